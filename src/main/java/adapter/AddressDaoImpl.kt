@@ -1,0 +1,27 @@
+package adapter
+
+import app.dbmap.CountryMapper
+import app.model.Address
+import com.braredor.kmm.db.AddressQueries
+import dao.AddressDao
+
+class AddressDaoImpl(private val queries: AddressQueries) : AddressDao() {
+    override fun delete(id: Int) {
+        queries.delete(id)
+    }
+
+    /**
+     * Null when no row has this id; SQLDelight throws if more than one does.
+     */
+    override fun get(id: Int): Address? =
+        queries.selectById(id).executeAsOneOrNull()?.let { CountryMapper.toModel(it) }
+
+    override fun insert(model: Address) {
+        queries.insert(CountryMapper.toEntity(model))
+    }
+
+    override fun update(model: Address) {
+        // Same insert query as insert.
+        queries.insert(CountryMapper.toEntity(model))
+    }
+}

@@ -1,0 +1,30 @@
+package adapter
+
+import com.braredor.kmm.db.CharterQueries
+import dao.CharterDao
+import dbmap.toDomain
+import dbmap.toEntity
+import app.model.Charter
+
+class AlbumStoreAdapter(
+    private val queries: CharterQueries
+) : CharterDao() {
+
+    /**
+     * A null query result comes back as null; only non-null results are mapped.
+     */
+    override fun getById(id: Int): Charter? {
+        return queries.selectById(id).c()?.toDomain()
+    }
+
+    override fun insert(obj: Charter) {
+        queries.insertOrReplace(obj.toEntity())
+    }
+
+    /**
+     * Uses the same insertOrReplace call as insert.
+     */
+    override fun update(obj: Charter) {
+        queries.insertOrReplace(obj.toEntity())
+    }
+}

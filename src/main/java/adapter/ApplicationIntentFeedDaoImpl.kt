@@ -1,0 +1,23 @@
+package adapter
+
+import app.dbmap.PhoneMapper
+import app.model.ApplicationIntentFeed
+import com.braredor.kmm.db.ApplicationIntentFeedQueries
+import dao.ApplicationIntentFeedDao
+
+class ApplicationIntentFeedDaoImpl(private val queries: ApplicationIntentFeedQueries) : ApplicationIntentFeedDao() {
+    /**
+     * Null when no row has this id; more than one matching row makes SQLDelight throw.
+     */
+    override fun get(id: Int): ApplicationIntentFeed? =
+        queries.selectById(id).executeAsOneOrNull()?.let { PhoneMapper.toModel(it) }
+
+    override fun insert(model: ApplicationIntentFeed) {
+        queries.insert(PhoneMapper.toEntity(model))
+    }
+
+    override fun update(model: ApplicationIntentFeed) {
+        // Same insert query as insert.
+        queries.insert(PhoneMapper.toEntity(model))
+    }
+}

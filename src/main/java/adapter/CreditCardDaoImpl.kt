@@ -1,0 +1,27 @@
+package adapter
+
+import app.dbmap.CatalogItemMapper
+import model.CreditCard
+import com.braredor.kmm.db.CreditCardQueries
+import dao.CreditCardDao
+
+class CreditCardDaoImpl(private val queries: CreditCardQueries) : CreditCardDao() {
+    override fun delete(id: Int) {
+        queries.delete(id)
+    }
+
+    /**
+     * Null when no row has this id; SQLDelight throws if the query yields more than one row.
+     */
+    override fun get(id: Int): CreditCard? =
+        queries.selectById(id).executeAsOneOrNull()?.let { CatalogItemMapper.toModel(it) }
+
+    override fun insert(model: CreditCard) {
+        queries.insert(CatalogItemMapper.toEntity(model))
+    }
+
+    override fun update(model: CreditCard) {
+        // Same insert query as insert.
+        queries.insert(CatalogItemMapper.toEntity(model))
+    }
+}

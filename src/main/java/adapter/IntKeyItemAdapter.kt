@@ -1,0 +1,27 @@
+package adapter
+
+import dbmap.toEntity
+import dbmap.toModel
+import app.model.Sybebex
+import com.braredor.kmm.db.SybebexQueries
+import dao.BabysittingDao
+
+internal class IntKeyItemAdapter(
+    private val queries: SybebexQueries
+) : BabysittingDao() {
+    /**
+     * Looks up through createSelectById, unlike the selectById used elsewhere; null when nothing
+     * matches.
+     */
+    override fun getById(id: Int): Sybebex? = queries.createSelectById(id).executeAsOneOrNull()?.toModel()
+    override fun insertRecord(obj: Sybebex) {
+        queries.insert(obj.toEntity())
+    }
+
+    /**
+     * Shares insert with insertRecord.
+     */
+    override fun updateRecord(obj: Sybebex) {
+        queries.insert(obj.toEntity())
+    }
+}

@@ -1,0 +1,23 @@
+package adapter
+
+import app.dbmap.TagMapper
+import app.model.Kyc
+import com.braredor.kmm.db.KycDbQueries
+import dao.IntKeyedDao
+
+class KycDaoImpl(private val queries: KycDbQueries) : IntKeyedDao() {
+    /**
+     * Null when no row matches the id; several matches throw.
+     */
+    override fun get(id: Int): Kyc? =
+        queries.selectById(id).executeAsOneOrNull()?.let { TagMapper.toModel(it) }
+
+    override fun insert(model: Kyc) {
+        queries.insertKyc(TagMapper.toEntity(model))
+    }
+
+    override fun update(model: Kyc) {
+        // Same insertKyc call as insert.
+        queries.insertKyc(TagMapper.toEntity(model))
+    }
+}

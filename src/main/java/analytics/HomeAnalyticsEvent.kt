@@ -1,0 +1,19 @@
+package analytics
+
+/**
+ * metadata defaults to null and no object here overrides it, so every hit carries none.
+ */
+sealed class HomeAnalyticsEvent(override val name: String,
+                                override val metadata: Map<String, Any?>? = null
+                               ) : Analytics {
+
+    object HomePostSybebexEvent : HomeAnalyticsEvent("home_post_sybebex")
+
+    override val hitType: AnalyticsHitType = EventHitType
+    override val user: AnalyticsUser? = null
+
+    override fun toString(): String =
+        "HomeAnalytics.Event(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
+
+    companion object
+}

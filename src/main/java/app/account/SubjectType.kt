@@ -1,0 +1,38 @@
+package app.account
+
+sealed class SubjectType(val code: Int, open val subject: String) {
+
+    data object Homework : SubjectType(0, "")
+
+    data object French : SubjectType(1, "")
+
+    data object Math : SubjectType(2, "")
+
+    data object Piano: SubjectType(3, "")
+
+    data object English : SubjectType(4, "")
+
+    data object Spanish : SubjectType(5, "")
+
+    data object Physic: SubjectType(6, "")
+
+    data class Other(override val subject: String) : SubjectType(7, subject)
+
+    companion object {
+        /**
+         * Codes 0 to 6 map to fixed subjects; 7 builds Other with a null subject as empty text.
+         * Any other code, or null, gives null.
+         */
+        fun fromCode(integer: Int?, subject: String?): SubjectType? = when (integer) {
+            0 -> Homework
+            1 -> French
+            2 -> Math
+            3 -> Piano
+            4 -> English
+            5 -> Spanish
+            6 -> Physic
+            7 -> Other(subject.orEmpty())
+            else -> null
+        }
+    }
+}

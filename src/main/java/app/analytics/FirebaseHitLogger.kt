@@ -1,0 +1,38 @@
+package app.analytics
+
+import analytics.Analytics
+import analytics.Analytics.HitType.EventHitType
+import analytics.Analytics.HitType.LifecycleHitType
+import analytics.Analytics.HitType.ScreenHitType
+import analytics.Analytics.HitType.UninstallHitType
+import analytics.Analytics.HitType.UserHitType
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class FirebaseHitLogger(private val context: Context) : HitLogger {
+    override fun logHit(hit: Analytics) {
+        when (hit.hitType) {
+            UserHitType -> {  /* NO TRACKING*/
+            }
+
+            is LifecycleHitType -> {  /* NO TRACKING*/
+            }
+
+            // Each event is logged under hit.name and also carries that name as a parameter.
+            EventHitType -> {
+                // Copies the metadata so the hit's own map is left unchanged.
+                val eventMap: MutableMap<String, Any> = hit.metadata?.toMutableMap() ?: HashMap()
+                // Overwrites any name key in metadata. For example, metadata {name=x, count=2} on
+                // hit "open" gives name=open, count=2.
+                eventMap["name"] = hit.name
+                FirebaseAnalytics.getInstance(context).logEvent(hit.name, eventMap.toBundle())
+            }
+
+            ScreenHitType -> { /* NO TRACKING*/
+            }
+
+            is UninstallHitType -> { /* NO TRACKING*/
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.application
+
+import com.braredor.kmm.data.config.ApplicationConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import fetch.PostDataResource
+import result.PostResultMapper
+
+/**
+ * Application remote request
+ */
+class ApplicationRequest(
+    private val params: ApplicationConfig.PostChannelParams,
+    private val timestamp: Long
+) : PostResultMapper {
+
+    /**
+     * The timestamp has no default and must come from the caller. No id or expand is passed to the
+     * resource.
+     */
+    override suspend fun buildRequest(
+        result: Resulter.Result
+    ) = PostDataResource(
+        operation = result.status,
+        data = result.data,
+        error = result.error,
+        timestamp = timestamp,
+        params = params
+    )
+}

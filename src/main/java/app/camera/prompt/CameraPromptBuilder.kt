@@ -1,0 +1,30 @@
+package app.camera.prompt
+
+import com.braredor.kmm.ui.ButtonState
+import com.braredor.kmm.ui.Icon
+import dialog2.DialogData
+
+abstract class CameraPromptBuilder {
+
+  abstract fun getWording(): Wording
+
+  /**
+   * Builds a camera dialog with a single close button, taking all texts from the subclass's
+   * getWording.
+   */
+  fun buildPrompt(): DialogData {
+    val wording = getWording()
+    return DialogData(
+      dialogIcon = Icon.IC_CAMERA,
+      title = wording.titleText,
+      text = wording.subtitleText,
+      bottomButtonsState = ButtonState.NormalButtonState(wording.closeText)
+    )
+  }
+
+  data class Wording(
+    val titleText: String,
+    val subtitleText: String,
+    val closeText: String,
+  )
+}

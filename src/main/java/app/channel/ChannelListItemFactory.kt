@@ -1,0 +1,27 @@
+package app.channel
+
+import app.ui.commonlist.CommonListData
+import app.ui.commonlist.CommonListItem
+import com.braredor.kmm.feature.channel.list.presentation.PageState
+import com.braredor.kmm.ui.Display
+
+abstract class ChannelListItemFactory() {
+
+    /**
+     * Display and the second flag are always fixed; only sender visibility and items vary per
+     * call.
+     */
+    fun createChannelItem(
+        isSenderVisible: Boolean,
+        items: List<CommonListItem>,
+    ): PageState.ListState {
+        return PageState.ListState(
+            CommonListData(
+                Display.VISIBLE,
+                true,
+                isSenderVisible,
+            ),
+            items,
+        )
+    }
+}

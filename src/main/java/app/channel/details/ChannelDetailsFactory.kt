@@ -1,0 +1,88 @@
+package app.channel.details
+
+import app.account.RoleType
+import app.account.avatarUrlMessageOrNull
+import app.account.contactLabelForHeader
+import app.dialog7.DialogAction
+import app.model.Channel
+import app.model.Role
+import app.model.User
+import com.braredor.kmm.client.remote.RemoteUrls
+import com.braredor.kmm.feature.channel.details.ChannelTopbar
+import com.braredor.kmm.ui.Icon
+import image.ImageUrl
+
+/**
+ * Builds the topbar data for the details screen of a chat channel.
+ */
+abstract class ChannelDetailsFactory (
+    private val apiConfig: RemoteUrls,
+    private val fallbackEnabled: Boolean
+) {
+
+    /**
+     * Maps channel and user identities to display-ready data for the topbar.
+     *
+     * @param user User whose counterpart in [channel] is shown.
+     * @param role Role of [user]; resolved via [RoleType.fromRole].
+     */
+    fun createDetails(channel: Channel?, user: User?, role: Role?): ChannelTopbar {
+        val closeIcon = Icon.IC_BACK
+
+        // The contact is the channel member on the other side from `user`.
+        val contactUser: User? = when (user?.id) {
+            // Branches compare with ==, and the babysitter branch is checked first, so a null user
+            // id matches a null babysitterId and picks the parent.
+            channel?.babysitterId -> channel?.parent
+            channel?.parentId -> channel?.babysitter
+            else -> null
+        }
+
+        val avatarImageInfoMessageItem = contactUser
+            ?.let { contact ->
+                avatarUrlMessageOrNull(contact, user)
+            }
+        // Null when there is no contact or no avatar message, and then no dialog is offered below.
+        val imageInfo = avatarImageInfoMessageItem?.let {
+            ImageUrl(apiConfig.token, apiConfig.baseUrl, avatarImageInfoMessageItem)
+        }
+
+        // With no contact the label falls back to an empty string.
+        val label = contactUser?.let { contact ->
+            contactLabelForHeader(contact, user, role, fallbackEnabled)
+        } ?: ""
+
+        // Parents use their own subscription; other roles use the contact's.
+        val authorizedRoleType = RoleType.fromRole(role)
+        val subscriptionHolder = when (authorizedRoleType) {
+            RoleType.Parent -> user
+            RoleType.Babysitter, RoleType.Unknown -> contactUser
+        }
+        // A missing holder or a null isSubscribed counts as unpaid.
+        val subscriptionPaid = subscriptionHolder?.isSubscribed ?: false
+        val premiumContactclick = when (subscriptionPaid) {
+            // Both branches give null when imageInfo is null, so openContactSheet is null without
+            // an avatar.
+            true -> imageInfo?.let {
+                DialogAction.ChatContactOptionDialog2(
+                    imageInfo,
+                    contactUser?.phone,
+                    label
+                )
+            }
+            // Without a subscription only the blocked contact dialog is offered.
+            false -> imageInfo?.let { DialogAction.ChatContactBlockedDialog2(it) }
+        }
+        val dialog = premiumContactclick
+
+        // The phone slot receives the contact label; the phone number goes only into the option
+        // dialog.
+        return ChannelTopbar(
+            image = imageInfo,
+            phone = label,
+            close = closeIcon,
+            phoneIcon = Icon.IC_PHONE,
+            openContactSheet = dialog
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package app.channel.error
+
+import app.ui.model.CommonInfoDataUI
+import com.braredor.kmm.feature.channel.list.sheet.ListState
+import com.braredor.kmm.ui.Display
+import com.braredor.kmm.ui.Illustration
+
+// A simple factory that builds and returns a basic state.
+// Subclasses provide the localized wording.
+
+abstract class ErrorStateFactory {
+
+    // public method that outputs the error state for the UI
+    fun buildErrorState(refreshing: Boolean): ListState.Error {
+        // wording() runs once per build, so strings are resolved at call time.
+        val wording = wording()
+        // Every element, including the secondary button, is always visible and the primary button
+        // always enabled; only its loading indicator varies, following refreshing.
+        return ListState.Error(CommonInfoDataUI(
+                titleTxtDisplay = Display.VISIBLE,
+                titleTxt = wording.errorTitleText,
+                subtitleTxtDisplay = Display.VISIBLE,
+                subtitleTxt = wording.errorSubtitleText,
+                iconDisplay = Display.VISIBLE,
+                icon = Illustration.ILLU_CHAT,
+                btnDisplay = Display.VISIBLE,
+                btnPrimaryTxt = wording.errorButtonText,
+                btnSecondaryDisplay = Display.VISIBLE,
+                btnPrimaryEnabled = true,
+                btnPrimaryLoading = refreshing
+            )
+        )
+    }
+
+    // method that outputs the dynamic wording
+    abstract fun wording(): Wording
+
+    data class Wording(
+        val errorTitleText: String,
+        val errorSubtitleText: String,
+        val errorButtonText: String,
+    )
+}

@@ -1,0 +1,10 @@
+package app.channel.message
+
+import com.braredor.kmm.ui.DateFormatter
+
+/**
+ * Adds nothing of its own. It only makes the abstract mapper constructible with a DateFormatter.
+ */
+class DefaultFailureAwareMessageMapper(
+    dateFactory: DateFormatter,
+) : FailureAwareMessageMapper(dateFactory)

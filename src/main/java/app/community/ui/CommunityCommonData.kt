@@ -1,0 +1,17 @@
+package app.community.ui
+
+import image.ImageUrl
+import model.InfoRequest
+
+data class CommunityCommonData(val imageUrl: ImageUrl,
+                               val titleText: String,
+                               val subtitleText: String,
+                               val user: InfoRequest) {
+
+    /**
+     * Overrides the generated toString; the printed label reads CommunityCommonDataUI, not the
+     * class name.
+     */
+    override fun toString(): String =
+        "CommunityCommonDataUI(imageUrl=" + imageUrl + ", titleText=" + titleText + ", subtitleText=" + subtitleText + ", user=" + user + ")"
+}

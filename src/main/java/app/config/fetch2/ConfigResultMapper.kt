@@ -1,0 +1,26 @@
+package app.config.fetch2
+
+import app.fetch.DataResource
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.BankAccountRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+class ConfigResultMapper(
+    private val params: BankAccountRepositoryConfig.DeleteParams,
+    // Defaults to the current time in milliseconds
+    private val ttlMillis: Long = t90.a_2.a_3.a().g(),
+) : ResultBuilder {
+    /**
+     * Status, response and errorReason come from the result. The same params supply userId and are
+     * kept as fetchParams.
+     */
+    override suspend fun Resulter.ResulterResult.mapResult() =
+        DataResource(
+            status,
+            response,
+            errorReason,
+            userId = params.userId,
+            ttl = ttlMillis,
+            fetchParams = params
+        )
+}

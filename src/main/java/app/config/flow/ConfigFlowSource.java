@@ -1,0 +1,21 @@
+package app.config.flow;
+
+import com.braredor.kmm.data.config.SubscriptionConfigs;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.f_2;
+
+/**
+ * Two fetch calls, each taking its own params type and named to pair with its own flow accessor.
+ */
+public interface ConfigFlowSource {
+
+    Object fetchFirst(SubscriptionConfigs.GetParams payload, Continuation continuation);
+
+    f_2 firstFlow();
+
+    Object fetchSecond(SubscriptionConfigs.CancelParams payload, Continuation continuation);
+
+    f_2 secondFlow();
+}

@@ -1,0 +1,26 @@
+package app.config.local
+
+import com.braredor.kmm.data.config.HuntPostParams
+import com.braredor.kmm.repository.data.resulter.Resulter
+import app.result.ResultBuilder
+import app.fetch.DataResource
+
+class ConfigResultMapper(
+    private val params: HuntPostParams,
+    private val timeoutMillis: Long = t90.a_2.a_3.a.a().g()
+): ResultBuilder {
+    /**
+     * Same fields as the service mapper, plus the query as localisation. The timeout default is
+     * fixed when the mapper is built.
+     */
+    override suspend fun build(result: Resulter.ResulterResult<*>): DataResource<*> {
+        return DataResource(
+            status = result.status(),
+            data = result.data(),
+            error = result.error(),
+            localisation = params.query,
+            timeoutMillis = timeoutMillis,
+            params = params,
+        )
+    }
+}

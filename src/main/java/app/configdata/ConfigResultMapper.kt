@@ -1,0 +1,33 @@
+package app.configdata
+
+import app.clock.ClockProvider
+import app.fetch.DataResource
+import app.model.Application2
+import app.resultbuilder.ResultBuilder
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+/**
+ * The default timestamp is evaluated once, at construction. Every result mapped by one instance
+ * therefore carries that same time, not the time of mapping.
+ */
+class ConfigResultMapper constructor(
+    private val params: ApplicationRepositoryConfig.ActionAcceptParams,
+    private val timestamp: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMilliseconds(),
+) : ResultBuilder<Resulter.ResulterResult<Application2?>, DataResource<out Application2?>> {
+
+    override suspend fun mapResult(
+        result: Resulter.ResulterResult<Application2?>
+    ): DataResource<out Application2?> {
+        // Status, data and error pass through unchanged; the request fields come from params.
+        return DataResource(
+            status = result.status,
+            data = result.data,
+            message = result.error,
+            expand = params.value.expand,
+            applicationId = params.applicationId,
+            timestamp = timestamp,
+            request = params,
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.configdata
+
+import app.expand.ApplicationExpand
+import app.model.Application2
+import app.network.ItemRemover
+import app.network.NetworkResult
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig
+import com.braredor.kmm.repository.data.getter.ApiDataGetter
+
+class NetworkConfigGetter constructor(
+    private val params: ApplicationRepositoryConfig.ActionAcceptParams,
+    private val service: ItemRemover,
+) : ApiDataGetter<NetworkResult<Application2?>>() {
+
+    override suspend fun fetch(): NetworkResult<Application2?> {
+        // The expand query is added only when defaultName is non-null. Otherwise the request goes
+        // out with an empty query map.
+        val queries = HashMap<String, String>()
+        (params.value.applicationExpand as ApplicationExpand).defaultName?.let { name ->
+            queries["expand"] = name
+        }
+        return service.purgeById(
+            applicationId = params.applicationId,
+            queries = queries
+        )
+    }
+}

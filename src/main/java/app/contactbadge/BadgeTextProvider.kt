@@ -1,0 +1,39 @@
+package app.contactbadge
+
+import com.braredor.kmm.ui.ButtonState
+import com.braredor.kmm.ui.Illustration
+import photopicker.PhotoPickerDialog
+
+/**
+ * Subclasses supply only the wording; the illustration, dialog fields and button order stay fixed
+ * here.
+ */
+abstract class BadgeTextProvider {
+
+    data class Wording(
+            val titleText: String,
+            val subtitleText: String,
+            val subtitleBoldText: String,
+            val galleryText: String,
+            val cameraText: String,
+            val closeText: String
+    )
+
+    abstract val wording: Wording
+
+    // Buttons are gallery, camera and close, in that order
+    fun createBadgeModel(): PhotoPickerDialog {
+        // Reads the abstract property once, because an override may build a new Wording on every
+        // access.
+        val wording = wording
+        return PhotoPickerDialog(
+                illustration = Illustration.ILLU_BADGE_CONTACT_ANY,
+                title = wording.titleText,
+                subTitle = wording.subtitleText,
+                boldSubTitle = wording.subtitleBoldText,
+                button1 = ButtonState.NormalButtonState(wording.galleryText),
+                button2 = ButtonState.NormalButtonState(wording.cameraText),
+                button3 = ButtonState.NormalButtonState(wording.closeText)
+        )
+    }
+}

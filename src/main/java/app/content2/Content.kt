@@ -1,0 +1,9 @@
+package app.content2
+
+import app.dialog7.UnderSixteenSource
+import app.ui.model.CommonInfoDataUI
+
+/**
+ * Equality, hashing and copy cover both fields, as for any data class.
+ */
+data class Content(val infoDataUI: CommonInfoDataUI, val road:UnderSixteenSource)

@@ -1,0 +1,13 @@
+package app.content2
+
+import com.braredor.kmm.ui.Icon
+import com.braredor.kmm.ui.PageDescriptor
+
+/**
+ * The page state reported through PageDescriptor is simply the icon.
+ */
+data class Topbar(val titleText:String, val icon:Icon) : PageDescriptor() {
+
+    override fun getState(): Icon = icon
+    override fun getTitle(): String = titleText
+}

@@ -1,0 +1,14 @@
+package app.convert
+
+import app.model.Address
+import app.serial.AddressSerial
+
+/**
+ * Approximated coordinates come before the exact ones, which are also kept.
+ */
+fun AddressSerial.toDomain(): Address = Address(
+    id, route, streetNumber, postalCode, city, countryCode, countryName, name,
+    formattedName, floor, codes, apptNumber,
+    AddressSerial.approximate(locationLat), AddressSerial.approximate(locationLng), locationLat, locationLng,
+    userId
+)

@@ -1,0 +1,57 @@
+package app.convert
+
+import app.model.SybebexFeed
+import app.serial.SybebexFeedSerial
+import app.serial.SybebexSerial
+import app.serial.UserSerial
+
+/**
+ * Only the parent and to-rate lists are carried over. Every other list is null but still gets its
+ * id-derived key.
+ */
+fun SybebexFeedSerial.toDomain(): SybebexFeed = SybebexFeed(
+    id,
+    parentBabysittings,
+    SybebexFeed.parentBabysittingsKey(id),
+    historyToRateBabysittings,
+    SybebexFeed.historyToRateBabysittingsKey(id),
+    null,
+    SybebexFeed.parentChannelForBabysittingsKey(id),
+    null,
+    SybebexFeed.needToConfirmApplicationsKey(id),
+    null,
+    SybebexFeed.activeApplicationsKey(id),
+    null,
+    SybebexFeed.withdrawApplicationsKey(id),
+    null,
+    SybebexFeed.inactiveApplicationsKey(id),
+    null,
+    SybebexFeed.bookedBsBabysittingsKey(id),
+    null,
+    SybebexFeed.historyBsBabysittingsKey(id),
+    null,
+    SybebexFeed.homePaBabysittingsKey(id),
+    null,
+    SybebexFeed.historySuccessPaBabysittingsKey(id),
+    null,
+    SybebexFeed.historyFailedPaBabysittingsKey(id)
+)
+
+/**
+ * Keys are built from userId, which also becomes the feed id.
+ */
+fun UserSerial.toInfoOrNull(): SybebexFeedSerial? {
+    val parent = parentBabysittings?.let {
+        it.toDomain(SybebexFeed.parentBabysittingsKey(userId)) { element -> (element as SybebexSerial).toPlaceDetails() }
+    }
+    val toRate = toRateBabysittings?.let {
+        it.toDomain(SybebexFeed.historyToRateBabysittingsKey(userId)) { element -> (element as SybebexSerial).toPlaceDetails() }
+    }
+    // Returns null only when both the parent and to-rate lists are absent. One present list is
+    // enough to build a feed.
+    return if (parent == null && toRate == null) {
+        null
+    } else {
+        SybebexFeedSerial(userId, parent, toRate)
+    }
+}

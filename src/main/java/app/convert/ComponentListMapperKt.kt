@@ -1,0 +1,16 @@
+package app.convert
+
+import app.model.Place
+import app.serial.PlacePredictionsSerial
+
+fun PlacePredictionsSerial.toComponentList() : List<Place> {
+  // id is placeId with every comma removed, so "a,b" becomes "ab". placeId keeps the raw value.
+  return predictions.map {
+    Place(
+      id = it.placeId.replace(",", ""),
+      name = it.structuredFormatting.mainText,
+      along = it.structuredFormatting.secondaryText,
+      placeId = it.placeId,
+    )
+  }
+}

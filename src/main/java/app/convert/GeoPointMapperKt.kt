@@ -1,0 +1,15 @@
+package app.convert
+
+import app.model.BankAccount
+import app.serial.BankAccountSerial
+
+fun BankAccountSerial.toGeoPoint(): BankAccount {
+  // The fields are copied unchanged under the same names.
+  return BankAccount(
+    uniqueId = uniqueId,
+    bankName = bankName,
+    currency = currency,
+    lastFourDigits = lastFourDigits,
+    userId = userId,
+  )
+}

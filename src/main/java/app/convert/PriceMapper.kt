@@ -1,0 +1,9 @@
+package app.convert
+
+import app.model.Picture
+import app.serial.PictureSerial
+
+/**
+ * Copies id and link, in the order of Picture's constructor.
+ */
+fun PictureSerial.toDomain(): Picture = Picture(id, link)

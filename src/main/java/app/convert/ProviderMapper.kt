@@ -1,0 +1,28 @@
+package app.convert
+
+import app.model.Application2
+import app.serial.ApplicationSerial
+import app.serial.WeekDaySerial
+
+/**
+ * One toIdText(id) value both names the week-day list and is stored beside it. The affinity
+ * applicationId is null when there is no affinity.
+ */
+fun ApplicationSerial.toDomain(): Application2 = Application2(
+    id,
+    desc,
+    inactiveReason,
+    active,
+    isRideBackNeeded,
+    isNeedConfirmation,
+    isApprovedByParent,
+    isDisplayedInSoldeNor,
+    applicationAffinity?.toDomain(),
+    applicationAffinity?.applicationId,
+    sybebex?.toPlaceDetails(),
+    sybebexId,
+    babysitter?.toFull(),
+    babysitterId,
+    weekDays?.toDomain(Application2.toIdText(id)) { (it as WeekDaySerial).toBadge() },
+    Application2.toIdText(id)
+)

@@ -1,0 +1,9 @@
+package app.convert
+
+import app.model.AffinityApplication
+import app.serial.AffinityApplicationSerial
+
+/**
+ * Copies applicationId and distanceToStart, in the order of the constructor.
+ */
+fun AffinityApplicationSerial.toDomain(): AffinityApplication = AffinityApplication(applicationId, distanceToStart)

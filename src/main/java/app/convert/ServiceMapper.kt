@@ -1,0 +1,10 @@
+package app.convert
+
+import app.model.MessageChat
+import app.serial.MessageChatSerial
+
+/**
+ * A missing frontId becomes an empty string, never null.
+ */
+fun MessageChatSerial.toDomain(): MessageChat = MessageChat(messageId, message, type, frontId.orEmpty(), createdAt, updatedAt, isDistributed,
+    isRead, channelId, userId)

@@ -1,0 +1,32 @@
+package app.dao.sync
+
+import app.contacts.DataFetcher
+import app.dao.DaoProvider
+import app.model.User
+import app.model.UserFeed
+import app.state.binding.toggleSelection
+import com.braredor.kmm.data.config.ElderelRepositoryConfig
+import com.braredor.kmm.db.update.upsertUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+import com.braredor.kmm.repository.data.getter.DataSource
+
+class CTypeDaoSaver(
+    private val params: ElderelRepositoryConfig.DeleteSuggestedElderelParams,
+    private val daoProvider: DaoProvider
+) : DataFetcher {
+
+    override suspend fun fetch(result: DataGetter.FetchResult) {
+        // Results read from the database are not written back, so only fetched data reaches
+        // storage.
+        if (result.origin == DataSource.DB) return
+        // Null data leaves the feed and the database untouched.
+        val resData = result.data as User? ?: return
+        val feedType = UserFeed.suggestedElderelFeedKey(params.userId)
+        // The suggested feed is keyed by params.userId, while the toggled entry is the returned
+        // user's id as a string.
+        toggleSelection(daoProvider, feedType, resData.id.toString())
+        // Stores the same expands that DaoCTypeGetter requests when it reads back.
+        upsertUserWithExpands(daoProvider, resData, params.expandConfig().requestExpand())
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.dao.sync
+
+import app.dao.DaoProvider
+import app.model.User
+import app.source.ControlPanelSource
+import com.braredor.kmm.data.config.ElderelRepositoryConfig
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+
+class DaoConfigGetter(
+    private val params: ElderelRepositoryConfig.DeleteElderelParams,
+    private val daoProvider: DaoProvider
+) : ControlPanelSource {
+
+    /**
+     * Looks up params.elderelId with the same requested expands that DaoConfigSaver upserts.
+     */
+    override suspend fun loadLocal(): User? {
+        return queryUserWithExpands(daoProvider, params.elderelId, params.expandConfig().requestExpand())
+    }
+
+    // Reloads the fetched user from the database with its expands, falling back to the fetched one.
+    override suspend fun refreshLocal(result: DataGetter.FetchResult): User? {
+        // data must be a User or null, otherwise this cast throws. On null data the lookup gets a
+        // null id and the fallback is null too.
+        val user = result.data as User?
+        return queryUserWithExpands(daoProvider, user?.id, params.expandConfig().requestExpand())
+            ?: (result.data as User?)
+    }
+}

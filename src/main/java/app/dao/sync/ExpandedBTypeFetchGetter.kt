@@ -1,0 +1,26 @@
+package app.dao.sync
+
+import app.network.InvoiceService
+import com.braredor.kmm.data.config.ElderelRepositoryConfig
+import com.braredor.kmm.repository.data.getter.ApiDataGetter
+
+class ExpandedBTypeFetchGetter(
+    private val params: ElderelRepositoryConfig.DeletePendingElderelParams,
+    private val service: InvoiceService
+) : ApiDataGetter() {
+
+    /**
+     * Sends the pending elderel id to disputeInvoice. return_elderel is always set.
+     */
+    override suspend fun fetch(): ResultData<*> {
+        return service.disputeInvoice(
+            params.pendingElderelId,
+            HashMap<String, Any>().apply {
+                put("return_elderel", true)
+                // The expand key is sent only when summarize() is non-null; otherwise only
+                // return_elderel goes in the body.
+                params.expandConfig().requestExpand().summarize()?.let { summary -> put("expand", summary) }
+            }
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.dao.sync
+
+import app.clock.ClockProvider
+import app.expand.UserExpand
+import app.fetch.DataResource
+import app.model.User
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.ElderelRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+class ExpandedResultMapper(
+    private val params: ElderelRepositoryConfig.DeleteElderelParams,
+    private val maxAgeMillis: Long = ClockProvider.ConfigRegistry.current().defaultMaxAgeMillis()
+) : ResultBuilder {
+
+    /**
+     * Both casts throw unless data is a User or null and resultExpand() is a UserExpand or null.
+     * timestamp is maxAgeMillis, fixed when this mapper is built.
+     */
+    override suspend fun map(result: Resulter.ResulterResult): DataResource {
+        return DataResource(
+            result.status,
+            result.data as User?,
+            result.error,
+            params.expandConfig().resultExpand() as UserExpand?,
+            request = params,
+            parameter = params.elderelId,
+            timestamp = maxAgeMillis,
+        )
+    }
+}

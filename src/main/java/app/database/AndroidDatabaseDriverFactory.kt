@@ -1,0 +1,13 @@
+package app.database
+
+import android.content.Context
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.braredor.kmm.db.Database
+import app.util.result.d_2
+
+class AndroidDatabaseDriverFactory(private val appContext: Context) : DatabaseDriverFactory() {
+	override fun createDriver(): d_2 {
+		// Renaming "database.db" opens a different file; existing data stays in the old one.
+		return AndroidSqliteDriver(Database.Companion.getSchema(), appContext, "database.db")
+	}
+}

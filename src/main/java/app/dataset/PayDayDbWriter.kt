@@ -1,0 +1,28 @@
+package app.dataset
+
+import app.contacts.DataFetcher
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import app.model.User
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
+import com.braredor.kmm.db.update.upsertUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+import com.braredor.kmm.repository.data.getter.DataSource
+
+internal class PayDayDbWriter(
+    private val params: GetUserIdParam, private val daoProvider: DaoProvider
+) : DataFetcher {
+
+    override suspend fun fetch(result: DataGetter.FetchResult<User?>) {
+        // Data read from the database is already stored there
+        if (result.origin == DataSource.DB) return
+        // Null data writes nothing. The upsert stores the requested expand, not
+        // params.value.value.
+        result.data?.let {
+            upsertUserWithExpands(
+                daoProvider, it, params.value.requested as UserExpand
+            )
+        }
+    }
+
+}

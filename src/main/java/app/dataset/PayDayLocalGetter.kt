@@ -1,0 +1,35 @@
+package app.dataset
+
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import app.model.User
+import app.source.ControlPanelSource
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+
+internal class PayDayLocalGetter(
+    private val params: GetUserIdParam, private val daoProvider: DaoProvider
+) : ControlPanelSource {
+
+    /**
+     * Reads with the stored expand from params.value.value; the cast throws if that value is not a
+     * UserExpand.
+     */
+    override suspend fun load(): User? {
+        return queryUserWithExpands(daoProvider,
+            params.userId,
+            params.value.value as UserExpand)
+    }
+
+    /**
+     * Looks up by the fetched user's id, not params.userId; when the database gives nothing back,
+     * the fetched user is returned as is.
+     */
+    override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
+        return queryUserWithExpands(daoProvider,
+            result.data?.id,
+            params.value.value as UserExpand) ?: result.data
+    }
+
+}

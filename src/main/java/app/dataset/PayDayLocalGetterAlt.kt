@@ -1,0 +1,34 @@
+package app.dataset
+
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import app.model.User
+import app.source.ControlPanelSource
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserMeParam
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+
+internal class PayDayLocalGetterAlt(
+    private val params: GetUserMeParam, private val daoProvider: DaoProvider
+) : ControlPanelSource {
+
+    /**
+     * Reads with params.value.value as expand; the cast throws if that value is not a UserExpand.
+     */
+    override suspend fun load(): User? {
+        return queryUserWithExpands(daoProvider,
+            params.userId,
+            params.value.value as UserExpand)
+    }
+
+    /**
+     * Looks up by the fetched user's id instead of params.userId; when the database gives nothing
+     * back, the fetched user is returned unchanged.
+     */
+    override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
+        return queryUserWithExpands(daoProvider,
+            result.data?.id,
+            params.value.value as UserExpand) ?: result.data
+    }
+
+}

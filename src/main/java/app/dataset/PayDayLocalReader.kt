@@ -1,0 +1,23 @@
+package app.dataset
+
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DbDataGetter
+
+internal class PayDayLocalReader(
+    private val params: GetUserIdParam, private val daoProvider: DaoProvider
+) : DbDataGetter() {
+
+    /**
+     * Uses the value expand, while network and write paths use requested; the cast throws on other
+     * types.
+     */
+    override suspend fun fetch(): Any? {
+        return queryUserWithExpands(daoProvider,
+            params.userId,
+            params.value.value as UserExpand)
+    }
+
+}

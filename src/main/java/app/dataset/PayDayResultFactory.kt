@@ -1,0 +1,32 @@
+package app.dataset
+
+import app.expand.UserExpand
+import app.fetch.DataResource
+import app.model.User
+import app.result.ResultBuilder
+import app.time.ClockProvider
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
+import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
+
+/**
+ * maxAge defaults to the clock at construction in epoch millis; the User cast throws if data holds
+ * another type.
+ */
+internal class PayDayResultFactory(
+    private val params: GetUserIdParam,
+    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+) : ResultBuilder {
+
+    override suspend fun build(result: ResulterResult): DataResource {
+        return DataResource(
+            source = result.status,
+            data = result.data as User?,
+            exception = result.error,
+            expand = params.value.value as UserExpand,
+            userId = params.userId,
+            maxAge = maxAge,
+            config = params
+        )
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.dataset
+
+import app.expand.UserExpand
+import app.fetch.DataResource
+import app.model.User
+import app.result.ResultBuilder
+import app.time.ClockProvider
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserMeParam
+import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
+
+internal class PayDayResultFactoryAlt(
+    private val params: GetUserMeParam,
+    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+) : ResultBuilder {
+
+    /**
+     * When params.userId is null, userId falls back to the fetched user's id, and stays null if
+     * there is no user.
+     */
+    override suspend fun build(result: ResulterResult): DataResource {
+        return DataResource(
+            source = result.status,
+            data = result.data as User?,
+            exception = result.error,
+            expand = params.value.value as UserExpand,
+            userId = params.userId ?: (result.data as User?)?.id,
+            maxAge = maxAge,
+            config = params
+        )
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.dbmap
+
+import app.adapter.Absent
+import app.model.Badge
+import com.braredor.kmm.db.BadgeDB
+
+/**
+ * nextLevelBadge is never stored, so it is always null after a read.
+ */
+fun BadgeDB.toDomain() = Badge(
+        id,
+        name,
+        score,
+        next_level_score,
+        total_score,
+        rank,
+        percent_score,
+        nextLevelBadge = null,
+        badgeItemIds = badge_item_ids
+)
+
+fun Badge.toEntity() = BadgeDB(
+        id,
+        name,
+        score,
+        next_level_score,
+        percent_score,
+        total_score,
+        rank,
+        badgeItemIds
+)
+
+/**
+ * Five positional adapters whose order must match the generated BadgeDB.Adapter constructor.
+ */
+fun newBadgeDBAdapter() = BadgeDB.Adapter(
+        Absent,
+        Absent,
+        Absent,
+        Absent,
+        Absent
+)

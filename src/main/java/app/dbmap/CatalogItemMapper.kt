@@ -1,0 +1,36 @@
+package app.dbmap
+
+import app.model.CreditCardModel
+import com.braredor.kmm.db.CreditCard
+import g4.a_2
+
+/**
+ * Only the country and userId columns get an adapter.
+ */
+fun defaultCreditCardAdapter() = CreditCard.CreditCardAdapter(country = a_2, userId = a_2)
+
+/**
+ * Copies every field one to one. Keep it in step with toEntity so a round trip loses nothing.
+ */
+fun CreditCard.toModel() = CreditCardModel(
+    id = id,
+    name = name,
+    brand = brand,
+    country = country,
+    lastFourDigits = lastFourDigits,
+    paymentMethodId = paymentMethodId,
+    expirationMonth = expirationMonth,
+    expirationYear = expirationYear,
+    userId = userId,
+)
+fun CreditCardModel.toEntity() = CreditCard(
+    id = id,
+    brand = brand,
+    country = country,
+    lastFourDigits = lastFourDigits,
+    name = name,
+    paymentMethodId = paymentMethodId,
+    userId = userId,
+    expirationMonth = expirationMonth,
+    expirationYear = expirationYear,
+)

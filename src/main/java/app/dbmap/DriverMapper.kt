@@ -1,0 +1,35 @@
+package app.dbmap
+
+import app.model.ApplicationIntent
+import com.braredor.kmm.db.ApplicationIntentDB
+import g4.a_2
+
+fun defaultApplicationIntentAdapter() = ApplicationIntentDB.ApplicationIntentDBAdapters(
+    categoryId = a_2,
+    applicationId = a_2,
+    babysitterId = a_2,
+    rejectionReason = a_2,
+)
+/**
+ * rejectionReason and babysitter always read back null. The babysitter is kept only as
+ * babysitterId.
+ */
+fun ApplicationIntentDB.toModel() = ApplicationIntent(
+    identifier = id,
+    categoryId = categoryId,
+    hasDeclined = hasDeclined,
+    hasViewed = hasViewed,
+    rejectionReason = null,
+    applicationId = applicationId,
+    babysitter = null,
+    babysitterId = babysitterId
+)
+
+fun ApplicationIntent.toEntity() = ApplicationIntentDB(
+    id = identifier,
+    categoryId = categoryId,
+    hasDeclined = hasDeclined,
+    hasViewed = hasViewed,
+    applicationId = applicationId,
+    babysitterId = babysitterId,
+)

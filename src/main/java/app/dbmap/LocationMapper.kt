@@ -1,0 +1,29 @@
+package app.dbmap
+
+import app.model.SybebexAction
+import com.braredor.kmm.db.SybebexActionDB
+import g4.a_2
+
+fun defaultSybebexActionAdapter() = SybebexActionDB.SybebexActionDBAdapter(id = a_2)
+
+/**
+ * The five has-flags map by name and id becomes identifier. Nothing is dropped in either
+ * direction.
+ */
+fun SybebexActionDB.toModel() = SybebexAction(
+    identifier = id,
+    hasDelete = hasDelete,
+    hasEdit = hasEdit,
+    hasEnd = hasEnd,
+    hasUnbook = hasUnbook,
+    hasDuplicate = hasDuplicate,
+)
+
+fun SybebexAction.toEntity() = SybebexActionDB(
+    id = identifier,
+    hasDelete = hasDelete,
+    hasEdit = hasEdit,
+    hasEnd = hasEnd,
+    hasUnbook = hasUnbook,
+    hasDuplicate = hasDuplicate,
+)

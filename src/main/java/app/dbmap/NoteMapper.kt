@@ -1,0 +1,34 @@
+package app.dbmap
+
+import app.model.MessagePending
+import app.database.TimestampAdapter
+import com.braredor.kmm.db.MessagePendingDB
+import g4.a_2
+
+/**
+ * Only createdAt uses TimestampAdapter. id and message have no adapter.
+ */
+fun defaultMessagePendingAdapter() = MessagePendingDB.MessagePendingDBAdapter(
+    createdAt = TimestampAdapter,
+    channelId = a_2,
+    userId = a_2
+)
+
+/**
+ * Lossless copy of all five fields.
+ */
+fun MessagePendingDB.toModel() = MessagePending(
+    id = id,
+    message = message,
+    createdAt = createdAt,
+    channelId = channelId,
+    userId = userId,
+)
+
+fun MessagePending.toEntity() = MessagePendingDB(
+    id = id,
+    message = message,
+    createdAt = createdAt,
+    channelId = channelId,
+    userId = userId,
+)

@@ -1,0 +1,53 @@
+package app.dbmap
+
+import app.model.Device
+import com.braredor.kmm.db.DeviceDB
+import g4.a_2
+
+/**
+ * The id, height, width and userId columns go through a_2. Every other column is passed as is.
+ */
+fun defaultDeviceAdapter() = DeviceDB.DeviceDBAdapter(id = a_2, height = a_2, width = a_2, userId = a_2)
+
+/**
+ * Field-by-field copy. A field added here must also be added to toEntity below, or it is lost on
+ * write.
+ */
+fun DeviceDB.toModel() = Device(
+    id = id,
+    androidReferrer = androidReferrer,
+    appVersion = appVersion,
+    advertisingId = advertisingId,
+    deviceToken = deviceToken,
+    fcmToken = fcmToken,
+    ip = ip,
+    locale = locale,
+    manufacturer = manufacturer,
+    model = model,
+    networkProvider = networkProvider,
+    os = os,
+    osVersion = osVersion,
+    timezone = timezone,
+    height = height,
+    width = width,
+    userId = userId,
+)
+fun Device.toEntity() = DeviceDB(
+    id = id,
+    advertisingId = advertisingId,
+    androidReferrer = androidReferrer,
+    appVersion = appVersion,
+    deviceToken = deviceToken,
+    fcmToken = fcmToken,
+    ip = ip,
+    locale = locale,
+    manufacturer = manufacturer,
+    model = model,
+    networkProvider = networkProvider,
+    os = os,
+    osVersion = osVersion,
+    timezone = timezone,
+    height = height,
+    width = width,
+    userId = userId,
+)

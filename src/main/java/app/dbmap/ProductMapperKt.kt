@@ -1,0 +1,41 @@
+package app.dbmap
+
+import app.adapter.Absent
+import app.model.BadgeItem
+import com.braredor.kmm.db.BadgeItemDB
+
+/**
+ * Fields map one to one, in the same order in both directions.
+ */
+fun BadgeItemDB.toDomain() = BadgeItem(
+        id,
+        name,
+        status,
+        score,
+        next_score_level,
+        total_score,
+        rank,
+        percent_score,
+)
+
+fun BadgeItem.toEntity() = BadgeItemDB(
+        id,
+        name,
+        status,
+        score,
+        next_score_level,
+        total_score,
+        rank,
+        percent_score,
+)
+
+/**
+ * The adapters are passed by name, so this call does not depend on their order in the constructor.
+ */
+fun newBadgeItemDBAdapter() = BadgeItemDB.Adapter(
+        statusAdapter = Absent,
+        scoreAdapter = Absent,
+        next_score_levelAdapter = Absent,
+        total_scoreAdapter = Absent,
+        rankAdapter = Absent
+)

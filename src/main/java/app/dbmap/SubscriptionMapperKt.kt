@@ -1,0 +1,45 @@
+package app.dbmap
+
+import app.adapter.Absent
+import app.model.Card
+import com.braredor.kmm.db.CardDB
+
+/**
+ * pictures and user_around are never stored; user_around_id is the only link kept in the row.
+ */
+fun CardDB.toDomain() = Card(
+        id,
+        category,
+        background,
+        cta_label,
+        cta_url,
+        text,
+        priority_card,
+        priority_category,
+        pictures = null,
+        user_around_id,
+        user_around = null,
+        user_id
+)
+
+fun Card.toEntity() = CardDB(
+        id,
+        category,
+        background,
+        ctaLabel,
+        ctaUrl,
+        text,
+        priorityCard,
+        priorityCategory,
+        user_arounds_id,
+        user_id
+)
+
+/**
+ * Four positional adapters whose order must follow the generated constructor.
+ */
+fun newCardDBAdapter() = CardDB.Adapter(
+        Absent,
+        Absent,
+        Absent,
+        Absent)

@@ -1,0 +1,37 @@
+package app.dbmap
+
+import app.model.Kyc
+import com.braredor.kmm.db.KycDB
+import g4.a_2
+import app.database.TimestampAdapter
+
+fun defaultKycAdapter() =
+    KycDB.KycDBAdapters(address = a_2, birthday = TimestampAdapter, userId = a_2)
+
+/**
+ * errors is stored as one comma-joined string and split on read. Entries must not contain commas,
+ * and null stays null.
+ */
+fun KycDB.toModel() = Kyc(
+    id = id,
+    address = address,
+    firstName = firstName,
+    lastName = lastName,
+    status = status,
+    errors = errors?.split(","),
+    birthday = birthday,
+    kycStarted = isKycStarted,
+    userId = userId,
+)
+
+fun Kyc.toEntity() = KycDB(
+    id = id,
+    address = address,
+    firstName = firstName,
+    lastName = lastName,
+    status = status,
+    errors = errors?.joinToString(","),
+    birthday = birthday,
+    isKycStarted = kycStarted,
+    userId = userId,
+)

@@ -1,0 +1,37 @@
+package app.dbmap
+
+import app.adapter.Absent
+import app.model.BadgeTrust
+import com.braredor.kmm.db.BadgeTrustDB
+
+/**
+ * user is never stored, so it is always null after a read; userId is the only link.
+ */
+fun BadgeTrustDB.toDomain() = BadgeTrust(
+        id,
+        current_score_level,
+        score,
+        total_score,
+        user_id,
+        user = null,
+        badgeIds = badge_ids,
+)
+
+fun BadgeTrust.toEntity() = BadgeTrustDB(
+        id,
+        currentScoreLevel,
+        score,
+        totalScore,
+        userId,
+        badgeIds
+)
+
+/**
+ * The adapters are passed by name, so this call does not depend on their order in the constructor.
+ */
+fun newBadgeTrustDBAdapter() = BadgeTrustDB.Adapter(
+        current_score_levelAdapter = Absent,
+        scoreAdapter = Absent,
+        total_scoreAdapter = Absent,
+        user_idAdapter = Absent,
+)

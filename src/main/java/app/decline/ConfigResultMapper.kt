@@ -1,0 +1,26 @@
+package app.decline
+
+import app.clock.ClockProvider
+import app.fetch.DataResource
+import app.model.Application2
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+class ConfigResultMapper(
+    private val params: ApplicationRepositoryConfig.ActionDeclineParams,
+    private val ttl: Long = ClockProvider.ConfigRegistry.AppSettings.current().ttl,
+) : ResultBuilder {
+    /**
+     * Keyed by the expand value and the application id.
+     */
+    override suspend fun mapResult(resulterResult: Resulter.ResulterResult<Application2>) = DataResource(
+        resulterResult.status,
+        resulterResult.data,
+        resulterResult.error,
+        params.value.expandValue,
+        params.applicationId,
+        timestamp = ttl,
+        params = params
+    )
+}

@@ -1,0 +1,14 @@
+package app.destination.di;
+
+import com.braredor.ui.map.DestinationActivity;
+
+/**
+ * Single abstract method, so implementations need to supply only inject.
+ */
+public interface DestinationInjector {
+
+  /**
+   * Injects the dependencies of a {@link DestinationActivity}.
+   */
+  void inject(DestinationActivity activity);
+}

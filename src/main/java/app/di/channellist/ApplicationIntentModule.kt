@@ -1,0 +1,52 @@
+package app.di.channellist
+
+import app.channel.error.AppErrorStateFactory
+import app.channel.error.ErrorStateFactory
+import app.channel.item.ChannelItemFactory
+import app.channel.item.EmptyBookListFactory
+import app.channel.ui.ChannelListMapper
+import app.channel.ui.ContextChannelListMapper
+import app.description.ContextDescriptionProvider
+import app.description.ListItemFactory
+import channel.list.ChannelListStateFactory
+import channel.list.ChannelListStateFactoryImpl
+import channeldetails.ChannelDetailsFactory
+import channeldetails.ChannelDetailsFactoryImpl
+import channelnotifier.ChannelNotifier
+import channelnotifier.ChannelNotifierImpl
+import channelrefresh.ChannelRefresher
+import channelrefresh.ChannelRefresherImpl
+import channelsummary.ChannelSummary
+import channelsummary.ChannelSummaryImpl
+import pririren.LinkedItemFactory
+import pririren.LinkedItemFactoryImpl
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Every binding is a factory, so each lookup builds a new instance and none is shared. Any get()
+ * whose type has no definition in the graph fails only when it is resolved.
+ */
+fun createModule(): Module = module {
+    factory<ChannelSummary> { ChannelSummaryImpl(get()) }
+
+    factory<ErrorStateFactory> { AppErrorStateFactory(get()) }
+
+    factory<ChannelListStateFactory> { ChannelListStateFactoryImpl() }
+
+    factory<ChannelNotifier> { ChannelNotifierImpl() }
+
+    // The three dependencies are resolved by type, in constructor order.
+    factory<ChannelListMapper> { ContextChannelListMapper(get(), get(), get()) }
+
+    factory<LinkedItemFactory> { LinkedItemFactoryImpl() }
+
+    // Channel items are always built by the empty book list factory.
+    factory<ChannelItemFactory> { EmptyBookListFactory() }
+
+    factory<ChannelDetailsFactory> { ChannelDetailsFactoryImpl() }
+
+    factory<ChannelRefresher> { ChannelRefresherImpl() }
+
+    factory<ListItemFactory> { ContextDescriptionProvider(get()) }
+}

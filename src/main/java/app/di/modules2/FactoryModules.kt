@@ -1,0 +1,66 @@
+package app.di.modules2
+
+import app.home.applications.DefaultHomeStateBuilder
+import app.home.applications.HomeStateBuilder
+import app.home.card.HomeCardFactory
+import app.home.card.HomeCardFactoryImpl
+import app.home.list.HomeListFactory
+import app.home.list.HomeListFactoryImpl
+import app.item.error.ItemErrorFactory
+import app.item.error.ItemErrorFactoryImpl
+import app.item.load.ItemLoadFactory
+import app.item.load.ItemLoadFactoryImpl
+import app.strings.ContextStringProvider
+import app.strings.ItemHeaderFactory
+import app.strings2.ContextWordingProvider
+import app.strings2.HomeItemFactory
+import app.wording.AppWordingProvider
+import app.wording.WordingProvider
+import org.koin.dsl.module
+
+/**
+ * Every binding here is a factory, so each get() builds a new instance and none is shared between
+ * consumers.
+ */
+fun factoryModule() = module {
+    factory<HomeListFactory> { HomeListFactoryImpl() }
+
+    // Each get() resolves by parameter type from the Koin graph. If any of these eleven types has
+    // no binding, resolution fails when the builder is first requested.
+    factory<HomeStateBuilder> {
+        DefaultHomeStateBuilder(
+            summaryFormatter = get(),
+            sybebexStateFactory = get(),
+            sybebexDayFactory = get(),
+            favoriteDataMapper = get(),
+            contactItemFactory = get(),
+            bookedApplicationFactory = get(),
+            unbookedApplicationFactory = get(),
+            sybebexReviewMapper = get(),
+            sybebexPayPaMapper = get(),
+            seenByBuilder = get(),
+            sybebexTextMapper = get()
+        )
+    }
+
+    factory<HomeCardFactory> {
+        HomeCardFactoryImpl(
+            detailsFactory = get()
+        )
+    }
+
+    factory<ItemErrorFactory> { ItemErrorFactoryImpl() }
+
+    // The context-based providers take a Context from the graph, so a Context binding must exist
+    // before these resolve.
+    factory<ItemHeaderFactory> { ContextStringProvider(context = get()) }
+
+    factory<WordingProvider> { AppWordingProvider(context = get()) }
+
+    factory<ItemLoadFactory> { ItemLoadFactoryImpl() }
+
+    factory<HomeItemFactory> {
+        ContextWordingProvider(context = get())
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.di.modules3
+
+import com.braredor.kmm.feature.picture.list.PictureListViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+fun pictureListModule(): Module = module {
+    // Each get() resolves by parameter type, so all five need bindings.
+    factory<PictureListViewModel> {
+        PictureListViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+}

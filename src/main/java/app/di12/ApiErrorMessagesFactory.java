@@ -1,0 +1,41 @@
+package app.di12;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.errors.ApiErrorMessages;
+import javax.inject.Provider;
+import params.ParamsHolder;
+
+/**
+ * Supplies ApiErrorMessages from ErrorMessagesModule with a ParamsHolder fetched on every get();
+ * the factory caches nothing.
+ */
+public final class ApiErrorMessagesFactory implements Factory {
+    private final ErrorMessagesModule module;
+    private final Provider provider;
+
+    public ApiErrorMessagesFactory(ErrorMessagesModule module, Provider provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    /**
+     * Throws NullPointerException when provideApiErrorMessages returns null, instead of injecting
+     * null.
+     */
+    public static ApiErrorMessages provideApiErrorMessages(ErrorMessagesModule errorMessagesModule, ParamsHolder paramsHolder) {
+        return (ApiErrorMessages) Preconditions.checkNotNull(errorMessagesModule.provideApiErrorMessages(paramsHolder));
+    }
+
+    public static ApiErrorMessagesFactory create(ErrorMessagesModule errorMessagesModule, Provider provider) {
+        return new ApiErrorMessagesFactory(errorMessagesModule, provider);
+    }
+
+    /**
+     * The ParamsHolder cast is unchecked.
+     */
+    @Override
+    public ApiErrorMessages get() {
+        return provideApiErrorMessages(module, (ParamsHolder) provider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package app.di12;
+
+import container.DependencyContainer;
+import inject.Factory;
+import inject.Preconditions;
+import provision.DaggerProvider;
+import app.search.fetch.ConfigFlowProvider;
+
+/**
+ * Unscoped: nothing is cached, so each get() goes back to the module.
+ */
+public final class ConfigFlowProviderFactory implements Factory {
+    private final ServiceProvider module;
+    private final DaggerProvider provider;
+
+    public static ConfigFlowProvider provideConfigFlowProvider(ServiceProvider serviceProvider, DependencyContainer dependencyContainer) {
+        return (ConfigFlowProvider) Preconditions.checkNotNull(serviceProvider.createConfigFlowProvider(dependencyContainer));
+    }
+
+    public static ConfigFlowProviderFactory create(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {
+        return new ConfigFlowProviderFactory(serviceProvider, daggerProvider);
+    }
+
+    public ConfigFlowProviderFactory(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {
+        this.module = serviceProvider;
+        this.provider = daggerProvider;
+    }
+
+    @Override
+    public ConfigFlowProvider get() {
+        // The provider's value must be a DependencyContainer, or this cast throws
+        // ClassCastException.
+        return provideConfigFlowProvider(this.module, (DependencyContainer) this.provider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package app.di12;
+
+import com.braredor.kmm.client.device.DeviceSettingManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import params.ParamsHolder;
+
+/**
+ * Supplies DeviceSettingManager from KoinDeviceServices with a ParamsHolder pulled on every get();
+ * the factory caches nothing.
+ */
+public final class DeviceSettingManagerFactory implements Factory {
+    private final KoinDeviceServices module;
+    private final Provider provider;
+
+
+    public DeviceSettingManagerFactory(KoinDeviceServices koinDeviceServices, Provider daggerProvider) {
+        this.module = koinDeviceServices;
+        this.provider = daggerProvider;
+    }
+
+    /**
+     * A null manager throws NullPointerException here rather than reaching the injection site.
+     */
+    public static DeviceSettingManager provideDeviceSettingManager(KoinDeviceServices koinDeviceServices, ParamsHolder paramsHolder) {
+        return (DeviceSettingManager) Preconditions.checkNotNull(koinDeviceServices.getDeviceSettingManager(paramsHolder));
+    }
+
+    public static DeviceSettingManagerFactory create(KoinDeviceServices koinDeviceServices, Provider daggerProvider) {
+        return new DeviceSettingManagerFactory(koinDeviceServices, daggerProvider);
+    }
+
+    /**
+     * Provider is raw, so a provider of another type fails with ClassCastException here.
+     */
+    @Override
+    public DeviceSettingManager get() {
+        return provideDeviceSettingManager(this.module, (ParamsHolder) this.provider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package app.di12;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.error.FileRepository;
+import javax.inject.Provider;
+import params.ParamsHolder;
+
+/**
+ * Obtains FileRepository from ServiceProvider.createFileRepository on each get(), passing a
+ * freshly fetched ParamsHolder; nothing is cached here.
+ */
+public final class FileRepositoryFactory implements Factory {
+    private final ServiceProvider module;
+    private final Provider provider;
+
+    public FileRepositoryFactory(ServiceProvider serviceProvider, Provider provider) {
+        this.module = serviceProvider;
+        this.provider = provider;
+    }
+
+    /**
+     * Throws NullPointerException if createFileRepository returns null.
+     */
+    public static FileRepository provideFileRepository(ServiceProvider serviceProvider, ParamsHolder paramsHolder) {
+        return (FileRepository) Preconditions.checkNotNull(serviceProvider.createFileRepository(paramsHolder));
+    }
+
+    public static FileRepositoryFactory create(ServiceProvider serviceProvider, Provider provider) {
+        return new FileRepositoryFactory(serviceProvider, provider);
+    }
+
+    /**
+     * A mis-bound provider fails with ClassCastException here.
+     */
+    @Override
+    public FileRepository get() {
+        return provideFileRepository(module, (ParamsHolder) provider.get());
+    }
+}

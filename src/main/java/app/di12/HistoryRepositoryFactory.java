@@ -1,0 +1,32 @@
+package app.di12;
+
+import app.history.HistoryRepository2;
+import locator.ServiceLocator;
+
+/**
+ * Builds a HistoryRepository2 through ServiceProvider. The ServiceLocator is fetched from the
+ * provider on each get, and no result is kept.
+ */
+public final class HistoryRepositoryFactory implements w80.e_2 {
+   private final ServiceProvider component;
+   private final n90.a_2 provider;
+
+   public HistoryRepositoryFactory(ServiceProvider component, n90.a_2 provider) {
+      this.component = component;
+      this.provider = provider;
+   }
+
+   public static HistoryRepository2 provideHistoryRepository(ServiceProvider instance, ServiceLocator provider) {
+      return (HistoryRepository2) w80.i_2.e(instance.provideHistoryRepository(provider));
+   }
+
+   public static HistoryRepositoryFactory create(ServiceProvider component, n90.a_2 provider) {
+      return new HistoryRepositoryFactory(component, provider);
+   }
+
+   @Override
+   public HistoryRepository2 get() {
+      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
+      return provideHistoryRepository(this.component, (ServiceLocator) this.provider.get());
+   }
+}

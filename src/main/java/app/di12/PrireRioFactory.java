@@ -1,0 +1,36 @@
+package app.di12;
+
+import container.DependencyContainer;
+import prirerio.PrireRio;
+import inject.Factory;
+import inject.Preconditions;
+import provision.DaggerProvider;
+
+public final class PrireRioFactory implements Factory {
+    private final ServiceProvider module;
+    private final DaggerProvider provider;
+
+    /**
+     * Static, so callers holding a module and a container can build the queue without a factory
+     * instance.
+     */
+    public static PrireRio providePrireRio(ServiceProvider serviceProvider, DependencyContainer dependencyContainer) {
+        return (PrireRio) Preconditions.checkNotNull(serviceProvider.createPrireRio(dependencyContainer));
+    }
+
+    public static PrireRioFactory create(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {
+        return new PrireRioFactory(serviceProvider, daggerProvider);
+    }
+
+    public PrireRioFactory(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {
+        this.module = serviceProvider;
+        this.provider = daggerProvider;
+    }
+
+    @Override
+    public PrireRio get() {
+        // The provider's value must be a DependencyContainer, or the cast throws
+        // ClassCastException.
+        return providePrireRio(this.module, (DependencyContainer) this.provider.get());
+    }
+}

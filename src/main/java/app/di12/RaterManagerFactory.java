@@ -1,0 +1,36 @@
+package app.di12;
+
+import android.app.Application;
+import com.braredor.manager.rater.RaterRenderer;
+import app.navigation2.AppUpdateNavigator;
+
+/**
+ * Builds a RaterRenderer through RaterProvider.provideRater from the Application and an
+ * AppUpdateNavigator.
+ */
+public final class RaterManagerFactory implements w80.e_2 {
+   private final RaterProvider component;
+   private final n90.a_2 applicationProvider;
+   private final n90.a_2 configProvider;
+
+   public RaterManagerFactory(RaterProvider component, n90.a_2 applicationProvider, n90.a_2 configProvider) {
+      this.component = component;
+      this.applicationProvider = applicationProvider;
+      this.configProvider = configProvider;
+   }
+
+   public static RaterManagerFactory create(RaterProvider component, n90.a_2 applicationProvider, n90.a_2 configProvider) {
+      return new RaterManagerFactory(component, applicationProvider, configProvider);
+   }
+
+   public static RaterRenderer provideRater(RaterProvider instance, Application application, AppUpdateNavigator navigator) {
+      return (RaterRenderer) w80.i_2.e(instance.provideRater(application, navigator));
+   }
+
+   @Override
+   public RaterRenderer get() {
+      // applicationProvider must supply an Application and configProvider an AppUpdateNavigator; a
+      // wrong type fails the cast. Both providers are read on every get.
+      return provideRater(this.component, (Application)this.applicationProvider.get(), (AppUpdateNavigator)this.configProvider.get());
+   }
+}

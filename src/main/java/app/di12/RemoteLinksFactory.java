@@ -1,0 +1,33 @@
+package app.di12;
+
+import com.braredor.kmm.client.remote.RemoteLinks;
+import container.DependencyContainer;
+import inject.Factory;
+import inject.Preconditions;
+import provision.DaggerProvider;
+
+public final class RemoteLinksFactory implements Factory {
+    private final RemoteConfigProvider module;
+    private final DaggerProvider provider;
+
+    public RemoteLinksFactory(RemoteConfigProvider remoteConfigProvider, DaggerProvider daggerProvider) {
+        this.module = remoteConfigProvider;
+        this.provider = daggerProvider;
+    }
+
+    public static RemoteLinksFactory create(RemoteConfigProvider remoteConfigProvider, DaggerProvider daggerProvider) {
+        return new RemoteLinksFactory(remoteConfigProvider, daggerProvider);
+    }
+
+    public static RemoteLinks provideRemoteLinks(RemoteConfigProvider remoteConfigProvider, DependencyContainer dependencyContainer) {
+        // The RemoteLinks binding is backed by the module's getURLSettingsConfig. The value passes
+        // checkNotNull before the cast.
+        return (RemoteLinks) Preconditions.checkNotNull(remoteConfigProvider.getURLSettingsConfig(dependencyContainer));
+    }
+
+    @Override
+    public RemoteLinks get() {
+        // Unscoped: the container is fetched from the provider on every call.
+        return provideRemoteLinks(this.module, (DependencyContainer) this.provider.get());
+    }
+}

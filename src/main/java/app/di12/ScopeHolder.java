@@ -1,0 +1,24 @@
+package app.di12;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScopeHolder {
+   /**
+    * The scope is created once per holder, so getScope returns the same object for the holder's
+    * whole life.
+    */
+   private final CoroutineScope scope = new ScopeHolder.CoroutineScopeImpl();
+
+   public final CoroutineScope getScope() {
+      return this.scope;
+   }
+
+   private static final class CoroutineScopeImpl implements CoroutineScope {
+      // A new context is built on every access
+      @Override
+      public CoroutineContext getCoroutineContext() {
+         return kotlinx.coroutines.t2_2.b(null, 1, null).plus(kotlinx.coroutines.a1_2.a());
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package app.di12
+
+import android.app.Application
+import app.update.UpdateChecker2
+import app.update.UpdateReminder
+import com.braredor.kmm.client.remote.RemoteConfig
+import com.braredor.manager.updater.UpdatePrefStore
+import com.braredor.manager.updater.UpdateRenderer
+import com.braredor.manager.updater.UpdateRendererImpl
+import d60.b_2
+import d60.c_2
+import platform.PlatformInfo
+
+open class UpdaterProvider {
+    fun provideUpdater(
+        application: Application,
+        config: RemoteConfig,
+        platformInfo: PlatformInfo
+    ): UpdateRenderer {
+        // Every call builds a fresh set of collaborators, and nothing is cached between calls.
+        val updateRationProvider = UpdatePrefStore(application)
+        val updateLogicResolver = UpdateReminder(
+            configProvider = config,
+            updatePrefrenceProvider = updateRationProvider
+        )
+        // Gets the same config instance as the reminder above, so both read one source.
+        val serviceResolver = UpdateChecker2(config, platformInfo)
+        val updateService: b_2 = c_2.a(application)
+        return UpdateRendererImpl(
+            updateLogicResolver = updateLogicResolver,
+            serviceResolver = serviceResolver,
+            updateService = updateService
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.di12;
+
+import com.braredor.kmm.client.user.UserEmployeeManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import params.ParamsHolder;
+
+/**
+ * Supplies UserEmployeeManager from KoinUserServices, passing a ParamsHolder fetched on each
+ * get(); the factory itself caches nothing.
+ */
+public final class UserEmployeeManagerFactory implements Factory {
+    private final KoinUserServices module;
+    private final Provider provider;
+
+    public UserEmployeeManagerFactory(KoinUserServices koinUserServices, Provider provider) {
+        this.module = koinUserServices;
+        this.provider = provider;
+    }
+
+    /**
+     * Throws NullPointerException when getUserEmployeeManager returns null, instead of injecting
+     * null.
+     */
+    public static UserEmployeeManager provideUserEmployeeManager(KoinUserServices koinUserServices, ParamsHolder paramsHolder) {
+        return (UserEmployeeManager) Preconditions.checkNotNull(koinUserServices.getUserEmployeeManager(paramsHolder));
+    }
+
+    public static UserEmployeeManagerFactory create(KoinUserServices koinUserServices, Provider provider) {
+        return new UserEmployeeManagerFactory(koinUserServices, provider);
+    }
+
+    /**
+     * Provider is raw, so a wrong binding fails with ClassCastException only here.
+     */
+    @Override
+    public UserEmployeeManager get() {
+        return provideUserEmployeeManager(module, (ParamsHolder) provider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package app.di12;
+
+import com.braredor.kmm.client.user.UserRoleManager;
+import locator.ServiceLocator;
+
+/**
+ * Builds a UserRoleManager through KoinUserServices. The ServiceLocator is read from the provider
+ * on every get, and nothing is cached.
+ */
+public final class UserRoleManagerFactory implements w80.e_2 {
+   private final KoinUserServices component;
+   private final n90.a_2 provider;
+
+   public UserRoleManagerFactory(KoinUserServices component, n90.a_2 provider) {
+      this.component = component;
+      this.provider = provider;
+   }
+
+   public static UserRoleManagerFactory create(KoinUserServices component, n90.a_2 provider) {
+      return new UserRoleManagerFactory(component, provider);
+   }
+
+   public static UserRoleManager provideUserRoleManager(KoinUserServices instance, ServiceLocator provider) {
+      return (UserRoleManager) w80.i_2.e(instance.provideUserRoleManager(provider));
+   }
+
+   @Override
+   public UserRoleManager get() {
+      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
+      return provideUserRoleManager(this.component, (ServiceLocator) this.provider.get());
+   }
+}

@@ -1,0 +1,40 @@
+package app.di12;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.errors.WordingErrors;
+import javax.inject.Provider;
+import params.ParamsHolder;
+
+/**
+ * Supplies WordingErrors from ErrorMessagesModule with a ParamsHolder fetched on every get();
+ * nothing is cached here.
+ */
+public final class WordingErrorsFactory implements Factory {
+    private final ErrorMessagesModule module;
+    private final Provider provider;
+
+    public WordingErrorsFactory(ErrorMessagesModule module, Provider provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    /**
+     * Throws NullPointerException if provideWordingErrors returns null, instead of injecting null.
+     */
+    public static WordingErrors provideWordingErrors(ErrorMessagesModule errorMessagesModule, ParamsHolder paramsHolder) {
+        return (WordingErrors) Preconditions.checkNotNull(errorMessagesModule.provideWordingErrors(paramsHolder));
+    }
+
+    public static WordingErrorsFactory create(ErrorMessagesModule errorMessagesModule, Provider provider) {
+        return new WordingErrorsFactory(errorMessagesModule, provider);
+    }
+
+    /**
+     * A provider of another type fails with ClassCastException here.
+     */
+    @Override
+    public WordingErrors get() {
+        return provideWordingErrors(module, (ParamsHolder) provider.get());
+    }
+}

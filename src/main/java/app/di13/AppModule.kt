@@ -1,0 +1,82 @@
+package app.di13
+
+import app.adjust.ContextWordingProvider
+import app.adjust.WordingProvider
+import app.sybebex.home.BelviNexFactory
+import app.sybebex.home.ContextBelviNexFactory
+import app.history.label.ContextLabelProvider
+import app.history.label.HomeSection
+import app.home.HomeMapper
+import app.home.HomeMapperImpl
+import app.home.cards.CardListUIFactory
+import app.home.cards.DefaultCardListUIFactory
+import app.home.state.HomeStateFactory
+import app.home.state.HomeStateFactoryImpl
+import sybebex.card.SybebexCardFactory
+import belvinex.DefaultBelviNexFactory
+import calendar.ContextDayLabelProvider
+import calendar.DayLabelProvider
+import emptystate.ContextEmptyState
+import emptystate.EmptyState
+import error.home.BackendErrorStateFactory
+import error.home.ContextBackendErrorStateFactory
+import home.favorite.HomeFavoriteFactory
+import home.favorite.HomeFavoriteFactoryImpl
+import home.items.HomeItemsBuilder
+import home.items.HomeItemsBuilderImpl
+import home.section.SectionFactory
+import home.section.SectionFactoryImpl
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object AppModule {
+
+    /**
+     * Every binding is a factory, so each get() builds a new instance and nothing is shared.
+     * Unbound dependencies such as context or json must come from another loaded module, or Koin
+     * fails when get() runs.
+     */
+    fun create(): Module {
+        return module {
+            factory<EmptyState> {
+                ContextEmptyState(
+                    context = get()
+                )
+            }
+            factory<BackendErrorStateFactory> {
+                ContextBackendErrorStateFactory(
+                    context = get(),
+                    json = get()
+                )
+            }
+            factory<HomeItemsBuilder> { HomeItemsBuilderImpl() }
+            factory<HomeStateFactory> { HomeStateFactoryImpl() }
+
+            factory<WordingProvider> { ContextWordingProvider(context = get()) }
+            // coverFactory and dayFactory are not defined here and must resolve from another
+            // module.
+            factory<SybebexCardFactory> {
+                DefaultBelviNexFactory(
+                    coverFactory = get(),
+                    dayFactory = get()
+                )
+            }
+            factory<CardListUIFactory> { DefaultCardListUIFactory(homeSection = get()) }
+            factory<HomeMapper> { HomeMapperImpl() }
+
+            factory<DayLabelProvider> {
+                ContextDayLabelProvider(
+                    context = get(),
+                    wordingProvider = get()
+                )
+            }
+            factory<HomeFavoriteFactory> { HomeFavoriteFactoryImpl() }
+            factory<SectionFactory> { SectionFactoryImpl() }
+            factory<BelviNexFactory> { ContextBelviNexFactory(context = get()) }
+            // DefaultCardListUIFactory above takes this binding. Declaration order does not
+            // matter, because Koin resolves only when get() runs.
+            factory<HomeSection> { ContextLabelProvider(context = get()) }
+        }
+    }
+
+}

@@ -1,0 +1,337 @@
+package app.di20;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.repository2.ApplicationRepository;
+import app.address.AddressRepository;
+import app.auth.AuthRepository;
+import app.sybebex.repository.SybebexRepository;
+import bankaccount.mapping.BankAccountRepository;
+import child.repository.ChildRepository;
+import com.braredor.kmm.client.ClientSession;
+import com.braredor.kmm.client.UserClient;
+import com.braredor.kmm.client.device.DeviceNotificationManager;
+import com.braredor.kmm.client.device.DeviceSettingManager;
+import com.braredor.kmm.client.remote.RemoteConfigClient;
+import com.braredor.kmm.client.remote.RemoteCounter;
+import com.braredor.kmm.client.remote.RemoteFlags;
+import com.braredor.kmm.client.remote.RemoteLinks;
+import com.braredor.kmm.client.remote.RemoteUrls;
+import com.braredor.kmm.client.user.UserAccessManager;
+import com.braredor.kmm.client.user.UserAddressManager;
+import com.braredor.kmm.client.user.UserSybebexManager;
+import com.braredor.kmm.client.user.UserBadgeTrustManager;
+import com.braredor.kmm.client.user.UserBankAccountManager;
+import com.braredor.kmm.client.user.UserBasicManager;
+import com.braredor.kmm.client.user.UserBirthdayManager;
+import com.braredor.kmm.client.user.UserCharterManager;
+import com.braredor.kmm.client.user.UserChildManager;
+import com.braredor.kmm.client.user.UserControlPanelManager;
+import com.braredor.kmm.client.user.UserCreditCardManager;
+import com.braredor.kmm.client.user.UserEmployeeManager;
+import com.braredor.kmm.client.user.UserKycManager;
+import com.braredor.kmm.client.user.UserPictureManager;
+import com.braredor.kmm.client.user.UserRoleManager;
+import com.braredor.kmm.client.user.UserSsoManager;
+import com.braredor.kmm.client.user.UserSubscriptionManager;
+import com.braredor.manager.LoginLauncher;
+import com.braredor.manager.analytics.AnalyticsTracker;
+import com.braredor.manager.rater.RaterRenderer;
+import com.braredor.manager.updater.UpdateRenderer;
+import config.source.ConfigSource;
+import app.config.flow.ConfigFlowSource;
+import app.controlpanel.repository.ControlPanelRepository;
+import creditcard.repository.CreditCardRepository;
+import deeplink.DeeplinkNavigator;
+import discount.repository.DiscountRepository;
+import dispatcher.DispatcherProvider;
+import app.repository.employee.EmployeeRepository2;
+import app.errors.ApiErrorMessages;
+import favorite.FavoriteRepository2;
+import app.error.FileRepository;
+import app.friend.repository.FriendRepository2;
+import pelsavex.PelsavexRepository2;
+import app.hunt.repository.HuntDataSource;
+import app.intent.RoadSolver;
+import app.intent.RouteData;
+import kyc.KycRepository;
+import logging.Logger;
+import app.navigation2.SybebexNavigator;
+import app.navigation2.ChatNavigator;
+import app.navigation2.ChildNavigator;
+import navigation.CodecFactory;
+import app.navigation2.CommunityNavigator;
+import navigation.DatabaseDriver;
+import app.navigation2.DestinationNavigator;
+import app.navigation2.DetailsNavigator;
+import navigation.Discount;
+import app.navigation2.DiscountNavigator;
+import app.navigation2.EnterpriseNavigator;
+import navigation.ExpandableConfig;
+import app.navigation2.ExternalRouterHub;
+import navigation.FeatureFlags;
+import app.navigation2.FilterNavigator;
+import app.navigation2.MailContactNavigator;
+import app.navigation2.PaymentNavigator;
+import app.navigation2.PlaceListNavigator;
+import app.navigation2.PostReviewNavigator;
+import app.navigation2.ProfileNavigator;
+import app.navigation2.ReviewNavigator;
+import app.navigation2.SettingsNavigator;
+import app.navigation2.SupportNavigator;
+import navigation.TrackingService;
+import app.navigation2.UriNavigator;
+import app.payday.PayDayRepositoryContract;
+import app.payment.repository.PaymentIntentRepository2;
+import app.repository.payweek.PayWeekRepository2;
+import app.picture.repository.PictureRepository2;
+import app.plan.PlanRepository2;
+import platform.PlatformInfo;
+import post.PostPageController;
+import app.review.repository.ReviewRepository2;
+import app.search.fetch.ConfigFlowProvider;
+import app.state.AppExecutors;
+import app.state.ErrorLogger;
+import app.user.UserRepository2;
+
+/**
+ * Entry point to the objects the app shares. Each accessor is identified by its return type, and
+ * the method name often names something else, so choose an accessor by what it returns.
+ */
+public interface AppComponent {
+
+    /**
+     * Returns the device setting manager; the device notification manager comes from
+     * getDeviceSettings.
+     */
+    DeviceSettingManager getDeviceRepository();
+
+    Logger.ResourceProvider getResourceProvider();
+
+    ApiErrorMessages getMessageRouter();
+
+    UserSybebexManager getUserSession();
+
+    PelsavexRepository2 getNetworkMonitor();
+
+    /**
+     * Here the name matches the returned type, as it also does for getDatabaseDriver,
+     * getDispatcherProvider, getCodecFactory and getFileStorage.
+     */
+    TrackingService getTrackingService();
+
+    ReviewNavigator getAppPreferences();
+
+    UserRoleManager getUserProfileStore();
+
+    Discount getLocalStorage();
+
+    EnterpriseNavigator getSyncScheduler();
+
+    PostReviewNavigator getStringsProvider();
+
+    ConfigFlowProvider getPaymentGateway();
+
+    ControlPanelRepository getCrashReporter();
+
+    AppExecutors getPushTokenManager();
+
+    /**
+     * Returns the sybebex repository; the AnalyticsTracker type comes from
+     * getAnalyticsManager.
+     */
+    SybebexRepository getAnalyticsTracker();
+
+    UserBadgeTrustManager getUserPreferences();
+
+    SupportNavigator getSessionStore();
+
+    ChatNavigator getFeatureFlags();
+
+    BankAccountRepository getNavigationController();
+
+    UserBirthdayManager getUserAvatarCache();
+
+    FilterNavigator getAuthInterceptor();
+
+    UserEmployeeManager getUserStatusProvider();
+
+    DatabaseDriver getDatabaseDriver();
+
+    /**
+     * Returns the auth repository, and the image loader isn't among the returned types.
+     */
+    AuthRepository getImageLoader();
+
+    DestinationNavigator getSchedulers();
+
+    CreditCardRepository getConnectivityChecker();
+
+    UserCharterManager getUserProfileRemote();
+
+    HuntDataSource getLocaleManager();
+
+    /**
+     * Returns RemoteCounter; the RemoteConfigClient type comes from getRemoteSyncClient.
+     */
+    RemoteCounter getRemoteConfigClient();
+
+    ReviewRepository2 getLoggerFactory();
+
+    UriNavigator getRetryPolicy();
+
+    PlanRepository2 getTimeProvider();
+
+    /**
+     * Returns RemoteLinks, a different type from getRemoteSocket2, which returns RemoteFlags.
+     */
+    RemoteLinks getRemoteSocket();
+
+    DispatcherProvider getDispatcherProvider();
+
+    UserPictureManager getUserSettings();
+
+    KycRepository getPermissionChecker();
+
+    FavoriteRepository2 getNotificationChannel();
+
+    SybebexNavigator getJsonParser();
+
+    ProfileNavigator getEnvironment();
+
+    DiscountRepository getVersionProvider();
+
+    /**
+     * Returns UserRepository2; getUserRepository gives the subscription manager instead.
+     */
+    UserRepository2 getDeepLinkHandler();
+
+    UserAddressManager getUserAccount();
+
+    DeviceNotificationManager getDeviceSettings();
+
+    PlatformInfo getHttpEngine();
+
+    /**
+     * Returns the user client; the client session comes from getClientConfig.
+     */
+    UserClient getAppConfig();
+
+    UserCreditCardManager getUserCache();
+
+    ChildRepository getClipboardHelper();
+
+    UserBankAccountManager getUserLoader();
+
+    DetailsNavigator getEventBus();
+
+    FriendRepository2 getSecureStorage();
+
+    ApplicationRepository getBiometricAuth();
+
+    AddressRepository getWorkScheduler();
+
+    UserControlPanelManager getUserRegistry();
+
+    RemoteUrls getRemoteAuthClient();
+
+    PostPageController getLocationProvider();
+
+    PlaceListNavigator getErrorMapper();
+
+    FileRepository getFileStorage();
+
+    RoadSolver getVideoPlayer();
+
+    FeatureFlags getSocketClient();
+
+    RaterRenderer getRaterManager();
+
+    SettingsNavigator getClock();
+
+    AnalyticsTracker getAnalyticsManager();
+
+    CommunityNavigator getStartupTracker();
+
+    UpdateRenderer getUpdaterManager();
+
+    MailContactNavigator getResourceCache();
+
+    RemoteConfigClient getRemoteSyncClient();
+
+    UserBasicManager getUserSessionManager();
+
+    ExternalRouterHub getDatabaseHelper();
+
+    CodecFactory getCodecFactory();
+
+    PayWeekRepository2 getApiClient();
+
+    PaymentNavigator getMediaCache();
+
+    EmployeeRepository2 getPaymentClient();
+
+    PaymentIntentRepository2 getGeoCoder();
+
+    UserKycManager getUserPrefsRepository();
+
+    RemoteFlags getRemoteSocket2();
+
+    UserChildManager getUserStateMachine();
+
+    PictureRepository2 getRouteResolver();
+
+    LoginLauncher getManagerRegistry();
+
+    PayDayRepositoryContract getTextFormatter();
+
+    UserAccessManager getUserAddressBook();
+
+    DeeplinkNavigator getHashProvider();
+
+    ClientSession getClientConfig();
+
+    UserSsoManager getUserPhotoLoader();
+
+    ConfigFlowSource getSpeechEngine();
+
+    /**
+     * Both the Context and the Application are exposed; use getApplication where the Application
+     * type itself is needed.
+     */
+    Context getContext();
+
+    Application getApplication();
+
+    ExpandableConfig getHttpInterceptor();
+
+    DiscountNavigator getLocalizationHelper();
+
+    RouteData getPreferenceStore();
+
+    UserSubscriptionManager getUserRepository();
+
+    ChildNavigator getSyncQueue();
+
+    ConfigSource getCountryRepository();
+
+    ErrorLogger getPushRegistrar();
+
+    /**
+     * Takes only the application and the dispatcher provider from outside, and build() then
+     * returns the component with every accessor above.
+     */
+    interface Builder {
+
+        Builder application(Application application);
+
+        /**
+         * Supplied by the caller; getDispatcherProvider also exposes a value of this type.
+         */
+        Builder setDispatcherProvider(DispatcherProvider dispatcherProvider);
+
+        AppComponent build();
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.di20
+
+import android.content.Context
+import com.braredor.BaseApplication
+import app.di.payment.PaymentComponent
+import app.di.payment.PaymentInjector
+
+object PaymentComponentHolder {
+    private var component: PaymentInjector? = null
+
+    fun getComponent(context: Context): PaymentInjector {
+        // Built on first call and then cached; later calls ignore their context.
+        return component ?: buildComponent(context)
+    }
+
+    private fun buildComponent(context: Context): PaymentInjector {
+        // Throws ClassCastException if the application is not a BaseApplication.
+        val application = context.applicationContext as BaseApplication
+        component = PaymentComponent.builder()
+            .dependencies(application.appComponent)
+            .build()
+
+        return component!!
+    }
+}

@@ -1,0 +1,43 @@
+package app.dialog.error
+
+import app.ui.model.CommonInfoDataUI
+import com.braredor.kmm.feature.review.post.ReviewPostState
+import com.braredor.kmm.ui.Display
+
+abstract class ErrorDialogFactory {
+
+    data class Wording(
+        val errorTitleText: String,
+        val errorSubtitleText: String,
+        val errorButtonText: String,
+    )
+
+    /**
+     * Supplies the title, subtitle and button texts.
+     */
+    abstract val wording: Wording
+
+    /**
+     * Builds an error state whose only visible button is the secondary one. closable decides
+     * whether that button cancels, and continue stays available either way.
+     */
+    fun buildDialog(closable: Boolean): ReviewPostState.Error {
+        // Read the wording once; subclasses may build it on every access.
+        val wording = wording
+        return ReviewPostState.Error(
+            CommonInfoDataUI(
+                illustrationDisplay = Display.VISIBLE,
+                titleText = wording.errorTitleText,
+                titleDisplay = Display.VISIBLE,
+                subTitleText = wording.errorSubtitleText,
+                subTitleDisplay = Display.VISIBLE,
+                primaryButton = null,
+                primaryButtonDisplay = Display.HIDDEN,
+                secondaryButtonText = wording.errorButtonText,
+                secondaryButtonDisplay = Display.VISIBLE,
+                isContinueAvailable = true,
+                isSecondaryButtonTriggersCancel = closable,
+            )
+        )
+    }
+}

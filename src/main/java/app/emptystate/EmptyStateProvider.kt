@@ -1,0 +1,42 @@
+package app.emptystate
+
+import app.ui.model.CommonInfoDataUI
+import com.braredor.kmm.feature.history.history.pa.fail.FailedHistoryState
+import com.braredor.kmm.ui.Display
+import com.braredor.kmm.ui.Illustration
+
+/**
+ * Subclasses supply only the texts; the layout of the empty history state is fixed here.
+ */
+abstract class EmptyStateProvider {
+
+    abstract val wording: Wording
+
+    fun toEmptyStateUI(
+            isButtonVisible : Boolean
+    ): FailedHistoryState.Empty {
+        // Read once, because an implementation may rebuild the wording on every access.
+        val wording = this.wording
+        // Every part is shown; only showButton depends on the caller's flag.
+        val commonInfoDataUI = CommonInfoDataUI(
+                infoDisplay = Display.VISIBLE,
+                titleText = wording.emptyTitleText,
+                titleDisplay = Display.VISIBLE,
+                subTitleText = wording.emptySubtitleText,
+                subTitleDisplay = Display.VISIBLE,
+                iconRef = Illustration.ILLU_HISTORY,
+                iconDisplay = Display.VISIBLE,
+                buttonText = wording.emptyButtonText,
+                buttonDisplay = Display.VISIBLE,
+                isTransparent = true,
+                showButton = isButtonVisible
+        )
+        return FailedHistoryState.Empty(commonInfoDataUI = commonInfoDataUI)
+    }
+
+    data class Wording(
+            val emptyTitleText: String,
+            val emptySubtitleText: String,
+            val emptyButtonText: String
+    )
+}

@@ -1,0 +1,313 @@
+package app.enterprises;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.contracts.ContractsNavigator;
+
+import app.di20.AppComponent;
+import app.di20.MapFactory;
+
+import app.navigation.EnterprisesViewActions;
+import app.navigation.EnterprisesViewActionsFactory;
+import app.navigation.FailureViewActions;
+import app.navigation.SessionScreenFactory;
+
+import app.navigation2.ActivityNavigator;
+import app.navigation2.EnterpriseNavigator;
+import app.navigation2.MailContactNavigator;
+
+import app.platform.PlatformInfo;
+
+import app.state.AppExecutors;
+
+import com.braredor.kmm.client.remote.RemoteConfigClient;
+import com.braredor.kmm.client.remote.RemoteLinks;
+import com.braredor.kmm.client.user.UserBasicManager;
+import com.braredor.kmm.client.user.UserRoleManager;
+import com.braredor.manager.analytics.ActivityAnalyticsInjector;
+import com.braredor.manager.analytics.AnalyticsTracker;
+import com.braredor.manager.analytics.DialogFragmentAnalyticsInjector;
+import com.braredor.model.viewmodel.EmployeeViewModel;
+import com.braredor.model.viewmodel.EmployeeViewModelFactory;
+import com.braredor.ui.enterprises.EnterprisesActivity;
+import com.braredor.ui.enterprises.EnterprisesActivityMembersInjector;
+import com.braredor.ui.enterprises.EnterprisesFailureDialog;
+import com.braredor.ui.enterprises.EnterprisesFailureDialogMembersInjector;
+import com.braredor.ui.enterprises.register.EnterprisesAdvantageFragment;
+import com.braredor.ui.enterprises.register.EnterprisesAdvantageFragmentMembersInjector;
+import com.braredor.ui.widget.TransparentDialogFragmentMembersInjector;
+
+import n90.a_2;
+
+import w80.d_2;
+import w80.h_2;
+import w80.i_2;
+
+/**
+ * Entry point is builder(); the component is only reachable through Builder.build().
+ */
+public abstract class EnterprisesComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+
+        public Builder appComponent(AppComponent appComponent2) {
+            // The only builder setting. build() hands appComponent and AppComponent.class to i_2.a
+            // before constructing the implementation.
+            appComponent = (AppComponent)i_2.b(appComponent2);
+            return this;
+        }
+
+        public EnterprisesInjector build() {
+            i_2.a(appComponent, AppComponent.class);
+            return new EnterprisesComponentImpl(appComponent);
+        }
+
+        private Builder() {}
+    }
+
+    /**
+     * Providers are created once in initialize() and shared by all inject calls on this instance.
+     * Values fetched straight from appComponent are read on each injection.
+     */
+    private static final class EnterprisesComponentImpl implements EnterprisesInjector {
+        private a_2 advantageFactory;
+        private a_2 adapterFactory;
+        private a_2 contractProvider;
+        private a_2 dataSourceProvider;
+        private a_2 enterpriseListProvider;
+        private a_2 enterpriseProvider;
+        private a_2 enterpriseViewModelFactory;
+        private a_2 experienceProvider;
+        private a_2 failureDialogFactory;
+        private a_2 remoteServiceProvider;
+        private a_2 userProfileProvider;
+        private a_2 userProvider;
+        private a_2 viewModelFactoryProvider;
+        private a_2 viewModelMap;
+        private a_2 viewModelProvider;
+        private a_2 contractsNavigatorProvider;
+        private final AppComponent appComponent;
+        private final EnterprisesComponentImpl component;
+
+        /**
+         * Each nested provider fetches from appComponent on every get() and casts the result. The
+         * cast type must match what that getter returns, or get() throws ClassCastException.
+         */
+        private static final class ContractProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            ContractProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public MailContactNavigator get() {
+                return (MailContactNavigator)i_2.d(appComponent.getResourceCache());
+            }
+        }
+
+        private static final class DataSourceProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            DataSourceProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public PlatformInfo get() {
+                return (PlatformInfo)i_2.d(appComponent.getHttpEngine());
+            }
+        }
+
+        private static final class EnterpriseListProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            EnterpriseListProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public EnterpriseNavigator get() {
+                return (EnterpriseNavigator)i_2.d(appComponent.getSyncScheduler());
+            }
+        }
+
+        private static final class EnterpriseProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            EnterpriseProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public ActivityNavigator get() {
+                return (ActivityNavigator)i_2.d(appComponent.getSocketClient());
+            }
+        }
+
+        private static final class RemoteServiceProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            RemoteServiceProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public RemoteLinks get() {
+                return (RemoteLinks)i_2.d(appComponent.getRemoteLinks());
+            }
+        }
+
+        private static final class UserProfileProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            UserProfileProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public UserRoleManager get() {
+                return (UserRoleManager)i_2.d(appComponent.getUserProfileStore());
+            }
+        }
+
+        private static final class UserProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            UserProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public UserBasicManager get() {
+                return (UserBasicManager)i_2.d(appComponent.getUserSessionManager());
+            }
+        }
+
+        private static final class ContractsNavigatorProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            ContractsNavigatorProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public ContractsNavigator get() {
+                return (ContractsNavigator)i_2.d(appComponent.getComponentConfig());
+            }
+        }
+
+        /**
+         * Order matters. Each factory receives provider fields by value, so any field passed in
+         * must already be assigned or null is captured.
+         */
+        private void initialize(AppComponent appComponent2) {
+            contractsNavigatorProvider = new ContractsNavigatorProvider(appComponent2);
+            experienceProvider = new ExperienceProvider(appComponent2);
+
+            viewModelProvider = EmployeeViewModelFactory.create((a_2)contractsNavigatorProvider, (a_2)experienceProvider);
+            // The map holds the single entry EmployeeViewModel.class mapped to viewModelProvider.
+            // MapFactory receives it only after it is built.
+            viewModelMap = h_2.b(1)
+                .c(EmployeeViewModel.class, viewModelProvider)
+                .b();
+            viewModelFactoryProvider = d_2.b(MapFactory.create(viewModelMap));
+
+            enterpriseProvider = new EnterpriseProvider(appComponent2);
+            enterpriseListProvider = new EnterpriseListProvider(appComponent2);
+            remoteServiceProvider = new RemoteServiceProvider(appComponent2);
+
+            adapterFactory = EnterprisesViewActionsFactory.create((a_2)enterpriseProvider, (a_2)enterpriseListProvider, (a_2)remoteServiceProvider);
+            // The activity is given enterpriseViewModelFactory, the value d_2.b returns, not
+            // adapterFactory itself.
+            enterpriseViewModelFactory = d_2.b(adapterFactory);
+
+            contractProvider = new ContractProvider(appComponent2);
+            dataSourceProvider = new DataSourceProvider(appComponent2);
+            userProvider = new UserProvider(appComponent2);
+            userProfileProvider = new UserProfileProvider(appComponent2);
+
+            // Argument order (contract, dataSource, user, userProfile) must match
+            // SessionScreenFactory.create's parameter order.
+            advantageFactory = SessionScreenFactory.create((a_2)contractProvider, (a_2)dataSourceProvider, (a_2)userProvider, (a_2)userProfileProvider);
+            // The failure dialog reads from this field, not from advantageFactory directly.
+            failureDialogFactory = d_2.b(advantageFactory);
+        }
+
+        /**
+         * The tracker is set first, then the factory-backed members. The get() calls run anew on
+         * every injection.
+         */
+        private EnterprisesActivity injectActivityMembers(EnterprisesActivity enterprisesActivity) {
+            ActivityAnalyticsInjector.setTracker(enterprisesActivity, (AnalyticsTracker)i_2.d(appComponent.getAnalyticsManager()));
+            EnterprisesActivityMembersInjector.injectViewModelFactory(enterprisesActivity, (ViewModelProvider.Factory)viewModelFactoryProvider.get());
+            EnterprisesActivityMembersInjector.injectRemoteGateway(enterprisesActivity, (RemoteConfigClient)i_2.d(appComponent.getRemoteSyncClient()));
+            EnterprisesActivityMembersInjector.injectEnterprisesRepository(enterprisesActivity, (EnterprisesViewActions)enterpriseViewModelFactory.get());
+            return enterprisesActivity;
+        }
+
+        private EnterprisesAdvantageFragment injectFragmentMembers(EnterprisesAdvantageFragment enterprisesAdvantageFragment) {
+            EnterprisesAdvantageFragmentMembersInjector.injectRemoteGateway(enterprisesAdvantageFragment, (RemoteConfigClient)i_2.d(appComponent.getRemoteSyncClient()));
+            return enterprisesAdvantageFragment;
+        }
+
+        private EnterprisesFailureDialog injectDialogMembers(EnterprisesFailureDialog enterprisesFailureDialog) {
+            DialogFragmentAnalyticsInjector.setTracker(enterprisesFailureDialog, (AnalyticsTracker)i_2.d(appComponent.getAnalyticsManager()));
+            // getAnalyticsManager() is called once for each injector, and both results go to the
+            // same dialog.
+            TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(enterprisesFailureDialog, (AnalyticsTracker)i_2.d(appComponent.getAnalyticsManager()));
+            EnterprisesFailureDialogMembersInjector.injectFailureRepository(enterprisesFailureDialog, (FailureViewActions)failureDialogFactory.get());
+            return enterprisesFailureDialog;
+        }
+
+        /**
+         * The returned instance is discarded; injection works only through side effects on the
+         * argument.
+         */
+        @Override
+        public void injectActivity(EnterprisesActivity enterprisesActivity) {
+            injectActivityMembers(enterprisesActivity);
+        }
+
+        @Override
+        public void injectAdvantageFragment(EnterprisesAdvantageFragment enterprisesAdvantageFragment) {
+            injectFragmentMembers(enterprisesAdvantageFragment);
+        }
+
+        @Override
+        public void injectFailureDialog(EnterprisesFailureDialog enterprisesFailureDialog) {
+            injectDialogMembers(enterprisesFailureDialog);
+        }
+
+        /**
+         * Fields are assigned before initialize(), so the graph is complete when the constructor
+         * returns.
+         */
+        private EnterprisesComponentImpl(AppComponent appComponent2) {
+            component = this;
+            appComponent = appComponent2;
+            initialize(appComponent2);
+        }
+
+        /**
+         * Each get() fetches from appComponent.getPushTokenManager() and casts the result to
+         * AppExecutors.
+         */
+        private static final class ExperienceProvider implements a_2 {
+            private final AppComponent appComponent;
+
+            ExperienceProvider(AppComponent appComponent2) {
+                appComponent = appComponent2;
+            }
+
+            @Override
+            public AppExecutors get() {
+                return (AppExecutors)i_2.d(appComponent.getPushTokenManager());
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.enterprises;
+
+import com.braredor.ui.enterprises.EnterprisesActivity;
+import com.braredor.ui.enterprises.EnterprisesFailureDialog;
+import com.braredor.ui.enterprises.register.EnterprisesAdvantageFragment;
+
+/**
+ * Fills the injected members of enterprise screens, with one method per screen type.
+ */
+public interface EnterprisesInjector {
+    void injectActivity(EnterprisesActivity activity);
+    void injectAdvantageFragment(EnterprisesAdvantageFragment fragment);
+    void injectFailureDialog(EnterprisesFailureDialog dialog);
+}

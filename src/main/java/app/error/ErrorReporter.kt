@@ -1,0 +1,22 @@
+package app.error
+
+import androidx.lifecycle.MutableLiveData
+import app.errors.RepositoryError
+import app.fetch.DataResource
+import app.navigation2.UriNavigator
+import com.braredor.util.emitEvent
+
+class ErrorReporter : FileRepository {
+    override val liveData = MutableLiveData<DataResource>()
+    /**
+     * Only the error status is set; the outcome type travels as the parameter.
+     */
+    override fun showError(type: UriNavigator.Outcome, message: RepositoryError) {
+        val resource = DataResource(
+            status = DataResource.Status.ERROR,
+            error = message,
+            parameter = type
+        )
+        liveData.emitEvent(resource)
+    }
+}

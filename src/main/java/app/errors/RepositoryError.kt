@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * Classe de base pour les erreurs du repository.
+ */
+abstract class RepositoryError(val type: ErrorType)

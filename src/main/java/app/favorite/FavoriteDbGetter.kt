@@ -1,0 +1,37 @@
+package app.favorite
+
+import app.control.ControlPanelSource
+import app.dao.DaoProvider
+import app.model.User
+import com.braredor.kmm.data.config.AppConfig.RemoveFavoriteParam
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+
+class FavoriteDbGetter constructor(
+    private val params: RemoveFavoriteParam,
+    private val daoProvider: DaoProvider,
+) : ControlPanelSource<User> {
+
+    /**
+     * The cache read keys on params.favoriteId; loadFromDb instead uses the id of the fetched
+     * user.
+     */
+    override suspend fun loadFromCache(): User? {
+        return queryUserWithExpands(
+            daoProvider,
+            params.favoriteId,
+            params.value.expandOne
+        )
+    }
+
+    override suspend fun loadFromDb(result: DataGetter.FetchResult): User? {
+
+        val fullEntry = queryUserWithExpands(
+            daoProvider,
+            (result.data as User?)?.id,
+            params.value.expandOne
+        )
+        // Falls back to the fetched user when the expanded query returns null.
+        return fullEntry ?: result.data as User?
+    }
+}

@@ -1,0 +1,29 @@
+package app.favorite
+
+import app.fetch.DataResource
+import app.model.User
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.AppConfig.RemoveFavoriteParam
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+/**
+ * The default id is computed once at construction, so all results from this factory share one
+ * timestamp.
+ */
+class FavoriteResultFactory constructor(
+    private val params: RemoveFavoriteParam,
+    private val id: Long = t90.a_2.a_3.a.a().g(),
+) : ResultBuilder<User, DataResource<User>> {
+    override suspend fun buildResult(result: Resulter.ResulterResult<User>): DataResource<User> {
+        // Results are keyed by params.favoriteId.
+        return DataResource(
+            result.status,
+            result.data,
+            result.error,
+            params.value.expandOne,
+            params.favoriteId,
+            timestamp = id,
+            params = params
+        )
+    }
+}

@@ -1,0 +1,85 @@
+package app.fetch
+
+import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.InitRequest
+import com.braredor.kmm.ui.DataStatus
+import com.braredor.kmm.ui.UIStatus
+import app.errors.RepositoryError
+import app.expand.Expand
+import app.model.InfoList
+
+data class DataResource(
+    val status: Status,
+    val data: Any? = null,
+    val error: RepositoryError? = null,
+    var expand: Expand? = null,
+    var parameter: Any? = null,
+    var section: String? = null,
+    var pageId: Int? = null,
+    var timestamp: Long? = null,
+    var request: InfoRequest = InitRequest
+) {
+    enum class Status {
+
+        // The data was successfully fetched
+        SUCCESS,
+
+        JOB_SCHEDULER,
+
+        // Something went wrong
+        ERROR,
+
+        // The data is being fetched
+        LOADING;
+
+        override fun toString(): String = when (this) {
+            Status.SUCCESS -> "DataResource.DRStatus.SUCCESS"
+            Status.JOB_SCHEDULER -> "DataResource.DRStatus.JOB_SCHEDULER"
+            Status.ERROR -> "DataResource.DRStatus.ERROR"
+            Status.LOADING -> "DataResource.DRStatus.LOADING"
+        }
+    }
+
+    /**
+     * True when the loaded list holds at least totalCount items, e.g. 20 of 25 gives false; data
+     * that is not an InfoList counts as 0 >= 0, so complete.
+     */
+    fun isComplete(): Boolean {
+        val infoList = data as? InfoList
+        val count = infoList?.data?.size ?: 0
+        return count >= (infoList?.totalCount ?: 0)
+    }
+
+    // The parameter, when it is an Int
+    val parameterAsInt: Int?
+        get() = parameter as? Int
+
+    companion object {
+        fun Status.toUiStatus(): DataStatus = when (this) {
+            Status.SUCCESS -> DataStatus.SuccessStatus
+            Status.ERROR -> DataStatus.ErrorStatus
+            Status.LOADING -> DataStatus.LoadingStatus
+            // The UI sees JOB_SCHEDULER as success here, while toUiStatusEnum keeps it distinct.
+            Status.JOB_SCHEDULER -> DataStatus.SuccessStatus
+        }
+
+        fun Status.toUiStatusEnum(): UIStatus = when (this) {
+            Status.SUCCESS -> UIStatus.SUCCESS
+            Status.ERROR -> UIStatus.ERROR
+            Status.LOADING -> UIStatus.LOADING
+            Status.JOB_SCHEDULER -> UIStatus.JOB_SCHEDULER
+        }
+
+        fun DataResource.isError() = status == Status.ERROR
+        fun DataResource.isLoading() = status == Status.LOADING
+        fun DataResource.isNotSuccess() = status != Status.SUCCESS
+        fun DataResource.isSuccess() = status == Status.SUCCESS
+        fun DataResource.isEmptyOrComplete() = when (status) {
+            // Unpaged success is always complete; paged success is false only when hasMore is
+            // false, and true when it is true or unknown.
+            Status.SUCCESS -> if (pageId == null) true else (data as? InfoList)?.hasMore != false
+            Status.LOADING -> false
+            Status.ERROR, Status.JOB_SCHEDULER -> true
+        }
+    }
+}

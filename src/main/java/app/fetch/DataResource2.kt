@@ -1,0 +1,23 @@
+package app.fetch
+
+import com.braredor.kmm.data.config.InfoRequest
+import app.errors.RepositoryError
+
+/**
+ * Read-only counterpart of DataResource reusing its Status, with no expand, parameter or paging
+ * fields.
+ */
+data class DataResource2(
+    val status: DataResource.Status,
+    val data: Any?,
+    val error: RepositoryError?,
+    val timestamp: Long?,
+    val request: InfoRequest
+) {
+
+    companion object {
+        fun DataResource2.isLoading() = status == DataResource.Status.LOADING
+        fun DataResource2.isNotSuccess() = status != DataResource.Status.SUCCESS
+        fun DataResource2.isSuccess() = status == DataResource.Status.SUCCESS
+    }
+}

@@ -1,0 +1,29 @@
+package app.fetch2
+
+import com.braredor.kmm.data.config.InfoSection
+import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
+import app.fetch.DataResource
+import app.result.ResultBuilder
+import app.time.ClockProvider
+
+/**
+ * The default maxAge is read from the clock once, when this object is built, in epoch millis, so
+ * every build reuses that instant.
+ */
+class TimedFetchConfig(
+    private val params: InfoSection,
+    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+
+) : ResultBuilder {
+
+    override suspend fun build(result: ResulterResult): DataResource {
+        return DataResource(
+            source = result.status,
+            data = result.data,
+            exception = result.error,
+            maxAge = maxAge,
+            config = params
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.firebase
+
+import com.google.firebase.FirebaseApp
+
+/**
+ * The given FirebaseApp is kept and exposed as app unchanged.
+ */
+class FirebaseAppHolder(android: FirebaseApp) {
+    val app: FirebaseApp = android
+}

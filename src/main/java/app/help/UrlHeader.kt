@@ -1,0 +1,25 @@
+package app.help
+
+import app.dialog7.DialogAction
+import com.braredor.kmm.client.remote.RemoteLinks
+import com.braredor.kmm.feature.settings.SettingsItem
+import com.braredor.kmm.ui.Display
+
+abstract class UrlHeader(
+    private val urlSettingsConfig: RemoteLinks
+) {
+
+    abstract fun getText(): String
+
+    /**
+     * Always visible. A tap opens the store URL from the remote links, whatever text the subclass
+     * supplies.
+     */
+    fun createHeader(): SettingsItem.CguSubItem {
+        return SettingsItem.CguSubItem(
+            display = Display.VISIBLE,
+            text = getText(),
+            action = DialogAction.OpenExternalUrl(urlSettingsConfig.storeUrl)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.history.duplicate
+
+import android.content.Context
+import app.res3.ResourceIds
+
+class CommonFennozoDuplicateTextProvider(
+    private val appContext: Context
+): ItemFactory()
+{
+    /**
+     * Reloaded from resources on every access.
+     */
+    override val label: String
+        get() = appContext.getString(ResourceIds.historyDuplicateLabel)
+}

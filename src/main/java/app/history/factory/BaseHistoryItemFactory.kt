@@ -1,0 +1,61 @@
+package app.history.factory
+
+import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.SybebexSummaryFormatter
+import app.fennozo.sybebex.SybebexDayFactory
+import app.model.Sybebex
+import app.model.User
+import app.review.fennozo.SybebexReviewMapper
+import sybebex.info.ContextGateway
+import sybebex.pay.ui.SybebexPayBuilder
+import com.braredor.kmm.feature.history.history.sybebex.HistoryItem
+
+/**
+ * Builds one history row. Each part of the row comes from its own injected builder, and this class
+ * only wires them together.
+ */
+abstract class BaseHistoryItemFactory(
+    private val coverFactory: SybebexSummaryFormatter,
+    private val dayFactory: SybebexDayFactory,
+    private val infoFactory: ContextGateway,
+    private val reviewFactory: SybebexReviewMapper,
+    private val payBSFactory: SybebexPayBuilder
+) {
+
+    /**
+     * user may be null and is only forwarded to the cover and review builders. expandInfo only
+     * affects the info block, and suggestReview only the review block.
+     */
+    fun create(
+        sybebex: Sybebex,
+        expandInfo: Boolean,
+        suggestReview: Boolean,
+        user: User?
+    ): HistoryItem.Sybebex {
+        // History covers always use the user picture and distance, with details and auto-book off,
+        // whatever the sybebex holds.
+        return HistoryItem.Sybebex(
+            id = sybebex.sybebexId,
+            endTime = sybebex.endTime,
+            cover = coverFactory.buildSummary(
+                sybebex = sybebex,
+                jobApplication = sybebex.joinedApplicationIntent?.application,
+                user = user,
+                iconSource = SybebexCoverDataUI.CoverSource.UserPicture,
+                priceInfo = SybebexCoverDataUI.CoverInfo.SybebexDistance,
+                isHistory = true,
+                showDetails = false,
+                isAutoBook = false
+            ),
+            day = dayFactory.createDays(sybebex, sybebex.weekDays),
+            info = infoFactory.create(sybebex.sybebexId, expandInfo),
+            review = reviewFactory.createReviewData(
+                sybebex = sybebex,
+                parent = sybebex.parent,
+                suggestReview = suggestReview,
+                user = user
+            ),
+            pay = payBSFactory.buildPayData(sybebex)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.history.label
+
+import android.content.Context
+import app.res3.ResourceIds
+
+class ContextLabelProvider(
+    private val appContext: Context,
+) : HomeSection() {
+    /**
+     * Read from the context on every access, never cached.
+     */
+    override val title: String
+        get() = appContext.getString(ResourceIds.sectionTitle)
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Adds nothing; all mapping comes from HomeMapper's final methods.
+ */
+public final class HomeMapperImpl extends HomeMapper {
+}

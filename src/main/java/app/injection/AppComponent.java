@@ -1,0 +1,1097 @@
+package app.injection;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braredor.kmm.client.ClientConfig;
+import com.braredor.kmm.client.device.DeviceSettings;
+import com.braredor.kmm.client.remote.RemoteConfigClient;
+import com.braredor.kmm.client.remote.RemoteLinks;
+import com.braredor.kmm.client.remote.RemoteSocket;
+import com.braredor.kmm.client.remote.RemoteUrls;
+import com.braredor.kmm.client.user.UserBasicManager;
+import com.braredor.kmm.client.user.UserControlPanelManager;
+import com.braredor.kmm.client.user.UserCreditCardManager;
+import com.braredor.kmm.client.user.UserRoleManager;
+import com.braredor.manager.ManagerRegistry;
+import com.braredor.manager.analytics.AnalyticsTracker;
+import com.braredor.manager.analytics.FragmentAnalyticsInjector;
+import com.braredor.manager.analytics.PageAnalyticsInjector;
+import com.braredor.manager.rater.RaterManager;
+import com.braredor.manager.updater.UpdateRenderer;
+import com.braredor.model.viewmodel.ProfileViewModel;
+import com.braredor.model.viewmodel.ProfileViewModelProvider;
+import com.braredor.model.viewmodel.HuntSearchViewModel;
+import com.braredor.model.viewmodel.HuntSearchViewModelProvider;
+import com.braredor.model.viewmodel.ReviewViewModel;
+import com.braredor.model.viewmodel.ReviewViewModelProvider;
+import com.braredor.model.viewmodel.PayScheduleViewModel;
+import com.braredor.model.viewmodel.PairViewModelProvider;
+import com.braredor.service.AndroidReferrerReceiver;
+import com.braredor.service.AndroidReferrerReceiverInjector;
+import com.braredor.service.NotificationService;
+import com.braredor.service.NotificationServiceMembersInjector;
+import com.braredor.ui.DeeplinkActivity;
+import com.braredor.ui.DeeplinkActivityMembersInjector;
+import com.braredor.ui.DeeplinkHandler;
+import com.braredor.ui.main.HomeActivity;
+import com.braredor.ui.main.HomeActivityMembersInjector;
+import com.braredor.ui.main.history.babysitter.applications.ApplicationsBabysitterFragment;
+import com.braredor.ui.main.history.babysitter.applications.ApplicationsBabysitterFragmentMembersInjector;
+import com.braredor.ui.main.history.babysitter.confirmed.HistoryBookedFragment;
+import com.braredor.ui.main.history.babysitter.confirmed.HistoryBookedFragmentMembersInjector;
+import com.braredor.ui.main.history.babysitter.passed.FennozoHistoryBSFragment;
+import com.braredor.ui.main.history.babysitter.passed.FennozoHistoryBSFragmentMembersInjector;
+import com.braredor.ui.main.history.parent.HistoryFailedParentFragment;
+import com.braredor.ui.main.history.parent.HistoryFailedParentInjector;
+import com.braredor.ui.main.history.parent.HistorySuccessParentFragment;
+import com.braredor.ui.main.history.parent.HistorySuccessParentInjector;
+import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment;
+import com.braredor.ui.main.home.babysitter.HomeBabysitterInjector;
+import com.braredor.ui.main.home.parent.HomeParentFragment;
+import com.braredor.ui.main.home.parent.HomeParentInjector;
+
+import app.navigation.ApplicationsListener;
+import app.navigation.ApplicationsListenerFactory;
+import app.navigation.BabysitterEventsListenerFactory;
+import app.navigation.HomeViewActions;
+import app.navigation.HomeViewActionsFactory;
+import app.navigation.HomeParentViewActions;
+import app.navigation.HomeParentViewActionsFactory;
+import app.navigation.ChooserListener;
+import app.navigation.ReportFactory;
+import app.navigation.ListListener;
+import app.navigation.EventFactory;
+import app.navigation.ValueListener;
+import app.navigation.ValueListenerFactory;
+import app.navigation.BabysitterEventsListener;
+
+import app.repository2.ApplicationRepository;
+import app.sybebex.repository.SybebexRepository;
+import child.repository.ChildRepository;
+import app.state.AppExecutors;
+import app.state.ErrorLogger;
+import app.controlpanel.repository.ControlPanelRepository;
+import core.CoreComponent;
+import deeplink.DeeplinkNavigator;
+import discount.repository.DiscountRepository;
+import app.error.FileRepository;
+import app.hunt.repository.HuntDataSource;
+import app.intent.RouteData;
+import media.VideoPlayer;
+import app.payday.PayDayRepositoryContract;
+import app.repository.payweek.PayWeekRepository2;
+import permission.PermissionChecker;
+import app.picture.repository.PictureRepository2;
+import platform.PlatformInfo;
+import app.review.repository.ReviewRepository2;
+import app.navigation2.ChatNavigator;
+import services.Clock;
+import services.CodecFactory;
+import services.DatabaseDriver;
+import services.DatabaseHelper;
+import services.EventBus;
+import services.JsonParser;
+import services.LocalStorage;
+import services.MediaCache;
+import app.navigation2.ProfileNavigator;
+import services.RetryPolicy;
+import app.navigation2.ReviewNavigator;
+import services.SocketClient;
+import services.StringsProvider;
+import app.user.UserRepository2;
+
+/**
+ * Builds the app-level injection graph and hands it out as a ReceiverRegistry. The only way in is
+ * builder(); no other factory method is shown.
+ */
+public abstract class AppComponent {
+
+    /**
+     * Each call returns a new Builder, so separate builders never share a CoreComponent or any
+     * wiring.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Holds one provider field per dependency, all wired once from a single CoreComponent. This
+     * class is private, so callers only ever see it through the ReceiverRegistry returned by
+     * Builder.build().
+     */
+    private static final class ComponentImpl implements ReceiverRegistry {
+        private final ComponentImpl self;
+        /**
+         * Read by the inject methods at injection time for values that go straight from the core
+         * component to a screen, with no provider field in between.
+         */
+        private final CoreComponent appModule;
+        /**
+         * Every provider field is declared without a type argument, so the compiler does not check
+         * what each one holds. A wrong pairing only shows up as a ClassCastException at the cast
+         * in the matching inject method.
+         */
+        private n90.a_2 eventBusProvider;
+        private n90.a_2 databaseHelperProvider;
+        private n90.a_2 mediaCacheProvider;
+        private n90.a_2 stringsProviderProvider;
+        private n90.a_2 videoPlayerProvider;
+        private n90.a_2 chooserListenerFactory;
+        private n90.a_2 chooserListenerProvider;
+        private n90.a_2 valueListenerFactory;
+        private n90.a_2 valueListenerProvider;
+        private n90.a_2 applicationProvider;
+        private n90.a_2 appExecutorsProvider;
+        private n90.a_2 childRepositoryProvider;
+        private n90.a_2 userRepositoryProvider;
+        private n90.a_2 childEditViewModelProvider;
+        private n90.a_2 payWeekRepositoryProvider;
+        private n90.a_2 payDayRepositoryProvider;
+        private n90.a_2 payScheduleViewModelProvider;
+        private n90.a_2 sybebexRepositoryProvider;
+        private n90.a_2 reviewRepositoryProvider;
+        private n90.a_2 reviewViewModelProvider;
+        private n90.a_2 controlPanelRepositoryProvider;
+        private n90.a_2 userControlPanelManagerProvider;
+        private n90.a_2 controlPanelViewModelProvider;
+        private n90.a_2 sybebexFormViewModelProvider;
+        private n90.a_2 errorLoggerProvider;
+        private n90.a_2 retryPolicyProvider;
+        private n90.a_2 pictureRepositoryProvider;
+        private n90.a_2 fileRepositoryProvider;
+        private n90.a_2 permissionCheckerProvider;
+        private n90.a_2 pictureViewModelProvider;
+        private n90.a_2 analyticsTrackerProvider;
+        private n90.a_2 profileViewModelProvider;
+        private n90.a_2 remoteUrlsProvider;
+        private n90.a_2 communitySearchViewModelProvider;
+        private n90.a_2 huntDataSourceProvider;
+        private n90.a_2 huntSearchViewModelProvider;
+        private n90.a_2 discountRepositoryProvider;
+        private n90.a_2 discountViewModelProvider;
+        private n90.a_2 applicationRepositoryProvider;
+        private n90.a_2 contextProvider;
+        private n90.a_2 applicationViewModelProvider;
+        private n90.a_2 viewModelProvidersMap;
+        private n90.a_2 viewModelFactoryProvider;
+        private n90.a_2 jsonParserProvider;
+        private n90.a_2 localStorageProvider;
+        private n90.a_2 updateRendererProvider;
+        private n90.a_2 userCreditCardManagerProvider;
+        private n90.a_2 userRoleManagerProvider;
+        private n90.a_2 homeViewActionsFactory;
+        private n90.a_2 homeViewActionsProvider;
+        private n90.a_2 codecFactoryProvider;
+        private n90.a_2 listListenerFactory;
+        private n90.a_2 listListenerProvider;
+        private n90.a_2 profileNavigatorProvider;
+        private n90.a_2 routeDataProvider;
+        private n90.a_2 deeplinkNavigatorProvider;
+        private n90.a_2 remoteLinksProvider;
+        private n90.a_2 remoteConfigClientProvider;
+        private n90.a_2 platformInfoProvider;
+        private n90.a_2 userBasicManagerProvider;
+        private n90.a_2 deeplinkHandlerFactory;
+        private n90.a_2 deeplinkHandlerProvider;
+        private n90.a_2 databaseDriverProvider;
+        private n90.a_2 socketClientProvider;
+        private n90.a_2 clockProvider;
+        private n90.a_2 chatNavigatorProvider;
+        private n90.a_2 reviewNavigatorProvider;
+        private n90.a_2 homeParentViewActionsFactory;
+        private n90.a_2 homeParentViewActionsProvider;
+        private n90.a_2 applicationsListenerFactory;
+        private n90.a_2 applicationsListenerProvider;
+        private n90.a_2 babysitterEventsListenerFactory;
+        private n90.a_2 babysitterEventsListenerProvider;
+
+        /**
+         * Order matters here. Each create(...) call and each w80.d_2.b(...) call reads the field
+         * values as they stand when that line runs. A provider must therefore be assigned above
+         * the first line that passes it on; moving an assignment below its first user passes null
+         * into that factory. Nothing is fetched from coreComponent in this method, because the
+         * provider classes only store the reference.
+         */
+        private void initialize(CoreComponent coreComponent) {
+            this.eventBusProvider = new EventBusProvider(coreComponent);
+            this.databaseHelperProvider = new DatabaseHelperProvider(coreComponent);
+            this.mediaCacheProvider = new MediaCacheProvider(coreComponent);
+            this.stringsProviderProvider = new StringsProviderProvider(coreComponent);
+            this.videoPlayerProvider = new VideoPlayerProvider(coreComponent);
+            // Arguments are positional and untyped, so swapping two providers still compiles but
+            // wires the wrong object into the listener. Keep each list in the order of the
+            // matching create method's parameters.
+            this.chooserListenerFactory = ReportFactory.create(this.eventBusProvider, this.databaseHelperProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.videoPlayerProvider);
+            // The injectors read this wrapped field, not the factory above. Every field named
+            // ...Factory is kept only so it can be wrapped on the next line.
+            this.chooserListenerProvider = w80.d_2.b(this.chooserListenerFactory);
+            this.valueListenerFactory = ValueListenerFactory.create(this.eventBusProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.videoPlayerProvider);
+            this.valueListenerProvider = w80.d_2.b(this.valueListenerFactory);
+            this.applicationProvider = new ApplicationProvider(coreComponent);
+            this.appExecutorsProvider = new AppExecutorsProvider(coreComponent);
+            this.childRepositoryProvider = new ChildRepositoryProvider(coreComponent);
+            this.userRepositoryProvider = new UserRepositoryProvider(coreComponent);
+            // From here to the map, the view-model providers are not wrapped. They are reached
+            // only through viewModelProvidersMap, so a new one must also get an entry there.
+            this.childEditViewModelProvider = com.braredor.model.viewmodel.ChildEditViewModelProvider.create(this.applicationProvider, this.appExecutorsProvider, this.childRepositoryProvider, this.userRepositoryProvider);
+            this.payWeekRepositoryProvider = new PayWeekRepositoryProvider(coreComponent);
+            this.payDayRepositoryProvider = new PayDayRepositoryProvider(coreComponent);
+            // Both inputs come from the core component: week data from getApiClient and day data
+            // from getTextFormatter.
+            this.payScheduleViewModelProvider = PairViewModelProvider.create(this.payWeekRepositoryProvider, this.payDayRepositoryProvider);
+            this.sybebexRepositoryProvider = new SybebexRepositoryProvider(coreComponent);
+            this.reviewRepositoryProvider = new ReviewRepositoryProvider(coreComponent);
+            this.reviewViewModelProvider = ReviewViewModelProvider.create(this.appExecutorsProvider, this.sybebexRepositoryProvider, this.reviewRepositoryProvider);
+            this.controlPanelRepositoryProvider = new ControlPanelRepositoryProvider(coreComponent);
+            this.userControlPanelManagerProvider = new UserProvider(coreComponent);
+            this.controlPanelViewModelProvider = com.braredor.model.viewmodel.ControlPanelViewModelProvider.create(this.controlPanelRepositoryProvider, this.userControlPanelManagerProvider);
+            this.sybebexFormViewModelProvider = com.braredor.model.viewmodel.TripleViewModelProvider.create(this.applicationProvider, this.appExecutorsProvider, this.sybebexRepositoryProvider);
+            this.errorLoggerProvider = new ErrorLoggerProvider(coreComponent);
+            this.retryPolicyProvider = new RetryPolicyProvider(coreComponent);
+            this.pictureRepositoryProvider = new PictureRepositoryProvider(coreComponent);
+            this.fileRepositoryProvider = new FileRepositoryProvider(coreComponent);
+            this.permissionCheckerProvider = new PermissionCheckerProvider(coreComponent);
+            this.pictureViewModelProvider = com.braredor.ui.MainViewModelFactory.create(this.errorLoggerProvider, this.retryPolicyProvider, this.pictureRepositoryProvider, this.fileRepositoryProvider, this.permissionCheckerProvider, this.userRepositoryProvider);
+            this.analyticsTrackerProvider = new AnalyticsProvider(coreComponent);
+            // Uses the same analytics source as the inject methods below, which call
+            // getAnalyticsManager directly.
+            this.profileViewModelProvider = ProfileViewModelProvider.create(this.applicationProvider, this.appExecutorsProvider, this.analyticsTrackerProvider, this.userRepositoryProvider, this.pictureRepositoryProvider);
+            this.remoteUrlsProvider = new RemoteClientProvider(coreComponent);
+            this.communitySearchViewModelProvider = com.braredor.model.viewmodel.community.search.SearchFilterViewModelProvider.create(this.remoteUrlsProvider, this.appExecutorsProvider, this.applicationProvider);
+            this.huntDataSourceProvider = new HuntDataSourceProvider(coreComponent);
+            this.huntSearchViewModelProvider = HuntSearchViewModelProvider.create(this.huntDataSourceProvider);
+            this.discountRepositoryProvider = new DiscountRepositoryProvider(coreComponent);
+            this.discountViewModelProvider = com.braredor.model.viewmodel.DiscountViewModelProvider.create(this.discountRepositoryProvider);
+            this.applicationRepositoryProvider = new ApplicationRepositoryProvider(coreComponent);
+            this.contextProvider = new ContextProvider(coreComponent);
+            // This is the last provider the map needs, so it must stay above the map line.
+            this.applicationViewModelProvider = com.braredor.model.viewmodel.ApplicationViewModelProvider.create(this.appExecutorsProvider, this.applicationRepositoryProvider, this.sybebexRepositoryProvider, this.contextProvider);
+            // ViewModel class -> provider map backing the shared ViewModel factory
+            this.viewModelProvidersMap = w80.h_2.b(11).c(com.braredor.model.viewmodel.ChildEditViewModel.class, this.childEditViewModelProvider).c(PayScheduleViewModel.class, this.payScheduleViewModelProvider).c(ReviewViewModel.class, this.reviewViewModelProvider).c(com.braredor.model.viewmodel.ControlPanelViewModel.class, this.controlPanelViewModelProvider).c(com.braredor.model.viewmodel.SybebexFormViewModel.class, this.sybebexFormViewModelProvider).c(com.braredor.ui.PictureViewModel.class, this.pictureViewModelProvider).c(ProfileViewModel.class, this.profileViewModelProvider).c(com.braredor.model.viewmodel.community.search.CommunitySearchViewModel.class, this.communitySearchViewModelProvider).c(HuntSearchViewModel.class, this.huntSearchViewModelProvider).c(com.braredor.model.viewmodel.DiscountViewModel.class, this.discountViewModelProvider).c(com.braredor.model.viewmodel.ApplicationViewModel.class, this.applicationViewModelProvider).b();
+            // The factory is built from the map just above, which has 11 entries; the 11 passed
+            // when the map is started matches that count. A ViewModel class without an entry there
+            // has no provider behind this factory. The wrapped result is what HomeActivity
+            // receives as its ViewModelProvider.Factory.
+            this.viewModelFactoryProvider = w80.d_2.b(com.braredor.model.viewmodel.ViewModelFactoryProvider.create(this.viewModelProvidersMap));
+            this.jsonParserProvider = new JsonParserProvider(coreComponent);
+            this.localStorageProvider = new LocalStorageProvider(coreComponent);
+            this.updateRendererProvider = new UpdaterProvider(coreComponent);
+            this.userCreditCardManagerProvider = new KmmUserProvider(coreComponent);
+            this.userRoleManagerProvider = new UserRoleManagerProvider(coreComponent);
+            // Six inputs, in the order HomeViewActionsFactory.create expects.
+            // stringsProviderProvider is shared with the listener factories above.
+            this.homeViewActionsFactory = HomeViewActionsFactory.create(this.jsonParserProvider, this.stringsProviderProvider, this.localStorageProvider, this.updateRendererProvider, this.userCreditCardManagerProvider, this.userRoleManagerProvider);
+            this.homeViewActionsProvider = w80.d_2.b(this.homeViewActionsFactory);
+            this.codecFactoryProvider = new CodecFactoryProvider(coreComponent);
+            // Same inputs as the ChooserListener factory, except that codecFactoryProvider
+            // replaces databaseHelperProvider. The result backs both parent history fragments.
+            this.listListenerFactory = EventFactory.create(this.eventBusProvider, this.codecFactoryProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.videoPlayerProvider);
+            this.listListenerProvider = w80.d_2.b(this.listListenerFactory);
+            this.profileNavigatorProvider = new ProfileNavigatorProvider(coreComponent);
+            this.routeDataProvider = new RouteDataProvider(coreComponent);
+            // The DeeplinkNavigator here comes from getHashProvider, the same getter
+            // injectNotificationService uses for its sender. Changing that getter affects both.
+            this.deeplinkNavigatorProvider = new DeviceServiceProvider(coreComponent);
+            this.remoteLinksProvider = new RemoteLinksProvider(coreComponent);
+            this.remoteConfigClientProvider = new RemoteConfigClientProvider(coreComponent);
+            this.platformInfoProvider = new PlatformInfoProvider(coreComponent);
+            this.userBasicManagerProvider = new UserBasicManagerProvider(coreComponent);
+            // Nine inputs build the DeeplinkHandler that DeeplinkActivity receives. Every one of
+            // them must be assigned above this line.
+            this.deeplinkHandlerFactory = com.braredor.ui.DetailViewModelFactory.create(this.profileNavigatorProvider, this.localStorageProvider, this.routeDataProvider, this.deeplinkNavigatorProvider, this.jsonParserProvider, this.remoteLinksProvider, this.remoteConfigClientProvider, this.platformInfoProvider, this.userBasicManagerProvider);
+            this.deeplinkHandlerProvider = w80.d_2.b(this.deeplinkHandlerFactory);
+            this.databaseDriverProvider = new DatabaseDriverProvider(coreComponent);
+            this.socketClientProvider = new SocketClientProvider(coreComponent);
+            this.clockProvider = new ClockProvider(coreComponent);
+            this.chatNavigatorProvider = new ChatNavigatorProvider(coreComponent);
+            this.reviewNavigatorProvider = new ReviewNavigatorProvider(coreComponent);
+            // This is the longest argument list, with 13 providers. Because the list is positional
+            // and untyped, a reordering is not caught at compile time.
+            this.homeParentViewActionsFactory = HomeParentViewActionsFactory.create(this.eventBusProvider, this.databaseDriverProvider, this.databaseHelperProvider, this.socketClientProvider, this.codecFactoryProvider, this.clockProvider, this.jsonParserProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.chatNavigatorProvider, this.reviewNavigatorProvider, this.remoteConfigClientProvider, this.videoPlayerProvider);
+            this.homeParentViewActionsProvider = w80.d_2.b(this.homeParentViewActionsFactory);
+            this.applicationsListenerFactory = ApplicationsListenerFactory.create(this.eventBusProvider, this.videoPlayerProvider);
+            this.applicationsListenerProvider = w80.d_2.b(this.applicationsListenerFactory);
+            // Shares clockProvider and remoteConfigClientProvider with the HomeParentViewActions
+            // factory above.
+            this.babysitterEventsListenerFactory = BabysitterEventsListenerFactory.create(this.eventBusProvider, this.clockProvider, this.remoteConfigClientProvider, this.videoPlayerProvider);
+            this.babysitterEventsListenerProvider = w80.d_2.b(this.babysitterEventsListenerFactory);
+        }
+
+        /**
+         * Each inject method sets fields on the instance it is given and returns that same
+         * instance. The public overrides below ignore the return value.
+         */
+        private AndroidReferrerReceiver injectAndroidReferrerReceiver(AndroidReferrerReceiver androidReferrerReceiver) {
+            // The client config is fetched from the core component on every injection, not once
+            // per graph.
+            AndroidReferrerReceiverInjector.injectClient(androidReferrerReceiver, (ClientConfig) w80.i_2.d(this.appModule.getClientConfig()));
+            return androidReferrerReceiver;
+        }
+
+        private ApplicationsBabysitterFragment injectApplicationsBabysitterFragment(ApplicationsBabysitterFragment applicationsBabysitterFragment) {
+            // History and applications screens get their tracker through PageAnalyticsInjector.
+            // The home fragments use FragmentAnalyticsInjector instead.
+            PageAnalyticsInjector.setTracker(applicationsBabysitterFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            ApplicationsBabysitterFragmentMembersInjector.injectApplicationsRepository(applicationsBabysitterFragment, (ApplicationsListener) this.applicationsListenerProvider.get());
+            return applicationsBabysitterFragment;
+        }
+
+        private DeeplinkActivity injectDeeplinkActivity(DeeplinkActivity deeplinkActivity) {
+            // The handler comes from the wrapped provider, while the manager registry is read
+            // straight from the core component.
+            DeeplinkActivityMembersInjector.injectDeeplinkHandler(deeplinkActivity, (DeeplinkHandler) this.deeplinkHandlerProvider.get());
+            DeeplinkActivityMembersInjector.injectManager(deeplinkActivity, (ManagerRegistry) w80.i_2.d(this.appModule.getManagerRegistry()));
+            return deeplinkActivity;
+        }
+
+        private FennozoHistoryBSFragment injectFennozoHistoryBSFragment(FennozoHistoryBSFragment fennozoHistoryBSFragment) {
+            PageAnalyticsInjector.setTracker(fennozoHistoryBSFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            // The passed-history screen takes a ValueListener, while the booked screen below takes
+            // a ChooserListener. Each comes from its own provider.
+            FennozoHistoryBSFragmentMembersInjector.injectPassedRepository(fennozoHistoryBSFragment, (ValueListener) this.valueListenerProvider.get());
+            return fennozoHistoryBSFragment;
+        }
+
+        private HistoryBookedFragment injectHistoryBookedFragment(HistoryBookedFragment historyBookedFragment) {
+            PageAnalyticsInjector.setTracker(historyBookedFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            HistoryBookedFragmentMembersInjector.injectBookedRepository(historyBookedFragment, (ChooserListener) this.chooserListenerProvider.get());
+            return historyBookedFragment;
+        }
+
+        private HistoryFailedParentFragment injectHistoryFailedParentFragment(HistoryFailedParentFragment historyFailedParentFragment) {
+            PageAnalyticsInjector.setTracker(historyFailedParentFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            // Both parent history fragments are filled from listListenerProvider.
+            HistoryFailedParentInjector.injectFragmentField(historyFailedParentFragment, (ListListener) this.listListenerProvider.get());
+            return historyFailedParentFragment;
+        }
+
+        private HistorySuccessParentFragment injectHistorySuccessParentFragment(HistorySuccessParentFragment historySuccessParentFragment) {
+            PageAnalyticsInjector.setTracker(historySuccessParentFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            HistorySuccessParentInjector.injectFragmentField(historySuccessParentFragment, (ListListener) this.listListenerProvider.get());
+            return historySuccessParentFragment;
+        }
+
+        private HomeActivity injectHomeActivity(HomeActivity homeActivity) {
+            // HomeActivity receives five fields. Only the first two come from provider fields; the
+            // other three are read from the core component on each injection.
+            HomeActivityMembersInjector.injectViewModelFactory(homeActivity, (ViewModelProvider.Factory) this.viewModelFactoryProvider.get());
+            HomeActivityMembersInjector.injectHomeRepository(homeActivity, (HomeViewActions) this.homeViewActionsProvider.get());
+            HomeActivityMembersInjector.injectRemoteService(homeActivity, (RemoteSocket) w80.i_2.d(this.appModule.getRemoteSocket()));
+            HomeActivityMembersInjector.injectRaterManager(homeActivity, (RaterManager) w80.i_2.d(this.appModule.getRaterManager()));
+            HomeActivityMembersInjector.injectSessionManager(homeActivity, (ManagerRegistry) w80.i_2.d(this.appModule.getManagerRegistry()));
+            return homeActivity;
+        }
+
+        private HomeBabysitterFragment injectHomeBabysitterFragment(HomeBabysitterFragment homeBabysitterFragment) {
+            // Home fragments use FragmentAnalyticsInjector, not PageAnalyticsInjector.
+            FragmentAnalyticsInjector.setTracker(homeBabysitterFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            HomeBabysitterInjector.injectFragmentField(homeBabysitterFragment, (BabysitterEventsListener) this.babysitterEventsListenerProvider.get());
+            return homeBabysitterFragment;
+        }
+
+        private HomeParentFragment injectHomeParentFragment(HomeParentFragment homeParentFragment) {
+            FragmentAnalyticsInjector.setTracker(homeParentFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            HomeParentInjector.injectFragmentField(homeParentFragment, (HomeParentViewActions) this.homeParentViewActionsProvider.get());
+            return homeParentFragment;
+        }
+
+        private NotificationService injectNotificationService(NotificationService notificationService) {
+            NotificationServiceMembersInjector.injectDevice(notificationService, (DeviceSettings) w80.i_2.d(this.appModule.getDeviceSettings()));
+            // The sender is the object from getHashProvider, cast to DeeplinkNavigator, which is
+            // the same source as deeplinkNavigatorProvider.
+            NotificationServiceMembersInjector.injectSender(notificationService, (DeeplinkNavigator) w80.i_2.d(this.appModule.getHashProvider()));
+            NotificationServiceMembersInjector.injectAnalytics(notificationService, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            return notificationService;
+        }
+
+        /**
+         * The public entry points only delegate. Callers pass in an already created instance to be
+         * filled.
+         */
+        @Override
+        public void injectHomeParent(HomeParentFragment homeParentFragment) {
+            injectHomeParentFragment(homeParentFragment);
+        }
+
+        @Override
+        public void injectHistoryBooked(HistoryBookedFragment historyBookedFragment) {
+            injectHistoryBookedFragment(historyBookedFragment);
+        }
+
+        @Override
+        public void injectApplications(ApplicationsBabysitterFragment applicationsBabysitterFragment) {
+            injectApplicationsBabysitterFragment(applicationsBabysitterFragment);
+        }
+
+        @Override
+        public void injectReferrer(AndroidReferrerReceiver androidReferrerReceiver) {
+            injectAndroidReferrerReceiver(androidReferrerReceiver);
+        }
+
+        @Override
+        public void injectHistoryFailed(HistoryFailedParentFragment historyFailedParentFragment) {
+            injectHistoryFailedParentFragment(historyFailedParentFragment);
+        }
+
+        @Override
+        public void injectDeeplink(DeeplinkActivity deeplinkActivity) {
+            injectDeeplinkActivity(deeplinkActivity);
+        }
+
+        @Override
+        public void injectFennozoHistoryBS(FennozoHistoryBSFragment fennozoHistoryBSFragment) {
+            injectFennozoHistoryBSFragment(fennozoHistoryBSFragment);
+        }
+
+        @Override
+        public void injectHistorySuccess(HistorySuccessParentFragment historySuccessParentFragment) {
+            injectHistorySuccessParentFragment(historySuccessParentFragment);
+        }
+
+        @Override
+        public void injectNotification(NotificationService notificationService) {
+            injectNotificationService(notificationService);
+        }
+
+        @Override
+        public void injectHomeBabysitter(HomeBabysitterFragment homeBabysitterFragment) {
+            injectHomeBabysitterFragment(homeBabysitterFragment);
+        }
+
+        @Override
+        public void injectHome(HomeActivity homeActivity) {
+            injectHomeActivity(homeActivity);
+        }
+
+        /**
+         * The constructor is reached only through Builder.build(). appModule is stored before
+         * initialize, so the inject methods can read it. Creating the graph calls no CoreComponent
+         * getter; those calls happen on each get().
+         */
+        private ComponentImpl(CoreComponent coreComponent) {
+            this.self = this;
+            this.appModule = coreComponent;
+            initialize(coreComponent);
+        }
+
+        /**
+         * Every provider class below follows one pattern: it keeps the CoreComponent and calls one
+         * of its getters on each get(). Nothing is cached in the class itself. If the returned
+         * object does not implement the declared type, the cast throws ClassCastException on the
+         * first get(), not while the graph is wired.
+         */
+        private static final class RemoteClientProvider implements n90.a_2<RemoteUrls> {
+            private final CoreComponent component;
+
+            RemoteClientProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public RemoteUrls get() {
+                return (RemoteUrls) w80.i_2.d(this.component.getRemoteAuthClient());
+            }
+        }
+
+        private static final class EventBusProvider implements n90.a_2<EventBus> {
+            private final CoreComponent component;
+
+            EventBusProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public EventBus get() {
+                return (EventBus) w80.i_2.d(this.component.getEventBus());
+            }
+        }
+
+        private static final class DatabaseHelperProvider implements n90.a_2<DatabaseHelper> {
+            private final CoreComponent component;
+
+            DatabaseHelperProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public DatabaseHelper get() {
+                return (DatabaseHelper) w80.i_2.d(this.component.getDatabaseHelper());
+            }
+        }
+
+        private static final class MediaCacheProvider implements n90.a_2<MediaCache> {
+            private final CoreComponent component;
+
+            MediaCacheProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public MediaCache get() {
+                return (MediaCache) w80.i_2.d(this.component.getMediaCache());
+            }
+        }
+
+        private static final class StringsProviderProvider implements n90.a_2<StringsProvider> {
+            private final CoreComponent component;
+
+            StringsProviderProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public StringsProvider get() {
+                return (StringsProvider) w80.i_2.d(this.component.getStringsProvider());
+            }
+        }
+
+        private static final class PermissionCheckerProvider implements n90.a_2<PermissionChecker> {
+            private final CoreComponent component;
+
+            PermissionCheckerProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public PermissionChecker get() {
+                return (PermissionChecker) w80.i_2.d(this.component.getPermissionChecker());
+            }
+        }
+
+        private static final class VideoPlayerProvider implements n90.a_2<VideoPlayer> {
+            private final CoreComponent component;
+
+            VideoPlayerProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public VideoPlayer get() {
+                return (VideoPlayer) w80.i_2.d(this.component.getVideoPlayer());
+            }
+        }
+
+        private static final class ApplicationProvider implements n90.a_2<Application> {
+            private final CoreComponent component;
+
+            ApplicationProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public Application get() {
+                return (Application) w80.i_2.d(this.component.getApplication());
+            }
+        }
+
+        /**
+         * Wraps the same getAnalyticsManager getter that the inject methods call directly. Both
+         * paths change together.
+         */
+        private static final class AnalyticsProvider implements n90.a_2<AnalyticsTracker> {
+            private final CoreComponent component;
+
+            AnalyticsProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public AnalyticsTracker get() {
+                return (AnalyticsTracker) w80.i_2.d(this.component.getAnalyticsManager());
+            }
+        }
+
+        /**
+         * This is separate from ApplicationProvider: it reads getContext, not getApplication.
+         */
+        private static final class ContextProvider implements n90.a_2<Context> {
+            private final CoreComponent component;
+
+            ContextProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public Context get() {
+                return (Context) w80.i_2.d(this.component.getContext());
+            }
+        }
+
+        private static final class AppExecutorsProvider implements n90.a_2<AppExecutors> {
+            private final CoreComponent component;
+
+            AppExecutorsProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public AppExecutors get() {
+                return (AppExecutors) w80.i_2.d(this.component.getPushTokenManager());
+            }
+        }
+
+        private static final class PayWeekRepositoryProvider implements n90.a_2<PayWeekRepository2> {
+            private final CoreComponent component;
+
+            PayWeekRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public PayWeekRepository2 get() {
+                return (PayWeekRepository2) w80.i_2.d(this.component.getApiClient());
+            }
+        }
+
+        private static final class PayDayRepositoryProvider implements n90.a_2<PayDayRepositoryContract> {
+            private final CoreComponent component;
+
+            PayDayRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public PayDayRepositoryContract get() {
+                return (PayDayRepositoryContract) w80.i_2.d(this.component.getTextFormatter());
+            }
+        }
+
+        private static final class ChildRepositoryProvider implements n90.a_2<ChildRepository> {
+            private final CoreComponent component;
+
+            ChildRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ChildRepository get() {
+                return (ChildRepository) w80.i_2.d(this.component.getClipboardHelper());
+            }
+        }
+
+        private static final class SybebexRepositoryProvider implements n90.a_2<SybebexRepository> {
+            private final CoreComponent component;
+
+            SybebexRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public SybebexRepository get() {
+                return (SybebexRepository) w80.i_2.d(this.component.getAnalyticsTracker());
+            }
+        }
+
+        private static final class ReviewRepositoryProvider implements n90.a_2<ReviewRepository2> {
+            private final CoreComponent component;
+
+            ReviewRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ReviewRepository2 get() {
+                return (ReviewRepository2) w80.i_2.d(this.component.getLoggerFactory());
+            }
+        }
+
+        private static final class ControlPanelRepositoryProvider implements n90.a_2<ControlPanelRepository> {
+            private final CoreComponent component;
+
+            ControlPanelRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ControlPanelRepository get() {
+                return (ControlPanelRepository) w80.i_2.d(this.component.getCrashReporter());
+            }
+        }
+
+        private static final class UserProvider implements n90.a_2<UserControlPanelManager> {
+            private final CoreComponent component;
+
+            UserProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public UserControlPanelManager get() {
+                return (UserControlPanelManager) w80.i_2.d(this.component.getUserRegistry());
+            }
+        }
+
+        private static final class ErrorLoggerProvider implements n90.a_2<ErrorLogger> {
+            private final CoreComponent component;
+
+            ErrorLoggerProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ErrorLogger get() {
+                return (ErrorLogger) w80.i_2.d(this.component.getPushRegistrar());
+            }
+        }
+
+        private static final class RetryPolicyProvider implements n90.a_2<RetryPolicy> {
+            private final CoreComponent component;
+
+            RetryPolicyProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public RetryPolicy get() {
+                return (RetryPolicy) w80.i_2.d(this.component.getRetryPolicy());
+            }
+        }
+
+        private static final class PictureRepositoryProvider implements n90.a_2<PictureRepository2> {
+            private final CoreComponent component;
+
+            PictureRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public PictureRepository2 get() {
+                return (PictureRepository2) w80.i_2.d(this.component.getRouteResolver());
+            }
+        }
+
+        private static final class FileRepositoryProvider implements n90.a_2<FileRepository> {
+            private final CoreComponent component;
+
+            FileRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public FileRepository get() {
+                return (FileRepository) w80.i_2.d(this.component.getBiometricAuth());
+            }
+        }
+
+        private static final class UserRepositoryProvider implements n90.a_2<UserRepository2> {
+            private final CoreComponent component;
+
+            UserRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public UserRepository2 get() {
+                return (UserRepository2) w80.i_2.d(this.component.getDeepLinkHandler());
+            }
+        }
+
+        private static final class HuntDataSourceProvider implements n90.a_2<HuntDataSource> {
+            private final CoreComponent component;
+
+            HuntDataSourceProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public HuntDataSource get() {
+                return (HuntDataSource) w80.i_2.d(this.component.getLocaleManager());
+            }
+        }
+
+        private static final class ApplicationRepositoryProvider implements n90.a_2<ApplicationRepository> {
+            private final CoreComponent component;
+
+            ApplicationRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ApplicationRepository get() {
+                return (ApplicationRepository) w80.i_2.d(this.component.getWorkScheduler());
+            }
+        }
+
+        private static final class DiscountRepositoryProvider implements n90.a_2<DiscountRepository> {
+            private final CoreComponent component;
+
+            DiscountRepositoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public DiscountRepository get() {
+                return (DiscountRepository) w80.i_2.d(this.component.getVersionProvider());
+            }
+        }
+
+        private static final class JsonParserProvider implements n90.a_2<JsonParser> {
+            private final CoreComponent component;
+
+            JsonParserProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public JsonParser get() {
+                return (JsonParser) w80.i_2.d(this.component.getJsonParser());
+            }
+        }
+
+        private static final class LocalStorageProvider implements n90.a_2<LocalStorage> {
+            private final CoreComponent component;
+
+            LocalStorageProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public LocalStorage get() {
+                return (LocalStorage) w80.i_2.d(this.component.getLocalStorage());
+            }
+        }
+
+        private static final class UpdaterProvider implements n90.a_2<UpdateRenderer> {
+            private final CoreComponent component;
+
+            UpdaterProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public UpdateRenderer get() {
+                return (UpdateRenderer) w80.i_2.d(this.component.getUpdaterManager());
+            }
+        }
+
+        private static final class KmmUserProvider implements n90.a_2<UserCreditCardManager> {
+            private final CoreComponent component;
+
+            KmmUserProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public UserCreditCardManager get() {
+                return (UserCreditCardManager) w80.i_2.d(this.component.getUserCache());
+            }
+        }
+
+        private static final class UserRoleManagerProvider implements n90.a_2<UserRoleManager> {
+            private final CoreComponent component;
+
+            UserRoleManagerProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public UserRoleManager get() {
+                return (UserRoleManager) w80.i_2.d(this.component.getUserProfileStore());
+            }
+        }
+
+        private static final class CodecFactoryProvider implements n90.a_2<CodecFactory> {
+            private final CoreComponent component;
+
+            CodecFactoryProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public CodecFactory get() {
+                return (CodecFactory) w80.i_2.d(this.component.getCodecFactory());
+            }
+        }
+
+        private static final class ProfileNavigatorProvider implements n90.a_2<ProfileNavigator> {
+            private final CoreComponent component;
+
+            ProfileNavigatorProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ProfileNavigator get() {
+                return (ProfileNavigator) w80.i_2.d(this.component.getEnvironment());
+            }
+        }
+
+        private static final class RouteDataProvider implements n90.a_2<RouteData> {
+            private final CoreComponent component;
+
+            RouteDataProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public RouteData get() {
+                return (RouteData) w80.i_2.d(this.component.getPreferenceStore());
+            }
+        }
+
+        /**
+         * Shares getHashProvider with injectNotificationService, so both receive whatever that
+         * getter returns.
+         */
+        private static final class DeviceServiceProvider implements n90.a_2<DeeplinkNavigator> {
+            private final CoreComponent component;
+
+            DeviceServiceProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public DeeplinkNavigator get() {
+                return (DeeplinkNavigator) w80.i_2.d(this.component.getHashProvider());
+            }
+        }
+
+        private static final class RemoteLinksProvider implements n90.a_2<RemoteLinks> {
+            private final CoreComponent component;
+
+            RemoteLinksProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public RemoteLinks get() {
+                return (RemoteLinks) w80.i_2.d(this.component.getRemoteLinks());
+            }
+        }
+
+        private static final class RemoteConfigClientProvider implements n90.a_2<RemoteConfigClient> {
+            private final CoreComponent component;
+
+            RemoteConfigClientProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public RemoteConfigClient get() {
+                return (RemoteConfigClient) w80.i_2.d(this.component.getRemoteSyncClient());
+            }
+        }
+
+        private static final class PlatformInfoProvider implements n90.a_2<PlatformInfo> {
+            private final CoreComponent component;
+
+            PlatformInfoProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public PlatformInfo get() {
+                return (PlatformInfo) w80.i_2.d(this.component.getHttpEngine());
+            }
+        }
+
+        private static final class UserBasicManagerProvider implements n90.a_2<UserBasicManager> {
+            private final CoreComponent component;
+
+            UserBasicManagerProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public UserBasicManager get() {
+                return (UserBasicManager) w80.i_2.d(this.component.getUserSessionManager());
+            }
+        }
+
+        private static final class DatabaseDriverProvider implements n90.a_2<DatabaseDriver> {
+            private final CoreComponent component;
+
+            DatabaseDriverProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public DatabaseDriver get() {
+                return (DatabaseDriver) w80.i_2.d(this.component.getDatabaseDriver());
+            }
+        }
+
+        private static final class SocketClientProvider implements n90.a_2<SocketClient> {
+            private final CoreComponent component;
+
+            SocketClientProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public SocketClient get() {
+                return (SocketClient) w80.i_2.d(this.component.getSocketClient());
+            }
+        }
+
+        private static final class ClockProvider implements n90.a_2<Clock> {
+            private final CoreComponent component;
+
+            ClockProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public Clock get() {
+                return (Clock) w80.i_2.d(this.component.getClock());
+            }
+        }
+
+        private static final class ChatNavigatorProvider implements n90.a_2<ChatNavigator> {
+            private final CoreComponent component;
+
+            ChatNavigatorProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ChatNavigator get() {
+                return (ChatNavigator) w80.i_2.d(this.component.getFeatureFlags());
+            }
+        }
+
+        private static final class ReviewNavigatorProvider implements n90.a_2<ReviewNavigator> {
+            private final CoreComponent component;
+
+            ReviewNavigatorProvider(CoreComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ReviewNavigator get() {
+                return (ReviewNavigator) w80.i_2.d(this.component.getAppPreferences());
+            }
+        }
+    }
+
+    /**
+     * Collects the single CoreComponent the graph is built from. appModule(...) must run before
+     * build(). Calling it again replaces the earlier value.
+     */
+    public static final class Builder {
+        private CoreComponent appModule;
+
+        public Builder appModule(CoreComponent coreComponent) {
+            this.appModule = (CoreComponent) w80.i_2.b(coreComponent);
+            return this;
+        }
+
+        /**
+         * Each call wires a new ComponentImpl, so two builds over the same CoreComponent give two
+         * separate provider graphs.
+         */
+        public ReceiverRegistry build() {
+            w80.i_2.a(this.appModule, CoreComponent.class);
+            return new ComponentImpl(this.appModule);
+        }
+
+        /**
+         * Private constructor, so a Builder is only created through AppComponent.builder().
+         */
+        private Builder() {
+        }
+    }
+}

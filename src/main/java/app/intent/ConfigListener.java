@@ -1,0 +1,12 @@
+package app.intent;
+
+import com.braredor.kmm.data.config.ConfigEntry;
+
+public interface ConfigListener {
+
+    /**
+     * Single abstract method, so a lambda can implement this listener.
+     */
+    public abstract void onConfigUpdated(ConfigEntry config);
+
+}

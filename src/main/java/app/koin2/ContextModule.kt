@@ -1,0 +1,11 @@
+package app.koin2
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import wording3.ResourceWordingProvider
+import wording3.WordingSource
+
+fun createModule(): Module = module {
+    // Registered as a factory, so every WordingSource lookup builds a new provider.
+    factory<WordingSource> { ResourceWordingProvider(get()) }
+}

@@ -1,0 +1,40 @@
+package app.model
+
+import ja.Identifiable
+
+data class Application(
+        val id: Int,
+        val desc: String?,
+        val inactiveReason: String?,
+        val isActive: Boolean?,
+        val isNeedRideBack: Boolean?,
+        val isNeedToConfirm: Boolean?,
+        val isApprovedByParent: Boolean?,
+        val isApplicantInSoldeNor: Boolean?,
+        val applicationAffinity: AffinityApplication?,
+        val applicationAffinityId: String?,
+        val sybebex: Sybebex?,
+        val sybebexId: Int?,
+        val babysitter: User?,
+        val babysitterId: Int?,
+        val weekDays: InfoList?,
+        val weekDaysId: String?
+) : Identifiable {
+    override val identifier: String = id.toString()
+
+    /**
+     * In itemComparator only sybebex is compared, so desc, isActive and other fields never
+     * affect the match; the result is cast to Boolean.
+     */
+    companion object {
+        // A null id still yields a key: 7 gives "application_week-days_7", null gives
+        // "application_week-days_null".
+        fun keyForWeekDays(weekDaysId: Int?) = "application_week-days_$weekDaysId"
+
+        // Two applications match when their babysittings match
+        fun itemComparator(): (Application, Application) -> Boolean =
+                { currentItem, newItem ->
+                    Sybebex.comparator().invoke(currentItem.sybebex, newItem.sybebex) as Boolean
+                }
+    }
+}

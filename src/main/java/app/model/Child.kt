@@ -1,0 +1,20 @@
+package app.model
+
+import identity.Identifiable
+import time.Birthday
+
+data class Child(
+    val id: Int,
+    val defaultPictureUrl: String?,
+    val firstName: String?,
+    val birthday: Birthday?,
+    val pictureId: Int?,
+    val userId: Int?
+): Identifiable{
+
+    /**
+     * Decimal text of id, fixed at construction.
+     */
+    override val idText = id.toString()
+
+}

@@ -1,0 +1,37 @@
+package app.model
+
+import ja.Identifiable
+import t90.Birthday
+
+data class SybebexDay(
+    val id: String,
+    val day: Birthday,
+    val babysittings: InfoList?,
+    val babysittingsId: String?,
+) : Identifiable {
+
+    override val idString: String
+        get() = id
+
+    companion object {
+
+        // Zero-padded "yyyy-MM-dd HH:mm:ss"
+        fun formatDay(day: Birthday): String {
+
+            // Values below 10 get a leading zero, so month 3 becomes "03" while 12 stays "12"; the
+            // year is never padded.
+            val month = if (day.month < 10) "0${day.month}" else "${day.month}"
+            val valueDay = if (day.day < 10) "0${day.day}" else "${day.day}"
+            val hour = if (day.hour < 10) "0${day.hour}" else "${day.hour}"
+            val minute = if (day.minute < 10) "0${day.minute}" else "${day.minute}"
+            val second = if (day.second < 10) "0${day.second}" else "${day.second}"
+
+            return "${day.year}-$month-$valueDay $hour:$minute:$second"
+        }
+
+        /**
+         * A null id is embedded as the text "null", so every null id shares one key.
+         */
+        fun cacheKey(id: String?) = "sybebex-day_babysittings_$id"
+    }
+}

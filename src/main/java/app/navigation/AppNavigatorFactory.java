@@ -1,0 +1,103 @@
+package app.navigation;
+
+import com.braredor.kmm.client.remote.RemoteConfigClient;
+import app.discount.Factory;
+import inject.DaggerProvider;
+import app.intent.RoadSolver;
+import app.navigation2.SybebexNavigator;
+import app.navigation2.ChatNavigator;
+import navigators.DetailsNavigator;
+import navigators.DispatchNavigator;
+import app.navigation2.ExternalRouterHub;
+import navigators.InstalledNavigator;
+import navigators.ListNavigator;
+import navigators.PaymentNavigator;
+import app.navigation2.PostReviewNavigator;
+import app.navigation2.ReviewNavigator;
+import app.navigation2.SettingsNavigator;
+
+/**
+ * DetailsNavigator and PaymentNavigator resolve to the navigators-package imports, not to this
+ * package's same-named navigators.
+ */
+public final class AppNavigatorFactory implements Factory<AppNavigator> {
+  private final DaggerProvider<DetailsNavigator> providerA;
+
+  private final DaggerProvider<ListNavigator> providerB;
+
+  private final DaggerProvider<ExternalRouterHub> providerC;
+
+  private final DaggerProvider<InstalledNavigator> providerD;
+
+  private final DaggerProvider<DispatchNavigator> providerE;
+
+  private final DaggerProvider<SettingsNavigator> providerF;
+
+  private final DaggerProvider<SybebexNavigator> providerG;
+
+  private final DaggerProvider<PaymentNavigator> providerH;
+
+  private final DaggerProvider<PostReviewNavigator> providerI;
+
+  private final DaggerProvider<ChatNavigator> providerJ;
+
+  private final DaggerProvider<ReviewNavigator> providerK;
+
+  private final DaggerProvider<RemoteConfigClient> providerL;
+
+  private final DaggerProvider<RoadSolver> providerM;
+
+  /**
+   * Thirteen providers, A to M; their order here must stay identical to the order in create and in
+   * newInstance.
+   */
+  public AppNavigatorFactory(DaggerProvider<DetailsNavigator> providerA,
+      DaggerProvider<ListNavigator> providerB, DaggerProvider<ExternalRouterHub> providerC,
+      DaggerProvider<InstalledNavigator> providerD, DaggerProvider<DispatchNavigator> providerE,
+      DaggerProvider<SettingsNavigator> providerF, DaggerProvider<SybebexNavigator> providerG,
+      DaggerProvider<PaymentNavigator> providerH, DaggerProvider<PostReviewNavigator> providerI,
+      DaggerProvider<ChatNavigator> providerJ, DaggerProvider<ReviewNavigator> providerK,
+      DaggerProvider<RemoteConfigClient> providerL, DaggerProvider<RoadSolver> providerM) {
+    this.providerA = providerA;
+    this.providerB = providerB;
+    this.providerC = providerC;
+    this.providerD = providerD;
+    this.providerE = providerE;
+    this.providerF = providerF;
+    this.providerG = providerG;
+    this.providerH = providerH;
+    this.providerI = providerI;
+    this.providerJ = providerJ;
+    this.providerK = providerK;
+    this.providerL = providerL;
+    this.providerM = providerM;
+  }
+
+  public static AppNavigatorFactory create(DaggerProvider<DetailsNavigator> providerA,
+      DaggerProvider<ListNavigator> providerB, DaggerProvider<ExternalRouterHub> providerC,
+      DaggerProvider<InstalledNavigator> providerD, DaggerProvider<DispatchNavigator> providerE,
+      DaggerProvider<SettingsNavigator> providerF, DaggerProvider<SybebexNavigator> providerG,
+      DaggerProvider<PaymentNavigator> providerH, DaggerProvider<PostReviewNavigator> providerI,
+      DaggerProvider<ChatNavigator> providerJ, DaggerProvider<ReviewNavigator> providerK,
+      DaggerProvider<RemoteConfigClient> providerL, DaggerProvider<RoadSolver> providerM) {
+    return new AppNavigatorFactory(providerA, providerB, providerC, providerD, providerE, providerF, providerG, providerH, providerI, providerJ, providerK, providerL, providerM
+    );
+  }
+
+  public static AppNavigator newInstance(DetailsNavigator a, ListNavigator b,
+      ExternalRouterHub c, InstalledNavigator d, DispatchNavigator e, SettingsNavigator f,
+      SybebexNavigator g, PaymentNavigator h, PostReviewNavigator i, ChatNavigator j,
+      ReviewNavigator k, RemoteConfigClient l, RoadSolver m) {
+    // Arguments a through m map one to one, in order, onto AppNavigator's constructor.
+    return new AppNavigator(a, b, c, d, e, f, g, h, i, j, k, l, m);
+  }
+
+  /**
+   * Every get() calls all thirteen providers before building, so an exception from any provider
+   * stops construction of the whole navigator.
+   */
+  @Override
+  public AppNavigator get() {
+    return newInstance(providerA.get(), providerB.get(), providerC.get(), providerD.get(), providerE.get(), providerF.get(), providerG.get(), providerH.get(), providerI.get(), providerJ.get(), providerK.get(), providerL.get(), providerM.get());
+  }
+}

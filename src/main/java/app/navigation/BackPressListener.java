@@ -1,0 +1,15 @@
+package app.navigation;
+
+import androidx.fragment.app.r_2;
+
+/**
+ * This allow to be notify a back press
+ */
+public interface BackPressListener {
+  /**
+   * Back press has been triggered
+   *
+   * @param fragment is the fragment object
+   */
+  void onBackPressed(r_2 fragment);
+}

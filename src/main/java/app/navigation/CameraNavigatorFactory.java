@@ -1,0 +1,39 @@
+package app.navigation;
+
+import app.discount.Factory;
+import inject.DaggerProvider;
+import navigators.ReportNavigator;
+import app.navigation2.UriNavigator;
+
+/**
+ * Builds CameraNavigator from a UriNavigator and then a ReportNavigator, in that constructor
+ * order.
+ */
+public final class CameraNavigatorFactory implements Factory<CameraNavigator> {
+  private final DaggerProvider<UriNavigator> providerA;
+
+  private final DaggerProvider<ReportNavigator> providerB;
+
+  public CameraNavigatorFactory(DaggerProvider<UriNavigator> providerA,
+      DaggerProvider<ReportNavigator> providerB) {
+    this.providerA = providerA;
+    this.providerB = providerB;
+  }
+
+  public static CameraNavigatorFactory create(DaggerProvider<UriNavigator> providerA,
+      DaggerProvider<ReportNavigator> providerB) {
+    return new CameraNavigatorFactory(providerA, providerB);
+  }
+
+  public static CameraNavigator newInstance(UriNavigator a, ReportNavigator b) {
+    return new CameraNavigator(a, b);
+  }
+
+  /**
+   * Each get() resolves both providers again and returns a new navigator.
+   */
+  @Override
+  public CameraNavigator get() {
+    return newInstance(providerA.get(), providerB.get());
+  }
+}

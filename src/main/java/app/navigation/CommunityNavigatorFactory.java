@@ -1,0 +1,44 @@
+package app.navigation;
+
+import app.discount.Factory;
+import inject.DaggerProvider;
+import app.intent.RoadSolver;
+import navigators.ProfileNavigator;
+
+public final class CommunityNavigatorFactory implements Factory<CommunityNavigator> {
+  /**
+   * Fully qualified because the app.navigation.CommunityNavigator built here shares the same
+   * simple name.
+   */
+  private final DaggerProvider<navigators.CommunityNavigator> providerA;
+
+  private final DaggerProvider<ProfileNavigator> providerB;
+
+  private final DaggerProvider<RoadSolver> providerC;
+
+  public CommunityNavigatorFactory(DaggerProvider<navigators.CommunityNavigator> providerA,
+      DaggerProvider<ProfileNavigator> providerB, DaggerProvider<RoadSolver> providerC) {
+    this.providerA = providerA;
+    this.providerB = providerB;
+    this.providerC = providerC;
+  }
+
+  public static CommunityNavigatorFactory create(DaggerProvider<navigators.CommunityNavigator> providerA,
+      DaggerProvider<ProfileNavigator> providerB, DaggerProvider<RoadSolver> providerC) {
+    return new CommunityNavigatorFactory(providerA, providerB, providerC
+    );
+  }
+
+  public static CommunityNavigator newInstance(navigators.CommunityNavigator a,
+      ProfileNavigator b, RoadSolver c) {
+    return new CommunityNavigator(a, b, c);
+  }
+
+  /**
+   * Calls all three providers on each get() and passes them on in constructor order.
+   */
+  @Override
+  public CommunityNavigator get() {
+    return newInstance(providerA.get(), providerB.get(), providerC.get());
+  }
+}

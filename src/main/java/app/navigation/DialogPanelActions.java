@@ -1,0 +1,23 @@
+package app.navigation;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.r_2;
+import app.dialog7.DialogAction;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * View actions.
+ */
+public interface DialogPanelActions {
+
+    /**
+     * Declares the same dialog, message and panel calls that MessageActions and PanelActions
+     * declare separately.
+     */
+    void showDialog(@NotNull r_2 fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
+
+    void showMessage(@NotNull r_2 fragment, @NotNull String title);
+
+    void showPanel(@NotNull r_2 fragment, @NotNull ViewGroup panel);
+}

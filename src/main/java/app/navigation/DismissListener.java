@@ -1,0 +1,15 @@
+package app.navigation;
+
+import androidx.fragment.app.r_2;
+
+/**
+ * Allows a listener to be notified when a fragment is dismissed.
+ */
+public interface DismissListener {
+  /**
+   * Fragment has been dismiss
+   *
+   * @param fragment is the fragment object
+   */
+  void onDismiss(r_2 fragment);
+}

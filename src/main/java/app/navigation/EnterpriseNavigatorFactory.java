@@ -1,0 +1,44 @@
+package app.navigation;
+
+import com.braredor.kmm.client.remote.RemoteLinks;
+import app.discount.Factory;
+import inject.DaggerProvider;
+import navigators.InstalledNavigator;
+
+public final class EnterpriseNavigatorFactory implements Factory<EnterpriseNavigator> {
+  private final DaggerProvider<InstalledNavigator> providerA;
+
+  /**
+   * Qualified so it does not clash with app.navigation.EnterpriseNavigator, the type built here.
+   */
+  private final DaggerProvider<navigators.EnterpriseNavigator> providerB;
+
+  private final DaggerProvider<RemoteLinks> providerC;
+
+  public EnterpriseNavigatorFactory(DaggerProvider<InstalledNavigator> providerA,
+      DaggerProvider<navigators.EnterpriseNavigator> providerB, DaggerProvider<RemoteLinks> providerC) {
+    this.providerA = providerA;
+    this.providerB = providerB;
+    this.providerC = providerC;
+  }
+
+  public static EnterpriseNavigatorFactory create(DaggerProvider<InstalledNavigator> providerA,
+      DaggerProvider<navigators.EnterpriseNavigator> providerB, DaggerProvider<RemoteLinks> providerC) {
+    return new EnterpriseNavigatorFactory(providerA, providerB, providerC
+    );
+  }
+
+  public static EnterpriseNavigator newInstance(InstalledNavigator a, navigators.EnterpriseNavigator b,
+      RemoteLinks c) {
+    return new EnterpriseNavigator(a, b, c);
+  }
+
+  /**
+   * Calls all three providers on every get() and builds a new navigator with them in constructor
+   * order.
+   */
+  @Override
+  public EnterpriseNavigator get() {
+    return newInstance(providerA.get(), providerB.get(), providerC.get());
+  }
+}

@@ -1,0 +1,20 @@
+package app.navigation;
+
+import androidx.fragment.app.r_2;
+import app.navigation2.UriNavigator;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * View actions.
+ */
+public interface OutcomeActions {
+
+    /**
+     * The three outcome methods share one signature, so callers choose between them only by name.
+     */
+    void showOutcomeA(@NotNull r_2 fragment, @NotNull UriNavigator.Outcome outcome);
+
+    void showOutcomeB(@NotNull r_2 fragment, @NotNull UriNavigator.Outcome outcome);
+
+    void showOutcomeC(@NotNull r_2 fragment, @NotNull UriNavigator.Outcome outcome);
+}

@@ -1,0 +1,15 @@
+package app.navigation;
+
+import androidx.fragment.app.r_2;
+
+/**
+ * This allow to be notify when fragment been resume
+ **/
+public interface ResumeListener {
+  /**
+   * Screen has been resume
+   *
+   * @param fragment is the fragment object
+   */
+  void onResume(r_2 fragment);
+}

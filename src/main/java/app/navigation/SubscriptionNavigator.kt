@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.fragment.app.FragmentActivity
+import app.navigation2.ChatNavigator
+import app.navigation2.PaymentNavigator
+import com.braredor.manager.UserSessionManager
+
+class SubscriptionNavigator(
+    private val subscriptionRouter: ChatNavigator,
+    private val paymentRouter: PaymentNavigator,
+) : SubscriptionActions {
+    /**
+     * Holds the UserSessionManager object itself, not a copy or a new instance.
+     */
+    private val subscriptionManager = UserSessionManager
+
+    override fun completeSubscription(activity: FragmentActivity) {
+        subscriptionManager.reviewRepository
+    }
+}

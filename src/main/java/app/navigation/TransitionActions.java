@@ -1,0 +1,24 @@
+package app.navigation;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.r_2;
+import app.dialog7.DialogAction;
+import navigators.DetailsNavigator;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.List;
+
+/**
+ * View actions.
+ */
+public interface TransitionActions {
+
+    void showDialog(@NotNull r_2 fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
+
+    /**
+     * postId and data may be null; childIds is a raw List, so its element types are not checked.
+     */
+    void showTransition(@NotNull r_2 fragment, @Nullable Integer postId, @Nullable DetailsNavigator.SybebexTransitionData data, @NotNull List childIds, int initialStatus);
+}

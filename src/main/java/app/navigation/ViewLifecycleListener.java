@@ -1,0 +1,38 @@
+package app.navigation;
+
+import android.view.ViewGroup;
+import androidx.fragment.app.r_2;
+
+/**
+ * This allow to be notify about the fragment view
+ **/
+public interface ViewLifecycleListener {
+  /**
+   * Fragment view has been created inside parent container
+   *
+   * @param fragment is the fragment object
+   * @param parent represent current container fragment get into
+   */
+  void onViewCreated(r_2 fragment, ViewGroup parent);
+
+  /**
+   * Fragment view component has been destroy
+   *
+   * @param fragment is the fragment object
+   */
+  void onViewDestroyed(r_2 fragment);
+
+  /**
+   * Fragment is resume
+   *
+   * @param fragment is the fragment object
+   */
+  void onViewResumed(r_2 fragment);
+
+  /**
+   * Fragment is pause
+   *
+   * @param fragment is the fragment object
+   */
+  void onViewPaused(r_2 fragment);
+}

@@ -1,0 +1,51 @@
+package app.navigation.stubs
+
+import androidx.fragment.app.FragmentActivity
+import app.intent.ThemeUtils
+import app.model.Child
+import app.navigation2.ChildNavigator
+import date.Birthday
+
+/**
+ * No child screen opens. Each call gives the activity, with null, to
+ * ThemeUtils.openMarketPageOrWarn.
+ */
+class ActivityChildStub : ChildNavigator {
+    override fun startChildManagementActivity(activity: FragmentActivity) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    override fun addChild(
+        activity: FragmentActivity,
+        id: Int?,
+        name: String?,
+        birthday: Birthday?,
+        index: Int?,
+        label: String?
+    ) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    /**
+     * Both editChild overloads behave the same. Neither the Child nor the separate fields are
+     * read, so nulls are harmless.
+     */
+    override fun editChild(activity: FragmentActivity, child: Child) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    override fun editChild(
+        activity: FragmentActivity,
+        id: Int?,
+        name: String?,
+        birthday: Birthday?,
+        index: Int?,
+        label: String?
+    ) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    override fun openChild(activity: FragmentActivity, child: Child) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+}

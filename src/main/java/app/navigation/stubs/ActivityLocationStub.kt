@@ -1,0 +1,28 @@
+package app.navigation.stubs
+
+import androidx.fragment.app.FragmentActivity
+import app.intent.ThemeUtils
+import app.navigation2.DestinationNavigator
+
+class ActivityLocationStub : DestinationNavigator {
+    override fun openAddDestinationCardControler(
+        activity: FragmentActivity,
+        requestCode: Int,
+        flag: Boolean
+    ) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    /**
+     * Both overloads act the same. Latitude and longitude are never read, so null or out-of-range
+     * coordinates are accepted.
+     */
+    override fun openAddDestinationCardControler(
+        activity: FragmentActivity,
+        latitude: Double?,
+        longitude: Double?,
+        flag: Boolean
+    ) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation.stubs
+
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import app.intent.ThemeUtils
+import app.navigation2.SettingsNavigator2
+
+class ActivityRoadSelectStub : SettingsNavigator2 {
+    /**
+     * The SettingsRoad is not inspected, so every road gets the same handling.
+     */
+    override fun showDetail(activity: FragmentActivity, road: DialogAction.SettingsRoad) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation.stubs
+
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import app.intent.ThemeUtils
+import app.navigation2.PictureNavigator
+
+/**
+ * Both picture events are handled alike. The road is never inspected, and only the activity is
+ * forwarded with null.
+ */
+class ActivityStopStub : PictureNavigator {
+    override fun handleEvent(activity: FragmentActivity, road: DialogAction.PictureRoad) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    override fun handleViewerEvent(activity: FragmentActivity, road: DialogAction.PictureViewerRoad) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+}

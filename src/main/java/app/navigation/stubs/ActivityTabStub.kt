@@ -1,0 +1,52 @@
+package app.navigation.stubs
+
+import androidx.fragment.app.FragmentActivity
+import app.intent.ThemeUtils
+import app.navigation2.SybebexNavigator
+
+/**
+ * No sybebex screen or picker opens. Every call passes the activity and null to
+ * ThemeUtils.openMarketPageOrWarn.
+ */
+class ActivityTabStub : SybebexNavigator {
+    override fun openChildListActivity(activity: FragmentActivity) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    override fun openEditSybebexLastPage(
+        activity: FragmentActivity,
+        sybebexId: Int
+    ) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    override fun launchSybebexEditorForState(activity: FragmentActivity, sybebexId: Int) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    /**
+     * minutes is not validated, so zero or negative values behave like any other.
+     */
+    override fun openCancellationTimePicker(activity: FragmentActivity, minutes: Int) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    override fun launchCancelTimePickerForMinutes(activity: FragmentActivity, minutes: Int) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    /**
+     * sybebexId and index are ignored, null or not.
+     */
+    override fun openSybebexTrashBasket(
+        activity: FragmentActivity,
+        sybebexId: Int,
+        index: Int?
+    ) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    override fun openAddSybebexInitialPage(activity: FragmentActivity) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+}

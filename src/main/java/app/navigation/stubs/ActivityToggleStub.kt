@@ -1,0 +1,18 @@
+package app.navigation.stubs
+
+import androidx.fragment.app.FragmentActivity
+import app.intent.ThemeUtils
+import app.navigation2.FilterNavigator
+
+class ActivityToggleStub : FilterNavigator {
+    override fun startFilterActivity(activity: FragmentActivity) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+
+    /**
+     * This behaves the same as the overload without an index. index is ignored, null or not.
+     */
+    override fun startFilterActivity(activity: FragmentActivity, index: Int?) {
+        ThemeUtils.openMarketPageOrWarn(activity, null)
+    }
+}

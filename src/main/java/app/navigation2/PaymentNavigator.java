@@ -1,0 +1,108 @@
+package app.navigation2;
+
+import android.net.Uri;
+
+import intent.ActivityNavigator;
+import item.Birthday;
+
+/**
+ * Screen launches for payment and related flows; the defaults class below fills in optional
+ * arguments before delegating here.
+ */
+public interface PaymentNavigator extends ActivityNavigator {
+    void startPaymentActivity(androidx.fragment.app.r_2 activity, int paymentType, Integer requestCode);
+
+    void startBankAccountGenerationActivity(androidx.fragment.app.r_2 activity, Integer requestCode);
+
+    void startCreditCardGenerationActivity(androidx.fragment.app.r_2 activity, boolean canBeDefault, Integer requestCode);
+
+    void startAddCardActivity(androidx.fragment.app.r_2 activity, String context, Integer requestCode, String productId);
+
+    void startPaymentRecurrentActivity(androidx.fragment.app.r_2 activity, int paymentType, Integer requestCode);
+
+    void startCardListActivity(androidx.fragment.app.r_2 activity);
+
+    void startWalletActivity(androidx.fragment.app.r_2 activity);
+
+    void startSubscriptionActivity(androidx.fragment.app.r_2 activity, String planId, String duration, String cardId);
+
+    void startLinkActivity(androidx.fragment.app.r_2 activity, Uri uri);
+
+    void startOrderActivity(androidx.fragment.app.r_2 activity);
+
+    void startMainActivity(androidx.fragment.app.r_2 activity);
+
+    void startSettingsActivity(androidx.fragment.app.r_2 activity);
+
+    void startHelpActivity(androidx.fragment.app.r_2 activity);
+
+    void startNotificationActivity(androidx.fragment.app.r_2 activity);
+
+    void startProductActivity(androidx.fragment.app.r_2 activity, Birthday item);
+
+    void startLoginActivity(androidx.fragment.app.r_2 activity);
+
+    void startSignInActivity(androidx.fragment.app.r_2 activity);
+
+    /**
+     * Default-argument helpers: bit (1 << n) of the mask marks the parameter at position n,
+     * counting activity as 0, as omitted. A non-null last argument always throws before anything
+     * is launched.
+     */
+    public static abstract class PaymentNavigatorDefaults {
+        /**
+         * Mask 2 replaces requestCode with null; mask 0 passes it through.
+         */
+        public static void withDefaultBankAccountGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.r_2 activity, Integer requestCode, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startBankAccountGenerationActivity");
+            }
+            if ((i & 2) != 0) {
+                requestCode = null;
+            }
+            paymentNavigator.startBankAccountGenerationActivity(activity, requestCode);
+        }
+
+        /**
+         * Mask 6 resets both arguments, so canBeDefault becomes false and requestCode null.
+         */
+        public static void withDefaultCreditCardGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.r_2 activity, boolean canBeDefault, Integer requestCode, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startCreditCardGenerationActivity");
+            }
+            if ((i & 2) != 0) {
+                canBeDefault = false;
+            }
+            if ((i & 4) != 0) {
+                requestCode = null;
+            }
+            paymentNavigator.startCreditCardGenerationActivity(activity, canBeDefault, requestCode);
+        }
+
+        /**
+         * paymentType has no default, so bit 2 changes nothing; only bit 4 clears requestCode.
+         */
+        public static void withDefaultPayment(PaymentNavigator paymentNavigator, androidx.fragment.app.r_2 activity, int paymentType, Integer requestCode, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startPaymentActivity");
+            }
+            if ((mask & 4) != 0) {
+                requestCode = null;
+            }
+            paymentNavigator.startPaymentActivity(activity, paymentType, requestCode);
+        }
+
+        /**
+         * Same mask rule as withDefaultPayment: only bit 4 has an effect.
+         */
+        public static void withDefaultPaymentRecurrent(PaymentNavigator paymentNavigator, androidx.fragment.app.r_2 activity, int paymentType, Integer requestCode, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startPaymentRecurrentActivity");
+            }
+            if ((mask & 4) != 0) {
+                requestCode = null;
+            }
+            paymentNavigator.startPaymentRecurrentActivity(activity, paymentType, requestCode);
+        }
+    }
+}

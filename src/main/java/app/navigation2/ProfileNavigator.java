@@ -1,0 +1,88 @@
+package app.navigation2;
+
+import app.model.Picture;
+
+import app.dialog7.DialogAction.PictureImportantBSDialog2;
+import app.dialog7.DialogAction.PictureImportantPADialog2;
+
+import intent.ActivityNavigator;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Screen launches for profile, account and sign-up flows.
+ */
+public interface ProfileNavigator extends ActivityNavigator {
+    void startProfileActivity(androidx.fragment.app.r_2 activity);
+
+    void startRegisterActivity(androidx.fragment.app.r_2 activity);
+
+    void startTermsActivity(androidx.fragment.app.r_2 activity);
+
+    void startPrivacyActivity(androidx.fragment.app.r_2 activity);
+
+    void startVerifyActivity(androidx.fragment.app.r_2 activity);
+
+    void startSignUpActivity(androidx.fragment.app.r_2 activity, String email, boolean resend, boolean updatePlan);
+
+    void startOnboardingActivity(androidx.fragment.app.r_2 activity, boolean disableSkip);
+
+    void startAccountActivity(androidx.fragment.app.r_2 activity);
+
+    void startShareActivity(androidx.fragment.app.r_2 activity, Picture picture, boolean lock);
+
+    void startEditProfileActivity(androidx.fragment.app.r_2 activity, Integer requestCode);
+
+    void startChangePasswordActivity(androidx.fragment.app.r_2 activity);
+
+    void startPinActivity(androidx.fragment.app.r_2 activity, boolean force);
+
+    void startNotificationsActivity(androidx.fragment.app.r_2 activity);
+
+    void startFaqActivity(androidx.fragment.app.r_2 activity);
+
+    /**
+     * source is one of the ShareChannel constants declared below.
+     */
+    void startSocialLoginActivity(androidx.fragment.app.r_2 activity, ShareChannel source);
+
+    void startCardDetailActivity(androidx.fragment.app.r_2 activity, PictureImportantBSDialog2 card);
+
+    void startCheckoutActivity(androidx.fragment.app.r_2 activity, PictureImportantPADialog2 checkout);
+
+    /**
+     * getEntries lists the constants in declaration order: FACEBOOK, SMS, APPLE.
+     */
+    public static enum ShareChannel {
+        FACEBOOK,
+        SMS,
+        APPLE;
+
+        /**
+         * Built once from values() when the class initializes, so every getEntries call returns
+         * the same instance.
+         */
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+        public static EnumEntries<ShareChannel> getEntries() {
+            return $ENTRIES;
+        }
+    }
+
+    public static abstract class ProfileNavigatorDefaults {
+        /**
+         * Mask 2 replaces requestCode with null. Any non-null last argument throws
+         * UnsupportedOperationException instead of launching.
+         */
+        public static void withDefaultEditProfile(ProfileNavigator profileNavigator, androidx.fragment.app.r_2 activity, Integer requestCode, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startEditProfileActivity");
+            }
+            if ((i & 2) != 0) {
+                requestCode = null;
+            }
+            profileNavigator.startEditProfileActivity(activity, requestCode);
+        }
+    }
+}

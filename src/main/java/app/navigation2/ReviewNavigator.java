@@ -1,0 +1,15 @@
+package app.navigation2;
+
+import app.dialog7.DialogAction.AbuseAction;
+import app.dialog7.DialogAction.ReportUnbookDialog2;
+
+import intent.ActivityNavigator;
+
+/**
+ * Launches the rating and review screens; each takes the calling activity first.
+ */
+public interface ReviewNavigator extends ActivityNavigator {
+    void startRatingActivity(androidx.fragment.app.r_2 activity, AbuseAction external);
+
+    void startReviewActivity(androidx.fragment.app.r_2 activity, ReportUnbookDialog2 review);
+}

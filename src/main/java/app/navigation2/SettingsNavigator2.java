@@ -1,0 +1,11 @@
+package app.navigation2;
+
+import app.dialog7.DialogAction.ChatStatus;
+import intent.ActivityNavigator;
+
+/**
+ * Single launch entry for the settings detail screen, keyed by a chat status.
+ */
+public interface SettingsNavigator2 extends ActivityNavigator {
+    void startSettingsDetailActivity(androidx.fragment.app.r_2 activity, ChatStatus status);
+}

@@ -1,0 +1,27 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+public interface ContactService {
+
+    Object addContact(
+            Map params,
+            Continuation continuation
+    );
+
+    Object listContacts(
+            Map params,
+            Continuation continuation
+    );
+
+    /**
+     * findContact is the only method here that takes a String before params.
+     */
+    Object findContact(
+            String name,
+            Map params,
+            Continuation continuation
+    );
+}

@@ -1,0 +1,32 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+public interface DriverService {
+
+    /**
+     * goOffline and goOnline share a signature, so a swapped call still compiles.
+     */
+    Object goOffline(
+            Map params,
+            Continuation continuation
+    );
+
+    Object getDriver(
+            int id,
+            Continuation continuation
+    );
+
+    Object acceptTrip(
+            int id,
+            Map params,
+            Continuation continuation
+    );
+
+    Object goOnline(
+            Map params,
+            Continuation continuation
+    );
+}

@@ -1,0 +1,48 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * All six operations return Object, which may be the suspension marker, so callers must check and
+ * cast.
+ */
+public interface ItemRemover {
+    Object removeById(
+            int size,
+            Map params,
+            Continuation continuation
+    );
+
+    Object removeAll(
+            Map params,
+            Continuation continuation
+    );
+
+    /**
+     * The name matches StoreWriter.archiveById, but this method takes an extra Map.
+     */
+    Object archiveById(
+            int size,
+            Map params,
+            Continuation continuation
+    );
+
+    Object archiveAll(
+            Map params,
+            Continuation continuation
+    );
+
+    Object restoreById(
+            int size,
+            Map params,
+            Continuation continuation
+    );
+
+    Object purgeById(
+            int size,
+            Map params,
+            Continuation continuation
+    );
+}

@@ -1,0 +1,15 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+public interface QueryLoaderOne {
+    /**
+     * The returned Object is either the result or the coroutine suspension marker.
+     */
+    Object loadByParams(
+            Map params,
+            Continuation continuation
+    );
+}

@@ -1,0 +1,27 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+public interface ReviewService {
+
+    Object listReviews(
+            Map params,
+            Continuation continuation
+    );
+
+    Object postReview(
+            Map params,
+            Continuation continuation
+    );
+
+    /**
+     * editReview is the only method here that takes an int before params.
+     */
+    Object editReview(
+            int number,
+            Map params,
+            Continuation continuation
+    );
+}

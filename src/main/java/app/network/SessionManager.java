@@ -1,0 +1,40 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Results come back as Object, holding either a value or the suspension marker.
+ */
+public interface SessionManager {
+    /**
+     * checkSession and revokeSession take an int. checkSession is the only method here without a
+     * params map.
+     */
+    Object checkSession(
+            int size,
+            Continuation continuation
+    );
+
+    Object closeSession(
+            Map params,
+            Continuation continuation
+    );
+
+    Object revokeSession(
+            int size,
+            Map params,
+            Continuation continuation
+    );
+
+    Object openSession(
+            Map params,
+            Continuation continuation
+    );
+
+    Object renewSession(
+            Map params,
+            Continuation continuation
+    );
+}

@@ -1,0 +1,20 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Every write returns Object, which may be the suspension marker, so check it before casting.
+ */
+public interface StoreWriter {
+    Object createItem(Map params, Continuation continuation);
+
+    Object archiveById(int id, Continuation continuation);
+
+    Object patchById(int id, Map params, Continuation continuation);
+
+    Object updateById(int id, Map params, Continuation continuation);
+
+    Object saveAll(Map params, Continuation continuation);
+}

@@ -1,0 +1,20 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+public interface TokenStore {
+    /**
+     * loadToken and saveToken share a signature, so swapping the calls still compiles.
+     */
+    Object loadToken(
+            Map params,
+            Continuation continuation
+    );
+
+    Object saveToken(
+            Map params,
+            Continuation continuation
+    );
+}

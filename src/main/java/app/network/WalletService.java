@@ -1,0 +1,41 @@
+package app.network;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+public interface WalletService {
+
+    /**
+     * Every method returns Object, which may be the suspension marker.
+     */
+    Object listTransactions(
+            Map params,
+            Continuation continuation
+    );
+
+    /**
+     * Swapping withdraw and transfer still compiles, because both take an int and params.
+     */
+    Object withdraw(
+            int target,
+            Map params,
+            Continuation continuation
+    );
+
+    Object topUp(
+            Map params,
+            Continuation continuation
+    );
+
+    Object transfer(
+            int target,
+            Map params,
+            Continuation continuation
+    );
+
+    Object getBalance(
+            Map params,
+            Continuation continuation
+    );
+}

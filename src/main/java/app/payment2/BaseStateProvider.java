@@ -1,0 +1,14 @@
+package app.payment2;
+
+import com.braredor.kmm.ui.Display;
+import com.braredor.kmm.ui.VisibilityKt;
+
+public abstract class BaseStateProvider {
+    /**
+     * Every call returns a new object; visibility only passes through visibilityOf.
+     */
+    public final PaymentPostSettleAddIntroDataUI createState(boolean visibility) {
+        Display display = VisibilityKt.visibilityOf(visibility);
+        return new PaymentPostSettleAddIntroDataUI(display);
+    }
+}

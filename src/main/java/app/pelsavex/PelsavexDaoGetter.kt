@@ -1,0 +1,45 @@
+package app.pelsavex
+
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import app.model.User
+import app.source.ControlPanelSource
+import com.braredor.kmm.data.config.PelsavexRepositoryConfig
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+
+/**
+ * Reads User records from the database, using queryUserWithExpands
+ * to fetch them with their expansions.
+ */
+class PelsavexDaoGetter(
+    private val params: PelsavexRepositoryConfig.PostParam,
+    private val daoProvider: DaoProvider
+) : ControlPanelSource {
+
+    /**
+     * Reads the user stored under pendingPelsavexId with the configured expansions, and yields
+     * null when no such row exists.
+     */
+    override suspend fun fetchNone(): User? {
+        return queryUserWithExpands(
+            daoProvider,
+            params.pendingPelsavexId,
+            params.value.expand as UserExpand
+        )
+    }
+
+    /**
+     * Re-queries by the fetched user's id so the expansions come from the database, and falls back
+     * to result.data when that query returns null.
+     */
+    override suspend fun fetchCached(result: DataGetter.FetchResult): User? {
+        val data = result.data as User?
+        return queryUserWithExpands(
+            daoProvider,
+            data?.id,
+            params.value.expand as UserExpand
+        )
+            ?: result.data as User?
+    }
+}

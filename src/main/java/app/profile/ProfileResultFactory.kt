@@ -1,0 +1,29 @@
+package app.profile
+
+import app.fetch.DataResource
+import app.model.Child
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.ChildRepositoryConfig.ChildPutParams
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+/**
+ * The default id is computed once at construction, so all results from this factory share one
+ * timestamp.
+ */
+class ProfileResultFactory constructor(
+    private val params: ChildPutParams,
+    private val id: Long = t90.a_2.a_3.a.a().g(),
+) : ResultBuilder<Child, DataResource<Child>> {
+    override suspend fun buildResult(result: Resulter.ResulterResult<Child>): DataResource<Child> {
+        // Results are keyed by params.childId.
+        return DataResource(
+            result.status,
+            result.data,
+            result.error,
+            params.value.expandOne,
+            params.childId,
+            timestamp = id,
+            params = params
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.repository;
+
+import com.braredor.kmm.data.config.CardRepositoryConfig;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.f_2;
+
+public interface ItemRepository {
+    f_2 getStatusFlow();
+    f_2 getItemsFlow();
+    /**
+     * Takes a coroutine Continuation; the Object result is the outcome or a suspension marker.
+     */
+    Object updateItem(CardRepositoryConfig.GetAllParams getAllParams, Continuation continuation);
+    Object deleteItem(CardRepositoryConfig.DeleteParams deleteParams, Continuation continuation);
+}

@@ -1,0 +1,24 @@
+package app.repository.data
+
+import app.builder.ResultBuilder
+import app.fetch.DataResource
+import app.time.ClockProvider
+import com.braredor.kmm.data.config.ServiceParams
+import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
+
+class DefaultRequestBuilder(
+    private val params: ServiceParams,
+    private val timeout: Long = ClockProvider.Default.get().now()
+) : ResultBuilder<Unit> {
+
+    override suspend fun build(result: ResulterResult<Unit>): DataResource<Unit, ServiceParams> {
+        return DataResource(
+            status = result.status,
+            data = result.data,
+            error = result.error,
+            timeout = timeout,
+            params = params
+        )
+    }
+
+}

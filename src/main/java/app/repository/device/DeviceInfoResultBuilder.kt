@@ -1,0 +1,26 @@
+package app.repository.device
+
+import app.clock.ClockProvider.ConfigRegistry
+import app.fetch.DataResource
+import app.model.Device
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.DeviceRepositoryConfig.PostParams
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+internal class DeviceInfoResultBuilder(
+    private val params: PostParams,
+    private val userId: Long = ConfigRegistry.get().userId
+) : ResultBuilder<Device> {
+
+    override suspend fun build(result: Resulter.ResulterResult<Device>): DataResource<Device> {
+        return DataResource(
+            status = result.status,
+            data = result.data,
+            error = result.error,
+            expand = params.expandConfig.expandGet(),
+            entityId = result.data?.id,
+            userId = userId,
+            params = params
+        )
+    }
+}

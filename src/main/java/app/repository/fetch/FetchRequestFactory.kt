@@ -1,0 +1,34 @@
+package app.repository.fetch
+
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.RepoParams
+import com.braredor.kmm.repository.data.resulter.Resulter
+import app.expand.SybebexExpand
+import app.fetch.DataResource
+import model.Babysitting
+import resultbuilder.ResultBuilder
+
+/**
+ * A default parameter is evaluated at construction, so each instance reads its default timeout
+ * once.
+ */
+class FetchRequestFactory(
+    private val params: RepoParams,
+    private val timeoutMillis: Long = t90.a_2.a_3.a().g()
+) : ResultBuilder {
+
+    /**
+     * Passes status and error through unchanged. The data must be a Babysitting or null, or the
+     * cast throws.
+     */
+    override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource {
+        return DataResource(
+            status = result.status,
+            data = result.data as Babysitting?,
+            error = result.error,
+            expand = params.value.config as SybebexExpand,
+            sybebexId = params.sybebexId,
+            timeoutInMillis = timeoutMillis,
+            params = params
+        )
+    }
+}

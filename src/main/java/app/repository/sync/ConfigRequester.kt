@@ -1,0 +1,27 @@
+package app.repository.sync
+
+import app.fetch.DataResource
+import clock.ClockProvider
+import com.braredor.kmm.data.config.ChildRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import results.ResultBuilder
+
+class ConfigRequester(
+    private val params: ChildRepositoryConfig.DeleteParams,
+    private val maxAgeMillis: Long = ClockProvider.ConfigRegistry.AppSettings.get().cacheMaxAge()
+) : ResultBuilder<DeleteDetail> {
+    /**
+     * Status, data and error pass through unchanged; the child id goes in as parameter and the max
+     * age as request.
+     */
+    override suspend fun buildRequest(result: Resulter.ResulterResult<DeleteDetail>): DataResource {
+        return DataResource(
+            status = result.status,
+            data = result.data,
+            error = result.error,
+            parameter = params.childId,
+            request = maxAgeMillis,
+            params = params
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.res;
+
+/**
+ * The name suffix is the value in hex: 0x7f1502fa = 2132083450.
+ */
+public abstract class StyleIds {
+    public static int style_7f150004 = 2132082692;
+    public static int style_7f1502fa = 2132083450;
+    public static int style_7f150306 = 2132083462;
+    public static int style_7f150307 = 2132083463;
+    public static int style_7f150309 = 2132083465;
+}

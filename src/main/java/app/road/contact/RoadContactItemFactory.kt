@@ -1,0 +1,44 @@
+package app.road.contact
+
+import app.dialog2.ContactDialog
+import app.dialog7.DialogAction
+import com.braredor.kmm.ui.ButtonState
+
+/**
+ * Builds the contact dialog for a chat contact option from wording supplied by subclasses.
+ */
+abstract class RoadContactItemFactory {
+    fun createItem(road: DialogAction.ChatContactOptionDialog2): ContactDialog {
+        // A null userFullName becomes "" only for the wording. The phone and SMS actions below
+        // still get the original nullable name.
+        val name = road.userFullName.orEmpty()
+        return with (getWording(name)) {
+            ContactDialog(
+                avatarUrl = road.imageUrl,
+                titleText = titleText,
+                subtitleText = subtitleText,
+                phoneButtonState = ButtonState.NormalButtonState(phoneText),
+                phoneCallButton = DialogAction.OpenExternalPhone(
+                    road.userTelephone,
+                    road.userFullName
+                ),
+                smsButtonState = ButtonState.NormalButtonState(smsText),
+                smsCallButton = DialogAction.OpenExternalSMS(
+                    road.userTelephone,
+                    road.userFullName
+                ),
+                closeButtonState = ButtonState.NormalButtonState(closeText)
+            )
+        }
+    }
+
+    abstract fun getWording(userFullName: String): Wording
+
+    data class Wording(
+        val titleText: String,
+        val subtitleText: String,
+        val phoneText: String,
+        val smsText: String,
+        val closeText: String
+    )
+}

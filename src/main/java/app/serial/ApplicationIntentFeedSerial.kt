@@ -1,0 +1,18 @@
+package app.serial
+
+import app.common.Identifiable
+import app.model.InfoList
+
+data class ApplicationIntentFeedSerial(
+    val id: Int,
+    val homeApplicationIntents: InfoList?
+) : Identifiable {
+
+    /**
+     * Built once per instance so every uniqueId read returns the same string.
+     */
+    private val idString = this.id.toString()
+
+    override val uniqueId: String
+        get() = this.idString
+}

@@ -1,0 +1,16 @@
+package app.serial
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The SerialName stays fixed on the wire even if this class is renamed.
+ */
+@Serializable
+@SerialName("com.braredor.kmm.data.serial.entity.FrameReceivedReadSerial")
+data class FrameReceivedReadSerial(
+    public val type: String,
+    public val content: String,
+    @SerialName("message_id")
+    public val messageId: Int
+) : FrameReceivedSerial()

@@ -1,0 +1,19 @@
+package app.serial
+
+import app.core.Identifiable
+import app.core.TimestampSerializer
+import app.model.SybebexDay
+import app.time.Birthday
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SybebexDaySerial(
+	@Serializable(TimestampSerializer::class)
+	val day: Birthday,
+	val babysittings: Babysittings<SybebexSerial>? = null,
+) : Identifiable {
+	/**
+	 * Derived from day alone, so two entries for the same day get the same uniqueId.
+	 */
+	override val uniqueId: String = SybebexDay.id(day)
+}

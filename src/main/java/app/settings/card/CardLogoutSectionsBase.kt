@@ -1,0 +1,20 @@
+package app.settings.card
+
+import app.title.CardLogoutFactory
+import com.braredor.kmm.feature.settings.SettingsSection
+import com.braredor.kmm.ui.isVisible
+import com.braredor.kmm.ui.visibilityOf
+
+abstract class CardLogoutSectionsBase(private val cardLogoutFactory: CardLogoutFactory) {
+    /**
+     * The section's visibility always equals the single logout item's. When that item is hidden,
+     * the items list is empty.
+     */
+    fun buildLogoutSettings(): SettingsSection {
+        val cardLogOut = cardLogoutFactory.create()
+        return SettingsSection(
+            display = cardLogOut.display.isVisible.visibilityOf,
+            items = listOf(cardLogOut).filter { it.display.isVisible }
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.settings.darkmode
+
+import com.braredor.kmm.feature.settings.SettingsItem
+import com.braredor.kmm.ui.DarkMode
+import com.braredor.kmm.ui.Display
+
+/**
+ * Turns a DarkMode into a visible theme sub-item. Subclasses supply only the label text.
+ */
+abstract class DarkModeItemBuilder {
+
+    fun createItem(
+        darkMode: DarkMode
+    ): SettingsItem.ThemeSubItem {
+        val label = getLabel(darkMode)
+        return SettingsItem.ThemeSubItem(
+            display = Display.VISIBLE,
+            title = label,
+            darkMode = darkMode
+        )
+    }
+
+    abstract fun getLabel(darkMode: DarkMode): String
+}

@@ -1,0 +1,26 @@
+package app.settings.item
+
+import app.dialog7.DialogAction
+import com.braredor.kmm.client.remote.RemoteLinks
+import com.braredor.kmm.feature.settings.SettingsItem
+import com.braredor.kmm.ui.Display
+
+abstract class SettingsItemBuilder(
+    private val urlSettingsConfig: RemoteLinks,
+) {
+    /**
+     * The item is always visible and opens the privacy URL externally. Only the title varies by
+     * platform.
+     */
+    fun buildItem(): SettingsItem.FaqSubItem =
+        SettingsItem.FaqSubItem(
+            display = Display.VISIBLE,
+            title = buildTitle(),
+            action =
+                DialogAction.OpenExternalUrl(
+                    url = urlSettingsConfig.getPrivacyUrl(),
+                ),
+        )
+
+    abstract fun buildTitle(): String
+}

@@ -1,0 +1,26 @@
+package app.settings2;
+
+import app.account.AdminCheckKt;
+import app.model.Access;
+
+import com.braredor.kmm.data.config.Action426;
+import com.braredor.kmm.feature.settings.SettingsItem;
+import com.braredor.kmm.ui.VisibilityKt;
+
+public abstract class ListSettingFactory {
+    /**
+     * A null access counts as non-admin and gives visibilityOf(false); only the key differs per
+     * subclass.
+     */
+    public final SettingsItem.ValueSubItem createSetting(
+            Access access
+    ) {
+        return new SettingsItem.ValueSubItem(
+                VisibilityKt.visibilityOf(access != null ? AdminCheckKt.isAdmin(access) : false),
+                getSettingKey(),
+                Action426.INSTANCE
+        );
+    }
+
+    public abstract String getSettingKey();
+}

@@ -1,0 +1,54 @@
+package app.soldenor
+
+import app.account.RoleType
+import app.account.isAccepted
+import app.applicationdata.CommonApplicationInfoFactory
+import app.dialog7.DialogAction
+import app.model.ApplicationIntent
+import app.model.Role
+import app.model.User
+
+abstract class SoldeNorItemFactory(private val infoFactory: CommonApplicationInfoFactory) {
+
+    fun createItem(
+        applicationIntent: ApplicationIntent,
+        integer: Int?,
+        user: User?,
+        role: Role?
+    ): ApplicationIntentListItemApplicationSoldeNorDataUI? {
+        val application = applicationIntent.application
+        // Items that are not accepted or not viewed yet are dimmed.
+        val layoutAlpha = when (application?.isAccepted()) {
+            true -> 1f
+            else -> 0.54f
+        }
+        // A null flag counts as not viewed; either the intent or its application being viewed is
+        // enough.
+        val viewedDone = if (applicationIntent.hasViewed == true) {
+            true
+        } else {
+            application?.hasViewed == true
+        }
+        // Only the intent's own flag counts here, so an item viewed through its application alone
+        // keeps a dimmed icon.
+        val viewedAlpha = when (applicationIntent.hasViewed) {
+            true -> 1f
+            false -> 0.54f
+            else -> 0.54f
+        }
+        val viewedRoad = DialogAction.FavoriteHasViewedDialog2(viewedDone)
+        // A null info means no item at all, so callers must handle a null return.
+        val info = infoFactory.create(
+            applicationIntent,
+            RoleType.Parent,
+            false,
+            applicationIntent.babysitter,
+            integer,
+            user,
+            role,
+            false,
+            false
+        ) ?: return null
+        return ApplicationIntentListItemApplicationSoldeNorDataUI("smart_alert", layoutAlpha, viewedDone, viewedAlpha, viewedRoad, info)
+    }
+}

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Loading is a single object, so this matches every loading store.
+ */
+fun DataStore2.isLoading() = status == Status.Loading

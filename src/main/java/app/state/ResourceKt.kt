@@ -1,0 +1,32 @@
+package app.state
+
+import androidx.lifecycle.MutableLiveData
+import app.errors.RepositoryError
+import app.fetch.DataResource
+import com.braredor.util.emitEvent
+
+/**
+ * Keeps status, error, execution, parameter and pageId of the resource; only data is replaced.
+ */
+fun toData(resource: DataResource, data: Any?): DataResource {
+    return DataResource(
+        resource.status,
+        data,
+        resource.error,
+        resource.execution,
+        resource.parameter,
+        pageId = resource.pageId
+    )
+}
+
+fun AppExecutors.reportError(resource: DataResource, errorLiveData: MutableLiveData<RepositoryError>) {
+
+    val error = resource.error ?: return
+
+    // An error on a non-ERROR status is dropped; the event is emitted on the main thread.
+    if (resource.status == DataResource.Status.ERROR) {
+        mainThread().execute {
+            errorLiveData.emitEvent(error)
+        }
+    }
+}

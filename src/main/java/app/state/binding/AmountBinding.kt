@@ -1,0 +1,10 @@
+package app.state.binding
+
+import app.dao.DaoProvider
+
+object AmountBinding {
+    fun DaoProvider.bindInt(value: Int?) {
+        // A null value is skipped, so the stored amount stays unchanged.
+        value?.let { amount().set(it) }
+    }
+}

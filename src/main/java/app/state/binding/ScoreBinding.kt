@@ -1,0 +1,10 @@
+package app.state.binding
+
+import app.dao.DaoProvider
+
+object ScoreBinding {
+    fun DaoProvider.bindInt(value: Int?) {
+        // A null value is skipped, so the stored score stays unchanged.
+        value?.let { score().set(it) }
+    }
+}

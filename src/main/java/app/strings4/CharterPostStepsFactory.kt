@@ -1,0 +1,157 @@
+package app.strings4
+
+import app.model.Charter
+import com.braredor.kmm.feature.charter.post.CharterPostState
+import com.braredor.kmm.ui.ButtonState.LoadingButtonState
+import com.braredor.kmm.ui.ButtonState.NormalButtonState
+import com.braredor.kmm.ui.ButtonState.SuccessButtonState
+import com.braredor.kmm.ui.Icon
+import com.braredor.kmm.ui.UIStatus
+
+// A simple factory that builds and returns a basic state.
+// Subclasses provide the localized wording.
+
+abstract class CharterPostStepsFactory {
+
+    // public method that outputs the Charter steps state for the UI
+    fun buildSteps(currentCharter: Charter?, signButtonState: UIStatus?): CharterPostState.Content {
+
+        // A null charter counts as unsigned, like one with isSigned false; only isSigned == true
+        // selects signed wording.
+        val isSigned = currentCharter?.isSigned == true
+
+        // Subclasses may return different wording for signed and unsigned charters; the page order
+        // below does not depend on this flag.
+        val wording = stepWording(isSigned)
+
+        // Eight numbered pages, 1 to 8; number and numberString must stay in step, and each page
+        // reads its own numberN fields from Wording.
+        val steps = listOf(
+            CharterPostState.Page.Number(
+                number = 1,
+                numberString = "1",
+                title = wording.number1TitleText,
+                subtitle = wording.number1SubtitleText,
+                button = NormalButtonState(wording.number1Button)
+            ),
+            CharterPostState.Page.Number(
+                number = 2,
+                numberString = "2",
+                title = wording.number2TitleText,
+                subtitle = wording.number2SubtitleText,
+                button = NormalButtonState(wording.number2Button)
+            ),
+            CharterPostState.Page.Number(
+                number = 3,
+                numberString = "3",
+                title = wording.number3TitleText,
+                subtitle = wording.number3SubtitleText,
+                button = NormalButtonState(wording.number3Button)
+            ),
+            CharterPostState.Page.Number(
+                number = 4,
+                numberString = "4",
+                title = wording.number4TitleText,
+                subtitle = wording.number4SubtitleText,
+                button = NormalButtonState(wording.number4Button)
+            ),
+            CharterPostState.Page.Number(
+                number = 5,
+                numberString = "5",
+                title = wording.number5TitleText,
+                subtitle = wording.number5SubtitleText,
+                button = NormalButtonState(wording.number5Button)
+            ),
+            CharterPostState.Page.Number(
+                number = 6,
+                numberString = "6",
+                title = wording.number6TitleText,
+                subtitle = wording.number6SubtitleText,
+                button = NormalButtonState(wording.number6Button)
+            ),
+            CharterPostState.Page.Number(
+                number = 7,
+                numberString = "7",
+                title = wording.number7TitleText,
+                subtitle = wording.number7SubtitleText,
+                button = NormalButtonState(wording.number7Button)
+            ),
+            CharterPostState.Page.Number(
+                number = 8,
+                numberString = "8",
+                title = wording.number8TitleText,
+                subtitle = wording.number8SubtitleText,
+                button = NormalButtonState(wording.number8Button)
+            ))
+
+        val intro = listOf(
+            CharterPostState.Page.Intro(
+                title = wording.introTitleText,
+                subtitle = wording.introSubtitleText,
+                button = NormalButtonState(wording.introButton),
+            ))
+
+        // The sign page is used only when there is no charter; its button follows signButtonState.
+        val sign = listOf(
+            CharterPostState.Page.Sign(
+                title = wording.signTitleText,
+                subtitle = wording.signSubtitleText,
+                button = when (signButtonState) {
+                    // A finished or scheduled signature shows a tick icon instead of text;
+                    // JOB_SCHEDULER is treated like SUCCESS.
+                    UIStatus.SUCCESS, UIStatus.JOB_SCHEDULER -> SuccessButtonState(Icon.IC_TICK)
+                    UIStatus.LOADING -> LoadingButtonState
+                    // No status yet and a failed attempt both show the plain sign label button.
+                    UIStatus.ERROR, null -> NormalButtonState(wording.signButton)
+                }
+            ))
+
+        // Without a charter the pages run intro, steps, sign; otherwise steps then intro
+        val states = if (currentCharter == null) intro + steps + sign else steps + intro
+
+        // With no charter this yields 10 pages (1 intro, 8 steps, 1 sign); with a charter, 9 (8
+        // steps then intro).
+        return CharterPostState.Content(states)
+    }
+
+
+    // method that outputs the dynamic wording
+    abstract fun stepWording(signed: Boolean): Wording
+
+    /**
+     * buildSteps reads every field, so subclasses must supply all thirty strings, including sign
+     * wording when the sign page is not shown.
+     */
+    data class Wording(
+        val introTitleText: String,
+        val introSubtitleText: String,
+        val introButton: String,
+        val number1TitleText: String,
+        val number1SubtitleText: String,
+        val number1Button: String,
+        val number2TitleText: String,
+        val number2SubtitleText: String,
+        val number2Button: String,
+        val number3TitleText: String,
+        val number3SubtitleText: String,
+        val number3Button: String,
+        val number4TitleText: String,
+        val number4SubtitleText: String,
+        val number4Button: String,
+        val number5TitleText: String,
+        val number5SubtitleText: String,
+        val number5Button: String,
+        val number6TitleText: String,
+        val number6SubtitleText: String,
+        val number6Button: String,
+        val number7TitleText: String,
+        val number7SubtitleText: String,
+        val number7Button: String,
+        val number8TitleText: String,
+        val number8SubtitleText: String,
+        val number8Button: String,
+        val signTitleText: String,
+        val signSubtitleText: String,
+        val signButton: String,
+    )
+}

@@ -1,0 +1,30 @@
+package app.sybebex
+
+import app.expand.ApplicationExpand
+import app.fetch.DataResource
+import app.model.Application2
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PostParams
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+/**
+ * The default id is computed once at construction, so every result this factory builds carries the
+ * same timestamp.
+ */
+class SybebexResultFactory constructor(
+    private val params: PostParams,
+    private val id: Long = t90.a_2.a_3.a.a().g(),
+) : ResultBuilder<Application2, DataResource<Application2>> {
+    override suspend fun buildResult(result: Resulter.ResulterResult<Application2>): DataResource<Application2> {
+        // The expandOne cast throws ClassCastException unless it is an ApplicationExpand.
+        return DataResource(
+            result.status,
+            result.data,
+            result.error,
+            params.value.expandOne as ApplicationExpand,
+            params.sybebexId,
+            timestamp = id,
+            params = params
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.sybebex.cover
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.sybebex.summary.SybebexCoverDataUI
+import com.braredor.kmm.feature.details.sybebex.item.SybebexDetailsItem
+
+data class DetailsBelviNexCoverDataUI(
+    val coverDataUI: SybebexCoverDataUI
+) : SybebexDetailsItem {
+
+    /**
+     * Constant key, shared by every cover item whatever its cover data.
+     */
+    override fun getCoverKey(): String = "sybebex_details_item_cover"
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // Writes only the cover data, so the parcel format is that of SybebexCoverDataUI.
+        coverDataUI.writeToParcel(out, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DetailsBelviNexCoverDataUI> =
+            object : Parcelable.Creator<DetailsBelviNexCoverDataUI> {
+                // Reads back through SybebexCoverDataUI.CREATOR, matching what writeToParcel
+                // wrote.
+                override fun createFromParcel(parcel: Parcel) = DetailsBelviNexCoverDataUI(
+                    SybebexCoverDataUI.CREATOR.createFromParcel(parcel)
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<DetailsBelviNexCoverDataUI>(size)
+            }
+    }
+}

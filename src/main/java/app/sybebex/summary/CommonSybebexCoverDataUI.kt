@@ -1,0 +1,80 @@
+package app.sybebex.summary
+
+import android.os.Parcelable
+import app.account.SybebexCoverType
+import app.dialog7.DialogAction
+import com.braredor.kmm.ui.Display
+import image.ImageUrl
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable, so every field type, including ImageDataUI, must also be Parcelable. Unlike the
+ * other tags, the hidden tag carries no road.
+ */
+@Parcelize
+data class CommonSybebexCoverDataUI(
+    val sybebexId: Int,
+    val coverRoad: DialogAction.DetailsDialog?,
+    val sybebexCoverType: SybebexCoverType,
+    val imageDataUI: ImageDataUI,
+    val titleText: String,
+    val subtitleText: String,
+    val priceTagText: String,
+    val categoryTagText: String,
+    val categoryTagRoad: DialogAction?,
+    val fullTagDisplay: Display,
+    val fullTagText: String,
+    val fullTagRoad: DialogAction?,
+    val archivedTagDisplay: Display,
+    val archivedTagText: String,
+    val archivedTagRoad: DialogAction?,
+    val pastDueTagDisplay: Display,
+    val pastDueTagText: String,
+    val pastDueTagRoad: DialogAction?,
+    val hiddenTagDisplay: Display,
+    val hiddenTagText: String,
+    val favoriteTagDisplay: Display,
+    val favoriteTagText: String,
+    val favoriteTagRoad: DialogAction?,
+    val subjectTagDisplay: Display,
+    val subjectTagText: String,
+    val subjectTagRoad: DialogAction?,
+    val idDisplay: Display,
+    val idText: String,
+) : Parcelable {
+
+    /**
+     * Either a parent picture with its own tap action or an illustration chosen from the cover
+     * type.
+     */
+    sealed class ImageDataUI : Parcelable {
+
+        @Parcelize
+        data class ParentImage(
+            val imageUrl: ImageUrl,
+            val road: DialogAction?,
+        ) : ImageDataUI()
+
+        @Parcelize
+        data class IlluImage(
+            val sybebexCoverType: SybebexCoverType,
+        ) : ImageDataUI()
+    }
+
+    /**
+     * CoverSource and CoverInfo are not Parcelable and are not fields of the parcelled model.
+     */
+    sealed class CoverSource {
+
+        data object SybebexIllu : CoverSource()
+
+        data object UserPicture : CoverSource()
+    }
+
+    sealed class CoverInfo {
+
+        data object AddressInfo : CoverInfo()
+
+        data object SybebexDistance : CoverInfo()
+    }
+}

@@ -1,0 +1,33 @@
+package app.trust.data
+
+import app.dao.DaoProvider
+import app.expand.SybebexExpand
+import app.model.Sybebex
+import app.source.ControlPanelSource
+import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import com.braredor.kmm.db.query.querySybebex
+import com.braredor.kmm.repository.data.getter.DataGetter
+
+class DaoBackedDataGetter constructor(private val params: SybebexRepositoryConfig.GetParams, private val daoProvider: DaoProvider) : ControlPanelSource {
+
+    /**
+     * Looks up params.sybebexId, while fetch looks up the id carried by the previous result.
+     */
+    override suspend fun load(): Sybebex? {
+        return daoProvider.querySybebex(
+            sybebexId = params.sybebexId,
+            expand = params.value.get() as SybebexExpand
+        )
+    }
+
+    override suspend fun fetch(previous: DataGetter.FetchResult<Sybebex>): Sybebex? {
+        // The id comes from previous.data, not from params. A null previous.data therefore passes
+        // a null id.
+        val sybebexId = previous.data?.sybebexId
+        // Falls back to the previous data when the DB has no matching row
+        return daoProvider.querySybebex(
+            sybebexId = sybebexId,
+            expand = params.value.get() as SybebexExpand
+        ) ?: previous.data
+    }
+}

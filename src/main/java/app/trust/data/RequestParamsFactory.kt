@@ -1,0 +1,31 @@
+package app.trust.data
+
+import app.config.ConfigRegistry
+import app.expand.SybebexExpand
+import app.fetch.DataResource
+import app.model.Sybebex
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+/**
+ * The default maxAgeMillis is read from ConfigRegistry once, when the factory is constructed, not
+ * on each build.
+ */
+class RequestParamsFactory(private val params: SybebexRepositoryConfig.GetParams, private val maxAgeMillis: Long = ConfigRegistry.AppSettings.get().maxAgeMillis) :
+    ResultBuilder {
+
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
+        // Null data passes the Sybebex? cast. Any other non-Sybebex value throws
+        // ClassCastException.
+        return DataResource(
+            status = result.status,
+            data = result.data as Sybebex?,
+            error = result.error,
+            expand = params.value.get() as SybebexExpand,
+            sybebexId = params.sybebexId,
+            maxAgeMillis = maxAgeMillis,
+            params = params
+        )
+    }
+}

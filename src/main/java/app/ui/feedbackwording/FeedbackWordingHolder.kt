@@ -1,0 +1,16 @@
+package app.ui.feedbackwording
+
+import android.content.Context
+import app.subscription.ui.SubscribeButtonDataFactory
+import app.subscription.ui.SubscribeButtonUIFactory
+
+class FeedbackWordingHolder(context: Context) : SubscribeButtonUIFactory() {
+    override fun provideMapper(): SubscribeButtonDataFactory {
+        return wording
+    }
+
+    /**
+     * Built once per holder, so provideMapper always returns this same instance.
+     */
+    private val wording = FeedbackWordingProvider(context)
+}

@@ -1,0 +1,34 @@
+package app.ui.roaddelete
+
+import app.dialog7.DialogAction
+import com.braredor.kmm.ui.ButtonState
+import com.braredor.kmm.ui.Icon
+import dialog.Dialog2
+
+/**
+ * Subclasses supply only the texts. The icon, the dialog id and both buttons are fixed here.
+ */
+abstract class RoadDeleteDialogFactory{
+    abstract fun getWording(): Wording
+
+    fun buildDialog(road: DialogAction.SybebexActionDeleteDialog): Dialog2{
+        // getWording runs on every build and is never cached here.
+        val wording = getWording()
+        // dialogId carries road.sybebexId, and the icon is always IC_DELETE.
+        return Dialog2(
+            iconDrawable = Icon.IC_DELETE,
+            title = wording.titleText,
+            description = wording.subtitleText,
+            dialogId = road.sybebexId,
+            confirmButton = ButtonState.NormalButtonState(title = wording.confirmText),
+            dismissButton = ButtonState.NormalButtonState(title = wording.closeText)
+        )
+    }
+
+    data class Wording(
+        val titleText: String,
+        val subtitleText: String,
+        val confirmText: String,
+        val closeText: String,
+    )
+}

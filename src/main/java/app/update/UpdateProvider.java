@@ -1,0 +1,10 @@
+package app.update;
+
+import com.braredor.manager.updater.UpdateInfo;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface UpdateProvider {
+    UpdateInfo getUpdateInfo();
+}

@@ -1,0 +1,44 @@
+package app.upkeep
+
+import app.content3.Content
+import app.session.SessionInfoFactory
+import com.braredor.kmm.ui.Display
+import com.braredor.kmm.ui.Icon
+import app.ui.model.CommonInfoDataUI
+
+abstract class MailUpkeepStateFactory(
+    private val mailFactory: SessionInfoFactory,
+) {
+
+    /**
+     * The loader and the button are both visible, and horizontalButton is false. isRetry is always
+     * false. Each call builds a new mail tile from mailFactory after reading the wording.
+     */
+    fun createState() : Content {
+        val wording = getWording()
+        return Content(
+            info = CommonInfoDataUI(
+                titleDisplay = Display.VISIBLE,
+                titleText = wording.titleText,
+                subtitleDisplay = Display.VISIBLE,
+                subtitleText = wording.subtitleText,
+                illuDisplay = Display.VISIBLE,
+                illuRes = Icon.IC_UPKEEP,
+                buttonDisplay = Display.VISIBLE,
+                buttonText = wording.buttonText,
+                loaderDisplay = Display.VISIBLE,
+                horizontalButton = false,
+                isRetry = false,
+            ),
+            mail = mailFactory.createTileInfo(),
+        )
+    }
+
+    abstract fun getWording() : Wording
+
+    data class Wording(
+        val titleText: String,
+        val subtitleText: String,
+        val buttonText: String,
+    )
+}

@@ -1,0 +1,28 @@
+package app.user.profile
+
+import app.fetch.DataResource
+import app.model.User
+import clock.ClockProvider
+import com.braredor.kmm.data.config.UserRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import results.ResultBuilder
+
+internal class UserResultBuilder(
+    private val params: UserRepositoryConfig.ActionAuthWithFirebaseParams,
+    private val userId: Long = ClockProvider.ConfigRegistry.instance.defaultId
+) : ResultBuilder {
+    /**
+     * Carries the expand, tag and params with the result so consumers can match it to the request.
+     */
+    override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
+        return DataResource(
+            result.status,
+            result.data as User?,
+            result.error,
+            params.userIdConfig.expand,
+            params.tag,
+            userId = userId,
+            params = params
+        )
+    }
+}

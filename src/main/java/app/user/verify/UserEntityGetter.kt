@@ -1,0 +1,40 @@
+package app.user.verify
+
+import app.controlpanel.ControlPanelSource
+import app.dao.DaoProvider
+import app.model.User
+import com.braredor.kmm.data.config.UserRepositoryConfig
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+import app.expand.UserExpand
+
+class UserEntityGetter(
+    private val params: UserRepositoryConfig.ActionPhoneVerifyParams,
+    private val daoProvider: DaoProvider
+): ControlPanelSource {
+    /**
+     * Loads the user by params.userId with the database expand.
+     */
+    override suspend fun load(): Any? {
+        return queryUserWithExpands(
+            daoProvider,
+            params.userId,
+            params.userIdConfig.dbExpand() as UserExpand?,
+        )
+    }
+
+    /**
+     * Re-reads the user by the incoming id so the stored row and its expands win. Falls back to
+     * the incoming user when the lookup returns null.
+     */
+    override suspend fun merge(result: DataGetter.FetchResult<*>): User? {
+        val entity: User? = result.data as User?
+
+        val dbUser = queryUserWithExpands(
+            daoProvider,
+            entity?.getId(),
+            params.userIdConfig.dbExpand() as UserExpand?,
+        )
+        return dbUser ?: result.data as User?
+    }
+}

@@ -1,0 +1,15 @@
+package app.util.extensions
+
+import app.model.Address
+import com.braredor.util.AppLocale
+import data.util.ProfileFormatter
+
+/**
+ * Returns the display text for this address
+ */
+fun Address.getServiceText () = ProfileFormatter.formatDisplayName(this, AppLocale.isDebug())
+
+/**
+ * Returns the display text for this address split into parts
+ */
+fun Address.getServiceTextLines() = ProfileFormatter.formatNameAndLabel(this, AppLocale.isDebug())

@@ -1,0 +1,46 @@
+package app.wording8
+
+import app.ui.model.CommonInfoDataUI
+import com.braredor.kmm.feature.channel.details.InfoState
+import com.braredor.kmm.ui.Display
+import com.braredor.kmm.ui.Illustration
+
+/**
+ * Builds the empty-channel state. Subclasses supply only the title and subtitle.
+ */
+abstract class EmptyStateFactory {
+	/**
+	 * The action button is always hidden here and has no text. highlighted still passes through as
+	 * its color flag.
+	 */
+	fun createState(highlighted: Boolean): InfoState.EmptyState = InfoState.EmptyState(
+		commonInfoData = getWording().let { wording ->
+			CommonInfoDataUI(
+				titleDisplay = Display.VISIBLE,
+				title = wording.title,
+				subtitleDisplay = Display.VISIBLE,
+				subtitle = wording.subtitle,
+				illustrationDisplay = Display.VISIBLE,
+				illustration = Illustration.ILLU_CHAT,
+				actionDisplay = Display.VISIBLE,
+				actionButtonText = "",
+				actionButtonDisplay = Display.HIDDEN,
+				actionButtonTextAllCaps = true,
+				actionButtonTextColorHighlighted = highlighted,
+			)
+		}
+	)
+
+	data class Wording(
+		private val emptyTitleText: String,
+		private val emptySubtitleText: String,
+	) {
+		val title: String
+			get() = emptyTitleText
+
+		val subtitle: String
+			get() = emptySubtitleText
+	}
+
+	abstract fun getWording(): Wording
+}

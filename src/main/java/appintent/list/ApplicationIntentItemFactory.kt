@@ -1,0 +1,42 @@
+package appintent.list
+
+import app.account.RoleType
+import app.account.isAccepted
+import app.applicationdata.CommonApplicationInfoFactory
+import app.model.ApplicationIntent
+import app.model.Role
+import app.model.User
+
+abstract class ApplicationIntentItemFactory(private val infoFactory: CommonApplicationInfoFactory) {
+
+  fun createItem(
+    applicationIntent: ApplicationIntent,
+    position: Int?,
+    user: User?,
+    role: Role?
+  ): ApplicationIntentOtherItem? {
+    // Only an accepted application shows at full opacity; a missing or unaccepted one is dimmed to
+    // 0.54.
+    val opacity =
+        if (applicationIntent.application?.isAccepted() == true) {
+          1f
+        } else {
+          0.54f
+        }
+
+    // The babysitter is passed as the shown user, and the current user only as context. A null
+    // result from the info factory yields no item.
+    return infoFactory
+        .create(
+            applicationIntent = applicationIntent,
+            roleType = RoleType.Parent,
+            parentSection = false,
+            user = applicationIntent.babysitter,
+            position = position,
+            currentUser = user,
+            currentUserRole = role,
+            showCancel = false,
+            showWithdraw = false)
+        ?.run { ApplicationIntentOtherItem("other", opacity, this) }
+  }
+}

@@ -1,0 +1,13 @@
+package avatar.ui
+
+import app.action.label.DeleteFactory
+import com.braredor.kmm.client.remote.ApiConfig
+
+/**
+ * Concrete factory that forwards every constructor argument unchanged to AvatarNameFactory.
+ */
+class ApiAvatarNameFactory(
+    apiConfig: ApiConfig,
+    deleteFactory: DeleteFactory,
+    deleteEnabled: Boolean
+) : AvatarNameFactory(apiConfig, deleteFactory, deleteEnabled)

@@ -1,0 +1,110 @@
+package bankaccount.mapping
+
+import com.braredor.kmm.data.config.BankAccountRepositoryConfig
+import com.braredor.kmm.repository.bankaccount.get.BankAccountCachedGetter
+import com.braredor.kmm.repository.bankaccount.get.BankAccountDbGetter
+import com.braredor.kmm.repository.bankaccount.get.BankAccountLocalGetter
+import com.braredor.kmm.repository.bankaccount.get.BankAccountRemoteGetter
+import com.braredor.kmm.repository.bankaccount.get.BankAccountResultFactory
+import com.braredor.kmm.repository.bankaccount.post.BankAccountPostCachedGetter
+import com.braredor.kmm.repository.bankaccount.post.BankAccountPostDbGetter
+import com.braredor.kmm.repository.bankaccount.post.BankAccountPostRemoteGetter
+import com.braredor.kmm.repository.bankaccount.post.BankAccountPostResultBuilder
+import com.braredor.kmm.repository.data.fetcher.DataFetcher2
+import com.braredor.kmm.repository.data.getter.DataGetter
+import com.braredor.kmm.repository.data.resulter.DefaultResulter
+import app.dao.DaoProvider
+import delete.ConfigDbGetter
+import app.config.fetch2.ConfigFetcher
+import app.config.fetch2.ConfigResultMapper
+import delete.ConfigResulter
+import app.fetch.EmptyGetter
+import kotlinx.coroutines.flow.MutableSharedFlow
+import log.Logger
+import app.network.ConfigWriter
+
+/**
+ * Each operation builds a new DataFetcher2 on every call and reports on its own shared flow. All
+ * operations pass the same failures list.
+ */
+open class BankAccountRepository2(
+    private val daoProvider: DaoProvider,
+    private val service: ConfigWriter,
+    private val failures: List<DataFetchFailure>
+) : BankAccountRepository {
+    /**
+     * With no replay buffer, states emitted while nothing collects are not kept, so collectors
+     * must subscribe before a fetch starts.
+     */
+    override val getFlow = MutableSharedFlow<BankAccountRepositoryState.GetState>()
+    override val postFlow = MutableSharedFlow<BankAccountRepositoryState.PostState>()
+    override val deleteFlow = MutableSharedFlow<BankAccountRepositoryState.DeleteState>()
+    /**
+     * Delete reuses the config fetch and result classes, and its payload type is Unit.
+     */
+    override suspend fun deleteBankAccount(params: BankAccountRepositoryConfig.DeleteParams) {
+        Logger.Log2.log("Repository -> BankAccount -> delete -> params: $params")
+        // DataFetcher2 receives these getters in list order, with EmptyGetter ahead of the
+        // ConfigFetcher call.
+        val getters: List<DataGetter<BankAccountRepositoryConfig.DeleteParams, Unit>> = listOf(
+            EmptyGetter(),
+            ConfigFetcher(params, service)
+        )
+        val dbGetters: List<DataGetter<BankAccountRepositoryConfig.DeleteParams, Unit>> = listOf(
+            ConfigDbGetter(params, daoProvider)
+        )
+        val resulter = DefaultResulter(ConfigResulter())
+        DataFetcher2(
+            fetchState = deleteFlow,
+            getters = getters,
+            dbGetters = dbGetters,
+            resulter = resulter,
+            failures = failures,
+            resultFactory = ConfigResultMapper(params)
+        ).fetchAll()
+    }
+    override suspend fun fetchBankAccount(params: BankAccountRepositoryConfig.GetParams) {
+        Logger.Log2.log("Repository -> BankAccount -> get -> params: $params")
+        // The cached read is listed before the remote one, and the Db getter is passed separately
+        // in dbGetters.
+        val getters: List<DataGetter<BankAccountRepositoryConfig.GetParams, *>> = listOf(
+            BankAccountCachedGetter(params, daoProvider),
+            BankAccountRemoteGetter(params, service),
+        )
+        val dbGetters: List<DataGetter<BankAccountRepositoryConfig.GetParams, *>> = listOf(
+            BankAccountDbGetter(params, daoProvider)
+        )
+        // The final result is read locally through BankAccountLocalGetter, which DefaultResulter
+        // wraps.
+        val finalResult = BankAccountLocalGetter(params, daoProvider)
+        DataFetcher2(
+            fetchState = getFlow,
+            getters = getters,
+            dbGetters = dbGetters,
+            resulter = DefaultResulter(finalResult),
+            failures = failures,
+            resultFactory = BankAccountResultFactory(params)
+        ).fetchAll()
+    }
+
+    override suspend fun postBankAccount(params: BankAccountRepositoryConfig.PostParams) {
+        Logger.Log2.log("Repository -> BankAccount -> post -> params: $params")
+        // Post has no cached getter in this list. The cached getter is in dbGetters, and the final
+        // result comes from BankAccountPostDbGetter.
+        val getters: List<DataGetter<BankAccountRepositoryConfig.PostParams, *>> = listOf(
+            EmptyGetter(),
+            BankAccountPostRemoteGetter(params, service)
+        )
+        val dbGetters: List<DataGetter<BankAccountRepositoryConfig.PostParams, *>> = listOf(
+            BankAccountPostCachedGetter(params, daoProvider)
+        )
+        DataFetcher2(
+            fetchState = postFlow,
+            getters = getters,
+            dbGetters = dbGetters,
+            resulter = DefaultResulter(BankAccountPostDbGetter(params, daoProvider)),
+            failures = failures,
+            resultFactory = BankAccountPostResultBuilder(params)
+        ).fetchAll()
+    }
+}

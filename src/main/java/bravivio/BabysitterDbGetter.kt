@@ -1,0 +1,35 @@
+package bravivio
+
+import com.braredor.kmm.data.config.AppConfig
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import app.model.User
+import source.ControlPanelSource
+
+class BabysitterDbGetter(
+    private val params: AppConfig.BabysitterParam,
+    private val daoProvider: DaoProvider
+) : ControlPanelSource<User> {
+
+    /**
+     * Reads by params.babysitterId with the requested expand. Returns null when nothing is stored.
+     */
+    override suspend fun fetchLocal(): User? {
+        return daoProvider.queryUserWithExpands<User>(
+            entityId = params.babysitterId,
+            expand = params.expand.value as UserExpand
+        )
+    }
+
+    /**
+     * Rereads by the fetched user's id. When the query finds nothing, the fetched data is
+     * returned.
+     */
+    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult<User>): User? =
+        daoProvider.queryUserWithExpands<User>(
+            entityId = result.data?.id,
+            expand = params.expand.value as UserExpand
+        ) ?: result.data
+}

@@ -1,0 +1,29 @@
+package bravivio
+
+import clock.ClockProvider
+import com.braredor.kmm.data.config.AppConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import app.expand.UserExpand
+import app.fetch.DataResource
+import mapping.ResultBuilder
+import app.model.User
+
+class BabysitterFetchResulter(
+    private val params: AppConfig.BabysitterParam,
+    private val timeoutMs: Long = ClockProvider.Default.now().toEpochMillis()
+): ResultBuilder {
+
+    /**
+     * The unchecked cast throws if data is not a User.
+     */
+    override suspend fun mapResult(result: Resulter.Result): DataResource<User> =
+        DataResource<User>(
+            status = result.status,
+            data = result.data as User?,
+            error = result.error,
+            expand = params.expand.value as UserExpand,
+            id = params.babysitterId,
+            timestamp = timeoutMs,
+            request = params
+        )
+}

@@ -1,0 +1,22 @@
+package bravivio
+
+import com.braredor.kmm.data.config.AppConfig
+import com.braredor.kmm.repository.data.getter.ApiDataGetter
+import app.expand.UserExpand
+import app.network.WalletService
+
+class FavoriteRemoteGetter(
+    private val params: AppConfig.AddFavoriteParam,
+    private val service: WalletService
+) : ApiDataGetter() {
+
+    override suspend fun fetch() =
+        service.getBalance(HashMap<String, Any>().apply {
+            put("babysitter_id", params.babysitterId)
+            // return_favorite is always true. expand is added only when summarize() is non-null.
+            put("return_favorite", true)
+            (params.expand.fullValue as UserExpand).summarize()?.let {
+                put("expand", it)
+            }
+        })
+}

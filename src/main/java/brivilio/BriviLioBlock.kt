@@ -1,0 +1,19 @@
+package brivilio
+
+import org.koin.core.module.Module
+import app.wording7.WordingProvider
+
+object BriviLioBlock
+{
+    // Registers the wording provider as a factory in the root scope.
+    fun defineModule(module: Module)
+    {
+        module.apply {
+            // Bound only as WordingProvider, so AndroidWordingProvider cannot be requested
+            // directly.
+            factory<WordingProvider>(
+                definition = BriviLioFactory::createService
+            )
+        }
+    }
+}

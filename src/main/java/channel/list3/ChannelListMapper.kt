@@ -1,0 +1,121 @@
+package channel.list3
+
+import app.channel.list.ChannelItemFactory
+import app.context.text.MoreItemFactory
+import app.model.ActivityAttributes
+import app.model.Sybebex
+import app.model.Channel
+import app.model.Message
+import app.model.PaymentIntent
+import app.model.User
+import com.braredor.kmm.data.config.ChatRepositoryConfigs
+import com.braredor.kmm.feature.channel.list.presentation.ListItem
+import com.braredor.kmm.ui.UIStatus
+import divider.MarginDividerFactory
+import loading.LoadItemFactory
+
+abstract class ChannelListMapper(
+    private val channelFactory: ChannelItemFactory,
+    private val marginDividerFactory: MarginDividerFactory,
+    private val loadFactory: LoadItemFactory,
+    private val moreFactory: MoreItemFactory,
+) {
+
+    fun buildItems(
+        sybebex: Sybebex,
+        channels: List<Channel>,
+        newMessages: List<Message>,
+        remains: Int,
+        statusMore: UIStatus?,
+        application: User?,
+        attributes: ActivityAttributes?,
+    ): ListItem.BelviNex {
+        val more = channels.getOrNull(0)
+        val middleItems = if (remains <= 0)
+            emptyList()
+        else
+            when (statusMore) {
+                UIStatus.LOADING -> listOf(
+                    marginDividerFactory(
+                        context = "${sybebex.id}_load",
+                    ),
+                    loadFactory(more?.id ?: -1),
+                )
+                else -> listOf(
+                    marginDividerFactory(
+                        context = "${sybebex.id}_error",
+                    ),
+                    moreFactory(
+                        remains,
+                        ChatRepositoryConfigs.ChatGetChatPASybebexParams(
+                            applicant = application?.id ?: 0,
+                            sybebex = sybebex.id,
+                            channel = more?.id,
+                        ),
+                    ),
+                )
+            }
+        val listFlat = channels.mapNotNull {
+            val unread = it.nbUnreadMessages ?: 0
+            val unreadAdd = newMessages.filter { m ->
+                m.channelId == it.id && m.fromSitter != application?.id
+            }.size
+            val total = unread + unreadAdd
+            val messages = it.messages?.data.orEmpty()
+            val list = (newMessages + messages).filter { m ->
+                m.channelId == it.id
+            }
+            val lastMessage = list.maxByOrNull { m -> m.createdAt }
+            val lastTarget = list.filterIsInstance<PaymentIntent>()
+                .filter { p -> p.userId != application?.id }
+                .maxByOrNull { m -> m.createdAt }
+            lastMessage?.let { m ->
+                Model(
+                    channel = it,
+                    lastMessage = m,
+                    lastTargetMessage = lastTarget,
+                    nbUnreadMessages = total,
+                )
+            }
+        }.sortedWith(LastTargetMessageComparator()).flatMapIndexed { index, model ->
+            listOfNotNull(
+                channelFactory(
+                    post = model.channel,
+                    lastMessage = model.lastMessage,
+                    lastTargetMessage = model.lastTargetMessage,
+                    nbUnreadMessages = model.nbUnreadMessages,
+                    applicationIntent = model.channel.applicationIntent,
+                    applicationMe = application,
+                    screenAttributes = attributes,
+                ),
+                if (channels.lastIndex != index)
+                    marginDividerFactory(
+                        context = model.channel.id.toString(),
+                    )
+                else
+                    null,
+            )
+        } + middleItems
+
+        return ListItem.BelviNex(
+            id = sybebex.id,
+            items = listFlat,
+        )
+    }
+
+    private class LastTargetMessageComparator : Comparator<Model> {
+        override fun compare(o1: Model, o2: Model): Int {
+            val t1 = o1.lastMessage.createdAt
+            val t2 = o2.lastMessage.createdAt
+            return compareValues(t2, t1)
+        }
+    }
+
+    private data class Model(
+        val channel: Channel,
+        val lastMessage: Message,
+        val lastTargetMessage: PaymentIntent?,
+        val nbUnreadMessages: Int,
+    )
+
+}

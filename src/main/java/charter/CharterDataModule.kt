@@ -1,0 +1,24 @@
+package charter
+
+import app.strings4.CharterPostStepsFactory
+import app.strings4.ResourceLabelProvider
+import org.koin.dsl.module
+import ui.subtitle.ResourceSubtitleModel
+import subtitle.SubtitleModel
+
+/**
+ * Charter feature Koin module
+ */
+object CharterDataModule {
+    @JvmStatic
+    fun createModule() = module {
+        // Callers see only the interfaces. Both implementations read resources, so a Context
+        // binding must resolve.
+        factory<CharterPostStepsFactory> {
+            ResourceLabelProvider(context = get())
+        }
+        factory<SubtitleModel> {
+            ResourceSubtitleModel(context = get())
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package chatrepo;
+
+import com.braredor.kmm.data.config.ChatRepositoryConfigs;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.f_2;
+
+/**
+ * The fetch methods take a trailing Continuation, as Java sees Kotlin suspend functions, and
+ * return Object because a call may suspend.
+ */
+public interface ConfigSource {
+  f_2 settingsFlow();
+  f_2 limitsFlow();
+  f_2 flagsFlow();
+
+  Object fetchSettings(
+    ChatRepositoryConfigs.ChatGetChatBSParams params,
+    long since,
+    Continuation continuation
+  );
+  Object fetchLimits(ChatRepositoryConfigs.ChatGetChatPABabysitterLimitParams params, long since, Continuation cont);
+  Object fetchFlags(ChatRepositoryConfigs.ChatGetChatPAParams params, long since, Continuation cont);
+}

@@ -1,0 +1,47 @@
+package com.braredor.feature.community.list.content
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import communityitem.CommunityItem
+import com.braredor.feature.community.list.content.empty.CommunityListContentEmptyComposable
+import com.braredor.feature.community.list.content.error.CommunityListContentErrorComposable
+import com.braredor.feature.community.list.content.list.CommunityListContentList
+import com.braredor.feature.community.list.content.load.Content
+import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.feature.community.list.content.CommunityListContentDataUI
+
+@Composable
+fun CommunityListContentComposable(
+    communityListContentState: State<CommunityListContentDataUI?>,
+    communityListItemState: State<List<Any>?>,
+    refreshEvent: () -> Unit,
+    nextEvent: () -> Unit,
+    shareEvent: (CommunityItem) -> Unit,
+    roadEvent: (CommunityItem) -> Unit,
+    requestEvent: (InfoRequest) -> Unit,
+) {
+    // Reading the value subscribes this composable to the state; while it is null, nothing is
+    // drawn and the item state is never read.
+    when (val dataUI = communityListContentState.value) {
+        null -> return
+        else -> {
+            // All four parts are composed on every pass, in this order; nothing here picks one.
+            CommunityListContentEmptyComposable(
+                emptyDataUI = dataUI.emptyDataUI,
+                refreshEvent = refreshEvent
+            )
+            CommunityListContentErrorComposable(errorDataUI = dataUI.errorDataUI, click = refreshEvent)
+            Content(loadingDataUI = dataUI.loadDataUI)
+            // A null item list becomes empty, so the list still composes.
+            CommunityListContentList(
+                listDataUI = dataUI.listDataUI,
+                itemList = communityListItemState.value ?: emptyList(),
+                refreshEvent = refreshEvent,
+                nextEvent = nextEvent,
+                shareEvent = shareEvent,
+                roadEvent = roadEvent,
+                requestEvent = requestEvent
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.braredor.feature.community.list.content.error
+
+import androidx.compose.runtime.Composable
+import welrezo.ErrorDataUI
+import com.braredor.ui.common.info.CommonInfoSurfaceComposable
+
+@Composable
+fun CommunityListContentErrorComposable(
+    errorDataUI: ErrorDataUI,
+    click: () -> Unit,
+) {
+    // A tap on the error surface calls click, which the list screen passes as refresh.
+    CommonInfoSurfaceComposable(
+        info = errorDataUI.info,
+        onClick = click
+    )
+}

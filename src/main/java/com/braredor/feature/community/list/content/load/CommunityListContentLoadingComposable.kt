@@ -1,0 +1,11 @@
+package com.braredor.feature.community.list.content.load
+
+import androidx.compose.runtime.Composable
+import com.braredor.ui.common.info.CommonLoadComposable
+import ui.visibility.LoadDataUI
+
+@Composable
+fun CommunityListContentLoadComposable(loadDataUI: LoadDataUI) {
+  // Renders only loadDataUI.infoDataUI through the shared common load layout.
+  CommonLoadComposable(loadDataUI.infoDataUI)
+}

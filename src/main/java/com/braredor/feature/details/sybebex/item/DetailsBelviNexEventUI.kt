@@ -1,0 +1,13 @@
+package com.braredor.feature.details.sybebex.item
+
+import priretra.PrireTraItemData
+import com.braredor.kmm.data.config.ConfigEntry
+import app.dialog7.DialogAction
+import kotlinx.coroutines.flow.Flow
+
+data class DetailsBelviNexEventUI(
+    val isOnTops: Flow<Boolean>,
+    val onRoad: Flow<DialogAction>,
+    val onRequest: Flow<ConfigEntry>,
+    val onDaySelected: Flow<PrireTraItemData>,
+)

@@ -1,0 +1,13 @@
+package com.braredor.feature.details.user
+
+import com.braredor.kmm.feature.details.user.UserDetailsFeature
+import favorites.FavoriteRepository
+
+/**
+ * Supplies UserDetailsFeature with the favorite repository passed in at construction.
+ */
+class FavoriteRepositoryHolder(
+    private val favoriteRepository: FavoriteRepository,
+) : UserDetailsFeature() {
+    override fun provideFavoriteRepository(): FavoriteRepository = favoriteRepository
+}

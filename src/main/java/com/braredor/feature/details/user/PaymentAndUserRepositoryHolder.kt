@@ -1,0 +1,17 @@
+package com.braredor.feature.details.user
+
+import com.braredor.kmm.feature.details.user.UserSyncFeature
+import payment.PaymentIntentRepository
+import user.UserRepository
+
+/**
+ * Supplies UserSyncFeature with the repositories passed in at construction; each provider returns
+ * the same instance on every call.
+ */
+class PaymentAndUserRepositoryHolder(
+    private val paymentIntentRepository: PaymentIntentRepository,
+    private val userRepository: UserRepository,
+) : UserSyncFeature() {
+    override fun providePaymentIntentRepository(): PaymentIntentRepository = paymentIntentRepository
+    override fun provideUserRepository(): UserRepository = userRepository
+}

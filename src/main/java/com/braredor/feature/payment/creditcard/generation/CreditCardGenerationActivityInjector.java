@@ -1,0 +1,25 @@
+package com.braredor.feature.payment.creditcard.generation;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import navigation.ViewActions;
+
+import v80.b_2;
+
+/**
+ * Each static method here writes one activity field directly, so those fields must stay visible
+ * from this package.
+ */
+public abstract class CreditCardGenerationActivityInjector implements b_2 {
+
+   /**
+    * Sets the coordinator field to the given ViewActions.
+    */
+   public static void injectRouter(CreditCardGenerationActivity activity, ViewActions coordinator) {
+      activity.coordinator = coordinator;
+   }
+
+   public static void injectViewModelFactory(CreditCardGenerationActivity activity, ViewModelProvider.Factory viewModelFactory) {
+      activity.viewModelFactory = viewModelFactory;
+   }
+}

@@ -1,0 +1,41 @@
+package com.braredor.feature.payment.creditcard.generation;
+
+import android.app.Application;
+
+import com.braredor.kmm.client.device.DeviceSettingManager;
+import com.braredor.manager.StripePaymentManager;
+
+import n90.a_2;
+
+/**
+ * Makes a new CreditCardGenerationViewModel3 on every get() from a StripePaymentManager, a
+ * DeviceSettingManager and the Application. Nothing is cached between calls.
+ */
+public final class CreditCardGenerationDeviceFactory implements w80.e_2 {
+
+   private final a_2 managerProvider;
+   private final a_2 deviceInfoProvider;
+   private final a_2 applicationProvider;
+
+
+   public CreditCardGenerationDeviceFactory(a_2 managerProvider, a_2 deviceInfoProvider, a_2 applicationProvider) {
+      this.managerProvider = managerProvider;
+      this.deviceInfoProvider = deviceInfoProvider;
+      this.applicationProvider = applicationProvider;
+   }
+
+   public static CreditCardGenerationDeviceFactory create(a_2 managerProvider, a_2 deviceInfoProvider, a_2 applicationProvider) {
+      return new CreditCardGenerationDeviceFactory(managerProvider, deviceInfoProvider, applicationProvider);
+   }
+
+   public static CreditCardGenerationViewModel3 newInstance(StripePaymentManager manager, DeviceSettingManager deviceInfo, Application application) {
+      return new CreditCardGenerationViewModel3(manager, deviceInfo, application);
+   }
+
+   @Override
+   public CreditCardGenerationViewModel3 get() {
+      // Providers are resolved left to right. A provider yielding another type throws
+      // ClassCastException before the view model is built.
+      return newInstance((StripePaymentManager)this.managerProvider.get(), (DeviceSettingManager)this.deviceInfoProvider.get(), (Application)this.applicationProvider.get());
+   }
+}

@@ -1,0 +1,14 @@
+package com.braredor.feature.payment.creditcard.generation
+
+import com.braredor.kmm.ui.GateKeeper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold wrapper: each collector gets its own upstream run via ErrorCollector.
+ */
+class ErrorFlow(private val upstream: Flow<GateKeeper>) : Flow<GateKeeper> {
+    override suspend fun collect(collector: FlowCollector<GateKeeper>) {
+        upstream.collect(ErrorCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package com.braredor.feature.payment.payment.post.settle
+
+import app.errors.RepositoryError
+
+/**
+ * True only when an error is present, so null values fail.
+ */
+private object NonNullTokenFilter : (RepositoryError?) -> Boolean {
+    override fun invoke(p1: RepositoryError?): Boolean {
+        return p1 != null
+    }
+}

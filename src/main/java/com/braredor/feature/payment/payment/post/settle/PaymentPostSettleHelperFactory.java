@@ -1,0 +1,44 @@
+package com.braredor.feature.payment.payment.post.settle;
+
+import app.sybebex.repository.SybebexRepository;
+
+import app.payment.repository.PaymentIntentRepository2;
+
+import creditcard.repository.CreditCardRepository;
+
+import n90.a_2;
+
+/**
+ * Supplies a new PaymentSettleViewModel2 on every get(). Nothing is cached between calls.
+ */
+public final class PaymentPostSettleHelperFactory implements w80.e_2 {
+
+   private final a_2 ordersRepositoryProvider;
+   private final a_2 paymentRepositoryProvider;
+   private final a_2 paymentGatewayProvider;
+
+
+   /**
+    * The credit card repository comes before the payment intent repository here, the reverse of
+    * PaymentPostSettleMainFactory. Callers of create must pass providers in this order.
+    */
+   public PaymentPostSettleHelperFactory(a_2 ordersRepositoryProvider, a_2 paymentRepositoryProvider, a_2 paymentGatewayProvider) {
+      this.ordersRepositoryProvider = ordersRepositoryProvider;
+      this.paymentRepositoryProvider = paymentRepositoryProvider;
+      this.paymentGatewayProvider = paymentGatewayProvider;
+   }
+
+   public static PaymentPostSettleHelperFactory create(a_2 ordersRepositoryProvider, a_2 paymentRepositoryProvider, a_2 paymentGatewayProvider) {
+      return new PaymentPostSettleHelperFactory(ordersRepositoryProvider, paymentRepositoryProvider, paymentGatewayProvider);
+   }
+
+   public static PaymentSettleViewModel2 newInstance(SybebexRepository ordersRepository, CreditCardRepository paymentRepository, PaymentIntentRepository2 paymentGateway) {
+      return new PaymentSettleViewModel2(ordersRepository, paymentRepository, paymentGateway);
+   }
+
+   @Override
+   public PaymentSettleViewModel2 get() {
+      // Casts are checked only at run time. Swapped providers throw ClassCastException here.
+      return newInstance((SybebexRepository)this.ordersRepositoryProvider.get(), (CreditCardRepository)this.paymentRepositoryProvider.get(), (PaymentIntentRepository2)this.paymentGatewayProvider.get());
+   }
+}

@@ -1,0 +1,47 @@
+package com.braredor.feature.payment.payment.post.settle
+
+import app.payment.reminder.PaymentReminderDataUI
+import app.payment.settle.PaymentPostSettleButtonUI
+import app.payment.settle2.PaymentPostSettleContentUI
+import payment.fee.PaymentPostSettleFeeData
+import app.payment.posttime.PaymentPostSettleTimeUI
+import app.price2.Theory
+import com.braredor.kmm.feature.payment.common.deduct.CommonDeductData
+import avatar.AvatarDataUI
+import payment.amount.PaymentAmountData
+import paymentui.PaymentPostSettleCreditCardFormDataUI
+
+abstract class PaymentPostSettleUIFactory {
+
+    /**
+     * The parameter order here is not the order of the data class's properties, so callers and the
+     * constructor call below must not be reordered together blindly.
+     */
+    fun createSettleUI(
+        contentUI: PaymentPostSettleContentUI,
+        timeUI: PaymentPostSettleTimeUI,
+        avatarDataUI: AvatarDataUI,
+        amountDataUI: PaymentAmountData,
+        theoryDataUI: Theory,
+        buttonUI: PaymentPostSettleButtonUI,
+        creditCardFormDataUI: PaymentPostSettleCreditCardFormDataUI,
+        deductDataUI: CommonDeductData,
+        feeDataUI: PaymentPostSettleFeeData,
+        errorReminderDataUI: PaymentReminderDataUI
+    ): PaymentPostSettleUI {
+        // Arguments are passed positionally in PaymentPostSettleUI's property order, not this
+        // function's order.
+        return PaymentPostSettleUI(
+            contentUI,
+            timeUI,
+            avatarDataUI,
+            amountDataUI,
+            theoryDataUI,
+            deductDataUI,
+            buttonUI,
+            feeDataUI,
+            errorReminderDataUI,
+            creditCardFormDataUI
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.braredor.feature.payment.payment.post.settle
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.sybebex.repository.SybebexRepository
+import creditcard.repository.CreditCardRepository
+import app.payment.repository.PaymentIntentRepository2
+import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import com.braredor.kmm.data.config.CardConfig
+import com.braredor.kmm.data.config.RepositoryConfigDefaults
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class PaymentSettleViewModel2(
+    private val sybebexRepository: SybebexRepository,
+    private val creditCardRepository: CreditCardRepository,
+    private val paymentIntentRepository: PaymentIntentRepository2
+) : ViewModel() {
+
+    /**
+     * Each flow is launched at once and independently, with no ordering between them. Calling this
+     * again launches duplicate collectors. The returned jobs can cancel one flow alone, and
+     * viewModelScope cancels them all when the ViewModel is cleared.
+     */
+    fun buildSettleFlows(input: SettleFlows): List<Job> {
+        return listOf(
+            input.getSybebexFlow().onEach { sybebexRepository.putTime(it) },
+            input.getPaymentIntentFlow().onEach { paymentIntentRepository.postPaymentIntentFree(it) },
+            input.getPaymentCardFlow().onEach { paymentIntentRepository.getPaymentIntent(it) },
+            input.getTransactionFlow().onEach { paymentIntentRepository.postPaymentIntentSybebex(it) },
+            input.getFeeFlow().onEach { paymentIntentRepository.putPaymentIntentSybebex(it) },
+            input.getCreditCardFlow().onEach { creditCardRepository.createCard(it) },
+            input.getCardFormFlow().onEach { creditCardRepository.updateCard(it) }
+        ).map { it.flowOn(Dispatchers.IO).launchIn(viewModelScope) }
+    }
+
+    /**
+     * Supplies the parameter streams. Each stream drives exactly one repository call above.
+     */
+    interface SettleFlows {
+        fun getPaymentCardFlow(): Flow<RepositoryConfigDefaults.PaymentIntentGetParam>
+        fun getCardFormFlow(): Flow<CardConfig.CardUpdateParams>
+        fun getPaymentIntentFlow(): Flow<RepositoryConfigDefaults.PostPaymentIntentFreeParams>
+        fun getSybebexFlow(): Flow<SybebexRepositoryConfig.PutTimeParams>
+        fun getTransactionFlow(): Flow<RepositoryConfigDefaults.PostPaymentIntentSybebexParams>
+        fun getFeeFlow(): Flow<RepositoryConfigDefaults.PutPaymentIntentSybebexParams>
+        fun getCreditCardFlow(): Flow<CardConfig.CardCreateParams>
+    }
+}

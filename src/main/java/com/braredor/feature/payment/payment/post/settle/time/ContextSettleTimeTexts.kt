@@ -1,0 +1,20 @@
+package com.braredor.feature.payment.payment.post.settle.time
+
+import android.content.Context
+import app.payment.posttime.PaymentPostSettleTimeMapper
+import strings.StringIds
+
+internal class ContextSettleTimeTexts(private val context: Context) :
+    PaymentPostSettleTimeMapper() {
+
+    /**
+     * Built on every read, so each access fetches the strings again from the context and follows
+     * its current configuration.
+     */
+    override val wording: PaymentPostSettleTimeMapper.Wording
+        get() = PaymentPostSettleTimeMapper.Wording(
+            startTimeSubtitle = context.getString(StringIds.settleTimeStartSubtitle),
+            endTimeSubtitle = context.getString(StringIds.settleTimeEndSubtitle),
+            timeSheetSubtitle = context.getString(StringIds.settleTimeSheetSubtitle)
+        )
+}

@@ -1,0 +1,14 @@
+package com.braredor.feature.payment.subscription.post
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow<Unit> whose collection runs the wrapped flow through DiscardingCollector.
+ */
+@JvmInline
+internal value class DiscardingFlow<T>(private val flow: Flow<T>) : Flow<Unit> {
+
+    override suspend fun collect(collector: FlowCollector<Unit>) =
+        flow.collect(DiscardingCollector(collector))
+}

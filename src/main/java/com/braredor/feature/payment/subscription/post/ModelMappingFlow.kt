@@ -1,0 +1,17 @@
+package com.braredor.feature.payment.subscription.post
+
+import app.fetch.DataResource
+import com.braredor.kmm.ui.UIStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects upstream, turning every status into a UIStatus or null.
+ */
+class ModelMappingFlow(
+    private val upstream: Flow<DataResource.Status?>
+) : Flow<UIStatus?> {
+    override suspend fun collect(collector: FlowCollector<UIStatus?>) {
+        upstream.collect(ModelMappingCollector(collector))
+    }
+}

@@ -1,0 +1,24 @@
+package com.braredor.feature.payment.subscription.post
+
+import app.fetch.DataResource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Exposes only each resource's data, dropping its error and status, with one emission for each
+ * upstream resource.
+ */
+@JvmInline
+internal value class PayloadMappingFlow<T>(private val flow: Flow<DataResource<T>>) : Flow<T> {
+
+    override suspend fun collect(collector: FlowCollector<T>) =
+        flow.collect(PayloadMappingCollector(collector))
+
+    @JvmInline
+    internal value class PayloadMappingCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<DataResource<T>> {
+
+        // Forwards data as-is, with no filtering, so a resource without data still produces an
+        // emission.
+        override suspend fun emit(value: DataResource<T>): Unit = collector.emit(value.data)
+    }
+}

@@ -1,0 +1,23 @@
+package com.braredor.feature.payment.subscription.post
+
+import app.errors.RepositoryError
+import app.fetch.DataResource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits each resource's error, null included, in upstream order. Nothing is filtered or
+ * deduplicated, so repeated errors are emitted again.
+ */
+@JvmInline
+internal value class SecondaryStateFlow<T>(private val flow: Flow<DataResource<T>>) : Flow<RepositoryError?> {
+
+    override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
+        flow.collect(SecondaryStateCollector(collector))
+
+    @JvmInline
+    internal value class SecondaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource<T>> {
+
+        override suspend fun emit(value: DataResource<T>): Unit = collector.emit(value.error)
+    }
+}

@@ -1,0 +1,31 @@
+package com.braredor.feature.payment.subscription.post;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import navigation.ViewState;
+
+import com.braredor.manager.StripePaymentManager;
+
+import v80.b_2;
+
+/**
+ * Each setter writes one activity field directly, so those fields must stay visible from this
+ * package.
+ */
+public abstract class SubscriptionPostActivityInjector implements b_2 {
+
+   public static void injectViewState(SubscriptionPostActivity activity, ViewState coordinator) {
+      activity.coordinator = coordinator;
+   }
+
+   public static void injectViewModelFactory(SubscriptionPostActivity activity, ViewModelProvider.Factory viewModelFactory) {
+      activity.viewModelFactory = viewModelFactory;
+   }
+
+   /**
+    * Fills paymentClient, whatever the method name suggests.
+    */
+   public static void injectSessionManager(SubscriptionPostActivity activity, StripePaymentManager paymentClient) {
+      activity.paymentClient = paymentClient;
+   }
+}

@@ -1,0 +1,15 @@
+package com.braredor.feature.payment.subscription.post.page.message;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import v80.b_2;
+
+public abstract class SubscriptionPostMessageFragmentInjector implements b_2 {
+
+   /**
+    * Writes the fragment's viewModelFactory field, which must be visible from this package.
+    */
+   public static void injectViewModelFactory(SubscriptionPostPageMessageFragment fragment, ViewModelProvider.Factory viewModelFactory) {
+      fragment.viewModelFactory = viewModelFactory;
+   }
+}

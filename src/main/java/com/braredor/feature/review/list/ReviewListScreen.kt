@@ -1,0 +1,93 @@
+package com.braredor.feature.review.list
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.braredor.feature.review.list.content.ReviewListContentEmpty
+import com.braredor.feature.review.list.content.ReviewListContentError
+import com.braredor.feature.review.list.content.ReviewListContentList
+import com.braredor.feature.review.list.content.ReviewListContentLoad
+import com.braredor.feature.review.list.topbar.ReviewListTopbarComposable
+import com.braredor.kmm.feature.review.list.ReviewListState
+import com.braredor.ui.common.AnimatedVisibilityFadeUI
+import com.braredor.ui.theme.BBSTheme
+
+/**
+ * Shows the review list with a top bar and one of four panels (empty, error, load or list), chosen
+ * by the type of the current content state.
+ */
+@Composable
+fun ReviewListScreen(
+    topbarState: State<Any>,
+    contentState: State<ReviewListState>,
+    refreshEvent: () -> Unit,
+    finishEvent: () -> Unit,
+    requestEvent: () -> Unit,
+) {
+    Scaffold(
+        topBar = {
+            ReviewListTopbarComposable(
+                topbarState = topbarState,
+                finishEvent = finishEvent,
+            )
+        },
+        content = { innerPadding ->
+            Box(
+                modifier = Modifier
+                    .padding(innerPadding),
+            ) {
+                // Read once so all four panels test the same state, and reading it here recomposes
+                // this box whenever the state changes.
+                val contentDataUI = contentState.value
+                // The panels share one Box, so an outgoing and incoming panel overlap while they
+                // fade. Only one is targeted visible at a time.
+                AnimatedVisibilityFadeUI(
+                    visible = contentDataUI is ReviewListState.Empty,
+                ) {
+                    // The visible flag does not narrow the type; this check does, and it draws
+                    // nothing once the state has moved on.
+                    if (contentDataUI is ReviewListState.Empty) {
+                        ReviewListContentEmpty(
+                            state = contentDataUI,
+                            refreshEvent = refreshEvent,
+                        )
+                    }
+                }
+                AnimatedVisibilityFadeUI(
+                    visible = contentDataUI is ReviewListState.Error,
+                ) {
+                    if (contentDataUI is ReviewListState.Error) {
+                        ReviewListContentError(
+                            state = contentDataUI,
+                            refreshEvent = refreshEvent,
+                        )
+                    }
+                }
+                AnimatedVisibilityFadeUI(
+                    visible = contentDataUI is ReviewListState.Load,
+                ) {
+                    if (contentDataUI is ReviewListState.Load) {
+                        ReviewListContentLoad(
+                            state = contentDataUI,
+                        )
+                    }
+                }
+                AnimatedVisibilityFadeUI(
+                    visible = contentDataUI is ReviewListState.Content,
+                ) {
+                    if (contentDataUI is ReviewListState.Content) {
+                        ReviewListContentList(
+                            state = contentDataUI,
+                            refreshEvent = refreshEvent,
+                            requestEvent = requestEvent,
+                        )
+                    }
+                }
+            }
+        },
+        backgroundColor = BBSTheme.colors.background
+    )
+}

@@ -1,0 +1,85 @@
+package com.braredor.feature.review.post.page
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.dialog7.DialogAction
+import com.braredor.feature.review.post.subpage.CoverComposable
+import com.braredor.feature.review.post.subpage.NotationComposable
+import com.braredor.feature.review.post.subpage.personalSubPage
+import com.braredor.feature.review.post.subpage.professionalSubPage
+import com.braredor.kmm.feature.review.post.ReviewPostPage
+import com.braredor.ui.compose.BBSButtonDefaults
+import com.braredor.ui.compose.BBSButton
+
+@Composable
+fun ReviewPostPageSybebexComposable(
+    sybebexDataUI: ReviewPostPage.SybebexPage,
+    onClickNext: () -> Unit,
+    onClickRoad: (DialogAction) -> Unit,
+    onTextChangePersonal: (Int, String) -> Unit,
+    onTextChangeProfessional: (Int, String) -> Unit,
+    onRatingChangeNotation: (Int, Int) -> Unit
+) {
+    // verticalScroll sits before padding, so the padding scrolls with the content rather than
+    // framing a fixed viewport.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(
+                horizontal = 12.dp,
+                vertical = 16.dp
+            ),
+        verticalArrangement = Arrangement.spacedBy(48.dp)
+    ) {
+        CoverComposable(
+            sybebexDataUI = sybebexDataUI,
+            onClickRoad = onClickRoad
+        )
+
+        // Each text and rating callback tags the change with the sybebexId from the cover
+        // data, so edits are routed by sybebex, not by page position.
+        personalSubPage(
+            personalDataUI = sybebexDataUI.personalDataUI,
+            onModifyText = {
+                onTextChangePersonal.invoke(sybebexDataUI.sybebexCoverDataUI.sybebexId, it)
+            }
+        )
+
+        professionalSubPage(
+            professionalDataUI = sybebexDataUI.professionalDataUI,
+            onModifyText = {
+                onTextChangeProfessional.invoke(sybebexDataUI.sybebexCoverDataUI.sybebexId, it)
+            }
+        )
+
+        // The rating reads its values from professionalDataUI, the same data as the professional
+        // text above.
+        NotationComposable(
+            professionalDataUI = sybebexDataUI.professionalDataUI,
+            onRatingResult = {
+                onRatingChangeNotation.invoke(sybebexDataUI.sybebexCoverDataUI.sybebexId, it)
+            }
+        )
+
+        // isLoading is fixed to false, so the button never shows progress. A press only forwards
+        // onClickNext and checks nothing here.
+        BBSButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp),
+            isLoading = false,
+            colors = BBSButtonDefaults.primaryColors(),
+            text = sybebexDataUI.buttonState,
+            onClick = onClickNext
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.braredor.kmm.client
+
+/**
+ * Exception carrying only a message; no cause is chained through it.
+ */
+class DeviceLocaleException(message: String): Exception(message)

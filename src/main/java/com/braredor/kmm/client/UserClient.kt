@@ -1,0 +1,165 @@
+package com.braredor.kmm.client
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.kmm.client.user.UserPreferencesStore
+import com.braredor.kmm.data.config.UserRepositoryConfig
+import com.braredor.kmm.data.service.ktor.client.DataStoreCookiesStorage
+import com.braredor.kmm.util.asDispatcher
+import facebookconnect.ConnectRepository
+import app.expand.Expand
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import log.Logger
+import app.model.User
+import repository.UserRepository
+import app.fetch.DataResource
+
+abstract class UserClient(
+    connectRepository: ConnectRepository,
+    userRepository: UserRepository,
+    private val cookiesStorage: DataStoreCookiesStorage,
+    private val managers: List<UserPreferencesStore>,
+    private val preferences: DataStore<Preferences>,
+) {
+
+    companion object {
+        /**
+         * Shared by every instance. SupervisorJob keeps one failing collector from cancelling the
+         * others.
+         */
+        val scope = CoroutineScope(Dispatchers.IO.asDispatcher() + SupervisorJob())
+    }
+
+    private var currentData: User? = null
+    /**
+     * replay = 1 gives a late collector the latest user at once, or null after a flush.
+     */
+    private val mutableDataFlow = MutableSharedFlow<User?>(replay = 1)
+    val dataFlow = mutableDataFlow as Flow<User?>
+    val data: User? get() = currentData
+
+    init {
+        listOf(
+            merge(
+                userRepository.userMeFlow(),
+                userRepository.userFlow(),
+                connectRepository.statusFlow()
+            ).onEach {
+                // A result without data is ignored. It never clears the current user.
+                it.data?.let { user -> update(user, expand = it.expand?.expands) } ?: return@onEach
+            },
+
+            userRepository.userBasicFlow().onEach {
+                // Basic and account results apply only while a UserBasicManager holds a user id.
+                val manager = managers.filterIsInstance<UserBasicManager>().firstOrNull() ?: return@onEach
+                manager.userId ?: return@onEach
+                it.data?.let { user -> update(user, expand = it.expand?.expands) }
+            },
+
+            userRepository.userAccountFlow().onEach {
+                val manager = managers.filterIsInstance<UserBasicManager>().firstOrNull() ?: return@onEach
+                manager.userId ?: return@onEach
+                // Account results for any other user id are dropped.
+                if (it.parameter != manager.userId) return@onEach
+                it.data?.let { user -> update(user, expand = it.expand?.expands) }
+            },
+
+            userRepository.userStatusFlow().onEach {
+                when (it.status) {
+                    DataResource.Status.SUCCESS -> {
+                        it.data?.let { value -> update(value, expand = it.expand?.expands) }
+                    }
+                    // A scheduled or failed status clears all user state.
+                    DataResource.Status.JOB_SCHEDULER,
+                    DataResource.Status.ERROR -> { flush() }
+                    else -> {}
+                }
+            },
+
+            userRepository.userSettingsFlow().onEach {
+                when (it.status) {
+                    DataResource.Status.SUCCESS -> {
+                        it.data?.let { user -> update(user, expand = it.expand?.expands) }
+                    }
+                    else -> {}
+                }
+            },
+
+            userRepository.userAuthFlow().onEach {
+                // Every finished auth result, success included, clears the user.
+                if (DataResource.isInProgress(it)) return@onEach
+                flush()
+            },
+
+            userRepository.userInfoFlow().onEach {
+                if (DataResource.isInProgress(it)) return@onEach
+                flush()
+            }
+
+        ).forEach { flow -> flow.launchIn(scope) }
+
+        // managers must contain a UserBasicManager, or first() throws. drop(1) skips the first
+        // emitted id, and distinctUntilChanged avoids refetching the same id.
+        FilteredFlow(
+            managers
+                .filterIsInstance<UserBasicManager>()
+                .first()
+                .accountFlow
+                .drop(1)
+                .distinctUntilChanged()
+        )
+            .onEach { userRepository.fetchUser(UserRepositoryConfig.GetUserParam(userId = it)) }
+            .launchIn(scope)
+    }
+
+    private fun flush() {
+        Logger.d("Client -> User -> Flush")
+        // This is set synchronously, so data can change before dataFlow emits.
+        currentData = null
+        scope.launch {
+            mutableDataFlow.emit(null)
+            managers.forEach { manager ->
+                manager.flush()
+            }
+            // All managers clear their preferences inside one edit, written as a single
+            // transaction.
+            preferences.edit { prefs ->
+                managers.forEach { manager ->
+                    manager.clearPreferences(prefs)
+                }
+            }
+            cookiesStorage.clearSession()
+        }
+    }
+    fun update(
+        data: User,
+        expand: List<Expand>?
+    ) {
+        Logger.d("Client -> User -> Update")
+        currentData = data
+        scope.launch {
+            mutableDataFlow.emit(data)
+            managers.forEach { manager ->
+                manager.setUser(data, expand)
+            }
+            // There is one edit per update, so every manager's preferences are written together.
+            preferences.edit { prefs ->
+                managers.forEach { manager ->
+                    manager.writePreferences(prefs)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.braredor.kmm.client.device
+
+import app.model.Device
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import logging.Logger
+
+abstract class DeviceNotificationManager(
+    private val scope: CoroutineScope,
+) : DeviceDataStore {
+
+    var deviceToken: String? = null
+        private set
+    /**
+     * replay = 1 so a collector that subscribes late still receives the latest token, including
+     * null.
+     */
+    private val fcmTokenFlow = MutableSharedFlow<String?>(
+        replay = 1
+    )
+    var fcmToken: String? = null
+        private set
+
+    val fcmTokens: Flow<String?> = fcmTokenFlow
+
+    private val notificationFlow = MutableSharedFlow<Any>(
+        replay = 1
+    )
+
+    val notifications: Flow<Any> = notificationFlow
+
+    override fun setDevice(device: Device) {}
+    override fun flush() {}
+
+    fun updateFcmToken(fcmToken: String?) {
+        // Set before the emit is launched, so fcmToken can show the new value while collectors
+        // still hold the old one.
+        this.fcmToken = fcmToken
+        Logger.d("Client -> Device -> New notification: $this")
+        scope.launch { fcmTokenFlow.emit(value = fcmToken) }
+    }
+
+    override fun toString(): String = "DeviceNotificationManager(deviceToken=$deviceToken, fcmToken=$fcmToken)"
+}

@@ -1,0 +1,42 @@
+package com.braredor.kmm.client.user
+
+import account.isFlagged
+import account.isPinned
+import app.expand.Expand
+import kotlinx.coroutines.flow.Flow
+import app.model.BankAccount
+import app.model.User
+
+abstract class UserBasicManager: CoverCategory {
+
+    var userId: Int? = null
+    var hasBasicData: Boolean = false
+    var isBanned: Boolean = false
+    abstract val accountFlow: Flow<BankAccount?>
+
+    /**
+     * A null user resets userId to null; comparing with true turns null results into false, so
+     * both flags clear.
+     */
+    private fun applyUser(user: User?) {
+        this.userId = user?.id
+        this.isBanned = user?.isPinned() == true
+        this.hasBasicData = user?.isFlagged() == true
+    }
+
+    override fun setUser(user: User, expanded: List<Expand>?) {
+        applyUser(user)
+    }
+
+    override fun flush() {
+        applyUser(user = null)
+    }
+
+    override fun toString(): String {
+        return "UserBasicManager(" +
+                "hasBasicData=$hasBasicData, " +
+                "isBanned=$isBanned, " +
+                "userId=$userId" +
+                ")"
+    }
+}

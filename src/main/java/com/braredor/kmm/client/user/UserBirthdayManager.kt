@@ -1,0 +1,30 @@
+package com.braredor.kmm.client.user
+
+import date.Birthday
+import app.expand.Expand
+import app.model.User
+
+abstract class UserBirthdayManager: CoverCategory {
+
+    var birthday: Birthday? = null
+
+    /**
+     * Assigns even a null birthday, so a user without one clears the previous value.
+     */
+    private fun updateBirthday(user: User?) {
+        birthday = user?.birthday
+    }
+
+    override fun setUser(user: User, expanded: List<Expand>?) {
+        updateBirthday(user)
+    }
+
+    override fun flush() {
+        updateBirthday(user = null)
+    }
+    override fun toString(): String {
+        return "UserBirthdayManager(" +
+                "birthday=$birthday" +
+                ")"
+    }
+}

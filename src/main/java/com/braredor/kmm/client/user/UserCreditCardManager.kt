@@ -1,0 +1,119 @@
+package com.braredor.kmm.client.user
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.expand.CreditCardExpand
+import app.expand.Expand
+import app.fetch.DataResource
+import app.model.CreditCard
+import model.InfoRequest
+import com.braredor.kmm.client.UserClient
+import creditcard.repository.CreditCardRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Each repository stream is collected in UserClient.scope from construction on, for as long as
+ * that scope stays active.
+ */
+internal abstract class UserCreditCardManager(
+    creditCardRepository: CreditCardRepository,
+    private val preferences: DataStore<Preferences>,
+) : UserPreferencesStore {
+
+    var creditCard: CreditCard? = null
+        private set
+    abstract fun creditCardFlow(): Flow<CreditCard?>
+    var creditCardId: Int? = null
+
+    init {
+        creditCardRepository
+            .creditCards()
+            //Keep the card in memory
+            .onEach { resource: DataResource<CreditCard?> ->
+                val card = resource.data ?: return@onEach
+                setCard(card)
+            }
+            //save card to disk
+            .onEach {
+                // This runs for every emission, even those skipped above, because return@onEach
+                // still passes the element on. The current in-memory card is written to disk after
+                // setCard.
+                preferences.edit { preferences ->
+                    preferences.updatePreferences()
+                }
+            }
+            .launchIn(UserClient.scope)
+
+        // Pending results are skipped. A result without data also leaves the stored card as it is,
+        // so only cardRemovals() clears it.
+        merge(
+            creditCardRepository.cardChanges(),
+            creditCardRepository.cardRequests(),
+        )
+            //Keep the card in memory
+            .onEach { resource: DataResource<CreditCard?> ->
+                if (DataResource.isPending(resource)) return@onEach
+
+                val card = resource.data ?: return@onEach
+                setCard(card)
+            }
+            //save card to disk
+            .onEach {
+                preferences.edit { preferences ->
+                    preferences.updatePreferences()
+                }
+            }
+            .launchIn(UserClient.scope)
+
+        creditCardRepository
+            .cardRemovals()
+            //Clear the card from memory
+            .onEach { resource: DataResource<CreditCard?> ->
+                if (DataResource.isPending(resource)) return@onEach
+                // Any non-pending removal clears the card, whichever card it names.
+                setCard(null)
+            }
+            //save card to disk
+            .onEach {
+                preferences.edit { preferences ->
+                    preferences.updatePreferences()
+                }
+            }
+            .launchIn(UserClient.scope)
+    }
+
+    override fun setUser(user: InfoRequest, expands: List<Expand>?) {
+        // A null expands list changes nothing. CreditCardExpand copies user.creditCard, even when
+        // it is null.
+        expands?.forEach { expand ->
+            when (expand) {
+                is CreditCardExpand -> setCard(user.creditCard)
+                else -> {
+                }
+            }
+        }
+    }
+
+    private fun setCard(card: CreditCard?) {
+        this@UserCreditCardManager.creditCard = card
+        this@UserCreditCardManager.creditCardId = card?.id
+    }
+
+    abstract override suspend fun MutablePreferences.updatePreferences()
+
+    /**
+     * This clears memory only; nothing is written to preferences here.
+     */
+    override fun flush() {
+        setCard(null)
+    }
+
+    override fun toString(): String {
+        return "UserCreditCardManager(creditCardId=$creditCardId)"
+    }
+}

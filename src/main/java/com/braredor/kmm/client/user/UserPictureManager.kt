@@ -1,0 +1,175 @@
+package com.braredor.kmm.client.user
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.expand.Expand
+import app.expand.PictureExpand
+import app.fetch.DataResource
+import app.fetch.DataResource2
+import app.model.Picture
+import app.model.User
+import app.picture.repository.PictureRepository2
+import com.braredor.kmm.client.UserClient
+import com.braredor.kmm.data.config.PictureRepositoryConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+internal abstract class UserPictureManager(
+    pictureRepository: PictureRepository2,
+    basicManager: UserBasicManager,
+    private val preferences: DataStore<Preferences>,
+) : UserPreferencesStore {
+
+    var pictures: List<Picture> = emptyList()
+        private set
+    var currentPictureId: Int? = null
+
+    /**
+     * replay = 1 gives a late collector the latest list straight away.
+     */
+    private val mutablePictures: MutableSharedFlow<List<Picture>> = MutableSharedFlow(replay = 1)
+    val pictureFlow: Flow<List<Picture>> = mutablePictures
+
+    init {
+        pictureRepository.userBasicFlow()
+            .onEach { resource ->
+                if (DataResource.isInProgress(resource)) return@onEach
+                val data = resource.data ?: return@onEach
+                // Results for a user other than the current one are ignored.
+                if (resource.parameter != basicManager.userId) return@onEach
+                updatePictures(data.data ?: listOf())
+            }
+            .onEach {
+                // This runs for every resource, including those the step above skipped, so
+                // preferences are saved even when the list did not change.
+                preferences.edit {
+                    savePreferences(it)
+                }
+            }
+            .launchIn(UserClient.scope)
+
+        merge(pictureRepository.userPicturesFlow(), pictureRepository.userRefreshFlow())
+            .onEach { resource ->
+                if (DataResource.isEmptyOrError(resource)) return@onEach
+                val data = resource.data ?: return@onEach
+
+                // Set before the list check, so a response without pictures still updates the
+                // current id.
+                currentPictureId = data.currentPictureId
+                val list = data.pictures?.data ?: return@onEach
+                updatePictures(list)
+            }
+            .onEach {
+                preferences.edit {
+                    savePreferences(it)
+                }
+            }
+            .launchIn(UserClient.scope)
+
+        pictureRepository.pictureSaveFlow()
+            .onEach { resource ->
+                if (DataResource2.isInactive(resource)) return@onEach
+                val data = resource.data ?: return@onEach
+                // Filtering by id makes a re-saved picture replace its old entry instead of
+                // duplicating it.
+                val oldPictures = pictures.filter { it.id != data.id }
+                // The request must be GetMultipartParams2, as the cast throws for any other type.
+                val param = resource.request as PictureRepositoryConfig.GetMultipartParams2
+                // A default picture goes first and becomes the current one
+                if (param.isDefault) {
+                    updatePictures(listOf(data) + oldPictures)
+                    currentPictureId = data.id
+                } else {
+                    updatePictures(oldPictures + listOf(data))
+                }
+            }
+            .onEach {
+                preferences.edit {
+                    savePreferences(it)
+                }
+            }
+            .launchIn(UserClient.scope)
+
+        pictureRepository.pictureSelectedFlow()
+            .onEach { resource ->
+                if (DataResource2.isInactive(resource)) return@onEach
+                val data = resource.data ?: return@onEach
+                val oldPictures = pictures.filter { it.id != data.id }
+                // The selected picture moves to the front, e.g. selecting C in [A, B, C] gives [C,
+                // A, B].
+                updatePictures(listOf(data) + oldPictures)
+                currentPictureId = data.id
+            }
+            .onEach {
+                preferences.edit {
+                    savePreferences(it)
+                }
+            }
+            .launchIn(UserClient.scope)
+
+        pictureRepository.pictureRemovedFlow()
+            .onEach { resource ->
+                if (DataResource.isEmptyOrError(resource)) return@onEach
+                // A parameter that is not an Int leaves the list untouched.
+                val id = resource.parameter as? Int ?: return@onEach
+                val newList = pictures.toMutableList()
+                newList.removeAll { it.id == id }
+                updatePictures(newList)
+                // The removed picture was the current one: fall back to the first remaining
+                if (currentPictureId == id) {
+                    // Becomes null when no picture remains.
+                    currentPictureId = newList.firstOrNull()?.id
+                }
+            }
+            .onEach {
+                preferences.edit {
+                    savePreferences(it)
+                }
+            }
+            .launchIn(UserClient.scope)
+    }
+
+    /**
+     * pictures is set at once so the next event filters against it. The emission is launched
+     * because setUser and flush do not suspend.
+     */
+    private fun updatePictures(list: List<Picture>) {
+        pictures = list.toMutableList()
+        UserClient.scope.launch {
+            mutablePictures.emit(list)
+        }
+    }
+
+    abstract override suspend fun savePreferences(preferences: MutablePreferences)
+
+    abstract fun storedPictureFlow(): Flow<*>
+
+    override fun setUser(user: User, expands: List<Expand>?) {
+        // Only a PictureExpand replaces the list. Null expands keep it, but the current id is
+        // always taken from user.
+        expands?.forEach {
+            when (it) {
+                is PictureExpand -> {
+                    val list = user.pictures?.data ?: listOf()
+                    updatePictures(list)
+                }
+            }
+        }
+        currentPictureId = user.currentPictureId
+    }
+
+    override fun flush() {
+        updatePictures(listOf())
+        currentPictureId = null
+    }
+
+    override fun toString(): String {
+        return "UserPictureManager(currentPictureId=$currentPictureId, pictures=$pictures)"
+    }
+}

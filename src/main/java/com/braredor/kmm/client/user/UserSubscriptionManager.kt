@@ -1,0 +1,128 @@
+package com.braredor.kmm.client.user
+
+import account.PaymentIntentStatus
+import app.account.SubscriptionType
+import account.resolveStatus
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.braredor.kmm.client.UserClient
+import app.config.flow.ConfigFlowSource
+import app.repository.employee.EmployeeRepository2
+import app.expand.Expand
+import app.expand.SubscriptionExpand
+import app.fetch.DataResource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import logging.Logger
+import model.InfoRequest
+import app.model.Subscription
+import app.payment.repository.PaymentIntentRepository2
+
+abstract class UserSubscriptionManager(
+  employeeRepository: EmployeeRepository2,
+  paymentIntentRepository: PaymentIntentRepository2,
+  subscriptionRepository: ConfigFlowSource,
+  private val preferences: DataStore<Preferences>,
+) : UserPreferencesStore {
+
+  var isSubscribed = false
+  var subscriptionId: Int? = null
+  var subscription: Subscription? = null
+    private set
+
+  /**
+   * Replay of 1 gives a new collector the latest value at once.
+   */
+  private val subscribedChanges = MutableSharedFlow<Boolean>(1)
+  val subscribedFlow: Flow<Boolean> = subscribedChanges
+
+  private val subscriptionChanges = MutableSharedFlow<Subscription?>(1)
+  val subscriptionFlow: Flow<Subscription?> = subscriptionChanges
+
+  init {
+    // Loading emissions are not skipped here, so data carried while loading is applied.
+    subscriptionRepository.firstFlow()
+      .onEach { it.data?.let { config -> updateState(config) } }
+      .onEach { preferences.edit { applyPreferences(it) } }
+      .launchIn(UserClient.scope)
+
+    subscriptionRepository.secondFlow()
+      .onEach {
+        if (DataResource.isLoading(it)) return@onEach
+        it.data?.let { config -> updateState(config) }
+      }
+      .onEach { preferences.edit { applyPreferences(it) } }
+      .launchIn(UserClient.scope)
+
+    employeeRepository.employeeFlow()
+      .onEach {
+        if (DataResource.isLoading(it)) return@onEach
+        isSubscribed = true
+      }
+      .onEach { preferences.edit { applyPreferences(it) } }
+      .launchIn(UserClient.scope)
+
+    merge(paymentIntentRepository.paymentIntentFlow(), paymentIntentRepository.paymentIntentChanges())
+      .onEach {
+        Logger.e("UserManager -> Update ${it.status} && ${it.data?.resolveStatus()} ")
+        if (DataResource.isLoading(it)) return@onEach
+        val intent = it.data ?: return@onEach
+        // Returning early skips only the state update; the next onEach still passes every
+        // emission, loading and failed ones included, to applyPreferences.
+        if (intent.resolveStatus() != PaymentIntentStatus.Succeeded) return@onEach
+
+        val pis = intent.subscription ?: return@onEach
+        Logger.e("UserManager -> New sub $pis && ${SubscriptionType.of(pis)}")
+        updateState(pis)
+      }
+      .onEach { preferences.edit { applyPreferences(it) } }
+      .launchIn(UserClient.scope)
+  }
+
+  private fun updateState(newSubscription: Subscription?) {
+    subscription = newSubscription
+    subscriptionId = newSubscription?.id
+    val type = SubscriptionType.of(newSubscription)
+    // A canceled subscription still counts as subscribed.
+    isSubscribed = when (type) {
+      SubscriptionType.Active, SubscriptionType.Canceled -> true
+      SubscriptionType.Expired, SubscriptionType.Inactive -> false
+    }
+    // The fields above change at once, but the flow emissions run later on UserClient.scope, so a
+    // reader of the fields may see a state the flows have not yet emitted.
+    UserClient.scope.launch {
+      subscribedChanges.emit(isSubscribed)
+      subscriptionChanges.emit(newSubscription)
+    }
+  }
+
+  override fun setUser(user: InfoRequest, relations: List<Expand>?) {
+    isSubscribed = user.isSubscribed ?: false
+    // Subscription and subscriptionId change only when relations include SubscriptionExpand;
+    // otherwise they keep their previous values.
+    relations?.forEach {
+      when (it) {
+        is SubscriptionExpand -> updateState(user.subscription)
+      }
+    }
+  }
+
+  override fun flush() {
+    updateState(null)
+    subscription = null
+  }
+  /**
+   * Runs inside a DataStore edit after each emission from any of the four sources.
+   */
+  override abstract suspend fun applyPreferences(preferences: MutablePreferences)
+
+  override fun toString(): String {
+    return "UserSubscriptionManager(isSubscribed=$isSubscribed, subscriptionId=$subscriptionId)"
+  }
+}

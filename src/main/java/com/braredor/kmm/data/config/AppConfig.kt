@@ -1,0 +1,190 @@
+package com.braredor.kmm.data.config
+
+import app.expand.AffinityUserExpand
+import app.expand.FrontSourceExpand
+import app.expand.RoleExpand
+import app.expand.UserExpand
+import app.history.count.PropertyHistoryCountExpand
+import kotlinx.parcelize.Parcelize
+import app.model.UserFeed
+import paging.Pagination
+
+object AppConfig {
+    val pageLimit: Int = 10
+    val fetchLimit: Int = 8
+    val listLimit: Int = 10
+    val shortLimit: Int = 8
+    val maxLimit: Int = 9999
+
+    interface ParentListParams : ConfigBase
+    interface FavoriteParam : ConfigBase
+    interface ConfigParams : ConfigBase
+    interface SuggestedFavoriteParams : ConfigBase
+
+    /**
+     * Parcelize builds the parcel code from the constructor parameters, so the private expand is
+     * written to the parcel too and its type must be one Parcelize can handle.
+     */
+    @Parcelize
+    data class ParentListRequest(
+        val targetUserId: Int,
+        val startingAfter: Int?,
+        private val expand: FrontSourceExpand,
+        val limit: Int,
+    ) : ConfigBase, ParentListParams, ConfigMultiSource, ConfigCountLimit {
+        override val countLimit: Int = targetUserId
+
+        private val targetUserIdText = targetUserId.toString()
+        /**
+         * The key depends only on targetUserId, so pages with different cursors or limits share
+         * one source key.
+         */
+        override fun sourceKey() = UserFeed.favoriteParentsKey(targetUserId)
+
+        /**
+         * The cursor is passed as text; a null startingAfter passes no cursor at all.
+         */
+        override fun pagination() = Pagination(limit, startingAfter = startingAfter?.toString())
+        override fun expand() = expand
+
+        /**
+         * The text shows only the target id and cursor. The generated equals and hashCode still
+         * compare limit and the private expand, so two requests that print alike can be unequal.
+         */
+        override fun toString(): String =
+            "FavoriteRepositoryConfig.GetPAParams(targetUserId=$targetUserId, startingAfter=$startingAfter)"
+    }
+
+    @Parcelize
+    data class BabysitterListRequest(
+        val targetUserId: Int,
+        val startingAfter: Int?,
+        val addressId: Int?,
+        private val expand: FrontSourceExpand,
+        val limit: Int,
+    ) : ConfigBase, ConfigParams, ConfigMultiSource, ConfigCountLimit {
+        override val countLimit: Int = targetUserId
+
+        private val targetUserIdText = targetUserId.toString()
+        override fun sourceKey() = UserFeed.favoriteBabysittersKey(targetUserId)
+
+        override fun pagination() = Pagination(limit, startingAfter = startingAfter?.toString())
+        override fun expand() = expand
+
+        override fun toString(): String =
+            "FavoriteRepositoryConfig.GetBSParams(targetUserId=$targetUserId, startingAfter=$startingAfter, addressId=$addressId)"
+    }
+
+    @Parcelize
+    data class AddSuggestedFavoriteParam(
+        val userId: Int,
+        val suggestedBabysitterId: Int,
+        private val expand: FrontSourceExpand
+    ) : SuggestedFavoriteParams, ConfigCountLimit {
+        override val countLimit: Int = suggestedBabysitterId
+
+        override fun expand() = expand
+
+        override fun toString(): String =
+            "FavoriteRepositoryConfig.PostSuggestedFavoriteBSParams(userId=$userId, suggestedBabysitterId=$suggestedBabysitterId)"
+    }
+
+    @Parcelize
+    data class RemoveSuggestedFavoriteParam(
+        val userId: Int,
+        val suggestedBabysitterId: Int,
+        private val expand: FrontSourceExpand
+    ) : SuggestedFavoriteParams, ConfigCountLimit {
+        override val countLimit: Int = suggestedBabysitterId
+
+        override fun expand() = expand
+
+        override fun toString(): String =
+            "FavoriteRepositoryConfig.DeleteSuggestedFavoriteBSParams(userId=$userId, suggestedBabysitterId=$suggestedBabysitterId)"
+    }
+
+    @Parcelize
+    data class AddFavoriteParam(val userId: Int, val babysitterId: Int, private val expand: FrontSourceExpand) : FavoriteParam, ConfigCountLimit {
+        override val countLimit: Int = babysitterId
+
+        override fun expand() = expand
+
+        override fun toString(): String =
+            "FavoriteRepositoryConfig.PostFavoriteBSParams(userId=$userId, babysitterId=$babysitterId)"
+    }
+
+    @Parcelize
+    data class RemoveFavoriteParam(val userId: Int, val babysitterId: Int, private val expand: FrontSourceExpand) : FavoriteParam, ConfigCountLimit {
+        override val countLimit: Int = babysitterId
+
+        override fun expand() = expand
+
+        override fun toString(): String =
+            "FavoriteRepositoryConfig.DeleteFavoriteBSParams(userId=$userId, babysitterId=$babysitterId)"
+    }
+
+    /**
+     * Both lazy values return the same UserRepositoryConfig.userIdConfig on first read.
+     */
+    val userIdExpandDefault by lazy {
+        UserRepositoryConfig.userIdConfig
+    }
+
+    val userIdExpandFallback by lazy {
+        UserRepositoryConfig.userIdConfig
+    }
+
+    val loginExpandDefault by lazy {
+        // Source and fallback are the same loginConfig value.
+        UserRepositoryConfig.loginConfig.let {
+            FrontSourceExpand(
+                source = it,
+                fallback = it
+            )
+        }
+    }
+    val loginExpandFallback by lazy {
+        UserRepositoryConfig.loginConfig.let {
+            FrontSourceExpand(
+                source = it,
+                fallback = it
+            )
+        }
+    }
+
+    /**
+     * Built when AppConfig itself is first initialized, unlike the lazy values above, which are
+     * built on first read.
+     */
+    val loginExpandPair = FrontSourceExpand(
+        source = UserRepositoryConfig.loginConfig,
+        fallback = UserRepositoryConfig.loginConfig
+    )
+
+    val loginExpandPairAlt = FrontSourceExpand(
+        source = UserRepositoryConfig.loginConfig,
+        fallback = UserRepositoryConfig.loginConfig
+    )
+
+    val userIdExpand = UserRepositoryConfig.userIdConfig
+    val phoneVerifyExpand = UserRepositoryConfig.phoneVerifyConfig
+
+    val userIdExpandAlt = UserRepositoryConfig.userIdConfig
+    val phoneVerifyExpandAlt = UserRepositoryConfig.phoneVerifyConfig
+
+    // Same user expand used as both source and fallback.
+    val favoriteExpand by lazy {
+        // Built once on first read; every caller then shares this one FrontSourceExpand.
+        UserExpand(
+            expAffinity = AffinityUserExpand(),
+            expPropertyHistoryCount = PropertyHistoryCountExpand(),
+            expRole = RoleExpand(RoleExpand.Role.Default),
+            type = UserExpand.Type.User,
+        ).let {
+            FrontSourceExpand(
+                source = it,
+                fallback = it
+            )
+        }
+    }
+}

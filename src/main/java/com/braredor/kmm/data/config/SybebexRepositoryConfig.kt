@@ -1,0 +1,290 @@
+package com.braredor.kmm.data.config
+
+import com.braredor.kmm.util.LocalTimeSchedule
+import datetime.Birthday
+import app.expand.SybebexExpand
+import app.expand.FrontSourceExpand
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+import parceler.DateTimeParcelizer
+import parceler.DayTimeHelper
+
+object SybebexRepositoryConfig {
+    /**
+     * Built eagerly when the object is first touched, unlike the lazy configs below.
+     * actionHideDefaultConfig and actionHideConfig both point to this same instance.
+     */
+    private val defaultConfig = FrontSourceExpand(
+        SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+    )
+
+    /**
+     * Each lazy config is built on first read and then reused, so every Params default of the same
+     * config shares one instance. The contents match across all these properties, but they are
+     * separate objects.
+     */
+    val configLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val putInfoConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val postConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val deleteConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val schoolConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val sybebexConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val childConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val primaryConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val secondaryConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val actionHideConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val putTimeConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val actionArchiveConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    val actionEndConfigLazy: FrontSourceExpand by lazy {
+        FrontSourceExpand(
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        )
+    }
+
+    /**
+     * ActionHideParams and ActionDeclineParams both default to this eager instance, not to
+     * actionHideConfigLazy. Changing it affects both.
+     */
+    val actionHideDefaultConfig = defaultConfig
+
+    val actionHideConfig = actionHideDefaultConfig
+
+    /**
+     * Groups the params that address an existing sybebex by id. PostParams is kept outside it
+     * and extends ConfigBase directly.
+     */
+    interface SybebexParams : ConfigBase
+
+    @Parcelize
+    data class GetParam(
+        val sybebexId: Int,
+        override val expand: FrontSourceExpand,
+    ) : SybebexParams, ConfigTracked, ConfigIndexed {
+
+        /**
+         * Key derived from the id, e.g. sybebexId 42 gives "sybebex_42".
+         */
+        override val itemId: String
+            get() = "sybebex_$sybebexId"
+
+        /**
+         * Declared in the class body, so Parcelize does not write it. It is recomputed from
+         * sybebexId after unparcelling, and data-class equals and copy ignore it.
+         */
+        override val index: Int = sybebexId
+
+        /**
+         * Leaves expand out of the text, unlike the generated data-class toString.
+         */
+        override fun toString(): String =
+            "SybebexRepositoryConfig.GetParam(sybebexId=$sybebexId)"
+    }
+
+    @Parcelize
+    @TypeParceler<Birthday, DateTimeParcelizer>()
+    /**
+     * The class-level TypeParceler makes Parcelize write every Birthday and LocalTimeSchedule
+     * property with these helpers, because neither type is Parcelable itself.
+     */
+    @TypeParceler<LocalTimeSchedule, DayTimeHelper>()
+    data class PutInfoParams(
+        val sybebexId: Int,
+        val startTime: Birthday,
+        val endTime: Birthday,
+        val price: Int,
+        val priceUnit: String,
+        val startAddressId: Int,
+        val description: String?,
+        val isAppPaymentDesired: Boolean,
+        val isDeclarationDesired: Boolean?,
+        val childIds: List<Int>?,
+        val dayTimes: List<LocalTimeSchedule>?,
+        val schoolType: Int?,
+        val schoolSubject: String?,
+        override val expand: FrontSourceExpand,
+    ) : SybebexParams {
+
+        // Lists every field except expand. Only priceUnit is quoted, so a null description prints
+        // as null.
+        override fun toString(): String =
+            "SybebexRepositoryConfig.PutInfoParams(sybebexId=$sybebexId, startTime=$startTime, endTime=$endTime, price=$price, priceUnit='$priceUnit', startAddressId=$startAddressId, description=$description, isAppPaymentDesired=$isAppPaymentDesired, isDeclarationDesired=$isDeclarationDesired, childIds=$childIds, dayTimes=$dayTimes, schoolType=$schoolType, schoolSubject=$schoolSubject)"
+    }
+
+    @Parcelize
+    @TypeParceler<Birthday, DateTimeParcelizer>()
+    /**
+     * Only the Birthday parceler is needed here because there is no LocalTimeSchedule field. The
+     * default expand reads putTimeConfigLazy at construction, which builds that config on first
+     * use.
+     */
+    data class PutTimeParams(
+        val sybebexId: Int,
+        val startDate: Birthday,
+        val endDate: Birthday,
+        override val expand: FrontSourceExpand = putTimeConfigLazy,
+    ) : SybebexParams {
+
+        override fun toString(): String =
+            "SybebexRepositoryConfig.PutTimeParams(sybebexId=$sybebexId, startDate=$startDate, endDate=$endDate)"
+    }
+
+    /**
+     * Groups the single-sybebex actions. Each one exposes sybebexId as its index.
+     */
+    interface ActionParams : ConfigBase
+
+    @Parcelize
+    data class ActionHideParams(
+        val sybebexId: Int,
+        override val expand: FrontSourceExpand = actionHideConfig,
+    ) : ActionParams, ConfigIndexed {
+        override val index: Int = sybebexId
+
+        override fun toString(): String =
+            "SybebexRepositoryConfig.ActionHideParams(sybebexId=$sybebexId)"
+    }
+
+    @Parcelize
+    data class ActionEndParams(
+        val sybebexId: Int,
+        override val expand: FrontSourceExpand = actionEndConfigLazy,
+    ) : ActionParams, ConfigIndexed {
+        override val index: Int = sybebexId
+
+        override fun toString(): String =
+            "SybebexRepositoryConfig.ActionEndParams(sybebexId=$sybebexId)"
+    }
+
+    /**
+     * Defaults to the same shared instance as ActionHideParams.
+     */
+    @Parcelize
+    data class ActionDeclineParams(
+        val sybebexId: Int,
+        override val expand: FrontSourceExpand = actionHideDefaultConfig,
+    ) : ActionParams, ConfigIndexed {
+        override val index: Int = sybebexId
+
+        override fun toString(): String =
+            "SybebexRepositoryConfig.ActionDeclineParams(sybebexId=$sybebexId)"
+    }
+
+    /**
+     * userId is private but is still a primary-constructor property. It is parcelled, takes part
+     * in equals and hashCode, and appears in toString.
+     */
+    @Parcelize
+    data class ActionArchiveParams(
+        private val userId: Int,
+        val sybebexId: Int,
+        override val expand: FrontSourceExpand = actionArchiveConfigLazy,
+    ) : ConfigIndexed, ActionParams {
+        override val index: Int = sybebexId
+
+        override fun toString(): String =
+            "SybebexRepositoryConfig.ActionArchiveParams(userId=$userId, sybebexId=$sybebexId)"
+    }
+
+    @Parcelize
+    @TypeParceler<Birthday, DateTimeParcelizer>()
+    @TypeParceler<LocalTimeSchedule, DayTimeHelper>()
+    /**
+     * Unlike PutInfoParams, this has no sybebexId and adds favoriteBabysitterIds. expand has
+     * no default, so callers must always pass one.
+     */
+    data class PostParams(
+        val startTime: Birthday,
+        val endTime: Birthday,
+        val price: Int,
+        val priceUnit: String,
+        val startAddressId: Int,
+        val description: String?,
+        val isAppPaymentDesired: Boolean,
+        val isDeclarationDesired: Boolean?,
+        val childIds: List<Int>?,
+        val dayTimes: List<LocalTimeSchedule>?,
+        val favoriteBabysitterIds: List<Int>?,
+        val schoolType: Int?,
+        val schoolSubject: String?,
+        override val expand: FrontSourceExpand,
+    ) : ConfigBase {
+
+        override fun toString(): String =
+            "SybebexRepositoryConfig.PostParams(startTime=$startTime, endTime=$endTime, price=$price, priceUnit='$priceUnit', startAddressId=$startAddressId, description=$description, isAppPaymentDesired=$isAppPaymentDesired, isDeclarationDesired=$isDeclarationDesired, childIds=$childIds, dayTimes=$dayTimes, favoriteBabysitterIds=$favoriteBabysitterIds, schoolType=$schoolType, schoolSubject=$schoolSubject)"
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.braredor.kmm.data.service.ktor
+
+import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
+import com.braredor.kmm.data.service.ktor.client.fetchCharter
+import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
+import io.ktor.client.HttpClient
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import app.network.MessageReader
+import http.d_2
+
+class KtorCharterApi(private val httpClient: HttpClient): MessageReader {
+
+      /**
+       * Every call targets the fixed "/charter/sign" path. bodyData is the only per-call input and
+       * is sent form-encoded in the body.
+       */
+      override suspend fun readMessages(bodyData: Map<String, Any?>): Charter {
+          val builder = d_2()
+          builder.q(BodyUrlConfigurer("/charter/sign"))
+          builder.setFormUrlEncodedBody(bodyData)
+          builder.n(HttpMethod.b.d())
+          return HttpStatement(builder, httpClient).c().fetchCharter()
+      }
+}

@@ -1,0 +1,33 @@
+package com.braredor.kmm.data.service.ktor
+
+import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
+import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
+import com.braredor.kmm.data.service.ktor.client.fetchSubscription
+import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
+import io.ktor.client.HttpClient
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import app.network.MessageSender
+import http.d_2
+
+class KtorSubscriptionApi(private val httpClient: HttpClient) : MessageSender {
+    /**
+     * id is put into the cancel path, so for example 7 gives "/subscription/7/cancel". bodyData is
+     * sent form-encoded in the body.
+     */
+    override suspend fun sendTo(id: Int, bodyData: Map<String, Any?>): Subscription {
+        val builder = d_2()
+        builder.q(BodyUrlConfigurer("/subscription/$id/cancel"))
+        builder.setFormUrlEncodedBody(bodyData)
+        builder.n(HttpMethod.b.d())
+        return HttpStatement(builder, httpClient).c().fetchSubscription()
+    }
+
+    override suspend fun sendAll(data: Map<String, Any?>): Subscription {
+        val builder = d_2()
+        // Unlike sendTo, data is handed to PathUrlConfigurer and no body is set.
+        builder.q(PathUrlConfigurer("/subscription", data))
+        builder.n(HttpMethod.b.b())
+        return HttpStatement(builder, httpClient).c().fetchSubscription()
+    }
+}

@@ -1,0 +1,82 @@
+package com.braredor.kmm.data.service.ktor.client
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import io.ktor.client.plugins.cookies.CookiesStorage
+import io.ktor.http.Cookie
+import io.ktor.http.Url
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Only the "session" cookie is persisted; other names are ignored, and it is returned for every
+ * URL.
+ */
+class DataStoreCookiesStorage constructor(
+    private val preferences: DataStore<Preferences>,
+    private val defaultSession: String?
+) : CookiesStorage {
+
+    private val sessionKey = stringPreferencesKey("cookie_session_value")
+
+    /**
+     * Serializes store access and cachedSession updates across concurrent calls.
+     */
+    private val mutex = Mutex()
+
+    var cachedSession: String? = null
+        private set
+
+    suspend fun clearSession() {
+        mutex.withLock {
+            preferences.edit { preferences ->
+                preferences.remove(sessionKey)
+            }
+            // Cleared after the store edit, so a failing edit keeps the old cache.
+            cachedSession = null
+        }
+    }
+
+    override fun close() {
+        /* no-op */
+    }
+
+    override suspend fun addCookie(requestUrl: Url, cookie: Cookie) {
+        mutex.withLock {
+            when (cookie.name) {
+                "session" -> {
+                    preferences.edit { preferences ->
+                        preferences[sessionKey] = cookie.value
+                    }
+                    cachedSession = cookie.value
+                }
+            }
+        }
+    }
+
+    override suspend fun get(requestUrl: Url): List<Cookie> {
+        // A stored value wins over defaultSession; a blank value yields no cookie and leaves
+        // cachedSession unchanged.
+        return mutex.withLock {
+            val cookieValue = preferences.data
+                .map { preferences ->
+                    preferences[sessionKey]
+                }.first() ?: defaultSession
+
+            when (cookieValue) {
+                null -> return@withLock emptyList()
+                else -> when {
+                    cookieValue.isBlank() -> return@withLock emptyList()
+                    else -> {
+                        cachedSession = cookieValue
+                        return@withLock listOf(Cookie("session", cookieValue))
+                    }
+                }
+            }
+        }
+    }
+}

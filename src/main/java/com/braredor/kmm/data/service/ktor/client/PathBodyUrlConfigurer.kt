@@ -1,0 +1,17 @@
+package com.braredor.kmm.data.service.ktor.client
+
+import io.ktor.http.URLBuilder
+import io.ktor.http.j
+
+class PathBodyUrlConfigurer(
+    private val path: String,
+    private val body: Map<String, Any?>
+) : (URLBuilder, URLBuilder) -> Unit {
+    /**
+     * Only the first builder is changed; the second argument is ignored.
+     */
+    override fun invoke(requestBuilder: URLBuilder, urlBuilder: URLBuilder) {
+        requestBuilder.j(path)
+        requestBuilder.setUrlParameters(body)
+    }
+}

@@ -1,0 +1,13 @@
+package com.braredor.kmm.data.service.ktor.client
+
+import io.ktor.http.URLBuilder
+import io.ktor.http.j
+
+class PathUrlConfigurer(private val path: String) : (URLBuilder, URLBuilder) -> Unit {
+    /**
+     * Applies only the path; the second builder is left untouched.
+     */
+    override fun invoke(requestBuilder: URLBuilder, urlBuilder: URLBuilder) {
+        requestBuilder.j(path)
+    }
+}

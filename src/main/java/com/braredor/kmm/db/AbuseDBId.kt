@@ -1,0 +1,13 @@
+package com.braredor.kmm.db
+
+import app.cash.sqldelight.b_2
+
+data class AbuseDBId(val id: Int) {
+
+    /**
+     * Prints as AbuseDB(id=…), so id 7 shows AbuseDB(id=7).
+     */
+    override fun toString(): String = "AbuseDB(id=$id)"
+
+    public class AbuseIdAdapterHolder(val idAdapter: b_2<Int, Long>)
+}

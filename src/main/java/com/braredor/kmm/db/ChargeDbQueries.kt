@@ -1,0 +1,115 @@
+package com.braredor.kmm.db
+
+import date.Birthday
+
+public class ChargeDbQueries(
+  driver: h4.d_2,
+  private val ChargeDBAdapter: ChargeDB.Adapter,
+) : app.cash.sqldelight.f_2(driver) {
+  /**
+   * Columns are read by position, so this order must match the ChargeDB column order that SELECT *
+   * returns. A reordered table would shift every field. The id is forced non-null, so a null id
+   * throws.
+   */
+  public fun <T : Any> selectById(id: Int, mapper: (
+    id: Int,
+    currency: String?,
+    status: String?,
+    createdAt: Birthday?,
+    payoutEtaAt: Birthday?,
+    amount: Int?,
+    discountAmount: Int?,
+    fee: Int?,
+    payerId: Int?,
+    isByCash: Boolean?,
+    sybebexId: Int?,
+    creditCardId: Int?,
+    payDaysId: String?,
+  ) -> T): app.cash.sqldelight.d_2<T> = SelectByIdQuery(id) { cursor ->
+    mapper(
+      ChargeDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getLong(3)?.let { ChargeDBAdapter.createdAtAdapter.decode(it) },
+      cursor.getLong(4)?.let { ChargeDBAdapter.payoutEtaAtAdapter.decode(it) },
+      cursor.getLong(5)?.let { ChargeDBAdapter.amountAdapter.decode(it) },
+      cursor.getLong(6)?.let { ChargeDBAdapter.discountAmountAdapter.decode(it) },
+      cursor.getLong(7)?.let { ChargeDBAdapter.feeAdapter.decode(it) },
+      cursor.getLong(8)?.let { ChargeDBAdapter.payerIdAdapter.decode(it) },
+      cursor.getBoolean(9),
+      cursor.getLong(10)?.let { ChargeDBAdapter.sybebexIdAdapter.decode(it) },
+      cursor.getLong(11)?.let { ChargeDBAdapter.creditCardIdAdapter.decode(it) },
+      cursor.getString(12)
+    )
+  }
+
+  public fun selectById(id: Int): app.cash.sqldelight.d_2<ChargeDB> = selectById(id) { id_, currency, status,
+      createdAt, payoutEtaAt, amount, discountAmount, fee, payerId, isByCash, sybebexId,
+      creditCardId, payDaysId ->
+    ChargeDB(
+      id_,
+      currency,
+      status,
+      createdAt,
+      payoutEtaAt,
+      amount,
+      discountAmount,
+      fee,
+      payerId,
+      isByCash,
+      sybebexId,
+      creditCardId,
+      payDaysId
+    )
+  }
+
+  public fun insertCharge(chargeDB: ChargeDB) {
+    // There is no column list, so the 13 values bind in table order. A row clashing on a unique
+    // key is replaced rather than failing.
+    driver.execute(279473859, """
+    |INSERT OR REPLACE INTO ChargeDB
+    |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
+    """.trimMargin(), 13) {
+      // Each encoded value is cast to Long, so an adapter that returns another type throws
+      // ClassCastException here.
+      bindLong(0, ChargeDBAdapter.idAdapter.encode(chargeDB.id) as Long)
+      bindString(1, chargeDB.currency)
+      bindString(2, chargeDB.status)
+      // A null field skips its adapter and is passed on as null.
+      bindLong(3, chargeDB.createdAt?.let { ChargeDBAdapter.createdAtAdapter.encode(it) as Long })
+      bindLong(4, chargeDB.payoutEtaAt?.let { ChargeDBAdapter.payoutEtaAtAdapter.encode(it) as
+          Long })
+      bindLong(5, chargeDB.amount?.let { ChargeDBAdapter.amountAdapter.encode(it) as Long })
+      bindLong(6, chargeDB.discountAmount?.let { ChargeDBAdapter.discountAmountAdapter.encode(it) as
+          Long })
+      bindLong(7, chargeDB.fee?.let { ChargeDBAdapter.feeAdapter.encode(it) as Long })
+      bindLong(8, chargeDB.payerId?.let { ChargeDBAdapter.payerIdAdapter.encode(it) as Long })
+      bindBoolean(9, chargeDB.isByCash)
+      bindLong(10, chargeDB.sybebexId?.let { ChargeDBAdapter.sybebexIdAdapter.encode(it) as
+          Long })
+      bindLong(11, chargeDB.creditCardId?.let { ChargeDBAdapter.creditCardIdAdapter.encode(it) as
+          Long })
+      bindString(12, chargeDB.payDaysId)
+    }
+    // Runs only after the write and marks the ChargeDB table as changed, so queries watching it
+    // can refresh.
+    notifyQueries(279473859) { emit -> emit("ChargeDB") }
+  }
+
+  private inner class SelectByIdQuery<out T : Any>(
+    public val id: Int,
+    mapper: (h4.c_2) -> T,
+  ) : app.cash.sqldelight.d_2<T>(mapper) {
+    /**
+     * LIMIT 1 yields at most one row, and an unknown id yields none.
+     */
+    override fun <R> execute(mapper: (h4.c_2) -> h4.b_2<R>): h4.b_2<R> =
+        driver.executeQuery(-664748849, """SELECT * FROM ChargeDB
+    |WHERE id = ?
+    |LIMIT 1""".trimMargin(), mapper, 1) {
+      bindLong(0, ChargeDBAdapter.idAdapter.encode(id) as Long)
+    }
+
+    override fun toString(): String = "ChargeTable.sq:selectById"
+  }
+}

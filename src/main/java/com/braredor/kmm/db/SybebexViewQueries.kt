@@ -1,0 +1,12 @@
+package com.braredor.kmm.db
+
+import app.cash.sqldelight.TransacterImpl
+import app.util.result.SqlDriver
+
+/**
+ * Offers transactions on the driver and declares no statements of its own.
+ */
+public class SybebexViewQueries(
+  driver: SqlDriver,
+  private val sybebexViewAdapter: SybebexViewAdapter,
+) : TransacterImpl(driver)

@@ -1,0 +1,72 @@
+package com.braredor.kmm.db
+
+import app.cash.sqldelight.d_2
+import app.cash.sqldelight.f_2
+import app.util.result.Result2
+import app.util.result.SqlCursor
+import app.util.result.SqlDriver
+
+class WeekDayQueries(driver: SqlDriver, private val WeekDayDBAdapter: WeekDayDB.WeekDayDBAdapter) : f_2(driver) {
+    fun selectById(id: Int): d_2<WeekDayDB> = selectByIdMapped(id)
+        { id_, localStartTime, localEndTime, localNumber, isActive ->
+      WeekDayDB(
+        id_,
+        localStartTime,
+        localEndTime,
+        localNumber,
+        isActive
+      )
+      }
+
+      /**
+       * Only id is forced non-null. The other columns may be NULL and pass through as null, and
+       * localNumber reaches its adapter only when a value is present.
+       */
+      fun <R : Any> selectByIdMapped(id: Int, mapper: (Int, String?, String?, Int?,
+        Boolean?) -> R): d_2<R> = WeekDaySelectByIdQuery(id) { cursor ->
+        mapper(
+          WeekDayDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
+          cursor.getString(1),
+          cursor.getString(2),
+          cursor.getLong(3)?.let { WeekDayDBAdapter.localNumberAdapter.decode(it) },
+          cursor.getBoolean(4)
+        )
+      }
+
+      fun insert(WeekDayDB: WeekDayDB) {
+        driver.execute(-565354595, """
+        |INSERT OR REPLACE INTO WeekDayDB
+        |VALUES (?, ?, ?, ?, ?)
+        """.trimMargin(), 5) {
+          bindLong(0, WeekDayDBAdapter.idAdapter.encode(WeekDayDB.id))
+          bindString(1, WeekDayDB.localStartTime)
+          bindString(2, WeekDayDB.localEndTime)
+          // A null localNumber binds SQL NULL without touching the adapter, the same as on the
+          // read side.
+          bindLong(3, WeekDayDB.localNumber?.let { WeekDayDBAdapter.localNumberAdapter.encode(it) })
+          bindBoolean(4, WeekDayDB.isActive)
+        }
+        notifyQueries(-565354595) { emit ->
+          emit("WeekDayDB")
+        }
+      }
+
+      private inner class WeekDaySelectByIdQuery<out T : Any>(
+        val weekDayId: Int,
+        mapper: (SqlCursor) -> T
+      ) : d_2<T>(mapper) {
+        override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> =
+          driver.executeQuery(-1509577303, """
+          |SELECT * FROM WeekDayDB
+          |WHERE id = ?
+          |LIMIT 1
+          """.trimMargin(), mapper, 1) {
+            // The id goes through the same idAdapter as insert, so the bound value matches the
+            // stored one.
+            bindLong(0, WeekDayDBAdapter.idAdapter.encode(weekDayId))
+          }
+
+        override fun toString(): String = "WeekDayTable.sq:selectById"
+      }
+
+}

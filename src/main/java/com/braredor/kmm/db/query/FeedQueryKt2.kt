@@ -1,0 +1,122 @@
+package com.braredor.kmm.db.query
+
+import app.dao.DaoProvider
+import expand.*
+import model.*
+
+/**
+ * An empty [UserFeed] for [id]: no lists, each key built from the id.
+ */
+private fun emptyFeedRecord(id: Int): UserFeed = UserFeed(
+    id = id,
+    godparents = null,
+    godparentsKey = UserFeed.godparentsKey(id),
+    pendingGodparents = null,
+    pendingGodparentsKey = UserFeed.pendingGodparentsKey(id),
+    godchildren = null,
+    godchildrenKey = UserFeed.godchildrenKey(id),
+    pendingGodchildren = null,
+    pendingGodchildrenKey = UserFeed.pendingGodchildrenKey(id),
+    suggestedGodchildren = null,
+    suggestedGodchildrenKey = UserFeed.suggestedGodchildrenKey(id),
+    favoriteBabysitters = null,
+    favoriteBabysittersKey = UserFeed.favoriteBabysittersKey(id),
+    favoriteParents = null,
+    favoriteParentsKey = UserFeed.favoriteParentsKey(id),
+    friends = null,
+    friendsKey = UserFeed.friendsKey(id),
+    commonFriends = null,
+    commonFriendsKey = UserFeed.commonFriendsKey(id),
+    addressBookFriends = null,
+    addressBookFriendsKey = UserFeed.addressBookFriendsKey(id),
+    facebookFriends = null,
+    facebookFriendsKey = UserFeed.facebookFriendsKey(id),
+    enterpriseFriends = null,
+    enterpriseFriendsKey = UserFeed.enterpriseFriendsKey(id),
+)
+
+/**
+ * Loads the [UserFeed] with [feedId] and fills each user list selected by [expands].
+ * Returns null when there is no id or nothing to expand.
+ */
+fun DaoProvider.queryUserFeed(
+    feedId: Int?,
+    expands: List<UserExpand>,
+): UserFeed? {
+    // With no feed id there is nothing to load.
+    if (feedId == null) return null
+    // Without any requested list the feed is not loaded at all, and the caller gets null, not an
+    // empty feed.
+    if (expands.isEmpty()) return null
+
+    // No stored row: start from an empty feed with the default keys for this id.
+    val feed = userFeedDao().findById(feedId) ?: emptyFeedRecord(feedId)
+
+    // Each list starts null, so a list that no expand asks for comes back null even when the
+    // stored row has it.
+    var godparents: InfoList? = null
+    var pendingGodparents: InfoList? = null
+    var godchildren: InfoList? = null
+    var pendingGodchildren: InfoList? = null
+    var suggestedGodchildren: InfoList? = null
+    var favoriteBabysitters: InfoList? = null
+    var favoriteParents: InfoList? = null
+    var friends: InfoList? = null
+    var commonFriends: InfoList? = null
+    var addressBookFriends: InfoList? = null
+    var facebookFriends: InfoList? = null
+    var enterpriseFriends: InfoList? = null
+
+    // Several expands may target the same relation type. The later one wins because each branch
+    // overwrites its variable.
+    expands.forEach { expand ->
+        val userLookup = { id: String? -> queryUser(id?.toIntOrNull(), expand) }
+        // Relation types outside the twelve feed lists fall to the else branch and are dropped
+        // silently, unlike queryUser, which reports unsupported expands.
+        when (expand.nameValue) {
+            UserExpand.RelationType.Godparents ->
+                godparents = queryInfoList(feed.godparents, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.PendingGodparents ->
+                pendingGodparents = queryInfoList(feed.pendingGodparents, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.Godchildren ->
+                godchildren = queryInfoList(feed.godchildren, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.PendingGodchildren ->
+                pendingGodchildren = queryInfoList(feed.pendingGodchildren, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.SuggestedGodchildren ->
+                suggestedGodchildren = queryInfoList(feed.suggestedGodchildren, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.FavoriteBabysitters ->
+                favoriteBabysitters = queryInfoList(feed.favoriteBabysitters, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.FavoriteParents ->
+                favoriteParents = queryInfoList(feed.favoriteParents, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.Friends ->
+                friends = queryInfoList(feed.friends, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.CommonFriends ->
+                commonFriends = queryInfoList(feed.commonFriends, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.AddressBookFriends ->
+                addressBookFriends = queryInfoList(feed.addressBookFriends, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.FacebookFriends ->
+                facebookFriends = queryInfoList(feed.facebookFriends, expand.listOptions, loader = userLookup)
+            UserExpand.RelationType.EnterpriseFriends ->
+                enterpriseFriends = queryInfoList(feed.enterpriseFriends, expand.listOptions, loader = userLookup)
+            // Other relation types are not part of a user feed.
+            else -> Unit
+        }
+    }
+
+    // copy keeps the id and keys of the loaded row, or the defaults built from the id when no row
+    // was stored, and replaces only the lists.
+    return feed.copy(
+        godparents = godparents,
+        pendingGodparents = pendingGodparents,
+        godchildren = godchildren,
+        pendingGodchildren = pendingGodchildren,
+        suggestedGodchildren = suggestedGodchildren,
+        favoriteBabysitters = favoriteBabysitters,
+        favoriteParents = favoriteParents,
+        friends = friends,
+        commonFriends = commonFriends,
+        addressBookFriends = addressBookFriends,
+        facebookFriends = facebookFriends,
+        enterpriseFriends = enterpriseFriends,
+    )
+}

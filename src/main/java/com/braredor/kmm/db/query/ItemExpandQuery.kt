@@ -1,0 +1,56 @@
+package com.braredor.kmm.db.query
+
+import app.dao.DaoProvider
+import app.expand.ApplicationExpand
+import app.expand.ApplicationIntentExpand
+import app.expand.ReviewExpand
+import app.expand.SubscriptionExpand
+import app.expand.UserExpand
+import expand.WalletExpand
+import app.model.Application2
+import model.ApplicationIntent
+import app.model.User
+
+/**
+ * Returns null for a null id or an uncached intent. Otherwise returns a copy with only the
+ * requested application and babysitter attached.
+ */
+fun DaoProvider.queryWithExpands(
+    id: Int?,
+    expands: ApplicationIntentExpand,
+): ApplicationIntent? {
+    if (id == null) return null
+    val cachedItem = applicationIntentDao.find(id) ?: return null
+    var application: Application2? = null
+    var babysitter: User? = null
+    // A repeated expand kind overwrites the earlier result. A kind not requested leaves its field
+    // null, even if the cached item held one.
+    expands.expands.toList().forEach { expand ->
+        when (expand) {
+            is ApplicationExpand -> {
+                application = loadExpanded(
+                    childExpand = expand,
+                    id = cachedItem.applicationId
+                )
+            }
+
+            is UserExpand -> {
+                babysitter = queryUserWithExpands(
+                    expands = expand,
+                    id = cachedItem.babysitterId,
+                )
+            }
+
+            is ReviewExpand, is SubscriptionExpand, is WalletExpand -> {
+                // Nothing is loaded for these kinds; they only go through checkSupported.
+                expand.checkSupported()
+            }
+
+            else -> {}
+        }
+    }
+    return cachedItem.copy(
+        application = application,
+        babysitter = babysitter
+    )
+}

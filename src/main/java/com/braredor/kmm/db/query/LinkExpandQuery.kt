@@ -1,0 +1,28 @@
+package com.braredor.kmm.db.query
+
+import app.dao.DaoProvider
+import app.expand.MessageChatExpand
+import app.expand.SubscriptionExpand
+import app.expand.UserExpand
+import expand.WalletExpand
+import app.model.MessageChat
+
+fun DaoProvider.queryLinkWithExpands(
+    id: Int?,
+    expands: MessageChatExpand,
+): MessageChat? {
+    if (id == null) return null
+    val cachedItem = messageChatDao.find(id) ?: return null
+    // A null expands list skips the checks. No expand changes the result, so the chat comes back
+    // exactly as cached.
+    expands.expands?.toList()?.forEach { expand ->
+        when (expand) {
+            is SubscriptionExpand, is UserExpand, is WalletExpand -> {
+                expand.checkSupported()
+            }
+
+            else -> {}
+        }
+    }
+    return cachedItem
+}

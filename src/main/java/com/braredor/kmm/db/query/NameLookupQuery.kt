@@ -1,0 +1,19 @@
+package com.braredor.kmm.db.query
+
+import app.dao.DaoProvider
+import app.model.ConfigEntity
+
+fun DaoProvider.findByName(
+    name: String?,
+): ConfigEntity? {
+    if (name == null) return null
+    return configEntries.find(name)
+}
+
+fun DaoProvider.searchNames(
+    search: String,
+    limit: Int,
+): List<ConfigEntity>? {
+    // Results come back in reverse order, at most limit of them; a null result stays null.
+    return configEntries.search(search, limit)?.reversed()?.take(limit)
+}

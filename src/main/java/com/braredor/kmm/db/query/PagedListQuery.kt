@@ -1,0 +1,50 @@
+package com.braredor.kmm.db.query
+
+import com.braredor.kmm.util.CsvUtils
+import app.dao.DaoProvider
+import entity.Identifiable
+import app.model.InfoList
+import paging.Pagination
+import kotlin.math.min
+
+fun DaoProvider.pageOf(
+    id: String?,
+    limit: Int?, pagination: Pagination? = null,
+    transform: ((String?) -> Identifiable?)?
+): InfoList? {
+    if (id == null) return null
+    val info = infoLists.find(id) ?: return null
+
+
+    val ids = info.dataIds?.let {
+        CsvUtils.splitToStringList(it)
+    } ?: mutableListOf<String>()
+
+    // An offset wins; otherwise start follows afterId, and a missing or unknown afterId gives
+    // start 0.
+    val start = pagination?.offset ?: (ids.indexOf(pagination?.afterId) + 1)
+    // Size is count, else limit, else all ids: 10 ids, start 4, count 4 gives 4 until 8.
+    val end = min(
+        start + (pagination?.count ?: limit ?: ids.size),
+        ids.size
+    )
+    val afterCursor = end < (info.totalCount ?: 0)
+
+
+    val list = (start until end).map { ids.getOrNull(it) }
+    val items = list.mapNotNull { transform?.invoke(it) }
+
+
+    return InfoList(
+        envelope = info.envelope,
+        totalCount = info.totalCount,
+        activeTotalCount = info.activeTotalCount,
+
+        hasAfterCursor = afterCursor,
+
+        data = items,
+        dataIds = info.dataIds,
+
+        afterCursor = null,
+    )
+}

@@ -1,0 +1,28 @@
+package com.braredor.kmm.db.query
+
+import app.dao.DaoProvider
+import app.expand.PayDayExpand
+import app.expand.SubscriptionExpand
+import app.expand.UserExpand
+import expand.WalletExpand
+import app.model.PayDay
+
+fun DaoProvider.querySettingWithExpands(
+    id: Int?,
+    expands: PayDayExpand,
+): PayDay? {
+    if (id == null) return null
+    val cachedItem = payDayDao.find(id) ?: return null
+    // These expands are only checked. The cached pay day is returned unchanged, and null expands
+    // skip the checks.
+    expands.expands?.toList()?.forEach { expand ->
+        when (expand) {
+            is SubscriptionExpand, is UserExpand, is WalletExpand -> {
+                expand.checkSupported()
+            }
+
+            else -> {}
+        }
+    }
+    return cachedItem
+}

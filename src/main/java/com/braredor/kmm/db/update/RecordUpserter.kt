@@ -1,0 +1,124 @@
+package com.braredor.kmm.db.update
+
+import com.braredor.kmm.db.query.ExpandGuard
+import app.dao.DaoProvider
+import app.expand.AbuseExpand
+import app.expand.AccessExpand
+import app.expand.AddressExpand
+import app.expand.AffinityApplicationExpand
+import app.expand.AffinitySybebexExpand
+import app.expand.AffinityUserExpand
+import app.expand.ApplicationExpand
+import app.expand.ApplicationIntentExpand
+import expand.AttributeExpand
+import app.expand.SybebexActionExpand
+import app.expand.SybebexExpand
+import app.expand.SybebexViewExpand
+import app.expand.BadgeExpand
+import app.expand.BadgeItemExpand
+import app.expand.BadgeTrustExpand
+import app.expand.BankAccountExpand
+import app.expand.CardExpand
+import app.expand.ChannelExpand
+import app.expand.ChargeExpand
+import app.expand.CharterExpand
+import app.expand.ChildExpand
+import app.expand.CommunityActionExpand
+import app.expand.CompanyExpand
+import app.expand.ControlPanelExpand
+import app.expand.CreditCardExpand
+import app.expand.DevicesExpand
+import app.expand.DiscountExpand
+import app.expand.EmployeeExpand
+import app.expand.FavoriteBabysitterExpand
+import app.expand.FrontSourceExpand
+import app.expand.KycExpand
+import app.expand.MessageChatExpand
+import app.expand.MessagePendingExpand
+import app.expand.PayDayExpand
+import app.expand.PayWeekExpand
+import app.expand.PaymentIntentExpand
+import app.expand.PictureExpand
+import app.expand.PlaceExpand
+import app.expand.PlanExpand
+import app.expand.ReviewExpand
+import app.expand.RoleExpand
+import app.expand.SubscriptionExpand
+import app.expand.UserAroundExpand
+import app.expand.UserExpand
+import app.expand.WeekDayExpand
+import kotlin.collections.CollectionsKt
+import app.model.FavoriteBabysitter
+
+/**
+ * Saves a favorite babysitter row, doing nothing when it is null. Every element of expands.expands
+ * is passed to ExpandGuard.check first. The row is then updated or inserted by its favoriteId.
+ */
+fun DaoProvider.save(favoriteBabysitter: FavoriteBabysitter?, expands: FavoriteBabysitterExpand) {
+    if (favoriteBabysitter == null) return
+    val favoriteBabysitterDao = this.favoriteBabysitterDao
+
+    // This table is keyed by favoriteId, not by an id field, so lookup and upsert both use it.
+    val id = favoriteBabysitter.favoriteId
+
+    val requestExpand = CollectionsKt.k0(expands.expands)
+
+    requestExpand.forEach {
+        // Elements whose type is not in this list fall through without a check, because a when
+        // statement need not cover every case.
+        when (it) {
+            is AddressExpand,
+            is AccessExpand,
+            is AffinityApplicationExpand,
+            is ApplicationExpand,
+            is ApplicationIntentExpand,
+            is AffinitySybebexExpand,
+            is AffinityUserExpand,
+            is RoleExpand,
+            is SybebexViewExpand,
+            is BadgeTrustExpand,
+            is BankAccountExpand,
+            is BadgeItemExpand,
+            is BadgeExpand,
+            is SybebexExpand,
+            is SybebexActionExpand,
+            is CardExpand,
+            is CharterExpand,
+            is ChannelExpand,
+            is CommunityActionExpand,
+            is ChildExpand,
+            is ChargeExpand,
+            is CreditCardExpand,
+            is CompanyExpand,
+            is DevicesExpand,
+            is ControlPanelExpand,
+            is EmployeeExpand,
+            is FrontSourceExpand,
+            is FavoriteBabysitterExpand,
+            is DiscountExpand,
+            is ReviewExpand,
+            is AbuseExpand,
+            is MessagePendingExpand,
+            is MessageChatExpand,
+            is KycExpand,
+            is AttributeExpand,
+            is PayDayExpand,
+            is PayWeekExpand,
+            is PaymentIntentExpand,
+            is WeekDayExpand,
+            is PlanExpand,
+            is PlaceExpand,
+            is PictureExpand,
+            is UserAroundExpand,
+            is SubscriptionExpand,
+            is UserExpand -> ExpandGuard.check(it)
+        }
+    }
+    // The write happens only after every check has returned. A throw from any check leaves the
+    // table unchanged. An existing row is updated, otherwise the row is inserted.
+    if (favoriteBabysitterDao.findById(id) != null) {
+        favoriteBabysitterDao.update(favoriteBabysitter.copy())
+    } else {
+        favoriteBabysitterDao.insert(favoriteBabysitter)
+    }
+}

@@ -1,0 +1,98 @@
+package com.braredor.kmm.db.update
+
+import app.dao.DaoProvider
+import expansion.*
+import history.*
+import entity.*
+import com.braredor.kmm.db.query.ExpandGuard
+
+/**
+ * Upserts an application intent. An application expand or user expand first writes that related
+ * entity. A null intent writes nothing.
+ */
+fun DaoProvider.upsert(applicationIntent: ApplicationIntent?, expands: ApplicationIntentExpand) {
+    if (applicationIntent == null) {
+        return
+    }
+    val dao = applicationIntentDao
+    val identifier: Int = applicationIntent.identifier
+    expands.expands.orEmpty().forEach { expand ->
+        when (expand) {
+            is ApplicationExpand -> upsert(applicationIntent.application, expand)
+
+            is UserExpand -> upsertUserWithExpands(applicationIntent.babysitter, expand)
+
+
+            is AbuseExpand,
+            is AccessExpand,
+            is AddressExpand,
+            is AffinityApplicationExpand,
+            is AffinitySybebexExpand,
+            is AffinityUserExpand,
+            is ApplicationIntentExpand,
+            is SybebexActionExpand,
+            is SybebexExpand,
+            is SybebexViewExpand,
+            is BadgeExpand,
+            is BadgeItemExpand,
+            is BadgeTrustExpand,
+            is BankAccountExpand,
+            is CardExpand,
+            is ChannelExpand,
+            is ChargeExpand,
+            is CharterExpand,
+            is ChildExpand,
+            is CommunityActionExpand,
+            is CompanyExpand,
+            is ControlPanelExpand,
+            is CreditCardExpand,
+            is DevicesExpand,
+            is DiscountExpand,
+            is EmployeeExpand,
+            is FavoriteBabysitterExpand,
+            is FrontSourceExpand,
+            is KycExpand,
+            is MessageChatExpand,
+            is MessagePendingExpand,
+            is PayDayExpand,
+            is PayWeekExpand,
+            is PaymentIntentExpand,
+            is PictureExpand,
+            is PlaceExpand,
+            is PlanExpand,
+            is app.expand.Attribute,
+            is ReviewExpand,
+            is RoleExpand,
+            is SubscriptionExpand,
+            is UserAroundExpand,
+
+            is WeekDayExpand ->  ExpandGuard.checkSupported(expand)
+
+        }
+    }
+    // Related entities are written before the intent row itself.
+    val existingOrNull: ApplicationIntent? = dao.findById(identifier)
+    if (existingOrNull != null) {
+        // Fields whose expand was requested come from the new value, the others stay as stored
+        val categoryId: Int? = when {
+            // categoryId comes from the new value only with PropertyHistoryCountIncrement,
+            // hasViewed only with PropertyHistoryCountClear, and hasDeclined only with
+            // PropertyHistoryCountCollapse.
+            expands.expands.orEmpty().any { it is PropertyHistoryCountIncrement } -> applicationIntent
+            else -> existingOrNull
+        }.categoryId
+        val hasViewed: Boolean? = when {
+            expands.expands.orEmpty().any { it is PropertyHistoryCountClear } -> applicationIntent
+            else -> existingOrNull
+        }.hasViewed
+        val hasDeclined: Boolean? = when {
+            expands.expands.orEmpty().any { it is PropertyHistoryCountCollapse } -> applicationIntent
+            else -> existingOrNull
+        }.hasDeclined
+        // If stored hasViewed is true, new is false and no PropertyHistoryCountClear is present,
+        // the row keeps true. Other fields come from the new value.
+        dao.update(applicationIntent.copy(categoryId=categoryId,hasDeclined=hasDeclined,hasViewed=hasViewed))
+    } else {
+        dao.insert(applicationIntent)
+    }
+}

@@ -1,0 +1,81 @@
+package com.braredor.kmm.db.update
+
+import app.dao.DaoProvider
+import expand.*
+import model.*
+import com.braredor.kmm.db.query.ExpandGuard
+
+/**
+ * Writes one Place by id. It updates the stored row when one exists and inserts otherwise. Nothing
+ * related to the place is written from here.
+ */
+public object StringKeyUpserter {
+    @JvmStatic
+    public fun DaoProvider.upsert(place: Place?, expands: PlaceExpand) {
+        // A null place writes nothing, and its expands are never checked.
+        if (place == null) {
+            return
+        }
+        val dao = placeDao
+        val key = place.id
+        // A null expands list skips the checks. Every listed type goes to
+        // ExpandGuard.checkSupported, and any other expand is ignored.
+        expands.expands?.k0()?.forEach { expand ->
+            when (expand) {
+                is AbuseExpand,
+                is AccessExpand,
+                is AttributeExpand,
+                is PaymentIntentExpand,
+                is AddressExpand,
+                is PayDayExpand,
+                is SubscriptionExpand,
+                is CardExpand,
+                is DevicesExpand,
+                is SybebexActionExpand,
+                is PayWeekExpand,
+                is BadgeExpand,
+                is BadgeItemExpand,
+                is BadgeTrustExpand,
+                is PictureExpand,
+                is UserAroundExpand,
+                is WeekDayExpand,
+                is FavoriteBabysitterExpand,
+                is EmployeeExpand,
+                is ChildExpand,
+                is ApplicationExpand,
+                is CommunityActionExpand,
+                is CompanyExpand,
+                is MessagePendingExpand,
+                is DiscountExpand,
+                is BankAccountExpand,
+                is ControlPanelExpand,
+                is ChargeExpand,
+                is SybebexViewExpand,
+                is ChannelExpand,
+                is BadgeParent2Expand,
+                is BadgeParent3Expand,
+                is CharterExpand,
+                is ApplicationIntentExpand,
+                is SybebexExpand,
+                is CreditCardExpand,
+                is PlaceExpand,
+                is PlanExpand,
+                is MessageChatExpand,
+                is ReviewExpand,
+                is RoleExpand,
+                is AffinityUserExpand,
+                is FrontSourceExpand,
+                is UserExpand,
+                is BadgeParent1Expand -> ExpandGuard.checkSupported(expand)
+                else -> {}
+            }
+        }
+        // The stored row only decides between update and insert. None of its fields are carried
+        // into the update.
+        if (dao.findById(key) != null) {
+            dao.update(place)
+        } else {
+            dao.insert(place)
+        }
+    }
+}

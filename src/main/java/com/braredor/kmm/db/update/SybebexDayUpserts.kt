@@ -1,0 +1,24 @@
+package com.braredor.kmm.db.update
+
+import app.dao.DaoProvider
+import app.expand.SybebexExpand
+import app.model.SybebexDay
+import pagination.Pagination
+
+/**
+ * Stores the babysittings of the day before the day row itself. A null day stores nothing.
+ */
+fun DaoProvider.upsertSybebexDay(sybebexDay: SybebexDay?, expands: SybebexExpand, pagination: Pagination?) {
+    if (sybebexDay == null) return
+
+    val dao = sybebexDayDao
+    val id = sybebexDay.id
+    mergeEntries(sybebexDay.babysittings, pagination) { entity ->
+        upsertSybebex(entity, expands)
+    }
+    if (dao.findById(id) != null) {
+        dao.update(sybebexDay.copy())
+    } else {
+        dao.insert(sybebexDay)
+    }
+}

@@ -1,0 +1,42 @@
+package com.braredor.kmm.db.update
+
+import com.braredor.kmm.db.query.checkSupported
+import app.dao.DaoProvider
+import app.expand.SybebexExpand
+import app.expand.SybebexExpand.ApplicationFilter
+import app.model.SybebexFeed
+
+fun DaoProvider.upsertSybebexFeed(sybebexFeed: SybebexFeed?, expands: SybebexExpand) {
+    if (sybebexFeed == null) return
+
+    val dao = sybebexFeedDao
+    val id = sybebexFeed.id
+    // The filter carried by the expand decides which one of the feed's lists is merged. The other
+    // lists are not read.
+    val filterExpand = expands.nameValue
+    // Only the list matching the requested filter is stored.
+    when (filterExpand) {
+        // Each sybebex in the chosen list is upserted with the same expands the feed was
+        // given, so nested relations follow the same request.
+        ApplicationFilter.ParentBabysittings -> mergeEntries(sybebexFeed.parentBabysittings) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.BabysittingsToRate -> mergeEntries(sybebexFeed.toRateBabysittings) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.ParentChannelForBabysittings -> mergeEntries(sybebexFeed.babysittingsForParentChannel) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.NeedToConfirmApplications -> mergeEntries(sybebexFeed.needToConfirmApplications) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.ActiveApplications -> mergeEntries(sybebexFeed.activeApplications) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.WithdrawApplications -> mergeEntries(sybebexFeed.withdrawApplications) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.InactivesApplications -> mergeEntries(sybebexFeed.inactiveApplications) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.BookedBsBabysittings -> mergeEntries(sybebexFeed.bookedBSBabysittings) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.HistoryBsBabysittings -> mergeEntries(sybebexFeed.historyBSBabysittings) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.HomePaBabysittings -> mergeEntries(sybebexFeed.homePABabysittings) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.HistorySuccessPaBabysittings -> mergeEntries(sybebexFeed.historySuccessPABabysittings) { entity -> upsertSybebex(entity, expands) }
+        ApplicationFilter.HistoryFailPaBabysittings -> mergeEntries(sybebexFeed.historyFailedPABabysittings) { entity -> upsertSybebex(entity, expands) }
+        else -> checkSupported(expands)
+    }
+    // The feed row is written after the chosen list, whichever filter branch ran, unless
+    // checkSupported stops the call first.
+    if (dao.findById(id) != null) {
+        dao.update(sybebexFeed.copy())
+    } else {
+        dao.insert(sybebexFeed)
+    }
+}

@@ -1,0 +1,206 @@
+package com.braredor.kmm.db.update
+
+import app.dao.DaoProvider
+import expand.*
+import history.*
+import model.*
+import com.braredor.kmm.db.query.ExpandGuard
+
+/**
+ * Writes the related records for each requested expand, then inserts or merges the sybebex row
+ * itself. A null sybebex returns before anything is written.
+ */
+fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
+    sybebex ?: return
+    val sybebexDao = daoSybeBex
+    val sybebexId = sybebex.id
+    // A null expand list counts as empty. Then no related records are written, and on update every
+    // merged field below keeps its stored value.
+    expands.expands.orEmpty().forEach { expand ->
+        when (expand) {
+            is AffinitySybebexExpand -> {
+                KeyedUpserter.save(
+                    this,
+                    sybebex.sybebexAffinityForControlPanel,
+                    expand
+                )
+            }
+            is ApplicationIntentExpand -> {
+                when (expand.nameValue) {
+                    ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent -> {
+                        RecordUpserter2.upsert(
+                            this,
+                            sybebex.bookedApplicationIntent,
+                            expand
+                        )
+                    }
+                    ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent -> {
+                        RecordUpserter2.upsert(
+                            this,
+                            sybebex.joinedApplicationIntent,
+                            expand
+                        )
+                    }
+                    ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntents -> {
+                        ApplicationIntentFeedUpsert.upsertApplicationIntentFeed(
+                            this,
+                            sybebex.applicationIntentFeed,
+                            expand
+                        )
+                    }
+                    // These intent kinds are not written from a sybebex, so they go to
+                    // ExpandGuard.checkSupported instead of matching no branch.
+                    ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent, ApplicationIntentExpand.ApplicationIntentKind.OtherApplicationIntents, ApplicationIntentExpand.ApplicationIntentKind.RelationInCommonApplicationIntents, ApplicationIntentExpand.ApplicationIntentKind.SoldeNorApplicationIntents -> {
+                        ExpandGuard.checkSupported(expand)
+                    }
+                }
+            }
+            is SybebexActionExpand -> {
+                ExpandableRowUpsert.upsertWithExpands(
+                    this,
+                    sybebex.sybebexAction,
+                    expand
+                )
+            }
+            is UserExpand -> {
+                when (expand.nameValue) {
+                    UserExpand.RelationType.Babysitter -> {
+                        upsertUserWithExpands(this, sybebex.babysitter, expand)
+                    }
+                    UserExpand.RelationType.Parent -> {
+                        upsertUserWithExpands(this, sybebex.parent, expand)
+                    }
+                    UserExpand.RelationType.LastBabysitterViewers -> {
+                        // Each viewer entry is upserted with the same expand that selected the
+                        // list.
+                        StringListEditor.upsertAll(
+                            this,
+                            sybebex.lastBabysitterViewers
+                        ) {
+                            upsertUserWithExpands(this, it, expand)
+                        }
+                    }
+                    // These relation kinds are not written from a sybebex, so they go to
+                    // ExpandGuard.checkSupported instead of matching no branch.
+                    UserExpand.RelationType.AddressBookFriends, UserExpand.RelationType.BabysitterForApplication, UserExpand.RelationType.CommonFriends, UserExpand.RelationType.EnterpriseFriends, UserExpand.RelationType.FacebookFriends, UserExpand.RelationType.FavoriteBabysitters, UserExpand.RelationType.FavoriteParents, UserExpand.RelationType.Friends, UserExpand.RelationType.Godchildren, UserExpand.RelationType.Godparents, UserExpand.RelationType.PendingGodchildren, UserExpand.RelationType.PendingGodparents, UserExpand.RelationType.SuggestedGodchildren, UserExpand.RelationType.User -> {
+                        ExpandGuard.checkSupported(expand)
+                    }
+                }
+            }
+            is ChannelExpand -> {
+                StringListEditor.upsertAll(this, sybebex.channels) {
+                    ExpandsUpdater.applyExpands(this, it, expand)
+                }
+            }
+            is ChildExpand -> {
+                StringListEditor.upsertAll(this, sybebex.children) {
+                    upsertUserFeedList(this, it, expand)
+                }
+            }
+            is FavoriteBabysitterExpand -> {
+                StringListEditor.upsertAll(this, sybebex.favoriteBabysitters) {
+                    RecordUpserter.save(this, it, expand)
+                }
+            }
+            is ReviewExpand -> {
+                StringListEditor.upsertAll(this, sybebex.reviews) {
+                    IntParentUpserter.upsert(this, it, expand)
+                }
+            }
+            is PaymentIntentExpand -> {
+                SybebexDayDetailsUpserts.upsertSybebexDayDetails(
+                    this,
+                    sybebex.lastPaymentIntent,
+                    expand
+                )
+            }
+            is AddressExpand -> {
+                PageUpserter.save(this, sybebex.startAddress, expand)
+            }
+            is WeekDayExpand -> {
+                StringListEditor.upsertAll(this, sybebex.weekDays) {
+                    upsertUserFeedSummary(this, it, expand)
+                }
+            }
+            is AbuseExpand, is AccessExpand, is AffinityApplicationExpand, is AffinityUserExpand, is ApplicationExpand, is SybebexExpand, is SybebexViewExpand, is BadgeExpand, is BadgeItemExpand, is BadgeTrustExpand, is BankAccountExpand, is CardExpand, is ChargeExpand, is CharterExpand, is CommunityActionExpand, is CompanyExpand, is ControlPanelExpand, is CreditCardExpand, is DevicesExpand, is DiscountExpand, is EmployeeExpand, is FrontSourceExpand, is KycExpand, is MessageChatExpand, is MessagePendingExpand, is PayDayExpand, is PayWeekExpand, is PictureExpand, is PlaceExpand, is PlanExpand, is Attribute, is RoleExpand, is SubscriptionExpand, is UserAroundExpand -> {
+                ExpandGuard.checkSupported(expand)
+            }
+        }
+    }
+
+    // The row is read only after the related records above are written, so it is inserted or
+    // updated last.
+    val previousValue = sybebexDao.findById(sybebexId)
+    if (null == previousValue) {
+        // A first insert stores every incoming field as it is, whether or not its expand was
+        // requested.
+        sybebexDao.insert(sybebex)
+    } else {
+        // Fields whose expand was not requested keep the stored value
+        sybebexDao.update(
+            sybebex.copy(
+                bookedInFavorite = when {
+                    // Each merged field is tied to one specific expand type, so the pairs below
+                    // are not interchangeable. For example, bookedInFavorite is refreshed only
+                    // when a PropertyHistoryCountPrevious expand is present.
+                    expands.expands.orEmpty().any { it is PropertyHistoryCountPrevious } -> sybebex
+                    else -> previousValue
+                }.bookedInFavorite,
+                bookedInSoldeNor = when {
+                    expands.expands.orEmpty().any { it is PropertyHistoryCountNext } -> sybebex
+                    else -> previousValue
+                }.bookedInSoldeNor,
+                meInSoldeNor = when {
+                    expands.expands.orEmpty().any { it is PropertyHistoryCountSelect } -> sybebex
+                    else -> previousValue
+                }.meInSoldeNor,
+                hidden = when {
+                    expands.expands.orEmpty().any { it is PropertyHistoryCountHide } -> sybebex
+                    else -> previousValue
+                }.hidden,
+                historyFailed = when {
+                    expands.expands.orEmpty().any { it is PropertyHistoryCountSort } -> sybebex
+                    else -> previousValue
+                }.historyFailed,
+                historySuccess = when {
+                    expands.expands.orEmpty().any { it is PropertyHistoryCountFilter } -> sybebex
+                    else -> previousValue
+                }.historySuccess,
+                sybebexActionId = when {
+                    // The stored action id changes only when a SybebexActionExpand is present,
+                    // which is also when the related action was upserted above.
+                    expands.expands.orEmpty().any { it is SybebexActionExpand } -> sybebex
+                    else -> previousValue
+                }.sybebexActionId,
+                sybebexAffinityForControlPanelId = when {
+                    expands.expands.orEmpty().any { it is AffinitySybebexExpand } -> sybebex
+                    else -> previousValue
+                }.sybebexAffinityForControlPanelId,
+                joinedApplicationIntentId = when {
+                    // Only the JoinedSybebexApplicationIntent kind refreshes this id. An
+                    // ApplicationIntentExpand of any other kind, such as
+                    // BookedSybebexApplicationIntent, leaves the stored
+                    // joinedApplicationIntentId unchanged.
+                    expands.expands.orEmpty().any {
+                        it is ApplicationIntentExpand && it.nameValue == ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent
+                    } -> sybebex
+                    else -> previousValue
+                }.joinedApplicationIntentId,
+                lastPaymentIntentId = when {
+                    // The stored lastPaymentIntentId is refreshed only when a PaymentIntentExpand
+                    // is present, which is when the related details were written above.
+                    expands.expands.orEmpty().any { it is PaymentIntentExpand } -> sybebex
+                    else -> previousValue
+                }.lastPaymentIntentId,
+                nbActiveApplicationIntents = when {
+                    expands.expands.orEmpty().any { it is PropertyHistoryCountSave } -> sybebex
+                    else -> previousValue
+                }.nbActiveApplicationIntents,
+                numberOfDaysToPay = when {
+                    expands.expands.orEmpty().any { it is PropertyHistoryCountOpen } -> sybebex
+                    else -> previousValue
+                }.numberOfDaysToPay,
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.braredor.kmm.di.module
+
+import adapter.AccountStoreAdapter
+import dao.AccountDao
+import app.database.AppDatabase
+import app.defaults.DefaultSettings
+import org.koin.core.scope.Scope
+
+internal class AccountDaoDefinition : Function2<Scope, DefaultSettings, AccountDao> {
+  /**
+   * Uses accountStoreQueries(), a separate accessor from the accountQueries() used for
+   * BadgeTrustDao.
+   */
+  public override fun invoke(scope: Scope, parameters: DefaultSettings): AccountDao =
+      AccountStoreAdapter(scope.get<AppDatabase>().accountStoreQueries())
+
+  public companion object {
+    public val instance: AccountDaoDefinition = AccountDaoDefinition()
+  }
+}

@@ -1,0 +1,15 @@
+package com.braredor.kmm.di.module
+
+import adapter.InfoListAdapter
+import dao.InfoListDao
+import app.database.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object ServiceFromGateway06 {
+    /**
+     * The declared return type is the Koin binding key; keep it as the DAO interface.
+     */
+    fun create(scope: Scope): InfoListDao {
+        return InfoListAdapter(scope.get<AppDatabase>().infoListQueries)
+    }
+}

@@ -1,0 +1,13 @@
+package com.braredor.kmm.feature.applicationintent.list;
+
+import injector.MembersInjector;
+
+public abstract class ApplicationIntentListMembersInjector implements MembersInjector {
+  /**
+   * Assigns the field directly, so listener must stay visible within this package.
+   */
+  public static void injectListener(
+      ApplicationIntentListActivity instance, ApplicationIntentListListener listener) {
+    instance.listener = listener;
+  }
+}

@@ -1,0 +1,24 @@
+package com.braredor.kmm.feature.applicationintent.list.content
+
+import emptystate.EmptyState
+import velmefen.ErrorState
+import visibility.VisibilityBase
+
+class LoadStateMapper(
+    private val loadFactory: VisibilityBase
+){
+    /**
+     * The load argument is ignored. Only empty or error results yield the visible state; anything
+     * else returns null.
+     */
+    suspend operator fun invoke(load: Unit, result: Any?): Any? {
+        return when (result) {
+            is EmptyState,
+            is ErrorState -> {
+                val fromVisibility = loadFactory.getVisibleState()
+                fromVisibility
+            }
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.braredor.kmm.feature.applicationintent.list.content
+
+import app.fetch.DataResource2
+import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on only the resources requested for the "other" section.
+class OtherTypeFlow(private val flow: Flow<DataResource2<out Any>>): Flow<DataResource2<out Any>> {
+    override suspend fun collect(collector: FlowCollector<DataResource2<out Any>>) {
+        flow.collect(OtherTypeCollector(collector))
+    }
+    private class OtherTypeCollector(private val collector: FlowCollector<DataResource2<out Any>>): FlowCollector<DataResource2<out Any>> {
+        override suspend fun emit(value: DataResource2<out Any>) {
+            // The cast throws for a request that is not GetParams, ending the collection.
+            val section = (value.request as ApplicationIntentRepositoryConfig.GetParams).rawSection
+            // Exact, case-sensitive match against "other"; every other section is dropped
+            // silently.
+            if(section == "other") {
+                collector.emit(value)
+            }
+        }
+
+    }
+}

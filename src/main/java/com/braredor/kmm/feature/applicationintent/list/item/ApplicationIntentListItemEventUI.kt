@@ -1,0 +1,16 @@
+package com.braredor.kmm.feature.applicationintent.list.item
+
+import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig.GetParams
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Built by createEventUI, where every flow is already shared in the caller's scope.
+ */
+data class ApplicationIntentListItemEventUI(
+    val isOnTops: Flow<Boolean>,
+    val onNeedNextItem: Flow<Unit>,
+    val onError: Flow<GetParams>,
+    val onClickRoad: Flow<RoadInfo?>,
+    val onClickTextMore: Flow<String?>,
+    val onClickTextExpand: Flow<String?>,
+)

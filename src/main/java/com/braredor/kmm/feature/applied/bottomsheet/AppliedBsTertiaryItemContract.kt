@@ -1,0 +1,83 @@
+package com.braredor.kmm.feature.applied.bottomsheet
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems.Item.TertiaryItem
+import com.braredor.ui.sybebex.list.viewholder.application.SubtitleViewHolder
+import com.braredor.ui.sybebex.list.viewholder.cover.BaseCoverViews
+import com.braredor.ui.details.common.ItemView
+import com.braredor.ui.util.inflate
+import layout.LayoutIds
+import app.intent.RoadSolutionListener
+
+internal interface AppliedBsTertiaryItemContract {
+
+    val detailsView : ItemView
+    val coverView: BaseCoverViews
+    val applicationView: SubtitleViewHolder
+
+    /**
+     * Bind the [TertiaryItem] to the layout views
+     * @param item : the [TertiaryItem], ignored when null
+     */
+    fun bindItem(item: TertiaryItem?) {
+
+        // A null item returns before touching any view, so the holder keeps showing whatever it
+        // was bound to last.
+        if(item == null) return
+
+        detailsView.updateItemView(item.details)
+
+        coverView.bindCover(item.cover)
+
+        applicationView.bindSubtitle(item.application)
+    }
+
+    /**
+     * Bind the [RoadSolutionListener] reference
+     * @param roadListener : events adapter interface reference
+     */
+    fun setRoadListener(roadListener: RoadSolutionListener) {
+        detailsView.bindEvents(roadListener)
+        coverView.bindEvents()
+        // The subtitle view receives the listener too, as in the secondary contract.
+        applicationView.bindEvents(roadListener)
+    }
+
+    /**
+     * The concrete implementation of an [AppliedBsTertiaryItemContract], backed by a RecyclerView.ViewHolder.
+     * @param view : the inflated item layout
+     */
+    class ViewHolder(
+        view: View
+    ) : RecyclerView.ViewHolder(view),
+        AppliedBsTertiaryItemContract {
+        /**
+         * Each wrapper is built on first access and then reused for every later bind of this
+         * holder.
+         */
+        override val detailsView: ItemView by lazy { ItemView.ItemViewHolder(view) }
+        override val coverView: BaseCoverViews by lazy { BaseCoverViews.BaseCoverViewHolder(view) }
+        override val applicationView: SubtitleViewHolder by lazy {
+            SubtitleViewHolder.SubtitleViewHolderImpl(view)
+        }
+
+    }
+
+    /**
+     * Inflates the item layout into a [ViewHolder]
+     */
+    companion object ViewHolderFactory {
+
+        fun create(
+            parent: ViewGroup
+        ): ViewHolder {
+            val view: View = parent.inflate(LayoutIds.INFLATABLE_HISTORY_LIST_ITEM_APPLIED_BS_TERTIARY)
+            return ViewHolder(view)
+        }
+    }
+
+
+
+}

@@ -1,0 +1,46 @@
+package com.braredor.kmm.feature.channel.list.presentation
+
+import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPAParams
+import ui.text.ConfigHolder
+import ui.text.ExtraData
+import ui.text.HeaderTextProvider
+import ui.text.SubtitleProvider
+
+sealed class ListItem : SubtitleProvider {
+    /** Header item. */
+    data class Header(
+            val headerId: String,
+            override val headerText: String
+    ) : ListItem(), HeaderTextProvider {
+        override fun getSubtitle(): String = "channel_list_pa_item_header_$headerId"
+    }
+
+    /** Load item. */
+    data class Load(
+            val linkedItemId: Int?
+    ) : ListItem(), ExtraData {
+        /**
+         * A null linkedItemId is written by the template as "null", so all such load items share
+         * one subtitle.
+         */
+        override fun getSubtitle(): String = "channel_list_pa_item_load_$linkedItemId"
+    }
+
+    /** Represents a single sybebex.*/
+    data class Sybebex(
+            val sybebexId: Int,
+            val subItems: List<ListItem>
+    ) : ListItem() {
+        override fun getSubtitle(): String = "channel_list_pa_item_sybebex_$sybebexId"
+    }
+
+    /** Error item. */
+    data class Error(
+            override val request: ChatGetChatPAParams?
+    ) : ListItem(), ConfigHolder {
+        /**
+         * No id is appended, so every error item returns the same subtitle whatever its request.
+         */
+        override fun getSubtitle(): String = "channel_list_pa_item_error"
+    }
+}

@@ -1,0 +1,162 @@
+package com.braredor.kmm.feature.details.application.topbar
+
+import com.braredor.kmm.client.user.UserRoleManager
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig
+import com.braredor.kmm.ui.DataStatus
+import com.braredor.kmm.ui.DataStore
+import com.braredor.kmm.usecase.ConfigUpdateUseCase
+import com.braredor.kmm.usecase.ResourceConfigUseCase
+import com.braredor.kmm.usecase.current.CurrentUserUseCase
+import com.braredor.kmm.usecase.proxy.ApplicationProxy
+import config.Config
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.N
+import kotlinx.coroutines.flow.Q
+import kotlinx.coroutines.flow.T
+import kotlinx.coroutines.flow.V
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.d0
+import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.launch
+import model.Application
+import viewmodel.ScopedViewModel
+
+class TopbarViewModel(
+    userRoleManager: UserRoleManager,
+    currentUserUseCase: CurrentUserUseCase,
+    applicationItemUseCase: ConfigUpdateUseCase,
+    applicationPAActionUseCase: ResourceConfigUseCase,
+    topbarFactory: TopbarFactory
+) : ScopedViewModel() {
+
+    interface CountSource {
+        fun topbar(): Flow<TopbarDataUI>
+    }
+
+    interface ItemIdProvider {
+        fun itemId(): Int
+    }
+
+    /**
+     * Every call pushes a new item id; all returned sources share the same topbarFlow, so earlier
+     * callers also see topbars for the latest id.
+     */
+    fun bind(
+        input: ItemIdProvider,
+    ): CountSource {
+        scope.launch {
+            itemIdFlow.emit(input.itemId())
+        }
+        return object : CountSource {
+            override fun topbar() = topbarFlow
+        }
+    }
+
+    /**
+     * Declared before init on purpose: properties initialise in declaration order, and init reads
+     * both flows.
+     */
+    private val topbarFlow = MutableSharedFlow<TopbarDataUI>(
+        replay = 1
+    )
+
+
+    /**
+     * Replay keeps the latest id for the proxy, even if bind emits before the proxy starts
+     * collecting.
+     */
+    private val itemIdFlow = MutableSharedFlow<Int?>(replay = 1)
+    private val expandConfig: Config = ApplicationRepositoryConfig.instance.h()
+
+    init {
+
+        val proxy = ApplicationProxy(
+            expandConfig = expandConfig.N(),
+            itemIdFlow = itemIdFlow,
+            applicationItemUseCase = applicationItemUseCase,
+            applicationPAActionUseCase = applicationPAActionUseCase,
+            scope = scope
+        )
+
+        // Built only from LoadingStatus events: true when a loading event already carries data.
+        val hasContentFlow = proxy.itemEvents
+            .filterEqual()
+            .d0(1)
+            .mapHasContent()
+
+        // Any event that is not LoadingStatus counts as loaded, so it emits false.
+        val loadingFlow = proxy.itemEvents
+            .filterNotEqual()
+            .mapFalse()
+
+        // Nothing is built until each of the four flows has emitted at least once.
+        combine(
+            proxy.itemEvents,
+            userRoleManager.roleStateFlow,
+            currentUserUseCase.flow,
+            hasContentFlow.T(loadingFlow)
+        ) { dataStore, roleState, currentUser, isLoading ->
+
+            topbarFactory.buildTopbar(
+                applicationId = (dataStore.data as Application?)?.applicationId,
+                sybebex = (dataStore.data as Application?)?.sybebex,
+                babysitter = (dataStore.data as Application?)?.babysitter,
+                user = currentUser,
+                roleState = roleState,
+                isLoading = isLoading
+            )
+        }
+            .r()
+            .V {
+                topbarFlow.emit(it)
+            }
+            .Q(scope)
+    }
+
+    private fun Flow<DataStore<*>>.filterNotEqual(): Flow<DataStore<*>> {
+        return object : Flow<DataStore<*>> {
+            override suspend fun collect(collector: FlowCollector<DataStore<*>>) {
+                this@filterNotEqual.collect { dataStore ->
+                    if (dataStore.status != DataStatus.LoadingStatus) {
+                        collector.emit(dataStore)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun Flow<DataStore<*>>.filterEqual(): Flow<DataStore<*>> {
+        return object : Flow<DataStore<*>> {
+            override suspend fun collect(collector: FlowCollector<DataStore<*>>) {
+                this@filterEqual.collect { dataStore ->
+                    if (dataStore.status == DataStatus.LoadingStatus) {
+                        collector.emit(dataStore)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun Flow<DataStore<*>>.mapHasContent(): Flow<Boolean> {
+        return object : Flow<Boolean> {
+            override suspend fun collect(collector: FlowCollector<Boolean>) {
+                this@mapHasContent.collect { dataStore ->
+                    collector.emit(dataStore.data != null)
+                }
+            }
+        }
+    }
+
+    private fun Flow<DataStore<*>>.mapFalse(): Flow<Boolean> {
+        return object : Flow<Boolean> {
+            override suspend fun collect(collector: FlowCollector<Boolean>) {
+                this@mapFalse.collect {
+                    // The value is ignored; each upstream item becomes one false.
+                    collector.emit(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.braredor.kmm.feature.details.sybebex.topbar
+
+import android.content.Context
+
+class SybebexTopbarTitleFormatter(
+    appContext: Context,
+    backVisible: Boolean,
+) : SybebexDetailsTopBar(
+    backVisible = backVisible,
+) {
+
+    /**
+     * Returns the name as passed, adding no further truncation or text.
+     */
+    override fun formatTitle(
+        userTruncatedFullName: String
+    ): String {
+        return userTruncatedFullName
+    }
+
+}

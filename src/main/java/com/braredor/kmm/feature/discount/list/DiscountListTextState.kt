@@ -1,0 +1,30 @@
+package com.braredor.kmm.feature.discount.list
+
+import com.braredor.kmm.ui.PageLabel
+
+sealed class DiscountListTextState : PageLabel() {
+    class DiscountListTextError(val contentText: String) : DiscountListTextState() {
+
+        /**
+         * The label is the content text itself. Equality and hash also depend on that text alone.
+         */
+        override fun getLabel(): String = contentText
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is DiscountListTextError) return false
+
+            if (contentText != other.contentText) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return contentText.hashCode()
+        }
+
+        override fun toString(): String {
+            return "Error(contentText=$contentText)"
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.braredor.kmm.feature.history.apply.list.sybebex
+
+import app.fetch.DataResource
+import com.braredor.kmm.ui.DataStore2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ItemUiStateMapFlow(
+    private val source: Flow<DataResource>,
+) : Flow<DataStore2> {
+
+    override suspend fun collect(collector: FlowCollector<DataStore2>) {
+        source.collect(ItemUiStateMapCollector(collector))
+    }
+
+    class ItemUiStateMapCollector(
+        private val downstream: FlowCollector<DataStore2>,
+    ) : FlowCollector<DataResource> {
+
+        /**
+         * Maps each value to exactly one DataStore2 and drops nothing. The mapping is the same as
+         * ItemUiStateCollector's, and a null error gives a null type.
+         */
+        override suspend fun emit(value: DataResource) {
+            downstream.emit(
+                DataStore2(
+                    data = value.data,
+                    status = DataResource.toDataStatus(value.status),
+                    error = value.error?.type,
+                    request = value.request,
+                )
+            )
+        }
+    }
+}

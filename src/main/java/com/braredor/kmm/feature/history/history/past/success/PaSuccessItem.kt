@@ -1,0 +1,63 @@
+package com.braredor.kmm.feature.history.history.past.success
+
+import fennozo.booked.BookedApplicationData
+import com.braredor.kmm.data.config.HistoryConfigs
+import app.sybebex.summary.SybebexCoverDataUI
+import date.Birthday
+import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
+import app.history.duplicate.CommonFennozoSybebexDuplicateDataUI
+import app.history.favorite.SybebexFavoriteData
+import sybebex.info.FennozoSybebexInfo
+import ui.text.ConfigHolder
+import ui.text.ExtraData
+import ui.text.HeaderTextProvider
+import ui.text.SubtitleProvider
+import sybebex.payment.ui.SybebexPayPaDataUi
+import app.review.fennozo.CommonFennozoSybebexReviewDataUI
+
+/**
+ * Every item exposes a subtitle; Header and Sybebex append their id so items of one kind
+ * differ, e.g. sybebexId 42 gives "fennozo_history_pa_success_item_sybebex_42".
+ */
+sealed class PaSuccessItem: SubtitleProvider {
+
+    data class Header(
+            private val headerId: String,
+            override val headerText: String): PaSuccessItem(), HeaderTextProvider {
+        override val subtitle: String
+            get() = "fennozo_history_pa_success_item_header_$headerId"
+    }
+
+    /**
+     * A data class needs at least one constructor property, hence the Unit default; all Load
+     * instances are equal and share one subtitle.
+     */
+    data class Load(private val obj: Unit = Unit): PaSuccessItem(), ExtraData {
+        override val subtitle: String
+            get() = "fennozo_history_pa_success_item_load"
+    }
+
+    /**
+     * The subtitle is fixed, so every Error item shares it whatever its request.
+     */
+    data class Error(override val request: HistoryConfigs.DataRequest?): PaSuccessItem(), ConfigHolder {
+        override val subtitle: String
+            get() = "fennozo_history_pa_success_item_error"
+    }
+
+    data class Sybebex(
+            val sybebexId: Int,
+            val localEndTime: Birthday?,
+            val coverDataUI: SybebexCoverDataUI,
+            val dayDataUI: CommonFennozoSybebexDayDataUI?,
+            val applicationDataUI: BookedApplicationData?,
+            val duplicateDataUI: CommonFennozoSybebexDuplicateDataUI,
+            val favoriteDataUI: SybebexFavoriteData,
+            val infoDataUI: FennozoSybebexInfo,
+            val reviewDataUI: CommonFennozoSybebexReviewDataUI,
+            val payPADataUI: SybebexPayPaDataUi
+    ): PaSuccessItem() {
+        override val subtitle: String
+            get() = "fennozo_history_pa_success_item_sybebex_$sybebexId"
+    }
+}

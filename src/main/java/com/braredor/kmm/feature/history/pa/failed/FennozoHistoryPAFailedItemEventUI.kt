@@ -1,0 +1,13 @@
+package com.braredor.kmm.feature.history.pa.failed
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * isOnTops is private, so callers cannot read it back.
+ */
+data class FennozoHistoryPAFailedItemEventUI(
+    private val isOnTops: Flow<Boolean>,
+    val onNeedNextItem: Flow<Unit>,
+    val onError: Flow<Unit>,
+    val onClickRoad: Flow<Unit>
+)

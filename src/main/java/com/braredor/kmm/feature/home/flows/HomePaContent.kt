@@ -1,0 +1,12 @@
+package com.braredor.kmm.feature.home.flows
+
+import com.braredor.kmm.ui.PageLabel
+
+sealed class HomePaContent : PageLabel() {
+    data class Success(val contentText: String) : HomePaContent() {
+        /**
+         * The label is the content text as given, with nothing added.
+         */
+        override fun getLabel(): String = contentText
+    }
+}

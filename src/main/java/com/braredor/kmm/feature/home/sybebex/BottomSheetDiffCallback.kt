@@ -1,0 +1,11 @@
+package com.braredor.kmm.feature.home.sybebex
+
+import androidx.recyclerview.widget.DiffUtil
+
+class BottomSheetDiffCallback : DiffUtil.ItemCallback<HomeItem>() {
+    /**
+     * Equal ids mark the same row; unequal contents then rebind it.
+     */
+    override fun areItemsTheSame(oldItem: HomeItem, newItem: HomeItem) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: HomeItem, newItem: HomeItem) = oldItem == newItem
+}

@@ -1,0 +1,32 @@
+package com.braredor.kmm.feature.home.sybebex
+
+import com.braredor.kmm.ui.Display
+import app.ui.model.CommonInfoDataUI
+import app.ui.commonlist.CommonListData
+import app.ui.loading.CommonLoadingData
+import road.Road
+
+/**
+ * Sealed, so a when over these four states needs no else branch.
+ */
+sealed class HomeBottomSheetState {
+    data class Empty(
+        val infoDataUI: CommonInfoDataUI,
+        val subButtonDisplay: Display,
+        val subButtonText: String,
+        val subButtonRoad: Road.Filter?
+    ) : HomeBottomSheetState()
+
+    data class Error(
+        val infoDataUI: CommonInfoDataUI
+    ) : HomeBottomSheetState()
+
+    data class List(
+        val listDataUI: CommonListData,
+        val items: kotlin.collections.List<HomeItem>
+    ) : HomeBottomSheetState()
+
+    data class Load(
+        val loadDataUI: CommonLoadingData
+    ) : HomeBottomSheetState()
+}

@@ -1,0 +1,11 @@
+package com.braredor.kmm.feature.home.sybebex
+
+import app.model.Role
+import app.model.User
+
+/**
+ * Wraps role and user unchanged into a ModelFromUseCase, without any checks.
+ */
+class PairCombiner : suspend (Role, User) -> HomeViewModel.ModelFromUseCase {
+    override suspend fun invoke(role: Role, user: User) = HomeViewModel.ModelFromUseCase(role, user)
+}

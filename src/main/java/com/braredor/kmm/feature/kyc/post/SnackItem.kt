@@ -1,0 +1,13 @@
+package com.braredor.kmm.feature.kyc.post
+
+import com.braredor.kmm.ui.PageLabel
+
+data class Snack(
+    val contentText: String,
+) : PageLabel() {
+
+    /**
+     * The label is exactly the displayed content text, unchanged.
+     */
+    override fun getLabel() = contentText
+}

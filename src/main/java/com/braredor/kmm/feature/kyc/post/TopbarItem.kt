@@ -1,0 +1,17 @@
+package com.braredor.kmm.feature.kyc.post
+
+import com.braredor.kmm.ui.Icon
+import com.braredor.kmm.ui.PageDescriptor
+
+data class Topbar(
+    val titleText: String,
+    val icon: Icon,
+) : PageDescriptor() {
+
+    /**
+     * Descriptor state is the icon alone; the title comes from titleText.
+     */
+    override fun getState() = icon
+
+    override fun getTitle(): String = titleText
+}

@@ -1,0 +1,20 @@
+package com.braredor.kmm.feature.payment.common.creditcard
+
+import com.braredor.kmm.ui.DebugAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A Flow that extracts the value from a [DebugAction] action.
+ */
+class CardValueTextFlow(
+    private val source: Flow<DebugAction>
+) : Flow<Any?> {
+
+    /**
+     * Emits one value per action, in source order.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        source.collect(CardValueTextCollector(collector))
+    }
+}

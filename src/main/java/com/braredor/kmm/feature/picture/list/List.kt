@@ -1,0 +1,9 @@
+package com.braredor.kmm.feature.picture.list
+
+/**
+ * Shadows kotlin.collections.List, so items names the standard type in full.
+ */
+data class List(
+    val items: kotlin.collections.List<ListItem>,
+    val initIndex: Int
+)

@@ -1,0 +1,16 @@
+package com.braredor.kmm.feature.picture.list
+
+import com.braredor.kmm.ui.PageLabel
+
+sealed class ListMessage : PageLabel() {
+
+    data class Error(
+        val contentText: String
+    ) : ListMessage() {
+        /**
+         * The label is exactly contentText; no formatting is added here.
+         */
+        override val label: String
+            get() = contentText
+    }
+}

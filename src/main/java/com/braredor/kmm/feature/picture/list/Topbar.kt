@@ -1,0 +1,18 @@
+package com.braredor.kmm.feature.picture.list
+
+import com.braredor.kmm.ui.Icon
+import com.braredor.kmm.ui.PageDescriptor
+
+/**
+ * Both fields are private and are read only through title and state.
+ */
+data class Topbar(
+    private val titleText: String,
+    private val icon: Icon
+) : PageDescriptor() {
+
+    override val title: String
+        get() = titleText
+    override val state: Icon
+        get() = icon
+}

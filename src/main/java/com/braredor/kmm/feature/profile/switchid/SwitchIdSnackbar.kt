@@ -1,0 +1,14 @@
+package com.braredor.kmm.feature.profile.switchid
+
+import com.braredor.kmm.ui.PageLabel
+
+data class SwitchIdSnackbar(
+    val contentText: String
+) : PageLabel() {
+    override fun getLabel(): String = contentText
+
+    /**
+     * Starts with "Snack(" instead of the class name "SwitchIdSnackbar(".
+     */
+    override fun toString(): String = "Snack(contentText=$contentText)"
+}

@@ -1,0 +1,20 @@
+package com.braredor.kmm.feature.review.list
+
+import com.braredor.kmm.ui.Display
+import com.braredor.kmm.ui.Icon
+import com.braredor.kmm.ui.PageDescriptor
+
+data class Topbar(
+    val titleText: String,
+    val titleIconDisplay: Display,
+    val icon: Icon,
+) : PageDescriptor<Icon>() {
+    /**
+     * Exposes titleText and icon through PageDescriptor, whose state type is Icon.
+     */
+    override val title: String
+        get() = titleText
+
+    override val state: Icon
+        get() = icon
+}

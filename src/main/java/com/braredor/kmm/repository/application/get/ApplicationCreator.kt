@@ -1,0 +1,29 @@
+package com.braredor.kmm.repository.application.get
+
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import app.expand.ApplicationExpand
+import app.fetch.DataResource
+import app.model.InfoList
+import result.ResultBuilder
+
+internal class ApplicationCreator(private val params: ApplicationRepositoryConfig.GetParams, private val timestamp: Long) : ResultBuilder {
+
+    /**
+     * params.section fills both id and sectionTitle. Non-null data that is not an InfoList throws
+     * ClassCastException; null passes through.
+     */
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
+        return DataResource(
+            status = result.status,
+            data = result.data as InfoList?,
+            error = result.error,
+            expand = params.value.expand() as ApplicationExpand,
+            id = params.section,
+            sectionTitle = params.section,
+            startingAfter = params.lastId,
+            timestamp = timestamp,
+            params = params,
+        )
+    }
+}

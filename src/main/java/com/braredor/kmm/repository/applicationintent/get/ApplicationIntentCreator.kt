@@ -1,0 +1,29 @@
+package com.braredor.kmm.repository.applicationintent.get
+
+import clock.ConfigRegistry
+import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import app.expand.ApplicationIntentExpand
+import app.fetch.DataResource
+import app.model.ApplicationIntent
+import result.ResultBuilder
+
+internal class ApplicationIntentCreator
+constructor(
+    private val params: ApplicationIntentRepositoryConfig.GetParam,
+    private val timestamp: Long = ConfigRegistry.AppSettings.get().now(),
+) : ResultBuilder {
+
+    // A non-null data that is not an ApplicationIntent throws ClassCastException.
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
+        return DataResource(
+            status = result.status,
+            data = result.data as ApplicationIntent?,
+            error = result.error,
+            expand = params.value.expand() as ApplicationIntentExpand,
+            id = params.applicationIntentId,
+            timestamp = timestamp,
+            params = params,
+        )
+    }
+}

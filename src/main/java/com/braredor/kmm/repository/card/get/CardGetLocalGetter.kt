@@ -1,0 +1,34 @@
+package com.braredor.kmm.repository.card.get
+
+import app.dao.DaoProvider
+import app.expand.CardExpand
+import app.model.Card
+import app.model.InfoList
+import com.braredor.kmm.data.config.CardRepositoryConfig
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.findCardWithExpands
+import com.braredor.kmm.repository.data.getter.DbDataGetter
+
+class CardGetLocalGetter(
+    private val params: CardRepositoryConfig.GetAllParams,
+    private val daoProvider: DaoProvider,
+) : DbDataGetter() {
+    /**
+     * Returns whatever PagedListQuery gives for lookupKey, which may be null when nothing matches.
+     */
+    override suspend fun fetch(): InfoList<Card>? {
+        return PagedListQuery.pageOf(
+            daoProvider = daoProvider,
+            id = params.lookupKey,
+            limit = params.limit,
+            queryFilter = params.buildQuery(),
+            cardFinder = { id ->
+                findCardWithExpands(
+                    daoProvider = daoProvider,
+                    cardId = id?.m(),
+                    expands = params.expands.cached as CardExpand?,
+                )
+            },
+        )
+    }
+}

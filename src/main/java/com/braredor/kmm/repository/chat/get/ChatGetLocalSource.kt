@@ -1,0 +1,58 @@
+package com.braredor.kmm.repository.chat.get
+
+import app.model.InfoList
+import app.dao.DaoProvider
+import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPASybebexParams
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.queryChannel
+import com.braredor.kmm.repository.data.getter.DataGetter
+import gw.ControlPanelSource
+import app.expand.ChannelExpand
+import kotlin.text.StringsKt
+
+/**
+ * Charge depuis la BD, en passant par le DAO
+ */
+class ChatGetLocalSource(
+    private val params: ChatGetChatPASybebexParams,
+    private val daoProvider: DaoProvider,
+) : ControlPanelSource {
+
+    /**
+     * Mirrors ChatGetSource.load, but pages under sybebexId instead of listKey. When the page
+     * query returns null, the fetched list is returned.
+     */
+    override suspend fun load(result: DataGetter.FetchResult): InfoList? {
+        return PagedListQuery.pageOf(
+            daoProvider,
+            (result.data as InfoList?)?.id,
+            params.pageSize,
+            params.sybebexId,
+        ) { before ->
+            queryChannel(
+                daoProvider,
+                before?.let { StringsKt.m(it) },
+                params.config.value as ChannelExpand,
+            )
+        } ?: (result.data as InfoList?)
+    }
+
+    /**
+     * Fallback page anchored on userId and still keyed by sybebexId, so it reads the same list
+     * that load targets.
+     */
+    override suspend fun getFallback(): InfoList? {
+        return PagedListQuery.pageOf(
+            daoProvider,
+            params.userId,
+            params.pageSize,
+            params.sybebexId,
+        ) { before ->
+            queryChannel(
+                daoProvider,
+                before?.let { StringsKt.m(it) },
+                params.config.value as ChannelExpand,
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.braredor.kmm.repository.chat.get
+
+import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPAParams
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.querySybebex
+import com.braredor.kmm.repository.data.getter.DataGetter
+import app.dao.DaoProvider
+import app.model.InfoList
+import source.ControlPanelSource
+
+class ChatPagingGetter(
+    private val params: ChatGetChatPAParams,
+    private val daoProvider: DaoProvider
+) : ControlPanelSource {
+
+    override suspend fun fetchFirstPage(): InfoList? {
+        return daoProvider.pageOf(
+            idProvider = params.userId,
+            pageSize = params.pageSize,
+            listKey = params.listKey
+        ) {
+            querySybebex(
+                daoProvider,
+                it?.toIntOrNull(),
+                params.value.queryExpandEntry()
+            )
+        }
+    }
+
+    /**
+     * Keys the page by the id carried in the result, not params.userId. With null or missing data
+     * the id is null.
+     */
+    override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
+        val userId = (result.data as InfoList?)?.id
+        val page = daoProvider.pageOf(
+            idProvider = userId,
+            pageSize = params.pageSize,
+            listKey = params.listKey
+        ) {
+            querySybebex(
+                daoProvider,
+                it?.toIntOrNull(),
+                params.value.queryExpandEntry()
+            )
+        }
+        // When no stored page is found, the unsaved result data is returned as is.
+        return page ?: result.data as InfoList?
+    }
+}

@@ -1,0 +1,29 @@
+package com.braredor.kmm.repository.chat.get
+
+import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPAParams
+import com.braredor.kmm.repository.data.getter.ApiDataGetter
+import app.model.InfoList
+import app.network.PaymentService
+
+class ChatRemoteGetter(
+    private val params: ChatGetChatPAParams,
+    private val service: PaymentService
+) : ApiDataGetter() {
+
+    /**
+     * Unlike the sybebex variant, no sybebex_id is sent. The response is stamped with the
+     * user id used as the cache key.
+     */
+    override suspend fun fetch(): InfoList {
+        val options = hashMapOf<String, Any>()
+        params.startingAfter?.let {
+            options["starting_after"] = it.toInt()
+        }
+        options["limit"] = params.pageSize
+        params.value.expandEntry().description?.let {
+            options["expand"] = it
+        }
+
+        return service.refundPayment(options).copy(id = params.userId)
+    }
+}

@@ -1,0 +1,26 @@
+package com.braredor.kmm.repository.controlpanel.post
+
+import app.expand.ControlPanelExpand
+import app.network.NotificationService2
+import com.braredor.kmm.data.config.ParcelConfigs
+import com.braredor.kmm.repository.data.getter.ApiDataGetter
+
+class PostRemoteGetter(private val params: ParcelConfigs.PostParams, private val service: NotificationService2): ApiDataGetter() {
+
+    override suspend fun fetch(): Any {
+        // Only parameters that are set become filter entries, so unset ones are left out of the
+        // request. Numeric values are sent as Int through toInt.
+        val filter = hashMapOf<String, Any?>()
+        params.minPrice?.let { filter["min_price"] = it.toInt() }
+        params.maxDistance?.let { filter["max_distance"] = it.toInt() }
+        params.maxApplication?.let { filter["max_applications"] = it.toInt() }
+        params.categories?.let { filter["categories"] = it }
+        params.addressId?.let { filter["address_id"] = it.toInt() }
+        params.isSybebexHiddenVisible?.let { filter["is_sybebex_hidden_visible"] = it }
+
+        (params.value.remoteConfig as ControlPanelExpand).path?.let { path -> filter["expand"] = path }
+        // The expand path is included only when the remote config defines one.
+        return service.listNotifications(filter)
+    }
+
+}

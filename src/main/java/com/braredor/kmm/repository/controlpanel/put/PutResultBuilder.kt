@@ -1,0 +1,32 @@
+package com.braredor.kmm.repository.controlpanel.put
+
+import app.expand.ControlPanelExpand
+import app.fetch.DataResource
+import app.model.ControlPanel
+import com.braredor.kmm.data.config.ParcelConfigs
+import com.braredor.kmm.repository.data.resulter.Resulter
+import result.ResultBuilder
+import clock.ClockProvider
+
+/**
+ * accountId defaults to the app settings value read once at construction; it is passed on as the
+ * resource timestamp.
+ */
+class PutResultBuilder(private val params: ParcelConfigs.PutParams, private val accountId: Long = ClockProvider.ConfigRegistry.AppSettings.instance().accountId): ResultBuilder {
+
+    /**
+     * Casts throw when config is not a ControlPanelExpand or the data is not a ControlPanel.
+     */
+    override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
+        return DataResource(
+            status = result.status,
+            data = result.data as ControlPanel?,
+            error = result.error,
+            expand = params.value.config as ControlPanelExpand,
+            parameter = params.userId,
+            timestamp = accountId,
+            request = params
+        )
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.braredor.kmm.repository.data.getter;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Getter with origin API and reliance FRESH; get, origin and reliance are final, so subclasses
+ * only supply fetch.
+ */
+public abstract class ApiDataGetter implements DataGetter {
+  private final DataSource origin = DataSource.API;
+
+  private final CachePolicy reliance = CachePolicy.FRESH;
+
+  public abstract Object fetch(Continuation continuation);
+
+  @Override
+  public final Object get(Continuation continuation) {
+    return fetch(continuation);
+  }
+
+  @Override
+  public final DataSource getOrigin() {
+    return this.origin;
+  }
+
+  @Override
+  public final CachePolicy getReliance() {
+    return this.reliance;
+  }
+
+  @Override
+  public Object load(Continuation continuation) {
+    return DataGetter.DefaultImpls.load(this, continuation);
+  }
+}

@@ -1,0 +1,23 @@
+package com.braredor.kmm.repository.discount.get
+
+import app.expand.DiscountExpand
+import model.Discount
+import app.network.ContactService
+import com.braredor.kmm.data.config.DiscountRepositoryConfig
+import com.braredor.kmm.repository.data.getter.ApiDataGetter
+
+class DiscountRemoteGetter(
+    private val params: DiscountRepositoryConfig.GetParam,
+    private val service: ContactService
+) : ApiDataGetter<Discount, DiscountExpand>() {
+    /**
+     * Builds the query map for one discount; the id is sent under the "type" key.
+     */
+    override suspend fun fetch(): Discount? {
+        val apiParams = HashMap<String, String>()
+        apiParams["type"] = params.discountId
+        // The expand key is only sent when the secondary expansion has a path.
+        params.value.expandSecondary.path?.let { expand -> apiParams["expand"] = expand }
+        return service.findContact(apiParams)
+    }
+}

@@ -1,0 +1,37 @@
+package com.braredor.kmm.repository.elderel.get
+
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import app.model.InfoList
+import com.braredor.kmm.data.config.ElderelRepositoryConfig.GetElderelParams
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DbDataGetter
+import kotlin.text.StringsKt
+
+class ElderelDbGetter(
+    private val params: GetElderelParams,
+    private val daoProvider: DaoProvider
+) : DbDataGetter() {
+
+    /**
+     * Reads the cached page for params.path using the base expand. An expand that is not a
+     * UserExpand throws on the cast.
+     */
+    override suspend fun fetch(): InfoList? {
+        return PagedListQuery.pageOf(
+            daoProvider,
+            params.path,
+            params.limit,
+            params.pagination
+        ) {
+            // Null keys skip the StringsKt.m conversion and reach the user query as null.
+            queryUserWithExpands(
+                daoProvider,
+                it?.let { StringsKt.m(it) },
+                params.value.getBaseExpand() as UserExpand
+            )
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.braredor.kmm.repository.employee.post
+
+import builder.ResultBuilder
+import clock.ClockProvider
+import com.braredor.kmm.data.config.EmployeeRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import app.expand.EmployeeExpand
+import app.fetch.DataResource
+import app.model.Employee
+
+/**
+ * employeeId defaults to the clock timestamp read when each factory is built, so factories created
+ * at different moments carry different ids unless one is passed.
+ */
+class EmployeePostRequestFactory(
+    private val params: EmployeeRepositoryConfig.PostParams,
+    private val employeeId: Long = ClockProvider.ConfigRegistry.clock.timestamp,
+) : ResultBuilder {
+
+    override suspend fun createRequest(result: Resulter.ResulterResult): DataResource =
+        DataResource(
+            status = result.status,
+            data = result.data as Employee?,
+            error = result.error,
+            expand = params.expand.forDb() as EmployeeExpand,
+            employeeId = employeeId,
+            userId = params.userId,
+            params = params,
+        )
+}

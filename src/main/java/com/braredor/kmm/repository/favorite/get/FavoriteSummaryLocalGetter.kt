@@ -1,0 +1,34 @@
+package com.braredor.kmm.repository.favorite.get
+
+import com.braredor.kmm.data.config.AppConfig
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DbDataGetter
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import app.model.InfoList
+
+class FavoriteSummaryLocalGetter(
+    private val params: AppConfig.ParentListRequest,
+    private val daoProvider: DaoProvider,
+) : DbDataGetter() {
+
+    /**
+     * Reads the page stored under params.id, capped at params.limit and ordered by params.sort.
+     * Entry ids that do not parse as Int reach the user lookup as null.
+     */
+    override suspend fun fetch(): InfoList? {
+        val page = pageOf(
+            daoProvider = daoProvider,
+            scopeId = params.id,
+            limit = params.limit,
+            sortOrder = params.sort,
+            rowMapper = { entryId ->
+                queryUserWithExpands(daoProvider, entryId?.toIntOrNull(),
+                    params.expand.forDb() as UserExpand
+                )
+            },
+        )
+        return page
+    }
+}

@@ -1,0 +1,28 @@
+package com.braredor.kmm.repository.friend.get
+
+import app.fetch.DataResource
+import app.model.InfoList
+import com.braredor.kmm.data.config.FriendRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import builder.ResultBuilder
+
+internal class ContactResultMapper(
+    private val params: FriendRepositoryConfig.GetCommonFriendParams,
+    private val userId: Long,
+) : ResultBuilder {
+    /**
+     * Carries the request params alongside status, data and error, so the resource records which
+     * target user, startingAfter cursor and request produced it.
+     */
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource =
+        DataResource(
+            result.getStatus(),
+            result.getData() as InfoList?,
+            result.getError(),
+            params.getValue().local() ,
+            params.getTargetUserId(),
+            startingAfter = params.getStartingAfter(),
+            userId = userId,
+            request = params,
+        )
+}

@@ -1,0 +1,28 @@
+package com.braredor.kmm.repository.friend.get
+
+import app.fetch.DataResource
+import com.braredor.kmm.data.config.FriendRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+import result.ResultBuilder
+
+internal class FacebookSyncMapper(
+    private val params: FriendRepositoryConfig.GetFacebookParams,
+    private val syncTimestamp: Long
+) : ResultBuilder {
+    /**
+     * pagingId keeps the request cursor and config keeps these params, which ties the resource to
+     * the page it answers.
+     */
+    override suspend fun wrapResult(result: Resulter.ResulterResult): DataResource {
+        return DataResource(
+            status = result.status,
+            data = result.data,
+            error = result.error,
+            expand = params.value.a(),
+            pagingId = params.startingAfter,
+            syncTimestamp = syncTimestamp,
+            targetUserId = params.targetUserId,
+            config = params
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.braredor.kmm.repository.friend.get
+
+import app.dao.DaoProvider
+import app.model.InfoList
+import com.braredor.kmm.data.config.FriendRepositoryConfig
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+import source.ControlPanelSource
+
+internal class FriendDbPageGetter(
+    private val params: FriendRepositoryConfig.GetAddressBookParams,
+    private val daoProvider: DaoProvider,
+) : ControlPanelSource {
+    /**
+     * Reads the page stored locally under params.path(); an id that is null or not numeric reaches
+     * queryUserWithExpands as null.
+     */
+    override suspend fun loadPage(): InfoList? =
+        PagedListQuery.pageOf(daoProvider, params.path(), params.getLimit(), params.pagination()) {
+                id -> queryUserWithExpands(daoProvider, id?.toIntOrNull(), params.getValue().local() )
+        }
+
+    /**
+     * Rereads the page under the fetched list's own id, not params.path(). If nothing is stored
+     * there, the fetched list is returned unchanged.
+     */
+    override suspend fun refreshPage(fetchResult: DataGetter.FetchResult): InfoList? {
+        val fetched = fetchResult.getData() as InfoList?
+        val fresh = PagedListQuery.pageOf(daoProvider, fetched?.id, params.getLimit(), params.pagination()) {
+                id -> queryUserWithExpands(daoProvider, id?.toIntOrNull(), params.getValue().local() )
+        }
+        return fresh ?: (fetchResult.getData() as InfoList?)
+    }
+}

@@ -1,0 +1,37 @@
+package com.braredor.kmm.repository.friend.get
+
+import app.dao.DaoProvider
+import app.expand.UserExpand
+import app.model.InfoList
+import com.braredor.kmm.data.config.FriendRepositoryConfig.GetFriendParams
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DbDataGetter
+import kotlin.text.StringsKt
+
+class FriendListGetter(
+    private val params: GetFriendParams,
+    private val daoProvider: DaoProvider
+) : DbDataGetter() {
+
+    /**
+     * Reads the page cached under params.path with the base expand. The cast throws if the params
+     * carry an expand that is not a UserExpand.
+     */
+    override suspend fun fetch(): InfoList? {
+        return PagedListQuery.pageOf(
+            daoProvider,
+            params.path,
+            params.limit,
+            params.pagination
+        ) {
+            // A null entry key is passed on as null; StringsKt.m is applied only to present keys.
+            queryUserWithExpands(
+                daoProvider,
+                it?.let { StringsKt.m(it) },
+                params.value.getBaseExpand() as UserExpand
+            )
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.braredor.kmm.repository.history.get.bs
+
+import app.dao.DaoProvider
+import com.braredor.kmm.data.config.HistoryConfigs
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.querySybebex
+import com.braredor.kmm.repository.data.getter.DbDataGetter
+
+class SybebexHistoryDbFetcher(
+    private val params: HistoryConfigs.GetHistoryBSParams,
+    private val daoProvider: DaoProvider
+) : DbDataGetter() {
+    /**
+     * Reads the page stored under lookupKey, the key the remote fetcher puts on lists it fetches.
+     * Related records follow the local expand config.
+     */
+    override suspend fun fetch() = params.run {
+        PagedListQuery.pageOf(daoProvider, lookupKey, limit, buildQuery()) { id ->
+            querySybebex(daoProvider, id?.toLongOrNull(), expandConfig().local)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.braredor.kmm.repository.history.get.paged
+
+import com.braredor.kmm.data.config.HistoryConfigs
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.querySybebex
+import com.braredor.kmm.repository.data.getter.DbDataGetter
+import app.dao.DaoProvider
+
+class DbHistoryFetcherG(
+    private val params: HistoryConfigs.GetHistoryPASuccessParams,
+    private val daoProvider: DaoProvider
+) : DbDataGetter() {
+
+    /**
+     * Runs the same query as DbHistoryGetterG.loadLatest. A cursor that is null or not numeric
+     * becomes null.
+     */
+    override suspend fun fetch() = PagedListQuery.pageOf(daoProvider, params.userId, params.limit, params.expand) {
+        daoProvider.querySybebex(it?.toIntOrNull(), params.paConfig().queryExpand)
+    }
+}

@@ -1,0 +1,29 @@
+package com.braredor.kmm.repository.history.get.paged
+
+import com.braredor.kmm.data.config.HistoryConfigs
+import com.braredor.kmm.repository.data.getter.ApiDataGetter
+import com.braredor.kmm.util.ComparableUtils
+import app.model.InfoList
+import app.network.CouponService
+
+/**
+ * Optional cursor fields are sent only when present.
+ */
+class RemoteHistoryGetterF(
+    private val params: HistoryConfigs.GetHistoryPAFailedParams,
+    private val service: CouponService
+) : ApiDataGetter() {
+
+    override suspend fun fetch(): InfoList {
+        val baseParams = HashMap<String, Any>().apply {
+            // last_end_time is sent only when lastEndTime is set and formatTime returns non-null.
+            params.lastEndTime?.let { ComparableUtils.formatTime(it)?.let { put("last_end_time", it) } }
+            params.lastId?.let { put("last_id", it.toInt()) }
+            put("limit", params.limit)
+            params.paConfig().fetchExpand.description?.let { put("expand", it) }
+        }
+
+        // Stamping the response with params.userId lets refresh re-read it under that key.
+        return service.validateCoupon(baseParams).copy(id = params.userId)
+    }
+}

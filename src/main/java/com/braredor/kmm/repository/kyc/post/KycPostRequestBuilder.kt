@@ -1,0 +1,28 @@
+package com.braredor.kmm.repository.kyc.post
+
+import api.ResultBuilder
+import app.fetch.DataResource
+import app.model.Kyc
+import time.ConfigRegistry
+import com.braredor.kmm.data.config.KycRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+class KycPostRequestBuilder(
+    private val params: KycRepositoryConfig.KycPostParams,
+    private val requestId: Long = ConfigRegistry.AppSettings.current().now()
+) : ResultBuilder<DataResource<Kyc?>> {
+    /**
+     * requestId defaults to the time the builder was created, not when this runs. Data that is not
+     * a Kyc makes the cast throw.
+     */
+    override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource<Kyc?> =
+        DataResource(
+            status = result.status,
+            data = result.data as Kyc?,
+            error = result.error,
+            expand = params.value.defaultExpand,
+            parameter = params.userId,
+            timestamp = requestId,
+            request = params
+        )
+}

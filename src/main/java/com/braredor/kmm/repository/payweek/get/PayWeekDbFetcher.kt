@@ -1,0 +1,31 @@
+package com.braredor.kmm.repository.payweek.get
+
+import app.dao.DaoProvider
+import app.expand.PayWeekExpand
+import app.model.InfoList
+import app.model.PayWeek
+import com.braredor.kmm.data.config.DefaultExpandHolder.GetSybebexParams
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.queryPayWeek
+import com.braredor.kmm.repository.data.getter.DataGetter
+import source.ControlPanelSource
+
+class PayWeekDbFetcher(
+    private val params: GetSybebexParams,
+    private val daoProvider: DaoProvider
+) : ControlPanelSource {
+    override suspend fun fetchPayWeek(): InfoList<PayWeek>? {
+        // A null or non-numeric id reaches queryPayWeek as null; items are read with the local
+        // expand.
+        return PagedListQuery.pageOf(daoProvider, params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) })
+    }
+
+    /**
+     * Pages from the key of the previous result rather than params.key, and keeps the previous
+     * result when the new page query returns null.
+     */
+    override suspend fun refreshPayWeek(result: DataGetter.FetchResult): InfoList<PayWeek>? {
+        val prev = result.data as InfoList<PayWeek>?
+        return (PagedListQuery.pageOf(daoProvider, prev?.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) }) ?: prev)
+    }
+}

@@ -1,0 +1,33 @@
+package com.braredor.kmm.repository.picture.get
+
+import app.expand.PictureExpand
+import app.fetch.DataResource
+import mapper.ResultBuilder
+import app.model.InfoList
+import app.model.Picture
+import com.braredor.kmm.data.config.PictureRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+/**
+ * The default timestamp is taken once, when the mapper is built, so every result mapped by one
+ * instance carries that same time.
+ */
+class PictureGetResultMapper(
+    private val params: PictureRepositoryConfig.GetParams,
+    private val timestamp: Long = t90.a_2.a_3.a.a().g()
+) : ResultBuilder<InfoList<Picture, PictureExpand>> {
+
+    /**
+     * The resource is keyed by params.userId, and expand records the level that was requested.
+     */
+    override suspend fun mapResult(result: Resulter.ResulterResult<InfoList<Picture, PictureExpand>>): DataResource<InfoList<Picture, PictureExpand>, PictureExpand, Int, PictureRepositoryConfig.GetParams> =
+        DataResource(
+            status = result.status,
+            data = result.data,
+            error = result.error,
+            expand = params.value.current,
+            pageId = params.userId,
+            timestamp = timestamp,
+            request = params
+        )
+}

@@ -1,0 +1,23 @@
+package com.braredor.kmm.repository.picture.put
+
+import resource.ItemResource
+import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams
+import com.braredor.kmm.repository.data.resulter.Resulter
+import builder.ResultBuilder
+import clock.ClockProvider
+
+class PictureResultBuilder(
+    private val params: PutDefaultParams,
+    private val ttl: Long = ClockProvider.ConfigRegistry.now().toEpochMillis()
+): ResultBuilder {
+
+    override suspend fun toResult(result: Resulter.ResulterResult): ItemResource {
+        return ItemResource(
+            status = result.status,
+            data = result.data,
+            error = result.error,
+            ttl = ttl,
+            params = params
+        )
+    }
+}

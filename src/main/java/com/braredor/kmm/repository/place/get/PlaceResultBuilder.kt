@@ -1,0 +1,26 @@
+package com.braredor.kmm.repository.place.get
+
+import app.fetch.DataResource
+import app.model.InfoList
+import com.braredor.kmm.data.config.PlaceRepositoryConfig.PlaceGetParams
+import com.braredor.kmm.repository.data.resulter.Resulter
+import builder.ListResultBuilder
+import clock.ClockProvider
+
+class PlaceResultBuilder(
+    private val params: PlaceGetParams,
+    private val ttl: Long = ClockProvider.ConfigRegistry.now().toEpochMillis()
+): ListResultBuilder {
+
+    override suspend fun toListResult(result: Resulter.ResulterResult): DataResource {
+        return DataResource(
+        status = result.status,
+        data = result.data as InfoList?,
+       error = result.error,
+       expand = params.value.db,
+       dataId = params.input,
+       ttl = ttl,
+       params = params
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package com.braredor.kmm.repository.search.get
+
+import app.dao.DaoProvider
+import app.model.InfoList
+import app.source.ControlPanelSource
+import com.braredor.kmm.data.config.SearchRepositoryConfig
+import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+
+/**
+ * Fetches a page of search results from the device db.
+ */
+class SearchFetcher(
+    private val params: SearchRepositoryConfig.GetUserParams,
+    private val daoProvider: DaoProvider,
+) : ControlPanelSource {
+
+    /**
+     * The page is keyed by the search query, so it finds what the remote getter stored under that
+     * id. An offset that is not an integer becomes a null id.
+     */
+    override suspend fun fetch(): InfoList? =
+        PagedListQuery.pageOf(
+            daoProvider = daoProvider,
+            queryId = params.searchQuery(),
+            limit = params.limit,
+            config = params.configParams(),
+        ) { offset ->
+            daoProvider.queryUserWithExpands(
+                id = offset?.toIntOrNull(),
+                expand = params.source().primary(),
+            )
+        }
+
+    /**
+     * Reads the page under the id of the fetched result, and falls back to the fetched data itself
+     * when the db gives no page.
+     */
+    override suspend fun fetchWithCache(fetchResult: DataGetter.FetchResult): InfoList? =
+        PagedListQuery.pageOf(
+            daoProvider = daoProvider,
+            config = params.configParams(),
+            queryId = (fetchResult.data as InfoList?)?.id,
+            limit = params.limit,
+        ) { offset ->
+            daoProvider.queryUserWithExpands(
+                id = offset?.toIntOrNull(),
+                expand = params.source().primary()
+            )
+        } ?: (fetchResult.data as InfoList?)
+}

@@ -1,0 +1,29 @@
+package com.braredor.kmm.repository.sybebex.post
+
+import app.expand.SybebexExpand
+import app.fetch.DataResource
+import app.model.Sybebex
+import app.result.ResultBuilder
+import app.time.ClockProvider
+import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+class PostResultFactory(
+    private val params: SybebexRepositoryConfig.PostParams,
+    private val timestamp: Long = ClockProvider.ConfigRegistry.now().toEpochMillis(),
+) : ResultBuilder<Resulter.ResulterResult<Sybebex>, DataResource<SybebexRepositoryConfig.PostParams, Sybebex?, SybebexExpand>> {
+
+    /**
+     * The dataset is named after the requested start time.
+     */
+    override suspend fun createResult(result: Resulter.ResulterResult<out Sybebex?>) =
+        DataResource(
+            status = result.status,
+            data = result.data,
+            error = result.error,
+            expand = params.value.getExpandValue(),
+            datasetName = params.startTime,
+            timestamp = timestamp,
+            params = params
+        )
+}

@@ -1,0 +1,28 @@
+package com.braredor.kmm.ui
+
+import com.braredor.kmm.data.config.ConfigEntry
+
+data class DataStore(val data: Any?, val status: DataStatus, val error: ty.f_2?, val request: ConfigEntry) {
+    companion object DataStoreCompanion {
+
+        /**
+         * Keeps the previous data through the loading state and clears any error.
+         */
+        fun createLoading(currentData: Any?, request: ConfigEntry): DataStore {
+            return DataStore(currentData, DataStatus.LoadingStatus, null, request)
+        }
+
+        fun DataStore.isError(): Boolean {
+            return status == DataStatus.ErrorStatus
+        }
+
+        fun DataStore.isLoading(): Boolean {
+            return status == DataStatus.LoadingStatus
+        }
+
+        fun DataStore.isSuccess(): Boolean {
+            // Uses "is" where the others use ==; for an object both match only SuccessStatus.
+            return status is DataStatus.SuccessStatus
+        }
+    }
+}

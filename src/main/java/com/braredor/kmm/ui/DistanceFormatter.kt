@@ -1,0 +1,26 @@
+package com.braredor.kmm.ui
+
+interface DistanceFormatter {
+
+    fun format(meters: Int): FormattedDistance
+
+    sealed class FormattedDistance {
+        data class Custom(val distanceWithMetrics: String) : FormattedDistance()
+    }
+
+    companion object DistanceFormatterCompanion {
+        // to meters
+        fun milesToMeters(miles: Float): Int {
+            // toInt truncates. For example, 1 mile is 1 / 0.0006213711 ≈ 1609.34, which gives
+            // 1609.
+            return (miles / 0.0006213711f).toInt()
+        }
+
+        // meters to
+        fun metersToMiles(meters: Int): Float = (meters * 0.0006213711f)
+        fun metersToYards(meters: Int): Float = (meters * 1.093610f)
+
+        // to kilometers
+        fun milesToKilometers(miles: Float): Float = (milesToMeters(miles) / 1000.0f)
+    }
+}

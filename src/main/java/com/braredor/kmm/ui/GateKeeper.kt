@@ -1,0 +1,9 @@
+package com.braredor.kmm.ui
+
+/**
+ * Pairs a value with whether a user interaction produced it.
+ */
+data class GateKeeper(
+    val isUserInteraction: Boolean,
+    val value: Any?
+)

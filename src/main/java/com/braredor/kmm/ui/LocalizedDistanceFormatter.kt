@@ -1,0 +1,105 @@
+package com.braredor.kmm.ui
+
+import android.icu.text.MeasureFormat
+import android.icu.util.LocaleData
+import android.icu.util.Measure
+import android.icu.util.MeasureUnit
+import android.icu.util.ULocale
+import android.os.Build
+import java.util.Locale
+import kotlin.math.round
+
+class LocalizedDistanceFormatter(private val numberFactory: PageTitleFormatter) :
+    DistanceFormatter {
+    /**
+     * Values up to 999 keep the small unit and larger ones switch to kilometers or miles. Below
+     * API 24 the count is in yards for US.
+     */
+    override fun format(meters: Int): DistanceFormatter.FormattedDistance {
+        val unitSystem = DistanceUnit.detectUnitSystem()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Rounds to one decimal, e.g. 1549 m gives round(15.49) = 15, then 1.5 km.
+            val kilometers = round(meters.toFloat().div(100f)).div(10f)
+            // From API 24 the locale's ICU wording is used, but always in meters or kilometers.
+            val format = MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT)
+            val measure = if (meters in 0..999) {
+                Measure(meters, MeasureUnit.METER)
+            } else {
+                Measure(kilometers, MeasureUnit.KILOMETER)
+            }
+            val distance = format.formatMeasures(measure)
+            return DistanceFormatter.FormattedDistance.CustomDistance(distance)
+        } else {
+            val number = when (unitSystem) {
+                DistanceUnit.US -> DistanceFormatter.toYards(meters)
+                DistanceUnit.UK,
+                DistanceUnit.SI -> meters.toFloat()
+            }
+            val value = numberFactory.format(number)
+            // The threshold applies to the converted number, so for US it means 999 yards.
+            val formattedDistance = if (number in 0F..999F) {
+                when (unitSystem) {
+                    DistanceUnit.US -> {
+                        "${value}yd"
+                    }
+                    DistanceUnit.UK -> {
+                        "${value}m"
+                    }
+                    DistanceUnit.SI -> {
+                        "$value m"
+                    }
+                }
+            } else {
+                val distance = when (unitSystem) {
+                    DistanceUnit.US,
+                    DistanceUnit.UK -> DistanceFormatter.toMiles(meters)
+                    // Same one-decimal rounding as the API 24 branch: 2260 m gives 2.3.
+                    DistanceUnit.SI -> round(meters.toFloat().div(100f)).div(10f)
+                }
+                val distanceValue = numberFactory.format(distance)
+                when (unitSystem) {
+                    DistanceUnit.US,
+                    DistanceUnit.UK -> {
+                        "${distanceValue}mi"
+                    }
+                    DistanceUnit.SI -> {
+                        "$distanceValue km"
+                    }
+                }
+            }
+
+            return DistanceFormatter.FormattedDistance.CustomDistance(formattedDistance)
+        }
+    }
+
+    sealed class DistanceUnit {
+        data object US : DistanceUnit()
+        data object UK : DistanceUnit()
+        data object SI : DistanceUnit()
+
+        companion object {
+            /**
+             * From API 28 the ICU measurement system decides, and anything but US or UK falls back
+             * to SI.
+             */
+            fun detectUnitSystem(): DistanceUnit = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                when (LocaleData.getMeasurementSystem(ULocale.getDefault())) {
+                    LocaleData.MeasurementSystem.US -> US
+                    LocaleData.MeasurementSystem.UK -> UK
+                    else -> SI
+                }
+            } else {
+                // Older devices: guess the system from language and country
+                when (Locale.getDefault().language) {
+                    "en" -> when (Locale.getDefault().country) {
+                        "US" -> US
+                        else -> UK
+                    }
+                    else -> SI
+                }
+            }
+        }
+    }
+
+    companion object
+}

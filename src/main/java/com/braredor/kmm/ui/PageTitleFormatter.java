@@ -1,0 +1,8 @@
+package com.braredor.kmm.ui;
+
+/**
+ * Contract that turns a float value into a page title string.
+ */
+public interface PageTitleFormatter {
+    String format(float value);
+}

@@ -1,0 +1,61 @@
+package com.braredor.kmm.usecase
+
+import com.braredor.kmm.data.config.AppConfig
+import com.braredor.kmm.data.config.InitRequest
+import com.braredor.kmm.ui.DataStore
+import com.braredor.kmm.usecase.list.ListRequestUseCase
+import com.braredor.kmm.util.asDispatcher
+import com.braredor.kmm.util.distinctByKey
+import favorite.FavoriteRepository
+import app.fetch.DataResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import app.model.User
+
+class ApplicationIntentDB(private val favoriteRepository: FavoriteRepository) : ListRequestUseCase() {
+
+    /**
+     * Shared eagerly with a replay of one, so collection starts when this object is built and a
+     * late collector gets the latest item at once. The InitRequest item goes out before any
+     * repository data, and the operators above flowOn run on the dispatcher it names.
+     */
+    val flow: Flow<DataResource> =
+        favoriteRepository.getFavorites()
+            .filter { isUpToDate(it) }
+            .onEach { trackResource(it) }
+            .distinctByKey { entity: User -> entity.id }
+            .distinctUntilChanged()
+            .onStart { emit(DataStore.forRequest(null, InitRequest)) }
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.asDispatcher())
+            .shareIn(
+                scope,
+                SharingStarted.Eagerly,
+                1
+            )
+
+    fun applyParams(params: AppConfig.InfoRequest) {
+        when (params) {
+
+            is AppConfig.ParentListRequest -> applyParentListRequest(params)
+            else -> Unit
+        }
+    }
+
+    private fun applyParentListRequest(params: AppConfig.ParentListRequest) {
+        // A null timestamp skips the fetch. Otherwise the fetch runs in scope and this call
+        // returns without waiting.
+        val timestamp = requestTimestamp(params, params.limit) ?: return
+        scope.launch {
+            favoriteRepository.fetchParents(params, timestamp)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.braredor.kmm.usecase
+
+import app.fetch.DataResource
+import app.repository.intent.ApplicationIntentRepository
+import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
+import com.braredor.kmm.data.config.InitRequest
+import com.braredor.kmm.ui.DataStore2
+import com.braredor.kmm.util.appExecutors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+
+class ApplicationIntentUseCase(private val applicationIntentRepository: ApplicationIntentRepository) :
+    AbstractResourceCache() {
+
+    //scope
+    private val scope4 = CoroutineScope(Dispatchers.appExecutors + SupervisorJob())
+
+    fun updateConfig(params: ApplicationIntentRepositoryConfig.Param){
+        when(params){
+            is ApplicationIntentRepositoryConfig.GetParam -> {
+                // The fetch is launched only when onBeforeLoading returns non-null; otherwise this
+                // request is dropped.
+                onBeforeLoading(params, params.applicationIntentId)?.run {
+                    // SupervisorJob keeps a failed fetch from cancelling scope4, so state keeps
+                    // being shared.
+                    scope4.launch {
+                        applicationIntentRepository.get(params)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sharing starts eagerly at construction; replay 1 gives late collectors the latest store.
+     */
+    val state = applicationIntentRepository
+        .observe()
+        .onEach(::handle)
+        .map { resource ->
+        DataStore2(
+            data = resource.data,
+            status = DataResource.mapStatus(resource.status),
+            error = resource.error?.type,
+            lastRequest = resource.request
+        )
+    }.distinctUntilChanged().onStart {
+        // Added after distinctUntilChanged, so this initial store always reaches collectors first.
+        emit(DataStore2.create(null, InitRequest))
+    }
+        .shareIn(scope4, SharingStarted.Eagerly, 1)
+
+}

@@ -1,0 +1,51 @@
+package com.braredor.kmm.usecase.proxy
+
+import app.model.User
+import com.braredor.kmm.data.config.ConfigCountLimit
+import com.braredor.kmm.ui.DataStore2
+import com.braredor.kmm.usecase.FriendFlowUseCase
+import com.braredor.kmm.util.distinctByKey
+import com.braredor.kmm.util.keepIfMatchesTarget
+import com.braredor.kmm.util.mergeSampledStreams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import viewmodel.ScopedViewModel
+
+class AddressBookListProxy(
+    targetExpand : Flow<Any?>,
+    targetUserIdFlow: Flow<Int?>,
+    addressBookListUseCase: FriendFlowUseCase,
+    scope: CoroutineScope
+) : ScopedViewModel() {
+    /**
+     * replay = 1 hands the latest item to late collectors.
+     */
+    val itemFlow = MutableSharedFlow<DataStore2>(replay = 1)
+
+    init {
+        // combine emits nothing until both the use case flow and the target id flow have produced
+        // a value.
+        combine(
+            addressBookListUseCase.flow,
+            targetUserIdFlow
+        ) { data, targetUserId ->
+            // Keep the item only when it belongs to the targeted user
+            val targetId = (data.request as? ConfigCountLimit)?.countLimit
+            // A request that isn't a ConfigCountLimit gives a null id, which matches only a null
+            // target user id.
+            if (targetId != targetUserId) return@combine null
+            data
+        }.keepIfMatchesTarget(
+            targetExpand
+        ).distinctByKey { entity: User ->
+            entity.id
+        }.mergeSampledStreams()
+            .onEach {
+                itemFlow.emit(it)
+            }.launchIn(scope)
+    }
+}

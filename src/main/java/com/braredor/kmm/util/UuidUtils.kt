@@ -1,0 +1,9 @@
+package com.braredor.kmm.util
+
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * Locale.ROOT keeps the lowercasing independent of the device locale.
+ */
+internal actual fun randomUuid(): String = UUID.randomUUID().toString().lowercase(Locale.ROOT)

@@ -1,0 +1,6 @@
+package com.braredor.manager
+
+/**
+ * Carries only a caller-supplied message, with no cause or extra fields.
+ */
+class BirthdayException(message: String) : Exception(message)

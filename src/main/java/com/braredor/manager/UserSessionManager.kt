@@ -1,0 +1,203 @@
+package com.braredor.manager
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.account.RoleType
+import app.fetch.DataResource
+import app.model.Address
+import app.model.Child
+import app.model.ControlPanel
+import app.model.CreditCard
+import app.model.Employee
+import app.model.PictureInfo
+import app.model.Role
+import app.model.User
+import com.braredor.BaseApplication
+import com.braredor.kmm.client.UserClient
+import com.braredor.kmm.client.user.UserAccessManager
+import com.braredor.kmm.client.user.UserAddressManager
+import com.braredor.kmm.client.user.UserSybebexManager
+import com.braredor.kmm.client.user.UserBadgeTrustManager
+import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.kmm.client.user.UserBirthdayManager
+import com.braredor.kmm.client.user.UserCharterManager
+import com.braredor.kmm.client.user.UserChildManager
+import com.braredor.kmm.client.user.UserControlPanelManager
+import com.braredor.kmm.client.user.UserCreditCardManager
+import com.braredor.kmm.client.user.UserEmployeeManager
+import com.braredor.kmm.client.user.UserKycManager
+import com.braredor.kmm.client.user.UserPictureManager
+import com.braredor.kmm.client.user.UserRoleManager
+import com.braredor.kmm.client.user.UserSsoManager
+import com.braredor.kmm.client.user.UserSubscriptionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+
+/**
+ * All properties below are initialised once, on first access to this object, from
+ * BaseApplication.instance, so the application must already be created by then. Getters re-read
+ * their manager on every access and cache nothing.
+ */
+object UserSessionManager {
+
+    /**
+     * Work launched in this scope is not tied to any screen or lifecycle, so leaving a screen does
+     * not cancel it.
+     */
+    val dispatcherScope: CoroutineScope = GlobalScope
+
+    private val preferences: SharedPreferences =
+        BaseApplication.instance.getSharedPreferences("com.braredor.local", Context.MODE_PRIVATE)
+
+    val settingsRepository: UserBasicManager =
+        BaseApplication.instance.appComponent.userBasicManager()
+
+    private val birthdayRepository: UserBirthdayManager =
+        BaseApplication.instance.appComponent.userBirthdayManager()
+
+    val contacts: List<Address>
+        get() = profileRepository.addressList
+
+    private val sessionRepository: UserAccessManager =
+        BaseApplication.instance.appComponent.userAccessManager()
+
+    /**
+     * Addresses
+     */
+    val profileRepository: UserAddressManager =
+        BaseApplication.instance.appComponent.userAddressManager()
+
+    val contactsFlow: List<Address>
+        get() = profileRepository.addresses
+
+    val isSessionActive: Boolean
+        get() = sessionRepository.isAdmin
+
+    private val groupRepository: UserSybebexManager =
+        BaseApplication.instance.appComponent.userSybebexManager()
+
+    val groupCount: Int
+        get() = groupRepository.getParentSybebexCount()
+
+    private val rideRepository: UserBadgeTrustManager =
+        BaseApplication.instance.appComponent.userBadgeTrustManager()
+
+    private val paymentRepository: UserCharterManager =
+        BaseApplication.instance.appComponent.userCharterManager()
+
+    private val childRepository: UserChildManager =
+        BaseApplication.instance.appComponent.userChildManager()
+
+    val children: List<Child>
+        get() = childRepository.childIds
+
+    val childrenFlow: List<Child>
+        get() = childRepository.children
+
+    /**
+     * Re-emits the children whenever the child repository reports a change.
+     */
+    val userLiveData: LiveData<List<Child>>
+        get() {
+            // Each read of this property builds a new flow and a new LiveData, so observers should
+            // keep one reference rather than reading it repeatedly.
+            val repository = BaseApplication.instance.appComponent.childRepository()
+            // A create, update or delete event from the repository triggers a fresh read of the
+            // whole children list; the event payload itself is only passed to DataResource.handle.
+            return merge(
+                repository.createdFlow,
+                repository.updatedFlow,
+                repository.deletedFlow
+            ).onEach { DataResource.handle(it) }
+                .debounce(16L)
+                .map { childRepository.children }
+                .onStart { emit(childRepository.children) }
+                .asLiveData()
+        }
+
+    private val controlPanelManager: UserControlPanelManager =
+        BaseApplication.instance.appComponent.userControlPanelManager()
+
+    val bookingRepository: ControlPanel
+        get() = controlPanelManager.controlPanel
+
+    private val creditCardManager: UserCreditCardManager =
+        BaseApplication.instance.appComponent.userCreditCardManager()
+
+    val reviewRepository: CreditCard
+        get() = creditCardManager.creditCard
+
+    val analyticsRepository: UserEmployeeManager =
+        BaseApplication.instance.appComponent.userEmployeeManager()
+
+    private val cacheRepository: UserSsoManager =
+        BaseApplication.instance.appComponent.userSsoManager()
+
+    private val locationRepository: UserKycManager =
+        BaseApplication.instance.appComponent.userKycManager()
+
+    val sessionInfo: Address
+        get() = profileRepository.currentAddress
+
+    /**
+     * Photo manager
+     */
+    val notificationRepository: UserPictureManager =
+        BaseApplication.instance.appComponent.userPictureManager()
+
+    private val roleManager: UserRoleManager =
+        BaseApplication.instance.appComponent.userRoleManager()
+    private val featureRepository: UserSubscriptionManager =
+        BaseApplication.instance.appComponent.userSubscriptionManager()
+    private val userClient: UserClient =
+        BaseApplication.instance.appComponent.userClient()
+    /**
+     * This object never assigns userId, so it stays null until a caller sets it.
+     */
+    var userId: String? = null
+
+    val contactCount: Int?
+        get() = profileRepository.currentAddressId
+
+    val authRepository: Employee
+        get() = analyticsRepository.employee
+
+
+    val reviews: List<PictureInfo>
+        get() = notificationRepository.pictures()
+
+
+    val authState: Role
+        get() = roleManager.currentUser
+
+    val featureState: RoleType
+        get() = roleManager.roleType
+
+    val billingRepository: User?
+        get() = userClient.getData()
+
+    /**
+     * This and isUnauthenticated can never both be true; both are false for any role type other
+     * than Babysitter and Parent.
+     */
+    val isAuthenticated: Boolean
+        get() = roleManager.roleType == RoleType.Babysitter
+
+    val isUnauthenticated: Boolean
+        get() = roleManager.roleType == RoleType.Parent
+
+    /**
+     * Subscription status
+     */
+    val hasPendingSync: Boolean
+        get() = featureRepository.isSubscribed()
+
+
+}

@@ -1,0 +1,60 @@
+package com.braredor.manager.analytics
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import analytics.Analytics
+import com.braredor.BaseApplication
+
+/**
+ * A re-usable analytics helper class for view-pager fragments.
+ */
+abstract class AnalyticsPageFragment : Fragment(), Refreshable {
+    lateinit var analytics: AnalyticsTracker
+    var isVisibleToUser = false
+
+    abstract val analyticsScreen: Analytics?
+    abstract val pageIndex: Int
+
+    /**
+     * Checks the activity first, then the parent fragment. With no PagerProvider, or when this
+     * page is not the selected index, nothing is tracked, so neighbouring pages resumed by the
+     * pager stay silent.
+     */
+    private fun trackIfParentSelected() {
+        val provider: PagerProvider =
+            (activity as? PagerProvider) ?: (parentFragment as? PagerProvider) ?: return
+        val index = provider.getCurrentIndex()
+        if (index != pageIndex) {
+            return
+        }
+        val tracker = analytics
+        val screen = analyticsScreen ?: return
+        // A page already marked visible reports an event instead of a screen view.
+        if (isVisibleToUser) {
+            tracker.onEvent(screen)
+        } else {
+            tracker.onScreen(screen)
+        }
+    }
+
+    private fun readParentState() {
+        activity
+        parentFragment
+    }
+
+    override fun refresh() {
+        trackIfParentSelected()
+        readParentState()
+    }
+
+    override fun onCreate(icicle: Bundle?) {
+        super.onCreate(icicle)
+        val application = requireContext().applicationContext as BaseApplication
+        analytics = application.appComponent.analyticsTracker()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refresh()
+    }
+}

@@ -1,0 +1,16 @@
+package com.braredor.manager.analytics;
+
+import analytics.Analytics;
+
+/**
+ * onStart and onStop come as a pair; onScreen and onEvent carry the payloads.
+ */
+public interface AnalyticsTracker {
+    void onEvent(Analytics analytics);
+
+    void onStart();
+
+    void onScreen(Analytics analytics);
+
+    void onStop();
+}

@@ -1,0 +1,28 @@
+package com.braredor.manager.router.activity
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.google.android.play.core.ktx.launchReview
+import com.google.android.play.core.ktx.requestReview
+import com.google.android.play.core.review.ReviewManagerFactory
+import app.intent.StoreOpener
+import app.navigation2.AppUpdateNavigator
+
+internal class AppUpdateRouter(context: Context) : AppUpdateNavigator {
+
+    /**
+     * It is built on first use from the application context, so the manager keeps no activity
+     * reference.
+     */
+    private val manager by lazy { ReviewManagerFactory.create(context.applicationContext) }
+
+    override suspend fun startAppUpdate(activity: FragmentActivity) {
+        // If this call throws, the exception reaches the caller and launchReview is never reached.
+        val reviewInfo = manager.requestReview()
+        manager.launchReview(activity, reviewInfo)
+    }
+
+    override suspend fun showUpdateComplete(activity: FragmentActivity) {
+        StoreOpener.openMarketPage(activity)
+    }
+}

@@ -1,0 +1,318 @@
+package com.braredor.manager.router.activity
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import app.navigation2.PaymentNavigator
+import com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationActivity
+import com.braredor.feature.payment.creditcard.generation.CreditCardGenerationActivity
+import com.braredor.feature.payment.payment.post.PaymentPostActivity
+import com.braredor.ui.dialog.CantPayAddCreditCardDialog
+import com.braredor.ui.dialog.CantPayNotStartedDialog
+import com.braredor.ui.dialog.ChargeWaitBSDialog
+import com.braredor.ui.dialog.ChargeWaitPADialog
+import com.braredor.ui.dialog.ConfirmBankAccountDialog
+import com.braredor.ui.dialog.CreditCardDeleteDialog
+import com.braredor.ui.dialog.CreditCardHomeDialog
+import com.braredor.ui.dialog.CreditCardModifyDialog
+import com.braredor.ui.dialog.CreditCardObsoleteDialog
+import com.braredor.ui.dialog.CurrencyBankAccountDialog
+import com.braredor.ui.dialog.EditPayDaysDialog
+import com.braredor.ui.dialog.SuppressBankAccountDialog
+import com.braredor.ui.payment.recurrent.PaymentRecurrentActivity
+import data.util.DateConversions
+import model.Birthday
+
+/**
+ * Dialog methods build ft with y, an optional q and g, then pass ft to show; activity methods
+ * choose between a plain start and a start for a result.
+ */
+class PaymentRouter : PaymentNavigator {
+    override fun startAddCardActivity(activity: FragmentActivity, userId: String?, resid: Int?, colMax: String?) {
+        // userId, resid and colMax all go to newInstance as given, nulls included; nothing is
+        // validated before the dialog is shown.
+        CreditCardModifyDialog.FACTORY
+            .newInstance(userId, resid, colMax)
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    // The also block runs only when m0 returns non-null; on null, ft goes on to g
+                    // with no q call.
+                    fm.m0("credit_card_modify")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                // The tag here must stay identical to the string given to m0 above; every dialog
+                // method below keeps the same pairing of lookup tag and show tag.
+                d.show(ft, "credit_card_modify")
+            }
+    }
+
+    /**
+     * A non-null bg becomes the request code for startActivityForResult; with null the activity
+     * starts and no result comes back to the caller.
+     */
+    override fun startBankAccountGenerationActivity(activity: FragmentActivity, bg: Int?) {
+        BankAccountGenerationActivity.newIntent(activity)
+           .let { i ->
+                if (bg != null) {
+                    activity.startActivityForResult(i, bg)
+                } else {
+                    activity.startActivity(i)
+                }
+           }
+    }
+
+    /**
+     * Same rule as the bank account flow: a non-null bg means the caller expects a result under
+     * that request code.
+     */
+    override fun startPaymentActivity(activity: FragmentActivity, userId: Int, bg: Int?) {
+        PaymentPostActivity.newIntent(activity, userId)
+           .let { i ->
+                if (bg != null) {
+                    activity.startActivityForResult(i, bg)
+                } else {
+                    activity.startActivity(i)
+                }
+           }
+    }
+
+    override fun startSubscriptionActivity(activity: FragmentActivity, currency: String, iban: String, resid: String?) {
+        // resid may be null, while currency and iban are non-null by type; all three go to
+        // newInstance unchanged.
+        ConfirmBankAccountDialog.factory
+            .newInstance(currency, iban, resid)
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("confirm_bank_account")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "confirm_bank_account")
+            }
+    }
+
+    override fun startSignInActivity(activity: FragmentActivity) {
+        EditPayDaysDialog.FACTORY
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("edit_pay_days")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "edit_pay_days")
+            }
+    }
+
+    /**
+     * from is passed to the launcher intent unchanged; bg again decides between a plain start and
+     * a start for a result.
+     */
+    override fun startPaymentRecurrentActivity(activity: FragmentActivity, from: Int, bg: Int?) {
+        PaymentRecurrentActivity.launcher
+            .newIntent(activity, from)
+            .let {i ->
+                if (bg != null) {
+                    activity.startActivityForResult(i, bg)
+                } else {
+                    // The null second argument is an absent options Bundle, so this behaves like
+                    // the plain startActivity calls in the other methods.
+                    activity.startActivity(i, null)
+                }
+           }
+    }
+
+    override fun startCardListActivity(activity: FragmentActivity) {
+        // This dialog and SuppressBankAccountDialog are created through newInstance on the class
+        // itself, not through a factory member.
+        CurrencyBankAccountDialog
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("currency_select")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "currency_select")
+            }
+    }
+
+    override fun startWalletActivity(activity: FragmentActivity) {
+        CreditCardObsoleteDialog.FACTORY
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("credit_card_obsolete")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "credit_card_obsolete")
+            }
+    }
+
+    /**
+     * Unlike startPaymentActivity, no userId goes with this intent; the Uri set as data is its
+     * only input for PaymentPostActivity.
+     */
+    override fun startLinkActivity(activity: FragmentActivity, data: Uri) {
+        Intent(activity, PaymentPostActivity::class.java)
+            .apply { setData(data) }
+            .also { activity.startActivity(it) }
+    }
+
+    override fun startOrderActivity(activity: FragmentActivity) {
+        CantPayNotStartedDialog.factory
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("cant_pay_not_started")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "cant_pay_not_started")
+            }
+    }
+
+    override fun startSettingsActivity(activity: FragmentActivity) {
+        ChargeWaitPADialog.factory
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("charge_wait_pa")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "charge_wait_pa")
+            }
+    }
+
+    override fun startHelpActivity(activity: FragmentActivity) {
+        CantPayAddCreditCardDialog.factory
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("cant_pay_add_credit_card")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "cant_pay_add_credit_card")
+            }
+    }
+
+    override fun startNotificationActivity(activity: FragmentActivity) {
+        SuppressBankAccountDialog
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("suppress_bank_account")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "suppress_bank_account")
+            }
+    }
+
+    override fun startProductActivity(activity: FragmentActivity, date: Birthday?) {
+        ChargeWaitBSDialog.factory.
+            newInstance(date?.let { DateConversions.toDate(it) })
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("charge_wait_bs")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "charge_wait_bs")
+            }
+    }
+
+    /**
+     * log plays the role bg plays elsewhere: a non-null value selects startActivityForResult and
+     * becomes the request code.
+     */
+    override fun startCreditCardGenerationActivity(activity: FragmentActivity, data: Boolean, log: Int?) {
+        CreditCardGenerationActivity.Launcher
+            .newIntent(activity)
+            .let { i ->
+                if (log != null) {
+                    activity.startActivityForResult(i, log)
+                } else {
+                    activity.startActivity(i)
+                }
+            }
+    }
+
+    override fun startLoginActivity(activity: FragmentActivity) {
+        CreditCardHomeDialog.factory
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("credit_card_home")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "credit_card_home")
+            }
+    }
+
+    override fun startMainActivity(activity: FragmentActivity) {
+        CreditCardDeleteDialog.factory
+            .newInstance()
+            .also { d ->
+                val fm = activity.supportFragmentManager
+                val ft = fm.q().apply {
+                    y(true)
+                    fm.m0("credit_card_delete")
+                        ?.also { eq ->
+                            q(eq)
+                        }
+                    g(null)
+                }
+                d.show(ft, "credit_card_delete")
+            }
+    }
+}

@@ -1,0 +1,113 @@
+package com.braredor.manager.updater
+
+import android.view.ViewGroup
+import androidx.fragment.app.r_2
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
+import java.lang.ref.WeakReference
+import app.update.prompt.FlexibleUpdateStarter
+import app.update.prompt.ImmediateUpdateStarter
+import app.update.prompt.LogUpdateHandler
+import app.update.prompt.ResumeUpdateStarter
+import app.update.prompt.UpdateHandler
+import res.StringIds
+import app.base.Snackbars
+import app.update.UpdateChecker
+import app.update.UpdateProvider
+
+class InAppUpdateManager(
+    private val delayCalculator: UpdateChecker,
+    private val typeCalculator: UpdateProvider,
+    private val appUpdateManager: d60.b_2,
+) : UpdateRenderer {
+
+    /**
+     * Weak, so a pending install callback does not keep a destroyed screen's view group alive.
+     */
+    private var anchorRef: WeakReference<ViewGroup?>? = null
+
+    /**
+     * One shared instance, given to FlexibleUpdateStarter and passed to the manager both when an
+     * immediate update starts and after the restart prompt.
+     */
+    private val installStateListener = g60.a_2 {
+        onInstallStateUpdate(it)
+    }
+
+    private val updateListeners: List<UpdateHandler> = listOf(
+        LogUpdateHandler(),
+        FlexibleUpdateStarter(
+            appUpdateManager,
+            installStateListener,
+        ),
+        ImmediateUpdateStarter(appUpdateManager),
+        ResumeUpdateStarter(appUpdateManager)
+    )
+
+    private fun onInstallStateUpdate(state: InstallState) {
+        // Only a finished download prompts a restart; other install states are ignored.
+        if (state.d() !=  InstallStatus.DOWNLOADED) return
+        showRestartSnackbar()
+    }
+
+    override fun getState(): UpdateType? = typeCalculator.getUpdateInfo()
+    /**
+     * Passes null as the update type, so handlers get the loaded info with no chosen flow.
+     */
+    override fun bind(context: r_2) {
+        appUpdateManager.d().e { updateInfo ->
+            updateListeners.forEach {
+                it.onUpdateInfoLoaded(context, updateInfo, null)
+            }
+        }
+    }
+
+    override fun createView(context: r_2, group: ViewGroup?): UpdateType? {
+        val updateState = getState() ?:return null
+
+        when(updateState) {
+            UpdateType.ImmediateUpdate -> {
+                // An immediate update goes ahead only when the checker reports it required;
+                // otherwise no view is created.
+                if (delayCalculator.isUpdateRequired().not()) return null
+                delayCalculator.startUpdate()
+                appUpdateManager.b(installStateListener)
+                // Remembered so the restart prompt has somewhere to attach once the download
+                // finishes.
+                anchorRef = WeakReference(group)
+            }
+            // Flexible updates skip the checker and the anchor, so no restart prompt can attach to
+            // them.
+            UpdateType.FlexibleUpdate -> {}
+        }
+
+        // Every handler sees each result, failures as well as successes.
+        appUpdateManager.d().a { result ->
+            if (result.i()) {
+                updateListeners.forEach {
+                    it.onUpdateInfoLoaded(context, result.g() as d60.a_2, updateState)
+                }
+            } else {
+                updateListeners.forEach {
+                    it.onUpdateInfoFailed(result.f())
+                }
+            }
+        }
+        return updateState
+    }
+
+    private fun showRestartSnackbar() {
+        // With no anchor set, or one already collected, no prompt is shown.
+        val anchor = anchorRef?.get() ?: return
+        val anchorCtx = anchor.context
+        val message = anchorCtx.getString(StringIds.update_downloaded_message)
+        val action = anchorCtx.getString(StringIds.update_restart_action)
+        // Indefinite, so the prompt stays until the user taps restart.
+        Snackbars.showWithAction(anchor, message, Snackbar.LENGTH_INDEFINITE, action) {
+            appUpdateManager.c()
+        }
+
+        appUpdateManager.e(installStateListener)
+    }
+}

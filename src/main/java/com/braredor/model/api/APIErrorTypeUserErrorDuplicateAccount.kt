@@ -1,0 +1,6 @@
+package com.braredor.model.api
+
+/**
+ * No message or cause is attached; only the type identifies it.
+ */
+class APIErrorTypeUserErrorDuplicateAccount: Exception()

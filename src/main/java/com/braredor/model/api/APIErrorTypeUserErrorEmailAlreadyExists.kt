@@ -1,0 +1,6 @@
+package com.braredor.model.api
+
+/**
+ * Carries no message or cause; callers tell it apart by type.
+ */
+class APIErrorTypeUserErrorEmailAlreadyExists: Exception()

@@ -1,0 +1,6 @@
+package com.braredor.model.api
+
+/**
+ * Has no message or cause; the class alone identifies this error.
+ */
+class ServerErrorTypeAPIError512Upkeep: Exception()

@@ -1,0 +1,42 @@
+package com.braredor.model.viewmodel;
+
+import android.content.Context;
+
+import app.sybebex.repository.SybebexRepository;
+import app.repository2.ApplicationRepository;
+import app.state.AppExecutors;
+
+/**
+ * Produces ApplicationViewModel instances, a new one per get(), from four providers.
+ */
+public final class BankAccountMapper implements dagger.internal.Factory {
+    private final n90.a_2 appExecutorsProvider;
+    private final n90.a_2 applicationRepositoryProvider;
+    private final n90.a_2 sybebexRepositoryProvider;
+    private final n90.a_2 contextProvider;
+
+    /**
+     * Order is executors, application repository, sybebex repository, context; create() and
+     * newInstance() follow the same order.
+     */
+    public BankAccountMapper(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4) {
+        this.appExecutorsProvider = provider;
+        this.applicationRepositoryProvider = provider_2;
+        this.sybebexRepositoryProvider = provider_3;
+        this.contextProvider = provider_4;
+    }
+
+    public static BankAccountMapper create(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4) {
+        return new BankAccountMapper(provider, provider_2, provider_3, provider_4);
+    }
+
+    public static ApplicationViewModel newInstance(AppExecutors appExecutors, ApplicationRepository applicationRepository, SybebexRepository sybebexRepository, Context context) {
+        return new ApplicationViewModel(appExecutors, applicationRepository, sybebexRepository, context);
+    }
+
+    @Override
+    public ApplicationViewModel get() {
+        // Every call asks each provider again; a wrong type fails here with ClassCastException.
+        return newInstance((AppExecutors) this.appExecutorsProvider.get(), (ApplicationRepository) this.applicationRepositoryProvider.get(), (SybebexRepository) this.sybebexRepositoryProvider.get(), (Context) this.contextProvider.get());
+    }
+}

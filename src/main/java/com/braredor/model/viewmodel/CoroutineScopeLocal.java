@@ -1,0 +1,35 @@
+package com.braredor.model.viewmodel;
+
+import app.controlpanel.repository.ControlPanelRepository;
+
+import com.braredor.kmm.client.user.UserControlPanelManager;
+
+/**
+ * Produces a new ControlPanelViewModel per get() from two providers.
+ */
+public final class CoroutineScopeLocal implements dagger.internal.Factory {
+    private final n90.a_2 controlPanelRepositoryProvider;
+    private final n90.a_2 userControlPanelManagerProvider;
+
+    /**
+     * Order is control panel repository first, then the user control panel manager.
+     */
+    public CoroutineScopeLocal(n90.a_2 provider, n90.a_2 provider_2) {
+        this.controlPanelRepositoryProvider = provider;
+        this.userControlPanelManagerProvider = provider_2;
+    }
+
+    public static CoroutineScopeLocal create(n90.a_2 provider, n90.a_2 provider_2) {
+        return new CoroutineScopeLocal(provider, provider_2);
+    }
+
+    public static ControlPanelViewModel newInstance(ControlPanelRepository controlPanelRepository, UserControlPanelManager userControlPanelManager) {
+        return new ControlPanelViewModel(controlPanelRepository, userControlPanelManager);
+    }
+
+    @Override
+    public ControlPanelViewModel get() {
+        // Both providers are queried on every call; a wrong type fails here.
+        return newInstance((ControlPanelRepository) this.controlPanelRepositoryProvider.get(), (UserControlPanelManager) this.userControlPanelManagerProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package com.braredor.model.viewmodel;
+
+import discount.repository.DiscountRepository;
+
+/**
+ * Produces a new DiscountViewModel per get(); the repository provider is queried each time.
+ */
+public final class DiscountFactory implements dagger.internal.Factory {
+    private final n90.a_2 discountRepositoryProvider;
+
+    public DiscountFactory(n90.a_2 provider) {
+        this.discountRepositoryProvider = provider;
+    }
+
+    public static DiscountFactory create(n90.a_2 provider) {
+        return new DiscountFactory(provider);
+    }
+
+    public static DiscountViewModel newInstance(DiscountRepository discountRepository) {
+        return new DiscountViewModel(discountRepository);
+    }
+
+    @Override
+    public DiscountViewModel get() {
+        return newInstance((DiscountRepository) this.discountRepositoryProvider.get());
+    }
+}

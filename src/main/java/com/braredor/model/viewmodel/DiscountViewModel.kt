@@ -1,0 +1,75 @@
+package com.braredor.model.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.expand.FrontSourceExpand
+import app.fetch.DataResource
+import app.model.Discount
+import app.model.InfoList
+import com.braredor.kmm.data.config.DiscountRepositoryConfig
+import com.braredor.manager.UserSessionManager
+import com.braredor.util.LogHelper
+import com.braredor.util.emitEvent
+import discount.repository.DiscountRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Exposes the current user's unused discounts and the results of posting a discount.
+ */
+class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewModel() {
+
+    private var searchText : String = ""
+
+
+    val selectedDiscount : MutableLiveData<Discount> = MutableLiveData()
+
+    private val discountType: FrontSourceExpand = DiscountRepositoryConfig.expandSecondary
+    private val postDiscountType: FrontSourceExpand = DiscountRepositoryConfig.expandTertiary
+
+    companion object {
+        /**
+         * Compiled as a static field of DiscountViewModel for Java callers.
+         */
+        @JvmField
+        val spacing = 8
+    }
+    val discountList: MediatorLiveData<List<Discount>> = MediatorLiveData()
+    val discountPost: MediatorLiveData<DataResource> = MediatorLiveData()
+
+    init {
+        // Results for another expand or another user arrive on the same flow and are ignored.
+        discountRepo.discountsFlow().onEach { dataResource ->
+            (dataResource?.data as InfoList<Discount>?)?.data?.let { listModel ->
+                if (dataResource.expand == discountType.front && dataResource.parameter == readUserId()) {
+                    LogHelper.console { "Discount -> Discounts $dataResource" }
+                    // A null isUsed counts as unused, so such discounts are kept.
+                    discountList.value = listModel.filter { it.isUsed != true }
+                }
+            }
+        }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+
+        // Only post results made with the tertiary expand for the current user are forwarded.
+        discountRepo.discountPostFlow().onEach { dataResource ->
+            if (dataResource.expand == postDiscountType.front && dataResource.parameter == readUserId()) {
+                LogHelper.console { "Discount -> Discount Post $dataResource" }
+                discountPost.emitEvent(dataResource)
+            }
+        }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+    }
+
+    private fun readUserId( ): Int {
+        // Falls back to 0 when no user is signed in, so only results with parameter 0 match.
+        return UserSessionManager.settingsRepository.currentUserId() ?: 0
+    }
+
+    fun selectDiscount(discount: Discount) {
+        selectedDiscount.value = discount
+    }
+
+
+}

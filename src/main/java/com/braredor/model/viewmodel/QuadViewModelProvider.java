@@ -1,0 +1,46 @@
+package com.braredor.model.viewmodel;
+
+import android.app.Application;
+
+import app.auth.AuthRepository;
+
+import app.user.UserRepository2;
+
+import com.braredor.manager.LoginLauncher;
+
+import n90.a_2;
+
+import w80.e_2;
+
+public final class QuadViewModelProvider implements e_2 {
+    private final a_2 applicationProvider;
+    private final a_2 managerProvider;
+    private final a_2 repositoryProvider;
+    private final a_2 settingsProvider;
+
+    /**
+     * The argument order is application, repository, manager, settings. create forwards the
+     * arguments unchanged, so callers rely on this sequence.
+     */
+    public QuadViewModelProvider(a_2 applicationProvider, a_2 repositoryProvider, a_2 managerProvider, a_2 settingsProvider) {
+        this.applicationProvider = applicationProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.managerProvider = managerProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    public static QuadViewModelProvider create(a_2 applicationProvider, a_2 repositoryProvider, a_2 managerProvider, a_2 settingsProvider) {
+        return new QuadViewModelProvider(applicationProvider, repositoryProvider, managerProvider, settingsProvider);
+    }
+
+    public static SocialLoginViewModel newInstance(Application application, AuthRepository authRepository, LoginLauncher loginLauncher, UserRepository2 userRepository2) {
+        return new SocialLoginViewModel(application, authRepository, loginLauncher, userRepository2);
+    }
+
+    @Override
+    public SocialLoginViewModel get() {
+        // settingsProvider supplies the UserRepository2 and managerProvider the LoginLauncher. If
+        // the wrong object is wired, the cast throws ClassCastException, and only once get() runs.
+        return newInstance((Application) this.applicationProvider.get(), (AuthRepository) this.repositoryProvider.get(), (LoginLauncher) this.managerProvider.get(), (UserRepository2) this.settingsProvider.get());
+    }
+}

@@ -1,0 +1,56 @@
+package com.braredor.model.viewmodel.address.list
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import logging.Logger
+
+object AddressListFlows {
+    fun <T> Flow<T>.log(tag: String): Flow<T> = onEach { value ->
+        Logger.log("[FLOW_TAG:$tag||THREAD:${Thread.currentThread().name}] $value")
+    }
+
+    /**
+     * Re-emits every value; when [predicate] matches a value, waits [delay] ms and then emits null.
+     */
+    fun <T> Flow<T>.reset(delay: Long = 150, predicate: (T) -> Boolean): Flow<T?> = flow {
+        this@reset.collect { value ->
+            emit(value)
+            if (predicate(value)) {
+                // Suspends upstream collection, delaying the next value too.
+                kotlinx.coroutines.delay(delay)
+                emit(null)
+            }
+        }
+    }
+
+    /**
+     * Combines each value with the latest value of [other]; values arriving before [other] has emitted are dropped.
+     */
+    fun <T, U, R> Flow<T>.withLatestFrom(other: Flow<U>, transform: suspend (T, U) -> R): Flow<R> = flow {
+        // The scope waits for the launched collector, so this flow completes only after both flows
+        // complete.
+        coroutineScope {
+            // Shared between the launched collector and this one; null means nothing seen yet, so
+            // a null from other also drops values.
+            val latestOther = AtomicReference<U>()
+            launch {
+                try {
+                    other.collect { latestOther.set(it) }
+                } catch (e: CancellationException) {
+                    this@coroutineScope.cancel(e)
+                }
+            }
+            this@withLatestFrom.collect {
+                latestOther.get()?.let { unpackedOther ->
+                    emit(transform(it, unpackedOther))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.braredor.model.viewmodel.community
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.fetch.DataResource
+import app.model.InfoList
+import app.model.User
+import app.state.AppExecutors
+import app.state.DataStore2
+import sorting.UserSorter
+
+abstract class CommunityViewModel(
+    private val appExecutors: AppExecutors,
+) : ViewModel() {
+    protected val items = ArrayList<User>()
+    protected val filterIds = ArrayList<Int>()
+    protected val categories = CommunityConfigs.primaryItems
+
+    private val options = CommunityConfigs.secondaryItems
+
+    protected val liveData: MutableLiveData<DataStore2<*>> = MediatorLiveData()
+    protected var currentPage = 0
+
+    protected var totalCount = 0
+
+    protected fun dispatchResource(resource: DataResource<*>?) {
+        if(resource == null) {
+            return
+        }
+        runOnExecutor {
+            // Responses for any page other than currentPage are stale and dropped, so a late reply
+            // never overwrites a newer page.
+            if(resource.parameter != currentPage) {
+                return@runOnExecutor
+            }
+            val infoList = resource.data as InfoList<List<User>>?
+            if(!categories.any {
+                it.front == resource.expand
+            }) {
+                return@runOnExecutor
+            }
+            // A null pageId marks a first page, so the list and the total count start over.
+            if(resource.pageId == null) {
+                items.clear()
+                totalCount = infoList?.totalCount?: 0
+            }
+            // Users already listed or in filterIds are skipped, so repeated pages add no
+            // duplicates.
+            infoList?.data?.filter { user->
+               items.none {
+                   it.id == user.id
+               } && filterIds.none { it == user.id }
+            }?.forEach { user ->
+                items.add(user)
+            }
+            UserSorter.sortUsers(items)
+            // Order matters: LOADING wins, then reaching totalCount gives partial even on success
+            // or error; any other status posts nothing.
+            val store =  if(resource.status == DataResource.Status.LOADING) {
+                DataStore2.factory.loading(items.toList())
+            } else if(totalCount <= items.size) {
+                DataStore2.factory.partial(items.toList())
+            } else if(resource.status == DataResource.Status.SUCCESS) {
+                DataStore2.factory.success(items.toList())
+            } else if(resource.status == DataResource.Status.ERROR) {
+                DataStore2.factory.error(items.toList(), resource.error)
+            } else return@runOnExecutor
+            liveData.postValue(store)
+        }
+    }
+
+    companion object {
+        fun CommunityViewModel.runOnExecutor(executable: () -> Unit) {
+            appExecutors.diskIo().execute(executable)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.braredor.model.viewmodel.discountlist
+
+import androidx.compose.runtime.Composable
+import com.braredor.kmm.feature.discount.list.DiscountListUIState
+import com.braredor.ui.common.info.CommonLoadComposable
+
+@Composable
+fun DiscountListContentLoadComposable(loadDataUI: DiscountListUIState.DiscountListLoad) {
+    // Only loadData from the UI state is forwarded.
+    CommonLoadComposable(loadData = loadDataUI.loadData)
+}

@@ -1,0 +1,121 @@
+package com.braredor.model.viewmodel.discountlist
+
+import model.Discount
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import com.braredor.kmm.feature.discount.list.DiscountListContentDataUI
+import com.braredor.kmm.feature.discount.list.DiscountListSendCodeDataUI
+import com.braredor.kmm.feature.discount.list.DiscountListSnack
+import com.braredor.kmm.feature.discount.list.DiscountListTopbarDataUI
+import com.braredor.ui.common.AnimatedVisibilityFadeUI
+import com.braredor.ui.theme.AppTheme
+import kotlinx.coroutines.launch
+
+/**
+ * Only one content variant is visible at a time; the others fade out as the state changes.
+ */
+@Composable
+fun DiscountListScreen(
+    topbarState: State<DiscountListTopbarDataUI>,
+    contentState: State<DiscountListContentDataUI>,
+    sendCodeState: State<DiscountListSendCodeDataUI>,
+    snackState: State<DiscountListSnack?>,
+    discountEvent: (Discount) -> Unit,
+    refreshEvent: () -> Unit,
+    finishEvent: () -> Unit,
+    requestEvent: () -> Unit,
+    textChangeEvent: (String) -> Unit,
+    sendEvent: (String) -> Unit
+) {
+    val scaffoldState = rememberScaffoldState()
+    val coroutineScope = rememberCoroutineScope()
+
+    // Show a snackbar each time a new snack message is emitted
+    LaunchedEffect(snackState.value) {
+        val snack = snackState.value ?: return@LaunchedEffect
+        // Launched in the remembered scope rather than the effect's own, so a new snack key does
+        // not cancel a snackbar still on screen; SnackbarHostState queues overlapping calls.
+        coroutineScope.launch {
+            scaffoldState.snackbarHostState.showSnackbar(snack.message)
+        }
+    }
+
+    val colors = AppTheme.colors
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        val sendCodeDataUI = sendCodeState.value
+        // Read once so every branch below tests the same snapshot of the content state.
+        val contentDataUI = contentState.value
+
+        // weight(1f) gives the Scaffold whatever height the send-code bar leaves.
+        Box(modifier = Modifier.weight(1f).fillMaxSize()) {
+            Scaffold(
+                scaffoldState = scaffoldState,
+                topBar = {
+                    DiscountListTopbar(topbarState, finishEvent)
+                },
+                backgroundColor = colors.background,
+                content = { innerPadding ->
+                    Column(modifier = Modifier.padding(innerPadding)) {
+                        Box(modifier = Modifier.weight(1f).fillMaxSize()) {
+                            AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Empty)) {
+                                // The repeated type check smart-casts contentDataUI for the call
+                                // below; visible only drives the fade.
+                                if (contentDataUI is DiscountListContentDataUI.Empty) {
+                                    showEmptyContent(dataUI = contentDataUI, refreshEvent = refreshEvent)
+                                }
+                            }
+                            AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Error)) {
+                                if (contentDataUI is DiscountListContentDataUI.Error) {
+                                    showErrorContent(dataUI = contentDataUI, refreshEvent = refreshEvent)
+                                }
+                            }
+                            AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Load)) {
+                                if (contentDataUI is DiscountListContentDataUI.Load) {
+                                    showLoadContent(dataUI = contentDataUI)
+                                }
+                            }
+                            AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Data)) {
+                                if (contentDataUI is DiscountListContentDataUI.Data) {
+                                    DiscountListContentList(
+                                        dataUI = contentDataUI,
+                                        discountEvent = discountEvent,
+                                        refreshEvent = refreshEvent,
+                                        requestEvent = requestEvent
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+        }
+
+        // The code entry sits outside the Scaffold, below it, and only for the Data and Empty
+        // states; during Load or Error it fades out.
+        AnimatedVisibility(
+            visible = (contentDataUI is DiscountListContentDataUI.Data || contentDataUI is DiscountListContentDataUI.Empty),
+            enter = fadeIn(),
+            exit = fadeOut(),
+            label = ""
+        ) {
+            SendCodeComposable(
+                dataUI = sendCodeDataUI,
+                textChangeEvent = textChangeEvent,
+                sendEvent = sendEvent
+            )
+        }
+    }
+}

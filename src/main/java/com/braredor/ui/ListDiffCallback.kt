@@ -1,0 +1,31 @@
+package com.braredor.ui
+
+import androidx.recyclerview.widget.DiffUtil
+import image.ImageUrl
+
+class ListDiffCallback(
+    private val oldList: List<*>,
+    private val newList: List<*>
+) : DiffUtil.Callback() {
+
+    override fun e(): Int = oldList.size
+
+    override fun d(): Int = newList.size
+
+    /**
+     * Compares whole items with equals, as opposed to the id-only check in b.
+     */
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition] == newList[newItemPosition]
+    }
+
+    /**
+     * Both items must be ImageUrl, or the cast throws ClassCastException. Only imageInfo.id is
+     * compared.
+     */
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val oldItem = oldList[oldItemPosition] as ImageUrl
+        val newItem = newList[newItemPosition] as ImageUrl
+        return oldItem.imageInfo.id == newItem.imageInfo.id
+    }
+}

@@ -1,0 +1,36 @@
+package com.braredor.ui.ban
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.t3_2
+import com.braredor.ui.common.BBSTopAppBar
+import com.braredor.ui.common.BBSTopbarDefaults
+import com.braredor.ui.theme.BBSTheme
+import com.braredor.ui.theme.getPainter
+import app.content.data.TopbarData
+
+@Composable
+fun StuckBanTopbarComposable(
+    topbarState: t3_2<TopbarData>,
+    onClickFinish: () -> Unit
+){
+    val typography = BBSTheme.typography()
+    val topbarData = topbarState.value
+    val colors = BBSTopbarDefaults.onBackgroundTopbarColors()
+    // The top bar icon is chosen from topbarData.state; tapping it always calls onClickFinish,
+    // whatever icon is shown.
+    val painter = getPainter(topbarData.state)
+
+    BBSTopAppBar(
+        title = {
+            Text(
+                text = topbarData.title,
+                color = colors.contentColor(),
+                style = typography.largeBodySemiBold
+            )
+        },
+        icon = painter,
+        iconOnClick = onClickFinish,
+        colors = colors
+    )
+}

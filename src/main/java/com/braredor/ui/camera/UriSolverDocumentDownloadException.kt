@@ -1,0 +1,8 @@
+package com.braredor.ui.camera
+
+import android.net.Uri
+
+/**
+ * The message carries the uri so logs show which one failed.
+ */
+class UriSolverDocumentDownloadException(uri: Uri) : Exception("Fail to read uri: $uri")

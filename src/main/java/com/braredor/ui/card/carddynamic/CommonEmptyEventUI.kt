@@ -1,0 +1,12 @@
+package com.braredor.ui.card.carddynamic
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Each flow is null when the matching view is absent.
+ */
+data class CommonEmptyEventUI(
+    val refreshEventUI: Flow<Int>?,
+    val empty1EventUI: Flow<Int>?,
+    val empty2EventUI: Flow<Int>?
+)

@@ -1,0 +1,11 @@
+package com.braredor.ui.card.carddynamic
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Fields are null when the refresh layout or action button is absent.
+ */
+data class CommonErrorEventUI(
+    val refreshEventUI: Flow<Int>?,
+    val errorEventUI: Flow<Int>?
+)

@@ -1,0 +1,20 @@
+package com.braredor.ui.community.list;
+
+import androidx.lifecycle.l1_2;
+
+import dagger.MembersInjector;
+
+import navigation.ViewActions;
+
+/**
+ * Abstract, holding only static setters, so this class gives no injectMembers body of its own.
+ */
+public abstract class CommunityHomeFragmentMembersInjector implements MembersInjector<CommunityHomeFragment> {
+  public static void injectViewModelFactory(CommunityHomeFragment instance, l1_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectHomeDataSource(CommunityHomeFragment instance, ViewActions homeDataSource) {
+    instance.coordinator = homeDataSource;
+  }
+}

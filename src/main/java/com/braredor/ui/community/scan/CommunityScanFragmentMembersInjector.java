@@ -1,0 +1,22 @@
+package com.braredor.ui.community.scan;
+
+import androidx.lifecycle.l1_2;
+
+import com.braredor.kmm.client.remote.RemoteUrls;
+
+import dagger.MembersInjector;
+
+public abstract class CommunityScanFragmentMembersInjector implements MembersInjector<CommunityScanFragment> {
+  public static void injectViewModelFactory(CommunityScanFragment instance,
+      l1_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * The RemoteUrls is stored in remoteConfig, so that field must accept a RemoteUrls and be
+   * visible to this package.
+   */
+  public static void injectRemoteClient(CommunityScanFragment instance, RemoteUrls remoteClient) {
+    instance.remoteConfig = remoteClient;
+  }
+}

@@ -1,0 +1,22 @@
+package com.braredor.ui.community.search;
+
+import androidx.lifecycle.l1_2;
+
+import dagger.MembersInjector;
+
+import navigation.CommunitySearchViewActions;
+
+/**
+ * Two setters write different fields, so they may run in either order with the same result.
+ */
+public abstract class CommunitySearchActivityMembersInjector implements MembersInjector<CommunitySearchActivity> {
+  public static void injectViewModelFactory(CommunitySearchActivity instance,
+      l1_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectSearchRepository(CommunitySearchActivity instance,
+      CommunitySearchViewActions searchRepository) {
+    instance.searchRepository = searchRepository;
+  }
+}

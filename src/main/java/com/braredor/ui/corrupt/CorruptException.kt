@@ -1,0 +1,6 @@
+package com.braredor.ui.corrupt
+
+/**
+ * It carries no message or cause; its type alone marks the case.
+ */
+class CorruptException : Exception()

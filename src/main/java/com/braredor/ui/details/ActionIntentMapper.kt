@@ -1,0 +1,13 @@
+package com.braredor.ui.details
+
+import android.content.Intent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each upstream action becomes exactly one Intent, in the same order.
+ */
+class ActionIntentMapper(private val upstream: Flow<*>) : Flow<Intent>
+{
+	override suspend fun collect(collector: FlowCollector<Intent>) = upstream.collect(ActionIntentCollector(collector))
+}

@@ -1,0 +1,13 @@
+package com.braredor.ui.details
+
+import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on only the upstream values of the wanted type.
+class ConfigReadyFilterCollector(private val collector: FlowCollector<SybebexRepositoryConfig.ActionHideParams>) : FlowCollector<Any?>
+{
+	/**
+	 * Null fails the type check, so it is dropped like any other mismatch.
+	 */
+	override suspend fun emit(value: Any?) = if (value is SybebexRepositoryConfig.ActionHideParams) collector.emit(value) else Unit
+}

@@ -1,0 +1,31 @@
+package com.braredor.ui.details
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.braredor.kmm.feature.details.sybebex.topbar.SybebexTopbarViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import app.key.Qualifier
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
+
+/**
+ * Resolves the top bar view model through Koin each time it is invoked. Because the activity's
+ * ViewModelStore is used, one instance outlives configuration changes.
+ */
+class TopBarViewModelLazy(private val activity: ComponentActivity, private val qualifier: Qualifier?, private val extrasProducer: (() -> CreationExtras)?, private val parameters: ParametersDefinition?) : () -> SybebexTopbarViewModel
+{
+	override fun invoke(): SybebexTopbarViewModel
+	{
+		var viewModelStore : ViewModelStore = activity.viewModelStore
+		// A given producer replaces the activity's default extras entirely rather than merging
+		// with them.
+		var creationExtras : CreationExtras = (extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras)
+		var scope : Scope = activity.getKoinScope()
+		val kc : KClass<SybebexTopbarViewModel> = SybebexTopbarViewModel::class
+		var rv : SybebexTopbarViewModel = resolveViewModel(kc, viewModelStore, null, creationExtras, qualifier, scope, parameters)
+		return rv
+	}
+}

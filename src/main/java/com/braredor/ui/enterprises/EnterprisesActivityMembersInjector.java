@@ -1,0 +1,31 @@
+package com.braredor.ui.enterprises;
+
+import androidx.lifecycle.l1_2;
+
+import com.braredor.kmm.client.remote.RemoteConfigClient;
+
+import dagger.MembersInjector;
+
+import navigation.EnterprisesViewActions;
+
+/**
+ * Each setter writes a separate field, so any call order gives the same state.
+ */
+public abstract class EnterprisesActivityMembersInjector implements MembersInjector<EnterprisesActivity> {
+  public static void injectViewModelFactory(EnterprisesActivity instance, l1_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectEnterprisesRepository(EnterprisesActivity instance,
+      EnterprisesViewActions enterprisesRepository) {
+    instance.coordinator = enterprisesRepository;
+  }
+
+  /**
+   * The RemoteConfigClient is stored in remoteConfig without a null check.
+   */
+  public static void injectRemoteGateway(EnterprisesActivity instance,
+      RemoteConfigClient remoteGateway) {
+    instance.remoteConfig = remoteGateway;
+  }
+}

@@ -1,0 +1,21 @@
+package com.braredor.ui.filter;
+
+import androidx.lifecycle.l1_2;
+
+import dagger.MembersInjector;
+
+import app.navigation.ContainerTransitionListener;
+
+/**
+ * Two setters write separate fields; the ContainerTransitionListener ends up in coordinator.
+ */
+public abstract class FilterFragmentMembersInjector implements MembersInjector<FilterFragment> {
+  public static void injectViewModelFactory(FilterFragment instance, l1_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectFilterRepository(FilterFragment instance,
+      ContainerTransitionListener filterRepository) {
+    instance.coordinator = filterRepository;
+  }
+}

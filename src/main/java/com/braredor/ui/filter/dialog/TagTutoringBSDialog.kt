@@ -1,0 +1,36 @@
+package com.braredor.ui.filter.dialog
+
+import analytics.Analytics
+import analytics.SybebexScreen
+import app.util.extensions.SybebexCover
+import com.braredor.ui.util.getColorCompat
+import com.braredor.ui.widget.TagDialog
+import com.braredor.util.resettable.createResettableLazy
+import filterresources.R
+
+class TagTutoringBSDialog : TagDialog() {
+
+    companion object
+
+    override val layoutResId: Int = R.layout.dialog_tag_tutoring_bs
+
+    /**
+     * Resolved lazily because requireContext() throws before the dialog is attached. The holder is
+     * registered with resettableManager() so the value can be reset.
+     */
+    private val tagColorHolder = createResettableLazy(resettableManager()) {
+        requireContext().getColorCompat(SybebexCover.OvernightCover.colorRes)
+    }
+    private val tagColor by tagColorHolder
+
+
+    override fun getChipBackgroundColor(): Int {
+        return tagColor
+    }
+
+    override fun getAnalyticsScreen(): Analytics {
+        return dialogConfig
+    }
+
+    private val dialogConfig = SybebexScreen.DialogTagTutoringBs
+}

@@ -1,0 +1,33 @@
+package com.braredor.ui.payment.post.settle.combiner
+
+import com.braredor.feature.payment.payment.post.settle.SettleViewModel.SettleInput
+import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSybebexParams
+import com.braredor.ui.payment.post.settle.PostSettleCardActions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.combine
+
+class PayoutAmountCombiner : PostSettleCardActions {
+    override fun combine(input: SettleInput): Flow<Any?> {
+
+        val betterCheapDebouncer = input.getAmountFlow()
+
+        val newSource: Flow<PostPaymentIntentSybebexParams> = object :
+            Flow<PostPaymentIntentSybebexParams> {
+            override suspend fun collect(collector: FlowCollector<PostPaymentIntentSybebexParams>) {
+                // Each amount must be a Number or the cast throws ClassCastException. toInt()
+                // drops the fraction, so 12.9 becomes pay = 12.
+                betterCheapDebouncer.collect { value ->
+                    val amount = (value as Number).toInt()
+                    collector.emit(
+                        PostPaymentIntentSybebexParams(pay = amount)
+                    )
+                }
+            }
+        }
+
+        // buffer(1) lets the amount source run one value ahead of the combine collector.
+        return newSource.buffer(1).combine(input.getConfigFlow(), input.getCombineTransform())
+    }
+}

@@ -1,0 +1,133 @@
+package com.braredor.ui.payment.post.settle.combiner
+
+import app.payment.PaymentPostSettleProxyState
+import app.payment.repository.PaymentInputMapper
+import client.PaymentClient
+import com.braredor.feature.payment.payment.post.settle.SettleViewModel
+import com.braredor.kmm.data.config.AdExpander
+import com.braredor.kmm.ui.GateKeeper
+import com.braredor.kmm.ui.UIStatus
+import com.braredor.model.viewmodel.address.list.AddressListFlows
+import com.braredor.ui.payment.post.settle.PostSettleCardActions
+import cydatia.FreePaymentFactory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.merge
+
+class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
+    PostSettleCardActions {
+
+    override fun buildSettleFlow(input: SettleViewModel.SettleInput): Flow<Any?> {
+            val f = combine(input.proxyStates, input.cardFormFlow)
+            val f2 = ConfigMappingFlow(input.proxyStates)
+            // Emits true only while the payment is unsettled; settled states map to null and are
+            // dropped, so this source stays silent after settlement.
+            val f3 = ActiveFlagFlow(AddressListFlows.combineAddress(input.payDataFlow, input.proxyStates) { payData, proxyState ->
+            if (proxyState.isPaymentSettled) {
+                null
+            } else {
+                payData
+            }
+        }.filterNotNull())
+            // Repeated loading values are suppressed, so a steady state re-emits nothing into the
+            // merge below.
+            val f4 = LoadingFlow(input.proxyStates).distinctUntilChanged()
+            val f7 = merge(
+                flowOf(null),
+                PaidFlagFlow(this.buildFreeFlow(input))
+            )
+            // The active flag starts as null until one of the sources emits
+            val f8 = merge(flowOf(null), f3, f4, f7)
+            val f9 = ValueFlow(input.gateKeeperFlow)
+
+        // combine waits until every source has emitted once; the leading null in f8 keeps isActive
+        // from blocking it. Each cast throws if a source emits another type, and gateValue must
+        // not be null.
+        return combine(input.proxyStates, f, f8, f9, f2) { proxyState, paymentIsVisible, isActive, gateValue, actionData ->
+            freePaymentFactory.settle(
+                proxyState as PaymentPostSettleProxyState,
+                paymentIsVisible as Boolean,
+                isActive as Boolean?,
+                gateValue as Int,
+                actionData as AdExpander.PostPaymentIntentFreeParams
+            )
+        }.distinctUntilChanged()
+    }
+
+    /**
+     * Builds a new PaymentInputMapper for every proxy state it converts.
+     */
+    class ConfigMappingFlow(private val flow: Flow<Any?>): Flow<Any?> {
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            flow.collect(ConfigMappingCollector(collector))
+        }
+        class ConfigMappingCollector(private val collector: FlowCollector<Any?>): FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                // Also smart-casts value; any other type throws and ends the collection.
+                value as PaymentPostSettleProxyState
+
+                val valueCasted = PaymentInputMapper().toPostFreeParams(value)
+                collector.emit(valueCasted)
+            }
+        }
+    }
+    class ActiveFlagFlow(private val flow: Flow<Any?>): Flow<Any?> {
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            flow.collect(ActiveFlagCollector(collector))
+        }
+        class ActiveFlagCollector(private val collector: FlowCollector<Any?>): FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                // The pay data itself is unused; the cast only enforces the type before emitting
+                // true.
+                value as PaymentClient.PayData
+
+                collector.emit(true)
+            }
+        }
+    }
+    class LoadingFlow(private val flow: Flow<Any?>): Flow<Any?> {
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            flow.collect(LoadingCollector(collector))
+        }
+        class LoadingCollector(private val collector: FlowCollector<Any?>): FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                value as PaymentPostSettleProxyState
+
+                // True if any of the three statuses is LOADING, false otherwise.
+                collector.emit((value.paymentStatus == UIStatus.LOADING || 
+                                value.paymentIntentFetchStatus == UIStatus.LOADING || 
+                                value.putPaymentIntentStatus == UIStatus.LOADING))
+            }
+        }
+    }
+    class PaidFlagFlow(private val flow: Flow<Any?>): Flow<Any?> {
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            flow.collect(PaidFlagCollector(collector))
+        }
+        class PaidFlagCollector(private val collector: FlowCollector<Any?>): FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                // The params are unused; any emission from the free flow marks it paid.
+                value as AdExpander.PutPaymentIntentSybebexParams
+
+                collector.emit(true)
+            }
+        }
+    }
+    class ValueFlow(private val flow: Flow<Any?>): Flow<Any?> {
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            flow.collect(ValueCollector(collector))
+        }
+        class ValueCollector(private val collector: FlowCollector<Any?>): FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                value as GateKeeper<*>
+
+                // Unwraps the gate value; the cast at the combine above requires it to be an Int.
+                collector.emit(value.value)
+            }
+        }
+    }
+}

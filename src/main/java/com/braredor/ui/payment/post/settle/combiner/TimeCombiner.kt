@@ -1,0 +1,78 @@
+package com.braredor.ui.payment.post.settle.combiner
+
+import app.payment.PaymentPostSettleProxyState
+import app.payment.posttime.TimeFactory
+import app.state.TimeSchedule
+import app.price2.Theory
+import com.braredor.feature.payment.payment.post.settle.SettleViewModel
+import com.braredor.ui.payment.post.settle.Combiner
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.N
+import kotlinx.coroutines.flow.T
+import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.r
+
+/**
+ * Builds a Theory per proxy state from timeFactory, pairing each state with schedule data from
+ * input.schedules and from the states' own start and end times.
+ */
+class TimeCombiner
+	(
+	private val timeFactory: TimeFactory
+) : Combiner<Theory>
+{
+	// Can emit fewer items than its upstream, because states rejected by TimeSchedule.create
+	// produce nothing.
+	class TimeCollector
+		(
+		private val flow: Flow<PaymentPostSettleProxyState>
+	) : Flow<TimeSchedule>
+	{
+
+		override suspend fun collect(collector: FlowCollector<TimeSchedule>)
+		{
+			flow.collect(TimeEmitter(collector))
+		}
+
+		class TimeEmitter
+			(
+			private val collector: FlowCollector<TimeSchedule>
+		) : FlowCollector<PaymentPostSettleProxyState>
+		{
+			override suspend fun emit(value: PaymentPostSettleProxyState)
+			{
+				// states that yield no schedule are skipped
+				TimeSchedule.create(value.sybebexStartTime, value.sybebexEndTime)?.let{
+					collector.emit(it)
+				}
+
+			}
+		}
+	}
+
+	override fun combine(input: SettleViewModel.SettleInput): Flow<Theory>
+	{
+		// The schedule state is nullable, so timeFactory.create must accept null start and end
+		// times.
+		return input.run{
+			TimeCollector(proxyStates)
+				.r()
+				.let{ timeFlow ->
+					N<TimeSchedule?>(null)
+						.T(schedules, timeFlow)
+						.let{ combinedDates ->
+							proxyStates.l(combinedDates) { theory, scheduleState ->
+								timeFactory.create(
+									theory,
+									scheduleState?.startTime,
+									scheduleState?.endTime
+								)
+							}
+								.r()
+						}
+
+				}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.braredor.ui.permission
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.braredor.ui.common.info.CommonInfoSurfaceComposable
+import content.ContentData
+
+@Composable
+fun PermissionNotificationContentComposable(
+    contentDataUI: State<ContentData>,
+    clickEvent: () -> Unit
+) {
+    // Reading .value here makes this composable recompose whenever contentState changes.
+    CommonInfoSurfaceComposable(
+        info = contentDataUI.value.info(),
+        testTag = "ContentEmpty",
+        onClick = clickEvent
+    )
+}

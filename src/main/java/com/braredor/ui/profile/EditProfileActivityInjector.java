@@ -1,0 +1,35 @@
+package com.braredor.ui.profile;
+
+import androidx.lifecycle.l1_2;
+
+import com.braredor.kmm.client.remote.RemoteUrls;
+import com.braredor.manager.LoginLauncher;
+
+import app.navigation.EditProfileViewActions;
+
+import v80.b_2;
+
+/**
+ * Four independent setters, one per activity field; call order does not matter and null is stored
+ * unchanged.
+ */
+public abstract class EditProfileActivityInjector implements b_2 {
+    public static void injectViewActions(EditProfileActivity editProfileActivity, EditProfileViewActions viewActions) {
+        editProfileActivity.viewActions = viewActions;
+    }
+
+    public static void injectLoginLauncher(EditProfileActivity editProfileActivity, LoginLauncher loginLauncher) {
+        editProfileActivity.loginLauncher = loginLauncher;
+    }
+
+    public static void injectViewModelFactory(EditProfileActivity editProfileActivity, l1_2.b_2 factory) {
+        editProfileActivity.viewModelFactory = factory;
+    }
+
+    /**
+     * Sets remoteUrls the same way as the other fields, with no check.
+     */
+    public static void injectRemoteUrls(EditProfileActivity editProfileActivity, RemoteUrls remoteUrls) {
+        editProfileActivity.remoteUrls = remoteUrls;
+    }
+}

@@ -1,0 +1,77 @@
+package com.braredor.ui.report.unbook
+
+import androidx.compose.foundation.layout.e1_2
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.t3_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import com.braredor.kmm.feature.report.unbook.UnbookDialog
+import com.braredor.ui.common.BBSDialog
+import com.braredor.ui.common.BBSFlatButtonDefaults
+import com.braredor.ui.common.DialogHeaderDefaults
+import com.braredor.ui.common.flatButton
+import com.braredor.util.isAppInDarkTheme
+import dimens.AppDimens
+
+/**
+ * reportEvent receives each change from the header input, and dismissEvent serves both the close
+ * button and the dialog's own dismiss, so both paths end in the same callback.
+ */
+@Composable
+fun ReportUnbookDialogScreen(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dialogState: t3_2<UnbookDialog>,
+    reportEvent: (text: String) -> Unit,
+    validEvent: () -> Unit,
+    dismissEvent: () -> Unit
+) {
+    // Read once per composition, so the header and footer both render from this same item.
+    val dialogItem = dialogState.value_2
+    BBSDialog(
+        darkTheme = darkTheme,
+        header = {
+            DialogHeaderDefaults.ImageInputHeader(
+                iconPath = dialogItem.icon,
+                showIcon = true,
+                title = dialogItem.titleText,
+                subtitle = dialogItem.subtitleText,
+                placeholderText = dialogItem.inputText,
+                inputHintText = dialogItem.inputHintText,
+                errorText = dialogItem.inputErrorText,
+                inputEnabled = dialogItem.inputEnabled,
+                onInputChanged = reportEvent
+            )
+        },
+        footer = {
+            val keyboardController = LocalSoftwareKeyboardController.current
+            flatButton(
+                onClick = remember(keyboardController, validEvent) {
+                    {
+                        // The controller can be null; the safe call then skips a() and validEvent
+                        // still runs. a() always runs before the event.
+                        keyboardController?.a()
+                        validEvent.invoke()
+                    }
+                },
+                enabled = dialogItem.isSaveButtonEnabled,
+                state = dialogItem.saveButton,
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors()
+            )
+            Divider(modifier = e1_2.h(Modifier), thickness = AppDimens.dividerThickness)
+            flatButton(
+                onClick = remember(keyboardController, dismissEvent) {
+                    {
+                        // Same order as the save button: a() first, then dismissEvent.
+                        keyboardController?.a()
+                        dismissEvent.invoke()
+                    }
+                },
+                state = dialogItem.closeButton,
+                colors = BBSFlatButtonDefaults.normalFilledButtonColors()
+            )
+        },
+        dismiss = dismissEvent
+    )
+}

@@ -1,0 +1,396 @@
+package com.braredor.ui.subscription.post
+
+import analytics.Analytics
+import analytics.SubscriptionAnalytics
+import analytics.SubscriptionEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import board.SettleBoardViewModel
+import cardadd.CommonCreditCardAddViewHolder
+import cardname.CommonCreditCardNameInputViewHolder
+import com.braredor.feature.payment.common.creditcard.current.CommonCreditCardCurrentInputViewHolder
+import com.braredor.feature.payment.common.creditcard.number.CommonCreditCardNumberInputViewHolder
+import com.braredor.feature.payment.common.deduct.CommonDeductViewHolder
+import com.braredor.feature.payment.common.deduct.DeductViewModel
+import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
+import com.braredor.feature.payment.subscription.post.SubscriptionPostProxyViewModel
+import com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel
+import com.braredor.feature.payment.subscription.post.page.settle.button.PostSettleButtonViewModel
+import com.braredor.feature.payment.subscription.post.page.settle.button.SubscriptionPostSettleButtonViewHolder
+import com.braredor.kmm.client.user.UserSubscriptionManager
+import com.braredor.kmm.feature.payment.common.creditcard.CreditCardContract
+import com.braredor.kmm.feature.payment.common.deduct.DeductProvider
+import com.braredor.kmm.feature.payment.subscription.post.page.settle.board.SettleBoard
+import com.braredor.kmm.feature.payment.subscription.post.page.settle.button.SettleButtonContract
+import com.braredor.kmm.feature.payment.subscription.post.page.settle.recap.RecapDependencies
+import com.braredor.kmm.feature.payment.subscription.post.page.settle.snack.SettleSnackContract
+import com.braredor.kmm.ui.SnackUI
+import com.braredor.manager.StripePaymentManager
+import com.braredor.manager.analytics.AnalyticsPageFragment
+import com.braredor.ui.util.findFragmentViewById
+import com.braredor.ui.widget.NestedScrollingView
+import com.braredor.util.dpToPx
+import com.braredor.util.resettable.createResettableLazy
+import com.braredor.util.resettable.createResettableManager
+import condition.SubscriptionPostPageSettleRecapConditionViewHolder
+import coordinator.SubscriptionPostCoordinator
+import app.payment.creditcard.CreditCardViewModel
+import app.discount.ComponentHolder
+import interval.SubscriptionPostPageSettleRecapIntervalViewHolder
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlin.math.max
+import logging.Logger
+import org.koin.android.ext.android.inject
+import recap.SettleRecapViewModel
+import resources.Layouts
+import resources.ViewIds
+import app.settle.snack.SettleSnackViewModel
+import app.base.Snackbars
+import strings.StringIds
+import synthesis.SubscriptionPostPageSettleRecapSynthesisViewHolder
+
+class SubscriptionPostSettleFragment
+	: AnalyticsPageFragment()
+	, NestedScrollView.OnScrollChangeListener {
+	companion object {
+		fun newInstance(index: Int) = SubscriptionPostSettleFragment().apply {
+			arguments = Bundle().apply {
+				putInt("index", index)
+			}
+		}
+	}
+
+	private var scrollRange: Int = 0
+		private set
+
+	// Captures scrollRange on the first getPageIndex call. Later changes to scrollRange are not
+	// reflected.
+	private val pageIndexLazy = lazy { scrollRange }
+
+	override fun getPageIndex(): Int = pageIndexLazy.value
+
+	override fun getAnalyticsScreen(): Analytics = pageTag
+
+	private val pageTag = SubscriptionAnalytics.SubscriptionPostPaymentScreen
+
+	private val resettableGroup = createResettableManager()
+
+	@Inject
+	internal lateinit var mViewModelFactory: ViewModelProvider.Factory
+
+	@JvmField
+	@Inject
+	internal var analyticsTracker: StripePaymentManager? = null
+
+	@Inject
+	lateinit var coordinator: SubscriptionPostCoordinator
+
+	// Scoped to the host activity, so the same instance is shared with other fragments of that
+	// activity. The factory is read only on first access.
+	private val boardViewModel by activityViewModels<SettleBoardViewModel> {
+		mViewModelFactory
+	}
+
+	private val recapViewModel by activityViewModels<SettleRecapViewModel> {
+		mViewModelFactory
+	}
+
+	private val buttonViewModel by activityViewModels<PostSettleButtonViewModel> {
+		mViewModelFactory
+	}
+
+	private val snackViewModel by activityViewModels<SettleSnackViewModel> {
+		mViewModelFactory
+	}
+
+	private val creditCardViewModel by activityViewModels<CreditCardViewModel> {
+		mViewModelFactory
+	}
+
+	private val deductViewModel by activityViewModels<DeductViewModel> {
+		mViewModelFactory
+	}
+	private val subscriptionViewModel: SubscriptionPostProxyViewModel by activityViewModels {
+		Logger.log("mViewModelFactory  : ${mViewModelFactory.hashCode()} SubscriptionPostSettleFragment")
+		mViewModelFactory
+	}
+	private val postViewModel by activityViewModels<SubscriptionPostViewModel> {
+		mViewModelFactory
+	}
+
+	// Resettable lazies require a created view. Reading one before onCreateView, or after the view
+	// is gone, fails in requireView or findFragmentViewById.
+	private val rootLayout: NestedScrollingView by resettableGroup.createResettableLazy {
+		// Throws if the layout has no root_layout or it is not a NestedScrollingView.
+		findFragmentViewById(ViewIds.root_layout)!! as NestedScrollingView
+	}
+	private val buttonViewHolder: SubscriptionPostSettleButtonViewHolder by resettableGroup.createResettableLazy {
+		requireView().run {
+			SubscriptionPostSettleButtonViewHolder.Impl(this)
+		}
+	}
+
+	private val deductViewHolder: CommonDeductViewHolder by resettableGroup.createResettableLazy {
+		CommonDeductViewHolder.Impl(requireView())
+	}
+
+	private val intervalViewHolder: SubscriptionPostPageSettleRecapIntervalViewHolder by resettableGroup.createResettableLazy {
+		SubscriptionPostPageSettleRecapIntervalViewHolder.Impl(requireView())
+	}
+
+	private val synthesisViewHolder: SubscriptionPostPageSettleRecapSynthesisViewHolder by resettableGroup.createResettableLazy {
+		SubscriptionPostPageSettleRecapSynthesisViewHolder.Impl(requireView())
+	}
+
+	private val conditionComponent: SubscriptionPostPageSettleRecapConditionViewHolder by resettableGroup.createResettableLazy {
+		SubscriptionPostPageSettleRecapConditionViewHolder.Impl(requireView())
+	}
+
+	// The credit card holders are bound to rootLayout rather than the fragment's root view.
+	private val addViewHolder: CommonCreditCardAddViewHolder by resettableGroup.createResettableLazy {
+		CommonCreditCardAddViewHolder.Impl(rootLayout)
+	}
+
+	private val nameViewHolder: CommonCreditCardNameInputViewHolder by resettableGroup.createResettableLazy {
+		CommonCreditCardNameInputViewHolder.Impl(rootLayout)
+	}
+
+	private val numberViewHolder: CommonCreditCardNumberInputViewHolder by resettableGroup.createResettableLazy {
+		CommonCreditCardNumberInputViewHolder.Impl(rootLayout)
+	}
+
+	private val currentViewHolder: CommonCreditCardCurrentInputViewHolder by resettableGroup.createResettableLazy {
+		CommonCreditCardCurrentInputViewHolder.Impl(rootLayout, false)
+	}
+
+	// May be null when the layout has no bottom_layout. In that case scrollOffset stays 0.
+	private val bottomLayout: ViewGroup? by resettableGroup.createResettableLazy {
+		findFragmentViewById(ViewIds.bottom_layout) as ViewGroup?
+	}
+
+	// Lazy because requireContext needs an attached fragment. Converts 44dp to whole pixels.
+	private val snackOffsetLazy = lazy { 44f.dpToPx(requireContext()).toInt() }
+	private val scrollFlow = MutableSharedFlow<Int>()
+	private var scrollOffset = 0
+
+	private val userLazy = inject<UserSubscriptionManager>()
+
+	override fun onScrollChange(
+		v: NestedScrollView,
+		scrollX: Int,
+		scrollY: Int,
+		oldScrollX: Int,
+		oldScrollY: Int
+	) {
+		lifecycleScope.launch {
+			// emit suspends, so each scroll change launches its own coroutine from this
+			// non-suspending listener. The value is the gap between the snack anchor and the
+			// scroll position, never negative. Example: with scrollOffset 1112 px, scrollY 300
+			// emits 812, and scrollY 1500 emits 0.
+			scrollFlow.emit(max(0, scrollOffset - scrollY))
+		}
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// Must run before any activityViewModels delegate is read. The log on the next line reads
+		// subscriptionViewModel, whose factory lambda touches the lateinit mViewModelFactory and
+		// would throw if it were not injected yet.
+		ComponentHolder.getComponent(context!!).inject(this)
+		Logger.log("SubscriptionPostSettleFragment onCreate $this : Proxy: ${subscriptionViewModel.hashCode()}")
+		super.onCreate(savedInstanceState)
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View? {
+
+		super.onCreateView(inflater, container, savedInstanceState)
+
+		val view = inflater.inflate(Layouts.fragment_subscription_post_settle, container, false)
+		// Clears every resettable lazy so the view holders and views below resolve against this
+		// freshly inflated view, not one from an earlier onCreateView.
+		resettableGroup.resetAll()
+		return view
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		view.tag = 2
+		bottomLayout?.doOnPreDraw {
+			// Set once, before the first draw, from the bottom layout's top minus 44dp. Example:
+			// top 1200 px at density 2 gives 1200 - 88 = 1112. Until then scrollOffset is 0, so
+			// every scroll emits 0.
+			scrollOffset = it.top - snackOffsetLazy.value
+		}
+		rootLayout.setOnScrollChangeListener(this)
+
+		val buttonEvents = buttonViewHolder.createEventUI(lifecycleScope)
+		val nameEvents = nameViewHolder.createEventUI(lifecycleScope)
+		val numberEvents = numberViewHolder.createEventUI(lifecycleScope)
+		val currentNumber = currentViewHolder.createEventUI(lifecycleScope)
+		val conditionUI = conditionComponent.createEventUI(lifecycleScope)
+		val deductEvents = deductViewHolder.bindState(lifecycleScope)
+		merge(buttonEvents.clickFlow, buttonEvents.confirmFlow).onEach {
+			// Click and confirm events are not tracked when the host is not
+			// SubscriptionPostActivity or has no selection.
+			val interval = (activity as? SubscriptionPostActivity)?.selection?.intervalCount ?: return@onEach
+			val sybebexType = (activity as? SubscriptionPostActivity)?.launchArgs?.sybebexType
+			val code = (activity as? SubscriptionPostActivity)?.draft?.code
+			(if (userLazy.value.subscription != null) {
+				SubscriptionEvent.Renew(
+					interval = interval,
+					sybebexType = sybebexType,
+					token = code
+				)
+			} else {
+				SubscriptionEvent.Plan(
+					interval = interval,
+					sybebexType = sybebexType,
+					token = code
+				)
+			}).run {
+				analyticsManager.track(this)
+			}
+		}.launchIn(lifecycleScope)
+		val currentActionFlow = currentNumber.actionFlow.onEach { action ->
+			coordinator.handleCurrentCardAction(requireActivity(), rootLayout, action)
+		}
+		val creditCardInput = object : CreditCardContract.Input {
+			override val nameInputEventUI = nameEvents
+			override val numberInputEventUI = numberEvents
+			override val buttonEventUI = buttonEvents
+			override val discountFlow = postViewModel.state.discountFlow
+		}
+		// This single state is shared by the post view model, the button input and the snack
+		// input.
+		val plans = creditCardViewModel.onIntent(creditCardInput)
+		val creditCardFlow = plans.dataFlow.onEach {
+			addViewHolder.setData(it.add)
+			nameViewHolder.setData(it.name)
+			numberViewHolder.setData(it.number)
+			currentViewHolder.setData(it.current)
+		}
+		postViewModel.bindCreditCard(plans, lifecycleScope)
+		val buttonInput = object : SettleButtonContract.Input {
+			override val creditCardState = plans
+			override val clickFlow = buttonEvents.clickFlow
+			override val planFlow = postViewModel.state.planFlow
+		}
+		// Tracks every discount emission. The token is null when the discount is null.
+		postViewModel.state.discountFlow.onEach { discount ->
+			val interval = (activity as? SubscriptionPostActivity)?.selection?.intervalCount ?: return@onEach
+			val sybebexType = (activity as? SubscriptionPostActivity)?.launchArgs?.sybebexType
+			analyticsManager.track(
+				SubscriptionEvent.DiscountSuccessEvent(
+					interval = interval,
+					sybebexType = sybebexType,
+					token = discount?.code
+				)
+			)
+		}.launchIn(lifecycleScope)
+		val collectIt = buttonViewModel.createViewState(buttonInput, lifecycleScope)
+		val buttonFlow = collectIt.uiFlow.onEach {
+			buttonViewHolder.setLabel(it.label)
+			buttonViewHolder.setState(it.state)
+		}
+		subscriptionViewModel.bindButton(collectIt, lifecycleScope)
+		val conditionFlow = conditionUI.clickFlow.onEach {
+			coordinator.showConditions(requireActivity(), rootLayout)
+		}
+
+		val board = object : RecapDependencies.RecapInput {
+			override val planFlow = postViewModel.state.planFlow
+			override val paymentFlow = postViewModel.state.discountFlow
+			override val localeFlow = postViewModel.state.localeFlow
+		}
+
+		val recapFlow = recapViewModel.createState(board).dataFlow.onEach {
+			conditionComponent.setData(it.condition)
+			intervalViewHolder.setData(it.interval)
+			synthesisViewHolder.setData(it.synthesis)
+		}
+
+		// The deduct info is shown before the host check, so it still appears when tracking is
+		// skipped. A missing selection is tracked with interval 0.
+		val deductActionFlow = deductEvents.infoClickFlow.onEach { info ->
+			coordinator.showDeductInfo(requireActivity(), info)
+			val activity1 = activity as? SubscriptionPostActivity ?: return@onEach
+			analyticsManager.track(
+				SubscriptionEvent.DeductAction(
+					interval = activity1.selection?.intervalCount ?: 0,
+					sybebexType = activity1.launchArgs?.sybebexType
+				)
+			)
+		}
+
+		val input = object : DeductProvider.DeductInput {
+			override val discountFlow = postViewModel.state.discountFlow
+			override val localeFlow = postViewModel.state.localeFlow
+			// Deduct is enabled only while subscriptionViewModel.nextFlow says so.
+			override val enabledFlow = subscriptionViewModel.nextFlow.flow
+		}
+
+		val deductStateFlow = deductViewModel.createState(input).dataFlow.onEach {
+			deductViewHolder.setCurrentModel(it)
+		}
+
+		val uiScrollListener = object : SettleBoard.SettleBoardInput {
+			override val flow = scrollFlow
+		}
+		val create = boardViewModel.createState(uiScrollListener)
+		postViewModel.bindBoard(create, lifecycleScope)
+		val snackInput = object : SettleSnackContract.Input {
+			override val creditCardState = plans
+			override val confirmFlow = buttonEvents.confirmFlow
+			override val discountFlow = postViewModel.state.discountFlow
+		}
+		val snackFlow = snackViewModel.createState(snackInput).snackFlow.onEach { newSnack ->
+			showSnack(newSnack = newSnack)
+		}
+		postViewModel.bindBoard(create, lifecycleScope)
+		// view updates are collected on the main dispatcher
+		listOf(
+			recapFlow,
+			conditionFlow,
+			deductStateFlow,
+			deductActionFlow,
+			currentActionFlow,
+			creditCardFlow,
+			buttonFlow,
+			snackFlow
+		).map {
+			it.flowOn(Dispatchers.Main)
+		}.map {
+			// Every collection is launched in the fragment's lifecycleScope and is cancelled when
+			// that scope ends.
+			it.launchIn(lifecycleScope)
+		}
+	}
+
+	private fun showSnack(newSnack: SnackUI) {
+		// A snack whose text equals the settle_snack_ignored string is dropped. The match is
+		// against the localized string, so it depends on the current locale.
+		if (newSnack.text == activity?.getString(StringIds.settle_snack_ignored)) {
+			return
+		}
+		rootLayout.run {
+			Snackbars.show(this, newSnack)
+		}
+	}
+}

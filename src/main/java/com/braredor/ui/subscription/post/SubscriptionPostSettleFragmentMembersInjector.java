@@ -1,0 +1,28 @@
+package com.braredor.ui.subscription.post;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braredor.manager.StripePaymentManager;
+
+import navigation.ViewActions;
+
+import inject.Injector;
+
+public abstract class SubscriptionPostSettleFragmentMembersInjector implements Injector {
+    public static void injectSettlementConfig(SubscriptionPostSettleFragment subscriptionPostSettleFragment, ViewActions viewActions) {
+        subscriptionPostSettleFragment.coordinator = viewActions;
+    }
+
+    public static void injectViewModelFactory(SubscriptionPostSettleFragment subscriptionPostSettleFragment, ViewModelProvider.Factory factory) {
+        // This fragment's factory field is mViewModelFactory, not viewModelFactory as in the other
+        // targets.
+        subscriptionPostSettleFragment.mViewModelFactory = factory;
+    }
+
+    /**
+     * The StripePaymentManager is stored in the field named analyticsTracker.
+     */
+    public static void injectManager(SubscriptionPostSettleFragment subscriptionPostSettleFragment, StripePaymentManager stripePaymentManager) {
+        subscriptionPostSettleFragment.analyticsTracker = stripePaymentManager;
+    }
+}

@@ -1,0 +1,136 @@
+package com.braredor.ui.sybebex.actions
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.braredor.kmm.feature.sybebex.action.ActionDialog
+import com.braredor.kmm.ui.isVisible
+import com.braredor.ui.common.BBSDialog
+import com.braredor.ui.common.BBSFlatButtonDefaults
+import com.braredor.ui.common.DialogHeaderDefaults
+import com.braredor.ui.common.flatButton
+import com.braredor.util.isAppInDarkTheme
+import dimens.AppDimens
+import app.dialog7.DialogAction
+
+/**
+ * Shows the action buttons whose display flag is visible, plus an always-present close button.
+ * Each action forwards its DialogAction to roadEvent.
+ */
+@Composable
+fun SybebexActionDialogScreen(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dialogState: State<ActionDialog?>,
+    roadEvent: (DialogAction) -> Unit,
+    dismissEvent: () -> Unit,
+) {
+    // A null dialog state renders nothing. Reading the state's value here makes the function
+    // recompose when it changes, so the dialog appears once the value becomes non-null.
+    val dialog = dialogState.value ?: return
+
+    BBSDialog(
+        darkTheme,
+        header = {
+            DialogHeaderDefaults.sybebexHeader(
+                illustration = dialog.illustrationData.composableRef(),
+                title = dialog.title,
+                description = dialog.subtitle,
+            )
+        },
+        actions = {
+            if (dialog.emptyDisplay.isVisible()) {
+                // The empty-state button only dismisses and never emits a road, the same as the
+                // close button and onDismissRequest.
+                flatButton(
+                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    text = dialog.emptyButton,
+                    onClick = dismissEvent,
+                )
+                // Each optional button brings its own divider below it. Any mix of visible buttons
+                // is then separated from the next one and from the close button, with no divider
+                // after the last.
+                Divider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = AppDimens.sp_1,
+                )
+            }
+            if (dialog.editDisplay.isVisible()) {
+                flatButton(
+                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    text = dialog.editButton,
+                    onClick = { roadEvent(dialog.editRoad) },
+                )
+                Divider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = AppDimens.sp_1,
+                )
+            }
+            if (dialog.duplicateDisplay.isVisible()) {
+                flatButton(
+                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    text = dialog.duplicateButton,
+                    onClick = { roadEvent(dialog.duplicateRoad) },
+                )
+                Divider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = AppDimens.sp_1,
+                )
+            }
+            if (dialog.calendarDisplay.isVisible()) {
+                flatButton(
+                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    text = dialog.calendarButton,
+                    onClick = { roadEvent(dialog.calendarRoad) },
+                )
+                Divider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = AppDimens.sp_1,
+                )
+            }
+            if (dialog.unbookDisplay.isVisible()) {
+                // Unbook, end and delete use error colours and stay grouped after the
+                // normal-coloured actions. Keep new error actions in this block so the colour
+                // split holds.
+                flatButton(
+                    buttonColors = BBSFlatButtonDefaults.errorFilledButtonColors(),
+                    text = dialog.unbookButton,
+                    onClick = { roadEvent(dialog.unbookRoad) },
+                )
+                Divider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = AppDimens.sp_1,
+                )
+            }
+            if (dialog.endDisplay.isVisible()) {
+                flatButton(
+                    buttonColors = BBSFlatButtonDefaults.errorFilledButtonColors(),
+                    text = dialog.endButton,
+                    onClick = { roadEvent(dialog.endRoad) },
+                )
+                Divider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = AppDimens.sp_1,
+                )
+            }
+            if (dialog.deleteDisplay.isVisible()) {
+                flatButton(
+                    buttonColors = BBSFlatButtonDefaults.errorFilledButtonColors(),
+                    text = dialog.deleteButton,
+                    onClick = { roadEvent(dialog.deleteRoad) },
+                )
+                Divider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = AppDimens.sp_1,
+                )
+            }
+            flatButton(
+                buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                text = dialog.closeButton,
+                onClick = dismissEvent,
+            )
+        },
+        onDismissRequest = dismissEvent,
+    )
+}

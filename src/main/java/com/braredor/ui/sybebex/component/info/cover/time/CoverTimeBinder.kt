@@ -1,0 +1,75 @@
+package com.braredor.ui.sybebex.component.info.cover.time
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.braredor.util.capitalizeFirst
+import com.braredor.util.date.formatWeekdayShortDate
+import com.braredor.util.dpToPx
+import java.util.Date
+
+object CoverTimeBinder {
+
+    /**
+     * Times like "18:30" are shown as given, and the "h" forms ("18h30") only pick the height:
+     * 24dp when both are non-empty, otherwise 36dp, converted to px and truncated to Int.
+     */
+    private fun buildInfo(context: Context, date: Date, startTime: String?, endTime: String?): InfoCoverTitleTimeData {
+        val str = capitalizeFirst(formatWeekdayShortDate(date))
+        // Time views are only visible when both times are set
+        val i = if (startTime != null && endTime != null) {
+            // 0 and 4 are View.VISIBLE and View.INVISIBLE, so hidden views still keep their space.
+            0
+        } else {
+            4
+        }
+        val i2 = if (startTime != null && endTime != null) {
+            0
+        } else {
+            4
+        }
+        val i3 = if (startTime != null && endTime != null) {
+            0
+        } else {
+            4
+        }
+        val i4 = if (startTime != null && endTime != null) {
+            0
+        } else {
+            4
+        }
+        val s1 = startTime?.replace(":", "h")
+        val s3 = endTime?.replace(":", "h")
+        return InfoCoverTitleTimeData(str, i, startTime ?: "", i2, endTime ?: "", i3, i4, (if (!s1.isNullOrEmpty() && !s3.isNullOrEmpty()) dpToPx(24.0f, context) else dpToPx(36.0f, context)).toInt())
+    }
+
+    /**
+     * Nothing is emitted until a start date exists. observeForever keeps these observers until the
+     * sources are released.
+     */
+    fun bindObservers(context: Context, startDateObserver: LiveData<Date?>, startTimeObserver: LiveData<String?>, endTimeObserver: LiveData<String?>): MutableLiveData<InfoCoverTitleTimeData> {
+        val dataUIObs = MutableLiveData<InfoCoverTitleTimeData>()
+        startDateObserver.observeForever { newData ->
+            if (newData == null) {
+                return@observeForever
+            }
+            dataUIObs.value = buildInfo(context, newData, startTimeObserver.value, endTimeObserver.value)
+        }
+        // A null time is skipped and does not clear the time already shown.
+        startTimeObserver.observeForever { newData ->
+            if (newData == null) {
+                return@observeForever
+            }
+            val value = startDateObserver.value ?: return@observeForever
+            dataUIObs.value = buildInfo(context, value, newData, endTimeObserver.value)
+        }
+        endTimeObserver.observeForever { newData ->
+            if (newData == null) {
+                return@observeForever
+            }
+            val value = startDateObserver.value ?: return@observeForever
+            dataUIObs.value = buildInfo(context, value, startTimeObserver.value, newData)
+        }
+        return dataUIObs
+    }
+}

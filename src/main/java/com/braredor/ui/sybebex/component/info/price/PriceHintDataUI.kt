@@ -1,0 +1,12 @@
+package com.braredor.ui.sybebex.component.info.price
+
+import model.CoverCategory
+
+/**
+ * Hint texts for the layout label and the edit field.
+ */
+data class PriceHintDataUI(
+    val category: CoverCategory,
+    val priceHintEditText: String,
+    val priceHintEditLayout: String
+)

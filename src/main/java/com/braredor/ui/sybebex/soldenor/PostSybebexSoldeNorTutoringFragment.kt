@@ -1,0 +1,15 @@
+package com.braredor.ui.sybebex.soldenor
+
+class PostSybebexSoldeNorTutoringFragment : PostSybebexSoldeNorFragment() {
+
+    companion object {
+        fun create(): PostSybebexSoldeNorTutoringFragment {
+            return PostSybebexSoldeNorTutoringFragment()
+        }
+    }
+
+    /**
+     * Page index 5, one higher than the other smart alert variants.
+     */
+    override val pageIndex: Int = 5
+}

@@ -1,0 +1,42 @@
+package com.braredor.ui.sybebex.tag.bs.full
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.braredor.ui.common.BBSChipDefault
+import com.braredor.ui.common.BBSDialog
+import com.braredor.ui.common.BBSFlatButtonDefaults
+import com.braredor.ui.common.DialogHeaderDefaults
+import com.braredor.ui.common.flatButton
+import com.braredor.util.isAppInDarkTheme
+import wordingui.WordingUiModel
+
+@Composable
+fun SybebexTagBSFullDialogScreen(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dialogState: MutableState<WordingUiModel>,
+    dismissEvent: () -> Unit
+) {
+    // Reading value during composition makes this screen recompose whenever the state holder gets
+    // a new model.
+    val dialog = dialogState.value
+    // The footer button and the dialog's own dismissal share one dismissEvent, so both paths act
+    // the same. Only the chip colours mark this as the full variant.
+    BBSDialog(
+        darkTheme = darkTheme,
+        header = {
+            DialogHeaderDefaults.header(
+                chipText = dialog.chipText,
+                colors = BBSChipDefault.onFullChipColors(),
+                headerText = dialog.headerText
+            )
+        },
+        footer = {
+            flatButton(
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                text = dialog.buttonText,
+                onClick = dismissEvent
+            )
+        },
+        dismissEvent = dismissEvent
+    )
+}

@@ -1,0 +1,43 @@
+package com.braredor.ui.sybebex.tag.bs.holiday
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.braredor.ui.common.BBSChipDefault
+import com.braredor.ui.common.BBSDialog
+import com.braredor.ui.common.BBSFlatButtonDefaults
+import com.braredor.ui.common.DialogHeaderDefaults
+import com.braredor.ui.common.flatButton
+import com.braredor.util.isAppInDarkTheme
+import tagholiday.HolidayTagUiModel
+
+@Suppress("ktlint:standard:function-naming")
+@Composable
+fun SybebexTagBSHolidayDialogScreen(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dialogState: MutableState<HolidayTagUiModel>,
+    dismissEvent: () -> Unit
+) {
+    // Reading value here makes this composable recompose whenever the state is replaced; header
+    // and button lambdas use this snapshot.
+    val dialog = dialogState.value
+    // Apart from the holiday chip colors, this layout matches the hidden-tag screen; button and
+    // onClose share dismissEvent.
+    BBSDialog(
+        darkTheme = darkTheme,
+        topHeader = {
+            DialogHeaderDefaults.chipHeader(
+                title = dialog.title(),
+                chipColors = BBSChipDefault.onHolidayChipColors(),
+                chipText = dialog.chipText()
+            )
+        },
+        buttons = {
+            flatButton(
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                parameter = dialog.button(),
+                onClick = dismissEvent
+            )
+        },
+        onClose = dismissEvent
+    )
+}

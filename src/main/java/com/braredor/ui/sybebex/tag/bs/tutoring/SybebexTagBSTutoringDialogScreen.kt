@@ -1,0 +1,43 @@
+package com.braredor.ui.sybebex.tag.bs.tutoring
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.braredor.ui.common.BBSChipDefault
+import com.braredor.ui.common.BBSDialog
+import com.braredor.ui.common.BBSFlatButtonDefaults
+import com.braredor.ui.common.DialogHeaderDefaults
+import com.braredor.ui.common.flatButton
+import com.braredor.util.isAppInDarkTheme
+import tutoringtagstate.TutoringDialogState
+
+@Composable
+fun SybebexTagBSTutoringDialogScreen(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dialogState: MutableState<TutoringDialogState>,
+    dismissEvent: () -> Unit
+){
+    // Reading value here ties this composable to dialogState, so assigning a new state redraws the
+    // title, subtitle and button.
+    val dialog = dialogState.value
+
+    // The button and a dismissal both call dismissEvent, so the dialog closes through the same
+    // path either way.
+    BBSDialog(
+        isDarkTheme = darkTheme,
+        header = {
+            DialogHeaderDefaults.chipHeader(
+                title = dialog.title,
+                chipColors = BBSChipDefault.onTutoringChipColors(),
+                subtitle = dialog.subtitle
+            )
+        },
+        bottomButton = {
+            flatButton(
+                buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                buttonStyle = dialog.buttonStyle,
+                onClick = dismissEvent
+            )
+        },
+        onDialogDismissed = dismissEvent
+    )
+}

@@ -1,0 +1,43 @@
+package com.braredor.ui.sybebex.tag.pa.archived
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import archivedtagstate.ArchivedDialogState
+import com.braredor.ui.common.BBSChipDefault
+import com.braredor.ui.common.BBSDialog
+import com.braredor.ui.common.BBSFlatButtonDefaults
+import com.braredor.ui.common.DialogHeaderDefaults
+import com.braredor.ui.common.flatButton
+import com.braredor.util.isAppInDarkTheme
+
+@Composable
+fun SybebexTagPAArchivedDialogScreen(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dialogState: MutableState<ArchivedDialogState>,
+    dismissEvent: () -> Unit
+) {
+    // Reading value subscribes to dialogState, so replacing its value recomposes the header and
+    // button with the new text.
+    val dialog = dialogState.value
+
+    // dismissEvent serves both the button click and an outside dismissal, so both end the dialog
+    // the same way.
+    BBSDialog(
+        isDarkTheme = darkTheme,
+        header = {
+            DialogHeaderDefaults.chipHeader(
+                title = dialog.title,
+                chipColors = BBSChipDefault.onArchivedChipColors(),
+                subtitle = dialog.subtitle
+            )
+        },
+        bottomButton = {
+            flatButton(
+                buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                buttonStyle = dialog.buttonStyle,
+                onClick = dismissEvent
+            )
+        },
+        onDialogDismissed = dismissEvent
+    )
+}

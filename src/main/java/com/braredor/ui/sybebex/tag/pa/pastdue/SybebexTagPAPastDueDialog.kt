@@ -1,0 +1,49 @@
+package com.braredor.ui.sybebex.tag.pa.pastdue
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import analytics.Analytics
+import analytics.SybebexScreen
+import com.braredor.manager.analytics.AnalyticsDialogCompose
+import org.koin.android.ext.android.inject
+import app.melveza.MelveZaProvider
+
+/**
+ * Content comes from the injected MelveZaProvider, not from arguments, so newInstance takes
+ * none.
+ */
+class SybebexTagPAPastDueDialog : AnalyticsDialogCompose() {
+
+    override val analyticsScreen: Analytics = SybebexScreen.DialogTagPastDuePa
+
+    /**
+     * Koin resolves this lazily, so the first lookup happens inside setContent at first
+     * composition.
+     */
+    private val viewModel: MelveZaProvider by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Runs the base class's setup; the view it returns is ignored in favour of the
+        // ComposeView.
+        super.onCreateView(inflater, container, savedInstanceState)
+        return ComposeView(requireContext())
+            .apply {
+                setContent {
+                    // The model is built on every composition, but only the first one is kept in the state.
+                    val dialog = viewModel.buildBanner()
+                    val dialogState = remember { mutableStateOf(dialog) }
+                    // The button and outside dismissal both end in onCloseDismiss.
+                    SybebexTagPAPastDueDialogScreen(dialogState = dialogState, dismissEvent = this@SybebexTagPAPastDueDialog::onCloseDismiss)
+                }
+            }
+    }
+
+    companion object {
+        fun newInstance() = SybebexTagPAPastDueDialog()
+    }
+}

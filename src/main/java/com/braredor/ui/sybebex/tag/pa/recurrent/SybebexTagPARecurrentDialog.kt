@@ -1,0 +1,54 @@
+package com.braredor.ui.sybebex.tag.pa.recurrent
+
+import analytics.SybebexScreen
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import com.braredor.manager.analytics.AnalyticsDialogCompose
+import org.koin.android.ext.android.inject
+import wording3.WordingProvider
+
+class SybebexTagPARecurrentDialog: AnalyticsDialogCompose() {
+
+    private val screen = SybebexScreen.DialogTagRecurrentPa
+
+    override fun getAnalyticsScreen() = screen
+
+    private val viewModel: WordingProvider by inject()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // The view returned by the superclass is discarded; this dialog always shows the
+        // ComposeView built below.
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        val composeView = ComposeView(requireContext())
+        composeView.setContent {
+            // Built on every composition; only the first value is kept in the remembered state
+            val dialog = viewModel.createDialog()
+            // Remembered across recompositions, so later createDialog results never replace the
+            // shown content; only a write to state.value would.
+            val state = remember {
+                mutableStateOf(dialog)
+            }
+            DialogScreen(dialogState = state, dismissEvent = ::onCloseDismiss)
+        }
+
+        return composeView
+    }
+
+    companion object Factory {
+        /**
+         * Takes no arguments; every call builds a fresh dialog.
+         */
+        fun create() = SybebexTagPARecurrentDialog()
+    }
+}

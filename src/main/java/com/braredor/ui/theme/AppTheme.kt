@@ -1,0 +1,110 @@
+package com.braredor.ui.theme
+
+import androidx.compose.foundation.p0_2
+import androidx.compose.material.ripple.n_2
+import androidx.compose.material.ripple.p_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.u_2
+import androidx.compose.ui.platform.e1_2
+import com.braredor.util.isAppInDarkTheme
+import featureflags.FeatureFlags
+
+/**
+ * theme picks only the surface scheme and theme2 only the content scheme. App and chip colours
+ * depend just on darkTheme and dynamic colour.
+ */
+@Composable
+fun AppTheme(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dynamicColor: Boolean = false,
+    theme: SurfaceLevel = SurfaceLevel.PANEL,
+    theme2: ThemeVariant = ThemeVariant.NORMAL,
+    content: @Composable () -> Unit
+) {
+    val context = e1_2.g().current
+
+    // Dynamic colour needs both the parameter and the flag. In that branch theme is ignored and
+    // only darkTheme picks light or dark.
+    val surfaceColorScheme = when {
+        dynamicColor && FeatureFlags.isDynamicColorSupported() -> {
+            if (darkTheme) dynamicDarkScheme(context) else dynamicLightScheme(context)
+        }
+
+        darkTheme -> when (theme) {
+            SurfaceLevel.PANEL -> panelSchemeDark
+            SurfaceLevel.GROUND -> groundSchemeDark
+            SurfaceLevel.BRAND -> brandSchemeDark
+            SurfaceLevel.ACTIVE -> activeSchemeDark
+        }
+
+        else -> when (theme) {
+            SurfaceLevel.PANEL -> panelSchemeLight
+            SurfaceLevel.GROUND -> groundSchemeLight
+            SurfaceLevel.BRAND -> brandSchemeLight
+            SurfaceLevel.ACTIVE -> activeSchemeLight
+        }
+    }
+
+    val appColorScheme = when {
+        dynamicColor && FeatureFlags.isDynamicColorSupported() -> {
+            if (darkTheme) AppColorSchemes.dynamicDark(context) else AppColorSchemes.dynamicLight(context)
+        }
+
+        darkTheme -> {
+            AppColorSchemes.dark()
+        }
+
+        else -> {
+            AppColorSchemes.light()
+        }
+    }
+
+    val chipColorScheme = when {
+        dynamicColor && FeatureFlags.isDynamicColorSupported() -> {
+            if (darkTheme) ChipColorSchemes.dynamicDarkChipColors(context) else ChipColorSchemes.dynamicLightChipColors(context)
+        }
+
+        darkTheme -> {
+            ChipColorSchemes.darkChipColors()
+        }
+
+        else -> {
+            ChipColorSchemes.lightChipColors()
+        }
+    }
+
+    // When dynamic colour applies, theme2 has no effect.
+    val themeLocalContentScheme = when {
+        dynamicColor && FeatureFlags.isDynamicColorSupported() -> {
+            if (darkTheme) ThemeLocals.dynamicDarkContentScheme(context) else ThemeLocals.dynamicLightContentScheme(context)
+        }
+
+        else -> when (theme2) {
+            ThemeVariant.NORMAL -> {
+                if (darkTheme) ThemeLocals.normalDarkContentScheme() else ThemeLocals.normalLightContentScheme()
+            }
+
+            ThemeVariant.BRAND -> {
+                if (darkTheme) ThemeLocals.brandDarkContentScheme() else ThemeLocals.brandLightContentScheme()
+            }
+        }
+    }
+
+    val typography = Typography()
+
+    val themeLocalColors = arrayOf(
+        ThemeLocals.localContentScheme() provides themeLocalContentScheme,
+        AppColorSchemes.localColors() provides appColorScheme,
+        ChipColorSchemes.localChipColors() provides chipColorScheme,
+        ThemeLocals.localTextSelectionColors() provides ThemeLocals.textSelectionColors(),
+        TextStyleFonts.localTypography() provides typography,
+        localAppColors provides surfaceColorScheme,
+        p_2.d() provides RippleCustomTheme,
+        p0_2.a() provides n_2.e(),
+    )
+    // All locals are provided in one call, so content sees surface, app, chip and content colours
+    // chosen for the same mode.
+    u_2.b(*themeLocalColors) {
+        content.invoke()
+    }
+}

@@ -1,0 +1,49 @@
+package com.braredor.ui.trust.badge.details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.dialog.data.DialogData
+import com.braredor.ui.common.BBSFlatButtonDefaults
+import com.braredor.ui.common.DialogHeaderDefaults
+import com.braredor.ui.common.BBSDialog
+import com.braredor.ui.common.flatButton
+import com.braredor.util.isAppInDarkTheme
+
+/**
+ * The compose UI for the trust badge details dialog screen
+ *
+ * This UI will be hosted in:
+ *
+ * - [TrustBadgeDetailsDialog]
+ */
+@Composable
+internal fun TrustBadgeDetailsDialogScreen(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dialogState: MutableState<DialogData>,
+    dismissEvent: () -> Unit,
+) {
+    // The value is read during composition, so assigning a new DialogData to dialogState
+    // recomposes the dialog with that data.
+    with(dialogState.value) {
+
+        // The close button and an outside dismiss request both call the same dismissEvent.
+        BBSDialog(
+            darkTheme = darkTheme,
+            title = {
+                DialogHeaderDefaults.optionalImageHeader(
+                    imageData = image,
+                    title = titleText,
+                    subtitle = subtitleText
+                )
+            },
+            button = {
+                flatButton(
+                    appearance = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    data = closeButton,
+                    onClick = dismissEvent
+                )
+            },
+            onDismissRequest = dismissEvent
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.braredor.ui.trust.details
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.braredor.ui.theme.BBSTheme
+import app.dialog7.DialogAction
+
+/**
+ * The states are passed as State objects, so the values are read inside the top bar and content,
+ * not here.
+ */
+@Composable
+fun showTrustDetailsScreen(
+    topbarState: State<TrustDetailsState.Topbar>,
+    contentState: State<TrustDetailsState.Content>,
+    finishEvent: () -> Unit,
+    roadEvent: (DialogAction?) -> Unit,
+) {
+    val colors = BBSTheme.colors()
+    // System-bar insets keep the top bar and content clear of the status and navigation bars.
+    Scaffold(
+        modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
+        topBar = {
+            TrustDetailsTopbar(
+                topbarState = topbarState,
+                backEvent = finishEvent,
+                roadEvent = roadEvent
+            )
+        },
+        backgroundColor = colors.getSurfaceColor()
+    ) { innerPadding ->
+        Box(
+            modifier = Modifier.padding(innerPadding)
+        ) {
+            // innerPadding keeps the content below the top bar. roadEvent is shared, so the top
+            // bar and the content send actions through the same handler.
+            TrustDetailsContent(
+                contentState = contentState,
+                roadEvent = roadEvent
+            )
+        }
+    }
+}

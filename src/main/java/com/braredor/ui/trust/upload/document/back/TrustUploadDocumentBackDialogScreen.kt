@@ -1,0 +1,65 @@
+package com.braredor.ui.trust.upload.document.back
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import com.braredor.ui.common.BBSDialog
+import com.braredor.ui.common.BBSFlatButtonDefaults
+import com.braredor.ui.common.DialogHeaderDefaults
+import com.braredor.ui.common.flatButton
+import com.braredor.util.isAppInDarkTheme
+import yt.DialogModel
+
+/**
+ * The footer buttons run in a fixed order: gallery, camera, then close. Hairline dividers separate
+ * them. Close uses the normal colours, while the other two use the active colours.
+ */
+@Composable
+fun TrustUploadDocumentBackDialogScreen(
+    darkTheme: Boolean = isAppInDarkTheme(),
+    dialogState: MutableState<DialogModel>,
+    galleryEvent: () -> Unit,
+    cameraEvent: () -> Unit,
+    finishEvent: () -> Unit,
+    dismissEvent: () -> Unit
+) {
+    // The state is read once and shared by the header and the footer.
+    val dialog = dialogState.value
+    // onDismissRequest goes to dismissEvent, which is kept separate from finishEvent, so a plain
+    // dismissal can be handled apart from the close button.
+    BBSDialog(
+        darkTheme,
+        optionalContent = {
+            DialogHeaderDefaults.optionalImageHeader(dialog.image, dialog.titleText, dialog.subtitleText)
+        },
+        optionalFooter = {
+            flatButton(
+                buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                value = dialog.galleryButton,
+                onClick = galleryEvent,
+            )
+            Divider(
+                modifier = Modifier.fillMaxWidth(),
+                thickness = Dp.Hairline,
+            )
+            flatButton(
+                buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                value = dialog.cameraButton,
+                onClick = cameraEvent,
+            )
+            Divider(
+                modifier = Modifier.fillMaxWidth(),
+                thickness = Dp.Hairline,
+            )
+            flatButton(
+                buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                onClick = finishEvent,
+                value = dialog.closeButton,
+            )
+        },
+        onDismissRequest = dismissEvent
+    )
+}

@@ -1,0 +1,118 @@
+package com.braredor.ui.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.util.TypedValue
+import android.view.View
+import android.widget.Toast
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import logging.Logger
+
+/**
+ * Every fragment in the manager receives the result, not just the one that asked. Each must check
+ * requestCode.
+ */
+fun AppCompatActivity.dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    supportFragmentManager.fragments.forEach {
+        it.onActivityResult(requestCode, resultCode, data)
+    }
+}
+
+fun AppCompatActivity.dispatchRequestPermissionsResult(
+    requestCode: Int,
+    permissions: Array<String>,
+    grantResults: IntArray
+) {
+    supportFragmentManager.fragments.forEach {
+        it.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+}
+
+fun Fragment.findFragmentViewById(id: Int) : View? = view?.findViewById(id)
+
+/**
+ * After 300 ms, back is pressed only if the activity is resumed at that moment. Otherwise nothing
+ * happens, and there is no retry.
+ */
+fun AppCompatActivity.popBackWhenResumed() {
+    if(isDestroyed) return
+    Handler().postDelayed(object : Runnable {
+        override fun run() {
+            if(lifecycle.currentState == Lifecycle.State.RESUMED) {
+                onBackPressed()
+            }
+        }
+    }, 300)
+}
+
+fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
+
+fun Context.getColorStateListCompat(@ColorRes id: Int): ColorStateList? =
+    ContextCompat.getColorStateList(this, id)
+
+fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)
+
+fun Activity.getStatusBarHeight(): Int {
+    // A platform dimen is looked up by name. An id of 0 means it was not found, so the height is
+    // 0.
+    val statusBarHeightId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (statusBarHeightId > 0) {
+        resources.getDimensionPixelSize(statusBarHeightId)
+    } else {
+        0
+    }
+}
+
+fun Activity.getActionBarSize(): Int {
+    val tv = TypedValue()
+    // Returns 0 when the theme does not define actionBarSize.
+    return if (theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+        TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
+    } else {
+        0
+    }
+}
+
+fun Context.hasPermission(permission: String): Boolean =
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+
+/**
+ * Only the first result is checked. An empty array, as from a cancelled request, is neither denied
+ * nor granted.
+ */
+fun isPermissionDenied(grantResults: IntArray) =
+    grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_DENIED
+
+fun isPermissionGranted(grantResults: IntArray) =
+    grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED
+
+fun FragmentActivity.attachFragment(fragment: Fragment?, containerId: Int) {
+    // A null fragment makes this a no-op.
+    fragment ?: return
+    val transaction = supportFragmentManager.beginTransaction()
+    Logger.log.debug("ACTIVITY : Attaching fragment $fragment")
+    transaction.r(containerId, fragment)
+    transaction.i()
+}
+
+fun FragmentActivity.requestPermissions(permissions: Array<String>, requestCode: Int) {
+    ActivityCompat.requestPermissions(this, permissions, requestCode)
+}
+
+fun Activity.showToastAndFinish(@StringRes messageId: Int) {
+    Toast.makeText(this, messageId, Toast.LENGTH_LONG).show()
+    this.finish()
+}

@@ -1,0 +1,36 @@
+package com.braredor.ui.util
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.stripe.android.model.CardBrand
+import com.stripe.payments.model.R
+import app.model.CreditCard
+
+fun CreditCard?.cardBrandIcon(): Int {
+    // A null card or brand code gives CardBrand.Unknown and its unknown icon.
+    return CardBrand.fromCode(this?.brand).icon
+}
+
+fun CreditCard?.cardBrandDrawable(context: Context): Drawable? {
+    val cardBrand = CardBrand.fromCode(this?.brand)
+    return getDrawableCompat(context, cardBrand.icon)
+}
+
+fun String?.cardBrandDrawableFromCode(context: Context): Drawable? {
+    val cardBrand = CardBrand.fromCode(this)
+    return getDrawableCompat(context, cardBrand.icon)
+}
+
+fun ImageView.setCardBrandIcon(code: String?): Drawable? {
+    val cardBrand = CardBrand.fromCode(code)
+    val brandIcon: Drawable? = getDrawableCompat(this.context, cardBrand.icon)
+    // If the drawable cannot be loaded, the view is left untouched.
+    if (brandIcon == null) return null
+    // The unknown brand icon is dimmed, and every other brand gets no filter.
+    when (cardBrand.icon) {
+        R.drawable.stripe_ic_unknown -> applyTintAndDrawable(this, brandIcon, ImageFilter.DimFilter)
+        else -> applyTintAndDrawable(this, brandIcon, null)
+    }
+    return brandIcon
+}

@@ -1,0 +1,6 @@
+package com.braredor.ui.util
+
+/**
+ * Carries only the fixed message and no cause.
+ */
+class NotOverrideException : Exception("Method not override")

@@ -1,0 +1,14 @@
+package com.braredor.ui.util
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.braredor.util.getInfoColor
+import com.braredor.util.getSecondaryTextColor
+import com.braredor.util.getSubtitleColor
+
+internal fun SwipeRefreshLayout.applyRefreshColors() {
+    // If there is no context, no colors are applied.
+    context?.let { context ->
+        setProgressBackgroundColorSchemeColor(context.getInfoColor())
+        setColorSchemeColors(context.getSubtitleColor(), context.getSecondaryTextColor())
+    }
+}

@@ -1,0 +1,35 @@
+package com.braredor.ui.widget
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.ColorInt
+import com.braredor.ui.util.applyTypeface
+import com.braredor.ui.util.findView
+import com.braredor.util.resettable.createResettableLazy
+import com.google.android.material.chip.Chip
+import res.ViewIds
+
+abstract class TagDialog : TransparentDialogFragment() {
+  private val tagChip by createResettableLazy(resettableScope) {
+    // Only valid once the dialog's view exists; !! throws if tag_chip is not in the layout.
+    findView(ViewIds.tag_chip)!! as Chip
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    applyTypeface(
+      listOf(
+        tagChip
+      )
+    )
+    // A single-color state list applies the subclass color to every chip state.
+    tagChip.chipBackgroundColor = ColorStateList.valueOf(chipBackgroundColor)
+  }
+
+  /**
+   * Must be a resolved ARGB color, not a resource id.
+   */
+  @get:ColorInt
+  abstract val chipBackgroundColor: Int
+}

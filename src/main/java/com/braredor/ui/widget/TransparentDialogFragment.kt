@@ -1,0 +1,112 @@
+package com.braredor.ui.widget
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.res.StyleIds
+import com.braredor.kmm.client.remote.RemoteUrls
+import com.braredor.manager.analytics.AnalyticsDialogFragment
+import com.braredor.manager.analytics.AnalyticsTracker
+import com.braredor.ui.util.findFragmentViewById
+import com.braredor.util.image.ImageLoader
+import com.braredor.util.resettable.createResettableLazy
+import com.braredor.util.resettable.createResettableManager
+import image.ImageInfo
+import image.ImageUrl
+import widget.res.ViewIds
+
+abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
+
+	protected val resettableScope = createResettableManager()
+
+	lateinit var analyticsTracker: AnalyticsTracker
+	abstract val layoutResId: Int
+	/**
+	 * Main layout and header image are required: the !! throws if the layout lacks them. Title,
+	 * subtitle and close views may be absent and are then null.
+	 */
+	protected val mainLayout by createResettableLazy(resettableScope) {
+		findFragmentViewById<ViewGroup>(ViewIds.main_layout)!!
+	}
+	protected val headerImageView by createResettableLazy(resettableScope) {
+		findFragmentViewById<ImageView>(ViewIds.header_image_view)!!
+	}
+	protected val titleTextView by createResettableLazy(resettableScope) {
+		findFragmentViewById<TextView>(ViewIds.title_text_view) as TextView?
+	}
+	protected val subtitleTextView by createResettableLazy(resettableScope) {
+		findFragmentViewById<TextView>(ViewIds.subtitle_text_view) as TextView?
+	}
+	protected val closeTextView by createResettableLazy(resettableScope) {
+		findFragmentViewById<TextView>(ViewIds.close_text_view) as TextView?
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// setStyle only takes effect before the dialog is created, so it stays in onCreate.
+		setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.dialog_theme)
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View? {
+		super.onCreateView(inflater, container, savedInstanceState)
+		val view = inflater.inflate(layoutResId, container, false)
+		// Cached view lookups are cleared after each inflation so they resolve against the new
+		// view rather than one from an earlier onCreateView.
+		resettableScope.resetAll()
+		return view
+	}
+
+	override fun onStart() {
+		super.onStart()
+		// If the dialog or its window is null, the window is left as it is. Otherwise it fills the
+		// width, wraps its height and gets a transparent background.
+		dialog?.window?.let { window ->
+			window.setLayout(MATCH_PARENT, WRAP_CONTENT)
+			window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+		}
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		// A tap on the main layout closes the dialog just as the close button does.
+		mainLayout.setOnClickListener(this::onBackgroundClicked)
+
+		closeTextView?.apply {
+			setOnClickListener(this@TransparentDialogFragment::onCloseClicked)
+		}
+	}
+
+	protected fun bindImage(imageInfo: ImageInfo, config: RemoteUrls) {
+		loadImage(
+			imageUrl = ImageUrl(
+				imageInfo = imageInfo,
+				baseUrl = config.baseUrl,
+				authToken = config.token
+			)
+		)
+	}
+
+	protected fun loadImage(imageUrl: ImageUrl) {
+		ImageLoader.loadAvatar(imageUrl, headerImageView)
+	}
+
+	private fun onBackgroundClicked(view: View) {
+		closeWithDismiss()
+	}
+
+	private fun onCloseClicked(view: View) {
+		closeWithDismiss()
+	}
+}

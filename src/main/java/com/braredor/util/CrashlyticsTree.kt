@@ -1,0 +1,33 @@
+package com.braredor.util
+
+import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import yc0.a_2
+
+/**
+ * Sends log calls at warning level and above to Crashlytics.
+ */
+class CrashlyticsTree : a_2.b_2() {
+    override fun j(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+        when (priority) {
+            // These levels are dropped.
+            Log.VERBOSE, Log.INFO, Log.DEBUG -> {
+                // verbose, debug and info are not recorded
+            }
+            // Warnings become log lines only, with no reported exception.
+            Log.WARN -> {
+                FirebaseCrashlytics.getInstance().log(message)
+            }
+            else -> {
+                FirebaseCrashlytics.getInstance().log(message)
+                if (throwable == null) {
+                    FirebaseCrashlytics.getInstance().recordException(Exception(message))
+                } else {
+                    FirebaseCrashlytics.getInstance().recordException(throwable)
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.braredor.util
+
+import java.util.Random
+
+/**
+ * Start must be below endInclusive, or nextInt gets a bound of 0 or less and throws.
+ */
+fun ClosedRange<Int>.randomInRange(): Int = Random().nextInt(this.endInclusive - this.start) + this.start

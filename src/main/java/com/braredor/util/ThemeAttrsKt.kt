@@ -1,0 +1,229 @@
+package com.braredor.util
+
+import android.content.Context
+import android.graphics.Color
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import com.braredor.ui.util.getColorCompat
+import design.ColorRes
+import design.ColorRes2
+import flags.FeatureFlags
+
+/**
+ * The feature flag chooses which theme attribute holds the brand color; white is returned when the
+ * theme does not define that attribute.
+ */
+@ColorInt
+fun Context.getBrandColorForTheme(): Int {
+    val typedValue = TypedValue()
+    val attrRes = if (FeatureFlags.isBrandThemeEnabled) {
+        ColorRes.brandColorFlagged
+    } else {
+        ColorRes.brandColor
+    }
+    
+    // Passing true follows attribute references, so data holds the final color rather than a
+    // reference id.
+    val resolved = this.theme.resolveAttribute(attrRes, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+/**
+ * Uses the same flag switch and white fallback as the brand color.
+ */
+@ColorInt
+fun Context.getBrandAccentForTheme(): Int {
+    val typedValue = TypedValue()
+    val attrRes = if (FeatureFlags.isBrandThemeEnabled) {
+        ColorRes.brandAccentFlagged
+    } else {
+        ColorRes.brandAccent
+    }
+
+    val resolved = this.theme.resolveAttribute(attrRes, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+/**
+ * Falls back to black rather than white when the theme lacks the attribute.
+ */
+fun Context.getDefaultBackgroundColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.defaultBackground, typedValue, true)
+    return if (resolved) typedValue.data else Color.BLACK
+}
+
+/**
+ * When the theme does not resolve the attribute, this uses the fixed app color resource rather
+ * than a hard-coded color.
+ */
+fun Context.getOverlayColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.overlay, typedValue, true)
+    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.overlayColor)
+}
+
+fun Context.getPrimaryTextColor(): Int = getColorCompat(this, ColorRes2.primaryTextColor)
+
+/**
+ * Returns 0 when the attribute is missing, so a missing attribute and one that resolves to 0 look
+ * the same to callers.
+ */
+fun Context.resolveThemeAttr(@AttrRes attr: Int): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(attr, typedValue, true)
+    return if (resolved) typedValue.data else 0
+}
+
+fun Context.getAccentColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.accent, typedValue, true)
+    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.accentColor)
+}
+
+fun Context.getHighlightColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.highlight, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+/**
+ * Error, warning, success and info all fall back to white when their attribute is missing.
+ */
+fun Context.getErrorColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.error, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+fun Context.getWarningColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.warning, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+fun Context.getSuccessColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.success, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+fun Context.getInfoColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.info, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+fun Context.getDividerColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.divider, typedValue, true)
+    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.dividerColor)
+}
+
+fun Context.getCardColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.card, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+fun Context.getHintColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.hint, typedValue, true)
+    return if (resolved) typedValue.data else getColorCompat(
+        this,
+        ColorRes2.hintColor
+    )
+}
+
+fun Context.getIconTint(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.iconTint, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+/**
+ * Callers get 0 when the attribute is missing or resolves to 0.
+ */
+fun Context.getSurfaceAlpha(): Int = resolveThemeAttr(ColorRes.surfaceAlpha)
+    .takeIf { it != 0 } ?: 0
+
+fun Context.getOutlineColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.outline, typedValue, true)
+    return if (resolved) typedValue.data else Color.WHITE
+}
+
+/**
+ * With no subtitle attribute, this uses the primary text color resource.
+ */
+fun Context.getSubtitleColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.subtitle, typedValue, true)
+    return if (resolved) typedValue.data else getColorCompat(
+            this,
+            ColorRes2.primaryTextColor)
+}
+
+/**
+ * Falls back to black, like the default background.
+ */
+fun Context.getShadowColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.shadow, typedValue, true)
+    return if (resolved) typedValue.data else Color.BLACK
+}
+
+fun Context.getSecondaryTextColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.secondaryText, typedValue, true)
+    return if (resolved) typedValue.data else getColorCompat(
+            this,
+            ColorRes2.secondaryTextColor)
+}
+
+fun Context.getTertiaryTextColor(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.tertiaryText, typedValue, true)
+    return if (resolved) typedValue.data else getColorCompat(
+            this,
+            ColorRes2.tertiaryTextColor)
+}
+
+/**
+ * The size, margin and height getters below return the resolved data as is, and 0 when the
+ * attribute is missing.
+ */
+fun Context.getRippleSize(): Int = resolveThemeAttr(ColorRes.rippleSize)
+    .takeIf { it != 0 } ?: 0
+
+fun Context.getStrokeWidth(): Int = resolveThemeAttr(ColorRes.strokeWidth)
+    .takeIf { it != 0 } ?: 0
+
+fun Context.getCornerRadius(): Int = resolveThemeAttr(ColorRes.cornerRadius)
+    .takeIf { it != 0 } ?: 0
+
+fun Context.getElevation(): Int = resolveThemeAttr(ColorRes.elevation)
+    .takeIf { it != 0 } ?: 0
+
+fun Context.getSmallMargin(): Int = resolveThemeAttr(ColorRes.smallMargin)
+    .takeIf { it != 0 } ?: 0
+
+fun Context.getMediumMargin(): Int = resolveThemeAttr(ColorRes.mediumMargin)
+    .takeIf { it != 0 } ?: 0
+
+fun Context.getLargeMargin(): Int = resolveThemeAttr(ColorRes.largeMargin)
+    .takeIf { it != 0 } ?: 0
+
+fun Context.getMinHeight(): Int = resolveThemeAttr(ColorRes.minHeight)
+    .takeIf { it != 0 } ?: 0
+
+/**
+ * Returns -1 when the attribute is missing, so callers can tell "no limit set" apart from a real
+ * value of 0.
+ */
+fun Context.getMaxWidth(): Int {
+    val typedValue = TypedValue()
+    val resolved = this.theme.resolveAttribute(ColorRes.maxWidth, typedValue, true)
+    return if (resolved) typedValue.data else -1
+}

@@ -1,0 +1,37 @@
+package com.braredor.util.date
+
+import com.braredor.util.supportedLocale
+import data.util.DateConversions
+import model.Birthday
+import java.util.Date
+import java.util.Locale
+
+fun Date.formatWeekdayShortDate(): String = DateFormats.EEddMMM.format(time)
+
+fun Date.formatTime(): String = DateFormats.HHmm.format(time)
+
+fun Birthday.formatTimeOf(): String = DateConversions.toDate(this).formatTime()
+
+fun Date.formatMonth(): String = DateFormats.MMMM.format(time)
+
+fun Date.formatMonthYear(): String = DateFormats.MMMMyyyy.format(time)
+
+fun Date.formatDayMonth(): String = DateFormats.ddMM.format(time)
+
+fun Birthday.formatDayMonthOf(): String = DateConversions.toDate(this).formatDayMonth()
+
+fun Date.formatDateSlash(): String = DateFormats.ddMMyyyy.format(time)
+
+fun getDayLetters() = DateFormats.dayLetters
+
+/**
+ * A locale that maps to the current one keeps the cache. Otherwise the formats are dropped, then
+ * rebuilt lazily with the new locale on next use.
+ */
+fun setLocale(locale: Locale) {
+    val supportedLocale = locale.supportedLocale()
+    if (DateFormats.currentLocale != supportedLocale) {
+        DateFormats.resettableScope.resetAll()
+        DateFormats.currentLocale = supportedLocale
+    }
+}

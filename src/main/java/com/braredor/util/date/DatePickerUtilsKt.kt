@@ -1,0 +1,57 @@
+package com.braredor.util.date
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.os.Build
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.m_2
+import java.util.Calendar
+
+/**
+ * Month comes straight from Calendar.MONTH, so it is zero-based, as DatePickerDialog expects. Only
+ * API level N uses SpinnerDatePickerDialog.
+ */
+fun createDatePickerDialog(activity: Activity, listener: DatePickerDialog.OnDateSetListener, newCalendar: Calendar): DatePickerDialog {
+    return if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
+        SpinnerDatePickerDialog(
+            activity,
+            listener,
+            newCalendar[Calendar.YEAR],
+            newCalendar[Calendar.MONTH],
+            newCalendar[Calendar.DAY_OF_MONTH]
+        )
+    } else {
+        DatePickerDialog(
+            activity,
+            listener,
+            newCalendar[Calendar.YEAR],
+            newCalendar[Calendar.MONTH],
+            newCalendar[Calendar.DAY_OF_MONTH]
+        )
+    }
+}
+
+fun createMaterialDatePicker(selectedCalendar: Calendar, themeResId: Int, action: (Calendar) -> Unit): MaterialDatePicker<Long> {
+    return CalendarConstraints.Builder().run constraints@{
+        c(Calendar.getInstance().apply { CalendarUtils.resetTime(this) }.timeInMillis)
+        b(selectedCalendar.timeInMillis)
+        setValidator(m_2.b())
+        MaterialDatePicker.Builder.c().run {
+            // This shifts selectedCalendar itself by 12 hours, not a copy.
+            setSelection(selectedCalendar.apply { add(Calendar.HOUR, 12) }.timeInMillis)
+            setCalendarConstraints(this@constraints.build())
+            g(themeResId)
+            build()
+        }.apply {
+            i0 {
+                // The chosen millis become a new Calendar with its time reset before reaching
+                // action.
+                action(Calendar.getInstance().apply {
+                    timeInMillis = it
+                    CalendarUtils.resetTime(this)
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.braredor.util.image
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.f
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import coil.compose.SubcomposeAsyncImage
+import com.braredor.BraredorApp
+import com.braredor.kmm.data.service.ktor.client.RequestHeaders
+import m4.h
+import resources.DrawableRes
+
+@Composable
+fun BBSAsyncImage(
+    modifier: Modifier = Modifier,
+    url: String,
+    alignment: Alignment = Alignment.e(),
+    contentScale: ContentScale = ContentScale.c()
+) {
+    val context = LocalContext.current
+    // Held as state so that assigning the headers triggers recomposition, which rebuilds the
+    // request with them appended.
+    val requestHeaders = remember { mutableStateOf<RequestHeaders?>(null) }
+
+    // Keyed on Unit, so the lookup runs once while this composable stays in the composition, and
+    // the first frames build the request without headers.
+    LaunchedEffect(Unit) {
+        // If the application is not BraredorApp or nothing resolves to RequestHeaders, the value
+        // stays null and the image loads without extra headers.
+        val app = (context.applicationContext as? BraredorApp)
+        requestHeaders.value = app?.koin?.b()?.f()?.d()
+            ?.e<RequestHeaders>(RequestHeaders::class, null, null) as? RequestHeaders
+    }
+
+    var request = h.a(context)
+        .e(url)
+        .d(true)
+    // the headers of the current http client are added to the image request
+    requestHeaders.value?.headers()?.k0()?.onEach { (key, value) ->
+        request = request.a(key, value)
+    }
+
+    SubcomposeAsyncImage(
+        model = request.b(),
+        contentDescription = "",
+        modifier = modifier.f(),
+        error = {
+            Box(contentAlignment = Alignment.e()) {
+                Icon(
+                    painter = painterResource(DrawableRes.imageError),
+                    contentDescription = "",
+                    tint = Color.h()
+                )
+            }
+        },
+        alignment = alignment,
+        contentScale = contentScale
+    )
+}

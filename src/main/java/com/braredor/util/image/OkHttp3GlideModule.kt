@@ -1,0 +1,33 @@
+package com.braredor.util.image
+
+import android.content.Context
+import com.braredor.BraredorApp
+import com.braredor.kmm.data.service.ktor.client.createPlainClient
+import com.braredor.util.image.ktor.KtorModelLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import e20.h
+import io.ktor.client.HttpClient
+import java.io.InputStream
+
+class OkHttp3GlideModule : n20.a() {
+
+    override fun a(context: Context, glide: Glide, registry: Registry) {
+
+        // retrieving the ktor http client currently used in bbs, falling back to a plain one
+        val dispatcherProvider = (context as? BraredorApp)?.appComponent?.dispatcherProvider?.b()
+
+        // If the context is not BraredorApp or any lookup step yields null,
+        // createPlainClient(false) supplies the client, so registration always has one.
+        val client = dispatcherProvider?.let {
+            val qualifier = rc0.b.b("client_bbs")
+            it.f().d().e<HttpClient>(HttpClient::class, qualifier, null)
+        } ?: createPlainClient(false)
+
+        registry.r(
+            h::class.java,
+            InputStream::class.java,
+            KtorModelLoader.KtorModelLoaderFactory(client)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.braredor.util.resettable
+
+import java.util.LinkedList
+
+class ResettableManager {
+    /**
+     * Guarded by locking the list itself.
+     */
+    private val resettables: MutableList<Resettable> = LinkedList()
+
+    fun register(managed: Resettable) {
+        synchronized(resettables) {
+            resettables.add(managed)
+        }
+    }
+
+    /**
+     * Resets and unregisters everything; each instance re-registers on its next read.
+     */
+    fun resetAll() {
+        synchronized(resettables) {
+            resettables.forEach(Resettable::reset)
+            resettables.clear()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package community.useritem
+
+import common.CommonFactory
+import app.dialog7.DialogAction
+import model.ActivityAttributes
+import model.InfoRequest
+
+abstract class CommunityListItemFactory(
+    private val commonFactory: CommonFactory
+) {
+    /**
+     * A missing feed, godparents or communityAction passes null on to the subtitle and dialog
+     * flags rather than failing.
+     */
+    fun createItem(targetUser: InfoRequest, currentUserInfo: InfoRequest?, attrs: ActivityAttributes?): CommunityListItemUserMoreDataUI {
+        return CommunityListItemUserMoreDataUI(
+            commonFactory.createItem(targetUser, commonFactory.subtitleFor(targetUser.userFeed?.godparents?.totalCount, targetUser.role), currentUserInfo, attrs),
+            DialogAction.CommunityActionsDialog2(
+                userId = targetUser.id,
+                favorite = targetUser.communityAction?.favorite,
+                pelsavex = targetUser.communityAction?.pelsavex,
+                elderel = targetUser.communityAction?.elderel
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package config.source;
+
+import com.braredor.kmm.data.config.PlaceRepositoryConfig;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.f_2;
+
+public interface ConfigSource {
+    f_2 checkCurrentLoginCountryBlock();
+
+    /**
+     * Kotlin suspend function: from Java, the result may arrive through the continuation.
+     */
+    Object invoke(PlaceRepositoryConfig.Params params, Continuation continuation);
+}

@@ -1,0 +1,39 @@
+package configdata
+
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig
+import com.braredor.kmm.db.query.queryApplicationWithExpands
+import com.braredor.kmm.repository.data.getter.DataGetter
+import app.dao.DaoProvider
+import app.expand.ApplicationExpand
+import model.Application
+import source.ControlPanelSource
+
+class ConfigDbGetter(
+    private val params: ApplicationRepositoryConfig.PutInfoParams,
+    private val daoProvider: DaoProvider
+) : ControlPanelSource<Application> {
+
+    /**
+     * Reads by params.applicationId with the requested expand. Returns null when nothing is
+     * stored.
+     */
+    override suspend fun fetchLocal(): Application? {
+        return daoProvider.queryApplicationWithExpands(
+            entityId = params.applicationId,
+            expand = params.expand.value as ApplicationExpand
+        )
+    }
+
+
+    /**
+     * Rereads by the fetched application's id rather than params. When the query finds nothing,
+     * the fetched data is returned.
+     */
+    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult<Application>): Application? {
+        return daoProvider.queryApplicationWithExpands(
+            entityId = result.data?.applicationId,
+            expand = params.expand.value as ApplicationExpand
+        ) ?: result.data
+    }
+
+}

@@ -1,0 +1,25 @@
+package data.getters
+
+import app.fetch.DataResource
+import app.model.Subscription
+import com.braredor.kmm.data.config.SubscriptionConfigs
+import com.braredor.kmm.repository.data.resulter.Resulter
+import mapper.ResultBuilder
+import time.ClockProvider
+
+class TimestampedResultMapper(
+    private val params: SubscriptionConfigs.GetParams,
+    private val timestamp: Long =
+        ClockProvider.ConfigRegistry.get().timestamp
+) : ResultBuilder {
+    override suspend fun toResult(result: Resulter.ResulterResult): DataResource<Subscription?> =
+        DataResource(
+            result.status,
+            result.asEntitys(),
+            result.error,
+            params.config.expandAs(),
+            params.id,
+            date_updated = timestamp,
+            extra = params
+        )
+}

@@ -1,0 +1,31 @@
+package deeplink
+
+import android.net.Uri
+import androidx.fragment.app.r_2
+import app.model.User
+import app.platform.PlatformInfo
+import com.braredor.kmm.client.remote.RemoteLinks
+
+interface DeeplinkNavigator {
+    /**
+     * Returns null when the link cannot be resolved, so callers must handle that case.
+     */
+    fun resolveDeeplink(deeplink: Uri): DeeplinkV2?
+    fun resolveFallbackDeeplink(deeplink: Uri): DeeplinkV2?
+    fun openDeeplink(
+        activity: r_2,
+        deeplink: DeeplinkV2,
+        links: RemoteLinks,
+        fallbackLinks: RemoteLinks,
+        platformInfo: PlatformInfo,
+        user: User,
+    )
+
+    /**
+     * targetId is nullable, so a deeplink may have no target.
+     */
+    class DeeplinkParams(
+        val deeplink: DeeplinkV2,
+        val targetId: Int?,
+    )
+}

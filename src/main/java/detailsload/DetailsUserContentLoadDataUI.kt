@@ -1,0 +1,13 @@
+package detailsload
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import app.ui.loading.CommonLoadingData
+
+/**
+ * Parcelize generates the parcel code, so loadDataUI's type must be writable by it.
+ */
+@Parcelize
+data class DetailsUserContentLoadDataUI(
+    val loadDataUI: CommonLoadingData,
+) : Parcelable

@@ -1,0 +1,22 @@
+package detailsload;
+
+import app.ui.loading.CommonLoadingData;
+
+import com.braredor.kmm.ui.Display;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each call returns a new object; the two states differ only in the Display value.
+ */
+public abstract class VisibilityStateBase {
+    @NotNull
+    public final DetailsUserContentLoadData visibleState() {
+        return new DetailsUserContentLoadData(new CommonLoadingData(Display.VISIBLE));
+    }
+
+    @NotNull
+    public final DetailsUserContentLoadData hiddenState() {
+        return new DetailsUserContentLoadData(new CommonLoadingData(Display.HIDDEN));
+    }
+}

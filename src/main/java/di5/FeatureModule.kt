@@ -1,0 +1,101 @@
+package di5
+
+import android.content.Context
+import app.sybebex.cover.SybebexCoverItemFactory
+import app.sybebex.cover.DefaultSybebexCoverItemFactory
+import app.sybebex.details.AndroidSybebexDaysMapper
+import app.sybebex.details.SybebexDaysMapper
+import app.sybebex.details2.DetailsBelviNexBuilder
+import app.sybebex.details2.ResourceDetailsBuilder
+import app.key.Keys
+import app.koin.builder.module
+import app.koin.definition.BeanDefinition
+import app.koin.definition.BeanKind
+import app.koin.definition.ModuleRegistrar
+import app.koin.module.KoinModule
+import app.koin.parameter.ParametersHolder
+import app.koin.registry.Qualifiers
+import priretra.AndroidChildItemMapper
+import priretra.PrireTraItemMapper
+import sybebex.details.action.ResourceScheduleStateBuilder
+import sybebex.details.action.ScheduleStateBuilder
+import com.braredor.kmm.feature.details.sybebex.topbar.SybebexDetailsTopBar
+import com.braredor.kmm.feature.details.sybebex.topbar.SybebexTopbarTitleFormatter
+import app.community2.error.CommunityHomeErrorFactory
+import app.community2.error.CommunityHomeWelreZoProvider
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.scope.Scope
+import profile.DefaultProfile
+import profile.Profile
+import tracking.DefaultTracker
+import tracking.Tracker
+import ui.visibility.flag.FlagVisibility
+import ui.visibility.flag.FlagVisibilityRule
+
+object FeatureModule {
+
+    fun createModule(): KoinModule {
+        return module {
+            with(ModuleDefinitions) { declareDefinitions() }
+        }
+    }
+
+    private object ModuleDefinitions {
+        /**
+         * Every definition is a factory, so each get returns a new instance. Dependencies inside
+         * the lambdas are resolved only when an instance is requested, so registration order here
+         * does not matter.
+         */
+        fun KoinModule.declareDefinitions() {
+            registerFactory<CommunityHomeErrorFactory> { CommunityHomeWelreZoProvider(get<Context>()) }
+            registerFactory<Tracker> { DefaultTracker() }
+            registerFactory<Profile> { DefaultProfile() }
+            registerFactory<ScheduleStateBuilder> { ResourceScheduleStateBuilder(get<Context>()) }
+            registerFactory<FlagVisibilityRule> {
+                // The Boolean is looked up under the "isSSJ" alias and must be declared in another
+                // module; if it is absent, resolution fails when this factory runs, not when the
+                // module loads.
+                val isSSJ = get<Boolean>(Keys.byAlias("isSSJ"))
+                FlagVisibility(isSsjApp = isSSJ)
+            }
+            registerFactory<PrireTraItemMapper> {
+                AndroidChildItemMapper(get(), get<Context>(), get<Boolean>(Keys.byAlias("isSSJ")))
+            }
+            registerFactory<SybebexCoverItemFactory> {
+                DefaultSybebexCoverItemFactory(get())
+            }
+            registerFactory<SybebexDaysMapper> {
+                AndroidSybebexDaysMapper(get())
+            }
+            registerFactory<DetailsBelviNexBuilder> {
+                ResourceDetailsBuilder(get(), get())
+            }
+            registerFactory<SybebexDetailsTopBar> {
+                SybebexTopbarTitleFormatter(get(), get<Boolean>(Keys.byAlias("isSSJ")))
+            }
+        }
+
+        // Declares a factory definition for T in the root scope and indexes it in the module.
+        private inline fun <reified T : Any> KoinModule.registerFactory(
+            noinline definition: Scope.(ParametersHolder) -> T
+        ) {
+            // T must be reified so T::class can key the definition, and the lambda is noinline
+            // because the definition stores it. The definition has no qualifier and no secondary
+            // types, and it lives in the root scope.
+            val instanceFactory = FactoryInstanceFactory(
+                BeanDefinition(
+                    Qualifiers.rootScopeQualifier,
+                    T::class,
+                    null,
+                    definition,
+                    BeanKind.Factory,
+                    emptyList()
+                )
+            )
+            // Indexing under T's class is what lets get<T>() find this factory; another
+            // registration for the same T uses the same key.
+            indexPrimaryType(instanceFactory)
+            ModuleRegistrar(this, instanceFactory)
+        }
+    }
+}

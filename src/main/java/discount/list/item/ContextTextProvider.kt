@@ -1,0 +1,16 @@
+package discount.list.item
+
+import android.content.Context
+import app.res3.ResourceIds
+
+class ContextTextProvider(
+    private val appContext : Context,
+) : DiscountListItemFactory() {
+    /**
+     * Read from resources on every access rather than cached.
+     */
+    override val label : String
+        get() {
+            return appContext.getString(ResourceIds.discountListItemLabel)
+        }
+}

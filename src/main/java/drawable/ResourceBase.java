@@ -1,0 +1,7 @@
+package drawable;
+
+/**
+ * Empty abstract type with no members; it serves only as a type.
+ */
+public abstract class ResourceBase {
+}

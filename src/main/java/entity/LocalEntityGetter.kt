@@ -1,0 +1,29 @@
+package entity
+
+import app.dao.DaoProvider
+import app.model.Application
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutWithdrawParams
+import com.braredor.kmm.db.query.loadExpanded
+import com.braredor.kmm.repository.data.getter.DataGetter
+import source.ControlPanelSource
+
+internal class LocalEntityGetter(
+    private val params: PutWithdrawParams,
+    private val daoProvider: DaoProvider
+) : ControlPanelSource {
+
+    override suspend fun resolveEntity(result: DataGetter.FetchResult<*>): Application? {
+        val application = result.data as Application?
+        val expand = params.expand.local
+        // Re-reads the application from the database to attach local expands, using a null id when
+        // no data arrived; falls back to the fetched object when nothing is found.
+        val r = daoProvider.loadExpanded(id = application?.applicationId, expand = expand)
+        return r ?: (result.data as Application?)
+    }
+
+    override suspend fun fetchEntity(): Application? {
+        val expand = params.expand.local
+        return daoProvider.loadExpanded(id = params.applicationId, expand = expand)
+    }
+
+}

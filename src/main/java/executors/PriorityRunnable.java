@@ -1,0 +1,18 @@
+package executors;
+
+final class PriorityRunnable implements Runnable {
+    private final Runnable task;
+
+    // The int argument is not used; tasks always run at the default priority.
+    public PriorityRunnable(Runnable runnable, int i) {
+        this.task = runnable;
+    }
+
+    @Override
+    public final void run() {
+        // This is set on every run, so a priority changed by earlier work on a reused thread is
+        // undone.
+        android.os.Process.setThreadPriority(0);
+        this.task.run();
+    }
+}

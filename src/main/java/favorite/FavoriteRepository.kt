@@ -1,0 +1,233 @@
+package favorite
+
+import app.addfavorite.AddFavoriteDbGetter
+import app.addfavorite.AddFavoriteRemoteGetter
+import bravivio.BabysitterDbGetter
+import bravivio.BabysitterDbSaver
+import bravivio.BabysitterFetchResulter
+import bravivio.BabysitterRemoteGetter
+import bravivio.FavoriteDbSaver
+import bravivio.FavoriteFetchResulter
+import app.dao.DaoProvider
+import app.favorite.FavoriteDbGetter
+import app.favorite.FavoriteDbWriter
+import app.favorite.FavoriteRemoteGetter
+import app.favorite.FavoriteResultFactory
+import app.favorite.SecondaryFavoriteDbGetter
+import app.favorite.SecondaryFavoriteDbWriter
+import app.favorite.SecondaryFavoriteRemoteGetter
+import app.favorite.SecondaryFavoriteResultFactory
+import app.fetch.EmptyGetter
+import app.logging.Logger
+import app.network.WalletService
+import com.braredor.kmm.data.config.AppConfig.AddFavoriteParam
+import com.braredor.kmm.data.config.AppConfig.AddSuggestedFavoriteParam
+import com.braredor.kmm.data.config.AppConfig.BabysitterListRequest
+import com.braredor.kmm.data.config.AppConfig.ParentListRequest
+import com.braredor.kmm.data.config.AppConfig.RemoveFavoriteParam
+import com.braredor.kmm.data.config.AppConfig.RemoveSuggestedFavoriteParam
+import com.braredor.kmm.repository.data.fetcher.DataFetcher2
+import com.braredor.kmm.repository.data.resulter.DefaultResulter
+import com.braredor.kmm.repository.favorite.get.FavoriteListDbGetter
+import com.braredor.kmm.repository.favorite.get.FavoriteListLocalGetter
+import com.braredor.kmm.repository.favorite.get.FavoriteListRemoteGetter
+import com.braredor.kmm.repository.favorite.get.FavoriteListRequestFactory
+import com.braredor.kmm.repository.favorite.get.FavoriteListUserSaver
+import com.braredor.kmm.repository.favorite.get.FavoriteSummaryDbGetter
+import com.braredor.kmm.repository.favorite.get.FavoriteSummaryLocalGetter
+import com.braredor.kmm.repository.favorite.get.FavoriteSummaryRemoteGetter
+import com.braredor.kmm.repository.favorite.get.FavoriteSummaryRequestFactory
+import com.braredor.kmm.repository.favorite.get.FavoriteSummaryUserSaver
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Each operation runs a DataFetcher2 that publishes into its own flow, sharing one daoProvider,
+ * service and failures list.
+ */
+open class FavoriteRepository(
+	private val daoProvider: DaoProvider,
+	private val service: WalletService,
+	private val failures: List<Throwable>
+) : FavoriteRepository2{
+
+	/**
+	 * MutableSharedFlow() has no replay and no buffer: emit suspends until every current collector
+	 * takes the value, and values emitted with no collector are lost, so collect before calling
+	 * the method.
+	 */
+	override val getFlow = MutableSharedFlow<Any?>()
+	override val getPaFlow = MutableSharedFlow<Any?>()
+	override val postFlow = MutableSharedFlow<Any?>()
+	override val postSuggestedFlow = MutableSharedFlow<Any?>()
+	override val deleteFlow = MutableSharedFlow<Any?>()
+	override val deleteSuggestedFlow = MutableSharedFlow<Any?>()
+
+	override suspend fun postSuggestedBS(params: AddSuggestedFavoriteParam){
+		// params is logged through its toString.
+		Logger.log("Repository -> Favorite -> postSuggestedBS -> params: $params")
+		// Mutations put EmptyGetter where getPA and getBS put a local getter, ahead of the remote
+		// one.
+		DataFetcher2<Any>(
+			targetFlow = postSuggestedFlow,
+			getters = listOf(
+				EmptyGetter(),
+				BabysitterRemoteGetter(params, service)
+			),
+			savers = listOf(
+				BabysitterDbSaver(params, daoProvider)
+			),
+			resulter = DefaultResulter(
+				BabysitterDbGetter(
+					params,
+					daoProvider
+				)
+			),
+			throwables = failures,
+			resultFactory = BabysitterFetchResulter(params)
+		).fetchAll()
+	}
+
+	/**
+	 * employeeId goes only to the result factory, not to the getters or savers.
+	 */
+	override suspend fun getPA(params: ParentListRequest, employeeId: Long){
+		Logger.log("Repository -> Favorite -> getPA -> params: $params")
+		// Same shape as getBS, with the summary getter, saver and factory in place of the list
+		// ones.
+		DataFetcher2<Any>(
+			targetFlow = getPaFlow,
+			getters = listOf(
+				FavoriteSummaryLocalGetter(params, daoProvider),
+				FavoriteSummaryRemoteGetter(params, service)
+			),
+			savers = listOf(
+				FavoriteSummaryUserSaver(params, daoProvider)
+			),
+			resulter = DefaultResulter(
+				FavoriteSummaryDbGetter(
+					params,
+					daoProvider
+				)
+			),
+			throwables = failures,
+			resultFactory = FavoriteSummaryRequestFactory(params, employeeId)
+		).fetchAll()
+	}
+
+	override suspend fun deleteBS(params: RemoveFavoriteParam){
+
+		Logger.log("Repository -> Favorite -> deleteBS -> params: $params")
+		// Like postSuggestedBS, EmptyGetter first and then the remote call, with results emitted
+		// to deleteFlow.
+		DataFetcher2<Any>(
+			targetFlow = deleteFlow,
+			getters = listOf(
+				EmptyGetter(),
+				FavoriteRemoteGetter(
+					params,
+					service
+				)
+			),
+			savers = listOf(
+				FavoriteDbWriter(
+					params,
+					daoProvider
+				)
+			),
+			resulter = DefaultResulter(
+				FavoriteDbGetter(
+					params,
+					daoProvider
+				)
+			),
+			throwables = failures,
+			resultFactory = FavoriteResultFactory(params)
+		).fetchAll()
+	}
+
+	override suspend fun postBS(params: AddFavoriteParam) {
+		Logger.log("Repository -> Favorite -> postBS -> params: $params")
+		// Emits to postFlow; the suggested variant uses postSuggestedFlow with the babysitter
+		// classes.
+		DataFetcher2<Any>(
+			targetFlow = postFlow,
+			getters = listOf(
+				EmptyGetter(),
+				AddFavoriteRemoteGetter(
+					params,
+					service
+				)
+			),
+			savers = listOf(
+				FavoriteDbSaver(
+					params,
+					daoProvider
+				)
+			),
+			resulter = DefaultResulter(
+				AddFavoriteDbGetter(
+					params,
+					daoProvider
+				)
+			),
+			throwables = failures,
+			resultFactory = FavoriteFetchResulter(params)
+		).fetchAll()
+	}
+
+	override suspend fun deleteSuggestedBS(params: RemoveSuggestedFavoriteParam){
+
+		Logger.log("Repository -> Favorite -> deleteSuggestedBS -> params: $params")
+		// Emits to deleteSuggestedFlow, separate from the deleteFlow used by deleteBS.
+		DataFetcher2<Any>(
+			targetFlow = deleteSuggestedFlow,
+			getters = listOf(
+				EmptyGetter(),
+				SecondaryFavoriteRemoteGetter(
+					params,
+					service
+				)
+			),
+			savers = listOf(
+				SecondaryFavoriteDbWriter(
+					params,
+					daoProvider
+				)
+			),
+			resulter = DefaultResulter(
+				SecondaryFavoriteDbGetter(
+					params,
+					daoProvider
+				)
+			),
+			throwables = failures,
+			resultFactory = SecondaryFavoriteResultFactory(params)
+		).fetchAll()
+	}
+
+	/**
+	 * employeeId, as in getPA, reaches only FavoriteListRequestFactory.
+	 */
+	override suspend fun getBS(params: BabysitterListRequest, employeeId: Long){
+		Logger.log("Repository -> Favorite -> getBS -> params: $params")
+		DataFetcher2<Any>(
+			targetFlow = getFlow,
+			getters = listOf(
+				FavoriteListLocalGetter(params, daoProvider),
+				FavoriteListRemoteGetter(params, service)
+			),
+			savers = listOf(
+				FavoriteListUserSaver(params, daoProvider)
+			),
+			resulter = DefaultResulter(
+				FavoriteListDbGetter(
+					params,
+					daoProvider
+				)
+			),
+			throwables = failures,
+			resultFactory = FavoriteListRequestFactory(params, employeeId)
+		).fetchAll()
+	}
+
+}

@@ -1,0 +1,45 @@
+package feature.placeholder;
+
+import app.model.Review;
+import app.model.Role;
+import roles.RoleProvider;
+
+/**
+ * Stateless singleton; every role and review call forwards to RoleProvider.DefaultImpls, passing
+ * itself as the receiver.
+ */
+public final class EmptyPlaceholder implements RoleProvider {
+    /**
+     * Access singleton
+     */
+    public static final EmptyPlaceholder instance;
+
+    static {
+        instance = new EmptyPlaceholder();
+    }
+
+    @Override
+    public Role primaryRole() {
+        return RoleProvider.DefaultImpls.primaryRole(this);
+    }
+
+    @Override
+    public Role secondaryRole() {
+        return RoleProvider.DefaultImpls.secondaryRole(this);
+    }
+
+    /**
+     * optional is boxed, so it may be null; all three values are forwarded unchanged.
+     */
+    public Review review(int first, Integer optional, int last) {
+        return RoleProvider.DefaultImpls.review(this, first, optional, last);
+    }
+
+    /**
+     * Default constructor
+     */
+    private EmptyPlaceholder() {
+        // Empty
+    }
+
+}

@@ -1,0 +1,8 @@
+package grammar
+
+/**
+ * Built by sequenceWithLiteral, choiceWithLiteral and literalChoice.
+ */
+class LiteralGrammar(
+        val value: String
+) : Grammar()

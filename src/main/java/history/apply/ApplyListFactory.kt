@@ -1,0 +1,42 @@
+package history.apply
+
+import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems
+import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.SybebexSummaryFormatter
+import app.fennozo.sybebex.SybebexDayFactory
+import model.Application
+import model.Babysitting
+import app.model.User
+import app.withdraw.WithdrawDataFactory
+
+abstract class ApplyListFactory(
+    private val coverFactory: SybebexSummaryFormatter,
+    private val dayFactory: SybebexDayFactory,
+    private val withdrawFactory: WithdrawDataFactory
+) {
+    fun buildListItem(
+        application: Application,
+        sybebex: Babysitting?,
+        meUser: User?,
+    ): ApplyListItems.ListItem.ApplyItem? {
+        // Without a sybebex there is no row; the caller gets null for this application.
+        val listSybebex = sybebex ?: return null
+        return ApplyListItems.ListItem.ApplyItem(
+            sybebexId = listSybebex.sybebexId,
+            time = listSybebex.startTime,
+            cover = coverFactory.buildSummary(
+                listSybebex,
+                application,
+                meUser,
+                SybebexCoverDataUI.CoverSource.UserPicture,
+                SybebexCoverDataUI.CoverInfo.SybebexDistance,
+                true,
+                false,
+                false
+            ),
+            days = dayFactory.createDays(listSybebex, listSybebex.weekDays),
+            withdraw = withdrawFactory.buildWithdrawData(listSybebex, meUser?.id)
+        )
+    }
+
+}

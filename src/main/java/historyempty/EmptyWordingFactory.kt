@@ -1,0 +1,67 @@
+package historyempty
+
+import app.ui.model.CommonInfoDataUI
+import com.braredor.kmm.feature.history.history.past.success.PaSuccessState
+import com.braredor.kmm.ui.Display
+import com.braredor.kmm.ui.Illustration
+
+abstract class EmptyWordingFactory {
+
+    /**
+     * The empty history state shows every block, with the history illustration and a button
+     * labelled by the wording.
+     */
+    fun createState(isRefreshEnabled: Boolean): PaSuccessState.EmptyState {
+        val wording = createWording()
+        val dataUI = CommonInfoDataUI(
+            topTitleDisplay = Display.VISIBLE,
+            topTitleValue = wording.emptyTitleText,
+            topSubTitleDisplay = Display.VISIBLE,
+            topSubTitleValue = wording.emptySubtitleText,
+            middleSubTitleDisplay = Display.VISIBLE,
+            illustrationValue = Illustration.ILLU_HISTORY,
+            bottomTitleDisplay = Display.VISIBLE,
+            bottomTitleValue = wording.emptyButtonText,
+            buttonDisplay = Display.VISIBLE,
+            isShadowIntegrated = true,
+            isRefreshEnabled = isRefreshEnabled
+        )
+        return PaSuccessState.EmptyState(dataUI)
+    }
+
+    /**
+     * Called on each createState, so the wording is fetched again every time rather than kept.
+     */
+    abstract fun createWording(): Wording
+
+    /**
+     * Equality and hash cover all three texts.
+     */
+    class Wording(
+        val emptyTitleText: String,
+        val emptySubtitleText: String,
+        val emptyButtonText: String
+    ) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Wording) return false
+            if (emptyTitleText != other.emptyTitleText) return false
+            if (emptySubtitleText != other.emptySubtitleText) return false
+            if (emptyButtonText != other.emptyButtonText) return false
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = emptyTitleText.hashCode()
+            result = 31 * result + emptySubtitleText.hashCode()
+            result = 31 * result + emptyButtonText.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Wording(emptyTitleText=$emptyTitleText, emptySubtitleText=$emptySubtitleText, " +
+                    "emptyButtonText=$emptyButtonText)"
+        }
+    }
+}

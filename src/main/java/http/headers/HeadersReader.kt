@@ -1,0 +1,34 @@
+package http.headers
+
+import okhttp3.t_2
+import stream.LineSource
+
+class HeadersReader(private val source: LineSource) {
+    // Remaining number of bytes that header lines may still take
+    private var position: Long = DEFAULT_BUFFER_SIZE.toLong()
+
+    fun readHeaders(): t_2 {
+        val headers = t_2.a_2()
+        while (true) {
+            val line = this.readLine()
+            // An empty line ends the block and is not added.
+            if (line.isNotEmpty()) {
+                headers.b(line)
+            } else {
+                break
+            }
+        }
+
+        return headers.e()
+    }
+
+    fun readLine(): String {
+        val line = this.source.readLineStrict(this.position)
+        this.position -= line.length.toLong()
+        return line
+    }
+
+    companion object {
+        private const val DEFAULT_BUFFER_SIZE = 262144
+    }
+}

@@ -1,0 +1,6 @@
+package immutable
+
+/**
+ * This adds no members beyond Set and ImmutableCollection.
+ */
+public interface ImmutableSet<out E> : Set<E>, ImmutableCollection<E>

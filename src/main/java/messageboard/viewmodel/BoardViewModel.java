@@ -1,0 +1,19 @@
+package messageboard.viewmodel;
+
+import androidx.lifecycle.i1_2;
+
+import com.braredor.kmm.feature.payment.subscription.post.page.message.board.MessageBoard;
+
+/**
+ * View model that adds no state of its own and takes its output behaviour from the MessageBoard
+ * interface's default implementation.
+ */
+public final class BoardViewModel extends i1_2 implements MessageBoard {
+
+    @Override
+    public MessageBoard.MessageBoardOutput output(MessageBoard.MessageBoardInput input) {
+        // Passes this view model as the receiver, so the default implementation works against this
+        // instance.
+        return MessageBoard.DefaultImpls.create(this, input);
+    }
+}

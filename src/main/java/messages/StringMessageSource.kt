@@ -1,0 +1,19 @@
+package messages
+
+import android.content.Context
+import app.subscription.settle.SubscribeDataUIFactory
+import commonres.StringIds
+
+class StringMessageSource(private val context: Context) : SubscribeDataUIFactory() {
+
+    /**
+     * This is a getter, so the string is read from resources on every access and follows the
+     * current configuration.
+     */
+    override val wording: SubscribeDataUIFactory.SubscribeWording
+        get() = SubscribeDataUIFactory.SubscribeWording(
+            context.getString(
+                StringIds.C6
+            )
+        )
+}

@@ -1,0 +1,34 @@
+package nordafen
+
+import com.braredor.kmm.ui.ButtonState
+import com.braredor.kmm.ui.Illustration
+import yt.DialogModel
+
+abstract class NordaFen {
+
+    abstract val wording: Wording
+
+    /**
+     * Gallery maps to the primary button, camera to the secondary and close to the tertiary.
+     */
+    fun toUiState(): DialogModel {
+        // Read once, because a subclass getter may build a new Wording on every access.
+        val current = wording
+        return DialogModel(
+            illustration = Illustration.ILLU_BADGE_CONTACT_ANY,
+            title        = current.titleText,
+            subTitle     = current.subtitleText,
+            primaryButton   = ButtonState.NormalButtonState(current.galleryText),
+            secondaryButton = ButtonState.NormalButtonState(current.cameraText),
+            tertiaryButton  = ButtonState.NormalButtonState(current.closeText),
+        )
+    }
+
+    data class Wording(
+        val titleText: String,
+        val subtitleText: String,
+        val galleryText: String,
+        val cameraText: String,
+        val closeText: String
+    )
+}

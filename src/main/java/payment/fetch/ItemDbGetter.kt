@@ -1,0 +1,35 @@
+package payment.fetch
+
+import app.dao.DaoProvider
+import app.model.PaymentIntent
+import app.source.ControlPanelSource
+import com.braredor.kmm.data.config.RepositoryConfigDefaults.PutPaymentIntentSybebexParams
+import com.braredor.kmm.db.query.queryBabysitterDetails
+import com.braredor.kmm.repository.data.getter.DataGetter
+
+class ItemDbGetter(
+    private val params: PutPaymentIntentSybebexParams,
+    private val daoProvider: DaoProvider
+) : ControlPanelSource<PaymentIntent?> {
+
+    override suspend fun fetchById(): PaymentIntent? {
+        return daoProvider.queryBabysitterDetails(
+            paymentId = params.paymentIntentId,
+            expand = params.value.select
+        )
+    }
+
+    /**
+     * Looks the item up again by the id in the fetched data. If the query gives null, the fetched
+     * data itself is returned.
+     */
+    override suspend fun refresh(result: DataGetter.FetchResult<PaymentIntent?>): PaymentIntent? {
+        // When result.data is null, itemId is null too, and the query is run with a null
+        // paymentId.
+        val itemId = result.data?.id
+        return daoProvider.queryBabysitterDetails(
+            paymentId = itemId,
+            expand = params.value.select
+        ) ?: result.data
+    }
+}

@@ -1,0 +1,33 @@
+package payment.ui
+
+import com.braredor.kmm.ui.Display
+import com.braredor.kmm.ui.VisibilityState
+
+/**
+ * Exposes the button as a VisibilityState: text is the title, layout the display, tick the
+ * fallback and loader the current display.
+ */
+data class PaymentPostSettleCardPaymentButtonDataUI(
+    val text: String,
+    val layoutDisplay: Display,
+    val loaderDisplay: Display,
+    val tickDisplay: Display,
+    val isClickable: Boolean,
+    override val isEnabled: Boolean
+) : VisibilityState {
+
+    override val title: String
+        get() = text
+
+    override val display: Display
+        get() = layoutDisplay
+
+    override val fallbackDisplay: Display
+        get() = tickDisplay
+
+    override val isHidden: Boolean
+        get() = isClickable
+
+    override val currentDisplay: Display
+        get() = loaderDisplay
+}

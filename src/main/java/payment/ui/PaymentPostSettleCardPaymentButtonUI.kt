@@ -1,0 +1,11 @@
+package payment.ui
+
+import payment.event.PaymentClient
+
+/**
+ * Pay data is nullable, so the button can be rendered without event parameters.
+ */
+data class PaymentPostSettleCardPaymentButtonUI(
+    val dataUI: PaymentPostSettleCardPaymentButtonDataUI,
+    val paymentEventParamsUI: PaymentClient.PayData?
+)

@@ -1,0 +1,23 @@
+package photopicker
+
+import com.braredor.kmm.ui.ButtonState
+import com.braredor.kmm.ui.Illustration
+
+data class PhotoPickerDialog(
+    val image: Illustration,
+    val titleText: String,
+    val subtitleText: String,
+    val subtitleBoldText: String,
+    val galleryButton: ButtonState.NormalButtonState,
+    val cameraButton: ButtonState.NormalButtonState,
+    val closeButton: ButtonState.NormalButtonState
+) {
+
+    /**
+     * Prints under the label "Dialog" instead of the class name, listing every field in
+     * declaration order.
+     */
+    override fun toString(): String =
+        "Dialog(image=$image, titleText=$titleText, subtitleText=$subtitleText, subtitleBoldText=$subtitleBoldText" +
+            ", galleryButton=$galleryButton, cameraButton=$cameraButton, closeButton=$closeButton)"
+}

@@ -1,0 +1,31 @@
+package plandata
+
+import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSubscriptionParams
+import com.braredor.kmm.db.update.upsertSybebexDayDetails
+import com.braredor.kmm.repository.data.getter.DataGetter
+import com.braredor.kmm.repository.data.getter.DataSource
+import contacts.DataUpdater
+import app.dao.DaoProvider
+import app.expand.PaymentIntentExpand
+import model.PaymentIntent
+
+class PlanCacheWriter(
+    private val params: PostPaymentIntentSubscriptionParams,
+    private val daoProvider: DaoProvider,
+) : DataUpdater {
+    /**
+     * Database-origin results are skipped so that only data from the remote call is persisted.
+     * Null data is also skipped.
+     */
+    override suspend fun fetch(result: DataGetter.FetchResult) {
+        if (result.origin == DataSource.DB) return
+        val data = result.data as PaymentIntent? ?: return
+        // The remote expand config is used so that the relations saved match those requested by
+        // PlanRemoteGetter.
+        upsertSybebexDayDetails(
+            dao = daoProvider,
+            item = data,
+            relations = params.expandConfig.remoteValue() as PaymentIntentExpand
+        )
+    }
+}

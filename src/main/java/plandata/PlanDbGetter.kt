@@ -1,0 +1,36 @@
+package plandata
+
+import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSubscriptionParams
+import com.braredor.kmm.db.query.queryBabysitterDetails
+import com.braredor.kmm.repository.data.getter.DataGetter
+import controlpanel.ControlPanelSource
+import app.dao.DaoProvider
+import app.expand.PaymentIntentExpand
+import model.PaymentIntent
+
+/**
+ * Only refreshFromDb reads stored data, once a result exists, because loadFromDb always returns
+ * null.
+ */
+class PlanDbGetter(
+    private val params: PostPaymentIntentSubscriptionParams,
+    private val daoProvider: DaoProvider,
+) : ControlPanelSource {
+    // Nothing is read from the database before the remote call
+    override suspend fun loadFromDb(): PaymentIntent? {
+        return null
+    }
+
+    /**
+     * Looks the intent up by the id of the returned result and falls back to that result when
+     * nothing is stored. It returns null when both are absent.
+     */
+    override suspend fun refreshFromDb(result: DataGetter.FetchResult): PaymentIntent? {
+        val intent = result.data as PaymentIntent?
+        return queryBabysitterDetails(
+            daoProvider = daoProvider,
+            id = intent?.id,
+            config = params.expandConfig.value() as PaymentIntentExpand
+        ) ?: intent
+    }
+}

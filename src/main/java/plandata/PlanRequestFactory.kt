@@ -1,0 +1,31 @@
+package plandata
+
+import builder.ResultBuilder
+import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSubscriptionParams
+import com.braredor.kmm.repository.data.resulter.Resulter
+import app.expand.PaymentIntentExpand
+import app.fetch.DataResource
+import model.PaymentIntent
+import time.ClockProvider
+
+/**
+ * The default userId is taken from app settings once, when the factory is built.
+ */
+class PlanRequestFactory(
+    private val params: PostPaymentIntentSubscriptionParams,
+    private val userId: Long = ClockProvider.ConfigRegistry.AppSettings.get().userId
+) : ResultBuilder {
+    /**
+     * parameter is planStripeId and may be null. data is null when the result has no intent.
+     */
+    override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource =
+        DataResource(
+            status = result.status,
+            data = result.data as PaymentIntent?,
+            error = result.error,
+            expand = params.expandConfig.value() as PaymentIntentExpand,
+            parameter = params.planStripeId,
+            timestamp = userId,
+            request = params
+        )
+}

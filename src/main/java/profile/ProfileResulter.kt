@@ -1,0 +1,29 @@
+package profile
+
+import app.fetch.DataResource2
+import app.model.Channel
+import app.result.PostResultMapper
+import com.braredor.kmm.data.config.AppConfig2
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+internal class ProfileResulter(
+	private val params: AppConfig2.GetChannelParams,
+	private val cacheTtl: Long ,
+) : PostResultMapper<Channel> {
+
+	/**
+	 * Copies status, data and error one to one; cacheTtl and params are passed through without any
+	 * change.
+	 */
+	override suspend fun map(result: Resulter.ResulterResult<Channel>): DataResource2<Channel> {
+		return DataResource2(
+			source = result.status,
+			data = result.data,
+			throwable = result.error,
+			cacheTtl = cacheTtl,
+			params = params,
+		)
+
+
+	}
+}

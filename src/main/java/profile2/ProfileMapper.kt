@@ -1,0 +1,32 @@
+package profile2
+
+import app.clock.ClockProvider
+import app.fetch.DataResource
+import app.result.ResultBuilder
+import com.braredor.kmm.data.config.ChildRepositoryConfig.ChildPostParams
+import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
+
+/**
+ * Mapper for profile
+ */
+class ProfileMapper(
+	private val params: ChildPostParams,
+	private val timestamp: Long = ClockProvider.Default.now().toEpochMillis()
+):ResultBuilder {
+	/**
+	 * timestamp gets its default once, when the mapper is built, so every result this mapper
+	 * builds shares the same fetchAt.
+	 */
+	override suspend fun ResulterResult.map(): DataResource {
+		return DataResource(
+			status = status,
+			payload = data,
+			error = error,
+			expand = params.expand.current,
+			userName = params.name,
+			fetchAt = timestamp,
+			from = params
+		)
+	}
+
+}

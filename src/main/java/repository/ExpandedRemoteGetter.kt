@@ -1,0 +1,23 @@
+package repository
+
+import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import com.braredor.kmm.repository.data.getter.ApiDataGetter
+import app.expand.SybebexExpand
+import app.network.ItemFetcher
+
+class ExpandedRemoteGetter(
+    private val params: SybebexRepositoryConfig.ActionDeclineParams,
+    private val service: ItemFetcher,
+) : ApiDataGetter() {
+    override suspend fun fetch(): Any {
+        // Uses requestValue, not value, for the expand; the "expand" query key is sent only when
+        // its description is non-null.
+        val map = HashMap<String, String>().apply {
+            (params.getValue().requestValue as SybebexExpand).description?.let { e ->
+                this["expand"] =
+                    e
+            }
+        }
+        return service.fetchById(params.sybebexId, map)
+    }
+}

@@ -1,0 +1,35 @@
+package scan.ui
+
+import android.content.Context
+import app.account.RoleType
+import com.braredor.kmm.client.user.UserRoleManager
+import resources.StringIds
+import userdata.UserDataUIFactory
+
+class RoleAwareUsersSectionFactory(
+    private val appContext: Context,
+    userDataUIFactory: UserDataUIFactory,
+    private val userRoleManager: UserRoleManager
+) : UsersWordingFactory(userDataUIFactory) {
+
+    override fun getWording(usersTotal: Int): Wording {
+        val countString = "$usersTotal"
+        return Wording(
+            titleText = if (usersTotal <= 1) {
+                when (userRoleManager.roleType) {
+                    RoleType.Babysitter -> appContext.getString(StringIds.scanUsersTitleSingleBabysitter, countString)
+                    // Guests share the parent wording in both the single and many cases.
+                    RoleType.Parent, RoleType.Guest -> appContext.getString(StringIds.scanUsersTitleSingleParent, countString)
+                }
+            } else {
+                when (userRoleManager.roleType) {
+                    RoleType.Babysitter -> appContext.getString(StringIds.scanUsersTitleManyBabysitter, countString)
+                    RoleType.Parent, RoleType.Guest -> appContext.getString(StringIds.scanUsersTitleManyParent, countString)
+                }
+            },
+            titleBoldText = countString,
+            buttonText = appContext.getString(StringIds.scanUsersButton),
+        )
+    }
+
+}

@@ -1,0 +1,47 @@
+package scan.ui
+
+import app.dialog7.Dialog7
+import app.ui.model.CommonInfoDataUI
+import com.braredor.kmm.ui.Display
+import com.braredor.kmm.ui.Illustration
+import com.braredor.ui.community.scan.scan.CommunityScanState
+
+abstract class ScanEmptyState {
+
+    /**
+     * Reads wording once, so a subclass computing it per access is queried a single time per
+     * build.
+     */
+    fun buildState(): CommunityScanState.EmptyState {
+        val wording = this.wording
+        // Everything is shown except the header and close control; only the three texts vary.
+        return CommunityScanState.EmptyState(
+            Dialog7.SocialRole.Friends,
+            CommonInfoDataUI(
+                displayTitle = Display.VISIBLE,
+                titleText = wording.emptyTitleText,
+                displaySubtitle = Display.VISIBLE,
+                subtitleText = wording.emptySubtitleText,
+                displayIllustration = Display.VISIBLE,
+                illustration = Illustration.ILLU_NETWORK,
+                displayButton = Display.VISIBLE,
+                buttonText = wording.emptyButton,
+                displayFooter = Display.VISIBLE,
+                displayHeader = false,
+                showClosePage = false,
+            ),
+        )
+    }
+
+    /**
+     * Read on each buildState call; subclasses may recompute it.
+     */
+    abstract val wording: Wording
+
+    data class Wording(
+        val emptyTitleText: String,
+        val emptySubtitleText: String,
+        val emptyButton: String,
+    )
+
+}

@@ -1,0 +1,27 @@
+package settings
+
+import app.expand.PaymentIntentExpand
+import app.fetch.DataResource
+import app.model.PaymentIntent
+import app.result.ResultBuilder
+import app.time.ClockProvider
+import com.braredor.kmm.data.config.RepositoryConfigDefaults
+import com.braredor.kmm.repository.data.resulter.Resulter
+
+internal class SettingsResulter(
+	private val params: RepositoryConfigDefaults.PaymentIntentGetParam,
+	private val cacheTtl: Long = ClockProvider.Default.now().toEpochMillis(),
+) : ResultBuilder<PaymentIntent> {
+
+	override suspend fun build(result: Resulter.ResulterResult<PaymentIntent>): DataResource<PaymentIntent> {
+		return DataResource(
+			source = result.status,
+			data = result.data,
+			throwable = result.error,
+			expand = params.expandConfig.expand as PaymentIntentExpand,
+			requestId = params.paymentIntentId,
+			cacheTtl = cacheTtl,
+			params = params,
+		)
+	}
+}

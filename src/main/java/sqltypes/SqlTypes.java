@@ -1,0 +1,59 @@
+package sqltypes;
+
+import com.google.gson.TypeAdapterFactory;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+
+import dates.DateAdapter;
+
+/**
+ * Every factory field is null when sqlTypesSupported is false, so callers must check before use.
+ */
+public abstract class SqlTypes {
+    public static DateAdapter.TargetType dateFactory = null;
+    public static TypeAdapterFactory dateTypeAdapterFactory = null;
+    public static final boolean sqlTypesSupported;
+    public static DateAdapter.TargetType timestampFactory = null;
+    public static TypeAdapterFactory timeTypeAdapterFactory = null;
+    public static TypeAdapterFactory timestampTypeAdapterFactory = null;
+
+    // The java.sql adapters are set up only when java.sql.Date can be loaded.
+    static {
+        boolean z;
+        try {
+            // Class.forName loads and initializes the class. Failure means the java.sql types are
+            // absent on this runtime.
+            Class.forName("java.sql.Date");
+            z = true;
+        } catch (ClassNotFoundException unused) {
+            z = false;
+        }
+        sqlTypesSupported = z;
+        if (z) {
+            dateFactory = new DateAdapter.TargetType(Date.class) {
+                @Override
+                protected Date convert(java.util.Date date) {
+                    // Copies the milliseconds into a new java.sql.Date rather than casting the
+                    // input.
+                    return new Date(date.getTime());
+                }
+            };
+            timestampFactory = new DateAdapter.TargetType(Timestamp.class) {
+                @Override
+                protected Timestamp convert(java.util.Date date) {
+                    return new Timestamp(date.getTime());
+                }
+            };
+            dateTypeAdapterFactory = SqlDateTypeAdapter.FACTORY;
+            timeTypeAdapterFactory = SqlTimeTypeAdapter.FACTORY;
+            timestampTypeAdapterFactory = SqlTimestampTypeAdapter.FACTORY;
+        } else {
+            dateFactory = null;
+            timestampFactory = null;
+            dateTypeAdapterFactory = null;
+            timeTypeAdapterFactory = null;
+            timestampTypeAdapterFactory = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package streams;
+
+/**
+ * Abstract with no members; usable only as a type or supertype.
+ */
+public abstract class ApiRequest {
+}

@@ -1,0 +1,30 @@
+package ui.board.subscription;
+
+import com.braredor.kmm.feature.payment.subscription.post.board.PostBoardLayoutCalculator;
+
+/**
+ * Wraps a provider whose get() must yield a PostBoardLayoutCalculator. Each get() on this factory
+ * builds a new BoardViewModel around a fresh result.
+ */
+public final class SubscriptionPostBoardProviderFactory implements w80.e_2 {
+  private final n90.a_2 provider;
+
+  public SubscriptionPostBoardProviderFactory(n90.a_2 provider) {
+    this.provider = provider;
+  }
+
+  public static SubscriptionPostBoardProviderFactory create(n90.a_2 provider) {
+    return new SubscriptionPostBoardProviderFactory(provider);
+  }
+
+  public static BoardViewModel createBoardFactory(PostBoardLayoutCalculator board) {
+    return new BoardViewModel(board);
+  }
+
+  @Override
+  public BoardViewModel get() {
+    // A null provider fails here with NullPointerException, not in the constructor. A result of
+    // another type fails with ClassCastException.
+    return createBoardFactory((PostBoardLayoutCalculator) provider.get());
+  }
+}

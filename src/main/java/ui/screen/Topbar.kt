@@ -1,0 +1,15 @@
+package ui.screen
+
+import com.braredor.kmm.ui.Icon
+import com.braredor.kmm.ui.PageDescriptor
+
+data class Topbar(
+    val titleText: String,
+    val icon: Icon
+) : PageDescriptor() {
+    /**
+     * Exposes the constructor values through the PageDescriptor contract.
+     */
+    override fun getTitle(): String = titleText
+    override fun getState(): Icon = icon
+}
