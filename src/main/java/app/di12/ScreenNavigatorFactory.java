@@ -9,6 +9,9 @@ import navigation.ScreenNavigator;
 /**
  * Builds ScreenNavigator from RouteModule and the RouteData fetched per call; any reuse depends on
  * the module.
+ *
+ * Builds a ScreenNavigator through RouteModule for the RouteData that the provider yields on every
+ * get.
  */
 public final class ScreenNavigatorFactory implements Factory {
     private final RouteModule module;
@@ -35,6 +38,7 @@ public final class ScreenNavigatorFactory implements Factory {
      */
     @Override
     public ScreenNavigator get() {
+        // A provider value that is not RouteData fails this cast with ClassCastException.
         return provideScreenNavigator(this.module, (RouteData) this.provider.get());
     }
 }
