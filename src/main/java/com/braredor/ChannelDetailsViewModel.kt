@@ -12,8 +12,94 @@ import com.braredor.kmm.data.config.MessageConfigs
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.braredor.kmm.client.UserClient
+import com.braredor.kmm.client.device.DeviceBasicManager
+import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.kmm.client.user.UserRoleManager
+import com.braredor.kmm.data.config.ConfigCoordinator
+import com.braredor.kmm.data.config.MessageConfig
+import com.braredor.kmm.data.config.PendingMessageConfig
+import com.braredor.kmm.data.config.SyncCoordinator
+import com.braredor.kmm.feature.channel.details.ChannelTopbar
+import com.braredor.kmm.feature.channel.details.ContentState
+import com.braredor.kmm.feature.channel.details.DetailsItem
+import com.braredor.kmm.feature.channel.details.SendMessageModel
+import com.braredor.kmm.repository.channel.ChannelRepository
+import com.braredor.kmm.repository.message.chat.ChatMessageRepository
+import com.braredor.kmm.repository.message.pending.PendingMessageRepository
+import com.braredor.kmm.ui.DataStore
+import com.braredor.kmm.ui.viewmodel.action.BackAction
+import com.braredor.kmm.ui.viewmodel.action.DismissAction
+import com.braredor.kmm.usecase.proxy.ItemStateProxy
+import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.filteredUserState
+import com.braredor.kmm.util.replaceCurrentSelection
+import com.braredor.kmm.util.withLatestFrom
+import content.ContentLoadFactory
+import app.wording8.EmptyStateFactory
+import app.wording8.ErrorStateFactory
+import app.wording8.ListStateFactory
+import key.ConfigKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import message.ContextService
+import app.chat.messages.DayDetailsFactory
+import message.ItemErrorFactory
+import message.ItemLoadFactory
+import app.chat.messages.MessageItemsFactory
+import model.ChatMessage
+import model.Page
+import app.model.Role
+import app.model.User
+import feature.channel.ChannelFactory
+import viewmodel.ScopedViewModel
+import androidx.lifecycle.ViewModel
+import app.model.MessageChat
 
-class ChannelDetailsViewModel {
+class ChannelDetailsViewModel(
+    private val globalItemUseCase: ConfigCoordinator,
+    private val globalListUseCase: SyncCoordinator,
+    private val userBasicManager: UserBasicManager,
+    private val deviceBasicManager: DeviceBasicManager,
+    userRoleManager: UserRoleManager,
+    userClient: UserClient,
+    channelRepository: ChannelRepository,
+    private val messagePendingRepository: PendingMessageRepository,
+    private val messageChatRepository: ChatMessageRepository,
+    topbarFactory: ChannelDetailsFactory,
+    contentLoadFactory: ContentLoadFactory,
+    contentListFactory: ListStateFactory,
+    contentEmptyFactory: EmptyStateFactory,
+    contentErrorFactory: ErrorStateFactory,
+    private val sendMessageFactory: ChannelFactory,
+    unreadFactory: ContextService,
+    dayFactory: DayDetailsFactory,
+    packMessageFactory: MessageItemsFactory,
+    itemLoadFactory: ItemLoadFactory,
+    itemErrorFactory: ItemErrorFactory,
+) : ScopedViewModel() {
     /**
      * Each wrapper is a cold operator: every collect subscribes to upstream anew, and one
      * collector instance wraps each downstream.
@@ -179,6 +265,445 @@ class ChannelDetailsViewModel {
             return topbarFactory.createDetails(
                 channel, model.currentUser, model.currentRole
             )
+        }
+    }
+
+    interface ChannelDetailsState {
+        val contentState: StateFlow<ContentState>
+        val detailsState: Flow<ChannelTopbar?>
+        val channelDetailsState: StateFlow<SendMessageModel>
+    }
+
+    class ChannelActions(val road: DialogAction.ChannelDetailsDialog) : BackAction,
+        DismissAction {
+
+        /**
+         * The SupervisorJob keeps one failed emit from cancelling the other pending emits in this
+         * scope.
+         */
+        override val actionScope: CoroutineScope = CoroutineScope(Dispatchers.appExecutors + SupervisorJob())
+        override val loadMore: MutableSharedFlow<Unit> = MutableSharedFlow()
+        override val loadMoreFlow: Flow<Unit> = loadMore
+        override val retry: MutableSharedFlow<Unit> = MutableSharedFlow()
+        override val retryFlow: Flow<Unit> = retry
+
+        private val messageInput = MutableSharedFlow<String>()
+        val messageFlow: Flow<String> = messageInput
+
+        private val frontIdInput = MutableSharedFlow<String>()
+        val frontIdFlow: Flow<String> = frontIdInput
+
+        private val refreshInput = MutableSharedFlow<Unit>()
+        val refreshFlow: Flow<Unit> = refreshInput
+
+        /**
+         * Emits run in actionScope so callers never suspend. These flows have no replay, so a
+         * value emitted before bind() collects it is lost.
+         */
+        fun emitFrontId(frontId: String) {
+            actionScope.launch {
+                frontIdInput.emit(frontId)
+            }
+        }
+
+        fun emitRefresh() {
+            actionScope.launch {
+                refreshInput.emit(Unit)
+            }
+        }
+
+        fun emitMessage(newMessage: String) {
+            actionScope.launch {
+                messageInput.emit(newMessage)
+            }
+        }
+    }
+
+    /**
+     * nbUnreadMessages is 0 until the first channel with data arrives.
+     */
+    private data class ModelFromUseCase(
+        val currentRole: Role?,
+        val currentUser: User?,
+        val channel: Channel?,
+        val nbUnreadMessages: Int,
+    )
+
+    private val topbarState = MutableStateFlow<ChannelTopbar?>(null)
+    private val contentState: MutableStateFlow<ContentState> = MutableStateFlow(
+        contentLoadFactory.create()
+    )
+    private val channelDetailsState: MutableStateFlow<SendMessageModel> = MutableStateFlow(
+        sendMessageFactory.create()
+    )
+    /**
+     * Null until bind() runs. The channelResultFlow filters read it at emission time, so every
+     * channel result is dropped before then.
+     */
+    private val roadState = MutableStateFlow<DialogAction.ChannelDetailsDialog?>(null)
+    /**
+     * Stays null until the channel id is known: from bind() for FromChannel, from the first
+     * channel result for FromList.
+     */
+    private val channelIdState: MutableStateFlow<Int?> = MutableStateFlow(null)
+    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val refreshFlow = MutableSharedFlow<String>()
+    private val sessionState: ConfigKey = ChannelConfig.defaultKey()
+    private val pendingFilter: ConfigKey = PendingMessageConfig.defaultKey()
+
+    init {
+        /**
+         * Filters by the channel id current when the list arrives. The initial empty list lets the
+         * downstream combine start before any send happens.
+         */
+        val sendingItemsFlow = messagePendingRepository.sendingFlow
+            .map { messages -> messages.filter { it.channelId == channelIdState.value } }
+            .replaceCurrentSelection()
+            .onStart { emit(emptyList()) }
+
+        /**
+         * Shared eagerly because two chains collect it: sentFrontIdsFlow and the page fetch merge.
+         * Only unsent messages of the current channel pass.
+         */
+        val pendingMessagesFlow = messagePendingRepository.pendingMessagesFlow
+            .filter { it.channelId == channelIdState.value }
+            .filter { !it.isSent }
+            .shareIn(viewModelScope, SharingStarted.Eagerly)
+
+        /**
+         * Oldest first by timeSent.
+         */
+        val failedMessagesFlow = messagePendingRepository.failedMessagesFlow
+            .map { messages -> messages.sortedBy { it.timeSent } }
+
+        val pendingItemsFlow = ItemStateProxy(
+            flowOf(pendingFilter),
+            sendingItemsFlow,
+            pendingMessagesFlow,
+            flowOf<DataStore>(),
+            failedMessagesFlow,
+            viewModelScope,
+            Page.initial(),
+            ""
+        ).share()
+
+        // Messages of the current channel, accumulated over every delivery
+        val messagesFlow = messageChatRepository.messagesFlow
+            .map { messages -> messages.filter { it.channelId == channelIdState.value } }
+            .scan(emptyList<ChatMessage>()) { loaded, messages -> (messages + loaded).distinctBy { it.id } }
+
+        /**
+         * 0 while the channel id is unknown or the count map has no entry for it. The initial 0
+         * keeps the combine from waiting.
+         */
+        val unreadFlow = messageChatRepository.unreadCountFlow
+            .map { counts -> channelIdState.value?.let { counts[it] } ?: 0 }
+            .onStart { emit(0) }
+            .distinctUntilChanged()
+
+        /**
+         * The source depends on the road. FromChannel takes channelsFlow results for the known id.
+         * FromList takes unreadCountFlow results for any id until one is known, then only that id.
+         */
+        val channelResultFlow = merge(
+            channelRepository.channelsFlow
+                .filter { roadState.value is DialogAction.ChannelDetailsDialog.FromChannel }
+                .filter { it.data?.id == channelIdState.value },
+            channelRepository.unreadCountFlow
+                .filter { roadState.value is DialogAction.ChannelDetailsDialog.FromList }
+                .filter { channelIdState.value == null || it.data?.id == channelIdState.value }
+        )
+
+        val typingFlow = messageChatRepository.typingFlow
+            .map { typings -> typings.filter { it.channelId == channelIdState.value } }
+            .replaceCurrentSelection()
+
+        /**
+         * Starts with null so modelFlow, and with it the content, can emit before any channel
+         * result.
+         */
+        val channelFlow = channelResultFlow
+            .map { it.data }
+            .distinctUntilChanged()
+            .onStart { emit(null) }
+
+        // Unread count of the channel as first loaded
+        val unreadCountFlow = channelResultFlow
+            .map { it.data }
+            .filterIsInstance<Channel>()
+            .map { it.nbUnreadMessages }
+            .take(1)
+            .onStart { emit(0) }
+
+        /**
+         * combine waits for a value from each source. channelFlow and unreadCountFlow start with
+         * defaults, so only the role and user flows can hold it back.
+         */
+        val modelFlow = combine(
+            userRoleManager.roleFlow,
+            userClient.dataFlow,
+            channelFlow,
+            unreadCountFlow
+        ) { role, user, channel, nbUnreadMessages ->
+            ModelFromUseCase(role, user, channel, nbUnreadMessages)
+        }
+
+        /**
+         * Each unsent pending message clears the loading flag and appends its frontId. The list
+         * only grows and keeps duplicates. The initial empty list lets the combine start.
+         */
+        val sentFrontIdsFlow = pendingMessagesFlow
+            .onEach { loadingState.value = false }
+            .map { it.frontId }
+            .scan(emptyList<String>()) { frontIds, frontId -> frontIds + frontId }
+
+        /**
+         * The inner combine packs three flows into a Triple, so the outer combine stays within the
+         * five-flow typed overload.
+         */
+        combine(
+            typingFlow,
+            combine(messagesFlow, pendingItemsFlow, unreadFlow) { messages, pendingItems, unread ->
+                Triple(messages, pendingItems, unread)
+            },
+            loadingState,
+            sentFrontIdsFlow,
+            filteredUserState(modelFlow)
+        ) { typings, (messages, pendingItems, unread), loading, sentFrontIds, model ->
+            when {
+                // With no channel, a loader shows only while a retry is in flight; otherwise the
+                // error state shows.
+                model.channel == null ->
+                    if (loading) contentLoadFactory.create() else contentErrorFactory.create()
+                messages.isEmpty() && pendingItems.isEmpty() -> contentEmptyFactory.create(model.channel)
+                else -> {
+                    val items = dayFactory.create(
+                        packMessageFactory.create(messages, pendingItems, sentFrontIds, typings, unread, model.currentUser)
+                    )
+                    contentListFactory.create(
+                        when {
+                            // An in-flight retry hides the pending-error item.
+                            loading -> items + itemLoadFactory.create()
+                            pendingItems.hasError -> items + itemErrorFactory.create()
+                            else -> items
+                        }
+                    )
+                }
+            }
+        }
+            .onEach { contentState.value = it }
+            .launchIn(viewModelScope)
+
+        /**
+         * distinctUntilChanged skips pushing an identical topbar.
+         */
+        combine(channelFlow, modelFlow) { channel, model ->
+            topbarFactory.create(channel, model.currentRole, model.currentUser)
+        }
+            .distinctUntilChanged()
+            .onEach { topbarState.value = it }
+            .launchIn(viewModelScope)
+
+        /**
+         * Any finished result clears the loading flag set by a retry, whether it succeeded or not.
+         */
+        channelResultFlow
+            .filter { !it.isLoading }
+            .onEach { loadingState.value = false }
+            .launchIn(viewModelScope)
+
+        /**
+         * Only the first channel with data fixes the id; later results never change it.
+         */
+        channelResultFlow
+            .mapNotNull { it.data }
+            .take(1)
+            .onEach { channel -> channelIdState.value = channel.id }
+            .launchIn(viewModelScope)
+
+        // Loads the messages of each newly known channel and listens to it
+        channelIdState
+            .filterNotNull()
+            .distinctUntilChanged()
+            .onEach { channelId ->
+                val userId = userBasicManager.currentUserId() ?: return@onEach
+                // All three steps are skipped without a current user. Because of
+                // distinctUntilChanged, the same id does not run them again.
+                globalListUseCase.fetchList(MessageConfig.ChannelMessages(channelId))
+                messagePendingRepository.load(PendingMessageConfig.Load(channelId, userId))
+                messageChatRepository.subscribe(channelId)
+            }
+            .launchIn(viewModelScope)
+
+        /**
+         * A frontId from the view fetches the page that holds that pending item, and every new
+         * unsent pending message fetches its own page.
+         */
+        merge(
+            refreshFlow
+                .withLatestFrom(pendingItemsFlow) { frontId, pendingItems -> pendingItems.pageOf(frontId) }
+                .filterNotNull(),
+            pendingMessagesFlow.map { it.page }
+        )
+            .onEach { page -> messageChatRepository.fetch(MessageConfig.PageQuery(page)) }
+            .launchIn(viewModelScope)
+
+        // Drops pending messages once the chat has delivered them
+        messageChatRepository.messagesFlow
+            .mapNotNull { messages -> messages.lastOrNull()?.let { PendingMessageConfig.Delete(it.frontId) } }
+            .onEach { messagePendingRepository.remove(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Each call starts another set of collectors in viewModelScope.
+     */
+    fun bind(input: ChannelActions): ChannelDetailsState {
+        viewModelScope.launch {
+            // Set before fetching, so the channelResultFlow filters already accept the results.
+            roadState.emit(input.road)
+            val road = input.road
+            if (road is DialogAction.ChannelDetailsDialog.FromList) {
+                globalListUseCase.fetchList(ChannelConfig.ByListId(road.id))
+            } else if (road is DialogAction.ChannelDetailsDialog.FromChannel) {
+                globalItemUseCase.fetchItem(ChannelConfig.ById(road.id))
+                // FromList has no id yet; it gets one from the first channel result.
+                channelIdState.emit(road.id)
+            }
+        }
+
+        input.frontIdFlow
+            .onEach { refreshFlow.emit(it) }
+            .launchIn(viewModelScope)
+
+        // A refresh here sends the typed text. Blank text, or a missing channel or user, leaves
+        // the input untouched.
+        input.refreshFlow
+            .onEach {
+                val text = channelDetailsState.value.text
+                if (text.isBlank()) return@onEach
+                val channelId = channelIdState.value ?: return@onEach
+                val userId = userBasicManager.currentUserId() ?: return@onEach
+                // The input is cleared before send, so a message typed meanwhile is not
+                // overwritten by the reset.
+                channelDetailsState.emit(sendMessageFactory.create())
+                messagePendingRepository.send(
+                    PendingMessageConfig.Send(text, channelId, userId, deviceBasicManager.deviceId())
+                )
+            }
+            .launchIn(viewModelScope)
+
+        input.messageFlow
+            .onEach { newMessage -> channelDetailsState.update { it.copy(text = newMessage) } }
+            .launchIn(viewModelScope)
+
+        input.retryFlow
+            .filter { !loadingState.value }
+            .onEach {
+                // Cleared again by a finished channel result or a new pending message.
+                loadingState.value = true
+                val road = input.road
+                if (road is DialogAction.ChannelDetailsDialog.FromList) {
+                    globalListUseCase.fetchList(ChannelConfig.ByListId(road.id))
+                } else if (road is DialogAction.ChannelDetailsDialog.FromChannel) {
+                    globalItemUseCase.fetchItem(ChannelConfig.ById(road.id))
+                }
+            }
+            .launchIn(viewModelScope)
+
+        // Next page: the retry item's query if present, else the one after the last message
+        input.loadMoreFlow
+            .withLatestFrom(contentState) { _, content ->
+                val items = (content as? ContentState.Content)?.items ?: return@withLatestFrom null
+                // A retry item's query wins over paging past the last message.
+                val retryQuery = items.filterIsInstance<DetailsItem.Retry>().lastOrNull()?.query
+                // Pages after the last message id. Null while the channel id is unknown, so
+                // nothing is fetched.
+                val lastMessageQuery = items
+                    .mapNotNull { (it as? DetailsItem.Message)?.messageId }
+                    .map { messageId ->
+                        channelIdState.value?.let { channelId -> MessageConfig.ChannelMessages(channelId, messageId) }
+                    }
+                    .lastOrNull()
+                retryQuery ?: lastMessageQuery
+            }
+            .filterNotNull()
+            .onEach { globalListUseCase.fetchList(it) }
+            .launchIn(viewModelScope)
+
+        // Exposes the view model's own flows, so both sides see the same state.
+        return object : ChannelDetailsState {
+            override val detailsState: MutableStateFlow<ChannelTopbar?> =
+                this@ChannelDetailsViewModel.topbarState
+            override val contentState: MutableStateFlow<ContentState> =
+                this@ChannelDetailsViewModel.contentState
+            override val channelDetailsState: MutableStateFlow<SendMessageModel> =
+                this@ChannelDetailsViewModel.channelDetailsState
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // Balances the subscribe made when the channel id became known.
+        channelIdState.value?.let {
+            messageChatRepository.unsubscribe(it)
+        }
+    }
+
+    class MatchingRoadFlow(
+        private val upstream: Flow<DataResource2<*>>,
+        private val viewModel: ChannelDetailsViewModel
+    ) : Flow<DataResource2<*>> {
+        override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+            upstream.collect(MatchingRoadCollector(collector, viewModel))
+        }
+
+        // Forwards only pending posts of the current channel made by the current user.
+        class MatchingRoadCollector(
+            private val collector: FlowCollector<DataResource2<*>>,
+            private val viewModel: ChannelDetailsViewModel
+        ) : FlowCollector<DataResource2<*>> {
+            override suspend fun emit(value: DataResource2<*>) {
+                // The cast throws on any other request type, so upstream must carry only
+                // pending-post resources.
+                val request = value.request as ChannelConfig.MessagePendingPostParams
+                // Channel and user are read on each emission, so a channel change applies to later
+                // values; non-matching values are dropped, not buffered.
+                if (request.channelId == viewModel.channelIdState.value && request.userId == viewModel.userBasicManager.currentUserId()) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    class MatchingIdFlow(
+        private val upstream: Flow<MessageChat>,
+        private val viewModel: ChannelDetailsViewModel
+    ) : Flow<MessageChat> {
+        override suspend fun collect(collector: FlowCollector<MessageChat>) {
+            // Each collect wraps the collector anew, so every collector gets its own filter.
+            upstream.collect(MatchingIdCollector(collector, viewModel))
+        }
+
+        class MatchingIdCollector(
+            private val collector: FlowCollector<MessageChat>,
+            private val viewModel: ChannelDetailsViewModel
+        ) : FlowCollector<MessageChat> {
+            override suspend fun emit(value: MessageChat) {
+                // Messages from other channels are dropped silently.
+                if (value.channelId == viewModel.channelIdState.value) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    class ForwardingFlow2<T>(
+        private val upstream: Flow<T>
+    ) : Flow<T> {
+        override suspend fun collect(collector: FlowCollector<T>) {
+            upstream.collect(NotLoadingCollector(collector))
         }
     }
 }
