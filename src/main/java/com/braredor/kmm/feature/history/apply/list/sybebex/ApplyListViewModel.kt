@@ -23,8 +23,70 @@ import kotlinx.coroutines.flow.filter
 import app.model.Application2
 import app.model.Role
 import app.model.User
+import viewmodel.ScopedViewModel
+import com.braredor.kmm.client.UserClient
+import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.kmm.client.user.UserRoleManager
+import com.braredor.kmm.data.config.ConfigRequest
+import com.braredor.kmm.data.config.ListRequest
+import com.braredor.kmm.data.config.SyncCoordinator
+import com.braredor.kmm.ui.viewmodel.action.DismissAction
+import com.braredor.kmm.usecase.ConfigSyncUseCase
+import com.braredor.kmm.usecase.proxy.ItemStateProxy
+import com.braredor.kmm.util.asModelFlow
+import com.braredor.kmm.util.asSectionFlow
+import com.braredor.kmm.util.backgroundDispatcher
+import erroritem.ErrorItemFactory
+import listcontent.ContentListItemFactory
+import loadcontent.LoadContentFactory
+import loaditem.LoadItemFactory
+import app.repository2.ApplicationRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import com.braredor.kmm.data.config.ConfigEntry
+import com.braredor.kmm.data.config.ConfigMultiSource
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapLatest
 
-internal class ApplyListViewModel {
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class ApplyListViewModel(
+    applicationRepository: ApplicationRepository,
+    globalListUseCase: SyncCoordinator,
+    applicationBSActionUseCase: ConfigSyncUseCase,
+    userRoleManager: UserRoleManager,
+    userBasicManager: UserBasicManager,
+    userClient: UserClient,
+    itemNeedToConfirmFactory: ApplyListMapper,
+    itemActiveFactory: HistoryApplyItemFactory,
+    itemWithdrawFactory: ApplyListFactory,
+    itemInactiveFactory: ApplyListItemFactory,
+    itemHeaderFactory: ApplySectionMapper,
+    itemExpandFactory: ApplyHistoryItemFactory,
+    itemErrorFactory: ErrorItemFactory,
+    itemLoadFactory: LoadItemFactory,
+    itemMoreFactory: SectionItemFactory,
+    contentLoadFactory: LoadContentFactory,
+    contentListFactory: ContentListItemFactory,
+    contentEmptyFactory: EmptyStateBuilder,
+    contentErrorFactory: WelreZoMapper,
+) : ScopedViewModel(), ApplyListComponent {
     class StateCombiner {
         /**
          * The stores are passed to AllItems positionally and in a different order than they arrive
@@ -257,4 +319,486 @@ internal class ApplyListViewModel {
     class OtherFilteredFlow(private val source: Flow<DataResource>) : Flow<DataResource> by source.filter(
         predicate = { it.request is ApplicationRepositoryConfig.PutInfoParams }
     )
+
+    private val needToConfirmUseCase = globalListUseCase
+    private val applicationBSActionUseCase = applicationBSActionUseCase
+    private val userBasicManager = userBasicManager
+    /**
+     * The same expand setting is used for every list request and every action.
+     */
+    private val expand = ApplicationRepositoryConfig.expandTwo
+
+    private val _viewContentStateFlow =
+        MutableStateFlow<ApplyListContent>(contentLoadFactory.create())
+
+    // Set once the "inactive" section has been expanded
+    private val _viewOpenInviteStateFlow = MutableStateFlow(false)
+
+    // Set once the "withdrawn" section has been expanded
+    private val _viewErrorStateFlow = MutableStateFlow(false)
+
+    // True while a refresh is running
+    private val _viewLoadInitialStateFlow = MutableStateFlow(false)
+
+    init {
+        val modelFromUseCaseFlow = combine(
+            userRoleManager.currentRoleFlow(),
+            userClient.currentUserFlow(),
+            ::ModelFromUseCase
+        )
+
+        // Each update is routed to more than one proxy. A withdrawal reaches both the active and
+        // withdrawn lists. An activation reaches the active, withdrawn and need-to-confirm lists.
+        val withdrawnApplications = applicationRepository.applicationUpdateFlow()
+            .filter { it.isWithdrawn }
+            .map { it.data }
+        val activatedApplications = applicationRepository.applicationUpdateFlow()
+            .filter { it.isActive }
+            .map { it.data }
+        val newActiveApplications = applicationRepository.activeApplicationFlow()
+            .map { it.data }
+
+        val headerFactory = Application2.headerFactory()
+
+        val activeSection = applicationRepository.sectionsFlow().map { it.active }.asSectionFlow()
+        val inactiveSection = applicationRepository.sectionsFlow().map { it.inactive }.asSectionFlow()
+        val withdrawnSection = applicationRepository.sectionsFlow().map { it.withdrawn }.asSectionFlow()
+        val needToConfirmSection = applicationRepository.sectionsFlow().map { it.needToConfirm }.asSectionFlow()
+
+        val activeItems = ItemStateProxy(
+            flowOf(expand),
+            activeSection,
+            merge(newActiveApplications, activatedApplications),
+            flowOf<DataStore2>(),
+            withdrawnApplications,
+            viewModelScope,
+            headerFactory,
+            "active"
+        ).build()
+
+        val withdrawnItems = ItemStateProxy(
+            flowOf(expand),
+            withdrawnSection,
+            withdrawnApplications,
+            flowOf<DataStore2>(),
+            activatedApplications,
+            viewModelScope,
+            headerFactory,
+            "withdrawn"
+        ).build()
+
+        val needToConfirmItems = ItemStateProxy(
+            flowOf(expand),
+            needToConfirmSection,
+            flowOf<DataStore2>(),
+            flowOf<DataStore2>(),
+            activatedApplications,
+            viewModelScope,
+            headerFactory,
+            "need_to_confirm"
+        ).build()
+
+        // The combined sections are shared eagerly with replay 1, so the content pipeline and the
+        // refresh-flag collector use one upstream. combine emits nothing until all four proxies
+        // have emitted once.
+        val allItems = combine(
+            activeItems,
+            ItemStateProxy(
+                flowOf(expand),
+                inactiveSection,
+                flowOf<DataStore2>(),
+                flowOf<DataStore2>(),
+                flowOf<DataStore2>(),
+                viewModelScope,
+                headerFactory,
+                "inactive"
+            ).build(),
+            withdrawnItems,
+            needToConfirmItems
+        ) { active, inactive, withdrawn, needToConfirm ->
+            AllItems(
+                needToConfirmItems = needToConfirm,
+                activeItems = active,
+                withdrawItems = withdrawn,
+                inactiveItems = inactive
+            )
+        }.shareIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            replay = 1
+        )
+
+        combine(
+            allItems,
+            _viewLoadInitialStateFlow,
+            _viewErrorStateFlow,
+            _viewOpenInviteStateFlow,
+            modelFromUseCaseFlow.asModelFlow()
+        ) { items, isRefreshing, isWithdrawnExpanded, isInactiveExpanded, model ->
+            fun sectionItems(section: String, data: DataStore2, sectionContent: List<Any>): List<Any> = when {
+                // Loading is checked before error, and error before hasMore. A section that is
+                // loading never shows its content or a "more" item.
+                data.isLoading -> listOf(itemLoadFactory.create(section))
+                data.isError -> listOf(itemErrorFactory.create(section))
+                data.hasMore -> sectionContent + itemMoreFactory.create(section)
+                else -> sectionContent
+            }
+
+            val listItems = buildList {
+                add(itemHeaderFactory.create("need_to_confirm"))
+                addAll(
+                    sectionItems(
+                        "need_to_confirm",
+                        items.needToConfirmItems,
+                        itemNeedToConfirmFactory.create(items.needToConfirmItems, model.currentUser)
+                    )
+                )
+                add(itemHeaderFactory.create("active"))
+                addAll(
+                    sectionItems(
+                        "active",
+                        items.activeItems,
+                        itemActiveFactory.create(items.activeItems, model.currentUser)
+                    )
+                )
+                add(itemHeaderFactory.create("withdrawn"))
+                // A collapsed section shows only its header and an expand item. Refresh still
+                // requests its data, so expanding shows it at once.
+                if (isWithdrawnExpanded) {
+                    addAll(
+                        sectionItems(
+                            "withdrawn",
+                            items.withdrawItems,
+                            itemWithdrawFactory.create(items.withdrawItems, model.currentUser)
+                        )
+                    )
+                } else {
+                    add(itemExpandFactory.create("withdrawn"))
+                }
+                add(itemHeaderFactory.create("inactive"))
+                if (isInactiveExpanded) {
+                    addAll(
+                        sectionItems(
+                            "inactive",
+                            items.inactiveItems,
+                            itemInactiveFactory.create(items.inactiveItems, model.currentUser)
+                        )
+                    )
+                } else {
+                    add(itemExpandFactory.create("inactive"))
+                }
+            }
+
+            val sections = listOf(items.needToConfirmItems, items.activeItems, items.withdrawItems, items.inactiveItems)
+            val content: ApplyListContent = when {
+                // The refresh flag wins over everything, so a manual refresh shows whole-screen
+                // loading even when all sections already hold data. Error and empty screens need
+                // all four sections to agree; any mix falls through to the list, where each
+                // section shows its own state.
+                isRefreshing || sections.all { it.isLoading } -> contentLoadFactory.create()
+                sections.all { it.isError } -> contentErrorFactory.create()
+                sections.all { it.isEmpty } -> contentEmptyFactory.create()
+                else -> contentListFactory.create(listItems)
+            }
+            content
+        }.onEach {
+            _viewContentStateFlow.value = it
+        }.launchIn(viewModelScope)
+
+        allItems
+            .filter { items ->
+                !items.needToConfirmItems.isLoading &&
+                    !items.activeItems.isLoading &&
+                    !items.withdrawItems.isLoading &&
+                    !items.inactiveItems.isLoading
+            }
+            .onEach { _viewLoadInitialStateFlow.value = false }
+            .launchIn(viewModelScope)
+
+        // Sections are re-requested only when the user id changes, so repeats of the same id do
+        // not reload them.
+        userBasicManager.currentUserIdFlow()
+            .distinctUntilChanged()
+            .onEach { refresh(it) }
+            .launchIn(viewModelScope)
+    }
+
+    private fun refresh(openInviteId: Int?) {
+        // With no current user id, nothing is requested and the sections keep whatever state they
+        // already hold.
+        openInviteId?.also {
+            needToConfirmUseCase.request(
+                ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "need_to_confirm", null, expand)
+            )
+            needToConfirmUseCase.request(
+                ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "active", null, expand)
+            )
+            needToConfirmUseCase.request(
+                ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "withdrawn", null, expand)
+            )
+            needToConfirmUseCase.request(
+                ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "inactive", null, expand)
+            )
+        }
+    }
+
+    /**
+     * Every call starts a new set of collectors on viewModelScope. Calling it twice would send
+     * each request and action twice.
+     */
+    fun transform(input: Input): Output {
+        input.requestFlow
+            .filterIsInstance<ListRequest>()
+            .onEach { needToConfirmUseCase.request(it) }
+            .launchIn(viewModelScope)
+
+        input.sectionFlow
+            .onEach { section ->
+                if (section == "inactive") {
+                    _viewOpenInviteStateFlow.value = true
+                } else if (section == "withdrawn") {
+                    _viewErrorStateFlow.value = true
+                }
+            }
+            .launchIn(viewModelScope)
+
+        input.refreshFlow
+            .filter { !_viewLoadInitialStateFlow.value }
+            .onEach {
+                _viewLoadInitialStateFlow.value = true
+                refresh(userBasicManager.currentUserId())
+            }
+            .launchIn(viewModelScope)
+
+        // Actions are dropped when there is no current user id.
+        input.applicationIdFlow
+            .onEach { applicationId ->
+                userBasicManager.currentUserId()?.let { userId ->
+                    applicationBSActionUseCase.execute(
+                        ApplicationRepositoryConfig.ApplicationActionConfig(userId, applicationId, expand)
+                    )
+                }
+            }
+            .launchIn(viewModelScope)
+
+        return object : Output {
+            override val contentFlow = _viewContentStateFlow
+        }
+    }
+
+    data class AllItems(
+        val needToConfirmItems: DataStore2,
+        val activeItems: DataStore2,
+        val withdrawItems: DataStore2,
+        val inactiveItems: DataStore2
+    )
+
+    class Input : DismissAction {
+        /**
+         * Input has its own scope rather than viewModelScope. Its SupervisorJob keeps one failed
+         * emit from cancelling the others.
+         */
+        override val scope: CoroutineScope =
+            CoroutineScope(Dispatchers.backgroundDispatcher.plus(SupervisorJob()))
+
+        /**
+         * These shared flows have no replay or buffer. Events emitted before transform starts
+         * collecting are lost, and each emit waits until every collector has received it.
+         */
+        override val eventFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
+        override val refreshFlow: Flow<Unit> = eventFlow
+
+        private val requestSharedFlow = MutableSharedFlow<ConfigRequest>()
+        val requestFlow: Flow<ConfigRequest> = requestSharedFlow
+
+        private val sectionSharedFlow = MutableSharedFlow<String>()
+        val sectionFlow: Flow<String> = sectionSharedFlow
+
+        private val applicationIdSharedFlow = MutableSharedFlow<Int>()
+        val applicationIdFlow: Flow<Int> = applicationIdSharedFlow
+
+        fun expandSection(section: String) {
+            scope.launch {
+                sectionSharedFlow.emit(section)
+            }
+        }
+
+        fun loadRequest(request: ConfigRequest?) {
+            // A null request is ignored.
+            if (request == null) return
+            scope.launch {
+                requestSharedFlow.emit(request)
+            }
+        }
+
+        fun onApplicationAction(applicationId: Int) {
+            scope.launch {
+                applicationIdSharedFlow.emit(applicationId)
+            }
+        }
+    }
+
+    private data class ModelFromUseCase(
+        val currentRole: Role?,
+        val currentUser: User?
+    )
+
+    interface Output {
+        val contentFlow: Flow<ApplyListContent>
+    }
+
+    /**
+     * distinctUntilChanged keeps the merge below from rerunning when the mapped cover list is
+     * equal to the previous one.
+     */
+    private val historyApplying = module.coverMessageController.items
+        .mapLatest { list ->
+            list.map<CoversUI.BSCoverUI, SybebexCoverDataUI> { coverDataUI ->
+                coverDataUI.coverPresenter.map()
+            }
+        }
+        .distinctUntilChanged()
+
+    /**
+     * flatMapLatest cancels the mapping of an older response once a newer one arrives, so a stale
+     * result is never emitted after a fresh one.
+     */
+    override val items = module.getFennozoAllCoverController.observe
+        .distinctUntilChanged()
+        .mapValue(module.getHomeBSGetCoversUseCase)
+        .distinctUntilChanged()
+        .flatMapLatest { response ->
+            when (response) {
+                is ConfigMultiSource -> response.map(module.getMapCoverConfigToBSBookItemUseCase)
+                is Loader -> flow { emit(Loader) }
+                is ConfigErrorSource -> flowOf(ErrorItem(response.message))
+            }
+        }
+        .combine(historyApplying) { base, applies -> mergeData(base, applies) }
+        .distinctUntilChanged()
+        .mapDataStore()
+        .map2(module.getFennozoCoverDataToUiUseCase)
+        .map2(module.getHomeBSCoversLocationUseCase)
+        .map { values ->
+            values.mapValue { covers ->
+                covers.map { cover -> instance(cover) }
+            }
+        }
+        .map(application) {
+            options = options.copy(isManual = true)
+        }
+        .touchAsState(scope, DataStore2.loading())
+
+    /**
+     * Nothing passes while loading is true. The same filtered flow is collected twice: once
+     * narrowed to DataResourceWrapper values and once unfiltered.
+     */
+    override fun touchCoversItems() = items
+        .from
+        .filter { loading.value.not() }
+        .also { flow ->
+            flow
+                .filterIsInstance<DataResourceWrapper>()
+                .launch()
+            flow.launch()
+        }
+
+
+    override fun backClick() = Event.BackClick()
+
+    /**
+     * Applied covers come first. Base sybebex entries whose cover id matches an applied one
+     * are dropped, so each cover appears once. Base ids [1, 3, 5] with applied id [3] give 3, 1,
+     * 5.
+     */
+    private fun mergeData(base: ConfigEntry, applies: List<SybebexCoverDataUI>): ConfigEntry {
+
+        val startList: List<BookItem> = applies.map { cover -> BookItem.Sybebex(cover) }
+        return when (base) {
+            is ConfigMultiSource -> {
+
+                val excludedIds = startList.map { item -> item.coverId }
+
+                // Only sybebex entries of the base survive; any other kind of base item is not
+                // carried over.
+                val list = base
+                    .items
+                    .filterIsInstance<BookItem.Sybebex>()
+                    .filter { item -> item.coverId !in excludedIds }
+                    .map<BookItem.Sybebex, ConfigSource> { item ->
+                        SourceSingle(item)
+                    }
+
+                SingleObjects(startList, list)
+                    .flat()
+            }
+
+            else -> base
+        }
+    }
+
+    // Passes on only the entries that are multi-source configs.
+    private class InstanceFilterFlow(private val source: Flow<Any>) : Flow<Any> {
+        override suspend fun collect(collector: FlowCollector<Any>) {
+            source.collect(InstanceFilterCollector(collector))
+        }
+
+        private class InstanceFilterCollector(private val collector: FlowCollector<Any>) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                // The cast throws for any value that is not a ConfigEntry. Entries that are not
+                // multi-source configs are dropped without error.
+                val info = value as ConfigEntry
+                (info as? ConfigMultiSource)?.let { request ->
+                    collector.emit(request)
+                }
+            }
+        }
+    }
+
+    // Converts each data resource into a data store.
+    private class ItemMappingFlow(private val source: Flow<Any>) : Flow<Any> {
+        override suspend fun collect(collector: FlowCollector<Any>) {
+            source.collect(ItemMappingCollector(collector))
+        }
+
+        private class ItemMappingCollector(private val collector: FlowCollector<Any>) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                // Only DataResource is checked at runtime; the list's element type is erased and
+                // not verified here.
+                value as DataResource<List<SybebexCoverWrapper>>
+                val dataStore = DataStore2(
+                    value.data,
+                    DataResource.toStatus(value.status),
+                    value.error?.type,
+                    value.request
+                )
+
+                collector.emit(dataStore)
+            }
+        }
+    }
+
+    // Drops the events that arrive while loading.
+    private class FilteredFlow(
+        private val source: Flow<Any>,
+        private val viewModel: ApplyListViewModel
+    ) : Flow<Any> {
+        override suspend fun collect(collector: FlowCollector<Any>) {
+            source.collect(FilteredCollector(collector, viewModel))
+        }
+
+        private class FilteredCollector(
+            private val collector: FlowCollector<Any>,
+            private val viewModel: ApplyListViewModel
+        ) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                // Throws for any value that is not Unit.
+                value as Unit
+                // Loading is read at each emission, not once when collection starts.
+                if(!(viewModel.loading.value)) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
 }
