@@ -22,13 +22,66 @@ import app.model.User
 import review.ReviewPostBuilder
 import review.post.ReviewPostFactory
 import review.post.header.ReviewHeaderBase
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import com.braredor.kmm.client.UserClient
+import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.kmm.client.user.UserRoleManager
+import com.braredor.kmm.data.config.GetListRequester
+import com.braredor.kmm.data.config.ListConfig
+import com.braredor.kmm.data.config.ReviewConfig
+import com.braredor.kmm.ui.viewmodel.action.DismissAction
+import com.braredor.kmm.usecase.ReviewActionUseCase
+import com.braredor.kmm.util.asResource
+import com.braredor.kmm.util.ignoreErrors
+import com.braredor.kmm.util.io
+import com.braredor.kmm.util.throttle
+import app.history.HistoryRepository2
+import model.UserRole
+import app.review.ReviewPostUIBuilder
+import app.review.repository.ReviewRepository2
+import posterror.PostErrorMapper
+import review.post2.ReviewPostPrompt
+import viewmodel.ScopedViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+import androidx.datastore.preferences.core.MutablePreferences
 
 class ReviewPostViewModel(
+    private val preferences: DataStore<Preferences>,
+    private val getListRequester: GetListRequester,
+    private val reviewActionUseCase: ReviewActionUseCase,
+    private val userBasicManager: UserBasicManager,
+    private val userRoleManager: UserRoleManager,
+    userClient: UserClient,
+    historyRepository: HistoryRepository2,
+    reviewRepository: ReviewRepository2,
+    private val snackFactory: PostErrorMapper,
+    topbarFactory: ReviewPostPrompt,
+    contentLoadFactory: ContentLoadFactory,
+    contentListFactory: ReviewPostPageFactory,
+    contentEmptyFactory: EmptyStateFactory,
+    contentErrorFactory: ErrorDialogFactory,
+    private val pageSybebexFactory: ReviewPostUIBuilder,
+    pageRateMoreFactory: ReviewPostFactory,
+    pageRateThanksFactory: ReviewHeaderBase,
+    pageRateAppFactory: ReviewPostBuilder,
     private val data: DataStore,
     private val pager: SybebexPageFactory,
-    private val snackFactory: SnackPageFactory,
-    private val isAppRatedKey: Preferences.Key<Boolean>
-) : ViewModel() {
+) : ScopedViewModel() {
 
     data class RoleUserSnapshot(val role: Role, val user: User?)
 
@@ -208,6 +261,454 @@ class ReviewPostViewModel(
                 // A null error yields a null snack page rather than being skipped.
                 val result = value?.let { snackFactory.createError(it) }
                 downstream.emit(result)
+            }
+        }
+    }
+
+    private data class ModelUserFromUseCase(
+        val currentRole: UserRole?,
+        val currentUser: User?
+    )
+
+    interface ScreenFlows {
+        val content: StateFlow<ReviewPostState>
+        val topbar: StateFlow<*>
+        val snacks: Flow<ReviewPostSnack>
+        val exitEvents: Flow<ExitEvent>
+    }
+
+    class ReviewPostActions(
+        val road: DialogAction.DismissParams
+    ) : DismissAction {
+        /**
+         * Until bindActions sets them, notify calls do nothing.
+         */
+        private var ratingListener: ((sybebexId: Int, rating: Int) -> Unit)? = null
+        private var professionalTextListener: ((Int, String) -> Unit)? = null
+        private var personalTextListener: ((Int, String) -> Unit)? = null
+
+        /**
+         * SupervisorJob keeps one failed emit from cancelling the other triggers' coroutines.
+         */
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.io + SupervisorJob())
+
+        override val retryTrigger = MutableSharedFlow<Unit>()
+        override val retryFlow: Flow<Unit> = retryTrigger
+
+        private val closeTrigger = MutableSharedFlow<Unit>()
+        private val nextTrigger = MutableSharedFlow<Unit>()
+        private val rateAppTrigger = MutableSharedFlow<Unit>()
+
+        fun getRateAppFlow(): Flow<Unit> = rateAppTrigger
+        fun getCloseFlow(): Flow<Unit> = closeTrigger
+        fun getNextFlow(): Flow<Unit> = nextTrigger
+
+        /**
+         * Launched so callers do not suspend. The emit waits for the view model's collector, and
+         * is lost if none is collecting yet.
+         */
+        fun triggerNext() {
+            scope.launch { nextTrigger.emit(Unit) }
+        }
+
+        fun triggerRateApp() {
+            scope.launch { rateAppTrigger.emit(Unit) }
+        }
+
+        fun triggerClose() {
+            scope.launch { closeTrigger.emit(Unit) }
+        }
+
+        fun setRatingListener(listener: (sybebexId: Int, rating: Int) -> Unit) {
+            ratingListener = listener
+        }
+
+        fun setProfessionalTextListener(listener: (sybebexId: Int, professionalText: String) -> Unit) {
+            professionalTextListener = listener
+        }
+
+        fun setPersonalTextListener(listener: (sybebexId: Int, personalText: String) -> Unit) {
+            personalTextListener = listener
+        }
+
+        fun notifyRating(sybebexId: Int, rating: Int) {
+            ratingListener?.invoke(sybebexId, rating)
+        }
+
+        fun notifyProfessionalText(sybebexId: Int, newProfessionalText: String) {
+            professionalTextListener?.invoke(sybebexId, newProfessionalText)
+        }
+
+        fun notifyPersonalText(sybebexId: Int, newPersonalText: String) {
+            personalTextListener?.invoke(sybebexId, newPersonalText)
+        }
+    }
+
+    sealed class ExitEvent {
+        data object ExitDelay : ExitEvent()
+
+        data object ExitRateApp : ExitEvent()
+
+        data object ExitNowWithoutRating : ExitEvent()
+
+        data object ExitNowWithRating : ExitEvent()
+    }
+
+    /**
+     * The screen starts in the loading state until the history combine emits.
+     */
+    private val contentState = MutableStateFlow<ReviewPostState>(contentLoadFactory.create())
+
+    private val topbarState = MutableStateFlow(topbarFactory.create())
+
+    private val eventFlow = MutableSharedFlow<ReviewPostSnack>()
+
+    private val currentRoad = MutableStateFlow<DialogAction.DismissParams?>(null)
+
+    private val loading = MutableStateFlow(false)
+
+    /**
+     * No replay or buffer: emit suspends until every collector takes the event and is dropped when
+     * nobody collects.
+     */
+    private val exitEvents = MutableSharedFlow<ExitEvent>()
+
+    /**
+     * This name is the stored preference key; renaming it loses the flag already saved on devices.
+     */
+    private val isAppRatedKey = booleanPreferencesKey("is_app_rated")
+
+    init {
+        // combine emits only after both the role and the user flow have emitted once.
+        val userModelFlow = combine(userRoleManager.roleFlow(), userClient.userFlow()) { currentRole, currentUser ->
+            ModelUserFromUseCase(currentRole, currentUser)
+        }
+        // Only the first stored value is read. Setting the flag later does not rebuild the page
+        // list.
+        val isAppRatedFlow = preferences.data.map { it[isAppRatedKey] ?: false }.take(1)
+
+        // Once the review of the shown sybebex is sent, moves on to the following page or leaves
+        reviewActionUseCase.requestStates()
+            .distinctUntilChanged()
+            .onEach { requestState ->
+                val config = requestState.config as? ReviewConfig.Post ?: return@onEach
+                val sentSybebexId = config.sybebexId
+                val content = when (val state = contentState.value) {
+                    is ReviewPostState.Empty, is ReviewPostState.Error, is ReviewPostState.Loading -> return@onEach
+                    is ReviewPostState.Content -> state
+                }
+                // currentId is null when the index is out of range or on a non-sybebex page.
+                // No page then gets the request status.
+                val currentId = when (val page = content.pages.getOrNull(content.pageIndex)) {
+                    null, is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> null
+                    is ReviewPostPage.Sybebex -> page.sybebex.id
+                }
+                // The page stays put while the post is loading, when the result is for another
+                // sybebex than the one shown, or when it failed. An AlreadyExists error counts
+                // as success, so a review sent twice still moves on.
+                val newIndex = if (currentId == null || sentSybebexId != currentId ||
+                    requestState.status == DataStatus.Loading ||
+                    requestState.status == DataStatus.Error && requestState.error != AppError.Api.Review.AlreadyExists
+                ) {
+                    content.pageIndex
+                } else {
+                    // Reversing and stopping at the current sybebex leaves the pages after it;
+                    // the last of them is the one directly after it. With [B1, B2, RateMore,
+                    // RateApp, RateThanks] and B1 shown this gives B2; with B2 shown it gives
+                    // RateMore; with nothing after it, null.
+                    val nextPage = content.pages.reversed()
+                        .takeWhile { page ->
+                            when (page) {
+                                is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> true
+                                is ReviewPostPage.Sybebex -> page.sybebex.id != currentId
+                            }
+                        }
+                        .lastOrNull()
+                    // Non-sybebex pages are mapped to null so that indexOf matches on
+                    // sybebex id alone.
+                    when (nextPage) {
+                        is ReviewPostPage.Sybebex ->
+                            content.pages.map { (it as? ReviewPostPage.Sybebex)?.sybebex?.id }
+                                .indexOf(nextPage.sybebex.id)
+                        is ReviewPostPage.RateMore -> content.pages.indexOfFirst { it is ReviewPostPage.RateMore }
+                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, null -> {
+                            val rateAppIndex = content.pages.indexOfFirst { it is ReviewPostPage.RateApp }
+                            val ratings = content.pages.mapNotNull { page ->
+                                when (page) {
+                                    is ReviewPostPage.Sybebex -> page.review.rating
+                                    is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> null
+                                }
+                            }
+                            // The app rating page is only offered when every sybebex got the top rating
+                            if (!ratings.all { it >= 5 } || rateAppIndex < 0) {
+                                // After the last review, when the app rating page is not offered,
+                                // the index is kept and the screen is told to leave after a delay.
+                                exitEvents.emit(ExitEvent.ExitDelay)
+                                content.pageIndex
+                            } else {
+                                rateAppIndex
+                            }
+                        }
+                    }
+                }
+                // The sent page carries the request status even when the index does not move, so a
+                // loading or failed post shows on its own page.
+                val pages = content.pages.map { page ->
+                    when (page) {
+                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> page
+                        is ReviewPostPage.Sybebex ->
+                            if (page.sybebex.id == currentId) {
+                                pageSybebexFactory.withStatus(page, DataStatus.toPageStatus(requestState.status))
+                            } else {
+                                page
+                            }
+                    }
+                }
+                // Pages and index are written in one copy, so no collector sees the new index with
+                // the old statuses.
+                contentState.value = content.copy(pages = pages, pageIndex = newIndex)
+            }
+            .launchIn(scope)
+
+        // Every emission replaces contentState wholesale. Page index, ratings and texts held there
+        // are rebuilt from the factory output.
+        combine(
+            historyRepository.history().asResource(),
+            loading,
+            userModelFlow.ignoreErrors(),
+            currentRoad,
+            isAppRatedFlow
+        ) { history, isRefreshing, userModel, road, isAppRated ->
+            when {
+                // Order matters: a running refresh hides a failure, and a failure hides an empty
+                // history.
+                isRefreshing -> contentLoadFactory.create()
+                history.isFailure -> contentErrorFactory.create()
+                history.items.isEmpty() -> contentEmptyFactory.create()
+                else -> contentListFactory.create(
+                    babysittings = history.items,
+                    currentRole = userModel.currentRole,
+                    currentUser = userModel.currentUser,
+                    road = road,
+                    isAppRated = isAppRated,
+                    sybebexPages = pageSybebexFactory,
+                    rateMorePage = pageRateMoreFactory,
+                    rateThanksPage = pageRateThanksFactory,
+                    rateAppPage = pageRateAppFactory
+                )
+            }
+        }
+            .onEach { contentState.value = it }
+            .launchIn(scope)
+
+        // A snack equal to the previous one is dropped until a different error comes between.
+        reviewRepository.reviewErrors()
+            .map { it.error }
+            .map { snackFactory.create(it) }
+            .distinctUntilChanged()
+            .onEach { eventFlow.emit(it) }
+            .launchIn(scope)
+
+        // Emissions still loading are skipped. The refresh flag is cleared once history settles on
+        // data that differs from the last settled data.
+        historyRepository.history()
+            .filterNot { it.isLoading }
+            .distinctUntilChangedBy { it.data }
+            .onEach { loading.value = false }
+            .launchIn(scope)
+    }
+
+    /**
+     * Each call starts another set of collectors in scope. Binding the same input twice makes each
+     * trigger handled twice.
+     */
+    fun bindActions(input: ReviewPostActions): ScreenFlows {
+        scope.launch {
+            // The road is set before the list is requested, so the pages built from that result
+            // already carry it.
+            currentRoad.emit(input.road)
+            // With no current user id the history is requested for id 0.
+            getListRequester.request(ListConfig.ReviewHistory(userBasicManager.currentUserId() ?: 0))
+        }
+
+        // A retry is ignored while a refresh runs. Setting loading shows the loading content until
+        // history settles.
+        input.retryFlow
+            .filter { !loading.value }
+            .onEach {
+                loading.value = true
+                getListRequester.request(ListConfig.ReviewHistory(userBasicManager.currentUserId() ?: 0))
+            }
+            .launchIn(scope)
+
+        // Stored for later openings only, since the current page list read the flag once.
+        input.getRateAppFlow()
+            .onEach { preferences.edit { it[isAppRatedKey] = true } }
+            .launchIn(scope)
+
+        input.getCloseFlow()
+            .onEach {
+                when (val state = contentState.value) {
+                    is ReviewPostState.Empty, is ReviewPostState.Error, is ReviewPostState.Loading ->
+                        exitEvents.emit(ExitEvent.ExitNowWithoutRating)
+                    is ReviewPostState.Content -> {
+                        when (val page = state.pages.getOrNull(state.pageIndex)) {
+                            is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore ->
+                                exitEvents.emit(ExitEvent.ExitNowWithRating)
+                            // No page at the index counts as nothing rated.
+                            null -> exitEvents.emit(ExitEvent.ExitNowWithoutRating)
+                            is ReviewPostPage.Sybebex -> {
+                                // Leaving from the first sybebex means nothing was rated yet
+                                if (state.pages.filterIsInstance<ReviewPostPage.Sybebex>().firstOrNull() == page) {
+                                    exitEvents.emit(ExitEvent.ExitNowWithoutRating)
+                                } else {
+                                    exitEvents.emit(ExitEvent.ExitNowWithRating)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            .launchIn(scope)
+
+        input.getNextFlow()
+            .onEach {
+                val state = when (val value = contentState.value) {
+                    is ReviewPostState.Empty, is ReviewPostState.Error, is ReviewPostState.Loading -> return@onEach
+                    is ReviewPostState.Content -> value
+                }
+                when (val page = state.pages.getOrNull(state.pageIndex)) {
+                    is ReviewPostPage.RateMore, is ReviewPostPage.RateApp ->
+                        contentState.value = state.copy(pageIndex = state.pageIndex + 1)
+                    null, is ReviewPostPage.RateThanks -> exitEvents.emit(ExitEvent.ExitNowWithRating)
+                    is ReviewPostPage.Sybebex -> {
+                        val review = page.review
+                        val text = review.text
+                        // The text must keep at least 3 characters once trimmed: "  ab " gives
+                        // "ab" and is too short. The text is checked before the rating, so a
+                        // missing text is reported first.
+                        if (!text.isNullOrBlank() && text.trim().length >= 3) {
+                            // A rating of 0 means no rating was picked.
+                            if (review.rating == 0) {
+                                eventFlow.emit(snackFactory.ratingMissing(userRoleManager.currentRole()))
+                            } else {
+                                val config = ReviewConfig.Post(
+                                    page.sybebex.id,
+                                    page.review.rating,
+                                    page.reviewedUser.id,
+                                    text
+                                )
+                                // The outcome arrives through requestStates in init, which moves
+                                // to the next page.
+                                reviewActionUseCase.post(config)
+                            }
+                        } else {
+                            eventFlow.emit(snackFactory.textTooShort(userRoleManager.currentRole()))
+                        }
+                    }
+                }
+            }
+            .launchIn(scope)
+
+        // Only the page with the matching sybebex id changes. Outside Content the edit is
+        // dropped.
+        input.setPersonalTextListener { sybebexId, personalText ->
+            val state = contentState.value
+            if (state is ReviewPostState.Content) {
+                val pages = state.pages.map { page ->
+                    when (page) {
+                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> page
+                        is ReviewPostPage.Sybebex ->
+                            if (page.sybebex.id == sybebexId) {
+                                pageSybebexFactory.withPersonalText(page, personalText)
+                            } else {
+                                page
+                            }
+                    }
+                }
+                contentState.value = state.copy(pages = pages)
+            }
+        }
+
+        input.setProfessionalTextListener { sybebexId, professionalText ->
+            val state = contentState.value
+            if (state is ReviewPostState.Content) {
+                val pages = state.pages.map { page ->
+                    when (page) {
+                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> page
+                        is ReviewPostPage.Sybebex ->
+                            if (page.sybebex.id == sybebexId) {
+                                pageSybebexFactory.withProfessionalText(page, professionalText)
+                            } else {
+                                page
+                            }
+                    }
+                }
+                contentState.value = state.copy(pages = pages)
+            }
+        }
+
+        input.setRatingListener { sybebexId, rating ->
+            val state = contentState.value
+            if (state is ReviewPostState.Content) {
+                val pages = state.pages.map { page ->
+                    when (page) {
+                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> page
+                        is ReviewPostPage.Sybebex ->
+                            if (page.sybebex.id == sybebexId) {
+                                pageSybebexFactory.withRating(page, rating)
+                            } else {
+                                page
+                            }
+                    }
+                }
+                contentState.value = state.copy(pages = pages)
+            }
+        }
+
+        return object : ScreenFlows {
+            /**
+             * The same snack twice in a row reaches the UI once.
+             */
+            override val snacks: Flow<ReviewPostSnack> = eventFlow.throttle { it }.distinctUntilChanged()
+            override val topbar: StateFlow<*> = topbarState
+            override val content: StateFlow<ReviewPostState> = contentState
+            override val exitEvents: Flow<ExitEvent> = this@ReviewPostViewModel.exitEvents
+        }
+    }
+
+    object NotNullPredicate : (SnackPage?) -> Boolean {
+        fun isNotNull(snackPage: SnackPage?): Boolean = snackPage != null
+        override fun invoke(p1: SnackPage?): Boolean = isNotNull(p1)
+    }
+
+    class SetFlagAction(private val viewModel: ReviewPostViewModel) {
+        suspend fun invoke(preferences: MutablePreferences) {
+            // Only ever writes true, so repeated calls leave the same stored value.
+            preferences[viewModel.isAppRatedKey] = true
+        }
+    }
+
+    class FilteredFlow(
+        private val upstream: Flow<Unit>,
+        private val viewModel: ReviewPostViewModel
+    ) : Flow<Unit> {
+        override suspend fun collect(collector: FlowCollector<Unit>) {
+            upstream.collect(FilteringCollector(collector, viewModel))
+        }
+
+        // Forwards values only while the view model is not loading.
+        class FilteringCollector(
+            private val downstream: FlowCollector<Unit>,
+            private val viewModel: ReviewPostViewModel
+        ) : FlowCollector<Unit> {
+            override suspend fun emit(value: Unit) {
+                // Loading is read at each emission, not once at collect time. Values arriving
+                // while it is true are dropped, not buffered. The cast throws if the value is not
+                // a Boolean.
+                if ((viewModel.loading.value as Boolean) == false) {
+                    downstream.emit(value)
+                }
             }
         }
     }
