@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.shareIn
  */
 internal class BankAccountFlows(
     proxy: Flow<BankAccountGenerationProxyState>,
-    viewModel: BankAccountGenerationViewModel,
+    viewModel: BankAccountGenerationViewModel3,
     accounts: Flow<BankAccountRepositoryData.Account?>,
     bankAccounts: Flow<BankAccountRepositoryData.BankAccount?>,
     config: Flow<BankAccountRepoUIConfig?>,
     balance: Flow<BankAccountRepositoryData.CountryBalance?>,
     loading: Flow<Boolean?>,
     error : Flow<String?>
-) : BankAccountGenerationViewModel.FlowOutput {
+) : BankAccountGenerationViewModel3.FlowOutput {
 
     // Shared in the view model scope, replaying the latest state to new collectors
     override val accountNumberStatus = proxy.flowOn(

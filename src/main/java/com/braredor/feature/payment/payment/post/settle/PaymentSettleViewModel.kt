@@ -420,14 +420,14 @@ class PaymentSettleViewModel(
         }
     }
 
-    private class SettleParams(
+    class SettleParams(
             val sybebex: Sybebex?,
             val parent: User?,
             val babysitter: User?,
             val locale: Locale2?
     )
 
-    private class SettleSnapshot(
+    class SettleSnapshot(
             val card: CreditCard?,
             val discount: Discount?,
             val paymentIntent: PaymentIntent?

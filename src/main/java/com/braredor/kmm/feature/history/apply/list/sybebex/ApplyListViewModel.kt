@@ -638,7 +638,7 @@ internal class ApplyListViewModel(
         }
     }
 
-    private data class ModelFromUseCase(
+    data class ModelFromUseCase(
         val currentRole: Role?,
         val currentUser: User?
     )
