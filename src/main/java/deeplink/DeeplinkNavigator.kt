@@ -1,7 +1,7 @@
 package deeplink
 
 import android.net.Uri
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import app.model.User
 import app.platform.PlatformInfo
 import com.braredor.kmm.client.remote.RemoteLinks
@@ -13,7 +13,7 @@ interface DeeplinkNavigator {
     fun resolveDeeplink(deeplink: Uri): DeeplinkV2?
     fun resolveFallbackDeeplink(deeplink: Uri): DeeplinkV2?
     fun openDeeplink(
-        activity: r_2,
+        activity: FragmentActivity,
         deeplink: DeeplinkV2,
         links: RemoteLinks,
         fallbackLinks: RemoteLinks,

@@ -11,10 +11,10 @@ import com.braredor.manager.analytics.ActivityAnalyticsInjector;
 import com.braredor.manager.analytics.DialogAnalyticsInjector;
 import com.braredor.ui.sybebex.actions.SybebexActionDialog;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.d_2;
-import w80.i_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
 public abstract class DaggerActivityComponent {
@@ -29,7 +29,7 @@ public abstract class DaggerActivityComponent {
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = i_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -37,7 +37,7 @@ public abstract class DaggerActivityComponent {
          * Builds the component from whatever AppComponent was last passed to setAppComponent.
          */
         public ActivityInjector build() {
-            i_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ActivityComponentImpl(appComponent);
         }
     }
@@ -47,13 +47,13 @@ public abstract class DaggerActivityComponent {
 
         private final ActivityComponentImpl self = this;
 
-        private a_2 analyticsProvider;
+        private Provider analyticsProvider;
 
-        private a_2 presenterProvider;
+        private Provider presenterProvider;
 
-        private a_2 routeSolverProvider;
+        private Provider routeSolverProvider;
 
-        private a_2 viewModelFactoryProvider;
+        private Provider viewModelFactoryProvider;
 
         /**
          * Order matters: the analytics and route solver providers must exist before the presenter
@@ -63,14 +63,14 @@ public abstract class DaggerActivityComponent {
             this.analyticsProvider = new AnalyticsProvider(appComponent2);
             this.routeSolverProvider = new RouteSolverProvider(appComponent2);
             this.presenterProvider = ApplicationIntentListPresenterFactory.create(analyticsProvider, routeSolverProvider);
-            this.viewModelFactoryProvider = d_2.b(presenterProvider);
+            this.viewModelFactoryProvider = DoubleCheck.provider(presenterProvider);
         }
 
         /**
          * Returns the same instance it was given, with its fields filled in.
          */
         private ApplicationIntentListActivity injectApplicationIntentListActivityImpl(ApplicationIntentListActivity instance) {
-            ActivityAnalyticsInjector.setTracker(instance, i_2.d(appComponent.getAnalyticsManager()));
+            ActivityAnalyticsInjector.setTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
             // The cast throws ClassCastException if the wrapped provider yields anything other
             // than an ApplicationIntentListListener.
             ApplicationIntentListMembersInjector.injectListener(instance, (ApplicationIntentListListener) viewModelFactoryProvider.get());
@@ -80,8 +80,8 @@ public abstract class DaggerActivityComponent {
         private SybebexActionDialog injectSybebexActionDialogImpl(SybebexActionDialog instance) {
             // Each tracker comes from its own getAnalyticsManager call, rather than from one
             // shared lookup.
-            DialogAnalyticsInjector.setPrimaryTracker(instance, i_2.d(appComponent.getAnalyticsManager()));
-            DialogAnalyticsInjector.setSecondaryTracker(instance, i_2.d(appComponent.getAnalyticsManager()));
+            DialogAnalyticsInjector.setPrimaryTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+            DialogAnalyticsInjector.setSecondaryTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
             return instance;
         }
 
@@ -109,7 +109,7 @@ public abstract class DaggerActivityComponent {
          * Reads from the app component on each get call rather than once at construction, so
          * whatever it supplies is resolved per request.
          */
-        private static final class AnalyticsProvider implements a_2 {
+        private static final class AnalyticsProvider implements Provider {
             private final AppComponent appComponent;
 
             AnalyticsProvider(AppComponent appComponent) {
@@ -118,14 +118,14 @@ public abstract class DaggerActivityComponent {
 
             @Override
             public DetailsNavigator get() {
-                return i_2.d(appComponent.getEventBus());
+                return Preconditions.checkNotNullFromComponent(appComponent.getEventBus());
             }
         }
 
         /**
          * Like AnalyticsProvider, reads from the app component on each get call.
          */
-        private static final class RouteSolverProvider implements a_2 {
+        private static final class RouteSolverProvider implements Provider {
             private final AppComponent appComponent;
 
             RouteSolverProvider(AppComponent appComponent) {
@@ -134,7 +134,7 @@ public abstract class DaggerActivityComponent {
 
             @Override
             public RoadSolver get() {
-                return i_2.d(appComponent.getVideoPlayer());
+                return Preconditions.checkNotNullFromComponent(appComponent.getVideoPlayer());
             }
         }
     }

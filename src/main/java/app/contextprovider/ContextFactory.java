@@ -2,18 +2,18 @@ package app.contextprovider;
 
 import android.content.Context;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class ContextFactory implements e_2 {
-    private final a_2 contextProvider;
+public final class ContextFactory implements Factory {
+    private final Provider contextProvider;
 
-    public ContextFactory(a_2 contextProvider) {
+    public ContextFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(a_2 contextProvider) {
+    public static ContextFactory create(Provider contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.braredor.kmm.client.device.DeviceSettingManager;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class DeviceManagerFactory implements e_2 {
-    private final a_2 contextProvider;
-    private final a_2 deviceInfoProvider;
+public final class DeviceManagerFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider deviceInfoProvider;
 
-    public DeviceManagerFactory(a_2 daggerProvider, a_2 deviceInfo) {
+    public DeviceManagerFactory(Provider daggerProvider, Provider deviceInfo) {
         contextProvider = daggerProvider;
         deviceInfoProvider = deviceInfo;
     }
 
-    public static DeviceManagerFactory create(a_2 daggerProvider, a_2 deviceInfo) {
+    public static DeviceManagerFactory create(Provider daggerProvider, Provider deviceInfo) {
         return new DeviceManagerFactory(daggerProvider, deviceInfo);
     }
 

@@ -11,21 +11,21 @@ import app.navigation2.ProfileNavigator;
  * Builds a LoginLauncher through ManagerProvider.provideManager from five providers, and all of
  * them are read again on every get.
  */
-public final class AppManagerFactory implements w80.e_2 {
+public final class AppManagerFactory implements dagger.internal.Factory {
    private final ManagerProvider component;
-   private final n90.a_2 applicationProvider;
-   private final n90.a_2 managerConfigProvider;
-   private final n90.a_2 remoteConfigProvider;
-   private final n90.a_2 settingsProvider;
-   private final n90.a_2 serviceProvider;
+   private final javax.inject.Provider applicationProvider;
+   private final javax.inject.Provider managerConfigProvider;
+   private final javax.inject.Provider remoteConfigProvider;
+   private final javax.inject.Provider settingsProvider;
+   private final javax.inject.Provider serviceProvider;
 
    public AppManagerFactory(
       ManagerProvider component,
-      n90.a_2 applicationProvider,
-      n90.a_2 managerConfigProvider,
-      n90.a_2 remoteConfigProvider,
-      n90.a_2 settingsProvider,
-      n90.a_2 serviceProvider
+      javax.inject.Provider applicationProvider,
+      javax.inject.Provider managerConfigProvider,
+      javax.inject.Provider remoteConfigProvider,
+      javax.inject.Provider settingsProvider,
+      javax.inject.Provider serviceProvider
    ) {
       this.component = component;
       this.applicationProvider = applicationProvider;
@@ -37,11 +37,11 @@ public final class AppManagerFactory implements w80.e_2 {
 
    public static AppManagerFactory create(
       ManagerProvider component,
-      n90.a_2 applicationProvider,
-      n90.a_2 managerConfigProvider,
-      n90.a_2 remoteConfigProvider,
-      n90.a_2 settingsProvider,
-      n90.a_2 serviceProvider
+      javax.inject.Provider applicationProvider,
+      javax.inject.Provider managerConfigProvider,
+      javax.inject.Provider remoteConfigProvider,
+      javax.inject.Provider settingsProvider,
+      javax.inject.Provider serviceProvider
    ) {
       // Arguments are passed in the constructor's order. All providers share one type, so a swap
       // still compiles.
@@ -56,7 +56,7 @@ public final class AppManagerFactory implements w80.e_2 {
       ProfileNavigator profileNavigator,
       ErrorLogger errorLogger
    ) {
-      return (LoginLauncher) w80.i_2.e(
+      return (LoginLauncher) dagger.internal.Preconditions.checkNotNullFromProvides(
          instance.provideManager(application, facebookInitializer, remoteConfigClient, profileNavigator, errorLogger)
       );
    }

@@ -7,21 +7,21 @@ import com.braredor.manager.LoginLauncher;
  * Builds the AuthRepository through ManagerProvider.provideHandlerAsService, using the
  * LoginLauncher that managerProvider yields on each get.
  */
-public final class AuthRepositoryFactory implements w80.e_2 {
+public final class AuthRepositoryFactory implements dagger.internal.Factory {
    private final ManagerProvider component;
-   private final n90.a_2 managerProvider;
+   private final javax.inject.Provider managerProvider;
 
-   public AuthRepositoryFactory(ManagerProvider component, n90.a_2 managerProvider) {
+   public AuthRepositoryFactory(ManagerProvider component, javax.inject.Provider managerProvider) {
       this.component = component;
       this.managerProvider = managerProvider;
    }
 
-   public static AuthRepositoryFactory create(ManagerProvider component, n90.a_2 managerProvider) {
+   public static AuthRepositoryFactory create(ManagerProvider component, javax.inject.Provider managerProvider) {
       return new AuthRepositoryFactory(component, managerProvider);
    }
 
    public static AuthRepository provideAuthRepository(ManagerProvider instance, LoginLauncher loginLauncher) {
-      return (AuthRepository) w80.i_2.e(instance.provideHandlerAsService(loginLauncher));
+      return (AuthRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHandlerAsService(loginLauncher));
    }
 
    @Override

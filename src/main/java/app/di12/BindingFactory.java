@@ -6,7 +6,7 @@ import timeutil.TimeUtil;
  * Supplies the TimeUtil.Binding from UtilityProviders.provideTimeUtil. Nothing is kept, so the
  * module is asked again on every get.
  */
-public final class BindingFactory implements w80.e_2 {
+public final class BindingFactory implements dagger.internal.Factory {
    private final UtilityProviders component;
 
    public BindingFactory(UtilityProviders component) {
@@ -18,7 +18,7 @@ public final class BindingFactory implements w80.e_2 {
    }
 
    public static TimeUtil.Binding provideBinding(UtilityProviders instance) {
-      return (TimeUtil.Binding) w80.i_2.e(instance.provideTimeUtil());
+      return (TimeUtil.Binding) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeUtil());
    }
 
    @Override

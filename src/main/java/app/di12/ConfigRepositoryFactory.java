@@ -7,20 +7,20 @@ import locator.ServiceLocator;
  * Builds a ConfigRepository through ServiceProvider, fetching the ServiceLocator from the provider
  * on each get.
  */
-public final class ConfigRepositoryFactory implements w80.e_2 {
+public final class ConfigRepositoryFactory implements dagger.internal.Factory {
    private final ServiceProvider component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public ConfigRepositoryFactory(ServiceProvider component, n90.a_2 provider) {
+   public ConfigRepositoryFactory(ServiceProvider component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
    public static ConfigRepository provideConfigRepository(ServiceProvider instance, ServiceLocator provider) {
-      return (ConfigRepository) w80.i_2.e(instance.provideConfigRepository(provider));
+      return (ConfigRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConfigRepository(provider));
    }
 
-   public static ConfigRepositoryFactory create(ServiceProvider component, n90.a_2 provider) {
+   public static ConfigRepositoryFactory create(ServiceProvider component, javax.inject.Provider provider) {
       return new ConfigRepositoryFactory(component, provider);
    }
 

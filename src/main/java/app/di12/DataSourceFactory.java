@@ -7,21 +7,21 @@ import app.intent.RouteData;
  * Builds a SupportNavigator through RouteModule for the RouteData that the provider yields on each
  * get.
  */
-public final class DataSourceFactory implements w80.e_2 {
+public final class DataSourceFactory implements dagger.internal.Factory {
    private final RouteModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public DataSourceFactory(RouteModule component, n90.a_2 provider) {
+   public DataSourceFactory(RouteModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static DataSourceFactory create(RouteModule component, n90.a_2 provider) {
+   public static DataSourceFactory create(RouteModule component, javax.inject.Provider provider) {
       return new DataSourceFactory(component, provider);
    }
 
    public static SupportNavigator provideDataSource(RouteModule instance, RouteData routeData) {
-      return (SupportNavigator) w80.i_2.e(instance.provideSupportNavigator(routeData));
+      return (SupportNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSupportNavigator(routeData));
    }
 
    @Override

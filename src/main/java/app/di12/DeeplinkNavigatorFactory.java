@@ -8,23 +8,23 @@ import app.intent.RouteData;
  * Builds a DeeplinkNavigator through RouteModule.createFeatureSource, which takes both the route
  * data and the remote flags.
  */
-public final class DeeplinkNavigatorFactory implements w80.e_2 {
+public final class DeeplinkNavigatorFactory implements dagger.internal.Factory {
    private final RouteModule component;
-   private final n90.a_2 dataProvider;
-   private final n90.a_2 remoteProvider;
+   private final javax.inject.Provider dataProvider;
+   private final javax.inject.Provider remoteProvider;
 
-   public DeeplinkNavigatorFactory(RouteModule component, n90.a_2 dataProvider, n90.a_2 remoteProvider) {
+   public DeeplinkNavigatorFactory(RouteModule component, javax.inject.Provider dataProvider, javax.inject.Provider remoteProvider) {
       this.component = component;
       this.dataProvider = dataProvider;
       this.remoteProvider = remoteProvider;
    }
 
-   public static DeeplinkNavigatorFactory create(RouteModule component, n90.a_2 dataProvider, n90.a_2 remoteProvider) {
+   public static DeeplinkNavigatorFactory create(RouteModule component, javax.inject.Provider dataProvider, javax.inject.Provider remoteProvider) {
       return new DeeplinkNavigatorFactory(component, dataProvider, remoteProvider);
    }
 
    public static DeeplinkNavigator provideDeeplinkNavigator(RouteModule instance, RouteData routeData, RemoteFlags remoteFlags) {
-      return (DeeplinkNavigator) w80.i_2.e(instance.createFeatureSource(routeData, remoteFlags));
+      return (DeeplinkNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFeatureSource(routeData, remoteFlags));
    }
 
    @Override

@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a DetailsItemFactory through UiModule, reading the ServiceLocator from the provider on
  * each get.
  */
-public final class DetailsItemFactoryFactory implements w80.e_2 {
+public final class DetailsItemFactoryFactory implements dagger.internal.Factory {
    private final UiModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public DetailsItemFactoryFactory(UiModule component, n90.a_2 provider) {
+   public DetailsItemFactoryFactory(UiModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static DetailsItemFactoryFactory create(UiModule component, n90.a_2 provider) {
+   public static DetailsItemFactoryFactory create(UiModule component, javax.inject.Provider provider) {
       return new DetailsItemFactoryFactory(component, provider);
    }
 
    public static DetailsItemFactory provideDetailsItemFactory(UiModule instance, ServiceLocator provider) {
-      return (DetailsItemFactory) w80.i_2.e(instance.provideDetailsItemFactory(provider));
+      return (DetailsItemFactory) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDetailsItemFactory(provider));
    }
 
    @Override

@@ -7,21 +7,21 @@ import app.intent.RouteData;
  * Builds a DiscountNavigator through RouteModule for the RouteData that the provider yields on
  * every get.
  */
-public final class DiscountNavigatorFactory implements w80.e_2 {
+public final class DiscountNavigatorFactory implements dagger.internal.Factory {
    private final RouteModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public DiscountNavigatorFactory(RouteModule component, n90.a_2 provider) {
+   public DiscountNavigatorFactory(RouteModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static DiscountNavigatorFactory create(RouteModule component, n90.a_2 provider) {
+   public static DiscountNavigatorFactory create(RouteModule component, javax.inject.Provider provider) {
       return new DiscountNavigatorFactory(component, provider);
    }
 
    public static DiscountNavigator provideDiscountNavigator(RouteModule instance, RouteData routeData) {
-      return (DiscountNavigator) w80.i_2.e(instance.provideDiscountNavigator(routeData));
+      return (DiscountNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDiscountNavigator(routeData));
    }
 
    @Override

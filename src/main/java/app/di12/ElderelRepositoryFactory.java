@@ -7,20 +7,20 @@ import locator.ServiceLocator;
  * Builds a ElderelRepository through ServiceProvider. The ServiceLocator is fetched from the
  * provider on each get, and no result is kept.
  */
-public final class ElderelRepositoryFactory implements w80.e_2 {
+public final class ElderelRepositoryFactory implements dagger.internal.Factory {
    private final ServiceProvider component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public ElderelRepositoryFactory(ServiceProvider component, n90.a_2 provider) {
+   public ElderelRepositoryFactory(ServiceProvider component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
    public static ElderelRepository provideElderelRepository(ServiceProvider instance, ServiceLocator provider) {
-      return (ElderelRepository) w80.i_2.e(instance.provideElderelRepository(provider));
+      return (ElderelRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideElderelRepository(provider));
    }
 
-   public static ElderelRepositoryFactory create(ServiceProvider component, n90.a_2 provider) {
+   public static ElderelRepositoryFactory create(ServiceProvider component, javax.inject.Provider provider) {
       return new ElderelRepositoryFactory(component, provider);
    }
 

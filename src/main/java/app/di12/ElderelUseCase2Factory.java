@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a ElderelUseCase2 through UseCaseComponent. The ServiceLocator is fetched from the
  * provider on each get, and no result is kept.
  */
-public final class ElderelUseCase2Factory implements w80.e_2 {
+public final class ElderelUseCase2Factory implements dagger.internal.Factory {
    private final UseCaseComponent component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public ElderelUseCase2Factory(UseCaseComponent component, n90.a_2 provider) {
+   public ElderelUseCase2Factory(UseCaseComponent component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static ElderelUseCase2Factory create(UseCaseComponent component, n90.a_2 provider) {
+   public static ElderelUseCase2Factory create(UseCaseComponent component, javax.inject.Provider provider) {
       return new ElderelUseCase2Factory(component, provider);
    }
 
    public static ElderelUseCase2 provideElderelUseCase2(UseCaseComponent instance, ServiceLocator provider) {
-      return (ElderelUseCase2) w80.i_2.e(instance.provideElderelUseCase2(provider));
+      return (ElderelUseCase2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideElderelUseCase2(provider));
    }
 
    @Override

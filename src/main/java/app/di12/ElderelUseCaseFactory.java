@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a ElderelUseCase through UseCaseComponent. The ServiceLocator is fetched from the
  * provider on each get, and no result is kept.
  */
-public final class ElderelUseCaseFactory implements w80.e_2 {
+public final class ElderelUseCaseFactory implements dagger.internal.Factory {
    private final UseCaseComponent component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public ElderelUseCaseFactory(UseCaseComponent component, n90.a_2 provider) {
+   public ElderelUseCaseFactory(UseCaseComponent component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static ElderelUseCaseFactory create(UseCaseComponent component, n90.a_2 provider) {
+   public static ElderelUseCaseFactory create(UseCaseComponent component, javax.inject.Provider provider) {
       return new ElderelUseCaseFactory(component, provider);
    }
 
    public static ElderelUseCase provideElderelUseCase(UseCaseComponent instance, ServiceLocator provider) {
-      return (ElderelUseCase) w80.i_2.e(instance.provideElderelUseCase(provider));
+      return (ElderelUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideElderelUseCase(provider));
    }
 
    @Override

@@ -7,21 +7,21 @@ import app.intent.RouteData;
  * Builds an EnterpriseNavigator through RouteModule for the RouteData that the provider yields on
  * every get call.
  */
-public final class EnterpriseNavigatorFactory implements w80.e_2 {
+public final class EnterpriseNavigatorFactory implements dagger.internal.Factory {
    private final RouteModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public EnterpriseNavigatorFactory(RouteModule component, n90.a_2 provider) {
+   public EnterpriseNavigatorFactory(RouteModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static EnterpriseNavigatorFactory create(RouteModule component, n90.a_2 provider) {
+   public static EnterpriseNavigatorFactory create(RouteModule component, javax.inject.Provider provider) {
       return new EnterpriseNavigatorFactory(component, provider);
    }
 
    public static EnterpriseNavigator provideEnterpriseNavigator(RouteModule instance, RouteData routeData) {
-      return (EnterpriseNavigator) w80.i_2.e(instance.provideEnterpriseNavigator(routeData));
+      return (EnterpriseNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEnterpriseNavigator(routeData));
    }
 
    @Override

@@ -7,21 +7,21 @@ import app.intent.RouteData;
  * Builds an ExternalRouterHub through RouteModule for the RouteData that the provider yields on
  * every get.
  */
-public final class ExternalRouterHubFactory implements w80.e_2 {
+public final class ExternalRouterHubFactory implements dagger.internal.Factory {
    private final RouteModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public ExternalRouterHubFactory(RouteModule component, n90.a_2 provider) {
+   public ExternalRouterHubFactory(RouteModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static ExternalRouterHubFactory create(RouteModule component, n90.a_2 provider) {
+   public static ExternalRouterHubFactory create(RouteModule component, javax.inject.Provider provider) {
       return new ExternalRouterHubFactory(component, provider);
    }
 
    public static ExternalRouterHub provideExternalRouterHub(RouteModule instance, RouteData routeData) {
-      return (ExternalRouterHub) w80.i_2.e(instance.provideExternalRouterHub(routeData));
+      return (ExternalRouterHub) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideExternalRouterHub(routeData));
    }
 
    @Override

@@ -7,21 +7,21 @@ import app.intent.RouteData;
  * Builds a FeatureNavigator through RouteModule for the RouteData that the provider yields on
  * every get.
  */
-public final class FeatureNavigatorFactory implements w80.e_2 {
+public final class FeatureNavigatorFactory implements dagger.internal.Factory {
    private final RouteModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public FeatureNavigatorFactory(RouteModule component, n90.a_2 provider) {
+   public FeatureNavigatorFactory(RouteModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static FeatureNavigatorFactory create(RouteModule component, n90.a_2 provider) {
+   public static FeatureNavigatorFactory create(RouteModule component, javax.inject.Provider provider) {
       return new FeatureNavigatorFactory(component, provider);
    }
 
    public static FeatureNavigator provideFeatureNavigator(RouteModule instance, RouteData routeData) {
-      return (FeatureNavigator) w80.i_2.e(instance.provideFeatureNavigator(routeData));
+      return (FeatureNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFeatureNavigator(routeData));
    }
 
    @Override

@@ -7,20 +7,20 @@ import locator.ServiceLocator;
  * Builds a FriendRepository2 through ServiceProvider. The ServiceLocator is fetched from the
  * provider on each get, and no result is kept between calls.
  */
-public final class FriendRepositoryFactory implements w80.e_2 {
+public final class FriendRepositoryFactory implements dagger.internal.Factory {
    private final ServiceProvider component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public FriendRepositoryFactory(ServiceProvider component, n90.a_2 provider) {
+   public FriendRepositoryFactory(ServiceProvider component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
    public static FriendRepository2 provideFriendRepository(ServiceProvider instance, ServiceLocator provider) {
-      return (FriendRepository2) w80.i_2.e(instance.provideFriendRepository(provider));
+      return (FriendRepository2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFriendRepository(provider));
    }
 
-   public static FriendRepositoryFactory create(ServiceProvider component, n90.a_2 provider) {
+   public static FriendRepositoryFactory create(ServiceProvider component, javax.inject.Provider provider) {
       return new FriendRepositoryFactory(component, provider);
    }
 

@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a FriendRequestUseCase through UseCaseComponent. The ServiceLocator is read from the
  * provider on every get, and nothing is cached here.
  */
-public final class FriendRequestUseCaseFactory implements w80.e_2 {
+public final class FriendRequestUseCaseFactory implements dagger.internal.Factory {
    private final UseCaseComponent component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public FriendRequestUseCaseFactory(UseCaseComponent component, n90.a_2 provider) {
+   public FriendRequestUseCaseFactory(UseCaseComponent component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static FriendRequestUseCaseFactory create(UseCaseComponent component, n90.a_2 provider) {
+   public static FriendRequestUseCaseFactory create(UseCaseComponent component, javax.inject.Provider provider) {
       return new FriendRequestUseCaseFactory(component, provider);
    }
 
    public static FriendRequestUseCase provideFriendRequestUseCase(UseCaseComponent instance, ServiceLocator provider) {
-      return (FriendRequestUseCase) w80.i_2.e(instance.provideFriendRequestUseCase(provider));
+      return (FriendRequestUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFriendRequestUseCase(provider));
    }
 
    @Override

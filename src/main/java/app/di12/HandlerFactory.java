@@ -7,21 +7,21 @@ import app.intent.RouteData;
  * Builds a CommunityNavigator through RouteModule for the RouteData that the provider yields on
  * each get.
  */
-public final class HandlerFactory implements w80.e_2 {
+public final class HandlerFactory implements dagger.internal.Factory {
    private final RouteModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public HandlerFactory(RouteModule component, n90.a_2 provider) {
+   public HandlerFactory(RouteModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static HandlerFactory create(RouteModule component, n90.a_2 provider) {
+   public static HandlerFactory create(RouteModule component, javax.inject.Provider provider) {
       return new HandlerFactory(component, provider);
    }
 
    public static CommunityNavigator provideHandler(RouteModule instance, RouteData routeData) {
-      return (CommunityNavigator) w80.i_2.e(instance.provideCommunityNavigator(routeData));
+      return (CommunityNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCommunityNavigator(routeData));
    }
 
    @Override

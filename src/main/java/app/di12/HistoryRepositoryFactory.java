@@ -7,20 +7,20 @@ import locator.ServiceLocator;
  * Builds a HistoryRepository2 through ServiceProvider. The ServiceLocator is fetched from the
  * provider on each get, and no result is kept.
  */
-public final class HistoryRepositoryFactory implements w80.e_2 {
+public final class HistoryRepositoryFactory implements dagger.internal.Factory {
    private final ServiceProvider component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public HistoryRepositoryFactory(ServiceProvider component, n90.a_2 provider) {
+   public HistoryRepositoryFactory(ServiceProvider component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
    public static HistoryRepository2 provideHistoryRepository(ServiceProvider instance, ServiceLocator provider) {
-      return (HistoryRepository2) w80.i_2.e(instance.provideHistoryRepository(provider));
+      return (HistoryRepository2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHistoryRepository(provider));
    }
 
-   public static HistoryRepositoryFactory create(ServiceProvider component, n90.a_2 provider) {
+   public static HistoryRepositoryFactory create(ServiceProvider component, javax.inject.Provider provider) {
       return new HistoryRepositoryFactory(component, provider);
    }
 

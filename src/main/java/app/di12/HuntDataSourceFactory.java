@@ -7,20 +7,20 @@ import locator.ServiceLocator;
  * Builds a HuntDataSource through ServiceProvider, fetching the ServiceLocator from the provider
  * on each get.
  */
-public final class HuntDataSourceFactory implements w80.e_2 {
+public final class HuntDataSourceFactory implements dagger.internal.Factory {
    private final ServiceProvider component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public HuntDataSourceFactory(ServiceProvider component, n90.a_2 provider) {
+   public HuntDataSourceFactory(ServiceProvider component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
    public static HuntDataSource provideHuntDataSource(ServiceProvider instance, ServiceLocator provider) {
-      return (HuntDataSource) w80.i_2.e(instance.provideHuntDataSource(provider));
+      return (HuntDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHuntDataSource(provider));
    }
 
-   public static HuntDataSourceFactory create(ServiceProvider component, n90.a_2 provider) {
+   public static HuntDataSourceFactory create(ServiceProvider component, javax.inject.Provider provider) {
       return new HuntDataSourceFactory(component, provider);
    }
 

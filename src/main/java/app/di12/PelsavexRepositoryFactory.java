@@ -7,20 +7,20 @@ import locator.ServiceLocator;
  * Builds a PelsavexRepository2 through ServiceProvider. The ServiceLocator is fetched from the
  * provider on each get, and no result is kept.
  */
-public final class PelsavexRepositoryFactory implements w80.e_2 {
+public final class PelsavexRepositoryFactory implements dagger.internal.Factory {
    private final ServiceProvider component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public PelsavexRepositoryFactory(ServiceProvider component, n90.a_2 provider) {
+   public PelsavexRepositoryFactory(ServiceProvider component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
    public static PelsavexRepository2 providePelsavexRepository(ServiceProvider instance, ServiceLocator provider) {
-      return (PelsavexRepository2) w80.i_2.e(instance.providePelsavexRepository(provider));
+      return (PelsavexRepository2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePelsavexRepository(provider));
    }
 
-   public static PelsavexRepositoryFactory create(ServiceProvider component, n90.a_2 provider) {
+   public static PelsavexRepositoryFactory create(ServiceProvider component, javax.inject.Provider provider) {
       return new PelsavexRepositoryFactory(component, provider);
    }
 

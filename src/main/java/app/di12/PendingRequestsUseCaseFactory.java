@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a PendingRequestsUseCase through UseCaseComponent. A new ServiceLocator lookup happens on
  * every get, and nothing is cached in this class.
  */
-public final class PendingRequestsUseCaseFactory implements w80.e_2 {
+public final class PendingRequestsUseCaseFactory implements dagger.internal.Factory {
    private final UseCaseComponent component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public PendingRequestsUseCaseFactory(UseCaseComponent component, n90.a_2 provider) {
+   public PendingRequestsUseCaseFactory(UseCaseComponent component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static PendingRequestsUseCaseFactory create(UseCaseComponent component, n90.a_2 provider) {
+   public static PendingRequestsUseCaseFactory create(UseCaseComponent component, javax.inject.Provider provider) {
       return new PendingRequestsUseCaseFactory(component, provider);
    }
 
    public static PendingRequestsUseCase providePendingRequestsUseCase(UseCaseComponent instance, ServiceLocator provider) {
-      return (PendingRequestsUseCase) w80.i_2.e(instance.providePendingRequestsUseCase(provider));
+      return (PendingRequestsUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePendingRequestsUseCase(provider));
    }
 
    @Override

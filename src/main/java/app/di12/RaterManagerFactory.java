@@ -8,23 +8,23 @@ import app.navigation2.AppUpdateNavigator;
  * Builds a RaterRenderer through RaterProvider.provideRater from the Application and an
  * AppUpdateNavigator.
  */
-public final class RaterManagerFactory implements w80.e_2 {
+public final class RaterManagerFactory implements dagger.internal.Factory {
    private final RaterProvider component;
-   private final n90.a_2 applicationProvider;
-   private final n90.a_2 configProvider;
+   private final javax.inject.Provider applicationProvider;
+   private final javax.inject.Provider configProvider;
 
-   public RaterManagerFactory(RaterProvider component, n90.a_2 applicationProvider, n90.a_2 configProvider) {
+   public RaterManagerFactory(RaterProvider component, javax.inject.Provider applicationProvider, javax.inject.Provider configProvider) {
       this.component = component;
       this.applicationProvider = applicationProvider;
       this.configProvider = configProvider;
    }
 
-   public static RaterManagerFactory create(RaterProvider component, n90.a_2 applicationProvider, n90.a_2 configProvider) {
+   public static RaterManagerFactory create(RaterProvider component, javax.inject.Provider applicationProvider, javax.inject.Provider configProvider) {
       return new RaterManagerFactory(component, applicationProvider, configProvider);
    }
 
    public static RaterRenderer provideRater(RaterProvider instance, Application application, AppUpdateNavigator navigator) {
-      return (RaterRenderer) w80.i_2.e(instance.provideRater(application, navigator));
+      return (RaterRenderer) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRater(application, navigator));
    }
 
    @Override

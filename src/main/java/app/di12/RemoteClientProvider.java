@@ -2,30 +2,30 @@ package app.di12;
 
 import app.remote.ClientKey;
 import com.braredor.kmm.client.remote.RemoteConfigClient;
-import n90.a_2;
-import w80.e_2;
-import w80.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RemoteClientProvider implements e_2 {
+public final class RemoteClientProvider implements Factory {
 
     private final RemoteConfigProvider tokenSource;
-    private final a_2 requestSupplier;
+    private final Provider requestSupplier;
 
-    public RemoteClientProvider(RemoteConfigProvider provider, a_2 requests) {
+    public RemoteClientProvider(RemoteConfigProvider provider, Provider requests) {
         tokenSource = provider;
         requestSupplier = requests;
     }
 
-    public static RemoteClientProvider create(RemoteConfigProvider provider, a_2 requests) {
+    public static RemoteClientProvider create(RemoteConfigProvider provider, Provider requests) {
         return new RemoteClientProvider(provider, requests);
     }
 
     /**
-     * The cast throws ClassCastException if i_2.e returns anything other than a
+     * The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything other than a
      * RemoteConfigClient.
      */
     public static RemoteConfigClient resolveClient(RemoteConfigProvider provider, ClientKey key) {
-        return (RemoteConfigClient) i_2.e(provider.getRemoteConfig(key));
+        return (RemoteConfigClient) Preconditions.checkNotNullFromProvides(provider.getRemoteConfig(key));
     }
 
     /**

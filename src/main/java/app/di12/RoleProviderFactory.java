@@ -6,7 +6,7 @@ import roles.RoleProvider;
  * Supplies the RoleProvider from DestinationViewModel, which is always EmptyPlaceholder.INSTANCE.
  * Because of that, get needs no other input.
  */
-public final class RoleProviderFactory implements w80.e_2 {
+public final class RoleProviderFactory implements dagger.internal.Factory {
    private final DestinationViewModel component;
 
    public RoleProviderFactory(DestinationViewModel component) {
@@ -18,7 +18,7 @@ public final class RoleProviderFactory implements w80.e_2 {
    }
 
    public static RoleProvider provideRoleProvider(DestinationViewModel instance) {
-      return (RoleProvider) w80.i_2.e(instance.provideRoleProvider());
+      return (RoleProvider) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRoleProvider());
    }
 
    @Override

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands out the holder's single scope, so every get on the same holder returns the same object.
  */
-public final class ScopeFactory implements w80.e_2 {
+public final class ScopeFactory implements dagger.internal.Factory {
    private final ScopeHolder component;
 
    public ScopeFactory(ScopeHolder component) {
@@ -17,7 +17,7 @@ public final class ScopeFactory implements w80.e_2 {
    }
 
    public static CoroutineScope provideScope(ScopeHolder instance) {
-      return (CoroutineScope) w80.i_2.e(instance.getScope());
+      return (CoroutineScope) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getScope());
    }
 
    @Override

@@ -7,21 +7,21 @@ import app.intent.RouteData;
  * Builds a ScreenNavigator through RouteModule for the RouteData that the provider yields on every
  * get.
  */
-public final class ScreenNavigatorFactory implements w80.e_2 {
+public final class ScreenNavigatorFactory implements dagger.internal.Factory {
    private final RouteModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public ScreenNavigatorFactory(RouteModule component, n90.a_2 provider) {
+   public ScreenNavigatorFactory(RouteModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static ScreenNavigatorFactory create(RouteModule component, n90.a_2 provider) {
+   public static ScreenNavigatorFactory create(RouteModule component, javax.inject.Provider provider) {
       return new ScreenNavigatorFactory(component, provider);
    }
 
    public static ScreenNavigator provideScreenNavigator(RouteModule instance, RouteData routeData) {
-      return (ScreenNavigator) w80.i_2.e(instance.provideScreenNavigator(routeData));
+      return (ScreenNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideScreenNavigator(routeData));
    }
 
    @Override

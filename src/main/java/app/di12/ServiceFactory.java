@@ -6,7 +6,7 @@ import app.state.ErrorLogger;
  * Supplies the ErrorLogger from UtilityProviders. There is no provider field, so get depends only
  * on the module.
  */
-public final class ServiceFactory implements w80.e_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
    private final UtilityProviders component;
 
    public ServiceFactory(UtilityProviders component) {
@@ -18,7 +18,7 @@ public final class ServiceFactory implements w80.e_2 {
    }
 
    public static ErrorLogger provideErrorLogger(UtilityProviders instance) {
-      return (ErrorLogger) w80.i_2.e(instance.provideErrorLogger());
+      return (ErrorLogger) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideErrorLogger());
    }
 
    @Override

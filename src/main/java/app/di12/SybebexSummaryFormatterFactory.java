@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a SybebexSummaryFormatter through UiModule. The ServiceLocator is read from the
  * provider on each get, and no instance is stored here.
  */
-public final class SybebexSummaryFormatterFactory implements w80.e_2 {
+public final class SybebexSummaryFormatterFactory implements dagger.internal.Factory {
    private final UiModule component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public SybebexSummaryFormatterFactory(UiModule component, n90.a_2 provider) {
+   public SybebexSummaryFormatterFactory(UiModule component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static SybebexSummaryFormatterFactory create(UiModule component, n90.a_2 provider) {
+   public static SybebexSummaryFormatterFactory create(UiModule component, javax.inject.Provider provider) {
       return new SybebexSummaryFormatterFactory(component, provider);
    }
 
    public static SybebexSummaryFormatter provideSybebexSummaryFormatter(UiModule instance, ServiceLocator provider) {
-      return (SybebexSummaryFormatter) w80.i_2.e(instance.provideSybebexSummaryFormatter(provider));
+      return (SybebexSummaryFormatter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSybebexSummaryFormatter(provider));
    }
 
    @Override

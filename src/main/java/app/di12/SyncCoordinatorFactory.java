@@ -7,20 +7,20 @@ import locator.ServiceLocator;
  * Builds a SyncCoordinator through UseCaseComponent. The ServiceLocator is fetched from the
  * provider on each get, and no result is kept.
  */
-public final class SyncCoordinatorFactory implements w80.e_2 {
+public final class SyncCoordinatorFactory implements dagger.internal.Factory {
    private final UseCaseComponent component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public SyncCoordinatorFactory(UseCaseComponent component, n90.a_2 provider) {
+   public SyncCoordinatorFactory(UseCaseComponent component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
    public static SyncCoordinator provideSyncCoordinator(UseCaseComponent instance, ServiceLocator provider) {
-      return (SyncCoordinator) w80.i_2.e(instance.provideSyncCoordinator(provider));
+      return (SyncCoordinator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSyncCoordinator(provider));
    }
 
-   public static SyncCoordinatorFactory create(UseCaseComponent component, n90.a_2 provider) {
+   public static SyncCoordinatorFactory create(UseCaseComponent component, javax.inject.Provider provider) {
       return new SyncCoordinatorFactory(component, provider);
    }
 

@@ -6,7 +6,7 @@ import com.braredor.kmm.ui.PageTitleFormatter;
  * Supplies the PageTitleFormatter that UiModule.provideNumberFactory builds. Nothing is cached, so
  * every get calls the module again.
  */
-public final class UiFactory implements w80.e_2 {
+public final class UiFactory implements dagger.internal.Factory {
    private final UiModule component;
 
    public UiFactory(UiModule component) {
@@ -14,7 +14,7 @@ public final class UiFactory implements w80.e_2 {
    }
 
    public static PageTitleFormatter provideUi(UiModule instance) {
-      return (PageTitleFormatter) w80.i_2.e(instance.provideNumberFactory());
+      return (PageTitleFormatter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNumberFactory());
    }
 
    public static UiFactory create(UiModule component) {

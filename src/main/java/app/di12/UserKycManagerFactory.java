@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a UserKycManager through KoinUserServices, reading the ServiceLocator from the provider
  * on every get.
  */
-public final class UserKycManagerFactory implements w80.e_2 {
+public final class UserKycManagerFactory implements dagger.internal.Factory {
    private final KoinUserServices component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public UserKycManagerFactory(KoinUserServices component, n90.a_2 provider) {
+   public UserKycManagerFactory(KoinUserServices component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static UserKycManagerFactory create(KoinUserServices component, n90.a_2 provider) {
+   public static UserKycManagerFactory create(KoinUserServices component, javax.inject.Provider provider) {
       return new UserKycManagerFactory(component, provider);
    }
 
    public static UserKycManager provideUserKycManager(KoinUserServices instance, ServiceLocator provider) {
-      return (UserKycManager) w80.i_2.e(instance.provideUserKycManager(provider));
+      return (UserKycManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserKycManager(provider));
    }
 
    @Override

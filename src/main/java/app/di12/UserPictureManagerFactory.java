@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a UserPictureManager through KoinUserServices. The ServiceLocator is read from the
  * provider on every get, and nothing is stored here.
  */
-public final class UserPictureManagerFactory implements w80.e_2 {
+public final class UserPictureManagerFactory implements dagger.internal.Factory {
    private final KoinUserServices component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public UserPictureManagerFactory(KoinUserServices component, n90.a_2 provider) {
+   public UserPictureManagerFactory(KoinUserServices component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static UserPictureManagerFactory create(KoinUserServices component, n90.a_2 provider) {
+   public static UserPictureManagerFactory create(KoinUserServices component, javax.inject.Provider provider) {
       return new UserPictureManagerFactory(component, provider);
    }
 
    public static UserPictureManager provideUserPictureManager(KoinUserServices instance, ServiceLocator provider) {
-      return (UserPictureManager) w80.i_2.e(instance.provideUserPictureManager(provider));
+      return (UserPictureManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserPictureManager(provider));
    }
 
    @Override

@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a UserRoleManager through KoinUserServices. The ServiceLocator is read from the provider
  * on every get, and nothing is cached.
  */
-public final class UserRoleManagerFactory implements w80.e_2 {
+public final class UserRoleManagerFactory implements dagger.internal.Factory {
    private final KoinUserServices component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public UserRoleManagerFactory(KoinUserServices component, n90.a_2 provider) {
+   public UserRoleManagerFactory(KoinUserServices component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static UserRoleManagerFactory create(KoinUserServices component, n90.a_2 provider) {
+   public static UserRoleManagerFactory create(KoinUserServices component, javax.inject.Provider provider) {
       return new UserRoleManagerFactory(component, provider);
    }
 
    public static UserRoleManager provideUserRoleManager(KoinUserServices instance, ServiceLocator provider) {
-      return (UserRoleManager) w80.i_2.e(instance.provideUserRoleManager(provider));
+      return (UserRoleManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserRoleManager(provider));
    }
 
    @Override

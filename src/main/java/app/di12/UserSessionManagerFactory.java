@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a UserSessionManager through KoinUserServices. The ServiceLocator is read from the
  * provider on every get, and nothing is cached here.
  */
-public final class UserSessionManagerFactory implements w80.e_2 {
+public final class UserSessionManagerFactory implements dagger.internal.Factory {
    private final KoinUserServices component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public UserSessionManagerFactory(KoinUserServices component, n90.a_2 provider) {
+   public UserSessionManagerFactory(KoinUserServices component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static UserSessionManagerFactory create(KoinUserServices component, n90.a_2 provider) {
+   public static UserSessionManagerFactory create(KoinUserServices component, javax.inject.Provider provider) {
       return new UserSessionManagerFactory(component, provider);
    }
 
    public static UserSessionManager provideUserSessionManager(KoinUserServices instance, ServiceLocator provider) {
-      return (UserSessionManager) w80.i_2.e(instance.provideUserSessionManager(provider));
+      return (UserSessionManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserSessionManager(provider));
    }
 
    @Override

@@ -7,21 +7,21 @@ import locator.ServiceLocator;
  * Builds a UserSsoManager through KoinUserServices, reading the ServiceLocator from the provider
  * on every get.
  */
-public final class UserSsoManagerFactory implements w80.e_2 {
+public final class UserSsoManagerFactory implements dagger.internal.Factory {
    private final KoinUserServices component;
-   private final n90.a_2 provider;
+   private final javax.inject.Provider provider;
 
-   public UserSsoManagerFactory(KoinUserServices component, n90.a_2 provider) {
+   public UserSsoManagerFactory(KoinUserServices component, javax.inject.Provider provider) {
       this.component = component;
       this.provider = provider;
    }
 
-   public static UserSsoManagerFactory create(KoinUserServices component, n90.a_2 provider) {
+   public static UserSsoManagerFactory create(KoinUserServices component, javax.inject.Provider provider) {
       return new UserSsoManagerFactory(component, provider);
    }
 
    public static UserSsoManager provideUserSsoManager(KoinUserServices instance, ServiceLocator provider) {
-      return (UserSsoManager) w80.i_2.e(instance.provideUserSsoManager(provider));
+      return (UserSsoManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserSsoManager(provider));
    }
 
    @Override

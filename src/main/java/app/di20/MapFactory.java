@@ -5,14 +5,14 @@ import java.util.Map;
 /**
  * Builds a ViewModelFactory from the provider's map, creating a new factory on every get().
  */
-public final class MapFactory implements w80.e_2 {
-    private final n90.a_2 mapProvider;
+public final class MapFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider mapProvider;
 
-    public MapFactory(n90.a_2 daggerProvider) {
+    public MapFactory(javax.inject.Provider daggerProvider) {
         this.mapProvider = daggerProvider;
     }
 
-    public static MapFactory create(n90.a_2 daggerProvider) {
+    public static MapFactory create(javax.inject.Provider daggerProvider) {
         return new MapFactory(daggerProvider);
     }
 

@@ -37,11 +37,11 @@ import com.braredor.ui.enterprises.register.EnterprisesAdvantageFragment;
 import com.braredor.ui.enterprises.register.EnterprisesAdvantageFragmentMembersInjector;
 import com.braredor.ui.widget.TransparentDialogFragmentMembersInjector;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.d_2;
-import w80.h_2;
-import w80.i_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Entry point is builder(); the component is only reachable through Builder.build().
@@ -55,14 +55,14 @@ public abstract class EnterprisesComponent {
         private AppComponent appComponent;
 
         public Builder appComponent(AppComponent appComponent2) {
-            // The only builder setting. build() hands appComponent and AppComponent.class to i_2.a
+            // The only builder setting. build() hands appComponent and AppComponent.class to Preconditions.checkBuilderRequirement
             // before constructing the implementation.
-            appComponent = (AppComponent)i_2.b(appComponent2);
+            appComponent = (AppComponent)Preconditions.checkNotNull(appComponent2);
             return this;
         }
 
         public EnterprisesInjector build() {
-            i_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new EnterprisesComponentImpl(appComponent);
         }
 
@@ -74,22 +74,22 @@ public abstract class EnterprisesComponent {
      * Values fetched straight from appComponent are read on each injection.
      */
     private static final class EnterprisesComponentImpl implements EnterprisesInjector {
-        private a_2 advantageFactory;
-        private a_2 adapterFactory;
-        private a_2 contractProvider;
-        private a_2 dataSourceProvider;
-        private a_2 enterpriseListProvider;
-        private a_2 enterpriseProvider;
-        private a_2 enterpriseViewModelFactory;
-        private a_2 experienceProvider;
-        private a_2 failureDialogFactory;
-        private a_2 remoteServiceProvider;
-        private a_2 userProfileProvider;
-        private a_2 userProvider;
-        private a_2 viewModelFactoryProvider;
-        private a_2 viewModelMap;
-        private a_2 viewModelProvider;
-        private a_2 contractsNavigatorProvider;
+        private Provider advantageFactory;
+        private Provider adapterFactory;
+        private Provider contractProvider;
+        private Provider dataSourceProvider;
+        private Provider enterpriseListProvider;
+        private Provider enterpriseProvider;
+        private Provider enterpriseViewModelFactory;
+        private Provider experienceProvider;
+        private Provider failureDialogFactory;
+        private Provider remoteServiceProvider;
+        private Provider userProfileProvider;
+        private Provider userProvider;
+        private Provider viewModelFactoryProvider;
+        private Provider viewModelMap;
+        private Provider viewModelProvider;
+        private Provider contractsNavigatorProvider;
         private final AppComponent appComponent;
         private final EnterprisesComponentImpl component;
 
@@ -97,7 +97,7 @@ public abstract class EnterprisesComponent {
          * Each nested provider fetches from appComponent on every get() and casts the result. The
          * cast type must match what that getter returns, or get() throws ClassCastException.
          */
-        private static final class ContractProvider implements a_2 {
+        private static final class ContractProvider implements Provider {
             private final AppComponent appComponent;
 
             ContractProvider(AppComponent appComponent2) {
@@ -106,11 +106,11 @@ public abstract class EnterprisesComponent {
 
             @Override
             public MailContactNavigator get() {
-                return (MailContactNavigator)i_2.d(appComponent.getResourceCache());
+                return (MailContactNavigator)Preconditions.checkNotNullFromComponent(appComponent.getResourceCache());
             }
         }
 
-        private static final class DataSourceProvider implements a_2 {
+        private static final class DataSourceProvider implements Provider {
             private final AppComponent appComponent;
 
             DataSourceProvider(AppComponent appComponent2) {
@@ -119,11 +119,11 @@ public abstract class EnterprisesComponent {
 
             @Override
             public PlatformInfo get() {
-                return (PlatformInfo)i_2.d(appComponent.getHttpEngine());
+                return (PlatformInfo)Preconditions.checkNotNullFromComponent(appComponent.getHttpEngine());
             }
         }
 
-        private static final class EnterpriseListProvider implements a_2 {
+        private static final class EnterpriseListProvider implements Provider {
             private final AppComponent appComponent;
 
             EnterpriseListProvider(AppComponent appComponent2) {
@@ -132,11 +132,11 @@ public abstract class EnterprisesComponent {
 
             @Override
             public EnterpriseNavigator get() {
-                return (EnterpriseNavigator)i_2.d(appComponent.getSyncScheduler());
+                return (EnterpriseNavigator)Preconditions.checkNotNullFromComponent(appComponent.getSyncScheduler());
             }
         }
 
-        private static final class EnterpriseProvider implements a_2 {
+        private static final class EnterpriseProvider implements Provider {
             private final AppComponent appComponent;
 
             EnterpriseProvider(AppComponent appComponent2) {
@@ -145,11 +145,11 @@ public abstract class EnterprisesComponent {
 
             @Override
             public ActivityNavigator get() {
-                return (ActivityNavigator)i_2.d(appComponent.getSocketClient());
+                return (ActivityNavigator)Preconditions.checkNotNullFromComponent(appComponent.getSocketClient());
             }
         }
 
-        private static final class RemoteServiceProvider implements a_2 {
+        private static final class RemoteServiceProvider implements Provider {
             private final AppComponent appComponent;
 
             RemoteServiceProvider(AppComponent appComponent2) {
@@ -158,11 +158,11 @@ public abstract class EnterprisesComponent {
 
             @Override
             public RemoteLinks get() {
-                return (RemoteLinks)i_2.d(appComponent.getRemoteLinks());
+                return (RemoteLinks)Preconditions.checkNotNullFromComponent(appComponent.getRemoteLinks());
             }
         }
 
-        private static final class UserProfileProvider implements a_2 {
+        private static final class UserProfileProvider implements Provider {
             private final AppComponent appComponent;
 
             UserProfileProvider(AppComponent appComponent2) {
@@ -171,11 +171,11 @@ public abstract class EnterprisesComponent {
 
             @Override
             public UserRoleManager get() {
-                return (UserRoleManager)i_2.d(appComponent.getUserProfileStore());
+                return (UserRoleManager)Preconditions.checkNotNullFromComponent(appComponent.getUserProfileStore());
             }
         }
 
-        private static final class UserProvider implements a_2 {
+        private static final class UserProvider implements Provider {
             private final AppComponent appComponent;
 
             UserProvider(AppComponent appComponent2) {
@@ -184,11 +184,11 @@ public abstract class EnterprisesComponent {
 
             @Override
             public UserBasicManager get() {
-                return (UserBasicManager)i_2.d(appComponent.getUserSessionManager());
+                return (UserBasicManager)Preconditions.checkNotNullFromComponent(appComponent.getUserSessionManager());
             }
         }
 
-        private static final class ContractsNavigatorProvider implements a_2 {
+        private static final class ContractsNavigatorProvider implements Provider {
             private final AppComponent appComponent;
 
             ContractsNavigatorProvider(AppComponent appComponent2) {
@@ -197,7 +197,7 @@ public abstract class EnterprisesComponent {
 
             @Override
             public ContractsNavigator get() {
-                return (ContractsNavigator)i_2.d(appComponent.getComponentConfig());
+                return (ContractsNavigator)Preconditions.checkNotNullFromComponent(appComponent.getComponentConfig());
             }
         }
 
@@ -209,22 +209,22 @@ public abstract class EnterprisesComponent {
             contractsNavigatorProvider = new ContractsNavigatorProvider(appComponent2);
             experienceProvider = new ExperienceProvider(appComponent2);
 
-            viewModelProvider = EmployeeViewModelFactory.create((a_2)contractsNavigatorProvider, (a_2)experienceProvider);
+            viewModelProvider = EmployeeViewModelFactory.create((Provider)contractsNavigatorProvider, (Provider)experienceProvider);
             // The map holds the single entry EmployeeViewModel.class mapped to viewModelProvider.
             // MapFactory receives it only after it is built.
-            viewModelMap = h_2.b(1)
-                .c(EmployeeViewModel.class, viewModelProvider)
-                .b();
-            viewModelFactoryProvider = d_2.b(MapFactory.create(viewModelMap));
+            viewModelMap = MapProviderFactory.builder(1)
+                .put(EmployeeViewModel.class, viewModelProvider)
+                .build();
+            viewModelFactoryProvider = DoubleCheck.provider(MapFactory.create(viewModelMap));
 
             enterpriseProvider = new EnterpriseProvider(appComponent2);
             enterpriseListProvider = new EnterpriseListProvider(appComponent2);
             remoteServiceProvider = new RemoteServiceProvider(appComponent2);
 
-            adapterFactory = EnterprisesViewActionsFactory.create((a_2)enterpriseProvider, (a_2)enterpriseListProvider, (a_2)remoteServiceProvider);
-            // The activity is given enterpriseViewModelFactory, the value d_2.b returns, not
+            adapterFactory = EnterprisesViewActionsFactory.create((Provider)enterpriseProvider, (Provider)enterpriseListProvider, (Provider)remoteServiceProvider);
+            // The activity is given enterpriseViewModelFactory, the value DoubleCheck.provider returns, not
             // adapterFactory itself.
-            enterpriseViewModelFactory = d_2.b(adapterFactory);
+            enterpriseViewModelFactory = DoubleCheck.provider(adapterFactory);
 
             contractProvider = new ContractProvider(appComponent2);
             dataSourceProvider = new DataSourceProvider(appComponent2);
@@ -233,9 +233,9 @@ public abstract class EnterprisesComponent {
 
             // Argument order (contract, dataSource, user, userProfile) must match
             // SessionScreenFactory.create's parameter order.
-            advantageFactory = SessionScreenFactory.create((a_2)contractProvider, (a_2)dataSourceProvider, (a_2)userProvider, (a_2)userProfileProvider);
+            advantageFactory = SessionScreenFactory.create((Provider)contractProvider, (Provider)dataSourceProvider, (Provider)userProvider, (Provider)userProfileProvider);
             // The failure dialog reads from this field, not from advantageFactory directly.
-            failureDialogFactory = d_2.b(advantageFactory);
+            failureDialogFactory = DoubleCheck.provider(advantageFactory);
         }
 
         /**
@@ -243,23 +243,23 @@ public abstract class EnterprisesComponent {
          * every injection.
          */
         private EnterprisesActivity injectActivityMembers(EnterprisesActivity enterprisesActivity) {
-            ActivityAnalyticsInjector.setTracker(enterprisesActivity, (AnalyticsTracker)i_2.d(appComponent.getAnalyticsManager()));
+            ActivityAnalyticsInjector.setTracker(enterprisesActivity, (AnalyticsTracker)Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
             EnterprisesActivityMembersInjector.injectViewModelFactory(enterprisesActivity, (ViewModelProvider.Factory)viewModelFactoryProvider.get());
-            EnterprisesActivityMembersInjector.injectRemoteGateway(enterprisesActivity, (RemoteConfigClient)i_2.d(appComponent.getRemoteSyncClient()));
+            EnterprisesActivityMembersInjector.injectRemoteGateway(enterprisesActivity, (RemoteConfigClient)Preconditions.checkNotNullFromComponent(appComponent.getRemoteSyncClient()));
             EnterprisesActivityMembersInjector.injectEnterprisesRepository(enterprisesActivity, (EnterprisesViewActions)enterpriseViewModelFactory.get());
             return enterprisesActivity;
         }
 
         private EnterprisesAdvantageFragment injectFragmentMembers(EnterprisesAdvantageFragment enterprisesAdvantageFragment) {
-            EnterprisesAdvantageFragmentMembersInjector.injectRemoteGateway(enterprisesAdvantageFragment, (RemoteConfigClient)i_2.d(appComponent.getRemoteSyncClient()));
+            EnterprisesAdvantageFragmentMembersInjector.injectRemoteGateway(enterprisesAdvantageFragment, (RemoteConfigClient)Preconditions.checkNotNullFromComponent(appComponent.getRemoteSyncClient()));
             return enterprisesAdvantageFragment;
         }
 
         private EnterprisesFailureDialog injectDialogMembers(EnterprisesFailureDialog enterprisesFailureDialog) {
-            DialogFragmentAnalyticsInjector.setTracker(enterprisesFailureDialog, (AnalyticsTracker)i_2.d(appComponent.getAnalyticsManager()));
+            DialogFragmentAnalyticsInjector.setTracker(enterprisesFailureDialog, (AnalyticsTracker)Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
             // getAnalyticsManager() is called once for each injector, and both results go to the
             // same dialog.
-            TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(enterprisesFailureDialog, (AnalyticsTracker)i_2.d(appComponent.getAnalyticsManager()));
+            TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(enterprisesFailureDialog, (AnalyticsTracker)Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
             EnterprisesFailureDialogMembersInjector.injectFailureRepository(enterprisesFailureDialog, (FailureViewActions)failureDialogFactory.get());
             return enterprisesFailureDialog;
         }
@@ -297,7 +297,7 @@ public abstract class EnterprisesComponent {
          * Each get() fetches from appComponent.getPushTokenManager() and casts the result to
          * AppExecutors.
          */
-        private static final class ExperienceProvider implements a_2 {
+        private static final class ExperienceProvider implements Provider {
             private final AppComponent appComponent;
 
             ExperienceProvider(AppComponent appComponent2) {
@@ -306,7 +306,7 @@ public abstract class EnterprisesComponent {
 
             @Override
             public AppExecutors get() {
-                return (AppExecutors)i_2.d(appComponent.getPushTokenManager());
+                return (AppExecutors)Preconditions.checkNotNullFromComponent(appComponent.getPushTokenManager());
             }
         }
     }

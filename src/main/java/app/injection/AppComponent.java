@@ -134,82 +134,82 @@ public abstract class AppComponent {
          * what each one holds. A wrong pairing only shows up as a ClassCastException at the cast
          * in the matching inject method.
          */
-        private n90.a_2 eventBusProvider;
-        private n90.a_2 databaseHelperProvider;
-        private n90.a_2 mediaCacheProvider;
-        private n90.a_2 stringsProviderProvider;
-        private n90.a_2 videoPlayerProvider;
-        private n90.a_2 chooserListenerFactory;
-        private n90.a_2 chooserListenerProvider;
-        private n90.a_2 valueListenerFactory;
-        private n90.a_2 valueListenerProvider;
-        private n90.a_2 applicationProvider;
-        private n90.a_2 appExecutorsProvider;
-        private n90.a_2 childRepositoryProvider;
-        private n90.a_2 userRepositoryProvider;
-        private n90.a_2 childEditViewModelProvider;
-        private n90.a_2 payWeekRepositoryProvider;
-        private n90.a_2 payDayRepositoryProvider;
-        private n90.a_2 payScheduleViewModelProvider;
-        private n90.a_2 sybebexRepositoryProvider;
-        private n90.a_2 reviewRepositoryProvider;
-        private n90.a_2 reviewViewModelProvider;
-        private n90.a_2 controlPanelRepositoryProvider;
-        private n90.a_2 userControlPanelManagerProvider;
-        private n90.a_2 controlPanelViewModelProvider;
-        private n90.a_2 sybebexFormViewModelProvider;
-        private n90.a_2 errorLoggerProvider;
-        private n90.a_2 retryPolicyProvider;
-        private n90.a_2 pictureRepositoryProvider;
-        private n90.a_2 fileRepositoryProvider;
-        private n90.a_2 permissionCheckerProvider;
-        private n90.a_2 pictureViewModelProvider;
-        private n90.a_2 analyticsTrackerProvider;
-        private n90.a_2 profileViewModelProvider;
-        private n90.a_2 remoteUrlsProvider;
-        private n90.a_2 communitySearchViewModelProvider;
-        private n90.a_2 huntDataSourceProvider;
-        private n90.a_2 huntSearchViewModelProvider;
-        private n90.a_2 discountRepositoryProvider;
-        private n90.a_2 discountViewModelProvider;
-        private n90.a_2 applicationRepositoryProvider;
-        private n90.a_2 contextProvider;
-        private n90.a_2 applicationViewModelProvider;
-        private n90.a_2 viewModelProvidersMap;
-        private n90.a_2 viewModelFactoryProvider;
-        private n90.a_2 jsonParserProvider;
-        private n90.a_2 localStorageProvider;
-        private n90.a_2 updateRendererProvider;
-        private n90.a_2 userCreditCardManagerProvider;
-        private n90.a_2 userRoleManagerProvider;
-        private n90.a_2 homeViewActionsFactory;
-        private n90.a_2 homeViewActionsProvider;
-        private n90.a_2 codecFactoryProvider;
-        private n90.a_2 listListenerFactory;
-        private n90.a_2 listListenerProvider;
-        private n90.a_2 profileNavigatorProvider;
-        private n90.a_2 routeDataProvider;
-        private n90.a_2 deeplinkNavigatorProvider;
-        private n90.a_2 remoteLinksProvider;
-        private n90.a_2 remoteConfigClientProvider;
-        private n90.a_2 platformInfoProvider;
-        private n90.a_2 userBasicManagerProvider;
-        private n90.a_2 deeplinkHandlerFactory;
-        private n90.a_2 deeplinkHandlerProvider;
-        private n90.a_2 databaseDriverProvider;
-        private n90.a_2 socketClientProvider;
-        private n90.a_2 clockProvider;
-        private n90.a_2 chatNavigatorProvider;
-        private n90.a_2 reviewNavigatorProvider;
-        private n90.a_2 homeParentViewActionsFactory;
-        private n90.a_2 homeParentViewActionsProvider;
-        private n90.a_2 applicationsListenerFactory;
-        private n90.a_2 applicationsListenerProvider;
-        private n90.a_2 babysitterEventsListenerFactory;
-        private n90.a_2 babysitterEventsListenerProvider;
+        private javax.inject.Provider eventBusProvider;
+        private javax.inject.Provider databaseHelperProvider;
+        private javax.inject.Provider mediaCacheProvider;
+        private javax.inject.Provider stringsProviderProvider;
+        private javax.inject.Provider videoPlayerProvider;
+        private javax.inject.Provider chooserListenerFactory;
+        private javax.inject.Provider chooserListenerProvider;
+        private javax.inject.Provider valueListenerFactory;
+        private javax.inject.Provider valueListenerProvider;
+        private javax.inject.Provider applicationProvider;
+        private javax.inject.Provider appExecutorsProvider;
+        private javax.inject.Provider childRepositoryProvider;
+        private javax.inject.Provider userRepositoryProvider;
+        private javax.inject.Provider childEditViewModelProvider;
+        private javax.inject.Provider payWeekRepositoryProvider;
+        private javax.inject.Provider payDayRepositoryProvider;
+        private javax.inject.Provider payScheduleViewModelProvider;
+        private javax.inject.Provider sybebexRepositoryProvider;
+        private javax.inject.Provider reviewRepositoryProvider;
+        private javax.inject.Provider reviewViewModelProvider;
+        private javax.inject.Provider controlPanelRepositoryProvider;
+        private javax.inject.Provider userControlPanelManagerProvider;
+        private javax.inject.Provider controlPanelViewModelProvider;
+        private javax.inject.Provider sybebexFormViewModelProvider;
+        private javax.inject.Provider errorLoggerProvider;
+        private javax.inject.Provider retryPolicyProvider;
+        private javax.inject.Provider pictureRepositoryProvider;
+        private javax.inject.Provider fileRepositoryProvider;
+        private javax.inject.Provider permissionCheckerProvider;
+        private javax.inject.Provider pictureViewModelProvider;
+        private javax.inject.Provider analyticsTrackerProvider;
+        private javax.inject.Provider profileViewModelProvider;
+        private javax.inject.Provider remoteUrlsProvider;
+        private javax.inject.Provider communitySearchViewModelProvider;
+        private javax.inject.Provider huntDataSourceProvider;
+        private javax.inject.Provider huntSearchViewModelProvider;
+        private javax.inject.Provider discountRepositoryProvider;
+        private javax.inject.Provider discountViewModelProvider;
+        private javax.inject.Provider applicationRepositoryProvider;
+        private javax.inject.Provider contextProvider;
+        private javax.inject.Provider applicationViewModelProvider;
+        private javax.inject.Provider viewModelProvidersMap;
+        private javax.inject.Provider viewModelFactoryProvider;
+        private javax.inject.Provider jsonParserProvider;
+        private javax.inject.Provider localStorageProvider;
+        private javax.inject.Provider updateRendererProvider;
+        private javax.inject.Provider userCreditCardManagerProvider;
+        private javax.inject.Provider userRoleManagerProvider;
+        private javax.inject.Provider homeViewActionsFactory;
+        private javax.inject.Provider homeViewActionsProvider;
+        private javax.inject.Provider codecFactoryProvider;
+        private javax.inject.Provider listListenerFactory;
+        private javax.inject.Provider listListenerProvider;
+        private javax.inject.Provider profileNavigatorProvider;
+        private javax.inject.Provider routeDataProvider;
+        private javax.inject.Provider deeplinkNavigatorProvider;
+        private javax.inject.Provider remoteLinksProvider;
+        private javax.inject.Provider remoteConfigClientProvider;
+        private javax.inject.Provider platformInfoProvider;
+        private javax.inject.Provider userBasicManagerProvider;
+        private javax.inject.Provider deeplinkHandlerFactory;
+        private javax.inject.Provider deeplinkHandlerProvider;
+        private javax.inject.Provider databaseDriverProvider;
+        private javax.inject.Provider socketClientProvider;
+        private javax.inject.Provider clockProvider;
+        private javax.inject.Provider chatNavigatorProvider;
+        private javax.inject.Provider reviewNavigatorProvider;
+        private javax.inject.Provider homeParentViewActionsFactory;
+        private javax.inject.Provider homeParentViewActionsProvider;
+        private javax.inject.Provider applicationsListenerFactory;
+        private javax.inject.Provider applicationsListenerProvider;
+        private javax.inject.Provider babysitterEventsListenerFactory;
+        private javax.inject.Provider babysitterEventsListenerProvider;
 
         /**
-         * Order matters here. Each create(...) call and each w80.d_2.b(...) call reads the field
+         * Order matters here. Each create(...) call and each dagger.internal.DoubleCheck.provider(...) call reads the field
          * values as they stand when that line runs. A provider must therefore be assigned above
          * the first line that passes it on; moving an assignment below its first user passes null
          * into that factory. Nothing is fetched from coreComponent in this method, because the
@@ -227,9 +227,9 @@ public abstract class AppComponent {
             this.chooserListenerFactory = ReportFactory.create(this.eventBusProvider, this.databaseHelperProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.videoPlayerProvider);
             // The injectors read this wrapped field, not the factory above. Every field named
             // ...Factory is kept only so it can be wrapped on the next line.
-            this.chooserListenerProvider = w80.d_2.b(this.chooserListenerFactory);
+            this.chooserListenerProvider = dagger.internal.DoubleCheck.provider(this.chooserListenerFactory);
             this.valueListenerFactory = ValueListenerFactory.create(this.eventBusProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.videoPlayerProvider);
-            this.valueListenerProvider = w80.d_2.b(this.valueListenerFactory);
+            this.valueListenerProvider = dagger.internal.DoubleCheck.provider(this.valueListenerFactory);
             this.applicationProvider = new ApplicationProvider(coreComponent);
             this.appExecutorsProvider = new AppExecutorsProvider(coreComponent);
             this.childRepositoryProvider = new ChildRepositoryProvider(coreComponent);
@@ -270,12 +270,12 @@ public abstract class AppComponent {
             // This is the last provider the map needs, so it must stay above the map line.
             this.applicationViewModelProvider = com.braredor.model.viewmodel.ApplicationViewModelProvider.create(this.appExecutorsProvider, this.applicationRepositoryProvider, this.sybebexRepositoryProvider, this.contextProvider);
             // ViewModel class -> provider map backing the shared ViewModel factory
-            this.viewModelProvidersMap = w80.h_2.b(11).c(com.braredor.model.viewmodel.ChildEditViewModel.class, this.childEditViewModelProvider).c(PayScheduleViewModel.class, this.payScheduleViewModelProvider).c(ReviewViewModel.class, this.reviewViewModelProvider).c(com.braredor.model.viewmodel.ControlPanelViewModel.class, this.controlPanelViewModelProvider).c(com.braredor.model.viewmodel.SybebexFormViewModel.class, this.sybebexFormViewModelProvider).c(com.braredor.ui.PictureViewModel.class, this.pictureViewModelProvider).c(ProfileViewModel.class, this.profileViewModelProvider).c(com.braredor.model.viewmodel.community.search.CommunitySearchViewModel.class, this.communitySearchViewModelProvider).c(HuntSearchViewModel.class, this.huntSearchViewModelProvider).c(com.braredor.model.viewmodel.DiscountViewModel.class, this.discountViewModelProvider).c(com.braredor.model.viewmodel.ApplicationViewModel.class, this.applicationViewModelProvider).b();
+            this.viewModelProvidersMap = dagger.internal.MapProviderFactory.builder(11).put(com.braredor.model.viewmodel.ChildEditViewModel.class, this.childEditViewModelProvider).put(PayScheduleViewModel.class, this.payScheduleViewModelProvider).put(ReviewViewModel.class, this.reviewViewModelProvider).put(com.braredor.model.viewmodel.ControlPanelViewModel.class, this.controlPanelViewModelProvider).put(com.braredor.model.viewmodel.SybebexFormViewModel.class, this.sybebexFormViewModelProvider).put(com.braredor.ui.PictureViewModel.class, this.pictureViewModelProvider).put(ProfileViewModel.class, this.profileViewModelProvider).put(com.braredor.model.viewmodel.community.search.CommunitySearchViewModel.class, this.communitySearchViewModelProvider).put(HuntSearchViewModel.class, this.huntSearchViewModelProvider).put(com.braredor.model.viewmodel.DiscountViewModel.class, this.discountViewModelProvider).put(com.braredor.model.viewmodel.ApplicationViewModel.class, this.applicationViewModelProvider).build();
             // The factory is built from the map just above, which has 11 entries; the 11 passed
             // when the map is started matches that count. A ViewModel class without an entry there
             // has no provider behind this factory. The wrapped result is what HomeActivity
             // receives as its ViewModelProvider.Factory.
-            this.viewModelFactoryProvider = w80.d_2.b(com.braredor.model.viewmodel.ViewModelFactoryProvider.create(this.viewModelProvidersMap));
+            this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(com.braredor.model.viewmodel.ViewModelFactoryProvider.create(this.viewModelProvidersMap));
             this.jsonParserProvider = new JsonParserProvider(coreComponent);
             this.localStorageProvider = new LocalStorageProvider(coreComponent);
             this.updateRendererProvider = new UpdaterProvider(coreComponent);
@@ -284,12 +284,12 @@ public abstract class AppComponent {
             // Six inputs, in the order HomeViewActionsFactory.create expects.
             // stringsProviderProvider is shared with the listener factories above.
             this.homeViewActionsFactory = HomeViewActionsFactory.create(this.jsonParserProvider, this.stringsProviderProvider, this.localStorageProvider, this.updateRendererProvider, this.userCreditCardManagerProvider, this.userRoleManagerProvider);
-            this.homeViewActionsProvider = w80.d_2.b(this.homeViewActionsFactory);
+            this.homeViewActionsProvider = dagger.internal.DoubleCheck.provider(this.homeViewActionsFactory);
             this.codecFactoryProvider = new CodecFactoryProvider(coreComponent);
             // Same inputs as the ChooserListener factory, except that codecFactoryProvider
             // replaces databaseHelperProvider. The result backs both parent history fragments.
             this.listListenerFactory = EventFactory.create(this.eventBusProvider, this.codecFactoryProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.videoPlayerProvider);
-            this.listListenerProvider = w80.d_2.b(this.listListenerFactory);
+            this.listListenerProvider = dagger.internal.DoubleCheck.provider(this.listListenerFactory);
             this.profileNavigatorProvider = new ProfileNavigatorProvider(coreComponent);
             this.routeDataProvider = new RouteDataProvider(coreComponent);
             // The DeeplinkNavigator here comes from getHashProvider, the same getter
@@ -302,7 +302,7 @@ public abstract class AppComponent {
             // Nine inputs build the DeeplinkHandler that DeeplinkActivity receives. Every one of
             // them must be assigned above this line.
             this.deeplinkHandlerFactory = com.braredor.ui.DetailViewModelFactory.create(this.profileNavigatorProvider, this.localStorageProvider, this.routeDataProvider, this.deeplinkNavigatorProvider, this.jsonParserProvider, this.remoteLinksProvider, this.remoteConfigClientProvider, this.platformInfoProvider, this.userBasicManagerProvider);
-            this.deeplinkHandlerProvider = w80.d_2.b(this.deeplinkHandlerFactory);
+            this.deeplinkHandlerProvider = dagger.internal.DoubleCheck.provider(this.deeplinkHandlerFactory);
             this.databaseDriverProvider = new DatabaseDriverProvider(coreComponent);
             this.socketClientProvider = new SocketClientProvider(coreComponent);
             this.clockProvider = new ClockProvider(coreComponent);
@@ -311,13 +311,13 @@ public abstract class AppComponent {
             // This is the longest argument list, with 13 providers. Because the list is positional
             // and untyped, a reordering is not caught at compile time.
             this.homeParentViewActionsFactory = HomeParentViewActionsFactory.create(this.eventBusProvider, this.databaseDriverProvider, this.databaseHelperProvider, this.socketClientProvider, this.codecFactoryProvider, this.clockProvider, this.jsonParserProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.chatNavigatorProvider, this.reviewNavigatorProvider, this.remoteConfigClientProvider, this.videoPlayerProvider);
-            this.homeParentViewActionsProvider = w80.d_2.b(this.homeParentViewActionsFactory);
+            this.homeParentViewActionsProvider = dagger.internal.DoubleCheck.provider(this.homeParentViewActionsFactory);
             this.applicationsListenerFactory = ApplicationsListenerFactory.create(this.eventBusProvider, this.videoPlayerProvider);
-            this.applicationsListenerProvider = w80.d_2.b(this.applicationsListenerFactory);
+            this.applicationsListenerProvider = dagger.internal.DoubleCheck.provider(this.applicationsListenerFactory);
             // Shares clockProvider and remoteConfigClientProvider with the HomeParentViewActions
             // factory above.
             this.babysitterEventsListenerFactory = BabysitterEventsListenerFactory.create(this.eventBusProvider, this.clockProvider, this.remoteConfigClientProvider, this.videoPlayerProvider);
-            this.babysitterEventsListenerProvider = w80.d_2.b(this.babysitterEventsListenerFactory);
+            this.babysitterEventsListenerProvider = dagger.internal.DoubleCheck.provider(this.babysitterEventsListenerFactory);
         }
 
         /**
@@ -327,14 +327,14 @@ public abstract class AppComponent {
         private AndroidReferrerReceiver injectAndroidReferrerReceiver(AndroidReferrerReceiver androidReferrerReceiver) {
             // The client config is fetched from the core component on every injection, not once
             // per graph.
-            AndroidReferrerReceiverInjector.injectClient(androidReferrerReceiver, (ClientConfig) w80.i_2.d(this.appModule.getClientConfig()));
+            AndroidReferrerReceiverInjector.injectClient(androidReferrerReceiver, (ClientConfig) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getClientConfig()));
             return androidReferrerReceiver;
         }
 
         private ApplicationsBabysitterFragment injectApplicationsBabysitterFragment(ApplicationsBabysitterFragment applicationsBabysitterFragment) {
             // History and applications screens get their tracker through PageAnalyticsInjector.
             // The home fragments use FragmentAnalyticsInjector instead.
-            PageAnalyticsInjector.setTracker(applicationsBabysitterFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(applicationsBabysitterFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
             ApplicationsBabysitterFragmentMembersInjector.injectApplicationsRepository(applicationsBabysitterFragment, (ApplicationsListener) this.applicationsListenerProvider.get());
             return applicationsBabysitterFragment;
         }
@@ -343,12 +343,12 @@ public abstract class AppComponent {
             // The handler comes from the wrapped provider, while the manager registry is read
             // straight from the core component.
             DeeplinkActivityMembersInjector.injectDeeplinkHandler(deeplinkActivity, (DeeplinkHandler) this.deeplinkHandlerProvider.get());
-            DeeplinkActivityMembersInjector.injectManager(deeplinkActivity, (ManagerRegistry) w80.i_2.d(this.appModule.getManagerRegistry()));
+            DeeplinkActivityMembersInjector.injectManager(deeplinkActivity, (ManagerRegistry) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getManagerRegistry()));
             return deeplinkActivity;
         }
 
         private FennozoHistoryBSFragment injectFennozoHistoryBSFragment(FennozoHistoryBSFragment fennozoHistoryBSFragment) {
-            PageAnalyticsInjector.setTracker(fennozoHistoryBSFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(fennozoHistoryBSFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
             // The passed-history screen takes a ValueListener, while the booked screen below takes
             // a ChooserListener. Each comes from its own provider.
             FennozoHistoryBSFragmentMembersInjector.injectPassedRepository(fennozoHistoryBSFragment, (ValueListener) this.valueListenerProvider.get());
@@ -356,20 +356,20 @@ public abstract class AppComponent {
         }
 
         private HistoryBookedFragment injectHistoryBookedFragment(HistoryBookedFragment historyBookedFragment) {
-            PageAnalyticsInjector.setTracker(historyBookedFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(historyBookedFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
             HistoryBookedFragmentMembersInjector.injectBookedRepository(historyBookedFragment, (ChooserListener) this.chooserListenerProvider.get());
             return historyBookedFragment;
         }
 
         private HistoryFailedParentFragment injectHistoryFailedParentFragment(HistoryFailedParentFragment historyFailedParentFragment) {
-            PageAnalyticsInjector.setTracker(historyFailedParentFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(historyFailedParentFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
             // Both parent history fragments are filled from listListenerProvider.
             HistoryFailedParentInjector.injectFragmentField(historyFailedParentFragment, (ListListener) this.listListenerProvider.get());
             return historyFailedParentFragment;
         }
 
         private HistorySuccessParentFragment injectHistorySuccessParentFragment(HistorySuccessParentFragment historySuccessParentFragment) {
-            PageAnalyticsInjector.setTracker(historySuccessParentFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(historySuccessParentFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
             HistorySuccessParentInjector.injectFragmentField(historySuccessParentFragment, (ListListener) this.listListenerProvider.get());
             return historySuccessParentFragment;
         }
@@ -379,31 +379,31 @@ public abstract class AppComponent {
             // other three are read from the core component on each injection.
             HomeActivityMembersInjector.injectViewModelFactory(homeActivity, (ViewModelProvider.Factory) this.viewModelFactoryProvider.get());
             HomeActivityMembersInjector.injectHomeRepository(homeActivity, (HomeViewActions) this.homeViewActionsProvider.get());
-            HomeActivityMembersInjector.injectRemoteService(homeActivity, (RemoteSocket) w80.i_2.d(this.appModule.getRemoteSocket()));
-            HomeActivityMembersInjector.injectRaterManager(homeActivity, (RaterManager) w80.i_2.d(this.appModule.getRaterManager()));
-            HomeActivityMembersInjector.injectSessionManager(homeActivity, (ManagerRegistry) w80.i_2.d(this.appModule.getManagerRegistry()));
+            HomeActivityMembersInjector.injectRemoteService(homeActivity, (RemoteSocket) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getRemoteSocket()));
+            HomeActivityMembersInjector.injectRaterManager(homeActivity, (RaterManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getRaterManager()));
+            HomeActivityMembersInjector.injectSessionManager(homeActivity, (ManagerRegistry) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getManagerRegistry()));
             return homeActivity;
         }
 
         private HomeBabysitterFragment injectHomeBabysitterFragment(HomeBabysitterFragment homeBabysitterFragment) {
             // Home fragments use FragmentAnalyticsInjector, not PageAnalyticsInjector.
-            FragmentAnalyticsInjector.setTracker(homeBabysitterFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            FragmentAnalyticsInjector.setTracker(homeBabysitterFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
             HomeBabysitterInjector.injectFragmentField(homeBabysitterFragment, (BabysitterEventsListener) this.babysitterEventsListenerProvider.get());
             return homeBabysitterFragment;
         }
 
         private HomeParentFragment injectHomeParentFragment(HomeParentFragment homeParentFragment) {
-            FragmentAnalyticsInjector.setTracker(homeParentFragment, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            FragmentAnalyticsInjector.setTracker(homeParentFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
             HomeParentInjector.injectFragmentField(homeParentFragment, (HomeParentViewActions) this.homeParentViewActionsProvider.get());
             return homeParentFragment;
         }
 
         private NotificationService injectNotificationService(NotificationService notificationService) {
-            NotificationServiceMembersInjector.injectDevice(notificationService, (DeviceSettings) w80.i_2.d(this.appModule.getDeviceSettings()));
+            NotificationServiceMembersInjector.injectDevice(notificationService, (DeviceSettings) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getDeviceSettings()));
             // The sender is the object from getHashProvider, cast to DeeplinkNavigator, which is
             // the same source as deeplinkNavigatorProvider.
-            NotificationServiceMembersInjector.injectSender(notificationService, (DeeplinkNavigator) w80.i_2.d(this.appModule.getHashProvider()));
-            NotificationServiceMembersInjector.injectAnalytics(notificationService, (AnalyticsTracker) w80.i_2.d(this.appModule.getAnalyticsManager()));
+            NotificationServiceMembersInjector.injectSender(notificationService, (DeeplinkNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getHashProvider()));
+            NotificationServiceMembersInjector.injectAnalytics(notificationService, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
             return notificationService;
         }
 
@@ -483,7 +483,7 @@ public abstract class AppComponent {
          * object does not implement the declared type, the cast throws ClassCastException on the
          * first get(), not while the graph is wired.
          */
-        private static final class RemoteClientProvider implements n90.a_2<RemoteUrls> {
+        private static final class RemoteClientProvider implements javax.inject.Provider<RemoteUrls> {
             private final CoreComponent component;
 
             RemoteClientProvider(CoreComponent component) {
@@ -492,11 +492,11 @@ public abstract class AppComponent {
 
             @Override
             public RemoteUrls get() {
-                return (RemoteUrls) w80.i_2.d(this.component.getRemoteAuthClient());
+                return (RemoteUrls) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRemoteAuthClient());
             }
         }
 
-        private static final class EventBusProvider implements n90.a_2<EventBus> {
+        private static final class EventBusProvider implements javax.inject.Provider<EventBus> {
             private final CoreComponent component;
 
             EventBusProvider(CoreComponent component) {
@@ -505,11 +505,11 @@ public abstract class AppComponent {
 
             @Override
             public EventBus get() {
-                return (EventBus) w80.i_2.d(this.component.getEventBus());
+                return (EventBus) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getEventBus());
             }
         }
 
-        private static final class DatabaseHelperProvider implements n90.a_2<DatabaseHelper> {
+        private static final class DatabaseHelperProvider implements javax.inject.Provider<DatabaseHelper> {
             private final CoreComponent component;
 
             DatabaseHelperProvider(CoreComponent component) {
@@ -518,11 +518,11 @@ public abstract class AppComponent {
 
             @Override
             public DatabaseHelper get() {
-                return (DatabaseHelper) w80.i_2.d(this.component.getDatabaseHelper());
+                return (DatabaseHelper) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDatabaseHelper());
             }
         }
 
-        private static final class MediaCacheProvider implements n90.a_2<MediaCache> {
+        private static final class MediaCacheProvider implements javax.inject.Provider<MediaCache> {
             private final CoreComponent component;
 
             MediaCacheProvider(CoreComponent component) {
@@ -531,11 +531,11 @@ public abstract class AppComponent {
 
             @Override
             public MediaCache get() {
-                return (MediaCache) w80.i_2.d(this.component.getMediaCache());
+                return (MediaCache) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getMediaCache());
             }
         }
 
-        private static final class StringsProviderProvider implements n90.a_2<StringsProvider> {
+        private static final class StringsProviderProvider implements javax.inject.Provider<StringsProvider> {
             private final CoreComponent component;
 
             StringsProviderProvider(CoreComponent component) {
@@ -544,11 +544,11 @@ public abstract class AppComponent {
 
             @Override
             public StringsProvider get() {
-                return (StringsProvider) w80.i_2.d(this.component.getStringsProvider());
+                return (StringsProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getStringsProvider());
             }
         }
 
-        private static final class PermissionCheckerProvider implements n90.a_2<PermissionChecker> {
+        private static final class PermissionCheckerProvider implements javax.inject.Provider<PermissionChecker> {
             private final CoreComponent component;
 
             PermissionCheckerProvider(CoreComponent component) {
@@ -557,11 +557,11 @@ public abstract class AppComponent {
 
             @Override
             public PermissionChecker get() {
-                return (PermissionChecker) w80.i_2.d(this.component.getPermissionChecker());
+                return (PermissionChecker) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getPermissionChecker());
             }
         }
 
-        private static final class VideoPlayerProvider implements n90.a_2<VideoPlayer> {
+        private static final class VideoPlayerProvider implements javax.inject.Provider<VideoPlayer> {
             private final CoreComponent component;
 
             VideoPlayerProvider(CoreComponent component) {
@@ -570,11 +570,11 @@ public abstract class AppComponent {
 
             @Override
             public VideoPlayer get() {
-                return (VideoPlayer) w80.i_2.d(this.component.getVideoPlayer());
+                return (VideoPlayer) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getVideoPlayer());
             }
         }
 
-        private static final class ApplicationProvider implements n90.a_2<Application> {
+        private static final class ApplicationProvider implements javax.inject.Provider<Application> {
             private final CoreComponent component;
 
             ApplicationProvider(CoreComponent component) {
@@ -583,7 +583,7 @@ public abstract class AppComponent {
 
             @Override
             public Application get() {
-                return (Application) w80.i_2.d(this.component.getApplication());
+                return (Application) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getApplication());
             }
         }
 
@@ -591,7 +591,7 @@ public abstract class AppComponent {
          * Wraps the same getAnalyticsManager getter that the inject methods call directly. Both
          * paths change together.
          */
-        private static final class AnalyticsProvider implements n90.a_2<AnalyticsTracker> {
+        private static final class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
             private final CoreComponent component;
 
             AnalyticsProvider(CoreComponent component) {
@@ -600,14 +600,14 @@ public abstract class AppComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return (AnalyticsTracker) w80.i_2.d(this.component.getAnalyticsManager());
+                return (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getAnalyticsManager());
             }
         }
 
         /**
          * This is separate from ApplicationProvider: it reads getContext, not getApplication.
          */
-        private static final class ContextProvider implements n90.a_2<Context> {
+        private static final class ContextProvider implements javax.inject.Provider<Context> {
             private final CoreComponent component;
 
             ContextProvider(CoreComponent component) {
@@ -616,11 +616,11 @@ public abstract class AppComponent {
 
             @Override
             public Context get() {
-                return (Context) w80.i_2.d(this.component.getContext());
+                return (Context) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getContext());
             }
         }
 
-        private static final class AppExecutorsProvider implements n90.a_2<AppExecutors> {
+        private static final class AppExecutorsProvider implements javax.inject.Provider<AppExecutors> {
             private final CoreComponent component;
 
             AppExecutorsProvider(CoreComponent component) {
@@ -629,11 +629,11 @@ public abstract class AppComponent {
 
             @Override
             public AppExecutors get() {
-                return (AppExecutors) w80.i_2.d(this.component.getPushTokenManager());
+                return (AppExecutors) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getPushTokenManager());
             }
         }
 
-        private static final class PayWeekRepositoryProvider implements n90.a_2<PayWeekRepository2> {
+        private static final class PayWeekRepositoryProvider implements javax.inject.Provider<PayWeekRepository2> {
             private final CoreComponent component;
 
             PayWeekRepositoryProvider(CoreComponent component) {
@@ -642,11 +642,11 @@ public abstract class AppComponent {
 
             @Override
             public PayWeekRepository2 get() {
-                return (PayWeekRepository2) w80.i_2.d(this.component.getApiClient());
+                return (PayWeekRepository2) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getApiClient());
             }
         }
 
-        private static final class PayDayRepositoryProvider implements n90.a_2<PayDayRepositoryContract> {
+        private static final class PayDayRepositoryProvider implements javax.inject.Provider<PayDayRepositoryContract> {
             private final CoreComponent component;
 
             PayDayRepositoryProvider(CoreComponent component) {
@@ -655,11 +655,11 @@ public abstract class AppComponent {
 
             @Override
             public PayDayRepositoryContract get() {
-                return (PayDayRepositoryContract) w80.i_2.d(this.component.getTextFormatter());
+                return (PayDayRepositoryContract) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getTextFormatter());
             }
         }
 
-        private static final class ChildRepositoryProvider implements n90.a_2<ChildRepository> {
+        private static final class ChildRepositoryProvider implements javax.inject.Provider<ChildRepository> {
             private final CoreComponent component;
 
             ChildRepositoryProvider(CoreComponent component) {
@@ -668,11 +668,11 @@ public abstract class AppComponent {
 
             @Override
             public ChildRepository get() {
-                return (ChildRepository) w80.i_2.d(this.component.getClipboardHelper());
+                return (ChildRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getClipboardHelper());
             }
         }
 
-        private static final class SybebexRepositoryProvider implements n90.a_2<SybebexRepository> {
+        private static final class SybebexRepositoryProvider implements javax.inject.Provider<SybebexRepository> {
             private final CoreComponent component;
 
             SybebexRepositoryProvider(CoreComponent component) {
@@ -681,11 +681,11 @@ public abstract class AppComponent {
 
             @Override
             public SybebexRepository get() {
-                return (SybebexRepository) w80.i_2.d(this.component.getAnalyticsTracker());
+                return (SybebexRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getAnalyticsTracker());
             }
         }
 
-        private static final class ReviewRepositoryProvider implements n90.a_2<ReviewRepository2> {
+        private static final class ReviewRepositoryProvider implements javax.inject.Provider<ReviewRepository2> {
             private final CoreComponent component;
 
             ReviewRepositoryProvider(CoreComponent component) {
@@ -694,11 +694,11 @@ public abstract class AppComponent {
 
             @Override
             public ReviewRepository2 get() {
-                return (ReviewRepository2) w80.i_2.d(this.component.getLoggerFactory());
+                return (ReviewRepository2) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLoggerFactory());
             }
         }
 
-        private static final class ControlPanelRepositoryProvider implements n90.a_2<ControlPanelRepository> {
+        private static final class ControlPanelRepositoryProvider implements javax.inject.Provider<ControlPanelRepository> {
             private final CoreComponent component;
 
             ControlPanelRepositoryProvider(CoreComponent component) {
@@ -707,11 +707,11 @@ public abstract class AppComponent {
 
             @Override
             public ControlPanelRepository get() {
-                return (ControlPanelRepository) w80.i_2.d(this.component.getCrashReporter());
+                return (ControlPanelRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getCrashReporter());
             }
         }
 
-        private static final class UserProvider implements n90.a_2<UserControlPanelManager> {
+        private static final class UserProvider implements javax.inject.Provider<UserControlPanelManager> {
             private final CoreComponent component;
 
             UserProvider(CoreComponent component) {
@@ -720,11 +720,11 @@ public abstract class AppComponent {
 
             @Override
             public UserControlPanelManager get() {
-                return (UserControlPanelManager) w80.i_2.d(this.component.getUserRegistry());
+                return (UserControlPanelManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getUserRegistry());
             }
         }
 
-        private static final class ErrorLoggerProvider implements n90.a_2<ErrorLogger> {
+        private static final class ErrorLoggerProvider implements javax.inject.Provider<ErrorLogger> {
             private final CoreComponent component;
 
             ErrorLoggerProvider(CoreComponent component) {
@@ -733,11 +733,11 @@ public abstract class AppComponent {
 
             @Override
             public ErrorLogger get() {
-                return (ErrorLogger) w80.i_2.d(this.component.getPushRegistrar());
+                return (ErrorLogger) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getPushRegistrar());
             }
         }
 
-        private static final class RetryPolicyProvider implements n90.a_2<RetryPolicy> {
+        private static final class RetryPolicyProvider implements javax.inject.Provider<RetryPolicy> {
             private final CoreComponent component;
 
             RetryPolicyProvider(CoreComponent component) {
@@ -746,11 +746,11 @@ public abstract class AppComponent {
 
             @Override
             public RetryPolicy get() {
-                return (RetryPolicy) w80.i_2.d(this.component.getRetryPolicy());
+                return (RetryPolicy) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRetryPolicy());
             }
         }
 
-        private static final class PictureRepositoryProvider implements n90.a_2<PictureRepository2> {
+        private static final class PictureRepositoryProvider implements javax.inject.Provider<PictureRepository2> {
             private final CoreComponent component;
 
             PictureRepositoryProvider(CoreComponent component) {
@@ -759,11 +759,11 @@ public abstract class AppComponent {
 
             @Override
             public PictureRepository2 get() {
-                return (PictureRepository2) w80.i_2.d(this.component.getRouteResolver());
+                return (PictureRepository2) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRouteResolver());
             }
         }
 
-        private static final class FileRepositoryProvider implements n90.a_2<FileRepository> {
+        private static final class FileRepositoryProvider implements javax.inject.Provider<FileRepository> {
             private final CoreComponent component;
 
             FileRepositoryProvider(CoreComponent component) {
@@ -772,11 +772,11 @@ public abstract class AppComponent {
 
             @Override
             public FileRepository get() {
-                return (FileRepository) w80.i_2.d(this.component.getBiometricAuth());
+                return (FileRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getBiometricAuth());
             }
         }
 
-        private static final class UserRepositoryProvider implements n90.a_2<UserRepository2> {
+        private static final class UserRepositoryProvider implements javax.inject.Provider<UserRepository2> {
             private final CoreComponent component;
 
             UserRepositoryProvider(CoreComponent component) {
@@ -785,11 +785,11 @@ public abstract class AppComponent {
 
             @Override
             public UserRepository2 get() {
-                return (UserRepository2) w80.i_2.d(this.component.getDeepLinkHandler());
+                return (UserRepository2) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDeepLinkHandler());
             }
         }
 
-        private static final class HuntDataSourceProvider implements n90.a_2<HuntDataSource> {
+        private static final class HuntDataSourceProvider implements javax.inject.Provider<HuntDataSource> {
             private final CoreComponent component;
 
             HuntDataSourceProvider(CoreComponent component) {
@@ -798,11 +798,11 @@ public abstract class AppComponent {
 
             @Override
             public HuntDataSource get() {
-                return (HuntDataSource) w80.i_2.d(this.component.getLocaleManager());
+                return (HuntDataSource) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLocaleManager());
             }
         }
 
-        private static final class ApplicationRepositoryProvider implements n90.a_2<ApplicationRepository> {
+        private static final class ApplicationRepositoryProvider implements javax.inject.Provider<ApplicationRepository> {
             private final CoreComponent component;
 
             ApplicationRepositoryProvider(CoreComponent component) {
@@ -811,11 +811,11 @@ public abstract class AppComponent {
 
             @Override
             public ApplicationRepository get() {
-                return (ApplicationRepository) w80.i_2.d(this.component.getWorkScheduler());
+                return (ApplicationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getWorkScheduler());
             }
         }
 
-        private static final class DiscountRepositoryProvider implements n90.a_2<DiscountRepository> {
+        private static final class DiscountRepositoryProvider implements javax.inject.Provider<DiscountRepository> {
             private final CoreComponent component;
 
             DiscountRepositoryProvider(CoreComponent component) {
@@ -824,11 +824,11 @@ public abstract class AppComponent {
 
             @Override
             public DiscountRepository get() {
-                return (DiscountRepository) w80.i_2.d(this.component.getVersionProvider());
+                return (DiscountRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getVersionProvider());
             }
         }
 
-        private static final class JsonParserProvider implements n90.a_2<JsonParser> {
+        private static final class JsonParserProvider implements javax.inject.Provider<JsonParser> {
             private final CoreComponent component;
 
             JsonParserProvider(CoreComponent component) {
@@ -837,11 +837,11 @@ public abstract class AppComponent {
 
             @Override
             public JsonParser get() {
-                return (JsonParser) w80.i_2.d(this.component.getJsonParser());
+                return (JsonParser) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getJsonParser());
             }
         }
 
-        private static final class LocalStorageProvider implements n90.a_2<LocalStorage> {
+        private static final class LocalStorageProvider implements javax.inject.Provider<LocalStorage> {
             private final CoreComponent component;
 
             LocalStorageProvider(CoreComponent component) {
@@ -850,11 +850,11 @@ public abstract class AppComponent {
 
             @Override
             public LocalStorage get() {
-                return (LocalStorage) w80.i_2.d(this.component.getLocalStorage());
+                return (LocalStorage) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLocalStorage());
             }
         }
 
-        private static final class UpdaterProvider implements n90.a_2<UpdateRenderer> {
+        private static final class UpdaterProvider implements javax.inject.Provider<UpdateRenderer> {
             private final CoreComponent component;
 
             UpdaterProvider(CoreComponent component) {
@@ -863,11 +863,11 @@ public abstract class AppComponent {
 
             @Override
             public UpdateRenderer get() {
-                return (UpdateRenderer) w80.i_2.d(this.component.getUpdaterManager());
+                return (UpdateRenderer) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getUpdaterManager());
             }
         }
 
-        private static final class KmmUserProvider implements n90.a_2<UserCreditCardManager> {
+        private static final class KmmUserProvider implements javax.inject.Provider<UserCreditCardManager> {
             private final CoreComponent component;
 
             KmmUserProvider(CoreComponent component) {
@@ -876,11 +876,11 @@ public abstract class AppComponent {
 
             @Override
             public UserCreditCardManager get() {
-                return (UserCreditCardManager) w80.i_2.d(this.component.getUserCache());
+                return (UserCreditCardManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getUserCache());
             }
         }
 
-        private static final class UserRoleManagerProvider implements n90.a_2<UserRoleManager> {
+        private static final class UserRoleManagerProvider implements javax.inject.Provider<UserRoleManager> {
             private final CoreComponent component;
 
             UserRoleManagerProvider(CoreComponent component) {
@@ -889,11 +889,11 @@ public abstract class AppComponent {
 
             @Override
             public UserRoleManager get() {
-                return (UserRoleManager) w80.i_2.d(this.component.getUserProfileStore());
+                return (UserRoleManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getUserProfileStore());
             }
         }
 
-        private static final class CodecFactoryProvider implements n90.a_2<CodecFactory> {
+        private static final class CodecFactoryProvider implements javax.inject.Provider<CodecFactory> {
             private final CoreComponent component;
 
             CodecFactoryProvider(CoreComponent component) {
@@ -902,11 +902,11 @@ public abstract class AppComponent {
 
             @Override
             public CodecFactory get() {
-                return (CodecFactory) w80.i_2.d(this.component.getCodecFactory());
+                return (CodecFactory) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getCodecFactory());
             }
         }
 
-        private static final class ProfileNavigatorProvider implements n90.a_2<ProfileNavigator> {
+        private static final class ProfileNavigatorProvider implements javax.inject.Provider<ProfileNavigator> {
             private final CoreComponent component;
 
             ProfileNavigatorProvider(CoreComponent component) {
@@ -915,11 +915,11 @@ public abstract class AppComponent {
 
             @Override
             public ProfileNavigator get() {
-                return (ProfileNavigator) w80.i_2.d(this.component.getEnvironment());
+                return (ProfileNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getEnvironment());
             }
         }
 
-        private static final class RouteDataProvider implements n90.a_2<RouteData> {
+        private static final class RouteDataProvider implements javax.inject.Provider<RouteData> {
             private final CoreComponent component;
 
             RouteDataProvider(CoreComponent component) {
@@ -928,7 +928,7 @@ public abstract class AppComponent {
 
             @Override
             public RouteData get() {
-                return (RouteData) w80.i_2.d(this.component.getPreferenceStore());
+                return (RouteData) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getPreferenceStore());
             }
         }
 
@@ -936,7 +936,7 @@ public abstract class AppComponent {
          * Shares getHashProvider with injectNotificationService, so both receive whatever that
          * getter returns.
          */
-        private static final class DeviceServiceProvider implements n90.a_2<DeeplinkNavigator> {
+        private static final class DeviceServiceProvider implements javax.inject.Provider<DeeplinkNavigator> {
             private final CoreComponent component;
 
             DeviceServiceProvider(CoreComponent component) {
@@ -945,11 +945,11 @@ public abstract class AppComponent {
 
             @Override
             public DeeplinkNavigator get() {
-                return (DeeplinkNavigator) w80.i_2.d(this.component.getHashProvider());
+                return (DeeplinkNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getHashProvider());
             }
         }
 
-        private static final class RemoteLinksProvider implements n90.a_2<RemoteLinks> {
+        private static final class RemoteLinksProvider implements javax.inject.Provider<RemoteLinks> {
             private final CoreComponent component;
 
             RemoteLinksProvider(CoreComponent component) {
@@ -958,11 +958,11 @@ public abstract class AppComponent {
 
             @Override
             public RemoteLinks get() {
-                return (RemoteLinks) w80.i_2.d(this.component.getRemoteLinks());
+                return (RemoteLinks) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRemoteLinks());
             }
         }
 
-        private static final class RemoteConfigClientProvider implements n90.a_2<RemoteConfigClient> {
+        private static final class RemoteConfigClientProvider implements javax.inject.Provider<RemoteConfigClient> {
             private final CoreComponent component;
 
             RemoteConfigClientProvider(CoreComponent component) {
@@ -971,11 +971,11 @@ public abstract class AppComponent {
 
             @Override
             public RemoteConfigClient get() {
-                return (RemoteConfigClient) w80.i_2.d(this.component.getRemoteSyncClient());
+                return (RemoteConfigClient) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRemoteSyncClient());
             }
         }
 
-        private static final class PlatformInfoProvider implements n90.a_2<PlatformInfo> {
+        private static final class PlatformInfoProvider implements javax.inject.Provider<PlatformInfo> {
             private final CoreComponent component;
 
             PlatformInfoProvider(CoreComponent component) {
@@ -984,11 +984,11 @@ public abstract class AppComponent {
 
             @Override
             public PlatformInfo get() {
-                return (PlatformInfo) w80.i_2.d(this.component.getHttpEngine());
+                return (PlatformInfo) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getHttpEngine());
             }
         }
 
-        private static final class UserBasicManagerProvider implements n90.a_2<UserBasicManager> {
+        private static final class UserBasicManagerProvider implements javax.inject.Provider<UserBasicManager> {
             private final CoreComponent component;
 
             UserBasicManagerProvider(CoreComponent component) {
@@ -997,11 +997,11 @@ public abstract class AppComponent {
 
             @Override
             public UserBasicManager get() {
-                return (UserBasicManager) w80.i_2.d(this.component.getUserSessionManager());
+                return (UserBasicManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getUserSessionManager());
             }
         }
 
-        private static final class DatabaseDriverProvider implements n90.a_2<DatabaseDriver> {
+        private static final class DatabaseDriverProvider implements javax.inject.Provider<DatabaseDriver> {
             private final CoreComponent component;
 
             DatabaseDriverProvider(CoreComponent component) {
@@ -1010,11 +1010,11 @@ public abstract class AppComponent {
 
             @Override
             public DatabaseDriver get() {
-                return (DatabaseDriver) w80.i_2.d(this.component.getDatabaseDriver());
+                return (DatabaseDriver) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDatabaseDriver());
             }
         }
 
-        private static final class SocketClientProvider implements n90.a_2<SocketClient> {
+        private static final class SocketClientProvider implements javax.inject.Provider<SocketClient> {
             private final CoreComponent component;
 
             SocketClientProvider(CoreComponent component) {
@@ -1023,11 +1023,11 @@ public abstract class AppComponent {
 
             @Override
             public SocketClient get() {
-                return (SocketClient) w80.i_2.d(this.component.getSocketClient());
+                return (SocketClient) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getSocketClient());
             }
         }
 
-        private static final class ClockProvider implements n90.a_2<Clock> {
+        private static final class ClockProvider implements javax.inject.Provider<Clock> {
             private final CoreComponent component;
 
             ClockProvider(CoreComponent component) {
@@ -1036,11 +1036,11 @@ public abstract class AppComponent {
 
             @Override
             public Clock get() {
-                return (Clock) w80.i_2.d(this.component.getClock());
+                return (Clock) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getClock());
             }
         }
 
-        private static final class ChatNavigatorProvider implements n90.a_2<ChatNavigator> {
+        private static final class ChatNavigatorProvider implements javax.inject.Provider<ChatNavigator> {
             private final CoreComponent component;
 
             ChatNavigatorProvider(CoreComponent component) {
@@ -1049,11 +1049,11 @@ public abstract class AppComponent {
 
             @Override
             public ChatNavigator get() {
-                return (ChatNavigator) w80.i_2.d(this.component.getFeatureFlags());
+                return (ChatNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getFeatureFlags());
             }
         }
 
-        private static final class ReviewNavigatorProvider implements n90.a_2<ReviewNavigator> {
+        private static final class ReviewNavigatorProvider implements javax.inject.Provider<ReviewNavigator> {
             private final CoreComponent component;
 
             ReviewNavigatorProvider(CoreComponent component) {
@@ -1062,7 +1062,7 @@ public abstract class AppComponent {
 
             @Override
             public ReviewNavigator get() {
-                return (ReviewNavigator) w80.i_2.d(this.component.getAppPreferences());
+                return (ReviewNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getAppPreferences());
             }
         }
     }
@@ -1075,7 +1075,7 @@ public abstract class AppComponent {
         private CoreComponent appModule;
 
         public Builder appModule(CoreComponent coreComponent) {
-            this.appModule = (CoreComponent) w80.i_2.b(coreComponent);
+            this.appModule = (CoreComponent) dagger.internal.Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
@@ -1084,7 +1084,7 @@ public abstract class AppComponent {
          * separate provider graphs.
          */
         public ReceiverRegistry build() {
-            w80.i_2.a(this.appModule, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appModule, CoreComponent.class);
             return new ComponentImpl(this.appModule);
         }
 

@@ -2,16 +2,16 @@ package app.intent;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog7.DialogAction;
 
 public interface RoadSolver {
-    void solveRoad(r_2 host, DialogAction action, ViewGroup container);
+    void solveRoad(FragmentActivity host, DialogAction action, ViewGroup container);
 
     abstract class RoadSolverDefaults {
         // Applies the default value (null) for the container when bit 4 of the mask is set
-        public static void solveRoad(RoadSolver solver, r_2 host, DialogAction action, ViewGroup container, int mask, Object defaults) {
+        public static void solveRoad(RoadSolver solver, FragmentActivity host, DialogAction action, ViewGroup container, int mask, Object defaults) {
             // Any non-null defaults object is rejected, so this helper only ever serves plain
             // calls.
             if (defaults != null) {

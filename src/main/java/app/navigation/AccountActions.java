@@ -1,7 +1,7 @@
 package app.navigation;
 
 import app.account.SubjectType;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.model.Child;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,18 +11,18 @@ public interface AccountActions {
     /**
      * Unlike the other methods here, openSubject declares no nullness on any of its arguments.
      */
-    void openSubject(r_2 fragment, SubjectType subjectType, String phoneNumber);
+    void openSubject(FragmentActivity fragment, SubjectType subjectType, String phoneNumber);
 
     /**
      * color may be null; removable is always supplied.
      */
-    void openAddressList(@NotNull r_2 fragment, @Nullable Integer color, boolean removable);
+    void openAddressList(@NotNull FragmentActivity fragment, @Nullable Integer color, boolean removable);
 
-    void openChild(@NotNull r_2 fragment, @NotNull Child child);
+    void openChild(@NotNull FragmentActivity fragment, @NotNull Child child);
 
-    void openCreditCard(@NotNull r_2 fragment);
+    void openCreditCard(@NotNull FragmentActivity fragment);
 
-    void openCreditCardEdit(@NotNull r_2 fragment);
+    void openCreditCardEdit(@NotNull FragmentActivity fragment);
 
-    void finishScreen(@NotNull r_2 fragment);
+    void finishScreen(@NotNull FragmentActivity fragment);
 }

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 
 /**
@@ -18,5 +18,5 @@ public interface ActionListener {
    * @param root represent the container the dialog get attach
    * @param action represent the initial argument passed to this dialog
    */
-  void onAction(r_2 fragment, ViewGroup root, DialogAction action);
+  void onAction(FragmentActivity fragment, ViewGroup root, DialogAction action);
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.content.Intent;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -11,5 +11,5 @@ public interface ActivityResultHandler {
     /**
      * data is nullable, so handlers must not assume an Intent arrives.
      */
-    void onActivityResult(@NotNull r_2 fragment, int requestCode, int resultCode, @Nullable Intent data);
+    void onActivityResult(@NotNull FragmentActivity fragment, int requestCode, int resultCode, @Nullable Intent data);
 }

@@ -1,17 +1,17 @@
 package app.navigation;
 
 import navigator.AlertNavigator;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Wraps the AlertNavigator from its single provider in an ExternalAppLauncher. Each get() call
  * constructs a new instance.
  */
-public final class AlertFactory implements e_2 {
-  private final a_2 dependencyProvider;
+public final class AlertFactory implements Factory {
+  private final Provider dependencyProvider;
 
-  public AlertFactory(a_2 dependencyProvider) {
+  public AlertFactory(Provider dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AlertFactory implements e_2 {
     return newInstance((AlertNavigator) dependencyProvider.get());
   }
 
-  public static AlertFactory create(a_2 dependencyProvider) {
+  public static AlertFactory create(Provider dependencyProvider) {
     return new AlertFactory(dependencyProvider);
   }
 

@@ -1,11 +1,11 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 
 public interface AutocompleteNavigator {
 
-    void navigateToAutocomplete(@NotNull r_2 fragment, boolean removableA, boolean removableB);
+    void navigateToAutocomplete(@NotNull FragmentActivity fragment, boolean removableA, boolean removableB);
 
     /**
      * Only removableB has a default; removableA is always taken as passed, and other mask bits
@@ -13,7 +13,7 @@ public interface AutocompleteNavigator {
      */
     abstract class DefaultArgs {
         // Bit 4 of the mask marks the third argument as omitted; it then defaults to false.
-        public static void navigateToAutocomplete(AutocompleteNavigator thiz, r_2 fragment, boolean removableA, boolean removableB, int mask, Object o) {
+        public static void navigateToAutocomplete(AutocompleteNavigator thiz, FragmentActivity fragment, boolean removableA, boolean removableB, int mask, Object o) {
             // Mask 4 or 6 forces removableB to false whatever was passed; mask 0 or 2 keeps it.
             if ((mask & 4) != 0) {
                 removableB = false;

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This allow to be notify a back press
@@ -11,5 +11,5 @@ public interface BackPressListener {
    *
    * @param fragment is the fragment object
    */
-  void onBackPressed(r_2 fragment);
+  void onBackPressed(FragmentActivity fragment);
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 
 /**
@@ -17,7 +17,7 @@ public interface BaseFragmentListener {
    * @param root represent the container the dialog get attach
    * @param argument represent the initial argument passed to this dialog
    */
-  void onFragmentShow(r_2 fragment, ViewGroup root, DialogAction argument);
+  void onFragmentShow(FragmentActivity fragment, ViewGroup root, DialogAction argument);
 
   /**
    * Notify a new intent has been ask to trigger
@@ -25,5 +25,5 @@ public interface BaseFragmentListener {
    * @param fragment represent the dialogue the parent allow to notify
    * @param intent represent the information to about the intent to execute
    */
-  void onFragmentIntent(r_2 fragment, Intent intent);
+  void onFragmentIntent(FragmentActivity fragment, Intent intent);
 }

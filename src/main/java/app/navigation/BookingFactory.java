@@ -6,28 +6,28 @@ import app.navigation2.ChatNavigator;
 import app.navigation2.DestinationNavigator;
 import app.navigation2.DetailsNavigator;
 import app.navigation2.ReviewNavigator;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a MapSubscriptionNavigator from six providers. Each get() call constructs a new instance.
  */
-public final class BookingFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class BookingFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  private final a_2 fifthProvider;
+  private final Provider fifthProvider;
 
-  private final a_2 sixthProvider;
+  private final Provider sixthProvider;
 
-  public BookingFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider, a_2 fourthProvider,
-      a_2 fifthProvider, a_2 sixthProvider) {
+  public BookingFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider,
+      Provider fifthProvider, Provider sixthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -44,10 +44,10 @@ public final class BookingFactory implements e_2 {
     return newInstance((DetailsNavigator) firstProvider.get(), (DestinationNavigator) secondProvider.get(), (SybebexNavigator) thirdProvider.get(), (ReviewNavigator) fourthProvider.get(), (ChatNavigator) fifthProvider.get(), (RoadSolver) sixthProvider.get());
   }
 
-  public static BookingFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider,
-      a_2 fourthProvider, a_2 fifthProvider,
-      a_2 sixthProvider) {
+  public static BookingFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider, Provider fifthProvider,
+      Provider sixthProvider) {
     return new BookingFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.navigation;
 
 import app.navigation2.PaymentNavigator;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Wraps the PaymentNavigator from its single provider in a PaymentSetupNavigator. Each get() call
  * constructs a new instance.
  */
-public final class CartFactory implements e_2 {
-  private final a_2 dependencyProvider;
+public final class CartFactory implements Factory {
+  private final Provider dependencyProvider;
 
-  public CartFactory(a_2 dependencyProvider) {
+  public CartFactory(Provider dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CartFactory implements e_2 {
     return newInstance((PaymentNavigator) dependencyProvider.get());
   }
 
-  public static CartFactory create(a_2 dependencyProvider) {
+  public static CartFactory create(Provider dependencyProvider) {
     return new CartFactory(dependencyProvider);
   }
 

@@ -2,19 +2,19 @@ package app.navigation;
 
 import app.intent.RoadSolver;
 import app.navigation2.ChatNavigator;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a DefaultSubscriptionNavigator from two providers. Each get() call constructs a new
  * instance.
  */
-public final class CatalogFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class CatalogFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  public CatalogFactory(a_2 firstProvider, a_2 secondProvider) {
+  public CatalogFactory(Provider firstProvider, Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -26,8 +26,8 @@ public final class CatalogFactory implements e_2 {
     return newInstance((ChatNavigator) firstProvider.get(), (RoadSolver) secondProvider.get());
   }
 
-  public static CatalogFactory create(a_2 firstProvider,
-      a_2 secondProvider) {
+  public static CatalogFactory create(Provider firstProvider,
+      Provider secondProvider) {
     return new CatalogFactory(firstProvider, secondProvider);
   }
 

@@ -1,19 +1,19 @@
 package app.navigation;
 
 import app.intent.RoadSolver;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a DiscountNavigator2. The first provider must yield navigator.DiscountNavigator, not this
  * package's DiscountNavigator.
  */
-public final class ChatFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class ChatFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  public ChatFactory(a_2 firstProvider, a_2 secondProvider) {
+  public ChatFactory(Provider firstProvider, Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -24,8 +24,8 @@ public final class ChatFactory implements e_2 {
     return newInstance((navigator.DiscountNavigator) firstProvider.get(), (RoadSolver) secondProvider.get());
   }
 
-  public static ChatFactory create(a_2 firstProvider,
-      a_2 secondProvider) {
+  public static ChatFactory create(Provider firstProvider,
+      Provider secondProvider) {
     return new ChatFactory(firstProvider, secondProvider);
   }
 

@@ -6,28 +6,28 @@ import navigator.MessagingNavigator;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.UriNavigator;
 import com.braredor.kmm.client.remote.RemoteLinks;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a MainFlowNavigator from six providers. Each get() call constructs a new instance.
  */
-public final class CheckoutFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class CheckoutFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  private final a_2 fifthProvider;
+  private final Provider fifthProvider;
 
-  private final a_2 sixthProvider;
+  private final Provider sixthProvider;
 
-  public CheckoutFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider, a_2 fourthProvider,
-      a_2 fifthProvider, a_2 sixthProvider) {
+  public CheckoutFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider,
+      Provider fifthProvider, Provider sixthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -44,10 +44,10 @@ public final class CheckoutFactory implements e_2 {
     return newInstance((PlaceListNavigator) firstProvider.get(), (UriNavigator) secondProvider.get(), (ProfileNavigator) thirdProvider.get(), (MessagingNavigator) fourthProvider.get(), (RemoteLinks) fifthProvider.get(), (RoadSolver) sixthProvider.get());
   }
 
-  public static CheckoutFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider,
-      a_2 fourthProvider, a_2 fifthProvider,
-      a_2 sixthProvider) {
+  public static CheckoutFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider, Provider fifthProvider,
+      Provider sixthProvider) {
     return new CheckoutFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 import app.navigation2.DetailsNavigator;
 
@@ -20,7 +20,7 @@ public interface ChooserListener {
    * @param root represent the container the dialog get attach
    * @param argument represent the initial argument passed to this dialog
    */
-  void onChooserShow(r_2 fragment, ViewGroup root, DialogAction argument);
+  void onChooserShow(FragmentActivity fragment, ViewGroup root, DialogAction argument);
 
   /**
    * Listener will be notify about a transition finish initiate inside dialog
@@ -30,5 +30,5 @@ public interface ChooserListener {
    * @param item is the result of the selection
    * @param items is the list to select from
    */
-  void onChooserSelect(r_2 fragment, Integer index, DetailsNavigator.SybebexTransitionData item, List items);
+  void onChooserSelect(FragmentActivity fragment, Integer index, DetailsNavigator.SybebexTransitionData item, List items);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Allow to listen a press click event
@@ -11,5 +11,5 @@ public interface ClickListener {
    *
    * @param fragment is the fragment object
    */
-  void onClick(r_2 fragment);
+  void onClick(FragmentActivity fragment);
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,7 +13,7 @@ public interface ClosablePanelActions {
     /**
      * The panel is passed as a ViewGroup; closeScreen needs only the fragment.
      */
-    void showPanel(@NotNull r_2 fragment, @NotNull ViewGroup panel);
+    void showPanel(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel);
 
-    void closeScreen(@NotNull r_2 fragment);
+    void closeScreen(@NotNull FragmentActivity fragment);
 }

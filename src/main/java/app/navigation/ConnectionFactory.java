@@ -3,24 +3,24 @@ package app.navigation;
 import app.intent.RoadSolver;
 import navigator.MessagingNavigator;
 import com.braredor.kmm.client.remote.RemoteLinks;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds this package's DiscountNavigator. The second provider must yield
  * navigator.DiscountNavigator, a different type with the same simple name.
  */
-public final class ConnectionFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class ConnectionFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  public ConnectionFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider, a_2 fourthProvider) {
+  public ConnectionFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,9 +34,9 @@ public final class ConnectionFactory implements e_2 {
     return newInstance((MessagingNavigator) firstProvider.get(), (navigator.DiscountNavigator) secondProvider.get(), (RoadSolver) thirdProvider.get(), (RemoteLinks) fourthProvider.get());
   }
 
-  public static ConnectionFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider,
-      a_2 fourthProvider) {
+  public static ConnectionFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider) {
     return new ConnectionFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 
 /**
@@ -17,7 +17,7 @@ public interface ContainerTransitionListener {
    * @param container represent the container dialog get attach
    * @param argument  represent the initial argument passed to this dialog
    */
-  void onContainerEnter(r_2 dialog, ViewGroup container, DialogAction argument);
+  void onContainerEnter(FragmentActivity dialog, ViewGroup container, DialogAction argument);
 
   /**
    * Listener will be notify about a transition select initiate inside dialog
@@ -26,47 +26,47 @@ public interface ContainerTransitionListener {
    * @param identifier is optional identifier of type of action
    * @param position   is the flag sent with the action
    */
-  void onContainerSelect(r_2 dialog, Integer identifier, boolean position);
+  void onContainerSelect(FragmentActivity dialog, Integer identifier, boolean position);
 
   /**
    * Listener will be notify about a transition resume initiate inside dialog
    *
    * @param dialog represent the instance of dialog notify an action
    */
-  void onContainerResume(r_2 dialog);
+  void onContainerResume(FragmentActivity dialog);
 
   /**
    * Listener will be notify about a transition pause initiate inside dialog
    *
    * @param dialog represent the instance of dialog notify an action
    */
-  void onContainerPause(r_2 dialog);
+  void onContainerPause(FragmentActivity dialog);
 
   /**
    * Listener will be notify me when dialog going stop
    *
    * @param dialog represent the instance of dialog notify an action
    */
-  void onContainerStop(r_2 dialog);
+  void onContainerStop(FragmentActivity dialog);
 
   /**
    * Dialog is destroyed
    *
    * @param dialog represent the object have finish it's destroy process
    */
-  void onContainerDestroy(r_2 dialog);
+  void onContainerDestroy(FragmentActivity dialog);
 
   /**
    * Dialog state will be save
    *
    * @param dialog represent the object to save data
    */
-  void onContainerSave(r_2 dialog);
+  void onContainerSave(FragmentActivity dialog);
 
   /**
    * Dialog state will be recover
    *
    * @param dialog represent the object to recover data
    */
-  void onContainerRestore(r_2 dialog);
+  void onContainerRestore(FragmentActivity dialog);
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 import org.jetbrains.annotations.NotNull;
 
@@ -15,9 +15,9 @@ public interface DialogPanelActions {
      * Declares the same dialog, message and panel calls that MessageActions and PanelActions
      * declare separately.
      */
-    void showDialog(@NotNull r_2 fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
+    void showDialog(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
 
-    void showMessage(@NotNull r_2 fragment, @NotNull String title);
+    void showMessage(@NotNull FragmentActivity fragment, @NotNull String title);
 
-    void showPanel(@NotNull r_2 fragment, @NotNull ViewGroup panel);
+    void showPanel(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel);
 }

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 import app.navigation2.UriNavigator;
 
@@ -19,7 +19,7 @@ public interface DialogTransitionListener {
    * @param root represent the container the dialog get attach
    * @param argument represent the initial argument passed to this dialog
    */
-  void onDialogShow(r_2 fragment, ViewGroup root, DialogAction argument);
+  void onDialogShow(FragmentActivity fragment, ViewGroup root, DialogAction argument);
 
   /**
    * Listener will be notify about a transition start initiate inside dialog
@@ -28,7 +28,7 @@ public interface DialogTransitionListener {
    * @param identifier is optional identifier of type of action
    * @param index is the flag sent with the action
    */
-  void onDialogSelect(r_2 fragment, Integer identifier, boolean index);
+  void onDialogSelect(FragmentActivity fragment, Integer identifier, boolean index);
 
   /**
    * Listener will be notify about a transition finish initiate inside dialog
@@ -36,7 +36,7 @@ public interface DialogTransitionListener {
    * @param fragment represent the instance of dialog notify an action
    * @param outcome is the result of the transition
    */
-  void onDialogResult(r_2 fragment, UriNavigator.Outcome outcome);
+  void onDialogResult(FragmentActivity fragment, UriNavigator.Outcome outcome);
 
   /**
    * Listener will be notify me when dialog going to dismiss
@@ -44,13 +44,13 @@ public interface DialogTransitionListener {
    * @param fragment represent the instance of dialog notify an action
    * @param root represent the container dialog stop
    */
-  void onDialogDismiss(r_2 fragment, ViewGroup root);
+  void onDialogDismiss(FragmentActivity fragment, ViewGroup root);
 
   /**
    * Listener will be notify me when dialog going to cancel
    *
    * @param fragment represent the instance of dialog notify an action
    */
-  void onDialogCancel(r_2 fragment);
+  void onDialogCancel(FragmentActivity fragment);
 
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Allows a listener to be notified when a fragment is dismissed.
@@ -11,5 +11,5 @@ public interface DismissListener {
    *
    * @param fragment is the fragment object
    */
-  void onDismiss(r_2 fragment);
+  void onDismiss(FragmentActivity fragment);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.navigation2.UriNavigator;
 
 /**
@@ -14,5 +14,5 @@ public interface ExitTransitionListener {
    * @param fragment represent the fragment to listen
    * @param outcome  represent the value of the transition
    */
-  void onTransitionExit(r_2 fragment, UriNavigator.Outcome outcome);
+  void onTransitionExit(FragmentActivity fragment, UriNavigator.Outcome outcome);
 }

@@ -2,18 +2,18 @@ package app.navigation;
 
 import navigator.MessagingNavigator;
 import com.braredor.kmm.client.remote.RemoteConfigClient;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an ExternalUrlPresenter from two providers. Each get() call constructs a new instance.
  */
-public final class FeedFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class FeedFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  public FeedFactory(a_2 firstProvider, a_2 secondProvider) {
+  public FeedFactory(Provider firstProvider, Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -24,8 +24,8 @@ public final class FeedFactory implements e_2 {
     return newInstance((MessagingNavigator) firstProvider.get(), (RemoteConfigClient) secondProvider.get());
   }
 
-  public static FeedFactory create(a_2 firstProvider,
-      a_2 secondProvider) {
+  public static FeedFactory create(Provider firstProvider,
+      Provider secondProvider) {
     return new FeedFactory(firstProvider, secondProvider);
   }
 

@@ -3,7 +3,7 @@ package app.navigation;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 import navigators.DetailsNavigator;
 import org.jetbrains.annotations.NotNull;
@@ -16,24 +16,24 @@ import java.util.List;
  */
 public interface FlowActions {
 
-    void showDialog(@NotNull r_2 fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
+    void showDialog(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
 
-    void startIntent(@NotNull r_2 fragment, @NotNull Intent intent);
+    void startIntent(@NotNull FragmentActivity fragment, @NotNull Intent intent);
 
-    void finishFlow(@NotNull r_2 fragment);
+    void finishFlow(@NotNull FragmentActivity fragment);
 
-    void showStep(@NotNull r_2 fragment, int step);
+    void showStep(@NotNull FragmentActivity fragment, int step);
 
     /**
      * min, max and count may each be null independently of the others.
      */
-    void showRange(@NotNull r_2 fragment, @Nullable Integer min, @Nullable Integer max, @Nullable Integer count);
+    void showRange(@NotNull FragmentActivity fragment, @Nullable Integer min, @Nullable Integer max, @Nullable Integer count);
 
-    void showProgress(@NotNull r_2 fragment, int title);
+    void showProgress(@NotNull FragmentActivity fragment, int title);
 
     /**
      * then and done are raw Lists, so nothing checks their element types; postId and data may be
      * null.
      */
-    void showDetailsList(@NotNull r_2 fragment, @Nullable Integer postId, @Nullable DetailsNavigator.SybebexTransitionData data, @NotNull List then, @NotNull List done);
+    void showDetailsList(@NotNull FragmentActivity fragment, @Nullable Integer postId, @Nullable DetailsNavigator.SybebexTransitionData data, @NotNull List then, @NotNull List done);
 }

@@ -5,26 +5,26 @@ import navigator.MessagingNavigator;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.UriNavigator;
 import com.braredor.kmm.client.remote.RemoteLinks;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CameraProfileNavigator from five providers. Each get() call constructs a new instance.
  */
-public final class GalleryFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class GalleryFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  private final a_2 fifthProvider;
+  private final Provider fifthProvider;
 
-  public GalleryFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider, a_2 fourthProvider,
-      a_2 fifthProvider) {
+  public GalleryFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider,
+      Provider fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -40,9 +40,9 @@ public final class GalleryFactory implements e_2 {
     return newInstance((UriNavigator) firstProvider.get(), (MessagingNavigator) secondProvider.get(), (RemoteLinks) thirdProvider.get(), (ProfileNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
   }
 
-  public static GalleryFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider,
-      a_2 fourthProvider, a_2 fifthProvider) {
+  public static GalleryFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider, Provider fifthProvider) {
     return new GalleryFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

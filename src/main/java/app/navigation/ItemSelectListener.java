@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 
 /**
@@ -17,7 +17,7 @@ public interface ItemSelectListener {
    * @param root represent the container the dialog get attach
    * @param argument represent the initial argument passed to this dialog
    */
-  void onItemClick(r_2 fragment, ViewGroup root, DialogAction argument);
+  void onItemClick(FragmentActivity fragment, ViewGroup root, DialogAction argument);
 
   /**
    * Listener will be notify about a transition finish initiate inside dialog
@@ -25,5 +25,5 @@ public interface ItemSelectListener {
    * @param fragment represent the instance of dialog notify an action
    * @param value is the result of the transition
    */
-  void onItemSelect(r_2 fragment, String value);
+  void onItemSelect(FragmentActivity fragment, String value);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This allow to be notify when a fragment is attached
@@ -11,5 +11,5 @@ public interface LifecycleListener {
    *
    * @param fragment is the fragment object
    */
-  void onAttach(r_2 fragment);
+  void onAttach(FragmentActivity fragment);
 }

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 import app.model.Picture;
 
@@ -18,7 +18,7 @@ public interface ListTransitionListener {
    * @param root represent the container the dialog get attach
    * @param argument represent the initial argument passed to this dialog
    */
-  void onListEnter(r_2 fragment, ViewGroup root, DialogAction argument);
+  void onListEnter(FragmentActivity fragment, ViewGroup root, DialogAction argument);
 
   /**
    * Listener will be notify about a select action has been trigger
@@ -27,14 +27,14 @@ public interface ListTransitionListener {
    * @param value is the value select
    * @param index is the flag sent with the selection
    */
-  void onListSelect(r_2 fragment, Picture value, boolean index);
+  void onListSelect(FragmentActivity fragment, Picture value, boolean index);
 
   /**
    * Listener will notify when the current dialog is about to resume
    *
    * @param fragment represent the instance of dialog notify an action
    */
-  void onListResume(r_2 fragment);
+  void onListResume(FragmentActivity fragment);
 
   /**
    * Listener will notify when the current dialog is about to leave
@@ -42,5 +42,5 @@ public interface ListTransitionListener {
    * @param fragment represent the instance of dialog notify an action
    * @param root represent the container dialog stop
    */
-  void onListPause(r_2 fragment, ViewGroup root);
+  void onListPause(FragmentActivity fragment, ViewGroup root);
 }

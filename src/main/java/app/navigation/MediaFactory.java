@@ -5,26 +5,26 @@ import app.navigation2.SybebexNavigator;
 import navigator.MediaNavigator;
 import app.navigation2.ProfileNavigator;
 import com.braredor.manager.updater.UpdateRenderer;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an InstalledNavigator from five providers. Each get() call constructs a new instance.
  */
-public final class MediaFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class MediaFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  private final a_2 fifthProvider;
+  private final Provider fifthProvider;
 
-  public MediaFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider, a_2 fourthProvider,
-      a_2 fifthProvider) {
+  public MediaFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider,
+      Provider fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -40,9 +40,9 @@ public final class MediaFactory implements e_2 {
     return newInstance((SybebexNavigator) firstProvider.get(), (UpdateRenderer) secondProvider.get(), (MediaNavigator) thirdProvider.get(), (ProfileNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
   }
 
-  public static MediaFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider,
-      a_2 fourthProvider, a_2 fifthProvider) {
+  public static MediaFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider, Provider fifthProvider) {
     return new MediaFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

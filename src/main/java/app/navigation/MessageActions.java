@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public interface MessageActions {
     /**
      * A dialog needs a host panel and an instruction, while a plain message needs only a title.
      */
-    void showDialog(@NotNull r_2 fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
+    void showDialog(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
 
-    void showMessage(@NotNull r_2 fragment, @NotNull String title);
+    void showMessage(@NotNull FragmentActivity fragment, @NotNull String title);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This allow to be notify about a navigation
@@ -11,5 +11,5 @@ public interface NavigationListener {
    *
    * @param fragment is the fragment object
    */
-  void onNavigate(r_2 fragment);
+  void onNavigate(FragmentActivity fragment);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.navigation2.UriNavigator;
 import org.jetbrains.annotations.NotNull;
 
@@ -12,9 +12,9 @@ public interface OutcomeActions {
     /**
      * The three outcome methods share one signature, so callers choose between them only by name.
      */
-    void showOutcomeA(@NotNull r_2 fragment, @NotNull UriNavigator.Outcome outcome);
+    void showOutcomeA(@NotNull FragmentActivity fragment, @NotNull UriNavigator.Outcome outcome);
 
-    void showOutcomeB(@NotNull r_2 fragment, @NotNull UriNavigator.Outcome outcome);
+    void showOutcomeB(@NotNull FragmentActivity fragment, @NotNull UriNavigator.Outcome outcome);
 
-    void showOutcomeC(@NotNull r_2 fragment, @NotNull UriNavigator.Outcome outcome);
+    void showOutcomeC(@NotNull FragmentActivity fragment, @NotNull UriNavigator.Outcome outcome);
 }

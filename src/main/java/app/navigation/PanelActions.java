@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,5 +13,5 @@ public interface PanelActions {
     /**
      * Both the panel and the fragment must be non-null.
      */
-    void showPanel(@NotNull r_2 fragment, @NotNull ViewGroup panel);
+    void showPanel(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel);
 }

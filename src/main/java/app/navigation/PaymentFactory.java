@@ -3,21 +3,21 @@ package app.navigation;
 import app.intent.RoadSolver;
 import app.navigation2.FilterNavigator;
 import app.navigation2.PlaceListNavigator;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an AddressNavigator2 from three providers. Each get() call constructs a new instance.
  */
-public final class PaymentFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class PaymentFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  public PaymentFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider) {
+  public PaymentFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -30,8 +30,8 @@ public final class PaymentFactory implements e_2 {
     return newInstance((PlaceListNavigator) firstProvider.get(), (FilterNavigator) secondProvider.get(), (RoadSolver) thirdProvider.get());
   }
 
-  public static PaymentFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider) {
+  public static PaymentFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider) {
     return new PaymentFactory(firstProvider, secondProvider, thirdProvider);
   }
 

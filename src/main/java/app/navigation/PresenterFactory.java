@@ -1,17 +1,17 @@
 package app.navigation;
 
 import app.navigation2.SupportNavigator;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Wraps the SupportNavigator from its single provider in a TrustNavigator. Each get() call
  * constructs a new instance.
  */
-public final class PresenterFactory implements e_2 {
-  private final a_2 dependencyProvider;
+public final class PresenterFactory implements Factory {
+  private final Provider dependencyProvider;
 
-  public PresenterFactory(a_2 dependencyProvider) {
+  public PresenterFactory(Provider dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PresenterFactory implements e_2 {
     return newInstance((SupportNavigator) dependencyProvider.get());
   }
 
-  public static PresenterFactory create(a_2 dependencyProvider) {
+  public static PresenterFactory create(Provider dependencyProvider) {
     return new PresenterFactory(dependencyProvider);
   }
 

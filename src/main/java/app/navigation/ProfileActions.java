@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.model.Child;
 import app.model.Picture;
 import app.navigation2.UriNavigator;
@@ -12,31 +12,31 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ProfileActions {
 
-    void openProfile(@NotNull r_2 fragment);
+    void openProfile(@NotNull FragmentActivity fragment);
 
-    void openProfileSettings(@NotNull r_2 fragment);
+    void openProfileSettings(@NotNull FragmentActivity fragment);
 
-    void openProfileEdit(@NotNull r_2 fragment);
+    void openProfileEdit(@NotNull FragmentActivity fragment);
 
-    void openPicture(@NotNull r_2 fragment, @NotNull Picture picture);
+    void openPicture(@NotNull FragmentActivity fragment, @NotNull Picture picture);
 
-    void openProfileVerify(@NotNull r_2 fragment);
+    void openProfileVerify(@NotNull FragmentActivity fragment);
 
-    void openChildProfile(@NotNull r_2 fragment);
+    void openChildProfile(@NotNull FragmentActivity fragment);
 
     /**
      * color may be null; removable is a primitive flag, so callers always supply it.
      */
-    void openAddressList(@NotNull r_2 fragment, @Nullable Integer color, boolean removable);
+    void openAddressList(@NotNull FragmentActivity fragment, @Nullable Integer color, boolean removable);
 
     /**
      * openChild and openChildEdit both require a non-null Child.
      */
-    void openChild(@NotNull r_2 fragment, @NotNull Child child);
+    void openChild(@NotNull FragmentActivity fragment, @NotNull Child child);
 
-    void openChildEdit(@NotNull r_2 fragment, @NotNull Child child);
+    void openChildEdit(@NotNull FragmentActivity fragment, @NotNull Child child);
 
-    void showOutcome(@NotNull r_2 fragment, @NotNull UriNavigator.Outcome outcome);
+    void showOutcome(@NotNull FragmentActivity fragment, @NotNull UriNavigator.Outcome outcome);
 
-    void logoutAndFinish(@NotNull r_2 fragment);
+    void logoutAndFinish(@NotNull FragmentActivity fragment);
 }

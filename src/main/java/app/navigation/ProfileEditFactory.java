@@ -2,18 +2,18 @@ package app.navigation;
 
 import app.navigation2.PaymentNavigator;
 import com.braredor.kmm.client.user.UserCreditCardManager;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CreditCardNavigator from two providers. Each get() call constructs a new instance.
  */
-public final class ProfileEditFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class ProfileEditFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  public ProfileEditFactory(a_2 firstProvider, a_2 secondProvider) {
+  public ProfileEditFactory(Provider firstProvider, Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -24,8 +24,8 @@ public final class ProfileEditFactory implements e_2 {
     return newInstance((PaymentNavigator) firstProvider.get(), (UserCreditCardManager) secondProvider.get());
   }
 
-  public static ProfileEditFactory create(a_2 firstProvider,
-      a_2 secondProvider) {
+  public static ProfileEditFactory create(Provider firstProvider,
+      Provider secondProvider) {
     return new ProfileEditFactory(firstProvider, secondProvider);
   }
 

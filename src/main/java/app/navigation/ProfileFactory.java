@@ -1,17 +1,17 @@
 package app.navigation;
 
 import app.navigation2.UriNavigator;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Wraps the UriNavigator from its single provider in a CameraNavigator2. Each get() call
  * constructs a new instance.
  */
-public final class ProfileFactory implements e_2 {
-  private final a_2 dependencyProvider;
+public final class ProfileFactory implements Factory {
+  private final Provider dependencyProvider;
 
-  public ProfileFactory(a_2 dependencyProvider) {
+  public ProfileFactory(Provider dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ProfileFactory implements e_2 {
     return newInstance((UriNavigator) dependencyProvider.get());
   }
 
-  public static ProfileFactory create(a_2 dependencyProvider) {
+  public static ProfileFactory create(Provider dependencyProvider) {
     return new ProfileFactory(dependencyProvider);
   }
 

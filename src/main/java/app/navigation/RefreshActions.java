@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,5 +11,5 @@ public interface RefreshActions {
     /**
      * Takes only the fragment; no argument says what to refresh.
      */
-    void refresh(@NotNull r_2 fragment);
+    void refresh(@NotNull FragmentActivity fragment);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Allow to reload fragment instance
@@ -11,5 +11,5 @@ public interface ReloadListener {
    *
    * @param fragment is the fragment object
    */
-  void onReload(r_2 fragment);
+  void onReload(FragmentActivity fragment);
 }

@@ -5,27 +5,27 @@ import app.navigation2.DetailsNavigator;
 import app.navigation2.ExternalRouterHub;
 import app.navigation2.PaymentNavigator;
 import app.navigation2.PostReviewNavigator;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a DetailsTransitionNavigator from five providers. Each get() call constructs a new
  * instance.
  */
-public final class ReportFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class ReportFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  private final a_2 fifthProvider;
+  private final Provider fifthProvider;
 
-  public ReportFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider, a_2 fourthProvider,
-      a_2 fifthProvider) {
+  public ReportFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider,
+      Provider fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -41,9 +41,9 @@ public final class ReportFactory implements e_2 {
     return newInstance((DetailsNavigator) firstProvider.get(), (ExternalRouterHub) secondProvider.get(), (PaymentNavigator) thirdProvider.get(), (PostReviewNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
   }
 
-  public static ReportFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider,
-      a_2 fourthProvider, a_2 fifthProvider) {
+  public static ReportFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider, Provider fifthProvider) {
     return new ReportFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

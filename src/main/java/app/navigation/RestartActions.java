@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 import org.jetbrains.annotations.NotNull;
 
@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface RestartActions {
 
-    void showDialog(@NotNull r_2 fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
+    void showDialog(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
 
     /**
      * finish and restart both take only the fragment.
      */
-    void finish(@NotNull r_2 fragment);
+    void finish(@NotNull FragmentActivity fragment);
 
-    void restart(@NotNull r_2 fragment);
+    void restart(@NotNull FragmentActivity fragment);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This allow to be notify when fragment been resume
@@ -11,5 +11,5 @@ public interface ResumeListener {
    *
    * @param fragment is the fragment object
    */
-  void onResume(r_2 fragment);
+  void onResume(FragmentActivity fragment);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,5 +11,5 @@ public interface ScreenActions {
     /**
      * Only the fragment is passed to showScreen.
      */
-    void showScreen(@NotNull r_2 fragment);
+    void showScreen(@NotNull FragmentActivity fragment);
 }

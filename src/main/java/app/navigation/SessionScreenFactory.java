@@ -4,23 +4,23 @@ import app.navigation2.MailContactNavigator;
 import com.braredor.kmm.client.user.UserBasicManager;
 import com.braredor.kmm.client.user.UserRoleManager;
 import platform.PlatformInfo;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an ExternalMailNavigator from four providers. Each get() call constructs a new navigator.
  */
-public final class SessionScreenFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class SessionScreenFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  public SessionScreenFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider, a_2 fourthProvider) {
+  public SessionScreenFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,9 +34,9 @@ public final class SessionScreenFactory implements e_2 {
     return newInstance((MailContactNavigator) firstProvider.get(), (PlatformInfo) secondProvider.get(), (UserRoleManager) thirdProvider.get(), (UserBasicManager) fourthProvider.get());
   }
 
-  public static SessionScreenFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider,
-      a_2 fourthProvider) {
+  public static SessionScreenFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider) {
     return new SessionScreenFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

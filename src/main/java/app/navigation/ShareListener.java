@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Listen to be notify by when you are sharing item
@@ -11,14 +11,14 @@ public interface ShareListener {
    *
    * @param fragment represent the fragment trigger sharing
    */
-  void onShareStart(r_2 fragment);
+  void onShareStart(FragmentActivity fragment);
 
   /**
    * Sharing has been end
    *
    * @param fragment represent the fragment trigger sharing
    */
-  void onShareEnd(r_2 fragment);
+  void onShareEnd(FragmentActivity fragment);
 
   /**
    * Sharing has select an item
@@ -28,5 +28,5 @@ public interface ShareListener {
    * @param  title represent the title to share
    * @param  text represent the text to share
    */
-  void onShareResult(r_2 fragment, String channel, String title, String text);
+  void onShareResult(FragmentActivity fragment, String channel, String title, String text);
 }

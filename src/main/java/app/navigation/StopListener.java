@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Allow to listen a stop event
@@ -11,5 +11,5 @@ public interface StopListener {
    *
    * @param fragment is the fragment object
    */
-  void onStop(r_2 fragment);
+  void onStop(FragmentActivity fragment);
 }

@@ -4,23 +4,23 @@ import app.navigation2.MailContactNavigator;
 import app.navigation2.ProfileNavigator;
 import com.braredor.kmm.client.user.UserRoleManager;
 import platform.PlatformInfo;
-import n90.a_2;
-import w80.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a MailProfileNavigator from four providers. Each get() call constructs a new instance.
  */
-public final class TicketFactory implements e_2 {
-  private final a_2 firstProvider;
+public final class TicketFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  public TicketFactory(a_2 firstProvider, a_2 secondProvider,
-      a_2 thirdProvider, a_2 fourthProvider) {
+  public TicketFactory(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,9 +34,9 @@ public final class TicketFactory implements e_2 {
     return newInstance((MailContactNavigator) firstProvider.get(), (ProfileNavigator) secondProvider.get(), (PlatformInfo) thirdProvider.get(), (UserRoleManager) fourthProvider.get());
   }
 
-  public static TicketFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider,
-      a_2 fourthProvider) {
+  public static TicketFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider) {
     return new TicketFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.model.Role;
 import app.navigation2.ProfileNavigator;
 
@@ -16,7 +16,7 @@ public interface ToggleListener {
    * @param fragment represent the fragment trigger the toggle
    * @param value represent the value update
    */
-  void onToggle(r_2 fragment, Boolean value);
+  void onToggle(FragmentActivity fragment, Boolean value);
 
   /**
    * Select a role
@@ -26,7 +26,7 @@ public interface ToggleListener {
    * @param position represent position of the role
    * @param model      represent the data of the role target
    */
-  void onSelect(r_2 fragment, ViewGroup root, int position, Role model);
+  void onSelect(FragmentActivity fragment, ViewGroup root, int position, Role model);
 
   /**
   * Update share channel
@@ -34,5 +34,5 @@ public interface ToggleListener {
   * @param fragment represent the fragment trigger the change
   * @param value represent the share channel
   */
-  void onChange(r_2 fragment, ProfileNavigator.ShareChannel value);
+  void onChange(FragmentActivity fragment, ProfileNavigator.ShareChannel value);
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
 import navigators.DetailsNavigator;
 import org.jetbrains.annotations.NotNull;
@@ -15,10 +15,10 @@ import java.util.List;
  */
 public interface TransitionActions {
 
-    void showDialog(@NotNull r_2 fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
+    void showDialog(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction);
 
     /**
      * postId and data may be null; childIds is a raw List, so its element types are not checked.
      */
-    void showTransition(@NotNull r_2 fragment, @Nullable Integer postId, @Nullable DetailsNavigator.SybebexTransitionData data, @NotNull List childIds, int initialStatus);
+    void showTransition(@NotNull FragmentActivity fragment, @Nullable Integer postId, @Nullable DetailsNavigator.SybebexTransitionData data, @NotNull List childIds, int initialStatus);
 }

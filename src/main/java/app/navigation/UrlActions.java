@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 
 public interface UrlActions {
@@ -8,5 +8,5 @@ public interface UrlActions {
     /**
      * The URL arrives as a non-null string, not as a parsed Uri.
      */
-    void openUrl(@NotNull r_2 fragment, @NotNull String stringUrl);
+    void openUrl(@NotNull FragmentActivity fragment, @NotNull String stringUrl);
 }

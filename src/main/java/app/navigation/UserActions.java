@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.model.User;
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public interface UserActions {
     /**
      * Both methods require a non-null User alongside the fragment.
      */
-    void showUser(@NotNull r_2 fragment, @NotNull User user);
+    void showUser(@NotNull FragmentActivity fragment, @NotNull User user);
 
-    void showUserEdit(@NotNull r_2 fragment, @NotNull User user);
+    void showUserEdit(@NotNull FragmentActivity fragment, @NotNull User user);
 }

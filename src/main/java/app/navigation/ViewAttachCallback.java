@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Listen to be notify by when fragment view must be attach
@@ -14,6 +14,6 @@ public interface ViewAttachCallback {
    * @param fragment represent the fragment to attach
    * @param parent represent the container view has been attach
    */
-  void onViewAttach(r_2 fragment, ViewGroup parent);
+  void onViewAttach(FragmentActivity fragment, ViewGroup parent);
 
 }

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.view.ViewGroup;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This allow to be notify about the fragment view
@@ -13,26 +13,26 @@ public interface ViewLifecycleListener {
    * @param fragment is the fragment object
    * @param parent represent current container fragment get into
    */
-  void onViewCreated(r_2 fragment, ViewGroup parent);
+  void onViewCreated(FragmentActivity fragment, ViewGroup parent);
 
   /**
    * Fragment view component has been destroy
    *
    * @param fragment is the fragment object
    */
-  void onViewDestroyed(r_2 fragment);
+  void onViewDestroyed(FragmentActivity fragment);
 
   /**
    * Fragment is resume
    *
    * @param fragment is the fragment object
    */
-  void onViewResumed(r_2 fragment);
+  void onViewResumed(FragmentActivity fragment);
 
   /**
    * Fragment is pause
    *
    * @param fragment is the fragment object
    */
-  void onViewPaused(r_2 fragment);
+  void onViewPaused(FragmentActivity fragment);
 }

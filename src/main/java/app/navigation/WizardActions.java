@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,9 +13,9 @@ public interface WizardActions {
     /**
      * Starting and finishing the wizard take only the fragment.
      */
-    void startWizard(@NotNull r_2 fragment);
+    void startWizard(@NotNull FragmentActivity fragment);
 
-    void finishWizard(@NotNull r_2 fragment);
+    void finishWizard(@NotNull FragmentActivity fragment);
 
-    void showPanel(@NotNull r_2 fragment, @NotNull ViewGroup panel);
+    void showPanel(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel);
 }

@@ -10,39 +10,39 @@ import item.Birthday;
  * arguments before delegating here.
  */
 public interface PaymentNavigator extends ActivityNavigator {
-    void startPaymentActivity(androidx.fragment.app.r_2 activity, int paymentType, Integer requestCode);
+    void startPaymentActivity(androidx.fragment.app.FragmentActivity activity, int paymentType, Integer requestCode);
 
-    void startBankAccountGenerationActivity(androidx.fragment.app.r_2 activity, Integer requestCode);
+    void startBankAccountGenerationActivity(androidx.fragment.app.FragmentActivity activity, Integer requestCode);
 
-    void startCreditCardGenerationActivity(androidx.fragment.app.r_2 activity, boolean canBeDefault, Integer requestCode);
+    void startCreditCardGenerationActivity(androidx.fragment.app.FragmentActivity activity, boolean canBeDefault, Integer requestCode);
 
-    void startAddCardActivity(androidx.fragment.app.r_2 activity, String context, Integer requestCode, String productId);
+    void startAddCardActivity(androidx.fragment.app.FragmentActivity activity, String context, Integer requestCode, String productId);
 
-    void startPaymentRecurrentActivity(androidx.fragment.app.r_2 activity, int paymentType, Integer requestCode);
+    void startPaymentRecurrentActivity(androidx.fragment.app.FragmentActivity activity, int paymentType, Integer requestCode);
 
-    void startCardListActivity(androidx.fragment.app.r_2 activity);
+    void startCardListActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startWalletActivity(androidx.fragment.app.r_2 activity);
+    void startWalletActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startSubscriptionActivity(androidx.fragment.app.r_2 activity, String planId, String duration, String cardId);
+    void startSubscriptionActivity(androidx.fragment.app.FragmentActivity activity, String planId, String duration, String cardId);
 
-    void startLinkActivity(androidx.fragment.app.r_2 activity, Uri uri);
+    void startLinkActivity(androidx.fragment.app.FragmentActivity activity, Uri uri);
 
-    void startOrderActivity(androidx.fragment.app.r_2 activity);
+    void startOrderActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startMainActivity(androidx.fragment.app.r_2 activity);
+    void startMainActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startSettingsActivity(androidx.fragment.app.r_2 activity);
+    void startSettingsActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startHelpActivity(androidx.fragment.app.r_2 activity);
+    void startHelpActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startNotificationActivity(androidx.fragment.app.r_2 activity);
+    void startNotificationActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startProductActivity(androidx.fragment.app.r_2 activity, Birthday item);
+    void startProductActivity(androidx.fragment.app.FragmentActivity activity, Birthday item);
 
-    void startLoginActivity(androidx.fragment.app.r_2 activity);
+    void startLoginActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startSignInActivity(androidx.fragment.app.r_2 activity);
+    void startSignInActivity(androidx.fragment.app.FragmentActivity activity);
 
     /**
      * Default-argument helpers: bit (1 << n) of the mask marks the parameter at position n,
@@ -53,7 +53,7 @@ public interface PaymentNavigator extends ActivityNavigator {
         /**
          * Mask 2 replaces requestCode with null; mask 0 passes it through.
          */
-        public static void withDefaultBankAccountGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.r_2 activity, Integer requestCode, int i, Object obj) {
+        public static void withDefaultBankAccountGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.FragmentActivity activity, Integer requestCode, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startBankAccountGenerationActivity");
             }
@@ -66,7 +66,7 @@ public interface PaymentNavigator extends ActivityNavigator {
         /**
          * Mask 6 resets both arguments, so canBeDefault becomes false and requestCode null.
          */
-        public static void withDefaultCreditCardGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.r_2 activity, boolean canBeDefault, Integer requestCode, int i, Object obj) {
+        public static void withDefaultCreditCardGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.FragmentActivity activity, boolean canBeDefault, Integer requestCode, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startCreditCardGenerationActivity");
             }
@@ -82,7 +82,7 @@ public interface PaymentNavigator extends ActivityNavigator {
         /**
          * paymentType has no default, so bit 2 changes nothing; only bit 4 clears requestCode.
          */
-        public static void withDefaultPayment(PaymentNavigator paymentNavigator, androidx.fragment.app.r_2 activity, int paymentType, Integer requestCode, int mask, Object obj) {
+        public static void withDefaultPayment(PaymentNavigator paymentNavigator, androidx.fragment.app.FragmentActivity activity, int paymentType, Integer requestCode, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startPaymentActivity");
             }
@@ -95,7 +95,7 @@ public interface PaymentNavigator extends ActivityNavigator {
         /**
          * Same mask rule as withDefaultPayment: only bit 4 has an effect.
          */
-        public static void withDefaultPaymentRecurrent(PaymentNavigator paymentNavigator, androidx.fragment.app.r_2 activity, int paymentType, Integer requestCode, int mask, Object obj) {
+        public static void withDefaultPaymentRecurrent(PaymentNavigator paymentNavigator, androidx.fragment.app.FragmentActivity activity, int paymentType, Integer requestCode, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startPaymentRecurrentActivity");
             }

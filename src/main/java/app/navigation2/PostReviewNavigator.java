@@ -5,20 +5,20 @@ import app.dialog7.DialogAction.ReviewPostNew;
 import intent.ActivityNavigator;
 
 public interface PostReviewNavigator extends ActivityNavigator {
-    void startPostReviewNewActivity(androidx.fragment.app.r_2 activity, ReviewPostNew review, Integer requestCode);
+    void startPostReviewNewActivity(androidx.fragment.app.FragmentActivity activity, ReviewPostNew review, Integer requestCode);
 
-    void startPostReviewOldActivity(androidx.fragment.app.r_2 activity, int reviewId, Integer requestCode);
+    void startPostReviewOldActivity(androidx.fragment.app.FragmentActivity activity, int reviewId, Integer requestCode);
 
-    void startReviewDetailActivity(androidx.fragment.app.r_2 activity, int reviewId);
+    void startReviewDetailActivity(androidx.fragment.app.FragmentActivity activity, int reviewId);
 
-    void startReviewListActivity(androidx.fragment.app.r_2 activity);
+    void startReviewListActivity(androidx.fragment.app.FragmentActivity activity);
 
     /**
      * Default-argument helpers: bit 4 of the mask marks requestCode as omitted and replaces it
      * with null. The review argument has no default.
      */
     public static abstract class PostReviewNavigatorDefaults {
-        public static void withDefaultPostReviewNew(PostReviewNavigator postReviewNavigator, androidx.fragment.app.r_2 activity, ReviewPostNew reviewPostNew, Integer requestCode, int mask, Object obj) {
+        public static void withDefaultPostReviewNew(PostReviewNavigator postReviewNavigator, androidx.fragment.app.FragmentActivity activity, ReviewPostNew reviewPostNew, Integer requestCode, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startPostReviewNewActivity");
             }
@@ -32,7 +32,7 @@ public interface PostReviewNavigator extends ActivityNavigator {
          * reviewId always passes through as given; mask 4 with requestCode 7 still launches with
          * null.
          */
-        public static void withDefaultPostReviewOld(PostReviewNavigator postReviewNavigator, androidx.fragment.app.r_2 activity, int reviewId, Integer requestCode, int mask, Object obj) {
+        public static void withDefaultPostReviewOld(PostReviewNavigator postReviewNavigator, androidx.fragment.app.FragmentActivity activity, int reviewId, Integer requestCode, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startPostReviewOldActivity");
             }

@@ -14,42 +14,42 @@ import kotlin.enums.EnumEntriesKt;
  * Screen launches for profile, account and sign-up flows.
  */
 public interface ProfileNavigator extends ActivityNavigator {
-    void startProfileActivity(androidx.fragment.app.r_2 activity);
+    void startProfileActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startRegisterActivity(androidx.fragment.app.r_2 activity);
+    void startRegisterActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startTermsActivity(androidx.fragment.app.r_2 activity);
+    void startTermsActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startPrivacyActivity(androidx.fragment.app.r_2 activity);
+    void startPrivacyActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startVerifyActivity(androidx.fragment.app.r_2 activity);
+    void startVerifyActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startSignUpActivity(androidx.fragment.app.r_2 activity, String email, boolean resend, boolean updatePlan);
+    void startSignUpActivity(androidx.fragment.app.FragmentActivity activity, String email, boolean resend, boolean updatePlan);
 
-    void startOnboardingActivity(androidx.fragment.app.r_2 activity, boolean disableSkip);
+    void startOnboardingActivity(androidx.fragment.app.FragmentActivity activity, boolean disableSkip);
 
-    void startAccountActivity(androidx.fragment.app.r_2 activity);
+    void startAccountActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startShareActivity(androidx.fragment.app.r_2 activity, Picture picture, boolean lock);
+    void startShareActivity(androidx.fragment.app.FragmentActivity activity, Picture picture, boolean lock);
 
-    void startEditProfileActivity(androidx.fragment.app.r_2 activity, Integer requestCode);
+    void startEditProfileActivity(androidx.fragment.app.FragmentActivity activity, Integer requestCode);
 
-    void startChangePasswordActivity(androidx.fragment.app.r_2 activity);
+    void startChangePasswordActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startPinActivity(androidx.fragment.app.r_2 activity, boolean force);
+    void startPinActivity(androidx.fragment.app.FragmentActivity activity, boolean force);
 
-    void startNotificationsActivity(androidx.fragment.app.r_2 activity);
+    void startNotificationsActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startFaqActivity(androidx.fragment.app.r_2 activity);
+    void startFaqActivity(androidx.fragment.app.FragmentActivity activity);
 
     /**
      * source is one of the ShareChannel constants declared below.
      */
-    void startSocialLoginActivity(androidx.fragment.app.r_2 activity, ShareChannel source);
+    void startSocialLoginActivity(androidx.fragment.app.FragmentActivity activity, ShareChannel source);
 
-    void startCardDetailActivity(androidx.fragment.app.r_2 activity, PictureImportantBSDialog2 card);
+    void startCardDetailActivity(androidx.fragment.app.FragmentActivity activity, PictureImportantBSDialog2 card);
 
-    void startCheckoutActivity(androidx.fragment.app.r_2 activity, PictureImportantPADialog2 checkout);
+    void startCheckoutActivity(androidx.fragment.app.FragmentActivity activity, PictureImportantPADialog2 checkout);
 
     /**
      * getEntries lists the constants in declaration order: FACEBOOK, SMS, APPLE.
@@ -75,7 +75,7 @@ public interface ProfileNavigator extends ActivityNavigator {
          * Mask 2 replaces requestCode with null. Any non-null last argument throws
          * UnsupportedOperationException instead of launching.
          */
-        public static void withDefaultEditProfile(ProfileNavigator profileNavigator, androidx.fragment.app.r_2 activity, Integer requestCode, int i, Object obj) {
+        public static void withDefaultEditProfile(ProfileNavigator profileNavigator, androidx.fragment.app.FragmentActivity activity, Integer requestCode, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startEditProfileActivity");
             }

@@ -9,7 +9,7 @@ import intent.ActivityNavigator;
  * Launches the rating and review screens; each takes the calling activity first.
  */
 public interface ReviewNavigator extends ActivityNavigator {
-    void startRatingActivity(androidx.fragment.app.r_2 activity, AbuseAction external);
+    void startRatingActivity(androidx.fragment.app.FragmentActivity activity, AbuseAction external);
 
-    void startReviewActivity(androidx.fragment.app.r_2 activity, ReportUnbookDialog2 review);
+    void startReviewActivity(androidx.fragment.app.FragmentActivity activity, ReportUnbookDialog2 review);
 }

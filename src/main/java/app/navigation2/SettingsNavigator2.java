@@ -7,5 +7,5 @@ import intent.ActivityNavigator;
  * Single launch entry for the settings detail screen, keyed by a chat status.
  */
 public interface SettingsNavigator2 extends ActivityNavigator {
-    void startSettingsDetailActivity(androidx.fragment.app.r_2 activity, ChatStatus status);
+    void startSettingsDetailActivity(androidx.fragment.app.FragmentActivity activity, ChatStatus status);
 }

@@ -3,22 +3,22 @@ package app.viewmodel3;
 import android.app.Application;
 
 import prefs.PrefsBase;
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class ViewModelFactoryProvider implements e_2 {
+public final class ViewModelFactoryProvider implements Factory {
 
-    private final n90.a_2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
     /**
      * Must yield a PrefsBase, since get() casts its value to that type.
      */
-    private final n90.a_2 loggerProvider;
+    private final javax.inject.Provider loggerProvider;
 
-    public ViewModelFactoryProvider(n90.a_2 daggerProvider, n90.a_2 daggerProvider2) {
+    public ViewModelFactoryProvider(javax.inject.Provider daggerProvider, javax.inject.Provider daggerProvider2) {
         this.applicationProvider = daggerProvider;
         this.loggerProvider      = daggerProvider2;
     }
 
-    public static ViewModelFactoryProvider create(n90.a_2 daggerProvider, n90.a_2 daggerProvider2) {
+    public static ViewModelFactoryProvider create(javax.inject.Provider daggerProvider, javax.inject.Provider daggerProvider2) {
         return new ViewModelFactoryProvider(daggerProvider, daggerProvider2);
     }
 

@@ -1,8 +1,8 @@
 package messageboard.viewmodel;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class BoardViewModelFactory implements e_2 {
+public final class BoardViewModelFactory implements Factory {
     public static BoardViewModelFactory getInstance() {
         // The holder class is initialised on the first call, so the single factory is created
         // lazily and exactly once by the JVM.

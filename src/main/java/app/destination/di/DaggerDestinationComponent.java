@@ -1,6 +1,6 @@
 package app.destination.di;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.manager.analytics.ActivityAnalyticsInjector;
 import com.braredor.manager.analytics.AnalyticsManager;
@@ -14,10 +14,10 @@ import app.sybebex.repository.SybebexRepository;
 import app.di20.AppComponent;
 import app.di20.MapFactory;
 import app.state.AppExecutors;
-import n90.a_2;
-import w80.d_2;
-import w80.h_2;
-import w80.i_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract and holds no state; components are obtained only through builder(), which hands out the
@@ -51,7 +51,7 @@ public abstract class DaggerDestinationComponent {
     public DestinationInjector build() {
       // Each call creates a new component; several components built from one builder share the
       // same AppComponent.
-      i_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DestinationComponentImpl(appComponent);
     }
 
@@ -59,23 +59,23 @@ public abstract class DaggerDestinationComponent {
      * Sets the given {@link AppComponent}.
      */
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = (AppComponent) i_2.b(appComponent);
+      this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static final class DestinationComponentImpl implements DestinationInjector {
-    private a_2 appExecutorsProvider;
+    private Provider appExecutorsProvider;
 
-    private a_2 viewModelMap;
+    private Provider viewModelMap;
 
-    private a_2 viewModelProviderFactory;
+    private Provider viewModelProviderFactory;
 
-    private a_2 addressRepositoryProvider;
+    private Provider addressRepositoryProvider;
 
-    private a_2 sybebexRepositoryProvider;
+    private Provider sybebexRepositoryProvider;
 
-    private a_2 viewModelFactory;
+    private Provider viewModelFactory;
 
     private final DestinationComponentImpl destinationComponentImpl = this;
 
@@ -99,8 +99,8 @@ public abstract class DaggerDestinationComponent {
       this.addressRepositoryProvider = new MapSettingsProvider(appComponentParam);
       this.sybebexRepositoryProvider = new TrackerProvider(appComponentParam);
       this.viewModelFactory = CharterDB.create(appExecutorsProvider, addressRepositoryProvider, sybebexRepositoryProvider);
-      this.viewModelMap = h_2.b(1).c(BookingViewModel.class, viewModelFactory).b();
-      this.viewModelProviderFactory = d_2.b(MapFactory.create(viewModelMap));
+      this.viewModelMap = MapProviderFactory.builder(1).put(BookingViewModel.class, viewModelFactory).build();
+      this.viewModelProviderFactory = DoubleCheck.provider(MapFactory.create(viewModelMap));
     }
 
     @Override
@@ -113,15 +113,15 @@ public abstract class DaggerDestinationComponent {
      * not once per component.
      */
     private DestinationActivity injectActivity(DestinationActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) i_2.d(appComponent.getAnalyticsManager()));
-      DestinationActivityInjector.injectActivityField(instance, (l1_2.b_2) viewModelProviderFactory.get());
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      DestinationActivityInjector.injectActivityField(instance, (ViewModelProvider.Factory) viewModelProviderFactory.get());
       return instance;
     }
 
     /**
      * Every get() asks appComponent again; nothing is cached in this class.
      */
-    private static final class AnalyticsProvider implements a_2 {
+    private static final class AnalyticsProvider implements Provider {
       private final AppComponent appComponent;
 
       AnalyticsProvider(AppComponent appComponent) {
@@ -130,14 +130,14 @@ public abstract class DaggerDestinationComponent {
 
       @Override
       public AppExecutors get() {
-        return (AppExecutors) i_2.d(appComponent.getPushTokenManager());
+        return (AppExecutors) Preconditions.checkNotNullFromComponent(appComponent.getPushTokenManager());
       }
     }
 
     /**
      * Like the other providers, get() reads appComponent on each call without caching.
      */
-    private static final class MapSettingsProvider implements a_2 {
+    private static final class MapSettingsProvider implements Provider {
       private final AppComponent appComponent;
 
       MapSettingsProvider(AppComponent appComponent) {
@@ -146,14 +146,14 @@ public abstract class DaggerDestinationComponent {
 
       @Override
       public AddressRepository get() {
-        return (AddressRepository) i_2.d(appComponent.getFileStorage());
+        return (AddressRepository) Preconditions.checkNotNullFromComponent(appComponent.getFileStorage());
       }
     }
 
     /**
      * Reads appComponent on every get(); a call reflects what appComponent returns at that moment.
      */
-    private static final class TrackerProvider implements a_2 {
+    private static final class TrackerProvider implements Provider {
       private final AppComponent appComponent;
 
       TrackerProvider(AppComponent appComponent) {
@@ -162,7 +162,7 @@ public abstract class DaggerDestinationComponent {
 
       @Override
       public SybebexRepository get() {
-        return (SybebexRepository) i_2.d(appComponent.getAnalyticsTracker());
+        return (SybebexRepository) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
   }

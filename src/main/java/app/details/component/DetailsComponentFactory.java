@@ -2,7 +2,7 @@ package app.details.component;
 
 import android.content.Context;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.feature.details.application.ApplicationDetailsDual;
 import com.braredor.feature.details.application.ApplicationDetailsDualFactory;
@@ -97,7 +97,7 @@ public abstract class DetailsComponentFactory {
      * Calling this again replaces the earlier component; build() uses the last one set.
      */
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = (AppComponent) w80.i_2.b(appComponent);
+      this.appComponent = (AppComponent) dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -106,7 +106,7 @@ public abstract class DetailsComponentFactory {
      * the AppComponent is the same.
      */
     public DetailsComponent build() {
-      w80.i_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DetailsComponentImpl(appComponent);
     }
 
@@ -119,85 +119,85 @@ public abstract class DetailsComponentFactory {
    * and nothing here reassigns them afterwards.
    */
   private static final class DetailsComponentImpl implements DetailsComponent {
-    private n90.a_2 activityResultCoordinatorFactory;
+    private javax.inject.Provider activityResultCoordinatorFactory;
 
-    private n90.a_2 activityResultCoordinatorProvider;
+    private javax.inject.Provider activityResultCoordinatorProvider;
 
-    private n90.a_2 accountNavigatorProvider;
+    private javax.inject.Provider accountNavigatorProvider;
 
-    private n90.a_2 destinationNavigatorProvider;
+    private javax.inject.Provider destinationNavigatorProvider;
 
-    private n90.a_2 sybebexNavigatorProvider;
+    private javax.inject.Provider sybebexNavigatorProvider;
 
-    private n90.a_2 reviewNavigatorProvider;
+    private javax.inject.Provider reviewNavigatorProvider;
 
-    private n90.a_2 extendedActionListenerFactory;
+    private javax.inject.Provider extendedActionListenerFactory;
 
-    private n90.a_2 extendedActionListenerProvider;
+    private javax.inject.Provider extendedActionListenerProvider;
 
-    private n90.a_2 supportNavigatorProvider;
+    private javax.inject.Provider supportNavigatorProvider;
 
-    private n90.a_2 kycRepositoryFactory;
+    private javax.inject.Provider kycRepositoryFactory;
 
-    private n90.a_2 kycRepositoryProvider;
+    private javax.inject.Provider kycRepositoryProvider;
 
-    private n90.a_2 paymentNavigatorProvider;
+    private javax.inject.Provider paymentNavigatorProvider;
 
-    private n90.a_2 bankAccountForceRepositoryFactory;
+    private javax.inject.Provider bankAccountForceRepositoryFactory;
 
-    private n90.a_2 bankAccountForceRepositoryProvider;
+    private javax.inject.Provider bankAccountForceRepositoryProvider;
 
-    private n90.a_2 bankAccountPersuadeRepositoryFactory;
+    private javax.inject.Provider bankAccountPersuadeRepositoryFactory;
 
-    private n90.a_2 bankAccountPersuadeRepositoryProvider;
+    private javax.inject.Provider bankAccountPersuadeRepositoryProvider;
 
-    private n90.a_2 settingsProvider;
+    private javax.inject.Provider settingsProvider;
 
-    private n90.a_2 apiProvider;
+    private javax.inject.Provider apiProvider;
 
-    private n90.a_2 sessionProvider;
+    private javax.inject.Provider sessionProvider;
 
-    private n90.a_2 contextProvider;
+    private javax.inject.Provider contextProvider;
 
-    private n90.a_2 applicationViewModelProvider;
+    private javax.inject.Provider applicationViewModelProvider;
 
-    private n90.a_2 applicationDetailsPresenterProvider;
+    private javax.inject.Provider applicationDetailsPresenterProvider;
 
-    private n90.a_2 ioSchedulerProvider;
+    private javax.inject.Provider ioSchedulerProvider;
 
-    private n90.a_2 applicationDetailsDualProvider;
+    private javax.inject.Provider applicationDetailsDualProvider;
 
-    private n90.a_2 applicationDetailsHelperProvider;
+    private javax.inject.Provider applicationDetailsHelperProvider;
 
-    private n90.a_2 sybebexDetailsPresenterProvider;
+    private javax.inject.Provider sybebexDetailsPresenterProvider;
 
-    private n90.a_2 sybebexApplicationsViewModelProvider;
+    private javax.inject.Provider sybebexApplicationsViewModelProvider;
 
-    private n90.a_2 userRepositoryProvider;
+    private javax.inject.Provider userRepositoryProvider;
 
-    private n90.a_2 userProfileViewModelProvider;
+    private javax.inject.Provider userProfileViewModelProvider;
 
-    private n90.a_2 profileRepositoryProvider;
+    private javax.inject.Provider profileRepositoryProvider;
 
-    private n90.a_2 userDetailsPresenterProvider;
+    private javax.inject.Provider userDetailsPresenterProvider;
 
-    private n90.a_2 viewModelMapProvider;
+    private javax.inject.Provider viewModelMapProvider;
 
-    private n90.a_2 viewModelFactoryProvider;
+    private javax.inject.Provider viewModelFactoryProvider;
 
-    private n90.a_2 httpInterceptorProvider;
+    private javax.inject.Provider httpInterceptorProvider;
 
-    private n90.a_2 applyViewActionsFactory;
+    private javax.inject.Provider applyViewActionsFactory;
 
-    private n90.a_2 applyViewActionsProvider;
+    private javax.inject.Provider applyViewActionsProvider;
 
-    private n90.a_2 chatNavigatorProvider;
+    private javax.inject.Provider chatNavigatorProvider;
 
-    private n90.a_2 screenRouterProvider;
+    private javax.inject.Provider screenRouterProvider;
 
-    private n90.a_2 extendedBaseListenerFactory;
+    private javax.inject.Provider extendedBaseListenerFactory;
 
-    private n90.a_2 extendedBaseListenerProvider;
+    private javax.inject.Provider extendedBaseListenerProvider;
 
     private final DetailsComponentImpl self = this;
 
@@ -230,33 +230,33 @@ public abstract class DetailsComponentFactory {
       this.profileRepositoryProvider = new ProfileRepositoryProvider(appComponentParam);
       this.userDetailsPresenterProvider = UserDetailsPresenterFactory.create(ioSchedulerProvider, profileRepositoryProvider);
       // View model providers keyed by view model class.
-      this.viewModelMapProvider = w80.h_2.b(8).c(ApplicationViewModel.class, applicationViewModelProvider)
-          .c(ApplicationDetailsPresenter.class, applicationDetailsPresenterProvider)
-          .c(ApplicationDetailsDual.class, applicationDetailsDualProvider)
-          .c(ApplicationDetailsHelper.class, applicationDetailsHelperProvider)
-          .c(SybebexDetailsPresenter.class, sybebexDetailsPresenterProvider)
-          .c(SybebexApplicationsViewModel.class, sybebexApplicationsViewModelProvider)
-          .c(UserProfileViewModel.class, userProfileViewModelProvider)
-          .c(UserDetailsPresenter.class, userDetailsPresenterProvider).b();
+      this.viewModelMapProvider = dagger.internal.MapProviderFactory.builder(8).put(ApplicationViewModel.class, applicationViewModelProvider)
+          .put(ApplicationDetailsPresenter.class, applicationDetailsPresenterProvider)
+          .put(ApplicationDetailsDual.class, applicationDetailsDualProvider)
+          .put(ApplicationDetailsHelper.class, applicationDetailsHelperProvider)
+          .put(SybebexDetailsPresenter.class, sybebexDetailsPresenterProvider)
+          .put(SybebexApplicationsViewModel.class, sybebexApplicationsViewModelProvider)
+          .put(UserProfileViewModel.class, userProfileViewModelProvider)
+          .put(UserDetailsPresenter.class, userDetailsPresenterProvider).build();
       // Must come after all eight view model providers, since the map above is built from them.
-      // The map has 8 entries, the same number passed to w80.h_2.b. A view model class that is not
+      // The map has 8 entries, the same number passed to dagger.internal.MapProviderFactory.builder. A view model class that is not
       // in the map is not registered anywhere else in this component.
-      this.viewModelFactoryProvider = w80.d_2.b(ViewModelFactoryProvider.create(viewModelMapProvider));
-      // From here on, each factory is passed to w80.d_2.b and the result is kept in its own field.
+      this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelMapProvider));
+      // From here on, each factory is passed to dagger.internal.DoubleCheck.provider and the result is kept in its own field.
       // The inject methods read only those result fields, never the factory fields.
       this.httpInterceptorProvider = new HttpInterceptorProvider(appComponentParam);
       this.applyViewActionsFactory = ApplyViewActionsFactory.create(httpInterceptorProvider);
-      this.applyViewActionsProvider = w80.d_2.b(applyViewActionsFactory);
+      this.applyViewActionsProvider = dagger.internal.DoubleCheck.provider(applyViewActionsFactory);
       this.chatNavigatorProvider = new ChatNavigatorProvider(appComponentParam);
       this.screenRouterProvider = new ScreenRouterProvider(appComponentParam);
       // CatalogFactory supplies what DetailsApplicationActivity receives as its
       // ExtendedBaseListener presenter.
       this.extendedBaseListenerFactory = CatalogFactory.create(chatNavigatorProvider, screenRouterProvider);
-      this.extendedBaseListenerProvider = w80.d_2.b(extendedBaseListenerFactory);
+      this.extendedBaseListenerProvider = dagger.internal.DoubleCheck.provider(extendedBaseListenerFactory);
       // Uses the same chat and screen router providers as the line above. Its result becomes
       // DetailsUserActivity's presenter.
       this.activityResultCoordinatorFactory = ActivityResultCoordinatorFactory.create(chatNavigatorProvider, screenRouterProvider);
-      this.activityResultCoordinatorProvider = w80.d_2.b(activityResultCoordinatorFactory);
+      this.activityResultCoordinatorProvider = dagger.internal.DoubleCheck.provider(activityResultCoordinatorFactory);
       this.accountNavigatorProvider = new AccountNavigatorProvider(appComponentParam);
       this.destinationNavigatorProvider = new DestinationNavigatorProvider(appComponentParam);
       this.sybebexNavigatorProvider = new SybebexNavigatorProvider(appComponentParam);
@@ -264,18 +264,18 @@ public abstract class DetailsComponentFactory {
       // Takes six providers. Its result reaches DetailsSybebexActivity cast to
       // ExtendedActionListener.
       this.extendedActionListenerFactory = BookingFactory.create(accountNavigatorProvider, destinationNavigatorProvider, sybebexNavigatorProvider, reviewNavigatorProvider, chatNavigatorProvider, screenRouterProvider);
-      this.extendedActionListenerProvider = w80.d_2.b(extendedActionListenerFactory);
+      this.extendedActionListenerProvider = dagger.internal.DoubleCheck.provider(extendedActionListenerFactory);
       this.supportNavigatorProvider = new SupportNavigatorProvider(appComponentParam);
       // PresenterFactory supplies what KycForceDialog receives as its KycRepository.
       this.kycRepositoryFactory = PresenterFactory.create(supportNavigatorProvider);
-      this.kycRepositoryProvider = w80.d_2.b(kycRepositoryFactory);
+      this.kycRepositoryProvider = dagger.internal.DoubleCheck.provider(kycRepositoryFactory);
       this.paymentNavigatorProvider = new PaymentNavigatorProvider(appComponentParam);
       this.bankAccountForceRepositoryFactory = BankAccountForceRepositoryFactory.create(paymentNavigatorProvider);
-      this.bankAccountForceRepositoryProvider = w80.d_2.b(bankAccountForceRepositoryFactory);
+      this.bankAccountForceRepositoryProvider = dagger.internal.DoubleCheck.provider(bankAccountForceRepositoryFactory);
       // CartFactory supplies the BankAccountPersuadeRepository. It shares paymentNavigatorProvider
       // with the force dialog's factory.
       this.bankAccountPersuadeRepositoryFactory = CartFactory.create(paymentNavigatorProvider);
-      this.bankAccountPersuadeRepositoryProvider = w80.d_2.b(bankAccountPersuadeRepositoryFactory);
+      this.bankAccountPersuadeRepositoryProvider = dagger.internal.DoubleCheck.provider(bankAccountPersuadeRepositoryFactory);
     }
 
     /**
@@ -283,12 +283,12 @@ public abstract class DetailsComponentFactory {
      * than held in a provider field. The other two values come from providers set in initialize().
      */
     private ApplyActivity injectApply2(ApplyActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       // Each cast is checked at injection time, not at build(). A provider yielding another type
       // throws ClassCastException here.
-      ApplyActivityMembersInjector.injectViewModelFactory(instance, (l1_2.b_2) viewModelFactoryProvider.get());
+      ApplyActivityMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       ApplyActivityMembersInjector.injectViewActions(instance, (ApplyViewActions) applyViewActionsProvider.get());
-      ApplyActivityMembersInjector.injectRemoteClient(instance, (RemoteClient) w80.i_2.d(appComponent.getRemoteAuthClient()));
+      ApplyActivityMembersInjector.injectRemoteClient(instance, (RemoteClient) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteAuthClient()));
       return instance;
     }
 
@@ -297,15 +297,15 @@ public abstract class DetailsComponentFactory {
      * for each.
      */
     private BankAccountForceDialog injectBankAccountForce2(BankAccountForceDialog instance) {
-      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
-      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
+      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       BankAccountForceDialogMembersInjector.injectBankAccountRepository(instance, (BankAccountForceRepository) bankAccountForceRepositoryProvider.get());
       return instance;
     }
 
     private BankAccountPersuadeDialog injectBankAccountPersuade2(BankAccountPersuadeDialog instance) {
-      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
-      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
+      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       BankAccountPersuadeDialogMembersInjector.injectBankAccountRepository(instance, (BankAccountPersuadeRepository) bankAccountPersuadeRepositoryProvider.get());
       return instance;
     }
@@ -315,9 +315,9 @@ public abstract class DetailsComponentFactory {
      * viewModelFactoryProvider field.
      */
     private DetailsApplicationActivity injectDetailsApplication2(DetailsApplicationActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       DetailsApplicationInjector.injectPresenter(instance, (ExtendedBaseListener) extendedBaseListenerProvider.get());
-      DetailsApplicationInjector.injectViewModelFactory(instance, (l1_2.b_2) viewModelFactoryProvider.get());
+      DetailsApplicationInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -326,10 +326,10 @@ public abstract class DetailsComponentFactory {
      * injectSybebexRepository.
      */
     private DetailsSybebexActivity injectDetailsSybebex2(DetailsSybebexActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       DetailsSybebexActivityMembersInjector.injectSybebexRepository(instance, (ExtendedActionListener) extendedActionListenerProvider.get());
-      DetailsSybebexActivityMembersInjector.injectRemoteClient(instance, (RemoteClient) w80.i_2.d(appComponent.getRemoteAuthClient()));
-      DetailsSybebexActivityMembersInjector.injectViewModelFactory(instance, (l1_2.b_2) viewModelFactoryProvider.get());
+      DetailsSybebexActivityMembersInjector.injectRemoteClient(instance, (RemoteClient) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteAuthClient()));
+      DetailsSybebexActivityMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -338,9 +338,9 @@ public abstract class DetailsComponentFactory {
      * ActivityResultCoordinatorFactory.
      */
     private DetailsUserActivity injectDetailsUser2(DetailsUserActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       UserDetailsInjector.injectPresenter(instance, (ActivityResultCoordinator) activityResultCoordinatorProvider.get());
-      UserDetailsInjector.injectViewModelFactory(instance, (l1_2.b_2) viewModelFactoryProvider.get());
+      UserDetailsInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -348,8 +348,8 @@ public abstract class DetailsComponentFactory {
      * Uses the same two tracker setters as the bank account dialogs, then sets the KycRepository.
      */
     private KycForceDialog injectKycForce2(KycForceDialog instance) {
-      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
-      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) w80.i_2.d(appComponent.getAnalyticsManager()));
+      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       KycForceDialogMembersInjector.injectKycRepository(instance, (KycRepository) kycRepositoryProvider.get());
       return instance;
     }
@@ -407,7 +407,7 @@ public abstract class DetailsComponentFactory {
      * every get(); none stores a result. Each cast fails with ClassCastException at get() if the
      * returned object is of another type.
      */
-    private static final class SettingsProvider implements n90.a_2 {
+    private static final class SettingsProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       SettingsProvider(AppComponent appComponent) {
@@ -416,7 +416,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public AppExecutors get() {
-        return (AppExecutors) w80.i_2.d(appComponent.getPushTokenManager());
+        return (AppExecutors) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPushTokenManager());
       }
     }
 
@@ -425,7 +425,7 @@ public abstract class DetailsComponentFactory {
      * ApplicationDetailsDual, ApplicationDetailsHelper and SybebexApplicationsViewModel. Each
      * one gets whatever appComponent returns at the time of its call.
      */
-    private static final class ApiProvider implements n90.a_2 {
+    private static final class ApiProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       ApiProvider(AppComponent appComponent) {
@@ -434,7 +434,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public ApplicationRepository get() {
-        return (ApplicationRepository) w80.i_2.d(appComponent.getWorkScheduler());
+        return (ApplicationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getWorkScheduler());
       }
     }
 
@@ -442,7 +442,7 @@ public abstract class DetailsComponentFactory {
      * Shared by three factories: ApplicationViewModel, SybebexDetailsPresenter and
      * SybebexApplicationsViewModel.
      */
-    private static final class SessionProvider implements n90.a_2 {
+    private static final class SessionProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       SessionProvider(AppComponent appComponent) {
@@ -451,11 +451,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public SybebexRepository get() {
-        return (SybebexRepository) w80.i_2.d(appComponent.getAnalyticsTracker());
+        return (SybebexRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
-    private static final class ContextProvider implements n90.a_2 {
+    private static final class ContextProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       ContextProvider(AppComponent appComponent) {
@@ -464,14 +464,14 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public Context get() {
-        return (Context) w80.i_2.d(appComponent.getContext());
+        return (Context) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
     /**
      * Shared by the ApplicationDetailsDual and UserDetailsPresenter factories.
      */
-    private static final class IoSchedulerProvider implements n90.a_2 {
+    private static final class IoSchedulerProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       IoSchedulerProvider(AppComponent appComponent) {
@@ -480,11 +480,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public IoScheduler get() {
-        return (IoScheduler) w80.i_2.d(appComponent.getGeoCoder());
+        return (IoScheduler) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getGeoCoder());
       }
     }
 
-    private static final class UserRepositoryProvider implements n90.a_2 {
+    private static final class UserRepositoryProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       UserRepositoryProvider(AppComponent appComponent) {
@@ -493,11 +493,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public UserRepository get() {
-        return (UserRepository) w80.i_2.d(appComponent.getUserRepository());
+        return (UserRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
       }
     }
 
-    private static final class ProfileRepositoryProvider implements n90.a_2 {
+    private static final class ProfileRepositoryProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       ProfileRepositoryProvider(AppComponent appComponent) {
@@ -506,11 +506,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public ProfileRepository get() {
-        return (ProfileRepository) w80.i_2.d(appComponent.getProfileRepository());
+        return (ProfileRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository());
       }
     }
 
-    private static final class HttpInterceptorProvider implements n90.a_2 {
+    private static final class HttpInterceptorProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       HttpInterceptorProvider(AppComponent appComponent) {
@@ -519,14 +519,14 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public HttpInterceptor get() {
-        return (HttpInterceptor) w80.i_2.d(appComponent.getHttpInterceptor());
+        return (HttpInterceptor) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getHttpInterceptor());
       }
     }
 
     /**
      * Shared by CatalogFactory, ActivityResultCoordinatorFactory and BookingFactory.
      */
-    private static final class ChatNavigatorProvider implements n90.a_2 {
+    private static final class ChatNavigatorProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       ChatNavigatorProvider(AppComponent appComponent) {
@@ -535,11 +535,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public ChatNavigator get() {
-        return (ChatNavigator) w80.i_2.d(appComponent.getChatNavigator());
+        return (ChatNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getChatNavigator());
       }
     }
 
-    private static final class ScreenRouterProvider implements n90.a_2 {
+    private static final class ScreenRouterProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       ScreenRouterProvider(AppComponent appComponent) {
@@ -548,11 +548,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public ScreenRouter get() {
-        return (ScreenRouter) w80.i_2.d(appComponent.getScreenRouter());
+        return (ScreenRouter) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getScreenRouter());
       }
     }
 
-    private static final class AccountNavigatorProvider implements n90.a_2 {
+    private static final class AccountNavigatorProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       AccountNavigatorProvider(AppComponent appComponent) {
@@ -561,11 +561,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public AccountNavigator get() {
-        return (AccountNavigator) w80.i_2.d(appComponent.getAccountNavigator());
+        return (AccountNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountNavigator());
       }
     }
 
-    private static final class DestinationNavigatorProvider implements n90.a_2 {
+    private static final class DestinationNavigatorProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       DestinationNavigatorProvider(AppComponent appComponent) {
@@ -574,11 +574,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public DestinationNavigator get() {
-        return (DestinationNavigator) w80.i_2.d(appComponent.getDestinationNavigator());
+        return (DestinationNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDestinationNavigator());
       }
     }
 
-    private static final class SybebexNavigatorProvider implements n90.a_2 {
+    private static final class SybebexNavigatorProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       SybebexNavigatorProvider(AppComponent appComponent) {
@@ -587,11 +587,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public SybebexNavigator get() {
-        return (SybebexNavigator) w80.i_2.d(appComponent.getSybebexNavigator());
+        return (SybebexNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSybebexNavigator());
       }
     }
 
-    private static final class ReviewNavigatorProvider implements n90.a_2 {
+    private static final class ReviewNavigatorProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       ReviewNavigatorProvider(AppComponent appComponent) {
@@ -600,11 +600,11 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public ReviewNavigator get() {
-        return (ReviewNavigator) w80.i_2.d(appComponent.getReviewNavigator());
+        return (ReviewNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getReviewNavigator());
       }
     }
 
-    private static final class SupportNavigatorProvider implements n90.a_2 {
+    private static final class SupportNavigatorProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       SupportNavigatorProvider(AppComponent appComponent) {
@@ -613,14 +613,14 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public SupportNavigator get() {
-        return (SupportNavigator) w80.i_2.d(appComponent.getSupportNavigator());
+        return (SupportNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSupportNavigator());
       }
     }
 
     /**
      * Shared by the BankAccountForceRepository and CartFactory factories.
      */
-    private static final class PaymentNavigatorProvider implements n90.a_2 {
+    private static final class PaymentNavigatorProvider implements javax.inject.Provider {
       private final AppComponent appComponent;
 
       PaymentNavigatorProvider(AppComponent appComponent) {
@@ -629,7 +629,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public PaymentNavigator get() {
-        return (PaymentNavigator) w80.i_2.d(appComponent.getPaymentNavigator());
+        return (PaymentNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPaymentNavigator());
       }
     }
   }

@@ -2,7 +2,7 @@ package app.sybebex.di;
 
 import android.app.Application;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.address.AddressRepository;
 import app.viewmodel3.CacheViewModel;
@@ -57,7 +57,7 @@ import modules.HandlerFactory;
 import modules.LoggerFactory;
 import modules.PreferencesFactory;
 import modules.SmartAlertDataFactory;
-import n90.a_2;
+import javax.inject.Provider;
 import app.navigation.DismissListener;
 import navigation.DismissListenerFactory;
 import navigation.NavigationActions;
@@ -74,9 +74,9 @@ import price.PriceUnitViewModelProvider;
 import app.sybebex.repository.SybebexRepository;
 import app.state.AppExecutors;
 import app.user.UserRepository2;
-import w80.d_2;
-import w80.h_2;
-import w80.i_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Callers reach the graph only through builder(). build() hands back a SybebexInjector, not
@@ -96,7 +96,7 @@ public abstract class SybebexComponent {
         private AppComponent parentComponent;
 
         /**
-         * Call setParentComponent first. The parent goes to i_2.a together with AppComponent.class
+         * Call setParentComponent first. The parent goes to Preconditions.checkBuilderRequirement together with AppComponent.class
          * before anything is built. The module has no setter, so the first build creates a default
          * BabysittingModule and a second build on the same builder reuses it. Every build still
          * returns a new component with its own providers.
@@ -105,16 +105,16 @@ public abstract class SybebexComponent {
             if (this.module == null) {
                 this.module = new BabysittingModule();
             }
-            i_2.a(this.parentComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.parentComponent, AppComponent.class);
             return new SybebexComponentImpl(this.module, this.parentComponent);
         }
 
         /**
-         * The argument goes through i_2.b before it is stored. Returns this so calls can be
+         * The argument goes through Preconditions.checkNotNull before it is stored. Returns this so calls can be
          * chained.
          */
         public Builder setParentComponent(AppComponent component) {
-            this.parentComponent = (AppComponent) i_2.b(component);
+            this.parentComponent = (AppComponent) Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -131,51 +131,51 @@ public abstract class SybebexComponent {
      */
     private static final class SybebexComponentImpl implements SybebexInjector {
         private final SybebexComponentImpl component;
-        private a_2 local_async_StorageProvider;
-        private a_2 local_async_RemoteApiProvider;
-        private a_2 local_child_AuthProvider;
-        private a_2 local_async_AuthProvider;
-        private a_2 local_child_RepositoryProvider;
-        private a_2 local_async_CurrentUserProvider;
-        private a_2 local_async_UserRepositoryProvider;
-        private a_2 local_async_AddressFactoryProvider;
-        private a_2 local_async_AnalyticsProvider;
-        private a_2 local_common_PushProvider;
-        private a_2 local_async_PushProvider;
-        private a_2 local_common_DismissListenerFactoryProvider;
-        private a_2 local_network_LocationProvider;
-        private a_2 local_common_ApplicationProvider;
-        private a_2 local_common_ConfigProvider;
-        private a_2 local_async_TrackerProvider;
-        private a_2 local_network_LocaleProvider;
-        private a_2 local_common_SybebexViewModel;
-        private a_2 local_common_PreferencesFactoryProvider;
-        private a_2 local_common_CalendarViewModelProvider;
-        private a_2 local_common_PriceUnit;
-        private a_2 local_child_ChildViewModelProvider;
-        private a_2 local_child_LoggerFactoryProvider;
-        private a_2 local_async_AddressViewModelProviderProvider;
-        private a_2 local_async_BookingProvider;
-        private a_2 local_async_SoldeNorDataFactoryProvider;
-        private a_2 local_async_SoldeNorViewModelProvider;
-        private a_2 local_async_AddressViewModelProviderProvider2;
-        private a_2 viewModelFactory_Provider;
-        private a_2 local_common_HandlerFactoryProvider;
-        private a_2 local_common_NavigationActionsFactoryProvider;
-        private a_2 local_network_ViewActionsFactoryProvider;
+        private Provider local_async_StorageProvider;
+        private Provider local_async_RemoteApiProvider;
+        private Provider local_child_AuthProvider;
+        private Provider local_async_AuthProvider;
+        private Provider local_child_RepositoryProvider;
+        private Provider local_async_CurrentUserProvider;
+        private Provider local_async_UserRepositoryProvider;
+        private Provider local_async_AddressFactoryProvider;
+        private Provider local_async_AnalyticsProvider;
+        private Provider local_common_PushProvider;
+        private Provider local_async_PushProvider;
+        private Provider local_common_DismissListenerFactoryProvider;
+        private Provider local_network_LocationProvider;
+        private Provider local_common_ApplicationProvider;
+        private Provider local_common_ConfigProvider;
+        private Provider local_async_TrackerProvider;
+        private Provider local_network_LocaleProvider;
+        private Provider local_common_SybebexViewModel;
+        private Provider local_common_PreferencesFactoryProvider;
+        private Provider local_common_CalendarViewModelProvider;
+        private Provider local_common_PriceUnit;
+        private Provider local_child_ChildViewModelProvider;
+        private Provider local_child_LoggerFactoryProvider;
+        private Provider local_async_AddressViewModelProviderProvider;
+        private Provider local_async_BookingProvider;
+        private Provider local_async_SoldeNorDataFactoryProvider;
+        private Provider local_async_SoldeNorViewModelProvider;
+        private Provider local_async_AddressViewModelProviderProvider2;
+        private Provider viewModelFactory_Provider;
+        private Provider local_common_HandlerFactoryProvider;
+        private Provider local_common_NavigationActionsFactoryProvider;
+        private Provider local_network_ViewActionsFactoryProvider;
         private final AppComponent parentComponent;
-        private a_2 local_common_SoldeNorFactoryProvider;
-        private a_2 soldeNorPresenterProvider;
-        private a_2 tagProvider;
-        private a_2 viewModelMapBuilder;
-        private a_2 viewActionsProvider;
+        private Provider local_common_SoldeNorFactoryProvider;
+        private Provider soldeNorPresenterProvider;
+        private Provider tagProvider;
+        private Provider viewModelMapBuilder;
+        private Provider viewActionsProvider;
 
         /**
          * Each nested provider forwards to one AppComponent getter on every get() and caches
          * nothing itself. Go by the return type of get(), not the class name. For example,
          * AuthProvider returns the PlaceListNavigator behind getErrorMapper.
          */
-        private static final class ApplicationProvider implements a_2 {
+        private static final class ApplicationProvider implements Provider {
             private final AppComponent parentComponent;
 
             ApplicationProvider(AppComponent appComponent) {
@@ -184,11 +184,11 @@ public abstract class SybebexComponent {
 
             @Override
             public Application get() {
-                return (Application) i_2.d(this.parentComponent.getApplication());
+                return (Application) Preconditions.checkNotNullFromComponent(this.parentComponent.getApplication());
             }
         }
 
-        private static final class AuthProvider implements a_2 {
+        private static final class AuthProvider implements Provider {
             private final AppComponent parentComponent;
 
             AuthProvider(AppComponent appComponent) {
@@ -197,7 +197,7 @@ public abstract class SybebexComponent {
 
             @Override
             public PlaceListNavigator get() {
-                return (PlaceListNavigator) i_2.d(this.parentComponent.getErrorMapper());
+                return (PlaceListNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getErrorMapper());
             }
         }
 
@@ -205,7 +205,7 @@ public abstract class SybebexComponent {
          * Supplies an AddressRepository taken from getFileStorage. Its only consumer is
          * AddressViewModelProvider.
          */
-        private static final class AnalyticsProvider implements a_2 {
+        private static final class AnalyticsProvider implements Provider {
             private final AppComponent parentComponent;
 
             AnalyticsProvider(AppComponent appComponent) {
@@ -214,11 +214,11 @@ public abstract class SybebexComponent {
 
             @Override
             public AddressRepository get() {
-                return (AddressRepository) i_2.d(this.parentComponent.getFileStorage());
+                return (AddressRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getFileStorage());
             }
         }
 
-        private static final class BookingProvider implements a_2 {
+        private static final class BookingProvider implements Provider {
             private final AppComponent parentComponent;
 
             BookingProvider(AppComponent appComponent) {
@@ -227,11 +227,11 @@ public abstract class SybebexComponent {
 
             @Override
             public FavoriteRepository2 get() {
-                return (FavoriteRepository2) i_2.d(this.parentComponent.getNotificationChannel());
+                return (FavoriteRepository2) Preconditions.checkNotNullFromComponent(this.parentComponent.getNotificationChannel());
             }
         }
 
-        private static final class ConfigProvider implements a_2 {
+        private static final class ConfigProvider implements Provider {
             private final AppComponent parentComponent;
 
             ConfigProvider(AppComponent appComponent) {
@@ -240,11 +240,11 @@ public abstract class SybebexComponent {
 
             @Override
             public AppExecutors get() {
-                return (AppExecutors) i_2.d(this.parentComponent.getPushTokenManager());
+                return (AppExecutors) Preconditions.checkNotNullFromComponent(this.parentComponent.getPushTokenManager());
             }
         }
 
-        private static final class CurrentUserProvider implements a_2 {
+        private static final class CurrentUserProvider implements Provider {
             private final AppComponent parentComponent;
 
             CurrentUserProvider(AppComponent appComponent) {
@@ -253,11 +253,11 @@ public abstract class SybebexComponent {
 
             @Override
             public UserChildManager get() {
-                return (UserChildManager) i_2.d(this.parentComponent.getUserStateMachine());
+                return (UserChildManager) Preconditions.checkNotNullFromComponent(this.parentComponent.getUserStateMachine());
             }
         }
 
-        private static final class LocaleProvider implements a_2 {
+        private static final class LocaleProvider implements Provider {
             private final AppComponent parentComponent;
 
             LocaleProvider(AppComponent appComponent) {
@@ -266,11 +266,11 @@ public abstract class SybebexComponent {
 
             @Override
             public UserRepository2 get() {
-                return (UserRepository2) i_2.d(this.parentComponent.getDeepLinkHandler());
+                return (UserRepository2) Preconditions.checkNotNullFromComponent(this.parentComponent.getDeepLinkHandler());
             }
         }
 
-        private static final class LocationProvider implements a_2 {
+        private static final class LocationProvider implements Provider {
             private final AppComponent parentComponent;
 
             LocationProvider(AppComponent appComponent) {
@@ -279,11 +279,11 @@ public abstract class SybebexComponent {
 
             @Override
             public CommunityNavigator get() {
-                return (CommunityNavigator) i_2.d(this.parentComponent.getStartupTracker());
+                return (CommunityNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getStartupTracker());
             }
         }
 
-        private static final class PreferenceProvider implements a_2 {
+        private static final class PreferenceProvider implements Provider {
             private final AppComponent parentComponent;
 
             PreferenceProvider(AppComponent appComponent) {
@@ -292,11 +292,11 @@ public abstract class SybebexComponent {
 
             @Override
             public ChildNavigator get() {
-                return (ChildNavigator) i_2.d(this.parentComponent.getSyncQueue());
+                return (ChildNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getSyncQueue());
             }
         }
 
-        private static final class PushProvider implements a_2 {
+        private static final class PushProvider implements Provider {
             private final AppComponent parentComponent;
 
             PushProvider(AppComponent appComponent) {
@@ -305,11 +305,11 @@ public abstract class SybebexComponent {
 
             @Override
             public CodecNavigator get() {
-                return (CodecNavigator) i_2.d(this.parentComponent.getCodecFactory());
+                return (CodecNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getCodecFactory());
             }
         }
 
-        private static final class RemoteApiProvider implements a_2 {
+        private static final class RemoteApiProvider implements Provider {
             private final AppComponent parentComponent;
 
             RemoteApiProvider(AppComponent appComponent) {
@@ -318,11 +318,11 @@ public abstract class SybebexComponent {
 
             @Override
             public RemoteUrls get() {
-                return (RemoteUrls) i_2.d(this.parentComponent.getRemoteAuthClient());
+                return (RemoteUrls) Preconditions.checkNotNullFromComponent(this.parentComponent.getRemoteAuthClient());
             }
         }
 
-        private static final class SettingsProvider implements a_2 {
+        private static final class SettingsProvider implements Provider {
             private final AppComponent parentComponent;
 
             SettingsProvider(AppComponent appComponent) {
@@ -331,11 +331,11 @@ public abstract class SybebexComponent {
 
             @Override
             public HttpNavigator get() {
-                return (HttpNavigator) i_2.d(this.parentComponent.getHttpInterceptor());
+                return (HttpNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getHttpInterceptor());
             }
         }
 
-        private static final class StorageProvider implements a_2 {
+        private static final class StorageProvider implements Provider {
             private final AppComponent parentComponent;
 
             StorageProvider(AppComponent appComponent) {
@@ -346,11 +346,11 @@ public abstract class SybebexComponent {
             public SybebexRepository get() {
                 // This is the SybebexRepository from getAnalyticsTracker. The tracker given to
                 // screens comes from getAnalyticsManager instead.
-                return (SybebexRepository) i_2.d(this.parentComponent.getAnalyticsTracker());
+                return (SybebexRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsTracker());
             }
         }
 
-        private static final class TrackerProvider implements a_2 {
+        private static final class TrackerProvider implements Provider {
             private final AppComponent parentComponent;
 
             TrackerProvider(AppComponent appComponent) {
@@ -359,11 +359,11 @@ public abstract class SybebexComponent {
 
             @Override
             public ChildRepository get() {
-                return (ChildRepository) i_2.d(this.parentComponent.getClipboardHelper());
+                return (ChildRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getClipboardHelper());
             }
         }
 
-        private static final class UserRepositoryProvider implements a_2 {
+        private static final class UserRepositoryProvider implements Provider {
             private final AppComponent parentComponent;
 
             UserRepositoryProvider(AppComponent appComponent) {
@@ -372,7 +372,7 @@ public abstract class SybebexComponent {
 
             @Override
             public UserAddressManager get() {
-                return (UserAddressManager) i_2.d(this.parentComponent.getUserAccount());
+                return (UserAddressManager) Preconditions.checkNotNullFromComponent(this.parentComponent.getUserAccount());
             }
         }
 
@@ -382,8 +382,8 @@ public abstract class SybebexComponent {
          * was given.
          */
         private DuplicateSybebexActivity injectDuplicateActivity2(DuplicateSybebexActivity duplicateSybebexActivity) {
-            DuplicateActivityInjector.setTracker(duplicateSybebexActivity, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
-            DuplicateActivityInjector.setViewModelFactory(duplicateSybebexActivity, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            DuplicateActivityInjector.setTracker(duplicateSybebexActivity, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            DuplicateActivityInjector.setViewModelFactory(duplicateSybebexActivity, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return duplicateSybebexActivity;
         }
 
@@ -404,68 +404,68 @@ public abstract class SybebexComponent {
             this.local_common_SybebexViewModel = ObservePaymentIntentUseCase.create(this.local_common_ApplicationProvider, this.local_common_ConfigProvider, this.local_async_TrackerProvider, this.local_network_LocaleProvider);
             this.local_async_StorageProvider = new StorageProvider(appComponent);
             this.local_child_AuthProvider = TripleViewModelProvider.create(this.local_common_ApplicationProvider, this.local_common_ConfigProvider, this.local_async_StorageProvider);
-            // The logger and preferences factories are wrapped in d_2.b. The handler, address and
+            // The logger and preferences factories are wrapped in DoubleCheck.provider. The handler, address and
             // smart-alert data factories below are used as created.
-            a_2 provider = d_2.b(LoggerFactory.create(sybebexModule, this.local_common_ApplicationProvider));
+            Provider provider = DoubleCheck.provider(LoggerFactory.create(sybebexModule, this.local_common_ApplicationProvider));
             this.local_child_LoggerFactoryProvider = provider;
             // CacheViewModel's provider is built from the wrapped logger factory, not the raw
             // LoggerFactory.
             this.local_common_CalendarViewModelProvider = ViewModelFactoryProvider.create(this.local_common_ApplicationProvider, provider);
-            a_2 provider2 = d_2.b(PreferencesFactory.create(sybebexModule, this.local_common_ApplicationProvider));
+            Provider provider2 = DoubleCheck.provider(PreferencesFactory.create(sybebexModule, this.local_common_ApplicationProvider));
             this.local_common_PreferencesFactoryProvider = provider2;
             this.local_common_PriceUnit = PriceUnitViewModelProvider.create(this.local_common_ApplicationProvider, provider2);
             this.local_async_RemoteApiProvider = new RemoteApiProvider(appComponent);
             this.local_async_CurrentUserProvider = new CurrentUserProvider(appComponent);
-            // HandlerFactory is used as created, without d_2.b, and is passed only to
+            // HandlerFactory is used as created, without DoubleCheck.provider, and is passed only to
             // ChildViewModelProvider.
-            a_2 provider3 = HandlerFactory.create(sybebexModule, this.local_common_ApplicationProvider);
+            Provider provider3 = HandlerFactory.create(sybebexModule, this.local_common_ApplicationProvider);
             this.local_common_HandlerFactoryProvider = provider3;
             this.local_child_ChildViewModelProvider = ChildViewModelProvider.create(this.local_common_ApplicationProvider, this.local_async_RemoteApiProvider, this.local_common_ConfigProvider, this.local_async_CurrentUserProvider, this.local_async_TrackerProvider, provider3);
             this.local_async_UserRepositoryProvider = new UserRepositoryProvider(appComponent);
-            a_2 provider4 = AddressFactory.create(sybebexModule, this.local_common_ApplicationProvider);
+            Provider provider4 = AddressFactory.create(sybebexModule, this.local_common_ApplicationProvider);
             this.local_async_AddressFactoryProvider = provider4;
             this.local_async_AddressViewModelProviderProvider = UserAddressViewModelProvider.create(this.local_common_ApplicationProvider, this.local_async_UserRepositoryProvider, provider4);
             this.local_async_BookingProvider = new BookingProvider(appComponent);
-            a_2 provider5 = SmartAlertDataFactory.create(sybebexModule, this.local_common_ApplicationProvider);
+            Provider provider5 = SmartAlertDataFactory.create(sybebexModule, this.local_common_ApplicationProvider);
             this.local_async_SoldeNorDataFactoryProvider = provider5;
             // Backs SoldeNorViewModel2. It takes the same Booking and RemoteApi providers that
             // are created just above.
             this.local_async_SoldeNorViewModelProvider = SoldeNorRemoteFactory.create(this.local_common_ApplicationProvider, this.local_common_ConfigProvider, this.local_async_BookingProvider, this.local_async_RemoteApiProvider, provider5);
             this.local_async_AnalyticsProvider = new AnalyticsProvider(appComponent);
             this.local_async_AddressViewModelProviderProvider2 = AddressViewModelProvider.create(this.local_common_ApplicationProvider, this.local_async_AnalyticsProvider);
-            a_2 provider6 = SoldeNorFactory.create(this.local_common_ApplicationProvider, this.local_common_ConfigProvider, this.local_async_BookingProvider);
+            Provider provider6 = SoldeNorFactory.create(this.local_common_ApplicationProvider, this.local_common_ConfigProvider, this.local_async_BookingProvider);
             this.local_common_SoldeNorFactoryProvider = provider6;
             // Map of view model classes to their providers, backing the shared view model factory
-            a_2 provider7 = h_2.b(9).c(ChildEditViewModel.class, this.local_common_SybebexViewModel).c(SybebexFormViewModel.class, this.local_child_AuthProvider).c(CacheViewModel.class, this.local_common_CalendarViewModelProvider).c(PriceUnitViewModel.class, this.local_common_PriceUnit).c(ChildViewModel.class, this.local_child_ChildViewModelProvider).c(AddressFormViewModel.class, this.local_async_AddressViewModelProviderProvider).c(SoldeNorViewModel2.class, this.local_async_SoldeNorViewModelProvider).c(AddressUpdateViewModel.class, this.local_async_AddressViewModelProviderProvider2).c(SoldeNorViewModel.class, provider6).b();
-            // Nine view model classes are registered above, matching the 9 given to h_2.b, and
+            Provider provider7 = MapProviderFactory.builder(9).put(ChildEditViewModel.class, this.local_common_SybebexViewModel).put(SybebexFormViewModel.class, this.local_child_AuthProvider).put(CacheViewModel.class, this.local_common_CalendarViewModelProvider).put(PriceUnitViewModel.class, this.local_common_PriceUnit).put(ChildViewModel.class, this.local_child_ChildViewModelProvider).put(AddressFormViewModel.class, this.local_async_AddressViewModelProviderProvider).put(SoldeNorViewModel2.class, this.local_async_SoldeNorViewModelProvider).put(AddressUpdateViewModel.class, this.local_async_AddressViewModelProviderProvider2).put(SoldeNorViewModel.class, provider6).build();
+            // Nine view model classes are registered above, matching the 9 given to MapProviderFactory.builder, and
             // each class appears once. SoldeNorViewModel comes from SoldeNorFactory, while
             // SoldeNorViewModel2 comes from SoldeNorRemoteFactory.
             this.viewModelMapBuilder = provider7;
             // This is created only after all nine entries exist, because the map holds the
-            // references given to it. Every inject method casts its value to l1_2.b_2.
-            this.viewModelFactory_Provider = d_2.b(MapFactory.create(provider7));
+            // references given to it. Every inject method casts its value to ViewModelProvider.Factory.
+            this.viewModelFactory_Provider = DoubleCheck.provider(MapFactory.create(provider7));
             this.local_async_PushProvider = new PushProvider(appComponent);
-            a_2 provider8 = NavigationActionsFactory.create(this.local_async_PushProvider);
+            Provider provider8 = NavigationActionsFactory.create(this.local_async_PushProvider);
             this.local_common_NavigationActionsFactoryProvider = provider8;
             // tagProvider is injected only into the tag tutoring fragment, as its
             // NavigationActions.
-            this.tagProvider = d_2.b(provider8);
+            this.tagProvider = DoubleCheck.provider(provider8);
             this.local_async_AuthProvider = new AuthProvider(appComponent);
             this.local_child_RepositoryProvider = new PreferenceProvider(appComponent);
-            a_2 provider9 = this.local_async_PushProvider;
-            a_2 provider10 = this.local_child_RepositoryProvider;
+            Provider provider9 = this.local_async_PushProvider;
+            Provider provider10 = this.local_child_RepositoryProvider;
             SettingsProvider settingsProvider = new SettingsProvider(appComponent);
             this.local_common_PushProvider = settingsProvider;
-            a_2 provider11 = ViewActionsFactory.create(this.local_async_AuthProvider, provider9, provider10, settingsProvider);
+            Provider provider11 = ViewActionsFactory.create(this.local_async_AuthProvider, provider9, provider10, settingsProvider);
             this.local_network_ViewActionsFactoryProvider = provider11;
             // viewActionsProvider is injected only into the info fragment.
-            this.viewActionsProvider = d_2.b(provider11);
+            this.viewActionsProvider = DoubleCheck.provider(provider11);
             this.local_network_LocationProvider = new LocationProvider(appComponent);
-            a_2 provider12 = DismissListenerFactory.create(this.local_network_LocationProvider);
+            Provider provider12 = DismissListenerFactory.create(this.local_network_LocationProvider);
             this.local_common_DismissListenerFactoryProvider = provider12;
             // This yields the DismissListener set on the smart alert fragment. It is built from
             // the CommunityNavigator behind getStartupTracker.
-            this.soldeNorPresenterProvider = d_2.b(provider12);
+            this.soldeNorPresenterProvider = DoubleCheck.provider(provider12);
         }
 
         /**
@@ -473,8 +473,8 @@ public abstract class SybebexComponent {
          * view model factory.
          */
         private PostSybebexActivity injectPostActivity2(PostSybebexActivity postSybebexActivity) {
-            PostActivityInjector.setTracker(postSybebexActivity, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
-            PostActivityInjector.setViewModelFactory(postSybebexActivity, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            PostActivityInjector.setTracker(postSybebexActivity, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            PostActivityInjector.setViewModelFactory(postSybebexActivity, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexActivity;
         }
 
@@ -483,7 +483,7 @@ public abstract class SybebexComponent {
          * is set here.
          */
         private EditSybebexActivity injectEditActivity2(EditSybebexActivity editSybebexActivity) {
-            EditActivityInjector.setViewModelFactory(editSybebexActivity, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            EditActivityInjector.setViewModelFactory(editSybebexActivity, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return editSybebexActivity;
         }
 
@@ -492,20 +492,20 @@ public abstract class SybebexComponent {
          * PageAnalyticsInjector.
          */
         private PostSybebexStartDateFragment injectStartDateFragment2(PostSybebexStartDateFragment postSybebexStartDateFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexStartDateFragment, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
-            StartDateFragmentInjector.setViewModelFactory(postSybebexStartDateFragment, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            PageAnalyticsInjector.setTracker(postSybebexStartDateFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            StartDateFragmentInjector.setViewModelFactory(postSybebexStartDateFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexStartDateFragment;
         }
 
         private PostSybebexStartTimeFragment injectStartTimeFragment2(PostSybebexStartTimeFragment postSybebexStartTimeFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexStartTimeFragment, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
-            StartTimeFragmentInjector.setViewModelFactory(postSybebexStartTimeFragment, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            PageAnalyticsInjector.setTracker(postSybebexStartTimeFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            StartTimeFragmentInjector.setViewModelFactory(postSybebexStartTimeFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexStartTimeFragment;
         }
 
         private PostSybebexCategoryFragment injectCategoryFragment2(PostSybebexCategoryFragment postSybebexCategoryFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexCategoryFragment, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
-            CategoryFragmentInjector.setViewModelFactory(postSybebexCategoryFragment, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            PageAnalyticsInjector.setTracker(postSybebexCategoryFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            CategoryFragmentInjector.setViewModelFactory(postSybebexCategoryFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexCategoryFragment;
         }
 
@@ -515,16 +515,16 @@ public abstract class SybebexComponent {
          * wraps, and does not go through that provider.
          */
         private PostSybebexInfoFragmentV2 injectInfoFragment2(PostSybebexInfoFragmentV2 postSybebexInfoFragmentV2) {
-            FragmentAnalyticsInjector.setTracker(postSybebexInfoFragmentV2, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
-            InfoFragmentInjector.setViewModelFactory(postSybebexInfoFragmentV2, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            FragmentAnalyticsInjector.setTracker(postSybebexInfoFragmentV2, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            InfoFragmentInjector.setViewModelFactory(postSybebexInfoFragmentV2, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             InfoFragmentInjector.setViewActions(postSybebexInfoFragmentV2, (ViewActions) this.viewActionsProvider.get());
-            InfoFragmentInjector.setRemoteUrls(postSybebexInfoFragmentV2, (RemoteUrls) i_2.d(this.parentComponent.getRemoteAuthClient()));
+            InfoFragmentInjector.setRemoteUrls(postSybebexInfoFragmentV2, (RemoteUrls) Preconditions.checkNotNullFromComponent(this.parentComponent.getRemoteAuthClient()));
             return postSybebexInfoFragmentV2;
         }
 
         private PostSybebexEndDateFragment injectEndDateFragment2(PostSybebexEndDateFragment postSybebexEndDateFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexEndDateFragment, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
-            EndDateFragmentInjector.setViewModelFactory(postSybebexEndDateFragment, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            PageAnalyticsInjector.setTracker(postSybebexEndDateFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            EndDateFragmentInjector.setViewModelFactory(postSybebexEndDateFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexEndDateFragment;
         }
 
@@ -533,9 +533,9 @@ public abstract class SybebexComponent {
          * DismissListenerFactory chain.
          */
         private PostSybebexSoldeNorFragment injectSoldeNorFragment2(PostSybebexSoldeNorFragment postSybebexSoldeNorFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexSoldeNorFragment, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(postSybebexSoldeNorFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             SoldeNorFragmentInjector.setDismissListener(postSybebexSoldeNorFragment, (DismissListener) this.soldeNorPresenterProvider.get());
-            SoldeNorFragmentInjector.setViewModelFactory(postSybebexSoldeNorFragment, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            SoldeNorFragmentInjector.setViewModelFactory(postSybebexSoldeNorFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexSoldeNorFragment;
         }
 
@@ -543,8 +543,8 @@ public abstract class SybebexComponent {
          * The only screen given NavigationActions, which come from tagProvider.
          */
         private PostSybebexTagTutoringFragment injectTagTutoringFragment2(PostSybebexTagTutoringFragment postSybebexTagTutoringFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexTagTutoringFragment, (AnalyticsTracker) i_2.d(this.parentComponent.getAnalyticsManager()));
-            TagFragmentInjector.setViewModelFactory(postSybebexTagTutoringFragment, (l1_2.b_2) this.viewModelFactory_Provider.get());
+            PageAnalyticsInjector.setTracker(postSybebexTagTutoringFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            TagFragmentInjector.setViewModelFactory(postSybebexTagTutoringFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             TagFragmentInjector.setNavigationActions(postSybebexTagTutoringFragment, (NavigationActions) this.tagProvider.get());
             return postSybebexTagTutoringFragment;
         }

@@ -2,11 +2,11 @@ package com.braredor.ui;
 
 import android.net.Uri;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 public interface DeeplinkHandler {
   /**
-   * Receives the hosting r_2 activity along with the incoming Uri.
+   * Receives the hosting FragmentActivity activity along with the incoming Uri.
    */
-  void handleDeeplink(r_2 activity, Uri uri);
+  void handleDeeplink(FragmentActivity activity, Uri uri);
 }

@@ -1,13 +1,13 @@
 package com.braredor.ui;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.kmm.client.remote.RemoteUrls;
 
 import dagger.MembersInjector;
 
 public abstract class ImageActionsDialogMembersInjector implements MembersInjector {
-  public static void injectViewModelFactory(ImageActionsDialog imageActionsDialog, l1_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(ImageActionsDialog imageActionsDialog, ViewModelProvider.Factory viewModelFactory) {
     imageActionsDialog.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package ui.board.subscription;
 
-public final class SubscriptionPostBoardProvider implements w80.e_2 {
+public final class SubscriptionPostBoardProvider implements dagger.internal.Factory {
   @Override
   public SubscriptionPostBoard get() {
     // Each call builds a new board; the provider never keeps or reuses one.

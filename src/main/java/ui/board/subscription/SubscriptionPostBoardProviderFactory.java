@@ -6,14 +6,14 @@ import com.braredor.kmm.feature.payment.subscription.post.board.PostBoardLayoutC
  * Wraps a provider whose get() must yield a PostBoardLayoutCalculator. Each get() on this factory
  * builds a new BoardViewModel around a fresh result.
  */
-public final class SubscriptionPostBoardProviderFactory implements w80.e_2 {
-  private final n90.a_2 provider;
+public final class SubscriptionPostBoardProviderFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public SubscriptionPostBoardProviderFactory(n90.a_2 provider) {
+  public SubscriptionPostBoardProviderFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static SubscriptionPostBoardProviderFactory create(n90.a_2 provider) {
+  public static SubscriptionPostBoardProviderFactory create(javax.inject.Provider provider) {
     return new SubscriptionPostBoardProviderFactory(provider);
   }
 

@@ -2,7 +2,7 @@ package com.braredor.manager.rater;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.l0_2;
 
@@ -10,5 +10,5 @@ public interface RaterRenderer {
     /**
      * Implementations draw into the given container for the given fragment and scope.
      */
-    void render(r_2 fragment, ViewGroup container, l0_2 scope);
+    void render(FragmentActivity fragment, ViewGroup container, l0_2 scope);
 }

@@ -1,7 +1,7 @@
 package com.braredor.manager.updater
 
 import android.view.ViewGroup
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
@@ -55,7 +55,7 @@ class InAppUpdateManager(
     /**
      * Passes null as the update type, so handlers get the loaded info with no chosen flow.
      */
-    override fun bind(context: r_2) {
+    override fun bind(context: FragmentActivity) {
         appUpdateManager.d().e { updateInfo ->
             updateListeners.forEach {
                 it.onUpdateInfoLoaded(context, updateInfo, null)
@@ -63,7 +63,7 @@ class InAppUpdateManager(
         }
     }
 
-    override fun createView(context: r_2, group: ViewGroup?): UpdateType? {
+    override fun createView(context: FragmentActivity, group: ViewGroup?): UpdateType? {
         val updateState = getState() ?:return null
 
         when(updateState) {

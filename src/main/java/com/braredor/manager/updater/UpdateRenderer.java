@@ -2,7 +2,7 @@ package com.braredor.manager.updater;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * createView builds into the given ViewGroup; getState returns a ContextService.
@@ -10,7 +10,7 @@ import androidx.fragment.app.r_2;
 public interface UpdateRenderer {
     ContextService getState();
 
-    void bind(r_2 host);
+    void bind(FragmentActivity host);
 
-    ContextService createView(r_2 host, ViewGroup viewGroup);
+    ContextService createView(FragmentActivity host, ViewGroup viewGroup);
 }

@@ -9,20 +9,20 @@ import app.state.AppExecutors;
  * Builds a new AddressListViewModel on every get() from its three providers.
  */
 public final class AddressListFactory implements dagger.internal.Factory {
-    private final n90.a_2 appExecutorsProvider;
-    private final n90.a_2 addressRepositoryProvider;
-    private final n90.a_2 applicationProvider;
+    private final javax.inject.Provider appExecutorsProvider;
+    private final javax.inject.Provider addressRepositoryProvider;
+    private final javax.inject.Provider applicationProvider;
 
     /**
      * Order is executors, address repository, application; application comes last here, not first.
      */
-    public AddressListFactory(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3) {
+    public AddressListFactory(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3) {
         this.appExecutorsProvider = provider;
         this.addressRepositoryProvider = provider_2;
         this.applicationProvider = provider_3;
     }
 
-    public static AddressListFactory create(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3) {
+    public static AddressListFactory create(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3) {
         return new AddressListFactory(provider, provider_2, provider_3);
     }
 

@@ -8,32 +8,32 @@ import app.sybebex.repository.SybebexRepository;
 
 import discount.repository.DiscountRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SybebexPaymentViewModel on every get() call. Each of the four suppliers is
  * asked for its object again on each call.
  */
-public final class ApplicationViewModelProvider implements e_2 {
-    private final a_2 applicationProvider;
-    private final a_2 managerProvider;
-    private final a_2 repositoryProvider;
-    private final a_2 dispatcherProvider;
+public final class ApplicationViewModelProvider implements Factory {
+    private final Provider applicationProvider;
+    private final Provider managerProvider;
+    private final Provider repositoryProvider;
+    private final Provider dispatcherProvider;
 
     /**
      * The parameter order (application, repository, dispatcher, manager) differs from the field
      * order. create forwards the arguments unchanged, so callers must use this sequence.
      */
-    public ApplicationViewModelProvider(a_2 applicationProvider, a_2 repositoryProvider, a_2 dispatcherProvider, a_2 managerProvider) {
+    public ApplicationViewModelProvider(Provider applicationProvider, Provider repositoryProvider, Provider dispatcherProvider, Provider managerProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static ApplicationViewModelProvider create(a_2 applicationProvider, a_2 repositoryProvider, a_2 dispatcherProvider, a_2 managerProvider) {
+    public static ApplicationViewModelProvider create(Provider applicationProvider, Provider repositoryProvider, Provider dispatcherProvider, Provider managerProvider) {
         return new ApplicationViewModelProvider(applicationProvider, repositoryProvider, dispatcherProvider, managerProvider);
     }
 

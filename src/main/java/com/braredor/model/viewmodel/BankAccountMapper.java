@@ -10,23 +10,23 @@ import app.state.AppExecutors;
  * Produces ApplicationViewModel instances, a new one per get(), from four providers.
  */
 public final class BankAccountMapper implements dagger.internal.Factory {
-    private final n90.a_2 appExecutorsProvider;
-    private final n90.a_2 applicationRepositoryProvider;
-    private final n90.a_2 sybebexRepositoryProvider;
-    private final n90.a_2 contextProvider;
+    private final javax.inject.Provider appExecutorsProvider;
+    private final javax.inject.Provider applicationRepositoryProvider;
+    private final javax.inject.Provider sybebexRepositoryProvider;
+    private final javax.inject.Provider contextProvider;
 
     /**
      * Order is executors, application repository, sybebex repository, context; create() and
      * newInstance() follow the same order.
      */
-    public BankAccountMapper(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4) {
+    public BankAccountMapper(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3, javax.inject.Provider provider_4) {
         this.appExecutorsProvider = provider;
         this.applicationRepositoryProvider = provider_2;
         this.sybebexRepositoryProvider = provider_3;
         this.contextProvider = provider_4;
     }
 
-    public static BankAccountMapper create(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4) {
+    public static BankAccountMapper create(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3, javax.inject.Provider provider_4) {
         return new BankAccountMapper(provider, provider_2, provider_3, provider_4);
     }
 

@@ -8,21 +8,21 @@ import app.state.AppExecutors;
  * Produces a new BookingViewModel per get() from three providers.
  */
 public final class BookingFactory implements dagger.internal.Factory {
-    private final n90.a_2 appExecutorsProvider;
-    private final n90.a_2 addressRepositoryProvider;
-    private final n90.a_2 sybebexRepositoryProvider;
+    private final javax.inject.Provider appExecutorsProvider;
+    private final javax.inject.Provider addressRepositoryProvider;
+    private final javax.inject.Provider sybebexRepositoryProvider;
 
     /**
      * Order is executors, address repository, sybebex repository; create() keeps the same
      * order.
      */
-    public BookingFactory(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3) {
+    public BookingFactory(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3) {
         this.appExecutorsProvider = provider;
         this.addressRepositoryProvider = provider_2;
         this.sybebexRepositoryProvider = provider_3;
     }
 
-    public static BookingFactory create(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3) {
+    public static BookingFactory create(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3) {
         return new BookingFactory(provider, provider_2, provider_3);
     }
 

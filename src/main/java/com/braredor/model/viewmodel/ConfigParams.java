@@ -27,7 +27,7 @@ public class ConfigParams implements ViewModelProvider.Factory {
     @Override
     public ViewModel create(Class modelClass) {
         // An exact key match wins over the assignable-type scan below.
-        n90.a_2 creator = (n90.a_2) this.map.get(modelClass);
+        javax.inject.Provider creator = (javax.inject.Provider) this.map.get(modelClass);
         // No exact match: fall back to the first registered class assignable to the requested one
         if (creator == null) {
             Iterator iterator = this.map.entrySet().iterator();
@@ -40,7 +40,7 @@ public class ConfigParams implements ViewModelProvider.Factory {
                 Map.Entry entry = (Map.Entry)iterator.next();
                 // With several matching subclasses, map iteration order decides which one wins.
                 if (modelClass.isAssignableFrom((Class)entry.getKey())) {
-                    creator = (n90.a_2) entry.getValue();
+                    creator = (javax.inject.Provider) entry.getValue();
                     break;
                 }
             }

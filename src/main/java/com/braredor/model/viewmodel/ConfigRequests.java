@@ -13,17 +13,17 @@ import com.braredor.manager.analytics.AnalyticsTracker;
  * current provider values.
  */
 public final class ConfigRequests implements dagger.internal.Factory {
-    private final n90.a_2 applicationProvider;
-    private final n90.a_2 appExecutorsProvider;
-    private final n90.a_2 analyticsTrackerProvider;
-    private final n90.a_2 userRepositoryProvider;
-    private final n90.a_2 pictureRepositoryProvider;
+    private final javax.inject.Provider applicationProvider;
+    private final javax.inject.Provider appExecutorsProvider;
+    private final javax.inject.Provider analyticsTrackerProvider;
+    private final javax.inject.Provider userRepositoryProvider;
+    private final javax.inject.Provider pictureRepositoryProvider;
 
     /**
      * Order is application, executors, tracker, user repository, picture repository; create() and
      * every caller must keep it.
      */
-    public ConfigRequests(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4, n90.a_2 provider_5) {
+    public ConfigRequests(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3, javax.inject.Provider provider_4, javax.inject.Provider provider_5) {
         this.applicationProvider = provider;
         this.appExecutorsProvider = provider_2;
         this.analyticsTrackerProvider = provider_3;
@@ -31,7 +31,7 @@ public final class ConfigRequests implements dagger.internal.Factory {
         this.pictureRepositoryProvider = provider_5;
     }
 
-    public static ConfigRequests create(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4, n90.a_2 provider_5) {
+    public static ConfigRequests create(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3, javax.inject.Provider provider_4, javax.inject.Provider provider_5) {
         return new ConfigRequests(provider, provider_2, provider_3, provider_4, provider_5);
     }
 

@@ -8,21 +8,21 @@ import app.state.AppExecutors;
  * Produces a new ReviewViewModel per get() from three providers.
  */
 public final class ContactEntity implements dagger.internal.Factory {
-    private final n90.a_2 appExecutorsProvider;
-    private final n90.a_2 sybebexRepositoryProvider;
-    private final n90.a_2 reviewRepositoryProvider;
+    private final javax.inject.Provider appExecutorsProvider;
+    private final javax.inject.Provider sybebexRepositoryProvider;
+    private final javax.inject.Provider reviewRepositoryProvider;
 
     /**
      * Order is executors, sybebex repository, review repository; callers of create() must
      * match it.
      */
-    public ContactEntity(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3) {
+    public ContactEntity(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3) {
         this.appExecutorsProvider = provider;
         this.sybebexRepositoryProvider = provider_2;
         this.reviewRepositoryProvider = provider_3;
     }
 
-    public static ContactEntity create(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3) {
+    public static ContactEntity create(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3) {
         return new ContactEntity(provider, provider_2, provider_3);
     }
 

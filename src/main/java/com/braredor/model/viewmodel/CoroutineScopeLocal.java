@@ -8,18 +8,18 @@ import com.braredor.kmm.client.user.UserControlPanelManager;
  * Produces a new ControlPanelViewModel per get() from two providers.
  */
 public final class CoroutineScopeLocal implements dagger.internal.Factory {
-    private final n90.a_2 controlPanelRepositoryProvider;
-    private final n90.a_2 userControlPanelManagerProvider;
+    private final javax.inject.Provider controlPanelRepositoryProvider;
+    private final javax.inject.Provider userControlPanelManagerProvider;
 
     /**
      * Order is control panel repository first, then the user control panel manager.
      */
-    public CoroutineScopeLocal(n90.a_2 provider, n90.a_2 provider_2) {
+    public CoroutineScopeLocal(javax.inject.Provider provider, javax.inject.Provider provider_2) {
         this.controlPanelRepositoryProvider = provider;
         this.userControlPanelManagerProvider = provider_2;
     }
 
-    public static CoroutineScopeLocal create(n90.a_2 provider, n90.a_2 provider_2) {
+    public static CoroutineScopeLocal create(javax.inject.Provider provider, javax.inject.Provider provider_2) {
         return new CoroutineScopeLocal(provider, provider_2);
     }
 

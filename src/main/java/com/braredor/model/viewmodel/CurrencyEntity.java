@@ -6,13 +6,13 @@ import app.hunt.repository.HuntDataSource;
  * Produces a new HuntSearchViewModel per get(); the data source provider is queried each time.
  */
 public final class CurrencyEntity implements dagger.internal.Factory {
-    private final n90.a_2 huntDataSourceProvider;
+    private final javax.inject.Provider huntDataSourceProvider;
 
-    public CurrencyEntity(n90.a_2 provider) {
+    public CurrencyEntity(javax.inject.Provider provider) {
         this.huntDataSourceProvider = provider;
     }
 
-    public static CurrencyEntity create(n90.a_2 provider) {
+    public static CurrencyEntity create(javax.inject.Provider provider) {
         return new CurrencyEntity(provider);
     }
 

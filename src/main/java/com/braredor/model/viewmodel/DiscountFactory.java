@@ -6,13 +6,13 @@ import discount.repository.DiscountRepository;
  * Produces a new DiscountViewModel per get(); the repository provider is queried each time.
  */
 public final class DiscountFactory implements dagger.internal.Factory {
-    private final n90.a_2 discountRepositoryProvider;
+    private final javax.inject.Provider discountRepositoryProvider;
 
-    public DiscountFactory(n90.a_2 provider) {
+    public DiscountFactory(javax.inject.Provider provider) {
         this.discountRepositoryProvider = provider;
     }
 
-    public static DiscountFactory create(n90.a_2 provider) {
+    public static DiscountFactory create(javax.inject.Provider provider) {
         return new DiscountFactory(provider);
     }
 

@@ -7,18 +7,18 @@ import app.state.AppExecutors;
  * Produces a new EmployeeViewModel per get(); the repository comes before the executors.
  */
 public final class EmployeeFactory implements dagger.internal.Factory {
-    private final n90.a_2 employeeRepositoryProvider;
-    private final n90.a_2 appExecutorsProvider;
+    private final javax.inject.Provider employeeRepositoryProvider;
+    private final javax.inject.Provider appExecutorsProvider;
 
     /**
      * Order is employee repository, then executors; this is the reverse of most factories here.
      */
-    public EmployeeFactory(n90.a_2 provider, n90.a_2 provider_2) {
+    public EmployeeFactory(javax.inject.Provider provider, javax.inject.Provider provider_2) {
         this.employeeRepositoryProvider = provider;
         this.appExecutorsProvider = provider_2;
     }
 
-    public static EmployeeFactory create(n90.a_2 provider, n90.a_2 provider_2) {
+    public static EmployeeFactory create(javax.inject.Provider provider, javax.inject.Provider provider_2) {
         return new EmployeeFactory(provider, provider_2);
     }
 

@@ -6,13 +6,13 @@ import java.util.Map;
  * Each get() wraps the provided map in a new ConfigParams, which keeps that map, uncopied.
  */
 public final class HomeContent implements dagger.internal.Factory {
-    private final n90.a_2 mapProvider;
+    private final javax.inject.Provider mapProvider;
 
-    public HomeContent(n90.a_2 provider) {
+    public HomeContent(javax.inject.Provider provider) {
         this.mapProvider = provider;
     }
 
-    public static HomeContent create(n90.a_2 provider) {
+    public static HomeContent create(javax.inject.Provider provider) {
         return new HomeContent(provider);
     }
 

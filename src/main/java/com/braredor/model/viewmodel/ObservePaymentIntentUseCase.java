@@ -11,23 +11,23 @@ import child.repository.ChildRepository;
  * Produces ChildEditViewModel instances, a new one per get(), from four providers.
  */
 public final class ObservePaymentIntentUseCase implements dagger.internal.Factory {
-    private final n90.a_2 applicationProvider;
-    private final n90.a_2 appExecutorsProvider;
-    private final n90.a_2 childRepositoryProvider;
-    private final n90.a_2 userRepositoryProvider;
+    private final javax.inject.Provider applicationProvider;
+    private final javax.inject.Provider appExecutorsProvider;
+    private final javax.inject.Provider childRepositoryProvider;
+    private final javax.inject.Provider userRepositoryProvider;
 
     /**
      * Order is application, executors, child repository, user repository; swapping two providers
      * fails only when get() runs.
      */
-    public ObservePaymentIntentUseCase(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4) {
+    public ObservePaymentIntentUseCase(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3, javax.inject.Provider provider_4) {
         this.applicationProvider = provider;
         this.appExecutorsProvider = provider_2;
         this.childRepositoryProvider = provider_3;
         this.userRepositoryProvider = provider_4;
     }
 
-    public static ObservePaymentIntentUseCase create(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4) {
+    public static ObservePaymentIntentUseCase create(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3, javax.inject.Provider provider_4) {
         return new ObservePaymentIntentUseCase(provider, provider_2, provider_3, provider_4);
     }
 

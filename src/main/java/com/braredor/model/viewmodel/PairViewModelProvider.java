@@ -4,23 +4,23 @@ import app.repository.payweek.PayWeekRepository2;
 
 import app.payday.PayDayRepositoryContract;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh PayScheduleViewModel on every get() call.
  */
-public final class PairViewModelProvider implements e_2 {
-    private final a_2 firstProvider;
-    private final a_2 secondProvider;
+public final class PairViewModelProvider implements Factory {
+    private final Provider firstProvider;
+    private final Provider secondProvider;
 
-    public PairViewModelProvider(a_2 firstProvider, a_2 secondProvider) {
+    public PairViewModelProvider(Provider firstProvider, Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static PairViewModelProvider create(a_2 firstProvider, a_2 secondProvider) {
+    public static PairViewModelProvider create(Provider firstProvider, Provider secondProvider) {
         return new PairViewModelProvider(firstProvider, secondProvider);
     }
 

@@ -11,23 +11,23 @@ import pelsavex.PelsavexRepository2;
  * Produces a new ContactsViewModel per get() from four providers.
  */
 public final class PaymentIntent implements dagger.internal.Factory {
-    private final n90.a_2 appExecutorsProvider;
-    private final n90.a_2 applicationProvider;
-    private final n90.a_2 friendRepositoryProvider;
-    private final n90.a_2 pelsavexRepositoryProvider;
+    private final javax.inject.Provider appExecutorsProvider;
+    private final javax.inject.Provider applicationProvider;
+    private final javax.inject.Provider friendRepositoryProvider;
+    private final javax.inject.Provider pelsavexRepositoryProvider;
 
     /**
      * Order is executors, application, friend repository, pelsavex repository; application is
      * second here.
      */
-    public PaymentIntent(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4) {
+    public PaymentIntent(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3, javax.inject.Provider provider_4) {
         this.appExecutorsProvider = provider;
         this.applicationProvider = provider_2;
         this.friendRepositoryProvider = provider_3;
         this.pelsavexRepositoryProvider = provider_4;
     }
 
-    public static PaymentIntent create(n90.a_2 provider, n90.a_2 provider_2, n90.a_2 provider_3, n90.a_2 provider_4) {
+    public static PaymentIntent create(javax.inject.Provider provider, javax.inject.Provider provider_2, javax.inject.Provider provider_3, javax.inject.Provider provider_4) {
         return new PaymentIntent(provider, provider_2, provider_3, provider_4);
     }
 

@@ -8,28 +8,28 @@ import app.user.UserRepository2;
 
 import com.braredor.manager.LoginLauncher;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class QuadViewModelProvider implements e_2 {
-    private final a_2 applicationProvider;
-    private final a_2 managerProvider;
-    private final a_2 repositoryProvider;
-    private final a_2 settingsProvider;
+public final class QuadViewModelProvider implements Factory {
+    private final Provider applicationProvider;
+    private final Provider managerProvider;
+    private final Provider repositoryProvider;
+    private final Provider settingsProvider;
 
     /**
      * The argument order is application, repository, manager, settings. create forwards the
      * arguments unchanged, so callers rely on this sequence.
      */
-    public QuadViewModelProvider(a_2 applicationProvider, a_2 repositoryProvider, a_2 managerProvider, a_2 settingsProvider) {
+    public QuadViewModelProvider(Provider applicationProvider, Provider repositoryProvider, Provider managerProvider, Provider settingsProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.managerProvider = managerProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static QuadViewModelProvider create(a_2 applicationProvider, a_2 repositoryProvider, a_2 managerProvider, a_2 settingsProvider) {
+    public static QuadViewModelProvider create(Provider applicationProvider, Provider repositoryProvider, Provider managerProvider, Provider settingsProvider) {
         return new QuadViewModelProvider(applicationProvider, repositoryProvider, managerProvider, settingsProvider);
     }
 

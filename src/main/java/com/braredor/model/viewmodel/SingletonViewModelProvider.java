@@ -1,8 +1,8 @@
 package com.braredor.model.viewmodel;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class SingletonViewModelProvider implements e_2 {
+public final class SingletonViewModelProvider implements Factory {
     /**
      * The holder class delays creating INSTANCE until getInstance is first called. JVM class
      * initialization guarantees it is created exactly once.

@@ -6,26 +6,26 @@ import app.state.AppExecutors;
 
 import app.sybebex.repository.SybebexRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class TripleViewModelProvider implements e_2 {
-    private final a_2 applicationProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 placeRepositoryProvider;
+public final class TripleViewModelProvider implements Factory {
+    private final Provider applicationProvider;
+    private final Provider dispatcherProvider;
+    private final Provider placeRepositoryProvider;
 
     /**
      * The constructor order is application, placeRepository, dispatcher, which is not the order
      * the fields are declared in.
      */
-    public TripleViewModelProvider(a_2 applicationProvider, a_2 placeRepositoryProvider, a_2 dispatcherProvider) {
+    public TripleViewModelProvider(Provider applicationProvider, Provider placeRepositoryProvider, Provider dispatcherProvider) {
         this.applicationProvider = applicationProvider;
         this.placeRepositoryProvider = placeRepositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static TripleViewModelProvider create(a_2 applicationProvider, a_2 placeRepositoryProvider, a_2 dispatcherProvider) {
+    public static TripleViewModelProvider create(Provider applicationProvider, Provider placeRepositoryProvider, Provider dispatcherProvider) {
         return new TripleViewModelProvider(applicationProvider, placeRepositoryProvider, dispatcherProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.braredor.ui.details;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.kmm.client.remote.RemoteUrls;
 
@@ -13,7 +13,7 @@ import app.navigation.ExtendedActionListener;
  */
 public abstract class DetailsSybebexActivityMembersInjector implements MembersInjector<DetailsSybebexActivity> {
   public static void injectViewModelFactory(DetailsSybebexActivity instance,
-      l1_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

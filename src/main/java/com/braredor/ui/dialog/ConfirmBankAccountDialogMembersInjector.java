@@ -1,6 +1,6 @@
 package com.braredor.ui.dialog;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ public abstract class ConfirmBankAccountDialogMembersInjector implements Members
    * Writes the factory field directly, replacing any earlier value.
    */
   public static void injectViewModelFactory(ConfirmBankAccountDialog instance,
-      l1_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package com.braredor.ui.dialog;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ public abstract class CurrencyBankAccountDialogMembersInjector implements Member
    * Only the factory is set; null is stored without complaint.
    */
   public static void injectViewModelFactory(CurrencyBankAccountDialog instance,
-      l1_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

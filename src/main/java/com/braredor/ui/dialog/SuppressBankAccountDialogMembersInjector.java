@@ -1,6 +1,6 @@
 package com.braredor.ui.dialog;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ public abstract class SuppressBankAccountDialogMembersInjector implements Member
    * Assigns the factory directly; the dialog field must be visible to this package.
    */
   public static void injectViewModelFactory(SuppressBankAccountDialog instance,
-      l1_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

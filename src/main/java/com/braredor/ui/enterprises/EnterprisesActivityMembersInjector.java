@@ -1,6 +1,6 @@
 package com.braredor.ui.enterprises;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.kmm.client.remote.RemoteConfigClient;
 
@@ -12,7 +12,7 @@ import navigation.EnterprisesViewActions;
  * Each setter writes a separate field, so any call order gives the same state.
  */
 public abstract class EnterprisesActivityMembersInjector implements MembersInjector<EnterprisesActivity> {
-  public static void injectViewModelFactory(EnterprisesActivity instance, l1_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(EnterprisesActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

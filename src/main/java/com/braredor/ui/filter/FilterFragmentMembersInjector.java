@@ -1,6 +1,6 @@
 package com.braredor.ui.filter;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,7 @@ import app.navigation.ContainerTransitionListener;
  * Two setters write separate fields; the ContainerTransitionListener ends up in coordinator.
  */
 public abstract class FilterFragmentMembersInjector implements MembersInjector<FilterFragment> {
-  public static void injectViewModelFactory(FilterFragment instance, l1_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(FilterFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package com.braredor.ui.kyc;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ public abstract class KycPostActivityMembersInjector implements MembersInjector<
   /**
    * Stores the factory as given; null is not rejected.
    */
-  public static void injectViewModelFactory(KycPostActivity instance, l1_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(KycPostActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package com.braredor.ui.main;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.kmm.client.remote.RemoteFlags;
 import com.braredor.manager.LoginLauncher;
@@ -31,7 +31,7 @@ public abstract class HomeActivityMembersInjector implements MembersInjector<Hom
     instance.remoteService = remoteService;
   }
 
-  public static void injectViewModelFactory(HomeActivity instance, l1_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(HomeActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

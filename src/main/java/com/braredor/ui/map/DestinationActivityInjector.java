@@ -1,14 +1,14 @@
 package com.braredor.ui.map;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class DestinationActivityInjector implements b_2 {
+public abstract class DestinationActivityInjector implements MembersInjector {
     /**
      * Replaces the activity's factory; a null argument is stored unchanged.
      */
-    public static void injectActivityField(DestinationActivity destinationActivity, l1_2.b_2 factory) {
+    public static void injectActivityField(DestinationActivity destinationActivity, ViewModelProvider.Factory factory) {
         destinationActivity.viewModelFactory = factory;
     }
 }

@@ -1,18 +1,18 @@
 package com.braredor.ui.onboarding;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.manager.LoginLauncher;
 import com.braredor.manager.analytics.AnalyticsTracker;
 
 import app.navigation.ViewLifecycleListener;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each method sets one field on its own, so call order does not matter.
  */
-public abstract class OnboardingActivityInjector implements b_2 {
+public abstract class OnboardingActivityInjector implements MembersInjector {
     public static void injectLifecycleListener(OnboardingActivity onboardingActivity, ViewLifecycleListener viewLifecycleListener) {
         onboardingActivity.lifecycleListener = viewLifecycleListener;
     }
@@ -28,7 +28,7 @@ public abstract class OnboardingActivityInjector implements b_2 {
     /**
      * Replaces the factory field; null is stored without any check.
      */
-    public static void injectViewModelFactory(OnboardingActivity onboardingActivity, l1_2.b_2 factory) {
+    public static void injectViewModelFactory(OnboardingActivity onboardingActivity, ViewModelProvider.Factory factory) {
         onboardingActivity.viewModelFactory = factory;
     }
 }

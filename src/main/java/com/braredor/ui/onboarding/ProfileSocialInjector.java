@@ -1,20 +1,20 @@
 package com.braredor.ui.onboarding;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.ToggleListener;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
 /**
  * Two independent setters; each overwrites its field and stores null as given.
  */
-public abstract class ProfileSocialInjector implements b_2 {
+public abstract class ProfileSocialInjector implements MembersInjector {
     public static void injectCoordinator(ProfileSocialFragment profileSocialFragment, ToggleListener toggleListener) {
         profileSocialFragment.coordinator = toggleListener;
     }
 
-    public static void injectViewModelFactory(ProfileSocialFragment profileSocialFragment, l1_2.b_2 factory) {
+    public static void injectViewModelFactory(ProfileSocialFragment profileSocialFragment, ViewModelProvider.Factory factory) {
         profileSocialFragment.viewModelFactory = factory;
     }
 }

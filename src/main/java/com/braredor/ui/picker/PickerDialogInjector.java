@@ -2,9 +2,9 @@ package com.braredor.ui.picker;
 
 import app.navigation.PickerCoordinator;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class PickerDialogInjector implements b_2 {
+public abstract class PickerDialogInjector implements MembersInjector {
     /**
      * Replaces the dialog's coordinator; a null argument is stored unchanged.
      */

@@ -1,19 +1,19 @@
 package com.braredor.ui.profile;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.kmm.client.remote.RemoteUrls;
 import com.braredor.manager.LoginLauncher;
 
 import app.navigation.EditProfileViewActions;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
 /**
  * Four independent setters, one per activity field; call order does not matter and null is stored
  * unchanged.
  */
-public abstract class EditProfileActivityInjector implements b_2 {
+public abstract class EditProfileActivityInjector implements MembersInjector {
     public static void injectViewActions(EditProfileActivity editProfileActivity, EditProfileViewActions viewActions) {
         editProfileActivity.viewActions = viewActions;
     }
@@ -22,7 +22,7 @@ public abstract class EditProfileActivityInjector implements b_2 {
         editProfileActivity.loginLauncher = loginLauncher;
     }
 
-    public static void injectViewModelFactory(EditProfileActivity editProfileActivity, l1_2.b_2 factory) {
+    public static void injectViewModelFactory(EditProfileActivity editProfileActivity, ViewModelProvider.Factory factory) {
         editProfileActivity.viewModelFactory = factory;
     }
 

@@ -1,17 +1,17 @@
 package com.braredor.ui.profile;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.kmm.client.remote.RemoteUrls;
 
 import app.navigation.ListTransitionListener;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
 /**
  * Independent setters; each overwrites one field and stores null as given.
  */
-public abstract class ProfileDetailsInjector implements b_2 {
+public abstract class ProfileDetailsInjector implements MembersInjector {
     /**
      * The RemoteUrls instance is stored in the field named config.
      */
@@ -23,7 +23,7 @@ public abstract class ProfileDetailsInjector implements b_2 {
         profileDetailsFragment.coordinator = listTransitionListener;
     }
 
-    public static void injectViewModelFactory(ProfileDetailsFragment profileDetailsFragment, l1_2.b_2 factory) {
+    public static void injectViewModelFactory(ProfileDetailsFragment profileDetailsFragment, ViewModelProvider.Factory factory) {
         profileDetailsFragment.viewModelFactory = factory;
     }
 }

@@ -1,14 +1,14 @@
 package com.braredor.ui.profile;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class ProfileRoleInjector implements b_2 {
+public abstract class ProfileRoleInjector implements MembersInjector {
     /**
      * Replaces the fragment's factory; a null argument is stored unchanged.
      */
-    public static void injectFragmentField(ProfileRoleFragment profileRoleFragment, l1_2.b_2 factory) {
+    public static void injectFragmentField(ProfileRoleFragment profileRoleFragment, ViewModelProvider.Factory factory) {
         profileRoleFragment.viewModelFactory = factory;
     }
 }

@@ -4,24 +4,24 @@ import android.app.Application;
 
 import app.address.AddressRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class AddressViewModelProvider implements e_2 {
-    private final a_2 addressProvider;
-    private final a_2 applicationProvider;
+public final class AddressViewModelProvider implements Factory {
+    private final Provider addressProvider;
+    private final Provider applicationProvider;
 
     /**
      * The parameter order puts application first, then address, while the fields are declared with
      * address first.
      */
-    public AddressViewModelProvider(a_2 applicationProvider, a_2 addressProvider) {
+    public AddressViewModelProvider(Provider applicationProvider, Provider addressProvider) {
         this.applicationProvider = applicationProvider;
         this.addressProvider = addressProvider;
     }
 
-    public static AddressViewModelProvider create(a_2 applicationProvider, a_2 addressProvider) {
+    public static AddressViewModelProvider create(Provider applicationProvider, Provider addressProvider) {
         return new AddressViewModelProvider(applicationProvider, addressProvider);
     }
 

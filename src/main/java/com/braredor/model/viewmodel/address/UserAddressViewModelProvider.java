@@ -6,26 +6,26 @@ import com.braredor.kmm.client.user.UserAddressManager;
 
 import prefs.StartAddressStore;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final  class UserAddressViewModelProvider implements e_2 {
-    private final a_2 applicationProvider;
-    private final a_2 preferencesProvider;
-    private final a_2 userClientProvider;
+public final  class UserAddressViewModelProvider implements Factory {
+    private final Provider applicationProvider;
+    private final Provider preferencesProvider;
+    private final Provider userClientProvider;
 
     /**
      * The order is application, userClient, preferences, and create passes the arguments through
      * in the same order.
      */
-    public UserAddressViewModelProvider(a_2 applicationProvider, a_2 userClientProvider, a_2 preferencesProvider) {
+    public UserAddressViewModelProvider(Provider applicationProvider, Provider userClientProvider, Provider preferencesProvider) {
         this.applicationProvider = applicationProvider;
         this.userClientProvider = userClientProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static UserAddressViewModelProvider create(a_2 applicationProvider, a_2 userClientProvider, a_2 preferencesProvider) {
+    public static UserAddressViewModelProvider create(Provider applicationProvider, Provider userClientProvider, Provider preferencesProvider) {
         return new UserAddressViewModelProvider(applicationProvider, userClientProvider, preferencesProvider);
     }
 

@@ -12,24 +12,24 @@ import app.state.AppExecutors;
 
 import child.repository.ChildRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class ChildViewModelProvider implements e_2 {
-    private final a_2 applicationProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 locationProvider;
-    private final a_2 placeRepositoryProvider;
-    private final a_2 remoteClientProvider;
-    private final a_2 userRepositoryProvider;
+public final class ChildViewModelProvider implements Factory {
+    private final Provider applicationProvider;
+    private final Provider dispatcherProvider;
+    private final Provider locationProvider;
+    private final Provider placeRepositoryProvider;
+    private final Provider remoteClientProvider;
+    private final Provider userRepositoryProvider;
 
     /**
      * All six arguments have the same type, so the compiler cannot catch a swapped pair. create
      * forwards them in this order: application, remoteClient, placeRepository, userRepository,
      * location, dispatcher.
      */
-    public ChildViewModelProvider(a_2 applicationProvider, a_2 remoteClientProvider, a_2 placeRepositoryProvider, a_2 userRepositoryProvider, a_2 locationProvider, a_2 dispatcherProvider) {
+    public ChildViewModelProvider(Provider applicationProvider, Provider remoteClientProvider, Provider placeRepositoryProvider, Provider userRepositoryProvider, Provider locationProvider, Provider dispatcherProvider) {
         this.applicationProvider = applicationProvider;
         this.remoteClientProvider = remoteClientProvider;
         this.placeRepositoryProvider = placeRepositoryProvider;
@@ -38,7 +38,7 @@ public final class ChildViewModelProvider implements e_2 {
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ChildViewModelProvider create(a_2 applicationProvider, a_2 remoteClientProvider, a_2 placeRepositoryProvider, a_2 userRepositoryProvider, a_2 locationProvider, a_2 dispatcherProvider) {
+    public static ChildViewModelProvider create(Provider applicationProvider, Provider remoteClientProvider, Provider placeRepositoryProvider, Provider userRepositoryProvider, Provider locationProvider, Provider dispatcherProvider) {
         return new ChildViewModelProvider(applicationProvider, remoteClientProvider, placeRepositoryProvider, userRepositoryProvider, locationProvider, dispatcherProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.braredor.ui.community.list;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,7 @@ import navigation.ViewActions;
  * Abstract, holding only static setters, so this class gives no injectMembers body of its own.
  */
 public abstract class CommunityHomeFragmentMembersInjector implements MembersInjector<CommunityHomeFragment> {
-  public static void injectViewModelFactory(CommunityHomeFragment instance, l1_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(CommunityHomeFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

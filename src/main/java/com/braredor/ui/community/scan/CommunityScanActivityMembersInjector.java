@@ -1,6 +1,6 @@
 package com.braredor.ui.community.scan;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  */
 public abstract class CommunityScanActivityMembersInjector implements MembersInjector<CommunityScanActivityOld> {
   public static void injectViewModelFactory(CommunityScanActivityOld instance,
-      l1_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package com.braredor.ui.community.scan;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.kmm.client.remote.RemoteUrls;
 
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 public abstract class CommunityScanFragmentMembersInjector implements MembersInjector<CommunityScanFragment> {
   public static void injectViewModelFactory(CommunityScanFragment instance,
-      l1_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package com.braredor.ui.community.search;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -11,7 +11,7 @@ import navigation.CommunitySearchViewActions;
  */
 public abstract class CommunitySearchActivityMembersInjector implements MembersInjector<CommunitySearchActivity> {
   public static void injectViewModelFactory(CommunitySearchActivity instance,
-      l1_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,14 +1,14 @@
 package com.braredor.ui.payment.recurrent;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class PaymentListRecurrentInjector implements b_2 {
+public abstract class PaymentListRecurrentInjector implements MembersInjector {
     /**
      * Replaces the fragment's factory; a null argument is stored unchanged.
      */
-    public static void injectFragmentField(PaymentListRecurrentFragment paymentListRecurrentFragment, l1_2.b_2 factory) {
+    public static void injectFragmentField(PaymentListRecurrentFragment paymentListRecurrentFragment, ViewModelProvider.Factory factory) {
         paymentListRecurrentFragment.viewModelFactory = factory;
     }
 }

@@ -2,9 +2,9 @@ package com.braredor.ui.payment.recurrent;
 
 import app.navigation.StopListener;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class PaymentPaListRecurrentInjector implements b_2 {
+public abstract class PaymentPaListRecurrentInjector implements MembersInjector {
     /**
      * Stores the StopListener as the fragment's coordinator, null included.
      */

@@ -1,20 +1,20 @@
 package com.braredor.ui.payment.recurrent;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.PaymentCoordinator;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
 /**
  * Two independent setters; each overwrites one activity field, null included, in any order.
  */
-public abstract class PaymentRecurrentActivityInjector implements b_2 {
+public abstract class PaymentRecurrentActivityInjector implements MembersInjector {
     public static void injectCoordinator(PaymentRecurrentActivity paymentRecurrentActivity, PaymentCoordinator paymentCoordinator) {
         paymentRecurrentActivity.coordinator = paymentCoordinator;
     }
 
-    public static void injectViewModelFactory(PaymentRecurrentActivity paymentRecurrentActivity, l1_2.b_2 factory) {
+    public static void injectViewModelFactory(PaymentRecurrentActivity paymentRecurrentActivity, ViewModelProvider.Factory factory) {
         paymentRecurrentActivity.viewModelFactory = factory;
     }
 }

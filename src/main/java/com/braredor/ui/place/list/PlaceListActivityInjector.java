@@ -1,14 +1,14 @@
 package com.braredor.ui.place.list;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class PlaceListActivityInjector implements b_2 {
+public abstract class PlaceListActivityInjector implements MembersInjector {
     /**
      * Replaces the activity's factory; a null argument is stored unchanged.
      */
-    public static void injectActivityField(PlaceListActivity placeListActivity, l1_2.b_2 factory) {
+    public static void injectActivityField(PlaceListActivity placeListActivity, ViewModelProvider.Factory factory) {
         placeListActivity.viewModelFactory = factory;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.l1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.o1_2
 import app.ui.card.CardHolder
 import com.braredor.manager.analytics.AnalyticsPageFragment
@@ -28,7 +28,7 @@ class PostSybebexStartDateFragment : AnalyticsPageFragment() {
     override val analyticsScreen: Analytics = SybebexScreen.PostStartDate
 
     @Inject
-    lateinit var mViewModelFactory: l1_2.b_2
+    lateinit var mViewModelFactory: ViewModelProvider.Factory
     private val viewModel: SybebexFormViewModel by lazy {
         // activity!! throws if the view model is first read while the fragment is detached.
         o1_2.a(activity!!, mViewModelFactory).a(SybebexFormViewModel::class.java)

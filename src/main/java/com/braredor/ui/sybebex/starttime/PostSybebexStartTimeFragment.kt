@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.l1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.o1_2
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
@@ -35,7 +35,7 @@ class PostSybebexStartTimeFragment : AnalyticsPageFragment() {
     override val analyticsScreen: Analytics = SybebexScreen.PostStartTime
 
     @Inject
-    lateinit var mViewModelFactory: l1_2.b_2
+    lateinit var mViewModelFactory: ViewModelProvider.Factory
     private val viewModel: SybebexFormViewModel by lazy {
         o1_2.a(activity!!, mViewModelFactory).a(SybebexFormViewModel::class.java)
     }

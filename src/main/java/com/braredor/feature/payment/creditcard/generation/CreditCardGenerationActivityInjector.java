@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import navigation.ViewActions;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each static method here writes one activity field directly, so those fields must stay visible
  * from this package.
  */
-public abstract class CreditCardGenerationActivityInjector implements b_2 {
+public abstract class CreditCardGenerationActivityInjector implements MembersInjector {
 
    /**
     * Sets the coordinator field to the given ViewActions.

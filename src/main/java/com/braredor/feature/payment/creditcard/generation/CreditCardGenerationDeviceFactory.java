@@ -5,26 +5,26 @@ import android.app.Application;
 import com.braredor.kmm.client.device.DeviceSettingManager;
 import com.braredor.manager.StripePaymentManager;
 
-import n90.a_2;
+import javax.inject.Provider;
 
 /**
  * Makes a new CreditCardGenerationViewModel3 on every get() from a StripePaymentManager, a
  * DeviceSettingManager and the Application. Nothing is cached between calls.
  */
-public final class CreditCardGenerationDeviceFactory implements w80.e_2 {
+public final class CreditCardGenerationDeviceFactory implements dagger.internal.Factory {
 
-   private final a_2 managerProvider;
-   private final a_2 deviceInfoProvider;
-   private final a_2 applicationProvider;
+   private final Provider managerProvider;
+   private final Provider deviceInfoProvider;
+   private final Provider applicationProvider;
 
 
-   public CreditCardGenerationDeviceFactory(a_2 managerProvider, a_2 deviceInfoProvider, a_2 applicationProvider) {
+   public CreditCardGenerationDeviceFactory(Provider managerProvider, Provider deviceInfoProvider, Provider applicationProvider) {
       this.managerProvider = managerProvider;
       this.deviceInfoProvider = deviceInfoProvider;
       this.applicationProvider = applicationProvider;
    }
 
-   public static CreditCardGenerationDeviceFactory create(a_2 managerProvider, a_2 deviceInfoProvider, a_2 applicationProvider) {
+   public static CreditCardGenerationDeviceFactory create(Provider managerProvider, Provider deviceInfoProvider, Provider applicationProvider) {
       return new CreditCardGenerationDeviceFactory(managerProvider, deviceInfoProvider, applicationProvider);
    }
 

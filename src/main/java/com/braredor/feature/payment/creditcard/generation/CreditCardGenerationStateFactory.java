@@ -4,24 +4,24 @@ import android.app.Application;
 
 import creditcard.repository.CreditCardRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
 /**
  * Makes a new CreditCardGenerationViewModel2 on every get() from a credit card repository and the
  * Application. Nothing is cached.
  */
-public final class CreditCardGenerationStateFactory implements w80.e_2 {
+public final class CreditCardGenerationStateFactory implements dagger.internal.Factory {
 
-   private final a_2 paymentRepositoryProvider;
-   private final a_2 applicationProvider;
+   private final Provider paymentRepositoryProvider;
+   private final Provider applicationProvider;
 
 
-   public CreditCardGenerationStateFactory(a_2 paymentRepositoryProvider, a_2 applicationProvider) {
+   public CreditCardGenerationStateFactory(Provider paymentRepositoryProvider, Provider applicationProvider) {
       this.paymentRepositoryProvider = paymentRepositoryProvider;
       this.applicationProvider = applicationProvider;
    }
 
-   public static CreditCardGenerationStateFactory create(a_2 paymentRepositoryProvider, a_2 applicationProvider) {
+   public static CreditCardGenerationStateFactory create(Provider paymentRepositoryProvider, Provider applicationProvider) {
       return new CreditCardGenerationStateFactory(paymentRepositoryProvider, applicationProvider);
    }
 

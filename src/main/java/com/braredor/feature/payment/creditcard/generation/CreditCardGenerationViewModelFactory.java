@@ -6,26 +6,26 @@ import com.braredor.kmm.client.user.UserCreditCardManager;
 
 import creditcard.repository.CreditCardRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
 /**
  * Makes a new CreditCardGenerationViewModel on every get() and caches nothing, so each call asks
  * all three providers again.
  */
-public final class CreditCardGenerationViewModelFactory implements w80.e_2 {
+public final class CreditCardGenerationViewModelFactory implements dagger.internal.Factory {
 
-   private final a_2 paymentRepositoryProvider;
-   private final a_2 userProvider;
-   private final a_2 applicationProvider;
+   private final Provider paymentRepositoryProvider;
+   private final Provider userProvider;
+   private final Provider applicationProvider;
 
 
-   public CreditCardGenerationViewModelFactory(a_2 paymentRepositoryProvider, a_2 userProvider, a_2 applicationProvider) {
+   public CreditCardGenerationViewModelFactory(Provider paymentRepositoryProvider, Provider userProvider, Provider applicationProvider) {
       this.paymentRepositoryProvider = paymentRepositoryProvider;
       this.userProvider = userProvider;
       this.applicationProvider = applicationProvider;
    }
 
-   public static CreditCardGenerationViewModelFactory create(a_2 paymentRepositoryProvider, a_2 userProvider, a_2 applicationProvider) {
+   public static CreditCardGenerationViewModelFactory create(Provider paymentRepositoryProvider, Provider userProvider, Provider applicationProvider) {
       return new CreditCardGenerationViewModelFactory(paymentRepositoryProvider, userProvider, applicationProvider);
    }
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.ClickListener;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class PaymentPostActivityInjector implements b_2 {
+public abstract class PaymentPostActivityInjector implements MembersInjector {
 
    /**
     * Puts the ClickListener into the activity's coordinator field. That field must be visible from

@@ -2,9 +2,9 @@ package com.braredor.feature.payment.subscription.info;
 
 import app.navigation.ActivityResultActions;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class SubscriptionInfoActivityInjector implements b_2 {
+public abstract class SubscriptionInfoActivityInjector implements MembersInjector {
 
    /**
     * Writes the activity's coordinator field directly. That field must be visible from this

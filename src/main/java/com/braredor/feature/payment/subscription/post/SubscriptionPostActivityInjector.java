@@ -6,13 +6,13 @@ import navigation.ViewState;
 
 import com.braredor.manager.StripePaymentManager;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each setter writes one activity field directly, so those fields must stay visible from this
  * package.
  */
-public abstract class SubscriptionPostActivityInjector implements b_2 {
+public abstract class SubscriptionPostActivityInjector implements MembersInjector {
 
    public static void injectViewState(SubscriptionPostActivity activity, ViewState coordinator) {
       activity.coordinator = coordinator;

@@ -2,22 +2,22 @@ package com.braredor.feature.payment.subscription.post;
 
 import android.app.Application;
 
-import n90.a_2;
+import javax.inject.Provider;
 
 /**
  * Depends only on the Application. get() makes a new SubscriptionPostViewModel every time, so
  * callers wanting a shared instance must hold it themselves.
  */
-public final class SubscriptionPostApplicationFactory implements w80.e_2 {
+public final class SubscriptionPostApplicationFactory implements dagger.internal.Factory {
 
-   private final a_2 applicationProvider;
+   private final Provider applicationProvider;
 
 
-   public SubscriptionPostApplicationFactory(a_2 applicationProvider) {
+   public SubscriptionPostApplicationFactory(Provider applicationProvider) {
       this.applicationProvider = applicationProvider;
    }
 
-   public static SubscriptionPostApplicationFactory create(a_2 applicationProvider) {
+   public static SubscriptionPostApplicationFactory create(Provider applicationProvider) {
       return new SubscriptionPostApplicationFactory(applicationProvider);
    }
 

@@ -16,24 +16,24 @@ import com.braredor.manager.analytics.AnalyticsTracker;
 
 import creditcard.repository.CreditCardRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
 /**
  * get() returns a new SubscriptionPostProxy on every call, built from ten providers. Nothing is
  * cached.
  */
-public final class SubscriptionPostViewModelFactory implements w80.e_2 {
+public final class SubscriptionPostViewModelFactory implements dagger.internal.Factory {
 
-   private final a_2 analyticsProvider;
-   private final a_2 ordersProvider;
-   private final a_2 paymentProvider;
-   private final a_2 userRepositoryProvider;
-   private final a_2 paymentRepositoryProvider;
-   private final a_2 userProvider;
-   private final a_2 subscriptionProvider;
-   private final a_2 accountProvider;
-   private final a_2 sessionManagerProvider;
-   private final a_2 applicationProvider;
+   private final Provider analyticsProvider;
+   private final Provider ordersProvider;
+   private final Provider paymentProvider;
+   private final Provider userRepositoryProvider;
+   private final Provider paymentRepositoryProvider;
+   private final Provider userProvider;
+   private final Provider subscriptionProvider;
+   private final Provider accountProvider;
+   private final Provider sessionManagerProvider;
+   private final Provider applicationProvider;
 
 
    /**
@@ -42,7 +42,7 @@ public final class SubscriptionPostViewModelFactory implements w80.e_2 {
     * userRepositoryProvider a PaymentIntentRepository2, subscriptionProvider a UserBasicManager
     * and accountProvider a UserSubscriptionManager.
     */
-   public SubscriptionPostViewModelFactory(a_2 analyticsProvider, a_2 ordersProvider, a_2 paymentProvider, a_2 userRepositoryProvider, a_2 paymentRepositoryProvider, a_2 userProvider, a_2 subscriptionProvider, a_2 accountProvider, a_2 sessionManagerProvider, a_2 applicationProvider) {
+   public SubscriptionPostViewModelFactory(Provider analyticsProvider, Provider ordersProvider, Provider paymentProvider, Provider userRepositoryProvider, Provider paymentRepositoryProvider, Provider userProvider, Provider subscriptionProvider, Provider accountProvider, Provider sessionManagerProvider, Provider applicationProvider) {
       this.analyticsProvider = analyticsProvider;
       this.ordersProvider = ordersProvider;
       this.paymentProvider = paymentProvider;
@@ -55,7 +55,7 @@ public final class SubscriptionPostViewModelFactory implements w80.e_2 {
       this.applicationProvider = applicationProvider;
    }
 
-   public static SubscriptionPostViewModelFactory create(a_2 analyticsProvider, a_2 ordersProvider, a_2 paymentProvider, a_2 userRepositoryProvider, a_2 paymentRepositoryProvider, a_2 userProvider, a_2 subscriptionProvider, a_2 accountProvider, a_2 sessionManagerProvider, a_2 applicationProvider) {
+   public static SubscriptionPostViewModelFactory create(Provider analyticsProvider, Provider ordersProvider, Provider paymentProvider, Provider userRepositoryProvider, Provider paymentRepositoryProvider, Provider userProvider, Provider subscriptionProvider, Provider accountProvider, Provider sessionManagerProvider, Provider applicationProvider) {
       return new SubscriptionPostViewModelFactory(analyticsProvider, ordersProvider, paymentProvider, userRepositoryProvider, paymentRepositoryProvider, userProvider, subscriptionProvider, accountProvider, sessionManagerProvider, applicationProvider);
    }
 

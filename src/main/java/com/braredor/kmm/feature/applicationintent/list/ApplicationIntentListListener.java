@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.applicationintent.list;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog7.DialogAction;
 
@@ -9,5 +9,5 @@ public interface ApplicationIntentListListener {
   /**
    * Receives the hosting screen and the dialog action it should present.
    */
-  void showApplicationIntent(r_2 applicationIntentListActivity, DialogAction applicationIntent);
+  void showApplicationIntent(FragmentActivity applicationIntentListActivity, DialogAction applicationIntent);
 }

@@ -6,26 +6,26 @@ import com.braredor.kmm.client.remote.RemoteUrls;
 
 import app.state.AppExecutors;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class SearchFilterViewModelProvider implements e_2 {
-    private final a_2 applicationProvider;
-    private final a_2 placeRepositoryProvider;
-    private final a_2 remoteClientProvider;
+public final class SearchFilterViewModelProvider implements Factory {
+    private final Provider applicationProvider;
+    private final Provider placeRepositoryProvider;
+    private final Provider remoteClientProvider;
 
     /**
      * Application comes last here, unlike most sibling providers. create and newInstance keep the
      * same order: remoteClient, placeRepository, application.
      */
-    public SearchFilterViewModelProvider(a_2 remoteClientProvider, a_2 placeRepositoryProvider, a_2 applicationProvider) {
+    public SearchFilterViewModelProvider(Provider remoteClientProvider, Provider placeRepositoryProvider, Provider applicationProvider) {
         this.remoteClientProvider = remoteClientProvider;
         this.placeRepositoryProvider = placeRepositoryProvider;
         this.applicationProvider = applicationProvider;
     }
 
-    public static SearchFilterViewModelProvider create(a_2 remoteClientProvider, a_2 placeRepositoryProvider, a_2 applicationProvider) {
+    public static SearchFilterViewModelProvider create(Provider remoteClientProvider, Provider placeRepositoryProvider, Provider applicationProvider) {
         return new SearchFilterViewModelProvider(remoteClientProvider, placeRepositoryProvider, applicationProvider);
     }
 

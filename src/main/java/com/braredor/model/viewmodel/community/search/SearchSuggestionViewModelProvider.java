@@ -2,22 +2,22 @@ package com.braredor.model.viewmodel.community.search;
 
 import app.search.fetch.ConfigFlowProvider;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
 /**
  * Has a single dependency. Each get() fetches the ConfigFlowProvider again and returns a new
  * ReferralSearchViewModel. An object of any other type throws ClassCastException.
  */
-public final class SearchSuggestionViewModelProvider implements e_2 {
-    private final a_2 searchClientProvider;
+public final class SearchSuggestionViewModelProvider implements Factory {
+    private final Provider searchClientProvider;
 
-    public SearchSuggestionViewModelProvider(a_2 searchClientProvider) {
+    public SearchSuggestionViewModelProvider(Provider searchClientProvider) {
         this.searchClientProvider = searchClientProvider;
     }
 
-    public static SearchSuggestionViewModelProvider create(a_2 searchClientProvider) {
+    public static SearchSuggestionViewModelProvider create(Provider searchClientProvider) {
         return new SearchSuggestionViewModelProvider(searchClientProvider);
     }
 

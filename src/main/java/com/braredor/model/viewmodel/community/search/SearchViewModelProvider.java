@@ -4,24 +4,24 @@ import app.state.AppExecutors;
 
 import app.search.fetch.ConfigFlowProvider;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class SearchViewModelProvider implements e_2 {
-    private final a_2 placeRepositoryProvider;
-    private final a_2 searchClientProvider;
+public final class SearchViewModelProvider implements Factory {
+    private final Provider placeRepositoryProvider;
+    private final Provider searchClientProvider;
 
     /**
      * The order is placeRepository, then searchClient. Both fields share one type, so a swap is
      * not caught at compile time.
      */
-    public SearchViewModelProvider(a_2 placeRepositoryProvider, a_2 searchClientProvider) {
+    public SearchViewModelProvider(Provider placeRepositoryProvider, Provider searchClientProvider) {
         this.placeRepositoryProvider = placeRepositoryProvider;
         this.searchClientProvider = searchClientProvider;
     }
 
-    public static SearchViewModelProvider create(a_2 placeRepositoryProvider, a_2 searchClientProvider) {
+    public static SearchViewModelProvider create(Provider placeRepositoryProvider, Provider searchClientProvider) {
         return new SearchViewModelProvider(placeRepositoryProvider, searchClientProvider);
     }
 

@@ -8,28 +8,28 @@ import app.address.AddressRepository;
 
 import com.braredor.kmm.client.user.UserAddressManager;
 
-import n90.a_2;
+import javax.inject.Provider;
 
-import w80.e_2;
+import dagger.internal.Factory;
 
-public final class PlaceListViewModelProvider implements e_2 {
-    private final a_2 addressProvider;
-    private final a_2 applicationProvider;
-    private final a_2 userClientProvider;
-    private final a_2 zoneRepositoryProvider;
+public final class PlaceListViewModelProvider implements Factory {
+    private final Provider addressProvider;
+    private final Provider applicationProvider;
+    private final Provider userClientProvider;
+    private final Provider zoneRepositoryProvider;
 
     /**
      * The order is zoneRepository, address, userClient, application. All four share one type, so
      * the compiler cannot catch a swap.
      */
-    public PlaceListViewModelProvider(a_2 zoneRepositoryProvider, a_2 addressProvider, a_2 userClientProvider, a_2 applicationProvider) {
+    public PlaceListViewModelProvider(Provider zoneRepositoryProvider, Provider addressProvider, Provider userClientProvider, Provider applicationProvider) {
         this.zoneRepositoryProvider = zoneRepositoryProvider;
         this.addressProvider = addressProvider;
         this.userClientProvider = userClientProvider;
         this.applicationProvider = applicationProvider;
     }
 
-    public static PlaceListViewModelProvider create(a_2 zoneRepositoryProvider, a_2 addressProvider, a_2 userClientProvider, a_2 applicationProvider) {
+    public static PlaceListViewModelProvider create(Provider zoneRepositoryProvider, Provider addressProvider, Provider userClientProvider, Provider applicationProvider) {
         return new PlaceListViewModelProvider(zoneRepositoryProvider, addressProvider, userClientProvider, applicationProvider);
     }
 

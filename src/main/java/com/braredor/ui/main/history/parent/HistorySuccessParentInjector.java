@@ -2,9 +2,9 @@ package com.braredor.ui.main.history.parent;
 
 import app.navigation.HistoryCoordinator;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class HistorySuccessParentInjector implements b_2 {
+public abstract class HistorySuccessParentInjector implements MembersInjector {
     /**
      * Assigns the coordinator directly; a null argument is stored as is.
      */

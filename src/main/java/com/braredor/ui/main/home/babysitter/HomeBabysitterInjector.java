@@ -2,9 +2,9 @@ package com.braredor.ui.main.home.babysitter;
 
 import app.navigation.HomeCoordinator;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class HomeBabysitterInjector implements b_2 {
+public abstract class HomeBabysitterInjector implements MembersInjector {
     /**
      * Replaces the fragment's coordinator; a null argument is stored unchanged.
      */

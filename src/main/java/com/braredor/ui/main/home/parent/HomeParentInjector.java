@@ -2,9 +2,9 @@ package com.braredor.ui.main.home.parent;
 
 import app.navigation.HomeParentCoordinator;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class HomeParentInjector implements b_2 {
+public abstract class HomeParentInjector implements MembersInjector {
     /**
      * Replaces the fragment's coordinator; a null argument is stored unchanged.
      */

@@ -10,7 +10,7 @@ import com.braredor.manager.StripePaymentManager;
  * Each setter writes one fragment field directly, so those fields must be visible from this
  * package.
  */
-public abstract class PaymentPostSettleFragmentInjector implements v80.b_2 {
+public abstract class PaymentPostSettleFragmentInjector implements dagger.MembersInjector {
 
    public static void injectDelegate(PaymentPostSettleFragment fragment, ItemSelectListener coordinator) {
       fragment.coordinator = coordinator;

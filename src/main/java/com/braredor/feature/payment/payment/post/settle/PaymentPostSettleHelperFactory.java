@@ -6,29 +6,29 @@ import app.payment.repository.PaymentIntentRepository2;
 
 import creditcard.repository.CreditCardRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a new PaymentSettleViewModel2 on every get(). Nothing is cached between calls.
  */
-public final class PaymentPostSettleHelperFactory implements w80.e_2 {
+public final class PaymentPostSettleHelperFactory implements dagger.internal.Factory {
 
-   private final a_2 ordersRepositoryProvider;
-   private final a_2 paymentRepositoryProvider;
-   private final a_2 paymentGatewayProvider;
+   private final Provider ordersRepositoryProvider;
+   private final Provider paymentRepositoryProvider;
+   private final Provider paymentGatewayProvider;
 
 
    /**
     * The credit card repository comes before the payment intent repository here, the reverse of
     * PaymentPostSettleMainFactory. Callers of create must pass providers in this order.
     */
-   public PaymentPostSettleHelperFactory(a_2 ordersRepositoryProvider, a_2 paymentRepositoryProvider, a_2 paymentGatewayProvider) {
+   public PaymentPostSettleHelperFactory(Provider ordersRepositoryProvider, Provider paymentRepositoryProvider, Provider paymentGatewayProvider) {
       this.ordersRepositoryProvider = ordersRepositoryProvider;
       this.paymentRepositoryProvider = paymentRepositoryProvider;
       this.paymentGatewayProvider = paymentGatewayProvider;
    }
 
-   public static PaymentPostSettleHelperFactory create(a_2 ordersRepositoryProvider, a_2 paymentRepositoryProvider, a_2 paymentGatewayProvider) {
+   public static PaymentPostSettleHelperFactory create(Provider ordersRepositoryProvider, Provider paymentRepositoryProvider, Provider paymentGatewayProvider) {
       return new PaymentPostSettleHelperFactory(ordersRepositoryProvider, paymentRepositoryProvider, paymentGatewayProvider);
    }
 

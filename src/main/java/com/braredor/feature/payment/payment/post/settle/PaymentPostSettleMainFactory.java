@@ -12,24 +12,24 @@ import com.braredor.manager.StripePaymentManager;
 
 import creditcard.repository.CreditCardRepository;
 
-import n90.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a new PaymentSettleViewModel on every get() from seven providers. Nothing is cached, so
  * every call resolves all seven again.
  */
-public final class PaymentPostSettleMainFactory implements w80.e_2 {
+public final class PaymentPostSettleMainFactory implements dagger.internal.Factory {
 
-   private final a_2 ordersRepositoryProvider;
-   private final a_2 paymentGatewayProvider;
-   private final a_2 paymentRepositoryProvider;
-   private final a_2 userProvider;
-   private final a_2 sessionManagerProvider;
-   private final a_2 remoteProvider;
-   private final a_2 applicationProvider;
+   private final Provider ordersRepositoryProvider;
+   private final Provider paymentGatewayProvider;
+   private final Provider paymentRepositoryProvider;
+   private final Provider userProvider;
+   private final Provider sessionManagerProvider;
+   private final Provider remoteProvider;
+   private final Provider applicationProvider;
 
 
-   public PaymentPostSettleMainFactory(a_2 ordersRepositoryProvider, a_2 paymentGatewayProvider, a_2 paymentRepositoryProvider, a_2 userProvider, a_2 sessionManagerProvider, a_2 remoteProvider, a_2 applicationProvider) {
+   public PaymentPostSettleMainFactory(Provider ordersRepositoryProvider, Provider paymentGatewayProvider, Provider paymentRepositoryProvider, Provider userProvider, Provider sessionManagerProvider, Provider remoteProvider, Provider applicationProvider) {
       this.ordersRepositoryProvider = ordersRepositoryProvider;
       this.paymentGatewayProvider = paymentGatewayProvider;
       this.paymentRepositoryProvider = paymentRepositoryProvider;
@@ -39,7 +39,7 @@ public final class PaymentPostSettleMainFactory implements w80.e_2 {
       this.applicationProvider = applicationProvider;
    }
 
-   public static PaymentPostSettleMainFactory create(a_2 ordersRepositoryProvider, a_2 paymentGatewayProvider, a_2 paymentRepositoryProvider, a_2 userProvider, a_2 sessionManagerProvider, a_2 remoteProvider, a_2 applicationProvider) {
+   public static PaymentPostSettleMainFactory create(Provider ordersRepositoryProvider, Provider paymentGatewayProvider, Provider paymentRepositoryProvider, Provider userProvider, Provider sessionManagerProvider, Provider remoteProvider, Provider applicationProvider) {
       return new PaymentPostSettleMainFactory(ordersRepositoryProvider, paymentGatewayProvider, paymentRepositoryProvider, userProvider, sessionManagerProvider, remoteProvider, applicationProvider);
    }
 

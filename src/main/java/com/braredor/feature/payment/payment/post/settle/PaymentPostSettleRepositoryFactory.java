@@ -9,27 +9,27 @@ import com.braredor.kmm.client.remote.RemoteCounter;
 import com.braredor.kmm.client.remote.RemoteUrls;
 import com.braredor.manager.StripePaymentManager;
 
-import n90.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a new SettleViewModel on every get() from six providers. Nothing is cached between
  * calls.
  */
-public final class PaymentPostSettleRepositoryFactory implements w80.e_2 {
+public final class PaymentPostSettleRepositoryFactory implements dagger.internal.Factory {
 
-   private final a_2 sessionManagerProvider;
-   private final a_2 remoteUrlsProvider;
-   private final a_2 remoteCounterProvider;
-   private final a_2 deviceInfoProvider;
-   private final a_2 applicationProvider;
+   private final Provider sessionManagerProvider;
+   private final Provider remoteUrlsProvider;
+   private final Provider remoteCounterProvider;
+   private final Provider deviceInfoProvider;
+   private final Provider applicationProvider;
    /**
     * get() casts this provider's value to ApiErrorMessages, so it must supply error messages
     * whatever the field name says.
     */
-   private final a_2 analyticsProvider;
+   private final Provider analyticsProvider;
 
 
-   public PaymentPostSettleRepositoryFactory(a_2 sessionManagerProvider, a_2 remoteUrlsProvider, a_2 remoteCounterProvider, a_2 deviceInfoProvider, a_2 applicationProvider, a_2 analyticsProvider) {
+   public PaymentPostSettleRepositoryFactory(Provider sessionManagerProvider, Provider remoteUrlsProvider, Provider remoteCounterProvider, Provider deviceInfoProvider, Provider applicationProvider, Provider analyticsProvider) {
       this.sessionManagerProvider = sessionManagerProvider;
       this.remoteUrlsProvider = remoteUrlsProvider;
       this.remoteCounterProvider = remoteCounterProvider;
@@ -38,7 +38,7 @@ public final class PaymentPostSettleRepositoryFactory implements w80.e_2 {
       this.analyticsProvider = analyticsProvider;
    }
 
-   public static PaymentPostSettleRepositoryFactory create(a_2 sessionManagerProvider, a_2 remoteUrlsProvider, a_2 remoteCounterProvider, a_2 deviceInfoProvider, a_2 applicationProvider, a_2 analyticsProvider) {
+   public static PaymentPostSettleRepositoryFactory create(Provider sessionManagerProvider, Provider remoteUrlsProvider, Provider remoteCounterProvider, Provider deviceInfoProvider, Provider applicationProvider, Provider analyticsProvider) {
       return new PaymentPostSettleRepositoryFactory(sessionManagerProvider, remoteUrlsProvider, remoteCounterProvider, deviceInfoProvider, applicationProvider, analyticsProvider);
    }
 

@@ -3,7 +3,7 @@ package com.braredor.ui.sybebex.component.info.declarationdesired
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.braredor.util.distinctLiveData
@@ -29,7 +29,7 @@ interface DeclarationDesiredView {
      * The desired event fires only when the user checks the switch. The flag stays true between
      * updates and is false while code sets the switch.
      */
-    fun observe3(fr: r_2?, declarationDesiredObserver: MutableLiveData<Boolean>, owner: LifecycleOwner) {
+    fun observe3(fr: FragmentActivity?, declarationDesiredObserver: MutableLiveData<Boolean>, owner: LifecycleOwner) {
         val weakReference = WeakReference(fr)
         setIgnoreChanges(false)
         val value = declarationDesiredObserver.value

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import model.CoverCategory
@@ -27,7 +27,7 @@ interface PriceInfoView {
     var category: CoverCategory?
 
     fun observeData(
-        fragmentHost: r_2?,
+        fragmentHost: FragmentActivity?,
         categoryObserver: MutableLiveData<CoverCategory?>,
         priceDataUIObserver: MutableLiveData<PriceDataUI>,
         hintDataUIObserver: MutableLiveData<PriceHintDataUI>,
@@ -40,7 +40,7 @@ interface PriceInfoView {
 
         fun observePriceData(
             view: PriceInfoView,
-            fragmentHost: r_2?,
+            fragmentHost: FragmentActivity?,
             categoryObserver: MutableLiveData<CoverCategory?>,
             priceDataUIObserver: MutableLiveData<PriceDataUI>,
             hintDataUIObserver: MutableLiveData<PriceHintDataUI>,
@@ -138,7 +138,7 @@ interface PriceInfoView {
         override var category: CoverCategory? = null
 
         override fun observeData(
-            fragmentHost: r_2?,
+            fragmentHost: FragmentActivity?,
             categoryObserver: MutableLiveData<CoverCategory?>,
             priceDataUIObserver: MutableLiveData<PriceDataUI>,
             hintDataUIObserver: MutableLiveData<PriceHintDataUI>,

@@ -2,7 +2,7 @@ package com.braredor.ui.sybebex.component.info.priceunit
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import views.ViewIds
 interface PriceUnitView {
     val textView: TextView
 
-    fun observe(fragment: r_2?, priceUnitDataUIObserver: LiveData<InfoPriceUnitDataUI>, owner: LifecycleOwner)
+    fun observe(fragment: FragmentActivity?, priceUnitDataUIObserver: LiveData<InfoPriceUnitDataUI>, owner: LifecycleOwner)
 
     fun setupClickListener(): PriceUnitClicks
 
@@ -21,7 +21,7 @@ interface PriceUnitView {
 
         fun observePriceUnit(
             view: PriceUnitView,
-            fragment: r_2?,
+            fragment: FragmentActivity?,
             priceUnitDataUIObserver: LiveData<InfoPriceUnitDataUI>,
             owner: LifecycleOwner
         ) {
@@ -61,7 +61,7 @@ interface PriceUnitView {
         override val textView: TextView = view.findViewById(ViewIds.priceUnitText)
 
         override fun observe(
-            fragment: r_2?,
+            fragment: FragmentActivity?,
             priceUnitDataUIObserver: LiveData<InfoPriceUnitDataUI>,
             owner: LifecycleOwner
         ) = PriceUnitViewHelper.observePriceUnit(this, fragment, priceUnitDataUIObserver, owner)

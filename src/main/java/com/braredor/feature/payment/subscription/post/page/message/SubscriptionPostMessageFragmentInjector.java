@@ -2,9 +2,9 @@ package com.braredor.feature.payment.subscription.post.page.message;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import v80.b_2;
+import dagger.MembersInjector;
 
-public abstract class SubscriptionPostMessageFragmentInjector implements b_2 {
+public abstract class SubscriptionPostMessageFragmentInjector implements MembersInjector {
 
    /**
     * Writes the fragment's viewModelFactory field, which must be visible from this package.
