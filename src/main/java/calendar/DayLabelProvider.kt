@@ -4,8 +4,8 @@ import app.model.SybebexDay
 import com.braredor.kmm.feature.home.sybebex.HomeItem
 import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.util.StringCase
-import t90.c_2
-import t90.l_2
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.minus
 
 /**
  * Subclasses supply the fixed header wordings; date formatting stays here and goes through
@@ -17,10 +17,10 @@ abstract class DayLabelProvider(
 
     fun labelForDay(day: SybebexDay): HomeItem.HeaderItem {
         val today = DateFormatter.now().currentDate()
-        val yesterday = l_2.f(DateFormatter.now().currentDate(), c_2(0, 0, 1))
-        val isToday = today.h() == day.day.o() && today.d() == day.day.g()
-        val isYesterday = yesterday.h() == day.day.o() && yesterday.d() == day.day.g()
-        val sameYear = today.h() == day.day.o()
+        val yesterday = DateFormatter.now().currentDate().minus(DatePeriod(0, 0, 1))
+        val isToday = today.year == day.day.o() && today.dayOfYear == day.day.g()
+        val isYesterday = yesterday.year == day.day.o() && yesterday.dayOfYear == day.day.g()
+        val sameYear = today.year == day.day.o()
         // Order matters: a day that matches isToday also matches sameYear, so the today and
         // yesterday checks must come first to win.
         val dayText = when {

@@ -4,16 +4,16 @@ import com.braredor.kmm.data.config.ChatRepositoryConfigs;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The fetch methods take a trailing Continuation, as Java sees Kotlin suspend functions, and
  * return Object because a call may suspend.
  */
 public interface ConfigSource {
-  f_2 settingsFlow();
-  f_2 limitsFlow();
-  f_2 flagsFlow();
+  Flow settingsFlow();
+  Flow limitsFlow();
+  Flow flagsFlow();
 
   Object fetchSettings(
     ChatRepositoryConfigs.ChatGetChatBSParams params,

@@ -40,8 +40,8 @@ internal interface NextMessageView {
             view
                 .textView
                 .clicks()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
         )
     }
 

@@ -1,6 +1,6 @@
 package h8
 
-import androidx.lifecycle.i1_2
+import androidx.lifecycle.ViewModel
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.PlanPageSource
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.SubscriptionPlanPageFactory
 
@@ -9,7 +9,7 @@ import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.Subscri
  */
 class PlanPageViewModel(
     pageFactory: SubscriptionPlanPageFactory
-) : i1_2(), PlanPageSource {
+) : ViewModel(), PlanPageSource {
 
     /**
      * Exposes the constructor's factory unchanged as the PlanPageSource input.

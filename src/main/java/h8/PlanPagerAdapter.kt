@@ -2,7 +2,7 @@ package h8
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.braredor.feature.payment.subscription.post.page.plan.page.intro.SubscriptionPostPagePlanPageIntroFragment
 import com.braredor.feature.payment.subscription.post.page.plan.page.network.SubscriptionPostPagePlanPageNetworkFragment
 import com.braredor.feature.payment.subscription.post.page.plan.page.payment.SubscriptionPostPagePlanPagePaymentFragment
@@ -12,7 +12,7 @@ import com.braredor.feature.payment.subscription.post.page.plan.page.support.Sub
 /**
  * Pager adapter
  */
-class PlanPagerAdapter(fm: FragmentManager) : n0_2(fm) {
+class PlanPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Must match the positions handled in a, which covers 0 to 4.
@@ -23,7 +23,7 @@ class PlanPagerAdapter(fm: FragmentManager) : n0_2(fm) {
      * Any position outside 0..4 throws, so this mapping and getCount must change together. Each
      * call builds a new fragment instance.
      */
-    override fun a(position: Int): Fragment = when (position) {
+    override fun getItem(position: Int): Fragment = when (position) {
         0 -> SubscriptionPostPagePlanPageIntroFragment.newInstance()
         1 -> SubscriptionPostPagePlanPageNetworkFragment.newInstance()
         2 -> SubscriptionPostPagePlanPageProfilesFragment.newInstance()

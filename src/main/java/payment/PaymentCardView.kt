@@ -71,8 +71,8 @@ interface PaymentCardView {
         // subscriber for as long as scope lives.
         return PaymentFlow(
             clicks(anchorView)
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c()))
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly))
     }
 
     class PaymentCardViewImpl(view: View): PaymentCardView {

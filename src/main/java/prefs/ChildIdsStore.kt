@@ -2,7 +2,7 @@ package prefs
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
 import app.account.SybebexType
 import app.model.Sybebex
 import braredor.prefs.saveChildrenDisabled
@@ -12,7 +12,7 @@ import com.braredor.util.toArrayList
 
 class ChildIdsStore(
     private val application: Application,
-    private val userChildIds: g0_2<List<Int>?>
+    private val userChildIds: LiveData<List<Int>?>
 ) {
     /**
      * Returns the ids of children left out, not included. A new sybebex reads the saved list.

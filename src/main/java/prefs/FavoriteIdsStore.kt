@@ -2,7 +2,7 @@ package prefs
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
 import app.account.SybebexType
 import app.model.Sybebex
 import braredor.prefs.saveUnfavoriteIds
@@ -12,7 +12,7 @@ import com.braredor.util.toArrayList
 
 class FavoriteIdsStore(
     private val application: Application,
-    private val userFavoriteIds: g0_2<List<Int>?>
+    private val userFavoriteIds: LiveData<List<Int>?>
 ) {
     /**
      * Returns the saved ids of user favourites left out of a sybebex. The result is the same

@@ -2,15 +2,15 @@ package prefs
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
 import app.account.SybebexType
 import app.model.Sybebex
 import braredor.prefs.saveStartAddressId
 
 class StartAddressStore(
     private val application: Application,
-    private val addressIds: g0_2<List<Int>?>,
-    private val currentAddressId: g0_2<Int?>
+    private val addressIds: LiveData<List<Int>?>,
+    private val currentAddressId: LiveData<Int?>
 ) {
     /**
      * For a new sybebex (null), saved per-type start addresses are tried. Otherwise the

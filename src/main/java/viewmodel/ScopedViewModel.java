@@ -6,11 +6,11 @@ import com.braredor.kmm.util.FlowExtensionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.t2_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public class ScopedViewModel extends ViewModel {
-    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(FlowExtensionsKt.asDispatcher(a1_2.a).plus(t2_2.b(null, 1, null)));
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(FlowExtensionsKt.asDispatcher(Dispatchers.INSTANCE).plus(SupervisorKt.SupervisorJob(null)));
 
     /**
      * Created once per instance and returned unchanged for its whole life.
@@ -20,8 +20,8 @@ public class ScopedViewModel extends ViewModel {
     }
 
     public void cancelScope() {
-        if (CoroutineScopeKt.h(this.scope)) {
-            CoroutineScopeKt.e(this.scope, null, 1, null);
+        if (CoroutineScopeKt.isActive(this.scope)) {
+            CoroutineScopeKt.cancel(this.scope, null);
         }
     }
 

@@ -2,10 +2,10 @@ package app.account
 
 import app.model.PaymentIntent
 import com.braredor.kmm.ui.DateFormatter
-import t90.g_2
-import t90.j_2
-import t90.r_2
-import t90.s
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
 
 fun PaymentIntent.totalCount(): Int {
     // A missing amount, reduction or fees each counts as zero.
@@ -35,10 +35,10 @@ fun PaymentIntent.resolveStatus(): PaymentIntentType {
  */
 fun PaymentIntent.isRecent(): Boolean {
     return updatedAt?.let { updatedAt ->
-        val tz = r_2.b()
+        val tz = TimeZone.UTC
         val now = DateFormatter.now()
-        val sevenDays = j_2.b(now, -7, g_2.a(), tz).let {
-            s.b(it, tz)
+        val sevenDays = now.plus(-7, DateTimeUnit.DAY, tz).let {
+            it.toLocalDateTime(tz)
         }
         // Strict: an update exactly at the cutoff is not recent.
         sevenDays < updatedAt

@@ -2,12 +2,12 @@ package app.dbmap
 
 import app.model.Account
 import com.braredor.kmm.db.AbuseDBId
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
  * The adapter covers the single id column.
  */
-fun defaultAbuseAdapter() = AbuseDBId.AbuseIdAdapterHolder(id = a_2)
+fun defaultAbuseAdapter() = AbuseDBId.AbuseIdAdapterHolder(id = IntColumnAdapter)
 
 /**
  * Account holds only the id, so both directions are lossless.

@@ -2,10 +2,10 @@ package app.dbmap
 
 import app.model.AffinityApplication
 import com.braredor.kmm.db.AffinityApplicationDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 fun defaultAffinityApplicationAdapter() =
-    AffinityApplicationDB.AffinityApplicationDBAdapter(id = a_2)
+    AffinityApplicationDB.AffinityApplicationDBAdapter(id = IntColumnAdapter)
 
 /**
  * Arguments are positional, so this relies on constructor parameter order: id first, then

@@ -2,10 +2,10 @@ package app.dbmap
 
 import app.model.AffinitySybebex
 import com.braredor.kmm.db.AffinitySybebexDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 fun defaultAffinitySybebexAdapter() =
-    AffinitySybebexDB.AffinitySybebexDBAdapter(id = a_2)
+    AffinitySybebexDB.AffinitySybebexDBAdapter(id = IntColumnAdapter)
 
 /**
  * Only id and distanceToStart are stored, so a round trip keeps everything.

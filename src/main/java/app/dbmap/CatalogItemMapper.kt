@@ -2,12 +2,12 @@ package app.dbmap
 
 import app.model.CreditCardModel
 import com.braredor.kmm.db.CreditCard
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
  * Only the country and userId columns get an adapter.
  */
-fun defaultCreditCardAdapter() = CreditCard.CreditCardAdapter(country = a_2, userId = a_2)
+fun defaultCreditCardAdapter() = CreditCard.CreditCardAdapter(country = IntColumnAdapter, userId = IntColumnAdapter)
 
 /**
  * Copies every field one to one. Keep it in step with toEntity so a round trip loses nothing.

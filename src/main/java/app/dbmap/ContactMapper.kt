@@ -2,9 +2,9 @@ package app.dbmap
 
 import app.model.Employee
 import com.braredor.kmm.db.EmployeeDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultEmployeeAdapter() = EmployeeDB.EmployeeDBAdapter(companyId = a_2, isActive = a_2)
+fun defaultEmployeeAdapter() = EmployeeDB.EmployeeDBAdapter(companyId = IntColumnAdapter, isActive = IntColumnAdapter)
 /**
  * isAdmin is not stored. It always reads back as null, and toEntity drops it.
  */

@@ -2,13 +2,13 @@ package app.dbmap
 
 import app.model.Address
 import com.braredor.kmm.db.AddressDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
  * The two adapters are positional and fill the first two adapter parameters in declaration order.
  * Reordering those parameters changes which columns they cover.
  */
-fun defaultAddressAdapter() = AddressDB.AddressAdapters(a_2, a_2)
+fun defaultAddressAdapter() = AddressDB.AddressAdapters(IntColumnAdapter, IntColumnAdapter)
 
 /**
  * All seventeen fields are copied. The approximate and exact coordinates stay as separate lat/lng

@@ -2,12 +2,12 @@ package app.dbmap
 
 import app.model.Discount
 import com.braredor.kmm.db.CurrencyEntity
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
  * Only the currency column is adapted.
  */
-fun defaultDiscountAdapter() = CurrencyEntity.CurrencyEntityDefaults(currency = a_2)
+fun defaultDiscountAdapter() = CurrencyEntity.CurrencyEntityDefaults(currency = IntColumnAdapter)
 
 /**
  * Discount and CurrencyEntity share the same seven fields, so nothing is dropped either way.

@@ -2,13 +2,13 @@ package app.dbmap
 
 import app.model.ApplicationIntent
 import com.braredor.kmm.db.ApplicationIntentDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 fun defaultApplicationIntentAdapter() = ApplicationIntentDB.ApplicationIntentDBAdapters(
-    categoryId = a_2,
-    applicationId = a_2,
-    babysitterId = a_2,
-    rejectionReason = a_2,
+    categoryId = IntColumnAdapter,
+    applicationId = IntColumnAdapter,
+    babysitterId = IntColumnAdapter,
+    rejectionReason = IntColumnAdapter,
 )
 /**
  * rejectionReason and babysitter always read back null. The babysitter is kept only as

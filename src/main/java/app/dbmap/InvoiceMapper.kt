@@ -2,9 +2,9 @@ package app.dbmap
 
 import app.model.InfoList
 import com.braredor.kmm.db.InfoListDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultInfoListAdapter() = InfoListDB.InfoListDBAdapter(dataIds = a_2, dataOrderedIds = a_2)
+fun defaultInfoListAdapter() = InfoListDB.InfoListDBAdapter(dataIds = IntColumnAdapter, dataOrderedIds = IntColumnAdapter)
 
 /**
  * data is not stored. It always reads back null, and only dataIds and dataOrderedIds persist.

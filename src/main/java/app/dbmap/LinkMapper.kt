@@ -2,10 +2,10 @@ package app.dbmap
 
 import app.model.FavoriteBabysitter
 import com.braredor.kmm.db.FavoriteBabysitterDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 fun defaultFavoriteBabysitterAdapter() =
-    FavoriteBabysitterDB.FavoriteBabysitterDBAdapter(id = a_2, userId = a_2)
+    FavoriteBabysitterDB.FavoriteBabysitterDBAdapter(id = IntColumnAdapter, userId = IntColumnAdapter)
 
 /**
  * The row's id column holds favoriteId. The names differ between the two sides.

@@ -2,9 +2,9 @@ package app.dbmap
 
 import app.model.SybebexAction
 import com.braredor.kmm.db.SybebexActionDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultSybebexActionAdapter() = SybebexActionDB.SybebexActionDBAdapter(id = a_2)
+fun defaultSybebexActionAdapter() = SybebexActionDB.SybebexActionDBAdapter(id = IntColumnAdapter)
 
 /**
  * The five has-flags map by name and id becomes identifier. Nothing is dropped in either

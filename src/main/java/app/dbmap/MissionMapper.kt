@@ -3,10 +3,10 @@ package app.dbmap
 import app.model.Sybebex
 import com.braredor.kmm.db.SybebexDB
 import app.database.TimestampAdapter
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * Every time column uses TimestampAdapter, and each listed id column uses a_2.
+ * Every time column uses TimestampAdapter, and each listed id column uses IntColumnAdapter.
  * sybebexAffinityForControlPanelId and payWeeksId have no adapter here.
  */
 fun defaultSybebexAdapter() = SybebexDB.ColumnAdapters(
@@ -16,20 +16,20 @@ fun defaultSybebexAdapter() = SybebexDB.ColumnAdapters(
     localEndTime = TimestampAdapter,
     createdAt = TimestampAdapter,
     nextLocalStartTime = TimestampAdapter,
-    babysitterId = a_2,
-    weekDaysId = a_2,
-    parentId = a_2,
-    startAddressId = a_2,
-    bookedApplicationIntentId = a_2,
-    joinedApplicationIntentId = a_2,
-    sybebexActionId = a_2,
-    channelsId = a_2,
-    applicationIntentFeedId = a_2,
-    childrenId = a_2,
-    favoriteBabysittersId = a_2,
-    reviewsId = a_2,
-    lastBabysitterViewersId = a_2,
-    lastPaymentIntentId = a_2,
+    babysitterId = IntColumnAdapter,
+    weekDaysId = IntColumnAdapter,
+    parentId = IntColumnAdapter,
+    startAddressId = IntColumnAdapter,
+    bookedApplicationIntentId = IntColumnAdapter,
+    joinedApplicationIntentId = IntColumnAdapter,
+    sybebexActionId = IntColumnAdapter,
+    channelsId = IntColumnAdapter,
+    applicationIntentFeedId = IntColumnAdapter,
+    childrenId = IntColumnAdapter,
+    favoriteBabysittersId = IntColumnAdapter,
+    reviewsId = IntColumnAdapter,
+    lastBabysitterViewersId = IntColumnAdapter,
+    lastPaymentIntentId = IntColumnAdapter,
 )
 /**
  * Related objects persist only as ids. Every matching object field, such as startAddress, children

@@ -3,15 +3,15 @@ package app.dbmap
 import app.model.MessagePending
 import app.database.TimestampAdapter
 import com.braredor.kmm.db.MessagePendingDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
  * Only createdAt uses TimestampAdapter. id and message have no adapter.
  */
 fun defaultMessagePendingAdapter() = MessagePendingDB.MessagePendingDBAdapter(
     createdAt = TimestampAdapter,
-    channelId = a_2,
-    userId = a_2
+    channelId = IntColumnAdapter,
+    userId = IntColumnAdapter
 )
 
 /**

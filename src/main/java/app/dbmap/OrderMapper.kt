@@ -2,12 +2,12 @@ package app.dbmap
 
 import app.model.Device
 import com.braredor.kmm.db.DeviceDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * The id, height, width and userId columns go through a_2. Every other column is passed as is.
+ * The id, height, width and userId columns go through IntColumnAdapter. Every other column is passed as is.
  */
-fun defaultDeviceAdapter() = DeviceDB.DeviceDBAdapter(id = a_2, height = a_2, width = a_2, userId = a_2)
+fun defaultDeviceAdapter() = DeviceDB.DeviceDBAdapter(id = IntColumnAdapter, height = IntColumnAdapter, width = IntColumnAdapter, userId = IntColumnAdapter)
 
 /**
  * Field-by-field copy. A field added here must also be added to toEntity below, or it is lost on

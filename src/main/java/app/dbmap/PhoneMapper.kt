@@ -2,10 +2,10 @@ package app.dbmap
 
 import app.model.ApplicationIntentFeed
 import com.braredor.kmm.db.ApplicationIntentFeedDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 fun defaultApplicationIntentFeedAdapter() =
-    ApplicationIntentFeedDB.ApplicationIntentFeedDBAdapter(otherApplicationIntentsId = a_2)
+    ApplicationIntentFeedDB.ApplicationIntentFeedDBAdapter(otherApplicationIntentsId = IntColumnAdapter)
 
 /**
  * Only the four list id columns are stored, so each matching list field reads back null. The row

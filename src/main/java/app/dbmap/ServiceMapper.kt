@@ -3,17 +3,17 @@ package app.dbmap
 import app.model.MessageChat
 import app.database.TimestampAdapter
 import com.braredor.kmm.db.MessageChatDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * createdAt and updatedAt go through TimestampAdapter. id, channelId and userId go through a_2.
+ * createdAt and updatedAt go through TimestampAdapter. id, channelId and userId go through IntColumnAdapter.
  */
 fun defaultMessageChatAdapter(): MessageChatDB.MessageChatDBAdapter = MessageChatDB.MessageChatDBAdapter(
-    id = a_2,
+    id = IntColumnAdapter,
     createdAt = TimestampAdapter,
     updatedAt = TimestampAdapter,
-    channelId = a_2,
-    userId = a_2,
+    channelId = IntColumnAdapter,
+    userId = IntColumnAdapter,
 )
 
 /**

@@ -2,11 +2,11 @@ package app.dbmap
 
 import app.model.Kyc
 import com.braredor.kmm.db.KycDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.database.TimestampAdapter
 
 fun defaultKycAdapter() =
-    KycDB.KycDBAdapters(address = a_2, birthday = TimestampAdapter, userId = a_2)
+    KycDB.KycDBAdapters(address = IntColumnAdapter, birthday = TimestampAdapter, userId = IntColumnAdapter)
 
 /**
  * errors is stored as one comma-joined string and split on read. Entries must not contain commas,

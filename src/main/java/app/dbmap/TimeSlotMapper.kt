@@ -2,10 +2,10 @@ package app.dbmap
 
 import app.model.AffinityUser
 import com.braredor.kmm.db.AffinityUserDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 fun defaultAffinityUserAdapter() =
-    AffinityUserDB.AffinityUserDBAdapter(id = a_2, distanceToUser = a_2)
+    AffinityUserDB.AffinityUserDBAdapter(id = IntColumnAdapter, distanceToUser = IntColumnAdapter)
 
 /**
  * The row id is the user id. friendsInCommon is stored without an adapter.

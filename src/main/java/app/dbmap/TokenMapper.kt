@@ -2,12 +2,12 @@ package app.dbmap
 
 import app.model.Access
 import com.braredor.kmm.db.AccessDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
  * Only id and level exist, so conversion either way is lossless.
  */
-fun defaultAccessAdapter() = AccessDB.AccessDBAdapter(id = a_2)
+fun defaultAccessAdapter() = AccessDB.AccessDBAdapter(id = IntColumnAdapter)
 
 fun AccessDB.toModel() = Access(id = id, level = level)
 fun Access.toEntity() = AccessDB(id = id, level = level)

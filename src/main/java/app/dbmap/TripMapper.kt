@@ -2,22 +2,22 @@ package app.dbmap
 
 import app.model.PayDay
 import com.braredor.kmm.db.PayDayDb
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.database.TimestampAdapter
 
 /**
  * All four time columns, plain and local, share TimestampAdapter. price, localNumber,
- * sybebexId and isActive go through a_2.
+ * sybebexId and isActive go through IntColumnAdapter.
  */
 fun defaultPayDayAdapter() = PayDayDb.PayDayAdapters(
     startTime = TimestampAdapter,
     endTime = TimestampAdapter,
     localStartTime = TimestampAdapter,
     localEndTime = TimestampAdapter,
-    sybebexId = a_2,
-    isActive = a_2,
-    price = a_2,
-    localNumber = a_2,
+    sybebexId = IntColumnAdapter,
+    isActive = IntColumnAdapter,
+    price = IntColumnAdapter,
+    localNumber = IntColumnAdapter,
 )
 
 /**

@@ -2,12 +2,12 @@ package app.dbmap
 
 import app.model.Application2
 import com.braredor.kmm.db.ApplicationDB
-import g4.a_2
+import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 fun defaultApplicationAdapter() = ApplicationDB.ApplicationDBAdapter(
-    sybebexId = a_2,
-    babysitterId = a_2,
-    weekDaysId = a_2,
+    sybebexId = IntColumnAdapter,
+    babysitterId = IntColumnAdapter,
+    weekDaysId = IntColumnAdapter,
 )
 
 /**

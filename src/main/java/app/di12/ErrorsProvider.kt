@@ -2,31 +2,31 @@ package app.di12
 
 import app.errors.ApiErrorMessages
 import app.errors.WordingErrors
-import jc0.b_2
+import org.koin.core.KoinApplication
 
 /**
  * Both methods pass the class of their own return type plus two nulls; keep the class and the
  * return type in step when adding one.
  */
 open class ErrorsProvider {
-    open fun provideWordingErrors(koinApplication: b_2): WordingErrors {
+    open fun provideWordingErrors(koinApplication: KoinApplication): WordingErrors {
         return koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 WordingErrors::class,
                 null,
                 null,
             )
     }
 
-    open fun provideApiErrorMessages(koinApplication: b_2): ApiErrorMessages {
+    open fun provideApiErrorMessages(koinApplication: KoinApplication): ApiErrorMessages {
         return koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ApiErrorMessages::class,
                 null,
                 null,

@@ -9,7 +9,7 @@ import com.braredor.kmm.client.remote.RemoteConfig
 import com.braredor.kmm.client.remote.SDKKeyConfigRemote
 import com.braredor.kmm.client.remote.URLSettingsConfigRemote
 import com.braredor.kmm.client.remote.UploadConfigRemote
-import jc0.b_2
+import org.koin.core.KoinApplication
 
 /**
  * Every getter passes the class of its own return type plus two nulls, then casts the result to
@@ -21,55 +21,55 @@ class RemoteConfigProvider {
      * The cast throws ClassCastException right here if the returned object has another type;
      * nothing is caught, so the caller gets it.
      */
-    fun getAPIConfig(koinApplication: b_2): APIConfigRemote = koinApplication.b().f().d().e(
+    fun getAPIConfig(koinApplication: KoinApplication): APIConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
         APIConfigRemote::class,
         null,
         null,
     ) as APIConfigRemote
 
-    fun getFeatureConfig(koinApplication: b_2): FeatureConfig = koinApplication.b().f().d().e(
+    fun getFeatureConfig(koinApplication: KoinApplication): FeatureConfig = koinApplication.koin.scopeRegistry.rootScope.get(
         FeatureConfig::class,
         null,
         null,
     ) as FeatureConfig
 
-    fun getForceToUpdateConfig(koinApplication: b_2): ForceToUpdateConfig = koinApplication.b().f().d().e(
+    fun getForceToUpdateConfig(koinApplication: KoinApplication): ForceToUpdateConfig = koinApplication.koin.scopeRegistry.rootScope.get(
         ForceToUpdateConfig::class,
         null,
         null,
     ) as ForceToUpdateConfig
 
-    fun getHireConfig(koinApplication: b_2): HireConfig = koinApplication.b().f().d().e(
+    fun getHireConfig(koinApplication: KoinApplication): HireConfig = koinApplication.koin.scopeRegistry.rootScope.get(
         HireConfig::class,
         null,
         null,
     ) as HireConfig
 
-    fun getPaymentConfig(koinApplication: b_2): PaymentConfigRemote = koinApplication.b().f().d().e(
+    fun getPaymentConfig(koinApplication: KoinApplication): PaymentConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
         PaymentConfigRemote::class,
         null,
         null,
     ) as PaymentConfigRemote
 
-    fun getRemoteConfig(koinApplication: b_2): RemoteConfig = koinApplication.b().f().d().e(
+    fun getRemoteConfig(koinApplication: KoinApplication): RemoteConfig = koinApplication.koin.scopeRegistry.rootScope.get(
         RemoteConfig::class,
         null,
         null,
     ) as RemoteConfig
 
-    fun getSDKKeyConfig(koinApplication: b_2): SDKKeyConfigRemote = koinApplication.b().f().d().e(
+    fun getSDKKeyConfig(koinApplication: KoinApplication): SDKKeyConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
         SDKKeyConfigRemote::class,
         null,
         null,
     ) as SDKKeyConfigRemote
 
-    fun getURLSettingsConfig(koinApplication: b_2): URLSettingsConfigRemote = koinApplication.b().f().d().e(
+    fun getURLSettingsConfig(koinApplication: KoinApplication): URLSettingsConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
         URLSettingsConfigRemote::class,
         null,
         null,
     ) as URLSettingsConfigRemote
 
-    fun getUploadConfig(koinApplication: b_2): UploadConfigRemote = koinApplication.b().f().d().e(
+    fun getUploadConfig(koinApplication: KoinApplication): UploadConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
         UploadConfigRemote::class,
         null,
         null,

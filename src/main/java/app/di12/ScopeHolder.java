@@ -18,7 +18,7 @@ public final class ScopeHolder {
       // A new context is built on every access
       @Override
       public CoroutineContext getCoroutineContext() {
-         return kotlinx.coroutines.t2_2.b(null, 1, null).plus(kotlinx.coroutines.a1_2.a());
+         return kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault());
       }
    }
 }

@@ -37,7 +37,7 @@ import facebookconnect.ConnectRepository
 import favorite.FavoriteRepository2
 import elderel.repository.ElderelRepository
 import pelsavex.PelsavexRepository2
-import jc0.b_2
+import org.koin.core.KoinApplication
 import kyc.KycRepository
 
 /**
@@ -47,12 +47,12 @@ import kyc.KycRepository
  * the same.
  */
 open class ServiceProvider {
-    open fun providePayDayRepository(koinApplication: b_2): PayDayRepositoryContract {
+    open fun providePayDayRepository(koinApplication: KoinApplication): PayDayRepositoryContract {
         val result: PayDayRepositoryContract = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 PayDayRepositoryContract::class,
                 null,
                 null,
@@ -60,12 +60,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun providePayWeekRepository(koinApplication: b_2): PayWeekRepository2 {
+    open fun providePayWeekRepository(koinApplication: KoinApplication): PayWeekRepository2 {
         val result: PayWeekRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 PayWeekRepository2::class,
                 null,
                 null,
@@ -73,12 +73,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun providePaymentIntentRepository(koinApplication: b_2): PaymentIntentRepository2 {
+    open fun providePaymentIntentRepository(koinApplication: KoinApplication): PaymentIntentRepository2 {
         val result: PaymentIntentRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 PaymentIntentRepository2::class,
                 null,
                 null,
@@ -86,12 +86,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun providePictureRepository(koinApplication: b_2): PictureRepository2 {
+    open fun providePictureRepository(koinApplication: KoinApplication): PictureRepository2 {
         val result: PictureRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 PictureRepository2::class,
                 null,
                 null,
@@ -103,12 +103,12 @@ open class ServiceProvider {
      * ConfigSource, ConfigRepository, ConfigFlowProvider and ConfigFlowSource are four distinct
      * types, each requested by its own class, so one cannot stand in for another.
      */
-    open fun provideConfigSource(koinApplication: b_2): ConfigSource {
+    open fun provideConfigSource(koinApplication: KoinApplication): ConfigSource {
         val result: ConfigSource = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ConfigSource::class,
                 null,
                 null,
@@ -116,12 +116,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun providePlanRepository(koinApplication: b_2): PlanRepository2 {
+    open fun providePlanRepository(koinApplication: KoinApplication): PlanRepository2 {
         val result: PlanRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 PlanRepository2::class,
                 null,
                 null,
@@ -129,12 +129,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideReviewRepository(koinApplication: b_2): ReviewRepository2 {
+    open fun provideReviewRepository(koinApplication: KoinApplication): ReviewRepository2 {
         val result: ReviewRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ReviewRepository2::class,
                 null,
                 null,
@@ -142,12 +142,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideConfigFlowProvider(koinApplication: b_2): ConfigFlowProvider {
+    open fun provideConfigFlowProvider(koinApplication: KoinApplication): ConfigFlowProvider {
         val result: ConfigFlowProvider = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ConfigFlowProvider::class,
                 null,
                 null,
@@ -155,12 +155,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideConfigFlowSource(koinApplication: b_2): ConfigFlowSource {
+    open fun provideConfigFlowSource(koinApplication: KoinApplication): ConfigFlowSource {
         val result: ConfigFlowSource = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ConfigFlowSource::class,
                 null,
                 null,
@@ -168,12 +168,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideUserRepository(koinApplication: b_2): UserRepository2 {
+    open fun provideUserRepository(koinApplication: KoinApplication): UserRepository2 {
         val result: UserRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 UserRepository2::class,
                 null,
                 null,
@@ -181,12 +181,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideCreditCardRepository(koinApplication: b_2): CreditCardRepository {
+    open fun provideCreditCardRepository(koinApplication: KoinApplication): CreditCardRepository {
         val result: CreditCardRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 CreditCardRepository::class,
                 null,
                 null,
@@ -194,12 +194,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideAbuseRepository(koinApplication: b_2): AbuseRepository {
+    open fun provideAbuseRepository(koinApplication: KoinApplication): AbuseRepository {
         val result: AbuseRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 AbuseRepository::class,
                 null,
                 null,
@@ -207,12 +207,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideAddressRepository(koinApplication: b_2): AddressRepository {
+    open fun provideAddressRepository(koinApplication: KoinApplication): AddressRepository {
         val result: AddressRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 AddressRepository::class,
                 null,
                 null,
@@ -220,12 +220,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideApplicationIntentRepository(koinApplication: b_2): ApplicationIntentRepository {
+    open fun provideApplicationIntentRepository(koinApplication: KoinApplication): ApplicationIntentRepository {
         val result: ApplicationIntentRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ApplicationIntentRepository::class,
                 null,
                 null,
@@ -233,12 +233,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideApplicationRepository(koinApplication: b_2): ApplicationRepository {
+    open fun provideApplicationRepository(koinApplication: KoinApplication): ApplicationRepository {
         val result: ApplicationRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ApplicationRepository::class,
                 null,
                 null,
@@ -246,12 +246,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideSybebexRepository(koinApplication: b_2): SybebexRepository {
+    open fun provideSybebexRepository(koinApplication: KoinApplication): SybebexRepository {
         val result: SybebexRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 SybebexRepository::class,
                 null,
                 null,
@@ -259,12 +259,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun providePrireRioRepository(koinApplication: b_2): PrireRioRepository {
+    open fun providePrireRioRepository(koinApplication: KoinApplication): PrireRioRepository {
         val result: PrireRioRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 PrireRioRepository::class,
                 null,
                 null,
@@ -272,12 +272,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideBadgeRepository(koinApplication: b_2): BadgeRepository {
+    open fun provideBadgeRepository(koinApplication: KoinApplication): BadgeRepository {
         val result: BadgeRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 BadgeRepository::class,
                 null,
                 null,
@@ -285,12 +285,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideBankAccountRepository(koinApplication: b_2): BankAccountRepository {
+    open fun provideBankAccountRepository(koinApplication: KoinApplication): BankAccountRepository {
         val result: BankAccountRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 BankAccountRepository::class,
                 null,
                 null,
@@ -298,12 +298,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideItemRepository(koinApplication: b_2): ItemRepository {
+    open fun provideItemRepository(koinApplication: KoinApplication): ItemRepository {
         val result: ItemRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ItemRepository::class,
                 null,
                 null,
@@ -311,12 +311,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideChartRepository(koinApplication: b_2): ChartRepository {
+    open fun provideChartRepository(koinApplication: KoinApplication): ChartRepository {
         val result: ChartRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ChartRepository::class,
                 null,
                 null,
@@ -324,12 +324,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideChildRepository(koinApplication: b_2): ChildRepository {
+    open fun provideChildRepository(koinApplication: KoinApplication): ChildRepository {
         val result: ChildRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ChildRepository::class,
                 null,
                 null,
@@ -337,12 +337,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideConnectRepository(koinApplication: b_2): ConnectRepository {
+    open fun provideConnectRepository(koinApplication: KoinApplication): ConnectRepository {
         val result: ConnectRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ConnectRepository::class,
                 null,
                 null,
@@ -350,12 +350,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideControlPanelRepository(koinApplication: b_2): ControlPanelRepository {
+    open fun provideControlPanelRepository(koinApplication: KoinApplication): ControlPanelRepository {
         val result: ControlPanelRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ControlPanelRepository::class,
                 null,
                 null,
@@ -363,12 +363,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideDebugRepository(koinApplication: b_2): DebugRepository {
+    open fun provideDebugRepository(koinApplication: KoinApplication): DebugRepository {
         val result: DebugRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 DebugRepository::class,
                 null,
                 null,
@@ -376,12 +376,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideDeviceRepository(koinApplication: b_2): DeviceRepository {
+    open fun provideDeviceRepository(koinApplication: KoinApplication): DeviceRepository {
         val result: DeviceRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 DeviceRepository::class,
                 null,
                 null,
@@ -389,12 +389,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideDiscountRepository(koinApplication: b_2): DiscountRepository {
+    open fun provideDiscountRepository(koinApplication: KoinApplication): DiscountRepository {
         val result: DiscountRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 DiscountRepository::class,
                 null,
                 null,
@@ -402,12 +402,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideEmployeeRepository(koinApplication: b_2): EmployeeRepository2 {
+    open fun provideEmployeeRepository(koinApplication: KoinApplication): EmployeeRepository2 {
         val result: EmployeeRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 EmployeeRepository2::class,
                 null,
                 null,
@@ -415,12 +415,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideFavoriteRepository(koinApplication: b_2): FavoriteRepository2 {
+    open fun provideFavoriteRepository(koinApplication: KoinApplication): FavoriteRepository2 {
         val result: FavoriteRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 FavoriteRepository2::class,
                 null,
                 null,
@@ -432,16 +432,16 @@ open class ServiceProvider {
      * Ignores koinApplication and builds a new ErrorReporter on each call, so two callers never
      * share one instance through this method.
      */
-    open fun provideFileRepository(koinApplication: b_2): FileRepository {
+    open fun provideFileRepository(koinApplication: KoinApplication): FileRepository {
         return ErrorReporter()
     }
 
-    open fun provideFriendRepository(koinApplication: b_2): FriendRepository2 {
+    open fun provideFriendRepository(koinApplication: KoinApplication): FriendRepository2 {
         val result: FriendRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 FriendRepository2::class,
                 null,
                 null,
@@ -449,12 +449,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideElderelRepository(koinApplication: b_2): ElderelRepository {
+    open fun provideElderelRepository(koinApplication: KoinApplication): ElderelRepository {
         val result: ElderelRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ElderelRepository::class,
                 null,
                 null,
@@ -462,12 +462,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun providePelsavexRepository(koinApplication: b_2): PelsavexRepository2 {
+    open fun providePelsavexRepository(koinApplication: KoinApplication): PelsavexRepository2 {
         val result: PelsavexRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 PelsavexRepository2::class,
                 null,
                 null,
@@ -475,12 +475,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideHistoryRepository(koinApplication: b_2): HistoryRepository2 {
+    open fun provideHistoryRepository(koinApplication: KoinApplication): HistoryRepository2 {
         val result: HistoryRepository2 = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 HistoryRepository2::class,
                 null,
                 null,
@@ -488,12 +488,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideConfigRepository(koinApplication: b_2): ConfigRepository {
+    open fun provideConfigRepository(koinApplication: KoinApplication): ConfigRepository {
         val result: ConfigRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 ConfigRepository::class,
                 null,
                 null,
@@ -501,12 +501,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideHuntDataSource(koinApplication: b_2): HuntDataSource {
+    open fun provideHuntDataSource(koinApplication: KoinApplication): HuntDataSource {
         val result: HuntDataSource = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 HuntDataSource::class,
                 null,
                 null,
@@ -514,12 +514,12 @@ open class ServiceProvider {
         return result
     }
 
-    open fun provideKycRepository(koinApplication: b_2): KycRepository {
+    open fun provideKycRepository(koinApplication: KoinApplication): KycRepository {
         val result: KycRepository = koinApplication
-            .b()
-            .f()
-            .d()
-            .e(
+            .koin
+            .scopeRegistry
+            .rootScope
+            .get(
                 KycRepository::class,
                 null,
                 null,

@@ -7,20 +7,20 @@ import org.koin.core.instance.FactoryInstanceFactory
 
 object IntentModule {
     @JvmStatic
-    fun createModule(): pc0.a_2 = tc0.b {
+    fun createModule(): org.koin.core.module.Module = org.koin.dsl.module {
         // Factory definition for DeleteFactory in the root scope
-        val definition = mc0.a_2(
-            sc0.c_2.e.a(),
+        val definition = org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             DeleteFactory::class,
             null,
-            { _: qc0.a_2 -> DefaultActionLabelProvider(this.e(Context::class, null, null)) },
-            mc0.d_2.Factory,
+            { _: org.koin.core.parameter.ParametersHolder -> DefaultActionLabelProvider(this.get(Context::class, null, null)) },
+            org.koin.core.definition.Kind.Factory,
             emptyList(),
         )
         // A factory instance factory creates a new DefaultActionLabelProvider on every
         // DeleteFactory resolution, with Context resolved each time.
         val instanceFactory = FactoryInstanceFactory(definition)
-        this.f(instanceFactory)
-        mc0.e_2(this, instanceFactory)
+        this.indexPrimaryType(instanceFactory)
+        org.koin.core.definition.KoinDefinition(this, instanceFactory)
     }
 }

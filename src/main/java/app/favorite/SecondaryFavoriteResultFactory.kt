@@ -12,7 +12,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  */
 class SecondaryFavoriteResultFactory constructor(
     private val params: SecondaryFavoriteParam,
-    private val id: Long = t90.a_2.a_3.a.a().g(),
+    private val id: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder<User, DataResource<User>> {
     override suspend fun buildResult(result: Resulter.ResulterResult<User>): DataResource<User> {
         // Results are keyed by params.favoriteId.

@@ -1,14 +1,14 @@
 package app.logging
 
-import wc0.a_2
-import wc0.b_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 object Loggers {
 	/**
 	 * JvmStatic lets Java callers write Loggers.getLogger(name) without going through INSTANCE.
 	 */
 	@JvmStatic
-	fun getLogger(name: String): a_2 {
-		return b_2.j(name)
+	fun getLogger(name: String): Logger {
+		return LoggerFactory.getLogger(name)
 	}
 }

@@ -2,7 +2,7 @@ package app.model
 
 import core.Identifiable
 import com.braredor.kmm.util.ComparableUtils
-import t90.n_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Each relation is held both as an optional object and as its id or key, so either may be null
@@ -18,12 +18,12 @@ data class Sybebex(
     val timezone: String?,
     val schoolSubject: String?,
 
-    val createdAt: n_2?,
-    var startTime: n_2?,
-    var localStartTime: n_2?,
-    val nextLocalStartTime: n_2?,
-    var endTime: n_2?,
-    var localEndTime: n_2?,
+    val createdAt: LocalDateTime?,
+    var startTime: LocalDateTime?,
+    var localStartTime: LocalDateTime?,
+    val nextLocalStartTime: LocalDateTime?,
+    var endTime: LocalDateTime?,
+    var localEndTime: LocalDateTime?,
 
     val price: Int?,
     val categoryId: Int?,

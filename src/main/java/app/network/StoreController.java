@@ -8,7 +8,7 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface StoreController {
     void selectTab(int index);
@@ -25,6 +25,6 @@ public interface StoreController {
             Continuation continuation
     );
 
-    f_2 observeItems();
-    f_2 observeStatus();
+    Flow observeItems();
+    Flow observeStatus();
 }

@@ -12,7 +12,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  */
 class ProfileResultFactory constructor(
     private val params: ChildPutParams,
-    private val id: Long = t90.a_2.a_3.a.a().g(),
+    private val id: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder<Child, DataResource<Child>> {
     override suspend fun buildResult(result: Resulter.ResulterResult<Child>): DataResource<Child> {
         // Results are keyed by params.childId.

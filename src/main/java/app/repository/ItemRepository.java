@@ -4,11 +4,11 @@ import com.braredor.kmm.data.config.CardRepositoryConfig;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ItemRepository {
-    f_2 getStatusFlow();
-    f_2 getItemsFlow();
+    Flow getStatusFlow();
+    Flow getItemsFlow();
     /**
      * Takes a coroutine Continuation; the Object result is the outcome or a suspension marker.
      */

@@ -4,7 +4,7 @@ import ja.Identifiable
 import ja.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import t90.n_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The serial name, not the Kotlin package, identifies this class in polymorphic payloads. Keep it
@@ -17,8 +17,8 @@ data class MessageChatSerial(
   @SerialName("message") val message: String,
   @SerialName("type") val type: String,
   @SerialName("front_id") val frontId: String?,
-  @SerialName("created_at") @Serializable(TimestampSerializer::class) val createdAt: n_2,
-  @SerialName("updated_at") @Serializable(TimestampSerializer::class) val updatedAt: n_2,
+  @SerialName("created_at") @Serializable(TimestampSerializer::class) val createdAt: LocalDateTime,
+  @SerialName("updated_at") @Serializable(TimestampSerializer::class) val updatedAt: LocalDateTime,
   @SerialName("is_distributed") val isDistributed: Boolean,
   @SerialName("is_read") val isRead: Boolean,
   @SerialName("channel_id") val channelId: Int,

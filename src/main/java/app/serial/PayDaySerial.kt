@@ -4,7 +4,7 @@ import ja.Identifiable
 import ja.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import t90.n_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The serial name, not the Kotlin package, identifies this class in polymorphic payloads. Only id
@@ -15,10 +15,10 @@ import t90.n_2
 @SerialName("com.braredor.kmm.data.serial.entity.PayDaySerial")
 data class PayDaySerial(
   @SerialName("id") val id: Int,
-  @SerialName("start_time") @Serializable(TimestampSerializer::class) val startTime: n_2?,
-  @SerialName("end_time") @Serializable(TimestampSerializer::class) val endTime: n_2?,
-  @SerialName("local_start_time") @Serializable(TimestampSerializer::class) val localStartTime: n_2?,
-  @SerialName("local_end_time") @Serializable(TimestampSerializer::class) val localEndTime: n_2?,
+  @SerialName("start_time") @Serializable(TimestampSerializer::class) val startTime: LocalDateTime?,
+  @SerialName("end_time") @Serializable(TimestampSerializer::class) val endTime: LocalDateTime?,
+  @SerialName("local_start_time") @Serializable(TimestampSerializer::class) val localStartTime: LocalDateTime?,
+  @SerialName("local_end_time") @Serializable(TimestampSerializer::class) val localEndTime: LocalDateTime?,
   @SerialName("price") val price: Int?,
   @SerialName("sybebex_id") val sybebexId: Int?,
   @SerialName("is_active") val isActive: Boolean?,

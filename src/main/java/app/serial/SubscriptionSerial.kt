@@ -4,7 +4,7 @@ import core.DateSerializer
 import core.Identifiable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import t90.n_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Under default Json settings, keys with no default, even nullable ones, must appear, possibly as
@@ -35,11 +35,11 @@ data class SubscriptionSerial(
 
     @SerialName("ended_at")
     @Serializable(with = DateSerializer::class)
-    val endedAt: n_2?,
+    val endedAt: LocalDateTime?,
 
     @SerialName("local_current_period_end_at")
     @Serializable(with = DateSerializer::class)
-    val localCurrentPeriodEndAt: n_2?,
+    val localCurrentPeriodEndAt: LocalDateTime?,
 
     @SerialName("user_id")
     val userId: Int?,

@@ -4,7 +4,7 @@ import common.DateSerializer
 import common.Identifiable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import t90.n_2
+import kotlinx.datetime.LocalDateTime
 
 @Serializable
 @SerialName("com.example.kmm.data.serial.entity.UserSerial")
@@ -26,10 +26,10 @@ public data class UserSerial(
     val education: String?,
     val telephone: String?,
     @Serializable(with = DateSerializer::class)
-    val birthday: n_2?,
+    val birthday: LocalDateTime?,
     @SerialName("created_at")
     @Serializable(with = DateSerializer::class)
-    val createdAt: n_2?,
+    val createdAt: LocalDateTime?,
     @SerialName("current_address_id")
     val currentAddressId: Int?,
     @SerialName("current_picture_id")

@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  */
 class SybebexResultFactory constructor(
     private val params: PostParams,
-    private val id: Long = t90.a_2.a_3.a.a().g(),
+    private val id: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder<Application2, DataResource<Application2>> {
     override suspend fun buildResult(result: Resulter.ResulterResult<Application2>): DataResource<Application2> {
         // The expandOne cast throws ClassCastException unless it is an ApplicationExpand.

@@ -12,10 +12,10 @@ import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.ui.DateFormatter
 import image.ImageInfo
 import image.ImageUrl
-import t90.g_2
-import t90.j_2
-import t90.r_2
-import t90.s
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
 
 abstract class CommonChannelListInfoFactory(
     private val dateFactory: DateFormatter,
@@ -44,15 +44,15 @@ abstract class CommonChannelListInfoFactory(
         // into "".
         val dateText: String = message?.createdAt?.let { DateFormatter.toLocal(it) }?.let { messageDate ->
             val systemDate = DateFormatter.nowLocal()
-            val timeZone = r_2.Companion.b()
+            val timeZone = TimeZone.UTC
             // Same moment six days ago, in the system time zone
-            val sixDaysDate = s.b(j_2.b(DateFormatter.nowInstant(), -6, g_2.Companion.a(), timeZone), timeZone)
+            val sixDaysDate = DateFormatter.nowInstant().plus(-6, DateTimeUnit.DAY, timeZone).toLocalDateTime(timeZone)
             // Branch order matters: the same-day match wins before the six-day check, and anything
             // older falls through to formatDate.
             when {
                 // All three fields of the current and message dates must match.
-                systemDate.o() == messageDate.o() && systemDate.k() == messageDate.k() &&
-                    systemDate.d() == messageDate.d() -> dateFactory.formatTime(
+                systemDate.year == messageDate.year && systemDate.monthNumber == messageDate.monthNumber &&
+                    systemDate.dayOfMonth == messageDate.dayOfMonth -> dateFactory.formatTime(
                     date = messageDate
                 )
                 // The comparison is strict, so a message exactly at the six-day mark gets

@@ -1,9 +1,9 @@
 package child.ui
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 
 data class ChildListEventUI(
-    val childChangeObs: l0_2<*>,
-    val modifyChildObs: l0_2<*>,
-    val addChildObs: l0_2<*>
+    val childChangeObs: MutableLiveData<*>,
+    val modifyChildObs: MutableLiveData<*>,
+    val addChildObs: MutableLiveData<*>
 )

@@ -4,10 +4,10 @@ import com.braredor.kmm.data.config.PlaceRepositoryConfig;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ConfigSource {
-    f_2 checkCurrentLoginCountryBlock();
+    Flow checkCurrentLoginCountryBlock();
 
     /**
      * Kotlin suspend function: from Java, the result may arrive through the continuation.

@@ -1,6 +1,6 @@
 package messageboard.viewmodel;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.braredor.kmm.feature.payment.subscription.post.page.message.board.MessageBoard;
 
@@ -8,7 +8,7 @@ import com.braredor.kmm.feature.payment.subscription.post.page.message.board.Mes
  * View model that adds no state of its own and takes its output behaviour from the MessageBoard
  * interface's default implementation.
  */
-public final class BoardViewModel extends i1_2 implements MessageBoard {
+public final class BoardViewModel extends ViewModel implements MessageBoard {
 
     @Override
     public MessageBoard.MessageBoardOutput output(MessageBoard.MessageBoardInput input) {

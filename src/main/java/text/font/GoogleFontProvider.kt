@@ -4,28 +4,28 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.ui.text.font.a_2
+import androidx.compose.ui.text.font.AndroidFont
 import fontprovider.FontProviderContract
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-object GoogleFontProvider : a_2.a_3 {
+object GoogleFontProvider : AndroidFont.TypefaceLoader {
 
   // Handler on the current thread's looper, or on the main looper if the thread has none
   private val handler: Handler
     get() = runCatching { HandlerProvider.handler(Looper.myLooper() ?: Looper.getMainLooper()) }
       .getOrThrow()
 
-  override suspend fun a(context: Context, font: a_2): Typeface =
+  override suspend fun awaitLoad(context: Context, font: AndroidFont): Typeface =
     loadFont(context, font, DefaultFontFetcher)
 
-  override fun b(context: Context, font: a_2): Typeface? {
+  override fun loadBlocking(context: Context, font: AndroidFont): Typeface? {
     // Synchronous loading always throws IllegalStateException; fonts load only through the
-    // suspending a.
+    // suspending awaitLoad.
     error("GoogleFont only support async loading: $font")
   }
 
-  suspend fun loadFont(context: Context, font: a_2, fetcher: FontFetcher): Typeface {
+  suspend fun loadFont(context: Context, font: AndroidFont, fetcher: FontFetcher): Typeface {
     // Any other font type fails with IllegalArgumentException before a fetch starts.
     require(font is GoogleFont) { "Only GoogleFontImpl supported (actual $font)" }
     val request = font.request

@@ -7,11 +7,11 @@ import com.braredor.kmm.util.ComparableUtils
 import app.model.Message
 import app.model.MessageChat
 import app.model.MessagePending
-import t90.g_2
-import t90.j_2
-import t90.n_2
-import t90.r_2
-import t90.s
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
 
 /*
  This class is in charge of constructing the DetailsItem.MessageItem.CurrentMessageItem
@@ -27,7 +27,7 @@ abstract class FailureAwareMessageMapper(
     fun mapToUi(
         message: Message,
         failedMessages: List<MessagePending>,
-        lastReadMessageDate: n_2?,
+        lastReadMessageDate: LocalDateTime?,
         showAvatar: Boolean,
         isStartOfDay: Boolean
     ): DetailsItem.MessageItem.CurrentMessageItem {
@@ -52,7 +52,7 @@ abstract class FailureAwareMessageMapper(
             }
             is MessagePending -> {
                 // Pending messages older than 20 units before now count as failed
-                val limit = s.b(j_2.b(DateFormatter.now(), -20, g_2.b(), r_2.a()), r_2.b())
+                val limit = DateFormatter.now().plus(-20, DateTimeUnit.MINUTE, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.UTC)
                 // A message created exactly at the limit already counts as too old.
                 val isTooOld = message.createdAt <= limit
                 // Any entry in failedMessages with the same frontId forces FailedStatus, whatever

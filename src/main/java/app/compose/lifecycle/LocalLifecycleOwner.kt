@@ -5,28 +5,28 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
-import androidx.lifecycle.q1_2
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
- * Provides a [q1_2] for the current composition.
+ * Provides a [ViewModelStoreOwner] for the current composition.
  */
 object LocalLifecycleOwner {
 
     /**
-     * The [ProvidableCompositionLocal] containing the current [q1_2]
+     * The [ProvidableCompositionLocal] containing the current [ViewModelStoreOwner]
      */
-    private val LocalOwner: ProvidableCompositionLocal<q1_2?> = compositionLocalOf { null }
+    private val LocalOwner: ProvidableCompositionLocal<ViewModelStoreOwner?> = compositionLocalOf { null }
 
     /**
-     * The current [q1_2], or the one found from the current view when none is provided
+     * The current [ViewModelStoreOwner], or the one found from the current view when none is provided
      * @see LocalOwner
      */
-    val current: q1_2?
-        @Composable get() = LocalOwner.current ?: s1_2.a(LocalView.current)
+    val current: ViewModelStoreOwner?
+        @Composable get() = LocalOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 
     /**
-     * Associates [value] with the composition local holding the current [q1_2]
+     * Associates [value] with the composition local holding the current [ViewModelStoreOwner]
      */
-    fun provides(value: q1_2): ProvidedValue<q1_2?> = LocalOwner.c(value)
+    fun provides(value: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> = LocalOwner.c(value)
 }

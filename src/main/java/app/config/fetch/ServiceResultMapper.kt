@@ -7,7 +7,7 @@ import app.fetch.DataResource
 
 class ServiceResultMapper(
     private val params: Action503,
-    private val timeoutMillis: Long = t90.a_2.a_3.a.a().g()
+    private val timeoutMillis: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
 ): ResultBuilder {
     /**
      * Status, data and error are copied unchanged.

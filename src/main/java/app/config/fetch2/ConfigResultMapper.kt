@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class ConfigResultMapper(
     private val params: BankAccountRepositoryConfig.DeleteParams,
     // Defaults to the current time in milliseconds
-    private val ttlMillis: Long = t90.a_2.a_3.a().g(),
+    private val ttlMillis: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     /**
      * Status, response and errorReason come from the result. The same params supply userId and are

@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.SubscriptionConfigs;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Two fetch calls, each taking its own params type and named to pair with its own flow accessor.
@@ -13,9 +13,9 @@ public interface ConfigFlowSource {
 
     Object fetchFirst(SubscriptionConfigs.GetParams payload, Continuation continuation);
 
-    f_2 firstFlow();
+    Flow firstFlow();
 
     Object fetchSecond(SubscriptionConfigs.CancelParams payload, Continuation continuation);
 
-    f_2 secondFlow();
+    Flow secondFlow();
 }

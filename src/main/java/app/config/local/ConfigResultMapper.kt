@@ -7,7 +7,7 @@ import app.fetch.DataResource
 
 class ConfigResultMapper(
     private val params: HuntPostParams,
-    private val timeoutMillis: Long = t90.a_2.a_3.a.a().g()
+    private val timeoutMillis: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
 ): ResultBuilder {
     /**
      * Same fields as the service mapper, plus the query as localisation. The timeout default is

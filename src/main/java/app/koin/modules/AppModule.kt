@@ -35,215 +35,215 @@ import feature.channel.DefaultChannelFactory
 fun appModule() = module {
     // The second lambda parameter is ignored, so values passed at lookup time never change what
     // any entry in this module builds.
-    val emptyStateRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val emptyStateRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             EmptyStateFactory::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
-                ResourceEmptyStateFactory(scope.e(Context::class, null, null) as Context)
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                ResourceEmptyStateFactory(scope.get(Context::class, null, null) as Context)
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
     // Every entry below repeats this pair of calls on its own registration; a new entry needs
     // both.
-    f(emptyStateRegistration)
-    mc0.e_2(this, emptyStateRegistration)
+    indexPrimaryType(emptyStateRegistration)
+    org.koin.core.definition.KoinDefinition(this, emptyStateRegistration)
 
-    val errorStateRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val errorStateRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             ErrorStateFactory::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
-                ResourceErrorStateFactory(scope.e(Context::class, null, null) as Context)
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                ResourceErrorStateFactory(scope.get(Context::class, null, null) as Context)
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(errorStateRegistration)
-    mc0.e_2(this, errorStateRegistration)
+    indexPrimaryType(errorStateRegistration)
+    org.koin.core.definition.KoinDefinition(this, errorStateRegistration)
 
     // DefaultListStateFactory takes no dependencies, so resolving it never consults the scope.
-    val listStateRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val listStateRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             ListStateFactory::class,
             null,
-            { _: org.koin.core.scope.a_2, _: qc0.a_2 -> DefaultListStateFactory() },
-            mc0.d_2.Factory,
+            { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder -> DefaultListStateFactory() },
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(listStateRegistration)
-    mc0.e_2(this, listStateRegistration)
+    indexPrimaryType(listStateRegistration)
+    org.koin.core.definition.KoinDefinition(this, listStateRegistration)
 
-    val stateRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val stateRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             StateFactory::class,
             null,
-            { _: org.koin.core.scope.a_2, _: qc0.a_2 -> DefaultStateFactory() },
-            mc0.d_2.Factory,
+            { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder -> DefaultStateFactory() },
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(stateRegistration)
-    mc0.e_2(this, stateRegistration)
+    indexPrimaryType(stateRegistration)
+    org.koin.core.definition.KoinDefinition(this, stateRegistration)
 
     // DateFormatter is shared by this factory and both message mappers below, so one DateFormatter
     // binding serves all three.
-    val dayDetailsRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val dayDetailsRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             DayDetailsFactory::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
-                DefaultDayDetailsFactory(scope.e(DateFormatter::class, null, null) as DateFormatter)
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                DefaultDayDetailsFactory(scope.get(DateFormatter::class, null, null) as DateFormatter)
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(dayDetailsRegistration)
-    mc0.e_2(this, dayDetailsRegistration)
+    indexPrimaryType(dayDetailsRegistration)
+    org.koin.core.definition.KoinDefinition(this, dayDetailsRegistration)
 
     // All three dependencies are registered in this module, so MessageItemsFactory resolves only
     // if the ContextService, FailureAwareMessageMapper and MessageMapper entries below stay in
     // place.
-    val messageItemsRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val messageItemsRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             MessageItemsFactory::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                 DefaultMessageItemsFactory(
-                    scope.e(ContextService::class, null, null) as ContextService,
-                    scope.e(FailureAwareMessageMapper::class, null, null) as FailureAwareMessageMapper,
-                    scope.e(MessageMapper::class, null, null) as MessageMapper
+                    scope.get(ContextService::class, null, null) as ContextService,
+                    scope.get(FailureAwareMessageMapper::class, null, null) as FailureAwareMessageMapper,
+                    scope.get(MessageMapper::class, null, null) as MessageMapper
                 )
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(messageItemsRegistration)
-    mc0.e_2(this, messageItemsRegistration)
+    indexPrimaryType(messageItemsRegistration)
+    org.koin.core.definition.KoinDefinition(this, messageItemsRegistration)
 
-    val chatStateRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val chatStateRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             ChatStateFactory::class,
             null,
-            { _: org.koin.core.scope.a_2, _: qc0.a_2 -> DefaultChatStateFactory() },
-            mc0.d_2.Factory,
+            { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder -> DefaultChatStateFactory() },
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(chatStateRegistration)
-    mc0.e_2(this, chatStateRegistration)
+    indexPrimaryType(chatStateRegistration)
+    org.koin.core.definition.KoinDefinition(this, chatStateRegistration)
 
-    val chatItemRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val chatItemRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             ChatItemFactory::class,
             null,
-            { _: org.koin.core.scope.a_2, _: qc0.a_2 -> DefaultChatItemFactory() },
-            mc0.d_2.Factory,
+            { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder -> DefaultChatItemFactory() },
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(chatItemRegistration)
-    mc0.e_2(this, chatItemRegistration)
+    indexPrimaryType(chatItemRegistration)
+    org.koin.core.definition.KoinDefinition(this, chatItemRegistration)
 
     // ContextService is satisfied by ResourceUnreadFactory, so every ContextService lookup here,
     // including MessageItemsFactory's and the view model's, gets that type.
-    val contextServiceRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val contextServiceRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             ContextService::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
-                ResourceUnreadFactory(scope.e(Context::class, null, null) as Context)
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                ResourceUnreadFactory(scope.get(Context::class, null, null) as Context)
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(contextServiceRegistration)
-    mc0.e_2(this, contextServiceRegistration)
+    indexPrimaryType(contextServiceRegistration)
+    org.koin.core.definition.KoinDefinition(this, contextServiceRegistration)
 
-    val failureAwareMapperRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val failureAwareMapperRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             FailureAwareMessageMapper::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
-                DefaultFailureAwareMessageMapper(scope.e(DateFormatter::class, null, null) as DateFormatter)
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                DefaultFailureAwareMessageMapper(scope.get(DateFormatter::class, null, null) as DateFormatter)
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(failureAwareMapperRegistration)
-    mc0.e_2(this, failureAwareMapperRegistration)
+    indexPrimaryType(failureAwareMapperRegistration)
+    org.koin.core.definition.KoinDefinition(this, failureAwareMapperRegistration)
 
-    val messageMapperRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val messageMapperRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             MessageMapper::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
-                DefaultMessageMapper(scope.e(DateFormatter::class, null, null) as DateFormatter)
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                DefaultMessageMapper(scope.get(DateFormatter::class, null, null) as DateFormatter)
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(messageMapperRegistration)
-    mc0.e_2(this, messageMapperRegistration)
+    indexPrimaryType(messageMapperRegistration)
+    org.koin.core.definition.KoinDefinition(this, messageMapperRegistration)
 
     // ChannelFactory is built from Context alone.
-    val channelRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val channelRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             ChannelFactory::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
-                DefaultChannelFactory(scope.e(Context::class, null, null) as Context)
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                DefaultChannelFactory(scope.get(Context::class, null, null) as Context)
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(channelRegistration)
-    mc0.e_2(this, channelRegistration)
+    indexPrimaryType(channelRegistration)
+    org.koin.core.definition.KoinDefinition(this, channelRegistration)
 
     // RemoteUrls and the flag are resolved before the constructor runs; a failed lookup or cast
     // for either means no factory is built.
-    val channelDetailsRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val channelDetailsRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             ChannelDetailsFactory::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
-                val remoteUrls = scope.e(RemoteUrls::class, null, null) as RemoteUrls
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+                val remoteUrls = scope.get(RemoteUrls::class, null, null) as RemoteUrls
                 // This is the only lookup in these modules with a non-null second argument, built
                 // from "isSSJ"; any other Boolean resolved by type alone would not supply this
                 // flag.
-                val isSsj = scope.e(Boolean::class, rc0.b_2.b("isSSJ"), null) as Boolean
+                val isSsj = scope.get(Boolean::class, org.koin.core.qualifier.named("isSSJ"), null) as Boolean
                 RemoteChannelDetailsFactory(
                     remoteUrls,
                     isSsj
                 )
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
-    f(channelDetailsRegistration)
-    mc0.e_2(this, channelDetailsRegistration)
+    indexPrimaryType(channelDetailsRegistration)
+    org.koin.core.definition.KoinDefinition(this, channelDetailsRegistration)
 }

@@ -27,40 +27,40 @@ import feature.channel.ChannelFactory
 fun channelModule() = module {
     // The view model takes twenty dependencies, each looked up by type with a null second argument
     // and cast, in constructor order.
-    val viewModelRegistration = org.koin.core.instance.a_2(
-        mc0.a_2(
-            sc0.c_2.e.a(),
+    val viewModelRegistration = org.koin.core.instance.FactoryInstanceFactory(
+        org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             ChannelDetailsViewModel::class,
             null,
-            { scope: org.koin.core.scope.a_2, _: qc0.a_2 ->
+            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                 ChannelDetailsViewModel(
-                    scope.e(ConfigCoordinator::class, null, null) as ConfigCoordinator,
-                    scope.e(SyncCoordinator::class, null, null) as SyncCoordinator,
-                    scope.e(UserBasicManager::class, null, null) as UserBasicManager,
-                    scope.e(DeviceBasicManager::class, null, null) as DeviceBasicManager,
-                    scope.e(UserRoleManager::class, null, null) as UserRoleManager,
-                    scope.e(UserClient::class, null, null) as UserClient,
-                    scope.e(ChannelRepository::class, null, null) as ChannelRepository,
-                    scope.e(PendingMessageRepository2::class, null, null) as PendingMessageRepository2,
-                    scope.e(ChatMessageRepository::class, null, null) as ChatMessageRepository,
-                    scope.e(ChannelDetailsFactory::class, null, null) as ChannelDetailsFactory,
-                    scope.e(StateFactory::class, null, null) as StateFactory,
-                    scope.e(ListStateFactory::class, null, null) as ListStateFactory,
-                    scope.e(EmptyStateFactory::class, null, null) as EmptyStateFactory,
-                    scope.e(ErrorStateFactory::class, null, null) as ErrorStateFactory,
-                    scope.e(ChannelFactory::class, null, null) as ChannelFactory,
-                    scope.e(ContextService::class, null, null) as ContextService,
-                    scope.e(DayDetailsFactory::class, null, null) as DayDetailsFactory,
-                    scope.e(MessageItemsFactory::class, null, null) as MessageItemsFactory,
-                    scope.e(ChatStateFactory::class, null, null) as ChatStateFactory,
-                    scope.e(ChatItemFactory::class, null, null) as ChatItemFactory
+                    scope.get(ConfigCoordinator::class, null, null) as ConfigCoordinator,
+                    scope.get(SyncCoordinator::class, null, null) as SyncCoordinator,
+                    scope.get(UserBasicManager::class, null, null) as UserBasicManager,
+                    scope.get(DeviceBasicManager::class, null, null) as DeviceBasicManager,
+                    scope.get(UserRoleManager::class, null, null) as UserRoleManager,
+                    scope.get(UserClient::class, null, null) as UserClient,
+                    scope.get(ChannelRepository::class, null, null) as ChannelRepository,
+                    scope.get(PendingMessageRepository2::class, null, null) as PendingMessageRepository2,
+                    scope.get(ChatMessageRepository::class, null, null) as ChatMessageRepository,
+                    scope.get(ChannelDetailsFactory::class, null, null) as ChannelDetailsFactory,
+                    scope.get(StateFactory::class, null, null) as StateFactory,
+                    scope.get(ListStateFactory::class, null, null) as ListStateFactory,
+                    scope.get(EmptyStateFactory::class, null, null) as EmptyStateFactory,
+                    scope.get(ErrorStateFactory::class, null, null) as ErrorStateFactory,
+                    scope.get(ChannelFactory::class, null, null) as ChannelFactory,
+                    scope.get(ContextService::class, null, null) as ContextService,
+                    scope.get(DayDetailsFactory::class, null, null) as DayDetailsFactory,
+                    scope.get(MessageItemsFactory::class, null, null) as MessageItemsFactory,
+                    scope.get(ChatStateFactory::class, null, null) as ChatStateFactory,
+                    scope.get(ChatItemFactory::class, null, null) as ChatItemFactory
                 )
             },
-            mc0.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
     )
     // The same pair of calls as each appModule entry, here on the view model registration.
-    f(viewModelRegistration)
-    mc0.e_2(this, viewModelRegistration)
+    indexPrimaryType(viewModelRegistration)
+    org.koin.core.definition.KoinDefinition(this, viewModelRegistration)
 }

@@ -1,23 +1,23 @@
 package app.mvi.bridge
 
-import jc0.a_2
-import jc0.b_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 /**
  * Holds the single started application; a second start throws.
  */
 object KoinAppManager : StateFlowFactory {
-    private var koin: a_2? = null
+    private var koin: Koin? = null
 
-    private var koinApplication: b_2? = null
+    private var koinApplication: KoinApplication? = null
 
-    private fun startApplication(application: b_2) {
+    private fun startApplication(application: KoinApplication) {
         if (koin != null) {
             throw KoinAppAlreadyStartedException("A Koin Application has already been started")
         }
         koinApplication = application
-        koin = application.b()
+        koin = application.koin
     }
 
     /**
@@ -25,14 +25,14 @@ object KoinAppManager : StateFlowFactory {
      * registered before appDeclaration runs, then a() is called.
      */
     @Synchronized
-    override fun createFlow(appDeclaration: (b_2) -> Unit): b_2 =
-        b_2.c.a()
+    override fun createFlow(appDeclaration: (KoinApplication) -> Unit): KoinApplication =
+        KoinApplication.init()
             .also { startApplication(it) }
             .also(appDeclaration)
-            .also { it.a() }
+            .also { it.createEagerInstances() }
 
     /**
      * Fails fast when called before createFlow.
      */
-    fun getKoin(): a_2 = koin ?: error("KoinApplication has not been started")
+    fun getKoin(): Koin = koin ?: error("KoinApplication has not been started")
 }

@@ -1,6 +1,6 @@
 package app.mvi.bridge
 
-import jc0.b_2
+import org.koin.core.KoinApplication
 import util.clock.StateFlowFactoryProvider
 
 /**
@@ -10,6 +10,6 @@ import util.clock.StateFlowFactoryProvider
 object KoinStarter {
 
     @JvmStatic
-    fun startKoin(appDeclaration: (b_2) -> Unit): b_2 =
+    fun startKoin(appDeclaration: (KoinApplication) -> Unit): KoinApplication =
         StateFlowFactoryProvider.factory.createFlow(appDeclaration)
 }

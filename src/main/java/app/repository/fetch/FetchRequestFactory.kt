@@ -13,7 +13,7 @@ import resultbuilder.ResultBuilder
  */
 class FetchRequestFactory(
     private val params: RepoParams,
-    private val timeoutMillis: Long = t90.a_2.a_3.a().g()
+    private val timeoutMillis: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**

@@ -14,9 +14,10 @@ import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.util.toEpochMillis
 import kotlin.math.max
-import t90.b
-import t90.g_2
-import t90.r_2
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Builds the review block for a sybebex. Subclasses supply the wording, and this class decides
@@ -87,8 +88,8 @@ abstract class SybebexReviewMapper(
         }
 
         // Cutoff 14 units before now; a sybebex that ended before it is too old for a new review
-        val timeZone = r_2.b()
-        val anchor = DateFormatter.now().b(-14, g_2.a(), timeZone).b(timeZone).toEpochMillis()
+        val timeZone = TimeZone.UTC
+        val anchor = DateFormatter.now().plus(-14, DateTimeUnit.DAY, timeZone).toLocalDateTime(timeZone).toEpochMillis()
         // A missing end time counts as 0, so it always equals the anchor and is treated as too
         // old. An end exactly at the cutoff is too old as well.
         val endTime = max(sybebex.localEndTime?.toEpochMillis() ?: 0L, anchor)

@@ -4,14 +4,14 @@ import com.braredor.kmm.data.config.SearchRepositoryConfig;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface ConfigFlowProvider {
 
     @NotNull
-    f_2 observeConfigs();
+    Flow observeConfigs();
 
     /**
      * Suspending function in compiled form: the Object return holds either the result or a

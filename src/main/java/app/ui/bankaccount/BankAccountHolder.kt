@@ -72,11 +72,11 @@ interface BankAccountHolder {
         ): BankAccountGenerationBottomEventUI = BankAccountGenerationBottomEventUI(
             accountNumberInputEventUI = holder.inputField.gateKeptTextChanges()
                 .distinctUntilChanged()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c()),
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly),
             accountNumberHasFocusEventUI = holder.inputField.focusChanges()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
         )
     }
 

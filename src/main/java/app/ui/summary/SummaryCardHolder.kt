@@ -62,8 +62,8 @@ interface SummaryCardHolder {
         ): SummaryFlow = SummaryFlow(
             holder.icon
                 .clicks()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
         )
     }
 

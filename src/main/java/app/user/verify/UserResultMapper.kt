@@ -9,7 +9,7 @@ import app.fetch.DataResource
 
 class UserResultMapper(
     private val params: UserRepositoryConfig.ActionPhoneVerifyParams,
-    private val timeoutMillis: Long = t90.a_2.a_3.a.a().g()
+    private val timeoutMillis: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
 ): ResultBuilder {
     /**
      * Data must be a User or null, or the cast throws. The result also carries the database expand

@@ -12,7 +12,7 @@ import com.braredor.util.addEventToCalendar
 import app.dialog7.DialogAction
 import app.intent.RoadSolver
 import app.intent.RouteData
-import kotlinx.coroutines.p1_2
+import kotlinx.coroutines.GlobalScope
 import navigation.AlertNavigator
 import app.navigation2.ProfileNavigator
 import platform.PlatformInfo
@@ -705,7 +705,7 @@ class ActionDispatcher(private val router: RouteData,
             }
             DialogAction.RateApp -> {
                 // The rating prompt goes through rateManager instead of the router.
-                rateManager.show(activity, anchor, p1_2.a)
+                rateManager.show(activity, anchor, GlobalScope)
                 return
             }
             // The store, calendar, external link and system settings branches call top-level

@@ -14,7 +14,7 @@ import com.braredor.manager.sso.FacebookSignIn
 import com.braredor.manager.sso.FirebaseFacebookSignIn
 import com.braredor.manager.sso.SSOErrorCode
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.p1_2
+import kotlinx.coroutines.GlobalScope
 
 class SsoManager(
     context: Context,
@@ -22,7 +22,7 @@ class SsoManager(
     profileRouter: ProfileRouter,
     private val errorLogger: ErrorLogger,
     enabled: Boolean,
-) : SsoSessionManager(p1_2.a), LoginLauncher, SSOListener {
+) : SsoSessionManager(GlobalScope), LoginLauncher, SSOListener {
     /**
      * The reference is weak, so this manager does not keep the listener alive. Once the listener
      * is collected, callbacks are silently dropped.

@@ -2,13 +2,13 @@ package com.braredor.util
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import yc0.a_2
+import timber.log.Timber
 
 /**
  * Sends log calls at warning level and above to Crashlytics.
  */
-class CrashlyticsTree : a_2.b_2() {
-    override fun j(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+class CrashlyticsTree : Timber.Tree() {
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         when (priority) {
             // These levels are dropped.
             Log.VERBOSE, Log.INFO, Log.DEBUG -> {

@@ -4,7 +4,7 @@ import app.locale.Locale2
 import app.model.Address
 import model.Babysitting
 import app.model.Charge
-import yc0.a_2
+import timber.log.Timber
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
@@ -136,16 +136,16 @@ private fun lookupCurrency(
     } catch (e: IllegalArgumentException) {
         when {
             sybebexId != null -> {
-                a_2.a.l("Wrong value -> $trimmedAbbreviation; sybebexId -> $sybebexId")
+                Timber.w("Wrong value -> $trimmedAbbreviation; sybebexId -> $sybebexId")
             }
             discountId != null -> {
-                a_2.a.l("Wrong value -> $trimmedAbbreviation; discountId -> $discountId")
+                Timber.w("Wrong value -> $trimmedAbbreviation; discountId -> $discountId")
             }
             else -> {
-                a_2.a.l("Wrong value -> $trimmedAbbreviation")
+                Timber.w("Wrong value -> $trimmedAbbreviation")
             }
         }
-        a_2.a.c(e)
+        Timber.e(e)
         getFrenchCurrency()
     }
 }

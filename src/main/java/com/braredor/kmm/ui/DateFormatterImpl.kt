@@ -6,6 +6,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 
 class DateFormatterImpl: DateFormatter {
     /**
@@ -51,47 +54,47 @@ class DateFormatterImpl: DateFormatter {
     /**
      * A null date gives an empty string, as in every public formatter here.
      */
-    override fun formatWeekday(date: t90.n_2?): String {
+    override fun formatWeekday(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatWeekday(it) } ?: ""
     }
 
-    override fun formatDayMonth(date: t90.n_2?): String {
+    override fun formatDayMonth(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatDayMonth(it) } ?: ""
     }
 
-    override fun formatWeekdayDayMonth(date: t90.n_2?): String {
+    override fun formatWeekdayDayMonth(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatWeekdayDayMonth(it, date) } ?: ""
     }
 
-    override fun formatFullDate(date: t90.n_2?): String {
+    override fun formatFullDate(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatFullDate(it) } ?: ""
     }
 
 
-    override fun formatDate(date: t90.n_2?): String {
+    override fun formatDate(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatDate(it) } ?: ""
     }
 
-    override fun formatLongDate(date: t90.n_2?): String {
+    override fun formatLongDate(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatLongDate(it) } ?: ""
     }
 
-    override fun formatTime(date: t90.n_2?): String {
+    override fun formatTime(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatTime(it) } ?: ""
     }
 
-    override fun formatYear(date: t90.n_2?): String {
+    override fun formatYear(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatYear(it) } ?: ""
     }
 
-    override fun formatMonthYear(date: t90.n_2?): String {
+    override fun formatMonthYear(date: LocalDateTime?): String {
         return date?.toDate()?.let { formatMonthYear(it) } ?: ""
     }
 
     /**
      * Date(long) treats the value from g() as epoch milliseconds.
      */
-    private fun t90.n_2.toDate() = Date(t90.s.a(this, t90.r_2.Companion.a()).g())
+    private fun LocalDateTime.toDate() = Date(toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds())
 
     private fun formatWeekday(date: Date) = weekdayFormat.format(date)
     private fun formatDayMonth(date: Date) = dayMonthFormat.format(date)
@@ -99,7 +102,7 @@ class DateFormatterImpl: DateFormatter {
      * Only this pattern catches ArrayIndexOutOfBoundsException. It logs the source value and
      * returns "?" instead of throwing.
      */
-    private fun formatWeekdayDayMonth(date: Date, source: t90.n_2?) = try {
+    private fun formatWeekdayDayMonth(date: Date, source: LocalDateTime?) = try {
         weekdayDayMonthFormat.format(date)
     } catch (e: ArrayIndexOutOfBoundsException) {
         u9.a_2.a.b("Error parsing date:{$source} under form: {EE d MMMM}")

@@ -82,5 +82,5 @@ class ConfigUpdateUseCase(
     }.onStart { emit(DataStore2.initial(null, InitRequest)) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.asDispatcher())
-        .shareIn(scope, SharingStarted.c(), 1)
+        .shareIn(scope, SharingStarted.Eagerly, 1)
 }

@@ -34,5 +34,5 @@ class HistoryListUseCase2(
             // the initial one is dropped.
             emit(DataStore2.initial(null, InitRequest))
         }.distinctUntilChanged().flowOn(Dispatchers.asDispatcher())
-            .shareIn(scope, SharingStarted.c(), 1)
+            .shareIn(scope, SharingStarted.Eagerly, 1)
 }

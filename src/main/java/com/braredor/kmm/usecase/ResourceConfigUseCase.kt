@@ -42,7 +42,7 @@ class ResourceConfigUseCase(
         .onStart { emit(DataStore2.empty(null, InitRequest)) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.asDispatcher())
-        .shareIn(scope, SharingStarted.c(), replay = 0)
+        .shareIn(scope, SharingStarted.Eagerly, replay = 0)
 
     val configFlow : Flow<DataStore2> = repository.configFlow()
         .onEach { processResource(it) }
@@ -51,7 +51,7 @@ class ResourceConfigUseCase(
         .onStart { emit(DataStore2.empty(null, InitRequest)) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.asDispatcher())
-        .shareIn(scope, SharingStarted.c(), replay = 0)
+        .shareIn(scope, SharingStarted.Eagerly, replay = 0)
 
     private fun processResource(resource: DataResource) {
         when (val params = resource.request) {

@@ -44,28 +44,28 @@ class SybebexUseCase(private val sybebexRepository: SybebexRepository) {
         .onStart { emit(DataStore.create(null, InitRequest)) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.asDispatcher())
-        .shareIn(_scope, SharingStarted.c())
+        .shareIn(_scope, SharingStarted.Eagerly)
 
     val sittersFlow = SitterFlowMapper(sybebexRepository.sitters().onEach(::processUpdate))
         .distinctUntilChanged()
         .onStart { emit(DataStore.create(null, InitRequest)) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.asDispatcher())
-        .shareIn(_scope, SharingStarted.c())
+        .shareIn(_scope, SharingStarted.Eagerly)
 
     val alertsFlow = AlertFlowMapper(sybebexRepository.alerts().onEach(::processUpdate))
         .distinctUntilChanged()
         .onStart { emit(DataStore.create(null, InitRequest)) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.asDispatcher())
-        .shareIn(_scope, SharingStarted.c())
+        .shareIn(_scope, SharingStarted.Eagerly)
 
     val configFlow = ConfigFlowMapper(sybebexRepository.config().onEach(::processUpdate))
         .distinctUntilChanged()
         .onStart { emit(DataStore.create(null, InitRequest)) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.asDispatcher())
-        .shareIn(_scope, SharingStarted.c())
+        .shareIn(_scope, SharingStarted.Eagerly)
 
     fun onParamsChanged(params: ActionParams) {
         when (params) {

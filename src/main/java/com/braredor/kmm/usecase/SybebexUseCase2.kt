@@ -55,7 +55,7 @@ class SybebexUseCase2(
             .onStart { emit(DataStore2.initial(null, InitRequest)) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.asDispatcher())
-            .shareIn(scope, SharingStarted.c(), 1)
+            .shareIn(scope, SharingStarted.Eagerly, 1)
 
     /**
      * Same pipeline as stateFlow, but only profile results are included.
@@ -74,7 +74,7 @@ class SybebexUseCase2(
             .onStart { emit(DataStore2.initial(null, InitRequest)) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.asDispatcher())
-            .shareIn(scope, SharingStarted.c(), 1)
+            .shareIn(scope, SharingStarted.Eagerly, 1)
 
     /**
      * Same pipeline as stateFlow, but profile results are left out.
@@ -95,7 +95,7 @@ class SybebexUseCase2(
             .onStart { emit(DataStore2.initial(null, InitRequest)) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.asDispatcher())
-            .shareIn(scope, SharingStarted.c(), 1)
+            .shareIn(scope, SharingStarted.Eagerly, 1)
 
     /**
      * Each params type maps to one repository call, keyed by its sybebexId. The call runs in

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 // Exposes one of the [Dispatchers] as an extension.
-fun Dispatchers.asDispatcher(): CoroutineDispatcher = Dispatchers.b()
+fun Dispatchers.asDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
 internal fun <T, R, V> Flow<T>.withLatestFrom(
     other: Flow<R>,

@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface RaterRenderer {
     /**
      * Implementations draw into the given container for the given fragment and scope.
      */
-    void render(FragmentActivity fragment, ViewGroup container, l0_2 scope);
+    void render(FragmentActivity fragment, ViewGroup container, CoroutineScope scope);
 }

@@ -2,7 +2,6 @@ package com.braredor.model.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.m1_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.Iterator;
@@ -20,8 +19,8 @@ public class ConfigParams implements ViewModelProvider.Factory {
 
     @Override
     public ViewModel create(Class modelClass, CreationExtras creationExtras) {
-        // This overload hands off to m1_2.b with this factory and the extras.
-        return m1_2.b(this, modelClass, creationExtras);
+        // This overload hands off to the interface default with this factory and the extras.
+        return ViewModelProvider.Factory.super.create(modelClass, creationExtras);
     }
 
     @Override

@@ -5,12 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.braredor.kmm.data.config.BankAccountRepositoryConfig
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.V
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
 
@@ -33,14 +33,14 @@ class ConfigViewModel: ViewModel() {
         input: AddressSource
     ): SharedFlow<BankAccountRepositoryConfig.DeleteParams?> {
         val selections = selectionFlow
-            .A()
+            .filterNotNull()
         // The combining lambda ignores the address value and keeps only the selection.
         return AddressListFlows
             .withLatestFrom(input.addressFlow, selections) { _, selection ->
                 selection
             }
-            .V { configFlow.emit(it) }
-            .flowOn(Dispatchers.b())
+            .onEach { configFlow.emit(it) }
+            .flowOn(Dispatchers.IO)
             .shareIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
@@ -61,8 +61,8 @@ class ConfigViewModel: ViewModel() {
         // Forwards the config source into selectionFlow for the lifetime of the view model
         input
             .configSource
-            .V { selectionFlow.emit(it) }
-            .flowOn(Dispatchers.b())
+            .onEach { selectionFlow.emit(it) }
+            .flowOn(Dispatchers.IO)
             .shareIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
@@ -70,7 +70,7 @@ class ConfigViewModel: ViewModel() {
         // Readers get configFlow, which observeAddresses fills, not the selection written here.
         return object : ConfigStateHolder {
             override val configStateFlow: Flow<BankAccountRepositoryConfig.DeleteParams?> = configFlow
-                .A()
+                .filterNotNull()
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.V
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
 
@@ -36,8 +36,8 @@ class SearchViewModel: ViewModel() {
     fun search(
         input: SearchInput
     ): SharedFlow<String> = input.queries
-        .V { queryFlow.emit(it) }
-        .flowOn(Dispatchers.b())
+        .onEach { queryFlow.emit(it) }
+        .flowOn(Dispatchers.IO)
         .shareIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,

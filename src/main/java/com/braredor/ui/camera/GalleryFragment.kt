@@ -12,7 +12,7 @@ import android.webkit.MimeTypeMap
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import androidx.viewpager.widget.ViewPager
@@ -156,7 +156,7 @@ class GalleryFragment : BBSGalleryFragment() {
     }
 
     inner class MediaPagerAdapter(fm: FragmentManager) :
-        n0_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getItem(i: Int): Fragment = PhotoFragment.newInstance(mediaList[i])
         override fun getCount(): Int = mediaList.size
         /**

@@ -35,7 +35,7 @@ class StuckCorruptActivity : AnalyticsActivity() {
                 l.a_2.b(this, e00.a_2.a)
             } catch (iRNFEx: Resources.NotFoundException) {
                 // The StuckCorruptException is created and handed on here, never thrown.
-                yc0.a_2.a.c(StuckCorruptException())
+                timber.log.Timber.e(StuckCorruptException())
                 isMissing = true
             }
             return isMissing

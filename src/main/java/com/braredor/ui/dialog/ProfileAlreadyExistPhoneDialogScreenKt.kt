@@ -12,7 +12,7 @@ import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
 import phoneexist.DialogData
-import w1.i_2
+import androidx.compose.ui.unit.Dp
 
 @Composable
 fun showPhoneAlreadyExistDialog(
@@ -47,7 +47,7 @@ fun showPhoneAlreadyExistDialog(
                 // the close button.
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    thickness = i_2.b.a(),
+                    thickness = Dp.Hairline,
                 )
             }
             //Close

@@ -12,7 +12,7 @@ import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
 import profiledelete.DialogData
 import app.dialog7.DialogAction
-import w1.i_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * The contact action is passed as data.contactRoad to roadEvent instead of a fixed callback, so
@@ -48,7 +48,7 @@ fun showProfileDeleteImpossibleDialog(
 
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                thickness = i_2.b.a(),
+                thickness = Dp.Hairline,
             )
 
             //Cancel

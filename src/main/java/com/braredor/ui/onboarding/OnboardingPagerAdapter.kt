@@ -2,7 +2,7 @@ package com.braredor.ui.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.braredor.ui.community.scan.CommunityScanFragment
 import com.braredor.ui.profile.ProfileBasicFragment
 import com.braredor.ui.profile.ProfileDetailsFragment
@@ -21,7 +21,7 @@ class OnboardingPagerAdapter(
     firstFlag: Boolean,
     secondFlag: Boolean
 ) :
-    n0_2(fm) {
+    FragmentStatePagerAdapter(fm) {
 
     var profile = profile
     var firstFlag = firstFlag

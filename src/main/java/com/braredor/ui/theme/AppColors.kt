@@ -1,14 +1,15 @@
 package com.braredor.ui.theme
 
 import android.content.Context
-import androidx.compose.material3.k_2
-import androidx.compose.runtime.u_2
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import androidx.compose.runtime.compositionLocalOf
 
 /**
  * Read outside an AppTheme provider, this yields a SurfaceColorScheme with every colour left at
  * its default.
  */
-val localAppColors = u_2.e { SurfaceColorScheme() }
+val localAppColors = compositionLocalOf { SurfaceColorScheme() }
 
 val groundSchemeLight = SurfaceColorScheme(
     surfaceColor = ColorPalette.tone11,
@@ -80,11 +81,11 @@ val activeSchemeDark = SurfaceColorScheme(
  * AppTheme reaches this only when dynamic colour is requested and the feature flag allows it.
  */
 fun dynamicLightScheme(context: Context): SurfaceColorScheme {
-    k_2.e(context)
+    dynamicLightColorScheme(context)
     return SurfaceColorScheme()
 }
 
 fun dynamicDarkScheme(context: Context): SurfaceColorScheme {
-    k_2.b(context)
+    dynamicDarkColorScheme(context)
     return SurfaceColorScheme()
 }

@@ -1,95 +1,94 @@
 package com.braredor.ui.theme
 
-import androidx.compose.ui.text.font.d0_2
-import androidx.compose.ui.text.font.m_2
-import androidx.compose.ui.text.font.o_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.googlefonts.Font
+import androidx.compose.ui.text.googlefonts.GoogleFont
 import fontcerts.FontCertificates
-import text.font.c_2
-import text.font.e_2
 
 /**
  * One family name is shared by every entry below, so the entries differ only by weight.
  */
-private val openSansFont = c_2("Open Sans")
+private val openSansFont = GoogleFont("Open Sans")
 
 /**
  * Built on first read, which happens while fontFamily initialises. The certificates are checked
  * against the Google Play services font provider named here.
  */
 private val fontProviderLazy = lazy {
-    c_2.a_2(
+    GoogleFont.Provider(
         "com.google.android.gms.fonts",
         "com.google.android.gms",
         FontCertificates.certificates
     )
 }
 
-private val fontProvider: c_2.a_2
+private val fontProvider: GoogleFont.Provider
     get() = fontProviderLazy.value
 
 /**
  * The first entry passes no weight and takes the default. Each later entry adds one weight to the
  * same family and provider.
  */
-val fontFamily: m_2 = o_2.b(
-    e_2.b(
+val fontFamily: FontFamily = FontFamily(
+    Font(
         openSansFont,
         fontProvider
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.e()
+        FontWeight.Light
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.semiLightWeight
+        FontWeight.semiLightWeight
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.g()
+        FontWeight.Normal
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.f()
+        FontWeight.Medium
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.d()
+        FontWeight.ExtraLight
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.i()
+        FontWeight.Thin
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.h()
+        FontWeight.SemiBold
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.b()
+        FontWeight.Bold
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.c()
+        FontWeight.ExtraBold
     ),
-    e_2.b(
+    Font(
         openSansFont,
         fontProvider,
-        d0_2.b.a()
+        FontWeight.Black
     )
 )
 
 /**
  * 380 sits between the standard light (300) and normal (400) weights.
  */
-val d0_2.a_2.semiLightWeight: d0_2
-    get() = d0_2(380)
+val FontWeight.Companion.semiLightWeight: FontWeight
+    get() = FontWeight(380)

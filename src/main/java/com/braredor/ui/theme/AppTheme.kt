@@ -1,11 +1,11 @@
 package com.braredor.ui.theme
 
-import androidx.compose.foundation.p0_2
-import androidx.compose.material.ripple.n_2
-import androidx.compose.material.ripple.p_2
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.u_2
-import androidx.compose.ui.platform.e1_2
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
 import com.braredor.util.isAppInDarkTheme
 import featureflags.FeatureFlags
 
@@ -21,7 +21,7 @@ fun AppTheme(
     theme2: ThemeVariant = ThemeVariant.NORMAL,
     content: @Composable () -> Unit
 ) {
-    val context = e1_2.g().current
+    val context = LocalContext.current
 
     // Dynamic colour needs both the parameter and the flag. In that branch theme is ignored and
     // only darkTheme picks light or dark.
@@ -99,12 +99,12 @@ fun AppTheme(
         ThemeLocals.localTextSelectionColors() provides ThemeLocals.textSelectionColors(),
         TextStyleFonts.localTypography() provides typography,
         localAppColors provides surfaceColorScheme,
-        p_2.d() provides RippleCustomTheme,
-        p0_2.a() provides n_2.e(),
+        LocalRippleTheme provides RippleCustomTheme,
+        LocalIndication provides rememberRipple(),
     )
     // All locals are provided in one call, so content sees surface, app, chip and content colours
     // chosen for the same mode.
-    u_2.b(*themeLocalColors) {
+    CompositionLocalProvider(*themeLocalColors) {
         content.invoke()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Manages a RecyclerView-based time slider used to pick a start time and an end time.
@@ -138,8 +138,8 @@ class TimeSliderPicker(
         // stack duplicate handlers.
         recyclerView?.clearOnScrollListeners()
 
-        val snapHelper = p_2()
-        snapHelper.b(recyclerView)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
 
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -149,7 +149,7 @@ class TimeSliderPicker(
                 // positions.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return
 
-                val snapped = snapHelper.h(layoutManager) ?: return
+                val snapped = snapHelper.findSnapView(layoutManager) ?: return
                 val newTime = snapped.tag as? String ?: return
                 // currentTime is shared by both modes, so snapping to the time last reported in
                 // the other mode reports nothing.

@@ -665,7 +665,7 @@ object ImageLoader {
             ImageInfo.UserDeleted -> {
                 Box(
                     modifier = Modifier
-                        .background(color = Color(config.backgroundColor), shape = s0.h_2.g())
+                        .background(color = Color(config.backgroundColor), shape = androidx.compose.foundation.shape.CircleShape)
                         .size(size.widthDp, size.heightDp),
                     contentAlignment = Alignment.o(),
                 ) {

@@ -20,8 +20,8 @@ class OkHttp3GlideModule : n20.a() {
         // If the context is not BraredorApp or any lookup step yields null,
         // createPlainClient(false) supplies the client, so registration always has one.
         val client = dispatcherProvider?.let {
-            val qualifier = rc0.b.b("client_bbs")
-            it.f().d().e<HttpClient>(HttpClient::class, qualifier, null)
+            val qualifier = org.koin.core.qualifier.named("client_bbs")
+            it.scopeRegistry.rootScope.get<HttpClient>(HttpClient::class, qualifier, null)
         } ?: createPlainClient(false)
 
         registry.r(

@@ -18,9 +18,9 @@ import com.braredor.ui.util.ViewPagerExtensions
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.behavior.navigationClicks as toolbarClicks
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.h0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import res.ViewIds
 
@@ -108,8 +108,8 @@ interface ToolbarHost2 {
         return NavigationFlow(
             toolbar
                 .toolbarClicks()
-                .flowOn(a1_2.b())
-                .shareIn(scope, h0_2.a.c(), 0)
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly, 0)
         )
     }
 

@@ -58,12 +58,12 @@ interface ButtonEmptyStateView {
          */
         fun createEventUI(self: ButtonEmptyStateView, scope: CoroutineScope): CommonErrorEventUI {
             val refreshEventUI = self.refreshLayout?.refreshes()
-                ?.flowOn(Dispatchers.b())
-                ?.shareIn(scope, SharingStarted.c())
+                ?.flowOn(Dispatchers.IO)
+                ?.shareIn(scope, SharingStarted.Eagerly)
 
             val errorEventUI = self.actionButton?.clicks()
-                ?.flowOn(Dispatchers.b())
-                ?.shareIn(scope, SharingStarted.c())
+                ?.flowOn(Dispatchers.IO)
+                ?.shareIn(scope, SharingStarted.Eagerly)
 
             return CommonErrorEventUI(
                 refreshEventUI = refreshEventUI,

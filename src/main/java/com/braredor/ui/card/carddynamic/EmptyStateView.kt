@@ -65,16 +65,16 @@ interface EmptyStateView {
             // flowOn sits before shareIn so the upstream view listener runs on that dispatcher.
             // Each call builds a new set of shared flows in scope.
             val refreshEventUI = self.refreshLayout?.refreshes()
-                ?.flowOn(Dispatchers.b())
-                ?.shareIn(scope, SharingStarted.c())
+                ?.flowOn(Dispatchers.IO)
+                ?.shareIn(scope, SharingStarted.Eagerly)
 
             val empty1EventUI = self.empty1View?.clicks()
-                ?.flowOn(Dispatchers.b())
-                ?.shareIn(scope, SharingStarted.c())
+                ?.flowOn(Dispatchers.IO)
+                ?.shareIn(scope, SharingStarted.Eagerly)
 
             val empty2EventUI = self.empty2View?.clicks()
-                ?.flowOn(Dispatchers.b())
-                ?.shareIn(scope, SharingStarted.c())
+                ?.flowOn(Dispatchers.IO)
+                ?.shareIn(scope, SharingStarted.Eagerly)
 
             return CommonEmptyEventUI(
                 refreshEventUI = refreshEventUI,

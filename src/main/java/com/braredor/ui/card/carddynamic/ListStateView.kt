@@ -44,8 +44,8 @@ interface ListStateView {
 
         fun createEventUI(self: ListStateView, scope: CoroutineScope): CommonListEventUI {
             val refreshEventUI = self.refreshLayout?.refreshes()
-                ?.flowOn(Dispatchers.b())
-                ?.shareIn(scope, SharingStarted.c())
+                ?.flowOn(Dispatchers.IO)
+                ?.shareIn(scope, SharingStarted.Eagerly)
 
             return CommonListEventUI(refreshEventUI = refreshEventUI)
         }

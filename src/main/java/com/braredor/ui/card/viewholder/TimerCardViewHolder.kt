@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import fennozo.card.CardItemUserAroundData
 import com.braredor.ui.util.addScrollStateListener
 import com.braredor.ui.util.inflate
@@ -97,7 +97,7 @@ interface TimerCardViewHolder {
 
         fun setupRecycler(holder: TimerCardViewHolder, requestListener: ConfigListener) {
             holder.presenter.bindListener(requestListener)
-            p_2().b(holder.recyclerView)
+            LinearSnapHelper().attachToRecyclerView(holder.recyclerView)
             val linearLayoutManager = LinearLayoutManager(
                 holder.recyclerView.context,
                 LinearLayoutManager.HORIZONTAL,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import com.braredor.kmm.feature.community.home.topbar.CommunityHomeTopbarData
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.isVisible
@@ -19,7 +19,7 @@ interface CommunityTopBar {
     val actionView2: ViewGroup?
     val titleView: TextView?
 
-    fun bindAction(owner: LifecycleOwner, action: l0_2<Any>)
+    fun bindAction(owner: LifecycleOwner, action: MutableLiveData<Any>)
     fun render(dataUI: CommunityHomeTopbarData)
 
     class MenuTopBar(menu: Menu) : CommunityTopBar {
@@ -36,7 +36,7 @@ interface CommunityTopBar {
         override val actionView2: ViewGroup? by actionViewLazy
         override val titleView: TextView? by titleViewLazy
 
-        override fun bindAction(owner: LifecycleOwner, action: l0_2<Any>) {
+        override fun bindAction(owner: LifecycleOwner, action: MutableLiveData<Any>) {
             bindActionImpl(owner, action)
         }
 
@@ -46,7 +46,7 @@ interface CommunityTopBar {
     }
 }
 
-private fun CommunityTopBar.bindActionImpl(owner: LifecycleOwner, action: l0_2<Any>) {
+private fun CommunityTopBar.bindActionImpl(owner: LifecycleOwner, action: MutableLiveData<Any>) {
     actionView2?.setOnClickListener { action.emitEvent(Unit) }
     // The action view starts hidden, and only renderUi shows it again.
     actionView2?.visibility = View.GONE

@@ -2,14 +2,14 @@ package com.braredor.ui.enterprises.register
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class AdvantagesPagerAdapter(fm: FragmentManager) : n0_2(fm) {
+class AdvantagesPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     /**
      * Position 0 is the advantage page and 1 the equilibrium page. Any other position throws, so
      * getCount must stay in step with these branches.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> {
                 EnterprisesAdvantageFragment.newInstance()

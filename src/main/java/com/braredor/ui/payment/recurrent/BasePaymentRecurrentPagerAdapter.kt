@@ -3,10 +3,10 @@ package com.braredor.ui.payment.recurrent
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragment
 
-abstract class BasePaymentRecurrentPagerAdapter(fm: FragmentManager, private var pageType: Int, private var extra: Int?) : n0_2(fm) {
+abstract class BasePaymentRecurrentPagerAdapter(fm: FragmentManager, private var pageType: Int, private var extra: Int?) : FragmentStatePagerAdapter(fm) {
 
     private val fragments = SparseArray<Fragment>()
 
@@ -14,7 +14,7 @@ abstract class BasePaymentRecurrentPagerAdapter(fm: FragmentManager, private var
      * Whatever is returned is stored under i. getFragment gives null until then, and indexes above
      * 1 get a blank Fragment.
      */
-    override fun a(i: Int): Fragment =
+    override fun getItem(i: Int): Fragment =
         when (i) {
             0 -> createFragment(pageType)
             1 -> PaymentPostSettleFragment.newInstance(pageType, i, extra)

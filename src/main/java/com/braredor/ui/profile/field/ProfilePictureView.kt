@@ -20,10 +20,10 @@ import errors.UploadErrorType
 import app.fetch.DataResource
 import image.ImageInfo
 import image.ImageUrl
-import kotlinx.coroutines.flow.T
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.model.Role
 import app.errors.RepositoryError
 import resources.StringIds
@@ -88,7 +88,7 @@ interface ProfilePictureView {
         // pictureData.
         fun bind(pictureView: ProfilePictureView, remoteUrls: RemoteUrls, owner:LifecycleOwner, userPictureManager: UserPictureManager) {
             userPictureManager.pictureIds()
-                .r()
+                .distinctUntilChanged()
                 .onEach { pictureId ->
                     pictureView.pictureView?.run {
                         if (pictureId == null || pictureId == 0) {
@@ -127,8 +127,7 @@ interface ProfilePictureView {
             uploadFVM.routes.add(GRANTED_OUTCOME)
 
             // The status flow is only built here, it is not collected.
-            uploadFVM.picturesFlow
-                .T(uploadFVM.pictureIdsFlow)
+            merge(uploadFVM.picturesFlow, uploadFVM.pictureIdsFlow)
                 .onEach {
                 when (it) {
                     UIStatus.SUCCESS,

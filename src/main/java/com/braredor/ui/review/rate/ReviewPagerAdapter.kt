@@ -2,9 +2,9 @@ package com.braredor.ui.review.rate
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class ReviewPagerAdapter(fm: FragmentManager, pageCount: Int) : n0_2(fm) {
+class ReviewPagerAdapter(fm: FragmentManager, pageCount: Int) : FragmentStatePagerAdapter(fm) {
     var pageCount: Int = pageCount
         private set
 

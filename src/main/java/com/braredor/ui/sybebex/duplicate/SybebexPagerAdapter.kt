@@ -2,7 +2,7 @@ package com.braredor.ui.sybebex.duplicate
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import app.account.SybebexType
 
@@ -24,7 +24,7 @@ import com.braredor.ui.sybebex.starttime.PostSybebexStartTimeFragment
  * Pager for the duplicate-sybebex flow. Page 0 is always the start date; the remaining pages
  * depend on sybebexType, which must be set before the pager asks for its count.
  */
-class SybebexPagerAdapter(fm: FragmentManager) : n0_2(fm){
+class SybebexPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm){
   companion object
 
   var sybebexType:SybebexType?=null

@@ -2,7 +2,7 @@ package com.braredor.ui.sybebex.post
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.account.SybebexType
 import com.braredor.ui.sybebex.category.PostSybebexCategoryFragment
 import com.braredor.ui.sybebex.enddate.PostSybebexEndDateHolidayFragment
@@ -24,7 +24,7 @@ import com.braredor.ui.sybebex.tag.PostSybebexTagTutoringFragment
  * Page list is two shared pages followed by the pages for sybebexType. getCount and the
  * position mapping below must stay in step.
  */
-class PostSybebexPagerAdapter(fm: FragmentManager) : n0_2(fm) {
+class PostSybebexPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     companion object
 
@@ -33,7 +33,7 @@ class PostSybebexPagerAdapter(fm: FragmentManager) : n0_2(fm) {
      */
     var sybebexType: SybebexType? = null
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return if (position == 0) {
             PostSybebexCategoryFragment.newInstance()
         } else if (position == 1) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.o1_2
+import androidx.lifecycle.ViewModelProviders
 import app.ui.card.CardHolder
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
@@ -31,7 +31,7 @@ class PostSybebexStartDateFragment : AnalyticsPageFragment() {
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     private val viewModel: SybebexFormViewModel by lazy {
         // activity!! throws if the view model is first read while the fragment is detached.
-        o1_2.a(activity!!, mViewModelFactory).a(SybebexFormViewModel::class.java)
+        ViewModelProviders.of(activity!!, mViewModelFactory).get(SybebexFormViewModel::class.java)
     }
 
     private val resettableLifecycle = createResettableManager()

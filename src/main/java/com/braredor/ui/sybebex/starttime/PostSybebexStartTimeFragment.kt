@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.o1_2
+import androidx.lifecycle.ViewModelProviders
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
 import com.braredor.ui.sybebex.component.info.cover.category.SybebexCoverCategoryComponent
@@ -37,7 +37,7 @@ class PostSybebexStartTimeFragment : AnalyticsPageFragment() {
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     private val viewModel: SybebexFormViewModel by lazy {
-        o1_2.a(activity!!, mViewModelFactory).a(SybebexFormViewModel::class.java)
+        ViewModelProviders.of(activity!!, mViewModelFactory).get(SybebexFormViewModel::class.java)
     }
 
     private val resettableLifecycle = createResettableManager()

@@ -69,11 +69,11 @@ interface UserItemsView {
 
         fun createBinding(view: UserItemsView, scope: CoroutineScope): DetailsUserItemEventUI {
             val isOnTop = view.recyclerView.isOnTops()
-                .flowOn(Dispatchers.b())
+                .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
                 .shareIn(
                     scope,
-                    SharingStarted.c()
+                    SharingStarted.Eagerly
                 )
 
             val primaryCallback = callbackFlow {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import appstate.ApplicationStateSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.N
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
@@ -27,10 +27,10 @@ internal class BankAccountFlows(
 
     // Shared in the view model scope, replaying the latest state to new collectors
     override val accountNumberStatus = proxy.flowOn(
-        context = Dispatchers.b(),
+        context = Dispatchers.IO,
     ).shareIn(
         scope = viewModel.viewModelScope,
-        started = SharingStarted.c(),
+        started = SharingStarted.Eagerly,
         replay = 1
     )
 
@@ -39,36 +39,36 @@ internal class BankAccountFlows(
      * upstream collection and gets nothing replayed.
      */
     override val ibanStatus = loading.flowOn(
-        context = Dispatchers.b(),
+        context = Dispatchers.IO,
     )
 
     /**
      * The only status not taken from a constructor argument; it reads application state from the
      * view model's application.
      */
-    override val countryStatus = N(ApplicationStateSource.of(viewModel.getApplication()))
+    override val countryStatus = flowOf(ApplicationStateSource.of(viewModel.getApplication()))
         .flowOn(
-            context = Dispatchers.b(),
+            context = Dispatchers.IO,
         )
 
     override val addressStatus = balance.flowOn(
-        context = Dispatchers.b(),
+        context = Dispatchers.IO,
     )
 
     override val accountHolderStatus = accounts.flowOn(
-        context = Dispatchers.b(),
+        context = Dispatchers.IO,
     )
 
     override val currencyStatus = bankAccounts.flowOn(
-        context = Dispatchers.b(),
+        context = Dispatchers.IO,
     )
 
     override val routingStatus = config.flowOn(
-        context = Dispatchers.b(),
+        context = Dispatchers.IO,
     )
 
     override val bankNameStatus = error.flowOn(
-        context = Dispatchers.b(),
+        context = Dispatchers.IO,
     )
 
 }

@@ -57,8 +57,8 @@ interface DeductView {
                 override suspend fun collect(collector: FlowCollector<String?>) {
                     textView.clicks().collect(DeductStateCollector(collector, this@createStateHolder))
                 }
-            }.flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+            }.flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             return DeductStateHolder(flow)
         }

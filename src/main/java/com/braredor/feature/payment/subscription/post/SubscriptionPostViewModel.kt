@@ -16,11 +16,11 @@ import com.braredor.kmm.feature.payment.subscription.post.page.settle.board.Sett
 import com.braredor.kmm.feature.payment.subscription.post.topbar.TopbarComponent
 import com.braredor.util.LocaleProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -46,7 +46,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
     private val outputFlow = MutableSharedFlow<Any?>(replay = 1)
     private val creditFlow = MutableSharedFlow<Any?>(replay = 1)
     private val creditCardFlow = MutableSharedFlow<Any?>(replay = 1)
-    private val backFlow = h_2.N(LocaleProvider.currentLocale())
+    private val backFlow = flowOf(LocaleProvider.currentLocale())
     private val showMessageFlow = MutableSharedFlow<Any?>(replay = 1)
     private val pageOutputFlow = MutableSharedFlow<Any?>(replay = 1)
 
@@ -65,7 +65,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         back.onEach {
             pageFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -78,7 +78,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         result.onEach {
             resultFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -95,7 +95,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.cardConfig.onEach {
             creditFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -103,7 +103,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.cardState.onEach {
             creditCardFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -120,7 +120,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.latestState.onEach {
             panelFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -128,7 +128,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.commands.onEach {
             settleFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -136,7 +136,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.lastAction.onEach {
             showMessageFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -144,7 +144,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.errors.onEach {
             pageOutputFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -157,7 +157,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.flow.onEach {
             topbarFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -181,7 +181,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
             // slot keeps whichever of the two arrived last.
             planPanelFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -194,7 +194,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.flow.onEach {
             messageFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -209,7 +209,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.headerFlow.onEach {
             planFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -217,7 +217,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.priceFlow.onEach {
             planPanelFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -230,7 +230,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.flow.onEach {
             nextFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -244,7 +244,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.wordingFlow.onEach {
             pageFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )
@@ -257,7 +257,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output.flow.onEach {
             outputFlow.emit(it)
         }.flowOn(
-            a1_2.b()
+            Dispatchers.IO
         ).launchIn(
             scope
         )

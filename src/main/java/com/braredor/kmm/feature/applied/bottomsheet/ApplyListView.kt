@@ -11,13 +11,13 @@ import com.braredor.util.behavior.isOnTops
 import res.ViewIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import ui.text.LabelProvider
 
@@ -35,26 +35,26 @@ interface ApplyListView {
 
         val onTops = recyclerView.isOnTops()
             .flowOn(Dispatchers.Main)
-            .r()
-            .shareIn(scope, SharingStarted.c())
+            .distinctUntilChanged()
+            .shareIn(scope, SharingStarted.Eagerly)
 
         // Load states are reduced to Unit, so each change is only a signal and its content is
         // discarded.
         val onNeedNextItem = adapter.loadStates()
             .map { Unit }
             .flowOn(Dispatchers.Main)
-            .shareIn(scope, SharingStarted.c())
+            .shareIn(scope, SharingStarted.Eagerly)
 
         val onClickRoad = adapter.currentRoad()
             .flowOn(Dispatchers.Main)
-            .shareIn(scope, SharingStarted.c())
+            .shareIn(scope, SharingStarted.Eagerly)
 
         // Shared once so the error and title mappings below both reuse one collection of
         // adapter.items().
         val itemFlow = adapter.items()
-            .A()
+            .filterNotNull()
             .flowOn(Dispatchers.Main)
-            .shareIn(scope, SharingStarted.c())
+            .shareIn(scope, SharingStarted.Eagerly)
 
         return AppliedBsItemEvents(
             onTopFlow = onTops,

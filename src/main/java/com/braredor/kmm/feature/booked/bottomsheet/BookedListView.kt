@@ -10,12 +10,12 @@ import com.braredor.util.behavior.isOnTops
 import views.ViewIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 
 internal interface BookedListView {
@@ -26,27 +26,27 @@ internal interface BookedListView {
      * earlier events. Upstream work runs on the dispatcher given to flowOn.
      */
     fun createEventFlows(scope : CoroutineScope): FennozoBookedBSItemEventUI {
-        val onScrollToNextFlow =   isOnTops(recyclerView).flowOn(Dispatchers.b()).r()
-        val isOnTops = onScrollToNextFlow.shareIn( scope,SharingStarted.c(),0)
+        val onScrollToNextFlow =   isOnTops(recyclerView).flowOn(Dispatchers.IO).distinctUntilChanged()
+        val isOnTops = onScrollToNextFlow.shareIn( scope,SharingStarted.Eagerly,0)
         // Only error items carry a request to report
         val onError = adapter.viewListenerFlow.mapNotNull{
             (it as? BookItem.ErrorItem)?.request
-        }.flowOn(Dispatchers.b())
-            .shareIn(scope,SharingStarted.c(),0)
+        }.flowOn(Dispatchers.IO)
+            .shareIn(scope,SharingStarted.Eagerly,0)
         // The payload of listener2Flow is dropped; only the fact of the event matters.
         val onNextItem =    adapter.listener2Flow.map{
             Unit
-        }.flowOn(Dispatchers.b())
-            .shareIn(scope,SharingStarted.c(),0)
+        }.flowOn(Dispatchers.IO)
+            .shareIn(scope,SharingStarted.Eagerly,0)
 
-        val onClickRoad = adapter.itemListenerFlow .flowOn(Dispatchers.b())
-            .shareIn(scope,SharingStarted.c(),0)
+        val onClickRoad = adapter.itemListenerFlow .flowOn(Dispatchers.IO)
+            .shareIn(scope,SharingStarted.Eagerly,0)
 
 
         val onReview = adapter.dataListenerFlow
-            .A()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope,SharingStarted.c(),0)
+            .filterNotNull()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope,SharingStarted.Eagerly,0)
         // Arguments are positional. onClickRoad and onReview are both Flow<BookItem>, so swapping
         // them would still compile.
         return       FennozoBookedBSItemEventUI(

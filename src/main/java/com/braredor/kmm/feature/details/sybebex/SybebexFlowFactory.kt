@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import viewmodel.ScopedViewModel
 
@@ -59,11 +59,11 @@ abstract class SybebexFlowFactory: ScopedViewModel() {
          * One shared upstream collection per holder, tied to the factory scope; replay = 1 hands a
          * late collector the latest error at once.
          */
-        private val flow = source.r().flowOn(
+        private val flow = source.distinctUntilChanged().flowOn(
             Dispatchers.asDispatcher(),
         ).shareIn(
             scope = factory.scope,
-            started = SharingStarted.c(),
+            started = SharingStarted.Eagerly,
             replay = 1,
         )
 

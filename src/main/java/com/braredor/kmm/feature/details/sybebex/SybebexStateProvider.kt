@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import viewmodel.ScopedViewModel
 
@@ -74,9 +74,9 @@ abstract class SybebexStateProvider : ScopedViewModel() {
             // flowOn applies to everything above it, so filtering and mapping run on that
             // dispatcher. merge gives no ordering between the four sources. replay = 1 makes a
             // late collector receive the last action at once, even if it is old.
-            stateFlow = merge(applyFlow, withdrawFlow, hideFlow, declineFlow).r().flowOn(Dispatchers.asDispatcher()).shareIn(
+            stateFlow = merge(applyFlow, withdrawFlow, hideFlow, declineFlow).distinctUntilChanged().flowOn(Dispatchers.asDispatcher()).shareIn(
                 scope = provider.scope,
-                started = SharingStarted.c(),
+                started = SharingStarted.Eagerly,
                 replay = 1,
             )
         }

@@ -11,12 +11,12 @@ import com.braredor.util.behavior.isOnTops
 import ui.text.ConfigHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import views.ViewIds
 
@@ -73,8 +73,8 @@ interface HistoryBsListView {
             fun createEvents(view: HistoryBsListView,scope: CoroutineScope): HistoryBsItemEvents {
                 // Shared so that all collectors reuse one upstream collection started in scope,
                 // rather than each starting its own.
-                val cleanFlow = view.recyclerView.isOnTops().flowOn(Dispatchers.b()).r()
-                val cleanIsOnTops = cleanFlow.shareIn(scope, SharingStarted.c())
+                val cleanFlow = view.recyclerView.isOnTops().flowOn(Dispatchers.IO).distinctUntilChanged()
+                val cleanIsOnTops = cleanFlow.shareIn(scope, SharingStarted.Eagerly)
                 val adapter = view.adapter
 
                 // Forwards only the request of error items.
@@ -85,7 +85,7 @@ interface HistoryBsListView {
                     override suspend fun collect(collector: FlowCollector<HistoryConfigs.HistoryBSParams>) {
                         viewCallbackFlow.collect(ItemFlowCollector(collector))
                     }
-                }.flowOn(Dispatchers.b()).shareIn(scope, SharingStarted.c())
+                }.flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
 
                 // Turns each next item position into a Unit signal.
                 val needNextItemFlow = adapter.flowNeedNextItem()
@@ -95,7 +95,7 @@ interface HistoryBsListView {
                     override suspend fun collect(collector: FlowCollector<Unit>) {
                         needNextItemFlow.collect(NeedNextItemCollector(collector))
                     }
-                }.flowOn(Dispatchers.b()).shareIn(scope, SharingStarted.c())
+                }.flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
 
                 // The order must follow the constructor: on-top, next item, error, road click,
                 // expand info, expand review. The click events feed onClickRoad.
@@ -103,9 +103,9 @@ interface HistoryBsListView {
                     cleanIsOnTops,
                     needNextFlow,
                     errorFlow,
-                    adapter.flowClickEvents().flowOn(Dispatchers.b()).shareIn(scope, SharingStarted.c()),
-                    adapter.flowActionEvents().A().flowOn(Dispatchers.b()).shareIn(scope, SharingStarted.c()),
-                    adapter.flowDataEvents().A().flowOn(Dispatchers.b()).shareIn(scope, SharingStarted.c()),
+                    adapter.flowClickEvents().flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly),
+                    adapter.flowActionEvents().filterNotNull().flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly),
+                    adapter.flowDataEvents().filterNotNull().flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly),
                 )
             }
         }

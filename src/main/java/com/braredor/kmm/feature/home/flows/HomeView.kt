@@ -17,13 +17,13 @@ import com.braredor.util.behavior.isOnTops
 import homelist.ViewIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
@@ -96,30 +96,30 @@ interface HomeView {
          */
         fun observeState(j: HomeView, scope: CoroutineScope): HomePaItemEventUi {
             val scrollTouchFlow = j.recyclerView.isOnTops()
-                .flowOn(Dispatchers.b())
-                .r()
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .distinctUntilChanged()
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val adapterFlow = j.adapter.collectNextItems()
 
             val nextItemFlow = adapterFlow
                 .map { }
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val headerUpdatedFlow = j.adapter.collectHeaderUpdates()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val actionUpdatedFlow = j.adapter.collectActionUpdates()
-                .A()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .filterNotNull()
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val dataUpdatedFlow = j.adapter.collectDataUpdates()
-                .A()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .filterNotNull()
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             // No replay: clicks emitted while nothing collects are dropped. emit suspends, so it
             // is launched in scope from the plain listener callback.

@@ -3,7 +3,7 @@ package com.braredor.kmm.feature.home.sybebex
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.braredor.ui.card.CardAdapter
 import com.braredor.ui.util.inflate2
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ interface BottomSheetRoadsView {
             .onEach { requestListener.onConfigUpdated(it) }
             .launchIn(scope)
 
-        p_2().b(recyclerView)
+        LinearSnapHelper().attachToRecyclerView(recyclerView)
 
         recyclerView.layoutManager = LinearLayoutManager(
             recyclerView.context,

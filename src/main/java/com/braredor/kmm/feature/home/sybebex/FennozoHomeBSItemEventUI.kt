@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.home.sybebex
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Event streams for one bottom-sheet item; star projections leave element types unchecked.
@@ -11,7 +11,7 @@ data class FennozoHomeBSItemEventUI(
     val onNeedNextItem: Flow<*>,
     val onClickRoad: Flow<*>,
     val onClickRequest: Flow<*>,
-    val onSwipeDeclineId: w_2<*>,
-    val onSwipeHideId: w_2<*>,
-    val onHomeDateSelected: w_2<*>,
+    val onSwipeDeclineId: MutableSharedFlow<*>,
+    val onSwipeHideId: MutableSharedFlow<*>,
+    val onHomeDateSelected: MutableSharedFlow<*>,
 )

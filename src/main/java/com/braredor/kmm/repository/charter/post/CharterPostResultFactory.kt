@@ -12,7 +12,7 @@ import iw.ResultBuilder
  */
 class CharterPostResultFactory(
     private val params: CharterPostParams,
-    private val timestamp: Long = t90.a_2.a_3.a.a().g(),
+    private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     override suspend fun build(result: Resulter.ResulterResult): DataResource {
         val charterExpand = params.config.value as CharterExpand

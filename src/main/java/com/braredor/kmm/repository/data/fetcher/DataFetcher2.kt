@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.fetch.DataResource
@@ -21,7 +21,7 @@ import resourcer.ResultBuilder
 import app.contacts.DataFetcher
 
 class DataFetcher2(
-    private val outputFlow: w_2<DataResource>,
+    private val outputFlow: MutableSharedFlow<DataResource>,
     val getters: List<DataGetter>,
     val transformers: List<DataFetcher>?,
     val resulter: Resulter,

@@ -14,7 +14,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  */
 class PictureGetResultMapper(
     private val params: PictureRepositoryConfig.GetParams,
-    private val timestamp: Long = t90.a_2.a_3.a.a().g()
+    private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
 ) : ResultBuilder<InfoList<Picture, PictureExpand>> {
 
     /**

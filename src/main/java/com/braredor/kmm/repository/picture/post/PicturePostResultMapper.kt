@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  */
 class PicturePostResultMapper(
     private val params: PictureRepositoryConfig.PostParams2,
-    private val timestamp: Long = t90.a_2.a_3.a.a().g()
+    private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
 ) : SimpleResultBuilder<Picture> {
 
     override suspend fun mapResult(result: Resulter.ResulterResult<Picture>): DataResource2<Picture, PictureExpand, PictureRepositoryConfig.PostParams2> =

@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  */
 class UrlPostResultMapper(
     private val params: PictureRepositoryConfig.PostParams,
-    private val timestamp: Long = t90.a_2.a_3.a.a().g()
+    private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
 ) : ResultBuilder<User> {
 
     override suspend fun mapResult(result: Resulter.ResulterResult<User>): DataResource<User?, UserExpand, String, PictureRepositoryConfig.PostParams> =

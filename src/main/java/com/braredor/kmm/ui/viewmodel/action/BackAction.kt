@@ -1,11 +1,11 @@
 package com.braredor.kmm.ui.viewmodel.action
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 interface BackAction {
-    val events2: w_2<Unit>
+    val events2: MutableSharedFlow<Unit>
     val scope: CoroutineScope
 
     fun emitBack() {

@@ -1,11 +1,11 @@
 package com.braredor.kmm.ui.viewmodel.action
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 interface ReloadAction {
-    val events: w_2<Unit>
+    val events: MutableSharedFlow<Unit>
     val scope: CoroutineScope
 
     fun emitReload() {

@@ -1,12 +1,12 @@
 package com.braredor.kmm.ui.viewmodel.action
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 interface ScrollTopAction {
 
-    val scrollTopEvents: w_2<Boolean>
+    val scrollTopEvents: MutableSharedFlow<Boolean>
     val scope: CoroutineScope
 
     fun emitScrollTop(isScrollOnTop: Boolean) {

@@ -1,12 +1,12 @@
 package com.braredor.model.viewmodel.community.search;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 public interface SearchResultsHolder {
     /**
      * Error and loading are exposed separately; implementers decide both instances.
      */
-    g0_2 getError();
+    LiveData getError();
 
-    g0_2 getLoading();
+    LiveData getLoading();
 }

@@ -1,16 +1,16 @@
 package com.braredor.model.viewmodel.place.list;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Four stream accessors; implementers decide which instance each one returns.
  */
 public interface PlaceListStreams {
-    f_2 getFavorites();
+    Flow getFavorites();
 
-    f_2 getItems();
+    Flow getItems();
 
-    f_2 getNearby();
+    Flow getNearby();
 
-    f_2 getRecent();
+    Flow getRecent();
 }

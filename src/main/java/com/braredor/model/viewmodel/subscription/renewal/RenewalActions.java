@@ -1,14 +1,14 @@
 package com.braredor.model.viewmodel.subscription.renewal;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Accessors for purchases, results and retries, each typed f_2. There are no setters.
+ * Accessors for purchases, results and retries, each typed Flow. There are no setters.
  */
 public interface RenewalActions {
-    f_2 getPurchases();
+    Flow getPurchases();
 
-    f_2 getResults();
+    Flow getResults();
 
-    f_2 getRetries();
+    Flow getRetries();
 }

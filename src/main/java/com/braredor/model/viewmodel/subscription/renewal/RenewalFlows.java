@@ -1,14 +1,14 @@
 package com.braredor.model.viewmodel.subscription.renewal;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Read-only accessors for effects, events and state, each typed f_2.
+ * Read-only accessors for effects, events and state, each typed Flow.
  */
 public interface RenewalFlows {
-    f_2 getEffects();
+    Flow getEffects();
 
-    f_2 getEvents();
+    Flow getEvents();
 
-    f_2 getState();
+    Flow getState();
 }

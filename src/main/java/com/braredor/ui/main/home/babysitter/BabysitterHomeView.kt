@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import res.StringIds
@@ -213,27 +213,27 @@ interface BabysitterHomeView : SwipeListener {
 
             val scroll = view.recyclerView
                 .isOnTops
-                .flowOn(Dispatchers.b())
-                .r()
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .distinctUntilChanged()
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val refresh = view.adapter.refreshEvents()
                 .map { Unit }
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val selection = view.adapter.selectionEvents()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val locked = view.adapter.lockedEvents()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val more = view.adapter.moreEvents()
                 .map { it.config }
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             // The header is recomputed on every scroll step and once more when scrolling settles
             // to idle.

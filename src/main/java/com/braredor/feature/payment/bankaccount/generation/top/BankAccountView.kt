@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import resources.ViewIds
 import app.bankaccount.routing.RoutingNumberDataUI
@@ -104,20 +104,20 @@ interface BankAccountView {
                 // Only text changes that pass the gate are forwarded
                 val updatedTextChanges = gateKeeperText
                     .filter { it.isOpen }
-                    .r()
-                    .flowOn(Dispatchers.b())
+                    .distinctUntilChanged()
+                    .flowOn(Dispatchers.IO)
                     .shareIn(
                         scope = scope,
-                        started = SharingStarted.a.c()
+                        started = SharingStarted.Eagerly
                     )
 
                 // Shared once, so the three focus streams below reuse one collection of the focus
                 // source.
                 val focusChanges = view.editText.focusChanges()
-                    .flowOn(Dispatchers.b())
+                    .flowOn(Dispatchers.IO)
                     .shareIn(
                         scope = scope,
-                        started = SharingStarted.a.c()
+                        started = SharingStarted.Eagerly
                     )
 
                 // Clicks are mapped to the current uiState's params. A click before any
@@ -133,8 +133,8 @@ interface BankAccountView {
                             // check is false and the event is dropped.
                             view.primaryDataUi?.layoutDisplay?.isVisible == true
                         }
-                        .flowOn(Dispatchers.b())
-                        .shareIn(scope = scope, started = SharingStarted.a.c()),
+                        .flowOn(Dispatchers.IO)
+                        .shareIn(scope = scope, started = SharingStarted.Eagerly),
                     ibanHasFocus = focusChanges
                         .filter {
                             view.primaryDataUi?.layoutDisplay?.isVisible == true
@@ -145,8 +145,8 @@ interface BankAccountView {
                             // updateSecondaryData uses before rebinding.
                             view.secondaryDataUi?.inputText?.isVisible == true
                         }
-                        .flowOn(Dispatchers.b())
-                        .shareIn(scope = scope, started = SharingStarted.a.c()),
+                        .flowOn(Dispatchers.IO)
+                        .shareIn(scope = scope, started = SharingStarted.Eagerly),
                     routingNumberHasFocus = focusChanges
                         .filter {
                             view.secondaryDataUi?.inputText?.isVisible == true
@@ -155,16 +155,16 @@ interface BankAccountView {
                         .filter {
                             view.tertiaryDataUi?.layoutDisplay?.isVisible == true
                         }
-                        .flowOn(Dispatchers.b())
-                        .shareIn(scope = scope, started = SharingStarted.a.c()),
+                        .flowOn(Dispatchers.IO)
+                        .shareIn(scope = scope, started = SharingStarted.Eagerly),
                     sortCodeHasFocus = focusChanges
                         .filter {
                             view.tertiaryDataUi?.layoutDisplay?.isVisible == true
                         },
                     deleteButtonClicks = primaryButtonClicks
                         .mapNotNull { view.uiState?.eventParamsUI }
-                        .flowOn(Dispatchers.b())
-                        .shareIn(scope = scope, started = SharingStarted.a.c())
+                        .flowOn(Dispatchers.IO)
+                        .shareIn(scope = scope, started = SharingStarted.Eagerly)
                 )
             }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 
 interface CardNumberView {
@@ -85,9 +85,9 @@ interface CardNumberView {
         // isLocked is read when each change arrives, not when the flows are bound.
         val numberField = this.numberField.textChanges()
             .map { GateKeeper(isLocked, it) }
-            .r()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c())
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly)
         // "12/25" gives ("12", "25"), "12" gives ("12", ""), and "" gives ("", ""). Any part after
         // a second slash is dropped.
         val expiryFields = this.expiryField.textChanges()
@@ -102,33 +102,33 @@ interface CardNumberView {
                     ),
                 )
             }
-            .r()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c())
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly)
         val cvcField = this.cvcField.textChanges()
             .map { GateKeeper(isLocked, it) }
-            .r()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c())
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly)
 
         val numberFocusField = this.numberField.focusChanges()
-            .r()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c())
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly)
         val expiryFocusField = this.expiryField.focusChanges()
-            .r()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c())
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly)
         val cvcFocusField = this.cvcField.focusChanges()
-            .r()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c())
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly)
 
         return CardNumberEventsUI(
             numberField = numberField,
             numberFocusField = numberFocusField,
-            expiryFieldMonth = expiryFields.map { GateKeeper(it.isUserInteraction, it.value.first) }.r(),
-            expiryFieldYear = expiryFields.map { GateKeeper(it.isUserInteraction, it.value.second) }.r(),
+            expiryFieldMonth = expiryFields.map { GateKeeper(it.isUserInteraction, it.value.first) }.distinctUntilChanged(),
+            expiryFieldYear = expiryFields.map { GateKeeper(it.isUserInteraction, it.value.second) }.distinctUntilChanged(),
             expiryFocusField = expiryFocusField,
             cvcField = cvcField,
             cvcFocusField = cvcFocusField,

@@ -15,7 +15,7 @@ import com.braredor.util.AppLocale
 import com.braredor.util.toLocaleModel
 import creditcard.repository.CreditCardRepository
 import app.errors.RepositoryError
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.h0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
@@ -176,7 +176,7 @@ class PaymentSettleViewModel(
                     params.locale,
                     remoteConfig,
             )
-        }.flowOn(a1_2.b()).shareIn(viewModelScope, h0_2.a.c(), 1)
+        }.flowOn(Dispatchers.IO).shareIn(viewModelScope, SharingStarted.Eagerly, 1)
     }
 
     /**

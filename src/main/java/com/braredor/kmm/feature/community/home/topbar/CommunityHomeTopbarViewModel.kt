@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import viewmodel.ScopedViewModel
 
 class CommunityHomeTopbarViewModel(
@@ -78,7 +78,7 @@ class CommunityHomeTopbarViewModel(
         }
         // Runs in scope, so it stops with the view model. Each mapped value replaces the replayed
         // top bar.
-        uimodel.r().onEach{
+        uimodel.distinctUntilChanged().onEach{
             topbarState.emit(it)
         }.launchIn(scope)
     }

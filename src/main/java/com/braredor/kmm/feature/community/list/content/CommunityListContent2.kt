@@ -299,7 +299,7 @@ class CommunityListContent(
                         else listFactory.createState(refreshing, loading)
                     }
             }
-        }.shareIn(scope, SharingStarted.c(), 1)
+        }.shareIn(scope, SharingStarted.Eagerly, 1)
         // on retry an empty or error state is replaced by the loader
         val retryStateFlow = merge(
             retryFlow.withLatestFrom(sharedStateFlow) { _, state ->

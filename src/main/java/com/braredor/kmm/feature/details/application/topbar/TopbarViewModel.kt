@@ -12,13 +12,12 @@ import config.Config
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.N
-import kotlinx.coroutines.flow.Q
-import kotlinx.coroutines.flow.T
-import kotlinx.coroutines.flow.V
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.d0
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import model.Application
 import viewmodel.ScopedViewModel
@@ -83,7 +82,7 @@ class TopbarViewModel(
         // Built only from LoadingStatus events: true when a loading event already carries data.
         val hasContentFlow = proxy.itemEvents
             .filterEqual()
-            .d0(1)
+            .take(1)
             .mapHasContent()
 
         // Any event that is not LoadingStatus counts as loaded, so it emits false.
@@ -96,7 +95,7 @@ class TopbarViewModel(
             proxy.itemEvents,
             userRoleManager.roleStateFlow,
             currentUserUseCase.flow,
-            hasContentFlow.T(loadingFlow)
+            merge(hasContentFlow, loadingFlow)
         ) { dataStore, roleState, currentUser, isLoading ->
 
             topbarFactory.buildTopbar(
@@ -108,11 +107,11 @@ class TopbarViewModel(
                 isLoading = isLoading
             )
         }
-            .r()
-            .V {
+            .distinctUntilChanged()
+            .onEach {
                 topbarFlow.emit(it)
             }
-            .Q(scope)
+            .launchIn(scope)
     }
 
     private fun Flow<DataStore<*>>.filterNotEqual(): Flow<DataStore<*>> {

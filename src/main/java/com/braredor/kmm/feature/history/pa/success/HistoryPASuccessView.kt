@@ -10,7 +10,7 @@ import com.braredor.util.behavior.isOnTops
 import ids.ViewIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
@@ -29,42 +29,42 @@ internal interface HistoryPASuccessView {
     fun createEvents(scope: CoroutineScope): FennozoHistoryPASuccessItemEventUI {
         // distinctUntilChanged keeps repeated equal values from reaching collectors.
         val isOnTops = recyclerView.isOnTops()
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
-            .shareIn(scope, SharingStarted.c(), 0)
+            .shareIn(scope, SharingStarted.Eagerly, 0)
 
         // Clicks on anything but an ErrorItem, or on one whose settings are null, are dropped.
         val onError = adapter.onClickItem()
             .mapNotNull {
                 (it as? PaSuccessItem.ErrorItem)?.settings
             }
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c(), 0)
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onNeedNextItem = adapter.onNeedNextItem()
             .map {
             }
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c(), 0)
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onClickRoad = adapter.onClickRoad()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c(), 0)
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onClickExpandInfo = adapter.onClickExpandInfo()
-            .A()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c(), 0)
+            .filterNotNull()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onClickRequest = adapter.onClickRequest()
-            .A()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c(), 0)
+            .filterNotNull()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onClickExpandReview = adapter.onClickExpandReview()
-            .A()
-            .flowOn(Dispatchers.b())
-            .shareIn(scope, SharingStarted.c(), 0)
+            .filterNotNull()
+            .flowOn(Dispatchers.IO)
+            .shareIn(scope, SharingStarted.Eagerly, 0)
 
         return FennozoHistoryPASuccessItemEventUI(
             isOnTops = isOnTops,

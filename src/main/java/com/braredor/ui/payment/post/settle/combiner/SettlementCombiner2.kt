@@ -5,12 +5,12 @@ import com.braredor.kmm.ui.GateKeeped
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.ui.payment.post.settle.PostSettleCardActions
 import payment.fee.PostSettleFeeFactory
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SettlementCombiner2(
     private val feeFactory: PostSettleFeeFactory,
@@ -32,20 +32,20 @@ class SettlementCombiner2(
                 AddressListFlows.withLatestFrom(input.decrementFlow, input.amountFlow) { _, gate -> gate.value }
             ),
             MinusHundredSecondFlow(
-                AddressListFlows.withLatestFrom(input.decrementCountFlow.A(), input.amountFlow) { _, gate -> gate.value }
+                AddressListFlows.withLatestFrom(input.decrementCountFlow.filterNotNull(), input.amountFlow) { _, gate -> gate.value }
             ),
             PlusHundredFlow(
                 AddressListFlows.withLatestFrom(input.incrementFlow, input.amountFlow) { _, gate -> gate.value }
             ),
             OffsetUpFlow(
-                AddressListFlows.withLatestFrom(input.incrementCountFlow.A(), input.amountFlow) { _, gate -> gate.value }
+                AddressListFlows.withLatestFrom(input.incrementCountFlow.filterNotNull(), input.amountFlow) { _, gate -> gate.value }
             ),
-        ).r()
+        ).distinctUntilChanged()
         // combine emits nothing until proxy, following and amount have each produced a value;
         // after that, any change to one of them rebuilds the fee data.
         return combine(input.proxyFlow, followingFlow, amountFlow) { proxy, following, amount ->
             feeFactory.buildFeeData(following, proxy, amount)
-        }.r()
+        }.distinctUntilChanged()
     }
 
     class OffsetUpFlow(

@@ -7,7 +7,7 @@ import com.braredor.feature.payment.payment.post.settle.SettleViewModel
 import com.braredor.ui.payment.post.settle.Combiner
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Maps each proxy state in the settle input to one Theory through the price formatter.
@@ -48,6 +48,6 @@ class TheoryCombiner
 
 	override fun combine(input: SettleViewModel.SettleInput): Flow<Theory>
 	{
-		return TheoryCollector( input.proxyStates, this ).r()
+		return TheoryCollector( input.proxyStates, this ).distinctUntilChanged()
 	}
 }

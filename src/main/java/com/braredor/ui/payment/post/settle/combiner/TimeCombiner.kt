@@ -8,10 +8,10 @@ import com.braredor.feature.payment.payment.post.settle.SettleViewModel
 import com.braredor.ui.payment.post.settle.Combiner
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.N
-import kotlinx.coroutines.flow.T
-import kotlinx.coroutines.flow.l
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Builds a Theory per proxy state from timeFactory, pairing each state with schedule data from
@@ -57,19 +57,18 @@ class TimeCombiner
 		// times.
 		return input.run{
 			TimeCollector(proxyStates)
-				.r()
+				.distinctUntilChanged()
 				.let{ timeFlow ->
-					N<TimeSchedule?>(null)
-						.T(schedules, timeFlow)
+					merge(flowOf<TimeSchedule?>(null), schedules, timeFlow)
 						.let{ combinedDates ->
-							proxyStates.l(combinedDates) { theory, scheduleState ->
+							combine(proxyStates, combinedDates) { theory, scheduleState ->
 								timeFactory.create(
 									theory,
 									scheduleState?.startTime,
 									scheduleState?.endTime
 								)
 							}
-								.r()
+								.distinctUntilChanged()
 						}
 
 				}

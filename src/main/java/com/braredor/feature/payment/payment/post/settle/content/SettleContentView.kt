@@ -129,10 +129,10 @@ interface SettleContentView {
                             view,
                         ),
                     )
-            }.flowOn(Dispatchers.b())
+            }.flowOn(Dispatchers.IO)
                 .shareIn(
                     scope,
-                    SharingStarted.c(),
+                    SharingStarted.Eagerly,
                 )
 
             // Same as refreshes: clicks map to the current params, with one shared upstream
@@ -146,10 +146,10 @@ interface SettleContentView {
                             view,
                         ),
                     )
-            }.flowOn(Dispatchers.b())
+            }.flowOn(Dispatchers.IO)
                 .shareIn(
                     scope,
-                    SharingStarted.c(),
+                    SharingStarted.Eagerly,
                 )
 
             return PaymentPostSettleContentEventUI(

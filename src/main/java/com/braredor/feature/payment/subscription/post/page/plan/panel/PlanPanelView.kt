@@ -251,10 +251,10 @@ internal interface PlanPanelView {
             scope: CoroutineScope
         ): SubscriptionPostPagePlanPanelEventUI {
             // With replay 0, clicks made while nobody is collecting are lost.
-            val buttonFlow = view.getInfoDescription().clicks().flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c(), 0)
-            val nextFlow = view.getNextButton().clicks().flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c(), 0)
+            val buttonFlow = view.getInfoDescription().clicks().flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly, 0)
+            val nextFlow = view.getNextButton().clicks().flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly, 0)
             // Emits a plan only when the plan under the slider changes, never once per progress
             // tick.
             val eventFlow = MutableSharedFlow<Plan>()

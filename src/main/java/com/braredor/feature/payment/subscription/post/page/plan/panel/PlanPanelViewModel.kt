@@ -1,6 +1,6 @@
 package com.braredor.feature.payment.subscription.post.page.plan.panel
 
-import androidx.lifecycle.i1_2
+import androidx.lifecycle.ViewModel
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.panel.PlanPanel
 import kotlinx.coroutines.CoroutineScope
 import panelasterisk.PlanPanelProvider
@@ -21,7 +21,7 @@ class PlanPanelViewModel(
     private val panelNextFactory: PlanPanelNextProvider,
     private val panelSliderFactory: SliderDataBuilder,
     private val panelSnackFactory: NoPlanSnackProvider,
-) : i1_2(), PlanPanel {
+) : ViewModel(), PlanPanel {
     override fun getInfoFactory(): ErrorPanelFactory {
         return panelInfoFactory
     }
