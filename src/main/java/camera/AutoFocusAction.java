@@ -1,12 +1,11 @@
 package camera;
 
-import androidx.camera.core.impl.l_2;
-import androidx.camera.core.impl.n_2;
-import androidx.camera.core.impl.o_2;
-import androidx.camera.core.impl.r_2;
-import androidx.camera.core.impl.s;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.CameraCaptureMetaData;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.CameraCaptureResults;
 
-import z.i0_2;
 
 /**
  * Delivers a frame only once focus has settled; every other frame is skipped.
@@ -20,16 +19,16 @@ public final class AutoFocusAction extends FocusAction {
      * Needs LOCKED_FOCUSED or PASSIVE_FOCUSED plus both CONVERGED states; any other combination
      * returns false.
      */
-    private boolean isFocusConverged(i0_2 imageInfo) {
-        r_2 captureResult = s.a(imageInfo);
-        if (captureResult.e() == n_2.LOCKED_FOCUSED || captureResult.e() == n_2.PASSIVE_FOCUSED) {
-            return captureResult.g() == l_2.CONVERGED && captureResult.f() == o_2.CONVERGED;
+    private boolean isFocusConverged(ImageInfo imageInfo) {
+        CameraCaptureResult captureResult = CameraCaptureResults.retrieveCameraCaptureResult(imageInfo);
+        if (captureResult.getAfState() == CameraCaptureMetaData.AfState.LOCKED_FOCUSED || captureResult.getAfState() == CameraCaptureMetaData.AfState.PASSIVE_FOCUSED) {
+            return captureResult.getAeState() == CameraCaptureMetaData.AeState.CONVERGED && captureResult.getAwbState() == CameraCaptureMetaData.AwbState.CONVERGED;
         }
         return false;
     }
 
-    public void onFrame(androidx.camera.core.o_2 frame) {
-        if (isFocusConverged(frame.m1())) {
+    public void onFrame(ImageProxy frame) {
+        if (isFocusConverged(frame.getImageInfo())) {
             super.deliverFrame(frame);
         } else {
             FrameSkipper.skip(frame);

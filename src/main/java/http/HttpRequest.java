@@ -2,8 +2,8 @@ package http;
 
 import io.ktor.client.call.HttpClientCall;
 import io.ktor.http.HttpMessage;
-import io.ktor.http.n1_2;
-import io.ktor.http.t0_2;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
 import io.ktor.http.content.OutgoingContent;
 import io.ktor.util.Attributes;
 
@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public interface HttpRequest extends HttpMessage, CoroutineScope {
 
-    n1_2 getMethod();
+    HttpMethod getMethod();
 
-    t0_2 getUrl();
+    Url getUrl();
 
     Attributes getAttributes();
 

@@ -7,8 +7,8 @@ import com.braredor.kmm.client.remote.RemoteConfig
 import com.braredor.manager.updater.UpdatePrefStore
 import com.braredor.manager.updater.UpdateRenderer
 import com.braredor.manager.updater.UpdateRendererImpl
-import d60.b_2
-import d60.c_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import platform.PlatformInfo
 
 open class UpdaterProvider {
@@ -25,7 +25,7 @@ open class UpdaterProvider {
         )
         // Gets the same config instance as the reminder above, so both read one source.
         val serviceResolver = UpdateChecker2(config, platformInfo)
-        val updateService: b_2 = c_2.a(application)
+        val updateService: AppUpdateManager = AppUpdateManagerFactory.create(application)
         return UpdateRendererImpl(
             updateLogicResolver = updateLogicResolver,
             serviceResolver = serviceResolver,

@@ -7,7 +7,7 @@ interface StreamHandler {
     fun rstStream(streamId: Int, errorCode: ErrorCode)
     fun onRequestHeaders(streamId: Int, requestHeaders: List<Any?>): Boolean
     fun onResponseHeaders(streamId: Int, responseHeaders: List<Any?>, inFinished: Boolean): Boolean
-    fun onData(streamId: Int, source: la0.g_2, byteCount: Int, inFinished: Boolean): Boolean
+    fun onData(streamId: Int, source: okio.BufferedSource, byteCount: Int, inFinished: Boolean): Boolean
 
     companion object {
         // Accepts everything and discards incoming data
@@ -30,7 +30,7 @@ interface StreamHandler {
 
             override fun onData(
                 streamId: Int,
-                source: la0.g_2,
+                source: okio.BufferedSource,
                 byteCount: Int,
                 inFinished: Boolean
             ): Boolean {

@@ -3,14 +3,14 @@ package app.text3;
 import android.graphics.Paint;
 import android.text.Layout;
 
-import androidx.compose.ui.text.android.p1_2;
+import androidx.compose.ui.text.android.TextLayout_androidKt;
 
 public abstract class EllipsisOffsets {
     public static final float getLeadingEllipsisOffset(Layout layout, int line, Paint textPaint) {
         float lineLeft = layout.getLineLeft(line);
-        // Only left-to-right lines (direction 1) accepted by p1_2.l that start left of zero get an
+        // Only left-to-right lines (direction 1) accepted by isLineEllipsized that start left of zero get an
         // offset; all others get 0.
-        if (!p1_2.l(layout, line) || layout.getParagraphDirection(line) != 1 || !(lineLeft < 0.0f)) {
+        if (!TextLayout_androidKt.isLineEllipsized(layout, line) || layout.getParagraphDirection(line) != 1 || !(lineLeft < 0.0f)) {
             return 0.0f;
         }
         int lineStart = layout.getLineStart(line);
@@ -33,7 +33,7 @@ public abstract class EllipsisOffsets {
     }
 
     public static final float getTrailingEllipsisOffset(Layout layout, int line, Paint textPaint) {
-        if (p1_2.l(layout, line)) {
+        if (TextLayout_androidKt.isLineEllipsized(layout, line)) {
             int paragraphDirection = layout.getParagraphDirection(line);
             float width = layout.getWidth() - layout.getLineRight(line);
             int lineStart = layout.getLineStart(line);

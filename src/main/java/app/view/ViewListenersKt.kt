@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.ancestors
-import androidx.core.view.i1_2
+import androidx.core.view.children
 
 private val listenersTagKey = ViewTagIds.listenerListTag
 
@@ -21,7 +21,7 @@ fun View.notifyDetached() {
 }
 
 fun ViewGroup.notifyDetachedChildren() {
-    i1_2.b(this).forEach { it.getListenerList().notifyListeners() }
+    this.children.forEach { it.getListenerList().notifyListeners() }
 }
 
 fun View.getFlag(): Boolean {

@@ -1,25 +1,25 @@
 package http.headers
 
-import okhttp3.t_2
+import okhttp3.Headers
 import stream.LineSource
 
 class HeadersReader(private val source: LineSource) {
     // Remaining number of bytes that header lines may still take
     private var position: Long = DEFAULT_BUFFER_SIZE.toLong()
 
-    fun readHeaders(): t_2 {
-        val headers = t_2.a_2()
+    fun readHeaders(): Headers {
+        val headers = Headers.Builder()
         while (true) {
             val line = this.readLine()
             // An empty line ends the block and is not added.
             if (line.isNotEmpty()) {
-                headers.b(line)
+                headers.add(line)
             } else {
                 break
             }
         }
 
-        return headers.e()
+        return headers.build()
     }
 
     fun readLine(): String {

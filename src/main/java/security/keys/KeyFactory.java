@@ -14,7 +14,7 @@ import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
-import org.bouncycastle.asn1.n_2;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 import spi.KeyFactoryExtension;
 import keys.MatrixKeySpec;
@@ -60,9 +60,9 @@ public class KeyFactory extends KeyFactorySpi implements KeyFactoryExtension {
         else if (spec instanceof PKCS8EncodedKeySpec) {
             byte[] encodedPrivateKey = ((PKCS8EncodedKeySpec) spec).getEncoded();
             try {
-                // Private key bytes go through n_2.l before parsing, while the public key path
+                // Private key bytes go through ASN1Primitive.fromByteArray before parsing, while the public key path
                 // parses its bytes directly.
-                return decodePrivateKey(EncodedPrivateKey.parse(n_2.l(encodedPrivateKey)));
+                return decodePrivateKey(EncodedPrivateKey.parse(ASN1Primitive.fromByteArray(encodedPrivateKey)));
             } catch (Exception e) {
                 // Any failure, checked or runtime, becomes an InvalidKeySpecException that carries
                 // only the original toString text.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import resources.ViewIds
 import app.transition.RotationTransition
 
@@ -107,7 +107,7 @@ interface CardHolder {
 
                 // Showing is deferred through a Runnable instead of running inline, after the GONE
                 // state has been set.
-                m0_2.a(
+                ViewCompat.postOnAnimation(
                     rootLayout,
                     Runnable { showCards(holder, rootLayout) }
                 )

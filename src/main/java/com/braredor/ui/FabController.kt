@@ -5,7 +5,7 @@ import android.transition.TransitionManager
 import android.transition.TransitionSet
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.i1_2
+import androidx.core.view.children
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.dialog7.DialogAction
 import app.intent.RoadSolutionListener
@@ -46,7 +46,7 @@ interface FabController {
             // Only the FAB itself is animated; its siblings are excluded from the transition.
             val transitionSet = AutoTransition()
             fabParent?.let { parent ->
-                i1_2.b(parent).forEach { transitionSet.excludeTarget(it, true) }
+                parent.children.forEach { transitionSet.excludeTarget(it, true) }
             }
             // Siblings were excluded above; the fab itself is re-included so that only it
             // animates.

@@ -19,7 +19,7 @@ import app.update.UpdateProvider
 class InAppUpdateManager(
     private val delayCalculator: UpdateChecker,
     private val typeCalculator: UpdateProvider,
-    private val appUpdateManager: d60.b_2,
+    private val appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager,
 ) : UpdateRenderer {
 
     /**
@@ -56,7 +56,7 @@ class InAppUpdateManager(
      * Passes null as the update type, so handlers get the loaded info with no chosen flow.
      */
     override fun bind(context: FragmentActivity) {
-        appUpdateManager.d().e { updateInfo ->
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { updateInfo ->
             updateListeners.forEach {
                 it.onUpdateInfoLoaded(context, updateInfo, null)
             }
@@ -72,7 +72,7 @@ class InAppUpdateManager(
                 // otherwise no view is created.
                 if (delayCalculator.isUpdateRequired().not()) return null
                 delayCalculator.startUpdate()
-                appUpdateManager.b(installStateListener)
+                appUpdateManager.registerListener(installStateListener)
                 // Remembered so the restart prompt has somewhere to attach once the download
                 // finishes.
                 anchorRef = WeakReference(group)
@@ -83,14 +83,14 @@ class InAppUpdateManager(
         }
 
         // Every handler sees each result, failures as well as successes.
-        appUpdateManager.d().a { result ->
-            if (result.i()) {
+        appUpdateManager.appUpdateInfo.addOnCompleteListener { result ->
+            if (result.isSuccessful) {
                 updateListeners.forEach {
-                    it.onUpdateInfoLoaded(context, result.g() as d60.a_2, updateState)
+                    it.onUpdateInfoLoaded(context, result.result as com.google.android.play.core.appupdate.AppUpdateInfo, updateState)
                 }
             } else {
                 updateListeners.forEach {
-                    it.onUpdateInfoFailed(result.f())
+                    it.onUpdateInfoFailed(result.exception)
                 }
             }
         }
@@ -105,9 +105,9 @@ class InAppUpdateManager(
         val action = anchorCtx.getString(StringIds.update_restart_action)
         // Indefinite, so the prompt stays until the user taps restart.
         Snackbars.showWithAction(anchor, message, Snackbar.LENGTH_INDEFINITE, action) {
-            appUpdateManager.c()
+            appUpdateManager.completeUpdate()
         }
 
-        appUpdateManager.e(installStateListener)
+        appUpdateManager.unregisterListener(installStateListener)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import sharedresources.StringIds
 import cameraresources.CameraIds
 
@@ -56,7 +56,7 @@ class PermissionsFragment : Fragment() {
          */
         fun isPermissionsGranted(context: Context) = ProfileFieldAdapter
             .requiredPermissions().all {
-                a_2.checkSelfPermission(context, it
+                ContextCompat.checkSelfPermission(context, it
                 ) == PackageManager.PERMISSION_GRANTED
             }
     }

@@ -5,7 +5,7 @@ import android.app.DatePickerDialog
 import android.os.Build
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.m_2
+import com.google.android.material.datepicker.DateValidatorPointForward
 import java.util.Calendar
 
 /**
@@ -34,17 +34,17 @@ fun createDatePickerDialog(activity: Activity, listener: DatePickerDialog.OnDate
 
 fun createMaterialDatePicker(selectedCalendar: Calendar, themeResId: Int, action: (Calendar) -> Unit): MaterialDatePicker<Long> {
     return CalendarConstraints.Builder().run constraints@{
-        c(Calendar.getInstance().apply { CalendarUtils.resetTime(this) }.timeInMillis)
-        b(selectedCalendar.timeInMillis)
-        setValidator(m_2.b())
-        MaterialDatePicker.Builder.c().run {
+        setStart(Calendar.getInstance().apply { CalendarUtils.resetTime(this) }.timeInMillis)
+        setOpenAt(selectedCalendar.timeInMillis)
+        setValidator(DateValidatorPointForward.now())
+        MaterialDatePicker.Builder.datePicker().run {
             // This shifts selectedCalendar itself by 12 hours, not a copy.
             setSelection(selectedCalendar.apply { add(Calendar.HOUR, 12) }.timeInMillis)
             setCalendarConstraints(this@constraints.build())
-            g(themeResId)
+            setTheme(themeResId)
             build()
         }.apply {
-            i0 {
+            addOnPositiveButtonClickListener {
                 // The chosen millis become a new Calendar with its time reset before reaching
                 // action.
                 action(Calendar.getInstance().apply {

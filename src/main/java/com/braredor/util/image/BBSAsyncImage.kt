@@ -1,7 +1,7 @@
 package com.braredor.util.image
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -16,15 +16,15 @@ import androidx.compose.ui.res.painterResource
 import coil.compose.SubcomposeAsyncImage
 import com.braredor.BraredorApp
 import com.braredor.kmm.data.service.ktor.client.RequestHeaders
-import m4.h
+import coil.request.ImageRequest
 import resources.DrawableRes
 
 @Composable
 fun BBSAsyncImage(
     modifier: Modifier = Modifier,
     url: String,
-    alignment: Alignment = Alignment.e(),
-    contentScale: ContentScale = ContentScale.c()
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit
 ) {
     val context = LocalContext.current
     // Held as state so that assigning the headers triggers recomposition, which rebuilds the
@@ -37,24 +37,24 @@ fun BBSAsyncImage(
         // If the application is not BraredorApp or nothing resolves to RequestHeaders, the value
         // stays null and the image loads without extra headers.
         val app = (context.applicationContext as? BraredorApp)
-        requestHeaders.value = app?.koin?.b()?.f()?.d()
-            ?.e<RequestHeaders>(RequestHeaders::class, null, null) as? RequestHeaders
+        requestHeaders.value = app?.koin?.koin?.scopeRegistry?.rootScope
+            ?.get<RequestHeaders>(RequestHeaders::class, null, null) as? RequestHeaders
     }
 
-    var request = h.a(context)
-        .e(url)
-        .d(true)
+    var request = ImageRequest.Builder(context)
+        .data(url)
+        .crossfade(true)
     // the headers of the current http client are added to the image request
     requestHeaders.value?.headers()?.k0()?.onEach { (key, value) ->
-        request = request.a(key, value)
+        request = request.addHeader(key, value)
     }
 
     SubcomposeAsyncImage(
-        model = request.b(),
+        model = request.build(),
         contentDescription = "",
-        modifier = modifier.f(),
+        modifier = modifier.fillMaxSize(),
         error = {
-            Box(contentAlignment = Alignment.e()) {
+            Box(contentAlignment = Alignment.Center) {
                 Icon(
                     painter = painterResource(DrawableRes.imageError),
                     contentDescription = "",

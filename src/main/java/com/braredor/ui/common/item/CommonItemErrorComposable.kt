@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import com.braredor.ui.theme.BBSTheme
 import ui.text.ConfigHolder
 import k5.DrawableRes
-import o1.e_2
+import androidx.compose.ui.res.painterResource
 import w1.AppDimens
 
 @Composable
@@ -28,6 +28,6 @@ fun CommonItemErrorComposable(modifier: Modifier = Modifier, dataUI: ConfigHolde
         horizontalAlignment = Alignment.CenterHorizontally) {
 
         // A 24 dp icon with 16 dp padding on each side makes the item 56 dp tall.
-        Icon(painter = e_2.d(DrawableRes.errorIcon), "", modifier = Modifier.size(AppDimens.dp(24f)), tint = BBSTheme.colors.activeColor)
+        Icon(painter = painterResource(DrawableRes.errorIcon), "", modifier = Modifier.size(AppDimens.dp(24f)), tint = BBSTheme.colors.activeColor)
     }
 }

@@ -58,7 +58,7 @@ import com.braredor.util.observeErrors
 import com.braredor.util.statusBarColor
 import com.braredor.util.toolbar.SubtoolbarComponent
 import com.google.android.material.appbar.AppBarLayout
-import e.u.q
+import androidx.transition.TransitionManager
 
 class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.CommunityListListener, SearchCallbacks,
     CommunityListDelegate {
@@ -199,7 +199,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                 // distinctValues lets this run only when the count crosses zero: 3 to 5 maps true
                 // to true and emits nothing, 5 to 0 emits.
                 if (it != null) {
-                    q.a(subtoolbarComponent.container())
+                    TransitionManager.beginDelayedTransition(subtoolbarComponent.container())
                 }
             })
         // need to rebuild list any time that any of those values is updated.
@@ -231,7 +231,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                     val newItem = CommunityListItem.Social(status, facebookStatus)
                     (communityAdapter.items as? ArrayList<Any>)?.set(viewPosition, newItem)
                     // bind view
-                    q.a(socialItem.container())
+                    TransitionManager.beginDelayedTransition(socialItem.container())
                     socialItem.bindGdcStatus(newItem, mRemoteConfig)
                 }
             }
@@ -249,7 +249,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                     val newItem = CommunityListItem.Social(googleStatus, status)
                     (communityAdapter.items as? ArrayList<Any>)?.set(viewPosition, newItem)
                     // bind view
-                    q.a(socialItem.container())
+                    TransitionManager.beginDelayedTransition(socialItem.container())
                     socialItem.bindFacebookStatus(newItem)
                 }
             }
@@ -512,7 +512,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                     val viewHolder = recyclerLayout.recyclerView().b0(position)
                     val socialViewHolder = viewHolder as? SocialViewHolder
                     socialViewHolder?.also {
-                        q.a(socialViewHolder.container())
+                        TransitionManager.beginDelayedTransition(socialViewHolder.container())
                         socialViewHolder.onConnectResult(activity)
                     }
                 }
@@ -521,7 +521,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                     val viewHolder = recyclerLayout.recyclerView().b0(position)
                     val socialViewHolder = viewHolder as? SocialViewHolder
                     socialViewHolder?.also {
-                        q.a(socialViewHolder.container())
+                        TransitionManager.beginDelayedTransition(socialViewHolder.container())
                         socialViewHolder.onImportResult(activity)
                     }
                 }

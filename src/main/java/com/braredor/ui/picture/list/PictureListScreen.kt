@@ -14,7 +14,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -154,7 +154,7 @@ fun PictureListScreen(
                         indication = null,
                         onClick = finishEvent
                     )
-                    .windowInsetsPadding(WindowInsets.e)
+                    .windowInsetsPadding(WindowInsets.statusBars)
                     .padding(16.dp)
                     .size(24.dp)
                     .zIndex(1f),

@@ -1,6 +1,6 @@
 package com.braredor.ui.report.abuse
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -55,7 +55,7 @@ fun ReportAbuseDialogScreen(
                 keyboardController?.a()
                 validEvent()
             }
-            Divider(modifier = Modifier.h(), thickness = AppDimens.dividerThickness)
+            Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
             flatButton(
                 buttonText = dialog.closeButton,
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors()

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.common.DrawableRes
 import com.braredor.common.ViewIds
@@ -94,7 +94,7 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
         findViewById<CoordinatorLayout>(LayoutIds.layout_root)
     }
 
-    private val toolbarTitle = w<String>()
+    private val toolbarTitle = MutableLiveData<String>()
     private val toolbarHelper: ToolbarComponent by lazy { ToolbarComponent.Helper(this) }
     private val toolbarTitleImage: ImageView by lazy {
         findViewById<ImageView>(ViewIds.image_toolbar_title)
@@ -187,7 +187,7 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
 
         loadResult.title.nonNull().observe(this, { title ->
             title?.let {
-                toolbarTitle.o(it)
+                toolbarTitle.value = it
                 toolbarTitleImage.visibility = View.VISIBLE
             }
         })

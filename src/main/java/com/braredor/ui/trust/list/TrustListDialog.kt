@@ -27,7 +27,7 @@ import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.LiveDataUtils
 import com.braredor.util.delegate.ViewDelegates
 
-import e.u.q
+import androidx.transition.TransitionManager
 
 import javax.inject.Inject
 
@@ -127,7 +127,7 @@ class TrustListDialog : TransparentDialogFragment() {
             // Stored before binding so the next emission is compared against this one.
             this.trustState = trustState
 
-            q.a(rootView)
+            TransitionManager.beginDelayedTransition(rootView)
 
             // Each row is visible only when the mapper says that item still needs validation. The
             // tag is refreshed even for hidden rows.

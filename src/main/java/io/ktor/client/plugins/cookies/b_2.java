@@ -1,7 +1,7 @@
 package io.ktor.client.plugins.cookies;
 
-import io.ktor.http.f_2;
-import io.ktor.http.n1_2;
+import io.ktor.http.Cookie;
+import io.ktor.http.Url;
 
 import java.io.Closeable;
 
@@ -15,7 +15,7 @@ public interface b_2 extends Closeable {
 	/**
 	 * Both calls suspend; results come through the Continuation or the returned Object.
 	 */
-	public abstract Object s(n1_2 requestUrl, Continuation continuation);
+	public abstract Object s(Url requestUrl, Continuation continuation);
 
-	public abstract Object k1(n1_2 requestUrl, f_2 cookie, Continuation continuation);
+	public abstract Object k1(Url requestUrl, Cookie cookie, Continuation continuation);
 }

@@ -26,10 +26,10 @@ class KtorBookingService(
         // userId is interpolated without any check; for example, 42 gives "/user/42" and -1 gives
         // "/user/-1".
         val path = "/user/$userId"
-        val builder = z80.d_2()
-        builder.q(PathBodyUrlConfigurer(path, body))
-        builder.n(HttpMethod.b())
-        val response = HttpStatement(builder, httpClient).c()
+        val builder = io.ktor.client.request.HttpRequestBuilder()
+        builder.url(PathBodyUrlConfigurer(path, body))
+        builder.method = HttpMethod.Get
+        val response = HttpStatement(builder, httpClient).execute()
         return response.fetchUser()
     }
 
@@ -38,75 +38,75 @@ class KtorBookingService(
         body: Map<String, Any>,
     ): Any? {
         val path = "/user/$userId/login"
-        val builder = z80.d_2()
-        builder.q(PathUrlConfigurer(path))
+        val builder = io.ktor.client.request.HttpRequestBuilder()
+        builder.url(PathUrlConfigurer(path))
         // Here the body map is sent form-encoded, whereas bookRide hands it to
         // PathBodyUrlConfigurer together with the path.
         builder.setFormUrlEncodedBody(body)
-        builder.n(HttpMethod.d())
-        val response = HttpStatement(builder, httpClient).c()
+        builder.method = HttpMethod.Post
+        val response = HttpStatement(builder, httpClient).execute()
         return response.fetchUser()
     }
 
     override suspend fun quoteRide(
         body: Map<String, Any>,
     ): Any? {
-        val builder = z80.d_2()
-        builder.q(PathBodyUrlConfigurer("/user", body))
-        builder.n(HttpMethod.b())
-        val response = HttpStatement(builder, httpClient).c()
+        val builder = io.ktor.client.request.HttpRequestBuilder()
+        builder.url(PathBodyUrlConfigurer("/user", body))
+        builder.method = HttpMethod.Get
+        val response = HttpStatement(builder, httpClient).execute()
         return response.fetchUser()
     }
 
     override suspend fun listRides(
         body: Map<String, Any>,
     ): Any? {
-        val builder = z80.d_2()
-        builder.q(PathUrlConfigurer("/user/authWithFirebase"))
+        val builder = io.ktor.client.request.HttpRequestBuilder()
+        builder.url(PathUrlConfigurer("/user/authWithFirebase"))
         builder.setFormUrlEncodedBody(body)
-        builder.n(HttpMethod.d())
-        val response = HttpStatement(builder, httpClient).c()
+        builder.method = HttpMethod.Post
+        val response = HttpStatement(builder, httpClient).execute()
         return response.fetchUser()
     }
 
     override suspend fun confirmRide(body: Map<String, Any>): Any? {
-        val builder = z80.d_2()
-        builder.q(PathUrlConfigurer("/user/telephone/verify"))
+        val builder = io.ktor.client.request.HttpRequestBuilder()
+        builder.url(PathUrlConfigurer("/user/telephone/verify"))
         builder.setFormUrlEncodedBody(body)
-        builder.n(HttpMethod.d())
-        val response = HttpStatement(builder, httpClient).c()
+        builder.method = HttpMethod.Post
+        val response = HttpStatement(builder, httpClient).execute()
         return response.fetchUser()
     }
 
     override suspend fun getRide(userId: Int): Any? {
         val path = "/user/$userId"
-        val builder = z80.d_2()
+        val builder = io.ktor.client.request.HttpRequestBuilder()
         // An empty map is passed, so no caller data reaches this request; only the path varies.
-        builder.q(BodyUrlConfigurer(path, emptyMap()))
-        builder.n(HttpMethod.a())
-        val response = HttpStatement(builder, httpClient).c()
+        builder.url(BodyUrlConfigurer(path, emptyMap()))
+        builder.method = HttpMethod.Delete
+        val response = HttpStatement(builder, httpClient).execute()
         // getRide and currentRide parse the response with fetchResponseMessage; every other method
         // uses fetchUser.
         return response.fetchResponseMessage()
     }
 
     override suspend fun currentRide(): Any? {
-        val builder = z80.d_2()
-        builder.q(PathBodyUrlConfigurer("/user/logout", emptyMap()))
-        builder.n(HttpMethod.b())
-        val response = HttpStatement(builder, httpClient).c()
+        val builder = io.ktor.client.request.HttpRequestBuilder()
+        builder.url(PathBodyUrlConfigurer("/user/logout", emptyMap()))
+        builder.method = HttpMethod.Get
+        val response = HttpStatement(builder, httpClient).execute()
         return response.fetchResponseMessage()
     }
 
     override suspend fun rateRide(
         body: Map<String, Any>,
     ): Any? {
-        val builder = z80.d_2()
-        builder.q(UrlPathBlockTwo("/user"))
+        val builder = io.ktor.client.request.HttpRequestBuilder()
+        builder.url(UrlPathBlockTwo("/user"))
         // rateRide is the only method that sends its map as a JSON body.
         builder.setJsonBody(body)
-        builder.n(HttpMethod.e())
-        val response = HttpStatement(builder, httpClient).c()
+        builder.method = HttpMethod.Put
+        val response = HttpStatement(builder, httpClient).execute()
         return response.fetchUser()
     }
 }

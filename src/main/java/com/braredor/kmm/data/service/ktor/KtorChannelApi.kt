@@ -8,26 +8,26 @@ import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import app.network.EventRecorder
-import http.d_2
+import io.ktor.client.request.HttpRequestBuilder
 
 class KtorChannelApi(private val httpClient: HttpClient) : EventRecorder {
     /**
      * requestData is sent form-encoded in the body, and the URL stays the fixed "/channel" path.
      */
     override suspend fun recordEvent(requestData: Map<String, Any?>): Channel {
-        val builder = d_2()
-        builder.q(BodyUrlConfigurer("/channel"))
+        val builder = HttpRequestBuilder()
+        builder.url(BodyUrlConfigurer("/channel"))
         builder.setFormUrlEncodedBody(requestData)
-        builder.n(HttpMethod.b.d())
-        return HttpStatement(builder, httpClient).c().fetchChannel()
+        builder.method = HttpMethod.Post
+        return HttpStatement(builder, httpClient).execute().fetchChannel()
     }
 
     override suspend fun recordEventFor(channelId: Int, data: Map<String, Any?>): Channel {
-        val builder = d_2()
+        val builder = HttpRequestBuilder()
         // No body is set here. Data goes to PathUrlConfigurer with the path, and channelId is an
         // Int, so for example 42 yields "/channel/42".
-        builder.q(PathUrlConfigurer("/channel/$channelId", data))
-        builder.n(HttpMethod.b.b())
-        return HttpStatement(builder, httpClient).c().fetchChannel()
+        builder.url(PathUrlConfigurer("/channel/$channelId", data))
+        builder.method = HttpMethod.Get
+        return HttpStatement(builder, httpClient).execute().fetchChannel()
     }
 }

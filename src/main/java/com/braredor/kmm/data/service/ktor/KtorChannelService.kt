@@ -28,7 +28,7 @@ internal class KtorChannelService(
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(PathUrlConfigurer("/channels_bs", params))
-                method = HttpMethod.b.b()
+                method = HttpMethod.Get
             },
             httpClient,
         ).execute()
@@ -43,7 +43,7 @@ internal class KtorChannelService(
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(PathUrlConfigurer("/channels_pa", params))
-                method = HttpMethod.b.b()
+                method = HttpMethod.Get
             },
             httpClient,
         ).execute()
@@ -58,7 +58,7 @@ internal class KtorChannelService(
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(PathUrlConfigurer("/channels", params))
-                method = HttpMethod.b.b()
+                method = HttpMethod.Get
             },
             httpClient,
         ).execute()

@@ -7,7 +7,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import app.network.MessageReader
-import http.d_2
+import io.ktor.client.request.HttpRequestBuilder
 
 class KtorCharterApi(private val httpClient: HttpClient): MessageReader {
 
@@ -16,10 +16,10 @@ class KtorCharterApi(private val httpClient: HttpClient): MessageReader {
        * is sent form-encoded in the body.
        */
       override suspend fun readMessages(bodyData: Map<String, Any?>): Charter {
-          val builder = d_2()
-          builder.q(BodyUrlConfigurer("/charter/sign"))
+          val builder = HttpRequestBuilder()
+          builder.url(BodyUrlConfigurer("/charter/sign"))
           builder.setFormUrlEncodedBody(bodyData)
-          builder.n(HttpMethod.b.d())
-          return HttpStatement(builder, httpClient).c().fetchCharter()
+          builder.method = HttpMethod.Post
+          return HttpStatement(builder, httpClient).execute().fetchCharter()
       }
 }

@@ -27,7 +27,7 @@ internal class KtorChildService(
                 // The id goes into the path as given. The empty map means no extra parameters are
                 // added.
                 url(ParamsPathUrlConfigurer("/child/$id", emptyMap()))
-                method = HttpMethod.b.a()
+                method = HttpMethod.Delete
             },
             httpClient,
         ).execute()
@@ -40,7 +40,7 @@ internal class KtorChildService(
             HttpRequestBuilder().apply {
                 url(UrlPathBlockOne("/child"))
                 setFormDataBody(params)
-                method = HttpMethod.b.d()
+                method = HttpMethod.Post
             },
             httpClient,
         ).execute()
@@ -53,7 +53,7 @@ internal class KtorChildService(
                 // The id names the target in the path, so params carry only the form fields.
                 url(UrlPathBlockThree("/child/$id"))
                 setFormDataBody(params)
-                method = HttpMethod.b.e()
+                method = HttpMethod.Put
             },
             httpClient,
         ).execute()

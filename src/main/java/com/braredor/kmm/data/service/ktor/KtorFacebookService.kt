@@ -23,7 +23,7 @@ internal class KtorFacebookService(
                 // The path is fixed, so all input travels in the body.
                 url(PlainPathUrlConfigurer("/user/facebook/connect"))
                 setFormUrlEncodedBody(params)
-                method = HttpMethod.b.d()
+                method = HttpMethod.Post
             },
             httpClient,
         ).execute()

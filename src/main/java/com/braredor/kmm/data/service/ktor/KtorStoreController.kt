@@ -1,6 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
-import androidx.collection.e0_2
+import androidx.collection.SparseArrayCompat
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.data.config.MessageConfigs
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
@@ -16,7 +16,7 @@ import app.expand.MessageChatExpand
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
-import io.ktor.client.plugins.websocket.c
+import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.client.request.prepareGet
 import io.ktor.http.HttpMethod
 import io.ktor.websocket.CloseReason
@@ -63,7 +63,7 @@ class KtorStoreController(
      * failures from launched coroutines go to exceptionHandler instead.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.appDispatcher() + SupervisorJob() + exceptionHandler)
-    private var activeSockets = e0_2<DefaultClientWebSocketSession?>()
+    private var activeSockets = SparseArrayCompat<DefaultClientWebSocketSession?>()
     private val pendingMessages = ArrayDeque<MessagePending>()
     private val messageList = ArrayDeque<MessagePending>()
     private val lock = Any()
@@ -82,8 +82,8 @@ class KtorStoreController(
 
     override fun setPageSize(channelId: Int) {
         coroutineScope.launch {
-            activeSockets.g(channelId)?.close(CloseReason(CloseReason.Codes.NORMAL, "Close by client"))
-            activeSockets.m(channelId, null)
+            activeSockets.get(channelId)?.close(CloseReason(CloseReason.Codes.NORMAL, "Close by client"))
+            activeSockets.put(channelId, null)
             synchronized(lock) {
                 // filter builds a separate list first, so removing from pendingMessages inside
                 // forEach does not modify the collection being iterated.
@@ -100,20 +100,20 @@ class KtorStoreController(
     }
 
     override fun selectTab(channelId: Int) {
-        val currentActive = activeSockets.g(channelId)
+        val currentActive = activeSockets.get(channelId)
         if (currentActive?.isActive == true) return
         coroutineScope.launch {
             Logger.info("Repository -> MessageChat -> Socket[channelId:$channelId] -> Lifecycle -> Opening")
             try {
                 with(httpClient) {
-                    c(method = HttpMethod.Get, host = apiConfig.webSocketHost, path = "/channel/$channelId") {
+                    webSocket(method = HttpMethod.Get, host = apiConfig.webSocketHost, path = "/channel/$channelId") {
                         Logger.info("Repository -> MessageChat -> Socket[channelId:$channelId] -> Lifecycle -> Opened")
-                        activeSockets.m(channelId, this@c)
+                        activeSockets.put(channelId, this@webSocket)
                         val receiver = launch {
-                            receiveLoop(this@c, channelId)
+                            receiveLoop(this@webSocket, channelId)
                         }
                         val dispatcher = launch {
-                            sendLoop(this@c, channelId)
+                            sendLoop(this@webSocket, channelId)
                         }
                         // sendLoop returns only when the outgoing side is closed for send or it
                         // throws, so this join lasts as long as the channel is usable for sending.
@@ -138,7 +138,7 @@ class KtorStoreController(
 
     override fun applyFilter(params: MessageConfigs.PendingPostParams) {
         val channelId = params.messagePending.channelId
-        val currentSocket = activeSockets.g(channelId)
+        val currentSocket = activeSockets.get(channelId)
         if (currentSocket?.isActive == true) {
             Logger.info("Repository -> MessageChat -> Socket[channelId:$channelId] -> Init -> Found active")
             enqueueMessage(params.messagePending)

@@ -8,7 +8,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import app.network.MessageSender
-import http.d_2
+import io.ktor.client.request.HttpRequestBuilder
 
 class KtorSubscriptionApi(private val httpClient: HttpClient) : MessageSender {
     /**
@@ -16,18 +16,18 @@ class KtorSubscriptionApi(private val httpClient: HttpClient) : MessageSender {
      * sent form-encoded in the body.
      */
     override suspend fun sendTo(id: Int, bodyData: Map<String, Any?>): Subscription {
-        val builder = d_2()
-        builder.q(BodyUrlConfigurer("/subscription/$id/cancel"))
+        val builder = HttpRequestBuilder()
+        builder.url(BodyUrlConfigurer("/subscription/$id/cancel"))
         builder.setFormUrlEncodedBody(bodyData)
-        builder.n(HttpMethod.b.d())
-        return HttpStatement(builder, httpClient).c().fetchSubscription()
+        builder.method = HttpMethod.Post
+        return HttpStatement(builder, httpClient).execute().fetchSubscription()
     }
 
     override suspend fun sendAll(data: Map<String, Any?>): Subscription {
-        val builder = d_2()
+        val builder = HttpRequestBuilder()
         // Unlike sendTo, data is handed to PathUrlConfigurer and no body is set.
-        builder.q(PathUrlConfigurer("/subscription", data))
-        builder.n(HttpMethod.b.b())
-        return HttpStatement(builder, httpClient).c().fetchSubscription()
+        builder.url(PathUrlConfigurer("/subscription", data))
+        builder.method = HttpMethod.Get
+        return HttpStatement(builder, httpClient).execute().fetchSubscription()
     }
 }

@@ -38,7 +38,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
         // send form-url-encoded bodies.
         builder.setJsonBody(params)
 
-        builder.method = HttpMethod.e()
+        builder.method = HttpMethod.Put
 
         // The request is sent only here, so URL, body and method must all be set before this line.
         val response = HttpStatement(builder, httpClient).execute()
@@ -59,7 +59,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
 
         builder.setFormUrlEncodedBody(params)
 
-        builder.method = HttpMethod.d()
+        builder.method = HttpMethod.Post
 
         val response = HttpStatement(builder, httpClient).execute()
 
@@ -79,7 +79,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
 
         builder.setFormUrlEncodedBody(params)
 
-        builder.method = HttpMethod.d()
+        builder.method = HttpMethod.Post
 
         val response = HttpStatement(builder, httpClient).execute()
 
@@ -100,7 +100,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
         // No body is set here; params reach the request only through the URL configurer.
         builder.url(BodyUrlConfigurer(path, params))
 
-        builder.method = HttpMethod.b()
+        builder.method = HttpMethod.Get
 
         val response = HttpStatement(builder, httpClient).execute()
 
@@ -120,7 +120,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
 
         builder.setFormUrlEncodedBody(params)
 
-        builder.method = HttpMethod.d()
+        builder.method = HttpMethod.Post
 
         val response = HttpStatement(builder, httpClient).execute()
 

@@ -13,9 +13,9 @@ import sybebex.payment.ui.SybebexPayPaDataUi
 import res.ViewIds
 import review.ReviewListener
 import app.review.fennozo.CommonFennozoSybebexReviewDataUI
-import x3.b_2
-import x3.p_2
-import x3.r_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 /**
  * Detail screen whose sections stay hidden behind an expand button until the info is marked
@@ -217,9 +217,9 @@ interface SybebexDetailsView {
       }
 
       // Apply the change at once and restore the saved section visibilities
-      val transition: r_2 = b_2()
-      transition.q0(0)
-      p_2.b(
+      val transition: Transition = AutoTransition()
+      transition.setDuration(0)
+      TransitionManager.beginDelayedTransition(
         animatedLayout,
         transition
       )

@@ -1,44 +1,44 @@
 package com.braredor.feature.channel.details.composable.chat
 
-import androidx.compose.ui.layout.b1_2
+import androidx.compose.ui.layout.Placeable
 
 /**
  * Sets the row size and layout type from the message and the optional status placeable.
  */
-fun placeMessage(chatRowData: ChatRowData, message: b1_2, previous: b1_2?) {
+fun placeMessage(chatRowData: ChatRowData, message: Placeable, previous: Placeable?) {
     if (previous != null) {
         val maxItems = chatRowData.lineCount
         val horizontalSpace = chatRowData.lastLineWidth
         val maxW = chatRowData.parentWidth
-        // Half the gap between message.u0() and textWidth; for example, 300 and 240 give 30.
-        val mid = (message.u0() - chatRowData.textWidth) / 2
+        // Half the gap between message.width and textWidth; for example, 300 and 240 give 30.
+        val mid = (message.width - chatRowData.textWidth) / 2
 
-        if (maxItems > 1 && previous.u0() + horizontalSpace >= chatRowData.textWidth + mid) {
-            chatRowData.rowWidth = message.u0()
-            chatRowData.rowHeight = previous.o0() + message.o0()
+        if (maxItems > 1 && previous.width + horizontalSpace >= chatRowData.textWidth + mid) {
+            chatRowData.rowWidth = message.width
+            chatRowData.rowHeight = previous.height + message.height
             chatRowData.measuredType = 0
             return
         }
 
         // For maxItems above 1 this is the exact complement of the test above, so every multi-line
         // case returns by here and later checks only see maxItems of 1 or less.
-        if (maxItems > 1 && previous.u0() + horizontalSpace < chatRowData.textWidth + mid) {
-            chatRowData.rowWidth = message.u0()
-            chatRowData.rowHeight = message.o0()
+        if (maxItems > 1 && previous.width + horizontalSpace < chatRowData.textWidth + mid) {
+            chatRowData.rowWidth = message.width
+            chatRowData.rowHeight = message.height
             chatRowData.measuredType = 1
             return
         }
 
-        if (maxItems == 1 && previous.u0() + message.z0() >= maxW) {
-            chatRowData.rowWidth = message.u0()
-            chatRowData.rowHeight = previous.o0() + message.o0()
+        if (maxItems == 1 && previous.width + message.z0() >= maxW) {
+            chatRowData.rowWidth = message.width
+            chatRowData.rowHeight = previous.height + message.height
             chatRowData.measuredType = 2
             return
         }
 
         // Reached when maxItems is 1 and the sum stays below maxW, or when maxItems is 0 or less.
-        chatRowData.rowWidth = previous.u0() + message.u0()
-        chatRowData.rowHeight = message.o0()
+        chatRowData.rowWidth = previous.width + message.width
+        chatRowData.rowHeight = message.height
         chatRowData.measuredType = 3
     } else {
         // Without a previous placeable, measuredType keeps whatever value it already held.

@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.service.ktor.client
 
 import io.ktor.http.URLBuilder
-import io.ktor.http.j
+import io.ktor.http.path
 
 class BodyUrlConfigurer(private val path: String, private val body: Map<String, Any?>) :
     (URLBuilder, URLBuilder) -> Unit {
@@ -10,7 +10,7 @@ class BodyUrlConfigurer(private val path: String, private val body: Map<String, 
      * dummyBuilder is never touched; path and body go to urlBuilder only.
      */
     override fun invoke(urlBuilder: URLBuilder, dummyBuilder: URLBuilder) {
-        urlBuilder.j(path)
+        urlBuilder.path(path)
         urlBuilder.setUrlParameters(body)
     }
 }

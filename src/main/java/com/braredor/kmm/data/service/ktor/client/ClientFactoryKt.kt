@@ -23,7 +23,7 @@ import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.kotlinx.KotlinxWebsocketSerializationConverter
 import io.ktor.serialization.kotlinx.json.json
-import io.ktor.util.d
+import io.ktor.util.appendIfNameAbsent
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -190,7 +190,7 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
             url(apiConfigRemote.host)
             // Null entries are dropped, so only present headers are sent with every request.
             for ((name, value) in bbsHeader.toHeaders().filterNotNull()) {
-                headers.d(name, value)
+                headers.appendIfNameAbsent(name, value)
             }
         }
     }

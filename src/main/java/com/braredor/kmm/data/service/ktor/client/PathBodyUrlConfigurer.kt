@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.service.ktor.client
 
 import io.ktor.http.URLBuilder
-import io.ktor.http.j
+import io.ktor.http.path
 
 class PathBodyUrlConfigurer(
     private val path: String,
@@ -11,7 +11,7 @@ class PathBodyUrlConfigurer(
      * Only the first builder is changed; the second argument is ignored.
      */
     override fun invoke(requestBuilder: URLBuilder, urlBuilder: URLBuilder) {
-        requestBuilder.j(path)
+        requestBuilder.path(path)
         requestBuilder.setUrlParameters(body)
     }
 }

@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.service.ktor.client
 
 import io.ktor.http.URLBuilder
-import io.ktor.http.j
+import io.ktor.http.path
 
 /** Block for a request's `url { }` call; hands [path] to the URL builder. */
 class UrlPathBlockOne(
@@ -13,6 +13,6 @@ class UrlPathBlockOne(
      * requests.
      */
     override fun invoke(t: URLBuilder, u: URLBuilder) {
-        t.j(path)
+        t.path(path)
     }
 }
