@@ -11,7 +11,7 @@ class AccountStoreAdapter(
 ) : UserFeedDao() {
 
     override fun getById(id: Int): UserFeed? {
-        return queries.selectById(id).c()?.toDomain()
+        return queries.selectById(id).executeAsOneOrNull()?.toDomain()
     }
 
     override fun insert(obj: UserFeed) {

@@ -14,7 +14,7 @@ class AlbumStoreAdapter(
      * A null query result comes back as null; only non-null results are mapped.
      */
     override fun getById(id: Int): Charter? {
-        return queries.selectById(id).c()?.toDomain()
+        return queries.selectById(id).executeAsOneOrNull()?.toDomain()
     }
 
     override fun insert(obj: Charter) {

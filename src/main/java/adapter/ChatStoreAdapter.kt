@@ -14,7 +14,7 @@ class ChatStoreAdapter(
      * A null query result is returned as null without mapping.
      */
     override fun getById(id: Int): WeekDay? {
-        return queries.selectById(id).c()?.toDomain()
+        return queries.selectById(id).executeAsOneOrNull()?.toDomain()
     }
 
     override fun insert(obj: WeekDay) {

@@ -11,7 +11,7 @@ class ContactStoreAdapter(
 ) : ChargeDao() {
 
     override fun getById(id: Int): Charge? {
-        return queries.selectById(id).c()?.toDomain()
+        return queries.selectById(id).executeAsOneOrNull()?.toDomain()
     }
 
     override fun insert(obj: Charge) {

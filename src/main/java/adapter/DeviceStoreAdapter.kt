@@ -11,7 +11,7 @@ class DeviceStoreAdapter(
 ) : ChildDao() {
 
     override fun getById(id: Int): Child? {
-        return queries.selectById(id).c()?.toDomain()
+        return queries.selectById(id).executeAsOneOrNull()?.toDomain()
     }
 
     override fun insert(obj: Child) {

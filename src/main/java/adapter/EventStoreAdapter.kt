@@ -11,7 +11,7 @@ class EventStoreAdapter(
 ) : CommunityActionDao() {
 
     override fun getById(id: Int): CommunityAction? {
-        return queries.selectById(id).c()?.toDomain()
+        return queries.selectById(id).executeAsOneOrNull()?.toDomain()
     }
 
     override fun insert(obj: CommunityAction) {

@@ -11,7 +11,7 @@ class FileStoreAdapter(
 ) : CompanyDao() {
 
     override fun getById(id: Int): Company? {
-        return queries.selectById(id).c()?.toDomain()
+        return queries.selectById(id).executeAsOneOrNull()?.toDomain()
     }
 
     override fun insert(obj: Company) {

@@ -11,7 +11,7 @@ class GroupStoreAdapter(
 ) : ControlPanelDao() {
 
     override fun getById(id: Int): ControlPanel? {
-        return queries.selectById(id).c()?.toDomain()
+        return queries.selectById(id).executeAsOneOrNull()?.toDomain()
     }
 
     override fun insert(obj: ControlPanel) {

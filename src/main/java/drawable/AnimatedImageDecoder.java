@@ -18,14 +18,14 @@ import java.util.List;
  * one for ByteBuffer sources and one for InputStream sources.
  */
 public final class AnimatedImageDecoder {
-    private final b20.b_2 arrayPool;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool;
     private final List<ImageHeaderParser> parsers;
 
     /**
      * Releasing stops playback and clears animation callbacks, so none stay registered on the
      * drawable afterwards.
      */
-    private static final class AnimatedDrawableResource implements a20.c_2 {
+    private static final class AnimatedDrawableResource implements com.bumptech.glide.load.engine.Resource {
         private final AnimatedImageDrawable drawable;
 
         AnimatedDrawableResource(AnimatedImageDrawable animatedImageDrawable) {
@@ -34,12 +34,12 @@ public final class AnimatedImageDecoder {
 
         // Estimated as two ARGB_8888 frames of the intrinsic size.
         @Override
-        public int a() {
-            return this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * s20.l_2.j(Bitmap.Config.ARGB_8888) * 2;
+        public int getSize() {
+            return this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * com.bumptech.glide.util.Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
         }
 
         @Override
-        public void c() {
+        public void recycle() {
             this.drawable.stop();
             this.drawable.clearAnimationCallbacks();
         }
@@ -50,12 +50,12 @@ public final class AnimatedImageDecoder {
         }
 
         @Override
-        public Class e() {
+        public Class getResourceClass() {
             return Drawable.class;
         }
     }
 
-    private static final class ByteBufferDecoder implements y10.j_2 {
+    private static final class ByteBufferDecoder implements com.bumptech.glide.load.ResourceDecoder {
         private final AnimatedImageDecoder decoder;
 
         ByteBufferDecoder(AnimatedImageDecoder animatedImageDecoder) {
@@ -63,12 +63,12 @@ public final class AnimatedImageDecoder {
         }
 
         @Override
-        public a20.c_2 a(Object source, int width, int height, y10.h_2 options) throws IOException {
+        public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
             return decode((ByteBuffer) source, width, height, options);
         }
 
         @Override
-        public boolean b(Object source, y10.h_2 options) throws IOException {
+        public boolean handles(Object source, com.bumptech.glide.load.Options options) throws IOException {
             return handles((ByteBuffer) source, options);
         }
 
@@ -76,17 +76,17 @@ public final class AnimatedImageDecoder {
          * Claims the buffer only when its header parses as animated WebP, or as animated AVIF on
          * API 31 and later. Options are not consulted.
          */
-        public boolean handles(ByteBuffer byteBuffer, y10.h_2 options) throws IOException {
+        public boolean handles(ByteBuffer byteBuffer, com.bumptech.glide.load.Options options) throws IOException {
             return this.decoder.isAnimatedBuffer(byteBuffer);
         }
 
-        public a20.c_2 decode(ByteBuffer byteBuffer, int width, int height, y10.h_2 options) throws IOException {
+        public com.bumptech.glide.load.engine.Resource decode(ByteBuffer byteBuffer, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
             ImageDecoder.Source source = ImageDecoder.createSource(byteBuffer);
             return this.decoder.decodeSource(source, width, height, options);
         }
     }
 
-    private static final class StreamDecoder implements y10.j_2 {
+    private static final class StreamDecoder implements com.bumptech.glide.load.ResourceDecoder {
         private final AnimatedImageDecoder decoder;
 
         StreamDecoder(AnimatedImageDecoder animatedImageDecoder) {
@@ -94,24 +94,24 @@ public final class AnimatedImageDecoder {
         }
 
         @Override
-        public a20.c_2 a(Object source, int width, int height, y10.h_2 options) throws IOException {
+        public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
             return decode((InputStream) source, width, height, options);
         }
 
         @Override
-        public boolean b(Object source, y10.h_2 options) throws IOException {
+        public boolean handles(Object source, com.bumptech.glide.load.Options options) throws IOException {
             return handles((InputStream) source, options);
         }
 
         /**
          * Same header check as the buffer path; the array pool is used only here.
          */
-        public boolean handles(InputStream inputStream, y10.h_2 options) throws IOException {
+        public boolean handles(InputStream inputStream, com.bumptech.glide.load.Options options) throws IOException {
             return this.decoder.isAnimatedStream(inputStream);
         }
 
-        public a20.c_2 decode(InputStream inputStream, int width, int height, y10.h_2 options) throws IOException {
-            ImageDecoder.Source source = ImageDecoder.createSource(s20.a_2.b(inputStream));
+        public com.bumptech.glide.load.engine.Resource decode(InputStream inputStream, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
+            ImageDecoder.Source source = ImageDecoder.createSource(com.bumptech.glide.util.ByteBufferUtil.fromStream(inputStream));
             return this.decoder.decodeSource(source, width, height, options);
         }
     }
@@ -119,16 +119,16 @@ public final class AnimatedImageDecoder {
     /**
      * Parsers and pool are shared by both header checks.
      */
-    private AnimatedImageDecoder(List<ImageHeaderParser> list, b20.b_2 arrayPool) {
+    private AnimatedImageDecoder(List<ImageHeaderParser> list, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         this.parsers = list;
         this.arrayPool = arrayPool;
     }
 
-    public static y10.j_2 newByteBufferDecoder(List<ImageHeaderParser> list, b20.b_2 arrayPool) {
+    public static com.bumptech.glide.load.ResourceDecoder newByteBufferDecoder(List<ImageHeaderParser> list, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         return new ByteBufferDecoder(new AnimatedImageDecoder(list, arrayPool));
     }
 
-    public static y10.j_2 newStreamDecoder(List<ImageHeaderParser> list, b20.b_2 arrayPool) {
+    public static com.bumptech.glide.load.ResourceDecoder newStreamDecoder(List<ImageHeaderParser> list, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         return new StreamDecoder(new AnimatedImageDecoder(list, arrayPool));
     }
 
@@ -137,8 +137,8 @@ public final class AnimatedImageDecoder {
      * Any result that is not an AnimatedImageDrawable fails with IOException instead of being
      * returned as a plain Drawable.
      */
-    a20.c_2 decodeSource(ImageDecoder.Source source, int width, int height, y10.h_2 options) throws IOException {
-        Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new g20.d_2(width, height, options));
+    com.bumptech.glide.load.engine.Resource decodeSource(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
+        Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(width, height, options));
         if (decodedDrawable instanceof AnimatedImageDrawable) {
             return new AnimatedDrawableResource((AnimatedImageDrawable) decodedDrawable);
         }
@@ -146,11 +146,11 @@ public final class AnimatedImageDecoder {
     }
 
     boolean isAnimatedStream(InputStream inputStream) throws IOException {
-        return isAnimatedType(com.bumptech.glide.load.a_2.f(this.parsers, inputStream, this.arrayPool));
+        return isAnimatedType(com.bumptech.glide.load.ImageHeaderParserUtils.getType(this.parsers, inputStream, this.arrayPool));
     }
 
     boolean isAnimatedBuffer(ByteBuffer byteBuffer) throws IOException {
-        return isAnimatedType(com.bumptech.glide.load.a_2.g(this.parsers, byteBuffer));
+        return isAnimatedType(com.bumptech.glide.load.ImageHeaderParserUtils.getType(this.parsers, byteBuffer));
     }
 
     // Animated AVIF is only decodable by ImageDecoder from API 31.

@@ -6,22 +6,22 @@ import android.graphics.drawable.Drawable;
  * Accepts every Drawable and wraps it unchanged. Width, height and options are ignored, and a null
  * source yields a null resource.
  */
-public class DrawableDecoder implements y10.j_2 {
+public class DrawableDecoder implements com.bumptech.glide.load.ResourceDecoder {
     @Override
-    public boolean b(Object source, y10.h_2 options) {
+    public boolean handles(Object source, com.bumptech.glide.load.Options options) {
         return handlesDrawable((Drawable) source, options);
     }
 
     @Override
-    public a20.c_2 a(Object source, int width, int height, y10.h_2 options) {
+    public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height, com.bumptech.glide.load.Options options) {
         return decodeDrawable((Drawable) source, width, height, options);
     }
 
-    public a20.c_2 decodeDrawable(Drawable drawable, int width, int height, y10.h_2 options) {
+    public com.bumptech.glide.load.engine.Resource decodeDrawable(Drawable drawable, int width, int height, com.bumptech.glide.load.Options options) {
         return DrawableResourceWrapper.wrap(drawable);
     }
 
-    public boolean handlesDrawable(Drawable drawable, y10.h_2 options) {
+    public boolean handlesDrawable(Drawable drawable, com.bumptech.glide.load.Options options) {
         return true;
     }
 }

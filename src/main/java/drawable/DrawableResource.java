@@ -3,20 +3,20 @@ package drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-public abstract class DrawableResource implements a20.c_2, a20.b_2 {
+public abstract class DrawableResource implements com.bumptech.glide.load.engine.Resource, com.bumptech.glide.load.engine.Initializable {
     protected final Drawable drawable;
 
     public DrawableResource(Drawable drawable) {
-        this.drawable = (Drawable) s20.k_2.e(drawable);
+        this.drawable = (Drawable) com.bumptech.glide.util.Preconditions.checkNotNull(drawable);
     }
 
     @Override
-    public void b() {
+    public void initialize() {
         Drawable drawable = this.drawable;
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof k20.c_2) {
-            ((k20.c_2) drawable).e().prepareToDraw();
+        } else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+            ((com.bumptech.glide.load.resource.gif.GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 

@@ -1,18 +1,18 @@
 package drawable;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.TransitionOptions;
 
-public final class DrawableTransitionOptions extends p_2 {
-    public static DrawableTransitionOptions transformOf(q20.e_2 transformation) {
-        return (DrawableTransitionOptions) new DrawableTransitionOptions().f(transformation);
+public final class DrawableTransitionOptions extends TransitionOptions {
+    public static DrawableTransitionOptions transformOf(com.bumptech.glide.request.transition.TransitionFactory transformation) {
+        return (DrawableTransitionOptions) new DrawableTransitionOptions().transition(transformation);
     }
 
-    public static DrawableTransitionOptions animationOf(q20.a_2 animation) {
+    public static DrawableTransitionOptions animationOf(com.bumptech.glide.request.transition.ViewPropertyTransition.Animator animation) {
         return new DrawableTransitionOptions().withAnimation(animation);
     }
 
-    public DrawableTransitionOptions withAnimation(q20.a_2 animation) {
-        return (DrawableTransitionOptions) f(animation);
+    public DrawableTransitionOptions withAnimation(com.bumptech.glide.request.transition.ViewPropertyTransition.Animator animation) {
+        return (DrawableTransitionOptions) transition(animation);
     }
 
     @Override

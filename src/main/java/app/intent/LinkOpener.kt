@@ -76,12 +76,12 @@ class LinkOpener : ApplicationIntentFeedDB {
             else -> {
                 val builder = CustomTabsIntent
                     .Builder()
-                    .j(true)
+                    .setShowTitle(true)
                 // Theme colours fall back to Color.BLACK when the attribute is not resolved.
                 val customTabsIntent = builder
-                    .b()
-                    .k(getThemeColorSecondary(activity))
-                    .e(getThemeColorPrimary(activity))
+                    .addDefaultShareMenuItem()
+                    .setToolbarColor(getThemeColorSecondary(activity))
+                    .setNavigationBarColor(getThemeColorPrimary(activity))
                     .build()
 
                 try {

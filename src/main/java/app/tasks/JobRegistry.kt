@@ -11,9 +11,9 @@ class JobRegistry {
         // A definition with no entry in the index leaves nothing to walk, so this returns at once.
         val head = index[definition] ?: return
         // Walks the definition's node list once, stopping back at the head.
-        var node = head.u() as LockFreeLinkedListNode
+        var node = head.next as LockFreeLinkedListNode
         while (node != head) {
-            node = node.v()
+            node = node.nextNode
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 
 object ViewModelResolver {
     @JvmStatic
-    fun <T : ViewModel> resolveViewModel(vmClass: KClass<T>, viewModelStore: ViewModelStore, key: String? = null, extras: g3.a_2, qualifier: org.koin.core.qualifier.Qualifier? = null, scope: Scope, parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null): T {
+    fun <T : ViewModel> resolveViewModel(vmClass: KClass<T>, viewModelStore: ViewModelStore, key: String? = null, extras: androidx.lifecycle.viewmodel.CreationExtras, qualifier: org.koin.core.qualifier.Qualifier? = null, scope: Scope, parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null): T {
         val jClass = vmClass.java
         // The ViewModel is built from the given Koin scope, using the qualifier and parameters
         // whenever the store has no instance for the chosen key.

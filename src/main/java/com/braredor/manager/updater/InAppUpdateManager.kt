@@ -31,7 +31,7 @@ class InAppUpdateManager(
      * One shared instance, given to FlexibleUpdateStarter and passed to the manager both when an
      * immediate update starts and after the restart prompt.
      */
-    private val installStateListener = g60.a_2 {
+    private val installStateListener = com.google.android.play.core.install.InstallStateUpdatedListener {
         onInstallStateUpdate(it)
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.t3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.braredor.ui.theme.BBSTheme
 import app.dialog7.DialogAction
@@ -15,8 +15,8 @@ import app.content.data.TopbarData
  */
 @Composable
 fun StuckBanScreen(
-    topbarState: t3_2<TopbarData>,
-    contentState: t3_2<BanData>,
+    topbarState: State<TopbarData>,
+    contentState: State<BanData>,
     finishEvent: () -> Unit,
     roadEvent: (DialogAction) -> Unit
 ){

@@ -2,7 +2,7 @@ package com.braredor.ui.ban
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.t3_2
+import androidx.compose.runtime.State
 import com.braredor.ui.common.BBSTopAppBar
 import com.braredor.ui.common.BBSTopbarDefaults
 import com.braredor.ui.theme.BBSTheme
@@ -11,7 +11,7 @@ import app.content.data.TopbarData
 
 @Composable
 fun StuckBanTopbarComposable(
-    topbarState: t3_2<TopbarData>,
+    topbarState: State<TopbarData>,
     onClickFinish: () -> Unit
 ){
     val typography = BBSTheme.typography()

@@ -79,7 +79,7 @@ class GalleryFragment : BBSGalleryFragment() {
             // If all items have been deleted, navigate back
             if (mediaList.isEmpty()) {
                 val activity = requireActivity()
-                androidx.navigation.i0_2.b(activity, CameraIds.nav_host_container).Y()
+                androidx.navigation.Navigation.findNavController(activity, CameraIds.nav_host_container).navigateUp()
 
             }
         }
@@ -124,7 +124,7 @@ class GalleryFragment : BBSGalleryFragment() {
 
         // Close gallery
         view.findViewById<ImageButton>(CameraIds.back_button).setOnClickListener {
-            androidx.navigation.i0_2.b(requireActivity(), CameraIds.nav_host_container).Y()
+            androidx.navigation.Navigation.findNavController(requireActivity(), CameraIds.nav_host_container).navigateUp()
         }
 
         // Return the selected item to the caller

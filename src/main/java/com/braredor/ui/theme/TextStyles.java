@@ -29,17 +29,17 @@ public abstract class TextStyles {
         // 14, caption 12, caption2 130. Weights come from FontWeight.Companion.b, g or h as
         // written on each line, whatever the style name says; bodySemiBold uses the same one as
         // the Medium styles.
-        headlineBold = new TextStyle(0L, TextUnits.sp(22), FontWeight.Companion.b(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
-        headlineMedium = new TextStyle(0L, TextUnits.sp(22), FontWeight.Companion.h(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
-        title = new TextStyle(0L, TextUnits.sp(20), FontWeight.Companion.g(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
-        subtitleBold = new TextStyle(0L, TextUnits.sp(16), FontWeight.Companion.b(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
-        subtitleMedium = new TextStyle(0L, TextUnits.sp(16), FontWeight.Companion.h(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
-        body = new TextStyle(0L, TextUnits.sp(16), FontWeight.Companion.g(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
-        bodySemiBold = new TextStyle(0L, TextUnits.sp(14), FontWeight.Companion.h(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
-        bodyRegular = new TextStyle(0L, TextUnits.sp(14), FontWeight.Companion.g(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+        headlineBold = new TextStyle(0L, TextUnits.sp(22), FontWeight.Companion.getBold(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+        headlineMedium = new TextStyle(0L, TextUnits.sp(22), FontWeight.Companion.getSemiBold(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+        title = new TextStyle(0L, TextUnits.sp(20), FontWeight.Companion.getNormal(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+        subtitleBold = new TextStyle(0L, TextUnits.sp(16), FontWeight.Companion.getBold(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+        subtitleMedium = new TextStyle(0L, TextUnits.sp(16), FontWeight.Companion.getSemiBold(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+        body = new TextStyle(0L, TextUnits.sp(16), FontWeight.Companion.getNormal(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+        bodySemiBold = new TextStyle(0L, TextUnits.sp(14), FontWeight.Companion.getSemiBold(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
+        bodyRegular = new TextStyle(0L, TextUnits.sp(14), FontWeight.Companion.getNormal(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
         // caption and caption2 are the only styles that also set a font style.
-        caption = new TextStyle(0L, TextUnits.sp(12), FontWeight.Companion.g(), FontStyle.c(FontStyle.Companion.a()), null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777169, null);
-        caption2 = new TextStyle(0L, TextUnits.sp(130), FontWeight.Companion.b(), FontStyle.c(FontStyle.Companion.b()), null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777169, null);
+        caption = new TextStyle(0L, TextUnits.sp(12), FontWeight.Companion.getNormal(), FontStyle.c(FontStyle.Companion.a()), null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777169, null);
+        caption2 = new TextStyle(0L, TextUnits.sp(130), FontWeight.Companion.getBold(), FontStyle.c(FontStyle.Companion.b()), null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777169, null);
     }
 
     /**

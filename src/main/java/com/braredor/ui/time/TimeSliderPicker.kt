@@ -167,7 +167,7 @@ class TimeSliderPicker(
                 var index = 0
                 // Visits indices 0 through childCount inclusive; null children are skipped.
                 while (true) {
-                    val childAt = layoutManager.O(index)
+                    val childAt = layoutManager.getChildAt(index)
                     if (childAt != null) {
                         val viewHolder = recyclerView.getChildViewHolder(childAt)
                         if (viewHolder != null && viewHolder is TimeAdapter.TimeViewHolder) {

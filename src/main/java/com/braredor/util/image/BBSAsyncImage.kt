@@ -58,7 +58,7 @@ fun BBSAsyncImage(
                 Icon(
                     painter = painterResource(DrawableRes.imageError),
                     contentDescription = "",
-                    tint = Color.h()
+                    tint = Color.White
                 )
             }
         },

@@ -398,7 +398,7 @@ object ImageLoader {
 
         // Zero radius and zero border, so the transform leaves the shape unchanged.
         val transform = RoundedCornerTransform(0f, borderColor = 0, borderWidth = 0f)
-        val options = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.k_2(), transform))
+        val options = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), transform))
             .placeholder(R.drawable.image_placeholder)
             .error(R.drawable.image_error)
 
@@ -423,7 +423,7 @@ object ImageLoader {
         val strokeSize = getStrokeWidth(context)
         val borderColor = getPlaceholderColor(context)
         val transform = MultiTransformation(
-            com.bumptech.glide.load.resource.bitmap.k_2(),
+            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             RoundedCornerTransform(cornerRadius, borderColor = borderColor, borderWidth = strokeSize)
         )
 
@@ -466,7 +466,7 @@ object ImageLoader {
         val cornerRadius = dpToPx(140f, context)
         val strokeSize = getStrokeWidth(context)
         val transform = MultiTransformation(
-            com.bumptech.glide.load.resource.bitmap.k_2(),
+            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             RoundedCornerTransform(cornerRadius, borderColor = borderColor, borderWidth = strokeSize)
         )
 
@@ -512,7 +512,7 @@ object ImageLoader {
         )
 
         val transform = RoundedCornerTransform(config.radius, borderColor = config.strokeColor, borderWidth = config.strokeSize)
-        var options: RequestOptions = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.k_2(), transform))
+        var options: RequestOptions = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), transform))
             .placeholder(placeholder)
             .error(placeholder)
             .fallback(placeholder)
@@ -522,7 +522,7 @@ object ImageLoader {
             options = options.skipMemoryCache(true)
         }
         if (dontAnimate) {
-            options = options.S(true).dontAnimate()
+            options = options.onlyRetrieveFromCache(true).dontAnimate()
         }
 
         // The request is bound to the application lifecycle, not the Activity's, so it is not
@@ -532,7 +532,7 @@ object ImageLoader {
             .load(imageResizer.toModel())
             .transition(cacheStrategyTransition)
             .apply(options)
-        if (listener != null) glide.H0(listener)
+        if (listener != null) glide.listener(listener)
         glide.into(view)
     }
 
@@ -555,7 +555,7 @@ object ImageLoader {
         )
 
         val transform = RoundedCornerTransform(config.radius, borderColor = config.strokeColor, borderWidth = config.strokeSize)
-        val options: RequestOptions = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.k_2(), transform))
+        val options: RequestOptions = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), transform))
             .placeholder(placeholder)
             .error(placeholder)
             .fallback(placeholder)
@@ -635,14 +635,14 @@ object ImageLoader {
                     is AvatarImageSize.AvatarMiddle,
                     is AvatarImageSize.AvatarSmall,
                     is AvatarImageSize.AvatarTiny,
-                    is AvatarImageSize.UserMiddle -> ContentScale.b()
+                    is AvatarImageSize.UserMiddle -> ContentScale.FillBounds
 
-                    is AvatarImageSize.Custom -> ContentScale.c()
+                    is AvatarImageSize.Custom -> ContentScale.Fit
                 }
 
                 val options: RequestOptions = RequestOptions.bitmapTransform(
                     MultiTransformation(
-                        com.bumptech.glide.load.resource.bitmap.k_2(),
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         RoundedCornerTransform(config.radius, borderColor = config.strokeColor, borderWidth = config.strokeSize)
                     )
                 )
@@ -667,7 +667,7 @@ object ImageLoader {
                     modifier = Modifier
                         .background(color = Color(config.backgroundColor), shape = androidx.compose.foundation.shape.CircleShape)
                         .size(size.widthDp, size.heightDp),
-                    contentAlignment = Alignment.o(),
+                    contentAlignment = Alignment.Center,
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.ic_account_deleted),
@@ -675,7 +675,7 @@ object ImageLoader {
                         modifier = Modifier
                             .size(size.widthDp, size.heightDp)
                             .padding(8.dp),
-                        tint = Color.h()
+                        tint = Color.White
                     )
                 }
             }
@@ -701,7 +701,7 @@ object ImageLoader {
             .transition(transitions)
             .also { request ->
                 if (options != null) request.apply(options)
-                if (listener != null) request.H0(listener)
+                if (listener != null) request.listener(listener)
             }
             .into(imageView)
     }

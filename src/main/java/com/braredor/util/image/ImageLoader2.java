@@ -7,6 +7,6 @@ public abstract class ImageLoader2 {
      * The cast throws ClassCastException unless the returned object is an ImageRequestManager.
      */
     public static ImageRequestManager with(Context context) {
-        return (ImageRequestManager)com.bumptech.glide.c_2.u(context);
+        return (ImageRequestManager)com.bumptech.glide.Glide.with(context);
     }
 }

@@ -4,70 +4,70 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
-import m20.p_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class ImageRequestManager extends o_2 {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(com.bumptech.glide.c_2 glide, m20.j_2 lifecycle, p_2 treeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void E(com.bumptech.glide.request.f_2 options) {
-        // super.E receives only ImageRequestOptions. Options of any other class are first copied
-        // into a new ImageRequestOptions.
-        if (options instanceof ImageRequestOptions) super.E(options);
-        else super.E(new ImageRequestOptions().a(options));
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
+        // super.setRequestOptions receives only ImageRequestOptions. Options of any other class are
+        // first copied into a new ImageRequestOptions.
+        if (options instanceof ImageRequestOptions) super.setRequestOptions(options);
+        else super.setRequestOptions(new ImageRequestOptions().apply(options));
     }
 
     @Override
-    public ImageRequestBuilder a(Class resourceClass) {
-        // The casts in c, n and u through z succeed only when the superclass builds its builders
+    public ImageRequestBuilder as(Class resourceClass) {
+        // The casts in asDrawable, downloadOnly and the load overloads succeed only when the superclass builds its builders
         // through this method.
-        return new ImageRequestBuilder(a, this, resourceClass, b);
+        return new ImageRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public ImageRequestBuilder c() {
-        return (ImageRequestBuilder) super.c();
+    public ImageRequestBuilder asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public ImageRequestBuilder n() {
-        return (ImageRequestBuilder) super.n();
+    public ImageRequestBuilder downloadOnly() {
+        return (ImageRequestBuilder) super.downloadOnly();
     }
 
     @Override
-    public ImageRequestBuilder u(Drawable drawable) {
-        return (ImageRequestBuilder) super.u(drawable);
+    public ImageRequestBuilder load(Drawable drawable) {
+        return (ImageRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public ImageRequestBuilder v(Uri uri) {
-        return (ImageRequestBuilder) super.v(uri);
+    public ImageRequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder w(File file) {
-        return (ImageRequestBuilder) super.w(file);
+    public ImageRequestBuilder load(File file) {
+        return (ImageRequestBuilder) super.load(file);
     }
 
     @Override
-    public ImageRequestBuilder x(Integer integer) {
-        return (ImageRequestBuilder) super.x(integer);
+    public ImageRequestBuilder load(Integer integer) {
+        return (ImageRequestBuilder) super.load(integer);
     }
 
     @Override
-    public ImageRequestBuilder y(Object model) {
-        return (ImageRequestBuilder) super.y(model);
+    public ImageRequestBuilder load(Object model) {
+        return (ImageRequestBuilder) super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder z(String model) {
-        return (ImageRequestBuilder) super.z(model);
+    public ImageRequestBuilder load(String model) {
+        return (ImageRequestBuilder) super.load(model);
     }
 }

@@ -3,7 +3,7 @@ package com.braredor.util.image;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * This class narrows the return type of each chained option method so a chain keeps returning
@@ -11,105 +11,105 @@ import com.bumptech.glide.load.resource.bitmap.n_2;
  * ClassCastException if super returns an object of another class. A chainable method added to the
  * base class needs a matching override here, or chaining through it falls back to the base type.
  */
-public final class ImageRequestOptions extends com.bumptech.glide.request.f_2 {
+public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions {
     @Override
-    public ImageRequestOptions R() {
-        return (ImageRequestOptions) super.R();
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public ImageRequestOptions S(boolean override) {
-        return (ImageRequestOptions) super.S(override);
+    public ImageRequestOptions onlyRetrieveFromCache(boolean override) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(override);
     }
 
     @Override
-    public ImageRequestOptions T()
+    public ImageRequestOptions optionalCenterCrop()
     {
-        return (ImageRequestOptions)super.T();
+        return (ImageRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions U()
+    public ImageRequestOptions optionalCenterInside()
     {
-        return (ImageRequestOptions)super.U();
+        return (ImageRequestOptions)super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions V()
+    public ImageRequestOptions optionalCircleCrop()
     {
-        return (ImageRequestOptions)super.V();
+        return (ImageRequestOptions)super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestOptions Y(int overrideWidth, int overrideHeight) {
-        return (ImageRequestOptions) super.Y(overrideWidth, overrideHeight);
+    public ImageRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public ImageRequestOptions Z(int overrideValue) {
-        return (ImageRequestOptions) super.Z(overrideValue);
+    public ImageRequestOptions override(int overrideValue) {
+        return (ImageRequestOptions) super.override(overrideValue);
     }
 
     @Override
-    public ImageRequestOptions a0(Drawable drawable) {
-        return (ImageRequestOptions) super.a0(drawable);
+    public ImageRequestOptions placeholder(Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public ImageRequestOptions b0(com.bumptech.glide.k_2 value) {
-        return (ImageRequestOptions) super.b0(value);
+    public ImageRequestOptions priority(com.bumptech.glide.Priority value) {
+        return (ImageRequestOptions) super.priority(value);
     }
 
     @Override
-    public ImageRequestOptions g0(y10.g_2 option, Object value) {
-        return (ImageRequestOptions) super.g0(option, value);
+    public ImageRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public ImageRequestOptions h0(y10.e_2 key) {
-        return (ImageRequestOptions) super.h0(key);
+    public ImageRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public ImageRequestOptions i0(float multiplier) {
-        return (ImageRequestOptions) super.i0(multiplier);
+    public ImageRequestOptions sizeMultiplier(float multiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public ImageRequestOptions j0(boolean enabled) {
-        return (ImageRequestOptions) super.j0(enabled);
+    public ImageRequestOptions skipMemoryCache(boolean enabled) {
+        return (ImageRequestOptions) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public ImageRequestOptions k0(Resources.Theme theme) {
-        return (ImageRequestOptions) super.k0(theme);
+    public ImageRequestOptions theme(Resources.Theme theme) {
+        return (ImageRequestOptions) super.theme(theme);
     }
 
     @Override
-    public ImageRequestOptions n0(y10.l_2 transformation) {
-        return (ImageRequestOptions) super.n0(transformation);
+    public ImageRequestOptions transform(com.bumptech.glide.load.Transformation transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestOptions p0(boolean enabled) {
-        return (ImageRequestOptions) super.p0(enabled);
+    public ImageRequestOptions useAnimationPool(boolean enabled) {
+        return (ImageRequestOptions) super.useAnimationPool(enabled);
     }
 
     @Override
-    public ImageRequestOptions k(int resourceId) {
-        return (ImageRequestOptions) super.k(resourceId);
+    public ImageRequestOptions error(int resourceId) {
+        return (ImageRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public ImageRequestOptions l(Drawable drawable) {
-        return (ImageRequestOptions) super.l(drawable);
+    public ImageRequestOptions error(Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
-    public ImageRequestOptions a(com.bumptech.glide.request.a_2 options) {
-        // ImageRequestManager.E calls this on a new instance to copy options of another class into
+    public ImageRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        // ImageRequestManager.setRequestOptions calls this on a new instance to copy options of another class into
         // an ImageRequestOptions.
-        return (ImageRequestOptions) super.a(options);
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
@@ -118,40 +118,40 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.f_2 {
     }
 
     @Override
-    public ImageRequestOptions g(Class resourceClass) {
-        return (ImageRequestOptions) super.g(resourceClass);
+    public ImageRequestOptions decode(Class resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestOptions e() {
-        return (ImageRequestOptions) super.e();
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public ImageRequestOptions m(Drawable drawable) {
-        return (ImageRequestOptions) super.m(drawable);
+    public ImageRequestOptions fallback(Drawable drawable) {
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     /**
-     * Here n_2 is the imported bitmap-package class, not com.bumptech.glide.n_2.
+     * Here DownsampleStrategy is the imported bitmap-package class, not com.bumptech.glide.RequestBuilder.
      */
     @Override
-    public ImageRequestOptions j(n_2 strategy) {
-        return (ImageRequestOptions) super.j(strategy);
+    public ImageRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public ImageRequestOptions i() {
-        return (ImageRequestOptions) super.i();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public ImageRequestOptions h(a20.a_2 strategy) {
-        return (ImageRequestOptions) super.h(strategy);
+    public ImageRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.util.image
 
-import e20.h
+import com.bumptech.glide.load.model.GlideUrl
 import image.ImageSize
 import image.ImageUrl
 
@@ -13,8 +13,8 @@ data class ImageResizer(
         return imageUrl.buildUrl(size)
     }
 
-    fun toModel(): h? {
+    fun toModel(): GlideUrl? {
         // Yields null whenever buildUrl yields null for this size.
-        return imageUrl.buildUrl(size)?.let { h(it) }
+        return imageUrl.buildUrl(size)?.let { GlideUrl(it) }
     }
 }

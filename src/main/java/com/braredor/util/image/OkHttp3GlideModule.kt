@@ -6,16 +6,17 @@ import com.braredor.kmm.data.service.ktor.client.createPlainClient
 import com.braredor.util.image.ktor.KtorModelLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
-import e20.h
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.LibraryGlideModule
 import io.ktor.client.HttpClient
 import java.io.InputStream
 
-class OkHttp3GlideModule : n20.a() {
+class OkHttp3GlideModule : LibraryGlideModule() {
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
 
         // retrieving the ktor http client currently used in bbs, falling back to a plain one
-        val dispatcherProvider = (context as? BraredorApp)?.appComponent?.dispatcherProvider?.b()
+        val dispatcherProvider = (context as? BraredorApp)?.appComponent?.dispatcherProvider?.koin
 
         // If the context is not BraredorApp or any lookup step yields null,
         // createPlainClient(false) supplies the client, so registration always has one.
@@ -24,8 +25,8 @@ class OkHttp3GlideModule : n20.a() {
             it.scopeRegistry.rootScope.get<HttpClient>(HttpClient::class, qualifier, null)
         } ?: createPlainClient(false)
 
-        registry.r(
-            h::class.java,
+        registry.replace(
+            GlideUrl::class.java,
             InputStream::class.java,
             KtorModelLoader.KtorModelLoaderFactory(client)
         )

@@ -24,7 +24,7 @@ import data.util.DateConversions
 import model.Birthday
 
 /**
- * Dialog methods build ft with y, an optional q and g, then pass ft to show; activity methods
+ * Dialog methods build ft with setReorderingAllowed, an optional remove and addToBackStack, then pass ft to show; activity methods
  * choose between a plain start and a start for a result.
  */
 class PaymentRouter : PaymentNavigator {
@@ -35,17 +35,17 @@ class PaymentRouter : PaymentNavigator {
             .newInstance(userId, resid, colMax)
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    // The also block runs only when m0 returns non-null; on null, ft goes on to g
-                    // with no q call.
-                    fm.m0("credit_card_modify")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    // The also block runs only when findFragmentByTag returns non-null; on null, ft goes on
+                    // to addToBackStack with no remove call.
+                    fm.findFragmentByTag("credit_card_modify")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
-                // The tag here must stay identical to the string given to m0 above; every dialog
+                // The tag here must stay identical to the string given to findFragmentByTag above; every dialog
                 // method below keeps the same pairing of lookup tag and show tag.
                 d.show(ft, "credit_card_modify")
             }
@@ -88,13 +88,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance(currency, iban, resid)
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("confirm_bank_account")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("confirm_bank_account")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "confirm_bank_account")
             }
@@ -105,13 +105,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("edit_pay_days")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("edit_pay_days")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "edit_pay_days")
             }
@@ -142,13 +142,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("currency_select")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("currency_select")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "currency_select")
             }
@@ -159,13 +159,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("credit_card_obsolete")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("credit_card_obsolete")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "credit_card_obsolete")
             }
@@ -186,13 +186,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("cant_pay_not_started")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("cant_pay_not_started")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "cant_pay_not_started")
             }
@@ -203,13 +203,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("charge_wait_pa")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("charge_wait_pa")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "charge_wait_pa")
             }
@@ -220,13 +220,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("cant_pay_add_credit_card")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("cant_pay_add_credit_card")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "cant_pay_add_credit_card")
             }
@@ -237,13 +237,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("suppress_bank_account")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("suppress_bank_account")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "suppress_bank_account")
             }
@@ -254,13 +254,13 @@ class PaymentRouter : PaymentNavigator {
             newInstance(date?.let { DateConversions.toDate(it) })
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("charge_wait_bs")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("charge_wait_bs")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "charge_wait_bs")
             }
@@ -287,13 +287,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("credit_card_home")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("credit_card_home")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "credit_card_home")
             }
@@ -304,13 +304,13 @@ class PaymentRouter : PaymentNavigator {
             .newInstance()
             .also { d ->
                 val fm = activity.supportFragmentManager
-                val ft = fm.q().apply {
-                    y(true)
-                    fm.m0("credit_card_delete")
+                val ft = fm.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    fm.findFragmentByTag("credit_card_delete")
                         ?.also { eq ->
-                            q(eq)
+                            remove(eq)
                         }
-                    g(null)
+                    addToBackStack(null)
                 }
                 d.show(ft, "credit_card_delete")
             }

@@ -226,8 +226,8 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
             val linearLayoutManager = recyclerView?.getLinearLayoutManager()
             // Only downward scrolls can trigger loading more.
             if (linearLayoutManager != null && dy > 0) {
-                val childCount = linearLayoutManager.P()
-                val itemCount = linearLayoutManager.a()
+                val childCount = linearLayoutManager.childCount
+                val itemCount = linearLayoutManager.itemCount
                 // Load the next page when close to the end of the list
                 if (childCount + linearLayoutManager.g2() >= itemCount - 5) {
                     val items = adapter.items
@@ -507,16 +507,16 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
             val currentActivity = activity ?: return
             val dialog = AlertDialog.Builder(currentActivity)
             dialog
-                .g(StringIds.contactsPermissionRationale)
-                .l(android.R.string.ok) { _, _ ->
+                .setMessage(StringIds.contactsPermissionRationale)
+                .setPositiveButton(android.R.string.ok) { _, _ ->
                     requestPermissions(
                         currentActivity,
                         arrayOf(Manifest.permission.READ_CONTACTS),
                         78
                     )
                 }
-                .i(android.R.string.cancel, null)
-                .a()
+                .setNegativeButton(android.R.string.cancel, null)
+                .create()
                 .show()
         } else {
             activity?.let {

@@ -1,10 +1,10 @@
 package com.braredor.ui.report.unbook
 
-import androidx.compose.foundation.layout.e1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.t3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.braredor.kmm.feature.report.unbook.UnbookDialog
@@ -22,7 +22,7 @@ import dimens.AppDimens
 @Composable
 fun ReportUnbookDialogScreen(
     darkTheme: Boolean = isAppInDarkTheme(),
-    dialogState: t3_2<UnbookDialog>,
+    dialogState: State<UnbookDialog>,
     reportEvent: (text: String) -> Unit,
     validEvent: () -> Unit,
     dismissEvent: () -> Unit
@@ -59,7 +59,7 @@ fun ReportUnbookDialogScreen(
                 state = dialogItem.saveButton,
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors()
             )
-            Divider(modifier = e1_2.h(Modifier), thickness = AppDimens.dividerThickness)
+            Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
             flatButton(
                 onClick = remember(keyboardController, dismissEvent) {
                     {

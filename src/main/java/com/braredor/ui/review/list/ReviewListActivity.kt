@@ -232,8 +232,8 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
         setUpRecyclerView()
         LayoutManagers.addScrollListener(contentController.recyclerView, { _: RecyclerView, dx: Int, dy: Int ->
             if (dy > 0) {
-                val firstVisibleItem = layoutManager.K()
-                val totalItemCount = layoutManager.Z()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                val totalItemCount = layoutManager.itemCount
                 // The check fires within 5 of the total. For example, with 40 items it fires once
                 // the sum reaches 35, and it can fire again on every later scroll event.
                 if (firstVisibleItem + layoutManager.b2() >= totalItemCount - 5) {

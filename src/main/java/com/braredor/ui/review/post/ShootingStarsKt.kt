@@ -3,7 +3,7 @@ package com.braredor.ui.review.post
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideIn
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -115,7 +115,7 @@ fun ShootingStars() {
     Box(Modifier.fillMaxSize()) {
         starsProvider.value.forEach { star ->
             AnimatedVisibility(visible = star.visibility == Display.VISIBLE,
-                enter = slideIn(animationSpec = tween(240, easing = f0_2.f())) { IntOffset(0, 0) },
+                enter = slideIn(animationSpec = tween(240, easing = FastOutSlowInEasing)) { IntOffset(0, 0) },
                 exit = fadeOut(animationSpec = tween(2400), targetAlpha = 0f),
                 label = "") {
                 val interactionSouce = remember { MutableInteractionSource() }
@@ -133,7 +133,7 @@ fun ShootingStars() {
                         // after a tap.
                         iterationProvider.intValue++
                     }.size(star.size.dp).alpha(star.delay),
-                    contentScale = ContentScale.a()
+                    contentScale = ContentScale.Crop
                 )
             }
         }

@@ -215,26 +215,26 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         // visibility are animated.
         TransitionManager.beginDelayedTransition(layout, createRevealTransition())
         val constraints = ConstraintSet().apply {
-            o(layout)
+            clone(layout)
         }
         // Ids that are not in starAttrs get no changes, and the current constraints are applied
         // back as they are.
         starAttrs
             .firstOrNull { imageView.id == it.res }
             ?.let { starAttr ->
-                constraints.N(starAttr.res, 1f)
-                constraints.T(starAttr.res, starAttr.biasH)
-                constraints.W(starAttr.res, starAttr.biasV)
+                constraints.setAlpha(starAttr.res, 1f)
+                constraints.setHorizontalBias(starAttr.res, starAttr.biasH)
+                constraints.setVerticalBias(starAttr.res, starAttr.biasV)
                 // A random size from starSizes. If that list is empty, the star keeps its current
                 // size.
                 starSizes.shuffled().firstOrNull()?.let { size ->
-                    constraints.s(starAttr.res, size.toInt())
-                    constraints.r(starAttr.res, size.toInt())
+                    constraints.constrainWidth(starAttr.res, size.toInt())
+                    constraints.constrainHeight(starAttr.res, size.toInt())
                 }
-                constraints.X(starAttr.res, View.VISIBLE)
+                constraints.setVisibility(starAttr.res, View.VISIBLE)
                 createRevealTransition().addTarget(starAttr.res)
             }
-        constraints.i(layout)
+        constraints.applyTo(layout)
     }
 
     private fun scheduleStarHide() {
@@ -547,23 +547,23 @@ class ReviewAppFragment : AnalyticsPageFragment() {
             first = StringIds.reviewGoodTitle,
             second = StringIds.reviewGoodBody
         )
-        // Each listed star starts invisible, 2 px in size and centred at bias 0.5. U gets a random
+        // Each listed star starts invisible, 2 px in size and centred at bias 0.5. setRotation gets a random
         // multiple of 5 between 0 and 3500.
         ConstraintSet().apply {
-            o(starLayout)
+            clone(starLayout)
             starsList.forEach { imageView ->
                 imageView.setOnClickListener { clickedView -> onStarViewClicked(imageView, clickedView) }
                 starAttrs.firstOrNull { imageView.id == it.res }?.let { starAttr ->
-                    T(starAttr.res, 0.5f)
-                    W(starAttr.res, 0.5f)
-                    s(starAttr.res, 2)
-                    r(starAttr.res, 2)
-                    X(starAttr.res, View.INVISIBLE)
-                    N(starAttr.res, 0f)
-                    U(starAttr.res, randomInRange(0..700) * 5f)
+                    setHorizontalBias(starAttr.res, 0.5f)
+                    setVerticalBias(starAttr.res, 0.5f)
+                    constrainWidth(starAttr.res, 2)
+                    constrainHeight(starAttr.res, 2)
+                    setVisibility(starAttr.res, View.INVISIBLE)
+                    setAlpha(starAttr.res, 0f)
+                    setRotation(starAttr.res, randomInRange(0..700) * 5f)
                 }
             }
-        }.i(starLayout)
+        }.applyTo(starLayout)
         rootLayout.setOnClickListener(::onRootClicked)
         // Bound to viewLifecycleOwner, so events stop when the view is destroyed, and a new view
         // observes again.

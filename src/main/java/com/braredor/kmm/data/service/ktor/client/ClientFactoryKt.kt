@@ -52,14 +52,14 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
 
         install(WebSockets) {
             contentConverter = KotlinxWebsocketSerializationConverter(jsonDefault)
-            f(9000)
+            pingInterval = 9000
         }
 
         // Each value is 20 * 1000 = 20,000 milliseconds, that is 20 seconds.
         install(HttpTimeout) {
-            g(20 * 1000)
-            f(20 * 1000)
-            h(20 * 1000)
+            requestTimeoutMillis = 20 * 1000
+            connectTimeoutMillis = 20 * 1000
+            socketTimeoutMillis = 20 * 1000
         }
 
         // Without this, error statuses would not raise the Ktor response exceptions, so the
@@ -72,7 +72,7 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
         val networkExceptionConverter = NetworkExceptionMapper()
         HttpResponseValidator {
             handleResponseExceptionWithRequest { cause, request ->
-                Logger.log("Request: ${request.D()}, e:$cause")
+                Logger.log("Request: ${request.url}, e:$cause")
                 when (cause) {
                     is RedirectResponseException -> throw RedirectApiException(cause)
                     is ClientRequestException -> {
@@ -94,7 +94,7 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
                             explanationCode = politeErrorMessage?.explanationCode
                         )
                         val clientException = when (cause.response.status) {
-                            HttpStatusCode.U() -> {
+                            HttpStatusCode.Unauthorized -> {
                                 // Only the mapped body decides between the under-sixteen and
                                 // not-logged cases; the status alone is the same for both.
                                 if (mappedError == AppError.ApiError.StuckError.UnderSixteenError) {
@@ -110,19 +110,19 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
                                 }
                             }
 
-                            HttpStatusCode.D() -> ClientApiException.PaymentRequiredException(
+                            HttpStatusCode.PaymentRequired -> ClientApiException.PaymentRequiredException(
                                 message = mappedError,
                                 cause = cause
                             )
 
-                            HttpStatusCode.X() -> ClientApiException.UpgradeRequiredException(
+                            HttpStatusCode.UpgradeRequired -> ClientApiException.UpgradeRequiredException(
                                 message = mappedError,
                                 cause = cause
                             )
 
                             // This status ignores the body and always reports the
                             // payload-too-large error.
-                            HttpStatusCode.C() -> {
+                            HttpStatusCode.PayloadTooLarge -> {
                                 ClientApiException.CustomException(
                                     message = AppError.ApiError.GeneralError.PayloadTooLargeError,
                                     cause = cause
@@ -144,7 +144,7 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
                     }
                     is ServerResponseException -> {
                         val serverException = when (cause.response.status) {
-                            HttpStatusCode.O() -> {
+                            HttpStatusCode.ServiceUnavailable -> {
                                 // Every fourth 503 is reported as upkeep, the others as unavailable.
                                 count503++
                                 if (count503 > 3) {
