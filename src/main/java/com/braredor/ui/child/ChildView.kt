@@ -236,7 +236,7 @@ interface ChildView {
             // decoration.
             childView.childList.context.getDrawableCompat(DrawableRes.listDivider)
                 ?.let {
-                    val divider = ListDivider(childView.childList.context, llm.u2()).apply {
+                    val divider = ListDivider(childView.childList.context, llm.orientation).apply {
                         setDrawable(it)
                     }
                     childView.childList.addItemDecoration(divider)
@@ -357,7 +357,7 @@ interface ChildView {
                     activity, RecyclerView.VERTICAL, false
                 )
                 activity.getDrawableCompat(DrawableRes.listDivider)?.let {
-                    val divider = ListDivider(activity, llm.u2()).apply {
+                    val divider = ListDivider(activity, llm.orientation).apply {
                         setDrawable(it)
                     }
                     viewHeader.childList.addItemDecoration(divider)

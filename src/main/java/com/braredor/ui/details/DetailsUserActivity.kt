@@ -137,12 +137,12 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
         adapter.recyclerView().layoutManager = layoutManager
         adapter.recyclerView().adapter = userAdapter
         adapter.recyclerView().setHasFixedSize(true)
-        adapter.recyclerView().t()
-        adapter.recyclerView().k(object : RecyclerView.OnScrollListener() {
+        adapter.recyclerView().clearOnScrollListeners()
+        adapter.recyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val position = layoutManager.b2()
+                val position = layoutManager.findFirstVisibleItemPosition()
                 // If the holder returned for 0 is not a UserHeaderViewHolder, the title is hidden.
-                val top = adapter.recyclerView().Z(0) as? UserHeaderViewHolder
+                val top = adapter.recyclerView().findViewHolderForAdapterPosition(0) as? UserHeaderViewHolder
                 if (top == null) {
                     toolbar.setTitleAlpha(0f)
                 } else {
@@ -164,7 +164,7 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
                 // -1 means the list has no actions row. The sticky swap below is then skipped for
                 // this scroll event.
                 val id = userAdapter.actionsPosition().takeIf { it != -1 } ?: return
-                val headerHolder = adapter.recyclerView().Z(id) as? UserActionViewHolder
+                val headerHolder = adapter.recyclerView().findViewHolderForAdapterPosition(id) as? UserActionViewHolder
 
                 // Swap the action row state between the list item and the sticky copy
                 if (position >= id) {

@@ -231,11 +231,11 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
             //Run the inflated motion layout on focus, hide the keyboard otherwise
             registerEmailComponent.editText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    // Only a MotionLayout root gets the u0 call. Any other inflated root is left
+                    // Only a MotionLayout root gets the transitionToEnd call. Any other inflated root is left
                     // as is.
                     val layout = view
                     if (layout is MotionLayout) {
-                        layout.u0()
+                        layout.transitionToEnd()
                     }
                 } else {
                     ActivityHelper.hideKeyboard(this)

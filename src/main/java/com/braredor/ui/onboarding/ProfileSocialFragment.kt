@@ -129,7 +129,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
         rootLayout.doOnPreDraw {
             contactUsTextView.alpha = 1f
             rootLayout.progress = 0f
-            rootLayout.postDelayed({ rootLayout.u0() }, 400)
+            rootLayout.postDelayed({ rootLayout.transitionToEnd() }, 400)
         }
         contactUsTextView.setOnClickListener(this::onContactUsClicked)
 

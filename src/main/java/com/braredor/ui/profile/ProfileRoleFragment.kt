@@ -123,7 +123,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
             setSwitchState(rolePASwitch, true)
             continueTextView.isEnabled = true
             continueTextView.setText(StringIds.continueRolePA)
-            rootLayout.x0(ViewIds.rolePAState)
+            rootLayout.transitionToState(ViewIds.rolePAState)
         } else if (RoleChecks.isBabysitter(role)) {
             rolePAView.setBackgroundColor(unselectedColor)
             roleBSView.setBackgroundColor(selectedColor)
@@ -133,7 +133,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
             setSwitchState(rolePASwitch, false)
             continueTextView.isEnabled = true
             continueTextView.setText(StringIds.continueRoleBS)
-            rootLayout.x0(ViewIds.roleBSState)
+            rootLayout.transitionToState(ViewIds.roleBSState)
         } else {
             continueTextView.isEnabled = false
         }

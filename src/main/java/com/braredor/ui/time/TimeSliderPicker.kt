@@ -98,7 +98,7 @@ class TimeSliderPicker(
         val scroller = TimeSmoothScroller(context)
         // Picks the item by time text; the snap preference in TimeSmoothScroller aligns it to the
         // list start.
-        scroller.targetPosition = adapter.findPosition(time, layoutManager.g2())
+        scroller.targetPosition = adapter.findPosition(time, layoutManager.findFirstVisibleItemPosition())
         layoutManager.startSmoothScroll(scroller)
     }
 
@@ -303,7 +303,7 @@ class TimeSliderPicker(
      * Jumps the slider to [time] without any animation.
      */
     fun scrollToTime(time: String) {
-        val position = adapter.findPosition(time, layoutManager.g2())
+        val position = adapter.findPosition(time, layoutManager.findFirstVisibleItemPosition())
         layoutManager.scrollToPositionWithOffset(position, 0)
     }
 

@@ -65,5 +65,5 @@ fun createLoadingViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
     BasicViewHolder(parent.inflate2(LayoutIds.loadingItem))
 
 // By default the value is read from the LinearLayoutManager; zero counts as the top
-fun RecyclerView.isScrolledToTop(scrollState: Int = (layoutManager as LinearLayoutManager).g2()) =
+fun RecyclerView.isScrolledToTop(scrollState: Int = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) =
     getTopOffset(this) >= 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE

@@ -32,7 +32,7 @@ interface RecyclerStateView {
         fun shouldShowEmptyState(self: RecyclerStateView): Boolean {
             // A missing refresh layout compares as not VISIBLE, so with refreshLayout null this
             // always returns true.
-            return self.layoutManager.c2() == 0 ||
+            return self.layoutManager.findFirstCompletelyVisibleItemPosition() == 0 ||
                 self.refreshLayout?.visibility != View.VISIBLE ||
                 self.recyclerView.visibility != View.VISIBLE
         }

@@ -135,7 +135,7 @@ interface TimerCardViewHolder {
                     val linearLayoutManager = (holder.recyclerView.layoutManager as LinearLayoutManager)
                     // Wraps back to 0 after the last item, so position 119 of 120 goes to 0. A
                     // count of 0 stays at 0 and avoids a modulo by zero.
-                    val nextPosition = if (count == 0) 0 else (linearLayoutManager.g2() + 1) % count
+                    val nextPosition = if (count == 0) 0 else (linearLayoutManager.findFirstVisibleItemPosition() + 1) % count
                     val smoothScroll = SnapDisabledSmoothScroller(holder.recyclerView.context)
                     smoothScroll.targetPosition = nextPosition
 

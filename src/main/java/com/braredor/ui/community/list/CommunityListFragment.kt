@@ -277,13 +277,13 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
         // Pull-to-refresh is enabled only while the list is at its top, so the gesture does not
         // compete with scrolling back up mid-list.
         recyclerLayout.recyclerView().doOnScrolled { _, _, _ ->
-            val firstVisibleIndex = recyclerLayout.layoutManager().b2()
+            val firstVisibleIndex = recyclerLayout.layoutManager().findFirstVisibleItemPosition()
             recyclerLayout.swipeRefreshLayout()?.isEnabled =
                 recyclerLayout.recyclerView().isScrolledToTop(firstVisibleIndex)
         }
         // start the building animation once its item is reached
         recyclerLayout.recyclerView().doOnScrolled { _, _, _ ->
-            val lastVisibleIndex = recyclerLayout.layoutManager().c2()
+            val lastVisibleIndex = recyclerLayout.layoutManager().findLastVisibleItemPosition()
             // blocIndex is -1 when there is no Building item; lastVisibleIndex >= -1 then always
             // holds, so the inner check is what prevents the lookup.
             val blocIndex = communityAdapter.items.indexOfFirst { it is CommunityListItem.Building }
@@ -317,7 +317,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
             return
         }
         // find the adapter indexes for all titles.
-        val indexRange = recyclerLayout.layoutManager().b2() downTo 0
+        val indexRange = recyclerLayout.layoutManager().findFirstVisibleItemPosition() downTo 0
         val titleIndexes = indexRange.mapNotNull { index ->
             if (communityAdapter.items.getOrNull(index) is String) index else null
         }

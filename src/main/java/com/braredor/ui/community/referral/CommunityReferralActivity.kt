@@ -116,7 +116,7 @@ class CommunityReferralActivity : AnalyticsActivity(),
             if (dy > 0) {
                 val visibleItemCount = contentController.layoutManager.K()
                 val totalItemCount = contentController.layoutManager.Z()
-                if (visibleItemCount + contentController.layoutManager.b2() >= totalItemCount - 5) {
+                if (visibleItemCount + contentController.layoutManager.findFirstVisibleItemPosition() >= totalItemCount - 5) {
                     updateCountFromList()
                 }
             }

@@ -209,7 +209,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
         motionLayout.addOnTransitionCompleted { _, state ->
             if (state != R.id.stateNone && currentState != R.id.stateNone) {
                 if (state == R.id.stateContent) {
-                    motionLayout.q0(R.id.stateContent, R.id.stateNone)
+                    motionLayout.setTransition(R.id.stateContent, R.id.stateNone)
                     motionLayout.setProgress(0f)
                     currentState = R.id.stateNone
                 } else if (state != currentState && currentState != -1) {
@@ -229,7 +229,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
                 val childCount = linearLayoutManager.childCount
                 val itemCount = linearLayoutManager.itemCount
                 // Load the next page when close to the end of the list
-                if (childCount + linearLayoutManager.g2() >= itemCount - 5) {
+                if (childCount + linearLayoutManager.findFirstVisibleItemPosition() >= itemCount - 5) {
                     val items = adapter.items
                     val list = items.filterIsInstance<ReferralCell>()
                     // The next page is keyed by the last referral cell's user id. Nothing is
@@ -661,7 +661,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
         // Otherwise it just records the target, and the transition-completed listener moves there
         // once the current transition ends.
         if (motionLayout.progress >= 1f || currentState == -1) {
-            motionLayout.x0(stateId)
+            motionLayout.transitionToState(stateId)
         }
         currentState = stateId
     }
@@ -675,7 +675,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
         return activity?.also { activity ->
             val result = viewModel.resultLiveData.value as DataResource<*>?
             if (FeatureFlags.isEnabled() && !activity.hasPermission(Manifest.permission.READ_CONTACTS)) {
-                motionLayout.q0(R.id.stateStart, R.id.statePermissions)
+                motionLayout.setTransition(R.id.stateStart, R.id.statePermissions)
                 viewModel.setAwaitingPermission(true)
                 loadUserImage()
             } else if (result != null && result.parameter == UserSessionManager.settingsRepository.userId
@@ -683,19 +683,19 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
             ) {
                 val hasItems = (result.data as List<*>?)?.isNotEmpty() == true
                 if (hasItems) {
-                    motionLayout.q0(R.id.stateStart, R.id.stateContent)
+                    motionLayout.setTransition(R.id.stateStart, R.id.stateContent)
                     handleResource(result)
                     refreshItems()
                     showFriendsState()
                 } else {
-                    motionLayout.q0(R.id.stateStart, R.id.stateEmpty)
+                    motionLayout.setTransition(R.id.stateStart, R.id.stateEmpty)
                     // Jumps to the end of the transition, so the empty state appears without
                     // animating.
                     motionLayout.setInterpolatedProgress(1f)
                     showEmptyState()
                 }
             } else {
-                motionLayout.q0(R.id.stateStart, R.id.stateLoading)
+                motionLayout.setTransition(R.id.stateStart, R.id.stateLoading)
                 startIntroAnimation()
             }
         }

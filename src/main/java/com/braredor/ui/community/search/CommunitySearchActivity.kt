@@ -251,7 +251,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
         contentBinding.recyclerView.addOnScrolledListener { _, _, _ ->
             val isOnTop = contentBinding.recyclerView.getTopOffset() >= 0
             contentBinding.refreshLayout?.isEnabled =
-                isOnTop && layoutManager.g2() == 0
+                isOnTop && layoutManager.findFirstVisibleItemPosition() == 0
         }
         contentBinding.refreshLayout?.let {
             it.setOnRefreshListener {

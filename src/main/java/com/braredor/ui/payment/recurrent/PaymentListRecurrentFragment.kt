@@ -175,7 +175,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         }
         // Header positions (Int items), walking back from the layout manager's position to the top
         val mutableList = ArrayList<Int>()
-        for (i in contentController.layoutManager.g2() downTo 0) {
+        for (i in contentController.layoutManager.findFirstVisibleItemPosition() downTo 0) {
             val item = adapter.items.getOrNull(i)
             if (item is Int) {
                 mutableList.add(i)

@@ -236,7 +236,7 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
                 val totalItemCount = layoutManager.itemCount
                 // The check fires within 5 of the total. For example, with 40 items it fires once
                 // the sum reaches 35, and it can fire again on every later scroll event.
-                if (firstVisibleItem + layoutManager.b2() >= totalItemCount - 5) {
+                if (firstVisibleItem + layoutManager.childCount >= totalItemCount - 5) {
                     updateBadgeFromItems()
                 }
             }

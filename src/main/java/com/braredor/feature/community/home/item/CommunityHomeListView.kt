@@ -37,7 +37,7 @@ interface CommunityHomeListView {
      */
     val isContentHidden: Boolean
         get() {
-            return layoutManager.c2() == 0 ||
+            return layoutManager.findFirstCompletelyVisibleItemPosition() == 0 ||
                 swipeRefreshLayout.visibility != View.VISIBLE ||
                 recyclerView.visibility != View.VISIBLE
         }
@@ -86,12 +86,12 @@ interface CommunityHomeListView {
         }
 
         recyclerView.addOnScrolledListener { _, _, _ ->
-            val firstVisibleItemPosition = layoutManager.h2()
+            val firstVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             val currentList  =adapter.currentList
             // When there is no god item, indexOfFirst returns -1. That equals NO_POSITION, so the
             // check below skips the animation.
             val godPosition = currentList.indexOfFirst { it is CommunityHomeItemGodData }
-            // animateLayout is called on every scroll callback while h2() is at or past the god
+            // animateLayout is called on every scroll callback while findLastCompletelyVisibleItemPosition() is at or past the god
             // item. If that row is not laid out, the lookup returns null and nothing happens.
             if (firstVisibleItemPosition >= godPosition && godPosition != RecyclerView.NO_POSITION) {
                 (recyclerView.findViewHolderForAdapterPosition(godPosition) as? GodItemHolder)?.animateLayout()
@@ -127,9 +127,9 @@ interface CommunityHomeListView {
                 firstText = null,
                 secondText = null)
         } else {
-            // Header positions from g2() down to 0: the first one found is the title, the second the subtitle
+            // Header positions from findFirstVisibleItemPosition() down to 0: the first one found is the title, the second the subtitle
 
-            val userConfirmedPositions = (layoutManager.g2() downTo 0)
+            val userConfirmedPositions = (layoutManager.findFirstVisibleItemPosition() downTo 0)
                 .mapNotNull { position ->
                     position.takeIf { adapter.currentList.getOrNull(it) is HeaderTextProvider }
                 }

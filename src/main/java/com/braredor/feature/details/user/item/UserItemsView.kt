@@ -179,7 +179,7 @@ interface UserItemsView {
 
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val firstItemPosition = layoutManager.g2()
+                    val firstItemPosition = layoutManager.findFirstVisibleItemPosition()
                     // With no header bound at position 0, for example once it is scrolled out of
                     // view, the toolbar shows zero progress.
                     val itemViewHolder = recyclerView.findViewHolderForAdapterPosition(0)

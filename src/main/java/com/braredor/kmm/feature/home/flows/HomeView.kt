@@ -70,7 +70,7 @@ interface HomeView {
             // above 1 it is reset. The FAB shows for any position above 0, and a negative position
             // hides it and skips both branches.
             recyclerView.addOnScrolledListener { _, _, _ -> //dx dy
-                val firstVisible = layoutManager.g2()
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 if (firstVisible in 0..1) {
                     val offset = recyclerView.computeVerticalScrollOffset()
                     scrollTracker.setProgress(offset)
@@ -156,7 +156,7 @@ interface HomeView {
                     val idx = items.indexOfFirst { it is HomePaItem2.BelviNex && it.sybebexId == pending }
                     if (idx >= 0) {
                         j.layoutManager.startSmoothScroll(
-                            TopScroller(j.recyclerView.context).apply { p(idx) })
+                            TopScroller(j.recyclerView.context).apply { targetPosition = idx })
                         j.pendingIndex = null
                         return@postDelayed
                     }
@@ -170,7 +170,7 @@ interface HomeView {
                         j.isRefreshing = true
                         if (items.size > 1 ) {
                             j.layoutManager.startSmoothScroll(
-                            BottomScroller(j.recyclerView.context).apply { p(1) })
+                            BottomScroller(j.recyclerView.context).apply { targetPosition = 1 })
                         }
                     }
                 }

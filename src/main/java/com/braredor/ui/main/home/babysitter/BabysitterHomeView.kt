@@ -127,11 +127,11 @@ interface BabysitterHomeView : SwipeListener {
 
     object BabysitterViewHelper {
         /**
-         * True when layoutManager.c2() returns 0 or when either the refresh layout or the list is
+         * True when layoutManager.findFirstCompletelyVisibleItemPosition() returns 0 or when either the refresh layout or the list is
          * not VISIBLE.
          */
         fun isListHidden(view: BabysitterHomeView): Boolean {
-            return view.layoutManager.c2() == 0 ||
+            return view.layoutManager.findFirstCompletelyVisibleItemPosition() == 0 ||
                 view.swipeRefreshLayout.visibility != View.VISIBLE ||
                 view.recyclerView.visibility != View.VISIBLE
         }
@@ -383,7 +383,7 @@ interface BabysitterHomeView : SwipeListener {
             }
 
             // Header positions, searched from the last visible item back to the top
-            val visibleIndices = (view.layoutManager.g2() downTo 0)
+            val visibleIndices = (view.layoutManager.findFirstVisibleItemPosition() downTo 0)
                 .mapNotNull { index ->
                     if (view.adapter.currentList.getOrNull(index) is HeaderTextProvider) {
                         index

@@ -10,39 +10,39 @@ fun placeMessage(chatRowData: ChatRowData, message: Placeable, previous: Placeab
         val maxItems = chatRowData.lineCount
         val horizontalSpace = chatRowData.lastLineWidth
         val maxW = chatRowData.parentWidth
-        // Half the gap between message.width and textWidth; for example, 300 and 240 give 30.
-        val mid = (message.width - chatRowData.textWidth) / 2
+        // Half the gap between message.measuredWidth and textWidth; for example, 300 and 240 give 30.
+        val mid = (message.measuredWidth - chatRowData.textWidth) / 2
 
-        if (maxItems > 1 && previous.width + horizontalSpace >= chatRowData.textWidth + mid) {
-            chatRowData.rowWidth = message.width
-            chatRowData.rowHeight = previous.height + message.height
+        if (maxItems > 1 && previous.measuredWidth + horizontalSpace >= chatRowData.textWidth + mid) {
+            chatRowData.rowWidth = message.measuredWidth
+            chatRowData.rowHeight = previous.measuredHeight + message.measuredHeight
             chatRowData.measuredType = 0
             return
         }
 
         // For maxItems above 1 this is the exact complement of the test above, so every multi-line
         // case returns by here and later checks only see maxItems of 1 or less.
-        if (maxItems > 1 && previous.width + horizontalSpace < chatRowData.textWidth + mid) {
-            chatRowData.rowWidth = message.width
-            chatRowData.rowHeight = message.height
+        if (maxItems > 1 && previous.measuredWidth + horizontalSpace < chatRowData.textWidth + mid) {
+            chatRowData.rowWidth = message.measuredWidth
+            chatRowData.rowHeight = message.measuredHeight
             chatRowData.measuredType = 1
             return
         }
 
-        if (maxItems == 1 && previous.width + message.z0() >= maxW) {
-            chatRowData.rowWidth = message.width
-            chatRowData.rowHeight = previous.height + message.height
+        if (maxItems == 1 && previous.measuredWidth + message.width >= maxW) {
+            chatRowData.rowWidth = message.measuredWidth
+            chatRowData.rowHeight = previous.measuredHeight + message.measuredHeight
             chatRowData.measuredType = 2
             return
         }
 
         // Reached when maxItems is 1 and the sum stays below maxW, or when maxItems is 0 or less.
-        chatRowData.rowWidth = previous.width + message.width
-        chatRowData.rowHeight = message.height
+        chatRowData.rowWidth = previous.measuredWidth + message.measuredWidth
+        chatRowData.rowHeight = message.measuredHeight
         chatRowData.measuredType = 3
     } else {
         // Without a previous placeable, measuredType keeps whatever value it already held.
-        chatRowData.rowWidth = message.z0()
-        chatRowData.rowHeight = message.n0()
+        chatRowData.rowWidth = message.width
+        chatRowData.rowHeight = message.height
     }
 }

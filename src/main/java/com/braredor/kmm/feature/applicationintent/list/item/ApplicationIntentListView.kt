@@ -104,7 +104,7 @@ interface ApplicationIntentListView {
          * When this returns true, updateStickyHeader clears the toolbar header.
          */
         fun isEmptyOrHidden(view: ApplicationIntentListView): Boolean {
-            return (view.layoutManager.c2() == 0)
+            return (view.layoutManager.findFirstCompletelyVisibleItemPosition() == 0)
                     || (view.swipeRefreshLayout.visibility != View.VISIBLE)
                     || (view.recyclerView.visibility != View.VISIBLE)
         }
@@ -119,7 +119,7 @@ interface ApplicationIntentListView {
                 return view.toolbar.bindViewHolder(null, null, null)
             }
 
-            val findLastCompletelyVisibleItemPosition = view.layoutManager.g2()
+            val findLastCompletelyVisibleItemPosition = view.layoutManager.findLastCompletelyVisibleItemPosition()
 
             // Positions run from this one down to 0, keeping header positions nearest first.
             // Headers at 0, 4 and 9 with position 7 give [4, 0]. A negative position gives an
