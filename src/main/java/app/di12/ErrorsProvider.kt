@@ -12,8 +12,6 @@ open class ErrorsProvider {
     open fun provideWordingErrors(koinApplication: KoinApplication): WordingErrors {
         return koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 WordingErrors::class,
                 null,
@@ -24,8 +22,6 @@ open class ErrorsProvider {
     open fun provideApiErrorMessages(koinApplication: KoinApplication): ApiErrorMessages {
         return koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ApiErrorMessages::class,
                 null,

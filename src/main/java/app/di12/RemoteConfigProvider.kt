@@ -21,55 +21,55 @@ class RemoteConfigProvider {
      * The cast throws ClassCastException right here if the returned object has another type;
      * nothing is caught, so the caller gets it.
      */
-    fun getAPIConfig(koinApplication: KoinApplication): APIConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getAPIConfig(koinApplication: KoinApplication): APIConfigRemote = koinApplication.koin.get<APIConfigRemote>(
         APIConfigRemote::class,
         null,
         null,
     ) as APIConfigRemote
 
-    fun getFeatureConfig(koinApplication: KoinApplication): FeatureConfig = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getFeatureConfig(koinApplication: KoinApplication): FeatureConfig = koinApplication.koin.get<FeatureConfig>(
         FeatureConfig::class,
         null,
         null,
     ) as FeatureConfig
 
-    fun getForceToUpdateConfig(koinApplication: KoinApplication): ForceToUpdateConfig = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getForceToUpdateConfig(koinApplication: KoinApplication): ForceToUpdateConfig = koinApplication.koin.get<ForceToUpdateConfig>(
         ForceToUpdateConfig::class,
         null,
         null,
     ) as ForceToUpdateConfig
 
-    fun getHireConfig(koinApplication: KoinApplication): HireConfig = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getHireConfig(koinApplication: KoinApplication): HireConfig = koinApplication.koin.get<HireConfig>(
         HireConfig::class,
         null,
         null,
     ) as HireConfig
 
-    fun getPaymentConfig(koinApplication: KoinApplication): PaymentConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getPaymentConfig(koinApplication: KoinApplication): PaymentConfigRemote = koinApplication.koin.get<PaymentConfigRemote>(
         PaymentConfigRemote::class,
         null,
         null,
     ) as PaymentConfigRemote
 
-    fun getRemoteConfig(koinApplication: KoinApplication): RemoteConfig = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getRemoteConfig(koinApplication: KoinApplication): RemoteConfig = koinApplication.koin.get<RemoteConfig>(
         RemoteConfig::class,
         null,
         null,
     ) as RemoteConfig
 
-    fun getSDKKeyConfig(koinApplication: KoinApplication): SDKKeyConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getSDKKeyConfig(koinApplication: KoinApplication): SDKKeyConfigRemote = koinApplication.koin.get<SDKKeyConfigRemote>(
         SDKKeyConfigRemote::class,
         null,
         null,
     ) as SDKKeyConfigRemote
 
-    fun getURLSettingsConfig(koinApplication: KoinApplication): URLSettingsConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getURLSettingsConfig(koinApplication: KoinApplication): URLSettingsConfigRemote = koinApplication.koin.get<URLSettingsConfigRemote>(
         URLSettingsConfigRemote::class,
         null,
         null,
     ) as URLSettingsConfigRemote
 
-    fun getUploadConfig(koinApplication: KoinApplication): UploadConfigRemote = koinApplication.koin.scopeRegistry.rootScope.get(
+    fun getUploadConfig(koinApplication: KoinApplication): UploadConfigRemote = koinApplication.koin.get<UploadConfigRemote>(
         UploadConfigRemote::class,
         null,
         null,

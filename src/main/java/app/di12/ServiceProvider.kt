@@ -50,8 +50,6 @@ open class ServiceProvider {
     open fun providePayDayRepository(koinApplication: KoinApplication): PayDayRepositoryContract {
         val result: PayDayRepositoryContract = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 PayDayRepositoryContract::class,
                 null,
@@ -63,8 +61,6 @@ open class ServiceProvider {
     open fun providePayWeekRepository(koinApplication: KoinApplication): PayWeekRepository2 {
         val result: PayWeekRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 PayWeekRepository2::class,
                 null,
@@ -76,8 +72,6 @@ open class ServiceProvider {
     open fun providePaymentIntentRepository(koinApplication: KoinApplication): PaymentIntentRepository2 {
         val result: PaymentIntentRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 PaymentIntentRepository2::class,
                 null,
@@ -89,8 +83,6 @@ open class ServiceProvider {
     open fun providePictureRepository(koinApplication: KoinApplication): PictureRepository2 {
         val result: PictureRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 PictureRepository2::class,
                 null,
@@ -106,8 +98,6 @@ open class ServiceProvider {
     open fun provideConfigSource(koinApplication: KoinApplication): ConfigSource {
         val result: ConfigSource = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ConfigSource::class,
                 null,
@@ -119,8 +109,6 @@ open class ServiceProvider {
     open fun providePlanRepository(koinApplication: KoinApplication): PlanRepository2 {
         val result: PlanRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 PlanRepository2::class,
                 null,
@@ -132,8 +120,6 @@ open class ServiceProvider {
     open fun provideReviewRepository(koinApplication: KoinApplication): ReviewRepository2 {
         val result: ReviewRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ReviewRepository2::class,
                 null,
@@ -145,8 +131,6 @@ open class ServiceProvider {
     open fun provideConfigFlowProvider(koinApplication: KoinApplication): ConfigFlowProvider {
         val result: ConfigFlowProvider = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ConfigFlowProvider::class,
                 null,
@@ -158,8 +142,6 @@ open class ServiceProvider {
     open fun provideConfigFlowSource(koinApplication: KoinApplication): ConfigFlowSource {
         val result: ConfigFlowSource = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ConfigFlowSource::class,
                 null,
@@ -171,8 +153,6 @@ open class ServiceProvider {
     open fun provideUserRepository(koinApplication: KoinApplication): UserRepository2 {
         val result: UserRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 UserRepository2::class,
                 null,
@@ -184,8 +164,6 @@ open class ServiceProvider {
     open fun provideCreditCardRepository(koinApplication: KoinApplication): CreditCardRepository {
         val result: CreditCardRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 CreditCardRepository::class,
                 null,
@@ -197,8 +175,6 @@ open class ServiceProvider {
     open fun provideAbuseRepository(koinApplication: KoinApplication): AbuseRepository {
         val result: AbuseRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 AbuseRepository::class,
                 null,
@@ -210,8 +186,6 @@ open class ServiceProvider {
     open fun provideAddressRepository(koinApplication: KoinApplication): AddressRepository {
         val result: AddressRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 AddressRepository::class,
                 null,
@@ -223,8 +197,6 @@ open class ServiceProvider {
     open fun provideApplicationIntentRepository(koinApplication: KoinApplication): ApplicationIntentRepository {
         val result: ApplicationIntentRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ApplicationIntentRepository::class,
                 null,
@@ -236,8 +208,6 @@ open class ServiceProvider {
     open fun provideApplicationRepository(koinApplication: KoinApplication): ApplicationRepository {
         val result: ApplicationRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ApplicationRepository::class,
                 null,
@@ -249,8 +219,6 @@ open class ServiceProvider {
     open fun provideSybebexRepository(koinApplication: KoinApplication): SybebexRepository {
         val result: SybebexRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 SybebexRepository::class,
                 null,
@@ -262,8 +230,6 @@ open class ServiceProvider {
     open fun providePrireRioRepository(koinApplication: KoinApplication): PrireRioRepository {
         val result: PrireRioRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 PrireRioRepository::class,
                 null,
@@ -275,8 +241,6 @@ open class ServiceProvider {
     open fun provideBadgeRepository(koinApplication: KoinApplication): BadgeRepository {
         val result: BadgeRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 BadgeRepository::class,
                 null,
@@ -288,8 +252,6 @@ open class ServiceProvider {
     open fun provideBankAccountRepository(koinApplication: KoinApplication): BankAccountRepository {
         val result: BankAccountRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 BankAccountRepository::class,
                 null,
@@ -301,8 +263,6 @@ open class ServiceProvider {
     open fun provideItemRepository(koinApplication: KoinApplication): ItemRepository {
         val result: ItemRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ItemRepository::class,
                 null,
@@ -314,8 +274,6 @@ open class ServiceProvider {
     open fun provideChartRepository(koinApplication: KoinApplication): ChartRepository {
         val result: ChartRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ChartRepository::class,
                 null,
@@ -327,8 +285,6 @@ open class ServiceProvider {
     open fun provideChildRepository(koinApplication: KoinApplication): ChildRepository {
         val result: ChildRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ChildRepository::class,
                 null,
@@ -340,8 +296,6 @@ open class ServiceProvider {
     open fun provideConnectRepository(koinApplication: KoinApplication): ConnectRepository {
         val result: ConnectRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ConnectRepository::class,
                 null,
@@ -353,8 +307,6 @@ open class ServiceProvider {
     open fun provideControlPanelRepository(koinApplication: KoinApplication): ControlPanelRepository {
         val result: ControlPanelRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ControlPanelRepository::class,
                 null,
@@ -366,8 +318,6 @@ open class ServiceProvider {
     open fun provideDebugRepository(koinApplication: KoinApplication): DebugRepository {
         val result: DebugRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 DebugRepository::class,
                 null,
@@ -379,8 +329,6 @@ open class ServiceProvider {
     open fun provideDeviceRepository(koinApplication: KoinApplication): DeviceRepository {
         val result: DeviceRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 DeviceRepository::class,
                 null,
@@ -392,8 +340,6 @@ open class ServiceProvider {
     open fun provideDiscountRepository(koinApplication: KoinApplication): DiscountRepository {
         val result: DiscountRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 DiscountRepository::class,
                 null,
@@ -405,8 +351,6 @@ open class ServiceProvider {
     open fun provideEmployeeRepository(koinApplication: KoinApplication): EmployeeRepository2 {
         val result: EmployeeRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 EmployeeRepository2::class,
                 null,
@@ -418,8 +362,6 @@ open class ServiceProvider {
     open fun provideFavoriteRepository(koinApplication: KoinApplication): FavoriteRepository2 {
         val result: FavoriteRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 FavoriteRepository2::class,
                 null,
@@ -439,8 +381,6 @@ open class ServiceProvider {
     open fun provideFriendRepository(koinApplication: KoinApplication): FriendRepository2 {
         val result: FriendRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 FriendRepository2::class,
                 null,
@@ -452,8 +392,6 @@ open class ServiceProvider {
     open fun provideElderelRepository(koinApplication: KoinApplication): ElderelRepository {
         val result: ElderelRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ElderelRepository::class,
                 null,
@@ -465,8 +403,6 @@ open class ServiceProvider {
     open fun providePelsavexRepository(koinApplication: KoinApplication): PelsavexRepository2 {
         val result: PelsavexRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 PelsavexRepository2::class,
                 null,
@@ -478,8 +414,6 @@ open class ServiceProvider {
     open fun provideHistoryRepository(koinApplication: KoinApplication): HistoryRepository2 {
         val result: HistoryRepository2 = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 HistoryRepository2::class,
                 null,
@@ -491,8 +425,6 @@ open class ServiceProvider {
     open fun provideConfigRepository(koinApplication: KoinApplication): ConfigRepository {
         val result: ConfigRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 ConfigRepository::class,
                 null,
@@ -504,8 +436,6 @@ open class ServiceProvider {
     open fun provideHuntDataSource(koinApplication: KoinApplication): HuntDataSource {
         val result: HuntDataSource = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 HuntDataSource::class,
                 null,
@@ -517,8 +447,6 @@ open class ServiceProvider {
     open fun provideKycRepository(koinApplication: KoinApplication): KycRepository {
         val result: KycRepository = koinApplication
             .koin
-            .scopeRegistry
-            .rootScope
             .get(
                 KycRepository::class,
                 null,

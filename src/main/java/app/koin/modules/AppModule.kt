@@ -41,7 +41,7 @@ fun appModule() = module {
             EmptyStateFactory::class,
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                ResourceEmptyStateFactory(scope.get(Context::class, null, null) as Context)
+                ResourceEmptyStateFactory(scope.get<Context>(Context::class, null, null) as Context)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -58,7 +58,7 @@ fun appModule() = module {
             ErrorStateFactory::class,
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                ResourceErrorStateFactory(scope.get(Context::class, null, null) as Context)
+                ResourceErrorStateFactory(scope.get<Context>(Context::class, null, null) as Context)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -102,7 +102,7 @@ fun appModule() = module {
             DayDetailsFactory::class,
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                DefaultDayDetailsFactory(scope.get(DateFormatter::class, null, null) as DateFormatter)
+                DefaultDayDetailsFactory(scope.get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -121,9 +121,9 @@ fun appModule() = module {
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
                 DefaultMessageItemsFactory(
-                    scope.get(ContextService::class, null, null) as ContextService,
-                    scope.get(FailureAwareMessageMapper::class, null, null) as FailureAwareMessageMapper,
-                    scope.get(MessageMapper::class, null, null) as MessageMapper
+                    scope.get<ContextService>(ContextService::class, null, null) as ContextService,
+                    scope.get<FailureAwareMessageMapper>(FailureAwareMessageMapper::class, null, null) as FailureAwareMessageMapper,
+                    scope.get<MessageMapper>(MessageMapper::class, null, null) as MessageMapper
                 )
             },
             org.koin.core.definition.Kind.Factory,
@@ -167,7 +167,7 @@ fun appModule() = module {
             ContextService::class,
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                ResourceUnreadFactory(scope.get(Context::class, null, null) as Context)
+                ResourceUnreadFactory(scope.get<Context>(Context::class, null, null) as Context)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -182,7 +182,7 @@ fun appModule() = module {
             FailureAwareMessageMapper::class,
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                DefaultFailureAwareMessageMapper(scope.get(DateFormatter::class, null, null) as DateFormatter)
+                DefaultFailureAwareMessageMapper(scope.get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -197,7 +197,7 @@ fun appModule() = module {
             MessageMapper::class,
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                DefaultMessageMapper(scope.get(DateFormatter::class, null, null) as DateFormatter)
+                DefaultMessageMapper(scope.get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -213,7 +213,7 @@ fun appModule() = module {
             ChannelFactory::class,
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                DefaultChannelFactory(scope.get(Context::class, null, null) as Context)
+                DefaultChannelFactory(scope.get<Context>(Context::class, null, null) as Context)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -230,11 +230,11 @@ fun appModule() = module {
             ChannelDetailsFactory::class,
             null,
             { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                val remoteUrls = scope.get(RemoteUrls::class, null, null) as RemoteUrls
+                val remoteUrls = scope.get<RemoteUrls>(RemoteUrls::class, null, null) as RemoteUrls
                 // This is the only lookup in these modules with a non-null second argument, built
                 // from "isSSJ"; any other Boolean resolved by type alone would not supply this
                 // flag.
-                val isSsj = scope.get(Boolean::class, org.koin.core.qualifier.named("isSSJ"), null) as Boolean
+                val isSsj = scope.get<Boolean>(Boolean::class, org.koin.core.qualifier.named("isSSJ"), null) as Boolean
                 RemoteChannelDetailsFactory(
                     remoteUrls,
                     isSsj

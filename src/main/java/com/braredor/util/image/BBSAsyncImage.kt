@@ -37,7 +37,7 @@ fun BBSAsyncImage(
         // If the application is not BraredorApp or nothing resolves to RequestHeaders, the value
         // stays null and the image loads without extra headers.
         val app = (context.applicationContext as? BraredorApp)
-        requestHeaders.value = app?.koin?.koin?.scopeRegistry?.rootScope
+        requestHeaders.value = app?.koin?.koin
             ?.get<RequestHeaders>(RequestHeaders::class, null, null) as? RequestHeaders
     }
 

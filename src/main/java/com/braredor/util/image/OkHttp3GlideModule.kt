@@ -22,7 +22,7 @@ class OkHttp3GlideModule : LibraryGlideModule() {
         // createPlainClient(false) supplies the client, so registration always has one.
         val client = dispatcherProvider?.let {
             val qualifier = org.koin.core.qualifier.named("client_bbs")
-            it.scopeRegistry.rootScope.get<HttpClient>(HttpClient::class, qualifier, null)
+            it.get<HttpClient>(HttpClient::class, qualifier, null)
         } ?: createPlainClient(false)
 
         registry.replace(
