@@ -12,7 +12,7 @@ import android.webkit.MimeTypeMap
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import androidx.viewpager.widget.ViewPager
@@ -79,7 +79,7 @@ class GalleryFragment : BBSGalleryFragment() {
             // If all items have been deleted, navigate back
             if (mediaList.isEmpty()) {
                 val activity = requireActivity()
-                androidx.navigation.i0_2.b(activity, CameraIds.nav_host_container).Y()
+                androidx.navigation.Navigation.findNavController(activity, CameraIds.nav_host_container).navigateUp()
 
             }
         }
@@ -124,7 +124,7 @@ class GalleryFragment : BBSGalleryFragment() {
 
         // Close gallery
         view.findViewById<ImageButton>(CameraIds.back_button).setOnClickListener {
-            androidx.navigation.i0_2.b(requireActivity(), CameraIds.nav_host_container).Y()
+            androidx.navigation.Navigation.findNavController(requireActivity(), CameraIds.nav_host_container).navigateUp()
         }
 
         // Return the selected item to the caller
@@ -156,7 +156,7 @@ class GalleryFragment : BBSGalleryFragment() {
     }
 
     inner class MediaPagerAdapter(fm: FragmentManager) :
-        n0_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getItem(i: Int): Fragment = PhotoFragment.newInstance(mediaList[i])
         override fun getCount(): Int = mediaList.size
         /**

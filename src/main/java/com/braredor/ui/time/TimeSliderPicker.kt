@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Manages a RecyclerView-based time slider used to pick a start time and an end time.
@@ -98,7 +98,7 @@ class TimeSliderPicker(
         val scroller = TimeSmoothScroller(context)
         // Picks the item by time text; the snap preference in TimeSmoothScroller aligns it to the
         // list start.
-        scroller.targetPosition = adapter.findPosition(time, layoutManager.g2())
+        scroller.targetPosition = adapter.findPosition(time, layoutManager.findFirstVisibleItemPosition())
         layoutManager.startSmoothScroll(scroller)
     }
 
@@ -138,8 +138,8 @@ class TimeSliderPicker(
         // stack duplicate handlers.
         recyclerView?.clearOnScrollListeners()
 
-        val snapHelper = p_2()
-        snapHelper.b(recyclerView)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
 
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -149,7 +149,7 @@ class TimeSliderPicker(
                 // positions.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return
 
-                val snapped = snapHelper.h(layoutManager) ?: return
+                val snapped = snapHelper.findSnapView(layoutManager) ?: return
                 val newTime = snapped.tag as? String ?: return
                 // currentTime is shared by both modes, so snapping to the time last reported in
                 // the other mode reports nothing.
@@ -167,7 +167,7 @@ class TimeSliderPicker(
                 var index = 0
                 // Visits indices 0 through childCount inclusive; null children are skipped.
                 while (true) {
-                    val childAt = layoutManager.O(index)
+                    val childAt = layoutManager.getChildAt(index)
                     if (childAt != null) {
                         val viewHolder = recyclerView.getChildViewHolder(childAt)
                         if (viewHolder != null && viewHolder is TimeAdapter.TimeViewHolder) {
@@ -303,7 +303,7 @@ class TimeSliderPicker(
      * Jumps the slider to [time] without any animation.
      */
     fun scrollToTime(time: String) {
-        val position = adapter.findPosition(time, layoutManager.g2())
+        val position = adapter.findPosition(time, layoutManager.findFirstVisibleItemPosition())
         layoutManager.scrollToPositionWithOffset(position, 0)
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import fennozo.card.CardItemUserAroundData
 import com.braredor.ui.util.addScrollStateListener
 import com.braredor.ui.util.inflate
@@ -97,7 +97,7 @@ interface TimerCardViewHolder {
 
         fun setupRecycler(holder: TimerCardViewHolder, requestListener: ConfigListener) {
             holder.presenter.bindListener(requestListener)
-            p_2().b(holder.recyclerView)
+            LinearSnapHelper().attachToRecyclerView(holder.recyclerView)
             val linearLayoutManager = LinearLayoutManager(
                 holder.recyclerView.context,
                 LinearLayoutManager.HORIZONTAL,
@@ -135,7 +135,7 @@ interface TimerCardViewHolder {
                     val linearLayoutManager = (holder.recyclerView.layoutManager as LinearLayoutManager)
                     // Wraps back to 0 after the last item, so position 119 of 120 goes to 0. A
                     // count of 0 stays at 0 and avoids a modulo by zero.
-                    val nextPosition = if (count == 0) 0 else (linearLayoutManager.g2() + 1) % count
+                    val nextPosition = if (count == 0) 0 else (linearLayoutManager.findFirstVisibleItemPosition() + 1) % count
                     val smoothScroll = SnapDisabledSmoothScroller(holder.recyclerView.context)
                     smoothScroll.targetPosition = nextPosition
 

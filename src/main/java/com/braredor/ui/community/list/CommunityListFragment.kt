@@ -58,7 +58,7 @@ import com.braredor.util.observeErrors
 import com.braredor.util.statusBarColor
 import com.braredor.util.toolbar.SubtoolbarComponent
 import com.google.android.material.appbar.AppBarLayout
-import e.u.q
+import androidx.transition.TransitionManager
 
 class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.CommunityListListener, SearchCallbacks,
     CommunityListDelegate {
@@ -199,7 +199,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                 // distinctValues lets this run only when the count crosses zero: 3 to 5 maps true
                 // to true and emits nothing, 5 to 0 emits.
                 if (it != null) {
-                    q.a(subtoolbarComponent.container())
+                    TransitionManager.beginDelayedTransition(subtoolbarComponent.container())
                 }
             })
         // need to rebuild list any time that any of those values is updated.
@@ -231,7 +231,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                     val newItem = CommunityListItem.Social(status, facebookStatus)
                     (communityAdapter.items as? ArrayList<Any>)?.set(viewPosition, newItem)
                     // bind view
-                    q.a(socialItem.container())
+                    TransitionManager.beginDelayedTransition(socialItem.container())
                     socialItem.bindGdcStatus(newItem, mRemoteConfig)
                 }
             }
@@ -249,7 +249,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                     val newItem = CommunityListItem.Social(googleStatus, status)
                     (communityAdapter.items as? ArrayList<Any>)?.set(viewPosition, newItem)
                     // bind view
-                    q.a(socialItem.container())
+                    TransitionManager.beginDelayedTransition(socialItem.container())
                     socialItem.bindFacebookStatus(newItem)
                 }
             }
@@ -277,13 +277,13 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
         // Pull-to-refresh is enabled only while the list is at its top, so the gesture does not
         // compete with scrolling back up mid-list.
         recyclerLayout.recyclerView().doOnScrolled { _, _, _ ->
-            val firstVisibleIndex = recyclerLayout.layoutManager().b2()
+            val firstVisibleIndex = recyclerLayout.layoutManager().findFirstVisibleItemPosition()
             recyclerLayout.swipeRefreshLayout()?.isEnabled =
                 recyclerLayout.recyclerView().isScrolledToTop(firstVisibleIndex)
         }
         // start the building animation once its item is reached
         recyclerLayout.recyclerView().doOnScrolled { _, _, _ ->
-            val lastVisibleIndex = recyclerLayout.layoutManager().c2()
+            val lastVisibleIndex = recyclerLayout.layoutManager().findLastVisibleItemPosition()
             // blocIndex is -1 when there is no Building item; lastVisibleIndex >= -1 then always
             // holds, so the inner check is what prevents the lookup.
             val blocIndex = communityAdapter.items.indexOfFirst { it is CommunityListItem.Building }
@@ -317,7 +317,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
             return
         }
         // find the adapter indexes for all titles.
-        val indexRange = recyclerLayout.layoutManager().b2() downTo 0
+        val indexRange = recyclerLayout.layoutManager().findFirstVisibleItemPosition() downTo 0
         val titleIndexes = indexRange.mapNotNull { index ->
             if (communityAdapter.items.getOrNull(index) is String) index else null
         }
@@ -512,7 +512,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                     val viewHolder = recyclerLayout.recyclerView().b0(position)
                     val socialViewHolder = viewHolder as? SocialViewHolder
                     socialViewHolder?.also {
-                        q.a(socialViewHolder.container())
+                        TransitionManager.beginDelayedTransition(socialViewHolder.container())
                         socialViewHolder.onConnectResult(activity)
                     }
                 }
@@ -521,7 +521,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                     val viewHolder = recyclerLayout.recyclerView().b0(position)
                     val socialViewHolder = viewHolder as? SocialViewHolder
                     socialViewHolder?.also {
-                        q.a(socialViewHolder.container())
+                        TransitionManager.beginDelayedTransition(socialViewHolder.container())
                         socialViewHolder.onImportResult(activity)
                     }
                 }

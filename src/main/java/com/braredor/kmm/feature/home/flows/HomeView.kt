@@ -17,13 +17,13 @@ import com.braredor.util.behavior.isOnTops
 import homelist.ViewIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
@@ -70,7 +70,7 @@ interface HomeView {
             // above 1 it is reset. The FAB shows for any position above 0, and a negative position
             // hides it and skips both branches.
             recyclerView.addOnScrolledListener { _, _, _ -> //dx dy
-                val firstVisible = layoutManager.g2()
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 if (firstVisible in 0..1) {
                     val offset = recyclerView.computeVerticalScrollOffset()
                     scrollTracker.setProgress(offset)
@@ -96,30 +96,30 @@ interface HomeView {
          */
         fun observeState(j: HomeView, scope: CoroutineScope): HomePaItemEventUi {
             val scrollTouchFlow = j.recyclerView.isOnTops()
-                .flowOn(Dispatchers.b())
-                .r()
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .distinctUntilChanged()
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val adapterFlow = j.adapter.collectNextItems()
 
             val nextItemFlow = adapterFlow
                 .map { }
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val headerUpdatedFlow = j.adapter.collectHeaderUpdates()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val actionUpdatedFlow = j.adapter.collectActionUpdates()
-                .A()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .filterNotNull()
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             val dataUpdatedFlow = j.adapter.collectDataUpdates()
-                .A()
-                .flowOn(Dispatchers.b())
-                .shareIn(scope, SharingStarted.c())
+                .filterNotNull()
+                .flowOn(Dispatchers.IO)
+                .shareIn(scope, SharingStarted.Eagerly)
 
             // No replay: clicks emitted while nothing collects are dropped. emit suspends, so it
             // is launched in scope from the plain listener callback.
@@ -156,7 +156,7 @@ interface HomeView {
                     val idx = items.indexOfFirst { it is HomePaItem2.BelviNex && it.sybebexId == pending }
                     if (idx >= 0) {
                         j.layoutManager.startSmoothScroll(
-                            TopScroller(j.recyclerView.context).apply { p(idx) })
+                            TopScroller(j.recyclerView.context).apply { targetPosition = idx })
                         j.pendingIndex = null
                         return@postDelayed
                     }
@@ -170,7 +170,7 @@ interface HomeView {
                         j.isRefreshing = true
                         if (items.size > 1 ) {
                             j.layoutManager.startSmoothScroll(
-                            BottomScroller(j.recyclerView.context).apply { p(1) })
+                            BottomScroller(j.recyclerView.context).apply { targetPosition = 1 })
                         }
                     }
                 }
