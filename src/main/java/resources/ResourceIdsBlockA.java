@@ -1,5 +1,7 @@
 package resources;
 
+import com.braredor.R;
+
 /**
  * Static non-final fields are read at access time, not inlined, so any reassignment is seen by all
  * readers.
@@ -24,4 +26,10 @@ public abstract class ResourceIdsBlockA {
     public static int resIdN = 2131363076;
     public static int resIdO = 2131363083;
     public static int resIdP = 2131363132;
+    public static int birthdayLayoutId = R.id.birthday_layout_id;
+    public static int birthdayPickerId = R.id.birthday_picker_id;
+    public static int birthdayTextId = R.id.birthday_text_id;
+    public static int firstNameTextId = R.id.first_name_text_id;
+    public static int pictureViewId = R.id.picture_view_id;
+    public static int roundViewId = R.id.round_view_id;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.braredor.R;
+
 /**
  * The name suffix is the value in hex over base 0x7f0d0000 = 2131558400.
  */
@@ -29,4 +31,5 @@ public abstract class LayoutIds {
      * After the gap: 0x193 = 403, so 2131558400 + 403 = 2131558803.
      */
     public static int layout_7f0d0193 = 2131558803;
+    public static int itemHolder = R.layout.item_holder;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.braredor.R;
+
 /**
  * The name suffix is the value in hex: 0x7f140002 = 2132017152 + 2 = 2132017154. Edit name and
  * value together.
@@ -23,4 +25,7 @@ public abstract class StringIds {
     public static int string_7f140016 = 2132017174;
     public static int string_7f140019 = 2132017177;
     public static int string_7f14001a = 2132017178;
+    public static int driverMenuWording = R.string.driver_menu_wording;
+    public static int externalAppMessage = R.string.external_app_message;
+    public static int homeMenuWording = R.string.home_menu_wording;
 }

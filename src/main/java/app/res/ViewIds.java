@@ -1,5 +1,7 @@
 package app.res;
 
+import com.braredor.R;
+
 /**
  * The name suffix is the value in hex over base 0x7f0a0000 = 2131361792. Keep name and value in
  * step when editing.
@@ -59,4 +61,12 @@ public abstract class ViewIds {
      * Highest id: 0x5a9 = 1449, which gives 2131363241. The list stays in ascending order.
      */
     public static int view_7f0a05a9 = 2131363241;
+    public static int action = R.id.action;
+    public static int badge = R.id.badge;
+    public static int button = R.id.button;
+    public static int container = R.id.container;
+    public static int icon = R.id.icon;
+    public static int progressBar = R.id.progress_bar;
+    public static int subtitle = R.id.subtitle;
+    public static int title = R.id.title;
 }

@@ -17,4 +17,5 @@ public abstract class StringResIds {
   public static int stringResId10 = 2131558626;
   public static int stringResId11 = 2131558627;
   public static int stringResId12 = 2131558628;
+    public static int historyBsLayout = R.layout.history_bs_layout;
 }

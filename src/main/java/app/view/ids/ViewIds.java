@@ -1,0 +1,11 @@
+package app.view.ids;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class ViewIds {
+    public static final int indicator = R.id.indicator;
+    public static final int viewPager = R.id.view_pager;
+}

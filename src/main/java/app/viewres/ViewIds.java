@@ -1,0 +1,11 @@
+package app.viewres;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class ViewIds {
+    public static final int contentContainer = R.id.content_container;
+    public static final int icon = R.id.icon;
+}

@@ -1,0 +1,10 @@
+package com.braredor.community;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class LayoutIds {
+    public static final int activity_community_details_referral = R.layout.activity_community_details_referral;
+}

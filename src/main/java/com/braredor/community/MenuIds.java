@@ -1,0 +1,10 @@
+package com.braredor.community;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class MenuIds {
+    public static final int menu_community_search = R.menu.menu_community_search;
+}

@@ -1,0 +1,10 @@
+package com.braredor.upkeep;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class LayoutRes {
+    public static final int activity_upkeep = R.layout.activity_upkeep;
+}

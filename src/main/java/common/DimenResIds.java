@@ -1,0 +1,10 @@
+package common;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class DimenResIds {
+    public static final int appbarElevation = R.dimen.appbar_elevation;
+}

@@ -1,0 +1,11 @@
+package commonres;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class DrawableRes {
+    public static final int ic_arrow_back_black_24dp = R.drawable.ic_arrow_back_black_24dp;
+    public static final int ic_back = R.drawable.ic_back;
+}

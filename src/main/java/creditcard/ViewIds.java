@@ -1,0 +1,12 @@
+package creditcard;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class ViewIds {
+    public static final int container = R.id.container;
+    public static final int contentView = R.id.content_view;
+    public static final int textInputLayout = R.id.text_input_layout;
+}

@@ -1,0 +1,10 @@
+package design;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class StringIds {
+    public static final int priceFilterChipText = R.string.price_filter_chip_text;
+}

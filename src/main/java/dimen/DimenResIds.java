@@ -1,0 +1,10 @@
+package dimen;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class DimenResIds {
+    public static final int icon_offset = R.dimen.icon_offset;
+}

@@ -1,0 +1,11 @@
+package h5;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class ViewIds {
+    public static final int itemContact = R.id.item_contact;
+    public static final int itemLoading = R.id.item_loading;
+}

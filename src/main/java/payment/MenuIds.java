@@ -1,0 +1,10 @@
+package payment;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class MenuIds {
+    public static final int menu_payment_recurrent = R.menu.menu_payment_recurrent;
+}

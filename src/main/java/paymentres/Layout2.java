@@ -1,0 +1,10 @@
+package paymentres;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class Layout2 {
+    public static final int activityPaymentPost = R.layout.activity_payment_post;
+}

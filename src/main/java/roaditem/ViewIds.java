@@ -1,0 +1,13 @@
+package roaditem;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class ViewIds {
+    public static final int action = R.id.action;
+    public static final int container = R.id.container;
+    public static final int subtitle = R.id.subtitle;
+    public static final int title = R.id.title;
+}

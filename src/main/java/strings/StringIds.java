@@ -1,0 +1,83 @@
+package strings;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class StringIds {
+    public static final int account_number_bottom_description = R.string.account_number_bottom_description;
+    public static final int account_number_hint = R.string.account_number_hint;
+    public static final int activityResultMessage = R.string.activity_result_message;
+    public static final int applicationDeclined = R.string.application_declined;
+    public static final int babysitterRole = R.string.babysitter_role;
+    public static final int bs_an_babysitter_feat_an_common_snackbar_bs_removed = R.string.bs_an_babysitter_feat_an_common_snackbar_bs_removed;
+    public static final int bs_an_babysitter_feat_an_common_snackbar_undo = R.string.bs_an_babysitter_feat_an_common_snackbar_undo;
+    public static final int bs_bs_feat_an_common_snackbar_bs_removed = R.string.bs_bs_feat_an_common_snackbar_bs_removed;
+    public static final int bs_bs_feat_an_common_snackbar_undo = R.string.bs_bs_feat_an_common_snackbar_undo;
+    public static final int bs_bs_home_weeks_request_sent = R.string.bs_bs_home_weeks_request_sent;
+    public static final int bs_feat_an_babysittings_read_detail_success_accepted_baby = R.string.bs_feat_an_babysittings_read_detail_success_accepted_baby;
+    public static final int dateOtherYear = R.string.date_other_year;
+    public static final int dateSameYear = R.string.date_same_year;
+    public static final int deductDefaultLink = R.string.deduct_default_link;
+    public static final int deductDefaultText = R.string.deduct_default_text;
+    public static final int deductLink = R.string.deduct_link;
+    public static final int deductSavingText = R.string.deduct_saving_text;
+    public static final int enterprises_company_thanks = R.string.enterprises_company_thanks;
+    public static final int enterprises_email_empty_error = R.string.enterprises_email_empty_error;
+    public static final int enterprises_email_invalid_error = R.string.enterprises_email_invalid_error;
+    public static final int enterprises_policy_link = R.string.enterprises_policy_link;
+    public static final int enterprises_terms_link = R.string.enterprises_terms_link;
+    public static final int enterprises_terms_text = R.string.enterprises_terms_text;
+    public static final int errorRoleBabysitter = R.string.error_role_babysitter;
+    public static final int errorRoleUnknown = R.string.error_role_unknown;
+    public static final int godparentsCount = R.string.godparents_count;
+    public static final int messageForResult21 = R.string.message_for_result21;
+    public static final int messageForResult777 = R.string.message_for_result777;
+    public static final int messageForResult879 = R.string.message_for_result879;
+    public static final int nextMessage = R.string.next_message;
+    public static final int onePelsavex = R.string.one_pelsavex;
+    public static final int parentRole = R.string.parent_role;
+    public static final int paymentReminderMessage = R.string.payment_reminder_message;
+    public static final int paymentReminderTitle = R.string.payment_reminder_title;
+    public static final int payment_recurrent_title = R.string.payment_recurrent_title;
+    public static final int priceUnitPerHour = R.string.price_unit_per_hour;
+    public static final int priceUnitTotal = R.string.price_unit_total;
+    public static final int recap_condition_full_text = R.string.recap_condition_full_text;
+    public static final int recap_condition_link = R.string.recap_condition_link;
+    public static final int resultMessage = R.string.result_message;
+    public static final int reviewBadBody = R.string.review_bad_body;
+    public static final int reviewBadTitle = R.string.review_bad_title;
+    public static final int reviewCommentRequiredBabysitter = R.string.review_comment_required_babysitter;
+    public static final int reviewCommentRequiredParent = R.string.review_comment_required_parent;
+    public static final int reviewGoodBody = R.string.review_good_body;
+    public static final int reviewGoodTitle = R.string.review_good_title;
+    public static final int reviewQuestionBody = R.string.review_question_body;
+    public static final int reviewQuestionTitle = R.string.review_question_title;
+    public static final int reviewRatingFiveBabysitter = R.string.review_rating_five_babysitter;
+    public static final int reviewRatingFiveParent = R.string.review_rating_five_parent;
+    public static final int reviewRatingFourBabysitter = R.string.review_rating_four_babysitter;
+    public static final int reviewRatingFourParent = R.string.review_rating_four_parent;
+    public static final int reviewRatingOne = R.string.review_rating_one;
+    public static final int reviewRatingRequired = R.string.review_rating_required;
+    public static final int reviewRatingRequiredDefault = R.string.review_rating_required_default;
+    public static final int reviewRatingThree = R.string.review_rating_three;
+    public static final int reviewRatingTwo = R.string.review_rating_two;
+    public static final int reviewRatingZero = R.string.review_rating_zero;
+    public static final int reviewSaveCta = R.string.review_save_cta;
+    public static final int reviewUserTitle = R.string.review_user_title;
+    public static final int scanErrorBabysitter = R.string.scan_error_babysitter;
+    public static final int scanErrorGuest = R.string.scan_error_guest;
+    public static final int scanErrorParent = R.string.scan_error_parent;
+    public static final int selectAtLeastOneDay = R.string.select_at_least_one_day;
+    public static final int settleTimeEndSubtitle = R.string.settle_time_end_subtitle;
+    public static final int settleTimeSheetSubtitle = R.string.settle_time_sheet_subtitle;
+    public static final int settleTimeStartSubtitle = R.string.settle_time_start_subtitle;
+    public static final int settle_snack_ignored = R.string.settle_snack_ignored;
+    public static final int subtitleSeparator = R.string.subtitle_separator;
+    public static final int timePickerTitle = R.string.time_picker_title;
+    public static final int time_picker_title = R.string.time_picker_title;
+    public static final int transfer_bank_account_generation_no_role_message = R.string.transfer_bank_account_generation_no_role_message;
+    public static final int transfer_bank_account_generation_parent_message = R.string.transfer_bank_account_generation_parent_message;
+    public static final int transfer_bank_account_generation_sitter_message = R.string.transfer_bank_account_generation_sitter_message;
+}

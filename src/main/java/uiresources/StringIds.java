@@ -1,0 +1,10 @@
+package uiresources;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class StringIds {
+    public static final int contacts_edit_list_delete = R.string.contacts_edit_list_delete;
+}

@@ -1,0 +1,10 @@
+package viewres;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class LayoutIds {
+    public static final int fragment_home_parent = R.layout.fragment_home_parent;
+}

@@ -1,0 +1,11 @@
+package views;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class LayoutIds {
+    public static final int activityApply = R.layout.activity_apply;
+    public static final int listItem = R.layout.list_item;
+}
