@@ -44,6 +44,7 @@ public abstract class StringIds {
     public static final int roleBabysitterMessage = R.string.role_babysitter_message;
     public static final int roleParentMessage = R.string.role_parent_message;
     public static final int roleUnknownMessage = R.string.role_unknown_message;
+    public static final int titleNetwork = R.string.title_network;
     public static final int tutoringSubtitle = R.string.tutoring_subtitle;
     public static final int tutoringTitle = R.string.tutoring_title;
 }

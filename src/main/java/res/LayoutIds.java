@@ -28,6 +28,7 @@ public abstract class LayoutIds {
     public static final int placeSubtitle = R.id.place_subtitle;
     public static final int placeTitle = R.id.place_title;
     public static final int placeValidImage = R.id.place_valid_image;
+    public static final int roadItem = R.layout.road_item;
     public static final int suggestedCard = R.layout.suggested_card;
     public static final int textCard = R.layout.text_card;
     public static final int textItemCompact = R.layout.text_item_compact;

@@ -8,7 +8,10 @@ import com.braredor.R;
 public abstract class ViewIds {
     public static final int DELETE = R.id.delete;
     public static final int SET_AS_DEFAULT = R.id.set_as_default;
+    public static final int actionButton = R.id.action_button;
     public static final int actionContainer = R.id.action_container;
+    public static final int actionIcon = R.id.action_icon;
+    public static final int actionProgress = R.id.action_progress;
     public static final int addButton = R.id.add_button;
     public static final int amountInput = R.id.amount_input;
     public static final int appBarLayout = R.id.app_bar_layout;
@@ -34,6 +37,10 @@ public abstract class ViewIds {
     public static final int chip = R.id.chip;
     public static final int confirm = R.id.confirm;
     public static final int container = R.id.container;
+    public static final int detailButton = R.id.detail_button;
+    public static final int detailContainer = R.id.detail_container;
+    public static final int detailIcon = R.id.detail_icon;
+    public static final int detailProgress = R.id.detail_progress;
     public static final int dkk_text_view = R.id.dkk_text_view;
     public static final int emptyButton1 = R.id.empty_button1;
     public static final int emptyButton2 = R.id.empty_button2;
@@ -50,8 +57,12 @@ public abstract class ViewIds {
     public static final int errorTitle = R.id.error_title;
     public static final int eur_text_view = R.id.eur_text_view;
     public static final int expandButton = R.id.expand_button;
+    public static final int extraButton = R.id.extra_button;
+    public static final int extraContainer = R.id.extra_container;
     public static final int fab = R.id.fab;
     public static final int footer = R.id.footer;
+    public static final int footerButton = R.id.footer_button;
+    public static final int footerContainer = R.id.footer_container;
     public static final int footerFrame = R.id.footer_frame;
     public static final int forwardButton = R.id.forward_button;
     public static final int french_chip = R.id.french_chip;
@@ -76,6 +87,8 @@ public abstract class ViewIds {
     public static final int itemMask = R.id.item_mask;
     public static final int itemStartLabel = R.id.item_start_label;
     public static final int label = R.id.label;
+    public static final int lastButton = R.id.last_button;
+    public static final int lastContainer = R.id.last_container;
     public static final int lessButton = R.id.less_button;
     public static final int linkText = R.id.link_text;
     public static final int listRecycler = R.id.list_recycler;
@@ -90,6 +103,8 @@ public abstract class ViewIds {
     public static final int notSettleAmountText = R.id.not_settle_amount_text;
     public static final int notSettleContainer = R.id.not_settle_container;
     public static final int notSettleText = R.id.not_settle_text;
+    public static final int noteButton = R.id.note_button;
+    public static final int noteContainer = R.id.note_container;
     public static final int other_chip = R.id.other_chip;
     public static final int payContainer = R.id.pay_container;
     public static final int paymentIcon = R.id.payment_icon;
@@ -132,6 +147,10 @@ public abstract class ViewIds {
     public static final int startDateView = R.id.start_date_view;
     public static final int startTime = R.id.start_time;
     public static final int subtitle = R.id.subtitle;
+    public static final int subtitleButton = R.id.subtitle_button;
+    public static final int subtitleContainer = R.id.subtitle_container;
+    public static final int subtitleIcon = R.id.subtitle_icon;
+    public static final int subtitleProgress = R.id.subtitle_progress;
     public static final int suffixTitle = R.id.suffix_title;
     public static final int swipeRefreshLayout = R.id.swipe_refresh_layout;
     public static final int swipe_refresh_layout = R.id.swipe_refresh_layout;
@@ -141,7 +160,11 @@ public abstract class ViewIds {
     public static final int textItem = R.id.text_item;
     public static final int timeList = R.id.time_list;
     public static final int title = R.id.title;
+    public static final int titleButton = R.id.title_button;
+    public static final int titleContainer = R.id.title_container;
+    public static final int titleIcon = R.id.title_icon;
     public static final int titleId = R.id.title_id;
+    public static final int titleProgress = R.id.title_progress;
     public static final int titleView = R.id.title_view;
     public static final int toolbarId = R.id.toolbar_id;
     public static final int topImage = R.id.top_image;

@@ -1,0 +1,10 @@
+package appbar;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class ViewIds {
+    public static final int appBarLayout = R.id.app_bar_layout;
+}

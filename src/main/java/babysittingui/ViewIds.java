@@ -1,0 +1,11 @@
+package babysittingui;
+
+import com.braredor.R;
+
+/**
+ * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
+ */
+public abstract class ViewIds {
+    public static final int address = R.id.address;
+    public static final int illustration = R.id.illustration;
+}
