@@ -49,7 +49,7 @@ class CommunitySearchViewModel(
             when (dataStore.status) {
                 Status.Loading -> newCards.add(LoadCell())
                 Status.Success -> newCards.add(HappyEndCell(""))
-                is Status.Error -> newCards.add(ErrorCell(StringIds.errorMessage))
+                is Status.Error -> newCards.add(ErrorCell(getApplication<Application>().getString(StringIds.errorMessage)))
                 else -> {}
             }
         }
