@@ -1,0 +1,4 @@
+package app.clock
+
+/** The request clock; see app.time.ClockProvider. */
+typealias ClockProvider = app.time.ClockProvider

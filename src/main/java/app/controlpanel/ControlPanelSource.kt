@@ -1,0 +1,4 @@
+package app.controlpanel
+
+/** The local side of a repository read; see source.ControlPanelSource. */
+typealias ControlPanelSource = source.ControlPanelSource

@@ -1,0 +1,4 @@
+package builder
+
+/** Builds a repository result; see app.result.ResultBuilder. */
+typealias ResultBuilder = app.result.ResultBuilder

@@ -1,0 +1,44 @@
+package com.braredor.kmm.ui
+
+import app.errors.ErrorType
+import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.InitRequest
+
+/**
+ * The state a use case hands to its screen: the data so far, its status, the error type when the
+ * last load failed, and the request it answers.
+ */
+data class DataStore2<T>(
+    val data: T?,
+    val status: DataStatus,
+    val error: ErrorType?,
+    val request: InfoRequest
+) {
+    companion object UiStateFactory {
+
+        /**
+         * The state before or while a load runs: it keeps the data given, if any, and no error.
+         */
+        fun <T> create(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> {
+            return DataStore2(data, DataStatus.LoadingStatus, null, request)
+        }
+
+        fun <T> initial(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+
+        fun <T> loading(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+
+        fun <T> of(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+
+        fun <T> init(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+
+        fun <T> empty(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+
+        fun <T> createState(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+
+        fun isSuccess(store: DataStore2<*>): Boolean = store.status == DataStatus.SuccessStatus
+
+        fun isError(store: DataStore2<*>): Boolean = store.status == DataStatus.ErrorStatus
+
+        fun isLoading(store: DataStore2<*>): Boolean = store.status == DataStatus.LoadingStatus
+    }
+}

@@ -1,0 +1,16 @@
+package dao
+
+import app.model.SybebexDay
+import datetime.Birthday
+
+/**
+ * Local table access for one record type. The adapter over the SQLDelight queries supplies the
+ * abstract members; the others are the names the callers use, answered by those members.
+ */
+abstract class BabysittingDayDao {
+    abstract fun deleteById(id: String)
+    abstract fun findByDayTime(dayTime: Birthday): List<SybebexDay>
+    abstract fun findById(id: String): SybebexDay?
+    abstract fun insertRecord(obj: SybebexDay)
+    abstract fun updateRecord(obj: SybebexDay)
+}

@@ -1,0 +1,15 @@
+package dao
+
+import app.model.BadgeItem
+
+/**
+ * Local table access for one record type. The adapter over the SQLDelight queries supplies the
+ * abstract members; the others are the names the callers use, answered by those members.
+ */
+abstract class BadgeItemDao {
+    abstract fun getById(id: String): BadgeItem?
+    abstract fun insertRecord(obj: BadgeItem)
+    abstract fun updateRecord(obj: BadgeItem)
+
+    fun getByKey(id: String): BadgeItem? = getById(id)
+}

@@ -1,0 +1,15 @@
+package dao
+
+import model.Channel
+
+/**
+ * Local table access for one record type. The adapter over the SQLDelight queries supplies the
+ * abstract members; the others are the names the callers use, answered by those members.
+ */
+abstract class ChannelDao {
+    abstract fun getById(id: Int): Channel?
+    abstract fun insertRecord(obj: Channel)
+    abstract fun updateRecord(obj: Channel)
+
+    fun find(id: Int): Channel? = getById(id)
+}

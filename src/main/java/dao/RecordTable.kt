@@ -1,0 +1,13 @@
+package dao
+
+import app.model.Role
+
+/**
+ * Local table access for one record type. The adapter over the SQLDelight queries supplies the
+ * abstract members; the others are the names the callers use, answered by those members.
+ */
+abstract class RecordTable {
+    abstract fun getById(id: Int): Role?
+    abstract fun insertRecord(obj: Role)
+    abstract fun updateRecord(obj: Role)
+}

@@ -1,0 +1,13 @@
+package dao
+
+import app.model.Review
+
+/**
+ * Local table access for one record type. The adapter over the SQLDelight queries supplies the
+ * abstract members; the others are the names the callers use, answered by those members.
+ */
+abstract class ReviewDao {
+    abstract fun getById(id: Int): Review?
+    abstract fun insertRecord(obj: Review)
+    abstract fun updateRecord(obj: Review)
+}

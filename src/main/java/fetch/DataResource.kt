@@ -1,0 +1,4 @@
+package fetch
+
+/** A repository result; see app.fetch.DataResource. */
+typealias DataResource = app.fetch.DataResource

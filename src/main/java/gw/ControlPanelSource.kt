@@ -1,0 +1,4 @@
+package gw
+
+/** The local side of a repository read; see source.ControlPanelSource. */
+typealias ControlPanelSource = source.ControlPanelSource

@@ -1,0 +1,4 @@
+package time
+
+/** The request clock; see app.time.ClockProvider. */
+typealias ClockProvider = app.time.ClockProvider
