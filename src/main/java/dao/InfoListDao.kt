@@ -13,4 +13,9 @@ abstract class InfoListDao {
     abstract fun update(model: InfoList)
 
     fun findById(id: String): InfoList? = get(id)
+
+    // The selection bindings store an edited list under set and drop it under clear.
+    fun set(model: InfoList) = update(model)
+
+    fun clear(id: String) = delete(id)
 }

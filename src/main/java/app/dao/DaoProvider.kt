@@ -135,6 +135,9 @@ interface DaoProvider {
     fun userFeedDao(): UserFeedDao = userFeedDao
     fun weekDayDao(): WeekDayDao = weekDayDao
 
+    // The stored id lists, as the selection bindings read and write them.
+    fun selection(): InfoListDao = infoListDao
+
     val daoSybeBex: BabysittingDao get() = sybebexDao
 
     val messageChat: ItemDao get() = messageChatDao

@@ -20,8 +20,8 @@ data class SybebexDay(
 
             // Values below 10 get a leading zero, so month 3 becomes "03" while 12 stays "12"; the
             // year is never padded.
-            val month = if (day.month < 10) "0${day.month}" else "${day.month}"
-            val valueDay = if (day.day < 10) "0${day.day}" else "${day.day}"
+            val month = if (day.monthNumber < 10) "0${day.monthNumber}" else "${day.monthNumber}"
+            val valueDay = if (day.dayOfMonth < 10) "0${day.dayOfMonth}" else "${day.dayOfMonth}"
             val hour = if (day.hour < 10) "0${day.hour}" else "${day.hour}"
             val minute = if (day.minute < 10) "0${day.minute}" else "${day.minute}"
             val second = if (day.second < 10) "0${day.second}" else "${day.second}"

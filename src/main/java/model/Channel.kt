@@ -1,0 +1,4 @@
+package model
+
+/** The Channel record; see app.model.Channel. */
+typealias Channel = app.model.Channel

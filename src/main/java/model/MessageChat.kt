@@ -1,0 +1,4 @@
+package model
+
+/** The MessageChat record; see app.model.MessageChat. */
+typealias MessageChat = app.model.MessageChat

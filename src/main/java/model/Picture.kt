@@ -1,0 +1,4 @@
+package model
+
+/** The Picture record; see app.model.Picture. */
+typealias Picture = app.model.Picture
