@@ -10,4 +10,6 @@ abstract class AffinityUserDao {
     abstract fun get(id: String): AffinityUser?
     abstract fun insert(model: AffinityUser)
     abstract fun update(model: AffinityUser)
+
+    fun findById(id: String): AffinityUser? = get(id)
 }

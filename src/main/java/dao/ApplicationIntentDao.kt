@@ -12,4 +12,5 @@ abstract class ApplicationIntentDao {
     abstract fun update(model: ApplicationIntent)
 
     fun find(id: Int): ApplicationIntent? = get(id)
+    fun findById(id: Int): ApplicationIntent? = get(id)
 }

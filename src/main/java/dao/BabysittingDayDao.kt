@@ -13,4 +13,7 @@ abstract class BabysittingDayDao {
     abstract fun findById(id: String): SybebexDay?
     abstract fun insertRecord(obj: SybebexDay)
     abstract fun updateRecord(obj: SybebexDay)
+
+    fun insert(obj: SybebexDay) = insertRecord(obj)
+    fun update(obj: SybebexDay) = updateRecord(obj)
 }

@@ -10,4 +10,8 @@ abstract class BabysittingFeedDao {
     abstract fun getById(id: Int): SybebexFeed?
     abstract fun insertRecord(obj: SybebexFeed)
     abstract fun updateRecord(obj: SybebexFeed)
+
+    fun findById(id: Int): SybebexFeed? = getById(id)
+    fun insert(obj: SybebexFeed) = insertRecord(obj)
+    fun update(obj: SybebexFeed) = updateRecord(obj)
 }

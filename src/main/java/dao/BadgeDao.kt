@@ -12,4 +12,7 @@ abstract class BadgeDao {
     abstract fun updateRecord(obj: Badge)
 
     fun getByKey(id: String): Badge? = getById(id)
+    fun findById(id: String): Badge? = getById(id)
+    fun insert(obj: Badge) = insertRecord(obj)
+    fun update(obj: Badge) = updateRecord(obj)
 }

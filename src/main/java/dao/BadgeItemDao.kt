@@ -12,4 +12,7 @@ abstract class BadgeItemDao {
     abstract fun updateRecord(obj: BadgeItem)
 
     fun getByKey(id: String): BadgeItem? = getById(id)
+    fun findById(id: String): BadgeItem? = getById(id)
+    fun insert(obj: BadgeItem) = insertRecord(obj)
+    fun update(obj: BadgeItem) = updateRecord(obj)
 }

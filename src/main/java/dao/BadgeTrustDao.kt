@@ -10,4 +10,8 @@ abstract class BadgeTrustDao {
     abstract fun getById(id: String): BadgeTrust?
     abstract fun insertRecord(obj: BadgeTrust)
     abstract fun updateRecord(obj: BadgeTrust)
+
+    fun findById(id: String): BadgeTrust? = getById(id)
+    fun insert(obj: BadgeTrust) = insertRecord(obj)
+    fun update(obj: BadgeTrust) = updateRecord(obj)
 }

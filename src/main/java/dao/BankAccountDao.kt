@@ -11,4 +11,8 @@ abstract class BankAccountDao {
     abstract fun getById(id: Int): BankAccount?
     abstract fun insertRecord(obj: BankAccount)
     abstract fun updateRecord(obj: BankAccount)
+
+    fun find(id: Int): BankAccount? = getById(id)
+    fun insert(obj: BankAccount) = insertRecord(obj)
+    fun update(obj: BankAccount) = updateRecord(obj)
 }

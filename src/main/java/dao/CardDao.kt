@@ -11,4 +11,8 @@ abstract class CardDao {
     abstract fun getById(id: Int): Card?
     abstract fun insertRecord(obj: Card)
     abstract fun updateRecord(obj: Card)
+
+    fun find(id: Int): Card? = getById(id)
+    fun insert(obj: Card) = insertRecord(obj)
+    fun update(obj: Card) = updateRecord(obj)
 }

@@ -12,4 +12,7 @@ abstract class ChannelDao {
     abstract fun updateRecord(obj: Channel)
 
     fun find(id: Int): Channel? = getById(id)
+    fun findById(id: Int): Channel? = getById(id)
+    fun insert(obj: Channel) = insertRecord(obj)
+    fun update(obj: Channel) = updateRecord(obj)
 }

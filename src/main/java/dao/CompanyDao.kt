@@ -10,4 +10,6 @@ abstract class CompanyDao {
     abstract fun getById(id: Int): Company?
     abstract fun insert(obj: Company)
     abstract fun update(obj: Company)
+
+    fun findById(id: Int): Company? = getById(id)
 }

@@ -10,4 +10,6 @@ abstract class ControlPanelDao {
     abstract fun getById(id: Int): ControlPanel?
     abstract fun insert(obj: ControlPanel)
     abstract fun update(obj: ControlPanel)
+
+    fun findById(id: Int): ControlPanel? = getById(id)
 }

@@ -11,4 +11,6 @@ abstract class CreditCardDao {
     abstract fun get(id: Int): CreditCard?
     abstract fun insert(model: CreditCard)
     abstract fun update(model: CreditCard)
+
+    fun findById(id: Int): CreditCard? = get(id)
 }

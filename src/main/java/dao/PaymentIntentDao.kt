@@ -10,4 +10,8 @@ abstract class PaymentIntentDao {
     abstract fun getById(payment_intent_id: Int): PaymentIntent?
     abstract fun insertRecord(obj: PaymentIntent)
     abstract fun updateRecord(obj: PaymentIntent)
+
+    fun findById(id: Int): PaymentIntent? = getById(id)
+    fun insert(obj: PaymentIntent) = insertRecord(obj)
+    fun update(obj: PaymentIntent) = updateRecord(obj)
 }

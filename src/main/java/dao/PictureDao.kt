@@ -11,4 +11,8 @@ abstract class PictureDao {
     abstract fun getById(id: Int): Picture?
     abstract fun insertRecord(obj: Picture)
     abstract fun updateRecord(obj: Picture)
+
+    fun findById(id: Int): Picture? = getById(id)
+    fun insert(obj: Picture) = insertRecord(obj)
+    fun update(obj: Picture) = updateRecord(obj)
 }

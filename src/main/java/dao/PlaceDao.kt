@@ -12,4 +12,7 @@ abstract class PlaceDao {
     abstract fun updateRecord(obj: Place)
 
     fun getByKey(id: String): Place? = getById(id)
+    fun findById(id: String): Place? = getById(id)
+    fun insert(obj: Place) = insertRecord(obj)
+    fun update(obj: Place) = updateRecord(obj)
 }

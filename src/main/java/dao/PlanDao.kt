@@ -10,4 +10,8 @@ abstract class PlanDao {
     abstract fun getById(id: Int): Plan?
     abstract fun insertRecord(obj: Plan)
     abstract fun updateRecord(obj: Plan)
+
+    fun findById(id: Int): Plan? = getById(id)
+    fun insert(obj: Plan) = insertRecord(obj)
+    fun update(obj: Plan) = updateRecord(obj)
 }

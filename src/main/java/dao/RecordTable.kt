@@ -10,4 +10,8 @@ abstract class RecordTable {
     abstract fun getById(id: Int): Role?
     abstract fun insertRecord(obj: Role)
     abstract fun updateRecord(obj: Role)
+
+    fun find(id: Int): Role? = getById(id)
+    fun insert(obj: Role) = insertRecord(obj)
+    fun update(obj: Role) = updateRecord(obj)
 }

@@ -10,4 +10,8 @@ abstract class ReviewDao {
     abstract fun getById(id: Int): Review?
     abstract fun insertRecord(obj: Review)
     abstract fun updateRecord(obj: Review)
+
+    fun findById(id: Int): Review? = getById(id)
+    fun insert(obj: Review) = insertRecord(obj)
+    fun update(obj: Review) = updateRecord(obj)
 }
