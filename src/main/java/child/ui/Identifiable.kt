@@ -1,0 +1,4 @@
+package child.ui
+
+/** A record with a text key; see app.common.Identifiable. */
+typealias Identifiable = app.common.Identifiable
