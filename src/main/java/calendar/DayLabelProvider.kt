@@ -27,10 +27,10 @@ abstract class DayLabelProvider(
             isToday -> this.todayText()
             isYesterday -> this.yesterdayText()
             sameYear -> {
-                StringCase.capitalizeFirst(dateFactory.formatWeekdayDayMonth(day.day))
+                StringCase.capitalize(dateFactory.formatWeekdayDayMonth(day.day))
             }
             else -> {
-                StringCase.capitalizeFirst(dateFactory.formatFullDate(day.day))
+                StringCase.capitalize(dateFactory.formatFullDate(day.day))
             }
         }
         return HomeItem.HeaderItem(day.id, dayText)

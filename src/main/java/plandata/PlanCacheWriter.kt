@@ -1,6 +1,6 @@
 package plandata
 
-import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSubscriptionParams
+import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSubscriptionParams
 import com.braredor.kmm.db.update.upsertSybebexDayDetails
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource

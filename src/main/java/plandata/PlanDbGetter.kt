@@ -1,6 +1,6 @@
 package plandata
 
-import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSubscriptionParams
+import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSubscriptionParams
 import com.braredor.kmm.db.query.queryBabysitterDetails
 import com.braredor.kmm.repository.data.getter.DataGetter
 import controlpanel.ControlPanelSource

@@ -1,6 +1,6 @@
 package plandata
 
-import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSubscriptionParams
+import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSubscriptionParams
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 import app.expand.PaymentIntentExpand
 import model.PaymentIntent

@@ -1,7 +1,7 @@
 package plandata
 
 import builder.ResultBuilder
-import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSubscriptionParams
+import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSubscriptionParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.PaymentIntentExpand
 import app.fetch.DataResource

@@ -16,7 +16,7 @@ import app.model.User
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.ui.visibilityOf
-import com.braredor.kmm.util.capitalizeFirst
+import com.braredor.kmm.util.capitalize
 
 /**
  * Builds the action bar for a parent's view of an application, or null when no actions apply.
@@ -75,7 +75,7 @@ abstract class ApplicationActionFactory {
 
                     val needToConfirmText = needToConfirmLabel
                     // Falls back to "?" when the user or first name is missing.
-                    val sitterName = user?.firstName?.capitalizeFirst()?.trim() ?: "?"
+                    val sitterName = user?.firstName?.capitalize()?.trim() ?: "?"
 
                     var declineRoad = DialogAction.ApplicationDeclinePADialog(application.applicationId, sitterName)
                     // Without a subscription, accept opens the subscription dialog for this

@@ -4,7 +4,7 @@ import app.dialog7.DialogAction
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardContract
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardFormData
 import com.braredor.kmm.ui.visibilityOf
-import com.braredor.kmm.util.capitalizeFirst
+import com.braredor.kmm.util.capitalize
 import app.account.CardFormatter
 
 /**
@@ -28,7 +28,7 @@ abstract class CreditCardInputMapper(private val maskDigits: Boolean) {
         layoutDisplay = (modeUI is CreditCardContract.CardState.Loaded).visibilityOf(),
         isClickable = isEditing.not(),
         inputText = (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.let { creditCard -> CardFormatter.format(creditCard, maskDigits) }
-            .orEmpty().let { cardNumberText -> listOfNotNull((modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.brand, cardNumberText).joinToString(" ").capitalizeFirst() },
+            .orEmpty().let { cardNumberText -> listOfNotNull((modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.brand, cardNumberText).joinToString(" ").capitalize() },
         brandName = (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.brand,
         modifyRoad = DialogAction.CardModifyRoad(
             (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.brand,
@@ -44,7 +44,7 @@ abstract class CreditCardInputMapper(private val maskDigits: Boolean) {
      */
     fun mapFromInput(input: CreditCardFormData?, isEditing: Boolean, isLocked: Boolean) = CommonCreditCardCurrentInputDataUI(
         topHintText = wording.topHint,
-        inputText = listOfNotNull(input?.cvc, input?.addressLine2).joinToString(" ").capitalizeFirst(),
+        inputText = listOfNotNull(input?.cvc, input?.addressLine2).joinToString(" ").capitalize(),
         layoutDisplay = (input?.expiryMonth != null && isEditing.not()).visibilityOf(),
         isClickable = isLocked.not() && (input?.isSaveEnabled == true).not(),
         brandName = input?.cvc,

@@ -1,11 +1,11 @@
 package app.payment.settle2
 
-import com.braredor.kmm.data.config.AdExpander
+import com.braredor.kmm.data.config.RepositoryConfigDefaults
 
 /**
  * Screen data paired with event parameters, which may be absent.
  */
 data class PaymentPostSettleContentUI(
         val dataUI: PaymentPostSettleContentDataUI,
-        val eventParamsUI: AdExpander.PostPaymentIntentSybebexParams?,
+        val eventParamsUI: RepositoryConfigDefaults.PostPaymentIntentSybebexParams?,
 )

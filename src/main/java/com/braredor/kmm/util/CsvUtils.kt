@@ -36,3 +36,16 @@ fun <T> Collection<T>.copyToArrayList(): ArrayList<T> {
     }
     return list
 }
+
+/**
+ * The same helpers under one name, for callers that write `CsvUtils.join(list)`.
+ */
+object CsvUtils {
+    fun join(list: List<*>): String = list.join()
+
+    fun splitToIntList(csv: String): List<Int> = csv.splitToIntList()
+
+    fun splitToStringList(csv: String): List<String> = csv.splitToStringList()
+
+    fun <T> copyToArrayList(collection: Collection<T>): ArrayList<T> = collection.copyToArrayList()
+}

@@ -16,3 +16,12 @@ fun String.capitalize(): String {
         "${substring(0, 1).uppercase(Locale.ROOT)}${substring(1, length)}"
     } else ""
 }
+
+/**
+ * The same helpers under one name, for callers that write `StringCase.capitalize(text)`.
+ */
+object StringCase {
+    fun uppercaseFirstChar(text: String): String = text.uppercaseFirstChar()
+
+    fun capitalize(text: String): String = text.capitalize()
+}

@@ -83,56 +83,56 @@ class ApplyActivity : AnalyticsActivity() {
 
     override fun getAnalyticsScreen(): AnalyticsScreen = screen
 
-    private val rootLayout by createResettableLazy(resettables) {
+    private val rootLayout by createResettableLazy(getResettables()) {
         findViewById<CoordinatorLayout>(ViewIds.rootLayout)
     }
-    private val titleSybebexTextView by createResettableLazy(resettables) {
+    private val titleSybebexTextView by createResettableLazy(getResettables()) {
         findViewById<TextView>(ViewIds.titleSybebexTextView)
     }
-    private val descriptionProgress by createResettableLazy(resettables) {
+    private val descriptionProgress by createResettableLazy(getResettables()) {
         findViewById<ProgressBar>(ViewIds.descriptionProgress)
     }
-    private val childrenProgress by createResettableLazy(resettables) {
+    private val childrenProgress by createResettableLazy(getResettables()) {
         findViewById<ProgressBar>(ViewIds.childrenProgress)
     }
 
-    private val toolbarComponent: ToolbarComponent by createResettableLazy(resettables) {
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
     }
 
-    private val descriptionCard by createResettableLazy(resettables) {
+    private val descriptionCard by createResettableLazy(getResettables()) {
         findViewById<CardView>(ViewIds.descriptionCard)!!
     }
-    private val descriptionViewHolder by createResettableLazy(resettables) {
+    private val descriptionViewHolder by createResettableLazy(getResettables()) {
         DetailsBelviNexDescriptionViewHolder.ViewHolder(descriptionCard)
     }
-    private val infoChildComponent: ChildListComponent by createResettableLazy(resettables) {
+    private val infoChildComponent: ChildListComponent by createResettableLazy(getResettables()) {
         ChildListComponent.ChildViewImpl(rootLayout!!)
     }
-    private val descriptionEditText by createResettableLazy(resettables) {
+    private val descriptionEditText by createResettableLazy(getResettables()) {
         findViewById<EditText>(ViewIds.descriptionEditText)
     }
-    private val needRideBackSwitch by createResettableLazy(resettables) {
+    private val needRideBackSwitch by createResettableLazy(getResettables()) {
         findViewById<SwitchCompat>(ViewIds.needRideBackSwitch)!!
     }
-    private val declarationDesiredSwitch by createResettableLazy(resettables) {
+    private val declarationDesiredSwitch by createResettableLazy(getResettables()) {
         findViewById<SwitchCompat>(ViewIds.declarationDesiredSwitch)!!
     }
-    private val declarationDesiredCard by createResettableLazy(resettables) {
+    private val declarationDesiredCard by createResettableLazy(getResettables()) {
         findViewById<CardView>(
             ViewIds.declarationDesiredCard
         )!!
     }
-    private val saveImage by createResettableLazy(resettables) {
+    private val saveImage by createResettableLazy(getResettables()) {
         findViewById<ImageView>(ViewIds.saveImage)
     }
-    private val saveTextView by createResettableLazy(resettables) {
+    private val saveTextView by createResettableLazy(getResettables()) {
         findViewById<TextView>(ViewIds.saveTextView)
     }
-    private val saveProgressBar by createResettableLazy(resettables) {
+    private val saveProgressBar by createResettableLazy(getResettables()) {
         findViewById<ProgressBar>(ViewIds.saveProgressBar)
     }
-    private val saveLayout by createResettableLazy(resettables) {
+    private val saveLayout by createResettableLazy(getResettables()) {
         findViewById<FrameLayout>(ViewIds.saveLayout)
     }
 

@@ -17,7 +17,7 @@ class DeleteCameraPictureDialog : TransparentDialogFragment() {
     override val analyticsScreen: Analytics =
         OtherAnalyticsScreen.CameraDeleteCameraPictureDialogScreen
 
-    private val deleteTextView by createResettableLazy(resettableManager) { findFragmentViewById<TextView>(R.id.delete_tx)!! }
+    private val deleteTextView by createResettableLazy(resettableScope) { findFragmentViewById<TextView>(R.id.delete_tx)!! }
 
     /**
      * -1 means no picture position; it stays -1 if no arguments were given.

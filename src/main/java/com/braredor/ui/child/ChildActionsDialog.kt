@@ -41,10 +41,10 @@ class ChildActionsDialog : TransparentDialogFragment() {
         (activity as ChildViewModelProvider).getChildEditViewModel()
     }
 
-    private val editTextView: TextView? by createResettableLazy(resettableManager) {
+    private val editTextView: TextView? by createResettableLazy(resettableScope) {
         findFragmentViewById(ViewIds.childActionEdit)
     }
-    private val deleteTextView: TextView? by createResettableLazy(resettableManager) {
+    private val deleteTextView: TextView? by createResettableLazy(resettableScope) {
         findFragmentViewById(ViewIds.childActionDelete)
     }
 

@@ -31,7 +31,7 @@ class CantPayAddCreditCardDialog : TransparentDialogFragment() {
     /**
      * This is nullable, so if the layout has no "valid" view, no click action is wired.
      */
-    private val validTextView: TextView? by createResettableLazy(resettableManager) {
+    private val validTextView: TextView? by createResettableLazy(resettableScope) {
         findFragmentViewById(ViewIds.valid) as TextView?
     }
 

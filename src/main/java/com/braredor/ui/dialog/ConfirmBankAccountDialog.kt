@@ -52,7 +52,7 @@ class ConfirmBankAccountDialog : TransparentDialogFragment() {
 
     override val analyticsScreen: Analytics = PaymentAnalyticsScreen.PaymentBankAccountConfirmationDialogScreen
 
-    private val confirmTextView: TextView by createResettableLazy(resettableManager) {
+    private val confirmTextView: TextView by createResettableLazy(resettableScope) {
         findFragmentViewById(ViewIds.confirm)!! as TextView
     }
 

@@ -23,7 +23,7 @@ class CreditCardDeleteDialog : TransparentDialogFragment() {
 
     override val analyticsScreen: Analytics = PaymentAnalyticsScreen.PaymentCreditCardDeleteDialogScreen
 
-    private val confirmTextView: TextView by createResettableLazy(resettableManager) {
+    private val confirmTextView: TextView by createResettableLazy(resettableScope) {
         findFragmentViewById(ViewIds.confirm)!! as TextView
     }
 

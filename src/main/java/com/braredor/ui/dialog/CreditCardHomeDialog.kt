@@ -27,7 +27,7 @@ class CreditCardHomeDialog : TransparentDialogFragment() {
 
     override val analyticsScreen: Analytics = PaymentAnalyticsScreen.PaymentCreditCardHomeDialogScreen
 
-    private val updateTextView: TextView? by createResettableLazy(resettableManager) {
+    private val updateTextView: TextView? by createResettableLazy(resettableScope) {
         findFragmentViewById(ViewIds.update) as TextView?
     }
 

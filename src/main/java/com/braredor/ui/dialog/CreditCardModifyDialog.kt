@@ -39,7 +39,7 @@ class CreditCardModifyDialog : TransparentDialogFragment() {
     /**
      * Throws if the card_modify layout has no confirm_text_view.
      */
-    private val confirmTextView: TextView by createResettableLazy(resettableManager) {
+    private val confirmTextView: TextView by createResettableLazy(resettableScope) {
         findFragmentViewById(R.id.confirm_text_view)!! as TextView
     }
 

@@ -35,7 +35,7 @@ class SuppressBankAccountDialog : TransparentDialogFragment() {
     }
 
     // Cleared together with the fragment's view through the resettable manager
-    private val confirmTextView by createResettableLazy(resettableManager) {
+    private val confirmTextView by createResettableLazy(resettableScope) {
         findFragmentViewById<TextView>(ViewIds.confirm)!!
     }
 

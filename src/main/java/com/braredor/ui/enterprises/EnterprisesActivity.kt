@@ -62,28 +62,28 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
     private val viewModel: EmployeeViewModel by lazy {
         ViewModelProviders.of(this, mViewModelFactory).get(EmployeeViewModel::class.java)
     }
-    private val mainLayout: CoordinatorLayout by createResettableLazy(resettables) {
+    private val mainLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
         findViewById<CoordinatorLayout>(R.id.main_layout)
     }
-    private val loadingLayout: FrameLayout by createResettableLazy(resettables) {
+    private val loadingLayout: FrameLayout by createResettableLazy(getResettables()) {
         findViewById<FrameLayout>(CommonR.id.loading_layout)
     }
-    private val toolbarComponent: ToolbarComponent by createResettableLazy(resettables) {
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
     }
-    private val companyComponent: EnterprisesCompanyInfoComponent by createResettableLazy(resettables) {
+    private val companyComponent: EnterprisesCompanyInfoComponent by createResettableLazy(getResettables()) {
         EnterprisesCompanyInfoComponent.CompanyViewImpl(this)
     }
-    private val registerEmailComponent: EnterprisesRegisterEmailComponent by createResettableLazy(resettables) {
+    private val registerEmailComponent: EnterprisesRegisterEmailComponent by createResettableLazy(getResettables()) {
         EnterprisesRegisterEmailComponent.EmailFieldBinderImpl(this)
     }
-    private val registerAdvantageComponent: EnterprisesRegisterAdvantageComponent by createResettableLazy(resettables) {
+    private val registerAdvantageComponent: EnterprisesRegisterAdvantageComponent by createResettableLazy(getResettables()) {
         EnterprisesRegisterAdvantageComponent.TermsTextBinderImpl(findViewById<TextView>(R.id.register_terms)!!)
     }
-    private val registerPagerComponent: EnterprisesRegisterPagerComponent by createResettableLazy(resettables) {
+    private val registerPagerComponent: EnterprisesRegisterPagerComponent by createResettableLazy(getResettables()) {
         EnterprisesRegisterPagerComponent.ViewPagerBinderImpl(this)
     }
-    private val panelView: View by createResettableLazy(resettables) {
+    private val panelView: View by createResettableLazy(getResettables()) {
         findViewById<View>(R.id.panel_view)
     }
 
@@ -101,10 +101,10 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
     private var currentState: Int? = null
     private var logoView: ImageView? = null
     private var labelText: String? = null
-    override val progressBar: ProgressBar? by createResettableLazy(resettables) {
+    override val progressBar: ProgressBar? by createResettableLazy(getResettables()) {
         findViewById<ProgressBar>(R.id.cta_progress)
     }
-    override val button: TextView by createResettableLazy(resettables) {
+    override val button: TextView by createResettableLazy(getResettables()) {
         findViewById<TextView>(R.id.cta_button)
     }
 

@@ -33,8 +33,8 @@ import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.calltoaction.CTAInterface
 import com.braredor.util.debounceLiveData
 import com.braredor.util.observeErrors
-import com.braredor.util.resettable.resettable
-import com.braredor.util.resettable.resettableScope
+import com.braredor.util.resettable.createResettableLazy
+import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.splitCommaList
 import com.braredor.util.toolbar.ToolbarComponent
 import app.discount.ComponentHolder
@@ -70,18 +70,18 @@ class FilterFragment : AnalyticsBottomSheetFragment() {
     override val analyticsScreen = OtherAnalyticsScreen.OtherFilterScreen
 
     //component lifecycle
-    private val resettableScope = resettableScope()
+    private val resettableScope = createResettableManager()
 
-    private val snackLayout by resettable(resettableScope) { findFragmentViewById(FilterR.id.filterSnackBarContainerLayout) as CoordinatorLayout? }
-    private val rootLayout by resettable(resettableScope) { findFragmentViewById(FilterR.id.containerLayout)!! as ViewGroup }
-    private val toolbarComponent: ToolbarComponent by resettable(resettableScope) { ToolbarComponent.Impl(this) }
-    private val categoryComponent: FilterCategoryComponent by resettable(resettableScope) { FilterCategoryComponent.Impl(requireView()) }
-    private val distanceComponent: FilterDistanceComponent by resettable(resettableScope) { FilterDistanceComponent.Impl(requireView()) }
-    private val applicationsComponent: FilterApplicationsComponent by resettable(resettableScope) { FilterApplicationsComponent.Impl(requireView()) }
-    private val priceComponent: FilterPriceComponent by resettable(resettableScope) { FilterPriceComponent.Impl(requireView()) }
-    private val hiddenComponent: FilterHiddenComponent by resettable(resettableScope) { FilterHiddenComponent.Impl(requireView()) }
-    private val addressViewHolder by resettable(resettableScope) { AddressViewHolder(rootLayout) }
-    private val saveCTA: CTAInterface by resettable(resettableScope) { CTAInterface.Impl(rootLayout) }
+    private val snackLayout by createResettableLazy(resettableScope) { findFragmentViewById(FilterR.id.filterSnackBarContainerLayout) as CoordinatorLayout? }
+    private val rootLayout by createResettableLazy(resettableScope) { findFragmentViewById(FilterR.id.containerLayout)!! as ViewGroup }
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(resettableScope) { ToolbarComponent.Impl(this) }
+    private val categoryComponent: FilterCategoryComponent by createResettableLazy(resettableScope) { FilterCategoryComponent.Impl(requireView()) }
+    private val distanceComponent: FilterDistanceComponent by createResettableLazy(resettableScope) { FilterDistanceComponent.Impl(requireView()) }
+    private val applicationsComponent: FilterApplicationsComponent by createResettableLazy(resettableScope) { FilterApplicationsComponent.Impl(requireView()) }
+    private val priceComponent: FilterPriceComponent by createResettableLazy(resettableScope) { FilterPriceComponent.Impl(requireView()) }
+    private val hiddenComponent: FilterHiddenComponent by createResettableLazy(resettableScope) { FilterHiddenComponent.Impl(requireView()) }
+    private val addressViewHolder by createResettableLazy(resettableScope) { AddressViewHolder(rootLayout) }
+    private val saveCTA: CTAInterface by createResettableLazy(resettableScope) { CTAInterface.Impl(rootLayout) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fills the lateinit factory and coordinator before super.onCreate and before anything

@@ -36,7 +36,7 @@ class HireAndroidDialog : TransparentDialogFragment() {
      * Lazy because the button exists only once the view is created. The result may be null if the
      * layout has no info_button.
      */
-    private val infoButtonHolder = createResettableLazy(resettableManager()) {
+    private val infoButtonHolder = createResettableLazy(resettableScope) {
         findFragmentViewById<Button>(R.id.info_button)
     }
     private val infoButton by infoButtonHolder

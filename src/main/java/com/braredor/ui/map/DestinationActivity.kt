@@ -126,10 +126,10 @@ class DestinationActivity : AnalyticsActivity() {
         ViewModelProviders.of(this, mViewModelFactory).get(DestinationViewModel::class.java)
     }
 
-    private val toolbarComponent: ToolbarComponent by createResettableLazy(resettableManager) { ToolbarComponent.ActivityToolbar(this) }
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) { ToolbarComponent.ActivityToolbar(this) }
 
-    private val mapViewFull: MapView by createResettableLazy(resettableManager) { findViewById(DestinationIds.mapView) }
-    private val gradientView: View by createResettableLazy(resettableManager) { findViewById(DestinationIds.gradientView) }
+    private val mapViewFull: MapView by createResettableLazy(getResettables()) { findViewById(DestinationIds.mapView) }
+    private val gradientView: View by createResettableLazy(getResettables()) { findViewById(DestinationIds.gradientView) }
 
     override val analyticsScreen: Analytics = SybebexScreen.DetailsMap
 

@@ -48,7 +48,7 @@ import com.braredor.util.emitEvent
 import com.braredor.util.getAccentColor
 import com.braredor.util.getBrandAccentForTheme
 import com.braredor.util.getMaxWidth
-import com.braredor.util.resettable.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toolbar.ToolbarHost2
 import com.google.android.material.appbar.AppBarLayout
 import app.di20.ComponentHolderR
@@ -112,27 +112,27 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
         FirebaseSmsClient(this)
     }
 
-    private val rootLayout by resettableLazy(resettables) {
+    private val rootLayout by createResettableLazy(getResettables()) {
         findViewById<MotionLayout>(feature.ViewIds.rootLayout)
     }
 
-    private val appBarLayout by resettableLazy(resettables) {
+    private val appBarLayout by createResettableLazy(getResettables()) {
         findViewById<AppBarLayout>(common.ViewIds.appBarLayout)
     }
 
-    override val toolbar: Toolbar by resettableLazy(resettables) {
+    override val toolbar: Toolbar by createResettableLazy(getResettables()) {
         findViewById<Toolbar>(common.ViewIds.toolbar)
     }
 
-    override val titleToolbarTextView: TextView by resettableLazy(resettables) {
+    override val titleToolbarTextView: TextView by createResettableLazy(getResettables()) {
         findViewById<TextView>(common.ViewIds.toolbarTitle)
     }
 
-    val adapter by resettableLazy(resettables) {
+    val adapter by createResettableLazy(getResettables()) {
         OnboardingPagerAdapter(supportFragmentManager, null, true, false)
     }
 
-    override val viewPager: ViewPagerCustomDuration by resettableLazy(resettables) {
+    override val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
         findViewById<ViewPagerCustomDuration>(feature.ViewIds.viewPager)
     }
     /**

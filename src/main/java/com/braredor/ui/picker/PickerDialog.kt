@@ -32,11 +32,11 @@ abstract class PickerDialog : TransparentDialogFragment() {
     /**
      * May be null if the layout lacks this view. onViewCreated then attaches no listener to it.
      */
-    private val cameraTextView: View? by createResettableLazy(resettableManager) {
+    private val cameraTextView: View? by createResettableLazy(resettableScope) {
         findFragmentViewById(this, ViewIds.cameraTextView)
     }
 
-    private val galleryTextView: View? by createResettableLazy(resettableManager) {
+    private val galleryTextView: View? by createResettableLazy(resettableScope) {
         findFragmentViewById(this, ViewIds.galleryTextView)
     }
 

@@ -64,7 +64,7 @@ import com.braredor.util.AppLocale
 import com.braredor.util.attachErrorObserver
 import com.braredor.util.calltoaction.CTAInterface
 import com.braredor.util.logInvalidRole
-import com.braredor.util.resettable.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toolbar.ToolbarComponent
 import commonres.DrawableRes

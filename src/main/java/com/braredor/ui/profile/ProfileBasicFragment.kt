@@ -30,8 +30,8 @@ import com.braredor.ui.util.findView
 import com.braredor.ui.util.hideKeyboard
 import com.braredor.ui.util.runOnMainThread
 import com.braredor.ui.util.scrollToField
-import com.braredor.util.resettable.resettableLazy
-import com.braredor.util.resettable.resettableManager
+import com.braredor.util.resettable.createResettableLazy
+import com.braredor.util.resettable.createResettableManager
 import app.discount.Injector
 import entity.UserType
 import extension.isParent
@@ -86,29 +86,29 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
         ViewModelProviders.of(activity!!, mViewModelFactory)[SharedViewModel::class.java]
     }
 
-    private val resettableGroup = resettableManager()
+    private val resettableGroup = createResettableManager()
 
     /**
      * The root layout must exist in the layout, or the first access throws. The scroll view and
      * detail cards below may be absent, so callers reach them with ?.
      */
-    private val rootLayout: CoordinatorLayout by resettableLazy(resettableGroup) {
+    private val rootLayout: CoordinatorLayout by createResettableLazy(resettableGroup) {
         findView(this, R.id.root_layout)!! as CoordinatorLayout
     }
 
-    private val scrollView: NestedScrollView? by resettableLazy(resettableGroup) {
+    private val scrollView: NestedScrollView? by createResettableLazy(resettableGroup) {
         findView(this, R.id.scroll_view) as NestedScrollView?
     }
 
-    private val continueTextView by resettableLazy(resettableGroup) {
+    private val continueTextView by createResettableLazy(resettableGroup) {
         findView(this, R.id.continue_text_view)!! as TextView
     }
 
-    private val detailCardBS by resettableLazy(resettableGroup) {
+    private val detailCardBS by createResettableLazy(resettableGroup) {
         findView(this, R.id.detail_card_bs) as CardView?
     }
 
-    private val detailCardPA by resettableLazy(resettableGroup) {
+    private val detailCardPA by createResettableLazy(resettableGroup) {
         findView(this, R.id.detail_card_pa) as CardView?
     }
 
@@ -125,7 +125,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
      * Reading this holder also builds avatarViewHolder, because the name holder is given the
      * avatar holder.
      */
-    private val nameViewHolder: NameFieldInterface.ViewHolder by resettableLazy(resettableGroup) {
+    private val nameViewHolder: NameFieldInterface.ViewHolder by createResettableLazy(resettableGroup) {
         NameFieldInterface.ViewHolder (
             rootLayout = rootLayout,
             profileViewModel = viewModel,
@@ -133,35 +133,35 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
         )
     }
 
-    private val emailViewHolder: EmailFieldInterface.ViewHolder by resettableLazy(resettableGroup) {
+    private val emailViewHolder: EmailFieldInterface.ViewHolder by createResettableLazy(resettableGroup) {
         EmailFieldInterface.ViewHolder(
             rootLayout = rootLayout,
             profileViewModel = viewModel
         )
     }
 
-    private val birthdayViewHolder: BirthdayFieldInterface.ViewHolder by resettableLazy(resettableGroup) {
+    private val birthdayViewHolder: BirthdayFieldInterface.ViewHolder by createResettableLazy(resettableGroup) {
         BirthdayFieldInterface.ViewHolder (
             rootLayout = rootLayout,
             profileViewModel = viewModel
         )
     }
 
-    private val cguViewHolder: CGUFieldInterface.ViewHolder by resettableLazy(resettableGroup) {
+    private val cguViewHolder: CGUFieldInterface.ViewHolder by createResettableLazy(resettableGroup) {
         CGUFieldInterface.ViewHolder(
             rootLayout = rootLayout,
             vm = viewModel
         )
     }
 
-    private val emailAcceptedViewHolder: EmailAcceptedFieldInterface.ViewHolder by resettableLazy(resettableGroup) {
+    private val emailAcceptedViewHolder: EmailAcceptedFieldInterface.ViewHolder by createResettableLazy(resettableGroup) {
         EmailAcceptedFieldInterface.ViewHolder(
             rootLayout =  rootLayout,
             vm = viewModel
         )
     }
 
-    private val addressViewHolder by resettableLazy(resettableGroup) {
+    private val addressViewHolder by createResettableLazy(resettableGroup) {
         object : AddressFieldRef.ViewHolder(
             rootLayout = rootLayout
         ) {
@@ -185,7 +185,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
         }
     }
 
-    private val avatarViewHolder by resettableLazy(resettableGroup) {
+    private val avatarViewHolder by createResettableLazy(resettableGroup) {
         object : AvatarFieldInterface.ViewHolder(
             rootLayout = rootLayout,
             scrollView = rootLayout,

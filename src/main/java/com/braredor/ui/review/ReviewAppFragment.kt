@@ -31,8 +31,8 @@ import com.braredor.ui.util.findView
 import com.braredor.ui.util.runDelayed
 import com.braredor.ui.util.setTextByUserType
 import com.braredor.util.DimToPx
-import com.braredor.util.delegate.resettableLazy
-import com.braredor.util.delegate.resettableManager
+import com.braredor.util.resettable.createResettableLazy
+import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.random
 import com.braredor.util.transition.AppearTransition
 import com.braredor.viewmodel.review.ReviewViewModel
@@ -48,7 +48,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         }
     }
 
-    private val viewsCache = resettableManager()
+    private val viewsCache = createResettableManager()
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
@@ -67,13 +67,13 @@ class ReviewAppFragment : AnalyticsPageFragment() {
     @Inject
     lateinit var coordinator: ReviewCoordinator
 
-    private val viewsLazyHolder = resettableManager()
+    private val viewsLazyHolder = createResettableManager()
 
     /**
      * Cached until viewsCache.reset(). The next read after that maps currentLayoutId to its event,
      * or to null for any other id.
      */
-    override val analyticsTag: AnalyticsHit? by resettableLazy(viewsCache) {
+    override val analyticsTag: AnalyticsHit? by createResettableLazy(viewsCache) {
 
         when (currentLayoutId) {
 
@@ -94,29 +94,29 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         ViewModelProviders.of(activity!!, mViewModelFactory).get(ReviewViewModel::class.java)
     }
 
-    private val rootLayout by resettableLazy(viewsLazyHolder) { findView(R.id.layout_root)!! as ViewGroup }
+    private val rootLayout by createResettableLazy(viewsLazyHolder) { findView(R.id.layout_root)!! as ViewGroup }
 
-    private val heartLayout by resettableLazy(viewsLazyHolder) { findView(R.id.layout_heart) as ImageView? }
+    private val heartLayout by createResettableLazy(viewsLazyHolder) { findView(R.id.layout_heart) as ImageView? }
 
-    private val actionsLayout by resettableLazy(viewsLazyHolder) { findView(R.id.layout_actions) as LinearLayout? }
+    private val actionsLayout by createResettableLazy(viewsLazyHolder) { findView(R.id.layout_actions) as LinearLayout? }
 
-    private val questionLayout by resettableLazy(viewsLazyHolder) { findView(R.id.layout_question) as LinearLayout? }
+    private val questionLayout by createResettableLazy(viewsLazyHolder) { findView(R.id.layout_question) as LinearLayout? }
 
-    private val heartTextView by resettableLazy(viewsLazyHolder) { findView(R.id.text_heart) as TextView? }
+    private val heartTextView by createResettableLazy(viewsLazyHolder) { findView(R.id.text_heart) as TextView? }
 
-    private val questionTextView by resettableLazy(viewsLazyHolder) { findView(R.id.text_question) as TextView? }
+    private val questionTextView by createResettableLazy(viewsLazyHolder) { findView(R.id.text_question) as TextView? }
 
-    private val goodTextView by resettableLazy(viewsLazyHolder) { findView(R.id.text_good) as TextView? }
+    private val goodTextView by createResettableLazy(viewsLazyHolder) { findView(R.id.text_good) as TextView? }
 
-    private val badTextView by resettableLazy(viewsLazyHolder) { findView(R.id.text_bad) as TextView? }
+    private val badTextView by createResettableLazy(viewsLazyHolder) { findView(R.id.text_bad) as TextView? }
 
-    private val badLayout by resettableLazy(viewsLazyHolder) { findView(R.id.layout_bad) as ImageView? }
+    private val badLayout by createResettableLazy(viewsLazyHolder) { findView(R.id.layout_bad) as ImageView? }
 
-    private val closeImageView by resettableLazy(viewsLazyHolder) { findView(R.id.image_close) as ImageView? }
+    private val closeImageView by createResettableLazy(viewsLazyHolder) { findView(R.id.image_close) as ImageView? }
 
-    private val goodLayout by resettableLazy(viewsLazyHolder) { findView(R.id.layout_good) as ImageView? }
+    private val goodLayout by createResettableLazy(viewsLazyHolder) { findView(R.id.layout_good) as ImageView? }
 
-    private val starLayout by resettableLazy(viewsLazyHolder) { findView(R.id.layout_stars) as ConstraintLayout? }
+    private val starLayout by createResettableLazy(viewsLazyHolder) { findView(R.id.layout_stars) as ConstraintLayout? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so mViewModelFactory and coordinator are set
@@ -467,7 +467,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
      * Holds only the stars whose id is found in the current view, in starAttrs order. It is reset
      * with the other view lookups, so it never points into a destroyed view.
      */
-    private val starsList by resettableLazy(viewsLazyHolder) {
+    private val starsList by createResettableLazy(viewsLazyHolder) {
         ArrayList<ImageView>().apply {
             starAttrs.forEach { attr ->
                 this@ReviewAppFragment.findView(attr.res)?.let {

@@ -28,7 +28,7 @@ import com.braredor.ui.widget.VectorRatingBar
 import com.braredor.util.bindMessages
 import com.braredor.util.calltoaction.CTAInterface
 import com.braredor.util.delegate.ViewTracker
-import com.braredor.util.delegate.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.delegate.viewTracker
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject

@@ -28,7 +28,7 @@ import com.braredor.ui.util.BottomSheetUtils
 import com.braredor.ui.util.TextUtils
 import com.braredor.ui.util.ViewUtils
 import com.braredor.ui.widget.TransparentDialogFragment
-import com.braredor.util.delegate.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.status.RequestStatusDelegate
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
@@ -54,23 +54,23 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
         ViewModelProviders.of(activity!!, mViewModelFactory).get(DocumentUploadViewModel::class.java)
     }
 
-    private val descriptionEditText: EditText? by resettableLazy(resettableLazyManager) {
+    private val descriptionEditText: EditText? by createResettableLazy(resettableLazyManager) {
         ViewUtils.findView(this, ViewIds.edit_input) as EditText?
     }
-    private val descriptionLayout: TextInputLayout? by resettableLazy(resettableLazyManager) {
+    private val descriptionLayout: TextInputLayout? by createResettableLazy(resettableLazyManager) {
         ViewUtils.findView(this, ViewIds.layout_input) as TextInputLayout?
     }
-    override val ctaLayout: FrameLayout by resettableLazy(resettableLazyManager) {
+    override val ctaLayout: FrameLayout by createResettableLazy(resettableLazyManager) {
         // The layout must contain layout_send, or this lookup throws.
         ViewUtils.findView(this, ResourceIds.layout_send)!! as FrameLayout
     }
-    override val ctaImageView: ImageView? by resettableLazy(resettableLazyManager) {
+    override val ctaImageView: ImageView? by createResettableLazy(resettableLazyManager) {
         ctaLayout.findViewById<ImageView>(ViewIds.image_cta)
     }
-    override val ctaProgressBar: ProgressBar? by resettableLazy(resettableLazyManager) {
+    override val ctaProgressBar: ProgressBar? by createResettableLazy(resettableLazyManager) {
         ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)
     }
-    override val ctaButton: TextView? by resettableLazy(resettableLazyManager) {
+    override val ctaButton: TextView? by createResettableLazy(resettableLazyManager) {
         ctaLayout.findViewById<TextView>(ViewIds.text_cta)
     }
 

@@ -2,7 +2,7 @@ package com.braredor.util.resettable
 
 import java.util.LinkedList
 
-class ResettableManager {
+class ResettableManager : Resettable {
     /**
      * Guarded by locking the list itself.
      */
@@ -23,4 +23,9 @@ class ResettableManager {
             resettables.clear()
         }
     }
+
+    /**
+     * A manager is itself resettable: resetting it resets everything it holds.
+     */
+    override fun reset() = resetAll()
 }

@@ -29,7 +29,7 @@ import com.braredor.ui.util.putApplicationId
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.behavior.fragmentResultListeners
 import com.braredor.util.logInvalidRole
-import com.braredor.util.resettable.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toArrayList
 import app.discount.DetailsApplicationComponent
@@ -69,19 +69,19 @@ class DetailsApplicationActivity : AnalyticsActivity() {
     private val detailsViewModel: PaymentIntentApplicationHolder by viewModels { mViewModelFactory }
     private val accountViewModel: ApplicationRepositoryProvider by viewModels { mViewModelFactory }
 
-    private val rootLayout: ViewGroup by resettableLazy(resettableManager) {
+    private val rootLayout: ViewGroup by createResettableLazy(getResettables()) {
         findViewById<ViewGroup>(R.id.root_layout)
     }
-    private val snackLayout: ViewGroup by resettableLazy(resettableManager) {
+    private val snackLayout: ViewGroup by createResettableLazy(getResettables()) {
         findViewById<ViewGroup>(R.id.snack_layout)
     }
-    private val topbarViewHolder: DetailsApplicationTopbarViewHolder by resettableLazy(resettableManager) {
+    private val topbarViewHolder: DetailsApplicationTopbarViewHolder by createResettableLazy(getResettables()) {
         DetailsApplicationTopbarViewHolder.Impl(rootLayout)
     }
-    private val contentViewHolder: DetailsApplicationContentViewHolder by resettableLazy(resettableManager) {
+    private val contentViewHolder: DetailsApplicationContentViewHolder by createResettableLazy(getResettables()) {
         DetailsApplicationContentViewHolder.Impl(rootLayout)
     }
-    private val itemViewHolder: DetailsApplicationItemViewHolder by resettableLazy(resettableManager) {
+    private val itemViewHolder: DetailsApplicationItemViewHolder by createResettableLazy(getResettables()) {
         // Building the item holder also forces the topbar holder into existence, since it needs
         // its toolbar.
         DetailsApplicationItemViewHolder.Impl(rootLayout, topbarViewHolder.toolbar)

@@ -22,7 +22,7 @@ import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.ui.subscription.SubscriptionStatusCodes
 import com.braredor.ui.util.getUserId
 import com.braredor.ui.util.putUserId
-import com.braredor.util.resettable.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toArrayList
 import app.navigation.ActivityResultCoordinator
@@ -83,15 +83,15 @@ class DetailsUserActivity: AnalyticsActivity() {
     /**
      * Holder
      */
-    private val rootLayout: ViewGroup by resettableLazy(resettableManager) { findViewById<ViewGroup>(ViewIds.root_layout) }
-    private val snackLayout: ViewGroup by resettableLazy(resettableManager) { findViewById<ViewGroup>(ViewIds.base_snack_bar_view) }
-    private val topbarViewHolder: DetailsTalroLioViewHolder by resettableLazy(resettableManager) {
+    private val rootLayout: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(ViewIds.root_layout) }
+    private val snackLayout: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(ViewIds.base_snack_bar_view) }
+    private val topbarViewHolder: DetailsTalroLioViewHolder by createResettableLazy(getResettables()) {
         DetailsTalroLioViewHolder.TopbarViewHolderFactory(rootLayout)
     }
-    private val contentViewHolder: DetailsUserContentViewHolder by resettableLazy(resettableManager) {
+    private val contentViewHolder: DetailsUserContentViewHolder by createResettableLazy(getResettables()) {
         DetailsUserContentViewHolder.ContentViewHolderFactory(rootLayout)
     }
-    private val itemViewHolder: DetailsUserItemViewHolder by resettableLazy(resettableManager) {
+    private val itemViewHolder: DetailsUserItemViewHolder by createResettableLazy(getResettables()) {
         // The item holder is given the topbar's toolbar, so reading it creates the topbar holder
         // first.
         DetailsUserItemViewHolder.ItemViewHolderFactory(rootLayout, topbarViewHolder.toolbar)

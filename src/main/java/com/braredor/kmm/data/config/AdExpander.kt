@@ -19,7 +19,7 @@ import expandfield.PaymentIntentExpandView
  * Each class writes and reads its fields in one fixed order, so changing one side without the
  * other corrupts every later field.
  */
-object AdExpander {
+object RepositoryConfigDefaults {
     data class PostPaymentIntentSybebexParams(
         val sybebexId: Int,
         override val expand: FrontSourceExpand = freeDefaultConfig
@@ -290,7 +290,7 @@ object AdExpander {
     }
 
     /**
-     * These plain vals read the lazies while AdExpander initialises, so those trees are built
+     * These plain vals read the lazies while RepositoryConfigDefaults initialises, so those trees are built
      * eagerly. They must stay below the delegates they read; moved above them, the delegate is not
      * yet set and the read throws.
      */

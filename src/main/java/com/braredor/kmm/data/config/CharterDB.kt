@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 import app.model.MessagePending
 import params.Pagination
 
-object CharterDB {
+object ChannelConfig {
     /**
      * Each default is built separately on first access, so the post and get-all defaults are two
      * distinct instances.

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import parceler.DateTimeParcelizer
 
-object ConfigRequests {
+object UserRepositoryConfig {
 
     /**
      * Marker for the user fetch params; GetUserIdParam and GetUserMeParam implement it, and

@@ -43,7 +43,7 @@ import app.search.fetch.ConfigFlowProvider
  * trackers. Each list is identified by keyOf of its request. Its lastLoaded time decides which
  * incoming resources are current.
  */
-class GlobalListUseCase(
+class SyncCoordinator(
     private val addressRepository: AddressRepository,
     private val applicationRepository: ApplicationRepository,
     private val applicationIntentRepository: ApplicationIntentRepository,

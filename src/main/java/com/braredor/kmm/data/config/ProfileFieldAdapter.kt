@@ -6,7 +6,7 @@ import app.model.UserFeed
 import request.ContactParams
 import request.Pagination
 
-object ProfileFieldAdapter {
+object FriendRepositoryConfig {
 
     interface AddressBookRequest : ConfigBase
     interface CommonFriendRequest : ConfigBase
@@ -54,7 +54,7 @@ object ProfileFieldAdapter {
     }
 
     @Parcelize
-    data class CommonFriendParams(
+    data class GetCommonFriendParams(
         val targetUserId: Int,
         val startingAfter: Int?,
         private val expand: FrontSourceExpand = commonFriendExpand,

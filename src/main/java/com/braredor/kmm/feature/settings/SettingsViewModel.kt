@@ -30,7 +30,7 @@ import com.braredor.kmm.data.config.DebugRepositoryConfig
 import com.braredor.kmm.ui.DarkMode
 import com.braredor.kmm.ui.isVisible
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import debug.DebugRepository
 import header.HeaderSettingsFactory
 import app.model.Access
@@ -142,7 +142,7 @@ class SettingsViewModel(
             },
             viewModel = this,
         )
-            .mergeSampledStreams()
+            .debounceAfterFirst()
             .flowOn(Dispatchers.asDispatcher())
             .shareIn(scope, SharingStarted.WhileSubscribed(), 1)
 

@@ -6,7 +6,7 @@ import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.FriendFlowUseCase
 import com.braredor.kmm.util.distinctByKey
 import com.braredor.kmm.util.keepIfMatchesTarget
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -43,7 +43,7 @@ class AddressBookListProxy(
             targetExpand
         ).distinctByKey { entity: User ->
             entity.id
-        }.mergeSampledStreams()
+        }.debounceAfterFirst()
             .onEach {
                 itemFlow.emit(it)
             }.launchIn(scope)

@@ -9,7 +9,7 @@ import com.braredor.kmm.usecase.ConfigUpdateUseCase
 import com.braredor.kmm.usecase.ResourceConfigUseCase
 import com.braredor.kmm.util.adaptThird
 import com.braredor.kmm.util.keepIfMatchesTarget
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -66,7 +66,7 @@ class ApplicationProxy(
             first.combine(second) { update, app ->
                 update.copy(data = app)
             }
-        }.mergeSampledStreams().onEach {
+        }.debounceAfterFirst().onEach {
             itemEvents.emit(it)
         }.launchIn(scope)
         // onStart emits null first, so collectors see no status until an update for the target

@@ -5,7 +5,7 @@ import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.FriendRequestUseCase
 import com.braredor.kmm.util.keepIfMatchesTarget
 import com.braredor.kmm.util.applyKeyedListDeltas
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,7 +40,7 @@ class FacebookTargetProxy(
             }
             .keepIfMatchesTarget(targetExpand)
             .applyKeyedListDeltas(idSelector = { it.id })
-            .mergeSampledStreams()
+            .debounceAfterFirst()
             .onEach { targetFlow.emit(it) }
             .launchIn(scope)
     }

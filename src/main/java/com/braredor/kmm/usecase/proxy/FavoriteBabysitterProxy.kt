@@ -14,7 +14,7 @@ import com.braredor.kmm.util.distinctByKey
 import com.braredor.kmm.util.distinctBySelector
 import com.braredor.kmm.util.filterReloads
 import com.braredor.kmm.util.keepIfMatchesTarget
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.toAdditions
 import com.braredor.kmm.util.toRemovals
 import com.braredor.kmm.util.toReplacements
@@ -140,7 +140,7 @@ class FavoriteBabysitterProxy(
                 error = error,
                 request = request
             )
-        }.mergeSampledStreams()
+        }.debounceAfterFirst()
             .onEach { value ->
                 refreshEvents.emit(value)
             }

@@ -16,7 +16,7 @@ import com.braredor.kmm.util.adaptSeventh
 import com.braredor.kmm.util.adaptThird
 import com.braredor.kmm.util.distinctByKey
 import com.braredor.kmm.util.keepIfMatchesTarget
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.withLatestFrom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -139,7 +139,7 @@ class HomeListProxy(
                 request = configEntry
             )
         }
-            .mergeSampledStreams()
+            .debounceAfterFirst()
             .onEach { events.emit(it) }
             .launchIn(scope)
     }

@@ -11,7 +11,7 @@ import com.braredor.kmm.util.filterItemState
 import com.braredor.kmm.util.filterRemoval
 import com.braredor.kmm.util.filterReplacement
 import com.braredor.kmm.util.keepIfMatchesTarget
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.toAddDeltas
 import com.braredor.kmm.util.toRemoveDeltas
 import com.braredor.kmm.util.toReplaceDeltas
@@ -124,7 +124,7 @@ class ItemListPipeline(
                 newItems
             },
             ItemTypeFlow(items), ItemConfigFlow(items)
-        ) { status, data, type, info -> DataStore2(data, status, type, info) }.mergeSampledStreams()
+        ) { status, data, type, info -> DataStore2(data, status, type, info) }.debounceAfterFirst()
 
         merge.onEach {
             resultFlow.emit(it)

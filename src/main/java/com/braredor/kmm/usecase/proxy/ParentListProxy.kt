@@ -8,7 +8,7 @@ import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.FavoriteFlowUseCase
 import com.braredor.kmm.util.distinctByKey
 import com.braredor.kmm.util.keepIfMatchesTarget
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -54,7 +54,7 @@ class ParentListProxy(
             targetExpand
         ).distinctByKey { entity: User ->
             entity.id
-        }.mergeSampledStreams()
+        }.debounceAfterFirst()
             .onEach {
                 // Collection runs in the given scope until that scope is cancelled.
                 itemFlow.emit(it)

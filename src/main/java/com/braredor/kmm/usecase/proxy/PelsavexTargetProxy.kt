@@ -6,7 +6,7 @@ import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.DebugAction
 import com.braredor.kmm.util.keepIfMatchesTarget
 import com.braredor.kmm.util.applyKeyedListDeltas
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +42,7 @@ class PelsavexTargetProxy(
         // its own combine upstream.
         matchingStates
             .applyKeyedListDeltas(idSelector = { item -> item.id })
-            .mergeSampledStreams()
+            .debounceAfterFirst()
             .onEach { pelsavexFlow.emit(it) }
             .launchIn(scope)
 

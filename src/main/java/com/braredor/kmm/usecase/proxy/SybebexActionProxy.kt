@@ -6,7 +6,7 @@ import com.braredor.kmm.usecase.BelviNexUseCase
 import com.braredor.kmm.usecase.SybebexUseCase
 import com.braredor.kmm.util.adaptThird
 import com.braredor.kmm.util.keepIfMatchesTarget
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -74,7 +74,7 @@ class SybebexActionProxy(
         itemState.combine(merge(item, actionResult)) { state, data ->
             state.copy(data = data)
         }
-            .mergeSampledStreams()
+            .debounceAfterFirst()
             .onEach { itemFlow.emit(it) }
             .launchIn(scope)
 

@@ -42,7 +42,7 @@ import com.braredor.ui.util.putAddressId
 import com.braredor.ui.util.putAddressMode
 import com.braredor.ui.util.setAddressResult
 import com.braredor.util.attachErrorObserver
-import com.braredor.util.resettable.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toolbar.ToolbarComponent
 import app.discount.ComponentHolder
 import feature.R
@@ -90,19 +90,19 @@ class AddressListActivity :
         }
     }
 
-    override val rootLayout: ViewGroup by resettableLazy(resettableManager) { findViewById<ViewGroup>(R.id.root_layout) }
+    override val rootLayout: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(R.id.root_layout) }
 
-    private val toolbarComponent: ToolbarComponent by resettableLazy(resettableManager) {
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
     }
 
     override val refreshCallback: CardSettings = this
 
-    override val loadingController: LoadingInterface by resettableLazy(resettableManager) {
+    override val loadingController: LoadingInterface by createResettableLazy(getResettables()) {
         LoadingInterface.LoadingViewImpl(rootLayout)
     }
 
-    override val errorController: ErrorInterface by resettableLazy(resettableManager) {
+    override val errorController: ErrorInterface by createResettableLazy(getResettables()) {
         ErrorInterface.ErrorViewImpl(findViewById<View>(CommonR.id.error_view)!!, cardTexts)
     }
 
@@ -114,7 +114,7 @@ class AddressListActivity :
         )
     }
 
-    override val emptyController: EmptyInterface by resettableLazy(resettableManager) {
+    override val emptyController: EmptyInterface by createResettableLazy(getResettables()) {
         val emptyAttrs = EmptyInterface.EmptyAttrs(
             titleRes = CommonR.string.address_empty_title,
             subtitleRes = CommonR.string.address_empty_subtitle,
@@ -123,13 +123,13 @@ class AddressListActivity :
         EmptyInterface.ActionCardViewImpl(findViewById<View>(CommonR.id.empty_view)!!, emptyAttrs, listener = this)
     }
 
-    override val contentController: ContentInterface by resettableLazy(resettableManager) {
+    override val contentController: ContentInterface by createResettableLazy(getResettables()) {
         ContentInterface.RecyclerStateViewImpl(rootLayout)
     }
 
     private val listAdapter by lazy { AddressListAdapter(viewModel.listItems, this) }
 
-    private val ctaButton: AppCompatButton by resettableLazy(resettableManager) {
+    private val ctaButton: AppCompatButton by createResettableLazy(getResettables()) {
         findViewById<AppCompatButton>(R.id.cta_button)
     }
 

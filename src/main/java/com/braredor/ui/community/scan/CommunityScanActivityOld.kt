@@ -47,7 +47,7 @@ class CommunityScanActivityOld : BaseActivity(), PagerProvider {
         ViewModelProviders.of(this, mViewModelFactory).get(ContactsViewModel::class.java)
     }
     private val fragment: CommunityScanFragment by lazy { CommunityScanFragment.newInstance() }
-    private val toolbar: ToolbarComponent by createResettableLazy(resettableManager) {
+    private val toolbar: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
     }
 

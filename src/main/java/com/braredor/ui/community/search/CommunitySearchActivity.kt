@@ -86,20 +86,20 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
     private val resultViewModel: CommunitySearchViewModel by lazy {
         ViewModelProviders.of(this, mViewModelFactory).get(CommunitySearchViewModel::class.java)
     }
-    private val rootLayout: CoordinatorLayout by resettableManager.createResettableLazy {
+    private val rootLayout: CoordinatorLayout by getResettables().createResettableLazy {
         findViewById<CoordinatorLayout>(R.id.rootLayout)
     }
-    override val toolbar: Toolbar by resettableManager.createResettableLazy {
+    override val toolbar: Toolbar by getResettables().createResettableLazy {
         findViewById<Toolbar>(CommonR.id.toolbar)
     }
-    override val titleToolbarTextView: TextView by resettableManager.createResettableLazy {
+    override val titleToolbarTextView: TextView by getResettables().createResettableLazy {
         findViewById<TextView>(CommonR.id.toolbarTitle)
     }
-    private val queryLayout by resettableManager.createResettableLazy {
+    private val queryLayout by getResettables().createResettableLazy {
         // Fails fast if the inflated layout lacks this view.
         findViewById<FrameLayout>(R.id.queryLayout)!!
     }
-    private val queryRecyclerView by resettableManager.createResettableLazy {
+    private val queryRecyclerView by getResettables().createResettableLazy {
         findViewById<RecyclerView>(R.id.queryRecyclerView)!!
     }
     private val contentBinding: RecyclerStateView by lazy { RecyclerStateView.Default(rootLayout) }

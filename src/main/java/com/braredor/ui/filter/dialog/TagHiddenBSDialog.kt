@@ -16,7 +16,7 @@ class TagHiddenBSDialog : TagDialog() {
      * Read lazily, so requireContext() runs only once the dialog is in use; the color comes from a
      * theme attribute.
      */
-    override val tagColor: Int by createResettableLazy(resettableManager) {
+    override val tagColor: Int by createResettableLazy(resettableScope) {
         requireContext().resolveAttrOrDefault(ColorRes.TAG_HIDDEN)
     }
 

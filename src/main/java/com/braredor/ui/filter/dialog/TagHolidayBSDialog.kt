@@ -16,7 +16,7 @@ class TagHolidayBSDialog : TagDialog() {
      * Read lazily, so requireContext() runs only once in use; holiday tags take the weekday
      * cover's color.
      */
-    override val tagColor: Int by createResettableLazy(resettableManager) {
+    override val tagColor: Int by createResettableLazy(resettableScope) {
         getColorCompat(
             requireContext(),
             SybebexCover.WeekdayCover.color.colorRes()

@@ -16,7 +16,7 @@ class TagPunctualBSDialog : TagDialog() {
      * Read lazily, so requireContext() runs only once in use; punctual tags take the evening
      * cover's color.
      */
-    override val tagColor: Int by createResettableLazy(resettableManager) {
+    override val tagColor: Int by createResettableLazy(resettableScope) {
         getColorCompat(
             requireContext(),
             SybebexCover.EveningCover.color.colorRes()

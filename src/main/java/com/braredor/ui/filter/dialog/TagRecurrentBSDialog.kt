@@ -16,7 +16,7 @@ class TagRecurrentBSDialog : TagDialog() {
      * Read lazily, so requireContext() runs only once in use; recurrent tags take the all-day
      * cover's color.
      */
-    override val tagColor: Int by createResettableLazy(resettableManager) {
+    override val tagColor: Int by createResettableLazy(resettableScope) {
         getColorCompat(
             requireContext(),
             SybebexCover.AllDayCover.color.colorRes()

@@ -16,9 +16,9 @@ class TagTutoringBSDialog : TagDialog() {
 
     /**
      * Resolved lazily because requireContext() throws before the dialog is attached. The holder is
-     * registered with resettableManager() so the value can be reset.
+     * registered with resettableScope so the value can be reset.
      */
-    private val tagColorHolder = createResettableLazy(resettableManager()) {
+    private val tagColorHolder = createResettableLazy(resettableScope) {
         requireContext().getColorCompat(SybebexCover.OvernightCover.colorRes)
     }
     private val tagColor by tagColorHolder

@@ -54,15 +54,15 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
         }
     }
 
-    private val rootLayout by createResettableLazy(resettableManager) {
+    private val rootLayout by createResettableLazy(getResettables()) {
         findViewById<ViewGroup>(ViewIds.root_layout)
     }
 
-    val subtoolbarComponent: SubtoolbarComponent by createResettableLazy(resettableManager) {
+    val subtoolbarComponent: SubtoolbarComponent by createResettableLazy(getResettables()) {
         SubtoolbarComponent.ScrollTitleView(rootLayout)
     }
 
-    override val viewPager: SwipeableViewPager by createResettableLazy(resettableManager) {
+    override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) {
         findViewById<SwipeableViewPager>(ViewIds.view_pager)
     }
 

@@ -206,10 +206,10 @@ class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter
     /**
      * Created on first access, which has to come after setContentView.
      */
-    override val rootLayout: ViewGroup by resettables.createResettableLazy { findViewById<ViewGroup>(LayoutIds.root) }
-    private val toolbarComponent by resettables.createResettableLazy { ToolbarComponent.DefaultToolbarHost(this) }
-    private val searchEditText by resettables.createResettableLazy { findViewById<EditText>(ViewIds.searchEditText) }
-    private val clearImage by resettables.createResettableLazy { findViewById<ImageView>(ViewIds.clearImage) }
+    override val rootLayout: ViewGroup by getResettables().createResettableLazy { findViewById<ViewGroup>(LayoutIds.root) }
+    private val toolbarComponent by getResettables().createResettableLazy { ToolbarComponent.DefaultToolbarHost(this) }
+    private val searchEditText by getResettables().createResettableLazy { findViewById<EditText>(ViewIds.searchEditText) }
+    private val clearImage by getResettables().createResettableLazy { findViewById<ImageView>(ViewIds.clearImage) }
     private val placeholderLabels by lazy {
         ErrorInterface.ErrorAttrs(
             StringIds.errorTitle,
@@ -218,15 +218,15 @@ class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter
         )
     }
 
-    override val errorController: ErrorInterface by resettables.createResettableLazy {
+    override val errorController: ErrorInterface by getResettables().createResettableLazy {
         ErrorInterface.ErrorViewImpl(findViewById(ViewIds.errorCard), placeholderLabels)
     }
-    override val emptyController: EmptyInterface by resettables.createResettableLazy {
+    override val emptyController: EmptyInterface by getResettables().createResettableLazy {
         EmptyInterface.ActionCardViewImpl(findViewById(ViewIds.emptyCard),
             EmptyInterface.EmptyAttrs(StringIds.emptyTitle, 0)
         )
     }
-    override val contentController: ContentInterface by resettables.createResettableLazy {
+    override val contentController: ContentInterface by getResettables().createResettableLazy {
         ContentInterface.RecyclerStateViewImpl(
             this.rootLayout
         )

@@ -40,17 +40,17 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
         ViewModelProviders.of(this, mViewModelFactory).get(ReviewViewModel::class.java)
     }
     private val isRateAvailable by lazy { ReviewPrompt.shouldRequestReview(this, mRemoteConfig) }
-    override val viewPager: SwipeableViewPager? by createResettableLazy(resettables) {
+    override val viewPager: SwipeableViewPager? by createResettableLazy(getResettables()) {
         findViewById<SwipeableViewPager>(R.id.view_pager)
     }
-    val adapter: ReviewPagerAdapter by createResettableLazy(resettables) {
+    val adapter: ReviewPagerAdapter by createResettableLazy(getResettables()) {
         // There are two pages only when rating is available, so page index 1 exists only in that
         // case.
         ReviewPagerAdapter(
             supportFragmentManager,
             if (isRateAvailable) 2 else 1)
     }
-    private val toolbarComponent: ToolbarComponent by createResettableLazy(resettables) {
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.Default(this)
     }
 

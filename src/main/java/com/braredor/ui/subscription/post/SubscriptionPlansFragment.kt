@@ -38,8 +38,8 @@ import com.braredor.ui.subscription.SubscriptionPlansAdapter
 import com.braredor.ui.util.findView
 import com.braredor.util.SeekProgressAnimation
 import com.braredor.util.message.ToastHelper
-import com.braredor.util.resettable.resettableLazy
-import com.braredor.util.resettable.resettableManager
+import com.braredor.util.resettable.createResettableLazy
+import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.toCurrencyText
 import com.braredor.util.toEuroText
 import com.braredor.util.validatePlans
@@ -96,26 +96,26 @@ class SubscriptionPlansFragment : AnalyticsPageFragment() {
     private var selectedPlan: SubscriptionPlan? = null
 
     // Resetting this owner makes the view delegates look their views up again
-    private val viewLazyOwner = resettableManager()
-    private val rootLayout by resettableLazy(viewLazyOwner) { findView<ViewGroup>(R.id.layout_root) }
-    private val descriptionViewPager by resettableLazy(viewLazyOwner) { findView<ViewPager>(R.id.pager_description) }
-    private val circleIndicator by resettableLazy(viewLazyOwner) { findView<CircleIndicatorView>(R.id.indicator) }
-    private val loadingLayout by resettableLazy(viewLazyOwner) { findView<FrameLayout>(CoreR.id.layout_loading) }
-    private val errorLayout by resettableLazy(viewLazyOwner) { findView<ViewGroup>(R.id.layout_error) }
-    private val errorRetryTextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_error_retry) }
-    private val errorTitleTextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_error_title) }
-    private val contentLayout by resettableLazy(viewLazyOwner) { findView<ViewGroup>(R.id.layout_content) }
-    private val confirmTextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_confirm) }
-    private val recapPlanTextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_recap) }
-    private val planSeekBar by resettableLazy(viewLazyOwner) { findView<SeekBar>(R.id.seekbar_plan) }
-    private val bottomLayout by resettableLazy(viewLazyOwner) { findView<ViewGroup>(R.id.layout_bottom) }
-    private val price0TextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_0_price) }
-    private val period0TextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_0_period) }
-    private val price1TextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_1_price) }
-    private val period1TextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_1_period) }
-    private val price2TextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_2_price) }
-    private val period2TextView by resettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_2_period) }
-    private val pointMiddleView by resettableLazy(viewLazyOwner) { findView<View>(R.id.view_point_middle) }
+    private val viewLazyOwner = createResettableManager()
+    private val rootLayout by createResettableLazy(viewLazyOwner) { findView<ViewGroup>(R.id.layout_root) }
+    private val descriptionViewPager by createResettableLazy(viewLazyOwner) { findView<ViewPager>(R.id.pager_description) }
+    private val circleIndicator by createResettableLazy(viewLazyOwner) { findView<CircleIndicatorView>(R.id.indicator) }
+    private val loadingLayout by createResettableLazy(viewLazyOwner) { findView<FrameLayout>(CoreR.id.layout_loading) }
+    private val errorLayout by createResettableLazy(viewLazyOwner) { findView<ViewGroup>(R.id.layout_error) }
+    private val errorRetryTextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_error_retry) }
+    private val errorTitleTextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_error_title) }
+    private val contentLayout by createResettableLazy(viewLazyOwner) { findView<ViewGroup>(R.id.layout_content) }
+    private val confirmTextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_confirm) }
+    private val recapPlanTextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_recap) }
+    private val planSeekBar by createResettableLazy(viewLazyOwner) { findView<SeekBar>(R.id.seekbar_plan) }
+    private val bottomLayout by createResettableLazy(viewLazyOwner) { findView<ViewGroup>(R.id.layout_bottom) }
+    private val price0TextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_0_price) }
+    private val period0TextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_0_period) }
+    private val price1TextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_1_price) }
+    private val period1TextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_1_period) }
+    private val price2TextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_2_price) }
+    private val period2TextView by createResettableLazy(viewLazyOwner) { findView<TextView>(R.id.text_plan_2_period) }
+    private val pointMiddleView by createResettableLazy(viewLazyOwner) { findView<View>(R.id.view_point_middle) }
 
     private val subscriptionActivity: SubscriptionCallbacks? get() = activity as? SubscriptionCallbacks
 

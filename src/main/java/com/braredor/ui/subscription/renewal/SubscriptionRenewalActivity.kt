@@ -51,23 +51,23 @@ class SubscriptionRenewalActivity : AnalyticsActivity() {
     private val detailsViewModel: SubscriptionRenewalViewModel by ViewModelLazy(SubscriptionRenewalViewModel::class, { viewModelStore }, { mViewModelFactory }, { defaultViewModelCreationExtras })
     private val paymentViewModel: RenewalCheckoutViewModel by ViewModelLazy(RenewalCheckoutViewModel::class, { viewModelStore }, { mViewModelFactory }, { defaultViewModelCreationExtras })
 
-    private val rootLayout: CoordinatorLayout by resettables.createResettableLazy {
+    private val rootLayout: CoordinatorLayout by getResettables().createResettableLazy {
         findViewById<CoordinatorLayout>(ViewIds.root_layout)
     }
 
-    private val toolbarComponent: ToolbarComponent by resettables.createResettableLazy {
+    private val toolbarComponent: ToolbarComponent by getResettables().createResettableLazy {
         ToolbarComponent.DefaultToolbarHost(this@SubscriptionRenewalActivity)
     }
-    private val layoutComponent: SubscriptionRenewalLayoutViewHolder by resettables.createResettableLazy {
+    private val layoutComponent: SubscriptionRenewalLayoutViewHolder by getResettables().createResettableLazy {
         SubscriptionRenewalLayoutViewHolder.LayoutViewBinder(rootLayout)
     }
-    private val buttonComponent: SubscriptionRenewalButtonViewHolder by resettables.createResettableLazy {
+    private val buttonComponent: SubscriptionRenewalButtonViewHolder by getResettables().createResettableLazy {
         SubscriptionRenewalButtonViewHolder.RenewalViewHolder(rootLayout)
     }
-    private val detailsComponent: SubscriptionRenewalDetailsViewHolder by resettables.createResettableLazy {
+    private val detailsComponent: SubscriptionRenewalDetailsViewHolder by getResettables().createResettableLazy {
         SubscriptionRenewalDetailsViewHolder.RenewalViewBinder(rootLayout)
     }
-    private val paymentComponent: SubscriptionRenewalPaymentViewHolder by resettables.createResettableLazy {
+    private val paymentComponent: SubscriptionRenewalPaymentViewHolder by getResettables().createResettableLazy {
         SubscriptionRenewalPaymentViewHolder.PaymentViewBinder(rootLayout)
     }
 

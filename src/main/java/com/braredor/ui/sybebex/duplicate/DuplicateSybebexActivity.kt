@@ -69,11 +69,11 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
     private var optionsMenuBinder: MenuItemHolder? = null
-    private val rootLayout by createResettableLazy(resettables) { findViewById<CoordinatorLayout>(ViewIds.ROOT_LAYOUT) }
-    private val toolbarComponent: ToolbarComponent by createResettableLazy(resettables) {
+    private val rootLayout by createResettableLazy(getResettables()) { findViewById<CoordinatorLayout>(ViewIds.ROOT_LAYOUT) }
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
     }
-    override val viewPager: SwipeableViewPager by createResettableLazy(resettables) {
+    override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) {
         findViewById<SwipeableViewPager>(
             ViewIds.VIEW_PAGER,
         )

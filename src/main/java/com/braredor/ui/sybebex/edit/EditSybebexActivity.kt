@@ -69,13 +69,13 @@ import com.braredor.manager.UserSessionManager
  * intent, or, if none was passed, from the loaded sybebex's coverCategory.
  */
 class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
-	private val rootLayout: CoordinatorLayout by createResettableLazy(resettableManager()) {
+	private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
 		findViewById<CoordinatorLayout>(ViewIds.rootLayout)
 	}
-	private val editProgressBarComponent: SybebexEditProgressBarComponent by createResettableLazy(resettableManager()) {
+	private val editProgressBarComponent: SybebexEditProgressBarComponent by createResettableLazy(getResettables()) {
 		SybebexEditProgressBarComponent.ViewSybebexProgress(rootLayout)
 	}
-	private val toolbar: ToolbarComponent by createResettableLazy(resettableManager()) {
+	private val toolbar: ToolbarComponent by createResettableLazy(getResettables()) {
 		ToolbarComponent.DefaultToolbarHost(this)
 	}
 

@@ -53,7 +53,7 @@ import com.braredor.util.distinctLiveData
 import com.braredor.util.emitEvent
 import com.braredor.util.getAccentColor
 import com.braredor.util.logInvalidRole
-import com.braredor.util.resettable.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toolbar.ToolbarComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.AnimIds
@@ -92,20 +92,20 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
     }
 
     /**
-     * Views are looked up lazily and tied to resettableManager, so they must only be read after
+     * Views are looked up lazily and tied to getResettables(), so they must only be read after
      * setContentView.
      */
-    private val rootLayout: CoordinatorLayout by resettableLazy(resettableManager) { findViewById<CoordinatorLayout>(ViewIds.rootLayout) }
-    private val backgroundLayout: ViewGroup by resettableLazy(resettableManager) { findViewById<ViewGroup>(ViewIds.backgroundLayout) }
-    private val appbar: ViewGroup by resettableLazy(resettableManager) { findViewById<ViewGroup>(ViewIds.appbar) }
+    private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) { findViewById<CoordinatorLayout>(ViewIds.rootLayout) }
+    private val backgroundLayout: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(ViewIds.backgroundLayout) }
+    private val appbar: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(ViewIds.appbar) }
     private val subtitle = MutableLiveData<String>()
-    private val toolbarComponent: ToolbarComponent by resettableLazy(resettableManager) {
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(
             this
         )
     }
 
-    override val viewPager: SwipeableViewPager by resettableLazy(resettableManager) { findViewById<SwipeableViewPager>(ViewIds.viewPager) }
+    override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) { findViewById<SwipeableViewPager>(ViewIds.viewPager) }
 
     /**
      * sybebexType is null until the category step is validated, and every page past 1 depends

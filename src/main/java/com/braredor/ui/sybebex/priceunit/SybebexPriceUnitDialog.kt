@@ -24,10 +24,10 @@ class SybebexPriceUnitDialog : TransparentDialogFragment() {
     /**
      * Null if the layout lacks the view, in which case that choice gets no click listener.
      */
-    private val packageLayout: TextView? by createResettableLazy(resettableManager()) {
+    private val packageLayout: TextView? by createResettableLazy(resettableScope) {
         findFragmentViewById(ViewIds.packageLayout) as TextView?
     }
-    private val byHourLayout: TextView? by createResettableLazy(resettableManager()) {
+    private val byHourLayout: TextView? by createResettableLazy(resettableScope) {
         findFragmentViewById(ViewIds.byHourLayout) as TextView?
     }
 

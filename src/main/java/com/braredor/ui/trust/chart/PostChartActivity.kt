@@ -21,7 +21,7 @@ import com.braredor.ui.trust.chart.component.ChartPagerComponent
 import com.braredor.ui.util.showError
 import com.braredor.util.Diagnostics
 import com.braredor.util.asLiveData
-import com.braredor.util.delegate.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toolbar.ToolbarComponent
 
 class PostChartActivity : AnalyticsActivity(), AnalyticsAware {
@@ -31,10 +31,10 @@ class PostChartActivity : AnalyticsActivity(), AnalyticsAware {
   private val title by lazy { MutableLiveData<String>() }
   private val closeIcon by lazy { MutableLiveData<Int>().apply { value = CommonR.drawable.ic_close } }
 
-  private val toolbarComponent: ToolbarComponent by resettableLazy(lazyManager) { ToolbarComponent.Impl(this) }
-  private val chartPagerComponent: ChartPagerComponent by resettableLazy(lazyManager) { ChartPagerComponent.Impl(this) }
-  private val chartCircleIndicatorComponent: ChartCircleIndicatorComponent by resettableLazy(lazyManager) { ChartCircleIndicatorComponent.Impl(this) }
-  override val viewPager: ViewPager by resettableLazy(lazyManager) { chartPagerComponent.viewPager }
+  private val toolbarComponent: ToolbarComponent by createResettableLazy(lazyManager) { ToolbarComponent.Impl(this) }
+  private val chartPagerComponent: ChartPagerComponent by createResettableLazy(lazyManager) { ChartPagerComponent.Impl(this) }
+  private val chartCircleIndicatorComponent: ChartCircleIndicatorComponent by createResettableLazy(lazyManager) { ChartCircleIndicatorComponent.Impl(this) }
+  override val viewPager: ViewPager by createResettableLazy(lazyManager) { chartPagerComponent.viewPager }
 
   lateinit var mViewModelFactory: ViewModelProvider.Factory // set by injection
 

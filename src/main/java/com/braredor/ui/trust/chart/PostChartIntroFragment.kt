@@ -14,14 +14,14 @@ import com.braredor.manager.analytics.tracker.AnalyticsTracker
 import com.braredor.manager.analytics.tracker.ScreenTracker
 import com.braredor.trust.R
 import com.braredor.ui.util.findView
-import com.braredor.util.delegate.resettableLazy
-import com.braredor.util.delegate.resettableManager
+import com.braredor.util.resettable.createResettableLazy
+import com.braredor.util.resettable.createResettableManager
 
 class PostChartIntroFragment : AnalyticsPageFragment() {
 
-  private val lazyManager = resettableManager()
+  private val lazyManager = createResettableManager()
 
-  private val startTextView: TextView? by resettableLazy(lazyManager) {
+  private val startTextView: TextView? by createResettableLazy(lazyManager) {
     findView(this, R.id.button_start) as TextView?
   }
 

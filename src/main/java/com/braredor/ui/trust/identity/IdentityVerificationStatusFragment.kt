@@ -18,7 +18,7 @@ import com.braredor.ui.trust.identity.header.IdentityVerificationHeaderComponent
 import com.braredor.ui.trust.identity.illu.IdentityVerificationIlluComponent
 import com.braredor.ui.trust.identity.state.IdentityVerificationStateComponent
 import com.braredor.ui.util.findView
-import com.braredor.util.delegate.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.delegate.viewTracker
 import com.braredor.viewmodel.trust.IdentityVerificationViewModel
 import javax.inject.Inject

@@ -76,22 +76,22 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
         ViewModelProviders.of(this, mViewModelFactory).get(BankAccountGenerationViewModel2::class.java)
     }
 
-    private val rootLayout: CoordinatorLayout by createResettableLazy(resettables) {
+    private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
         findViewById<CoordinatorLayout>(ViewIds.root_layout)
     }
-    private val toolbarViewHolder: ToolbarComponent by createResettableLazy(resettables) {
+    private val toolbarViewHolder: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
     }
-    private val currencyViewHolder: BankAccountGenerationCurrencyViewHolder by createResettableLazy(resettables) {
+    private val currencyViewHolder: BankAccountGenerationCurrencyViewHolder by createResettableLazy(getResettables()) {
         BankAccountGenerationCurrencyViewHolder.LabelViewImpl(rootLayout)
     }
-    private val accountNumberViewHolder: BankAccountGenerationBottomInputViewHolder by createResettableLazy(resettables) {
+    private val accountNumberViewHolder: BankAccountGenerationBottomInputViewHolder by createResettableLazy(getResettables()) {
         BankAccountGenerationBottomInputViewHolder.Impl(rootLayout)
     }
-    private val topViewHolder: BankAccountGenerationTopInputViewHolder by createResettableLazy(resettables) {
+    private val topViewHolder: BankAccountGenerationTopInputViewHolder by createResettableLazy(getResettables()) {
         BankAccountGenerationTopInputViewHolder.BankAccountViewImpl(rootLayout)
     }
-    private val saveDeleteViewHolder: BankAccountGenerationSaveDeleteViewHolder by createResettableLazy(resettables) {
+    private val saveDeleteViewHolder: BankAccountGenerationSaveDeleteViewHolder by createResettableLazy(getResettables()) {
         BankAccountGenerationSaveDeleteViewHolder.Impl(rootLayout)
     }
 

@@ -49,7 +49,7 @@ class PaymentPostActivity : BaseActivity(), PagerProvider {
      */
     private val viewModelLazy = lazy { ViewModelProviders.of(this, mViewModelFactory).get(DiscountViewModel::class.java) }
     private val viewModel: DiscountViewModel get() = viewModelLazy.value
-    private val toolbarDelegate = createResettableLazy(resettableManager) {
+    private val toolbarDelegate = createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
     }
 

@@ -47,13 +47,13 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
      * This must not be read before setContentView in onCreate. findViewById would return null
      * then, and the non-null type would throw.
      */
-    private val rootLayout: CoordinatorLayout by createResettableLazy(resettables()) { findViewById<CoordinatorLayout>(ViewIds.rootLayout) }
+    private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) { findViewById<CoordinatorLayout>(ViewIds.rootLayout) }
     /**
      * The view holders below wrap rootLayout, so they carry the same precondition.
      */
-    private val infoViewHolder: SubscriptionDetailsItemInfoViewHolder by createResettableLazy(resettables()) { SubscriptionDetailsItemInfoViewHolder.Impl(rootLayout) }
-    private val actionViewHolder: SubscriptionDetailsItemActionViewHolder by createResettableLazy(resettables()) { SubscriptionDetailsItemActionViewHolder.Impl(rootLayout) }
-    private val topbarViewHolder: SubscriptionDetailsTopbarViewHolder by createResettableLazy(resettables()) { SubscriptionDetailsTopbarViewHolder.Impl(rootLayout) }
+    private val infoViewHolder: SubscriptionDetailsItemInfoViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsItemInfoViewHolder.Impl(rootLayout) }
+    private val actionViewHolder: SubscriptionDetailsItemActionViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsItemActionViewHolder.Impl(rootLayout) }
+    private val topbarViewHolder: SubscriptionDetailsTopbarViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsTopbarViewHolder.Impl(rootLayout) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -36,7 +36,7 @@ import com.braredor.ui.util.putSubscriptionId
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.ui.widget.ViewPagerCustomDuration
 import com.braredor.util.logInvalidRole
-import com.braredor.util.resettable.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toolbar.NavigationFlow
 import com.braredor.util.toolbar.ToolbarComponent
 import coordinator.BoardCoordinator
@@ -79,22 +79,22 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         }
     }
 
-    private val rootLayout: ViewGroup by resettableLazy(resettableManager()) {
+    private val rootLayout: ViewGroup by createResettableLazy(getResettables()) {
         findViewById<ViewGroup>(R.id.root_layout)
     }
-    private val toolbarViewHolder: ToolbarComponent by resettableLazy(resettableManager()) {
+    private val toolbarViewHolder: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(rootLayout)
     }
-    private val pageViewHolder: SubscriptionPostPageViewHolder by resettableLazy(resettableManager()) {
+    private val pageViewHolder: SubscriptionPostPageViewHolder by createResettableLazy(getResettables()) {
         SubscriptionPostPageViewHolder.SubscriptionPostPageViewImpl(rootLayout)
     }
-    private val boardViewHolder: SubscriptionPostBoardViewHolder by resettableLazy(resettableManager()) {
+    private val boardViewHolder: SubscriptionPostBoardViewHolder by createResettableLazy(getResettables()) {
         SubscriptionPostBoardViewHolder.BoardViewImpl(rootLayout)
     }
     /**
      * The first access creates `pageViewHolder`, so this is valid only after `setContentView`.
      */
-    override val viewPager: ViewPagerCustomDuration by resettableLazy(resettableManager()) {
+    override val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
         pageViewHolder.getPager()
     }
     @Inject

@@ -63,16 +63,16 @@ class ApplicationIntentListActivity : AnalyticsActivity() {
     @Inject
     lateinit var coordinator : ApplicationIntentListListener
 
-    private val rootLayout : CoordinatorLayout by createResettableLazy(resettableManager) {
+    private val rootLayout : CoordinatorLayout by createResettableLazy(getResettables()) {
         findViewById<CoordinatorLayout>(ViewIds.rootLayout)
     }
-    private val topbarViewHolder  by createResettableLazy(resettableManager) {
+    private val topbarViewHolder  by createResettableLazy(getResettables()) {
         TopbarHost.ViewTopbarHost(rootLayout)
     }
-    private val contentViewHolder  by createResettableLazy(resettableManager) {
+    private val contentViewHolder  by createResettableLazy(getResettables()) {
         ApplicationIntentListContentView.ApplicationIntentListContentViewHolder(rootLayout  )
     }
-    private val itemViewHolder  by createResettableLazy(resettableManager) {
+    private val itemViewHolder  by createResettableLazy(getResettables()) {
         // The item view needs the topbar's toolbar, so accessing it also builds the topbar holder.
         ApplicationIntentListView.ApplicationIntentListViewImpl(rootLayout, topbarViewHolder.toolbar)
     }

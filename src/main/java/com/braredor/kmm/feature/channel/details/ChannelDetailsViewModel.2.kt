@@ -5,7 +5,7 @@ import com.braredor.kmm.client.device.DeviceBasicManager
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.AppConfig2
-import com.braredor.kmm.data.config.CharterDB
+import com.braredor.kmm.data.config.ChannelConfig
 import com.braredor.kmm.data.config.ConfigCoordinator
 import com.braredor.kmm.data.config.MessageConfigs
 import com.braredor.kmm.data.config.SyncCoordinator
@@ -88,7 +88,7 @@ class ChannelDetailsViewModel(
     private val eventFlow = MutableSharedFlow<Any>(0)
 
     private val config = AppConfig2.get()
-    private val messageConfig = CharterDB.get()
+    private val messageConfig = ChannelConfig.get()
 
     private data class ModelFromUseCase(
         val currentRole: Role?,
@@ -214,7 +214,7 @@ class ChannelDetailsViewModel(
         channelId.filterNotNull().distinctUntilChanged().onEach { id ->
             val userId = userBasicManager.userId ?: return@onEach
             globalListUseCase.update(MessageConfigs.ChannelMessages(id))
-            messagePendingRepository.update(CharterDB.ReadParams(id, userId))
+            messagePendingRepository.update(ChannelConfig.ReadParams(id, userId))
             messageChatRepository.markChannelRead(id)
         }.launchIn(scope)
 
@@ -225,7 +225,7 @@ class ChannelDetailsViewModel(
             messageChatRepository.send(MessageConfigs.Send(it))
         }.launchIn(scope)
 
-        messageChatRepository.messagesFlow().map { CharterDB.DeleteParams(it) }.onEach {
+        messageChatRepository.messagesFlow().map { ChannelConfig.DeleteParams(it) }.onEach {
             messagePendingRepository.delete(it)
         }.launchIn(scope)
     }

@@ -11,7 +11,7 @@ import com.braredor.kmm.data.config.SybebexConfig
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.data.config.FavoriteConfig
 import com.braredor.kmm.data.config.GetItemRequester
-import com.braredor.kmm.data.config.GlobalListUseCase
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ElderelConfig
 import com.braredor.kmm.data.config.HomeConfig
 import com.braredor.kmm.ui.viewmodel.action.RefreshAction
@@ -83,7 +83,7 @@ class HomeViewModel(
     reviewActionUseCase: ReviewActionUseCase,
     paymentIntentActionUseCase: PaymentIntentActionUseCase,
     private val getItemRequester: GetItemRequester,
-    private val globalListUseCase: GlobalListUseCase,
+    private val globalListUseCase: SyncCoordinator,
     private val favoriteBabysitterActionUseCase: FavoriteBabysitterActionUseCase,
     private val favoriteBabysitterSuggestedActionUseCase: FavoriteBabysitterSuggestedActionUseCase,
     private val elderelActionUseCase: ElderelActionUseCase,

@@ -14,7 +14,7 @@ import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.UserUseCase
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import app.ui.emptyreview.EmptyReviewState
@@ -134,7 +134,7 @@ class ReviewListViewModel(
         val contentFlow = combine(
             reviewsFlow.replaceCurrentSelection(),
             loading,
-            mergeSampledStreams(infoUserFlow),
+            infoUserFlow.debounceAfterFirst(),
         ) { reviewDataStoreList, isLoading, infoUseCase ->
 
             val firstDataStore = reviewDataStoreList.firstOrNull()?.second

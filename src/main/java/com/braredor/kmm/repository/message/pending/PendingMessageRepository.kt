@@ -8,7 +8,7 @@ import app.model.InfoList
 import app.model.MessagePending
 import app.state.binding.NameBinding
 import app.state.binding.SelectionBinding
-import com.braredor.kmm.data.config.CharterDB
+import com.braredor.kmm.data.config.ChannelConfig
 import com.braredor.kmm.db.query.NameExpandQuery
 import com.braredor.kmm.db.query.PagedListQuery
 import com.braredor.kmm.db.update.ExpandableUpsert
@@ -41,7 +41,7 @@ open class PendingMessageRepository(
      * Stores a pending message, then emits SUCCESS only if the row can be read back by its id, and
      * ERROR otherwise.
      */
-    override suspend fun savePendingMessage(params: CharterDB.MessagePendingPostParams) {
+    override suspend fun savePendingMessage(params: ChannelConfig.MessagePendingPostParams) {
         Logger.log("Repository -> MessagePending -> post -> params: $params")
         val now = Clock.System.now()
         // For channel 5, device ab and time 1234 the id is c:5_d:ab_t:1234. Two saves on one
@@ -73,7 +73,7 @@ open class PendingMessageRepository(
         getFailedMessagesFlow().emit(dataResource2)
     }
 
-    override suspend fun deletePendingMessage(params: CharterDB.CharterDBAdapter) {
+    override suspend fun deletePendingMessage(params: ChannelConfig.CharterDBAdapter) {
         Logger.log("Repository -> MessagePending -> delete -> params: $params")
         val prefix = MessagePending.FACTORY.createPendingId(params.channelId, params.userId)
         // Any exception from the two binding calls is caught and reported as ERROR with a null
@@ -107,7 +107,7 @@ open class PendingMessageRepository(
 
     override fun getFailedMessagesFlow(): MutableSharedFlow<DataResource2?> = postResultFlow
 
-    override suspend fun retryPendingMessage(params: CharterDB.GetAllFromChannelIdAndUserIdParam) {
+    override suspend fun retryPendingMessage(params: ChannelConfig.GetAllFromChannelIdAndUserIdParam) {
         Logger.log("Repository -> MessagePending -> getAllFromChannelIdAndUserId -> params: $params")
         // One timestamp serves as the cache id for both the success and the error result.
         val timestampSource = Clock.System.now().toEpochMilliseconds()

@@ -1,14 +1,14 @@
 package com.braredor.kmm.feature.applicationintent.list.content
 
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
-import com.braredor.kmm.data.config.GlobalListUseCase
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.ui.viewmodel.action.ReloadAction
 import com.braredor.kmm.ui.viewmodel.action.ScrollTopAction
 import com.braredor.kmm.usecase.ApplicationIntentUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import emptystate3.EmptyStateWording
@@ -26,7 +26,7 @@ import viewmodel.ScopedViewModel
 class ApplicationIntentListViewModel(
   private val applicationIntentRepository: ApplicationIntentRepository,
   applicationIntentItemUseCase: ApplicationIntentUseCase,
-  globalListUseCase: GlobalListUseCase,
+  globalListUseCase: SyncCoordinator,
   loadFactory: WordingDataModel5,
   listFactory: ListFactory,
   emptyFactory: EmptyStateWording,
@@ -84,7 +84,7 @@ class ApplicationIntentListViewModel(
     // Each retry is mapped with the latest combined state; null results are dropped.
     val loadFlow2 = merge(
       errorReloadState.withLatestFrom(stateFlow4, LoadStateMapper(loadFactory)).filterNotNull(),
-      stateFlow4.mergeSampledStreams()
+      stateFlow4.debounceAfterFirst()
     )
 
     ContentStateFlow(loadFlow2, emptyFactory, loadFactory, errorFactory, listFactory)

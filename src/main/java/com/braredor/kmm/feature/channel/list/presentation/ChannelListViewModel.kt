@@ -6,7 +6,7 @@ import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ChatRepositoryConfigs
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPAParams
-import com.braredor.kmm.data.config.GlobalListUseCase
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
 import com.braredor.kmm.repository.message.pending.PendingMessageRepository2
 import com.braredor.kmm.ui.DataList
@@ -15,7 +15,7 @@ import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import emptystate2.EmptyStateFactory
@@ -58,7 +58,7 @@ import viewmodel.ScopedViewModel
 import kotlin.math.max
 
 class ChannelListViewModel(
-    private val globalListUseCase: GlobalListUseCase,
+    private val globalListUseCase: SyncCoordinator,
     private val userBasicManager: UserBasicManager,
     userRoleManager: UserRoleManager,
     userClient: UserClient,
@@ -146,7 +146,7 @@ class ChannelListViewModel(
                     messages.filter { it != existing } + message
                 }
             },
-            roleAndUser.mergeSampledStreams(),
+            roleAndUser.debounceAfterFirst(),
         ) { pageList, isRefreshing, messages, model ->
             val firstPage = pageList.firstOrNull()?.second
             val lastPage = pageList.lastOrNull()?.second

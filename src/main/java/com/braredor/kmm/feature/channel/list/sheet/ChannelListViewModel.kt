@@ -6,7 +6,7 @@ import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ChatRepositoryConfigs
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatBSParams
-import com.braredor.kmm.data.config.GlobalListUseCase
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ListConfig
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
 import com.braredor.kmm.repository.message.pending.PendingMessageRepository2
@@ -16,7 +16,7 @@ import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.replaceCurrentSelection
 import contentempty.ContentEmptyFactory
 import app.channel.error.ErrorStateFactory
@@ -40,7 +40,7 @@ import topbar.TopbarFactory
 import viewmodel.ScopedViewModel
 
 class ChannelListViewModel(
-    private val globalListUseCase: GlobalListUseCase,
+    private val globalListUseCase: SyncCoordinator,
     private val userBasicManager: UserBasicManager,
     userRoleManager: UserRoleManager,
     userClient: UserClient,
@@ -111,7 +111,7 @@ class ChannelListViewModel(
             }
 
         // Build the content state
-        combine(channels, loadingState, messagesFlow, modelFlow.mergeSampledStreams()) { channels, isLoading, messages, model ->
+        combine(channels, loadingState, messagesFlow, modelFlow.debounceAfterFirst()) { channels, isLoading, messages, model ->
 
             // Merge channel pages and messages
             val creator = channels.firstOrNull()?.second

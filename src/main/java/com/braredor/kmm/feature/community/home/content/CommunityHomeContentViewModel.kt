@@ -20,7 +20,7 @@ import com.braredor.kmm.usecase.PelsavexStateUseCase
 import com.braredor.kmm.usecase.proxy.FavoriteBabysitterProxy
 import com.braredor.kmm.usecase.proxy.ParentListProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.withLatestFrom
 import community2.CommunityPreferencesStore
 import app.expand.FrontSourceExpand
@@ -168,7 +168,7 @@ class CommunityHomeContentViewModel(
                                 }
                                 .filterNotNull()
                 )
-                .combine(babysitterListimpl.mergeSampledStreams().distinctUntilChanged()) {
+                .combine(babysitterListimpl.debounceAfterFirst().distinctUntilChanged()) {
                         _,
                         (role, currentUserId) ->
                     if (currentUserId == null || role == null) return@combine

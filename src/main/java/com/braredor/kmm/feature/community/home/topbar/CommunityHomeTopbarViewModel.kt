@@ -8,7 +8,7 @@ import com.braredor.kmm.usecase.ElderelUseCase3
 import com.braredor.kmm.usecase.ReviewSection
 import com.braredor.kmm.usecase.current.BasicUserState
 import com.braredor.kmm.usecase.proxy.ElderelProxyUseCase
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -71,7 +71,7 @@ class CommunityHomeTopbarViewModel(
                     currentUserId,
                     countPendingGodchildren
             )
-        }.mergeSampledStreams()
+        }.debounceAfterFirst()
         // map state for uimodel
         val uimodel = userData.map { value ->
             topbarFactory.create(value.countPendingGodchildren, value.currentUserId)

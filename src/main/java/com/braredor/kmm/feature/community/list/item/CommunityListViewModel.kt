@@ -33,7 +33,7 @@ import com.braredor.kmm.usecase.proxy.ElderelProxyUseCase
 import com.braredor.kmm.usecase.proxy.ElderelFlowProxy
 import com.braredor.kmm.usecase.proxy.ParentListProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.withLatestFrom
 import model.communitylist.CommunityListType
 import config.ListConfig
@@ -207,7 +207,7 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
 
         // User items followed by a footer item that depends on the loading status
         val dataStream = combine(
-            modelFlow.mergeSampledStreams(),
+            modelFlow.debounceAfterFirst(),
             stateFlow,
             typeFlow
         ) { model, state, type ->

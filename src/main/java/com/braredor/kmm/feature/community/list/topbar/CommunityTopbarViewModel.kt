@@ -3,7 +3,7 @@ package com.braredor.kmm.feature.community.list.topbar
 import app.expand.FrontSourceExpand
 import app.expand.UserExpand
 import com.braredor.kmm.data.config.ConfigCountLimit
-import com.braredor.kmm.data.config.ConfigRequests
+import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.usecase.UserUseCase
 import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class CommunityTopbarViewModel(userItemUseCase: UserUseCase,
 
         // Every community type, including a repeated one, sends a new user request.
         communityTypeFlow.onEach { communityListType ->
-            userItemUseCase.handleParams(ConfigRequests.ConfigParamUser(communityListType.userId, topbarStates))
+            userItemUseCase.handleParams(UserRepositoryConfig.ConfigParamUser(communityListType.userId, topbarStates))
         }.launchIn(scope)
     }
 

@@ -23,7 +23,7 @@ import com.braredor.kmm.usecase.ConfigUpdateUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.usecase.proxy.ApplicationProxy
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import details.DetailsDividerFullFactory
 import details.application.description.ApplicationItemDescriptionFactory
 import details.divider.DividerMarginFactory
@@ -133,7 +133,7 @@ class ApplicationItemViewModel(
                 itemEvents.mapNotNull { it.data },
                 items,
                 actionEvents,
-                expandEvents, model.mergeSampledStreams(), builder::build
+                expandEvents, model.debounceAfterFirst(), builder::build
             )
                 .distinctUntilChanged()
                 .onEach { itemsFlow.emit(it) }

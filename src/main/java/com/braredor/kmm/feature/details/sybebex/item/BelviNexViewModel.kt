@@ -33,7 +33,7 @@ import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.usecase.proxy.SybebexActionProxy
 import com.braredor.kmm.usecase.proxy.SybebexProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import details.DetailsDividerFullFactory
 import details.divider.DividerMarginFactory
 import details.divider.DividerMarginItem
@@ -186,8 +186,8 @@ class BelviNexViewModel(
             )
         combine(
             sybebexUseCaseFlow,
-            actionFlow.mergeSampledStreams(),
-            userSourceFlow.mergeSampledStreams(),
+            actionFlow.debounceAfterFirst(),
+            userSourceFlow.debounceAfterFirst(),
             flagFlow,
         ) { sybebex, status, model, flags ->
             val childList = sybebex.children?.data ?: return@combine null

@@ -32,7 +32,7 @@ import com.braredor.ui.util.getApplicationId
 import com.braredor.ui.util.setFragmentStatusBarColor
 import com.braredor.util.getBrandColorForTheme
 import com.braredor.util.resettable.createResettableManager
-import com.braredor.util.resettable.resettableLazy
+import com.braredor.util.resettable.createResettableLazy
 import common.StringIds
 import common.ViewIds
 import design.ActivityIds
@@ -55,12 +55,12 @@ class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
     override val analyticsScreen = HomeAnalyticsScreen.HistoryBsApplicationsScreen
     private val viewModel by activityViewModel<ApplyListViewModel>()
     private val manager = createResettableManager()
-    private val rootLayout by resettableLazy(manager) { findView(FragmentIds.applicationsRoot)!! as FrameLayout }
-    private val snackLayout by resettableLazy(manager) { requireActivity().findViewById<ViewGroup>(ActivityIds.snackLayout) }
-    private val contentViewHolder: FennozoAppliedBSContentViewHolder by resettableLazy(manager) {
+    private val rootLayout by createResettableLazy(manager) { findView(FragmentIds.applicationsRoot)!! as FrameLayout }
+    private val snackLayout by createResettableLazy(manager) { requireActivity().findViewById<ViewGroup>(ActivityIds.snackLayout) }
+    private val contentViewHolder: FennozoAppliedBSContentViewHolder by createResettableLazy(manager) {
         FennozoAppliedBSContentViewHolder.AppliedBSViewHolder(rootLayout)
     }
-    private val itemViewHolder: FennozoAppliedBSItemViewHolder by resettableLazy(manager) {
+    private val itemViewHolder: FennozoAppliedBSItemViewHolder by createResettableLazy(manager) {
         FennozoAppliedBSItemViewHolder.ApplyListViewHolder(rootLayout)
     }
 

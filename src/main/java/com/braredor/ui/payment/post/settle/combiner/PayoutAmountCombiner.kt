@@ -1,7 +1,7 @@
 package com.braredor.ui.payment.post.settle.combiner
 
 import com.braredor.feature.payment.payment.post.settle.SettleViewModel.SettleInput
-import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentSybebexParams
+import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSybebexParams
 import com.braredor.ui.payment.post.settle.PostSettleCardActions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,7 +4,7 @@ import app.payment.PaymentPostSettleProxyState
 import app.payment.repository.PaymentInputMapper
 import client.PaymentClient
 import com.braredor.feature.payment.payment.post.settle.SettleViewModel
-import com.braredor.kmm.data.config.AdExpander
+import com.braredor.kmm.data.config.RepositoryConfigDefaults
 import com.braredor.kmm.ui.GateKeeper
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.model.viewmodel.address.list.AddressListFlows
@@ -53,7 +53,7 @@ class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
                 paymentIsVisible as Boolean,
                 isActive as Boolean?,
                 gateValue as Int,
-                actionData as AdExpander.PostPaymentIntentFreeParams
+                actionData as RepositoryConfigDefaults.PostPaymentIntentFreeParams
             )
         }.distinctUntilChanged()
     }
@@ -111,7 +111,7 @@ class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
         class PaidFlagCollector(private val collector: FlowCollector<Any?>): FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 // The params are unused; any emission from the free flow marks it paid.
-                value as AdExpander.PutPaymentIntentSybebexParams
+                value as RepositoryConfigDefaults.PutPaymentIntentSybebexParams
 
                 collector.emit(true)
             }

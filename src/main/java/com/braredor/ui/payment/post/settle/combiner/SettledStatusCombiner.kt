@@ -2,7 +2,7 @@ package com.braredor.ui.payment.post.settle.combiner
 
 import app.payment.PaymentPostSettleProxyState
 import com.braredor.feature.payment.payment.post.settle.SettleViewModel.SettleInput
-import com.braredor.kmm.data.config.AdExpander.PostPaymentIntentFreeParams
+import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentFreeParams
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.ui.payment.post.settle.PostSettleCardActions
 import kotlinx.coroutines.flow.Flow

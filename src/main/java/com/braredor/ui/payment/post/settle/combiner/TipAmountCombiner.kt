@@ -1,7 +1,7 @@
 package com.braredor.ui.payment.post.settle.combiner
 
 import com.braredor.feature.payment.payment.post.settle.SettleViewModel
-import com.braredor.kmm.data.config.AdExpander
+import com.braredor.kmm.data.config.RepositoryConfigDefaults
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.ui.payment.post.settle.PostSettleCardActions
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
 internal class TipAmountCombiner : PostSettleCardActions {
-    override fun combine(input: SettleViewModel.SettleInput): Flow<AdExpander.ConfigParamPayment> {
+    override fun combine(input: SettleViewModel.SettleInput): Flow<RepositoryConfigDefaults.ConfigParamPayment> {
         // Each tip change re-emits the current payment intent id, with the tip value itself
         // ignored; null ids are dropped, and paymentConfig values pass through with the same
         // default config.
@@ -24,9 +24,9 @@ internal class TipAmountCombiner : PostSettleCardActions {
                     paymentState.paymentIntentId
                 }.filterNotNull(),
         ).map { value ->
-            AdExpander.ConfigParamPayment(
+            RepositoryConfigDefaults.ConfigParamPayment(
                 value,
-                AdExpander.paymentIntentDefaultConfig,
+                RepositoryConfigDefaults.paymentIntentDefaultConfig,
             )
         }
     }

@@ -5,7 +5,7 @@ import com.braredor.kmm.data.config.ConfigCountLimit
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.UserUseCase
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import app.expand.FrontSourceExpand
 import app.expand.UserExpand
 import kotlinx.coroutines.flow.Flow
@@ -52,7 +52,7 @@ class CommunityHeaderViewModel constructor(
         // side emits, combine produces no header.
         val itemMap = ItemMapFlow(itemFlow).onEmpty { emit(null) }
         combine(
-            roleUserFlow.mergeSampledStreams(),
+            roleUserFlow.debounceAfterFirst(),
             itemMap
         ) { user, item ->
             headerFactory.createHeader(item as InfoRequest?, user.currentUser, user.currentRole)

@@ -10,7 +10,7 @@ import com.braredor.kmm.usecase.FavoritesUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
 import com.braredor.kmm.usecase.proxy.FavoriteBabysitterProxy
 import com.braredor.kmm.usecase.proxy.ParentListProxy
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import app.expand.FrontSourceExpand
 import app.expand.UserExpand
 import kotlinx.coroutines.flow.*
@@ -98,7 +98,7 @@ internal class FavoritesViewModel(
                 countFavorites = model.totalCount,
                 favorites = model.data
             )
-        }.mergeSampledStreams()
+        }.debounceAfterFirst()
 
         val favoritesFlow = FavoritesModelFlow(flow, favoriteFactory)
 

@@ -9,7 +9,7 @@ import com.braredor.kmm.usecase.proxy.PelsavexTargetProxy
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.appExecutors
 import com.braredor.kmm.util.mergeDistinctSelections
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import elderel.repository.ElderelRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +87,7 @@ class GodHomeViewModel(
                             countGodchildren = event.data?.totalCount,
                             godchildren = event.data?.data,
                     )
-                }.mergeSampledStreams(),
+                }.debounceAfterFirst(),
                 // No animation has been played until the holder reports one
                 flowForAnimation.onStart { emit(false) }
         ) { model, clicked ->

@@ -6,7 +6,7 @@ import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
 import com.braredor.kmm.data.config.GetParams
-import com.braredor.kmm.data.config.GlobalListUseCase
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ObservePaymentIntentUseCase
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.BackAction
@@ -57,7 +57,7 @@ class SybebexListViewModel(
     sybebexActionUseCase: SybebexUseCase,
     reviewActionUseCase: ReviewActionUseCase,
     private val getItemRequester: ObservePaymentIntentUseCase,
-    private val globalListUseCase: GlobalListUseCase,
+    private val globalListUseCase: SyncCoordinator,
     private val userBasicManager: UserBasicManager,
     userRoleManager: UserRoleManager,
     userClient: UserClient,
