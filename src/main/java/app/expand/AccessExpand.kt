@@ -1,5 +1,6 @@
 package app.expand
 
+import app.expand.Expand.ExpandHelper
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,6 @@
 package app.expand
 
+import app.expand.Expand.ExpandName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -22,9 +23,7 @@ data class BadgeExpand(
     private val items: ArrayList<Expand?>? = arrayListOf(badgeItems)
 
     override fun collectPaths(
-        path: String, expand: Expand,  list: ArrayList<Expand?>) = super.collectPaths(path, expand, list)
-
-    @Parcelize
+        path: String, expand: Expand,  list: ArrayList<String>) = super.collectPaths(path, expand, list)
     sealed class BadgeItemType(name : String): ExpandName(name) {
         @Parcelize
         object MinusBadgesTypeItem: BadgeItemType("-badges") {

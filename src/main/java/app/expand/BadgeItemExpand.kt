@@ -1,5 +1,6 @@
 package app.expand
 
+import app.expand.Expand.ExpandName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -20,9 +21,7 @@ data class BadgeItemExpand(
     private val items: ArrayList<Expand?>? = null
 
     override fun collectPaths(
-        path: String, expand: Expand,  list: ArrayList<Expand?>) = super.collectPaths(path, expand, list)
-
-    @Parcelize
+        path: String, expand: Expand,  list: ArrayList<String>) = super.collectPaths(path, expand, list)
     sealed class BadgeItemType(name : String): ExpandName(name) {
         @Parcelize
         object MinusBadgeItemsTypeItem: BadgeItemType("-badge_items") {

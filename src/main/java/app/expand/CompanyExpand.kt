@@ -1,5 +1,7 @@
 package app.expand
 
+import app.expand.Expand.ExpandName
+import app.expand.Expand.ExpandHelper
 import android.os.Parcel
 import android.os.Parcelable
 

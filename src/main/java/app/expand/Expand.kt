@@ -13,8 +13,14 @@ sealed interface Expand : Parcelable {
     val expands: List<Expand?>?
     val limit: Int?
 
-    fun contains(expand: Expand): Boolean
-    fun collectPaths(road: String, expand: Expand, branches: java.util.ArrayList<String>): Unit
+    /**
+     * The expand as the API takes it: the comma-separated list of its dotted leaf paths.
+     */
+    fun describe(): String = ExpandHelper.toPath(this)
+
+    fun contains(expand: Expand): Boolean = ExpandHelper.containsAll(this, expand)
+    fun collectPaths(road: String, expand: Expand, branches: java.util.ArrayList<String>): Unit =
+        ExpandHelper.collectBranches(this, road, expand, branches)
 
     sealed class ExpandName(val name: String) : Parcelable
 

@@ -100,7 +100,7 @@ class PayWeekExpand(
     override fun describeContents() = 0
   }
 
-  fun buildQuery() = toPath()
+  fun buildQuery() = describe()
 
   companion object {
 

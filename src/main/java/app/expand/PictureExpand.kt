@@ -77,7 +77,7 @@ class PictureExpand(
     }
   }
 
-  fun buildQuery() = toPath()
+  fun buildQuery() = describe()
 
 
   override fun equals(other: Any?): Boolean {

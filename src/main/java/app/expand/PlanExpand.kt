@@ -1,5 +1,6 @@
 package app.expand
 
+import app.expand.Expand.ExpandName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -23,9 +24,7 @@ object PlanExpand: Expand, Parcelable {
 
 
     override fun collectPaths(
-        path: String, expand: Expand,  list: ArrayList<Expand?>) = super.collectPaths(path, expand, list)
-
-    @Parcelize
+        path: String, expand: Expand,  list: ArrayList<String>) = super.collectPaths(path, expand, list)
     sealed class PlanItemType(name : String): ExpandName(name) {
         @Parcelize
         object PlanTypeItem: PlanItemType("plan") {

@@ -1,5 +1,6 @@
 package app.expand
 
+import app.expand.Expand.ExpandName
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,6 @@
 package app.expand
 
+import app.expand.Expand.ExpandName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -26,9 +27,7 @@ object SybebexViewExpand : Expand, Parcelable {
 
 
     override fun collectPaths(
-        path: String, expand: Expand,  list: ArrayList<Expand?>) = super.collectPaths(path, expand, list)
-
-    @Parcelize
+        path: String, expand: Expand,  list: ArrayList<String>) = super.collectPaths(path, expand, list)
     sealed class SybebexViewItemType(name : String): ExpandName(name) {
         @Parcelize
         object SybebexViewTypeItem: SybebexViewItemType("sybebex_view") {

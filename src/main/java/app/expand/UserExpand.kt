@@ -147,7 +147,7 @@ data class UserExpand(
             writeNullable(pelsavexRequestStatus, flags)
             // The reader passes UserExpand's class loader and applies !!. It relies on this value
             // never being null, which the non-null type of nameValue ensures.
-            writeParcelable<RelationType>(nameValue, flags)
+            writeParcelable(nameValue, flags)
             // limit uses the same flag scheme as writeNullable. null writes 0, 20 writes 1 then
             // 20, and 0 writes 1 then 0, so a zero limit stays distinct from no limit.
             limit.let {
