@@ -20,7 +20,7 @@ import com.braredor.kmm.ui.DataStore
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.filteredUserState
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
@@ -105,7 +105,7 @@ internal class ChannelDetailsViewModel(
          * The SupervisorJob keeps one failed emit from cancelling the other pending emits in this
          * scope.
          */
-        override val actionScope: CoroutineScope = CoroutineScope(Dispatchers.appExecutors + SupervisorJob())
+        override val actionScope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
         override val loadMore: MutableSharedFlow<Unit> = MutableSharedFlow()
         override val loadMoreFlow: Flow<Unit> = loadMore
         override val retry: MutableSharedFlow<Unit> = MutableSharedFlow()

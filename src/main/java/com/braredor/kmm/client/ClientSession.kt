@@ -15,7 +15,7 @@ import com.braredor.kmm.client.device.DeviceSettingManager
 import com.braredor.kmm.client.device.DeviceSpecificationManager
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.data.config.DeviceRepositoryConfig
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import device.DeviceRepository
 import app.errors.AppError
 import app.fetch.DataResource
@@ -47,7 +47,7 @@ abstract class ClientSession(
          * Shared by every instance, so work launched here outlives any one session. SupervisorJob
          * keeps one failed launch from cancelling the others.
          */
-        val scope = CoroutineScope(Dispatchers.appExecutors + SupervisorJob())
+        val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
     }
 
     /**

@@ -5,7 +5,7 @@ import app.repository.intent.ApplicationIntentRepository
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,7 +21,7 @@ class ApplicationIntentUseCase(private val applicationIntentRepository: Applicat
     AbstractResourceCache() {
 
     //scope
-    private val scope4 = CoroutineScope(Dispatchers.appExecutors + SupervisorJob())
+    private val scope4 = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
     fun updateConfig(params: ApplicationIntentRepositoryConfig.Param){
         when(params){

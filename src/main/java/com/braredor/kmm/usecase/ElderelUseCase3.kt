@@ -6,7 +6,7 @@ import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.distinctUntilChangedBy
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import elderel.repository.ElderelRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

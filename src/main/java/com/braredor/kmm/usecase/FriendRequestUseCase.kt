@@ -5,7 +5,7 @@ import com.braredor.kmm.data.config.FriendRepositoryConfig.GetFacebookParams
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.distinctKeys
 import app.friend.repository.FriendRepository2
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class FriendRequestUseCase(
             emit(DataStore2.initial(null, InitRequest))
         }
         .distinctUntilChanged()
-        .flowOn(Dispatchers.appExecutors)
+        .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Lazily, 1)
 
     fun onParamsChanged(params: FacebookRequest) {

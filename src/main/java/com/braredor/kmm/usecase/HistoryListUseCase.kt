@@ -5,7 +5,7 @@ import app.model.Sybebex
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.distinctByKeySelector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,7 +45,7 @@ class HistoryListUseCase(
             )
         }
         .distinctUntilChanged()
-        .flowOn(Dispatchers.appExecutors)
+        .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, 1)
 
 }

@@ -3,8 +3,8 @@ package com.braredor.kmm.usecase
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
-import com.braredor.kmm.util.background
-import com.braredor.kmm.util.distinctUntilChangedBy
+import com.braredor.kmm.util.asDispatcher
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import app.fetch.DataResource
 import app.history.HistoryRepository2
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +56,6 @@ class HistoryUseCase(historyRepository: HistoryRepository2) : ListRequestUseCase
         .conflate()
         .onStart { emit(DataStore2.loading(null, InitRequest)) }
         .conflate()
-        .flowOn(Dispatchers.background)
+        .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, 1)
 }

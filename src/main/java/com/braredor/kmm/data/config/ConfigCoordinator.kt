@@ -8,7 +8,7 @@ import app.badge.repository.BadgeRepository
 import bankaccount.mapping.BankAccountRepository
 import com.braredor.kmm.repository.channel.ChannelRepository
 import com.braredor.kmm.usecase.list.InvalidInfoListRequestException
-import com.braredor.kmm.util.background
+import com.braredor.kmm.util.asDispatcher
 import app.controlpanel.repository.ControlPanelRepository
 import creditcard.repository.CreditCardRepository
 import device.DeviceRepository
@@ -51,7 +51,7 @@ class ConfigCoordinator(
      * SupervisorJob keeps one failing fetch or collector from cancelling the scope, so the other
      * collectors and later dispatches keep running.
      */
-    private val scope = CoroutineScope(Dispatchers.background + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
     init {
         // Every emission overwrites the stored status for its request key, so a key leaves LOADING

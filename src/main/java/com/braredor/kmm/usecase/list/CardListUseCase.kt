@@ -3,7 +3,7 @@ package com.braredor.kmm.usecase.list
 import app.repository.ItemRepository
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
-import com.braredor.kmm.util.distinctUntilChangedBy
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart

@@ -7,7 +7,7 @@ import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.SocketStartFailedException
 import com.braredor.kmm.db.update.addEntry
 import com.braredor.kmm.db.update.upsert
-import com.braredor.kmm.util.appDispatcher
+import com.braredor.kmm.util.asDispatcher
 import app.convert.MessageEventDeserializer
 import convert.toDomain
 import convert.toInfoList

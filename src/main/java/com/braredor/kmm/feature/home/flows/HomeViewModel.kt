@@ -32,7 +32,7 @@ import com.braredor.kmm.usecase.proxy.SybebexListProxy
 import com.braredor.kmm.usecase.proxy.CardListProxy
 import com.braredor.kmm.util.asTrigger
 import com.braredor.kmm.util.debounced
-import com.braredor.kmm.util.io
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.resultEvents
 import com.braredor.kmm.util.successEvents
 import com.braredor.kmm.util.throttleFirst

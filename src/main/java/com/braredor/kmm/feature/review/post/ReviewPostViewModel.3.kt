@@ -15,7 +15,7 @@ import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.util.asResource
 import com.braredor.kmm.util.ignoreErrors
-import com.braredor.kmm.util.io
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.throttle
 import app.emptystate2.EmptyStateFactory
 import app.dialog.error.ErrorDialogFactory
@@ -98,7 +98,7 @@ class ReviewPostViewModel(
         /**
          * SupervisorJob keeps one failed emit from cancelling the other triggers' coroutines.
          */
-        override val scope: CoroutineScope = CoroutineScope(Dispatchers.io + SupervisorJob())
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
         override val retryTrigger = MutableSharedFlow<Unit>()
         override val retryFlow: Flow<Unit> = retryTrigger

@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.data.fetcher
 import com.braredor.kmm.repository.data.getter.CachePolicy
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.resulter.Resulter
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import app.failure.ErrorHandler
 import interceptor.DataInterceptor
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class DataFetcher(
      * SupervisorJob keeps one getter's uncaught failure from cancelling the other getters'
      * coroutines.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.appExecutors + SupervisorJob())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
     /**
      * Highest reliance emitted so far; null until the first result, so that result always passes
      * the filter.

@@ -8,7 +8,7 @@ import com.braredor.kmm.data.config.FriendRepositoryConfig
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
 import com.braredor.kmm.util.adapt
 import com.braredor.kmm.util.adaptCombined
-import com.braredor.kmm.util.appDispatcher
+import com.braredor.kmm.util.asDispatcher
 import content.ScanEmptyFactory
 import scan.ui.ScanHeaderFactory
 import content.ScanLoadingFactory
@@ -201,7 +201,7 @@ class ScanViewModel(
          * Emits are launched on this scope so callers never suspend. These shared flows have no
          * replay, so values emitted before createScreenState subscribes are lost.
          */
-        private val coroutineScope = CoroutineScope(Dispatchers.appDispatcher + SupervisorJob())
+        private val coroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
         private val _refreshFlow = MutableSharedFlow<Unit>()
         val refreshFlow: Flow<Unit> = _refreshFlow
         private val _permissionFlow = MutableSharedFlow<Boolean>()

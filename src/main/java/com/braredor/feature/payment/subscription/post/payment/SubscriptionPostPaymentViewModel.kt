@@ -3,7 +3,7 @@ package com.braredor.feature.payment.subscription.post.payment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braredor.kmm.ui.UIStatus
-import com.braredor.kmm.util.flowDispatcher
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.withLatestFrom
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import app.intent.Deeplink
@@ -46,7 +46,7 @@ class SubscriptionPostPaymentViewModel : ViewModel() {
         // chain collect it. The leading null lets combine emit before any intent arrives.
         val paymentIntentFlow = input.paymentIntent
             .onStart { emit(null) }
-            .flowOn(Dispatchers.flowDispatcher())
+            .flowOn(Dispatchers.asDispatcher())
             .shareIn(scope, SharingStarted.Eagerly, 1)
         // The leading null gives withLatestFrom a value at once, so settle may run with a null
         // card.
@@ -98,9 +98,9 @@ class SubscriptionPostPaymentViewModel : ViewModel() {
             }.filterNotNull().take(1)
 
         return object : PaymentState {
-            override val paymentStateFlow = paymentRequestFlow.flowOn(Dispatchers.flowDispatcher())
+            override val paymentStateFlow = paymentRequestFlow.flowOn(Dispatchers.asDispatcher())
 
-            override val userIdNull = userIdFlow.flowOn(Dispatchers.flowDispatcher())
+            override val userIdNull = userIdFlow.flowOn(Dispatchers.asDispatcher())
         }
     }
 

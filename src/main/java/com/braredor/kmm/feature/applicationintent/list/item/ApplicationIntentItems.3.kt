@@ -13,7 +13,7 @@ import com.braredor.kmm.usecase.ApplicationIntentUseCase
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asSectionFlow
-import com.braredor.kmm.util.background
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.dropRepeats
 import com.braredor.kmm.util.requestChanges
 import com.braredor.kmm.util.shareLatest
@@ -82,7 +82,7 @@ class ApplicationIntentItems(
         /**
          * SupervisorJob keeps one failing child from cancelling the others.
          */
-        override val scope: CoroutineScope = CoroutineScope(Dispatchers.background.plus(SupervisorJob()))
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher().plus(SupervisorJob()))
 
         private val soldeNorExpandSource = MutableSharedFlow<Unit>(replay = 0)
         private val relationInCommonExpandSource = MutableSharedFlow<Unit>(replay = 0)

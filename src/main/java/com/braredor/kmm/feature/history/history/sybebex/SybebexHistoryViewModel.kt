@@ -14,7 +14,7 @@ import com.braredor.kmm.usecase.SybebexUseCase
 import com.braredor.kmm.usecase.SybebexUseCase2
 import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
-import com.braredor.kmm.util.appDispatcher
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.asDataFlow
 import com.braredor.kmm.util.asListDataFlow
 import com.braredor.kmm.util.asModelFlow
@@ -77,7 +77,7 @@ class SybebexHistoryViewModel constructor(
         /**
          * SupervisorJob keeps one failed emit from cancelling the other launches in this scope.
          */
-        override val scope = CoroutineScope(Dispatchers.appDispatcher + SupervisorJob())
+        override val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
         override val events3 = MutableSharedFlow<Unit>()
         override val loadFlow: Flow<Unit> = events3

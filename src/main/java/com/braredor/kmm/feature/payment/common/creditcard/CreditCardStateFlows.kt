@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.payment.common.creditcard
 
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -17,15 +17,15 @@ class CreditCardStateFlows(
     /**
      * flowOn runs upstream collection on appExecutors, while collectors keep their own context.
      */
-    private val holderName = holderNameFlow.flowOn(Dispatchers.appExecutors)
-    private val expiry = expiryFlow.flowOn(Dispatchers.appExecutors)
-    private val cvc = cvcFlow.flowOn(Dispatchers.appExecutors)
+    private val holderName = holderNameFlow.flowOn(Dispatchers.asDispatcher())
+    private val expiry = expiryFlow.flowOn(Dispatchers.asDispatcher())
+    private val cvc = cvcFlow.flowOn(Dispatchers.asDispatcher())
     /**
      * saveCard and cardNumber drop null values; holderName, expiry and cvc pass nulls through to
      * collectors.
      */
-    private val saveCard = saveCardFlow.filterNotNull().flowOn(Dispatchers.appExecutors)
-    private val cardNumber = cardNumberFlow.filterNotNull().flowOn(Dispatchers.appExecutors)
+    private val saveCard = saveCardFlow.filterNotNull().flowOn(Dispatchers.asDispatcher())
+    private val cardNumber = cardNumberFlow.filterNotNull().flowOn(Dispatchers.asDispatcher())
 
     override fun getHolderName(): Flow<Any?> {
         return cardNumber

@@ -3,7 +3,7 @@ package com.braredor.kmm.feature.payment.common.deduct
 import app.locale.Locale2
 import app.locale.defaultLocale
 import app.model.Discount
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -55,7 +55,7 @@ interface DeductProvider {
                         deductAndDisplay
                             .debounce(16)
                             .distinctUntilChanged()
-                            .flowOn(Dispatchers.appExecutors)
+                            .flowOn(Dispatchers.asDispatcher())
 
                     override fun getDeductFlow(): Flow<Any?> = deductFlow
                 }

@@ -7,7 +7,7 @@ import com.braredor.kmm.usecase.PelsavexStateUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
 import com.braredor.kmm.usecase.proxy.PelsavexTargetProxy
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
-import com.braredor.kmm.util.appExecutors
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.mergeDistinctSelections
 import com.braredor.kmm.util.debounceAfterFirst
 import elderel.repository.ElderelRepository
@@ -125,7 +125,7 @@ class GodHomeViewModel(
     }
 
     class GodAnimationHolder(hasPlayGodAnimation: Flow<Boolean>) {
-        private val scope = CoroutineScope(Dispatchers.appExecutors + SupervisorJob())
+        private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
         private val mutableFlow by lazy { MutableSharedFlow<Boolean>(replay = 1) }
 
         val animationFlow: Flow<Boolean> = merge(hasPlayGodAnimation, mutableFlow)

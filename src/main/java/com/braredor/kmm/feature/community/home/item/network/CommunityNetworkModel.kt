@@ -7,7 +7,7 @@ import com.braredor.kmm.client.user.UserSsoManager
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.usecase.ConnectUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
-import com.braredor.kmm.util.background
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.throttleIf
 import com.braredor.kmm.util.throttled
 import model.communitylist.CommunityListType

@@ -17,7 +17,7 @@ import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.distinctByKey
 import com.braredor.kmm.util.distinctState
-import com.braredor.kmm.util.io
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.onlySuccess
 import com.braredor.kmm.util.withLatestFrom
 import app.history.empty2.HistoryEmptyStateFactory
@@ -277,7 +277,7 @@ class SybebexListViewModel(
          * With `SupervisorJob`, a failing child coroutine does not cancel the other children of
          * this scope.
          */
-        override val scope = CoroutineScope(Dispatchers.io + SupervisorJob())
+        override val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
         override val events = MutableSharedFlow<Unit>()
         override val eventsFlow: Flow<Unit> = events
         override val eventsBack = MutableSharedFlow<Unit>()

@@ -20,7 +20,7 @@ import com.braredor.kmm.usecase.PaymentIntentActionUseCase
 import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
-import com.braredor.kmm.util.appDispatcher
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.mergeDistinctSelections
 import com.braredor.kmm.util.toDataFlow
 import com.braredor.kmm.util.toIdlessSignal
@@ -93,7 +93,7 @@ class PastSuccessViewModel(
     class SybebexActions : DismissAction, BackAction {
 
         override val scope: CoroutineScope =
-            CoroutineScope(Dispatchers.appDispatcher + SupervisorJob())
+            CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
         override val dismissFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
         override val onDismiss: Flow<Unit> = dismissFlow
