@@ -1,7 +1,7 @@
 package applicationintent2
 
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 
 /**
  * Turns section totals into the "more" item; platform subclasses supply the localized wording.
@@ -10,7 +10,7 @@ abstract class ApplicationIntentListItemFactory {
 
     fun buildItem(
         section: String,
-        request: InfoRequest?,
+        request: ConfigEntry?,
         totalTerminated: Int,
         totalPending: Int,
         total: Int

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.FragmentActivity
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.feature.community.list.content.CommunityListContent2
 import com.braredor.kmm.feature.community.list.item.CommunityListViewModel
 import com.braredor.kmm.feature.community.list.topbar.CommunityTopbarViewModel
@@ -149,7 +149,7 @@ class CommunityListActivity: AnalyticsActivity() {
 
         fun road(action: DialogAction) { coordinator.navigate(this@CommunityListActivity, null, action) }
 
-        fun request(request: InfoRequest) { itemInput.sendRequest(request) }
+        fun request(request: ConfigEntry) { itemInput.sendRequest(request) }
 
         val itemOutput = itemViewModel.createState(itemInput)
 

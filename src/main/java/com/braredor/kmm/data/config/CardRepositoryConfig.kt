@@ -57,7 +57,7 @@ object CardRepositoryConfig {
     data class DeleteParams(
         val userId: Int,
         val cardId: Int
-    ): CardParams, InfoRequest, ItemIdentified {
+    ): CardParams, ConfigEntry, ItemIdentified {
         override val expand: FrontSourceExpand? = null
         /**
          * Keyed by the card, e.g. cardId 5 gives "delete_card_5".

@@ -58,7 +58,7 @@ object ChannelConfig {
             val channelId: Int,
             val userId: Int,
             val messagePendingId: String
-    ): InfoRequest, ItemIdentified {
+    ): ConfigEntry, ItemIdentified {
         override val itemId: String
             get() = "delete_message_pending_$messagePendingId"
 

@@ -1,6 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.ItemList
@@ -143,8 +143,8 @@ class ItemListPipeline(
         }
     }
 
-    private class ItemConfigFlow(private val upstream: Flow<DataStore2<ItemList>>) : Flow<InfoRequest> {
-        override suspend fun collect(collector: FlowCollector<InfoRequest>) {
+    private class ItemConfigFlow(private val upstream: Flow<DataStore2<ItemList>>) : Flow<ConfigEntry> {
+        override suspend fun collect(collector: FlowCollector<ConfigEntry>) {
             upstream.collect { collector.emit(it.request) }
         }
     }

@@ -7,7 +7,7 @@ import com.braredor.feature.community.list.content.empty.CommunityListContentEmp
 import com.braredor.feature.community.list.content.error.CommunityListContentErrorComposable
 import com.braredor.feature.community.list.content.list.CommunityListContentList
 import com.braredor.feature.community.list.content.load.Content
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.feature.community.list.content.CommunityListContentDataUI
 
 @Composable
@@ -18,7 +18,7 @@ fun CommunityListContentComposable(
     nextEvent: () -> Unit,
     shareEvent: (CommunityItem) -> Unit,
     roadEvent: (CommunityItem) -> Unit,
-    requestEvent: (InfoRequest) -> Unit,
+    requestEvent: (ConfigEntry) -> Unit,
 ) {
     // Reading the value subscribes this composable to the state; while it is null, nothing is
     // drawn and the item state is never read.

@@ -4,7 +4,7 @@ import app.sybebex.summary.SybebexCoverDataUI
 import app.dialog7.DialogAction
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import com.braredor.kmm.data.config.ApiRequest
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import time.DateId
 import ui.text.ConfigHolder
 import ui.text.ExtraData
@@ -18,7 +18,7 @@ import ui.text.SubtitleProvider
  */
 sealed class HomeItem : SubtitleProvider {
 
-    data class More(val dayId: String, val request: InfoRequest, private val text: String) :
+    data class More(val dayId: String, val request: ConfigEntry, private val text: String) :
         HomeItem(), LabelProvider {
         override val subtitle: String
             get() = "fennozo_home_bs_item_more_${dayId}"

@@ -6,7 +6,7 @@ import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.withdraw.WithdrawData
 import sybebex.inactive.InactiveActionData
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import fennozo.sybebex.action.ActiveDataUI
 import datetime.Birthday
 import ui.text.ConfigHolder
@@ -103,7 +103,7 @@ sealed class ApplyListItems : SubtitleProvider {
 
     class ApplyItem(
         private val section: String,
-        val request: InfoRequest,
+        val request: ConfigEntry,
         private val text: String
     ) : ApplyListItems(), LabelProvider {
 

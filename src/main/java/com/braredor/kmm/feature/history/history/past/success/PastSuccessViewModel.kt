@@ -7,7 +7,7 @@ import com.braredor.kmm.data.config.SybebexRepositoryConfig
 import com.braredor.kmm.data.config.ConfigCoordinator
 import com.braredor.kmm.data.config.FavoriteRepositoryConfig
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.UIStatus
@@ -107,8 +107,8 @@ class PastSuccessViewModel(
         private val _rateSybebex = MutableSharedFlow<Int>()
         val rateSybebexFlow: Flow<Int> = _rateSybebex
 
-        private val _requestFlow = MutableSharedFlow<InfoRequest>()
-        val requestFlow: Flow<InfoRequest> = _requestFlow
+        private val _requestFlow = MutableSharedFlow<ConfigEntry>()
+        val requestFlow: Flow<ConfigEntry> = _requestFlow
 
         fun selectSybebex(sybebexId: Int) {
             scope.launch {
@@ -116,7 +116,7 @@ class PastSuccessViewModel(
             }
         }
 
-        fun submitRequest(request: InfoRequest) {
+        fun submitRequest(request: ConfigEntry) {
             scope.launch {
                 _requestFlow.emit(request)
             }
