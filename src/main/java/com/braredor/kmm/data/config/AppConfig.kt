@@ -167,10 +167,10 @@ object AppConfig {
     )
 
     val userIdExpand = UserRepositoryConfig.userIdConfig
-    val phoneVerifyExpand = UserRepositoryConfig.phoneVerifyConfig
+    val phoneVerifyExpand = UserRepositoryConfig.phoneVerifyExpand
 
     val userIdExpandAlt = UserRepositoryConfig.userIdConfig
-    val phoneVerifyExpandAlt = UserRepositoryConfig.phoneVerifyConfig
+    val phoneVerifyExpandAlt = UserRepositoryConfig.phoneVerifyExpand
 
     // Same user expand used as both source and fallback.
     val favoriteExpand by lazy {

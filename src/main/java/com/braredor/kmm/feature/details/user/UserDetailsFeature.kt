@@ -55,7 +55,7 @@ abstract class UserDetailsFeature : ScopedViewModel() {
     }
 
     private fun Flow<DataResource>.filterCurrentUser(): Flow<DataResource> {
-        return filter { it.expand == UserRepositoryConfig.phoneVerifyConfig.userId }
+        return filter { it.expand == UserRepositoryConfig.phoneVerifyExpand.userId }
     }
 
     private fun Flow<DataResource>.mapToContent(): Flow<RepositoryError?> {

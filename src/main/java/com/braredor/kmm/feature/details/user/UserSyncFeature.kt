@@ -38,7 +38,7 @@ abstract class UserSyncFeature : ScopedViewModel() {
             }
             .onEach {
                 useCase.fetch(
-                    UserRepositoryConfig.ByUser(userIdHolder.userId, UserRepositoryConfig.phoneVerifyConfig)
+                    UserRepositoryConfig.ByUser(userIdHolder.userId, UserRepositoryConfig.phoneVerifyExpand)
                 )
             }
             .flowOn(Dispatchers.asDispatcher())

@@ -10,7 +10,7 @@ import com.braredor.kmm.data.config.ApplicationConfig
 import com.braredor.kmm.data.config.SybebexConfig
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.data.config.FavoriteConfig
-import com.braredor.kmm.data.config.GetItemRequester
+import com.braredor.kmm.data.config.ConfigCoordinator
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ElderelConfig
 import com.braredor.kmm.data.config.HomeConfig
@@ -82,7 +82,7 @@ class HomeViewModel(
     private val sybebexActionUseCase: SybebexActionUseCase,
     reviewActionUseCase: ReviewActionUseCase,
     paymentIntentActionUseCase: PaymentIntentActionUseCase,
-    private val getItemRequester: GetItemRequester,
+    private val getItemRequester: ConfigCoordinator,
     private val globalListUseCase: SyncCoordinator,
     private val favoriteBabysitterActionUseCase: FavoriteBabysitterActionUseCase,
     private val favoriteBabysitterSuggestedActionUseCase: FavoriteBabysitterSuggestedActionUseCase,

@@ -40,7 +40,7 @@ class PictureListViewModel(
      */
     private val events = MutableSharedFlow<ListMessage?>()
     private val snackState = MutableStateFlow<DialogAction.PictureList?>(null)
-    private val pictureFilter = UserRepositoryConfig.userMeConfig
+    private val pictureFilter = UserRepositoryConfig.userMeExpand
 
     init {
 

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
-import com.braredor.kmm.data.config.GetListRequester
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ListConfig
 import com.braredor.kmm.data.config.ReviewConfig
 import com.braredor.kmm.ui.DataStatus
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 
 class ReviewPostViewModel(
     private val preferences: DataStore<Preferences>,
-    private val getListRequester: GetListRequester,
+    private val getListRequester: SyncCoordinator,
     private val reviewActionUseCase: ReviewActionUseCase,
     private val userBasicManager: UserBasicManager,
     private val userRoleManager: UserRoleManager,

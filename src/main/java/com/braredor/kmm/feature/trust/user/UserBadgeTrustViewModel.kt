@@ -48,7 +48,7 @@ internal class UserBadgeTrustViewModel (
     // the road whose user's trust is shown
     private val selectedRoadFlow = MutableStateFlow<DialogAction.TrustUserDialogTag?>(null)
 
-    private val configProvider : FrontSourceExpand = UserRepositoryConfig.getExpandConfig()
+    private val configProvider : FrontSourceExpand = UserRepositoryConfig.expandConfig
 
     init
     {

@@ -63,7 +63,7 @@ class UserContentViewModel(
     private val favoriteFlow = MutableSharedFlow<Boolean>()
     private val reloadFlow = MutableSharedFlow<Boolean>()
     private val refreshFlow = MutableSharedFlow<Unit>()
-    private val filter = UserRepositoryConfig.getPhoneVerifyConfig()
+    private val filter = UserRepositoryConfig.phoneVerifyExpand
 
     init {
         // Items of the current position whose expand matches the config filter

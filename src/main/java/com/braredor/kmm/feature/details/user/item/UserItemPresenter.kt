@@ -66,7 +66,7 @@ class UserItemPresenter(
      */
     private val refreshFlow = MutableSharedFlow<Int>(1)
 
-    private val config = UserRepositoryConfig.phoneVerifyConfig
+    private val config = UserRepositoryConfig.phoneVerifyExpand
 
     init {
 

@@ -41,7 +41,7 @@ class TalroLioViewModel(
     private val refreshEvents = MutableSharedFlow<Int>(
         replay = 1
     )
-    private val config = UserRepositoryConfig.phoneVerifyConfig
+    private val config = UserRepositoryConfig.phoneVerifyExpand
 
     init {
         // User states whose request targets the bound user id and includes the config
