@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 import app.model.MessagePending
 import params.Pagination
 
-object CharterDB {
+object ChannelConfig {
     /**
      * Each default is built separately on first access, so the post and get-all defaults are two
      * distinct instances.
@@ -58,7 +58,7 @@ object CharterDB {
             val channelId: Int,
             val userId: Int,
             val messagePendingId: String
-    ): InfoRequest, ItemIdentified {
+    ): ConfigEntry, ItemIdentified {
         override val itemId: String
             get() = "delete_message_pending_$messagePendingId"
 

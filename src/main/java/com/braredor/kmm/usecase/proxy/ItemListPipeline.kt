@@ -1,6 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.ItemList
@@ -11,7 +11,7 @@ import com.braredor.kmm.util.filterItemState
 import com.braredor.kmm.util.filterRemoval
 import com.braredor.kmm.util.filterReplacement
 import com.braredor.kmm.util.keepIfMatchesTarget
-import com.braredor.kmm.util.mergeSampledStreams
+import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.toAddDeltas
 import com.braredor.kmm.util.toRemoveDeltas
 import com.braredor.kmm.util.toReplaceDeltas
@@ -124,7 +124,7 @@ class ItemListPipeline(
                 newItems
             },
             ItemTypeFlow(items), ItemConfigFlow(items)
-        ) { status, data, type, info -> DataStore2(data, status, type, info) }.mergeSampledStreams()
+        ) { status, data, type, info -> DataStore2(data, status, type, info) }.debounceAfterFirst()
 
         merge.onEach {
             resultFlow.emit(it)
@@ -143,8 +143,8 @@ class ItemListPipeline(
         }
     }
 
-    private class ItemConfigFlow(private val upstream: Flow<DataStore2<ItemList>>) : Flow<InfoRequest> {
-        override suspend fun collect(collector: FlowCollector<InfoRequest>) {
+    private class ItemConfigFlow(private val upstream: Flow<DataStore2<ItemList>>) : Flow<ConfigEntry> {
+        override suspend fun collect(collector: FlowCollector<ConfigEntry>) {
             upstream.collect { collector.emit(it.request) }
         }
     }

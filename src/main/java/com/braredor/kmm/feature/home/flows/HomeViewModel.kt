@@ -10,8 +10,8 @@ import com.braredor.kmm.data.config.ApplicationConfig
 import com.braredor.kmm.data.config.SybebexConfig
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.data.config.FavoriteConfig
-import com.braredor.kmm.data.config.GetItemRequester
-import com.braredor.kmm.data.config.GlobalListUseCase
+import com.braredor.kmm.data.config.ConfigCoordinator
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ElderelConfig
 import com.braredor.kmm.data.config.HomeConfig
 import com.braredor.kmm.ui.viewmodel.action.RefreshAction
@@ -32,7 +32,7 @@ import com.braredor.kmm.usecase.proxy.SybebexListProxy
 import com.braredor.kmm.usecase.proxy.CardListProxy
 import com.braredor.kmm.util.asTrigger
 import com.braredor.kmm.util.debounced
-import com.braredor.kmm.util.io
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.resultEvents
 import com.braredor.kmm.util.successEvents
 import com.braredor.kmm.util.throttleFirst
@@ -82,8 +82,8 @@ class HomeViewModel(
     private val sybebexActionUseCase: SybebexActionUseCase,
     reviewActionUseCase: ReviewActionUseCase,
     paymentIntentActionUseCase: PaymentIntentActionUseCase,
-    private val getItemRequester: GetItemRequester,
-    private val globalListUseCase: GlobalListUseCase,
+    private val getItemRequester: ConfigCoordinator,
+    private val globalListUseCase: SyncCoordinator,
     private val favoriteBabysitterActionUseCase: FavoriteBabysitterActionUseCase,
     private val favoriteBabysitterSuggestedActionUseCase: FavoriteBabysitterSuggestedActionUseCase,
     private val elderelActionUseCase: ElderelActionUseCase,

@@ -28,14 +28,14 @@ import androidx.datastore.preferences.core.edit
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
-import com.braredor.kmm.data.config.GetListRequester
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ListConfig
 import com.braredor.kmm.data.config.ReviewConfig
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.util.asResource
 import com.braredor.kmm.util.ignoreErrors
-import com.braredor.kmm.util.io
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.throttle
 import app.history.HistoryRepository2
 import model.UserRole
@@ -62,7 +62,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 class ReviewPostViewModel(
     private val preferences: DataStore<Preferences>,
-    private val getListRequester: GetListRequester,
+    private val getListRequester: SyncCoordinator,
     private val reviewActionUseCase: ReviewActionUseCase,
     private val userBasicManager: UserBasicManager,
     private val userRoleManager: UserRoleManager,
@@ -290,7 +290,7 @@ class ReviewPostViewModel(
         /**
          * SupervisorJob keeps one failed emit from cancelling the other triggers' coroutines.
          */
-        override val scope: CoroutineScope = CoroutineScope(Dispatchers.io + SupervisorJob())
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
         override val retryTrigger = MutableSharedFlow<Unit>()
         override val retryFlow: Flow<Unit> = retryTrigger

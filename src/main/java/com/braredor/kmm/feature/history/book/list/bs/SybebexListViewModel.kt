@@ -6,7 +6,7 @@ import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
 import com.braredor.kmm.data.config.GetParams
-import com.braredor.kmm.data.config.GlobalListUseCase
+import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ObservePaymentIntentUseCase
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.BackAction
@@ -17,7 +17,7 @@ import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.distinctByKey
 import com.braredor.kmm.util.distinctState
-import com.braredor.kmm.util.io
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.onlySuccess
 import com.braredor.kmm.util.withLatestFrom
 import app.history.empty2.HistoryEmptyStateFactory
@@ -57,7 +57,7 @@ class SybebexListViewModel(
     sybebexActionUseCase: SybebexUseCase,
     reviewActionUseCase: ReviewActionUseCase,
     private val getItemRequester: ObservePaymentIntentUseCase,
-    private val globalListUseCase: GlobalListUseCase,
+    private val globalListUseCase: SyncCoordinator,
     private val userBasicManager: UserBasicManager,
     userRoleManager: UserRoleManager,
     userClient: UserClient,
@@ -277,7 +277,7 @@ class SybebexListViewModel(
          * With `SupervisorJob`, a failing child coroutine does not cancel the other children of
          * this scope.
          */
-        override val scope = CoroutineScope(Dispatchers.io + SupervisorJob())
+        override val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
         override val events = MutableSharedFlow<Unit>()
         override val eventsFlow: Flow<Unit> = events
         override val eventsBack = MutableSharedFlow<Unit>()

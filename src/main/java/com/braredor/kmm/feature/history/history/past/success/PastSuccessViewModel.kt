@@ -7,7 +7,7 @@ import com.braredor.kmm.data.config.SybebexRepositoryConfig
 import com.braredor.kmm.data.config.ConfigCoordinator
 import com.braredor.kmm.data.config.FavoriteRepositoryConfig
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.UIStatus
@@ -20,7 +20,7 @@ import com.braredor.kmm.usecase.PaymentIntentActionUseCase
 import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
-import com.braredor.kmm.util.appDispatcher
+import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.mergeDistinctSelections
 import com.braredor.kmm.util.toDataFlow
 import com.braredor.kmm.util.toIdlessSignal
@@ -93,7 +93,7 @@ class PastSuccessViewModel(
     class SybebexActions : DismissAction, BackAction {
 
         override val scope: CoroutineScope =
-            CoroutineScope(Dispatchers.appDispatcher + SupervisorJob())
+            CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
         override val dismissFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
         override val onDismiss: Flow<Unit> = dismissFlow
@@ -107,8 +107,8 @@ class PastSuccessViewModel(
         private val _rateSybebex = MutableSharedFlow<Int>()
         val rateSybebexFlow: Flow<Int> = _rateSybebex
 
-        private val _requestFlow = MutableSharedFlow<InfoRequest>()
-        val requestFlow: Flow<InfoRequest> = _requestFlow
+        private val _requestFlow = MutableSharedFlow<ConfigEntry>()
+        val requestFlow: Flow<ConfigEntry> = _requestFlow
 
         fun selectSybebex(sybebexId: Int) {
             scope.launch {
@@ -116,7 +116,7 @@ class PastSuccessViewModel(
             }
         }
 
-        fun submitRequest(request: InfoRequest) {
+        fun submitRequest(request: ConfigEntry) {
             scope.launch {
                 _requestFlow.emit(request)
             }
