@@ -1,0 +1,277 @@
+// Stand-in for the app's HTTP API (the backend that can't be had here): a small working server on
+// loopback, with an in-memory store, for the paths that the app's Ktor services send. This file holds
+// its public API (start, stop, url, test-only calls), the HTTP plumbing (routing, request bodies,
+// session cookie, error bodies) and the start command.
+package stubs.backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.LocalDateTime
+import java.util.concurrent.Executors
+
+/** An answer with an error status; the body is the app's ResponseError shape. */
+class ApiError(val status: Int, val code: String, val description: String = code, val field: String? = null) : Exception(code)
+
+/** A raw answer: a status, a body and extra headers. */
+class Res(val status: Int, val body: ByteArray, val contentType: String, val headers: Map<String, String> = emptyMap())
+
+fun notFound(code: String) = ApiError(404, code)
+fun badRequest(code: String, field: String? = null) = ApiError(400, code, code, field)
+fun forbidden(code: String) = ApiError(403, code)
+
+/** One request: its path, its parameters from the query, a form, a multipart or a JSON body, and its session. */
+class Req(
+    val store: Store,
+    val api: BackendStub,
+    val method: String,
+    val path: String,
+    val params: Map<String, JsonElement>,
+    val files: Map<String, ByteArray>,
+    val session: String?,
+) {
+    val user: User? get() = session?.let { store.sessions[it] }?.let { store.user(it) }
+    val me: User get() = user ?: throw ApiError(401, "wrong_credentials")
+    val expand: Expand by lazy { Expand.parse(str("expand")) }
+
+    fun has(key: String) = params[key].let { it != null && it !is JsonNull && !(it is JsonPrimitive && it.content == "null") }
+
+    fun str(key: String): String? = when (val value = params[key]) {
+        null, is JsonNull -> null
+        is JsonPrimitive -> value.content.takeIf { it != "null" }
+        is JsonArray -> value.joinToString(",") { (it as? JsonPrimitive)?.content ?: it.toString() }
+        is JsonObject -> value.toString()
+    }
+
+    fun int(key: String) = str(key)?.trim()?.toDoubleOrNull()?.toInt()
+    fun bool(key: String) = str(key)?.trim()?.lowercase()?.let { it == "true" || it == "1" }
+    fun date(key: String) = Dates.parse(str(key))
+    fun ids(key: String) = str(key)?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
+    fun limit(default: Int = 20) = int("limit")?.takeIf { it > 0 } ?: default
+
+    fun need(key: String): String = str(key)?.takeIf { it.isNotBlank() } ?: throw badRequest("required_fields", key)
+}
+
+class Route(val methods: Set<String>?, val regex: Regex, val auth: Boolean, val handler: Req.(List<String>) -> Any)
+
+class Routes {
+    val list = mutableListOf<Route>()
+
+    /** pattern "/sybebex/{id}/end"; methods "GET|POST", or null for any method. */
+    fun on(methods: String?, pattern: String, auth: Boolean = true, handler: Req.(List<String>) -> Any) {
+        val regex = Regex("^" + pattern.replace(Regex("\\{[a-z_]+\\}"), "([^/]+)") + "/?$")
+        list += Route(methods?.split('|')?.toSet(), regex, auth, handler)
+    }
+}
+
+class BackendStub private constructor(private val server: HttpServer, internal val sockets: ChatSockets) {
+    val store = Store()
+    private val routes = Routes()
+
+    /** Base URL of the HTTP API, for the app's RemoteUrls host. */
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** Base URL of the chat websocket, for the app's RemoteUrls webSocketHost. */
+    val webSocketUrl: String get() = "ws://127.0.0.1:${sockets.port}"
+
+    init {
+        userRoutes(routes)
+        sybebexRoutes(routes)
+        chatRoutes(routes)
+        communityRoutes(routes)
+        paymentRoutes(routes)
+        placeRoutes(routes)
+        seedPlans(store)
+        sockets.api = this
+        server.createContext("/") { exchange -> handle(exchange) }
+    }
+
+    fun stop() {
+        server.stop(0)
+        sockets.close()
+    }
+
+    // Test-only calls: the only way a user becomes subscribed or a payment paid.
+
+    fun setSubscribed(userId: Int, subscribed: Boolean) = synchronized(store) {
+        val user = store.user(userId) ?: throw IllegalArgumentException("no user $userId")
+        user.subscribed = subscribed
+        store.subscriptionOf(userId)?.let { subscription ->
+            subscription.status = if (subscribed) "active" else "canceled"
+            subscription.periodEnd = if (subscribed) store.now().plusMonths(1) else subscription.periodEnd
+            subscription.endedAt = if (subscribed) null else store.now()
+        }
+    }
+
+    fun setPaymentPaid(paymentIntentId: Int) = synchronized(store) {
+        val intent = store.paymentIntents[paymentIntentId] ?: throw IllegalArgumentException("no payment intent $paymentIntentId")
+        intent.status = "succeeded"
+        intent.updatedAt = store.now()
+        intent.payDayIds.forEach { store.payDays[it]?.paidByIntentId = intent.id }
+        if (intent.sybebexId != null && intent.payDayIds.isEmpty()) {
+            store.sybebexes[intent.sybebexId!!]?.let { s ->
+                store.daysOf(s, s.end).forEach { day -> store.payDay(s, day).paidByIntentId = intent.id }
+            }
+        }
+    }
+
+    fun setBanned(userId: Int, banned: Boolean) = synchronized(store) { store.user(userId)?.banned = banned }
+    fun setAdmin(userId: Int, admin: Boolean) = synchronized(store) { store.user(userId)?.admin = admin }
+    fun setNow(now: LocalDateTime?) = synchronized(store) { store.fixedNow = now }
+    fun addFriends(a: Int, b: Int, provenance: String) = synchronized(store) { store.addFriendship(a, b, provenance) }
+
+    fun addPlace(
+        placeId: String, name: String, formattedAddress: String, lat: Double, lng: Double,
+        route: String? = null, streetNumber: String? = null, postalCode: String? = null, city: String? = null,
+        countryCode: String? = "FR", countryName: String? = "France", timezone: String = "Europe/Paris",
+    ) = synchronized(store) {
+        store.places[placeId] = Place(placeId, name, formattedAddress, route, streetNumber, postalCode, city, countryCode, countryName, lat, lng, timezone)
+    }
+
+    fun addCompany(name: String, emailDomain: String): Int = synchronized(store) {
+        Company(store.newId(), name, emailDomain.lowercase()).also { store.companies[it.id] = it }.id
+    }
+
+    fun addPromoCode(code: String, amountOff: Int?, percentOff: Double?, currency: String? = "eur", type: String = "promo_code") =
+        synchronized(store) { store.promoCodes[code] = PromoCode(code, type, amountOff, percentOff, currency) }
+
+    /** The id of the user a session cookie value belongs to. */
+    fun userIdOfSession(session: String): Int? = synchronized(store) { store.sessions[session] }
+
+    private fun handle(exchange: HttpExchange) {
+        val res = try {
+            val req = readRequest(exchange)
+            synchronized(store) { dispatch(req) }
+        } catch (e: ApiError) {
+            errorRes(e)
+        } catch (e: Exception) {
+            errorRes(ApiError(500, "internal_error", e.toString()))
+        }
+        try {
+            res.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+            exchange.responseHeaders.set("Content-Type", res.contentType)
+            exchange.sendResponseHeaders(res.status, if (res.body.isEmpty()) -1 else res.body.size.toLong())
+            if (res.body.isNotEmpty()) exchange.responseBody.use { it.write(res.body) }
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun dispatch(req: Req): Res {
+        var pathMatched = false
+        for (route in routes.list) {
+            val match = route.regex.find(req.path) ?: continue
+            pathMatched = true
+            if (route.methods != null && req.method !in route.methods) continue
+            if (route.auth) {
+                val user = req.user ?: throw ApiError(401, "wrong_credentials")
+                if (user.banned) throw ApiError(418, "banned")
+            }
+            return when (val out = route.handler(req, match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") })) {
+                is Res -> out
+                is JsonElement -> json(200, out)
+                else -> json(200, message("ok"))
+            }
+        }
+        throw if (pathMatched) ApiError(405, "method_not_allowed") else notFound("not_found")
+    }
+
+    private fun readRequest(exchange: HttpExchange): Req {
+        val params = linkedMapOf<String, JsonElement>()
+        val files = linkedMapOf<String, ByteArray>()
+        exchange.requestURI.rawQuery?.let { parseForm(it, params) }
+        val body = exchange.requestBody.use { it.readBytes() }
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        when {
+            body.isEmpty() -> Unit
+            type.startsWith("application/json") -> (Json.parseToJsonElement(body.decodeToString()) as? JsonObject)?.let { params.putAll(it) }
+            type.startsWith("multipart/form-data") -> parseMultipart(body, type.substringAfter("boundary=").trim('"'), params, files)
+            else -> parseForm(body.decodeToString(), params)
+        }
+        val session = exchange.requestHeaders.entries
+            .filter { it.key.equals("Cookie", ignoreCase = true) }
+            .flatMap { it.value }
+            .flatMap { it.split(';') }
+            .map { it.trim() }
+            .filter { it.startsWith("session=") }
+            .map { it.removePrefix("session=") }
+            .firstOrNull { synchronized(store) { store.sessions.containsKey(it) } }
+        return Req(store, this, exchange.requestMethod.uppercase(), exchange.requestURI.path, params, files, session)
+    }
+
+    companion object {
+        const val PORT_PROPERTY = "braredor.backend.port"
+        const val WS_PORT_PROPERTY = "braredor.backend.wsPort"
+        const val DEFAULT_PORT = 8089
+
+        /** The port that the setting names (system property braredor.backend.port, 8089 if unset). */
+        fun configuredPort(): Int = System.getProperty(PORT_PROPERTY)?.toIntOrNull() ?: DEFAULT_PORT
+
+        /**
+         * Starts the server on 127.0.0.1:[port] (0 picks a free port) and its chat websocket on
+         * [webSocketPort] (system property braredor.backend.wsPort, else the next port).
+         */
+        fun start(port: Int = configuredPort(), webSocketPort: Int? = null): BackendStub {
+            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            server.executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "backend-stub").apply { isDaemon = true } }
+            val wsPort = webSocketPort ?: System.getProperty(WS_PORT_PROPERTY)?.toIntOrNull() ?: if (port == 0) 0 else port + 1
+            val sockets = ChatSockets(wsPort)
+            val stub = BackendStub(server, sockets)
+            server.start()
+            sockets.start()
+            return stub
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val stub = start(args.firstOrNull()?.toIntOrNull() ?: configuredPort())
+            println("Backend stub listening on ${stub.url} (websocket ${stub.webSocketUrl})")
+            Thread.currentThread().join()
+        }
+
+        fun json(status: Int, body: JsonElement, headers: Map<String, String> = emptyMap()) =
+            Res(status, body.toString().encodeToByteArray(), "application/json; charset=utf-8", headers)
+
+        fun message(text: String) = buildJsonObject { put("message", text) }
+
+        fun errorRes(e: ApiError) = json(e.status, buildJsonObject {
+            put("status_code", e.status)
+            put("errors", JsonArray(listOf(buildJsonObject {
+                put("code", e.code)
+                put("description", e.description)
+                put("field", e.field)
+            })))
+        })
+
+        private fun parseForm(text: String, into: MutableMap<String, JsonElement>) {
+            text.split('&').filter { it.isNotEmpty() }.forEach { pair ->
+                val key = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
+                val value = URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+                into[key] = JsonPrimitive(value)
+            }
+        }
+
+        private fun parseMultipart(body: ByteArray, boundary: String, params: MutableMap<String, JsonElement>, files: MutableMap<String, ByteArray>) {
+            val text = String(body, Charsets.ISO_8859_1)
+            text.split("--$boundary").forEach { part ->
+                val headerEnd = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@forEach
+                val headers = part.substring(0, headerEnd)
+                val content = part.substring(headerEnd + 4).removeSuffix("\r\n")
+                val name = Regex("(?<![a-z])name=\"?([^\";\r\n]+)\"?").find(headers)?.groupValues?.get(1) ?: return@forEach
+                val isFile = headers.contains("filename=") || headers.contains("image/", ignoreCase = true)
+                if (isFile) files[name] = content.toByteArray(Charsets.ISO_8859_1)
+                else params[name] = JsonPrimitive(String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+            }
+        }
+    }
+}
