@@ -88,7 +88,7 @@ fun paymentRoutes(r: Routes) {
         val days = store.daysOf(s, store.now()).map { store.payDay(s, it) }.filter { it.paidByIntentId == null }
         if (days.isEmpty()) throw badRequest("sybebex_already_paid")
         intent.payDayIds = days.map { it.id }
-        intent.amount = days.sumOf { store.dayPrice(s, it.date) }
+        intent.amount = days.sumOf { store.dayPrice(s, it) }
         intent.creditCardId = store.creditCards.values.lastOrNull { it.userId == me.id }?.id
         view().paymentIntent(intent, expand)
     }
@@ -122,7 +122,7 @@ fun paymentRoutes(r: Routes) {
         if (has("pay_days_ids") && s != null) {
             val days = ids("pay_days_ids").mapNotNull { store.payDays[it] }.filter { it.sybebexId == s.id && it.paidByIntentId == null }
             intent.payDayIds = days.map { it.id }
-            intent.amount = days.sumOf { store.dayPrice(s, it.date) }
+            intent.amount = days.sumOf { store.dayPrice(s, it) }
         } else if (has("amount")) {
             intent.amount = int("amount")!!
         }
@@ -135,23 +135,17 @@ fun paymentRoutes(r: Routes) {
     }
 
     r.on("PATCH|PUT|POST", "/pay_day/{id}") { (id) ->
-        val s = sybebexById(id.toInt())
+        val day = store.payDays[id.toInt()] ?: throw notFound("not_found")
+        val s = sybebexById(day.sybebexId)
         if (s.parentId != me.id) throw forbidden("access_required")
-        if (store.babysitterOf(s) == null) throw badRequest("pay_day.need_to_be_booked")
-        val schedule = store.paySchedules.values.firstOrNull { it.sybebexId == s.id } ?: PaySchedule(store.newId(), s.id).also { store.paySchedules[it.id] = it }
-        bool("is_active")?.let { schedule.active = it }
-        date("local_start_time")?.let { schedule.localStart = it }
-        date("local_end_time")?.let { schedule.localEnd = it }
-        buildJsonObject {
-            put("id", schedule.id)
-            putDate("start_time", schedule.localStart)
-            putDate("end_time", schedule.localEnd)
-            putDate("local_start_time", schedule.localStart)
-            putDate("local_end_time", schedule.localEnd)
-            put("price", s.price)
-            put("sybebex_id", s.id)
-            put("is_active", schedule.active)
-        }
+        if (day.paidByIntentId != null) throw badRequest("sybebex_already_paid")
+        bool("is_active")?.let { day.active = it }
+        val start = date("local_start_time")
+        val end = date("local_end_time")
+        if (start != null && end != null && !end.isAfter(start)) throw badRequest("end_time_lower_than_start_time")
+        start?.let { day.start = it }
+        end?.let { day.end = it }
+        view().payDay(day, s)
     }
 
     r.on(null, "/credit_card") {

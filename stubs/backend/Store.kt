@@ -135,12 +135,9 @@ class PromoCode(val code: String, val type: String, val amountOff: Int?, val per
 
 class PayDay(val id: Int, val sybebexId: Int, val date: LocalDate) {
     var paidByIntentId: Int? = null
-}
-
-class PaySchedule(val id: Int, val sybebexId: Int) {
-    var active = false
-    var localStart: LocalDateTime? = null
-    var localEnd: LocalDateTime? = null
+    var active = true
+    var start: LocalDateTime? = null
+    var end: LocalDateTime? = null
 }
 
 class PaymentIntent(val id: Int, val userId: Int, val clientSecret: String) {
@@ -209,7 +206,6 @@ class Store {
     val promoCodes = linkedMapOf<String, PromoCode>()
     val appliedPromoCodes = linkedMapOf<Int, MutableList<String>>()
     val payDays = linkedMapOf<Int, PayDay>()
-    val paySchedules = linkedMapOf<Int, PaySchedule>()
     val paymentIntents = linkedMapOf<Int, PaymentIntent>()
     val plans = linkedMapOf<Int, Plan>()
     val subscriptions = linkedMapOf<Int, Subscription>()
@@ -264,19 +260,21 @@ class Store {
         payDays.values.firstOrNull { it.sybebexId == s.id && it.date == date }
             ?: PayDay(newId(), s.id, date).also { payDays[it.id] = it }
 
-    /** Price of one day: a daily price as is, an hourly price times that day's hours. */
-    fun dayPrice(s: Sybebex, date: LocalDate): Int {
+    /** Start and end of one day of a babysitting: its own times if set, else its week day's, else the span's part of that day. */
+    fun dayTimes(s: Sybebex, day: PayDay): Pair<LocalDateTime, LocalDateTime> {
+        val weekDay = s.weekDays.firstOrNull { it.number == day.date.dayOfWeek.value }
+        val start = day.start ?: weekDay?.let { day.date.atTime(LocalTime.parse(it.start)) } ?: maxOf(s.start, day.date.atStartOfDay())
+        val end = day.end ?: weekDay?.let { day.date.atTime(LocalTime.parse(it.end)) } ?: minOf(s.end, day.date.plusDays(1).atStartOfDay())
+        return start to end
+    }
+
+    /** Price of one day: nothing if it is off, a daily price as is, an hourly price times that day's hours. */
+    fun dayPrice(s: Sybebex, day: PayDay): Int {
+        if (!day.active) return 0
         val price = s.price ?: 0
         if (s.priceUnit == "day") return price
-        val weekDay = s.weekDays.firstOrNull { it.number == date.dayOfWeek.value }
-        val minutes = if (weekDay != null) {
-            Duration.between(LocalTime.parse(weekDay.start), LocalTime.parse(weekDay.end)).toMinutes()
-        } else {
-            val from = maxOf(s.start, date.atStartOfDay())
-            val to = minOf(s.end, date.plusDays(1).atStartOfDay())
-            Duration.between(from, to).toMinutes()
-        }
-        return (price * minutes.coerceAtLeast(0) / 60).toInt()
+        val (start, end) = dayTimes(s, day)
+        return (price * Duration.between(start, end).toMinutes().coerceAtLeast(0) / 60).toInt()
     }
 
     fun newSession(userId: Int): String {

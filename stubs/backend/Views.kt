@@ -525,17 +525,15 @@ class View(val store: Store, val viewer: User?) {
     }
 
     fun payDay(d: PayDay, s: Sybebex) = buildJsonObject {
-        val weekDay = s.weekDays.firstOrNull { it.number == d.date.dayOfWeek.value }
-        val start = weekDay?.let { d.date.atTime(java.time.LocalTime.parse(it.start)) } ?: maxOf(s.start, d.date.atStartOfDay())
-        val end = weekDay?.let { d.date.atTime(java.time.LocalTime.parse(it.end)) } ?: minOf(s.end, d.date.plusDays(1).atStartOfDay())
+        val (start, end) = store.dayTimes(s, d)
         put("id", d.id)
         putDate("start_time", start)
         putDate("end_time", end)
         putDate("local_start_time", start)
         putDate("local_end_time", end)
-        put("price", store.dayPrice(s, d.date))
+        put("price", store.dayPrice(s, d))
         put("sybebex_id", s.id)
-        put("is_active", d.paidByIntentId == null)
+        put("is_active", d.active)
     }
 
     /** Unpaid days of a booked babysitting up to [until], grouped by ISO week (the app's PayWeekSerial). */
