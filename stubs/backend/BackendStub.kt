@@ -1,11 +1,10 @@
 // Stand-in for the app's HTTP API (the backend that can't be had here): a small working server on
 // loopback, with an in-memory store, for the paths that the app's Ktor services send. This file holds
-// its public API (start, stop, url, test-only calls), the HTTP plumbing (routing, request bodies,
-// session cookie, error bodies) and the start command.
+// its public API (start, stop, url, test-only calls), the HTTP/1.1 plumbing (one port for the REST
+// calls and the chat websocket upgrade; routing, request bodies, session cookie, error bodies) and
+// the start command.
 package stubs.backend
 
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -14,11 +13,14 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.io.DataInputStream
+import java.io.OutputStream
 import java.net.InetAddress
-import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URI
 import java.net.URLDecoder
 import java.time.LocalDateTime
-import java.util.concurrent.Executors
 
 /** An answer with an error status; the body is the app's ResponseError shape. */
 class ApiError(val status: Int, val code: String, val description: String = code, val field: String? = null) : Exception(code)
@@ -74,15 +76,17 @@ class Routes {
     }
 }
 
-class BackendStub private constructor(private val server: HttpServer, internal val sockets: ChatSockets) {
+class BackendStub private constructor(private val server: ServerSocket) {
     val store = Store()
     private val routes = Routes()
 
     /** Base URL of the HTTP API, for the app's RemoteUrls host. */
-    val url: String get() = "http://127.0.0.1:${server.address.port}"
+    val url: String get() = "http://127.0.0.1:${server.localPort}"
 
-    /** Base URL of the chat websocket, for the app's RemoteUrls webSocketHost. */
-    val webSocketUrl: String get() = "ws://127.0.0.1:${sockets.port}"
+    /** Base URL of the chat websocket (the same port), for the app's RemoteUrls webSocketHost. */
+    val webSocketUrl: String get() = "ws://127.0.0.1:${server.localPort}"
+
+    internal val sockets = ChatSockets(this)
 
     init {
         userRoutes(routes)
@@ -92,12 +96,10 @@ class BackendStub private constructor(private val server: HttpServer, internal v
         paymentRoutes(routes)
         placeRoutes(routes)
         seedPlans(store)
-        sockets.api = this
-        server.createContext("/") { exchange -> handle(exchange) }
     }
 
     fun stop() {
-        server.stop(0)
+        server.close()
         sockets.close()
     }
 
@@ -148,24 +150,68 @@ class BackendStub private constructor(private val server: HttpServer, internal v
     /** The id of the user a session cookie value belongs to. */
     fun userIdOfSession(session: String): Int? = synchronized(store) { store.sessions[session] }
 
-    private fun handle(exchange: HttpExchange) {
-        val res = try {
-            val req = readRequest(exchange)
-            synchronized(store) { dispatch(req) }
-        } catch (e: ApiError) {
-            errorRes(e)
-        } catch (e: Exception) {
-            errorRes(ApiError(500, "internal_error", e.toString()))
-        }
-        try {
-            res.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
-            exchange.responseHeaders.set("Content-Type", res.contentType)
-            exchange.sendResponseHeaders(res.status, if (res.body.isEmpty()) -1 else res.body.size.toLong())
-            if (res.body.isNotEmpty()) exchange.responseBody.use { it.write(res.body) }
-        } finally {
-            exchange.close()
+    private fun accept() {
+        Thread({
+            while (!server.isClosed) {
+                val socket = runCatching { server.accept() }.getOrNull() ?: break
+                Thread({ runCatching { serve(socket) }; runCatching { socket.close() } }, "backend-stub").apply { isDaemon = true }.start()
+            }
+        }, "backend-stub-accept").apply { isDaemon = true }.start()
+    }
+
+    /** Serves one connection: HTTP/1.1 requests one after another, or a websocket after an upgrade. */
+    private fun serve(socket: Socket) {
+        val input = DataInputStream(socket.getInputStream().buffered())
+        val out = socket.getOutputStream().buffered()
+        while (true) {
+            val requestLine = readLine(input)?.takeIf { it.isNotEmpty() } ?: return
+            val headers = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }
+                .map { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }.toList()
+            fun header(name: String) = headers.firstOrNull { it.first == name }?.second
+            val method = requestLine.substringBefore(' ').uppercase()
+            val uri = URI(requestLine.substringAfter(' ').substringBeforeLast(' '))
+            val cookies = headers.filter { it.first == "cookie" }.map { it.second }
+            if (header("upgrade").equals("websocket", ignoreCase = true)) {
+                sockets.upgrade(input, out, uri.path, header("sec-websocket-key"), sessionOf(cookies))
+                return
+            }
+            if (header("expect").equals("100-continue", ignoreCase = true)) {
+                out.write("HTTP/1.1 100 Continue\r\n\r\n".toByteArray())
+                out.flush()
+            }
+            val body = when {
+                header("transfer-encoding")?.contains("chunked", ignoreCase = true) == true -> readChunked(input)
+                else -> ByteArray(header("content-length")?.toIntOrNull() ?: 0).also { input.readFully(it) }
+            }
+            val res = try {
+                val req = readRequest(method, uri, header("content-type").orEmpty(), body, cookies)
+                synchronized(store) { dispatch(req) }
+            } catch (e: ApiError) {
+                errorRes(e)
+            } catch (e: Exception) {
+                errorRes(ApiError(500, "internal_error", e.toString()))
+            }
+            writeResponse(out, res)
+            if (header("connection").equals("close", ignoreCase = true)) return
         }
     }
+
+    private fun writeResponse(out: OutputStream, res: Res) {
+        val head = StringBuilder("HTTP/1.1 ${res.status} ${if (res.status < 400) "OK" else "Error"}\r\n")
+        head.append("Content-Type: ${res.contentType}\r\nContent-Length: ${res.body.size}\r\n")
+        res.headers.forEach { (k, v) -> head.append("$k: $v\r\n") }
+        head.append("\r\n")
+        out.write(head.toString().toByteArray())
+        out.write(res.body)
+        out.flush()
+    }
+
+    private fun sessionOf(cookies: List<String>): String? = cookies
+        .flatMap { it.split(';') }
+        .map { it.trim() }
+        .filter { it.startsWith("session=") }
+        .map { it.removePrefix("session=") }
+        .firstOrNull { synchronized(store) { store.sessions.containsKey(it) } }
 
     private fun dispatch(req: Req): Res {
         var pathMatched = false
@@ -186,56 +232,37 @@ class BackendStub private constructor(private val server: HttpServer, internal v
         throw if (pathMatched) ApiError(405, "method_not_allowed") else notFound("not_found")
     }
 
-    private fun readRequest(exchange: HttpExchange): Req {
+    private fun readRequest(method: String, uri: URI, type: String, body: ByteArray, cookies: List<String>): Req {
         val params = linkedMapOf<String, JsonElement>()
         val files = linkedMapOf<String, ByteArray>()
-        exchange.requestURI.rawQuery?.let { parseForm(it, params) }
-        val body = exchange.requestBody.use { it.readBytes() }
-        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        uri.rawQuery?.let { parseForm(it, params) }
         when {
             body.isEmpty() -> Unit
             type.startsWith("application/json") -> (Json.parseToJsonElement(body.decodeToString()) as? JsonObject)?.let { params.putAll(it) }
             type.startsWith("multipart/form-data") -> parseMultipart(body, type.substringAfter("boundary=").trim('"'), params, files)
             else -> parseForm(body.decodeToString(), params)
         }
-        val session = exchange.requestHeaders.entries
-            .filter { it.key.equals("Cookie", ignoreCase = true) }
-            .flatMap { it.value }
-            .flatMap { it.split(';') }
-            .map { it.trim() }
-            .filter { it.startsWith("session=") }
-            .map { it.removePrefix("session=") }
-            .firstOrNull { synchronized(store) { store.sessions.containsKey(it) } }
-        return Req(store, this, exchange.requestMethod.uppercase(), exchange.requestURI.path, params, files, session)
+        return Req(store, this, method, uri.path, params, files, sessionOf(cookies))
     }
 
     companion object {
         const val PORT_PROPERTY = "braredor.backend.port"
-        const val WS_PORT_PROPERTY = "braredor.backend.wsPort"
         const val DEFAULT_PORT = 8089
 
         /** The port that the setting names (system property braredor.backend.port, 8089 if unset). */
         fun configuredPort(): Int = System.getProperty(PORT_PROPERTY)?.toIntOrNull() ?: DEFAULT_PORT
 
-        /**
-         * Starts the server on 127.0.0.1:[port] (0 picks a free port) and its chat websocket on
-         * [webSocketPort] (system property braredor.backend.wsPort, else the next port).
-         */
-        fun start(port: Int = configuredPort(), webSocketPort: Int? = null): BackendStub {
-            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-            server.executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "backend-stub").apply { isDaemon = true } }
-            val wsPort = webSocketPort ?: System.getProperty(WS_PORT_PROPERTY)?.toIntOrNull() ?: if (port == 0) 0 else port + 1
-            val sockets = ChatSockets(wsPort)
-            val stub = BackendStub(server, sockets)
-            server.start()
-            sockets.start()
+        /** Starts the server on 127.0.0.1:[port] (0 picks a free port); the chat websocket shares the port. */
+        fun start(port: Int = configuredPort()): BackendStub {
+            val stub = BackendStub(ServerSocket(port, 50, InetAddress.getLoopbackAddress()))
+            stub.accept()
             return stub
         }
 
         @JvmStatic
         fun main(args: Array<String>) {
             val stub = start(args.firstOrNull()?.toIntOrNull() ?: configuredPort())
-            println("Backend stub listening on ${stub.url} (websocket ${stub.webSocketUrl})")
+            println("Backend stub listening on ${stub.url}")
             Thread.currentThread().join()
         }
 
@@ -252,6 +279,29 @@ class BackendStub private constructor(private val server: HttpServer, internal v
                 put("field", e.field)
             })))
         })
+
+        fun readLine(input: DataInputStream): String? {
+            val line = StringBuilder()
+            while (true) {
+                val c = input.read()
+                if (c < 0) return if (line.isEmpty()) null else line.toString()
+                if (c == '\n'.code) return line.toString().trimEnd('\r')
+                line.append(c.toChar())
+            }
+        }
+
+        private fun readChunked(input: DataInputStream): ByteArray {
+            val body = java.io.ByteArrayOutputStream()
+            while (true) {
+                val size = readLine(input)?.substringBefore(';')?.trim()?.toIntOrNull(16) ?: return body.toByteArray()
+                if (size == 0) {
+                    generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.count()
+                    return body.toByteArray()
+                }
+                body.write(ByteArray(size).also { input.readFully(it) })
+                readLine(input)
+            }
+        }
 
         private fun parseForm(text: String, into: MutableMap<String, JsonElement>) {
             text.split('&').filter { it.isNotEmpty() }.forEach { pair ->

@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP API (the backend that can't be had here): the chat - /channel (post,
 // get), /channels, /channels_pa, /channels_bs, /messages, and the chat websocket at /channel/{id}
-// (on its own loopback port, the app's webSocketHost) through which the app sends messages
-// ({"message", "front_id"}) and receives message_sent / new_message / status_change frames.
+// (an upgrade on the same port) through which the app sends messages ({"message", "front_id"}) and
+// receives message_sent / new_message / status_change frames.
 package stubs.backend
 
 import kotlinx.serialization.json.Json
@@ -11,9 +11,6 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.io.DataInputStream
 import java.io.OutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.security.MessageDigest
 import java.util.Base64
 
@@ -72,27 +69,14 @@ fun chatRoutes(r: Routes) {
     }
 }
 
-/** The chat websocket: a minimal RFC 6455 server (text, ping, close frames) on loopback. */
-class ChatSockets(private val requestedPort: Int) {
-    lateinit var api: BackendStub
-    private val server = ServerSocket(requestedPort, 50, InetAddress.getLoopbackAddress())
+/** The chat websocket: a minimal RFC 6455 endpoint (text, ping, close frames) behind BackendStub's port. */
+class ChatSockets(private val api: BackendStub) {
     private val connections = mutableListOf<Connection>()
-    val port: Int get() = server.localPort
 
-    private class Connection(val channelId: Int, val userId: Int, val socket: Socket, val out: OutputStream)
-
-    fun start() {
-        Thread({
-            while (!server.isClosed) {
-                val socket = runCatching { server.accept() }.getOrNull() ?: break
-                Thread({ serve(socket) }, "backend-stub-ws").apply { isDaemon = true }.start()
-            }
-        }, "backend-stub-ws-accept").apply { isDaemon = true }.start()
-    }
+    private class Connection(val channelId: Int, val userId: Int, val out: OutputStream)
 
     fun close() {
-        server.close()
-        synchronized(connections) { connections.forEach { runCatching { it.socket.close() } } }
+        synchronized(connections) { connections.clear() }
     }
 
     /** Sends a frame to every socket of [userId] open on [channelId]. */
@@ -101,41 +85,33 @@ class ChatSockets(private val requestedPort: Int) {
             .forEach { runCatching { writeText(it.out, frame.toString()) } }
     }
 
-    private fun serve(socket: Socket) {
-        socket.use {
-            val input = DataInputStream(socket.getInputStream().buffered())
-            val out = socket.getOutputStream()
-            val lines = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.toList()
-            val path = lines.firstOrNull()?.split(' ')?.getOrNull(1)?.substringBefore('?') ?: return
-            val headers = lines.drop(1).map { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
-            val key = headers.firstOrNull { it.first == "sec-websocket-key" }?.second
-            val sessions = headers.filter { it.first == "cookie" }.flatMap { it.second.split(';') }
-                .map { it.trim() }.filter { it.startsWith("session=") }.map { it.removePrefix("session=") }
-            val userId = sessions.firstNotNullOfOrNull { api.userIdOfSession(it) }
-            val channelId = Regex("^/channel/(\\d+)$").find(path)?.groupValues?.get(1)?.toInt()
-            val channel = channelId?.let { synchronized(api.store) { api.store.channels[it] } }
-            val status = when {
-                key == null || channel == null -> "404 Not Found"
-                userId == null -> "401 Unauthorized"
-                userId != channel.parentId && userId != channel.babysitterId -> "403 Forbidden"
-                else -> null
-            }
-            if (status != null) {
-                out.write("HTTP/1.1 $status\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
-                return
-            }
-            val accept = Base64.getEncoder().encodeToString(
-                MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
-            )
-            out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+    /** Answers an upgrade request for /channel/{id} from a participant, then serves its frames. */
+    fun upgrade(input: DataInputStream, out: OutputStream, path: String, key: String?, session: String?) {
+        val userId = session?.let { api.userIdOfSession(it) }
+        val channelId = Regex("^/channel/(\\d+)/?$").find(path)?.groupValues?.get(1)?.toInt()
+        val channel = channelId?.let { synchronized(api.store) { api.store.channels[it] } }
+        val status = when {
+            key == null || channel == null -> "404 Not Found"
+            userId == null -> "401 Unauthorized"
+            userId != channel.parentId && userId != channel.babysitterId -> "403 Forbidden"
+            else -> null
+        }
+        if (status != null) {
+            out.write("HTTP/1.1 $status\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
             out.flush()
-            val connection = Connection(channel!!.id, userId!!, socket, out)
-            synchronized(connections) { connections += connection }
-            try {
-                readFrames(input, connection)
-            } finally {
-                synchronized(connections) { connections.remove(connection) }
-            }
+            return
+        }
+        val accept = Base64.getEncoder().encodeToString(
+            MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
+        )
+        out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+        out.flush()
+        val connection = Connection(channel!!.id, userId!!, out)
+        synchronized(connections) { connections += connection }
+        try {
+            readFrames(input, connection)
+        } finally {
+            synchronized(connections) { connections.remove(connection) }
         }
     }
 
@@ -199,15 +175,5 @@ class ChatSockets(private val requestedPort: Int) {
         }
         out.write(payload)
         out.flush()
-    }
-
-    private fun readLine(input: DataInputStream): String? {
-        val line = StringBuilder()
-        while (true) {
-            val c = input.read()
-            if (c < 0) return if (line.isEmpty()) null else line.toString()
-            if (c == '\n'.code) return line.toString().trimEnd('\r')
-            line.append(c.toChar())
-        }
     }
 }
