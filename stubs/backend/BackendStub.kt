@@ -98,9 +98,13 @@ class BackendStub private constructor(private val server: ServerSocket) {
         seedPlans(store)
     }
 
+    private val openSockets = java.util.Collections.synchronizedSet(mutableSetOf<Socket>())
+
+    /** Closes the port and every open connection, so no pooled client connection reaches this store again. */
     fun stop() {
         server.close()
         sockets.close()
+        synchronized(openSockets) { openSockets.forEach { runCatching { it.close() } } }
     }
 
     // Test-only calls: the only way a user becomes subscribed or a payment paid.
@@ -108,6 +112,10 @@ class BackendStub private constructor(private val server: ServerSocket) {
     fun setSubscribed(userId: Int, subscribed: Boolean) = synchronized(store) {
         val user = store.user(userId) ?: throw IllegalArgumentException("no user $userId")
         user.subscribed = subscribed
+        val existing = store.subscriptionOf(userId)
+        if (existing == null && subscribed) {
+            Subscription(store.newId(), userId, store.plans.keys.first()).also { store.subscriptions[it.id] = it }
+        }
         store.subscriptionOf(userId)?.let { subscription ->
             subscription.status = if (subscribed) "active" else "canceled"
             subscription.periodEnd = if (subscribed) store.now().plusMonths(1) else subscription.periodEnd
@@ -120,6 +128,7 @@ class BackendStub private constructor(private val server: ServerSocket) {
         intent.status = "succeeded"
         intent.updatedAt = store.now()
         intent.payDayIds.forEach { store.payDays[it]?.paidByIntentId = intent.id }
+        intent.subscriptionId?.let { store.subscriptions[it] }?.let { setSubscribed(it.userId, true) }
         if (intent.sybebexId != null && intent.payDayIds.isEmpty()) {
             store.sybebexes[intent.sybebexId!!]?.let { s ->
                 store.daysOf(s, s.end).forEach { day -> store.payDay(s, day).paidByIntentId = intent.id }
@@ -154,7 +163,12 @@ class BackendStub private constructor(private val server: ServerSocket) {
         Thread({
             while (!server.isClosed) {
                 val socket = runCatching { server.accept() }.getOrNull() ?: break
-                Thread({ runCatching { serve(socket) }; runCatching { socket.close() } }, "backend-stub").apply { isDaemon = true }.start()
+                openSockets += socket
+                Thread({
+                    runCatching { serve(socket) }
+                    runCatching { socket.close() }
+                    openSockets -= socket
+                }, "backend-stub").apply { isDaemon = true }.start()
             }
         }, "backend-stub-accept").apply { isDaemon = true }.start()
     }
