@@ -268,7 +268,11 @@ class BackendStub private constructor(private val server: ServerSocket) {
 
         /** Starts the server on 127.0.0.1:[port] (0 picks a free port); the chat websocket shares the port. */
         fun start(port: Int = configuredPort()): BackendStub {
-            val stub = BackendStub(ServerSocket(port, 50, InetAddress.getLoopbackAddress()))
+            val server = ServerSocket().apply {
+                reuseAddress = true
+                bind(java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50)
+            }
+            val stub = BackendStub(server)
             stub.accept()
             return stub
         }
