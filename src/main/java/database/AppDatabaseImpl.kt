@@ -3,7 +3,7 @@ package database
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 import com.braredor.kmm.db.AbuseDBId
 import com.braredor.kmm.db.AbuseQueries
@@ -160,9 +160,9 @@ internal class AppDatabaseImpl(
     // Each Queries instance is created once, when the database object is built, and pairs the
     // driver with the adapter for that table.
     override val abuseQueries: AbuseQueries = AbuseQueries(driver, abuseDBAdapter)
-    override val accessQueries: AccessDBQueries = AccessDBQueries(driver, accessDBAdapter)
+    override val accessDBQueries: AccessDBQueries = AccessDBQueries(driver, accessDBAdapter)
     override val addressQueries: AddressQueries = AddressQueries(driver, addressDBAdapter)
-    override val affinityApplicationQueries: AffinityApplicationDBQueries = AffinityApplicationDBQueries(driver, affinityApplicationDBAdapter)
+    override val affinityApplicationDBQueries: AffinityApplicationDBQueries = AffinityApplicationDBQueries(driver, affinityApplicationDBAdapter)
     override val affinitySybebexQueries: AffinitySybebexDBQueries = AffinitySybebexDBQueries(driver, affinitySybebexDBAdapter)
     override val affinityUserQueries: AffinityUserQueries = AffinityUserQueries(driver, affinityUserDBAdapter)
     override val applicationIntentFeedQueries: ApplicationIntentFeedQueries = ApplicationIntentFeedQueries(driver, applicationIntentFeedDBAdapter)
@@ -175,11 +175,11 @@ internal class AppDatabaseImpl(
     override val sybebexViewQueries: SybebexViewQueries = SybebexViewQueries(driver, sybebexViewDBAdapter)
     override val badgeItemQueries: BadgeItemQueries = BadgeItemQueries(driver, badgeItemDBAdapter)
     override val badgeQueries: BadgeQueries = BadgeQueries(driver, badgeDBAdapter)
-    override val badgeTrustQueries: BadgeTrustDBQueries = BadgeTrustDBQueries(driver, badgeTrustDBAdapter)
+    override val badgeTrustDBQueries: BadgeTrustDBQueries = BadgeTrustDBQueries(driver, badgeTrustDBAdapter)
     override val bankAccountQueries: BankAccountQueries = BankAccountQueries(driver, bankAccountDBAdapter)
     override val cardQueries: CardQueries = CardQueries(driver, cardDBAdapter)
     override val channelQueries: ChannelQueries = ChannelQueries(driver, channelDBAdapter)
-    override val chargeQueries: ChargeDbQueries = ChargeDbQueries(driver, chargeDBAdapter)
+    override val chargeDbQueries: ChargeDbQueries = ChargeDbQueries(driver, chargeDBAdapter)
     override val charterQueries: CharterQueries = CharterQueries(driver, charterDBAdapter)
     override val childQueries: ChildQueries = ChildQueries(driver, childDBAdapter)
     override val communityActionQueries: CommunityActionQueries = CommunityActionQueries(driver, communityActionDBAdapter)
@@ -188,42 +188,42 @@ internal class AppDatabaseImpl(
     override val creditCardQueries: CreditCardQueries = CreditCardQueries(driver, creditCardDBAdapter)
     override val deviceQueries: DeviceQueries = DeviceQueries(driver, deviceDBAdapter)
     override val discountQueries: DiscountQueries = DiscountQueries(driver, discountDBAdapter)
-    override val employeeQueries: EmployeeDBQueries = EmployeeDBQueries(driver, employeeDBAdapter)
+    override val employeeDBQueries: EmployeeDBQueries = EmployeeDBQueries(driver, employeeDBAdapter)
     override val favoriteBabysitterQueries: FavoriteBabysitterQueries = FavoriteBabysitterQueries(driver, favoriteBabysitterDBAdapter)
     // HuntQueries receives only the driver, with no adapter.
     override val huntQueries: HuntQueries = HuntQueries(driver)
     override val infoListQueries: InfoListQueries = InfoListQueries(driver, infoListDBAdapter)
-    override val kycQueries: KycDbQueries = KycDbQueries(driver, kycDBAdapter)
-    override val messageChatQueries: MessageChatDBQueries = MessageChatDBQueries(driver, messageChatDBAdapter)
+    override val kycDbQueries: KycDbQueries = KycDbQueries(driver, kycDBAdapter)
+    override val messageChatDBQueries: MessageChatDBQueries = MessageChatDBQueries(driver, messageChatDBAdapter)
     override val messagePendingQueries: MessagePendingQueries = MessagePendingQueries(driver, messagePendingDBAdapter)
     override val payDayQueries: PayDayQueries = PayDayQueries(driver, payDayDBAdapter)
-    override val payWeekQueries: PayWeekDBQueries = PayWeekDBQueries(driver, payWeekDBAdapter)
+    override val payWeekDBQueries: PayWeekDBQueries = PayWeekDBQueries(driver, payWeekDBAdapter)
     override val paymentIntentQueries: PaymentIntentQueries = PaymentIntentQueries(driver, paymentIntentDBAdapter)
-    override val pictureQueries: PictureDBQueries = PictureDBQueries(driver, pictureDBAdapter)
+    override val pictureDBQueries: PictureDBQueries = PictureDBQueries(driver, pictureDBAdapter)
     // PlaceQueries likewise receives only the driver, with no adapter.
     override val placeQueries: PlaceQueries = PlaceQueries(driver)
-    override val planQueries: PlanDBQueries = PlanDBQueries(driver, planDBAdapter)
-    override val reviewQueries: ReviewDBQueries = ReviewDBQueries(driver, reviewDBAdapter)
+    override val planDBQueries: PlanDBQueries = PlanDBQueries(driver, planDBAdapter)
+    override val reviewDBQueries: ReviewDBQueries = ReviewDBQueries(driver, reviewDBAdapter)
     override val roleQueries: RoleQueries = RoleQueries(driver, roleDBAdapter)
-    override val subscriptionQueries: SubscriptionDBQueries = SubscriptionDBQueries(driver, subscriptionDBAdapter)
+    override val subscriptionDBQueries: SubscriptionDBQueries = SubscriptionDBQueries(driver, subscriptionDBAdapter)
     override val userAroundQueries: UserAroundQueries = UserAroundQueries(driver, userAroundDBAdapter)
     override val userFeedQueries: UserFeedQueries = UserFeedQueries(driver, userFeedDBAdapter)
-    override val userQueries: UserDBQueries = UserDBQueries(driver, userDBAdapter)
+    override val userDBQueries: UserDBQueries = UserDBQueries(driver, userDBAdapter)
     override val weekDayQueries: WeekDayQueries = WeekDayQueries(driver, weekDayDBAdapter)
 
     // This holds the schema at version 10. create() builds that end state directly for a new
     // database, and migrate() reaches the same state step by step from an older one.
-    object AppDatabaseSchema : SqlSchema {
+    object AppDatabaseSchema : SqlSchema<QueryResult.Value<Unit>> {
         // This must equal one more than the highest step in applyMigrations, which is 9 to 10. If
         // it is raised without adding a step, migrate() calls applyMigrations and nothing changes.
-        override val version: Int
+        override val version: Long
             get() = 10
 
         // This builds every table at the current version in one pass and runs no migration steps.
         // Because each statement uses IF NOT EXISTS, running it against a database that already
         // has a table leaves that table's columns and rows unchanged. New columns are never added
         // here.
-        override fun create(driver: SqlDriver): QueryResult<Unit> {
+        override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
             // Each statement is passed through trimMargin, which strips everything up to and
             // including the leading '|' on each line, so the SQL sent has no Kotlin indentation.
             driver.execute(null, """CREATE TABLE IF NOT EXISTS AbuseDB(
@@ -809,7 +809,7 @@ internal class AppDatabaseImpl(
         // there. For example, with oldVersion 3, newVersion 10 and one callback at afterVersion 6,
         // steps 3 to 6 run, then the callback, then steps 7 to 9. If oldVersion is not below
         // newVersion, nothing runs.
-        override fun migrate(driver: SqlDriver, oldVersion: Int, newVersion: Int, vararg callbacks: AfterVersion): QueryResult<Unit> {
+        override fun migrate(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion): QueryResult.Value<Unit> {
             var lastVersion = oldVersion
             // Callbacks whose afterVersion is below oldVersion or at or above newVersion are
             // skipped, because the schema never passes through that version during this call.
@@ -841,7 +841,7 @@ internal class AppDatabaseImpl(
         // any range runs each step in between once, in ascending order. Each step assumes the
         // exact schema of its starting version. Adding a version means adding the next step here,
         // raising version, and making create() produce the same end result.
-        private fun applyMigrations(driver: SqlDriver, oldVersion: Int, newVersion: Int): QueryResult<Unit> {
+        private fun applyMigrations(driver: SqlDriver, oldVersion: Long, newVersion: Long): QueryResult.Value<Unit> {
             if (oldVersion <= 1 && newVersion > 1) {
                 // This column is declared directly in the SybebexDB definition from step 5 to
                 // 6 onward. Running this ALTER against a table that already has it throws.

@@ -1,7 +1,7 @@
 package database
 
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 import com.braredor.kmm.db.AbuseDBId
 import com.braredor.kmm.db.AccessDB
@@ -54,22 +54,23 @@ import com.braredor.kmm.db.WeekDayDB
 import kotlin.reflect.KClass
 
 /**
- * The KClass receiver is never read; it only gives a call site such as Database::class.getSchema()
- * for reaching DatabaseImpl.Schema. QueryResult.Value<Unit> marks the schema's create and migrate
+ * The KClass receiver is never read; it only gives a call site such as Database::class.schema
+ * for reaching AppDatabaseImpl.AppDatabaseSchema. QueryResult.Value<Unit> marks the schema's create and migrate
  * steps as synchronous, so it pairs with a driver that returns results directly rather than
  * through suspension.
  */
-internal fun KClass<*>.getSchema(): SqlSchema<QueryResult.Value<Unit>> = DatabaseImpl.Schema
+internal val KClass<*>.schema: SqlSchema<QueryResult.Value<Unit>>
+    get() = AppDatabaseImpl.AppDatabaseSchema
 
 /**
- * Builds DatabaseImpl from the driver plus 47 column-adapter holders, which SQLDelight uses to
+ * Builds AppDatabaseImpl from the driver plus 47 column-adapter holders, which SQLDelight uses to
  * convert custom column types to and from stored values. The receiver is unused here as well.
  * Every adapter is passed by position, so this parameter list must stay in the same order as
- * DatabaseImpl's constructor. A reorder compiles only when the swapped types are compatible, and
+ * AppDatabaseImpl's constructor. A reorder compiles only when the swapped types are compatible, and
  * then an adapter is bound to the wrong table. A new adapter has to go into the same slot in both
  * lists.
  */
-internal fun KClass<*>.createDatabase(
+internal fun KClass<*>.newInstance(
     driver: SqlDriver,
     AbuseDBAdapter: AbuseDBId.AbuseIdAdapterHolder,
     AccessDBAdapter: AccessDB.AccessDBAdapter,
@@ -118,7 +119,7 @@ internal fun KClass<*>.createDatabase(
     UserDBAdapter: UserDB.UserDBAdapter,
     UserFeedDBAdapter: UserFeedDB.UserFeedDBAdapter,
     WeekDayDBAdapter: WeekDayDB.WeekDayDBAdapter
-): Database = DatabaseImpl(
+): Database = AppDatabaseImpl(
     driver,
     AbuseDBAdapter,
     AccessDBAdapter,

@@ -3,11 +3,12 @@ package app.database
 import android.content.Context
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.braredor.kmm.db.Database
-import app.util.result.d_2
+import database.DatabaseDriverFactory
+import app.cash.sqldelight.db.SqlDriver as d_2
 
 class AndroidDatabaseDriverFactory(private val appContext: Context) : DatabaseDriverFactory() {
 	override fun createDriver(): d_2 {
 		// Renaming "database.db" opens a different file; existing data stays in the old one.
-		return AndroidSqliteDriver(Database.Companion.getSchema(), appContext, "database.db")
+		return AndroidSqliteDriver(Database.Schema, appContext, "database.db")
 	}
 }

@@ -3,12 +3,12 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class AbuseQueries(
   driver: SqlDriver,
-  private val abuseAdapter: AbuseDB.AbuseDBAdapter,
+  private val abuseAdapter: AbuseDBId.AbuseIdAdapterHolder,
 ) : TransacterImpl(driver) {
   /**
    * The id column is asserted non-null, so a NULL id in the row throws.
@@ -17,7 +17,7 @@ public class AbuseQueries(
     abuseAdapter.idAdapter.decode(cursor.getLong(0)!!)
   }
 
-  public fun insert(abuseDB: AbuseDB) {
+  public fun insert(abuseDB: AbuseDBId) {
     // The bare VALUES (?) requires AbuseDB to have exactly one column. A row with the same key is
     // replaced rather than rejected.
     driver.execute(-2_146_081_313, """
@@ -36,6 +36,14 @@ public class AbuseQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("AbuseDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("AbuseDB", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(1_204_663_275, """
         |SELECT * FROM AbuseDB

@@ -9,21 +9,21 @@ import app.cash.sqldelight.ColumnAdapter
 class AddressDB(
   val id: Int,
   val route: String?,
-  val street_number: String?,
-  val postal_code: String?,
+  val streetNumber: String?,
+  val postalCode: String?,
   val city: String?,
-  val country_code: String?,
-  val country_name: String?,
+  val countryCode: String?,
+  val countryName: String?,
   val name: String?,
-  val formatted_name: String?,
+  val formattedName: String?,
   val floor: String?,
   val codes: String?,
   val timezone: String?,
-  val approximate_location_lat: Double?,
-  val approximate_location_lng: Double?,
-  val location_lat: Double?,
-  val location_lng: Double?,
-  val user_id: Int?
+  val approximateLocationLat: Double?,
+  val approximateLocationLng: Double?,
+  val locationLat: Double?,
+  val locationLng: Double?,
+  val userId: Int?
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -33,21 +33,21 @@ class AddressDB(
     // another null.
     if (id != other.id) return false
     if (route != other.route) return false
-    if (street_number != other.street_number) return false
-    if (postal_code != other.postal_code) return false
+    if (streetNumber != other.streetNumber) return false
+    if (postalCode != other.postalCode) return false
     if (city != other.city) return false
-    if (country_code != other.country_code) return false
-    if (country_name != other.country_name) return false
+    if (countryCode != other.countryCode) return false
+    if (countryName != other.countryName) return false
     if (name != other.name) return false
-    if (formatted_name != other.formatted_name) return false
+    if (formattedName != other.formattedName) return false
     if (floor != other.floor) return false
     if (codes != other.codes) return false
     if (timezone != other.timezone) return false
-    if (approximate_location_lat != other.approximate_location_lat) return false
-    if (approximate_location_lng != other.approximate_location_lng) return false
-    if (location_lat != other.location_lat) return false
-    if (location_lng != other.location_lng) return false
-    if (user_id != other.user_id) return false
+    if (approximateLocationLat != other.approximateLocationLat) return false
+    if (approximateLocationLng != other.approximateLocationLng) return false
+    if (locationLat != other.locationLat) return false
+    if (locationLng != other.locationLng) return false
+    if (userId != other.userId) return false
 
     return true
   }
@@ -59,38 +59,38 @@ class AddressDB(
     // A null field adds 0, so it only multiplies the running value by 31. Overflow wraps silently
     // in Int arithmetic.
     result = 31 * result + route.hashCode()
-    result = 31 * result + street_number.hashCode()
-    result = 31 * result + postal_code.hashCode()
+    result = 31 * result + streetNumber.hashCode()
+    result = 31 * result + postalCode.hashCode()
     result = 31 * result + city.hashCode()
-    result = 31 * result + country_code.hashCode()
-    result = 31 * result + country_name.hashCode()
+    result = 31 * result + countryCode.hashCode()
+    result = 31 * result + countryName.hashCode()
     result = 31 * result + name.hashCode()
-    result = 31 * result + formatted_name.hashCode()
+    result = 31 * result + formattedName.hashCode()
     result = 31 * result + floor.hashCode()
     result = 31 * result + codes.hashCode()
     result = 31 * result + timezone.hashCode()
-    result = 31 * result + approximate_location_lat.hashCode()
-    result = 31 * result + approximate_location_lng.hashCode()
-    result = 31 * result + location_lat.hashCode()
-    result = 31 * result + location_lng.hashCode()
-    result = 31 * result + user_id.hashCode()
+    result = 31 * result + approximateLocationLat.hashCode()
+    result = 31 * result + approximateLocationLng.hashCode()
+    result = 31 * result + locationLat.hashCode()
+    result = 31 * result + locationLng.hashCode()
+    result = 31 * result + userId.hashCode()
     return result
   }
 
   override fun toString(): String =
-      "AddressDB(id=$id, route=$route, street_number=$street_number, postal_code=$postal_code, " +
-          "city=$city, country_code=$country_code, country_name=$country_name, name=$name, " +
-          "formatted_name=$formatted_name, floor=$floor, codes=$codes, timezone=$timezone, " +
-          "approximate_location_lat=$approximate_location_lat, " +
-          "approximate_location_lng=$approximate_location_lng, location_lat=$location_lat, " +
-          "location_lng=$location_lng, user_id=$user_id)"
+      "AddressDB(id=$id, route=$route, streetNumber=$streetNumber, postalCode=$postalCode, " +
+          "city=$city, countryCode=$countryCode, countryName=$countryName, name=$name, " +
+          "formattedName=$formattedName, floor=$floor, codes=$codes, timezone=$timezone, " +
+          "approximateLocationLat=$approximateLocationLat, " +
+          "approximateLocationLng=$approximateLocationLng, locationLat=$locationLat, " +
+          "locationLng=$locationLng, userId=$userId)"
 
   /**
-   * Only id and user_id need adapters to convert between Int and the Long column type; the text
+   * Only id and userId need adapters to convert between Int and the Long column type; the text
    * and Double fields are stored as they are.
    */
   class AddressAdapters(
     val idAdapter: ColumnAdapter<Int, Long>,
-    val user_idAdapter: ColumnAdapter<Int, Long>
+    val userIdAdapter: ColumnAdapter<Int, Long>
   )
 }

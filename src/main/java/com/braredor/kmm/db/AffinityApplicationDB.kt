@@ -4,12 +4,12 @@ import app.cash.sqldelight.ColumnAdapter
 
 public data class AffinityApplicationDB(
   public val id: String,
-  public val distance_to_start: Int?,
+  public val distanceToStart: Int?,
 ) {
   /**
-   * Only distance_to_start is adapted, from Int to a stored Long; id stays a String.
+   * Only distanceToStart is adapted, from Int to a stored Long; id stays a String.
    */
-  public class Adapter(
-    public val distance_to_startAdapter: ColumnAdapter<Int, Long>,
+  public class AffinityApplicationDBAdapter(
+    public val distanceToStartAdapter: ColumnAdapter<Int, Long>,
   )
 }

@@ -3,8 +3,8 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class AffinitySybebexDBQueries(
   driver: SqlDriver,
@@ -24,7 +24,7 @@ public class AffinitySybebexDBQueries(
   ) -> T): Query<T> = AffinitySybebexSelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getString(0)!!,
-      cursor.getLong(1)?.let { AffinitySybebexDBAdapter.distance_to_startAdapter.decode(it) }
+      cursor.getLong(1)?.let { AffinitySybebexDBAdapter.distanceToStartAdapter.decode(it) }
     )
   }
 
@@ -36,7 +36,7 @@ public class AffinitySybebexDBQueries(
         |VALUES (?, ?)
         """.trimMargin(), 2) {
           bindString(0, AffinitySybebexDB.id)
-          bindLong(1, AffinitySybebexDB.distance_to_start?.let(AffinitySybebexDBAdapter.distance_to_startAdapter::encode))
+          bindLong(1, AffinitySybebexDB.distanceToStart?.let(AffinitySybebexDBAdapter.distanceToStartAdapter::encode))
         }
     // Re-runs listening AffinitySybebexDB queries after each insert.
     notifyQueries(1_250_118_007) { emit ->
@@ -48,6 +48,14 @@ public class AffinitySybebexDBQueries(
     public val id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("AffinitySybebexDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("AffinitySybebexDB", listener = listener)
+    }
+
     /**
      * The String id is bound directly without an adapter. LIMIT 1 gives at most one row.
      */

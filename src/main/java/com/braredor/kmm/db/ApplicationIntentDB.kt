@@ -4,19 +4,19 @@ import app.cash.sqldelight.ColumnAdapter
 
 data class ApplicationIntentDB(
     val id: Int,
-    val category_id: Int?,
-    val has_declined: Boolean?,
-    val has_viewed: Boolean?,
-    val application_id: Int?,
-    val babysitter_id: Int?,
+    val categoryId: Int?,
+    val hasDeclined: Boolean?,
+    val hasViewed: Boolean?,
+    val applicationId: Int?,
+    val babysitterId: Int?,
 ) {
     /**
      * Only the integer columns, stored as Long, get adapters. The Boolean fields have none.
      */
-    class ApplicationIntentDBAdapters(
+    class ApplicationIntentDBAdapter(
         val idAdapter: ColumnAdapter<Int, Long>,
-        val category_idAdapter: ColumnAdapter<Int, Long>,
-        val application_idAdapter: ColumnAdapter<Int, Long>,
-        val babysitter_idAdapter: ColumnAdapter<Int, Long>,
+        val categoryIdAdapter: ColumnAdapter<Int, Long>,
+        val applicationIdAdapter: ColumnAdapter<Int, Long>,
+        val babysitterIdAdapter: ColumnAdapter<Int, Long>,
     )
 }

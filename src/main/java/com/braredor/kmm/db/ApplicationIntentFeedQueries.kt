@@ -3,8 +3,8 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.ExecutableQuery
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class ApplicationIntentFeedQueries(
   driver: SqlDriver,

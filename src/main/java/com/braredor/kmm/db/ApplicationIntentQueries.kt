@@ -3,26 +3,26 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class ApplicationIntentQueries(
   driver: SqlDriver,
-  private val ApplicationIntentDBAdapter: ApplicationIntentDB.Adapter,
+  private val ApplicationIntentDBAdapter: ApplicationIntentDB.ApplicationIntentDBAdapter,
 ) : TransacterImpl(driver) {
   /**
    * Column 1 reaches the mapper's id_ parameter, but it is the categoryId value read through
    * categoryIdAdapter.
    */
   public fun selectById(id: Int): Query<ApplicationIntentDB> = selectById(id) { _id, id_,
-      hasDeclined, hasViewed, application_id, babysitter_id ->
+      hasDeclined, hasViewed, applicationId, babysitterId ->
     ApplicationIntentDB(
       _id,
       id_,
       hasDeclined,
       hasViewed,
-      application_id,
-      babysitter_id
+      applicationId,
+      babysitterId
     )
   }
 
@@ -34,8 +34,8 @@ public class ApplicationIntentQueries(
     id_: Int?,
     hasDeclined: Boolean?,
     hasViewed: Boolean?,
-    application_id: Int?,
-    babysitter_id: Int?,
+    applicationId: Int?,
+    babysitterId: Int?,
   ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!.let { ApplicationIntentDBAdapter.idAdapter.decode(it) },
@@ -75,6 +75,14 @@ public class ApplicationIntentQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("ApplicationIntentDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("ApplicationIntentDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 returns at most one row, even if several rows share the id.
      */

@@ -3,50 +3,50 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class ApplicationQueries(
   driver: SqlDriver,
-  private val ApplicationDBAdapter: ApplicationDB.Adapter,
+  private val ApplicationDBAdapter: ApplicationDB.ApplicationDBAdapter,
 ) : TransacterImpl(driver) {
-  public fun selectById(id: Int): Query<ApplicationDB> = selectById(id) { _id, desc, inactive_reason,
-      is_active, is_need_ride_back, is_need_to_confirm, is_approved_by_parent,
-      is_applicant_in_smart_alert, sybebex_id, babysitter_id, week_days_id,
-      application_affinity_id ->
+  public fun selectById(id: Int): Query<ApplicationDB> = selectById(id) { _id, desc, inactiveReason,
+      isActive, isNeedRideBack, isNeedToConfirm, isApprovedByParent,
+      isApplicantInSmartAlert, sybebexId, babysitterId, weekDaysId,
+      applicationAffinityId ->
     ApplicationDB(
       _id,
       desc,
-      inactive_reason,
-      is_active,
-      is_need_ride_back,
-      is_need_to_confirm,
-      is_approved_by_parent,
-      is_applicant_in_smart_alert,
-      sybebex_id,
-      babysitter_id,
-      week_days_id,
-      application_affinity_id
+      inactiveReason,
+      isActive,
+      isNeedRideBack,
+      isNeedToConfirm,
+      isApprovedByParent,
+      isApplicantInSmartAlert,
+      sybebexId,
+      babysitterId,
+      weekDaysId,
+      applicationAffinityId
     )
   }
 
   /**
    * The twelve columns are read by index in table order. A null in column 0 makes the !! call
-   * throw. week_days_id and application_affinity_id come through as raw strings, with no adapter.
+   * throw. weekDaysId and applicationAffinityId come through as raw strings, with no adapter.
    */
   public fun <T : Any> selectById(id: Int, mapper: (
     id: Int,
     desc: String?,
-    inactive_reason: String?,
-    is_active: Boolean?,
-    is_need_ride_back: Boolean?,
-    is_need_to_confirm: Boolean?,
-    is_approved_by_parent: Boolean?,
-    is_applicant_in_smart_alert: Boolean?,
-    sybebex_id: Int?,
-    babysitter_id: Int?,
-    week_days_id: String?,
-    application_affinity_id: String?,
+    inactiveReason: String?,
+    isActive: Boolean?,
+    isNeedRideBack: Boolean?,
+    isNeedToConfirm: Boolean?,
+    isApprovedByParent: Boolean?,
+    isApplicantInSmartAlert: Boolean?,
+    sybebexId: Int?,
+    babysitterId: Int?,
+    weekDaysId: String?,
+    applicationAffinityId: String?,
   ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!.let { ApplicationDBAdapter.idAdapter.decode(it) },
@@ -98,6 +98,14 @@ public class ApplicationQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("ApplicationDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("ApplicationDB", listener = listener)
+    }
+
     /**
      * Each execution binds the current id, and LIMIT 1 caps the result at one row.
      */

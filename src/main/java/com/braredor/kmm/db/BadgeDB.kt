@@ -6,11 +6,11 @@ public class BadgeDB(
   public val id: String,
   public val name: String?,
   public val current: Int?,
-  public val goal_score: Int?,
+  public val goalScore: Int?,
   public val score: Int?,
   public val total: Int?,
   public val position: Int?,
-  public val badge_item_ids: String?,
+  public val badgeItemIds: String?,
 ) {
   /**
    * Every field takes part, and two nulls count as equal.
@@ -22,11 +22,11 @@ public class BadgeDB(
     if (id != other.id) return false
     if (name != other.name) return false
     if (current != other.current) return false
-    if (goal_score != other.goal_score) return false
+    if (goalScore != other.goalScore) return false
     if (score != other.score) return false
     if (total != other.total) return false
     if (position != other.position) return false
-    if (badge_item_ids != other.badge_item_ids) return false
+    if (badgeItemIds != other.badgeItemIds) return false
 
     return true
   }
@@ -38,25 +38,25 @@ public class BadgeDB(
     var result = id.hashCode()
     result = 31 * result + (name?.hashCode() ?: 0)
     result = 31 * result + (current?.hashCode() ?: 0)
-    result = 31 * result + (goal_score?.hashCode() ?: 0)
+    result = 31 * result + (goalScore?.hashCode() ?: 0)
     result = 31 * result + (score?.hashCode() ?: 0)
     result = 31 * result + (total?.hashCode() ?: 0)
     result = 31 * result + (position?.hashCode() ?: 0)
-    result = 31 * result + (badge_item_ids?.hashCode() ?: 0)
+    result = 31 * result + (badgeItemIds?.hashCode() ?: 0)
     return result
   }
 
   override fun toString(): String = "BadgeDB(id=$id, name=$name, current=$current, " +
-      "goal_score=$goal_score, score=$score, total=$total, position=$position, " +
-      "badge_item_ids=$badge_item_ids)"
+      "goalScore=$goalScore, score=$score, total=$total, position=$position, " +
+      "badgeItemIds=$badgeItemIds)"
 
   /**
-   * Only the Int columns are listed; the String columns id, name and badge_item_ids need no
+   * Only the Int columns are listed; the String columns id, name and badgeItemIds need no
    * adapter.
    */
   public class BadgeDBAdapter(
     public val currentAdapter: ColumnAdapter<Int, Long>,
-    public val goal_scoreAdapter: ColumnAdapter<Int, Long>,
+    public val goalScoreAdapter: ColumnAdapter<Int, Long>,
     public val scoreAdapter: ColumnAdapter<Int, Long>,
     public val totalAdapter: ColumnAdapter<Int, Long>,
     public val positionAdapter: ColumnAdapter<Int, Long>,

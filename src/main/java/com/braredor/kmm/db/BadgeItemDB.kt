@@ -7,7 +7,7 @@ class BadgeItemDB(
   val name: String?,
   val status: String?,
   val current: Int?,
-  val goal_score: Int?,
+  val goalScore: Int?,
   val score: Int?,
   val total: Int?,
   val position: Int?
@@ -23,7 +23,7 @@ class BadgeItemDB(
     if (name != other.name) return false
     if (status != other.status) return false
     if (current != other.current) return false
-    if (goal_score != other.goal_score) return false
+    if (goalScore != other.goalScore) return false
     if (score != other.score) return false
     if (total != other.total) return false
     if (position != other.position) return false
@@ -38,7 +38,7 @@ class BadgeItemDB(
     result = 31 * result + name.hashCode()
     result = 31 * result + status.hashCode()
     result = 31 * result + current.hashCode()
-    result = 31 * result + goal_score.hashCode()
+    result = 31 * result + goalScore.hashCode()
     result = 31 * result + score.hashCode()
     result = 31 * result + total.hashCode()
     result = 31 * result + position.hashCode()
@@ -47,7 +47,7 @@ class BadgeItemDB(
 
   override fun toString(): String =
       "BadgeItemDB(id=$id, name=$name, status=$status, current=$current, " +
-          "goal_score=$goal_score, score=$score, total=$total, position=$position)"
+          "goalScore=$goalScore, score=$score, total=$total, position=$position)"
 
   /**
    * Only the Int columns need adapters, to convert to and from the Long the driver stores; id,
@@ -55,7 +55,7 @@ class BadgeItemDB(
    */
   class BadgeItemAdapters(
     val currentAdapter: ColumnAdapter<Int, Long>,
-    val goal_scoreAdapter: ColumnAdapter<Int, Long>,
+    val goalScoreAdapter: ColumnAdapter<Int, Long>,
     val scoreAdapter: ColumnAdapter<Int, Long>,
     val totalAdapter: ColumnAdapter<Int, Long>,
     val positionAdapter: ColumnAdapter<Int, Long>

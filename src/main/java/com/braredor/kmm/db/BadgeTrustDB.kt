@@ -7,16 +7,16 @@ public data class BadgeTrustDB(
   public val current: Int?,
   public val score: Int?,
   public val total: Int?,
-  public val user_id: Int?,
-  public val badge_ids: String?,
+  public val userId: Int?,
+  public val badgeIds: String?,
 ) {
   /**
-   * The Int columns are stored as Long through these; id and badge_ids are Strings and need none.
+   * The Int columns are stored as Long through these; id and badgeIds are Strings and need none.
    */
-  public class Adapter(
+  public class BadgeTrustDBAdapter(
     public val currentAdapter: ColumnAdapter<Int, Long>,
     public val scoreAdapter: ColumnAdapter<Int, Long>,
     public val totalAdapter: ColumnAdapter<Int, Long>,
-    public val user_idAdapter: ColumnAdapter<Int, Long>,
+    public val userIdAdapter: ColumnAdapter<Int, Long>,
   )
 }

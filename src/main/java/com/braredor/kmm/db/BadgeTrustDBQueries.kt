@@ -3,8 +3,8 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class BadgeTrustDBQueries(
   driver: SqlDriver,
@@ -71,6 +71,14 @@ public class BadgeTrustDBQueries(
     public val id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("BadgeTrustDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("BadgeTrustDB", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
         identifier = 930011374,
         sql = """

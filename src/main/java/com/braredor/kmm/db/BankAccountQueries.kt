@@ -3,30 +3,30 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class BankAccountQueries(driver: SqlDriver, private val bankAccountAdapter: BankAccountDB.BankAccountDBAdapter) : TransacterImpl(driver) {
-  fun selectById(id: Int): Query<Any> = selectByIdMapped(id) { id_, bank_name, currency, last_four_digits, user_id ->
+  fun selectById(id: Int): Query<Any> = selectByIdMapped(id) { id_, bankName, currency, lastFourDigits, userId ->
     BankAccountDB(
       id_,
-      bank_name,
+      bankName,
       currency,
-      last_four_digits,
-      user_id
+      lastFourDigits,
+      userId
     )
   }
 
   /**
-   * Column 0 must be non-null or the !! throws; user_id is decoded only when present, so a NULL
+   * Column 0 must be non-null or the !! throws; userId is decoded only when present, so a NULL
    * column reaches the mapper as null.
    */
   fun selectByIdMapped(id: Int, mapper: (
     id: Int,
-    bank_name: String?,
+    bankName: String?,
     currency: String?,
-    last_four_digits: String?,
-    user_id: Int?,
+    lastFourDigits: String?,
+    userId: Int?,
   ) -> Any): Query<Any> = BankAccountSelectByIdQuery(id) { cursor ->
     mapper(
       bankAccountAdapter.idAdapter.decode(cursor.getLong(0)!!),
@@ -68,6 +68,14 @@ class BankAccountQueries(driver: SqlDriver, private val bankAccountAdapter: Bank
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("BankAccountDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("BankAccountDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 keeps the result to at most one row.
      */

@@ -6,13 +6,13 @@ data class CardDB(
   public val id: Int,
   public val category: String?,
   public val background: String?,
-  public val cta_label: String?,
-  public val cta_url: String?,
+  public val ctaLabel: String?,
+  public val ctaUrl: String?,
   public val text: String?,
-  public val priority_card: Int?,
-  public val priority_category: Int?,
-  public val user_arounds_id: String?,
-  public val user_id: Int?,
+  public val priorityCard: Int?,
+  public val priorityCategory: Int?,
+  public val userAroundsId: String?,
+  public val userId: Int?,
 ) {
   /**
    * Only the Int columns get adapters because SQLite hands integers back as Long. The String
@@ -20,8 +20,8 @@ data class CardDB(
    */
   public class Adapter(
     public val idAdapter: ColumnAdapter<Int, Long>,
-    public val priority_cardAdapter: ColumnAdapter<Int, Long>,
-    public val priority_categoryAdapter: ColumnAdapter<Int, Long>,
-    public val user_idAdapter: ColumnAdapter<Int, Long>,
+    public val priorityCardAdapter: ColumnAdapter<Int, Long>,
+    public val priorityCategoryAdapter: ColumnAdapter<Int, Long>,
+    public val userIdAdapter: ColumnAdapter<Int, Long>,
   )
 }

@@ -3,10 +3,10 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
-internal class CardQueries(
+public class CardQueries(
   driver: SqlDriver,
   private val CardDBAdapter: CardDB.Adapter,
 ) : TransacterImpl(driver) {
@@ -14,13 +14,13 @@ internal class CardQueries(
     id: Int,
     category: String?,
     background: String?,
-    cta_label: String?,
-    cta_url: String?,
+    ctaLabel: String?,
+    ctaUrl: String?,
     text: String?,
-    priority_card: Int?,
-    priority_category: Int?,
-    user_arounds_id: String?,
-    user_id: Int?
+    priorityCard: Int?,
+    priorityCategory: Int?,
+    userAroundsId: String?,
+    userId: Int?
   ) -> T): Query<T> {
     // Column indexes follow the CardDB column order from SELECT *. id is asserted non-null; other
     // columns stay nullable and skip their adapter when NULL.
@@ -69,15 +69,15 @@ internal class CardQueries(
       bindLong(0, CardDBAdapter.idAdapter.encode(CardDB.id))
       bindString(1, CardDB.category)
       bindString(2, CardDB.background)
-      bindString(3, CardDB.cta_label)
-      bindString(4, CardDB.cta_url)
+      bindString(3, CardDB.ctaLabel)
+      bindString(4, CardDB.ctaUrl)
       bindString(5, CardDB.text)
       // A null priority binds NULL directly instead of passing through the adapter.
-      bindLong(6, CardDB.priority_card?.let { CardDBAdapter.priorityCardAdapter.encode(it) })
+      bindLong(6, CardDB.priorityCard?.let { CardDBAdapter.priorityCardAdapter.encode(it) })
       bindLong(7,
-          CardDB.priority_category?.let { CardDBAdapter.priorityCategoryAdapter.encode(it) })
-      bindString(8, CardDB.user_arounds_id)
-      bindLong(9, CardDB.user_id?.let { CardDBAdapter.userIdAdapter.encode(it) })
+          CardDB.priorityCategory?.let { CardDBAdapter.priorityCategoryAdapter.encode(it) })
+      bindString(8, CardDB.userAroundsId)
+      bindLong(9, CardDB.userId?.let { CardDBAdapter.userIdAdapter.encode(it) })
     }
         .also {
           notifyQueries(-1797588185, CardInsertNotifier)
@@ -88,6 +88,14 @@ internal class CardQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("CardDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("CardDB", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(1553156403,
         """
     |SELECT * FROM CardDB

@@ -1,35 +1,35 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import time.Birthday
+import kotlinx.datetime.Instant as Birthday
 
 data class ChannelDB(
   val id: Int,
-  val created_at: Birthday,
-  val updated_at: Birthday,
-  val is_visible_by_babysitter: Boolean,
-  val is_visible_by_parent: Boolean,
-  val application_id: Int,
-  val babysitter_id: Int?,
-  val sybebex_id: Int,
-  val parent_id: Int?,
-  val messages_id: String?,
-  val nb_unread_messages: Int?,
-  val application_intent_id: Int?,
+  val createdAt: Birthday,
+  val updatedAt: Birthday,
+  val isVisibleByBabysitter: Boolean,
+  val isVisibleByParent: Boolean,
+  val applicationId: Int,
+  val babysitterId: Int?,
+  val sybebexId: Int,
+  val parentId: Int?,
+  val messagesId: String?,
+  val nbUnreadMessages: Int?,
+  val applicationIntentId: Int?,
 ) {
   /**
    * Only Int and Birthday columns get an adapter, each stored as Long. Boolean and String columns
-   * such as messages_id have none. Nullable fields still take a non-null adapter type.
+   * such as messagesId have none. Nullable fields still take a non-null adapter type.
    */
-  public class Adapter(
+  public class ColumnAdapters(
     public val idAdapter: ColumnAdapter<Int, Long>,
-    public val created_atAdapter: ColumnAdapter<Birthday, Long>,
-    public val updated_atAdapter: ColumnAdapter<Birthday, Long>,
-    public val application_idAdapter: ColumnAdapter<Int, Long>,
-    public val babysitter_idAdapter: ColumnAdapter<Int, Long>,
-    public val sybebex_idAdapter: ColumnAdapter<Int, Long>,
-    public val parent_idAdapter: ColumnAdapter<Int, Long>,
-    public val nb_unread_messagesAdapter: ColumnAdapter<Int, Long>,
-    public val application_intent_idAdapter: ColumnAdapter<Int, Long>,
+    public val createdAtAdapter: ColumnAdapter<Birthday, Long>,
+    public val updatedAtAdapter: ColumnAdapter<Birthday, Long>,
+    public val applicationIdAdapter: ColumnAdapter<Int, Long>,
+    public val babysitterIdAdapter: ColumnAdapter<Int, Long>,
+    public val sybebexIdAdapter: ColumnAdapter<Int, Long>,
+    public val parentIdAdapter: ColumnAdapter<Int, Long>,
+    public val nbUnreadMessagesAdapter: ColumnAdapter<Int, Long>,
+    public val applicationIntentIdAdapter: ColumnAdapter<Int, Long>,
   )
 }

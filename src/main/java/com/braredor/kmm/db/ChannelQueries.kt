@@ -2,22 +2,22 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.util.result.b_2
-import app.util.result.c_2
-import app.util.result.d_2
-import t90.n_2
+import app.cash.sqldelight.db.QueryResult as b2
+import app.cash.sqldelight.db.SqlCursor as c2
+import app.cash.sqldelight.db.SqlDriver as d2
+import kotlinx.datetime.Instant as n2
 
 class ChannelQueries(
-  driver: d_2,
+  driver: d2,
   private val ChannelDBAdapter: ChannelDB.ColumnAdapters
 ) : TransacterImpl(driver) {
-  fun selectById(id: Int): Query<ChannelDB> = selectByIdMapped(id) { id_, created_at, updated_at,
+  fun selectById(id: Int): Query<ChannelDB> = selectByIdMapped(id) { id_, createdAt, updatedAt,
       isVisibleByBabysitter, isVisibleByParent, applicationId, babysitterId, sybebexId,
       parentId, messagesId, nbUnreadMessages, applicationIntentId ->
     ChannelDB(
         id_,
-        created_at,
-        updated_at,
+        createdAt,
+        updatedAt,
         isVisibleByBabysitter,
         isVisibleByParent,
         applicationId,
@@ -36,8 +36,8 @@ class ChannelQueries(
    */
   fun <T : Any> selectByIdMapped(id: Int, mapper: (
     id: Int,
-    createdAt: n_2,
-    updatedAt: n_2,
+    createdAt: n2,
+    updatedAt: n2,
     isVisibleByBabysitter: Boolean,
     isVisibleByParent: Boolean,
     applicationId: Int,
@@ -67,25 +67,25 @@ class ChannelQueries(
   fun insert(ChannelDB: ChannelDB) {
     // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of failing; the
     // twelve placeholders follow the table's column order.
-    driver.p1(-1248925246, """
+    driver.execute(-1248925246, """
         |INSERT OR REPLACE INTO ChannelDB
         |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
         """.trimMargin(), 12) {
       // Positions 0-11 must match those read in selectByIdMapped, or values land in the wrong
       // columns.
-      m(0, ChannelDBAdapter.idAdapter.encode(ChannelDB.id))
-      m(1, ChannelDBAdapter.createdAtAdapter.encode(ChannelDB.createdAt))
-      m(2, ChannelDBAdapter.updatedAtAdapter.encode(ChannelDB.updatedAt))
-      n(3, ChannelDB.isVisibleByBabysitter)
-      n(4, ChannelDB.isVisibleByParent)
-      m(5, ChannelDBAdapter.applicationIdAdapter.encode(ChannelDB.applicationId))
+      bindLong(0, ChannelDBAdapter.idAdapter.encode(ChannelDB.id))
+      bindLong(1, ChannelDBAdapter.createdAtAdapter.encode(ChannelDB.createdAt))
+      bindLong(2, ChannelDBAdapter.updatedAtAdapter.encode(ChannelDB.updatedAt))
+      bindBoolean(3, ChannelDB.isVisibleByBabysitter)
+      bindBoolean(4, ChannelDB.isVisibleByParent)
+      bindLong(5, ChannelDBAdapter.applicationIdAdapter.encode(ChannelDB.applicationId))
       // A null id skips the adapter and stores NULL, which the reader maps back to null.
-      m(6, ChannelDB.babysitterId?.let { ChannelDBAdapter.babysitterIdAdapter.encode(it) })
-      m(7, ChannelDBAdapter.sybebexIdAdapter.encode(ChannelDB.sybebexId))
-      m(8, ChannelDB.parentId?.let { ChannelDBAdapter.parentIdAdapter.encode(it) })
-      l(9, ChannelDB.messagesId)
-      m(10, ChannelDB.nbUnreadMessages?.let { ChannelDBAdapter.nbUnreadMessagesAdapter.encode(it) })
-      m(11, ChannelDB.applicationIntentId?.let {
+      bindLong(6, ChannelDB.babysitterId?.let { ChannelDBAdapter.babysitterIdAdapter.encode(it) })
+      bindLong(7, ChannelDBAdapter.sybebexIdAdapter.encode(ChannelDB.sybebexId))
+      bindLong(8, ChannelDB.parentId?.let { ChannelDBAdapter.parentIdAdapter.encode(it) })
+      bindString(9, ChannelDB.messagesId)
+      bindLong(10, ChannelDB.nbUnreadMessages?.let { ChannelDBAdapter.nbUnreadMessagesAdapter.encode(it) })
+      bindLong(11, ChannelDB.applicationIntentId?.let {
           ChannelDBAdapter.applicationIntentIdAdapter.encode(it) })
     }
     // Queries watching ChannelDB are told to re-run after the write.
@@ -96,18 +96,26 @@ class ChannelQueries(
 
   private inner class SelectByIdQuery<out T : Any>(
     val id: Int,
-    mapper: (c_2) -> T
+    mapper: (c2) -> T
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("ChannelDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("ChannelDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 caps the result at one row even if several rows share the id.
      */
-    override fun <R> execute(mapper: (c_2) -> b_2<R>): b_2<R> =
-        driver.N0(2101819342, """
+    override fun <R> execute(mapper: (c2) -> b2<R>): b2<R> =
+        driver.executeQuery(2101819342, """
     |SELECT * FROM ChannelDB
     |WHERE id = ?
     |LIMIT 1
     """.trimMargin(), mapper, 1) {
-      m(0, ChannelDBAdapter.idAdapter.encode(id))
+      bindLong(0, ChannelDBAdapter.idAdapter.encode(id))
     }
 
     override fun toString(): String = "ChannelTable.sq:selectById"

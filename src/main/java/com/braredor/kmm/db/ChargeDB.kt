@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import datetime.Birthday
+import kotlinx.datetime.Instant as Birthday
 
 /**
  * Every field except id is nullable.
@@ -10,30 +10,30 @@ data class ChargeDB(
     val id: Int,
     val currency: String?,
     val status: String?,
-    val created_at: Birthday?,
-    val payout_eta_at: Birthday?,
+    val createdAt: Birthday?,
+    val payoutEtaAt: Birthday?,
     val amount: Int?,
-    val discount_amount: Int?,
+    val discountAmount: Int?,
     val fee: Int?,
-    val payer_id: Int?,
-    val is_by_cash: Boolean?,
-    val sybebex_id: Int?,
-    val credit_card_id: Int?,
-    val pay_days_id: String?,
+    val payerId: Int?,
+    val isByCash: Boolean?,
+    val sybebexId: Int?,
+    val creditCardId: Int?,
+    val payDaysId: String?,
 ) {
     /**
      * Int columns are stored as Long and Birthday columns as String. The String columns currency,
-     * status and pay_days_id need no adapter.
+     * status and payDaysId need no adapter.
      */
     class ChargeDBAdapters(
         val idAdapter: ColumnAdapter<Int, Long>,
-        val created_atAdapter: ColumnAdapter<Birthday, String>,
-        val payout_eta_atAdapter: ColumnAdapter<Birthday, String>,
+        val createdAtAdapter: ColumnAdapter<Birthday, Long>,
+        val payoutEtaAtAdapter: ColumnAdapter<Birthday, Long>,
         val amountAdapter: ColumnAdapter<Int, Long>,
-        val discount_amountAdapter: ColumnAdapter<Int, Long>,
+        val discountAmountAdapter: ColumnAdapter<Int, Long>,
         val feeAdapter: ColumnAdapter<Int, Long>,
-        val payer_idAdapter: ColumnAdapter<Int, Long>,
-        val sybebex_idAdapter: ColumnAdapter<Int, Long>,
-        val credit_card_idAdapter: ColumnAdapter<Int, Long>
+        val payerIdAdapter: ColumnAdapter<Int, Long>,
+        val sybebexIdAdapter: ColumnAdapter<Int, Long>,
+        val creditCardIdAdapter: ColumnAdapter<Int, Long>
     )
 }

@@ -1,11 +1,11 @@
 package com.braredor.kmm.db
 
-import date.Birthday
+import kotlinx.datetime.Instant as Birthday
 
 public class ChargeDbQueries(
-  driver: h4.d_2,
-  private val ChargeDBAdapter: ChargeDB.Adapter,
-) : app.cash.sqldelight.f_2(driver) {
+  driver: app.cash.sqldelight.db.SqlDriver,
+  private val ChargeDBAdapter: ChargeDB.ChargeDBAdapters,
+) : app.cash.sqldelight.TransacterImpl(driver) {
   /**
    * Columns are read by position, so this order must match the ChargeDB column order that SELECT *
    * returns. A reordered table would shift every field. The id is forced non-null, so a null id
@@ -25,7 +25,7 @@ public class ChargeDbQueries(
     sybebexId: Int?,
     creditCardId: Int?,
     payDaysId: String?,
-  ) -> T): app.cash.sqldelight.d_2<T> = SelectByIdQuery(id) { cursor ->
+  ) -> T): app.cash.sqldelight.Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       ChargeDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
@@ -43,7 +43,7 @@ public class ChargeDbQueries(
     )
   }
 
-  public fun selectById(id: Int): app.cash.sqldelight.d_2<ChargeDB> = selectById(id) { id_, currency, status,
+  public fun selectById(id: Int): app.cash.sqldelight.Query<ChargeDB> = selectById(id) { id_, currency, status,
       createdAt, payoutEtaAt, amount, discountAmount, fee, payerId, isByCash, sybebexId,
       creditCardId, payDaysId ->
     ChargeDB(
@@ -98,12 +98,20 @@ public class ChargeDbQueries(
 
   private inner class SelectByIdQuery<out T : Any>(
     public val id: Int,
-    mapper: (h4.c_2) -> T,
-  ) : app.cash.sqldelight.d_2<T>(mapper) {
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : app.cash.sqldelight.Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("ChargeDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("ChargeDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 yields at most one row, and an unknown id yields none.
      */
-    override fun <R> execute(mapper: (h4.c_2) -> h4.b_2<R>): h4.b_2<R> =
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> =
         driver.executeQuery(-664748849, """SELECT * FROM ChargeDB
     |WHERE id = ?
     |LIMIT 1""".trimMargin(), mapper, 1) {

@@ -4,14 +4,14 @@ import app.cash.sqldelight.ColumnAdapter
 
 data class CharterDB(
 public val id: Int,
-public val is_signed: Boolean?,
-public val user_id: Int?,
+public val isSigned: Boolean?,
+public val userId: Int?,
 ) {
     /**
-     * id and user_id are stored as Long; is_signed has no adapter.
+     * id and userId are stored as Long; isSigned has no adapter.
      */
     public class CharterDBAdapter(
     public val idAdapter: ColumnAdapter<Int, Long>,
-    public val user_idAdapter: ColumnAdapter<Int, Long>,
+    public val userIdAdapter: ColumnAdapter<Int, Long>,
     )
 }

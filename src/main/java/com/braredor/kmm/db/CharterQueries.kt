@@ -3,29 +3,29 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class CharterQueries(
   driver: SqlDriver,
-  private val CharterDBAdapter: CharterDB.Adapter,
+  private val CharterDBAdapter: CharterDB.CharterDBAdapter,
 ) : TransacterImpl(driver) {
-  public fun selectById(id: Int): Query<CharterDB> = selectById(id) { _id, is_signed, user_id ->
+  public fun selectById(id: Int): Query<CharterDB> = selectById(id) { _id, isSigned, userId ->
     CharterDB(
       _id,
-      is_signed,
-      user_id
+      isSigned,
+      userId
     )
   }
 
   /**
-   * Column 0 must hold a non-null id or the !! call throws. is_signed and user_id may come back
+   * Column 0 must hold a non-null id or the !! call throws. isSigned and userId may come back
    * null.
    */
   public fun <T : Any> selectById(id: Int, mapper: (
     id: Int,
-    is_signed: Boolean?,
-    user_id: Int?,
+    isSigned: Boolean?,
+    userId: Int?,
   ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!.let { CharterDBAdapter.idAdapter.decode(it) },
@@ -55,6 +55,14 @@ public class CharterQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("CharterDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("CharterDB", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(989528774,
         """

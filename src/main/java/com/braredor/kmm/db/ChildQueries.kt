@@ -1,14 +1,14 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.d_2
-import app.cash.sqldelight.f_2
-import t90.n_2
+import app.cash.sqldelight.Query as d2
+import app.cash.sqldelight.TransacterImpl as f2
+import kotlinx.datetime.Instant as n2
 
 class ChildQueries(
-    driver: h4.d_2,
+    driver: app.cash.sqldelight.db.SqlDriver,
     private val ChildDBAdapter: ChildDB.ChildDBAdapter,
 ) :
-    f_2(driver) {
+    f2(driver) {
     /**
      * Because the query uses SELECT *, cursor indexes 0–5 must follow the table's column order. id
      * is read with !! since it is never null.
@@ -17,33 +17,41 @@ class ChildQueries(
         id: Int,
         mapper: (
             id: Int,
-            default_picture_url: String?,
-            first_name: String?,
-            birthday: n_2?,
-            picture_id: Int?,
-            user_id: Int?,
+            defaultPictureUrl: String?,
+            firstName: String?,
+            birthday: n2?,
+            pictureId: Int?,
+            userId: Int?,
         ) -> T,
-    ): d_2<T> = ChildSelectByIdQuery(id) { cursor ->
+    ): d2<T> = ChildSelectByIdQuery(id) { cursor ->
         mapper(
             ChildDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
             cursor.getString(1),
             cursor.getString(2),
             cursor.getLong(3)?.let { ChildDBAdapter.birthdayAdapter.decode(it) },
-            cursor.getLong(4)?.let { ChildDBAdapter.picture_idAdapter.decode(it) },
-            cursor.getLong(5)?.let { ChildDBAdapter.user_idAdapter.decode(it) },
+            cursor.getLong(4)?.let { ChildDBAdapter.pictureIdAdapter.decode(it) },
+            cursor.getLong(5)?.let { ChildDBAdapter.userIdAdapter.decode(it) },
         )
     }
 
-    fun selectById(id: Int): d_2<ChildDB> = selectById(id) {
-        id_, default_picture_url, first_name, birthday, picture_id, user_id ->
-            ChildDB(id_, default_picture_url, first_name, birthday, picture_id, user_id)
+    fun selectById(id: Int): d2<ChildDB> = selectById(id) {
+        id_, defaultPictureUrl, firstName, birthday, pictureId, userId ->
+            ChildDB(id_, defaultPictureUrl, firstName, birthday, pictureId, userId)
     }
 
     private inner class ChildSelectByIdQuery<out T : Any>(
         val id: Int,
-        mapper: (h4.c_2) -> T,
-    ) : d_2<T>(mapper) {
-        override fun <R> a(mapper: (h4.c_2) -> h4.b_2<R>): h4.b_2<R> = X().N0(
+        mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+    ) : d2<T>(mapper) {
+        override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+          driver.addListener("ChildDB", listener = listener)
+        }
+
+        override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+          driver.removeListener("ChildDB", listener = listener)
+        }
+
+        override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> = driver.executeQuery(
             1860508885,
             """
             |SELECT * FROM ChildDB
@@ -54,21 +62,21 @@ class ChildQueries(
             1,
         ) {
             // Index 0 binds the single ? placeholder, which the 1 above counts.
-            m(0, ChildDBAdapter.idAdapter.encode(id))
+            bindLong(0, ChildDBAdapter.idAdapter.encode(id))
         }
 
         override fun toString(): String = "ChildTable.sq:selectById"
     }
 
     fun deleteById(id: Int) {
-        X().p1(986086916, """
+        driver.execute(986086916, """
         |DELETE FROM ChildDB
         |WHERE id = ?
         """.trimMargin(), 1) {
-            m(0, ChildDBAdapter.idAdapter.encode(id))
+            bindLong(0, ChildDBAdapter.idAdapter.encode(id))
         }
         // Uses the same number as the statement above and names the table it wrote to.
-        Y(986086916) { emit ->
+        notifyQueries(986086916) { emit ->
             emit("ChildDB")
         }
     }
@@ -76,19 +84,19 @@ class ChildQueries(
     fun insertOrReplace(ChildDB: ChildDB) {
         // Positional VALUES relies on the table's column order. A row with an existing id is
         // replaced, not duplicated.
-        X().p1(-1490235703, """
+        driver.execute(-1490235703, """
         |INSERT OR REPLACE INTO ChildDB
         |VALUES (?, ?, ?, ?, ?, ?)
         """.trimMargin(), 6) {
-            m(0, ChildDBAdapter.idAdapter.encode(ChildDB.id))
-            l(1, ChildDB.default_picture_url)
-            l(2, ChildDB.first_name)
+            bindLong(0, ChildDBAdapter.idAdapter.encode(ChildDB.id))
+            bindString(1, ChildDB.defaultPictureUrl)
+            bindString(2, ChildDB.firstName)
             // A null field is bound as null without calling its adapter.
-            m(3, ChildDB.birthday?.let { ChildDBAdapter.birthdayAdapter.encode(it) })
-            m(4, ChildDB.picture_id?.let { ChildDBAdapter.picture_idAdapter.encode(it) })
-            m(5, ChildDB.user_id?.let { ChildDBAdapter.user_idAdapter.encode(it) })
+            bindLong(3, ChildDB.birthday?.let { ChildDBAdapter.birthdayAdapter.encode(it) })
+            bindLong(4, ChildDB.pictureId?.let { ChildDBAdapter.pictureIdAdapter.encode(it) })
+            bindLong(5, ChildDB.userId?.let { ChildDBAdapter.userIdAdapter.encode(it) })
         }
-        Y(-1490235703) { emit ->
+        notifyQueries(-1490235703) { emit ->
             emit("ChildDB")
         }
     }

@@ -1,13 +1,13 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.d_2
-import app.cash.sqldelight.f_2
+import app.cash.sqldelight.Query as d2
+import app.cash.sqldelight.TransacterImpl as f2
 
 public class CommunityActionQueries(
-  driver: h4.d_2,
+  driver: app.cash.sqldelight.db.SqlDriver,
   private val communityActionDBAdapter: CommunityActionDb.CommunityActionAdapters,
-) : f_2(driver) {
-  public fun selectById(id: Int): d_2<CommunityActionDb> = selectById(id) { id_, favorite,
+) : f2(driver) {
+  public fun selectById(id: Int): d2<CommunityActionDb> = selectById(id) { id_, favorite,
       elderel, pelsavex ->
     CommunityActionDb(
       id_,
@@ -22,9 +22,9 @@ public class CommunityActionQueries(
     favorite: String?,
     elderel: String?,
     pelsavex: String?,
-  ) -> T): d_2<T> = SelectByIdQuery(id) { cursor ->
+  ) -> T): d2<T> = SelectByIdQuery(id) { cursor ->
     mapper(
-      communityActionDBAdapter.idAdapter.`a`(cursor.getLong(0)!!),
+      communityActionDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3)
@@ -34,33 +34,41 @@ public class CommunityActionQueries(
   public fun insertOrReplace(communityActionDb: CommunityActionDb) {
     // VALUES has no column list, so the four bindings below must follow the table's column order.
     // A row with the same key replaces the old one instead of failing.
-    X().p1(50749126, """
+    driver.execute(50749126, """
     |INSERT OR REPLACE INTO CommunityActionDB
     |VALUES (?, ?, ?, ?)
     """.trimMargin(), 4) {
-      m(0,
+      bindLong(0,
           communityActionDBAdapter.idAdapter.encode(communityActionDb.id))
-      l(1, communityActionDb.favorite)
-      l(2, communityActionDb.elderel)
-      l(3, communityActionDb.pelsavex)
+      bindString(1, communityActionDb.favorite)
+      bindString(2, communityActionDb.elderel)
+      bindString(3, communityActionDb.pelsavex)
     }
-    Y(50749126) { emit ->
+    notifyQueries(50749126) { emit ->
       emit("CommunityActionDB")
     }
   }
 
   private inner class SelectByIdQuery<out T : Any>(
     public val id: Int,
-    mapper: (h4.c_2) -> T,
-  ) : d_2<T>(mapper) {
-    public override fun <R> a(mapper: (h4.c_2) -> R): h4.b_2<R> {
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : d2<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("CommunityActionDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("CommunityActionDB", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> {
       // LIMIT 1 returns at most one row, even if id were not unique.
-      return X().N0(-893473582, """
+      return driver.executeQuery(-893473582, """
       |SELECT * FROM CommunityActionDB
       |WHERE id = ?
       |LIMIT 1
       """.trimMargin(), mapper, 1) {
-        m(0,
+        bindLong(0,
             communityActionDBAdapter.idAdapter.encode(id))
       }
     }

@@ -3,12 +3,12 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class CompanyQueries(
   driver: SqlDriver,
-  private val CompanyDBAdapter: CompanyDB.Adapter,
+  private val CompanyDBAdapter: CompanyDB.CompanyDBAdapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns are read by position in table order. A null pictureId stays null and skips the
@@ -35,6 +35,14 @@ public class CompanyQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("CompanyDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("CompanyDB", listener = listener)
+    }
+
     public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-555_924_972,
         """

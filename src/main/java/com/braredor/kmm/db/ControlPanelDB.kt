@@ -5,12 +5,12 @@ import app.cash.sqldelight.ColumnAdapter
 public data class ControlPanelDB(
     public val id: Int,
     public val categories: String?,
-    public val max_distance: Int?,
-    public val max_applications: Int?,
-    public val min_price: Int?,
-    public val is_filter_applied_to_favorite: Boolean?,
-    public val is_sybebex_hidden_visible: Boolean?,
-    public val address_id: Int?,
+    public val maxDistance: Int?,
+    public val maxApplications: Int?,
+    public val minPrice: Int?,
+    public val isFilterAppliedToFavorite: Boolean?,
+    public val isSybebexHiddenVisible: Boolean?,
+    public val addressId: Int?,
 ) {
     /**
      * Each Int column is stored as Long through its adapter. categories and the Boolean columns
@@ -18,9 +18,9 @@ public data class ControlPanelDB(
      */
     public class ControlPanelDBAdapter(
         public val idAdapter: ColumnAdapter<Int, Long>,
-        public val max_distanceAdapter: ColumnAdapter<Int, Long>,
-        public val max_applicationsAdapter: ColumnAdapter<Int, Long>,
-        public val min_priceAdapter: ColumnAdapter<Int, Long>,
-        public val address_idAdapter: ColumnAdapter<Int, Long>,
+        public val maxDistanceAdapter: ColumnAdapter<Int, Long>,
+        public val maxApplicationsAdapter: ColumnAdapter<Int, Long>,
+        public val minPriceAdapter: ColumnAdapter<Int, Long>,
+        public val addressIdAdapter: ColumnAdapter<Int, Long>,
     )
 }

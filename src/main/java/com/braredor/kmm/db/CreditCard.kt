@@ -14,13 +14,13 @@ public data class CreditCard(
   public val expirationYear: String?,
 ) {
   /**
-   * Prints the table name CreditCardDB and snake_case column names, not the class and property
+   * Prints the table name CreditCardDB and snakeCase column names, not the class and property
    * names.
    */
   override fun toString(): String =
-    "CreditCardDB(id=$id, brand=$brand, country=$country, last_four_digits=$lastFourDigits, name=$name, " +
-      "payment_method_id=$paymentMethodId, user_id=$userId, expiration_month=$expirationMonth, " +
-      "expiration_year=$expirationYear)"
+    "CreditCardDB(id=$id, brand=$brand, country=$country, lastFourDigits=$lastFourDigits, name=$name, " +
+      "paymentMethodId=$paymentMethodId, userId=$userId, expirationMonth=$expirationMonth, " +
+      "expirationYear=$expirationYear)"
 
   /**
    * Converts the Int id columns to the Long values the driver binds and reads.

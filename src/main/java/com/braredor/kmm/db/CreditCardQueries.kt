@@ -3,8 +3,8 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class CreditCardQueries(
   driver: SqlDriver,
@@ -59,12 +59,12 @@ public class CreditCardQueries(
       id: Int,
       brand: String?,
       country: String?,
-      last_four_digits: String?,
+      lastFourDigits: String?,
       name: String?,
-      payment_method_id: String?,
-      user_id: Int?,
-      expiration_month: String?,
-      expiration_year: String?,
+      paymentMethodId: String?,
+      userId: Int?,
+      expirationMonth: String?,
+      expirationYear: String?,
     ) -> T,
   ): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
@@ -84,6 +84,14 @@ public class CreditCardQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("CreditCardDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("CreditCardDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 yields at most one row, even if several rows match.
      */

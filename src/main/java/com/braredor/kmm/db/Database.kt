@@ -1,117 +1,118 @@
 package com.braredor.kmm.db
 
+import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import impl.newInstance
-import impl.schema
+import database.newInstance
+import database.schema
 
 /**
  * Entry point exposing one queries object per table. Each accessor returns the queries class built
  * over that table's adapter.
  */
-public interface Database {
-  public fun addressQueries(): AddressQueries
+public interface Database : Transacter {
+  public val addressQueries: AddressQueries
 
-  public fun affinitySybebexQueries(): AffinitySybebexDBQueries
+  public val affinitySybebexQueries: AffinitySybebexDBQueries
 
-  public fun messagePendingQueries(): MessagePendingQueries
+  public val messagePendingQueries: MessagePendingQueries
 
-  public fun kycDbQueries(): KycDbQueries
+  public val kycDbQueries: KycDbQueries
 
-  public fun messageChatDBQueries(): MessageChatDBQueries
+  public val messageChatDBQueries: MessageChatDBQueries
 
-  public fun accessDBQueries(): AccessDBQueries
+  public val accessDBQueries: AccessDBQueries
 
-  public fun sybebexDayQueries(): SybebexDayQueries
+  public val sybebexDayQueries: SybebexDayQueries
 
-  public fun applicationIntentFeedQueries(): ApplicationIntentFeedQueries
+  public val applicationIntentFeedQueries: ApplicationIntentFeedQueries
 
-  public fun charterQueries(): CharterQueries
+  public val charterQueries: CharterQueries
 
-  public fun companyQueries(): CompanyQueries
+  public val companyQueries: CompanyQueries
 
-  public fun roleQueries(): RoleQueries
+  public val roleQueries: RoleQueries
 
-  public fun userFeedQueries(): UserFeedQueries
+  public val userFeedQueries: UserFeedQueries
 
-  public fun controlPanelQueries(): ControlPanelQueries
+  public val controlPanelQueries: ControlPanelQueries
 
-  public fun affinityUserQueries(): AffinityUserQueries
+  public val affinityUserQueries: AffinityUserQueries
 
-  public fun payWeekDBQueries(): PayWeekDBQueries
+  public val payWeekDBQueries: PayWeekDBQueries
 
-  public fun chargeDbQueries(): ChargeDbQueries
+  public val chargeDbQueries: ChargeDbQueries
 
-  public fun sybebexViewQueries(): SybebexViewQueries
+  public val sybebexViewQueries: SybebexViewQueries
 
-  public fun pictureDBQueries(): PictureDBQueries
+  public val pictureDBQueries: PictureDBQueries
 
-  public fun favoriteBabysitterQueries(): FavoriteBabysitterQueries
+  public val favoriteBabysitterQueries: FavoriteBabysitterQueries
 
-  public fun badgeTrustDBQueries(): BadgeTrustDBQueries
+  public val badgeTrustDBQueries: BadgeTrustDBQueries
 
-  public fun abuseQueries(): AbuseQueries
+  public val abuseQueries: AbuseQueries
 
-  public fun channelQueries(): ChannelQueries
+  public val channelQueries: ChannelQueries
 
-  public fun creditCardQueries(): CreditCardQueries
+  public val creditCardQueries: CreditCardQueries
 
-  public fun applicationIntentQueries(): ApplicationIntentQueries
+  public val applicationIntentQueries: ApplicationIntentQueries
 
-  public fun placeQueries(): PlaceQueries
+  public val placeQueries: PlaceQueries
 
-  public fun infoListQueries(): InfoListQueries
+  public val infoListQueries: InfoListQueries
 
-  public fun childQueries(): ChildQueries
+  public val childQueries: ChildQueries
 
-  public fun userAroundQueries(): UserAroundQueries
+  public val userAroundQueries: UserAroundQueries
 
-  public fun sybebexActionQueries(): SybebexActionQueries
+  public val sybebexActionQueries: SybebexActionQueries
 
-  public fun employeeDBQueries(): EmployeeDBQueries
+  public val employeeDBQueries: EmployeeDBQueries
 
-  public fun deviceQueries(): DeviceQueries
+  public val deviceQueries: DeviceQueries
 
-  public fun planDBQueries(): PlanDBQueries
+  public val planDBQueries: PlanDBQueries
 
-  public fun huntQueries(): HuntQueries
+  public val huntQueries: HuntQueries
 
-  public fun sybebexFeedQueries(): SybebexFeedQueries
+  public val sybebexFeedQueries: SybebexFeedQueries
 
-  public fun communityActionQueries(): CommunityActionQueries
+  public val communityActionQueries: CommunityActionQueries
 
-  public fun weekDayQueries(): WeekDayQueries
+  public val weekDayQueries: WeekDayQueries
 
-  public fun badgeQueries(): BadgeQueries
+  public val badgeQueries: BadgeQueries
 
-  public fun applicationQueries(): ApplicationQueries
+  public val applicationQueries: ApplicationQueries
 
-  public fun paymentIntentQueries(): PaymentIntentQueries
+  public val paymentIntentQueries: PaymentIntentQueries
 
-  public fun sybebexQueries(): SybebexQueries
+  public val sybebexQueries: SybebexQueries
 
   /**
    * The returned SubscriptionDBQueries shares this database's driver, so its inserts notify
    * listeners registered through the same driver.
    */
-  public fun subscriptionDBQueries(): SubscriptionDBQueries
+  public val subscriptionDBQueries: SubscriptionDBQueries
 
-  public fun discountQueries(): DiscountQueries
+  public val discountQueries: DiscountQueries
 
-  public fun reviewDBQueries(): ReviewDBQueries
+  public val reviewDBQueries: ReviewDBQueries
 
-  public fun badgeItemQueries(): BadgeItemQueries
+  public val badgeItemQueries: BadgeItemQueries
 
-  public fun payDayQueries(): PayDayQueries
+  public val payDayQueries: PayDayQueries
 
-  public fun affinityApplicationDBQueries(): AffinityApplicationDBQueries
+  public val affinityApplicationDBQueries: AffinityApplicationDBQueries
 
-  public fun userDBQueries(): UserDBQueries
+  public val userDBQueries: UserDBQueries
 
-  public fun cardQueries(): CardQueries
+  public val cardQueries: CardQueries
 
-  public fun bankAccountQueries(): BankAccountQueries
+  public val bankAccountQueries: BankAccountQueries
 
   public companion object {
     /**
@@ -127,58 +128,58 @@ public interface Database {
      * must match what newInstance expects. Adding, removing or reordering a table means changing
      * the parameter list and the argument list together, in the same position. Several parameters
      * use holder or differently named adapter types, such as AbuseDBId.AbuseIdAdapterHolder and
-     * Address.AddressAdapter. These must stay as declared, because a mismatch only surfaces when
+     * AddressDB.AddressAdapters. These must stay as declared, because a mismatch only surfaces when
      * newInstance receives them.
      */
     public operator fun invoke(
       driver: SqlDriver,
       AbuseDBAdapter: AbuseDBId.AbuseIdAdapterHolder,
-      AccessDBAdapter: AccessDB.Adapter,
-      AddressDBAdapter: Address.AddressAdapter,
-      AffinityApplicationDBAdapter: AffinityApplicationDB.Adapter,
-      AffinitySybebexDBAdapter: AffinitySybebexDB.Adapter,
-      AffinityUserDBAdapter: AffinityUserDB.Adapter,
-      ApplicationDBAdapter: ApplicationDB.Adapter,
-      ApplicationIntentDBAdapter: ApplicationIntent.ApplicationIntentAdapter,
-      ApplicationIntentFeedDBAdapter: ApplicationIntentFeedDB.Adapter,
-      SybebexActionDBAdapter: SybebexActionDB.Adapter,
-      SybebexDBAdapter: Sybebex.Adapter,
-      SybebexDayDBAdapter: SybebexDayDB.Adapter,
-      SybebexFeedDBAdapter: SybebexFeedDB.Adapter,
-      SybebexViewDBAdapter: SybebexViewDB.Adapter,
-      BadgeDBAdapter: BadgeDB.Adapter,
-      BadgeItemDBAdapter: BadgeItemDB.Adapter,
-      BadgeTrustDBAdapter: BadgeTrustDB.Adapter,
-      BankAccountDBAdapter: BankAccountDB.Adapter,
+      AccessDBAdapter: AccessDB.AccessDBAdapter,
+      AddressDBAdapter: AddressDB.AddressAdapters,
+      AffinityApplicationDBAdapter: AffinityApplicationDB.AffinityApplicationDBAdapter,
+      AffinitySybebexDBAdapter: AffinitySybebexDB.AffinitySybebexDBAdapter,
+      AffinityUserDBAdapter: AffinityUserDB.AffinityUserDBAdapter,
+      ApplicationDBAdapter: ApplicationDB.ApplicationDBAdapter,
+      ApplicationIntentDBAdapter: ApplicationIntentDB.ApplicationIntentDBAdapter,
+      ApplicationIntentFeedDBAdapter: ApplicationIntentFeedDB.ApplicationIntentFeedDBAdapter,
+      SybebexActionDBAdapter: SybebexActionDB.SybebexActionDBAdapter,
+      SybebexDBAdapter: SybebexDB.SybebexDBAdapter,
+      SybebexDayDBAdapter: SybebexDayDB.SybebexDayDBAdapter,
+      SybebexFeedDBAdapter: SybebexFeedDB.SybebexFeedDBAdapter,
+      SybebexViewDBAdapter: IdAdapterHolder,
+      BadgeDBAdapter: BadgeDB.BadgeDBAdapter,
+      BadgeItemDBAdapter: BadgeItemDB.BadgeItemAdapters,
+      BadgeTrustDBAdapter: BadgeTrustDB.BadgeTrustDBAdapter,
+      BankAccountDBAdapter: BankAccountDB.BankAccountDBAdapter,
       CardDBAdapter: CardDB.Adapter,
-      ChannelDBAdapter: ChannelDB.Adapter,
-      ChargeDBAdapter: ChargeDB.Adapter,
-      CharterDBAdapter: CharterDB.Adapter,
-      ChildDBAdapter: ChildDB.Adapter,
-      CommunityActionDBAdapter: CommunityActionDb.Adapter,
-      CompanyDBAdapter: CompanyDB.Adapter,
-      ControlPanelDBAdapter: ControlPanelDB.Adapter,
-      CreditCardDBAdapter: CreditCard.Adapter,
-      DeviceDBAdapter: DeviceDB.Adapter,
-      DiscountDBAdapter: DiscountDB.Adapter,
-      EmployeeDBAdapter: EmployeeDB.Adapter,
-      FavoriteBabysitterDBAdapter: FavoriteBabysitterDB.Adapter,
-      InfoListDBAdapter: InfoListDB.Adapter,
-      KycDBAdapter: KycDb.Adapter,
-      MessageChatDBAdapter: MessageChatDB.Adapter,
-      MessagePendingDBAdapter: MessagePendingDB.Adapter,
-      PayDayDBAdapter: PayDayDB.Adapter,
-      PayWeekDBAdapter: PayWeekDB.Adapter,
-      PaymentIntentDBAdapter: PaymentIntentDB.Adapter,
-      PictureDBAdapter: PictureDB.PictureAdapter,
-      PlanDBAdapter: PlanDB.Adapter,
-      ReviewDBAdapter: ReviewDB.Adapter,
-      RoleDBAdapter: RoleDB.Adapter,
+      ChannelDBAdapter: ChannelDB.ColumnAdapters,
+      ChargeDBAdapter: ChargeDB.ChargeDBAdapters,
+      CharterDBAdapter: CharterDB.CharterDBAdapter,
+      ChildDBAdapter: ChildDB.ChildDBAdapter,
+      CommunityActionDBAdapter: CommunityActionDb.CommunityActionAdapters,
+      CompanyDBAdapter: CompanyDB.CompanyDBAdapter,
+      ControlPanelDBAdapter: ControlPanelDB.ControlPanelDBAdapter,
+      CreditCardDBAdapter: CreditCard.CreditCardAdapter,
+      DeviceDBAdapter: DeviceDB.DeviceDBAdapter,
+      DiscountDBAdapter: DiscountDB.AmountOffAdapter,
+      EmployeeDBAdapter: EmployeeDB.EmployeeDBAdapter,
+      FavoriteBabysitterDBAdapter: FavoriteBabysitterDB.FavoriteBabysitterDBAdapter,
+      InfoListDBAdapter: InfoListDB.InfoListDBAdapter,
+      KycDBAdapter: KycDB.KycDBAdapters,
+      MessageChatDBAdapter: MessageChatDB.MessageChatDBAdapter,
+      MessagePendingDBAdapter: MessagePendingDB.MessagePendingDBAdapter,
+      PayDayDBAdapter: PayDayDb.PayDayAdapters,
+      PayWeekDBAdapter: PayWeekDB.PayWeekDBAdapter,
+      PaymentIntentDBAdapter: PaymentIntentDB.PaymentIntentDBAdapter,
+      PictureDBAdapter: Picture.PictureAdapter,
+      PlanDBAdapter: PlanDB.PlanDBAdapter,
+      ReviewDBAdapter: ReviewDB.ReviewDBAdapter,
+      RoleDBAdapter: RoleDB.RoleDBAdapter,
       SubscriptionDBAdapter: SubscriptionDB.Adapter,
-      UserAroundDBAdapter: UserAroundDB.Adapter,
-      UserDBAdapter: UserDB.Adapter,
-      UserFeedDBAdapter: UserFeedDB.Adapter,
-      WeekDayDBAdapter: WeekDayDB.Adapter,
+      UserAroundDBAdapter: UserAroundDB.UserAroundDBAdapter,
+      UserDBAdapter: UserDB.UserDBAdapter,
+      UserFeedDBAdapter: UserFeedDB.UserFeedDBAdapter,
+      WeekDayDBAdapter: WeekDayDB.WeekDayDBAdapter,
     ): Database = Database::class.newInstance(
         driver,
         AbuseDBAdapter,

@@ -7,14 +7,14 @@ public data class DiscountDB(
   public val code: String?,
   public val type: String?,
   public val currency: String?,
-  public val amount_off: Int?,
-  public val percent_off: Double?,
-  public val is_used: Boolean?,
+  public val amountOff: Int?,
+  public val percentOff: Double?,
+  public val isUsed: Boolean?,
 ) {
   /**
-   * Only amount_off goes through an adapter, which stores the Int as a Long.
+   * Only amountOff goes through an adapter, which stores the Int as a Long.
    */
   public class AmountOffAdapter(
-    public val amount_offAdapter: ColumnAdapter<Int, Long>,
+    public val amountOffAdapter: ColumnAdapter<Int, Long>,
   )
 }

@@ -1,16 +1,16 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.d_2
-import app.cash.sqldelight.f_2
+import app.cash.sqldelight.Query as d2
+import app.cash.sqldelight.TransacterImpl as f2
 
 /**
  * Only amountOff goes through an adapter, so percentOff and isUsed are bound and read as they are.
  */
 public class DiscountQueries(
-  driver: h4.d_2,
+  driver: app.cash.sqldelight.db.SqlDriver,
   private val DiscountDBAdapter: DiscountDB.AmountOffAdapter,
-) : f_2(driver) {
-  public fun selectById(id: String): d_2<DiscountDB> = selectById(id) {
+) : f2(driver) {
+  public fun selectById(id: String): d2<DiscountDB> = selectById(id) {
       id_, code, type, currency, amountOff, percentOff, isUsed ->
     DiscountDB(
       id_,
@@ -35,13 +35,13 @@ public class DiscountQueries(
     amountOff: Int?,
     percentOff: Double?,
     isUsed: Boolean?,
-  ) -> T): d_2<T> = DiscountSelectByIdQuery(id) { cursor ->
+  ) -> T): d2<T> = DiscountSelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getLong(4)?.let { DiscountDBAdapter.amountOffAdapter.a(it) },
+      cursor.getLong(4)?.let { DiscountDBAdapter.amountOffAdapter.decode(it) },
       cursor.getDouble(5),
       cursor.getBoolean(6)
     )
@@ -50,34 +50,42 @@ public class DiscountQueries(
   public fun insertDiscount(DiscountDB: DiscountDB) {
     // Inserting a row that conflicts on a unique key overwrites the stored row. The count 7
     // matches the seven placeholders.
-    X().p1(-471685930, """
+    driver.execute(-471685930, """
     |INSERT OR REPLACE INTO DiscountDB
     |VALUES (?, ?, ?, ?, ?, ?, ?)
     """.trimMargin(), 7) {
-      l(0, DiscountDB.id)
-      l(1, DiscountDB.code)
-      l(2, DiscountDB.type)
-      l(3, DiscountDB.currency)
-      m(4, DiscountDB.amountOff?.let { DiscountDBAdapter.amountOffAdapter.encode(it) })
-      o(5, DiscountDB.percentOff)
-      n(6, DiscountDB.isUsed)
+      bindString(0, DiscountDB.id)
+      bindString(1, DiscountDB.code)
+      bindString(2, DiscountDB.type)
+      bindString(3, DiscountDB.currency)
+      bindLong(4, DiscountDB.amountOff?.let { DiscountDBAdapter.amountOffAdapter.encode(it) })
+      bindDouble(5, DiscountDB.percentOff)
+      bindBoolean(6, DiscountDB.isUsed)
     }
-    Y(-471685930) { emit ->
+    notifyQueries(-471685930) { emit ->
       emit("DiscountDB")
     }
   }
 
   private inner class DiscountSelectByIdQuery<out T : Any>(
     public val id: String,
-    mapper: (h4.c_2) -> T,
-  ) : d_2<T>(mapper) {
-    override fun a(mapper: (h4.c_2) -> T): h4.b_2<T> =
-        X().N0(-1415908638, """
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : d2<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("DiscountDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("DiscountDB", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> =
+        driver.executeQuery(-1415908638, """
     |SELECT * FROM DiscountDB
     |WHERE id = ?
     |LIMIT 1
     """.trimMargin(), mapper, 1) {
-      l(0, id)
+      bindString(0, id)
     }
 
     override fun toString(): String = "DiscountTable.sq:selectById"

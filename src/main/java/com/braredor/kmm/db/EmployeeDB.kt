@@ -4,14 +4,14 @@ import app.cash.sqldelight.ColumnAdapter
 
 public data class EmployeeDB(
   public val id: Int,
-  public val is_active: Boolean?,
-  public val company_id: Int?,
+  public val isActive: Boolean?,
+  public val companyId: Int?,
 ) {
   /**
-   * The Int columns are stored as Long; is_active has no adapter here.
+   * The Int columns are stored as Long; isActive has no adapter here.
    */
-  public class Adapter(
+  public class EmployeeDBAdapter(
     public val idAdapter: ColumnAdapter<Int, Long>,
-    public val company_idAdapter: ColumnAdapter<Int, Long>,
+    public val companyIdAdapter: ColumnAdapter<Int, Long>,
   )
 }

@@ -3,17 +3,17 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class FavoriteBabysitterQueries(driver: SqlDriver, private val favoriteBabysitterAdapter: FavoriteBabysitterDB.FavoriteBabysitterDBAdapter) : TransacterImpl(driver) {
-  fun selectById(id: Int): Query<Any> = selectByIdMapped(id) { id_, user_id -> FavoriteBabysitterDB(id_, user_id) }
+  fun selectById(id: Int): Query<Any> = selectByIdMapped(id) { id_, userId -> FavoriteBabysitterDB(id_, userId) }
 
   /**
-   * Column 0 is read with !!, so a NULL id throws; a NULL user_id reaches the mapper as null
+   * Column 0 is read with !!, so a NULL id throws; a NULL userId reaches the mapper as null
    * without being decoded.
    */
-  fun selectByIdMapped(id: Int, mapper: (id: Int, user_id: Int?) -> Any): Query<Any> =
+  fun selectByIdMapped(id: Int, mapper: (id: Int, userId: Int?) -> Any): Query<Any> =
       FavoriteBabysitterSelectByIdQuery(id) { cursor ->
     mapper(
       favoriteBabysitterAdapter.idAdapter.decode(cursor.getLong(0)!!),
@@ -40,6 +40,14 @@ class FavoriteBabysitterQueries(driver: SqlDriver, private val favoriteBabysitte
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("FavoriteBabysitterDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("FavoriteBabysitterDB", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-1879216434, """
         |SELECT * FROM FavoriteBabysitterDB
         |WHERE id = ?

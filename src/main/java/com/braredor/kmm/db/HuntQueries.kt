@@ -3,10 +3,10 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
-internal class HuntQueries(
+public class HuntQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
   /**
@@ -31,6 +31,14 @@ internal class HuntQueries(
     public val query: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("HuntDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("HuntDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 returns at most one matching row; with no match the result is empty.
      */

@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import app.util.result.SqlCursor
+import app.cash.sqldelight.db.SqlCursor
 
 internal object HuntRowMapper : Function1<SqlCursor, String> {
 	/**

@@ -1,26 +1,26 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import datetime.Birthday
+import kotlinx.datetime.Instant as Birthday
 
 data class KycDB(
     val id: Int,
     val address: String?,
-    val first_name: String?,
-    val last_name: String?,
+    val firstName: String?,
+    val lastName: String?,
     val status: String?,
     val errors: String?,
     val birthday: Birthday?,
-    val is_kyc_started: Boolean?,
-    val user_id: Int?,
+    val isKycStarted: Boolean?,
+    val userId: Int?,
 ) {
     /**
-     * id and user_id are stored as Long and birthday as String. The String columns need no
+     * id and userId are stored as Long and birthday as String. The String columns need no
      * adapter.
      */
     class KycDBAdapters(
         val idAdapter: ColumnAdapter<Int, Long>,
-        val birthdayAdapter: ColumnAdapter<Birthday, String>,
-        val user_idAdapter: ColumnAdapter<Int, Long>
+        val birthdayAdapter: ColumnAdapter<Birthday, Long>,
+        val userIdAdapter: ColumnAdapter<Int, Long>
     )
 }

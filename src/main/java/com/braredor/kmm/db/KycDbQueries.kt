@@ -1,11 +1,11 @@
 package com.braredor.kmm.db
 
-import date.Birthday
+import kotlinx.datetime.Instant as Birthday
 
 public class KycDbQueries(
-  driver: h4.d_2,
-  private val KycDBAdapter: KycDB.Adapter,
-) : app.cash.sqldelight.f_2(driver) {
+  driver: app.cash.sqldelight.db.SqlDriver,
+  private val KycDBAdapter: KycDB.KycDBAdapters,
+) : app.cash.sqldelight.TransacterImpl(driver) {
   /**
    * Columns are read by position in KycDB's SELECT * order, so reordering the table shifts fields.
    * The id is forced non-null and throws if null.
@@ -20,7 +20,7 @@ public class KycDbQueries(
     birthday: Birthday?,
     isKycStarted: Boolean?,
     userId: Int?,
-  ) -> T): app.cash.sqldelight.d_2<T> = KycSelectByIdQuery(id) { cursor ->
+  ) -> T): app.cash.sqldelight.Query<T> = KycSelectByIdQuery(id) { cursor ->
     mapper(
       KycDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
@@ -34,7 +34,7 @@ public class KycDbQueries(
     )
   }
 
-  public fun selectById(id: Int): app.cash.sqldelight.d_2<KycDB> = selectById(id) { id_, address, firstName,
+  public fun selectById(id: Int): app.cash.sqldelight.Query<KycDB> = selectById(id) { id_, address, firstName,
       lastName, status, errors, birthday, isKycStarted, userId ->
     KycDB(
       id_,
@@ -74,9 +74,17 @@ public class KycDbQueries(
 
   private inner class KycSelectByIdQuery<out T : Any>(
     public val id: Int,
-    mapper: (h4.c_2) -> T,
-  ) : app.cash.sqldelight.d_2<T>(mapper) {
-    override fun <R> execute(mapper: (h4.c_2) -> h4.b_2<R>): h4.b_2<R> =
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : app.cash.sqldelight.Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("KycDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("KycDB", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> =
         driver.executeQuery(834571868, """SELECT * FROM KycDB
     |WHERE id = ?
     |LIMIT 1""".trimMargin(), mapper, 1) {

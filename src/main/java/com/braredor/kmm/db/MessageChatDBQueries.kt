@@ -1,80 +1,80 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.d_2
+import app.cash.sqldelight.Query as d2
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
-import date.Birthday
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import kotlinx.datetime.Instant as Birthday
 
 /**
  * The adapters convert the Int and Birthday fields to and from the Long values stored in SQLite.
  */
 public class MessageChatDBQueries(
   driver: SqlDriver,
-  private val MessageChatDBAdapter: MessageChat.Adapter,
+  private val MessageChatDBAdapter: MessageChatDB.MessageChatDBAdapter,
 ) : TransacterImpl(driver) {
   /**
    * Cursor indices 0–9 rely on SELECT * returning columns in the same order insert binds them.
-   * Every column except user_id is unwrapped with !!, so a NULL there throws.
+   * Every column except userId is unwrapped with !!, so a NULL there throws.
    */
-  public fun <T : Any> selectByFrontId(front_id: String, mapper: (
+  public fun <T : Any> selectByFrontId(frontId: String, mapper: (
     id: Int,
     message: String,
     type: String,
-    front_id: String,
-    created_at: Birthday,
-    updated_at: Birthday,
+    frontId: String,
+    createdAt: Birthday,
+    updatedAt: Birthday,
     distributed: Boolean,
     read: Boolean,
-    channel_id: Int,
-    user_id: Int?,
-  ) -> T): d_2<T> = SelectByFrontIdQuery(front_id) { cursor ->
+    channelId: Int,
+    userId: Int?,
+  ) -> T): d2<T> = SelectByFrontIdQuery(frontId) { cursor ->
     mapper(
       MessageChatDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)!!,
-      MessageChatDBAdapter.created_atAdapter.decode(cursor.getLong(4)!!),
-      MessageChatDBAdapter.updated_atAdapter.decode(cursor.getLong(5)!!),
+      MessageChatDBAdapter.createdAtAdapter.decode(cursor.getLong(4)!!),
+      MessageChatDBAdapter.updatedAtAdapter.decode(cursor.getLong(5)!!),
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
-      MessageChatDBAdapter.channel_idAdapter.decode(cursor.getLong(8)!!),
-      cursor.getLong(9)?.let { MessageChatDBAdapter.user_idAdapter.decode(it) }
+      MessageChatDBAdapter.channelIdAdapter.decode(cursor.getLong(8)!!),
+      cursor.getLong(9)?.let { MessageChatDBAdapter.userIdAdapter.decode(it) }
     )
   }
 
-  public fun selectByFrontId(front_id: String): d_2<MessageChat> = selectByFrontId(front_id, ::MessageChat)
+  public fun selectByFrontId(frontId: String): d2<MessageChatDB> = selectByFrontId(frontId, ::MessageChatDB)
 
   public fun <T : Any> selectById(id: Int, mapper: (
     id: Int,
     message: String,
     type: String,
-    front_id: String,
-    created_at: Birthday,
-    updated_at: Birthday,
+    frontId: String,
+    createdAt: Birthday,
+    updatedAt: Birthday,
     distributed: Boolean,
     read: Boolean,
-    channel_id: Int,
-    user_id: Int?,
-  ) -> T): d_2<T> = SelectByIdQuery(id) { cursor ->
+    channelId: Int,
+    userId: Int?,
+  ) -> T): d2<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       MessageChatDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)!!,
-      MessageChatDBAdapter.created_atAdapter.decode(cursor.getLong(4)!!),
-      MessageChatDBAdapter.updated_atAdapter.decode(cursor.getLong(5)!!),
+      MessageChatDBAdapter.createdAtAdapter.decode(cursor.getLong(4)!!),
+      MessageChatDBAdapter.updatedAtAdapter.decode(cursor.getLong(5)!!),
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
-      MessageChatDBAdapter.channel_idAdapter.decode(cursor.getLong(8)!!),
-      cursor.getLong(9)?.let { MessageChatDBAdapter.user_idAdapter.decode(it) }
+      MessageChatDBAdapter.channelIdAdapter.decode(cursor.getLong(8)!!),
+      cursor.getLong(9)?.let { MessageChatDBAdapter.userIdAdapter.decode(it) }
     )
   }
 
-  public fun selectById(id: Int): d_2<MessageChat> = selectById(id, ::MessageChat)
+  public fun selectById(id: Int): d2<MessageChatDB> = selectById(id, ::MessageChatDB)
 
-  public fun insert(MessageChatDB: MessageChat) {
+  public fun insert(MessageChatDB: MessageChatDB) {
     // INSERT OR REPLACE uses positional VALUES, so the bind order below must match the table's
     // column order. A row that conflicts on a unique key is replaced, not rejected.
     driver.execute(813397446, """
@@ -84,14 +84,14 @@ public class MessageChatDBQueries(
           bindLong(0, MessageChatDBAdapter.idAdapter.encode(MessageChatDB.id))
           bindString(1, MessageChatDB.message)
           bindString(2, MessageChatDB.type)
-          bindString(3, MessageChatDB.front_id)
-          bindLong(4, MessageChatDBAdapter.created_atAdapter.encode(MessageChatDB.created_at))
-          bindLong(5, MessageChatDBAdapter.updated_atAdapter.encode(MessageChatDB.updated_at))
-          bindBoolean(6, MessageChatDB.distributed)
-          bindBoolean(7, MessageChatDB.read)
-          bindLong(8, MessageChatDBAdapter.channel_idAdapter.encode(MessageChatDB.channel_id))
-          // A null user_id binds SQL NULL. The selectors read column 9 as nullable to match.
-          bindLong(9, MessageChatDB.user_id?.let(MessageChatDBAdapter.user_idAdapter::encode))
+          bindString(3, MessageChatDB.frontId)
+          bindLong(4, MessageChatDBAdapter.createdAtAdapter.encode(MessageChatDB.createdAt))
+          bindLong(5, MessageChatDBAdapter.updatedAtAdapter.encode(MessageChatDB.updatedAt))
+          bindBoolean(6, MessageChatDB.isDistributed)
+          bindBoolean(7, MessageChatDB.isRead)
+          bindLong(8, MessageChatDBAdapter.channelIdAdapter.encode(MessageChatDB.channelId))
+          // A null userId binds SQL NULL. The selectors read column 9 as nullable to match.
+          bindLong(9, MessageChatDB.userId?.let(MessageChatDBAdapter.userIdAdapter::encode))
         }
     // Runs after the write so that queries listening on MessageChatDB re-run and see the new row.
     notifyQueries(813397446, TableEmitter)
@@ -100,11 +100,19 @@ public class MessageChatDBQueries(
   private inner class SelectByIdQuery<out T : Any>(
     public val id: Int,
     mapper: (SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : d2<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("MessageChatDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("MessageChatDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 gives at most one row. No match gives an empty result, not an error.
      */
-    override fun <R> a(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-130825262, """
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-130825262, """
     |SELECT * FROM MessageChatDB
     |WHERE id = ?
     |LIMIT 1
@@ -116,15 +124,23 @@ public class MessageChatDBQueries(
   }
 
   private inner class SelectByFrontIdQuery<out T : Any>(
-    public val front_id: String,
+    public val frontId: String,
     mapper: (SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
-    override fun <R> a(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-695671603, """
+  ) : d2<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("MessageChatDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("MessageChatDB", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-695671603, """
     |SELECT * FROM MessageChatDB
     |WHERE front_id = ?
     |LIMIT 1
     """.trimMargin(), mapper, 1) {
-      bindString(0, front_id)
+      bindString(0, frontId)
     }
 
     override fun toString(): String = "MessageChatTable.sq:selectByFrontId"

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import t90.n_2
+import kotlinx.datetime.Instant as n2
 
 /**
  * Unlike the other tables, every column is non-null and id is a String.
@@ -9,17 +9,17 @@ import t90.n_2
 data class MessagePendingDB(
     val id: String,
     val message: String,
-    val created_at: n_2,
-    val channel_id: Int,
-    val user_id: Int,
+    val createdAt: n2,
+    val channelId: Int,
+    val userId: Int,
 ) {
 
     /**
      * There is no id adapter because the String id is stored unchanged.
      */
     class MessagePendingDBAdapter(
-        val created_atAdapter: ColumnAdapter<n_2, Long>,
-        val channel_idAdapter: ColumnAdapter<Int, Long>,
-        val user_idAdapter: ColumnAdapter<Int, Long>,
+        val createdAtAdapter: ColumnAdapter<n2, Long>,
+        val channelIdAdapter: ColumnAdapter<Int, Long>,
+        val userIdAdapter: ColumnAdapter<Int, Long>,
     )
 }

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import date.Birthday
+import kotlinx.datetime.Instant as Birthday
 
 public data class PayDayDb(
     public val id: Int,
@@ -16,24 +16,24 @@ public data class PayDayDb(
 ) {
     /**
      * Each adapter maps a Kotlin value to its Long column storage, and the property names follow
-     * the snake_case column names; is_active has no adapter.
+     * the snakeCase column names; isActive has no adapter.
      */
     public class PayDayAdapters(
         public val idAdapter: ColumnAdapter<Int, Long>,
-        public val start_timeAdapter: ColumnAdapter<Birthday, Long>,
-        public val end_timeAdapter: ColumnAdapter<Birthday, Long>,
-        public val local_start_timeAdapter: ColumnAdapter<Birthday, Long>,
-        public val local_end_timeAdapter: ColumnAdapter<Birthday, Long>,
+        public val startTimeAdapter: ColumnAdapter<Birthday, Long>,
+        public val endTimeAdapter: ColumnAdapter<Birthday, Long>,
+        public val localStartTimeAdapter: ColumnAdapter<Birthday, Long>,
+        public val localEndTimeAdapter: ColumnAdapter<Birthday, Long>,
         public val priceAdapter: ColumnAdapter<Int, Long>,
-        public val local_numberAdapter: ColumnAdapter<Int, Long>,
-        public val sybebex_idAdapter: ColumnAdapter<Int, Long>,
+        public val localNumberAdapter: ColumnAdapter<Int, Long>,
+        public val sybebexIdAdapter: ColumnAdapter<Int, Long>,
     )
 
     /**
-     * Prints the snake_case column names and a DB suffix rather than the property names.
+     * Prints the snakeCase column names and a DB suffix rather than the property names.
      */
     override fun toString(): String =
-        "PayDayDB(id=$id, start_time=$startTime, end_time=$endTime, local_start_time=$localStartTime" +
-            ", local_end_time=$localEndTime, price=$price, local_number=$localNumber, sybebex_id=$sybebexId" +
-            ", is_active=$isActive)"
+        "PayDayDB(id=$id, startTime=$startTime, endTime=$endTime, localStartTime=$localStartTime" +
+            ", localEndTime=$localEndTime, price=$price, localNumber=$localNumber, sybebexId=$sybebexId" +
+            ", isActive=$isActive)"
 }

@@ -1,20 +1,20 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.d_2
-import app.cash.sqldelight.f_2
-import date.Birthday
+import app.cash.sqldelight.Query as d2
+import app.cash.sqldelight.TransacterImpl as f2
+import kotlinx.datetime.Instant as Birthday
 
 @kotlin.Suppress("UNCHECKED_CAST")
 public class PaymentIntentQueries(
-  driver: h4.d_2,
+  driver: app.cash.sqldelight.db.SqlDriver,
   private val PaymentIntentDBAdapter: PaymentIntentDB.PaymentIntentDBAdapter,
-) : f_2(driver) {
+) : f2(driver) {
   /**
    * Passes the thirteen columns to the PaymentIntentDB constructor in the order they are read.
    */
-  public fun selectById(id: Int): d_2<PaymentIntentDB> = selectById(id) { id_, clientSecret,
+  public fun selectById(id: Int): d2<PaymentIntentDB> = selectById(id) { id_, clientSecret,
       lastPaymentErrorCode, status, payoutEtaAt, updatedAt, amount, fees, reduction, sybebexId,
-      creditCardId, discount_id, subscriptionId_ ->
+      creditCardId, discountId, subscriptionId_ ->
     PaymentIntentDB(
       id_,
       clientSecret,
@@ -27,7 +27,7 @@ public class PaymentIntentQueries(
       reduction,
       sybebexId,
       creditCardId,
-      discount_id,
+      discountId,
       subscriptionId_
     )
   }
@@ -49,67 +49,75 @@ public class PaymentIntentQueries(
     reduction: Int?,
     sybebexId: Int?,
     creditCardId: Int?,
-    discount_id: String?,
+    discountId: String?,
     subscriptionId: Int?,
-  ) -> T): d_2<T> = PaymentIntentSelectByIdQuery(id) { cursor ->
+  ) -> T): d2<T> = PaymentIntentSelectByIdQuery(id) { cursor ->
     mapper(
-      PaymentIntentDBAdapter.id.a(cursor.getLong(0)!!),
+      PaymentIntentDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
-      cursor.getLong(4)?.let { PaymentIntentDBAdapter.payoutEtaAtAdapter.a(it) },
-      cursor.getLong(5)?.let { PaymentIntentDBAdapter.updatedAtAdapter.a(it) },
-      cursor.getLong(6)?.let { PaymentIntentDBAdapter.amountAdapter.a(it) },
-      cursor.getLong(7)?.let { PaymentIntentDBAdapter.feesAdapter.a(it) },
-      cursor.getLong(8)?.let { PaymentIntentDBAdapter.reductionAdapter.a(it) },
-      cursor.getLong(9)?.let { PaymentIntentDBAdapter.sybebexIdAdapter.a(it) },
-      cursor.getLong(10)?.let { PaymentIntentDBAdapter.creditCardIdAdapter.a(it) },
+      cursor.getLong(4)?.let { PaymentIntentDBAdapter.payoutEtaAtAdapter.decode(it) },
+      cursor.getLong(5)?.let { PaymentIntentDBAdapter.updatedAtAdapter.decode(it) },
+      cursor.getLong(6)?.let { PaymentIntentDBAdapter.amountAdapter.decode(it) },
+      cursor.getLong(7)?.let { PaymentIntentDBAdapter.feesAdapter.decode(it) },
+      cursor.getLong(8)?.let { PaymentIntentDBAdapter.reductionAdapter.decode(it) },
+      cursor.getLong(9)?.let { PaymentIntentDBAdapter.sybebexIdAdapter.decode(it) },
+      cursor.getLong(10)?.let { PaymentIntentDBAdapter.creditCardIdAdapter.decode(it) },
       cursor.getString(11),
-      cursor.getLong(12)?.let { PaymentIntentDBAdapter.subscriptionIdAdapter.a(it) }
+      cursor.getLong(12)?.let { PaymentIntentDBAdapter.subscriptionIdAdapter.decode(it) }
     )
   }
 
   public fun insertOrReplace(PaymentIntentDB: PaymentIntentDB) {
     // Thirteen placeholders are bound 0–12 in the table's column order. Text columns 1, 2, 3 and
     // 11 go in without an adapter. INSERT OR REPLACE overwrites a row with the same key.
-    X().p1(1090807523, """
+    driver.execute(1090807523, """
         |INSERT OR REPLACE INTO PaymentIntentDB
         |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
         """.trimMargin(), 13) {
-          m(0, PaymentIntentDBAdapter.id.encode(PaymentIntentDB.id))
-          l(1, PaymentIntentDB.clientSecret)
-          l(2, PaymentIntentDB.lastPaymentErrorCode)
-          l(3, PaymentIntentDB.status)
-          m(4, PaymentIntentDB.payoutEtaAt?.let { PaymentIntentDBAdapter.payoutEtaAtAdapter.encode(it) })
-          m(5, PaymentIntentDB.updatedAt?.let { PaymentIntentDBAdapter.updatedAtAdapter.encode(it) })
-          m(6, PaymentIntentDB.amount?.let { PaymentIntentDBAdapter.amountAdapter.encode(it) })
-          m(7, PaymentIntentDB.fees?.let { PaymentIntentDBAdapter.feesAdapter.encode(it) })
-          m(8, PaymentIntentDB.reduction?.let { PaymentIntentDBAdapter.reductionAdapter.encode(it) })
-          m(9, PaymentIntentDB.sybebexId?.let { PaymentIntentDBAdapter.sybebexIdAdapter.encode(it) })
-          m(10, PaymentIntentDB.creditCardId?.let { PaymentIntentDBAdapter.creditCardIdAdapter.encode(it) })
-          l(11, PaymentIntentDB.discount_id)
-          m(12, PaymentIntentDB.subscriptionId?.let { PaymentIntentDBAdapter.subscriptionIdAdapter.encode(it) })
+          bindLong(0, PaymentIntentDBAdapter.idAdapter.encode(PaymentIntentDB.id))
+          bindString(1, PaymentIntentDB.clientSecret)
+          bindString(2, PaymentIntentDB.lastPaymentErrorCode)
+          bindString(3, PaymentIntentDB.status)
+          bindLong(4, PaymentIntentDB.payoutEtaAt?.let { PaymentIntentDBAdapter.payoutEtaAtAdapter.encode(it) })
+          bindLong(5, PaymentIntentDB.updatedAt?.let { PaymentIntentDBAdapter.updatedAtAdapter.encode(it) })
+          bindLong(6, PaymentIntentDB.amount?.let { PaymentIntentDBAdapter.amountAdapter.encode(it) })
+          bindLong(7, PaymentIntentDB.fees?.let { PaymentIntentDBAdapter.feesAdapter.encode(it) })
+          bindLong(8, PaymentIntentDB.reduction?.let { PaymentIntentDBAdapter.reductionAdapter.encode(it) })
+          bindLong(9, PaymentIntentDB.sybebexId?.let { PaymentIntentDBAdapter.sybebexIdAdapter.encode(it) })
+          bindLong(10, PaymentIntentDB.creditCardId?.let { PaymentIntentDBAdapter.creditCardIdAdapter.encode(it) })
+          bindString(11, PaymentIntentDB.discountId)
+          bindLong(12, PaymentIntentDB.subscriptionId?.let { PaymentIntentDBAdapter.subscriptionIdAdapter.encode(it) })
         }
     // Uses the same number as the write above and names the table written.
-    Y(1090807523) { emit ->
+    notifyQueries(1090807523) { emit ->
       emit("PaymentIntentDB")
     }
   }
 
   private inner class PaymentIntentSelectByIdQuery<out T : Any>(
     public val id: Int,
-    mapper: (h4.c_2) -> T,
-  ) : d_2<T>(mapper) {
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : d2<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("PaymentIntentDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("PaymentIntentDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 returns at most one row for the id.
      */
-    override fun <R> a(mapper: (h4.c_2) -> h4.b_2<R>): h4.b_2<R> =
-        X().N0(146584815, """
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> =
+        driver.executeQuery(146584815, """
     |SELECT * FROM PaymentIntentDB
     |WHERE id = ?
     |LIMIT 1
     """.trimMargin(), mapper, 1) {
-          m(0, PaymentIntentDBAdapter.id.encode(id))
+          bindLong(0, PaymentIntentDBAdapter.idAdapter.encode(id))
         }
 
     override fun toString(): String = "PaymentIntentTable.sq:selectById"

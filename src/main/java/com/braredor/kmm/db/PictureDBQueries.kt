@@ -2,9 +2,9 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.util.result.Result2
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.QueryResult as Result2
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class PictureDBQueries(
   driver: SqlDriver,
@@ -16,7 +16,7 @@ public class PictureDBQueries(
    */
   public fun <T : Any> selectByIdMapped(id: Int, mapper: (id: Int, url: String?) -> T):
       Query<T> = SelectByIdQuery(id) { cursor ->
-    mapper(PictureDBAdapter.adapter.decode(cursor.getLong(0)!!), cursor.getString(1))
+    mapper(PictureDBAdapter.idAdapter.decode(cursor.getLong(0)!!), cursor.getString(1))
   }
 
   public fun selectById(id: Int): Query<Picture> = selectByIdMapped(id) { id_, url ->
@@ -26,7 +26,7 @@ public class PictureDBQueries(
   public fun deleteById(id: Int) {
     // The same integer key is passed to notifyQueries below, so both calls refer to one statement.
     driver.execute(-1769043678, "DELETE FROM PictureDB\nWHERE id = ?", 1) {
-      bindLong(0, PictureDBAdapter.adapter.encode(id))
+      bindLong(0, PictureDBAdapter.idAdapter.encode(id))
     }
     // Tells listeners of the PictureDB table that it changed
     notifyQueries(-1769043678) { emit ->
@@ -38,7 +38,7 @@ public class PictureDBQueries(
     // OR REPLACE overwrites any row with the same id instead of failing; the binds follow the
     // column order, id then url.
     driver.execute(49600999, "INSERT OR REPLACE INTO PictureDB\nVALUES (?, ?)", 2) {
-      bindLong(0, PictureDBAdapter.adapter.encode(PictureDB.id))
+      bindLong(0, PictureDBAdapter.idAdapter.encode(PictureDB.id))
       bindString(1, PictureDB.url)
     }
     notifyQueries(49600999) { emit ->
@@ -50,13 +50,21 @@ public class PictureDBQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
-    override fun execute(mapper: (SqlCursor) -> T): Result2<T> =
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("PictureDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("PictureDB", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> =
         driver.executeQuery(-894621709, """
     |SELECT * FROM PictureDB
     |WHERE id = ?
     |LIMIT 1
     """.trimMargin(), mapper, 1) {
-      bindLong(0, PictureDBAdapter.adapter.encode(id))
+      bindLong(0, PictureDBAdapter.idAdapter.encode(id))
     }
 
     override fun toString(): String = "PictureTable.sq:selectById"

@@ -3,18 +3,18 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class PlaceQueries(
   driver: SqlDriver
 ) : TransacterImpl(driver) {
-  public fun selectById(id: String): Query<PlaceDB> = selectByIdWithMapper(id) { id_, mainText, secondaryText, place_id ->
+  public fun selectById(id: String): Query<PlaceDB> = selectByIdWithMapper(id) { id_, mainText, secondaryText, placeId ->
     PlaceDB(
       id = id_,
       mainText = mainText,
       secondaryText = secondaryText,
-      placeId = place_id
+      placeId = placeId
     )
   }
 
@@ -25,7 +25,7 @@ class PlaceQueries(
     id_: String,
     mainText: String?,
     secondaryText: String?,
-    place_id: String
+    placeId: String
   ) -> T): Query<T> = PlaceSelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getString(0)!!,
@@ -61,6 +61,14 @@ class PlaceQueries(
     public val id: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("PlaceDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("PlaceDB", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-1512889590, """
         |SELECT * FROM PlaceDB

@@ -6,10 +6,10 @@ public data class PlanDB(
   public val id: Int,
   public val currency: String?,
   public val interval: String?,
-  public val stripe_id: String?,
+  public val stripeId: String?,
   public val amount: Int?,
-  public val interval_count: Int?,
-  public val interval_amount: Int?,
+  public val intervalCount: Int?,
+  public val intervalAmount: Int?,
 ) {
   /**
    * Each Int column, id included, is stored as a Long. These adapters convert in both directions.
@@ -17,7 +17,7 @@ public data class PlanDB(
   public class PlanDBAdapter(
     public val idAdapter: ColumnAdapter<Int, Long>,
     public val amountAdapter: ColumnAdapter<Int, Long>,
-    public val interval_countAdapter: ColumnAdapter<Int, Long>,
-    public val interval_amountAdapter: ColumnAdapter<Int, Long>,
+    public val intervalCountAdapter: ColumnAdapter<Int, Long>,
+    public val intervalAmountAdapter: ColumnAdapter<Int, Long>,
   )
 }

@@ -3,23 +3,23 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class PlanDBQueries(
   driver: SqlDriver,
   private val PlanDBAdapter: PlanDB.PlanDBAdapter,
 ) : TransacterImpl(driver) {
   public fun selectById(id: Int): Query<PlanDB> = selectById(id) { id_, currency, interval,
-      stripeId, amount, interval_count, interval_amount ->
+      stripeId, amount, intervalCount, intervalAmount ->
     PlanDB(
       id_,
       currency,
       interval,
       stripeId,
       amount,
-      interval_count,
-      interval_amount
+      intervalCount,
+      intervalAmount
     )
   }
 
@@ -29,8 +29,8 @@ public class PlanDBQueries(
     interval: String?,
     stripeId: String?,
     amount: Int?,
-    interval_count: Int?,
-    interval_amount: Int?,
+    intervalCount: Int?,
+    intervalAmount: Int?,
   ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       PlanDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
@@ -38,8 +38,8 @@ public class PlanDBQueries(
       cursor.getString(2),
       cursor.getString(3),
       cursor.getLong(4)?.let { PlanDBAdapter.amountAdapter.decode(it) },
-      cursor.getLong(5)?.let { PlanDBAdapter.interval_countAdapter.decode(it) },
-      cursor.getLong(6)?.let { PlanDBAdapter.interval_amountAdapter.decode(it) }
+      cursor.getLong(5)?.let { PlanDBAdapter.intervalCountAdapter.decode(it) },
+      cursor.getLong(6)?.let { PlanDBAdapter.intervalAmountAdapter.decode(it) }
     )
   }
 
@@ -55,8 +55,8 @@ public class PlanDBQueries(
           bindString(2, PlanDB.interval)
           bindString(3, PlanDB.stripeId)
           bindLong(4, PlanDB.amount?.let { PlanDBAdapter.amountAdapter.encode(it) })
-          bindLong(5, PlanDB.interval_count?.let { PlanDBAdapter.interval_countAdapter.encode(it) })
-          bindLong(6, PlanDB.interval_amount?.let { PlanDBAdapter.interval_amountAdapter.encode(it) })
+          bindLong(5, PlanDB.intervalCount?.let { PlanDBAdapter.intervalCountAdapter.encode(it) })
+          bindLong(6, PlanDB.intervalAmount?.let { PlanDBAdapter.intervalAmountAdapter.encode(it) })
         }
     // Listeners registered on "PlanDB" are told after the write, so live selectById queries
     // re-run.

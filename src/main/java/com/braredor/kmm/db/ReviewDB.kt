@@ -1,31 +1,31 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import datetime.Birthday
+import kotlinx.datetime.Instant as Birthday
 
 public data class ReviewDB(
   public val id: Int,
   public val desc: String?,
-  public val sybebex_at: Birthday?,
-  public val created_at: Birthday?,
-  public val sybebex_id: Int?,
-  public val user_reviewed_id: Int?,
+  public val sybebexAt: Birthday?,
+  public val createdAt: Birthday?,
+  public val sybebexId: Int?,
+  public val userReviewedId: Int?,
   public val score: Double?,
-  public val role_id: Int?,
-  public val user_id: Int?,
-  public val children_id: String?,
+  public val roleId: Int?,
+  public val userId: Int?,
+  public val childrenId: String?,
 ) {
   /**
    * Both date columns are stored as String and decoded to Birthday, and the Int ids are stored as
-   * Long. desc, score and children_id pass through unadapted.
+   * Long. desc, score and childrenId pass through unadapted.
    */
-  public class Adapter(
+  public class ReviewDBAdapter(
     public val idAdapter: ColumnAdapter<Int, Long>,
-    public val sybebex_atAdapter: ColumnAdapter<Birthday, String>,
-    public val created_atAdapter: ColumnAdapter<Birthday, String>,
-    public val sybebex_idAdapter: ColumnAdapter<Int, Long>,
-    public val user_reviewed_idAdapter: ColumnAdapter<Int, Long>,
-    public val role_idAdapter: ColumnAdapter<Int, Long>,
-    public val user_idAdapter: ColumnAdapter<Int, Long>,
+    public val sybebexAtAdapter: ColumnAdapter<Birthday, Long>,
+    public val createdAtAdapter: ColumnAdapter<Birthday, Long>,
+    public val sybebexIdAdapter: ColumnAdapter<Int, Long>,
+    public val userReviewedIdAdapter: ColumnAdapter<Int, Long>,
+    public val roleIdAdapter: ColumnAdapter<Int, Long>,
+    public val userIdAdapter: ColumnAdapter<Int, Long>,
   )
 }

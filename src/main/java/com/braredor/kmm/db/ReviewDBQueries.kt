@@ -3,9 +3,9 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
-import datetime.Birthday
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import kotlinx.datetime.Instant as Birthday
 
 public class ReviewDBQueries(
   driver: SqlDriver,
@@ -80,6 +80,14 @@ public class ReviewDBQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("ReviewDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("ReviewDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 gives at most one row. No match yields an empty result, not an error.
      */

@@ -3,8 +3,8 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class RoleQueries(driver: SqlDriver, private val roleAdapter: RoleDB.RoleDBAdapter) : TransacterImpl(driver) {
   fun selectById(id: Int): Query<Any> = selectByIdMapped(id) { id_, name -> RoleDB(id_, name) }
@@ -37,6 +37,14 @@ class RoleQueries(driver: SqlDriver, private val roleAdapter: RoleDB.RoleDBAdapt
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("RoleDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("RoleDB", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-1395159539, """
         |SELECT * FROM RoleDB
         |WHERE id = ?

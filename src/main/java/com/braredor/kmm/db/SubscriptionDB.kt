@@ -1,20 +1,20 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import date.Birthday
+import kotlinx.datetime.Instant as Birthday
 
 data class SubscriptionDB(
   public val id: Int,
   public val status: String?,
-  public val stripe_id: String?,
-  public val stripe_status: String?,
+  public val stripeId: String?,
+  public val stripeStatus: String?,
   public val origin: String?,
   public val timezone: String?,
-  public val ended_at: Birthday?,
-  public val local_current_period_end_at: Birthday?,
-  public val user_id: Int?,
-  public val plan_id: Int?,
-  public val payment_intent_id: Int?,
+  public val endedAt: Birthday?,
+  public val localCurrentPeriodEndAt: Birthday?,
+  public val userId: Int?,
+  public val planId: Int?,
+  public val paymentIntentId: Int?,
 ) {
   /**
    * Each non-String column is stored as a Long. The two Birthday fields are encoded to a Long and
@@ -22,10 +22,10 @@ data class SubscriptionDB(
    */
   public class Adapter(
     public val idAdapter: ColumnAdapter<Int, Long>,
-    public val ended_atAdapter: ColumnAdapter<Birthday, Long>,
-    public val local_current_period_end_atAdapter: ColumnAdapter<Birthday, Long>,
-    public val user_idAdapter: ColumnAdapter<Int, Long>,
-    public val plan_idAdapter: ColumnAdapter<Int, Long>,
-    public val payment_intent_idAdapter: ColumnAdapter<Int, Long>,
+    public val endedAtAdapter: ColumnAdapter<Birthday, Long>,
+    public val localCurrentPeriodEndAtAdapter: ColumnAdapter<Birthday, Long>,
+    public val userIdAdapter: ColumnAdapter<Int, Long>,
+    public val planIdAdapter: ColumnAdapter<Int, Long>,
+    public val paymentIntentIdAdapter: ColumnAdapter<Int, Long>,
   )
 }

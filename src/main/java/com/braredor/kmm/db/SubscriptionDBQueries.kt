@@ -3,20 +3,15 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
-import time.Birthday
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import kotlinx.datetime.Instant as Birthday
 
 class SubscriptionDBQueries(
   driver: SqlDriver,
   private val SubscriptionDBAdapter: SubscriptionDB.Adapter,
 ) : TransacterImpl(driver) {
-  public fun selectById(id: Int): Query<SubscriptionDB> = selectById(id = id, mapper = {
-      id_: Int, type: String?, status: String?, platform: String?, product_id: String?, transaction_id: String?,
-      started_at: Birthday?, ended_at: Birthday?, user_id: Int?, plan_id: Int?, discount_id: Int? ->
-    SubscriptionDB(id_, type, status, platform, product_id, transaction_id, started_at, ended_at, user_id, plan_id,
-        discount_id)
-  })
+  public fun selectById(id: Int): Query<SubscriptionDB> = selectById(id = id, mapper = ::SubscriptionDB)
 
   /**
    * Cursor indexes 0..10 rely on SELECT * returning columns in table order. Column 0 is forced
@@ -24,16 +19,16 @@ class SubscriptionDBQueries(
    */
   public fun <T : Any> selectById(id: Int, mapper: (
     id: Int,
-    type: String?,
     status: String?,
-    platform: String?,
-    product_id: String?,
-    transaction_id: String?,
-    started_at: Birthday?,
-    ended_at: Birthday?,
-    user_id: Int?,
-    plan_id: Int?,
-    discount_id: Int?,
+    stripeId: String?,
+    stripeStatus: String?,
+    origin: String?,
+    timezone: String?,
+    endedAt: Birthday?,
+    localCurrentPeriodEndAt: Birthday?,
+    userId: Int?,
+    planId: Int?,
+    paymentIntentId: Int?,
   ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       SubscriptionDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
@@ -42,11 +37,11 @@ class SubscriptionDBQueries(
       cursor.getString(3),
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getLong(6)?.let { SubscriptionDBAdapter.started_atAdapter.decode(it) },
-      cursor.getLong(7)?.let { SubscriptionDBAdapter.ended_atAdapter.decode(it) },
-      cursor.getLong(8)?.let { SubscriptionDBAdapter.user_idAdapter.decode(it) },
-      cursor.getLong(9)?.let { SubscriptionDBAdapter.plan_idAdapter.decode(it) },
-      cursor.getLong(10)?.let { SubscriptionDBAdapter.discount_idAdapter.decode(it) }
+      cursor.getLong(6)?.let { SubscriptionDBAdapter.endedAtAdapter.decode(it) },
+      cursor.getLong(7)?.let { SubscriptionDBAdapter.localCurrentPeriodEndAtAdapter.decode(it) },
+      cursor.getLong(8)?.let { SubscriptionDBAdapter.userIdAdapter.decode(it) },
+      cursor.getLong(9)?.let { SubscriptionDBAdapter.planIdAdapter.decode(it) },
+      cursor.getLong(10)?.let { SubscriptionDBAdapter.paymentIntentIdAdapter.decode(it) }
     )
   }
 
@@ -61,16 +56,16 @@ class SubscriptionDBQueries(
           // Bind indexes 0..10 follow the same column order that the selectById cursor reads. Null
           // fields skip their adapter and bind as SQL NULL.
           bindLong(0, SubscriptionDBAdapter.idAdapter.encode(SubscriptionDB.id))
-          bindString(1, SubscriptionDB.type)
-          bindString(2, SubscriptionDB.status)
-          bindString(3, SubscriptionDB.platform)
-          bindString(4, SubscriptionDB.product_id)
-          bindString(5, SubscriptionDB.transaction_id)
-          bindLong(6, SubscriptionDB.started_at?.let { SubscriptionDBAdapter.started_atAdapter.encode(it) })
-          bindLong(7, SubscriptionDB.ended_at?.let { SubscriptionDBAdapter.ended_atAdapter.encode(it) })
-          bindLong(8, SubscriptionDB.user_id?.let { SubscriptionDBAdapter.user_idAdapter.encode(it) })
-          bindLong(9, SubscriptionDB.plan_id?.let { SubscriptionDBAdapter.plan_idAdapter.encode(it) })
-          bindLong(10, SubscriptionDB.discount_id?.let { SubscriptionDBAdapter.discount_idAdapter.encode(it) })
+          bindString(1, SubscriptionDB.status)
+          bindString(2, SubscriptionDB.stripeId)
+          bindString(3, SubscriptionDB.stripeStatus)
+          bindString(4, SubscriptionDB.origin)
+          bindString(5, SubscriptionDB.timezone)
+          bindLong(6, SubscriptionDB.endedAt?.let { SubscriptionDBAdapter.endedAtAdapter.encode(it) })
+          bindLong(7, SubscriptionDB.localCurrentPeriodEndAt?.let { SubscriptionDBAdapter.localCurrentPeriodEndAtAdapter.encode(it) })
+          bindLong(8, SubscriptionDB.userId?.let { SubscriptionDBAdapter.userIdAdapter.encode(it) })
+          bindLong(9, SubscriptionDB.planId?.let { SubscriptionDBAdapter.planIdAdapter.encode(it) })
+          bindLong(10, SubscriptionDB.paymentIntentId?.let { SubscriptionDBAdapter.paymentIntentIdAdapter.encode(it) })
         }
     // This runs after the write so that every query listening on "SubscriptionDB" is told to
     // re-run, including SelectByIdQuery. It uses the same identifier as the execute call above.

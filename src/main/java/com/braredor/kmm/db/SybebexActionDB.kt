@@ -7,11 +7,11 @@ import app.cash.sqldelight.ColumnAdapter
  */
 data class SybebexActionDB(
     val id: Int,
-    val has_delete: Boolean?,
-    val has_edit: Boolean?,
-    val has_end: Boolean?,
-    val has_unbook: Boolean?,
-    val has_duplicate: Boolean?,
+    val hasDelete: Boolean?,
+    val hasEdit: Boolean?,
+    val hasEnd: Boolean?,
+    val hasUnbook: Boolean?,
+    val hasDuplicate: Boolean?,
 ) {
 
     class SybebexActionDBAdapter(

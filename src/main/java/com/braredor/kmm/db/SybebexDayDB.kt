@@ -1,17 +1,17 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.b_2
-import datetime.Birthday
+import app.cash.sqldelight.ColumnAdapter as b2
+import kotlinx.datetime.Instant as Birthday
 
 data class SybebexDayDB(
     val id: String,
     val day: Birthday,
-    val babysittings_id: String?
+    val babysittingsId: String?
 ) {
     /**
      * Only day needs an adapter, converting Birthday to and from Long.
      */
     class SybebexDayDBAdapter(
-        val dayAdapter: b_2<Birthday, Long>
+        val dayAdapter: b2<Birthday, Long>
     )
 }

@@ -3,21 +3,21 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
-import t90.n_2
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import kotlinx.datetime.Instant as n2
 
 public class SybebexDayQueries(
   driver: SqlDriver,
-  private val SybebexDayDBAdapter: SybebexDayDB.Adapter,
+  private val SybebexDayDBAdapter: SybebexDayDB.SybebexDayDBAdapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns are read by position, so indexes 0 to 2 follow the table's column order behind SELECT
    * *. Reordering the table breaks this mapping. A null id or day throws on the !!.
    */
-  public fun <T : Any> selectByDayGreaterThan(day: n_2, mapper: (
+  public fun <T : Any> selectByDayGreaterThan(day: n2, mapper: (
     id: String,
-    day: n_2,
+    day: n2,
     babysittingsId: String?,
   ) -> T): Query<T> = SelectByDayGreaterThanQuery(day) { cursor ->
     mapper(
@@ -27,16 +27,24 @@ public class SybebexDayQueries(
     )
   }
 
-  public fun selectByDayGreaterThan(day: n_2): Query<SybebexDayDB> =
+  public fun selectByDayGreaterThan(day: n2): Query<SybebexDayDB> =
       selectByDayGreaterThan(day) { id, day_, babysittingsId -> SybebexDayDB(id, day_,
       babysittingsId) }
 
   private inner class SelectByDayGreaterThanQuery<out T : Any>(
-    public val day: n_2,
+    public val day: n2,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("SybebexDayDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("SybebexDayDB", listener = listener)
+    }
+
     /**
-     * The day is bound in its encoded Long form, so "day > ?" compares the encoded values, not n_2
+     * The day is bound in its encoded Long form, so "day > ?" compares the encoded values, not n2
      * values.
      */
     public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
@@ -53,7 +61,7 @@ public class SybebexDayQueries(
 
   public fun <T : Any> selectById(id: String, mapper: (
     id: String,
-    day: n_2,
+    day: n2,
     babysittingsId: String?,
   ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
@@ -70,6 +78,14 @@ public class SybebexDayQueries(
     public val id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("SybebexDayDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("SybebexDayDB", listener = listener)
+    }
+
     public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-804_648_771,
         """

@@ -3,18 +3,18 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class UserAroundQueries(
         driver: SqlDriver,
     private val UserAroundDBAdapter: UserAroundDB.UserAroundDBAdapter
         ) : TransacterImpl(driver) {
-   fun selectByName(first_name: String, last_name: String): Query<UserAroundDB> = selectByNameWithMapper(first_name, last_name, ::UserAroundDB)
+   fun selectByName(firstName: String, lastName: String): Query<UserAroundDB> = selectByNameWithMapper(firstName, lastName, ::UserAroundDB)
 
-  fun <T : Any> selectByNameWithMapper(first_name: String, last_name: String, mapper: (Int?, String, String, String?, Int?) -> T): Query<T> {
+  fun <T : Any> selectByNameWithMapper(firstName: String, lastName: String, mapper: (Int?, String, String, String?, Int?) -> T): Query<T> {
     // Positions follow table order. The first and last names must be non-null or `!!` throws.
-    return SelectByNameQuery(first_name, last_name) { cursor ->
+    return SelectByNameQuery(firstName, lastName) { cursor ->
 
         mapper(
             cursor.getLong(0)?.let { UserAroundDBAdapter.distanceAdapter.decode(it) },
@@ -48,10 +48,18 @@ class UserAroundQueries(
   }
 
   private inner class SelectByNameQuery<out T : Any>(
-    val first_name: String,
-  val last_name: String,
+    val firstName: String,
+  val lastName: String,
   mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("UserAroundDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("UserAroundDB", listener = listener)
+    }
+
 
     /**
      * Both names must match exactly. If several rows share the name, `LIMIT 1` keeps one.
@@ -62,8 +70,8 @@ class UserAroundQueries(
     |WHERE first_name = ? AND last_name = ?
     |LIMIT 1
     """.trimMargin(), mapper, 2) {
-                bindString(0, first_name)
-      bindString(1, last_name)
+                bindString(0, firstName)
+      bindString(1, lastName)
             }
 
 

@@ -1,20 +1,20 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.d_2
-import app.util.result.b_2
-import app.util.result.c_2
-import t90.n_2
+import app.cash.sqldelight.Query as d2
+import app.cash.sqldelight.db.QueryResult as b2
+import app.cash.sqldelight.db.SqlCursor as c2
+import kotlinx.datetime.Instant as n2
 
 public class UserDBQueries(
-  driver: h4.d_2,
+  driver: app.cash.sqldelight.db.SqlDriver,
   private val UserDBAdapter: UserDB.UserDBAdapter,
 ) : TransacterImpl(driver) {
   /**
    * Deleting an id with no matching row affects zero rows and raises no error.
    */
   public fun deleteById(`id`: Int) {
-    driver.p1(
+    driver.execute(
       identifier = -596782649,
       sql = """
       |DELETE FROM UserDB
@@ -23,7 +23,7 @@ public class UserDBQueries(
       parameters = 1
     ) {
       // The id is encoded the same way as in insert, or no row would match.
-      m(0, UserDBAdapter.userIdAdapter.encode(`id`))
+      bindLong(0, UserDBAdapter.userIdAdapter.encode(`id`))
     }
     // Listeners on "UserDB" are notified even when nothing was deleted.
     notifyQueries(-596782649, { emit ->
@@ -35,7 +35,7 @@ public class UserDBQueries(
    * Convenience overload that maps each row straight into a UserDB, passing the 46 columns in the
    * same order.
    */
-  public fun selectById(`id`: Int): d_2<UserDB> = selectById(`id`) { userId, country, description,
+  public fun selectById(`id`: Int): d2<UserDB> = selectById(`id`) { userId, country, description,
       email, facebookId, firstName, lastName, locale, defaultPictureUrl, education, telephone,
       birthday, createdAt, currentAddressId, currentPictureId, facebookFriendsTotalCount,
       historyCount, averageReviewScore, isBanned, hasBasicData, isSubscribed, isCguAccepted,
@@ -109,8 +109,8 @@ public class UserDBQueries(
     defaultPictureUrl: String?,
     education: String?,
     telephone: String?,
-    birthday: n_2?,
-    createdAt: n_2?,
+    birthday: n2?,
+    createdAt: n2?,
     currentAddressId: Int?,
     currentPictureId: Int?,
     facebookFriendsTotalCount: Int?,
@@ -144,7 +144,7 @@ public class UserDBQueries(
     reviewsId: String?,
     sybebexFeedId: Int?,
     userFeedId: Int?,
-  ) -> T): d_2<T> = SelectByIdQuery(`id`) { cursor ->
+  ) -> T): d2<T> = SelectByIdQuery(`id`) { cursor ->
     mapper(
       UserDBAdapter.userIdAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
@@ -202,7 +202,7 @@ public class UserDBQueries(
   public fun insert(UserDB: UserDB) {
     // VALUES has no column list, so the 46 placeholders follow the table's column order; bind
     // indexes 0 to 45 must keep that order and match the cursor indexes read in selectById.
-    driver.p1(
+    driver.execute(
       identifier = 1221862028,
       sql = """
       |INSERT OR REPLACE INTO UserDB
@@ -212,57 +212,57 @@ public class UserDBQueries(
     ) {
       // The key goes through userIdAdapter, the same encoding deleteById and SelectByIdQuery use,
       // so lookups by id match stored rows.
-      m(0, UserDBAdapter.userIdAdapter.encode(UserDB.userId))
-      l(1, UserDB.country)
-      l(2, UserDB.description)
-      l(3, UserDB.email)
-      l(4, UserDB.facebookId)
-      l(5, UserDB.firstName)
-      l(6, UserDB.lastName)
-      l(7, UserDB.locale)
-      l(8, UserDB.defaultPictureUrl)
-      l(9, UserDB.education)
-      l(10, UserDB.telephone)
+      bindLong(0, UserDBAdapter.userIdAdapter.encode(UserDB.id))
+      bindString(1, UserDB.country)
+      bindString(2, UserDB.desc)
+      bindString(3, UserDB.email)
+      bindString(4, UserDB.facebookId)
+      bindString(5, UserDB.firstName)
+      bindString(6, UserDB.lastName)
+      bindString(7, UserDB.locale)
+      bindString(8, UserDB.defaultPictureUrl)
+      bindString(9, UserDB.education)
+      bindString(10, UserDB.telephone)
       // Nullable columns reach their adapter only when non-null; a null value is bound as null and
       // never encoded.
-      m(11, UserDB.birthday?.let { UserDBAdapter.birthdayAdapter.encode(it) })
-      m(12, UserDB.createdAt?.let { UserDBAdapter.createdAtAdapter.encode(it) })
-      m(13, UserDB.currentAddressId?.let { UserDBAdapter.currentAddressIdAdapter.encode(it) })
-      m(14, UserDB.currentPictureId?.let { UserDBAdapter.currentPictureIdAdapter.encode(it) })
-      m(15, UserDB.facebookFriendsTotalCount?.let {
+      bindLong(11, UserDB.birthday?.let { UserDBAdapter.birthdayAdapter.encode(it) })
+      bindLong(12, UserDB.createdAt?.let { UserDBAdapter.createdAtAdapter.encode(it) })
+      bindLong(13, UserDB.currentAddressId?.let { UserDBAdapter.currentAddressIdAdapter.encode(it) })
+      bindLong(14, UserDB.currentPictureId?.let { UserDBAdapter.currentPictureIdAdapter.encode(it) })
+      bindLong(15, UserDB.facebookFriendsTotalCount?.let {
           UserDBAdapter.facebookFriendsTotalCountAdapter.encode(it) })
-      m(16, UserDB.historyCount?.let { UserDBAdapter.historyCountAdapter.encode(it) })
-      o(17, UserDB.averageReviewScore)
-      n(18, UserDB.isBanned)
-      n(19, UserDB.hasBasicData)
-      n(20, UserDB.isSubscribed)
-      n(21, UserDB.isCguAccepted)
-      n(22, UserDB.isEmailAccepted)
-      n(23, UserDB.isTelephoneVerified)
-      l(24, UserDB.badgeTrustId)
-      m(25, UserDB.bankAccountId?.let { UserDBAdapter.bankAccountIdAdapter.encode(it) })
-      m(26, UserDB.charterId?.let { UserDBAdapter.charterIdAdapter.encode(it) })
-      m(27, UserDB.communityActionId?.let { UserDBAdapter.communityActionIdAdapter.encode(it)
+      bindLong(16, UserDB.historyCount?.let { UserDBAdapter.historyCountAdapter.encode(it) })
+      bindDouble(17, UserDB.averageReviewScore)
+      bindBoolean(18, UserDB.isBanned)
+      bindBoolean(19, UserDB.hasBasicData)
+      bindBoolean(20, UserDB.isSubscribed)
+      bindBoolean(21, UserDB.isCguAccepted)
+      bindBoolean(22, UserDB.isEmailAccepted)
+      bindBoolean(23, UserDB.isTelephoneVerified)
+      bindString(24, UserDB.badgeTrustId)
+      bindLong(25, UserDB.bankAccountId?.let { UserDBAdapter.bankAccountIdAdapter.encode(it) })
+      bindLong(26, UserDB.charterId?.let { UserDBAdapter.charterIdAdapter.encode(it) })
+      bindLong(27, UserDB.communityActionId?.let { UserDBAdapter.communityActionIdAdapter.encode(it)
           })
-      m(28, UserDB.companyId?.let { UserDBAdapter.companyIdAdapter.encode(it) })
-      m(29, UserDB.controlPanelId?.let { UserDBAdapter.controlPanelIdAdapter.encode(it) })
-      m(30, UserDB.creditCardId?.let { UserDBAdapter.creditCardIdAdapter.encode(it) })
-      m(31, UserDB.employeeId?.let { UserDBAdapter.employeeIdAdapter.encode(it) })
-      m(32, UserDB.kycId?.let { UserDBAdapter.kycIdAdapter.encode(it) })
-      m(33, UserDB.roleId?.let { UserDBAdapter.roleIdAdapter.encode(it) })
-      m(34, UserDB.subscriptionId?.let { UserDBAdapter.subscriptionIdAdapter.encode(it) })
-      l(35, UserDB.userAffinityId)
-      l(36, UserDB.accessesId)
-      l(37, UserDB.addressesId)
-      l(38, UserDB.cardsId)
-      l(39, UserDB.babysitterChannelsId)
-      l(40, UserDB.childrenId)
-      l(41, UserDB.discountsId)
-      l(42, UserDB.picturesId)
-      l(43, UserDB.reviewsId)
-      m(44, UserDB.sybebexFeedId?.let { UserDBAdapter.sybebexFeedIdAdapter.encode(it)
+      bindLong(28, UserDB.companyId?.let { UserDBAdapter.companyIdAdapter.encode(it) })
+      bindLong(29, UserDB.controlPanelId?.let { UserDBAdapter.controlPanelIdAdapter.encode(it) })
+      bindLong(30, UserDB.creditCardId?.let { UserDBAdapter.creditCardIdAdapter.encode(it) })
+      bindLong(31, UserDB.employeeId?.let { UserDBAdapter.employeeIdAdapter.encode(it) })
+      bindLong(32, UserDB.kycId?.let { UserDBAdapter.kycIdAdapter.encode(it) })
+      bindLong(33, UserDB.roleId?.let { UserDBAdapter.roleIdAdapter.encode(it) })
+      bindLong(34, UserDB.subscriptionId?.let { UserDBAdapter.subscriptionIdAdapter.encode(it) })
+      bindString(35, UserDB.userAffinityId)
+      bindString(36, UserDB.accessesId)
+      bindString(37, UserDB.addressesId)
+      bindString(38, UserDB.cardsId)
+      bindString(39, UserDB.babysitterChannelsId)
+      bindString(40, UserDB.childrenId)
+      bindString(41, UserDB.discountsId)
+      bindString(42, UserDB.picturesId)
+      bindString(43, UserDB.reviewsId)
+      bindLong(44, UserDB.sybebexFeedId?.let { UserDBAdapter.sybebexFeedIdAdapter.encode(it)
           })
-      m(45, UserDB.userFeedId?.let { UserDBAdapter.userFeedIdAdapter.encode(it) })
+      bindLong(45, UserDB.userFeedId?.let { UserDBAdapter.userFeedIdAdapter.encode(it) })
     }
     // Uses the same number as the statement above and emits "UserDB", so queries listening on that
     // table re-run after the write.
@@ -276,13 +276,21 @@ public class UserDBQueries(
    */
   private inner class SelectByIdQuery<out T : Any>(
     public val `id`: Int,
-    mapper: (c_2) -> T,
-  ) : d_2<T>(mapper) {
+    mapper: (c2) -> T,
+  ) : d2<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("UserDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("UserDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 means at most one row comes back, so an unknown id yields no row rather than a
      * failure.
      */
-    override fun <R> a(mapper: (c_2) -> b_2<R>): b_2<R> = driver.N0(
+    override fun <R> execute(mapper: (c2) -> b2<R>): b2<R> = driver.executeQuery(
       identifier = 277639320,
       sql = """
           |SELECT * FROM UserDB
@@ -292,7 +300,7 @@ public class UserDBQueries(
       mapper = mapper,
       parameters = 1
     ) {
-      m(0, UserDBAdapter.userIdAdapter.encode(`id`))
+      bindLong(0, UserDBAdapter.userIdAdapter.encode(`id`))
     }
 
     /**

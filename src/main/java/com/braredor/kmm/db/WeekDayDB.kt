@@ -4,17 +4,17 @@ import app.cash.sqldelight.ColumnAdapter
 
 data class WeekDayDB(
     val id: Int,
-    val local_start_time: String?,
-    val local_end_time: String?,
-    val local_number: Int?,
-    val is_active: Boolean?,
+    val localStartTime: String?,
+    val localEndTime: String?,
+    val localNumber: Int?,
+    val isActive: Boolean?,
 ) {
 
     /**
-     * local_numberAdapter targets Long?, so that column alone may hold null.
+     * localNumberAdapter targets Long?, so that column alone may hold null.
      */
     class WeekDayDBAdapter(
         val idAdapter: ColumnAdapter<Int, Long>,
-        val local_numberAdapter: ColumnAdapter<Int, Long?>,
+        val localNumberAdapter: ColumnAdapter<Int, Long?>,
     )
 }
