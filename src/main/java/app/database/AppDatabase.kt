@@ -1,52 +1,52 @@
 package app.database
 
-import app.dbmap.defaultAbuseAdapter
-import app.dbmap.defaultAccessAdapter
-import app.dbmap.defaultAddressAdapter
-import app.dbmap.defaultAffinityApplicationAdapter
-import app.dbmap.defaultAffinitySybebexAdapter
-import app.dbmap.defaultAffinityUserAdapter
-import app.dbmap.defaultApplicationAdapter
-import app.dbmap.defaultApplicationIntentAdapter
-import app.dbmap.defaultApplicationIntentFeedAdapter
-import app.dbmap.defaultSybebexActionAdapter
-import app.dbmap.defaultSybebexAdapter
-import app.dbmap.newSybebexDayDBAdapter
-import app.dbmap.newSybebexFeedDBAdapter
+import app.dbmap.abuseDBIdAdapter
+import app.dbmap.accessDBAdapter
+import app.dbmap.addressDBAdapter
+import app.dbmap.affinityApplicationDBAdapter
+import app.dbmap.affinitySybebexDBAdapter
+import app.dbmap.affinityUserDBAdapter
+import app.dbmap.applicationDBAdapter
+import app.dbmap.applicationIntentDBAdapter
+import app.dbmap.applicationIntentFeedDBAdapter
+import app.dbmap.sybebexActionAdapter
+import app.dbmap.sybebexDBAdapter
+import app.dbmap.sybebexDayDBAdapter
+import app.dbmap.sybebexFeedDBAdapter
 import app.dbmap.sybebexViewAdapter
-import app.dbmap.newBadgeDBAdapter
-import app.dbmap.newBadgeItemDBAdapter
-import app.dbmap.newBadgeTrustDBAdapter
-import app.dbmap.newBankAccountDBAdapter
-import app.dbmap.newCardDBAdapter
-import app.dbmap.newChannelDBAdapter
-import app.dbmap.newChargeDBAdapter
-import app.dbmap.newCharterDBAdapter
-import app.dbmap.newChildDBAdapter
+import app.dbmap.badgeDBAdapter
+import app.dbmap.badgeItemDBAdapter
+import app.dbmap.badgeTrustDBAdapter
+import app.dbmap.bankAccountDBAdapter
+import app.dbmap.cardDBAdapter
+import app.dbmap.channelAdapter
+import app.dbmap.chargeDBAdapter
+import app.dbmap.charterDBAdapter
+import app.dbmap.childDBAdapter
 import app.dbmap.communityActionDbAdapter
 import app.dbmap.companyDBAdapter
 import app.dbmap.controlPanelDBAdapter
-import app.dbmap.defaultCreditCardAdapter
-import app.dbmap.defaultDeviceAdapter
-import app.dbmap.defaultDiscountAdapter
-import app.dbmap.defaultEmployeeAdapter
-import app.dbmap.defaultFavoriteBabysitterAdapter
-import app.dbmap.defaultInfoListAdapter
-import app.dbmap.defaultKycAdapter
-import app.dbmap.defaultMessageChatAdapter
-import app.dbmap.defaultMessagePendingAdapter
-import app.dbmap.defaultPayDayAdapter
-import app.dbmap.newPayWeekDBAdapter
-import app.dbmap.newPaymentIntentDBAdapter
-import app.dbmap.newPictureDBAdapter
-import app.dbmap.newPlanDBAdapter
-import app.dbmap.newReviewDBAdapter
-import app.dbmap.newRoleDBAdapter
-import app.dbmap.newSubscriptionDBAdapter
-import app.dbmap.newUserAroundDBAdapter
-import app.dbmap.newUserDBAdapter
-import app.dbmap.newUserFeedDBAdapter
-import app.dbmap.newWeekDayDBAdapter
+import app.dbmap.creditCardAdapter
+import app.dbmap.deviceDBAdapter
+import app.dbmap.discountDBAdapter
+import app.dbmap.employeeDBAdapter
+import app.dbmap.favoriteBabysitterDBAdapter
+import app.dbmap.infoListDBAdapter
+import app.dbmap.kycDBAdapter
+import app.dbmap.messageChatAdapter
+import app.dbmap.messagePendingDBAdapter
+import app.dbmap.payDayDbAdapter
+import app.dbmap.payWeekDBAdapter
+import app.dbmap.paymentIntentDBAdapter
+import app.dbmap.pictureAdapter
+import app.dbmap.planDBAdapter
+import app.dbmap.reviewDBAdapter
+import app.dbmap.roleDBAdapter
+import app.dbmap.subscriptionDBAdapter
+import app.dbmap.userAroundDBAdapter
+import app.dbmap.userDBAdapter
+import app.dbmap.userFeedDBAdapter
+import app.dbmap.weekDayDBAdapter
 import com.braredor.kmm.db.AbuseQueries
 import com.braredor.kmm.db.AccessDBQueries
 import com.braredor.kmm.db.AddressQueries
@@ -112,53 +112,53 @@ class AppDatabase(databaseDriverFactory: DatabaseDriverFactory) {
 	 */
 	private val database: Database = Database(
 		databaseDriverFactory.createDriver(),
-		defaultAbuseAdapter(),
-		defaultAccessAdapter(),
-		defaultAddressAdapter(),
-		defaultAffinityApplicationAdapter(),
-		defaultAffinitySybebexAdapter(),
-		defaultAffinityUserAdapter(),
-		defaultApplicationAdapter(),
-		defaultApplicationIntentAdapter(),
-		defaultApplicationIntentFeedAdapter(),
-		defaultSybebexActionAdapter(),
-		defaultSybebexAdapter(),
-		newSybebexDayDBAdapter(),
-		newSybebexFeedDBAdapter(),
+		abuseDBIdAdapter(),
+		accessDBAdapter(),
+		addressDBAdapter(),
+		affinityApplicationDBAdapter(),
+		affinitySybebexDBAdapter(),
+		affinityUserDBAdapter(),
+		applicationDBAdapter(),
+		applicationIntentDBAdapter(),
+		applicationIntentFeedDBAdapter(),
+		sybebexActionAdapter(),
+		sybebexDBAdapter(),
+		sybebexDayDBAdapter(),
+		sybebexFeedDBAdapter(),
 		sybebexViewAdapter(),
-		newBadgeDBAdapter(),
-		newBadgeItemDBAdapter(),
-		newBadgeTrustDBAdapter(),
-		newBankAccountDBAdapter(),
-		newCardDBAdapter(),
-		newChannelDBAdapter(),
-		newChargeDBAdapter(),
-		newCharterDBAdapter(),
-		newChildDBAdapter(),
+		badgeDBAdapter(),
+		badgeItemDBAdapter(),
+		badgeTrustDBAdapter(),
+		bankAccountDBAdapter(),
+		cardDBAdapter(),
+		channelAdapter(),
+		chargeDBAdapter(),
+		charterDBAdapter(),
+		childDBAdapter(),
 		communityActionDbAdapter(),
 		companyDBAdapter(),
 		controlPanelDBAdapter(),
-		defaultCreditCardAdapter(),
-		defaultDeviceAdapter(),
-		defaultDiscountAdapter(),
-		defaultEmployeeAdapter(),
-		defaultFavoriteBabysitterAdapter(),
-		defaultInfoListAdapter(),
-		defaultKycAdapter(),
-		defaultMessageChatAdapter(),
-		defaultMessagePendingAdapter(),
-		defaultPayDayAdapter(),
-		newPayWeekDBAdapter(),
-		newPaymentIntentDBAdapter(),
-		newPictureDBAdapter(),
-		newPlanDBAdapter(),
-		newReviewDBAdapter(),
-		newRoleDBAdapter(),
-		newSubscriptionDBAdapter(),
-		newUserAroundDBAdapter(),
-		newUserDBAdapter(),
-		newUserFeedDBAdapter(),
-		newWeekDayDBAdapter()
+		creditCardAdapter(),
+		deviceDBAdapter(),
+		discountDBAdapter(),
+		employeeDBAdapter(),
+		favoriteBabysitterDBAdapter(),
+		infoListDBAdapter(),
+		kycDBAdapter(),
+		messageChatAdapter(),
+		messagePendingDBAdapter(),
+		payDayDbAdapter(),
+		payWeekDBAdapter(),
+		paymentIntentDBAdapter(),
+		pictureAdapter(),
+		planDBAdapter(),
+		reviewDBAdapter(),
+		roleDBAdapter(),
+		subscriptionDBAdapter(),
+		userAroundDBAdapter(),
+		userDBAdapter(),
+		userFeedDBAdapter(),
+		weekDayDBAdapter()
 	)
 	/**
 	 * These initializers read database. Kotlin runs property initializers in source order, so they
@@ -169,7 +169,7 @@ class AppDatabase(databaseDriverFactory: DatabaseDriverFactory) {
 	val accessDBQueries: AccessDBQueries = database.accessDBQueries
 	val addressQueries: AddressQueries = database.addressQueries
 	val affinityApplicationDBQueries: AffinityApplicationDBQueries = database.affinityApplicationDBQueries
-	val affinitySybebexDBQueries: AffinitySybebexDBQueries = database.affinitySybebexDBQueries
+	val affinitySybebexDBQueries: AffinitySybebexDBQueries = database.affinitySybebexQueries
 	val affinityUserQueries: AffinityUserQueries = database.affinityUserQueries
 	val applicationIntentFeedQueries: ApplicationIntentFeedQueries = database.applicationIntentFeedQueries
 	val applicationIntentQueries: ApplicationIntentQueries = database.applicationIntentQueries

@@ -3,7 +3,7 @@ package app.database
 import app.cash.sqldelight.ColumnAdapter
 import com.braredor.kmm.util.fromDbTimestamp
 import com.braredor.kmm.util.toDbTimestamp
-import kotlinx.datetime.Instant as n_2
+import kotlinx.datetime.LocalDateTime as n_2
 
 /**
  * Stores n_2 as a Long column; decode and encode must remain inverses.

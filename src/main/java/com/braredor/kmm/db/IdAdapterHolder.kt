@@ -1,8 +1,8 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.ColumnAdapter as b2
+import app.cash.sqldelight.ColumnAdapter as b_2
 
 /**
- * Wraps one b2<Int, Long> given at construction and keeps it private.
+ * Wraps one b_2<Int, Long> given at construction and keeps it private.
  */
-public class IdAdapterHolder(private val idAdapter: b2<Int, Long>)
+public class IdAdapterHolder(private val idAdapter: b_2<Int, Long>)

@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import kotlinx.datetime.Instant as Birthday
+import kotlinx.datetime.LocalDateTime as Birthday
 
 public class KycDbQueries(
   driver: app.cash.sqldelight.db.SqlDriver,

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.Instant as n2
+import kotlinx.datetime.LocalDateTime as n_2
 
 /**
  * Unlike the other tables, every column is non-null and id is a String.
@@ -9,7 +9,7 @@ import kotlinx.datetime.Instant as n2
 data class MessagePendingDB(
     val id: String,
     val message: String,
-    val createdAt: n2,
+    val createdAt: n_2,
     val channelId: Int,
     val userId: Int,
 ) {
@@ -18,7 +18,7 @@ data class MessagePendingDB(
      * There is no id adapter because the String id is stored unchanged.
      */
     class MessagePendingDBAdapter(
-        val createdAtAdapter: ColumnAdapter<n2, Long>,
+        val createdAtAdapter: ColumnAdapter<n_2, Long>,
         val channelIdAdapter: ColumnAdapter<Int, Long>,
         val userIdAdapter: ColumnAdapter<Int, Long>,
     )

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.Instant as Birthday
+import kotlinx.datetime.LocalDateTime as Birthday
 
 data class SubscriptionDB(
   public val id: Int,

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.Instant as Birthday
+import kotlinx.datetime.LocalDateTime as Birthday
 
 /**
  * Only id is non-null, so code reading any other column must handle null. Several *_id columns are

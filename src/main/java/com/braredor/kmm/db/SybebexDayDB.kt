@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.ColumnAdapter as b2
-import kotlinx.datetime.Instant as Birthday
+import app.cash.sqldelight.ColumnAdapter as b_2
+import kotlinx.datetime.LocalDateTime as Birthday
 
 data class SybebexDayDB(
     val id: String,
@@ -12,6 +12,6 @@ data class SybebexDayDB(
      * Only day needs an adapter, converting Birthday to and from Long.
      */
     class SybebexDayDBAdapter(
-        val dayAdapter: b2<Birthday, Long>
+        val dayAdapter: b_2<Birthday, Long>
     )
 }
