@@ -1,14 +1,14 @@
 package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
-import expand.*
+import app.expand.*
 import app.model.Badge
 import app.model.BadgeItem
 import com.braredor.kmm.util.CsvUtils
 
 /**
  * Looks up a badge by key. BadgeItemExpand is the only expand that loads anything; every other
- * kind goes to onUnhandledExpand.
+ * kind goes to ExpandGuard.checkSupported.
  */
 fun DaoProvider.loadByKeyExpanded(key: String?, expands: BadgeExpand): Badge? {
     key ?: return null
@@ -30,179 +30,179 @@ fun DaoProvider.loadByKeyExpanded(key: String?, expands: BadgeExpand): Badge? {
             }
 
             is AbuseExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is AccessExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is AddressExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is AffinityApplicationExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is AffinitySybebexExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is AffinityUserExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is ApplicationExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is ApplicationIntentExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is SybebexActionExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is SybebexExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is SybebexViewExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is BadgeExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is BadgeTrustExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is BankAccountExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is CardExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is ChannelExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is ChargeExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is CharterExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is ChildExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is CommunityActionExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is CompanyExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is ControlPanelExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is CreditCardExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is DevicesExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is DiscountExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is EmployeeExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is FavoriteBabysitterExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is FrontSourceExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is KycExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is MessageChatExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is MessagePendingExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is PayDayExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is PayWeekExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is PaymentIntentExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is PictureExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is PlaceExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is PlanExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is Attribute -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is ReviewExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is RoleExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is SubscriptionExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is UserAroundExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is UserExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
 
             is WeekDayExpand -> {
-                onUnhandledExpand(expand)
+                ExpandGuard.checkSupported(expand)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
-import expand.*
+import app.expand.*
 import model.*
 
 fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db.query
 
 import dao.*
-import expand.*
+import app.expand.*
 
 fun DaoProvider.findExpanded(id: Int?, expands: AddressExpand) = if (id == null) null
 else addressDao().findById(id)?.also {

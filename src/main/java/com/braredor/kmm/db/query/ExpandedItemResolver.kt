@@ -1,7 +1,7 @@
 package com.braredor.kmm.db.query
 
 import dao.*
-import expand.*
+import app.expand.*
 
 fun DaoProvider.findExpanded(id: Int?, expands: DevicesExpand) = if (id == null) null
 else deviceDao().findById(id)?.also {

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db.query
 
 import dao.*
-import expand.*
+import app.expand.*
 
 fun DaoProvider.findExpanded(key: String?, expands: AffinityUserExpand) = if (key == null) null
 else affinityApplicationDao().findByKey(key)?.also {

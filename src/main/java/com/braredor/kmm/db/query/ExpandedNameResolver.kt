@@ -1,7 +1,7 @@
 package com.braredor.kmm.db.query
 
 import dao.*
-import expand.*
+import app.expand.*
 import model.*
 
 fun DaoProvider.findExpanded(key: String?, expands: DiscountExpand): Discount? = if (key == null) null

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db.query
 
 import dao.*
-import expand.*
+import app.expand.*
 
 fun DaoProvider.findExpanded(id: Int?, expands: AbuseExpand) = if (id == null) null
 else accountDao().findById(id)?.also {

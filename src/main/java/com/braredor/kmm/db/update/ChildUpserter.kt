@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import com.braredor.kmm.db.query.ExpandGuard
 import app.dao.DaoProvider
-import expand.*
+import app.expand.*
 import app.history.count.PropertyHistoryCountClose
 import app.model.Subscription
 

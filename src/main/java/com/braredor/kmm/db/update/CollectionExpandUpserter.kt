@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import com.braredor.kmm.db.query.ExpandGuard
 import app.dao.DaoProvider
-import expand.*
+import app.expand.*
 import app.model.Employee
 
 /**
@@ -63,7 +63,7 @@ fun DaoProvider.saveWithExpands(employee: Employee?, expands: EmployeeExpand) {
                 is SubscriptionExpand,
                 is UserAroundExpand,
                 is UserExpand,
-                is WeekDayExpand -> ExpandGuard.check(expand)
+                is WeekDayExpand -> ExpandGuard.checkSupported(expand)
                 else -> {}
             }
         }

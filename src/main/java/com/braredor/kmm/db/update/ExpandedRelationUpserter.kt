@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import com.braredor.kmm.db.query.ExpandGuard
 import app.dao.DaoProvider
-import expand.*
+import app.expand.*
 import app.model.ControlPanel
 
 // Inserts or updates a control panel; address expands are saved through PageUpserter,

@@ -113,7 +113,7 @@ fun DaoProvider.save(affinityApplication: AffinityApplication?, expands: Affinit
             is PictureExpand,
             is UserAroundExpand,
             is SubscriptionExpand,
-            is UserExpand -> ExpandGuard.check(it)
+            is UserExpand -> ExpandGuard.checkSupported(it)
         }
     }
 

@@ -117,7 +117,7 @@ fun DaoProvider.save(
             is PictureExpand,
             is UserAroundExpand,
             is SubscriptionExpand,
-            is UserExpand -> ExpandGuard.check(it)
+            is UserExpand -> ExpandGuard.checkSupported(it)
         }
     }
 

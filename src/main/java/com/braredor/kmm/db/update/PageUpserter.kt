@@ -113,7 +113,7 @@ fun DaoProvider.save(address: Address?, expands: ApplicationExpand) {
             is PictureExpand,
             is UserAroundExpand,
             is SubscriptionExpand,
-            is UserExpand -> ExpandGuard.check(it)
+            is UserExpand -> ExpandGuard.checkSupported(it)
         }
     }
 

@@ -111,7 +111,7 @@ fun DaoProvider.save(favoriteBabysitter: FavoriteBabysitter?, expands: FavoriteB
             is PictureExpand,
             is UserAroundExpand,
             is SubscriptionExpand,
-            is UserExpand -> ExpandGuard.check(it)
+            is UserExpand -> ExpandGuard.checkSupported(it)
         }
     }
     // The write happens only after every check has returned. A throw from any check leaves the

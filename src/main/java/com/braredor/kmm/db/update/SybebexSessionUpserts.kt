@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import com.braredor.kmm.db.query.checkSupported
 import app.dao.DaoProvider
-import expand.*
+import app.expand.*
 import app.model.Picture
 
 fun DaoProvider.upsertSybebexSession(picture: Picture?, expands: PictureExpand) {

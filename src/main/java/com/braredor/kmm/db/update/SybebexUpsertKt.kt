@@ -1,7 +1,7 @@
 package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
-import expand.*
+import app.expand.*
 import history.*
 import model.*
 import com.braredor.kmm.db.query.ExpandGuard
