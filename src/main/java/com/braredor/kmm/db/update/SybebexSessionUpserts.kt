@@ -1,6 +1,6 @@
 package com.braredor.kmm.db.update
 
-import com.braredor.kmm.db.query.checkSupported
+import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import app.dao.DaoProvider
 import app.expand.*
 import app.model.Picture

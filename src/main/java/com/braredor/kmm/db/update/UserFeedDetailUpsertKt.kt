@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.expand.UserExpand.RelationType
 import app.model.UserFeed
-import com.braredor.kmm.db.query.checkSupported
+import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 
 /**
  * Stores a user feed plus the users of the one relation named by expands.nameValue. A null feed is

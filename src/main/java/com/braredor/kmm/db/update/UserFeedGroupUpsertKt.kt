@@ -3,7 +3,7 @@ package com.braredor.kmm.db.update
 import app.dao.DaoProvider
 import app.expand.*
 import app.model.CommunityAction
-import com.braredor.kmm.db.query.checkSupported
+import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 
 /**
  * Stores a community action row only. A null community action is ignored and nothing is written.

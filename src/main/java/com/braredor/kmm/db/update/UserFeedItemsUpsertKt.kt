@@ -3,7 +3,7 @@ package com.braredor.kmm.db.update
 import app.dao.DaoProvider
 import app.expand.*
 import app.model.Charter
-import com.braredor.kmm.db.query.checkSupported
+import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 
 /**
  * Stores a charter and, for a UserExpand, its user. A null charter is ignored and nothing is

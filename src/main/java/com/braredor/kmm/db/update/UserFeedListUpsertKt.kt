@@ -3,7 +3,7 @@ package com.braredor.kmm.db.update
 import app.dao.DaoProvider
 import app.expand.*
 import app.model.Child
-import com.braredor.kmm.db.query.checkSupported
+import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 
 /**
  * Stores a child row only. A null child is ignored and nothing is written.
