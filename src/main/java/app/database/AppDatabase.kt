@@ -97,6 +97,7 @@ import com.braredor.kmm.db.UserAroundQueries
 import com.braredor.kmm.db.UserFeedQueries
 import com.braredor.kmm.db.UserDBQueries
 import com.braredor.kmm.db.WeekDayQueries
+import database.DatabaseDriverFactory
 
 /**
  * Builds one Database from the factory's driver at construction and exposes every query group as a
@@ -109,7 +110,7 @@ class AppDatabase(databaseDriverFactory: DatabaseDriverFactory) {
 	 * Database.Companion.newInstance. When the schema adds or drops a table's column adapter, that
 	 * signature changes and this list must change with it.
 	 */
-	private val database: Database = Database.Companion.newInstance(
+	private val database: Database = Database(
 		databaseDriverFactory.createDriver(),
 		abuseDBIdAdapter(),
 		accessDBAdapter(),
@@ -168,7 +169,7 @@ class AppDatabase(databaseDriverFactory: DatabaseDriverFactory) {
 	val accessDBQueries: AccessDBQueries = database.accessDBQueries
 	val addressQueries: AddressQueries = database.addressQueries
 	val affinityApplicationDBQueries: AffinityApplicationDBQueries = database.affinityApplicationDBQueries
-	val affinitySybebexDBQueries: AffinitySybebexDBQueries = database.affinitySybebexDBQueries
+	val affinitySybebexDBQueries: AffinitySybebexDBQueries = database.affinitySybebexQueries
 	val affinityUserQueries: AffinityUserQueries = database.affinityUserQueries
 	val applicationIntentFeedQueries: ApplicationIntentFeedQueries = database.applicationIntentFeedQueries
 	val applicationIntentQueries: ApplicationIntentQueries = database.applicationIntentQueries

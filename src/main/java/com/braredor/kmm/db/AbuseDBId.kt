@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.b_2
+import app.cash.sqldelight.ColumnAdapter as b_2
 
 data class AbuseDBId(val id: Int) {
 

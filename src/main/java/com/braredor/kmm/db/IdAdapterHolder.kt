@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.b_2
+import app.cash.sqldelight.ColumnAdapter as b_2
 
 /**
  * Wraps one b_2<Int, Long> given at construction and keeps it private.

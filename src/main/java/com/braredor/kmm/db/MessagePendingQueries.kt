@@ -1,11 +1,11 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.d_2
-import app.cash.sqldelight.f_2
-import datetime.Birthday
-import app.util.result.Result2
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.Query as d_2
+import app.cash.sqldelight.TransacterImpl as f_2
+import kotlinx.datetime.LocalDateTime as Birthday
+import app.cash.sqldelight.db.QueryResult as Result2
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapter: MessagePendingDB.MessagePendingDBAdapter) : f_2(driver) {
     fun deleteById(id: String) {
@@ -69,6 +69,14 @@ class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapt
         val queryId: String,
         mapper: (SqlCursor) -> T
       ) : d_2<T>(mapper) {
+        override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+          driver.addListener("MessagePendingDB", listener = listener)
+        }
+
+        override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+          driver.removeListener("MessagePendingDB", listener = listener)
+        }
+
         override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> =
           driver.executeQuery(759887219, """
           |SELECT * FROM MessagePendingDB

@@ -1,10 +1,10 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.d_2
-import app.cash.sqldelight.f_2
-import app.util.result.Result2
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.Query as d_2
+import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.db.QueryResult as Result2
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class SybebexActionQueries(driver: SqlDriver, private val SybebexActionDBAdapter: SybebexActionDB.SybebexActionDBAdapter) : f_2(driver)
     {
@@ -60,6 +60,14 @@ class SybebexActionQueries(driver: SqlDriver, private val SybebexActionDBAdapter
         val actionId: Int,
         mapper: (SqlCursor) -> T
       ) : d_2<T>(mapper) {
+        override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+          driver.addListener("SybebexActionDB", listener = listener)
+        }
+
+        override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+          driver.removeListener("SybebexActionDB", listener = listener)
+        }
+
         override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> =
           driver.executeQuery(51777637, """
           |SELECT * FROM SybebexActionDB

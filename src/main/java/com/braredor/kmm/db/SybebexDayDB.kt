@@ -1,12 +1,12 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.b_2
-import datetime.Birthday
+import app.cash.sqldelight.ColumnAdapter as b_2
+import kotlinx.datetime.LocalDateTime as Birthday
 
 data class SybebexDayDB(
     val id: String,
     val day: Birthday,
-    val babysittings_id: String?
+    val babysittingsId: String?
 ) {
     /**
      * Only day needs an adapter, converting Birthday to and from Long.

@@ -3,13 +3,13 @@ package com.braredor.kmm.db
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
-import t90.n_2
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import kotlinx.datetime.LocalDateTime as n_2
 
 public class SybebexDayQueries(
   driver: SqlDriver,
-  private val SybebexDayDBAdapter: SybebexDayDB.Adapter,
+  private val SybebexDayDBAdapter: SybebexDayDB.SybebexDayDBAdapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns are read by position, so indexes 0 to 2 follow the table's column order behind SELECT
@@ -35,6 +35,14 @@ public class SybebexDayQueries(
     public val day: n_2,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("SybebexDayDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("SybebexDayDB", listener = listener)
+    }
+
     /**
      * The day is bound in its encoded Long form, so "day > ?" compares the encoded values, not n_2
      * values.
@@ -70,6 +78,14 @@ public class SybebexDayQueries(
     public val id: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("SybebexDayDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("SybebexDayDB", listener = listener)
+    }
+
     public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-804_648_771,
         """

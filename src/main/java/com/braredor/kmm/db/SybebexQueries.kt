@@ -1,11 +1,11 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.d_2
-import app.util.result.Result2
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
-import datetime.Birthday
+import app.cash.sqldelight.Query as d_2
+import app.cash.sqldelight.db.QueryResult as Result2
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import kotlinx.datetime.LocalDateTime as Birthday
 
 /**
  * Typed access to the SybebexDB table. Every read and write maps the table's 42 columns by
@@ -14,7 +14,7 @@ import datetime.Birthday
  */
 public class SybebexQueries(
   driver: SqlDriver,
-  private val SybebexDBAdapter: SybebexDB.Adapter,
+  private val SybebexDBAdapter: SybebexDB.SybebexDBAdapter,
 ) : TransacterImpl(driver) {
   /**
    * Builds a SybebexDB from every column. The lambda's parameters are positional, so their
@@ -253,11 +253,19 @@ public class SybebexQueries(
     public val id: Int,
     mapper: (SqlCursor) -> T,
   ) : d_2<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("SybebexDB", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("SybebexDB", listener = listener)
+    }
+
     /**
      * LIMIT 1 means the mapper sees at most one row. When no row has this id, the mapper gets
      * nothing to read.
      */
-    override fun <R> a(mapper: (SqlCursor) -> Result2<R>): Result2<R> = driver.executeQuery(769535803,
+    override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> = driver.executeQuery(769535803,
         """
         |SELECT * FROM SybebexDB
         |WHERE id = ?

@@ -1,10 +1,10 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.d_2
-import app.cash.sqldelight.f_2
-import app.util.result.Result2
-import app.util.result.SqlCursor
-import app.util.result.SqlDriver
+import app.cash.sqldelight.Query as d_2
+import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.db.QueryResult as Result2
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class WeekDayQueries(driver: SqlDriver, private val WeekDayDBAdapter: WeekDayDB.WeekDayDBAdapter) : f_2(driver) {
     fun selectById(id: Int): d_2<WeekDayDB> = selectByIdMapped(id)
@@ -55,6 +55,14 @@ class WeekDayQueries(driver: SqlDriver, private val WeekDayDBAdapter: WeekDayDB.
         val weekDayId: Int,
         mapper: (SqlCursor) -> T
       ) : d_2<T>(mapper) {
+        override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+          driver.addListener("WeekDayDB", listener = listener)
+        }
+
+        override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+          driver.removeListener("WeekDayDB", listener = listener)
+        }
+
         override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> =
           driver.executeQuery(-1509577303, """
           |SELECT * FROM WeekDayDB

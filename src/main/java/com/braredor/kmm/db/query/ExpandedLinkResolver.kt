@@ -1,7 +1,8 @@
 package com.braredor.kmm.db.query
 
+import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import dao.*
-import expand.*
+import app.expand.*
 
 fun DaoProvider.findExpanded(id: Int?, expands: AccessExpand) = if (id == null) null
 else accessDao().findById(id)?.also {

@@ -1,7 +1,8 @@
 package com.braredor.kmm.db.query
 
+import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import dao.*
-import expand.*
+import app.expand.*
 import model.*
 
 fun DaoProvider.findExpanded(id: Int?, expands: EmployeeExpand) = if (id == null) null

@@ -1,7 +1,8 @@
 package com.braredor.kmm.db.query
 
+import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import dao.*
-import expand.*
+import app.expand.*
 
 fun DaoProvider.findExpanded(id: Int?, expands: AbuseExpand) = if (id == null) null
 else accountDao().findById(id)?.also {
