@@ -30,7 +30,7 @@ abstract class PictureItemFactory(
         val userId = user?.charterId ?: 0
         val items = infos.map { info ->
             ImageUrl(
-                token = apiConfig.getToken(),
+                token = apiConfig.token,
                 baseUrl = apiConfig.rootServerUrl,
                 imageInfo = ImageInfo.CustomV2(
                     id = info.id,

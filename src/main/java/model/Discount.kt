@@ -1,0 +1,4 @@
+package model
+
+// The discount model under the name these callers import; it is app.model.Discount.
+typealias Discount = app.model.Discount
