@@ -33,7 +33,7 @@ class ParentsDaoWriter(
                 daoProvider = daoProvider,
                 keyEncoded = feedKey,
                 entryId = id.toString(),
-                batch = false
+                prepend = false
             )
         }
     }

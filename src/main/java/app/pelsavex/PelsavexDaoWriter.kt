@@ -38,7 +38,7 @@ class PelsavexDaoWriter(
             daoProvider = daoProvider,
             keyEncoded = feedKey,
             entryId = id.toString(),
-            batch = false
+            prepend = false
         )
         // This runs after the feed entry is added, so the entry stays stored even if this upsert
         // throws.

@@ -28,7 +28,7 @@ abstract class ContactItemFactory(
                         animateEntry = true,
                         unitOfTime = SybebexType.toCode(unitOfTime)
                     )
-                    else -> when (featureConfig.isVisible()) {
+                    else -> when (featureConfig.isVisible) {
                         true -> DialogAction.ChannelDetailsDialog.ChannelDetailsApplication(id)
                         // A missing phone number becomes an empty string and does not drop the
                         // action.

@@ -18,7 +18,7 @@ abstract class SettingsItemBuilder(
             title = buildTitle(),
             action =
                 DialogAction.OpenExternalUrl(
-                    url = urlSettingsConfig.getPrivacyUrl(),
+                    url = urlSettingsConfig.privacyUrl,
                 ),
         )
 

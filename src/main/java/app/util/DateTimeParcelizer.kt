@@ -1,0 +1,4 @@
+package app.util
+
+// The date-time Parcel writer under the name these callers import; it is parcel.DateTimeParcelizer.
+typealias DateTimeParcelizer = parcel.DateTimeParcelizer

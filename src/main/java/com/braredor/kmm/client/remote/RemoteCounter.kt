@@ -1,0 +1,5 @@
+package com.braredor.kmm.client.remote
+
+interface RemoteCounter {
+    val count: Int?
+}

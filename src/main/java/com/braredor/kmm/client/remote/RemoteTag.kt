@@ -1,0 +1,3 @@
+package com.braredor.kmm.client.remote
+
+interface RemoteTag

@@ -1,0 +1,6 @@
+package com.braredor.kmm.client.remote
+
+// The key handed to the map SDK.
+interface RemoteVersion {
+    val version: String
+}

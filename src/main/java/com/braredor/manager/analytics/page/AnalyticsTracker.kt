@@ -1,0 +1,5 @@
+package com.braredor.manager.analytics.page
+
+// The screen analytics tracker under the name these callers import; it is
+// com.braredor.manager.analytics.AnalyticsTracker.
+typealias AnalyticsTracker = com.braredor.manager.analytics.AnalyticsTracker

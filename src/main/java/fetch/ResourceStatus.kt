@@ -1,0 +1,4 @@
+package fetch
+
+// A fetch result's status under the name these callers import; it is DataResource.Status.
+typealias ResourceStatus = app.fetch.DataResource.Status
