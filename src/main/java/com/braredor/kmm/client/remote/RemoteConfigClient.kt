@@ -10,6 +10,9 @@ interface RemoteConfigClient : RemoteUrls, RemoteInfo, RemoteFlags, RemoteMarker
     val stripePublicKey: String
     val isUpkeepEnabled: Boolean
 
+    // Whether a subscription is paid through a payment intent; unset means subscribe directly.
+    val usePaymentIntent: Boolean?
+
     // Whole days to wait before asking again for a store review.
     val appRaterDaysAskInterval: Int
 
