@@ -24,14 +24,14 @@ import com.braredor.model.viewmodel.address.list.FlowDelay
 import com.braredor.util.AppLocale
 import com.braredor.util.toLocaleModel
 import creditcard.repository.CreditCardRepository
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.h0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
@@ -347,7 +347,7 @@ class PaymentSettleViewModel(
                     params.locale,
                     remoteConfig,
             )
-        }.flowOn(a1_2.b()).shareIn(viewModelScope, h0_2.a.c(), 1)
+        }.flowOn(Dispatchers.IO).shareIn(viewModelScope, SharingStarted.Eagerly, 1)
     }
 
     /**

@@ -35,7 +35,7 @@ import com.braredor.kmm.usecase.ConfigSyncUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asModelFlow
 import com.braredor.kmm.util.asSectionFlow
-import com.braredor.kmm.util.backgroundDispatcher
+import com.braredor.kmm.util.asDispatcher
 import erroritem.ErrorItemFactory
 import listcontent.ContentListItemFactory
 import loadcontent.LoadContentFactory
@@ -599,7 +599,7 @@ internal class ApplyListViewModel(
          * emit from cancelling the others.
          */
         override val scope: CoroutineScope =
-            CoroutineScope(Dispatchers.backgroundDispatcher.plus(SupervisorJob()))
+            CoroutineScope(Dispatchers.asDispatcher().plus(SupervisorJob()))
 
         /**
          * These shared flows have no replay or buffer. Events emitted before transform starts
