@@ -1,6 +1,6 @@
 package app.fetch
 
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.UIStatus
@@ -17,7 +17,7 @@ data class DataResource(
     var section: String? = null,
     var pageId: Int? = null,
     var timestamp: Long? = null,
-    var request: InfoRequest = InitRequest
+    var request: ConfigEntry = InitRequest
 ) {
     enum class Status {
 

@@ -1,6 +1,6 @@
 package app.fetch
 
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import app.errors.RepositoryError
 
 /**
@@ -12,7 +12,7 @@ data class DataResource2(
     val data: Any?,
     val error: RepositoryError?,
     val timestamp: Long?,
-    val request: InfoRequest
+    val request: ConfigEntry
 ) {
 
     companion object {

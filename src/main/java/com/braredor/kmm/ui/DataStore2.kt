@@ -1,7 +1,7 @@
 package com.braredor.kmm.ui
 
 import app.errors.ErrorType
-import com.braredor.kmm.data.config.InfoRequest
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.data.config.InitRequest
 
 /**
@@ -12,28 +12,28 @@ data class DataStore2<T>(
     val data: T?,
     val status: DataStatus,
     val error: ErrorType?,
-    val request: InfoRequest
+    val request: ConfigEntry
 ) {
     companion object UiStateFactory {
 
         /**
          * The state before or while a load runs: it keeps the data given, if any, and no error.
          */
-        fun <T> create(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> {
+        fun <T> create(data: T? = null, request: ConfigEntry = InitRequest): DataStore2<T> {
             return DataStore2(data, DataStatus.LoadingStatus, null, request)
         }
 
-        fun <T> initial(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+        fun <T> initial(data: T? = null, request: ConfigEntry = InitRequest): DataStore2<T> = create(data, request)
 
-        fun <T> loading(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+        fun <T> loading(data: T? = null, request: ConfigEntry = InitRequest): DataStore2<T> = create(data, request)
 
-        fun <T> of(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+        fun <T> of(data: T? = null, request: ConfigEntry = InitRequest): DataStore2<T> = create(data, request)
 
-        fun <T> init(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+        fun <T> init(data: T? = null, request: ConfigEntry = InitRequest): DataStore2<T> = create(data, request)
 
-        fun <T> empty(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+        fun <T> empty(data: T? = null, request: ConfigEntry = InitRequest): DataStore2<T> = create(data, request)
 
-        fun <T> createState(data: T? = null, request: InfoRequest = InitRequest): DataStore2<T> = create(data, request)
+        fun <T> createState(data: T? = null, request: ConfigEntry = InitRequest): DataStore2<T> = create(data, request)
 
         fun isSuccess(store: DataStore2<*>): Boolean = store.status == DataStatus.SuccessStatus
 
