@@ -2,7 +2,7 @@ package abuse
 
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.QueryLoaderTwo
 import app.report.ReportRemoteGetter
 import app.report.ReportRequest

@@ -24,7 +24,7 @@ import com.braredor.kmm.repository.data.resulter.DefaultResulter
 import app.dao.DaoProvider
 import app.fetch.DataResource
 import kotlinx.coroutines.flow.MutableSharedFlow
-import log.Logger
+import logging.Logger
 import app.network.PaymentService
 
 /**

@@ -7,7 +7,7 @@ import app.entity.EntityRequest
 import app.entity.EntitySource
 import app.entity.EntityUpdater
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.RouteService
 import app.repository.device.DeviceInfoDataGetter
 import app.repository.device.DeviceInfoFetcher

@@ -18,7 +18,7 @@ import app.favorite.SecondaryFavoriteDbWriter
 import app.favorite.SecondaryFavoriteRemoteGetter
 import app.favorite.SecondaryFavoriteResultFactory
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.WalletService
 import com.braredor.kmm.data.config.AppConfig.AddFavoriteParam
 import com.braredor.kmm.data.config.AppConfig.AddSuggestedFavoriteParam

@@ -10,7 +10,7 @@ import app.pelsavex.ParentDaoGetter
 import app.pelsavex.ParentRemoteGetter
 import app.pelsavex.ParentsDaoWriter
 import app.pelsavex.ParentsResultFactory
-import app.logging.Logger
+import logging.Logger
 import app.network.ReviewService
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2

@@ -6,7 +6,7 @@ import app.config.repository.ConfigRemoteGetter
 import app.config.repository.ConfigResultMapper
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.StoreWriter
 import app.network.TokenStore
 import com.braredor.kmm.client.remote.RemoteVersion

@@ -1,7 +1,7 @@
 package app.analytics
 
 import analytics.Analytics
-import debug.Logger
+import logging.Logger
 
 /**
  * Writes every hit type through Analytics' toString, including the types the other loggers skip.

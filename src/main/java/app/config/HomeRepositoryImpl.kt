@@ -3,7 +3,7 @@ package app.config
 import app.dao.DaoProvider
 import app.errors.RepositoryError
 import app.fetch.EmptyGetter
-import app.log.Logger
+import logging.Logger
 import app.network.SettingsService
 import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2

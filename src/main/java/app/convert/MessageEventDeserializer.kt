@@ -1,6 +1,6 @@
 package app.convert
 
-import app.log.Logger
+import logging.Logger
 import app.serial.FrameReceivedErrorSerial
 import app.serial.FrameReceivedMessageSerial
 import app.serial.FrameReceivedReadSerial

@@ -1,7 +1,7 @@
 package app.failure
 
 import app.dao.DaoProvider
-import app.logging.Logger
+import logging.Logger
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.data.service.exception.ClientApiException
 import com.braredor.kmm.db.repository.UserRepository

@@ -52,3 +52,11 @@ fun Activity.openMarketPageOrWarn(snackLayout: ViewGroup?) {
         )
     }
 }
+
+/**
+ * Lets callers write ThemeUtils.openMarketPageOrWarn(activity, layout).
+ */
+object ThemeUtils {
+    fun openMarketPageOrWarn(activity: Activity, snackLayout: ViewGroup?) =
+        activity.openMarketPageOrWarn(snackLayout)
+}

@@ -3,7 +3,7 @@ package app.payday
 import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
-import app.log.Logger
+import logging.Logger
 import app.network.ItemCounter
 import app.repository.cache.CacheUpdater
 import app.repository.cache.ExpandedRequestBuilder

@@ -2,7 +2,7 @@ package app.plan
 
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.ConfigReader
 import com.braredor.kmm.data.config.PlanRepositoryConfig
 import app.contacts.DataFetcher

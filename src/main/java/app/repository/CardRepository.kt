@@ -6,7 +6,7 @@ import app.config.fetch3.ConfigSource
 import app.config.fetch3.ParamsDataGetter
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
-import app.log.Logger
+import logging.Logger
 import app.network.ProfileStore
 import com.braredor.kmm.data.config.CardRepositoryConfig
 import com.braredor.kmm.repository.card.get.CardGetDbGetter

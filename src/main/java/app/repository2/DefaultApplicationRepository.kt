@@ -43,7 +43,8 @@ import entity.EntityWithdrawer
 import entity.LocalEntityGetter
 import entity.RemoteEntityGetter
 import kotlinx.coroutines.flow.MutableSharedFlow
-import util.log.Logger
+import logging.Logger
+import app.failure.ErrorHandler
 
 /**
  * Each operation builds fresh getters, updaters and result factories per call, so no state is kept
@@ -52,7 +53,7 @@ import util.log.Logger
 open class DefaultApplicationRepository(
         private val daoProvider: DaoProvider,
         private val service: ItemRemover,
-        private val failures: List<Logger.Failure>
+        private val failures: List<ErrorHandler>
 ) : ApplicationRepository {
 
     /**

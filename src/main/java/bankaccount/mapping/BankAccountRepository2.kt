@@ -20,7 +20,7 @@ import app.config.fetch2.ConfigResultMapper
 import delete.ConfigResulter
 import app.fetch.EmptyGetter
 import kotlinx.coroutines.flow.MutableSharedFlow
-import log.Logger
+import logging.Logger
 import app.network.ConfigWriter
 
 /**

@@ -2,7 +2,7 @@ package creditcard.repository
 
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.DriverService
 import app.remote.fetch.CardDeleteCacheWriter
 import app.remote.fetch.ConfigFetchGetter

@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.errors.RepositoryError
 import app.fetch.DataResource
 import app.fetch.EmptyGetter
-import app.log.Logger
+import logging.Logger
 import app.network.ContactService
 import com.braredor.kmm.data.config.DiscountRepositoryConfig.GetParam
 import com.braredor.kmm.data.config.DiscountRepositoryConfig.GetParams

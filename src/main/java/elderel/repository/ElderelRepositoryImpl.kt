@@ -14,7 +14,7 @@ import app.dao.sync.ExpandedCTypeFetchGetter
 import app.dao.sync.ExpandedConfigFetchGetter
 import app.dao.sync.ExpandedResultMapper
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.InvoiceService
 import app.repository.getter.ElderelRemoteGetter
 import app.repository.getter.LocalCacheClearer

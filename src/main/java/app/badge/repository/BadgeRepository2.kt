@@ -10,7 +10,7 @@ import app.data.sync2.ResultFactory
 import com.braredor.kmm.data.config.BadgeRepositoryConfig
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2
 import com.braredor.kmm.repository.data.resulter.DefaultResulter
-import app.util.persistent.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 open class BadgeRepository2(

@@ -3,7 +3,7 @@ package app.controlpanel.repository
 import app.dao.DaoProvider
 import app.error.handler.ErrorHandler
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.NotificationService2
 import com.braredor.kmm.data.config.ParcelConfigs
 import com.braredor.kmm.repository.controlpanel.get.ControlPanelCachedGetter

@@ -1,11 +1,11 @@
 package app.log.bridge
 
-import app.log.Log
-import logging.LogLevel
-import logging.Logger
+import logging.Logger.Log2 as Log
+import org.koin.core.logger.Level as LogLevel
+import org.koin.core.logger.Logger
 
 class LogcatLogSink : Logger() {
-    override fun log(level: LogLevel, msg: String) {
+    override fun display(level: LogLevel, msg: String) {
         // Levels other than these four are dropped without any output.
         when(level) {
             LogLevel.DEBUG -> Log.debug(msg)

@@ -3,7 +3,7 @@ package app.payment.repository
 import app.dao.DaoProvider
 import app.fetch.DataResource
 import app.fetch.EmptyGetter
-import app.log.Logger
+import logging.Logger
 import app.network.ItemLoader
 import app.repository.payment.PaymentIntentDataGetter
 import app.repository.payment.PaymentIntentFetcher

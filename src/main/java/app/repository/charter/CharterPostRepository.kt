@@ -3,7 +3,7 @@ package app.repository.charter
 import app.dao.DaoProvider
 import app.fetch.DataResource
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.MessageReader
 import com.braredor.kmm.data.config.RepositoryConfigs.CharterPostParams
 import com.braredor.kmm.repository.charter.post.CharterPostGetter

@@ -1,7 +1,7 @@
 package app.repository.intent
 
 import app.dao.DaoProvider
-import app.log.Logger
+import logging.Logger
 import app.network.ItemSearcher
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import com.braredor.kmm.repository.applicationintent.get.ApplicationIntentCreator

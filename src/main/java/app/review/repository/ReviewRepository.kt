@@ -3,7 +3,7 @@ package app.review.repository
 import app.dao.DaoProvider
 import app.error.handler.ErrorHandler
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.AccountStore
 import com.braredor.kmm.data.config.ReviewRepositoryConfig
 import com.braredor.kmm.repository.data.fetcher.DataFetcher

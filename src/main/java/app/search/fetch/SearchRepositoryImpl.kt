@@ -2,7 +2,7 @@ package app.search.fetch
 
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
-import app.logging.Logger
+import logging.Logger
 import app.network.EventSender
 import com.braredor.kmm.data.config.SearchRepositoryConfig.UserConfigParams
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2

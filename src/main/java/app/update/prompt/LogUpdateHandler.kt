@@ -3,7 +3,7 @@ package app.update.prompt
 import androidx.fragment.app.FragmentActivity
 import appupdate.UpdateInfo
 import com.braredor.manager.updater.UpdateType
-import reporting.Logger
+import logging.Logger
 
 /**
  * Every update is ignored. Only errors passed to onError are logged.

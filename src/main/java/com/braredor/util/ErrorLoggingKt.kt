@@ -1,7 +1,7 @@
 package com.braredor.util
 
 import app.account.RoleType
-import app.logging.Logger
+import logging.Logger
 import com.braredor.manager.UserSessionManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

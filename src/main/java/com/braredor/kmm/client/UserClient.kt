@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import log.Logger
+import logging.Logger
 import app.model.User
 import repository.UserRepository
 import app.fetch.DataResource

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.ActivityNotFoundException
 import android.content.IntentSender
 import app.credentials.CredentialsApis
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.common.api.GoogleApiClient
 

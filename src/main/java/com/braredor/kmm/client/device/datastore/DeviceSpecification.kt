@@ -3,7 +3,7 @@ package com.braredor.kmm.client.device.datastore
 import android.os.Build
 import androidx.datastore.preferences.core.MutablePreferences
 import com.braredor.kmm.client.device.DeviceSpecificationManager
-import logger.Logger
+import logging.Logger
 
 internal class DeviceSpecification: DeviceSpecificationManager() {
     override val manufacturer = normalizeName(Build.MANUFACTURER)

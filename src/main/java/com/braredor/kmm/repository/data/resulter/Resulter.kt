@@ -13,7 +13,7 @@ import com.braredor.kmm.data.service.exception.ServerApiException
 import com.braredor.kmm.repository.data.getter.CachePolicy
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
-import log.Logger
+import logging.Logger
 
 interface Resulter {
     suspend fun resolveFetchResult(fetchResult: DataGetter.FetchResult) : ResulterResult

@@ -1,6 +1,6 @@
 package com.braredor.kmm.repository.message.chat
 
-import log.Logger
+import logging.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.message.chat
 
 import app.dao.DaoProvider
 import app.fetch.DataResource
-import log.Logger
+import logging.Logger
 import app.model.MessageChat
 import app.network.StoreController
 import com.braredor.kmm.data.config.MessageConfigs

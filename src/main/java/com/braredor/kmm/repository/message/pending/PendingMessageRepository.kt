@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.message.pending
 import app.dao.DaoProvider
 import app.fetch.DataResource
 import app.fetch.DataResource2
-import app.log.Logger
+import logging.Logger
 import app.model.InfoList
 import app.model.MessagePending
 import app.state.binding.NameBinding

@@ -1,0 +1,6 @@
+package com.braredor
+
+/**
+ * The name older callers use for the app's Application class.
+ */
+typealias BaseApplication = BraredorApp
