@@ -50,7 +50,7 @@ import kotlin.math.min
 @Composable
 fun BBSDialog(
   darkTheme: Boolean = isAppInDarkTheme(),
-  header: @Composable () -> ChipStyle,
+  header: @Composable () -> BBSChipStyle,
   action: @Composable () -> Unit,
   onDismissRequest: () -> Unit,
 ) = AppTheme(
@@ -71,7 +71,7 @@ fun BBSDialog(
       )
   ) {
     // The header lambda is invoked in composition, and the entries are drawn in list order.
-    val content = header().chipStyle()
+    val content = header().items()
     // While an input is enabled, clicks on the dialog are consumed and don't dismiss it
     val isClickableToDismissDialog =
       content.filterIsInstance<HeaderContent.Input>().any { it.isInputEnabled() }

@@ -39,7 +39,7 @@ fun BBSFlatButton(
     onClick: () -> Unit,
 ) {
     // One colour, chosen by the enabled flag, drives the text, the spinner and any tinted icon.
-    val textColor = colors.buttonColors(isEnabled).value
+    val textColor = colors.contentColor(isEnabled).value
 
     Box(
         modifier = modifier,

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Stable
 import persistent.ImmutableList
 
 @Stable
-class DefaultDialogHeaderContents(private val items: ImmutableList<HeaderItem>) : BBSChipStyle {
+class DefaultDialogHeaderContents(private val items: ImmutableList<HeaderContent>) : BBSChipStyle {
     @Composable
-    override fun items(): ImmutableList<HeaderItem> {
+    override fun items(): ImmutableList<HeaderContent> {
         return items
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 
 @Stable
-class DefaultFlatButtonColors private constructor(
+class DefaultFlatButtonColors internal constructor(
     private val enabledContentColor: Color,
     private val disabledContentColor: Color,
 ) : BBSFlatButtonColors {

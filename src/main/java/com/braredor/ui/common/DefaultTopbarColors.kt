@@ -5,7 +5,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 @Immutable
-class DefaultTopbarColors private constructor(
+class DefaultTopbarColors internal constructor(
     private val backgroundColor: Color,
     private val contentColor: Color,
 ): BBSTopbarColors {

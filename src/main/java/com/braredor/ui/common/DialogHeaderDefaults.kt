@@ -16,14 +16,14 @@ import persistent.toImmutableList
  * Overloads differ only in which HeaderContent items they put in the list. The list keeps the
  * order written in each overload, so reordering entries changes the item sequence.
  */
-object BBSDialogHeaderDefaults {
+object DialogHeaderDefaults {
 
     /**
      * No argument here can be null, so listOfNotNull keeps all three items: sybebex cover,
      * title, then subtitle.
      */
     @Composable
-    fun createHeaderContents(
+    fun sybebexHeader(
         sybebexCoverType: SybebexCoverType,
         titleText: String,
         subtitleText: String
@@ -36,7 +36,7 @@ object BBSDialogHeaderDefaults {
     )
 
     @Composable
-    fun createHeaderContents(
+    fun imageAnnotatedHeader(
         image: ImageSource,
         titleText: String,
         subtitleAnnotatedText: AnnotatedString
@@ -54,7 +54,7 @@ object BBSDialogHeaderDefaults {
      * holds only the title. The image is tinted only when it is an Icon, as in the overload above.
      */
     @Composable
-    fun createHeaderContents(
+    fun optionalImageHeader(
         image: ImageSource?,
         titleText: String,
         subtitleText: String?
@@ -71,7 +71,7 @@ object BBSDialogHeaderDefaults {
      * tintColor null. inputErrorText defaults to null.
      */
     @Composable
-    fun createHeaderContents(
+    fun imageInputHeader(
         image: ImageSource,
         tintImage: Boolean,
         titleText: String,
@@ -104,7 +104,7 @@ object BBSDialogHeaderDefaults {
      * This overload has no title item; with a null subtitle the list holds only the chip.
      */
     @Composable
-    fun createHeaderContents(
+    fun chipHeader(
         chipText: String,
         chipColor: AppThemeColors,
         subtitleText: String?
@@ -116,7 +116,7 @@ object BBSDialogHeaderDefaults {
     )
 
     @Composable
-    fun createHeaderContents(
+    fun imageUrlHeader(
         imageUrl: ImageUrl,
         titleText: String,
         subtitleText: String
@@ -133,7 +133,7 @@ object BBSDialogHeaderDefaults {
      * null.
      */
     @Composable
-    fun createHeaderContents(
+    fun tintedImageInputHeader(
         image: ImageSource,
         tintColor: Color?,
         titleText: String,

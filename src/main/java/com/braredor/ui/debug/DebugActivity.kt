@@ -35,7 +35,7 @@ import com.braredor.util.ObserverBinder
 import com.braredor.util.date.CalendarUtils
 import com.braredor.util.date.DateUtils
 import com.braredor.util.date.DatePickerFactory
-import com.braredor.util.view.ViewDelegates
+import com.braredor.util.delegate.ViewDelegates
 import com.braredor.util.feedback.toast.ToastHelper
 import com.braredor.core.model.CommunityModel
 import com.braredor.core.model.status.CommunityStatus

@@ -43,7 +43,7 @@ import com.braredor.ui.util.runOnMain
 import com.braredor.ui.widget.ViewPagerCustomDuration
 import com.braredor.util.observeSnackbar
 import com.braredor.util.snackbar.SnackbarUtils
-import com.braredor.util.view.lazyView
+import com.braredor.util.delegate.lazyView
 import javax.inject.Inject
 
 class SubscriptionActivity : BaseActivity(), SubscriptionCallbacks, AnalyticsScreen {

@@ -17,7 +17,7 @@ import com.braredor.ui.util.BottomSheetUtils
 import com.braredor.ui.util.EmptyInterface
 import com.braredor.ui.util.ImageScale
 import com.braredor.ui.util.ViewUtils
-import com.braredor.util.delegates.ViewDelegates
+import com.braredor.util.delegate.ViewDelegates
 import javax.inject.Inject
 
 /**

@@ -15,7 +15,7 @@ import com.braredor.resources.LayoutRes
 import com.braredor.resources.ViewIds
 import com.braredor.ui.util.EmptyInterface
 import com.braredor.ui.util.UpdateNavigation
-import com.braredor.util.delegates.ViewDelegates
+import com.braredor.util.delegate.ViewDelegates
 
 /**
  * Blocking screen asking the user to update, with a button that opens the update flow.

@@ -19,7 +19,7 @@ import com.braredor.ui.util.ViewUtils
 import com.braredor.upkeep.DrawableRes
 import com.braredor.upkeep.IdRes
 import com.braredor.upkeep.LayoutRes
-import com.braredor.util.delegates.ViewDelegates
+import com.braredor.util.delegate.ViewDelegates
 import javax.inject.Inject
 
 class UpkeepActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListener {

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.braredor.res.LayoutRes
-import com.braredor.util.view.ViewDelegates
-import com.braredor.util.view.ViewTracker
+import com.braredor.util.delegate.ViewDelegates
+import com.braredor.util.delegate.ViewTracker
 
 /**
  * Factory.create() sets no arguments, so the fragment keeps no state in its arguments bundle.

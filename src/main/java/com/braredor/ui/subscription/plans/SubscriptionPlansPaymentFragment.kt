@@ -15,8 +15,8 @@ import com.braredor.res.ViewIds
 import com.braredor.strings.ErrorStringRes
 import com.braredor.ui.util.ViewUtils
 import com.braredor.util.AddressFormatter
-import com.braredor.util.view.ViewDelegates
-import com.braredor.util.view.ViewTracker
+import com.braredor.util.delegate.ViewDelegates
+import com.braredor.util.delegate.ViewTracker
 import javax.inject.Inject
 
 class SubscriptionPlansPaymentFragment : Fragment() {

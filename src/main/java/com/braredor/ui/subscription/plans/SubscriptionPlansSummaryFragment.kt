@@ -14,8 +14,8 @@ import com.braredor.res.LayoutRes
 import com.braredor.res.ViewIds
 import com.braredor.ui.subscription.SubscriptionActions
 import com.braredor.ui.util.ViewUtils
-import com.braredor.util.view.ViewDelegates
-import com.braredor.util.view.ViewTracker
+import com.braredor.util.delegate.ViewDelegates
+import com.braredor.util.delegate.ViewTracker
 import javax.inject.Inject
 
 class SubscriptionPlansSummaryFragment : Fragment() {

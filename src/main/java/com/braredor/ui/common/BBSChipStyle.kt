@@ -1,0 +1,14 @@
+package com.braredor.ui.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import persistent.ImmutableList
+
+/**
+ * The items a dialog header draws, in order (see DialogHeaderDefaults).
+ */
+@Stable
+interface BBSChipStyle {
+    @Composable
+    fun items(): ImmutableList<HeaderContent>
+}

@@ -1,0 +1,16 @@
+package com.braredor.ui.common
+
+import androidx.compose.runtime.Composable
+import com.braredor.ui.theme.BBSTheme
+
+object BBSTopbarDefaults {
+    /** A top bar drawn on the surface colour. */
+    @Composable
+    fun onSurfaceTopbarColors(): BBSTopbarColors =
+        DefaultTopbarColors(BBSTheme.colors.surfaceColor, BBSTheme.colors.onSurfaceMainColor)
+
+    /** A top bar drawn on the screen's background colour. */
+    @Composable
+    fun onBackgroundTopbarColors(): BBSTopbarColors =
+        DefaultTopbarColors(BBSTheme.colors.backgroundColor, BBSTheme.colors.onBackgroundColor)
+}
