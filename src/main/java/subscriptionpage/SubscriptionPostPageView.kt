@@ -7,7 +7,7 @@ import com.braredor.kmm.feature.payment.subscription.post.page.SubscriptionPostP
 import com.braredor.ui.subscription.FadePageTransformer
 import com.braredor.ui.util.pageScrollsFlow
 import com.braredor.ui.util.pageSelectsFlow
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.ViewPagerCustomDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,7 @@ interface SubscriptionPostPageView {
             val pagePositionEventUISF = view.getPager().pageSelectsFlow()
                 .flowOn(Dispatchers.Main)
                 .shareIn(scope, SharingStarted.Eagerly)
-            view.getPager().trackAnalyticsOnPageScrolled()
+            view.getPager().doAnalyticsOnPageScrolled()
             return SubscriptionPostPageEventUI(pageScrollEventUISF, pagePositionEventUISF)
         }
     }

@@ -39,7 +39,7 @@ import com.braredor.ui.util.fragmentResultFlow
 import com.braredor.ui.util.isLightMode
 import com.braredor.ui.util.setActivityStatusBarColor
 import com.braredor.ui.util.setLightStatusBar
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.util.updateLightStatusBar
 import com.braredor.ui.widget.ViewPagerCustomDuration
 import com.braredor.util.attachErrorObserver
@@ -418,7 +418,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                 true -> clearLightStatusBar(this@OnboardingActivity)
                 false -> setLightStatusBar(this@OnboardingActivity)
             }
-            trackAnalyticsOnPageScrolled(this)
+            doAnalyticsOnPageScrolled(this)
         }
     }
     private fun trackAndNavigate() {

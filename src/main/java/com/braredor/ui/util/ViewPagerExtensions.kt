@@ -40,7 +40,7 @@ fun ViewPager.addPageChangeListener(
 fun ViewPager.doAnalyticsOnPageScrolled(): ViewPager.OnPageChangeListener =
     addPageChangeListener(onPageSelected = {
         val view = adapter?.instantiateItem(this, it)
-        (view as? Refreshable)?.trackScreen()
+        (view as? Refreshable)?.refresh()
     })
 
 fun ViewPager.addPageScrolledListener(action: (Int, Float, Int) -> Unit) =

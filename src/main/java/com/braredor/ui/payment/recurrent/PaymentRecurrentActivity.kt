@@ -26,7 +26,7 @@ import com.braredor.ui.util.getPaymentIntentId
 import com.braredor.ui.util.putSybebexId
 import com.braredor.ui.util.putPaymentIntentId
 import com.braredor.ui.util.showToastAndFinish
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
@@ -179,7 +179,7 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
                 }
             }
 
-            trackAnalyticsOnPageScrolled()
+            doAnalyticsOnPageScrolled()
         }
 
         viewModel.refreshSybebexGroup()

@@ -13,7 +13,7 @@ import com.braredor.ui.BaseActivity
 import com.braredor.ui.util.addPageSelectedListener
 import com.braredor.ui.util.getSybebexId
 import com.braredor.ui.util.putSybebexId
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.distinctLiveData
 import com.braredor.util.resettable.createResettableLazy
@@ -92,7 +92,7 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
                     }, 1900)
                 }
             }
-            trackAnalyticsOnPageScrolled()
+            doAnalyticsOnPageScrolled()
         }
         viewModel.reviewResult.observe(this) {
             handleReviewResult(it)

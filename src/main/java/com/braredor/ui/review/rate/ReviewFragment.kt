@@ -21,7 +21,7 @@ import com.braredor.ui.util.bottomSheetCallbackWithBehavior
 import com.braredor.ui.util.collapseOrDismiss
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.util.getSybebexId
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
@@ -153,7 +153,7 @@ class ReviewFragment : BottomSheetDialogFragment(), PagerProvider {
                     }, 1900)
                 }
             }
-            trackAnalyticsOnPageScrolled()
+            doAnalyticsOnPageScrolled()
         }
     }
 

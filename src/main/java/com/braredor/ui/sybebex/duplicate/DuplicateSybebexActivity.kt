@@ -34,7 +34,7 @@ import com.braredor.ui.util.hideKeyboard
 import com.braredor.ui.util.putSybebexCategoryId
 import com.braredor.ui.util.putSybebexId
 import com.braredor.ui.util.showToastAndFinish
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.attachErrorObserver
 import com.braredor.util.distinctLiveData
@@ -264,7 +264,7 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
                 resId?.let { toolbarTitle.value = getString(it) }
             }
         }
-        vp.trackAnalyticsOnPageScrolled()
+        vp.doAnalyticsOnPageScrolled()
         // Observers are attached before loadSybebex so values produced by the load reach them.
         mainViewModel.dateValidationTrigger.observe(this, ::onDateReady)
         mainViewModel.repeatInput.observe(this, ::onTypeLoaded)

@@ -46,7 +46,7 @@ import com.braredor.ui.util.postDelayedToHandler
 import com.braredor.ui.util.putSybebexId
 import com.braredor.ui.util.setActivityStatusBarColor
 import com.braredor.ui.util.showToastAndFinish
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.attachErrorObserver
 import com.braredor.util.distinctLiveData
@@ -265,7 +265,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
                 }
             }
         }
-        viewPager.trackAnalyticsOnPageScrolled()
+        viewPager.doAnalyticsOnPageScrolled()
         postViewModel.repeatInput.observe(this, this::onCategoryUpdated)
         postViewModel.dateValidationTrigger.observe(this, this::onDateSelected)
         postViewModel.timeValidationTrigger.observe(this, this::onDetailsComplete)

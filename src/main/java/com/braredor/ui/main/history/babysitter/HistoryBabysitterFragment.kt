@@ -18,7 +18,7 @@ import com.braredor.ui.main.history.babysitter.applications.ApplicationsBabysitt
 import com.braredor.ui.main.history.babysitter.confirmed.HistoryBookedFragment
 import com.braredor.ui.main.history.babysitter.passed.FennozoHistoryBSFragment
 import com.braredor.ui.util.setFragmentStatusBarColor
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.util.getBrandColorForTheme
 import com.google.android.material.tabs.TabLayout
 import resources.StringIds
@@ -74,7 +74,7 @@ class HistoryBabysitterFragment : Fragment(), PageHost, PagerProvider {
                 childFragmentManager,
                 this.context.applicationContext
             )
-            trackAnalyticsOnPageScrolled()
+            doAnalyticsOnPageScrolled()
         }
     }
 

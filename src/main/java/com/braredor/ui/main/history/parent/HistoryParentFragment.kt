@@ -15,7 +15,7 @@ import com.braredor.StringResIds
 import com.braredor.ViewResIds
 import com.braredor.manager.analytics.PagerProvider
 import com.braredor.ui.util.setFragmentStatusBarColor
-import com.braredor.ui.util.trackAnalyticsOnPageScrolled
+import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.util.getBrandColorForTheme
 import com.google.android.material.tabs.TabLayout
 import resources.StringIds
@@ -70,7 +70,7 @@ class HistoryParentFragment : Fragment(), PageHost, PagerProvider {
                 childFragmentManager,
                 this.context.applicationContext
             )
-            trackAnalyticsOnPageScrolled()
+            doAnalyticsOnPageScrolled()
         }
     }
 
