@@ -1,6 +1,4 @@
 package com.braredor
 
-/**
- * The name older callers use for the app's Application class.
- */
+/** The application class under the name that the components and screens cast to. */
 typealias BaseApplication = BraredorApp

@@ -18,6 +18,8 @@ abstract class BaseActivity : AppCompatActivity() {
     private val resettables = createResettableManager()
 
     protected fun getResettables(): ResettableManager = resettables
+    protected val lazyManager: ResettableManager get() = resettables
+    protected fun lazyManager(): ResettableManager = resettables
 
     /**
      * Names the concrete activity class and the intent's data URI, which prints as null when there
@@ -28,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the theme is in place before any view is created.
-        applyThemeFromAttr(this)
+        applyThemeFromAttr()
         super.onCreate(savedInstanceState)
     }
 

@@ -32,6 +32,8 @@ abstract class AnalyticsDialogCompose : DialogFragment(), Refreshable {
         dismissAllowingStateLoss()
     }
 
+    fun onCloseDismiss() = closeWithDismiss()
+
     fun closeWithDismiss() {
         analytics.onStop()
         dismissAllowingStateLoss()

@@ -13,7 +13,7 @@ import res.ViewIds
 abstract class TagDialog : TransparentDialogFragment() {
   private val tagChip by createResettableLazy(resettableScope) {
     // Only valid once the dialog's view exists; !! throws if tag_chip is not in the layout.
-    findView(ViewIds.tag_chip)!! as Chip
+    findView<Chip>(ViewIds.tag_chip)!!
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

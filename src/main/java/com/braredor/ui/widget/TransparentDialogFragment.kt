@@ -15,7 +15,7 @@ import app.res.StyleIds
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.manager.analytics.AnalyticsDialogFragment
 import com.braredor.manager.analytics.AnalyticsTracker
-import com.braredor.ui.util.findFragmentViewById
+import com.braredor.ui.util.findView
 import com.braredor.util.image.ImageLoader
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
@@ -26,6 +26,7 @@ import widget.res.ViewIds
 abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 
 	protected val resettableScope = createResettableManager()
+	protected val lazyManager get() = resettableScope
 
 	lateinit var analyticsTracker: AnalyticsTracker
 	abstract val layoutResId: Int
@@ -34,19 +35,19 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	 * subtitle and close views may be absent and are then null.
 	 */
 	protected val mainLayout by createResettableLazy(resettableScope) {
-		findFragmentViewById<ViewGroup>(ViewIds.main_layout)!!
+		findView<ViewGroup>(ViewIds.main_layout)!!
 	}
 	protected val headerImageView by createResettableLazy(resettableScope) {
-		findFragmentViewById<ImageView>(ViewIds.header_image_view)!!
+		findView<ImageView>(ViewIds.header_image_view)!!
 	}
 	protected val titleTextView by createResettableLazy(resettableScope) {
-		findFragmentViewById<TextView>(ViewIds.title_text_view) as TextView?
+		findView<TextView>(ViewIds.title_text_view) as TextView?
 	}
 	protected val subtitleTextView by createResettableLazy(resettableScope) {
-		findFragmentViewById<TextView>(ViewIds.subtitle_text_view) as TextView?
+		findView<TextView>(ViewIds.subtitle_text_view) as TextView?
 	}
 	protected val closeTextView by createResettableLazy(resettableScope) {
-		findFragmentViewById<TextView>(ViewIds.close_text_view) as TextView?
+		findView<TextView>(ViewIds.close_text_view) as TextView?
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,9 +92,9 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	protected fun bindImage(imageInfo: ImageInfo, config: RemoteUrls) {
 		loadImage(
 			imageUrl = ImageUrl(
-				imageInfo = imageInfo,
-				baseUrl = config.baseUrl,
-				authToken = config.token
+				pictureResizeUrl = config.baseUrl,
+				pictureUrl = config.imageBaseUrl,
+				imageInfo = imageInfo
 			)
 		)
 	}
