@@ -17,7 +17,7 @@ import com.braredor.ui.util.ViewUtils
 import com.braredor.util.delegate.ViewDelegates
 import javax.inject.Inject
 
-class BanActivity : AnalyticsActivity(), EmptyInterface.Listener {
+class BanActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListener {
     @Inject
     lateinit var coordinator: CoordinatorAttacher
 
@@ -75,7 +75,7 @@ class BanActivity : AnalyticsActivity(), EmptyInterface.Listener {
     /**
      * The single button hands the screen to the coordinator, attached to the root layout.
      */
-    override fun onButtonClick() {
+    override fun onEmptyActionClick() {
         coordinator.attach(this, rootLayout)
     }
 }

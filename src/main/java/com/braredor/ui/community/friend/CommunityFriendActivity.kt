@@ -118,7 +118,7 @@ class CommunityFriendActivity :
 
     override val emptyController: EmptyInterface by ViewDelegates.lifecycleLazy(lifecycle) {
         val item = userListType
-        EmptyInterface.Controller(
+        EmptyInterface.EmptyState(
             rootLayout,
             EmptyInterface.EmptyStateConfig(
                 item.emptyTitleRes,
