@@ -1,4 +1,6 @@
 package com.braredor
 
-/** The application class under the name that the components and screens cast to. */
+/**
+ * The name older callers use for the app's Application class.
+ */
 typealias BaseApplication = BraredorApp

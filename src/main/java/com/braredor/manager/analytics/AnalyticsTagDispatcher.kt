@@ -40,6 +40,6 @@ class AnalyticsTagDispatcher(val engines: List<HitLogger>): AnalyticsTracker {
     }
 
     private fun notifyEngines(tag: Analytics) {
-        engines.forEach { it.log(tag) }
+        engines.forEach { it.logHit(tag) }
     }
 }
