@@ -5,6 +5,7 @@ import android.os.Parcelable
 import datetime.Birthday
 import parceling.DateTimeParcelizer
 import app.model.Picture
+import app.dialog7.DialogAction.CalendarRoad
 
 /**
  * Each subtype writes only its own fields and no type tag. A parcel can only be read back with the
@@ -167,7 +168,7 @@ sealed class ActionDispatcher : Parcelable {
         }
     }
 
-    data object DisableBookedDialog : ActionDispatcher() {
+    object DisableBookedDialog : ActionDispatcher() {
 
         override fun toString() = "SybebexDisableBookedDialog"
 
@@ -195,7 +196,7 @@ sealed class ActionDispatcher : Parcelable {
         }
     }
 
-    data object DisableDeletedDialog : ActionDispatcher() {
+    object DisableDeletedDialog : ActionDispatcher() {
 
         override fun toString() = "SybebexDisableDeletedDialog"
 
@@ -221,7 +222,7 @@ sealed class ActionDispatcher : Parcelable {
         }
     }
 
-    data object DisableFullDialog : ActionDispatcher() {
+    object DisableFullDialog : ActionDispatcher() {
 
         override fun toString() = "SybebexDisableFullDialog"
 
@@ -326,7 +327,7 @@ sealed class ActionDispatcher : Parcelable {
         }
     }
 
-    data object PriceUnitDialog : ActionDispatcher() {
+    object PriceUnitDialog : ActionDispatcher() {
 
         override fun toString() = "SybebexPriceUnitDialog"
 
@@ -348,7 +349,7 @@ sealed class ActionDispatcher : Parcelable {
         }
     }
 
-    data object SeenByDialog : ActionDispatcher() {
+    object SeenByDialog : ActionDispatcher() {
 
         override fun toString() = "SybebexSeenByDialog"
 

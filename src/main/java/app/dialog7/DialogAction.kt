@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.account.needsAttention
 import app.model.Application2
+import app.model.applicationId
 import app.util.DateTimeParcelizer
 import image.ImageUrl
 import model.communitylist.CommunityListType
@@ -11,6 +12,7 @@ import app.date.Birthday
 import app.parceler.BirthdayParceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every subtype writes its own fields and reads them back through its own CREATOR. Read and write
@@ -390,7 +392,7 @@ sealed class DialogAction : Parcelable {
             } else {
                 // A null application falls through to the default action, just as one that needs
                 // no attention does.
-                if (application != null && needsAttention(application)) {
+                if (application != null && application.needsAttention()) {
                     // isHome selects only the concrete subtype. Both carry the same applicationId.
                     when (isHome) {
                         true -> {
@@ -418,7 +420,7 @@ sealed class DialogAction : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<ChatContactBlockedDialog> {
             override fun createFromParcel(parcel: Parcel): ChatContactBlockedDialog {
-                return ChatContactBlockedDialog(imageUrl = ImageUrl.CREATOR.createFromParcel(parcel))
+                return ChatContactBlockedDialog(imageUrl = parcelableCreator<ImageUrl>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<ChatContactBlockedDialog?> = arrayOfNulls(size)
@@ -445,7 +447,7 @@ sealed class DialogAction : Parcelable {
         companion object CREATOR : Parcelable.Creator<ChatContactOptionDialog> {
             override fun createFromParcel(parcel: Parcel): ChatContactOptionDialog {
                 return ChatContactOptionDialog(
-                    imageUrl = ImageUrl.CREATOR.createFromParcel(parcel),
+                    imageUrl = parcelableCreator<ImageUrl>().createFromParcel(parcel),
                     userTelephone = parcel.readString(),
                     userFullName = parcel.readString()
                 )
@@ -1351,5 +1353,61 @@ sealed class DialogAction : Parcelable {
         override fun equals(other: Any?): Boolean = this === other || other is TagRecurrentBSDialog
         override fun hashCode(): Int = -1254292557
         override fun toString(): String = "TagRecurrentBSDialog"
+    }
+
+    /** The default action of a screen, named by its id; create() falls back to it. */
+    @Parcelize
+    data class ActionDefault(val defaultId: Int) : DialogAction()
+
+    /**
+     * A calendar event to add for a sybebex. Fields are written in constructor order, the dates
+     * through DateTimeParcelizer, and read back in the same order by CREATOR.
+     */
+    class CalendarRoad(
+        start: Birthday?,
+        end: Birthday?,
+        title: String,
+        description: String,
+        address: String,
+        val timezone: String?,
+        coveringCertificate: Boolean,
+    ) : DialogAction() {
+        val localStartDate: Birthday? = start
+        val localEndDate: Birthday? = end
+        val titleText: String = title
+        val descriptionText: String = description
+        val locationText: String = address
+        // A holiday cover is shown as an all-day event.
+        val isAllDay: Boolean = coveringCertificate
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            DateTimeParcelizer.write(localStartDate, out, flags)
+            DateTimeParcelizer.write(localEndDate, out, flags)
+            out.writeString(titleText)
+            out.writeString(descriptionText)
+            out.writeString(locationText)
+            out.writeString(timezone)
+            out.writeInt(if (isAllDay) 1 else 0)
+        }
+
+        override fun describeContents() = 0
+
+        override fun toString() = "CalendarRoad(localStartDate=$localStartDate, localEndDate=$localEndDate, " +
+            "titleText=$titleText, descriptionText=$descriptionText, locationText=$locationText, " +
+            "timezone=$timezone, isAllDay=$isAllDay)"
+
+        companion object CREATOR : Parcelable.Creator<CalendarRoad> {
+            override fun createFromParcel(parcel: Parcel) = CalendarRoad(
+                start = DateTimeParcelizer.read(parcel),
+                end = DateTimeParcelizer.read(parcel),
+                title = parcel.readString()!!,
+                description = parcel.readString()!!,
+                address = parcel.readString()!!,
+                timezone = parcel.readString(),
+                coveringCertificate = parcel.readInt() != 0
+            )
+
+            override fun newArray(size: Int): Array<CalendarRoad?> = arrayOfNulls(size)
+        }
     }
 }
