@@ -109,6 +109,9 @@ data class Sybebex(
             }
         }
 
+        // Two babysittings match when they have the same id.
+        fun comparator(): (Sybebex?, Sybebex?) -> Boolean = { left, right -> left?.id == right?.id }
+
         // A null id is written into the key as "null", so all null ids share one key.
         fun channelsKey(id: Int?) = "sybebex_channels_$id"
         fun childrenKey(id: Int?) = "sybebex_children_$id"
