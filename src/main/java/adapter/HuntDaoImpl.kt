@@ -12,18 +12,18 @@ class HuntDaoImpl(private val queries: HuntQueries) : HuntDao() {
      * none match.
      */
     override fun get(search: String): ConfigEntity? =
-        queries.selectBySearch(search).executeAsOneOrNull()?.let { FlagMapper.toModel(HuntRecord(it)) }
+        queries.selectHuntBy(search).executeAsOneOrNull()?.let { FlagMapper.toModel(HuntRecord(it)) }
 
     // The limit is not applied; every matching row is returned
     override fun list(search: String, limit: Int): List<ConfigEntity> =
-        queries.selectBySearch(search).executeAsList().map { FlagMapper.toModel(HuntRecord(it)) }
+        queries.selectHuntBy(search).executeAsList().map { FlagMapper.toModel(HuntRecord(it)) }
 
     override fun insert(model: ConfigEntity) {
-        queries.insert(FlagMapper.toEntity(model))
+        queries.insertOrReplace(FlagMapper.toEntity(model))
     }
 
     override fun update(model: ConfigEntity) {
         // Same insert query as insert.
-        queries.insert(FlagMapper.toEntity(model))
+        queries.insertOrReplace(FlagMapper.toEntity(model))
     }
 }

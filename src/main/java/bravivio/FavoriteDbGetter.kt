@@ -1,7 +1,7 @@
 package bravivio
 
 import com.braredor.kmm.data.config.AppConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
 import app.expand.UserExpand
@@ -17,7 +17,7 @@ class FavoriteDbGetter(
      * Reads by params.babysitterId with the requested expand. Returns null when nothing is stored.
      */
     override suspend fun fetchLocal(): User? {
-        return daoProvider.queryUserWithExpands<User>(
+        return daoProvider.queryUser<User>(
             entityId = params.babysitterId,
             expand = params.expand.value as UserExpand
         )
@@ -28,7 +28,7 @@ class FavoriteDbGetter(
      * returned.
      */
     override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult<User>): User? =
-        daoProvider.queryUserWithExpands<User>(
+        daoProvider.queryUser<User>(
             entityId = result.data?.id,
             expand = params.expand.value as UserExpand
         ) ?: result.data

@@ -3,7 +3,7 @@ package facebook
 import app.dao.DaoProvider
 import app.model.User
 import com.braredor.kmm.data.config.ConnectRepositoryConfig.ActionFacebookParams
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -17,7 +17,7 @@ internal class FacebookLocalGetter(
         val expand = params.expand.local
         // Looks the returned user up locally to attach local expands; when the result has no user
         // or no row exists, the fetched data is returned.
-        val r = daoProvider.queryUserWithExpands(id = user?.id, expand = expand)
+        val r = daoProvider.queryUser(userId = user?.id, expands = expand)
         return r ?: (result.data as User?)
     }
 

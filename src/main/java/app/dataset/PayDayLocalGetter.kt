@@ -5,7 +5,7 @@ import app.expand.UserExpand
 import app.model.User
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 internal class PayDayLocalGetter(
@@ -17,8 +17,7 @@ internal class PayDayLocalGetter(
      * UserExpand.
      */
     override suspend fun load(): User? {
-        return queryUserWithExpands(daoProvider,
-            params.userId,
+        return daoProvider.queryUser(params.userId,
             params.value.value as UserExpand)
     }
 
@@ -27,8 +26,7 @@ internal class PayDayLocalGetter(
      * the fetched user is returned as is.
      */
     override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
-        return queryUserWithExpands(daoProvider,
-            result.data?.id,
+        return daoProvider.queryUser(result.data?.id,
             params.value.value as UserExpand) ?: result.data
     }
 

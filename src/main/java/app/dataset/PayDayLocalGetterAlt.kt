@@ -5,7 +5,7 @@ import app.expand.UserExpand
 import app.model.User
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserMeParam
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 internal class PayDayLocalGetterAlt(
@@ -16,8 +16,7 @@ internal class PayDayLocalGetterAlt(
      * Reads with params.value.value as expand; the cast throws if that value is not a UserExpand.
      */
     override suspend fun load(): User? {
-        return queryUserWithExpands(daoProvider,
-            params.userId,
+        return daoProvider.queryUser(params.userId,
             params.value.value as UserExpand)
     }
 
@@ -26,8 +25,7 @@ internal class PayDayLocalGetterAlt(
      * back, the fetched user is returned unchanged.
      */
     override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
-        return queryUserWithExpands(daoProvider,
-            result.data?.id,
+        return daoProvider.queryUser(result.data?.id,
             params.value.value as UserExpand) ?: result.data
     }
 

@@ -3,7 +3,7 @@ package app.dataset
 import app.dao.DaoProvider
 import app.expand.UserExpand
 import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
 internal class PayDayLocalReader(
@@ -15,8 +15,7 @@ internal class PayDayLocalReader(
      * types.
      */
     override suspend fun fetch(): Any? {
-        return queryUserWithExpands(daoProvider,
-            params.userId,
+        return daoProvider.queryUser(params.userId,
             params.value.value as UserExpand)
     }
 

@@ -7,7 +7,7 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 /**
  * The adapter covers the single id column.
  */
-fun defaultAbuseAdapter() = AbuseDBId.AbuseIdAdapterHolder(id = IntColumnAdapter)
+fun defaultAbuseAdapter() = abuseDBIdAdapter()
 
 /**
  * Account holds only the id, so both directions are lossless.

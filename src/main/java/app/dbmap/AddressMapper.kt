@@ -4,8 +4,7 @@ import app.model.AffinityApplication
 import com.braredor.kmm.db.AffinityApplicationDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultAffinityApplicationAdapter() =
-    AffinityApplicationDB.AffinityApplicationDBAdapter(id = IntColumnAdapter)
+fun defaultAffinityApplicationAdapter() = affinityApplicationDBAdapter()
 
 /**
  * Arguments are positional, so this relies on constructor parameter order: id first, then

@@ -33,10 +33,4 @@ fun Badge.toEntity() = BadgeDB(
 /**
  * Five positional adapters whose order must match the generated BadgeDB.Adapter constructor.
  */
-fun newBadgeDBAdapter() = BadgeDB.Adapter(
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent
-)
+fun newBadgeDBAdapter() = badgeDBAdapter()

@@ -17,4 +17,4 @@ fun WeekDay.toEntity() = WeekDayDB(
         id, isActive, localIndice, localStart, localEnd
 )
 
-fun newWeekDayDBAdapter() = WeekDayDB.Adapter(start_timeAdapter = Absent, end_timeAdapter = Absent)
+fun newWeekDayDBAdapter() = weekDayDBAdapter()

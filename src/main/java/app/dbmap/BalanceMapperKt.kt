@@ -21,4 +21,4 @@ fun SybebexDay.toEntity() = SybebexDayDB(
 /**
  * day is the only column given an adapter, and it uses TimestampAdapter.
  */
-fun newSybebexDayDBAdapter() = SybebexDayDB.Adapter(dayAdapter = TimestampAdapter)
+fun newSybebexDayDBAdapter() = sybebexDayDBAdapter()

@@ -4,8 +4,7 @@ import app.model.AffinitySybebex
 import com.braredor.kmm.db.AffinitySybebexDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultAffinitySybebexAdapter() =
-    AffinitySybebexDB.AffinitySybebexDBAdapter(id = IntColumnAdapter)
+fun defaultAffinitySybebexAdapter() = affinitySybebexDBAdapter()
 
 /**
  * Only id and distanceToStart are stored, so a round trip keeps everything.

@@ -47,13 +47,4 @@ fun Charge.toEntity() = ChargeDB(
  * Positional adapters: slots two and three use TimestampAdapter and must stay aligned with the
  * constructor.
  */
-fun newChargeDBAdapter() = ChargeDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        TimestampAdapter,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent)
+fun newChargeDBAdapter() = chargeDBAdapter()

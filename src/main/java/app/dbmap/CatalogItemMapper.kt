@@ -7,7 +7,7 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 /**
  * Only the country and userId columns get an adapter.
  */
-fun defaultCreditCardAdapter() = CreditCard.CreditCardAdapter(country = IntColumnAdapter, userId = IntColumnAdapter)
+fun defaultCreditCardAdapter() = creditCardAdapter()
 
 /**
  * Copies every field one to one. Keep it in step with toEntity so a round trip loses nothing.

@@ -4,7 +4,7 @@ import app.model.Employee
 import com.braredor.kmm.db.EmployeeDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultEmployeeAdapter() = EmployeeDB.EmployeeDBAdapter(companyId = IntColumnAdapter, isActive = IntColumnAdapter)
+fun defaultEmployeeAdapter() = employeeDBAdapter()
 /**
  * isAdmin is not stored. It always reads back as null, and toEntity drops it.
  */

@@ -23,7 +23,4 @@ fun BankAccount.toEntity() = BankAccountDB(
         user_id = userId
 )
 
-fun newBankAccountDBAdapter() = BankAccountDB.Adapter(
-        Absent,
-        Absent
-)
+fun newBankAccountDBAdapter() = bankAccountDBAdapter()

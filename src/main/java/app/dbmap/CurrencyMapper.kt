@@ -1,18 +1,18 @@
 package app.dbmap
 
 import app.model.Discount
-import com.braredor.kmm.db.CurrencyEntity
+import com.braredor.kmm.db.DiscountDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * Only the currency column is adapted.
+ * Only the amountOff column is adapted.
  */
-fun defaultDiscountAdapter() = CurrencyEntity.CurrencyEntityDefaults(currency = IntColumnAdapter)
+fun defaultDiscountAdapter() = discountDBAdapter()
 
 /**
- * Discount and CurrencyEntity share the same seven fields, so nothing is dropped either way.
+ * Discount and DiscountDB share the same seven fields, so nothing is dropped either way.
  */
-fun CurrencyEntity.toModel() = Discount(
+fun DiscountDB.toModel() = Discount(
     id = id,
     code = code,
     type = type,
@@ -21,7 +21,7 @@ fun CurrencyEntity.toModel() = Discount(
     percentOff = percentOff,
     isUsed = isUsed,
 )
-fun Discount.toEntity() = CurrencyEntity(
+fun Discount.toEntity() = DiscountDB(
     id = id,
     code = code,
     type = type,

@@ -139,23 +139,4 @@ fun User.toEntity() = UserDB(
  * must follow the generated UserDB.Adapter constructor, so a new column means inserting its
  * adapter at the matching position.
  */
-fun newUserDBAdapter() = UserDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        TimestampAdapter,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent)
+fun newUserDBAdapter() = userDBAdapter()

@@ -4,12 +4,7 @@ import app.model.ApplicationIntent
 import com.braredor.kmm.db.ApplicationIntentDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultApplicationIntentAdapter() = ApplicationIntentDB.ApplicationIntentDBAdapters(
-    categoryId = IntColumnAdapter,
-    applicationId = IntColumnAdapter,
-    babysitterId = IntColumnAdapter,
-    rejectionReason = IntColumnAdapter,
-)
+fun defaultApplicationIntentAdapter() = applicationIntentDBAdapter()
 /**
  * rejectionReason and babysitter always read back null. The babysitter is kept only as
  * babysitterId.

@@ -4,7 +4,7 @@ import app.model.InfoList
 import com.braredor.kmm.db.InfoListDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultInfoListAdapter() = InfoListDB.InfoListDBAdapter(dataIds = IntColumnAdapter, dataOrderedIds = IntColumnAdapter)
+fun defaultInfoListAdapter() = infoListDBAdapter()
 
 /**
  * data is not stored. It always reads back null, and only dataIds and dataOrderedIds persist.

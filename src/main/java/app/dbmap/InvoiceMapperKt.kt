@@ -56,4 +56,4 @@ fun SybebexFeed.toEntity() = SybebexFeedDB(
         booked_bs_babysittings_id = bookedBsBabysittingsId
 )
 
-fun newSybebexFeedDBAdapter() = SybebexFeedDB.Adapter(Absent)
+fun newSybebexFeedDBAdapter() = sybebexFeedDBAdapter()

@@ -29,9 +29,4 @@ fun Child.toEntity() = ChildDB(
 /**
  * Only the second slot uses TimestampAdapter; the order must match the generated constructor.
  */
-fun newChildDBAdapter() = ChildDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        Absent,
-        Absent
-)
+fun newChildDBAdapter() = childDBAdapter()

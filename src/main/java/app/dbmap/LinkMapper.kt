@@ -4,8 +4,7 @@ import app.model.FavoriteBabysitter
 import com.braredor.kmm.db.FavoriteBabysitterDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultFavoriteBabysitterAdapter() =
-    FavoriteBabysitterDB.FavoriteBabysitterDBAdapter(id = IntColumnAdapter, userId = IntColumnAdapter)
+fun defaultFavoriteBabysitterAdapter() = favoriteBabysitterDBAdapter()
 
 /**
  * The row's id column holds favoriteId. The names differ between the two sides.

@@ -4,7 +4,7 @@ import app.model.SybebexAction
 import com.braredor.kmm.db.SybebexActionDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultSybebexActionAdapter() = SybebexActionDB.SybebexActionDBAdapter(id = IntColumnAdapter)
+fun defaultSybebexActionAdapter() = sybebexActionAdapter()
 
 /**
  * The five has-flags map by name and id becomes identifier. Nothing is dropped in either

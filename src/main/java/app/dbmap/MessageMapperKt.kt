@@ -48,14 +48,4 @@ fun Channel.toEntity() = ChannelDB(
         application_intent_id,
 )
 
-fun newChannelDBAdapter() = ChannelDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        TimestampAdapter,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent
-)
+fun newChannelDBAdapter() = channelAdapter()

@@ -9,28 +9,7 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
  * Every time column uses TimestampAdapter, and each listed id column uses IntColumnAdapter.
  * sybebexAffinityForControlPanelId and payWeeksId have no adapter here.
  */
-fun defaultSybebexAdapter() = SybebexDB.ColumnAdapters(
-    startTime = TimestampAdapter,
-    endTime = TimestampAdapter,
-    localStartTime = TimestampAdapter,
-    localEndTime = TimestampAdapter,
-    createdAt = TimestampAdapter,
-    nextLocalStartTime = TimestampAdapter,
-    babysitterId = IntColumnAdapter,
-    weekDaysId = IntColumnAdapter,
-    parentId = IntColumnAdapter,
-    startAddressId = IntColumnAdapter,
-    bookedApplicationIntentId = IntColumnAdapter,
-    joinedApplicationIntentId = IntColumnAdapter,
-    sybebexActionId = IntColumnAdapter,
-    channelsId = IntColumnAdapter,
-    applicationIntentFeedId = IntColumnAdapter,
-    childrenId = IntColumnAdapter,
-    favoriteBabysittersId = IntColumnAdapter,
-    reviewsId = IntColumnAdapter,
-    lastBabysitterViewersId = IntColumnAdapter,
-    lastPaymentIntentId = IntColumnAdapter,
-)
+fun defaultSybebexAdapter() = sybebexDBAdapter()
 /**
  * Related objects persist only as ids. Every matching object field, such as startAddress, children
  * or reviews, plus history, babysitterUserId and parentUserId, always reads back null.

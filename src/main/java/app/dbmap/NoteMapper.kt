@@ -8,11 +8,7 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 /**
  * Only createdAt uses TimestampAdapter. id and message have no adapter.
  */
-fun defaultMessagePendingAdapter() = MessagePendingDB.MessagePendingDBAdapter(
-    createdAt = TimestampAdapter,
-    channelId = IntColumnAdapter,
-    userId = IntColumnAdapter
-)
+fun defaultMessagePendingAdapter() = messagePendingDBAdapter()
 
 /**
  * Lossless copy of all five fields.

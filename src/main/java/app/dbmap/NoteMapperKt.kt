@@ -20,6 +20,4 @@ fun Charter.toEntity() = CharterDB(
         user_id = userId
 )
 
-fun newCharterDBAdapter() = CharterDB.Adapter(
-        Absent,
-        Absent)
+fun newCharterDBAdapter() = charterDBAdapter()

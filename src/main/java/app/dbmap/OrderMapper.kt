@@ -7,7 +7,7 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 /**
  * The id, height, width and userId columns go through IntColumnAdapter. Every other column is passed as is.
  */
-fun defaultDeviceAdapter() = DeviceDB.DeviceDBAdapter(id = IntColumnAdapter, height = IntColumnAdapter, width = IntColumnAdapter, userId = IntColumnAdapter)
+fun defaultDeviceAdapter() = deviceDBAdapter()
 
 /**
  * Field-by-field copy. A field added here must also be added to toEntity below, or it is lost on

@@ -52,13 +52,4 @@ fun PaymentIntent.toEntity() = PaymentIntentDB(
  * Positional adapters must follow the generated constructor order; slots two and three take
  * TimestampAdapter.
  */
-fun newPaymentIntentDBAdapter() = PaymentIntentDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        TimestampAdapter,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent,
-        Absent)
+fun newPaymentIntentDBAdapter() = paymentIntentDBAdapter()

@@ -2,7 +2,7 @@ package app.dbmap
 
 import app.adapter.Absent
 import app.model.Picture
-import com.braredor.kmm.db.PictureDB
+import com.braredor.kmm.db.Picture as PictureDB
 
 /**
  * Plain copy of id and url, with no conversion either way.
@@ -16,4 +16,4 @@ fun Picture.toEntity() = PictureDB(
         url
 )
 
-fun newPictureDBAdapter() = PictureDB.Adapter(Absent)
+fun newPictureDBAdapter() = pictureAdapter()

@@ -4,8 +4,7 @@ import app.model.ApplicationIntentFeed
 import com.braredor.kmm.db.ApplicationIntentFeedDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultApplicationIntentFeedAdapter() =
-    ApplicationIntentFeedDB.ApplicationIntentFeedDBAdapter(otherApplicationIntentsId = IntColumnAdapter)
+fun defaultApplicationIntentFeedAdapter() = applicationIntentFeedDBAdapter()
 
 /**
  * Only the four list id columns are stored, so each matching list field reads back null. The row

@@ -30,9 +30,4 @@ fun Plan.toEntity() = PlanDB(
 /**
  * Four positional adapters whose order must follow the generated constructor.
  */
-fun newPlanDBAdapter() = PlanDB.Adapter(
-        Absent,
-        Absent,
-        Absent,
-        Absent
-)
+fun newPlanDBAdapter() = planDBAdapter()

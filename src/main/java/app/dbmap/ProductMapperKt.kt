@@ -32,10 +32,4 @@ fun BadgeItem.toEntity() = BadgeItemDB(
 /**
  * The adapters are passed by name, so this call does not depend on their order in the constructor.
  */
-fun newBadgeItemDBAdapter() = BadgeItemDB.Adapter(
-        statusAdapter = Absent,
-        scoreAdapter = Absent,
-        next_score_levelAdapter = Absent,
-        total_scoreAdapter = Absent,
-        rankAdapter = Absent
-)
+fun newBadgeItemDBAdapter() = badgeItemDBAdapter()

@@ -41,11 +41,4 @@ fun Subscription.toEntity() = SubscriptionDB(
 /**
  * Slots two and three take TimestampAdapter, and the order must match the generated constructor.
  */
-fun newSubscriptionDBAdapter() = SubscriptionDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        TimestampAdapter,
-        Absent,
-        Absent,
-        Absent,
-)
+fun newSubscriptionDBAdapter() = subscriptionDBAdapter()

@@ -56,6 +56,4 @@ fun UserFeed.toEntity() = UserFeedDB(
         id_enterprise_friends
 )
 
-fun newUserFeedDBAdapter() = UserFeedDB.Adapter(
-        Absent
-)
+fun newUserFeedDBAdapter() = userFeedDBAdapter()

@@ -22,7 +22,4 @@ fun UserAround.toEntity() = UserAroundDB(
         picture = picture,
         picture_id
 )
-fun newUserAroundDBAdapter() = UserAroundDB.Adapter(
-        Absent,
-        Absent
-)
+fun newUserAroundDBAdapter() = userAroundDBAdapter()

@@ -40,11 +40,4 @@ fun Review.toEntity() = ReviewDB(
 /**
  * Slots two and three take TimestampAdapter, and the order must match the generated constructor.
  */
-fun newReviewDBAdapter() = ReviewDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        TimestampAdapter,
-        Absent,
-        Absent,
-        Absent,
-        Absent)
+fun newReviewDBAdapter() = reviewDBAdapter()

@@ -38,8 +38,4 @@ fun Card.toEntity() = CardDB(
 /**
  * Four positional adapters whose order must follow the generated constructor.
  */
-fun newCardDBAdapter() = CardDB.Adapter(
-        Absent,
-        Absent,
-        Absent,
-        Absent)
+fun newCardDBAdapter() = cardDBAdapter()

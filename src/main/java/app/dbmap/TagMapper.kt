@@ -5,8 +5,7 @@ import com.braredor.kmm.db.KycDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.database.TimestampAdapter
 
-fun defaultKycAdapter() =
-    KycDB.KycDBAdapters(address = IntColumnAdapter, birthday = TimestampAdapter, userId = IntColumnAdapter)
+fun defaultKycAdapter() = kycDBAdapter()
 
 /**
  * errors is stored as one comma-joined string and split on read. Entries must not contain commas,

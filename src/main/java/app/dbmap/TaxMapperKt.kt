@@ -29,9 +29,4 @@ fun BadgeTrust.toEntity() = BadgeTrustDB(
 /**
  * The adapters are passed by name, so this call does not depend on their order in the constructor.
  */
-fun newBadgeTrustDBAdapter() = BadgeTrustDB.Adapter(
-        current_score_levelAdapter = Absent,
-        scoreAdapter = Absent,
-        total_scoreAdapter = Absent,
-        user_idAdapter = Absent,
-)
+fun newBadgeTrustDBAdapter() = badgeTrustDBAdapter()

@@ -4,8 +4,7 @@ import app.model.AffinityUser
 import com.braredor.kmm.db.AffinityUserDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultAffinityUserAdapter() =
-    AffinityUserDB.AffinityUserDBAdapter(id = IntColumnAdapter, distanceToUser = IntColumnAdapter)
+fun defaultAffinityUserAdapter() = affinityUserDBAdapter()
 
 /**
  * The row id is the user id. friendsInCommon is stored without an adapter.

@@ -24,6 +24,4 @@ fun PayWeek.toEntity() = PayWeekDB(
         chargesId,
         pay_week_debt_id = payWeekDebtId
 )
-fun newPayWeekDBAdapter() = PayWeekDB.Adapter(
-        Absent,
-        Absent)
+fun newPayWeekDBAdapter() = payWeekDBAdapter()

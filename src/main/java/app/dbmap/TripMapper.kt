@@ -9,16 +9,7 @@ import app.database.TimestampAdapter
  * All four time columns, plain and local, share TimestampAdapter. price, localNumber,
  * sybebexId and isActive go through IntColumnAdapter.
  */
-fun defaultPayDayAdapter() = PayDayDb.PayDayAdapters(
-    startTime = TimestampAdapter,
-    endTime = TimestampAdapter,
-    localStartTime = TimestampAdapter,
-    localEndTime = TimestampAdapter,
-    sybebexId = IntColumnAdapter,
-    isActive = IntColumnAdapter,
-    price = IntColumnAdapter,
-    localNumber = IntColumnAdapter,
-)
+fun defaultPayDayAdapter() = payDayDbAdapter()
 
 /**
  * Lossless copy, with the row's id mapped to identifier.

@@ -17,4 +17,4 @@ fun Role.toEntity() = RoleDB(
         name
 )
 
-fun newRoleDBAdapter() = RoleDB.Adapter(Absent)
+fun newRoleDBAdapter() = roleDBAdapter()

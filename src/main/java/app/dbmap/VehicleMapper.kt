@@ -4,11 +4,7 @@ import app.model.Application2
 import com.braredor.kmm.db.ApplicationDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultApplicationAdapter() = ApplicationDB.ApplicationDBAdapter(
-    sybebexId = IntColumnAdapter,
-    babysitterId = IntColumnAdapter,
-    weekDaysId = IntColumnAdapter,
-)
+fun defaultApplicationAdapter() = applicationDBAdapter()
 
 /**
  * myCancelationRatio, payDays, driver and babysitterUserId are not stored and always read back

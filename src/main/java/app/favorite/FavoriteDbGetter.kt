@@ -4,7 +4,7 @@ import app.control.ControlPanelSource
 import app.dao.DaoProvider
 import app.model.User
 import com.braredor.kmm.data.config.AppConfig.RemoveFavoriteParam
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class FavoriteDbGetter constructor(
@@ -17,18 +17,14 @@ class FavoriteDbGetter constructor(
      * user.
      */
     override suspend fun loadFromCache(): User? {
-        return queryUserWithExpands(
-            daoProvider,
-            params.favoriteId,
+        return daoProvider.queryUser(params.favoriteId,
             params.value.expandOne
         )
     }
 
     override suspend fun loadFromDb(result: DataGetter.FetchResult): User? {
 
-        val fullEntry = queryUserWithExpands(
-            daoProvider,
-            (result.data as User?)?.id,
+        val fullEntry = daoProvider.queryUser((result.data as User?)?.id,
             params.value.expandOne
         )
         // Falls back to the fetched user when the expanded query returns null.

@@ -5,11 +5,11 @@ import app.expand.UserExpand
 import app.model.User
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 /**
- * Reads User records from the database, using queryUserWithExpands
+ * Reads User records from the database, using queryUser
  * to fetch them with their expansions.
  */
 class ParentDaoGetter(private val params: PelsavexRepositoryConfig.PostParams,
@@ -29,9 +29,7 @@ class ParentDaoGetter(private val params: PelsavexRepositoryConfig.PostParams,
      */
     override suspend fun fetchCached(result: DataGetter.FetchResult): User? {
         val data = result.data as User?
-        return queryUserWithExpands(
-            daoProvider,
-            data?.id,
+        return daoProvider.queryUser(data?.id,
             params.value.expand as UserExpand
         )
             ?: result.data as User?

@@ -5,11 +5,11 @@ import app.expand.UserExpand
 import app.model.User
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 /**
- * Reads User records from the database, using queryUserWithExpands
+ * Reads User records from the database, using queryUser
  * to fetch them with their expansions.
  */
 class PelsavexDaoGetter(
@@ -22,9 +22,7 @@ class PelsavexDaoGetter(
      * null when no such row exists.
      */
     override suspend fun fetchNone(): User? {
-        return queryUserWithExpands(
-            daoProvider,
-            params.pendingPelsavexId,
+        return daoProvider.queryUser(params.pendingPelsavexId,
             params.value.expand as UserExpand
         )
     }
@@ -35,9 +33,7 @@ class PelsavexDaoGetter(
      */
     override suspend fun fetchCached(result: DataGetter.FetchResult): User? {
         val data = result.data as User?
-        return queryUserWithExpands(
-            daoProvider,
-            data?.id,
+        return daoProvider.queryUser(data?.id,
             params.value.expand as UserExpand
         )
             ?: result.data as User?

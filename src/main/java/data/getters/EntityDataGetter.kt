@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import com.braredor.kmm.data.config.SubscriptionConfigs
 import com.braredor.kmm.db.query.queryCall
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -18,7 +18,7 @@ class EntityDataGetter(
      */
     override suspend fun fetch(): Any? {
         val subscription = daoProvider.queryCall(
-            daoProvider.queryUserWithExpands(
+            daoProvider.queryUser(
                 params.id,
                 UserExpand(subscription = UserExpand.Option.User)
             )?.subscriptionId,

@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.model.User
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class DaoBTypeGetter(
@@ -15,7 +15,7 @@ class DaoBTypeGetter(
     override suspend fun loadLocal(): User? {
         // Looks up params.pendingElderelId with the same requested expands that BTypeDaoSaver
         // upserts.
-        return queryUserWithExpands(daoProvider, params.pendingElderelId, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(params.pendingElderelId, params.expandConfig().requestExpand())
     }
 
     // Reloads the fetched user from the database with its expands, falling back to the fetched one.
@@ -23,7 +23,7 @@ class DaoBTypeGetter(
         // data must be a User or null, otherwise this cast throws. On null data the lookup gets a
         // null id and the fallback is null too.
         val user = result.data as User?
-        return queryUserWithExpands(daoProvider, user?.id, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(user?.id, params.expandConfig().requestExpand())
             ?: (result.data as User?)
     }
 }

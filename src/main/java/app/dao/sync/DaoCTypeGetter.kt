@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.model.User
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class DaoCTypeGetter(
@@ -17,7 +17,7 @@ class DaoCTypeGetter(
      * upserts.
      */
     override suspend fun loadLocal(): User? {
-        return queryUserWithExpands(daoProvider, params.suggestedElderelId, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(params.suggestedElderelId, params.expandConfig().requestExpand())
     }
 
     // Reloads the fetched user from the database with its expands, falling back to the fetched one.
@@ -25,7 +25,7 @@ class DaoCTypeGetter(
         // data must be a User or null, otherwise this cast throws. On null data the lookup gets a
         // null id and the fallback is null too.
         val user = result.data as User?
-        return queryUserWithExpands(daoProvider, user?.id, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(user?.id, params.expandConfig().requestExpand())
             ?: (result.data as User?)
     }
 }

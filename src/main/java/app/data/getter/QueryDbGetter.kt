@@ -3,7 +3,7 @@ package app.data.getter
 import app.dao.DaoProvider
 import app.model.User
 import com.braredor.kmm.data.config.UserRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import sources.ControlPanelSource
 
@@ -21,7 +21,7 @@ class QueryDbGetter(
 
     override suspend fun transform(c: DataGetter.FetchResult): User? {
         val user = c.data as User?
-        val result = queryUserWithExpands(daoProvider, user?.id, params.userIdConfig.expand)
+        val result = daoProvider.queryUser(user?.id, params.userIdConfig.expand)
 
         // If the query returns null, the incoming user is returned as is, even when that user is
         // null.

@@ -3,7 +3,7 @@ package app.repository.getter
 import app.dao.DaoProvider
 import app.model.User
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -15,7 +15,7 @@ class LocalItemGetter(
     private val daoProvider: DaoProvider,
 ) : ControlPanelSource {
     override suspend fun getLocal(): User? =
-        queryUserWithExpands(daoProvider, params.elderelId, params.secondExpand.expand)
+        daoProvider.queryUser(params.elderelId, params.secondExpand.expand)
 
     /**
      * Throws ClassCastException if the result data is neither null nor a User. The DB copy, with
@@ -24,7 +24,7 @@ class LocalItemGetter(
     override suspend fun fetchCached(fetchResult: DataGetter.FetchResult<*>): User? {
         val user = fetchResult.data as User?
 
-        return queryUserWithExpands(daoProvider, user?.id, params.secondExpand.expand)
+        return daoProvider.queryUser(user?.id, params.secondExpand.expand)
             ?: fetchResult.data as User?
     }
 }

@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.model.User
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.UserRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class UserQuery(
@@ -16,7 +16,7 @@ class UserQuery(
      * This reads from the DB only, by the userId in params, and makes no network call.
      */
     override suspend fun queryCached(): User? {
-        return queryUserWithExpands(
+        return queryUser(
             daoProvider = daoProvider,
             id = params.userId,
             expand = params.value.get()
@@ -29,7 +29,7 @@ class UserQuery(
      */
     override suspend fun query(result: DataGetter.FetchResult): User? {
         val fetched = result.data as User?
-        return queryUserWithExpands(
+        return queryUser(
             daoProvider = daoProvider,
             id = fetched?.id,
             expand = params.value.get()

@@ -3,7 +3,7 @@ package app.user.profile
 import app.dao.DaoProvider
 import app.model.User
 import com.braredor.kmm.data.config.UserRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -25,7 +25,7 @@ internal class CachedUserGetter(
      */
     override suspend fun loadLocal(fetchResult: DataGetter.FetchResult): User? {
         val user = fetchResult.data as User?
-        return queryUserWithExpands(daoProvider, user?.id, params.userIdConfig.expand)
+        return daoProvider.queryUser(user?.id, params.userIdConfig.expand)
             ?: (fetchResult.data as User?)
     }
 }

@@ -4,7 +4,7 @@ import app.controlpanel.ControlPanelSource
 import app.dao.DaoProvider
 import app.model.User
 import com.braredor.kmm.data.config.UserRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.expand.UserExpand
 
@@ -16,9 +16,7 @@ class UserEntityGetter(
      * Loads the user by params.userId with the database expand.
      */
     override suspend fun load(): Any? {
-        return queryUserWithExpands(
-            daoProvider,
-            params.userId,
+        return daoProvider.queryUser(params.userId,
             params.userIdConfig.dbExpand() as UserExpand?,
         )
     }
@@ -30,9 +28,7 @@ class UserEntityGetter(
     override suspend fun merge(result: DataGetter.FetchResult<*>): User? {
         val entity: User? = result.data as User?
 
-        val dbUser = queryUserWithExpands(
-            daoProvider,
-            entity?.getId(),
+        val dbUser = daoProvider.queryUser(entity?.getId(),
             params.userIdConfig.dbExpand() as UserExpand?,
         )
         return dbUser ?: result.data as User?

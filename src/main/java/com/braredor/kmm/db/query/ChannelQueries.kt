@@ -36,16 +36,12 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
             is UserExpand -> when (expand.nameValue) {
                 // The relation type on the expand picks which stored id is followed: babysitterId
                 // here, parentId below.
-                UserExpand.RelationType.Babysitter -> babysitter = queryUserWithExpands(
-                    this,
-                    out.babysitterId,
+                UserExpand.RelationType.Babysitter -> babysitter = queryUser(out.babysitterId,
                     expand
                 )
                 // Every other relation type goes to ExpandGuard.checkSupported and leaves both
                 // user fields untouched.
-                UserExpand.RelationType.Parent -> parent = queryUserWithExpands(
-                    this,
-                    out.parentId,
+                UserExpand.RelationType.Parent -> parent = queryUser(out.parentId,
                     expand
                 )
                 // Relations this query does not resolve.

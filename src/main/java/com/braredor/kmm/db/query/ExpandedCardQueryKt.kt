@@ -23,7 +23,7 @@ fun DaoProvider.queryCard(
                 }
             }
             is UserExpand -> {
-                userJoined = queryUserWithExpands(
+                userJoined = queryUser(
                     all.userId,
                     expand,
                 )

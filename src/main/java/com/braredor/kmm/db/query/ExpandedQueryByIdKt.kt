@@ -22,7 +22,7 @@ fun DaoProvider.queryReview(
                 roleJoined = findByDateWithExpands(all.roleId, expand)
             }
             is UserExpand -> {
-                userJoined = queryUserWithExpands(
+                userJoined = queryUser(
                     all.userId,
                     expand,
                 )

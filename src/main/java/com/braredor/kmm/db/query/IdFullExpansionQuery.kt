@@ -42,7 +42,7 @@ fun DaoProvider.queryApplication(
 
             is UserExpand -> when (it.nameValue) {
                 UserExpand.RelationType.Babysitter -> {
-                    babysitter = queryUserWithExpands(model.babysitterId, expands = it)
+                    babysitter = queryUser(model.babysitterId, expands = it)
                 }
 
                 // Applications load only the babysitter user; every other user relation kind goes

@@ -35,7 +35,7 @@ fun DaoProvider.queryWithExpands(
             }
 
             is UserExpand -> {
-                babysitter = queryUserWithExpands(
+                babysitter = queryUser(
                     expands = expand,
                     id = cachedItem.babysitterId,
                 )

@@ -13,7 +13,7 @@ fun DaoProvider.pageOf(
     transform: ((String?) -> Identifiable?)?
 ): InfoList? {
     if (id == null) return null
-    val info = infoLists.find(id) ?: return null
+    val info = infoListDao.findById(id) ?: return null
 
 
     val ids = info.dataIds?.let {
@@ -36,15 +36,14 @@ fun DaoProvider.pageOf(
 
 
     return InfoList(
-        envelope = info.envelope,
+        id = info.id,
         totalCount = info.totalCount,
         activeTotalCount = info.activeTotalCount,
 
-        hasAfterCursor = afterCursor,
+        hasMore = afterCursor,
 
         data = items,
         dataIds = info.dataIds,
-
-        afterCursor = null,
+        dataOrderedIds = info.dataOrderedIds,
     )
 }

@@ -190,16 +190,16 @@ fun DaoProvider.querySybebex(
                             // viewers all use the same expand type.
                             UserExpand.RelationType.Babysitter ->
                                 babysitter =
-                                    queryUserWithExpands(foundItem.babysitterId, expand)
+                                    queryUser(foundItem.babysitterId, expand)
                             UserExpand.RelationType.Parent ->
                                 parent =
-                                    queryUserWithExpands(foundItem.parentId, expand)
+                                    queryUser(foundItem.parentId, expand)
                             // Viewers are paged like the lists above, using the same id conversion
                             // and expand.limit.
                             UserExpand.RelationType.LastBabysitterViewers ->
                                 lastBabysitterViewers =
                                     pageOf(foundItem.lastBabysitterViewersId, expand.limit) {
-                                        queryUserWithExpands(
+                                        queryUser(
                                             it?.toIntOrNull(),
                                             expand,
                                         )

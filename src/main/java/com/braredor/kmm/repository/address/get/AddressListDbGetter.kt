@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.expand.AddressExpand
 import com.braredor.kmm.data.config.AddressConfigs
 import com.braredor.kmm.db.query.ExpandedCodeResolver
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
 class AddressListDbGetter(
@@ -16,9 +16,7 @@ class AddressListDbGetter(
      * each id resolves with db expansion.
      */
     override suspend fun fetch(): Any? =
-        PagedListQuery.pageOf(
-            daoProvider,
-            params.id,
+        daoProvider.pageOf(params.id,
             params.limit,
             params.sort,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },

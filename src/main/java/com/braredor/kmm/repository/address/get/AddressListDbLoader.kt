@@ -5,7 +5,7 @@ import app.expand.AddressExpand
 import app.model.InfoList
 import com.braredor.kmm.data.config.AddressConfigs
 import com.braredor.kmm.db.query.ExpandedCodeResolver
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -18,9 +18,7 @@ class AddressListDbLoader(
      * come from params.
      */
     override suspend fun loadFromDb(): InfoList? =
-        PagedListQuery.pageOf(
-            daoProvider,
-            params.id,
+        daoProvider.pageOf(params.id,
             params.limit,
             params.sort,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },
@@ -31,9 +29,7 @@ class AddressListDbLoader(
      * fetched list when nothing is stored.
      */
     override suspend fun refreshFromDb(result: DataGetter.FetchResult): InfoList? =
-        PagedListQuery.pageOf(
-            daoProvider,
-            (result.data as InfoList?)?.id,
+        daoProvider.pageOf((result.data as InfoList?)?.id,
             params.limit,
             params.sort,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },

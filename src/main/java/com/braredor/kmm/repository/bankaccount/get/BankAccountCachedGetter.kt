@@ -5,7 +5,7 @@ import app.expand.UserExpand
 import app.model.BankAccount
 import com.braredor.kmm.data.config.BankAccountRepositoryConfig
 import com.braredor.kmm.db.query.findByNumberWithExpands
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
 class BankAccountCachedGetter(
@@ -17,9 +17,7 @@ class BankAccountCachedGetter(
      * bankAccountId, then the account with the requested expands. A missing user yields a null id.
      */
     override suspend fun fetch(): BankAccount? {
-        return queryUserWithExpands(
-            daoProvider,
-            params.userId,
+        return daoProvider.queryUser(params.userId,
             UserExpand(role = UserExpand.RelationType.User)
         ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.value.getExpandValue()) }
     }

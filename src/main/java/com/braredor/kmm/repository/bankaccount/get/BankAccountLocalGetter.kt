@@ -6,7 +6,7 @@ import app.model.BankAccount
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.BankAccountRepositoryConfig
 import com.braredor.kmm.db.query.findByNumberWithExpands
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class BankAccountLocalGetter(
@@ -20,9 +20,7 @@ class BankAccountLocalGetter(
      * then read with the requested expands. A missing user passes a null id on.
      */
     override suspend fun loadLocal(): BankAccount? {
-        return queryUserWithExpands(
-            daoProvider,
-            params.userId,
+        return daoProvider.queryUser(params.userId,
             UserExpand(role = UserExpand.RelationType.User)
         ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.value.getExpandValue()) }
     }

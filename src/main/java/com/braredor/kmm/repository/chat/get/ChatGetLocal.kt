@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.chat.get
 import app.model.InfoList
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatBSParams
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryChannel
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import app.expand.ChannelExpand
@@ -21,9 +21,7 @@ class ChatGetLocal(
      * listKey. So a local read and that fallback produce the same page for the same params.
      */
     override suspend fun fetch(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            params.userId,
+        return daoProvider.pageOf(params.userId,
             params.pageSize,
             params.listKey,
         ) { before ->

@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.chat.get
 import app.model.InfoList
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPASybebexParams
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryChannel
 import com.braredor.kmm.repository.data.getter.DataGetter
 import gw.ControlPanelSource
@@ -23,9 +23,7 @@ class ChatGetLocalSource(
      * query returns null, the fetched list is returned.
      */
     override suspend fun load(result: DataGetter.FetchResult): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            (result.data as InfoList?)?.id,
+        return daoProvider.pageOf((result.data as InfoList?)?.id,
             params.pageSize,
             params.sybebexId,
         ) { before ->
@@ -42,9 +40,7 @@ class ChatGetLocalSource(
      * that load targets.
      */
     override suspend fun getFallback(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            params.userId,
+        return daoProvider.pageOf(params.userId,
             params.pageSize,
             params.sybebexId,
         ) { before ->

@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.chat.get
 import app.model.InfoList
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatBSParams
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryChannel
 import com.braredor.kmm.repository.data.getter.DataGetter
 import gw.ControlPanelSource
@@ -22,9 +22,7 @@ class ChatGetSource(
      * the fetched list is returned as it is.
      */
     override suspend fun load(result: DataGetter.FetchResult): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            (result.data as InfoList?)?.id,
+        return daoProvider.pageOf((result.data as InfoList?)?.id,
             params.pageSize,
             params.listKey,
         ) { before ->
@@ -41,9 +39,7 @@ class ChatGetSource(
      * returns null when the query does.
      */
     override suspend fun getFallback(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            params.userId,
+        return daoProvider.pageOf(params.userId,
             params.pageSize,
             params.listKey,
         ) { before ->

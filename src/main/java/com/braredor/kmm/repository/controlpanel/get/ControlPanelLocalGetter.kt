@@ -6,7 +6,7 @@ import app.expand.UserExpand
 import app.model.ControlPanel
 import com.braredor.kmm.data.config.ParcelConfigs
 import com.braredor.kmm.db.query.MessageLoader
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -17,7 +17,7 @@ import source.ControlPanelSource
 class ControlPanelLocalGetter(private val params: ParcelConfigs.GetParam, private val daoProvider: DaoProvider): ControlPanelSource {
 
     override suspend fun fetchFromDatabase(): ControlPanel? {
-        val user = daoProvider.queryUserWithExpands(params.userId, UserExpand(relationType = UserExpand.RelationType.User))
+        val user = daoProvider.queryUser(params.userId, UserExpand(relationType = UserExpand.RelationType.User))
         return MessageLoader.loadExpanded(daoProvider, user?.controlPanelId, params.value.config as ControlPanelExpand)
     }
 

@@ -5,7 +5,7 @@ import app.expand.CreditCardExpand
 import app.expand.UserExpand
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.db.query.ProfileLoader
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
 class GetCreditCardDaoFetcher(
@@ -18,7 +18,7 @@ class GetCreditCardDaoFetcher(
      */
     override suspend fun fetch(): Any? {
         // The card is looked up even when the user or its card id is missing
-        val creditCardId = daoProvider.queryUserWithExpands(
+        val creditCardId = daoProvider.queryUser(
             params.id,
             UserExpand(relationType = UserExpand.RelationType.User),
         )?.creditCardId

@@ -6,7 +6,7 @@ import app.expand.UserExpand
 import app.model.CreditCard
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.db.query.ProfileLoader
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import dbsource.ControlPanelSource
 
@@ -20,7 +20,7 @@ class GetCreditCardDaoSource(
      */
     override suspend fun fetchFromDao(): Any? {
         // The card is looked up even when the user or its card id is missing
-        val creditCardId = daoProvider.queryUserWithExpands(
+        val creditCardId = daoProvider.queryUser(
             params.id,
             UserExpand(relationType = UserExpand.RelationType.User),
         )?.creditCardId

@@ -4,7 +4,7 @@ import app.model.InfoList
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.DiscountRepositoryConfig
 import com.braredor.kmm.db.query.ExpandedNameResolver
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.repository.data.getter.DataGetter
 import local.ControlPanelSource
 
@@ -28,7 +28,7 @@ class DiscountDbGetter(
         val discountList = fetchResult.data as InfoList?
 
         // Query the local DB, resolving each discount with the local expands
-        val result = PagedListQuery.pageOf(daoProvider, discountList?.id, null, params.listType, { key ->
+        val result = daoProvider.pageOf(discountList?.id, null, params.listType, { key ->
             ExpandedNameResolver.findExpanded(daoProvider, key, params.expand.local)
         })
 

@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.model.InfoList
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.GetPendingElderelParams
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import kotlin.text.StringsKt
 
@@ -19,16 +19,12 @@ class ElderelCountGetter(
      * is not a UserExpand.
      */
     override suspend fun fetch(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            params.path,
+        return daoProvider.pageOf(params.path,
             params.limit,
             params.pagination
         ) {
             // A null key reaches the query as null and is not run through StringsKt.m.
-            queryUserWithExpands(
-                daoProvider,
-                it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(it?.let { StringsKt.m(it) },
                 params.value.getBaseExpand() as UserExpand
             )
         }

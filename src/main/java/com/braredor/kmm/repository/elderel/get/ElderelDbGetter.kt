@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.model.InfoList
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.GetElderelParams
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import kotlin.text.StringsKt
 
@@ -19,16 +19,12 @@ class ElderelDbGetter(
      * UserExpand throws on the cast.
      */
     override suspend fun fetch(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            params.path,
+        return daoProvider.pageOf(params.path,
             params.limit,
             params.pagination
         ) {
             // Null keys skip the StringsKt.m conversion and reach the user query as null.
-            queryUserWithExpands(
-                daoProvider,
-                it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(it?.let { StringsKt.m(it) },
                 params.value.getBaseExpand() as UserExpand
             )
         }

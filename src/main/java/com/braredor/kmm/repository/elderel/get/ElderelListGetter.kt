@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.model.InfoList
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.GetElderelParams
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 import kotlin.text.StringsKt
@@ -20,15 +20,11 @@ class ElderelListGetter(
      * base one.
      */
     override suspend fun fetchList(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            params.path,
+        return daoProvider.pageOf(params.path,
             params.limit,
             params.pagination
         ) {
-            queryUserWithExpands(
-                daoProvider,
-                it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(it?.let { StringsKt.m(it) },
                 params.value.getExpand() as UserExpand
             )
         }
@@ -41,15 +37,11 @@ class ElderelListGetter(
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         var list = result.data as InfoList?
         val pivot = list?.id
-        list = PagedListQuery.pageOf(
-            daoProvider,
-            pivot,
+        list = daoProvider.pageOf(pivot,
             params.limit,
             params.pagination
         ) {
-            queryUserWithExpands(
-                daoProvider,
-                it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(it?.let { StringsKt.m(it) },
                 params.value.getExpand() as UserExpand
             )
         } ?: list

@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.model.InfoList
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.GetPendingElderelParams
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 import kotlin.text.StringsKt
@@ -19,15 +19,11 @@ class ElderelSyncGetter(
      * Loads the page stored under params.path for the pending params, with the full expand.
      */
     override suspend fun fetchList(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            params.path,
+        return daoProvider.pageOf(params.path,
             params.limit,
             params.pagination
         ) {
-            queryUserWithExpands(
-                daoProvider,
-                it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(it?.let { StringsKt.m(it) },
                 params.value.getExpand() as UserExpand
             )
         }
@@ -40,15 +36,11 @@ class ElderelSyncGetter(
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         var list = result.data as InfoList?
         val pivot = list?.id
-        list = PagedListQuery.pageOf(
-            daoProvider,
-            pivot,
+        list = daoProvider.pageOf(pivot,
             params.limit,
             params.pagination
         ) {
-            queryUserWithExpands(
-                daoProvider,
-                it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(it?.let { StringsKt.m(it) },
                 params.value.getExpand() as UserExpand
             )
         } ?: list

@@ -4,7 +4,7 @@ import app.model.Employee
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.EmployeeRepositoryConfig
 import com.braredor.kmm.db.query.ExpandedNodeResolver
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import app.expand.UserExpand
 
@@ -23,7 +23,7 @@ class EmployeeLocalGetter(
     override suspend fun fetch(): Employee? =
         ExpandedNodeResolver.findExpanded(
             daoProvider,
-            queryUserWithExpands(daoProvider, params.userId, UserExpand(name = UserExpand.RelationType.USER))?.employeeId,
+            daoProvider.queryUser(params.userId, UserExpand(name = UserExpand.RelationType.USER))?.employeeId,
             params.expand.local,
         )
 }

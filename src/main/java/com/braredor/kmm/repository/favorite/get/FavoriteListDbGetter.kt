@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.favorite.get
 
 import com.braredor.kmm.data.config.AppConfig
 import com.braredor.kmm.db.query.pageOf
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
 import app.expand.UserExpand
@@ -37,7 +37,7 @@ class FavoriteListDbGetter(
             limit = params.limit,
             sortOrder = params.sort,
             rowMapper = { entryId ->
-                queryUserWithExpands(daoProvider, entryId?.toIntOrNull(),
+                daoProvider.queryUser(entryId?.toIntOrNull(),
                     params.expand.forDb() as UserExpand
                 )
             },

@@ -3,8 +3,8 @@ package com.braredor.kmm.repository.friend.get
 import app.dao.DaoProvider
 import app.model.InfoList
 import com.braredor.kmm.data.config.FriendRepositoryConfig
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -14,11 +14,11 @@ internal class ContactDbPageGetter(
 ) : ControlPanelSource {
     /**
      * Reads the page stored locally under params.path(); an id that is null or not numeric reaches
-     * queryUserWithExpands as null.
+     * queryUser as null.
      */
     override suspend fun loadPage(): InfoList? =
-        PagedListQuery.pageOf(daoProvider, params.path(), params.getLimit(), params.pagination()) {
-                id -> queryUserWithExpands(daoProvider, id?.toIntOrNull(), params.getValue().local() )
+        daoProvider.pageOf(params.path(), params.getLimit(), params.pagination()) {
+                id -> daoProvider.queryUser(id?.toIntOrNull(), params.getValue().local() )
         }
 
     /**
@@ -27,8 +27,8 @@ internal class ContactDbPageGetter(
      */
     override suspend fun refreshPage(fetchResult: DataGetter.FetchResult): InfoList? {
         val fetched = fetchResult.getData() as InfoList?
-        val fresh = PagedListQuery.pageOf(daoProvider, fetched?.id, params.getLimit(), params.pagination()) {
-                id -> queryUserWithExpands(daoProvider, id?.toIntOrNull(), params.getValue().local() )
+        val fresh = daoProvider.pageOf(fetched?.id, params.getLimit(), params.pagination()) {
+                id -> daoProvider.queryUser(id?.toIntOrNull(), params.getValue().local() )
         }
         return fresh ?: (fetchResult.getData() as InfoList?)
     }

@@ -3,8 +3,8 @@ package com.braredor.kmm.repository.friend.get
 import app.dao.DaoProvider
 import app.model.InfoList
 import com.braredor.kmm.data.config.FriendRepositoryConfig
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
 /**
@@ -17,10 +17,9 @@ internal class FacebookFriendsQuery(
     override suspend fun fetch(): InfoList? {
         // A missing or non-numeric cursor passes null as the start key, since toIntOrNull gives
         // null.
-        return PagedListQuery.pageOf(
-            daoProvider, params.path, params.limit, params.pagination,
+        return daoProvider.pageOf(params.path, params.limit, params.pagination,
             queryUserIdListU = { startingAfter: String? ->
-                daoProvider.queryUserWithExpands(
+                daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
                     params.value.a()
                 )

@@ -3,8 +3,8 @@ package com.braredor.kmm.repository.friend.get
 import app.dao.DaoProvider
 import app.model.InfoList
 import com.braredor.kmm.data.config.FriendRepositoryConfig
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
 internal class FriendDbGetter(
@@ -13,10 +13,10 @@ internal class FriendDbGetter(
 ) : DbDataGetter() {
     /**
      * Reads the cached page stored under params.path(). An id that is null or not numeric reaches
-     * queryUserWithExpands as null.
+     * queryUser as null.
      */
     override suspend fun fetch(): InfoList? =
-        PagedListQuery.pageOf(daoProvider, params.path(), params.getLimit(), params.pagination()) {
-                id -> queryUserWithExpands(daoProvider, id?.toIntOrNull(), params.getValue().local() )
+        daoProvider.pageOf(params.path(), params.getLimit(), params.pagination()) {
+                id -> daoProvider.queryUser(id?.toIntOrNull(), params.getValue().local() )
         }
 }

@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.model.InfoList
 import com.braredor.kmm.data.config.FriendRepositoryConfig.GetFriendParams
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import kotlin.text.StringsKt
 
@@ -19,16 +19,12 @@ class FriendListGetter(
      * carry an expand that is not a UserExpand.
      */
     override suspend fun fetch(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider,
-            params.path,
+        return daoProvider.pageOf(params.path,
             params.limit,
             params.pagination
         ) {
             // A null entry key is passed on as null; StringsKt.m is applied only to present keys.
-            queryUserWithExpands(
-                daoProvider,
-                it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(it?.let { StringsKt.m(it) },
                 params.value.getBaseExpand() as UserExpand
             )
         }

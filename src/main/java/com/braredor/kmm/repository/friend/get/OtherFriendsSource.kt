@@ -3,8 +3,8 @@ package com.braredor.kmm.repository.friend.get
 import app.dao.DaoProvider
 import app.model.InfoList
 import com.braredor.kmm.data.config.FriendRepositoryConfig
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -17,10 +17,9 @@ internal class OtherFriendsSource(
      * Reads the stored page for params.path; null when the database has no such page.
      */
     override suspend fun fetchFriends(): InfoList? {
-        return PagedListQuery.pageOf(
-            daoProvider, params.path, params.limit, params.pagination,
+        return daoProvider.pageOf(params.path, params.limit, params.pagination,
             queryUserIdListU = { startingAfter: String? ->
-                daoProvider.queryUserWithExpands(
+                daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
                     params.value.a()
                 )
@@ -33,10 +32,9 @@ internal class OtherFriendsSource(
         // params.path.
         val pagingId = (fetchResult.data as InfoList?)?.id
         // Falls back to the fetched list when the database has no page for it
-        return PagedListQuery.pageOf(
-            daoProvider, pagingId, params.limit, params.pagination,
+        return daoProvider.pageOf(pagingId, params.limit, params.pagination,
             queryUserIdListU = { startingAfter: String? ->
-                daoProvider.queryUserWithExpands(
+                daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
                     params.value.a()
                 )

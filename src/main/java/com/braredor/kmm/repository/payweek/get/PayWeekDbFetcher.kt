@@ -5,7 +5,7 @@ import app.expand.PayWeekExpand
 import app.model.InfoList
 import app.model.PayWeek
 import com.braredor.kmm.data.config.DefaultExpandHolder.GetSybebexParams
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryPayWeek
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
@@ -17,7 +17,7 @@ class PayWeekDbFetcher(
     override suspend fun fetchPayWeek(): InfoList<PayWeek>? {
         // A null or non-numeric id reaches queryPayWeek as null; items are read with the local
         // expand.
-        return PagedListQuery.pageOf(daoProvider, params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) })
+        return daoProvider.pageOf(params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) })
     }
 
     /**
@@ -26,6 +26,6 @@ class PayWeekDbFetcher(
      */
     override suspend fun refreshPayWeek(result: DataGetter.FetchResult): InfoList<PayWeek>? {
         val prev = result.data as InfoList<PayWeek>?
-        return (PagedListQuery.pageOf(daoProvider, prev?.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) }) ?: prev)
+        return (daoProvider.pageOf(prev?.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) }) ?: prev)
     }
 }

@@ -5,7 +5,7 @@ import app.expand.PayWeekExpand
 import app.model.InfoList
 import app.model.PayWeek
 import com.braredor.kmm.data.config.DefaultExpandHolder.GetSybebexParams
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryPayWeek
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
@@ -18,7 +18,7 @@ class PayWeekLocalGetter(
 ) : DbDataGetter() {
     override suspend fun fetch(): InfoList<PayWeek>? {
         // Returns null when the page query finds nothing.
-        val list = PagedListQuery.pageOf(daoProvider, params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) })
+        val list = daoProvider.pageOf(params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) })
         return list
     }
 }

@@ -2,8 +2,8 @@ package com.braredor.kmm.repository.pelsavex.get
 
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
 class PelsavexDbFetcher(
@@ -15,8 +15,8 @@ class PelsavexDbFetcher(
      * fetches. Related records follow the local expand config.
      */
     override suspend fun fetch() = params.run {
-        PagedListQuery.pageOf(daoProvider, lookupKey, limit, buildQuery()) { id ->
-            queryUserWithExpands(daoProvider, id?.toLongOrNull(), expandConfig().local)
+        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
+            daoProvider.queryUser(id?.toLongOrNull(), expandConfig().local)
         }
     }
 }

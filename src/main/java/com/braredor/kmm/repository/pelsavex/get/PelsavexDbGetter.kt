@@ -3,8 +3,8 @@ package com.braredor.kmm.repository.pelsavex.get
 import dbsource.ControlPanelSource
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
-import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.pageOf
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class PelsavexDbGetter(
@@ -15,8 +15,8 @@ class PelsavexDbGetter(
     override suspend fun fetchFromDb() = params.run {
         // Reads the page stored under lookupKey. Ids that don't parse as Long are passed to the
         // user query as null.
-        PagedListQuery.pageOf(daoProvider, lookupKey, limit, buildQuery()) { id ->
-            queryUserWithExpands(daoProvider, id?.toLongOrNull(), expandConfig().local)
+        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
+            daoProvider.queryUser(id?.toLongOrNull(), expandConfig().local)
         }
     }
 
@@ -24,8 +24,8 @@ class PelsavexDbGetter(
     override suspend fun refreshFromDb(result: DataGetter.FetchResult) = params.run {
         // Pages from the id of the given list instead of lookupKey. A result without data passes a
         // null key.
-        PagedListQuery.pageOf(daoProvider, result.data?.id, limit, buildQuery()) { id ->
-            queryUserWithExpands(daoProvider, id?.toLongOrNull(), expandConfig().local)
+        daoProvider.pageOf(result.data?.id, limit, buildQuery()) { id ->
+            daoProvider.queryUser(id?.toLongOrNull(), expandConfig().local)
         } ?: result.data
     }
 }

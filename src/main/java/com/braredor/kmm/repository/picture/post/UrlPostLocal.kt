@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.model.User
 import com.braredor.kmm.data.config.PictureRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -22,6 +22,6 @@ class UrlPostLocal(
      * Falls back to the response when the user is not found locally.
      */
     override suspend fun findLocal(fetchResult: DataGetter.FetchResult<User>): User? =
-        queryUserWithExpands(daoProvider, fetchResult.data?.id, params.value.current)
+        daoProvider.queryUser(fetchResult.data?.id, params.value.current)
             ?: fetchResult.data
 }

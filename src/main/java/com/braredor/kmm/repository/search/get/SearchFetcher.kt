@@ -5,7 +5,7 @@ import app.model.InfoList
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.SearchRepositoryConfig
 import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 /**
@@ -27,9 +27,9 @@ class SearchFetcher(
             limit = params.limit,
             config = params.configParams(),
         ) { offset ->
-            daoProvider.queryUserWithExpands(
-                id = offset?.toIntOrNull(),
-                expand = params.source().primary(),
+            daoProvider.queryUser(
+                userId = offset?.toIntOrNull(),
+                expands = params.source().primary(),
             )
         }
 
@@ -44,9 +44,9 @@ class SearchFetcher(
             queryId = (fetchResult.data as InfoList?)?.id,
             limit = params.limit,
         ) { offset ->
-            daoProvider.queryUserWithExpands(
-                id = offset?.toIntOrNull(),
-                expand = params.source().primary()
+            daoProvider.queryUser(
+                userId = offset?.toIntOrNull(),
+                expands = params.source().primary()
             )
         } ?: (fetchResult.data as InfoList?)
 }

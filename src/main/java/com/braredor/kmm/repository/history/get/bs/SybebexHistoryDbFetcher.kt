@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.history.get.bs
 
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
@@ -15,7 +15,7 @@ class SybebexHistoryDbFetcher(
      * Related records follow the local expand config.
      */
     override suspend fun fetch() = params.run {
-        PagedListQuery.pageOf(daoProvider, lookupKey, limit, buildQuery()) { id ->
+        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
             querySybebex(daoProvider, id?.toLongOrNull(), expandConfig().local)
         }
     }

@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.history.get.bs
 import dbsource.ControlPanelSource
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 
@@ -15,7 +15,7 @@ class SybebexHistoryLocalFetcher(
     override suspend fun fetchFromDb() = params.run {
         // Reads the page stored under lookupKey. Ids that don't parse as Long are passed to the
         // sybebex query as null.
-        PagedListQuery.pageOf(daoProvider, lookupKey, limit, buildQuery()) { id ->
+        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
             querySybebex(daoProvider, id?.toLongOrNull(), expandConfig().local)
         }
     }
@@ -24,7 +24,7 @@ class SybebexHistoryLocalFetcher(
     override suspend fun refreshFromDb(result: DataGetter.FetchResult) = params.run {
         // Pages from the id of the given list instead of lookupKey. A result without data passes a
         // null key.
-        PagedListQuery.pageOf(daoProvider, result.data?.id, limit, buildQuery()) { id ->
+        daoProvider.pageOf(result.data?.id, limit, buildQuery()) { id ->
             querySybebex(daoProvider, id?.toLongOrNull(), expandConfig().local)
         } ?: result.data
     }

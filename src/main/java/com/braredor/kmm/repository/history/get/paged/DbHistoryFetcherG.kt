@@ -1,7 +1,7 @@
 package com.braredor.kmm.repository.history.get.paged
 
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import app.dao.DaoProvider
@@ -15,7 +15,7 @@ class DbHistoryFetcherG(
      * Runs the same query as DbHistoryGetterG.loadLatest. A cursor that is null or not numeric
      * becomes null.
      */
-    override suspend fun fetch() = PagedListQuery.pageOf(daoProvider, params.userId, params.limit, params.expand) {
+    override suspend fun fetch() = daoProvider.pageOf(params.userId, params.limit, params.expand) {
         daoProvider.querySybebex(it?.toIntOrNull(), params.paConfig().queryExpand)
     }
 }

@@ -17,7 +17,7 @@ class DbHistoryGetterF(
      * Reads the cached page for params.userId. A cursor that is null or not numeric reaches
      * querySybebex as null.
      */
-    override suspend fun loadLatest() = PagedListQuery.pageOf(daoProvider, params.userId, params.limit, params.expand) {
+    override suspend fun loadLatest() = daoProvider.pageOf(params.userId, params.limit, params.expand) {
         daoProvider.querySybebex(it?.toIntOrNull(), params.paConfig().queryExpand)
     }
 

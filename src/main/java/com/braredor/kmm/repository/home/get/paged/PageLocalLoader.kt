@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.expand.SybebexExpand
 import app.model.InfoList
 import com.braredor.kmm.data.config.HomeRepositoryConfig
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
@@ -13,7 +13,7 @@ class PageLocalLoader(private val params: HomeRepositoryConfig.PageParams, priva
     override suspend fun fetch(): InfoList? {
         // Uses the same cache key RemotePageGetter stamps on fetched pages, so both sources
         // address one stored page.
-        return PagedListQuery.pageOf(daoProvider,params.cacheKey(), params.pageSize, params.toPagingParams() ) {
+        return daoProvider.pageOf(params.cacheKey(), params.pageSize, params.toPagingParams() ) {
             querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
         }
     }

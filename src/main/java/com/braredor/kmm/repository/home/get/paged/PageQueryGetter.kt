@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.expand.SybebexExpand
 import app.model.InfoList
 import com.braredor.kmm.data.config.HomeRepositoryConfig
-import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
@@ -12,7 +12,7 @@ import source.ControlPanelSource
 class PageQueryGetter(private val params: HomeRepositoryConfig.PageParams, private val daoProvider: DaoProvider):
     ControlPanelSource {
     override suspend fun fetchAll(): InfoList? {
-        return PagedListQuery.pageOf(daoProvider,params.cacheKey(), params.pageSize, params.toPagingParams()) {
+        return daoProvider.pageOf(params.cacheKey(), params.pageSize, params.toPagingParams()) {
             // The key from pageOf is parsed as Int; a null or non-numeric key becomes a null id.
             querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
         }
@@ -23,7 +23,7 @@ class PageQueryGetter(private val params: HomeRepositoryConfig.PageParams, priva
      * saved.
      */
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
-        return PagedListQuery.pageOf(daoProvider,(result.data as InfoList?)?.id, params.pageSize, params.toPagingParams()) {
+        return daoProvider.pageOf((result.data as InfoList?)?.id, params.pageSize, params.toPagingParams()) {
             querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
         }?:(result.data as InfoList?)
     }
