@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.AccountMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.Account
 import com.braredor.kmm.db.AbuseDBId
 import com.braredor.kmm.db.AbuseQueries
@@ -9,10 +10,10 @@ import dao.AbuseDao
 class AbuseDaoImpl(private val queries: AbuseQueries) : AbuseDao() {
     // The query yields only the id, which is wrapped back into a row before mapping
     override fun get(id: Int): Account? =
-        queries.selectById(id).executeAsOneOrNull()?.let { AccountMapper.toModel(AbuseDBId(it)) }
+        queries.selectById(id).executeAsOneOrNull()?.let { AbuseDBId(it).toModel() }
 
     override fun insert(model: Account) {
-        queries.insert(AccountMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     /**
@@ -20,6 +21,6 @@ class AbuseDaoImpl(private val queries: AbuseQueries) : AbuseDao() {
      * exists.
      */
     override fun update(model: Account) {
-        queries.insert(AccountMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

@@ -2,8 +2,8 @@ package adapter
 
 import com.braredor.kmm.db.UserFeedQueries
 import dao.UserFeedDao
-import dbmap.toDomain
-import dbmap.toEntity
+import app.dbmap.toDomain
+import app.dbmap.toEntity
 import app.model.UserFeed
 
 class AccountStoreAdapter(

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.CountryMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.Address
 import com.braredor.kmm.db.AddressQueries
 import dao.AddressDao
@@ -14,14 +15,14 @@ class AddressDaoImpl(private val queries: AddressQueries) : AddressDao() {
      * Null when no row has this id; SQLDelight throws if more than one does.
      */
     override fun get(id: Int): Address? =
-        queries.selectById(id).executeAsOneOrNull()?.let { CountryMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: Address) {
-        queries.insert(CountryMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: Address) {
         // Same insert query as insert.
-        queries.insert(CountryMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

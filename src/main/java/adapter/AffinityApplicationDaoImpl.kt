@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.AddressMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.AffinityApplication
 import com.braredor.kmm.db.AffinityApplicationDBQueries
 import dao.AffinityApplicationDao
@@ -10,14 +11,14 @@ class AffinityApplicationDaoImpl(private val queries: AffinityApplicationDBQueri
      * String key; null when no row matches, and SQLDelight throws if more than one does.
      */
     override fun get(id: String): AffinityApplication? =
-        queries.selectById(id).executeAsOneOrNull()?.let { AddressMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: AffinityApplication) {
-        queries.insertOrReplace(AddressMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 
     override fun update(model: AffinityApplication) {
         // Same insertOrReplace call as insert.
-        queries.insertOrReplace(AddressMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 }

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.BankMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.AffinitySybebex
 import com.braredor.kmm.db.AffinitySybebexDBQueries
 import dao.AffinityBabysittingDao
@@ -10,14 +11,14 @@ class AffinitySybebexDaoImpl(private val queries: AffinitySybebexDBQueries) : Af
      * Looked up by string id; null when absent, an exception when more than one row matches.
      */
     override fun get(id: String): AffinitySybebex? =
-        queries.selectById(id).executeAsOneOrNull()?.let { BankMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: AffinitySybebex) {
-        queries.insert(BankMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: AffinitySybebex) {
         // Same insert query as insert.
-        queries.insert(BankMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.TimeSlotMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.AffinityUser
 import com.braredor.kmm.db.AffinityUserQueries
 import dao.AffinityUserDao
@@ -10,14 +11,14 @@ class AffinityUserDaoImpl(private val queries: AffinityUserQueries) : AffinityUs
      * Null when the string id has no row; more than one matching row throws.
      */
     override fun get(id: String): AffinityUser? =
-        queries.selectById(id).executeAsOneOrNull()?.let { TimeSlotMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: AffinityUser) {
-        queries.insertOrReplace(TimeSlotMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 
     override fun update(model: AffinityUser) {
         // Same insertOrReplace call as insert.
-        queries.insertOrReplace(TimeSlotMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 }

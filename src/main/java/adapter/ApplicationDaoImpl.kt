@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.VehicleMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.Application2
 import com.braredor.kmm.db.ApplicationQueries
 import dao.ApplicationDao
@@ -10,14 +11,14 @@ class ApplicationDaoImpl(private val queries: ApplicationQueries) : ApplicationD
      * Null when no row matches; more than one matching row throws.
      */
     override fun get(id: Int): Application2? =
-        queries.selectById(id).executeAsOneOrNull()?.let { VehicleMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: Application2) {
-        queries.insertOrReplace(VehicleMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 
     override fun update(model: Application2) {
         // Same insertOrReplace call as insert.
-        queries.insertOrReplace(VehicleMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 }

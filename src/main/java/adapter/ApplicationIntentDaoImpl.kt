@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.DriverMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.ApplicationIntent
 import com.braredor.kmm.db.ApplicationIntentQueries
 import dao.ApplicationIntentDao
@@ -10,14 +11,14 @@ class ApplicationIntentDaoImpl(private val queries: ApplicationIntentQueries) : 
      * Null when the id has no row; SQLDelight throws if several rows match.
      */
     override fun get(id: Int): ApplicationIntent? =
-        queries.selectById(id).executeAsOneOrNull()?.let { DriverMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: ApplicationIntent) {
-        queries.insertOrReplace(DriverMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 
     override fun update(model: ApplicationIntent) {
         // Same insertOrReplace call as insert.
-        queries.insertOrReplace(DriverMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 }

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.PhoneMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.ApplicationIntentFeed
 import com.braredor.kmm.db.ApplicationIntentFeedQueries
 import dao.ApplicationIntentFeedDao
@@ -10,14 +11,14 @@ class ApplicationIntentFeedDaoImpl(private val queries: ApplicationIntentFeedQue
      * Null when no row has this id; more than one matching row makes SQLDelight throw.
      */
     override fun get(id: Int): ApplicationIntentFeed? =
-        queries.selectById(id).executeAsOneOrNull()?.let { PhoneMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: ApplicationIntentFeed) {
-        queries.insert(PhoneMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: ApplicationIntentFeed) {
         // Same insert query as insert.
-        queries.insert(PhoneMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

@@ -2,8 +2,8 @@ package adapter
 
 import com.braredor.kmm.db.WeekDayQueries
 import dao.WeekDayDao
-import dbmap.toDomain
-import dbmap.toEntity
+import app.dbmap.toDomain
+import app.dbmap.toEntity
 import app.model.WeekDay
 
 class ChatStoreAdapter(

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.CatalogItemMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import model.CreditCard
 import com.braredor.kmm.db.CreditCardQueries
 import dao.CreditCardDao
@@ -14,14 +15,14 @@ class CreditCardDaoImpl(private val queries: CreditCardQueries) : CreditCardDao(
      * Null when no row has this id; SQLDelight throws if the query yields more than one row.
      */
     override fun get(id: Int): CreditCard? =
-        queries.selectById(id).executeAsOneOrNull()?.let { CatalogItemMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: CreditCard) {
-        queries.insert(CatalogItemMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: CreditCard) {
         // Same insert query as insert.
-        queries.insert(CatalogItemMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.OrderMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.Device
 import com.braredor.kmm.db.DeviceQueries
 import dao.DeviceDao
@@ -10,14 +11,14 @@ class DeviceDaoImpl(private val queries: DeviceQueries) : DeviceDao() {
      * Null when no row matches the id; several matching rows throw.
      */
     override fun get(id: Int): Device? =
-        queries.selectById(id).executeAsOneOrNull()?.let { OrderMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: Device) {
-        queries.insert(OrderMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: Device) {
         // Same insert query as insert.
-        queries.insert(OrderMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

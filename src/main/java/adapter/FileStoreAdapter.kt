@@ -2,8 +2,8 @@ package adapter
 
 import com.braredor.kmm.db.CompanyQueries
 import dao.CompanyDao
-import dbmap.toDomain
-import dbmap.toEntity
+import app.dbmap.toDomain
+import app.dbmap.toEntity
 import app.model.Company
 
 class FileStoreAdapter(

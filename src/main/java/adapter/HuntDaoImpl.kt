@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.FlagMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.ConfigEntity
 import com.braredor.kmm.db.HuntQueries
 import com.braredor.kmm.db.HuntRecord
@@ -12,18 +13,18 @@ class HuntDaoImpl(private val queries: HuntQueries) : HuntDao() {
      * none match.
      */
     override fun get(search: String): ConfigEntity? =
-        queries.selectHuntBy(search).executeAsOneOrNull()?.let { FlagMapper.toModel(HuntRecord(it)) }
+        queries.selectHuntBy(search).executeAsOneOrNull()?.let { HuntRecord(it).toModel() }
 
     // The limit is not applied; every matching row is returned
     override fun list(search: String, limit: Int): List<ConfigEntity> =
-        queries.selectHuntBy(search).executeAsList().map { FlagMapper.toModel(HuntRecord(it)) }
+        queries.selectHuntBy(search).executeAsList().map { HuntRecord(it).toModel() }
 
     override fun insert(model: ConfigEntity) {
-        queries.insertOrReplace(FlagMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 
     override fun update(model: ConfigEntity) {
         // Same insert query as insert.
-        queries.insertOrReplace(FlagMapper.toEntity(model))
+        queries.insertOrReplace(model.toEntity())
     }
 }

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.InvoiceMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.InfoList
 import com.braredor.kmm.db.InfoListQueries
 import dao.InfoListDao
@@ -14,14 +15,14 @@ class InfoListDaoImpl(private val queries: InfoListQueries) : InfoListDao() {
      * Null when no row matches the string id; several matching rows throw.
      */
     override fun get(id: String): InfoList? =
-        queries.selectById(id).executeAsOneOrNull()?.let { InvoiceMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: InfoList) {
-        queries.insert(InvoiceMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: InfoList) {
         // Same insert query as insert.
-        queries.insert(InvoiceMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

@@ -1,7 +1,7 @@
 package adapter
 
-import dbmap.toEntity
-import dbmap.toModel
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.Sybebex
 import com.braredor.kmm.db.SybebexQueries
 import dao.BabysittingDao

@@ -1,7 +1,7 @@
 package adapter
 
-import dbmap.toDomain
-import dbmap.toEntity
+import app.dbmap.toDomain
+import app.dbmap.toEntity
 import model.Channel
 import com.braredor.kmm.db.ChannelQueries
 import dao.ChannelDao

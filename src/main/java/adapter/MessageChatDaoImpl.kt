@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.ServiceMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import model.MessageChat
 import com.braredor.kmm.db.MessageChatDBQueries
 import dao.ItemDao
@@ -10,17 +11,17 @@ class MessageChatDaoImpl(private val queries: MessageChatDBQueries) : ItemDao() 
      * The string key is the front id, looked up separately from the numeric id used by getAt.
      */
     override fun get(id: String): MessageChat? =
-        queries.selectByFrontId(id).executeAsOneOrNull()?.let { ServiceMapper.toModel(it) }
+        queries.selectByFrontId(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun getAt(id: Int): MessageChat? =
-        queries.selectById(id).executeAsOneOrNull()?.let { ServiceMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: MessageChat) {
-        queries.insert(ServiceMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: MessageChat) {
         // Same insert query as insert.
-        queries.insert(ServiceMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.NoteMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.MessagePending
 import com.braredor.kmm.db.MessagePendingQueries
 import dao.MessagePendingDao
@@ -14,14 +15,14 @@ class MessagePendingDaoImpl(private val queries: MessagePendingQueries) : Messag
      * Null when no row has this string id; SQLDelight throws if several rows match.
      */
     override fun get(id: String): MessagePending? =
-        queries.selectById(id).executeAsOneOrNull()?.let { NoteMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: MessagePending) {
-        queries.insert(NoteMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: MessagePending) {
         // Same insert query as insert.
-        queries.insert(NoteMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

@@ -1,7 +1,7 @@
 package adapter
 
-import dbmap.toDomain
-import dbmap.toEntity
+import app.dbmap.toDomain
+import app.dbmap.toEntity
 import app.model.BadgeTrust
 import com.braredor.kmm.db.BadgeTrustDBQueries
 import dao.BadgeTrustDao

@@ -1,6 +1,7 @@
 package adapter
 
-import app.dbmap.LocationMapper
+import app.dbmap.toEntity
+import app.dbmap.toModel
 import app.model.SybebexAction
 import com.braredor.kmm.db.SybebexActionQueries
 import dao.BabysittingActionDao
@@ -10,14 +11,14 @@ class SybebexActionDaoImpl(private val queries: SybebexActionQueries) : Babysitt
      * Null when no row matches; more than one row for the id throws.
      */
     override fun get(id: Int): SybebexAction? =
-        queries.selectById(id).executeAsOneOrNull()?.let { LocationMapper.toModel(it) }
+        queries.selectById(id).executeAsOneOrNull()?.let { it.toModel() }
 
     override fun insert(model: SybebexAction) {
-        queries.insert(LocationMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 
     override fun update(model: SybebexAction) {
         // Same insert query as insert.
-        queries.insert(LocationMapper.toEntity(model))
+        queries.insert(model.toEntity())
     }
 }

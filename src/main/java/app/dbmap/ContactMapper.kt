@@ -11,7 +11,7 @@ fun defaultEmployeeAdapter() = employeeDBAdapter()
 fun EmployeeDB.toModel() = Employee(
     id = id,
     isActive = isActive,
-    isAdmin = null,
+    company = null,
     companyId = companyId,
 )
 fun Employee.toEntity() = EmployeeDB(

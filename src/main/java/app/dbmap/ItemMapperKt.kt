@@ -12,19 +12,19 @@ import com.braredor.kmm.db.ChildDB
 fun ChildDB.toDomain() = Child(
         id = id,
         defaultPictureUrl = defaultPictureUrl,
-        first_name = firstName,
+        firstName = firstName,
         birthday = birthday,
         pictureId = pictureId,
-        userId = user_id
+        userId = userId,
 )
 
 fun Child.toEntity() = ChildDB(
         id = id,
-        firstName = first_name,
-        birthday = birthday,
         defaultPictureUrl = defaultPictureUrl,
+        firstName = firstName,
+        birthday = birthday,
         pictureId = pictureId,
-        user_id = userId
+        userId = userId,
 )
 /**
  * Only the second slot uses TimestampAdapter; the order must match the generated constructor.

@@ -9,43 +9,43 @@ import com.braredor.kmm.db.ChannelDB
  * Every related object, messages included, is null after a read; the channel keeps only their ids.
  */
 fun ChannelDB.toDomain() = Channel(
-        id,
-        created_at,
-        updated_at,
-        nb_unread_messages,
-        is_visible_by_babysitter,
-        is_visible_by_parent,
+        id = id,
+        createdAt = createdAt,
+        updatedAt = updatedAt,
+        nbUnreadMessages = nbUnreadMessages,
+        isVisibleByBabysitter = isVisibleByBabysitter,
+        isVisibleByParent = isVisibleByParent,
         application = null,
-        application_id,
+        applicationId = applicationId,
         applicationIntent = null,
-        application_intent_id,
+        applicationIntentId = applicationIntentId,
         babysitter = null,
-        babysitter_id,
+        babysitterId = babysitterId,
         sybebex = null,
-        sybebex_id,
+        sybebexId = sybebexId,
         parent = null,
-        parent_id,
+        parentId = parentId,
         messages = null,
-        messagesId = messages_id)
+        messagesId = messagesId,
+)
 
 /**
  * The arguments are positional and ordered unlike Channel: nbUnreadMessages comes after
  * messages_id, so keep this list matched to ChannelDB.
  */
 fun Channel.toEntity() = ChannelDB(
-        id,
-        createdAt,
-        updatedAt,
-        isVisibleByBabysitter,
-        isVisibleByParent,
-        application_id,
-
-        babysitter_id,
-        sybebex_id,
-        parent_id,
-        messages_id,
-        nbUnreadMessages,
-        application_intent_id,
+        id = id,
+        createdAt = createdAt,
+        updatedAt = updatedAt,
+        isVisibleByBabysitter = isVisibleByBabysitter,
+        isVisibleByParent = isVisibleByParent,
+        applicationId = applicationId,
+        babysitterId = babysitterId,
+        sybebexId = sybebexId,
+        parentId = parentId,
+        messagesId = messagesId,
+        nbUnreadMessages = nbUnreadMessages,
+        applicationIntentId = applicationIntentId,
 )
 
 fun newChannelDBAdapter() = channelAdapter()

@@ -8,16 +8,16 @@ import com.braredor.kmm.db.CharterDB
  * user is never stored; only userId links the charter to its owner.
  */
 fun CharterDB.toDomain() = Charter(
-        id,
-        is_signed,
+        id = id,
+        isSigned = isSigned,
         user = null,
-        userId = user_id
+        userId = userId,
 )
 
 fun Charter.toEntity() = CharterDB(
-        id,
-        isSigned,
-        user_id = userId
+        id = id,
+        isSigned = isSigned,
+        userId = userId,
 )
 
 fun newCharterDBAdapter() = charterDBAdapter()

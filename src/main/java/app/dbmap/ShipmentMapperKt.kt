@@ -9,19 +9,19 @@ import com.braredor.kmm.db.ReviewDB
  * user_reviewed, role and user are always null after a read; only their ids are kept.
  */
 fun ReviewDB.toDomain() = Review(
-        id,
-        desc,
-        sybebex_at,
-        created_at,
-        sybebex_id,
-        user_reviewed_id,
-        score,
-        user_reviewed = null,
-        role_id,
+        id = id,
+        desc = desc,
+        sybebexAt = sybebexAt,
+        createdAt = createdAt,
+        sybebexId = sybebexId,
+        userReviewedId = userReviewedId,
+        score = score,
         role = null,
-        user_id,
+        roleId = roleId,
         user = null,
-        children_id,
+        userId = userId,
+        children = null,
+        childrenId = childrenId,
 )
 
 fun Review.toEntity() = ReviewDB(

@@ -23,16 +23,16 @@ fun CardDB.toDomain() = Card(
 )
 
 fun Card.toEntity() = CardDB(
-        id,
-        category,
-        background,
-        ctaLabel,
-        ctaUrl,
-        text,
-        priorityCard,
-        priorityCategory,
-        user_arounds_id,
-        user_id
+        id = id,
+        category = category,
+        background = background,
+        ctaLabel = ctaLabel,
+        ctaUrl = ctaUrl,
+        text = text,
+        priorityCard = priorityCard,
+        priorityCategory = priorityCategory,
+        userAroundsId = userAroundsId,
+        userId = userId,
 )
 
 /**

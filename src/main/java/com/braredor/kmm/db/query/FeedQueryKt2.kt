@@ -75,29 +75,29 @@ fun DaoProvider.queryUserFeed(
         // silently, unlike queryUser, which reports unsupported expands.
         when (expand.nameValue) {
             UserExpand.RelationType.Godparents ->
-                godparents = queryInfoList(feed.godparents, expand.listOptions, loader = userLookup)
+                godparents = pageOf(feed.godparents, expand.limit, transform = userLookup)
             UserExpand.RelationType.PendingGodparents ->
-                pendingGodparents = queryInfoList(feed.pendingGodparents, expand.listOptions, loader = userLookup)
+                pendingGodparents = pageOf(feed.pendingGodparents, expand.limit, transform = userLookup)
             UserExpand.RelationType.Godchildren ->
-                godchildren = queryInfoList(feed.godchildren, expand.listOptions, loader = userLookup)
+                godchildren = pageOf(feed.godchildren, expand.limit, transform = userLookup)
             UserExpand.RelationType.PendingGodchildren ->
-                pendingGodchildren = queryInfoList(feed.pendingGodchildren, expand.listOptions, loader = userLookup)
+                pendingGodchildren = pageOf(feed.pendingGodchildren, expand.limit, transform = userLookup)
             UserExpand.RelationType.SuggestedGodchildren ->
-                suggestedGodchildren = queryInfoList(feed.suggestedGodchildren, expand.listOptions, loader = userLookup)
+                suggestedGodchildren = pageOf(feed.suggestedGodchildren, expand.limit, transform = userLookup)
             UserExpand.RelationType.FavoriteBabysitters ->
-                favoriteBabysitters = queryInfoList(feed.favoriteBabysitters, expand.listOptions, loader = userLookup)
+                favoriteBabysitters = pageOf(feed.favoriteBabysitters, expand.limit, transform = userLookup)
             UserExpand.RelationType.FavoriteParents ->
-                favoriteParents = queryInfoList(feed.favoriteParents, expand.listOptions, loader = userLookup)
+                favoriteParents = pageOf(feed.favoriteParents, expand.limit, transform = userLookup)
             UserExpand.RelationType.Friends ->
-                friends = queryInfoList(feed.friends, expand.listOptions, loader = userLookup)
+                friends = pageOf(feed.friends, expand.limit, transform = userLookup)
             UserExpand.RelationType.CommonFriends ->
-                commonFriends = queryInfoList(feed.commonFriends, expand.listOptions, loader = userLookup)
+                commonFriends = pageOf(feed.commonFriends, expand.limit, transform = userLookup)
             UserExpand.RelationType.AddressBookFriends ->
-                addressBookFriends = queryInfoList(feed.addressBookFriends, expand.listOptions, loader = userLookup)
+                addressBookFriends = pageOf(feed.addressBookFriends, expand.limit, transform = userLookup)
             UserExpand.RelationType.FacebookFriends ->
-                facebookFriends = queryInfoList(feed.facebookFriends, expand.listOptions, loader = userLookup)
+                facebookFriends = pageOf(feed.facebookFriends, expand.limit, transform = userLookup)
             UserExpand.RelationType.EnterpriseFriends ->
-                enterpriseFriends = queryInfoList(feed.enterpriseFriends, expand.listOptions, loader = userLookup)
+                enterpriseFriends = pageOf(feed.enterpriseFriends, expand.limit, transform = userLookup)
             // Other relation types are not part of a user feed.
             else -> Unit
         }

@@ -14,7 +14,7 @@ fun DaoProvider.queryCharter(charterId: Int?, expands: CharterExpand): Charter? 
     expands.expands.filterNotNull().forEach { expand ->
         when (expand) {
             is UserExpand -> user = queryUser(charter.userId, expand)
-            else -> handleUnsupportedExpand(expand)
+            else -> ExpandGuard.checkSupported(expand)
         }
     }
     return charter.copy(user = user)

@@ -15,7 +15,7 @@ fun DaoProvider.queryUserNested(childId: Int?, expands: ChildExpand): Child? {
     // When the expand list is null, nothing is reported. Each non-null sub-expand is reported, and
     // the child is returned as loaded.
     expands.expands?.filterNotNull()?.forEach { expand ->
-        handleUnsupportedExpand(expand)
+        ExpandGuard.checkSupported(expand)
     }
 
     return child

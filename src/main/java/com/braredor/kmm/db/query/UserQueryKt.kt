@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 /**
  * Loads the [User] with [userId] and resolves the relations requested by [expands].
@@ -54,21 +54,21 @@ fun DaoProvider.queryUser(userId: Int?, expands: UserExpand): User? {
             is ChildExpand -> {
                 // List entry ids are strings. A non-numeric id becomes null through toIntOrNull,
                 // and the loader then yields no child for it.
-                children = queryInfoList(user.childrenId, expand.listOptions) { id ->
+                children = pageOf(user.childrenId, expand.limit) { id ->
                     queryUserNested(childId = id?.toIntOrNull(), expands = expand)
                 }
             }
 
             is SubscriptionExpand -> {
-                subscription = querySubscription(user.subscriptionId, expand)
+                subscription = queryCall(user.subscriptionId, expand)
             }
 
             is RoleExpand -> {
-                role = queryRole(user.roleId, expand)
+                role = findByDateWithExpands(user.roleId, expand)
             }
 
             is CreditCardExpand -> {
-                creditCard = queryCreditCard(user.creditCardId, expand)
+                creditCard = loadExpanded(user.creditCardId, expand)
             }
 
             is CharterExpand -> {
@@ -76,7 +76,7 @@ fun DaoProvider.queryUser(userId: Int?, expands: UserExpand): User? {
             }
 
             is BadgeTrustExpand -> {
-                badgeTrust = queryBadgeTrust(user.badgeTrustId, expand)
+                badgeTrust = findByKeyWithExpands(user.badgeTrustId, expand)
             }
 
             is KycExpand -> {
@@ -84,23 +84,23 @@ fun DaoProvider.queryUser(userId: Int?, expands: UserExpand): User? {
             }
 
             is BankAccountExpand -> {
-                bankAccount = queryBankAccount(user.bankAccountId, expand)
+                bankAccount = findByNumberWithExpands(user.bankAccountId, expand)
             }
 
             is CompanyExpand -> {
-                company = queryCompany(user.companyId, expand)
+                company = loadExpanded(user.companyId, expand)
             }
 
             is EmployeeExpand -> {
-                employee = queryEmployee(user.employeeId, expand)
+                employee = findExpanded(user.employeeId, expand)
             }
 
             is CommunityActionExpand -> {
-                communityAction = queryCommunityAction(user.communityActionId, expand)
+                communityAction = loadExpanded(user.communityActionId, expand)
             }
 
             is ControlPanelExpand -> {
-                controlPanel = queryControlPanel(user.controlPanelId, expand)
+                controlPanel = loadExpanded(user.controlPanelId, expand)
             }
 
             is AffinityUserExpand -> {
@@ -108,26 +108,26 @@ fun DaoProvider.queryUser(userId: Int?, expands: UserExpand): User? {
             }
 
             is ReviewExpand -> {
-                reviews = queryInfoList(user.reviewsId, expand.listOptions) { id ->
+                reviews = pageOf(user.reviewsId, expand.limit) { id ->
                     queryReview(id?.toIntOrNull(), expand)
                 }
             }
 
             is AccessExpand -> {
-                accesses = queryInfoList(user.accessesId, expand.listOptions) { id ->
-                    queryAccess(id?.toIntOrNull(), expand)
+                accesses = pageOf(user.accessesId, expand.limit) { id ->
+                    findExpanded(id?.toIntOrNull(), expand)
                 }
             }
 
             is AddressExpand -> {
-                addresses = queryInfoList(user.addressesId, expand.listOptions) { id ->
-                    queryAddress(id?.toIntOrNull(), expand)
+                addresses = pageOf(user.addressesId, expand.limit) { id ->
+                    findExpanded(id?.toIntOrNull(), expand)
                 }
             }
 
             is PictureExpand -> {
-                pictures = queryInfoList(user.picturesId, expand.listOptions) { id ->
-                    queryPicture(id?.toIntOrNull(), expand)
+                pictures = pageOf(user.picturesId, expand.limit) { id ->
+                    loadByIdExpanded(id?.toIntOrNull(), expand)
                 }
             }
 
@@ -135,7 +135,7 @@ fun DaoProvider.queryUser(userId: Int?, expands: UserExpand): User? {
             is SybebexExpand, is UserExpand -> Unit
 
             // Expands that do not apply to a user.
-            else -> handleUnsupportedExpand(expand)
+            else -> ExpandGuard.checkSupported(expand)
         }
     }
 
