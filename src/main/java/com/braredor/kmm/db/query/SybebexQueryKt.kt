@@ -48,12 +48,12 @@ import app.expand.UserExpand
 import app.expand.WeekDayExpand
 import app.model.Address
 import app.model.AffinitySybebex
-import model.ApplicationIntent
+import app.model.ApplicationIntent
 import model.Babysitting
 import app.model.SybebexAction
 import app.model.InfoList
 import app.model.PaymentIntent
-import model.User
+import app.model.User
 
 /**
  * Loads one sybebex by id and fills only the relations that were asked for in expands. A null
@@ -66,7 +66,7 @@ fun DaoProvider.querySybebex(
     if (id != null) {
         // Every relation below is looked up from the id fields of this row, so nothing more is
         // queried when the row is missing.
-        val foundItem = babysittings().findById(id)
+        val foundItem = sybebexDao().findById(id)
         if (foundItem != null) {
             // The application intent feed only receives the application intent expands.
             val cachedApplicationIntentFeed =
@@ -75,7 +75,7 @@ fun DaoProvider.querySybebex(
                     // requested; in that case queryListWithExpands gets an empty list.
                     val key = foundItem.applicationIntentFeedId
                     val temp = mutableListOf<ApplicationIntentExpand>()
-                    // This reads expands.expands directly, not the k0() result used by the loop
+                    // This reads expands.expands directly, not the filterNotNull() result used by the loop
                     // below. It keeps every ApplicationIntentExpand whatever its kind, including
                     // the booked and joined kinds.
                     expands.expands
@@ -103,11 +103,11 @@ fun DaoProvider.querySybebex(
             var lastBabysitterViewers: InfoList? = null
             var reviews: InfoList? = null
             var weekDays: InfoList? = null
-            for (expand in expands.expands.k0())
+            for (expand in expands.expands.filterNotNull())
                 when (expand) {
                     is AddressExpand ->
                         startAddress =
-                            queryAddress(foundItem.startAddressId, expand)
+                            findExpanded(foundItem.startAddressId, expand)
                     is AffinitySybebexExpand ->
                         sybebexAffinityForControlPanel =
                             queryAffinitySybebex(
@@ -177,9 +177,7 @@ fun DaoProvider.querySybebex(
                     is ReviewExpand ->
                         reviews =
                             pageOf(foundItem.reviewsId, expand.limit) {
-                                // Reviews go through the generic findByIdWithExpands rather than a
-                                // review-specific query.
-                                findByIdWithExpands(it?.toIntOrNull(), expand)
+                                                                queryReview(it?.toIntOrNull(), expand)
                             }
                     is PaymentIntentExpand ->
                         paymentIntent =
@@ -205,7 +203,7 @@ fun DaoProvider.querySybebex(
                                         )
                                     }
                             // These relation types have no field on Babysitting, so they are
-                            // passed to collect() instead of being loaded.
+                            // passed to ExpandGuard.checkSupported instead of being loaded.
                             UserExpand.RelationType.AddressBookFriends,
                             UserExpand.RelationType.BabysitterForApplication,
                             UserExpand.RelationType.CommonFriends,
@@ -221,12 +219,12 @@ fun DaoProvider.querySybebex(
                             UserExpand.RelationType.SuggestedGodchildren,
                             UserExpand.RelationType.User,
                             ->
-                                expand.collect()
+                                ExpandGuard.checkSupported(expand)
                         }
                     is WeekDayExpand ->
                         weekDays =
                             pageOf(foundItem.weekDaysId, expand.limit) {
-                                queryWeekDay(
+                                loadExpanded(
                                     it?.toIntOrNull(),
                                     expand,
                                 )
@@ -266,7 +264,7 @@ fun DaoProvider.querySybebex(
                     is SubscriptionExpand,
                     is UserAroundExpand,
                     ->
-                        expand.collect()
+                        ExpandGuard.checkSupported(expand)
                 }
             // copy sets every listed field explicitly. A relation that was not expanded therefore
             // ends up null, even if the stored row held a value for it.
