@@ -69,7 +69,7 @@ fun DaoProvider.queryBabysitterDetails(
             var subscription: Subscription? = null
             // Each relation stays null unless its expand appears. A repeated kind keeps the last
             // result.
-            for (expand in expands.expands.k0())
+            for (expand in expands.expands.filterNotNull())
                 when (expand) {
                     is SybebexExpand ->
                         sybebex =

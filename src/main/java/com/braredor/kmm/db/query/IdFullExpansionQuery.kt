@@ -10,7 +10,7 @@ import app.model.AffinityApplication
 import app.model.Application2
 import app.model.Sybebex
 import app.model.InfoList
-import model.User
+import app.model.User
 
 /**
  * Each requested relation is loaded once, with repeats removed; relations not requested stay null

@@ -8,7 +8,7 @@ import app.expand.SubscriptionExpand
 import app.expand.UserExpand
 import expand.WalletExpand
 import app.model.Application2
-import model.ApplicationIntent
+import app.model.ApplicationIntent
 import app.model.User
 
 /**

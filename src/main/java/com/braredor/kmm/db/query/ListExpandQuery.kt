@@ -3,7 +3,7 @@ package com.braredor.kmm.db.query
 import app.dao.DaoProvider
 import app.expand.ApplicationIntentExpand
 import app.expand.ApplicationIntentExpand.ApplicationIntentKind
-import model.ApplicationIntent
+import app.model.ApplicationIntent
 import app.model.ApplicationIntentFeed
 import app.model.InfoList
 

@@ -64,7 +64,7 @@ fun DaoProvider.queryPayWeek(
             // result.
             var charges: InfoList? = null
             var unpaidDays: InfoList? = null
-            for (expand in expands.expands.k0())
+            for (expand in expands.expands.filterNotNull())
                 when (expand) {
                     is ChargeExpand ->
                         charges = pageOf(foundItem.chargesId, expand.limit) { queryCharge(it?.toIntOrNull(), expand) }

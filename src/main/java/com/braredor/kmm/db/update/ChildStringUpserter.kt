@@ -20,7 +20,7 @@ public object ChildStringUpserter {
         val key = badgeItem.id
         // No expand triggers a nested write here. Listed types go to ExpandGuard.checkSupported,
         // and the rest are ignored.
-        expands.expands?.k0()?.forEach { expand ->
+        expands.expands?.filterNotNull()?.forEach { expand ->
             when (expand) {
                 is AbuseExpand,
                 is AccessExpand,

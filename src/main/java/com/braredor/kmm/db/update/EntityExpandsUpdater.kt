@@ -56,9 +56,9 @@ import app.model.UserAround
 fun DaoProvider.applyEntityExpands(userAround: UserAround?, expands: UserAroundExpand) {
     if (userAround == null) return
     val writer = subEntityWriter
-    // If subExpands() returns null, or k0() yields null, the loop is skipped and the row is still
+    // If subExpands() returns null, or filterNotNull() yields null, the loop is skipped and the row is still
     // written below.
-    expands.subExpands()?.k0()?.forEach { expand ->
+    expands.subExpands()?.filterNotNull()?.forEach { expand ->
         when (expand) {
             is ChannelExpand -> checkSupported(expand)
             is UserAroundExpand -> checkSupported(expand)

@@ -61,7 +61,7 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
     val otherChannelId = channel.channelId
     // Related entities are written before the channel row. Every expand type needs a branch here.
     // Types this updater doesn't store are handed to checkSupported instead of being written.
-    expands.subExpands().k0().forEach { expand ->
+    expands.subExpands().filterNotNull().forEach { expand ->
         when (expand) {
             is ChannelExpand -> checkSupported(expand)
 

@@ -19,7 +19,7 @@ public object IntKeyUpserter {
         val key = plan.id
         // Each listed expand, PlanExpand itself included, goes to ExpandGuard.checkSupported.
         // Types outside the list fall through and are ignored, and a null list skips the loop.
-        expands.expands?.k0()?.forEach { expand ->
+        expands.expands?.filterNotNull()?.forEach { expand ->
             when (expand) {
                 is AbuseExpand,
                 is AccessExpand,

@@ -20,7 +20,7 @@ public object IntParentUpserter {
         val key = review.id
         // Role, user and children are written inside this loop, so they are stored before the
         // review row.
-        expands.expands.k0().forEach { expand ->
+        expands.expands.filterNotNull().forEach { expand ->
             when (expand) {
                 is AbuseExpand,
                 is AccessExpand,
@@ -90,7 +90,7 @@ public object IntParentUpserter {
             dao.update(review.copy(sybebexAt = if (expands.expands.orEmpty().any { it is OverridingExpand }) {
                 // With expands holding only a RoleExpand, the stored sybebexAt is written
                 // back. Adding any OverridingExpand makes the incoming value win. A null list
-                // counts as no override, and the check reads the raw list rather than k0 output.
+                // counts as no override, and the check reads the raw list rather than filterNotNull output.
                 review
             } else {
                 existing

@@ -47,7 +47,6 @@ import app.expand.SubscriptionExpand
 import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import kotlin.collections.CollectionsKt
 import app.model.AffinityApplication
 
 /**
@@ -62,7 +61,7 @@ fun DaoProvider.save(affinityApplication: AffinityApplication?, expands: Affinit
     val id = affinityApplication.id
 
     // When expands.expands is null, requestExpand is null and the checks are skipped entirely.
-    val requestExpand = expands.expands?.let { CollectionsKt.k0(it) }
+    val requestExpand = expands.expands?.let { it.filterNotNull() }
 
     requestExpand?.forEach {
         // Only the types listed here reach ExpandGuard.check. Any other element is ignored, since

@@ -47,7 +47,6 @@ import app.expand.SubscriptionExpand
 import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import kotlin.collections.CollectionsKt
 import app.model.AffinitySybebex
 
 /**
@@ -66,7 +65,7 @@ fun DaoProvider.save(
 
     // If expands.expands is null, no element is checked and the function moves straight to the
     // write.
-    val requestExpand = expands.expands?.let { CollectionsKt.k0(it) }
+    val requestExpand = expands.expands?.let { it.filterNotNull() }
 
     requestExpand?.forEach {
         // Types missing from this list are skipped without any check, because a when statement

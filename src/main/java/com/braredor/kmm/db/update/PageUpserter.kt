@@ -47,7 +47,6 @@ import app.expand.SubscriptionExpand
 import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import kotlin.collections.CollectionsKt
 import app.model.Address
 
 /**
@@ -62,7 +61,7 @@ fun DaoProvider.save(address: Address?, expands: ApplicationExpand) {
     val id = address.id
 
     // A null expands list skips every check and goes straight to the write.
-    val requestExpand = expands.expands?.let { CollectionsKt.k0(it) }
+    val requestExpand = expands.expands?.let { it.filterNotNull() }
 
     requestExpand?.forEach {
         // This when is a statement, so it need not be exhaustive: an element whose type is not

@@ -17,7 +17,7 @@ public object ParentStringUpserter {
         val dao = badgeTrustDao
         val key = badgeTrust.id
         // Badge writes run inside this loop and so precede the badge trust write.
-        expands.expands.k0().forEach { expand ->
+        expands.expands.filterNotNull().forEach { expand ->
             when (expand) {
                 is BadgeExpand -> {
                     // Each badge gets the same BadgeExpand. Whether badge items follow depends on

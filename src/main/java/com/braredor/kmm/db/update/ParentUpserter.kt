@@ -18,7 +18,7 @@ public object ParentUpserter {
         val key = parent.id
         // Related writes happen inside this loop, so they finish before the badge itself is
         // stored.
-        expands.expands.k0().forEach { expand ->
+        expands.expands.filterNotNull().forEach { expand ->
             when (expand) {
                 is BadgeItemExpand -> {
                     // The same BadgeItemExpand is handed to each item, so its own nested expands

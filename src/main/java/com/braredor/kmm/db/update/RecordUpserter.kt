@@ -47,7 +47,6 @@ import app.expand.SubscriptionExpand
 import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import kotlin.collections.CollectionsKt
 import app.model.FavoriteBabysitter
 
 /**
@@ -61,7 +60,7 @@ fun DaoProvider.save(favoriteBabysitter: FavoriteBabysitter?, expands: FavoriteB
     // This table is keyed by favoriteId, not by an id field, so lookup and upsert both use it.
     val id = favoriteBabysitter.favoriteId
 
-    val requestExpand = CollectionsKt.k0(expands.expands)
+    val requestExpand = expands.expands.filterNotNull()
 
     requestExpand.forEach {
         // Elements whose type is not in this list fall through without a check, because a when

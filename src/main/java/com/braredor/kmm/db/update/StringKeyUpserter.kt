@@ -20,7 +20,7 @@ public object StringKeyUpserter {
         val key = place.id
         // A null expands list skips the checks. Every listed type goes to
         // ExpandGuard.checkSupported, and any other expand is ignored.
-        expands.expands?.k0()?.forEach { expand ->
+        expands.expands?.filterNotNull()?.forEach { expand ->
             when (expand) {
                 is AbuseExpand,
                 is AccessExpand,

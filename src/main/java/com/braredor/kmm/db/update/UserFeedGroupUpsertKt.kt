@@ -13,10 +13,10 @@ fun DaoProvider.upsertUserFeedGroup(communityAction: CommunityAction?, expands: 
     val communityActionDao = communityActionDao()
     val id = communityAction.id
 
-    // If expands.expands or the result of k0() is null, the checks are skipped and the row is
+    // If expands.expands or the result of filterNotNull() is null, the checks are skipped and the row is
     // still written. Every expand type, UserExpand included, is only passed to checkSupported, so
     // no related rows are stored here.
-    expands.expands?.k0()?.forEach {
+    expands.expands?.filterNotNull()?.forEach {
         when (it) {
             is AbuseExpand -> it.checkSupported()
             is AccessExpand -> it.checkSupported()

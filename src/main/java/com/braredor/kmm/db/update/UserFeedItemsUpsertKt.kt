@@ -16,7 +16,7 @@ fun DaoProvider.upsertUserFeedItems(charter: Charter?, expands: CharterExpand) {
 
     // Each expand type has its own branch. Every type except UserExpand is only passed to
     // checkSupported and adds no rows.
-    expands.expands.k0().forEach {
+    expands.expands.filterNotNull().forEach {
         when (it) {
             is AbuseExpand -> it.checkSupported()
             is AccessExpand -> it.checkSupported()

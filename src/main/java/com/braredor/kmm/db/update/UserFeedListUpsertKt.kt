@@ -13,10 +13,10 @@ fun DaoProvider.upsertUserFeedList(child: Child?, expands: ChildExpand) {
     val childDao = childDao()
     val id = child.id
 
-    // If expands.expands or the result of k0() is null, the checks are skipped and the child is
+    // If expands.expands or the result of filterNotNull() is null, the checks are skipped and the child is
     // still written. Every expand, UserExpand included, is only passed to checkSupported, so this
     // function never writes related rows.
-    expands.expands?.k0()?.forEach {
+    expands.expands?.filterNotNull()?.forEach {
         when (it) {
             is AbuseExpand -> it.checkSupported()
             is AccessExpand -> it.checkSupported()
