@@ -8,7 +8,7 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
  * The two adapters are positional and fill the first two adapter parameters in declaration order.
  * Reordering those parameters changes which columns they cover.
  */
-fun defaultAddressAdapter() = addressDBAdapter()
+fun defaultAddressAdapter() = AddressDB.AddressAdapters(IntColumnAdapter, IntColumnAdapter)
 
 /**
  * All seventeen fields are copied. The approximate and exact coordinates stay as separate lat/lng

@@ -41,4 +41,11 @@ fun Subscription.toEntity() = SubscriptionDB(
 /**
  * Slots two and three take TimestampAdapter, and the order must match the generated constructor.
  */
-fun newSubscriptionDBAdapter() = subscriptionDBAdapter()
+fun newSubscriptionDBAdapter() = SubscriptionDB.Adapter(
+        Absent,
+        TimestampAdapter,
+        TimestampAdapter,
+        Absent,
+        Absent,
+        Absent,
+)

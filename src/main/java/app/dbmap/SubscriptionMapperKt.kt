@@ -38,4 +38,8 @@ fun Card.toEntity() = CardDB(
 /**
  * Four positional adapters whose order must follow the generated constructor.
  */
-fun newCardDBAdapter() = cardDBAdapter()
+fun newCardDBAdapter() = CardDB.Adapter(
+        Absent,
+        Absent,
+        Absent,
+        Absent)
