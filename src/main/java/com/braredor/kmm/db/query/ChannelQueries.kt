@@ -22,14 +22,9 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
     // page size is the expand's own limit.
     expands.expands.toList().forEach { expand ->
         when (expand) {
-            is MessageChatExpand -> messages = PagedListQuery.pageOf(
-                dao = this,
-                collectionID = out.messagesId,
-                itemsPerPage = expand.limit
+            is MessageChatExpand -> messages = pageOf(out.messagesId, expand.limit
             ) { id ->
-                LinkExpandQuery.queryLinkWithExpands(
-                    this,
-                    id?.toIntOrNull(),
+                queryLinkWithExpands(id?.toIntOrNull(),
                     expand
                 )
             }
@@ -64,13 +59,11 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
             is SybebexExpand -> sybebex =
                 querySybebex(this, out.sybebexId, expand)
             is ApplicationIntentExpand -> applicationIntent =
-                ItemExpandQuery.queryWithExpands(
-                    this,
-                    out.applicationIntentId,
+                queryWithExpands(out.applicationIntentId,
                     expand
                 )
             is ApplicationExpand -> application =
-                IdFullExpansionQuery.loadExpanded(this, out.applicationId, expand)
+                loadExpanded(out.applicationId, expand)
             // Expands this query does not resolve.
             is AbuseExpand,
             is AccessExpand,

@@ -22,14 +22,9 @@ fun DaoProvider.queryCharge(id: Int?, expands: ChargeExpand): Charge? {
                 creditCard = loadExpanded(this, out.creditCardId, expand)
 
             is PayDayExpand ->
-                payDays = PagedListQuery.pageOf(
-                    dao = this,
-                    collectionID = out.payDaysId,
-                    itemsPerPage = expand.limit
+                payDays = pageOf(out.payDaysId, expand.limit
                 ) { id ->
-                    SettingExpandQuery.querySettingWithExpands(
-                        this,
-                        id?.toIntOrNull(),
+                    querySettingWithExpands(id?.toIntOrNull(),
                         expand
                     )
                 }

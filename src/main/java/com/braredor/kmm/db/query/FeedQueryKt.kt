@@ -82,7 +82,7 @@ fun DaoProvider.querySybebexFeed(
                 parentBabysittings = this.pageOf(
                     db.parentBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -90,7 +90,7 @@ fun DaoProvider.querySybebexFeed(
                 toRateBabysittings = this.pageOf(
                     db.toRateBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -98,7 +98,7 @@ fun DaoProvider.querySybebexFeed(
                 parentChannelForBabysittings = this.pageOf(
                     db.parentChannelForBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -106,7 +106,7 @@ fun DaoProvider.querySybebexFeed(
                 needToConfirmApplications = this.pageOf(
                     db.needToConfirmApplicationsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -114,7 +114,7 @@ fun DaoProvider.querySybebexFeed(
                 activeApplications = this.pageOf(
                     db.activeApplicationsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -122,7 +122,7 @@ fun DaoProvider.querySybebexFeed(
                 withdrawApplications = this.pageOf(
                     db.withdrawApplicationsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -130,7 +130,7 @@ fun DaoProvider.querySybebexFeed(
                 inactiveApplications = this.pageOf(
                     db.inactiveApplicationsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -138,7 +138,7 @@ fun DaoProvider.querySybebexFeed(
                 bookedBsBabysittings = this.pageOf(
                     db.bookedBsBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -146,7 +146,7 @@ fun DaoProvider.querySybebexFeed(
                 historyBsBabysittings = this.pageOf(
                     db.historyBsBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -154,7 +154,7 @@ fun DaoProvider.querySybebexFeed(
                 homePaBabysittings = this.pageOf(
                     db.homePaBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -162,7 +162,7 @@ fun DaoProvider.querySybebexFeed(
                 historySuccessPaBabysittings = this.pageOf(
                     db.historySuccessPaBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
@@ -170,7 +170,7 @@ fun DaoProvider.querySybebexFeed(
                 historyFailedPaBabysittings = this.pageOf(
                     db.historyFailedPaBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 

@@ -19,32 +19,24 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
     expands.expands.orEmpty().forEach { expand ->
         when (expand) {
             is AffinitySybebexExpand -> {
-                KeyedUpserter.save(
-                    this,
-                    sybebex.sybebexAffinityForControlPanel,
+                save(sybebex.sybebexAffinityForControlPanel,
                     expand
                 )
             }
             is ApplicationIntentExpand -> {
                 when (expand.nameValue) {
                     ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent -> {
-                        RecordUpserter2.upsert(
-                            this,
-                            sybebex.bookedApplicationIntent,
+                        upsert(sybebex.bookedApplicationIntent,
                             expand
                         )
                     }
                     ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent -> {
-                        RecordUpserter2.upsert(
-                            this,
-                            sybebex.joinedApplicationIntent,
+                        upsert(sybebex.joinedApplicationIntent,
                             expand
                         )
                     }
                     ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntents -> {
-                        ApplicationIntentFeedUpsert.upsertApplicationIntentFeed(
-                            this,
-                            sybebex.applicationIntentFeed,
+                        upsertApplicationIntentFeed(sybebex.applicationIntentFeed,
                             expand
                         )
                     }
@@ -56,9 +48,7 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
                 }
             }
             is SybebexActionExpand -> {
-                ExpandableRowUpsert.upsertWithExpands(
-                    this,
-                    sybebex.sybebexAction,
+                upsertWithExpands(sybebex.sybebexAction,
                     expand
                 )
             }
@@ -99,23 +89,21 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
             }
             is FavoriteBabysitterExpand -> {
                 StringListEditor.upsertAll(this, sybebex.favoriteBabysitters) {
-                    RecordUpserter.save(this, it, expand)
+                    save(it, expand)
                 }
             }
             is ReviewExpand -> {
                 StringListEditor.upsertAll(this, sybebex.reviews) {
-                    IntParentUpserter.upsert(this, it, expand)
+                    upsert(it, expand)
                 }
             }
             is PaymentIntentExpand -> {
-                SybebexDayDetailsUpserts.upsertSybebexDayDetails(
-                    this,
-                    sybebex.lastPaymentIntent,
+                upsertSybebexDayDetails(sybebex.lastPaymentIntent,
                     expand
                 )
             }
             is AddressExpand -> {
-                PageUpserter.save(this, sybebex.startAddress, expand)
+                save(sybebex.startAddress, expand)
             }
             is WeekDayExpand -> {
                 StringListEditor.upsertAll(this, sybebex.weekDays) {
