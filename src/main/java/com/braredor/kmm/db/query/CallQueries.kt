@@ -19,9 +19,9 @@ fun DaoProvider.queryCall(
     // A repeated expand type overwrites the earlier result.
     expands.expands.toList().forEach { expand ->
         when (expand) {
-            is PlanExpand -> plan = loadByIdWithList(this, out.planId, expand)
+            is PlanExpand -> plan = loadByIdWithList(out.planId, expand)
             is PaymentIntentExpand -> paymentIntent =
-                queryBabysitterDetails(this, out.paymentIntentId, expand)
+                queryBabysitterDetails(out.paymentIntentId, expand)
 
             // Expands this query does not resolve.
             is EmployeeExpand,

@@ -57,7 +57,7 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
                 UserExpand.RelationType.User -> ExpandGuard.checkSupported(expand)
             }
             is SybebexExpand -> sybebex =
-                querySybebex(this, out.sybebexId, expand)
+                querySybebex(out.sybebexId, expand)
             is ApplicationIntentExpand -> applicationIntent =
                 queryWithExpands(out.applicationIntentId,
                     expand

@@ -19,7 +19,7 @@ fun DaoProvider.queryCharge(id: Int?, expands: ChargeExpand): Charge? {
     expands.expands.toList().forEach { expand ->
         when (expand) {
             is CreditCardExpand ->
-                creditCard = loadExpanded(this, out.creditCardId, expand)
+                creditCard = loadExpanded(out.creditCardId, expand)
 
             is PayDayExpand ->
                 payDays = pageOf(out.payDaysId, expand.limit

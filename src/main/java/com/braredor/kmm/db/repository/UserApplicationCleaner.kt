@@ -15,7 +15,7 @@ fun DaoProvider.deleteApplicationsForUser(userId: Long) {
     val draftKey = SybebexFeed.homeBsBabysittingsKey()
     val churnedDayTime = ComparableUtils.toDayTime(userId)
 
-    listByDayTime(this, churnedDayTime).forEach { dayTimeView ->
+    listByDayTime(churnedDayTime).forEach { dayTimeView ->
         TextBinding.bindString(this, dayTimeView.id)
         SelectionBinding.clearSelection(this, dayTimeView.babysittingsId)
         SelectionBinding.toggleSelection(this, draftKey, dayTimeView.id)

@@ -55,10 +55,10 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
             is UserExpand -> {
                 when (expand.nameValue) {
                     UserExpand.RelationType.Babysitter -> {
-                        upsertUserWithExpands(this, sybebex.babysitter, expand)
+                        upsertUserWithExpands(sybebex.babysitter, expand)
                     }
                     UserExpand.RelationType.Parent -> {
-                        upsertUserWithExpands(this, sybebex.parent, expand)
+                        upsertUserWithExpands(sybebex.parent, expand)
                     }
                     UserExpand.RelationType.LastBabysitterViewers -> {
                         // Each viewer entry is upserted with the same expand that selected the
@@ -67,7 +67,7 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
                             this,
                             sybebex.lastBabysitterViewers
                         ) {
-                            upsertUserWithExpands(this, it, expand)
+                            upsertUserWithExpands(it, expand)
                         }
                     }
                     // These relation kinds are not written from a sybebex, so they go to
@@ -84,7 +84,7 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
             }
             is ChildExpand -> {
                 StringListEditor.upsertAll(this, sybebex.children) {
-                    upsertUserFeedList(this, it, expand)
+                    upsertUserFeedList(it, expand)
                 }
             }
             is FavoriteBabysitterExpand -> {
@@ -107,7 +107,7 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
             }
             is WeekDayExpand -> {
                 StringListEditor.upsertAll(this, sybebex.weekDays) {
-                    upsertUserFeedSummary(this, it, expand)
+                    upsertUserFeedSummary(it, expand)
                 }
             }
             is AbuseExpand, is AccessExpand, is AffinityApplicationExpand, is AffinityUserExpand, is ApplicationExpand, is SybebexExpand, is SybebexViewExpand, is BadgeExpand, is BadgeItemExpand, is BadgeTrustExpand, is BankAccountExpand, is CardExpand, is ChargeExpand, is CharterExpand, is CommunityActionExpand, is CompanyExpand, is ControlPanelExpand, is CreditCardExpand, is DevicesExpand, is DiscountExpand, is EmployeeExpand, is FrontSourceExpand, is KycExpand, is MessageChatExpand, is MessagePendingExpand, is PayDayExpand, is PayWeekExpand, is PictureExpand, is PlaceExpand, is PlanExpand, is Attribute, is RoleExpand, is SubscriptionExpand, is UserAroundExpand -> {
