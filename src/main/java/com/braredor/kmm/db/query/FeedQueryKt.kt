@@ -27,16 +27,16 @@ private fun createDefault(id: Int): SybebexFeed {
         withdrawApplicationsId = SybebexFeed.withdrawApplicationsKey(id),
         inactiveApplications = null,
         inactiveApplicationsId = SybebexFeed.inactiveApplicationsKey(id),
-        bookedBsBabysittings = null,
-        bookedBsBabysittingsId = SybebexFeed.bookedBsBabysittingsKey(id),
-        historyBsBabysittings = null,
-        historyBsBabysittingsId = SybebexFeed.historyBsBabysittingsKey(id),
-        homePaBabysittings = null,
-        homePaBabysittingsId = SybebexFeed.homePaBabysittingsKey(id),
-        historySuccessPaBabysittings = null,
-        historySuccessPaBabysittingsId = SybebexFeed.historySuccessPaBabysittingsKey(id),
-        historyFailedPaBabysittings = null,
-        historyFailedPaBabysittingsId = SybebexFeed.historyFailedPaBabysittingsKey(id)
+        bookedBSBabysittings = null,
+        bookedBSBabysittingsId = SybebexFeed.bookedBSBabysittingsKey(id),
+        historyBSBabysittings = null,
+        historyBSBabysittingsId = SybebexFeed.historyBSBabysittingsKey(id),
+        homePABabysittings = null,
+        homePABabysittingsId = SybebexFeed.homePABabysittingsKey(id),
+        historySuccessPABabysittings = null,
+        historySuccessPABabysittingsId = SybebexFeed.historySuccessPABabysittingsKey(id),
+        historyFailedPABabysittings = null,
+        historyFailedPABabysittingsId = SybebexFeed.historyFailedPABabysittingsKey(id)
     )
 }
 
@@ -55,18 +55,18 @@ fun DaoProvider.querySybebexFeed(
     // A missing row falls back to the default feed, so past this line the result is never null.
     val db = sybebexFeedDao().getById(id) ?: createDefault(id)
     // Each list stays null unless its filter appears in expands.
-    var parentBabysittings: InfoList<Babysitting>? = null
-    var toRateBabysittings: InfoList<Babysitting>? = null
-    var parentChannelForBabysittings: InfoList<Babysitting>? = null
-    var needToConfirmApplications: InfoList<Babysitting>? = null
-    var activeApplications: InfoList<Babysitting>? = null
-    var withdrawApplications: InfoList<Babysitting>? = null
-    var inactiveApplications: InfoList<Babysitting>? = null
-    var bookedBsBabysittings: InfoList<Babysitting>? = null
-    var historyBsBabysittings: InfoList<Babysitting>? = null
-    var homePaBabysittings: InfoList<Babysitting>? = null
-    var historySuccessPaBabysittings: InfoList<Babysitting>? = null
-    var historyFailedPaBabysittings: InfoList<Babysitting>? = null
+    var parentBabysittings: InfoList? = null
+    var toRateBabysittings: InfoList? = null
+    var parentChannelForBabysittings: InfoList? = null
+    var needToConfirmApplications: InfoList? = null
+    var activeApplications: InfoList? = null
+    var withdrawApplications: InfoList? = null
+    var inactiveApplications: InfoList? = null
+    var bookedBSBabysittings: InfoList? = null
+    var historyBSBabysittings: InfoList? = null
+    var homePABabysittings: InfoList? = null
+    var historySuccessPABabysittings: InfoList? = null
+    var historyFailedPABabysittings: InfoList? = null
     // If the same filter appears twice, the later expand overwrites the earlier page, so its limit
     // is the one that counts.
     expands.forEach { expand ->
@@ -135,40 +135,40 @@ fun DaoProvider.querySybebexFeed(
             }
 
             SybebexExpand.ApplicationFilter.BookedBsBabysittings -> {
-                bookedBsBabysittings = this.pageOf(
-                    db.bookedBsBabysittingsId,
+                bookedBSBabysittings = this.pageOf(
+                    db.bookedBSBabysittingsId,
                     expand.limit,
                     transform = queryExpanded
                 )
             }
 
             SybebexExpand.ApplicationFilter.HistoryBsBabysittings -> {
-                historyBsBabysittings = this.pageOf(
-                    db.historyBsBabysittingsId,
+                historyBSBabysittings = this.pageOf(
+                    db.historyBSBabysittingsId,
                     expand.limit,
                     transform = queryExpanded
                 )
             }
 
             SybebexExpand.ApplicationFilter.HomePaBabysittings -> {
-                homePaBabysittings = this.pageOf(
-                    db.homePaBabysittingsId,
+                homePABabysittings = this.pageOf(
+                    db.homePABabysittingsId,
                     expand.limit,
                     transform = queryExpanded
                 )
             }
 
             SybebexExpand.ApplicationFilter.HistorySuccessPaBabysittings -> {
-                historySuccessPaBabysittings = this.pageOf(
-                    db.historySuccessPaBabysittingsId,
+                historySuccessPABabysittings = this.pageOf(
+                    db.historySuccessPABabysittingsId,
                     expand.limit,
                     transform = queryExpanded
                 )
             }
 
             SybebexExpand.ApplicationFilter.HistoryFailPaBabysittings -> {
-                historyFailedPaBabysittings = this.pageOf(
-                    db.historyFailedPaBabysittingsId,
+                historyFailedPABabysittings = this.pageOf(
+                    db.historyFailedPABabysittingsId,
                     expand.limit,
                     transform = queryExpanded
                 )
@@ -189,11 +189,11 @@ fun DaoProvider.querySybebexFeed(
         activeApplications = activeApplications,
         withdrawApplications = withdrawApplications,
         inactiveApplications = inactiveApplications,
-        bookedBsBabysittings = bookedBsBabysittings,
-        historyBsBabysittings = historyBsBabysittings,
-        homePaBabysittings = homePaBabysittings,
-        historySuccessPaBabysittings = historySuccessPaBabysittings,
-        historyFailedPaBabysittings = historyFailedPaBabysittings
+        bookedBSBabysittings = bookedBSBabysittings,
+        historyBSBabysittings = historyBSBabysittings,
+        homePABabysittings = homePABabysittings,
+        historySuccessPABabysittings = historySuccessPABabysittings,
+        historyFailedPABabysittings = historyFailedPABabysittings
     )
     return copyOf
 }
