@@ -10,7 +10,7 @@ fun defaultApplicationIntentAdapter() = applicationIntentDBAdapter()
  * babysitterId.
  */
 fun ApplicationIntentDB.toModel() = ApplicationIntent(
-    identifier = id,
+    id = id,
     categoryId = categoryId,
     hasDeclined = hasDeclined,
     hasViewed = hasViewed,
@@ -21,7 +21,7 @@ fun ApplicationIntentDB.toModel() = ApplicationIntent(
 )
 
 fun ApplicationIntent.toEntity() = ApplicationIntentDB(
-    id = identifier,
+    id = id,
     categoryId = categoryId,
     hasDeclined = hasDeclined,
     hasViewed = hasViewed,

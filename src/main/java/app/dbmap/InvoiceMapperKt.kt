@@ -41,19 +41,19 @@ fun SybebexFeedDB.toDomain() = SybebexFeed(
  * from withdraw_applications_id onward set these fields regardless of constructor position.
  */
 fun SybebexFeed.toEntity() = SybebexFeedDB(
-        id,
-        parentBabysittingsId,
-        toRateBabysittingsId,
-        parentChannelForBabysittingsId,
-        needToConfirmApplicationsId,
-        activeApplicationsId,
-        withdraw_applications_id = withdrawApplicationsId,
-        inactive_applications_id = inactiveApplicationsId,
-        home_pa_babysittings_id = homePaBabysittingsId,
-        history_failed_pa_babysittings_id = historyFailedPaBabysittingsId,
-        history_success_pa_babysittings_id = historySuccessPaBabysittingsId,
-        history_bs_babysittings_id = historyBsBabysittingsId,
-        booked_bs_babysittings_id = bookedBsBabysittingsId
+        id = id,
+        parentBabysittingsId = parentBabysittingsId,
+        toRateBabysittingsId = toRateBabysittingsId,
+        parentChannelForBabysittingsId = parentChannelForBabysittingsId,
+        needToConfirmApplicationsId = needToConfirmApplicationsId,
+        activeApplicationsId = activeApplicationsId,
+        withdrawApplicationsId = withdrawApplicationsId,
+        inactiveApplicationsId = inactiveApplicationsId,
+        homePaBabysittingsId = homePABabysittingsId,
+        historyFailedPaBabysittingsId = historyFailedPABabysittingsId,
+        historySuccessPaBabysittingsId = historySuccessPABabysittingsId,
+        historyBsBabysittingsId = historyBSBabysittingsId,
+        bookedBsBabysittingsId = bookedBSBabysittingsId,
 )
 
 fun newSybebexFeedDBAdapter() = sybebexFeedDBAdapter()

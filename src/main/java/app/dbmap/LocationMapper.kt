@@ -7,11 +7,11 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 fun defaultSybebexActionAdapter() = sybebexActionAdapter()
 
 /**
- * The five has-flags map by name and id becomes identifier. Nothing is dropped in either
+ * The five has-flags map by name and id maps to id. Nothing is dropped in either
  * direction.
  */
 fun SybebexActionDB.toModel() = SybebexAction(
-    identifier = id,
+    id = id,
     hasDelete = hasDelete,
     hasEdit = hasEdit,
     hasEnd = hasEnd,
@@ -20,7 +20,7 @@ fun SybebexActionDB.toModel() = SybebexAction(
 )
 
 fun SybebexAction.toEntity() = SybebexActionDB(
-    id = identifier,
+    id = id,
     hasDelete = hasDelete,
     hasEdit = hasEdit,
     hasEnd = hasEnd,

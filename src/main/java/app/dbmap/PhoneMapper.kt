@@ -8,10 +8,10 @@ fun defaultApplicationIntentFeedAdapter() = applicationIntentFeedDBAdapter()
 
 /**
  * Only the four list id columns are stored, so each matching list field reads back null. The row
- * key is applicationIntentFeedId, not id.
+ * key is id.
  */
 fun ApplicationIntentFeedDB.toModel() = ApplicationIntentFeed(
-    identifier = applicationIntentFeedId,
+    id = id,
     otherApplicationIntents = null,
     soldeNorApplicationIntentsId = soldeNorApplicationIntentsId,
     soldeNorApplicationIntents = null,
@@ -22,7 +22,7 @@ fun ApplicationIntentFeedDB.toModel() = ApplicationIntentFeed(
     homeApplicationIntentsId = homeApplicationIntentsId,
 )
 fun ApplicationIntentFeed.toEntity() = ApplicationIntentFeedDB(
-    applicationIntentFeedId = identifier,
+    id = id,
     soldeNorApplicationIntentsId = soldeNorApplicationIntentsId,
     relationInCommonApplicationIntentsId = relationInCommonApplicationIntentsId,
     otherApplicationIntentsId = otherApplicationIntentsId,

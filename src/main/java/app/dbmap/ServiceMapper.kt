@@ -17,10 +17,10 @@ fun defaultMessageChatAdapter(): MessageChatDB.MessageChatDBAdapter = MessageCha
 )
 
 /**
- * All ten fields are copied. The row's id becomes identifier in the model.
+ * All ten fields are copied. The row's id is the model's id.
  */
 fun MessageChatDB.toModel(): MessageChat = MessageChat(
-    identifier = id,
+    id = id,
     message = message,
     type = type,
     frontId = frontId,
@@ -33,7 +33,7 @@ fun MessageChatDB.toModel(): MessageChat = MessageChat(
 )
 
 fun MessageChat.toEntity(): MessageChatDB = MessageChatDB(
-    id = identifier,
+    id = id,
     message = message,
     type = type,
     frontId = frontId,

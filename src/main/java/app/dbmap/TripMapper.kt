@@ -12,10 +12,10 @@ import app.database.TimestampAdapter
 fun defaultPayDayAdapter() = payDayDbAdapter()
 
 /**
- * Lossless copy, with the row's id mapped to identifier.
+ * Lossless copy, id included.
  */
 fun PayDayDb.toModel() = PayDay(
-    identifier = id,
+    id = id,
     startTime = startTime,
     endTime = endTime,
     localStartTime = localStartTime,
@@ -27,7 +27,7 @@ fun PayDayDb.toModel() = PayDay(
 )
 
 fun PayDay.toEntity() = PayDayDb(
-    id = identifier,
+    id = id,
     startTime = startTime,
     endTime = endTime,
     localStartTime = localStartTime,
