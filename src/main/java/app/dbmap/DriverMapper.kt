@@ -14,10 +14,10 @@ fun ApplicationIntentDB.toModel() = ApplicationIntent(
     categoryId = categoryId,
     hasDeclined = hasDeclined,
     hasViewed = hasViewed,
-    rejectionReason = null,
+    application = null,
     applicationId = applicationId,
     babysitter = null,
-    babysitterId = babysitterId
+    babysitterId = babysitterId,
 )
 
 fun ApplicationIntent.toEntity() = ApplicationIntentDB(
