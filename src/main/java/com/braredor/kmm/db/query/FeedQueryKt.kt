@@ -78,7 +78,7 @@ fun DaoProvider.querySybebexFeed(
         when (expand.nameValue) {
             // Each branch reads its page under the list id stored on the feed row, or the derived
             // key when the default was used, and takes its size from that expand's limit.
-            SybebexExpand.ApplicationFilter.ParentBabysittings -> {
+            SybebexExpand.NameValue.ParentBabysittings -> {
                 parentBabysittings = this.pageOf(
                     db.parentBabysittingsId,
                     expand.limit,
@@ -86,7 +86,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.BabysittingsToRate -> {
+            SybebexExpand.NameValue.BabysittingsToRate -> {
                 toRateBabysittings = this.pageOf(
                     db.toRateBabysittingsId,
                     expand.limit,
@@ -94,7 +94,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.ParentChannelForBabysittings -> {
+            SybebexExpand.NameValue.ParentChannelForBabysittings -> {
                 parentChannelForBabysittings = this.pageOf(
                     db.parentChannelForBabysittingsId,
                     expand.limit,
@@ -102,7 +102,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.NeedToConfirmApplications -> {
+            SybebexExpand.NameValue.NeedToConfirmApplications -> {
                 needToConfirmApplications = this.pageOf(
                     db.needToConfirmApplicationsId,
                     expand.limit,
@@ -110,7 +110,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.ActiveApplications -> {
+            SybebexExpand.NameValue.ActiveApplications -> {
                 activeApplications = this.pageOf(
                     db.activeApplicationsId,
                     expand.limit,
@@ -118,7 +118,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.WithdrawApplications -> {
+            SybebexExpand.NameValue.WithdrawApplications -> {
                 withdrawApplications = this.pageOf(
                     db.withdrawApplicationsId,
                     expand.limit,
@@ -126,7 +126,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.InactivesApplications -> {
+            SybebexExpand.NameValue.InactivesApplications -> {
                 inactiveApplications = this.pageOf(
                     db.inactiveApplicationsId,
                     expand.limit,
@@ -134,7 +134,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.BookedBsBabysittings -> {
+            SybebexExpand.NameValue.BookedBSBabysittings -> {
                 bookedBSBabysittings = this.pageOf(
                     db.bookedBSBabysittingsId,
                     expand.limit,
@@ -142,7 +142,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.HistoryBsBabysittings -> {
+            SybebexExpand.NameValue.HistoryBSBabysittings -> {
                 historyBSBabysittings = this.pageOf(
                     db.historyBSBabysittingsId,
                     expand.limit,
@@ -150,7 +150,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.HomePaBabysittings -> {
+            SybebexExpand.NameValue.HomePABabysittings -> {
                 homePABabysittings = this.pageOf(
                     db.homePABabysittingsId,
                     expand.limit,
@@ -158,7 +158,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.HistorySuccessPaBabysittings -> {
+            SybebexExpand.NameValue.HistorySuccessPABabysittings -> {
                 historySuccessPABabysittings = this.pageOf(
                     db.historySuccessPABabysittingsId,
                     expand.limit,
@@ -166,7 +166,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.HistoryFailPaBabysittings -> {
+            SybebexExpand.NameValue.HistoryFailPABabysittings -> {
                 historyFailedPABabysittings = this.pageOf(
                     db.historyFailedPABabysittingsId,
                     expand.limit,
@@ -174,7 +174,7 @@ fun DaoProvider.querySybebexFeed(
                 )
             }
 
-            SybebexExpand.ApplicationFilter.Babysitting -> {
+            SybebexExpand.NameValue.Sybebex -> {
                 // no feed list to load for this filter
             }
         }

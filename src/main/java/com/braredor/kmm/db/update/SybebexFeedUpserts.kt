@@ -3,7 +3,7 @@ package com.braredor.kmm.db.update
 import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import app.dao.DaoProvider
 import app.expand.SybebexExpand
-import app.expand.SybebexExpand.ApplicationFilter
+import app.expand.SybebexExpand.NameValue
 import app.model.SybebexFeed
 
 fun DaoProvider.upsertSybebexFeed(sybebexFeed: SybebexFeed?, expands: SybebexExpand) {
@@ -18,18 +18,18 @@ fun DaoProvider.upsertSybebexFeed(sybebexFeed: SybebexFeed?, expands: SybebexExp
     when (filterExpand) {
         // Each sybebex in the chosen list is upserted with the same expands the feed was
         // given, so nested relations follow the same request.
-        ApplicationFilter.ParentBabysittings -> mergeEntries(sybebexFeed.parentBabysittings) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.BabysittingsToRate -> mergeEntries(sybebexFeed.toRateBabysittings) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.ParentChannelForBabysittings -> mergeEntries(sybebexFeed.babysittingsForParentChannel) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.NeedToConfirmApplications -> mergeEntries(sybebexFeed.needToConfirmApplications) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.ActiveApplications -> mergeEntries(sybebexFeed.activeApplications) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.WithdrawApplications -> mergeEntries(sybebexFeed.withdrawApplications) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.InactivesApplications -> mergeEntries(sybebexFeed.inactiveApplications) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.BookedBsBabysittings -> mergeEntries(sybebexFeed.bookedBSBabysittings) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.HistoryBsBabysittings -> mergeEntries(sybebexFeed.historyBSBabysittings) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.HomePaBabysittings -> mergeEntries(sybebexFeed.homePABabysittings) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.HistorySuccessPaBabysittings -> mergeEntries(sybebexFeed.historySuccessPABabysittings) { entity -> upsertSybebex(entity, expands) }
-        ApplicationFilter.HistoryFailPaBabysittings -> mergeEntries(sybebexFeed.historyFailedPABabysittings) { entity -> upsertSybebex(entity, expands) }
+        NameValue.ParentBabysittings -> mergeEntries(sybebexFeed.parentBabysittings) { entity -> upsertSybebex(entity, expands) }
+        NameValue.BabysittingsToRate -> mergeEntries(sybebexFeed.toRateBabysittings) { entity -> upsertSybebex(entity, expands) }
+        NameValue.ParentChannelForBabysittings -> mergeEntries(sybebexFeed.babysittingsForParentChannel) { entity -> upsertSybebex(entity, expands) }
+        NameValue.NeedToConfirmApplications -> mergeEntries(sybebexFeed.needToConfirmApplications) { entity -> upsertSybebex(entity, expands) }
+        NameValue.ActiveApplications -> mergeEntries(sybebexFeed.activeApplications) { entity -> upsertSybebex(entity, expands) }
+        NameValue.WithdrawApplications -> mergeEntries(sybebexFeed.withdrawApplications) { entity -> upsertSybebex(entity, expands) }
+        NameValue.InactivesApplications -> mergeEntries(sybebexFeed.inactiveApplications) { entity -> upsertSybebex(entity, expands) }
+        NameValue.BookedBSBabysittings -> mergeEntries(sybebexFeed.bookedBSBabysittings) { entity -> upsertSybebex(entity, expands) }
+        NameValue.HistoryBSBabysittings -> mergeEntries(sybebexFeed.historyBSBabysittings) { entity -> upsertSybebex(entity, expands) }
+        NameValue.HomePABabysittings -> mergeEntries(sybebexFeed.homePABabysittings) { entity -> upsertSybebex(entity, expands) }
+        NameValue.HistorySuccessPABabysittings -> mergeEntries(sybebexFeed.historySuccessPABabysittings) { entity -> upsertSybebex(entity, expands) }
+        NameValue.HistoryFailPABabysittings -> mergeEntries(sybebexFeed.historyFailedPABabysittings) { entity -> upsertSybebex(entity, expands) }
         else -> checkSupported(expands)
     }
     // The feed row is written after the chosen list, whichever filter branch ran, unless
