@@ -1,5 +1,6 @@
 package com.braredor.kmm.db.query
 
+import app.dao.DaoProvider
 import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import dao.*
 import app.expand.*

@@ -1,5 +1,6 @@
 package com.braredor.kmm.db.query
 
+import app.dao.DaoProvider
 import dao.*
 import expansion.*
 import app.model.Badge
