@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryCall(
     id: Int?,

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
     // A null id short-circuits to null before any DAO lookup.

@@ -3,7 +3,7 @@ package com.braredor.kmm.db.query
 import app.dao.DaoProvider
 import dao.*
 import expansion.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryCard(
     id: Int?,

@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import dao.*
 import app.expand.*
-import model.*
+import app.model.*
 
 fun DaoProvider.findExpanded(key: String?, expands: DiscountExpand): Discount? = if (key == null) null
 else discountDao().findByKey(key)?.also {

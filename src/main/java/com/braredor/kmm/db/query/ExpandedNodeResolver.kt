@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import dao.*
 import app.expand.*
-import model.*
+import app.model.*
 
 fun DaoProvider.findExpanded(id: Int?, expands: EmployeeExpand) = if (id == null) null
 else employeeDao().findById(id)?.let { employee ->

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 /**
  * An empty [UserFeed] for [id]: no lists, each key built from the id.

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryCharter(charterId: Int?, expands: CharterExpand): Charter? {
     if (charterId == null) return null

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 /**
  * Loads the [Child] with [childId]. A child has no expandable relations, so

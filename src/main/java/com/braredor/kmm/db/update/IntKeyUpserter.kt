@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
 
 /**
