@@ -43,7 +43,7 @@ fun DaoProvider.queryWithExpands(
 
             is ReviewExpand, is SubscriptionExpand, is WalletExpand -> {
                 // Nothing is loaded for these kinds; they only go through checkSupported.
-                expand.checkSupported()
+                ExpandGuard.checkSupported(expand)
             }
 
             else -> {}

@@ -18,7 +18,7 @@ fun DaoProvider.querySettingWithExpands(
     expands.expands?.toList()?.forEach { expand ->
         when (expand) {
             is SubscriptionExpand, is UserExpand, is WalletExpand -> {
-                expand.checkSupported()
+                ExpandGuard.checkSupported(expand)
             }
 
             else -> {}

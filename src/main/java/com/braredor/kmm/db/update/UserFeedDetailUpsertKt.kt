@@ -1,5 +1,6 @@
 package com.braredor.kmm.db.update
 
+import com.braredor.kmm.db.query.ExpandGuard
 import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.expand.UserExpand.RelationType
@@ -81,7 +82,7 @@ fun DaoProvider.upsertUserFeed(userFeed: UserFeed?, expands: UserExpand) {
         else -> {
             // A relation type with no branch above is passed to checkSupported, and no related
             // users are stored for it.
-            expands.checkSupported()
+            ExpandGuard.checkSupported(expands)
         }
     }
 
