@@ -1,11 +1,11 @@
 package app.dbmap
 
-import app.model.CreditCardModel
+import app.model.CreditCard as CreditCardModel
 import com.braredor.kmm.db.CreditCard
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * Only the country and userId columns get an adapter.
+ * Only the id and userId columns get an adapter.
  */
 fun defaultCreditCardAdapter() = creditCardAdapter()
 
