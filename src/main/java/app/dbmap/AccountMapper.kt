@@ -5,7 +5,7 @@ import com.braredor.kmm.db.AbuseDBId
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * The adapter covers the single id column.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun defaultAbuseAdapter() = abuseDBIdAdapter()
 

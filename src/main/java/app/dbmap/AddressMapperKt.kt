@@ -31,6 +31,6 @@ fun Badge.toEntity() = BadgeDB(
 )
 
 /**
- * Five positional adapters whose order must match the generated BadgeDB.Adapter constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newBadgeDBAdapter() = badgeDBAdapter()

@@ -19,6 +19,6 @@ fun SybebexDay.toEntity() = SybebexDayDB(
         sybebex_id = sybebexId)
 
 /**
- * day is the only column given an adapter, and it uses TimestampAdapter.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newSybebexDayDBAdapter() = sybebexDayDBAdapter()

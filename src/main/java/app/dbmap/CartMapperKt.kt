@@ -44,7 +44,6 @@ fun Charge.toEntity() = ChargeDB(
 )
 
 /**
- * Positional adapters: slots two and three use TimestampAdapter and must stay aligned with the
- * constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newChargeDBAdapter() = chargeDBAdapter()

@@ -135,8 +135,6 @@ fun User.toEntity() = UserDB(
         userFeedId = userFeedId)
 
 /**
- * Nineteen positional adapters. Slots two and three take TimestampAdapter, and the whole order
- * must follow the generated UserDB.Adapter constructor, so a new column means inserting its
- * adapter at the matching position.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newUserDBAdapter() = userDBAdapter()

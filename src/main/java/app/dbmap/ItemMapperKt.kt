@@ -27,6 +27,6 @@ fun Child.toEntity() = ChildDB(
         userId = userId,
 )
 /**
- * Only the second slot uses TimestampAdapter; the order must match the generated constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newChildDBAdapter() = childDBAdapter()

@@ -6,8 +6,7 @@ import app.database.TimestampAdapter
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * Every time column uses TimestampAdapter, and each listed id column uses IntColumnAdapter.
- * sybebexAffinityForControlPanelId and payWeeksId have no adapter here.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun defaultSybebexAdapter() = sybebexDBAdapter()
 /**

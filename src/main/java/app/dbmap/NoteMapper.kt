@@ -6,7 +6,7 @@ import com.braredor.kmm.db.MessagePendingDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * Only createdAt uses TimestampAdapter. id and message have no adapter.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun defaultMessagePendingAdapter() = messagePendingDBAdapter()
 

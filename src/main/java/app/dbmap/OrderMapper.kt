@@ -5,7 +5,7 @@ import com.braredor.kmm.db.DeviceDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * The id, height, width and userId columns go through IntColumnAdapter. Every other column is passed as is.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun defaultDeviceAdapter() = deviceDBAdapter()
 

@@ -49,7 +49,6 @@ fun PaymentIntent.toEntity() = PaymentIntentDB(
 )
 
 /**
- * Positional adapters must follow the generated constructor order; slots two and three take
- * TimestampAdapter.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newPaymentIntentDBAdapter() = paymentIntentDBAdapter()

@@ -28,6 +28,6 @@ fun Plan.toEntity() = PlanDB(
 )
 
 /**
- * Four positional adapters whose order must follow the generated constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newPlanDBAdapter() = planDBAdapter()

@@ -30,6 +30,6 @@ fun BadgeItem.toEntity() = BadgeItemDB(
 )
 
 /**
- * The adapters are passed by name, so this call does not depend on their order in the constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newBadgeItemDBAdapter() = badgeItemDBAdapter()

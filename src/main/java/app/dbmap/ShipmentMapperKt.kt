@@ -38,6 +38,6 @@ fun Review.toEntity() = ReviewDB(
 )
 
 /**
- * Slots two and three take TimestampAdapter, and the order must match the generated constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newReviewDBAdapter() = reviewDBAdapter()

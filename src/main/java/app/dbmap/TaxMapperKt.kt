@@ -27,6 +27,6 @@ fun BadgeTrust.toEntity() = BadgeTrustDB(
 )
 
 /**
- * The adapters are passed by name, so this call does not depend on their order in the constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newBadgeTrustDBAdapter() = badgeTrustDBAdapter()

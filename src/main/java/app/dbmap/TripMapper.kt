@@ -6,8 +6,7 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.database.TimestampAdapter
 
 /**
- * All four time columns, plain and local, share TimestampAdapter. price, localNumber,
- * sybebexId and isActive go through IntColumnAdapter.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun defaultPayDayAdapter() = payDayDbAdapter()
 
