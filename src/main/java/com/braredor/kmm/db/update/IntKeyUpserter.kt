@@ -23,7 +23,7 @@ public object IntKeyUpserter {
             when (expand) {
                 is AbuseExpand,
                 is AccessExpand,
-                is AttributeExpand,
+                is Attribute,
                 is PaymentIntentExpand,
                 is AddressExpand,
                 is PayDayExpand,

@@ -24,7 +24,7 @@ public object IntParentUpserter {
             when (expand) {
                 is AbuseExpand,
                 is AccessExpand,
-                is AttributeExpand,
+                is Attribute,
                 is PaymentIntentExpand,
                 is AddressExpand,
                 is PayDayExpand,

@@ -10,7 +10,7 @@ import app.expand.AffinitySybebexExpand
 import app.expand.AffinityUserExpand
 import app.expand.ApplicationExpand
 import app.expand.ApplicationIntentExpand
-import expand.AttributeExpand
+import app.expand.Attribute
 import app.expand.SybebexActionExpand
 import app.expand.SybebexExpand
 import app.expand.SybebexViewExpand
@@ -106,7 +106,7 @@ fun DaoProvider.save(
             is MessagePendingExpand,
             is MessageChatExpand,
             is KycExpand,
-            is AttributeExpand,
+            is Attribute,
             is PayDayExpand,
             is PayWeekExpand,
             is PaymentIntentExpand,
