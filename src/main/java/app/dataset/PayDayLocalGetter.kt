@@ -17,7 +17,8 @@ internal class PayDayLocalGetter(
      * UserExpand.
      */
     override suspend fun load(): User? {
-        return daoProvider.queryUser(params.userId,
+        return daoProvider.queryUser(
+            params.userId,
             params.value.value as UserExpand)
     }
 
@@ -26,7 +27,8 @@ internal class PayDayLocalGetter(
      * the fetched user is returned as is.
      */
     override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
-        return daoProvider.queryUser(result.data?.id,
+        return daoProvider.queryUser(
+            result.data?.id,
             params.value.value as UserExpand) ?: result.data
     }
 

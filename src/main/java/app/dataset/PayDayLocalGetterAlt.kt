@@ -16,7 +16,8 @@ internal class PayDayLocalGetterAlt(
      * Reads with params.value.value as expand; the cast throws if that value is not a UserExpand.
      */
     override suspend fun load(): User? {
-        return daoProvider.queryUser(params.userId,
+        return daoProvider.queryUser(
+            params.userId,
             params.value.value as UserExpand)
     }
 
@@ -25,7 +26,8 @@ internal class PayDayLocalGetterAlt(
      * back, the fetched user is returned unchanged.
      */
     override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
-        return daoProvider.queryUser(result.data?.id,
+        return daoProvider.queryUser(
+            result.data?.id,
             params.value.value as UserExpand) ?: result.data
     }
 

@@ -15,7 +15,8 @@ internal class PayDayLocalReader(
      * types.
      */
     override suspend fun fetch(): Any? {
-        return daoProvider.queryUser(params.userId,
+        return daoProvider.queryUser(
+            params.userId,
             params.value.value as UserExpand)
     }
 

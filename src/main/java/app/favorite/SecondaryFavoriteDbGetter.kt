@@ -17,14 +17,16 @@ class SecondaryFavoriteDbGetter constructor(
      * user.
      */
     override suspend fun loadFromCache(): User? {
-        return daoProvider.queryUser(params.favoriteId,
+        return daoProvider.queryUser(
+            params.favoriteId,
             params.value.expandOne
         )
     }
 
     override suspend fun loadFromDb(result: DataGetter.FetchResult): User? {
 
-        val fullEntry = daoProvider.queryUser((result.data as User?)?.id,
+        val fullEntry = daoProvider.queryUser(
+            (result.data as User?)?.id,
             params.value.expandOne
         )
         // Falls back to the fetched user when the expanded query returns null.

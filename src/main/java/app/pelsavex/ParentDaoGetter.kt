@@ -29,7 +29,8 @@ class ParentDaoGetter(private val params: PelsavexRepositoryConfig.PostParams,
      */
     override suspend fun fetchCached(result: DataGetter.FetchResult): User? {
         val data = result.data as User?
-        return daoProvider.queryUser(data?.id,
+        return daoProvider.queryUser(
+            data?.id,
             params.value.expand as UserExpand
         )
             ?: result.data as User?

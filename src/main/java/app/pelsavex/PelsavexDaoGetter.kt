@@ -22,7 +22,8 @@ class PelsavexDaoGetter(
      * null when no such row exists.
      */
     override suspend fun fetchNone(): User? {
-        return daoProvider.queryUser(params.pendingPelsavexId,
+        return daoProvider.queryUser(
+            params.pendingPelsavexId,
             params.value.expand as UserExpand
         )
     }
@@ -33,7 +34,8 @@ class PelsavexDaoGetter(
      */
     override suspend fun fetchCached(result: DataGetter.FetchResult): User? {
         val data = result.data as User?
-        return daoProvider.queryUser(data?.id,
+        return daoProvider.queryUser(
+            data?.id,
             params.value.expand as UserExpand
         )
             ?: result.data as User?

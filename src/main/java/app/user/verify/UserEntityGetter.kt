@@ -16,7 +16,8 @@ class UserEntityGetter(
      * Loads the user by params.userId with the database expand.
      */
     override suspend fun load(): Any? {
-        return daoProvider.queryUser(params.userId,
+        return daoProvider.queryUser(
+            params.userId,
             params.userIdConfig.dbExpand() as UserExpand?,
         )
     }
@@ -28,7 +29,8 @@ class UserEntityGetter(
     override suspend fun merge(result: DataGetter.FetchResult<*>): User? {
         val entity: User? = result.data as User?
 
-        val dbUser = daoProvider.queryUser(entity?.getId(),
+        val dbUser = daoProvider.queryUser(
+            entity?.getId(),
             params.userIdConfig.dbExpand() as UserExpand?,
         )
         return dbUser ?: result.data as User?

@@ -24,19 +24,22 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
         when (expand) {
             is MessageChatExpand -> messages = pageOf(out.messagesId, expand.limit
             ) { id ->
-                queryLinkWithExpands(id?.toIntOrNull(),
+                queryLinkWithExpands(
+                    id?.toIntOrNull(),
                     expand
                 )
             }
             is UserExpand -> when (expand.nameValue) {
                 // The relation type on the expand picks which stored id is followed: babysitterId
                 // here, parentId below.
-                UserExpand.RelationType.Babysitter -> babysitter = queryUser(out.babysitterId,
+                UserExpand.RelationType.Babysitter -> babysitter = queryUser(
+                    out.babysitterId,
                     expand
                 )
                 // Every other relation type goes to ExpandGuard.checkSupported and leaves both
                 // user fields untouched.
-                UserExpand.RelationType.Parent -> parent = queryUser(out.parentId,
+                UserExpand.RelationType.Parent -> parent = queryUser(
+                    out.parentId,
                     expand
                 )
                 // Relations this query does not resolve.
@@ -59,7 +62,8 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
             is SybebexExpand -> sybebex =
                 querySybebex(out.sybebexId, expand)
             is ApplicationIntentExpand -> applicationIntent =
-                queryWithExpands(out.applicationIntentId,
+                queryWithExpands(
+                    out.applicationIntentId,
                     expand
                 )
             is ApplicationExpand -> application =

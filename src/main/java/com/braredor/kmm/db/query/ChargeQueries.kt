@@ -24,7 +24,8 @@ fun DaoProvider.queryCharge(id: Int?, expands: ChargeExpand): Charge? {
             is PayDayExpand ->
                 payDays = pageOf(out.payDaysId, expand.limit
                 ) { id ->
-                    querySettingWithExpands(id?.toIntOrNull(),
+                    querySettingWithExpands(
+                        id?.toIntOrNull(),
                         expand
                     )
                 }

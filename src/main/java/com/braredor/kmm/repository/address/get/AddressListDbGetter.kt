@@ -16,7 +16,8 @@ class AddressListDbGetter(
      * each id resolves with db expansion.
      */
     override suspend fun fetch(): Any? =
-        daoProvider.pageOf(params.id,
+        daoProvider.pageOf(
+            params.id,
             params.limit,
             params.sort,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },

@@ -18,7 +18,8 @@ class AddressListDbLoader(
      * come from params.
      */
     override suspend fun loadFromDb(): InfoList? =
-        daoProvider.pageOf(params.id,
+        daoProvider.pageOf(
+            params.id,
             params.limit,
             params.sort,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },
@@ -29,7 +30,8 @@ class AddressListDbLoader(
      * fetched list when nothing is stored.
      */
     override suspend fun refreshFromDb(result: DataGetter.FetchResult): InfoList? =
-        daoProvider.pageOf((result.data as InfoList?)?.id,
+        daoProvider.pageOf(
+            (result.data as InfoList?)?.id,
             params.limit,
             params.sort,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },

@@ -17,7 +17,8 @@ class BankAccountCachedGetter(
      * bankAccountId, then the account with the requested expands. A missing user yields a null id.
      */
     override suspend fun fetch(): BankAccount? {
-        return daoProvider.queryUser(params.userId,
+        return daoProvider.queryUser(
+            params.userId,
             UserExpand(role = UserExpand.RelationType.User)
         ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.value.getExpandValue()) }
     }

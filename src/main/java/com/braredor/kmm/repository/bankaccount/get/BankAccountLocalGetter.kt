@@ -20,7 +20,8 @@ class BankAccountLocalGetter(
      * then read with the requested expands. A missing user passes a null id on.
      */
     override suspend fun loadLocal(): BankAccount? {
-        return daoProvider.queryUser(params.userId,
+        return daoProvider.queryUser(
+            params.userId,
             UserExpand(role = UserExpand.RelationType.User)
         ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.value.getExpandValue()) }
     }

@@ -21,7 +21,8 @@ class ChatGetLocal(
      * listKey. So a local read and that fallback produce the same page for the same params.
      */
     override suspend fun fetch(): InfoList? {
-        return daoProvider.pageOf(params.userId,
+        return daoProvider.pageOf(
+            params.userId,
             params.pageSize,
             params.listKey,
         ) { before ->

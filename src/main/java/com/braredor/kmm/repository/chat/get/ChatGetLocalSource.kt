@@ -23,7 +23,8 @@ class ChatGetLocalSource(
      * query returns null, the fetched list is returned.
      */
     override suspend fun load(result: DataGetter.FetchResult): InfoList? {
-        return daoProvider.pageOf((result.data as InfoList?)?.id,
+        return daoProvider.pageOf(
+            (result.data as InfoList?)?.id,
             params.pageSize,
             params.sybebexId,
         ) { before ->
@@ -40,7 +41,8 @@ class ChatGetLocalSource(
      * that load targets.
      */
     override suspend fun getFallback(): InfoList? {
-        return daoProvider.pageOf(params.userId,
+        return daoProvider.pageOf(
+            params.userId,
             params.pageSize,
             params.sybebexId,
         ) { before ->

@@ -22,7 +22,8 @@ class ChatGetSource(
      * the fetched list is returned as it is.
      */
     override suspend fun load(result: DataGetter.FetchResult): InfoList? {
-        return daoProvider.pageOf((result.data as InfoList?)?.id,
+        return daoProvider.pageOf(
+            (result.data as InfoList?)?.id,
             params.pageSize,
             params.listKey,
         ) { before ->
@@ -39,7 +40,8 @@ class ChatGetSource(
      * returns null when the query does.
      */
     override suspend fun getFallback(): InfoList? {
-        return daoProvider.pageOf(params.userId,
+        return daoProvider.pageOf(
+            params.userId,
             params.pageSize,
             params.listKey,
         ) { before ->

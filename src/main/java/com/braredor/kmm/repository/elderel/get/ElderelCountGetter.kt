@@ -19,12 +19,14 @@ class ElderelCountGetter(
      * is not a UserExpand.
      */
     override suspend fun fetch(): InfoList? {
-        return daoProvider.pageOf(params.path,
+        return daoProvider.pageOf(
+            params.path,
             params.limit,
             params.pagination
         ) {
             // A null key reaches the query as null and is not run through StringsKt.m.
-            daoProvider.queryUser(it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(
+                it?.let { StringsKt.m(it) },
                 params.value.getBaseExpand() as UserExpand
             )
         }

@@ -19,12 +19,14 @@ class ElderelDbGetter(
      * UserExpand throws on the cast.
      */
     override suspend fun fetch(): InfoList? {
-        return daoProvider.pageOf(params.path,
+        return daoProvider.pageOf(
+            params.path,
             params.limit,
             params.pagination
         ) {
             // Null keys skip the StringsKt.m conversion and reach the user query as null.
-            daoProvider.queryUser(it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(
+                it?.let { StringsKt.m(it) },
                 params.value.getBaseExpand() as UserExpand
             )
         }

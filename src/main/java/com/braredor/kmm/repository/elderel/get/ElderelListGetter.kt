@@ -20,11 +20,13 @@ class ElderelListGetter(
      * base one.
      */
     override suspend fun fetchList(): InfoList? {
-        return daoProvider.pageOf(params.path,
+        return daoProvider.pageOf(
+            params.path,
             params.limit,
             params.pagination
         ) {
-            daoProvider.queryUser(it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(
+                it?.let { StringsKt.m(it) },
                 params.value.getExpand() as UserExpand
             )
         }
@@ -37,11 +39,13 @@ class ElderelListGetter(
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         var list = result.data as InfoList?
         val pivot = list?.id
-        list = daoProvider.pageOf(pivot,
+        list = daoProvider.pageOf(
+            pivot,
             params.limit,
             params.pagination
         ) {
-            daoProvider.queryUser(it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(
+                it?.let { StringsKt.m(it) },
                 params.value.getExpand() as UserExpand
             )
         } ?: list

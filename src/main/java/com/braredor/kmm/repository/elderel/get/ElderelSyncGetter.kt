@@ -19,11 +19,13 @@ class ElderelSyncGetter(
      * Loads the page stored under params.path for the pending params, with the full expand.
      */
     override suspend fun fetchList(): InfoList? {
-        return daoProvider.pageOf(params.path,
+        return daoProvider.pageOf(
+            params.path,
             params.limit,
             params.pagination
         ) {
-            daoProvider.queryUser(it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(
+                it?.let { StringsKt.m(it) },
                 params.value.getExpand() as UserExpand
             )
         }
@@ -36,11 +38,13 @@ class ElderelSyncGetter(
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         var list = result.data as InfoList?
         val pivot = list?.id
-        list = daoProvider.pageOf(pivot,
+        list = daoProvider.pageOf(
+            pivot,
             params.limit,
             params.pagination
         ) {
-            daoProvider.queryUser(it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(
+                it?.let { StringsKt.m(it) },
                 params.value.getExpand() as UserExpand
             )
         } ?: list

@@ -37,7 +37,8 @@ class FavoriteListDbGetter(
             limit = params.limit,
             sortOrder = params.sort,
             rowMapper = { entryId ->
-                daoProvider.queryUser(entryId?.toIntOrNull(),
+                daoProvider.queryUser(
+                    entryId?.toIntOrNull(),
                     params.expand.forDb() as UserExpand
                 )
             },

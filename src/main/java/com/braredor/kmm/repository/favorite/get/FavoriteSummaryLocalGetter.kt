@@ -24,7 +24,8 @@ class FavoriteSummaryLocalGetter(
             limit = params.limit,
             sortOrder = params.sort,
             rowMapper = { entryId ->
-                daoProvider.queryUser(entryId?.toIntOrNull(),
+                daoProvider.queryUser(
+                    entryId?.toIntOrNull(),
                     params.expand.forDb() as UserExpand
                 )
             },

@@ -17,7 +17,8 @@ internal class CompanyFriendsQuery(
     override suspend fun fetch(): InfoList? {
         // A missing or non-numeric cursor passes null as the start key, since toIntOrNull gives
         // null.
-        return daoProvider.pageOf(params.path, params.limit, params.pagination,
+        return daoProvider.pageOf(
+            params.path, params.limit, params.pagination,
             queryUserIdListU = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),

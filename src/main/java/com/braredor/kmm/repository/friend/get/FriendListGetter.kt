@@ -19,12 +19,14 @@ class FriendListGetter(
      * carry an expand that is not a UserExpand.
      */
     override suspend fun fetch(): InfoList? {
-        return daoProvider.pageOf(params.path,
+        return daoProvider.pageOf(
+            params.path,
             params.limit,
             params.pagination
         ) {
             // A null entry key is passed on as null; StringsKt.m is applied only to present keys.
-            daoProvider.queryUser(it?.let { StringsKt.m(it) },
+            daoProvider.queryUser(
+                it?.let { StringsKt.m(it) },
                 params.value.getBaseExpand() as UserExpand
             )
         }

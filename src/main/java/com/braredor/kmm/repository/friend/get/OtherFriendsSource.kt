@@ -17,7 +17,8 @@ internal class OtherFriendsSource(
      * Reads the stored page for params.path; null when the database has no such page.
      */
     override suspend fun fetchFriends(): InfoList? {
-        return daoProvider.pageOf(params.path, params.limit, params.pagination,
+        return daoProvider.pageOf(
+            params.path, params.limit, params.pagination,
             queryUserIdListU = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
@@ -32,7 +33,8 @@ internal class OtherFriendsSource(
         // params.path.
         val pagingId = (fetchResult.data as InfoList?)?.id
         // Falls back to the fetched list when the database has no page for it
-        return daoProvider.pageOf(pagingId, params.limit, params.pagination,
+        return daoProvider.pageOf(
+            pagingId, params.limit, params.pagination,
             queryUserIdListU = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
