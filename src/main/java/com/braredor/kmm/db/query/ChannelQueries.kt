@@ -22,7 +22,9 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
     // page size is the expand's own limit.
     expands.expands.toList().forEach { expand ->
         when (expand) {
-            is MessageChatExpand -> messages = pageOf(out.messagesId, expand.limit
+            is MessageChatExpand -> messages = pageOf(
+                out.messagesId,
+                expand.limit
             ) { id ->
                 queryLinkWithExpands(
                     id?.toIntOrNull(),

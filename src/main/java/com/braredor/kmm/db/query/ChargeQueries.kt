@@ -22,7 +22,9 @@ fun DaoProvider.queryCharge(id: Int?, expands: ChargeExpand): Charge? {
                 creditCard = loadExpanded(out.creditCardId, expand)
 
             is PayDayExpand ->
-                payDays = pageOf(out.payDaysId, expand.limit
+                payDays = pageOf(
+                    out.payDaysId,
+                    expand.limit
                 ) { id ->
                     querySettingWithExpands(
                         id?.toIntOrNull(),
