@@ -5,16 +5,16 @@ import app.model.Plan
 import com.braredor.kmm.db.PlanDB
 
 /**
- * The currency_code column fills the domain currency field; toEntity maps it back.
+ * The currency column fills the domain currency field; toEntity maps it back.
  */
 fun PlanDB.toDomain() = Plan(
         id,
-        currency_code,
+        currency,
         interval,
-        stripe_id,
+        stripeId,
         amount,
-        interval_count,
-        interval_amount
+        intervalCount,
+        intervalAmount
 )
 
 fun Plan.toEntity() = PlanDB(

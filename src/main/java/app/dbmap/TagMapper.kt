@@ -19,7 +19,7 @@ fun KycDB.toModel() = Kyc(
     status = status,
     errors = errors?.split(","),
     birthday = birthday,
-    kycStarted = isKycStarted,
+    isKycStarted = isKycStarted,
     userId = userId,
 )
 
@@ -31,6 +31,6 @@ fun Kyc.toEntity() = KycDB(
     status = status,
     errors = errors?.joinToString(","),
     birthday = birthday,
-    isKycStarted = kycStarted,
+    isKycStarted = isKycStarted,
     userId = userId,
 )
