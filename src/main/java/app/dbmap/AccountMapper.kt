@@ -5,9 +5,9 @@ import com.braredor.kmm.db.AbuseDBId
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * The adapter covers the single id column.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
-fun defaultAbuseAdapter() = AbuseDBId.AbuseIdAdapterHolder(id = IntColumnAdapter)
+fun defaultAbuseAdapter() = abuseDBIdAdapter()
 
 /**
  * Account holds only the id, so both directions are lossless.

@@ -1,13 +1,13 @@
 package app.dbmap
 
-import app.model.CreditCardModel
+import app.model.CreditCard as CreditCardModel
 import com.braredor.kmm.db.CreditCard
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * Only the country and userId columns get an adapter.
+ * Only the id and userId columns get an adapter.
  */
-fun defaultCreditCardAdapter() = CreditCard.CreditCardAdapter(country = IntColumnAdapter, userId = IntColumnAdapter)
+fun defaultCreditCardAdapter() = creditCardAdapter()
 
 /**
  * Copies every field one to one. Keep it in step with toEntity so a round trip loses nothing.

@@ -4,29 +4,24 @@ import app.model.ApplicationIntent
 import com.braredor.kmm.db.ApplicationIntentDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
-fun defaultApplicationIntentAdapter() = ApplicationIntentDB.ApplicationIntentDBAdapters(
-    categoryId = IntColumnAdapter,
-    applicationId = IntColumnAdapter,
-    babysitterId = IntColumnAdapter,
-    rejectionReason = IntColumnAdapter,
-)
+fun defaultApplicationIntentAdapter() = applicationIntentDBAdapter()
 /**
  * rejectionReason and babysitter always read back null. The babysitter is kept only as
  * babysitterId.
  */
 fun ApplicationIntentDB.toModel() = ApplicationIntent(
-    identifier = id,
+    id = id,
     categoryId = categoryId,
     hasDeclined = hasDeclined,
     hasViewed = hasViewed,
-    rejectionReason = null,
+    application = null,
     applicationId = applicationId,
     babysitter = null,
-    babysitterId = babysitterId
+    babysitterId = babysitterId,
 )
 
 fun ApplicationIntent.toEntity() = ApplicationIntentDB(
-    id = identifier,
+    id = id,
     categoryId = categoryId,
     hasDeclined = hasDeclined,
     hasViewed = hasViewed,

@@ -9,31 +9,31 @@ import com.braredor.kmm.db.SybebexFeedDB
  * resolve each list by its id before using it.
  */
 fun SybebexFeedDB.toDomain() = SybebexFeed(
-        id,
+        id = id,
         parentBabysittings = null,
-        parent_babysittings_id,
-        toRateBabysittings =null,
-        to_rate_babysittings_id,
-        parentChannelForBabysittings =null,
-        parent_channel_for_babysittings_id,
+        parentBabysittingsId = parentBabysittingsId,
+        toRateBabysittings = null,
+        toRateBabysittingsId = toRateBabysittingsId,
+        parentChannelForBabysittings = null,
+        parentChannelForBabysittingsId = parentChannelForBabysittingsId,
         needToConfirmApplications = null,
-        need_to_confirm_applications_id,
+        needToConfirmApplicationsId = needToConfirmApplicationsId,
         activeApplications = null,
-        active_applications_id,
+        activeApplicationsId = activeApplicationsId,
         withdrawApplications = null,
-        withdraw_applications_id,
+        withdrawApplicationsId = withdrawApplicationsId,
         inactiveApplications = null,
-        inactive_applications_id,
+        inactiveApplicationsId = inactiveApplicationsId,
         bookedBSBabysittings = null,
-        booked_bs_babysittings_id,
+        bookedBSBabysittingsId = bookedBsBabysittingsId,
         historyBSBabysittings = null,
-        history_bs_babysittings_id,
-        homePaBabysittings = null,
-        home_pa_babysittings_id,
-        historySuccessPaBabysittings = null,
-        history_success_pa_babysittings_id,
-        historyFailedPaBabysittings = null,
-        history_failed_pa_babysittings_id,
+        historyBSBabysittingsId = historyBsBabysittingsId,
+        homePABabysittings = null,
+        homePABabysittingsId = homePaBabysittingsId,
+        historySuccessPABabysittings = null,
+        historySuccessPABabysittingsId = historySuccessPaBabysittingsId,
+        historyFailedPABabysittings = null,
+        historyFailedPABabysittingsId = historyFailedPaBabysittingsId,
 )
 
 /**
@@ -41,19 +41,19 @@ fun SybebexFeedDB.toDomain() = SybebexFeed(
  * from withdraw_applications_id onward set these fields regardless of constructor position.
  */
 fun SybebexFeed.toEntity() = SybebexFeedDB(
-        id,
-        parentBabysittingsId,
-        toRateBabysittingsId,
-        parentChannelForBabysittingsId,
-        needToConfirmApplicationsId,
-        activeApplicationsId,
-        withdraw_applications_id = withdrawApplicationsId,
-        inactive_applications_id = inactiveApplicationsId,
-        home_pa_babysittings_id = homePaBabysittingsId,
-        history_failed_pa_babysittings_id = historyFailedPaBabysittingsId,
-        history_success_pa_babysittings_id = historySuccessPaBabysittingsId,
-        history_bs_babysittings_id = historyBsBabysittingsId,
-        booked_bs_babysittings_id = bookedBsBabysittingsId
+        id = id,
+        parentBabysittingsId = parentBabysittingsId,
+        toRateBabysittingsId = toRateBabysittingsId,
+        parentChannelForBabysittingsId = parentChannelForBabysittingsId,
+        needToConfirmApplicationsId = needToConfirmApplicationsId,
+        activeApplicationsId = activeApplicationsId,
+        withdrawApplicationsId = withdrawApplicationsId,
+        inactiveApplicationsId = inactiveApplicationsId,
+        homePaBabysittingsId = homePABabysittingsId,
+        historyFailedPaBabysittingsId = historyFailedPABabysittingsId,
+        historySuccessPaBabysittingsId = historySuccessPABabysittingsId,
+        historyBsBabysittingsId = historyBSBabysittingsId,
+        bookedBsBabysittingsId = bookedBSBabysittingsId,
 )
 
-fun newSybebexFeedDBAdapter() = SybebexFeedDB.Adapter(Absent)
+fun newSybebexFeedDBAdapter() = sybebexFeedDBAdapter()

@@ -6,13 +6,9 @@ import com.braredor.kmm.db.MessagePendingDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * Only createdAt uses TimestampAdapter. id and message have no adapter.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
-fun defaultMessagePendingAdapter() = MessagePendingDB.MessagePendingDBAdapter(
-    createdAt = TimestampAdapter,
-    channelId = IntColumnAdapter,
-    userId = IntColumnAdapter
-)
+fun defaultMessagePendingAdapter() = messagePendingDBAdapter()
 
 /**
  * Lossless copy of all five fields.

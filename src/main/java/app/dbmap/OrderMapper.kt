@@ -5,9 +5,9 @@ import com.braredor.kmm.db.DeviceDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * The id, height, width and userId columns go through IntColumnAdapter. Every other column is passed as is.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
-fun defaultDeviceAdapter() = DeviceDB.DeviceDBAdapter(id = IntColumnAdapter, height = IntColumnAdapter, width = IntColumnAdapter, userId = IntColumnAdapter)
+fun defaultDeviceAdapter() = deviceDBAdapter()
 
 /**
  * Field-by-field copy. A field added here must also be added to toEntity below, or it is lost on

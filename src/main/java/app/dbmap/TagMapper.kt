@@ -5,8 +5,7 @@ import com.braredor.kmm.db.KycDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.database.TimestampAdapter
 
-fun defaultKycAdapter() =
-    KycDB.KycDBAdapters(address = IntColumnAdapter, birthday = TimestampAdapter, userId = IntColumnAdapter)
+fun defaultKycAdapter() = kycDBAdapter()
 
 /**
  * errors is stored as one comma-joined string and split on read. Entries must not contain commas,
@@ -20,7 +19,7 @@ fun KycDB.toModel() = Kyc(
     status = status,
     errors = errors?.split(","),
     birthday = birthday,
-    kycStarted = isKycStarted,
+    isKycStarted = isKycStarted,
     userId = userId,
 )
 
@@ -32,6 +31,6 @@ fun Kyc.toEntity() = KycDB(
     status = status,
     errors = errors?.joinToString(","),
     birthday = birthday,
-    isKycStarted = kycStarted,
+    isKycStarted = isKycStarted,
     userId = userId,
 )

@@ -6,25 +6,15 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.database.TimestampAdapter
 
 /**
- * All four time columns, plain and local, share TimestampAdapter. price, localNumber,
- * sybebexId and isActive go through IntColumnAdapter.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
-fun defaultPayDayAdapter() = PayDayDb.PayDayAdapters(
-    startTime = TimestampAdapter,
-    endTime = TimestampAdapter,
-    localStartTime = TimestampAdapter,
-    localEndTime = TimestampAdapter,
-    sybebexId = IntColumnAdapter,
-    isActive = IntColumnAdapter,
-    price = IntColumnAdapter,
-    localNumber = IntColumnAdapter,
-)
+fun defaultPayDayAdapter() = payDayDbAdapter()
 
 /**
- * Lossless copy, with the row's id mapped to identifier.
+ * Lossless copy, id included.
  */
 fun PayDayDb.toModel() = PayDay(
-    identifier = id,
+    id = id,
     startTime = startTime,
     endTime = endTime,
     localStartTime = localStartTime,
@@ -36,7 +26,7 @@ fun PayDayDb.toModel() = PayDay(
 )
 
 fun PayDay.toEntity() = PayDayDb(
-    id = identifier,
+    id = id,
     startTime = startTime,
     endTime = endTime,
     localStartTime = localStartTime,

@@ -4,7 +4,7 @@ import app.controlpanel.ControlPanelSource
 import app.dao.DaoProvider
 import app.model.User
 import com.braredor.kmm.data.config.UserRepositoryConfig
-import com.braredor.kmm.db.query.queryUserWithExpands
+import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.expand.UserExpand
 
@@ -16,8 +16,7 @@ class UserEntityGetter(
      * Loads the user by params.userId with the database expand.
      */
     override suspend fun load(): Any? {
-        return queryUserWithExpands(
-            daoProvider,
+        return daoProvider.queryUser(
             params.userId,
             params.userIdConfig.dbExpand() as UserExpand?,
         )
@@ -30,8 +29,7 @@ class UserEntityGetter(
     override suspend fun merge(result: DataGetter.FetchResult<*>): User? {
         val entity: User? = result.data as User?
 
-        val dbUser = queryUserWithExpands(
-            daoProvider,
+        val dbUser = daoProvider.queryUser(
             entity?.getId(),
             params.userIdConfig.dbExpand() as UserExpand?,
         )

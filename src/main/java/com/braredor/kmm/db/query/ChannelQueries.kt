@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
     // A null id short-circuits to null before any DAO lookup.
@@ -22,13 +22,11 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
     // page size is the expand's own limit.
     expands.expands.toList().forEach { expand ->
         when (expand) {
-            is MessageChatExpand -> messages = PagedListQuery.pageOf(
-                dao = this,
-                collectionID = out.messagesId,
-                itemsPerPage = expand.limit
+            is MessageChatExpand -> messages = pageOf(
+                out.messagesId,
+                expand.limit
             ) { id ->
-                LinkExpandQuery.queryLinkWithExpands(
-                    this,
+                queryLinkWithExpands(
                     id?.toIntOrNull(),
                     expand
                 )
@@ -36,15 +34,13 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
             is UserExpand -> when (expand.nameValue) {
                 // The relation type on the expand picks which stored id is followed: babysitterId
                 // here, parentId below.
-                UserExpand.RelationType.Babysitter -> babysitter = queryUserWithExpands(
-                    this,
+                UserExpand.RelationType.Babysitter -> babysitter = queryUser(
                     out.babysitterId,
                     expand
                 )
                 // Every other relation type goes to ExpandGuard.checkSupported and leaves both
                 // user fields untouched.
-                UserExpand.RelationType.Parent -> parent = queryUserWithExpands(
-                    this,
+                UserExpand.RelationType.Parent -> parent = queryUser(
                     out.parentId,
                     expand
                 )
@@ -66,15 +62,14 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
                 UserExpand.RelationType.User -> ExpandGuard.checkSupported(expand)
             }
             is SybebexExpand -> sybebex =
-                querySybebex(this, out.sybebexId, expand)
+                querySybebex(out.sybebexId, expand)
             is ApplicationIntentExpand -> applicationIntent =
-                ItemExpandQuery.queryWithExpands(
-                    this,
+                queryWithExpands(
                     out.applicationIntentId,
                     expand
                 )
             is ApplicationExpand -> application =
-                IdFullExpansionQuery.loadExpanded(this, out.applicationId, expand)
+                loadExpanded(out.applicationId, expand)
             // Expands this query does not resolve.
             is AbuseExpand,
             is AccessExpand,

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryCharge(id: Int?, expands: ChargeExpand): Charge? {
     // A null id returns null without querying the charge DAO.
@@ -19,16 +19,14 @@ fun DaoProvider.queryCharge(id: Int?, expands: ChargeExpand): Charge? {
     expands.expands.toList().forEach { expand ->
         when (expand) {
             is CreditCardExpand ->
-                creditCard = loadExpanded(this, out.creditCardId, expand)
+                creditCard = loadExpanded(out.creditCardId, expand)
 
             is PayDayExpand ->
-                payDays = PagedListQuery.pageOf(
-                    dao = this,
-                    collectionID = out.payDaysId,
-                    itemsPerPage = expand.limit
+                payDays = pageOf(
+                    out.payDaysId,
+                    expand.limit
                 ) { id ->
-                    SettingExpandQuery.querySettingWithExpands(
-                        this,
+                    querySettingWithExpands(
                         id?.toIntOrNull(),
                         expand
                     )

@@ -1,8 +1,9 @@
 package com.braredor.kmm.db.query
 
+import app.dao.DaoProvider
 import dao.*
 import expansion.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryCard(
     id: Int?,
@@ -23,7 +24,7 @@ fun DaoProvider.queryCard(
                 }
             }
             is UserExpand -> {
-                userJoined = queryUserWithExpands(
+                userJoined = queryUser(
                     all.userId,
                     expand,
                 )

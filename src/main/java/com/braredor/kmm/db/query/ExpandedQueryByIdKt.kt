@@ -1,8 +1,9 @@
 package com.braredor.kmm.db.query
 
+import app.dao.DaoProvider
 import dao.*
 import expansion.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryReview(
     id: Int?,
@@ -22,7 +23,7 @@ fun DaoProvider.queryReview(
                 roleJoined = findByDateWithExpands(all.roleId, expand)
             }
             is UserExpand -> {
-                userJoined = queryUserWithExpands(
+                userJoined = queryUser(
                     all.userId,
                     expand,
                 )

@@ -27,16 +27,16 @@ private fun createDefault(id: Int): SybebexFeed {
         withdrawApplicationsId = SybebexFeed.withdrawApplicationsKey(id),
         inactiveApplications = null,
         inactiveApplicationsId = SybebexFeed.inactiveApplicationsKey(id),
-        bookedBsBabysittings = null,
-        bookedBsBabysittingsId = SybebexFeed.bookedBsBabysittingsKey(id),
-        historyBsBabysittings = null,
-        historyBsBabysittingsId = SybebexFeed.historyBsBabysittingsKey(id),
-        homePaBabysittings = null,
-        homePaBabysittingsId = SybebexFeed.homePaBabysittingsKey(id),
-        historySuccessPaBabysittings = null,
-        historySuccessPaBabysittingsId = SybebexFeed.historySuccessPaBabysittingsKey(id),
-        historyFailedPaBabysittings = null,
-        historyFailedPaBabysittingsId = SybebexFeed.historyFailedPaBabysittingsKey(id)
+        bookedBSBabysittings = null,
+        bookedBSBabysittingsId = SybebexFeed.bookedBSBabysittingsKey(id),
+        historyBSBabysittings = null,
+        historyBSBabysittingsId = SybebexFeed.historyBSBabysittingsKey(id),
+        homePABabysittings = null,
+        homePABabysittingsId = SybebexFeed.homePABabysittingsKey(id),
+        historySuccessPABabysittings = null,
+        historySuccessPABabysittingsId = SybebexFeed.historySuccessPABabysittingsKey(id),
+        historyFailedPABabysittings = null,
+        historyFailedPABabysittingsId = SybebexFeed.historyFailedPABabysittingsKey(id)
     )
 }
 
@@ -55,18 +55,18 @@ fun DaoProvider.querySybebexFeed(
     // A missing row falls back to the default feed, so past this line the result is never null.
     val db = sybebexFeedDao().getById(id) ?: createDefault(id)
     // Each list stays null unless its filter appears in expands.
-    var parentBabysittings: InfoList<Babysitting>? = null
-    var toRateBabysittings: InfoList<Babysitting>? = null
-    var parentChannelForBabysittings: InfoList<Babysitting>? = null
-    var needToConfirmApplications: InfoList<Babysitting>? = null
-    var activeApplications: InfoList<Babysitting>? = null
-    var withdrawApplications: InfoList<Babysitting>? = null
-    var inactiveApplications: InfoList<Babysitting>? = null
-    var bookedBsBabysittings: InfoList<Babysitting>? = null
-    var historyBsBabysittings: InfoList<Babysitting>? = null
-    var homePaBabysittings: InfoList<Babysitting>? = null
-    var historySuccessPaBabysittings: InfoList<Babysitting>? = null
-    var historyFailedPaBabysittings: InfoList<Babysitting>? = null
+    var parentBabysittings: InfoList? = null
+    var toRateBabysittings: InfoList? = null
+    var parentChannelForBabysittings: InfoList? = null
+    var needToConfirmApplications: InfoList? = null
+    var activeApplications: InfoList? = null
+    var withdrawApplications: InfoList? = null
+    var inactiveApplications: InfoList? = null
+    var bookedBSBabysittings: InfoList? = null
+    var historyBSBabysittings: InfoList? = null
+    var homePABabysittings: InfoList? = null
+    var historySuccessPABabysittings: InfoList? = null
+    var historyFailedPABabysittings: InfoList? = null
     // If the same filter appears twice, the later expand overwrites the earlier page, so its limit
     // is the one that counts.
     expands.forEach { expand ->
@@ -78,103 +78,103 @@ fun DaoProvider.querySybebexFeed(
         when (expand.nameValue) {
             // Each branch reads its page under the list id stored on the feed row, or the derived
             // key when the default was used, and takes its size from that expand's limit.
-            SybebexExpand.ApplicationFilter.ParentBabysittings -> {
+            SybebexExpand.NameValue.ParentBabysittings -> {
                 parentBabysittings = this.pageOf(
                     db.parentBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.BabysittingsToRate -> {
+            SybebexExpand.NameValue.BabysittingsToRate -> {
                 toRateBabysittings = this.pageOf(
                     db.toRateBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.ParentChannelForBabysittings -> {
+            SybebexExpand.NameValue.ParentChannelForBabysittings -> {
                 parentChannelForBabysittings = this.pageOf(
                     db.parentChannelForBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.NeedToConfirmApplications -> {
+            SybebexExpand.NameValue.NeedToConfirmApplications -> {
                 needToConfirmApplications = this.pageOf(
                     db.needToConfirmApplicationsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.ActiveApplications -> {
+            SybebexExpand.NameValue.ActiveApplications -> {
                 activeApplications = this.pageOf(
                     db.activeApplicationsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.WithdrawApplications -> {
+            SybebexExpand.NameValue.WithdrawApplications -> {
                 withdrawApplications = this.pageOf(
                     db.withdrawApplicationsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.InactivesApplications -> {
+            SybebexExpand.NameValue.InactivesApplications -> {
                 inactiveApplications = this.pageOf(
                     db.inactiveApplicationsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.BookedBsBabysittings -> {
-                bookedBsBabysittings = this.pageOf(
-                    db.bookedBsBabysittingsId,
+            SybebexExpand.NameValue.BookedBSBabysittings -> {
+                bookedBSBabysittings = this.pageOf(
+                    db.bookedBSBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.HistoryBsBabysittings -> {
-                historyBsBabysittings = this.pageOf(
-                    db.historyBsBabysittingsId,
+            SybebexExpand.NameValue.HistoryBSBabysittings -> {
+                historyBSBabysittings = this.pageOf(
+                    db.historyBSBabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.HomePaBabysittings -> {
-                homePaBabysittings = this.pageOf(
-                    db.homePaBabysittingsId,
+            SybebexExpand.NameValue.HomePABabysittings -> {
+                homePABabysittings = this.pageOf(
+                    db.homePABabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.HistorySuccessPaBabysittings -> {
-                historySuccessPaBabysittings = this.pageOf(
-                    db.historySuccessPaBabysittingsId,
+            SybebexExpand.NameValue.HistorySuccessPABabysittings -> {
+                historySuccessPABabysittings = this.pageOf(
+                    db.historySuccessPABabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.HistoryFailPaBabysittings -> {
-                historyFailedPaBabysittings = this.pageOf(
-                    db.historyFailedPaBabysittingsId,
+            SybebexExpand.NameValue.HistoryFailPABabysittings -> {
+                historyFailedPABabysittings = this.pageOf(
+                    db.historyFailedPABabysittingsId,
                     expand.limit,
-                    queryExpanded = queryExpanded
+                    transform = queryExpanded
                 )
             }
 
-            SybebexExpand.ApplicationFilter.Babysitting -> {
+            SybebexExpand.NameValue.Sybebex -> {
                 // no feed list to load for this filter
             }
         }
@@ -189,11 +189,11 @@ fun DaoProvider.querySybebexFeed(
         activeApplications = activeApplications,
         withdrawApplications = withdrawApplications,
         inactiveApplications = inactiveApplications,
-        bookedBsBabysittings = bookedBsBabysittings,
-        historyBsBabysittings = historyBsBabysittings,
-        homePaBabysittings = homePaBabysittings,
-        historySuccessPaBabysittings = historySuccessPaBabysittings,
-        historyFailedPaBabysittings = historyFailedPaBabysittings
+        bookedBSBabysittings = bookedBSBabysittings,
+        historyBSBabysittings = historyBSBabysittings,
+        homePABabysittings = homePABabysittings,
+        historySuccessPABabysittings = historySuccessPABabysittings,
+        historyFailedPABabysittings = historyFailedPABabysittings
     )
     return copyOf
 }

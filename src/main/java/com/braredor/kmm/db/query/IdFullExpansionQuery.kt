@@ -10,7 +10,7 @@ import app.model.AffinityApplication
 import app.model.Application2
 import app.model.Sybebex
 import app.model.InfoList
-import model.User
+import app.model.User
 
 /**
  * Each requested relation is loaded once, with repeats removed; relations not requested stay null
@@ -42,7 +42,7 @@ fun DaoProvider.queryApplication(
 
             is UserExpand -> when (it.nameValue) {
                 UserExpand.RelationType.Babysitter -> {
-                    babysitter = queryUserWithExpands(model.babysitterId, expands = it)
+                    babysitter = queryUser(model.babysitterId, expands = it)
                 }
 
                 // Applications load only the babysitter user; every other user relation kind goes

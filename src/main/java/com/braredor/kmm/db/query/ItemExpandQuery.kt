@@ -8,7 +8,7 @@ import app.expand.SubscriptionExpand
 import app.expand.UserExpand
 import expand.WalletExpand
 import app.model.Application2
-import model.ApplicationIntent
+import app.model.ApplicationIntent
 import app.model.User
 
 /**
@@ -35,7 +35,7 @@ fun DaoProvider.queryWithExpands(
             }
 
             is UserExpand -> {
-                babysitter = queryUserWithExpands(
+                babysitter = queryUser(
                     expands = expand,
                     id = cachedItem.babysitterId,
                 )
@@ -43,7 +43,7 @@ fun DaoProvider.queryWithExpands(
 
             is ReviewExpand, is SubscriptionExpand, is WalletExpand -> {
                 // Nothing is loaded for these kinds; they only go through checkSupported.
-                expand.checkSupported()
+                ExpandGuard.checkSupported(expand)
             }
 
             else -> {}

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 fun DaoProvider.queryCharter(charterId: Int?, expands: CharterExpand): Charter? {
     if (charterId == null) return null
@@ -14,7 +14,7 @@ fun DaoProvider.queryCharter(charterId: Int?, expands: CharterExpand): Charter? 
     expands.expands.filterNotNull().forEach { expand ->
         when (expand) {
             is UserExpand -> user = queryUser(charter.userId, expand)
-            else -> handleUnsupportedExpand(expand)
+            else -> ExpandGuard.checkSupported(expand)
         }
     }
     return charter.copy(user = user)

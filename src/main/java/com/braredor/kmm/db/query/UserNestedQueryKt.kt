@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 
 /**
  * Loads the [Child] with [childId]. A child has no expandable relations, so
@@ -15,7 +15,7 @@ fun DaoProvider.queryUserNested(childId: Int?, expands: ChildExpand): Child? {
     // When the expand list is null, nothing is reported. Each non-null sub-expand is reported, and
     // the child is returned as loaded.
     expands.expands?.filterNotNull()?.forEach { expand ->
-        handleUnsupportedExpand(expand)
+        ExpandGuard.checkSupported(expand)
     }
 
     return child

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
 
 /**
@@ -19,11 +19,11 @@ public object IntKeyUpserter {
         val key = plan.id
         // Each listed expand, PlanExpand itself included, goes to ExpandGuard.checkSupported.
         // Types outside the list fall through and are ignored, and a null list skips the loop.
-        expands.expands?.k0()?.forEach { expand ->
+        expands.expands?.filterNotNull()?.forEach { expand ->
             when (expand) {
                 is AbuseExpand,
                 is AccessExpand,
-                is AttributeExpand,
+                is Attribute,
                 is PaymentIntentExpand,
                 is AddressExpand,
                 is PayDayExpand,

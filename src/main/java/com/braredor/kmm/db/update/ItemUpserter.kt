@@ -10,7 +10,7 @@ import app.expand.AffinitySybebexExpand
 import app.expand.AffinityUserExpand
 import app.expand.ApplicationExpand
 import app.expand.ApplicationIntentExpand
-import expand.AttributeExpand
+import app.expand.Attribute
 import app.expand.SybebexActionExpand
 import app.expand.SybebexExpand
 import app.expand.SybebexViewExpand
@@ -47,7 +47,6 @@ import app.expand.SubscriptionExpand
 import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import kotlin.collections.CollectionsKt
 import app.model.AffinityApplication
 
 /**
@@ -62,7 +61,7 @@ fun DaoProvider.save(affinityApplication: AffinityApplication?, expands: Affinit
     val id = affinityApplication.id
 
     // When expands.expands is null, requestExpand is null and the checks are skipped entirely.
-    val requestExpand = expands.expands?.let { CollectionsKt.k0(it) }
+    val requestExpand = expands.expands?.let { it.filterNotNull() }
 
     requestExpand?.forEach {
         // Only the types listed here reach ExpandGuard.check. Any other element is ignored, since
@@ -103,7 +102,7 @@ fun DaoProvider.save(affinityApplication: AffinityApplication?, expands: Affinit
             is MessagePendingExpand,
             is MessageChatExpand,
             is KycExpand,
-            is AttributeExpand,
+            is Attribute,
             is PayDayExpand,
             is PayWeekExpand,
             is PaymentIntentExpand,

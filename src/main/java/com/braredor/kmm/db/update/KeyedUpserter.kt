@@ -10,7 +10,7 @@ import app.expand.AffinitySybebexExpand
 import app.expand.AffinityUserExpand
 import app.expand.ApplicationExpand
 import app.expand.ApplicationIntentExpand
-import expand.AttributeExpand
+import app.expand.Attribute
 import app.expand.SybebexActionExpand
 import app.expand.SybebexExpand
 import app.expand.SybebexViewExpand
@@ -47,7 +47,6 @@ import app.expand.SubscriptionExpand
 import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import kotlin.collections.CollectionsKt
 import app.model.AffinitySybebex
 
 /**
@@ -66,7 +65,7 @@ fun DaoProvider.save(
 
     // If expands.expands is null, no element is checked and the function moves straight to the
     // write.
-    val requestExpand = expands.expands?.let { CollectionsKt.k0(it) }
+    val requestExpand = expands.expands?.let { it.filterNotNull() }
 
     requestExpand?.forEach {
         // Types missing from this list are skipped without any check, because a when statement
@@ -107,7 +106,7 @@ fun DaoProvider.save(
             is MessagePendingExpand,
             is MessageChatExpand,
             is KycExpand,
-            is AttributeExpand,
+            is Attribute,
             is PayDayExpand,
             is PayWeekExpand,
             is PaymentIntentExpand,

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
 
 /**
@@ -17,7 +17,7 @@ public object ParentStringUpserter {
         val dao = badgeTrustDao
         val key = badgeTrust.id
         // Badge writes run inside this loop and so precede the badge trust write.
-        expands.expands.k0().forEach { expand ->
+        expands.expands.filterNotNull().forEach { expand ->
             when (expand) {
                 is BadgeExpand -> {
                     // Each badge gets the same BadgeExpand. Whether badge items follow depends on
@@ -31,7 +31,7 @@ public object ParentStringUpserter {
                 }
                 is AbuseExpand,
                 is AccessExpand,
-                is AttributeExpand,
+                is Attribute,
                 is PaymentIntentExpand,
                 is AddressExpand,
                 is PayDayExpand,

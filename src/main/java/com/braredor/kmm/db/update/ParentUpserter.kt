@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
 
 /**
@@ -18,7 +18,7 @@ public object ParentUpserter {
         val key = parent.id
         // Related writes happen inside this loop, so they finish before the badge itself is
         // stored.
-        expands.expands.k0().forEach { expand ->
+        expands.expands.filterNotNull().forEach { expand ->
             when (expand) {
                 is BadgeItemExpand -> {
                     // The same BadgeItemExpand is handed to each item, so its own nested expands
@@ -32,7 +32,7 @@ public object ParentUpserter {
                 }
                 is AbuseExpand,
                 is AccessExpand,
-                is AttributeExpand,
+                is Attribute,
                 is PaymentIntentExpand,
                 is AddressExpand,
                 is PayDayExpand,

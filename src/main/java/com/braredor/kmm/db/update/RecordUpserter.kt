@@ -10,7 +10,7 @@ import app.expand.AffinitySybebexExpand
 import app.expand.AffinityUserExpand
 import app.expand.ApplicationExpand
 import app.expand.ApplicationIntentExpand
-import expand.AttributeExpand
+import app.expand.Attribute
 import app.expand.SybebexActionExpand
 import app.expand.SybebexExpand
 import app.expand.SybebexViewExpand
@@ -47,7 +47,6 @@ import app.expand.SubscriptionExpand
 import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import kotlin.collections.CollectionsKt
 import app.model.FavoriteBabysitter
 
 /**
@@ -61,7 +60,7 @@ fun DaoProvider.save(favoriteBabysitter: FavoriteBabysitter?, expands: FavoriteB
     // This table is keyed by favoriteId, not by an id field, so lookup and upsert both use it.
     val id = favoriteBabysitter.favoriteId
 
-    val requestExpand = CollectionsKt.k0(expands.expands)
+    val requestExpand = expands.expands.filterNotNull()
 
     requestExpand.forEach {
         // Elements whose type is not in this list fall through without a check, because a when
@@ -101,7 +100,7 @@ fun DaoProvider.save(favoriteBabysitter: FavoriteBabysitter?, expands: FavoriteB
             is MessagePendingExpand,
             is MessageChatExpand,
             is KycExpand,
-            is AttributeExpand,
+            is Attribute,
             is PayDayExpand,
             is PayWeekExpand,
             is PaymentIntentExpand,

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
 import app.expand.*
-import model.*
+import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
 
 /**
@@ -20,11 +20,11 @@ public object StringKeyUpserter {
         val key = place.id
         // A null expands list skips the checks. Every listed type goes to
         // ExpandGuard.checkSupported, and any other expand is ignored.
-        expands.expands?.k0()?.forEach { expand ->
+        expands.expands?.filterNotNull()?.forEach { expand ->
             when (expand) {
                 is AbuseExpand,
                 is AccessExpand,
-                is AttributeExpand,
+                is Attribute,
                 is PaymentIntentExpand,
                 is AddressExpand,
                 is PayDayExpand,

@@ -3,7 +3,7 @@ package com.braredor.kmm.db.update
 import app.dao.DaoProvider
 import app.expand.*
 import history.*
-import model.*
+import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
 
 /**
@@ -19,32 +19,24 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
     expands.expands.orEmpty().forEach { expand ->
         when (expand) {
             is AffinitySybebexExpand -> {
-                KeyedUpserter.save(
-                    this,
-                    sybebex.sybebexAffinityForControlPanel,
+                save(sybebex.sybebexAffinityForControlPanel,
                     expand
                 )
             }
             is ApplicationIntentExpand -> {
                 when (expand.nameValue) {
                     ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent -> {
-                        RecordUpserter2.upsert(
-                            this,
-                            sybebex.bookedApplicationIntent,
+                        upsert(sybebex.bookedApplicationIntent,
                             expand
                         )
                     }
                     ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent -> {
-                        RecordUpserter2.upsert(
-                            this,
-                            sybebex.joinedApplicationIntent,
+                        upsert(sybebex.joinedApplicationIntent,
                             expand
                         )
                     }
                     ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntents -> {
-                        ApplicationIntentFeedUpsert.upsertApplicationIntentFeed(
-                            this,
-                            sybebex.applicationIntentFeed,
+                        upsertApplicationIntentFeed(sybebex.applicationIntentFeed,
                             expand
                         )
                     }
@@ -56,19 +48,17 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
                 }
             }
             is SybebexActionExpand -> {
-                ExpandableRowUpsert.upsertWithExpands(
-                    this,
-                    sybebex.sybebexAction,
+                upsertWithExpands(sybebex.sybebexAction,
                     expand
                 )
             }
             is UserExpand -> {
                 when (expand.nameValue) {
                     UserExpand.RelationType.Babysitter -> {
-                        upsertUserWithExpands(this, sybebex.babysitter, expand)
+                        upsertUserWithExpands(sybebex.babysitter, expand)
                     }
                     UserExpand.RelationType.Parent -> {
-                        upsertUserWithExpands(this, sybebex.parent, expand)
+                        upsertUserWithExpands(sybebex.parent, expand)
                     }
                     UserExpand.RelationType.LastBabysitterViewers -> {
                         // Each viewer entry is upserted with the same expand that selected the
@@ -77,7 +67,7 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
                             this,
                             sybebex.lastBabysitterViewers
                         ) {
-                            upsertUserWithExpands(this, it, expand)
+                            upsertUserWithExpands(it, expand)
                         }
                     }
                     // These relation kinds are not written from a sybebex, so they go to
@@ -94,32 +84,30 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
             }
             is ChildExpand -> {
                 StringListEditor.upsertAll(this, sybebex.children) {
-                    upsertUserFeedList(this, it, expand)
+                    upsertUserFeedList(it, expand)
                 }
             }
             is FavoriteBabysitterExpand -> {
                 StringListEditor.upsertAll(this, sybebex.favoriteBabysitters) {
-                    RecordUpserter.save(this, it, expand)
+                    save(it, expand)
                 }
             }
             is ReviewExpand -> {
                 StringListEditor.upsertAll(this, sybebex.reviews) {
-                    IntParentUpserter.upsert(this, it, expand)
+                    upsert(it, expand)
                 }
             }
             is PaymentIntentExpand -> {
-                SybebexDayDetailsUpserts.upsertSybebexDayDetails(
-                    this,
-                    sybebex.lastPaymentIntent,
+                upsertSybebexDayDetails(sybebex.lastPaymentIntent,
                     expand
                 )
             }
             is AddressExpand -> {
-                PageUpserter.save(this, sybebex.startAddress, expand)
+                save(sybebex.startAddress, expand)
             }
             is WeekDayExpand -> {
                 StringListEditor.upsertAll(this, sybebex.weekDays) {
-                    upsertUserFeedSummary(this, it, expand)
+                    upsertUserFeedSummary(it, expand)
                 }
             }
             is AbuseExpand, is AccessExpand, is AffinityApplicationExpand, is AffinityUserExpand, is ApplicationExpand, is SybebexExpand, is SybebexViewExpand, is BadgeExpand, is BadgeItemExpand, is BadgeTrustExpand, is BankAccountExpand, is CardExpand, is ChargeExpand, is CharterExpand, is CommunityActionExpand, is CompanyExpand, is ControlPanelExpand, is CreditCardExpand, is DevicesExpand, is DiscountExpand, is EmployeeExpand, is FrontSourceExpand, is KycExpand, is MessageChatExpand, is MessagePendingExpand, is PayDayExpand, is PayWeekExpand, is PictureExpand, is PlaceExpand, is PlanExpand, is Attribute, is RoleExpand, is SubscriptionExpand, is UserAroundExpand -> {
