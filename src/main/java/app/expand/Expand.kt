@@ -5,7 +5,7 @@ import android.os.Parcelable
 /**
  * Describes which related objects to expand, serialized as a comma-separated list of dotted paths.
  */
-sealed interface Expand : Parcelable {
+interface Expand : Parcelable {
 
     val name: String
     val nameValue: ExpandName
@@ -22,7 +22,7 @@ sealed interface Expand : Parcelable {
     fun collectPaths(road: String, expand: Expand, branches: java.util.ArrayList<String>): Unit =
         ExpandHelper.collectBranches(this, road, expand, branches)
 
-    sealed class ExpandName(val name: String) : Parcelable
+    abstract class ExpandName(val name: String) : Parcelable
 
     object ExpandHelper {
         @JvmStatic

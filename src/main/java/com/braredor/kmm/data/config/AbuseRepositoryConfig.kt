@@ -7,8 +7,8 @@ import kotlinx.parcelize.Parcelize
 object AbuseRepositoryConfig {
 
   private val expandBase = FrontSourceExpand(
-    reference = AbuseExpand,
-    id = AbuseExpand,
+    front = AbuseExpand,
+    source = AbuseExpand,
   )
   val expandDefault = expandBase
 

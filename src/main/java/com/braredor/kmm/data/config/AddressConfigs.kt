@@ -13,8 +13,8 @@ object AddressConfigs {
      */
     private val baseExpand = AddressExpand.AddressTarget.StartAddressSelector.let {
         FrontSourceExpand(
-            target = AddressExpand(it),
-            cache = AddressExpand(it),
+            front = AddressExpand(it),
+            source = AddressExpand(it),
         )
     }
 

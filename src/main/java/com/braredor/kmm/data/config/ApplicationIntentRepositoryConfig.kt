@@ -14,7 +14,7 @@ import app.history.count.PropertyHistoryCountIncrement
 import app.history.count.PropertyHistoryCountShow
 import kotlinx.parcelize.Parcelize
 import app.model.ApplicationIntentFeed
-import params.Pagination
+import paging.Pagination
 
 object ApplicationIntentRepositoryConfig {
 

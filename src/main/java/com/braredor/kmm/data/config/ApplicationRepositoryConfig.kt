@@ -25,7 +25,7 @@ import app.history.count.PropertyHistoryCountSelect
 import app.history.count.PropertyHistoryCountSort
 import kotlinx.parcelize.Parcelize
 import app.model.SybebexFeed
-import params.Pagination
+import paging.Pagination
 
 @Suppress("unused")
 object ApplicationRepositoryConfig {
@@ -49,7 +49,7 @@ object ApplicationRepositoryConfig {
     private val fullConfig: FrontSourceExpand by lazy {
         val expand = ApplicationExpand(
             sybebex = SybebexExpand(
-                user = UserExpand(relation = UserExpand.RelationType.Parent),
+                user = UserExpand(nameValue = UserExpand.RelationType.Parent),
                 intent = ApplicationIntentExpand(
                     selection = PropertyHistoryCountSelect,
                     save = PropertyHistoryCountSave,
@@ -85,11 +85,11 @@ object ApplicationRepositoryConfig {
                 historySort = PropertyHistoryCountSort
             ),
             student = UserExpand(
-                relation = UserExpand.RelationType.Babysitter,
+                nameValue = UserExpand.RelationType.Babysitter,
                 picture = PictureExpand(type = PictureExpand.PictureType.Main),
                 history = PropertyHistoryCountExpand(),
-                linkedUser = UserExpand(relation = UserExpand.RelationType.Linked),
-                relatedUser = UserExpand(relation = UserExpand.RelationType.Related),
+                linkedUser = UserExpand(nameValue = UserExpand.RelationType.Linked),
+                relatedUser = UserExpand(nameValue = UserExpand.RelationType.Related),
                 review = ReviewExpand(limit = 0),
                 role = RoleExpand(),
                 badge = BadgeTrustExpand(

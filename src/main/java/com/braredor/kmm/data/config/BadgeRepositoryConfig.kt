@@ -30,7 +30,7 @@ object BadgeRepositoryConfig {
     @Suppress("RedundantVisibilityModifier")
     data class GetParam(
         public val userId: Int,
-        override val value: FrontSourceExpand = defaultExpand
+        override val expand: FrontSourceExpand = defaultExpand
     ): ExpandableConfig {
 
         /**

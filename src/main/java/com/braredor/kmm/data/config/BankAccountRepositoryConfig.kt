@@ -47,7 +47,7 @@ object BankAccountRepositoryConfig {
     data class DeleteParams(
         val userId: Int,
         val bankAccountId: Int
-    ): ConfigEntry, ItemIdentified {
+    ): ConfigBase, ItemIdentified {
         /**
          * A delete carries no expand, so this is null rather than the shared default.
          */

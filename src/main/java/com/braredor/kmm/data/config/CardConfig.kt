@@ -37,7 +37,7 @@ object CardConfig {
     data class ActionEvent(
             val userId: Int,
             val creditCardId: Int
-    ): ConfigEntry, ItemIdentified {
+    ): ConfigBase, ItemIdentified {
 
         override val itemId: String
             get() = "delete_credit_card_$creditCardId"

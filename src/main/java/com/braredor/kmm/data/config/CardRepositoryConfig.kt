@@ -17,13 +17,13 @@ object CardRepositoryConfig {
     private val expand = FrontSourceExpand(
         CardExpand(
             UserExpand(
-                relation = UserExpand.RelationType.User
+                nameValue = UserExpand.RelationType.User
             ),
             UserAroundExpand
         ),
         CardExpand(
             UserExpand(
-                relation = UserExpand.RelationType.User
+                nameValue = UserExpand.RelationType.User
             ),
             UserAroundExpand
         )

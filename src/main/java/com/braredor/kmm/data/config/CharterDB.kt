@@ -6,7 +6,7 @@ import app.fetch.ItemIdentified
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.model.MessagePending
-import params.Pagination
+import paging.Pagination
 
 object ChannelConfig {
     /**

@@ -18,7 +18,7 @@ import app.history.count.PropertyHistoryCountRefresh
 import model.Babysitting
 import app.model.SybebexFeed
 import model.User
-import pagination.Pagination
+import paging.Pagination
 
 /**
  * Shared expand configs. Each is built once on first access and reused as a default by the params
@@ -33,7 +33,7 @@ object ChatRepositoryConfigs {
             type = ChannelExpand.ChannelExpandType.ChannelType,
             messages = MessageChatExpand(),
             parent = UserExpand(
-                role = UserExpand.RelationType.Parent
+                nameValue = UserExpand.RelationType.Parent
             ),
             sybebex = SybebexExpand(
                 applicationFilter = SybebexExpand.ApplicationFilter.Babysitting
@@ -90,7 +90,7 @@ object ChatRepositoryConfigs {
                 )
             ),
             babysitter = UserExpand(
-                role = UserExpand.RelationType.Babysitter,
+                nameValue = UserExpand.RelationType.Babysitter,
                 historyCount = PropertyHistoryCountExpand()
             ),
             historyRefresh = PropertyHistoryCountRefresh,

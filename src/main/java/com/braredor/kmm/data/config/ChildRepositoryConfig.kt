@@ -14,7 +14,7 @@ object ChildRepositoryConfig {
      * Default and current expand both point at this one value, so post and put params request the
      * same expansion unless a caller passes its own.
      */
-    private val expandAll = FrontSourceExpand(ChildExpand.instance, ChildExpand.instance)
+    private val expandAll = FrontSourceExpand(ChildExpand, ChildExpand)
     val expandDefault = expandAll
     val expandCurrent = expandDefault
 

@@ -11,11 +11,11 @@ object ConnectRepositoryConfig {
      * Both parents expand users with the User relation; used whenever a caller supplies no expand.
      */
     val defaultExpand = FrontSourceExpand(
-        parent1 = UserExpand(
-            relation = UserExpand.RelationType.User,
+        front = UserExpand(
+            nameValue = UserExpand.RelationType.User,
         ),
-        parent2 = UserExpand(
-            relation = UserExpand.RelationType.User,
+        source = UserExpand(
+            nameValue = UserExpand.RelationType.User,
         )
     )
 

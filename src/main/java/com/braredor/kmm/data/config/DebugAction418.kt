@@ -7,7 +7,7 @@ import app.expand.FrontSourceExpand
 /**
  * Stateless singleton whose parcel holds a single marker Int.
  */
-object DebugAction418 : ConfigPlain {
+object DebugAction418 : DebugAction {
     private val noConfig: FrontSourceExpand? = null
     /**
      * expand is always null.

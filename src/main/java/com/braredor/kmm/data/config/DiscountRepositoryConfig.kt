@@ -13,8 +13,8 @@ object DiscountRepositoryConfig {
 
   @Suppress("ObjectPropertyName")
   private val expandDefault = FrontSourceExpand(
-    reference = DiscountExpand(DiscountExpand.Mode.Default),
-    id = DiscountExpand(DiscountExpand.Mode.Default),
+    front = DiscountExpand(DiscountExpand.Mode.Default),
+    source = DiscountExpand(DiscountExpand.Mode.Default),
   )
 
   /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.expand.FrontSourceExpand
 import app.model.UserFeed
-import pagination.Pagination
+import paging.Pagination
 
 /**
  * Holds the paging constants, shared expand values and the parameter classes for elderel

@@ -42,7 +42,7 @@ internal object HistoryConfigs {
                 addressTarget = AddressExpand.AddressTarget.StartAddressSelector
             ),
             reoccurringSchedule = WeekDayExpand,
-            applicationFilter = SybebexExpand.ApplicationFilter.Sybebex,
+            nameValue = SybebexExpand.NameValue.Sybebex,
             sortCount = PropertyHistoryCountSort
         )
         FrontSourceExpand(
@@ -62,7 +62,7 @@ internal object HistoryConfigs {
                 addressTarget = AddressExpand.AddressTarget.StartAddressSelector
             ),
             reoccurringSchedule = WeekDayExpand,
-            applicationFilter = SybebexExpand.ApplicationFilter.Sybebex,
+            nameValue = SybebexExpand.NameValue.Sybebex,
             expandCount = PropertyHistoryCountNext,
             selectCount = PropertyHistoryCountOpen,
             applicationIntent = ApplicationIntentExpand(
@@ -101,7 +101,7 @@ internal object HistoryConfigs {
                 addressTarget = AddressExpand.AddressTarget.StartAddressSelector
             ),
             reoccurringSchedule = WeekDayExpand,
-            applicationFilter = SybebexExpand.ApplicationFilter.Sybebex,
+            nameValue = SybebexExpand.NameValue.Sybebex,
             expandCount = PropertyHistoryCountNext,
             hideCount = PropertyHistoryCountHide,
             filterCount = PropertyHistoryCountFilter,
@@ -159,7 +159,7 @@ internal object HistoryConfigs {
                 addressTarget = AddressExpand.AddressTarget.StartAddressSelector
             ),
             reoccurringSchedule = WeekDayExpand,
-            applicationFilter = SybebexExpand.ApplicationFilter.Sybebex,
+            nameValue = SybebexExpand.NameValue.Sybebex,
             expandCount = PropertyHistoryCountNext,
             hideCount = PropertyHistoryCountHide,
             babysitter = UserExpand(

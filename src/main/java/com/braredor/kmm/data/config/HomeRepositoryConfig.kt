@@ -2,8 +2,8 @@ package com.braredor.kmm.data.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import expand.*
-import history.*
+import app.expand.*
+import app.history.count.*
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import app.model.SybebexFeed
@@ -37,7 +37,7 @@ object HomeRepositoryConfig {
             ),
             parent = UserExpand(
                 children = ChildExpand(),
-                relation = UserExpand.Name.Parent
+                nameValue = UserExpand.RelationType.Parent
             ),
             children = SybebexChildrenExpand,
             review = ReviewExpand(),
@@ -108,7 +108,7 @@ object HomeRepositoryConfig {
             ),
             address = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
             weekDay = WeekDayExpand,
-            user = UserExpand(relation = UserExpand.Name.LastBabysitterViewers),
+            user = UserExpand(nameValue = UserExpand.RelationType.LastBabysitterViewers),
             historySelect = PropertyHistoryCountSelect,
             historyPrevious = PropertyHistoryCountPrevious,
             historySave = PropertyHistoryCountSave,
@@ -143,7 +143,7 @@ object HomeRepositoryConfig {
      */
     private val defaultBsDaysConfigLazy = lazy {
         val sybebex = SybebexExpand(
-            parent = UserExpand(relation = UserExpand.Name.Parent),
+            parent = UserExpand(nameValue = UserExpand.RelationType.Parent),
             children = SybebexChildrenExpand,
             applicationCount = ApplicationCountExpand,
             address = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),

@@ -3,7 +3,7 @@ package com.braredor.kmm.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import app.expand.FrontSourceExpand
-import pagination.Pagination
+import paging.Pagination
 
 data class HuntGetParams(
     val q: String, val limit: Int = 10

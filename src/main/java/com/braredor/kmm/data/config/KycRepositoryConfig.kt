@@ -8,8 +8,8 @@ import app.expand.KycExpand
 object KycRepositoryConfig {
 
     val defaultExpand = FrontSourceExpand(
-        parent1 = KycExpand.instance,
-        parent2 = KycExpand.instance
+        front = KycExpand,
+        source = KycExpand
     )
 
     /**

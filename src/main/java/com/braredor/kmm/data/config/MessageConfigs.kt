@@ -6,7 +6,7 @@ import app.expand.FrontSourceExpand
 import app.expand.MessageChatExpand
 import app.model.Channel
 import app.model.MessagePending
-import params.Pagination
+import paging.Pagination
 
 object MessageConfigs {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.expand.FrontSourceExpand
 import app.expand.PayDayExpand
 import com.braredor.kmm.util.LocalTimeSchedule
-import parceling.DayTimeHelper
+import parceler.DayTimeHelper
 
 object PayDayRepositoryConfig {
 

@@ -15,8 +15,8 @@ object PlaceRepositoryConfig {
      */
     val defaultExpand: FrontSourceExpand = PlaceExpand.let {
         FrontSourceExpand(
-            all = it,
-            memory = it
+            front = it,
+            source = it
         )
     }
 

@@ -15,8 +15,8 @@ object PlanRepositoryConfig {
      */
     val defaultExpand: FrontSourceExpand = PlanExpand.let {
         FrontSourceExpand(
-            all = it,
-            memory = it
+            front = it,
+            source = it
         )
     }
 

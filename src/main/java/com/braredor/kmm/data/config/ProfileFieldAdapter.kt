@@ -4,7 +4,7 @@ import app.expand.FrontSourceExpand
 import kotlinx.parcelize.Parcelize
 import app.model.UserFeed
 import request.ContactParams
-import request.Pagination
+import paging.Pagination
 
 object FriendRepositoryConfig {
 

@@ -55,7 +55,7 @@ object RepositoryConfigs {
     private val defaultConfigLazy: FrontSourceExpand by lazy {
         val front = CharterExpand(
             user = UserExpand(
-                role = UserExpand.RelationType.User,
+                nameValue = UserExpand.RelationType.User,
                 badgeTrust = BadgeTrustExpand(
                     nameValue = BadgeTrustExpand.BadgeNameValue.TrustBadgesItems,
                     badges = BadgeExpand(

@@ -10,7 +10,7 @@ import app.expand.RoleExpand
 import app.expand.UserExpand
 import app.history.count.PropertyHistoryCountExpand
 import app.history.count.PropertyHistoryCountReset
-import app.pagination.Pagination
+import paging.Pagination
 
 object ReviewRepositoryConfig {
     @JvmStatic

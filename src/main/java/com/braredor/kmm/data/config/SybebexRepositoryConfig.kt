@@ -15,8 +15,8 @@ object SybebexRepositoryConfig {
      * actionHideDefaultConfig and actionHideConfig both point to this same instance.
      */
     private val defaultConfig = FrontSourceExpand(
-        SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-        SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+        SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+        SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
     )
 
     /**
@@ -26,92 +26,92 @@ object SybebexRepositoryConfig {
      */
     val configLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val putInfoConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val postConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val deleteConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val schoolConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val sybebexConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val childConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val primaryConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val secondaryConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val actionHideConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val putTimeConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val actionArchiveConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val actionEndConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
-            SybebexExpand(applicationFilter = SybebexExpand.ApplicationFilter.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 

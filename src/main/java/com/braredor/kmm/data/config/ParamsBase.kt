@@ -1,0 +1,6 @@
+package com.braredor.kmm.data.config
+
+/**
+ * A post, put or list request that carries its own expand.
+ */
+interface ParamsBase : ConfigBase
