@@ -7,10 +7,10 @@ import app.history.count.PropertyHistoryCountShow
 import kotlinx.parcelize.Parcelize
 
 class ApplicationExpand(
-        private val sybebex: Sybebex? = null,
-        private val babysitter: Babysitter? = null,
+        private val sybebex: SybebexExpand? = null,
+        private val babysitter: UserExpand? = null,
         private val applicationAffinity: AffinityApplicationExpand? = null,
-        private val weekDays: WeekDays? = null,
+        private val weekDays: WeekDayExpand? = null,
         private val isApplicantInSoldeNor: PropertyHistoryCountShow? = null,
         override val nameValue: ApplicationType,
         override val limit: Int? = null
@@ -31,10 +31,10 @@ class ApplicationExpand(
 
     // Each nullable child is preceded by a presence flag (0 = absent, 1 = present).
     constructor(parcel: Parcel) : this(
-            run { if (parcel.readInt() == 0) null else Sybebex.CREATOR.createFromParcel(parcel) },
-            run { if (parcel.readInt() == 0) null else Babysitter.CREATOR.createFromParcel(parcel) },
+            run { if (parcel.readInt() == 0) null else SybebexExpand.CREATOR.createFromParcel(parcel) },
+            run { if (parcel.readInt() == 0) null else UserExpand.CREATOR.createFromParcel(parcel) },
             run { if (parcel.readInt() == 0) null else AffinityApplicationExpand.CREATOR.createFromParcel(parcel) },
-            run { if (parcel.readInt() == 0) null else WeekDays.CREATOR.createFromParcel(parcel) },
+            run { if (parcel.readInt() == 0) null else WeekDayExpand.CREATOR.createFromParcel(parcel) },
             run { if (parcel.readInt() == 0) null else PropertyHistoryCountShow.CREATOR.createFromParcel(parcel) },
             parcel.readParcelable(ApplicationExpand::class.java.classLoader)!!,
             run { if (parcel.readInt() == 0) null else parcel.readInt() })

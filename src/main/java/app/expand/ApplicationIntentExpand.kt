@@ -14,7 +14,7 @@ import app.history.count.PropertyHistoryCountIncrement
  */
 data class ApplicationIntentExpand(
     private val application: ApplicationExpand? = null,
-    private val babysitter: Babysitter? = null,
+    private val babysitter: UserExpand? = null,
     private val sybebexCategoryId: PropertyHistoryCountIncrement? = null,
     private val hasViewed: PropertyHistoryCountClear? = null,
     private val hasDeclined: PropertyHistoryCountCollapse? = null,
@@ -430,7 +430,7 @@ data class ApplicationIntentExpand(
                 babysitter = if (parcel.readInt() == 0)
                     null
                 else
-                    Babysitter.CREATOR.createFromParcel(
+                    UserExpand.CREATOR.createFromParcel(
                         parcel
                     ),
                 sybebexCategoryId = if (parcel.readInt() == 0)

@@ -3,7 +3,7 @@ package app.expand
 import android.os.Parcel
 import android.os.Parcelable
 
-class ChargeExpand(val creditCard: ReviewSection?,
+class ChargeExpand(val creditCard: CreditCardExpand?,
                    val payDay: PayDayExpand?) : Expand {
 
     override val limit: Int? = null
@@ -77,7 +77,7 @@ class ChargeExpand(val creditCard: ReviewSection?,
          * to right, which keeps the reads in the written order.
          */
         override fun createFromParcel(parcel: Parcel) =
-                ChargeExpand(if (0x0 == parcel.readInt()) null else ReviewSection.CREATOR.createFromParcel(parcel),
+                ChargeExpand(if (0x0 == parcel.readInt()) null else CreditCardExpand.CREATOR.createFromParcel(parcel),
                         if (0x0 == parcel.readInt()) null else PayDayExpand.CREATOR.createFromParcel(parcel))
         override fun newArray(size: Int) = arrayOfNulls<ChargeExpand>(size)
     }

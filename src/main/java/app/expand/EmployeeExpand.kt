@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 data class EmployeeExpand(
 
-    val company: SybebexDB? = null,
+    val company: CompanyExpand? = null,
 
     override val nameValue: NameValue = NameValue.EmployeeNameValue
 
@@ -107,7 +107,7 @@ data class EmployeeExpand(
             // The reads mirror writeToParcel: the flag, then company, then nameValue. The !!
             // throws if no nameValue was parcelled.
             return EmployeeExpand(
-                if (parcel.readInt() == 0) null else SybebexDB.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else CompanyExpand.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable<NameValue>(EmployeeExpand::class.java.classLoader)!!
             )
         }

@@ -7,7 +7,7 @@ import app.history.count.PropertyHistoryCountClear
 
 data class FavoriteBabysitterExpand(
 
-    val user: Babysitter? = null,
+    val user: UserExpand? = null,
     val hasViewed: PropertyHistoryCountClear? = null,
 
     override val limit: Int? = 100
@@ -121,7 +121,7 @@ data class FavoriteBabysitterExpand(
          */
         override fun createFromParcel(parcel: Parcel): FavoriteBabysitterExpand {
             return FavoriteBabysitterExpand(
-                if (parcel.readInt() == 0) null else Babysitter.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else UserExpand.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PropertyHistoryCountClear.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0) parcel.readInt() else null
             )

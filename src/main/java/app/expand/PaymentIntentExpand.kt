@@ -189,7 +189,7 @@ class PaymentIntentExpand(
     override fun describeContents() = 0
   }
 
-  fun buildQuery() = toPath()
+  fun buildQuery() = describe()
 
   companion object {
 
