@@ -138,16 +138,16 @@ object AppConfig {
         // Source and fallback are the same loginConfig value.
         UserRepositoryConfig.loginConfig.let {
             FrontSourceExpand(
-                source = it,
-                fallback = it
+                front = it,
+                source = it
             )
         }
     }
     val loginExpandFallback by lazy {
         UserRepositoryConfig.loginConfig.let {
             FrontSourceExpand(
-                source = it,
-                fallback = it
+                front = it,
+                source = it
             )
         }
     }
@@ -157,13 +157,13 @@ object AppConfig {
      * built on first read.
      */
     val loginExpandPair = FrontSourceExpand(
-        source = UserRepositoryConfig.loginConfig,
-        fallback = UserRepositoryConfig.loginConfig
+        front = UserRepositoryConfig.loginConfig,
+        source = UserRepositoryConfig.loginConfig
     )
 
     val loginExpandPairAlt = FrontSourceExpand(
-        source = UserRepositoryConfig.loginConfig,
-        fallback = UserRepositoryConfig.loginConfig
+        front = UserRepositoryConfig.loginConfig,
+        source = UserRepositoryConfig.loginConfig
     )
 
     val userIdExpand = UserRepositoryConfig.userIdConfig
@@ -182,8 +182,8 @@ object AppConfig {
             type = UserExpand.Type.User,
         ).let {
             FrontSourceExpand(
-                source = it,
-                fallback = it
+                front = it,
+                source = it
             )
         }
     }

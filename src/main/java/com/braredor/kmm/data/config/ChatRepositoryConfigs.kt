@@ -116,7 +116,7 @@ object ChatRepositoryConfigs {
         override fun toString(): String =
             "ChatRepositoryConfig.GetChatBSParams(userId=$userId, startingAfter=${startingAfter})"
 
-        override val key: String
+        override val path: String
             get() = User.ItemIdHelper.format(userId)
 
         /**
@@ -181,7 +181,7 @@ object ChatRepositoryConfigs {
         override fun toString(): String =
             "ChatRepositoryConfig.GetChatPAParams(userId=$userId, startingAfter=${startingAfter})"
 
-        override val key: String
+        override val path: String
             get() = SybebexFeed.format(userId)
 
         override val pagination: Pagination
@@ -234,7 +234,7 @@ object ChatRepositoryConfigs {
         override fun toString(): String =
             "ChatRepositoryConfig.GetChatPASybebexParams(userId=$userId, sybebexId=$sybebexId, startingAfter=${startingAfter})"
 
-        override val key: String
+        override val path: String
             get() = Babysitting.SybebexIdFormatter.format(sybebexId)
 
         override val pagination: Pagination

@@ -39,7 +39,7 @@ object DefaultExpandHolder {
          * The key comes from sybebexId alone, so configs that differ only in date, expand or
          * limit share a key.
          */
-        override val key: String
+        override val path: String
             get() = Sybebex.SybebexIdFormatter.format(sybebexId)
 
         /**

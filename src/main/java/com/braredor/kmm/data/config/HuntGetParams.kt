@@ -15,7 +15,7 @@ data class HuntGetParams(
     /**
      * The key depends only on q. For example, q = "paris" gives "hunts_paris" whatever the limit.
      */
-    override val key: String
+    override val path: String
         get() = "hunts_${q}"
 
     override val pagination: Pagination
