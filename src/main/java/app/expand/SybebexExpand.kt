@@ -68,7 +68,7 @@ data class SybebexExpand(
         get() = intents
 
     // Computed on every access by the shared helper, so it reflects the list's current contents.
-    override val description: String
+    val description: String
         get() = Expand.ExpandHelper.toPath(this)
 
     // Delegates to the shared helper; this class adds no matching rule of its own.

@@ -25,7 +25,7 @@ object AppConfig2 {
         val channelId: Int,
         override val expand: FrontSourceExpand = get(),
     ) : ConfigBase, ItemIdentified {
-        override fun getItemId(): String = "channel_$channelId"
+        override val itemId: String get() = "channel_$channelId"
 
         override fun toString(): String = "ChannelRepositoryConfig.GetChannelParams(channelId=$channelId)"
     }
@@ -35,7 +35,7 @@ object AppConfig2 {
         val applicationId: Int,
         override val expand: FrontSourceExpand = get(),
     ) : ConfigBase, ItemIdentified {
-        override fun getItemId(): String = "post_channel_application_$applicationId"
+        override val itemId: String get() = "post_channel_application_$applicationId"
 
         override fun toString(): String =
             "ChannelRepositoryConfig.PostChannelParams(applicationId=$applicationId)"

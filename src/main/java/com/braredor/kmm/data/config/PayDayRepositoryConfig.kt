@@ -21,7 +21,7 @@ object PayDayRepositoryConfig {
     class PutActiveParams(
         val payDayId: Int,
         val isActive: Boolean,
-        private val expand : FrontSourceExpand = activeExpand
+        override val expand : FrontSourceExpand = activeExpand
     ) : ConfigBase {
         override val value
             get() = expand
@@ -78,7 +78,7 @@ object PayDayRepositoryConfig {
     class PutTimeParams(
         val payDayId: Int,
         val dayTime: LocalTimeSchedule,
-        private val expand : FrontSourceExpand = timeExpand
+        override val expand : FrontSourceExpand = timeExpand
     ) : ConfigBase {
 
         override fun equals(other: Any?): Boolean {
