@@ -18,7 +18,7 @@ import app.history.count.PropertyHistoryCountRefresh
 import model.Babysitting
 import app.model.SybebexFeed
 import model.User
-import pagination.Pagination
+import paging.Pagination
 
 /**
  * Shared expand configs. Each is built once on first access and reused as a default by the params
@@ -33,7 +33,7 @@ object ChatRepositoryConfigs {
             type = ChannelExpand.ChannelExpandType.ChannelType,
             messages = MessageChatExpand(),
             parent = UserExpand(
-                role = UserExpand.RelationType.Parent
+                nameValue = UserExpand.RelationType.Parent
             ),
             sybebex = SybebexExpand(
                 applicationFilter = SybebexExpand.ApplicationFilter.Babysitting
@@ -90,7 +90,7 @@ object ChatRepositoryConfigs {
                 )
             ),
             babysitter = UserExpand(
-                role = UserExpand.RelationType.Babysitter,
+                nameValue = UserExpand.RelationType.Babysitter,
                 historyCount = PropertyHistoryCountExpand()
             ),
             historyRefresh = PropertyHistoryCountRefresh,
@@ -116,7 +116,7 @@ object ChatRepositoryConfigs {
         override fun toString(): String =
             "ChatRepositoryConfig.GetChatBSParams(userId=$userId, startingAfter=${startingAfter})"
 
-        override val key: String
+        override val path: String
             get() = User.ItemIdHelper.format(userId)
 
         /**
@@ -181,7 +181,7 @@ object ChatRepositoryConfigs {
         override fun toString(): String =
             "ChatRepositoryConfig.GetChatPAParams(userId=$userId, startingAfter=${startingAfter})"
 
-        override val key: String
+        override val path: String
             get() = SybebexFeed.format(userId)
 
         override val pagination: Pagination
@@ -234,7 +234,7 @@ object ChatRepositoryConfigs {
         override fun toString(): String =
             "ChatRepositoryConfig.GetChatPASybebexParams(userId=$userId, sybebexId=$sybebexId, startingAfter=${startingAfter})"
 
-        override val key: String
+        override val path: String
             get() = Babysitting.SybebexIdFormatter.format(sybebexId)
 
         override val pagination: Pagination

@@ -3,7 +3,7 @@ package com.braredor.kmm.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import app.expand.FrontSourceExpand
-import pagination.Pagination
+import paging.Pagination
 
 data class HuntGetParams(
     val q: String, val limit: Int = 10
@@ -15,7 +15,7 @@ data class HuntGetParams(
     /**
      * The key depends only on q. For example, q = "paris" gives "hunts_paris" whatever the limit.
      */
-    override val key: String
+    override val path: String
         get() = "hunts_${q}"
 
     override val pagination: Pagination
