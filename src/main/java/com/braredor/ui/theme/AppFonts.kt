@@ -2,90 +2,68 @@ package com.braredor.ui.theme
 
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.googlefonts.Font
-import androidx.compose.ui.text.googlefonts.GoogleFont
-import fontcerts.FontCertificates
+import androidx.compose.ui.text.font.Font
+import com.braredor.R
 
 /**
- * One family name is shared by every entry below, so the entries differ only by weight.
+ * Open Sans ships as res/font/open_sans.ttf (and open_sans_bold.ttf for the bold weights), since
+ * downloadable fonts can't be fetched here.
  */
-private val openSansFont = GoogleFont("Open Sans")
-
-/**
- * Built on first read, which happens while fontFamily initialises. The certificates are checked
- * against the Google Play services font provider named here.
- */
-private val fontProviderLazy = lazy {
-    GoogleFont.Provider(
-        "com.google.android.gms.fonts",
-        "com.google.android.gms",
-        FontCertificates.certificates
-    )
-}
-
-private val fontProvider: GoogleFont.Provider
-    get() = fontProviderLazy.value
+private val openSansFont = R.font.open_sans
+private val openSansBoldFont = R.font.open_sans_bold
 
 /**
  * The first entry passes no weight and takes the default. Each later entry adds one weight to the
- * same family and provider.
+ * same family.
  */
+object AppFonts {
+@JvmStatic
 val fontFamily: FontFamily = FontFamily(
     Font(
-        openSansFont,
-        fontProvider
+        openSansFont
     ),
     Font(
         openSansFont,
-        fontProvider,
         FontWeight.Light
     ),
     Font(
         openSansFont,
-        fontProvider,
         FontWeight.semiLightWeight
     ),
     Font(
         openSansFont,
-        fontProvider,
         FontWeight.Normal
     ),
     Font(
         openSansFont,
-        fontProvider,
         FontWeight.Medium
     ),
     Font(
         openSansFont,
-        fontProvider,
         FontWeight.ExtraLight
     ),
     Font(
         openSansFont,
-        fontProvider,
         FontWeight.Thin
     ),
     Font(
-        openSansFont,
-        fontProvider,
+        openSansBoldFont,
         FontWeight.SemiBold
     ),
     Font(
-        openSansFont,
-        fontProvider,
+        openSansBoldFont,
         FontWeight.Bold
     ),
     Font(
-        openSansFont,
-        fontProvider,
+        openSansBoldFont,
         FontWeight.ExtraBold
     ),
     Font(
-        openSansFont,
-        fontProvider,
+        openSansBoldFont,
         FontWeight.Black
     )
 )
+}
 
 /**
  * 380 sits between the standard light (300) and normal (400) weights.

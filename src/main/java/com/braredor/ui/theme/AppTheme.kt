@@ -1,8 +1,11 @@
 package com.braredor.ui.theme
 
 import androidx.compose.foundation.LocalIndication
-import androidx.compose.material.ripple.LocalRippleTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
@@ -10,34 +13,35 @@ import com.braredor.util.isAppInDarkTheme
 import featureflags.FeatureFlags
 
 /**
- * theme picks only the surface scheme and theme2 only the content scheme. App and chip colours
+ * surfaceLevel picks only the surface scheme and variant only the content scheme. App and chip colours
  * depend just on darkTheme and dynamic colour.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppTheme(
     darkTheme: Boolean = isAppInDarkTheme(),
     dynamicColor: Boolean = false,
-    theme: SurfaceLevel = SurfaceLevel.PANEL,
-    theme2: ThemeVariant = ThemeVariant.NORMAL,
+    surfaceLevel: SurfaceLevel = SurfaceLevel.PANEL,
+    variant: ThemeVariant = ThemeVariant.NORMAL,
     content: @Composable () -> Unit
 ) {
     val context = LocalContext.current
 
-    // Dynamic colour needs both the parameter and the flag. In that branch theme is ignored and
+    // Dynamic colour needs both the parameter and the flag. In that branch surfaceLevel is ignored and
     // only darkTheme picks light or dark.
     val surfaceColorScheme = when {
         dynamicColor && FeatureFlags.isDynamicColorSupported() -> {
             if (darkTheme) dynamicDarkScheme(context) else dynamicLightScheme(context)
         }
 
-        darkTheme -> when (theme) {
+        darkTheme -> when (surfaceLevel) {
             SurfaceLevel.PANEL -> panelSchemeDark
             SurfaceLevel.GROUND -> groundSchemeDark
             SurfaceLevel.BRAND -> brandSchemeDark
             SurfaceLevel.ACTIVE -> activeSchemeDark
         }
 
-        else -> when (theme) {
+        else -> when (surfaceLevel) {
             SurfaceLevel.PANEL -> panelSchemeLight
             SurfaceLevel.GROUND -> groundSchemeLight
             SurfaceLevel.BRAND -> brandSchemeLight
@@ -73,13 +77,13 @@ fun AppTheme(
         }
     }
 
-    // When dynamic colour applies, theme2 has no effect.
+    // When dynamic colour applies, variant has no effect.
     val themeLocalContentScheme = when {
         dynamicColor && FeatureFlags.isDynamicColorSupported() -> {
             if (darkTheme) ThemeLocals.dynamicDarkContentScheme(context) else ThemeLocals.dynamicLightContentScheme(context)
         }
 
-        else -> when (theme2) {
+        else -> when (variant) {
             ThemeVariant.NORMAL -> {
                 if (darkTheme) ThemeLocals.normalDarkContentScheme() else ThemeLocals.normalLightContentScheme()
             }
@@ -99,8 +103,9 @@ fun AppTheme(
         ThemeLocals.localTextSelectionColors() provides ThemeLocals.textSelectionColors(),
         TextStyleFonts.localTypography() provides typography,
         localAppColors provides surfaceColorScheme,
-        LocalRippleTheme provides RippleCustomTheme,
-        LocalIndication provides rememberRipple(),
+        // The colour and alphas of RippleCustomTheme, in the ripple API that replaced RippleTheme.
+        LocalRippleConfiguration provides RippleConfiguration(themeLocalContentScheme.outline, RippleAlpha(0.16f, 0.24f, 0.08f, 0.24f)),
+        LocalIndication provides ripple(),
     )
     // All locals are provided in one call, so content sees surface, app, chip and content colours
     // chosen for the same mode.

@@ -23,4 +23,6 @@ data class ContentColorScheme(
     val onPassiveColor: Color = Color.Unspecified,
     val errorColor: Color = Color.Unspecified,
     val onErrorColor: Color = Color.Unspecified,
+    val primary: Color = Color.Unspecified,
+    val cardBackground: Color = Color.Unspecified,
 )

@@ -15,4 +15,5 @@ data class ShapeScheme(
     val tinyCornerShape: Shape = RoundedCornerShape(tinyCornerDp),
     val smallCornerShape: Shape = RoundedCornerShape(smallCornerDp),
     val mediumCornerShape: Shape = RoundedCornerShape(mediumCornerDp),
+    val card: Shape = RoundedCornerShape(mediumCornerDp),
 )
