@@ -3,7 +3,7 @@ package deeplink
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.model.User
-import app.platform.PlatformInfo
+import platform.PlatformInfo
 import com.braredor.kmm.client.remote.RemoteLinks
 
 interface DeeplinkNavigator {

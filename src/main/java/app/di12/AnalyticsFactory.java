@@ -5,8 +5,8 @@ import android.content.Context;
 import com.braredor.manager.FacebookInitializer;
 import com.braredor.manager.analytics.AnalyticsTracker;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 /**
  * Uses two providers. contextProvider must yield a Context and managerProvider a

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.errors.ApiErrorMessages;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies ApiErrorMessages from ErrorMessagesModule with a ParamsHolder fetched on every get();
+ * Supplies ApiErrorMessages from ErrorMessagesModule with a KoinApplication fetched on every get();
  * the factory caches nothing.
  */
 public final class ApiErrorMessagesFactory implements Factory {
@@ -23,7 +23,7 @@ public final class ApiErrorMessagesFactory implements Factory {
      * Throws NullPointerException when provideApiErrorMessages returns null, instead of injecting
      * null.
      */
-    public static ApiErrorMessages provideApiErrorMessages(ErrorMessagesModule errorMessagesModule, ParamsHolder paramsHolder) {
+    public static ApiErrorMessages provideApiErrorMessages(ErrorMessagesModule errorMessagesModule, KoinApplication paramsHolder) {
         return (ApiErrorMessages) Preconditions.checkNotNull(errorMessagesModule.provideApiErrorMessages(paramsHolder));
     }
 
@@ -32,10 +32,10 @@ public final class ApiErrorMessagesFactory implements Factory {
     }
 
     /**
-     * The ParamsHolder cast is unchecked.
+     * The KoinApplication cast is unchecked.
      */
     @Override
     public ApiErrorMessages get() {
-        return provideApiErrorMessages(module, (ParamsHolder) provider.get());
+        return provideApiErrorMessages(module, (KoinApplication) provider.get());
     }
 }

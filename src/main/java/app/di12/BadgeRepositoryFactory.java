@@ -1,10 +1,10 @@
 package app.di12;
 
 import app.badge.repository.BadgeRepository;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 public final class BadgeRepositoryFactory implements Factory {
     private final ServiceProvider module;
@@ -13,7 +13,7 @@ public final class BadgeRepositoryFactory implements Factory {
     /**
      * Static, so the repository can be obtained without constructing this factory.
      */
-    public static BadgeRepository provideBadgeRepository(ServiceProvider serviceProvider, DependencyContainer dependencyContainer) {
+    public static BadgeRepository provideBadgeRepository(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
         return (BadgeRepository) Preconditions.checkNotNull(serviceProvider.createBadgeRepository(dependencyContainer));
     }
 
@@ -30,6 +30,6 @@ public final class BadgeRepositoryFactory implements Factory {
     public BadgeRepository get() {
         // Each get() fetches the container and calls createBadgeRepository again. Nothing is kept
         // between calls.
-        return provideBadgeRepository(this.module, (DependencyContainer) this.provider.get());
+        return provideBadgeRepository(this.module, (KoinApplication) this.provider.get());
     }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import bankaccount.mapping.BankAccountRepository;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 public final class BankAccountRepositoryFactory implements Factory {
     private final ServiceProvider module;
@@ -13,7 +13,7 @@ public final class BankAccountRepositoryFactory implements Factory {
     /**
      * Static, so the repository can be built from a module and a container without this factory.
      */
-    public static BankAccountRepository provideBankAccountRepository(ServiceProvider serviceProvider, DependencyContainer dependencyContainer) {
+    public static BankAccountRepository provideBankAccountRepository(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
         return (BankAccountRepository) Preconditions.checkNotNull(serviceProvider.createBankAccountRepository(dependencyContainer));
     }
 
@@ -30,6 +30,6 @@ public final class BankAccountRepositoryFactory implements Factory {
     public BankAccountRepository get() {
         // Every call fetches the container and creates through the module again. A non-container
         // value fails the cast.
-        return provideBankAccountRepository(this.module, (DependencyContainer) this.provider.get());
+        return provideBankAccountRepository(this.module, (KoinApplication) this.provider.get());
     }
 }

@@ -1,9 +1,9 @@
 package app.di12;
 
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 import app.search.fetch.ConfigFlowProvider;
 
 /**
@@ -13,7 +13,7 @@ public final class ConfigFlowProviderFactory implements Factory {
     private final ServiceProvider module;
     private final DaggerProvider provider;
 
-    public static ConfigFlowProvider provideConfigFlowProvider(ServiceProvider serviceProvider, DependencyContainer dependencyContainer) {
+    public static ConfigFlowProvider provideConfigFlowProvider(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
         return (ConfigFlowProvider) Preconditions.checkNotNull(serviceProvider.createConfigFlowProvider(dependencyContainer));
     }
 
@@ -28,8 +28,8 @@ public final class ConfigFlowProviderFactory implements Factory {
 
     @Override
     public ConfigFlowProvider get() {
-        // The provider's value must be a DependencyContainer, or this cast throws
+        // The provider's value must be a KoinApplication, or this cast throws
         // ClassCastException.
-        return provideConfigFlowProvider(this.module, (DependencyContainer) this.provider.get());
+        return provideConfigFlowProvider(this.module, (KoinApplication) this.provider.get());
     }
 }

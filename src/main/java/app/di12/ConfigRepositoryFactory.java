@@ -1,10 +1,10 @@
 package app.di12;
 
 import app.config.ConfigRepository;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a ConfigRepository through ServiceProvider, fetching the ServiceLocator from the provider
+ * Builds a ConfigRepository through ServiceProvider, fetching the KoinApplication from the provider
  * on each get.
  */
 public final class ConfigRepositoryFactory implements dagger.internal.Factory {
@@ -16,7 +16,7 @@ public final class ConfigRepositoryFactory implements dagger.internal.Factory {
       this.provider = provider;
    }
 
-   public static ConfigRepository provideConfigRepository(ServiceProvider instance, ServiceLocator provider) {
+   public static ConfigRepository provideConfigRepository(ServiceProvider instance, KoinApplication provider) {
       return (ConfigRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConfigRepository(provider));
    }
 
@@ -26,7 +26,7 @@ public final class ConfigRepositoryFactory implements dagger.internal.Factory {
 
    @Override
    public ConfigRepository get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideConfigRepository(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideConfigRepository(this.component, (KoinApplication) this.provider.get());
    }
 }

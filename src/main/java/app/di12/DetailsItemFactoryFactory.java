@@ -1,10 +1,10 @@
 package app.di12;
 
 import details.item.factory.DetailsItemFactory;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a DetailsItemFactory through UiModule, reading the ServiceLocator from the provider on
+ * Builds a DetailsItemFactory through UiModule, reading the KoinApplication from the provider on
  * each get.
  */
 public final class DetailsItemFactoryFactory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class DetailsItemFactoryFactory implements dagger.internal.Factory 
       return new DetailsItemFactoryFactory(component, provider);
    }
 
-   public static DetailsItemFactory provideDetailsItemFactory(UiModule instance, ServiceLocator provider) {
+   public static DetailsItemFactory provideDetailsItemFactory(UiModule instance, KoinApplication provider) {
       return (DetailsItemFactory) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDetailsItemFactory(provider));
    }
 
    @Override
    public DetailsItemFactory get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideDetailsItemFactory(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideDetailsItemFactory(this.component, (KoinApplication) this.provider.get());
    }
 }

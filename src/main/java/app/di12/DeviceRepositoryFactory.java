@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import device.DeviceRepository;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Resolves DeviceRepository through ServiceProvider on each get(), with a fresh ParamsHolder from
+ * Resolves DeviceRepository through ServiceProvider on each get(), with a fresh KoinApplication from
  * the provider; no instance is kept here.
  */
 public final class DeviceRepositoryFactory implements Factory {
@@ -22,7 +22,7 @@ public final class DeviceRepositoryFactory implements Factory {
     /**
      * Throws NullPointerException if resolveDeviceRepository returns null.
      */
-    public static DeviceRepository provideDeviceRepository(ServiceProvider serviceProvider, ParamsHolder paramsHolder) {
+    public static DeviceRepository provideDeviceRepository(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
         return (DeviceRepository) Preconditions.checkNotNull(serviceProvider.resolveDeviceRepository(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class DeviceRepositoryFactory implements Factory {
      */
     @Override
     public DeviceRepository get() {
-        return provideDeviceRepository(this.module, (ParamsHolder) this.provider.get());
+        return provideDeviceRepository(this.module, (KoinApplication) this.provider.get());
     }
 }

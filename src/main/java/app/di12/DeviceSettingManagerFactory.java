@@ -4,10 +4,10 @@ import com.braredor.kmm.client.device.DeviceSettingManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies DeviceSettingManager from KoinDeviceServices with a ParamsHolder pulled on every get();
+ * Supplies DeviceSettingManager from KoinDeviceServices with a KoinApplication pulled on every get();
  * the factory caches nothing.
  */
 public final class DeviceSettingManagerFactory implements Factory {
@@ -23,7 +23,7 @@ public final class DeviceSettingManagerFactory implements Factory {
     /**
      * A null manager throws NullPointerException here rather than reaching the injection site.
      */
-    public static DeviceSettingManager provideDeviceSettingManager(KoinDeviceServices koinDeviceServices, ParamsHolder paramsHolder) {
+    public static DeviceSettingManager provideDeviceSettingManager(KoinDeviceServices koinDeviceServices, KoinApplication paramsHolder) {
         return (DeviceSettingManager) Preconditions.checkNotNull(koinDeviceServices.getDeviceSettingManager(paramsHolder));
     }
 
@@ -36,6 +36,6 @@ public final class DeviceSettingManagerFactory implements Factory {
      */
     @Override
     public DeviceSettingManager get() {
-        return provideDeviceSettingManager(this.module, (ParamsHolder) this.provider.get());
+        return provideDeviceSettingManager(this.module, (KoinApplication) this.provider.get());
     }
 }

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import discount.repository.DiscountRepository;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Resolves DiscountRepository through ServiceProvider on each get(), passing a ParamsHolder
+ * Resolves DiscountRepository through ServiceProvider on each get(), passing a KoinApplication
  * fetched fresh from the provider; instance reuse depends on ServiceProvider.
  */
 public final class DiscountRepositoryFactory implements Factory {
@@ -22,7 +22,7 @@ public final class DiscountRepositoryFactory implements Factory {
     /**
      * A null repository throws NullPointerException here.
      */
-    public static DiscountRepository provideDiscountRepository(ServiceProvider serviceProvider, ParamsHolder paramsHolder) {
+    public static DiscountRepository provideDiscountRepository(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
         return (DiscountRepository) Preconditions.checkNotNull(serviceProvider.resolveDiscountRepository(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class DiscountRepositoryFactory implements Factory {
      */
     @Override
     public DiscountRepository get() {
-        return provideDiscountRepository(module, (ParamsHolder) this.provider.get());
+        return provideDiscountRepository(module, (KoinApplication) this.provider.get());
     }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import elderel.repository.ElderelRepository;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a ElderelRepository through ServiceProvider. The ServiceLocator is fetched from the
+ * Builds a ElderelRepository through ServiceProvider. The KoinApplication is fetched from the
  * provider on each get, and no result is kept.
  */
 public final class ElderelRepositoryFactory implements dagger.internal.Factory {
@@ -16,7 +16,7 @@ public final class ElderelRepositoryFactory implements dagger.internal.Factory {
       this.provider = provider;
    }
 
-   public static ElderelRepository provideElderelRepository(ServiceProvider instance, ServiceLocator provider) {
+   public static ElderelRepository provideElderelRepository(ServiceProvider instance, KoinApplication provider) {
       return (ElderelRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideElderelRepository(provider));
    }
 
@@ -26,7 +26,7 @@ public final class ElderelRepositoryFactory implements dagger.internal.Factory {
 
    @Override
    public ElderelRepository get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideElderelRepository(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideElderelRepository(this.component, (KoinApplication) this.provider.get());
    }
 }

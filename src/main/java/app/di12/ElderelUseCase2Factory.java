@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.usecase.ElderelUseCase2;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a ElderelUseCase2 through UseCaseComponent. The ServiceLocator is fetched from the
+ * Builds a ElderelUseCase2 through UseCaseComponent. The KoinApplication is fetched from the
  * provider on each get, and no result is kept.
  */
 public final class ElderelUseCase2Factory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class ElderelUseCase2Factory implements dagger.internal.Factory {
       return new ElderelUseCase2Factory(component, provider);
    }
 
-   public static ElderelUseCase2 provideElderelUseCase2(UseCaseComponent instance, ServiceLocator provider) {
+   public static ElderelUseCase2 provideElderelUseCase2(UseCaseComponent instance, KoinApplication provider) {
       return (ElderelUseCase2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideElderelUseCase2(provider));
    }
 
    @Override
    public ElderelUseCase2 get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideElderelUseCase2(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideElderelUseCase2(this.component, (KoinApplication) this.provider.get());
    }
 }

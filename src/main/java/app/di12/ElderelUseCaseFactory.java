@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.usecase.ElderelUseCase;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a ElderelUseCase through UseCaseComponent. The ServiceLocator is fetched from the
+ * Builds a ElderelUseCase through UseCaseComponent. The KoinApplication is fetched from the
  * provider on each get, and no result is kept.
  */
 public final class ElderelUseCaseFactory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class ElderelUseCaseFactory implements dagger.internal.Factory {
       return new ElderelUseCaseFactory(component, provider);
    }
 
-   public static ElderelUseCase provideElderelUseCase(UseCaseComponent instance, ServiceLocator provider) {
+   public static ElderelUseCase provideElderelUseCase(UseCaseComponent instance, KoinApplication provider) {
       return (ElderelUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideElderelUseCase(provider));
    }
 
    @Override
    public ElderelUseCase get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideElderelUseCase(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideElderelUseCase(this.component, (KoinApplication) this.provider.get());
    }
 }

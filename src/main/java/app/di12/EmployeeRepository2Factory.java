@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.repository.employee.EmployeeRepository2;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
  * Resolves EmployeeRepository2 through ServiceProvider.resolveEmployeeRepository on each get(),
- * passing a freshly fetched ParamsHolder; reuse depends on ServiceProvider.
+ * passing a freshly fetched KoinApplication; reuse depends on ServiceProvider.
  */
 public final class EmployeeRepository2Factory implements Factory {
     private final ServiceProvider module;
@@ -22,7 +22,7 @@ public final class EmployeeRepository2Factory implements Factory {
     /**
      * A null repository throws NullPointerException here.
      */
-    public static EmployeeRepository2 provideEmployeeRepository2(ServiceProvider serviceProvider, ParamsHolder paramsHolder) {
+    public static EmployeeRepository2 provideEmployeeRepository2(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
         return (EmployeeRepository2) Preconditions.checkNotNull(serviceProvider.resolveEmployeeRepository(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class EmployeeRepository2Factory implements Factory {
      */
     @Override
     public EmployeeRepository2 get() {
-        return provideEmployeeRepository2(module, (ParamsHolder) provider.get());
+        return provideEmployeeRepository2(module, (KoinApplication) provider.get());
     }
 }

@@ -4,10 +4,10 @@ import com.braredor.kmm.usecase.FavoriteFlowUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Wraps UseCaseComponent.favoriteFlowUseCase; every get() fetches a ParamsHolder again and returns
+ * Wraps UseCaseComponent.favoriteFlowUseCase; every get() fetches a KoinApplication again and returns
  * whatever the component yields, without caching it.
  */
 public final class FavoriteFlowUseCaseFactory implements Factory {
@@ -22,7 +22,7 @@ public final class FavoriteFlowUseCaseFactory implements Factory {
     /**
      * A null use case throws NullPointerException here instead of reaching the injection site.
      */
-    public static FavoriteFlowUseCase provideFavoriteFlowUseCase(UseCaseComponent useCaseComponent, ParamsHolder paramsHolder) {
+    public static FavoriteFlowUseCase provideFavoriteFlowUseCase(UseCaseComponent useCaseComponent, KoinApplication paramsHolder) {
         return (FavoriteFlowUseCase) Preconditions.checkNotNull(useCaseComponent.favoriteFlowUseCase(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class FavoriteFlowUseCaseFactory implements Factory {
      */
     @Override
     public FavoriteFlowUseCase get() {
-        return provideFavoriteFlowUseCase(module, (ParamsHolder) provider.get());
+        return provideFavoriteFlowUseCase(module, (KoinApplication) provider.get());
     }
 }

@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import favorite.FavoriteRepository2;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
  * Resolves FavoriteRepository2 through ServiceProvider.resolveFavoriteRepository on each get(),
- * with a freshly fetched ParamsHolder; no instance is kept.
+ * with a freshly fetched KoinApplication; no instance is kept.
  */
 public final class FavoriteRepository2Factory implements Factory {
     private final ServiceProvider module;
@@ -22,7 +22,7 @@ public final class FavoriteRepository2Factory implements Factory {
     /**
      * A null repository throws NullPointerException here.
      */
-    public static FavoriteRepository2 provideFavoriteRepository2(ServiceProvider serviceProvider, ParamsHolder paramsHolder) {
+    public static FavoriteRepository2 provideFavoriteRepository2(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
         return (FavoriteRepository2) Preconditions.checkNotNull(serviceProvider.resolveFavoriteRepository(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class FavoriteRepository2Factory implements Factory {
      */
     @Override
     public FavoriteRepository2 get() {
-        return provideFavoriteRepository2(module, (ParamsHolder) provider.get());
+        return provideFavoriteRepository2(module, (KoinApplication) provider.get());
     }
 }

@@ -4,10 +4,10 @@ import com.braredor.kmm.usecase.FavoriteUseCase2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Wraps UseCaseComponent.favoriteUseCase2, fetching a ParamsHolder on each get(); the factory
+ * Wraps UseCaseComponent.favoriteUseCase2, fetching a KoinApplication on each get(); the factory
  * holds no instance.
  */
 public final class FavoriteUseCase2Factory implements Factory {
@@ -22,7 +22,7 @@ public final class FavoriteUseCase2Factory implements Factory {
     /**
      * A null use case throws NullPointerException here rather than being injected.
      */
-    public static FavoriteUseCase2 provideFavoriteUseCase2(UseCaseComponent useCaseComponent, ParamsHolder paramsHolder) {
+    public static FavoriteUseCase2 provideFavoriteUseCase2(UseCaseComponent useCaseComponent, KoinApplication paramsHolder) {
         return (FavoriteUseCase2) Preconditions.checkNotNull(useCaseComponent.favoriteUseCase2(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class FavoriteUseCase2Factory implements Factory {
      */
     @Override
     public FavoriteUseCase2 get() {
-        return provideFavoriteUseCase2(module, (ParamsHolder) provider.get());
+        return provideFavoriteUseCase2(module, (KoinApplication) provider.get());
     }
 }

@@ -4,10 +4,10 @@ import com.braredor.kmm.usecase.FavoriteUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Wraps UseCaseComponent.favoriteUseCase; the ParamsHolder is fetched again on every get(), and
+ * Wraps UseCaseComponent.favoriteUseCase; the KoinApplication is fetched again on every get(), and
  * nothing is cached here.
  */
 public final class FavoriteUseCaseFactory implements Factory {
@@ -22,7 +22,7 @@ public final class FavoriteUseCaseFactory implements Factory {
     /**
      * A null from the component fails here with NullPointerException instead of being injected.
      */
-    public static FavoriteUseCase provideFavoriteUseCase(UseCaseComponent useCaseComponent, ParamsHolder paramsHolder) {
+    public static FavoriteUseCase provideFavoriteUseCase(UseCaseComponent useCaseComponent, KoinApplication paramsHolder) {
         return (FavoriteUseCase) Preconditions.checkNotNull(useCaseComponent.favoriteUseCase(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class FavoriteUseCaseFactory implements Factory {
      */
     @Override
     public FavoriteUseCase get() {
-        return provideFavoriteUseCase(module, (ParamsHolder) provider.get());
+        return provideFavoriteUseCase(module, (KoinApplication) provider.get());
     }
 }

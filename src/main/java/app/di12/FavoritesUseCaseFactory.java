@@ -4,10 +4,10 @@ import com.braredor.kmm.usecase.FavoritesUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Wraps UseCaseComponent.favoritesUseCase; each get() asks the provider for a ParamsHolder again,
+ * Wraps UseCaseComponent.favoritesUseCase; each get() asks the provider for a KoinApplication again,
  * and the result is never cached here.
  */
 public final class FavoritesUseCaseFactory implements Factory {
@@ -22,7 +22,7 @@ public final class FavoritesUseCaseFactory implements Factory {
     /**
      * A null use case throws NullPointerException here instead of being injected.
      */
-    public static FavoritesUseCase provideFavoritesUseCase(UseCaseComponent useCaseComponent, ParamsHolder paramsHolder) {
+    public static FavoritesUseCase provideFavoritesUseCase(UseCaseComponent useCaseComponent, KoinApplication paramsHolder) {
         return (FavoritesUseCase) Preconditions.checkNotNull(useCaseComponent.favoritesUseCase(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class FavoritesUseCaseFactory implements Factory {
      */
     @Override
     public FavoritesUseCase get() {
-        return provideFavoritesUseCase(module, (ParamsHolder) provider.get());
+        return provideFavoritesUseCase(module, (KoinApplication) provider.get());
     }
 }

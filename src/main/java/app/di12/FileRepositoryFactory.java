@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.error.FileRepository;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
  * Obtains FileRepository from ServiceProvider.createFileRepository on each get(), passing a
- * freshly fetched ParamsHolder; nothing is cached here.
+ * freshly fetched KoinApplication; nothing is cached here.
  */
 public final class FileRepositoryFactory implements Factory {
     private final ServiceProvider module;
@@ -22,7 +22,7 @@ public final class FileRepositoryFactory implements Factory {
     /**
      * Throws NullPointerException if createFileRepository returns null.
      */
-    public static FileRepository provideFileRepository(ServiceProvider serviceProvider, ParamsHolder paramsHolder) {
+    public static FileRepository provideFileRepository(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
         return (FileRepository) Preconditions.checkNotNull(serviceProvider.createFileRepository(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class FileRepositoryFactory implements Factory {
      */
     @Override
     public FileRepository get() {
-        return provideFileRepository(module, (ParamsHolder) provider.get());
+        return provideFileRepository(module, (KoinApplication) provider.get());
     }
 }

@@ -4,10 +4,10 @@ import com.braredor.kmm.usecase.FriendFlowUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Wraps UseCaseComponent.friendFlowUseCase; each get() fetches a ParamsHolder again and keeps no
+ * Wraps UseCaseComponent.friendFlowUseCase; each get() fetches a KoinApplication again and keeps no
  * instance.
  */
 public final class FriendFlowUseCaseFactory implements Factory {
@@ -22,7 +22,7 @@ public final class FriendFlowUseCaseFactory implements Factory {
     /**
      * A null use case throws NullPointerException here rather than being injected.
      */
-    public static FriendFlowUseCase provideFriendFlowUseCase(UseCaseComponent useCaseComponent, ParamsHolder paramsHolder) {
+    public static FriendFlowUseCase provideFriendFlowUseCase(UseCaseComponent useCaseComponent, KoinApplication paramsHolder) {
         return (FriendFlowUseCase) Preconditions.checkNotNull(useCaseComponent.friendFlowUseCase(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class FriendFlowUseCaseFactory implements Factory {
      */
     @Override
     public FriendFlowUseCase get() {
-        return provideFriendFlowUseCase(component, (ParamsHolder) provider.get());
+        return provideFriendFlowUseCase(component, (KoinApplication) provider.get());
     }
 }

@@ -4,10 +4,10 @@ import com.braredor.kmm.usecase.FriendListUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Wraps UseCaseComponent.friendListUseCase; excP must supply a ParamsHolder, fetched again on
+ * Wraps UseCaseComponent.friendListUseCase; excP must supply a KoinApplication, fetched again on
  * every get().
  */
 public final class FriendListUseCaseFactory implements Factory {
@@ -22,7 +22,7 @@ public final class FriendListUseCaseFactory implements Factory {
     /**
      * A null use case throws NullPointerException here instead of being injected.
      */
-    public static FriendListUseCase provideFriendListUseCase(UseCaseComponent mod, ParamsHolder params) {
+    public static FriendListUseCase provideFriendListUseCase(UseCaseComponent mod, KoinApplication params) {
         return (FriendListUseCase) Preconditions.checkNotNull(mod.friendListUseCase(params));
     }
 
@@ -35,6 +35,6 @@ public final class FriendListUseCaseFactory implements Factory {
      */
     @Override
     public FriendListUseCase get() {
-        return provideFriendListUseCase(module, (ParamsHolder) excP.get());
+        return provideFriendListUseCase(module, (KoinApplication) excP.get());
     }
 }

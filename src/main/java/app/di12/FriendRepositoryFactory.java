@@ -1,10 +1,10 @@
 package app.di12;
 
 import app.friend.repository.FriendRepository2;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a FriendRepository2 through ServiceProvider. The ServiceLocator is fetched from the
+ * Builds a FriendRepository2 through ServiceProvider. The KoinApplication is fetched from the
  * provider on each get, and no result is kept between calls.
  */
 public final class FriendRepositoryFactory implements dagger.internal.Factory {
@@ -16,7 +16,7 @@ public final class FriendRepositoryFactory implements dagger.internal.Factory {
       this.provider = provider;
    }
 
-   public static FriendRepository2 provideFriendRepository(ServiceProvider instance, ServiceLocator provider) {
+   public static FriendRepository2 provideFriendRepository(ServiceProvider instance, KoinApplication provider) {
       return (FriendRepository2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFriendRepository(provider));
    }
 
@@ -26,7 +26,7 @@ public final class FriendRepositoryFactory implements dagger.internal.Factory {
 
    @Override
    public FriendRepository2 get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideFriendRepository(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideFriendRepository(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.usecase.FriendRequestUseCase;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a FriendRequestUseCase through UseCaseComponent. The ServiceLocator is read from the
+ * Builds a FriendRequestUseCase through UseCaseComponent. The KoinApplication is read from the
  * provider on every get, and nothing is cached here.
  */
 public final class FriendRequestUseCaseFactory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class FriendRequestUseCaseFactory implements dagger.internal.Factor
       return new FriendRequestUseCaseFactory(component, provider);
    }
 
-   public static FriendRequestUseCase provideFriendRequestUseCase(UseCaseComponent instance, ServiceLocator provider) {
+   public static FriendRequestUseCase provideFriendRequestUseCase(UseCaseComponent instance, KoinApplication provider) {
       return (FriendRequestUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFriendRequestUseCase(provider));
    }
 
    @Override
    public FriendRequestUseCase get() {
-      // The provider must supply a ServiceLocator, or this cast throws ClassCastException.
-      return provideFriendRequestUseCase(this.component, (ServiceLocator) this.provider.get());
+      // The provider must supply a KoinApplication, or this cast throws ClassCastException.
+      return provideFriendRequestUseCase(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import app.history.HistoryRepository2;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a HistoryRepository2 through ServiceProvider. The ServiceLocator is fetched from the
+ * Builds a HistoryRepository2 through ServiceProvider. The KoinApplication is fetched from the
  * provider on each get, and no result is kept.
  */
 public final class HistoryRepositoryFactory implements dagger.internal.Factory {
@@ -16,7 +16,7 @@ public final class HistoryRepositoryFactory implements dagger.internal.Factory {
       this.provider = provider;
    }
 
-   public static HistoryRepository2 provideHistoryRepository(ServiceProvider instance, ServiceLocator provider) {
+   public static HistoryRepository2 provideHistoryRepository(ServiceProvider instance, KoinApplication provider) {
       return (HistoryRepository2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHistoryRepository(provider));
    }
 
@@ -26,7 +26,7 @@ public final class HistoryRepositoryFactory implements dagger.internal.Factory {
 
    @Override
    public HistoryRepository2 get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideHistoryRepository(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideHistoryRepository(this.component, (KoinApplication) this.provider.get());
    }
 }

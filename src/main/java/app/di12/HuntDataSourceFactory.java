@@ -1,10 +1,10 @@
 package app.di12;
 
 import app.hunt.repository.HuntDataSource;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a HuntDataSource through ServiceProvider, fetching the ServiceLocator from the provider
+ * Builds a HuntDataSource through ServiceProvider, fetching the KoinApplication from the provider
  * on each get.
  */
 public final class HuntDataSourceFactory implements dagger.internal.Factory {
@@ -16,7 +16,7 @@ public final class HuntDataSourceFactory implements dagger.internal.Factory {
       this.provider = provider;
    }
 
-   public static HuntDataSource provideHuntDataSource(ServiceProvider instance, ServiceLocator provider) {
+   public static HuntDataSource provideHuntDataSource(ServiceProvider instance, KoinApplication provider) {
       return (HuntDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHuntDataSource(provider));
    }
 
@@ -26,7 +26,7 @@ public final class HuntDataSourceFactory implements dagger.internal.Factory {
 
    @Override
    public HuntDataSource get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideHuntDataSource(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideHuntDataSource(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -3,9 +3,9 @@ package app.di12;
 import android.content.Context;
 
 import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.intent.RouteData;
-import provision.DaggerProvider;
+import inject.DaggerProvider;
 
 public final class LocationFactory implements Factory {
     private final RouteModule module;

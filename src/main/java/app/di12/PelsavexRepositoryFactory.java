@@ -1,10 +1,10 @@
 package app.di12;
 
 import pelsavex.PelsavexRepository2;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a PelsavexRepository2 through ServiceProvider. The ServiceLocator is fetched from the
+ * Builds a PelsavexRepository2 through ServiceProvider. The KoinApplication is fetched from the
  * provider on each get, and no result is kept.
  */
 public final class PelsavexRepositoryFactory implements dagger.internal.Factory {
@@ -16,7 +16,7 @@ public final class PelsavexRepositoryFactory implements dagger.internal.Factory 
       this.provider = provider;
    }
 
-   public static PelsavexRepository2 providePelsavexRepository(ServiceProvider instance, ServiceLocator provider) {
+   public static PelsavexRepository2 providePelsavexRepository(ServiceProvider instance, KoinApplication provider) {
       return (PelsavexRepository2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePelsavexRepository(provider));
    }
 
@@ -26,7 +26,7 @@ public final class PelsavexRepositoryFactory implements dagger.internal.Factory 
 
    @Override
    public PelsavexRepository2 get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return providePelsavexRepository(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return providePelsavexRepository(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.usecase.PendingRequestsUseCase;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a PendingRequestsUseCase through UseCaseComponent. A new ServiceLocator lookup happens on
+ * Builds a PendingRequestsUseCase through UseCaseComponent. A new KoinApplication lookup happens on
  * every get, and nothing is cached in this class.
  */
 public final class PendingRequestsUseCaseFactory implements dagger.internal.Factory {
@@ -20,14 +20,14 @@ public final class PendingRequestsUseCaseFactory implements dagger.internal.Fact
       return new PendingRequestsUseCaseFactory(component, provider);
    }
 
-   public static PendingRequestsUseCase providePendingRequestsUseCase(UseCaseComponent instance, ServiceLocator provider) {
+   public static PendingRequestsUseCase providePendingRequestsUseCase(UseCaseComponent instance, KoinApplication provider) {
       return (PendingRequestsUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePendingRequestsUseCase(provider));
    }
 
    @Override
    public PendingRequestsUseCase get() {
-      // The provider must supply a ServiceLocator, or this cast throws ClassCastException at
+      // The provider must supply a KoinApplication, or this cast throws ClassCastException at
       // runtime.
-      return providePendingRequestsUseCase(this.component, (ServiceLocator) this.provider.get());
+      return providePendingRequestsUseCase(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.plan.PlanRepository2;
-import provision.DaggerProvider;
+import inject.DaggerProvider;
 
 /**
  * Holds no result: every get() re-reads the provider and calls createPlanRepository2 again.
@@ -13,7 +13,7 @@ public final class PlanRepository2Factory implements Factory {
     private final ServiceProvider module;
     private final DaggerProvider provider;
 
-    public static PlanRepository2 providePlanRepository2(ServiceProvider serviceProvider, DependencyContainer dependencyContainer) {
+    public static PlanRepository2 providePlanRepository2(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
         return (PlanRepository2) Preconditions.checkNotNull(serviceProvider.createPlanRepository2(dependencyContainer));
     }
 
@@ -28,7 +28,7 @@ public final class PlanRepository2Factory implements Factory {
 
     @Override
     public PlanRepository2 get() {
-        // The provider must supply a DependencyContainer. Any other type fails the cast here.
-        return providePlanRepository2(this.module, (DependencyContainer) this.provider.get());
+        // The provider must supply a KoinApplication. Any other type fails the cast here.
+        return providePlanRepository2(this.module, (KoinApplication) this.provider.get());
     }
 }

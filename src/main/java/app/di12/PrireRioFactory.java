@@ -1,10 +1,10 @@
 package app.di12;
 
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import prirerio.PrireRio;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 public final class PrireRioFactory implements Factory {
     private final ServiceProvider module;
@@ -14,7 +14,7 @@ public final class PrireRioFactory implements Factory {
      * Static, so callers holding a module and a container can build the queue without a factory
      * instance.
      */
-    public static PrireRio providePrireRio(ServiceProvider serviceProvider, DependencyContainer dependencyContainer) {
+    public static PrireRio providePrireRio(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
         return (PrireRio) Preconditions.checkNotNull(serviceProvider.createPrireRio(dependencyContainer));
     }
 
@@ -29,8 +29,8 @@ public final class PrireRioFactory implements Factory {
 
     @Override
     public PrireRio get() {
-        // The provider's value must be a DependencyContainer, or the cast throws
+        // The provider's value must be a KoinApplication, or the cast throws
         // ClassCastException.
-        return providePrireRio(this.module, (DependencyContainer) this.provider.get());
+        return providePrireRio(this.module, (KoinApplication) this.provider.get());
     }
 }

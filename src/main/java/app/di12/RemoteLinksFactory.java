@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.remote.RemoteLinks;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 public final class RemoteLinksFactory implements Factory {
     private final RemoteConfigProvider module;
@@ -19,7 +19,7 @@ public final class RemoteLinksFactory implements Factory {
         return new RemoteLinksFactory(remoteConfigProvider, daggerProvider);
     }
 
-    public static RemoteLinks provideRemoteLinks(RemoteConfigProvider remoteConfigProvider, DependencyContainer dependencyContainer) {
+    public static RemoteLinks provideRemoteLinks(RemoteConfigProvider remoteConfigProvider, KoinApplication dependencyContainer) {
         // The RemoteLinks binding is backed by the module's getURLSettingsConfig. The value passes
         // checkNotNull before the cast.
         return (RemoteLinks) Preconditions.checkNotNull(remoteConfigProvider.getURLSettingsConfig(dependencyContainer));
@@ -28,6 +28,6 @@ public final class RemoteLinksFactory implements Factory {
     @Override
     public RemoteLinks get() {
         // Unscoped: the container is fetched from the provider on every call.
-        return provideRemoteLinks(this.module, (DependencyContainer) this.provider.get());
+        return provideRemoteLinks(this.module, (KoinApplication) this.provider.get());
     }
 }

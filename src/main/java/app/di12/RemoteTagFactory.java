@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.remote.RemoteTag;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 public final class RemoteTagFactory implements Factory {
     private final RemoteConfigProvider module;
@@ -19,7 +19,7 @@ public final class RemoteTagFactory implements Factory {
         return new RemoteTagFactory(remoteConfigProvider, daggerProvider);
     }
 
-    public static RemoteTag provideRemoteTag(RemoteConfigProvider remoteConfigProvider, DependencyContainer dependencyContainer) {
+    public static RemoteTag provideRemoteTag(RemoteConfigProvider remoteConfigProvider, KoinApplication dependencyContainer) {
         // The RemoteTag binding is backed by the module's getUploadConfig. The value passes
         // checkNotNull before the cast.
         return (RemoteTag) Preconditions.checkNotNull(remoteConfigProvider.getUploadConfig(dependencyContainer));
@@ -28,6 +28,6 @@ public final class RemoteTagFactory implements Factory {
     @Override
     public RemoteTag get() {
         // The container is re-fetched on each call, so every get() calls the module again.
-        return provideRemoteTag(this.module, (DependencyContainer) this.provider.get());
+        return provideRemoteTag(this.module, (KoinApplication) this.provider.get());
     }
 }

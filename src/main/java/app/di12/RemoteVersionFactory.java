@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.remote.RemoteVersion;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 /**
  * Unscoped: each get() fetches the container again and calls the module again.
@@ -22,7 +22,7 @@ public final class RemoteVersionFactory implements Factory {
         return new RemoteVersionFactory(remoteConfigProvider, daggerProvider);
     }
 
-    public static RemoteVersion provideRemoteVersion(RemoteConfigProvider remoteConfigProvider, DependencyContainer dependencyContainer) {
+    public static RemoteVersion provideRemoteVersion(RemoteConfigProvider remoteConfigProvider, KoinApplication dependencyContainer) {
         // The RemoteVersion binding comes from the module's getSDKKeyConfig. Its result passes
         // through checkNotNull before the cast.
         return (RemoteVersion) Preconditions.checkNotNull(remoteConfigProvider.getSDKKeyConfig(dependencyContainer));
@@ -30,6 +30,6 @@ public final class RemoteVersionFactory implements Factory {
 
     @Override
     public RemoteVersion get() {
-        return provideRemoteVersion(this.module, (DependencyContainer) this.provider.get());
+        return provideRemoteVersion(this.module, (KoinApplication) this.provider.get());
     }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.usecase.ResourceConfigUseCase;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 /**
  * Nothing is cached: each get() reads the container from the provider and asks the component
@@ -14,7 +14,7 @@ public final class ResourceConfigUseCaseFactory implements Factory {
     private final UseCaseComponent module;
     private final DaggerProvider provider;
 
-    public static ResourceConfigUseCase provideResourceConfigUseCase(UseCaseComponent useCaseComponent, DependencyContainer dependencyContainer) {
+    public static ResourceConfigUseCase provideResourceConfigUseCase(UseCaseComponent useCaseComponent, KoinApplication dependencyContainer) {
         return (ResourceConfigUseCase) Preconditions.checkNotNull(useCaseComponent.getResourceConfigUseCase(dependencyContainer));
     }
 
@@ -29,8 +29,8 @@ public final class ResourceConfigUseCaseFactory implements Factory {
 
     @Override
     public ResourceConfigUseCase get() {
-        // The cast requires the provider to yield a DependencyContainer. Otherwise
+        // The cast requires the provider to yield a KoinApplication. Otherwise
         // ClassCastException is thrown.
-        return provideResourceConfigUseCase(this.module, (DependencyContainer) this.provider.get());
+        return provideResourceConfigUseCase(this.module, (KoinApplication) this.provider.get());
     }
 }

@@ -1,9 +1,9 @@
 package app.di12;
 
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 import app.review.repository.ReviewRepository2;
 
 /**
@@ -13,7 +13,7 @@ public final class ReviewRepository2Factory implements Factory {
     private final ServiceProvider module;
     private final DaggerProvider provider;
 
-    public static ReviewRepository2 provideReviewRepository2(ServiceProvider serviceProvider, DependencyContainer dependencyContainer) {
+    public static ReviewRepository2 provideReviewRepository2(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
         return (ReviewRepository2) Preconditions.checkNotNull(serviceProvider.createReviewRepository2(dependencyContainer));
     }
 
@@ -28,7 +28,7 @@ public final class ReviewRepository2Factory implements Factory {
 
     @Override
     public ReviewRepository2 get() {
-        // The provider must hold a DependencyContainer, or the cast throws ClassCastException.
-        return provideReviewRepository2(this.module, (DependencyContainer) this.provider.get());
+        // The provider must hold a KoinApplication, or the cast throws ClassCastException.
+        return provideReviewRepository2(this.module, (KoinApplication) this.provider.get());
     }
 }

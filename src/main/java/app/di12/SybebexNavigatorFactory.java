@@ -1,10 +1,10 @@
 package app.di12;
 
 import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.intent.RouteData;
 import app.navigation2.SybebexNavigator;
-import provision.DaggerProvider;
+import inject.DaggerProvider;
 
 public final class SybebexNavigatorFactory implements Factory {
     private final RouteModule module;

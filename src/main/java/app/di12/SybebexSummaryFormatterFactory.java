@@ -1,10 +1,10 @@
 package app.di12;
 
 import app.sybebex.summary.SybebexSummaryFormatter;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a SybebexSummaryFormatter through UiModule. The ServiceLocator is read from the
+ * Builds a SybebexSummaryFormatter through UiModule. The KoinApplication is read from the
  * provider on each get, and no instance is stored here.
  */
 public final class SybebexSummaryFormatterFactory implements dagger.internal.Factory {
@@ -20,14 +20,14 @@ public final class SybebexSummaryFormatterFactory implements dagger.internal.Fac
       return new SybebexSummaryFormatterFactory(component, provider);
    }
 
-   public static SybebexSummaryFormatter provideSybebexSummaryFormatter(UiModule instance, ServiceLocator provider) {
+   public static SybebexSummaryFormatter provideSybebexSummaryFormatter(UiModule instance, KoinApplication provider) {
       return (SybebexSummaryFormatter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSybebexSummaryFormatter(provider));
    }
 
    @Override
    public SybebexSummaryFormatter get() {
-      // The provider must supply a ServiceLocator, or this cast throws ClassCastException at
+      // The provider must supply a KoinApplication, or this cast throws ClassCastException at
       // runtime.
-      return provideSybebexSummaryFormatter(this.component, (ServiceLocator) this.provider.get());
+      return provideSybebexSummaryFormatter(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.usecase.SybebexUseCase2;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 public final class SybebexUseCase2Factory implements Factory {
     private final UseCaseComponent module;
@@ -14,7 +14,7 @@ public final class SybebexUseCase2Factory implements Factory {
      * Static, so the use case can be obtained from the component and a container without this
      * factory.
      */
-    public static SybebexUseCase2 provideSybebexUseCase2(UseCaseComponent useCaseComponent, DependencyContainer dependencyContainer) {
+    public static SybebexUseCase2 provideSybebexUseCase2(UseCaseComponent useCaseComponent, KoinApplication dependencyContainer) {
         return (SybebexUseCase2) Preconditions.checkNotNull(useCaseComponent.getSybebexUseCase2(dependencyContainer));
     }
 
@@ -30,6 +30,6 @@ public final class SybebexUseCase2Factory implements Factory {
     @Override
     public SybebexUseCase2 get() {
         // The container is fetched on every call, and the cast fails for any other type.
-        return provideSybebexUseCase2(this.module, (DependencyContainer) this.provider.get());
+        return provideSybebexUseCase2(this.module, (KoinApplication) this.provider.get());
     }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.usecase.SybebexUseCase;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 /**
  * Unscoped: each get() re-reads the container and asks the component for the use case again.
@@ -13,7 +13,7 @@ public final class SybebexUseCaseFactory implements Factory {
     private final UseCaseComponent module;
     private final DaggerProvider provider;
 
-    public static SybebexUseCase provideSybebexUseCase(UseCaseComponent useCaseComponent, DependencyContainer dependencyContainer) {
+    public static SybebexUseCase provideSybebexUseCase(UseCaseComponent useCaseComponent, KoinApplication dependencyContainer) {
         return (SybebexUseCase) Preconditions.checkNotNull(useCaseComponent.getSybebexUseCase(dependencyContainer));
     }
 
@@ -28,8 +28,8 @@ public final class SybebexUseCaseFactory implements Factory {
 
     @Override
     public SybebexUseCase get() {
-        // A provider value that is not a DependencyContainer fails this cast with
+        // A provider value that is not a KoinApplication fails this cast with
         // ClassCastException.
-        return provideSybebexUseCase(this.module, (DependencyContainer) this.provider.get());
+        return provideSybebexUseCase(this.module, (KoinApplication) this.provider.get());
     }
 }

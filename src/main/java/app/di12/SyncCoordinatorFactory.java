@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.data.config.SyncCoordinator;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a SyncCoordinator through UseCaseComponent. The ServiceLocator is fetched from the
+ * Builds a SyncCoordinator through UseCaseComponent. The KoinApplication is fetched from the
  * provider on each get, and no result is kept.
  */
 public final class SyncCoordinatorFactory implements dagger.internal.Factory {
@@ -16,7 +16,7 @@ public final class SyncCoordinatorFactory implements dagger.internal.Factory {
       this.provider = provider;
    }
 
-   public static SyncCoordinator provideSyncCoordinator(UseCaseComponent instance, ServiceLocator provider) {
+   public static SyncCoordinator provideSyncCoordinator(UseCaseComponent instance, KoinApplication provider) {
       return (SyncCoordinator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSyncCoordinator(provider));
    }
 
@@ -26,7 +26,7 @@ public final class SyncCoordinatorFactory implements dagger.internal.Factory {
 
    @Override
    public SyncCoordinator get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideSyncCoordinator(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideSyncCoordinator(this.component, (KoinApplication) this.provider.get());
    }
 }

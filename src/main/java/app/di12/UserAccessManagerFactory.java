@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.user.UserAccessManager;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 public final class UserAccessManagerFactory implements Factory {
     private final KoinUserServices module;
@@ -23,13 +23,13 @@ public final class UserAccessManagerFactory implements Factory {
      * Static, so the manager can be obtained from the services and container directly. The result
      * passes checkNotNull first.
      */
-    public static UserAccessManager provideUserAccessManager(KoinUserServices koinUserServices, DependencyContainer dependencyContainer) {
+    public static UserAccessManager provideUserAccessManager(KoinUserServices koinUserServices, KoinApplication dependencyContainer) {
         return (UserAccessManager) Preconditions.checkNotNull(koinUserServices.getUserAccessManager(dependencyContainer));
     }
 
     @Override
     public UserAccessManager get() {
         // The container is fetched on every call, and nothing is cached in this factory.
-        return provideUserAccessManager(this.module, (DependencyContainer) this.provider.get());
+        return provideUserAccessManager(this.module, (KoinApplication) this.provider.get());
     }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.user.UserAddressManager;
-import container.DependencyContainer;
+import org.koin.core.KoinApplication;
 import inject.Factory;
-import inject.Preconditions;
-import provision.DaggerProvider;
+import dagger.internal.Preconditions;
+import inject.DaggerProvider;
 
 /**
  * Unscoped: each get() re-reads the container and asks the services for the manager again.
@@ -22,13 +22,13 @@ public final class UserAddressManagerFactory implements Factory {
         return new UserAddressManagerFactory(koinUserServices, daggerProvider);
     }
 
-    public static UserAddressManager provideUserAddressManager(KoinUserServices koinUserServices, DependencyContainer dependencyContainer) {
+    public static UserAddressManager provideUserAddressManager(KoinUserServices koinUserServices, KoinApplication dependencyContainer) {
         return (UserAddressManager) Preconditions.checkNotNull(koinUserServices.getUserAddressManager(dependencyContainer));
     }
 
     @Override
     public UserAddressManager get() {
-        // A provider value that is not a DependencyContainer fails this cast.
-        return provideUserAddressManager(this.module, (DependencyContainer) this.provider.get());
+        // A provider value that is not a KoinApplication fails this cast.
+        return provideUserAddressManager(this.module, (KoinApplication) this.provider.get());
     }
 }

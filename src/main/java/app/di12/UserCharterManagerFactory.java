@@ -4,10 +4,10 @@ import com.braredor.kmm.client.user.UserCharterManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies UserCharterManager from KoinUserServices, passing a ParamsHolder fetched on each call;
+ * Supplies UserCharterManager from KoinUserServices, passing a KoinApplication fetched on each call;
  * whether instances are shared is up to KoinUserServices.
  */
 public final class UserCharterManagerFactory implements Factory {
@@ -26,7 +26,7 @@ public final class UserCharterManagerFactory implements Factory {
     /**
      * Throws NullPointerException if getUserCharterManager yields null.
      */
-    public static UserCharterManager provideUserCharterManager(KoinUserServices koinUserServices, ParamsHolder paramsHolder) {
+    public static UserCharterManager provideUserCharterManager(KoinUserServices koinUserServices, KoinApplication paramsHolder) {
         return (UserCharterManager) Preconditions.checkNotNull(koinUserServices.getUserCharterManager(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class UserCharterManagerFactory implements Factory {
      */
     @Override
     public UserCharterManager get() {
-        return provideUserCharterManager(this.module, (ParamsHolder) this.provider.get());
+        return provideUserCharterManager(this.module, (KoinApplication) this.provider.get());
     }
 }

@@ -4,10 +4,10 @@ import com.braredor.kmm.client.user.UserChildManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies UserChildManager from KoinUserServices, with a ParamsHolder fetched per call; the
+ * Supplies UserChildManager from KoinUserServices, with a KoinApplication fetched per call; the
  * factory keeps no instance.
  */
 public final class UserChildManagerFactory implements Factory {
@@ -26,15 +26,15 @@ public final class UserChildManagerFactory implements Factory {
     /**
      * Throws NullPointerException when getUserChildManager returns null.
      */
-    public static UserChildManager provideUserChildManager(KoinUserServices mod, ParamsHolder p) {
+    public static UserChildManager provideUserChildManager(KoinUserServices mod, KoinApplication p) {
         return (UserChildManager) Preconditions.checkNotNull(mod.getUserChildManager(p));
     }
 
     /**
-     * Provider is raw, so the ParamsHolder cast is unchecked.
+     * Provider is raw, so the KoinApplication cast is unchecked.
      */
     @Override
     public UserChildManager get() {
-        return provideUserChildManager(module, (ParamsHolder) provider.get());
+        return provideUserChildManager(module, (KoinApplication) provider.get());
     }
 }

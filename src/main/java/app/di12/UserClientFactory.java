@@ -4,10 +4,10 @@ import com.braredor.kmm.client.UserClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies UserClient through KoinUserServices.getClientService, with a ParamsHolder fetched on
+ * Supplies UserClient through KoinUserServices.getClientService, with a KoinApplication fetched on
  * each call.
  */
 public final class UserClientFactory implements Factory {
@@ -22,7 +22,7 @@ public final class UserClientFactory implements Factory {
     /**
      * Throws NullPointerException when getClientService returns null.
      */
-    public static UserClient provideUserClient(KoinUserServices mod, ParamsHolder paramsHolder) {
+    public static UserClient provideUserClient(KoinUserServices mod, KoinApplication paramsHolder) {
         return (UserClient) Preconditions.checkNotNull(mod.getClientService(paramsHolder));
     }
 
@@ -31,10 +31,10 @@ public final class UserClientFactory implements Factory {
     }
 
     /**
-     * The ParamsHolder cast is unchecked.
+     * The KoinApplication cast is unchecked.
      */
     @Override
     public UserClient get() {
-        return provideUserClient(module, (ParamsHolder) provider.get());
+        return provideUserClient(module, (KoinApplication) provider.get());
     }
 }

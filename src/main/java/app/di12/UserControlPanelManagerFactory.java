@@ -4,10 +4,10 @@ import com.braredor.kmm.client.user.UserControlPanelManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies UserControlPanelManager from KoinUserServices, passing a ParamsHolder fetched on each
+ * Supplies UserControlPanelManager from KoinUserServices, passing a KoinApplication fetched on each
  * get(); no instance is kept.
  */
 public final class UserControlPanelManagerFactory implements Factory {
@@ -22,7 +22,7 @@ public final class UserControlPanelManagerFactory implements Factory {
     /**
      * Throws NullPointerException if getUserControlPanelManager returns null.
      */
-    public static UserControlPanelManager provideUserControlPanelManager(KoinUserServices s, ParamsHolder params) {
+    public static UserControlPanelManager provideUserControlPanelManager(KoinUserServices s, KoinApplication params) {
         return (UserControlPanelManager) Preconditions.checkNotNull(s.getUserControlPanelManager(params));
     }
 
@@ -35,6 +35,6 @@ public final class UserControlPanelManagerFactory implements Factory {
      */
     @Override
     public UserControlPanelManager get() {
-        return provideUserControlPanelManager(serv, (ParamsHolder) provider.get());
+        return provideUserControlPanelManager(serv, (KoinApplication) provider.get());
     }
 }

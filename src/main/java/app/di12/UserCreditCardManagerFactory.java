@@ -4,10 +4,10 @@ import com.braredor.kmm.client.user.UserCreditCardManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies UserCreditCardManager from KoinUserServices, with a ParamsHolder fetched per get();
+ * Supplies UserCreditCardManager from KoinUserServices, with a KoinApplication fetched per get();
  * reuse depends on KoinUserServices.
  */
 public final class UserCreditCardManagerFactory implements Factory {
@@ -22,7 +22,7 @@ public final class UserCreditCardManagerFactory implements Factory {
     /**
      * Throws NullPointerException when getUserCreditCardManager returns null.
      */
-    public static UserCreditCardManager provideUserCreditCardManager(KoinUserServices serv, ParamsHolder paramsHolder) {
+    public static UserCreditCardManager provideUserCreditCardManager(KoinUserServices serv, KoinApplication paramsHolder) {
         return (UserCreditCardManager) Preconditions.checkNotNull(serv.getUserCreditCardManager(paramsHolder));
     }
 
@@ -31,10 +31,10 @@ public final class UserCreditCardManagerFactory implements Factory {
     }
 
     /**
-     * The ParamsHolder cast is unchecked.
+     * The KoinApplication cast is unchecked.
      */
     @Override
     public UserCreditCardManager get() {
-        return provideUserCreditCardManager(this.s, (ParamsHolder) this.provider.get());
+        return provideUserCreditCardManager(this.s, (KoinApplication) this.provider.get());
     }
 }

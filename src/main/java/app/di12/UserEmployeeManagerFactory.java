@@ -4,10 +4,10 @@ import com.braredor.kmm.client.user.UserEmployeeManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies UserEmployeeManager from KoinUserServices, passing a ParamsHolder fetched on each
+ * Supplies UserEmployeeManager from KoinUserServices, passing a KoinApplication fetched on each
  * get(); the factory itself caches nothing.
  */
 public final class UserEmployeeManagerFactory implements Factory {
@@ -23,7 +23,7 @@ public final class UserEmployeeManagerFactory implements Factory {
      * Throws NullPointerException when getUserEmployeeManager returns null, instead of injecting
      * null.
      */
-    public static UserEmployeeManager provideUserEmployeeManager(KoinUserServices koinUserServices, ParamsHolder paramsHolder) {
+    public static UserEmployeeManager provideUserEmployeeManager(KoinUserServices koinUserServices, KoinApplication paramsHolder) {
         return (UserEmployeeManager) Preconditions.checkNotNull(koinUserServices.getUserEmployeeManager(paramsHolder));
     }
 
@@ -36,6 +36,6 @@ public final class UserEmployeeManagerFactory implements Factory {
      */
     @Override
     public UserEmployeeManager get() {
-        return provideUserEmployeeManager(module, (ParamsHolder) provider.get());
+        return provideUserEmployeeManager(module, (KoinApplication) provider.get());
     }
 }

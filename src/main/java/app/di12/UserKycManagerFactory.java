@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.user.UserKycManager;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a UserKycManager through KoinUserServices, reading the ServiceLocator from the provider
+ * Builds a UserKycManager through KoinUserServices, reading the KoinApplication from the provider
  * on every get.
  */
 public final class UserKycManagerFactory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class UserKycManagerFactory implements dagger.internal.Factory {
       return new UserKycManagerFactory(component, provider);
    }
 
-   public static UserKycManager provideUserKycManager(KoinUserServices instance, ServiceLocator provider) {
+   public static UserKycManager provideUserKycManager(KoinUserServices instance, KoinApplication provider) {
       return (UserKycManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserKycManager(provider));
    }
 
    @Override
    public UserKycManager get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideUserKycManager(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideUserKycManager(this.component, (KoinApplication) this.provider.get());
    }
 }

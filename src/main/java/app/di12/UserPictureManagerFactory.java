@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.user.UserPictureManager;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a UserPictureManager through KoinUserServices. The ServiceLocator is read from the
+ * Builds a UserPictureManager through KoinUserServices. The KoinApplication is read from the
  * provider on every get, and nothing is stored here.
  */
 public final class UserPictureManagerFactory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class UserPictureManagerFactory implements dagger.internal.Factory 
       return new UserPictureManagerFactory(component, provider);
    }
 
-   public static UserPictureManager provideUserPictureManager(KoinUserServices instance, ServiceLocator provider) {
+   public static UserPictureManager provideUserPictureManager(KoinUserServices instance, KoinApplication provider) {
       return (UserPictureManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserPictureManager(provider));
    }
 
    @Override
    public UserPictureManager get() {
-      // The provider must supply a ServiceLocator, or this cast throws ClassCastException.
-      return provideUserPictureManager(this.component, (ServiceLocator) this.provider.get());
+      // The provider must supply a KoinApplication, or this cast throws ClassCastException.
+      return provideUserPictureManager(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.user.UserRoleManager;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a UserRoleManager through KoinUserServices. The ServiceLocator is read from the provider
+ * Builds a UserRoleManager through KoinUserServices. The KoinApplication is read from the provider
  * on every get, and nothing is cached.
  */
 public final class UserRoleManagerFactory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class UserRoleManagerFactory implements dagger.internal.Factory {
       return new UserRoleManagerFactory(component, provider);
    }
 
-   public static UserRoleManager provideUserRoleManager(KoinUserServices instance, ServiceLocator provider) {
+   public static UserRoleManager provideUserRoleManager(KoinUserServices instance, KoinApplication provider) {
       return (UserRoleManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserRoleManager(provider));
    }
 
    @Override
    public UserRoleManager get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideUserRoleManager(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideUserRoleManager(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.user.UserSessionManager;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a UserSessionManager through KoinUserServices. The ServiceLocator is read from the
+ * Builds a UserSessionManager through KoinUserServices. The KoinApplication is read from the
  * provider on every get, and nothing is cached here.
  */
 public final class UserSessionManagerFactory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class UserSessionManagerFactory implements dagger.internal.Factory 
       return new UserSessionManagerFactory(component, provider);
    }
 
-   public static UserSessionManager provideUserSessionManager(KoinUserServices instance, ServiceLocator provider) {
+   public static UserSessionManager provideUserSessionManager(KoinUserServices instance, KoinApplication provider) {
       return (UserSessionManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserSessionManager(provider));
    }
 
    @Override
    public UserSessionManager get() {
-      // The provider must supply a ServiceLocator, or this cast throws ClassCastException.
-      return provideUserSessionManager(this.component, (ServiceLocator) this.provider.get());
+      // The provider must supply a KoinApplication, or this cast throws ClassCastException.
+      return provideUserSessionManager(this.component, (KoinApplication) this.provider.get());
    }
 }

@@ -1,10 +1,10 @@
 package app.di12;
 
 import com.braredor.kmm.client.user.UserSsoManager;
-import locator.ServiceLocator;
+import org.koin.core.KoinApplication;
 
 /**
- * Builds a UserSsoManager through KoinUserServices, reading the ServiceLocator from the provider
+ * Builds a UserSsoManager through KoinUserServices, reading the KoinApplication from the provider
  * on every get.
  */
 public final class UserSsoManagerFactory implements dagger.internal.Factory {
@@ -20,13 +20,13 @@ public final class UserSsoManagerFactory implements dagger.internal.Factory {
       return new UserSsoManagerFactory(component, provider);
    }
 
-   public static UserSsoManager provideUserSsoManager(KoinUserServices instance, ServiceLocator provider) {
+   public static UserSsoManager provideUserSsoManager(KoinUserServices instance, KoinApplication provider) {
       return (UserSsoManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserSsoManager(provider));
    }
 
    @Override
    public UserSsoManager get() {
-      // The provider must yield a ServiceLocator, or this cast throws ClassCastException.
-      return provideUserSsoManager(this.component, (ServiceLocator) this.provider.get());
+      // The provider must yield a KoinApplication, or this cast throws ClassCastException.
+      return provideUserSsoManager(this.component, (KoinApplication) this.provider.get());
    }
 }

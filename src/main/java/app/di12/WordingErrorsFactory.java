@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.errors.WordingErrors;
 import javax.inject.Provider;
-import params.ParamsHolder;
+import org.koin.core.KoinApplication;
 
 /**
- * Supplies WordingErrors from ErrorMessagesModule with a ParamsHolder fetched on every get();
+ * Supplies WordingErrors from ErrorMessagesModule with a KoinApplication fetched on every get();
  * nothing is cached here.
  */
 public final class WordingErrorsFactory implements Factory {
@@ -22,7 +22,7 @@ public final class WordingErrorsFactory implements Factory {
     /**
      * Throws NullPointerException if provideWordingErrors returns null, instead of injecting null.
      */
-    public static WordingErrors provideWordingErrors(ErrorMessagesModule errorMessagesModule, ParamsHolder paramsHolder) {
+    public static WordingErrors provideWordingErrors(ErrorMessagesModule errorMessagesModule, KoinApplication paramsHolder) {
         return (WordingErrors) Preconditions.checkNotNull(errorMessagesModule.provideWordingErrors(paramsHolder));
     }
 
@@ -35,6 +35,6 @@ public final class WordingErrorsFactory implements Factory {
      */
     @Override
     public WordingErrors get() {
-        return provideWordingErrors(module, (ParamsHolder) provider.get());
+        return provideWordingErrors(module, (KoinApplication) provider.get());
     }
 }

@@ -17,7 +17,7 @@ object ActivityComponentHolder {
         // Throws ClassCastException if the application is not a BaseApplication.
         val application = context.applicationContext as BaseApplication
         component = DaggerActivityComponent.builder()
-            .dependencies(application.appComponent)
+            .setAppComponent(application.appComponent)
             .build()
 
         return component!!

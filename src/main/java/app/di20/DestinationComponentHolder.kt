@@ -17,7 +17,7 @@ object DestinationComponentHolder {
         // Throws ClassCastException if the application is not a BaseApplication.
         val application = context.applicationContext as BaseApplication
         component = DaggerDestinationComponent.builder()
-            .dependencies(application.appComponent)
+            .appComponent(application.appComponent)
             .build()
 
         return component!!

@@ -17,7 +17,7 @@ object EnterprisesComponentHolder {
         // Throws ClassCastException if the application is not a BaseApplication.
         val application = context.applicationContext as BaseApplication
         component = EnterprisesComponent.builder()
-            .dependencies(application.appComponent)
+            .appComponent(application.appComponent)
             .build()
 
         return component!!

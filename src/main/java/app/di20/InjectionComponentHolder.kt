@@ -16,7 +16,7 @@ object InjectionComponentHolder {
 
         val application = context.applicationContext as BaseApplication
         return InjectionComponents.builder()
-            .dependencies(application.appComponent)
+            .setComponent(application.appComponent)
             .build()
             .also {
                 // Cached before being returned.

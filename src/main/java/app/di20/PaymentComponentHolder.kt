@@ -17,7 +17,7 @@ object PaymentComponentHolder {
         // Throws ClassCastException if the application is not a BaseApplication.
         val application = context.applicationContext as BaseApplication
         component = PaymentComponent.builder()
-            .dependencies(application.appComponent)
+            .appComponent(application.appComponent)
             .build()
 
         return component!!

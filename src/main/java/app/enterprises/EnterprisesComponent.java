@@ -16,7 +16,7 @@ import app.navigation2.ActivityNavigator;
 import app.navigation2.EnterpriseNavigator;
 import app.navigation2.MailContactNavigator;
 
-import app.platform.PlatformInfo;
+import platform.PlatformInfo;
 
 import app.state.AppExecutors;
 

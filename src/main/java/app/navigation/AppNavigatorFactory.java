@@ -1,7 +1,7 @@
 package app.navigation;
 
 import com.braredor.kmm.client.remote.RemoteConfigClient;
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
 import app.navigation2.SybebexNavigator;

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import com.braredor.kmm.client.remote.RemoteLinks;
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import navigators.InstalledNavigator;
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import navigators.DispatchNavigator;
 

@@ -3,7 +3,7 @@ package app.navigation;
 import com.braredor.kmm.client.user.UserCreditCardManager;
 import com.braredor.kmm.client.user.UserRoleManager;
 import com.braredor.manager.updater.UpdateRenderer;
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.PostReviewNavigator;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.model.Role
 import app.navigation2.MailContactNavigator
 import app.navigation2.ProfileNavigator
-import app.platform.PlatformInfo
+import platform.PlatformInfo
 import com.braredor.kmm.client.user.UserRoleManager
 
 class MailProfileNavigator(

@@ -3,7 +3,7 @@ package app.navigation
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.navigation2.MailContactNavigator
-import app.platform.PlatformInfo
+import platform.PlatformInfo
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 

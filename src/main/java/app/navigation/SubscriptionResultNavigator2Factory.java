@@ -1,7 +1,7 @@
 package app.navigation;
 
 import com.braredor.manager.AppManager;
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import app.navigation2.ChatNavigator;
 

@@ -3,7 +3,7 @@ package app.ui.format;
 import android.content.Context;
 
 import inject.Factory;
-import provision.DaggerProvider;
+import inject.DaggerProvider;
 
 public final class ManagerFactory implements Factory {
     private final DaggerProvider contextProvider;

@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.applicationintent.list;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ApplicationIntentListMembersInjector implements MembersInjector {
   /**

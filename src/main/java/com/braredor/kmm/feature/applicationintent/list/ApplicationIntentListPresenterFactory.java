@@ -4,9 +4,9 @@ import app.intent.RoadSolver;
 
 import app.navigation2.DetailsNavigator;
 
-import factory.Factory;
+import inject.Factory;
 
-import provider.DaggerProvider;
+import inject.DaggerProvider;
 
 /**
  * Builds a new ApplicationIntentListRouter on every get(); nothing is cached, so each call pulls
