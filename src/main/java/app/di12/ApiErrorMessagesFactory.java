@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import org.koin.core.KoinApplication;
 
 /**
- * Supplies ApiErrorMessages from ErrorMessagesModule with a KoinApplication fetched on every get();
+ * Supplies ApiErrorMessages from ErrorsProvider with a KoinApplication fetched on every get();
  * the factory caches nothing.
  */
 public final class ApiErrorMessagesFactory implements Factory {
-    private final ErrorMessagesModule module;
+    private final ErrorsProvider module;
     private final Provider provider;
 
-    public ApiErrorMessagesFactory(ErrorMessagesModule module, Provider provider) {
+    public ApiErrorMessagesFactory(ErrorsProvider module, Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class ApiErrorMessagesFactory implements Factory {
      * Throws NullPointerException when provideApiErrorMessages returns null, instead of injecting
      * null.
      */
-    public static ApiErrorMessages provideApiErrorMessages(ErrorMessagesModule errorMessagesModule, KoinApplication paramsHolder) {
+    public static ApiErrorMessages provideApiErrorMessages(ErrorsProvider errorMessagesModule, KoinApplication paramsHolder) {
         return (ApiErrorMessages) Preconditions.checkNotNull(errorMessagesModule.provideApiErrorMessages(paramsHolder));
     }
 
-    public static ApiErrorMessagesFactory create(ErrorMessagesModule errorMessagesModule, Provider provider) {
+    public static ApiErrorMessagesFactory create(ErrorsProvider errorMessagesModule, Provider provider) {
         return new ApiErrorMessagesFactory(errorMessagesModule, provider);
     }
 

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import org.koin.core.KoinApplication;
 
 /**
- * Supplies WordingErrors from ErrorMessagesModule with a KoinApplication fetched on every get();
+ * Supplies WordingErrors from ErrorsProvider with a KoinApplication fetched on every get();
  * nothing is cached here.
  */
 public final class WordingErrorsFactory implements Factory {
-    private final ErrorMessagesModule module;
+    private final ErrorsProvider module;
     private final Provider provider;
 
-    public WordingErrorsFactory(ErrorMessagesModule module, Provider provider) {
+    public WordingErrorsFactory(ErrorsProvider module, Provider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -22,11 +22,11 @@ public final class WordingErrorsFactory implements Factory {
     /**
      * Throws NullPointerException if provideWordingErrors returns null, instead of injecting null.
      */
-    public static WordingErrors provideWordingErrors(ErrorMessagesModule errorMessagesModule, KoinApplication paramsHolder) {
+    public static WordingErrors provideWordingErrors(ErrorsProvider errorMessagesModule, KoinApplication paramsHolder) {
         return (WordingErrors) Preconditions.checkNotNull(errorMessagesModule.provideWordingErrors(paramsHolder));
     }
 
-    public static WordingErrorsFactory create(ErrorMessagesModule errorMessagesModule, Provider provider) {
+    public static WordingErrorsFactory create(ErrorsProvider errorMessagesModule, Provider provider) {
         return new WordingErrorsFactory(errorMessagesModule, provider);
     }
 

@@ -115,7 +115,7 @@ import app.di12.AnalyticsModule;
 import modules.AnalyticsTrackerFactory;
 import modules.ApiErrorCodesFactory;
 import app.di12.ApiErrorMessagesFactory;
-import modules.ApiErrorModule;
+import app.di12.ErrorsProvider;
 import modules.AppExecutorsFactory;
 import modules.AppNavigatorFactory;
 import modules.ApplicationRepositoryFactory;
@@ -324,7 +324,7 @@ public abstract class ComponentFactory {
             // Every module is constructed fresh on each build, so two builds give two independent
             // graphs with separate singletons. Each constructor parameter has its own type, so a
             // reordering here shows up as a compile error rather than as silently crossed wiring.
-            return new AppComponentImpl(new CoreModule(), new UtilityProviders(), new RemoteConfigProvider(), new ExecutorModule(), new ValueModule(), new ServiceProvider(), new ManagerProvider(), new AnalyticsModule(), new UpdaterProvider(), new RaterProvider(), new KoinUserServices(), new KoinDeviceServices(), new FeatureFlags(), new RouteModule(), new ApiErrorModule(), new UiModule(), new ScopeHolder(), new UseCaseComponent(), application, module);
+            return new AppComponentImpl(new CoreModule(), new UtilityProviders(), new RemoteConfigProvider(), new ExecutorModule(), new ValueModule(), new ServiceProvider(), new ManagerProvider(), new AnalyticsModule(), new UpdaterProvider(), new RaterProvider(), new KoinUserServices(), new KoinDeviceServices(), new FeatureFlags(), new RouteModule(), new ErrorsProvider(), new UiModule(), new ScopeHolder(), new UseCaseComponent(), application, module);
         }
 
         @Override
@@ -358,7 +358,7 @@ public abstract class ComponentFactory {
          */
         private final DispatcherProvider module;
 
-        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ApiErrorModule apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
             // Assigned before any wiring runs, so the two direct-return getters work even if a
             // binding later fails on first use.
             this.module = dispatcherProvider;
@@ -593,7 +593,7 @@ public abstract class ComponentFactory {
          * factory for the life of the component. Only the first get of that binding would reveal
          * this.
          */
-        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ApiErrorModule apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
 
             // InstanceFactory wraps the Application that already exists. It rejects null, and
             // every get returns that same object.
@@ -748,7 +748,7 @@ public abstract class ComponentFactory {
          * method. A line may move between the two methods only if every field it reads is still
          * assigned earlier in the overall sequence.
          */
-        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ApiErrorModule apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
 
             this.userStatusManager = DoubleCheck.provider(UserStatusManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             this.userSubscriptionManager = DoubleCheck.provider(UserSubscriptionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));

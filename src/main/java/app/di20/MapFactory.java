@@ -3,7 +3,7 @@ package app.di20;
 import java.util.Map;
 
 /**
- * Builds a ViewModelFactory from the provider's map, creating a new factory on every get().
+ * Builds a FeatureViewModelFactory from the provider's map, creating a new factory on every get().
  */
 public final class MapFactory implements dagger.internal.Factory {
     private final javax.inject.Provider mapProvider;
@@ -16,12 +16,12 @@ public final class MapFactory implements dagger.internal.Factory {
         return new MapFactory(daggerProvider);
     }
 
-    public static ViewModelFactory newInstance(Map map) {
-        return new ViewModelFactory(map);
+    public static FeatureViewModelFactory newInstance(Map map) {
+        return new FeatureViewModelFactory(map);
     }
 
     @Override
-    public ViewModelFactory get() {
+    public FeatureViewModelFactory get() {
         // The provider must yield a Map, or this cast throws ClassCastException.
         return newInstance((Map) mapProvider.get());
     }

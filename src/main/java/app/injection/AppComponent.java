@@ -74,7 +74,6 @@ import child.repository.ChildRepository;
 import app.state.AppExecutors;
 import app.state.ErrorLogger;
 import app.controlpanel.repository.ControlPanelRepository;
-import core.CoreComponent;
 import deeplink.DeeplinkNavigator;
 import discount.repository.DiscountRepository;
 import app.error.FileRepository;
@@ -128,7 +127,7 @@ public abstract class AppComponent {
          * Read by the inject methods at injection time for values that go straight from the core
          * component to a screen, with no provider field in between.
          */
-        private final CoreComponent appModule;
+        private final app.di20.AppComponent appModule;
         /**
          * Every provider field is declared without a type argument, so the compiler does not check
          * what each one holds. A wrong pairing only shows up as a ClassCastException at the cast
@@ -215,7 +214,7 @@ public abstract class AppComponent {
          * into that factory. Nothing is fetched from coreComponent in this method, because the
          * provider classes only store the reference.
          */
-        private void initialize(CoreComponent coreComponent) {
+        private void initialize(app.di20.AppComponent coreComponent) {
             this.eventBusProvider = new EventBusProvider(coreComponent);
             this.databaseHelperProvider = new DatabaseHelperProvider(coreComponent);
             this.mediaCacheProvider = new MediaCacheProvider(coreComponent);
@@ -471,7 +470,7 @@ public abstract class AppComponent {
          * initialize, so the inject methods can read it. Creating the graph calls no CoreComponent
          * getter; those calls happen on each get().
          */
-        private ComponentImpl(CoreComponent coreComponent) {
+        private ComponentImpl(app.di20.AppComponent coreComponent) {
             this.self = this;
             this.appModule = coreComponent;
             initialize(coreComponent);
@@ -484,9 +483,9 @@ public abstract class AppComponent {
          * first get(), not while the graph is wired.
          */
         private static final class RemoteClientProvider implements javax.inject.Provider<RemoteUrls> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            RemoteClientProvider(CoreComponent component) {
+            RemoteClientProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -497,9 +496,9 @@ public abstract class AppComponent {
         }
 
         private static final class EventBusProvider implements javax.inject.Provider<EventBus> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            EventBusProvider(CoreComponent component) {
+            EventBusProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -510,9 +509,9 @@ public abstract class AppComponent {
         }
 
         private static final class DatabaseHelperProvider implements javax.inject.Provider<DatabaseHelper> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            DatabaseHelperProvider(CoreComponent component) {
+            DatabaseHelperProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -523,9 +522,9 @@ public abstract class AppComponent {
         }
 
         private static final class MediaCacheProvider implements javax.inject.Provider<MediaCache> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            MediaCacheProvider(CoreComponent component) {
+            MediaCacheProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -536,9 +535,9 @@ public abstract class AppComponent {
         }
 
         private static final class StringsProviderProvider implements javax.inject.Provider<StringsProvider> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            StringsProviderProvider(CoreComponent component) {
+            StringsProviderProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -549,9 +548,9 @@ public abstract class AppComponent {
         }
 
         private static final class PermissionCheckerProvider implements javax.inject.Provider<PermissionChecker> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            PermissionCheckerProvider(CoreComponent component) {
+            PermissionCheckerProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -562,9 +561,9 @@ public abstract class AppComponent {
         }
 
         private static final class VideoPlayerProvider implements javax.inject.Provider<VideoPlayer> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            VideoPlayerProvider(CoreComponent component) {
+            VideoPlayerProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -575,9 +574,9 @@ public abstract class AppComponent {
         }
 
         private static final class ApplicationProvider implements javax.inject.Provider<Application> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ApplicationProvider(CoreComponent component) {
+            ApplicationProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -592,9 +591,9 @@ public abstract class AppComponent {
          * paths change together.
          */
         private static final class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            AnalyticsProvider(CoreComponent component) {
+            AnalyticsProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -608,9 +607,9 @@ public abstract class AppComponent {
          * This is separate from ApplicationProvider: it reads getContext, not getApplication.
          */
         private static final class ContextProvider implements javax.inject.Provider<Context> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ContextProvider(CoreComponent component) {
+            ContextProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -621,9 +620,9 @@ public abstract class AppComponent {
         }
 
         private static final class AppExecutorsProvider implements javax.inject.Provider<AppExecutors> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            AppExecutorsProvider(CoreComponent component) {
+            AppExecutorsProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -634,9 +633,9 @@ public abstract class AppComponent {
         }
 
         private static final class PayWeekRepositoryProvider implements javax.inject.Provider<PayWeekRepository2> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            PayWeekRepositoryProvider(CoreComponent component) {
+            PayWeekRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -647,9 +646,9 @@ public abstract class AppComponent {
         }
 
         private static final class PayDayRepositoryProvider implements javax.inject.Provider<PayDayRepositoryContract> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            PayDayRepositoryProvider(CoreComponent component) {
+            PayDayRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -660,9 +659,9 @@ public abstract class AppComponent {
         }
 
         private static final class ChildRepositoryProvider implements javax.inject.Provider<ChildRepository> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ChildRepositoryProvider(CoreComponent component) {
+            ChildRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -673,9 +672,9 @@ public abstract class AppComponent {
         }
 
         private static final class SybebexRepositoryProvider implements javax.inject.Provider<SybebexRepository> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            SybebexRepositoryProvider(CoreComponent component) {
+            SybebexRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -686,9 +685,9 @@ public abstract class AppComponent {
         }
 
         private static final class ReviewRepositoryProvider implements javax.inject.Provider<ReviewRepository2> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ReviewRepositoryProvider(CoreComponent component) {
+            ReviewRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -699,9 +698,9 @@ public abstract class AppComponent {
         }
 
         private static final class ControlPanelRepositoryProvider implements javax.inject.Provider<ControlPanelRepository> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ControlPanelRepositoryProvider(CoreComponent component) {
+            ControlPanelRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -712,9 +711,9 @@ public abstract class AppComponent {
         }
 
         private static final class UserProvider implements javax.inject.Provider<UserControlPanelManager> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            UserProvider(CoreComponent component) {
+            UserProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -725,9 +724,9 @@ public abstract class AppComponent {
         }
 
         private static final class ErrorLoggerProvider implements javax.inject.Provider<ErrorLogger> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ErrorLoggerProvider(CoreComponent component) {
+            ErrorLoggerProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -738,9 +737,9 @@ public abstract class AppComponent {
         }
 
         private static final class RetryPolicyProvider implements javax.inject.Provider<RetryPolicy> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            RetryPolicyProvider(CoreComponent component) {
+            RetryPolicyProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -751,9 +750,9 @@ public abstract class AppComponent {
         }
 
         private static final class PictureRepositoryProvider implements javax.inject.Provider<PictureRepository2> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            PictureRepositoryProvider(CoreComponent component) {
+            PictureRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -764,9 +763,9 @@ public abstract class AppComponent {
         }
 
         private static final class FileRepositoryProvider implements javax.inject.Provider<FileRepository> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            FileRepositoryProvider(CoreComponent component) {
+            FileRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -777,9 +776,9 @@ public abstract class AppComponent {
         }
 
         private static final class UserRepositoryProvider implements javax.inject.Provider<UserRepository2> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            UserRepositoryProvider(CoreComponent component) {
+            UserRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -790,9 +789,9 @@ public abstract class AppComponent {
         }
 
         private static final class HuntDataSourceProvider implements javax.inject.Provider<HuntDataSource> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            HuntDataSourceProvider(CoreComponent component) {
+            HuntDataSourceProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -803,9 +802,9 @@ public abstract class AppComponent {
         }
 
         private static final class ApplicationRepositoryProvider implements javax.inject.Provider<ApplicationRepository> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ApplicationRepositoryProvider(CoreComponent component) {
+            ApplicationRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -816,9 +815,9 @@ public abstract class AppComponent {
         }
 
         private static final class DiscountRepositoryProvider implements javax.inject.Provider<DiscountRepository> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            DiscountRepositoryProvider(CoreComponent component) {
+            DiscountRepositoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -829,9 +828,9 @@ public abstract class AppComponent {
         }
 
         private static final class JsonParserProvider implements javax.inject.Provider<JsonParser> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            JsonParserProvider(CoreComponent component) {
+            JsonParserProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -842,9 +841,9 @@ public abstract class AppComponent {
         }
 
         private static final class LocalStorageProvider implements javax.inject.Provider<LocalStorage> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            LocalStorageProvider(CoreComponent component) {
+            LocalStorageProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -855,9 +854,9 @@ public abstract class AppComponent {
         }
 
         private static final class UpdaterProvider implements javax.inject.Provider<UpdateRenderer> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            UpdaterProvider(CoreComponent component) {
+            UpdaterProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -868,9 +867,9 @@ public abstract class AppComponent {
         }
 
         private static final class KmmUserProvider implements javax.inject.Provider<UserCreditCardManager> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            KmmUserProvider(CoreComponent component) {
+            KmmUserProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -881,9 +880,9 @@ public abstract class AppComponent {
         }
 
         private static final class UserRoleManagerProvider implements javax.inject.Provider<UserRoleManager> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            UserRoleManagerProvider(CoreComponent component) {
+            UserRoleManagerProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -894,9 +893,9 @@ public abstract class AppComponent {
         }
 
         private static final class CodecFactoryProvider implements javax.inject.Provider<CodecFactory> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            CodecFactoryProvider(CoreComponent component) {
+            CodecFactoryProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -907,9 +906,9 @@ public abstract class AppComponent {
         }
 
         private static final class ProfileNavigatorProvider implements javax.inject.Provider<ProfileNavigator> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ProfileNavigatorProvider(CoreComponent component) {
+            ProfileNavigatorProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -920,9 +919,9 @@ public abstract class AppComponent {
         }
 
         private static final class RouteDataProvider implements javax.inject.Provider<RouteData> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            RouteDataProvider(CoreComponent component) {
+            RouteDataProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -937,9 +936,9 @@ public abstract class AppComponent {
          * getter returns.
          */
         private static final class DeviceServiceProvider implements javax.inject.Provider<DeeplinkNavigator> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            DeviceServiceProvider(CoreComponent component) {
+            DeviceServiceProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -950,22 +949,22 @@ public abstract class AppComponent {
         }
 
         private static final class RemoteLinksProvider implements javax.inject.Provider<RemoteLinks> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            RemoteLinksProvider(CoreComponent component) {
+            RemoteLinksProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
             @Override
             public RemoteLinks get() {
-                return (RemoteLinks) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRemoteLinks());
+                return (RemoteLinks) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRemoteSocket());
             }
         }
 
         private static final class RemoteConfigClientProvider implements javax.inject.Provider<RemoteConfigClient> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            RemoteConfigClientProvider(CoreComponent component) {
+            RemoteConfigClientProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -976,9 +975,9 @@ public abstract class AppComponent {
         }
 
         private static final class PlatformInfoProvider implements javax.inject.Provider<PlatformInfo> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            PlatformInfoProvider(CoreComponent component) {
+            PlatformInfoProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -989,9 +988,9 @@ public abstract class AppComponent {
         }
 
         private static final class UserBasicManagerProvider implements javax.inject.Provider<UserBasicManager> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            UserBasicManagerProvider(CoreComponent component) {
+            UserBasicManagerProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -1002,9 +1001,9 @@ public abstract class AppComponent {
         }
 
         private static final class DatabaseDriverProvider implements javax.inject.Provider<DatabaseDriver> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            DatabaseDriverProvider(CoreComponent component) {
+            DatabaseDriverProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -1015,9 +1014,9 @@ public abstract class AppComponent {
         }
 
         private static final class SocketClientProvider implements javax.inject.Provider<SocketClient> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            SocketClientProvider(CoreComponent component) {
+            SocketClientProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -1028,9 +1027,9 @@ public abstract class AppComponent {
         }
 
         private static final class ClockProvider implements javax.inject.Provider<Clock> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ClockProvider(CoreComponent component) {
+            ClockProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -1041,9 +1040,9 @@ public abstract class AppComponent {
         }
 
         private static final class ChatNavigatorProvider implements javax.inject.Provider<ChatNavigator> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ChatNavigatorProvider(CoreComponent component) {
+            ChatNavigatorProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -1054,9 +1053,9 @@ public abstract class AppComponent {
         }
 
         private static final class ReviewNavigatorProvider implements javax.inject.Provider<ReviewNavigator> {
-            private final CoreComponent component;
+            private final app.di20.AppComponent component;
 
-            ReviewNavigatorProvider(CoreComponent component) {
+            ReviewNavigatorProvider(app.di20.AppComponent component) {
                 this.component = component;
             }
 
@@ -1072,10 +1071,10 @@ public abstract class AppComponent {
      * build(). Calling it again replaces the earlier value.
      */
     public static final class Builder {
-        private CoreComponent appModule;
+        private app.di20.AppComponent appModule;
 
-        public Builder appModule(CoreComponent coreComponent) {
-            this.appModule = (CoreComponent) dagger.internal.Preconditions.checkNotNull(coreComponent);
+        public Builder appModule(app.di20.AppComponent coreComponent) {
+            this.appModule = (app.di20.AppComponent) dagger.internal.Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
@@ -1084,7 +1083,7 @@ public abstract class AppComponent {
          * separate provider graphs.
          */
         public ReceiverRegistry build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(this.appModule, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appModule, app.di20.AppComponent.class);
             return new ComponentImpl(this.appModule);
         }
 

@@ -4,7 +4,7 @@ import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
 import navigators.CommunityNavigator;
-import navigators.DetailsNavigator;
+import app.navigation2.DetailsNavigator;
 
 /**
  * CommunityNavigator and DetailsNavigator here are the navigators-package types, because

@@ -3,7 +3,7 @@ package app.navigation;
 import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
-import navigators.ProfileNavigator;
+import app.navigation2.ProfileNavigator;
 
 public final class CommunityNavigatorFactory implements Factory<CommunityNavigator> {
   /**

@@ -4,7 +4,7 @@ import com.braredor.kmm.client.remote.RemoteConfigClient;
 import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
-import navigators.DetailsNavigator;
+import app.navigation2.DetailsNavigator;
 import app.navigation2.SettingsNavigator;
 
 /**

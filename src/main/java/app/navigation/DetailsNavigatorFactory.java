@@ -9,22 +9,22 @@ public final class DetailsNavigatorFactory implements Factory<DetailsNavigator> 
    * Qualified because this package has its own DetailsNavigator, which is the type this factory
    * builds.
    */
-  private final DaggerProvider<navigators.DetailsNavigator> providerA;
+  private final DaggerProvider<app.navigation2.DetailsNavigator> providerA;
 
   private final DaggerProvider<RoadSolver> providerB;
 
-  public DetailsNavigatorFactory(DaggerProvider<navigators.DetailsNavigator> providerA,
+  public DetailsNavigatorFactory(DaggerProvider<app.navigation2.DetailsNavigator> providerA,
       DaggerProvider<RoadSolver> providerB) {
     this.providerA = providerA;
     this.providerB = providerB;
   }
 
-  public static DetailsNavigatorFactory create(DaggerProvider<navigators.DetailsNavigator> providerA,
+  public static DetailsNavigatorFactory create(DaggerProvider<app.navigation2.DetailsNavigator> providerA,
       DaggerProvider<RoadSolver> providerB) {
     return new DetailsNavigatorFactory(providerA, providerB);
   }
 
-  public static DetailsNavigator newInstance(navigators.DetailsNavigator a, RoadSolver b) {
+  public static DetailsNavigator newInstance(app.navigation2.DetailsNavigator a, RoadSolver b) {
     return new DetailsNavigator(a, b);
   }
 

@@ -9,22 +9,22 @@ public final class PaymentNavigatorFactory implements Factory<PaymentNavigator> 
    * Qualified because the PaymentNavigator built here lives in this package under the same simple
    * name.
    */
-  private final DaggerProvider<navigators.PaymentNavigator> providerA;
+  private final DaggerProvider<app.navigation2.PaymentNavigator> providerA;
 
   private final DaggerProvider<RoadSolver> providerB;
 
-  public PaymentNavigatorFactory(DaggerProvider<navigators.PaymentNavigator> providerA,
+  public PaymentNavigatorFactory(DaggerProvider<app.navigation2.PaymentNavigator> providerA,
       DaggerProvider<RoadSolver> providerB) {
     this.providerA = providerA;
     this.providerB = providerB;
   }
 
-  public static PaymentNavigatorFactory create(DaggerProvider<navigators.PaymentNavigator> providerA,
+  public static PaymentNavigatorFactory create(DaggerProvider<app.navigation2.PaymentNavigator> providerA,
       DaggerProvider<RoadSolver> providerB) {
     return new PaymentNavigatorFactory(providerA, providerB);
   }
 
-  public static PaymentNavigator newInstance(navigators.PaymentNavigator a, RoadSolver b) {
+  public static PaymentNavigator newInstance(app.navigation2.PaymentNavigator a, RoadSolver b) {
     return new PaymentNavigator(a, b);
   }
 

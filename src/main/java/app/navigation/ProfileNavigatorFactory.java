@@ -17,11 +17,11 @@ public final class ProfileNavigatorFactory implements Factory<ProfileNavigator> 
    * The qualified name is needed because the unqualified ProfileNavigator in this package is the
    * type this factory builds.
    */
-  private final DaggerProvider<navigators.ProfileNavigator> providerD;
+  private final DaggerProvider<app.navigation2.ProfileNavigator> providerD;
 
   public ProfileNavigatorFactory(DaggerProvider<PlaceListNavigator> providerA,
       DaggerProvider<UriNavigator> providerB, DaggerProvider<ChildNavigator> providerC,
-      DaggerProvider<navigators.ProfileNavigator> providerD) {
+      DaggerProvider<app.navigation2.ProfileNavigator> providerD) {
     this.providerA = providerA;
     this.providerB = providerB;
     this.providerC = providerC;
@@ -30,13 +30,13 @@ public final class ProfileNavigatorFactory implements Factory<ProfileNavigator> 
 
   public static ProfileNavigatorFactory create(DaggerProvider<PlaceListNavigator> providerA,
       DaggerProvider<UriNavigator> providerB, DaggerProvider<ChildNavigator> providerC,
-      DaggerProvider<navigators.ProfileNavigator> providerD) {
+      DaggerProvider<app.navigation2.ProfileNavigator> providerD) {
     return new ProfileNavigatorFactory(providerA, providerB, providerC, providerD
     );
   }
 
   public static ProfileNavigator newInstance(PlaceListNavigator a, UriNavigator b, ChildNavigator c,
-      navigators.ProfileNavigator d) {
+      app.navigation2.ProfileNavigator d) {
     return new ProfileNavigator(a, b, c, d);
   }
 

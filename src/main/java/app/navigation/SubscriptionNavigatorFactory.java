@@ -3,7 +3,7 @@ package app.navigation;
 import inject.Factory;
 import inject.DaggerProvider;
 import app.navigation2.ChatNavigator;
-import navigators.PaymentNavigator;
+import app.navigation2.PaymentNavigator;
 
 /**
  * PaymentNavigator is the imported navigators type, not this package's own PaymentNavigator.

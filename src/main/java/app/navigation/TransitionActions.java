@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
-import navigators.DetailsNavigator;
+import app.navigation2.DetailsNavigator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

@@ -3,7 +3,7 @@ package app.navigation;
 import inject.Factory;
 import inject.DaggerProvider;
 import navigators.CommunityNavigator;
-import navigators.DetailsNavigator;
+import app.navigation2.DetailsNavigator;
 
 /**
  * Both imported types are the navigators-package versions, which shadow any same-named types in
