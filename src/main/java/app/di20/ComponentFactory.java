@@ -114,30 +114,30 @@ import modules.AnalyticsClientFactory;
 import app.di12.AnalyticsModule;
 import modules.AnalyticsTrackerFactory;
 import modules.ApiErrorCodesFactory;
-import modules.ApiErrorMessagesFactory;
-import modules.ApiErrorModule;
+import app.di12.ApiErrorMessagesFactory;
+import app.di12.ErrorsProvider;
 import modules.AppExecutorsFactory;
 import modules.AppNavigatorFactory;
 import modules.ApplicationRepositoryFactory;
 import modules.ApplyDiscountUseCaseFactory;
-import modules.AuthRepositoryFactory;
+import app.di12.AuthRepositoryFactory;
 import modules.AvailabilityRepositoryFactory;
 import modules.BabysittingNavigatorFactory;
 import modules.BabysittingRepositoryFactory;
 import modules.BadgeTrustRepositoryFactory;
-import modules.BankAccountRepositoryFactory;
+import app.di12.BankAccountRepositoryFactory;
 import modules.BankRepositoryFactory;
 import modules.BirthdayRepositoryFactory;
 import modules.BookUseCaseFactory;
 import modules.CancelBookingUseCaseFactory;
 import modules.CharterRepositoryFactory;
-import modules.ChatNavigatorFactory;
-import modules.ChildNavigatorFactory;
+import app.di12.ChatNavigatorFactory;
+import app.di12.ChildNavigatorFactory;
 import modules.ChildRepositoryFactory;
 import modules.ClientSessionFactory;
 import modules.CommunityNavigatorFactory;
 import modules.CompanyRepositoryFactory;
-import modules.ConfigFlowProviderFactory;
+import app.di12.ConfigFlowProviderFactory;
 import modules.ConfigFlowSourceFactory;
 import modules.ConfigSourceFactory;
 import modules.ContextFactory;
@@ -145,7 +145,7 @@ import modules.ControlPanelRepositoryFactory;
 import app.di12.CoreModule;
 import modules.CreditCardRepositoryFactory;
 import modules.CurrencyRepositoryFactory;
-import modules.DeeplinkNavigatorFactory;
+import app.di12.DeeplinkNavigatorFactory;
 import modules.DeleteAccountUseCaseFactory;
 import modules.DestinationNavigatorFactory;
 import modules.DetailsNavigatorFactory;
@@ -153,29 +153,29 @@ import modules.DeviceIdManagerFactory;
 import modules.DeviceInfoManagerFactory;
 import modules.DeviceNotificationManagerFactory;
 import modules.DevicePushManagerFactory;
-import modules.DeviceRepositoryFactory;
-import modules.DeviceSettingManagerFactory;
-import modules.DiscountNavigatorFactory;
-import modules.DiscountRepositoryFactory;
+import app.di12.DeviceRepositoryFactory;
+import app.di12.DeviceSettingManagerFactory;
+import app.di12.DiscountNavigatorFactory;
+import app.di12.DiscountRepositoryFactory;
 import modules.DispatchersFactory;
 import modules.EmployeeRepositoryFactory;
 import modules.EnterpriseNavigatorFactory;
 import modules.ErrorLoggerFactory;
 import modules.ExecutorModule;
-import modules.ExternalRouterHubFactory;
+import app.di12.ExternalRouterHubFactory;
 import modules.FavoriteRepositoryFactory;
 import app.di12.FeatureFlags;
 import modules.FeatureFlagsFactory;
 import modules.FeedNavigatorFactory;
-import modules.FileRepositoryFactory;
+import app.di12.FileRepositoryFactory;
 import modules.FilterNavigatorFactory;
-import modules.FriendRepositoryFactory;
+import app.di12.FriendRepositoryFactory;
 import modules.GeolocationRepositoryFactory;
 import modules.GodparentRepositoryFactory;
 import modules.HelpNavigatorFactory;
-import modules.HistoryRepositoryFactory;
+import app.di12.HistoryRepositoryFactory;
 import modules.HomeRepositoryFactory;
-import modules.HuntDataSourceFactory;
+import app.di12.HuntDataSourceFactory;
 import modules.InviteFriendUseCaseFactory;
 import app.di12.KoinDeviceServices;
 import app.di12.KoinUserServices;
@@ -199,7 +199,7 @@ import modules.PhotoNavigatorFactory;
 import modules.PictureRepositoryFactory;
 import modules.PlanRepositoryFactory;
 import modules.PlatformInfoFactory;
-import modules.PostReviewNavigatorFactory;
+import app.di12.PostReviewNavigatorFactory;
 import modules.ProfileNavigatorFactory;
 import modules.RateUseCaseFactory;
 import app.di12.RaterProvider;
@@ -214,7 +214,7 @@ import modules.RemoteCounterFactory;
 import modules.RemoteEndpointsFactory;
 import modules.RemoteFlagsFactory;
 import modules.RemoteHeadersFactory;
-import modules.RemoteLinksFactory;
+import app.di12.RemoteLinksFactory;
 import modules.RemoteTimeoutsFactory;
 import modules.RemoteUrlsFactory;
 import modules.RemoteVersionsFactory;
@@ -224,10 +224,10 @@ import modules.ReportUseCaseFactory;
 import modules.ResetPasswordUseCaseFactory;
 import modules.ReviewNavigatorFactory;
 import modules.ReviewRepositoryFactory;
-import modules.RoadSolverFactory;
+import app.di12.RoadSolverFactory;
 import modules.RouteDataFactory;
 import app.di12.RouteModule;
-import modules.RouteNavigatorFactory;
+import app.di12.RouteNavigatorFactory;
 import modules.RouteSolverFactory;
 import app.di12.ScopeFactory;
 import app.di12.ScopeHolder;
@@ -235,7 +235,7 @@ import modules.SearchNavigatorFactory;
 import modules.SearchUseCaseFactory;
 import modules.SendMessageUseCaseFactory;
 import app.di12.ServiceProvider;
-import modules.SettingsNavigatorFactory;
+import app.di12.SettingsNavigatorFactory;
 import modules.SignUpUseCaseFactory;
 import modules.SubscribeUseCaseFactory;
 import modules.SupportNavigatorFactory;
@@ -252,26 +252,26 @@ import modules.UpdateProfileUseCaseFactory;
 import modules.UpdateRendererFactory;
 import app.di12.UpdaterProvider;
 import modules.UploadPictureUseCaseFactory;
-import modules.UriNavigatorFactory;
+import app.di12.UriNavigatorFactory;
 import app.di12.UseCaseComponent;
-import modules.UserAccessManagerFactory;
-import modules.UserAddressManagerFactory;
+import app.di12.UserAccessManagerFactory;
+import app.di12.UserAddressManagerFactory;
 import modules.UserBabysittingManagerFactory;
 import modules.UserBadgeTrustManagerFactory;
 import modules.UserBankAccountManagerFactory;
 import modules.UserBasicManagerFactory;
 import modules.UserBirthdayManagerFactory;
-import modules.UserCharterManagerFactory;
-import modules.UserChildManagerFactory;
-import modules.UserClientFactory;
-import modules.UserControlPanelManagerFactory;
-import modules.UserCreditCardManagerFactory;
-import modules.UserEmployeeManagerFactory;
-import modules.UserKycManagerFactory;
-import modules.UserPictureManagerFactory;
+import app.di12.UserCharterManagerFactory;
+import app.di12.UserChildManagerFactory;
+import app.di12.UserClientFactory;
+import app.di12.UserControlPanelManagerFactory;
+import app.di12.UserCreditCardManagerFactory;
+import app.di12.UserEmployeeManagerFactory;
+import app.di12.UserKycManagerFactory;
+import app.di12.UserPictureManagerFactory;
 import modules.UserRepositoryFactory;
-import modules.UserRoleManagerFactory;
-import modules.UserSsoManagerFactory;
+import app.di12.UserRoleManagerFactory;
+import app.di12.UserSsoManagerFactory;
 import modules.UserStatusManagerFactory;
 import modules.UserSubscriptionManagerFactory;
 import modules.ValueFactory;
@@ -324,7 +324,7 @@ public abstract class ComponentFactory {
             // Every module is constructed fresh on each build, so two builds give two independent
             // graphs with separate singletons. Each constructor parameter has its own type, so a
             // reordering here shows up as a compile error rather than as silently crossed wiring.
-            return new AppComponentImpl(new CoreModule(), new UtilityProviders(), new RemoteConfigProvider(), new ExecutorModule(), new ValueModule(), new ServiceProvider(), new ManagerProvider(), new AnalyticsModule(), new UpdaterProvider(), new RaterProvider(), new KoinUserServices(), new KoinDeviceServices(), new FeatureFlags(), new RouteModule(), new ApiErrorModule(), new UiModule(), new ScopeHolder(), new UseCaseComponent(), application, module);
+            return new AppComponentImpl(new CoreModule(), new UtilityProviders(), new RemoteConfigProvider(), new ExecutorModule(), new ValueModule(), new ServiceProvider(), new ManagerProvider(), new AnalyticsModule(), new UpdaterProvider(), new RaterProvider(), new KoinUserServices(), new KoinDeviceServices(), new FeatureFlags(), new RouteModule(), new ErrorsProvider(), new UiModule(), new ScopeHolder(), new UseCaseComponent(), application, module);
         }
 
         @Override
@@ -358,7 +358,7 @@ public abstract class ComponentFactory {
          */
         private final DispatcherProvider module;
 
-        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ApiErrorModule apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
             // Assigned before any wiring runs, so the two direct-return getters work even if a
             // binding later fails on first use.
             this.module = dispatcherProvider;
@@ -593,7 +593,7 @@ public abstract class ComponentFactory {
          * factory for the life of the component. Only the first get of that binding would reveal
          * this.
          */
-        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ApiErrorModule apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
 
             // InstanceFactory wraps the Application that already exists. It rejects null, and
             // every get returns that same object.
@@ -748,7 +748,7 @@ public abstract class ComponentFactory {
          * method. A line may move between the two methods only if every field it reads is still
          * assigned earlier in the overall sequence.
          */
-        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ApiErrorModule apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
 
             this.userStatusManager = DoubleCheck.provider(UserStatusManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             this.userSubscriptionManager = DoubleCheck.provider(UserSubscriptionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));

@@ -1,17 +1,17 @@
 package app.navigation;
 
 import com.braredor.kmm.client.remote.RemoteConfigClient;
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.ChatNavigator;
-import navigators.DetailsNavigator;
+import app.navigation2.DetailsNavigator;
 import navigators.DispatchNavigator;
 import app.navigation2.ExternalRouterHub;
 import navigators.InstalledNavigator;
 import navigators.ListNavigator;
-import navigators.PaymentNavigator;
+import app.navigation2.PaymentNavigator;
 import app.navigation2.PostReviewNavigator;
 import app.navigation2.ReviewNavigator;
 import app.navigation2.SettingsNavigator;

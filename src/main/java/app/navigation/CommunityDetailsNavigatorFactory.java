@@ -1,10 +1,10 @@
 package app.navigation;
 
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
 import navigators.CommunityNavigator;
-import navigators.DetailsNavigator;
+import app.navigation2.DetailsNavigator;
 
 /**
  * CommunityNavigator and DetailsNavigator here are the navigators-package types, because

@@ -1,9 +1,9 @@
 package app.navigation;
 
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
-import navigators.ProfileNavigator;
+import app.navigation2.ProfileNavigator;
 
 public final class CommunityNavigatorFactory implements Factory<CommunityNavigator> {
   /**

@@ -1,10 +1,10 @@
 package app.navigation;
 
 import com.braredor.kmm.client.remote.RemoteConfigClient;
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
-import navigators.DetailsNavigator;
+import app.navigation2.DetailsNavigator;
 import app.navigation2.SettingsNavigator;
 
 /**

@@ -1,9 +1,9 @@
 package app.navigation;
 
-import app.discount.Factory;
+import inject.Factory;
 import inject.DaggerProvider;
 import app.navigation2.ChatNavigator;
-import navigators.PaymentNavigator;
+import app.navigation2.PaymentNavigator;
 
 /**
  * PaymentNavigator is the imported navigators type, not this package's own PaymentNavigator.
