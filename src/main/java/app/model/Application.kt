@@ -34,7 +34,7 @@ data class Application(
         // Two applications match when their babysittings match
         fun itemComparator(): (Application, Application) -> Boolean =
                 { currentItem, newItem ->
-                    Sybebex.comparator().invoke(currentItem.sybebex, newItem.sybebex) as Boolean
+                    Sybebex.startTimeComparator().invoke(currentItem.sybebex, newItem.sybebex) as Boolean
                 }
     }
 }

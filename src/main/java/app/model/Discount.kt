@@ -78,7 +78,7 @@ data class Discount(
         val CREATOR = object : Parcelable.Creator<Discount> {
 
             override fun createFromParcel(input: Parcel) = Discount(
-                input.readString(),
+                input.readString()!!,
                 input.readString(),
                 input.readString(),
                 input.readString(),

@@ -69,7 +69,7 @@ data class MessagePending(
             MessagePending(
                 id = readString()!!,
                 message = readString()!!,
-                createdAt = DateTimeParcelizer.read(this),
+                createdAt = DateTimeParcelizer.read(this)!!,
                 channelId = readInt(),
                 userId = readInt(),
             )

@@ -19,7 +19,7 @@ data class BadgeSerial(
         val total: Int?,
         val position: Int?,
         @SerialName("items")
-        val badgeItems: List<ApplicationDB>? = null
+        val badgeItems: List<BadgeItemSerial>? = null
     ): Identifiable {
 
     // Kept out of the constructor so equals, hashCode and toString ignore it

@@ -1,7 +1,7 @@
 package app.serial
 
 import common.Identifiable
-import common.TimestampSerializer
+import app.core.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import datetime.Birthday
@@ -13,7 +13,7 @@ import datetime.Birthday
  */
 @Serializable
 @SerialName("com.braredor.kmm.data.serial.entity.ChannelSerial")
-internal data class ChannelSerial(
+data class ChannelSerial(
     val id: Int,
     @SerialName("created_at") @Serializable(with = TimestampSerializer::class) val createdAt: Birthday,
     @SerialName("updated_at") @Serializable(with = TimestampSerializer::class) val updatedAt: Birthday,

@@ -1,7 +1,7 @@
 package app.serial
 
 import common.Identifiable
-import common.TimestampSerializer
+import app.core.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import time.Birthday

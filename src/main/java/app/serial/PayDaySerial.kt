@@ -1,7 +1,7 @@
 package app.serial
 
 import ja.Identifiable
-import ja.TimestampSerializer
+import app.core.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.datetime.LocalDateTime

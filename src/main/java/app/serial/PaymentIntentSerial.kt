@@ -2,7 +2,7 @@ package app.serial
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serial.BirthdaySerializer
+import app.serial.core.BirthdaySerializer
 import serial.Identifiable
 import time.Birthday
 
@@ -27,7 +27,7 @@ data class PaymentIntentSerial(
     @SerialName("sybebex_id") val sybebexId: Int? = null,
     @SerialName("credit_card") val creditCard: CreditCardSerial? = null,
     @SerialName("credit_card_id") val creditCardId: Int? = null,
-    val discount: Discount? = null,
+    val discount: DiscountSerial? = null,
     @SerialName("discount_id") val discountId: String? = null,
     val subscription: SubscriptionSerial? = null,
     @SerialName("subscription_id") val subscriptionId: Int? = null

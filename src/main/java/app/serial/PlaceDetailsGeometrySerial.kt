@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.braredor.kmm.data.serial.entity.PlaceDetailsGeometrySerial")
-internal data class PlaceDetailsGeometrySerial(
+data class PlaceDetailsGeometrySerial(
     val location: PlaceDetailsLocationSerial,
-    val viewport: ViewportSerial,
+    val viewport: PlaceDetailsGeometryViewportSerial,
 )

@@ -44,7 +44,7 @@ data class SubscriptionSerial(
     @SerialName("user_id")
     val userId: Int?,
 
-    val plan: Plan? = null,
+    val plan: PlanSerial? = null,
 
     @SerialName("plan_id")
     val planId: Int?,

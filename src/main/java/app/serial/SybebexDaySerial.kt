@@ -10,10 +10,10 @@ import kotlinx.serialization.Serializable
 data class SybebexDaySerial(
 	@Serializable(TimestampSerializer::class)
 	val day: Birthday,
-	val babysittings: Babysittings<SybebexSerial>? = null,
+	val babysittings: InfoListSerial<SybebexSerial>? = null,
 ) : Identifiable {
 	/**
 	 * Derived from day alone, so two entries for the same day get the same uniqueId.
 	 */
-	override val uniqueId: String = SybebexDay.id(day)
+	override val uniqueId: String = SybebexDay.formatDay(day)
 }

@@ -2,7 +2,7 @@
 
 package app.serial
 
-import app.common.BirthdaySerializer
+import app.serial.core.BirthdaySerializer
 import app.common.Identifiable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -70,7 +70,7 @@ SybebexSerial(
 
     val channels: InfoListSerial<ChannelSerial>? = null,
     val children: InfoListSerial<ChildSerial>? = null,
-    @SerialName("favorite_babysitters") val favoriteBabysitters: InfoListSerial<ProfileFieldAdapter>? = null,
+    @SerialName("favorite_babysitters") val favoriteBabysitters: InfoListSerial<FavoriteBabysitterSerial>? = null,
     @SerialName("last_babysitter_viewers") val lastBabysitterViewers: InfoListSerial<UserSerial>? = null,
     val reviews: InfoListSerial<ReviewSerial>? = null,
     @SerialName("week_days") val weekDays: InfoListSerial<WeekDaySerial>? = null,

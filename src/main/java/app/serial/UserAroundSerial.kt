@@ -24,5 +24,5 @@ data class UserAroundSerial(
 ) : Identifiable {
 
     // Serialized, but kept out of equals, hashCode and toString
-    override val uniqueId: String = UserAround.createUniqueId(firstName, lastName)
+    override val uniqueId: String = UserAround.combine(firstName, lastName)
 }

@@ -1,6 +1,6 @@
 package app.serial
 
-import common.DateSerializer
+import core.DateSerializer
 import common.Identifiable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

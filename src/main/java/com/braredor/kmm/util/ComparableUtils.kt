@@ -1,0 +1,21 @@
+package com.braredor.kmm.util
+
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+
+/**
+ * Turns a date-time into epoch milliseconds, read in the device's time zone, so that date-times can
+ * be compared and handed to a Calendar.
+ */
+object ComparableUtils {
+
+    fun toMillis(value: LocalDateTime): Long =
+        value.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+
+    fun toLong(value: LocalDateTime): Long = toMillis(value)
+
+    fun timestamp(value: LocalDateTime): Long = toMillis(value)
+
+    fun toTimestamp(value: LocalDateTime): Long = toMillis(value)
+}
