@@ -1,8 +1,9 @@
 package app.account
 
 import app.model.Sybebex
+import app.account.SybebexType as CoverCategory
 import com.braredor.kmm.util.isValid
-import com.braredor.kmm.util.toEpochMillis
+import data.util.toEpochMillis
 
 val Sybebex.lacksValidStartTime: Boolean
     get() = !(hasValidStartTime)
@@ -40,10 +41,10 @@ val Sybebex.lacksValidEndTime: Boolean
     get() = !(hasValidEndTime)
 
 val Sybebex.isFlagSet: Boolean
-    get() = (archived == true)
+    get() = (isArchived == true)
 
 fun Sybebex.isAcceptedByEither(): Boolean =
-    historyFailed == true || historySuccess == true
+    isHistoryFailed == true || isHistorySuccess == true
 
 val Sybebex.isNotFlagSet: Boolean
     get() = !(isFlagSet)
@@ -53,11 +54,11 @@ val Sybebex.isNotFlagSet: Boolean
  * user, historyFailed is true and archived is not true.
  */
 fun Sybebex.isNewlyMatched(userId: Int): Boolean =
-    !(matchesStatus(userId)) && historyFailed == true && parentId == userId
+    !(matchesStatus(userId)) && isHistoryFailed == true && parentId == userId
 
 fun Sybebex.isEligible(userId: Int): Boolean {
     // A null nbActiveTasks counts as 0, so it fails the threshold of 20.
-    return (nbActiveTasks ?: 0) >= 20 &&
+    return (nbActiveApplicationIntents ?: 0) >= 20 &&
             !(matchesLatestStatus(userId)) &&
             !(isAcceptedByEither())
 }
@@ -88,7 +89,7 @@ fun Sybebex.getServiceType() =
         5 -> SubjectType.Spanish
         6 -> SubjectType.Physic
         // A null schoolSubject becomes an empty label.
-        7 -> SubjectType.Other(label = schoolSubject.orEmpty())
+        7 -> SubjectType.Other(subject = schoolSubject.orEmpty())
         else -> null
     }
 
@@ -102,10 +103,10 @@ fun Sybebex.getCoverCategory(): CoverCategory? =
     }
 
 fun Sybebex.matchesStatus(userId: Int): Boolean =
-    parentId == userId && historyFailed == true && isFlagSet
+    parentId == userId && isHistoryFailed == true && isFlagSet
 
 val Sybebex.isFlagged: Boolean
-    get() = hidden == true
+    get() = isHidden == true
 
 val Sybebex.isNotFlagged: Boolean
     get() = !(isFlagged)
@@ -122,8 +123,8 @@ val Sybebex.hasAdditionalCharges: Boolean
 
 fun Sybebex.matchesLatestStatus(userId: Int): Boolean =
     parentId != userId &&
-            (meInSoldeNor == true ||
-                    (bookedInSoldeNor == true && babysitterId == userId))
+            (isMeInSoldeNor == true ||
+                    (isBookedInSoldeNor == true && babysitterId == userId))
 
 val Sybebex.hasValidEndTime: Boolean
     get() = localEndTime?.isValid ?: false

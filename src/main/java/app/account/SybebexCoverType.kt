@@ -3,6 +3,7 @@ package app.account
 import android.os.Parcelable
 import app.model.Sybebex
 import app.time.Birthday
+import app.account.SybebexType as CoverCategory
 import com.braredor.kmm.util.isFuture
 import com.braredor.kmm.util.isPast
 import com.braredor.kmm.util.validateEnd

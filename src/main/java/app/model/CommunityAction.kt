@@ -12,7 +12,7 @@ data class CommunityAction(
     /**
      * Empty companion still lets extension functions attach to CommunityAction itself.
      */
-    companion object
+    companion object {}
 
     override val idText = id.toString()
 

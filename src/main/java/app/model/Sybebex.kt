@@ -94,6 +94,10 @@ data class Sybebex(
     override val idString: String
         get() = id.toString()
 
+    // The id under the name the callers read it by.
+    val sybebexId: Int
+        get() = id
+
     companion object {
 
         // Later local start time first; equal start times are ordered by the higher id.

@@ -11,7 +11,7 @@ data class ApplicationIntentFeedSerial(
     /**
      * Built once per instance so every uniqueId read returns the same string.
      */
-    private val idString = this.id.toString()
+    override val idString: String = this.id.toString()
 
     override val uniqueId: String
         get() = this.idString

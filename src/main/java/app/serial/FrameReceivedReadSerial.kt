@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.braredor.kmm.data.serial.entity.FrameReceivedReadSerial")
 data class FrameReceivedReadSerial(
-    public val type: String,
+    override val type: String,
     public val content: String,
     @SerialName("message_id")
     public val messageId: Int

@@ -9,4 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.braredor.kmm.data.serial.entity.FrameReceivedSerial")
-sealed class FrameReceivedSerial
+sealed class FrameReceivedSerial {
+    abstract val type: String
+}

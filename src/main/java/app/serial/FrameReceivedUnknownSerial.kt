@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.braredor.kmm.data.serial.entity.FrameReceivedUnknownSerial")
 data class FrameReceivedUnknownSerial(
-    val type: String
+    override val type: String
 ) : FrameReceivedSerial()

@@ -12,7 +12,7 @@ data class UserFeedSerial(
     /**
      * Built once per instance, so uniqueId depends only on id.
      */
-    private val idString = this.id.toString()
+    override val idString: String = this.id.toString()
 
     override val uniqueId: String
         get() = this.idString

@@ -57,7 +57,7 @@ abstract class SybebexActionMapper(
                 !road.hasOptionDelete
 
         val category = road.categoryId.let { SybebexType.fromCode(it) }
-        val type = SybebexCoverType.fromCategory(category, road.localStartTime, road.localEndTime)
+        val type = SybebexCoverType.resolve(category, road.localStartTime, road.localEndTime)
         val imageData = SybebexCoverDataUI.ImageDataUI.IlluImage(type)
 
         val status = getStatusLabel(category)
@@ -182,10 +182,10 @@ abstract class SybebexActionMapper(
         val endTime = sybebex.localEndTime
         val coverCategory = sybebex.getCoverCategory()
         val image = SybebexCoverDataUI.ImageDataUI.IlluImage(
-            type = SybebexCoverType.fromCategory(
+            type = SybebexCoverType.resolve(
                 category = coverCategory,
-                startTime = startTime,
-                endTime = endTime
+                start = startTime,
+                end = endTime
             )
         )
         val status = getStatusLabel(coverCategory)

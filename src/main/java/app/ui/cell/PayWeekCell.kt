@@ -2,6 +2,7 @@ package app.ui.cell
 
 import android.util.SparseArray
 import app.fetch.DataResource
+import app.model.PayDay
 import app.model.PayWeek
 import com.braredor.util.date.CalendarUtils2
 import java.util.Calendar
@@ -21,7 +22,7 @@ class PayWeekCell(val payWeek: PayWeek, var enabled: Boolean, private val state:
 
     CalendarUtils2.today.add(Calendar.DAY_OF_YEAR, 14)
 
-    payWeek.unpaidDays?.data?.let { list ->
+    payWeek.unpaidDays?.data?.filterIsInstance<PayDay>()?.let { list ->
       for (payDay in list) {
         // Days without a local number all share key -1.
         val localNumber = payDay.localNumber ?: -1

@@ -70,3 +70,25 @@ private val weekdayNamesLazy: ArrayList<String> by lazy {
 }
 
 fun getWeekdayNames(): ArrayList<String> = weekdayNamesLazy
+
+/** The helpers above under the object name their callers use. */
+object CalendarUtils2 {
+    val today: Calendar
+        get() = getToday()
+
+    fun today(): Calendar = getToday()
+
+    val weekDayIndices: Array<Int>
+        get() = getWeekDayIndices()
+
+    val weekdayNames: ArrayList<String>
+        get() = getWeekdayNames()
+
+    fun getWeekdayNames(): ArrayList<String> = weekdayNamesLazy
+
+    fun formatTime(calendar: Calendar): String = calendar.formatTime()
+
+    fun isSameDay(first: Calendar, second: Calendar) = first.isSameDay(second)
+
+    fun isSameYear(first: Calendar, second: Calendar) = first.isSameYear(second)
+}
