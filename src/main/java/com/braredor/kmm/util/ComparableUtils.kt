@@ -4,9 +4,18 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 
-/** Turns date-times into numbers that sort in the same order. */
+/**
+ * Turns a date-time into epoch milliseconds, read in the device's time zone, so that date-times can
+ * be compared and handed to a Calendar.
+ */
 object ComparableUtils {
 
-    // Epoch milliseconds of the date-time read as UTC; a later date-time gives a larger number.
-    fun toLong(dateTime: LocalDateTime): Long = dateTime.toInstant(TimeZone.UTC).toEpochMilliseconds()
+    fun toMillis(value: LocalDateTime): Long =
+        value.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+
+    fun toLong(value: LocalDateTime): Long = toMillis(value)
+
+    fun timestamp(value: LocalDateTime): Long = toMillis(value)
+
+    fun toTimestamp(value: LocalDateTime): Long = toMillis(value)
 }
