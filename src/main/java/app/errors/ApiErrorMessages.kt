@@ -49,7 +49,7 @@ abstract class ApiErrorMessages {
             is AppError.ApiError.CompanyError -> formatCompanyError(apiError)
             is AppError.ApiError.PaymentIntentError -> formatPaymentIntentError(apiError)
             is AppError.ApiError.ChildError -> formatChildError(apiError)
-            is AppError.ApiError.UnknownError -> messages.fallbackMessage
+            is AppError.ApiError.UnknownError -> messages.fallbackMessage()
             is AppError.ServerError -> formatServerError(apiError)
             is AppError.NetworkError -> formatNetworkError(apiError)
         }
@@ -58,8 +58,8 @@ abstract class ApiErrorMessages {
      * Formats [GeneralError] related errors.
      */
     private fun formatGeneralError(error: AppError.ApiError.GeneralError): String =
-        with(messages.dataBackendError) {
-            // Inside `with`, bare names such as `conflict` are properties of
+        with(messages.dataBackendError()) {
+            // Inside `with`, bare names such as `backend_api_conflict` are properties of
             // messages.dataBackendError. The two `is` branches carry data (a field, or a list of
             // fields). They are type-checked and passed to resolvers on messages itself rather
             // than taking a fixed group string. The remaining branches match single objects by
@@ -67,26 +67,26 @@ abstract class ApiErrorMessages {
             when (error) {
                 is AppError.ApiError.GeneralError.WrongValueError -> messages.resolveBackendMessage(error.field)
                 is AppError.ApiError.GeneralError.RequiredFieldsError -> messages.resolveFallback(error.fields)
-                AppError.ApiError.GeneralError.ConflictError -> conflict
-                AppError.ApiError.GeneralError.NotFoundError -> notFound
-                AppError.ApiError.GeneralError.ResourceMissingError -> resourceMissing
-                AppError.ApiError.GeneralError.AccessRequiredError -> accessRequired
-                AppError.ApiError.GeneralError.RoleRequiredError -> roleRequired
-                AppError.ApiError.GeneralError.IpRequiredError -> ipRequired
-                AppError.ApiError.GeneralError.CannotParseDataError -> cannotParseData
+                AppError.ApiError.GeneralError.ConflictError -> backend_api_conflict
+                AppError.ApiError.GeneralError.NotFoundError -> backend_api_not_found
+                AppError.ApiError.GeneralError.ResourceMissingError -> backend_api_resource_missing
+                AppError.ApiError.GeneralError.AccessRequiredError -> backend_api_access_required
+                AppError.ApiError.GeneralError.RoleRequiredError -> backend_api_role_required
+                AppError.ApiError.GeneralError.IpRequiredError -> backend_api_ip_required
+                AppError.ApiError.GeneralError.CannotParseDataError -> backend_api_cannot_parse_data
                 // Routed through the general group, so its text comes from dataBackendError. It
                 // does not come from messages.stripeError, which formatStripeError uses.
-                AppError.ApiError.GeneralError.UnhandledStripeError -> unhandledStripeError
-                AppError.ApiError.GeneralError.NeedBasicDataError -> needBasicData
-                AppError.ApiError.GeneralError.NeedAddressError -> needAddress
-                AppError.ApiError.GeneralError.NeedEmailError -> needEmail
-                AppError.ApiError.GeneralError.EmailAlreadyExistsError -> emailAlreadyExists
-                AppError.ApiError.GeneralError.EmailNotFoundError -> emailNotFound
-                AppError.ApiError.GeneralError.WrongCredentialsError -> wrongCredentials
-                AppError.ApiError.GeneralError.NeedLogoutError -> needLogout
-                AppError.ApiError.GeneralError.NotApprovedError -> notApproved
-                AppError.ApiError.GeneralError.AccountKitNotFoundError -> accountKitNotFound
-                AppError.ApiError.GeneralError.PayloadTooLargeError -> payloadTooLarge
+                AppError.ApiError.GeneralError.UnhandledStripeError -> backend_api_unhandled_stripe_error
+                AppError.ApiError.GeneralError.NeedBasicDataError -> backend_api_need_basic_data
+                AppError.ApiError.GeneralError.NeedAddressError -> backend_api_need_address
+                AppError.ApiError.GeneralError.NeedEmailError -> backend_api_need_email
+                AppError.ApiError.GeneralError.EmailAlreadyExistsError -> backend_api_email_already_exists
+                AppError.ApiError.GeneralError.EmailNotFoundError -> backend_api_email_not_found
+                AppError.ApiError.GeneralError.WrongCredentialsError -> backend_api_wrong_credentials
+                AppError.ApiError.GeneralError.NeedLogoutError -> backend_api_need_logout
+                AppError.ApiError.GeneralError.NotApprovedError -> backend_api_not_approved
+                AppError.ApiError.GeneralError.AccountKitNotFoundError -> backend_api_account_kit_not_found
+                AppError.ApiError.GeneralError.PayloadTooLargeError -> backend_api_payload_too_large
             }
         }
 
@@ -94,84 +94,84 @@ abstract class ApiErrorMessages {
      * Formats [AddressError] related errors.
      */
     private fun formatAddressError(error: AppError.ApiError.AddressError): String =
-        with(messages.addressError) {
+        with(messages.addressError()) {
             // Several groups expose a property with the same name, such as notFound or
             // lastIsUndeletable. The `with` receiver decides which one is read. Moving a branch
             // into another format function therefore changes its text without any compile error.
             when (error) {
-                AppError.ApiError.AddressError.AddressNotFoundError -> notFound
-                AppError.ApiError.AddressError.LastAddressUndeletableError -> lastIsUndeletable
-                AppError.ApiError.AddressError.CountryNotEditableError -> countryNotEditable
+                AppError.ApiError.AddressError.AddressNotFoundError -> backend_api_address_not_found
+                AppError.ApiError.AddressError.LastAddressUndeletableError -> backend_api_address_last_is_undeletable
+                AppError.ApiError.AddressError.CountryNotEditableError -> backend_api_address_country_not_editable
             }
         }
 
     private fun formatStripeError(error: AppError.ApiError.StripeError): String =
-        with(messages.stripeError) {
+        with(messages.stripeError()) {
             when (error) {
-                AppError.ApiError.StripeError.SubscriptionPaymentIntentRequiresActionError -> subscriptionPaymentIntentRequiresAction
-                AppError.ApiError.StripeError.StripeCardDeclinedError -> cardDeclined
-                AppError.ApiError.StripeError.CardExpiredError -> cardExpired
-                AppError.ApiError.StripeError.StripeAccountNumberInvalidError -> accountNumberInvalid
-                AppError.ApiError.StripeError.AccountCountryInvalidAddressError -> accountCountryInvalidAddress
-                AppError.ApiError.StripeError.InvoiceUpcomingNoneError -> invoiceUpcomingNone
-                AppError.ApiError.StripeError.StripeExpiredError -> expired
-                AppError.ApiError.StripeError.BankAccountUnusableError -> bankAccountUnusable
-                AppError.ApiError.StripeError.RoutingNumberInvalidError -> routingNumberInvalid
+                AppError.ApiError.StripeError.SubscriptionPaymentIntentRequiresActionError -> backend_api_stripe_subscription_payment_intent_requires_action
+                AppError.ApiError.StripeError.StripeCardDeclinedError -> backend_api_stripe_card_declined
+                AppError.ApiError.StripeError.CardExpiredError -> backend_api_stripe_card_expired
+                AppError.ApiError.StripeError.StripeAccountNumberInvalidError -> backend_api_stripe_account_number_invalid
+                AppError.ApiError.StripeError.AccountCountryInvalidAddressError -> backend_api_stripe_account_country_invalid_address
+                AppError.ApiError.StripeError.InvoiceUpcomingNoneError -> backend_api_stripe_invoice_upcoming_none
+                AppError.ApiError.StripeError.StripeExpiredError -> backend_api_stripe_card_expired
+                AppError.ApiError.StripeError.BankAccountUnusableError -> backend_api_stripe_bank_account_unusable
+                AppError.ApiError.StripeError.RoutingNumberInvalidError -> backend_api_stripe_routing_number_invalid
                 is AppError.ApiError.StripeError.StripeCardDeclinedWithCodeError -> messages.resolveMessage(error.declineCode)
-                AppError.ApiError.StripeError.StripeCustomerMaxSubscriptionsError -> stripeCustomerMaxSubscriptions
-                AppError.ApiError.StripeError.StripeCountryUnsupportedError -> stripeCountryUnsupported
-                AppError.ApiError.StripeError.StripeParameterInvalidIntegerError -> stripeParameterInvalidInteger
-                AppError.ApiError.StripeError.StripeResourceMissingError -> stripeResourceMissing
-                AppError.ApiError.StripeError.StripeAmountTooSmallError -> stripeAmountTooSmall
+                AppError.ApiError.StripeError.StripeCustomerMaxSubscriptionsError -> backend_api_stripe_stripe_customer_max_subscriptions
+                AppError.ApiError.StripeError.StripeCountryUnsupportedError -> backend_api_stripe_stripe_country_unsupported
+                AppError.ApiError.StripeError.StripeParameterInvalidIntegerError -> backend_api_stripe_stripe_parameter_invalid_integer
+                AppError.ApiError.StripeError.StripeResourceMissingError -> backend_api_stripe_stripe_resource_missing
+                AppError.ApiError.StripeError.StripeAmountTooSmallError -> backend_api_stripe_stripe_amount_too_small
             }
         }
 
     private fun formatStuckError(error: AppError.ApiError.StuckError): String =
-        with(messages.stuckError) {
+        with(messages.stuckError()) {
             when (error) {
-                AppError.ApiError.StuckError.UnderSixteenError -> underSixteen
-                AppError.ApiError.StuckError.BannedError -> banned
+                AppError.ApiError.StuckError.UnderSixteenError -> backend_api_stuck_under_sixteen
+                AppError.ApiError.StuckError.BannedError -> backend_api_stuck_banned
             }
         }
 
     private fun formatSubscriptionError(error: AppError.ApiError.SubscriptionError): String =
-        with(messages.subscriptionError) {
+        with(messages.subscriptionError()) {
             when (error) {
-                AppError.ApiError.SubscriptionError.SubscriptionNotFoundError -> notFound
-                AppError.ApiError.SubscriptionError.NeedCreditCardError -> needCreditCard
-                AppError.ApiError.SubscriptionError.NoPlanFoundForStripeIdError -> noPlanFoundForStripeId
-                AppError.ApiError.SubscriptionError.SubscriptionNoStripeCustomerFoundError -> noStripeCustomerFound
-                AppError.ApiError.SubscriptionError.SubscriptionAlreadyCanceledError -> alreadyCanceled
+                AppError.ApiError.SubscriptionError.SubscriptionNotFoundError -> backend_api_subscription_not_found
+                AppError.ApiError.SubscriptionError.NeedCreditCardError -> backend_api_subscription_need_credit_card
+                AppError.ApiError.SubscriptionError.NoPlanFoundForStripeIdError -> backend_api_subscription_no_plan_found_for_stripe_id
+                AppError.ApiError.SubscriptionError.SubscriptionNoStripeCustomerFoundError -> backend_api_subscription_no_stripe_customer_found
+                AppError.ApiError.SubscriptionError.SubscriptionAlreadyCanceledError -> backend_api_subscription_already_canceled
                 // Uses the subscription group's promoCodeNotFound. That is a separate string from
                 // the one PromoCodeError.PromoCodeNotFoundError gets in formatPromoCodeError.
-                AppError.ApiError.SubscriptionError.PromoCodeSubscriptionNotFoundError -> promoCodeNotFound
-                AppError.ApiError.SubscriptionError.SubscriptionMaxRedemptionsReachedError -> maxRedemptionsReached
-                AppError.ApiError.SubscriptionError.SubscriptionNotActiveError -> notActive
-                AppError.ApiError.SubscriptionError.SubscriptionAlreadyExistsError -> alreadyExists
-                AppError.ApiError.SubscriptionError.SubscriptionPaymentFailedError -> paymentFailed
-                AppError.ApiError.SubscriptionError.SubscriptionRequiredError -> required
+                AppError.ApiError.SubscriptionError.PromoCodeSubscriptionNotFoundError -> backend_api_subscription_promo_code_not_found
+                AppError.ApiError.SubscriptionError.SubscriptionMaxRedemptionsReachedError -> backend_api_subscription_max_redemptions_reached
+                AppError.ApiError.SubscriptionError.SubscriptionNotActiveError -> backend_api_subscription_not_active
+                AppError.ApiError.SubscriptionError.SubscriptionAlreadyExistsError -> backend_api_subscription_already_exists
+                AppError.ApiError.SubscriptionError.SubscriptionPaymentFailedError -> backend_api_subscription_payment_failed
+                AppError.ApiError.SubscriptionError.SubscriptionRequiredError -> backend_api_subscription_required
             }
         }
 
     private fun formatSubscriptionPauseError(error: AppError.ApiError.SubscriptionPauseError): String =
-        with(messages.subscriptionPauseError) {
+        with(messages.subscriptionPauseError()) {
             when (error) {
-                AppError.ApiError.SubscriptionPauseError.AlreadyChargedError -> alreadyCharged
-                AppError.ApiError.SubscriptionPauseError.WrongMonthError -> wrongMonth
-                AppError.ApiError.SubscriptionPauseError.AlreadyPausedEnoughError -> alreadyPausedEnough
-                AppError.ApiError.SubscriptionPauseError.PauseNotActiveError -> pauseNotActive
-                AppError.ApiError.SubscriptionPauseError.NotPausedError -> notPaused
-                AppError.ApiError.SubscriptionPauseError.MonthAlreadyBegunError -> monthAlreadyBegun
+                AppError.ApiError.SubscriptionPauseError.AlreadyChargedError -> backend_api_subscription_pause_already_charged
+                AppError.ApiError.SubscriptionPauseError.WrongMonthError -> backend_api_subscription_pause_wrong_month
+                AppError.ApiError.SubscriptionPauseError.AlreadyPausedEnoughError -> backend_api_subscription_pause_already_paused_enough
+                AppError.ApiError.SubscriptionPauseError.PauseNotActiveError -> backend_api_subscription_pause_pause_not_active
+                AppError.ApiError.SubscriptionPauseError.NotPausedError -> backend_api_subscription_pause_not_paused
+                AppError.ApiError.SubscriptionPauseError.MonthAlreadyBegunError -> backend_api_subscription_pause_month_already_begun
             }
         }
 
     private fun formatTrustError(error: AppError.ApiError.TrustError): String =
-        with(messages.trustError) {
+        with(messages.trustError()) {
             when (error) {
                 // A `when` with one branch is still exhaustive over the subtypes. A new TrustError
                 // subtype will not compile until it gets its own branch here. The same holds for
                 // the other single-branch groups in this class.
-                AppError.ApiError.TrustError.WrongPhoneNumberError -> wrongPhoneNumber
+                AppError.ApiError.TrustError.WrongPhoneNumberError -> backend_api_trust_wrong_phone_number
             }
         }
 
@@ -179,10 +179,10 @@ abstract class ApiErrorMessages {
      * Formats [AccountError] related errors.
      */
     private fun formatAccountError(error: AppError.ApiError.AccountError): String =
-        with(messages.accountError) {
+        with(messages.accountError()) {
             when (error) {
-                AppError.ApiError.AccountError.AccountNotFoundError -> notFound
-                AppError.ApiError.AccountError.AccountUnverifiedError -> unverified
+                AppError.ApiError.AccountError.AccountNotFoundError -> backend_api_account_not_found
+                AppError.ApiError.AccountError.AccountUnverifiedError -> backend_api_account_unverified
             }
         }
 
@@ -190,9 +190,9 @@ abstract class ApiErrorMessages {
      * Formats [CompanyError] related errors.
      */
     private fun formatCompanyError(error: AppError.ApiError.CompanyError): String =
-        with(messages.companyError) {
+        with(messages.companyError()) {
             when (error) {
-                AppError.ApiError.CompanyError.CompanyNotFoundError -> notFound
+                AppError.ApiError.CompanyError.CompanyNotFoundError -> backend_api_company_not_found
             }
         }
 
@@ -200,9 +200,9 @@ abstract class ApiErrorMessages {
      * Formats [BankAccountError] related errors.
      */
     private fun formatBankAccountError(error: AppError.ApiError.BankAccountError): String =
-        with(messages.bankAccountError) {
+        with(messages.bankAccountError()) {
             when (error) {
-                AppError.ApiError.BankAccountError.BankAccountNotFoundError -> notFound
+                AppError.ApiError.BankAccountError.BankAccountNotFoundError -> backend_api_bank_account_not_found
             }
         }
 
@@ -210,10 +210,10 @@ abstract class ApiErrorMessages {
      * Formats [CharterError] related errors.
      */
     private fun formatCharterError(error: AppError.ApiError.CharterError): String =
-        with(messages.charterError) {
+        with(messages.charterError()) {
             when (error) {
-                AppError.ApiError.CharterError.CharterAlreadySignedError -> alreadySigned
-                AppError.ApiError.CharterError.CharterNotFoundError -> notFound
+                AppError.ApiError.CharterError.CharterAlreadySignedError -> backend_api_charter_already_signed
+                AppError.ApiError.CharterError.CharterNotFoundError -> backend_api_charter_not_found
             }
         }
 
@@ -221,9 +221,9 @@ abstract class ApiErrorMessages {
      * Formats [ChildError] related errors.
      */
     private fun formatChildError(error: AppError.ApiError.ChildError): String =
-        with(messages.childError) {
+        with(messages.childError()) {
             when (error) {
-                AppError.ApiError.ChildError.ChildNotFoundError -> notFound
+                AppError.ApiError.ChildError.ChildNotFoundError -> backend_api_child_not_found
             }
         }
 
@@ -231,9 +231,9 @@ abstract class ApiErrorMessages {
      * Formats [ControlPanelError] related errors.
      */
     private fun formatControlPanelError(error: AppError.ApiError.ControlPanelError): String =
-        with(messages.controlPanelError) {
+        with(messages.controlPanelError()) {
             when (error) {
-                AppError.ApiError.ControlPanelError.ControlPanelNotFoundError -> notFound
+                AppError.ApiError.ControlPanelError.ControlPanelNotFoundError -> backend_api_control_panel_not_found
             }
         }
 
@@ -241,9 +241,9 @@ abstract class ApiErrorMessages {
      * Formats [CreditCardError] related errors.
      */
     private fun formatCreditCardError(error: AppError.ApiError.CreditCardError): String =
-        with(messages.creditCardError) {
+        with(messages.creditCardError()) {
             when (error) {
-                AppError.ApiError.CreditCardError.CreditCardNotFoundError -> notFound
+                AppError.ApiError.CreditCardError.CreditCardNotFoundError -> backend_api_credit_card_not_found
             }
         }
 
@@ -251,9 +251,9 @@ abstract class ApiErrorMessages {
      * Formats [DeviceError] related errors.
      */
     private fun formatDeviceError(error: AppError.ApiError.DeviceError): String =
-        with(messages.deviceError) {
+        with(messages.deviceError()) {
             when (error) {
-                AppError.ApiError.DeviceError.DeviceNotFoundError -> notFound
+                AppError.ApiError.DeviceError.DeviceNotFoundError -> backend_api_device_not_found
             }
         }
 
@@ -261,15 +261,15 @@ abstract class ApiErrorMessages {
      * Formats [EmployeeError] related errors.
      */
     private fun formatEmployeeError(error: AppError.ApiError.EmployeeError): String =
-        with(messages.employeeError) {
+        with(messages.employeeError()) {
             when (error) {
-                AppError.ApiError.EmployeeError.EmployeeNoActiveCompanyError -> employeeNoActiveCompany
+                AppError.ApiError.EmployeeError.EmployeeNoActiveCompanyError -> backend_api_employee_employee_no_active_company
                 // Reads employeeError.noStripeCustomerFound. This is distinct from
                 // subscriptionError.noStripeCustomerFound, which
                 // SubscriptionNoStripeCustomerFoundError uses.
-                AppError.ApiError.EmployeeError.NoStripeCustomerFoundError -> noStripeCustomerFound
-                AppError.ApiError.EmployeeError.EnrollmentLimitReachedError -> enrollmentLimitReached
-                AppError.ApiError.EmployeeError.EmployeeAlreadyExistsError -> alreadyExist
+                AppError.ApiError.EmployeeError.NoStripeCustomerFoundError -> backend_api_employee_no_stripe_customer_found
+                AppError.ApiError.EmployeeError.EnrollmentLimitReachedError -> backend_api_employee_enrollment_limit_reached
+                AppError.ApiError.EmployeeError.EmployeeAlreadyExistsError -> backend_api_employee_already_exist
             }
         }
 
@@ -277,12 +277,12 @@ abstract class ApiErrorMessages {
      * Formats [ApplicationError] related errors.
      */
     private fun formatApplicationError(error: AppError.ApiError.ApplicationError): String =
-        with(messages.applicationError) {
+        with(messages.applicationError()) {
             when (error) {
-                AppError.ApiError.ApplicationError.ApplicationNotFoundError -> notFound
-                AppError.ApiError.ApplicationError.CannotAcceptApplicationError -> cannotAccept
-                AppError.ApiError.ApplicationError.CannotDeclineApplicationError -> cannotDecline
-                AppError.ApiError.ApplicationError.RejectedApplicationError -> rejected
+                AppError.ApiError.ApplicationError.ApplicationNotFoundError -> backend_api_application_not_found
+                AppError.ApiError.ApplicationError.CannotAcceptApplicationError -> backend_api_application_cannot_accept
+                AppError.ApiError.ApplicationError.CannotDeclineApplicationError -> backend_api_application_cannot_decline
+                AppError.ApiError.ApplicationError.RejectedApplicationError -> backend_api_application_rejected
             }
         }
 
@@ -290,22 +290,22 @@ abstract class ApiErrorMessages {
      * Formats [SybebexApplicationError] related errors.
      */
     private fun formatSybebexApplicationError(error: AppError.ApiError.SybebexApplicationError): String =
-        with(messages.sybebexApplicationError) {
+        with(messages.sybebexApplicationError()) {
             when (error) {
-                AppError.ApiError.SybebexApplicationError.SelfishBastardError -> selfishBastard
-                AppError.ApiError.SybebexApplicationError.AlreadyBookedError -> alreadyBooked
-                AppError.ApiError.SybebexApplicationError.ArchivedError -> archived
-                AppError.ApiError.SybebexApplicationError.OverlappingError -> overlapping
-                AppError.ApiError.SybebexApplicationError.AlreadyAppliedError -> alreadyApplied
-                AppError.ApiError.SybebexApplicationError.CowardError -> coward
-                AppError.ApiError.SybebexApplicationError.NeedApplicantConfirmationError -> needApplicantConfirmation
-                AppError.ApiError.SybebexApplicationError.CannotAcceptApplicantError -> cannotAcceptApplicant
-                AppError.ApiError.SybebexApplicationError.CannotDeclineSybebexApplicationError -> cannotDecline
-                AppError.ApiError.SybebexApplicationError.TooLateError -> tooLate
-                AppError.ApiError.SybebexApplicationError.NoMoreWeekDaysError -> noMoreWeekDays
-                AppError.ApiError.SybebexApplicationError.ActiveWeekDayNotFoundError -> activeWeekDayNotFound
-                AppError.ApiError.SybebexApplicationError.RefusedByParentError -> refusedByParent
-                AppError.ApiError.SybebexApplicationError.CannotDebookRecurrentError -> cannotDebookRecurrent
+                AppError.ApiError.SybebexApplicationError.SelfishBastardError -> backend_api_sybebex_application_selfish_bastard
+                AppError.ApiError.SybebexApplicationError.AlreadyBookedError -> backend_api_sybebex_application_already_booked
+                AppError.ApiError.SybebexApplicationError.ArchivedError -> backend_api_sybebex_application_archived
+                AppError.ApiError.SybebexApplicationError.OverlappingError -> backend_api_sybebex_application_overlapping
+                AppError.ApiError.SybebexApplicationError.AlreadyAppliedError -> backend_api_sybebex_application_already_applied
+                AppError.ApiError.SybebexApplicationError.CowardError -> backend_api_sybebex_application_coward
+                AppError.ApiError.SybebexApplicationError.NeedApplicantConfirmationError -> backend_api_sybebex_application_need_applicant_confirmation
+                AppError.ApiError.SybebexApplicationError.CannotAcceptApplicantError -> backend_api_sybebex_application_cannot_accept_applicant
+                AppError.ApiError.SybebexApplicationError.CannotDeclineSybebexApplicationError -> backend_api_sybebex_application_cannot_decline
+                AppError.ApiError.SybebexApplicationError.TooLateError -> backend_api_sybebex_application_too_late
+                AppError.ApiError.SybebexApplicationError.NoMoreWeekDaysError -> backend_api_sybebex_application_no_more_week_days
+                AppError.ApiError.SybebexApplicationError.ActiveWeekDayNotFoundError -> backend_api_sybebex_application_active_week_day_not_found
+                AppError.ApiError.SybebexApplicationError.RefusedByParentError -> backend_api_sybebex_application_refused_by_parent
+                AppError.ApiError.SybebexApplicationError.CannotDebookRecurrentError -> backend_api_sybebex_application_cannot_debook_recurrent
             }
         }
 
@@ -313,15 +313,15 @@ abstract class ApiErrorMessages {
      * Formats [PromoCodeError] related errors.
      */
     private fun formatPromoCodeError(error: AppError.ApiError.PromoCodeError): String =
-        with(messages.promoCodeError) {
+        with(messages.promoCodeError()) {
             when (error) {
-                AppError.ApiError.PromoCodeError.PromoCodeNotFoundError -> notFound
-                AppError.ApiError.PromoCodeError.MaxRedemptionsReachedError -> maxRedemptionsReached
-                AppError.ApiError.PromoCodeError.MaxRedemptionsPerUserReachedError -> maxRedemptionsPerUserReached
-                AppError.ApiError.PromoCodeError.PromoCodeArchivedError -> archived
-                AppError.ApiError.PromoCodeError.PromoCodeExpiredError -> expired
-                AppError.ApiError.PromoCodeError.NoMoreReferralError -> noMoreReferral
-                AppError.ApiError.PromoCodeError.RecipientSameAsIssuerError -> recipientSameAsIssuer
+                AppError.ApiError.PromoCodeError.PromoCodeNotFoundError -> backend_api_promo_code_not_found
+                AppError.ApiError.PromoCodeError.MaxRedemptionsReachedError -> backend_api_promo_code_max_redemptions_reached
+                AppError.ApiError.PromoCodeError.MaxRedemptionsPerUserReachedError -> backend_api_promo_code_max_redemptions_per_user_reached
+                AppError.ApiError.PromoCodeError.PromoCodeArchivedError -> backend_api_promo_code_archived
+                AppError.ApiError.PromoCodeError.PromoCodeExpiredError -> backend_api_promo_code_expired
+                AppError.ApiError.PromoCodeError.NoMoreReferralError -> backend_api_promo_code_no_more_referral
+                AppError.ApiError.PromoCodeError.RecipientSameAsIssuerError -> backend_api_promo_code_recipient_same_as_issuer
             }
         }
 
@@ -329,24 +329,24 @@ abstract class ApiErrorMessages {
      * Formats [SybebexError] related errors.
      */
     private fun formatSybebexError(error: AppError.ApiError.SybebexError): String =
-        with(messages.sybebexError) {
+        with(messages.sybebexError()) {
             when (error) {
-                AppError.ApiError.SybebexError.SybebexNotFoundError -> notFound
-                AppError.ApiError.SybebexError.NotASelectedFavoriteError -> notSelectedFavorite
-                AppError.ApiError.SybebexError.NotAFavoriteError -> notFavorite
-                AppError.ApiError.SybebexError.NeedToBeBookedError -> needToBeBooked
-                AppError.ApiError.SybebexError.AlreadyReviewedError -> alreadyReviewed
-                AppError.ApiError.SybebexError.ReviewIsImmutableError -> reviewImmutable
-                AppError.ApiError.SybebexError.CannotHideError -> cannotHide
-                AppError.ApiError.SybebexError.CannotArchiveReviewedOrPaidError -> cannotArchiveReviewedOrPaid
-                AppError.ApiError.SybebexError.CannotEditIfBookedError -> cannotEditIfBooked
-                AppError.ApiError.SybebexError.CannotEditFavoriteBabysittersError -> cannotEditFavoriteBabysitters
-                AppError.ApiError.SybebexError.OneTimeCannotLastLongerThan24HoursError -> oneTimeCannotLastLongerThan24Hours
-                AppError.ApiError.SybebexError.LongTimeCannotLastLessThan24HoursError -> longTimeCannotLastLessThan24Hours
-                AppError.ApiError.SybebexError.CannotAddWeekDaysIfNotRecurrentError -> cannotAddWeekDaysIfNotRecurrent
-                AppError.ApiError.SybebexError.WrongPriceUnitForRecurrentError -> wrongPriceUnitForRecurrent
-                AppError.ApiError.SybebexError.EndTimeLowerThanStartTimeError -> endTimeLowerThanStartTime
-                AppError.ApiError.SybebexError.CannotStartInThePastError -> cannotStartInThePast
+                AppError.ApiError.SybebexError.SybebexNotFoundError -> backend_api_sybebex_not_found
+                AppError.ApiError.SybebexError.NotASelectedFavoriteError -> backend_api_sybebex_not_a_selected_favorite
+                AppError.ApiError.SybebexError.NotAFavoriteError -> backend_api_sybebex_not_a_favorite
+                AppError.ApiError.SybebexError.NeedToBeBookedError -> backend_api_sybebex_need_to_be_booked
+                AppError.ApiError.SybebexError.AlreadyReviewedError -> backend_api_sybebex_already_reviewed
+                AppError.ApiError.SybebexError.ReviewIsImmutableError -> backend_api_sybebex_review_is_immutable
+                AppError.ApiError.SybebexError.CannotHideError -> backend_api_sybebex_cannot_hide
+                AppError.ApiError.SybebexError.CannotArchiveReviewedOrPaidError -> backend_api_sybebex_cannot_archive_reviewed_or_paid
+                AppError.ApiError.SybebexError.CannotEditIfBookedError -> backend_api_sybebex_cannot_edit_if_booked
+                AppError.ApiError.SybebexError.CannotEditFavoriteBabysittersError -> backend_api_sybebex_cannot_edit_favorite_babysitters
+                AppError.ApiError.SybebexError.OneTimeCannotLastLongerThan24HoursError -> backend_api_sybebex_one_time_cannot_last_longer_than_24_hours
+                AppError.ApiError.SybebexError.LongTimeCannotLastLessThan24HoursError -> backend_api_sybebex_long_time_cannot_last_less_than_24_hours
+                AppError.ApiError.SybebexError.CannotAddWeekDaysIfNotRecurrentError -> backend_api_sybebex_cannot_add_week_days_if_not_recurrent
+                AppError.ApiError.SybebexError.WrongPriceUnitForRecurrentError -> backend_api_sybebex_wrong_price_unit_for_recurrent
+                AppError.ApiError.SybebexError.EndTimeLowerThanStartTimeError -> backend_api_sybebex_end_time_lower_than_start_time
+                AppError.ApiError.SybebexError.CannotStartInThePastError -> backend_api_sybebex_cannot_start_in_the_past
             }
         }
 
@@ -354,9 +354,9 @@ abstract class ApiErrorMessages {
      * Formats [AbuseError] related errors.
      */
     private fun formatAbuseError(error: AppError.ApiError.AbuseError): String =
-        with(messages.abuseError) {
+        with(messages.abuseError()) {
             when (error) {
-                AppError.ApiError.AbuseError.AlreadyExistsError -> alreadyExists
+                AppError.ApiError.AbuseError.AlreadyExistsError -> backend_api_abuse_already_exists
             }
         }
 
@@ -364,24 +364,24 @@ abstract class ApiErrorMessages {
      * Formats [UserError] related errors.
      */
     private fun formatUserError(error: AppError.ApiError.UserError): String =
-        with(messages.userError) {
+        with(messages.userError()) {
             when (error) {
-                AppError.ApiError.UserError.UserNotFoundError -> notFound
-                AppError.ApiError.UserError.DuplicateAccountError -> duplicateAccount
-                AppError.ApiError.UserError.UserPhoneNumberAlreadyExistsError -> phoneNumberAlreadyExists
-                AppError.ApiError.UserError.FacebookIdAlreadyExistsError -> facebookIdAlreadyExists
-                AppError.ApiError.UserError.UserEmailAlreadyExistsError -> emailAlreadyExists
-                AppError.ApiError.UserError.InvalidFirebaseError -> invalidFirebaseToken
-                AppError.ApiError.UserError.ExpiredFirebaseTokenError -> expiredFirebaseToken
-                AppError.ApiError.UserError.InvalidUserNameError -> invalidUserName
-                AppError.ApiError.UserError.DeleteNotAllowedError -> deleteNotAllowed
+                AppError.ApiError.UserError.UserNotFoundError -> backend_api_user_not_found
+                AppError.ApiError.UserError.DuplicateAccountError -> backend_api_user_duplicate_account
+                AppError.ApiError.UserError.UserPhoneNumberAlreadyExistsError -> backend_api_user_phone_number_already_exists
+                AppError.ApiError.UserError.FacebookIdAlreadyExistsError -> backend_api_user_facebook_id_already_exists
+                AppError.ApiError.UserError.UserEmailAlreadyExistsError -> backend_api_user_email_already_exists
+                AppError.ApiError.UserError.InvalidFirebaseError -> backend_api_user_invalid_firebase_token
+                AppError.ApiError.UserError.ExpiredFirebaseTokenError -> backend_api_user_expired_firebase_token
+                AppError.ApiError.UserError.InvalidUserNameError -> backend_api_user_invalid_user_name
+                AppError.ApiError.UserError.DeleteNotAllowedError -> backend_api_user_delete_not_allowed
                 // The three Auth variants map to their own properties, separate from the non-Auth
                 // ones above with similar names. Changing the wording of one of a pair does not
                 // change the other.
-                AppError.ApiError.UserError.PhoneNumberAlreadyExistsAuthError -> phoneNumberAlreadyExistsAuth
-                AppError.ApiError.UserError.FacebookIdAlreadyExistsAuthError -> facebookIdAlreadyExistsAuth
-                AppError.ApiError.UserError.EmailAlreadyExistsAuthError -> emailAlreadyExistsAuth
-                AppError.ApiError.UserError.CreationNotAllowedError -> creationNotAllowed
+                AppError.ApiError.UserError.PhoneNumberAlreadyExistsAuthError -> backend_api_user_phone_number_already_exists_auth
+                AppError.ApiError.UserError.FacebookIdAlreadyExistsAuthError -> backend_api_user_facebook_id_already_exists_auth
+                AppError.ApiError.UserError.EmailAlreadyExistsAuthError -> backend_api_user_email_already_exists_auth
+                AppError.ApiError.UserError.CreationNotAllowedError -> backend_api_user_creation_not_allowed
             }
         }
 
@@ -389,10 +389,10 @@ abstract class ApiErrorMessages {
      * Formats [PayDayError] related errors.
      */
     private fun formatPayDayError(error: AppError.ApiError.PayDayError): String =
-        with(messages.payDayError) {
+        with(messages.paymentDayError()) {
             when (error) {
-                AppError.ApiError.PayDayError.PayDayNeedToBeBookedError -> needToBeBooked
-                AppError.ApiError.PayDayError.NotARecurrentSybebexError -> notARecurrentSybebex
+                AppError.ApiError.PayDayError.PayDayNeedToBeBookedError -> backend_api_pay_day_need_to_be_booked
+                AppError.ApiError.PayDayError.NotARecurrentSybebexError -> backend_api_pay_day_not_a_recurrent_sybebex
             }
         }
 
@@ -400,14 +400,14 @@ abstract class ApiErrorMessages {
      * Formats [FirebaseError] related errors.
      */
     private fun formatFirebaseError(error: AppError.ApiError.FirebaseError): String =
-        with(messages.firebaseError) {
+        with(messages.firebaseError()) {
             when (error) {
-                AppError.ApiError.FirebaseError.LinkToFacebookError -> linkToFacebook
-                AppError.ApiError.FirebaseError.FederatedUserIdAlreadyLinkedError -> federatedUserIdAlreadyLinked
-                AppError.ApiError.FirebaseError.PhoneNumberTooShortError -> phoneNumberTooShort
-                AppError.ApiError.FirebaseError.InvalidPhoneNumberError -> invalidPhoneNumber
-                AppError.ApiError.FirebaseError.FirebaseUserNotFoundError -> userNotFound
-                AppError.ApiError.FirebaseError.InvalidEmailError -> invalidEmail
+                AppError.ApiError.FirebaseError.LinkToFacebookError -> backend_api_firebase_link_to_facebook
+                AppError.ApiError.FirebaseError.FederatedUserIdAlreadyLinkedError -> backend_api_firebase_federated_user_id_already_linked
+                AppError.ApiError.FirebaseError.PhoneNumberTooShortError -> backend_api_firebase_phone_number_too_short
+                AppError.ApiError.FirebaseError.InvalidPhoneNumberError -> backend_api_firebase_invalid_phone_number
+                AppError.ApiError.FirebaseError.FirebaseUserNotFoundError -> backend_api_firebase_user_not_found
+                AppError.ApiError.FirebaseError.InvalidEmailError -> backend_api_firebase_invalid_email
             }
         }
 
@@ -417,11 +417,11 @@ abstract class ApiErrorMessages {
     private fun formatNetworkError(error: AppError.NetworkError): String {
         // Block body with an explicit return. It behaves the same as the expression-bodied
         // formatters.
-        return with(messages.networkError) {
+        return with(messages.networkError()) {
             when (error) {
-                AppError.NetworkError.UnknownNetworkError -> unknown
-                AppError.NetworkError.SlowNetworkError -> slow
-                AppError.NetworkError.UnreachableNetworkError -> unreachable
+                AppError.NetworkError.UnknownNetworkError -> network_unknown
+                AppError.NetworkError.SlowNetworkError -> network_slow
+                AppError.NetworkError.UnreachableNetworkError -> network_unreachable
             }
         }
     }
@@ -430,48 +430,48 @@ abstract class ApiErrorMessages {
      * Formats [PaymentError] related errors.
      */
     private fun formatPaymentError(error: AppError.ApiError.PaymentError): String =
-        with(messages.paymentError) {
+        with(messages.paymentError()) {
             when (error) {
-                AppError.ApiError.PaymentError.ImmutableStatusError -> immutableStatus
-                AppError.ApiError.PaymentError.SourceUserAlreadyHasSourceError -> sourceUserAlreadyHasSource
-                AppError.ApiError.PaymentError.SourceRequiredError -> sourceRequiredSource
-                AppError.ApiError.PaymentError.SourceNotFoundError -> sourceNotFound
-                AppError.ApiError.PaymentError.StripeAccountError -> stripeAccountError
-                AppError.ApiError.PaymentError.StripeChargeError -> stripeChargeError
-                AppError.ApiError.PaymentError.StripeCustomerError -> stripeCustomerError
-                AppError.ApiError.PaymentError.StripeAccountNotFoundError -> stripeAccountNotFound
-                AppError.ApiError.PaymentError.StripeCustomerNotFoundError -> stripeCustomerNotFound
-                AppError.ApiError.PaymentError.NoPaymentMethodError -> noPaymentMethod
-                AppError.ApiError.PaymentError.NoBabysitterAccountError -> noBabysitterAccount
-                AppError.ApiError.PaymentError.NoBabysitterBankAccountError -> noBabysitterBankAccount
-                AppError.ApiError.PaymentError.ReasonNotAllowedError -> reasonNotAllowed
-                AppError.ApiError.PaymentError.CurrencyNotValidError -> currencyNotValid
+                AppError.ApiError.PaymentError.ImmutableStatusError -> backend_api_payment_immutable_status
+                AppError.ApiError.PaymentError.SourceUserAlreadyHasSourceError -> backend_api_payment_source_user_already_has_source
+                AppError.ApiError.PaymentError.SourceRequiredError -> backend_api_payment_source_required_source
+                AppError.ApiError.PaymentError.SourceNotFoundError -> backend_api_payment_source_not_found
+                AppError.ApiError.PaymentError.StripeAccountError -> backend_api_payment_stripe_account_error
+                AppError.ApiError.PaymentError.StripeChargeError -> backend_api_payment_stripe_charge_error
+                AppError.ApiError.PaymentError.StripeCustomerError -> backend_api_payment_stripe_customer_error
+                AppError.ApiError.PaymentError.StripeAccountNotFoundError -> backend_api_payment_stripe_account_not_found
+                AppError.ApiError.PaymentError.StripeCustomerNotFoundError -> backend_api_payment_stripe_customer_not_found
+                AppError.ApiError.PaymentError.NoPaymentMethodError -> backend_api_payment_no_payment_method
+                AppError.ApiError.PaymentError.NoBabysitterAccountError -> backend_api_payment_no_babysitter_account
+                AppError.ApiError.PaymentError.NoBabysitterBankAccountError -> backend_api_payment_no_babysitter_bank_account
+                AppError.ApiError.PaymentError.ReasonNotAllowedError -> backend_api_payment_reason_not_allowed
+                AppError.ApiError.PaymentError.CurrencyNotValidError -> backend_api_payment_currency_not_valid
                 // sybebexNotFound here comes from the payment group, not from
                 // sybebexError.notFound.
-                AppError.ApiError.PaymentError.PaymentSybebexNotFoundError -> sybebexNotFound
-                AppError.ApiError.PaymentError.SybebexAlreadyPaidError -> sybebexAlreadyPaid
-                AppError.ApiError.PaymentError.SybebexNotBookedError -> sybebexNotBooked
-                AppError.ApiError.PaymentError.CannotDeleteIfSubscribedError -> cannotDeleteIfSubscribed
-                AppError.ApiError.PaymentError.RecurrentSybebexNotByCashError -> recurrentSybebexNotByCash
-                AppError.ApiError.PaymentError.ChargeAlreadyRefundedError -> chargeAlreadyRefunded
-                AppError.ApiError.PaymentError.TransferNotReversibleError -> transferNotReversable
-                AppError.ApiError.PaymentError.InvoiceNotPaidError -> invoiceNotPaid
-                AppError.ApiError.PaymentError.InvalidPaymentConditionError -> invalidPaymentCondition
-                AppError.ApiError.PaymentError.PaymentIntentAlreadyExistsError -> paymentIntentAlreadyExists
+                AppError.ApiError.PaymentError.PaymentSybebexNotFoundError -> backend_api_payment_sybebex_not_found
+                AppError.ApiError.PaymentError.SybebexAlreadyPaidError -> backend_api_payment_sybebex_already_paid
+                AppError.ApiError.PaymentError.SybebexNotBookedError -> backend_api_payment_sybebex_not_booked
+                AppError.ApiError.PaymentError.CannotDeleteIfSubscribedError -> backend_api_payment_cannot_delete_if_subscribed
+                AppError.ApiError.PaymentError.RecurrentSybebexNotByCashError -> backend_api_payment_recurrent_sybebex_not_by_cash
+                AppError.ApiError.PaymentError.ChargeAlreadyRefundedError -> backend_api_payment_charge_already_refunded
+                AppError.ApiError.PaymentError.TransferNotReversibleError -> backend_api_payment_transfer_not_reversable
+                AppError.ApiError.PaymentError.InvoiceNotPaidError -> backend_api_payment_invoice_not_paid
+                AppError.ApiError.PaymentError.InvalidPaymentConditionError -> backend_api_payment_invalid_payment_condition
+                AppError.ApiError.PaymentError.PaymentIntentAlreadyExistsError -> backend_api_payment_payment_intent_already_exists
                 is AppError.ApiError.PaymentError.CardDeclinedError -> messages.resolveMessage(error.declineCode)
-                AppError.ApiError.PaymentError.AccountNumberInvalidError -> accountNumberInvalid
-                AppError.ApiError.PaymentError.BankAccountAlreadyExistsError -> bankAccountAlreadyExists
-                AppError.ApiError.PaymentError.BankAccountUnsupportedCountryError -> bankAccountUnsupportedCountry
-                AppError.ApiError.PaymentError.InvalidRequestError -> invalidRequestError
-                AppError.ApiError.PaymentError.IncorrectNumberError -> incorrectNumber
-                AppError.ApiError.PaymentError.IncorrectCvcError -> incorrectCvc
-                AppError.ApiError.PaymentError.ProcessingError -> processingError
-                AppError.ApiError.PaymentError.CreditCardAlreadyExistsError -> creditCardAlreadyExists
-                AppError.ApiError.PaymentError.PaymentIntentFailedError -> paymentIntentFailed
-                AppError.ApiError.PaymentError.PaymentIntentAmountTooLargeError -> paymentIntentAmountTooLarge
-                AppError.ApiError.PaymentError.PaymentIntentAmountTooSmallError -> paymentIntentAmountTooSmall
-                AppError.ApiError.PaymentError.ExpiredCardError -> expiredCard
-                AppError.ApiError.PaymentError.CardDeclineRateLimitExceededError -> cardDeclineRateLimitExceeded
+                AppError.ApiError.PaymentError.AccountNumberInvalidError -> backend_api_payment_account_number_invalid
+                AppError.ApiError.PaymentError.BankAccountAlreadyExistsError -> backend_api_payment_bank_account_already_exists
+                AppError.ApiError.PaymentError.BankAccountUnsupportedCountryError -> backend_api_payment_bank_account_unsupported_country
+                AppError.ApiError.PaymentError.InvalidRequestError -> backend_api_payment_invalid_request_error
+                AppError.ApiError.PaymentError.IncorrectNumberError -> backend_api_payment_incorrect_number
+                AppError.ApiError.PaymentError.IncorrectCvcError -> backend_api_payment_incorrect_cvc
+                AppError.ApiError.PaymentError.ProcessingError -> backend_api_payment_processing_error
+                AppError.ApiError.PaymentError.CreditCardAlreadyExistsError -> backend_api_payment_credit_card_already_exists
+                AppError.ApiError.PaymentError.PaymentIntentFailedError -> backend_api_payment_payment_intent_failed
+                AppError.ApiError.PaymentError.PaymentIntentAmountTooLargeError -> backend_api_payment_payment_intent_amount_too_large
+                AppError.ApiError.PaymentError.PaymentIntentAmountTooSmallError -> backend_api_payment_payment_intent_amount_too_small
+                AppError.ApiError.PaymentError.ExpiredCardError -> backend_api_payment_expired_card
+                AppError.ApiError.PaymentError.CardDeclineRateLimitExceededError -> backend_api_payment_card_decline_rate_limit_exceeded
             }
         }
 
@@ -479,10 +479,10 @@ abstract class ApiErrorMessages {
      * Formats [PaymentIntentError] related errors.
      */
     private fun formatPaymentIntentError(error: AppError.ApiError.PaymentIntentError): String =
-        with(messages.paymentIntentError) {
+        with(messages.paymentIntentError()) {
             when (error) {
-                AppError.ApiError.PaymentIntentError.AuthenticationFailureError -> authenticationFailure
-                AppError.ApiError.PaymentIntentError.IdempotencyKeyAlreadyExistError -> idempotencyKeyAlreadyExist
+                AppError.ApiError.PaymentIntentError.AuthenticationFailureError -> backend_api_payment_intent_authentication_failure
+                AppError.ApiError.PaymentIntentError.IdempotencyKeyAlreadyExistError -> backend_api_payment_intent_idempotency_key_already_exist
             }
         }
 
@@ -490,12 +490,12 @@ abstract class ApiErrorMessages {
      * Formats [PictureError] related errors.
      */
     private fun formatPictureError(error: AppError.ApiError.PictureError): String =
-        with(messages.pictureError) {
+        with(messages.pictureError()) {
             when (error) {
-                AppError.ApiError.PictureError.PictureNotFoundError -> notFound
-                AppError.ApiError.PictureError.PictureLastUndeletableError -> lastIsUndeletable
-                AppError.ApiError.PictureError.FileTypeNotSupportedError -> fileTypeNotSupported
-                AppError.ApiError.PictureError.NoFileSelectedError -> noFileSelected
+                AppError.ApiError.PictureError.PictureNotFoundError -> backend_api_picture_not_found
+                AppError.ApiError.PictureError.PictureLastUndeletableError -> backend_api_picture_last_is_undeletable
+                AppError.ApiError.PictureError.FileTypeNotSupportedError -> backend_api_picture_file_type_not_supported
+                AppError.ApiError.PictureError.NoFileSelectedError -> backend_api_picture_no_file_selected
             }
         }
 
@@ -503,10 +503,10 @@ abstract class ApiErrorMessages {
      * Formats [SsoError] related errors.
      */
     private fun formatSsoError(error: AppError.ApiError.SsoError): String =
-        with(messages.ssoError) {
+        with(messages.ssoError()) {
             when (error) {
-                AppError.ApiError.SsoError.AccountKitSsoError -> accountKit
-                AppError.ApiError.SsoError.FacebookSsoError -> facebook
+                AppError.ApiError.SsoError.AccountKitSsoError -> backend_api_sso_account_kit
+                AppError.ApiError.SsoError.FacebookSsoError -> backend_api_sso_facebook
             }
         }
 
@@ -514,13 +514,13 @@ abstract class ApiErrorMessages {
      * Formats [ServerError] related errors.
      */
     private fun formatServerError(error: AppError.ServerError): String =
-        with(messages.serverError) {
+        with(messages.serverError()) {
             // ServerError is a direct subtype of AppError, not of ApiError, and has its own group.
-            // Server503Error reads api503 and ServerDownError reads upkeep.
+            // Server503Error reads api_error_503 and ServerDownError reads api_error_upkeep.
             when (error) {
-                AppError.ServerError.UnknownServerError -> unknown
-                AppError.ServerError.Server503Error -> api503
-                AppError.ServerError.ServerDownError -> upkeep
+                AppError.ServerError.UnknownServerError -> api_error_unknown
+                AppError.ServerError.Server503Error -> api_error_503
+                AppError.ServerError.ServerDownError -> api_error_upkeep
             }
         }
 

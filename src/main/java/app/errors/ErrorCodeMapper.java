@@ -38,13 +38,13 @@ public final class ErrorCodeMapper {
                 case "no_plan_found_for_stripe_id":
                     return ApiError.SubscriptionError.NoPlanFoundForStripeIdError.INSTANCE;
                 case "payment.amount_too_large":
-                    return ApiError.PaymentError.AmountTooLargeError.INSTANCE;
+                    return ApiError.PaymentError.PaymentIntentAmountTooLargeError.INSTANCE;
                 // This is one of three spellings that all return RoutingNumberInvalidError; the
                 // others are "stripe.routing_number_invalid" and "stripe_routing_number_invalid".
                 case "routing_number_invalid":
                     return ApiError.StripeError.RoutingNumberInvalidError.INSTANCE;
                 case "payment.amount_too_small":
-                    return ApiError.PaymentError.AmountTooSmallError.INSTANCE;
+                    return ApiError.PaymentError.PaymentIntentAmountTooSmallError.INSTANCE;
                 case "payment.processing_error":
                     return ApiError.PaymentError.ProcessingError.INSTANCE;
                 case "sybebex.need_to_be_booked":
@@ -180,9 +180,9 @@ public final class ErrorCodeMapper {
                 case "picture.file_type_not_supported":
                     return ApiError.PictureError.FileTypeNotSupportedError.INSTANCE;
                 case "subscription_pause.not_active":
-                    return ApiError.SubscriptionPauseError.SubscriptionPauseNotActiveError.INSTANCE;
+                    return ApiError.SubscriptionPauseError.PauseNotActiveError.INSTANCE;
                 // "amount_too_small" returns this same instance. "payment.amount_too_small"
-                // returns PaymentError.AmountTooSmallError instead.
+                // returns PaymentError.PaymentIntentAmountTooSmallError instead.
                 case "stripe.amount_too_small":
                     return ApiError.StripeError.StripeAmountTooSmallError.INSTANCE;
                 case "wrong_credentials":
@@ -240,7 +240,7 @@ public final class ErrorCodeMapper {
                 case "cannot_archive_reviewed_or_paid":
                     return ApiError.SybebexError.CannotArchiveReviewedOrPaidError.INSTANCE;
                 case "idempotency_key.already_exists":
-                    return ApiError.PaymentIntentError.IdempotencyKeyAlreadyExistsError.INSTANCE;
+                    return ApiError.PaymentIntentError.IdempotencyKeyAlreadyExistError.INSTANCE;
                 case "employee.no_active_company_found":
                     return ApiError.EmployeeError.EmployeeNoActiveCompanyError.INSTANCE;
                 case "wrong_verified_phone_number":
@@ -273,7 +273,7 @@ public final class ErrorCodeMapper {
                 case "child.not_found":
                     return ApiError.PaymentIntentError.AuthenticationFailureError.INSTANCE;
                 case "cannot_decline":
-                    return ApiError.SybebexApplicationError.CannotDeclineError.INSTANCE;
+                    return ApiError.SybebexApplicationError.CannotDeclineSybebexApplicationError.INSTANCE;
                 case "user.firebase.invalid_phone_number":
                     return ApiError.FirebaseError.InvalidPhoneNumberError.INSTANCE;
                 case "card_declined":
@@ -319,7 +319,7 @@ public final class ErrorCodeMapper {
                 case "invoice_not_paid":
                     return ApiError.PaymentError.InvoiceNotPaidError.INSTANCE;
                 case "picture.last_is_undeletable":
-                    return ApiError.PictureError.LastPictureUndeletableError.INSTANCE;
+                    return ApiError.PictureError.PictureLastUndeletableError.INSTANCE;
                 case "stripe_expired_card":
                     return ApiError.StripeError.CardExpiredError.INSTANCE;
                 case "credit_card.not_found":
@@ -331,7 +331,7 @@ public final class ErrorCodeMapper {
                 case "transfer_not_reversable":
                     return ApiError.PaymentError.TransferNotReversibleError.INSTANCE;
                 case "user.phone_number_already_exists":
-                    return ApiError.UserError.PhoneNumberAlreadyExistsError.INSTANCE;
+                    return ApiError.UserError.UserPhoneNumberAlreadyExistsError.INSTANCE;
                 // A new instance is built on every call to hold requiredFields. The other two
                 // arguments are ignored.
                 case "required_fields":
@@ -363,7 +363,7 @@ public final class ErrorCodeMapper {
                 case "cannot_parse_data":
                     return ApiError.GeneralError.CannotParseDataError.INSTANCE;
                 case "employee.no_stripe_customer_found":
-                    return ApiError.EmployeeError.EmployeeNoStripeCustomerError.INSTANCE;
+                    return ApiError.EmployeeError.NoStripeCustomerFoundError.INSTANCE;
                 case "bank_account_unusable":
                     return ApiError.StripeError.BankAccountUnusableError.INSTANCE;
                 case "stripe.account_country_invalid_address":
@@ -378,7 +378,7 @@ public final class ErrorCodeMapper {
                 case "stripe.country_unsupported":
                     return ApiError.StripeError.StripeCountryUnsupportedError.INSTANCE;
                 case "source.user_already_has_source":
-                    return ApiError.PaymentError.UserAlreadyHasSourceError.INSTANCE;
+                    return ApiError.PaymentError.SourceUserAlreadyHasSourceError.INSTANCE;
                 case "stripe.resource_missing":
                     return ApiError.StripeError.StripeResourceMissingError.INSTANCE;
                 case "picture.no_file_selected":
@@ -412,7 +412,7 @@ public final class ErrorCodeMapper {
                 case "charter.already_signed":
                     return ApiError.CharterError.CharterAlreadySignedError.INSTANCE;
                 case "no_stripe_customer_found":
-                    return ApiError.SubscriptionError.NoStripeCustomerFoundError.INSTANCE;
+                    return ApiError.SubscriptionError.SubscriptionNoStripeCustomerFoundError.INSTANCE;
                 case "user.delete_not_allowed":
                     return ApiError.UserError.DeleteNotAllowedError.INSTANCE;
                 case "sybebex.not_found":

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-fun JsonElement.stringOrNull(key: String): String? {
+fun JsonElement.jsonStringAt(key: String): String? {
     // A missing key or JSON null gives null; a non-object receiver or non-primitive value throws.
     return jsonObject[key]?.jsonPrimitive?.contentOrNull
 }

@@ -43,7 +43,7 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
         // The same Json instance serves REST bodies, error bodies and websocket frames, so all of
         // them share the fallback deserializer.
         val jsonDefault = Json {
-            h(true)
+            ignoreUnknownKeys = true
             serializersModule = module
         }
         install(ContentNegotiation) {
@@ -88,10 +88,10 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
                         val politeErrorMessage = response?.errors?.firstOrNull()
 
                         val mappedError = ErrorCodeMapper().mapErrorCode(
-                            errorCode = politeErrorMessage?.code,
-                            field = politeErrorMessage?.field,
-                            errorMessage = politeErrorMessage?.description,
-                            explanationCode = politeErrorMessage?.explanationCode
+                            politeErrorMessage?.code,
+                            politeErrorMessage?.field,
+                            politeErrorMessage?.description,
+                            politeErrorMessage?.explanationCode
                         )
                         val clientException = when (cause.response.status) {
                             HttpStatusCode.Unauthorized -> {
@@ -99,24 +99,24 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
                                 // not-logged cases; the status alone is the same for both.
                                 if (mappedError == AppError.ApiError.StuckError.UnderSixteenError) {
                                     ClientApiException.UnauthorizedUnderSixteenException(
-                                        message = mappedError,
+                                        error = mappedError,
                                         cause = cause
                                     )
                                 } else {
                                     ClientApiException.UnauthorizedNotLoggedException(
-                                        message = mappedError,
+                                        error = mappedError,
                                         cause = cause
                                     )
                                 }
                             }
 
                             HttpStatusCode.PaymentRequired -> ClientApiException.PaymentRequiredException(
-                                message = mappedError,
+                                error = mappedError,
                                 cause = cause
                             )
 
                             HttpStatusCode.UpgradeRequired -> ClientApiException.UpgradeRequiredException(
-                                message = mappedError,
+                                error = mappedError,
                                 cause = cause
                             )
 
@@ -124,18 +124,18 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
                             // payload-too-large error.
                             HttpStatusCode.PayloadTooLarge -> {
                                 ClientApiException.CustomException(
-                                    message = AppError.ApiError.GeneralError.PayloadTooLargeError,
+                                    error = AppError.ApiError.GeneralError.PayloadTooLargeError,
                                     cause = cause
                                 )
                             }
                             else -> if (cause.response.status.value == 418) {
                                 ClientApiException.RejectedException(
-                                    message = AppError.ApiError.StuckError.BannedError,
+                                    error = AppError.ApiError.StuckError.BannedError,
                                     cause = cause
                                 )
                             } else {
                                 ClientApiException.CustomException(
-                                    message = mappedError,
+                                    error = mappedError,
                                     cause = cause
                                 )
                             }
@@ -152,19 +152,19 @@ internal fun createApiClient(apiConfigRemote: RemoteUrls, bbsHeader: RequestHead
                                     // upkeep, with the three between them reported as unavailable.
                                     count503 = 0
                                     ServerApiException.ServiceUpkeepException(
-                                        message = AppError.ServerError.ServerDownError,
+                                        error = AppError.ServerError.ServerDownError,
                                         cause = cause
                                     )
                                 } else {
                                     ServerApiException.ServiceUnavailableException(
-                                        message = AppError.ServerError.Server503Error,
+                                        error = AppError.ServerError.Server503Error,
                                         cause = cause
                                     )
                                 }
                             }
                             else -> {
                                 ServerApiException.CustomException(
-                                    message = AppError.ServerError.UnknownServerError,
+                                    error = AppError.ServerError.UnknownServerError,
                                     cause = cause
                                 )
                             }
@@ -201,7 +201,7 @@ internal fun createMapsClient(isDebug : Boolean): HttpClient {
         createEngine(isDebug)
     ) {
         val jsonDefault = Json {
-            h(true)
+            ignoreUnknownKeys = true
         }
         install(ContentNegotiation) {
             json(jsonDefault)

@@ -1,0 +1,29 @@
+package app.repository2
+
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.ActionAcceptParams
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.ActionDeclineParams
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.GetParam
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.GetParams
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PostParams
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutInfoParams
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutWithdrawParams
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Operations that DefaultApplicationRepository provides; each one publishes its result on the matching flow.
+ */
+interface ApplicationRepository {
+    val fetchChannel: MutableSharedFlow<ApplicationGetResult>
+    val sectionChannel: MutableSharedFlow<ApplicationsResult>
+    val postChannel: MutableSharedFlow<ApplicationResult>
+    val putChannel: MutableSharedFlow<EntityDataResult>
+    val acceptChannel: MutableSharedFlow<ConfigFetchResult>
+    val declineChannel: MutableSharedFlow<ConfigResult>
+    suspend fun get(params: GetParam)
+    suspend fun putWithdraw(params: PutWithdrawParams)
+    suspend fun getSection(params: GetParams, timestamp: Long)
+    suspend fun post(params: PostParams)
+    suspend fun putInfo(params: PutInfoParams)
+    suspend fun accept(params: ActionAcceptParams)
+    suspend fun decline(params: ActionDeclineParams)
+}

@@ -1,0 +1,32 @@
+package app.sybebex.repository
+
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionArchiveParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionDeclineParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionEndParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionHideParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.GetParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.PostParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutInfoParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutTimeParams
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Operations that SybebexRepositoryImpl provides; each one publishes its result on the matching flow.
+ */
+interface SybebexRepository {
+    val fetchFlow: MutableSharedFlow<Unit>
+    val postFlow: MutableSharedFlow<Unit>
+    val putFlow: MutableSharedFlow<Unit>
+    val archiveFlow: MutableSharedFlow<Unit>
+    val endFlow: MutableSharedFlow<Unit>
+    val declineFlow: MutableSharedFlow<Unit>
+    val hideFlow: MutableSharedFlow<Unit>
+    suspend fun declineSybebex(params: ActionDeclineParams)
+    suspend fun postSybebex(params: PostParams)
+    suspend fun hideSybebex(params: ActionHideParams)
+    suspend fun putInfo(params: PutInfoParams)
+    suspend fun getSybebex(params: GetParams)
+    suspend fun endSybebex(params: ActionEndParams)
+    suspend fun archiveSybebex(params: ActionArchiveParams)
+    suspend fun putTime(params: PutTimeParams)
+}

@@ -1,0 +1,33 @@
+package user
+
+import com.braredor.kmm.data.config.UserRepositoryConfig.ActionAuthWithFirebaseParams
+import com.braredor.kmm.data.config.UserRepositoryConfig.ActionLoginWithIdParams
+import com.braredor.kmm.data.config.UserRepositoryConfig.ActionLogout
+import com.braredor.kmm.data.config.UserRepositoryConfig.ActionPhoneVerifyParams
+import com.braredor.kmm.data.config.UserRepositoryConfig.DeleteUserParam
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserMeParam
+import com.braredor.kmm.data.config.UserRepositoryConfig.PutUserParam
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Operations that UserRepositoryImpl provides; each one publishes its result on the matching flow.
+ */
+interface UserRepository {
+    val meFlow: MutableSharedFlow<Message>
+    val idFlow: MutableSharedFlow<Message>
+    val putFlow: MutableSharedFlow<Message>
+    val deleteFlow: MutableSharedFlow<Message>
+    val phoneVerifyFlow: MutableSharedFlow<Message>
+    val loginWithIdFlow: MutableSharedFlow<Message>
+    val authWithFirebaseFlow: MutableSharedFlow<Message>
+    val logoutFlow: MutableSharedFlow<Message>
+    suspend fun phoneVerify(params: ActionPhoneVerifyParams)
+    suspend fun fetchId(params: GetUserIdParam)
+    suspend fun fetchMe(params: GetUserMeParam)
+    suspend fun put(params: PutUserParam)
+    suspend fun authWithFirebase(params: ActionAuthWithFirebaseParams)
+    suspend fun loginWithId(params: ActionLoginWithIdParams)
+    suspend fun logout(params: ActionLogout)
+    suspend fun delete(params: DeleteUserParam)
+}
