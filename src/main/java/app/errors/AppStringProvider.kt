@@ -26,14 +26,14 @@ class AppStringProvider(
      * Fills the wrong-value template with the readable field label. For example, "start_time"
      * becomes the start-time label, and null becomes "?".
      */
-    override fun resolveFallback(backendMessage: String?): String {
+    override fun resolveBackendMessage(backendMessage: String?): String {
         return appContext.getString(R.string.api_data_backend_error_wrong_value, resolveFieldLabel(backendMessage, appContext))
     }
 
     /**
-     * Same label resolution as resolveFallback, applied to the required-field template.
+     * Same label resolution as resolveBackendMessage, applied to the required-field template.
      */
-    override fun resolveFieldError(backendMessage: String?): String {
+    override fun resolveFallback(backendMessage: String?): String {
         return appContext.getString(R.string.api_data_backend_error_required_field, resolveFieldLabel(backendMessage, appContext))
     }
 
@@ -43,13 +43,13 @@ class AppStringProvider(
 
     /**
      * Arguments are positional and all Strings, so their order must match the
-     * WordingDataBackendError constructor exactly. A swap still compiles and shows the wrong text
+     * WordingDataBackend constructor exactly. A swap still compiles and shows the wrong text
      * for a case. wrong_value and required_field are read here without arguments, so any format
-     * placeholder they hold stays unfilled. In resolveFallback and resolveFieldError the same
+     * placeholder they hold stays unfilled. In resolveBackendMessage and resolveFallback the same
      * resources do get a field label.
      */
     override fun dataBackendError() =
-        WordingErrors.WordingDataBackendError(
+        WordingErrors.WordingDataBackend(
             appContext.getString(R.string.api_data_backend_error_wrong_value),
             appContext.getString(R.string.api_data_backend_error_required_field),
             appContext.getString(R.string.api_data_backend_error_blank),
@@ -73,11 +73,11 @@ class AppStringProvider(
         )
 
     /**
-     * Positional: no-internet, timeout, then unknown, in the order the WordingNetworkError
+     * Positional: no-internet, timeout, then unknown, in the order the WordingNetwork
      * constructor takes them.
      */
     override fun networkError() =
-        WordingErrors.WordingNetworkError(
+        WordingErrors.WordingNetwork(
             appContext.getString(R.string.error_network_no_internet),
             appContext.getString(R.string.error_network_call_timeout),
             appContext.getString(R.string.error_network_unknown)
@@ -119,10 +119,10 @@ class AppStringProvider(
      * builders.
      */
     override fun employeeError() = WordingErrors.WordingEmployeeError(
-        employeeNoActiveCompany = appContext.getString(R.string.api_employee_error_no_active_company),
-        noStripeCustomerFound = appContext.getString(R.string.api_employee_error_no_stripe_customer_id_found),
-        enrollmentLimitReached = appContext.getString(R.string.api_employee_error_reach_enrolment_limit),
-        alreadyExist = appContext.getString(R.string.api_employee_error_already_exists)
+        backend_api_employee_employee_no_active_company = appContext.getString(R.string.api_employee_error_no_active_company),
+        backend_api_employee_no_stripe_customer_found = appContext.getString(R.string.api_employee_error_no_stripe_customer_id_found),
+        backend_api_employee_enrollment_limit_reached = appContext.getString(R.string.api_employee_error_reach_enrolment_limit),
+        backend_api_employee_already_exist = appContext.getString(R.string.api_employee_error_already_exists)
     )
 
     override fun trustError() =
@@ -130,7 +130,7 @@ class AppStringProvider(
             appContext.getString(R.string.api_trust_error_wrong_phone_number)
         )
 
-    override fun devisError() =
+    override fun deviceError() =
         WordingErrors.WordingDeviceError(
             appContext.getString(R.string.api_device_error_not_found)
         )
@@ -140,8 +140,8 @@ class AppStringProvider(
             appContext.getString(R.string.api_abuse_error)
         )
 
-    override fun genericError() =
-        WordingErrors.WordingGenericError(
+    override fun companyError() =
+        WordingErrors.WordingCompanyError(
             appContext.getString(R.string.api_generic_error)
         )
 
@@ -209,8 +209,8 @@ class AppStringProvider(
             appContext.getString(R.string.api_payment_error_unmapped_field)
         )
 
-    override fun accountKitError(): WordingErrors.WordingSsoError {
-        return WordingErrors.WordingSsoError(
+    override fun ssoError(): WordingErrors.WordingSSOError {
+        return WordingErrors.WordingSSOError(
             appContext.getString(R.string.api_sso_error_account_kit),
             appContext.getString(R.string.api_sso_error_account_facebook)
         )
@@ -257,7 +257,7 @@ class AppStringProvider(
      * Seven positional Strings. The not-found resource here is also used by subscriptionError.
      */
     override fun promoCodeError() =
-        WordingErrors.WordingPromoCodeError(
+        WordingErrors.WordingPromoCode(
             appContext.getString(R.string.api_promo_code_error_max_redemption_reached),
             appContext.getString(R.string.api_promo_code_error_max_redemption_per_user_reached),
             appContext.getString(R.string.api_promo_code_error_archived),
@@ -272,7 +272,7 @@ class AppStringProvider(
      * WordingServerError constructor takes them.
      */
     override fun serverError() =
-        WordingErrors.WordingServerError(
+        WordingErrors.WordingServer(
             appContext.getString(R.string.api_server_error_503),
             appContext.getString(R.string.api_server_error_upkeep),
             appContext.getString(R.string.api_server_error_unknown)
@@ -326,22 +326,22 @@ class AppStringProvider(
      */
     override fun sybebexError(): WordingErrors.WordingSybebexError {
         return WordingErrors.WordingSybebexError(
-            nfError = appContext.getString(R.string.api_sybebex_error_not_found),
-            needSelectedFavoriteBabysitters = appContext.getString(R.string.api_sybebex_error_need_selected_favorite_babysitter),
-            notFavoriteBabysitters = appContext.getString(R.string.api_sybebex_error_not_favorite_babysitter),
-            notApprovedBabysitters = appContext.getString(R.string.api_sybebex_error_need_to_be_approved_or_paid),
-            alreadyReviewed = appContext.getString(R.string.api_sybebex_error_already_reviewed_error),
-            reviewIsImmutable = appContext.getString(R.string.api_sybebex_error_review_is_immutable),
-            canBeHiddenOnlyIfArchived = appContext.getString(R.string.api_sybebex_error_can_be_hidden_only_if_archived),
-            canBeArchivedOnlyIfUnpaid = appContext.getString(R.string.api_sybebex_error_can_be_archived_only_if_not_paid_nor_reviewed),
-            canBeEditedOnlyIfNoBabysittersAreBooked = appContext.getString(R.string.api_sybebex_error_can_be_edited_only_if_no_babysitter_are_booked),
-            canBeEditedOnlyIfNoFavoriteBabysitters = appContext.getString(R.string.api_sybebex_error_can_be_edited_only_if_no_favorite_babysitters_are_selected_when_start_program_sybebex_is_empty),
-            onlySingleEventCanStartMoreThan24HoursFromNow = appContext.getString(R.string.api_sybebex_error_only_single_event_can_start_more_than_24_hours_from_now),
-            sybebexCannotBeLongerThan24Hour = appContext.getString(R.string.api_sybebex_error_sybebex_recurrent_cannot_be_longer_than_24_hours),
-            canOnlyAddWeekDaysForRecurrentBabysitters = appContext.getString(R.string.api_sybebex_error_can_only_add_week_days_for_recurrent_babysitters),
-            priceUnitForRecurrentShouldBeByHour = appContext.getString(R.string.api_sybebex_error_price_unit_for_recurrent_must_be_per_hour),
-            startTimeShouldBeLowerThanEndTime = appContext.getString(R.string.api_sybebex_error_start_time_should_be_lower_than_end_time),
-            cantStartInThePast = appContext.getString(R.string.api_sybebex_error_cant_start_in_the_past)
+            backend_api_sybebex_not_found = appContext.getString(R.string.api_sybebex_error_not_found),
+            backend_api_sybebex_not_a_selected_favorite = appContext.getString(R.string.api_sybebex_error_need_selected_favorite_babysitter),
+            backend_api_sybebex_not_a_favorite = appContext.getString(R.string.api_sybebex_error_not_favorite_babysitter),
+            backend_api_sybebex_need_to_be_booked = appContext.getString(R.string.api_sybebex_error_need_to_be_approved_or_paid),
+            backend_api_sybebex_already_reviewed = appContext.getString(R.string.api_sybebex_error_already_reviewed_error),
+            backend_api_sybebex_review_is_immutable = appContext.getString(R.string.api_sybebex_error_review_is_immutable),
+            backend_api_sybebex_cannot_hide = appContext.getString(R.string.api_sybebex_error_can_be_hidden_only_if_archived),
+            backend_api_sybebex_cannot_archive_reviewed_or_paid = appContext.getString(R.string.api_sybebex_error_can_be_archived_only_if_not_paid_nor_reviewed),
+            backend_api_sybebex_cannot_edit_if_booked = appContext.getString(R.string.api_sybebex_error_can_be_edited_only_if_no_babysitter_are_booked),
+            backend_api_sybebex_cannot_edit_favorite_babysitters = appContext.getString(R.string.api_sybebex_error_can_be_edited_only_if_no_favorite_babysitters_are_selected_when_start_program_sybebex_is_empty),
+            backend_api_sybebex_one_time_cannot_last_longer_than_24_hours = appContext.getString(R.string.api_sybebex_error_only_single_event_can_start_more_than_24_hours_from_now),
+            backend_api_sybebex_long_time_cannot_last_less_than_24_hours = appContext.getString(R.string.api_sybebex_error_sybebex_recurrent_cannot_be_longer_than_24_hours),
+            backend_api_sybebex_cannot_add_week_days_if_not_recurrent = appContext.getString(R.string.api_sybebex_error_can_only_add_week_days_for_recurrent_babysitters),
+            backend_api_sybebex_wrong_price_unit_for_recurrent = appContext.getString(R.string.api_sybebex_error_price_unit_for_recurrent_must_be_per_hour),
+            backend_api_sybebex_end_time_lower_than_start_time = appContext.getString(R.string.api_sybebex_error_start_time_should_be_lower_than_end_time),
+            backend_api_sybebex_cannot_start_in_the_past = appContext.getString(R.string.api_sybebex_error_cant_start_in_the_past)
         )
     }
 
@@ -396,7 +396,7 @@ class AppStringProvider(
     /**
      * Positional. The booked-or-finished rule comes before the not-recurrent rule.
      */
-    override fun payDayError() =
+    override fun paymentDayError() =
         WordingErrors.WordingPayDayError(
             appContext.getString(R.string.api_pay_day_error_need_to_be_booked_or_finished),
             appContext.getString(R.string.api_pay_day_error_not_a_recurrent_sybebex),

@@ -9,9 +9,9 @@ interface WordingErrors {
      * Takes the same kind of key as the property names in the groups below, for example
      * "backend_api_user_not_found".
      */
-    fun resolveMessage(messageKey: String): String
-    fun resolveFallback(messageKey: String): String
-    fun resolveBackendMessage(messageKey: String): String
+    fun resolveMessage(messageKey: String?): String
+    fun resolveFallback(messageKey: String?): String
+    fun resolveBackendMessage(messageKey: String?): String
     /**
      * Takes no key, so it returns one message that does not depend on which error occurred.
      */
