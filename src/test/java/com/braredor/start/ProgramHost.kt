@@ -1,0 +1,86 @@
+package com.braredor.start
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of the program's start under Robolectric (the device here): Robolectric has already
+ * created the Application that the manifest names; this starts the launcher activity (or the one named),
+ * follows the activities that each one starts while it finishes, as Android would, and reads the screen.
+ */
+object ProgramHost {
+    /** The launcher activity of the manifest: the one with MAIN / LAUNCHER. */
+    fun launcherActivity(): String {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val found = app.packageManager.queryIntentActivities(launcher, 0)
+        check(found.isNotEmpty()) { "the manifest names no MAIN/LAUNCHER activity" }
+        return found.first().activityInfo.name
+    }
+
+    /**
+     * Starts [activityName] (the launcher when null) with [intent]'s action and data, then each activity
+     * that the current one starts, until one stays. Returns the activity on the screen.
+     */
+    fun start(activityName: String? = null, intent: Intent? = null, maxHops: Int = 10): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        var next: Intent = (intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+            .setComponent(ComponentName(app.packageName, activityName ?: launcherActivity()))
+        var current: Activity? = null
+        repeat(maxHops) {
+            val activityClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(activityClass, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            current = activity
+            val started = shadowOf(app).nextStartedActivity ?: return activity
+            val resolved = started.component ?: app.packageManager.resolveActivity(started, 0)
+                ?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+                ?: return activity
+            next = started.setComponent(resolved)
+        }
+        return current!!
+    }
+
+    /** The texts that the screen holds: the views' texts, then the Compose nodes' texts, in order. */
+    fun screenTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun visit(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is ViewRootForTest) visitNode(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        visit(activity.window.decorView)
+        return texts
+    }
+
+    private fun visitNode(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
+        node.children.forEach { visitNode(it, texts) }
+    }
+
+    /** Draws the window of [activity] into a PNG file. */
+    fun writePng(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
