@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.AccessAdapter
+import adapter.AccessDaoImpl
 import dao.AccessDao
 import app.database.AppDatabase
 import app.defaults.DefaultSettings
@@ -11,7 +11,7 @@ internal class AccessDaoDefinition : Function2<Scope, DefaultSettings, AccessDao
    * The adapter is created and returned in one step, with no intermediate caching.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): AccessDao =
-      AccessAdapter(scope.get<AppDatabase>().accessQueries())
+      AccessDaoImpl(scope.get<AppDatabase>().accessDBQueries)
 
   public companion object {
     public val instance: AccessDaoDefinition = AccessDaoDefinition()

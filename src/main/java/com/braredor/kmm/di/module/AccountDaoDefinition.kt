@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 
 internal class AccountDaoDefinition : Function2<Scope, DefaultSettings, AccountDao> {
   /**
-   * Uses accountStoreQueries(), a separate accessor from the accountQueries() used for
+   * Uses userFeedQueries, a separate accessor from the badgeTrustDBQueries used for
    * BadgeTrustDao.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): AccountDao =
-      AccountStoreAdapter(scope.get<AppDatabase>().accountStoreQueries())
+      AccountStoreAdapter(scope.get<AppDatabase>().userFeedQueries)
 
   public companion object {
     public val instance: AccountDaoDefinition = AccountDaoDefinition()

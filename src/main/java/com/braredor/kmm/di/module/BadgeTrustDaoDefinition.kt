@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal class BadgeTrustDaoDefinition : Function2<Scope, DefaultSettings, BadgeTrustDao> {
   public override fun invoke(scope: Scope, parameters: DefaultSettings): BadgeTrustDao =
-      StringKeyAccountAdapter(scope.get<AppDatabase>().accountQueries())
+      StringKeyAccountAdapter(scope.get<AppDatabase>().badgeTrustDBQueries)
 
   /**
    * Stateless, so this single companion instance can be shared by every module that registers this

@@ -12,7 +12,7 @@ internal class BankAccountDaoDefinition : Function2<Scope, DefaultSettings, Bank
    * Android Context chain.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): BankAccountDao =
-      IntKeyMessageAdapter(scope.get<AppDatabase>().messageQueries())
+      IntKeyMessageAdapter(scope.get<AppDatabase>().bankAccountQueries)
 
   public companion object {
     public val instance: BankAccountDaoDefinition = BankAccountDaoDefinition()

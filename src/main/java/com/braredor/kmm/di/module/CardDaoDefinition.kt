@@ -12,7 +12,7 @@ internal class CardDaoDefinition : Function2<Scope, DefaultSettings, CardDao> {
    * are read.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): CardDao =
-      IntKeyAlbumAdapter(scope.get<AppDatabase>().albumQueries())
+      IntKeyAlbumAdapter(scope.get<AppDatabase>().cardQueries)
 
   public companion object {
     public val instance: CardDaoDefinition = CardDaoDefinition()

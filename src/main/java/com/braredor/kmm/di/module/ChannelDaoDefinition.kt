@@ -12,7 +12,7 @@ internal class ChannelDaoDefinition : Function2<Scope, DefaultSettings, ChannelD
    * scope.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): ChannelDao =
-      IntKeyVenueAdapter(scope.get<AppDatabase>().venueQueries())
+      IntKeyVenueAdapter(scope.get<AppDatabase>().channelQueries)
 
   public companion object {
     public val instance: ChannelDaoDefinition = ChannelDaoDefinition()

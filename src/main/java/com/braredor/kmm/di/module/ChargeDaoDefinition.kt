@@ -12,7 +12,7 @@ internal class ChargeDaoDefinition : Function2<Scope, DefaultSettings, ChargeDao
    * here.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): ChargeDao =
-      ContactStoreAdapter(scope.get<AppDatabase>().contactQueries())
+      ContactStoreAdapter(scope.get<AppDatabase>().chargeDbQueries)
 
   public companion object {
     public val instance: ChargeDaoDefinition = ChargeDaoDefinition()

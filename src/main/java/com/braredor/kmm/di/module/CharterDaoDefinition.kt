@@ -12,7 +12,7 @@ internal class CharterDaoDefinition : Function2<Scope, DefaultSettings, CharterD
    * the database.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): CharterDao =
-      AlbumStoreAdapter(scope.get<AppDatabase>().albumStoreQueries())
+      AlbumStoreAdapter(scope.get<AppDatabase>().charterQueries)
 
   public companion object {
     public val instance: CharterDaoDefinition = CharterDaoDefinition()

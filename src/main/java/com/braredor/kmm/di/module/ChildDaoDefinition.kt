@@ -12,7 +12,7 @@ internal class ChildDaoDefinition : Function2<Scope, DefaultSettings, ChildDao> 
    * database's definition.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): ChildDao =
-      DeviceStoreAdapter(scope.get<AppDatabase>().deviceQueries())
+      DeviceStoreAdapter(scope.get<AppDatabase>().childQueries)
 
   public companion object {
     public val instance: ChildDaoDefinition = ChildDaoDefinition()

@@ -13,5 +13,5 @@ internal object ClientSingleFactory : Function2<Scope, DefaultSettings, AddressD
     /**
      * AppDatabase must be resolvable from this scope, or Koin's get throws.
      */
-    override operator fun invoke(scope: Scope, settings: DefaultSettings): AddressDao = AddressDaoImpl(scope.get<AppDatabase>().addresses())
+    override operator fun invoke(scope: Scope, settings: DefaultSettings): AddressDao = AddressDaoImpl(scope.get<AppDatabase>().addressQueries)
 }

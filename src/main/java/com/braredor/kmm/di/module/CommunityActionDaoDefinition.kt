@@ -12,7 +12,7 @@ internal class CommunityActionDaoDefinition : Function2<Scope, DefaultSettings, 
    * deferred into invoke.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): CommunityActionDao =
-      EventStoreAdapter(scope.get<AppDatabase>().eventQueries())
+      EventStoreAdapter(scope.get<AppDatabase>().communityActionQueries)
 
   public companion object {
     public val instance: CommunityActionDaoDefinition = CommunityActionDaoDefinition()

@@ -12,7 +12,7 @@ internal class CompanyDaoDefinition : Function2<Scope, DefaultSettings, CompanyD
    * the resolving caller.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): CompanyDao =
-      FileStoreAdapter(scope.get<AppDatabase>().fileQueries())
+      FileStoreAdapter(scope.get<AppDatabase>().companyQueries)
 
   public companion object {
     public val instance: CompanyDaoDefinition = CompanyDaoDefinition()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal class ControlPanelDaoDefinition : Function2<Scope, DefaultSettings, ControlPanelDao> {
   public override fun invoke(scope: Scope, parameters: DefaultSettings): ControlPanelDao =
-      GroupStoreAdapter(scope.get<AppDatabase>().groupStoreQueries())
+      GroupStoreAdapter(scope.get<AppDatabase>().controlPanelQueries)
 
   /**
    * Referenced as ControlPanelDaoDefinition.instance. The class keeps no state, so sharing one

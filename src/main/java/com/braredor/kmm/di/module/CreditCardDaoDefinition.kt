@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.CreditCardAdapter
+import adapter.CreditCardDaoImpl
 import dao.CreditCardDao
 import app.database.AppDatabase
 import app.defaults.DefaultSettings
@@ -12,7 +12,7 @@ internal class CreditCardDaoDefinition : Function2<Scope, DefaultSettings, Credi
    * registered factory.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): CreditCardDao =
-      CreditCardAdapter(scope.get<AppDatabase>().creditCardQueries())
+      CreditCardDaoImpl(scope.get<AppDatabase>().creditCardQueries)
 
   public companion object {
     public val instance: CreditCardDaoDefinition = CreditCardDaoDefinition()

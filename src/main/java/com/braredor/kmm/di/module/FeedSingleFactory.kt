@@ -11,5 +11,5 @@ internal object FeedSingleFactory : Function2<Scope, DefaultSettings, AffinityUs
      * The database is resolved when invoked, not when the object loads, so AppDatabase can be
      * defined later.
      */
-    override operator fun invoke(scope: Scope, settings: DefaultSettings): AffinityUserDao = AffinityUserDaoImpl(scope.get<AppDatabase>().affinityUsers())
+    override operator fun invoke(scope: Scope, settings: DefaultSettings): AffinityUserDao = AffinityUserDaoImpl(scope.get<AppDatabase>().affinityUserQueries)
 }

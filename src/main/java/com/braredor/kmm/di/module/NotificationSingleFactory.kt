@@ -11,5 +11,5 @@ internal object NotificationSingleFactory : Function2<Scope, DefaultSettings, Em
      * The EmployeeDaoImpl is built per invocation; how many instances exist depends on how Koin
      * registers this factory.
      */
-    override operator fun invoke(scope: Scope, settings: DefaultSettings): EmployeeDao = EmployeeDaoImpl(scope.get<AppDatabase>().employees())
+    override operator fun invoke(scope: Scope, settings: DefaultSettings): EmployeeDao = EmployeeDaoImpl(scope.get<AppDatabase>().employeeDBQueries)
 }

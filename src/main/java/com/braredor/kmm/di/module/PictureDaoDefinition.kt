@@ -12,7 +12,7 @@ internal class PictureDaoDefinition : Function2<Scope, DefaultSettings, PictureD
    * registered too.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): PictureDao =
-      IntKeyNoteAdapter(scope.get<AppDatabase>().noteQueries())
+      IntKeyNoteAdapter(scope.get<AppDatabase>().pictureDBQueries)
 
   public companion object {
     public val instance: PictureDaoDefinition = PictureDaoDefinition()

@@ -12,7 +12,7 @@ internal class PlaceDaoDefinition : Function2<Scope, DefaultSettings, PlaceDao> 
    * registered.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): PlaceDao =
-      StringKeyRecordAdapter(scope.get<AppDatabase>().recordQueries())
+      StringKeyRecordAdapter(scope.get<AppDatabase>().placeQueries)
 
   public companion object {
     public val instance: PlaceDaoDefinition = PlaceDaoDefinition()

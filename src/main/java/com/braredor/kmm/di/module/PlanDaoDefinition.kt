@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal class PlanDaoDefinition : Function2<Scope, DefaultSettings, PlanDao> {
   public override fun invoke(scope: Scope, parameters: DefaultSettings): PlanDao =
-      IntKeyLabelAdapter(scope.get<AppDatabase>().labelQueries())
+      IntKeyLabelAdapter(scope.get<AppDatabase>().planDBQueries)
 
   public companion object {
     public val instance: PlanDaoDefinition = PlanDaoDefinition()

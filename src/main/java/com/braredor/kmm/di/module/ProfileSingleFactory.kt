@@ -10,5 +10,5 @@ internal object ProfileSingleFactory : Function2<Scope, DefaultSettings, Discoun
     /**
      * Being internal, it can only be registered from within this Kotlin module.
      */
-    override operator fun invoke(scope: Scope, settings: DefaultSettings): DiscountDao = DiscountDaoImpl(scope.get<AppDatabase>().discounts())
+    override operator fun invoke(scope: Scope, settings: DefaultSettings): DiscountDao = DiscountDaoImpl(scope.get<AppDatabase>().discountQueries)
 }

@@ -12,7 +12,7 @@ internal class RecordTableDefinition : Function2<Scope, DefaultSettings, RecordT
    * directly.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): RecordTable =
-      IntKeyMediaAdapter(scope.get<AppDatabase>().mediaQueries())
+      IntKeyMediaAdapter(scope.get<AppDatabase>().roleQueries)
 
   public companion object {
     public val instance: RecordTableDefinition = RecordTableDefinition()

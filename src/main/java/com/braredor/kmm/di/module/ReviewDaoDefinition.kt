@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal class ReviewDaoDefinition : Function2<Scope, DefaultSettings, ReviewDao> {
   public override fun invoke(scope: Scope, parameters: DefaultSettings): ReviewDao =
-      IntKeyPhotoAdapter(scope.get<AppDatabase>().photoQueries())
+      IntKeyPhotoAdapter(scope.get<AppDatabase>().reviewDBQueries)
 
   public companion object {
     public val instance: ReviewDaoDefinition = ReviewDaoDefinition()

@@ -10,5 +10,5 @@ internal object SessionSingleFactory : Function2<Scope, DefaultSettings, DeviceD
     /**
      * Each call wraps the resolved database's devices() accessor in a new DeviceDaoImpl.
      */
-    override operator fun invoke(scope: Scope, settings: DefaultSettings): DeviceDao = DeviceDaoImpl(scope.get<AppDatabase>().devices())
+    override operator fun invoke(scope: Scope, settings: DefaultSettings): DeviceDao = DeviceDaoImpl(scope.get<AppDatabase>().deviceQueries)
 }

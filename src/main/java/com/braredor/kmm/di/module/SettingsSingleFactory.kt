@@ -11,5 +11,5 @@ internal object SettingsSingleFactory : Function2<Scope, DefaultSettings, Affini
      * affinityBabysittings() is read from whichever AppDatabase Koin resolves, so a test scope can
      * supply another database.
      */
-    override operator fun invoke(scope: Scope, settings: DefaultSettings): AffinityBabysittingDao = AffinitySybebexDaoImpl(scope.get<AppDatabase>().affinityBabysittings())
+    override operator fun invoke(scope: Scope, settings: DefaultSettings): AffinityBabysittingDao = AffinitySybebexDaoImpl(scope.get<AppDatabase>().affinitySybebexDBQueries)
 }

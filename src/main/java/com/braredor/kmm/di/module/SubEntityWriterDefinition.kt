@@ -12,7 +12,7 @@ internal class SubEntityWriterDefinition : Function2<Scope, DefaultSettings, Sub
    * not callers' code.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): SubEntityWriter =
-      PersonByNameAdapter(scope.get<AppDatabase>().personQueries())
+      PersonByNameAdapter(scope.get<AppDatabase>().userAroundQueries)
 
   public companion object {
     public val instance: SubEntityWriterDefinition = SubEntityWriterDefinition()

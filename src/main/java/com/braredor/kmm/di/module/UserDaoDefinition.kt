@@ -12,7 +12,7 @@ internal class UserDaoDefinition : Function2<Scope, DefaultSettings, UserDao> {
    * returns.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): UserDao =
-      IntKeyReminderAdapter(scope.get<AppDatabase>().reminderQueries())
+      IntKeyReminderAdapter(scope.get<AppDatabase>().userDBQueries)
 
   public companion object {
     public val instance: UserDaoDefinition = UserDaoDefinition()

@@ -11,5 +11,5 @@ internal object UserSingleFactory : Function2<Scope, DefaultSettings, AffinityAp
      * Callers get the AffinityApplicationDao interface only; the backing database always comes
      * from the Koin scope.
      */
-    override operator fun invoke(scope: Scope, settings: DefaultSettings): AffinityApplicationDao = AffinityApplicationDaoImpl(scope.get<AppDatabase>().affinityApplications())
+    override operator fun invoke(scope: Scope, settings: DefaultSettings): AffinityApplicationDao = AffinityApplicationDaoImpl(scope.get<AppDatabase>().affinityApplicationDBQueries)
 }

@@ -12,7 +12,7 @@ internal class WeekDayDaoDefinition : Function2<Scope, DefaultSettings, WeekDayD
    * query object.
    */
   public override fun invoke(scope: Scope, parameters: DefaultSettings): WeekDayDao =
-      ChatStoreAdapter(scope.get<AppDatabase>().chatQueries())
+      ChatStoreAdapter(scope.get<AppDatabase>().weekDayQueries)
 
   public companion object {
     public val instance: WeekDayDaoDefinition = WeekDayDaoDefinition()
