@@ -17,7 +17,7 @@ internal class DataFailureRouterListFactory(private val dataFailureRouter: DataF
         return listOf(
             BannedUserHandler(
                 daoProvider = scope.get(DaoProvider::class, null, null) as DaoProvider,
-                userBasicManager = scope.get(UserBasicManager::class, null, null) as UserBasicManager,
+                basicUser = scope.get(UserBasicManager::class, null, null) as UserBasicManager,
 
             ),
             dataFailureRouter,

@@ -3,6 +3,7 @@ package com.braredor.kmm.di.module
 import com.braredor.kmm.data.service.ktor.client.DataStoreCookiesStorage
 import com.braredor.kmm.data.service.ktor.client.RequestHeaders
 import app.failure.DataFailureRouter
+import app.failure.ErrorHandler
 import io.ktor.client.HttpClient
 import app.network.AccountStore
 import app.network.AppLifecycle
@@ -30,7 +31,7 @@ import app.network.PaymentService
 import app.network.ProfileStore
 import app.network.QueryLoaderOne
 import app.network.QueryLoaderTwo
-import network.ResponseCache
+import network.HttpService
 import app.network.ReviewService
 import app.network.RouteService
 import app.network.SessionManager
@@ -59,7 +60,7 @@ object DataModules {
             single<ItemSearcher>(definition = Definitions.ItemSearcherDefinition)
             single<ItemRemover>(definition = Definitions.ItemRemoverDefinition)
             single<ItemFetcher>(definition = Definitions.ItemFetcherDefinition)
-            single<ResponseCache>(definition = Definitions.ResponseCacheDefinition)
+            single<HttpService>(definition = Definitions.ResponseCacheDefinition)
             single<TokenRefresher>(definition = Definitions.TokenRefresherDefinition)
             single<ConfigWriter>(definition = Definitions.ConfigWriterDefinition)
             single<ProfileStore>(definition = Definitions.ProfileStoreDefinition)
@@ -110,7 +111,7 @@ object DataModules {
             val dataFailureRouterListDefinition = Definitions.DataFailureRouterListFactory(dataFailureRouter)
             // Because this is a single, the list is created once per container and later lookups
             // see that same list.
-            single<List<DataFailureRouter>>(definition = dataFailureRouterListDefinition)
+            single<List<ErrorHandler>>(definition = dataFailureRouterListDefinition)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.ApplicationIntentFeedAdapter
+import adapter.ApplicationIntentFeedDaoImpl
 import dao.ApplicationIntentFeedDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway01 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): ApplicationIntentFeedDao {
-        return ApplicationIntentFeedAdapter(scope.get<AppDatabase>().applicationIntentFeedQueries)
+        return ApplicationIntentFeedDaoImpl(scope.get<AppDatabase>().applicationIntentFeedQueries)
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.FavoriteBabysitterAdapter
+import adapter.FavoriteBabysitterDaoImpl
 import dao.FavoriteBabysitterDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway02 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): FavoriteBabysitterDao {
-        return FavoriteBabysitterAdapter(scope.get<AppDatabase>().favoriteBabysitterQueries)
+        return FavoriteBabysitterDaoImpl(scope.get<AppDatabase>().favoriteBabysitterQueries)
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.ApplicationIntentAdapter
+import adapter.ApplicationIntentDaoImpl
 import dao.ApplicationIntentDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway03 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): ApplicationIntentDao {
-        return ApplicationIntentAdapter(scope.get<AppDatabase>().applicationIntentQueries)
+        return ApplicationIntentDaoImpl(scope.get<AppDatabase>().applicationIntentQueries)
     }
 }

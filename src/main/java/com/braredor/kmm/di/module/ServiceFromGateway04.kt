@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.HuntAdapter
+import adapter.HuntDaoImpl
 import dao.HuntDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway04 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): HuntDao {
-        return HuntAdapter(scope.get<AppDatabase>().huntQueries)
+        return HuntDaoImpl(scope.get<AppDatabase>().huntQueries)
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.ApplicationAdapter
+import adapter.ApplicationDaoImpl
 import dao.ApplicationDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway05 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): ApplicationDao {
-        return ApplicationAdapter(scope.get<AppDatabase>().applicationQueries)
+        return ApplicationDaoImpl(scope.get<AppDatabase>().applicationQueries)
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.InfoListAdapter
+import adapter.InfoListDaoImpl
 import dao.InfoListDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway06 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): InfoListDao {
-        return InfoListAdapter(scope.get<AppDatabase>().infoListQueries)
+        return InfoListDaoImpl(scope.get<AppDatabase>().infoListQueries)
     }
 }

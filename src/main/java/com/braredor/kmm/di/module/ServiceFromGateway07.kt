@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.SybebexActionAdapter
+import adapter.SybebexActionDaoImpl
 import dao.BabysittingActionDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway07 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): BabysittingActionDao {
-        return SybebexActionAdapter(scope.get<AppDatabase>().sybebexActionQueries)
+        return SybebexActionDaoImpl(scope.get<AppDatabase>().sybebexActionQueries)
     }
 }

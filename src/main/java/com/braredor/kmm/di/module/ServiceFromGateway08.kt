@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.IntKeyedAdapter
+import adapter.KycDaoImpl
 import dao.IntKeyedDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway08 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): IntKeyedDao {
-        return IntKeyedAdapter(scope.get<AppDatabase>().intKeyedQueries)
+        return KycDaoImpl(scope.get<AppDatabase>().kycDbQueries)
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.ItemAdapter
+import adapter.MessageChatDaoImpl
 import dao.ItemDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway10 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): ItemDao {
-        return ItemAdapter(scope.get<AppDatabase>().itemQueries)
+        return MessageChatDaoImpl(scope.get<AppDatabase>().messageChatDBQueries)
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import adapter.MessagePendingAdapter
+import adapter.MessagePendingDaoImpl
 import dao.MessagePendingDao
 import app.database.AppDatabase
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ internal object ServiceFromGateway12 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): MessagePendingDao {
-        return MessagePendingAdapter(scope.get<AppDatabase>().messagePendingQueries)
+        return MessagePendingDaoImpl(scope.get<AppDatabase>().messagePendingQueries)
     }
 }

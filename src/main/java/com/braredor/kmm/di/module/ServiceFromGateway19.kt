@@ -10,6 +10,6 @@ internal object ServiceFromGateway19 {
      * The declared return type is the Koin binding key; keep it as the DAO interface.
      */
     fun create(scope: Scope): PayWeekDao {
-        return LongKeyItemAdapter(scope.get<AppDatabase>().payWeekQueries)
+        return LongKeyItemAdapter(scope.get<AppDatabase>().payWeekDBQueries)
     }
 }
