@@ -15,7 +15,7 @@ internal object BbsKtorRemoteServiceProviderT : (Scope, DefaultSettings) -> Stor
         // definitions. All three resolve before the controller is constructed.
         return KtorStoreController(
             httpClient = p1.get(HttpClient::class, Keys.byAlias("client_bbs"), null) as HttpClient,
-            remoteUrls = p1.get(RemoteUrls::class, null, null) as RemoteUrls,
+            apiConfig = p1.get(RemoteUrls::class, null, null) as RemoteUrls,
             daoProvider = p1.get(DaoProvider::class, null, null) as DaoProvider
         )
     }

@@ -12,7 +12,7 @@ internal object BbsKtorServiceProviderS : (Scope, DefaultSettings) -> QueryLoade
         // Uses the same "client_bbs" lookup as the other providers, passed through the
         // constructor's client parameter.
         return KtorKycService(
-            client = p1.get(HttpClient::class, Keys.byAlias("client_bbs"), null) as HttpClient
+            httpClient = p1.get(HttpClient::class, Keys.byAlias("client_bbs"), null) as HttpClient
         )
     }
 }

@@ -15,8 +15,8 @@ internal object DeviceClientServiceFactory: (Scope, DefaultSettings) -> RequestH
         return RequestHeaders.create(
             deviceAppManager = p1.get(DeviceAppManager::class, null, null) as DeviceAppManager,
             deviceBasicManager = p1.get(DeviceBasicManager::class, null, null) as DeviceBasicManager,
-            deviceOsManager = p1.get(DeviceOSManager::class, null, null) as DeviceOSManager,
-            dataStoreCookiesStorage = p1.get(DataStoreCookiesStorage::class, null, null) as DataStoreCookiesStorage
+            deviceOSManager = p1.get(DeviceOSManager::class, null, null) as DeviceOSManager,
+            cookiesStorage = p1.get(DataStoreCookiesStorage::class, null, null) as DataStoreCookiesStorage
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import com.braredor.kmm.data.service.ktor.KtorEventSender
+import com.braredor.kmm.data.service.ktor.KtorBbsSearchApi
 import io.ktor.client.HttpClient
 import app.network.EventSender
 import org.koin.core.parameter.ParametersHolder
@@ -11,6 +11,6 @@ internal object EventSenderDefinition {
     fun create(scope: Scope, @Suppress("UNUSED_PARAMETER") parameters: ParametersHolder): EventSender {
         // The HttpClient is looked up by the "client_bbs" qualifier; without it, creation throws.
         val client = scope.get<HttpClient>(named("client_bbs"), null)
-        return KtorEventSender(client)
+        return KtorBbsSearchApi(client)
     }
 }

@@ -20,10 +20,10 @@ internal object HttpClientDefinition {
 
         // The same cookie storage instance is handed to the client built here.
         return createApiClient(
-            urls = remoteUrls,
-            headers = headerProvider,
-            customCookiesStorage = customCookiesStorage,
-            isStaging = isStaging
+            apiConfigRemote = remoteUrls,
+            bbsHeader = headerProvider,
+            cookiesStorage = customCookiesStorage,
+            isDebug = isStaging
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import com.braredor.kmm.data.service.ktor.KtorItemSearcher
+import com.braredor.kmm.data.service.ktor.ApplicationIntentService
 import io.ktor.client.HttpClient
 import app.network.ItemSearcher
 import org.koin.core.parameter.ParametersHolder
@@ -12,6 +12,6 @@ internal object ItemSearcherDefinition {
         // Gets the HttpClient under "client_bbs"; the qualifier must match the one used at
         // registration.
         val client = scope.get<HttpClient>(named("client_bbs"), null)
-        return KtorItemSearcher(client)
+        return ApplicationIntentService(client)
     }
 }

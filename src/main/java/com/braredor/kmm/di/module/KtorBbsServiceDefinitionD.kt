@@ -1,6 +1,6 @@
 package com.braredor.kmm.di.module
 
-import com.braredor.kmm.data.service.ktor.KtorBbsRemoteServiceD
+import com.braredor.kmm.data.service.ktor.UnpaidDayService
 import app.defaults.DefaultSettings
 import io.ktor.client.HttpClient
 import app.key.Keys
@@ -16,7 +16,7 @@ object KtorBbsServiceDefinitionD {
      * resolve it at this call.
      */
     fun create(scope: Scope, settings: DefaultSettings): ItemSyncer =
-        KtorBbsRemoteServiceD(
+        UnpaidDayService(
             scope.get<HttpClient>(Keys.byAlias("client_bbs"), null),
         )
 }

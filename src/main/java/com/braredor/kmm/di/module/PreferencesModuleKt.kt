@@ -28,7 +28,7 @@ fun createPreferencesModule(): Module =
         // admin status are not seen here.
         single(named("isAdmin")) {
             val userAccessManager: UserAccessManager = get()
-            userAccessManager.isAdmin()
+            userAccessManager.isAdmin
         }
 
         // "isStaging" is only resolved when the user is not an admin
