@@ -1,6 +1,7 @@
 package com.braredor.kmm.di
 
 import android.content.Context
+import com.braredor.kmm.client.ClientSession
 import com.braredor.kmm.client.DeviceClient
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.di.module.AppModule
@@ -154,7 +155,7 @@ fun createKoinApp(
   modules(brivilio.briviLio())
 
   // Resolve the device and user clients right after start so they are created eagerly
-  DeviceClient.scope.launch {
+  ClientSession.scope.launch {
     // These launches come after every modules call, so all definitions are registered before the
     // clients are resolved. Resolution runs in the client's own scope, so createKoinApp returns
     // without waiting, and a failure while building the client surfaces in that coroutine rather

@@ -64,7 +64,7 @@ abstract class UserAddressManager(
                 // Runs after the state update above, so the persisted values include this
                 // emission.
                 preferences.edit {
-                    persistAddresses(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -88,7 +88,7 @@ abstract class UserAddressManager(
             }
             .onEach {
                 preferences.edit {
-                    persistAddresses(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -118,7 +118,7 @@ abstract class UserAddressManager(
             }
             .onEach {
                 preferences.edit {
-                    persistAddresses(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -149,7 +149,7 @@ abstract class UserAddressManager(
             }
             .onEach {
                 preferences.edit {
-                    persistAddresses(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -183,7 +183,7 @@ abstract class UserAddressManager(
         currentAddress = null
     }
 
-    abstract override suspend fun persistAddresses(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     override fun toString(): String {
         return "UserAddressManager(currentAddressId=$currentAddressId, addressesTotalCount=$addressesTotalCount, addressIds=$addressIds)"

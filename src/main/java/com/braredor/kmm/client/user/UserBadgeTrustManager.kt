@@ -53,7 +53,7 @@ abstract class UserBadgeTrustManager(
             .onEach {
                 // Saved after every event, even those ignored above.
                 preferences.edit { mutablePreferences ->
-                    savePreferences(mutablePreferences)
+                    writePreferences(mutablePreferences)
                 }
             }
             .launchIn(UserClient.scope)
@@ -83,5 +83,5 @@ abstract class UserBadgeTrustManager(
         return "UserBadgeTrustManager(badgeTrustId=$badgeTrustId)"
     }
 
-    abstract override suspend fun savePreferences(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 }

@@ -40,7 +40,7 @@ abstract class UserBankAccountManager(
                 (resource.data as BankAccount?)
                     ?.run(::updateAccount)
             }
-            .onEach { preferences.edit { it.savePreferences() } }
+            .onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
 
         bankAccountRepository
@@ -54,7 +54,7 @@ abstract class UserBankAccountManager(
                         ?.run(::updateAccount)
                 }
             }
-            .onEach { preferences.edit { it.savePreferences() } }
+            .onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
 
         bankAccountRepository
@@ -66,11 +66,11 @@ abstract class UserBankAccountManager(
                     else -> updateAccount(account = null)
                 }
             }
-            .onEach { preferences.edit { it.savePreferences() } }
+            .onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
     }
 
-    abstract override suspend fun MutablePreferences.savePreferences()
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     private fun updateAccount(account: BankAccount?) {
         this.account = account

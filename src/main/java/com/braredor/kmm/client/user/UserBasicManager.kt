@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import app.model.BankAccount
 import app.model.User
 
-abstract class UserBasicManager: CoverCategory {
+abstract class UserBasicManager: UserPreferencesStore {
 
     var userId: Int? = null
     var hasBasicData: Boolean = false

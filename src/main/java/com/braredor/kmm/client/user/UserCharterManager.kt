@@ -42,7 +42,7 @@ abstract class UserCharterManager(
                 charterId = newCharter.id
                 // emit suspends, so it runs in its own coroutine on UserClient.scope.
                 UserClient.scope.launch { charterFlowMutable.emit(newCharter) }
-            }.onEach { preferences.edit { persist(it) } }
+            }.onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
     }
 
@@ -67,7 +67,7 @@ abstract class UserCharterManager(
         updateCharter(null)
     }
 
-    abstract override suspend fun persist(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     override fun toString(): String {
         return "UserCharterManager(charterId=$charterId)"

@@ -41,7 +41,7 @@ abstract class UserChildManager(
 
                 children = newChildren
                 childIds = newChildren.map { it.id }
-            }.onEach { preferences.edit { persist(it) } }
+            }.onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
 
         childRepository.deleteChildFlow()
@@ -60,7 +60,7 @@ abstract class UserChildManager(
 
                 children = newChildren
                 childIds = newChildren.map { it.id }
-            }.onEach { preferences.edit { persist(it) } }
+            }.onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
     }
 

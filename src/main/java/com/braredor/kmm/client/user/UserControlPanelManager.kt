@@ -59,7 +59,7 @@ abstract class UserControlPanelManager(
     publishControlPanel(null)
   }
 
-  abstract override suspend fun updatePreferences(preferences: MutablePreferences)
+  abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
   init {
     // Null data keeps the current panel, but preferences are rewritten on every emission.

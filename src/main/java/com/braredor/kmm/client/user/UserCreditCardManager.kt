@@ -104,7 +104,7 @@ internal abstract class UserCreditCardManager(
         this@UserCreditCardManager.creditCardId = card?.id
     }
 
-    abstract override suspend fun MutablePreferences.updatePreferences()
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     /**
      * This clears memory only; nothing is written to preferences here.

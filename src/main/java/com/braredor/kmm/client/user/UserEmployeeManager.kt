@@ -112,7 +112,7 @@ abstract class UserEmployeeManager(
         setCompany(null)
     }
 
-    abstract override suspend fun saveToPreferences(prefs: MutablePreferences)
+    abstract override suspend fun writePreferences(prefs: MutablePreferences)
 
     override fun toString(): String {
         return "UserEmployeeManager(companyId=$companyId, employeeId=$employeeId)"

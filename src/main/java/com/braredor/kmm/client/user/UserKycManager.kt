@@ -70,7 +70,7 @@ abstract class UserKycManager(
         setKyc(null)
     }
 
-    abstract override suspend fun saveToPreferences(prefs: MutablePreferences)
+    abstract override suspend fun writePreferences(prefs: MutablePreferences)
 
     override fun toString(): String {
         return "UserKycManager(kycId=$kycId)"

@@ -146,7 +146,7 @@ internal abstract class UserPictureManager(
         }
     }
 
-    abstract override suspend fun savePreferences(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     abstract fun storedPictureFlow(): Flow<*>
 

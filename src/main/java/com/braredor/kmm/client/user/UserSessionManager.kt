@@ -29,7 +29,7 @@ abstract class UserSessionManager(private val preferences: DataStore<Preferences
             if (old != value) {
                 UserClient.getMainScope().launch {
                     preferences.edit {
-                        storeDarkMode(it)
+                        writePreferences(it)
                     }
                 }
             }
@@ -65,7 +65,7 @@ abstract class UserSessionManager(private val preferences: DataStore<Preferences
      * Called inside a preferences edit whenever the dark mode changes.
      * @param preferences The preferences being edited
      */
-    abstract override suspend fun storeDarkMode(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     /**
      * Flushing keeps the current dark mode and only refreshes the session.

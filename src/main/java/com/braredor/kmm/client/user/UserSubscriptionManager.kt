@@ -120,7 +120,7 @@ abstract class UserSubscriptionManager(
   /**
    * Runs inside a DataStore edit after each emission from any of the four sources.
    */
-  override abstract suspend fun applyPreferences(preferences: MutablePreferences)
+  override abstract suspend fun writePreferences(preferences: MutablePreferences)
 
   override fun toString(): String {
     return "UserSubscriptionManager(isSubscribed=$isSubscribed, subscriptionId=$subscriptionId)"

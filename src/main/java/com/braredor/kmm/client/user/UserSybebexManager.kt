@@ -137,6 +137,6 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
         return "UserSybebexManager(historyCount=$historyCount, parentBabysittingsTotalCount=$parentSybebexCount, toRateBabysittingsTotalCount=$toRateSybebexCount)"
     }
 
-    abstract override suspend fun savePreferences(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
 }

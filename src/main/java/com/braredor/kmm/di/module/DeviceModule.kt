@@ -1,6 +1,5 @@
 package com.braredor.kmm.di.module
 
-import com.braredor.kmm.client.ClientSession
 import com.braredor.kmm.client.DeviceClient
 import com.braredor.kmm.client.device.DeviceAdvertisingManager
 import com.braredor.kmm.client.device.DeviceAppManager
@@ -69,7 +68,7 @@ fun deviceModule(): Module {
 
         // Each manager is requested by the interface type it was bound under; asking for a
         // concrete class would find no definition. The list keeps the order written here.
-        single<ClientSession> {
+        single<DeviceClient> {
             DeviceClient(
                 get(),
                 get(),

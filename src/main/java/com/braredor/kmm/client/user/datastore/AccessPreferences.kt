@@ -28,12 +28,12 @@ class AccessPreferences(preferences: DataStore<Preferences>): UserAccessManager(
             .shareIn(UserClient.scope(), SharingStarted.Eagerly)
     }
 
-    override suspend fun clear(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(isAdminKey)
         preferences.remove(accessIdKey)
     }
 
-    override suspend fun save(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         preferences[isAdminKey] = isAdmin
         // A null access id is written as 0, which the collector turns back into null.
         preferences[accessIdKey] = accessId ?: 0

@@ -31,11 +31,11 @@ class AddressPreferences(
             .shareIn(UserClient.scope(), SharingStarted.Eagerly)
     }
 
-    override suspend fun clear(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(currentAddressIdKey)
     }
 
-    override suspend fun persistAddresses(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // A null id is written as 0, and the collector maps 0 back to null.
         preferences[currentAddressIdKey] = currentAddressId ?: 0
     }

@@ -34,11 +34,11 @@ class BadgeTrustDataStore(
         }.shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 
-    override suspend fun removeBadgeTrust(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(badgeTrustKey)
     }
 
-    override suspend fun savePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // A null id is saved as an empty string, which the collector reads back as null.
         preferences[badgeTrustKey] = badgeTrustId.orEmpty()
     }

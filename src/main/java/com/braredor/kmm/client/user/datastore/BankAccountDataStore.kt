@@ -32,11 +32,11 @@ class BankAccountDataStore(
         }.shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 
-    override suspend fun removeBankAccount(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(bankAccountKey)
     }
 
-    override suspend fun savePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is saved as 0, which the collector reads back as null, so an id of 0 cannot
         // round-trip.
         preferences[bankAccountKey] = bankAccountId ?: 0

@@ -35,7 +35,7 @@ internal class BirthdayDataStore(preferences: DataStore<Preferences>) : UserBirt
         }
     }
 
-    override suspend fun saveBirthday(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // -1 marks no birthday. The reader maps any negative value back to null.
         preferences[birthdayKey] = birthday?.toEpochMillis() ?: -1L
     }

@@ -67,12 +67,12 @@ class CharterStore(
         }
     }
 
-    override suspend fun saveCharterId(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is written as 0, which the read path turns back into null.
         preferences[charterIdKey] = charterId ?: 0
     }
 
-    override suspend fun removeCharterId(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(charterIdKey)
     }
 }

@@ -72,13 +72,13 @@ class ControlPanelStore(
         }
     }
 
-    override suspend fun updatePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is written as 0 instead of removing the key. removeControlPanelId deletes the key,
         // and both read back as null.
         preferences[controlPanelIdKey] = controlPanelId ?: 0
     }
 
-    override suspend fun removeControlPanelId(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(controlPanelIdKey)
     }
 }

@@ -56,7 +56,7 @@ internal class CreditCardDataStore(
         preferences.remove(creditCardIdKey)
     }
 
-    override suspend fun savePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // A null id is stored as 0; the collector below reads 0 back as null, so an id of 0 cannot
         // be kept.
         preferences[creditCardIdKey] = getCreditCardId() ?: 0

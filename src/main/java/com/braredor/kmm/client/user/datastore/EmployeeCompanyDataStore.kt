@@ -47,7 +47,7 @@ internal class EmployeeCompanyDataStore(
         preferences.remove(companyIdKey)
     }
 
-    override suspend fun savePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // 0 stands for no id in storage; the collector maps it back to null.
         preferences[employeeIdKey] = getEmployeeId() ?: 0
         preferences[companyIdKey] = getCompanyId() ?: 0

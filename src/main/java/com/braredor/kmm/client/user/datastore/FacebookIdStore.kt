@@ -34,11 +34,11 @@ class FacebookIdStore internal constructor(connectRepository: ConnectRepository,
      *
      * - - - - - - - - - - - - - - - - - - - -*/
 
-    override suspend fun clearFacebookId(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(facebookIdKey)
     }
 
-    override suspend fun writeFacebookId(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is stored as an empty string, which the mapper turns back into null.
         preferences[facebookIdKey] = facebookId ?: ""
     }

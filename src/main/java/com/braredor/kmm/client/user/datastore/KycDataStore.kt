@@ -45,7 +45,7 @@ internal class KycDataStore(
         preferences.remove(kycIdKey)
     }
 
-    override suspend fun savePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is written as 0, which the collector turns back into null.
         preferences[kycIdKey] = getKycId() ?: 0
     }

@@ -45,11 +45,11 @@ class PictureIdStore internal constructor(pictureRepository: PictureRepository2,
      *
      * - - - - - - - - - - - - - - - - - - - -*/
 
-    override suspend fun clearPictureId(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(pictureIdKey)
     }
 
-    override suspend fun writePictureId(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is stored as 0, which the sync mapper reads back as null, so null -> 0 -> null
         // round-trips.
         preferences[pictureIdKey] = pictureId ?: 0

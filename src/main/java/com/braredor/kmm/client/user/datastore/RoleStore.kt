@@ -36,11 +36,11 @@ class RoleStore internal constructor(preferences: DataStore<Preferences>, privat
      *
      * - - - - - - - - - - - - - - - - - - - -*/
 
-    override suspend fun clearRole(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(roleIdKey)
     }
 
-    override suspend fun writeRole(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is written as 0, the same fallback the mapper uses for a missing key.
         preferences[roleIdKey] = currentUser?.id ?: 0
     }

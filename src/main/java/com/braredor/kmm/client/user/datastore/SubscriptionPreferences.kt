@@ -40,7 +40,7 @@ class SubscriptionPreferences(
         preferences -= subscriptionIdKey
     }
 
-    override suspend fun applyPreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         preferences[subscribedKey] = isSubscribed
         // The key holds an Int, so a null id is written as 0, which the reader turns back into
         // null.

@@ -39,13 +39,13 @@ class SybebexPreferences(
      * After removal the collector reads each counter as 0 on the next snapshot, the same as a
      * fresh store.
      */
-    override suspend fun clear(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(historyCountKey)
         preferences.remove(parentBabysittingsTotalCountKey)
         preferences.remove(toRateBabysittingsTotalCountKey)
     }
 
-    override suspend fun savePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Counts are stored as they are. Unlike the ids in the other preferences classes, 0 here
         // is a real count and not a marker for no value.
         preferences[historyCountKey] = historyCount

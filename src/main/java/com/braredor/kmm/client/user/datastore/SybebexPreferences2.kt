@@ -18,7 +18,7 @@ class SybebexPreferences2(
 ) : UserSessionManager(
     preferences = preferences
 ) {
-    override suspend fun storeDarkMode(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         preferences[darkModeKey] = DarkMode.toValue(darkMode)
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import logging.Logger
 
-internal abstract class UserPreferences(preferences: DataStore<Preferences>) : UserBasicManager() {
+abstract class UserPreferences(preferences: DataStore<Preferences>) : UserBasicManager() {
 
     private val hasBasicDataKey = booleanPreferencesKey("has_basic_data")
     private val isBannedKey = booleanPreferencesKey("is_banned")
@@ -53,7 +53,7 @@ internal abstract class UserPreferences(preferences: DataStore<Preferences>) : U
     /**
      * A null userId is written as 0.
      */
-    override suspend fun savePreferences(preferences: MutablePreferences) = with(preferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) = with(preferences) {
         set(hasBasicDataKey, hasBasicData)
         set(isBannedKey, isBanned)
         set(userIdKey, userId ?: 0)
