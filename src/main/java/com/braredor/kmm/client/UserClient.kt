@@ -39,7 +39,7 @@ abstract class UserClient(
          * Shared by every instance. SupervisorJob keeps one failing collector from cancelling the
          * others.
          */
-        val scope = CoroutineScope(Dispatchers.IO.asDispatcher() + SupervisorJob())
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     }
 
     private var currentData: User? = null

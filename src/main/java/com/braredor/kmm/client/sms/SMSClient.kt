@@ -1,6 +1,5 @@
 package com.braredor.kmm.client.sms
 
-import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,7 +16,7 @@ abstract class SMSClient {
     /**
      * SupervisorJob keeps one failed emit from cancelling the scope and the emits after it.
      */
-    private val scope = CoroutineScope(Dispatchers.Default.asDispatcher() + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /**
      * With no replay and no buffer, a result emitted while nothing collects is lost, and emit

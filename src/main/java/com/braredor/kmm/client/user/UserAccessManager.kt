@@ -1,6 +1,6 @@
 package com.braredor.kmm.client.user
 
-import account.isAdmin
+import app.account.isAdmin
 import app.expand.AccessExpand
 import app.expand.Expand
 import app.model.Access
@@ -27,7 +27,7 @@ abstract class UserAccessManager : UserPreferencesStore {
     private fun updateAccess(access: Access?) {
         currentAccess = access
         accessId = access?.id
-        isAdmin = access?.isAdmin ?: false
+        isAdmin = access?.isAdmin() ?: false
         // The fields change at once and the flow emits later, so readers may see the new access
         // before collectors do.
         UserClient.scope.launch { accessChannel.emit(access) }
@@ -38,7 +38,7 @@ abstract class UserAccessManager : UserPreferencesStore {
         expands?.forEach { expand ->
             if (expand is AccessExpand) {
                 // Take the first found access
-                val access = user.accesses?.data?.firstOrNull()
+                val access = user.accesses?.data?.firstOrNull() as Access?
                 updateAccess(access)
             }
         }

@@ -1,7 +1,7 @@
 package com.braredor.kmm.client.user
 
-import account.isFlagged
-import account.isPinned
+import app.account.isFlagged
+import app.account.isPinned
 import app.expand.Expand
 import kotlinx.coroutines.flow.Flow
 import app.model.BankAccount

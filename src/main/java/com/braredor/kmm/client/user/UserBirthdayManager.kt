@@ -4,7 +4,7 @@ import date.Birthday
 import app.expand.Expand
 import app.model.User
 
-abstract class UserBirthdayManager: CoverCategory {
+abstract class UserBirthdayManager: UserPreferencesStore {
 
     var birthday: Birthday? = null
 

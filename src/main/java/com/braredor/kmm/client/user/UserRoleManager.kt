@@ -26,14 +26,14 @@ abstract class UserRoleManager(private val scope: CoroutineScope): UserPreferenc
         // the previous role.
         expandList?.forEach { expand ->
             when (expand){
-                is RoleExpand -> { updateRole(user.employee) }
+                is RoleExpand -> { updateRole(user.role) }
             }
         }
     }
 
     private fun updateRole(role: Role?) {
         currentUser = role
-        roleType = RoleType.getRoleType(currentUser)
+        roleType = RoleType.fromAccount(currentUser)
         // The fields change at once, and collectors see the new role only after this launched
         // emission runs.
         scope.launch {

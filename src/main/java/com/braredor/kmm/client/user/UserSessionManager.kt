@@ -20,14 +20,14 @@ import logging.Logger
 
 abstract class UserSessionManager(private val preferences: DataStore<Preferences>): UserPreferencesStore {
 
-    var darkMode: DarkMode = DarkMode.DarkModeSystem
+    var darkMode: DarkMode = DarkMode.System
         set(value) {
             val old = field
             field = value
             // Only a real change is written. Reading the stored value back assigns the same mode,
             // so this check stops a write-read loop.
             if (old != value) {
-                UserClient.getMainScope().launch {
+                UserClient.scope.launch {
                     preferences.edit {
                         writePreferences(it)
                     }
@@ -53,7 +53,7 @@ abstract class UserSessionManager(private val preferences: DataStore<Preferences
                 // not logged.
                 Logger.Log2.d("Client -> User -> New session: $this")
             }.shareIn(
-                UserClient.getMainScope(),
+                UserClient.scope,
                 SharingStarted.Eagerly,
             )
     }
@@ -76,7 +76,7 @@ abstract class UserSessionManager(private val preferences: DataStore<Preferences
 
     abstract fun refreshSession()
 
-    abstract val darkModeFlow: Flow<String>
+    abstract val darkModeFlow: Flow<DarkMode>
 
     override fun toString(): String {
         return "UserSessionManager(darkMode=$darkMode)"
@@ -87,10 +87,10 @@ abstract class UserSessionManager(private val preferences: DataStore<Preferences
         val session: UserSessionManager
     ): Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) = source.collect { preferences ->
-            val darkMode = preferences[session.darkModeKey] ?: DarkMode.getValue(DarkMode.DarkModeSystem)
+            val darkMode = preferences[session.darkModeKey] ?: DarkMode.toIndex(DarkMode.System)
             // A missing key falls back to the system mode, and this assignment goes through the
             // setter above.
-            session.darkMode = DarkMode.getDarkMode(darkMode)
+            session.darkMode = DarkMode.fromIndex(darkMode)
             collector.emit(session.toString())
         }
     }

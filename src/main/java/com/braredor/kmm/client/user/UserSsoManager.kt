@@ -21,7 +21,7 @@ abstract class UserSsoManager(connectRepository: ConnectRepository, private val 
         facebookId = id
         // The field is set at once, and collectors see the id only after the main scope runs this
         // emission.
-        UserClient.getMainScope().launch {
+        UserClient.scope.launch {
             facebookIdFlow.emit(id)
         }
     }

@@ -36,7 +36,7 @@ abstract class DeviceIdDevice(
      */
     override val deviceFlow = preferences.data
         .let { DeviceIdFlowMapper(it) }
-        .shareIn(UserClient.scope(),
+        .shareIn(UserClient.scope,
             SharingStarted.Eagerly,
             1
         )
@@ -51,7 +51,7 @@ abstract class DeviceIdDevice(
             .let { DeviceIdValueFlow(it) }
             .distinctUntilChanged()
             .onEach { Logger.d("Client -> Device -> New basic: " + this) }
-            .shareIn(ClientSession.scope(),
+            .shareIn(ClientSession.scope,
                 SharingStarted.Eagerly
             )
     }

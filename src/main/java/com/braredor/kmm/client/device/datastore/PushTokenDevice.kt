@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import logging.Logger
 
-class PushTokenDevice: DeviceNotificationManager(ClientSession.scope()) {
+class PushTokenDevice: DeviceNotificationManager(ClientSession.scope) {
 
     /**
      * Device basic section

@@ -20,12 +20,12 @@ class AccessPreferences(preferences: DataStore<Preferences>): UserAccessManager(
     private val accessIdKey = intPreferencesKey("access_id")
 
     init {
-        // shareIn with SharingStarted.Eagerly starts collecting at once in UserClient.scope(), so
+        // shareIn with SharingStarted.Eagerly starts collecting at once in UserClient.scope, so
         // the fields below track the store without any subscriber for as long as that scope lives.
         AccessFlow(preferences.data, this)
             .distinctUntilChanged()
             .onEach { Logger.d("Client -> User -> New access: $this") }
-            .shareIn(UserClient.scope(), SharingStarted.Eagerly)
+            .shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 
     override suspend fun clearPreferences(preferences: MutablePreferences) {

@@ -23,12 +23,12 @@ class AddressPreferences(
     private val currentAddressIdKey = intPreferencesKey("current_address_id")
 
     init {
-        // Eager sharing in UserClient.scope() keeps currentAddressId following the store even when
+        // Eager sharing in UserClient.scope keeps currentAddressId following the store even when
         // nothing subscribes.
         AddressFlow(preferences.data, this)
             .distinctUntilChanged()
             .onEach { Logger.d("Client -> User -> New address: $this") }
-            .shareIn(UserClient.scope(), SharingStarted.Eagerly)
+            .shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 
     override suspend fun clearPreferences(preferences: MutablePreferences) {

@@ -61,6 +61,6 @@ class SubscriptionPreferences(
             }
             .distinctUntilChanged()
             .onEach { Log.d("Client -> User -> New subscription: $this") }
-            .shareIn(UserClient.Coroutines.scope(), SharingStarted.Eagerly)
+            .shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 }

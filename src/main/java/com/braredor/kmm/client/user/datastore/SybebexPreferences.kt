@@ -27,12 +27,12 @@ class SybebexPreferences(
     private val toRateBabysittingsTotalCountKey = intPreferencesKey("to_rate_babysittings_total_count")
 
     init {
-        // Eager sharing in UserClient.scope() keeps the three counters following the store even
+        // Eager sharing in UserClient.scope keeps the three counters following the store even
         // when nothing subscribes.
         SybebexFlow(preferences.data, this)
             .distinctUntilChanged()
             .onEach { Logger.d("Client -> User -> New sybebex: $this") }
-            .shareIn(UserClient.scope(), SharingStarted.Eagerly)
+            .shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 
     /**

@@ -19,7 +19,7 @@ class SybebexPreferences2(
     preferences = preferences
 ) {
     override suspend fun writePreferences(preferences: MutablePreferences) {
-        preferences[darkModeKey] = DarkMode.toValue(darkMode)
+        preferences[darkModeKey] = DarkMode.toIndex(darkMode)
     }
 
     /**
@@ -39,15 +39,15 @@ class SybebexPreferences2(
 
     // Falls back to the system dark mode when nothing has been stored yet.
     private val uiFlow = preferences.data
-        .map { it[darkModeKey] ?: DarkMode.toValue(DarkMode.System) }
-        .map { DarkMode.fromValue(it) }
-        .shareIn(UserClient.Coroutines.scope(), SharingStarted.Eagerly, replay = 1)
+        .map { it[darkModeKey] ?: DarkMode.toIndex(DarkMode.System) }
+        .map { DarkMode.fromIndex(it) }
+        .shareIn(UserClient.scope, SharingStarted.Eagerly, replay = 1)
 
     /**
      * With replay 1, a new collector gets the latest mode at once. The eager start keeps that
      * value cached even when nothing is collecting.
      */
-    override fun getDarkModeFlow(): Flow<DarkMode> = uiFlow
+    override val darkModeFlow: Flow<DarkMode> get() = uiFlow
 
     companion object
 }

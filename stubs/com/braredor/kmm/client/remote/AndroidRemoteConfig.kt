@@ -1,0 +1,42 @@
+// Stand-in for the app's remote configuration service (Firebase Remote Config, which can't be had
+// here): fixed defaults, with the API's address taken from the setting that the backend stub reads
+// (system property braredor.backend.port, 8089 if unset), so that the app talks to this machine.
+package com.braredor.kmm.client.remote
+
+class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
+    private val port = System.getProperty("braredor.backend.port")?.toIntOrNull() ?: 8089
+
+    override val token: String = ""
+    override val baseUrl: String = "http://127.0.0.1:$port/"
+    override val host: String = baseUrl
+    override val mediaUrl: String = baseUrl
+    override val imageBaseUrl: String = baseUrl
+    override val rootServerUrl: String = baseUrl
+    override val webSocketHost: String = "127.0.0.1"
+
+    override val name: String = ""
+    override val timestamp: Int = 0
+    override val versionCode: Int = 0
+    override val items: List<Int> = emptyList()
+
+    override val isEnabled: Boolean = false
+    override val isVisible: Boolean = false
+    override fun hasDetailsOpenChannelView(): Boolean = false
+
+    override val count: Int? = null
+    override val version: String = ""
+
+    override val storeUrl: String = ""
+    override val helpUrl: String = ""
+    override val termsUrl: String = ""
+    override val privacyUrl: String = ""
+
+    override val hireInfoUrl: String = ""
+    override val stripePublicKey: String = ""
+    override val isUpkeepEnabled: Boolean = false
+    override val usePaymentIntent: Boolean? = null
+    override val appRaterDaysAskInterval: Int = 0
+
+    override fun getFacebookAppId(): String = ""
+    override fun isDynamicEnabled(): Boolean = false
+}
