@@ -6,6 +6,7 @@ import app.entity.EntityRemoteGetter
 import app.entity.EntityRequest
 import app.entity.EntitySource
 import app.entity.EntityUpdater
+import app.fetch.DataResource
 import app.fetch.EmptyGetter
 import logging.Logger
 import app.network.RouteService
@@ -35,9 +36,9 @@ internal open class DeviceRepositoryImpl(
 	/**
 	 * These flows have no replay or buffer; emissions made while no collector is active are lost.
 	 */
-	override val readFlow: MutableSharedFlow<Any> = MutableSharedFlow()
-	override val postFlow: MutableSharedFlow<Any> = MutableSharedFlow()
-	override val putFlow: MutableSharedFlow<Any> = MutableSharedFlow()
+	override val readFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+	override val postFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+	override val putFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 	private val deleteFlow: MutableSharedFlow<Any> = MutableSharedFlow()
 
 	/**

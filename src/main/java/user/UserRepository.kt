@@ -8,20 +8,21 @@ import com.braredor.kmm.data.config.UserRepositoryConfig.DeleteUserParam
 import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
 import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserMeParam
 import com.braredor.kmm.data.config.UserRepositoryConfig.PutUserParam
+import app.fetch.DataResource
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Operations that UserRepositoryImpl provides; each one publishes its result on the matching flow.
  */
 interface UserRepository {
-    val meFlow: MutableSharedFlow<Message>
-    val idFlow: MutableSharedFlow<Message>
-    val putFlow: MutableSharedFlow<Message>
-    val deleteFlow: MutableSharedFlow<Message>
-    val phoneVerifyFlow: MutableSharedFlow<Message>
-    val loginWithIdFlow: MutableSharedFlow<Message>
-    val authWithFirebaseFlow: MutableSharedFlow<Message>
-    val logoutFlow: MutableSharedFlow<Message>
+    val meFlow: MutableSharedFlow<DataResource>
+    val idFlow: MutableSharedFlow<DataResource>
+    val putFlow: MutableSharedFlow<DataResource>
+    val deleteFlow: MutableSharedFlow<DataResource>
+    val phoneVerifyFlow: MutableSharedFlow<DataResource>
+    val loginWithIdFlow: MutableSharedFlow<DataResource>
+    val authWithFirebaseFlow: MutableSharedFlow<DataResource>
+    val logoutFlow: MutableSharedFlow<DataResource>
     suspend fun phoneVerify(params: ActionPhoneVerifyParams)
     suspend fun fetchId(params: GetUserIdParam)
     suspend fun fetchMe(params: GetUserMeParam)

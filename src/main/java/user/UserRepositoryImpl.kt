@@ -18,6 +18,7 @@ import app.dataset.PayDayLocalReader
 import app.dataset.PayDayLocalReaderAlt
 import app.dataset.PayDayResultFactory
 import app.dataset.PayDayResultFactoryAlt
+import app.fetch.DataResource
 import app.fetch.EmptyGetter
 import logging.Logger
 import app.network.BookingService
@@ -63,14 +64,14 @@ open class UserRepositoryImpl(
      * These flows use the MutableSharedFlow defaults of no replay and no buffer. Collectors must
      * already be subscribed before a method runs, or its emissions are lost.
      */
-    override val meFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val idFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val putFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val deleteFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val phoneVerifyFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val loginWithIdFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val authWithFirebaseFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val logoutFlow: MutableSharedFlow<Message> = MutableSharedFlow()
+    override val meFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val idFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val putFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val deleteFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val phoneVerifyFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val loginWithIdFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val authWithFirebaseFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val logoutFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     override suspend fun phoneVerify(params: ActionPhoneVerifyParams) {
         Logger.log("Repository -> User -> actionPhoneVerify -> params: $params")

@@ -19,18 +19,21 @@ import com.braredor.kmm.util.asDispatcher
 import device.DeviceRepository
 import app.errors.AppError
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.model.Device
+import app.model.User
 import user.UserRepository
 
 abstract class ClientSession(
@@ -67,33 +70,33 @@ abstract class ClientSession(
         }
 
     init {
-        merge(deviceRepo.deviceFlow, deviceRepo.configFlow, deviceRepo.statusFlow)
+        merge(deviceRepo.readFlow, deviceRepo.postFlow, deviceRepo.putFlow)
             .onEach {
                 val data = it.data
                 if (data != null) {
                     // A not-found error still carrying data discards the local device; other
                     // errors are ignored.
                     if (it.error?.type == AppError.ApiError.DeviceError.DeviceNotFoundError) flush()
-                    else if (!DataResource.hasError(it)) update(data)
+                    else if (!it.isError()) update(data as Device)
                 }
             }.launchIn(scope)
 
-        merge(userRepo.userFlow, userRepo.userIdFlow)
+        merge(userRepo.meFlow, userRepo.idFlow)
             .onEach {
-                if (!DataResource.hasError(it)) updateUserId(it.data?.id ?: 0)
+                if (!it.isError()) updateUserId((it.data as? User)?.id ?: 0)
             }.launchIn(scope)
 
-        merge(userRepo.accountFlow, userRepo.refreshFlow)
+        merge(userRepo.deleteFlow, userRepo.logoutFlow)
             .onEach {
-                // A successful account or refresh result resets all device state.
-                if (!DataResource.hasError(it)) flush()
+                // A successful account deletion or logout resets all device state.
+                if (!it.isError()) flush()
             }.launchIn(scope)
 
         // first() throws if managers lacks a DeviceNotificationManager; the same holds for every
         // manager type looked up with first() below.
         managers.filterIsInstance<DeviceNotificationManager>().first()
             .run {
-                merge(notificationFlow, fcmTokens)
+                merge(notifications, fcmTokens)
                     .filter { !it.isNullOrBlank() }
                     .onEach { updateUserId(userBasicManager.userId ?: 0) }
             }
@@ -103,7 +106,7 @@ abstract class ClientSession(
             .run {
                 // drop(1) skips the id already held at start, so only later changes refetch;
                 // repeats and non-positive ids are ignored.
-                deviceFlow.drop(1).distinctUntilChanged().filter { it > 0 }
+                deviceFlow.drop(1).distinctUntilChanged().filterNotNull().filter { it > 0 }
                     .onEach { deviceRepo.fetchDevice(DeviceRepositoryConfig.GetParams(it)) }
             }
             .launchIn(scope)
@@ -115,7 +118,7 @@ abstract class ClientSession(
         // scope; preferences are written only after every manager is flushed.
         scope.launch {
             managers.forEach { it.flush() }
-            preferences.edit { managers.forEach { m -> m.writeTo(it) } }
+            preferences.edit { managers.forEach { m -> m.removeFromPreferences(it) } }
         }
     }
 
@@ -124,7 +127,7 @@ abstract class ClientSession(
         lastData = data
         scope.launch {
             managers.forEach { it.setDevice(data) }
-            preferences.edit { managers.forEach { m -> m.updatePrefs(it) } }
+            preferences.edit { managers.forEach { m -> m.writeToPreferences(it) } }
         }
         // Runs after lastData is set, so the diff compares against the device just received.
         updateUserId((userBasicManager.userId ?: 0))
@@ -169,7 +172,7 @@ abstract class ClientSession(
 
             // This local shadows the locale property, which is why the property is read through
             // this@ClientSession below.
-            val locale = managers.filterIsInstance<DeviceSettingManager>().first().bbsLocale
+            val locale = managers.filterIsInstance<DeviceSettingManager>().first().locale
                 .takeIf { it?.lowercase() != lastData?.locale?.lowercase() }
             val timezone = managers.filterIsInstance<DeviceSettingManager>().first().timezone
                 .takeIf { it?.lowercase() != lastData?.timezone?.lowercase() }
@@ -207,7 +210,7 @@ abstract class ClientSession(
             if (lastData != null && locale != null) Logger.error(DeviceLocaleException("Locale not recognized: $locale"))
 
             // No server id yet, so create; otherwise update the existing id.
-            if (deviceId == 0) deviceRepo.createDevice(
+            if (deviceId == 0) deviceRepo.postDevice(
                 DeviceRepositoryConfig.PostParams(
                     userId = id,
                     model = model,
@@ -227,9 +230,9 @@ abstract class ClientSession(
                     advertisingId = adsId
                 )
             )
-            else deviceRepo.updateDevice(
+            else deviceRepo.putDevice(
                 DeviceRepositoryConfig.PutParams(
-                    id = deviceId,
+                    deviceId = deviceId,
                     userId = id,
                     model = model,
                     manufacturer = manufacturer,

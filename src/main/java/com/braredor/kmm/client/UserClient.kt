@@ -25,6 +25,7 @@ import logging.Logger
 import app.model.User
 import repository.UserRepository
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 
 abstract class UserClient(
     connectRepository: ConnectRepository,
@@ -99,12 +100,12 @@ abstract class UserClient(
 
             userRepository.userAuthFlow().onEach {
                 // Every finished auth result, success included, clears the user.
-                if (DataResource.isInProgress(it)) return@onEach
+                if (it.isLoading()) return@onEach
                 flush()
             },
 
             userRepository.userInfoFlow().onEach {
-                if (DataResource.isInProgress(it)) return@onEach
+                if (it.isLoading()) return@onEach
                 flush()
             }
 

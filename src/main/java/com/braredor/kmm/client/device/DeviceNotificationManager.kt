@@ -25,11 +25,11 @@ abstract class DeviceNotificationManager(
 
     val fcmTokens: Flow<String?> = fcmTokenFlow
 
-    private val notificationFlow = MutableSharedFlow<Any>(
+    private val notificationFlow = MutableSharedFlow<String?>(
         replay = 1
     )
 
-    val notifications: Flow<Any> = notificationFlow
+    val notifications: Flow<String?> = notificationFlow
 
     override fun setDevice(device: Device) {}
     override fun flush() {}

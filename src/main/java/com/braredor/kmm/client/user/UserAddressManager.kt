@@ -11,6 +11,7 @@ import com.braredor.kmm.util.adapt
 import app.expand.AddressExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -37,7 +38,7 @@ abstract class UserAddressManager(
             .onEach {
                 // Loading emissions, and results without data or totalCount, leave the state
                 // unchanged.
-                if (DataResource.isLoading(it)) return@onEach
+                if (it.isLoading()) return@onEach
                 val infoList = it.data ?: return@onEach
                 val content = infoList.data ?: return@onEach
                 val totalCount = infoList.totalCount ?: return@onEach

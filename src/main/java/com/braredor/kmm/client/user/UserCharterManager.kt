@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import app.expand.CharterExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.model.Charter
 import app.model.User
 import com.braredor.kmm.client.UserClient
@@ -35,7 +36,7 @@ abstract class UserCharterManager(
     init {
         charterRepository.updateCharterFlow()
             .onEach { dataResource ->
-                if(DataResource.isInvalid(dataResource)) return@onEach
+                if(dataResource.isLoading()) return@onEach
                 // A resource with no data is skipped, so the current charter is kept.
                 val newCharter = dataResource.data as Charter? ?: return@onEach
                 charter = newCharter

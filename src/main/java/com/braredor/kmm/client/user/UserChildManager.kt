@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import app.expand.ChildExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.model.Child
 import app.model.User
 import child.repository.ChildRepository
@@ -27,7 +28,7 @@ abstract class UserChildManager(
         // and a known one is replaced at its index.
         merge(childRepository.createChildFlow(),childRepository.updateChildFlow())
             .onEach { dataResource ->
-                if(DataResource.isLoading(dataResource)) return@onEach
+                if(dataResource.isLoading()) return@onEach
                 val newChild = dataResource.data as Child? ?: return@onEach
                 val oldChildren = children.toMutableList()
                 val newChildren = oldChildren.toMutableList()
@@ -46,7 +47,7 @@ abstract class UserChildManager(
 
         childRepository.deleteChildFlow()
             .onEach { dataResource ->
-                if(DataResource.isInvalid(dataResource)) return@onEach
+                if(dataResource.isLoading()) return@onEach
                 // The deleted id comes from the request parameter, not the response data; a
                 // non-Int parameter is ignored.
                 val id = dataResource.parameter as? Int ?: return@onEach

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import app.expand.CreditCardExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.model.CreditCard
 import model.InfoRequest
 import com.braredor.kmm.client.UserClient
@@ -57,7 +58,7 @@ internal abstract class UserCreditCardManager(
         )
             //Keep the card in memory
             .onEach { resource: DataResource<CreditCard?> ->
-                if (DataResource.isPending(resource)) return@onEach
+                if (resource.isLoading()) return@onEach
 
                 val card = resource.data ?: return@onEach
                 setCard(card)
@@ -74,7 +75,7 @@ internal abstract class UserCreditCardManager(
             .cardRemovals()
             //Clear the card from memory
             .onEach { resource: DataResource<CreditCard?> ->
-                if (DataResource.isPending(resource)) return@onEach
+                if (resource.isLoading()) return@onEach
                 // Any non-pending removal clears the card, whichever card it names.
                 setCard(null)
             }

@@ -8,6 +8,7 @@ import app.expand.CompanyExpand
 import app.expand.EmployeeExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.model.Company
 import app.model.Employee
 import app.model.User
@@ -75,7 +76,7 @@ abstract class UserEmployeeManager(
         employeeRepository.updatedEmployeeFlow()
             .onEach {
                 // Terminal resources are ignored here, unlike in employeeFlow above.
-                if (DataResource.isTerminal(it)) return@onEach
+                if (it.isLoading()) return@onEach
                 val employee = it.data ?: return@onEach
                 this.setEmployee(employee)
                 val company = it.data?.company ?: return@onEach

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import app.expand.Expand
 import app.expand.KycExpand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.model.Kyc
 import app.model.User
 import app.repository.kyc.KycRepository
@@ -44,7 +45,7 @@ abstract class UserKycManager(
             .onEach {
                 // Terminal resources never change the stored kyc, and neither do ones without
                 // data.
-                if (DataResource.isTerminal(it)) return@onEach
+                if (it.isLoading()) return@onEach
                 val kyc = it.data ?: return@onEach
                 this.setKyc(kyc)
             }

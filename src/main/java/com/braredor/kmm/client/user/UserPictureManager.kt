@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import app.expand.Expand
 import app.expand.PictureExpand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.fetch.DataResource2
 import app.model.Picture
 import app.model.User
@@ -39,7 +40,7 @@ internal abstract class UserPictureManager(
     init {
         pictureRepository.userBasicFlow()
             .onEach { resource ->
-                if (DataResource.isInProgress(resource)) return@onEach
+                if (resource.isLoading()) return@onEach
                 val data = resource.data ?: return@onEach
                 // Results for a user other than the current one are ignored.
                 if (resource.parameter != basicManager.userId) return@onEach

@@ -13,6 +13,7 @@ import app.repository.employee.EmployeeRepository2
 import app.expand.Expand
 import app.expand.SubscriptionExpand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
@@ -54,7 +55,7 @@ abstract class UserSubscriptionManager(
 
     subscriptionRepository.secondFlow()
       .onEach {
-        if (DataResource.isLoading(it)) return@onEach
+        if (it.isLoading()) return@onEach
         it.data?.let { config -> updateState(config) }
       }
       .onEach { preferences.edit { applyPreferences(it) } }
@@ -62,7 +63,7 @@ abstract class UserSubscriptionManager(
 
     employeeRepository.employeeFlow()
       .onEach {
-        if (DataResource.isLoading(it)) return@onEach
+        if (it.isLoading()) return@onEach
         isSubscribed = true
       }
       .onEach { preferences.edit { applyPreferences(it) } }
@@ -71,7 +72,7 @@ abstract class UserSubscriptionManager(
     merge(paymentIntentRepository.paymentIntentFlow(), paymentIntentRepository.paymentIntentChanges())
       .onEach {
         Logger.e("UserManager -> Update ${it.status} && ${it.data?.resolveStatus()} ")
-        if (DataResource.isLoading(it)) return@onEach
+        if (it.isLoading()) return@onEach
         val intent = it.data ?: return@onEach
         // Returning early skips only the state update; the next onEach still passes every
         // emission, loading and failed ones included, to applyPreferences.

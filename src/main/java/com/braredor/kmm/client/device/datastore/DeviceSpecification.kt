@@ -22,7 +22,7 @@ internal class DeviceSpecification: DeviceSpecificationManager() {
     /**
      * Both hooks do nothing, so the values always come from Build on each launch.
      */
-    override suspend fun MutablePreferences.writeTo() = Unit
+    override suspend fun writeToPreferences(preferences: MutablePreferences) = Unit
 
-    override suspend fun MutablePreferences.readFrom() = Unit
+    override suspend fun removeFromPreferences(preferences: MutablePreferences) = Unit
 }

@@ -18,7 +18,7 @@ class LocaleSettingDevice: DeviceSettingManager() {
      * Prefix match on Locale.toString(), e.g. "fr_CA" gives French. Any locale not listed,
      * including "no" or "nn", falls back to English.
      */
-    override val appLanguage
+    override val bbsLocale
         get() = with(locale) {
             when {
                 startsWith("fr") -> Language.French

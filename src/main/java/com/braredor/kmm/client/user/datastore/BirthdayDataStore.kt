@@ -6,8 +6,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserBirthdayManager
-import com.braredor.kmm.util.toBirthday
-import com.braredor.kmm.util.toEpochMillis
+import com.braredor.kmm.util.fromDbTimestamp
+import com.braredor.kmm.util.toDbTimestamp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
@@ -37,7 +37,7 @@ internal class BirthdayDataStore(preferences: DataStore<Preferences>) : UserBirt
 
     override suspend fun writePreferences(preferences: MutablePreferences) {
         // -1 marks no birthday. The reader maps any negative value back to null.
-        preferences[birthdayKey] = birthday?.toEpochMillis() ?: -1L
+        preferences[birthdayKey] = birthday?.let { toDbTimestamp(it) } ?: -1L
     }
 
     // Reads the birthday into the owner and emits its description; negative values mean no birthday
@@ -58,7 +58,7 @@ internal class BirthdayDataStore(preferences: DataStore<Preferences>) : UserBirt
                 // toBirthday, so -1 becomes null and 0 becomes a birthday.
                 owner.birthday = value[owner.birthdayKey]?.let { time ->
                     when {
-                        time >= 0L -> time.toBirthday()
+                        time >= 0L -> fromDbTimestamp(time)
                         else -> null
                     }
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
-import logging.Log
+import logging.Logger
 import app.payment.repository.PaymentIntentRepository2
 import app.config.flow.ConfigFlowSource
 
@@ -60,7 +60,7 @@ class SubscriptionPreferences(
                 toString()
             }
             .distinctUntilChanged()
-            .onEach { Log.d("Client -> User -> New subscription: $this") }
+            .onEach { Logger.d("Client -> User -> New subscription: $this") }
             .shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 }
