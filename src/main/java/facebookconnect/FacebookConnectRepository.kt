@@ -8,6 +8,7 @@ import facebook.FacebookLocalGetter
 import facebook.FacebookRemoteGetter
 import facebook.FacebookResultMapper
 import facebook.FacebookWithdrawer
+import app.fetch.DataResource
 import app.fetch.EmptyGetter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import logging.Logger
@@ -23,7 +24,7 @@ open class FacebookConnectRepository(
      * Shared by every call. A default MutableSharedFlow has no replay, so values emitted with no
      * subscriber are lost.
      */
-    override val flow: MutableSharedFlow<Any> = MutableSharedFlow()
+    override val flow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     override suspend fun actionFacebook(params: ConnectRepositoryConfig.ActionFacebookParams) {
         Logger.log(message = "Repository -> Connect -> actionFacebook -> params: $params")

@@ -7,7 +7,6 @@ import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserPreferencesStore
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.data.service.ktor.client.DataStoreCookiesStorage
-import com.braredor.kmm.util.asDispatcher
 import facebookconnect.ConnectRepository
 import app.expand.Expand
 import kotlinx.coroutines.CoroutineScope
@@ -18,12 +17,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import app.model.User
-import repository.UserRepository
+import user.UserRepository
 import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isLoading
 
@@ -54,33 +54,33 @@ abstract class UserClient(
     init {
         listOf(
             merge(
-                userRepository.userMeFlow(),
-                userRepository.userFlow(),
-                connectRepository.statusFlow()
+                userRepository.meFlow,
+                userRepository.loginWithIdFlow,
+                connectRepository.flow
             ).onEach {
                 // A result without data is ignored. It never clears the current user.
-                it.data?.let { user -> update(user, expand = it.expand?.expands) } ?: return@onEach
+                (it.data as? User)?.let { user -> update(user, expand = it.expand?.expands?.filterNotNull()) } ?: return@onEach
             },
 
-            userRepository.userBasicFlow().onEach {
+            userRepository.putFlow.onEach {
                 // Basic and account results apply only while a UserBasicManager holds a user id.
                 val manager = managers.filterIsInstance<UserBasicManager>().firstOrNull() ?: return@onEach
                 manager.userId ?: return@onEach
-                it.data?.let { user -> update(user, expand = it.expand?.expands) }
+                (it.data as? User)?.let { user -> update(user, expand = it.expand?.expands?.filterNotNull()) }
             },
 
-            userRepository.userAccountFlow().onEach {
+            userRepository.idFlow.onEach {
                 val manager = managers.filterIsInstance<UserBasicManager>().firstOrNull() ?: return@onEach
                 manager.userId ?: return@onEach
                 // Account results for any other user id are dropped.
                 if (it.parameter != manager.userId) return@onEach
-                it.data?.let { user -> update(user, expand = it.expand?.expands) }
+                (it.data as? User)?.let { user -> update(user, expand = it.expand?.expands?.filterNotNull()) }
             },
 
-            userRepository.userStatusFlow().onEach {
+            userRepository.authWithFirebaseFlow.onEach {
                 when (it.status) {
                     DataResource.Status.SUCCESS -> {
-                        it.data?.let { value -> update(value, expand = it.expand?.expands) }
+                        (it.data as? User)?.let { value -> update(value, expand = it.expand?.expands?.filterNotNull()) }
                     }
                     // A scheduled or failed status clears all user state.
                     DataResource.Status.JOB_SCHEDULER,
@@ -89,22 +89,22 @@ abstract class UserClient(
                 }
             },
 
-            userRepository.userSettingsFlow().onEach {
+            userRepository.phoneVerifyFlow.onEach {
                 when (it.status) {
                     DataResource.Status.SUCCESS -> {
-                        it.data?.let { user -> update(user, expand = it.expand?.expands) }
+                        (it.data as? User)?.let { user -> update(user, expand = it.expand?.expands?.filterNotNull()) }
                     }
                     else -> {}
                 }
             },
 
-            userRepository.userAuthFlow().onEach {
+            userRepository.logoutFlow.onEach {
                 // Every finished auth result, success included, clears the user.
                 if (it.isLoading()) return@onEach
                 flush()
             },
 
-            userRepository.userInfoFlow().onEach {
+            userRepository.deleteFlow.onEach {
                 if (it.isLoading()) return@onEach
                 flush()
             }
@@ -120,8 +120,9 @@ abstract class UserClient(
                 .accountFlow
                 .drop(1)
                 .distinctUntilChanged()
+                .filterNotNull()
         )
-            .onEach { userRepository.fetchUser(UserRepositoryConfig.GetUserParam(userId = it)) }
+            .onEach { userRepository.fetchMe(UserRepositoryConfig.GetUserMeParam(userId = it)) }
             .launchIn(scope)
     }
 

@@ -7,6 +7,7 @@ import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.di.module.AppModule
 import com.braredor.kmm.di.module.DataModules
 import com.braredor.kmm.di.module.deviceModule
+import com.braredor.kmm.di.module.userModule
 import com.braredor.kmm.di.module.repositoryModule
 import com.braredor.kmm.di.module.UseCaseModule
 import com.braredor.kmm.di.module.UseCaseProxyModule
@@ -53,6 +54,7 @@ fun createKoinApp(
   modules(DataModules.createDataModule(dataFailureRouter))
   modules(repositoryModule())
   modules(deviceModule())
+  modules(userModule())
   modules(UseCaseModule.createModule())
   modules(UseCaseProxyModule())
   modules(app.di10.AppModules.create())

@@ -4,7 +4,6 @@ import app.account.isFlagged
 import app.account.isPinned
 import app.expand.Expand
 import kotlinx.coroutines.flow.Flow
-import app.model.BankAccount
 import app.model.User
 
 abstract class UserBasicManager: UserPreferencesStore {
@@ -12,7 +11,7 @@ abstract class UserBasicManager: UserPreferencesStore {
     var userId: Int? = null
     var hasBasicData: Boolean = false
     var isBanned: Boolean = false
-    abstract val accountFlow: Flow<BankAccount?>
+    abstract val accountFlow: Flow<Int?>
 
     /**
      * A null user resets userId to null; comparing with true turns null results into false, so

@@ -1,0 +1,27 @@
+package app.friend.repository
+
+import com.braredor.kmm.data.config.FriendRepositoryConfig.GetAddressBookParams
+import com.braredor.kmm.data.config.FriendRepositoryConfig.GetCommonFriendParams
+import com.braredor.kmm.data.config.FriendRepositoryConfig.GetEnterpriseParams
+import com.braredor.kmm.data.config.FriendRepositoryConfig.GetFacebookParams
+import com.braredor.kmm.data.config.FriendRepositoryConfig.GetFriendParams
+import com.braredor.kmm.data.config.FriendRepositoryConfig.PostAddressBookParams
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The operations that FriendRepository provides; each one publishes its result on the matching flow.
+ */
+interface FriendRepository2 {
+    val addressBookFlow: MutableSharedFlow<AddressBookResult>
+    val facebookFlow: MutableSharedFlow<FacebookResult>
+    val enterpriseFlow: MutableSharedFlow<EnterpriseResult>
+    val commonFriendsFlow: MutableSharedFlow<CommonFriendResult>
+    val friendsFlow: MutableSharedFlow<FriendResult>
+    val postAddressBookFlow: MutableSharedFlow<Unit>
+    suspend fun getAddressBook(params: GetAddressBookParams, userUid: Long)
+    suspend fun getCommonFriends(params: GetCommonFriendParams, userUid: Long)
+    suspend fun getEnterprise(params: GetEnterpriseParams, syncDate: Long)
+    suspend fun getFacebook(params: GetFacebookParams, syncDate: Long)
+    suspend fun getFriends(params: GetFriendParams, userUid: Long)
+    suspend fun postAddressBook(params: PostAddressBookParams)
+}

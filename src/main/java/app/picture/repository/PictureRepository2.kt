@@ -1,0 +1,25 @@
+package app.picture.repository
+
+import com.braredor.kmm.data.config.PictureRepositoryConfig.DeleteParams
+import com.braredor.kmm.data.config.PictureRepositoryConfig.GetParams
+import com.braredor.kmm.data.config.PictureRepositoryConfig.PostParams
+import com.braredor.kmm.data.config.PictureRepositoryConfig.PostParams2
+import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams2
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The operations that PictureRepository provides; each one publishes its result on the matching flow.
+ */
+interface PictureRepository2 {
+    val postFlow: MutableSharedFlow<IResult<String?>>
+    val postBatchFlow: MutableSharedFlow<IResult<List<Picture>?>>
+    val getFlow: MutableSharedFlow<IResult<List<Picture>?>>
+    val putFlow: MutableSharedFlow<IResult<Picture?>>
+    val updateFlow: MutableSharedFlow<IResult<Picture?>>
+    val deleteFlow: MutableSharedFlow<IResult<Void?>>
+    suspend fun getPicture(params: GetParams)
+    suspend fun postPictureFile(params: PostParams)
+    suspend fun postPictureBatch(params: PostParams2)
+    suspend fun putPicture(params: PutDefaultParams2)
+    suspend fun deletePicture(params: DeleteParams)
+}

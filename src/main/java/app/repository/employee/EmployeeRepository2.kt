@@ -1,0 +1,14 @@
+package app.repository.employee
+
+import com.braredor.kmm.data.config.EmployeeRepositoryConfig
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The operations that EmployeeRepository provides; each one publishes its result on the matching flow.
+ */
+interface EmployeeRepository2 {
+    val states: MutableSharedFlow<EmployeeResult>
+    suspend fun get(params: EmployeeRepositoryConfig.GetParams)
+    val postStates: MutableSharedFlow<EmployeePostResult>
+    suspend fun post(params: EmployeeRepositoryConfig.PostParams)
+}

@@ -1,0 +1,16 @@
+package pelsavex
+
+import com.braredor.kmm.data.config.PelsavexRepositoryConfig
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The operations that PelsavexRepository provides; each one publishes its result on the matching flow.
+ */
+interface PelsavexRepository2 {
+    val results: MutableSharedFlow<RepositoryResource<Any?>>
+    val postPendingResults: MutableSharedFlow<RepositoryResource<ElderelPendingResult?>>
+    val postPendingsResults: MutableSharedFlow<RepositoryResource<ElderelPendingResult?>>
+    suspend fun postPendings( params: PelsavexRepositoryConfig.PostParams, )
+    suspend fun postPending( params: PelsavexRepositoryConfig.PostParam, )
+    suspend fun get( params: PelsavexRepositoryConfig.GetParams, timestamp: Long, )
+}
