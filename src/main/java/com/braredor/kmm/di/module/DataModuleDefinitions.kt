@@ -90,75 +90,89 @@ internal object DataModuleDefinitions : (Module) -> Unit {
         // first built, not when the module loads, so a cycle between these constructors would only
         // show up at that first resolution.
         single {
-            // Receives the same ConfigSyncUseCase and PelsavexSyncUseCase instances that are
-            // declared below and injected elsewhere in this module.
             ConfigCoordinator(
-                configSyncUseCase = get(),
-                pelsavexSyncUseCase = get(),
-                featureFlagService = get(),
-                logService = get(),
+                addressRepository = get(),
+                applicationRepository = get(),
+                applicationIntentRepository = get(),
+                sybebexRepository = get(),
+                badgeRepository = get(),
+                bankAccountRepository = get(),
+                channelRepository = get(),
+                controlPanelRepository = get(),
+                creditCardRepository = get(),
+                deviceRepository = get(),
+                discountRepository = get(),
+                employeeRepository = get(),
+                paymentIntentRepository = get(),
+                subscriptionRepository = get(),
+                userRepository = get(),
             )
         }
         single {
             SyncCoordinator(
-                userRepository = get(),
-                abilityStateService = get(),
-                loggerService = get(),
+                addressRepository = get(),
+                applicationRepository = get(),
+                applicationIntentRepository = get(),
+                channelRepository = get(),
+                chatRepository = get(),
+                cardRepository = get(),
+                discountRepository = get(),
+                favoriteRepository = get(),
+                friendRepository = get(),
+                elderelRepository = get(),
+                pelsavexRepository = get(),
+                historyRepository = get(),
+                homeRepository = get(),
+                huntRepository = get(),
+                messageChatRepository = get(),
+                messagePendingRepository = get(),
+                payWeekRepository = get(),
+                pictureRepository = get(),
+                placeRepository = get(),
+                planRepository = get(),
+                reviewRepository = get(),
+                searchRepository = get(),
             )
         }
         single {
             CurrentUserPictures(
+                pictureRepository = get(),
                 userRepository = get(),
-                clientRepository = get(),
-                currentUserUseCase = get(),
+                pictureManager = get(),
             )
         }
         single {
             BasicUserState(
                 userRepository = get(),
-                getCurrentUserUseCase = get(),
+                basicManager = get(),
             )
         }
         single {
-            // Injected into CurrentUserPictures as well, so both work against one instance.
             CurrentUserUseCase(
-                userRepository = get(),
-                clientRepository = get(),
-                placeRepository = get(),
-                tagRepository = get(),
-                documentRepository = get(),
-                fileRepository = get(),
-                logService = get(),
-                coroutineDispatcherProvider = get(),
+                userClient = get(),
             )
         }
         single {
             ConfigSyncUseCase(
-                connectionService = get(),
-                pelsavexRepository = get(),
-                toggleRepository = get(),
-                logService = get(),
-                coroutineDispatcherProvider = get(),
+                repository = get(),
             )
         }
-        // These take no constructor dependencies. Each is still created once per Koin container,
-        // so any state it keeps is seen by every caller.
-        single { ApplicationIntentUseCase() }
-        single { ConfigUpdateUseCase() }
-        single { ResourceConfigUseCase() }
-        single { SybebexUseCase() }
-        single { SybebexUseCase2() }
-        single { BadgeUseCase() }
-        single { CardUseCase() }
-        single { ConnectUseCase() }
-        single { ControlPanelUseCase() }
-        single { DebugUseCase() }
-        single { FavoriteUseCase() }
-        single { FavoritesUseCase() }
-        single { FavoriteUseCase2() }
+        // Each is created once per Koin container, so any state it keeps is seen by every caller.
+        single { ApplicationIntentUseCase(applicationIntentRepository = get()) }
+        single { ConfigUpdateUseCase(applicationRepository = get()) }
+        single { ResourceConfigUseCase(repository = get()) }
+        single { SybebexUseCase(sybebexRepository = get()) }
+        single { SybebexUseCase2(sybebexRepository = get()) }
+        single { BadgeUseCase(badgeRepository = get()) }
+        single { CardUseCase(cardRepository = get()) }
+        single { ConnectUseCase(connectRepository = get(), basicManager = get(), ssoClient = get()) }
+        single { ControlPanelUseCase(repository = get()) }
+        single { DebugUseCase(debugRepository = get()) }
+        single { FavoriteUseCase(favoriteRepository = get()) }
+        single { FavoritesUseCase(favoriteRepository = get()) }
+        single { FavoriteUseCase2(repository = get()) }
         single { FavoriteFlowUseCase() }
         single {
-            // This one instance is injected into both HomeUseCase and PelsavexStateUseCase.
             FriendFlowUseCase(
                 connectionRepository = get(),
                 favoriteUseCase = get(),
@@ -166,19 +180,17 @@ internal object DataModuleDefinitions : (Module) -> Unit {
         }
         single {
             FriendListUseCase(
-                connectionRepository = get(),
+                friendRepository = get(),
             )
         }
         single {
             PendingRequestsUseCase(
-                connectionRepository = get(),
-                userRepository = get(),
-                logService = get(),
+                friendRepository = get(),
             )
         }
         single {
             FriendRequestUseCase(
-                connectionRepository = get(),
+                friendRepository = get(),
             )
         }
         single {
@@ -198,59 +210,28 @@ internal object DataModuleDefinitions : (Module) -> Unit {
             )
         }
         single {
-            // Gets the PendingRequestsUseCase singleton declared above, the same instance any
-            // other caller resolves.
             ElderelUseCase3(
-                userRepository = get(),
                 elderelRepository = get(),
-                newElderelRepository = get(),
-                pendingRequestsUseCase = get(),
-                logService = get(),
             )
         }
         single {
             StatusUseCase(
-                statusRepository = get(),
-                logService = get(),
+                elderelRepository = get(),
             )
         }
         single {
-            // Each get() is resolved by the constructor parameter's type, not its name.
-            // FriendFlowUseCase, StatusUseCase, ConfigSyncUseCase, UserStateUseCase and
-            // ConfigUpdateUseCase are declared in this module, so this use case shares their
-            // single instances with the other consumers here.
             PelsavexStateUseCase(
-                clientRepository = get(),
-                userRepository = get(),
-                statusUseCase = get(),
-                normalFlowUseCase = get(),
-                friendFlowUseCase = get(),
-                cardRepository = get(),
-                endpointService = get(),
-                countryCodeUseCase = get(),
-                configSyncUseCase = get(),
-                userStateUseCase = get(),
-                configUpdateUseCase = get(),
-                featureFlagService = get(),
-                uploadSessionService = get(),
-                logService = get(),
+                pelsavexRepository = get(),
             )
         }
         single {
             PelsavexSyncUseCase(
                 pelsavexRepository = get(),
-                elderelRepository = get(),
-                logService = get(),
             )
         }
         single {
             HomeUseCase(
-                userRepository = get(),
-                connectionRepository = get(),
-                elderelRepository = get(),
-                friendFlowUseCase = get(),
-                clientRepository = get(),
-                logService = get(),
+                homeRepository = get(),
             )
         }
         single {
@@ -258,17 +239,17 @@ internal object DataModuleDefinitions : (Module) -> Unit {
                 historyRepository = get(),
             )
         }
-        single { HistoryListUseCase() }
-        single { HistoryListUseCase2() }
-        single { CardListUseCase() }
+        single { HistoryListUseCase(historyRepository = get()) }
+        single { HistoryListUseCase2(historyRepository = get()) }
+        single { CardListUseCase(cardRepository = get()) }
         single { HomeListUseCase() }
-        single { PaymentIntentActionUseCase() }
-        single { ReviewActionUseCase() }
-        single { SubscriptionUseCase() }
-        single { SubscriptionUseCase2() }
-        single { UserStateUseCase() }
-        single { UserStateUseCase2() }
-        single { UserUseCase() }
+        single { PaymentIntentActionUseCase(paymentIntentRepository = get()) }
+        single { ReviewActionUseCase(reviewRepository = get()) }
+        single { SubscriptionUseCase(subscriptionRepository = get()) }
+        single { SubscriptionUseCase2(subscriptionRepository = get()) }
+        single { UserStateUseCase(userRepository = get()) }
+        single { UserStateUseCase2(userRepository = get()) }
+        single { UserUseCase(repository = get()) }
     }
 
     /**
@@ -291,10 +272,10 @@ internal object DataModuleDefinitions : (Module) -> Unit {
                 creditCardRepository = this.get(CreditCardRepository::class),
                 deviceRepository = this.get(DeviceRepository::class),
                 discountRepository = this.get(DiscountRepository::class),
-                employeeRepository2 = this.get(EmployeeRepository2::class),
-                paymentIntentRepository2 = this.get(PaymentIntentRepository2::class),
-                configFlowSource = this.get(ConfigFlowSource::class),
-                userRepository2 = this.get(UserRepository2::class),
+                employeeRepository = this.get(EmployeeRepository2::class),
+                paymentIntentRepository = this.get(PaymentIntentRepository2::class),
+                subscriptionRepository = this.get(ConfigFlowSource::class),
+                userRepository = this.get(UserRepository2::class),
             )
         }
 
@@ -321,13 +302,13 @@ internal object DataModuleDefinitions : (Module) -> Unit {
 
         single {
             CardListUseCase(
-                itemRepository = this.get(ItemRepository::class),
+                cardRepository = this.get(ItemRepository::class),
             )
         }
 
         single {
             CardUseCase(
-                itemRepository = this.get(ItemRepository::class),
+                cardRepository = this.get(ItemRepository::class),
             )
         }
 
@@ -336,13 +317,13 @@ internal object DataModuleDefinitions : (Module) -> Unit {
             // ConfigFlowSource from the container, so they share one instance only if that type is
             // itself a single.
             SubscriptionUseCase(
-                configFlowSource = this.get(ConfigFlowSource::class),
+                subscriptionRepository = this.get(ConfigFlowSource::class),
             )
         }
 
         single {
             SubscriptionUseCase2(
-                configFlowSource = this.get(ConfigFlowSource::class),
+                subscriptionRepository = this.get(ConfigFlowSource::class),
             )
         }
 
@@ -363,19 +344,19 @@ internal object DataModuleDefinitions : (Module) -> Unit {
 
         single {
             FavoriteUseCase2(
-                favoriteRepository = this.get(FavoriteRepository2::class),
+                repository = this.get(FavoriteRepository2::class),
             )
         }
 
         single {
             UserStateUseCase(
-                userRepository2 = this.get(UserRepository2::class),
+                userRepository = this.get(UserRepository2::class),
             )
         }
 
         single {
             UserStateUseCase2(
-                userRepository2 = this.get(UserRepository2::class),
+                userRepository = this.get(UserRepository2::class),
             )
         }
 
@@ -383,9 +364,9 @@ internal object DataModuleDefinitions : (Module) -> Unit {
             // All three dependencies are resolved together on the first request, so a missing
             // binding surfaces here rather than at startup.
             CurrentUserPictures(
-                pictureRepository2 = this.get(PictureRepository2::class),
-                userRepository2 = this.get(UserRepository2::class),
-                userPictureManager = this.get(UserPictureManager::class),
+                pictureRepository = this.get(PictureRepository2::class),
+                userRepository = this.get(UserRepository2::class),
+                pictureManager = this.get(UserPictureManager::class),
             )
         }
 
@@ -404,19 +385,19 @@ internal object DataModuleDefinitions : (Module) -> Unit {
         single {
             // Resolution goes by the ReviewRepository2 type, not by the parameter name.
             ReviewActionUseCase(
-                reviewActionRepository2 = this.get(ReviewRepository2::class),
+                reviewRepository = this.get(ReviewRepository2::class),
             )
         }
 
         single {
             PaymentIntentActionUseCase(
-                paymentIntentActionRepository2 = this.get(PaymentIntentRepository2::class),
+                paymentIntentRepository = this.get(PaymentIntentRepository2::class),
             )
         }
 
         single {
             ControlPanelUseCase(
-                controlPanelRepository = this.get(ControlPanelRepository::class),
+                repository = this.get(ControlPanelRepository::class),
             )
         }
 
@@ -431,8 +412,8 @@ internal object DataModuleDefinitions : (Module) -> Unit {
             // without a definition fails the first lookup of ConnectUseCase.
             ConnectUseCase(
                 connectRepository = this.get(ConnectRepository::class),
-                userBasicManager = this.get(UserBasicManager::class),
-                authRepository = this.get(AuthRepository::class),
+                basicManager = this.get(UserBasicManager::class),
+                ssoClient = this.get(AuthRepository::class),
             )
         }
 
