@@ -21,7 +21,7 @@ import app.model.User
 abstract class UserAddressManager(
     addressRepository: AddressRepository,
     private val preferences: DataStore<Preferences>
-) : CoverCategory {
+) : UserPreferencesStore {
 
     var currentAddressId: Int? = null
 

@@ -20,7 +20,7 @@ import resource.Resource
 abstract class UserBankAccountManager(
     bankAccountRepository: BankAccountRepository,
     private val preferences: DataStore<Preferences>,
-): CoverCategory {
+): UserPreferencesStore {
 
     var bankAccountId: Int? = null
     var account: BankAccount? = null

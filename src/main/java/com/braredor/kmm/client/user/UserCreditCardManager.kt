@@ -28,7 +28,7 @@ internal abstract class UserCreditCardManager(
 
     var creditCard: CreditCard? = null
         private set
-    abstract fun creditCardFlow(): Flow<CreditCard?>
+    abstract fun creditCardFlow(): Flow<Int?>
     var creditCardId: Int? = null
 
     init {

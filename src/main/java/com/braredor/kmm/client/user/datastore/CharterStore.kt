@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
-import charter.CharterRepository
+import app.repository.charter.ChartRepository
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserCharterManager
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.shareIn
 import logging.Logger
 
 class CharterStore(
-    charterRepository: CharterRepository,
+    charterRepository: ChartRepository,
     preferences: DataStore<Preferences>,
 ) : UserCharterManager(charterRepository, preferences) {
 

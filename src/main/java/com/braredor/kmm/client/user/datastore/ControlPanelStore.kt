@@ -59,15 +59,14 @@ class ControlPanelStore(
             // A stored 0 means no control panel is set
             value[store.controlPanelIdKey].let {
                 // A missing key gives null, 0 gives null, and 12 gives 12.
-                store.setControlPanelId(
+                store.controlPanelId =
                     when (val id = it ?: 0) {
                         0 -> null
                         else -> id
                     }
-                )
             }
 
-            // Emitted after setControlPanelId, so the string matches this snapshot.
+            // Emitted after controlPanelId is set, so the string matches this snapshot.
             collector.emit(store.toString())
         }
     }

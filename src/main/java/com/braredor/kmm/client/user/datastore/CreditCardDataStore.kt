@@ -59,7 +59,7 @@ internal class CreditCardDataStore(
     override suspend fun writePreferences(preferences: MutablePreferences) {
         // A null id is stored as 0; the collector below reads 0 back as null, so an id of 0 cannot
         // be kept.
-        preferences[creditCardIdKey] = getCreditCardId() ?: 0
+        preferences[creditCardIdKey] = creditCardId ?: 0
     }
 
     private class CreditCardIdFlow(
@@ -108,7 +108,7 @@ internal class CreditCardDataStore(
             // Runs on every preferences emission, before the distinct check, so the in-memory id
             // is updated even when the logged text does not change.
             val creditCardId = value[owner.creditCardIdKey] ?: 0
-            owner.setCreditCardId(creditCardId.takeIf { it != 0 })
+            owner.creditCardId = creditCardId.takeIf { it != 0 }
             collector.emit(owner.toString())
         }
 

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserEmployeeManager
-import employee.EmployeeRepository
+import app.repository.employee.EmployeeRepository2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.shareIn
 import logging.Logger
 
 internal class EmployeeCompanyDataStore(
-    employeeRepository: EmployeeRepository,
+    employeeRepository: EmployeeRepository2,
     preferences: DataStore<Preferences>,
 ) : UserEmployeeManager(employeeRepository, preferences) {
 
@@ -49,8 +49,8 @@ internal class EmployeeCompanyDataStore(
 
     override suspend fun writePreferences(preferences: MutablePreferences) {
         // 0 stands for no id in storage; the collector maps it back to null.
-        preferences[employeeIdKey] = getEmployeeId() ?: 0
-        preferences[companyIdKey] = getCompanyId() ?: 0
+        preferences[employeeIdKey] = employeeId ?: 0
+        preferences[companyIdKey] = companyId ?: 0
     }
 
     private class EmployeeCompanyFlow(
@@ -73,11 +73,11 @@ internal class EmployeeCompanyDataStore(
 
         override suspend fun emit(value: Preferences) {
             val employeeId = value[owner.employeeIdKey] ?: 0
-            owner.setEmployeeId(employeeId.takeIf { it != 0 })
+            owner.employeeId = employeeId.takeIf { it != 0 }
             val companyId = value[owner.companyIdKey] ?: 0
             // Both ids are applied before toString is emitted, so each log line shows the pair
             // from the same preferences snapshot.
-            owner.setCompanyId(companyId.takeIf { it != 0 })
+            owner.companyId = companyId.takeIf { it != 0 }
             collector.emit(owner.toString())
         }
 

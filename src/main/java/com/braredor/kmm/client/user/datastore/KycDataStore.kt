@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
-import kyc.KycRepository
+import app.repository.kyc.KycRepository
 import logging.Logger
 
 internal class KycDataStore(
@@ -26,7 +26,7 @@ internal class KycDataStore(
     private val kycIdKey = intPreferencesKey("kyc_id")
 
     /**
-     * Eager sharing starts collecting at once in UserClient.scope; setKycId runs on every
+     * Eager sharing starts collecting at once in UserClient.scope; kycId is set on every
      * preferences emission, while the log fires only when the store's text changes.
      */
     init {
@@ -47,7 +47,7 @@ internal class KycDataStore(
 
     override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is written as 0, which the collector turns back into null.
-        preferences[kycIdKey] = getKycId() ?: 0
+        preferences[kycIdKey] = kycId ?: 0
     }
 
     private class KycFlow(
@@ -71,7 +71,7 @@ internal class KycDataStore(
         override suspend fun emit(value: Preferences) {
             // A missing key and a stored 0 both end as a null kyc id.
             val kycId = value[owner.kycIdKey] ?: 0
-            owner.setKycId(kycId.takeIf { it != 0 })
+            owner.kycId = kycId.takeIf { it != 0 }
             collector.emit(owner.toString())
         }
 

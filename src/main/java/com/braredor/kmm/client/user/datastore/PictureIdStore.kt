@@ -28,7 +28,7 @@ class PictureIdStore internal constructor(pictureRepository: PictureRepository2,
         .shareIn(UserClient.scope, SharingStarted.Eagerly, 1)
 
     init {
-        // Collects eagerly in UserClient.scope so pictureId follows the stored value without
+        // Collects eagerly in UserClient.scope so currentPictureId follows the stored value without
         // subscribers. The mapper runs on every preferences change; distinctUntilChanged only
         // limits logging.
         PictureIdSyncFlow(preferences.data, this)
@@ -37,7 +37,7 @@ class PictureIdStore internal constructor(pictureRepository: PictureRepository2,
             .shareIn(UserClient.scope, SharingStarted.Eagerly, 0)
     }
 
-    override fun getPictureIdFlow(): Flow<Int?> = pictureIdFlow
+    override fun storedPictureFlow(): Flow<Int?> = pictureIdFlow
 
     /* - - - - - - - - - - - - - - - - - - - -
      *
@@ -52,7 +52,7 @@ class PictureIdStore internal constructor(pictureRepository: PictureRepository2,
     override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is stored as 0, which the sync mapper reads back as null, so null -> 0 -> null
         // round-trips.
-        preferences[pictureIdKey] = pictureId ?: 0
+        preferences[pictureIdKey] = currentPictureId ?: 0
     }
 
     class PictureIdFlow internal constructor(
@@ -90,7 +90,7 @@ class PictureIdStore internal constructor(pictureRepository: PictureRepository2,
             override suspend fun emit(value: Preferences) {
                 val picture = value[store.pictureIdKey] ?: 0
                 // Treats both a missing key and a stored 0 as no picture.
-                store.pictureId = if (picture == 0) null else picture
+                store.currentPictureId = if (picture == 0) null else picture
                 collector.emit(store.toString())
             }
         }
