@@ -1,5 +1,6 @@
 package history
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import logging.Logger
 import app.network.CouponService
@@ -40,17 +41,17 @@ open class HistoryRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: CouponService,
     private val failures: List<(error: Any, code: String?) -> FetchError>
-): HistoryRepository {
+): app.history.HistoryRepository2 {
 
     /**
      * Each flow uses the MutableSharedFlow defaults of no replay and no extra buffer. A collector
      * that subscribes after an emission never sees it, and emitting suspends until the current
      * subscribers take the value.
      */
-    override val paSuccessFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val paFailedFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val toRateFlow: MutableSharedFlow<Message> = MutableSharedFlow()
-    override val bsFlow: MutableSharedFlow<Message> = MutableSharedFlow()
+    override val paSuccessFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val paFailedFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val toRateFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val bsFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     override suspend fun fetchBs(params: GetHistoryBSParams, timestamp: Long) {
         Logger.log("Repository -> History -> getBS -> params: $params")

@@ -26,7 +26,7 @@ open class PayDayRepository(
     private val daoProvider: DaoProvider,
     private val service: ItemCounter,
     private val failures: List<FailureHandler>
-) : AppRepository {
+) : PayDayRepositoryContract {
 
     /**
      * No replay and no buffer, so results emitted while nobody collects are lost and late

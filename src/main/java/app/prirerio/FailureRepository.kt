@@ -8,7 +8,7 @@ open class FailureRepository(
     private val daoProvider: DaoProvider,
     private val service: BankAccountMapper,
     private val failures: List<*>,
-) : PrireRio {
+) : failure.FailureRepositoryContract {
 
     /**
      * With no replay or buffer, values emitted while nobody collects are lost.

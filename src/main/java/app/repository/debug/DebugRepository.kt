@@ -37,7 +37,7 @@ import upgraderequired.UpgradeRequiredDataGetter
 open class DebugRepository(
     private val service: AppLifecycle,
     private val failures: List<DataFetcherEvent>,
-) : ActionDispatcher {
+) : debug.DebugRepository {
 
     /**
      * A MutableSharedFlow with no replay and no extra buffer. An emit suspends until every current

@@ -34,7 +34,7 @@ import app.controlpanel.repository.ControlPanelRepository2
 import creditcard.repository.CreditCardRepository
 import creditcard.repository.CreditCardRepositoryImpl
 import app.repository.debug.DebugRepository
-import debug.DebugRepositoryContract
+import debug.DebugRepository as DebugRepositoryContract
 import device.DeviceRepository
 import device.DeviceRepositoryImpl
 import discount.repository.DiscountRepository
@@ -51,7 +51,7 @@ import elderel.repository.ElderelRepository
 import elderel.repository.ElderelRepositoryImpl
 import pelsavex.PelsavexRepository
 import pelsavex.PelsavexRepository2
-import app.history.HistoryRepository
+import history.HistoryRepositoryImpl
 import app.history.HistoryRepository2
 import app.config.ConfigRepository
 import app.config.HomeRepositoryImpl
@@ -79,7 +79,7 @@ import app.search.fetch.ConfigFlowProvider
 import app.search.fetch.SearchRepositoryImpl
 import app.config.flow.ConfigFlowSource
 import app.config.flow.SubscriptionRepository
-import app.user.UserRepository
+import user.UserRepositoryImpl
 import app.user.UserRepository2
 
 /**
@@ -282,7 +282,7 @@ fun repositoryModule(): Module = module {
     }
 
     single<HistoryRepository2> {
-        HistoryRepository(
+        HistoryRepositoryImpl(
             get(),
             get(),
             get()
@@ -359,11 +359,11 @@ fun repositoryModule(): Module = module {
         )
     }
 
-    // The fully qualified name is needed because ConfigSource here means config.ConfigSource, a
+    // The fully qualified name is needed because ConfigSource here means config.source.ConfigSource, a
     // different type from the imported chatrepo.ConfigSource bound above. Shortening it would
     // register a second chatrepo.ConfigSource, and the later definition would be the one Koin
     // returns.
-    single<config.ConfigSource> {
+    single<config.source.ConfigSource> {
         PlaceRepositoryImpl(
             get(),
             get(),
@@ -406,7 +406,7 @@ fun repositoryModule(): Module = module {
     }
 
     single<UserRepository2> {
-        UserRepository(
+        UserRepositoryImpl(
             get(),
             get(),
             get()

@@ -1,0 +1,6 @@
+package failure
+
+/**
+ * The failure repository that RepositoryModule binds; FailureRepository implements it.
+ */
+interface FailureRepositoryContract
