@@ -5,9 +5,9 @@ import country.Country
 abstract class PhoneClient {
 
     /**
-     * The country is nullable, so callers must handle a number with no country attached.
+     * Null when the number does not parse as a valid one with a known country.
      */
-    abstract fun parsePhone(phone: String): Pair<PhoneNumber, Country?>
+    abstract fun parsePhone(phone: String): Pair<Country, String>?
 
     /**
      * Declares these for callers in other languages, which otherwise cannot catch the exceptions
@@ -18,21 +18,21 @@ abstract class PhoneClient {
         PhoneClientException.PhoneInvalidException::class,
         PhoneClientException.PhoneParseException::class
     )
-    abstract fun normalizePhone(country: Country, phone: String): String
+    abstract fun normalizePhone(country: Country?, phone: String?): String
 
     /**
      * Sealed, so a when over the three failure kinds can be exhaustive; each message carries the
      * country and raw phone.
      */
     sealed class PhoneClientException(
-        private val country: Country,
-        private val phone: String,
+        private val country: Country?,
+        private val phone: String?,
         message: String
     ) : Exception(message) {
 
         class PhoneEmptyDataException(
-            private val country: Country,
-            private val phone: String
+            private val country: Country?,
+            private val phone: String?
         ) : PhoneClientException(
             country,
             phone,
@@ -40,8 +40,8 @@ abstract class PhoneClient {
         )
 
         class PhoneInvalidException(
-            private val country: Country,
-            private val phone: String
+            private val country: Country?,
+            private val phone: String?
         ) : PhoneClientException(
             country,
             phone,
@@ -49,8 +49,8 @@ abstract class PhoneClient {
         )
 
         class PhoneParseException(
-            private val country: Country,
-            private val phone: String
+            private val country: Country?,
+            private val phone: String?
         ) : PhoneClientException(
             country,
             phone,
