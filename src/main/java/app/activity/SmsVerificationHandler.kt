@@ -19,7 +19,7 @@ internal class SmsVerificationHandler(private val profileRouter: ProfileNavigato
         profileRouter.startTermsActivity(activity as FragmentActivity)
     }
 
-    override fun onDismiss() {
+    override fun logOut() {
         // nothing to do
     }
 

@@ -1,10 +1,11 @@
 package app.auth
 
+import app.activity.ActivityResultHandler
 import kotlinx.coroutines.flow.Flow
 
 interface AuthRepository {
 
-    fun getLinkedProviders() : List<SsoType>
+    val linkedProviders: List<ActivityResultHandler>
 
     fun observeAuthState(): Flow<AuthResult2>
 

@@ -1,6 +1,7 @@
 package com.braredor.kmm.client
 
 import app.auth.AuthRepository
+import app.auth.AuthRepository.AuthResult2
 import app.auth.AuthToken
 import app.auth.SsoType
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ abstract class SsoSessionManager(private val scope: CoroutineScope) : AuthReposi
     private val events: MutableSharedFlow<AuthResult2> = MutableSharedFlow()
 
     override fun signOut() {
-        providers.forEach { it.unlink() }
+        linkedProviders.forEach { it.logOut() }
     }
 
     override fun observeAuthState(): MutableSharedFlow<AuthResult2> {
