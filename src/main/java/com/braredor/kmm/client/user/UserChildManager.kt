@@ -26,7 +26,7 @@ abstract class UserChildManager(
     init {
         // Created and updated children share one handler: a child with an unknown id is appended,
         // and a known one is replaced at its index.
-        merge(childRepository.createChildFlow(),childRepository.updateChildFlow())
+        merge(childRepository.childListFlow, childRepository.postResultFlow)
             .onEach { dataResource ->
                 if(dataResource.isLoading()) return@onEach
                 val newChild = dataResource.data as Child? ?: return@onEach
@@ -45,7 +45,7 @@ abstract class UserChildManager(
             }.onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
 
-        childRepository.deleteChildFlow()
+        childRepository.putResultFlow
             .onEach { dataResource ->
                 if(dataResource.isLoading()) return@onEach
                 // The deleted id comes from the request parameter, not the response data; a
