@@ -68,8 +68,8 @@ abstract class UserChildManager(
     override fun setUser(user: User, expands: List<Expand>?) {
         expands?.forEach {
             if(it is ChildExpand) {
-                children = user.children?.data ?: emptyList()
-                childIds = user.children?.data?.map { it.id } ?: emptyList()
+                children = user.children?.data?.filterIsInstance<Child>() ?: emptyList()
+                childIds = children.map { it.id }
                 // The total comes from user.children.totalCount, so it can differ from
                 // children.size.
                 childrenTotalCount = user.children?.totalCount ?: 0

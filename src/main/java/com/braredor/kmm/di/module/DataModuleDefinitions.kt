@@ -242,7 +242,7 @@ internal object DataModuleDefinitions : (Module) -> Unit {
         single { HistoryListUseCase(historyRepository = get()) }
         single { HistoryListUseCase2(historyRepository = get()) }
         single { CardListUseCase(cardRepository = get()) }
-        single { HomeListUseCase() }
+        single { HomeListUseCase(homeRepository = get(), globalListUseCase = get()) }
         single { PaymentIntentActionUseCase(paymentIntentRepository = get()) }
         single { ReviewActionUseCase(reviewRepository = get()) }
         single { SubscriptionUseCase(subscriptionRepository = get()) }
@@ -289,8 +289,8 @@ internal object DataModuleDefinitions : (Module) -> Unit {
             // SyncCoordinator has no definition in this declaration. It must be resolvable from
             // the container when HomeListUseCase is first requested.
             HomeListUseCase(
-                configRepository = this.get(ConfigRepository::class),
-                syncCoordinator = this.get(SyncCoordinator::class),
+                homeRepository = this.get(ConfigRepository::class),
+                globalListUseCase = this.get(SyncCoordinator::class),
             )
         }
 
