@@ -17,7 +17,7 @@ class PlanRepository(
     private val daoProvider: DaoProvider,
     private val service: ConfigReader,
     private val failures: List<Any>
-) : PlanRepositoryContract {
+) : PlanRepository2 {
 
     /**
      * No replay or buffer is set, so a value emitted here reaches only collectors already
