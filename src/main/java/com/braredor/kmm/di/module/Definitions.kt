@@ -11,21 +11,21 @@ import org.koin.core.scope.Scope
  * providers written as (Scope, DefaultSettings) -> T get the injection parameters as DefaultSettings.
  */
 internal object Definitions {
-    private fun <T> of(provider: (Scope, DefaultSettings) -> T): Definition<T> =
+    private fun <T> ofSettings(provider: (Scope, DefaultSettings) -> T): Definition<T> =
         { params -> provider(this, DefaultSettings(params.values)) }
 
     private fun <T> of(provider: (Scope, ParametersHolder) -> T): Definition<T> =
         { params -> provider(this, params) }
 
-    val QueryLoaderTwoDefinition = of(BbsKtorServiceProviderK)
-    val StoreWriterDefinition = of(BbsKtorServiceProviderV)
+    val QueryLoaderTwoDefinition = ofSettings(BbsKtorServiceProviderK)
+    val StoreWriterDefinition = ofSettings(BbsKtorServiceProviderV)
     val ItemSearcherDefinition = of(com.braredor.kmm.di.module.ItemSearcherDefinition::create)
-    val ItemRemoverDefinition = of(BbsKtorServiceProviderM0)
-    val ItemFetcherDefinition = of(BbsKtorServiceProviderN0)
-    val ResponseCacheDefinition = of(BbsKtorServiceProviderO0)
-    val TokenRefresherDefinition = of(BbsKtorServiceProviderP0)
-    val ConfigWriterDefinition = of(BbsKtorServiceProviderQ0)
-    val ProfileStoreDefinition = of(BbsKtorServiceProviderR0)
+    val ItemRemoverDefinition = ofSettings(BbsKtorServiceProviderM0)
+    val ItemFetcherDefinition = ofSettings(BbsKtorServiceProviderN0)
+    val ResponseCacheDefinition = ofSettings(BbsKtorServiceProviderO0)
+    val TokenRefresherDefinition = ofSettings(BbsKtorServiceProviderP0)
+    val ConfigWriterDefinition = ofSettings(BbsKtorServiceProviderQ0)
+    val ProfileStoreDefinition = ofSettings(BbsKtorServiceProviderR0)
     val EventRecorderDefinition = of(com.braredor.kmm.di.module.EventRecorderDefinition::create)
     val PaymentServiceDefinition = of(com.braredor.kmm.di.module.PaymentServiceDefinition::create)
     val MessageReaderDefinition = of(com.braredor.kmm.di.module.MessageReaderDefinition::create)
@@ -36,20 +36,20 @@ internal object Definitions {
     val AppLifecycleDefinition = of(com.braredor.kmm.di.module.AppLifecycleDefinition::create)
     val RouteServiceDefinition = of(com.braredor.kmm.di.module.RouteServiceDefinition::create)
     val ContactServiceDefinition = of(com.braredor.kmm.di.module.ContactServiceDefinition::create)
-    val SupportServiceDefinition = of(BbsKtorServiceProviderL)
-    val WalletServiceDefinition = of(BbsKtorServiceProviderM)
-    val VehicleServiceDefinition = of(BbsKtorServiceProviderN)
-    val InvoiceServiceDefinition = of(BbsKtorServiceProviderO)
-    val ReviewServiceDefinition = of(BbsKtorServiceProviderP)
-    val CouponServiceDefinition = of(BbsKtorServiceProviderQ)
-    val SettingsServiceDefinition = of(BbsKtorServiceProviderR)
-    val QueryLoaderOneDefinition = of(BbsKtorServiceProviderS)
-    val StoreControllerDefinition = of(BbsKtorRemoteServiceProviderT)
-    val ItemCounterDefinition = of(BbsKtorServiceProviderU)
-    val ItemLoaderDefinition = of(KtorBbsServiceDefinitionE::create)
-    val ItemSyncerDefinition = of(KtorBbsServiceDefinitionD::create)
-    val SessionManagerDefinition = of(KtorBbsServiceDefinitionF::create)
-    val TokenStoreDefinition = of(KtorGoogleServiceDefinitionG::create)
+    val SupportServiceDefinition = ofSettings(BbsKtorServiceProviderL)
+    val WalletServiceDefinition = ofSettings(BbsKtorServiceProviderM)
+    val VehicleServiceDefinition = ofSettings(BbsKtorServiceProviderN)
+    val InvoiceServiceDefinition = ofSettings(BbsKtorServiceProviderO)
+    val ReviewServiceDefinition = ofSettings(BbsKtorServiceProviderP)
+    val CouponServiceDefinition = ofSettings(BbsKtorServiceProviderQ)
+    val SettingsServiceDefinition = ofSettings(BbsKtorServiceProviderR)
+    val QueryLoaderOneDefinition = ofSettings(BbsKtorServiceProviderS)
+    val StoreControllerDefinition = ofSettings(BbsKtorRemoteServiceProviderT)
+    val ItemCounterDefinition = ofSettings(BbsKtorServiceProviderU)
+    val ItemLoaderDefinition = ofSettings(KtorBbsServiceDefinitionE::create)
+    val ItemSyncerDefinition = ofSettings(KtorBbsServiceDefinitionD::create)
+    val SessionManagerDefinition = ofSettings(KtorBbsServiceDefinitionF::create)
+    val TokenStoreDefinition = ofSettings(KtorGoogleServiceDefinitionG::create)
     val ConfigReaderDefinition = of(com.braredor.kmm.di.module.ConfigReaderDefinition::create)
     val AccountStoreDefinition = of(com.braredor.kmm.di.module.AccountStoreDefinition::create)
     val EventSenderDefinition = of(com.braredor.kmm.di.module.EventSenderDefinition::create)
@@ -59,8 +59,8 @@ internal object Definitions {
     val CustomCookiesStorageDefinition = of(com.braredor.kmm.di.module.CustomCookiesStorageDefinition::create)
     val HttpClientDefinition = of(com.braredor.kmm.di.module.HttpClientDefinition::create)
     val StagingHttpClientDefinition = of(com.braredor.kmm.di.module.StagingHttpClientDefinition::create)
-    val DeviceClientServiceFactory = of(com.braredor.kmm.di.module.DeviceClientServiceFactory)
+    val DeviceClientServiceFactory = ofSettings(com.braredor.kmm.di.module.DeviceClientServiceFactory)
 
     fun DataFailureRouterListFactory(dataFailureRouter: DataFailureRouter) =
-        of(com.braredor.kmm.di.module.DataFailureRouterListFactory(dataFailureRouter))
+        ofSettings(com.braredor.kmm.di.module.DataFailureRouterListFactory(dataFailureRouter))
 }
