@@ -11,6 +11,7 @@ import com.braredor.kmm.util.adapt
 import app.expand.AddressExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -20,7 +21,7 @@ import app.model.User
 abstract class UserAddressManager(
     addressRepository: AddressRepository,
     private val preferences: DataStore<Preferences>
-) : CoverCategory {
+) : UserPreferencesStore {
 
     var currentAddressId: Int? = null
 
@@ -37,7 +38,7 @@ abstract class UserAddressManager(
             .onEach {
                 // Loading emissions, and results without data or totalCount, leave the state
                 // unchanged.
-                if (DataResource.isLoading(it)) return@onEach
+                if (it.isLoading()) return@onEach
                 val infoList = it.data ?: return@onEach
                 val content = infoList.data ?: return@onEach
                 val totalCount = infoList.totalCount ?: return@onEach
@@ -64,7 +65,7 @@ abstract class UserAddressManager(
                 // Runs after the state update above, so the persisted values include this
                 // emission.
                 preferences.edit {
-                    persistAddresses(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -88,7 +89,7 @@ abstract class UserAddressManager(
             }
             .onEach {
                 preferences.edit {
-                    persistAddresses(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -118,7 +119,7 @@ abstract class UserAddressManager(
             }
             .onEach {
                 preferences.edit {
-                    persistAddresses(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -149,7 +150,7 @@ abstract class UserAddressManager(
             }
             .onEach {
                 preferences.edit {
-                    persistAddresses(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -183,7 +184,7 @@ abstract class UserAddressManager(
         currentAddress = null
     }
 
-    abstract override suspend fun persistAddresses(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     override fun toString(): String {
         return "UserAddressManager(currentAddressId=$currentAddressId, addressesTotalCount=$addressesTotalCount, addressIds=$addressIds)"

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import app.expand.CharterExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.model.Charter
 import app.model.User
 import com.braredor.kmm.client.UserClient
@@ -35,14 +36,14 @@ abstract class UserCharterManager(
     init {
         charterRepository.updateCharterFlow()
             .onEach { dataResource ->
-                if(DataResource.isInvalid(dataResource)) return@onEach
+                if(dataResource.isLoading()) return@onEach
                 // A resource with no data is skipped, so the current charter is kept.
                 val newCharter = dataResource.data as Charter? ?: return@onEach
                 charter = newCharter
                 charterId = newCharter.id
                 // emit suspends, so it runs in its own coroutine on UserClient.scope.
                 UserClient.scope.launch { charterFlowMutable.emit(newCharter) }
-            }.onEach { preferences.edit { persist(it) } }
+            }.onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
     }
 
@@ -67,7 +68,7 @@ abstract class UserCharterManager(
         updateCharter(null)
     }
 
-    abstract override suspend fun persist(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     override fun toString(): String {
         return "UserCharterManager(charterId=$charterId)"

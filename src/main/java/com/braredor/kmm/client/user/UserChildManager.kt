@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import app.expand.ChildExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.model.Child
 import app.model.User
 import child.repository.ChildRepository
@@ -25,9 +26,9 @@ abstract class UserChildManager(
     init {
         // Created and updated children share one handler: a child with an unknown id is appended,
         // and a known one is replaced at its index.
-        merge(childRepository.createChildFlow(),childRepository.updateChildFlow())
+        merge(childRepository.childListFlow, childRepository.postResultFlow)
             .onEach { dataResource ->
-                if(DataResource.isLoading(dataResource)) return@onEach
+                if(dataResource.isLoading()) return@onEach
                 val newChild = dataResource.data as Child? ?: return@onEach
                 val oldChildren = children.toMutableList()
                 val newChildren = oldChildren.toMutableList()
@@ -41,12 +42,12 @@ abstract class UserChildManager(
 
                 children = newChildren
                 childIds = newChildren.map { it.id }
-            }.onEach { preferences.edit { persist(it) } }
+            }.onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
 
-        childRepository.deleteChildFlow()
+        childRepository.putResultFlow
             .onEach { dataResource ->
-                if(DataResource.isInvalid(dataResource)) return@onEach
+                if(dataResource.isLoading()) return@onEach
                 // The deleted id comes from the request parameter, not the response data; a
                 // non-Int parameter is ignored.
                 val id = dataResource.parameter as? Int ?: return@onEach
@@ -60,15 +61,15 @@ abstract class UserChildManager(
 
                 children = newChildren
                 childIds = newChildren.map { it.id }
-            }.onEach { preferences.edit { persist(it) } }
+            }.onEach { preferences.edit { writePreferences(it) } }
             .launchIn(UserClient.scope)
     }
 
     override fun setUser(user: User, expands: List<Expand>?) {
         expands?.forEach {
             if(it is ChildExpand) {
-                children = user.children?.data ?: emptyList()
-                childIds = user.children?.data?.map { it.id } ?: emptyList()
+                children = user.children?.data?.filterIsInstance<Child>() ?: emptyList()
+                childIds = children.map { it.id }
                 // The total comes from user.children.totalCount, so it can differ from
                 // children.size.
                 childrenTotalCount = user.children?.totalCount ?: 0

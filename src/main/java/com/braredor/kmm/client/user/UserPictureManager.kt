@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import app.expand.Expand
 import app.expand.PictureExpand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
 import app.fetch.DataResource2
 import app.model.Picture
 import app.model.User
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal abstract class UserPictureManager(
+abstract class UserPictureManager(
     pictureRepository: PictureRepository2,
     basicManager: UserBasicManager,
     private val preferences: DataStore<Preferences>,
@@ -39,7 +40,7 @@ internal abstract class UserPictureManager(
     init {
         pictureRepository.userBasicFlow()
             .onEach { resource ->
-                if (DataResource.isInProgress(resource)) return@onEach
+                if (resource.isLoading()) return@onEach
                 val data = resource.data ?: return@onEach
                 // Results for a user other than the current one are ignored.
                 if (resource.parameter != basicManager.userId) return@onEach
@@ -146,7 +147,7 @@ internal abstract class UserPictureManager(
         }
     }
 
-    abstract override suspend fun savePreferences(preferences: MutablePreferences)
+    abstract override suspend fun writePreferences(preferences: MutablePreferences)
 
     abstract fun storedPictureFlow(): Flow<*>
 

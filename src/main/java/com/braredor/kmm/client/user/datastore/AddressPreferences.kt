@@ -23,19 +23,19 @@ class AddressPreferences(
     private val currentAddressIdKey = intPreferencesKey("current_address_id")
 
     init {
-        // Eager sharing in UserClient.scope() keeps currentAddressId following the store even when
+        // Eager sharing in UserClient.scope keeps currentAddressId following the store even when
         // nothing subscribes.
         AddressFlow(preferences.data, this)
             .distinctUntilChanged()
             .onEach { Logger.d("Client -> User -> New address: $this") }
-            .shareIn(UserClient.scope(), SharingStarted.Eagerly)
+            .shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 
-    override suspend fun clear(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(currentAddressIdKey)
     }
 
-    override suspend fun persistAddresses(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // A null id is written as 0, and the collector maps 0 back to null.
         preferences[currentAddressIdKey] = currentAddressId ?: 0
     }

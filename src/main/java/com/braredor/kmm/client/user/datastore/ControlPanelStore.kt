@@ -59,26 +59,25 @@ class ControlPanelStore(
             // A stored 0 means no control panel is set
             value[store.controlPanelIdKey].let {
                 // A missing key gives null, 0 gives null, and 12 gives 12.
-                store.setControlPanelId(
+                store.controlPanelId =
                     when (val id = it ?: 0) {
                         0 -> null
                         else -> id
                     }
-                )
             }
 
-            // Emitted after setControlPanelId, so the string matches this snapshot.
+            // Emitted after controlPanelId is set, so the string matches this snapshot.
             collector.emit(store.toString())
         }
     }
 
-    override suspend fun updatePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Null is written as 0 instead of removing the key. removeControlPanelId deletes the key,
         // and both read back as null.
         preferences[controlPanelIdKey] = controlPanelId ?: 0
     }
 
-    override suspend fun removeControlPanelId(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(controlPanelIdKey)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
-import logging.Log
+import logging.Logger
 import app.payment.repository.PaymentIntentRepository2
 import app.config.flow.ConfigFlowSource
 
@@ -40,7 +40,7 @@ class SubscriptionPreferences(
         preferences -= subscriptionIdKey
     }
 
-    override suspend fun applyPreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         preferences[subscribedKey] = isSubscribed
         // The key holds an Int, so a null id is written as 0, which the reader turns back into
         // null.
@@ -60,7 +60,7 @@ class SubscriptionPreferences(
                 toString()
             }
             .distinctUntilChanged()
-            .onEach { Log.d("Client -> User -> New subscription: $this") }
-            .shareIn(UserClient.Coroutines.scope(), SharingStarted.Eagerly)
+            .onEach { Logger.d("Client -> User -> New subscription: $this") }
+            .shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 }

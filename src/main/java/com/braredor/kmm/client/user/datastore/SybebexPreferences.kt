@@ -27,25 +27,25 @@ class SybebexPreferences(
     private val toRateBabysittingsTotalCountKey = intPreferencesKey("to_rate_babysittings_total_count")
 
     init {
-        // Eager sharing in UserClient.scope() keeps the three counters following the store even
+        // Eager sharing in UserClient.scope keeps the three counters following the store even
         // when nothing subscribes.
         SybebexFlow(preferences.data, this)
             .distinctUntilChanged()
             .onEach { Logger.d("Client -> User -> New sybebex: $this") }
-            .shareIn(UserClient.scope(), SharingStarted.Eagerly)
+            .shareIn(UserClient.scope, SharingStarted.Eagerly)
     }
 
     /**
      * After removal the collector reads each counter as 0 on the next snapshot, the same as a
      * fresh store.
      */
-    override suspend fun clear(preferences: MutablePreferences) {
+    override suspend fun clearPreferences(preferences: MutablePreferences) {
         preferences.remove(historyCountKey)
         preferences.remove(parentBabysittingsTotalCountKey)
         preferences.remove(toRateBabysittingsTotalCountKey)
     }
 
-    override suspend fun savePreferences(preferences: MutablePreferences) {
+    override suspend fun writePreferences(preferences: MutablePreferences) {
         // Counts are stored as they are. Unlike the ids in the other preferences classes, 0 here
         // is a real count and not a marker for no value.
         preferences[historyCountKey] = historyCount
