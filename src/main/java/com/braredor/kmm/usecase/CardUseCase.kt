@@ -45,7 +45,7 @@ class CardUseCase (
 	}
 
 	// Every repository event is tracked before it is mapped to the UI state
-	val state: Flow<DataStore2> = cardRepository.itemsFlow
+	val state: Flow<DataStore2<*>> = cardRepository.itemsFlow
 		.onEach {
 			handleEvent(it)
 		}

@@ -34,13 +34,13 @@ class ConfigSyncUseCase(private val repository: ApplicationRepository) {
     /**
      * Withdraw results are left out here and go only to sideUiStateFlow.
      */
-    val uiStateFlow: Flow<DataStore2> = merge(
+    val uiStateFlow: Flow<DataStore2<*>> = merge(
         repository.dataFlow(),
         ParamRFilterFlow(repository.requestFlow())
     ).onEach { applyState(it)}
         .toUiStateFlow()
 
-    val sideUiStateFlow: Flow<DataStore2> = ParamSFilterFlow(repository.requestFlow())
+    val sideUiStateFlow: Flow<DataStore2<*>> = ParamSFilterFlow(repository.requestFlow())
         .onEach { applyState(it)}
         .toSideUiStateFlow()
 
@@ -103,7 +103,7 @@ class ConfigSyncUseCase(private val repository: ApplicationRepository) {
      * Eager sharing with no replay starts collecting at once, so late subscribers miss earlier
      * values, the initial one included.
      */
-    private fun Flow<DataResource>.toUiStateFlow(): Flow<DataStore2> = let { upstream ->
+    private fun Flow<DataResource>.toUiStateFlow(): Flow<DataStore2<*>> = let { upstream ->
         UiStateMapFlow(upstream)
             .distinctUntilChanged()
             .onStart { emit(DataStore2.create(null,InitRequest)) }
@@ -116,7 +116,7 @@ class ConfigSyncUseCase(private val repository: ApplicationRepository) {
     /**
      * Same pipeline as toUiStateFlow, applied to the withdraw results.
      */
-    private fun Flow<DataResource>.toSideUiStateFlow(): Flow<DataStore2> = let { upstream ->
+    private fun Flow<DataResource>.toSideUiStateFlow(): Flow<DataStore2<*>> = let { upstream ->
         SideUiStateMapFlow(upstream)
             .distinctUntilChanged()
             .onStart { emit(DataStore2.create(null,InitRequest)) }

@@ -67,7 +67,7 @@ class ConfigUpdateUseCase(
      * updateState runs on each response before it is mapped. Replay of 1 gives late subscribers
      * the latest store, starting with the initial one.
      */
-    val state: Flow<DataStore2> = merge(
+    val state: Flow<DataStore2<*>> = merge(
         applicationRepository.observeApplication(),
         applicationRepository.observeWithdraw()
     ).onEach { response ->

@@ -21,7 +21,7 @@ class HistoryListUseCase2(
     historyRepository: HistoryRepository2
 ) : ListRequestUseCase() {
 
-    private val historyState: Flow<DataStore2> =
+    private val historyState: Flow<DataStore2<*>> =
         historyRepository.observeHistory().filter {
             // Responses that acceptsResponse rejects never reach handleResponse or subscribers.
             return@filter acceptsResponse(it)

@@ -31,7 +31,7 @@ class PaymentIntentActionUseCase(
     /**
      * Only fetch results are filtered. Create and confirm resources pass through unchanged.
      */
-    val state: Flow<DataStore2> = merge(
+    val state: Flow<DataStore2<*>> = merge(
         paymentIntentRepository.createFlow(),
         paymentIntentRepository.confirmFlow(),
         PaymentIntentCollector(paymentIntentRepository.fetchFlow())
@@ -72,16 +72,16 @@ class PaymentIntentActionUseCase(
 
     private class UiStateCollector(
         private val source: Flow<DataResource>
-    ) : Flow<DataStore2> {
+    ) : Flow<DataStore2<*>> {
 
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             source.collect(
                 UiStateMapper(collector)
             )
         }
 
         private class UiStateMapper(
-            private val collector: FlowCollector<DataStore2>
+            private val collector: FlowCollector<DataStore2<*>>
         ) : FlowCollector<DataResource> {
 
             /**

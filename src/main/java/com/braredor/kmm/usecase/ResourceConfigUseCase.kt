@@ -35,7 +35,7 @@ class ResourceConfigUseCase(
      * onEach runs before map and distinctUntilChanged, so the tracker sees every upstream
      * resource, even ones later dropped as duplicates.
      */
-    val resourceFlow : Flow<DataStore2> = repository.resourceFlow()
+    val resourceFlow : Flow<DataStore2<*>> = repository.resourceFlow()
         .onEach { processResource(it) }
         .map { DataStore2(it.data, DataResource.Companion.mapStatus(it.status), it.error?.type, it.request) }
         .distinctUntilChanged()
@@ -44,7 +44,7 @@ class ResourceConfigUseCase(
         .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, replay = 0)
 
-    val configFlow : Flow<DataStore2> = repository.configFlow()
+    val configFlow : Flow<DataStore2<*>> = repository.configFlow()
         .onEach { processResource(it) }
         .map { DataStore2(it.data, DataResource.Companion.mapStatus(it.status), it.error?.type, it.request) }
         .distinctUntilChanged()

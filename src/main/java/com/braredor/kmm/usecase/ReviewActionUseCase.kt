@@ -51,7 +51,7 @@ class ReviewActionUseCase(
      * repeats that are later dropped. Eager sharing keeps the tracker updated even with no
      * subscriber.
      */
-    val state: Flow<DataStore2> = reviewRepository.reviewFlow()
+    val state: Flow<DataStore2<*>> = reviewRepository.reviewFlow()
         .onEach { resource ->
             trackResource(resource)
         }
@@ -76,16 +76,16 @@ class ReviewActionUseCase(
 
     private class ReviewStateCollector(
         private val source: Flow<DataResource>
-    ) : Flow<DataStore2> {
+    ) : Flow<DataStore2<*>> {
 
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             source.collect(
                 ReviewStateMapper(collector)
             )
         }
 
         private class ReviewStateMapper(
-            private val collector: FlowCollector<DataStore2>
+            private val collector: FlowCollector<DataStore2<*>>
         ) : FlowCollector<DataResource> {
 
             override suspend fun emit(value: DataResource) {

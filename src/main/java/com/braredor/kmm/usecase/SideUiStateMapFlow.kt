@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Same mapping as UiStateMapFlow, kept as its own type for the side flow.
  */
-class SideUiStateMapFlow(private val source: Flow<DataResource>) : Flow<DataStore2> {
-    override suspend fun collect(collector: FlowCollector<DataStore2>) {
+class SideUiStateMapFlow(private val source: Flow<DataResource>) : Flow<DataStore2<*>> {
+    override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
         source.collect { resource ->
             collector.emit(
                 DataStore2(

@@ -49,7 +49,7 @@ class SubscriptionUseCase(
      * With a replay of 0 and an eager start, values emitted while nobody collects, including the
      * initial store, never reach later collectors.
      */
-    val state: Flow<DataStore2> = subscriptionRepository.secondFlow()
+    val state: Flow<DataStore2<*>> = subscriptionRepository.secondFlow()
         .filterNotNull()
         .onEach(::handleSubscriptionState)
         .map {

@@ -43,7 +43,7 @@ class SybebexActionDB(
      * scope's life, and late subscribers get only values emitted after they join, never the
      * initial store.
      */
-    val items: Flow<DataStore2> =
+    val items: Flow<DataStore2<*>> =
         elderelRepository.events
             .onEach {
                 // Because the flow is shared, this side effect runs once per repository event, not
@@ -66,7 +66,7 @@ class SybebexActionDB(
             )
 
 
-    val requests: Flow<DataStore2> =
+    val requests: Flow<DataStore2<*>> =
         elderelRepository.requestNet
             .onEach {
                 applyRemoteUpdate(it)
@@ -104,12 +104,12 @@ class SybebexActionDB(
     }
 
 
-    class MappedElderelFlow(private val source: Flow<DataResource>) : Flow<DataStore2> {
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+    class MappedElderelFlow(private val source: Flow<DataResource>) : Flow<DataStore2<*>> {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             source.collect(MappedElderelCollector(collector))
         }
 
-        private class MappedElderelCollector(private val downstream: FlowCollector<DataStore2>) :
+        private class MappedElderelCollector(private val downstream: FlowCollector<DataStore2<*>>) :
             FlowCollector<DataResource> {
             override suspend fun emit(value: DataResource) {
                 downstream.emit(
@@ -127,12 +127,12 @@ class SybebexActionDB(
     }
 
 
-    class MappedStatusFlow(private val source: Flow<DataResource>) : Flow<DataStore2> {
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+    class MappedStatusFlow(private val source: Flow<DataResource>) : Flow<DataStore2<*>> {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             source.collect(MappedStatusCollector(collector))
         }
 
-        private class MappedStatusCollector(private val downstream: FlowCollector<DataStore2>) :
+        private class MappedStatusCollector(private val downstream: FlowCollector<DataStore2<*>>) :
             FlowCollector<DataResource> {
             override suspend fun emit(value: DataResource) {
                 downstream.emit(

@@ -38,7 +38,7 @@ class SybebexUseCase2(
      * The initial state is emitted before any result, repeated equal states are dropped, and the
      * last state is replayed to new collectors.
      */
-    val stateFlow: Flow<DataStore2> =
+    val stateFlow: Flow<DataStore2<*>> =
         merge(
             sybebexRepository.getConfigResults(),
             sybebexRepository.getProfileResults(),
@@ -60,7 +60,7 @@ class SybebexUseCase2(
     /**
      * Same pipeline as stateFlow, but only profile results are included.
      */
-    val pendingFlow: Flow<DataStore2> =
+    val pendingFlow: Flow<DataStore2<*>> =
         sybebexRepository.getProfileResults()
             .onEach { setValue(it) }
             .map {
@@ -79,7 +79,7 @@ class SybebexUseCase2(
     /**
      * Same pipeline as stateFlow, but profile results are left out.
      */
-    val configFlow: Flow<DataStore2> =
+    val configFlow: Flow<DataStore2<*>> =
         merge(
             sybebexRepository.getConfigResults(),
             sybebexRepository.getSettingsResults()

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each resource to exactly one DataStore2. errorType is null when the resource has no error.
  */
-class UiStateMapFlow(private val source: Flow<DataResource>) : Flow<DataStore2> {
-    override suspend fun collect(collector: FlowCollector<DataStore2>) {
+class UiStateMapFlow(private val source: Flow<DataResource>) : Flow<DataStore2<*>> {
+    override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
         source.collect { resource ->
             collector.emit(
                 DataStore2(

@@ -34,7 +34,7 @@ class UserStateUseCase(private val userRepository: UserRepository2) {
      * subscribers. The default value is emitted only if both sources complete without emitting
      * anything.
      */
-    val userState: Flow<DataStore2> = merge(userRepository.userFlow(), userRepository.userMeFlow())
+    val userState: Flow<DataStore2<*>> = merge(userRepository.userFlow(), userRepository.userMeFlow())
         .onEach { showStatusMessage(it) }
         .map { DataStore2(it.data, DataResource.mapStatus(it.status), it.error?.type, it.request) }
         .distinctUntilChanged()
@@ -43,7 +43,7 @@ class UserStateUseCase(private val userRepository: UserRepository2) {
         .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly)
 
-    val sessionState: Flow<DataStore2> = userRepository.sessionFlow()
+    val sessionState: Flow<DataStore2<*>> = userRepository.sessionFlow()
         .onEach { showStatusMessage(it) }
         .map { DataStore2(it.data, DataResource.mapStatus(it.status), it.error?.type, it.request) }
         .distinctUntilChanged()

@@ -37,7 +37,7 @@ class UserStateUseCase2(
      * however many collectors there are. Lazily starts on the first subscriber and never stops;
      * with replay 0, late subscribers miss earlier states.
      */
-    val states: Flow<DataStore2> = UserEventMapper(userRepository.resources().onEach { applyOutcome(it) })
+    val states: Flow<DataStore2<*>> = UserEventMapper(userRepository.resources().onEach { applyOutcome(it) })
         .distinctUntilChanged()
         .onStart { emit(DataStore2.loading(null, InitRequest)) }
         .distinctUntilChanged()
@@ -70,14 +70,14 @@ class UserStateUseCase2(
 
     private class UserEventMapper(
         private val upstream: Flow<DataResource>,
-    ) : Flow<DataStore2> {
+    ) : Flow<DataStore2<*>> {
 
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             upstream.collect(MappingCollector(collector))
         }
 
         private class MappingCollector(
-            private val collector: FlowCollector<DataStore2>,
+            private val collector: FlowCollector<DataStore2<*>>,
         ) : FlowCollector<DataResource> {
 
             override suspend fun emit(value: DataResource) {

@@ -41,7 +41,7 @@ internal class ElderelFlowProxy(
     /**
      * Replay of 1 lets a late collector get the latest store.
      */
-    val stateChannel = MutableSharedFlow<DataStore2>(1)
+    val stateChannel = MutableSharedFlow<DataStore2<*>>(1)
     /**
      * Replay of 1 lets a late collector get the latest total.
      */

@@ -24,7 +24,7 @@ class EnterpriseListProxy(
     /**
      * replay = 1 hands the latest item to late collectors.
      */
-    val itemFlow = MutableSharedFlow<DataStore2>(replay = 1)
+    val itemFlow = MutableSharedFlow<DataStore2<*>>(replay = 1)
 
     init {
         // combine emits nothing until both the requests flow and the target id flow have produced

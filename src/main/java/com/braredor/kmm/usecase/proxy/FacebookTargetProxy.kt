@@ -28,7 +28,7 @@ class FacebookTargetProxy(
      * Replay of 1 gives the latest matching state to collectors that subscribe after it was
      * emitted.
      */
-    val targetFlow = MutableSharedFlow<DataStore2>(replay = 1)
+    val targetFlow = MutableSharedFlow<DataStore2<*>>(replay = 1)
 
     init {
         // Nothing is emitted until both the requests and the target id have emitted once. After

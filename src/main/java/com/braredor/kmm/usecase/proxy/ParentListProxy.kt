@@ -27,7 +27,7 @@ class ParentListProxy(
     /**
      * replay = 1 hands the latest item to collectors that subscribe after it was emitted.
      */
-    val itemFlow = MutableSharedFlow<DataStore2>(replay = 1)
+    val itemFlow = MutableSharedFlow<DataStore2<*>>(replay = 1)
 
     init {
         combine(

@@ -27,7 +27,7 @@ class PelsavexTargetProxy(
     scope: CoroutineScope,
 ) : ScopedViewModel() {
 
-    val pelsavexFlow = MutableSharedFlow<DataStore2>(replay = 1)
+    val pelsavexFlow = MutableSharedFlow<DataStore2<*>>(replay = 1)
     val idFlow = MutableSharedFlow<Int>(replay = 1)
 
     init {

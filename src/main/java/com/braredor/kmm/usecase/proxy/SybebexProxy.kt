@@ -36,7 +36,7 @@ class SybebexProxy(
     init {
         // Only the state whose request index matches the targeted sybebex is kept
         applicationBSActionUseCase.uiStateFlow
-            .combine(targetSybebexIdFlow) { dataStore2: DataStore2, sybebexId: Int? ->
+            .combine(targetSybebexIdFlow) { dataStore2: DataStore2<*>, sybebexId: Int? ->
                 if ((dataStore2.request as? ConfigIndexed)?.index == sybebexId) {
                     // A request that is not ConfigIndexed gives a null index, so it is kept when
                     // the targeted id is null. combine emits nothing until both sources have
@@ -56,7 +56,7 @@ class SybebexProxy(
         // Same filtering as above, applied to the side state and published on secondActionFlow.
         // Both collections run until the given scope is cancelled.
         applicationBSActionUseCase.sideUiStateFlow
-            .combine(targetSybebexIdFlow) { dataStore2: DataStore2, sybebexId: Int? ->
+            .combine(targetSybebexIdFlow) { dataStore2: DataStore2<*>, sybebexId: Int? ->
                 if ((dataStore2.request as? ConfigIndexed)?.index == sybebexId) {
                     dataStore2
                 } else {
@@ -71,16 +71,16 @@ class SybebexProxy(
     }
 
     // Maps each state to its UI status, starting with no status
-    private val Flow<DataStore2>.actionStateFlow: Flow<UIStatus?>
+    private val Flow<DataStore2<*>>.actionStateFlow: Flow<UIStatus?>
         get() = ActionStateFlow(this).onStart<UIStatus?> { emit(null) }
 
-    private val Flow<DataStore2>.secondActionStateFlow: Flow<UIStatus?>
+    private val Flow<DataStore2<*>>.secondActionStateFlow: Flow<UIStatus?>
         get() = SecondActionStateFlow(this).onStart<UIStatus?> { emit(null) }
 
     /**
      * Each collect re-collects the source and maps every state to its UI status.
      */
-    private class ActionStateFlow(private val source: Flow<DataStore2>) : Flow<UIStatus> {
+    private class ActionStateFlow(private val source: Flow<DataStore2<*>>) : Flow<UIStatus> {
         override suspend fun collect(collector: FlowCollector<UIStatus>) {
             source.collect(ActionStateCollector(collector))
         }
@@ -88,13 +88,13 @@ class SybebexProxy(
 
     private class ActionStateCollector(
         private val collector: FlowCollector<UIStatus>,
-    ) : FlowCollector<DataStore2> {
-        override suspend fun emit(value: DataStore2) {
+    ) : FlowCollector<DataStore2<*>> {
+        override suspend fun emit(value: DataStore2<*>) {
             collector.emit(DataStatus.fromDataStatus(value.status))
         }
     }
 
-    private class SecondActionStateFlow(private val source: Flow<DataStore2>) : Flow<UIStatus> {
+    private class SecondActionStateFlow(private val source: Flow<DataStore2<*>>) : Flow<UIStatus> {
         override suspend fun collect(collector: FlowCollector<UIStatus>) {
             source.collect(SecondActionStateCollector(collector))
         }
@@ -102,8 +102,8 @@ class SybebexProxy(
 
     private class SecondActionStateCollector(
         private val collector: FlowCollector<UIStatus>,
-    ) : FlowCollector<DataStore2> {
-        override suspend fun emit(value: DataStore2) {
+    ) : FlowCollector<DataStore2<*>> {
+        override suspend fun emit(value: DataStore2<*>) {
             collector.emit(DataStatus.fromDataStatus(value.status))
         }
     }

@@ -35,14 +35,14 @@ class DetailsContentCombiner (
     private val packMessageFactory: MessageItemsFactory
 ) {
     suspend operator fun invoke(
-        messagesFromRepository: List<Pair<AppConfig2, DataStore2>>,
-        messagesFromPending: Triple<List<MessageChat>, DataStore2, List<MessagePending>>,
+        messagesFromRepository: List<Pair<AppConfig2, DataStore2<*>>>,
+        messagesFromPending: Triple<List<MessageChat>, DataStore2<*>, List<MessagePending>>,
         isInitialWaitPending: Boolean,
         messagesFromSentMessage: List<MessageChat>,
         modelFromUseCase: ChannelDetailsViewModel.ModelFromUseCase
     ): InfoState {
         val msgPending = messagesFromPending.first
-        val msgFromRepository = messagesFromRepository.map { (it.second.data as DataList<MessageChat>?)?.data ?: listOf() }
+        val msgFromRepository = messagesFromRepository.map { (it.second.data as DataList?)?.data ?: listOf() }
             .flatten()
 
         val messages = msgFromRepository + msgPending
@@ -51,7 +51,7 @@ class DetailsContentCombiner (
         val lastMessage = messagesFromRepository.lastOrNull()?.second
 
         // Total count comes from the first page only and is 0 when that page has no list yet.
-        val count = ((firstMessage?.data as DataList<MessageChat>?)?.totalCount) ?: 0
+        val count = ((firstMessage?.data as DataList?)?.totalCount) ?: 0
         // True while older pages remain, e.g. totalCount 120 with 50 loaded.
         val isNotFulfil = msgFromRepository.size < count
 
@@ -66,7 +66,7 @@ class DetailsContentCombiner (
         val lastReadMessageDate = msgFilteredOut.maxByOrNull { it.asLong() }
 
         // local messages that have not come back from the server yet
-        val msgPendingRepo = (messagesFromPending.second.data as DataList<LocalMessage>?)?.data ?: listOf()
+        val msgPendingRepo = (messagesFromPending.second.data as DataList?)?.data ?: listOf()
         // A local message is dropped once a chat message with its id as frontId exists.
         var messagesPending = msgPendingRepo.filter { pending: LocalMessage -> !messages.any { it.frontId == pending.id } }
         if (isNotFulfil) {

@@ -6,7 +6,7 @@ import com.braredor.kmm.ui.DataStore2
 
 suspend fun FindItemByIdLambda(
     idString: String,
-    dataStore: DataStore2?,
+    dataStore: DataStore2<*>?,
 ): MessagePending? {
     // Returns the first matching item, or null if the store, its data or its list is null, or if
     // nothing matches.

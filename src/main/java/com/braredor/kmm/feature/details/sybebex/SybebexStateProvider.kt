@@ -92,18 +92,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * babysittings.
      */
     private class IdFilteredFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(IdFilteredCollector(collector, id))
         }
 
         private class IdFilteredCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.parameter == id) {
                     collector.emit(value)
                 }
@@ -116,18 +116,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * an Application2, or that has a null sybebexId, compares unequal to id and is dropped.
      */
     private class ChildIdFilteredFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ChildIdFilteredCollector(collector, id))
         }
 
         private class ChildIdFilteredCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if ((value.data as? Application2)?.sybebexId == id) {
                     collector.emit(value)
                 }
@@ -139,16 +139,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Forwards only results that DataResource.isActionAllowed accepts.
      */
     private class ActiveStatusFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ActiveStatusCollector(collector))
         }
 
         private class ActiveStatusCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (DataResource.isActionAllowed(value)) {
                     collector.emit(value)
                 }
@@ -160,16 +160,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Uses the same isActionAllowed check as ActiveStatusFlow.
      */
     private class PendingStatusFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(PendingStatusCollector(collector))
         }
 
         private class PendingStatusCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (DataResource.isActionAllowed(value)) {
                     collector.emit(value)
                 }
@@ -181,18 +181,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Same parameter match as IdFilteredFlow, applied to hide results.
      */
     private class IdMatchFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(IdMatchCollector(collector, id))
         }
 
         private class IdMatchCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.parameter == id) {
                     collector.emit(value)
                 }
@@ -204,16 +204,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Uses the same isActionAllowed check as ActiveStatusFlow.
      */
     private class ConfirmedStatusFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ConfirmedStatusCollector(collector))
         }
 
         private class ConfirmedStatusCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (DataResource.isActionAllowed(value)) {
                     collector.emit(value)
                 }
@@ -226,16 +226,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * which the apply chain consumes.
      */
     private class SessionTypeFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(SessionTypeCollector(collector))
         }
 
         private class SessionTypeCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.request is ApplicationRepositoryConfig.PutWithdrawParams) {
                     collector.emit(value)
                 }
@@ -247,16 +247,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Uses the same isActionAllowed check as ActiveStatusFlow.
      */
     private class CancelledStatusFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(CancelledStatusCollector(collector))
         }
 
         private class CancelledStatusCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (DataResource.isActionAllowed(value)) {
                     collector.emit(value)
                 }
@@ -269,18 +269,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * here.
      */
     private class ChildIdMatchFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ChildIdMatchCollector(collector, id))
         }
 
         private class ChildIdMatchCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if ((value.data as? Application2)?.sybebexId == id) {
                     collector.emit(value)
                 }
@@ -293,18 +293,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * checked here.
      */
     private class InvitedIdFilteredFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(InvitedIdFilteredCollector(collector, id))
         }
 
         private class InvitedIdFilteredCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.parameter == id) {
                     collector.emit(value)
                 }
@@ -316,16 +316,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Keeps put results whose request was PutInfoParams, so info updates count as apply actions.
      */
     private class RefundTypeFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(RefundTypeCollector(collector))
         }
 
         private class RefundTypeCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.request is ApplicationRepositoryConfig.PutInfoParams) {
                     collector.emit(value)
                 }
@@ -334,7 +334,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
     }
 
     private class DeclineMappingFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
     ) : Flow<SybebexAction> {
         override suspend fun collect(collector: FlowCollector<SybebexAction>) {
@@ -344,8 +344,8 @@ abstract class SybebexStateProvider : ScopedViewModel() {
         private class DeclineMappingCollector(
             private val collector: FlowCollector<SybebexAction>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 // Ignores the result's data and always emits the requested id. Every result that
                 // gets this far yields one Decline.
                 collector.emit(SybebexAction.Decline(id))
@@ -354,7 +354,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
     }
 
     private class HideMappingFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
     ) : Flow<SybebexAction> {
         override suspend fun collect(collector: FlowCollector<SybebexAction>) {
@@ -364,8 +364,8 @@ abstract class SybebexStateProvider : ScopedViewModel() {
         private class HideMappingCollector(
             private val collector: FlowCollector<SybebexAction>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 // Ignores the result's data and always emits the requested id.
                 collector.emit(SybebexAction.Hide(id))
             }
@@ -373,7 +373,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
     }
 
     private class WithdrawMappingFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
     ) : Flow<SybebexAction> {
         override suspend fun collect(collector: FlowCollector<SybebexAction>) {
             flow.collect(WithdrawMappingCollector(collector))
@@ -381,12 +381,12 @@ abstract class SybebexStateProvider : ScopedViewModel() {
 
         private class WithdrawMappingCollector(
             private val collector: FlowCollector<SybebexAction>,
-        ) : FlowCollector<DataResource<*>> {
+        ) : FlowCollector<DataResource> {
             /**
              * Drops results whose data is not an Application2 or has a null sybebexId.
              * Upstream matching makes the emitted id equal the requested one.
              */
-            override suspend fun emit(value: DataResource<*>) {
+            override suspend fun emit(value: DataResource) {
                 (value.data as? Application2)
                     ?.let { application ->
                         application.sybebexId?.let {
@@ -398,7 +398,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
     }
 
     private class ApplyMappingFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
     ) : Flow<SybebexAction> {
         override suspend fun collect(collector: FlowCollector<SybebexAction>) {
             flow.collect(ApplyMappingCollector(collector))
@@ -406,13 +406,13 @@ abstract class SybebexStateProvider : ScopedViewModel() {
 
         private class ApplyMappingCollector(
             private val collector: FlowCollector<SybebexAction>,
-        ) : FlowCollector<DataResource<*>> {
+        ) : FlowCollector<DataResource> {
             /**
              * The id comes from the data. On the applyResults branch only the parameter was
              * matched, so the emitted sybebexId is whatever the application carries. Results
              * without an Application2 or without a sybebexId emit nothing.
              */
-            override suspend fun emit(value: DataResource<*>) {
+            override suspend fun emit(value: DataResource) {
                 (value.data as? Application2)
                     ?.let { application ->
                         application.sybebexId?.let {

@@ -24,8 +24,8 @@ internal class HomeListBuilder(
 ) {
     suspend operator fun invoke(
         model: HomeViewModel.ModelFromUseCase,
-        sybebexState: DataStore2<DataList<Sybebex>>,
-        cardState: DataStore2<DataList<Card>>,
+        sybebexState: DataStore2<DataList>,
+        cardState: DataStore2<DataList>,
         sybebexIdsEnded: List<Int>,
         cardActionIds: Pair<List<Pair<UIStatus, Int>>, List<Pair<UIStatus, Int>>>,
     ) : List<Any?> {

@@ -27,9 +27,9 @@ internal object ContentPresence : (HomePaContent?) -> Boolean {
 // Emits the request status paired with the sybebex id, for info and time updates only
 internal class StatusPairCollector(
     private val collector: FlowCollector<Pair<DataStatus, Int>>,
-) : FlowCollector<DataStore2> {
+) : FlowCollector<DataStore2<*>> {
 
-    override suspend fun emit(value: DataStore2) {
+    override suspend fun emit(value: DataStore2<*>) {
         // A null id, whether from another request type or from the params themselves, means
         // nothing is emitted for this value rather than a pair without an id.
         val sybebexId = when (val request = value.request) {

@@ -7,8 +7,8 @@ private class CombineStatesLambdaTwo {
      * Arguments map to the Triple in the order they are given.
      */
     suspend operator fun invoke(
-        first: DataStore2,
-        second: DataStore2,
-        third: DataStore2,
-    ): Triple<DataStore2, DataStore2, DataStore2> = Triple(first, second, third)
+        first: DataStore2<*>,
+        second: DataStore2<*>,
+        third: DataStore2<*>,
+    ): Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>> = Triple(first, second, third)
 }

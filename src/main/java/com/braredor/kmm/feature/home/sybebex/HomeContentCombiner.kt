@@ -18,14 +18,14 @@ class HomeContentCombiner(
     private val loadFactory: HomeStateFactory,
     private val emptyFactory: EmptyState,
 ) : suspend (
-    Triple<DataStore<DataList<*>>, DataStore<Map<*, DataStore<DataList<*>>>>, *>,
+    Triple<DataStore, DataStore, *>,
     Boolean,
     Boolean,
     List<HomeItem>,
     Boolean,
 ) -> HomeContent {
     override suspend fun invoke(
-        triple: Triple<DataStore<DataList<*>>, DataStore<Map<*, DataStore<DataList<*>>>>, *>,
+        triple: Triple<DataStore, DataStore, *>,
         showRightBanner: Boolean,
         showHint: Boolean,
         left: List<HomeItem>,

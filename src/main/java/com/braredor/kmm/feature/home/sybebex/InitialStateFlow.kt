@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits a loading state with empty data for every upstream value.
-private class InitialStateFlow(private val upstream: Flow<Any?>) : Flow<DataStore2> {
-    override suspend fun collect(collector: FlowCollector<DataStore2>) {
+private class InitialStateFlow(private val upstream: Flow<Any?>) : Flow<DataStore2<*>> {
+    override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
         upstream.collect(InitialStateCollector(collector))
     }
 
-    private class InitialStateCollector(private val collector: FlowCollector<DataStore2>) : FlowCollector<Any?> {
+    private class InitialStateCollector(private val collector: FlowCollector<DataStore2<*>>) : FlowCollector<Any?> {
         /**
          * The incoming value is ignored and an empty upstream emits nothing. Each upstream value
          * yields a fresh loading state carrying InitRequest params.

@@ -5,8 +5,8 @@ import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoadingFilterCollector(private val collector: FlowCollector<DataStore<*>>) : FlowCollector<DataStore<*>> {
-    override suspend fun emit(value: DataStore<*>) {
+class LoadingFilterCollector(private val collector: FlowCollector<DataStore>) : FlowCollector<DataStore> {
+    override suspend fun emit(value: DataStore) {
         // Data must be a Map or null, otherwise the cast throws; null data counts as empty.
         val hasData = ((value.data as Map<*, *>?)?.isNotEmpty() ?: false) || value.status == DataStatus.ErrorStatus
         val reqStatus = value.status == DataStatus.SuccessStatus

@@ -8,6 +8,6 @@ private class TripleSelectLambda {
      */
     suspend operator fun invoke(
         first: Any?,
-        second: Triple<DataStore2, DataStore2, DataStore2>,
+        second: Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>,
     ) = second
 }

@@ -16,7 +16,7 @@ class CombinedStateMapper(
 ) {
 
     suspend operator fun invoke(
-        froms: Triple<DataStore2, DataStore2, DataStore2>,
+        froms: Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>,
         hasMore: Boolean,
         isRefreshing: Boolean
     ): Any? {

@@ -5,10 +5,10 @@ import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.FlowCollector
 
 class StateFilterCollector(
-    private val collector: FlowCollector<Triple<DataStore2, DataStore2, DataStore2>>
-) : FlowCollector<Triple<DataStore2, DataStore2, DataStore2>> {
+    private val collector: FlowCollector<Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>>
+) : FlowCollector<Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>> {
 
-    override suspend fun emit(value: Triple<DataStore2, DataStore2, DataStore2>) {
+    override suspend fun emit(value: Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>) {
         // Each flag is true when that store is not loading.
         val loading1 = value.first.status != DataStatus.LoadingStatus
         val loading2 = value.second.status != DataStatus.LoadingStatus

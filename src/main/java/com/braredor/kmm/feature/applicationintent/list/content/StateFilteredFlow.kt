@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class StateFilteredFlow(
-    private val source: Flow<Triple<DataStore2, DataStore2, DataStore2>>
-) : Flow<Triple<DataStore2, DataStore2, DataStore2>> {
+    private val source: Flow<Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>>
+) : Flow<Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>> {
 
     /**
      * Forwards a triple only when no store in it is loading. Triples with a loading store are
      * dropped.
      */
-    override suspend fun collect(collector: FlowCollector<Triple<DataStore2, DataStore2, DataStore2>>) {
+    override suspend fun collect(collector: FlowCollector<Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>>) {
         source.collect(StateFilterCollector(collector))
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ItemFlowForwarder(
-    private val source: Flow<DataStore2>
+    private val source: Flow<DataStore2<*>>
 ) : Flow<Boolean> {
     /**
      * Each collect wraps the collector anew, so every collector runs its own collection of source.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ItemFlowTransformer(
-    private val source: Flow<DataStore2>
+    private val source: Flow<DataStore2<*>>
 ) : Flow<Boolean> {
     /**
      * Each collect runs a fresh collection of source and emits false per item.

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ItemFlowTransformerCollector(
     private val downstream: FlowCollector<Boolean>
-) : FlowCollector<DataStore2> {
+) : FlowCollector<DataStore2<*>> {
     // Every incoming item is mapped to false.
-    override suspend fun emit(value: DataStore2) {
+    override suspend fun emit(value: DataStore2<*>) {
         // The value is ignored, so downstream learns only how many items arrived.
         downstream.emit(false)
     }

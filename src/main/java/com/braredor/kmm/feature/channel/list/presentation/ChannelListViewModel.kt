@@ -98,7 +98,7 @@ class ChannelListViewModel(
     private val selectedRoad = MutableStateFlow<Road.Channels.ChannelList?>(null)
     private val loadingState = MutableStateFlow(false)
     private val defaultExpand = ChatRepositoryConfigs.defaultChatConfig()
-    private val pages: StateFlow<List<Pair<Any?, DataPage<DataList<Babysitting>>>>>
+    private val pages: StateFlow<List<Pair<Any?, DataPage<DataList>>>>
 
     init {
         val roleAndUser = combine(

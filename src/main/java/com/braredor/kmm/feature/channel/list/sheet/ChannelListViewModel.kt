@@ -65,7 +65,7 @@ class ChannelListViewModel(
 
     private val configRef = ChatRepositoryConfigs.defaultChatConfig
 
-    private val channels: StateFlow<List<Pair<Int, DataStore2<DataList<Channel>>>>>
+    private val channels: StateFlow<List<Pair<Int, DataStore2<DataList>>>>
 
     init {
         // Emits only once both the role and the user have emitted.

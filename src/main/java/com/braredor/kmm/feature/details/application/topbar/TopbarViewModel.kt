@@ -114,9 +114,9 @@ class TopbarViewModel(
             .launchIn(scope)
     }
 
-    private fun Flow<DataStore<*>>.filterNotEqual(): Flow<DataStore<*>> {
-        return object : Flow<DataStore<*>> {
-            override suspend fun collect(collector: FlowCollector<DataStore<*>>) {
+    private fun Flow<DataStore>.filterNotEqual(): Flow<DataStore> {
+        return object : Flow<DataStore> {
+            override suspend fun collect(collector: FlowCollector<DataStore>) {
                 this@filterNotEqual.collect { dataStore ->
                     if (dataStore.status != DataStatus.LoadingStatus) {
                         collector.emit(dataStore)
@@ -126,9 +126,9 @@ class TopbarViewModel(
         }
     }
 
-    private fun Flow<DataStore<*>>.filterEqual(): Flow<DataStore<*>> {
-        return object : Flow<DataStore<*>> {
-            override suspend fun collect(collector: FlowCollector<DataStore<*>>) {
+    private fun Flow<DataStore>.filterEqual(): Flow<DataStore> {
+        return object : Flow<DataStore> {
+            override suspend fun collect(collector: FlowCollector<DataStore>) {
                 this@filterEqual.collect { dataStore ->
                     if (dataStore.status == DataStatus.LoadingStatus) {
                         collector.emit(dataStore)
@@ -138,7 +138,7 @@ class TopbarViewModel(
         }
     }
 
-    private fun Flow<DataStore<*>>.mapHasContent(): Flow<Boolean> {
+    private fun Flow<DataStore>.mapHasContent(): Flow<Boolean> {
         return object : Flow<Boolean> {
             override suspend fun collect(collector: FlowCollector<Boolean>) {
                 this@mapHasContent.collect { dataStore ->
@@ -148,7 +148,7 @@ class TopbarViewModel(
         }
     }
 
-    private fun Flow<DataStore<*>>.mapFalse(): Flow<Boolean> {
+    private fun Flow<DataStore>.mapFalse(): Flow<Boolean> {
         return object : Flow<Boolean> {
             override suspend fun collect(collector: FlowCollector<Boolean>) {
                 this@mapFalse.collect {

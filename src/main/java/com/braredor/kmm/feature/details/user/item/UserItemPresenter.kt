@@ -82,7 +82,7 @@ class UserItemPresenter(
             userItemUseCase.state,
             favoriteBabysitterActionUseCase.favoriteItems,
             favoriteBabysitterActionUseCase.favoriteStatus
-        ).combine(refreshFlow) { use: DataStore2, userId: Int ->
+        ).combine(refreshFlow) { use: DataStore2<*>, userId: Int ->
             val favoriteTrigger = use.request as? ConfigCountLimit
             // Any request that is not a ConfigCountLimit, or whose countLimit differs from the
             // latest id in refreshFlow, maps to null and is filtered out below.
@@ -96,7 +96,7 @@ class UserItemPresenter(
         combine(
             itemStatus.toContent(),
             favoriteBabysitterActionUseCase.favoriteItems
-                .combine(refreshFlow) { action: DataStore2, userId: Int ->
+                .combine(refreshFlow) { action: DataStore2<*>, userId: Int ->
                     val favoriteTrigger = action.request as? ConfigCountLimit
                     if (favoriteTrigger?.countLimit == userId) action
                     else null
@@ -107,7 +107,7 @@ class UserItemPresenter(
                 .resetState { it == UIStatus.SUCCESS }
                 .onStart<UIStatus?> { emit(null) },
             favoriteBabysitterActionUseCase.favoriteStatus
-                .combine(refreshFlow) { action: DataStore2, userId: Int ->
+                .combine(refreshFlow) { action: DataStore2<*>, userId: Int ->
                     val favoriteTrigger = action.request as? ConfigCountLimit
                     if (favoriteTrigger?.countLimit == userId) action
                     else null
@@ -244,20 +244,20 @@ class UserItemPresenter(
      * Stores with null data are skipped, so the list keeps showing the last user until new data
      * arrives.
      */
-    private fun Flow<DataStore2>.toContent(): Flow<User> {
+    private fun Flow<DataStore2<*>>.toContent(): Flow<User> {
         return mapNotNull { store2 ->
             store2.data
         }
     }
 
-    private fun Flow<DataStore2>.toStatus(): Flow<UIStatus> {
+    private fun Flow<DataStore2<*>>.toStatus(): Flow<UIStatus> {
         return map { store2 ->
             DataStatus.toUiStatus(store2.status)
         }
     }
 
     // Keeps only stores whose request value contains this presenter's config.
-    private fun Flow<DataStore2>.withLimitOwner(): Flow<DataStore2> {
+    private fun Flow<DataStore2<*>>.withLimitOwner(): Flow<DataStore2<*>> {
         // A null request value counts as not matching.
         return filter { store2 -> store2.request.value?.contains(config) == true }
     }

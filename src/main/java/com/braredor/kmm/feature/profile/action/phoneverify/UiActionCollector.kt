@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class UiActionCollector(
     private val collector: FlowCollector<@ParameterName(name = "value") PhoneVerifyAction.VerifyEvent>
-) : FlowCollector<@ParameterName(name = "value") DataStore2> {
+) : FlowCollector<@ParameterName(name = "value") DataStore2<*>> {
     /**
      * Each handled status emits exactly one event: loading gives ResendEvent, error gives Started,
      * success gives DismissEvent.
      */
-    override suspend fun emit(value: DataStore2) {
+    override suspend fun emit(value: DataStore2<*>) {
         val status = value.status
         when(status) {
             DataStatus.LoadingStatus -> {

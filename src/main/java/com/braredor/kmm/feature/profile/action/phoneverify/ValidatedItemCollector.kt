@@ -4,9 +4,9 @@ import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.FlowCollector
 
 class ValidatedItemCollector (
-    private val collector: FlowCollector<DataStore2>
-): FlowCollector<DataStore2> {
-    override suspend fun emit(value: DataStore2) {
+    private val collector: FlowCollector<DataStore2<*>>
+): FlowCollector<DataStore2<*>> {
+    override suspend fun emit(value: DataStore2<*>) {
         when {
             // Loading or other intermediate states are dropped; only success and error reach
             // downstream.

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collection re-collects upstream and passes on only success or error items.
  */
 class ValidatedItemFlow (
-    private val upstream: Flow<DataStore2>
-): Flow<DataStore2>{
-    override suspend fun collect(collector: FlowCollector<DataStore2>) {
+    private val upstream: Flow<DataStore2<*>>
+): Flow<DataStore2<*>>{
+    override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
         upstream.collect(
             ValidatedItemCollector(
                 collector = collector

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * only.
  */
 class ValidatedItemFlowAlt(
-    private val upstream: Flow<DataStore2>
-): Flow<DataStore2>{
-    override suspend fun collect(collector: FlowCollector<DataStore2>) {
+    private val upstream: Flow<DataStore2<*>>
+): Flow<DataStore2<*>>{
+    override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
         upstream.collect(
             ValidatedItemCollectorAlt(
                 collector = collector

@@ -77,25 +77,25 @@ class CommunityHeaderViewModel constructor(
     }
 
     class ItemInput(val itemId: Int)
-    private class ItemMapFlow(private val upstream: Flow<DataStore2>) : Flow<Any?> {
+    private class ItemMapFlow(private val upstream: Flow<DataStore2<*>>) : Flow<Any?> {
         override suspend fun collect(collector: FlowCollector<Any?>) {
             upstream.collect(ItemMapCollector(collector))
         }
 
-        class ItemMapCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<DataStore2> {
-            override suspend fun emit(value: DataStore2) {
+        class ItemMapCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<DataStore2<*>> {
+            override suspend fun emit(value: DataStore2<*>) {
                 downstream.emit(value.data)
             }
         }
     }
 
-    private inner class ItemFilterFlow(private val upstream: Flow<DataStore2>) : Flow<DataStore2> {
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+    private inner class ItemFilterFlow(private val upstream: Flow<DataStore2<*>>) : Flow<DataStore2<*>> {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             upstream.collect(ItemFilterCollector(collector))
         }
 
-        inner class ItemFilterCollector(private val downstream: FlowCollector<DataStore2>) : FlowCollector<DataStore2> {
-            override suspend fun emit(value: DataStore2) {
+        inner class ItemFilterCollector(private val downstream: FlowCollector<DataStore2<*>>) : FlowCollector<DataStore2<*>> {
+            override suspend fun emit(value: DataStore2<*>) {
                 // Only states whose request contains the user-relation expand in defaultState
                 // reach the header.
                 if (value.request.value?.contains(defaultState) == true) {

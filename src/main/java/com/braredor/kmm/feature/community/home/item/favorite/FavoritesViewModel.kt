@@ -144,18 +144,18 @@ internal class FavoritesViewModel(
 /**
  * Null data is passed through, and filterNotNull removes it downstream.
  */
-private fun Flow<DataStore2>.mapItems(): Flow<DataList?> {
+private fun Flow<DataStore2<*>>.mapItems(): Flow<DataList?> {
     return MappedItemsFlow(this)
 }
 
-private class MappedItemsFlow(private val source: Flow<DataStore2>) : Flow<DataList?> {
+private class MappedItemsFlow(private val source: Flow<DataStore2<*>>) : Flow<DataList?> {
 
     override suspend fun collect(collector: FlowCollector<DataList?>) {
         source.collect(MappedItemsCollector(collector))
     }
 
-    private class MappedItemsCollector(private val collector: FlowCollector<DataList?>) : FlowCollector<DataStore2> {
-        override suspend fun emit(value: DataStore2) {
+    private class MappedItemsCollector(private val collector: FlowCollector<DataList?>) : FlowCollector<DataStore2<*>> {
+        override suspend fun emit(value: DataStore2<*>) {
             collector.emit(value.data)
         }
 

@@ -93,10 +93,10 @@ internal class ApplyListViewModel(
          * here, so both argument lists must stay aligned.
          */
         suspend operator fun invoke(
-                activeState: DataStore2,
-                archivedState: DataStore2,
-                withdrawState: DataStore2,
-                needToConfirmState: DataStore2,
+                activeState: DataStore2<*>,
+                archivedState: DataStore2<*>,
+                withdrawState: DataStore2<*>,
+                needToConfirmState: DataStore2<*>,
         ) = AllItems(needToConfirmState, activeState, withdrawState, archivedState)
     }
 
@@ -257,7 +257,7 @@ internal class ApplyListViewModel(
             data: ModelFromUseCase,
             itemExpandFactory: ApplyHistoryItemFactory,
             sectionKey: String,
-            sectionState: DataStore2,
+            sectionState: DataStore2<*>,
             isExpanded: Boolean,
             transform: (Application2) -> ApplyListItems?
         ): List<Any> {
@@ -369,7 +369,7 @@ internal class ApplyListViewModel(
             flowOf(expand),
             activeSection,
             merge(newActiveApplications, activatedApplications),
-            flowOf<DataStore2>(),
+            flowOf<DataStore2<*>>(),
             withdrawnApplications,
             viewModelScope,
             headerFactory,
@@ -380,7 +380,7 @@ internal class ApplyListViewModel(
             flowOf(expand),
             withdrawnSection,
             withdrawnApplications,
-            flowOf<DataStore2>(),
+            flowOf<DataStore2<*>>(),
             activatedApplications,
             viewModelScope,
             headerFactory,
@@ -390,8 +390,8 @@ internal class ApplyListViewModel(
         val needToConfirmItems = ItemStateProxy(
             flowOf(expand),
             needToConfirmSection,
-            flowOf<DataStore2>(),
-            flowOf<DataStore2>(),
+            flowOf<DataStore2<*>>(),
+            flowOf<DataStore2<*>>(),
             activatedApplications,
             viewModelScope,
             headerFactory,
@@ -406,9 +406,9 @@ internal class ApplyListViewModel(
             ItemStateProxy(
                 flowOf(expand),
                 inactiveSection,
-                flowOf<DataStore2>(),
-                flowOf<DataStore2>(),
-                flowOf<DataStore2>(),
+                flowOf<DataStore2<*>>(),
+                flowOf<DataStore2<*>>(),
+                flowOf<DataStore2<*>>(),
                 viewModelScope,
                 headerFactory,
                 "inactive"
@@ -435,7 +435,7 @@ internal class ApplyListViewModel(
             _viewOpenInviteStateFlow,
             modelFromUseCaseFlow.asModelFlow()
         ) { items, isRefreshing, isWithdrawnExpanded, isInactiveExpanded, model ->
-            fun sectionItems(section: String, data: DataStore2, sectionContent: List<Any>): List<Any> = when {
+            fun sectionItems(section: String, data: DataStore2<*>, sectionContent: List<Any>): List<Any> = when {
                 // Loading is checked before error, and error before hasMore. A section that is
                 // loading never shows its content or a "more" item.
                 data.isLoading -> listOf(itemLoadFactory.create(section))
@@ -587,10 +587,10 @@ internal class ApplyListViewModel(
     }
 
     data class AllItems(
-        val needToConfirmItems: DataStore2,
-        val activeItems: DataStore2,
-        val withdrawItems: DataStore2,
-        val inactiveItems: DataStore2
+        val needToConfirmItems: DataStore2<*>,
+        val activeItems: DataStore2<*>,
+        val withdrawItems: DataStore2<*>,
+        val inactiveItems: DataStore2<*>
     )
 
     class Input : DismissAction {
@@ -765,7 +765,7 @@ internal class ApplyListViewModel(
             override suspend fun emit(value: Any) {
                 // Only DataResource is checked at runtime; the list's element type is erased and
                 // not verified here.
-                value as DataResource<List<SybebexCoverWrapper>>
+                value as DataResource
                 val dataStore = DataStore2(
                     value.data,
                     DataResource.toStatus(value.status),

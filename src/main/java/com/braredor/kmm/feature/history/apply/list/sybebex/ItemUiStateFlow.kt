@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ItemUiStateFlow(
     private val source: Flow<DataResource>,
-) : Flow<DataStore2> {
+) : Flow<DataStore2<*>> {
 
-    override suspend fun collect(collector: FlowCollector<DataStore2>) {
+    override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
         source.collect(ItemUiStateCollector(collector))
     }
 
     class ItemUiStateCollector(
-        private val downstream: FlowCollector<DataStore2>,
+        private val downstream: FlowCollector<DataStore2<*>>,
     ) : FlowCollector<DataResource> {
 
         /**
