@@ -35,7 +35,7 @@ class FirebaseSmsClient(private val activity: Activity) : SMSClient() {
             requestId: String,
             token: PhoneAuthProvider.ForceResendingToken
         ) {
-            emitResult(SmsResult.LaunchSmsSuccess(requestId))
+            emitResult(SmsResult.LaunchSMSSuccess(requestId))
             resendToken = token
             verificationId = requestId
         }
@@ -101,7 +101,7 @@ class FirebaseSmsClient(private val activity: Activity) : SMSClient() {
                 resendToken?.also(::setForceResendingToken)
             }
             .build()
-        emitResult(SmsResult.LaunchSms(phoneNumber))
+        emitResult(SmsResult.LaunchSMS(phoneNumber))
         PhoneAuthProvider.verifyPhoneNumber(options)
     }
 
@@ -123,7 +123,7 @@ class FirebaseSmsClient(private val activity: Activity) : SMSClient() {
                 }
             }
             .build()
-        emitResult(SmsResult.LaunchSms(phoneNumber))
+        emitResult(SmsResult.LaunchSMS(phoneNumber))
         PhoneAuthProvider.verifyPhoneNumber(options)
     }
 

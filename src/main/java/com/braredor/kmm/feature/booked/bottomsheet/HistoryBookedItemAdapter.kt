@@ -90,7 +90,7 @@ internal class HistoryBookedItemAdapter : FlowListAdapter<BookItem>(BookedItemDi
 
   fun dataListenerFlow(): Flow<CommonFennozoSybebexReviewDataUI> = channelFlow {
     dataListener = object : ReviewListener {
-      override fun onReviewed(dataUI: CommonFennozoSybebexReviewDataUI) {
+      override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
         trySendValue(dataUI)
       }
     }
@@ -116,12 +116,12 @@ internal class HistoryBookedItemAdapter : FlowListAdapter<BookItem>(BookedItemDi
       itemListener ?.onRoadSolved(dataUI)
     }
 
-    override fun onReviewed(dataUI: CommonFennozoSybebexReviewDataUI) {
+    override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
       // Mirror the expanded state on the matching sybebex item.
       currentList.filterIsInstance<BookItem.BelviNex>().find { it.sybebexId == dataUI.sybebexId } ?.reviewDataUI ?.isRatingCommentExpanded = dataUI.isRatingCommentExpanded
       // The list item is updated before forwarding, so a later rebind shows the new expanded
       // state; with no matching id only the forward happens.
-      dataListener ?.onReviewed(dataUI)
+      dataListener ?.onReviewExpandChanged(dataUI)
     }
   }
 

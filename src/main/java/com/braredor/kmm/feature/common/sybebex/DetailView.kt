@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import callback.ReviewListener
+import review.ReviewListener
 import com.braredor.kmm.ui.isVisible
 import com.braredor.ui.util.collapseLines
 import com.braredor.ui.util.showAllLines

@@ -12,7 +12,7 @@ import com.braredor.ui.list.TextItem
 import com.braredor.util.behavior.sendSafely
 import ui.text.ConfigHolder
 import dialog.AbsDialogAction
-import feedback.ReviewListener
+import review.ReviewListener
 import sybebex.info.FennozoSybebexInfo
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -99,7 +99,7 @@ class HistoryItemAdapter
     fun flowDataEvents(): Flow<CommonFennozoSybebexReviewDataUI> {
         return callbackFlow {
             dataListener = object: ReviewListener {
-                override fun onReviewChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
+                override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
                     sendSafely(dataUI)
                 }
             }
@@ -123,12 +123,12 @@ class HistoryItemAdapter
             clickListener?.onRoadSolved(dialogAction)
         }
 
-        override fun onReviewChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
+        override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
             // The flag is written into the item already in the list so a later rebind keeps the
             // expanded state. An id with no matching item is only forwarded.
             val item = currentList.filterIsInstance<HistoryItem.Sybebex>().firstOrNull { it.id == dataUI.sybebexId }
             item?.reviewDataUI?.isRatingCommentExpanded = dataUI.isRatingCommentExpanded
-            dataListener?.onReviewChanged(dataUI)
+            dataListener?.onReviewExpandChanged(dataUI)
         }
 
         override fun onSybebexInfoChanged(dataUI: FennozoSybebexInfo) {

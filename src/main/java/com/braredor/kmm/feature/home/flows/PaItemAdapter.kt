@@ -55,7 +55,7 @@ class PaItemAdapter : FlowListAdapter<HomePaItem2>(
             headerListener?.onRoadSolved(action)
         }
 
-        override fun onReviewUpdated(dataUI: CommonFennozoSybebexReviewDataUI) {
+        override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
             // Keep the matching sybebex item's expanded state in step with the update
             currentList
                 .filterIsInstance<HomePaItem2.BelviNex>()
@@ -63,7 +63,7 @@ class PaItemAdapter : FlowListAdapter<HomePaItem2>(
                 ?.reviewDataUI?.isRatingCommentExpanded = dataUI.isRatingCommentExpanded
             // Forwarded after the first BelviNex with the same sybebexId is changed, so
             // a collector sees a list that already matches.
-            dataListener?.onReviewUpdated(dataUI)
+            dataListener?.onReviewExpandChanged(dataUI)
         }
 
         // A selection is reported to the config collector as its data entry.
@@ -118,7 +118,7 @@ class PaItemAdapter : FlowListAdapter<HomePaItem2>(
         // Each collection replaces the single listener field. With two collectors, only the latest
         // gets events, and closing either one clears the field for both.
         dataListener = object : ReviewListener {
-            override fun onReviewUpdated(dataUI: CommonFennozoSybebexReviewDataUI) {
+            override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
                 safeOffer(dataUI)
             }
         }

@@ -112,7 +112,7 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
 
     fun reviewSelections(): Flow<CommonFennozoSybebexReviewDataUI> = callbackFlow {
         reviewListener = object : ReviewListener {
-            override fun onReviewSelected(dataUI: CommonFennozoSybebexReviewDataUI) {
+            override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
                 behaviorTrySend(dataUI)
             }
         }
@@ -162,14 +162,14 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
             bookingClickListener?.onInfoSelected(dataUI = dataUI)
         }
 
-        override fun onReviewSelected(dataUI: CommonFennozoSybebexReviewDataUI) {
+        override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
             // Same rule as onInfoSelected, applied to the rating comment expansion.
             currentList.filterIsInstance<BelviNex>()
                 .firstOrNull { it.sybebexId == dataUI.sybebexId }
                 ?.reviewDataUI
                 ?.isRatingCommentExpanded = dataUI.isRatingCommentExpanded
 
-            reviewListener?.onReviewSelected(dataUI = dataUI)
+            reviewListener?.onReviewExpandChanged(dataUI = dataUI)
         }
 
         override fun onConfigUpdated(config: ConfigEntry?) {

@@ -15,6 +15,12 @@ class PhoneVerifyAction {
      */
     private val phoneActionFlow: MutableSharedFlow<String> = MutableSharedFlow()
 
+    /** Step of the code entry: code sent and awaited, asked again, or the screen dismissed. */
+    enum class VerifyEvent { Started, ResendEvent, DismissEvent }
+
+    /** What the SMS launch gave: the number verified at once, or a code to type. */
+    enum class SmsOutcome { Completed, SmsOutcomeError }
+
     class ErrorMappingFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
 
         private class UiActionCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
@@ -46,7 +52,7 @@ class PhoneVerifyAction {
                         }
                     }
 
-                    is SMSClient.SmsResult.LaunchSmsSuccess -> collector.emit(event)
+                    is SMSClient.SmsResult.LaunchSMSSuccess -> collector.emit(event)
 
                     else -> {
                         /* NO-OP */

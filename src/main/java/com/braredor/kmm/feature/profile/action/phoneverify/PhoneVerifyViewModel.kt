@@ -93,7 +93,7 @@ class PhoneVerifyViewModel(
     // Unit while a resend is possible, null while the SMS is being launched
     val resendEnabledFlow = combine(resendFlow, smsFlow) { _, sms ->
         when (sms) {
-            is SMSClient.SmsResult.LaunchSms -> null
+            is SMSClient.SmsResult.LaunchSMS -> null
             else -> Unit
         }
     }

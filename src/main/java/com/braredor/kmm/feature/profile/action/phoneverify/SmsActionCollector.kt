@@ -13,11 +13,11 @@ class SmsActionCollector(
     override suspend fun emit(value: SMSClient.SmsResult) {
         // A completed verification emits nothing, so downstream gets no event for it.
         when(value) {
-            is SMSClient.SmsResult.LaunchSms -> {
+            is SMSClient.SmsResult.LaunchSMS -> {
                 collector.emit(PhoneVerifyAction.VerifyEvent.ResendEvent)
             }
 
-            is SMSClient.SmsResult.LaunchSmsSuccess -> {
+            is SMSClient.SmsResult.LaunchSMSSuccess -> {
                 collector.emit(PhoneVerifyAction.VerifyEvent.Started)
             }
 

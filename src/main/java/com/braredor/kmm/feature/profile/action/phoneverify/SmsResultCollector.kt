@@ -13,8 +13,8 @@ class SmsResultCollector(
         val smsResult = value
         // Every result is forwarded; only a successful SMS launch carries an outcome
         val outcome = when(smsResult) {
-            is SMSClient.SmsResult.LaunchSms -> null
-            is SMSClient.SmsResult.LaunchSmsSuccess -> PhoneVerifyAction.SmsOutcome.SmsOutcomeError
+            is SMSClient.SmsResult.LaunchSMS -> null
+            is SMSClient.SmsResult.LaunchSMSSuccess -> PhoneVerifyAction.SmsOutcome.SmsOutcomeError
 
             is SMSClient.SmsResult.VerificationFailed,
             is SMSClient.SmsResult.VerificationCompleted -> null

@@ -8,7 +8,7 @@ class SmsSuccessCollector(
 ): FlowCollector<SMSClient.SmsResult?> {
     override suspend fun emit(value: SMSClient.SmsResult?) {
         // The type check also rejects null, so nulls never reach downstream.
-        if(value is SMSClient.SmsResult.LaunchSmsSuccess){
+        if(value is SMSClient.SmsResult.LaunchSMSSuccess){
             collector.emit(value)
         }
     }
