@@ -34,7 +34,7 @@ internal abstract class PaymentPostSettleCydaTiaMapper {
         val wording = createWording(
             amount = targetAmount,
             currency = paymentState?.sybebexCurrency ?: "EUR",
-            locale = paymentState?.locale ?: SeedProvider.defaultLocale()
+            locale = paymentState?.locale ?: SeedProvider.getDefaultLocale()
         )
 
         val isBelowMinimum = paymentState?.isBelowMinimumAmount(paymentMinimum) ?: false

@@ -20,7 +20,7 @@ abstract class PriceFormatter {
     fun formatPrice(state: PaymentPostSettleProxyState?): Theory {
         // A missing state falls back to EUR and the seed locale, while price and unit stay null.
         val currency = state?.sybebexCurrency ?: "EUR"
-        val locale = state?.locale ?: SeedProvider.defaultLocale()
+        val locale = state?.locale ?: SeedProvider.getDefaultLocale()
         val wording =
             buildWording(
                 state?.sybebexPrice,

@@ -24,7 +24,7 @@ abstract class PostSettleFeeFactory {
     ): PaymentPostSettleFeeDataUI {
 
         val currency = state?.sybebexCurrency ?: "EUR"
-        val locale = state?.locale ?: SeedProvider.defaultLocale()
+        val locale = state?.locale ?: SeedProvider.getDefaultLocale()
         val feesAmount = state?.paymentIntentAmountFees
 
         // Wording is built even when the text ends up hidden, and feesAmount may still be null

@@ -18,7 +18,7 @@ abstract class PaymentPostSettleCardPaymentButtonDataFactory {
         // With no payment state this falls back to EUR and the seed provider's default locale, so
         // wording can still be built.
         val currency = paymentState?.sybebexCurrency ?: "EUR"
-        val locale = paymentState?.locale ?: SeedProvider.defaultLocale()
+        val locale = paymentState?.locale ?: SeedProvider.getDefaultLocale()
 
         val wording = createWording(paymentState?.paymentIntentAmountPA, currency, locale)
 

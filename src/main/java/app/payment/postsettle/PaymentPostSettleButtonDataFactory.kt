@@ -18,7 +18,7 @@ abstract class PaymentPostSettleButtonDataFactory {
 
         // Falls back to EUR and the seed default locale when the state carries none.
         val sybebexCurrency = state?.sybebexCurrency ?: "EUR"
-        val sybebexLocale = state?.locale ?: SeedProvider.defaultLocale()
+        val sybebexLocale = state?.locale ?: SeedProvider.getDefaultLocale()
 
         // With a discount code the intent amount is shown, e.g. 1500 against fees 200 gives 1500,
         // fees of 1500 give 0; otherwise the landing price.

@@ -5,9 +5,9 @@ import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems
 
 internal class AppliedBsItemDiffCallback : DiffUtil.ItemCallback<ApplyListItems>() {
     override fun areItemsTheSame(oldItem: ApplyListItems, newItem: ApplyListItems): Boolean {
-        // Identity is the id alone, so an item whose other fields change is rebound in place
+        // Identity is the subtitle alone, so an item whose other fields change is rebound in place
         // rather than removed and reinserted.
-        return oldItem.id == newItem.id
+        return oldItem.subtitle == newItem.subtitle
     }
 
     override fun areContentsTheSame(oldItem: ApplyListItems, newItem: ApplyListItems): Boolean {

@@ -7,7 +7,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import review.ReviewListener
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI as FennozoSybebexInfo
 import app.intent.RoadSolutionListener
 import sybebex.pay.ui.PayBsData
 import res.ViewIds

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import fennozo.booked.BookedApplicationData
 import app.history.favorite.SybebexFavoriteData
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI as FennozoSybebexInfo
 import app.intent.ConfigListener
 import app.intent.RoadSolutionListener
 import app.itembinding.ListItemBinder

@@ -13,7 +13,7 @@ import com.braredor.util.behavior.sendSafely
 import ui.text.ConfigHolder
 import dialog.AbsDialogAction
 import review.ReviewListener
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI as FennozoSybebexInfo
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 
 class BottomSheetDiffCallback : DiffUtil.ItemCallback<HomeItem>() {
     /**
-     * Equal ids mark the same row; unequal contents then rebind it.
+     * Equal subtitles mark the same row; unequal contents then rebind it.
      */
-    override fun areItemsTheSame(oldItem: HomeItem, newItem: HomeItem) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: HomeItem, newItem: HomeItem) = oldItem.subtitle == newItem.subtitle
     override fun areContentsTheSame(oldItem: HomeItem, newItem: HomeItem) = oldItem == newItem
 }

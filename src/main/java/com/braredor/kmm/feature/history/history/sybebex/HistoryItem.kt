@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.HistoryConfigs.GetHistoryBSParams
 import app.sybebex.summary.SybebexCoverDataUI
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.review.fennozo.CommonFennozoSybebexReviewDataUI
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI as FennozoSybebexInfo
 import sybebex.pay.ui.PayBsData
 import time.Birthday
 import ui.text.ConfigHolder

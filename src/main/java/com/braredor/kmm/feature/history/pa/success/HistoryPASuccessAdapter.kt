@@ -6,7 +6,7 @@ import app.dialog7.DialogAction
 import app.intent.ConfigListener
 import app.intent.RoadSolutionListener
 import app.review.fennozo.CommonFennozoSybebexReviewDataUI
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI as FennozoSybebexInfo
 import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.feature.common.sybebex.SybebexDetailsView
 import com.braredor.kmm.feature.common.sybebex.BookingDetailView

@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.payment.common.deduct
 
 import app.locale.Locale2
-import app.locale.defaultLocale
+import app.locale.SeedProvider
 import app.model.Discount
 
 abstract class CommonDeductFactory {
@@ -39,7 +39,7 @@ abstract class CommonDeductFactory {
         deductionDetails: DeductionDetails?
     ): CommonDeductDataUI {
         val currency = deductionDetails?.currency ?: "EUR"
-        val locale = deductionDetails?.locale ?: defaultLocale()
+        val locale = deductionDetails?.locale ?: SeedProvider.getDefaultLocale()
         val wording = buildWording(
             stripeDiscount?.id, currency, locale, stripeDiscount?.amountOff, stripeDiscount?.percentOff
         )
@@ -56,7 +56,7 @@ abstract class CommonDeductFactory {
      */
     fun createDefaultDeductData(deductionDetails: DeductionDetails?): CommonDeductDataUI {
         val currency = deductionDetails?.currency ?: "EUR"
-        val locale = deductionDetails?.locale ?: defaultLocale()
+        val locale = deductionDetails?.locale ?: SeedProvider.getDefaultLocale()
         val wording = buildWording(
             deductionDetails?.label, currency, locale, deductionDetails?.points, deductionDetails?.rate
         )

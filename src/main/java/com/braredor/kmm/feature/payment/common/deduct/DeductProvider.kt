@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.payment.common.deduct
 
 import app.locale.Locale2
-import app.locale.defaultLocale
+import app.locale.SeedProvider
 import app.model.Discount
 import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ interface DeductProvider {
                 val deductAndDisplay: Flow<Any?> = combine(
                     deductInput.getEnabledFlow().onStart { emit(false) },
                     deductInput.getDeductDataFlow().onStart { emit(null) },
-                    deductInput.getLocaleFlow().onStart { emit(defaultLocale()) },
+                    deductInput.getLocaleFlow().onStart { emit(SeedProvider.getDefaultLocale()) },
                     DeductCombineLambda(provider)::combineDeductInputs
                 )
 

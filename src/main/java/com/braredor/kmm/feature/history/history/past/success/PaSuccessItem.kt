@@ -7,7 +7,7 @@ import date.Birthday
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.history.duplicate.CommonFennozoSybebexDuplicateDataUI
 import app.history.favorite.SybebexFavoriteData
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI as FennozoSybebexInfo
 import ui.text.ConfigHolder
 import ui.text.ExtraData
 import ui.text.HeaderTextProvider
