@@ -35,15 +35,15 @@ internal interface CommunityActionView {
                 }
                 // The container uses GONE so a hidden row gives up its space. The children below
                 // use INVISIBLE so they keep their space in the layout.
-                view.container.visibility = if (data.containerVisibility.isVisible()) View.VISIBLE else View.GONE
-                view.progressBar.visibility = if (data.progressVisibility.isVisible()) View.VISIBLE else View.INVISIBLE
-                view.titleView.visibility = if (data.titleVisibility.isVisible()) View.VISIBLE else View.INVISIBLE
-                view.titleView.text = data.titleText
-                view.titleView.isEnabled = data.titleEnabled
+                view.container.visibility = if (data.layoutDisplay.isVisible()) View.VISIBLE else View.GONE
+                view.progressBar.visibility = if (data.progressDisplay.isVisible()) View.VISIBLE else View.INVISIBLE
+                view.titleView.visibility = if (data.addTextDisplay.isVisible()) View.VISIBLE else View.INVISIBLE
+                view.titleView.text = data.addText
+                view.titleView.isEnabled = data.isAddTextEnabled
 
-                view.actionView.visibility = if (data.actionVisibility.isVisible()) View.VISIBLE else View.INVISIBLE
-                view.actionView.text = data.actionText
-                view.actionView.isEnabled = data.actionEnabled
+                view.actionView.visibility = if (data.removeTextDisplay.isVisible()) View.VISIBLE else View.INVISIBLE
+                view.actionView.text = data.removeText
+                view.actionView.isEnabled = data.isRemoveTextEnabled
                 // Stored last, so the next render's null check sees whether anything was rendered
                 // before.
                 view.data = data

@@ -2,7 +2,7 @@ package ui.board.subscription
 
 import android.view.View
 import board.R
-import com.braredor.kmm.feature.payment.subscription.post.board.SubscriptionPostBoardData
+import com.braredor.kmm.feature.payment.subscription.post.board.SubscriptionPostBoardDataUI as SubscriptionPostBoardData
 import com.braredor.kmm.ui.isVisible
 
 interface BoardView {

@@ -1,13 +1,13 @@
 package com.braredor.kmm.feature.payment.common.creditcard
 
-import com.braredor.kmm.ui.DebugAction
+import com.braredor.kmm.ui.GateKeeper
 import kotlinx.coroutines.flow.FlowCollector
 
 class CardValueCollector(
     private val collector: FlowCollector<Any?>
-) : FlowCollector<DebugAction> {
+) : FlowCollector<GateKeeper> {
 
-    override suspend fun emit(value: DebugAction) {
+    override suspend fun emit(value: GateKeeper) {
         // Passed on unchanged and unchecked, null included.
         collector.emit(value.value)
     }

@@ -1,14 +1,14 @@
 package com.braredor.kmm.feature.payment.common.creditcard
 
-import com.braredor.kmm.ui.DebugAction
+import com.braredor.kmm.ui.GateKeeper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A Flow that extracts the value from a [DebugAction] action.
+ * A Flow that extracts the value from a [GateKeeper] action.
  */
 class CardValueFlow(
-    private val source: Flow<DebugAction>
+    private val source: Flow<GateKeeper>
 ) : Flow<Any?> {
 
     /**

@@ -18,7 +18,7 @@ interface BoardComponent {
     }
 
     interface BoardState {
-        fun state(): Flow<SubscriptionPostBoardData>
+        fun state(): Flow<SubscriptionPostBoardDataUI>
     }
 
     abstract class BoardComponentFactory {
@@ -53,7 +53,7 @@ interface BoardComponent {
                     }
                     .distinctUntilChanged()
                 return object : BoardState {
-                    override fun state(): Flow<SubscriptionPostBoardData> = flow
+                    override fun state(): Flow<SubscriptionPostBoardDataUI> = flow
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.community.action.item.reversible.elderel
 
-import action.ActionItemData
+import actionitem.ActionItemData
 import android.os.Parcel
 import android.os.Parcelable
 import com.braredor.kmm.ui.Display
@@ -19,7 +19,7 @@ class CommunityActionItemReversibleElderelDataUI(
     override val removeTextDisplay: Display,
     override val isRemoveTextEnabled: Boolean,
 ) : ActionItemData() {
-    override val actionType: String = "community_action_item_reversible_elderel"
+    override val featureName: String = "community_action_item_reversible_elderel"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
