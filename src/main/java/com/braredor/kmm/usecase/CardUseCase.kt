@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class CardUseCase (
 	private val cardRepository: ItemRepository
 ){
-	private val notifier = ResourceStateTracker<Int>()
+	private val notifier = ResourceStateTracker()
 
 	/**
 	 * SupervisorJob keeps one failed delete from cancelling the scope, which also hosts the shared

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 class FavoriteUseCase(
-    private val favoriteRepository: FavoriteRepository<AppConfig.DataParam, AppConfig.FavoriteParam>
+    private val favoriteRepository: FavoriteRepository
 ) {
     /**
      * SupervisorJob keeps one failed add or remove from cancelling the scope and both shared
@@ -84,7 +84,7 @@ class FavoriteUseCase(
     }
 
     private fun handleFavoriteUpdate(
-        result: DataResource<*, *>
+        result: DataResource
     ) {
         val request = result.request
 

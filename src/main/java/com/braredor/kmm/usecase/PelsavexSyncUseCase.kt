@@ -27,7 +27,7 @@ class PelsavexSyncUseCase(private val pelsavexRepository: PelsavexRepository2) {
      * state flow.
      */
     private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
-    private val pendingStore = ResourceStateTracker<Int>()
+    private val pendingStore = ResourceStateTracker()
 
     /**
      * Replay is 0 and sharing starts eagerly, so the initial value and past states are not

@@ -31,11 +31,11 @@ import paging.Pagination
  * Keeps the previous items of the same request unless the incoming page is newer,
  * drops the previous items that come again and appends the incoming ones.
  */
-fun <T> Flow<DataStore2<DataList<T>>>.mergeIntoState(
+fun <T> Flow<DataStore2<DataList>>.mergeIntoState(
     max: Int? = null,
     identifier: (T) -> Any?
-): Flow<DataStore2<DataList<T>>> =
-    runningFold(DataStore2<DataList<T>>(null, DataStatus.Initial, null, InitRequest)) { acc, next ->
+): Flow<DataStore2<DataList>> =
+    runningFold(DataStore2<DataList>(null, DataStatus.Initial, null, InitRequest)) { acc, next ->
         val isNewer = (next.data?.timestamp ?: 0L) > (acc.data?.timestamp ?: 0L)
         // A strictly newer timestamp discards the previous items; an equal or older one merges.
         // For example, acc at 100 and next at 100 keeps the old items, while next at 101 starts
@@ -76,11 +76,11 @@ fun <T> Flow<DataStore2<T>?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceE
         d.takeIf { d?.request?.value?.contains(t) == true }
     }.filterNotNull()
 
-fun <T> Flow<DataResource<List<T>>>.mergeDistinctIds(
+fun <T> Flow<DataResource>.mergeDistinctIds(
     max: Int? = null,
     identifier: (T) -> Any?
-): Flow<DataStore2<DataList<T>>> =
-    runningFold(DataStore2<DataList<T>>(null, DataStatus.Initial, null, InitRequest)) { acc, msg ->
+): Flow<DataStore2<DataList>> =
+    runningFold(DataStore2<DataList>(null, DataStatus.Initial, null, InitRequest)) { acc, msg ->
         val existingData = acc.data
         val isNewer = (msg.timestamp ?: 0L) > (existingData?.timestamp ?: 0L)
         // Any change of parameter, section or request value resets the list, as does a newer
@@ -111,8 +111,8 @@ fun <T> Flow<DataResource<List<T>>>.mergeDistinctIds(
         DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctByName(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val sectionChanged = msg.section != similarPrevious?.data?.section
@@ -146,8 +146,8 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctByName(): Flow<List<Pair<Pa
         }
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctSelections(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val parameterChanged = msg.parameter != similarPrevious?.data?.parameterId
@@ -177,8 +177,8 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctSelections(): Flow<List<Pai
         }
     }
 
-fun <T> Flow<DataResource2<InfoList<T>>>.replaceCurrentSelection(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun <T> Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val requestChanged = msg.request.value != similarPrevious?.request?.value
@@ -207,11 +207,11 @@ fun <T> Flow<DataResource2<InfoList<T>>>.replaceCurrentSelection(): Flow<List<Pa
         }
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctItems(
+fun <T> Flow<DataResource>.mergeDistinctItems(
     max: Int? = null,
     identifier: (T) -> Any?
-): Flow<DataStore2<DataList<T>>> =
-    runningFold(DataStore2<DataList<T>>(null, DataStatus.Initial, null, InitRequest)) { acc, msg ->
+): Flow<DataStore2<DataList>> =
+    runningFold(DataStore2<DataList>(null, DataStatus.Initial, null, InitRequest)) { acc, msg ->
         val existingData = acc.data
         val isNewer = (msg.timestamp ?: 0L) > (existingData?.timestamp ?: 0L)
         val parameterChanged = msg.parameter != existingData?.parameterId
@@ -358,26 +358,26 @@ fun Flow<DataStore2<*>>.mapErrorType(): Flow<ErrorType?> = map { it.type }
 
 fun Flow<DataStore2<*>>.mapRequest(): Flow<ConfigEntry> = map { it.request }
 
-fun <T> Flow<DataStore2<DataList<T>>>.mapItems(): Flow<List<T>> = map { it.data?.data.orEmpty() }
+fun <T> Flow<DataStore2<DataList>>.mapItems(): Flow<List<T>> = map { it.data?.data.orEmpty() }
 
-fun <T> Flow<DataStore2<DataList<T>>>.filterNotEmpty(): Flow<DataStore2<DataList<T>>> =
+fun <T> Flow<DataStore2<DataList>>.filterNotEmpty(): Flow<DataStore2<DataList>> =
     filter { it.data?.data?.isNotEmpty() == true }
 
 /** Emits the first value right away and debounces the following ones. */
 fun <T> Flow<T>.debounceAfterFirst(): Flow<T> = merge(take(1), drop(1).debounce(16L))
 
-fun <T> Flow<DataResource<T>>.mapResourceData(): Flow<T?> = map { it.data }
+fun <T> Flow<DataResource>.mapResourceData(): Flow<T?> = map { it.data }
 
-fun Flow<DataResource<*>>.mapResourceStatus(): Flow<DataStatus> = map { DataResource.statusOf(it.status) }
+fun Flow<DataResource>.mapResourceStatus(): Flow<DataStatus> = map { DataResource.statusOf(it.status) }
 
-fun Flow<DataResource<*>>.mapResourceErrorType(): Flow<ErrorType?> = map { it.error?.type }
+fun Flow<DataResource>.mapResourceErrorType(): Flow<ErrorType?> = map { it.error?.type }
 
-fun Flow<DataResource<*>>.mapResourceRequest(): Flow<ConfigEntry> = map { it.request }
+fun Flow<DataResource>.mapResourceRequest(): Flow<ConfigEntry> = map { it.request }
 
 fun <T> Flow<List<Pair<Pagination, DataStore2<T>>>>.mapStores(): Flow<List<DataStore2<T>>> =
     map { list -> list.map { it.second } }
 
-fun <T> Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>>.mapAllItems(): Flow<List<T>> =
+fun <T> Flow<List<Pair<Pagination, DataStore2<DataList>>>>.mapAllItems(): Flow<List<T>> =
     map { list -> list.flatMap { it.second.data?.data.orEmpty() } }
 
 /** Re-emits every value and, when [predicate] holds, emits null after [delay] milliseconds. */

@@ -34,12 +34,12 @@ class ResourceStateTracker2 {
     fun recordResource(resource: DataResource) {
         states[resource.pageId?.toString()] = resource.status
         // Data that is not an InfoList counts as having more.
-        lastLoaded = (resource.data as? InfoList<*>)?.hasMore ?: true
+        lastLoaded = (resource.data as? InfoList)?.hasMore ?: true
     }
 
     fun recordConfigResource(resource: DataResource2) {
         val ds =  (resource.request as ConfigMultiSource)
         states[ds.source.key] = resource.status
-        lastLoaded = (resource.data as? InfoList<*>)?.hasMore ?: true
+        lastLoaded = (resource.data as? InfoList)?.hasMore ?: true
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
-abstract class FlowListAdapter(
-    diffCallback: DiffUtil.ItemCallback<Any>
-) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+abstract class FlowListAdapter<T>(
+    diffCallback: DiffUtil.ItemCallback<T>
+) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
     protected var listener: PositionListener? = null
 
@@ -28,7 +28,7 @@ abstract class FlowListAdapter(
     }
 
     class NearEndListener(
-        private val adapter: FlowListAdapter,
+        private val adapter: FlowListAdapter<*>,
         private val channel: ProducerScope<Int>
     ) : PositionListener {
         override fun onPosition(position: Int) {

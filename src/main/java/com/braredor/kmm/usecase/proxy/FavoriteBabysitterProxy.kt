@@ -47,7 +47,7 @@ class FavoriteBabysitterProxy(
     /**
      * A replay of 1 gives late collectors the most recent DataStore.
      */
-    val refreshEvents = MutableSharedFlow<DataStore<FavoriteDetail>>(1)
+    val refreshEvents = MutableSharedFlow<DataStore>(1)
 
     init {
         // Shared eagerly with a replay of 1, so the derived flows below share one upstream

@@ -31,7 +31,7 @@ import kotlin.math.max
 
 class ItemStateProxy(
     targetExpand: Flow<Identifiable>,
-    itemsFlow: Flow<List<Pair<*, DataStore2<DataList<Identifiable>>>>>,
+    itemsFlow: Flow<List<Pair<*, DataStore2<DataList>>>>,
     increaseItemFlow: Flow<Identifiable>,
     updateItemFlow: Flow<Identifiable>,
     decreaseItemFlow: Flow<Identifiable>,
@@ -40,7 +40,7 @@ class ItemStateProxy(
     tag: String
 ) : ScopedViewModel() {
 
-    private val _eventFlow = MutableSharedFlow<DataStore2<DataList<Identifiable>>>(replay = 1)
+    private val _eventFlow = MutableSharedFlow<DataStore2<DataList>>(replay = 1)
     val eventFlow = _eventFlow
 
     /**

@@ -112,7 +112,7 @@ class PictureListViewModel(
         }
     }
 
-    private fun Flow<DataResource>.userListFlow(): Flow<List<Picture>> = flow {
+    private fun Flow<DataResource>.userListFlow(): Flow<List> = flow {
         collect {
             ((it.data as User?)?.pictures?.data)?.let {
                 emit(it)
@@ -125,7 +125,7 @@ class PictureListViewModel(
         collect { emit(it?.let { snackFactory.toListItem(it.type) }) }
     }
 
-    private fun Flow<DialogAction.PictureList?>.roadItemsFlow(): Flow<List<Picture>> = flow {
+    private fun Flow<DialogAction.PictureList?>.roadItemsFlow(): Flow<List> = flow {
         collect { it?.pictures?.let { emit(it) } }
     }
 

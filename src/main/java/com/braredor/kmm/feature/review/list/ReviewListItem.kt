@@ -43,7 +43,7 @@ sealed class ReviewListItem : SubtitleProvider {
 
     data class Error(
         override val request: ReviewRepositoryConfig.GetParams?
-    ) : ReviewListItem(), ConfigHolder<ReviewRepositoryConfig.GetParams> {
+    ) : ReviewListItem(), ConfigHolder {
         /**
          * Constant subtitle, so Error items differ only by request.
          */

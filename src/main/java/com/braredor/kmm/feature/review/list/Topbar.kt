@@ -8,7 +8,7 @@ data class Topbar(
     val titleText: String,
     val titleIconDisplay: Display,
     val icon: Icon,
-) : PageDescriptor<Icon>() {
+) : PageDescriptor() {
     /**
      * Exposes titleText and icon through PageDescriptor, whose state type is Icon.
      */

@@ -119,7 +119,7 @@ class ReviewPostViewModel(
         private val pageRateMoreFactory: ReviewPostFactory
     ) {
         fun combine(
-            results: List<Pair<*, DataStore2<DataList<Babysitting>>>>,
+            results: List<Pair<*, DataStore2<DataList>>>,
             hasConnected: Boolean,
             roleUser: RoleUserSnapshot,
             reviewPostNew: DialogAction.ReviewPostNew?,

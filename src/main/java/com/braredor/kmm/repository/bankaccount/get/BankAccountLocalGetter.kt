@@ -13,7 +13,7 @@ class BankAccountLocalGetter(
     private val params: BankAccountRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider,
 ) :
-    ControlPanelSource<BankAccountRepositoryConfig.GetParams, BankAccount?> {
+    ControlPanelSource {
 
     /**
      * Two lookups: the user row, with the User role expand, gives bankAccountId. The account is
@@ -30,7 +30,7 @@ class BankAccountLocalGetter(
      * Re-reads the account by its returned accountId so the stored expands are included. Falls
      * back to the fetched data when nothing is found.
      */
-    override suspend fun enrich(fetchResult: DataGetter.FetchResult<BankAccount?>): BankAccount? {
+    override suspend fun enrich(fetchResult: DataGetter.FetchResult): BankAccount? {
         return daoProvider.findByNumberWithExpands(
             fetchResult.data?.accountId,
             params.value.getExpandValue()

@@ -18,7 +18,7 @@ class CardGetDbGetter(
      * Reads the stored page keyed by lookupKey, with the same query and card lookup as
      * CardGetLocalGetter.
      */
-    override suspend fun loadInitial(): InfoList<Card>? {
+    override suspend fun loadInitial(): InfoList? {
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
             id = params.lookupKey,
@@ -35,12 +35,12 @@ class CardGetDbGetter(
     }
 
     // Falls back to the fetched list when it is not found in the database.
-    override suspend fun loadFromDb(result: DataGetter.FetchResult): InfoList<Card>? {
+    override suspend fun loadFromDb(result: DataGetter.FetchResult): InfoList? {
         // The fetched list's id is lookupKey, set by CardGetRemoteGetter, so this reads the same
         // page that loadInitial reads.
         return PagedListQuery.pageOf(
                 daoProvider = daoProvider,
-                id = (result.data as InfoList<*>?)?.id,
+                id = (result.data as InfoList?)?.id,
                 limit = params.limit,
                 queryFilter = params.buildQuery(),
                 cardFinder = { id ->
@@ -50,6 +50,6 @@ class CardGetDbGetter(
                         expands = params.expands.cached as CardExpand?,
                     )
                 },
-            ) ?: (result.data as InfoList<Card>?)
+            ) ?: (result.data as InfoList?)
     }
 }

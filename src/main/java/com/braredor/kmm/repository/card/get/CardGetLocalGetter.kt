@@ -16,7 +16,7 @@ class CardGetLocalGetter(
     /**
      * Returns whatever PagedListQuery gives for lookupKey, which may be null when nothing matches.
      */
-    override suspend fun fetch(): InfoList<Card>? {
+    override suspend fun fetch(): InfoList? {
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
             id = params.lookupKey,

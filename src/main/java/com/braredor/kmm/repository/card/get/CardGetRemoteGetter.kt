@@ -14,7 +14,7 @@ class CardGetRemoteGetter(
      * The returned list's id is replaced with lookupKey so that the database readers and the
      * updater use one key.
      */
-    override suspend fun fetch(): InfoList<Card> {
+    override suspend fun fetch(): InfoList {
         return service
             .saveProfile(
                 hashMapOf(

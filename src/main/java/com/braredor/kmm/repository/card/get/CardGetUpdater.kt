@@ -20,7 +20,7 @@ class CardGetUpdater(
     override suspend fun fetch(result: DataGetter.FetchResult) {
         if (result.origin == DataSource.DB) return
         // Returns before clearing, so a null fetched list leaves the stored selection untouched.
-        val data = result.data as InfoList<Card>? ?: return
+        val data = result.data as InfoList? ?: return
 
         // Cleared before merging the new entries.
         daoProvider.clearSelection(params.lookupKey)

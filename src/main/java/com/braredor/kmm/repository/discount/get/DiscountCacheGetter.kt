@@ -14,7 +14,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class DiscountCacheGetter(
     private val params: DiscountRepositoryConfig.GetParam,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<Discount, DiscountExpand> {
+) : ControlPanelSource {
 
     override suspend fun fetchAll(): Discount? {
         return daoProvider.findWithExpands(params.discountId, params.value.expandTertiary)
@@ -24,7 +24,7 @@ class DiscountCacheGetter(
      * Looks up by the id of the fetched item, and keeps the fetched item if the database has no
      * row for it.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<Discount>): Discount? {
+    override suspend fun refresh(result: DataGetter.FetchResult): Discount? {
         return daoProvider
             .findWithExpands(result.data?.id, params.value.expandTertiary)
             ?: result.data

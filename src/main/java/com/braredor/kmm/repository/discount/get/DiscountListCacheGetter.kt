@@ -13,13 +13,13 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class DiscountListCacheGetter(
     private val params: DiscountRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<InfoList<Discount>, DiscountExpand> {
+) : ControlPanelSource {
 
     /**
      * Pages through the user's list within params.limit and params.filter, loading each id with
      * the tertiary expansions.
      */
-    override suspend fun fetchAll(): InfoList<Discount>? {
+    override suspend fun fetchAll(): InfoList? {
         return daoProvider.queryPagedList(params.userId, params.limit, params.filter) { id ->
             daoProvider.findWithExpands(id, params.value.expandTertiary)
         }
@@ -29,7 +29,7 @@ class DiscountListCacheGetter(
      * Queries by the id on the fetched list, which the remote getter sets to params.userId; keeps
      * the fetched list when the query returns null.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<InfoList<Discount>>): InfoList<Discount>? {
+    override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         val data = daoProvider.queryPagedList(result.data?.id, params.limit, params.filter) { id ->
             daoProvider.findWithExpands(id, params.value.expandTertiary)
         }

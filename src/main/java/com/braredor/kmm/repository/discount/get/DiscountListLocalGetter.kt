@@ -12,12 +12,12 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
 class DiscountListLocalGetter(
     private val params: DiscountRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider
-) : DbDataGetter<InfoList<Discount>, DiscountExpand>() {
+) : DbDataGetter() {
     /**
      * Pages through the user's list within params.limit, resolving each id with the tertiary
      * expansions.
      */
-    override suspend fun fetch(): InfoList<Discount>? {
+    override suspend fun fetch(): InfoList? {
         return daoProvider.queryPagedList(params.userId, params.limit) { id ->
             daoProvider.findWithExpands(id, params.value.expandTertiary)
         }

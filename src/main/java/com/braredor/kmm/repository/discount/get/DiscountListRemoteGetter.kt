@@ -10,11 +10,11 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class DiscountListRemoteGetter(
     private val params: DiscountRepositoryConfig.GetParams,
     private val service: ContactService
-) : ApiDataGetter<InfoList<Discount>, DiscountExpand>() {
+) : ApiDataGetter() {
     /**
      * The "types" and "expand" keys are only sent when they have values.
      */
-    override suspend fun fetch(): InfoList<Discount>? {
+    override suspend fun fetch(): InfoList? {
         val apiParams = HashMap<String, String>()
         params.types?.let { apiParams["types"] = it }
         params.value.expandSecondary.path?.let { expand -> apiParams["expand"] = expand }

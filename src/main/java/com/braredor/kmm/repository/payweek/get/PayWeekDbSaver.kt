@@ -21,7 +21,7 @@ class PayWeekDbSaver(
             return
         }
         // Null data means nothing to store.
-        val items = result.data as InfoList<PayWeek>? ?: return
+        val items = result.data as InfoList? ?: return
         // Each entry is upserted with the remote expand, the one used to request it from the
         // service.
         daoProvider.mergeEntries(items) { payWeek ->

@@ -16,7 +16,7 @@ class PayWeekLocalGetter(
     private val params: GetSybebexParams,
     private val daoProvider: DaoProvider
 ) : DbDataGetter() {
-    override suspend fun fetch(): InfoList<PayWeek>? {
+    override suspend fun fetch(): InfoList? {
         // Returns null when the page query finds nothing.
         val list = daoProvider.pageOf(params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) })
         return list

@@ -15,7 +15,7 @@ class PayWeekRemoteGetter(
     /**
      * The request carries the sybebex id plus optional query parameters built below.
      */
-    override suspend fun fetch(): InfoList<PayWeek> {
+    override suspend fun fetch(): InfoList {
         val invoice = service.syncPage(
             params.sybebexId,
             with(HashMap<String, String>()) {

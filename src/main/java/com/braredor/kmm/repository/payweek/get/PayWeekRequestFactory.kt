@@ -23,7 +23,7 @@ class PayWeekRequestFactory(
     override suspend fun buildResult(result: ResulterResult): DataResource =
         DataResource(
             result.status,
-            result.data as InfoList<PayWeek>?,
+            result.data as InfoList?,
             result.error,
             params.value.localExpand as PayWeekExpand,
             params.sybebexId,

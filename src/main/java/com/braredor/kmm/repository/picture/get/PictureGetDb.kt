@@ -15,12 +15,12 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
  */
 class PictureGetDb(
     private val params: PictureRepositoryConfig.GetParams, private val daoProvider: DaoProvider
-) : DbDataGetter<InfoList<Picture, PictureExpand>>() {
+) : DbDataGetter() {
 
     /**
      * Non-numeric stored ids become null before the expanded load.
      */
-    override suspend fun fetch(): InfoList<Picture, PictureExpand>? = PagedListQuery.pageOf(
+    override suspend fun fetch(): InfoList? = PagedListQuery.pageOf(
         daoProvider = daoProvider,
         pageId = params.endpoint,
         limit = params.pageSize,

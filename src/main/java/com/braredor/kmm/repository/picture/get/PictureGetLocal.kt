@@ -17,13 +17,13 @@ import source.ControlPanelSource
 class PictureGetLocal(
     private val params: PictureRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<InfoList<Picture, PictureExpand>, PictureExpand> {
+) : ControlPanelSource {
 
     /**
      * Entry ids are read back as strings and converted with toIntOrNull, so a non-numeric id
      * reaches the loader as null.
      */
-    override suspend fun fetchLocal(): InfoList<Picture, PictureExpand>? = PagedListQuery.pageOf(
+    override suspend fun fetchLocal(): InfoList? = PagedListQuery.pageOf(
         daoProvider = daoProvider,
         pageId = params.endpoint,
         limit = params.pageSize,
@@ -31,7 +31,7 @@ class PictureGetLocal(
     ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.current) }
 
     // Reloads the fetched list from the database, falling back to the fetched data.
-    override suspend fun findLocal(fetchResult: DataGetter.FetchResult<InfoList<Picture, PictureExpand>>): InfoList<Picture, PictureExpand>? = PagedListQuery.pageOf(
+    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): InfoList? = PagedListQuery.pageOf(
         daoProvider = daoProvider,
         pageId = fetchResult.data?.id,
         limit = params.pageSize,

@@ -9,13 +9,13 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 
 class PictureGetRemote(
     private val params: PictureRepositoryConfig.GetParams, private val service: SessionManager
-) : ApiDataGetter<InfoList<Picture, PictureExpand>>() {
+) : ApiDataGetter() {
 
     /**
      * Only the page size and, when buildQuery returns non-null, the expand query are sent. The
      * cast throws if the configured expand is not a PictureExpand.
      */
-    override suspend fun fetch(): InfoList<Picture, PictureExpand> {
+    override suspend fun fetch(): InfoList {
         val queryMap = HashMap<String, Any>().apply {
             put("limit", params.pageSize)
             (params.value.expand as PictureExpand).buildQuery()?.let { put("expand", it) }

@@ -10,7 +10,7 @@ import source.ControlPanelSource
 
 class PicturePostLocal(
     private val params: PictureRepositoryConfig.PostParams2, private val daoProvider: DaoProvider
-) : ControlPanelSource<Picture, PictureExpand> {
+) : ControlPanelSource {
 
     /**
      * A post has nothing to show before the response arrives, so the local read is always null.
@@ -21,7 +21,7 @@ class PicturePostLocal(
      * Rereads the returned picture by id with the requested expand, falling back to the response
      * when it is not in the database.
      */
-    override suspend fun findLocal(fetchResult: DataGetter.FetchResult<Picture>): Picture? =
+    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): Picture? =
         loadByIdExpanded(daoProvider, fetchResult.data?.id, params.value.current)
             ?: fetchResult.data
 }

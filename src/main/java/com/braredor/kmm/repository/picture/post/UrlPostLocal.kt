@@ -14,14 +14,14 @@ import source.ControlPanelSource
  */
 class UrlPostLocal(
     private val params: PictureRepositoryConfig.PostParams, private val daoProvider: DaoProvider
-) : ControlPanelSource<User, UserExpand> {
+) : ControlPanelSource {
 
     override suspend fun fetchLocal(): User? = null
 
     /**
      * Falls back to the response when the user is not found locally.
      */
-    override suspend fun findLocal(fetchResult: DataGetter.FetchResult<User>): User? =
+    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): User? =
         daoProvider.queryUser(fetchResult.data?.id, params.value.current)
             ?: fetchResult.data
 }

@@ -11,7 +11,7 @@ class PostLocalGetter(
     private val params: SybebexRepositoryConfig.PostParams,
     private val daoProvider: DaoProvider,
 ) :
-    ControlPanelSource<SybebexRepositoryConfig.PostParams, Sybebex?> {
+    ControlPanelSource {
 
     // Nothing is stored locally before the sybebex is posted.
     override suspend fun loadLocal(): Sybebex? {
@@ -22,7 +22,7 @@ class PostLocalGetter(
      * Re-reads the posted sybebex by its returned id with the configured expands, so stored
      * relations are included. Falls back to the network result when no row is found.
      */
-    override suspend fun enrich(fetchResult: DataGetter.FetchResult<Sybebex?>): Sybebex? {
+    override suspend fun enrich(fetchResult: DataGetter.FetchResult): Sybebex? {
         return querySybebex(
             daoProvider,
             fetchResult.data?.sybebexId,

@@ -31,7 +31,7 @@ import app.intent.RoadSolutionListener
 import app.soldenor.SoldeNorItem
 import app.soldenor.SoldeNorItemView
 
-class ApplicationListAdapter: FlowListAdapter(ApplicationIntentListItemDiffCallback()) {
+class ApplicationListAdapter: FlowListAdapter<ApplicationIntentItem>(ApplicationIntentListItemDiffCallback()) {
 
     private var itemListener: ListItemView.ItemClickListener? = null
     private var actionListener: RoadSolutionListener? = null

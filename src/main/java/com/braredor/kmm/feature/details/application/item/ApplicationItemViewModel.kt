@@ -48,7 +48,7 @@ class ApplicationItemViewModel(
     currentUserUseCase: CurrentUserUseCase,
     currentUserIdUseCase: BasicUserState,
     userRoleManager: UserRoleManager,
-    applicationItemUseCase: ConfigUpdateUseCase<*, Application2, FrontSourceExpand>,
+    applicationItemUseCase: ConfigUpdateUseCase,
     applicationPAActionUseCase: ResourceConfigUseCase,
     actionFactory: ApplicationActionFactory,
     contactFactory: ContactItemFactory,

@@ -12,7 +12,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 internal class ChannelMessagesDbGetter(
     private val params: MessageConfigs.GetParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<MessageConfigs.GetParams> {
+) : ControlPanelSource {
 
     override suspend fun queryMessages(): InfoList? {
         // Reads the page cached under the cache key and returns null when nothing is cached. Ids
@@ -22,7 +22,7 @@ internal class ChannelMessagesDbGetter(
         }
     }
 
-    override suspend fun refreshMessages(fetchResult: DataGetter.FetchResult<InfoList>): InfoList? {
+    override suspend fun refreshMessages(fetchResult: DataGetter.FetchResult): InfoList? {
         val id = fetchResult.data?.id
         // Re-reads the page under the id carried by the fetched list. When that read gives null,
         // the fetched list is returned unchanged.

@@ -106,7 +106,7 @@ interface SubscriptionPostPage {
             // Pages from taps and from promo events both surface here.
             override val errors: Flow<PostPage> = results
                 .flowOn(Dispatchers.asDispatcher())
-            override val latestState: SharedFlow<GateKeeper<PostPage>> = pageState
+            override val latestState: SharedFlow<GateKeeper> = pageState
             override val lastAction: SharedFlow<Boolean> = isEnabled
         }
     }
@@ -116,7 +116,7 @@ interface SubscriptionPostPage {
         val selection: Flow<PostPage>
         val history: Flow<Any>
         val records: Flow<PageSelected>
-        val charge: Flow<GateKeeper<PostPage>?>
+        val charge: Flow<GateKeeper?>
         val planFlow: Flow<Boolean?>
         val tapFlow: Flow<Unit>
         val promoFlow: Flow<Unit>
@@ -126,7 +126,7 @@ interface SubscriptionPostPage {
         val commands: Flow<Any>
         val uiStates: Flow<Any?>
         val errors: Flow<PostPage>
-        val latestState: Flow<GateKeeper<PostPage>>
+        val latestState: Flow<GateKeeper>
         val lastAction: Flow<Boolean>
     }
 }

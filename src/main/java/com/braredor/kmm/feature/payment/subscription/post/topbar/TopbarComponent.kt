@@ -45,7 +45,7 @@ interface TopbarComponent {
 
     interface TopbarInputFlows {
 
-        val pageFlow: Flow<GateKeeper<SubscriptionPostPageDataUI.PostPage>?>
+        val pageFlow: Flow<GateKeeper?>
 
         val titleFlow: Flow<TopbarMapper.Wording>
     }
