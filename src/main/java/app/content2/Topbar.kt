@@ -8,6 +8,6 @@ import com.braredor.kmm.ui.PageDescriptor
  */
 data class Topbar(val titleText:String, val icon:Icon) : PageDescriptor() {
 
-    override fun getState(): Icon = icon
-    override fun getTitle(): String = titleText
+    override val state: Icon get() = icon
+    override val title: String get() = titleText
 }

@@ -11,11 +11,11 @@ data class Topbar(
         private val icon: Icon
 ) : PageDescriptor() {
 
-    override fun getState(): Icon {
+    override val state: Icon get() {
         return icon
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return titleText
     }
 }

@@ -10,6 +10,6 @@ data class Topbar(
     /**
      * Exposes the constructor values through the PageDescriptor contract.
      */
-    override fun getTitle(): String = titleText
-    override fun getState(): Icon = icon
+    override val title: String get() = titleText
+    override val state: Icon get() = icon
 }

@@ -18,14 +18,14 @@ class ChannelTopbar(private val imageUrl: ImageUrl?,
         return "Topbar(imageUrl=$imageUrl, titleText=$titleText, icon=$icon, contactIcon=$contactIcon, contactRoad=$contactRoad)"
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return titleText
     }
 
     /**
      * The page state is the main icon, which is separate from the contact icon.
      */
-    override fun getState(): Icon {
+    override val state: Icon get() {
         return icon
     }
 

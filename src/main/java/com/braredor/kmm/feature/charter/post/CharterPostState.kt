@@ -8,12 +8,12 @@ import ui.text.SubtitleProvider
 
 sealed class CharterPostState {
     data class Topbar(val titleText: String, val icon: Icon) : PageDescriptor() {
-        override fun getTitle(): String = titleText
-        override fun getState(): Icon = icon
+        override val title: String get() = titleText
+        override val state: Icon get() = icon
     }
 
     data class Snack(val contentText: String) : PageLabel() {
-        override fun getLabel(): String = contentText
+        override val label: String get() = contentText
     }
 
     data class Content(val pages: List<Page>) : CharterPostState()

@@ -8,7 +8,7 @@ sealed class DiscountListTextState : PageLabel() {
         /**
          * The label is the content text itself. Equality and hash also depend on that text alone.
          */
-        override fun getLabel(): String = contentText
+        override val label: String get() = contentText
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -10,9 +10,9 @@ data class TopbarItem(
     private val titleText: String,
     private val icon: Icon
 ) : PageDescriptor() {
-    override fun getState(): Icon = icon
+    override val state: Icon get() = icon
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return titleText
     }
 

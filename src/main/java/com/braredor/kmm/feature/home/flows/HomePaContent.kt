@@ -7,6 +7,6 @@ sealed class HomePaContent : PageLabel() {
         /**
          * The label is the content text as given, with nothing added.
          */
-        override fun getLabel(): String = contentText
+        override val label: String get() = contentText
     }
 }

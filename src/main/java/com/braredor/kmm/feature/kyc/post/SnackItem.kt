@@ -9,5 +9,5 @@ data class Snack(
     /**
      * The label is exactly the displayed content text, unchanged.
      */
-    override fun getLabel() = contentText
+    override val label get() = contentText
 }

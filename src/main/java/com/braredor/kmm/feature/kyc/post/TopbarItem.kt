@@ -11,7 +11,7 @@ data class Topbar(
     /**
      * Descriptor state is the icon alone; the title comes from titleText.
      */
-    override fun getState() = icon
+    override val state get() = icon
 
-    override fun getTitle(): String = titleText
+    override val title: String get() = titleText
 }

@@ -5,7 +5,7 @@ import com.braredor.kmm.ui.PageLabel
 data class SwitchIdSnackbar(
     val contentText: String
 ) : PageLabel() {
-    override fun getLabel(): String = contentText
+    override val label: String get() = contentText
 
     /**
      * Starts with "Snack(" instead of the class name "SwitchIdSnackbar(".

@@ -7,14 +7,11 @@ data class Topbar(
     val titleText: String,
     val icon: Icon,
 ) : PageDescriptor() {
-    /**
-     * Both overrides return non-null values even though the declared types allow null.
-     */
-    override fun getState(): Icon? {
+    override val state: Icon get() {
         return icon
     }
 
-    override fun getTitle(): String? {
+    override val title: String get() {
         return titleText
     }
 }

@@ -7,6 +7,6 @@ data class Topbar(val titleText: String, val icon: Icon) : PageDescriptor() {
     /**
      * The state reported to PageDescriptor is simply the icon passed in.
      */
-    override fun getState(): Icon = icon
-    override fun getTitle(): String = titleText
+    override val state: Icon get() = icon
+    override val title: String get() = titleText
 }

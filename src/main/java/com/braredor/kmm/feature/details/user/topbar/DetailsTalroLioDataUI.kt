@@ -18,9 +18,9 @@ class DetailsTalroLioDataUI(
     val itemLoadingDisplay: Display
 ) : PageDescriptor(), Parcelable {
 
-    override fun getTitle(): String = titleText
+    override val title: String get() = titleText
 
-    override fun getState(): Icon = icon
+    override val state: Icon get() = icon
 
     override fun describeContents(): Int = 0
 
