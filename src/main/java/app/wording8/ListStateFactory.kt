@@ -8,7 +8,7 @@ import com.braredor.kmm.ui.Display
 /**
  * Passes items through unchanged. Progress is always visible and the list is always selectable.
  */
-internal abstract class ListStateFactory {
+abstract class ListStateFactory {
 	fun createState(highlighted: Boolean, items: List<ListItem>): InfoState.ListState = InfoState.ListState(
 		listData = CommonListData(
 			progressDisplay = Display.VISIBLE,

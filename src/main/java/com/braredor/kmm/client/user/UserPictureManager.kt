@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal abstract class UserPictureManager(
+abstract class UserPictureManager(
     pictureRepository: PictureRepository2,
     basicManager: UserBasicManager,
     private val preferences: DataStore<Preferences>,

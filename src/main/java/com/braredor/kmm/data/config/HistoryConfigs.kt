@@ -33,7 +33,7 @@ import kotlinx.parcelize.TypeParceler
  * Each config is built once, on first read, and the params classes below use them as their default
  * expand.
  */
-internal object HistoryConfigs {
+object HistoryConfigs {
     val baseConfig by lazy {
         // This one instance serves as both the ids and the objects expand, so both requests carry
         // the same expansion.
@@ -210,7 +210,7 @@ internal object HistoryConfigs {
     /**
      * The default expand is fullConfig, and the default page size is 5.
      */
-    internal data class GetHistoryBSParams(
+    data class GetHistoryBSParams(
         val userId: Int,
         val lastEndTime: Birthday? = null,
         val lastId: Int? = null,
@@ -238,7 +238,7 @@ internal object HistoryConfigs {
     /**
      * The default expand is baseConfig, the smallest of the four configs.
      */
-    internal data class GetHistoryPAFailedParams(
+    data class GetHistoryPAFailedParams(
         val userId: Int,
         val lastEndTime: Birthday? = null,
         val lastId: Int? = null,
@@ -266,7 +266,7 @@ internal object HistoryConfigs {
      * The default expand is rateConfig, which is the one with hideCount, filterCount, payment
      * intent and review. It is not paConfig.
      */
-    internal data class GetHistoryPASuccessParams(
+    data class GetHistoryPASuccessParams(
         val userId: Int,
         val lastEndTime: Birthday? = null,
         val lastId: Int? = null,
@@ -294,7 +294,7 @@ internal object HistoryConfigs {
      * The default expand is paConfig. userId is private here, so outside code sees it only through
      * path and toString.
      */
-    internal data class GetHistoryToRateBabysittingsParams(
+    data class GetHistoryToRateBabysittingsParams(
         private val userId: Int,
         val lastEndTime: Birthday? = null,
         val lastId: Int? = null,

@@ -89,7 +89,7 @@ interface BookingDetailView {
     class BookingDetailViewImpl(view: View) : BookingDetailView {
         override val detailView by lazy { DetailView.DetailViewImpl(view) }
         override val roadInfoView by lazy { RoadInfoView.RoadInfoViewImpl(view) }
-        override val infoText by lazy { view.findViewById<TextView>(ViewIds.infoText) }
+        override val infoText by lazy { view.findViewById<TextView>(ViewIds.infoText)!! }
         override var info: FennozoSybebexInfo? = null
         /**
          * Every saved visibility defaults to GONE, so restoring before any collapsed bind hides

@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.payment.subscription.post.page
 
-internal abstract class PostPageNavigator {
+abstract class PostPageNavigator {
     /**
      * Position comes from the page type and the flag, not from page.position. For example, Settle
      * with the flag set gives position 2 of 3.
