@@ -1,8 +1,9 @@
 package com.braredor.kmm.ui
 
+import app.errors.ErrorType
 import com.braredor.kmm.data.config.ConfigEntry
 
-data class DataStore(val data: Any?, val status: DataStatus, val error: ty.f_2?, val request: ConfigEntry) {
+data class DataStore(val data: Any?, val status: DataStatus, val error: ErrorType?, val request: ConfigEntry) {
     companion object DataStoreCompanion {
 
         /**

@@ -2,6 +2,7 @@ package com.braredor.kmm.usecase
 
 import com.braredor.kmm.ui.DataStore
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.toUiStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +17,7 @@ class ConfigFlowMapper(private val upstream: Flow<DataResource>) : Flow<DataStor
 
     private class ConfigMappingCollector(private val collector: FlowCollector<DataStore>) : FlowCollector<DataResource> {
         override suspend fun emit(value: DataResource) {
-            return collector.emit(DataStore(value.data, DataResource.toStatus(value.status), value.error?.type, value.request))
+            return collector.emit(DataStore(value.data, value.status.toUiStatus(), value.error?.type, value.request))
         }
     }
 }

@@ -6,4 +6,4 @@ import java.util.UUID
 /**
  * Locale.ROOT keeps the lowercasing independent of the device locale.
  */
-internal actual fun randomUuid(): String = UUID.randomUUID().toString().lowercase(Locale.ROOT)
+internal fun randomUuid(): String = UUID.randomUUID().toString().lowercase(Locale.ROOT)
