@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapper.PostResultMapper
+import app.result.PostResultMapper
 import app.fetch.DataResource2
 
 class DataFetcher(
@@ -61,7 +61,7 @@ class DataFetcher(
                         // Only FetchException becomes an error result; any other throwable
                         // propagates and ends just this getter's coroutine.
                         if (error is DataGetter.FetchException) {
-                            failures.forEach { errorHandler -> errorHandler.handle(error.parent) }
+                            failures.forEach { errorHandler -> errorHandler.handleFailure(error.parent) }
                             emit(
                                 resulter.resolveError(
                                     error.parent,

@@ -52,7 +52,7 @@ class DataFetcher2(
                         // rethrown and ends just that getter's flow.
                         when (e) {
                             is DataGetter.FetchException -> {
-                                failures.forEach { it.handle(e.parent) }
+                                failures.forEach { it.handleFailure(e.parent) }
                                 // This error result passes the same reliance check as a normal
                                 // result.
                                 emit(resulter.resolveError(e.parent, e.origin, e.reliance))

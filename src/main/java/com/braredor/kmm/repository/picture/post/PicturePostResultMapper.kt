@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.picture.post
 
 import app.expand.PictureExpand
 import app.fetch.DataResource2
-import mapper.SimpleResultBuilder
+import app.result.PostResultMapper
 import app.model.Picture
 import com.braredor.kmm.data.config.PictureRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
@@ -14,7 +14,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class PicturePostResultMapper(
     private val params: PictureRepositoryConfig.PostParams2,
     private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
-) : SimpleResultBuilder<Picture> {
+) : PostResultMapper {
 
     override suspend fun mapResult(result: Resulter.ResulterResult): DataResource2 =
         DataResource2(

@@ -2,11 +2,11 @@ package com.braredor.kmm.repository.history.get.torate
 
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
-import fetch.HistoryDataResource
-import mapper.PostResultMapper
+import app.fetch.DataResource2
+import app.result.PostResultMapper
 
 /**
- * Resulter to build a [HistoryDataResource] object from ResulterResult and used parameters.
+ * Resulter to build a [DataResource2] object from ResulterResult and used parameters.
  */
 class ToRateHistoryResultMapper(
     private val params: HistoryConfigs.GetHistoryToRateBabysittingsParams,
@@ -17,13 +17,13 @@ class ToRateHistoryResultMapper(
      * Status, data and error pass through unchanged. The start time and params are attached so the
      * resource carries the request that produced it.
      */
-    override suspend fun mapResult(result: Resulter.ResulterResult): Any {
-        return HistoryDataResource(
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource2 {
+        return DataResource2(
             status = result.status,
             data = result.data,
             error = result.error,
-            startTime = startTime,
-            config = params
+            timestamp = startTime,
+            request = params
         )
     }
 }
