@@ -7,7 +7,7 @@ class ChannelUiCollector<T>(private val collector: FlowCollector<T>) : FlowColle
     override suspend fun emit(value: DataStore) {
         // Stores with null data are skipped, so only present values reach downstream.
         value.data?.let {
-            collector.emit(it)
+            collector.emit(it as T)
         }
     }
 }

@@ -7,7 +7,7 @@ class ChannelUiStateCollector<T>(private val collector: FlowCollector<T?>) : Flo
     override suspend fun emit(value: DataStore) {
         // The collector accepts null, but stores with null data are skipped, never forwarded.
         value.data?.let {
-            collector.emit(it)
+            collector.emit(it as T)
         }
     }
 }

@@ -10,7 +10,7 @@ suspend fun FindItemByIdLambda(
 ): MessagePending? {
     // Returns the first matching item, or null if the store, its data or its list is null, or if
     // nothing matches.
-    return (dataStore?.getData() as DataList?)?.getData()?.find(fun(messagePending: MessagePending): Boolean {
+    return (dataStore?.data as DataList?)?.data?.filterIsInstance<MessagePending>()?.find(fun(messagePending: MessagePending): Boolean {
         return messagePending.id == idString
     })
 }

@@ -256,7 +256,7 @@ class HomeViewModel(
         // no user id.
         belviNexUseCase.itemResults.successEvents()
             .mapNotNull { userBasicManager.userId }
-            .onEach { userId -> globalListUseCase.request(HomeConfig.Request(userId)) }
+            .onEach { userId -> globalListUseCase.refresh(HomeConfig.Request(userId)) }
             .launchIn(viewModelScope)
 
         // distinctUntilChanged runs before filterNotNull, so a user id that goes to null and back
@@ -265,8 +265,8 @@ class HomeViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach { userId ->
-                globalListUseCase.request(HomeConfig.Request(userId))
-                globalListUseCase.request(CardConfig.ListRequest(userId))
+                globalListUseCase.refresh(HomeConfig.Request(userId))
+                globalListUseCase.refresh(CardConfig.ListRequest(userId))
             }
             .launchIn(viewModelScope)
     }
@@ -278,7 +278,7 @@ class HomeViewModel(
             .onEach {
                 loadingState.emit(true)
                 // With no user id the request carries 0.
-                globalListUseCase.request(HomeConfig.Request(userBasicManager.userId ?: 0))
+                globalListUseCase.refresh(HomeConfig.Request(userBasicManager.userId ?: 0))
             }
             .launchIn(viewModelScope)
 
@@ -301,7 +301,7 @@ class HomeViewModel(
                 errorRequest ?: sybebexRequest
             }
             .filterNotNull()
-            .onEach { request -> globalListUseCase.request(request) }
+            .onEach { request -> globalListUseCase.refresh(request) }
             .launchIn(viewModelScope)
 
         // A request goes to every use case whose type it matches. Requests matching none are
@@ -314,7 +314,7 @@ class HomeViewModel(
                 (request as? ElderelConfig.PendingAction)?.let { elderelPendingActionUseCase.request(it) }
                 (request as? ElderelConfig.SuggestedAction)?.let { elderelSuggestedActionUseCase.request(it) }
                 (request as? CardConfig.Action)?.let { cardActionUseCase.request(it) }
-                (request as? CardConfig.ListRequest)?.let { globalListUseCase.request(it) }
+                (request as? CardConfig.ListRequest)?.let { globalListUseCase.refresh(it) }
             }
             .launchIn(viewModelScope)
 

@@ -528,7 +528,7 @@ class ReviewPostViewModel(
             // already carry it.
             currentRoad.emit(input.road)
             // With no current user id the history is requested for id 0.
-            getListRequester.request(ListConfig.ReviewHistory(userBasicManager.currentUserId() ?: 0))
+            getListRequester.refresh(ListConfig.ReviewHistory(userBasicManager.currentUserId() ?: 0))
         }
 
         // A retry is ignored while a refresh runs. Setting loading shows the loading content until
@@ -537,7 +537,7 @@ class ReviewPostViewModel(
             .filter { !loading.value }
             .onEach {
                 loading.value = true
-                getListRequester.request(ListConfig.ReviewHistory(userBasicManager.currentUserId() ?: 0))
+                getListRequester.refresh(ListConfig.ReviewHistory(userBasicManager.currentUserId() ?: 0))
             }
             .launchIn(scope)
 

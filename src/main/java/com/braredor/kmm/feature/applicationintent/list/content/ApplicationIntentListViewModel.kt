@@ -44,7 +44,8 @@ class ApplicationIntentListViewModel(
   private val pageLoadState = MutableSharedFlow<Int>(replay = 1)
   private val pageUpdateState = MutableSharedFlow<Boolean>()
   private val isPageLoading = MutableSharedFlow<Boolean>()
-  private var pageSize: Int? = null
+  var pageSize: Int? = null
+    private set
   private val errorReloadState = MutableSharedFlow<Unit>()
 
   init {
@@ -108,11 +109,11 @@ class ApplicationIntentListViewModel(
         // Any value other than true yields null, which is filtered out, so no request is made.
         null
       }
-    }.filterNotNull().flattenConcat().onEach { globalListUseCase.invoke(it) }.launchIn(scope)
+    }.filterNotNull().flattenConcat().onEach { globalListUseCase.refresh(it) }.launchIn(scope)
 
     // A repeated page size is ignored, so binding again with the same size does not reload.
     pageLoadState.distinctUntilChanged().onEach { page ->
-      globalListUseCase.invoke(DefaultTypesLoader(page))
+      DefaultTypesLoader(globalListUseCase)(page)
     }.launchIn(scope)
   }
 

@@ -20,7 +20,7 @@ class ConfigMatchAltFlow(
             val config = (value.request as ApplicationIntentRepositoryConfig.GetParams).value
             // Containment rather than equality, so extra content beside the default config does
             // not exclude a value.
-            if(config.contains(ApplicationIntentRepositoryConfig.defaultConfig)) {
+            if(config?.contains(ApplicationIntentRepositoryConfig.defaultConfig) == true) {
                 collector.emit(value)
             }
         }

@@ -16,7 +16,7 @@ class ConfigMatchFlow(private val flow: Flow<DataResource2>): Flow<DataResource2
             val config = (value.request as ApplicationIntentRepositoryConfig.GetParams).value
             // Containment, not equality: a value holding the default config among other content
             // still passes.
-            if(config.contains(ApplicationIntentRepositoryConfig.defaultConfig)) {
+            if(config?.contains(ApplicationIntentRepositoryConfig.defaultConfig) == true) {
                 collector.emit(value)
             }
         }

@@ -23,7 +23,7 @@ class CurrentIndexFilteredFlow(
             val index = (value.request as ApplicationIntentRepositoryConfig.GetParams).index
             // Looked up per emission, so a later page change filters later values; a null page
             // lets nothing through.
-            val pageNumber = viewModel.getPageNumber()
+            val pageNumber = viewModel.pageSize
             if(pageNumber != null && index == pageNumber) {
                 collector.emit(value)
             }

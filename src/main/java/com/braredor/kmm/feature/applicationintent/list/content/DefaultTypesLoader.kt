@@ -17,10 +17,10 @@ class DefaultTypesLoader(
         defaultTypes.map {
             ApplicationIntentRepositoryConfig.GetParams(
                 sybebexId = sybebexId,
-                applicationIntentType = it
+                section = it
             )
         }.forEach { params ->
-            globalListUseCase(params)
+            globalListUseCase.refresh(params)
         }
     }
 }

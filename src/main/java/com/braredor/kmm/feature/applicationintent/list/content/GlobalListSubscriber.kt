@@ -10,6 +10,6 @@ class GlobalListSubscriber(
     private val globalListUseCase: SyncCoordinator,
 ) {
     suspend operator fun invoke(params: ApplicationIntentRepositoryConfig.GetParams) {
-        globalListUseCase(params)
+        globalListUseCase.refresh(params)
     }
 }

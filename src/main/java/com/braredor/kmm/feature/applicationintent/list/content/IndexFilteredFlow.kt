@@ -23,7 +23,7 @@ class IndexFilteredFlow(
             val index = (value.request as ApplicationIntentRepositoryConfig.GetParams).index
             // Read per value, so page changes apply to the next emission; a null page drops
             // everything.
-            val pageNumber = viewModel.getPageNumber()
+            val pageNumber = viewModel.pageSize
             if(pageNumber != null && index == pageNumber) {
                 collector.emit(value)
             }

@@ -23,7 +23,7 @@ class LastIndexFilteredFlow(
             val index = (value.request as ApplicationIntentRepositoryConfig.GetParams).index
             // Fetched for each value, so the current page decides; when it is null every value is
             // dropped.
-            val pageNumber = viewModel.getPageNumber()
+            val pageNumber = viewModel.pageSize
             if(pageNumber != null && index == pageNumber) {
                 collector.emit(value)
             }

@@ -828,21 +828,21 @@ class ApplicationIntentItems(
         }
 
         // Requests the first page of each section for the bound item.
-        globalListUseCase.load(
+        globalListUseCase.refresh(
             ApplicationIntentRepositoryConfig.GetParams(input.itemId, "smart_alert")
         )
 
-        globalListUseCase.load(
+        globalListUseCase.refresh(
             ApplicationIntentRepositoryConfig.GetParams(input.itemId, "relation_in_common")
         )
 
-        globalListUseCase.load(
+        globalListUseCase.refresh(
             ApplicationIntentRepositoryConfig.GetParams(input.itemId, "other")
         )
 
         // Each paging request from the UI is passed straight to load.
         input.moreEventUI.onEach {
-            globalListUseCase.load(it)
+            globalListUseCase.refresh(it)
         }.launchIn(scope)
 
         input.soldeNorExpand
@@ -867,7 +867,7 @@ class ApplicationIntentItems(
             }
             .filterNotNull()
             .onEach {
-                globalListUseCase.load(it)
+                globalListUseCase.refresh(it)
             }.launchIn(scope)
 
         return object : ListState {

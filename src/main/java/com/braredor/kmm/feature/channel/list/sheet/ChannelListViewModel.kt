@@ -197,7 +197,7 @@ class ChannelListViewModel(
         // load runs only for a different road, because the state flow skips equal values.
         roadState
             .onEach {
-                globalListUseCase.load(
+                globalListUseCase.refresh(
                     ChatGetChatBSParams(
                         userBasicManager.userId ?: 0
                     )
@@ -246,7 +246,7 @@ class ChannelListViewModel(
             .onEach {
                 loadingState.value = true
                 userBasicManager.userId?.let {
-                    globalListUseCase.load(
+                    globalListUseCase.refresh(
                         ChatGetChatBSParams(
                             userBasicManager.userId ?: 0
                         )
@@ -267,7 +267,7 @@ class ChannelListViewModel(
                 (request ?: fallback) as? ListConfig
             }
             .onEach {
-                globalListUseCase.load(it)
+                globalListUseCase.refresh(it)
             }
             .launchIn(scope)
 

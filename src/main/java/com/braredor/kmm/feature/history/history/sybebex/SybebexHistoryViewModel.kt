@@ -245,7 +245,7 @@ class SybebexHistoryViewModel constructor(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach {
-                globalListUseCase.load(
+                globalListUseCase.refresh(
                     params = HistoryConfigs.GetHistoryBSParams(
                         userId = it
                     ))
@@ -287,7 +287,7 @@ class SybebexHistoryViewModel constructor(
                 loadingState.emit(true)
 
                 userBasicManager.userId?.let { userId ->
-                    globalListUseCase.load(HistoryConfigs.GetHistoryBSParams(userId = userId))
+                    globalListUseCase.refresh(HistoryConfigs.GetHistoryBSParams(userId = userId))
                 }
             }
             .launchIn(scope)
@@ -319,7 +319,7 @@ class SybebexHistoryViewModel constructor(
             }
             .filterNotNull()
             .onEach {
-                globalListUseCase.load(params = it)
+                globalListUseCase.refresh(params = it)
             }
             .launchIn(scope)
 

@@ -527,16 +527,16 @@ internal class ApplyListViewModel(
         // With no current user id, nothing is requested and the sections keep whatever state they
         // already hold.
         openInviteId?.also {
-            needToConfirmUseCase.request(
+            needToConfirmUseCase.refresh(
                 ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "need_to_confirm", null, expand)
             )
-            needToConfirmUseCase.request(
+            needToConfirmUseCase.refresh(
                 ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "active", null, expand)
             )
-            needToConfirmUseCase.request(
+            needToConfirmUseCase.refresh(
                 ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "withdrawn", null, expand)
             )
-            needToConfirmUseCase.request(
+            needToConfirmUseCase.refresh(
                 ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "inactive", null, expand)
             )
         }
@@ -549,7 +549,7 @@ internal class ApplyListViewModel(
     fun transform(input: Input): Output {
         input.requestFlow
             .filterIsInstance<ListRequest>()
-            .onEach { needToConfirmUseCase.request(it) }
+            .onEach { needToConfirmUseCase.refresh(it) }
             .launchIn(viewModelScope)
 
         input.sectionFlow

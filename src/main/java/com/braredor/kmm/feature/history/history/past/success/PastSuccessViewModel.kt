@@ -285,7 +285,7 @@ class PastSuccessViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach { userId ->
-                globalListUseCase.load(HistoryConfigs.GetParams(userId))
+                globalListUseCase.refresh(HistoryConfigs.GetParams(userId))
             }
             .launchIn(scope)
 
@@ -337,7 +337,7 @@ class PastSuccessViewModel(
                 // is made and the flag stays set until a later finished load.
                 loadingHandler.emit(true)
                 userBasicManager.currentUserId?.let { userId ->
-                    globalListUseCase.load(HistoryConfigs.GetParams(userId))
+                    globalListUseCase.refresh(HistoryConfigs.GetParams(userId))
                 }
             }
             .launchIn(scope)
@@ -362,7 +362,7 @@ class PastSuccessViewModel(
                 }
             }
             .filterNotNull()
-            .onEach { params -> globalListUseCase.load(params) }
+            .onEach { params -> globalListUseCase.refresh(params) }
             .launchIn(scope)
 
         // Ids are appended without de-duplication, and membership checks are unaffected by
