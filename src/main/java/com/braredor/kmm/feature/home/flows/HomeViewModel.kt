@@ -73,6 +73,7 @@ import app.model.Role
 import app.model.User
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
+import androidx.lifecycle.viewModelScope
 
 class HomeViewModel(
     belviNexUseCase: BelviNexUseCase,

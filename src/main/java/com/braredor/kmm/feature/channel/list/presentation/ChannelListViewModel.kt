@@ -56,6 +56,7 @@ import road.Road
 import app.label2.TitleBase
 import viewmodel.ScopedViewModel
 import kotlin.math.max
+import androidx.lifecycle.viewModelScope
 
 class ChannelListViewModel(
     private val globalListUseCase: SyncCoordinator,

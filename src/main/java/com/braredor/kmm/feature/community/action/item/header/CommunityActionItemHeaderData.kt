@@ -6,6 +6,7 @@ import app.dialog7.DialogAction
 import com.braredor.kmm.feature.community.action.item.CommunityActionItem
 import com.braredor.kmm.ui.Display
 import image.ImageUrl
+import kotlinx.parcelize.parcelableCreator
 
 class CommunityActionItemHeaderData(
     val imageUrl: ImageUrl,
@@ -72,7 +73,7 @@ class CommunityActionItemHeaderData(
          */
         override fun createFromParcel(source: Parcel): CommunityActionItemHeaderData =
             CommunityActionItemHeaderData(
-                imageUrl = ImageUrl.CREATOR.createFromParcel(source),
+                imageUrl = parcelableCreator<ImageUrl>().createFromParcel(source),
                 titleText = source.readString()!!,
                 subtitleText = source.readString()!!,
                 subtitleDisplay = Display.valueOf(source.readString()!!),

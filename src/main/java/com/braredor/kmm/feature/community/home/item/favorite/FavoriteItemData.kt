@@ -6,6 +6,7 @@ import app.dialog7.DialogAction
 import com.braredor.kmm.feature.community.home.item.CommunityHomeItem
 import com.braredor.kmm.ui.Display
 import image.ImageUrl
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Home-screen item showing the favourites count, a label, up to eight optional avatar images and
@@ -157,14 +158,14 @@ class FavoriteItemData(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 Display.valueOf(parcel.readString()!!),
-                if(parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<ImageUrl>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<ImageUrl>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<ImageUrl>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<ImageUrl>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<ImageUrl>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<ImageUrl>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<ImageUrl>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<ImageUrl>().createFromParcel(parcel),
                 DialogAction.CommunityList.CREATOR.createFromParcel(parcel)
         )
 
