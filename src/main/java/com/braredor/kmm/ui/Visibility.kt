@@ -13,3 +13,5 @@ fun Display.isVisible(): Boolean {
 fun Display.isHidden(): Boolean {
     return this == Display.HIDDEN
 }
+
+fun Boolean.visibilityOf(): Display = visibilityOf(this)

@@ -3,7 +3,7 @@ package com.braredor.kmm.feature.home.flows
 import com.braredor.kmm.ui.PageLabel
 
 sealed class HomePaContent : PageLabel() {
-    data class Success(val contentText: String) : HomePaContent() {
+    data class SuccessContent(val contentText: String) : HomePaContent() {
         /**
          * The label is the content text as given, with nothing added.
          */

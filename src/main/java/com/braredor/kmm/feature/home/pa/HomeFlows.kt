@@ -3,13 +3,14 @@ package com.braredor.kmm.feature.home.pa
 import app.fetch.DataResource
 import app.strings2.HomeItemFactory
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import com.braredor.kmm.feature.home.flows.HomePaContent
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal object TimestampSelector : (DataResource) -> Long {
-    override fun invoke(it: DataResource): Long {
+internal object TimestampSelector : (DataResource) -> Long? {
+    override fun invoke(it: DataResource): Long? {
         return it.timestamp
     }
 }
@@ -38,9 +39,7 @@ internal class StatusPairCollector(
             else -> null
         }
         if (sybebexId != null) {
-            // The raw status is mapped through DataStatus.statusOf before pairing, so downstream
-            // collectors only see DataStatus values.
-            collector.emit(DataStatus.statusOf(value.status) to sybebexId)
+            collector.emit(value.status to sybebexId)
         }
     }
 }
