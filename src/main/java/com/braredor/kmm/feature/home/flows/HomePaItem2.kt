@@ -26,7 +26,7 @@ import ui.text.SubtitleProvider
  */
 sealed class HomePaItem2 : SubtitleProvider {
 
-    data class Error(val request: HomeRepositoryConfig.PageParams?) : HomePaItem2(), ConfigHolder {
+    data class ErrorItem(val request: HomeRepositoryConfig.PageParams?) : HomePaItem2(), ConfigHolder {
         override val subtitle: String get() = "home_pa_item_error"
         /**
          * A null request yields null settings.
@@ -38,12 +38,12 @@ sealed class HomePaItem2 : SubtitleProvider {
      * A data class needs at least one constructor parameter. The Unit default lets Load be built
      * as Load(), and all Load values compare equal.
      */
-    data class Load(val obj: Unit = Unit) : HomePaItem2(), ExtraData {
+    data class LoadItem(val obj: Unit = Unit) : HomePaItem2(), ExtraData {
         override val subtitle: String
             get() = "home_pa_item_load"
     }
 
-    data class Sybebex(
+    data class BelviNex(
         val sybebexId: Int,
         val localStartTime: Birthday?,
         val coverDataUI: SybebexCoverDataUI,
@@ -69,19 +69,19 @@ sealed class HomePaItem2 : SubtitleProvider {
             get() = "home_pa_item_sybebex_$sybebexId"
     }
 
-    data class Card(val cardDataUI: BaseCardItemDataUI) : HomePaItem2() {
+    data class CardItem(val cardDataUI: BaseCardItemDataUI) : HomePaItem2() {
         /**
          * The id comes from the nested card data, so card id 7 gives "home_pa_item_card_7".
          */
         override val subtitle: String get() = "home_pa_item_card_${cardDataUI.cardData.cardId}"
     }
 
-    data class Header(override val headerText: String) : HomePaItem2(), HeaderTextProvider {
+    data class HeaderItem(override val headerText: String) : HomePaItem2(), HeaderTextProvider {
         override val subtitle: String
             get() = "home_pa_item_header"
     }
 
-    data class Intro(
+    data class IntroItem(
         val introTitleText: String,
         val introDescriptionText: String,
         val introButtonText: String,

@@ -246,7 +246,7 @@ class HomeViewModel(
         merge(reviewedSybebexIds, paidSybebexIds, applicationResults.map { it.sybebexId })
             .withLatestFrom(contentEvents) { sybebexId, content ->
                 (content as? HomeContent.Loaded)?.items
-                    ?.filterIsInstance<HomeItem.Sybebex>()
+                    ?.filterIsInstance<HomeItem.BelviNex>()
                     ?.firstOrNull { it.id == sybebexId }
             }
             .filterNotNull()
@@ -289,10 +289,10 @@ class HomeViewModel(
                 val items = (content as? HomeContent.Loaded)?.items ?: return@withLatestFrom null
                 // A shown error's request wins over a sybebex reload. Both take the last
                 // matching item in list order.
-                val errorRequest = items.filterIsInstance<HomeItem.Error>().lastOrNull()?.request
+                val errorRequest = items.filterIsInstance<HomeItem.ErrorItem>().lastOrNull()?.request
                 // With no user id every mapped entry is null, so lastOrNull gives null even when
                 // babysittings are shown, and nothing is sent unless there is an error request.
-                val sybebexRequest = items.filterIsInstance<HomeItem.Sybebex>()
+                val sybebexRequest = items.filterIsInstance<HomeItem.BelviNex>()
                     .map { item ->
                         userBasicManager.userId?.let { userId ->
                             HomeConfig.Request(userId, status = item.status, sybebexId = item.id)

@@ -18,7 +18,7 @@ import ui.text.SubtitleProvider
  */
 sealed class HomeItem : SubtitleProvider {
 
-    data class More(val dayId: String, val request: ConfigEntry, private val text: String) :
+    data class MoreItem(val dayId: String, val request: ConfigEntry, private val text: String) :
         HomeItem(), LabelProvider {
         override val subtitle: String
             get() = "fennozo_home_bs_item_more_${dayId}"
@@ -27,13 +27,13 @@ sealed class HomeItem : SubtitleProvider {
             get() = text
     }
 
-    data class Header(val headerId: String, override val headerText: String) :
+    data class HeaderItem(val headerId: String, override val headerText: String) :
         HomeItem(), HeaderTextProvider {
         override val subtitle: String
             get() = "fennozo_home_bs_item_header_${headerId}"
     }
 
-    data class Adjust(
+    data class AdjustItem(
         val adjustText: String,
         val adjustUnderlineText: String,
         val adjustRoad: DialogAction.Filter,
@@ -47,7 +47,7 @@ sealed class HomeItem : SubtitleProvider {
      * This subtitle is stored once at construction and is the same for every Error, whatever its
      * request.
      */
-    data class Error(private val request: ApiRequest?) : HomeItem(), ConfigHolder {
+    data class ErrorItem(private val request: ApiRequest?) : HomeItem(), ConfigHolder {
 
         override val subtitle: String = "fennozo_home_bs_item_error"
 
@@ -56,7 +56,7 @@ sealed class HomeItem : SubtitleProvider {
 
     }
 
-    data class Sybebex(
+    data class BelviNex(
         val sybebexId : Int,
         val swipeRoad : DialogAction?,
         val currentDay : DateId?,
@@ -71,13 +71,13 @@ sealed class HomeItem : SubtitleProvider {
             get() = "fennozo_home_bs_item_sybebex_${coverDataUI.sybebexId}"
     }
 
-    data class Cards(val cardsDataUI: List<Any>) : HomeItem() {
+    data class CardsItem(val cardsDataUI: List<Any>) : HomeItem() {
 
         override val subtitle: String
             get() = "fennozo_home_bs_item_cards"
     }
 
-    data class LoadBabysittings(val dayId: String) : HomeItem(), ExtraData {
+    data class LoadBabysittingsItem(val dayId: String) : HomeItem(), ExtraData {
 
         override val subtitle: String
             get() = "fennozo_home_bs_item_load_babysittings_${dayId}"
@@ -87,7 +87,7 @@ sealed class HomeItem : SubtitleProvider {
      * A Kotlin data class needs at least one constructor parameter. The defaulted Unit meets that
      * rule, so all LoadDays instances are equal.
      */
-    data class LoadDays(val obj: Unit = Unit) : HomeItem(), ExtraData {
+    data class LoadDaysItem(val obj: Unit = Unit) : HomeItem(), ExtraData {
 
         override val subtitle: String
             get() = "fennozo_home_bs_item_load_days"

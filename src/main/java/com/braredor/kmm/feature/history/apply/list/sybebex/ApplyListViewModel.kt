@@ -714,7 +714,7 @@ internal class ApplyListViewModel(
      */
     private fun mergeData(base: ConfigEntry, applies: List<SybebexCoverDataUI>): ConfigEntry {
 
-        val startList: List<BookItem> = applies.map { cover -> BookItem.Sybebex(cover) }
+        val startList: List<BookItem> = applies.map { cover -> BookItem.BelviNex(cover) }
         return when (base) {
             is ConfigMultiSource -> {
 
@@ -724,9 +724,9 @@ internal class ApplyListViewModel(
                 // carried over.
                 val list = base
                     .items
-                    .filterIsInstance<BookItem.Sybebex>()
+                    .filterIsInstance<BookItem.BelviNex>()
                     .filter { item -> item.coverId !in excludedIds }
-                    .map<BookItem.Sybebex, ConfigSource> { item ->
+                    .map<BookItem.BelviNex, ConfigSource> { item ->
                         SourceSingle(item)
                     }
 

@@ -16,7 +16,7 @@ import app.review.fennozo.CommonFennozoSybebexReviewDataUI
 
 sealed class BookItem: SubtitleProvider {
 
-    data class Sybebex(
+    data class BelviNex(
         val sybebexId: Int,
         val startTime: Birthday?,
         val coverDataUI: SybebexCoverDataUI,
@@ -35,7 +35,7 @@ sealed class BookItem: SubtitleProvider {
             get() = "fennozo_booked_bs_item_sybebex_$sybebexId"
     }
 
-    data class Error(val request: HomeRepositoryConfig.GetHomeBSBookedParams?) : BookItem(),
+    data class ErrorItem(val request: HomeRepositoryConfig.GetHomeBSBookedParams?) : BookItem(),
         ConfigHolder {
         override val subtitle: String
             get() = "fennozo_booked_bs_list_item_error"
@@ -51,12 +51,12 @@ sealed class BookItem: SubtitleProvider {
     /**
      * The default Unit parameter makes every Load equal to every other Load.
      */
-    data class Load(val obj: Unit = Unit) : BookItem(), ExtraData {
+    data class LoadItem(val obj: Unit = Unit) : BookItem(), ExtraData {
         override val subtitle: String
             get() = "fennozo_booked_bs_item_load"
     }
 
-    data class Header(
+    data class HeaderItem(
         val headerId: String,
         override val headerText: String,
     ) : BookItem(), HeaderTextProvider {

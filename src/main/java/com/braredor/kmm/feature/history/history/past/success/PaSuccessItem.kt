@@ -21,7 +21,7 @@ import app.review.fennozo.CommonFennozoSybebexReviewDataUI
  */
 sealed class PaSuccessItem: SubtitleProvider {
 
-    data class Header(
+    data class HeaderItem(
             private val headerId: String,
             override val headerText: String): PaSuccessItem(), HeaderTextProvider {
         override val subtitle: String
@@ -32,7 +32,7 @@ sealed class PaSuccessItem: SubtitleProvider {
      * A data class needs at least one constructor property, hence the Unit default; all Load
      * instances are equal and share one subtitle.
      */
-    data class Load(private val obj: Unit = Unit): PaSuccessItem(), ExtraData {
+    data class LoadItem(private val obj: Unit = Unit): PaSuccessItem(), ExtraData {
         override val subtitle: String
             get() = "fennozo_history_pa_success_item_load"
     }
@@ -40,12 +40,12 @@ sealed class PaSuccessItem: SubtitleProvider {
     /**
      * The subtitle is fixed, so every Error item shares it whatever its request.
      */
-    data class Error(override val request: HistoryConfigs.DataRequest?): PaSuccessItem(), ConfigHolder {
+    data class ErrorItem(override val request: HistoryConfigs.DataRequest?): PaSuccessItem(), ConfigHolder {
         override val subtitle: String
             get() = "fennozo_history_pa_success_item_error"
     }
 
-    data class Sybebex(
+    data class BelviNex(
             val sybebexId: Int,
             val localEndTime: Birthday?,
             val coverDataUI: SybebexCoverDataUI,
