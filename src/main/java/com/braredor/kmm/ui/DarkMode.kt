@@ -6,13 +6,13 @@ import kotlinx.parcelize.Parcelize
 sealed class DarkMode : Parcelable {
 
     @Parcelize
-    data object No : DarkMode()
+    data object DarkModeNo : DarkMode()
 
     @Parcelize
-    data object Yes : DarkMode()
+    data object DarkModeYes : DarkMode()
 
     @Parcelize
-    data object System : DarkMode()
+    data object DarkModeSystem : DarkMode()
 
     companion object {
 
@@ -21,9 +21,9 @@ sealed class DarkMode : Parcelable {
          */
         fun toIndex(darkMode: DarkMode) =
             when(darkMode) {
-                No -> 0
-                Yes -> 1
-                System -> 2
+                DarkModeNo -> 0
+                DarkModeYes -> 1
+                DarkModeSystem -> 2
             }
 
         /**
@@ -31,9 +31,9 @@ sealed class DarkMode : Parcelable {
          */
         fun fromIndex(index: Int) =
             when(index) {
-                0 -> No
-                1 -> Yes
-                else -> System
+                0 -> DarkModeNo
+                1 -> DarkModeYes
+                else -> DarkModeSystem
             }
 
         /**
@@ -41,9 +41,9 @@ sealed class DarkMode : Parcelable {
          */
         fun next(oldDarkMode: DarkMode) =
             when(oldDarkMode) {
-                No -> System
-                System -> Yes
-                Yes -> No
+                DarkModeNo -> DarkModeSystem
+                DarkModeSystem -> DarkModeYes
+                DarkModeYes -> DarkModeNo
             }
     }
 }

@@ -31,38 +31,38 @@ class LocalizedDistanceFormatter(private val numberFactory: PageTitleFormatter) 
             return DistanceFormatter.FormattedDistance.CustomDistance(distance)
         } else {
             val number = when (unitSystem) {
-                DistanceUnit.US -> DistanceFormatter.toYards(meters)
-                DistanceUnit.UK,
-                DistanceUnit.SI -> meters.toFloat()
+                DistanceUnit.UsCustomary -> DistanceFormatter.toYards(meters)
+                DistanceUnit.Imperial,
+                DistanceUnit.Metric -> meters.toFloat()
             }
             val value = numberFactory.format(number)
             // The threshold applies to the converted number, so for US it means 999 yards.
             val formattedDistance = if (number in 0F..999F) {
                 when (unitSystem) {
-                    DistanceUnit.US -> {
+                    DistanceUnit.UsCustomary -> {
                         "${value}yd"
                     }
-                    DistanceUnit.UK -> {
+                    DistanceUnit.Imperial -> {
                         "${value}m"
                     }
-                    DistanceUnit.SI -> {
+                    DistanceUnit.Metric -> {
                         "$value m"
                     }
                 }
             } else {
                 val distance = when (unitSystem) {
-                    DistanceUnit.US,
-                    DistanceUnit.UK -> DistanceFormatter.toMiles(meters)
+                    DistanceUnit.UsCustomary,
+                    DistanceUnit.Imperial -> DistanceFormatter.toMiles(meters)
                     // Same one-decimal rounding as the API 24 branch: 2260 m gives 2.3.
-                    DistanceUnit.SI -> round(meters.toFloat().div(100f)).div(10f)
+                    DistanceUnit.Metric -> round(meters.toFloat().div(100f)).div(10f)
                 }
                 val distanceValue = numberFactory.format(distance)
                 when (unitSystem) {
-                    DistanceUnit.US,
-                    DistanceUnit.UK -> {
+                    DistanceUnit.UsCustomary,
+                    DistanceUnit.Imperial -> {
                         "${distanceValue}mi"
                     }
-                    DistanceUnit.SI -> {
+                    DistanceUnit.Metric -> {
                         "$distanceValue km"
                     }
                 }
@@ -73,9 +73,9 @@ class LocalizedDistanceFormatter(private val numberFactory: PageTitleFormatter) 
     }
 
     sealed class DistanceUnit {
-        data object US : DistanceUnit()
-        data object UK : DistanceUnit()
-        data object SI : DistanceUnit()
+        data object UsCustomary : DistanceUnit()
+        data object Imperial : DistanceUnit()
+        data object Metric : DistanceUnit()
 
         companion object {
             /**
@@ -84,18 +84,18 @@ class LocalizedDistanceFormatter(private val numberFactory: PageTitleFormatter) 
              */
             fun detectUnitSystem(): DistanceUnit = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 when (LocaleData.getMeasurementSystem(ULocale.getDefault())) {
-                    LocaleData.MeasurementSystem.US -> US
-                    LocaleData.MeasurementSystem.UK -> UK
-                    else -> SI
+                    LocaleData.MeasurementSystem.US -> UsCustomary
+                    LocaleData.MeasurementSystem.UK -> Imperial
+                    else -> Metric
                 }
             } else {
                 // Older devices: guess the system from language and country
                 when (Locale.getDefault().language) {
                     "en" -> when (Locale.getDefault().country) {
-                        "US" -> US
-                        else -> UK
+                        "US" -> UsCustomary
+                        else -> Imperial
                     }
-                    else -> SI
+                    else -> Metric
                 }
             }
         }

@@ -42,12 +42,12 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
         abstract val applicationId: Int
         abstract val sybebexId: Int
 
-        data class Accept(
+        data class Accepted(
             override val applicationId: Int,
             override val sybebexId: Int,
         ): ApplicationDecision()
 
-        data class Decline(
+        data class Declined(
             override val applicationId: Int,
             override val sybebexId: Int,
         ): ApplicationDecision()
@@ -130,7 +130,7 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
                     (value.data as Application2?)
                         ?.let { app ->
                             (value.data as Application2).sybebexId?.let { id ->
-                                ApplicationDecision.Accept(
+                                ApplicationDecision.Accepted(
                                     applicationId = app.applicationId,
                                     sybebexId = id
                                 )
@@ -191,7 +191,7 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
                     (value.data as Application2?)
                         ?.let { app ->
                             (value.data as Application2).sybebexId?.let { id ->
-                                ApplicationDecision.Decline(
+                                ApplicationDecision.Declined(
                                     applicationId = app.applicationId,
                                     sybebexId = id
                                 )

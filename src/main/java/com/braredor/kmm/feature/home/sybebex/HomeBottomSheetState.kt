@@ -10,23 +10,23 @@ import road.Road
  * Sealed, so a when over these four states needs no else branch.
  */
 sealed class HomeBottomSheetState {
-    data class Empty(
+    data class EmptyState(
         val infoDataUI: CommonInfoDataUI,
         val subButtonDisplay: Display,
         val subButtonText: String,
         val subButtonRoad: Road.Filter?
     ) : HomeBottomSheetState()
 
-    data class Error(
+    data class ErrorState(
         val infoDataUI: CommonInfoDataUI
     ) : HomeBottomSheetState()
 
-    data class List(
+    data class ListState(
         val listDataUI: CommonListData,
         val items: kotlin.collections.List<HomeItem>
     ) : HomeBottomSheetState()
 
-    data class Load(
+    data class LoadState(
         val loadDataUI: CommonLoadingData
     ) : HomeBottomSheetState()
 }

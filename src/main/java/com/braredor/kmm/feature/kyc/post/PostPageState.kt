@@ -6,7 +6,7 @@ import app.dialog7.DialogAction
 import ui.text.SubtitleProvider
 
 sealed class PostPageState : SubtitleProvider {
-    data class Intro(
+    data class IntroPage(
         val titleText: String,
         val subtitleText: String,
         val startButton: ButtonState.NormalButtonState,
@@ -18,7 +18,7 @@ sealed class PostPageState : SubtitleProvider {
         override fun getSubtitle(): String = "kyc_post_page_intro"
     }
 
-    data class Verify(
+    data class VerifyPage(
         val headerTitleText: String,
         val headerSubtitleText: String,
         val headerErrorText: String?,
@@ -43,10 +43,10 @@ sealed class PostPageState : SubtitleProvider {
          * Data objects give each state a name-based toString and singleton equality.
          */
         sealed class VerifyIlluState {
-            data object None : VerifyIlluState()
-            data object Pending : VerifyIlluState()
-            data object Valid : VerifyIlluState()
-            data object Error : VerifyIlluState()
+            data object NoneState : VerifyIlluState()
+            data object PendingState : VerifyIlluState()
+            data object ValidState : VerifyIlluState()
+            data object ErrorState : VerifyIlluState()
         }
     }
 }

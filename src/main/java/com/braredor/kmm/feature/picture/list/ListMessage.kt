@@ -4,7 +4,7 @@ import com.braredor.kmm.ui.PageLabel
 
 sealed class ListMessage : PageLabel() {
 
-    data class Error(
+    data class ErrorMessage(
         val contentText: String
     ) : ListMessage() {
         /**

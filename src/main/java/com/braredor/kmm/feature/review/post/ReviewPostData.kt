@@ -5,7 +5,7 @@ package com.braredor.kmm.feature.review.post
  * notation.
  */
 sealed class ReviewPostData {
-    data class Personal(
+    data class PersonalData(
         val titleText: String,
         val commentText: String,
         val hintLabelTextFieldText: String,
@@ -13,7 +13,7 @@ sealed class ReviewPostData {
         val reviewPersonalText: String?,
     ) : ReviewPostData()
 
-    data class Professional(
+    data class ProfessionalData(
         val titleText: String,
         val commentText: String,
         val commentRateText: String,

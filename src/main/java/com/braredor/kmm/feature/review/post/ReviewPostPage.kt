@@ -12,7 +12,7 @@ import ui.text.SubtitleProvider
  */
 sealed class ReviewPostPage : SubtitleProvider {
 
-    data class RateApp(
+    data class RateAppPage(
         val titleText: String,
         val subtitleText: String,
         val titleBadText: String,
@@ -24,7 +24,7 @@ sealed class ReviewPostPage : SubtitleProvider {
             get() = "review_post_page_rate_app"
     }
 
-    data class RateMore(
+    data class RateMorePage(
         val headerText: String,
         val nextButtonText: String,
     ) : ReviewPostPage() {
@@ -32,7 +32,7 @@ sealed class ReviewPostPage : SubtitleProvider {
             get() = "review_post_page_rate_more"
     }
 
-    data class RateThanks(
+    data class RateThanksPage(
         val headerText: String,
         val nextButtonText: String,
     ) : ReviewPostPage() {
@@ -40,13 +40,13 @@ sealed class ReviewPostPage : SubtitleProvider {
             get() = "review_post_page_rate_thanks"
     }
 
-    data class Sybebex(
+    data class SybebexPage(
         val titleText: String,
         val subtitleText: String,
         val sybebexCoverDataUI: SybebexCoverDataUI,
         val applicationInfoDataUI: CommonApplicationInfoDataUI?,
-        val personalDataUI: ReviewPostData.Personal,
-        val professionalDataUI: ReviewPostData.Professional,
+        val personalDataUI: ReviewPostData.PersonalData,
+        val professionalDataUI: ReviewPostData.ProfessionalData,
         val buttonState: ButtonState,
     ) : ReviewPostPage() {
         /**

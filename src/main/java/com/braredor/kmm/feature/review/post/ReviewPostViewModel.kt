@@ -400,8 +400,8 @@ class ReviewPostViewModel(
                 // currentId is null when the index is out of range or on a non-sybebex page.
                 // No page then gets the request status.
                 val currentId = when (val page = content.pages.getOrNull(content.pageIndex)) {
-                    null, is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> null
-                    is ReviewPostPage.Sybebex -> page.sybebex.id
+                    null, is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, is ReviewPostPage.RateMorePage -> null
+                    is ReviewPostPage.SybebexPage -> page.sybebex.id
                 }
                 // The page stays put while the post is loading, when the result is for another
                 // sybebex than the one shown, or when it failed. An AlreadyExists error counts
@@ -419,24 +419,24 @@ class ReviewPostViewModel(
                     val nextPage = content.pages.reversed()
                         .takeWhile { page ->
                             when (page) {
-                                is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> true
-                                is ReviewPostPage.Sybebex -> page.sybebex.id != currentId
+                                is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, is ReviewPostPage.RateMorePage -> true
+                                is ReviewPostPage.SybebexPage -> page.sybebex.id != currentId
                             }
                         }
                         .lastOrNull()
                     // Non-sybebex pages are mapped to null so that indexOf matches on
                     // sybebex id alone.
                     when (nextPage) {
-                        is ReviewPostPage.Sybebex ->
-                            content.pages.map { (it as? ReviewPostPage.Sybebex)?.sybebex?.id }
+                        is ReviewPostPage.SybebexPage ->
+                            content.pages.map { (it as? ReviewPostPage.SybebexPage)?.sybebex?.id }
                                 .indexOf(nextPage.sybebex.id)
-                        is ReviewPostPage.RateMore -> content.pages.indexOfFirst { it is ReviewPostPage.RateMore }
-                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, null -> {
-                            val rateAppIndex = content.pages.indexOfFirst { it is ReviewPostPage.RateApp }
+                        is ReviewPostPage.RateMorePage -> content.pages.indexOfFirst { it is ReviewPostPage.RateMorePage }
+                        is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, null -> {
+                            val rateAppIndex = content.pages.indexOfFirst { it is ReviewPostPage.RateAppPage }
                             val ratings = content.pages.mapNotNull { page ->
                                 when (page) {
-                                    is ReviewPostPage.Sybebex -> page.review.rating
-                                    is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> null
+                                    is ReviewPostPage.SybebexPage -> page.review.rating
+                                    is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, is ReviewPostPage.RateMorePage -> null
                                 }
                             }
                             // The app rating page is only offered when every sybebex got the top rating
@@ -455,8 +455,8 @@ class ReviewPostViewModel(
                 // loading or failed post shows on its own page.
                 val pages = content.pages.map { page ->
                     when (page) {
-                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> page
-                        is ReviewPostPage.Sybebex ->
+                        is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, is ReviewPostPage.RateMorePage -> page
+                        is ReviewPostPage.SybebexPage ->
                             if (page.sybebex.id == currentId) {
                                 pageSybebexFactory.withStatus(page, DataStatus.toPageStatus(requestState.status))
                             } else {
@@ -553,13 +553,13 @@ class ReviewPostViewModel(
                         exitEvents.emit(ExitEvent.ExitNowWithoutRating)
                     is ReviewPostState.Content -> {
                         when (val page = state.pages.getOrNull(state.pageIndex)) {
-                            is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore ->
+                            is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, is ReviewPostPage.RateMorePage ->
                                 exitEvents.emit(ExitEvent.ExitNowWithRating)
                             // No page at the index counts as nothing rated.
                             null -> exitEvents.emit(ExitEvent.ExitNowWithoutRating)
-                            is ReviewPostPage.Sybebex -> {
+                            is ReviewPostPage.SybebexPage -> {
                                 // Leaving from the first sybebex means nothing was rated yet
-                                if (state.pages.filterIsInstance<ReviewPostPage.Sybebex>().firstOrNull() == page) {
+                                if (state.pages.filterIsInstance<ReviewPostPage.SybebexPage>().firstOrNull() == page) {
                                     exitEvents.emit(ExitEvent.ExitNowWithoutRating)
                                 } else {
                                     exitEvents.emit(ExitEvent.ExitNowWithRating)
@@ -578,10 +578,10 @@ class ReviewPostViewModel(
                     is ReviewPostState.Content -> value
                 }
                 when (val page = state.pages.getOrNull(state.pageIndex)) {
-                    is ReviewPostPage.RateMore, is ReviewPostPage.RateApp ->
+                    is ReviewPostPage.RateMorePage, is ReviewPostPage.RateAppPage ->
                         contentState.value = state.copy(pageIndex = state.pageIndex + 1)
-                    null, is ReviewPostPage.RateThanks -> exitEvents.emit(ExitEvent.ExitNowWithRating)
-                    is ReviewPostPage.Sybebex -> {
+                    null, is ReviewPostPage.RateThanksPage -> exitEvents.emit(ExitEvent.ExitNowWithRating)
+                    is ReviewPostPage.SybebexPage -> {
                         val review = page.review
                         val text = review.text
                         // The text must keep at least 3 characters once trimmed: "  ab " gives
@@ -617,8 +617,8 @@ class ReviewPostViewModel(
             if (state is ReviewPostState.Content) {
                 val pages = state.pages.map { page ->
                     when (page) {
-                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> page
-                        is ReviewPostPage.Sybebex ->
+                        is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, is ReviewPostPage.RateMorePage -> page
+                        is ReviewPostPage.SybebexPage ->
                             if (page.sybebex.id == sybebexId) {
                                 pageSybebexFactory.withPersonalText(page, personalText)
                             } else {
@@ -635,8 +635,8 @@ class ReviewPostViewModel(
             if (state is ReviewPostState.Content) {
                 val pages = state.pages.map { page ->
                     when (page) {
-                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> page
-                        is ReviewPostPage.Sybebex ->
+                        is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, is ReviewPostPage.RateMorePage -> page
+                        is ReviewPostPage.SybebexPage ->
                             if (page.sybebex.id == sybebexId) {
                                 pageSybebexFactory.withProfessionalText(page, professionalText)
                             } else {
@@ -653,8 +653,8 @@ class ReviewPostViewModel(
             if (state is ReviewPostState.Content) {
                 val pages = state.pages.map { page ->
                     when (page) {
-                        is ReviewPostPage.RateApp, is ReviewPostPage.RateThanks, is ReviewPostPage.RateMore -> page
-                        is ReviewPostPage.Sybebex ->
+                        is ReviewPostPage.RateAppPage, is ReviewPostPage.RateThanksPage, is ReviewPostPage.RateMorePage -> page
+                        is ReviewPostPage.SybebexPage ->
                             if (page.sybebex.id == sybebexId) {
                                 pageSybebexFactory.withRating(page, rating)
                             } else {

@@ -10,22 +10,22 @@ import ui.text.ExtraData
 sealed class ChannelItems {
 
     /** This section represent a single channel */
-    data class Channel(
+    data class ChannelSection(
             val channelDataUI: CommonChannelListInfo,
             val ratingDataUI: CommonRatingDataUI?,
             val stateDataUI: ApplicationStateDataUi?
     ) : ChannelItems()
 
     /** This section is for load indicator. */
-    data class Load(
+    data class LoadIndicator(
             val linkedItemId: Int?
     ) : ChannelItems(), ExtraData
 
     /** This section is for divider margin. */
-    data class DividerMargin(val linkedItemId: String) : ChannelItems()
+    data class DividerMarginItem(val linkedItemId: String) : ChannelItems()
 
     /** This section is for more button. */
-    data class More(
+    data class MoreButton(
             val text: String,
             val request: ChatGetChatPASybebexParams?
     ) : ChannelItems()

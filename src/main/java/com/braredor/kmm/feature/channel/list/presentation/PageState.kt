@@ -12,20 +12,20 @@ sealed class PageState {
     /**
      * Data is loading.
      */
-    data class Load(val loadDataUI: CommonLoadingData) : PageState()
+    data class LoadState(val loadDataUI: CommonLoadingData) : PageState()
 
     /**
      * Error occurred while getting data.
      */
-    data class Error(val infoDataUI: CommonInfoDataUI) : PageState()
+    data class ErrorState(val infoDataUI: CommonInfoDataUI) : PageState()
 
     /**
      * We have data to show.
      */
-    data class List(val listDataUI: CommonListData, val items: kotlin.collections.List<ListItem>) : PageState()
+    data class ListState(val listDataUI: CommonListData, val items: kotlin.collections.List<ListItem>) : PageState()
 
     /**
      * Empty state.
      */
-    data class Empty(val infoDataUI: CommonInfoDataUI) : PageState()
+    data class EmptyState(val infoDataUI: CommonInfoDataUI) : PageState()
 }

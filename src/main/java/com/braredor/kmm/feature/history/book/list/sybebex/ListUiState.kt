@@ -9,14 +9,14 @@ import app.ui.loading.CommonLoadingData
  */
 sealed class ListUiState {
 
-    data class Load(val loadDataUI: CommonLoadingData) : ListUiState()
+    data class LoadState(val loadDataUI: CommonLoadingData) : ListUiState()
 
-    data class Empty(val infoDataUI: CommonInfoDataUI) : ListUiState()
+    data class EmptyState(val infoDataUI: CommonInfoDataUI) : ListUiState()
 
-    data class Error(val infoDataUI: CommonInfoDataUI) : ListUiState()
+    data class ErrorState(val infoDataUI: CommonInfoDataUI) : ListUiState()
 
     /**
      * Qualified because the nested List class would otherwise shadow the standard List type.
      */
-    data class List(val listDataUI: CommonListData, val items: kotlin.collections.List<BookItem>) : ListUiState()
+    data class ItemsState(val listDataUI: CommonListData, val items: kotlin.collections.List<BookItem>) : ListUiState()
 }

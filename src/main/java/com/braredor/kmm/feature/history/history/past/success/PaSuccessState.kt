@@ -13,23 +13,23 @@ sealed class PaSuccessState {
      * Loading state.
      * @param loadDataUI - loading data to display to the user
      */
-    data class Load(val loadDataUI: CommonLoadingData): PaSuccessState()
+    data class LoadState(val loadDataUI: CommonLoadingData): PaSuccessState()
 
     /**
      * Error state.
      * @param infoDataUI - UI data describing the error.
      */
-    data class Error(val infoDataUI: CommonInfoDataUI): PaSuccessState()
+    data class ErrorState(val infoDataUI: CommonInfoDataUI): PaSuccessState()
 
     /**
      * Empty state.
      * @param infoDataUI - UI data holder of the empty state on the screen.
      */
-    data class Empty(val infoDataUI: CommonInfoDataUI): PaSuccessState()
+    data class EmptyState(val infoDataUI: CommonInfoDataUI): PaSuccessState()
 
     /**
      * Non-empty list of [items].
      * @param listDataUI - UI data holder to show the list.
      */
-    data class List(val listDataUI: CommonListData, val items: kotlin.collections.List<PaSuccessItem>): PaSuccessState()
+    data class ListState(val listDataUI: CommonListData, val items: kotlin.collections.List<PaSuccessItem>): PaSuccessState()
 }
