@@ -35,7 +35,7 @@ fun <T> Flow<DataStore2<DataList>>.mergeIntoState(
     max: Int? = null,
     identifier: (T) -> Any?
 ): Flow<DataStore2<DataList>> =
-    runningFold(DataStore2<DataList>(null, DataStatus.Initial, null, InitRequest)) { acc, next ->
+    runningFold(DataStore2<DataList>(null, DataStatus.LoadingStatus, null, InitRequest)) { acc, next ->
         val isNewer = (next.data?.timestamp ?: 0L) > (acc.data?.timestamp ?: 0L)
         // A strictly newer timestamp discards the previous items; an equal or older one merges.
         // For example, acc at 100 and next at 100 keeps the old items, while next at 101 starts
@@ -80,7 +80,7 @@ fun <T> Flow<DataResource>.mergeDistinctIds(
     max: Int? = null,
     identifier: (T) -> Any?
 ): Flow<DataStore2<DataList>> =
-    runningFold(DataStore2<DataList>(null, DataStatus.Initial, null, InitRequest)) { acc, msg ->
+    runningFold(DataStore2<DataList>(null, DataStatus.LoadingStatus, null, InitRequest)) { acc, msg ->
         val existingData = acc.data
         val isNewer = (msg.timestamp ?: 0L) > (existingData?.timestamp ?: 0L)
         // Any change of parameter, section or request value resets the list, as does a newer
@@ -211,7 +211,7 @@ fun <T> Flow<DataResource>.mergeDistinctItems(
     max: Int? = null,
     identifier: (T) -> Any?
 ): Flow<DataStore2<DataList>> =
-    runningFold(DataStore2<DataList>(null, DataStatus.Initial, null, InitRequest)) { acc, msg ->
+    runningFold(DataStore2<DataList>(null, DataStatus.LoadingStatus, null, InitRequest)) { acc, msg ->
         val existingData = acc.data
         val isNewer = (msg.timestamp ?: 0L) > (existingData?.timestamp ?: 0L)
         val parameterChanged = msg.parameter != existingData?.parameterId

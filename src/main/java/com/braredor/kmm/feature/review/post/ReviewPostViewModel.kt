@@ -407,8 +407,8 @@ class ReviewPostViewModel(
                 // sybebex than the one shown, or when it failed. An AlreadyExists error counts
                 // as success, so a review sent twice still moves on.
                 val newIndex = if (currentId == null || sentSybebexId != currentId ||
-                    requestState.status == DataStatus.Loading ||
-                    requestState.status == DataStatus.Error && requestState.error != AppError.Api.Review.AlreadyExists
+                    requestState.status == DataStatus.LoadingStatus ||
+                    requestState.status == DataStatus.ErrorStatus && requestState.error != AppError.Api.Review.AlreadyExists
                 ) {
                     content.pageIndex
                 } else {

@@ -27,7 +27,7 @@ class CardGetDbGetter(
             cardFinder = { id ->
                 findCardWithExpands(
                     daoProvider = daoProvider,
-                    cardId = id?.m(),
+                    cardId = id?.toIntOrNull(),
                     expands = params.expands.cached as CardExpand?,
                 )
             },
@@ -46,7 +46,7 @@ class CardGetDbGetter(
                 cardFinder = { id ->
                     findCardWithExpands(
                         daoProvider = daoProvider,
-                        cardId = id?.m(),
+                        cardId = id?.toIntOrNull(),
                         expands = params.expands.cached as CardExpand?,
                     )
                 },

@@ -25,7 +25,7 @@ class CardGetLocalGetter(
             cardFinder = { id ->
                 findCardWithExpands(
                     daoProvider = daoProvider,
-                    cardId = id?.m(),
+                    cardId = id?.toIntOrNull(),
                     expands = params.expands.cached as CardExpand?,
                 )
             },

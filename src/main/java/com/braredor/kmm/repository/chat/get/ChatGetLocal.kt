@@ -7,7 +7,6 @@ import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryChannel
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import app.expand.ChannelExpand
-import kotlin.text.StringsKt
 
 /**
  * Charge depuis la BD, en passant par le DAO
@@ -28,7 +27,7 @@ class ChatGetLocal(
         ) { before ->
             queryChannel(
                 daoProvider,
-                before?.let { StringsKt.m(it) },
+                before?.let { it.toIntOrNull() },
                 params.config.value as ChannelExpand,
             )
         }

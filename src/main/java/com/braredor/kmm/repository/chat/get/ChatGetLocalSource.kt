@@ -8,7 +8,6 @@ import com.braredor.kmm.db.query.queryChannel
 import com.braredor.kmm.repository.data.getter.DataGetter
 import gw.ControlPanelSource
 import app.expand.ChannelExpand
-import kotlin.text.StringsKt
 
 /**
  * Charge depuis la BD, en passant par le DAO
@@ -30,7 +29,7 @@ class ChatGetLocalSource(
         ) { before ->
             queryChannel(
                 daoProvider,
-                before?.let { StringsKt.m(it) },
+                before?.let { it.toIntOrNull() },
                 params.config.value as ChannelExpand,
             )
         } ?: (result.data as InfoList?)
@@ -48,7 +47,7 @@ class ChatGetLocalSource(
         ) { before ->
             queryChannel(
                 daoProvider,
-                before?.let { StringsKt.m(it) },
+                before?.let { it.toIntOrNull() },
                 params.config.value as ChannelExpand,
             )
         }

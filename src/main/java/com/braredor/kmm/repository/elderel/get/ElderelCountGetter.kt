@@ -7,7 +7,6 @@ import com.braredor.kmm.data.config.ElderelRepositoryConfig.GetPendingElderelPar
 import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
-import kotlin.text.StringsKt
 
 class ElderelCountGetter(
     private val params: GetPendingElderelParams,
@@ -24,9 +23,9 @@ class ElderelCountGetter(
             params.limit,
             params.pagination
         ) {
-            // A null key reaches the query as null and is not run through StringsKt.m.
+            // A null key reaches the query as null and is not run through toIntOrNull.
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.let { it.toIntOrNull() },
                 params.value.getBaseExpand() as UserExpand
             )
         }

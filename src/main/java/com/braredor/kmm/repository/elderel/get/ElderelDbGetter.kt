@@ -7,7 +7,6 @@ import com.braredor.kmm.data.config.ElderelRepositoryConfig.GetElderelParams
 import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
-import kotlin.text.StringsKt
 
 class ElderelDbGetter(
     private val params: GetElderelParams,
@@ -24,9 +23,9 @@ class ElderelDbGetter(
             params.limit,
             params.pagination
         ) {
-            // Null keys skip the StringsKt.m conversion and reach the user query as null.
+            // Null keys skip the toIntOrNull conversion and reach the user query as null.
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.let { it.toIntOrNull() },
                 params.value.getBaseExpand() as UserExpand
             )
         }

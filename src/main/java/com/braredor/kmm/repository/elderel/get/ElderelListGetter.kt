@@ -8,7 +8,6 @@ import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
-import kotlin.text.StringsKt
 
 class ElderelListGetter(
     private val params: GetElderelParams,
@@ -26,7 +25,7 @@ class ElderelListGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.let { it.toIntOrNull() },
                 params.value.getExpand() as UserExpand
             )
         }
@@ -45,7 +44,7 @@ class ElderelListGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.let { it.toIntOrNull() },
                 params.value.getExpand() as UserExpand
             )
         } ?: list

@@ -8,7 +8,6 @@ import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
-import kotlin.text.StringsKt
 
 class ElderelSyncGetter(
     private val params: GetPendingElderelParams,
@@ -25,7 +24,7 @@ class ElderelSyncGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.let { it.toIntOrNull() },
                 params.value.getExpand() as UserExpand
             )
         }
@@ -44,7 +43,7 @@ class ElderelSyncGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.let { it.toIntOrNull() },
                 params.value.getExpand() as UserExpand
             )
         } ?: list

@@ -7,7 +7,6 @@ import com.braredor.kmm.data.config.FriendRepositoryConfig.GetFriendParams
 import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DbDataGetter
-import kotlin.text.StringsKt
 
 class FriendListGetter(
     private val params: GetFriendParams,
@@ -24,9 +23,9 @@ class FriendListGetter(
             params.limit,
             params.pagination
         ) {
-            // A null entry key is passed on as null; StringsKt.m is applied only to present keys.
+            // A null entry key is passed on as null; toIntOrNull is applied only to present keys.
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.let { it.toIntOrNull() },
                 params.value.getBaseExpand() as UserExpand
             )
         }

@@ -199,10 +199,10 @@ class ChannelListViewModel(
             // total, e.g. 20 of 45 shows a load or error row.
             val footerRows = when (babysittings.size < totalCount) {
                 true -> when (lastPage?.status) {
-                    DataStatus.Loading, DataStatus.Success -> listOf(itemLoadFactory.create(lastSybebexId))
+                    DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(itemLoadFactory.create(lastSybebexId))
                     // The error row keeps the failed page's params so a later next-page event can
                     // retry exactly that page.
-                    DataStatus.Error -> listOf(itemErrorFactory.create(lastPage?.config as? ChatGetChatPAParams))
+                    DataStatus.ErrorStatus -> listOf(itemErrorFactory.create(lastPage?.config as? ChatGetChatPAParams))
                     null -> null
                 }
                 false -> null
@@ -213,9 +213,9 @@ class ChannelListViewModel(
             // no items but a nonzero total still shows loading.
             when (firstData == null || firstData.items.isEmpty()) {
                 true -> when (firstPage?.status) {
-                    DataStatus.Error -> contentErrorFactory.create(isRefreshing)
-                    null, DataStatus.Loading -> contentLoadFactory.create()
-                    DataStatus.Success -> if ((firstData?.totalCount ?: 0) == 0) {
+                    DataStatus.ErrorStatus -> contentErrorFactory.create(isRefreshing)
+                    null, DataStatus.LoadingStatus -> contentLoadFactory.create()
+                    DataStatus.SuccessStatus -> if ((firstData?.totalCount ?: 0) == 0) {
                         contentEmptyFactory.create(isRefreshing)
                     } else {
                         contentLoadFactory.create()

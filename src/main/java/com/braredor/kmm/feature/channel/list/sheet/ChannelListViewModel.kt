@@ -150,11 +150,11 @@ class ChannelListViewModel(
             // divider.
             val loadItems = if (channelList.size < totalHistory) {
                 when (remover?.status) {
-                    DataStatus.Loading, DataStatus.Success -> listOf(
+                    DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(
                         itemFullDividerFactory.create(cursor.toString()),
                         itemLoadFactory.create(cursor)
                     )
-                    DataStatus.Error -> listOf(
+                    DataStatus.ErrorStatus -> listOf(
                         itemFullDividerFactory.create(cursor.toString()),
                         itemErrorFactory.create(remover?.request as? ChatGetChatBSParams)
                     )
@@ -169,11 +169,11 @@ class ChannelListViewModel(
             (if (creator?.data?.data?.isEmpty() == false) null else when (creator?.status) {
                 // Reached only when the first page has no channels or has not loaded yet.
                 // Otherwise the channel list is built.
-                DataStatus.Error -> contentErrorFactory.create(isLoading)
-                null, DataStatus.Loading -> contentLoadFactory.create()
+                DataStatus.ErrorStatus -> contentErrorFactory.create(isLoading)
+                null, DataStatus.LoadingStatus -> contentLoadFactory.create()
                 // A successful first page with a total count of 0 shows the empty state. A nonzero
                 // count with no items shows the loader.
-                DataStatus.Success ->
+                DataStatus.SuccessStatus ->
                     if ((creator?.data?.totalCount ?: 0) == 0) contentEmptyFactory.create(isLoading)
                     else contentLoadFactory.create()
             }) ?: contentListFactory.create(isLoading, contentItems)

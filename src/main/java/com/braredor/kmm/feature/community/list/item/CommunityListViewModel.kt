@@ -232,7 +232,7 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
             // smaller than the number of rows received. For example, 20 rows with 2 duplicates
             // count as 18.
             val footer: CommunityListItem? = when (state.status) {
-                DataStatus.Success -> {
+                DataStatus.SuccessStatus -> {
                     val data = state.data
                     // True when there is no data or the data is not on its last page.
                     if (!(data != null && DataList.isLastPage(data))) {
@@ -268,7 +268,7 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
                     }
                 }
                 // The error footer keeps the failed request so that the next action can resend it.
-                DataStatus.Error -> {
+                DataStatus.ErrorStatus -> {
                     val data = state.data
                     if (data == null || !DataList.isLastPage(data)) {
                         errorFactory.create(state.request)
@@ -278,7 +278,7 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
                         null
                     }
                 }
-                DataStatus.Loading -> {
+                DataStatus.LoadingStatus -> {
                     val data = state.data
                     if (!(data != null && DataList.isLastPage(data))) {
                         loadFactory.create()

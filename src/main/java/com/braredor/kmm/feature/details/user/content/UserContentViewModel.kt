@@ -90,7 +90,7 @@ class UserContentViewModel(
         combine(userItemUseCase.state, loadingFlow) { item, position ->
             if ((item.config as? PositionConfig)?.position == position) item else null
         }.filterNotNull()
-            .filter { it.status != DataStatus.Loading }
+            .filter { it.status != DataStatus.LoadingStatus }
             .onEach {
                 reloadFlow.emit(false)
             }
@@ -115,9 +115,9 @@ class UserContentViewModel(
             when (item.status) {
                 // While loading with data already present, the list stays shown instead of the
                 // loader.
-                DataStatus.Loading ->
+                DataStatus.LoadingStatus ->
                     if (data == null) loadFactory.visibleState() else listFactory.create(isReloading)
-                DataStatus.Error, DataStatus.Success ->
+                DataStatus.ErrorStatus, DataStatus.SuccessStatus ->
                     if (data == null) errorFactory.createErrorData(isReloading, item.error) else listFactory.create(isReloading)
             }
         }.shareIn(scope, SharingStarted.Eagerly, 1)

@@ -82,7 +82,7 @@ class TalroLioViewModel(
         val visibleEvents = merge(
             userState
                 .filter {
-                    it.status == DataStatus.Success
+                    it.status == DataStatus.SuccessStatus
                 }
                 .take(1)
                 .map {
@@ -90,7 +90,7 @@ class TalroLioViewModel(
                 },
             userState
                 .filter {
-                    it.status != DataStatus.Success
+                    it.status != DataStatus.SuccessStatus
                 }
                 .map {
                     false

@@ -24,10 +24,10 @@ internal class AnyActionEnabledFlow(
             // Names follow the component order of AllItems. All four get the same check, so
             // reordering them would not change the result.
             val (needToConfirmItems, activeItems, withdrawItems, inactiveItems) = value
-            if (needToConfirmItems.status != DataStatus.Loading &&
-                activeItems.status != DataStatus.Loading &&
-                withdrawItems.status != DataStatus.Loading &&
-                inactiveItems.status != DataStatus.Loading
+            if (needToConfirmItems.status != DataStatus.LoadingStatus &&
+                activeItems.status != DataStatus.LoadingStatus &&
+                withdrawItems.status != DataStatus.LoadingStatus &&
+                inactiveItems.status != DataStatus.LoadingStatus
             ) {
                 // A value that arrives while any list is loading is dropped, not held back. Only
                 // the next value after loading ends gets through.

@@ -146,8 +146,8 @@ class SybebexListViewModel(
             // that page.
             val footer = when (babysittings.size < total) {
                 true -> when (state.status) {
-                    DataStatus.Loading, DataStatus.Success -> listOf(itemLoadFactory.create())
-                    DataStatus.Error -> listOf(
+                    DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(itemLoadFactory.create())
+                    DataStatus.ErrorStatus -> listOf(
                         itemErrorFactory.create(state.params as? SybebexRepositoryConfig.Params)
                     )
                 }
@@ -159,11 +159,11 @@ class SybebexListViewModel(
             // loaded earlier are not kept alongside it.
             when (content == null || content.items.isEmpty()) {
                 true -> when (state.status) {
-                    DataStatus.Error -> contentErrorFactory.create(isRefreshing, state.error)
-                    DataStatus.Loading -> contentLoadFactory.create()
+                    DataStatus.ErrorStatus -> contentErrorFactory.create(isRefreshing, state.error)
+                    DataStatus.LoadingStatus -> contentLoadFactory.create()
                     // A success with no items but a nonzero total still shows the loader rather
                     // than the empty state.
-                    DataStatus.Success -> if ((content?.total ?: 0) == 0) {
+                    DataStatus.SuccessStatus -> if ((content?.total ?: 0) == 0) {
                         contentEmptyFactory.create(isRefreshing)
                     } else {
                         contentLoadFactory.create()

@@ -240,8 +240,8 @@ class PastSuccessViewModel(
                 // page has not been requested yet. An error shows a retry item carrying the failed
                 // request, or null if that request is not a GetParams.
                 true -> when (state.status) {
-                    DataStatus.Loading, DataStatus.Success -> listOf(itemLoadFactory.create())
-                    DataStatus.Error -> listOf(
+                    DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(itemLoadFactory.create())
+                    DataStatus.ErrorStatus -> listOf(
                         itemErrorFactory.create(state.request as? HistoryConfigs.GetParams)
                     )
                 }
@@ -256,9 +256,9 @@ class PastSuccessViewModel(
             // items but a nonzero total still shows the load state rather than the empty state.
             when (data == null || data.items.isEmpty()) {
                 true -> when (state.status) {
-                    DataStatus.Error -> contentErrorFactory.map(isRefreshing, state.error)
-                    DataStatus.Loading -> contentLoadFactory.createLoadState()
-                    DataStatus.Success ->
+                    DataStatus.ErrorStatus -> contentErrorFactory.map(isRefreshing, state.error)
+                    DataStatus.LoadingStatus -> contentLoadFactory.createLoadState()
+                    DataStatus.SuccessStatus ->
                         if ((data?.total ?: 0) == 0) contentEmptyFactory.create(isRefreshing)
                         else contentLoadFactory.createLoadState()
                 }
