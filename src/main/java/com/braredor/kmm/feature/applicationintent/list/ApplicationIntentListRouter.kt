@@ -19,10 +19,10 @@ class ApplicationIntentListRouter(
         when (action) {
             is DialogAction.ApplicationFrom -> detailsRouter.startApplicationDetailsActivity(
                 activity,
-                sybebexType = action.sybebexType,
+                action.sybebexType,
                 requestCode = 6
             )
-            else -> roadSolver.solveRoad(activity, action)
+            else -> roadSolver.solveRoad(activity, action, null)
         }
     }
 }

@@ -21,7 +21,7 @@ data class TopbarDataUI(
     val itemContactRoad: DialogAction?
 ) : PageDescriptor(), Parcelable {
 
-    override val title: String?
+    override val title: String
         get() = titleText
 
     override fun describeContents(): Int {
