@@ -7,7 +7,7 @@ import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.distinctByKey
 import app.fetch.DataResource
-import friend.FriendRepository
+import app.friend.repository.FriendRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted

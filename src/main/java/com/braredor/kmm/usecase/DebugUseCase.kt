@@ -1,7 +1,7 @@
 package com.braredor.kmm.usecase
 
 import com.braredor.kmm.util.asDispatcher
-import debug.DebugRepository
+import app.repository.debug.DebugRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

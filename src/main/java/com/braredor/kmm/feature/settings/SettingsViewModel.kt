@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.settings
 
-import account.describeHeader
+import app.account.describeHeader
 import card.Card1SettingsFactory
 import card.Card2SettingsFactory
 import card.Card3SettingsFactory
@@ -31,7 +31,7 @@ import com.braredor.kmm.ui.DarkMode
 import com.braredor.kmm.ui.isVisible
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.debounceAfterFirst
-import debug.DebugRepository
+import app.repository.debug.DebugRepository
 import header.HeaderSettingsFactory
 import app.model.Access
 import app.model.BadgeTrust

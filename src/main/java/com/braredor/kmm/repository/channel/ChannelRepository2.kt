@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.EventRecorder
 import profile.ProfileLocalGetter
 import profile.ProfileRemoteGetter
-import profile.ProfileResultFactory
+import app.profile.ProfileResultFactory
 import profile.ProfileSource
 import profile.ProfileStorer
 import app.application.ApplicationRemoteGetter
 import app.application.ApplicationRequest
 import app.application.ApplicationSource
 import app.application.ApplicationUpdater
-import u9.Logger
+import logging.Logger
 
 /**
  * Sync and update passes each build and run one DataFetcher. Sync passes go to fetchEvents and

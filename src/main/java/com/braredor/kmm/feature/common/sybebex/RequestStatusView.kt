@@ -49,6 +49,8 @@ interface RequestStatusView {
                 requestText.visibility = View.VISIBLE
                 requestText.text = requestState.text
             }
+            // No state yet: the three children stay invisible.
+            null -> {}
         }
         this.item = item
     }

@@ -80,17 +80,17 @@ interface RoadInfoView {
       with(view) {
         // The payment, not-settled and settled groups each follow their own display flag, so any
         // combination can be visible at once.
-        titleView.visibility = if (isVisible(data.paymentDisplay)) View.VISIBLE else View.GONE
+        titleView.visibility = if (data.paymentDisplay.isVisible()) View.VISIBLE else View.GONE
 
         titleView.text = data.paymentText
 
-        actionContainer.visibility = if (isVisible(data.notSettleDisplay)) View.VISIBLE else View.GONE
+        actionContainer.visibility = if (data.notSettleDisplay.isVisible()) View.VISIBLE else View.GONE
 
         subtitleView.text = data.notSettleText
 
         labelView.text = data.notSettleAmountText
 
-        containerView.visibility = if (isVisible(data.settleDisplay)) View.VISIBLE else View.GONE
+        containerView.visibility = if (data.settleDisplay.isVisible()) View.VISIBLE else View.GONE
 
         actionView.text = data.settlePayoutEtaText
 

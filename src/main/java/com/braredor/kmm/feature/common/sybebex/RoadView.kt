@@ -19,7 +19,7 @@ interface RoadView {
     fun setListener(roadListener: RoadSolutionListener) {
         // The item is read when the click happens, so the road comes from the latest bind and is
         // null before any bind.
-        textView.setOnClickListener { roadListener.onRoadSolved(item?.road) }
+        textView.setOnClickListener { roadListener.onRoadSolved(item?.contactRoad) }
     }
 
     class RoadViewImpl(view: View) : RoadView {

@@ -8,7 +8,7 @@ import app.account.resolveStatus
 import app.fetch.DataResource
 import app.model.PaymentIntent
 import app.payment.repository.PaymentIntentRepository
-import app.user.UserRepository
+import user.UserRepository
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.util.adaptSixth
 import com.braredor.kmm.util.asDispatcher

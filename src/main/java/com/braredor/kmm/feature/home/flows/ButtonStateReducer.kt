@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.home.flows
 
-import account.hasRecord
+import app.account.hasRecord
 import app.fetch.DataResource
 import app.model.Sybebex
 

@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.home.flows
 
 import app.account.PaymentIntentType
-import account.resolveStatus
+import app.account.resolveStatus
 import app.model.PaymentIntent
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.FlowCollector

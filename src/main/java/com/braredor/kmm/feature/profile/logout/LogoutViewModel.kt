@@ -5,7 +5,7 @@ import profile.logout.LogoutDialogFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import repository.UserRepository
+import user.UserRepository
 import viewmodel.ScopedViewModel
 
 class LogoutViewModel(

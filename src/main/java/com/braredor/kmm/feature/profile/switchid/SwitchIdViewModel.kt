@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.UserRepository
+import user.UserRepository
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import model.Review
+import app.model.Review
 import app.model.Role
 import app.model.User
 import app.reviewrating.ReviewRatingMapper

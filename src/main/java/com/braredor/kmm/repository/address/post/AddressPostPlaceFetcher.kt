@@ -1,6 +1,6 @@
 package com.braredor.kmm.repository.address.post
 
-import mapper.toAddressMap
+import app.account.toAddressMap
 import app.network.StoreWriter
 import app.network.TokenStore
 import com.braredor.kmm.client.remote.RemoteVersion

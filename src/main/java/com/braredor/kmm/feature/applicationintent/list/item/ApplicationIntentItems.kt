@@ -18,7 +18,7 @@ import relationincommon.RelationInCommonItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ui.cover.ApplicationIntentPlaceItem
-import account.isAccepted
+import app.account.isAccepted
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.data.config.SyncCoordinator

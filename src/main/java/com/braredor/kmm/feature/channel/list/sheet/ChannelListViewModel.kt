@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.channel.list.sheet
 
-import chat.ChatRepository
+import chatrepo.ChatRepository
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager

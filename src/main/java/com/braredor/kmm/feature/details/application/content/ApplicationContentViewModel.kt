@@ -7,7 +7,7 @@ import com.braredor.kmm.usecase.ResourceConfigUseCase
 import com.braredor.kmm.usecase.proxy.ApplicationProxy
 import com.braredor.kmm.util.withLatestFrom
 import app.details.application.DetailsApplicationContentItem
-import app.details.application.ListStateFactory
+import app.wording8.ListStateFactory
 import error.details.DetailsApplicationContentErrorDataUI
 import error.details.ErrorStateFactory
 import kotlinx.coroutines.flow.Flow

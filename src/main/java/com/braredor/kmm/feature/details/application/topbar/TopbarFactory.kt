@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.details.application.topbar
 
 import app.account.SybebexType
-import account.describeHeader
+import app.account.describeHeader
 import app.dialog7.DialogAction
 import model.ActivityAttributes
 import model.Babysitting

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import model.Application
+import app.model.Application
 import viewmodel.ScopedViewModel
 
 class TopbarViewModel(

@@ -7,7 +7,7 @@ import app.details.rating.BaseRatingMapper
 import app.details.relations.RelationDataFactory
 import app.details.since.DetailsSinceTextFactory
 import app.details2.ItemMapper
-import entity.ActivityAttributes
+import model.ActivityAttributes
 import app.model.User
 import app.user.action.UserActionItemFactory
 import details.DetailsDividerFullFactory

@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.details.user.topbar
 
-import account.describeHeader
+import app.account.describeHeader
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.Icon
 import com.braredor.kmm.ui.visibilityOf

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.phoneverify.ui.PhoneVerifyStateMapper
 import region.DeviceRegion
-import repository.UserRepository
+import user.UserRepository
 import app.phoneverify.TopbarDataProvider
 import viewmodel.ScopedViewModel
 

@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.community.action.item.header
 
-import account.describeHeader
+import app.account.describeHeader
 import app.dialog7.DialogAction
 import model.ActivityAttributes
 import model.InfoRequest

@@ -3,8 +3,8 @@ package com.braredor.kmm.feature.fennozo.common.sybebex.calendar
 import app.account.SybebexType
 import account.ChildRoad
 import app.account.RoadType
-import account.fullDisplay
-import account.getCoverCategory
+import app.account.fullDisplay
+import app.account.getCoverCategory
 import app.dialog7.DialogAction
 import model.Babysitting
 

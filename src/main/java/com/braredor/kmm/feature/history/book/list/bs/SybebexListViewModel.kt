@@ -27,7 +27,7 @@ import contentload.ContentLoadFactory
 import app.config.ConfigRepository
 import homestate.HomeState
 import history.book.factory.HistoryBookFactory
-import itemheader.BookListItemFactory
+import booklist.BookListItemFactory
 import itemload.ItemLoadFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

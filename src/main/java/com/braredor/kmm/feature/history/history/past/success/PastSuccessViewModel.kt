@@ -33,7 +33,7 @@ import app.expand.FrontSourceExpand
 import app.fetch.DataResource
 import history.HistoryRepository
 import app.history.success.AbstractSuccessItemFactory
-import itemerror.SuccessItemFactory
+import app.history.success2.SuccessItemFactory
 import itemheader.ItemHeaderFactory
 import itemload.ItemLoadFactory
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import com.braredor.kmm.util.asDispatcher
 import app.errors.ApiErrorMessages
 import app.errors.AppError
 import app.errors.ErrorCodeMapper
-import errors.ErrorType
+import app.errors.ErrorType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.*
 import app.model.PaymentIntent
