@@ -55,7 +55,7 @@ class ApplicationIntentDB(private val favoriteRepository: FavoriteRepository) : 
         // returns without waiting.
         val timestamp = requestTimestamp(params, params.limit) ?: return
         scope.launch {
-            favoriteRepository.fetchParents(params, timestamp)
+            favoriteRepository.getPA(params, timestamp)
         }
     }
 }

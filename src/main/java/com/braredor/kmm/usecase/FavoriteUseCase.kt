@@ -30,7 +30,7 @@ class FavoriteUseCase(
     private val cooldown = ResourceStateTracker()
 
     val favoriteItems =
-        favoriteRepository.observeFavorites()
+        favoriteRepository.getFlow
             .onEach { handleFavoriteUpdate(it) }
             .map {
                 DataStore(
@@ -70,13 +70,13 @@ class FavoriteUseCase(
                 // If the tracker does not accept this id, the request is dropped without calling
                 // the repository.
                 if (!cooldown.tryStartLoading(id)) return
-                scope.launch { favoriteRepository.addFavorite(params) }
+                scope.launch { favoriteRepository.postBS(params) }
             }
 
             is AppConfig.RemoveFavoriteParam -> {
                 val id = params.favoriteId
                 if (!cooldown.tryStartLoading(id)) return
-                scope.launch { favoriteRepository.removeFavorite(params) }
+                scope.launch { favoriteRepository.deleteBS(params) }
             }
 
             else -> Unit

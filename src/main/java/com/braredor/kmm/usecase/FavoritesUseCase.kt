@@ -29,7 +29,7 @@ class FavoritesUseCase(
      * collectors get the latest state at once. handleFavorite runs before the id check, so it also
      * sees consecutive repeats that are then dropped.
      */
-    val favorites = favoriteRepository.observeFavorites()
+    val favorites = favoriteRepository.getFlow
         .filter { accepts(it) }
         .onEach { handleFavorite(it) }
         .distinctUntilChangedBy { entity: User -> entity.id }

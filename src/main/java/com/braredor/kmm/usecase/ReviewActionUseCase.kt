@@ -41,7 +41,7 @@ class ReviewActionUseCase(
                 return
             }
             scope.launch {
-                reviewRepository.postReview(params)
+                reviewRepository.post(params)
             }
         }
     }
@@ -51,7 +51,7 @@ class ReviewActionUseCase(
      * repeats that are later dropped. Eager sharing keeps the tracker updated even with no
      * subscriber.
      */
-    val state: Flow<DataStore2<*>> = reviewRepository.reviewFlow()
+    val state: Flow<DataStore2<*>> = reviewRepository.getFlow
         .onEach { resource ->
             trackResource(resource)
         }

@@ -215,11 +215,11 @@ class HomeViewModel(
             .map { result -> snackFactory.create(result) }
         val updateSnacks = sybebexRepository.updates.resultEvents().map { snackFactory.create(it) }
         val deletionSnacks = sybebexRepository.deletions.resultEvents().map { snackFactory.create(it) }
-        val additionSnacks = merge(favoriteRepository.additions, favoriteRepository.suggestedAdditions)
+        val additionSnacks = merge(favoriteRepository.postFlow, favoriteRepository.postSuggestedFlow)
             .resultEvents()
             .map { snackFactory.create(it) }
-        val removalSnacks = favoriteRepository.removals.resultEvents().map { snackFactory.create(it) }
-        val suggestedRemovals = favoriteRepository.suggestedRemovals.resultEvents()
+        val removalSnacks = favoriteRepository.deleteFlow.resultEvents().map { snackFactory.create(it) }
+        val suggestedRemovals = favoriteRepository.deleteSuggestedFlow.resultEvents()
         merge(
             sybebexSnacks,
             deletionSnacks,

@@ -117,7 +117,7 @@ class ReviewListViewModel(
             ModelFromUseCase(currentRole = currentRole, currentUser = currentUser)
         }
 
-        val reviewsFlow = reviewRepository.reviewsFlow()
+        val reviewsFlow = reviewRepository.getFlow
             .filter {
                 // Every request on reviewsFlow is expected to be GetParams; any other request type
                 // throws here.

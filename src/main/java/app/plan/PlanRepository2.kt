@@ -1,0 +1,12 @@
+package app.plan
+
+import kotlinx.coroutines.flow.SharedFlow
+import com.braredor.kmm.data.config.PlanRepositoryConfig
+
+/**
+ * What PlanRepository does for its callers; PlanRepository implements it.
+ */
+interface PlanRepository2 {
+    val results: SharedFlow<Unit>
+    suspend fun get(params: PlanRepositoryConfig.PlanGetParam)
+}
