@@ -13,7 +13,7 @@ data class CommunityListItemDividerFullDataUI(
      */
     private val dividerId = "community_list_item_divider_full_" + linkedItemId
 
-    override fun getSubtitle(): String = dividerId
+    override val subtitle: String get() = dividerId
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Only linkedItemId is written, and dividerId is rebuilt from it, so createFromParcel must

@@ -14,7 +14,7 @@ class CommunityActionItemProfile(
     /**
      * Returns the fixed type tag, not text taken from titleText.
      */
-    override fun getSubtitle() = itemType
+    override val subtitle get() = itemType
 
     override fun describeContents(): Int = 0
 

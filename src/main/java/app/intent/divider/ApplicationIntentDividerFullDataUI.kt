@@ -12,7 +12,7 @@ class ApplicationIntentDividerFullDataUI(
      */
     private val itemId = "application_intent_list_item_divider_full_$dividerId"
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return itemId
     }
 

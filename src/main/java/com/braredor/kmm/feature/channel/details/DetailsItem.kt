@@ -24,7 +24,7 @@ sealed class DetailsItem : SubtitleProvider {
          * Only dateId goes into the key. Two day items with the same dateId but different dateText
          * share a subtitle even though they are not equal.
          */
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "channel_details_item_date_$dateId"
         }
 
@@ -55,7 +55,7 @@ sealed class DetailsItem : SubtitleProvider {
         /**
          * Fixed key: every unread separator gets the same subtitle, whatever its count.
          */
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "channel_details_item_unread"
         }
 
@@ -84,7 +84,7 @@ sealed class DetailsItem : SubtitleProvider {
          * A null linkedItemId is printed as "null" by the template, giving
          * "channel_details_item_load_null".
          */
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "channel_details_item_load_$linkedItemId"
         }
 
@@ -115,14 +115,14 @@ sealed class DetailsItem : SubtitleProvider {
         /**
          * Returns the request the item was built with, which may be null.
          */
-        override fun getSettings(): MessageConfigs.GetParams? {
+        override val settings: MessageConfigs.GetParams? get() {
             return request
         }
 
         /**
          * Fixed key shared by all error items, whatever request they carry.
          */
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "channel_details_item_error"
         }
 
@@ -277,7 +277,7 @@ sealed class DetailsItem : SubtitleProvider {
              * changes the subtitle. With front id "a", back id 5 and text "hi", the result is
              * "channel_details_item_message_current_a_5_hi".
              */
-            override fun getSubtitle(): String {
+            override val subtitle: String get() {
                 return "channel_details_item_message_current_${frontMessageId}_${backMessageId}_${messageText}"
             }
 
@@ -333,7 +333,7 @@ sealed class DetailsItem : SubtitleProvider {
              * subtitle. With front id "a" and a null back id, the result is
              * "channel_details_item_message_target_a_null".
              */
-            override fun getSubtitle(): String {
+            override val subtitle: String get() {
                 return "channel_details_item_message_target_${frontMessageId}_${backMessageId}"
             }
 

@@ -24,18 +24,18 @@ sealed class CharterPostState {
      */
     sealed class Page : SubtitleProvider {
         data class Intro(val titleText: String, val subtitleText: String, val startButton: ButtonState.NormalButtonState) : Page() {
-            override fun getSubtitle(): String = "charter_post_page_intro"
+            override val subtitle: String get() = "charter_post_page_intro"
         }
 
         data class Number(val pageId: Int, val numberText: String, val titleText: String, val subtitleText: String, val nextButton: ButtonState.NormalButtonState) : Page() {
-            override fun getSubtitle(): String = "charter_post_page_number_$pageId"
+            override val subtitle: String get() = "charter_post_page_number_$pageId"
         }
 
         /**
          * Sign takes any ButtonState, while Intro and Number take only the normal button state.
          */
         data class Sign(val titleText: String, val subtitleText: String, val signButton: ButtonState) : Page() {
-            override fun getSubtitle(): String = "charter_post_page_sign"
+            override val subtitle: String get() = "charter_post_page_sign"
         }
     }
 }

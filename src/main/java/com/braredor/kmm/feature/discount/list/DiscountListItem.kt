@@ -25,7 +25,7 @@ sealed class DiscountListItem : SubtitleProvider {
         val isSelected: Boolean,
     ) : DiscountListItem() {
 
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "discount_list_item_discount_${discount.id}"
         }
 
@@ -86,12 +86,12 @@ sealed class DiscountListItem : SubtitleProvider {
         /**
          * Returns the request this error item was built with, which may be null.
          */
-        override fun getSettings(): DiscountRepositoryConfig.GetParams? = request
+        override val settings: DiscountRepositoryConfig.GetParams? get() = request
 
         /**
          * The key is fixed, so any two error items share the same subtitle whatever their request.
          */
-        override fun getSubtitle(): String = "discount_list_item_error"
+        override val subtitle: String get() = "discount_list_item_error"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -116,7 +116,7 @@ sealed class DiscountListItem : SubtitleProvider {
         val linkedItemId: String?
     ) : DiscountListItem(), ExtraData {
 
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             // A null linkedItemId is rendered by the template as "null", giving
             // "discount_list_item_load_null".
             return "discount_list_item_load_$linkedItemId"
@@ -149,7 +149,7 @@ sealed class DiscountListItem : SubtitleProvider {
          * Full and margin dividers differ only in this prefix. The same linkedItemId still yields
          * distinct keys for the two kinds.
          */
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "discount_list_item_divider_full_$linkedItemId"
         }
 
@@ -175,7 +175,7 @@ sealed class DiscountListItem : SubtitleProvider {
         val linkedItemId: String?
     ) : DiscountListItem() {
 
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "discount_list_item_divider_margin_$linkedItemId"
         }
 

@@ -15,7 +15,7 @@ sealed class PostPageState : SubtitleProvider {
          * Returns a fixed key per state rather than subtitleText, so it stays stable whatever text
          * is shown.
          */
-        override fun getSubtitle(): String = "kyc_post_page_intro"
+        override val subtitle: String get() = "kyc_post_page_intro"
     }
 
     data class VerifyPage(
@@ -37,7 +37,7 @@ sealed class PostPageState : SubtitleProvider {
         /**
          * Fixed key distinct from Intro's, so the two states can be told apart.
          */
-        override fun getSubtitle(): String = "kyc_post_page_verify"
+        override val subtitle: String get() = "kyc_post_page_verify"
 
         /**
          * Data objects give each state a name-based toString and singleton equality.

@@ -12,7 +12,7 @@ sealed class ListItem : SubtitleProvider {
             val headerId: String,
             override val headerText: String
     ) : ListItem(), HeaderTextProvider {
-        override fun getSubtitle(): String = "channel_list_pa_item_header_$headerId"
+        override val subtitle: String get() = "channel_list_pa_item_header_$headerId"
     }
 
     /** Load item. */
@@ -23,7 +23,7 @@ sealed class ListItem : SubtitleProvider {
          * A null linkedItemId is written by the template as "null", so all such load items share
          * one subtitle.
          */
-        override fun getSubtitle(): String = "channel_list_pa_item_load_$linkedItemId"
+        override val subtitle: String get() = "channel_list_pa_item_load_$linkedItemId"
     }
 
     /** Represents a single sybebex.*/
@@ -31,7 +31,7 @@ sealed class ListItem : SubtitleProvider {
             val sybebexId: Int,
             val subItems: List<ListItem>
     ) : ListItem() {
-        override fun getSubtitle(): String = "channel_list_pa_item_sybebex_$sybebexId"
+        override val subtitle: String get() = "channel_list_pa_item_sybebex_$sybebexId"
     }
 
     /** Error item. */
@@ -41,6 +41,6 @@ sealed class ListItem : SubtitleProvider {
         /**
          * No id is appended, so every error item returns the same subtitle whatever its request.
          */
-        override fun getSubtitle(): String = "channel_list_pa_item_error"
+        override val subtitle: String get() = "channel_list_pa_item_error"
     }
 }

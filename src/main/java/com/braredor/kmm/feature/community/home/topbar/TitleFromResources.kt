@@ -8,6 +8,5 @@ class TitleFromResources(private val appContext: Context) : CommunityHomeTopBarF
      * Read from resources on every access rather than cached, so it follows appContext's current
      * configuration.
      */
-    override val title: String
-        get() = appContext.getString(ResourceIds.community_home_title)
+    override fun getTitle(): String = appContext.getString(ResourceIds.community_home_title)
 }

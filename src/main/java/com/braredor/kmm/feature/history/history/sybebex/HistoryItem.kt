@@ -19,11 +19,9 @@ import ui.text.SubtitleProvider
 sealed class HistoryItem : SubtitleProvider {
     data class Header(
         val headerId: String,
-        private val headerText: String
+        override val headerText: String
     ) : HistoryItem(), HeaderTextProvider {
-        override fun getSubtitle(): String = "fennozo_history_bs_item_header_$headerId"
-
-        override fun getHeaderText(): String = headerText
+        override val subtitle: String get() = "fennozo_history_bs_item_header_$headerId"
     }
 
     data class Sybebex(
@@ -35,7 +33,7 @@ sealed class HistoryItem : SubtitleProvider {
         val reviewDataUI: CommonFennozoSybebexReviewDataUI,
         val payBSDataUI: PayBsData
     ) : HistoryItem() {
-        override fun getSubtitle(): String = "fennozo_history_bs_item_sybebex_$sybebexId"
+        override val subtitle: String get() = "fennozo_history_bs_item_sybebex_$sybebexId"
     }
 
     /**
@@ -45,7 +43,7 @@ sealed class HistoryItem : SubtitleProvider {
     data class Load(
         val obj: Unit = Unit
     ) : HistoryItem(), ExtraData {
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_history_bs_item_load"
         }
     }
@@ -56,10 +54,10 @@ sealed class HistoryItem : SubtitleProvider {
     data class Error(
         val request: GetHistoryBSParams?
     ) : HistoryItem(), ConfigHolder {
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_history_bs_list_item_error"
         }
 
-        override fun getSettings(): GetHistoryBSParams? = request
+        override val settings: GetHistoryBSParams? get() = request
     }
 }

@@ -18,7 +18,7 @@ class CommunityActionItemHeaderData(
     CommunityActionItem(), Parcelable {
 
     private val itemType = "community_action_item_header"
-    override fun getSubtitle(): String = itemType
+    override val subtitle: String get() = itemType
 
     override fun describeContents(): Int = 0
 

@@ -29,7 +29,7 @@ class FavoriteItemData(
 
     private val screenName:String="community_home_item_favorite"
 
-    override fun getSubtitle() = screenName
+    override val subtitle get() = screenName
 
     override fun describeContents(): Int {
         return 0

@@ -26,11 +26,11 @@ sealed class ApplyListItems : SubtitleProvider {
         private val text: String
     ) : ApplyListItems(), LabelProvider {
 
-        override fun getLabel(): String {
+        override val label: String get() {
             return text
         }
 
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             // This uses "expand_" where ApplyItem uses "more_", so the same section still gives
             // different keys. For example, section "past" gives
             // "fennozo_applied_bs_item_expand_past" here and "fennozo_applied_bs_item_more_past"
@@ -72,11 +72,11 @@ sealed class ApplyListItems : SubtitleProvider {
          * the key, so two headers with the same id and different text share a subtitle while still
          * being unequal.
          */
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_applied_bs_item_header_$headerId"
         }
 
-        override fun getHeaderText(): String {
+        override val headerText: String get() {
             return headerText
         }
 
@@ -107,11 +107,11 @@ sealed class ApplyListItems : SubtitleProvider {
         private val text: String
     ) : ApplyListItems(), LabelProvider {
 
-        override fun getLabel(): String {
+        override val label: String get() {
             return text
         }
 
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_applied_bs_item_more_$section"
         }
 
@@ -153,7 +153,7 @@ sealed class ApplyListItems : SubtitleProvider {
          * for the same sybebex all yield the same subtitle. For example, id 42 gives
          * "fennozo_applied_bs_item_sybebex_42".
          */
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_applied_bs_item_sybebex_$sybebexId"
         }
 
@@ -308,7 +308,7 @@ sealed class ApplyListItems : SubtitleProvider {
      */
     class Load(private val obj: Unit = Unit) : ApplyListItems(), ExtraData {
 
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_applied_bs_item_load"
         }
 
@@ -332,14 +332,14 @@ sealed class ApplyListItems : SubtitleProvider {
 
     class Error(private val request: ApplicationRepositoryConfig.GetParams?) : ApplyListItems(), ConfigHolder {
 
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_applied_bs_item_error"
         }
 
         /**
          * This returns exactly the params passed to the constructor, including null.
          */
-        override fun getSettings(): ApplicationRepositoryConfig.GetParams? {
+        override val settings: ApplicationRepositoryConfig.GetParams? get() {
             return request
         }
 

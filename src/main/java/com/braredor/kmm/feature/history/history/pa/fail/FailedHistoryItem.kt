@@ -17,11 +17,9 @@ import ui.text.SubtitleProvider
 sealed class FailedHistoryItem : SubtitleProvider {
     data class Header(
         val headerId: String,
-        private val headerText: String
+        override val headerText: String
     ) : FailedHistoryItem(), HeaderTextProvider {
-        override fun getSubtitle(): String = "fennozo_history_pa_failed_item_header_$headerId"
-
-        override fun getHeaderText(): String = headerText
+        override val subtitle: String get() = "fennozo_history_pa_failed_item_header_$headerId"
     }
 
     data class Sybebex(
@@ -31,7 +29,7 @@ sealed class FailedHistoryItem : SubtitleProvider {
         val dayDataUI: CommonFennozoSybebexDayDataUI?,
         val duplicateDataUI: CommonFennozoSybebexDuplicateDataUI,
     ) : FailedHistoryItem() {
-        override fun getSubtitle(): String = "fennozo_history_pa_failed_item_sybebex_$sybebexId"
+        override val subtitle: String get() = "fennozo_history_pa_failed_item_sybebex_$sybebexId"
     }
 
     /**
@@ -41,7 +39,7 @@ sealed class FailedHistoryItem : SubtitleProvider {
     data class Load(
         val obj: Unit = Unit
     ) : FailedHistoryItem(), ExtraData {
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_history_pa_failed_item_load"
         }
     }
@@ -52,11 +50,11 @@ sealed class FailedHistoryItem : SubtitleProvider {
     data class Error(
         val request: GetHistoryPAFailedParams?
     ) : FailedHistoryItem(), ConfigHolder {
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_history_pa_failed_list_item_error"
         }
 
-        override fun getSettings(): GetHistoryPAFailedParams? = request
+        override val settings: GetHistoryPAFailedParams? get() = request
 
     }
 }

@@ -1,0 +1,5 @@
+package ui.text
+
+interface HeaderTextProvider {
+    val headerText: String
+}

@@ -1,0 +1,5 @@
+package ui.text
+
+interface LabelProvider {
+    val label: String
+}
