@@ -1,5 +1,6 @@
 package com.braredor.kmm.ui
 
+import logging.Logger
 import com.braredor.kmm.util.StringCase
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
@@ -105,7 +106,7 @@ class DateFormatterImpl: DateFormatter {
     private fun formatWeekdayDayMonth(date: Date, source: LocalDateTime?) = try {
         weekdayDayMonthFormat.format(date)
     } catch (e: ArrayIndexOutOfBoundsException) {
-        u9.a_2.a.b("Error parsing date:{$source} under form: {EE d MMMM}")
+        Logger.e("Error parsing date:{$source} under form: {EE d MMMM}")
         "?"
     }
     private fun formatFullDate(date: Date) = fullDateFormat.format(date)

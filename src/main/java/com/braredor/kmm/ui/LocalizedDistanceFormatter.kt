@@ -31,11 +31,11 @@ class LocalizedDistanceFormatter(private val numberFactory: PageTitleFormatter) 
             return DistanceFormatter.FormattedDistance.CustomDistance(distance)
         } else {
             val number = when (unitSystem) {
-                DistanceUnit.UsCustomary -> DistanceFormatter.toYards(meters)
+                DistanceUnit.UsCustomary -> DistanceFormatter.metersToYards(meters)
                 DistanceUnit.Imperial,
                 DistanceUnit.Metric -> meters.toFloat()
             }
-            val value = numberFactory.format(number)
+            val value = numberFactory.format2(number)
             // The threshold applies to the converted number, so for US it means 999 yards.
             val formattedDistance = if (number in 0F..999F) {
                 when (unitSystem) {
@@ -52,11 +52,11 @@ class LocalizedDistanceFormatter(private val numberFactory: PageTitleFormatter) 
             } else {
                 val distance = when (unitSystem) {
                     DistanceUnit.UsCustomary,
-                    DistanceUnit.Imperial -> DistanceFormatter.toMiles(meters)
+                    DistanceUnit.Imperial -> DistanceFormatter.metersToMiles(meters)
                     // Same one-decimal rounding as the API 24 branch: 2260 m gives 2.3.
                     DistanceUnit.Metric -> round(meters.toFloat().div(100f)).div(10f)
                 }
-                val distanceValue = numberFactory.format(distance)
+                val distanceValue = numberFactory.format2(distance)
                 when (unitSystem) {
                     DistanceUnit.UsCustomary,
                     DistanceUnit.Imperial -> {

@@ -20,7 +20,7 @@ enum class UIStatus: Parcelable {
         /**
          * valueOf throws IllegalArgumentException for a name that matches no constant.
          */
-        override fun createFromParcel(parcel: Parcel): UIStatus = valueOf(parcel.readString())
+        override fun createFromParcel(parcel: Parcel): UIStatus = valueOf(parcel.readString()!!)
 
         override fun newArray(size: Int): Array<UIStatus?> = arrayOfNulls(size)
     }

@@ -42,8 +42,10 @@ sealed class ReviewListItem : SubtitleProvider {
     }
 
     data class Error(
-        override val request: ReviewRepositoryConfig.GetParams?
+        val request: ReviewRepositoryConfig.GetParams?
     ) : ReviewListItem(), ConfigHolder {
+        override val settings: ReviewRepositoryConfig.GetParams? get() = request
+
         /**
          * Constant subtitle, so Error items differ only by request.
          */

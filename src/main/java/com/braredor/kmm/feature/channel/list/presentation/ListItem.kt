@@ -36,8 +36,10 @@ sealed class ListItem : SubtitleProvider {
 
     /** Error item. */
     data class Error(
-            override val request: ChatGetChatPAParams?
+            val request: ChatGetChatPAParams?
     ) : ListItem(), ConfigHolder {
+        override val settings: ChatGetChatPAParams? get() = request
+
         /**
          * No id is appended, so every error item returns the same subtitle whatever its request.
          */

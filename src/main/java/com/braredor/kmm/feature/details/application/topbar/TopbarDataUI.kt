@@ -15,7 +15,7 @@ data class TopbarDataUI(
     val titleText: String,
     val separatorTitleText: String,
     val contentTitleText: String,
-    override val icon: Icon,
+    val icon: Icon,
     val itemLoadingDisplay: Display,
     val itemContactIcon: Icon,
     val itemContactRoad: DialogAction?
@@ -23,6 +23,9 @@ data class TopbarDataUI(
 
     override val title: String
         get() = titleText
+
+    override val state: Icon
+        get() = icon
 
     override fun describeContents(): Int {
         return 0

@@ -13,8 +13,7 @@ class IntroStringProvider(
     /**
      * Role is read on every access, so the title follows the current role.
      */
-    override val title: String
-        get() = when(userRoleManager.getRoleType()) {
+    override fun getTitle(): String = when(userRoleManager.getRoleType()) {
             RoleType.Babysitter -> {
                 appContext.getString(ResourceIds.home_educationbbm_hero_sitter)
             }
@@ -25,8 +24,7 @@ class IntroStringProvider(
             }
         }
 
-    override val subtitle: String
-        get() {
-            return appContext.getString(ResourceIds.home_educationbbm_hero_desc)
-        }
+    override fun getSubtitle(): String {
+        return appContext.getString(ResourceIds.home_educationbbm_hero_desc)
+    }
 }

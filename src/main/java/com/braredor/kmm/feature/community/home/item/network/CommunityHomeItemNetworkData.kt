@@ -33,7 +33,7 @@ class CommunityHomeItemNetworkData(
     val enterpriseRoad: DialogAction
 ) : CommunityHomeItem() {
 
-    override val featureName: String = "community_home_item_network"
+    override val subtitle: String = "community_home_item_network"
 
     /**
      * Compares all nineteen fields; any field added to the constructor must be added here, in
