@@ -6,7 +6,7 @@ class SybebexTopbarTitleFormatter(
     appContext: Context,
     backVisible: Boolean,
 ) : SybebexDetailsTopBar(
-    backVisible = backVisible,
+    backVisible,
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package com.braredor.kmm.feature.history.apply.list.sybebex
 
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.toUiStatus
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +26,7 @@ internal class ItemUiStateMapFlow(
             downstream.emit(
                 DataStore2(
                     data = value.data,
-                    status = DataResource.toDataStatus(value.status),
+                    status = value.status.toUiStatus(),
                     error = value.error?.type,
                     request = value.request,
                 )
