@@ -7,6 +7,9 @@ import com.braredor.kmm.ui.PageDescriptor
  * Data class equality compares only titleText and icon.
  */
 data class ApplicationIntentListTopbarDataUI(
-    override val titleText: String,
-    override val icon: Icon
-) : PageDescriptor()
+    val titleText: String,
+    val icon: Icon
+) : PageDescriptor() {
+    override val title: String get() = titleText
+    override val state: Icon get() = icon
+}

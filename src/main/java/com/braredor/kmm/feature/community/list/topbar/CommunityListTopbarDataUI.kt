@@ -10,8 +10,8 @@ import com.braredor.kmm.ui.PageDescriptor
  * value unless the search field is shown.
  */
 data class CommunityListTopbarDataUI(
-    override val titleText: String,
-    override val icon: Icon,
+    val titleText: String,
+    val icon: Icon,
     val scanDisplay: Display,
     val scanIcon: Icon,
     val scanRoad: DialogAction.CommunityScan?,
@@ -20,4 +20,7 @@ data class CommunityListTopbarDataUI(
     val searchHint: String,
     val searchText: String,
     val searchRoad: DialogAction.CommunitySearch?
-): PageDescriptor()
+): PageDescriptor() {
+    override val title: String get() = titleText
+    override val state: Icon get() = icon
+}
