@@ -31,7 +31,7 @@ class BasicUserState(
      * leading value. Sharing starts eagerly at construction and replays one value, so a getState
      * caller receives the current id immediately.
      */
-    private val state = merge(
+    val state = merge(
         IntMappedFlow(
             NonNullFlow(
                 merge(

@@ -63,7 +63,7 @@ import viewmodel.ScopedViewModel
 class ChannelDetailsViewModel(
     private val globalItemUseCase: ConfigCoordinator,
     private val globalListUseCase: SyncCoordinator,
-    private val userBasicManager: UserBasicManager,
+    val userBasicManager: UserBasicManager,
     private val deviceBasicManager: DeviceBasicManager,
     userRoleManager: UserRoleManager,
     userClient: UserClient,
@@ -285,7 +285,7 @@ class ChannelDetailsViewModel(
 
     private val contentState = MutableStateFlow<ChannelContent>(contentLoadFactory.createState())
     private val sendMessageState = MutableStateFlow(sendMessageFactory.createChannel())
-    private val selectedMessageState = MutableStateFlow<Message?>(null)
+    val selectedMessageState = MutableStateFlow<Message?>(null)
 
     private val channelId = MutableStateFlow<Int?>(null)
     private val loadingState = MutableStateFlow(false)
@@ -295,7 +295,7 @@ class ChannelDetailsViewModel(
     private val config = AppConfig2.get()
     private val messageConfig = ChannelConfig.get()
 
-    private data class ModelFromUseCase(
+    data class ModelFromUseCase(
         val currentRole: Role?,
         val currentUser: User?,
         val channel: Channel?,
