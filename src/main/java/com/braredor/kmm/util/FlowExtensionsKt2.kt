@@ -1,7 +1,7 @@
 package com.braredor.kmm.util
 
 import com.braredor.kmm.data.config.ConfigEntry
-import com.braredor.kmm.data.config.GetListRequest
+import com.braredor.kmm.data.config.ConfigMultiSource
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
@@ -9,6 +9,7 @@ import com.braredor.kmm.ui.DataStore2
 import app.errors.ErrorType
 import app.expand.FrontSourceExpand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.toUiStatus
 import app.fetch.DataResource2
 import identity.Identifiable
 import kotlinx.coroutines.delay
@@ -46,7 +47,7 @@ fun <T> Flow<DataStore2<DataList>>.mergeIntoState(
 
         // Previous items whose identifier reappears are dropped here, so a repeated item moves to
         // the end with its incoming version.
-        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a) == identifier(b) } }
+        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a as T) == identifier(b as T) } }
         val merged = listOfNotNull(kept, incoming).flatten()
         // Previous items come first, so the cap cuts incoming ones. With 8 kept, 5 incoming and
         // max 10, only the first 2 incoming survive.
@@ -54,7 +55,7 @@ fun <T> Flow<DataStore2<DataList>>.mergeIntoState(
 
         val newList = DataList(
             updatedSample,
-            ids = next.data?.ids,
+            dataIds = next.data?.dataIds,
             parameterId = next.data?.parameterId,
             pageId = next.data?.pageId,
             section = next.data?.section,
@@ -64,7 +65,7 @@ fun <T> Flow<DataStore2<DataList>>.mergeIntoState(
         )
         // Only the items carry over from the accumulator; status, error type and request always
         // come from the latest value.
-        DataStore2(newList, next.status, next.type, next.request)
+        DataStore2(newList, next.status, next.error, next.request)
     }
 
 /**
@@ -91,28 +92,28 @@ fun <T> Flow<DataResource>.mergeDistinctIds(
         val existingCapacity =
             if (!isNewer && !parameterChanged && !requestChanged && !sectionChanged) existingData?.data else null
 
-        val incoming = msg.data ?: emptyList()
+        val incoming = (msg.data as List<*>?)?.filterNotNull() ?: emptyList()
 
-        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a) == identifier(b) } }
+        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a as T) == identifier(b as T) } }
         val merged = listOfNotNull(kept, incoming).flatten()
         val updatedSample = if (max != null) merged.take(max) else merged
 
         val newList = DataList(
             updatedSample,
-            ids = msg.data?.map { identifier(it) }?.joinToString(",") { it.toString() },
+            dataIds = (msg.data as List<*>?)?.map { identifier(it as T) }?.joinToString(",") { it.toString() },
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
             activeTotalCount = 0,
-            totalCount = msg.data?.size ?: 0,
+            totalCount = (msg.data as List<*>?)?.size ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
 
-        DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
     }
 
-fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination, DataStore2<DataList>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList>>>()) { acc, msg ->
+fun Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val sectionChanged = msg.section != similarPrevious?.data?.section
@@ -122,20 +123,20 @@ fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination, Dat
         val existingCapacity = if (isNewer || requestChanged || sectionChanged) emptyList() else acc
 
         val newList = DataList(
-            msg.data?.data ?: emptyList(),
-            ids = msg.data?.dataIds,
+            (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
+            dataIds = (msg.data as InfoList?)?.dataIds,
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
-            activeTotalCount = msg.data?.activeTotalCount ?: 0,
-            totalCount = msg.data?.totalCount ?: 0,
+            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
+            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
-        val data = DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
 
         // The request must be a GetListRequest; any other type makes this cast throw and ends the
         // flow with an exception.
-        val dataStore = (msg.request as GetListRequest).pagination to data
+        val dataStore = (msg.request as ConfigMultiSource).pagination to data
         // Replace the entry of the same page, otherwise append it
         if (existingCapacity.any { it.first == dataStore.first }) {
             // A page that arrives again keeps its position in the list, so page order follows
@@ -146,8 +147,8 @@ fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination, Dat
         }
     }
 
-fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination, DataStore2<DataList>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList>>>()) { acc, msg ->
+fun Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val parameterChanged = msg.parameter != similarPrevious?.data?.parameterId
@@ -157,18 +158,18 @@ fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination,
             if (isNewer || parameterChanged || requestChanged || sectionChanged) emptyList() else acc
 
         val newList = DataList(
-            msg.data?.data ?: emptyList(),
-            ids = msg.data?.dataIds,
+            (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
+            dataIds = (msg.data as InfoList?)?.dataIds,
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
-            activeTotalCount = msg.data?.activeTotalCount ?: 0,
-            totalCount = msg.data?.totalCount ?: 0,
+            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
+            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
-        val data = DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
 
-        val dataStore = (msg.request as GetListRequest).pagination to data
+        val dataStore = (msg.request as ConfigMultiSource).pagination to data
         // Replace the entry of the same page, otherwise append it
         if (existingCapacity.any { it.first == dataStore.first }) {
             existingCapacity.map { if (it.first == dataStore.first) dataStore else it }
@@ -177,8 +178,8 @@ fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination,
         }
     }
 
-fun <T> Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination, DataStore2<DataList>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList>>>()) { acc, msg ->
+fun Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val requestChanged = msg.request.value != similarPrevious?.request?.value
@@ -187,18 +188,18 @@ fun <T> Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination
         val existingCapacity = if (isNewer || requestChanged) emptyList() else acc
 
         val newList = DataList(
-            msg.data?.data ?: emptyList(),
-            ids = msg.data?.dataIds,
+            (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
+            dataIds = (msg.data as InfoList?)?.dataIds,
             parameterId = 0,
             pageId = 0,
             section = "",
-            activeTotalCount = msg.data?.activeTotalCount ?: 0,
-            totalCount = msg.data?.totalCount ?: 0,
+            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
+            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
-        val data = DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
 
-        val dataStore = (msg.request as GetListRequest).pagination to data
+        val dataStore = (msg.request as ConfigMultiSource).pagination to data
         // Replace the entry of the same page, otherwise append it
         if (existingCapacity.any { it.first == dataStore.first }) {
             existingCapacity.map { if (it.first == dataStore.first) dataStore else it }
@@ -220,16 +221,16 @@ fun <T> Flow<DataResource>.mergeDistinctItems(
         val existingCapacity =
             if (!isNewer && !parameterChanged && !requestChanged && !sectionChanged) existingData?.data else null
 
-        val incoming = msg.data?.data ?: emptyList()
+        val incoming = (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList()
 
-        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a) == identifier(b) } }
+        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a as T) == identifier(b as T) } }
         val merged = listOfNotNull(kept, incoming).flatten()
         val updatedSample = if (max != null) merged.take(max) else merged
 
-        val data = msg.data
+        val data = msg.data as InfoList?
         val newList = DataList(
             updatedSample,
-            ids = data?.dataIds,
+            dataIds = data?.dataIds,
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
@@ -237,7 +238,7 @@ fun <T> Flow<DataResource>.mergeDistinctItems(
             totalCount = data?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
-        DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
     }
 
 /**
@@ -354,31 +355,34 @@ fun <T> Flow<DataStore2<T>>.mapData(): Flow<T?> = map { it.data }
 
 fun Flow<DataStore2<*>>.mapStatus(): Flow<DataStatus> = map { it.status }
 
-fun Flow<DataStore2<*>>.mapErrorType(): Flow<ErrorType?> = map { it.type }
+fun Flow<DataStore2<*>>.mapErrorType(): Flow<ErrorType?> = map { it.error }
 
 fun Flow<DataStore2<*>>.mapRequest(): Flow<ConfigEntry> = map { it.request }
 
-fun <T> Flow<DataStore2<DataList>>.mapItems(): Flow<List<T>> = map { it.data?.data.orEmpty() }
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<DataStore2<DataList>>.mapItems(): Flow<List<T>> = map { it.data?.data.orEmpty() as List<T> }
 
-fun <T> Flow<DataStore2<DataList>>.filterNotEmpty(): Flow<DataStore2<DataList>> =
+fun Flow<DataStore2<DataList>>.filterNotEmpty(): Flow<DataStore2<DataList>> =
     filter { it.data?.data?.isNotEmpty() == true }
 
 /** Emits the first value right away and debounces the following ones. */
 fun <T> Flow<T>.debounceAfterFirst(): Flow<T> = merge(take(1), drop(1).debounce(16L))
 
-fun <T> Flow<DataResource>.mapResourceData(): Flow<T?> = map { it.data }
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<DataResource>.mapResourceData(): Flow<T?> = map { it.data as T? }
 
-fun Flow<DataResource>.mapResourceStatus(): Flow<DataStatus> = map { DataResource.statusOf(it.status) }
+fun Flow<DataResource>.mapResourceStatus(): Flow<DataStatus> = map { it.status.toUiStatus() }
 
 fun Flow<DataResource>.mapResourceErrorType(): Flow<ErrorType?> = map { it.error?.type }
 
 fun Flow<DataResource>.mapResourceRequest(): Flow<ConfigEntry> = map { it.request }
 
-fun <T> Flow<List<Pair<Pagination, DataStore2<T>>>>.mapStores(): Flow<List<DataStore2<T>>> =
+fun <T> Flow<List<Pair<Pagination?, DataStore2<T>>>>.mapStores(): Flow<List<DataStore2<T>>> =
     map { list -> list.map { it.second } }
 
-fun <T> Flow<List<Pair<Pagination, DataStore2<DataList>>>>.mapAllItems(): Flow<List<T>> =
-    map { list -> list.flatMap { it.second.data?.data.orEmpty() } }
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<List<Pair<Pagination?, DataStore2<DataList>>>>.mapAllItems(): Flow<List<T>> =
+    map { list -> list.flatMap { it.second.data?.data.orEmpty() } as List<T> }
 
 /** Re-emits every value and, when [predicate] holds, emits null after [delay] milliseconds. */
 fun <T> Flow<T?>.reset(
