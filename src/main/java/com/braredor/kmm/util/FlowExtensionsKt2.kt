@@ -253,13 +253,13 @@ fun <T : Identifiable> applyDeltasWithPredicate(
     predicate: (T, T) -> Boolean
 ): Flow<List<T>> = combine(listFlow, deltaItemFlow) { init, snap ->
     val spellIds = snap.filter { it.second == KeyAction.KEY_INCREMENT }.map { it.first }
-        .filter { t -> init.none { it.id == t.id } }
+        .filter { t -> init.none { it.uniqueId == t.uniqueId } }
     val spellUpdatedVersion = snap.filter { it.second == KeyAction.KEY_UPDATE }.map { it.first }
-    val spellRemoved = snap.filter { it.second == KeyAction.KEY_DECREMENT }.map { it.first.id }
-    val newUpdatedItems = spellUpdatedVersion + spellIds.filter { t -> init.any { it.id == t.id } }
-    val insertIds = spellIds.filter { t -> init.none { it.id == t.id } }
+    val spellRemoved = snap.filter { it.second == KeyAction.KEY_DECREMENT }.map { it.first.uniqueId }
+    val newUpdatedItems = spellUpdatedVersion + spellIds.filter { t -> init.any { it.uniqueId == t.uniqueId } }
+    val insertIds = spellIds.filter { t -> init.none { it.uniqueId == t.uniqueId } }
     val withUpdatedItems = init.mapNotNull { a ->
-        newUpdatedItems.find { a.id == it.id } ?: a
+        newUpdatedItems.find { a.uniqueId == it.uniqueId } ?: a
     }.toMutableList()
     // Inserted items become part of the list at once, so a later insert can land before an earlier
     // one when the predicate matches it.
@@ -270,7 +270,7 @@ fun <T : Identifiable> applyDeltasWithPredicate(
     }
     // Removals run after updates and inserts, so an item that is both inserted and removed in the
     // same snapshot ends up removed.
-    val withoutItems = withUpdatedItems.filter { !spellRemoved.contains(it.id) }
+    val withoutItems = withUpdatedItems.filter { !spellRemoved.contains(it.uniqueId) }
     // The cap is applied last, after removals, so removing items can let later ones back in under
     // the limit.
     if (max != null) withoutItems.take(max) else withoutItems
@@ -349,7 +349,7 @@ fun <T> Flow<Pair<T, KeyAction?>?>.accumulateDeltas(
  * Only consecutive values with the same id are skipped; an id that returns after a different one
  * is emitted again.
  */
-fun <T : Identifiable> Flow<T>.distinctByKey(): Flow<T> = distinctUntilChangedBy { it.id }
+fun <T : Identifiable> Flow<T>.distinctByKey(): Flow<T> = distinctUntilChangedBy { it.uniqueId }
 
 fun <T> Flow<DataStore2<T>>.mapData(): Flow<T?> = map { it.data }
 
