@@ -54,6 +54,6 @@ sealed class ReviewPostPage : SubtitleProvider {
          * "review_post_page_sybebex_42". The other pages use a fixed key.
          */
         override val subtitle: String
-            get() = "review_post_page_sybebex_" + sybebexCoverDataUI.id
+            get() = "review_post_page_sybebex_" + sybebexCoverDataUI.sybebexId
     }
 }
