@@ -19,7 +19,7 @@ class LogoutViewModel(
         // returned lambda only launches the logout and does not wait for it.
         input.action = {
             scope.launch {
-                userRepository.performAction(UserRepositoryConfig.ActionLogout)
+                userRepository.logout(UserRepositoryConfig.ActionLogout)
             }
         }
 
