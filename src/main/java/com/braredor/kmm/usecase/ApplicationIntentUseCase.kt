@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class ApplicationIntentUseCase(private val applicationIntentRepository: ApplicationIntentRepository) :
     AbstractResourceCache() {
@@ -48,7 +49,7 @@ class ApplicationIntentUseCase(private val applicationIntentRepository: Applicat
         .map { resource ->
         DataStore2(
             data = resource.data,
-            status = DataResource.mapStatus(resource.status),
+            status = resource.status.toUiStatus(),
             error = resource.error?.type,
             lastRequest = resource.request
         )

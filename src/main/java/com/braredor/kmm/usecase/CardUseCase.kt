@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class CardUseCase (
 	private val cardRepository: ItemRepository
@@ -52,7 +53,7 @@ class CardUseCase (
 		.map { 
 			DataStore2(
 				id = (it.request as? CardRepositoryConfig.DeleteParams)?.itemId,
-				status = DataResource.toDataStatus(it.status),
+				status = it.status.toUiStatus(),
 				error = it.error?.type,
 				request = it.request,
 			)

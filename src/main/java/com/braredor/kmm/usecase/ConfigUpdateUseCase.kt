@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.repository2.ApplicationRepository
+import app.fetch.DataResource.Companion.toUiStatus
 
 class ConfigUpdateUseCase(
     private val applicationRepository: ApplicationRepository
@@ -75,7 +76,7 @@ class ConfigUpdateUseCase(
     }.map { response ->
         DataStore2(
             data = response.data,
-            status = DataResource.toUiStatus(response.status),
+            status = response.status.toUiStatus(),
             errorType = response.error?.type,
             request = response.request,
         )

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class FavoriteUseCase(
     private val favoriteRepository: FavoriteRepository
@@ -35,7 +36,7 @@ class FavoriteUseCase(
             .map {
                 DataStore(
                     data = it.data,
-                    status = DataResource.mapStatus(it.status),
+                    status = it.status.toUiStatus(),
                     lastErrorType = it.error?.type,
                     lastRequest = it.request
                 )
@@ -52,7 +53,7 @@ class FavoriteUseCase(
             .map {
                 DataStore(
                     data = it.data,
-                    status = DataResource.mapStatus(it.status),
+                    status = it.status.toUiStatus(),
                     lastErrorType = it.error?.type,
                     lastRequest = it.request
                 )

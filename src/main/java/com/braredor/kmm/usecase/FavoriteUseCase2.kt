@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class FavoriteUseCase2(private val repository: FavoriteRepository2) {
     /**
@@ -37,7 +38,7 @@ class FavoriteUseCase2(private val repository: FavoriteRepository2) {
         .map {
             DataStore2(
                 data = it.data,
-                status = DataResource.mapStatus(it.status),
+                status = it.status.toUiStatus(),
                 error = it.error?.type,
                 request = it.request
             )
@@ -56,7 +57,7 @@ class FavoriteUseCase2(private val repository: FavoriteRepository2) {
         .map {
             DataStore2(
                 data = it.data,
-                status = DataResource.mapStatus(it.status),
+                status = it.status.toUiStatus(),
                 error = it.error?.type,
                 request = it.request
             )

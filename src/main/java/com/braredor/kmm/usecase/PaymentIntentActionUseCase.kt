@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import app.fetch.DataResource.Companion.toUiStatus
 
 /**
  * Exposes one shared UI state stream built from the repository's create, confirm and fetch flows.
@@ -91,7 +92,7 @@ class PaymentIntentActionUseCase(
                 collector.emit(
                     DataStore2(
                         content = value.data,
-                        status = DataResource.mapStatus(value.status),
+                        status = value.status.toUiStatus(),
                         errorType = value.error?.type,
                         request = value.request
                     )

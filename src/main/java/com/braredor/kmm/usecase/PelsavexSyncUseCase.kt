@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class PelsavexSyncUseCase(private val pelsavexRepository: PelsavexRepository2) {
 
@@ -35,7 +36,7 @@ class PelsavexSyncUseCase(private val pelsavexRepository: PelsavexRepository2) {
      */
     val state = pelsavexRepository.observeLatestResources()
         .onEach { applyEntity(it) }
-        .map { DataStore2(it.data, DataResource.mapStatus(it.status), it.error?.type, it.request) }
+        .map { DataStore2(it.data, it.status.toUiStatus(), it.error?.type, it.request) }
         .distinctUntilChanged()
         .onStart { emit(DataStore2.init(null, InitRequest)) }
         .distinctUntilChanged()

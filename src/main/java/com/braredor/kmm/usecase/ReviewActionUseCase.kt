@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class ReviewActionUseCase(
     private val reviewRepository: ReviewRepository2
@@ -92,7 +93,7 @@ class ReviewActionUseCase(
                 collector.emit(
                     DataStore2(
                         content = value.data,
-                        status = DataResource.mapStatus(value.status),
+                        status = value.status.toUiStatus(),
                         errorType = value.error?.type,
                         request = value.request
                     )

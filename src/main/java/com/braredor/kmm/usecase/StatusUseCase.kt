@@ -1,6 +1,7 @@
 package com.braredor.kmm.usecase
 
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.toUiStatus
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.DeleteSuggestedElderelParams
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.SuggestedElderelRequestParams
 import com.braredor.kmm.data.config.InitRequest
@@ -27,18 +28,18 @@ class StatusUseCase(
      * SupervisorJob keeps one failed delete from cancelling the scope and with it the shared
      * status flow.
      */
-    private val scope = CoroutineScope(Dispatchers.asDispatcher + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
     private val tracker = ResourceStateTracker()
 
     val stateFlow = flow {
         elderelRepository.observeStatus()
             .onEach { distributeActionResource(it) }
             .collect {data ->
-                emit(DataStore2(data.data, DataResource.mapStatus(data.status), data.error?.type, data.request))
+                emit(DataStore2(data.data, data.status.toUiStatus(), data.error?.type, data.request))
             }
     }.distinctUntilChanged()
     .onStart { emit(DataStore2.create(request = InitRequest)) }
-    .distinctUntilChanged().flowOn(Dispatchers.asDispatcher)
+    .distinctUntilChanged().flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, replay = 0)
 
     fun submitAction(params: SuggestedElderelRequestParams) {

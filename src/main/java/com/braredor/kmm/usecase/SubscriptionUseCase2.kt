@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class SubscriptionUseCase2 (
 	private val subscriptionRepository: ConfigFlowSource
@@ -38,7 +39,7 @@ class SubscriptionUseCase2 (
 		.map {
 			DataStore2(
 				id = it.data,
-				status = DataResource.toDataStatus(it.status),
+				status = it.status.toUiStatus(),
 				error = it.error?.type,
 				request = it.request
 			)

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import app.fetch.DataResource.Companion.toUiStatus
 
 class SybebexActionDB(
     elderelRepository: ElderelRepository
@@ -116,7 +117,7 @@ class SybebexActionDB(
                     value.run {
                         DataStore2(
                             data = data,
-                            status = DataResource.toUiStatus(status),
+                            status = status.toUiStatus(),
                             errorType = error?.type,
                             request = request
                         )
@@ -139,7 +140,7 @@ class SybebexActionDB(
                     value.run {
                         DataStore2(
                             data = data,
-                            status = DataResource.toUiStatus(status),
+                            status = status.toUiStatus(),
                             errorType = error?.type,
                             request = request
                         )

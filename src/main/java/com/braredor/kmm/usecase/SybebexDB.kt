@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import elderel.repository.ElderelRepository
+import app.fetch.DataResource.Companion.toUiStatus
 
 class SybebexDB(private val elderelRepository: ElderelRepository) {
     /**
@@ -34,7 +35,7 @@ class SybebexDB(private val elderelRepository: ElderelRepository) {
         .map {
             DataStore2(
                 data = it.data,
-                status = DataResource.statusOf(it.status),
+                status = it.status.toUiStatus(),
                 error = it.error?.type,
                 lastRequest = it.request
             )

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.sybebex.repository.SybebexRepository
+import app.fetch.DataResource.Companion.toUiStatus
 
 class SybebexUseCase2(
     private val sybebexRepository: SybebexRepository
@@ -47,7 +48,7 @@ class SybebexUseCase2(
             .map {
                 DataStore2(
                     data = it.data,
-                    status = DataResource.toStatus(it.status),
+                    status = it.status.toUiStatus(),
                     errorType = it.error?.type,
                     request = it.request
                 )
@@ -66,7 +67,7 @@ class SybebexUseCase2(
             .map {
                 DataStore2(
                     data = it.data,
-                    status = DataResource.toStatus(it.status),
+                    status = it.status.toUiStatus(),
                     errorType = it.error?.type,
                     request = it.request
                 )
@@ -87,7 +88,7 @@ class SybebexUseCase2(
             .map {
                 DataStore2(
                     data = it.data,
-                    status = DataResource.toStatus(it.status),
+                    status = it.status.toUiStatus(),
                     errorType = it.error?.type,
                     request = it.request
                 )

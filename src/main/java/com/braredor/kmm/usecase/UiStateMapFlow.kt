@@ -1,6 +1,7 @@
 package com.braredor.kmm.usecase
 
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.toUiStatus
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,9 +14,9 @@ class UiStateMapFlow(private val source: Flow<DataResource>) : Flow<DataStore2<*
         source.collect { resource ->
             collector.emit(
                 DataStore2(
-                    input = resource.data,
-                    uiStatus = DataResource.toUiStatus(resource.status),
-                    errorType = resource.error?.type,
+                    data = resource.data,
+                    status = resource.status.toUiStatus(),
+                    error = resource.error?.type,
                     request = resource.request
                 )
             )

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.user.UserRepository2
+import app.fetch.DataResource.Companion.toUiStatus
 
 class UserStateUseCase(private val userRepository: UserRepository2) {
 
@@ -36,7 +37,7 @@ class UserStateUseCase(private val userRepository: UserRepository2) {
      */
     val userState: Flow<DataStore2<*>> = merge(userRepository.userFlow(), userRepository.userMeFlow())
         .onEach { showStatusMessage(it) }
-        .map { DataStore2(it.data, DataResource.mapStatus(it.status), it.error?.type, it.request) }
+        .map { DataStore2(it.data, it.status.toUiStatus(), it.error?.type, it.request) }
         .distinctUntilChanged()
         .onEmpty { emit(DataStore2.create(null, DefaultState)) }
         .distinctUntilChanged()
@@ -45,7 +46,7 @@ class UserStateUseCase(private val userRepository: UserRepository2) {
 
     val sessionState: Flow<DataStore2<*>> = userRepository.sessionFlow()
         .onEach { showStatusMessage(it) }
-        .map { DataStore2(it.data, DataResource.mapStatus(it.status), it.error?.type, it.request) }
+        .map { DataStore2(it.data, it.status.toUiStatus(), it.error?.type, it.request) }
         .distinctUntilChanged()
         .onEmpty { emit(DataStore2.create(null, DefaultState)) }
         .distinctUntilChanged()

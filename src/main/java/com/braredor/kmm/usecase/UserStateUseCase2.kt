@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class UserStateUseCase2(
     private val userRepository: UserRepository2,
@@ -84,7 +85,7 @@ class UserStateUseCase2(
                 collector.emit(
                     DataStore2(
                         data = value.data,
-                        status = DataResource.toUiStatus(value.status),
+                        status = value.status.toUiStatus(),
                         error = value.error?.message,
                         params = value.request
                     )

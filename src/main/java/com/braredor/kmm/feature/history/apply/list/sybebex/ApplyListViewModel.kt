@@ -65,6 +65,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import androidx.lifecycle.viewModelScope
+import app.fetch.DataResource.Companion.toUiStatus
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class ApplyListViewModel(
@@ -769,7 +770,7 @@ internal class ApplyListViewModel(
                 value as DataResource
                 val dataStore = DataStore2(
                     value.data,
-                    DataResource.toStatus(value.status),
+                    value.status.toUiStatus(),
                     value.error?.type,
                     value.request
                 )
