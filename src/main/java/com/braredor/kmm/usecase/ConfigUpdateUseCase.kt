@@ -77,7 +77,7 @@ class ConfigUpdateUseCase(
         DataStore2(
             data = response.data,
             status = response.status.toUiStatus(),
-            errorType = response.error?.type,
+            error = response.error?.type,
             request = response.request,
         )
     }.onStart { emit(DataStore2.initial(null, InitRequest)) }

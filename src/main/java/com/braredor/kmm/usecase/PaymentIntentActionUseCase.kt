@@ -93,7 +93,7 @@ class PaymentIntentActionUseCase(
                     DataStore2(
                         content = value.data,
                         status = value.status.toUiStatus(),
-                        errorType = value.error?.type,
+                        error = value.error?.type,
                         request = value.request
                     )
                 )

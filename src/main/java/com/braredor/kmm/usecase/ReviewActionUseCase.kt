@@ -94,7 +94,7 @@ class ReviewActionUseCase(
                     DataStore2(
                         content = value.data,
                         status = value.status.toUiStatus(),
-                        errorType = value.error?.type,
+                        error = value.error?.type,
                         request = value.request
                     )
                 )

@@ -118,7 +118,7 @@ class SybebexActionDB(
                         DataStore2(
                             data = data,
                             status = status.toUiStatus(),
-                            errorType = error?.type,
+                            error = error?.type,
                             request = request
                         )
                     }
@@ -141,7 +141,7 @@ class SybebexActionDB(
                         DataStore2(
                             data = data,
                             status = status.toUiStatus(),
-                            errorType = error?.type,
+                            error = error?.type,
                             request = request
                         )
                     }

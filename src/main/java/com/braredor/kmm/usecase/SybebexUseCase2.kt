@@ -49,7 +49,7 @@ class SybebexUseCase2(
                 DataStore2(
                     data = it.data,
                     status = it.status.toUiStatus(),
-                    errorType = it.error?.type,
+                    error = it.error?.type,
                     request = it.request
                 )
             }
@@ -68,7 +68,7 @@ class SybebexUseCase2(
                 DataStore2(
                     data = it.data,
                     status = it.status.toUiStatus(),
-                    errorType = it.error?.type,
+                    error = it.error?.type,
                     request = it.request
                 )
             }
@@ -89,7 +89,7 @@ class SybebexUseCase2(
                 DataStore2(
                     data = it.data,
                     status = it.status.toUiStatus(),
-                    errorType = it.error?.type,
+                    error = it.error?.type,
                     request = it.request
                 )
             }

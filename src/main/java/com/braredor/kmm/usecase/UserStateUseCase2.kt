@@ -87,7 +87,7 @@ class UserStateUseCase2(
                         data = value.data,
                         status = value.status.toUiStatus(),
                         error = value.error?.message,
-                        params = value.request
+                        request = value.request
                     )
                 )
             }

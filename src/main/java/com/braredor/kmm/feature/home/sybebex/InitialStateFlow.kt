@@ -22,8 +22,8 @@ private class InitialStateFlow(private val upstream: Flow<Any?>) : Flow<DataStor
                 DataStore2(
                     data = emptyMap<Any?, Any?>(),
                     status = DataStatus.LoadingStatus,
-                    message = null,
-                    params = InitRequest,
+                    error = null,
+                    request = InitRequest,
                 )
             )
         }

@@ -20,8 +20,8 @@ private class MappedStateFlow(private val upstream: Flow<DataStore2<*>>) : Flow<
                     DataStore2(
                         data = Card.fromId(id),
                         status = value.status,
-                        message = value.message,
-                        params = value.params
+                        error = value.error,
+                        request = value.request
                     )
                 }
             )
