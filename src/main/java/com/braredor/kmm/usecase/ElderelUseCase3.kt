@@ -39,7 +39,7 @@ class ElderelUseCase3(
             it.id
         }.distinctUntilChanged()
             .onStart { emit(DataStore2.create(request = InitRequest)) }
-            .distinctUntilChanged().flowOn(Dispatchers.asDispatcher)
+            .distinctUntilChanged().flowOn(Dispatchers.asDispatcher())
             .shareIn(scope, SharingStarted.Eagerly, replay = 1)
 
     fun saveParams(params: PendingElderelListParams) {

@@ -37,7 +37,7 @@ class FavoritesUseCase(
         // Emits the initial state before the first favorites arrive.
         .onStart { emit(DataStore2.createState(null, InitRequest)) }
         .conflate()
-        .flowOn(Dispatchers.asDispatcher)
+        .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope = scope, started = SharingStarted.Eagerly, replay = 1)
 
 
