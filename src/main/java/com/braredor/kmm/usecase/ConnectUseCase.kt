@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatusEnum
 
 class ConnectUseCase(private val connectRepository: ConnectRepository, private val basicManager: UserBasicManager, ssoClient: AuthRepository) {
 
@@ -45,7 +46,7 @@ class ConnectUseCase(private val connectRepository: ConnectRepository, private v
         }
 
         val repoUiFlow: Flow<UIStatus?> = repoFlow
-            .map { DataResource.toUIStatus(it.status) }
+            .map { it.status.toUiStatusEnum() }
             .onStart { emit(null) }
 
         val ssoFlow = ssoClient.observeAuthState()

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import viewmodel.ScopedViewModel
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 class ApplicationProxy(
     targetExpand: Flow<Any?>,
@@ -35,7 +36,7 @@ class ApplicationProxy(
      * A replay of 1 lets a late collector get the latest item straight away.
      */
     val itemEvents = MutableSharedFlow<DataStore2<Application2>?>(1)
-    val items = applicationItemUseCase.state.map { DataStatus.toUIStatus(it.status) }
+    val items = applicationItemUseCase.state.map { it.status.toUiStatus() }
     val expandEvents = MutableSharedFlow<UIStatus?>(1)
     val actionEvents = MutableSharedFlow<UIStatus?>(1)
 
@@ -77,7 +78,7 @@ class ApplicationProxy(
             if ((update.request as? ConfigTimeout)?.timeout == applicationId) {
                 update
             } else null
-        }.keepIfMatchesTarget(targetExpand).map { DataStatus.toUIStatus(it.status) }.onStart { emit(null) }.onEach {
+        }.keepIfMatchesTarget(targetExpand).map { it.status.toUiStatus() }.onStart { emit(null) }.onEach {
             expandEvents.emit(it)
         }.launchIn(scope)
         // Same filtering as the expand status, applied to configFlow.
@@ -87,7 +88,7 @@ class ApplicationProxy(
             if ((update.request as? ConfigTimeout)?.timeout == applicationId) {
                 update
             } else null
-        }.keepIfMatchesTarget(targetExpand).map { DataStatus.toUIStatus(it.status) }.onStart { emit(null) }.onEach {
+        }.keepIfMatchesTarget(targetExpand).map { it.status.toUiStatus() }.onStart { emit(null) }.onEach {
             actionEvents.emit(it)
         }.launchIn(scope)
     }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import app.model.Charter
 import ui.subtitle.TopbarFactory
 import viewmodel.ScopedViewModel
+import app.fetch.DataResource.Companion.toUiStatusEnum
 
 class CharterPostViewModel(
     private val chartRepository: ChartRepository,
@@ -70,7 +71,7 @@ class CharterPostViewModel(
         val charterFlow = userCharterManager.getCharterFlow().drop(1)
         // Starts with null so the content is built before the first charts result
         val topbarStream: Flow<UIStatus?> = chartRepository.charts()
-                .map { dataResource -> DataResource.toUIStatus(dataResource.status) }
+                .map { dataResource -> dataResource.status.toUiStatusEnum() }
                 .onStart { emit(null) }
 
         // Only ERROR with a known message yields a Snack. Every other result emits null, so

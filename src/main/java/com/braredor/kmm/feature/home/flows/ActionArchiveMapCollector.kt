@@ -5,6 +5,7 @@ import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.UIStatus
 import kotlinx.coroutines.flow.FlowCollector
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 /**
  * Map each action archive resource emission to a pair of (UIStatus,Int).
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ActionArchiveMapCollector(private val collector: FlowCollector<Pair<UIStatus, Int>>) : FlowCollector<DataStore2<*>> {
 
     override suspend fun emit(value: DataStore2<*>) {
-        val status = DataStatus.toUIStatus(value.status)
+        val status = value.status.toUiStatus()
         // Request must be ActionArchiveParams. A mismatch throws ClassCastException; nothing here
         // catches it.
         val config = (value.request as SybebexRepositoryConfig.ActionArchiveParams)

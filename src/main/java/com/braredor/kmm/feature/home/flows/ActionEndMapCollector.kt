@@ -5,6 +5,7 @@ import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.UIStatus
 import kotlinx.coroutines.flow.FlowCollector
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 /**
  * Map each action end resource emission to a pair of (UIStatus,Int).
@@ -16,7 +17,7 @@ class ActionEndMapCollector(private val collector: FlowCollector<Pair<UIStatus, 
     override suspend fun emit(value: DataStore2<*>) {
         // Unlike the filter collectors, no status is skipped here. Loading, success and error each
         // map to a UIStatus.
-        val status = DataStatus.toUIStatus(value.status)
+        val status = value.status.toUiStatus()
         // Request must be ActionEndParams. Any other type throws ClassCastException out of emit
         // and cancels the collecting coroutine.
         val config = (value.request as SybebexRepositoryConfig.ActionEndParams)

@@ -6,6 +6,7 @@ import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.UIStatus
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 /**
  * Map each post favorite resource emission to a pair of (UIStatus,Int).
@@ -19,7 +20,7 @@ class PostFavoriteMapCollector(private val collector: FlowCollector<Pair<UIStatu
         // Only ClassCastException is caught. Any other exception from toUIStatus or the cast still
         // propagates.
         val pair = try {
-            val status = DataStatus.toUIStatus(value.status)
+            val status = value.status.toUiStatus()
             status to (value.request as FavoriteRepositoryConfig.PostFavoriteBSParams).sybebexId
         } catch (e: ClassCastException) {
             Logger.log("HOME_PA: Cannot cast ${value.request} to FavoriteRepositoryConfig.PostFavoriteBSParams")

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import kyc.KycRepository
 import viewmodel.ScopedViewModel
+import app.fetch.DataResource.Companion.toUiStatusEnum
 
 class KycPostViewModel(
     private val kycRepository: KycRepository,
@@ -52,7 +53,7 @@ class KycPostViewModel(
 
         // Retrieve the uiState of the kyc Post request
         val uiStatusFlow = kycRepository.kycPostResult()
-            .map { res -> DataResource.toUIStatus(res.status) }
+            .map { res -> res.status.toUiStatusEnum() }
             .onStart { emit(null) }
 
         // Turn errors of the kyc Post request into snack items

@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import user.UserRepository
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
+import app.fetch.DataResource.Companion.toUiStatusEnum
 
 class SwitchIdViewModel(
     private val userRepository: UserRepository,
@@ -50,7 +51,7 @@ class SwitchIdViewModel(
             .filterNotIdle()
             .map { resource ->
                 state.update {
-                    dialogFactory.buildSwitchingState(it, resource.error, DataResource.toUIStatus(resource.status))
+                    dialogFactory.buildSwitchingState(it, resource.error, resource.status.toUiStatusEnum())
                 }
             }
             .launchIn(scope)
@@ -68,7 +69,7 @@ class SwitchIdViewModel(
             .onEach { resource ->
                 messages.emit(snackFactory.create(resource.data))
                 state.update {
-                    dialogFactory.buildSwitchingState(it, resource.error, DataResource.toUIStatus(resource.status))
+                    dialogFactory.buildSwitchingState(it, resource.error, resource.status.toUiStatusEnum())
                 }
                 // Emitted after the state update, so a collector reacting to Switched already
                 // finds the switched state.

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import viewmodel.ScopedViewModel
+import app.fetch.DataResource.Companion.toUiStatusEnum
 
 class PelvaTorViewModel(
     private val userRepository: UserRepository2,
@@ -80,7 +81,7 @@ class PelvaTorViewModel(
             .map {
                 // Only the request status is applied onto the current state, so the typed text is
                 // kept.
-                factory.applyStatus(state.value, DataResource.toUIStatus(it.status))
+                factory.applyStatus(state.value, it.status.toUiStatusEnum())
             }
             .onEach { state.emit(it) }
             .launchIn(scope)

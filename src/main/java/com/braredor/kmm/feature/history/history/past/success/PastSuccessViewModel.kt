@@ -62,6 +62,7 @@ import app.model.User
 import payment.PaymentIntentStatus
 import payment.paymentStatus
 import viewmodel.ScopedViewModel
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 class PastSuccessViewModel(
     historyRepository: HistoryRepository,
@@ -173,7 +174,7 @@ class PastSuccessViewModel(
         val favoriteListStateFlow = favoriteBabysitterActionUseCase.favoriteItems
             .map { item ->
                 Pair(
-                    DataStatus.toUIStatus(item.status),
+                    item.status.toUiStatus(),
                     (item.request as FavoriteRepositoryConfig.PostFavoriteBSParams).babysitterId,
                 )
             }

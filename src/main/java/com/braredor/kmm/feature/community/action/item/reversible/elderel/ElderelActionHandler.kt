@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import viewmodel.ScopedViewModel
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 class ElderelActionHandler(
     elderelActionUseCase: ElderelUseCase,
@@ -40,13 +41,13 @@ class ElderelActionHandler(
             .filterNotNull()
         // Starting with null lets the combine below emit before any matching item status exists.
         // Without it, nothing would reach actionFlow until both status flows match the count.
-        val itemsStatuses = itemsFiltered.map { DataStatus.toUIStatus(it.status) }.onStart<UIStatus?> { emit(null) }
+        val itemsStatuses = itemsFiltered.map { it.status.toUiStatus() }.onStart<UIStatus?> { emit(null) }
         val tempFiltered = elderelActionUseCase.requests.combine(countFlow) {
             data, count ->
             data.takeIf { (it.request as? ConfigCountLimit)?.countLimit == count }
         }
             .filterNotNull()
-        val tempStatuses = tempFiltered.map { DataStatus.toUIStatus(it.status) }.onStart<UIStatus?> { emit(null) }
+        val tempStatuses = tempFiltered.map { it.status.toUiStatus() }.onStart<UIStatus?> { emit(null) }
 
         // Nothing is emitted until resultFlow has a value, so actionFlow stays empty until the
         // bound action flow emits once.

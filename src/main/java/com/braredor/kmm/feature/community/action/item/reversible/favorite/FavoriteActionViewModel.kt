@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import viewmodel.ScopedViewModel
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 class FavoriteActionViewModel(
     favoriteBabysitterActionUseCase: FavoriteUseCase,
@@ -71,7 +72,7 @@ class FavoriteActionViewModel(
         }.filterNotNull()
 
         val favoriteUiStatus = favoriteData
-            .map { DataStatus.toUIStatus(it.status) }
+            .map { it.status.toUiStatus() }
             .onStart<UIStatus?> {
                 // Without this, combine below would wait for a favorites result before building
                 // anything, so updates would show nothing until then.
@@ -79,7 +80,7 @@ class FavoriteActionViewModel(
             }
 
         val favoriteActionUiStatus = favoriteStatusData
-            .map { DataStatus.toUIStatus(it.status) }
+            .map { it.status.toUiStatus() }
             .onStart<UIStatus?> {
                 // Same reason: the action status starts as null, so data is built before any
                 // favorite action runs.
