@@ -17,8 +17,7 @@ sealed class ReviewListState {
         val infoDataUI: CommonInfoDataUI
     ) : ReviewListState()
 
-    // Qualified because this nested class shadows kotlin.collections.List.
-    data class List(
+    data class Content(
         val listDataUI: CommonListData,
         val items: kotlin.collections.List<ReviewListItem>
     ) : ReviewListState()
