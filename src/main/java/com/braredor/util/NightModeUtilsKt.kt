@@ -25,9 +25,9 @@ fun isAppInDarkTheme() : Boolean {
 
 internal fun applyNightMode(nightState: DarkMode) {
     val mode = when(nightState) {
-        DarkMode.DarkModeNo -> AppCompatDelegate.MODE_NIGHT_NO
-        DarkMode.DarkModeSystem -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-        DarkMode.DarkModeYes -> AppCompatDelegate.MODE_NIGHT_YES
+        DarkMode.No -> AppCompatDelegate.MODE_NIGHT_NO
+        DarkMode.System -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        DarkMode.Yes -> AppCompatDelegate.MODE_NIGHT_YES
     }
     // Changing the default night mode makes AppCompat recreate running activities whose mode
     // differs.

@@ -6,13 +6,13 @@ import kotlinx.parcelize.Parcelize
 sealed class DarkMode : Parcelable {
 
     @Parcelize
-    data object DarkModeNo : DarkMode()
+    data object No : DarkMode()
 
     @Parcelize
-    data object DarkModeYes : DarkMode()
+    data object Yes : DarkMode()
 
     @Parcelize
-    data object DarkModeSystem : DarkMode()
+    data object System : DarkMode()
 
     companion object {
 
@@ -21,9 +21,9 @@ sealed class DarkMode : Parcelable {
          */
         fun toIndex(darkMode: DarkMode) =
             when(darkMode) {
-                DarkModeNo -> 0
-                DarkModeYes -> 1
-                DarkModeSystem -> 2
+                No -> 0
+                Yes -> 1
+                System -> 2
             }
 
         /**
@@ -31,9 +31,9 @@ sealed class DarkMode : Parcelable {
          */
         fun fromIndex(index: Int) =
             when(index) {
-                0 -> DarkModeNo
-                1 -> DarkModeYes
-                else -> DarkModeSystem
+                0 -> No
+                1 -> Yes
+                else -> System
             }
 
         /**
@@ -41,9 +41,9 @@ sealed class DarkMode : Parcelable {
          */
         fun next(oldDarkMode: DarkMode) =
             when(oldDarkMode) {
-                DarkModeNo -> DarkModeSystem
-                DarkModeSystem -> DarkModeYes
-                DarkModeYes -> DarkModeNo
+                No -> System
+                System -> Yes
+                Yes -> No
             }
     }
 }

@@ -39,7 +39,7 @@ class SybebexPreferences2(
 
     // Falls back to the system dark mode when nothing has been stored yet.
     private val uiFlow = preferences.data
-        .map { it[darkModeKey] ?: DarkMode.toValue(DarkMode.DarkModeSystem) }
+        .map { it[darkModeKey] ?: DarkMode.toValue(DarkMode.System) }
         .map { DarkMode.fromValue(it) }
         .shareIn(UserClient.Coroutines.scope(), SharingStarted.Eagerly, replay = 1)
 
