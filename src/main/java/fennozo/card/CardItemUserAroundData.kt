@@ -7,7 +7,7 @@ import details.item.factory.BaseCardItemDataUI
 import image.ImageUrl
 import java.io.Serializable
 
-class CardItemUserAroundData(
+internal class CardItemUserAroundData(
     override val commonCardId: CommonFenriNexIdDataUI,
     val numberTitleText: String,
     val titleText: String,
