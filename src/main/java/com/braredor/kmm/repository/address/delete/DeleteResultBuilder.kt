@@ -4,11 +4,11 @@ import app.fetch.DataResource
 import com.braredor.kmm.data.config.AddressConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 class DeleteResultBuilder(
     private val params: AddressConfigs.DeleteParams,
-    private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
         return DataResource(

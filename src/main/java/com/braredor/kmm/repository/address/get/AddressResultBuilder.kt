@@ -6,11 +6,11 @@ import app.model.Address
 import com.braredor.kmm.data.config.AddressConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 class AddressResultBuilder(
     private val params: AddressConfigs.GetAddressParams,
-    private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     /**
      * The reported expansion is the db one, even when the data came from the network.

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.applicationintent.get
 
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.ApplicationIntentExpand
@@ -10,7 +11,7 @@ import result.ResultBuilder
 internal class ApplicationIntentCreator
 constructor(
     private val params: ApplicationIntentRepositoryConfig.GetParam,
-    private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     // A non-null data that is not an ApplicationIntent throws ClassCastException.

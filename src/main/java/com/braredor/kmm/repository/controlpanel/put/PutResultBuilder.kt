@@ -6,13 +6,13 @@ import app.model.ControlPanel
 import com.braredor.kmm.data.config.ParcelConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import result.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 /**
- * accountId defaults to the clock time read once at construction; it is passed on as the
+ * accountId defaults to the app settings value read once at construction; it is passed on as the
  * resource timestamp.
  */
-class PutResultBuilder(private val params: ParcelConfigs.PutParams, private val accountId: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()): ResultBuilder {
+class PutResultBuilder(private val params: ParcelConfigs.PutParams, private val accountId: Long = ClockProvider.System.now().toEpochMilliseconds()): ResultBuilder {
 
     /**
      * Casts throw when config is not a ControlPanelExpand or the data is not a ControlPanel.

@@ -5,14 +5,14 @@ import com.braredor.kmm.data.config.EmployeeRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 import app.fetch.DataResource
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 /**
  * Result factory that assembles the final [DataResource] from the resulter outcome.
  */
 class EmployeeResultFactory(
     private val params: EmployeeRepositoryConfig.GetParams,
-    private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     /**

@@ -1,7 +1,7 @@
 package com.braredor.kmm.repository.employee.post
 
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.EmployeeRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.EmployeeExpand
@@ -14,7 +14,7 @@ import app.model.Employee
  */
 class EmployeePostRequestFactory(
     private val params: EmployeeRepositoryConfig.PostParams,
-    private val employeeId: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
+    private val employeeId: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     override suspend fun createRequest(result: Resulter.ResulterResult): DataResource =

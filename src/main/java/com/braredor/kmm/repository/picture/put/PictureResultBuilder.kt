@@ -4,11 +4,11 @@ import resource.ItemResource
 import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 class PictureResultBuilder(
     private val params: PutDefaultParams,
-    private val ttl: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
+    private val ttl: Long = ClockProvider.System.now().toEpochMilliseconds()
 ): ResultBuilder {
 
     override suspend fun toResult(result: Resulter.ResulterResult): ItemResource {

@@ -5,11 +5,11 @@ import app.model.InfoList
 import com.braredor.kmm.data.config.PlaceRepositoryConfig.PlaceGetParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ListResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 class PlaceResultBuilder(
     private val params: PlaceGetParams,
-    private val ttl: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
+    private val ttl: Long = ClockProvider.System.now().toEpochMilliseconds()
 ): ListResultBuilder {
 
     override suspend fun toListResult(result: Resulter.ResulterResult): DataResource {
