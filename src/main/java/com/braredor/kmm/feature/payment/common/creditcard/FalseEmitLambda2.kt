@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a single false into the receiving collector, then returns.
  */
-class FalseEmitLambda2() : suspend FlowCollector<Boolean>.() -> Unit {
+class FalseEmitLambda2() : suspend (FlowCollector<Boolean>) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Boolean>) {
         p1.emit(false)
     }

@@ -20,7 +20,7 @@ interface TopbarComponent {
         val episodeFlow: Flow<SubscriptionPostPageDataUI.PostPage?> = input.pageFlow
             .onStart { emit(null) }
             .map {
-                it?.value
+                it?.value as SubscriptionPostPageDataUI.PostPage?
             }
 
         // distinctUntilChanged compares by title and icon, so page changes that keep both the same
