@@ -9,8 +9,8 @@ abstract class TopBarFactory {
      */
     fun createTopBar() = createWording().run {
         Topbar(
-            text = topbarText,
-            startIcon = Icon.IC_BACK
+            titleText = topbarText,
+            icon = Icon.IC_BACK
         )
     }
 
