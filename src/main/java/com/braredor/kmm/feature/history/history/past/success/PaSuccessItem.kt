@@ -40,7 +40,9 @@ sealed class PaSuccessItem: SubtitleProvider {
     /**
      * The subtitle is fixed, so every Error item shares it whatever its request.
      */
-    data class ErrorItem(override val request: HistoryConfigs.DataRequest?): PaSuccessItem(), ConfigHolder {
+    data class ErrorItem(val request: HistoryConfigs.GetHistoryPASuccessParams?): PaSuccessItem(), ConfigHolder {
+        override val settings: HistoryConfigs.GetHistoryPASuccessParams? get() = request
+
         override val subtitle: String
             get() = "fennozo_history_pa_success_item_error"
     }
