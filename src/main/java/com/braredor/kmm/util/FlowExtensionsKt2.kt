@@ -74,7 +74,7 @@ fun <T> Flow<DataStore2<DataList>>.mergeIntoState(
  */
 fun <T> Flow<DataStore2<T>?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceExpand?>): Flow<DataStore2<T>> =
     combine(targetExpand) { d, t ->
-        d.takeIf { d?.request?.value?.contains(t) == true }
+        d.takeIf { t != null && d?.request?.value?.contains(t) == true }
     }.filterNotNull()
 
 fun <T> Flow<DataResource>.mergeDistinctIds(
