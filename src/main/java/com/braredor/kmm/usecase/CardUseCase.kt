@@ -19,11 +19,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class CardUseCase (
 	private val cardRepository: ItemRepository
 ){
-	private val notifier = ResourceStateTracker<Int>()
+	private val notifier = ResourceStateTracker()
 
 	/**
 	 * SupervisorJob keeps one failed delete from cancelling the scope, which also hosts the shared
@@ -45,14 +46,14 @@ class CardUseCase (
 	}
 
 	// Every repository event is tracked before it is mapped to the UI state
-	val state: Flow<DataStore2> = cardRepository.itemsFlow
+	val state: Flow<DataStore2<*>> = cardRepository.itemsFlow
 		.onEach {
 			handleEvent(it)
 		}
 		.map { 
 			DataStore2(
 				id = (it.request as? CardRepositoryConfig.DeleteParams)?.itemId,
-				status = DataResource.toDataStatus(it.status),
+				status = it.status.toUiStatus(),
 				error = it.error?.type,
 				request = it.request,
 			)

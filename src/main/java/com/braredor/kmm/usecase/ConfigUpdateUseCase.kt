@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.repository2.ApplicationRepository
+import app.fetch.DataResource.Companion.toUiStatus
 
 class ConfigUpdateUseCase(
     private val applicationRepository: ApplicationRepository
@@ -67,7 +68,7 @@ class ConfigUpdateUseCase(
      * updateState runs on each response before it is mapped. Replay of 1 gives late subscribers
      * the latest store, starting with the initial one.
      */
-    val state: Flow<DataStore2> = merge(
+    val state: Flow<DataStore2<*>> = merge(
         applicationRepository.observeApplication(),
         applicationRepository.observeWithdraw()
     ).onEach { response ->
@@ -75,8 +76,8 @@ class ConfigUpdateUseCase(
     }.map { response ->
         DataStore2(
             data = response.data,
-            status = DataResource.toUiStatus(response.status),
-            errorType = response.error?.type,
+            status = response.status.toUiStatus(),
+            error = response.error?.type,
             request = response.request,
         )
     }.onStart { emit(DataStore2.initial(null, InitRequest)) }

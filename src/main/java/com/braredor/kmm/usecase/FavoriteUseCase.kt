@@ -18,9 +18,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class FavoriteUseCase(
-    private val favoriteRepository: FavoriteRepository<AppConfig.DataParam, AppConfig.FavoriteParam>
+    private val favoriteRepository: FavoriteRepository
 ) {
     /**
      * SupervisorJob keeps one failed add or remove from cancelling the scope and both shared
@@ -30,12 +31,12 @@ class FavoriteUseCase(
     private val cooldown = ResourceStateTracker()
 
     val favoriteItems =
-        favoriteRepository.observeFavorites()
+        favoriteRepository.getFlow
             .onEach { handleFavoriteUpdate(it) }
             .map {
                 DataStore(
                     data = it.data,
-                    status = DataResource.mapStatus(it.status),
+                    status = it.status.toUiStatus(),
                     lastErrorType = it.error?.type,
                     lastRequest = it.request
                 )
@@ -52,7 +53,7 @@ class FavoriteUseCase(
             .map {
                 DataStore(
                     data = it.data,
-                    status = DataResource.mapStatus(it.status),
+                    status = it.status.toUiStatus(),
                     lastErrorType = it.error?.type,
                     lastRequest = it.request
                 )
@@ -70,13 +71,13 @@ class FavoriteUseCase(
                 // If the tracker does not accept this id, the request is dropped without calling
                 // the repository.
                 if (!cooldown.tryStartLoading(id)) return
-                scope.launch { favoriteRepository.addFavorite(params) }
+                scope.launch { favoriteRepository.postBS(params) }
             }
 
             is AppConfig.RemoveFavoriteParam -> {
                 val id = params.favoriteId
                 if (!cooldown.tryStartLoading(id)) return
-                scope.launch { favoriteRepository.removeFavorite(params) }
+                scope.launch { favoriteRepository.deleteBS(params) }
             }
 
             else -> Unit
@@ -84,7 +85,7 @@ class FavoriteUseCase(
     }
 
     private fun handleFavoriteUpdate(
-        result: DataResource<*, *>
+        result: DataResource
     ) {
         val request = result.request
 

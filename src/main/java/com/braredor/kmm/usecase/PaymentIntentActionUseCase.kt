@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import app.fetch.DataResource.Companion.toUiStatus
 
 /**
  * Exposes one shared UI state stream built from the repository's create, confirm and fetch flows.
@@ -31,7 +32,7 @@ class PaymentIntentActionUseCase(
     /**
      * Only fetch results are filtered. Create and confirm resources pass through unchanged.
      */
-    val state: Flow<DataStore2> = merge(
+    val state: Flow<DataStore2<*>> = merge(
         paymentIntentRepository.createFlow(),
         paymentIntentRepository.confirmFlow(),
         PaymentIntentCollector(paymentIntentRepository.fetchFlow())
@@ -72,16 +73,16 @@ class PaymentIntentActionUseCase(
 
     private class UiStateCollector(
         private val source: Flow<DataResource>
-    ) : Flow<DataStore2> {
+    ) : Flow<DataStore2<*>> {
 
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             source.collect(
                 UiStateMapper(collector)
             )
         }
 
         private class UiStateMapper(
-            private val collector: FlowCollector<DataStore2>
+            private val collector: FlowCollector<DataStore2<*>>
         ) : FlowCollector<DataResource> {
 
             /**
@@ -91,8 +92,8 @@ class PaymentIntentActionUseCase(
                 collector.emit(
                     DataStore2(
                         content = value.data,
-                        status = DataResource.mapStatus(value.status),
-                        errorType = value.error?.type,
+                        status = value.status.toUiStatus(),
+                        error = value.error?.type,
                         request = value.request
                     )
                 )

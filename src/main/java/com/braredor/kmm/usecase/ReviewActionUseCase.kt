@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class ReviewActionUseCase(
     private val reviewRepository: ReviewRepository2
@@ -41,7 +42,7 @@ class ReviewActionUseCase(
                 return
             }
             scope.launch {
-                reviewRepository.postReview(params)
+                reviewRepository.post(params)
             }
         }
     }
@@ -51,7 +52,7 @@ class ReviewActionUseCase(
      * repeats that are later dropped. Eager sharing keeps the tracker updated even with no
      * subscriber.
      */
-    val state: Flow<DataStore2> = reviewRepository.reviewFlow()
+    val state: Flow<DataStore2<*>> = reviewRepository.getFlow
         .onEach { resource ->
             trackResource(resource)
         }
@@ -76,24 +77,24 @@ class ReviewActionUseCase(
 
     private class ReviewStateCollector(
         private val source: Flow<DataResource>
-    ) : Flow<DataStore2> {
+    ) : Flow<DataStore2<*>> {
 
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             source.collect(
                 ReviewStateMapper(collector)
             )
         }
 
         private class ReviewStateMapper(
-            private val collector: FlowCollector<DataStore2>
+            private val collector: FlowCollector<DataStore2<*>>
         ) : FlowCollector<DataResource> {
 
             override suspend fun emit(value: DataResource) {
                 collector.emit(
                     DataStore2(
                         content = value.data,
-                        status = DataResource.mapStatus(value.status),
-                        errorType = value.error?.type,
+                        status = value.status.toUiStatus(),
+                        error = value.error?.type,
                         request = value.request
                     )
                 )

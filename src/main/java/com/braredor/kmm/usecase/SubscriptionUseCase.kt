@@ -49,7 +49,7 @@ class SubscriptionUseCase(
      * With a replay of 0 and an eager start, values emitted while nobody collects, including the
      * initial store, never reach later collectors.
      */
-    val state: Flow<DataStore2> = subscriptionRepository.secondFlow()
+    val state: Flow<DataStore2<*>> = subscriptionRepository.secondFlow()
         .filterNotNull()
         .onEach(::handleSubscriptionState)
         .map {
@@ -69,7 +69,7 @@ class SubscriptionUseCase(
     /**
      * Only responses whose request is CancelParams update the tracker, keyed by that request's id.
      */
-    private fun handleSubscriptionState(resource: DataResource<*>) {
+    private fun handleSubscriptionState(resource: DataResource) {
         val params = resource.request
         when (params) {
             is CancelParams -> helper.updateState(resource, params.id)

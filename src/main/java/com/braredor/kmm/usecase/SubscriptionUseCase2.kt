@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class SubscriptionUseCase2 (
 	private val subscriptionRepository: ConfigFlowSource
@@ -31,14 +32,14 @@ class SubscriptionUseCase2 (
 	private val scope8 = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
 	// Every repository event goes through the inherited cache before it is mapped to the UI state
-	val state: Flow<DataStore2> = subscriptionRepository.firstFlow
+	val state: Flow<DataStore2<*>> = subscriptionRepository.firstFlow
 		.onEach {
 			handleEvent(it)
 		}
 		.map {
 			DataStore2(
 				id = it.data,
-				status = DataResource.toDataStatus(it.status),
+				status = it.status.toUiStatus(),
 				error = it.error?.type,
 				request = it.request
 			)

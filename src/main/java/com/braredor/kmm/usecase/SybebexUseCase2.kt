@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.sybebex.repository.SybebexRepository
+import app.fetch.DataResource.Companion.toUiStatus
 
 class SybebexUseCase2(
     private val sybebexRepository: SybebexRepository
@@ -38,7 +39,7 @@ class SybebexUseCase2(
      * The initial state is emitted before any result, repeated equal states are dropped, and the
      * last state is replayed to new collectors.
      */
-    val stateFlow: Flow<DataStore2> =
+    val stateFlow: Flow<DataStore2<*>> =
         merge(
             sybebexRepository.getConfigResults(),
             sybebexRepository.getProfileResults(),
@@ -47,8 +48,8 @@ class SybebexUseCase2(
             .map {
                 DataStore2(
                     data = it.data,
-                    status = DataResource.toStatus(it.status),
-                    errorType = it.error?.type,
+                    status = it.status.toUiStatus(),
+                    error = it.error?.type,
                     request = it.request
                 )
             }
@@ -60,14 +61,14 @@ class SybebexUseCase2(
     /**
      * Same pipeline as stateFlow, but only profile results are included.
      */
-    val pendingFlow: Flow<DataStore2> =
+    val pendingFlow: Flow<DataStore2<*>> =
         sybebexRepository.getProfileResults()
             .onEach { setValue(it) }
             .map {
                 DataStore2(
                     data = it.data,
-                    status = DataResource.toStatus(it.status),
-                    errorType = it.error?.type,
+                    status = it.status.toUiStatus(),
+                    error = it.error?.type,
                     request = it.request
                 )
             }
@@ -79,7 +80,7 @@ class SybebexUseCase2(
     /**
      * Same pipeline as stateFlow, but profile results are left out.
      */
-    val configFlow: Flow<DataStore2> =
+    val configFlow: Flow<DataStore2<*>> =
         merge(
             sybebexRepository.getConfigResults(),
             sybebexRepository.getSettingsResults()
@@ -87,8 +88,8 @@ class SybebexUseCase2(
             .map {
                 DataStore2(
                     data = it.data,
-                    status = DataResource.toStatus(it.status),
-                    errorType = it.error?.type,
+                    status = it.status.toUiStatus(),
+                    error = it.error?.type,
                     request = it.request
                 )
             }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import app.fetch.DataResource.Companion.toUiStatus
 
 class UserStateUseCase2(
     private val userRepository: UserRepository2,
@@ -37,7 +38,7 @@ class UserStateUseCase2(
      * however many collectors there are. Lazily starts on the first subscriber and never stops;
      * with replay 0, late subscribers miss earlier states.
      */
-    val states: Flow<DataStore2> = UserEventMapper(userRepository.resources().onEach { applyOutcome(it) })
+    val states: Flow<DataStore2<*>> = UserEventMapper(userRepository.resources().onEach { applyOutcome(it) })
         .distinctUntilChanged()
         .onStart { emit(DataStore2.loading(null, InitRequest)) }
         .distinctUntilChanged()
@@ -70,23 +71,23 @@ class UserStateUseCase2(
 
     private class UserEventMapper(
         private val upstream: Flow<DataResource>,
-    ) : Flow<DataStore2> {
+    ) : Flow<DataStore2<*>> {
 
-        override suspend fun collect(collector: FlowCollector<DataStore2>) {
+        override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
             upstream.collect(MappingCollector(collector))
         }
 
         private class MappingCollector(
-            private val collector: FlowCollector<DataStore2>,
+            private val collector: FlowCollector<DataStore2<*>>,
         ) : FlowCollector<DataResource> {
 
             override suspend fun emit(value: DataResource) {
                 collector.emit(
                     DataStore2(
                         data = value.data,
-                        status = DataResource.toUiStatus(value.status),
+                        status = value.status.toUiStatus(),
                         error = value.error?.message,
-                        params = value.request
+                        request = value.request
                     )
                 )
             }

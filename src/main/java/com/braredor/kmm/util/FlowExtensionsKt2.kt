@@ -1,7 +1,7 @@
 package com.braredor.kmm.util
 
 import com.braredor.kmm.data.config.ConfigEntry
-import com.braredor.kmm.data.config.GetListRequest
+import com.braredor.kmm.data.config.ConfigMultiSource
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
@@ -9,6 +9,7 @@ import com.braredor.kmm.ui.DataStore2
 import app.errors.ErrorType
 import app.expand.FrontSourceExpand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.toUiStatus
 import app.fetch.DataResource2
 import identity.Identifiable
 import kotlinx.coroutines.delay
@@ -31,11 +32,11 @@ import paging.Pagination
  * Keeps the previous items of the same request unless the incoming page is newer,
  * drops the previous items that come again and appends the incoming ones.
  */
-fun <T> Flow<DataStore2<DataList<T>>>.mergeIntoState(
+fun <T> Flow<DataStore2<DataList>>.mergeIntoState(
     max: Int? = null,
     identifier: (T) -> Any?
-): Flow<DataStore2<DataList<T>>> =
-    runningFold(DataStore2<DataList<T>>(null, DataStatus.Initial, null, InitRequest)) { acc, next ->
+): Flow<DataStore2<DataList>> =
+    runningFold(DataStore2<DataList>(null, DataStatus.LoadingStatus, null, InitRequest)) { acc, next ->
         val isNewer = (next.data?.timestamp ?: 0L) > (acc.data?.timestamp ?: 0L)
         // A strictly newer timestamp discards the previous items; an equal or older one merges.
         // For example, acc at 100 and next at 100 keeps the old items, while next at 101 starts
@@ -46,7 +47,7 @@ fun <T> Flow<DataStore2<DataList<T>>>.mergeIntoState(
 
         // Previous items whose identifier reappears are dropped here, so a repeated item moves to
         // the end with its incoming version.
-        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a) == identifier(b) } }
+        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a as T) == identifier(b as T) } }
         val merged = listOfNotNull(kept, incoming).flatten()
         // Previous items come first, so the cap cuts incoming ones. With 8 kept, 5 incoming and
         // max 10, only the first 2 incoming survive.
@@ -54,7 +55,7 @@ fun <T> Flow<DataStore2<DataList<T>>>.mergeIntoState(
 
         val newList = DataList(
             updatedSample,
-            ids = next.data?.ids,
+            dataIds = next.data?.dataIds,
             parameterId = next.data?.parameterId,
             pageId = next.data?.pageId,
             section = next.data?.section,
@@ -64,7 +65,7 @@ fun <T> Flow<DataStore2<DataList<T>>>.mergeIntoState(
         )
         // Only the items carry over from the accumulator; status, error type and request always
         // come from the latest value.
-        DataStore2(newList, next.status, next.type, next.request)
+        DataStore2(newList, next.status, next.error, next.request)
     }
 
 /**
@@ -73,14 +74,14 @@ fun <T> Flow<DataStore2<DataList<T>>>.mergeIntoState(
  */
 fun <T> Flow<DataStore2<T>?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceExpand?>): Flow<DataStore2<T>> =
     combine(targetExpand) { d, t ->
-        d.takeIf { d?.request?.value?.contains(t) == true }
+        d.takeIf { t != null && d?.request?.value?.contains(t) == true }
     }.filterNotNull()
 
-fun <T> Flow<DataResource<List<T>>>.mergeDistinctIds(
+fun <T> Flow<DataResource>.mergeDistinctIds(
     max: Int? = null,
     identifier: (T) -> Any?
-): Flow<DataStore2<DataList<T>>> =
-    runningFold(DataStore2<DataList<T>>(null, DataStatus.Initial, null, InitRequest)) { acc, msg ->
+): Flow<DataStore2<DataList>> =
+    runningFold(DataStore2<DataList>(null, DataStatus.LoadingStatus, null, InitRequest)) { acc, msg ->
         val existingData = acc.data
         val isNewer = (msg.timestamp ?: 0L) > (existingData?.timestamp ?: 0L)
         // Any change of parameter, section or request value resets the list, as does a newer
@@ -91,28 +92,28 @@ fun <T> Flow<DataResource<List<T>>>.mergeDistinctIds(
         val existingCapacity =
             if (!isNewer && !parameterChanged && !requestChanged && !sectionChanged) existingData?.data else null
 
-        val incoming = msg.data ?: emptyList()
+        val incoming = (msg.data as List<*>?)?.filterNotNull() ?: emptyList()
 
-        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a) == identifier(b) } }
+        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a as T) == identifier(b as T) } }
         val merged = listOfNotNull(kept, incoming).flatten()
         val updatedSample = if (max != null) merged.take(max) else merged
 
         val newList = DataList(
             updatedSample,
-            ids = msg.data?.map { identifier(it) }?.joinToString(",") { it.toString() },
+            dataIds = (msg.data as List<*>?)?.map { identifier(it as T) }?.joinToString(",") { it.toString() },
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
             activeTotalCount = 0,
-            totalCount = msg.data?.size ?: 0,
+            totalCount = (msg.data as List<*>?)?.size ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
 
-        DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctByName(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val sectionChanged = msg.section != similarPrevious?.data?.section
@@ -122,20 +123,20 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctByName(): Flow<List<Pair<Pa
         val existingCapacity = if (isNewer || requestChanged || sectionChanged) emptyList() else acc
 
         val newList = DataList(
-            msg.data?.data ?: emptyList(),
-            ids = msg.data?.dataIds,
+            (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
+            dataIds = (msg.data as InfoList?)?.dataIds,
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
-            activeTotalCount = msg.data?.activeTotalCount ?: 0,
-            totalCount = msg.data?.totalCount ?: 0,
+            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
+            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
-        val data = DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
 
         // The request must be a GetListRequest; any other type makes this cast throw and ends the
         // flow with an exception.
-        val dataStore = (msg.request as GetListRequest).pagination to data
+        val dataStore = (msg.request as ConfigMultiSource).pagination to data
         // Replace the entry of the same page, otherwise append it
         if (existingCapacity.any { it.first == dataStore.first }) {
             // A page that arrives again keeps its position in the list, so page order follows
@@ -146,8 +147,8 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctByName(): Flow<List<Pair<Pa
         }
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctSelections(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val parameterChanged = msg.parameter != similarPrevious?.data?.parameterId
@@ -157,18 +158,18 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctSelections(): Flow<List<Pai
             if (isNewer || parameterChanged || requestChanged || sectionChanged) emptyList() else acc
 
         val newList = DataList(
-            msg.data?.data ?: emptyList(),
-            ids = msg.data?.dataIds,
+            (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
+            dataIds = (msg.data as InfoList?)?.dataIds,
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
-            activeTotalCount = msg.data?.activeTotalCount ?: 0,
-            totalCount = msg.data?.totalCount ?: 0,
+            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
+            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
-        val data = DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
 
-        val dataStore = (msg.request as GetListRequest).pagination to data
+        val dataStore = (msg.request as ConfigMultiSource).pagination to data
         // Replace the entry of the same page, otherwise append it
         if (existingCapacity.any { it.first == dataStore.first }) {
             existingCapacity.map { if (it.first == dataStore.first) dataStore else it }
@@ -177,8 +178,8 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctSelections(): Flow<List<Pai
         }
     }
 
-fun <T> Flow<DataResource2<InfoList<T>>>.replaceCurrentSelection(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val requestChanged = msg.request.value != similarPrevious?.request?.value
@@ -187,18 +188,18 @@ fun <T> Flow<DataResource2<InfoList<T>>>.replaceCurrentSelection(): Flow<List<Pa
         val existingCapacity = if (isNewer || requestChanged) emptyList() else acc
 
         val newList = DataList(
-            msg.data?.data ?: emptyList(),
-            ids = msg.data?.dataIds,
+            (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
+            dataIds = (msg.data as InfoList?)?.dataIds,
             parameterId = 0,
             pageId = 0,
             section = "",
-            activeTotalCount = msg.data?.activeTotalCount ?: 0,
-            totalCount = msg.data?.totalCount ?: 0,
+            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
+            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
-        val data = DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
 
-        val dataStore = (msg.request as GetListRequest).pagination to data
+        val dataStore = (msg.request as ConfigMultiSource).pagination to data
         // Replace the entry of the same page, otherwise append it
         if (existingCapacity.any { it.first == dataStore.first }) {
             existingCapacity.map { if (it.first == dataStore.first) dataStore else it }
@@ -207,11 +208,11 @@ fun <T> Flow<DataResource2<InfoList<T>>>.replaceCurrentSelection(): Flow<List<Pa
         }
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctItems(
+fun <T> Flow<DataResource>.mergeDistinctItems(
     max: Int? = null,
     identifier: (T) -> Any?
-): Flow<DataStore2<DataList<T>>> =
-    runningFold(DataStore2<DataList<T>>(null, DataStatus.Initial, null, InitRequest)) { acc, msg ->
+): Flow<DataStore2<DataList>> =
+    runningFold(DataStore2<DataList>(null, DataStatus.LoadingStatus, null, InitRequest)) { acc, msg ->
         val existingData = acc.data
         val isNewer = (msg.timestamp ?: 0L) > (existingData?.timestamp ?: 0L)
         val parameterChanged = msg.parameter != existingData?.parameterId
@@ -220,16 +221,16 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctItems(
         val existingCapacity =
             if (!isNewer && !parameterChanged && !requestChanged && !sectionChanged) existingData?.data else null
 
-        val incoming = msg.data?.data ?: emptyList()
+        val incoming = (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList()
 
-        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a) == identifier(b) } }
+        val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a as T) == identifier(b as T) } }
         val merged = listOfNotNull(kept, incoming).flatten()
         val updatedSample = if (max != null) merged.take(max) else merged
 
-        val data = msg.data
+        val data = msg.data as InfoList?
         val newList = DataList(
             updatedSample,
-            ids = data?.dataIds,
+            dataIds = data?.dataIds,
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
@@ -237,7 +238,7 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctItems(
             totalCount = data?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
-        DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
+        DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
     }
 
 /**
@@ -252,13 +253,13 @@ fun <T : Identifiable> applyDeltasWithPredicate(
     predicate: (T, T) -> Boolean
 ): Flow<List<T>> = combine(listFlow, deltaItemFlow) { init, snap ->
     val spellIds = snap.filter { it.second == KeyAction.KEY_INCREMENT }.map { it.first }
-        .filter { t -> init.none { it.id == t.id } }
+        .filter { t -> init.none { it.uniqueId == t.uniqueId } }
     val spellUpdatedVersion = snap.filter { it.second == KeyAction.KEY_UPDATE }.map { it.first }
-    val spellRemoved = snap.filter { it.second == KeyAction.KEY_DECREMENT }.map { it.first.id }
-    val newUpdatedItems = spellUpdatedVersion + spellIds.filter { t -> init.any { it.id == t.id } }
-    val insertIds = spellIds.filter { t -> init.none { it.id == t.id } }
+    val spellRemoved = snap.filter { it.second == KeyAction.KEY_DECREMENT }.map { it.first.uniqueId }
+    val newUpdatedItems = spellUpdatedVersion + spellIds.filter { t -> init.any { it.uniqueId == t.uniqueId } }
+    val insertIds = spellIds.filter { t -> init.none { it.uniqueId == t.uniqueId } }
     val withUpdatedItems = init.mapNotNull { a ->
-        newUpdatedItems.find { a.id == it.id } ?: a
+        newUpdatedItems.find { a.uniqueId == it.uniqueId } ?: a
     }.toMutableList()
     // Inserted items become part of the list at once, so a later insert can land before an earlier
     // one when the predicate matches it.
@@ -269,7 +270,7 @@ fun <T : Identifiable> applyDeltasWithPredicate(
     }
     // Removals run after updates and inserts, so an item that is both inserted and removed in the
     // same snapshot ends up removed.
-    val withoutItems = withUpdatedItems.filter { !spellRemoved.contains(it.id) }
+    val withoutItems = withUpdatedItems.filter { !spellRemoved.contains(it.uniqueId) }
     // The cap is applied last, after removals, so removing items can let later ones back in under
     // the limit.
     if (max != null) withoutItems.take(max) else withoutItems
@@ -348,37 +349,40 @@ fun <T> Flow<Pair<T, KeyAction?>?>.accumulateDeltas(
  * Only consecutive values with the same id are skipped; an id that returns after a different one
  * is emitted again.
  */
-fun <T : Identifiable> Flow<T>.distinctByKey(): Flow<T> = distinctUntilChangedBy { it.id }
+fun <T : Identifiable> Flow<T>.distinctByKey(): Flow<T> = distinctUntilChangedBy { it.uniqueId }
 
 fun <T> Flow<DataStore2<T>>.mapData(): Flow<T?> = map { it.data }
 
 fun Flow<DataStore2<*>>.mapStatus(): Flow<DataStatus> = map { it.status }
 
-fun Flow<DataStore2<*>>.mapErrorType(): Flow<ErrorType?> = map { it.type }
+fun Flow<DataStore2<*>>.mapErrorType(): Flow<ErrorType?> = map { it.error }
 
 fun Flow<DataStore2<*>>.mapRequest(): Flow<ConfigEntry> = map { it.request }
 
-fun <T> Flow<DataStore2<DataList<T>>>.mapItems(): Flow<List<T>> = map { it.data?.data.orEmpty() }
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<DataStore2<DataList>>.mapItems(): Flow<List<T>> = map { it.data?.data.orEmpty() as List<T> }
 
-fun <T> Flow<DataStore2<DataList<T>>>.filterNotEmpty(): Flow<DataStore2<DataList<T>>> =
+fun Flow<DataStore2<DataList>>.filterNotEmpty(): Flow<DataStore2<DataList>> =
     filter { it.data?.data?.isNotEmpty() == true }
 
 /** Emits the first value right away and debounces the following ones. */
 fun <T> Flow<T>.debounceAfterFirst(): Flow<T> = merge(take(1), drop(1).debounce(16L))
 
-fun <T> Flow<DataResource<T>>.mapResourceData(): Flow<T?> = map { it.data }
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<DataResource>.mapResourceData(): Flow<T?> = map { it.data as T? }
 
-fun Flow<DataResource<*>>.mapResourceStatus(): Flow<DataStatus> = map { DataResource.statusOf(it.status) }
+fun Flow<DataResource>.mapResourceStatus(): Flow<DataStatus> = map { it.status.toUiStatus() }
 
-fun Flow<DataResource<*>>.mapResourceErrorType(): Flow<ErrorType?> = map { it.error?.type }
+fun Flow<DataResource>.mapResourceErrorType(): Flow<ErrorType?> = map { it.error?.type }
 
-fun Flow<DataResource<*>>.mapResourceRequest(): Flow<ConfigEntry> = map { it.request }
+fun Flow<DataResource>.mapResourceRequest(): Flow<ConfigEntry> = map { it.request }
 
-fun <T> Flow<List<Pair<Pagination, DataStore2<T>>>>.mapStores(): Flow<List<DataStore2<T>>> =
+fun <T> Flow<List<Pair<Pagination?, DataStore2<T>>>>.mapStores(): Flow<List<DataStore2<T>>> =
     map { list -> list.map { it.second } }
 
-fun <T> Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>>.mapAllItems(): Flow<List<T>> =
-    map { list -> list.flatMap { it.second.data?.data.orEmpty() } }
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<List<Pair<Pagination?, DataStore2<DataList>>>>.mapAllItems(): Flow<List<T>> =
+    map { list -> list.flatMap { it.second.data?.data.orEmpty() } as List<T> }
 
 /** Re-emits every value and, when [predicate] holds, emits null after [delay] milliseconds. */
 fun <T> Flow<T?>.reset(

@@ -63,7 +63,7 @@ import viewmodel.ScopedViewModel
 class ChannelDetailsViewModel(
     private val globalItemUseCase: ConfigCoordinator,
     private val globalListUseCase: SyncCoordinator,
-    private val userBasicManager: UserBasicManager,
+    val userBasicManager: UserBasicManager,
     private val deviceBasicManager: DeviceBasicManager,
     userRoleManager: UserRoleManager,
     userClient: UserClient,
@@ -94,7 +94,7 @@ class ChannelDetailsViewModel(
             override suspend fun emit(value: Any?) {
                 // A value that is not a DataResource throws ClassCastException here and ends the
                 // collection.
-                value as DataResource<*>
+                value as DataResource
                 collector.emit(
                     DataStore(
                         value.data,
@@ -124,7 +124,7 @@ class ChannelDetailsViewModel(
             private val collector: FlowCollector<Any?>,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                value as DataResource<*>
+                value as DataResource
                 collector.emit(
                     DataStore(
                         MessagePending.create(
@@ -198,7 +198,7 @@ class ChannelDetailsViewModel(
             private val collector: FlowCollector<Any?>,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                value as DataResource<*>
+                value as DataResource
                 // A resource with null data emits nothing, so downstream never sees null.
                 value.data?.let { collector.emit(it) }
             }
@@ -229,7 +229,7 @@ class ChannelDetailsViewModel(
             private val viewModel: ChannelDetailsViewModel,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                value as DataResource<*>
+                value as DataResource
                 // The request must be a MessageConfigs.GetParams; the resource passes through
                 // unchanged only when its channelId equals the current
                 // viewModel.unreadCount.value.
@@ -253,7 +253,7 @@ class ChannelDetailsViewModel(
             private val collector: FlowCollector<Any?>,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                val vr = value as DataResource<*>
+                val vr = value as DataResource
                 if (!DataResource.isActive(vr)) {
                     // The original object is forwarded, not a copy.
                     collector.emit(value)
@@ -285,7 +285,7 @@ class ChannelDetailsViewModel(
 
     private val contentState = MutableStateFlow<ChannelContent>(contentLoadFactory.createState())
     private val sendMessageState = MutableStateFlow(sendMessageFactory.createChannel())
-    private val selectedMessageState = MutableStateFlow<Message?>(null)
+    val selectedMessageState = MutableStateFlow<Message?>(null)
 
     private val channelId = MutableStateFlow<Int?>(null)
     private val loadingState = MutableStateFlow(false)
@@ -295,7 +295,7 @@ class ChannelDetailsViewModel(
     private val config = AppConfig2.get()
     private val messageConfig = ChannelConfig.get()
 
-    private data class ModelFromUseCase(
+    data class ModelFromUseCase(
         val currentRole: Role?,
         val currentUser: User?,
         val channel: Channel?,
@@ -320,7 +320,7 @@ class ChannelDetailsViewModel(
             flowOf(messageConfig),
             sending,
             failedMessages,
-            flowOf<DataStore2>(),
+            flowOf<DataStore2<*>>(),
             pending,
             scope,
             MessagePending.empty(),

@@ -8,12 +8,12 @@ import ui.text.SubtitleProvider
 
 sealed class CharterPostState {
     data class Topbar(val titleText: String, val icon: Icon) : PageDescriptor() {
-        override fun getTitle(): String = titleText
-        override fun getState(): Icon = icon
+        override val title: String get() = titleText
+        override val state: Icon get() = icon
     }
 
     data class Snack(val contentText: String) : PageLabel() {
-        override fun getLabel(): String = contentText
+        override val label: String get() = contentText
     }
 
     data class Content(val pages: List<Page>) : CharterPostState()
@@ -24,18 +24,18 @@ sealed class CharterPostState {
      */
     sealed class Page : SubtitleProvider {
         data class Intro(val titleText: String, val subtitleText: String, val startButton: ButtonState.NormalButtonState) : Page() {
-            override fun getSubtitle(): String = "charter_post_page_intro"
+            override val subtitle: String get() = "charter_post_page_intro"
         }
 
         data class Number(val pageId: Int, val numberText: String, val titleText: String, val subtitleText: String, val nextButton: ButtonState.NormalButtonState) : Page() {
-            override fun getSubtitle(): String = "charter_post_page_number_$pageId"
+            override val subtitle: String get() = "charter_post_page_number_$pageId"
         }
 
         /**
          * Sign takes any ButtonState, while Intro and Number take only the normal button state.
          */
         data class Sign(val titleText: String, val subtitleText: String, val signButton: ButtonState) : Page() {
-            override fun getSubtitle(): String = "charter_post_page_sign"
+            override val subtitle: String get() = "charter_post_page_sign"
         }
     }
 }

@@ -49,6 +49,8 @@ interface RequestStatusView {
                 requestText.visibility = View.VISIBLE
                 requestText.text = requestState.text
             }
+            // No state yet: the three children stay invisible.
+            null -> {}
         }
         this.item = item
     }
@@ -62,9 +64,9 @@ interface RequestStatusView {
 
     class RequestStatusViewImpl(view: View) : RequestStatusView {
         override var item: SybebexFavoriteData? = null
-        override val requestText by lazy { view.findViewById<TextView>(ViewIds.requestText) }
-        override val requestContainer by lazy { view.findViewById<ViewGroup>(ViewIds.requestContainer) }
-        override val requestIcon by lazy { view.findViewById<ImageView>(ViewIds.requestIcon) }
-        override val requestProgress by lazy { view.findViewById<ProgressBar>(ViewIds.requestProgress) }
+        override val requestText by lazy { view.findViewById<TextView>(ViewIds.requestText)!! }
+        override val requestContainer by lazy { view.findViewById<ViewGroup>(ViewIds.requestContainer)!! }
+        override val requestIcon by lazy { view.findViewById<ImageView>(ViewIds.requestIcon)!! }
+        override val requestProgress by lazy { view.findViewById<ProgressBar>(ViewIds.requestProgress)!! }
     }
 }

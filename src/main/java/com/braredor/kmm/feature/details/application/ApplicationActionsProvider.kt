@@ -1,5 +1,6 @@
 package com.braredor.kmm.feature.details.application
 
+import app.model.applicationId
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.util.asDispatcher
 import app.fetch.DataResource
@@ -42,12 +43,12 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
         abstract val applicationId: Int
         abstract val sybebexId: Int
 
-        data class Accept(
+        data class Accepted(
             override val applicationId: Int,
             override val sybebexId: Int,
         ): ApplicationDecision()
 
-        data class Decline(
+        data class Declined(
             override val applicationId: Int,
             override val sybebexId: Int,
         ): ApplicationDecision()
@@ -130,7 +131,7 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
                     (value.data as Application2?)
                         ?.let { app ->
                             (value.data as Application2).sybebexId?.let { id ->
-                                ApplicationDecision.Accept(
+                                ApplicationDecision.Accepted(
                                     applicationId = app.applicationId,
                                     sybebexId = id
                                 )
@@ -191,7 +192,7 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
                     (value.data as Application2?)
                         ?.let { app ->
                             (value.data as Application2).sybebexId?.let { id ->
-                                ApplicationDecision.Decline(
+                                ApplicationDecision.Declined(
                                     applicationId = app.applicationId,
                                     sybebexId = id
                                 )

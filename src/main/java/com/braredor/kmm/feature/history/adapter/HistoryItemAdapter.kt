@@ -12,8 +12,8 @@ import com.braredor.ui.list.TextItem
 import com.braredor.util.behavior.sendSafely
 import ui.text.ConfigHolder
 import dialog.AbsDialogAction
-import feedback.ReviewListener
-import sybebex.info.FennozoSybebexInfo
+import review.ReviewListener
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -85,10 +85,10 @@ class HistoryItemAdapter
         }
     }
 
-    fun flowActionEvents(): Flow<FennozoSybebexInfo> {
+    fun flowActionEvents(): Flow<CommonFennozoSybebexInfoDataUI> {
         return callbackFlow {
             actionListener = object: BookingDetailView.BookingClickListener {
-                override fun onSybebexInfoChanged(dataUI: FennozoSybebexInfo) {
+                override fun onSybebexInfoChanged(dataUI: CommonFennozoSybebexInfoDataUI) {
                     sendSafely(dataUI)
                 }
             }
@@ -99,7 +99,7 @@ class HistoryItemAdapter
     fun flowDataEvents(): Flow<CommonFennozoSybebexReviewDataUI> {
         return callbackFlow {
             dataListener = object: ReviewListener {
-                override fun onReviewChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
+                override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
                     sendSafely(dataUI)
                 }
             }
@@ -123,15 +123,15 @@ class HistoryItemAdapter
             clickListener?.onRoadSolved(dialogAction)
         }
 
-        override fun onReviewChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
+        override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
             // The flag is written into the item already in the list so a later rebind keeps the
             // expanded state. An id with no matching item is only forwarded.
             val item = currentList.filterIsInstance<HistoryItem.Sybebex>().firstOrNull { it.id == dataUI.sybebexId }
             item?.reviewDataUI?.isRatingCommentExpanded = dataUI.isRatingCommentExpanded
-            dataListener?.onReviewChanged(dataUI)
+            dataListener?.onReviewExpandChanged(dataUI)
         }
 
-        override fun onSybebexInfoChanged(dataUI: FennozoSybebexInfo) {
+        override fun onSybebexInfoChanged(dataUI: CommonFennozoSybebexInfoDataUI) {
             // Same as reviews: the expanded state is stored on the listed item before forwarding.
             val item = currentList.filterIsInstance<HistoryItem.Sybebex>().firstOrNull { it.id == dataUI.sybebexId }
             item?.infoDataUI?.isInfoExpanded = dataUI.isInfoExpanded

@@ -1,10 +1,10 @@
 package com.braredor.kmm.feature.home.flows
 
-import account.hasRecord
+import app.account.hasRecord
 import app.fetch.DataResource
 import app.model.Sybebex
 
-internal suspend fun ButtonStateReducer(state: HomeViewModel.ActiveState, sybebex: DataResource<Sybebex>): HomeViewModel.ActiveState {
+internal suspend fun ButtonStateReducer(state: HomeViewModel.ActiveState, sybebex: DataResource): HomeViewModel.ActiveState {
 
     val currentSybebex = sybebex.data
     val currentActiveId = currentSybebex?.sybebexId

@@ -73,6 +73,7 @@ import app.model.Role
 import app.model.User
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
+import androidx.lifecycle.viewModelScope
 
 class HomeViewModel(
     belviNexUseCase: BelviNexUseCase,
@@ -214,11 +215,11 @@ class HomeViewModel(
             .map { result -> snackFactory.create(result) }
         val updateSnacks = sybebexRepository.updates.resultEvents().map { snackFactory.create(it) }
         val deletionSnacks = sybebexRepository.deletions.resultEvents().map { snackFactory.create(it) }
-        val additionSnacks = merge(favoriteRepository.additions, favoriteRepository.suggestedAdditions)
+        val additionSnacks = merge(favoriteRepository.postFlow, favoriteRepository.postSuggestedFlow)
             .resultEvents()
             .map { snackFactory.create(it) }
-        val removalSnacks = favoriteRepository.removals.resultEvents().map { snackFactory.create(it) }
-        val suggestedRemovals = favoriteRepository.suggestedRemovals.resultEvents()
+        val removalSnacks = favoriteRepository.deleteFlow.resultEvents().map { snackFactory.create(it) }
+        val suggestedRemovals = favoriteRepository.deleteSuggestedFlow.resultEvents()
         merge(
             sybebexSnacks,
             deletionSnacks,
@@ -245,7 +246,7 @@ class HomeViewModel(
         merge(reviewedSybebexIds, paidSybebexIds, applicationResults.map { it.sybebexId })
             .withLatestFrom(contentEvents) { sybebexId, content ->
                 (content as? HomeContent.Loaded)?.items
-                    ?.filterIsInstance<HomeItem.Sybebex>()
+                    ?.filterIsInstance<HomeItem.BelviNex>()
                     ?.firstOrNull { it.id == sybebexId }
             }
             .filterNotNull()
@@ -256,7 +257,7 @@ class HomeViewModel(
         // no user id.
         belviNexUseCase.itemResults.successEvents()
             .mapNotNull { userBasicManager.userId }
-            .onEach { userId -> globalListUseCase.request(HomeConfig.Request(userId)) }
+            .onEach { userId -> globalListUseCase.refresh(HomeConfig.Request(userId)) }
             .launchIn(viewModelScope)
 
         // distinctUntilChanged runs before filterNotNull, so a user id that goes to null and back
@@ -265,8 +266,8 @@ class HomeViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach { userId ->
-                globalListUseCase.request(HomeConfig.Request(userId))
-                globalListUseCase.request(CardConfig.ListRequest(userId))
+                globalListUseCase.refresh(HomeConfig.Request(userId))
+                globalListUseCase.refresh(CardConfig.ListRequest(userId))
             }
             .launchIn(viewModelScope)
     }
@@ -278,7 +279,7 @@ class HomeViewModel(
             .onEach {
                 loadingState.emit(true)
                 // With no user id the request carries 0.
-                globalListUseCase.request(HomeConfig.Request(userBasicManager.userId ?: 0))
+                globalListUseCase.refresh(HomeConfig.Request(userBasicManager.userId ?: 0))
             }
             .launchIn(viewModelScope)
 
@@ -288,10 +289,10 @@ class HomeViewModel(
                 val items = (content as? HomeContent.Loaded)?.items ?: return@withLatestFrom null
                 // A shown error's request wins over a sybebex reload. Both take the last
                 // matching item in list order.
-                val errorRequest = items.filterIsInstance<HomeItem.Error>().lastOrNull()?.request
+                val errorRequest = items.filterIsInstance<HomeItem.ErrorItem>().lastOrNull()?.request
                 // With no user id every mapped entry is null, so lastOrNull gives null even when
                 // babysittings are shown, and nothing is sent unless there is an error request.
-                val sybebexRequest = items.filterIsInstance<HomeItem.Sybebex>()
+                val sybebexRequest = items.filterIsInstance<HomeItem.BelviNex>()
                     .map { item ->
                         userBasicManager.userId?.let { userId ->
                             HomeConfig.Request(userId, status = item.status, sybebexId = item.id)
@@ -301,7 +302,7 @@ class HomeViewModel(
                 errorRequest ?: sybebexRequest
             }
             .filterNotNull()
-            .onEach { request -> globalListUseCase.request(request) }
+            .onEach { request -> globalListUseCase.refresh(request) }
             .launchIn(viewModelScope)
 
         // A request goes to every use case whose type it matches. Requests matching none are
@@ -314,7 +315,7 @@ class HomeViewModel(
                 (request as? ElderelConfig.PendingAction)?.let { elderelPendingActionUseCase.request(it) }
                 (request as? ElderelConfig.SuggestedAction)?.let { elderelSuggestedActionUseCase.request(it) }
                 (request as? CardConfig.Action)?.let { cardActionUseCase.request(it) }
-                (request as? CardConfig.ListRequest)?.let { globalListUseCase.request(it) }
+                (request as? CardConfig.ListRequest)?.let { globalListUseCase.refresh(it) }
             }
             .launchIn(viewModelScope)
 

@@ -5,7 +5,7 @@ import profile.logout.LogoutDialogFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import repository.UserRepository
+import user.UserRepository
 import viewmodel.ScopedViewModel
 
 class LogoutViewModel(
@@ -19,7 +19,7 @@ class LogoutViewModel(
         // returned lambda only launches the logout and does not wait for it.
         input.action = {
             scope.launch {
-                userRepository.performAction(UserRepositoryConfig.ActionLogout)
+                userRepository.logout(UserRepositoryConfig.ActionLogout)
             }
         }
 

@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.picture.post
 
 import app.expand.PictureExpand
 import app.fetch.DataResource2
-import mapper.SimpleResultBuilder
+import app.result.PostResultMapper
 import app.model.Picture
 import com.braredor.kmm.data.config.PictureRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
@@ -14,9 +14,9 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class PicturePostResultMapper(
     private val params: PictureRepositoryConfig.PostParams2,
     private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
-) : SimpleResultBuilder<Picture> {
+) : PostResultMapper {
 
-    override suspend fun mapResult(result: Resulter.ResulterResult<Picture>): DataResource2<Picture, PictureExpand, PictureRepositoryConfig.PostParams2> =
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource2 =
         DataResource2(
             status = result.status,
             data = result.data,

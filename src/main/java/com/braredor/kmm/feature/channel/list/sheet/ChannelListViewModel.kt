@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.channel.list.sheet
 
-import chat.ChatRepository
+import chatrepo.ChatRepository
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
@@ -65,7 +65,7 @@ class ChannelListViewModel(
 
     private val configRef = ChatRepositoryConfigs.defaultChatConfig
 
-    private val channels: StateFlow<List<Pair<Int, DataStore2<DataList<Channel>>>>>
+    private val channels: StateFlow<List<Pair<Int, DataStore2<DataList>>>>
 
     init {
         // Emits only once both the role and the user have emitted.
@@ -150,11 +150,11 @@ class ChannelListViewModel(
             // divider.
             val loadItems = if (channelList.size < totalHistory) {
                 when (remover?.status) {
-                    DataStatus.Loading, DataStatus.Success -> listOf(
+                    DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(
                         itemFullDividerFactory.create(cursor.toString()),
                         itemLoadFactory.create(cursor)
                     )
-                    DataStatus.Error -> listOf(
+                    DataStatus.ErrorStatus -> listOf(
                         itemFullDividerFactory.create(cursor.toString()),
                         itemErrorFactory.create(remover?.request as? ChatGetChatBSParams)
                     )
@@ -169,11 +169,11 @@ class ChannelListViewModel(
             (if (creator?.data?.data?.isEmpty() == false) null else when (creator?.status) {
                 // Reached only when the first page has no channels or has not loaded yet.
                 // Otherwise the channel list is built.
-                DataStatus.Error -> contentErrorFactory.create(isLoading)
-                null, DataStatus.Loading -> contentLoadFactory.create()
+                DataStatus.ErrorStatus -> contentErrorFactory.create(isLoading)
+                null, DataStatus.LoadingStatus -> contentLoadFactory.create()
                 // A successful first page with a total count of 0 shows the empty state. A nonzero
                 // count with no items shows the loader.
-                DataStatus.Success ->
+                DataStatus.SuccessStatus ->
                     if ((creator?.data?.totalCount ?: 0) == 0) contentEmptyFactory.create(isLoading)
                     else contentLoadFactory.create()
             }) ?: contentListFactory.create(isLoading, contentItems)
@@ -197,7 +197,7 @@ class ChannelListViewModel(
         // load runs only for a different road, because the state flow skips equal values.
         roadState
             .onEach {
-                globalListUseCase.load(
+                globalListUseCase.refresh(
                     ChatGetChatBSParams(
                         userBasicManager.userId ?: 0
                     )
@@ -246,7 +246,7 @@ class ChannelListViewModel(
             .onEach {
                 loadingState.value = true
                 userBasicManager.userId?.let {
-                    globalListUseCase.load(
+                    globalListUseCase.refresh(
                         ChatGetChatBSParams(
                             userBasicManager.userId ?: 0
                         )
@@ -267,7 +267,7 @@ class ChannelListViewModel(
                 (request ?: fallback) as? ListConfig
             }
             .onEach {
-                globalListUseCase.load(it)
+                globalListUseCase.refresh(it)
             }
             .launchIn(scope)
 

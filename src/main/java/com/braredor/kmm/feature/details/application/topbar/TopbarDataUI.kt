@@ -15,14 +15,17 @@ data class TopbarDataUI(
     val titleText: String,
     val separatorTitleText: String,
     val contentTitleText: String,
-    override val icon: Icon,
+    val icon: Icon,
     val itemLoadingDisplay: Display,
     val itemContactIcon: Icon,
     val itemContactRoad: DialogAction?
 ) : PageDescriptor(), Parcelable {
 
-    override val title: String?
+    override val title: String
         get() = titleText
+
+    override val state: Icon
+        get() = icon
 
     override fun describeContents(): Int {
         return 0

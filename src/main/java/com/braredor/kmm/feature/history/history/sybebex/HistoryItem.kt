@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.HistoryConfigs.GetHistoryBSParams
 import app.sybebex.summary.SybebexCoverDataUI
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.review.fennozo.CommonFennozoSybebexReviewDataUI
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import sybebex.pay.ui.PayBsData
 import time.Birthday
 import ui.text.ConfigHolder
@@ -19,11 +19,9 @@ import ui.text.SubtitleProvider
 sealed class HistoryItem : SubtitleProvider {
     data class Header(
         val headerId: String,
-        private val headerText: String
+        override val headerText: String
     ) : HistoryItem(), HeaderTextProvider {
-        override fun getSubtitle(): String = "fennozo_history_bs_item_header_$headerId"
-
-        override fun getHeaderText(): String = headerText
+        override val subtitle: String get() = "fennozo_history_bs_item_header_$headerId"
     }
 
     data class Sybebex(
@@ -31,11 +29,11 @@ sealed class HistoryItem : SubtitleProvider {
         val localEndTime: Birthday?,
         val coverDataUI: SybebexCoverDataUI,
         val dayDataUI: CommonFennozoSybebexDayDataUI?,
-        val infoDataUI: FennozoSybebexInfo,
+        val infoDataUI: CommonFennozoSybebexInfoDataUI,
         val reviewDataUI: CommonFennozoSybebexReviewDataUI,
         val payBSDataUI: PayBsData
     ) : HistoryItem() {
-        override fun getSubtitle(): String = "fennozo_history_bs_item_sybebex_$sybebexId"
+        override val subtitle: String get() = "fennozo_history_bs_item_sybebex_$sybebexId"
     }
 
     /**
@@ -45,7 +43,7 @@ sealed class HistoryItem : SubtitleProvider {
     data class Load(
         val obj: Unit = Unit
     ) : HistoryItem(), ExtraData {
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_history_bs_item_load"
         }
     }
@@ -56,10 +54,10 @@ sealed class HistoryItem : SubtitleProvider {
     data class Error(
         val request: GetHistoryBSParams?
     ) : HistoryItem(), ConfigHolder {
-        override fun getSubtitle(): String {
+        override val subtitle: String get() {
             return "fennozo_history_bs_list_item_error"
         }
 
-        override fun getSettings(): GetHistoryBSParams? = request
+        override val settings: GetHistoryBSParams? get() = request
     }
 }

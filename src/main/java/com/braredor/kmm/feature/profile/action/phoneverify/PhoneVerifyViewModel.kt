@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.phoneverify.ui.PhoneVerifyStateMapper
 import region.DeviceRegion
-import repository.UserRepository
+import user.UserRepository
 import app.phoneverify.TopbarDataProvider
 import viewmodel.ScopedViewModel
 
@@ -93,7 +93,7 @@ class PhoneVerifyViewModel(
     // Unit while a resend is possible, null while the SMS is being launched
     val resendEnabledFlow = combine(resendFlow, smsFlow) { _, sms ->
         when (sms) {
-            is SMSClient.SmsResult.LaunchSms -> null
+            is SMSClient.SmsResult.LaunchSMS -> null
             else -> Unit
         }
     }

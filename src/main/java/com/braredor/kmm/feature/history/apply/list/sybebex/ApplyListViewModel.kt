@@ -64,6 +64,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
+import androidx.lifecycle.viewModelScope
+import app.fetch.DataResource.Companion.toUiStatus
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class ApplyListViewModel(
@@ -93,10 +95,10 @@ internal class ApplyListViewModel(
          * here, so both argument lists must stay aligned.
          */
         suspend operator fun invoke(
-                activeState: DataStore2,
-                archivedState: DataStore2,
-                withdrawState: DataStore2,
-                needToConfirmState: DataStore2,
+                activeState: DataStore2<*>,
+                archivedState: DataStore2<*>,
+                withdrawState: DataStore2<*>,
+                needToConfirmState: DataStore2<*>,
         ) = AllItems(needToConfirmState, activeState, withdrawState, archivedState)
     }
 
@@ -257,7 +259,7 @@ internal class ApplyListViewModel(
             data: ModelFromUseCase,
             itemExpandFactory: ApplyHistoryItemFactory,
             sectionKey: String,
-            sectionState: DataStore2,
+            sectionState: DataStore2<*>,
             isExpanded: Boolean,
             transform: (Application2) -> ApplyListItems?
         ): List<Any> {
@@ -369,7 +371,7 @@ internal class ApplyListViewModel(
             flowOf(expand),
             activeSection,
             merge(newActiveApplications, activatedApplications),
-            flowOf<DataStore2>(),
+            flowOf<DataStore2<*>>(),
             withdrawnApplications,
             viewModelScope,
             headerFactory,
@@ -380,7 +382,7 @@ internal class ApplyListViewModel(
             flowOf(expand),
             withdrawnSection,
             withdrawnApplications,
-            flowOf<DataStore2>(),
+            flowOf<DataStore2<*>>(),
             activatedApplications,
             viewModelScope,
             headerFactory,
@@ -390,8 +392,8 @@ internal class ApplyListViewModel(
         val needToConfirmItems = ItemStateProxy(
             flowOf(expand),
             needToConfirmSection,
-            flowOf<DataStore2>(),
-            flowOf<DataStore2>(),
+            flowOf<DataStore2<*>>(),
+            flowOf<DataStore2<*>>(),
             activatedApplications,
             viewModelScope,
             headerFactory,
@@ -406,9 +408,9 @@ internal class ApplyListViewModel(
             ItemStateProxy(
                 flowOf(expand),
                 inactiveSection,
-                flowOf<DataStore2>(),
-                flowOf<DataStore2>(),
-                flowOf<DataStore2>(),
+                flowOf<DataStore2<*>>(),
+                flowOf<DataStore2<*>>(),
+                flowOf<DataStore2<*>>(),
                 viewModelScope,
                 headerFactory,
                 "inactive"
@@ -435,7 +437,7 @@ internal class ApplyListViewModel(
             _viewOpenInviteStateFlow,
             modelFromUseCaseFlow.asModelFlow()
         ) { items, isRefreshing, isWithdrawnExpanded, isInactiveExpanded, model ->
-            fun sectionItems(section: String, data: DataStore2, sectionContent: List<Any>): List<Any> = when {
+            fun sectionItems(section: String, data: DataStore2<*>, sectionContent: List<Any>): List<Any> = when {
                 // Loading is checked before error, and error before hasMore. A section that is
                 // loading never shows its content or a "more" item.
                 data.isLoading -> listOf(itemLoadFactory.create(section))
@@ -527,16 +529,16 @@ internal class ApplyListViewModel(
         // With no current user id, nothing is requested and the sections keep whatever state they
         // already hold.
         openInviteId?.also {
-            needToConfirmUseCase.request(
+            needToConfirmUseCase.refresh(
                 ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "need_to_confirm", null, expand)
             )
-            needToConfirmUseCase.request(
+            needToConfirmUseCase.refresh(
                 ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "active", null, expand)
             )
-            needToConfirmUseCase.request(
+            needToConfirmUseCase.refresh(
                 ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "withdrawn", null, expand)
             )
-            needToConfirmUseCase.request(
+            needToConfirmUseCase.refresh(
                 ApplicationRepositoryConfig.ApplicationListConfig(openInviteId, "inactive", null, expand)
             )
         }
@@ -549,7 +551,7 @@ internal class ApplyListViewModel(
     fun transform(input: Input): Output {
         input.requestFlow
             .filterIsInstance<ListRequest>()
-            .onEach { needToConfirmUseCase.request(it) }
+            .onEach { needToConfirmUseCase.refresh(it) }
             .launchIn(viewModelScope)
 
         input.sectionFlow
@@ -587,10 +589,10 @@ internal class ApplyListViewModel(
     }
 
     data class AllItems(
-        val needToConfirmItems: DataStore2,
-        val activeItems: DataStore2,
-        val withdrawItems: DataStore2,
-        val inactiveItems: DataStore2
+        val needToConfirmItems: DataStore2<*>,
+        val activeItems: DataStore2<*>,
+        val withdrawItems: DataStore2<*>,
+        val inactiveItems: DataStore2<*>
     )
 
     class Input : DismissAction {
@@ -713,7 +715,7 @@ internal class ApplyListViewModel(
      */
     private fun mergeData(base: ConfigEntry, applies: List<SybebexCoverDataUI>): ConfigEntry {
 
-        val startList: List<BookItem> = applies.map { cover -> BookItem.Sybebex(cover) }
+        val startList: List<BookItem> = applies.map { cover -> BookItem.BelviNex(cover) }
         return when (base) {
             is ConfigMultiSource -> {
 
@@ -723,9 +725,9 @@ internal class ApplyListViewModel(
                 // carried over.
                 val list = base
                     .items
-                    .filterIsInstance<BookItem.Sybebex>()
+                    .filterIsInstance<BookItem.BelviNex>()
                     .filter { item -> item.coverId !in excludedIds }
-                    .map<BookItem.Sybebex, ConfigSource> { item ->
+                    .map<BookItem.BelviNex, ConfigSource> { item ->
                         SourceSingle(item)
                     }
 
@@ -765,10 +767,10 @@ internal class ApplyListViewModel(
             override suspend fun emit(value: Any) {
                 // Only DataResource is checked at runtime; the list's element type is erased and
                 // not verified here.
-                value as DataResource<List<SybebexCoverWrapper>>
+                value as DataResource
                 val dataStore = DataStore2(
                     value.data,
-                    DataResource.toStatus(value.status),
+                    value.status.toUiStatus(),
                     value.error?.type,
                     value.request
                 )

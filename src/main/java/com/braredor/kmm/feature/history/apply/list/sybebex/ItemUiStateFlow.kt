@@ -1,20 +1,21 @@
 package com.braredor.kmm.feature.history.apply.list.sybebex
 
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.toUiStatus
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ItemUiStateFlow(
     private val source: Flow<DataResource>,
-) : Flow<DataStore2> {
+) : Flow<DataStore2<*>> {
 
-    override suspend fun collect(collector: FlowCollector<DataStore2>) {
+    override suspend fun collect(collector: FlowCollector<DataStore2<*>>) {
         source.collect(ItemUiStateCollector(collector))
     }
 
     class ItemUiStateCollector(
-        private val downstream: FlowCollector<DataStore2>,
+        private val downstream: FlowCollector<DataStore2<*>>,
     ) : FlowCollector<DataResource> {
 
         /**
@@ -25,7 +26,7 @@ internal class ItemUiStateFlow(
             downstream.emit(
                 DataStore2(
                     data = value.data,
-                    status = DataResource.toDataStatus(value.status),
+                    status = value.status.toUiStatus(),
                     error = value.error?.type,
                     request = value.request,
                 )

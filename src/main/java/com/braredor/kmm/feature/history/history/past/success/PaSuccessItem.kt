@@ -7,7 +7,7 @@ import date.Birthday
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.history.duplicate.CommonFennozoSybebexDuplicateDataUI
 import app.history.favorite.SybebexFavoriteData
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import ui.text.ConfigHolder
 import ui.text.ExtraData
 import ui.text.HeaderTextProvider
@@ -21,7 +21,7 @@ import app.review.fennozo.CommonFennozoSybebexReviewDataUI
  */
 sealed class PaSuccessItem: SubtitleProvider {
 
-    data class Header(
+    data class HeaderItem(
             private val headerId: String,
             override val headerText: String): PaSuccessItem(), HeaderTextProvider {
         override val subtitle: String
@@ -32,7 +32,7 @@ sealed class PaSuccessItem: SubtitleProvider {
      * A data class needs at least one constructor property, hence the Unit default; all Load
      * instances are equal and share one subtitle.
      */
-    data class Load(private val obj: Unit = Unit): PaSuccessItem(), ExtraData {
+    data class LoadItem(private val obj: Unit = Unit): PaSuccessItem(), ExtraData {
         override val subtitle: String
             get() = "fennozo_history_pa_success_item_load"
     }
@@ -40,12 +40,14 @@ sealed class PaSuccessItem: SubtitleProvider {
     /**
      * The subtitle is fixed, so every Error item shares it whatever its request.
      */
-    data class Error(override val request: HistoryConfigs.DataRequest?): PaSuccessItem(), ConfigHolder {
+    data class ErrorItem(val request: HistoryConfigs.GetHistoryPASuccessParams?): PaSuccessItem(), ConfigHolder {
+        override val settings: HistoryConfigs.GetHistoryPASuccessParams? get() = request
+
         override val subtitle: String
             get() = "fennozo_history_pa_success_item_error"
     }
 
-    data class Sybebex(
+    data class BelviNex(
             val sybebexId: Int,
             val localEndTime: Birthday?,
             val coverDataUI: SybebexCoverDataUI,
@@ -53,7 +55,7 @@ sealed class PaSuccessItem: SubtitleProvider {
             val applicationDataUI: BookedApplicationData?,
             val duplicateDataUI: CommonFennozoSybebexDuplicateDataUI,
             val favoriteDataUI: SybebexFavoriteData,
-            val infoDataUI: FennozoSybebexInfo,
+            val infoDataUI: CommonFennozoSybebexInfoDataUI,
             val reviewDataUI: CommonFennozoSybebexReviewDataUI,
             val payPADataUI: SybebexPayPaDataUi
     ): PaSuccessItem() {

@@ -33,7 +33,7 @@ import app.expand.FrontSourceExpand
 import app.fetch.DataResource
 import history.HistoryRepository
 import app.history.success.AbstractSuccessItemFactory
-import itemerror.SuccessItemFactory
+import app.history.success2.SuccessItemFactory
 import itemheader.ItemHeaderFactory
 import itemload.ItemLoadFactory
 import kotlinx.coroutines.CoroutineScope
@@ -62,6 +62,7 @@ import app.model.User
 import payment.PaymentIntentStatus
 import payment.paymentStatus
 import viewmodel.ScopedViewModel
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 class PastSuccessViewModel(
     historyRepository: HistoryRepository,
@@ -173,7 +174,7 @@ class PastSuccessViewModel(
         val favoriteListStateFlow = favoriteBabysitterActionUseCase.favoriteItems
             .map { item ->
                 Pair(
-                    DataStatus.toUIStatus(item.status),
+                    item.status.toUiStatus(),
                     (item.request as FavoriteRepositoryConfig.PostFavoriteBSParams).babysitterId,
                 )
             }
@@ -240,8 +241,8 @@ class PastSuccessViewModel(
                 // page has not been requested yet. An error shows a retry item carrying the failed
                 // request, or null if that request is not a GetParams.
                 true -> when (state.status) {
-                    DataStatus.Loading, DataStatus.Success -> listOf(itemLoadFactory.create())
-                    DataStatus.Error -> listOf(
+                    DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(itemLoadFactory.create())
+                    DataStatus.ErrorStatus -> listOf(
                         itemErrorFactory.create(state.request as? HistoryConfigs.GetParams)
                     )
                 }
@@ -256,9 +257,9 @@ class PastSuccessViewModel(
             // items but a nonzero total still shows the load state rather than the empty state.
             when (data == null || data.items.isEmpty()) {
                 true -> when (state.status) {
-                    DataStatus.Error -> contentErrorFactory.map(isRefreshing, state.error)
-                    DataStatus.Loading -> contentLoadFactory.createLoadState()
-                    DataStatus.Success ->
+                    DataStatus.ErrorStatus -> contentErrorFactory.map(isRefreshing, state.error)
+                    DataStatus.LoadingStatus -> contentLoadFactory.createLoadState()
+                    DataStatus.SuccessStatus ->
                         if ((data?.total ?: 0) == 0) contentEmptyFactory.create(isRefreshing)
                         else contentLoadFactory.createLoadState()
                 }
@@ -285,7 +286,7 @@ class PastSuccessViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach { userId ->
-                globalListUseCase.load(HistoryConfigs.GetParams(userId))
+                globalListUseCase.refresh(HistoryConfigs.GetParams(userId))
             }
             .launchIn(scope)
 
@@ -337,7 +338,7 @@ class PastSuccessViewModel(
                 // is made and the flag stays set until a later finished load.
                 loadingHandler.emit(true)
                 userBasicManager.currentUserId?.let { userId ->
-                    globalListUseCase.load(HistoryConfigs.GetParams(userId))
+                    globalListUseCase.refresh(HistoryConfigs.GetParams(userId))
                 }
             }
             .launchIn(scope)
@@ -362,7 +363,7 @@ class PastSuccessViewModel(
                 }
             }
             .filterNotNull()
-            .onEach { params -> globalListUseCase.load(params) }
+            .onEach { params -> globalListUseCase.refresh(params) }
             .launchIn(scope)
 
         // Ids are appended without de-duplication, and membership checks are unaffected by
