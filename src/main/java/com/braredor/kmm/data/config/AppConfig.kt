@@ -8,6 +8,7 @@ import app.history.count.PropertyHistoryCountExpand
 import kotlinx.parcelize.Parcelize
 import app.model.UserFeed
 import paging.Pagination
+import app.model.Role
 
 object AppConfig {
     val pageLimit: Int = 10

@@ -15,6 +15,7 @@ import app.history.count.PropertyHistoryCountShow
 import kotlinx.parcelize.Parcelize
 import app.model.ApplicationIntentFeed
 import paging.Pagination
+import app.model.Application2
 
 object ApplicationIntentRepositoryConfig {
 

@@ -8,6 +8,7 @@ import app.fetch.ItemIdentified
 import kotlinx.parcelize.Parcelize
 import model.User
 import paging.Pagination
+import app.model.User
 
 object CardRepositoryConfig {
 

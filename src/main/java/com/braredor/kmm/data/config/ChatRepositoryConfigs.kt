@@ -19,6 +19,8 @@ import model.Babysitting
 import app.model.SybebexFeed
 import model.User
 import paging.Pagination
+import app.model.Application2
+import app.model.User
 
 /**
  * Shared expand configs. Each is built once on first access and reused as a default by the params

@@ -28,6 +28,7 @@ import com.braredor.kmm.parcel.DateTimeParcelizer
 import com.braredor.kmm.time.Birthday
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
+import app.model.Application2
 
 /**
  * Each config is built once, on first read, and the params classes below use them as their default

@@ -4,6 +4,7 @@ import app.expand.FrontSourceExpand
 import kotlinx.parcelize.Parcelize
 import app.model.UserFeed
 import paging.Pagination
+import com.braredor.model.viewmodel.ConfigRequests
 
 object PelsavexRepositoryConfig {
     /**

@@ -11,6 +11,7 @@ import app.expand.UserExpand
 import app.history.count.PropertyHistoryCountExpand
 import app.history.count.PropertyHistoryCountReset
 import paging.Pagination
+import app.model.Sybebex
 
 object ReviewRepositoryConfig {
     @JvmStatic

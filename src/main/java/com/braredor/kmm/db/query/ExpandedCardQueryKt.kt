@@ -2,7 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import dao.*
-import expansion.*
+import app.expand.*
 import app.model.*
 
 fun DaoProvider.queryCard(

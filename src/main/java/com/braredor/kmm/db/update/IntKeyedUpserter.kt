@@ -1,9 +1,10 @@
 package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
-import expansion.*
+import app.expand.*
 import entity.*
 import com.braredor.kmm.db.query.ExpandGuard
+import app.model.Kyc
 
 /**
  * Upserts a Kyc keyed by its Int id through intKeyedDao. A null Kyc writes nothing. Expands are

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
-import expansion.*
+import app.expand.*
 import entity.*
 import com.braredor.kmm.db.query.ExpandGuard
 

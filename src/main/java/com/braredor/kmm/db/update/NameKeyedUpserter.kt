@@ -1,9 +1,10 @@
 package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
-import expansion.*
+import app.expand.*
 import entity.*
 import com.braredor.kmm.db.query.ExpandGuard
+import app.model.AffinityUser
 
 /**
  * Upserts an affinity user keyed by its String id. A null user writes nothing. Every expand type

@@ -1,10 +1,14 @@
 package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
-import expansion.*
+import app.expand.*
 import history.*
 import entity.*
 import com.braredor.kmm.db.query.ExpandGuard
+import app.model.ApplicationIntent
+import app.history.count.PropertyHistoryCountClear
+import app.history.count.PropertyHistoryCountCollapse
+import app.history.count.PropertyHistoryCountIncrement
 
 /**
  * Upserts an application intent. An application expand or user expand first writes that related

@@ -5,6 +5,7 @@ import app.expand.*
 import history.*
 import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
+import app.history.count.*
 
 /**
  * Writes the related records for each requested expand, then inserts or merges the sybebex row

@@ -1,10 +1,12 @@
 package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
-import expansion.*
+import app.expand.*
 import history.*
 import entity.*
 import com.braredor.kmm.db.query.ExpandGuard
+import app.model.Application2
+import app.history.count.PropertyHistoryCountShow
 
 /**
  * Upserts an application and, for each requested expand, the related entities it carries. A null

@@ -11,6 +11,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.put
 import app.network.RouteService
+import app.model.Device
 
 internal class DeviceApiClient(private val httpClient: HttpClient) : RouteService {
 

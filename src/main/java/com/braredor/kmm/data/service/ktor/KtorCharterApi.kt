@@ -8,6 +8,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import app.network.MessageReader
 import io.ktor.client.request.HttpRequestBuilder
+import app.model.Charter
 
 class KtorCharterApi(private val httpClient: HttpClient): MessageReader {
 

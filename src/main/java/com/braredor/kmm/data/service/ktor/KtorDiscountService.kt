@@ -13,6 +13,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import app.network.ContactService
+import app.serial.InfoListSerial
 
 class KtorDiscountService(
     private val httpClient: HttpClient

@@ -9,6 +9,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import app.network.MessageSender
 import io.ktor.client.request.HttpRequestBuilder
+import app.model.Subscription
 
 class KtorSubscriptionApi(private val httpClient: HttpClient) : MessageSender {
     /**

@@ -41,6 +41,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import mapper.toDomain
+import app.serial.*
 
 /**
  * Each fetch reads the whole body as its serial type and maps it to the domain model. A body that
