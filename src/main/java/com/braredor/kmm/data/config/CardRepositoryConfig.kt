@@ -6,7 +6,7 @@ import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.fetch.ItemIdentified
 import kotlinx.parcelize.Parcelize
-import model.User
+import app.model.User
 import paging.Pagination
 import app.model.User
 

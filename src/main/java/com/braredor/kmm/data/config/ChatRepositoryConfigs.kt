@@ -17,7 +17,7 @@ import app.history.count.PropertyHistoryCountNext
 import app.history.count.PropertyHistoryCountRefresh
 import model.Babysitting
 import app.model.SybebexFeed
-import model.User
+import app.model.User
 import paging.Pagination
 import app.model.Application2
 import app.model.User

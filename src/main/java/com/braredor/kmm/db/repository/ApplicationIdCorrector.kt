@@ -3,7 +3,7 @@ package com.braredor.kmm.db.repository
 import app.state.binding.SelectionBinding
 import com.braredor.kmm.db.update.StringListEditor
 import app.dao.DaoProvider
-import model.Application
+import app.model.Application
 import model.Babysitting
 import app.model.SybebexFeed
 import app.model.Application

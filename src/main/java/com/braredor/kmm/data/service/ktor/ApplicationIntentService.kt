@@ -2,7 +2,7 @@ package com.braredor.kmm.data.service.ktor
 
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchApplicationIntent
-import convert.toApplicationIntent
+import app.account.toApplicationIntent
 import convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body

@@ -1,12 +1,12 @@
 package com.braredor.kmm.data.service.ktor
 
 import app.serial.CardSerial
-import com.braredor.kmm.data.serial.entity.InfoListSerial
+import app.serial.InfoListSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathBodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchResponseMessage
 import convert.toInfoList
-import convert.toPlaceSummary
+import app.convert.toPlaceSummary
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get

@@ -13,7 +13,7 @@ import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.statement.HttpResponse
-import model.InfoList
+import app.model.InfoList
 import app.model.User
 import app.network.WalletService
 import app.serial.InfoListSerial

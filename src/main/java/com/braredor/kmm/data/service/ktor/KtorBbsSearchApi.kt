@@ -1,9 +1,9 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.serial.entity.InfoListSerial
+import app.serial.InfoListSerial
 import app.serial.UserSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
-import convert.toFull
+import app.convert.toFull
 import convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body

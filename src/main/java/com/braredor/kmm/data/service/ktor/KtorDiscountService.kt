@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.service.ktor
 
 import com.braredor.kmm.data.serial.entity.Discount
-import com.braredor.kmm.data.serial.entity.InfoListSerial
+import app.serial.InfoListSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchDiscount

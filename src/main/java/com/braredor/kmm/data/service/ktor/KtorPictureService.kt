@@ -1,6 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.serial.entity.InfoListSerial
+import app.serial.InfoListSerial
 import app.serial.PictureSerial
 import com.braredor.kmm.data.service.ktor.client.fetchPicture
 import com.braredor.kmm.data.service.ktor.client.fetchResponseMessage

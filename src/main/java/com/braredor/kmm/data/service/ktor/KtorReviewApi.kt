@@ -3,7 +3,7 @@ package com.braredor.kmm.data.service.ktor
 import app.convert.toContact
 import app.convert.toDomain
 import app.network.AccountStore
-import com.braredor.kmm.data.serial.entity.InfoListSerial
+import app.serial.InfoListSerial
 import app.serial.ReviewSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer

@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.service.ktor
 
 import com.braredor.kmm.data.serial.entity.Dispatchers
-import com.braredor.kmm.data.serial.entity.InfoListSerial
+import app.serial.InfoListSerial
 import convert.toInfoList
 import convert.toUi
 import io.ktor.client.HttpClient

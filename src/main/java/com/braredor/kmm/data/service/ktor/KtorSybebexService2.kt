@@ -2,7 +2,7 @@ package com.braredor.kmm.data.service.ktor
 
 import app.convert.DayMapper
 import app.convert.ItemListMapper
-import convert.toPlaceDetails
+import app.convert.toPlaceDetails
 import app.model.SybebexDay
 import app.model.InfoList
 import app.network.SettingsService

@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.service.ktor
 
 import app.convert.ItemListMapper
-import convert.toPlaceDetails
+import app.convert.toPlaceDetails
 import app.model.Sybebex
 import app.network.CouponService
 import app.serial.SybebexSerial
