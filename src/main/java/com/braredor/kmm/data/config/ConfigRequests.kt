@@ -3,7 +3,7 @@ package com.braredor.kmm.data.config
 import datetime.DateTime
 import app.expand.*
 import app.fetch.ItemIdentified
-import historycount.PropertyHistoryCountAction
+import app.history.count.PropertyHistoryCountDecrement
 import app.history.count.PropertyHistoryCountExpand
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
@@ -18,35 +18,29 @@ object UserRepositoryConfig {
     interface UserParam : ConfigBase
 
     /**
-     * Expands only company and historyCount with their default arguments, at the Basic relation
+     * Expands only company and historyCount with their default arguments, at the User relation
      * type.
      */
     val defaultConfigValue: UserExpand = UserExpand(
-        company = CompanyExpand(),
+        company = CompanyExpand(CompanyNameValue.CompanyType),
         historyCount = PropertyHistoryCountExpand(),
-        relationType = UserExpand.RelationType.Basic,
+        nameValue = UserExpand.RelationType.User,
     )
 
     /**
-     * Compared with defaultConfigValue, this asks for Full company data, all property history
-     * groups and the Babysitter relation type.
+     * Compared with defaultConfigValue, this asks for the Babysitter relation type.
      */
     val expandDefaultValue: UserExpand = UserExpand(
-        company = CompanyExpand(CompanyExpand.Mode.Full),
-        historyCount = PropertyHistoryCountExpand(PropertyHistoryCountKey.Group.Property.All),
-        relationType = UserExpand.RelationType.Babysitter,
+        company = CompanyExpand(CompanyNameValue.CompanyType),
+        historyCount = PropertyHistoryCountExpand(),
+        nameValue = UserExpand.RelationType.Babysitter,
     )
 
     val expandConfig: FrontSourceExpand by lazy {
         val user = UserExpand(
-            plan = PlanExpand,
-            picture = PictureExpand(PictureExpand.Mode.Default),
-            relatedUser = UserExpand(
-                relationType = UserExpand.RelationType.Limited,
-                relationValue = 0,
-            ),
-            historyCountAction = PropertyHistoryCountAction.Decrement,
-            relationType = UserExpand.RelationType.User,
+            pictures = PictureExpand(),
+            pelsavexRequestStatus = PropertyHistoryCountDecrement(),
+            nameValue = UserExpand.RelationType.User,
         )
         // the same expand is used for both sides
         FrontSourceExpand(user, user)
@@ -54,44 +48,27 @@ object UserRepositoryConfig {
 
     val loginConfig: UserExpand by lazy {
         UserExpand(
-            picture = PictureExpand(PictureExpand.Mode.Default),
-            relationType = UserExpand.RelationType.User,
+            pictures = PictureExpand(),
+            nameValue = UserExpand.RelationType.User,
         )
     }
 
     /**
-     * The Light counterpart of fullConfig. It uses Light address, items and availability modes and
-     * adds a Summary schedule that fullConfig does not request; every other field matches.
+     * The Light counterpart of fullConfig; the expands have no light modes, so every field matches.
      */
     private val lightConfig: UserExpand by lazy {
         UserExpand(
-            address = AddressExpand(
-                AddressListExpand(
-                    AddressItemExpand(AddressItemExpand.Mode.Light),
-                    AddressListExpand.Mode.Light,
-                ),
-                AddressExpand.Mode.Light,
-            ),
+            addresses = AddressExpand(AddressTarget.AddressesSelector),
             access = AccessExpand,
             subscription = SubscriptionExpand(),
-            schedule = ScheduleExpand(ScheduleExpand.Mode.Summary),
-            items = ItemsExpand(ListExpand(ListExpand.Mode.Light)),
-            charter = CharterExpand,
-            availability = AvailabilityExpand(ScheduleExpand(ScheduleExpand.Mode.Light)),
+            charter = CharterExpand(),
             creditCard = CreditCardExpand,
-            picture = PictureExpand(PictureExpand.Mode.Default),
-            controlPanel = ControlPanelExpand(),
+            pictures = PictureExpand(),
+            controlPanel = ControlPanelExpand(null),
             kyc = KycExpand,
-            child = ChildExpand,
+            children = ChildExpand,
             historyCount = PropertyHistoryCountExpand(),
-            list = ListExpand(ListExpand.Mode.Paged, 9999),
-            babysittings = BabysittingsExpand(100),
-            babysitter = BabysitterExpand(
-                relationType = BabysitterExpand.RelationType.Limited,
-                relationValue = 0,
-            ),
-            secondaryBabysitter = BabysitterExpand(relationType = BabysitterExpand.RelationType.Default),
-            relationType = UserExpand.RelationType.User,
+            nameValue = UserExpand.RelationType.User,
         )
     }
 
@@ -100,32 +77,17 @@ object UserRepositoryConfig {
      */
     private val fullConfig: UserExpand by lazy {
         UserExpand(
-            address = AddressExpand(
-                AddressListExpand(
-                    AddressItemExpand(AddressItemExpand.Mode.Full),
-                    AddressListExpand.Mode.Full,
-                ),
-                AddressExpand.Mode.Full,
-            ),
+            addresses = AddressExpand(AddressTarget.AddressesSelector),
             access = AccessExpand,
             subscription = SubscriptionExpand(),
-            items = ItemsExpand(ListExpand(ListExpand.Mode.Full)),
-            charter = CharterExpand,
-            availability = AvailabilityExpand(ScheduleExpand(ScheduleExpand.Mode.Full)),
+            charter = CharterExpand(),
             creditCard = CreditCardExpand,
-            picture = PictureExpand(PictureExpand.Mode.Default),
-            controlPanel = ControlPanelExpand(),
+            pictures = PictureExpand(),
+            controlPanel = ControlPanelExpand(null),
             kyc = KycExpand,
-            child = ChildExpand,
+            children = ChildExpand,
             historyCount = PropertyHistoryCountExpand(),
-            list = ListExpand(ListExpand.Mode.Paged, 9999),
-            babysittings = BabysittingsExpand(100),
-            babysitter = BabysitterExpand(
-                relationType = BabysitterExpand.RelationType.Limited,
-                relationValue = 0,
-            ),
-            secondaryBabysitter = BabysitterExpand(relationType = BabysitterExpand.RelationType.Default),
-            relationType = UserExpand.RelationType.User,
+            nameValue = UserExpand.RelationType.User,
         )
     }
 
@@ -142,12 +104,10 @@ object UserRepositoryConfig {
     val limitedExpand: FrontSourceExpand by lazy {
         FrontSourceExpand(
             UserExpand(
-                babysittings = BabysittingsExpand(100),
-                relationType = UserExpand.RelationType.User,
+                nameValue = UserExpand.RelationType.User,
             ),
             UserExpand(
-                babysittings = BabysittingsExpand(100),
-                relationType = UserExpand.RelationType.User,
+                nameValue = UserExpand.RelationType.User,
             ),
         )
     }
@@ -158,78 +118,44 @@ object UserRepositoryConfig {
         FrontSourceExpand(
             UserExpand(
                 creditCard = CreditCardExpand,
-                relationType = UserExpand.RelationType.User,
+                nameValue = UserExpand.RelationType.User,
             ),
             UserExpand(
                 creditCard = CreditCardExpand,
-                relationType = UserExpand.RelationType.User,
+                nameValue = UserExpand.RelationType.User,
             ),
         )
     }
 
     val pictureExpand: FrontSourceExpand by lazy {
-        // Follows the same order as the fullConfig/lightConfig pairs: Full address modes first,
-        // Light second.
         FrontSourceExpand(
             UserExpand(
-                address = AddressExpand(
-                    AddressListExpand(
-                        AddressItemExpand(AddressItemExpand.Mode.Full),
-                        AddressListExpand.Mode.Full,
-                    ),
-                    AddressExpand.Mode.Full,
-                ),
-                relationType = UserExpand.RelationType.User,
+                addresses = AddressExpand(AddressTarget.AddressesSelector),
+                nameValue = UserExpand.RelationType.User,
             ),
             UserExpand(
-                address = AddressExpand(
-                    AddressListExpand(
-                        AddressItemExpand(AddressItemExpand.Mode.Light),
-                        AddressListExpand.Mode.Light,
-                    ),
-                    AddressExpand.Mode.Light,
-                ),
-                relationType = UserExpand.RelationType.User,
+                addresses = AddressExpand(AddressTarget.AddressesSelector),
+                nameValue = UserExpand.RelationType.User,
             ),
         )
     }
 
     val detailedExpand: FrontSourceExpand by lazy {
-        // The two sides differ only in their address modes, Full first and Light second.
+        // The address expands have no modes, so both sides ask for the same.
         FrontSourceExpand(
             UserExpand(
-                address = AddressExpand(
-                    AddressListExpand(
-                        AddressItemExpand(AddressItemExpand.Mode.Full),
-                        AddressListExpand.Mode.Full,
-                    ),
-                    AddressExpand.Mode.Full,
-                ),
-                plan = PlanExpand,
-                picture = PictureExpand(PictureExpand.Mode.Default),
+                addresses = AddressExpand(AddressTarget.AddressesSelector),
+                pictures = PictureExpand(),
                 historyCount = PropertyHistoryCountExpand(),
-                fees = FeesExpand(count = 0),
-                babysittings = BabysittingsExpand(),
-                godparents = UserExpand(relationType = UserExpand.RelationType.Detailed),
-                relatedUser = UserExpand(relationType = UserExpand.RelationType.Limited),
-                relationType = UserExpand.RelationType.User,
+                godparents = UserExpand(nameValue = UserExpand.RelationType.Godparents),
+                nameValue = UserExpand.RelationType.User,
             ),
             UserExpand(
-                address = AddressExpand(
-                    AddressListExpand(
-                        AddressItemExpand(AddressItemExpand.Mode.Light),
-                        AddressListExpand.Mode.Light,
-                    ),
-                    AddressExpand.Mode.Light,
-                ),
-                plan = PlanExpand,
-                picture = PictureExpand(PictureExpand.Mode.Default),
+                addresses = AddressExpand(AddressTarget.AddressesSelector),
+                pictures = PictureExpand(),
                 historyCount = PropertyHistoryCountExpand(),
-                fees = FeesExpand(count = 0),
-                babysittings = BabysittingsExpand(),
-                godparents = UserExpand(relationType = UserExpand.RelationType.Detailed),
-                relatedUser = UserExpand(relationType = UserExpand.RelationType.Limited),
-                relationType = UserExpand.RelationType.User,
+                godparents = UserExpand(nameValue = UserExpand.RelationType.Godparents),
+                nameValue = UserExpand.RelationType.User,
             ),
         )
     }
@@ -243,27 +169,21 @@ object UserRepositoryConfig {
     private val loginPairExpand: FrontSourceExpand = FrontSourceExpand(loginConfig, loginConfig)
 
     val relationOnlyExpand: FrontSourceExpand = FrontSourceExpand(
-        UserExpand(relationType = UserExpand.RelationType.User),
-        UserExpand(relationType = UserExpand.RelationType.User),
+        UserExpand(nameValue = UserExpand.RelationType.User),
+        UserExpand(nameValue = UserExpand.RelationType.User),
     )
 
     val compactExpand: FrontSourceExpand by lazy {
         FrontSourceExpand(
             UserExpand(
-                charter = CharterExpand,
-                controlPanel = ControlPanelExpand(
-                    BaseControlPanelExpand,
-                    AvailabilityControlPanelExpand(mode = AvailabilityControlPanelExpand.Mode.Default),
-                ),
-                relationType = UserExpand.RelationType.User,
+                charter = CharterExpand(),
+                controlPanel = ControlPanelExpand(null),
+                nameValue = UserExpand.RelationType.User,
             ),
             UserExpand(
-                charter = CharterExpand,
-                controlPanel = ControlPanelExpand(
-                    BaseControlPanelExpand,
-                    AvailabilityControlPanelExpand(mode = AvailabilityControlPanelExpand.Mode.Default),
-                ),
-                relationType = UserExpand.RelationType.User,
+                charter = CharterExpand(),
+                controlPanel = ControlPanelExpand(null),
+                nameValue = UserExpand.RelationType.User,
             ),
         )
     }
@@ -288,7 +208,7 @@ object UserRepositoryConfig {
     data class GetUserIdParam(
         val userId: Int,
         override val expand: FrontSourceExpand,
-    ) : UserParam, ExpandableParams, ConfigTracked {
+    ) : UserParam, ConfigTracked, ConfigCountLimit {
 
         // The type is nullable, but this getter never returns null.
         override val itemId: String?
@@ -312,7 +232,7 @@ object UserRepositoryConfig {
     }
 
     @Parcelize
-    @TypeParceler<DateTime?, DateTimeParcelizer>()
+    @TypeParceler<Birthday?, DateTimeParcelizer>()
     data class PutUserParam(
         val userId: Int,
         val role: String?,
@@ -321,7 +241,7 @@ object UserRepositoryConfig {
         val telephone: String?,
         val country: String?,
         val email: String?,
-        val birthday: DateTime?,
+        val birthday: Birthday?,
         val education: String?,
         val description: String?,
         val isCguAccepted: Boolean?,

@@ -5,7 +5,7 @@ import app.serial.AddressSerial
 import app.serial.ApplicationIntentSerial
 import app.serial.ApplicationSerial
 import app.serial.SybebexDaySerial
-import com.braredor.kmm.data.serial.entity.SybebexSerial
+import app.serial.SybebexSerial
 import app.serial.BadgeTrustSerial
 import app.serial.BankAccountSerial
 import app.serial.ChannelSerial
@@ -20,7 +20,7 @@ import app.serial.KycSerial
 import app.serial.PayDaySerial
 import app.serial.PaymentIntentSerial
 import app.serial.PictureSerial
-import com.braredor.kmm.data.serial.entity.PlaceDetailsSerial
+import app.serial.PlaceDetailsSerial
 import app.serial.PlacePredictionsSerial
 import app.serial.ResponseMessageSerial
 import app.serial.ReviewSerial
@@ -40,8 +40,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import mapper.toDomain
-import app.serial.*
+import app.convert.*
 
 /**
  * Each fetch reads the whole body as its serial type and maps it to the domain model. A body that
@@ -55,23 +54,23 @@ suspend fun fetchApplication(response: HttpResponse) = response.call.body<Applic
 
 suspend fun fetchApplicationIntent(response: HttpResponse) = response.call.body<ApplicationIntentSerial>().toDomain()
 
-suspend fun fetchSybebex(response: HttpResponse) = response.call.body<SybebexSerial>().toDomain()
+suspend fun fetchSybebex(response: HttpResponse) = response.call.body<SybebexSerial>().toPlaceDetails()
 
 suspend fun fetchSybebexDay(response: HttpResponse) = response.call.body<SybebexDaySerial>().toDomain()
 
-suspend fun fetchBadgeTrust(response: HttpResponse) = response.call.body<BadgeTrustSerial>().toDomain()
+suspend fun fetchBadgeTrust(response: HttpResponse) = response.call.body<BadgeTrustSerial>().toLocation()
 
-suspend fun fetchBankAccount(response: HttpResponse) = response.call.body<BankAccountSerial>().toDomain()
+suspend fun fetchBankAccount(response: HttpResponse) = response.call.body<BankAccountSerial>().toGeoPoint()
 
-suspend fun fetchChannel(response: HttpResponse) = response.call.body<ChannelSerial>().toDomain()
+suspend fun fetchChannel(response: HttpResponse) = response.call.body<ChannelSerial>().toSummary()
 
-suspend fun fetchCharter(response: HttpResponse) = response.call.body<CharterSerial>().toDomain()
+suspend fun fetchCharter(response: HttpResponse) = response.call.body<CharterSerial>().toPair()
 
-suspend fun fetchChild(response: HttpResponse) = response.call.body<ChildSerial>().toDomain()
+suspend fun fetchChild(response: HttpResponse) = response.call.body<ChildSerial>().toNamed()
 
-suspend fun fetchControlPanel(response: HttpResponse) = response.call.body<ControlPanelSerial>().toDomain()
+suspend fun fetchControlPanel(response: HttpResponse) = response.call.body<ControlPanelSerial>().toLink()
 
-suspend fun fetchCreditCard(response: HttpResponse) = response.call.body<CreditCardSerial>().toDomain()
+suspend fun fetchCreditCard(response: HttpResponse) = response.call.body<CreditCardSerial>().toStatus()
 
 suspend fun fetchDevice(response: HttpResponse) = response.call.body<DeviceSerial>().toDomain()
 
@@ -87,17 +86,17 @@ suspend fun fetchPaymentIntent(response: HttpResponse) = response.call.body<Paym
 
 suspend fun fetchPicture(response: HttpResponse) = response.call.body<PictureSerial>().toDomain()
 
-suspend fun fetchPlaceDetails(response: HttpResponse) = response.call.body<PlaceDetailsSerial>().toDomain()
+suspend fun fetchPlaceDetails(response: HttpResponse) = response.call.body<PlaceDetailsSerial>().toAddress()
 
-suspend fun fetchPlacePredictions(response: HttpResponse) = response.call.body<PlacePredictionsSerial>().toDomain()
+suspend fun fetchPlacePredictions(response: HttpResponse) = response.call.body<PlacePredictionsSerial>().toComponentList()
 
-suspend fun fetchResponseMessage(response: HttpResponse) = response.call.body<ResponseMessageSerial>().toDomain()
+suspend fun fetchResponseMessage(response: HttpResponse) = response.call.body<ResponseMessageSerial>().toAttribution()
 
-suspend fun fetchReview(response: HttpResponse) = response.call.body<ReviewSerial>().toDomain()
+suspend fun fetchReview(response: HttpResponse) = response.call.body<ReviewSerial>().toContact()
 
-suspend fun fetchSubscription(response: HttpResponse) = response.call.body<SubscriptionSerial>().toDomain()
+suspend fun fetchSubscription(response: HttpResponse) = response.call.body<SubscriptionSerial>().toTrack()
 
-suspend fun fetchUser(response: HttpResponse) = response.call.body<UserSerial>().toDomain()
+suspend fun fetchUser(response: HttpResponse) = response.call.body<UserSerial>().toFull()
 
 fun HttpRequestBuilder.setJsonBody(body: Map<String, Any?>) {
 	contentType(ContentType.Application.Json)
