@@ -8,26 +8,26 @@ import com.braredor.kmm.db.BadgeDB
  * nextLevelBadge is never stored, so it is always null after a read.
  */
 fun BadgeDB.toDomain() = Badge(
-        id,
-        name,
-        score,
+        id = id,
+        name = name,
+        score = score,
         next_level_score,
         total_score,
         rank,
         percent_score,
-        nextLevelBadge = null,
-        badgeItemIds = badge_item_ids
+        badgeItems = null,
+        badgeItemIds = badgeItemIds
 )
 
 fun Badge.toEntity() = BadgeDB(
-        id,
-        name,
-        score,
+        id = id,
+        name = name,
+        score = score,
         next_level_score,
         percent_score,
         total_score,
         rank,
-        badgeItemIds
+        badgeItemIds = badgeItemIds
 )
 
 /**

@@ -8,13 +8,13 @@ import com.braredor.kmm.db.WeekDayDB
  * The row columns start_time, end_time and local_number map to the local-prefixed domain fields.
  */
 fun WeekDayDB.toDomain() = WeekDay(
-        id, localStart = start_time, localEnd = end_time,
-        localIndice = local_number,
-        isActive = is_active
+        id = id, localStart = start_time, localEnd = end_time,
+        localNumber = localNumber,
+        isActive = isActive
 )
 
 fun WeekDay.toEntity() = WeekDayDB(
-        id, isActive, localIndice, localStart, localEnd
+        id = id, isActive = isActive, localIndice, localStart, localEnd
 )
 
 fun newWeekDayDBAdapter() = weekDayDBAdapter()

@@ -10,13 +10,13 @@ import com.braredor.kmm.db.SybebexDayDB
 fun SybebexDayDB.toDomain() = SybebexDay(
         id = id,
         day = day,
-        weekDay = null,
-        sybebexId = sybebex_id,)
+        babysittings = null,
+        babysittingsId = sybebex_id,)
 
 fun SybebexDay.toEntity() = SybebexDayDB(
         id = id,
         day = day,
-        sybebex_id = sybebexId)
+        babysittingsId = sybebexId)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

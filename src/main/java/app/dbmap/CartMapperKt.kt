@@ -10,37 +10,37 @@ import com.braredor.kmm.db.ChargeDB
  * only card link.
  */
 fun ChargeDB.toDomain() = Charge(
-        id,
+        id = id,
         currency_code,
-        status,
-        created_at,
+        status = status,
+        createdAt = createdAt,
         payout_eta_date,
-        amount,
-        discount_amount,
-        fee,
-        payer_id,
-        is_by_cash,
-        sybebex_id,
-        sybebex = null,
-        creditCardId = credit_card_id,
+        amount = amount,
+        discountAmount = discountAmount,
+        fee = fee,
+        payerId = payerId,
+        isByCash = isByCash,
+        sybebexId = sybebexId,
+        payDays = null,
+        creditCardId = creditCardId,
         creditCard = null,
-        pay_days_id
+        payDaysId = payDaysId
 )
 
 fun Charge.toEntity() = ChargeDB(
-        id,
+        id = id,
         currencyCode,
-        status,
-        created_at,
+        status = status,
+        createdAt = createdAt,
         payout_eta_date,
-        amount,
-        discount_amount,
-        fee,
-        payer_id,
-        is_by_cash,
-        sybebex_id,
-        creditCardId,
-        pay_days_id
+        amount = amount,
+        discountAmount = discountAmount,
+        fee = fee,
+        payerId = payerId,
+        isByCash = isByCash,
+        sybebexId = sybebexId,
+        creditCardId = creditCardId,
+        payDaysId = payDaysId
 )
 
 /**

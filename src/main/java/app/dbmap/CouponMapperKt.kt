@@ -9,18 +9,18 @@ import com.braredor.kmm.db.BankAccountDB
  */
 fun BankAccountDB.toDomain() = BankAccount(
         id = bank_account_id,
-        bank_name,
-        last4 = last_four_digits,
-        bank_icon_url = bank_icon_url,
-        user_id
+        bankName = bankName,
+        lastFourDigits = lastFourDigits,
+        currency = bank_icon_url,
+        userId = userId
 )
 
 fun BankAccount.toEntity() = BankAccountDB(
-        bank_account_id = id,
-        bank_name = bankName,
-        last_four_digits = last4,
-        bank_icon_url = bank_icon_url,
-        user_id = userId
+        id = id,
+        bankName = bankName,
+        lastFourDigits = last4,
+        currency = bank_icon_url,
+        userId = userId
 )
 
 fun newBankAccountDBAdapter() = bankAccountDBAdapter()

@@ -10,42 +10,42 @@ import com.braredor.kmm.db.PaymentIntentDB
  * the row.
  */
 fun PaymentIntentDB.toDomain() = PaymentIntent(
-        id,
-        client_secret,
-        status,
-        last_payment_error_code,
+        id = id,
+        clientSecret = clientSecret,
+        status = status,
+        lastPaymentErrorCode = lastPaymentErrorCode,
         payout_eta_date,
-        updated_at,
-        amount,
-        fees,
+        updatedAt = updatedAt,
+        amount = amount,
+        fees = fees,
         discount_amount,
         currency = null,
-        sybebex_id,
+        sybebexId = sybebexId,
         sybebex = null,
         charge_id,
         charge = null,
-        couponId = coupon_id,
-        coupon = null,
-        subscription_id,
+        discountId = coupon_id,
+        discount = null,
+        subscriptionId = subscriptionId,
 )
 
 /**
  * Nested objects are not written, only their ids, so a write then read returns them as null.
  */
 fun PaymentIntent.toEntity() = PaymentIntentDB(
-        id,
-        clientSecret,
-        lastPaymentErrorCode,
-        status,
-        payoutEtaAt,
-        updatedAt,
-        amount,
-        fees,
+        id = id,
+        clientSecret = clientSecret,
+        lastPaymentErrorCode = lastPaymentErrorCode,
+        status = status,
+        payoutEtaAt = payoutEtaAt,
+        updatedAt = updatedAt,
+        amount = amount,
+        fees = fees,
         discountAmount,
-        sybebexId,
+        sybebexId = sybebexId,
         chargeId,
-        coupon_id = couponId,
-        subscription_id = subscriptionId,
+        discountId = couponId,
+        subscriptionId = subscriptionId,
 )
 
 /**

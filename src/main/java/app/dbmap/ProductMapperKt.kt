@@ -8,10 +8,10 @@ import com.braredor.kmm.db.BadgeItemDB
  * Fields map one to one, in the same order in both directions.
  */
 fun BadgeItemDB.toDomain() = BadgeItem(
-        id,
-        name,
-        status,
-        score,
+        id = id,
+        name = name,
+        status = status,
+        score = score,
         next_score_level,
         total_score,
         rank,
@@ -19,10 +19,10 @@ fun BadgeItemDB.toDomain() = BadgeItem(
 )
 
 fun BadgeItem.toEntity() = BadgeItemDB(
-        id,
-        name,
-        status,
-        score,
+        id = id,
+        name = name,
+        status = status,
+        score = score,
         next_score_level,
         total_score,
         rank,

@@ -9,33 +9,33 @@ import com.braredor.kmm.db.SubscriptionDB
  * user and plan are always null after a read; callers resolve them from user_id and plan_id.
  */
 fun SubscriptionDB.toDomain() = Subscription(
-        id,
-        status,
-        stripe_id,
-        stripe_status,
-        origin,
-        timezone,
-        ended_at,
+        id = id,
+        status = status,
+        stripeId = stripeId,
+        stripeStatus = stripeStatus,
+        origin = origin,
+        timezone = timezone,
+        endedAt = endedAt,
         local_current_period_end,
-        user_id,
-        user = null,
-        plan_id,
+        userId = userId,
+        paymentIntent = null,
+        planId = planId,
         plan = null,
-        payment_intent_id
+        paymentIntentId = paymentIntentId
 )
 
 fun Subscription.toEntity() = SubscriptionDB(
-        id,
-        status,
-        stripeId,
-        stripeStatus,
-        origin,
-        timezone,
-        endedAt,
+        id = id,
+        status = status,
+        stripeId = stripeId,
+        stripeStatus = stripeStatus,
+        origin = origin,
+        timezone = timezone,
+        endedAt = endedAt,
         localCurrentPeriodEnd,
-        userId,
-        planId,
-        paymentIntentId
+        userId = userId,
+        planId = planId,
+        paymentIntentId = paymentIntentId
 )
 
 /**

@@ -8,18 +8,18 @@ import com.braredor.kmm.db.UserAroundDB
  * Unlike the other mappers, picture is read straight from the row alongside picture_id.
  */
 fun UserAroundDB.toDomain() = UserAround(
-        distance,
-        picture_id,
-        first_name,
-        last_name,
+        distance = distance,
+        pictureId = pictureId,
+        firstName = firstName,
+        lastName = lastName,
         picture
 )
 
 fun UserAround.toEntity() = UserAroundDB(
-        distance,
-        firstName,
-        lastName,
-        picture = picture,
-        picture_id
+        distance = distance,
+        firstName = firstName,
+        lastName = lastName,
+        defaultPictureUrl = picture,
+        pictureId = pictureId
 )
 fun newUserAroundDBAdapter() = userAroundDBAdapter()

@@ -8,18 +8,18 @@ import com.braredor.kmm.db.CardDB
  * pictures and user_around are never stored; user_around_id is the only link kept in the row.
  */
 fun CardDB.toDomain() = Card(
-        id,
-        category,
-        background,
-        cta_label,
-        cta_url,
-        text,
-        priority_card,
-        priority_category,
-        pictures = null,
+        id = id,
+        category = category,
+        background = background,
+        ctaLabel = ctaLabel,
+        ctaUrl = ctaUrl,
+        text = text,
+        priorityCard = priorityCard,
+        priorityCategory = priorityCategory,
+        userArounds = null,
         user_around_id,
-        user_around = null,
-        user_id
+        userAroundsId = null,
+        userId = userId
 )
 
 fun Card.toEntity() = CardDB(

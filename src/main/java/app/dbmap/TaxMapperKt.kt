@@ -8,22 +8,22 @@ import com.braredor.kmm.db.BadgeTrustDB
  * user is never stored, so it is always null after a read; userId is the only link.
  */
 fun BadgeTrustDB.toDomain() = BadgeTrust(
-        id,
+        id = id,
         current_score_level,
-        score,
+        score = score,
         total_score,
-        user_id,
-        user = null,
-        badgeIds = badge_ids,
+        userId = userId,
+        badges = null,
+        badgeIds = badgeIds,
 )
 
 fun BadgeTrust.toEntity() = BadgeTrustDB(
-        id,
+        id = id,
         currentScoreLevel,
-        score,
+        score = score,
         totalScore,
-        userId,
-        badgeIds
+        userId = userId,
+        badgeIds = badgeIds
 )
 
 /**

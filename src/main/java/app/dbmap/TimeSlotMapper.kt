@@ -11,7 +11,7 @@ fun defaultAffinityUserAdapter() = affinityUserDBAdapter()
  */
 fun AffinityUserDB.toModel() =
     AffinityUser(
-        userId = id,
+        id = id,
         friendsInCommon = friendsInCommon,
         distanceToUser = distanceToUser,
     )

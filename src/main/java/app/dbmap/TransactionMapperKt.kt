@@ -9,19 +9,19 @@ import com.braredor.kmm.db.PayWeekDB
  * from the row.
  */
 fun PayWeekDB.toDomain() = PayWeek(
-        id,
+        id = id,
         week_no,
-        year,
+        year = year,
         null,
-        charges_id,
-        weekDays = null,
-        payWeekDebtId = pay_week_debt_id
+        chargesId = chargesId,
+        unpaidDays = null,
+        unpaidDaysId = pay_week_debt_id
 )
 fun PayWeek.toEntity() = PayWeekDB(
-        id,
+        id = id,
         weekNo,
-        year,
-        chargesId,
-        pay_week_debt_id = payWeekDebtId
+        year = year,
+        chargesId = chargesId,
+        unpaidDaysId = payWeekDebtId
 )
 fun newPayWeekDBAdapter() = payWeekDBAdapter()
