@@ -216,7 +216,7 @@ object RepositoryConfigDefaults {
         val paymentIntentExpand = PaymentIntentExpand(
             creditCard = CreditCardExpand.instance,
             discount = DiscountExpand(
-                discountName = DiscountExpand.DiscountNameValue.DiscountType
+                nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
             view = PaymentIntentExpandView.View,
             history = PaymentIntentExpandHistory.History,
@@ -234,7 +234,7 @@ object RepositoryConfigDefaults {
         val paymentIntentExpand = PaymentIntentExpand(
             creditCard = CreditCardExpand.instance,
             discount = DiscountExpand(
-                discountName = DiscountExpand.DiscountNameValue.DiscountType
+                nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
             history = PaymentIntentExpandHistory.History,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
@@ -249,9 +249,9 @@ object RepositoryConfigDefaults {
         val paymentIntentExpand = PaymentIntentExpand(
             creditCard = CreditCardExpand.instance,
             discount = DiscountExpand(
-                discountName = DiscountExpand.DiscountNameValue.DiscountType
+                nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
-            purchase = SubscriptionExpand(
+            subscription = SubscriptionExpand(
                 plan = PlanExpand.instance
             ),
             view = PaymentIntentExpandView.View,
@@ -266,12 +266,12 @@ object RepositoryConfigDefaults {
      */
     val freeDefaultConfig: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            context = SybebexExpand(
+            sybebex = SybebexExpand(
                 babysitter = UserExpand(
-                    type = UserExpand.RelationType.Babysitter
+                    nameValue = UserExpand.RelationType.Babysitter
                 ),
                 parent = UserExpand(
-                    type = UserExpand.RelationType.Parent
+                    nameValue = UserExpand.RelationType.Parent
                 ),
                 startAddress = AddressExpand(
                     selector = AddressExpand.Selector.StartAddress
@@ -280,7 +280,7 @@ object RepositoryConfigDefaults {
             ),
             creditCard = CreditCardExpand.instance,
             discount = DiscountExpand(
-                discountName = DiscountExpand.DiscountNameValue.DiscountType
+                nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
             view = PaymentIntentExpandView.View,
             history = PaymentIntentExpandHistory.History,
@@ -308,7 +308,7 @@ object RepositoryConfigDefaults {
      */
     val fallbackDefaultConfig: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            purchase = SubscriptionExpand(
+            subscription = SubscriptionExpand(
                 plan = PlanExpand.instance
             ),
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent

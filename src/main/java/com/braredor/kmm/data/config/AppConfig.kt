@@ -177,9 +177,9 @@ object AppConfig {
     val favoriteExpand by lazy {
         // Built once on first read; every caller then shares this one FrontSourceExpand.
         UserExpand(
-            expAffinity = AffinityUserExpand(),
-            expPropertyHistoryCount = PropertyHistoryCountExpand(),
-            expRole = RoleExpand(RoleExpand.Role.Default),
+            userAffinity = AffinityUserExpand(),
+            historyCount = PropertyHistoryCountExpand(),
+            role = RoleExpand(RoleExpand.Role.Default),
             type = UserExpand.Type.User,
         ).let {
             FrontSourceExpand(

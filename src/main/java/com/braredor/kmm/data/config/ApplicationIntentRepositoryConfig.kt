@@ -22,25 +22,25 @@ object ApplicationIntentRepositoryConfig {
     // The same expand instance serves as both refresh and local source.
     val defaultConfig by lazy {
         val applicationIntentExpand = ApplicationIntentExpand(
-            applicationExpand = ApplicationExpand(
-                applicationType = ApplicationExpand.ApplicationType.Application2,
-                affinityApplicationExpand = AffinityApplicationExpand,
-                weekDaysExpand = WeekDayExpand,
-                propertyHistoryCountExpand = PropertyHistoryCountShow,
+            application = ApplicationExpand(
+                nameValue = ApplicationExpand.ApplicationType.Application2,
+                applicationAffinity = AffinityApplicationExpand,
+                weekDays = WeekDayExpand,
+                isApplicantInSoldeNor = PropertyHistoryCountShow(),
             ),
-            babysitterExpand = UserExpand(
-                relationType = UserExpand.RelationType.Babysitter,
-                affinityExpand = AffinityUserExpand(),
-                propertyHistoryCountExpand = PropertyHistoryCountExpand(),
+            babysitter = UserExpand(
+                nameValue = UserExpand.RelationType.Babysitter,
+                userAffinity = AffinityUserExpand(),
+                historyCount = PropertyHistoryCountExpand(),
             ),
-            propertyHistoryCountIncrement = PropertyHistoryCountIncrement,
-            propertyHistoryCountClear = PropertyHistoryCountClear,
-            propertyHistoryCountCollapse = PropertyHistoryCountCollapse,
-            applicationIntentKind = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            hasDeclined = PropertyHistoryCountCollapse(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
         )
         FrontSourceExpand(
-            refreshSource = applicationIntentExpand,
-            localSource = applicationIntentExpand,
+            front = applicationIntentExpand,
+            source = applicationIntentExpand,
         )
     }
 

@@ -39,9 +39,9 @@ object ApplicationRepositoryConfig {
         FrontSourceExpand(
             front = fullConfig.front,
             source = ApplicationExpand(
-                affinity = AffinityApplicationExpand,
+                applicationAffinity = AffinityApplicationExpand,
                 weekDays = WeekDayExpand,
-                application = ApplicationExpand.ApplicationType.Applications
+                nameValue = ApplicationExpand.ApplicationType.Applications
             )
         )
     }
@@ -49,23 +49,23 @@ object ApplicationRepositoryConfig {
     private val fullConfig: FrontSourceExpand by lazy {
         val expand = ApplicationExpand(
             sybebex = SybebexExpand(
-                user = UserExpand(nameValue = UserExpand.RelationType.Parent),
-                intent = ApplicationIntentExpand(
-                    selection = PropertyHistoryCountSelect,
-                    save = PropertyHistoryCountSave,
-                    collapse = PropertyHistoryCountCollapse,
-                    kind = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent
+                babysitter = UserExpand(nameValue = UserExpand.RelationType.Parent),
+                bookedApplicationIntent = ApplicationIntentExpand(
+                    selection = PropertyHistoryCountSelect(),
+                    save = PropertyHistoryCountSave(),
+                    hasDeclined = PropertyHistoryCountCollapse(),
+                    nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent
                 ),
-                period = WeekDayExpand,
-                address = AddressExpand(prefix = AddressExpand.AddressTarget.StartAddressSelector),
+                weekDays = WeekDayExpand,
+                startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
                 filter = SybebexExpand.ApplicationFilter.Sybebex,
-                sort = PropertyHistoryCountPrevious,
-                increment = PropertyHistoryCountIncrement,
-                clear = PropertyHistoryCountClear
+                isHidden = PropertyHistoryCountPrevious(),
+                increment = PropertyHistoryCountIncrement(),
+                clear = PropertyHistoryCountClear()
             ),
-            affinity = AffinityApplicationExpand,
+            applicationAffinity = AffinityApplicationExpand,
             weekDays = WeekDayExpand,
-            application = ApplicationExpand.ApplicationType.Applications
+            nameValue = ApplicationExpand.ApplicationType.Applications
         )
 
         // One expand object serves as both front and source, so the two never differ.
@@ -79,30 +79,30 @@ object ApplicationRepositoryConfig {
         val expand = ApplicationExpand(
             sybebex = SybebexExpand(
                 filter = SybebexExpand.ApplicationFilter.Sybebex,
-                address = AddressExpand(prefix = AddressExpand.AddressTarget.StartAddressSelector),
-                period = WeekDayExpand,
-                historyFilter = PropertyHistoryCountFilter,
-                historySort = PropertyHistoryCountSort
+                startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
+                weekDays = WeekDayExpand,
+                isHistorySuccess = PropertyHistoryCountFilter(),
+                isHistoryFailed = PropertyHistoryCountSort()
             ),
-            student = UserExpand(
+            babysitter = UserExpand(
                 nameValue = UserExpand.RelationType.Babysitter,
-                picture = PictureExpand(type = PictureExpand.PictureType.Main),
-                history = PropertyHistoryCountExpand(),
-                linkedUser = UserExpand(nameValue = UserExpand.RelationType.Linked),
-                relatedUser = UserExpand(nameValue = UserExpand.RelationType.Related),
-                review = ReviewExpand(limit = 0),
+                pictures = PictureExpand(type = PictureExpand.PictureType.Main),
+                historyCount = PropertyHistoryCountExpand(),
+                commonFriends = UserExpand(nameValue = UserExpand.RelationType.Linked),
+                godparents = UserExpand(nameValue = UserExpand.RelationType.Related),
+                reviews = ReviewExpand(limit = 0),
                 role = RoleExpand(),
-                badge = BadgeTrustExpand(
-                    name = BadgeTrustExpand.BadgeNameValue.TrustBadgesItems,
-                    badge = BadgeExpand(
-                        type = BadgeExpand.BadgeItemType.MinusBadgesTypeItem,
-                        items = BadgeItemExpand(type = BadgeItemExpand.BadgeItemType.MinusBadgeItemsTypeItem)
+                badgeTrust = BadgeTrustExpand(
+                    nameValue = BadgeTrustExpand.BadgeNameValue.TrustBadgesItems,
+                    badges = BadgeExpand(
+                        nameValue = BadgeExpand.BadgeItemType.MinusBadgesTypeItem,
+                        badgeItems = BadgeItemExpand(nameValue = BadgeItemExpand.BadgeItemType.MinusBadgeItemsTypeItem)
                     )
                 )
             ),
             weekDays = WeekDayExpand,
-            affinity = AffinityApplicationExpand,
-            application = ApplicationExpand.ApplicationType.Applications
+            applicationAffinity = AffinityApplicationExpand,
+            nameValue = ApplicationExpand.ApplicationType.Applications
         )
 
         FrontSourceExpand(
@@ -145,7 +145,7 @@ object ApplicationRepositoryConfig {
     val simpleExpand: FrontSourceExpand by lazy {
         FrontSourceExpand(
             front = partialConfig.front,
-            source = ApplicationExpand(application = ApplicationExpand.ApplicationType.Applications)
+            source = ApplicationExpand(nameValue = ApplicationExpand.ApplicationType.Applications)
         )
     }
 
@@ -156,7 +156,7 @@ object ApplicationRepositoryConfig {
     val minimalExpand: FrontSourceExpand by lazy {
         FrontSourceExpand(
             front = partialConfig.front,
-            source = ApplicationExpand(application = ApplicationExpand.ApplicationType.Applications)
+            source = ApplicationExpand(nameValue = ApplicationExpand.ApplicationType.Applications)
         )
     }
 

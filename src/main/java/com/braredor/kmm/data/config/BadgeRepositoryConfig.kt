@@ -15,13 +15,13 @@ object BadgeRepositoryConfig {
      */
     val defaultExpand: FrontSourceExpand by lazy {
         val trust = BadgeTrustExpand(
-            badge = BadgeExpand(
+            badges = BadgeExpand(
                 badgeItems = BadgeItemExpand(
-                    type = BadgeItemExpand.BadgeItemType.MinusBadgeItemsTypeItem
+                    nameValue = BadgeItemExpand.BadgeItemType.MinusBadgeItemsTypeItem
                 ),
-                type = BadgeExpand.BadgeItemType.MinusBadgesTypeItem
+                nameValue = BadgeExpand.BadgeItemType.MinusBadgesTypeItem
             ),
-            type = BadgeTrustExpand.BadgeNameValue.TrustBadgesItems
+            nameValue = BadgeTrustExpand.BadgeNameValue.TrustBadgesItems
         )
         FrontSourceExpand(trust, trust)
     }

@@ -32,7 +32,7 @@ object ChatRepositoryConfigs {
      */
     private val defaultChatConfigLazy: FrontSourceExpand by lazy {
         val front = ChannelExpand(
-            type = ChannelExpand.ChannelExpandType.ChannelType,
+            nameValue = ChannelExpand.ChannelExpandType.ChannelType,
             messages = MessageChatExpand(),
             parent = UserExpand(
                 nameValue = UserExpand.RelationType.Parent
@@ -40,7 +40,7 @@ object ChatRepositoryConfigs {
             sybebex = SybebexExpand(
                 applicationFilter = SybebexExpand.ApplicationFilter.Babysitting
             ),
-            historyRefresh = PropertyHistoryCountRefresh,
+            nbUnreadMessages = PropertyHistoryCountRefresh(),
         )
         FrontSourceExpand(
             source = front,
@@ -56,12 +56,12 @@ object ChatRepositoryConfigs {
         // source and front being ChannelExpand; any other type throws ClassCastException here.
         val sybebexChannel =
             SybebexExpand(
-                address = AddressExpand(
+                startAddress = AddressExpand(
                     nameValue = AddressExpand.AddressTarget.StartAddressSelector
                 ),
                 applicationFilter = SybebexExpand.ApplicationFilter.Babysitting,
-                historyNext = PropertyHistoryCountNext,
-                historyHide = PropertyHistoryCountHide
+                isBookedInSoldeNor = PropertyHistoryCountNext(),
+                isBookedInFavorite = PropertyHistoryCountHide()
             )
         // Each side embeds the matching side of the PA channel config
         FrontSourceExpand(
@@ -82,12 +82,12 @@ object ChatRepositoryConfigs {
      */
     private val paConfigLazy: FrontSourceExpand by lazy {
         val front = ChannelExpand(
-            type = ChannelExpand.ChannelExpandType.ChannelsType,
+            nameValue = ChannelExpand.ChannelExpandType.ChannelsType,
             messages = MessageChatExpand(),
             applicationIntent = ApplicationIntentExpand(
-                intentKind = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
                 application = ApplicationExpand(
-                    applicationType = ApplicationExpand.ApplicationType.Application2,
+                    nameValue = ApplicationExpand.ApplicationType.Application2,
                     applicationAffinity = AffinityApplicationExpand
                 )
             ),
@@ -95,7 +95,7 @@ object ChatRepositoryConfigs {
                 nameValue = UserExpand.RelationType.Babysitter,
                 historyCount = PropertyHistoryCountExpand()
             ),
-            historyRefresh = PropertyHistoryCountRefresh,
+            nbUnreadMessages = PropertyHistoryCountRefresh(),
         )
         FrontSourceExpand(
             source = front,

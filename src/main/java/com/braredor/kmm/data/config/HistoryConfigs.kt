@@ -40,15 +40,15 @@ internal object HistoryConfigs {
         // the same expansion.
         val idsExpand = SybebexExpand(
             startAddress = AddressExpand(
-                addressTarget = AddressExpand.AddressTarget.StartAddressSelector
+                nameValue = AddressExpand.AddressTarget.StartAddressSelector
             ),
-            reoccurringSchedule = WeekDayExpand,
+            weekDays = WeekDayExpand,
             nameValue = SybebexExpand.NameValue.Sybebex,
-            sortCount = PropertyHistoryCountSort
+            isHistoryFailed = PropertyHistoryCountSort()
         )
         FrontSourceExpand(
-            idsExpand = idsExpand,
-            objectsExpand = idsExpand
+            front = idsExpand,
+            source = idsExpand
         )
     }
 
@@ -60,38 +60,38 @@ internal object HistoryConfigs {
 
         val objectsExpand = SybebexExpand(
             startAddress = AddressExpand(
-                addressTarget = AddressExpand.AddressTarget.StartAddressSelector
+                nameValue = AddressExpand.AddressTarget.StartAddressSelector
             ),
-            reoccurringSchedule = WeekDayExpand,
+            weekDays = WeekDayExpand,
             nameValue = SybebexExpand.NameValue.Sybebex,
-            expandCount = PropertyHistoryCountNext,
-            selectCount = PropertyHistoryCountOpen,
-            applicationIntent = ApplicationIntentExpand(
-                kind = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
+            isBookedInSoldeNor = PropertyHistoryCountNext(),
+            numberOfDaysToPay = PropertyHistoryCountOpen(),
+            bookedApplicationIntent = ApplicationIntentExpand(
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
                 application = ApplicationExpand(
-                    type = ApplicationExpand.ApplicationType.Application2,
-                    affinityScore = AffinityApplicationExpand,
+                    nameValue = ApplicationExpand.ApplicationType.Application2,
+                    applicationAffinity = AffinityApplicationExpand,
                 ),
-                replaceCount = PropertyHistoryCountCollapse,
-                replaceCountDeferred = PropertyHistoryCountIncrement,
-                replaceCountRequest = PropertyHistoryCountClear
+                hasDeclined = PropertyHistoryCountCollapse(),
+                sybebexCategoryId = PropertyHistoryCountIncrement(),
+                hasViewed = PropertyHistoryCountClear()
             ),
             paymentIntent = PaymentIntentExpand(
-                paymentExpandType = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
-                expandCount = PropertyHistoryCountLoad,
-                selectCount = PropertyHistoryCountToggle,
+                type = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
+                lastPaymentErrorCode = PropertyHistoryCountLoad(),
+                payoutEtaAt = PropertyHistoryCountToggle(),
                 creditCard = CreditCardExpand
             ),
-            review = ReviewExpand(),
+            reviews = ReviewExpand(),
             babysitter = UserExpand(
                 balanceCount = PropertyHistoryCountBalance(),
-                relationType = UserExpand.RelationType.Parent
+                nameValue = UserExpand.RelationType.Parent
             )
         )
         // The ids and objects expands are the same instance here as well.
         FrontSourceExpand(
-            idsExpand = objectsExpand,
-            objectsExpand = objectsExpand
+            front = objectsExpand,
+            source = objectsExpand
         )
     }
 
@@ -99,53 +99,53 @@ internal object HistoryConfigs {
     val rateConfig by lazy {
         val rateConfigId = SybebexExpand(
             startAddress = AddressExpand(
-                addressTarget = AddressExpand.AddressTarget.StartAddressSelector
+                nameValue = AddressExpand.AddressTarget.StartAddressSelector
             ),
-            reoccurringSchedule = WeekDayExpand,
+            weekDays = WeekDayExpand,
             nameValue = SybebexExpand.NameValue.Sybebex,
-            expandCount = PropertyHistoryCountNext,
-            hideCount = PropertyHistoryCountHide,
-            filterCount = PropertyHistoryCountFilter,
-            selectCount = PropertyHistoryCountOpen,
+            isBookedInSoldeNor = PropertyHistoryCountNext(),
+            isBookedInFavorite = PropertyHistoryCountHide(),
+            isHistorySuccess = PropertyHistoryCountFilter(),
+            numberOfDaysToPay = PropertyHistoryCountOpen(),
             paymentIntent = PaymentIntentExpand(
-                paymentExpandType = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
-                expandCount = PropertyHistoryCountLoad,
-                selectCount = PropertyHistoryCountToggle,
+                type = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
+                lastPaymentErrorCode = PropertyHistoryCountLoad(),
+                payoutEtaAt = PropertyHistoryCountToggle(),
                 creditCard = CreditCardExpand
             ),
-            review = ReviewExpand()
+            reviews = ReviewExpand()
         )
         // This matches bookedApplicationIntentExpand below in every field but the babysitter. A
         // change to any other field has to be made in both.
         val bookedApplicationIntentExpandAlternative = ApplicationIntentExpand(
             application = ApplicationExpand(
-                type = ApplicationExpand.ApplicationType.Application2,
-                affinityScore = AffinityApplicationExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application2,
+                applicationAffinity = AffinityApplicationExpand,
             ),
-            replaceCount = PropertyHistoryCountCollapse,
-            replaceCountDeferred = PropertyHistoryCountIncrement,
-            replaceCountRequest = PropertyHistoryCountClear,
-            kind = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
+            hasDeclined = PropertyHistoryCountCollapse(),
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
             babysitter = UserRepositoryConfig.defaultConfigAlt
         )
         val bookedApplicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
-                type = ApplicationExpand.ApplicationType.Application2,
-                affinityScore = AffinityApplicationExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application2,
+                applicationAffinity = AffinityApplicationExpand,
             ),
-            replaceCount = PropertyHistoryCountCollapse,
-            replaceCountDeferred = PropertyHistoryCountIncrement,
-            replaceCountRequest = PropertyHistoryCountClear,
-            kind = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
+            hasDeclined = PropertyHistoryCountCollapse(),
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
             babysitter = UserRepositoryConfig.defaultConfig
         )
         // copy is a shallow data class copy. rateConfigId itself is never changed, and both sides
         // share its nested expands.
         FrontSourceExpand(
-            idsExpand = rateConfigId.copy(
+            front = rateConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpandAlternative
             ),
-            objectsExpand = rateConfigId.copy(
+            source = rateConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpand
             )
         )
@@ -157,47 +157,47 @@ internal object HistoryConfigs {
         // review, filterCount or selectCount.
         val paConfigId = SybebexExpand(
             startAddress = AddressExpand(
-                addressTarget = AddressExpand.AddressTarget.StartAddressSelector
+                nameValue = AddressExpand.AddressTarget.StartAddressSelector
             ),
-            reoccurringSchedule = WeekDayExpand,
+            weekDays = WeekDayExpand,
             nameValue = SybebexExpand.NameValue.Sybebex,
-            expandCount = PropertyHistoryCountNext,
-            hideCount = PropertyHistoryCountHide,
+            isBookedInSoldeNor = PropertyHistoryCountNext(),
+            isBookedInFavorite = PropertyHistoryCountHide(),
             babysitter = UserExpand(
                 balanceCount = PropertyHistoryCountBalance(),
-                relationType = UserExpand.RelationType.Parent
+                nameValue = UserExpand.RelationType.Parent
             ),
         )
         // This matches bookedApplicationIntentExpand below in every field but the babysitter. A
         // change to any other field has to be made in both.
         val bookedApplicationIntentExpandAlternative = ApplicationIntentExpand(
             application = ApplicationExpand(
-                type = ApplicationExpand.ApplicationType.Application2,
-                affinityScore = AffinityApplicationExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application2,
+                applicationAffinity = AffinityApplicationExpand,
             ),
-            replaceCount = PropertyHistoryCountCollapse,
-            replaceCountDeferred = PropertyHistoryCountIncrement,
-            replaceCountRequest = PropertyHistoryCountClear,
-            kind = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
+            hasDeclined = PropertyHistoryCountCollapse(),
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
             babysitter = UserRepositoryConfig.defaultConfigAlt
         )
         val bookedApplicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
-                type = ApplicationExpand.ApplicationType.Application2,
-                affinityScore = AffinityApplicationExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application2,
+                applicationAffinity = AffinityApplicationExpand,
             ),
-            replaceCount = PropertyHistoryCountCollapse,
-            replaceCountDeferred = PropertyHistoryCountIncrement,
-            replaceCountRequest = PropertyHistoryCountClear,
-            kind = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
+            hasDeclined = PropertyHistoryCountCollapse(),
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
             babysitter = UserRepositoryConfig.defaultConfig
         )
         // copy leaves paConfigId unchanged, so both sides keep its other fields.
         FrontSourceExpand(
-            idsExpand = paConfigId.copy(
+            front = paConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpandAlternative
             ),
-            objectsExpand = paConfigId.copy(
+            source = paConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpand
             )
         )

@@ -30,9 +30,9 @@ object HomeRepositoryConfig {
                     applicationAffinity = AffinityApplicationExpand,
                     nameValue = ApplicationExpand.Name.Application2
                 ),
-                sybebexCategory = PropertyHistoryCountIncrement,
-                hasViewed = PropertyHistoryCountClear,
-                hasDeclined = PropertyHistoryCountCollapse,
+                sybebexCategoryId = PropertyHistoryCountIncrement(),
+                hasViewed = PropertyHistoryCountClear(),
+                hasDeclined = PropertyHistoryCountCollapse(),
                 nameValue = ApplicationIntentExpand.Name.BookedSybebexApplicationIntent
             ),
             parent = UserExpand(
@@ -40,17 +40,17 @@ object HomeRepositoryConfig {
                 nameValue = UserExpand.RelationType.Parent
             ),
             children = SybebexChildrenExpand,
-            review = ReviewExpand(),
+            reviews = ReviewExpand(),
             paymentIntent = PaymentIntentExpand(
                 type = PaymentIntentExpand.Name.LastPaymentIntent,
                 creditCard = CreditCardExpand,
-                lastPaymentErrorCode = PropertyHistoryCountLoad,
-                payoutEtaAt = PropertyHistoryCountToggle
+                lastPaymentErrorCode = PropertyHistoryCountLoad(),
+                payoutEtaAt = PropertyHistoryCountToggle()
             ),
-            address = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
-            weekDay = WeekDayExpand,
-            historySelect = PropertyHistoryCountSelect,
-            historyHide = PropertyHistoryCountHide,
+            startAddress = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
+            weekDays = WeekDayExpand,
+            isMeInSoldeNor = PropertyHistoryCountSelect(),
+            isBookedInFavorite = PropertyHistoryCountHide(),
             nameValue = SybebexExpand.Name.Sybebex,
         )
         FrontSourceExpand(sybebex, sybebex)
@@ -76,12 +76,12 @@ object HomeRepositoryConfig {
         val joinedApplicationIntent = ApplicationIntentExpand(
             application = ApplicationExpand(
                 applicationAffinity = AffinityApplicationExpand,
-                weekDay = WeekDayExpand,
+                weekDays = WeekDayExpand,
                 nameValue = ApplicationExpand.Name.Application2
             ),
-            sybebexCategory = PropertyHistoryCountIncrement,
-            hasViewed = PropertyHistoryCountClear,
-            hasDeclined = PropertyHistoryCountCollapse,
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            hasDeclined = PropertyHistoryCountCollapse(),
             nameValue = ApplicationIntentExpand.Name.JoinedSybebexApplicationIntent,
             limit = 2
         )
@@ -90,29 +90,29 @@ object HomeRepositoryConfig {
                 applicationAffinity = AffinityApplicationExpand,
                 nameValue = ApplicationExpand.Name.Application2
             ),
-            sybebexCategory = PropertyHistoryCountIncrement,
-            hasViewed = PropertyHistoryCountClear,
-            hasDeclined = PropertyHistoryCountCollapse,
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            hasDeclined = PropertyHistoryCountCollapse(),
             nameValue = ApplicationIntentExpand.Name.ApplicationIntents
         )
         val sybebex = SybebexExpand(
-            affinitySybebex = AffinitySybebexExpand,
+            sybebexAffinityForControlPanel = AffinitySybebexExpand,
             children = SybebexChildrenExpand,
             favoriteBabysitter = FavoriteBabysitterExpand(),
-            review = ReviewExpand(),
+            reviews = ReviewExpand(),
             paymentIntent = PaymentIntentExpand(
                 type = PaymentIntentExpand.Name.LastPaymentIntent,
                 creditCard = CreditCardExpand,
-                lastPaymentErrorCode = PropertyHistoryCountLoad,
-                payoutEtaAt = PropertyHistoryCountToggle
+                lastPaymentErrorCode = PropertyHistoryCountLoad(),
+                payoutEtaAt = PropertyHistoryCountToggle()
             ),
-            address = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
-            weekDay = WeekDayExpand,
-            user = UserExpand(nameValue = UserExpand.RelationType.LastBabysitterViewers),
-            historySelect = PropertyHistoryCountSelect,
-            historyPrevious = PropertyHistoryCountPrevious,
-            historySave = PropertyHistoryCountSave,
-            historyHide = PropertyHistoryCountHide,
+            startAddress = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
+            weekDays = WeekDayExpand,
+            babysitter = UserExpand(nameValue = UserExpand.RelationType.LastBabysitterViewers),
+            isMeInSoldeNor = PropertyHistoryCountSelect(),
+            isHidden = PropertyHistoryCountPrevious(),
+            nbActiveApplicationIntents = PropertyHistoryCountSave(),
+            isBookedInFavorite = PropertyHistoryCountHide(),
             nameValue = SybebexExpand.Name.Sybebex,
         )
         // Both sources share the sybebex expand; only the babysitter expand of the application intents differs.
@@ -146,11 +146,11 @@ object HomeRepositoryConfig {
             parent = UserExpand(nameValue = UserExpand.RelationType.Parent),
             children = SybebexChildrenExpand,
             applicationCount = ApplicationCountExpand,
-            address = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
-            weekDay = WeekDayExpand,
-            historyNext = PropertyHistoryCountNext,
-            historyOpen = PropertyHistoryCountOpen,
-            historySave = PropertyHistoryCountSave,
+            startAddress = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
+            weekDays = WeekDayExpand,
+            isBookedInSoldeNor = PropertyHistoryCountNext(),
+            numberOfDaysToPay = PropertyHistoryCountOpen(),
+            nbActiveApplicationIntents = PropertyHistoryCountSave(),
             nameValue = SybebexExpand.Name.Sybebex,
             limit = 2,
         )

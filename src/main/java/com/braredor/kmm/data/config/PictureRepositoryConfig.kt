@@ -33,8 +33,8 @@ object PictureRepositoryConfig {
         get() = pictureExpandLazy.value
     private val pictureExpandLazy = lazy {
         UserExpand(
-            user = UserExpand.RelationType.User,
-            picture = PictureExpand(100)
+            nameValue = UserExpand.RelationType.User,
+            pictures = PictureExpand(100)
         ).let {
             FrontSourceExpand(it, it)
         }
@@ -57,8 +57,8 @@ object PictureRepositoryConfig {
     }
     private val pictureLimitExpandLazy = lazy {
         UserExpand(
-            user = UserExpand.RelationType.User,
-            picture = PictureExpand(100)
+            nameValue = UserExpand.RelationType.User,
+            pictures = PictureExpand(100)
         ).let {
             FrontSourceExpand(it, it)
         }

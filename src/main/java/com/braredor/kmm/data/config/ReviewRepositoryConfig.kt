@@ -16,14 +16,14 @@ import app.model.Sybebex
 object ReviewRepositoryConfig {
     @JvmStatic
     val defaultConfig : ReviewExpand = ReviewExpand(
-        sybebex = RoleExpand(RoleExpand.RoleNameValue.Sybebex),
+        role = RoleExpand(RoleExpand.RoleNameValue.Sybebex),
         user = UserExpand(
             role = RoleExpand(RoleExpand.RoleNameValue.Role),
             pictures = PropertyHistoryCountExpand(),
             scope = UserExpand.ScopeValue.Review,
         ),
-        parent = ChildExpand,
-        historyCount = PropertyHistoryCountReset,
+        children = ChildExpand,
+        sybebexAt = PropertyHistoryCountReset(),
     )
     /**
      * Lazy, so defaultConfig is built before the first read of sharedExpand, whatever the

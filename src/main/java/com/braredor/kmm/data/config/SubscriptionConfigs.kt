@@ -14,7 +14,7 @@ object SubscriptionConfigs {
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent,
         ).let {
             val def = SubscriptionExpand(
-                expand = PlanExpand,
+                plan = PlanExpand,
                 paymentIntent = it,
                 origin = HistoryCount.PropertyHistoryCountClose
             )
@@ -25,7 +25,7 @@ object SubscriptionConfigs {
 
     private val planLazy = lazy {
         SubscriptionExpand(
-            expand = PlanExpand,
+            plan = PlanExpand,
             origin = HistoryCount.PropertyHistoryCountClose
         ).let {
             FrontSourceExpand(it, it)
@@ -45,7 +45,7 @@ object SubscriptionConfigs {
 
     private val expandLazy = lazy {
         SubscriptionExpand(
-            expand = PlanExpand,
+            plan = PlanExpand,
             origin = HistoryCount.PropertyHistoryCountClose
         ).let {
             FrontSourceExpand(it, it)
