@@ -1,6 +1,8 @@
 package com.braredor.kmm.data.config
 
-import datetime.DateTime
+import datetime.Birthday
+import app.expand.AddressExpand.AddressTarget
+import app.expand.CompanyExpand.CompanyNameValue
 import app.expand.*
 import app.fetch.ItemIdentified
 import app.history.count.PropertyHistoryCountDecrement
