@@ -10,29 +10,29 @@ import app.model.*
 private fun emptyFeedRecord(id: Int): UserFeed = UserFeed(
     id = id,
     godparents = null,
-    godparentsKey = UserFeed.godparentsKey(id),
+    godparentsId = UserFeed.godparentsKey(id),
     pendingGodparents = null,
-    pendingGodparentsKey = UserFeed.pendingGodparentsKey(id),
+    pendingGodparentsId = UserFeed.pendingGodparentsKey(id),
     godchildren = null,
-    godchildrenKey = UserFeed.godchildrenKey(id),
+    godchildrenId = UserFeed.godchildrenKey(id),
     pendingGodchildren = null,
-    pendingGodchildrenKey = UserFeed.pendingGodchildrenKey(id),
+    pendingGodchildrenId = UserFeed.pendingGodchildrenKey(id),
     suggestedGodchildren = null,
-    suggestedGodchildrenKey = UserFeed.suggestedGodchildrenKey(id),
+    suggestedGodchildrenId = UserFeed.suggestedGodchildrenKey(id),
     favoriteBabysitters = null,
-    favoriteBabysittersKey = UserFeed.favoriteBabysittersKey(id),
+    favoriteBabysittersId = UserFeed.favoriteBabysittersKey(id),
     favoriteParents = null,
-    favoriteParentsKey = UserFeed.favoriteParentsKey(id),
+    favoriteParentsId = UserFeed.favoriteParentsKey(id),
     friends = null,
-    friendsKey = UserFeed.friendsKey(id),
+    friendsId = UserFeed.friendsKey(id),
     commonFriends = null,
-    commonFriendsKey = UserFeed.commonFriendsKey(id),
+    commonFriendsId = UserFeed.commonFriendsKey(id),
     addressBookFriends = null,
-    addressBookFriendsKey = UserFeed.addressBookFriendsKey(id),
+    addressBookFriendsId = UserFeed.addressBookFriendsKey(id),
     facebookFriends = null,
-    facebookFriendsKey = UserFeed.facebookFriendsKey(id),
+    facebookFriendsId = UserFeed.facebookFriendsKey(id),
     enterpriseFriends = null,
-    enterpriseFriendsKey = UserFeed.enterpriseFriendsKey(id),
+    enterpriseFriendsId = UserFeed.enterpriseFriendsKey(id),
 )
 
 /**
@@ -75,29 +75,29 @@ fun DaoProvider.queryUserFeed(
         // silently, unlike queryUser, which reports unsupported expands.
         when (expand.nameValue) {
             UserExpand.RelationType.Godparents ->
-                godparents = pageOf(feed.godparents, expand.limit, transform = userLookup)
+                godparents = pageOf(feed.godparentsId, expand.limit, transform = userLookup)
             UserExpand.RelationType.PendingGodparents ->
-                pendingGodparents = pageOf(feed.pendingGodparents, expand.limit, transform = userLookup)
+                pendingGodparents = pageOf(feed.pendingGodparentsId, expand.limit, transform = userLookup)
             UserExpand.RelationType.Godchildren ->
-                godchildren = pageOf(feed.godchildren, expand.limit, transform = userLookup)
+                godchildren = pageOf(feed.godchildrenId, expand.limit, transform = userLookup)
             UserExpand.RelationType.PendingGodchildren ->
-                pendingGodchildren = pageOf(feed.pendingGodchildren, expand.limit, transform = userLookup)
+                pendingGodchildren = pageOf(feed.pendingGodchildrenId, expand.limit, transform = userLookup)
             UserExpand.RelationType.SuggestedGodchildren ->
-                suggestedGodchildren = pageOf(feed.suggestedGodchildren, expand.limit, transform = userLookup)
+                suggestedGodchildren = pageOf(feed.suggestedGodchildrenId, expand.limit, transform = userLookup)
             UserExpand.RelationType.FavoriteBabysitters ->
-                favoriteBabysitters = pageOf(feed.favoriteBabysitters, expand.limit, transform = userLookup)
+                favoriteBabysitters = pageOf(feed.favoriteBabysittersId, expand.limit, transform = userLookup)
             UserExpand.RelationType.FavoriteParents ->
-                favoriteParents = pageOf(feed.favoriteParents, expand.limit, transform = userLookup)
+                favoriteParents = pageOf(feed.favoriteParentsId, expand.limit, transform = userLookup)
             UserExpand.RelationType.Friends ->
-                friends = pageOf(feed.friends, expand.limit, transform = userLookup)
+                friends = pageOf(feed.friendsId, expand.limit, transform = userLookup)
             UserExpand.RelationType.CommonFriends ->
-                commonFriends = pageOf(feed.commonFriends, expand.limit, transform = userLookup)
+                commonFriends = pageOf(feed.commonFriendsId, expand.limit, transform = userLookup)
             UserExpand.RelationType.AddressBookFriends ->
-                addressBookFriends = pageOf(feed.addressBookFriends, expand.limit, transform = userLookup)
+                addressBookFriends = pageOf(feed.addressBookFriendsId, expand.limit, transform = userLookup)
             UserExpand.RelationType.FacebookFriends ->
-                facebookFriends = pageOf(feed.facebookFriends, expand.limit, transform = userLookup)
+                facebookFriends = pageOf(feed.facebookFriendsId, expand.limit, transform = userLookup)
             UserExpand.RelationType.EnterpriseFriends ->
-                enterpriseFriends = pageOf(feed.enterpriseFriends, expand.limit, transform = userLookup)
+                enterpriseFriends = pageOf(feed.enterpriseFriendsId, expand.limit, transform = userLookup)
             // Other relation types are not part of a user feed.
             else -> Unit
         }

@@ -54,7 +54,7 @@ import app.model.Address
  * passed to ExpandGuard.check before anything is written. The row is then updated if one with the
  * same id exists, otherwise inserted.
  */
-fun DaoProvider.save(address: Address?, expands: ApplicationExpand) {
+fun DaoProvider.save(address: Address?, expands: AddressExpand) {
     if (address == null) return
     val addressDao = this.addressDao
 

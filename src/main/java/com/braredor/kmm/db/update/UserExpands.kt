@@ -47,8 +47,13 @@ import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
 import app.history.count.PropertyHistoryCountExpand
-import app.model.User
+import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
+import com.braredor.kmm.db.update.ExpandedEntityUpserter.upsert
+import com.braredor.kmm.db.update.ExpandedRelationUpserter.upsert
+import com.braredor.kmm.db.update.ExpandedViewUpserter.upsert
+import com.braredor.kmm.db.update.IntParentUpserter.upsertReview
+import com.braredor.kmm.db.update.ParentStringUpserter.upsert
 
 /**
  * Applies updater to the stored user with this id and writes the result back. This never inserts a
@@ -72,27 +77,27 @@ fun DaoProvider.upsertUserWithExpands(user: User?, expands: UserExpand) {
     val parentId = user.id
     // Null entries are skipped here. In the merge below they match no type check, so they count as
     // not requested.
-    for (expand in expands.getExpands().filterNotNull()) {
+    for (expand in expands.expands.filterNotNull()) {
         when (expand) {
-            is AccessExpand -> upsertEach(user.accesses) { upsertWithExpands(it, expand) }
-            is AddressExpand -> upsertEach(user.addresses) { upsertWithExpands(it, expand) }
-            is AffinityUserExpand -> upsertWithExpands(user.userAffinity, expand)
-            is BadgeTrustExpand -> upsertWithExpands(user.badgeTrust, expand)
+            is AccessExpand -> mergeEntries(user.accesses) { saveWithExpands(it as Access?, expand) }
+            is AddressExpand -> mergeEntries(user.addresses) { save(it as Address?, expand) }
+            is AffinityUserExpand -> upsert(user.userAffinity, expand)
+            is BadgeTrustExpand -> upsert(user.badgeTrust, expand)
             is BankAccountExpand -> upsertWithExpands(user.bankAccount, expand)
-            is SybebexExpand -> upsertWithExpands(user.sybebexFeed, expand)
-            is CharterExpand -> upsertWithExpands(user.charter, expand)
-            is ChildExpand -> upsertEach(user.children) { upsertWithExpands(it, expand) }
-            is CommunityActionExpand -> upsertWithExpands(user.communityAction, expand)
-            is CompanyExpand -> upsertWithExpands(user.company, expand)
-            is ControlPanelExpand -> upsertWithExpands(user.controlPanel, expand)
-            is CreditCardExpand -> upsertWithExpands(user.creditCard, expand)
-            is EmployeeExpand -> upsertWithExpands(user.employee, expand)
-            is KycExpand -> upsertWithExpands(user.kyc, expand)
-            is PictureExpand -> upsertEach(user.pictures) { upsertWithExpands(it, expand) }
-            is ReviewExpand -> upsertEach(user.reviews) { upsertWithExpands(it, expand) }
+            is SybebexExpand -> upsertSybebexFeed(user.sybebexFeed, expand)
+            is CharterExpand -> upsertUserFeedItems(user.charter, expand)
+            is ChildExpand -> mergeEntries(user.children) { upsertUserFeedList(it as Child?, expand) }
+            is CommunityActionExpand -> upsertUserFeedGroup(user.communityAction, expand)
+            is CompanyExpand -> upsert(user.company, expand)
+            is ControlPanelExpand -> upsert(user.controlPanel, expand)
+            is CreditCardExpand -> upsert(user.creditCard, expand)
+            is EmployeeExpand -> saveWithExpands(user.employee, expand)
+            is KycExpand -> upsert(user.kyc, expand)
+            is PictureExpand -> mergeEntries(user.pictures) { upsertSybebexSession(it as Picture?, expand) }
+            is ReviewExpand -> mergeEntries(user.reviews) { upsertReview(it as Review?, expand) }
             is RoleExpand -> upsertWithExpands(user.role, expand)
-            is SubscriptionExpand -> upsertWithExpands(user.subscription, expand)
-            is UserExpand -> upsertWithExpands(user.userFeed, expand)
+            is SubscriptionExpand -> upsertWithExpandsAndChildren(user.subscription, expand)
+            is UserExpand -> upsertUserFeed(user.userFeed, expand)
             is AbuseExpand,
             is AffinityApplicationExpand,
             is AffinitySybebexExpand,
@@ -129,7 +134,7 @@ fun DaoProvider.upsertUserWithExpands(user: User?, expands: UserExpand) {
     // user row itself.
     val entity = userDao.find(parentId)
     if (entity != null) {
-        val expandsByNameKey = expands.getExpands().orEmpty()
+        val expandsByNameKey = expands.expands.filterNotNull()
         // Each foreign id is taken from the incoming user only when its expand was requested.
         // Otherwise the stored id is kept, so a partial payload cannot clear a link. Example:
         // stored bankAccountId 7, incoming null. Without BankAccountExpand, 7 is kept. With it,

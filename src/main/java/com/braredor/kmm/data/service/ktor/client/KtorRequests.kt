@@ -46,57 +46,57 @@ import app.convert.*
  * Each fetch reads the whole body as its serial type and maps it to the domain model. A body that
  * does not match the type throws during deserialization.
  */
-suspend fun fetchAbuse(response: HttpResponse) = response.call.body<AbuseSerial>().toDomain()
+suspend fun HttpResponse.fetchAbuse() = call.body<AbuseSerial>().toDomain()
 
-suspend fun fetchAddress(response: HttpResponse) = response.call.body<AddressSerial>().toDomain()
+suspend fun HttpResponse.fetchAddress() = call.body<AddressSerial>().toDomain()
 
-suspend fun fetchApplication(response: HttpResponse) = response.call.body<ApplicationSerial>().toDomain()
+suspend fun HttpResponse.fetchApplication() = call.body<ApplicationSerial>().toDomain()
 
-suspend fun fetchApplicationIntent(response: HttpResponse) = response.call.body<ApplicationIntentSerial>().toDomain()
+suspend fun HttpResponse.fetchApplicationIntent() = call.body<ApplicationIntentSerial>().toDomain()
 
-suspend fun fetchSybebex(response: HttpResponse) = response.call.body<SybebexSerial>().toPlaceDetails()
+suspend fun HttpResponse.fetchSybebex() = call.body<SybebexSerial>().toPlaceDetails()
 
-suspend fun fetchSybebexDay(response: HttpResponse) = response.call.body<SybebexDaySerial>().toDomain()
+suspend fun HttpResponse.fetchSybebexDay() = call.body<SybebexDaySerial>().toDomain()
 
-suspend fun fetchBadgeTrust(response: HttpResponse) = response.call.body<BadgeTrustSerial>().toLocation()
+suspend fun HttpResponse.fetchBadgeTrust() = call.body<BadgeTrustSerial>().toLocation()
 
-suspend fun fetchBankAccount(response: HttpResponse) = response.call.body<BankAccountSerial>().toGeoPoint()
+suspend fun HttpResponse.fetchBankAccount() = call.body<BankAccountSerial>().toGeoPoint()
 
-suspend fun fetchChannel(response: HttpResponse) = response.call.body<ChannelSerial>().toSummary()
+suspend fun HttpResponse.fetchChannel() = call.body<ChannelSerial>().toSummary()
 
-suspend fun fetchCharter(response: HttpResponse) = response.call.body<CharterSerial>().toPair()
+suspend fun HttpResponse.fetchCharter() = call.body<CharterSerial>().toPair()
 
-suspend fun fetchChild(response: HttpResponse) = response.call.body<ChildSerial>().toNamed()
+suspend fun HttpResponse.fetchChild() = call.body<ChildSerial>().toNamed()
 
-suspend fun fetchControlPanel(response: HttpResponse) = response.call.body<ControlPanelSerial>().toLink()
+suspend fun HttpResponse.fetchControlPanel() = call.body<ControlPanelSerial>().toLink()
 
-suspend fun fetchCreditCard(response: HttpResponse) = response.call.body<CreditCardSerial>().toStatus()
+suspend fun HttpResponse.fetchCreditCard() = call.body<CreditCardSerial>().toStatus()
 
-suspend fun fetchDevice(response: HttpResponse) = response.call.body<DeviceSerial>().toDomain()
+suspend fun HttpResponse.fetchDevice() = call.body<DeviceSerial>().toDomain()
 
-suspend fun fetchDiscount(response: HttpResponse) = response.call.body<DiscountSerial>().toDomain()
+suspend fun HttpResponse.fetchDiscount() = call.body<DiscountSerial>().toDomain()
 
-suspend fun fetchEmployee(response: HttpResponse) = response.call.body<EmployeeSerial>().toDomain()
+suspend fun HttpResponse.fetchEmployee() = call.body<EmployeeSerial>().toDomain()
 
-suspend fun fetchKyc(response: HttpResponse) = response.call.body<KycSerial>().toDomain()
+suspend fun HttpResponse.fetchKyc() = call.body<KycSerial>().toDomain()
 
-suspend fun fetchPayDay(response: HttpResponse) = response.call.body<PayDaySerial>().toDomain()
+suspend fun HttpResponse.fetchPayDay() = call.body<PayDaySerial>().toDomain()
 
-suspend fun fetchPaymentIntent(response: HttpResponse) = response.call.body<PaymentIntentSerial>().toDomain()
+suspend fun HttpResponse.fetchPaymentIntent() = call.body<PaymentIntentSerial>().toDomain()
 
-suspend fun fetchPicture(response: HttpResponse) = response.call.body<PictureSerial>().toDomain()
+suspend fun HttpResponse.fetchPicture() = call.body<PictureSerial>().toDomain()
 
-suspend fun fetchPlaceDetails(response: HttpResponse) = response.call.body<PlaceDetailsSerial>().toAddress()
+suspend fun HttpResponse.fetchPlaceDetails() = call.body<PlaceDetailsSerial>().toAddress()
 
-suspend fun fetchPlacePredictions(response: HttpResponse) = response.call.body<PlacePredictionsSerial>().toComponentList()
+suspend fun HttpResponse.fetchPlacePredictions() = call.body<PlacePredictionsSerial>().toComponentList()
 
-suspend fun fetchResponseMessage(response: HttpResponse) = response.call.body<ResponseMessageSerial>().toAttribution()
+suspend fun HttpResponse.fetchResponseMessage() = call.body<ResponseMessageSerial>().toAttribution()
 
-suspend fun fetchReview(response: HttpResponse) = response.call.body<ReviewSerial>().toContact()
+suspend fun HttpResponse.fetchReview() = call.body<ReviewSerial>().toContact()
 
-suspend fun fetchSubscription(response: HttpResponse) = response.call.body<SubscriptionSerial>().toTrack()
+suspend fun HttpResponse.fetchSubscription() = call.body<SubscriptionSerial>().toTrack()
 
-suspend fun fetchUser(response: HttpResponse) = response.call.body<UserSerial>().toFull()
+suspend fun HttpResponse.fetchUser() = call.body<UserSerial>().toFull()
 
 fun HttpRequestBuilder.setJsonBody(body: Map<String, Any?>) {
 	contentType(ContentType.Application.Json)
