@@ -3,6 +3,7 @@ package com.braredor.kmm.db.update
 import app.dao.DaoProvider
 import app.expand.ApplicationIntentExpand
 import app.model.ApplicationIntentFeed
+import app.model.ApplicationIntent
 import com.braredor.kmm.db.query.ExpandGuard
 
 fun DaoProvider.upsertApplicationIntentFeed(
@@ -11,34 +12,34 @@ fun DaoProvider.upsertApplicationIntentFeed(
 ) {
   if (applicationIntentFeed == null) return
   val applicationIntentFeedDao = applicationIntentFeedDao
-  val id = applicationIntentFeed.identifier
+  val id = applicationIntentFeed.id
   // Only the single kind named by nameValue is followed. Each entity in the matching list is
   // upserted with the same expands before the feed row is written. ApplicationIntents maps to
   // homeApplicationIntents, and any other kind goes to ExpandGuard.checkSupported.
   when (expands.nameValue) {
-    ApplicationIntentExpand.Kind.OtherApplicationIntents -> {
-      forEachEntity(applicationIntentFeed.otherApplicationIntents) { entity ->
-        upsert(entity, expands)
+    ApplicationIntentExpand.ApplicationIntentKind.OtherApplicationIntents -> {
+      mergeEntries(applicationIntentFeed.otherApplicationIntents) { entity ->
+        upsert(entity as ApplicationIntent?, expands)
       }
     }
-    ApplicationIntentExpand.Kind.SoldeNorApplicationIntents -> {
-      forEachEntity(applicationIntentFeed.soldeNorApplicationIntents) { entity ->
-        upsert(entity, expands)
+    ApplicationIntentExpand.ApplicationIntentKind.SoldeNorApplicationIntents -> {
+      mergeEntries(applicationIntentFeed.soldeNorApplicationIntents) { entity ->
+        upsert(entity as ApplicationIntent?, expands)
       }
     }
-    ApplicationIntentExpand.Kind.RelationInCommonApplicationIntents -> {
-      forEachEntity(applicationIntentFeed.relationInCommonApplicationIntents) { entity ->
-        upsert(entity, expands)
+    ApplicationIntentExpand.ApplicationIntentKind.RelationInCommonApplicationIntents -> {
+      mergeEntries(applicationIntentFeed.relationInCommonApplicationIntents) { entity ->
+        upsert(entity as ApplicationIntent?, expands)
       }
     }
-    ApplicationIntentExpand.Kind.ApplicationIntents -> {
-      forEachEntity(applicationIntentFeed.homeApplicationIntents) { entity ->
-        upsert(entity, expands)
+    ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntents -> {
+      mergeEntries(applicationIntentFeed.homeApplicationIntents) { entity ->
+        upsert(entity as ApplicationIntent?, expands)
       }
     }
     else -> ExpandGuard.checkSupported(expands)
   }
-  // The row is keyed by identifier, not id.
+  // The row is keyed by id.
   val existing = applicationIntentFeedDao.findById(id) != null
 
   if (existing) {

@@ -48,6 +48,7 @@ import app.expand.UserExpand
 import app.expand.WeekDayExpand
 import app.model.Charge
 import com.braredor.kmm.db.query.ExpandGuard
+import com.braredor.kmm.db.update.ExpandedViewUpserter.upsert
 
 /**
  * Null charge writes nothing. Only CreditCardExpand and PayDayExpand write related rows, before
@@ -60,8 +61,8 @@ fun DaoProvider.upsertChargeWithExpands(charge: Charge?, expands: ChargeExpand) 
         // The grouping of the guard branches has no effect. Every branch after the first two makes
         // the same checkSupported call.
         when (expand) {
-            is CreditCardExpand -> upsertWithExpands(charge.creditCard, expand)
-            is PayDayExpand -> upsertEach(charge.payDays) { upsertWithExpands(it, expand) }
+            is CreditCardExpand -> upsert(charge.creditCard, expand)
+            is PayDayExpand -> mergeEntries(charge.payDays) { upsertPayDay(it as PayDay?, expand) }
             is AbuseExpand -> ExpandGuard.checkSupported(expand)
             is AccessExpand,
             is AddressExpand,

@@ -56,7 +56,7 @@ import app.model.AffinitySybebex
  */
 fun DaoProvider.save(
     affinitySybebex: AffinitySybebex?,
-    expands: ApplicationIntentExpand,
+    expands: AffinitySybebexExpand,
 ) {
     if (affinitySybebex == null) return
     val affinitySybebexDao = this.affinitySybebexDao

@@ -19,7 +19,7 @@ fun DaoProvider.upsert(applicationIntent: ApplicationIntent?, expands: Applicati
         return
     }
     val dao = applicationIntentDao
-    val identifier: Int = applicationIntent.identifier
+    val identifier: Int = applicationIntent.id
     expands.expands.orEmpty().forEach { expand ->
         when (expand) {
             is ApplicationExpand -> upsert(applicationIntent.application, expand)

@@ -49,6 +49,7 @@ import app.expand.UserExpand
 import app.expand.WeekDayExpand
 import app.history.count.PropertyHistoryCountToggle
 import app.model.PaymentIntent
+import com.braredor.kmm.db.update.ExpandedViewUpserter.upsert
 
 /**
  * Stores the payment intent row and the relations named in expands. A null payment intent stores
@@ -64,9 +65,9 @@ fun DaoProvider.upsertSybebexDayDetails(paymentIntent: PaymentIntent?, expands: 
     for (expand in expands.expands.distinct()) {
         when (expand) {
             is SybebexExpand -> upsertSybebex(paymentIntent.sybebex, expand)
-            is CreditCardExpand -> upsertCreditCard(paymentIntent.creditCard, expand)
-            is DiscountExpand -> upsertDiscount(paymentIntent.discount, expand)
-            is SubscriptionExpand -> upsertSubscription(paymentIntent.subscription, expand)
+            is CreditCardExpand -> upsert(paymentIntent.creditCard, expand)
+            is DiscountExpand -> saveWithExpands(paymentIntent.discount, expand)
+            is SubscriptionExpand -> upsertWithExpandsAndChildren(paymentIntent.subscription, expand)
             is AbuseExpand, is AccessExpand, is ActiveApplicationsExpand, is AddressExpand,
             is AffinityApplicationExpand, is AffinitySybebexExpand, is AffinityUserExpand,
             is ApplicationExpand, is ApplicationIntentExpand, is SybebexActionExpand,

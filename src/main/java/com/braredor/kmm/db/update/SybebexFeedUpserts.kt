@@ -18,18 +18,18 @@ fun DaoProvider.upsertSybebexFeed(sybebexFeed: SybebexFeed?, expands: SybebexExp
     when (filterExpand) {
         // Each sybebex in the chosen list is upserted with the same expands the feed was
         // given, so nested relations follow the same request.
-        NameValue.ParentBabysittings -> mergeEntries(sybebexFeed.parentBabysittings) { entity -> upsertSybebex(entity, expands) }
-        NameValue.BabysittingsToRate -> mergeEntries(sybebexFeed.toRateBabysittings) { entity -> upsertSybebex(entity, expands) }
-        NameValue.ParentChannelForBabysittings -> mergeEntries(sybebexFeed.babysittingsForParentChannel) { entity -> upsertSybebex(entity, expands) }
-        NameValue.NeedToConfirmApplications -> mergeEntries(sybebexFeed.needToConfirmApplications) { entity -> upsertSybebex(entity, expands) }
-        NameValue.ActiveApplications -> mergeEntries(sybebexFeed.activeApplications) { entity -> upsertSybebex(entity, expands) }
-        NameValue.WithdrawApplications -> mergeEntries(sybebexFeed.withdrawApplications) { entity -> upsertSybebex(entity, expands) }
-        NameValue.InactivesApplications -> mergeEntries(sybebexFeed.inactiveApplications) { entity -> upsertSybebex(entity, expands) }
-        NameValue.BookedBSBabysittings -> mergeEntries(sybebexFeed.bookedBSBabysittings) { entity -> upsertSybebex(entity, expands) }
-        NameValue.HistoryBSBabysittings -> mergeEntries(sybebexFeed.historyBSBabysittings) { entity -> upsertSybebex(entity, expands) }
-        NameValue.HomePABabysittings -> mergeEntries(sybebexFeed.homePABabysittings) { entity -> upsertSybebex(entity, expands) }
-        NameValue.HistorySuccessPABabysittings -> mergeEntries(sybebexFeed.historySuccessPABabysittings) { entity -> upsertSybebex(entity, expands) }
-        NameValue.HistoryFailPABabysittings -> mergeEntries(sybebexFeed.historyFailedPABabysittings) { entity -> upsertSybebex(entity, expands) }
+        NameValue.ParentBabysittings -> mergeEntries(sybebexFeed.parentBabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.BabysittingsToRate -> mergeEntries(sybebexFeed.toRateBabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.ParentChannelForBabysittings -> mergeEntries(sybebexFeed.babysittingsForParentChannel) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.NeedToConfirmApplications -> mergeEntries(sybebexFeed.needToConfirmApplications) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.ActiveApplications -> mergeEntries(sybebexFeed.activeApplications) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.WithdrawApplications -> mergeEntries(sybebexFeed.withdrawApplications) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.InactivesApplications -> mergeEntries(sybebexFeed.inactiveApplications) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.BookedBSBabysittings -> mergeEntries(sybebexFeed.bookedBSBabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.HistoryBSBabysittings -> mergeEntries(sybebexFeed.historyBSBabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.HomePABabysittings -> mergeEntries(sybebexFeed.homePABabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.HistorySuccessPABabysittings -> mergeEntries(sybebexFeed.historySuccessPABabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.HistoryFailPABabysittings -> mergeEntries(sybebexFeed.historyFailedPABabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
         else -> checkSupported(expands)
     }
     // The feed row is written after the chosen list, whichever filter branch ran, unless

@@ -5,6 +5,7 @@ import app.expand.*
 import history.*
 import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
+import com.braredor.kmm.db.update.IntParentUpserter.upsertReview
 import app.history.count.*
 
 /**
@@ -49,7 +50,7 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
                 }
             }
             is SybebexActionExpand -> {
-                upsertWithExpands(sybebex.sybebexAction,
+                upsertSybebexAction(sybebex.sybebexAction,
                     expand
                 )
             }
@@ -68,7 +69,7 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
                             this,
                             sybebex.lastBabysitterViewers
                         ) {
-                            upsertUserWithExpands(it, expand)
+                            upsertUserWithExpands(it as User?, expand)
                         }
                     }
                     // These relation kinds are not written from a sybebex, so they go to
@@ -80,22 +81,22 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
             }
             is ChannelExpand -> {
                 StringListEditor.upsertAll(this, sybebex.channels) {
-                    ExpandsUpdater.applyExpands(this, it, expand)
+                    upsertChannel(it as Channel?, expand)
                 }
             }
             is ChildExpand -> {
                 StringListEditor.upsertAll(this, sybebex.children) {
-                    upsertUserFeedList(it, expand)
+                    upsertUserFeedList(it as Child?, expand)
                 }
             }
             is FavoriteBabysitterExpand -> {
                 StringListEditor.upsertAll(this, sybebex.favoriteBabysitters) {
-                    save(it, expand)
+                    save(it as FavoriteBabysitter?, expand)
                 }
             }
             is ReviewExpand -> {
                 StringListEditor.upsertAll(this, sybebex.reviews) {
-                    upsert(it, expand)
+                    upsertReview(it as Review?, expand)
                 }
             }
             is PaymentIntentExpand -> {
@@ -108,7 +109,7 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
             }
             is WeekDayExpand -> {
                 StringListEditor.upsertAll(this, sybebex.weekDays) {
-                    upsertUserFeedSummary(it, expand)
+                    upsertUserFeedSummary(it as WeekDay?, expand)
                 }
             }
             is AbuseExpand, is AccessExpand, is AffinityApplicationExpand, is AffinityUserExpand, is ApplicationExpand, is SybebexExpand, is SybebexViewExpand, is BadgeExpand, is BadgeItemExpand, is BadgeTrustExpand, is BankAccountExpand, is CardExpand, is ChargeExpand, is CharterExpand, is CommunityActionExpand, is CompanyExpand, is ControlPanelExpand, is CreditCardExpand, is DevicesExpand, is DiscountExpand, is EmployeeExpand, is FrontSourceExpand, is KycExpand, is MessageChatExpand, is MessagePendingExpand, is PayDayExpand, is PayWeekExpand, is PictureExpand, is PlaceExpand, is PlanExpand, is Attribute, is RoleExpand, is SubscriptionExpand, is UserAroundExpand -> {
@@ -128,33 +129,33 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
         // Fields whose expand was not requested keep the stored value
         sybebexDao.update(
             sybebex.copy(
-                bookedInFavorite = when {
+                isBookedInFavorite = when {
                     // Each merged field is tied to one specific expand type, so the pairs below
-                    // are not interchangeable. For example, bookedInFavorite is refreshed only
+                    // are not interchangeable. For example, isBookedInFavorite is refreshed only
                     // when a PropertyHistoryCountPrevious expand is present.
                     expands.expands.orEmpty().any { it is PropertyHistoryCountPrevious } -> sybebex
                     else -> previousValue
-                }.bookedInFavorite,
-                bookedInSoldeNor = when {
+                }.isBookedInFavorite,
+                isBookedInSoldeNor = when {
                     expands.expands.orEmpty().any { it is PropertyHistoryCountNext } -> sybebex
                     else -> previousValue
-                }.bookedInSoldeNor,
-                meInSoldeNor = when {
+                }.isBookedInSoldeNor,
+                isMeInSoldeNor = when {
                     expands.expands.orEmpty().any { it is PropertyHistoryCountSelect } -> sybebex
                     else -> previousValue
-                }.meInSoldeNor,
-                hidden = when {
+                }.isMeInSoldeNor,
+                isHidden = when {
                     expands.expands.orEmpty().any { it is PropertyHistoryCountHide } -> sybebex
                     else -> previousValue
-                }.hidden,
-                historyFailed = when {
+                }.isHidden,
+                isHistoryFailed = when {
                     expands.expands.orEmpty().any { it is PropertyHistoryCountSort } -> sybebex
                     else -> previousValue
-                }.historyFailed,
-                historySuccess = when {
+                }.isHistoryFailed,
+                isHistorySuccess = when {
                     expands.expands.orEmpty().any { it is PropertyHistoryCountFilter } -> sybebex
                     else -> previousValue
-                }.historySuccess,
+                }.isHistorySuccess,
                 sybebexActionId = when {
                     // The stored action id changes only when a SybebexActionExpand is present,
                     // which is also when the related action was upserted above.

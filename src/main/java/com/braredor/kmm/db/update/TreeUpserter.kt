@@ -5,7 +5,7 @@ import app.expand.*
 import history.*
 import entity.*
 import com.braredor.kmm.db.query.ExpandGuard
-import app.model.Application2
+import app.model.*
 import app.history.count.PropertyHistoryCountShow
 
 /**
@@ -25,7 +25,7 @@ fun DaoProvider.upsert(application: Application2?, expands: ApplicationExpand) {
                 save(application.applicationAffinity, expand)
             }
 
-            is SybebexExpand -> upsert(application.sybebex, expand)
+            is SybebexExpand -> upsertSybebex(application.sybebex, expand)
 
             is UserExpand -> {
                 // Only the Babysitter relation stores application.babysitter. Every other relation
@@ -56,7 +56,7 @@ fun DaoProvider.upsert(application: Application2?, expands: ApplicationExpand) {
                     // Each week day entry is merged through upsertUserFeedSummary with the same
                     // expand.
                     entity ->
-                upsertUserFeedSummary(entity, expand)
+                upsertUserFeedSummary(entity as WeekDay?, expand)
             }
 
 
@@ -108,21 +108,21 @@ fun DaoProvider.upsert(application: Application2?, expands: ApplicationExpand) {
     val existingOrNull: Application2? = dao.findById(applicationId)
     if (existingOrNull != null) {
         // Fields whose expand was requested come from the new value, the others stay as stored
-        val applicationIdText: String? = when {
-            // applicationIdText is taken from the new value only when AffinityApplicationExpand
+        val applicationAffinityId: String? = when {
+            // applicationAffinityId is taken from the new value only when AffinityApplicationExpand
             // was requested. Otherwise the stored text is kept, so a response without it does not
             // wipe it.
             expands.expands.orEmpty().any { it is AffinityApplicationExpand } -> application
             else -> existingOrNull
-        }.applicationIdText
+        }.applicationAffinityId
         val applicantInSoldeNor = when {
             // applicantInSoldeNor follows the PropertyHistoryCountShow entry in the expands. If
             // stored is true, new is false and that entry is absent, the row keeps true.
             expands.expands.orEmpty().any { it is PropertyHistoryCountShow } -> application
             else -> existingOrNull
-        }.applicantInSoldeNor
+        }.isApplicantInSoldeNor
         // All other fields come from the new value.
-        dao.update(application.copy(applicantInSoldeNor=applicantInSoldeNor,applicationIdText=applicationIdText))
+        dao.update(application.copy(isApplicantInSoldeNor=applicantInSoldeNor,applicationAffinityId=applicationAffinityId))
     } else {
         dao.insert(application)
     }

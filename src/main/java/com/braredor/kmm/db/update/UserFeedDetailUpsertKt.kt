@@ -5,6 +5,7 @@ import app.dao.DaoProvider
 import app.expand.UserExpand
 import app.expand.UserExpand.RelationType
 import app.model.UserFeed
+import app.model.User
 import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 
 /**
@@ -19,64 +20,64 @@ fun DaoProvider.upsertUserFeed(userFeed: UserFeed?, expands: UserExpand) {
     // Only the relation named by the expand is stored along with the feed
     when (expands.nameValue) {
         RelationType.AddressBookFriends -> {
-            upsertUsers(userFeed.addressBookFriends) {
+            mergeEntries(userFeed.addressBookFriends) {
                 // Each related user is stored with the same expands that selected this relation.
-                upsertUserWithExpands(it, expands)
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.CommonFriends -> {
-            upsertUsers(userFeed.commonFriends) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.commonFriends) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.Friends -> {
-            upsertUsers(userFeed.friends) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.friends) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.FavoriteParents -> {
-            upsertUsers(userFeed.favoriteParents) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.favoriteParents) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.FavoriteBabysitters -> {
-            upsertUsers(userFeed.favoriteBabysitters) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.favoriteBabysitters) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.SuggestedGodchildren -> {
-            upsertUsers(userFeed.suggestedGodchildren) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.suggestedGodchildren) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.PendingGodchildren -> {
-            upsertUsers(userFeed.pendingGodchildren) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.pendingGodchildren) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.Godchildren -> {
-            upsertUsers(userFeed.favoriteParentsFeed) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.favoriteParentsFeed) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.PendingGodparents -> {
-            upsertUsers(userFeed.pendingGodparents) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.pendingGodparents) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.Godparents -> {
-            upsertUsers(userFeed.godparents) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.godparents) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.FacebookFriends -> {
-            upsertUsers(userFeed.facebookFriends) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.facebookFriends) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         RelationType.EnterpriseFriends -> {
-            upsertUsers(userFeed.enterpriseFriends) {
-                upsertUserWithExpands(it, expands)
+            mergeEntries(userFeed.enterpriseFriends) {
+                upsertUserWithExpands(it as User?, expands)
             }
         }
         else -> {
