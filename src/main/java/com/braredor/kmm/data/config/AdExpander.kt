@@ -11,8 +11,6 @@ import app.expand.PaymentIntentExpand
 import app.expand.PlanExpand
 import app.expand.SubscriptionExpand
 import app.expand.UserExpand
-import expandfield.PaymentIntentExpandHistory
-import expandfield.PaymentIntentExpandView
 
 /**
  * Parcelable request params for payment intents, plus the default expand trees they fall back to.
@@ -218,8 +216,6 @@ object RepositoryConfigDefaults {
             discount = DiscountExpand(
                 nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
-            view = PaymentIntentExpandView.View,
-            history = PaymentIntentExpandHistory.History,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
         // Both slots get the same PaymentIntentExpand instance.
@@ -236,7 +232,6 @@ object RepositoryConfigDefaults {
             discount = DiscountExpand(
                 nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
-            history = PaymentIntentExpandHistory.History,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
         FrontSourceExpand(paymentIntentExpand, paymentIntentExpand)
@@ -254,7 +249,6 @@ object RepositoryConfigDefaults {
             subscription = SubscriptionExpand(
                 plan = PlanExpand.instance
             ),
-            view = PaymentIntentExpandView.View,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
         FrontSourceExpand(paymentIntentExpand, paymentIntentExpand)
@@ -274,16 +268,14 @@ object RepositoryConfigDefaults {
                     nameValue = UserExpand.RelationType.Parent
                 ),
                 startAddress = AddressExpand(
-                    selector = AddressExpand.Selector.StartAddress
+                    nameValue = AddressExpand.AddressTarget.StartAddressSelector
                 ),
-                advanced = SybebexExpand.ApplicationFilter.Sybebex
+                nameValue = SybebexExpand.NameValue.Sybebex
             ),
             creditCard = CreditCardExpand.instance,
             discount = DiscountExpand(
                 nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
-            view = PaymentIntentExpandView.View,
-            history = PaymentIntentExpandHistory.History,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
         FrontSourceExpand(paymentIntentExpand, paymentIntentExpand)

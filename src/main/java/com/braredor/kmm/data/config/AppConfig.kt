@@ -180,7 +180,7 @@ object AppConfig {
             userAffinity = AffinityUserExpand(),
             historyCount = PropertyHistoryCountExpand(),
             role = RoleExpand(RoleExpand.Role.Default),
-            type = UserExpand.Type.User,
+            nameValue = UserExpand.RelationType.User,
         ).let {
             FrontSourceExpand(
                 front = it,

@@ -23,7 +23,7 @@ object ApplicationIntentRepositoryConfig {
     val defaultConfig by lazy {
         val applicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
-                nameValue = ApplicationExpand.ApplicationType.Application2,
+                nameValue = ApplicationExpand.ApplicationType.Application,
                 applicationAffinity = AffinityApplicationExpand,
                 weekDays = WeekDayExpand,
                 isApplicantInSoldeNor = PropertyHistoryCountShow(),

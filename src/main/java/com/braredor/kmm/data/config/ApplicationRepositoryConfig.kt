@@ -51,18 +51,13 @@ object ApplicationRepositoryConfig {
             sybebex = SybebexExpand(
                 babysitter = UserExpand(nameValue = UserExpand.RelationType.Parent),
                 bookedApplicationIntent = ApplicationIntentExpand(
-                    selection = PropertyHistoryCountSelect(),
-                    save = PropertyHistoryCountSave(),
                     hasDeclined = PropertyHistoryCountCollapse(),
                     nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent
                 ),
                 weekDays = WeekDayExpand,
                 startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
-                filter = SybebexExpand.ApplicationFilter.Sybebex,
-                isHidden = PropertyHistoryCountPrevious(),
-                increment = PropertyHistoryCountIncrement(),
-                clear = PropertyHistoryCountClear()
-            ),
+                nameValue = SybebexExpand.NameValue.Sybebex,
+                isHidden = PropertyHistoryCountPrevious()),
             applicationAffinity = AffinityApplicationExpand,
             weekDays = WeekDayExpand,
             nameValue = ApplicationExpand.ApplicationType.Applications
@@ -78,7 +73,7 @@ object ApplicationRepositoryConfig {
     val partialConfig: FrontSourceExpand by lazy {
         val expand = ApplicationExpand(
             sybebex = SybebexExpand(
-                filter = SybebexExpand.ApplicationFilter.Sybebex,
+                nameValue = SybebexExpand.NameValue.Sybebex,
                 startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
                 weekDays = WeekDayExpand,
                 isHistorySuccess = PropertyHistoryCountFilter(),
@@ -86,10 +81,10 @@ object ApplicationRepositoryConfig {
             ),
             babysitter = UserExpand(
                 nameValue = UserExpand.RelationType.Babysitter,
-                pictures = PictureExpand(type = PictureExpand.PictureType.Main),
+                pictures = PictureExpand(),
                 historyCount = PropertyHistoryCountExpand(),
-                commonFriends = UserExpand(nameValue = UserExpand.RelationType.Linked),
-                godparents = UserExpand(nameValue = UserExpand.RelationType.Related),
+                commonFriends = UserExpand(nameValue = UserExpand.RelationType.CommonFriends),
+                godparents = UserExpand(nameValue = UserExpand.RelationType.Godparents),
                 reviews = ReviewExpand(limit = 0),
                 role = RoleExpand(),
                 badgeTrust = BadgeTrustExpand(
@@ -207,10 +202,10 @@ object ApplicationRepositoryConfig {
          * An unrecognised section yields an empty query, while toRequestParams still sends code 5.
          */
         override fun buildQuery(): String = when(section) {
-            "active" -> SybebexFeed.activeFor(userId)
-            "inactive" -> SybebexFeed.inactiveFor(userId)
-            "withdrawn" -> SybebexFeed.withdrawnFor(userId)
-            "need_to_confirm" -> SybebexFeed.needToConfirmFor(userId)
+            "active" -> SybebexFeed.activeApplicationsKey(userId)
+            "inactive" -> SybebexFeed.inactiveApplicationsKey(userId)
+            "withdrawn" -> SybebexFeed.withdrawApplicationsKey(userId)
+            "need_to_confirm" -> SybebexFeed.needToConfirmApplicationsKey(userId)
             else -> ""
         }
         /**

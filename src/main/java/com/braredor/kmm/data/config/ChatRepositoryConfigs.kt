@@ -38,7 +38,7 @@ object ChatRepositoryConfigs {
                 nameValue = UserExpand.RelationType.Parent
             ),
             sybebex = SybebexExpand(
-                applicationFilter = SybebexExpand.ApplicationFilter.Babysitting
+                nameValue = SybebexExpand.NameValue.Babysitting
             ),
             nbUnreadMessages = PropertyHistoryCountRefresh(),
         )
@@ -59,7 +59,7 @@ object ChatRepositoryConfigs {
                 startAddress = AddressExpand(
                     nameValue = AddressExpand.AddressTarget.StartAddressSelector
                 ),
-                applicationFilter = SybebexExpand.ApplicationFilter.Babysitting,
+                nameValue = SybebexExpand.NameValue.Babysitting,
                 isBookedInSoldeNor = PropertyHistoryCountNext(),
                 isBookedInFavorite = PropertyHistoryCountHide()
             )
@@ -87,7 +87,7 @@ object ChatRepositoryConfigs {
             applicationIntent = ApplicationIntentExpand(
                 nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
                 application = ApplicationExpand(
-                    nameValue = ApplicationExpand.ApplicationType.Application2,
+                    nameValue = ApplicationExpand.ApplicationType.Application,
                     applicationAffinity = AffinityApplicationExpand
                 )
             ),

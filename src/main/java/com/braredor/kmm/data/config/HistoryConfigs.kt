@@ -11,7 +11,6 @@ import app.expand.PaymentIntentExpand
 import app.expand.ReviewExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import com.braredor.kmm.app.history.count.PropertyHistoryCountBalance
 import app.history.count.PropertyHistoryCountClear
 import app.history.count.PropertyHistoryCountCollapse
 import app.history.count.PropertyHistoryCountFilter
@@ -69,7 +68,7 @@ internal object HistoryConfigs {
             bookedApplicationIntent = ApplicationIntentExpand(
                 nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
                 application = ApplicationExpand(
-                    nameValue = ApplicationExpand.ApplicationType.Application2,
+                    nameValue = ApplicationExpand.ApplicationType.Application,
                     applicationAffinity = AffinityApplicationExpand,
                 ),
                 hasDeclined = PropertyHistoryCountCollapse(),
@@ -84,7 +83,6 @@ internal object HistoryConfigs {
             ),
             reviews = ReviewExpand(),
             babysitter = UserExpand(
-                balanceCount = PropertyHistoryCountBalance(),
                 nameValue = UserExpand.RelationType.Parent
             )
         )
@@ -119,25 +117,25 @@ internal object HistoryConfigs {
         // change to any other field has to be made in both.
         val bookedApplicationIntentExpandAlternative = ApplicationIntentExpand(
             application = ApplicationExpand(
-                nameValue = ApplicationExpand.ApplicationType.Application2,
+                nameValue = ApplicationExpand.ApplicationType.Application,
                 applicationAffinity = AffinityApplicationExpand,
             ),
             hasDeclined = PropertyHistoryCountCollapse(),
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfigAlt
+            babysitter = UserRepositoryConfig.expandDefaultValue
         )
         val bookedApplicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
-                nameValue = ApplicationExpand.ApplicationType.Application2,
+                nameValue = ApplicationExpand.ApplicationType.Application,
                 applicationAffinity = AffinityApplicationExpand,
             ),
             hasDeclined = PropertyHistoryCountCollapse(),
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfig
+            babysitter = UserRepositoryConfig.defaultConfigValue
         )
         // copy is a shallow data class copy. rateConfigId itself is never changed, and both sides
         // share its nested expands.
@@ -164,7 +162,6 @@ internal object HistoryConfigs {
             isBookedInSoldeNor = PropertyHistoryCountNext(),
             isBookedInFavorite = PropertyHistoryCountHide(),
             babysitter = UserExpand(
-                balanceCount = PropertyHistoryCountBalance(),
                 nameValue = UserExpand.RelationType.Parent
             ),
         )
@@ -172,25 +169,25 @@ internal object HistoryConfigs {
         // change to any other field has to be made in both.
         val bookedApplicationIntentExpandAlternative = ApplicationIntentExpand(
             application = ApplicationExpand(
-                nameValue = ApplicationExpand.ApplicationType.Application2,
+                nameValue = ApplicationExpand.ApplicationType.Application,
                 applicationAffinity = AffinityApplicationExpand,
             ),
             hasDeclined = PropertyHistoryCountCollapse(),
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfigAlt
+            babysitter = UserRepositoryConfig.expandDefaultValue
         )
         val bookedApplicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
-                nameValue = ApplicationExpand.ApplicationType.Application2,
+                nameValue = ApplicationExpand.ApplicationType.Application,
                 applicationAffinity = AffinityApplicationExpand,
             ),
             hasDeclined = PropertyHistoryCountCollapse(),
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfig
+            babysitter = UserRepositoryConfig.defaultConfigValue
         )
         // copy leaves paConfigId unchanged, so both sides keep its other fields.
         FrontSourceExpand(
@@ -220,7 +217,7 @@ internal object HistoryConfigs {
     ) : ConfigMultiSource {
         // The path is recomputed from userId on every read.
         override val path: String
-            get() = SybebexFeed.getHistoryBSBabysittingsId(userId)
+            get() = SybebexFeed.historyBSBabysittingsKey(userId)
         // A null lastId is passed on as null. Otherwise the Int goes out as its decimal string, so
         // 42 becomes "42". Only limit and lastId reach the pagination.
         override val pagination: Pagination
@@ -248,7 +245,7 @@ internal object HistoryConfigs {
     ) : ConfigMultiSource {
         // The path is recomputed from userId on every read.
         override val path: String
-            get() = SybebexFeed.getHistoryPAFailedBabysittingsId(userId)
+            get() = SybebexFeed.historyFailedPABabysittingsKey(userId)
         // A null lastId stays null. Otherwise it is sent as its decimal string.
         override val pagination: Pagination
             get() = Pagination(
@@ -276,7 +273,7 @@ internal object HistoryConfigs {
     ) : ConfigMultiSource {
         // The path is recomputed from userId on every read.
         override val path: String
-            get() = SybebexFeed.getHistoryPASuccessBabysittingsId(userId)
+            get() = SybebexFeed.historySuccessPABabysittingsKey(userId)
         // A null lastId stays null. Otherwise it is sent as its decimal string.
         override val pagination: Pagination
             get() = Pagination(
@@ -304,7 +301,7 @@ internal object HistoryConfigs {
     ) : ConfigMultiSource {
         // The path is recomputed from userId on every read.
         override val path: String
-            get() = SybebexFeed.getToRateBabysittingsId(userId)
+            get() = SybebexFeed.historyToRateBabysittingsKey(userId)
         // A null lastId stays null. Otherwise it is sent as its decimal string.
         override val pagination: Pagination
             get() = Pagination(

@@ -118,12 +118,12 @@ object HomeRepositoryConfig {
         // Both sources share the sybebex expand; only the babysitter expand of the application intents differs.
         FrontSourceExpand(
             sybebex.copy(
-                applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.defaultConfig),
-                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.defaultConfig),
+                applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.defaultConfigValue),
+                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.defaultConfigValue),
             ),
             sybebex.copy(
-                applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.defaultConfigAlt),
-                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.defaultConfigAlt),
+                applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.expandDefaultValue),
+                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.expandDefaultValue),
             ),
         )
     }
@@ -145,7 +145,6 @@ object HomeRepositoryConfig {
         val sybebex = SybebexExpand(
             parent = UserExpand(nameValue = UserExpand.RelationType.Parent),
             children = SybebexChildrenExpand,
-            applicationCount = ApplicationCountExpand,
             startAddress = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
             weekDays = WeekDayExpand,
             isBookedInSoldeNor = PropertyHistoryCountNext(),

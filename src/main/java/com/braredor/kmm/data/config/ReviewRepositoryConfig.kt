@@ -19,8 +19,8 @@ object ReviewRepositoryConfig {
         role = RoleExpand(RoleExpand.RoleNameValue.Sybebex),
         user = UserExpand(
             role = RoleExpand(RoleExpand.RoleNameValue.Role),
-            pictures = PropertyHistoryCountExpand(),
-            scope = UserExpand.ScopeValue.Review,
+            historyCount = PropertyHistoryCountExpand(),
+            nameValue = UserExpand.RelationType.User,
         ),
         children = ChildExpand,
         sybebexAt = PropertyHistoryCountReset(),
