@@ -212,7 +212,7 @@ object RepositoryConfigDefaults {
 
     private val paymentIntentDefaultLazy: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            creditCard = CreditCardExpand.instance,
+            creditCard = CreditCardExpand,
             discount = DiscountExpand(
                 nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
@@ -228,7 +228,7 @@ object RepositoryConfigDefaults {
      */
     private val sybebexDefaultLazy: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            creditCard = CreditCardExpand.instance,
+            creditCard = CreditCardExpand,
             discount = DiscountExpand(
                 nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
@@ -242,12 +242,12 @@ object RepositoryConfigDefaults {
      */
     private val subscriptionDefaultLazy: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            creditCard = CreditCardExpand.instance,
+            creditCard = CreditCardExpand,
             discount = DiscountExpand(
                 nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
             subscription = SubscriptionExpand(
-                plan = PlanExpand.instance
+                plan = PlanExpand
             ),
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
@@ -272,7 +272,7 @@ object RepositoryConfigDefaults {
                 ),
                 nameValue = SybebexExpand.NameValue.Sybebex
             ),
-            creditCard = CreditCardExpand.instance,
+            creditCard = CreditCardExpand,
             discount = DiscountExpand(
                 nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
@@ -301,7 +301,7 @@ object RepositoryConfigDefaults {
     val fallbackDefaultConfig: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
             subscription = SubscriptionExpand(
-                plan = PlanExpand.instance
+                plan = PlanExpand
             ),
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )

@@ -179,7 +179,7 @@ object AppConfig {
         UserExpand(
             userAffinity = AffinityUserExpand(),
             historyCount = PropertyHistoryCountExpand(),
-            role = RoleExpand(RoleExpand.Role.Default),
+            role = RoleExpand(RoleExpand.RoleNameValue.Role),
             nameValue = UserExpand.RelationType.User,
         ).let {
             FrontSourceExpand(

@@ -92,10 +92,10 @@ object ApplicationIntentRepositoryConfig {
             }
         /**
          * A null startingAfter gives no cursor, so the first page is requested. Example:
-         * startingAfter = 42, limit = 20 gives Pagination(limit = 20, startsAfterId = "42").
+         * startingAfter = 42, limit = 20 gives Pagination(limit = 20, startingAfter = "42").
          */
         override val pageRequest: Pagination
-            get() = Pagination(limit = limit, startsAfterId = startingAfter?.toString())
+            get() = Pagination(limit = limit, startingAfter = startingAfter?.toString())
 
         override fun toString(): String =
             "ApplicationIntentRepositoryConfig.GetParams(sybebexId=$sybebexId, section='$section', startingAfter=$startingAfter)"

@@ -28,30 +28,30 @@ object HomeRepositoryConfig {
             bookedApplicationIntent = ApplicationIntentExpand(
                 application = ApplicationExpand(
                     applicationAffinity = AffinityApplicationExpand,
-                    nameValue = ApplicationExpand.Name.Application2
+                    nameValue = ApplicationExpand.ApplicationType.Application
                 ),
                 sybebexCategoryId = PropertyHistoryCountIncrement(),
                 hasViewed = PropertyHistoryCountClear(),
                 hasDeclined = PropertyHistoryCountCollapse(),
-                nameValue = ApplicationIntentExpand.Name.BookedSybebexApplicationIntent
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent
             ),
             parent = UserExpand(
-                children = ChildExpand(),
+                children = ChildExpand,
                 nameValue = UserExpand.RelationType.Parent
             ),
-            children = SybebexChildrenExpand,
+            children = ChildExpand,
             reviews = ReviewExpand(),
             paymentIntent = PaymentIntentExpand(
-                type = PaymentIntentExpand.Name.LastPaymentIntent,
+                type = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
                 creditCard = CreditCardExpand,
                 lastPaymentErrorCode = PropertyHistoryCountLoad(),
                 payoutEtaAt = PropertyHistoryCountToggle()
             ),
-            startAddress = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
+            startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
             weekDays = WeekDayExpand,
             isMeInSoldeNor = PropertyHistoryCountSelect(),
             isBookedInFavorite = PropertyHistoryCountHide(),
-            nameValue = SybebexExpand.Name.Sybebex,
+            nameValue = SybebexExpand.NameValue.Sybebex,
         )
         FrontSourceExpand(sybebex, sybebex)
     }
@@ -77,43 +77,43 @@ object HomeRepositoryConfig {
             application = ApplicationExpand(
                 applicationAffinity = AffinityApplicationExpand,
                 weekDays = WeekDayExpand,
-                nameValue = ApplicationExpand.Name.Application2
+                nameValue = ApplicationExpand.ApplicationType.Application
             ),
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             hasDeclined = PropertyHistoryCountCollapse(),
-            nameValue = ApplicationIntentExpand.Name.JoinedSybebexApplicationIntent,
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
             limit = 2
         )
         val applicationIntents = ApplicationIntentExpand(
             application = ApplicationExpand(
                 applicationAffinity = AffinityApplicationExpand,
-                nameValue = ApplicationExpand.Name.Application2
+                nameValue = ApplicationExpand.ApplicationType.Application
             ),
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             hasDeclined = PropertyHistoryCountCollapse(),
-            nameValue = ApplicationIntentExpand.Name.ApplicationIntents
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntents
         )
         val sybebex = SybebexExpand(
             sybebexAffinityForControlPanel = AffinitySybebexExpand,
-            children = SybebexChildrenExpand,
+            children = ChildExpand,
             favoriteBabysitter = FavoriteBabysitterExpand(),
             reviews = ReviewExpand(),
             paymentIntent = PaymentIntentExpand(
-                type = PaymentIntentExpand.Name.LastPaymentIntent,
+                type = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
                 creditCard = CreditCardExpand,
                 lastPaymentErrorCode = PropertyHistoryCountLoad(),
                 payoutEtaAt = PropertyHistoryCountToggle()
             ),
-            startAddress = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
+            startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
             weekDays = WeekDayExpand,
             babysitter = UserExpand(nameValue = UserExpand.RelationType.LastBabysitterViewers),
             isMeInSoldeNor = PropertyHistoryCountSelect(),
             isHidden = PropertyHistoryCountPrevious(),
             nbActiveApplicationIntents = PropertyHistoryCountSave(),
             isBookedInFavorite = PropertyHistoryCountHide(),
-            nameValue = SybebexExpand.Name.Sybebex,
+            nameValue = SybebexExpand.NameValue.Sybebex,
         )
         // Both sources share the sybebex expand; only the babysitter expand of the application intents differs.
         FrontSourceExpand(
@@ -144,13 +144,13 @@ object HomeRepositoryConfig {
     private val defaultBsDaysConfigLazy = lazy {
         val sybebex = SybebexExpand(
             parent = UserExpand(nameValue = UserExpand.RelationType.Parent),
-            children = SybebexChildrenExpand,
-            startAddress = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
+            children = ChildExpand,
+            startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
             weekDays = WeekDayExpand,
             isBookedInSoldeNor = PropertyHistoryCountNext(),
             numberOfDaysToPay = PropertyHistoryCountOpen(),
             nbActiveApplicationIntents = PropertyHistoryCountSave(),
-            nameValue = SybebexExpand.Name.Sybebex,
+            nameValue = SybebexExpand.NameValue.Sybebex,
             limit = 2,
         )
         FrontSourceExpand(sybebex, sybebex)
@@ -188,7 +188,7 @@ object HomeRepositoryConfig {
          * cache entry.
          */
         override fun cacheKey(): String {
-            return SybebexFeed.getHomePABabysittingsId(userId)
+            return SybebexFeed.homePABabysittingsKey(userId)
         }
 
         override fun toPagingParams(): Pagination {
@@ -291,7 +291,7 @@ object HomeRepositoryConfig {
         )
 
         override fun cacheKey(): String {
-            return SybebexFeed.getParentBabysittingsId(userId)
+            return SybebexFeed.parentBabysittingsKey(userId)
         }
 
         override fun toPagingParams(): Pagination {
@@ -379,7 +379,7 @@ object HomeRepositoryConfig {
         )
 
         override fun cacheKey(): String {
-            return SybebexFeed.getParentChannelForBabysittingsId(userId)
+            return SybebexFeed.parentChannelForBabysittingsKey(userId)
         }
 
         override fun toPagingParams(): Pagination {

@@ -30,7 +30,7 @@ object FriendRepositoryConfig {
 
 
         override val path: String
-            get() = UserFeed.addressBookFeed(targetUserId)
+            get() = UserFeed.addressBookFriendsKey(targetUserId)
 
         /**
          * A null startingAfter gives a null starting_after, which requests the first page. For
@@ -38,8 +38,8 @@ object FriendRepositoryConfig {
          */
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -66,12 +66,12 @@ object FriendRepositoryConfig {
 
 
         override val path: String
-            get() = UserFeed.commonFriendFeed(targetUserId)
+            get() = UserFeed.commonFriendsKey(targetUserId)
 
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -94,12 +94,12 @@ object FriendRepositoryConfig {
 
 
         override val path: String
-            get() = UserFeed.enterpriseFeed(targetUserId)
+            get() = UserFeed.enterpriseFriendsKey(targetUserId)
 
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -121,12 +121,12 @@ object FriendRepositoryConfig {
         override val countLimit: Int = targetUserId
 
         override val path: String
-            get() = UserFeed.facebookFeed(targetUserId)
+            get() = UserFeed.facebookFriendsKey(targetUserId)
 
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -148,12 +148,12 @@ object FriendRepositoryConfig {
         val limit: Int = 9999
     ) : ConfigMultiSource {
         override val path: String
-            get() = UserFeed.friendFeed(currentUserId)
+            get() = UserFeed.friendsKey(currentUserId)
 
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -170,7 +170,7 @@ object FriendRepositoryConfig {
         val telephones: List<String>
     ) : ConfigBase, ContactParams {
         override val path: String
-            get() = UserFeed.addressBookFeed(userId)
+            get() = UserFeed.addressBookFriendsKey(userId)
 
         /**
          * This is declared in the body rather than the constructor. It is therefore outside

@@ -4,7 +4,7 @@ import app.expand.FrontSourceExpand
 import app.expand.PaymentIntentExpand
 import app.expand.PlanExpand
 import app.expand.SubscriptionExpand
-import history.HistoryCount
+import app.history.count.PropertyHistoryCountClose
 
 object SubscriptionConfigs {
 
@@ -16,7 +16,7 @@ object SubscriptionConfigs {
             val def = SubscriptionExpand(
                 plan = PlanExpand,
                 paymentIntent = it,
-                origin = HistoryCount.PropertyHistoryCountClose
+                origin = PropertyHistoryCountClose()
             )
             FrontSourceExpand(def, def)
         }
@@ -26,7 +26,7 @@ object SubscriptionConfigs {
     private val planLazy = lazy {
         SubscriptionExpand(
             plan = PlanExpand,
-            origin = HistoryCount.PropertyHistoryCountClose
+            origin = PropertyHistoryCountClose()
         ).let {
             FrontSourceExpand(it, it)
         }
@@ -46,7 +46,7 @@ object SubscriptionConfigs {
     private val expandLazy = lazy {
         SubscriptionExpand(
             plan = PlanExpand,
-            origin = HistoryCount.PropertyHistoryCountClose
+            origin = PropertyHistoryCountClose()
         ).let {
             FrontSourceExpand(it, it)
         }
