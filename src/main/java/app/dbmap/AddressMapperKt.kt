@@ -10,25 +10,23 @@ import com.braredor.kmm.db.BadgeDB
 fun BadgeDB.toDomain() = Badge(
         id = id,
         name = name,
+        current = current,
+        goalScore = goalScore,
         score = score,
-        next_level_score,
-        total_score,
-        rank,
-        percent_score,
+        total = total,
+        position = position,
         badgeItems = null,
-        badgeItemIds = badgeItemIds
-)
+        badgeItemIds = badgeItemIds)
 
 fun Badge.toEntity() = BadgeDB(
         id = id,
         name = name,
+        current = current,
+        goalScore = goalScore,
         score = score,
-        next_level_score,
-        percent_score,
-        total_score,
-        rank,
-        badgeItemIds = badgeItemIds
-)
+        total = total,
+        position = position,
+        badgeItemIds = badgeItemIds)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

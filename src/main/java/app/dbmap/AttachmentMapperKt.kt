@@ -5,16 +5,20 @@ import app.model.WeekDay
 import com.braredor.kmm.db.WeekDayDB
 
 /**
- * The row columns start_time, end_time and local_number map to the local-prefixed domain fields.
+ * Row columns and domain fields share their names.
  */
 fun WeekDayDB.toDomain() = WeekDay(
-        id = id, localStart = start_time, localEnd = end_time,
+        id = id,
+        localStartTime = localStartTime,
+        localEndTime = localEndTime,
         localNumber = localNumber,
-        isActive = isActive
-)
+        isActive = isActive)
 
 fun WeekDay.toEntity() = WeekDayDB(
-        id = id, isActive = isActive, localIndice, localStart, localEnd
-)
+        id = id,
+        localStartTime = localStartTime,
+        localEndTime = localEndTime,
+        localNumber = localNumber,
+        isActive = isActive)
 
 fun newWeekDayDBAdapter() = weekDayDBAdapter()

@@ -11,12 +11,12 @@ fun SybebexDayDB.toDomain() = SybebexDay(
         id = id,
         day = day,
         babysittings = null,
-        babysittingsId = sybebex_id,)
+        babysittingsId = babysittingsId)
 
 fun SybebexDay.toEntity() = SybebexDayDB(
         id = id,
         day = day,
-        babysittingsId = sybebexId)
+        babysittingsId = babysittingsId)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

@@ -11,28 +11,27 @@ import com.braredor.kmm.db.ChargeDB
  */
 fun ChargeDB.toDomain() = Charge(
         id = id,
-        currency_code,
+        currency = currency,
         status = status,
         createdAt = createdAt,
-        payout_eta_date,
+        payoutEtaAt = payoutEtaAt,
         amount = amount,
         discountAmount = discountAmount,
         fee = fee,
         payerId = payerId,
         isByCash = isByCash,
         sybebexId = sybebexId,
-        payDays = null,
-        creditCardId = creditCardId,
         creditCard = null,
-        payDaysId = payDaysId
-)
+        creditCardId = creditCardId,
+        payDays = null,
+        payDaysId = payDaysId)
 
 fun Charge.toEntity() = ChargeDB(
         id = id,
-        currencyCode,
+        currency = currency,
         status = status,
         createdAt = createdAt,
-        payout_eta_date,
+        payoutEtaAt = payoutEtaAt,
         amount = amount,
         discountAmount = discountAmount,
         fee = fee,
@@ -40,8 +39,7 @@ fun Charge.toEntity() = ChargeDB(
         isByCash = isByCash,
         sybebexId = sybebexId,
         creditCardId = creditCardId,
-        payDaysId = payDaysId
-)
+        payDaysId = payDaysId)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

@@ -8,19 +8,17 @@ import com.braredor.kmm.db.BankAccountDB
  * The row key column is bank_account_id, not id; toEntity maps it back the same way.
  */
 fun BankAccountDB.toDomain() = BankAccount(
-        id = bank_account_id,
+        id = id,
         bankName = bankName,
+        currency = currency,
         lastFourDigits = lastFourDigits,
-        currency = bank_icon_url,
-        userId = userId
-)
+        userId = userId)
 
 fun BankAccount.toEntity() = BankAccountDB(
         id = id,
         bankName = bankName,
-        lastFourDigits = last4,
-        currency = bank_icon_url,
-        userId = userId
-)
+        currency = currency,
+        lastFourDigits = lastFourDigits,
+        userId = userId)
 
 fun newBankAccountDBAdapter() = bankAccountDBAdapter()

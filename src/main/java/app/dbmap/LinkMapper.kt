@@ -10,6 +10,10 @@ fun defaultFavoriteBabysitterAdapter() = favoriteBabysitterDBAdapter()
  * The row's id column holds favoriteId. The names differ between the two sides.
  */
 fun FavoriteBabysitterDB.toModel() =
-    FavoriteBabysitter(favoriteId = id, userId = userId)
+    FavoriteBabysitter(
+        id = id,
+        userId = userId)
 fun FavoriteBabysitter.toEntity() =
-    FavoriteBabysitterDB(id = favoriteId, userId = userId)
+    FavoriteBabysitterDB(
+        id = id,
+        userId = userId)

@@ -14,20 +14,19 @@ fun PaymentIntentDB.toDomain() = PaymentIntent(
         clientSecret = clientSecret,
         status = status,
         lastPaymentErrorCode = lastPaymentErrorCode,
-        payout_eta_date,
+        payoutEtaAt = payoutEtaAt,
         updatedAt = updatedAt,
         amount = amount,
         fees = fees,
-        discount_amount,
-        currency = null,
-        sybebexId = sybebexId,
+        reduction = reduction,
         sybebex = null,
-        charge_id,
-        charge = null,
-        discountId = coupon_id,
+        sybebexId = sybebexId,
+        creditCard = null,
+        creditCardId = creditCardId,
         discount = null,
-        subscriptionId = subscriptionId,
-)
+        discountId = discountId,
+        subscription = null,
+        subscriptionId = subscriptionId)
 
 /**
  * Nested objects are not written, only their ids, so a write then read returns them as null.
@@ -41,12 +40,11 @@ fun PaymentIntent.toEntity() = PaymentIntentDB(
         updatedAt = updatedAt,
         amount = amount,
         fees = fees,
-        discountAmount,
+        reduction = reduction,
         sybebexId = sybebexId,
-        chargeId,
-        discountId = couponId,
-        subscriptionId = subscriptionId,
-)
+        creditCardId = creditCardId,
+        discountId = discountId,
+        subscriptionId = subscriptionId)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

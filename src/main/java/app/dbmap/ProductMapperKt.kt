@@ -11,23 +11,21 @@ fun BadgeItemDB.toDomain() = BadgeItem(
         id = id,
         name = name,
         status = status,
+        current = current,
+        goalScore = goalScore,
         score = score,
-        next_score_level,
-        total_score,
-        rank,
-        percent_score,
-)
+        total = total,
+        position = position)
 
 fun BadgeItem.toEntity() = BadgeItemDB(
         id = id,
         name = name,
         status = status,
+        current = current,
+        goalScore = goalScore,
         score = score,
-        next_score_level,
-        total_score,
-        rank,
-        percent_score,
-)
+        total = total,
+        position = position)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

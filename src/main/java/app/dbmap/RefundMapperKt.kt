@@ -16,13 +16,12 @@ fun SubscriptionDB.toDomain() = Subscription(
         origin = origin,
         timezone = timezone,
         endedAt = endedAt,
-        local_current_period_end,
+        localCurrentPeriodEndAt = localCurrentPeriodEndAt,
         userId = userId,
-        paymentIntent = null,
-        planId = planId,
         plan = null,
-        paymentIntentId = paymentIntentId
-)
+        planId = planId,
+        paymentIntent = null,
+        paymentIntentId = paymentIntentId)
 
 fun Subscription.toEntity() = SubscriptionDB(
         id = id,
@@ -32,11 +31,10 @@ fun Subscription.toEntity() = SubscriptionDB(
         origin = origin,
         timezone = timezone,
         endedAt = endedAt,
-        localCurrentPeriodEnd,
+        localCurrentPeriodEndAt = localCurrentPeriodEndAt,
         userId = userId,
         planId = planId,
-        paymentIntentId = paymentIntentId
-)
+        paymentIntentId = paymentIntentId)
 
 /**
  * Slots two and three take TimestampAdapter, and the order must match the generated constructor.

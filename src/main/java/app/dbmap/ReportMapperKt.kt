@@ -13,7 +13,7 @@ fun UserFeedDB.toDomain() = UserFeed(
         godparents = null,
         godparentsId = godparentsId,
         pendingGodparents = null,
-        pendingGodparentsId = id_pending_godparents,
+        pendingGodparentsId = null,
         godchildren = null,
         godchildrenId = godchildrenId,
         pendingGodchildren = null,
@@ -33,8 +33,7 @@ fun UserFeedDB.toDomain() = UserFeed(
         facebookFriends = null,
         facebookFriendsId = facebookFriendsId,
         enterpriseFriends = null,
-        enterpriseFriendsId = enterpriseFriendsId,
-)
+        enterpriseFriendsId = enterpriseFriendsId)
 
 /**
  * Positional: these thirteen arguments must follow the UserFeedDB column order. Otherwise id lists
@@ -43,7 +42,7 @@ fun UserFeedDB.toDomain() = UserFeed(
 fun UserFeed.toEntity() = UserFeedDB(
         id = id,
         godparentsId = godparentsId,
-        id_pending_godparents,
+        pendingGodparentsIds = null,
         godchildrenId = godchildrenId,
         pendingGodchildrenId = pendingGodchildrenId,
         suggestedGodchildrenId = suggestedGodchildrenId,
@@ -53,7 +52,6 @@ fun UserFeed.toEntity() = UserFeedDB(
         commonFriendsId = commonFriendsId,
         addressBookFriendsId = addressBookFriendsId,
         facebookFriendsId = facebookFriendsId,
-        enterpriseFriendsId = enterpriseFriendsId
-)
+        enterpriseFriendsId = enterpriseFriendsId)
 
 fun newUserFeedDBAdapter() = userFeedDBAdapter()

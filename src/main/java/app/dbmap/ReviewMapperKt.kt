@@ -12,14 +12,12 @@ fun UserAroundDB.toDomain() = UserAround(
         pictureId = pictureId,
         firstName = firstName,
         lastName = lastName,
-        picture
-)
+        defaultPictureUrl = defaultPictureUrl)
 
 fun UserAround.toEntity() = UserAroundDB(
         distance = distance,
         firstName = firstName,
         lastName = lastName,
-        defaultPictureUrl = picture,
-        pictureId = pictureId
-)
+        defaultPictureUrl = defaultPictureUrl,
+        pictureId = pictureId)
 fun newUserAroundDBAdapter() = userAroundDBAdapter()

@@ -20,27 +20,25 @@ fun defaultMessageChatAdapter(): MessageChatDB.MessageChatDBAdapter = MessageCha
  * All ten fields are copied. The row's id is the model's id.
  */
 fun MessageChatDB.toModel(): MessageChat = MessageChat(
-    id = id,
-    message = message,
-    type = type,
-    frontId = frontId,
-    createdAt = createdAt,
-    updatedAt = updatedAt,
-    isDistributed = isDistributed,
-    isRead = isRead,
-    channelId = channelId,
-    userId = userId,
-)
+        id = id,
+        message = message,
+        type = type,
+        frontId = frontId,
+        createdAt = createdAt,
+        updatedAt = updatedAt,
+        isDistributed = isDistributed,
+        isRead = isRead,
+        channelId = channelId,
+        userId = userId)
 
 fun MessageChat.toEntity(): MessageChatDB = MessageChatDB(
-    id = id,
-    message = message,
-    type = type,
-    frontId = frontId,
-    createdAt = createdAt,
-    updatedAt = updatedAt,
-    isDistributed = isDistributed,
-    isRead = isRead,
-    channelId = channelId,
-    userId = userId,
-)
+        id = id,
+        message = message,
+        type = type,
+        frontId = frontId,
+        createdAt = createdAt,
+        updatedAt = updatedAt,
+        isDistributed = isDistributed,
+        isRead = isRead,
+        channelId = channelId,
+        userId = userId)

@@ -17,10 +17,9 @@ fun CardDB.toDomain() = Card(
         priorityCard = priorityCard,
         priorityCategory = priorityCategory,
         userArounds = null,
-        user_around_id,
         userAroundsId = null,
-        userId = userId
-)
+        user = null,
+        userId = userId)
 
 fun Card.toEntity() = CardDB(
         id = id,
@@ -32,8 +31,7 @@ fun Card.toEntity() = CardDB(
         priorityCard = priorityCard,
         priorityCategory = priorityCategory,
         userAroundsId = userAroundsId,
-        userId = userId,
-)
+        userId = userId)
 
 /**
  * Four positional adapters whose order must follow the generated constructor.

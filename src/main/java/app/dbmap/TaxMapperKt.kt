@@ -9,22 +9,20 @@ import com.braredor.kmm.db.BadgeTrustDB
  */
 fun BadgeTrustDB.toDomain() = BadgeTrust(
         id = id,
-        current_score_level,
+        current = current,
         score = score,
-        total_score,
+        total = total,
         userId = userId,
         badges = null,
-        badgeIds = badgeIds,
-)
+        badgeIds = badgeIds)
 
 fun BadgeTrust.toEntity() = BadgeTrustDB(
         id = id,
-        currentScoreLevel,
+        current = current,
         score = score,
-        totalScore,
+        total = total,
         userId = userId,
-        badgeIds = badgeIds
-)
+        badgeIds = badgeIds)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

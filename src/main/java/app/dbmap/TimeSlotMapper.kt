@@ -13,11 +13,9 @@ fun AffinityUserDB.toModel() =
     AffinityUser(
         id = id,
         friendsInCommon = friendsInCommon,
-        distanceToUser = distanceToUser,
-    )
+        distanceToUser = distanceToUser)
 
 fun AffinityUser.toEntity() = AffinityUserDB(
-    id = userId,
-    friendsInCommon = friendsInCommon,
-    distanceToUser = distanceToUser,
-)
+        id = id,
+        friendsInCommon = friendsInCommon,
+        distanceToUser = distanceToUser)

@@ -10,18 +10,16 @@ import com.braredor.kmm.db.PayWeekDB
  */
 fun PayWeekDB.toDomain() = PayWeek(
         id = id,
-        week_no,
+        weekNumber = weekNumber,
         year = year,
-        null,
+        charges = null,
         chargesId = chargesId,
         unpaidDays = null,
-        unpaidDaysId = pay_week_debt_id
-)
+        unpaidDaysId = unpaidDaysId)
 fun PayWeek.toEntity() = PayWeekDB(
         id = id,
-        weekNo,
+        weekNumber = weekNumber,
         year = year,
         chargesId = chargesId,
-        unpaidDaysId = payWeekDebtId
-)
+        unpaidDaysId = unpaidDaysId)
 fun newPayWeekDBAdapter() = payWeekDBAdapter()

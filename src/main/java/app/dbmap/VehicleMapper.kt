@@ -7,38 +7,35 @@ import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 fun defaultApplicationAdapter() = applicationDBAdapter()
 
 /**
- * myCancelationRatio, payDays, driver and babysitterUserId are not stored and always read back
- * null; toEntity drops them. Flags carry an is prefix on the row but not in the model.
+ * The related objects are not stored and always read back null; only their ids are kept.
  */
 fun ApplicationDB.toModel() = Application2(
-    applicationId = id,
-    desc = desc,
-    inactiveReason = inactiveReason,
-    active = isActive,
-    needRideBack = isNeedRideBack,
-    needToConfirm = isNeedToConfirm,
-    approvedByParent = isApprovedByParent,
-    applicantInSoldeNor = isApplicantInSoldeNor,
-    myCancelationRatio = null,
-    applicationAffinityId = applicationAffinityId,
-    payDays = null,
-    sybebexId = sybebexId,
-    driver = null,
-    babysitterId = babysitterId,
-    babysitterUserId = null,
-    weekDaysId = weekDaysId,
-)
+        id = id,
+        desc = desc,
+        inactiveReason = inactiveReason,
+        isActive = isActive,
+        isNeedRideBack = isNeedRideBack,
+        isNeedToConfirm = isNeedToConfirm,
+        isApprovedByParent = isApprovedByParent,
+        isApplicantInSoldeNor = isApplicantInSoldeNor,
+        applicationAffinity = null,
+        applicationAffinityId = applicationAffinityId,
+        sybebex = null,
+        sybebexId = sybebexId,
+        babysitter = null,
+        babysitterId = babysitterId,
+        weekDays = null,
+        weekDaysId = weekDaysId)
 fun Application2.toEntity() = ApplicationDB(
-    id = applicationId,
-    desc = desc,
-    inactiveReason = inactiveReason,
-    isActive = active,
-    isNeedRideBack = needRideBack,
-    isNeedToConfirm = needToConfirm,
-    isApprovedByParent = approvedByParent,
-    isApplicantInSoldeNor = applicantInSoldeNor,
-    sybebexId = sybebexId,
-    babysitterId = babysitterId,
-    weekDaysId = weekDaysId,
-    applicationAffinityId = applicationAffinityId,
-)
+        id = id,
+        desc = desc,
+        inactiveReason = inactiveReason,
+        isActive = isActive,
+        isNeedRideBack = isNeedRideBack,
+        isNeedToConfirm = isNeedToConfirm,
+        isApprovedByParent = isApprovedByParent,
+        isApplicantInSoldeNor = isApplicantInSoldeNor,
+        sybebexId = sybebexId,
+        babysitterId = babysitterId,
+        weekDaysId = weekDaysId,
+        applicationAffinityId = applicationAffinityId)
