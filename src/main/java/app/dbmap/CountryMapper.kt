@@ -5,10 +5,9 @@ import com.braredor.kmm.db.AddressDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * The two adapters are positional and fill the first two adapter parameters in declaration order.
- * Reordering those parameters changes which columns they cover.
+ * The table\'s adapters, as TableAdapters.kt builds them.
  */
-fun defaultAddressAdapter() = AddressDB.AddressAdapters(IntColumnAdapter, IntColumnAdapter)
+fun defaultAddressAdapter() = addressDBAdapter()
 
 /**
  * All seventeen fields are copied. The approximate and exact coordinates stay as separate lat/lng

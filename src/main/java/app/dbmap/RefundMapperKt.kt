@@ -37,13 +37,6 @@ fun Subscription.toEntity() = SubscriptionDB(
         paymentIntentId = paymentIntentId)
 
 /**
- * Slots two and three take TimestampAdapter, and the order must match the generated constructor.
+ * The table\'s adapters, as TableAdapters.kt builds them.
  */
-fun newSubscriptionDBAdapter() = SubscriptionDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        TimestampAdapter,
-        Absent,
-        Absent,
-        Absent,
-)
+fun newSubscriptionDBAdapter() = subscriptionDBAdapter()

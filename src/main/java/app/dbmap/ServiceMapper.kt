@@ -6,15 +6,9 @@ import com.braredor.kmm.db.MessageChatDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * createdAt and updatedAt go through TimestampAdapter. id, channelId and userId go through IntColumnAdapter.
+ * The table\'s adapters, as TableAdapters.kt builds them.
  */
-fun defaultMessageChatAdapter(): MessageChatDB.MessageChatDBAdapter = MessageChatDB.MessageChatDBAdapter(
-    id = IntColumnAdapter,
-    createdAt = TimestampAdapter,
-    updatedAt = TimestampAdapter,
-    channelId = IntColumnAdapter,
-    userId = IntColumnAdapter,
-)
+fun defaultMessageChatAdapter(): MessageChatDB.MessageChatDBAdapter = messageChatAdapter()
 
 /**
  * All ten fields are copied. The row's id is the model's id.

@@ -34,10 +34,6 @@ fun Card.toEntity() = CardDB(
         userId = userId)
 
 /**
- * Four positional adapters whose order must follow the generated constructor.
+ * The table\'s adapters, as TableAdapters.kt builds them.
  */
-fun newCardDBAdapter() = CardDB.Adapter(
-        Absent,
-        Absent,
-        Absent,
-        Absent)
+fun newCardDBAdapter() = cardDBAdapter()
