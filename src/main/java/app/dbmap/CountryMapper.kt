@@ -5,7 +5,7 @@ import com.braredor.kmm.db.AddressDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * The table\'s adapters, as TableAdapters.kt builds them.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun defaultAddressAdapter() = addressDBAdapter()
 

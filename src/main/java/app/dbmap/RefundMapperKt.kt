@@ -37,6 +37,6 @@ fun Subscription.toEntity() = SubscriptionDB(
         paymentIntentId = paymentIntentId)
 
 /**
- * The table\'s adapters, as TableAdapters.kt builds them.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newSubscriptionDBAdapter() = subscriptionDBAdapter()

@@ -6,7 +6,7 @@ import com.braredor.kmm.db.MessageChatDB
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 
 /**
- * The table\'s adapters, as TableAdapters.kt builds them.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun defaultMessageChatAdapter(): MessageChatDB.MessageChatDBAdapter = messageChatAdapter()
 

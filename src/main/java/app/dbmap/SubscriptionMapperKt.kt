@@ -34,6 +34,6 @@ fun Card.toEntity() = CardDB(
         userId = userId)
 
 /**
- * The table\'s adapters, as TableAdapters.kt builds them.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
 fun newCardDBAdapter() = cardDBAdapter()
