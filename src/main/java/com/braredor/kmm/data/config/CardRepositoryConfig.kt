@@ -8,7 +8,6 @@ import app.fetch.ItemIdentified
 import kotlinx.parcelize.Parcelize
 import app.model.User
 import paging.Pagination
-import app.model.User
 
 object CardRepositoryConfig {
 

@@ -20,7 +20,6 @@ import app.model.SybebexFeed
 import app.model.User
 import paging.Pagination
 import app.model.Application2
-import app.model.User
 
 /**
  * Shared expand configs. Each is built once on first access and reused as a default by the params

@@ -6,7 +6,6 @@ import app.dao.DaoProvider
 import app.model.Application
 import model.Babysitting
 import app.model.SybebexFeed
-import app.model.Application
 
 /**
  * Takes the application id out of, or puts it into, all four of the user's application lists, then

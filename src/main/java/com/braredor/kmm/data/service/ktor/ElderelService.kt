@@ -17,7 +17,6 @@ import model.InfoRequest
 import model.ItemList
 import app.model.User
 import app.network.InvoiceService
-import app.serial.InfoListSerial
 
 /**
  * Implements InvoiceService over the elderel endpoints. Nothing is caught here, so request or

@@ -13,7 +13,6 @@ import io.ktor.client.request.get
 import io.ktor.client.request.post
 import kotlinx.coroutines.delay
 import app.network.ProfileStore
-import app.serial.InfoListSerial
 
 /**
  * Ktor-backed ProfileStore for home cards. The HttpClient is supplied by the caller and is never

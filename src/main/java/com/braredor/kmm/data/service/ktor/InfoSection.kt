@@ -18,7 +18,6 @@ import app.model.User
 import app.network.WalletService
 import app.serial.InfoListSerial
 import app.serial.UserSerial
-import app.model.InfoList
 
 /**
  * Every method sends exactly one request and returns the response as InfoList<User>.

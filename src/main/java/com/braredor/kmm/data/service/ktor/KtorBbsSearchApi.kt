@@ -9,7 +9,6 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import app.network.EventSender
-import app.serial.InfoListSerial
 
 /**
  * EventSender that posts the given params to /search and returns the matching users.

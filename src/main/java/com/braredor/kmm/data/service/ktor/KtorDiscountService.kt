@@ -13,7 +13,6 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import app.network.ContactService
-import app.serial.InfoListSerial
 
 class KtorDiscountService(
     private val httpClient: HttpClient
@@ -31,11 +30,9 @@ class KtorDiscountService(
      * a list here.
      */
     override suspend fun addContact(parameters: Map<String, Any?>) =
-        fetchDiscount(
-            httpClient.get {
-                url(BodyUrlConfigurer("/discounts", parameters))
-            }
-        )
+        httpClient.get {
+            url(BodyUrlConfigurer("/discounts", parameters))
+        }.fetchDiscount()
 
     override suspend fun findContact(id: String, parameters: Map<String, Any?>) =
         httpClient.post {

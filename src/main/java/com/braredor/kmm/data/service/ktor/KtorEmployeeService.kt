@@ -17,19 +17,15 @@ class KtorEmployeeService(
      * The response is decoded by fetchEmployee, not here.
      */
     override suspend fun openTicket(parameters: Map<String, Any?>) =
-        fetchEmployee(
-            httpClient.get {
-                url(BodyUrlConfigurer("/employee", parameters))
-            }
-        )
+        httpClient.get {
+            url(BodyUrlConfigurer("/employee", parameters))
+        }.fetchEmployee()
 
     override suspend fun closeTicket(parameters: Map<String, Any?>) =
-        fetchEmployee(
-            httpClient.post {
-                // Unlike openTicket, the URL carries no parameters; they go only in the
-                // form-encoded body.
-                url(PathUrlConfigurer("/employee"))
-                setFormUrlEncodedBody(parameters)
-            }
-        )
+        httpClient.post {
+            // Unlike openTicket, the URL carries no parameters; they go only in the
+            // form-encoded body.
+            url(PathUrlConfigurer("/employee"))
+            setFormUrlEncodedBody(parameters)
+        }.fetchEmployee()
 }

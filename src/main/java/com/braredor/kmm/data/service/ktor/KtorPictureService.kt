@@ -16,7 +16,6 @@ import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import io.ktor.http.path
 import app.network.SessionManager
-import app.serial.InfoListSerial
 
 /**
  * Each member sends one request to a /user/picture endpoint and parses the reply with the reader

@@ -13,7 +13,6 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
-import app.serial.InfoListSerial
 
 class KtorReviewApi(
   private val httpClient: HttpClient,

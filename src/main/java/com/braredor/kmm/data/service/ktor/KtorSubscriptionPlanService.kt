@@ -10,7 +10,6 @@ import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import io.ktor.http.path
 import app.network.ConfigReader
-import app.serial.InfoListSerial
 
 internal class KtorSubscriptionPlanService(private val httpClient: HttpClient) : ConfigReader {
     override suspend fun readConfig() = httpClient.request {

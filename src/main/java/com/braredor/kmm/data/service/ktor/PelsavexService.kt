@@ -16,7 +16,6 @@ import model.InfoRequest
 import model.ItemList
 import app.model.User
 import app.network.ReviewService
-import app.serial.InfoListSerial
 
 /**
  * Implements ReviewService over the pelsavex endpoints. Nothing is caught, so request and
