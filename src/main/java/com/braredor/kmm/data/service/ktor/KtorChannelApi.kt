@@ -16,7 +16,7 @@ class KtorChannelApi(private val httpClient: HttpClient) : EventRecorder {
      */
     override suspend fun recordEvent(requestData: Map<String, Any?>): Channel {
         val builder = HttpRequestBuilder()
-        builder.url(BodyUrlConfigurer("/channel"))
+        builder.url(PathUrlConfigurer("/channel"))
         builder.setFormUrlEncodedBody(requestData)
         builder.method = HttpMethod.Post
         return HttpStatement(builder, httpClient).execute().fetchChannel()
@@ -24,9 +24,9 @@ class KtorChannelApi(private val httpClient: HttpClient) : EventRecorder {
 
     override suspend fun recordEventFor(channelId: Int, data: Map<String, Any?>): Channel {
         val builder = HttpRequestBuilder()
-        // No body is set here. Data goes to PathUrlConfigurer with the path, and channelId is an
+        // No body is set here. Data goes to BodyUrlConfigurer with the path, and channelId is an
         // Int, so for example 42 yields "/channel/42".
-        builder.url(PathUrlConfigurer("/channel/$channelId", data))
+        builder.url(BodyUrlConfigurer("/channel/$channelId", data))
         builder.method = HttpMethod.Get
         return HttpStatement(builder, httpClient).execute().fetchChannel()
     }

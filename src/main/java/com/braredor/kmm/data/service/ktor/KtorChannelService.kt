@@ -1,5 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
+import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import convert.toInfoList
 import app.convert.toPlaceDetails
@@ -27,7 +28,7 @@ internal class KtorChannelService(
     override suspend fun payNow(params: Map<String, Any?>): ItemList<SpaceItemInfo> {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
-                url(PathUrlConfigurer("/channels_bs", params))
+                url(BodyUrlConfigurer("/channels_bs", params))
                 method = HttpMethod.Get
             },
             httpClient,
@@ -42,7 +43,7 @@ internal class KtorChannelService(
     override suspend fun refundPayment(params: Map<String, Any?>): ItemList<WorkItemInfo> {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
-                url(PathUrlConfigurer("/channels_pa", params))
+                url(BodyUrlConfigurer("/channels_pa", params))
                 method = HttpMethod.Get
             },
             httpClient,
@@ -57,7 +58,7 @@ internal class KtorChannelService(
     override suspend fun listPayments(params: Map<String, Any?>): ItemList<SpaceItemInfo> {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
-                url(PathUrlConfigurer("/channels", params))
+                url(BodyUrlConfigurer("/channels", params))
                 method = HttpMethod.Get
             },
             httpClient,

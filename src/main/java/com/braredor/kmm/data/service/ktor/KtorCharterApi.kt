@@ -1,6 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
+import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchCharter
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import io.ktor.client.HttpClient
@@ -18,7 +18,7 @@ class KtorCharterApi(private val httpClient: HttpClient): MessageReader {
        */
       override suspend fun readMessages(bodyData: Map<String, Any?>): Charter {
           val builder = HttpRequestBuilder()
-          builder.url(BodyUrlConfigurer("/charter/sign"))
+          builder.url(PathUrlConfigurer("/charter/sign"))
           builder.setFormUrlEncodedBody(bodyData)
           builder.method = HttpMethod.Post
           return HttpStatement(builder, httpClient).execute().fetchCharter()

@@ -1,6 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.service.ktor.client.ParamsPathUrlConfigurer
+import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.UrlPathBlockOne
 import com.braredor.kmm.data.service.ktor.client.UrlPathBlockThree
 import com.braredor.kmm.data.service.ktor.client.fetchChild
@@ -26,7 +26,7 @@ internal class KtorChildService(
             HttpRequestBuilder().apply {
                 // The id goes into the path as given. The empty map means no extra parameters are
                 // added.
-                url(ParamsPathUrlConfigurer("/child/$id", emptyMap()))
+                url(BodyUrlConfigurer("/child/$id", emptyMap()))
                 method = HttpMethod.Delete
             },
             httpClient,

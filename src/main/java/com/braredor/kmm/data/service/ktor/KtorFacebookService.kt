@@ -1,6 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.service.ktor.client.PlainPathUrlConfigurer
+import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchUser
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import io.ktor.client.request.HttpRequestBuilder
@@ -21,7 +21,7 @@ internal class KtorFacebookService(
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 // The path is fixed, so all input travels in the body.
-                url(PlainPathUrlConfigurer("/user/facebook/connect"))
+                url(PathUrlConfigurer("/user/facebook/connect"))
                 setFormUrlEncodedBody(params)
                 method = HttpMethod.Post
             },
