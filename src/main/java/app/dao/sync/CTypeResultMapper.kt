@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class CTypeResultMapper(
     private val params: ElderelRepositoryConfig.DeleteSuggestedElderelParams,
-    private val maxAgeMillis: Long = ClockProvider.ConfigRegistry.current().defaultMaxAgeMillis()
+    private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**
@@ -22,7 +22,7 @@ class CTypeResultMapper(
             result.status,
             result.data as User?,
             result.error,
-            params.expandConfig().resultExpand() as UserExpand?,
+            params.expand.source as UserExpand?,
             request = params,
             parameter = params.suggestedElderelId,
             timestamp = maxAgeMillis,

@@ -1,5 +1,6 @@
 package app.dao.sync
 
+import app.expand.UserExpand
 import app.dao.DaoProvider
 import app.model.User
 import app.source.ControlPanelSource
@@ -15,7 +16,7 @@ class DaoBTypeGetter(
     override suspend fun loadLocal(): User? {
         // Looks up params.pendingElderelId with the same requested expands that BTypeDaoSaver
         // upserts.
-        return daoProvider.queryUser(params.pendingElderelId, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(params.pendingElderelId, params.expand.front as UserExpand)
     }
 
     // Reloads the fetched user from the database with its expands, falling back to the fetched one.
@@ -23,7 +24,7 @@ class DaoBTypeGetter(
         // data must be a User or null, otherwise this cast throws. On null data the lookup gets a
         // null id and the fallback is null too.
         val user = result.data as User?
-        return daoProvider.queryUser(user?.id, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(user?.id, params.expand.front as UserExpand)
             ?: (result.data as User?)
     }
 }

@@ -1,5 +1,6 @@
 package app.dao.sync
 
+import app.expand.UserExpand
 import app.dao.DaoProvider
 import app.model.User
 import app.source.ControlPanelSource
@@ -17,7 +18,7 @@ class DaoCTypeGetter(
      * upserts.
      */
     override suspend fun loadLocal(): User? {
-        return daoProvider.queryUser(params.suggestedElderelId, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(params.suggestedElderelId, params.expand.front as UserExpand)
     }
 
     // Reloads the fetched user from the database with its expands, falling back to the fetched one.
@@ -25,7 +26,7 @@ class DaoCTypeGetter(
         // data must be a User or null, otherwise this cast throws. On null data the lookup gets a
         // null id and the fallback is null too.
         val user = result.data as User?
-        return daoProvider.queryUser(user?.id, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(user?.id, params.expand.front as UserExpand)
             ?: (result.data as User?)
     }
 }

@@ -1,5 +1,6 @@
 package app.dao.sync
 
+import app.expand.UserExpand
 import app.dao.DaoProvider
 import app.model.User
 import app.source.ControlPanelSource
@@ -16,7 +17,7 @@ class DaoConfigGetter(
      * Looks up params.elderelId with the same requested expands that DaoConfigSaver upserts.
      */
     override suspend fun loadLocal(): User? {
-        return daoProvider.queryUser(params.elderelId, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(params.elderelId, params.expand.front as UserExpand)
     }
 
     // Reloads the fetched user from the database with its expands, falling back to the fetched one.
@@ -24,7 +25,7 @@ class DaoConfigGetter(
         // data must be a User or null, otherwise this cast throws. On null data the lookup gets a
         // null id and the fallback is null too.
         val user = result.data as User?
-        return daoProvider.queryUser(user?.id, params.expandConfig().requestExpand())
+        return daoProvider.queryUser(user?.id, params.expand.front as UserExpand)
             ?: (result.data as User?)
     }
 }

@@ -1,10 +1,11 @@
 package app.dao.sync
 
+import app.expand.UserExpand
 import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.model.User
 import app.model.UserFeed
-import app.state.binding.toggleSelection
+import app.state.binding.SelectionBinding.toggleSelection
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.db.update.upsertUserWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
@@ -21,12 +22,12 @@ class DaoConfigSaver(
         if (result.origin == DataSource.DB) return
         // Null data leaves the feed and the database untouched.
         val resData = result.data as User? ?: return
-        val feedType = UserFeed.elderelFeedKey(params.userId)
+        val feedType = UserFeed.godchildrenKey(params.userId)
         // The feed is keyed by params.userId, while the toggled entry is the returned user's id as
         // a string.
-        toggleSelection(daoProvider, feedType, resData.id.toString())
+        daoProvider.toggleSelection(feedType, resData.id.toString())
         // Stores the same expands that DaoConfigGetter requests when it reads back.
-        upsertUserWithExpands(daoProvider, resData, params.expandConfig().requestExpand())
+        daoProvider.upsertUserWithExpands(resData, params.expand.front as UserExpand)
     }
 
 }

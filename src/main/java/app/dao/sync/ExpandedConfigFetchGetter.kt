@@ -12,14 +12,14 @@ class ExpandedConfigFetchGetter(
     /**
      * Sends the elderel id to payInvoice. return_elderel is always set.
      */
-    override suspend fun fetch(): ResultData<*> {
+    override suspend fun fetch(): Any {
         return service.payInvoice(
             params.elderelId,
             HashMap<String, Any>().apply {
                 put("return_elderel", true)
                 // The expand key is sent only when summarize() is non-null; otherwise only
                 // return_elderel goes in the body.
-                params.expandConfig().requestExpand().summarize()?.let { summary -> put("expand", summary) }
+                params.expand.front.describe().let { summary -> put("expand", summary) }
             })
     }
 }

@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class ExpandedResultMapper(
     private val params: ElderelRepositoryConfig.DeleteElderelParams,
-    private val maxAgeMillis: Long = ClockProvider.ConfigRegistry.current().defaultMaxAgeMillis()
+    private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**
@@ -22,7 +22,7 @@ class ExpandedResultMapper(
             result.status,
             result.data as User?,
             result.error,
-            params.expandConfig().resultExpand() as UserExpand?,
+            params.expand.source as UserExpand?,
             request = params,
             parameter = params.elderelId,
             timestamp = maxAgeMillis,
