@@ -22,10 +22,8 @@ class DaoRecordGetter(
      * null when the database has no matching row.
      */
     override suspend fun fetchNone(): Sybebex? {
-        return querySybebex(
-            daoProvider,
-            params.sybebexId,
-            params.value.expand as SybebexExpand
+        return daoProvider.querySybebex(params.sybebexId,
+            params.expand.front as SybebexExpand
         )
     }
 
@@ -35,10 +33,8 @@ class DaoRecordGetter(
      */
     override suspend fun fetchCached(result: DataGetter.FetchResult): Sybebex? {
         val data = result.data as Sybebex?
-        return querySybebex(
-            daoProvider,
-            data?.sybebexId,
-            params.value.expand as SybebexExpand
+        return daoProvider.querySybebex(data?.sybebexId,
+            params.expand.front as SybebexExpand
         )
             ?: result.data as Sybebex?
     }

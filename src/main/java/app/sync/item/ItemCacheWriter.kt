@@ -4,7 +4,8 @@ import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.model.PayDay
 import com.braredor.kmm.data.config.PayDayRepositoryConfig
-import com.braredor.kmm.db.update.PayWeekRowUpsert
+import com.braredor.kmm.db.update.upsertPayDay
+import app.expand.PayDayExpand
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 
@@ -22,10 +23,6 @@ class ItemCacheWriter(
         // row untouched.
         val payDay = result.data as PayDay? ?: return
         // Write to DB directly.
-        PayWeekRowUpsert.upsertWithExpands(
-            daoProvider = daoProvider,
-            payDay = payDay,
-            expand = params.value.getRequest()
-        )
+        daoProvider.upsertPayDay(payDay, params.expand.front as PayDayExpand)
     }
 }

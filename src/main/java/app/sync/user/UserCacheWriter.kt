@@ -3,6 +3,7 @@ package app.sync.user
 import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.model.User
+import app.expand.UserExpand
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.db.update.upsertUserWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
@@ -22,6 +23,6 @@ class UserCacheWriter(
         // user untouched.
         val user = result.data as User? ?: return
         // Write to DB directly.
-        upsertUserWithExpands(daoProvider, user, params.value.getRequest())
+        daoProvider.upsertUserWithExpands(user, params.expand.front as UserExpand)
     }
 }
