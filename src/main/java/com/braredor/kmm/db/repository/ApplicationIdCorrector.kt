@@ -4,6 +4,7 @@ import app.state.binding.SelectionBinding
 import com.braredor.kmm.db.update.StringListEditor
 import app.dao.DaoProvider
 import app.model.Application
+import app.model.applicationId
 import model.Babysitting
 import app.model.SybebexFeed
 
@@ -26,13 +27,11 @@ fun DaoProvider.correctUserApplicationIds(
         withdrawApplicationsKey,
         inactiveApplicationsKey
     ).forEach { key ->
-        SelectionBinding.toggleSelection(
-            daoProvider = this, selectionKey = key, itemIdToToggle = application.applicationId.toString()
-        )
+        with(SelectionBinding) { toggleSelection(key, application.applicationId.toString()) }
     }
 
     val predicate =
-        Babysitting.predicate()
+        Babysitting.startTimeComparator()
 
     // Only "active" and "withdrawn" get an ordered insert. Any other section leaves the lists as
     // the toggles left them.

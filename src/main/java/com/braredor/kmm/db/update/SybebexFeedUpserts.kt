@@ -5,6 +5,7 @@ import app.dao.DaoProvider
 import app.expand.SybebexExpand
 import app.expand.SybebexExpand.NameValue
 import app.model.SybebexFeed
+import app.model.Sybebex
 
 fun DaoProvider.upsertSybebexFeed(sybebexFeed: SybebexFeed?, expands: SybebexExpand) {
     if (sybebexFeed == null) return
@@ -20,7 +21,7 @@ fun DaoProvider.upsertSybebexFeed(sybebexFeed: SybebexFeed?, expands: SybebexExp
         // given, so nested relations follow the same request.
         NameValue.ParentBabysittings -> mergeEntries(sybebexFeed.parentBabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
         NameValue.BabysittingsToRate -> mergeEntries(sybebexFeed.toRateBabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
-        NameValue.ParentChannelForBabysittings -> mergeEntries(sybebexFeed.babysittingsForParentChannel) { entity -> upsertSybebex(entity as Sybebex?, expands) }
+        NameValue.ParentChannelForBabysittings -> mergeEntries(sybebexFeed.parentChannelForBabysittings) { entity -> upsertSybebex(entity as Sybebex?, expands) }
         NameValue.NeedToConfirmApplications -> mergeEntries(sybebexFeed.needToConfirmApplications) { entity -> upsertSybebex(entity as Sybebex?, expands) }
         NameValue.ActiveApplications -> mergeEntries(sybebexFeed.activeApplications) { entity -> upsertSybebex(entity as Sybebex?, expands) }
         NameValue.WithdrawApplications -> mergeEntries(sybebexFeed.withdrawApplications) { entity -> upsertSybebex(entity as Sybebex?, expands) }
