@@ -199,9 +199,9 @@ object ApplicationRepositoryConfig {
         }
 
         /**
-         * An unrecognised section yields an empty query, while toRequestParams still sends code 5.
+         * An unrecognised section yields an empty path, while pagination still asks for 5.
          */
-        override fun buildQuery(): String = when(section) {
+        override val path: String get() = when(section) {
             "active" -> SybebexFeed.activeApplicationsKey(userId)
             "inactive" -> SybebexFeed.inactiveApplicationsKey(userId)
             "withdrawn" -> SybebexFeed.withdrawApplicationsKey(userId)
@@ -212,8 +212,8 @@ object ApplicationRepositoryConfig {
          * A null lastId passes through as null. Otherwise it is sent as its decimal text, so 42
          * becomes "42".
          */
-        override fun toRequestParams(): Pagination = Pagination(
-            type = sectionCode,
+        override val pagination: Pagination get() = Pagination(
+            limit = sectionCode,
             lastId = lastId?.toString()
         )
 

@@ -40,15 +40,15 @@ object CardRepositoryConfig {
         val userId: Int,
         override val expand: FrontSourceExpand = CardRepositoryConfig.cardExpand,
         val limit: Int = 20
-    ): ApiRequest {
+    ): ConfigMultiSource {
         /**
          * The key depends only on userId, so a different limit or expand gives the same key.
          */
-        override val lookupKey: String get() = User.lookupKeyFor(userId)
+        override val path: String get() = User.cardsKey(userId)
         /**
          * No cursor is passed, so this only asks for the first page, 20 items by default.
          */
-        override fun buildQuery() = Pagination(limit)
+        override val pagination: Pagination? get() = Pagination(limit)
 
         override fun toString() = "CardRepositoryConfig.GetAllParams(userId=$userId)"
     }

@@ -24,16 +24,16 @@ object ChannelConfig {
         val limit: Int = 9999
     ):
             ParamsBase,
-            ApiRequest {
+            ConfigMultiSource {
         /**
          * Only channelId and userId form the key; limit and expand do not change it.
          */
-        override fun key(): String = MessagePending.channelUserKey(channelId, userId)
+        override val path: String get() = MessagePending.channelUserKey(channelId, userId)
 
         /**
          * With the default limit of 9999, this asks for one page of up to 9999 items.
          */
-        override fun pagination(): Pagination = Pagination(limit)
+        override val pagination: Pagination get() = Pagination(limit)
 
         override fun toString(): String =
             "MessagePendingRepositoryConfig.GetAllFromChannelIdAndUserIdParam(channelId=$channelId, userId=$userId)"

@@ -48,11 +48,12 @@ object MessageConfigs {
         val startingAfter: Int? = null,
         override val value: FrontSourceExpand = sharedExpand,
         val limit: Int = 20
-    ) : ConfigBase, ApiRequest {
+    ) : ConfigBase, ConfigMultiSource {
+        override val expand: FrontSourceExpand get() = value
 
         private val channelIdText = channelId.toString()
 
-        override fun toChatQuery() =
+        override val pagination: Pagination get() =
             Pagination(
                 limit = limit,
                 startingAfter = startingAfter?.toString()
@@ -61,7 +62,7 @@ object MessageConfigs {
          * The key depends on channelId alone. Requests for different pages or limits on one
          * channel map to the same key.
          */
-        override fun getCacheKey() = Channel.toIdString(channelId)
+        override val path: String get() = Channel.toIdString(channelId)
 
         override fun toString() =
             "MessageChatRepositoryConfig.GetParams(channelId=$channelId, startingAfter=$startingAfter)"
@@ -130,6 +131,7 @@ object MessageConfigs {
         val json: String,
         override val value: FrontSourceExpand = defaultExpand
     ) : ConfigBase {
+        override val expand: FrontSourceExpand get() = value
 
         override fun describeContents(): Int = 0
 

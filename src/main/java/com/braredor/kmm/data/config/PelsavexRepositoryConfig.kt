@@ -4,35 +4,34 @@ import app.expand.FrontSourceExpand
 import kotlinx.parcelize.Parcelize
 import app.model.UserFeed
 import paging.Pagination
-import com.braredor.model.viewmodel.ConfigRequests
 
 object PelsavexRepositoryConfig {
     /**
-     * Lazy, so ConfigRequests.loginConfig is read on first access, not when the object loads. The
+     * Lazy, so UserRepositoryConfig.loginConfig is read on first access, not when the object loads. The
      * same value fills both sides.
      */
     val expandWithSelf: FrontSourceExpand by lazy {
-        val self = ConfigRequests.loginConfig
+        val self = UserRepositoryConfig.loginConfig
         FrontSourceExpand(self, self)
     }
 
     val retryCount = 3
 
     /**
-     * expandOne through expandFour all resolve to ConfigRequests.userIdConfig, each read lazily on
+     * expandOne through expandFour all resolve to UserRepositoryConfig.userIdConfig, each read lazily on
      * first use.
      */
-    val expandOne: FrontSourceExpand by lazy { ConfigRequests.userIdConfig }
+    val expandOne: FrontSourceExpand by lazy { UserRepositoryConfig.userIdConfig }
 
     val pageSize = 10
 
-    val expandTwo: FrontSourceExpand by lazy { ConfigRequests.userIdConfig }
+    val expandTwo: FrontSourceExpand by lazy { UserRepositoryConfig.userIdConfig }
 
     val maxPageSize = 10
 
-    val expandThree: FrontSourceExpand by lazy { ConfigRequests.userIdConfig }
+    val expandThree: FrontSourceExpand by lazy { UserRepositoryConfig.userIdConfig }
 
-    val expandFour: FrontSourceExpand by lazy { ConfigRequests.userIdConfig }
+    val expandFour: FrontSourceExpand by lazy { UserRepositoryConfig.userIdConfig }
 
     interface PelsavexParams: ParamsBase
 
@@ -42,18 +41,18 @@ object PelsavexRepositoryConfig {
         val startingAfter: Int?,
         override val expand: FrontSourceExpand,
         val limit: Int
-    ) : ParamsBase, PelsavexParams, ApiRequest, ExpandableParams {
+    ) : ParamsBase, PelsavexParams, ConfigMultiSource, ConfigCountLimit {
         override val countLimit = targetUserId
         private val targetUserIdText = targetUserId.toString()
         /**
          * The key depends only on targetUserId. startingAfter, limit and expand do not change it.
          */
-        override val lookupKey: String get() = UserFeed.feedIdFor(targetUserId)
+        override val path: String get() = UserFeed.pendingGodparentsKey(targetUserId)
         /**
          * A null startingAfter stays null and asks for the first page. Otherwise the id is sent as
          * text, e.g. 15 becomes "15".
          */
-        override fun buildQuery() = Pagination(limit, startingAfter = startingAfter?.toString())
+        override val pagination: Pagination? get() = Pagination(limit, startingAfter = startingAfter?.toString())
 
         /**
          * expand and limit are not printed.
@@ -79,7 +78,7 @@ object PelsavexRepositoryConfig {
         val userId: Int,
         val pendingPelsavexId: Int,
         override val expand: FrontSourceExpand
-    ) : PelsavexPostParams, ExpandableParams {
+    ) : PelsavexPostParams, ConfigCountLimit {
         override val countLimit = pendingPelsavexId
 
         override fun toString() =
