@@ -28,7 +28,7 @@ object ChannelConfig {
         /**
          * Only channelId and userId form the key; limit and expand do not change it.
          */
-        override val path: String get() = MessagePending.channelUserKey(channelId, userId)
+        override val path: String get() = MessagePending.pendingChannelKey(channelId, userId)
 
         /**
          * With the default limit of 9999, this asks for one page of up to 9999 items.

@@ -62,7 +62,7 @@ object MessageConfigs {
          * The key depends on channelId alone. Requests for different pages or limits on one
          * channel map to the same key.
          */
-        override val path: String get() = Channel.toIdString(channelId)
+        override val path: String get() = Channel.channelMessagesTable(channelId)
 
         override fun toString() =
             "MessageChatRepositoryConfig.GetParams(channelId=$channelId, startingAfter=$startingAfter)"
