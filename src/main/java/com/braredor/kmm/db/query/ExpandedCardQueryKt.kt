@@ -11,7 +11,7 @@ fun DaoProvider.queryCard(
 ): Card? {
     // A null id or a missing row returns null before any expand runs.
     id ?: return null
-    val all = cardQueries().findById(id) ?: return null
+    val all = cardDao.findById(id) ?: return null
     var userAroundsIdJoined = null as InfoList?
     var userJoined = null as User?
     expands.expands.distinct().forEach { expand ->
@@ -33,7 +33,7 @@ fun DaoProvider.queryCard(
             -> {
                 // Expands that Card cannot join, a nested CardExpand included, are only passed to
                 // ExpandCollector.
-                ExpandCollector.add(expand)
+                ExpandGuard.checkSupported(expand)
                 Unit
             }
         }
@@ -41,7 +41,7 @@ fun DaoProvider.queryCard(
 
     // userAroundsId and user are overwritten, so without their expands both come back null.
     return all.copy(
-        userAroundsId = userAroundsIdJoined,
+        userArounds = userAroundsIdJoined,
         user = userJoined,
     )
 }

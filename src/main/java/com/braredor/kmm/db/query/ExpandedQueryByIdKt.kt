@@ -11,7 +11,7 @@ fun DaoProvider.queryReview(
 ): Review? {
     // A null id or a missing row returns null before any expand runs.
     id ?: return null
-    val all = reviewQueries().findById(id) ?: return null
+    val all = reviewDao.findById(id) ?: return null
     // Each joined value stays null unless its expand is requested. distinct() keeps a repeated
     // expand from loading twice.
     var roleJoined = null as Role?
@@ -38,7 +38,7 @@ fun DaoProvider.queryReview(
             is AbuseExpand, is AccessExpand, is AddressExpand, is AffinityApplicationExpand, is AffinitySybebexExpand, is AffinityUserExpand, is ApplicationExpand, is ApplicationIntentExpand, is SybebexActionExpand, is SybebexExpand, is SybebexViewExpand, is BadgeExpand, is BadgeItemExpand, is BadgeTrustExpand, is BankAccountExpand, is CardExpand, is ChannelExpand, is ChargeExpand, is CharterExpand, is CommunityActionExpand, is CompanyExpand, is ControlPanelExpand, is CreditCardExpand, is DevicesExpand, is DiscountExpand, is EmployeeExpand, is FavoriteBabysitterExpand, is FrontSourceExpand, is KycExpand, is MessageChatExpand, is MessagePendingExpand, is PayDayExpand, is PayWeekExpand, is PaymentIntentExpand, is PictureExpand, is PlaceExpand, is PlanExpand, is Attribute, is ReviewExpand, is SubscriptionExpand, is UserAroundExpand, is WeekDayExpand
             -> {
                 // Expands that Review cannot join are only handed to ExpandCollector.
-                ExpandCollector.add(expand)
+                ExpandGuard.checkSupported(expand)
                 Unit
             }
         }
@@ -48,6 +48,6 @@ fun DaoProvider.queryReview(
     return all.copy(
         role = roleJoined,
         user = userJoined,
-        childrenId = childrenIdJoined,
+        children = childrenIdJoined,
     )
 }

@@ -13,7 +13,7 @@ fun DaoProvider.findByKeyWithExpands(
 ): BadgeTrust? {
     // A null key returns null without querying, and so does a key with no stored row.
     key ?: return null
-    val all = badgeTrustQueries().findByKey(key) ?: return null
+    val all = badgeTrustDao.findById(key) ?: return null
     var badgesJoined = null as List<Badge>?
     expands.expands.distinct().forEach { expand ->
         when (expand) {
@@ -26,7 +26,7 @@ fun DaoProvider.findByKeyWithExpands(
             }
             is AbuseExpand, is AccessExpand, is AddressExpand, is AffinityApplicationExpand, is AffinitySybebexExpand, is AffinityUserExpand, is ApplicationExpand, is ApplicationIntentExpand, is SybebexActionExpand, is SybebexExpand, is SybebexViewExpand, is BadgeItemExpand, is BadgeTrustExpand, is BankAccountExpand, is CardExpand, is ChannelExpand, is ChargeExpand, is CharterExpand, is ChildExpand, is CommunityActionExpand, is CompanyExpand, is ControlPanelExpand, is CreditCardExpand, is DevicesExpand, is DiscountExpand, is EmployeeExpand, is FavoriteBabysitterExpand, is FrontSourceExpand, is KycExpand, is MessageChatExpand, is MessagePendingExpand, is PayDayExpand, is PayWeekExpand, is PaymentIntentExpand, is PictureExpand, is PlaceExpand, is PlanExpand, is Attribute, is ReviewExpand, is RoleExpand, is SubscriptionExpand, is UserAroundExpand, is UserExpand, is WeekDayExpand
             -> {
-                ExpandCollector.add(expand)
+                ExpandGuard.checkSupported(expand)
                 Unit
             }
         }

@@ -11,14 +11,14 @@ fun DaoProvider.findByNumberWithExpands(
 ): BankAccount? {
     // A null id or a missing row returns null. The row is looked up by id.
     id ?: return null
-    val all = bankAccountQueries().findById(id) ?: return null
+    val all = bankAccountDao.findById(id) ?: return null
     // A null expand list skips this loop. Nothing is joined here, so every distinct expand only
     // goes to ExpandCollector and the row is returned as read.
     expands.expands?.distinct()?.forEach { expand ->
         when (expand) {
             is AbuseExpand, is AccessExpand, is AddressExpand, is AffinityApplicationExpand, is AffinitySybebexExpand, is AffinityUserExpand, is ApplicationExpand, is ApplicationIntentExpand, is SybebexActionExpand, is SybebexExpand, is SybebexViewExpand, is BadgeExpand, is BadgeItemExpand, is BadgeTrustExpand, is BankAccountExpand, is CardExpand, is ChannelExpand, is ChargeExpand, is CharterExpand, is ChildExpand, is CommunityActionExpand, is CompanyExpand, is ControlPanelExpand, is CreditCardExpand, is DevicesExpand, is DiscountExpand, is EmployeeExpand, is FavoriteBabysitterExpand, is FrontSourceExpand, is KycExpand, is MessageChatExpand, is MessagePendingExpand, is PayDayExpand, is PayWeekExpand, is PaymentIntentExpand, is PictureExpand, is PlaceExpand, is PlanExpand, is Attribute, is ReviewExpand, is RoleExpand, is SubscriptionExpand, is UserAroundExpand, is UserExpand, is WeekDayExpand
             -> {
-                ExpandCollector.add(expand)
+                ExpandGuard.checkSupported(expand)
                 Unit
             }
         }
