@@ -21,13 +21,13 @@ fun DaoProvider.queryApplication(
     expands: ApplicationExpand,
 ): Application2? {
     if (id == null) return null
-    val model = applications.find(id) ?: return null
+    val model = applicationDao.findById(id) ?: return null
     var applicationAffinity: AffinityApplication? = null
     var sybebex: Sybebex? = null
     var babysitter: User? = null
     var weekDays: InfoList? = null
 
-    expands.expands.distinct().forEach {
+    expands.expands.filterNotNull().distinct().forEach {
         when (it) {
             is AffinityApplicationExpand -> {
                 applicationAffinity = findExpanded(
