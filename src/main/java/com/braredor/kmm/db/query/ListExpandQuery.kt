@@ -11,13 +11,13 @@ import app.model.InfoList
 private fun emptyFeed(id: Int): ApplicationIntentFeed = ApplicationIntentFeed(
     id = id,
     soldeNorApplicationIntents = null,
-    soldeNorApplicationIntentsId = ApplicationIntentFeed.soldeNorListId(id),
+    soldeNorApplicationIntentsId = ApplicationIntentFeed.soldeNorKey(id),
     relationInCommonApplicationIntents = null,
-    relationInCommonApplicationIntentsId = ApplicationIntentFeed.relationInCommonListId(id),
+    relationInCommonApplicationIntentsId = ApplicationIntentFeed.relationInCommonKey(id),
     otherApplicationIntents = null,
-    otherApplicationIntentsId = ApplicationIntentFeed.otherListId(id),
+    otherApplicationIntentsId = ApplicationIntentFeed.otherKey(id),
     homeApplicationIntents = null,
-    homeApplicationIntentsId = ApplicationIntentFeed.homeListId(id)
+    homeApplicationIntentsId = ApplicationIntentFeed.homeKey(id)
 )
 
 fun DaoProvider.queryListWithExpands(
@@ -46,31 +46,19 @@ fun DaoProvider.queryListWithExpands(
         }
         when (expand.nameValue) {
             ApplicationIntentKind.ApplicationIntents -> {
-                home = paginate(
-                    listId = cachedList.homeApplicationIntentsId, limit = expand.limit, block = block1
-                )
+                home = pageOf(cachedList.homeApplicationIntentsId, expand.limit, transform = block1)
             }
 
             ApplicationIntentKind.OtherApplicationIntents -> {
-                other = paginate(
-                    listId = cachedList.otherApplicationIntentsId, limit = expand.limit, block = block1
-                )
+                other = pageOf(cachedList.otherApplicationIntentsId, expand.limit, transform = block1)
             }
 
             ApplicationIntentKind.RelationInCommonApplicationIntents -> {
-                relationInCommon = paginate(
-                    listId = cachedList.relationInCommonApplicationIntentsId,
-                    limit = expand.limit,
-                    block = block1
-                )
+                relationInCommon = pageOf(cachedList.relationInCommonApplicationIntentsId, expand.limit, transform = block1)
             }
 
             ApplicationIntentKind.SoldeNorApplicationIntents -> {
-                soldeNor = paginate(
-                    listId = cachedList.soldeNorApplicationIntentsId,
-                    limit = expand.limit,
-                    block = block1
-                )
+                soldeNor = pageOf(cachedList.soldeNorApplicationIntentsId, expand.limit, transform = block1)
             }
 
             // These kinds load no list here. Booked or joined kinds mixed with list kinds are
