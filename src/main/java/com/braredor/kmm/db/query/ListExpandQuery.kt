@@ -31,7 +31,7 @@ fun DaoProvider.queryListWithExpands(
             it.nameValue == ApplicationIntentKind.BookedSybebexApplicationIntent
                     || it.nameValue == ApplicationIntentKind.JoinedSybebexApplicationIntent
         }) return null
-    // When no feed is cached, the list ids are still derived from the feed id, so paginate gets
+    // When no feed is cached, the list ids are still derived from the feed id, so pageOf gets
     // the same ids a cached feed would carry.
     val cachedList: ApplicationIntentFeed = applicationIntentFeedDao.find(id) ?: emptyFeed(id)
     var soldeNor: InfoList? = null
