@@ -10,9 +10,9 @@ fun DaoProvider.queryFavoriteBabysitter(
 ): FavoriteBabysitter? {
     // A null or unknown id returns null before any requested expand is checked.
     if (id == null) return null
-    val model = favoriteBabysitters.find(id) ?: return null
+    val model = favoriteBabysitterDao.findById(id) ?: return null
     // No relation is loaded for this model; every requested one goes through the guard
-    expands.expands.distinct().forEach {
+    expands.expands.filterNotNull().distinct().forEach {
         ExpandGuard.checkSupported(it)
     }
 

@@ -10,7 +10,7 @@ fun DaoProvider.queryKyc(
 ): Kyc? {
     // A null or unknown id returns null without checking any expand.
     if (id == null) return null
-    val model = kycs.find(id) ?: return null
+    val model = kycDao.get(id) ?: return null
     // No relation is loaded for this model; every requested one goes through the guard
     expands.expands.distinct().forEach {
         ExpandGuard.checkSupported(it)

@@ -12,7 +12,7 @@ fun DaoProvider.queryAffinitySybebex(
     expands: AffinitySybebexExpand,
 ): AffinitySybebex? {
     if (key == null) return null
-    val model = affinityBabysittings.find(key) ?: return null
+    val model = affinitySybebexDao.findById(key) ?: return null
     // No relation is loaded for this model; every requested one goes through the guard
     expands.expands?.distinct()?.forEach {
         ExpandGuard.checkSupported(it)

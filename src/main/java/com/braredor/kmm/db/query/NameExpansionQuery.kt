@@ -10,7 +10,7 @@ fun DaoProvider.queryAffinityUser(
 ): AffinityUser? {
     // A null or unknown name returns null; a null expand list checks nothing.
     if (name == null) return null
-    val model = affinityUsers.find(name) ?: return null
+    val model = affinityUserDao.findById(name) ?: return null
     // No relation is loaded for this model; every requested one goes through the guard
     expands.expands?.distinct()?.forEach {
         ExpandGuard.checkSupported(it)
