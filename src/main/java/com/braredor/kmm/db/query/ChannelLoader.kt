@@ -11,7 +11,7 @@ import app.model.CommunityAction
 internal fun DaoProvider.loadExpanded(id: Int?, expands: CommunityActionExpand): CommunityAction? {
     if (id == null) return null
     // A null id or a missing row both give null before any expand is looked at.
-    val channel = communityAction.findById(id) ?: return null
+    val channel = communityActionDao.findById(id) ?: return null
     // With a null expand list no check runs at all; the toList() copy is what gets iterated.
     expands.expands?.toList()?.forEach { expand ->
         when (expand) {
@@ -33,7 +33,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: CommunityActionExpand):
             is AffinityUserExpand,
             is EmployeeExpand,
             is CompanyExpand,
-            is ExpandUser,
+            is UserExpand,
             is UserAroundExpand,
             is WeekDayExpand ->
                 ExpandGuard.checkSupported(expand)

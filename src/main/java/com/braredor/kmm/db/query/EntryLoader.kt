@@ -12,7 +12,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: WeekDayExpand): WeekDay
     // A null id short-circuits before any lookup.
     if (id == null) return null
     // An unknown id yields null, and the expands are then never checked.
-    val entry = weekDay.findById(id) ?: return null
+    val entry = weekDayDao.findById(id) ?: return null
     // A null or empty expand list skips the guard, so the stored entry comes back unchanged.
     expands.expands?.toList()?.forEach { expand ->
         when (expand) {
@@ -35,7 +35,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: WeekDayExpand): WeekDay
             is AffinityUserExpand,
             is EmployeeExpand,
             is CompanyExpand,
-            is ExpandUser,
+            is UserExpand,
             is UserAroundExpand,
             is WeekDayExpand ->
                 ExpandGuard.checkSupported(expand)

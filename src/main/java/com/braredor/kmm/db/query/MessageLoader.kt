@@ -11,7 +11,7 @@ import app.model.ControlPanel
  */
 internal fun DaoProvider.loadExpanded(id: Int?, expands: ControlPanelExpand): ControlPanel? {
     if (id == null) return null
-    val panel = controlPanel.findById(id) ?: return null
+    val panel = controlPanelDao.findById(id) ?: return null
     // Set only by the AddressExpand branch; if that expand appears more than once, the last one
     // wins.
     var address: Address? = null
@@ -35,7 +35,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: ControlPanelExpand): Co
             is ChildExpand,
             is CommunityActionExpand,
             is CompanyExpand,
-            is ExpandUser ->
+            is UserExpand ->
                 ExpandGuard.checkSupported(expand)
 
             is Attribute,

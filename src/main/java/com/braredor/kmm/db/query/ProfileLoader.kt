@@ -12,7 +12,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: CreditCardExpand): Cred
     if (id == null) return null
     // The local shadows the DAO's creditCard property; the initializer still reads the DAO, and
     // later uses mean the fetched row.
-    val creditCard = creditCard.findById(id) ?: return null
+    val creditCard = creditCardDao.findById(id) ?: return null
     // A null expand list means no check runs; a null id or unknown row already returned null
     // above.
     expands.expands?.toList()?.forEach { expand ->
@@ -34,7 +34,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: CreditCardExpand): Cred
             is ChildExpand,
             is CommunityActionExpand,
             is CompanyExpand,
-            is ExpandUser,
+            is UserExpand,
             is UserAroundExpand,
             is WeekDayExpand ->
                 ExpandGuard.checkSupported(expand)

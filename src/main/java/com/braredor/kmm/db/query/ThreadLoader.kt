@@ -12,7 +12,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: CompanyExpand): Company
     if (id == null) return null
     // The local shadows the DAO's company property: the right side still reads the DAO, but from
     // here on the name means the loaded row.
-    val company = company.findById(id) ?: return null
+    val company = companyDao.findById(id) ?: return null
     // A null or empty expand list skips the guard and returns the row as found.
     expands.expands?.toList()?.forEach { expand ->
         when (expand) {
@@ -34,7 +34,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: CompanyExpand): Company
             is CommunityActionExpand,
             is CompanyExpand,
             is EmployeeExpand,
-            is ExpandUser,
+            is UserExpand,
             is UserAroundExpand,
             is WeekDayExpand ->
                 ExpandGuard.checkSupported(expand)
