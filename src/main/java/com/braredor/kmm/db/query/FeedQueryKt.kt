@@ -72,7 +72,7 @@ fun DaoProvider.querySybebexFeed(
     expands.forEach { expand ->
 
         val queryExpanded = { mId: String? ->
-            loadById(mId?.toIntOrNull(), expand)
+            querySybebex(mId?.toIntOrNull(), expand)
         }
 
         when (expand.nameValue) {
@@ -180,8 +180,8 @@ fun DaoProvider.querySybebexFeed(
         }
     }
     // Every list variable is passed, null ones included, so lists that were not requested in this
-    // call are handed to copyWith as null.
-    val copyOf = db.copyWith(
+    // call are handed to copy as null.
+    val copyOf = db.copy(
         parentBabysittings = parentBabysittings,
         toRateBabysittings = toRateBabysittings,
         parentChannelForBabysittings = parentChannelForBabysittings,
