@@ -17,7 +17,7 @@ fun DaoProvider.loadByKeyExpanded(key: String?, expands: BadgeExpand): Badge? {
     var badgeItems: List<BadgeItem>? = null
     // The expand list is read without a null check, unlike the other loaders. Null entries are
     // still skipped.
-    expands.expands.filterNotNull().forEach { expand ->
+    expands.expands!!.filterNotNull().forEach { expand ->
         when (expand) {
             is BadgeItemExpand -> {
                 // The badge stores its item keys as one CSV string, which CsvUtils splits into

@@ -16,7 +16,7 @@ fun DaoProvider.queryCharge(id: Int?, expands: ChargeExpand): Charge? {
     // Pay days are paged with the expand's limit as page size. Item ids are parsed with
     // toIntOrNull, so a non-numeric id reaches the setting query as null. A repeated expand type
     // overwrites the earlier result.
-    expands.expands.toList().forEach { expand ->
+    expands.expands!!.toList().forEach { expand ->
         when (expand) {
             is CreditCardExpand ->
                 creditCard = loadExpanded(out.creditCardId, expand)

@@ -6,7 +6,6 @@ import app.expand.ApplicationIntentExpand
 import app.expand.ReviewExpand
 import app.expand.SubscriptionExpand
 import app.expand.UserExpand
-import expand.WalletExpand
 import app.model.Application2
 import app.model.ApplicationIntent
 import app.model.User
@@ -28,20 +27,14 @@ fun DaoProvider.queryWithExpands(
     expands.expands.toList().forEach { expand ->
         when (expand) {
             is ApplicationExpand -> {
-                application = loadExpanded(
-                    childExpand = expand,
-                    id = cachedItem.applicationId
-                )
+                application = queryApplication(cachedItem.applicationId, expand)
             }
 
             is UserExpand -> {
-                babysitter = queryUser(
-                    expands = expand,
-                    id = cachedItem.babysitterId,
-                )
+                babysitter = queryUser(cachedItem.babysitterId, expand)
             }
 
-            is ReviewExpand, is SubscriptionExpand, is WalletExpand -> {
+            is ReviewExpand, is SubscriptionExpand -> {
                 // Nothing is loaded for these kinds; they only go through checkSupported.
                 ExpandGuard.checkSupported(expand)
             }

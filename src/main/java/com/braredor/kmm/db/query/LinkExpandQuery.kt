@@ -4,7 +4,6 @@ import app.dao.DaoProvider
 import app.expand.MessageChatExpand
 import app.expand.SubscriptionExpand
 import app.expand.UserExpand
-import expand.WalletExpand
 import app.model.MessageChat
 
 fun DaoProvider.queryLinkWithExpands(
@@ -17,7 +16,7 @@ fun DaoProvider.queryLinkWithExpands(
     // exactly as cached.
     expands.expands?.toList()?.forEach { expand ->
         when (expand) {
-            is SubscriptionExpand, is UserExpand, is WalletExpand -> {
+            is SubscriptionExpand, is UserExpand -> {
                 ExpandGuard.checkSupported(expand)
             }
 

@@ -4,7 +4,6 @@ import app.dao.DaoProvider
 import app.expand.SybebexActionExpand
 import app.expand.SubscriptionExpand
 import app.expand.UserExpand
-import expand.WalletExpand
 import app.model.SybebexAction
 
 fun DaoProvider.queryPageWithExpands(
@@ -17,7 +16,7 @@ fun DaoProvider.queryPageWithExpands(
     // expands list skips the checks entirely.
     expands.expands?.toList()?.forEach { expand ->
         when (expand) {
-            is SubscriptionExpand, is UserExpand, is WalletExpand -> {
+            is SubscriptionExpand, is UserExpand -> {
                 ExpandGuard.checkSupported(expand)
             }
 

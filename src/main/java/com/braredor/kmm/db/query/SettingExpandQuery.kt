@@ -4,7 +4,6 @@ import app.dao.DaoProvider
 import app.expand.PayDayExpand
 import app.expand.SubscriptionExpand
 import app.expand.UserExpand
-import expand.WalletExpand
 import app.model.PayDay
 
 fun DaoProvider.querySettingWithExpands(
@@ -17,7 +16,7 @@ fun DaoProvider.querySettingWithExpands(
     // skip the checks.
     expands.expands?.toList()?.forEach { expand ->
         when (expand) {
-            is SubscriptionExpand, is UserExpand, is WalletExpand -> {
+            is SubscriptionExpand, is UserExpand -> {
                 ExpandGuard.checkSupported(expand)
             }
 

@@ -11,7 +11,7 @@ fun DaoProvider.queryCharter(charterId: Int?, expands: CharterExpand): Charter? 
     var user: User? = null
     // Resolving the owner calls back into queryUser, so the nesting depth follows the nested
     // expands.
-    expands.expands.filterNotNull().forEach { expand ->
+    expands.expands!!.filterNotNull().forEach { expand ->
         when (expand) {
             is UserExpand -> user = queryUser(charter.userId, expand)
             else -> ExpandGuard.checkSupported(expand)
