@@ -61,7 +61,7 @@ fun DaoProvider.queryBabysitterDetails(
     expands: PaymentIntentExpand,
 ): PaymentIntent? =
     if (id != null) {
-        val foundItem = paymentIntents().findById(id)
+        val foundItem = paymentIntentDao.findById(id)
         if (foundItem != null) {
             var sybebex: Babysitting? = null
             var creditCard: CreditCard? = null
@@ -76,10 +76,10 @@ fun DaoProvider.queryBabysitterDetails(
                             querySybebex(foundItem.sybebexId, expand)
                     is CreditCardExpand ->
                         creditCard =
-                            queryCreditCard(foundItem.creditCardId, expand)
+                            loadExpanded(foundItem.creditCardId, expand)
                     is DiscountExpand ->
                         discount =
-                            queryDiscount(foundItem.discountId, expand)
+                            findExpanded(foundItem.discountId, expand)
                     is SubscriptionExpand ->
                         subscription =
                             queryCall(foundItem.subscriptionId, expand)
@@ -124,7 +124,7 @@ fun DaoProvider.queryBabysitterDetails(
                     is UserAroundExpand,
                     is UserExpand,
                     is WeekDayExpand,
-                    -> expand.collect()
+                    -> ExpandGuard.checkSupported(expand)
                 }
             // Relations that were not expanded are set to null explicitly, overwriting any stored
             // value.

@@ -52,13 +52,13 @@ import app.model.PayWeek
 /**
  * Loads one pay week by Long id, unlike the Int ids used by the other queries here. A null id or a
  * missing row gives null. Only charges and unpaid days can be expanded; every other expand type
- * goes to collect().
+ * goes to ExpandGuard.checkSupported.
  */
 fun DaoProvider.queryPayWeek(
     id: Long?, expands: PayWeekExpand,
 ): PayWeek? =
     if (id != null) {
-        val foundItem = payWeeks().findById(id)
+        val foundItem = payWeekDao.findById(id)
         if (foundItem != null) {
             // Both stay null unless requested. A repeated expand kind overwrites the earlier
             // result.
@@ -113,7 +113,7 @@ fun DaoProvider.queryPayWeek(
                     is UserAroundExpand,
                     is UserExpand,
                     is WeekDayExpand,
-                    -> expand.collect()
+                    -> ExpandGuard.checkSupported(expand)
                 }
             // Unrequested relations are written as null, replacing whatever the stored row held.
             foundItem.copy(
