@@ -69,7 +69,7 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
                     expand
                 )
             is ApplicationExpand -> application =
-                loadExpanded(out.applicationId, expand)
+                queryApplication(out.applicationId, expand)
             // Expands this query does not resolve.
             is AbuseExpand,
             is AccessExpand,

@@ -12,7 +12,7 @@ fun DaoProvider.queryByKey(
     if (key == null) return null
     // The key holds two ids. Note that the DAO lookup below takes them in the reverse order,
     // babysitterId first.
-    val (id, babysitterId) = UserAround.parseKey(key)
+    val (id, babysitterId) = UserAround.split(key)
     // No matching row returns null.
     val out = userAroundDao().find(babysitterId, id) ?: return null
     // No expand is resolved by this query.

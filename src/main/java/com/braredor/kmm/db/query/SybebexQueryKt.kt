@@ -181,7 +181,7 @@ fun DaoProvider.querySybebex(
                             }
                     is PaymentIntentExpand ->
                         paymentIntent =
-                            queryBabysitterDetails(foundItem.paymentIntentId, expand)
+                            queryBabysitterDetails(foundItem.lastPaymentIntentId, expand)
                     is UserExpand ->
                         when (expand.nameValue) {
                             // UserExpand is split by nameValue, since babysitter, parent and
@@ -276,7 +276,7 @@ fun DaoProvider.querySybebex(
                 joinedApplicationIntent = joinedApplicationIntent,
                 sybebexAction = sybebexAction,
                 sybebexAffinityForControlPanel = sybebexAffinityForControlPanel,
-                paymentIntent = paymentIntent,
+                lastPaymentIntent = paymentIntent,
                 channels = channels,
                 children = children,
                 favoriteBabysitters = favoriteBabysitters,
