@@ -48,6 +48,7 @@ import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
 import app.model.Channel
+import app.model.MessageChat
 import app.history.count.PropertyHistoryCountRefresh
 
 /**
@@ -58,10 +59,10 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
     if (channel == null) return
     val dao = channelDao
     // Key for the stored row, read once before the loop and used in the lookup after it.
-    val otherChannelId = channel.channelId
+    val otherChannelId = channel.id
     // Related entities are written before the channel row. Every expand type needs a branch here.
     // Types this updater doesn't store are handed to checkSupported instead of being written.
-    expands.subExpands().filterNotNull().forEach { expand ->
+    expands.expands.filterNotNull().forEach { expand ->
         when (expand) {
             is ChannelExpand -> checkSupported(expand)
 
@@ -74,11 +75,11 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
             is ApplicationExpand -> {
                 val application =
                     channel.application
-                upsertApplication(application, expand)
+                upsert(application, expand)
             }
 
             is ApplicationIntentExpand -> {
-                upsertApplicationIntent(channel.applicationIntent, expand)
+                upsert(channel.applicationIntent, expand)
             }
 
             is SybebexActionExpand -> checkSupported(expand)
@@ -111,7 +112,7 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
             is MessageChatExpand -> {
                 // Each message in the channel is written with the same MessageChatExpand, so its
                 // nested expands apply to every message.
-                mergeEntries(channel.messages) { entity -> upsertMessage(entity, expand) }
+                mergeEntries(channel.messages) { entity -> upsert(entity as MessageChat?, expand) }
             }
 
             is MessagePendingExpand -> checkSupported(expand)
@@ -168,11 +169,11 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
         // Stored values are kept unless the matching expand was requested
         dao.update(
             channel.copy(
-                nbUnreadMessages = if (expands.subExpands().any { expand ->
+                nbUnreadMessages = if (expands.expands.orEmpty().any { expand ->
                         expand is PropertyHistoryCountRefresh
                     }) channel.nbUnreadMessages
                 else currentValue.nbUnreadMessages,
-                applicationIntentId = if (expands.subExpands().any { expand ->
+                applicationIntentId = if (expands.expands.orEmpty().any { expand ->
                         expand is ApplicationIntentExpand
                     }) channel.applicationIntentId
                 else currentValue.applicationIntentId,
