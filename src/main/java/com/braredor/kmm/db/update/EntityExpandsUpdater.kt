@@ -55,10 +55,9 @@ import app.model.UserAround
  */
 fun DaoProvider.applyEntityExpands(userAround: UserAround?, expands: UserAroundExpand) {
     if (userAround == null) return
-    val writer = subEntityWriter
-    // If subExpands() returns null, or filterNotNull() yields null, the loop is skipped and the row is still
-    // written below.
-    expands.subExpands()?.filterNotNull()?.forEach { expand ->
+    val writer = userAroundDao
+    // If expands is null the loop is skipped and the row is still written below.
+    expands.expands?.filterNotNull()?.forEach { expand ->
         when (expand) {
             is ChannelExpand -> checkSupported(expand)
             is UserAroundExpand -> checkSupported(expand)
@@ -111,7 +110,7 @@ fun DaoProvider.applyEntityExpands(userAround: UserAround?, expands: UserAroundE
     // pair resolve to the same row. also returns the found row, not the result of update, so the
     // elvis insert runs only when find returns null. Exactly one of update or insert runs.
     writer.find(
-        firstName = userAround.firstName,
-        lastName = userAround.lastName
-    )?.also { writer.update(userAround.copy()) } ?: writer.insert(userAround)
+        last_name = userAround.lastName,
+        first_name = userAround.firstName
+    )?.also { writer.updateRecord(userAround.copy()) } ?: writer.insertRecord(userAround)
 }
