@@ -47,6 +47,7 @@ import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
 import app.model.Charge
+import app.model.PayDay
 import com.braredor.kmm.db.query.ExpandGuard
 import com.braredor.kmm.db.update.ExpandedViewUpserter.upsert
 
@@ -57,7 +58,7 @@ import com.braredor.kmm.db.update.ExpandedViewUpserter.upsert
 fun DaoProvider.upsertChargeWithExpands(charge: Charge?, expands: ChargeExpand) {
     if (charge == null) return
     val parentId = charge.id
-    for (expand in expands.getExpands().filterNotNull()) {
+    for (expand in expands.expands.orEmpty().filterNotNull()) {
         // The grouping of the guard branches has no effect. Every branch after the first two makes
         // the same checkSupported call.
         when (expand) {

@@ -52,8 +52,6 @@ public object ChildStringUpserter {
                 is ChargeExpand,
                 is SybebexViewExpand,
                 is ChannelExpand,
-                is BadgeParent2Expand,
-                is BadgeParent3Expand,
                 is CharterExpand,
                 is ApplicationIntentExpand,
                 is SybebexExpand,
@@ -66,7 +64,7 @@ public object ChildStringUpserter {
                 is AffinityUserExpand,
                 is FrontSourceExpand,
                 is UserExpand,
-                is BadgeParent1Expand -> ExpandGuard.checkSupported(expand)
+                -> ExpandGuard.checkSupported(expand)
                 else -> {}
             }
         }

@@ -51,8 +51,6 @@ public object IntKeyUpserter {
                 is ChargeExpand,
                 is SybebexViewExpand,
                 is ChannelExpand,
-                is BadgeParent2Expand,
-                is BadgeParent3Expand,
                 is CharterExpand,
                 is ApplicationIntentExpand,
                 is SybebexExpand,
@@ -65,7 +63,7 @@ public object IntKeyUpserter {
                 is AffinityUserExpand,
                 is FrontSourceExpand,
                 is UserExpand,
-                is BadgeParent1Expand -> ExpandGuard.checkSupported(expand)
+                -> ExpandGuard.checkSupported(expand)
                 else -> {}
             }
         }

@@ -2,7 +2,7 @@ package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
 import app.expand.*
-import marker.OverridingExpand
+import app.history.count.PropertyHistoryCountReset
 import app.model.*
 import com.braredor.kmm.db.query.ExpandGuard
 
@@ -51,8 +51,6 @@ public object IntParentUpserter {
                 is ChargeExpand,
                 is SybebexViewExpand,
                 is ChannelExpand,
-                is BadgeParent2Expand,
-                is BadgeParent3Expand,
                 is CharterExpand,
                 is ApplicationIntentExpand,
                 is SybebexExpand,
@@ -63,7 +61,7 @@ public object IntParentUpserter {
                 is ReviewExpand,
                 is AffinityUserExpand,
                 is FrontSourceExpand,
-                is BadgeParent1Expand -> ExpandGuard.checkSupported(expand)
+                -> ExpandGuard.checkSupported(expand)
                 is RoleExpand -> {
                     // The RoleExpand instance itself is passed on as the nested request for the
                     // role.
@@ -86,10 +84,10 @@ public object IntParentUpserter {
         // existence.
         val existing = dao.findById(key)
         if (existing != null) {
-            // The stored sybebexAt is kept unless an overriding expand was requested
-            dao.update(review.copy(sybebexAt = if (expands.expands.orEmpty().any { it is OverridingExpand }) {
+            // The stored sybebexAt is kept unless its PropertyHistoryCountReset expand was requested
+            dao.update(review.copy(sybebexAt = if (expands.expands.orEmpty().any { it is PropertyHistoryCountReset }) {
                 // With expands holding only a RoleExpand, the stored sybebexAt is written
-                // back. Adding any OverridingExpand makes the incoming value win. A null list
+                // back. Adding a PropertyHistoryCountReset makes the incoming value win. A null list
                 // counts as no override, and the check reads the raw list rather than filterNotNull output.
                 review
             } else {

@@ -3,18 +3,19 @@ package com.braredor.kmm.db.update
 import app.dao.DaoProvider
 import app.expand.*
 import entity.*
+import app.model.MessageChat
 import com.braredor.kmm.db.query.ExpandGuard
 
 /**
- * Upserts a message chat keyed by its Int identifier through itemDao. A null chat writes nothing.
+ * Upserts a message chat keyed by its Int identifier through messageChatDao. A null chat writes nothing.
  * Expands only pass through ExpandGuard.checkSupported, so no related entity is saved.
  */
 fun DaoProvider.upsert(messageChat: MessageChat?, expands: MessageChatExpand) {
     if (messageChat == null) {
         return
     }
-    val dao = itemDao
-    val identifier: Int = messageChat.identifier
+    val dao = messageChatDao
+    val identifier: Int = messageChat.id
     // A null expand list counts as empty.
     expands.expands.orEmpty().forEach { expand ->
         when (expand) {

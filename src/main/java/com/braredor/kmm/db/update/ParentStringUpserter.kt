@@ -58,8 +58,6 @@ public object ParentStringUpserter {
                 is ChargeExpand,
                 is SybebexViewExpand,
                 is ChannelExpand,
-                is BadgeParent2Expand,
-                is BadgeParent3Expand,
                 is CharterExpand,
                 is ApplicationIntentExpand,
                 is SybebexExpand,
@@ -72,7 +70,7 @@ public object ParentStringUpserter {
                 is AffinityUserExpand,
                 is FrontSourceExpand,
                 is UserExpand,
-                is BadgeParent1Expand -> ExpandGuard.checkSupported(expand)
+                -> ExpandGuard.checkSupported(expand)
                 else -> {}
             }
         }

@@ -59,8 +59,6 @@ public object ParentUpserter {
                 is ChargeExpand,
                 is SybebexViewExpand,
                 is ChannelExpand,
-                is BadgeParent2Expand,
-                is BadgeParent3Expand,
                 is CharterExpand,
                 is ApplicationIntentExpand,
                 is SybebexExpand,
@@ -73,7 +71,7 @@ public object ParentUpserter {
                 is AffinityUserExpand,
                 is FrontSourceExpand,
                 is UserExpand,
-                is BadgeParent1Expand -> ExpandGuard.checkSupported(expand)
+                -> ExpandGuard.checkSupported(expand)
                 else -> {}
             }
         }

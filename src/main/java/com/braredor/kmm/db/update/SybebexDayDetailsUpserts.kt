@@ -4,7 +4,6 @@ import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import app.dao.DaoProvider
 import app.expand.AbuseExpand
 import app.expand.AccessExpand
-import expand.ActiveApplicationsExpand
 import app.expand.AddressExpand
 import app.expand.AffinityApplicationExpand
 import app.expand.AffinitySybebexExpand
@@ -68,7 +67,7 @@ fun DaoProvider.upsertSybebexDayDetails(paymentIntent: PaymentIntent?, expands: 
             is CreditCardExpand -> upsert(paymentIntent.creditCard, expand)
             is DiscountExpand -> saveWithExpands(paymentIntent.discount, expand)
             is SubscriptionExpand -> upsertWithExpandsAndChildren(paymentIntent.subscription, expand)
-            is AbuseExpand, is AccessExpand, is ActiveApplicationsExpand, is AddressExpand,
+            is AbuseExpand, is AccessExpand, is AddressExpand,
             is AffinityApplicationExpand, is AffinitySybebexExpand, is AffinityUserExpand,
             is ApplicationExpand, is ApplicationIntentExpand, is SybebexActionExpand,
             is SybebexViewExpand, is BadgeExpand, is BadgeItemExpand, is BadgeTrustExpand,

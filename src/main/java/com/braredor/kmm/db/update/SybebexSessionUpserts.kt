@@ -14,7 +14,7 @@ fun DaoProvider.upsertSybebexSession(picture: Picture?, expands: PictureExpand) 
     // sent to checkSupported, so no related row is ever stored from here.
     expands.expands?.distinct()?.forEach { expand ->
         when (expand) {
-            is AbuseExpand, is AccessExpand, is ActiveApplicationsExpand, is AddressExpand,
+            is AbuseExpand, is AccessExpand, is AddressExpand,
             is AffinityApplicationExpand, is AffinitySybebexExpand, is AffinityUserExpand,
             is ApplicationExpand, is ApplicationIntentExpand, is SybebexActionExpand,
             is SybebexExpand, is SybebexViewExpand, is BadgeExpand, is BadgeItemExpand,
