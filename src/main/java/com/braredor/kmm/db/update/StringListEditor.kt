@@ -3,7 +3,6 @@ package com.braredor.kmm.db.update
 import com.braredor.kmm.util.CsvUtils
 import common.Identifiable
 import app.dao.DaoProvider
-import kotlin.collections.CollectionsKt
 import app.model.InfoList
 import pagination.Pagination
 
@@ -94,7 +93,7 @@ fun DaoProvider.mergeEntries(
     val csvId = infoList.id
 
     infoList.data?.forEach { entry ->
-        updater.invoke(entry)
+        updater.invoke(entry as Identifiable)
     }
 
     val infoListDb = infoListDao.findById(csvId)
@@ -103,7 +102,7 @@ fun DaoProvider.mergeEntries(
         infoListDao.insert(infoList)
     } else {
         val existing: MutableList<String> = infoListDb.dataIds?.let { CsvUtils.splitToStringList(it) }
-            ?.let { CsvUtils.toArrayList(it) } ?: mutableListOf()
+            ?.let { CsvUtils.copyToArrayList(it) } ?: mutableListOf()
         // Position of the anchor id. It is -1 when there is no pagination, no afterId, or the
         // anchor is not stored, and then all stored ids follow the new ones.
         val afterIdx = pagination?.afterId?.let(existing::indexOf) ?: -1
@@ -128,13 +127,13 @@ fun DaoProvider.mergeEntries(
         val resetHeader = (pagination?.afterId == null) && (pagination?.count == null)
 
         val newDataIds = CsvUtils.join(
-            CollectionsKt.e0(
+            (
                 if (resetHeader) {
                     mergeListFiltered.subList(0, totalCount)
                 } else {
                     mergeListFiltered
                 }
-            )
+            ).toList()
         )
 
         infoListDao.update(
