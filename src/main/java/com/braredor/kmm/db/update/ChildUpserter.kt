@@ -10,7 +10,7 @@ fun DaoProvider.upsertWithExpandsAndChildren(subscription: Subscription?, expand
     // A null subscription writes nothing, including its plan and payment intent.
     if (subscription == null) return
 
-    val subscriptions = childRecordTable
+    val subscriptions = subscriptionDao
     val id = subscription.id
 
     // Null entries are dropped. The plan and payment intent are written before the subscription.
@@ -75,8 +75,8 @@ fun DaoProvider.upsertWithExpandsAndChildren(subscription: Subscription?, expand
     val existing = subscriptions.find(id)
     if (existing != null) {
         // Fields whose expand was not requested keep the stored value
-        subscriptions.update(
-            entity =
+        subscriptions.updateRecord(
+            obj =
                 subscription.copy(
                     stripeStatus = if (expands.expands.any { it is PropertyHistoryCountClose }) subscription.stripeStatus else existing.stripeStatus,
                     paymentIntentId = if (expands.expands.any { it is PaymentIntentExpand }) subscription.paymentIntentId else existing.paymentIntentId,
@@ -84,6 +84,6 @@ fun DaoProvider.upsertWithExpandsAndChildren(subscription: Subscription?, expand
         )
     } else {
         // A new row takes every field as given, whatever expands were requested.
-        subscriptions.insert(subscription)
+        subscriptions.insertRecord(subscription)
     }
 }

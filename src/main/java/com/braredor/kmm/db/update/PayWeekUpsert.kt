@@ -47,6 +47,8 @@ import app.expand.UserAroundExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
 import app.model.PayWeek
+import app.model.Charge
+import app.model.PayDay
 import com.braredor.kmm.db.query.ExpandGuard
 
 /**
@@ -115,16 +117,16 @@ fun DaoProvider.upsertPayWeek(
       is ChargeExpand -> {
         // Each charge of the week is upserted with this ChargeExpand, so its own nested expands
         // are honoured.
-        forEachEntity(payWeek.charges) { entity ->
-          upsertChargeWithExpands(entity, expand)
+        mergeEntries(payWeek.charges) { entity ->
+          upsertChargeWithExpands(entity as Charge?, expand)
         }
       }
 
       is PayDayExpand -> {
         // Each unpaid day goes through upsertPayDay, which keeps a stored sybebexId when the
         // incoming one is null.
-        forEachEntity(payWeek.unpaidDays) { entity ->
-          upsertPayDay(entity, expand)
+        mergeEntries(payWeek.unpaidDays) { entity ->
+          upsertPayDay(entity as PayDay?, expand)
         }
       }
     }
