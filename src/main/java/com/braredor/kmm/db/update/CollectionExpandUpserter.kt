@@ -19,7 +19,7 @@ fun DaoProvider.saveWithExpands(employee: Employee?, expands: EmployeeExpand) {
             // CompanyExpand is matched first and upserts employee.company instead of being
             // checked. It is also absent from the guarded list, so it never reaches ExpandGuard.
             when (expand) {
-                is CompanyExpand -> ExpandedEntityUpserter.upsert(this@saveWithExpands, employee.company, expand)
+                is CompanyExpand -> with(ExpandedEntityUpserter) { upsert(employee.company, expand) }
                 is AbuseExpand,
                 is AccessExpand,
                 is ApplicationExpand,

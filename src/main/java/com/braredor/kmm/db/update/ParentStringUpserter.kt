@@ -25,7 +25,7 @@ public object ParentStringUpserter {
                     // badges.
                     with(ParentUpserter) {
                         for (parent in badgeTrust.badges.orEmpty()) {
-                            upsert(parent, expand)
+                            upsert(parent as Badge?, expand)
                         }
                     }
                 }
