@@ -4,6 +4,7 @@ import com.braredor.kmm.db.query.ExpandGuard
 import app.dao.DaoProvider
 import app.expand.*
 import app.model.Card
+import app.model.UserAround
 
 fun DaoProvider.upsertCard(card: Card?, expands: CardExpand) {
     // A null card writes nothing. Its user and userArounds are not written either.
@@ -20,8 +21,8 @@ fun DaoProvider.upsertCard(card: Card?, expands: CardExpand) {
             is UserExpand -> upsertUserWithExpands(card.user, expand)
 
             is UserAroundExpand ->
-                upsertUserArounds(card.userArounds) { userAround ->
-                    applyEntityExpands(userAround, expand)
+                mergeEntries(card.userArounds) { userAround ->
+                    applyEntityExpands(userAround as UserAround?, expand)
                 }
 
             is AbuseExpand,

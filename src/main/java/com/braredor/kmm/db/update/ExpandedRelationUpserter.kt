@@ -23,7 +23,7 @@ object ExpandedRelationUpserter {
                 // There is no else branch, so expands of unlisted types are skipped. AddressExpand
                 // is the only type here with a real handler.
                 when (it) {
-                    is AddressExpand -> with(PageUpserter) {
+                    is AddressExpand -> {
                         // The address is saved before the control panel row is written. If a later
                         // expand makes ExpandGuard.unsupported throw, the address stays saved
                         // while the panel does not.

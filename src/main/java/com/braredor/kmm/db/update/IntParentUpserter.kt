@@ -74,7 +74,7 @@ public object IntParentUpserter {
                     // ChildExpand is the only type routed to a list write. It, RoleExpand and
                     // UserExpand are absent from the checked list above.
                     mergeEntries(review.children) {
-                        upsertUserFeedList(it, expand)
+                        upsertUserFeedList(it as Child?, expand)
                     }
                 }
                 else -> {}

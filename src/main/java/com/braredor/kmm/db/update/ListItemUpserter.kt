@@ -10,9 +10,8 @@ fun DaoProvider.upsertWithExpands(bankAccount: BankAccount?, expands: BankAccoun
     if (bankAccount == null) return
 
     val bankAccounts = bankAccountDao
-    // Rows are keyed by accountId, not by an id field, and the existence check below looks them up
-    // by this value.
-    val accountId = bankAccount.accountId
+    // Rows are keyed by id, and the existence check below looks them up by this value.
+    val accountId = bankAccount.id
 
     // A null expand list or null entries are skipped. Each expand only goes through ExpandGuard,
     // before anything is written, so a guard that throws leaves the account unwritten.

@@ -57,8 +57,8 @@ fun DaoProvider.save(favoriteBabysitter: FavoriteBabysitter?, expands: FavoriteB
     if (favoriteBabysitter == null) return
     val favoriteBabysitterDao = this.favoriteBabysitterDao
 
-    // This table is keyed by favoriteId, not by an id field, so lookup and upsert both use it.
-    val id = favoriteBabysitter.favoriteId
+    // This table is keyed by id, so lookup and upsert both use it.
+    val id = favoriteBabysitter.id
 
     val requestExpand = expands.expands.filterNotNull()
 

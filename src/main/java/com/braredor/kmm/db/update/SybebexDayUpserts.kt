@@ -3,6 +3,7 @@ package com.braredor.kmm.db.update
 import app.dao.DaoProvider
 import app.expand.SybebexExpand
 import app.model.SybebexDay
+import app.model.Sybebex
 import pagination.Pagination
 
 /**
@@ -14,7 +15,7 @@ fun DaoProvider.upsertSybebexDay(sybebexDay: SybebexDay?, expands: SybebexExpand
     val dao = sybebexDayDao
     val id = sybebexDay.id
     mergeEntries(sybebexDay.babysittings, pagination) { entity ->
-        upsertSybebex(entity, expands)
+        upsertSybebex(entity as Sybebex?, expands)
     }
     if (dao.findById(id) != null) {
         dao.update(sybebexDay.copy())

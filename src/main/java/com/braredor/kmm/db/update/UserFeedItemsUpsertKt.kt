@@ -17,7 +17,7 @@ fun DaoProvider.upsertUserFeedItems(charter: Charter?, expands: CharterExpand) {
 
     // Each expand type has its own branch. Every type except UserExpand is only passed to
     // checkSupported and adds no rows.
-    expands.expands.filterNotNull().forEach {
+    expands.expands.orEmpty().filterNotNull().forEach {
         when (it) {
             is AbuseExpand -> ExpandGuard.checkSupported(it)
             is AccessExpand -> ExpandGuard.checkSupported(it)
