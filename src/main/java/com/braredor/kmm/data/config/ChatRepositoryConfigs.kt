@@ -37,7 +37,7 @@ object ChatRepositoryConfigs {
                 nameValue = UserExpand.RelationType.Parent
             ),
             sybebex = SybebexExpand(
-                nameValue = SybebexExpand.NameValue.Babysitting
+                nameValue = SybebexExpand.NameValue.Sybebex
             ),
             nbUnreadMessages = PropertyHistoryCountRefresh(),
         )
@@ -58,17 +58,17 @@ object ChatRepositoryConfigs {
                 startAddress = AddressExpand(
                     nameValue = AddressExpand.AddressTarget.StartAddressSelector
                 ),
-                nameValue = SybebexExpand.NameValue.Babysitting,
+                nameValue = SybebexExpand.NameValue.Sybebex,
                 isBookedInSoldeNor = PropertyHistoryCountNext(),
                 isBookedInFavorite = PropertyHistoryCountHide()
             )
         // Each side embeds the matching side of the PA channel config
         FrontSourceExpand(
             source = sybebexChannel.copy(
-                reviews = paChatConfig.source as ChannelExpand
+                channels = paChatConfig.source as ChannelExpand
             ),
             front = sybebexChannel.copy(
-                reviews = paChatConfig.front as ChannelExpand
+                channels = paChatConfig.front as ChannelExpand
             ),
         )
     }
