@@ -5,16 +5,14 @@ import app.expand.FrontSourceExpand
 import kotlinx.parcelize.Parcelize
 import model.Discount
 import app.model.User
-import paging.ContactMarker
-import paging.ContactParams
 import paging.Pagination
 
 object DiscountRepositoryConfig {
 
   @Suppress("ObjectPropertyName")
   private val expandDefault = FrontSourceExpand(
-    front = DiscountExpand(DiscountExpand.Mode.Default),
-    source = DiscountExpand(DiscountExpand.Mode.Default),
+    front = DiscountExpand(DiscountExpand.DiscountNameValue.DiscountsType),
+    source = DiscountExpand(DiscountExpand.DiscountNameValue.DiscountsType),
   )
 
   /**
@@ -26,10 +24,10 @@ object DiscountRepositoryConfig {
   val expandTertiary = expandDefault
 
   @Parcelize
-  data class PostParams(val userId: Int, val code: String, override val expand: FrontSourceExpand = expandTertiary) : ConfigBase, ContactParams, ContactMarker {
+  data class PostParams(val userId: Int, val code: String, override val expand: FrontSourceExpand = expandTertiary) : ConfigBase, ConfigMultiSource {
 
     override val path: String
-      get() = Discount.keyExpansionApplied(userId, code)
+      get() = Discount.buildCacheKey(userId, code)
     override val pagination: Pagination
       get() = Pagination()
 
@@ -40,7 +38,7 @@ object DiscountRepositoryConfig {
   data class GetParams(val userId: Int, val types: String?, override val expand: FrontSourceExpand = expandSecondary, val limit: Int = 9999) : ConfigMultiSource {
 
     override val path: String
-      get() = User.keys.discountsKey(userId)
+      get() = User.discountsKey(userId)
     override val pagination: Pagination
       get() = Pagination(limit)
 
