@@ -2,7 +2,7 @@ package com.braredor.kmm.data.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.ApiPath
+import app.model.User
 import app.expand.ChildExpand
 import app.expand.FrontSourceExpand
 import app.expand.ReviewExpand
@@ -16,7 +16,7 @@ import app.model.Sybebex
 object ReviewRepositoryConfig {
     @JvmStatic
     val defaultConfig : ReviewExpand = ReviewExpand(
-        role = RoleExpand(RoleExpand.RoleNameValue.Sybebex),
+        role = RoleExpand(RoleExpand.RoleNameValue.Role),
         user = UserExpand(
             role = RoleExpand(RoleExpand.RoleNameValue.Role),
             historyCount = PropertyHistoryCountExpand(),
@@ -58,12 +58,14 @@ object ReviewRepositoryConfig {
         val limit: Int = 10,
     ) : ConfigBase, ConfigMultiSource, ConfigCountLimit {
 
-        override val id: Int = userId
+        override val countLimit: Int = userId
 
-        private val userIdText : String = id.toString()
+        override val expand: FrontSourceExpand get() = value
+
+        private val userIdText : String = countLimit.toString()
 
         override val path: String
-            get() = ApiPath.USER_REVIEWS.build(userId)
+            get() = User.reviewsKey(userId)
 
         override fun toString(): String = "ReviewRepositoryConfig.GetParams(userId=$userId, startingAfter=$startingAfter)"
 
@@ -143,6 +145,7 @@ object ReviewRepositoryConfig {
         val publicDescription: String?,
         override val value: FrontSourceExpand = defaultExpand,
     ) : ReviewParams {
+        override val expand: FrontSourceExpand get() = value
 
         override fun toString(): String = "ReviewRepositoryConfig.PostParams(sybebexId=$sybebexId, score=$score, privateDescription=$privateDescription, publicDescription=$publicDescription)"
 
