@@ -44,7 +44,7 @@ object ApplicationIntentRepositoryConfig {
         )
     }
 
-    sealed interface Param : RepositoryParam
+    sealed interface Param : ConfigBase
 
     @Parcelize
     data class GetParam(
@@ -71,7 +71,7 @@ object ApplicationIntentRepositoryConfig {
         val startingAfter: Int? = null,
         override val expand: FrontSourceExpand = defaultConfig,
         val limit: Int = 20,
-    ) : ConfigMultiSource, ConfigIndexed, ConfigPaged {
+    ) : ConfigMultiSource, ConfigIndexed {
         /**
          * Indexed by sybebexId alone, so every section of one sybebex shares the same
          * index.
@@ -80,21 +80,21 @@ object ApplicationIntentRepositoryConfig {
         val rawSection: String = section
         private val uniqueId: String = "${sybebexId}_${section}"
         /**
-         * Only the three known section keys map to a feed title built from the sybebex id; any
-         * other section yields an empty title.
+         * Only the three known section keys map to a feed key built from the sybebex id; any
+         * other section yields an empty path.
          */
-        override val sectionTitle: String
+        override val path: String
             get() = when (section) {
-                "relation_in_common" -> ApplicationIntentFeed.relationInCommon(sybebexId)
-                "other" -> ApplicationIntentFeed.other(sybebexId)
-                "smart_alert" -> ApplicationIntentFeed.soldeNor(sybebexId)
+                "relation_in_common" -> ApplicationIntentFeed.relationInCommonKey(sybebexId)
+                "other" -> ApplicationIntentFeed.otherKey(sybebexId)
+                "smart_alert" -> ApplicationIntentFeed.soldeNorKey(sybebexId)
                 else -> ""
             }
         /**
          * A null startingAfter gives no cursor, so the first page is requested. Example:
          * startingAfter = 42, limit = 20 gives Pagination(limit = 20, startingAfter = "42").
          */
-        override val pageRequest: Pagination
+        override val pagination: Pagination
             get() = Pagination(limit = limit, startingAfter = startingAfter?.toString())
 
         override fun toString(): String =
