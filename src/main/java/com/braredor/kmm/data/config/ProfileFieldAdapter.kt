@@ -3,7 +3,6 @@ package com.braredor.kmm.data.config
 import app.expand.FrontSourceExpand
 import kotlinx.parcelize.Parcelize
 import app.model.UserFeed
-import request.ContactParams
 import paging.Pagination
 
 object FriendRepositoryConfig {
@@ -168,16 +167,20 @@ object FriendRepositoryConfig {
         val userId: Int,
         val emails: List<String>,
         val telephones: List<String>
-    ) : ConfigBase, ContactParams {
+    ) : ConfigBase, ConfigMultiSource {
         override val path: String
             get() = UserFeed.addressBookFriendsKey(userId)
+
+        // An upload asks for no page.
+        override val pagination: Pagination?
+            get() = null
 
         /**
          * This is declared in the body rather than the constructor. It is therefore outside
          * equals, hashCode and copy, and Parcelize does not write it. It is set again on every new
          * instance.
          */
-        private val expand: FrontSourceExpand = postAddressBookExpand
+        override val expand: FrontSourceExpand = postAddressBookExpand
         override val value: FrontSourceExpand
             get() = expand
 
