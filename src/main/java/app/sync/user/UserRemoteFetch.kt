@@ -15,20 +15,20 @@ class UserRemoteFetch(
         val requestData = HashMap<String, Any>()
         // Only non-null params are added, so null fields are absent from the body rather than sent
         // as null.
-        params.userRole?.let { requestData["role"] = it }
-        params.telephone?.let { requestData["first_name"] = it }
-        params.role?.let { requestData["last_name"] = it }
-        params.gender?.let { requestData["telephone"] = it }
-        params.firstName?.let { requestData["country"] = it }
+        params.role?.let { requestData["role"] = it }
+        params.firstName?.let { requestData["first_name"] = it }
+        params.lastName?.let { requestData["last_name"] = it }
+        params.telephone?.let { requestData["telephone"] = it }
+        params.country?.let { requestData["country"] = it }
         params.email?.let { requestData["email"] = it }
-        params.country?.let { requestData["gender"] = it }
+        params.gender?.let { requestData["gender"] = it }
         // The birthday key is omitted whenever ComparableUtils.format returns null.
-        params.nationality?.let { birthday ->
+        params.birthday?.let { birthday ->
             ComparableUtils.format(birthday)?.let { formatted ->
                 requestData["birthday"] = formatted
             }
         }
-        params.lastName?.let { requestData["education"] = it }
+        params.education?.let { requestData["education"] = it }
         params.description?.let { requestData["description"] = it }
         // The key is sent only when the value is true; false and null both leave it out.
         if (params.isCguAccepted == true) {
@@ -39,7 +39,7 @@ class UserRemoteFetch(
 
         // Map expand values to API format.
         val expandMap = params.expand.front.describe()
-        // The expand key is left out when summarize() returns null.
+        // The expand key is left out when describe() returns null.
         if (expandMap != null) {
             requestData["expand"] = expandMap
         }
