@@ -26,10 +26,10 @@ class RecordResultFactory(
             result.status,
             result.data as Sybebex?,
             result.error,
-            params.expand.front as SybebexExpand,
+            params.expand.source as SybebexExpand,
             params.sybebexId,
-            userId = userId,
-            params = params
+            timestamp = userId,
+            request = params
         )
     }
 }
