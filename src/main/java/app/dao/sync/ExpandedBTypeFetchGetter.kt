@@ -12,7 +12,7 @@ class ExpandedBTypeFetchGetter(
     /**
      * Sends the pending elderel id to disputeInvoice. return_elderel is always set.
      */
-    override suspend fun fetch(): Any {
+    override suspend fun fetch(): Any? {
         return service.disputeInvoice(
             params.pendingElderelId,
             HashMap<String, Any>().apply {

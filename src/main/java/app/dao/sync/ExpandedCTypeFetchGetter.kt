@@ -12,7 +12,7 @@ class ExpandedCTypeFetchGetter(
     /**
      * Sends the suggested elderel id to voidInvoice. return_elderel is always set.
      */
-    override suspend fun fetch(): Any {
+    override suspend fun fetch(): Any? {
         return service.voidInvoice(
             params.suggestedElderelId,
             HashMap<String, Any>().apply {

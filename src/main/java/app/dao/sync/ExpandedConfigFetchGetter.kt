@@ -12,7 +12,7 @@ class ExpandedConfigFetchGetter(
     /**
      * Sends the elderel id to payInvoice. return_elderel is always set.
      */
-    override suspend fun fetch(): Any {
+    override suspend fun fetch(): Any? {
         return service.payInvoice(
             params.elderelId,
             HashMap<String, Any>().apply {

@@ -11,7 +11,7 @@ fun DaoProvider.queryCard(
 ): Card? {
     // A null id or a missing row returns null before any expand runs.
     id ?: return null
-    val all = cardDao.findById(id) ?: return null
+    val all = cardDao.find(id) ?: return null
     var userAroundsIdJoined = null as InfoList?
     var userJoined = null as User?
     expands.expands.distinct().forEach { expand ->

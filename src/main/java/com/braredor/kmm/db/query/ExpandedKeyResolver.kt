@@ -5,7 +5,7 @@ import com.braredor.kmm.db.query.ExpandGuard.checkSupported
 import dao.*
 import app.expand.*
 
-fun DaoProvider.findExpanded(key: String?, expands: AffinityUserExpand) = if (key == null) null
+fun DaoProvider.findExpanded(key: String?, expands: AffinityApplicationExpand) = if (key == null) null
 else affinityApplicationDao().findByKey(key)?.also {
     // A null key returns null with no lookup, and an unknown key returns null before expands are
     // checked. A null list and null entries are skipped. Apart from RoleExpand, which resolves

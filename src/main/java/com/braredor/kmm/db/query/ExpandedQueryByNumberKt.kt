@@ -11,7 +11,7 @@ fun DaoProvider.findByNumberWithExpands(
 ): BankAccount? {
     // A null id or a missing row returns null. The row is looked up by id.
     id ?: return null
-    val all = bankAccountDao.findById(id) ?: return null
+    val all = bankAccountDao.find(id) ?: return null
     // A null expand list skips this loop. Nothing is joined here, so every distinct expand only
     // goes to ExpandCollector and the row is returned as read.
     expands.expands?.distinct()?.forEach { expand ->

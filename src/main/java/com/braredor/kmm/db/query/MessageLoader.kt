@@ -18,7 +18,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: ControlPanelExpand): Co
     // Only the address expand is resolved here; every other expand goes to the guard.
     expands.expands.toList().forEach { expand ->
         when (expand) {
-            is AddressExpand -> address = loadExpanded(panel.addressId, expand)
+            is AddressExpand -> address = findExpanded(panel.addressId, expand)
             is AbuseExpand,
             is AccessExpand,
             is AffinityApplicationExpand,

@@ -17,7 +17,7 @@ fun DaoProvider.upsertWithExpandsAndChildren(subscription: Subscription?, expand
     // All other expands only go through ExpandGuard.
     expands.expands.filterNotNull().forEach { expand ->
         when (expand) {
-            is PlanExpand -> upsert(subscription.plan, expand)
+            is PlanExpand -> with(IntKeyUpserter) { upsert(subscription.plan, expand) }
 
             is PaymentIntentExpand ->
                 upsertSybebexDayDetails(subscription.paymentIntent, expand)

@@ -7,14 +7,14 @@ import com.braredor.kmm.db.query.ExpandGuard
 import app.model.Kyc
 
 /**
- * Upserts a Kyc keyed by its Int id through intKeyedDao. A null Kyc writes nothing. Expands are
+ * Upserts a Kyc keyed by its Int id through kycDao. A null Kyc writes nothing. Expands are
  * only passed to ExpandGuard.checkSupported and never save related entities.
  */
 fun DaoProvider.upsert(kyc: Kyc?, expands: KycExpand) {
     if (kyc == null) {
         return
     }
-    val dao = intKeyedDao
+    val dao = kycDao
     val id: Int = kyc.id
     // A null expand list counts as empty.
     expands.expands.orEmpty().forEach { expand ->

@@ -56,7 +56,7 @@ fun DaoProvider.upsertUserFeed(userFeed: UserFeed?, expands: UserExpand) {
             }
         }
         RelationType.Godchildren -> {
-            mergeEntries(userFeed.favoriteParentsFeed) {
+            mergeEntries(userFeed.favoriteParents) {
                 upsertUserWithExpands(it as User?, expands)
             }
         }
