@@ -150,16 +150,16 @@ object AddressConfigs {
     ) : ConfigMultiSource {
         /**
          * The key depends only on userId, so every page for a user shares it. startingAfter and
-         * limit reach the request only through getPagination.
+         * limit reach the request only through pagination.
          */
-        override fun getKey(): String = User.keys.forId(userId)
+        override val path: String get() = User.addressesKey(userId)
 
         /**
          * startingAfter is sent as its decimal string, so 42 becomes "42". A null cursor stays
          * null.
          */
-        override fun getPagination(): Pagination? = Pagination(
-            maxSize = limit,
+        override val pagination: Pagination? get() = Pagination(
+            limit = limit,
             startingAfter = startingAfter?.toString()
         )
 

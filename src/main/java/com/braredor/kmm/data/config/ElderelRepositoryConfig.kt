@@ -213,7 +213,7 @@ object ElderelRepositoryConfig {
 
         override val path
             get(): String {
-                return UserFeed.getEnterpriseFriends(this.targetUserId)
+                return UserFeed.enterpriseFriendsKey(this.targetUserId)
             }
         override val countLimit
             get() = targetUserId
@@ -384,7 +384,7 @@ object ElderelRepositoryConfig {
 
         override val path
             get(): String {
-                return UserFeed.getFacebookFriends(this.targetUserId)
+                return UserFeed.facebookFriendsKey(this.targetUserId)
             }
         override val countLimit
             get() = targetUserId

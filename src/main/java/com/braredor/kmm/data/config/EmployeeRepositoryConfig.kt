@@ -9,8 +9,8 @@ object EmployeeRepositoryConfig {
 
   @Suppress("ObjectPropertyName")
   private val expandDefault = FrontSourceExpand(
-    front = EmployeeExpand(CompanyExpand(CompanyExpand.Mode.Default)),
-    source = EmployeeExpand(CompanyExpand(CompanyExpand.Mode.Default)),
+    front = EmployeeExpand(CompanyExpand(CompanyExpand.CompanyNameValue.CompanyType)),
+    source = EmployeeExpand(CompanyExpand(CompanyExpand.CompanyNameValue.CompanyType)),
   )
 
   /**

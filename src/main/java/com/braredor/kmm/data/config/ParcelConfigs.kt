@@ -15,12 +15,12 @@ object ParcelConfigs {
     private val defaultExpand = FrontSourceExpand(
         ControlPanelExpand(
             AddressExpand(
-                AddressExpand.Selection.AddressSelector.instance
+                AddressExpand.AddressTarget.AddressSelector
             )
         ),
         ControlPanelExpand(
             AddressExpand(
-                AddressExpand.Selection.AddressSelector.instance
+                AddressExpand.AddressTarget.AddressSelector
             )
         )
     )

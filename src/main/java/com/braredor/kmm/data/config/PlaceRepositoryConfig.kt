@@ -29,16 +29,16 @@ object PlaceRepositoryConfig {
         val sessionToken: String,
         val isFiltering: Boolean,
         val locationBias: String,
-        val expand: FrontSourceExpand = defaultExpand,
+        override val expand: FrontSourceExpand = defaultExpand,
         val limit: Int = 6,
     ) : ConfigMultiSource {
 
         override val value: FrontSourceExpand get() = expand
 
-        override val endpoint: String
-            get() = Place.COMPANION.key
+        override val path: String
+            get() = Place.getCollectionName()
 
-        override val paging: Pagination
+        override val pagination: Pagination
             get() = Pagination(limit = limit)
 
         override fun describeContents(): Int = 0

@@ -24,7 +24,7 @@ object SearchRepositoryConfig {
   ) : ConfigMultiSource {
 
     override val path: String
-      get() = UserFeed.buildKey(userId, role, without, q)
+      get() = UserFeed.searchesKey(userId, role, without, q)
     override val pagination: Pagination
       get() = Pagination(limit)
 

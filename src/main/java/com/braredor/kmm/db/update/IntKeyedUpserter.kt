@@ -68,7 +68,7 @@ fun DaoProvider.upsert(kyc: Kyc?, expands: KycExpand) {
         }
     }
     // The lookup decides whether this is an update or an insert.
-    val existingOrNull: Kyc? = dao.findById(id)
+    val existingOrNull: Kyc? = dao.get(id)
     if (existingOrNull != null) {
         // On update, every field comes from the new value and no stored field is kept.
         dao.update(kyc.copy())
