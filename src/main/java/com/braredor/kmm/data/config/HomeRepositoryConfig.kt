@@ -187,11 +187,11 @@ object HomeRepositoryConfig {
          * The key depends only on userId, so every page and every expand for one user share one
          * cache entry.
          */
-        override fun cacheKey(): String {
+        override val path: String get() {
             return SybebexFeed.homePABabysittingsKey(userId)
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             // A null lastId gives a null cursor, which is the first page. Otherwise the id is sent
             // as text, for example 42 becomes "42".
             return Pagination(limit = pageSize, lastId = lastId?.toString())
@@ -290,11 +290,11 @@ object HomeRepositoryConfig {
             parcel.readInt()
         )
 
-        override fun cacheKey(): String {
+        override val path: String get() {
             return SybebexFeed.parentBabysittingsKey(userId)
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             return Pagination(limit = pageSize, lastId = lastId?.toString())
         }
 
@@ -378,11 +378,11 @@ object HomeRepositoryConfig {
             parcel.readInt()
         )
 
-        override fun cacheKey(): String {
+        override val path: String get() {
             return SybebexFeed.parentChannelForBabysittingsKey(userId)
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             return Pagination(limit = limit, lastId = lastId?.toString())
         }
 
@@ -470,11 +470,11 @@ object HomeRepositoryConfig {
          * The key depends only on day. All pages, cursors and expands for that day share one
          * entry.
          */
-        override fun cacheKey(): String {
+        override val path: String get() {
             return "home_bs_day_$day"
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             return Pagination(limit = limit, lastId = lastId?.toString())
         }
 
@@ -557,13 +557,13 @@ object HomeRepositoryConfig {
         override val expand: FrontSourceExpand = defaultBsDaysConfig,
     ): ConfigMultiSource, Parcelable {
 
-        override fun cacheKey(): String {
+        override val path: String get() {
             // numberDays of 5 appends "_short", and any other count appends "_long". For example,
-            // 7 gives historyBSBabysittings + "_long". weekCount and expand do not affect the key.
-            return SybebexFeed.historyBSBabysittings +  if (numberDays == 5) "_short" else "_long"
+            // 7 gives homeBSBabysittingsKey() + "_long". weekCount and expand do not affect the key.
+            return SybebexFeed.homeBSBabysittingsKey() +  if (numberDays == 5) "_short" else "_long"
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             // No limit or cursor is passed on. Paging for this feed is carried by lastDay and
             // numberDays instead.
             return Pagination()
@@ -590,11 +590,11 @@ object HomeRepositoryConfig {
         /**
          * Every instance shares this one key, whatever its day or position.
          */
-        override fun cacheKey(): String {
-            return SybebexFeed.historyBSBabysittings
+        override val path: String get() {
+            return SybebexFeed.homeBSBabysittingsKey()
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             // The size passed on is lastPosition, and the cursor is the lastDay string as given.
             // The limit property takes part only in equality and parceling.
             return Pagination(limit = lastPosition, lastId = lastDay)

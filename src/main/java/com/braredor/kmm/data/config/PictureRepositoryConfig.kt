@@ -2,7 +2,7 @@ package com.braredor.kmm.data.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.Patchs
+import app.model.User
 import app.expand.FrontSourceExpand
 import app.expand.PictureExpand
 import app.expand.UserExpand
@@ -148,7 +148,7 @@ object PictureRepositoryConfig {
             get() = expand
 
         override val endpoint: String
-            get() =  Patchs.photos(userId)
+            get() =  User.picturesKey(userId)
 
         override val paging: Pagination
             get() = Pagination(pageSize)

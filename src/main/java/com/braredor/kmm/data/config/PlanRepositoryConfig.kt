@@ -2,7 +2,7 @@ package com.braredor.kmm.data.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.Patchs
+import app.model.User
 import app.expand.FrontSourceExpand
 import app.expand.PlanExpand
 import paging.Pagination
@@ -32,7 +32,7 @@ object PlanRepositoryConfig {
         override val value: FrontSourceExpand get() = expand
 
         override val endpoint: String
-            get() = Patchs.plans(userId)
+            get() = User.plansKey(userId)
 
         override val paging: Pagination
             get() = Pagination(limit = limit)
