@@ -118,7 +118,7 @@ object ChatRepositoryConfigs {
             "ChatRepositoryConfig.GetChatBSParams(userId=$userId, startingAfter=${startingAfter})"
 
         override val path: String
-            get() = User.ItemIdHelper.format(userId)
+            get() = User.babysitterChannelsKey(userId)
 
         /**
          * startingAfter is passed as text, so 42 becomes "42". Null stays null.
@@ -183,7 +183,7 @@ object ChatRepositoryConfigs {
             "ChatRepositoryConfig.GetChatPAParams(userId=$userId, startingAfter=${startingAfter})"
 
         override val path: String
-            get() = SybebexFeed.format(userId)
+            get() = SybebexFeed.parentChannelForBabysittingsKey(userId)
 
         override val pagination: Pagination
             get() = Pagination(
@@ -236,7 +236,7 @@ object ChatRepositoryConfigs {
             "ChatRepositoryConfig.GetChatPASybebexParams(userId=$userId, sybebexId=$sybebexId, startingAfter=${startingAfter})"
 
         override val path: String
-            get() = Babysitting.SybebexIdFormatter.format(sybebexId)
+            get() = Babysitting.channelsKey(sybebexId)
 
         override val pagination: Pagination
             get() = Pagination(

@@ -32,7 +32,7 @@ object DefaultExpandHolder {
     class GetSybebexParams(
         val sybebexId: Int,
         val actualDateTime: Birthday? = null,
-        private val expand: FrontSourceExpand = defaultExpand,
+        override val expand: FrontSourceExpand = defaultExpand,
         val limit: Int = 9999
     ) : ConfigMultiSource {
         /**
@@ -40,7 +40,7 @@ object DefaultExpandHolder {
          * limit share a key.
          */
         override val path: String
-            get() = Sybebex.SybebexIdFormatter.format(sybebexId)
+            get() = Sybebex.payWeeksKey(sybebexId)
 
         /**
          * limit becomes the page size. The default asks for one page of up to 9999 items.
