@@ -1,10 +1,11 @@
 package app.sync.item
 
 import app.dao.DaoProvider
+import app.expand.PayDayExpand
 import app.model.PayDay
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.PayDayRepositoryConfig
-import com.braredor.kmm.db.query.SettingExpandQuery
+import com.braredor.kmm.db.query.querySettingWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class ItemQuery(
@@ -16,11 +17,7 @@ class ItemQuery(
      * This reads from the DB only, by the payDayId in params, and makes no network call.
      */
     override suspend fun queryCached(): PayDay? {
-        return SettingExpandQuery.querySettingWithExpands(
-            daoProvider = daoProvider,
-            id = params.payDayId,
-            expand = params.expand.source
-        )
+        return daoProvider.querySettingWithExpands(params.payDayId, params.expand.source as PayDayExpand)
     }
 
     /**
@@ -29,10 +26,6 @@ class ItemQuery(
      */
     override suspend fun query(result: DataGetter.FetchResult): PayDay? {
         val fetched = result.data as PayDay?
-        return SettingExpandQuery.querySettingWithExpands(
-            daoProvider = daoProvider,
-            id = fetched?.id,
-            expand = params.expand.source
-        ) ?: (result.data as PayDay?)
+        return daoProvider.querySettingWithExpands(fetched?.id, params.expand.source as PayDayExpand) ?: (result.data as PayDay?)
     }
 }

@@ -1,6 +1,7 @@
 package app.sync.user
 
 import app.dao.DaoProvider
+import app.expand.UserExpand
 import app.model.User
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.UserRepositoryConfig
@@ -16,11 +17,7 @@ class UserQuery(
      * This reads from the DB only, by the userId in params, and makes no network call.
      */
     override suspend fun queryCached(): User? {
-        return queryUser(
-            daoProvider = daoProvider,
-            id = params.userId,
-            expand = params.expand.source
-        )
+        return daoProvider.queryUser(params.userId, params.expand.source as UserExpand)
     }
 
     /**
@@ -29,10 +26,6 @@ class UserQuery(
      */
     override suspend fun query(result: DataGetter.FetchResult): User? {
         val fetched = result.data as User?
-        return queryUser(
-            daoProvider = daoProvider,
-            id = fetched?.id,
-            expand = params.expand.source
-        ) ?: (result.data as User?)
+        return daoProvider.queryUser(fetched?.id, params.expand.source as UserExpand) ?: (result.data as User?)
     }
 }
