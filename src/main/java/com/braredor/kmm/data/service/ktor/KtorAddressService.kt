@@ -1,6 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
-import convert.toDomain
+import app.convert.toDomain
 import app.model.Address
 import app.network.StoreWriter
 import app.serial.AddressSerial

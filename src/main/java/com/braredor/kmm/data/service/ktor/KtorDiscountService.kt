@@ -1,12 +1,12 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.serial.entity.Discount
+import app.model.Discount
 import app.serial.InfoListSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchDiscount
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
-import convert.toDomain
+import app.convert.toDomain
 import convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body

@@ -8,7 +8,7 @@ import com.braredor.kmm.data.service.ktor.client.fetchUser
 import com.braredor.kmm.data.service.ktor.client.setFormDataBody
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import com.braredor.kmm.data.service.ktor.client.setJsonBody
-import convert.toDomain
+import app.convert.toDomain
 import convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body

@@ -9,7 +9,7 @@ import com.braredor.kmm.db.update.addEntry
 import com.braredor.kmm.db.update.upsert
 import com.braredor.kmm.util.asDispatcher
 import app.convert.MessageEventDeserializer
-import convert.toDomain
+import app.convert.toDomain
 import convert.toInfoList
 import app.dao.DaoProvider
 import app.expand.MessageChatExpand
