@@ -18,13 +18,13 @@ class ApplicationIntentService(private val httpClient: HttpClient) : ItemSearche
         httpClient.get {
             // pageIndex is part of the singular route's path, and fetchApplicationIntent reads the
             // reply.
-            url(BodyUrlConfigurer("/application_intent/${pageIndex}", queryParams))
+            url(BodyUrlConfigurer("/application_intent/${pageIndex}", queryParams.orEmpty()))
         }.fetchApplicationIntent()
     override suspend fun searchAll(queryParams: Map<String, Any>?): InfoList<ApplicationIntent> {
         // Unlike searchPage, this uses the plural route, decodes the reply directly into
         // InfoListSerial and maps every item with toApplicationIntent.
         val serial = httpClient.get {
-            url(BodyUrlConfigurer("/application_intents", queryParams))
+            url(BodyUrlConfigurer("/application_intents", queryParams.orEmpty()))
         }.body<InfoListSerial<ApplicationIntentSerial>>()
         return serial.toInfoList("") { toApplicationIntent() }
     }

@@ -30,7 +30,7 @@ internal class ElderelService(
         val httpResponse = httpClient.request {
             // On GET calls, data goes to BodyUrlConfigurer. The POST call instead sends it with
             // setFormUrlEncodedBody.
-            url(BodyUrlConfigurer("/pending_godchildren", data))
+            url(BodyUrlConfigurer("/pending_godchildren", data.orEmpty()))
             method = HttpMethod.Get
         }
 
@@ -43,7 +43,7 @@ internal class ElderelService(
         val httpResponse = httpClient.request {
             // payInvoice, disputeInvoice and voidInvoice differ only in path prefix. Each is a PUT
             // with invoiceId in the path and data passed to PathBodyUrlConfigurer.
-            url(PathBodyUrlConfigurer("/elderel/$invoiceId", data))
+            url(PathBodyUrlConfigurer("/elderel/$invoiceId", data.orEmpty()))
             method = HttpMethod.Put
         }
 
@@ -52,7 +52,7 @@ internal class ElderelService(
 
     override suspend fun disputeInvoice(invoiceId: Int, data: Map<String, Any?>?): User {
         val httpResponse = httpClient.request {
-            url(PathBodyUrlConfigurer("/pending_elderel/$invoiceId", data))
+            url(PathBodyUrlConfigurer("/pending_elderel/$invoiceId", data.orEmpty()))
             method = HttpMethod.Put
         }
 
@@ -63,7 +63,7 @@ internal class ElderelService(
         val httpResponse = httpClient.request {
             url(PathUrlConfigurer("/elderel"))
             // Here the URL carries only the path, and data is form-encoded into the request body.
-            setFormUrlEncodedBody(data)
+            setFormUrlEncodedBody(data.orEmpty())
             method = HttpMethod.Post
         }
 
@@ -72,7 +72,7 @@ internal class ElderelService(
 
     override suspend fun voidInvoice(invoiceId: Int, data: Map<String, Any?>?): User {
         val httpResponse = httpClient.request {
-            url(PathBodyUrlConfigurer("/suggested_elderel/$invoiceId", data))
+            url(PathBodyUrlConfigurer("/suggested_elderel/$invoiceId", data.orEmpty()))
             method = HttpMethod.Put
         }
 
@@ -82,7 +82,7 @@ internal class ElderelService(
     override suspend fun resendInvoice(invoiceId: Int, data: Map<String, Any?>?): ItemList<InfoRequest> {
         val httpResponse = httpClient.request {
             // invoiceId fills the user segment of the path, so it names a user here.
-            url(BodyUrlConfigurer("/user/$invoiceId/godchildren", data))
+            url(BodyUrlConfigurer("/user/$invoiceId/godchildren", data.orEmpty()))
             method = HttpMethod.Get
         }
 

@@ -31,7 +31,7 @@ internal class PelsavexService(
     override suspend fun listReviews(data: Map<String, Any?>?): User {
         val httpResponse = httpClient.request {
             url(PathUrlConfigurer("/pelsavex/request"))
-            setFormUrlEncodedBody(data)
+            setFormUrlEncodedBody(data.orEmpty())
             method = HttpMethod.Post
         }
 
@@ -41,7 +41,7 @@ internal class PelsavexService(
     override suspend fun postReview(data: Map<String, Any?>?): User {
         val httpResponse = httpClient.request {
             url(PathUrlConfigurer("/pending_pelsavex"))
-            setFormUrlEncodedBody(data)
+            setFormUrlEncodedBody(data.orEmpty())
             method = HttpMethod.Post
         }
 
@@ -52,7 +52,7 @@ internal class PelsavexService(
         val httpResponse = httpClient.request {
             // invoiceId fills the user segment. The reply is decoded the same way as the elderel
             // listings.
-            url(BodyUrlConfigurer("/user/$invoiceId/godparents", data))
+            url(BodyUrlConfigurer("/user/$invoiceId/godparents", data.orEmpty()))
             method = HttpMethod.Get
         }
 

@@ -13,7 +13,7 @@ import app.serial.PayWeekSerial
 class UnpaidDayService(private val httpClient: HttpClient) : ItemSyncer {
     override suspend fun syncPage(pageIndex: Int, queryParams: Map<String, Any>?): InfoList<PayWeek> {
         val serial = httpClient.get {
-            url(BodyUrlConfigurer("/sybebex/${pageIndex}/unpaid_days", queryParams))
+            url(BodyUrlConfigurer("/sybebex/${pageIndex}/unpaid_days", queryParams.orEmpty()))
         }.body<List<PayWeekSerial>>()
         val infoList =  serial.map { it.toPayWeek() }
         // The reply is a plain list, so the InfoList is built here with its size as the count. The
