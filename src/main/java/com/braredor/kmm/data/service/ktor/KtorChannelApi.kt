@@ -8,6 +8,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import app.network.EventRecorder
+import app.model.Channel
 import io.ktor.client.request.HttpRequestBuilder
 
 class KtorChannelApi(private val httpClient: HttpClient) : EventRecorder {

@@ -10,7 +10,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import model.BabySummary
+import app.model.Child
 import model.ResponseMessage
 import app.network.LocationService
 
@@ -35,7 +35,7 @@ internal class KtorChildService(
         return response.fetchResponseMessage()
     }
 
-    override suspend fun updateLocation(params: Map<String, Any?>): BabySummary {
+    override suspend fun updateLocation(params: Map<String, Any?>): Child {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(UrlPathBlockOne("/child"))
@@ -47,7 +47,7 @@ internal class KtorChildService(
         return response.fetchChild()
     }
 
-    override suspend fun trackLocation(id: Int, params: Map<String, Any?>): BabySummary {
+    override suspend fun trackLocation(id: Int, params: Map<String, Any?>): Child {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 // The id names the target in the path, so params carry only the form fields.

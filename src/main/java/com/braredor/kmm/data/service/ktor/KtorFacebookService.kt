@@ -7,7 +7,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import model.PersonInfo
+import app.model.User
 import app.network.FeedbackSender
 
 internal class KtorFacebookService(
@@ -17,7 +17,7 @@ internal class KtorFacebookService(
      * Params go URL-encoded rather than through setFormDataBody, and the reply is decoded as a
      * user.
      */
-    override suspend fun sendFeedback(params: Map<String, Any?>): PersonInfo {
+    override suspend fun sendFeedback(params: Map<String, Any?>): User {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 // The path is fixed, so all input travels in the body.
