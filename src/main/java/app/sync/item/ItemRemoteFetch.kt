@@ -20,6 +20,6 @@ class ItemRemoteFetch(
             body["expand"] = expandMap
         }
         // payDayId is passed as a call argument, not inside the body.
-        return service.countMatching(payDayId = params.payDayId, data = body)
+        return service.countMatching(params.payDayId, body) as PayDay?
     }
 }

@@ -9,6 +9,6 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class ServiceFetcher(private val service: AppLifecycle) : ApiDataGetter() {
 
     override suspend fun fetch(): Map<String, String> {
-        return service.onReset()
+        return service.onReset() as Map<String, String>
     }
 }

@@ -7,6 +7,6 @@ class ServiceRefresher(private val service: AppLifecycle) : ApiDataGetter() {
 
     override suspend fun fetch(): Map<String, String> {
         // The map returned by onPause is passed on unchanged, and no request parameters are sent.
-        return service.onPause()
+        return service.onPause() as Map<String, String>
     }
 }

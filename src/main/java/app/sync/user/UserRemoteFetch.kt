@@ -43,6 +43,6 @@ class UserRemoteFetch(
         if (expandMap != null) {
             requestData["expand"] = expandMap
         }
-        return service.rateRide(requestData)
+        return service.rateRide(requestData) as User?
     }
 }

@@ -86,7 +86,7 @@ object ApplicationRepositoryConfig {
                 commonFriends = UserExpand(nameValue = UserExpand.RelationType.CommonFriends),
                 godparents = UserExpand(nameValue = UserExpand.RelationType.Godparents),
                 reviews = ReviewExpand(limit = 0),
-                role = RoleExpand(),
+                role = RoleExpand(RoleExpand.RoleNameValue.Role),
                 badgeTrust = BadgeTrustExpand(
                     nameValue = BadgeTrustExpand.BadgeNameValue.TrustBadgesItems,
                     badges = BadgeExpand(

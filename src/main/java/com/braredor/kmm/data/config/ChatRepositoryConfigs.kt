@@ -31,7 +31,7 @@ object ChatRepositoryConfigs {
      */
     private val defaultChatConfigLazy: FrontSourceExpand by lazy {
         val front = ChannelExpand(
-            nameValue = ChannelExpand.ChannelExpandType.ChannelType,
+            nameValue = ChannelExpand.ChannelExpandType.ChannelType.instance,
             messages = MessageChatExpand(),
             parent = UserExpand(
                 nameValue = UserExpand.RelationType.Parent
@@ -81,7 +81,7 @@ object ChatRepositoryConfigs {
      */
     private val paConfigLazy: FrontSourceExpand by lazy {
         val front = ChannelExpand(
-            nameValue = ChannelExpand.ChannelExpandType.ChannelsType,
+            nameValue = ChannelExpand.ChannelExpandType.ChannelsType.instance,
             messages = MessageChatExpand(),
             applicationIntent = ApplicationIntentExpand(
                 nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,

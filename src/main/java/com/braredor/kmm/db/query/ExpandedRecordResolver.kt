@@ -6,7 +6,7 @@ import dao.*
 import app.expand.*
 
 fun DaoProvider.findExpanded(id: Int?, expands: AbuseExpand) = if (id == null) null
-else accountDao().findById(id)?.also {
+else abuseDao().findById(id)?.also {
     // A null id returns null without a lookup, and an unknown id returns null before any expand is
     // checked. A null expand list and null entries are skipped. The first expand that is not a
     // RoleExpand throws; a RoleExpand passes but loads nothing, so the account comes back
