@@ -7,7 +7,7 @@ fun DaoProvider.findByName(
     name: String?,
 ): ConfigEntity? {
     if (name == null) return null
-    return configEntries.find(name)
+    return huntDao.findById(name)
 }
 
 fun DaoProvider.searchNames(
@@ -15,5 +15,5 @@ fun DaoProvider.searchNames(
     limit: Int,
 ): List<ConfigEntity>? {
     // Results come back in reverse order, at most limit of them; a null result stays null.
-    return configEntries.search(search, limit)?.reversed()?.take(limit)
+    return huntDao.list(search, limit)?.reversed()?.take(limit)
 }
