@@ -18,7 +18,7 @@ class KtorSubscriptionApi(private val httpClient: HttpClient) : MessageSender {
      */
     override suspend fun sendTo(id: Int, bodyData: Map<String, Any?>): Subscription {
         val builder = HttpRequestBuilder()
-        builder.url(BodyUrlConfigurer("/subscription/$id/cancel"))
+        builder.url(PathUrlConfigurer("/subscription/$id/cancel"))
         builder.setFormUrlEncodedBody(bodyData)
         builder.method = HttpMethod.Post
         return HttpStatement(builder, httpClient).execute().fetchSubscription()
@@ -27,7 +27,7 @@ class KtorSubscriptionApi(private val httpClient: HttpClient) : MessageSender {
     override suspend fun sendAll(data: Map<String, Any?>): Subscription {
         val builder = HttpRequestBuilder()
         // Unlike sendTo, data is handed to PathUrlConfigurer and no body is set.
-        builder.url(PathUrlConfigurer("/subscription", data))
+        builder.url(BodyUrlConfigurer("/subscription", data))
         builder.method = HttpMethod.Get
         return HttpStatement(builder, httpClient).execute().fetchSubscription()
     }

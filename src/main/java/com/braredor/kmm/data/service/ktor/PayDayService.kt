@@ -14,6 +14,6 @@ class PayDayService(private val httpClient: HttpClient) : ItemCounter {
      */
     override suspend fun countMatching(parentId: Int, queryParams: Map<String, Any>?) = httpClient.patch {
         url(UrlPathBlockTwo("/pay_day/$parentId"))
-        setUrlParameters(queryParams)
+        url.setUrlParameters(queryParams.orEmpty())
     }.fetchPayDay()
 }

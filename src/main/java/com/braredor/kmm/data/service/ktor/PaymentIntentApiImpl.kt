@@ -4,7 +4,7 @@ import app.network.ItemLoader
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.UrlPathBlockTwo
-import com.braredor.kmm.data.service.ktor.client.readResult
+import com.braredor.kmm.data.service.ktor.client.fetchPaymentIntent
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import com.braredor.kmm.data.service.ktor.client.setJsonBody
 import io.ktor.client.HttpClient
@@ -13,7 +13,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
 /**
- * Each ItemLoader method targets one fixed endpoint under /payment_intent and returns readResult's
+ * Each ItemLoader method targets one fixed endpoint under /payment_intent and returns fetchPaymentIntent's
  * output unchanged.
  */
 class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
@@ -43,7 +43,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
         // The request is sent only here, so URL, body and method must all be set before this line.
         val response = HttpStatement(builder, httpClient).execute()
 
-        return response.readResult()
+        return response.fetchPaymentIntent()
     }
 
 
@@ -63,7 +63,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
 
         val response = HttpStatement(builder, httpClient).execute()
 
-        return response.readResult()
+        return response.fetchPaymentIntent()
     }
 
 
@@ -83,7 +83,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
 
         val response = HttpStatement(builder, httpClient).execute()
 
-        return response.readResult()
+        return response.fetchPaymentIntent()
     }
 
 
@@ -104,7 +104,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
 
         val response = HttpStatement(builder, httpClient).execute()
 
-        return response.readResult()
+        return response.fetchPaymentIntent()
     }
 
 
@@ -124,6 +124,6 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
 
         val response = HttpStatement(builder, httpClient).execute()
 
-        return response.readResult()
+        return response.fetchPaymentIntent()
     }
 }

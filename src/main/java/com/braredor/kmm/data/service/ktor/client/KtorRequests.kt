@@ -106,6 +106,7 @@ fun HttpRequestBuilder.setJsonBody(body: Map<String, Any?>) {
 	setBody(_bodyJson)
 }
 
+@OptIn(io.ktor.util.InternalAPI::class)
 fun HttpRequestBuilder.setFormDataBody(body: Map<String, Any?>) {
 	contentType(ContentType.MultiPart.FormData)
 		// The boundary is the fixed string "KtorBoundary", so no part's content may contain that
@@ -133,6 +134,7 @@ fun HttpRequestBuilder.setFormDataBody(body: Map<String, Any?>) {
 		this.bodyType = null
 }
 
+@OptIn(io.ktor.util.InternalAPI::class)
 fun HttpRequestBuilder.setFormUrlEncodedBody(body: Map<String, Any?>) {
 		setBody(FormDataContent(io.ktor.http.ParametersBuilder().apply {
 			// Unlike the multipart form, null values are not skipped here: toString() sends them
