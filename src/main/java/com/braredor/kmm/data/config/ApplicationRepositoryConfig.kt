@@ -49,8 +49,8 @@ object ApplicationRepositoryConfig {
     private val fullConfig: FrontSourceExpand by lazy {
         val expand = ApplicationExpand(
             sybebex = SybebexExpand(
-                babysitter = UserExpand(nameValue = UserExpand.RelationType.Parent),
-                bookedApplicationIntent = ApplicationIntentExpand(
+                parent = UserExpand(nameValue = UserExpand.RelationType.Parent),
+                joinedApplicationIntent = ApplicationIntentExpand(
                     hasDeclined = PropertyHistoryCountCollapse(),
                     nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent
                 ),

@@ -65,7 +65,7 @@ internal object HistoryConfigs {
             nameValue = SybebexExpand.NameValue.Sybebex,
             isBookedInSoldeNor = PropertyHistoryCountNext(),
             numberOfDaysToPay = PropertyHistoryCountOpen(),
-            bookedApplicationIntent = ApplicationIntentExpand(
+            joinedApplicationIntent = ApplicationIntentExpand(
                 nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
                 application = ApplicationExpand(
                     nameValue = ApplicationExpand.ApplicationType.Application,
