@@ -62,7 +62,7 @@ class KtorStoreController(
      * SupervisorJob keeps one failing channel coroutine from cancelling the others; uncaught
      * failures from launched coroutines go to exceptionHandler instead.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.appDispatcher() + SupervisorJob() + exceptionHandler)
+    private val coroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob() + exceptionHandler)
     private var activeSockets = SparseArrayCompat<DefaultClientWebSocketSession?>()
     private val pendingMessages = ArrayDeque<MessagePending>()
     private val messageList = ArrayDeque<MessagePending>()
@@ -215,7 +215,7 @@ class KtorStoreController(
                     Logger.info("Repository -> MessageChat -> Socket[channelId:$channelId] -> send -> outputting message:$message")
                     val serial = FrameSendMessageSerial(
                         message = message.message,
-                        messageId = message.id,
+                        frontId = message.id,
                     )
                     val encoded = jsonLazy.encodeToString(FrameSendMessageSerial.serializer(), serial)
                     // trySend does not suspend, so the loop keeps its fixed polling pace.
@@ -246,8 +246,8 @@ class KtorStoreController(
                                 // receive loop keeps draining frames.
                                 coroutineScope.launch {
                                     incomingFlow.emit(domain)
-                                    addEntry(daoProvider, Channel.toIdString(domain.channelId), domain.identifier.toString(), true)
-                                    upsert(daoProvider, domain, MessageChatExpand())
+                                    daoProvider.addEntry(Channel.channelMessagesTable(domain.channelId), domain.id.toString(), true)
+                                    daoProvider.upsert(domain, MessageChatExpand())
                                 }
                             }
 
