@@ -8,27 +8,25 @@ import com.braredor.kmm.db.BadgeDB
  * nextLevelBadge is never stored, so it is always null after a read.
  */
 fun BadgeDB.toDomain() = Badge(
-        id,
-        name,
-        score,
-        next_level_score,
-        total_score,
-        rank,
-        percent_score,
-        nextLevelBadge = null,
-        badgeItemIds = badge_item_ids
-)
+        id = id,
+        name = name,
+        current = current,
+        goalScore = goalScore,
+        score = score,
+        total = total,
+        position = position,
+        badgeItems = null,
+        badgeItemIds = badgeItemIds)
 
 fun Badge.toEntity() = BadgeDB(
-        id,
-        name,
-        score,
-        next_level_score,
-        percent_score,
-        total_score,
-        rank,
-        badgeItemIds
-)
+        id = id,
+        name = name,
+        current = current,
+        goalScore = goalScore,
+        score = score,
+        total = total,
+        position = position,
+        badgeItemIds = badgeItemIds)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

@@ -10,38 +10,36 @@ import com.braredor.kmm.db.ChargeDB
  * only card link.
  */
 fun ChargeDB.toDomain() = Charge(
-        id,
-        currency_code,
-        status,
-        created_at,
-        payout_eta_date,
-        amount,
-        discount_amount,
-        fee,
-        payer_id,
-        is_by_cash,
-        sybebex_id,
-        sybebex = null,
-        creditCardId = credit_card_id,
+        id = id,
+        currency = currency,
+        status = status,
+        createdAt = createdAt,
+        payoutEtaAt = payoutEtaAt,
+        amount = amount,
+        discountAmount = discountAmount,
+        fee = fee,
+        payerId = payerId,
+        isByCash = isByCash,
+        sybebexId = sybebexId,
         creditCard = null,
-        pay_days_id
-)
+        creditCardId = creditCardId,
+        payDays = null,
+        payDaysId = payDaysId)
 
 fun Charge.toEntity() = ChargeDB(
-        id,
-        currencyCode,
-        status,
-        created_at,
-        payout_eta_date,
-        amount,
-        discount_amount,
-        fee,
-        payer_id,
-        is_by_cash,
-        sybebex_id,
-        creditCardId,
-        pay_days_id
-)
+        id = id,
+        currency = currency,
+        status = status,
+        createdAt = createdAt,
+        payoutEtaAt = payoutEtaAt,
+        amount = amount,
+        discountAmount = discountAmount,
+        fee = fee,
+        payerId = payerId,
+        isByCash = isByCash,
+        sybebexId = sybebexId,
+        creditCardId = creditCardId,
+        payDaysId = payDaysId)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

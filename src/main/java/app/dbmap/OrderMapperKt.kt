@@ -10,43 +10,41 @@ import com.braredor.kmm.db.PaymentIntentDB
  * the row.
  */
 fun PaymentIntentDB.toDomain() = PaymentIntent(
-        id,
-        client_secret,
-        status,
-        last_payment_error_code,
-        payout_eta_date,
-        updated_at,
-        amount,
-        fees,
-        discount_amount,
-        currency = null,
-        sybebex_id,
+        id = id,
+        clientSecret = clientSecret,
+        status = status,
+        lastPaymentErrorCode = lastPaymentErrorCode,
+        payoutEtaAt = payoutEtaAt,
+        updatedAt = updatedAt,
+        amount = amount,
+        fees = fees,
+        reduction = reduction,
         sybebex = null,
-        charge_id,
-        charge = null,
-        couponId = coupon_id,
-        coupon = null,
-        subscription_id,
-)
+        sybebexId = sybebexId,
+        creditCard = null,
+        creditCardId = creditCardId,
+        discount = null,
+        discountId = discountId,
+        subscription = null,
+        subscriptionId = subscriptionId)
 
 /**
  * Nested objects are not written, only their ids, so a write then read returns them as null.
  */
 fun PaymentIntent.toEntity() = PaymentIntentDB(
-        id,
-        clientSecret,
-        lastPaymentErrorCode,
-        status,
-        payoutEtaAt,
-        updatedAt,
-        amount,
-        fees,
-        discountAmount,
-        sybebexId,
-        chargeId,
-        coupon_id = couponId,
-        subscription_id = subscriptionId,
-)
+        id = id,
+        clientSecret = clientSecret,
+        lastPaymentErrorCode = lastPaymentErrorCode,
+        status = status,
+        payoutEtaAt = payoutEtaAt,
+        updatedAt = updatedAt,
+        amount = amount,
+        fees = fees,
+        reduction = reduction,
+        sybebexId = sybebexId,
+        creditCardId = creditCardId,
+        discountId = discountId,
+        subscriptionId = subscriptionId)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

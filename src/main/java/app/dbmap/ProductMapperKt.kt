@@ -8,26 +8,24 @@ import com.braredor.kmm.db.BadgeItemDB
  * Fields map one to one, in the same order in both directions.
  */
 fun BadgeItemDB.toDomain() = BadgeItem(
-        id,
-        name,
-        status,
-        score,
-        next_score_level,
-        total_score,
-        rank,
-        percent_score,
-)
+        id = id,
+        name = name,
+        status = status,
+        current = current,
+        goalScore = goalScore,
+        score = score,
+        total = total,
+        position = position)
 
 fun BadgeItem.toEntity() = BadgeItemDB(
-        id,
-        name,
-        status,
-        score,
-        next_score_level,
-        total_score,
-        rank,
-        percent_score,
-)
+        id = id,
+        name = name,
+        status = status,
+        current = current,
+        goalScore = goalScore,
+        score = score,
+        total = total,
+        position = position)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

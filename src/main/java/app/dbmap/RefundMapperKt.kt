@@ -9,43 +9,34 @@ import com.braredor.kmm.db.SubscriptionDB
  * user and plan are always null after a read; callers resolve them from user_id and plan_id.
  */
 fun SubscriptionDB.toDomain() = Subscription(
-        id,
-        status,
-        stripe_id,
-        stripe_status,
-        origin,
-        timezone,
-        ended_at,
-        local_current_period_end,
-        user_id,
-        user = null,
-        plan_id,
+        id = id,
+        status = status,
+        stripeId = stripeId,
+        stripeStatus = stripeStatus,
+        origin = origin,
+        timezone = timezone,
+        endedAt = endedAt,
+        localCurrentPeriodEndAt = localCurrentPeriodEndAt,
+        userId = userId,
         plan = null,
-        payment_intent_id
-)
+        planId = planId,
+        paymentIntent = null,
+        paymentIntentId = paymentIntentId)
 
 fun Subscription.toEntity() = SubscriptionDB(
-        id,
-        status,
-        stripeId,
-        stripeStatus,
-        origin,
-        timezone,
-        endedAt,
-        localCurrentPeriodEnd,
-        userId,
-        planId,
-        paymentIntentId
-)
+        id = id,
+        status = status,
+        stripeId = stripeId,
+        stripeStatus = stripeStatus,
+        origin = origin,
+        timezone = timezone,
+        endedAt = endedAt,
+        localCurrentPeriodEndAt = localCurrentPeriodEndAt,
+        userId = userId,
+        planId = planId,
+        paymentIntentId = paymentIntentId)
 
 /**
- * Slots two and three take TimestampAdapter, and the order must match the generated constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
-fun newSubscriptionDBAdapter() = SubscriptionDB.Adapter(
-        Absent,
-        TimestampAdapter,
-        TimestampAdapter,
-        Absent,
-        Absent,
-        Absent,
-)
+fun newSubscriptionDBAdapter() = subscriptionDBAdapter()

@@ -8,19 +8,18 @@ import com.braredor.kmm.db.CardDB
  * pictures and user_around are never stored; user_around_id is the only link kept in the row.
  */
 fun CardDB.toDomain() = Card(
-        id,
-        category,
-        background,
-        cta_label,
-        cta_url,
-        text,
-        priority_card,
-        priority_category,
-        pictures = null,
-        user_around_id,
-        user_around = null,
-        user_id
-)
+        id = id,
+        category = category,
+        background = background,
+        ctaLabel = ctaLabel,
+        ctaUrl = ctaUrl,
+        text = text,
+        priorityCard = priorityCard,
+        priorityCategory = priorityCategory,
+        userArounds = null,
+        userAroundsId = null,
+        user = null,
+        userId = userId)
 
 fun Card.toEntity() = CardDB(
         id = id,
@@ -32,14 +31,9 @@ fun Card.toEntity() = CardDB(
         priorityCard = priorityCard,
         priorityCategory = priorityCategory,
         userAroundsId = userAroundsId,
-        userId = userId,
-)
+        userId = userId)
 
 /**
- * Four positional adapters whose order must follow the generated constructor.
+ * The table's adapters, as TableAdapters.kt builds them.
  */
-fun newCardDBAdapter() = CardDB.Adapter(
-        Absent,
-        Absent,
-        Absent,
-        Absent)
+fun newCardDBAdapter() = cardDBAdapter()

@@ -8,23 +8,21 @@ import com.braredor.kmm.db.BadgeTrustDB
  * user is never stored, so it is always null after a read; userId is the only link.
  */
 fun BadgeTrustDB.toDomain() = BadgeTrust(
-        id,
-        current_score_level,
-        score,
-        total_score,
-        user_id,
-        user = null,
-        badgeIds = badge_ids,
-)
+        id = id,
+        current = current,
+        score = score,
+        total = total,
+        userId = userId,
+        badges = null,
+        badgeIds = badgeIds)
 
 fun BadgeTrust.toEntity() = BadgeTrustDB(
-        id,
-        currentScoreLevel,
-        score,
-        totalScore,
-        userId,
-        badgeIds
-)
+        id = id,
+        current = current,
+        score = score,
+        total = total,
+        userId = userId,
+        badgeIds = badgeIds)
 
 /**
  * The table's adapters, as TableAdapters.kt builds them.

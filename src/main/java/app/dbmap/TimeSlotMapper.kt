@@ -11,13 +11,11 @@ fun defaultAffinityUserAdapter() = affinityUserDBAdapter()
  */
 fun AffinityUserDB.toModel() =
     AffinityUser(
-        userId = id,
+        id = id,
         friendsInCommon = friendsInCommon,
-        distanceToUser = distanceToUser,
-    )
+        distanceToUser = distanceToUser)
 
 fun AffinityUser.toEntity() = AffinityUserDB(
-    id = userId,
-    friendsInCommon = friendsInCommon,
-    distanceToUser = distanceToUser,
-)
+        id = id,
+        friendsInCommon = friendsInCommon,
+        distanceToUser = distanceToUser)

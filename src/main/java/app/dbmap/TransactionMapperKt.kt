@@ -9,19 +9,17 @@ import com.braredor.kmm.db.PayWeekDB
  * from the row.
  */
 fun PayWeekDB.toDomain() = PayWeek(
-        id,
-        week_no,
-        year,
-        null,
-        charges_id,
-        weekDays = null,
-        payWeekDebtId = pay_week_debt_id
-)
+        id = id,
+        weekNumber = weekNumber,
+        year = year,
+        charges = null,
+        chargesId = chargesId,
+        unpaidDays = null,
+        unpaidDaysId = unpaidDaysId)
 fun PayWeek.toEntity() = PayWeekDB(
-        id,
-        weekNo,
-        year,
-        chargesId,
-        pay_week_debt_id = payWeekDebtId
-)
+        id = id,
+        weekNumber = weekNumber,
+        year = year,
+        chargesId = chargesId,
+        unpaidDaysId = unpaidDaysId)
 fun newPayWeekDBAdapter() = payWeekDBAdapter()

@@ -14,12 +14,12 @@ class ItemRemoteFetch(
         val body = HashMap<String, Any>()
         body["is_active"] = params.isActive
         // Map expand values to API format.
-        val expandMap = params.value.getRequest().describe()
+        val expandMap = params.expand.front.describe()
         // The expand key is left out of the body when describe() returns null.
         if (expandMap != null) {
             body["expand"] = expandMap
         }
         // payDayId is passed as a call argument, not inside the body.
-        return service.countMatching(payDayId = params.payDayId, data = body)
+        return service.countMatching(params.payDayId, body) as PayDay?
     }
 }

@@ -11,8 +11,6 @@ import app.expand.PaymentIntentExpand
 import app.expand.PlanExpand
 import app.expand.SubscriptionExpand
 import app.expand.UserExpand
-import expandfield.PaymentIntentExpandHistory
-import expandfield.PaymentIntentExpandView
 
 /**
  * Parcelable request params for payment intents, plus the default expand trees they fall back to.
@@ -214,12 +212,10 @@ object RepositoryConfigDefaults {
 
     private val paymentIntentDefaultLazy: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            creditCard = CreditCardExpand.instance,
+            creditCard = CreditCardExpand,
             discount = DiscountExpand(
-                discountName = DiscountExpand.DiscountNameValue.DiscountType
+                nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
-            view = PaymentIntentExpandView.View,
-            history = PaymentIntentExpandHistory.History,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
         // Both slots get the same PaymentIntentExpand instance.
@@ -232,11 +228,10 @@ object RepositoryConfigDefaults {
      */
     private val sybebexDefaultLazy: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            creditCard = CreditCardExpand.instance,
+            creditCard = CreditCardExpand,
             discount = DiscountExpand(
-                discountName = DiscountExpand.DiscountNameValue.DiscountType
+                nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
-            history = PaymentIntentExpandHistory.History,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
         FrontSourceExpand(paymentIntentExpand, paymentIntentExpand)
@@ -247,14 +242,13 @@ object RepositoryConfigDefaults {
      */
     private val subscriptionDefaultLazy: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            creditCard = CreditCardExpand.instance,
+            creditCard = CreditCardExpand,
             discount = DiscountExpand(
-                discountName = DiscountExpand.DiscountNameValue.DiscountType
+                nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
-            purchase = SubscriptionExpand(
-                plan = PlanExpand.instance
+            subscription = SubscriptionExpand(
+                plan = PlanExpand
             ),
-            view = PaymentIntentExpandView.View,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
         FrontSourceExpand(paymentIntentExpand, paymentIntentExpand)
@@ -266,24 +260,22 @@ object RepositoryConfigDefaults {
      */
     val freeDefaultConfig: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            context = SybebexExpand(
+            sybebex = SybebexExpand(
                 babysitter = UserExpand(
-                    type = UserExpand.RelationType.Babysitter
+                    nameValue = UserExpand.RelationType.Babysitter
                 ),
                 parent = UserExpand(
-                    type = UserExpand.RelationType.Parent
+                    nameValue = UserExpand.RelationType.Parent
                 ),
                 startAddress = AddressExpand(
-                    selector = AddressExpand.Selector.StartAddress
+                    nameValue = AddressExpand.AddressTarget.StartAddressSelector
                 ),
-                advanced = SybebexExpand.ApplicationFilter.Sybebex
+                nameValue = SybebexExpand.NameValue.Sybebex
             ),
-            creditCard = CreditCardExpand.instance,
+            creditCard = CreditCardExpand,
             discount = DiscountExpand(
-                discountName = DiscountExpand.DiscountNameValue.DiscountType
+                nameValue = DiscountExpand.DiscountNameValue.DiscountType
             ),
-            view = PaymentIntentExpandView.View,
-            history = PaymentIntentExpandHistory.History,
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )
         FrontSourceExpand(paymentIntentExpand, paymentIntentExpand)
@@ -308,8 +300,8 @@ object RepositoryConfigDefaults {
      */
     val fallbackDefaultConfig: FrontSourceExpand by lazy {
         val paymentIntentExpand = PaymentIntentExpand(
-            purchase = SubscriptionExpand(
-                plan = PlanExpand.instance
+            subscription = SubscriptionExpand(
+                plan = PlanExpand
             ),
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent
         )

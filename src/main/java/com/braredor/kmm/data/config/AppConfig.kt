@@ -8,6 +8,7 @@ import app.history.count.PropertyHistoryCountExpand
 import kotlinx.parcelize.Parcelize
 import app.model.UserFeed
 import paging.Pagination
+import app.model.Role
 
 object AppConfig {
     val pageLimit: Int = 10
@@ -176,10 +177,10 @@ object AppConfig {
     val favoriteExpand by lazy {
         // Built once on first read; every caller then shares this one FrontSourceExpand.
         UserExpand(
-            expAffinity = AffinityUserExpand(),
-            expPropertyHistoryCount = PropertyHistoryCountExpand(),
-            expRole = RoleExpand(RoleExpand.Role.Default),
-            type = UserExpand.Type.User,
+            userAffinity = AffinityUserExpand(),
+            historyCount = PropertyHistoryCountExpand(),
+            role = RoleExpand(RoleExpand.RoleNameValue.Role),
+            nameValue = UserExpand.RelationType.User,
         ).let {
             FrontSourceExpand(
                 front = it,

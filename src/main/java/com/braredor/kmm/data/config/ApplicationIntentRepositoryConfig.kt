@@ -15,35 +15,36 @@ import app.history.count.PropertyHistoryCountShow
 import kotlinx.parcelize.Parcelize
 import app.model.ApplicationIntentFeed
 import paging.Pagination
+import app.model.Application2
 
 object ApplicationIntentRepositoryConfig {
 
     // The same expand instance serves as both refresh and local source.
     val defaultConfig by lazy {
         val applicationIntentExpand = ApplicationIntentExpand(
-            applicationExpand = ApplicationExpand(
-                applicationType = ApplicationExpand.ApplicationType.Application2,
-                affinityApplicationExpand = AffinityApplicationExpand,
-                weekDaysExpand = WeekDayExpand,
-                propertyHistoryCountExpand = PropertyHistoryCountShow,
+            application = ApplicationExpand(
+                nameValue = ApplicationExpand.ApplicationType.Application,
+                applicationAffinity = AffinityApplicationExpand,
+                weekDays = WeekDayExpand,
+                isApplicantInSoldeNor = PropertyHistoryCountShow(),
             ),
-            babysitterExpand = UserExpand(
-                relationType = UserExpand.RelationType.Babysitter,
-                affinityExpand = AffinityUserExpand(),
-                propertyHistoryCountExpand = PropertyHistoryCountExpand(),
+            babysitter = UserExpand(
+                nameValue = UserExpand.RelationType.Babysitter,
+                userAffinity = AffinityUserExpand(),
+                historyCount = PropertyHistoryCountExpand(),
             ),
-            propertyHistoryCountIncrement = PropertyHistoryCountIncrement,
-            propertyHistoryCountClear = PropertyHistoryCountClear,
-            propertyHistoryCountCollapse = PropertyHistoryCountCollapse,
-            applicationIntentKind = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            hasDeclined = PropertyHistoryCountCollapse(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
         )
         FrontSourceExpand(
-            refreshSource = applicationIntentExpand,
-            localSource = applicationIntentExpand,
+            front = applicationIntentExpand,
+            source = applicationIntentExpand,
         )
     }
 
-    sealed interface Param : RepositoryParam
+    sealed interface Param : ConfigBase
 
     @Parcelize
     data class GetParam(
@@ -70,7 +71,7 @@ object ApplicationIntentRepositoryConfig {
         val startingAfter: Int? = null,
         override val expand: FrontSourceExpand = defaultConfig,
         val limit: Int = 20,
-    ) : ConfigMultiSource, ConfigIndexed, ConfigPaged {
+    ) : ConfigMultiSource, ConfigIndexed {
         /**
          * Indexed by sybebexId alone, so every section of one sybebex shares the same
          * index.
@@ -79,22 +80,22 @@ object ApplicationIntentRepositoryConfig {
         val rawSection: String = section
         private val uniqueId: String = "${sybebexId}_${section}"
         /**
-         * Only the three known section keys map to a feed title built from the sybebex id; any
-         * other section yields an empty title.
+         * Only the three known section keys map to a feed key built from the sybebex id; any
+         * other section yields an empty path.
          */
-        override val sectionTitle: String
+        override val path: String
             get() = when (section) {
-                "relation_in_common" -> ApplicationIntentFeed.relationInCommon(sybebexId)
-                "other" -> ApplicationIntentFeed.other(sybebexId)
-                "smart_alert" -> ApplicationIntentFeed.soldeNor(sybebexId)
+                "relation_in_common" -> ApplicationIntentFeed.relationInCommonKey(sybebexId)
+                "other" -> ApplicationIntentFeed.otherKey(sybebexId)
+                "smart_alert" -> ApplicationIntentFeed.soldeNorKey(sybebexId)
                 else -> ""
             }
         /**
          * A null startingAfter gives no cursor, so the first page is requested. Example:
-         * startingAfter = 42, limit = 20 gives Pagination(limit = 20, startsAfterId = "42").
+         * startingAfter = 42, limit = 20 gives Pagination(limit = 20, startingAfter = "42").
          */
-        override val pageRequest: Pagination
-            get() = Pagination(limit = limit, startsAfterId = startingAfter?.toString())
+        override val pagination: Pagination
+            get() = Pagination(limit = limit, startingAfter = startingAfter?.toString())
 
         override fun toString(): String =
             "ApplicationIntentRepositoryConfig.GetParams(sybebexId=$sybebexId, section='$section', startingAfter=$startingAfter)"

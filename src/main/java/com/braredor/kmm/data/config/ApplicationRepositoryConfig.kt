@@ -39,9 +39,9 @@ object ApplicationRepositoryConfig {
         FrontSourceExpand(
             front = fullConfig.front,
             source = ApplicationExpand(
-                affinity = AffinityApplicationExpand,
+                applicationAffinity = AffinityApplicationExpand,
                 weekDays = WeekDayExpand,
-                application = ApplicationExpand.ApplicationType.Applications
+                nameValue = ApplicationExpand.ApplicationType.Applications
             )
         )
     }
@@ -49,23 +49,18 @@ object ApplicationRepositoryConfig {
     private val fullConfig: FrontSourceExpand by lazy {
         val expand = ApplicationExpand(
             sybebex = SybebexExpand(
-                user = UserExpand(nameValue = UserExpand.RelationType.Parent),
-                intent = ApplicationIntentExpand(
-                    selection = PropertyHistoryCountSelect,
-                    save = PropertyHistoryCountSave,
-                    collapse = PropertyHistoryCountCollapse,
-                    kind = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent
+                parent = UserExpand(nameValue = UserExpand.RelationType.Parent),
+                joinedApplicationIntent = ApplicationIntentExpand(
+                    hasDeclined = PropertyHistoryCountCollapse(),
+                    nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent
                 ),
-                period = WeekDayExpand,
-                address = AddressExpand(prefix = AddressExpand.AddressTarget.StartAddressSelector),
-                filter = SybebexExpand.ApplicationFilter.Sybebex,
-                sort = PropertyHistoryCountPrevious,
-                increment = PropertyHistoryCountIncrement,
-                clear = PropertyHistoryCountClear
-            ),
-            affinity = AffinityApplicationExpand,
+                weekDays = WeekDayExpand,
+                startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
+                nameValue = SybebexExpand.NameValue.Sybebex,
+                isHidden = PropertyHistoryCountPrevious()),
+            applicationAffinity = AffinityApplicationExpand,
             weekDays = WeekDayExpand,
-            application = ApplicationExpand.ApplicationType.Applications
+            nameValue = ApplicationExpand.ApplicationType.Applications
         )
 
         // One expand object serves as both front and source, so the two never differ.
@@ -78,31 +73,31 @@ object ApplicationRepositoryConfig {
     val partialConfig: FrontSourceExpand by lazy {
         val expand = ApplicationExpand(
             sybebex = SybebexExpand(
-                filter = SybebexExpand.ApplicationFilter.Sybebex,
-                address = AddressExpand(prefix = AddressExpand.AddressTarget.StartAddressSelector),
-                period = WeekDayExpand,
-                historyFilter = PropertyHistoryCountFilter,
-                historySort = PropertyHistoryCountSort
+                nameValue = SybebexExpand.NameValue.Sybebex,
+                startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
+                weekDays = WeekDayExpand,
+                isHistorySuccess = PropertyHistoryCountFilter(),
+                isHistoryFailed = PropertyHistoryCountSort()
             ),
-            student = UserExpand(
+            babysitter = UserExpand(
                 nameValue = UserExpand.RelationType.Babysitter,
-                picture = PictureExpand(type = PictureExpand.PictureType.Main),
-                history = PropertyHistoryCountExpand(),
-                linkedUser = UserExpand(nameValue = UserExpand.RelationType.Linked),
-                relatedUser = UserExpand(nameValue = UserExpand.RelationType.Related),
-                review = ReviewExpand(limit = 0),
-                role = RoleExpand(),
-                badge = BadgeTrustExpand(
-                    name = BadgeTrustExpand.BadgeNameValue.TrustBadgesItems,
-                    badge = BadgeExpand(
-                        type = BadgeExpand.BadgeItemType.MinusBadgesTypeItem,
-                        items = BadgeItemExpand(type = BadgeItemExpand.BadgeItemType.MinusBadgeItemsTypeItem)
+                pictures = PictureExpand(),
+                historyCount = PropertyHistoryCountExpand(),
+                commonFriends = UserExpand(nameValue = UserExpand.RelationType.CommonFriends),
+                godparents = UserExpand(nameValue = UserExpand.RelationType.Godparents),
+                reviews = ReviewExpand(limit = 0),
+                role = RoleExpand(RoleExpand.RoleNameValue.Role),
+                badgeTrust = BadgeTrustExpand(
+                    nameValue = BadgeTrustExpand.BadgeNameValue.TrustBadgesItems,
+                    badges = BadgeExpand(
+                        nameValue = BadgeExpand.BadgeItemType.MinusBadgesTypeItem,
+                        badgeItems = BadgeItemExpand(nameValue = BadgeItemExpand.BadgeItemType.MinusBadgeItemsTypeItem)
                     )
                 )
             ),
             weekDays = WeekDayExpand,
-            affinity = AffinityApplicationExpand,
-            application = ApplicationExpand.ApplicationType.Applications
+            applicationAffinity = AffinityApplicationExpand,
+            nameValue = ApplicationExpand.ApplicationType.Applications
         )
 
         FrontSourceExpand(
@@ -145,7 +140,7 @@ object ApplicationRepositoryConfig {
     val simpleExpand: FrontSourceExpand by lazy {
         FrontSourceExpand(
             front = partialConfig.front,
-            source = ApplicationExpand(application = ApplicationExpand.ApplicationType.Applications)
+            source = ApplicationExpand(nameValue = ApplicationExpand.ApplicationType.Applications)
         )
     }
 
@@ -156,7 +151,7 @@ object ApplicationRepositoryConfig {
     val minimalExpand: FrontSourceExpand by lazy {
         FrontSourceExpand(
             front = partialConfig.front,
-            source = ApplicationExpand(application = ApplicationExpand.ApplicationType.Applications)
+            source = ApplicationExpand(nameValue = ApplicationExpand.ApplicationType.Applications)
         )
     }
 
@@ -204,21 +199,21 @@ object ApplicationRepositoryConfig {
         }
 
         /**
-         * An unrecognised section yields an empty query, while toRequestParams still sends code 5.
+         * An unrecognised section yields an empty path, while pagination still asks for 5.
          */
-        override fun buildQuery(): String = when(section) {
-            "active" -> SybebexFeed.activeFor(userId)
-            "inactive" -> SybebexFeed.inactiveFor(userId)
-            "withdrawn" -> SybebexFeed.withdrawnFor(userId)
-            "need_to_confirm" -> SybebexFeed.needToConfirmFor(userId)
+        override val path: String get() = when(section) {
+            "active" -> SybebexFeed.activeApplicationsKey(userId)
+            "inactive" -> SybebexFeed.inactiveApplicationsKey(userId)
+            "withdrawn" -> SybebexFeed.withdrawApplicationsKey(userId)
+            "need_to_confirm" -> SybebexFeed.needToConfirmApplicationsKey(userId)
             else -> ""
         }
         /**
          * A null lastId passes through as null. Otherwise it is sent as its decimal text, so 42
          * becomes "42".
          */
-        override fun toRequestParams(): Pagination = Pagination(
-            type = sectionCode,
+        override val pagination: Pagination get() = Pagination(
+            limit = sectionCode,
             lastId = lastId?.toString()
         )
 

@@ -17,8 +17,9 @@ import app.history.count.PropertyHistoryCountNext
 import app.history.count.PropertyHistoryCountRefresh
 import model.Babysitting
 import app.model.SybebexFeed
-import model.User
+import app.model.User
 import paging.Pagination
+import app.model.Application2
 
 /**
  * Shared expand configs. Each is built once on first access and reused as a default by the params
@@ -30,15 +31,15 @@ object ChatRepositoryConfigs {
      */
     private val defaultChatConfigLazy: FrontSourceExpand by lazy {
         val front = ChannelExpand(
-            type = ChannelExpand.ChannelExpandType.ChannelType,
+            nameValue = ChannelExpand.ChannelExpandType.ChannelType.instance,
             messages = MessageChatExpand(),
             parent = UserExpand(
                 nameValue = UserExpand.RelationType.Parent
             ),
             sybebex = SybebexExpand(
-                applicationFilter = SybebexExpand.ApplicationFilter.Babysitting
+                nameValue = SybebexExpand.NameValue.Sybebex
             ),
-            historyRefresh = PropertyHistoryCountRefresh,
+            nbUnreadMessages = PropertyHistoryCountRefresh(),
         )
         FrontSourceExpand(
             source = front,
@@ -54,20 +55,20 @@ object ChatRepositoryConfigs {
         // source and front being ChannelExpand; any other type throws ClassCastException here.
         val sybebexChannel =
             SybebexExpand(
-                address = AddressExpand(
+                startAddress = AddressExpand(
                     nameValue = AddressExpand.AddressTarget.StartAddressSelector
                 ),
-                applicationFilter = SybebexExpand.ApplicationFilter.Babysitting,
-                historyNext = PropertyHistoryCountNext,
-                historyHide = PropertyHistoryCountHide
+                nameValue = SybebexExpand.NameValue.Sybebex,
+                isBookedInSoldeNor = PropertyHistoryCountNext(),
+                isBookedInFavorite = PropertyHistoryCountHide()
             )
         // Each side embeds the matching side of the PA channel config
         FrontSourceExpand(
             source = sybebexChannel.copy(
-                reviews = paChatConfig.source as ChannelExpand
+                channels = paChatConfig.source as ChannelExpand
             ),
             front = sybebexChannel.copy(
-                reviews = paChatConfig.front as ChannelExpand
+                channels = paChatConfig.front as ChannelExpand
             ),
         )
     }
@@ -80,12 +81,12 @@ object ChatRepositoryConfigs {
      */
     private val paConfigLazy: FrontSourceExpand by lazy {
         val front = ChannelExpand(
-            type = ChannelExpand.ChannelExpandType.ChannelsType,
+            nameValue = ChannelExpand.ChannelExpandType.ChannelsType.instance,
             messages = MessageChatExpand(),
             applicationIntent = ApplicationIntentExpand(
-                intentKind = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
                 application = ApplicationExpand(
-                    applicationType = ApplicationExpand.ApplicationType.Application2,
+                    nameValue = ApplicationExpand.ApplicationType.Application,
                     applicationAffinity = AffinityApplicationExpand
                 )
             ),
@@ -93,7 +94,7 @@ object ChatRepositoryConfigs {
                 nameValue = UserExpand.RelationType.Babysitter,
                 historyCount = PropertyHistoryCountExpand()
             ),
-            historyRefresh = PropertyHistoryCountRefresh,
+            nbUnreadMessages = PropertyHistoryCountRefresh(),
         )
         FrontSourceExpand(
             source = front,
@@ -117,7 +118,7 @@ object ChatRepositoryConfigs {
             "ChatRepositoryConfig.GetChatBSParams(userId=$userId, startingAfter=${startingAfter})"
 
         override val path: String
-            get() = User.ItemIdHelper.format(userId)
+            get() = User.babysitterChannelsKey(userId)
 
         /**
          * startingAfter is passed as text, so 42 becomes "42". Null stays null.
@@ -182,7 +183,7 @@ object ChatRepositoryConfigs {
             "ChatRepositoryConfig.GetChatPAParams(userId=$userId, startingAfter=${startingAfter})"
 
         override val path: String
-            get() = SybebexFeed.format(userId)
+            get() = SybebexFeed.parentChannelForBabysittingsKey(userId)
 
         override val pagination: Pagination
             get() = Pagination(
@@ -235,7 +236,7 @@ object ChatRepositoryConfigs {
             "ChatRepositoryConfig.GetChatPASybebexParams(userId=$userId, sybebexId=$sybebexId, startingAfter=${startingAfter})"
 
         override val path: String
-            get() = Babysitting.SybebexIdFormatter.format(sybebexId)
+            get() = Babysitting.channelsKey(sybebexId)
 
         override val pagination: Pagination
             get() = Pagination(

@@ -11,7 +11,6 @@ import app.expand.PaymentIntentExpand
 import app.expand.ReviewExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
-import com.braredor.kmm.app.history.count.PropertyHistoryCountBalance
 import app.history.count.PropertyHistoryCountClear
 import app.history.count.PropertyHistoryCountCollapse
 import app.history.count.PropertyHistoryCountFilter
@@ -28,6 +27,7 @@ import com.braredor.kmm.parcel.DateTimeParcelizer
 import com.braredor.kmm.time.Birthday
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
+import app.model.Application2
 
 /**
  * Each config is built once, on first read, and the params classes below use them as their default
@@ -39,15 +39,15 @@ object HistoryConfigs {
         // the same expansion.
         val idsExpand = SybebexExpand(
             startAddress = AddressExpand(
-                addressTarget = AddressExpand.AddressTarget.StartAddressSelector
+                nameValue = AddressExpand.AddressTarget.StartAddressSelector
             ),
-            reoccurringSchedule = WeekDayExpand,
+            weekDays = WeekDayExpand,
             nameValue = SybebexExpand.NameValue.Sybebex,
-            sortCount = PropertyHistoryCountSort
+            isHistoryFailed = PropertyHistoryCountSort()
         )
         FrontSourceExpand(
-            idsExpand = idsExpand,
-            objectsExpand = idsExpand
+            front = idsExpand,
+            source = idsExpand
         )
     }
 
@@ -59,38 +59,37 @@ object HistoryConfigs {
 
         val objectsExpand = SybebexExpand(
             startAddress = AddressExpand(
-                addressTarget = AddressExpand.AddressTarget.StartAddressSelector
+                nameValue = AddressExpand.AddressTarget.StartAddressSelector
             ),
-            reoccurringSchedule = WeekDayExpand,
+            weekDays = WeekDayExpand,
             nameValue = SybebexExpand.NameValue.Sybebex,
-            expandCount = PropertyHistoryCountNext,
-            selectCount = PropertyHistoryCountOpen,
-            applicationIntent = ApplicationIntentExpand(
-                kind = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
+            isBookedInSoldeNor = PropertyHistoryCountNext(),
+            numberOfDaysToPay = PropertyHistoryCountOpen(),
+            joinedApplicationIntent = ApplicationIntentExpand(
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
                 application = ApplicationExpand(
-                    type = ApplicationExpand.ApplicationType.Application2,
-                    affinityScore = AffinityApplicationExpand,
+                    nameValue = ApplicationExpand.ApplicationType.Application,
+                    applicationAffinity = AffinityApplicationExpand,
                 ),
-                replaceCount = PropertyHistoryCountCollapse,
-                replaceCountDeferred = PropertyHistoryCountIncrement,
-                replaceCountRequest = PropertyHistoryCountClear
+                hasDeclined = PropertyHistoryCountCollapse(),
+                sybebexCategoryId = PropertyHistoryCountIncrement(),
+                hasViewed = PropertyHistoryCountClear()
             ),
             paymentIntent = PaymentIntentExpand(
-                paymentExpandType = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
-                expandCount = PropertyHistoryCountLoad,
-                selectCount = PropertyHistoryCountToggle,
+                type = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
+                lastPaymentErrorCode = PropertyHistoryCountLoad(),
+                payoutEtaAt = PropertyHistoryCountToggle(),
                 creditCard = CreditCardExpand
             ),
-            review = ReviewExpand(),
+            reviews = ReviewExpand(),
             babysitter = UserExpand(
-                balanceCount = PropertyHistoryCountBalance(),
-                relationType = UserExpand.RelationType.Parent
+                nameValue = UserExpand.RelationType.Parent
             )
         )
         // The ids and objects expands are the same instance here as well.
         FrontSourceExpand(
-            idsExpand = objectsExpand,
-            objectsExpand = objectsExpand
+            front = objectsExpand,
+            source = objectsExpand
         )
     }
 
@@ -98,53 +97,53 @@ object HistoryConfigs {
     val rateConfig by lazy {
         val rateConfigId = SybebexExpand(
             startAddress = AddressExpand(
-                addressTarget = AddressExpand.AddressTarget.StartAddressSelector
+                nameValue = AddressExpand.AddressTarget.StartAddressSelector
             ),
-            reoccurringSchedule = WeekDayExpand,
+            weekDays = WeekDayExpand,
             nameValue = SybebexExpand.NameValue.Sybebex,
-            expandCount = PropertyHistoryCountNext,
-            hideCount = PropertyHistoryCountHide,
-            filterCount = PropertyHistoryCountFilter,
-            selectCount = PropertyHistoryCountOpen,
+            isBookedInSoldeNor = PropertyHistoryCountNext(),
+            isBookedInFavorite = PropertyHistoryCountHide(),
+            isHistorySuccess = PropertyHistoryCountFilter(),
+            numberOfDaysToPay = PropertyHistoryCountOpen(),
             paymentIntent = PaymentIntentExpand(
-                paymentExpandType = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
-                expandCount = PropertyHistoryCountLoad,
-                selectCount = PropertyHistoryCountToggle,
+                type = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
+                lastPaymentErrorCode = PropertyHistoryCountLoad(),
+                payoutEtaAt = PropertyHistoryCountToggle(),
                 creditCard = CreditCardExpand
             ),
-            review = ReviewExpand()
+            reviews = ReviewExpand()
         )
         // This matches bookedApplicationIntentExpand below in every field but the babysitter. A
         // change to any other field has to be made in both.
         val bookedApplicationIntentExpandAlternative = ApplicationIntentExpand(
             application = ApplicationExpand(
-                type = ApplicationExpand.ApplicationType.Application2,
-                affinityScore = AffinityApplicationExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application,
+                applicationAffinity = AffinityApplicationExpand,
             ),
-            replaceCount = PropertyHistoryCountCollapse,
-            replaceCountDeferred = PropertyHistoryCountIncrement,
-            replaceCountRequest = PropertyHistoryCountClear,
-            kind = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfigAlt
+            hasDeclined = PropertyHistoryCountCollapse(),
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
+            babysitter = UserRepositoryConfig.expandDefaultValue
         )
         val bookedApplicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
-                type = ApplicationExpand.ApplicationType.Application2,
-                affinityScore = AffinityApplicationExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application,
+                applicationAffinity = AffinityApplicationExpand,
             ),
-            replaceCount = PropertyHistoryCountCollapse,
-            replaceCountDeferred = PropertyHistoryCountIncrement,
-            replaceCountRequest = PropertyHistoryCountClear,
-            kind = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfig
+            hasDeclined = PropertyHistoryCountCollapse(),
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
+            babysitter = UserRepositoryConfig.defaultConfigValue
         )
         // copy is a shallow data class copy. rateConfigId itself is never changed, and both sides
         // share its nested expands.
         FrontSourceExpand(
-            idsExpand = rateConfigId.copy(
+            front = rateConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpandAlternative
             ),
-            objectsExpand = rateConfigId.copy(
+            source = rateConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpand
             )
         )
@@ -156,47 +155,46 @@ object HistoryConfigs {
         // review, filterCount or selectCount.
         val paConfigId = SybebexExpand(
             startAddress = AddressExpand(
-                addressTarget = AddressExpand.AddressTarget.StartAddressSelector
+                nameValue = AddressExpand.AddressTarget.StartAddressSelector
             ),
-            reoccurringSchedule = WeekDayExpand,
+            weekDays = WeekDayExpand,
             nameValue = SybebexExpand.NameValue.Sybebex,
-            expandCount = PropertyHistoryCountNext,
-            hideCount = PropertyHistoryCountHide,
+            isBookedInSoldeNor = PropertyHistoryCountNext(),
+            isBookedInFavorite = PropertyHistoryCountHide(),
             babysitter = UserExpand(
-                balanceCount = PropertyHistoryCountBalance(),
-                relationType = UserExpand.RelationType.Parent
+                nameValue = UserExpand.RelationType.Parent
             ),
         )
         // This matches bookedApplicationIntentExpand below in every field but the babysitter. A
         // change to any other field has to be made in both.
         val bookedApplicationIntentExpandAlternative = ApplicationIntentExpand(
             application = ApplicationExpand(
-                type = ApplicationExpand.ApplicationType.Application2,
-                affinityScore = AffinityApplicationExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application,
+                applicationAffinity = AffinityApplicationExpand,
             ),
-            replaceCount = PropertyHistoryCountCollapse,
-            replaceCountDeferred = PropertyHistoryCountIncrement,
-            replaceCountRequest = PropertyHistoryCountClear,
-            kind = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfigAlt
+            hasDeclined = PropertyHistoryCountCollapse(),
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
+            babysitter = UserRepositoryConfig.expandDefaultValue
         )
         val bookedApplicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
-                type = ApplicationExpand.ApplicationType.Application2,
-                affinityScore = AffinityApplicationExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application,
+                applicationAffinity = AffinityApplicationExpand,
             ),
-            replaceCount = PropertyHistoryCountCollapse,
-            replaceCountDeferred = PropertyHistoryCountIncrement,
-            replaceCountRequest = PropertyHistoryCountClear,
-            kind = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfig
+            hasDeclined = PropertyHistoryCountCollapse(),
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
+            babysitter = UserRepositoryConfig.defaultConfigValue
         )
         // copy leaves paConfigId unchanged, so both sides keep its other fields.
         FrontSourceExpand(
-            idsExpand = paConfigId.copy(
+            front = paConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpandAlternative
             ),
-            objectsExpand = paConfigId.copy(
+            source = paConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpand
             )
         )
@@ -219,7 +217,7 @@ object HistoryConfigs {
     ) : ConfigMultiSource {
         // The path is recomputed from userId on every read.
         override val path: String
-            get() = SybebexFeed.getHistoryBSBabysittingsId(userId)
+            get() = SybebexFeed.historyBSBabysittingsKey(userId)
         // A null lastId is passed on as null. Otherwise the Int goes out as its decimal string, so
         // 42 becomes "42". Only limit and lastId reach the pagination.
         override val pagination: Pagination
@@ -247,7 +245,7 @@ object HistoryConfigs {
     ) : ConfigMultiSource {
         // The path is recomputed from userId on every read.
         override val path: String
-            get() = SybebexFeed.getHistoryPAFailedBabysittingsId(userId)
+            get() = SybebexFeed.historyFailedPABabysittingsKey(userId)
         // A null lastId stays null. Otherwise it is sent as its decimal string.
         override val pagination: Pagination
             get() = Pagination(
@@ -275,7 +273,7 @@ object HistoryConfigs {
     ) : ConfigMultiSource {
         // The path is recomputed from userId on every read.
         override val path: String
-            get() = SybebexFeed.getHistoryPASuccessBabysittingsId(userId)
+            get() = SybebexFeed.historySuccessPABabysittingsKey(userId)
         // A null lastId stays null. Otherwise it is sent as its decimal string.
         override val pagination: Pagination
             get() = Pagination(
@@ -303,7 +301,7 @@ object HistoryConfigs {
     ) : ConfigMultiSource {
         // The path is recomputed from userId on every read.
         override val path: String
-            get() = SybebexFeed.getToRateBabysittingsId(userId)
+            get() = SybebexFeed.historyToRateBabysittingsKey(userId)
         // A null lastId stays null. Otherwise it is sent as its decimal string.
         override val pagination: Pagination
             get() = Pagination(

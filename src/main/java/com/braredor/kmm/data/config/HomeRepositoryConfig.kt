@@ -28,30 +28,30 @@ object HomeRepositoryConfig {
             bookedApplicationIntent = ApplicationIntentExpand(
                 application = ApplicationExpand(
                     applicationAffinity = AffinityApplicationExpand,
-                    nameValue = ApplicationExpand.Name.Application2
+                    nameValue = ApplicationExpand.ApplicationType.Application
                 ),
-                sybebexCategory = PropertyHistoryCountIncrement,
-                hasViewed = PropertyHistoryCountClear,
-                hasDeclined = PropertyHistoryCountCollapse,
-                nameValue = ApplicationIntentExpand.Name.BookedSybebexApplicationIntent
+                sybebexCategoryId = PropertyHistoryCountIncrement(),
+                hasViewed = PropertyHistoryCountClear(),
+                hasDeclined = PropertyHistoryCountCollapse(),
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent
             ),
             parent = UserExpand(
-                children = ChildExpand(),
+                children = ChildExpand,
                 nameValue = UserExpand.RelationType.Parent
             ),
-            children = SybebexChildrenExpand,
-            review = ReviewExpand(),
+            children = ChildExpand,
+            reviews = ReviewExpand(),
             paymentIntent = PaymentIntentExpand(
-                type = PaymentIntentExpand.Name.LastPaymentIntent,
+                type = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
                 creditCard = CreditCardExpand,
-                lastPaymentErrorCode = PropertyHistoryCountLoad,
-                payoutEtaAt = PropertyHistoryCountToggle
+                lastPaymentErrorCode = PropertyHistoryCountLoad(),
+                payoutEtaAt = PropertyHistoryCountToggle()
             ),
-            address = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
-            weekDay = WeekDayExpand,
-            historySelect = PropertyHistoryCountSelect,
-            historyHide = PropertyHistoryCountHide,
-            nameValue = SybebexExpand.Name.Sybebex,
+            startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
+            weekDays = WeekDayExpand,
+            isMeInSoldeNor = PropertyHistoryCountSelect(),
+            isBookedInFavorite = PropertyHistoryCountHide(),
+            nameValue = SybebexExpand.NameValue.Sybebex,
         )
         FrontSourceExpand(sybebex, sybebex)
     }
@@ -76,54 +76,54 @@ object HomeRepositoryConfig {
         val joinedApplicationIntent = ApplicationIntentExpand(
             application = ApplicationExpand(
                 applicationAffinity = AffinityApplicationExpand,
-                weekDay = WeekDayExpand,
-                nameValue = ApplicationExpand.Name.Application2
+                weekDays = WeekDayExpand,
+                nameValue = ApplicationExpand.ApplicationType.Application
             ),
-            sybebexCategory = PropertyHistoryCountIncrement,
-            hasViewed = PropertyHistoryCountClear,
-            hasDeclined = PropertyHistoryCountCollapse,
-            nameValue = ApplicationIntentExpand.Name.JoinedSybebexApplicationIntent,
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            hasDeclined = PropertyHistoryCountCollapse(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
             limit = 2
         )
         val applicationIntents = ApplicationIntentExpand(
             application = ApplicationExpand(
                 applicationAffinity = AffinityApplicationExpand,
-                nameValue = ApplicationExpand.Name.Application2
+                nameValue = ApplicationExpand.ApplicationType.Application
             ),
-            sybebexCategory = PropertyHistoryCountIncrement,
-            hasViewed = PropertyHistoryCountClear,
-            hasDeclined = PropertyHistoryCountCollapse,
-            nameValue = ApplicationIntentExpand.Name.ApplicationIntents
+            sybebexCategoryId = PropertyHistoryCountIncrement(),
+            hasViewed = PropertyHistoryCountClear(),
+            hasDeclined = PropertyHistoryCountCollapse(),
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntents
         )
         val sybebex = SybebexExpand(
-            affinitySybebex = AffinitySybebexExpand,
-            children = SybebexChildrenExpand,
+            sybebexAffinityForControlPanel = AffinitySybebexExpand,
+            children = ChildExpand,
             favoriteBabysitter = FavoriteBabysitterExpand(),
-            review = ReviewExpand(),
+            reviews = ReviewExpand(),
             paymentIntent = PaymentIntentExpand(
-                type = PaymentIntentExpand.Name.LastPaymentIntent,
+                type = PaymentIntentExpand.PaymentIntentExpandType.LastPaymentIntent,
                 creditCard = CreditCardExpand,
-                lastPaymentErrorCode = PropertyHistoryCountLoad,
-                payoutEtaAt = PropertyHistoryCountToggle
+                lastPaymentErrorCode = PropertyHistoryCountLoad(),
+                payoutEtaAt = PropertyHistoryCountToggle()
             ),
-            address = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
-            weekDay = WeekDayExpand,
-            user = UserExpand(nameValue = UserExpand.RelationType.LastBabysitterViewers),
-            historySelect = PropertyHistoryCountSelect,
-            historyPrevious = PropertyHistoryCountPrevious,
-            historySave = PropertyHistoryCountSave,
-            historyHide = PropertyHistoryCountHide,
-            nameValue = SybebexExpand.Name.Sybebex,
+            startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
+            weekDays = WeekDayExpand,
+            babysitter = UserExpand(nameValue = UserExpand.RelationType.LastBabysitterViewers),
+            isMeInSoldeNor = PropertyHistoryCountSelect(),
+            isHidden = PropertyHistoryCountPrevious(),
+            nbActiveApplicationIntents = PropertyHistoryCountSave(),
+            isBookedInFavorite = PropertyHistoryCountHide(),
+            nameValue = SybebexExpand.NameValue.Sybebex,
         )
         // Both sources share the sybebex expand; only the babysitter expand of the application intents differs.
         FrontSourceExpand(
             sybebex.copy(
-                applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.defaultConfig),
-                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.defaultConfig),
+                applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.defaultConfigValue),
+                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.defaultConfigValue),
             ),
             sybebex.copy(
-                applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.defaultConfigAlt),
-                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.defaultConfigAlt),
+                applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.expandDefaultValue),
+                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.expandDefaultValue),
             ),
         )
     }
@@ -144,14 +144,13 @@ object HomeRepositoryConfig {
     private val defaultBsDaysConfigLazy = lazy {
         val sybebex = SybebexExpand(
             parent = UserExpand(nameValue = UserExpand.RelationType.Parent),
-            children = SybebexChildrenExpand,
-            applicationCount = ApplicationCountExpand,
-            address = AddressExpand(nameValue = AddressExpand.Name.StartAddressSelector),
-            weekDay = WeekDayExpand,
-            historyNext = PropertyHistoryCountNext,
-            historyOpen = PropertyHistoryCountOpen,
-            historySave = PropertyHistoryCountSave,
-            nameValue = SybebexExpand.Name.Sybebex,
+            children = ChildExpand,
+            startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
+            weekDays = WeekDayExpand,
+            isBookedInSoldeNor = PropertyHistoryCountNext(),
+            numberOfDaysToPay = PropertyHistoryCountOpen(),
+            nbActiveApplicationIntents = PropertyHistoryCountSave(),
+            nameValue = SybebexExpand.NameValue.Sybebex,
             limit = 2,
         )
         FrontSourceExpand(sybebex, sybebex)
@@ -188,11 +187,11 @@ object HomeRepositoryConfig {
          * The key depends only on userId, so every page and every expand for one user share one
          * cache entry.
          */
-        override fun cacheKey(): String {
-            return SybebexFeed.getHomePABabysittingsId(userId)
+        override val path: String get() {
+            return SybebexFeed.homePABabysittingsKey(userId)
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             // A null lastId gives a null cursor, which is the first page. Otherwise the id is sent
             // as text, for example 42 becomes "42".
             return Pagination(limit = pageSize, lastId = lastId?.toString())
@@ -291,11 +290,11 @@ object HomeRepositoryConfig {
             parcel.readInt()
         )
 
-        override fun cacheKey(): String {
-            return SybebexFeed.getParentBabysittingsId(userId)
+        override val path: String get() {
+            return SybebexFeed.parentBabysittingsKey(userId)
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             return Pagination(limit = pageSize, lastId = lastId?.toString())
         }
 
@@ -379,11 +378,11 @@ object HomeRepositoryConfig {
             parcel.readInt()
         )
 
-        override fun cacheKey(): String {
-            return SybebexFeed.getParentChannelForBabysittingsId(userId)
+        override val path: String get() {
+            return SybebexFeed.parentChannelForBabysittingsKey(userId)
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             return Pagination(limit = limit, lastId = lastId?.toString())
         }
 
@@ -471,11 +470,11 @@ object HomeRepositoryConfig {
          * The key depends only on day. All pages, cursors and expands for that day share one
          * entry.
          */
-        override fun cacheKey(): String {
+        override val path: String get() {
             return "home_bs_day_$day"
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             return Pagination(limit = limit, lastId = lastId?.toString())
         }
 
@@ -558,13 +557,13 @@ object HomeRepositoryConfig {
         override val expand: FrontSourceExpand = defaultBsDaysConfig,
     ): ConfigMultiSource, Parcelable {
 
-        override fun cacheKey(): String {
+        override val path: String get() {
             // numberDays of 5 appends "_short", and any other count appends "_long". For example,
-            // 7 gives historyBSBabysittings + "_long". weekCount and expand do not affect the key.
-            return SybebexFeed.historyBSBabysittings +  if (numberDays == 5) "_short" else "_long"
+            // 7 gives homeBSBabysittingsKey() + "_long". weekCount and expand do not affect the key.
+            return SybebexFeed.homeBSBabysittingsKey() +  if (numberDays == 5) "_short" else "_long"
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             // No limit or cursor is passed on. Paging for this feed is carried by lastDay and
             // numberDays instead.
             return Pagination()
@@ -591,11 +590,11 @@ object HomeRepositoryConfig {
         /**
          * Every instance shares this one key, whatever its day or position.
          */
-        override fun cacheKey(): String {
-            return SybebexFeed.historyBSBabysittings
+        override val path: String get() {
+            return SybebexFeed.homeBSBabysittingsKey()
         }
 
-        override fun toPagingParams(): Pagination {
+        override val pagination: Pagination get() {
             // The size passed on is lastPosition, and the cursor is the lastDay string as given.
             // The limit property takes part only in equality and parceling.
             return Pagination(limit = lastPosition, lastId = lastDay)

@@ -2,7 +2,7 @@ package com.braredor.kmm.data.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import api.Patchs
+import app.model.User
 import app.expand.FrontSourceExpand
 import app.expand.PictureExpand
 import app.expand.UserExpand
@@ -33,8 +33,8 @@ object PictureRepositoryConfig {
         get() = pictureExpandLazy.value
     private val pictureExpandLazy = lazy {
         UserExpand(
-            user = UserExpand.RelationType.User,
-            picture = PictureExpand(100)
+            nameValue = UserExpand.RelationType.User,
+            pictures = PictureExpand(100)
         ).let {
             FrontSourceExpand(it, it)
         }
@@ -57,8 +57,8 @@ object PictureRepositoryConfig {
     }
     private val pictureLimitExpandLazy = lazy {
         UserExpand(
-            user = UserExpand.RelationType.User,
-            picture = PictureExpand(100)
+            nameValue = UserExpand.RelationType.User,
+            pictures = PictureExpand(100)
         ).let {
             FrontSourceExpand(it, it)
         }
@@ -148,7 +148,7 @@ object PictureRepositoryConfig {
             get() = expand
 
         override val endpoint: String
-            get() =  Patchs.photos(userId)
+            get() =  User.picturesKey(userId)
 
         override val paging: Pagination
             get() = Pagination(pageSize)

@@ -3,7 +3,6 @@ package com.braredor.kmm.data.config
 import app.expand.FrontSourceExpand
 import kotlinx.parcelize.Parcelize
 import app.model.UserFeed
-import request.ContactParams
 import paging.Pagination
 
 object FriendRepositoryConfig {
@@ -30,7 +29,7 @@ object FriendRepositoryConfig {
 
 
         override val path: String
-            get() = UserFeed.addressBookFeed(targetUserId)
+            get() = UserFeed.addressBookFriendsKey(targetUserId)
 
         /**
          * A null startingAfter gives a null starting_after, which requests the first page. For
@@ -38,8 +37,8 @@ object FriendRepositoryConfig {
          */
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -66,12 +65,12 @@ object FriendRepositoryConfig {
 
 
         override val path: String
-            get() = UserFeed.commonFriendFeed(targetUserId)
+            get() = UserFeed.commonFriendsKey(targetUserId)
 
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -94,12 +93,12 @@ object FriendRepositoryConfig {
 
 
         override val path: String
-            get() = UserFeed.enterpriseFeed(targetUserId)
+            get() = UserFeed.enterpriseFriendsKey(targetUserId)
 
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -121,12 +120,12 @@ object FriendRepositoryConfig {
         override val countLimit: Int = targetUserId
 
         override val path: String
-            get() = UserFeed.facebookFeed(targetUserId)
+            get() = UserFeed.facebookFriendsKey(targetUserId)
 
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -148,12 +147,12 @@ object FriendRepositoryConfig {
         val limit: Int = 9999
     ) : ConfigMultiSource {
         override val path: String
-            get() = UserFeed.friendFeed(currentUserId)
+            get() = UserFeed.friendsKey(currentUserId)
 
         override val pagination: Pagination?
             get() = Pagination(
-                count = limit,
-                starting_after = startingAfter?.toString()
+                limit = limit,
+                startingAfter = startingAfter?.toString()
             )
 
         override val value: FrontSourceExpand
@@ -168,16 +167,20 @@ object FriendRepositoryConfig {
         val userId: Int,
         val emails: List<String>,
         val telephones: List<String>
-    ) : ConfigBase, ContactParams {
+    ) : ConfigBase, ConfigMultiSource {
         override val path: String
-            get() = UserFeed.addressBookFeed(userId)
+            get() = UserFeed.addressBookFriendsKey(userId)
+
+        // An upload asks for no page.
+        override val pagination: Pagination?
+            get() = null
 
         /**
          * This is declared in the body rather than the constructor. It is therefore outside
          * equals, hashCode and copy, and Parcelize does not write it. It is set again on every new
          * instance.
          */
-        private val expand: FrontSourceExpand = postAddressBookExpand
+        override val expand: FrontSourceExpand = postAddressBookExpand
         override val value: FrontSourceExpand
             get() = expand
 

@@ -4,7 +4,7 @@ import app.expand.FrontSourceExpand
 import app.expand.PaymentIntentExpand
 import app.expand.PlanExpand
 import app.expand.SubscriptionExpand
-import history.HistoryCount
+import app.history.count.PropertyHistoryCountClose
 
 object SubscriptionConfigs {
 
@@ -14,9 +14,9 @@ object SubscriptionConfigs {
             type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent,
         ).let {
             val def = SubscriptionExpand(
-                expand = PlanExpand,
+                plan = PlanExpand,
                 paymentIntent = it,
-                origin = HistoryCount.PropertyHistoryCountClose
+                origin = PropertyHistoryCountClose()
             )
             FrontSourceExpand(def, def)
         }
@@ -25,8 +25,8 @@ object SubscriptionConfigs {
 
     private val planLazy = lazy {
         SubscriptionExpand(
-            expand = PlanExpand,
-            origin = HistoryCount.PropertyHistoryCountClose
+            plan = PlanExpand,
+            origin = PropertyHistoryCountClose()
         ).let {
             FrontSourceExpand(it, it)
         }
@@ -45,8 +45,8 @@ object SubscriptionConfigs {
 
     private val expandLazy = lazy {
         SubscriptionExpand(
-            expand = PlanExpand,
-            origin = HistoryCount.PropertyHistoryCountClose
+            plan = PlanExpand,
+            origin = PropertyHistoryCountClose()
         ).let {
             FrontSourceExpand(it, it)
         }

@@ -11,14 +11,14 @@ import app.model.ControlPanel
  */
 internal fun DaoProvider.loadExpanded(id: Int?, expands: ControlPanelExpand): ControlPanel? {
     if (id == null) return null
-    val panel = controlPanel.findById(id) ?: return null
+    val panel = controlPanelDao.findById(id) ?: return null
     // Set only by the AddressExpand branch; if that expand appears more than once, the last one
     // wins.
     var address: Address? = null
     // Only the address expand is resolved here; every other expand goes to the guard.
     expands.expands.toList().forEach { expand ->
         when (expand) {
-            is AddressExpand -> address = loadExpanded(panel.addressId, expand)
+            is AddressExpand -> address = findExpanded(panel.addressId, expand)
             is AbuseExpand,
             is AccessExpand,
             is AffinityApplicationExpand,
@@ -35,7 +35,7 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: ControlPanelExpand): Co
             is ChildExpand,
             is CommunityActionExpand,
             is CompanyExpand,
-            is ExpandUser ->
+            is UserExpand ->
                 ExpandGuard.checkSupported(expand)
 
             is Attribute,

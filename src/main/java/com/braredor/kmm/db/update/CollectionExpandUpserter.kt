@@ -19,7 +19,7 @@ fun DaoProvider.saveWithExpands(employee: Employee?, expands: EmployeeExpand) {
             // CompanyExpand is matched first and upserts employee.company instead of being
             // checked. It is also absent from the guarded list, so it never reaches ExpandGuard.
             when (expand) {
-                is CompanyExpand -> ExpandedEntityUpserter.upsert(this@saveWithExpands, employee.company, expand)
+                is CompanyExpand -> with(ExpandedEntityUpserter) { upsert(employee.company, expand) }
                 is AbuseExpand,
                 is AccessExpand,
                 is ApplicationExpand,
@@ -37,10 +37,6 @@ fun DaoProvider.saveWithExpands(employee: Employee?, expands: EmployeeExpand) {
                 is CharterExpand,
                 is ChildExpand,
                 is CommunityActionExpand,
-                is CommunityEventExpand,
-                is CommunityMemberExpand,
-                is CommunityPostExpand,
-                is CommunityStatsExpand,
                 is ControlPanelExpand,
                 is CreditCardExpand,
                 is DevicesExpand,

@@ -1,19 +1,20 @@
 package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
-import expansion.*
+import app.expand.*
 import entity.*
 import com.braredor.kmm.db.query.ExpandGuard
+import app.model.Kyc
 
 /**
- * Upserts a Kyc keyed by its Int id through intKeyedDao. A null Kyc writes nothing. Expands are
+ * Upserts a Kyc keyed by its Int id through kycDao. A null Kyc writes nothing. Expands are
  * only passed to ExpandGuard.checkSupported and never save related entities.
  */
 fun DaoProvider.upsert(kyc: Kyc?, expands: KycExpand) {
     if (kyc == null) {
         return
     }
-    val dao = intKeyedDao
+    val dao = kycDao
     val id: Int = kyc.id
     // A null expand list counts as empty.
     expands.expands.orEmpty().forEach { expand ->
@@ -67,7 +68,7 @@ fun DaoProvider.upsert(kyc: Kyc?, expands: KycExpand) {
         }
     }
     // The lookup decides whether this is an update or an insert.
-    val existingOrNull: Kyc? = dao.findById(id)
+    val existingOrNull: Kyc? = dao.get(id)
     if (existingOrNull != null) {
         // On update, every field comes from the new value and no stored field is kept.
         dao.update(kyc.copy())

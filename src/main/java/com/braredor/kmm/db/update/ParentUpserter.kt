@@ -18,7 +18,7 @@ public object ParentUpserter {
         val key = parent.id
         // Related writes happen inside this loop, so they finish before the badge itself is
         // stored.
-        expands.expands.filterNotNull().forEach { expand ->
+        expands.expands.orEmpty().filterNotNull().forEach { expand ->
             when (expand) {
                 is BadgeItemExpand -> {
                     // The same BadgeItemExpand is handed to each item, so its own nested expands
@@ -26,7 +26,7 @@ public object ParentUpserter {
                     // write nothing.
                     with(ChildStringUpserter) {
                         for (child in parent.badgeItems.orEmpty()) {
-                            upsert(child, expand)
+                            upsert(child as BadgeItem?, expand)
                         }
                     }
                 }
@@ -59,8 +59,6 @@ public object ParentUpserter {
                 is ChargeExpand,
                 is SybebexViewExpand,
                 is ChannelExpand,
-                is BadgeParent2Expand,
-                is BadgeParent3Expand,
                 is CharterExpand,
                 is ApplicationIntentExpand,
                 is SybebexExpand,
@@ -73,7 +71,7 @@ public object ParentUpserter {
                 is AffinityUserExpand,
                 is FrontSourceExpand,
                 is UserExpand,
-                is BadgeParent1Expand -> ExpandGuard.checkSupported(expand)
+                -> ExpandGuard.checkSupported(expand)
                 else -> {}
             }
         }

@@ -1,10 +1,14 @@
 package com.braredor.kmm.db.update
 
 import app.dao.DaoProvider
-import expansion.*
+import app.expand.*
 import history.*
 import entity.*
 import com.braredor.kmm.db.query.ExpandGuard
+import app.model.ApplicationIntent
+import app.history.count.PropertyHistoryCountClear
+import app.history.count.PropertyHistoryCountCollapse
+import app.history.count.PropertyHistoryCountIncrement
 
 /**
  * Upserts an application intent. An application expand or user expand first writes that related
@@ -15,7 +19,7 @@ fun DaoProvider.upsert(applicationIntent: ApplicationIntent?, expands: Applicati
         return
     }
     val dao = applicationIntentDao
-    val identifier: Int = applicationIntent.identifier
+    val identifier: Int = applicationIntent.id
     expands.expands.orEmpty().forEach { expand ->
         when (expand) {
             is ApplicationExpand -> upsert(applicationIntent.application, expand)

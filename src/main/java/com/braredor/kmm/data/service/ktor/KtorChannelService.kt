@@ -1,10 +1,11 @@
 package com.braredor.kmm.data.service.ktor
 
+import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import convert.toInfoList
-import convert.toPlaceDetails
-import convert.toSummary
-import http.HttpRequestBuilder
+import app.convert.toPlaceDetails
+import app.convert.toSummary
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpStatement
@@ -27,7 +28,7 @@ internal class KtorChannelService(
     override suspend fun payNow(params: Map<String, Any?>): ItemList<SpaceItemInfo> {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
-                url(PathUrlConfigurer("/channels_bs", params))
+                url(BodyUrlConfigurer("/channels_bs", params))
                 method = HttpMethod.Get
             },
             httpClient,
@@ -42,7 +43,7 @@ internal class KtorChannelService(
     override suspend fun refundPayment(params: Map<String, Any?>): ItemList<WorkItemInfo> {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
-                url(PathUrlConfigurer("/channels_pa", params))
+                url(BodyUrlConfigurer("/channels_pa", params))
                 method = HttpMethod.Get
             },
             httpClient,
@@ -57,7 +58,7 @@ internal class KtorChannelService(
     override suspend fun listPayments(params: Map<String, Any?>): ItemList<SpaceItemInfo> {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
-                url(PathUrlConfigurer("/channels", params))
+                url(BodyUrlConfigurer("/channels", params))
                 method = HttpMethod.Get
             },
             httpClient,

@@ -1,16 +1,16 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.service.ktor.client.ParamsPathUrlConfigurer
+import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.UrlPathBlockOne
 import com.braredor.kmm.data.service.ktor.client.UrlPathBlockThree
 import com.braredor.kmm.data.service.ktor.client.fetchChild
 import com.braredor.kmm.data.service.ktor.client.fetchResponseMessage
 import com.braredor.kmm.data.service.ktor.client.setFormDataBody
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import model.BabySummary
+import app.model.Child
 import model.ResponseMessage
 import app.network.LocationService
 
@@ -26,7 +26,7 @@ internal class KtorChildService(
             HttpRequestBuilder().apply {
                 // The id goes into the path as given. The empty map means no extra parameters are
                 // added.
-                url(ParamsPathUrlConfigurer("/child/$id", emptyMap()))
+                url(BodyUrlConfigurer("/child/$id", emptyMap()))
                 method = HttpMethod.Delete
             },
             httpClient,
@@ -35,7 +35,7 @@ internal class KtorChildService(
         return response.fetchResponseMessage()
     }
 
-    override suspend fun updateLocation(params: Map<String, Any?>): BabySummary {
+    override suspend fun updateLocation(params: Map<String, Any?>): Child {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(UrlPathBlockOne("/child"))
@@ -47,7 +47,7 @@ internal class KtorChildService(
         return response.fetchChild()
     }
 
-    override suspend fun trackLocation(id: Int, params: Map<String, Any?>): BabySummary {
+    override suspend fun trackLocation(id: Int, params: Map<String, Any?>): Child {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 // The id names the target in the path, so params carry only the form fields.

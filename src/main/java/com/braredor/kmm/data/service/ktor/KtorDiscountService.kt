@@ -1,12 +1,12 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.serial.entity.Discount
-import com.braredor.kmm.data.serial.entity.InfoListSerial
+import app.model.Discount
+import app.serial.InfoListSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchDiscount
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
-import convert.toDomain
+import app.convert.toDomain
 import convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -30,11 +30,9 @@ class KtorDiscountService(
      * a list here.
      */
     override suspend fun addContact(parameters: Map<String, Any?>) =
-        fetchDiscount(
-            httpClient.get {
-                url(BodyUrlConfigurer("/discounts", parameters))
-            }
-        )
+        httpClient.get {
+            url(BodyUrlConfigurer("/discounts", parameters))
+        }.fetchDiscount()
 
     override suspend fun findContact(id: String, parameters: Map<String, Any?>) =
         httpClient.post {

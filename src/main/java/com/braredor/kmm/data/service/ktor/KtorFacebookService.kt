@@ -1,13 +1,13 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.service.ktor.client.PlainPathUrlConfigurer
+import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchUser
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import model.PersonInfo
+import app.model.User
 import app.network.FeedbackSender
 
 internal class KtorFacebookService(
@@ -17,11 +17,11 @@ internal class KtorFacebookService(
      * Params go URL-encoded rather than through setFormDataBody, and the reply is decoded as a
      * user.
      */
-    override suspend fun sendFeedback(params: Map<String, Any?>): PersonInfo {
+    override suspend fun sendFeedback(params: Map<String, Any?>): User {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 // The path is fixed, so all input travels in the body.
-                url(PlainPathUrlConfigurer("/user/facebook/connect"))
+                url(PathUrlConfigurer("/user/facebook/connect"))
                 setFormUrlEncodedBody(params)
                 method = HttpMethod.Post
             },

@@ -1,12 +1,12 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.serial.entity.InfoListSerial
+import app.serial.InfoListSerial
 import app.serial.UserSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchUser
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
-import convert.toFull
+import app.convert.toFull
 import convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -31,7 +31,7 @@ internal class PelsavexService(
     override suspend fun listReviews(data: Map<String, Any?>?): User {
         val httpResponse = httpClient.request {
             url(PathUrlConfigurer("/pelsavex/request"))
-            setFormUrlEncodedBody(data)
+            setFormUrlEncodedBody(data.orEmpty())
             method = HttpMethod.Post
         }
 
@@ -41,7 +41,7 @@ internal class PelsavexService(
     override suspend fun postReview(data: Map<String, Any?>?): User {
         val httpResponse = httpClient.request {
             url(PathUrlConfigurer("/pending_pelsavex"))
-            setFormUrlEncodedBody(data)
+            setFormUrlEncodedBody(data.orEmpty())
             method = HttpMethod.Post
         }
 
@@ -52,7 +52,7 @@ internal class PelsavexService(
         val httpResponse = httpClient.request {
             // invoiceId fills the user segment. The reply is decoded the same way as the elderel
             // listings.
-            url(BodyUrlConfigurer("/user/$invoiceId/godparents", data))
+            url(BodyUrlConfigurer("/user/$invoiceId/godparents", data.orEmpty()))
             method = HttpMethod.Get
         }
 

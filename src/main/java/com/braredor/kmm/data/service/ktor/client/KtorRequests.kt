@@ -1,33 +1,33 @@
 package com.braredor.kmm.data.service.ktor.client
 
-import com.braredor.kmm.data.serial.entity.AbuseSerial
-import com.braredor.kmm.data.serial.entity.AddressSerial
-import com.braredor.kmm.data.serial.entity.ApplicationIntentSerial
-import com.braredor.kmm.data.serial.entity.ApplicationSerial
-import com.braredor.kmm.data.serial.entity.SybebexDaySerial
-import com.braredor.kmm.data.serial.entity.SybebexSerial
-import com.braredor.kmm.data.serial.entity.BadgeTrustSerial
-import com.braredor.kmm.data.serial.entity.BankAccountSerial
-import com.braredor.kmm.data.serial.entity.ChannelSerial
-import com.braredor.kmm.data.serial.entity.CharterSerial
-import com.braredor.kmm.data.serial.entity.ChildSerial
-import com.braredor.kmm.data.serial.entity.ControlPanelSerial
-import com.braredor.kmm.data.serial.entity.CreditCardSerial
-import com.braredor.kmm.data.serial.entity.DeviceSerial
-import com.braredor.kmm.data.serial.entity.DiscountSerial
-import com.braredor.kmm.data.serial.entity.EmployeeSerial
-import com.braredor.kmm.data.serial.entity.KycSerial
-import com.braredor.kmm.data.serial.entity.PayDaySerial
-import com.braredor.kmm.data.serial.entity.PaymentIntentSerial
-import com.braredor.kmm.data.serial.entity.PictureSerial
-import com.braredor.kmm.data.serial.entity.PlaceDetailsSerial
-import com.braredor.kmm.data.serial.entity.PlacePredictionsSerial
-import com.braredor.kmm.data.serial.entity.ResponseMessageSerial
-import com.braredor.kmm.data.serial.entity.ReviewSerial
-import com.braredor.kmm.data.serial.entity.SubscriptionSerial
-import com.braredor.kmm.data.serial.entity.UserSerial
+import app.serial.AbuseSerial
+import app.serial.AddressSerial
+import app.serial.ApplicationIntentSerial
+import app.serial.ApplicationSerial
+import app.serial.SybebexDaySerial
+import app.serial.SybebexSerial
+import app.serial.BadgeTrustSerial
+import app.serial.BankAccountSerial
+import app.serial.ChannelSerial
+import app.serial.CharterSerial
+import app.serial.ChildSerial
+import app.serial.ControlPanelSerial
+import app.serial.CreditCardSerial
+import app.serial.DeviceSerial
+import app.serial.DiscountSerial
+import app.serial.EmployeeSerial
+import app.serial.KycSerial
+import app.serial.PayDaySerial
+import app.serial.PaymentIntentSerial
+import app.serial.PictureSerial
+import app.serial.PlaceDetailsSerial
+import app.serial.PlacePredictionsSerial
+import app.serial.ResponseMessageSerial
+import app.serial.ReviewSerial
+import app.serial.SubscriptionSerial
+import app.serial.UserSerial
 import io.ktor.client.call.body
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.request.forms.formData
 import io.ktor.client.request.setBody
@@ -40,63 +40,63 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import mapper.toDomain
+import app.convert.*
 
 /**
  * Each fetch reads the whole body as its serial type and maps it to the domain model. A body that
  * does not match the type throws during deserialization.
  */
-suspend fun fetchAbuse(response: HttpResponse) = response.call.body<AbuseSerial>().toDomain()
+suspend fun HttpResponse.fetchAbuse() = call.body<AbuseSerial>().toDomain()
 
-suspend fun fetchAddress(response: HttpResponse) = response.call.body<AddressSerial>().toDomain()
+suspend fun HttpResponse.fetchAddress() = call.body<AddressSerial>().toDomain()
 
-suspend fun fetchApplication(response: HttpResponse) = response.call.body<ApplicationSerial>().toDomain()
+suspend fun HttpResponse.fetchApplication() = call.body<ApplicationSerial>().toDomain()
 
-suspend fun fetchApplicationIntent(response: HttpResponse) = response.call.body<ApplicationIntentSerial>().toDomain()
+suspend fun HttpResponse.fetchApplicationIntent() = call.body<ApplicationIntentSerial>().toDomain()
 
-suspend fun fetchSybebex(response: HttpResponse) = response.call.body<SybebexSerial>().toDomain()
+suspend fun HttpResponse.fetchSybebex() = call.body<SybebexSerial>().toPlaceDetails()
 
-suspend fun fetchSybebexDay(response: HttpResponse) = response.call.body<SybebexDaySerial>().toDomain()
+suspend fun HttpResponse.fetchSybebexDay() = call.body<SybebexDaySerial>().toDomain()
 
-suspend fun fetchBadgeTrust(response: HttpResponse) = response.call.body<BadgeTrustSerial>().toDomain()
+suspend fun HttpResponse.fetchBadgeTrust() = call.body<BadgeTrustSerial>().toLocation()
 
-suspend fun fetchBankAccount(response: HttpResponse) = response.call.body<BankAccountSerial>().toDomain()
+suspend fun HttpResponse.fetchBankAccount() = call.body<BankAccountSerial>().toGeoPoint()
 
-suspend fun fetchChannel(response: HttpResponse) = response.call.body<ChannelSerial>().toDomain()
+suspend fun HttpResponse.fetchChannel() = call.body<ChannelSerial>().toSummary()
 
-suspend fun fetchCharter(response: HttpResponse) = response.call.body<CharterSerial>().toDomain()
+suspend fun HttpResponse.fetchCharter() = call.body<CharterSerial>().toPair()
 
-suspend fun fetchChild(response: HttpResponse) = response.call.body<ChildSerial>().toDomain()
+suspend fun HttpResponse.fetchChild() = call.body<ChildSerial>().toNamed()
 
-suspend fun fetchControlPanel(response: HttpResponse) = response.call.body<ControlPanelSerial>().toDomain()
+suspend fun HttpResponse.fetchControlPanel() = call.body<ControlPanelSerial>().toLink()
 
-suspend fun fetchCreditCard(response: HttpResponse) = response.call.body<CreditCardSerial>().toDomain()
+suspend fun HttpResponse.fetchCreditCard() = call.body<CreditCardSerial>().toStatus()
 
-suspend fun fetchDevice(response: HttpResponse) = response.call.body<DeviceSerial>().toDomain()
+suspend fun HttpResponse.fetchDevice() = call.body<DeviceSerial>().toDomain()
 
-suspend fun fetchDiscount(response: HttpResponse) = response.call.body<DiscountSerial>().toDomain()
+suspend fun HttpResponse.fetchDiscount() = call.body<DiscountSerial>().toDomain()
 
-suspend fun fetchEmployee(response: HttpResponse) = response.call.body<EmployeeSerial>().toDomain()
+suspend fun HttpResponse.fetchEmployee() = call.body<EmployeeSerial>().toDomain()
 
-suspend fun fetchKyc(response: HttpResponse) = response.call.body<KycSerial>().toDomain()
+suspend fun HttpResponse.fetchKyc() = call.body<KycSerial>().toDomain()
 
-suspend fun fetchPayDay(response: HttpResponse) = response.call.body<PayDaySerial>().toDomain()
+suspend fun HttpResponse.fetchPayDay() = call.body<PayDaySerial>().toDomain()
 
-suspend fun fetchPaymentIntent(response: HttpResponse) = response.call.body<PaymentIntentSerial>().toDomain()
+suspend fun HttpResponse.fetchPaymentIntent() = call.body<PaymentIntentSerial>().toDomain()
 
-suspend fun fetchPicture(response: HttpResponse) = response.call.body<PictureSerial>().toDomain()
+suspend fun HttpResponse.fetchPicture() = call.body<PictureSerial>().toDomain()
 
-suspend fun fetchPlaceDetails(response: HttpResponse) = response.call.body<PlaceDetailsSerial>().toDomain()
+suspend fun HttpResponse.fetchPlaceDetails() = call.body<PlaceDetailsSerial>().toAddress()
 
-suspend fun fetchPlacePredictions(response: HttpResponse) = response.call.body<PlacePredictionsSerial>().toDomain()
+suspend fun HttpResponse.fetchPlacePredictions() = call.body<PlacePredictionsSerial>().toComponentList()
 
-suspend fun fetchResponseMessage(response: HttpResponse) = response.call.body<ResponseMessageSerial>().toDomain()
+suspend fun HttpResponse.fetchResponseMessage() = call.body<ResponseMessageSerial>().toAttribution()
 
-suspend fun fetchReview(response: HttpResponse) = response.call.body<ReviewSerial>().toDomain()
+suspend fun HttpResponse.fetchReview() = call.body<ReviewSerial>().toContact()
 
-suspend fun fetchSubscription(response: HttpResponse) = response.call.body<SubscriptionSerial>().toDomain()
+suspend fun HttpResponse.fetchSubscription() = call.body<SubscriptionSerial>().toTrack()
 
-suspend fun fetchUser(response: HttpResponse) = response.call.body<UserSerial>().toDomain()
+suspend fun HttpResponse.fetchUser() = call.body<UserSerial>().toFull()
 
 fun HttpRequestBuilder.setJsonBody(body: Map<String, Any?>) {
 	contentType(ContentType.Application.Json)
@@ -106,6 +106,7 @@ fun HttpRequestBuilder.setJsonBody(body: Map<String, Any?>) {
 	setBody(_bodyJson)
 }
 
+@OptIn(io.ktor.util.InternalAPI::class)
 fun HttpRequestBuilder.setFormDataBody(body: Map<String, Any?>) {
 	contentType(ContentType.MultiPart.FormData)
 		// The boundary is the fixed string "KtorBoundary", so no part's content may contain that
@@ -133,6 +134,7 @@ fun HttpRequestBuilder.setFormDataBody(body: Map<String, Any?>) {
 		this.bodyType = null
 }
 
+@OptIn(io.ktor.util.InternalAPI::class)
 fun HttpRequestBuilder.setFormUrlEncodedBody(body: Map<String, Any?>) {
 		setBody(FormDataContent(io.ktor.http.ParametersBuilder().apply {
 			// Unlike the multipart form, null values are not skipped here: toString() sends them
