@@ -45,7 +45,7 @@ import app.controlpanel.repository.ControlPanelRepository;
 import creditcard.repository.CreditCardRepository;
 import deeplink.DeeplinkNavigator;
 import discount.repository.DiscountRepository;
-import dispatcher.DispatcherProvider;
+import org.koin.core.KoinApplication;
 import app.repository.employee.EmployeeRepository2;
 import app.errors.ApiErrorMessages;
 import favorite.FavoriteRepository2;
@@ -93,7 +93,7 @@ import app.review.repository.ReviewRepository2;
 import app.search.fetch.ConfigFlowProvider;
 import app.state.AppExecutors;
 import app.state.ErrorLogger;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 /**
  * Entry point to the objects the app shares. Each accessor is identified by its return type, and
@@ -188,7 +188,7 @@ public interface AppComponent {
      */
     RemoteLinks getRemoteSocket();
 
-    DispatcherProvider getDispatcherProvider();
+    KoinApplication getDispatcherProvider();
 
     UserPictureManager getUserSettings();
 
@@ -203,9 +203,9 @@ public interface AppComponent {
     DiscountRepository getVersionProvider();
 
     /**
-     * Returns UserRepository2; getUserRepository gives the subscription manager instead.
+     * Returns UserRepository; getUserRepository gives the subscription manager instead.
      */
-    UserRepository2 getDeepLinkHandler();
+    UserRepository getDeepLinkHandler();
 
     UserAddressManager getUserAccount();
 
@@ -329,7 +329,7 @@ public interface AppComponent {
         /**
          * Supplied by the caller; getDispatcherProvider also exposes a value of this type.
          */
-        Builder setDispatcherProvider(DispatcherProvider dispatcherProvider);
+        Builder koin(KoinApplication dispatcherProvider);
 
         AppComponent build();
 

@@ -58,7 +58,7 @@ import app.state.ErrorLogger;
 import creditcard.repository.CreditCardRepository;
 import deeplink.DeeplinkNavigator;
 import discount.repository.DiscountRepository;
-import dispatch.DispatcherProvider;
+import org.koin.core.KoinApplication;
 import app.repository.employee.EmployeeRepository2;
 import favorite.FavoriteRepository2;
 import app.error.FileRepository;
@@ -102,7 +102,7 @@ import post.PostPageController;
 import app.review.repository.ReviewRepository2;
 import app.intent.RoadSolver;
 import app.intent.RouteData;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 import modules.AccessRepositoryFactory;
 import modules.AccountNavigatorFactory;
@@ -294,7 +294,7 @@ public abstract class ComponentFactory {
     }
 
     /**
-     * Collects the two objects the caller must supply: the Application and the DispatcherProvider.
+     * Collects the two objects the caller must supply: the Application and the KoinApplication.
      * All module objects are created inside build, so callers cannot substitute their own.
      */
     private static final class AppComponentBuilder implements AppComponent.Builder {
@@ -302,10 +302,10 @@ public abstract class ComponentFactory {
         private Application application;
 
         /**
-         * Holds the DispatcherProvider. It stays null until setDispatcherProvider is called, and
+         * Holds the KoinApplication. It stays null until koin is called, and
          * build rejects it while null.
          */
-        private DispatcherProvider module;
+        private KoinApplication module;
 
         @Override
         public AppComponentBuilder application(Application application) {
@@ -320,7 +320,7 @@ public abstract class ComponentFactory {
             // Both inputs are required. If one is missing, this throws IllegalStateException
             // naming its class, and no module or component is created.
             Preconditions.checkBuilderRequirement(application, Application.class);
-            Preconditions.checkBuilderRequirement(module, DispatcherProvider.class);
+            Preconditions.checkBuilderRequirement(module, KoinApplication.class);
             // Every module is constructed fresh on each build, so two builds give two independent
             // graphs with separate singletons. Each constructor parameter has its own type, so a
             // reordering here shows up as a compile error rather than as silently crossed wiring.
@@ -328,7 +328,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AppComponentBuilder setDispatcherProvider(DispatcherProvider dispatcherProvider) {
+        public AppComponentBuilder koin(KoinApplication dispatcherProvider) {
             // Same rule as application: null fails immediately, and the last value set wins.
             this.module = Preconditions.checkNotNull(dispatcherProvider);
             return this;
@@ -353,12 +353,12 @@ public abstract class ComponentFactory {
         private final AppComponentImpl component = this;
 
         /**
-         * The exact DispatcherProvider given to the builder. getDispatcherProvider returns this
+         * The exact KoinApplication given to the builder. getDispatcherProvider returns this
          * object, not one built by a factory.
          */
-        private final DispatcherProvider module;
+        private final KoinApplication module;
 
-        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
             // Assigned before any wiring runs, so the two direct-return getters work even if a
             // binding later fails on first use.
             this.module = dispatcherProvider;
@@ -593,7 +593,7 @@ public abstract class ComponentFactory {
          * factory for the life of the component. Only the first get of that binding would reveal
          * this.
          */
-        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
 
             // InstanceFactory wraps the Application that already exists. It rejects null, and
             // every get returns that same object.
@@ -748,7 +748,7 @@ public abstract class ComponentFactory {
          * method. A line may move between the two methods only if every field it reads is still
          * assigned earlier in the overall sequence.
          */
-        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
 
             this.userStatusManager = DoubleCheck.provider(UserStatusManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             this.userSubscriptionManager = DoubleCheck.provider(UserSubscriptionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
@@ -1003,7 +1003,7 @@ public abstract class ComponentFactory {
          * provider has been touched.
          */
         @Override
-        public DispatcherProvider getDispatcherProvider() {
+        public KoinApplication getDispatcherProvider() {
             return this.module;
         }
 
@@ -1038,8 +1038,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public UserRepository2 getDeepLinkHandler() {
-            return (UserRepository2) this.userRepository.get();
+        public UserRepository getDeepLinkHandler() {
+            return (UserRepository) this.userRepository.get();
         }
 
         @Override

@@ -8,14 +8,14 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
-import com.braredor.kmm.client.remote.RemoteModules
-import com.braredor.kmm.client.sso.SSOManager
+import com.braredor.kmm.client.remote.remoteModule
+import app.auth.AuthRepository as SSOManager
 import com.braredor.kmm.client.user.UserSessionManager
-import com.braredor.kmm.di.KoinAppStarter
+import com.braredor.kmm.di.createKoinApp
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.manager.CurrentRoadTracker
 import com.braredor.manager.ForegroundRefreshTracker
-import com.braredor.manager.updater.UpdaterState
+import com.braredor.manager.updater.UpdateType
 import com.braredor.util.TypefaceCache
 import com.braredor.util.applyNightMode
 import com.braredor.util.date.setLocale
@@ -26,9 +26,8 @@ import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderF
 import app.di20.AppComponent
 import app.di20.ComponentFactory
 import app.di20.CoreModule
-import app.discount.ExtraModule
 import app.di20.ServiceModule
-import flags.FeatureFlags
+import featureflags.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,6 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import tracker.TrackerHolder
@@ -66,7 +66,7 @@ open class BraredorApp : Application(), ImageLoaderFactory {
     /**
      * Throws if called before onCreate has assigned appComponent.
      */
-    fun isUpdaterActive() = appComponent.updaterManager.state == UpdaterState.Active
+    fun isUpdaterActive() = appComponent.updaterManager.state == UpdateType.ImmediateUpdate
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -103,27 +103,31 @@ open class BraredorApp : Application(), ImageLoaderFactory {
         registerActivityLifecycleCallbacks(activityTracker)
 
         // Skip the current value and only react to later night mode changes
-        koin.koin.get<UserSessionManager>().darkModeFlow
+        // The flow emits the session's text, which changes with its dark mode; the mode itself is
+        // read from the session.
+        val sessionManager = koin.koin.get<UserSessionManager>()
+        sessionManager.darkModeFlow
             .drop(1)
-            .onEach { nightMode ->
-                applyNightMode(nightMode)
+            .onEach {
+                applyNightMode(sessionManager.darkMode)
             }.launchIn(scope)
     }
 
     open fun initDependencies(): AppComponent {
         val core = CoreModule.createModule()
         val service = ServiceModule.createModule()
-        val extra = ExtraModule.createModule()
+        // No custom service module is defined in this app, and createKoinApp leaves it out when null.
+        val extra: Module? = null
 
         val trackerHolder = TrackerHolder(ActivityTracker(this))
 
         koin =
-            KoinAppStarter.createKoinApp(
+            createKoinApp(
                 this,
                 core,
                 service,
                 extra,
-                RemoteModules.remoteModule(isMockMode()),
+                remoteModule(isMockMode()),
                 isMockMode(),
                 trackerHolder,
             )
@@ -136,7 +140,7 @@ open class BraredorApp : Application(), ImageLoaderFactory {
         // the same instance registered for lifecycle callbacks.
         koin.modules(
             module {
-                single { component.ssoManager as SSOManager }
+                single { component.imageLoader as SSOManager }
                 single { activityTracker }
                 viewModel {
                     ChannelDetailsViewModel(

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * createView builds into the given ViewGroup; getState returns a ContextService.
+ * createView builds into the given ViewGroup; getState returns an UpdateType, null when no update applies.
  */
 public interface UpdateRenderer {
-    ContextService getState();
+    UpdateType getState();
 
     void bind(FragmentActivity host);
 
-    ContextService createView(FragmentActivity host, ViewGroup viewGroup);
+    UpdateType createView(FragmentActivity host, ViewGroup viewGroup);
 }
