@@ -411,57 +411,57 @@ public abstract class AppComponent {
          * filled.
          */
         @Override
-        public void injectHomeParent(HomeParentFragment homeParentFragment) {
+        public void register(HomeParentFragment homeParentFragment) {
             injectHomeParentFragment(homeParentFragment);
         }
 
         @Override
-        public void injectHistoryBooked(HistoryBookedFragment historyBookedFragment) {
+        public void register(HistoryBookedFragment historyBookedFragment) {
             injectHistoryBookedFragment(historyBookedFragment);
         }
 
         @Override
-        public void injectApplications(ApplicationsBabysitterFragment applicationsBabysitterFragment) {
+        public void register(ApplicationsBabysitterFragment applicationsBabysitterFragment) {
             injectApplicationsBabysitterFragment(applicationsBabysitterFragment);
         }
 
         @Override
-        public void injectReferrer(AndroidReferrerReceiver androidReferrerReceiver) {
+        public void inject(AndroidReferrerReceiver androidReferrerReceiver) {
             injectAndroidReferrerReceiver(androidReferrerReceiver);
         }
 
         @Override
-        public void injectHistoryFailed(HistoryFailedParentFragment historyFailedParentFragment) {
+        public void register(HistoryFailedParentFragment historyFailedParentFragment) {
             injectHistoryFailedParentFragment(historyFailedParentFragment);
         }
 
         @Override
-        public void injectDeeplink(DeeplinkActivity deeplinkActivity) {
+        public void register(DeeplinkActivity deeplinkActivity) {
             injectDeeplinkActivity(deeplinkActivity);
         }
 
         @Override
-        public void injectFennozoHistoryBS(FennozoHistoryBSFragment fennozoHistoryBSFragment) {
+        public void inject(FennozoHistoryBSFragment fennozoHistoryBSFragment) {
             injectFennozoHistoryBSFragment(fennozoHistoryBSFragment);
         }
 
         @Override
-        public void injectHistorySuccess(HistorySuccessParentFragment historySuccessParentFragment) {
+        public void register(HistorySuccessParentFragment historySuccessParentFragment) {
             injectHistorySuccessParentFragment(historySuccessParentFragment);
         }
 
         @Override
-        public void injectNotification(NotificationService notificationService) {
+        public void inject(NotificationService notificationService) {
             injectNotificationService(notificationService);
         }
 
         @Override
-        public void injectHomeBabysitter(HomeBabysitterFragment homeBabysitterFragment) {
+        public void register(HomeBabysitterFragment homeBabysitterFragment) {
             injectHomeBabysitterFragment(homeBabysitterFragment);
         }
 
         @Override
-        public void injectHome(HomeActivity homeActivity) {
+        public void register(HomeActivity homeActivity) {
             injectHomeActivity(homeActivity);
         }
 

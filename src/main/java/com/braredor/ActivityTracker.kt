@@ -34,32 +34,32 @@ class ActivityTracker(private val application: Application) {
                 activities.add(WeakReference(activity))
 
                 // Reset the pending state once the matching screen is in front
-                if ((activity as? BaseActivity)?.isInitialized() == true &&
+                if ((activity as? BaseActivity)?.isInitialized == true &&
                     1 == (state)
                 ) {
                     state = 0
                 }
-                if ((activity as? BaseActivity)?.isLoading() == true &&
+                if ((activity as? BaseActivity)?.isLoading == true &&
                     5 == (state)
                 ) {
                     state = 0
                 }
-                if ((activity as? BaseActivity)?.isResumed() == true &&
+                if ((activity as? BaseActivity)?.isResumed == true &&
                     2 == (state)
                 ) {
                     state = 0
                 }
-                if ((activity as? BaseActivity)?.isFocused() == true &&
+                if ((activity as? BaseActivity)?.isFocused == true &&
                     3 == (state)
                 ) {
                     state = 0
                 }
-                if ((activity as? BaseActivity)?.isStopped() == true &&
+                if ((activity as? BaseActivity)?.isStopped == true &&
                     4 == (state)
                 ) {
                     state = 0
                 }
-                if ((activity as? BaseActivity)?.isPaused() == true &&
+                if ((activity as? BaseActivity)?.isPaused == true &&
                     6 == (state)
                 ) {
                     state = 0
@@ -94,7 +94,7 @@ class ActivityTracker(private val application: Application) {
         // Nothing is done when state is already 1 or the front screen already reports itself
         // initialized.
         if (1 != (state) &&
-            (currentFragment as? BaseActivity)?.isInitialized() != true) {
+            (currentFragment as? BaseActivity)?.isInitialized != true) {
             // With no live tracked activity there is nothing to show the dialog on, so the logout
             // below is skipped too.
             val activity = currentFragment ?: return
@@ -114,7 +114,7 @@ class ActivityTracker(private val application: Application) {
 
     fun applyState2() {
         if (2 != (state) &&
-            (currentFragment as? BaseActivity)?.isResumed() != true
+            (currentFragment as? BaseActivity)?.isResumed != true
         ) {
             val activity = currentFragment ?: return
             (application as BaseApplication).appComponent.subscriptionNavigator().open(activity, SubscriptionFromFourTwo(false), null)
@@ -123,7 +123,7 @@ class ActivityTracker(private val application: Application) {
 
     fun applyState3() {
         if (3 != (state) &&
-            (currentFragment as? BaseActivity)?.isFocused() != true
+            (currentFragment as? BaseActivity)?.isFocused != true
         ) {
             val activity = currentFragment ?: return
             (application as BaseApplication).appComponent.navigator().openFocusScreen(activity)
@@ -132,7 +132,7 @@ class ActivityTracker(private val application: Application) {
 
     fun applyState4() {
         if (4 != (state) &&
-            (currentFragment as? BaseActivity)?.isStopped() != true
+            (currentFragment as? BaseActivity)?.isStopped != true
         ) {
             val activity = currentFragment ?: return
             (application as BaseApplication).appComponent.navigator().openStopScreen(activity, true)
@@ -141,7 +141,7 @@ class ActivityTracker(private val application: Application) {
 
     fun applyState5() {
         if (5 != (state) &&
-            (currentFragment as? BaseActivity)?.isLoading() != true) {
+            (currentFragment as? BaseActivity)?.isLoading != true) {
             val activity = currentFragment ?: return
             (application as BaseApplication).appComponent.navigator().openLoadingScreen(activity)
         }
@@ -149,7 +149,7 @@ class ActivityTracker(private val application: Application) {
 
     fun applyState6() {
         if (6 != (state) &&
-            (currentFragment as? BaseActivity)?.isPaused() != true) {
+            (currentFragment as? BaseActivity)?.isPaused != true) {
             val activity = currentFragment ?: return
             (application as BaseApplication).appComponent.navigator().openPauseScreen(activity)
         }

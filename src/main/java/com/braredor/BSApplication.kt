@@ -28,7 +28,7 @@ import com.braredor.manager.router.activity.SubscriptionRouter
 import com.braredor.manager.router.activity.TrustNavigatorImpl
 import com.braredor.manager.router.activity.YoopalaRouter
 import com.braredor.service.SybebexTimeFormatter
-import com.braredor.service.NotificationService
+import com.braredor.service.NotificationService.Companion.createNotificationChannels
 import com.braredor.service.ServiceLabelProvider
 import com.braredor.ui.community.scan.scan.ScanViewModel
 import com.braredor.ui.phoneverify.PhoneParsingClient
@@ -86,11 +86,11 @@ class BSApplication : BraredorApp() {
 
         // The notification service is not started under tests.
         if (!isTestEnvironment()) {
-            NotificationService.start(this)
+            createNotificationChannels()
         }
 
         // Each router is a new instance, registered at startup before any screen is shown.
-        appComponent.routerRegistry().apply {
+        appComponent.preferenceStore.apply {
             setMode(ListRouter())
             setMode(ActivityRouterImpl())
             setMode(SybebexRouter())
@@ -138,52 +138,52 @@ class BSApplication : BraredorApp() {
                 factory<DetailsDividerFullFactory> { DetailsDividerFull() }
                 factory<DividerMarginFactory> { DividerMargin() }
                 factory<ServiceLabelProvider> {
-                    SybebexTimeFormatter(context = get(), dateFormatter = get())
+                    SybebexTimeFormatter(appContext = get(), dateFactory = get())
                 }
                 factory<ScanEmptyState> {
-                    RoleAwareEmptyState(context = get(), userRole = get())
+                    RoleAwareEmptyState(appContext = get(), userRoleManager = get())
                 }
                 factory<ScanHeaderFactory> {
-                    ScanHeaderStrings(context = get(), remoteUrls = get())
+                    ScanHeaderStrings(appContext = get(), apiConfig = get())
                 }
                 // CommunityRepository is a factory binding, so this section and the wording
                 // factory below each receive their own CommunityRepositoryImpl rather than a
                 // shared one.
                 factory<UsersSectionFactory> {
-                    ProgressSectionFactory(context = get(), communityRepository = get())
+                    ProgressSectionFactory(appContext = get(), userDataUIFactory = get())
                 }
                 factory<UsersWordingFactory> {
-                    RoleAwareUsersSectionFactory(context = get(), communityRepository = get(), userRole = get())
+                    RoleAwareUsersSectionFactory(appContext = get(), userDataUIFactory = get(), userRoleManager = get())
                 }
                 factory<SimpleService> { SimpleServiceImpl() }
                 factory<CommunityRepository> {
                     CommunityRepositoryImpl(userInfoFactory = get<CommunityListItemUserInfoFactory>())
                 }
                 factory<TextSource> {
-                    ContextTextSource(applicationContext = get())
+                    ContextTextSource(appContext = get())
                 }
                 // Every argument is resolved from Koin when the view model is created, so each
                 // type must have a binding in some loaded module, or creation fails.
                 viewModel {
                     ScanViewModel(
-                        userManager = get(),
-                        userRolesHolder = get(),
+                        userBasicManager = get(),
+                        userRoleManager = get(),
                         userPictureManager = get(),
                         userClient = get(),
                         friendRepository = get(),
                         pelsavexRepository = get(),
-                        textSource = get(),
-                        scanHeader = get(),
-                        usersSection = get(),
-                        usersWording = get(),
-                        emptyState = get()
+                        topbarFactory = get(),
+                        contentPermissionFactory = get(),
+                        contentScanLoadFactory = get(),
+                        contentScanPanelFactory = get(),
+                        contentEmptyFactory = get()
                     )
                 }
                 // Koin resolves lazily, so this can depend on the RoadSolver declared after it.
-                single { RouteNavigator(solver = get()) }
+                single { RouteNavigator(roadSolver = get()) }
                 // RoadSolver comes from appComponent when first requested, and single keeps that
                 // one instance for the life of the Koin container.
-                single<RoadSolver> { appComponent.roadSolver() }
+                single<RoadSolver> { appComponent.videoPlayer }
             }
         )
     }
