@@ -11,9 +11,9 @@ sealed class EnterpriseAnalyticsScreen(override val name: String) : Analytics {
     object EnterpriseDialogSuccessScreen : EnterpriseAnalyticsScreen("enterprise.dialog_success")
     object EnterpriseCompanyInfoScreen : EnterpriseAnalyticsScreen("enterprise.company_info")
 
-    override val hitType: AnalyticsHitType = ScreenHitType
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
     override val metadata: Map<String, Any?>? = null
-    override val user: AnalyticsUser? = null
+    override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =
         "EnterpriseAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

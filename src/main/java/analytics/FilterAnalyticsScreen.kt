@@ -7,9 +7,9 @@ sealed class FilterAnalyticsScreen(override val name: String) : Analytics {
 
     object FilterLongDistanceScreen : FilterAnalyticsScreen("filter.dialog_long_distance")
 
-    override val hitType: AnalyticsHitType = ScreenHitType
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
     override val metadata: Map<String, Any?>? = null
-    override val user: AnalyticsUser? = null
+    override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =
         "FilterAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

@@ -7,9 +7,9 @@ sealed class HireAnalyticsScreen(override val name: String) : Analytics {
 
     object HireDialogAndroidScreen : HireAnalyticsScreen("hire.dialog_android")
 
-    override val hitType: AnalyticsHitType = ScreenHitType
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
     override val metadata: Map<String, Any?>? = null
-    override val user: AnalyticsUser? = null
+    override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =
         "HireAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

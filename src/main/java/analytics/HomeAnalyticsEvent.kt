@@ -9,8 +9,8 @@ sealed class HomeAnalyticsEvent(override val name: String,
 
     object HomePostSybebexEvent : HomeAnalyticsEvent("home_post_sybebex")
 
-    override val hitType: AnalyticsHitType = EventHitType
-    override val user: AnalyticsUser? = null
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.EventHitType
+    override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =
         "HomeAnalytics.Event(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

@@ -23,9 +23,9 @@ sealed class HomeAnalyticsScreen(override val name: String) : Analytics {
     object HomeBsScreen : HomeAnalyticsScreen("home_bs")
     object HomePaScreen : HomeAnalyticsScreen("home_pa")
 
-    override val hitType: AnalyticsHitType = ScreenHitType
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
     override val metadata: Map<String, Any?>? = null
-    override val user: AnalyticsUser? = null
+    override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =
         "HomeAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

@@ -10,9 +10,9 @@ sealed class OtherAnalyticsScreen(override val name: String) : Analytics {
     object OtherSettingsScreen : OtherAnalyticsScreen("settings")
     object OtherFilterScreen : OtherAnalyticsScreen("filter")
 
-    override val hitType: AnalyticsHitType = ScreenHitType
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
     override val metadata: Map<String, Any?>? = null
-    override val user: AnalyticsUser? = null
+    override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =
         "OtherAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

@@ -31,9 +31,9 @@ sealed class PaymentAnalyticsScreen(override val name: String) : Analytics {
      * These are set in the base class, so no payment screen can carry metadata or a user. Carrying
      * either would need a constructor parameter, as the event classes have for metadata.
      */
-    override val hitType: AnalyticsHitType = ScreenHitType
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
     override val metadata: Map<String, Any?>? = null
-    override val user: AnalyticsUser? = null
+    override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =
         "PaymentAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

@@ -50,8 +50,8 @@ sealed class ProfileAnalyticsEvent(override val name: String,
      * These are set for every subclass: each hit is an event, never a screen, and user is always
      * null.
      */
-    override val hitType: AnalyticsHitType = EventHitType
-    override val user: AnalyticsUser? = null
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.EventHitType
+    override val user: Analytics.AnalyticsUser? = null
 
     /**
      * Objects get no generated toString, so this override lists each field. The prefix names the

@@ -1,11 +1,11 @@
 package app.analytics
 
 import analytics.Analytics
-import analytics.Analytics.HitType.EventHitType
-import analytics.Analytics.HitType.LifecycleHitType
-import analytics.Analytics.HitType.ScreenHitType
-import analytics.Analytics.HitType.UninstallHitType
-import analytics.Analytics.HitType.UserHitType
+import analytics.Analytics.AnalyticsHitType.EventHitType
+import analytics.Analytics.AnalyticsHitType.LifecycleHitType
+import analytics.Analytics.AnalyticsHitType.ScreenHitType
+import analytics.Analytics.AnalyticsHitType.UninstallHitType
+import analytics.Analytics.AnalyticsHitType.UserHitType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
