@@ -45,9 +45,9 @@ public interface RouteData {
     Preferences getPreferences();
 
     /**
-     * Sybebex is not imported, so it resolves from this package.
+     * Registers a router: any navigator implementation.
      */
-    void setMode(Sybebex sybebex);
+    void setMode(intent.IntentNavigator sybebex);
 
     EnterpriseNavigator getSettings();
 

@@ -59,6 +59,7 @@ import app.navigation2.TimingNavigator
 import app.navigation2.UriNavigator
 import com.braredor.manager.router.activity.AppUpdateRouter
 import com.braredor.manager.router.activity.FallbackRouter
+import intent.IntentNavigator
 
 /**
  * Each navigator property is resolved on every read, not cached, so a router passed to setMode
@@ -67,7 +68,7 @@ import com.braredor.manager.router.activity.FallbackRouter
 class RouteProviderImpl(context: Context) : RouteData {
 
     // Registered routers take precedence over the defaults below.
-    private val routers = ArrayList<Sybebex>()
+    private val routers = ArrayList<IntentNavigator>()
 
     /**
      * List order matters: when several defaults implement the same interface, the earliest one is
@@ -230,7 +231,7 @@ class RouteProviderImpl(context: Context) : RouteData {
      * Registration only ever adds; nothing here removes a router. Among registered routers, the
      * one added earliest wins for any interface it shares with a later one.
      */
-    override fun setMode(router: Sybebex) {
+    override fun setMode(router: IntentNavigator) {
         // Duplicates are judged by exact runtime class, not by instanceof or equals. A second
         // instance of an already registered class is ignored and the first instance stays in
         // effect. A subclass of a registered class counts as new and is still added, but it stays
