@@ -1,6 +1,6 @@
 package app.di20
 
-import com.braredor.kmm.data.core.POJOCoreFactory
+import roles.RoleProvider as POJOCoreFactory
 import com.braredor.kmm.ui.PageLabelFormatter
 import com.braredor.ui.CurrencyFormatter
 import com.braredor.util.AppLocale
@@ -14,7 +14,7 @@ public object CoreModule {
     public fun createModule(): Module {
         return module {
             // EmptyPlaceholder is registered as the POJOCoreFactory singleton.
-            single { EmptyPlaceholder as POJOCoreFactory }
+            single { EmptyPlaceholder.instance as POJOCoreFactory }
             single<PageLabelFormatter> { CurrencyFormatter() }
             // Evaluated once; consumers must request the Boolean with this exact qualifier name.
             single<Boolean>(named("isStaging")) { AppLocale.isStaging() }

@@ -1,6 +1,6 @@
 package app.di20
 
-import com.braredor.kmm.data.core.POJOCoreFactory
+import roles.RoleProvider as POJOCoreFactory
 import feature.placeholder.EmptyPlaceholder
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -10,7 +10,7 @@ public object ServiceModule {
     public fun createModule(): Module {
         return module {
             // EmptyPlaceholder is registered as the POJOCoreFactory singleton.
-            single { EmptyPlaceholder as POJOCoreFactory }
+            single { EmptyPlaceholder.instance as POJOCoreFactory }
         }
     }
 }

@@ -10,8 +10,8 @@ fun createConnectionModule(): Module {
     // factory builds a new AndroidWording per injection; context and messages need bindings.
     factory<ReportStateMapper> {
       AndroidWording(
-        context = get(),
-        messages = get(),
+        appContext = get(),
+        wordingErrorFactory = get(),
       )
     }
   }

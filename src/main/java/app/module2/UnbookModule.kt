@@ -10,8 +10,8 @@ fun createUnbookModule(): Module {
     // repository and mapper resolve by type; missing bindings fail at creation.
     viewModel {
       UnbookViewModel(
-        repository = get(),
-        mapper = get(),
+        abuseRepository = get(),
+        factory = get(),
       )
     }
   }
