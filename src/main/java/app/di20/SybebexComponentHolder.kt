@@ -17,7 +17,7 @@ object SybebexComponentHolder {
         // Throws ClassCastException if the application is not a BaseApplication.
         val application = context.applicationContext as BaseApplication
         component = SybebexComponent.builder()
-            .dependencies(application.appComponent)
+            .setParentComponent(application.appComponent)
             .build()
 
         return component!!
