@@ -112,7 +112,7 @@ import modules.AddressRepositoryFactory;
 import modules.AlertNavigatorFactory;
 import modules.AnalyticsClientFactory;
 import app.di12.AnalyticsModule;
-import modules.AnalyticsTrackerFactory;
+import app.di12.AnalyticsFactory;
 import modules.ApiErrorCodesFactory;
 import app.di12.ApiErrorMessagesFactory;
 import app.di12.ErrorsProvider;
@@ -122,9 +122,9 @@ import modules.ApplicationRepositoryFactory;
 import modules.ApplyDiscountUseCaseFactory;
 import app.di12.AuthRepositoryFactory;
 import modules.AvailabilityRepositoryFactory;
-import modules.BabysittingNavigatorFactory;
+import app.di12.SybebexNavigatorFactory;
 import modules.BabysittingRepositoryFactory;
-import modules.BadgeTrustRepositoryFactory;
+import app.di12.BadgeRepositoryFactory;
 import app.di12.BankAccountRepositoryFactory;
 import modules.BankRepositoryFactory;
 import modules.BirthdayRepositoryFactory;
@@ -135,7 +135,7 @@ import app.di12.ChatNavigatorFactory;
 import app.di12.ChildNavigatorFactory;
 import modules.ChildRepositoryFactory;
 import modules.ClientSessionFactory;
-import modules.CommunityNavigatorFactory;
+import app.di12.HandlerFactory;
 import modules.CompanyRepositoryFactory;
 import app.di12.ConfigFlowProviderFactory;
 import modules.ConfigFlowSourceFactory;
@@ -158,12 +158,12 @@ import app.di12.DeviceSettingManagerFactory;
 import app.di12.DiscountNavigatorFactory;
 import app.di12.DiscountRepositoryFactory;
 import modules.DispatchersFactory;
-import modules.EmployeeRepositoryFactory;
-import modules.EnterpriseNavigatorFactory;
-import modules.ErrorLoggerFactory;
+import app.di12.EmployeeRepository2Factory;
+import app.di12.EnterpriseNavigatorFactory;
+import app.di12.ServiceFactory;
 import modules.ExecutorModule;
 import app.di12.ExternalRouterHubFactory;
-import modules.FavoriteRepositoryFactory;
+import app.di12.FavoriteRepository2Factory;
 import app.di12.FeatureFlags;
 import modules.FeatureFlagsFactory;
 import modules.FeedNavigatorFactory;
@@ -171,7 +171,7 @@ import app.di12.FileRepositoryFactory;
 import modules.FilterNavigatorFactory;
 import app.di12.FriendRepositoryFactory;
 import modules.GeolocationRepositoryFactory;
-import modules.GodparentRepositoryFactory;
+import app.di12.PelsavexRepositoryFactory;
 import modules.HelpNavigatorFactory;
 import app.di12.HistoryRepositoryFactory;
 import modules.HomeRepositoryFactory;
@@ -181,7 +181,7 @@ import app.di12.KoinDeviceServices;
 import app.di12.KoinUserServices;
 import modules.KycRepositoryFactory;
 import modules.LoggerFactoryFactory;
-import modules.LoginLauncherFactory;
+import app.di12.AppManagerFactory;
 import modules.LoginUseCaseFactory;
 import modules.LogoutUseCaseFactory;
 import modules.MailContactNavigatorFactory;
@@ -197,18 +197,18 @@ import modules.PaymentIntentRepositoryFactory;
 import modules.PaymentNavigatorFactory;
 import modules.PhotoNavigatorFactory;
 import modules.PictureRepositoryFactory;
-import modules.PlanRepositoryFactory;
-import modules.PlatformInfoFactory;
+import app.di12.PlanRepository2Factory;
+import app.di12.CacheFactory;
 import app.di12.PostReviewNavigatorFactory;
 import modules.ProfileNavigatorFactory;
 import modules.RateUseCaseFactory;
 import app.di12.RaterProvider;
-import modules.RaterRendererFactory;
+import app.di12.RaterManagerFactory;
 import modules.RatingNavigatorFactory;
 import modules.RefreshTokenUseCaseFactory;
 import modules.RefundUseCaseFactory;
 import modules.RegisterDeviceUseCaseFactory;
-import modules.RemoteConfigClientFactory;
+import app.di12.RemoteClientProvider;
 import app.di12.RemoteConfigProvider;
 import modules.RemoteCounterFactory;
 import modules.RemoteEndpointsFactory;
@@ -217,15 +217,15 @@ import modules.RemoteHeadersFactory;
 import app.di12.RemoteLinksFactory;
 import modules.RemoteTimeoutsFactory;
 import modules.RemoteUrlsFactory;
-import modules.RemoteVersionsFactory;
+import app.di12.RemoteVersionFactory;
 import modules.RemoveChildUseCaseFactory;
 import modules.RemoveFavoriteUseCaseFactory;
 import modules.ReportUseCaseFactory;
 import modules.ResetPasswordUseCaseFactory;
 import modules.ReviewNavigatorFactory;
-import modules.ReviewRepositoryFactory;
+import app.di12.ReviewRepository2Factory;
 import app.di12.RoadSolverFactory;
-import modules.RouteDataFactory;
+import app.di12.LocationFactory;
 import app.di12.RouteModule;
 import app.di12.RouteNavigatorFactory;
 import modules.RouteSolverFactory;
@@ -238,7 +238,7 @@ import app.di12.ServiceProvider;
 import app.di12.SettingsNavigatorFactory;
 import modules.SignUpUseCaseFactory;
 import modules.SubscribeUseCaseFactory;
-import modules.SupportNavigatorFactory;
+import app.di12.DataSourceFactory;
 import modules.SyncUseCaseFactory;
 import modules.UiEventsFactory;
 import app.di12.UiModule;
@@ -603,7 +603,7 @@ public abstract class ComponentFactory {
             this.context = DoubleCheck.provider(ContextFactory.create(coreModule, this.applicationInstance));
             // SingleCheck caches the first result without a lock. Concurrent first calls may each
             // build a PlatformInfo, so no caller should depend on identity across threads.
-            this.platformInfo = SingleCheck.provider(PlatformInfoFactory.create(coreModule, this.applicationInstance));
+            this.platformInfo = SingleCheck.provider(CacheFactory.create(coreModule, this.applicationInstance));
             // Most bindings below capture this provider, so it has to be one of the first
             // assignments.
             this.dispatcherProviderInstance = InstanceFactory.create(dispatcherProvider);
@@ -621,41 +621,41 @@ public abstract class ComponentFactory {
             // The remote config bindings each capture dispatcherProviderInstance and nothing else
             // from this component, so their order among themselves is free.
             this.remoteFlags = DoubleCheck.provider(RemoteFlagsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteConfigClient = DoubleCheck.provider(RemoteConfigClientFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
+            this.remoteConfigClient = DoubleCheck.provider(RemoteClientProvider.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteUrls = DoubleCheck.provider(RemoteUrlsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteEndpoints = DoubleCheck.provider(RemoteEndpointsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteHeaders = DoubleCheck.provider(RemoteHeadersFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteCounter = DoubleCheck.provider(RemoteCounterFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteTimeouts = DoubleCheck.provider(RemoteTimeoutsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteVersions = DoubleCheck.provider(RemoteVersionsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
+            this.remoteVersions = DoubleCheck.provider(RemoteVersionFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteLinks = DoubleCheck.provider(RemoteLinksFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.value = DoubleCheck.provider(ValueFactory.create(valueModule));
             this.apiErrorMessages = DoubleCheck.provider(ApiErrorMessagesFactory.create(apiErrorModule, this.dispatcherProviderInstance));
             this.apiErrorCodes = DoubleCheck.provider(ApiErrorCodesFactory.create(apiErrorModule, this.dispatcherProviderInstance));
             this.loggerFactory = DoubleCheck.provider(LoggerFactoryFactory.create(utilityProviders));
-            this.errorLogger = DoubleCheck.provider(ErrorLoggerFactory.create(utilityProviders));
+            this.errorLogger = DoubleCheck.provider(ServiceFactory.create(utilityProviders));
             this.appExecutors = DoubleCheck.provider(AppExecutorsFactory.create(executorModule));
             // Needs remoteConfigClient from above. analyticsTracker on the next line needs this
             // client in turn, so these lines keep this order.
             this.analyticsClient = DoubleCheck.provider(AnalyticsClientFactory.create(analyticsModule, this.applicationInstance, this.remoteConfigClient));
             // The tracker receives the same AnalyticsClient that loginLauncher receives, because
             // that client provider is DoubleCheck.
-            this.analyticsTracker = DoubleCheck.provider(AnalyticsTrackerFactory.create(analyticsModule, this.context, this.analyticsClient));
+            this.analyticsTracker = DoubleCheck.provider(AnalyticsFactory.create(analyticsModule, this.context, this.analyticsClient));
             // SingleCheck over three earlier providers. remoteConfigClient and platformInfo must
             // already be assigned.
             this.updateRenderer = SingleCheck.provider(UpdateRendererFactory.create(updaterProvider, this.applicationInstance, this.remoteConfigClient, this.platformInfo));
             // Must precede marketNavigator, profileNavigator, loginLauncher's chain and every
             // navigator in initializeFeatureProviders, since all of them capture this field.
-            this.routeData = SingleCheck.provider(RouteDataFactory.create(routeModule, this.context));
+            this.routeData = SingleCheck.provider(LocationFactory.create(routeModule, this.context));
             this.marketNavigator = SingleCheck.provider(MarketNavigatorFactory.create(routeModule, this.routeData));
             // Needs marketNavigator, which is assigned on the previous line.
-            this.raterRenderer = SingleCheck.provider(RaterRendererFactory.create(raterProvider, this.applicationInstance, this.marketNavigator));
+            this.raterRenderer = SingleCheck.provider(RaterManagerFactory.create(raterProvider, this.applicationInstance, this.marketNavigator));
             this.profileNavigator = SingleCheck.provider(ProfileNavigatorFactory.create(routeModule, this.routeData));
             // Depends on five providers, so applicationInstance, analyticsClient,
             // remoteConfigClient, profileNavigator and errorLogger must all be assigned above.
             // analyticsClient and remoteConfigClient are DoubleCheck, so the launcher shares them
             // with every other consumer.
-            this.loginLauncher = SingleCheck.provider(LoginLauncherFactory.create(managerModule, this.applicationInstance, this.analyticsClient, this.remoteConfigClient, this.profileNavigator, this.errorLogger));
+            this.loginLauncher = SingleCheck.provider(AppManagerFactory.create(managerModule, this.applicationInstance, this.analyticsClient, this.remoteConfigClient, this.profileNavigator, this.errorLogger));
             // Built from the login launcher. Both are SingleCheck, so a race on the first get may
             // build more than one of each. Identity is reliable only after a first get on one
             // thread.
@@ -667,7 +667,7 @@ public abstract class ComponentFactory {
             this.applicationRepository = DoubleCheck.provider(ApplicationRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.availabilityRepository = DoubleCheck.provider(AvailabilityRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.sybebexRepository = DoubleCheck.provider(BabysittingRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.badgeTrustRepository = DoubleCheck.provider(BadgeTrustRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.badgeTrustRepository = DoubleCheck.provider(BadgeRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.bankRepository = DoubleCheck.provider(BankRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.bankAccountRepository = DoubleCheck.provider(BankAccountRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.birthdayRepository = DoubleCheck.provider(BirthdayRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
@@ -679,12 +679,12 @@ public abstract class ComponentFactory {
             this.currencyRepository = DoubleCheck.provider(CurrencyRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.deviceRepository = DoubleCheck.provider(DeviceRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.discountRepository = DoubleCheck.provider(DiscountRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.employeeRepository = DoubleCheck.provider(EmployeeRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.favoriteRepository = DoubleCheck.provider(FavoriteRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.employeeRepository = DoubleCheck.provider(EmployeeRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.favoriteRepository = DoubleCheck.provider(FavoriteRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
             this.fileRepository = DoubleCheck.provider(FileRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.friendRepository = DoubleCheck.provider(FriendRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.geolocationRepository = DoubleCheck.provider(GeolocationRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.pelsavexRepository = DoubleCheck.provider(GodparentRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.pelsavexRepository = DoubleCheck.provider(PelsavexRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.historyRepository = DoubleCheck.provider(HistoryRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.homeRepository = DoubleCheck.provider(HomeRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.huntDataSource = DoubleCheck.provider(HuntDataSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
@@ -694,8 +694,8 @@ public abstract class ComponentFactory {
             this.payWeekRepository = DoubleCheck.provider(PayWeekRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.pictureRepository = DoubleCheck.provider(PictureRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.configSource = DoubleCheck.provider(ConfigSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.planRepository = DoubleCheck.provider(PlanRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.reviewRepository = DoubleCheck.provider(ReviewRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.planRepository = DoubleCheck.provider(PlanRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.reviewRepository = DoubleCheck.provider(ReviewRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
             this.configFlowProvider = DoubleCheck.provider(ConfigFlowProviderFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.configFlowSource = DoubleCheck.provider(ConfigFlowSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
@@ -771,7 +771,7 @@ public abstract class ComponentFactory {
             this.uriNavigator = SingleCheck.provider(UriNavigatorFactory.create(routeModule, this.routeData));
             this.feedNavigator = SingleCheck.provider(FeedNavigatorFactory.create(routeModule, this.routeData));
             this.childNavigator = SingleCheck.provider(ChildNavigatorFactory.create(routeModule, this.routeData));
-            this.communityNavigator = SingleCheck.provider(CommunityNavigatorFactory.create(routeModule, this.routeData));
+            this.communityNavigator = SingleCheck.provider(HandlerFactory.create(routeModule, this.routeData));
             this.discountNavigator = SingleCheck.provider(DiscountNavigatorFactory.create(routeModule, this.routeData));
             this.externalRouterHub = SingleCheck.provider(ExternalRouterHubFactory.create(routeModule, this.routeData));
             this.enterpriseNavigator = SingleCheck.provider(EnterpriseNavigatorFactory.create(routeModule, this.routeData));
@@ -782,7 +782,7 @@ public abstract class ComponentFactory {
             this.filterNavigator = SingleCheck.provider(FilterNavigatorFactory.create(routeModule, this.routeData));
             this.ratingNavigator = SingleCheck.provider(RatingNavigatorFactory.create(routeModule, this.routeData));
             this.settingsNavigator = SingleCheck.provider(SettingsNavigatorFactory.create(routeModule, this.routeData));
-            this.sybebexNavigator = SingleCheck.provider(BabysittingNavigatorFactory.create(routeModule, this.routeData));
+            this.sybebexNavigator = SingleCheck.provider(SybebexNavigatorFactory.create(routeModule, this.routeData));
             this.destinationNavigator = SingleCheck.provider(DestinationNavigatorFactory.create(routeModule, this.routeData));
             this.paymentNavigator = SingleCheck.provider(PaymentNavigatorFactory.create(routeModule, this.routeData));
             this.walletNavigator = SingleCheck.provider(WalletNavigatorFactory.create(routeModule, this.routeData));
@@ -791,7 +791,7 @@ public abstract class ComponentFactory {
             this.alertNavigator = SingleCheck.provider(AlertNavigatorFactory.create(routeModule, this.routeData));
             this.searchNavigator = SingleCheck.provider(SearchNavigatorFactory.create(routeModule, this.routeData));
             this.chatNavigator = SingleCheck.provider(ChatNavigatorFactory.create(routeModule, this.routeData));
-            this.supportNavigator = SingleCheck.provider(SupportNavigatorFactory.create(routeModule, this.routeData));
+            this.supportNavigator = SingleCheck.provider(DataSourceFactory.create(routeModule, this.routeData));
             this.helpNavigator = SingleCheck.provider(HelpNavigatorFactory.create(routeModule, this.routeData));
             // The use cases are DoubleCheck singletons that capture only the dispatcher, so they
             // can move freely within this block.
