@@ -14,7 +14,7 @@ public final class BadgeRepositoryFactory implements Factory {
      * Static, so the repository can be obtained without constructing this factory.
      */
     public static BadgeRepository provideBadgeRepository(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
-        return (BadgeRepository) Preconditions.checkNotNull(serviceProvider.createBadgeRepository(dependencyContainer));
+        return (BadgeRepository) Preconditions.checkNotNull(serviceProvider.provideBadgeRepository(dependencyContainer));
     }
 
     public static BadgeRepositoryFactory create(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {

@@ -14,7 +14,7 @@ public final class BankAccountRepositoryFactory implements Factory {
      * Static, so the repository can be built from a module and a container without this factory.
      */
     public static BankAccountRepository provideBankAccountRepository(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
-        return (BankAccountRepository) Preconditions.checkNotNull(serviceProvider.createBankAccountRepository(dependencyContainer));
+        return (BankAccountRepository) Preconditions.checkNotNull(serviceProvider.provideBankAccountRepository(dependencyContainer));
     }
 
     public static BankAccountRepositoryFactory create(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {

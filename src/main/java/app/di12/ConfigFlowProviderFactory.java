@@ -14,7 +14,7 @@ public final class ConfigFlowProviderFactory implements Factory {
     private final DaggerProvider provider;
 
     public static ConfigFlowProvider provideConfigFlowProvider(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
-        return (ConfigFlowProvider) Preconditions.checkNotNull(serviceProvider.createConfigFlowProvider(dependencyContainer));
+        return (ConfigFlowProvider) Preconditions.checkNotNull(serviceProvider.provideConfigFlowProvider(dependencyContainer));
     }
 
     public static ConfigFlowProviderFactory create(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {

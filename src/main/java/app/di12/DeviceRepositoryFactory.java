@@ -23,7 +23,7 @@ public final class DeviceRepositoryFactory implements Factory {
      * Throws NullPointerException if resolveDeviceRepository returns null.
      */
     public static DeviceRepository provideDeviceRepository(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
-        return (DeviceRepository) Preconditions.checkNotNull(serviceProvider.resolveDeviceRepository(paramsHolder));
+        return (DeviceRepository) Preconditions.checkNotNull(serviceProvider.provideDeviceRepository(paramsHolder));
     }
 
     public static DeviceRepositoryFactory create(ServiceProvider serviceProvider, Provider provider) {

@@ -23,7 +23,7 @@ public final class DiscountRepositoryFactory implements Factory {
      * A null repository throws NullPointerException here.
      */
     public static DiscountRepository provideDiscountRepository(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
-        return (DiscountRepository) Preconditions.checkNotNull(serviceProvider.resolveDiscountRepository(paramsHolder));
+        return (DiscountRepository) Preconditions.checkNotNull(serviceProvider.provideDiscountRepository(paramsHolder));
     }
 
     public static DiscountRepositoryFactory create(ServiceProvider serviceProvider, Provider provider) {

@@ -23,7 +23,7 @@ public final class EmployeeRepository2Factory implements Factory {
      * A null repository throws NullPointerException here.
      */
     public static EmployeeRepository2 provideEmployeeRepository2(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
-        return (EmployeeRepository2) Preconditions.checkNotNull(serviceProvider.resolveEmployeeRepository(paramsHolder));
+        return (EmployeeRepository2) Preconditions.checkNotNull(serviceProvider.provideEmployeeRepository(paramsHolder));
     }
 
     public static EmployeeRepository2Factory create(ServiceProvider serviceProvider, Provider provider) {

@@ -23,7 +23,7 @@ public final class FavoriteRepository2Factory implements Factory {
      * A null repository throws NullPointerException here.
      */
     public static FavoriteRepository2 provideFavoriteRepository2(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
-        return (FavoriteRepository2) Preconditions.checkNotNull(serviceProvider.resolveFavoriteRepository(paramsHolder));
+        return (FavoriteRepository2) Preconditions.checkNotNull(serviceProvider.provideFavoriteRepository(paramsHolder));
     }
 
     public static FavoriteRepository2Factory create(ServiceProvider serviceProvider, Provider provider) {

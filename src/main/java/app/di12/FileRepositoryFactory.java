@@ -23,7 +23,7 @@ public final class FileRepositoryFactory implements Factory {
      * Throws NullPointerException if createFileRepository returns null.
      */
     public static FileRepository provideFileRepository(ServiceProvider serviceProvider, KoinApplication paramsHolder) {
-        return (FileRepository) Preconditions.checkNotNull(serviceProvider.createFileRepository(paramsHolder));
+        return (FileRepository) Preconditions.checkNotNull(serviceProvider.provideFileRepository(paramsHolder));
     }
 
     public static FileRepositoryFactory create(ServiceProvider serviceProvider, Provider provider) {

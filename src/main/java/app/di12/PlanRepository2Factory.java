@@ -14,7 +14,7 @@ public final class PlanRepository2Factory implements Factory {
     private final DaggerProvider provider;
 
     public static PlanRepository2 providePlanRepository2(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
-        return (PlanRepository2) Preconditions.checkNotNull(serviceProvider.createPlanRepository2(dependencyContainer));
+        return (PlanRepository2) Preconditions.checkNotNull(serviceProvider.providePlanRepository(dependencyContainer));
     }
 
     public static PlanRepository2Factory create(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {

@@ -14,7 +14,7 @@ public final class ReviewRepository2Factory implements Factory {
     private final DaggerProvider provider;
 
     public static ReviewRepository2 provideReviewRepository2(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
-        return (ReviewRepository2) Preconditions.checkNotNull(serviceProvider.createReviewRepository2(dependencyContainer));
+        return (ReviewRepository2) Preconditions.checkNotNull(serviceProvider.provideReviewRepository(dependencyContainer));
     }
 
     public static ReviewRepository2Factory create(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {

@@ -24,7 +24,7 @@ public final class SettingsNavigatorFactory implements Factory {
      * before the cast.
      */
     public static SettingsNavigator provideSettingsNavigator(RouteModule routeModule, RouteData routeData) {
-        return (SettingsNavigator) Preconditions.checkNotNull(routeModule.createSettingsNavigator(routeData));
+        return (SettingsNavigator) Preconditions.checkNotNull(routeModule.provideSettingsNavigator(routeData));
     }
 
     @Override

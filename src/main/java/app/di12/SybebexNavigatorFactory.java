@@ -23,7 +23,7 @@ public final class SybebexNavigatorFactory implements Factory {
      * Takes RouteData, not the container. The result goes through checkNotNull before the cast.
      */
     public static SybebexNavigator provideSybebexNavigator(RouteModule routeModule, RouteData routeData) {
-        return (SybebexNavigator) Preconditions.checkNotNull(routeModule.createSybebexNavigator(routeData));
+        return (SybebexNavigator) Preconditions.checkNotNull(routeModule.provideSybebexNavigator(routeData));
     }
 
     @Override

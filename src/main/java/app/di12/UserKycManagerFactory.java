@@ -21,7 +21,7 @@ public final class UserKycManagerFactory implements dagger.internal.Factory {
    }
 
    public static UserKycManager provideUserKycManager(KoinUserServices instance, KoinApplication provider) {
-      return (UserKycManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserKycManager(provider));
+      return (UserKycManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getUserKycManager(provider));
    }
 
    @Override

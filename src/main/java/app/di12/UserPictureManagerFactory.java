@@ -21,7 +21,7 @@ public final class UserPictureManagerFactory implements dagger.internal.Factory 
    }
 
    public static UserPictureManager provideUserPictureManager(KoinUserServices instance, KoinApplication provider) {
-      return (UserPictureManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserPictureManager(provider));
+      return (UserPictureManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getUserPictureManager(provider));
    }
 
    @Override

@@ -21,7 +21,7 @@ public final class UserRoleManagerFactory implements dagger.internal.Factory {
    }
 
    public static UserRoleManager provideUserRoleManager(KoinUserServices instance, KoinApplication provider) {
-      return (UserRoleManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserRoleManager(provider));
+      return (UserRoleManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getUserRoleManager(provider));
    }
 
    @Override

@@ -21,7 +21,7 @@ public final class UserSessionManagerFactory implements dagger.internal.Factory 
    }
 
    public static UserSessionManager provideUserSessionManager(KoinUserServices instance, KoinApplication provider) {
-      return (UserSessionManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserSessionManager(provider));
+      return (UserSessionManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getUserSessionManager(provider));
    }
 
    @Override

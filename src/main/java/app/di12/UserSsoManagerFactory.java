@@ -21,7 +21,7 @@ public final class UserSsoManagerFactory implements dagger.internal.Factory {
    }
 
    public static UserSsoManager provideUserSsoManager(KoinUserServices instance, KoinApplication provider) {
-      return (UserSsoManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserSsoManager(provider));
+      return (UserSsoManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getUserSsoManager(provider));
    }
 
    @Override
