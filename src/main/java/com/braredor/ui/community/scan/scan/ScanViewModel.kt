@@ -9,10 +9,10 @@ import com.braredor.kmm.data.config.PelsavexRepositoryConfig
 import com.braredor.kmm.util.adapt
 import com.braredor.kmm.util.adaptCombined
 import com.braredor.kmm.util.asDispatcher
-import content.ScanEmptyFactory
+import scan.ui.ScanEmptyState as ScanEmptyFactory
 import scan.ui.ScanHeaderFactory
-import content.ScanLoadingFactory
-import content.ScanPanelFactory
+import scan.ui.UsersSectionFactory as ScanLoadingFactory
+import scan.ui.UsersWordingFactory as ScanPanelFactory
 import app.fetch.DataResource
 import app.friend.repository.FriendRepository2
 import pelsavex.PelsavexRepository2
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.*
 import logging.Logger
 import app.model.Role
 import app.model.User
-import topbar.ScanTopbarFactory
+import app.strings3.TextSource as ScanTopbarFactory
 import viewmodel.ScopedViewModel
 import kotlin.math.roundToInt
 
