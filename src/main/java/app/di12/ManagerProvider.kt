@@ -28,11 +28,11 @@ class ManagerProvider {
         // flag is read again on every call.
         val enabled = application.resources.getBoolean(d_2.a)
         return SsoManager(
-            application = application,
-            facebookConnect = fb,
-            profileDest = profileRouter,
+            context = application,
+            fbInitializer = fb,
+            profileRouter = profileRouter,
             errorLogger = errorLogger,
-            facebookEnabled = enabled
+            enabled = enabled
         )
     }
 }

@@ -21,9 +21,9 @@ open class RaterProvider {
         val logicResolver = RatingStatusResolver(prefs)
 
         return RaterCoordinator(
-            raterLogicResolver = logicResolver,
+            calculator = logicResolver,
             externalRateRouter = externalRateRouter,
-            raterPrefStore = prefs
+            prompt = prefs
         )
     }
 }

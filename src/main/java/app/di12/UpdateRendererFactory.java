@@ -1,7 +1,7 @@
 package app.di12;
 
 import android.app.Application;
-import com.braredor.kmm.client.remote.RemoteConfig;
+import com.braredor.kmm.client.remote.RemoteConfigClient;
 import com.braredor.manager.updater.UpdateRenderer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -30,6 +30,6 @@ public final class UpdateRendererFactory implements Factory<UpdateRenderer> {
 
     @Override
     public UpdateRenderer get() {
-        return Preconditions.checkNotNullFromProvides(module.provideUpdater((Application) this.application.get(), (RemoteConfig) this.remoteConfig.get(), (PlatformInfo) this.platformInfo.get()));
+        return Preconditions.checkNotNullFromProvides(module.provideUpdater((Application) this.application.get(), (RemoteConfigClient) this.remoteConfig.get(), (PlatformInfo) this.platformInfo.get()));
     }
 }

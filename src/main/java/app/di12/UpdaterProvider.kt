@@ -4,9 +4,9 @@ import android.app.Application
 import app.update.UpdateChecker2
 import app.update.UpdateReminder
 import com.braredor.kmm.client.remote.RemoteConfig
-import com.braredor.manager.updater.UpdatePrefStore
+import com.braredor.manager.updater.UpdateTimestampStore
 import com.braredor.manager.updater.UpdateRenderer
-import com.braredor.manager.updater.UpdateRendererImpl
+import com.braredor.manager.updater.InAppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import platform.PlatformInfo
@@ -18,18 +18,18 @@ open class UpdaterProvider {
         platformInfo: PlatformInfo
     ): UpdateRenderer {
         // Every call builds a fresh set of collaborators, and nothing is cached between calls.
-        val updateRationProvider = UpdatePrefStore(application)
+        val updateRationProvider = UpdateTimestampStore(application)
         val updateLogicResolver = UpdateReminder(
-            configProvider = config,
-            updatePrefrenceProvider = updateRationProvider
+            config = config,
+            pref = updateRationProvider
         )
         // Gets the same config instance as the reminder above, so both read one source.
         val serviceResolver = UpdateChecker2(config, platformInfo)
         val updateService: AppUpdateManager = AppUpdateManagerFactory.create(application)
-        return UpdateRendererImpl(
-            updateLogicResolver = updateLogicResolver,
-            serviceResolver = serviceResolver,
-            updateService = updateService
+        return InAppUpdateManager(
+            delayCalculator = updateLogicResolver,
+            typeCalculator = serviceResolver,
+            appUpdateManager = updateService
         )
     }
 }

@@ -7,7 +7,7 @@ import app.activity.ActivityResultHandler
 import app.activity.SmsVerificationHandler
 import app.auth.AuthToken
 import app.auth.SsoType
-import navigation.ProfileRouter
+import app.navigation2.ProfileNavigator as ProfileRouter
 import app.state.ErrorLogger
 import com.braredor.kmm.client.SsoSessionManager
 import com.braredor.manager.sso.FacebookSignIn
