@@ -18,8 +18,8 @@ class TrackerHolder(private val tracker: ActivityTracker) : DataFailureRouter {
             is ClientApiException.UnauthorizedNotLoggedException -> 1
             is ClientApiException.PaymentRequiredException -> 2
             is ClientApiException.UnauthorizedUnderSixteenException -> 3
-            is ClientApiException.RejectedException -> 4
-            is ClientApiException.UpgradeRequiredException -> 5
+            is ClientApiException.UpgradeRequiredException -> 4
+            is ClientApiException.RejectedException -> 5
             is ServerApiException.ServiceUpkeepException -> 6
             else -> return
         }
