@@ -98,15 +98,15 @@ class ActivityTracker(private val application: Application) {
             // With no live tracked activity there is nothing to show the dialog on, so the logout
             // below is skipped too.
             val activity = currentFragment ?: return
-            (application as BaseApplication).appComponent.dialogManager().showDialog(activity, true)
+            (application as BaseApplication).appComponent.environment.startPinActivity(activity, true)
 
             // Logout is dispatched only when a session exists, and runs in the background after
             // the dialog call.
             val settingsRepository = UserSessionManager.settingsRepository
-            if (settingsRepository.currentSession() != null) {
+            if (settingsRepository.userId != null) {
                 GlobalScope.launch {
-                    val userRepository = (application as BaseApplication).appComponent.userRepository()
-                    userRepository.dispatch(UserRepositoryConfig.ActionLogout)
+                    val userRepository = (application as BaseApplication).appComponent.deepLinkHandler
+                    userRepository.logout(UserRepositoryConfig.ActionLogout)
                 }
             }
         }
