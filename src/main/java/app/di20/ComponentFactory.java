@@ -113,7 +113,7 @@ import modules.AlertNavigatorFactory;
 import app.di12.AnalyticsClientFactory;
 import app.di12.AnalyticsModule;
 import app.di12.AnalyticsFactory;
-import modules.ApiErrorCodesFactory;
+import app.di12.WordingErrorsFactory;
 import app.di12.ApiErrorMessagesFactory;
 import app.di12.ErrorsProvider;
 import modules.AppExecutorsFactory;
@@ -180,7 +180,7 @@ import modules.InviteFriendUseCaseFactory;
 import app.di12.KoinDeviceServices;
 import app.di12.KoinUserServices;
 import app.di12.KycRepositoryFactory;
-import modules.LoggerFactoryFactory;
+import app.di12.BindingFactory;
 import app.di12.AppManagerFactory;
 import modules.LoginUseCaseFactory;
 import modules.LogoutUseCaseFactory;
@@ -228,7 +228,6 @@ import app.di12.RoadSolverFactory;
 import app.di12.LocationFactory;
 import app.di12.RouteModule;
 import app.di12.RouteNavigatorFactory;
-import modules.RouteSolverFactory;
 import app.di12.ScopeFactory;
 import app.di12.ScopeHolder;
 import modules.SearchNavigatorFactory;
@@ -239,14 +238,14 @@ import app.di12.SettingsNavigatorFactory;
 import modules.SignUpUseCaseFactory;
 import modules.SubscribeUseCaseFactory;
 import app.di12.DataSourceFactory;
-import modules.SyncUseCaseFactory;
-import modules.UiEventsFactory;
+import app.di12.SyncCoordinatorFactory;
+import app.di12.DetailsItemFactoryFactory;
 import app.di12.UiModule;
-import modules.UiRendererFactory;
-import modules.UiSchedulerFactory;
-import modules.UiStateFactory;
-import modules.UiStyleFactory;
-import modules.UiThemeFactory;
+import app.di12.DistanceFormatterFactory;
+import app.di12.UiFactory;
+import app.di12.SybebexSummaryFormatterFactory;
+import app.di12.PageLabelFormatterFactory;
+import app.di12.DateFormatterFactory;
 import modules.UnsubscribeUseCaseFactory;
 import modules.UpdateProfileUseCaseFactory;
 import app.di12.UpdateRendererFactory;
@@ -272,7 +271,7 @@ import app.di12.UserPictureManagerFactory;
 import app.di12.UserRepositoryFactory;
 import app.di12.UserRoleManagerFactory;
 import app.di12.UserSsoManagerFactory;
-import modules.UserStatusManagerFactory;
+import app.di12.UserSessionManagerFactory;
 import app.di12.UserSubscriptionManagerFactory;
 import modules.ValueFactory;
 import modules.ValueModule;
@@ -610,14 +609,14 @@ public abstract class ComponentFactory {
             // Captures dispatcherProviderInstance, which is why it comes after the previous line.
             this.dispatchers = SingleCheck.provider(DispatchersFactory.create(coreModule, this.dispatcherProviderInstance));
             this.scope = DoubleCheck.provider(ScopeFactory.create(scopeHolder));
-            this.uiStyle = DoubleCheck.provider(UiStyleFactory.create(uiModule));
-            this.uiTheme = DoubleCheck.provider(UiThemeFactory.create(uiModule));
-            this.uiScheduler = DoubleCheck.provider(UiSchedulerFactory.create(uiModule));
+            this.uiStyle = DoubleCheck.provider(PageLabelFormatterFactory.create(uiModule));
+            this.uiTheme = DoubleCheck.provider(DateFormatterFactory.create(uiModule));
+            this.uiScheduler = DoubleCheck.provider(UiFactory.create(uiModule));
             // Needs uiScheduler, which is assigned just above.
-            this.uiRenderer = DoubleCheck.provider(UiRendererFactory.create(uiModule, this.uiScheduler));
-            this.uiState = DoubleCheck.provider(UiStateFactory.create(uiModule, this.dispatcherProviderInstance));
-            this.uiEvents = DoubleCheck.provider(UiEventsFactory.create(uiModule, this.dispatcherProviderInstance));
-            this.syncUseCase = DoubleCheck.provider(SyncUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
+            this.uiRenderer = DoubleCheck.provider(DistanceFormatterFactory.create(uiModule, this.uiScheduler));
+            this.uiState = DoubleCheck.provider(SybebexSummaryFormatterFactory.create(uiModule, this.dispatcherProviderInstance));
+            this.uiEvents = DoubleCheck.provider(DetailsItemFactoryFactory.create(uiModule, this.dispatcherProviderInstance));
+            this.syncUseCase = DoubleCheck.provider(SyncCoordinatorFactory.create(useCaseComponent, this.dispatcherProviderInstance));
             // The remote config bindings each capture dispatcherProviderInstance and nothing else
             // from this component, so their order among themselves is free.
             this.remoteFlags = DoubleCheck.provider(RemoteFlagsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
@@ -631,8 +630,8 @@ public abstract class ComponentFactory {
             this.remoteLinks = DoubleCheck.provider(RemoteLinksFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.value = DoubleCheck.provider(ValueFactory.create(valueModule));
             this.apiErrorMessages = DoubleCheck.provider(ApiErrorMessagesFactory.create(apiErrorModule, this.dispatcherProviderInstance));
-            this.apiErrorCodes = DoubleCheck.provider(ApiErrorCodesFactory.create(apiErrorModule, this.dispatcherProviderInstance));
-            this.loggerFactory = DoubleCheck.provider(LoggerFactoryFactory.create(utilityProviders));
+            this.apiErrorCodes = DoubleCheck.provider(WordingErrorsFactory.create(apiErrorModule, this.dispatcherProviderInstance));
+            this.loggerFactory = DoubleCheck.provider(BindingFactory.create(utilityProviders));
             this.errorLogger = DoubleCheck.provider(ServiceFactory.create(utilityProviders));
             this.appExecutors = DoubleCheck.provider(AppExecutorsFactory.create(executorModule));
             // Needs remoteConfigClient from above. analyticsTracker on the next line needs this
@@ -750,14 +749,14 @@ public abstract class ComponentFactory {
          */
         private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
 
-            this.userStatusManager = DoubleCheck.provider(UserStatusManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
+            this.userStatusManager = DoubleCheck.provider(UserSessionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             this.userSubscriptionManager = DoubleCheck.provider(UserSubscriptionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             // Captures four core providers. The first get of RoadSolver therefore also builds
             // routeData, platformInfo, raterRenderer and loginLauncher, the last with its
             // analytics client, remote config client, profile navigator and error logger.
             this.roadSolver = SingleCheck.provider(RoadSolverFactory.create(routeModule, this.routeData, this.loginLauncher, this.platformInfo, this.raterRenderer));
             // Must follow roadSolver, whose provider it captures.
-            this.routeSolver = SingleCheck.provider(RouteSolverFactory.create(routeModule, this.roadSolver));
+            this.routeSolver = SingleCheck.provider(RouteNavigatorFactory.create(routeModule, this.roadSolver));
             // Besides routeData it needs remoteFlags, which is assigned in
             // initializeCoreProviders.
             this.deeplinkNavigator = SingleCheck.provider(DeeplinkNavigatorFactory.create(routeModule, this.routeData, this.remoteFlags));
