@@ -12,7 +12,7 @@ sealed class EnterpriseAnalyticsScreen(override val name: String) : Analytics {
     object EnterpriseCompanyInfoScreen : EnterpriseAnalyticsScreen("enterprise.company_info")
 
     override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =

@@ -8,7 +8,7 @@ sealed class FilterAnalyticsScreen(override val name: String) : Analytics {
     object FilterLongDistanceScreen : FilterAnalyticsScreen("filter.dialog_long_distance")
 
     override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =

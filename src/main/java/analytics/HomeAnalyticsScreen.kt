@@ -24,7 +24,7 @@ sealed class HomeAnalyticsScreen(override val name: String) : Analytics {
     object HomePaScreen : HomeAnalyticsScreen("home_pa")
 
     override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =

@@ -11,7 +11,7 @@ sealed class OtherAnalyticsScreen(override val name: String) : Analytics {
     object OtherFilterScreen : OtherAnalyticsScreen("filter")
 
     override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =

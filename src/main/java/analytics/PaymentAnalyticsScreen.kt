@@ -32,7 +32,7 @@ sealed class PaymentAnalyticsScreen(override val name: String) : Analytics {
      * either would need a constructor parameter, as the event classes have for metadata.
      */
     override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: Analytics.AnalyticsUser? = null
 
     override fun toString(): String =

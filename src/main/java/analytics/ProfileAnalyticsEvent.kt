@@ -5,7 +5,7 @@ package analytics
  * object here keeps the default, so none carries metadata, though a subclass could pass some.
  */
 sealed class ProfileAnalyticsEvent(override val name: String,
-                                   override val metadata: Map<String, Any?>? = null
+                                   override val metadata: Map<String, Any>? = null
                                   ) : Analytics {
 
     object OnboardingBasicStartEvent : ProfileAnalyticsEvent("onboarding_basic_start")

@@ -22,7 +22,7 @@ abstract class AnalyticsActivity : BaseActivity(), Refreshable {
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
         val application = applicationContext as BaseApplication
-        analytics = application.appComponent.analyticsTracker()
+        analytics = application.appComponent.analyticsManager
         // Reported once per activity creation, before the first resume triggers refresh.
         analytics.onScreen(LifecycleAnalytics(this))
     }

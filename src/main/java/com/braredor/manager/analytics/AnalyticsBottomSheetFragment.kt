@@ -12,6 +12,7 @@ import android.util.DisplayMetrics
 import android.widget.FrameLayout
 import analytics.Analytics
 import com.braredor.BaseApplication
+import com.braredor.ui.util.bottomSheetCallback as analyticsSheetCallback
 import com.braredor.util.getAccentColor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -29,7 +30,7 @@ abstract class AnalyticsBottomSheetFragment : BottomSheetDialogFragment(), Refre
      * assigned the tracker. The tracker is passed through a WeakReference.
      */
     private val lazyCallback by lazy {
-        com.braredor.ui.util.bottomSheetCallback(this, WeakReference(analytics))
+        analyticsSheetCallback(WeakReference(analytics))
     }
     protected open val bottomSheetBehavior: BottomSheetBehavior<*>? = null
     protected open val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback
@@ -60,9 +61,9 @@ abstract class AnalyticsBottomSheetFragment : BottomSheetDialogFragment(), Refre
                 setBackgroundColor(Color.TRANSPARENT)
 
                 b1.behavior.apply {
-                    X0(3)
-                    J0(fragment.bottomSheetCallback)
-                    S0(0)
+                    state = BottomSheetBehavior.STATE_EXPANDED
+                    addBottomSheetCallback(fragment.bottomSheetCallback)
+                    peekHeight = 0
                 }
             }
         }
@@ -77,7 +78,7 @@ abstract class AnalyticsBottomSheetFragment : BottomSheetDialogFragment(), Refre
         super.onCreate(icicle)
 
         val application = context!!.applicationContext as BaseApplication
-        analytics = application.appComponent.analyticsTracker()
+        analytics = application.appComponent.analyticsManager
     }
 
     override fun onResume() {

@@ -44,7 +44,7 @@ abstract class AnalyticsDialogCompose : DialogFragment(), Refreshable {
         // Must run before the dialog is created, which happens after onCreate.
         setStyle(STYLE_NO_TITLE, StyleIds.dialogStyle)
         val application = requireContext().applicationContext as BaseApplication
-        analytics = application.appComponent.analyticsTracker()
+        analytics = application.appComponent.analyticsManager
     }
 
     override fun onResume() {

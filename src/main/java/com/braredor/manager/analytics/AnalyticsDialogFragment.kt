@@ -36,7 +36,7 @@ abstract class AnalyticsDialogFragment : DialogFragment(), Refreshable {
         super.onCreate(icicle)
         // Throws if the fragment is not attached when created.
         val application = context!!.applicationContext as BaseApplication
-        analytics = application.appComponent.analyticsTracker()
+        analytics = application.appComponent.analyticsManager
     }
 
     override fun onResume() {

@@ -24,7 +24,7 @@ abstract class AnalyticsFragment : Fragment(), Refreshable {
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
         val application = context!!.applicationContext as BaseApplication
-        analytics = application.appComponent.analyticsTracker()
+        analytics = application.appComponent.analyticsManager
     }
 
     override fun onResume() {

@@ -50,7 +50,7 @@ abstract class AnalyticsPageFragment : Fragment(), Refreshable {
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
         val application = requireContext().applicationContext as BaseApplication
-        analytics = application.appComponent.analyticsTracker()
+        analytics = application.appComponent.analyticsManager
     }
 
     override fun onResume() {
