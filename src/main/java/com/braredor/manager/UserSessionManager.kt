@@ -57,22 +57,22 @@ object UserSessionManager {
         BaseApplication.instance.getSharedPreferences("com.braredor.local", Context.MODE_PRIVATE)
 
     val settingsRepository: UserBasicManager =
-        BaseApplication.instance.appComponent.userBasicManager()
+        BaseApplication.instance.appComponent.userSessionManager
 
     private val birthdayRepository: UserBirthdayManager =
-        BaseApplication.instance.appComponent.userBirthdayManager()
+        BaseApplication.instance.appComponent.userAvatarCache
 
     val contacts: List<Address>
         get() = profileRepository.addressList
 
     private val sessionRepository: UserAccessManager =
-        BaseApplication.instance.appComponent.userAccessManager()
+        BaseApplication.instance.appComponent.userAddressBook
 
     /**
      * Addresses
      */
     val profileRepository: UserAddressManager =
-        BaseApplication.instance.appComponent.userAddressManager()
+        BaseApplication.instance.appComponent.userAccount
 
     val contactsFlow: List<Address>
         get() = profileRepository.addresses
@@ -81,19 +81,19 @@ object UserSessionManager {
         get() = sessionRepository.isAdmin
 
     private val groupRepository: UserSybebexManager =
-        BaseApplication.instance.appComponent.userSybebexManager()
+        BaseApplication.instance.appComponent.userSession
 
     val groupCount: Int
         get() = groupRepository.getParentSybebexCount()
 
     private val rideRepository: UserBadgeTrustManager =
-        BaseApplication.instance.appComponent.userBadgeTrustManager()
+        BaseApplication.instance.appComponent.userPreferences
 
     private val paymentRepository: UserCharterManager =
-        BaseApplication.instance.appComponent.userCharterManager()
+        BaseApplication.instance.appComponent.userProfileRemote
 
     private val childRepository: UserChildManager =
-        BaseApplication.instance.appComponent.userChildManager()
+        BaseApplication.instance.appComponent.userStateMachine
 
     val children: List<Child>
         get() = childRepository.childIds
@@ -108,7 +108,7 @@ object UserSessionManager {
         get() {
             // Each read of this property builds a new flow and a new LiveData, so observers should
             // keep one reference rather than reading it repeatedly.
-            val repository = BaseApplication.instance.appComponent.childRepository()
+            val repository = BaseApplication.instance.appComponent.clipboardHelper
             // A create, update or delete event from the repository triggers a fresh read of the
             // whole children list; the event payload itself is only passed to DataResource.handle.
             return merge(
@@ -123,25 +123,25 @@ object UserSessionManager {
         }
 
     private val controlPanelManager: UserControlPanelManager =
-        BaseApplication.instance.appComponent.userControlPanelManager()
+        BaseApplication.instance.appComponent.userRegistry
 
     val bookingRepository: ControlPanel
         get() = controlPanelManager.controlPanel
 
     private val creditCardManager: UserCreditCardManager =
-        BaseApplication.instance.appComponent.userCreditCardManager()
+        BaseApplication.instance.appComponent.userCache
 
     val reviewRepository: CreditCard
         get() = creditCardManager.creditCard
 
     val analyticsRepository: UserEmployeeManager =
-        BaseApplication.instance.appComponent.userEmployeeManager()
+        BaseApplication.instance.appComponent.userStatusProvider
 
     private val cacheRepository: UserSsoManager =
-        BaseApplication.instance.appComponent.userSsoManager()
+        BaseApplication.instance.appComponent.userPhotoLoader
 
     private val locationRepository: UserKycManager =
-        BaseApplication.instance.appComponent.userKycManager()
+        BaseApplication.instance.appComponent.userPrefsRepository
 
     val sessionInfo: Address
         get() = profileRepository.currentAddress
@@ -150,14 +150,14 @@ object UserSessionManager {
      * Photo manager
      */
     val notificationRepository: UserPictureManager =
-        BaseApplication.instance.appComponent.userPictureManager()
+        BaseApplication.instance.appComponent.userSettings
 
     private val roleManager: UserRoleManager =
-        BaseApplication.instance.appComponent.userRoleManager()
+        BaseApplication.instance.appComponent.userProfileStore
     private val featureRepository: UserSubscriptionManager =
-        BaseApplication.instance.appComponent.userSubscriptionManager()
+        BaseApplication.instance.appComponent.userRepository
     private val userClient: UserClient =
-        BaseApplication.instance.appComponent.userClient()
+        BaseApplication.instance.appComponent.appConfig
     /**
      * This object never assigns userId, so it stays null until a caller sets it.
      */
