@@ -11,7 +11,7 @@ import app.model.Child
 import app.model.ControlPanel
 import app.model.CreditCard
 import app.model.Employee
-import app.model.PictureInfo
+import app.model.Picture as PictureInfo
 import app.model.Role
 import app.model.User
 import com.braredor.BaseApplication
@@ -63,7 +63,7 @@ object UserSessionManager {
         BaseApplication.instance.appComponent.userAvatarCache
 
     val contacts: List<Address>
-        get() = profileRepository.addressList
+        get() = profileRepository.addresses
 
     private val sessionRepository: UserAccessManager =
         BaseApplication.instance.appComponent.userAddressBook
@@ -84,7 +84,7 @@ object UserSessionManager {
         BaseApplication.instance.appComponent.userSession
 
     val groupCount: Int
-        get() = groupRepository.getParentSybebexCount()
+        get() = groupRepository.parentSybebexCount
 
     private val rideRepository: UserBadgeTrustManager =
         BaseApplication.instance.appComponent.userPreferences
@@ -171,7 +171,7 @@ object UserSessionManager {
 
 
     val reviews: List<PictureInfo>
-        get() = notificationRepository.pictures()
+        get() = notificationRepository.pictures
 
 
     val authState: Role
@@ -181,7 +181,7 @@ object UserSessionManager {
         get() = roleManager.roleType
 
     val billingRepository: User?
-        get() = userClient.getData()
+        get() = userClient.data
 
     /**
      * This and isUnauthenticated can never both be true; both are false for any role type other
@@ -197,7 +197,7 @@ object UserSessionManager {
      * Subscription status
      */
     val hasPendingSync: Boolean
-        get() = featureRepository.isSubscribed()
+        get() = featureRepository.isSubscribed
 
 
 }
