@@ -32,7 +32,7 @@ class ForegroundRefreshTracker(
         // Seconds since the last refresh. The initial zero timestamp makes the first check pass.
         val time = (System.currentTimeMillis() - lastRefreshTime) / 1000
         // A missing user id becomes 0, which skips the refresh.
-        val userId = basicManager.getUserId() ?: 0
+        val userId = basicManager.userId ?: 0
         val isUpdaterActive = baseApplication.isUpdaterActive()
         if (startedActivities == 0
             && time > 10.toLong()
@@ -40,7 +40,7 @@ class ForegroundRefreshTracker(
             && !isUpdaterActive
         ) {
             scope.launch {
-                userRepository.fetchUserMe(UserRepositoryConfig.GetUserMeParam(userId = userId))
+                userRepository.fetchMe(UserRepositoryConfig.GetUserMeParam(userId = userId))
             }
             // The time is set when the fetch is launched, not when it finishes.
             lastRefreshTime = System.currentTimeMillis()
