@@ -37,7 +37,7 @@ import app.navigation2.SupportNavigator
 import app.navigation2.TrustNavigator
 import app.navigation2.UriNavigator
 import com.braredor.manager.LoginLauncher
-import com.braredor.manager.RoadSolverImpl
+import com.braredor.manager.ActionDispatcher
 import com.braredor.manager.rater.RaterRenderer
 import com.braredor.kmm.client.remote.RemoteFlags
 import deeplink.DeeplinkNavigator
@@ -59,10 +59,10 @@ open class RouteModule {
 
     /**
      * The solver gets the route provider together with login, platform info and the rater.
-     * Arguments are positional, so their order must match RoadSolverImpl's constructor.
+     * Arguments are positional, so their order must match ActionDispatcher's constructor.
      */
     fun createRoadSolver(routeProvider: RouteData, ssoHandler: LoginLauncher, platformInfo: PlatformInfo, rateManager: RaterRenderer): RoadSolver {
-        return RoadSolverImpl(routeProvider, ssoHandler, platformInfo, rateManager)
+        return ActionDispatcher(routeProvider, ssoHandler, platformInfo, rateManager)
     }
 
     /**
