@@ -43,11 +43,11 @@ sealed class ProfileScreen(override val name: String) : Analytics {
     object PostDetailsScreen : ProfileScreen("profile.post.details")
     object PostRoleScreen : ProfileScreen("profile.post.role")
 
+    override fun toString(): String =
+        "ProfileAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
+
     /**
      * Empty, but it lets extension functions be declared on ProfileScreen.Companion.
      */
     companion object
-
-    override fun toString(): String =
-        "ProfileAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
 }

@@ -19,11 +19,11 @@ sealed class ReviewScreen(override val name: String) : Analytics {
     object ListOtherScreen : ReviewScreen("review.list.other")
     object UserReviewScreen : ReviewScreen("review.user")
 
+    override fun toString(): String =
+        "ReviewAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
+
     /**
      * Empty, but it gives extensions a ReviewScreen.Companion receiver.
      */
     companion object
-
-    override fun toString(): String =
-        "ReviewAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
 }

@@ -17,8 +17,8 @@ sealed class StuckScreen(override val name: String) : Analytics {
     object UnderSixteenScreen : StuckScreen("stuck.under_sixteen")
     object CorruptScreen : StuckScreen("stuck.corrupt")
 
-    companion object
-
     override fun toString(): String =
         "StuckAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
+
+    companion object
 }

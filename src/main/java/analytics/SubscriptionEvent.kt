@@ -12,10 +12,10 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
     override val user: Analytics.AnalyticsUser?
         get() = null
 
-    companion object
-
     override fun toString(): String =
         "SubscriptionAnalytics.Event(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
+
+    companion object
 
     /**
      * An s is added only when months > 1. For example, 1 gives post_unsubscription_1month and 6

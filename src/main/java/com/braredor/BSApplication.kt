@@ -68,8 +68,7 @@ class BSApplication : BraredorApp() {
     /**
      * Always true in this application class.
      */
-    override val isMockMode: Boolean
-        get() = true
+    override fun isMockMode(): Boolean = true
 
     override fun onCreate() {
         super.onCreate()
