@@ -18,21 +18,21 @@ import app.schedule.factory.ScheduleItemFactory
  */
 fun factoriesModule() = module {
     factory {
-        ContextExtendWordingProvider(context = get()) as ExtendButtonStateBuilder
+        ContextExtendWordingProvider(appContext = get()) as ExtendButtonStateBuilder
     }
     factory {
         ContextPeriodBuilder(
-                context = get(),
-                dateFormatter = get()
+                appContext = get(),
+                dateFactory = get()
         ) as PeriodBuilder
     }
     factory {
-        ErrorFactoryImpl(apiErrorMessages = get()) as ErrorDialogFactory
+        ErrorFactoryImpl(errorFactory = get()) as ErrorDialogFactory
     }
     factory {
-        ProfileLabel(context = get()) as ScheduleItemFactory
+        ProfileLabel(appContext = get()) as ScheduleItemFactory
     }
     factory {
-        ContextTopBarFactory(context = get()) as TopBarFactory
+        ContextTopBarFactory(appContext = get()) as TopBarFactory
     }
 }

@@ -14,22 +14,22 @@ import org.koin.dsl.module
 fun viewModelsModule() = module {
     viewModel {
         SubscriptionItemViewModel(
-                userState = get(),
-                subscriptionUseCase = get(),
-                subscriptionUseCase2 = get(),
-                subscriptionsManager = get(),
-                periodBuilder = get(),
-                extendButtonStateBuilder = get()
+                currentUserIdUseCase = get(),
+                subscriptionActionUseCase = get(),
+                subscriptionItemUseCase = get(),
+                userSubscriptionManager = get(),
+                infoFactory = get(),
+                actionFactory = get()
         )
     }
     viewModel {
         SubscriptionSnackViewModel(
-                errorDialogFactory = get(),
-                scheduleItemFactory = get(),
-                configFlowSource = get()
+                snackErrorFactory = get(),
+                snackSuccessFactory = get(),
+                subscriptionRepository = get()
         )
     }
     viewModel {
-        TopBarViewModel(topBarFactory = get())
+        TopBarViewModel(topbarFactory = get())
     }
 }

@@ -87,8 +87,8 @@ object AppModules {
         // A plain unqualified Boolean would not match.
         factory<CalendarItemFactory> {
             AndroidCalendarItemFactory(
-                mContext = get(),
-                isSsj = get(named("isSSJ"))
+                appContext = get(),
+                shortRoadName = get(named("isSSJ"))
             )
 
         }
@@ -96,8 +96,8 @@ object AppModules {
 
         factory<ContactItemFactory> {
             LocalizedContactItemFactory(
-                mContext = get(),
-                remoteFlags = get()
+                appContext = get(),
+                featureConfig = get()
             )
         }
 
@@ -115,27 +115,27 @@ object AppModules {
         // The extra parentheses around the qualified get() change nothing.
         factory<SybebexPayBuilder> {
             AndroidPayBuilder(
-                context = get(),
-                labelFormatter = get(),
-                dateFormatter = get(),
-                isSsj = (get(named("isSSJ")))
+                appContext = get(),
+                currencyFactory = get(),
+                dateFactory = get(),
+                showPlaceholder = (get(named("isSSJ")))
             )
         }
 
         factory<SybebexPayPaMapper> {
             AndroidPayPaMapper(
-                context = get(),
-                labelFormatter = get(),
-                isSsj = get(named("isSSJ"))
+                appContext = get(),
+                currencyFactory = get(),
+                brandNameEnabled = get(named("isSSJ"))
             )
         }
 
         factory<SybebexReviewMapper> {
             ContextualReviewMapper(
-                context = get(),
-                titleFormatter = get(),
-                remoteFlags = get(),
-                isSsj = get(named("isSSJ"))
+                appContext = get(),
+                numberFactory = get(),
+                featureConfig = get(),
+                ratingEnabled = get(named("isSSJ"))
             )
         }
 
@@ -143,8 +143,8 @@ object AppModules {
 
         factory<SeenByBuilder> {
             AndroidSeenByBuilder(
-                context = get(),
-                remoteUrls = get()
+                appContext = get(),
+                apiConfig = get()
             )
         }
 

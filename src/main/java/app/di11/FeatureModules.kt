@@ -43,11 +43,11 @@ fun featureModules() = module {
     // factory is first requested.
     factory<BaseHistoryItemFactory> {
         HistoryItemFactory(
-            sybebexSummaryFormatter = get(),
-            sybebexDayFactory = get(),
-            contextGateway = get(),
-            reviewMapper = get(),
-            sybebexPayBuilder = get()
+            coverFactory = get(),
+            dayFactory = get(),
+            infoFactory = get(),
+            reviewFactory = get(),
+            payBSFactory = get()
         )
     }
 

@@ -40,13 +40,13 @@ object AppModule {
         return module {
             factory<EmptyState> {
                 ContextEmptyState(
-                    context = get()
+                    appContext = get()
                 )
             }
             factory<BackendErrorStateFactory> {
                 ContextBackendErrorStateFactory(
-                    context = get(),
-                    json = get()
+                    appContext = get(),
+                    backendWordingErrorFactory = get()
                 )
             }
             factory<HomeItemsBuilder> { HomeItemsBuilderImpl() }
@@ -61,18 +61,18 @@ object AppModule {
                     dayFactory = get()
                 )
             }
-            factory<CardListUIFactory> { DefaultCardListUIFactory(homeSection = get()) }
+            factory<CardListUIFactory> { DefaultCardListUIFactory(cardDataUIFactory = get()) }
             factory<HomeMapper> { HomeMapperImpl() }
 
             factory<DayLabelProvider> {
                 ContextDayLabelProvider(
-                    context = get(),
-                    wordingProvider = get()
+                    appContext = get(),
+                    dateFactory = get()
                 )
             }
             factory<HomeFavoriteFactory> { HomeFavoriteFactoryImpl() }
             factory<SectionFactory> { SectionFactoryImpl() }
-            factory<BelviNexFactory> { ContextBelviNexFactory(context = get()) }
+            factory<BelviNexFactory> { ContextBelviNexFactory(appContext = get()) }
             // DefaultCardListUIFactory above takes this binding. Declaration order does not
             // matter, because Koin resolves only when get() runs.
             factory<HomeSection> { ContextLabelProvider(context = get()) }

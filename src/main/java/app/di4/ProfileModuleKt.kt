@@ -12,7 +12,7 @@ public fun createProfileModule(): Module = module(false) {
     factory<LogoutViewModel> {
         LogoutViewModel(
             userRepository = get<UserRepository2>(),
-            logoutDialogFactory = get<LogoutDialogFactory>(),
+            factory = get<LogoutDialogFactory>(),
         )
     }
 }

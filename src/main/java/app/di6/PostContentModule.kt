@@ -13,12 +13,12 @@ object PostContentModule {
         // module.
         factory<KycPostBuilder> {
             AndroidKycPostContent(
-                context = get(),
-                dateFormatter = get(),
+                appContext = get(),
+                dateFactory = get(),
             )
         }
         factory<TextProvider> {
-            ResourceTextProvider(context = get())
+            ResourceTextProvider(appContext = get())
         }
     }
 }

@@ -11,13 +11,13 @@ object ViewModelModule {
             // must be bound in loaded modules.
             factory {
                 KycPostViewModel(
-                    repository = get(),
+                    kycRepository = get(),
                     userRepository = get(),
                     userBasicManager = get(),
                     userKycManager = get(),
-                    builder = get(),
-                    textProvider = get(),
-                    apiErrorMessages = get(),
+                    contentFactory = get(),
+                    topbarFactory = get(),
+                    errorFactory = get(),
                 )
             }
         }

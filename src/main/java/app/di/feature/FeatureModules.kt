@@ -19,7 +19,7 @@ object FeatureModules {
             // Requests for FeatureHelper receive a ResourceGreetingTextProvider, newly built for
             // each request.
             factory<FeatureHelper> {
-                ResourceGreetingTextProvider(appContext = get())
+                ResourceGreetingTextProvider(context = get())
             }
         }
     }

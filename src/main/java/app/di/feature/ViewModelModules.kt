@@ -11,11 +11,11 @@ object ViewModelModules {
             // loaded module, or resolution fails.
             factory<SwitchIdViewModel> {
                 SwitchIdViewModel(
-                    userRepo = get(),
+                    userRepository = get(),
                     userBasicManager = get(),
-                    client = get(),
-                    FeatureHelper = get(),
-                    switchIdStateProvider = get(),
+                    userClient = get(),
+                    snackFactory = get(),
+                    dialogFactory = get(),
                 )
             }
         }

@@ -29,23 +29,23 @@ fun factoryModule() = module {
     // no binding, resolution fails when the builder is first requested.
     factory<HomeStateBuilder> {
         DefaultHomeStateBuilder(
-            summaryFormatter = get(),
-            sybebexStateFactory = get(),
-            sybebexDayFactory = get(),
-            favoriteDataMapper = get(),
-            contactItemFactory = get(),
-            bookedApplicationFactory = get(),
-            unbookedApplicationFactory = get(),
-            sybebexReviewMapper = get(),
-            sybebexPayPaMapper = get(),
-            seenByBuilder = get(),
-            sybebexTextMapper = get()
+            coverFactory = get(),
+            stateFactory = get(),
+            dayFactory = get(),
+            favoriteFactory = get(),
+            contactFactory = get(),
+            applicationBookedFactory = get(),
+            applicationUnbookedFactory = get(),
+            reviewFactory = get(),
+            payPAFactory = get(),
+            seenByFactory = get(),
+            seeApplicationsFactory = get()
         )
     }
 
     factory<HomeCardFactory> {
         HomeCardFactoryImpl(
-            detailsFactory = get()
+            cardDataUIFactory = get()
         )
     }
 

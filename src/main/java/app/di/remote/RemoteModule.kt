@@ -8,5 +8,5 @@ import app.ralmenex.DefaultRalmeNex
 fun createModule() = module {
     // A new DefaultRalmeNex is built on every resolution, using whichever RemoteUrls the
     // container provides.
-    factory<BaseRalmeNex> { DefaultRalmeNex(urls = get<RemoteUrls>()) }
+    factory<BaseRalmeNex> { DefaultRalmeNex(apiConfig = get<RemoteUrls>()) }
 }

@@ -10,8 +10,8 @@ fun createCacheModule() = module {
     // Bound as a factory, so every injection builds a fresh builder.
     factory<ContactDialogBuilder> {
         AndroidContactDialogBuilder(
-            context = get(),
-            keychain = get(),
+            appContext = get(),
+            mailFactory = get(),
         )
     }
 }

@@ -35,12 +35,12 @@ import timer.TimerImpl
 fun createCoreModule() = module {
     factory<EmptyStateFactory> {
         ContextEmptyStateFactory(
-            context = get()
+            appContext = get()
         )
     }
     factory<ErrorDialogFactory> {
         ResourceErrorDialogFactory(
-            context = get(),
+            appContext = get(),
         )
     }
     // Factory binding: the UI builder and the view model each receive their own clock, never a
@@ -54,19 +54,19 @@ fun createCoreModule() = module {
     }
     factory<ReviewPostBuilder> {
         ContextReviewPostBuilder(
-            context = get(),
-            smartResourceProvider = get()
+            appContext = get(),
+            mailFactory = get()
         )
     }
     // Header provider and header base are declared below; order inside a module does not matter
     // because get() resolves only when this factory runs.
     factory<ReviewPostUIBuilder> {
         AndroidReviewPostUIBuilder(
-            context = get(),
-            timerCore = get(),
-            clockCore = get(),
-            reviewHeaderProvider = get(),
-            reviewHeaderBase = get()
+            appContext = get(),
+            commonSybebexCoverDataUIFactory = get(),
+            commonApplicationInfoDataUIFactory = get(),
+            personalDataUIFactory = get(),
+            professionalDataUIFactory = get()
         )
     }
     factory<ReviewHeaderProvider> {
@@ -76,28 +76,28 @@ fun createCoreModule() = module {
     }
     factory<ReviewHeaderBase> {
         ResourceReviewHeader(
-            context = get(),
+            appContext = get(),
         )
     }
     factory<ReviewPostPrompt> {
         AppReviewPostPrompt(
-            context = get(),
+            appContext = get(),
         )
     }
     factory<CoverTextProvider> {
         AppCoverTextProvider(
-            context = get(),
+            appContext = get(),
         )
     }
     factory<PostErrorMapper> {
         AndroidPostErrorMapper(
-            context = get(),
-            resourceProvider = get(),
+            appContext = get(),
+            errorFactory = get(),
         )
     }
     factory<ReviewPostFactory> {
         ContextReviewPostFactory(
-            context = get(),
+            appContext = get(),
         )
     }
 }

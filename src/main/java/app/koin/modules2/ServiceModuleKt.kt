@@ -9,8 +9,8 @@ fun createModule(): Module = module(
   moduleDeclaration = {
     factory<MailDialogFactory> {
       ContextMailDialogFactory(
-        context = get(),
-        sessionInfoFactory = get(),
+        appContext = get(),
+        mailFactory = get(),
       )
     }
   }
