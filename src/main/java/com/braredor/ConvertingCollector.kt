@@ -13,7 +13,7 @@ class ConvertingCollector(private val collector: FlowCollector<ChannelConfig.Cha
             ChannelConfig.ChannelConfigInfo(
                 channelId     = value.channelId,
                 userId        = userId.toInt(),
-                channelFormId = value.frontId
+                messagePendingId = value.frontId
             )
         }
         // Info is null only when userId is null, so those messages emit nothing and downstream
