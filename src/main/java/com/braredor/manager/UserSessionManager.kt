@@ -96,7 +96,7 @@ object UserSessionManager {
         BaseApplication.instance.appComponent.userStateMachine
 
     val children: List<Child>
-        get() = childRepository.childIds
+        get() = childRepository.children
 
     val childrenFlow: List<Child>
         get() = childRepository.children
@@ -125,13 +125,13 @@ object UserSessionManager {
     private val controlPanelManager: UserControlPanelManager =
         BaseApplication.instance.appComponent.userRegistry
 
-    val bookingRepository: ControlPanel
+    val bookingRepository: ControlPanel?
         get() = controlPanelManager.controlPanel
 
     private val creditCardManager: UserCreditCardManager =
         BaseApplication.instance.appComponent.userCache
 
-    val reviewRepository: CreditCard
+    val reviewRepository: CreditCard?
         get() = creditCardManager.creditCard
 
     val analyticsRepository: UserEmployeeManager =
@@ -143,7 +143,7 @@ object UserSessionManager {
     private val locationRepository: UserKycManager =
         BaseApplication.instance.appComponent.userPrefsRepository
 
-    val sessionInfo: Address
+    val sessionInfo: Address?
         get() = profileRepository.currentAddress
 
     /**
@@ -166,7 +166,7 @@ object UserSessionManager {
     val contactCount: Int?
         get() = profileRepository.currentAddressId
 
-    val authRepository: Employee
+    val authRepository: Employee?
         get() = analyticsRepository.employee
 
 
@@ -174,7 +174,7 @@ object UserSessionManager {
         get() = notificationRepository.pictures
 
 
-    val authState: Role
+    val authState: Role?
         get() = roleManager.currentUser
 
     val featureState: RoleType
