@@ -79,6 +79,7 @@ import app.navigation2.PostReviewNavigator;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.ReviewNavigator;
 import app.navigation2.SettingsNavigator;
+import app.navigation2.StuckNavigator;
 import app.navigation2.SupportNavigator;
 import navigation.TrackingService;
 import app.navigation2.UriNavigator;
@@ -317,6 +318,11 @@ public interface AppComponent {
     ConfigSource getCountryRepository();
 
     ErrorLogger getPushRegistrar();
+
+    /**
+     * The stuck screens that ActivityTracker opens, from the registered routers.
+     */
+    StuckNavigator navigator();
 
     /**
      * Takes only the application and the dispatcher provider from outside, and build() then

@@ -83,6 +83,7 @@ import navigation.HelpNavigator;
 import app.navigation2.MailContactNavigator;
 import navigation.MessageNavigator;
 import app.navigation2.PaymentNavigator;
+import app.navigation2.StuckNavigator;
 import navigation.PhotoNavigator;
 import app.navigation2.PostReviewNavigator;
 import app.navigation2.ProfileNavigator;
@@ -1339,6 +1340,11 @@ public abstract class ComponentFactory {
         @Override
         public ErrorLogger getPushRegistrar() {
             return (ErrorLogger) this.errorLogger.get();
+        }
+
+        @Override
+        public StuckNavigator navigator() {
+            return ((RouteData) this.routeData.get()).getStuck();
         }
     }
 }

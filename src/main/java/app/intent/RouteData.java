@@ -105,4 +105,9 @@ public interface RouteData {
     SupportNavigator getSegments();
 
     Areas getAreas();
+
+    /**
+     * The stuck screens (under sixteen, update, ban, upkeep) that the activity tracker opens.
+     */
+    app.navigation2.StuckNavigator getStuck();
 }

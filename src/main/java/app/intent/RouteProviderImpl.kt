@@ -54,6 +54,7 @@ import app.navigation2.ProfileNavigator
 import app.navigation2.ReviewNavigator
 import app.navigation2.SettingsNavigator
 import app.navigation2.SettingsNavigator2
+import app.navigation2.StuckNavigator
 import app.navigation2.SupportNavigator
 import app.navigation2.TimingNavigator
 import app.navigation2.UriNavigator
@@ -113,6 +114,9 @@ class RouteProviderImpl(context: Context) : RouteData {
      * first default of this type. For example, if routers holds [A, B] and both implement KeySet,
      * A is returned; with none registered, the first matching default is used.
      */
+    // StuckRouter is registered at start; there is no default stuck screen.
+    override fun getStuck(): StuckNavigator = routers.filterIsInstance<StuckNavigator>().first()
+
     override val nodeSet: KeySet
         get() = routers.filterIsInstance<KeySet>().firstOrNull()
             ?: defaultRouters.filterIsInstance<KeySet>().first()

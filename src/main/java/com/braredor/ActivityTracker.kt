@@ -126,7 +126,7 @@ class ActivityTracker(private val application: Application) {
             (currentFragment as? BaseActivity)?.isFocused != true
         ) {
             val activity = currentFragment ?: return
-            (application as BaseApplication).appComponent.navigator().openFocusScreen(activity)
+            (application as BaseApplication).appComponent.navigator().startStuckUnderSixteenActivity(activity)
         }
     }
 
@@ -135,7 +135,7 @@ class ActivityTracker(private val application: Application) {
             (currentFragment as? BaseActivity)?.isStopped != true
         ) {
             val activity = currentFragment ?: return
-            (application as BaseApplication).appComponent.navigator().openStopScreen(activity, true)
+            (application as BaseApplication).appComponent.navigator().startStuckUpdateActivity(activity, true)
         }
     }
 
@@ -143,7 +143,7 @@ class ActivityTracker(private val application: Application) {
         if (5 != (state) &&
             (currentFragment as? BaseActivity)?.isLoading != true) {
             val activity = currentFragment ?: return
-            (application as BaseApplication).appComponent.navigator().openLoadingScreen(activity)
+            (application as BaseApplication).appComponent.navigator().startStuckBanActivity(activity)
         }
     }
 
@@ -151,7 +151,7 @@ class ActivityTracker(private val application: Application) {
         if (6 != (state) &&
             (currentFragment as? BaseActivity)?.isPaused != true) {
             val activity = currentFragment ?: return
-            (application as BaseApplication).appComponent.navigator().openPauseScreen(activity)
+            (application as BaseApplication).appComponent.navigator().startStuckUpkeepActivity(activity)
         }
     }
 
