@@ -1,0 +1,25 @@
+package com.braredor.util
+
+import com.braredor.BraredorApp
+
+/**
+ * The build's debug switches, read from the running application on each call: a debug build is
+ * the staging one (Stetho, staging HTTP client), shows the ids beside amounts and cards, and lets
+ * the role and the card fields be changed.
+ */
+object AppLocale {
+    @JvmStatic
+    fun isDebug(): Boolean = BraredorApp.instance.isDebugBuild()
+
+    @JvmStatic
+    fun isStaging(): Boolean = isDebug()
+
+    @JvmStatic
+    fun isEnabled(): Boolean = isDebug()
+
+    @JvmStatic
+    fun canChangeRole(): Boolean = isDebug()
+
+    @JvmStatic
+    fun current(): Boolean = isDebug()
+}
