@@ -5,7 +5,7 @@ import com.braredor.BraredorApp
 /**
  * The build's debug switches, read from the running application on each call: a debug build is
  * the staging one (Stetho, staging HTTP client), shows the ids beside amounts and cards, and lets
- * the role and the card fields be changed.
+ * the role be changed.
  */
 object AppLocale {
     @JvmStatic
@@ -19,7 +19,4 @@ object AppLocale {
 
     @JvmStatic
     fun canChangeRole(): Boolean = isDebug()
-
-    @JvmStatic
-    fun current(): Boolean = isDebug()
 }
