@@ -1,6 +1,6 @@
 package app.di12;
 
-import app.remote.ClientKey;
+import org.koin.core.KoinApplication;
 import com.braredor.kmm.client.remote.RemoteConfigClient;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -24,7 +24,7 @@ public final class RemoteClientProvider implements Factory {
      * The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything other than a
      * RemoteConfigClient.
      */
-    public static RemoteConfigClient resolveClient(RemoteConfigProvider provider, ClientKey key) {
+    public static RemoteConfigClient resolveClient(RemoteConfigProvider provider, KoinApplication key) {
         return (RemoteConfigClient) Preconditions.checkNotNullFromProvides(provider.getRemoteConfig(key));
     }
 
@@ -34,6 +34,6 @@ public final class RemoteClientProvider implements Factory {
      */
     @Override
     public RemoteConfigClient get() {
-        return resolveClient(tokenSource, (ClientKey) requestSupplier.get());
+        return resolveClient(tokenSource, (KoinApplication) requestSupplier.get());
     }
 }

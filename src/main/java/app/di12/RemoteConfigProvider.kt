@@ -1,14 +1,14 @@
 package app.di12
 
-import com.braredor.kmm.client.remote.APIConfigRemote
-import com.braredor.kmm.client.remote.FeatureConfig
-import com.braredor.kmm.client.remote.ForceToUpdateConfig
-import com.braredor.kmm.client.remote.HireConfig
-import com.braredor.kmm.client.remote.PaymentConfigRemote
+import com.braredor.kmm.client.remote.RemoteUrls
+import com.braredor.kmm.client.remote.RemoteFlags
+import com.braredor.kmm.client.remote.RemoteInfo
+import com.braredor.kmm.client.remote.RemoteMarker
+import com.braredor.kmm.client.remote.RemoteCounter
 import com.braredor.kmm.client.remote.RemoteConfig
-import com.braredor.kmm.client.remote.SDKKeyConfigRemote
-import com.braredor.kmm.client.remote.URLSettingsConfigRemote
-import com.braredor.kmm.client.remote.UploadConfigRemote
+import com.braredor.kmm.client.remote.RemoteVersion
+import com.braredor.kmm.client.remote.RemoteLinks
+import com.braredor.kmm.client.remote.RemoteTag
 import org.koin.core.KoinApplication
 
 /**
@@ -21,35 +21,35 @@ class RemoteConfigProvider {
      * The cast throws ClassCastException right here if the returned object has another type;
      * nothing is caught, so the caller gets it.
      */
-    fun getAPIConfig(koinApplication: KoinApplication): APIConfigRemote = koinApplication.koin.get<APIConfigRemote>(
-        APIConfigRemote::class,
+    fun getAPIConfig(koinApplication: KoinApplication): RemoteUrls = koinApplication.koin.get<RemoteUrls>(
+        RemoteUrls::class,
         null,
         null,
-    ) as APIConfigRemote
+    ) as RemoteUrls
 
-    fun getFeatureConfig(koinApplication: KoinApplication): FeatureConfig = koinApplication.koin.get<FeatureConfig>(
-        FeatureConfig::class,
+    fun getFeatureConfig(koinApplication: KoinApplication): RemoteFlags = koinApplication.koin.get<RemoteFlags>(
+        RemoteFlags::class,
         null,
         null,
-    ) as FeatureConfig
+    ) as RemoteFlags
 
-    fun getForceToUpdateConfig(koinApplication: KoinApplication): ForceToUpdateConfig = koinApplication.koin.get<ForceToUpdateConfig>(
-        ForceToUpdateConfig::class,
+    fun getForceToUpdateConfig(koinApplication: KoinApplication): RemoteInfo = koinApplication.koin.get<RemoteInfo>(
+        RemoteInfo::class,
         null,
         null,
-    ) as ForceToUpdateConfig
+    ) as RemoteInfo
 
-    fun getHireConfig(koinApplication: KoinApplication): HireConfig = koinApplication.koin.get<HireConfig>(
-        HireConfig::class,
+    fun getHireConfig(koinApplication: KoinApplication): RemoteMarker = koinApplication.koin.get<RemoteMarker>(
+        RemoteMarker::class,
         null,
         null,
-    ) as HireConfig
+    ) as RemoteMarker
 
-    fun getPaymentConfig(koinApplication: KoinApplication): PaymentConfigRemote = koinApplication.koin.get<PaymentConfigRemote>(
-        PaymentConfigRemote::class,
+    fun getPaymentConfig(koinApplication: KoinApplication): RemoteCounter = koinApplication.koin.get<RemoteCounter>(
+        RemoteCounter::class,
         null,
         null,
-    ) as PaymentConfigRemote
+    ) as RemoteCounter
 
     fun getRemoteConfig(koinApplication: KoinApplication): RemoteConfig = koinApplication.koin.get<RemoteConfig>(
         RemoteConfig::class,
@@ -57,21 +57,21 @@ class RemoteConfigProvider {
         null,
     ) as RemoteConfig
 
-    fun getSDKKeyConfig(koinApplication: KoinApplication): SDKKeyConfigRemote = koinApplication.koin.get<SDKKeyConfigRemote>(
-        SDKKeyConfigRemote::class,
+    fun getSDKKeyConfig(koinApplication: KoinApplication): RemoteVersion = koinApplication.koin.get<RemoteVersion>(
+        RemoteVersion::class,
         null,
         null,
-    ) as SDKKeyConfigRemote
+    ) as RemoteVersion
 
-    fun getURLSettingsConfig(koinApplication: KoinApplication): URLSettingsConfigRemote = koinApplication.koin.get<URLSettingsConfigRemote>(
-        URLSettingsConfigRemote::class,
+    fun getURLSettingsConfig(koinApplication: KoinApplication): RemoteLinks = koinApplication.koin.get<RemoteLinks>(
+        RemoteLinks::class,
         null,
         null,
-    ) as URLSettingsConfigRemote
+    ) as RemoteLinks
 
-    fun getUploadConfig(koinApplication: KoinApplication): UploadConfigRemote = koinApplication.koin.get<UploadConfigRemote>(
-        UploadConfigRemote::class,
+    fun getUploadConfig(koinApplication: KoinApplication): RemoteTag = koinApplication.koin.get<RemoteTag>(
+        RemoteTag::class,
         null,
         null,
-    ) as UploadConfigRemote
+    ) as RemoteTag
 }
