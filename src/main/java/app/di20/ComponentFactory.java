@@ -135,7 +135,7 @@ import modules.CharterRepositoryFactory;
 import app.di12.ChatNavigatorFactory;
 import app.di12.ChildNavigatorFactory;
 import app.di12.ChildRepositoryFactory;
-import modules.ClientSessionFactory;
+import app.di12.ClientSessionFactory;
 import app.di12.HandlerFactory;
 import modules.CompanyRepositoryFactory;
 import app.di12.ConfigFlowProviderFactory;

@@ -1,5 +1,6 @@
 package app.di12
 
+import com.braredor.kmm.client.ClientSession
 import com.braredor.kmm.client.DeviceClient
 import com.braredor.kmm.client.device.DeviceAppManager
 import com.braredor.kmm.client.device.DeviceBasicManager
@@ -25,5 +26,7 @@ open class KoinDeviceServices {
     open fun getDeviceOSManager(koin: KoinApplication) = koin.koin.get<DeviceOSManager>()
 
     open fun getDeviceSettingManager(koin: KoinApplication) = koin.koin.get<DeviceSettingManager>()
+
+    open fun getClientSession(koin: KoinApplication) = koin.koin.get<ClientSession>()
 
 }
