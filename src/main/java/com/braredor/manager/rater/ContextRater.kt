@@ -6,7 +6,7 @@ import app.prompt.FlexibleRatedPrompt
 class ContextRater(private val context: Context) :
     FlexibleRatedPrompt(context), RaterPrefs {
 
-    override fun read() = super.readFlag(context, true)
+    override fun read() = super.readFlag(context, true) ?: true
 
     /**
      * Reset writes false to the same flag that read queries with true.

@@ -18,6 +18,6 @@ class UpdateTimestampStore(
      * Yields 0 when no timestamp is stored yet.
      */
     override fun read(): Long {
-        return readTimestamp(context, 0L)
+        return readTimestamp(context, 0L) ?: 0L
     }
 }
