@@ -3,8 +3,9 @@ package app.error.handler
 import android.content.ActivityNotFoundException
 import androidx.fragment.app.FragmentActivity
 import app.reporting.ErrorReporter
+import handler.ThrowableListener
 
-class ThrowableHandler : ErrorHandler {
+class ThrowableHandler : ThrowableListener {
 
     /**
      * Nothing is needed from the activity, so attach does nothing.

@@ -24,7 +24,7 @@ class RaterCoordinator(
     inner class RaterExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            listeners.forEach { it.onError(exception) }
+            listeners.forEach { it.handle(exception) }
         }
     }
 
@@ -35,17 +35,17 @@ class RaterCoordinator(
 
     override fun render(context: FragmentActivity, group: ViewGroup?, scope: CoroutineScope) {
         scope.launch(Dispatchers.Main + RaterExceptionHandler()) {
-            when (calculator.state) {
+            when (calculator.calculateRating()) {
                 is RaterState.PromptState -> {
-                    externalRateRouter.awaitPrompt(context)
+                    externalRateRouter.startAppUpdate(context)
                     // Reached only if the prompt call returns normally. If it throws, the flag is
                     // not reset.
                     prompt.reset()
                 }
-                is RaterState.ExternalState -> externalRateRouter.awaitExternalRate(context)
+                is RaterState.ExternalState -> externalRateRouter.showUpdateComplete(context)
             }
             // Runs only after the chosen branch has finished without throwing.
-            listeners.forEach { it.onRender(context) }
+            listeners.forEach { it.attach(context) }
         }
     }
 }
