@@ -47,7 +47,7 @@ class InAppUpdateManager(
 
     private fun onInstallStateUpdate(state: InstallState) {
         // Only a finished download prompts a restart; other install states are ignored.
-        if (state.d() !=  InstallStatus.DOWNLOADED) return
+        if (state.installStatus() !=  InstallStatus.DOWNLOADED) return
         showRestartSnackbar()
     }
 
@@ -89,8 +89,10 @@ class InAppUpdateManager(
                     it.onUpdateInfoLoaded(context, result.result as com.google.android.play.core.appupdate.AppUpdateInfo, updateState)
                 }
             } else {
+                // A cancelled task carries no exception; there is nothing to report then.
+                val e = result.exception ?: return@addOnCompleteListener
                 updateListeners.forEach {
-                    it.onUpdateInfoFailed(result.exception)
+                    it.onError(e)
                 }
             }
         }
