@@ -149,7 +149,7 @@ object UserSessionManager {
     /**
      * Photo manager
      */
-    val notificationRepository: UserPictureManager =
+    internal val notificationRepository: UserPictureManager =
         BaseApplication.instance.appComponent.userSettings
 
     private val roleManager: UserRoleManager =
