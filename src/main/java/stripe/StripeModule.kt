@@ -5,7 +5,7 @@ import app.payment.repository.PaymentIntentRepository2
 import com.braredor.kmm.client.remote.RemoteConfigClient
 import com.braredor.manager.BankAccountValidator
 import com.braredor.manager.StripePaymentManager
-import paymentapi.PaymentClient
+import payment.PaymentClient
 
 @kotlin.Suppress("unused")
 class StripeModule {

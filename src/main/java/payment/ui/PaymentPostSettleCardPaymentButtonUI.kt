@@ -1,6 +1,6 @@
 package payment.ui
 
-import payment.event.PaymentClient
+import payment.PaymentClient
 
 /**
  * Pay data is nullable, so the button can be rendered without event parameters.

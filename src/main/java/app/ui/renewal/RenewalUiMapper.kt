@@ -8,7 +8,7 @@ import app.intent.Deeplink
 import app.model.CreditCard
 import app.model.PaymentIntent
 import app.model.Subscription
-import app.payment.PaymentClient
+import payment.PaymentClient
 import app.resources.StringIds
 import app.util.extensions.isPastDueAction
 import com.braredor.ui.subscription.renewal.RenewalUiState.ButtonDataUI

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.payment.PaymentClient.PayData
+import payment.PaymentClient.PayData
 import app.resources.ViewIds
 import com.braredor.ui.subscription.renewal.RenewalUiState.ButtonDataUI
 import com.braredor.util.Event

@@ -67,7 +67,7 @@ class StripePaymentManager(
     private var pendingPaymentId: Int? = null
 
     init {
-        paymentIntentRepository.paymentIntents()
+        paymentIntentRepository.intentFlow
             .filter()
             .onEach {
                 if (pendingPaymentId != null) {
@@ -102,12 +102,12 @@ class StripePaymentManager(
             if (pendingPaymentId != null) {
                 return
             }
-            pendingPaymentId = data.paymentId
+            pendingPaymentId = data.paymentIntentId
         }
         // Create params for the confirmPayment() function
         val params = ConfirmPaymentIntentParams.createWithPaymentMethodId(
             paymentMethodId = data.paymentMethodId,
-            clientSecret = data.clientSecret,
+            clientSecret = data.paySecret,
         ).apply {
             returnUrl = data.returnUrl
         }
@@ -194,7 +194,7 @@ class StripePaymentManager(
         class FilteringCollector(private val collector: FlowCollector<DataResource>) :
             FlowCollector<DataResource> {
             override suspend fun emit(value: DataResource) {
-                if (DataResource.isSuccess(value) || DataResource.isError(value)) {
+                if (value.status == DataResource.Status.SUCCESS || value.status == DataResource.Status.ERROR) {
                     collector.emit(value)
                 }
             }

@@ -1,0 +1,38 @@
+package payment
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * The card payment client of the payment screens (StripePaymentManager): confirms a payment
+ * intent with a card's payment method and checks the card fields.
+ */
+interface PaymentClient {
+    /**
+     * A payment that is not new skips the pending-payment guard.
+     */
+    fun startPayment(host: FragmentActivity, pay: PayData, isTest: Boolean)
+
+    fun getLabels(): Labels
+
+    fun isValidCvc2(number: String, cvc: String): Boolean
+
+    fun isValidCardNumber(number: String?): Boolean
+
+    fun isValidExpiry(month: Int, year: Int): Boolean
+
+    /**
+     * What confirms one payment intent: its id, the card's payment method, the intent's client
+     * secret and the deeplink the payment page returns to.
+     */
+    data class PayData(
+        val paymentIntentId: Int,
+        val paymentMethodId: String,
+        val paySecret: String,
+        val returnUrl: String,
+    )
+
+    /**
+     * The card form's texts, in the order the client gives them.
+     */
+    class Labels(vararg val texts: String)
+}
