@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
-import app.intent.StoreOpener
+import app.intent.openMarketPage
 import app.navigation2.AppUpdateNavigator
 
 internal class AppUpdateRouter(context: Context) : AppUpdateNavigator {
@@ -23,6 +23,6 @@ internal class AppUpdateRouter(context: Context) : AppUpdateNavigator {
     }
 
     override suspend fun showUpdateComplete(activity: FragmentActivity) {
-        StoreOpener.openMarketPage(activity)
+        activity.openMarketPage()
     }
 }
