@@ -11,24 +11,26 @@ fun createFeatureModule() = module {
     // are resolved once, when that instance is first created.
     viewModel {
         ReviewPostViewModel(
-            dataStore = get(),
-            appSetup = get(),
-            getReviewPostUseCase = get(),
+            preferences = get(),
+            getListRequester = get(),
+            reviewActionUseCase = get(),
+            userBasicManager = get(),
+            userRoleManager = get(),
             userClient = get(),
-            currentUserClient = get(),
-            apiClient = get(),
-            screenTracker = get(),
-            imageCache = get(),
-            postErrorMapper = get(),
-            reviewPostFactory = get(),
-            timerCore = get(),
-            clockCore = get(),
-            emptyStateFactory = get(),
-            errorDialogFactory = get(),
-            reviewPostUIBuilder = get(),
-            reviewPostPrompt = get(),
-            coverTextProvider = get(),
-            reviewPostBuilder = get()
+            historyRepository = get(),
+            reviewRepository = get(),
+            snackFactory = get(),
+            topbarFactory = get(),
+            contentLoadFactory = get(),
+            contentListFactory = get(),
+            contentEmptyFactory = get(),
+            contentErrorFactory = get(),
+            pageSybebexFactory = get(),
+            pageRateMoreFactory = get(),
+            pageRateThanksFactory = get(),
+            pageRateAppFactory = get(),
+            data = get(),
+            pager = get()
         )
     }
 }
