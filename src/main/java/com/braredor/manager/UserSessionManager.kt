@@ -149,7 +149,7 @@ object UserSessionManager {
     /**
      * Photo manager
      */
-    internal val notificationRepository: UserPictureManager =
+    val notificationRepository: UserPictureManager =
         BaseApplication.instance.appComponent.userSettings
 
     private val roleManager: UserRoleManager =
