@@ -29,7 +29,7 @@ class BankAccountValidator(private val context: Context) {
                 } else {
                     //Remove whitespaces and hyphens
                     val ibanNumber = iban.replace(" ", "").replace("-", "")
-                    org.iban4j.c_2.a.j(ibanNumber)
+                    org.iban4j.IbanUtil.validate(ibanNumber)
                     null
                 }
             } catch (e: IbanFormatException) {
