@@ -10,7 +10,7 @@ object IntentModule {
     fun createModule(): org.koin.core.module.Module = org.koin.dsl.module {
         // Factory definition for DeleteFactory in the root scope
         val definition = org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             DeleteFactory::class,
             null,
             { _: org.koin.core.parameter.ParametersHolder -> DefaultActionLabelProvider(this.get(Context::class, null, null)) },

@@ -37,11 +37,11 @@ fun appModule() = module {
     // any entry in this module builds.
     val emptyStateRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             EmptyStateFactory::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                ResourceEmptyStateFactory(scope.get<Context>(Context::class, null, null) as Context)
+            { _: org.koin.core.parameter.ParametersHolder ->
+                ResourceEmptyStateFactory(get<Context>(Context::class, null, null) as Context)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -54,11 +54,11 @@ fun appModule() = module {
 
     val errorStateRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             ErrorStateFactory::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                ResourceErrorStateFactory(scope.get<Context>(Context::class, null, null) as Context)
+            { _: org.koin.core.parameter.ParametersHolder ->
+                ResourceErrorStateFactory(get<Context>(Context::class, null, null) as Context)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -70,10 +70,10 @@ fun appModule() = module {
     // DefaultListStateFactory takes no dependencies, so resolving it never consults the scope.
     val listStateRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             ListStateFactory::class,
             null,
-            { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder -> DefaultListStateFactory() },
+            { _: org.koin.core.parameter.ParametersHolder -> DefaultListStateFactory() },
             org.koin.core.definition.Kind.Factory,
             emptyList()
         )
@@ -83,10 +83,10 @@ fun appModule() = module {
 
     val stateRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             StateFactory::class,
             null,
-            { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder -> DefaultStateFactory() },
+            { _: org.koin.core.parameter.ParametersHolder -> DefaultStateFactory() },
             org.koin.core.definition.Kind.Factory,
             emptyList()
         )
@@ -98,11 +98,11 @@ fun appModule() = module {
     // binding serves all three.
     val dayDetailsRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             DayDetailsFactory::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                DefaultDayDetailsFactory(scope.get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
+            { _: org.koin.core.parameter.ParametersHolder ->
+                DefaultDayDetailsFactory(get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -116,14 +116,14 @@ fun appModule() = module {
     // place.
     val messageItemsRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             MessageItemsFactory::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+            { _: org.koin.core.parameter.ParametersHolder ->
                 DefaultMessageItemsFactory(
-                    scope.get<ContextService>(ContextService::class, null, null) as ContextService,
-                    scope.get<FailureAwareMessageMapper>(FailureAwareMessageMapper::class, null, null) as FailureAwareMessageMapper,
-                    scope.get<MessageMapper>(MessageMapper::class, null, null) as MessageMapper
+                    get<ContextService>(ContextService::class, null, null) as ContextService,
+                    get<FailureAwareMessageMapper>(FailureAwareMessageMapper::class, null, null) as FailureAwareMessageMapper,
+                    get<MessageMapper>(MessageMapper::class, null, null) as MessageMapper
                 )
             },
             org.koin.core.definition.Kind.Factory,
@@ -135,10 +135,10 @@ fun appModule() = module {
 
     val chatStateRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             ChatStateFactory::class,
             null,
-            { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder -> DefaultChatStateFactory() },
+            { _: org.koin.core.parameter.ParametersHolder -> DefaultChatStateFactory() },
             org.koin.core.definition.Kind.Factory,
             emptyList()
         )
@@ -148,10 +148,10 @@ fun appModule() = module {
 
     val chatItemRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             ChatItemFactory::class,
             null,
-            { _: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder -> DefaultChatItemFactory() },
+            { _: org.koin.core.parameter.ParametersHolder -> DefaultChatItemFactory() },
             org.koin.core.definition.Kind.Factory,
             emptyList()
         )
@@ -163,11 +163,11 @@ fun appModule() = module {
     // including MessageItemsFactory's and the view model's, gets that type.
     val contextServiceRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             ContextService::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                ResourceUnreadFactory(scope.get<Context>(Context::class, null, null) as Context)
+            { _: org.koin.core.parameter.ParametersHolder ->
+                ResourceUnreadFactory(get<Context>(Context::class, null, null) as Context)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -178,11 +178,11 @@ fun appModule() = module {
 
     val failureAwareMapperRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             FailureAwareMessageMapper::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                DefaultFailureAwareMessageMapper(scope.get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
+            { _: org.koin.core.parameter.ParametersHolder ->
+                DefaultFailureAwareMessageMapper(get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -193,11 +193,11 @@ fun appModule() = module {
 
     val messageMapperRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             MessageMapper::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                DefaultMessageMapper(scope.get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
+            { _: org.koin.core.parameter.ParametersHolder ->
+                DefaultMessageMapper(get<DateFormatter>(DateFormatter::class, null, null) as DateFormatter)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -209,11 +209,11 @@ fun appModule() = module {
     // ChannelFactory is built from Context alone.
     val channelRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             ChannelFactory::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                DefaultChannelFactory(scope.get<Context>(Context::class, null, null) as Context)
+            { _: org.koin.core.parameter.ParametersHolder ->
+                DefaultChannelFactory(get<Context>(Context::class, null, null) as Context)
             },
             org.koin.core.definition.Kind.Factory,
             emptyList()
@@ -226,15 +226,15 @@ fun appModule() = module {
     // for either means no factory is built.
     val channelDetailsRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             ChannelDetailsFactory::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
-                val remoteUrls = scope.get<RemoteUrls>(RemoteUrls::class, null, null) as RemoteUrls
+            { _: org.koin.core.parameter.ParametersHolder ->
+                val remoteUrls = get<RemoteUrls>(RemoteUrls::class, null, null) as RemoteUrls
                 // This is the only lookup in these modules with a non-null second argument, built
                 // from "isSSJ"; any other Boolean resolved by type alone would not supply this
                 // flag.
-                val isSsj = scope.get<Boolean>(Boolean::class, org.koin.core.qualifier.named("isSSJ"), null) as Boolean
+                val isSsj = get<Boolean>(Boolean::class, org.koin.core.qualifier.named("isSSJ"), null) as Boolean
                 RemoteChannelDetailsFactory(
                     remoteUrls,
                     isSsj

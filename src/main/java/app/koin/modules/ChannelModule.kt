@@ -29,31 +29,31 @@ fun channelModule() = module {
     // and cast, in constructor order.
     val viewModelRegistration = org.koin.core.instance.FactoryInstanceFactory(
         org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            app.koin.registry.Qualifiers.rootScopeQualifier,
             ChannelDetailsViewModel::class,
             null,
-            { scope: org.koin.core.scope.Scope, _: org.koin.core.parameter.ParametersHolder ->
+            { _: org.koin.core.parameter.ParametersHolder ->
                 ChannelDetailsViewModel(
-                    scope.get<ConfigCoordinator>(ConfigCoordinator::class, null, null) as ConfigCoordinator,
-                    scope.get<SyncCoordinator>(SyncCoordinator::class, null, null) as SyncCoordinator,
-                    scope.get<UserBasicManager>(UserBasicManager::class, null, null) as UserBasicManager,
-                    scope.get<DeviceBasicManager>(DeviceBasicManager::class, null, null) as DeviceBasicManager,
-                    scope.get<UserRoleManager>(UserRoleManager::class, null, null) as UserRoleManager,
-                    scope.get<UserClient>(UserClient::class, null, null) as UserClient,
-                    scope.get<ChannelRepository>(ChannelRepository::class, null, null) as ChannelRepository,
-                    scope.get<PendingMessageRepository2>(PendingMessageRepository2::class, null, null) as PendingMessageRepository2,
-                    scope.get<ChatMessageRepository>(ChatMessageRepository::class, null, null) as ChatMessageRepository,
-                    scope.get<ChannelDetailsFactory>(ChannelDetailsFactory::class, null, null) as ChannelDetailsFactory,
-                    scope.get<StateFactory>(StateFactory::class, null, null) as StateFactory,
-                    scope.get<ListStateFactory>(ListStateFactory::class, null, null) as ListStateFactory,
-                    scope.get<EmptyStateFactory>(EmptyStateFactory::class, null, null) as EmptyStateFactory,
-                    scope.get<ErrorStateFactory>(ErrorStateFactory::class, null, null) as ErrorStateFactory,
-                    scope.get<ChannelFactory>(ChannelFactory::class, null, null) as ChannelFactory,
-                    scope.get<ContextService>(ContextService::class, null, null) as ContextService,
-                    scope.get<DayDetailsFactory>(DayDetailsFactory::class, null, null) as DayDetailsFactory,
-                    scope.get<MessageItemsFactory>(MessageItemsFactory::class, null, null) as MessageItemsFactory,
-                    scope.get<ChatStateFactory>(ChatStateFactory::class, null, null) as ChatStateFactory,
-                    scope.get<ChatItemFactory>(ChatItemFactory::class, null, null) as ChatItemFactory
+                    get<ConfigCoordinator>(ConfigCoordinator::class, null, null) as ConfigCoordinator,
+                    get<SyncCoordinator>(SyncCoordinator::class, null, null) as SyncCoordinator,
+                    get<UserBasicManager>(UserBasicManager::class, null, null) as UserBasicManager,
+                    get<DeviceBasicManager>(DeviceBasicManager::class, null, null) as DeviceBasicManager,
+                    get<UserRoleManager>(UserRoleManager::class, null, null) as UserRoleManager,
+                    get<UserClient>(UserClient::class, null, null) as UserClient,
+                    get<ChannelRepository>(ChannelRepository::class, null, null) as ChannelRepository,
+                    get<PendingMessageRepository2>(PendingMessageRepository2::class, null, null) as PendingMessageRepository2,
+                    get<ChatMessageRepository>(ChatMessageRepository::class, null, null) as ChatMessageRepository,
+                    get<ChannelDetailsFactory>(ChannelDetailsFactory::class, null, null) as ChannelDetailsFactory,
+                    get<StateFactory>(StateFactory::class, null, null) as StateFactory,
+                    get<ListStateFactory>(ListStateFactory::class, null, null) as ListStateFactory,
+                    get<EmptyStateFactory>(EmptyStateFactory::class, null, null) as EmptyStateFactory,
+                    get<ErrorStateFactory>(ErrorStateFactory::class, null, null) as ErrorStateFactory,
+                    get<ChannelFactory>(ChannelFactory::class, null, null) as ChannelFactory,
+                    get<ContextService>(ContextService::class, null, null) as ContextService,
+                    get<DayDetailsFactory>(DayDetailsFactory::class, null, null) as DayDetailsFactory,
+                    get<MessageItemsFactory>(MessageItemsFactory::class, null, null) as MessageItemsFactory,
+                    get<ChatStateFactory>(ChatStateFactory::class, null, null) as ChatStateFactory,
+                    get<ChatItemFactory>(ChatItemFactory::class, null, null) as ChatItemFactory
                 )
             },
             org.koin.core.definition.Kind.Factory,
