@@ -1,8 +1,8 @@
 package app.di13
 
-import com.braredor.kmm.feature.home.sybebex.HomeViewModel
+import com.braredor.kmm.feature.home.flows.HomeViewModel
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 fun homeModule(): Module = module {
