@@ -7,9 +7,10 @@ import org.koin.dsl.module
 
 fun homeModule(): Module = module {
     viewModel {
-        // Each get() takes its type from the constructor parameter at that position, so all 28
+        // Each get() takes its type from the constructor parameter at that position, so all 29
         // dependencies must be registered elsewhere in Koin.
         HomeViewModel(
+            get(),
             get(),
             get(),
             get(),
