@@ -5,7 +5,7 @@ package analytics
  * object here keeps the default, so none carries metadata, though a subclass could pass some.
  */
 sealed class ProfileAnalyticsEvent(override val name: String,
-                                   override val metadata: Map<String, Any?>? = null
+                                   override val metadata: Map<String, Any>? = null
                                   ) : Analytics {
 
     object OnboardingBasicStartEvent : ProfileAnalyticsEvent("onboarding_basic_start")
@@ -50,8 +50,8 @@ sealed class ProfileAnalyticsEvent(override val name: String,
      * These are set for every subclass: each hit is an event, never a screen, and user is always
      * null.
      */
-    override val hitType: AnalyticsHitType = EventHitType
-    override val user: AnalyticsUser? = null
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.EventHitType
+    override val user: Analytics.AnalyticsUser? = null
 
     /**
      * Objects get no generated toString, so this override lists each field. The prefix names the

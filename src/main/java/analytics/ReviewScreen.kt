@@ -7,8 +7,8 @@ package analytics
 sealed class ReviewScreen(override val name: String) : Analytics {
 
     override val metadata: Map<String, Any>? = null
-    override val hitType: Analytics.HitType = Analytics.HitType.Screen
-    override val user: Analytics.User?
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
+    override val user: Analytics.AnalyticsUser?
         get() = null
 
     object RateTooOldScreen : ReviewScreen("review.rate.too.old")
@@ -19,11 +19,11 @@ sealed class ReviewScreen(override val name: String) : Analytics {
     object ListOtherScreen : ReviewScreen("review.list.other")
     object UserReviewScreen : ReviewScreen("review.user")
 
+    override fun toString(): String =
+        "ReviewAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
+
     /**
      * Empty, but it gives extensions a ReviewScreen.Companion receiver.
      */
     companion object
-
-    override fun toString(): String =
-        "ReviewAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"
 }

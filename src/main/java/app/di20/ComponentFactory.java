@@ -58,7 +58,7 @@ import app.state.ErrorLogger;
 import creditcard.repository.CreditCardRepository;
 import deeplink.DeeplinkNavigator;
 import discount.repository.DiscountRepository;
-import dispatch.DispatcherProvider;
+import org.koin.core.KoinApplication;
 import app.repository.employee.EmployeeRepository2;
 import favorite.FavoriteRepository2;
 import app.error.FileRepository;
@@ -83,6 +83,7 @@ import navigation.HelpNavigator;
 import app.navigation2.MailContactNavigator;
 import navigation.MessageNavigator;
 import app.navigation2.PaymentNavigator;
+import app.navigation2.StuckNavigator;
 import navigation.PhotoNavigator;
 import app.navigation2.PostReviewNavigator;
 import app.navigation2.ProfileNavigator;
@@ -102,29 +103,29 @@ import post.PostPageController;
 import app.review.repository.ReviewRepository2;
 import app.intent.RoadSolver;
 import app.intent.RouteData;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 import modules.AccessRepositoryFactory;
 import modules.AccountNavigatorFactory;
 import modules.AddChildUseCaseFactory;
 import modules.AddFavoriteUseCaseFactory;
-import modules.AddressRepositoryFactory;
+import app.di12.AddressRepositoryFactory;
 import modules.AlertNavigatorFactory;
-import modules.AnalyticsClientFactory;
+import app.di12.AnalyticsClientFactory;
 import app.di12.AnalyticsModule;
-import modules.AnalyticsTrackerFactory;
-import modules.ApiErrorCodesFactory;
+import app.di12.AnalyticsFactory;
+import app.di12.WordingErrorsFactory;
 import app.di12.ApiErrorMessagesFactory;
 import app.di12.ErrorsProvider;
-import modules.AppExecutorsFactory;
+import app.di12.AppExecutorsFactory;
 import modules.AppNavigatorFactory;
-import modules.ApplicationRepositoryFactory;
+import app.di12.ApplicationRepositoryFactory;
 import modules.ApplyDiscountUseCaseFactory;
 import app.di12.AuthRepositoryFactory;
 import modules.AvailabilityRepositoryFactory;
-import modules.BabysittingNavigatorFactory;
-import modules.BabysittingRepositoryFactory;
-import modules.BadgeTrustRepositoryFactory;
+import app.di12.SybebexNavigatorFactory;
+import app.di12.BabysittingRepositoryFactory;
+import app.di12.BadgeRepositoryFactory;
 import app.di12.BankAccountRepositoryFactory;
 import modules.BankRepositoryFactory;
 import modules.BirthdayRepositoryFactory;
@@ -133,45 +134,45 @@ import modules.CancelBookingUseCaseFactory;
 import modules.CharterRepositoryFactory;
 import app.di12.ChatNavigatorFactory;
 import app.di12.ChildNavigatorFactory;
-import modules.ChildRepositoryFactory;
-import modules.ClientSessionFactory;
-import modules.CommunityNavigatorFactory;
+import app.di12.ChildRepositoryFactory;
+import app.di12.ClientSessionFactory;
+import app.di12.HandlerFactory;
 import modules.CompanyRepositoryFactory;
 import app.di12.ConfigFlowProviderFactory;
-import modules.ConfigFlowSourceFactory;
-import modules.ConfigSourceFactory;
-import modules.ContextFactory;
-import modules.ControlPanelRepositoryFactory;
+import app.di12.ConfigFlowSourceFactory;
+import app.di12.ConfigSourceFactory;
+import app.di12.ContextFactory;
+import app.di12.ControlPanelRepositoryFactory;
 import app.di12.CoreModule;
-import modules.CreditCardRepositoryFactory;
+import app.di12.CreditCardRepositoryFactory;
 import modules.CurrencyRepositoryFactory;
 import app.di12.DeeplinkNavigatorFactory;
 import modules.DeleteAccountUseCaseFactory;
-import modules.DestinationNavigatorFactory;
-import modules.DetailsNavigatorFactory;
+import app.di12.DestinationNavigatorFactory;
+import app.di12.DetailsNavigatorFactory;
 import modules.DeviceIdManagerFactory;
 import modules.DeviceInfoManagerFactory;
-import modules.DeviceNotificationManagerFactory;
+import app.di12.DeviceNotificationManagerFactory;
 import modules.DevicePushManagerFactory;
 import app.di12.DeviceRepositoryFactory;
 import app.di12.DeviceSettingManagerFactory;
 import app.di12.DiscountNavigatorFactory;
 import app.di12.DiscountRepositoryFactory;
 import modules.DispatchersFactory;
-import modules.EmployeeRepositoryFactory;
-import modules.EnterpriseNavigatorFactory;
-import modules.ErrorLoggerFactory;
-import modules.ExecutorModule;
+import app.di12.EmployeeRepository2Factory;
+import app.di12.EnterpriseNavigatorFactory;
+import app.di12.ServiceFactory;
+import app.di12.ExecutorModule;
 import app.di12.ExternalRouterHubFactory;
-import modules.FavoriteRepositoryFactory;
+import app.di12.FavoriteRepository2Factory;
 import app.di12.FeatureFlags;
 import modules.FeatureFlagsFactory;
 import modules.FeedNavigatorFactory;
 import app.di12.FileRepositoryFactory;
-import modules.FilterNavigatorFactory;
+import app.di12.FilterNavigatorFactory;
 import app.di12.FriendRepositoryFactory;
 import modules.GeolocationRepositoryFactory;
-import modules.GodparentRepositoryFactory;
+import app.di12.PelsavexRepositoryFactory;
 import modules.HelpNavigatorFactory;
 import app.di12.HistoryRepositoryFactory;
 import modules.HomeRepositoryFactory;
@@ -179,56 +180,55 @@ import app.di12.HuntDataSourceFactory;
 import modules.InviteFriendUseCaseFactory;
 import app.di12.KoinDeviceServices;
 import app.di12.KoinUserServices;
-import modules.KycRepositoryFactory;
-import modules.LoggerFactoryFactory;
-import modules.LoginLauncherFactory;
+import app.di12.KycRepositoryFactory;
+import app.di12.BindingFactory;
+import app.di12.AppManagerFactory;
 import modules.LoginUseCaseFactory;
 import modules.LogoutUseCaseFactory;
-import modules.MailContactNavigatorFactory;
+import app.di12.MailContactNavigatorFactory;
 import app.di12.ManagerProvider;
 import modules.MarkReadUseCaseFactory;
 import modules.MarketNavigatorFactory;
 import modules.MessageNavigatorFactory;
 import modules.OrderNavigatorFactory;
-import modules.PayDayRepositoryFactory;
+import app.di12.PayDayRepositoryFactory;
 import modules.PayUseCaseFactory;
-import modules.PayWeekRepositoryFactory;
-import modules.PaymentIntentRepositoryFactory;
-import modules.PaymentNavigatorFactory;
+import app.di12.PayWeekRepositoryFactory;
+import app.di12.PaymentIntentRepositoryFactory;
+import app.di12.PaymentNavigatorFactory;
 import modules.PhotoNavigatorFactory;
-import modules.PictureRepositoryFactory;
-import modules.PlanRepositoryFactory;
-import modules.PlatformInfoFactory;
+import app.di12.PictureRepositoryFactory;
+import app.di12.PlanRepository2Factory;
+import app.di12.CacheFactory;
 import app.di12.PostReviewNavigatorFactory;
-import modules.ProfileNavigatorFactory;
+import app.di12.ProfileNavigatorFactory;
 import modules.RateUseCaseFactory;
 import app.di12.RaterProvider;
-import modules.RaterRendererFactory;
+import app.di12.RaterManagerFactory;
 import modules.RatingNavigatorFactory;
 import modules.RefreshTokenUseCaseFactory;
 import modules.RefundUseCaseFactory;
 import modules.RegisterDeviceUseCaseFactory;
-import modules.RemoteConfigClientFactory;
+import app.di12.RemoteClientProvider;
 import app.di12.RemoteConfigProvider;
-import modules.RemoteCounterFactory;
+import app.di12.RemoteCounterFactory;
 import modules.RemoteEndpointsFactory;
-import modules.RemoteFlagsFactory;
+import app.di12.RemoteFlagsFactory;
 import modules.RemoteHeadersFactory;
 import app.di12.RemoteLinksFactory;
 import modules.RemoteTimeoutsFactory;
-import modules.RemoteUrlsFactory;
-import modules.RemoteVersionsFactory;
+import app.di12.RemoteUrlsFactory;
+import app.di12.RemoteVersionFactory;
 import modules.RemoveChildUseCaseFactory;
 import modules.RemoveFavoriteUseCaseFactory;
 import modules.ReportUseCaseFactory;
 import modules.ResetPasswordUseCaseFactory;
-import modules.ReviewNavigatorFactory;
-import modules.ReviewRepositoryFactory;
+import app.di12.ReviewNavigatorFactory;
+import app.di12.ReviewRepository2Factory;
 import app.di12.RoadSolverFactory;
-import modules.RouteDataFactory;
+import app.di12.LocationFactory;
 import app.di12.RouteModule;
 import app.di12.RouteNavigatorFactory;
-import modules.RouteSolverFactory;
 import app.di12.ScopeFactory;
 import app.di12.ScopeHolder;
 import modules.SearchNavigatorFactory;
@@ -238,29 +238,29 @@ import app.di12.ServiceProvider;
 import app.di12.SettingsNavigatorFactory;
 import modules.SignUpUseCaseFactory;
 import modules.SubscribeUseCaseFactory;
-import modules.SupportNavigatorFactory;
-import modules.SyncUseCaseFactory;
-import modules.UiEventsFactory;
+import app.di12.DataSourceFactory;
+import app.di12.SyncCoordinatorFactory;
+import app.di12.DetailsItemFactoryFactory;
 import app.di12.UiModule;
-import modules.UiRendererFactory;
-import modules.UiSchedulerFactory;
-import modules.UiStateFactory;
-import modules.UiStyleFactory;
-import modules.UiThemeFactory;
+import app.di12.DistanceFormatterFactory;
+import app.di12.UiFactory;
+import app.di12.SybebexSummaryFormatterFactory;
+import app.di12.PageLabelFormatterFactory;
+import app.di12.DateFormatterFactory;
 import modules.UnsubscribeUseCaseFactory;
 import modules.UpdateProfileUseCaseFactory;
-import modules.UpdateRendererFactory;
+import app.di12.UpdateRendererFactory;
 import app.di12.UpdaterProvider;
 import modules.UploadPictureUseCaseFactory;
 import app.di12.UriNavigatorFactory;
 import app.di12.UseCaseComponent;
 import app.di12.UserAccessManagerFactory;
 import app.di12.UserAddressManagerFactory;
-import modules.UserBabysittingManagerFactory;
-import modules.UserBadgeTrustManagerFactory;
-import modules.UserBankAccountManagerFactory;
-import modules.UserBasicManagerFactory;
-import modules.UserBirthdayManagerFactory;
+import app.di12.UserBabysittingManagerFactory;
+import app.di12.UserBadgeTrustManagerFactory;
+import app.di12.UserBankAccountManagerFactory;
+import app.di12.UserBasicManagerFactory;
+import app.di12.UserBirthdayManagerFactory;
 import app.di12.UserCharterManagerFactory;
 import app.di12.UserChildManagerFactory;
 import app.di12.UserClientFactory;
@@ -269,11 +269,11 @@ import app.di12.UserCreditCardManagerFactory;
 import app.di12.UserEmployeeManagerFactory;
 import app.di12.UserKycManagerFactory;
 import app.di12.UserPictureManagerFactory;
-import modules.UserRepositoryFactory;
+import app.di12.UserRepositoryFactory;
 import app.di12.UserRoleManagerFactory;
 import app.di12.UserSsoManagerFactory;
-import modules.UserStatusManagerFactory;
-import modules.UserSubscriptionManagerFactory;
+import app.di12.UserSessionManagerFactory;
+import app.di12.UserSubscriptionManagerFactory;
 import modules.ValueFactory;
 import modules.ValueModule;
 import modules.VerifyIdentityUseCaseFactory;
@@ -294,7 +294,7 @@ public abstract class ComponentFactory {
     }
 
     /**
-     * Collects the two objects the caller must supply: the Application and the DispatcherProvider.
+     * Collects the two objects the caller must supply: the Application and the KoinApplication.
      * All module objects are created inside build, so callers cannot substitute their own.
      */
     private static final class AppComponentBuilder implements AppComponent.Builder {
@@ -302,10 +302,10 @@ public abstract class ComponentFactory {
         private Application application;
 
         /**
-         * Holds the DispatcherProvider. It stays null until setDispatcherProvider is called, and
+         * Holds the KoinApplication. It stays null until koin is called, and
          * build rejects it while null.
          */
-        private DispatcherProvider module;
+        private KoinApplication module;
 
         @Override
         public AppComponentBuilder application(Application application) {
@@ -320,7 +320,7 @@ public abstract class ComponentFactory {
             // Both inputs are required. If one is missing, this throws IllegalStateException
             // naming its class, and no module or component is created.
             Preconditions.checkBuilderRequirement(application, Application.class);
-            Preconditions.checkBuilderRequirement(module, DispatcherProvider.class);
+            Preconditions.checkBuilderRequirement(module, KoinApplication.class);
             // Every module is constructed fresh on each build, so two builds give two independent
             // graphs with separate singletons. Each constructor parameter has its own type, so a
             // reordering here shows up as a compile error rather than as silently crossed wiring.
@@ -328,7 +328,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AppComponentBuilder setDispatcherProvider(DispatcherProvider dispatcherProvider) {
+        public AppComponentBuilder koin(KoinApplication dispatcherProvider) {
             // Same rule as application: null fails immediately, and the last value set wins.
             this.module = Preconditions.checkNotNull(dispatcherProvider);
             return this;
@@ -353,12 +353,12 @@ public abstract class ComponentFactory {
         private final AppComponentImpl component = this;
 
         /**
-         * The exact DispatcherProvider given to the builder. getDispatcherProvider returns this
+         * The exact KoinApplication given to the builder. getDispatcherProvider returns this
          * object, not one built by a factory.
          */
-        private final DispatcherProvider module;
+        private final KoinApplication module;
 
-        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
             // Assigned before any wiring runs, so the two direct-return getters work even if a
             // binding later fails on first use.
             this.module = dispatcherProvider;
@@ -593,7 +593,7 @@ public abstract class ComponentFactory {
          * factory for the life of the component. Only the first get of that binding would reveal
          * this.
          */
-        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
 
             // InstanceFactory wraps the Application that already exists. It rejects null, and
             // every get returns that same object.
@@ -603,59 +603,59 @@ public abstract class ComponentFactory {
             this.context = DoubleCheck.provider(ContextFactory.create(coreModule, this.applicationInstance));
             // SingleCheck caches the first result without a lock. Concurrent first calls may each
             // build a PlatformInfo, so no caller should depend on identity across threads.
-            this.platformInfo = SingleCheck.provider(PlatformInfoFactory.create(coreModule, this.applicationInstance));
+            this.platformInfo = SingleCheck.provider(CacheFactory.create(coreModule, this.applicationInstance));
             // Most bindings below capture this provider, so it has to be one of the first
             // assignments.
             this.dispatcherProviderInstance = InstanceFactory.create(dispatcherProvider);
             // Captures dispatcherProviderInstance, which is why it comes after the previous line.
             this.dispatchers = SingleCheck.provider(DispatchersFactory.create(coreModule, this.dispatcherProviderInstance));
             this.scope = DoubleCheck.provider(ScopeFactory.create(scopeHolder));
-            this.uiStyle = DoubleCheck.provider(UiStyleFactory.create(uiModule));
-            this.uiTheme = DoubleCheck.provider(UiThemeFactory.create(uiModule));
-            this.uiScheduler = DoubleCheck.provider(UiSchedulerFactory.create(uiModule));
+            this.uiStyle = DoubleCheck.provider(PageLabelFormatterFactory.create(uiModule));
+            this.uiTheme = DoubleCheck.provider(DateFormatterFactory.create(uiModule));
+            this.uiScheduler = DoubleCheck.provider(UiFactory.create(uiModule));
             // Needs uiScheduler, which is assigned just above.
-            this.uiRenderer = DoubleCheck.provider(UiRendererFactory.create(uiModule, this.uiScheduler));
-            this.uiState = DoubleCheck.provider(UiStateFactory.create(uiModule, this.dispatcherProviderInstance));
-            this.uiEvents = DoubleCheck.provider(UiEventsFactory.create(uiModule, this.dispatcherProviderInstance));
-            this.syncUseCase = DoubleCheck.provider(SyncUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
+            this.uiRenderer = DoubleCheck.provider(DistanceFormatterFactory.create(uiModule, this.uiScheduler));
+            this.uiState = DoubleCheck.provider(SybebexSummaryFormatterFactory.create(uiModule, this.dispatcherProviderInstance));
+            this.uiEvents = DoubleCheck.provider(DetailsItemFactoryFactory.create(uiModule, this.dispatcherProviderInstance));
+            this.syncUseCase = DoubleCheck.provider(SyncCoordinatorFactory.create(useCaseComponent, this.dispatcherProviderInstance));
             // The remote config bindings each capture dispatcherProviderInstance and nothing else
             // from this component, so their order among themselves is free.
             this.remoteFlags = DoubleCheck.provider(RemoteFlagsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteConfigClient = DoubleCheck.provider(RemoteConfigClientFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
+            this.remoteConfigClient = DoubleCheck.provider(RemoteClientProvider.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteUrls = DoubleCheck.provider(RemoteUrlsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteEndpoints = DoubleCheck.provider(RemoteEndpointsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteHeaders = DoubleCheck.provider(RemoteHeadersFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteCounter = DoubleCheck.provider(RemoteCounterFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteTimeouts = DoubleCheck.provider(RemoteTimeoutsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteVersions = DoubleCheck.provider(RemoteVersionsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
+            this.remoteVersions = DoubleCheck.provider(RemoteVersionFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteLinks = DoubleCheck.provider(RemoteLinksFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.value = DoubleCheck.provider(ValueFactory.create(valueModule));
             this.apiErrorMessages = DoubleCheck.provider(ApiErrorMessagesFactory.create(apiErrorModule, this.dispatcherProviderInstance));
-            this.apiErrorCodes = DoubleCheck.provider(ApiErrorCodesFactory.create(apiErrorModule, this.dispatcherProviderInstance));
-            this.loggerFactory = DoubleCheck.provider(LoggerFactoryFactory.create(utilityProviders));
-            this.errorLogger = DoubleCheck.provider(ErrorLoggerFactory.create(utilityProviders));
+            this.apiErrorCodes = DoubleCheck.provider(WordingErrorsFactory.create(apiErrorModule, this.dispatcherProviderInstance));
+            this.loggerFactory = DoubleCheck.provider(BindingFactory.create(utilityProviders));
+            this.errorLogger = DoubleCheck.provider(ServiceFactory.create(utilityProviders));
             this.appExecutors = DoubleCheck.provider(AppExecutorsFactory.create(executorModule));
             // Needs remoteConfigClient from above. analyticsTracker on the next line needs this
             // client in turn, so these lines keep this order.
             this.analyticsClient = DoubleCheck.provider(AnalyticsClientFactory.create(analyticsModule, this.applicationInstance, this.remoteConfigClient));
             // The tracker receives the same AnalyticsClient that loginLauncher receives, because
             // that client provider is DoubleCheck.
-            this.analyticsTracker = DoubleCheck.provider(AnalyticsTrackerFactory.create(analyticsModule, this.context, this.analyticsClient));
+            this.analyticsTracker = DoubleCheck.provider(AnalyticsFactory.create(analyticsModule, this.context, this.analyticsClient));
             // SingleCheck over three earlier providers. remoteConfigClient and platformInfo must
             // already be assigned.
             this.updateRenderer = SingleCheck.provider(UpdateRendererFactory.create(updaterProvider, this.applicationInstance, this.remoteConfigClient, this.platformInfo));
             // Must precede marketNavigator, profileNavigator, loginLauncher's chain and every
             // navigator in initializeFeatureProviders, since all of them capture this field.
-            this.routeData = SingleCheck.provider(RouteDataFactory.create(routeModule, this.context));
+            this.routeData = SingleCheck.provider(LocationFactory.create(routeModule, this.context));
             this.marketNavigator = SingleCheck.provider(MarketNavigatorFactory.create(routeModule, this.routeData));
             // Needs marketNavigator, which is assigned on the previous line.
-            this.raterRenderer = SingleCheck.provider(RaterRendererFactory.create(raterProvider, this.applicationInstance, this.marketNavigator));
+            this.raterRenderer = SingleCheck.provider(RaterManagerFactory.create(raterProvider, this.applicationInstance, this.marketNavigator));
             this.profileNavigator = SingleCheck.provider(ProfileNavigatorFactory.create(routeModule, this.routeData));
             // Depends on five providers, so applicationInstance, analyticsClient,
             // remoteConfigClient, profileNavigator and errorLogger must all be assigned above.
             // analyticsClient and remoteConfigClient are DoubleCheck, so the launcher shares them
             // with every other consumer.
-            this.loginLauncher = SingleCheck.provider(LoginLauncherFactory.create(managerModule, this.applicationInstance, this.analyticsClient, this.remoteConfigClient, this.profileNavigator, this.errorLogger));
+            this.loginLauncher = SingleCheck.provider(AppManagerFactory.create(managerModule, this.applicationInstance, this.analyticsClient, this.remoteConfigClient, this.profileNavigator, this.errorLogger));
             // Built from the login launcher. Both are SingleCheck, so a race on the first get may
             // build more than one of each. Identity is reliable only after a first get on one
             // thread.
@@ -667,7 +667,7 @@ public abstract class ComponentFactory {
             this.applicationRepository = DoubleCheck.provider(ApplicationRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.availabilityRepository = DoubleCheck.provider(AvailabilityRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.sybebexRepository = DoubleCheck.provider(BabysittingRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.badgeTrustRepository = DoubleCheck.provider(BadgeTrustRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.badgeTrustRepository = DoubleCheck.provider(BadgeRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.bankRepository = DoubleCheck.provider(BankRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.bankAccountRepository = DoubleCheck.provider(BankAccountRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.birthdayRepository = DoubleCheck.provider(BirthdayRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
@@ -679,12 +679,12 @@ public abstract class ComponentFactory {
             this.currencyRepository = DoubleCheck.provider(CurrencyRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.deviceRepository = DoubleCheck.provider(DeviceRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.discountRepository = DoubleCheck.provider(DiscountRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.employeeRepository = DoubleCheck.provider(EmployeeRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.favoriteRepository = DoubleCheck.provider(FavoriteRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.employeeRepository = DoubleCheck.provider(EmployeeRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.favoriteRepository = DoubleCheck.provider(FavoriteRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
             this.fileRepository = DoubleCheck.provider(FileRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.friendRepository = DoubleCheck.provider(FriendRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.geolocationRepository = DoubleCheck.provider(GeolocationRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.pelsavexRepository = DoubleCheck.provider(GodparentRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.pelsavexRepository = DoubleCheck.provider(PelsavexRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.historyRepository = DoubleCheck.provider(HistoryRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.homeRepository = DoubleCheck.provider(HomeRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.huntDataSource = DoubleCheck.provider(HuntDataSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
@@ -694,8 +694,8 @@ public abstract class ComponentFactory {
             this.payWeekRepository = DoubleCheck.provider(PayWeekRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.pictureRepository = DoubleCheck.provider(PictureRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.configSource = DoubleCheck.provider(ConfigSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.planRepository = DoubleCheck.provider(PlanRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.reviewRepository = DoubleCheck.provider(ReviewRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.planRepository = DoubleCheck.provider(PlanRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.reviewRepository = DoubleCheck.provider(ReviewRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
             this.configFlowProvider = DoubleCheck.provider(ConfigFlowProviderFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.configFlowSource = DoubleCheck.provider(ConfigFlowSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
@@ -748,16 +748,16 @@ public abstract class ComponentFactory {
          * method. A line may move between the two methods only if every field it reads is still
          * assigned earlier in the overall sequence.
          */
-        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, DispatcherProvider dispatcherProvider) {
+        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
 
-            this.userStatusManager = DoubleCheck.provider(UserStatusManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
+            this.userStatusManager = DoubleCheck.provider(UserSessionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             this.userSubscriptionManager = DoubleCheck.provider(UserSubscriptionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             // Captures four core providers. The first get of RoadSolver therefore also builds
             // routeData, platformInfo, raterRenderer and loginLauncher, the last with its
             // analytics client, remote config client, profile navigator and error logger.
             this.roadSolver = SingleCheck.provider(RoadSolverFactory.create(routeModule, this.routeData, this.loginLauncher, this.platformInfo, this.raterRenderer));
             // Must follow roadSolver, whose provider it captures.
-            this.routeSolver = SingleCheck.provider(RouteSolverFactory.create(routeModule, this.roadSolver));
+            this.routeSolver = SingleCheck.provider(RouteNavigatorFactory.create(routeModule, this.roadSolver));
             // Besides routeData it needs remoteFlags, which is assigned in
             // initializeCoreProviders.
             this.deeplinkNavigator = SingleCheck.provider(DeeplinkNavigatorFactory.create(routeModule, this.routeData, this.remoteFlags));
@@ -771,7 +771,7 @@ public abstract class ComponentFactory {
             this.uriNavigator = SingleCheck.provider(UriNavigatorFactory.create(routeModule, this.routeData));
             this.feedNavigator = SingleCheck.provider(FeedNavigatorFactory.create(routeModule, this.routeData));
             this.childNavigator = SingleCheck.provider(ChildNavigatorFactory.create(routeModule, this.routeData));
-            this.communityNavigator = SingleCheck.provider(CommunityNavigatorFactory.create(routeModule, this.routeData));
+            this.communityNavigator = SingleCheck.provider(HandlerFactory.create(routeModule, this.routeData));
             this.discountNavigator = SingleCheck.provider(DiscountNavigatorFactory.create(routeModule, this.routeData));
             this.externalRouterHub = SingleCheck.provider(ExternalRouterHubFactory.create(routeModule, this.routeData));
             this.enterpriseNavigator = SingleCheck.provider(EnterpriseNavigatorFactory.create(routeModule, this.routeData));
@@ -782,7 +782,7 @@ public abstract class ComponentFactory {
             this.filterNavigator = SingleCheck.provider(FilterNavigatorFactory.create(routeModule, this.routeData));
             this.ratingNavigator = SingleCheck.provider(RatingNavigatorFactory.create(routeModule, this.routeData));
             this.settingsNavigator = SingleCheck.provider(SettingsNavigatorFactory.create(routeModule, this.routeData));
-            this.sybebexNavigator = SingleCheck.provider(BabysittingNavigatorFactory.create(routeModule, this.routeData));
+            this.sybebexNavigator = SingleCheck.provider(SybebexNavigatorFactory.create(routeModule, this.routeData));
             this.destinationNavigator = SingleCheck.provider(DestinationNavigatorFactory.create(routeModule, this.routeData));
             this.paymentNavigator = SingleCheck.provider(PaymentNavigatorFactory.create(routeModule, this.routeData));
             this.walletNavigator = SingleCheck.provider(WalletNavigatorFactory.create(routeModule, this.routeData));
@@ -791,7 +791,7 @@ public abstract class ComponentFactory {
             this.alertNavigator = SingleCheck.provider(AlertNavigatorFactory.create(routeModule, this.routeData));
             this.searchNavigator = SingleCheck.provider(SearchNavigatorFactory.create(routeModule, this.routeData));
             this.chatNavigator = SingleCheck.provider(ChatNavigatorFactory.create(routeModule, this.routeData));
-            this.supportNavigator = SingleCheck.provider(SupportNavigatorFactory.create(routeModule, this.routeData));
+            this.supportNavigator = SingleCheck.provider(DataSourceFactory.create(routeModule, this.routeData));
             this.helpNavigator = SingleCheck.provider(HelpNavigatorFactory.create(routeModule, this.routeData));
             // The use cases are DoubleCheck singletons that capture only the dispatcher, so they
             // can move freely within this block.
@@ -1003,7 +1003,7 @@ public abstract class ComponentFactory {
          * provider has been touched.
          */
         @Override
-        public DispatcherProvider getDispatcherProvider() {
+        public KoinApplication getDispatcherProvider() {
             return this.module;
         }
 
@@ -1038,8 +1038,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public UserRepository2 getDeepLinkHandler() {
-            return (UserRepository2) this.userRepository.get();
+        public UserRepository getDeepLinkHandler() {
+            return (UserRepository) this.userRepository.get();
         }
 
         @Override
@@ -1340,6 +1340,11 @@ public abstract class ComponentFactory {
         @Override
         public ErrorLogger getPushRegistrar() {
             return (ErrorLogger) this.errorLogger.get();
+        }
+
+        @Override
+        public StuckNavigator navigator() {
+            return ((RouteData) this.routeData.get()).getStuck();
         }
     }
 }

@@ -45,9 +45,9 @@ public interface RouteData {
     Preferences getPreferences();
 
     /**
-     * Sybebex is not imported, so it resolves from this package.
+     * Registers a router: any navigator implementation.
      */
-    void setMode(Sybebex sybebex);
+    void setMode(intent.IntentNavigator sybebex);
 
     EnterpriseNavigator getSettings();
 
@@ -105,4 +105,9 @@ public interface RouteData {
     SupportNavigator getSegments();
 
     Areas getAreas();
+
+    /**
+     * The stuck screens (under sixteen, update, ban, upkeep) that the activity tracker opens.
+     */
+    app.navigation2.StuckNavigator getStuck();
 }

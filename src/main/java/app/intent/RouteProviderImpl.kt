@@ -54,11 +54,13 @@ import app.navigation2.ProfileNavigator
 import app.navigation2.ReviewNavigator
 import app.navigation2.SettingsNavigator
 import app.navigation2.SettingsNavigator2
+import app.navigation2.StuckNavigator
 import app.navigation2.SupportNavigator
 import app.navigation2.TimingNavigator
 import app.navigation2.UriNavigator
 import com.braredor.manager.router.activity.AppUpdateRouter
 import com.braredor.manager.router.activity.FallbackRouter
+import intent.IntentNavigator
 
 /**
  * Each navigator property is resolved on every read, not cached, so a router passed to setMode
@@ -67,7 +69,7 @@ import com.braredor.manager.router.activity.FallbackRouter
 class RouteProviderImpl(context: Context) : RouteData {
 
     // Registered routers take precedence over the defaults below.
-    private val routers = ArrayList<Sybebex>()
+    private val routers = ArrayList<IntentNavigator>()
 
     /**
      * List order matters: when several defaults implement the same interface, the earliest one is
@@ -112,6 +114,9 @@ class RouteProviderImpl(context: Context) : RouteData {
      * first default of this type. For example, if routers holds [A, B] and both implement KeySet,
      * A is returned; with none registered, the first matching default is used.
      */
+    // StuckRouter is registered at start; there is no default stuck screen.
+    override fun getStuck(): StuckNavigator = routers.filterIsInstance<StuckNavigator>().first()
+
     override val nodeSet: KeySet
         get() = routers.filterIsInstance<KeySet>().firstOrNull()
             ?: defaultRouters.filterIsInstance<KeySet>().first()
@@ -230,7 +235,7 @@ class RouteProviderImpl(context: Context) : RouteData {
      * Registration only ever adds; nothing here removes a router. Among registered routers, the
      * one added earliest wins for any interface it shares with a later one.
      */
-    override fun setMode(router: Sybebex) {
+    override fun setMode(router: IntentNavigator) {
         // Duplicates are judged by exact runtime class, not by instanceof or equals. A second
         // instance of an already registered class is ignored and the first instance stays in
         // effect. A subclass of a registered class counts as new and is still added, but it stays
