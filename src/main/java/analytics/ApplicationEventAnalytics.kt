@@ -15,7 +15,7 @@ sealed class ApplicationEventAnalytics(override val name: String) : Analytics {
      * "application_details_confirm".
      */
     class ApplicationDetailsConfirmEvent(type: SybebexType?) : ApplicationEventAnalytics(
-        "application_details_confirm" + (type?.let { "_${SybebexEvent.PostRenewSubmit.categoryName(it)}" } ?: "")
+        "application_details_confirm" + (type?.let { "_${with(SybebexEvent.PostRenewSubmit) { it.categoryName() }}" } ?: "")
     )
 
     companion object

@@ -7,7 +7,7 @@ package analytics
 sealed class ChildScreen private constructor(override val name: String) : Analytics {
     override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
 
-    override val metadata: Map<*, *>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: Analytics.AnalyticsUser? = null
 
     object Create : ChildScreen("child.create")

@@ -1,5 +1,9 @@
 package analytics
 
+import analytics.Analytics.AnalyticsHitType
+import analytics.Analytics.AnalyticsHitType.ScreenHitType
+import analytics.Analytics.AnalyticsUser
+
 /**
  * Each object is a singleton with a fixed screen name. Hit type, metadata and user are the same
  * for all of them.
@@ -12,7 +16,7 @@ sealed class EnterpriseAnalyticsScreen(override val name: String) : Analytics {
     object EnterpriseCompanyInfoScreen : EnterpriseAnalyticsScreen("enterprise.company_info")
 
     override val hitType: AnalyticsHitType = ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: AnalyticsUser? = null
 
     override fun toString(): String =

@@ -3,7 +3,7 @@ package analytics
 sealed class EnterpriseEvent private constructor(override val name: String) : Analytics {
     override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.EventHitType
 
-    override val metadata: Map<*, *>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: Analytics.AnalyticsUser? = null
 
     /**

@@ -1,5 +1,9 @@
 package analytics
 
+import analytics.Analytics.AnalyticsHitType
+import analytics.Analytics.AnalyticsHitType.ScreenHitType
+import analytics.Analytics.AnalyticsUser
+
 /**
  * Every object here is a screen hit with no metadata or user. Only the name string tells them
  * apart.
@@ -24,7 +28,7 @@ sealed class HomeAnalyticsScreen(override val name: String) : Analytics {
     object HomePaScreen : HomeAnalyticsScreen("home_pa")
 
     override val hitType: AnalyticsHitType = ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: AnalyticsUser? = null
 
     override fun toString(): String =

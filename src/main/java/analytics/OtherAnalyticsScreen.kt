@@ -1,5 +1,9 @@
 package analytics
 
+import analytics.Analytics.AnalyticsHitType
+import analytics.Analytics.AnalyticsHitType.ScreenHitType
+import analytics.Analytics.AnalyticsUser
+
 /**
  * Each object is a singleton screen hit. Only its name differs; metadata and user stay null.
  */
@@ -11,7 +15,7 @@ sealed class OtherAnalyticsScreen(override val name: String) : Analytics {
     object OtherFilterScreen : OtherAnalyticsScreen("filter")
 
     override val hitType: AnalyticsHitType = ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: AnalyticsUser? = null
 
     override fun toString(): String =

@@ -1,5 +1,9 @@
 package analytics
 
+import analytics.Analytics.AnalyticsHitType
+import analytics.Analytics.AnalyticsHitType.ScreenHitType
+import analytics.Analytics.AnalyticsUser
+
 /**
  * Screen hits for payment flows. A dialog's name extends its parent's path:
  * "payment.information.bank_account" plus ".dialog_currency" names that screen's currency dialog.
@@ -32,7 +36,7 @@ sealed class PaymentAnalyticsScreen(override val name: String) : Analytics {
      * either would need a constructor parameter, as the event classes have for metadata.
      */
     override val hitType: AnalyticsHitType = ScreenHitType
-    override val metadata: Map<String, Any?>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: AnalyticsUser? = null
 
     override fun toString(): String =

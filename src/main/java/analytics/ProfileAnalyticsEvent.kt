@@ -1,11 +1,15 @@
 package analytics
 
+import analytics.Analytics.AnalyticsHitType
+import analytics.Analytics.AnalyticsHitType.EventHitType
+import analytics.Analytics.AnalyticsUser
+
 /**
  * Event hits for onboarding. metadata is a constructor parameter that defaults to null. Every
  * object here keeps the default, so none carries metadata, though a subclass could pass some.
  */
 sealed class ProfileAnalyticsEvent(override val name: String,
-                                   override val metadata: Map<String, Any?>? = null
+                                   override val metadata: Map<String, Any>? = null
                                   ) : Analytics {
 
     object OnboardingBasicStartEvent : ProfileAnalyticsEvent("onboarding_basic_start")

@@ -7,12 +7,12 @@ package analytics
 sealed class ProfileScreen(override val name: String) : Analytics {
 
     override val metadata: Map<String, Any>? = null
-    override val hitType: Analytics.HitType = Analytics.HitType.Screen
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
     /**
      * This getter is recomputed on every read and always returns null, so profile screen hits
      * never carry a user.
      */
-    override val user: Analytics.User?
+    override val user: Analytics.AnalyticsUser?
         get() = null
 
     object DetailsScreen : ProfileScreen("profile.dialog_details")

@@ -7,8 +7,8 @@ package analytics
 sealed class StuckScreen(override val name: String) : Analytics {
 
     override val metadata: Map<String, Any>? = null
-    override val hitType: Analytics.HitType = Analytics.HitType.Screen
-    override val user: Analytics.User?
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.ScreenHitType
+    override val user: Analytics.AnalyticsUser?
         get() = null
 
     object UpkeepScreen : StuckScreen("stuck.upkeep")

@@ -8,8 +8,8 @@ import app.account.SybebexType
 sealed class SubscriptionEvent(override val name: String) : Analytics {
 
     override val metadata: Map<String, Any>? = null
-    override val hitType: Analytics.HitType = Analytics.HitType.Event
-    override val user: Analytics.User?
+    override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.EventHitType
+    override val user: Analytics.AnalyticsUser?
         get() = null
 
     companion object
@@ -41,7 +41,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
                 "$months" +
                 "month" +
                 (if (months > 1) "s" else "") +
-                (if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else "")
+                (if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else "")
     )
 
     /**
@@ -58,7 +58,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
                 "$months" +
                 "month" +
                 (if (months > 1) "s" else "") +
-                (if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else "") +
+                (if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else "") +
                 (if (discountCode != null) "_discount_code_$discountCode" else "")
     )
 
@@ -71,7 +71,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
                 "$months" +
                 "month" +
                 (if (months > 1) "s" else "") +
-                (if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else "") +
+                (if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else "") +
                 (if (discountCode != null) "_discount_code_$discountCode" else "")
     )
 
@@ -84,7 +84,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
                 "$months" +
                 "month" +
                 (if (months > 1) "s" else "") +
-                (if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else "") +
+                (if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else "") +
                 (if (discountCode != null) "_discount_code_$discountCode" else "")
     )
 
@@ -97,7 +97,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
                 "$months" +
                 "month" +
                 (if (months > 1) "s" else "") +
-                (if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else "") +
+                (if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else "") +
                 (if (discountCode != null) "_discount_code_$discountCode" else "")
     )
 
@@ -110,7 +110,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
                 "$months" +
                 "month" +
                 (if (months > 1) "s" else "") +
-                (if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else "") +
+                (if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else "") +
                 (if (discountCode != null) "_discount_code_$discountCode" else "")
     )
 
@@ -125,7 +125,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
                 "$months" +
                 "month" +
                 (if (months > 1) "s" else "") +
-                (if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else "")
+                (if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else "")
     )
 
     class PlanSuccessEvent(
@@ -136,7 +136,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
                 "$months" +
                 "month" +
                 (if (months > 1) "s" else "") +
-                (if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else "")
+                (if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else "")
     )
 
     /**
@@ -147,6 +147,6 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
         sybebexType: SybebexType?
     ) : SubscriptionEvent(
         name = "post_subscription_larmichette_success" +
-                if (sybebexType != null) "_${PostRenewSubmit.category_name(sybebexType)}" else ""
+                if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else ""
     )
 }

@@ -8,7 +8,7 @@ import app.account.SybebexType
  */
 sealed class SybebexEvent private constructor(override val name: String) : Analytics {
     override val hitType: Analytics.AnalyticsHitType = Analytics.AnalyticsHitType.EventHitType
-    override val metadata: Map<*, *>? = null
+    override val metadata: Map<String, Any>? = null
     override val user: Analytics.AnalyticsUser? = null
 
     object PostFirstSubmit : SybebexEvent("sybebex_post_first_submit")

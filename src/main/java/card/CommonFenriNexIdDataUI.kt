@@ -1,14 +1,14 @@
 package card
 
 import android.os.Parcelable
-import com.braredor.kmm.data.config.CommonDeleteCardRepositoryConfig
+import com.braredor.kmm.data.config.CardRepositoryConfig
 import com.braredor.kmm.ui.Display
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CommonFenriNexIdDataUI(
     val cardId: Int,
-    val closeCardParams: CommonDeleteCardRepositoryConfig.DeleteParams,
+    val closeCardParams: CardRepositoryConfig.DeleteParams,
     val idText: String,
     val idDisplay: Display,
 ) : Parcelable

@@ -2,7 +2,7 @@ package card
 
 import app.model.Card
 import app.model.User
-import com.braredor.kmm.data.config.CommonDeleteCardRepositoryConfig
+import com.braredor.kmm.data.config.CardRepositoryConfig
 import com.braredor.kmm.ui.visibilityOf
 
 abstract class CommonFenriNexIdFactory(
@@ -16,7 +16,7 @@ abstract class CommonFenriNexIdFactory(
     fun createCard(card: Card, user: User?) =
         CommonFenriNexIdDataUI(
             cardId = card.id,
-            closeCardParams = CommonDeleteCardRepositoryConfig.DeleteParams(
+            closeCardParams = CardRepositoryConfig.DeleteParams(
                 userId = user?.id ?: 0,
                 cardId = card.id
             ),

@@ -1,6 +1,9 @@
 package app.account
 
 import app.model.Application2
+import app.model.active
+import app.model.approvedByParent
+import app.model.needToConfirm
 
 fun Application2.hasActiveStatus(): Boolean {
     val reason = inactiveReason

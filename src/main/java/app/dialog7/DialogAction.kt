@@ -2,8 +2,11 @@ package app.dialog7
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.account.SybebexType
 import app.account.needsAttention
 import app.model.Application2
+import app.model.Picture
+import app.model.Role
 import app.model.applicationId
 import app.util.DateTimeParcelizer
 import image.ImageUrl
@@ -1409,5 +1412,1200 @@ sealed class DialogAction : Parcelable {
 
             override fun newArray(size: Int): Array<CalendarRoad?> = arrayOfNulls(size)
         }
+    }
+
+    // Subtypes moved from app.dialog7.ActionDispatcher.
+
+
+
+
+
+    data class ActionsDialog
+    constructor(
+        val sybebexId: Int,
+        val categoryId: Int?,
+        val localStartTime: Birthday?,
+        val nextLocalStartTime: Birthday?,
+        val localEndTime: Birthday?,
+        val isBooked: Boolean,
+        val hasOptionEdit: Boolean,
+        val hasOptionUnbook: Boolean,
+        val hasOptionEnd: Boolean,
+        val hasOptionDelete: Boolean,
+        val hasOptionDuplicate: Boolean,
+        val applicationId: Int?,
+        val babysitterId: Int?,
+        val calendarRoad: CalendarRoad
+    ) : DialogAction() {
+
+        // The logged name carries a Sybebex prefix and differs from the class name, so logs
+        // must be searched by this text.
+        override fun toString() = "SybebexActionsDialog(sybebexId=$sybebexId, categoryId=$categoryId, " +
+            "localStartTime=$localStartTime, nextLocalStartTime=$nextLocalStartTime, localEndTime=$localEndTime, " +
+            "isBooked=$isBooked, hasOptionEdit=$hasOptionEdit, hasOptionUnbook=$hasOptionUnbook, " +
+            "hasOptionEnd=$hasOptionEnd, hasOptionDelete=$hasOptionDelete, hasOptionDuplicate=$hasOptionDuplicate, " +
+            "applicationId=$applicationId, babysitterId=$babysitterId, calendarRoad=$calendarRoad)"
+
+        // The field order here is the wire format. createFromParcel below reads the same sequence,
+        // so adding, removing or reordering a field must change both places together, or every
+        // later field is read from the wrong position.
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(sybebexId)
+            // A nullable Int is written as a presence flag, followed by the value only when
+            // present. For example, null gives [0] and 42 gives [1, 42].
+            if (categoryId == null) out.writeInt(0) else {
+                out.writeInt(1)
+                out.writeInt(categoryId)
+            }
+            // The three times go through DateTimeParcelizer in this order, matching the three
+            // DateTimeParcelizer.read calls in the creator.
+            DateTimeParcelizer.write(localStartTime, out, flags)
+            DateTimeParcelizer.write(nextLocalStartTime, out, flags)
+            DateTimeParcelizer.write(localEndTime, out, flags)
+            // Booleans are stored as the ints 1 or 0. The reader treats any nonzero value as true.
+            out.writeInt((if (isBooked) 1 else 0))
+            out.writeInt((if (hasOptionEdit) 1 else 0))
+            out.writeInt((if (hasOptionUnbook) 1 else 0))
+            out.writeInt((if (hasOptionEnd) 1 else 0))
+            out.writeInt((if (hasOptionDelete) 1 else 0))
+            out.writeInt((if (hasOptionDuplicate) 1 else 0))
+            if (applicationId == null) out.writeInt(0) else {
+                out.writeInt(1)
+                out.writeInt(applicationId)
+            }
+            if (babysitterId == null) out.writeInt(0) else {
+                out.writeInt(1)
+                out.writeInt(babysitterId)
+            }
+            // CalendarRoad writes its own fields last and is read back with CalendarRoad.CREATOR,
+            // so it must stay at the end of both sequences.
+            calendarRoad.writeToParcel(out, flags)
+        }
+
+        // Zero declares that the parcel holds no file descriptors or other special objects.
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = SybebexActionsDialogCreator()
+
+            class SybebexActionsDialogCreator : Parcelable.Creator<ActionsDialog> {
+                // Arguments are evaluated left to right, so their order is the read order and must
+                // follow writeToParcel exactly. Each nullable Int consumes one int when null and
+                // two when present.
+                override fun createFromParcel(parcel: Parcel) = ActionsDialog(
+                    parcel.readInt(),
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    DateTimeParcelizer.read(parcel),
+                    DateTimeParcelizer.read(parcel),
+                    DateTimeParcelizer.read(parcel),
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    CalendarRoad.CREATOR.createFromParcel(parcel)
+                )
+                override fun newArray(size: Int) = arrayOfNulls<ActionsDialog>(size)
+            }
+        }
+    }
+
+    data class DeclineDialog
+    constructor(
+        val sybebexId: Int
+    ) : DialogAction() {
+
+        override fun toString() = "SybebexDeclineDialog(sybebexId=$sybebexId)"
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(sybebexId)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = SybebexDeclineDialogCreator()
+
+            class SybebexDeclineDialogCreator : Parcelable.Creator<DeclineDialog> {
+                override fun createFromParcel(parcel: Parcel) = DeclineDialog(
+                    parcel.readInt()
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<DeclineDialog>(size)
+            }
+        }
+    }
+
+    data class DetailsDialog
+    constructor(
+        val sybebexId: Int
+    ) : DialogAction() {
+
+        override fun toString() = "SybebexDetails(sybebexId=$sybebexId)"
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(sybebexId)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = SybebexDetailsDialogCreator()
+
+            class SybebexDetailsDialogCreator : Parcelable.Creator<DetailsDialog> {
+                override fun createFromParcel(parcel: Parcel) = DetailsDialog(
+                    parcel.readInt()
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<DetailsDialog>(size)
+            }
+        }
+    }
+
+    object DisableBookedDialog : DialogAction() {
+
+        override fun toString() = "SybebexDisableBookedDialog"
+
+        /**
+         * Every instance of this object is equal, so a constant hash stays consistent with equals.
+         */
+        override fun hashCode() = 249763952
+
+        // Singleton: only a marker int is written.
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        override fun describeContents() = 0
+
+        @JvmField
+        val CREATOR = SybebexDisableBookedDialogCreator()
+
+        class SybebexDisableBookedDialogCreator : Parcelable.Creator<DisableBookedDialog> {
+            // The marker int is read and discarded so the parcel position advances by the same
+            // four bytes the writer added. The singleton is returned whatever the value.
+            override fun createFromParcel(parcel: Parcel) = parcel.readInt().let { DisableBookedDialog }
+
+            override fun newArray(size: Int) = arrayOfNulls<DisableBookedDialog>(size)
+        }
+    }
+
+    object DisableDeletedDialog : DialogAction() {
+
+        override fun toString() = "SybebexDisableDeletedDialog"
+
+        override fun hashCode() = 1528973057
+
+        /**
+         * This is the same single marker int as the other singletons, and its creator reads it
+         * back to keep positions aligned.
+         */
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        override fun describeContents() = 0
+
+        @JvmField
+        val CREATOR = SybebexDisableDeletedDialogCreator()
+
+        class SybebexDisableDeletedDialogCreator : Parcelable.Creator<DisableDeletedDialog> {
+            override fun createFromParcel(parcel: Parcel) = parcel.readInt().let { DisableDeletedDialog }
+
+            override fun newArray(size: Int) = arrayOfNulls<DisableDeletedDialog>(size)
+        }
+    }
+
+    object DisableFullDialog : DialogAction() {
+
+        override fun toString() = "SybebexDisableFullDialog"
+
+        override fun hashCode() = 14395511
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        override fun describeContents() = 0
+
+        @JvmField
+        val CREATOR = SybebexDisableFullDialogCreator()
+
+        class SybebexDisableFullDialogCreator : Parcelable.Creator<DisableFullDialog> {
+            override fun createFromParcel(parcel: Parcel) = parcel.readInt().let { DisableFullDialog }
+
+            override fun newArray(size: Int) = arrayOfNulls<DisableFullDialog>(size)
+        }
+    }
+
+    data class DisableInactiveDialog
+    constructor(
+        val inactiveReason: String?
+    ) : DialogAction() {
+
+        override fun toString() = "SybebexDisableInactiveDialog(inactiveReason=$inactiveReason)"
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            // writeString accepts null and readString returns null for it, so a missing reason
+            // survives the round trip.
+            out.writeString(inactiveReason)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = SybebexDisableInactiveDialogCreator()
+
+            class SybebexDisableInactiveDialogCreator : Parcelable.Creator<DisableInactiveDialog> {
+                override fun createFromParcel(parcel: Parcel) = DisableInactiveDialog(
+                    parcel.readString()
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<DisableInactiveDialog>(size)
+            }
+        }
+    }
+
+    data class HideDialog
+    constructor(
+        val sybebexId: Int
+    ) : DialogAction() {
+
+        override fun toString() = "SybebexHideDialog(sybebexId=$sybebexId)"
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(sybebexId)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = SybebexHideDialogCreator()
+
+            class SybebexHideDialogCreator : Parcelable.Creator<HideDialog> {
+                override fun createFromParcel(parcel: Parcel) = HideDialog(
+                    parcel.readInt()
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<HideDialog>(size)
+            }
+        }
+    }
+
+    data class LockedDialog
+    constructor(
+        val sybebexId: Int
+    ) : DialogAction() {
+
+        override fun toString() = "SybebexLockedDialog(sybebexId=$sybebexId)"
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(sybebexId)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = SybebexLockedDialogCreator()
+
+            class SybebexLockedDialogCreator : Parcelable.Creator<LockedDialog> {
+                override fun createFromParcel(parcel: Parcel) = LockedDialog(
+                    parcel.readInt()
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<LockedDialog>(size)
+            }
+        }
+    }
+
+    object PriceUnitDialog : DialogAction() {
+
+        override fun toString() = "SybebexPriceUnitDialog"
+
+        override fun hashCode() = 1615506125
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        override fun describeContents() = 0
+
+        @JvmField
+        val CREATOR = SybebexPriceUnitDialogCreator()
+
+        class SybebexPriceUnitDialogCreator : Parcelable.Creator<PriceUnitDialog> {
+            override fun createFromParcel(parcel: Parcel) = parcel.readInt().let { PriceUnitDialog }
+
+            override fun newArray(size: Int) = arrayOfNulls<PriceUnitDialog>(size)
+        }
+    }
+
+    object SeenByDialog : DialogAction() {
+
+        override fun toString() = "SybebexSeenByDialog"
+
+        override fun hashCode() = 94946914
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        override fun describeContents() = 0
+
+        @JvmField
+        val CREATOR = SybebexSeenByDialogCreator()
+
+        class SybebexSeenByDialogCreator : Parcelable.Creator<SeenByDialog> {
+            override fun createFromParcel(parcel: Parcel) = parcel.readInt().let { SeenByDialog }
+
+            override fun newArray(size: Int) = arrayOfNulls<SeenByDialog>(size)
+        }
+    }
+
+    data class TagAllDialog
+    constructor(
+        val currentTagType: Int?,
+        val currentTagSubject: String?,
+        val oldTagSubject: String?
+    ) : DialogAction() {
+
+        override fun toString() = "SybebexTagAllDialog(currentTagType=$currentTagType, " +
+            "currentTagSubject=$currentTagSubject, oldTagSubject=$oldTagSubject)"
+
+        // The order is flag-and-type, then current subject, then old subject, and createFromParcel
+        // reads in the same order. A null type writes only the 0 flag.
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            if (currentTagType == null) out.writeInt(0) else {
+                out.writeInt(1)
+                out.writeInt(currentTagType)
+            }
+            out.writeString(currentTagSubject)
+            out.writeString(oldTagSubject)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = SybebexTagAllDialogCreator()
+
+            class SybebexTagAllDialogCreator : Parcelable.Creator<TagAllDialog> {
+                override fun createFromParcel(parcel: Parcel) = TagAllDialog(
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readString()
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<TagAllDialog>(size)
+            }
+        }
+    }
+
+    data class OpenExternalCalendar(
+        val localStartDate: Birthday?,
+        val localEndDate: Birthday?,
+        val titleText: String,
+        val descriptionText: String,
+        val locationText: String,
+        val isAllDay: Boolean,
+        val timezone: String?
+    ) : DialogAction() {
+
+        /**
+         * Returns 0 because nothing written here is a file descriptor.
+         */
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * This write order is the parcel layout, and createFromParcel reads it back in the same
+         * order. Moving a field on only one side shifts every later read. Start date is written
+         * before end date.
+         */
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            DateTimeParcelizer.write(this.localStartDate, out, flags)
+            DateTimeParcelizer.write(this.localEndDate, out, flags)
+            out.writeString(this.titleText)
+            out.writeString(this.descriptionText)
+            out.writeString(this.locationText)
+            // The Boolean is stored as 1 or 0, and the reader treats any non-zero int as true.
+            out.writeInt(if (this.isAllDay) 1 else 0)
+            // Only timezone may be null. It comes back null through readString, while the three
+            // text fields above are read with !! and throw if null arrives.
+            out.writeString(this.timezone)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<OpenExternalCalendar> = object : Parcelable.Creator<OpenExternalCalendar> {
+                override fun createFromParcel(parcel: Parcel): OpenExternalCalendar {
+                    // Kotlin evaluates constructor arguments left to right, so the reads consume
+                    // the parcel in the order writeToParcel produced it.
+                    return OpenExternalCalendar( DateTimeParcelizer.read(parcel),
+                        DateTimeParcelizer.read(parcel),
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readInt() != 0,
+                        parcel.readString()
+                    )
+                }
+
+                override fun newArray(size: Int): Array<OpenExternalCalendar?> {
+                    // Parcelable.Creator requires this. The array starts filled with nulls for the
+                    // caller to populate.
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+    }
+
+    data class Map(
+        val lat: Double?,
+        val lng: Double?,
+        val isMarkerPresent: Boolean
+    ) : DialogAction() {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * Each nullable Double is preceded by a presence int: 0 means null and no double follows,
+         * 1 means a double follows. For example, lat = null, lng = 2.5 and a marker writes 0, 1,
+         * 2.5, 1.
+         */
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            if (this.lat == null) {
+                out.writeInt(0)
+            } else {
+                out.writeInt(1)
+                out.writeDouble(this.lat)
+            }
+            if (this.lng == null) {
+                out.writeInt(0)
+            } else {
+                out.writeInt(1)
+                out.writeDouble(this.lng)
+            }
+            out.writeInt(if (this.isMarkerPresent) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Map> = object : Parcelable.Creator<Map> {
+                override fun createFromParcel(parcel: Parcel): Map {
+                    // Arguments are read left to right: lat's flag and value, then lng's, then the
+                    // marker. The lat test (== 0 gives null) and the lng test (!= 0 gives a value)
+                    // are the same rule written two ways.
+                    return Map(if (parcel.readInt() == 0) null else parcel.readDouble(), if (parcel.readInt() != 0) parcel.readDouble() else null, parcel.readInt() != 0)
+                }
+
+                override fun newArray(size: Int): Array<Map?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+    }
+
+    data class ImageActionsDialog(val picture: Picture, val hasDelete: Boolean) : DialogAction() {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            // Picture is written inline with no class name or null marker, so picture can never be
+            // null here. It must be read back with Picture.CREATOR directly, as createFromParcel
+            // does.
+            this.picture.writeToParcel(out, flags)
+            out.writeInt(if (this.hasDelete) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<ImageActionsDialog> = object : Parcelable.Creator<ImageActionsDialog> {
+                override fun createFromParcel(parcel: Parcel): ImageActionsDialog {
+                    // This must consume exactly what Picture.writeToParcel wrote, or hasDelete is
+                    // read from the wrong position.
+                    return ImageActionsDialog( Picture.CREATOR.createFromParcel(parcel),
+                                                parcel.readInt() != 0)
+                }
+
+                override fun newArray(size: Int): Array<ImageActionsDialog?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+    }
+
+    /**
+     * Groups the picker sources. Each one is a stateless data object that parcels like the other
+     * objects below.
+     */
+    sealed class PickerFromSource : DialogAction() {
+
+        data object PickerFromAvatar : PickerFromSource() {
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            /**
+             * An object has no state, but one int is still written. The reader must consume it so
+             * that anything written after it in the same parcel stays aligned.
+             */
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeInt(1)
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<PickerFromAvatar> = object : Parcelable.Creator<PickerFromAvatar> {
+                override fun createFromParcel(parcel: Parcel): PickerFromAvatar {
+                    // The value is discarded. Returning the existing instance keeps the object a
+                    // single instance after unparcelling, so == and when-branches still match.
+                    parcel.readInt()
+                    return PickerFromAvatar
+                }
+
+                override fun newArray(size: Int): Array<PickerFromAvatar?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        data object PickerFromCrop : PickerFromSource() {
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeInt(1)
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<PickerFromCrop> = object : Parcelable.Creator<PickerFromCrop> {
+                override fun createFromParcel(parcel: Parcel): PickerFromCrop {
+                    parcel.readInt()
+                    return PickerFromCrop
+                }
+
+                override fun newArray(size: Int): Array<PickerFromCrop?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        data object PickerFromIdentityBack : PickerFromSource() {
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeInt(1)
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<PickerFromIdentityBack> = object : Parcelable.Creator<PickerFromIdentityBack> {
+                override fun createFromParcel(parcel: Parcel): PickerFromIdentityBack {
+                    parcel.readInt()
+                    return PickerFromIdentityBack
+                }
+
+                override fun newArray(size: Int): Array<PickerFromIdentityBack?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        data object PickerFromIdentityFront : PickerFromSource() {
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeInt(1)
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<PickerFromIdentityFront> = object : Parcelable.Creator<PickerFromIdentityFront> {
+                override fun createFromParcel(parcel: Parcel): PickerFromIdentityFront {
+                    parcel.readInt()
+                    return PickerFromIdentityFront
+                }
+
+                override fun newArray(size: Int): Array<PickerFromIdentityFront?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        data object PickerFromChild : PickerFromSource() {
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeInt(1)
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<PickerFromChild> = object : Parcelable.Creator<PickerFromChild> {
+                override fun createFromParcel(parcel: Parcel): PickerFromChild {
+                    parcel.readInt()
+                    return PickerFromChild
+                }
+
+                override fun newArray(size: Int): Array<PickerFromChild?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+
+        data object PickerFromNoAvatar : PickerFromSource() {
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeInt(1)
+            }
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<PickerFromNoAvatar> = object : Parcelable.Creator<PickerFromNoAvatar> {
+                override fun createFromParcel(parcel: Parcel): PickerFromNoAvatar {
+                    parcel.readInt()
+                    return PickerFromNoAvatar
+                }
+
+                override fun newArray(size: Int): Array<PickerFromNoAvatar?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+    }
+
+    data object KycForceDialog : DialogAction() {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            // This follows the same one-int layout as the picker objects. Its createFromParcel
+            // must keep reading exactly one int.
+            out.writeInt(1)
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<KycForceDialog> = object : Parcelable.Creator<KycForceDialog> {
+            override fun createFromParcel(parcel: Parcel): KycForceDialog {
+                parcel.readInt()
+                return KycForceDialog
+            }
+
+            override fun newArray(size: Int): Array<KycForceDialog?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data object LoadingDialog : DialogAction() {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<LoadingDialog> = object : Parcelable.Creator<LoadingDialog> {
+            override fun createFromParcel(parcel: Parcel): LoadingDialog {
+                parcel.readInt()
+                return LoadingDialog
+            }
+
+            override fun newArray(size: Int): Array<LoadingDialog?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data object LogoutDialog : DialogAction() {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<LogoutDialog> = object : Parcelable.Creator<LogoutDialog> {
+            override fun createFromParcel(parcel: Parcel): LogoutDialog {
+                parcel.readInt()
+                return LogoutDialog
+            }
+
+            override fun newArray(size: Int): Array<LogoutDialog?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data object InfoLockedDialog : DialogAction() {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<InfoLockedDialog> = object : Parcelable.Creator<InfoLockedDialog> {
+            override fun createFromParcel(parcel: Parcel): InfoLockedDialog {
+                parcel.readInt()
+                return InfoLockedDialog
+            }
+
+            override fun newArray(size: Int): Array<InfoLockedDialog?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data object Onboarding : DialogAction() {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<Onboarding> = object : Parcelable.Creator<Onboarding> {
+            override fun createFromParcel(parcel: Parcel): Onboarding {
+                parcel.readInt()
+                return Onboarding
+            }
+
+            override fun newArray(size: Int): Array<Onboarding?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    // Subtypes moved from dialog.ActionDispatcher.
+
+
+    /**
+     * The values come in as constructor arguments, not from the abstract properties, because a
+     * subclass's overriding properties are still uninitialised while this superclass constructor
+     * runs. Reading userRole or userId here would give null and 0. A null userRole appears in body as
+     * "null".
+     */
+    sealed class MailAction(deviceOSName: String, appVersion: String, userRole: Role?, userId: Int) : DialogAction() {
+
+        abstract val userRole: Role?
+
+        abstract val userId: Int
+
+        // Summary of the sender's environment, built from the constructor arguments
+        private val body: String = "$deviceOSName $appVersion $userRole $userId"
+
+        data class MailFromUpkeep(
+            val deviceOSName: String,
+            val appVersion: String,
+            override val userRole: Role?,
+            override val userId: Int
+        ) : MailAction(deviceOSName, appVersion, userRole, userId) {
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(deviceOSName)
+                parcel.writeString(appVersion)
+                // Role is written inline after a 1/0 presence flag rather than with
+                // writeParcelable. No class name goes into the parcel, so the reader must call
+                // Role.CREATOR directly.
+                userRole
+                    ?.let {
+                        parcel.writeInt(1)
+                        it.writeToParcel(parcel, flags)
+                    }
+                    ?: parcel.writeInt(0)
+                parcel.writeInt(userId)
+            }
+
+            override fun describeContents(): Int = 0
+
+            /**
+             * Naming the companion CREATOR makes it the static CREATOR field of MailFromUpkeep.
+             */
+            companion object CREATOR : Parcelable.Creator<MailFromUpkeep> {
+                override fun createFromParcel(parcel: Parcel): MailFromUpkeep {
+                    // Arguments are evaluated left to right, which matches the write order: two
+                    // strings, the role flag, the role only when the flag is 1, then userId. The
+                    // !! throws if either string was written as null.
+                    return MailFromUpkeep(
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        if (parcel.readInt() == 0) null else Role.CREATOR.createFromParcel(parcel),
+                        parcel.readInt()
+                    )
+                }
+
+                override fun newArray(size: Int): Array<MailFromUpkeep?> {
+                    return arrayOfNulls(size)
+                }
+            }
+
+        }
+
+        @Parcelize
+        data class BanSource(
+            val deviceOSName: String,
+            val appVersion: String,
+            override val userRole: Role?,
+            override val userId: Int
+        ) : MailAction(deviceOSName, appVersion, userRole, userId)
+
+        @Parcelize
+        data class DeleteSource(
+            val deviceOSName: String,
+            val appVersion: String,
+            override val userRole: Role?,
+            override val userId: Int
+        ) : MailAction(deviceOSName, appVersion, userRole, userId)
+
+        @Parcelize
+        data class DuplicateSource(
+            val deviceOSName: String,
+            val appVersion: String,
+            override val userRole: Role?,
+            override val userId: Int
+        ) : MailAction(deviceOSName, appVersion, userRole, userId)
+
+        @Parcelize
+        data class InfoLockedSource(
+            val deviceOSName: String,
+            val appVersion: String,
+            override val userRole: Role?,
+            override val userId: Int
+        ) : MailAction(deviceOSName, appVersion, userRole, userId)
+
+        @Parcelize
+        data class ReviewSource(
+            val deviceOSName: String,
+            val appVersion: String,
+            override val userRole: Role?,
+            override val userId: Int
+        ) : MailAction(deviceOSName, appVersion, userRole, userId)
+
+        @Parcelize
+        data class SettingsSource(
+            val deviceOSName: String,
+            val appVersion: String,
+            override val userRole: Role?,
+            override val userId: Int
+        ) : MailAction(deviceOSName, appVersion, userRole, userId)
+
+        @Parcelize
+        data class UnderSixteenSource(
+            val deviceOSName: String,
+            val appVersion: String,
+            override val userRole: Role?,
+            override val userId: Int
+        ) : MailAction(deviceOSName, appVersion, userRole, userId)
+
+    }
+
+    data class OpenExternalMap(val locationLat: Double?, val locationLng: Double?, val query: String?) : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // Each coordinate is a presence int, followed by the double only when it is present.
+            // For lat 48.5 and lng null, the parcel holds 1, 48.5, 0, then query.
+            locationLat
+                ?.let {
+                    parcel.writeInt(1)
+                    parcel.writeDouble(it)
+                }
+                ?: parcel.writeInt(0)
+
+            locationLng
+                ?.let {
+                    parcel.writeInt(1)
+                    parcel.writeDouble(it)
+                }
+                ?: parcel.writeInt(0)
+
+            parcel.writeString(query)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<OpenExternalMap> {
+            override fun createFromParcel(parcel: Parcel): OpenExternalMap {
+                // In each argument readInt must come before readDouble, and lat before lng, to
+                // mirror writeToParcel.
+                return OpenExternalMap(
+                    if (parcel.readInt() != 0) parcel.readDouble() else null,
+                    if (parcel.readInt() != 0) parcel.readDouble() else null,
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<OpenExternalMap?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }
+
+    data class OpenExternalPhone(val babysitterTelephone: String?, val babysitterFullName: String?) : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // writeString and readString both carry null, so the nullable fields round-trip
+            // without presence flags.
+            parcel.writeString(babysitterTelephone)
+            parcel.writeString(babysitterFullName)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<OpenExternalPhone> {
+            override fun createFromParcel(parcel: Parcel): OpenExternalPhone {
+                return OpenExternalPhone(parcel.readString(), parcel.readString())
+            }
+
+            override fun newArray(size: Int): Array<OpenExternalPhone?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }
+
+    data class OpenExternalSMS(val babysitterTelephone: String?, val babysitterFullName: String?) : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(babysitterTelephone)
+            parcel.writeString(babysitterFullName)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<OpenExternalSMS> {
+            override fun createFromParcel(parcel: Parcel): OpenExternalSMS {
+                return OpenExternalSMS(parcel.readString(), parcel.readString())
+            }
+
+            override fun newArray(size: Int): Array<OpenExternalSMS?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }
+
+    data object OpenExternalStore : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // The marker int 1 is the only payload. createFromParcel reads it back and returns the
+            // existing singleton, so the two sides must change together.
+            parcel.writeInt(1)
+        }
+
+        override fun describeContents(): Int = 0
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<OpenExternalStore> {
+            override fun createFromParcel(parcel: Parcel): OpenExternalStore {
+                // Consumes the marker written by writeToParcel
+                parcel.readInt()
+
+                return OpenExternalStore
+            }
+
+            override fun newArray(size: Int): Array<OpenExternalStore?> = arrayOfNulls(size)
+        }
+
+    }
+
+    data object OpenExternalStoreRate : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(1)
+        }
+
+        override fun describeContents(): Int = 0
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<OpenExternalStoreRate> {
+            override fun createFromParcel(parcel: Parcel): OpenExternalStoreRate {
+                // Consumes the marker written by writeToParcel
+                parcel.readInt()
+
+                return OpenExternalStoreRate
+            }
+
+            override fun newArray(size: Int): Array<OpenExternalStoreRate?> = arrayOfNulls(size)
+        }
+
+    }
+
+    data class OpenExternalUrl(val url: String) : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(url)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<OpenExternalUrl> {
+            override fun createFromParcel(parcel: Parcel): OpenExternalUrl {
+                // The !! throws on a null string. url is non-null, so writeToParcel never writes
+                // one.
+                return OpenExternalUrl(parcel.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<OpenExternalUrl?> = arrayOfNulls(size)
+        }
+
+    }
+
+    data class Payment(val sybebexId: Int, val sybebexType: SybebexType?) : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(sybebexId)
+            // writeParcelable records the class name and accepts null, so a null sybebexType
+            // reads back as null.
+            parcel.writeParcelable(sybebexType, flags)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<Payment> {
+            override fun createFromParcel(parcel: Parcel): Payment {
+                // Payment's class loader is passed so that the class named in the parcel for
+                // sybebexType can be resolved.
+                return Payment(parcel.readInt(), parcel.readParcelable(Payment::class.java.classLoader))
+            }
+
+            override fun newArray(size: Int): Array<Payment?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }
+
+    data object PermissionAddressBook : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(1)
+        }
+
+        override fun describeContents(): Int = 0
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PermissionAddressBook> {
+            override fun createFromParcel(parcel: Parcel): PermissionAddressBook {
+                // Consumes the marker written by writeToParcel
+                parcel.readInt()
+
+                return PermissionAddressBook
+            }
+
+            override fun newArray(size: Int): Array<PermissionAddressBook?> = arrayOfNulls(size)
+        }
+
+    }
+
+    data object PermissionFacebook : DialogAction() {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(1)
+        }
+
+        override fun describeContents(): Int = 0
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PermissionFacebook> {
+            override fun createFromParcel(parcel: Parcel): PermissionFacebook {
+                // Consumes the marker written by writeToParcel
+                parcel.readInt()
+
+                return PermissionFacebook
+            }
+
+            override fun newArray(size: Int): Array<PermissionFacebook?> = arrayOfNulls(size)
+        }
+
+    }
+
+    sealed class SocialRole : DialogAction() {
+
+        data object Friends : SocialRole() {
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeInt(1)
+            }
+
+            override fun describeContents(): Int = 0
+
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Friends> {
+                override fun createFromParcel(parcel: Parcel): Friends {
+                    // Consumes the marker written by writeToParcel
+                    parcel.readInt()
+
+                    return Friends
+                }
+
+                override fun newArray(size: Int): Array<Friends?> = arrayOfNulls(size)
+            }
+
+        }
+
+        data object Parents : SocialRole() {
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeInt(1)
+            }
+
+            override fun describeContents(): Int = 0
+
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Parents> {
+                override fun createFromParcel(parcel: Parcel): Parents {
+                    // Consumes the marker written by writeToParcel
+                    parcel.readInt()
+
+                    return Parents
+                }
+
+                override fun newArray(size: Int): Array<Parents?> = arrayOfNulls(size)
+            }
+
+        }
+
     }
 }

@@ -1,14 +1,16 @@
 package app.key
 
+import org.koin.core.qualifier.StringQualifier
+
 object Keys {
-    fun byName(name: String): NameKey {
-        return NameKey(name)
+    fun byName(name: String): StringQualifier {
+        return StringQualifier(name)
     }
 
     /**
-     * Yields the same NameKey as byName for the same string.
+     * Yields the same StringQualifier as byName for the same string.
      */
-    fun byAlias(name: String): NameKey {
-        return NameKey(name)
+    fun byAlias(name: String): StringQualifier {
+        return StringQualifier(name)
     }
 }

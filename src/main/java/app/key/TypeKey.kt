@@ -1,11 +1,12 @@
 package app.key
 
-import app.classname.nameOf
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
 /** A qualifier based on a type. */
 internal class TypeKey(private val type: KClass<*>) : Qualifier {
-    override val value = type.nameOf
+    override val value = type.getFullName()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,6 +3,7 @@ package app.fennozo.sybebex
 import app.account.SybebexType
 import app.model.Sybebex
 import app.model.InfoList
+import app.model.WeekDay
 import com.braredor.kmm.ui.DateFormatter
 
 abstract class SybebexDayFactory(
@@ -19,7 +20,7 @@ abstract class SybebexDayFactory(
 
         sybebexAvailabilityList ?: return null
 
-        val babyCategories = SybebexType.toCode(sybebex.categoryId)
+        val babyCategories = SybebexType.fromCode(sybebex.categoryId)
         // Only Tutoring and Recurrent get a weekly view; unknown categories map to null and also
         // return null.
         when(babyCategories){
@@ -33,7 +34,7 @@ abstract class SybebexDayFactory(
         // A day is enabled only if an entry with that localNumber has isActive true; with
         // duplicates the first match wins, and null data disables all seven.
         return (0 until 7).map { dayNumber ->
-            sybebexAvailabilityList.data?.find { it.localNumber == dayNumber }?.isActive == true
+            sybebexAvailabilityList.data?.filterIsInstance<WeekDay>()?.find { it.localNumber == dayNumber }?.isActive == true
         }.let { daysState ->
             CommonFennozoSybebexDayDataUI(
                 sybebexType = babyCategories,
