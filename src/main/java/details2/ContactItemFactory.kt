@@ -3,7 +3,7 @@ package details2
 import app.account.SybebexType
 import app.account.RoleType
 import account.describeHeader
-import account.hasRecord
+import app.account.hasRecord
 import account.hasValidEndTime
 import account.isFlagSet
 import account.isNotAccepted
@@ -48,7 +48,7 @@ abstract class ContactItemFactory(
                 // application that is neither accepted nor archived.
                 isFlagSet(it) -> return null
                 it.hasValidEndTime() -> return null
-                hasRecord(it) -> return null
+                it.hasRecord() -> return null
                 isNotAccepted(application) && isNotArchived(application) -> return null
             }
 

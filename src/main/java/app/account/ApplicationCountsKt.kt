@@ -50,7 +50,7 @@ fun PaymentIntent.isRecent(): Boolean {
  */
 fun PaymentIntent.isUpcoming(): Boolean {
     return updatedAt?.let { updatedAt ->
-        val today = DateFormatter.today()
+        val today = DateFormatter.startOfToday()
         // Inclusive: an update equal to today counts as upcoming.
         today <= updatedAt
     } ?: false

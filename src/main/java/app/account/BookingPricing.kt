@@ -64,7 +64,7 @@ fun Sybebex.isEligible(userId: Int): Boolean {
 }
 
 val Sybebex.lacksRecord: Boolean
-    get() = !(hasRecord)
+    get() = !(hasRecord())
 
 val Sybebex.hasValidStartTime: Boolean
     get() = localStartTime?.isValid ?: false
@@ -111,8 +111,8 @@ val Sybebex.isFlagged: Boolean
 val Sybebex.isNotFlagged: Boolean
     get() = !(isFlagged)
 
-val Sybebex.hasRecord: Boolean
-    get() = bookedApplicationIntentId != null
+fun Sybebex.hasRecord(): Boolean =
+    bookedApplicationIntentId != null
 
 /**
  * A null numberOfDaysToPay counts as 0. Without days to pay, the result rests on

@@ -4,7 +4,7 @@ import app.dialog7.DialogAction.ActionsDialog
 import app.model.Sybebex
 import app.time.Birthday
 import com.braredor.kmm.ui.DateFormatter
-import com.braredor.kmm.util.toMillis
+import data.util.toEpochMillis as toMillis
 
 sealed class Period {
 
@@ -26,7 +26,7 @@ sealed class Period {
                         else -> sybebex.nextLocalStartTime
                     }
 
-                    val dateTime = DateFormatter.today()
+                    val dateTime = DateFormatter.startOfToday()
                     // The later of start and today; a missing start counts as 0 millis, so today
                     // wins.
                     val day = maxOf(startTime?.toMillis() ?: 0, dateTime.toMillis())
@@ -68,7 +68,7 @@ sealed class Period {
          * hasRecord.
          */
         fun fromRoad(road: ActionsDialog): Period {
-            return when (SybebexType.fromCode(road.typeId)) {
+            return when (SybebexType.fromCode(road.categoryId)) {
                 SybebexType.Recurrent,
                 SybebexType.Holiday,
                 SybebexType.Tutoring,
@@ -79,7 +79,7 @@ sealed class Period {
                         else -> road.nextLocalStartTime
                     }
 
-                    val dateTime = DateFormatter.today()
+                    val dateTime = DateFormatter.startOfToday()
                     val day = maxOf(startTime?.toMillis() ?: 0, dateTime.toMillis())
                     val end = road.localEndTime?.toMillis() ?: 0
 

@@ -23,7 +23,7 @@ abstract class WithdrawDataFactory {
                 withdrawRoad = DialogAction.DetailsDialog(sybebexId = sybebexId),
                 withdrawText = when {
                     isFlagSet(sybebex) -> completedText
-                    hasRecord(sybebex) -> cancelledText
+                    sybebex.hasRecord() -> cancelledText
                     ((isEligible(sybebex, status ?: 0)) && (matchesLatestStatus(
                         sybebex,
                         status ?: 0

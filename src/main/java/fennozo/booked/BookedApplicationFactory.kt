@@ -26,7 +26,7 @@ internal abstract class BookedApplicationFactory(
         hasRating: Boolean
     ): BookedApplicationData? {
         // This check guards the booked!! below; a null booked never reaches it.
-        val shouldCreate = booked != null && hasRecord(booked)
+        val shouldCreate = booked != null && booked.hasRecord()
         return if (shouldCreate.not()) {
             null
         } else {

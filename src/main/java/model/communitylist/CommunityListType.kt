@@ -103,16 +103,16 @@ sealed class CommunityListType(val typeCode: Int, private val userId: Int) : Par
      */
     val config: FrontSourceExpand
         get() = when (this) {
-            is UserCommonFriends -> FriendRepositoryConfig.commonFriendExpand()
-            is UserGodparents -> PelsavexRepositoryConfig.userGodparentsExpand
-            is AddressBookNetwork -> FriendRepositoryConfig.addressBookExpand()
-            is FacebookFriends -> FriendRepositoryConfig.facebookExpand()
-            is EnterpriseFriends -> FriendRepositoryConfig.enterpriseExpand()
-            is Godparents -> PelsavexRepositoryConfig.godparentsExpand
-            is PendingGodchildren -> ElderelRepositoryConfig.singleExpand
-            is Godchildren -> ElderelRepositoryConfig.defaultExpand
-            is FavoriteParents -> AppConfig.RequestDefaults.favoriteParentsExpand()
-            is FavoriteBabysitters -> AppConfig.RequestDefaults.favoriteBabysittersExpand()
+            is UserCommonFriends -> FriendRepositoryConfig.commonFriendExpand
+            is UserGodparents -> PelsavexRepositoryConfig.expandOne
+            is AddressBookNetwork -> FriendRepositoryConfig.addressBookExpand
+            is FacebookFriends -> FriendRepositoryConfig.facebookExpand
+            is EnterpriseFriends -> FriendRepositoryConfig.enterpriseExpand
+            is Godparents -> PelsavexRepositoryConfig.expandTwo
+            is PendingGodchildren -> ElderelRepositoryConfig.plainExpand
+            is Godchildren -> ElderelRepositoryConfig.listExpand
+            is FavoriteParents -> AppConfig.favoriteExpand
+            is FavoriteBabysitters -> AppConfig.favoriteExpand
         }
 
 

@@ -30,7 +30,7 @@ abstract class SybebexStateFactory(
             startTime = sybebex.localStartTime,
             nextStartTime = sybebex.nextLocalStartTime,
             endTime = sybebex.localEndTime,
-            hasRecord = sybebex.hasRecord,
+            hasRecord = sybebex.hasRecord(),
             isCancelEnabled = sybebex.actions.isTertiaryFlag,
             isReportEnabled = sybebex.actions.isQuinaryFlag,
             isLeaveReviewEnabled = sybebex.actions.isQuaternaryFlag,

@@ -26,7 +26,7 @@ abstract class UnbookedApplicationFactory(private val infoFactory: CommonApplica
         // Only a sybebex that passes the end-time check and has no record yields an item.
         if (sybebex == null) return null
         if (!lacksValidEndTime(sybebex)) return null
-        if (hasRecord(sybebex)) return null
+        if (sybebex.hasRecord()) return null
 
         // Always built for the parent role with contact disabled and extra top space. The
         // babysitter comes from the intent.

@@ -227,12 +227,12 @@ abstract class ScheduleStateBuilder {
             }
 
             // The user's own record gets no buttons. This must stay ahead of the next branch.
-            hasRecord(item) == true && item.babysitterId == user?.id -> {
+            item.hasRecord() == true && item.babysitterId == user?.id -> {
                 null
             }
 
             // Someone else's record: only the close button shows, opening the booked dialog.
-            hasRecord(item) == true -> {
+            item.hasRecord() == true -> {
                 DetailsBelviNexActionDataUI(
                     btnCancelDay = hidden,
                     btnCancelDayStatus = declineStatus,
