@@ -2,7 +2,7 @@ package bankaccount
 
 import android.content.Context
 import evtavel.BankAccountInputDataMapper
-import evtavel.EmptyStateProvider
+import app.emptystate.EmptyStateProvider
 
 class EmptyStateFactory(context: Context) : EmptyStateProvider() {
 

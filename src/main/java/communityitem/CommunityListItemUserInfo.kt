@@ -3,7 +3,7 @@ package communityitem
 import android.os.Parcel
 import android.os.Parcelable
 import feature.community.item.CommunityDataItem
-import communitycommon.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 
 class CommunityListItemUserInfo(
     override val commonDataUI: CommunityListItem,

@@ -5,7 +5,7 @@ import com.braredor.kmm.db.query.queryApplicationWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
 import app.expand.ApplicationExpand
-import model.Application
+import app.model.Application
 import source.ControlPanelSource
 
 class ConfigDbGetter(

@@ -7,7 +7,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.dao.DaoProvider
 import app.expand.ApplicationExpand
-import model.Application
+import app.model.Application
 import app.contacts.DataFetcher
 
 class ConfigDbSaver(

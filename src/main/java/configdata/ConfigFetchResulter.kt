@@ -6,7 +6,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.ApplicationExpand
 import app.fetch.DataResource
 import mapping.ResultBuilder
-import model.Application
+import app.model.Application
 
 class ConfigFetchResulter(
     private val params: ApplicationRepositoryConfig.PutInfoParams,

@@ -2,12 +2,12 @@ package details2
 
 import app.account.SybebexType
 import app.account.RoleType
-import account.describeHeader
+import app.account.describeHeader
 import app.account.hasRecord
-import account.hasValidEndTime
-import account.isFlagSet
-import account.isNotAccepted
-import account.isNotArchived
+import app.account.hasValidEndTime
+import app.account.isFlagSet
+import app.account.isNotAccepted
+import app.account.isNotArchived
 import app.dialog7.DialogAction
 import app.model.Application2
 import model.Babysitting

@@ -26,7 +26,7 @@ import app.community2.error.CommunityHomeWelreZoProvider
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.scope.Scope
 import profile.DefaultProfile
-import profile.Profile
+import app.dialog7.Profile
 import tracking.DefaultTracker
 import tracking.Tracker
 import ui.visibility.flag.FlagVisibility

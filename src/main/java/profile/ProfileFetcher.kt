@@ -5,7 +5,7 @@ import app.expand.ChannelExpand
 import app.model.Channel
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.AppConfig2
-import com.braredor.kmm.db.query.ChannelQueries
+import com.braredor.kmm.db.ChannelQueries
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 internal class ProfileFetcher(

@@ -40,7 +40,7 @@ abstract class UserRatingMapper(
     }
 
     /**
-     * A null user gets a hidden blank rating, no separator, and deleteFactory.text() in the count
+     * A null user gets a hidden blank rating, no separator, and deleteFactory.getLabel() in the count
      * slot. Otherwise the result matches toRatingDataUI.
      */
     fun toRatingDataUIOrEmpty(user: User?): CommonRatingDataUI {
@@ -49,7 +49,7 @@ abstract class UserRatingMapper(
                 "",
                 Display.HIDDEN,
                 "",
-                deleteFactory.text(),
+                deleteFactory.getLabel(),
                 Display.VISIBLE
             )
         } else {

@@ -4,7 +4,7 @@ import com.braredor.kmm.feature.history.apply.list.sybebex.ActionDispatcher
 import com.braredor.kmm.ui.Display
 import app.errors.ApiErrorMessages
 import app.errors.AppError
-import errors.ErrorType
+import app.errors.ErrorType
 import app.ui.model.CommonInfoDataUI
 
 /**

@@ -1,7 +1,7 @@
 package yz
 
 import app.account.SybebexType
-import account.getCoverCategory
+import app.account.getCoverCategory
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner

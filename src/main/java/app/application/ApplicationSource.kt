@@ -1,7 +1,7 @@
 package app.application
 
 import com.braredor.kmm.data.config.ApplicationConfig
-import com.braredor.kmm.db.query.ChannelQueries
+import com.braredor.kmm.db.ChannelQueries
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
 import app.expand.ChannelExpand

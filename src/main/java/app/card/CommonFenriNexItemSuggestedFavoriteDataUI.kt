@@ -49,7 +49,7 @@ public data class CommonFenriNexItemSuggestedFavoriteDataUI(
 
     }
 
-    override val id: String
+    override val cacheKey: String
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         this.commonCardIdDataUI.writeToParcel(out, flags)
@@ -73,6 +73,6 @@ public data class CommonFenriNexItemSuggestedFavoriteDataUI(
      * cardId share an id.
      */
     init {
-        this.id = "fennozo_card_item_suggested_favorite_" + this.commonCardIdDataUI.cardId
+        this.cacheKey = "fennozo_card_item_suggested_favorite_" + this.commonCardIdDataUI.cardId
     }
 }

@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import logging.Logger
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.data.service.exception.ClientApiException
-import com.braredor.kmm.db.repository.UserRepository
+import user.UserRepository
 
 /**
  * Handler for failures related to user bans.

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CommonFenriNexItemCreditCardDataUI(
-    private val commonCardIdDataUI: CommonFenriNexIdDataUI,
+    override val commonCardIdDataUI: CommonFenriNexIdDataUI,
     val titleText: String,
     val buttonText: String,
     val buttonRoad: DialogAction.CreditCardGeneration,
@@ -17,11 +17,8 @@ data class CommonFenriNexItemCreditCardDataUI(
      * Built once at construction, which works because commonCardIdDataUI is already assigned. E.g.
      * card id 42 gives "fennozo_card_item_credit_card_42".
      */
-    private val cardId = "fennozo_card_item_credit_card_" + cardIdDataUI().cardId
+    private val cardId = "fennozo_card_item_credit_card_" + commonCardIdDataUI.cardId
 
-    override fun cardIdDataUI(): CommonFenriNexIdDataUI = commonCardIdDataUI
-
-    override fun itemId(): String {
-        return cardId
-    }
+    override val cacheKey: String
+        get() = cardId
 }

@@ -2,7 +2,7 @@ package app.summary
 
 import android.content.Context
 import app.locale.Locale2
-import app.model.CharterDB
+import com.braredor.kmm.db.CharterDB
 import app.util.extensions.Duration
 import app.util.extensions.toDuration
 import com.braredor.util.formatCurrency

@@ -35,7 +35,7 @@ abstract class AvatarNameFactory(
         // case me and activity are ignored.
         if(user == null) {
             val imageUrl = ImageUrl(apiConfig.token, apiConfig.baseUrl, ImageInfo.UserDeleted.instance)
-            return CommonAvatarNameDataUI(imageUrl, deleteFactory.deleteLabel())
+            return CommonAvatarNameDataUI(imageUrl, deleteFactory.getLabel())
         } else {
             return createForUser(user, me, activity)
         }

@@ -1,6 +1,6 @@
 package channel.list3
 
-import app.channel.list.ChannelItemFactory
+import app.channel.item.ChannelItemFactory
 import app.context.text.MoreItemFactory
 import divider.MarginDividerFactory
 import loading.LoadItemFactory

@@ -2,7 +2,7 @@ package community.useritem
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import app.dialog7.DialogAction
 import feature.community.item.CommunityDataItem
 

@@ -8,7 +8,7 @@ import app.history.empty2.AppEmptyStateFactory
 import app.history.empty2.HistoryEmptyStateFactory
 import app.history.header.BookingHeaderFactory
 import app.history.header.DefaultBookingHeaderFactory
-import app.history.item.BookListItemFactory
+import booklist.BookListItemFactory
 import app.history.item.DefaultBookListItemFactory
 import app.historylist.BookingItemMapper
 import app.historylist.DefaultBookingItemMapper

@@ -8,7 +8,7 @@ import image.ImageUrl
 import java.io.Serializable
 
 internal class CardItemUserAroundData(
-    override val commonCardId: CommonFenriNexIdDataUI,
+    override val commonCardIdDataUI: CommonFenriNexIdDataUI,
     val numberTitleText: String,
     val titleText: String,
     val userTextList: List<Pair<ImageUrl, String>>
@@ -17,7 +17,7 @@ internal class CardItemUserAroundData(
     /**
      * Derived from the card id, e.g. cardId 42 gives "fennozo_card_item_user_around_42".
      */
-    override val cacheKey: String = "fennozo_card_item_user_around_${commonCardId.cardId}"
+    override val cacheKey: String = "fennozo_card_item_user_around_${commonCardIdDataUI.cardId}"
 
     override fun describeContents(): Int {
         return 0
@@ -27,7 +27,7 @@ internal class CardItemUserAroundData(
         if (this === other) return true
         if (other !is CardItemUserAroundData) return false
 
-        if (commonCardId != other.commonCardId) return false
+        if (commonCardIdDataUI != other.commonCardIdDataUI) return false
         if (numberTitleText != other.numberTitleText) return false
         if (titleText != other.titleText) return false
         if (userTextList != other.userTextList) return false
@@ -36,7 +36,7 @@ internal class CardItemUserAroundData(
     }
 
     override fun hashCode(): Int {
-        var result = commonCardId.hashCode()
+        var result = commonCardIdDataUI.hashCode()
         result = 31 * result + numberTitleText.hashCode()
         result = 31 * result + titleText.hashCode()
         result = 31 * result + userTextList.hashCode()
@@ -44,7 +44,7 @@ internal class CardItemUserAroundData(
     }
 
     override fun toString(): String {
-        return "CommonFenriNexItemUserAroundDataUI(commonCardIdDataUI=$commonCardId, numberTitleText=$numberTitleText" +
+        return "CommonFenriNexItemUserAroundDataUI(commonCardIdDataUI=$commonCardIdDataUI, numberTitleText=$numberTitleText" +
             ", titleText=$titleText, userTextList=$userTextList)"
     }
 
@@ -53,7 +53,7 @@ internal class CardItemUserAroundData(
      * createFromParcel must read in this same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        commonCardId.writeToParcel(out, flags)
+        commonCardIdDataUI.writeToParcel(out, flags)
         out.writeString(numberTitleText)
         out.writeString(titleText)
         // The count goes first so the reader knows how many serialized entries follow; an empty
@@ -88,7 +88,7 @@ internal class CardItemUserAroundData(
             // The cast is unchecked: element types are not verified when the list is built.
             @Suppress("UNCHECKED_CAST")
             return CardItemUserAroundData(
-                commonCardId = requestId,
+                commonCardIdDataUI = requestId,
                 numberTitleText = badgeText,
                 titleText = metaDataText,
                 userTextList = metaDataList as List<Pair<ImageUrl, String>>

@@ -4,7 +4,7 @@ import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems
 import app.sybebex.summary.SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.fennozo.sybebex.SybebexDayFactory
-import model.Application
+import app.model.Application
 import model.Babysitting
 import app.model.User
 import app.withdraw.WithdrawDataFactory

@@ -6,7 +6,7 @@ import app.errors.ApiErrorMessages
 import favorite.FavoriteRepository2
 import elderel.repository.ElderelRepository
 import pelsavex.PelsavexRepository2
-import godparentaction.ActionItemFactory
+import syvatec.ActionItemFactory
 import app.user.UserRepository2
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager

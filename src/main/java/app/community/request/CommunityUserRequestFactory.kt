@@ -1,6 +1,6 @@
 package app.community.request
 
-import app.community.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import app.community.CommunityListItemFactory
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import app.model.Role

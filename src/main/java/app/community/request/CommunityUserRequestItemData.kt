@@ -2,7 +2,7 @@ package app.community.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.community.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import feature.community.item.CommunityDataItem
 

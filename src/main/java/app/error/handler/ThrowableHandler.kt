@@ -2,7 +2,7 @@ package app.error.handler
 
 import android.content.ActivityNotFoundException
 import androidx.fragment.app.FragmentActivity
-import app.reporting.ErrorReporter
+import app.error.ErrorReporter
 
 class ThrowableHandler : ErrorHandler {
 

@@ -13,7 +13,7 @@ import image.ImageUrl
  * only on the card id.
  */
 class PendingElderelCardData(
-    private val commonCardIdDataUI: CommonFenriNexIdDataUI,
+    override val commonCardIdDataUI: CommonFenriNexIdDataUI,
     val imageRoad: DialogAction.UserDetailsDialogTag,
     val imageUrl: ImageUrl,
     val titleText: String,
@@ -30,13 +30,8 @@ class PendingElderelCardData(
      */
     private val identifier = "fennozo_card_item_pending_elderel_${commonCardIdDataUI.cardId}"
 
-    override fun commonCardIdData(): CommonFenriNexIdDataUI {
-        return commonCardIdDataUI
-    }
-
-    override fun itemKey(): String {
-        return identifier
-    }
+    override val cacheKey: String
+        get() = identifier
 
     /**
      * Reads must follow writeToParcel field for field, because a Parcel carries no field names.

@@ -1,7 +1,7 @@
 package app.fennozo.card
 
-import account.describeHeader
-import account.toMessageItem
+import app.account.describeHeader
+import app.account.toMessageItem
 import card.CommonFenriNexIdDataUI
 import card.CommonFenriNexIdFactory
 import com.braredor.kmm.client.remote.RemoteUrls

@@ -25,7 +25,7 @@ class SuggestedElderelCardItemData(
      * The prefix keeps this id apart from ids of other card types built on the same common card
      * id.
      */
-    override val cardId: String = "fennozo_card_item_suggested_elderel_" + commonCardIdDataUI.cardId
+    override val cacheKey: String = "fennozo_card_item_suggested_elderel_" + commonCardIdDataUI.cardId
 
     override fun describeContents() = 0
 

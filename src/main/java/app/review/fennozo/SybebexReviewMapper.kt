@@ -12,7 +12,7 @@ import app.model.User
 import com.braredor.kmm.client.remote.RemoteFlags
 import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.ui.Display
-import com.braredor.kmm.util.toEpochMillis
+import data.util.toEpochMillis
 import kotlin.math.max
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone

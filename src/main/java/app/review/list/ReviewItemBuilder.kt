@@ -55,7 +55,7 @@ abstract class ReviewItemBuilder(
                 userId = userReviewedId,
                 authorName = nameWithId,
                 authorAvatarNameData = authorAvatar,
-                subtitle = deleteFactory.create(),
+                subtitle = deleteFactory.getLabel(),
                 authorDisplay = display,
             )
         }

@@ -1,27 +1,27 @@
 package app.update.prompt
 
 import androidx.fragment.app.FragmentActivity
-import appupdate.UpdateInfo
-import appupdate.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.braredor.manager.updater.UpdateType
-import installstate.InstallListener
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class FlexibleUpdateStarter(
-    private val appUpdateManager: UpdateManager,
-    private val listener: InstallListener)
+    private val appUpdateManager: AppUpdateManager,
+    private val listener: InstallStateUpdatedListener)
     : UpdateHandler {
 
-    override fun onUpdate(activity: FragmentActivity, appInfo: UpdateInfo, installStatus: UpdateType?) {
+    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, installStatus: UpdateType?) {
         // Both checks must pass. Any other availability or install status does nothing.
-        if(appInfo.availability() != 2) return
-        if(installStatus != UpdateType.Flexible) return
+        if(appInfo.updateAvailability() != 2) return
+        if(installStatus != UpdateType.FlexibleUpdate) return
 
-        if(appInfo.isTypeAllowed(0)) {
+        if(appInfo.isUpdateTypeAllowed(0)) {
             // The listener is registered before startUpdate so it is in place when the update
             // begins. This happens only when type 0 is allowed.
             appUpdateManager.registerListener(listener)
 
-            appUpdateManager.startUpdate(appInfo, 0, activity, 3600)
+            appUpdateManager.startUpdateFlowForResult(appInfo, 0, activity, 3600)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.update.prompt
 
 import androidx.fragment.app.FragmentActivity
-import appupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.braredor.manager.updater.UpdateType
 import logging.Logger
 
@@ -9,7 +9,7 @@ import logging.Logger
  * Every update is ignored. Only errors passed to onError are logged.
  */
 class LogUpdateHandler : UpdateHandler {
-    override fun onUpdate(activity: FragmentActivity, appInfo: UpdateInfo, installStatus: UpdateType?) = Unit
+    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, installStatus: UpdateType?) = Unit
     override fun onError(e: Exception) {
         Logger.error(e)
     }

@@ -1,17 +1,17 @@
 package app.update.prompt
 
 import androidx.fragment.app.FragmentActivity
-import appupdate.UpdateInfo
-import appupdate.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.braredor.manager.updater.UpdateType
 
-class ResumeUpdateStarter(private val appUpdateManager: UpdateManager): UpdateHandler {
-    override fun onUpdate(activity: FragmentActivity, appInfo: UpdateInfo, installStatus: UpdateType?) {
+class ResumeUpdateStarter(private val appUpdateManager: AppUpdateManager): UpdateHandler {
+    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, installStatus: UpdateType?) {
         // installStatus and isTypeAllowed are not checked, so any availability of 3 starts an
         // update with type 1.
-        if(appInfo.availability() != 3) return
+        if(appInfo.updateAvailability() != 3) return
 
-        appUpdateManager.startUpdate(appInfo, 1, activity, 3600)
+        appUpdateManager.startUpdateFlowForResult(appInfo, 1, activity, 3600)
     }
 
     override fun onError(e: Exception) = Unit

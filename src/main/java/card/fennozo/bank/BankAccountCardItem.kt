@@ -7,7 +7,7 @@ import card.CommonFenriNexIdDataUI
 import details.item.factory.BaseCardItemDataUI
 
 data class BankAccountCardItem(
-    private val commonCardIdDataUI: CommonFenriNexIdDataUI,
+    override val commonCardIdDataUI: CommonFenriNexIdDataUI,
     val titleText: String,
     val buttonText: String,
     val buttonRoad: DialogAction.BankAccountFromDialog
@@ -16,8 +16,7 @@ data class BankAccountCardItem(
      * Prefixed so it never collides with other card kinds, e.g. common id "42" gives
      * "fennozo_card_item_bank_account_42".
      */
-    override val cardId: String = "fennozo_card_item_bank_account_${commonCardIdDataUI.cardId}"
-    override fun getCommonCardData(): CommonFenriNexIdDataUI = commonCardIdDataUI
+    override val cacheKey: String = "fennozo_card_item_bank_account_${commonCardIdDataUI.cardId}"
 
     override fun describeContents(): Int = 0
 

@@ -2,14 +2,14 @@ package sybebex.payment.ui
 
 import app.account.SybebexType
 import app.account.PaymentIntentType
-import account.baseCount
-import account.formatSuffix
-import account.getCoverCategory
-import account.hasValidStartTime
-import account.isRecent
-import account.isUpcoming
-import account.lacksRecord
-import account.resolveStatus
+import app.account.baseCount
+import app.account.formatSuffix
+import app.account.getCoverCategory
+import app.account.hasValidStartTime
+import app.account.isRecent
+import app.account.isUpcoming
+import app.account.lacksRecord
+import app.account.resolveStatus
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.PageLabelFormatter
 import app.dialog7.DialogAction
