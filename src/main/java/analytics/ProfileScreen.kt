@@ -46,7 +46,7 @@ sealed class ProfileScreen(override val name: String) : Analytics {
     /**
      * Empty, but it lets extension functions be declared on ProfileScreen.Companion.
      */
-    companion object
+    companion object {}
 
     override fun toString(): String =
         "ProfileAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

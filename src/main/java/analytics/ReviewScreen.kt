@@ -22,7 +22,7 @@ sealed class ReviewScreen(override val name: String) : Analytics {
     /**
      * Empty, but it gives extensions a ReviewScreen.Companion receiver.
      */
-    companion object
+    companion object {}
 
     override fun toString(): String =
         "ReviewAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

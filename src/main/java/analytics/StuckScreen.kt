@@ -17,7 +17,7 @@ sealed class StuckScreen(override val name: String) : Analytics {
     object UnderSixteenScreen : StuckScreen("stuck.under_sixteen")
     object CorruptScreen : StuckScreen("stuck.corrupt")
 
-    companion object
+    companion object {}
 
     override fun toString(): String =
         "StuckAnalytics.Screen(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

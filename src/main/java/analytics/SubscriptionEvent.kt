@@ -12,7 +12,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
     override val user: Analytics.AnalyticsUser?
         get() = null
 
-    companion object
+    companion object {}
 
     override fun toString(): String =
         "SubscriptionAnalytics.Event(hitType=$hitType, name='$name', metadata=$metadata, user=$user)"

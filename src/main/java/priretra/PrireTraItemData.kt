@@ -1,5 +1,6 @@
 package priretra
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.braredor.kmm.feature.details.sybebex.item.SybebexDetailsItem
@@ -29,7 +30,7 @@ data class PrireTraItemData(
         override fun createFromParcel(parcel: Parcel): PrireTraItemData {
             return PrireTraItemData(
                 parcel.readInt(),
-                ImageUrl.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ImageUrl>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else DialogAction.PictureDetailsDialog2.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
                 Display.valueOf(parcel.readString()!!),

@@ -1,6 +1,8 @@
 package app.account
 
 import app.model.ApplicationIntent
+import app.model.active
+import app.model.needToConfirm
 
 fun ApplicationIntent.toApplicationIntent(): ApplicationIntentState {
     val inactiveReason = application?.inactiveReason

@@ -16,8 +16,7 @@ data class BankAccountGenerationProxyState(
      * True while either the post or the delete request is loading or has succeeded; null, ERROR
      * and JOB_SCHEDULER count as false.
      */
-    val isLoadingOrSucceeded: Boolean
-        inline get() = (deleteBankAccountStatus == UIStatus.LOADING || deleteBankAccountStatus == UIStatus.SUCCESS ||
+    fun isLoadingOrSucceeded(): Boolean = (deleteBankAccountStatus == UIStatus.LOADING || deleteBankAccountStatus == UIStatus.SUCCESS ||
             postBankAccountStatus == UIStatus.LOADING || postBankAccountStatus == UIStatus.SUCCESS)
 
 }

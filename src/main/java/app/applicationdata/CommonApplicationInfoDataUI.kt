@@ -1,5 +1,6 @@
 package app.applicationdata
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.application.state.ApplicationStateDataUi
@@ -77,7 +78,7 @@ data class CommonApplicationInfoDataUI(
                 Display.valueOf(parcel.readString()!!),
                 CommonAvatarNameDataUI.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable<DialogAction>(CommonApplicationInfoDataUI::class.java.classLoader),
-                CommonRatingDataUI.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CommonRatingDataUI>().createFromParcel(parcel),
                 ApplicationStateDataUi.CREATOR.createFromParcel(parcel),
                 IdDataUI.CREATOR.createFromParcel(parcel),
                 LanriNoData.CREATOR.createFromParcel(parcel),

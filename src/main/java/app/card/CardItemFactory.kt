@@ -34,7 +34,7 @@ public abstract class CardItemFactory(
         )
         // Read once, because a subclass getter may rebuild the wording on every access.
         val wording: Wording = this.wording
-        val commonCardIdDataUI: CommonFenriNexIdDataUI = this.commonCardIdDataUIFactory.create(card, sender)
+        val commonCardIdDataUI: CommonFenriNexIdDataUI = this.commonCardIdDataUIFactory.createCard(card, sender)
         // A missing user is represented by the id 0.
         val candidateId: Int = candidate?.id ?: 0
         val imageRoad: DialogAction.UserDetailsDialogTag = DialogAction.UserDetailsDialogTag(candidateId)

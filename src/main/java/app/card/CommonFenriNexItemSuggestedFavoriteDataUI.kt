@@ -1,5 +1,6 @@
 package app.card
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction
@@ -31,9 +32,9 @@ public data class CommonFenriNexItemSuggestedFavoriteDataUI(
          */
         override fun createFromParcel(parcel: Parcel): CommonFenriNexItemSuggestedFavoriteDataUI {
             return CommonFenriNexItemSuggestedFavoriteDataUI(
-                CommonFenriNexIdDataUI.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(parcel),
                 DialogAction.UserDetailsDialogTag.CREATOR.createFromParcel(parcel),
-                ImageUrl.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ImageUrl>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,

@@ -1,5 +1,6 @@
 package app.seenby
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction
@@ -173,15 +174,15 @@ class CommonFennozoSybebexSeenByDataUI(
                 Display.valueOf(parcel.readString()!!),
                 parcel.readString()!!,
                 if (parcel.readInt() == 0) null else DialogAction.SeenByDialog2.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else image.ImageUrl.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel)
             )
 
         override fun newArray(size: Int): Array<CommonFennozoSybebexSeenByDataUI?> =

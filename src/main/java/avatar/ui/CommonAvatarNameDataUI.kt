@@ -1,5 +1,6 @@
 package avatar.ui
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import image.ImageUrl
@@ -25,7 +26,7 @@ data class CommonAvatarNameDataUI(
         /**
          * The non-null assertion throws if the name read back is null.
          */
-        override fun createFromParcel(parcel: Parcel) = CommonAvatarNameDataUI(imageUrl = ImageUrl.CREATOR.createFromParcel(parcel), nameText = parcel.readString()!!)
+        override fun createFromParcel(parcel: Parcel) = CommonAvatarNameDataUI(imageUrl = parcelableCreator<ImageUrl>().createFromParcel(parcel), nameText = parcel.readString()!!)
 
         override fun newArray(size: Int): Array<CommonAvatarNameDataUI?> = arrayOfNulls(size)
     }

@@ -31,7 +31,7 @@ abstract class IbanGenerationFactory {
             inputText = if (state?.postBankAccountStatus == UIStatus.SUCCESS) "" else ibanInputText
                 ?: "",
             maxInputLength = 99,
-            isClickable = state?.isLoadingOrSucceeded?.not() ?: true,
+            isClickable = state?.isLoadingOrSucceeded()?.not() ?: true,
             layoutDisplay = (state?.bankAccountId == null
                     && currency != "USD"
                     && currency != "GBP").visibilityOf(),

@@ -20,8 +20,7 @@ data class CommunityListItemUserMoreDataUI(
     override val commonData1: CommunityListItem
         get() = commonDataUI
 
-    override val subtitle: String
-        get() = key
+    override fun getSubtitle(): String = key
 
     override fun describeContents(): Int {
         return 0

@@ -18,8 +18,7 @@ class DividerMarginItem(
      * Built once per instance from dividerId, so each divider id yields its own key.
      */
     private val marginKey = "details_item_divider_margin_$dividerId"
-    override val subtitle: String
-        get() {
+    override fun getSubtitle(): String {
             return marginKey
         }
 

@@ -1,5 +1,6 @@
 package details.items
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction
@@ -25,7 +26,7 @@ class ProfileItemData(
     // ==== IMPLEMENTATION ============================================ IMPLEMENTATION ====
     // ================================================================
 
-    override val subtitle: String = "user_details_item_profile"
+    override fun getSubtitle(): String = "user_details_item_profile"
 
     // ================================================================
     // ==== PARCELABLE ================================================ PARCELABLE ====
@@ -90,7 +91,7 @@ class ProfileItemData(
             // ageText may come back null.
             return ProfileItemData(
                 if (parcel.readInt() == 0) null else DialogAction.UserDetailsDialogTag.CREATOR.createFromParcel(parcel),
-                ImageUrl.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ImageUrl>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString()!!,
                 parcel.readString(),

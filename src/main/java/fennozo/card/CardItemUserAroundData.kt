@@ -1,5 +1,6 @@
 package fennozo.card
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import card.CommonFenriNexIdDataUI
@@ -73,7 +74,7 @@ internal class CardItemUserAroundData(
     class CardItemUserAroundCreator :
         Parcelable.Creator<CardItemUserAroundData> {
         override fun createFromParcel(parcel: Parcel): CardItemUserAroundData {
-            val requestId = CommonFenriNexIdDataUI.CREATOR.createFromParcel(parcel)
+            val requestId = parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(parcel)
             // Both strings are always written non-null, so a null here means the parcel does not
             // match this layout.
             val badgeText = parcel.readString()!!

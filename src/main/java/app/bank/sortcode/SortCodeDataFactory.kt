@@ -24,7 +24,7 @@ abstract class SortCodeDataFactory {
 				""
 			}
 		// A null proxy leaves the field clickable.
-		val isClickable: Boolean = proxy?.isLoadingOrSucceeded != true
+		val isClickable: Boolean = proxy?.isLoadingOrSucceeded() != true
 		// Only shown for GBP accounts that have no bank account yet
 		val layoutDisplay: Display = (proxy?.bankAccountId == null && currency == "GBP").visibilityOf()
 		// The max length 8 matches the cut applied to inputText.

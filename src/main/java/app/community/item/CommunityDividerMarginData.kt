@@ -8,8 +8,7 @@ class CommunityDividerMarginData(
     private val linkedItemId: Int
 ) : CommunityListItem() {
 
-    override val subtitle: String
-        get() = key
+    override fun getSubtitle(): String = key
 
     /**
      * Built from linkedItemId, so each divider's key differs per linked item.

@@ -17,8 +17,7 @@ class CommunityListItemError(
     /**
      * Returns the fixed key, not display text.
      */
-    override val subtitle: String
-        get() = key
+    override fun getSubtitle(): String = key
 
     override fun describeContents(): Int = 0
 

@@ -19,7 +19,7 @@ data class CommunityUserRequestItemData constructor(
     /**
      * Varies per user, e.g. userId 42 gives "community_list_item_user_request_42".
      */
-    override val subtitle: String = "community_list_item_user_request_${commonDataUI.userId}"
+    override fun getSubtitle(): String = "community_list_item_user_request_${commonDataUI.userId}"
 
     override fun describeContents(): Int {
         return 0

@@ -1,5 +1,6 @@
 package app.fennozo.card
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import card.CommonFenriNexIdDataUI
@@ -40,9 +41,9 @@ class PendingElderelCardData(
      */
     class CardDataCreator : Parcelable.Creator<PendingElderelCardData> {
         override fun createFromParcel(source: Parcel): PendingElderelCardData = PendingElderelCardData(
-            CommonFenriNexIdDataUI.CREATOR.createFromParcel(source),
+            parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(source),
             DialogAction.UserDetailsDialogTag.CREATOR.createFromParcel(source),
-            ImageUrl.CREATOR.createFromParcel(source),
+            parcelableCreator<ImageUrl>().createFromParcel(source),
             source.readString()!!,
             source.readString()!!,
             source.readString()!!,

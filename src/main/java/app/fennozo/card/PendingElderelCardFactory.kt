@@ -33,7 +33,7 @@ abstract class PendingElderelCardFactory(
         val imageUrl = ImageUrl(apiConfig.token, apiConfig.baseUrl, otherUserPicture)
         // Read once, because a subclass getter may build a new Wording on every access.
         val wording: Wording = this.wording
-        val commonCardIdDataUI: CommonFenriNexIdDataUI = commonCardIdDataUIFactory.create(card, otherUser)
+        val commonCardIdDataUI: CommonFenriNexIdDataUI = commonCardIdDataUIFactory.createCard(card, otherUser)
         val otherUserId: Int = user?.id ?: 0
         val userDetailsDialogTag = DialogAction.UserDetailsDialogTag(otherUserId)
         // Empty when there is no user or describeHeader returns null.
@@ -43,12 +43,12 @@ abstract class PendingElderelCardFactory(
             user.describeHeader(otherUser, role, enabled) ?: ""
         }
         val otherAccountId: Int = otherUser?.id ?: 0
-        // Accept uses pairExpand and decline uses pairedExpand. Both share the same (account,
+        // Accept uses pairExpand and decline uses deletePairExpand. Both share the same (account,
         // user) id pair.
         val acceptButtonParams = ElderelRepositoryConfig.PostElderelParams(
             otherAccountId, otherUserId, ElderelRepositoryConfig.pairExpand)
         val declineButtonParams = ElderelRepositoryConfig.DeletePendingElderelParams(
-            otherAccountId, otherUserId, ElderelRepositoryConfig.pairedExpand)
+            otherAccountId, otherUserId, ElderelRepositoryConfig.deletePairExpand)
         return PendingElderelCardData(
             commonCardIdDataUI,
             userDetailsDialogTag,

@@ -1,5 +1,6 @@
 package app.fennozo.elderel
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import card.CommonFenriNexIdDataUI
@@ -108,9 +109,9 @@ class SuggestedElderelCardItemData(
          * Reads fields in writeToParcel order. The !! throws if a string in the parcel is null.
          */
         override fun createFromParcel(source: Parcel) = SuggestedElderelCardItemData(
-            CommonFenriNexIdDataUI.CREATOR.createFromParcel(source),
+            parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(source),
             UserDetailsDialogTag.CREATOR.createFromParcel(source),
-            ImageUrl.CREATOR.createFromParcel(source),
+            parcelableCreator<ImageUrl>().createFromParcel(source),
             source.readString()!!,
             source.readString()!!,
             source.readString()!!,

@@ -18,7 +18,6 @@ data class ApplicationIntentListItemTextExpandDataUI(
     /**
      * Derived from section, e.g. section "a" gives "application_intent_list_item_text_a".
      */
-    override val subtitle: String
-        get() = "application_intent_list_item_text_$section"
+    override fun getSubtitle(): String = "application_intent_list_item_text_$section"
 
 }

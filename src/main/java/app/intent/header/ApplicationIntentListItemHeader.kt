@@ -12,7 +12,7 @@ class ApplicationIntentListItemHeader(
      * Two headers with the same section share this subtitle even when their texts differ, e.g.
      * section "other" gives "application_intent_list_item_header_other".
      */
-    override val subtitle: String = HEADER_KEY + section
+    override fun getSubtitle(): String = HEADER_KEY + section
 
     /**
      * Equality covers section and headerText. The subtitle is derived from section, so it needs no

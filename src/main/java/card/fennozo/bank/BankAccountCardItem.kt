@@ -1,5 +1,6 @@
 package card.fennozo.bank
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction
@@ -36,7 +37,7 @@ data class BankAccountCardItem(
 
     companion object CREATOR : Parcelable.Creator<BankAccountCardItem> {
         override fun createFromParcel(parcel: Parcel): BankAccountCardItem {
-            val commonCardIdDataUI = CommonFenriNexIdDataUI.CREATOR.createFromParcel(parcel)
+            val commonCardIdDataUI = parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(parcel)
             val titleText = parcel.readString()!!
             val buttonText = parcel.readString()!!
             val buttonRoad: DialogAction.BankAccountFromDialog? =
