@@ -32,13 +32,13 @@ import app.navigation2.SybebexNavigator
 import app.navigation2.ChatNavigator
 import app.navigation2.ChatNavigator2
 import app.navigation2.ChildNavigator
-import app.navigation.CommunityNavigator
+import app.navigation2.CommunityNavigator
 import app.navigation2.ConstraintNavigator
 import app.navigation2.CriteriaNavigator
 import app.navigation2.DestinationNavigator
 import app.navigation2.Discount
-import app.navigation.DiscountNavigator
-import app.navigation.EnterpriseNavigator
+import app.navigation2.DiscountNavigator
+import app.navigation2.EnterpriseNavigator
 import app.navigation2.ExpandableConfig
 import app.navigation2.ExternalAppNavigator
 import app.navigation2.ExternalRouterHub

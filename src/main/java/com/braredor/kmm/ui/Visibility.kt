@@ -7,8 +7,6 @@ fun visibilityOf(visible: Boolean): Display {
     return if (visible) Display.VISIBLE else Display.HIDDEN
 }
 
-fun Boolean.visibilityOf(): Display = visibilityOf(this)
-
 fun Display.isVisible(): Boolean {
     return this == Display.VISIBLE
 }

@@ -8,12 +8,12 @@ import app.intent.RoadSolver
 import app.navigation2.ChatNavigator
 import app.navigation2.ChatNavigator2
 import app.navigation2.ChildNavigator
-import app.navigation.CommunityNavigator
+import app.navigation2.CommunityNavigator
 import app.navigation2.ContactNavigator
 import app.navigation2.DestinationNavigator
 import app.navigation2.DetailsNavigator
-import app.navigation.DiscountNavigator
-import app.navigation.EnterpriseNavigator
+import app.navigation2.DiscountNavigator
+import app.navigation2.EnterpriseNavigator
 import app.navigation2.ExternalRouterHub
 import app.navigation2.FeedbackNavigator
 import app.navigation2.FilterNavigator
@@ -34,7 +34,7 @@ import app.navigation2.ReviewNavigator
 import app.navigation2.SettingsNavigator
 import app.navigation2.SettingsNavigator2
 import app.navigation2.SupportNavigator
-import app.navigation.TrustNavigator
+import app.navigation2.TrustNavigator
 import app.navigation2.UriNavigator
 import com.braredor.manager.LoginLauncher
 import com.braredor.manager.RoadSolverImpl
