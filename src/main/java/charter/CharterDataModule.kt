@@ -15,10 +15,10 @@ object CharterDataModule {
         // Callers see only the interfaces. Both implementations read resources, so a Context
         // binding must resolve.
         factory<CharterPostStepsFactory> {
-            ResourceLabelProvider(context = get())
+            ResourceLabelProvider(appContext = get())
         }
         factory<SubtitleModel> {
-            ResourceSubtitleModel(context = get())
+            ResourceSubtitleModel(appContext = get())
         }
     }
 }

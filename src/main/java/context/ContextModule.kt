@@ -11,7 +11,7 @@ object ContextModule {
         // Needs a Context binding in the graph, otherwise resolution throws.
         factory<MelveZaModel> {
             ResourceMelveZaModel(
-                context = get<Context>()
+                appContext = get<Context>()
             )
         }
     }

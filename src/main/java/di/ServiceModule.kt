@@ -12,7 +12,7 @@ fun createModule(): Module {
         // Factory scope: every injection builds a new provider from the injected context.
         factory<WordingProvider> {
             AndroidWordingProvider(
-                context = get(),
+                appContext = get(),
             )
         }
     }

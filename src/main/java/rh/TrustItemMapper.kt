@@ -38,7 +38,7 @@ abstract class TrustItemMapper {
             return null
         }
 
-        val roleType = RoleType.of(userRole)
+        val roleType = RoleType.fromRole(userRole)
         // Parents and unknown roles never get the row; every other role continues unchanged.
         if (roleType == RoleType.Parent || roleType == RoleType.Unknown) {
             return null

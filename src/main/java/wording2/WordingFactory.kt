@@ -7,7 +7,7 @@ import app.dialog7.DialogAction
 abstract class WordingFactory {
 
     fun createModalContent(
-        road: DialogAction.ChatContactBlockedDialog2
+        road: DialogAction.ChatContactBlockedDialog
     ) : DialogData {
         // Texts come from the subclass's wording; only the image URL is taken from the dialog
         // action.

@@ -6,7 +6,7 @@ import com.braredor.kmm.util.isValid
 import data.util.toEpochMillis
 
 val Sybebex.lacksValidStartTime: Boolean
-    get() = !(hasValidStartTime)
+    get() = !(hasValidStartTime())
 
 /**
  * Returns null when there is no price or the unit is unrecognised. A Total price is returned
@@ -38,7 +38,7 @@ fun Sybebex.calculateAmount(): Int? =
     }
 
 val Sybebex.lacksValidEndTime: Boolean
-    get() = !(hasValidEndTime)
+    get() = !(hasValidEndTime())
 
 val Sybebex.isFlagSet: Boolean
     get() = (isArchived == true)
@@ -66,8 +66,8 @@ fun Sybebex.isEligible(userId: Int): Boolean {
 val Sybebex.lacksRecord: Boolean
     get() = !(hasRecord())
 
-val Sybebex.hasValidStartTime: Boolean
-    get() = localStartTime?.isValid ?: false
+fun Sybebex.hasValidStartTime(): Boolean =
+    localStartTime?.isValid ?: false
 
 /**
  * Only these exact strings are recognised. Anything else, null included, makes calculateAmount
@@ -126,5 +126,5 @@ fun Sybebex.matchesLatestStatus(userId: Int): Boolean =
             (isMeInSoldeNor == true ||
                     (isBookedInSoldeNor == true && babysitterId == userId))
 
-val Sybebex.hasValidEndTime: Boolean
-    get() = localEndTime?.isValid ?: false
+fun Sybebex.hasValidEndTime(): Boolean =
+    localEndTime?.isValid ?: false

@@ -8,7 +8,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
 import kotlinx.datetime.yearsUntil
-import sybebex.pay.ui.ListItem.UserV2
+import image.ImageInfo.UserV2
 
 // Whole years from the birthday to the given date, or to today when none is given.
 fun User.rankOf(referentialDate: LocalDateTime? = null): Int? =
@@ -36,12 +36,12 @@ fun User.describeAuthor(authorOfMessage: User?, roleOfUser: Role?, withId: Boole
     val result = if (authorOfMessage != null) {
         // Users always see their own full last name.
         if (authorOfMessage.id != id) {
-            when (RoleKind.of(roleOfUser)) {
+            when (RoleType.fromRole(roleOfUser)) {
                 // Babysitter rules check this user's subscription; parent rules check the
                 // author's.
-                RoleKind.Babysitter -> if (isHighlighted()) last else simple
-                RoleKind.Parent -> if (authorOfMessage.isHighlighted()) last else simple
-                RoleKind.Unknown -> simple
+                RoleType.Babysitter -> if (isHighlighted()) last else simple
+                RoleType.Parent -> if (authorOfMessage.isHighlighted()) last else simple
+                RoleType.Unknown -> simple
             }
         } else {
             last
@@ -55,9 +55,9 @@ fun User.describeAuthor(authorOfMessage: User?, roleOfUser: Role?, withId: Boole
 }
 
 fun User.isLinked(authorOfMessage: User?, roleOfUser: Role?): Boolean {
-    val isAuthorAType = when (RoleKind.of(roleOfUser)) {
-        RoleKind.Babysitter -> true
-        RoleKind.Parent, RoleKind.Unknown -> false
+    val isAuthorAType = when (RoleType.fromRole(roleOfUser)) {
+        RoleType.Babysitter -> true
+        RoleType.Parent, RoleType.Unknown -> false
     }
 
     // With a babysitter role this is true even when no author is given.
@@ -72,7 +72,7 @@ fun User.isContinuation(authorOfPreviousMessage: User?): Boolean {
     // The role comes from the previous author, not from a separate argument.
     val otherRole = authorOfPreviousMessage?.role
     return authorOfPreviousMessage?.isHighlighted() == true ||
-        RoleKind.of(otherRole) == RoleKind.Babysitter ||
+        RoleType.fromRole(otherRole) == RoleType.Babysitter ||
         authorOfPreviousMessage?.id == id
 }
 
@@ -85,7 +85,7 @@ fun User?.toMessageItem(roleOfUser: User?): UserV2 {
     // The given user serves as both author and role source; when it is null the last name is
     // abbreviated.
     return UserV2(
-        identifier = this?.describeHeader(roleOfUser, roleOfUser?.role, false) ?: "",
+        name = this?.describeHeader(roleOfUser, roleOfUser?.role, false) ?: "",
         pictureId = this?.currentPictureId
     )
 }

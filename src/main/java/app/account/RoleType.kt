@@ -17,7 +17,7 @@ sealed class RoleType {
     }
 
     companion object {
-        fun fromAccount(role: Role?): RoleType {
+        fun fromRole(role: Role?): RoleType {
             // Exact, case-sensitive match on the name; a null role or any other name gives
             // Unknown.
             return when (role?.name) {

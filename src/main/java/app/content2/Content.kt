@@ -1,6 +1,6 @@
 package app.content2
 
-import app.dialog7.UnderSixteenSource
+import app.dialog7.DialogAction.MailAction.UnderSixteenSource
 import app.ui.model.CommonInfoDataUI
 
 /**

@@ -78,7 +78,7 @@ abstract class ReviewPostUIBuilder(
         userToReview: User?,
         role: Role?
     ): ReviewPostPage.SybebexPage {
-        val roleType = RoleType.from(role)
+        val roleType = RoleType.fromRole(role)
 
         // A null userMe passes a null first name into the wording.
         val wording = getWording(userMe?.firstName)

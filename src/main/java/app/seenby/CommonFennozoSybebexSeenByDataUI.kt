@@ -14,7 +14,7 @@ import image.ImageUrl
 class CommonFennozoSybebexSeenByDataUI(
     val seenByDisplay: Display,
     val seenByText: String,
-    val seenByRoad: DialogAction.SeenByDialog2?,
+    val seenByRoad: DialogAction.SeenByDialog?,
     val user0ImageUrl: ImageUrl?,
     val user1ImageUrl: ImageUrl?,
     val user2ImageUrl: ImageUrl?,
@@ -38,7 +38,7 @@ class CommonFennozoSybebexSeenByDataUI(
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            // Read back through DialogAction.SeenByDialog2.CREATOR, so both sides must agree on
+            // Read back through DialogAction.SeenByDialog.CREATOR, so both sides must agree on
             // its layout.
             seenByRoad.writeToParcel(out, flags)
         }
@@ -173,7 +173,7 @@ class CommonFennozoSybebexSeenByDataUI(
             CommonFennozoSybebexSeenByDataUI(
                 Display.valueOf(parcel.readString()!!),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else DialogAction.SeenByDialog2.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else DialogAction.SeenByDialog.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcelableCreator<image.ImageUrl>().createFromParcel(parcel),

@@ -6,6 +6,7 @@ import app.account.toMessageItem
 import app.dialog7.DialogAction
 import app.model.Sybebex
 import app.model.InfoList
+import app.model.User
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.ui.Display
 import image.ImageUrl
@@ -44,49 +45,58 @@ abstract class SeenByBuilder (
                 } else {
                     textForCount(total)
                 },
-                seenByRoad = DialogAction.SeenByDialog2,
+                seenByRoad = DialogAction.SeenByDialog,
                 user0ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(0)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) },
                 user1ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(1)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) },
                 user2ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(2)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) },
                 user3ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(3)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) },
                 user4ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(4)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) },
                 user5ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(5)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) },
                 user6ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(6)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) },
                 user7ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(7)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) },
                 user8ImageUrl = infoList
                     ?.data
+                    ?.filterIsInstance<User>()
                     ?.getOrNull(8)
                     ?.toMessageItem(null)
                     ?.let { ImageUrl(apiConfig.token, apiConfig.baseUrl, it) }

@@ -5,8 +5,11 @@ import android.os.Parcelable
 import com.braredor.kmm.ui.PageLabel
 
 data class SubscriptionPostPagePlanPanelSnackDataUI(
-    override val contentText: String
+    val contentText: String
 ) : PageLabel(), Parcelable {
+
+    override val label: String
+        get() = contentText
 
     override fun describeContents(): Int = 0
 

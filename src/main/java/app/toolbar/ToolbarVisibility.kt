@@ -15,7 +15,7 @@ abstract class ToolbarVisibility {
     // The item is only shown to parents
     fun toState(role: Role): SettingsItem.EnterpriseSubItem {
         // Used as an expression without else, so every RoleType case must be listed here.
-        return when (RoleType.from(role)) {
+        return when (RoleType.fromRole(role)) {
             RoleType.Parent -> SettingsItem.EnterpriseSubItem(
                 display = Display.VISIBLE,
                 text = getTitle(),

@@ -15,11 +15,11 @@ abstract class CommunityListItemFactory(
     fun createItem(targetUser: InfoRequest, currentUserInfo: InfoRequest?, attrs: ActivityAttributes?): CommunityListItemUserMoreDataUI {
         return CommunityListItemUserMoreDataUI(
             commonFactory.createItem(targetUser, commonFactory.subtitleFor(targetUser.userFeed?.godparents?.totalCount, targetUser.role), currentUserInfo, attrs),
-            DialogAction.CommunityActionsDialog2(
+            DialogAction.CommunityActionsDialog(
                 userId = targetUser.id,
-                favorite = targetUser.communityAction?.favorite,
-                pelsavex = targetUser.communityAction?.pelsavex,
-                elderel = targetUser.communityAction?.elderel
+                favoriteCommunityAction = targetUser.communityAction?.favorite,
+                pelsavexCommunityAction = targetUser.communityAction?.pelsavex,
+                elderelCommunityAction = targetUser.communityAction?.elderel
             )
         )
     }

@@ -8,7 +8,7 @@ import feature.community.item.CommunityDataItem
 
 data class CommunityListItemUserMoreDataUI(
     private val commonDataUI: CommunityListItem,
-    val road: DialogAction.CommunityActionsDialog2
+    val road: DialogAction.CommunityActionsDialog
 ) : CommunityDataItem(commonDataUI) {
 
     /**
@@ -41,7 +41,7 @@ data class CommunityListItemUserMoreDataUI(
             override fun createFromParcel(parcel: Parcel): CommunityListItemUserMoreDataUI {
                 // The non-null assertion throws if a null was parcelled for either field.
                 val communityListItem = parcel.readParcelable<CommunityListItem>(CommunityListItemUserMoreDataUI::class.java.classLoader)!!
-                val road = parcel.readParcelable<DialogAction.CommunityActionsDialog2>(CommunityListItemUserMoreDataUI::class.java.classLoader)!!
+                val road = parcel.readParcelable<DialogAction.CommunityActionsDialog>(CommunityListItemUserMoreDataUI::class.java.classLoader)!!
                 return CommunityListItemUserMoreDataUI(communityListItem, road)
             }
 

@@ -33,7 +33,7 @@ abstract class ProfileItemFactory(
             val imageUrl = ImageUrl(token, baseUrl, userV2)
             // A missing count counts as 0, and 0 leaves ageText null.
             val countOf = user.countOf() ?: 0
-            val roleType = RoleType.of(user.role)
+            val roleType = RoleType.fromRole(user.role)
             var ageText: String? = null
             // The branch values are discarded. Only the Babysitter branch sets ageText, as a side
             // effect inside also, so parents and unknown roles never get one.

@@ -18,7 +18,7 @@ fun appModule(): Module {
             // factory gives a new instance per lookup. Resolution fails unless a Context is
             // defined in the graph.
             AndroidConfirmationItemFactory(
-                context = get()
+                appContext = get()
             )
         }
     }

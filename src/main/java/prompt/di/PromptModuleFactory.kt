@@ -13,7 +13,7 @@ fun createModule() = module {
     }
     factory<DateRenderer> {
         ContextDateRenderer(
-            context = get(),
+            appContext = get(),
             dateFormatter = get()
         )
     }

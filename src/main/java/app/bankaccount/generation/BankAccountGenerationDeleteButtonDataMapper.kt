@@ -21,9 +21,9 @@ abstract class BankAccountGenerationDeleteButtonDataMapper {
 
         // The button label is cleared while the deletion is loading
         return BankAccountGenerationDeleteButtonDataUI(
-            layoutDisplay = (state?.bankAccountId != null).visibilityOf,
+            layoutDisplay = (state?.bankAccountId != null).visibilityOf(),
             text = if (state?.deleteBankAccountStatus == UIStatus.LOADING) "" else wording.button,
-            loaderDisplay = (state?.deleteBankAccountStatus == UIStatus.LOADING).visibilityOf,
+            loaderDisplay = (state?.deleteBankAccountStatus == UIStatus.LOADING).visibilityOf(),
             isClickable = state?.isLoadingOrSucceeded() != true,
             isEnabled = state?.isLoadingOrSucceeded() != true
         )

@@ -9,7 +9,7 @@ fun createCameraPromptModule(): Module = module {
     // A factory binding, so each injection builds a new prompt with a Koin-resolved Context.
     factory<CameraPrompt> {
         AndroidCameraPrompt(
-            context = get(),
+            appContext = get(),
         )
     }
 }

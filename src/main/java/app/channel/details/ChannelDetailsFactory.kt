@@ -64,14 +64,14 @@ abstract class ChannelDetailsFactory (
             // Both branches give null when imageInfo is null, so openContactSheet is null without
             // an avatar.
             true -> imageInfo?.let {
-                DialogAction.ChatContactOptionDialog2(
+                DialogAction.ChatContactOptionDialog(
                     imageInfo,
                     contactUser?.phone,
                     label
                 )
             }
             // Without a subscription only the blocked contact dialog is offered.
-            false -> imageInfo?.let { DialogAction.ChatContactBlockedDialog2(it) }
+            false -> imageInfo?.let { DialogAction.ChatContactBlockedDialog(it) }
         }
         val dialog = premiumContactclick
 

@@ -48,7 +48,7 @@ fun createModule(): Module {
         // and not AndroidErrorDataFactory.
         factory<ErrorDataFactory> {
             AndroidErrorDataFactory(
-                context = get(),
+                appContext = get(),
                 errorMessages = get()
             )
         }
@@ -60,12 +60,12 @@ fun createModule(): Module {
         }
         factory<DetailsItemFactory> {
             DefaultDetailsItemFactory(
-                context = get()
+                appContext = get()
             )
         }
         factory<UserActionItemFactory> {
             DefaultUserActionItemFactory(
-                context = get()
+                appContext = get()
             )
         }
         factory<ItemMapper> {
@@ -73,12 +73,12 @@ fun createModule(): Module {
         }
         factory<ItemCountWordingProvider> {
             ContextItemCountWordingProvider(
-                context = get()
+                appContext = get()
             )
         }
         factory<PictureItemFactory> {
             AndroidPictureItemFactory(
-                context = get(),
+                appContext = get(),
                 urls = get()
             )
         }
@@ -88,25 +88,25 @@ fun createModule(): Module {
         factory<ProfileItemFactory> {
             ContextProfileItemFactory(
                 urls = get(),
-                context = get(),
+                appContext = get(),
                 isSSJ = get(named("isSSJ"))
             )
         }
         factory<BaseRatingMapper> {
             ResourceRatingMapper(
-                context = get(),
+                appContext = get(),
                 formattedTitle = get()
             )
         }
         factory<CommonFriendsItemFactory> {
             LocalizedCommonFriendsFactory(
-                context = get(),
+                appContext = get(),
                 factory = get()
             )
         }
         factory<RelationDataFactory> {
             ContextRelationDataFactory(
-                context = get(),
+                appContext = get(),
                 factory = get()
             )
         }
@@ -117,20 +117,20 @@ fun createModule(): Module {
         }
         factory<DetailsSinceTextFactory> {
             DetailsSinceTextFormatter(
-                context = get(),
+                appContext = get(),
                 formatter = get()
             )
         }
         factory<TrustItemMapper> {
             AndroidTrustItemMapper(
-                context = get()
+                appContext = get()
             )
         }
         // This uses the same "isSSJ" qualifier as ProfileItemFactory, so both read one flag;
         // renaming the qualifier in only one place would split them.
         factory<DetailsTalroLioDataFactory> {
             DetailsTalroLioResourceFactory(
-                context = get(),
+                appContext = get(),
                 isSSJ = get(named("isSSJ"))
             )
         }

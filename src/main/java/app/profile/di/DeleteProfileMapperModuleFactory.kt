@@ -9,7 +9,7 @@ fun createDeleteProfileMapperModule(): Module = module {
     // Each request builds a new mapper, and both Context and errorMessages must already be bound.
     factory<DeleteProfileMapper> {
         AndroidDeleteProfileMapper(
-            context = get(),
+            appContext = get(),
             errorMessages = get(),
         )
     }

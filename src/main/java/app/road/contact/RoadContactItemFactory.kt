@@ -8,7 +8,7 @@ import com.braredor.kmm.ui.ButtonState
  * Builds the contact dialog for a chat contact option from wording supplied by subclasses.
  */
 abstract class RoadContactItemFactory {
-    fun createItem(road: DialogAction.ChatContactOptionDialog2): ContactDialog {
+    fun createItem(road: DialogAction.ChatContactOptionDialog): ContactDialog {
         // A null userFullName becomes "" only for the wording. The phone and SMS actions below
         // still get the original nullable name.
         val name = road.userFullName.orEmpty()

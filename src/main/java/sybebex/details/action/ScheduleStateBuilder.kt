@@ -156,7 +156,7 @@ abstract class ScheduleStateBuilder {
         // get the action for a click on apply
         val namedActionApply =
             if (needsVerification(kyc)) {
-                DialogAction.KycForceDialog2
+                DialogAction.KycForceDialog
             } else if ((bankAccount?.accountId ?: 0) == 0 && item.appPaymentDesired == true) {
                 // No account: blocking dialog when app payment is wanted. Otherwise, including a
                 // null appPaymentDesired, a persuading dialog.
