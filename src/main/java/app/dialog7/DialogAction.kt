@@ -894,6 +894,13 @@ sealed class DialogAction : Parcelable {
         @Parcelize data object MinimumHours : AgreementClause()
     }
 
+    // Where the bank account form was opened from.
+    sealed class BankAccountFromDialog : DialogAction() {
+        @Parcelize data object BankAccountFromHomeCard : BankAccountFromDialog()
+        @Parcelize data object BankAccountFromOther : BankAccountFromDialog()
+        @Parcelize data object BankAccountFromTrustFill : BankAccountFromDialog()
+    }
+
     @Parcelize
     data class CreateGroupChannelUserSelectDialog(
         val conversationId: String,

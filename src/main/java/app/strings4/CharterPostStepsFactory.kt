@@ -24,79 +24,79 @@ abstract class CharterPostStepsFactory {
         // below does not depend on this flag.
         val wording = stepWording(isSigned)
 
-        // Eight numbered pages, 1 to 8; number and numberString must stay in step, and each page
+        // Eight numbered pages, 1 to 8; pageId and numberText must stay in step, and each page
         // reads its own numberN fields from Wording.
         val steps = listOf(
             CharterPostState.Page.Number(
-                number = 1,
-                numberString = "1",
-                title = wording.number1TitleText,
-                subtitle = wording.number1SubtitleText,
-                button = NormalButtonState(wording.number1Button)
+                pageId = 1,
+                numberText = "1",
+                titleText = wording.number1TitleText,
+                subtitleText = wording.number1SubtitleText,
+                nextButton = NormalButtonState(wording.number1Button)
             ),
             CharterPostState.Page.Number(
-                number = 2,
-                numberString = "2",
-                title = wording.number2TitleText,
-                subtitle = wording.number2SubtitleText,
-                button = NormalButtonState(wording.number2Button)
+                pageId = 2,
+                numberText = "2",
+                titleText = wording.number2TitleText,
+                subtitleText = wording.number2SubtitleText,
+                nextButton = NormalButtonState(wording.number2Button)
             ),
             CharterPostState.Page.Number(
-                number = 3,
-                numberString = "3",
-                title = wording.number3TitleText,
-                subtitle = wording.number3SubtitleText,
-                button = NormalButtonState(wording.number3Button)
+                pageId = 3,
+                numberText = "3",
+                titleText = wording.number3TitleText,
+                subtitleText = wording.number3SubtitleText,
+                nextButton = NormalButtonState(wording.number3Button)
             ),
             CharterPostState.Page.Number(
-                number = 4,
-                numberString = "4",
-                title = wording.number4TitleText,
-                subtitle = wording.number4SubtitleText,
-                button = NormalButtonState(wording.number4Button)
+                pageId = 4,
+                numberText = "4",
+                titleText = wording.number4TitleText,
+                subtitleText = wording.number4SubtitleText,
+                nextButton = NormalButtonState(wording.number4Button)
             ),
             CharterPostState.Page.Number(
-                number = 5,
-                numberString = "5",
-                title = wording.number5TitleText,
-                subtitle = wording.number5SubtitleText,
-                button = NormalButtonState(wording.number5Button)
+                pageId = 5,
+                numberText = "5",
+                titleText = wording.number5TitleText,
+                subtitleText = wording.number5SubtitleText,
+                nextButton = NormalButtonState(wording.number5Button)
             ),
             CharterPostState.Page.Number(
-                number = 6,
-                numberString = "6",
-                title = wording.number6TitleText,
-                subtitle = wording.number6SubtitleText,
-                button = NormalButtonState(wording.number6Button)
+                pageId = 6,
+                numberText = "6",
+                titleText = wording.number6TitleText,
+                subtitleText = wording.number6SubtitleText,
+                nextButton = NormalButtonState(wording.number6Button)
             ),
             CharterPostState.Page.Number(
-                number = 7,
-                numberString = "7",
-                title = wording.number7TitleText,
-                subtitle = wording.number7SubtitleText,
-                button = NormalButtonState(wording.number7Button)
+                pageId = 7,
+                numberText = "7",
+                titleText = wording.number7TitleText,
+                subtitleText = wording.number7SubtitleText,
+                nextButton = NormalButtonState(wording.number7Button)
             ),
             CharterPostState.Page.Number(
-                number = 8,
-                numberString = "8",
-                title = wording.number8TitleText,
-                subtitle = wording.number8SubtitleText,
-                button = NormalButtonState(wording.number8Button)
+                pageId = 8,
+                numberText = "8",
+                titleText = wording.number8TitleText,
+                subtitleText = wording.number8SubtitleText,
+                nextButton = NormalButtonState(wording.number8Button)
             ))
 
         val intro = listOf(
             CharterPostState.Page.Intro(
-                title = wording.introTitleText,
-                subtitle = wording.introSubtitleText,
-                button = NormalButtonState(wording.introButton),
+                titleText = wording.introTitleText,
+                subtitleText = wording.introSubtitleText,
+                startButton = NormalButtonState(wording.introButton),
             ))
 
         // The sign page is used only when there is no charter; its button follows signButtonState.
         val sign = listOf(
             CharterPostState.Page.Sign(
-                title = wording.signTitleText,
-                subtitle = wording.signSubtitleText,
-                button = when (signButtonState) {
+                titleText = wording.signTitleText,
+                subtitleText = wording.signSubtitleText,
+                signButton = when (signButtonState) {
                     // A finished or scheduled signature shows a tick icon instead of text;
                     // JOB_SCHEDULER is treated like SUCCESS.
                     UIStatus.SUCCESS, UIStatus.JOB_SCHEDULER -> SuccessButtonState(Icon.IC_TICK)

@@ -1,7 +1,7 @@
 package app.update
 
 import com.braredor.kmm.client.remote.RemoteInfo
-import com.braredor.manager.updater.UpdateInfo
+import com.braredor.manager.updater.UpdateType
 import platform.PlatformInfo
 
 /**
@@ -16,11 +16,11 @@ class UpdateChecker2(
     /**
      * Order matters: the minimum check suppresses everything, and blocked wins over required.
      */
-    override val updateInfo: UpdateInfo?
+    override val updateInfo: UpdateType?
         get() = when {
             isBelowMinimum() -> null
-            isBlockedVersion() -> UpdateInfo.Blocked
-            isBelowRequired() -> UpdateInfo.Required
+            isBlockedVersion() -> UpdateType.ImmediateUpdate
+            isBelowRequired() -> UpdateType.FlexibleUpdate
             else -> null
         }
 

@@ -1,10 +1,10 @@
 package app.update;
 
-import com.braredor.manager.updater.UpdateInfo;
+import com.braredor.manager.updater.UpdateType;
 
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface UpdateProvider {
-    UpdateInfo getUpdateInfo();
+    UpdateType getUpdateInfo();
 }

@@ -8,7 +8,7 @@ import details.item.factory.BaseCardItemDataUI
 import image.ImageUrl
 import java.io.Serializable
 
-internal class CardItemUserAroundData(
+class CardItemUserAroundData(
     override val commonCardIdDataUI: CommonFenriNexIdDataUI,
     val numberTitleText: String,
     val titleText: String,
@@ -65,7 +65,7 @@ internal class CardItemUserAroundData(
         userTextList.forEach(out::writeSerializable)
     }
 
-    internal companion object {
+    companion object {
 
         @JvmField
         val CREATOR: Parcelable.Creator<CardItemUserAroundData> = CardItemUserAroundCreator()

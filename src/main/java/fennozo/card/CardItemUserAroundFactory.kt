@@ -9,7 +9,7 @@ import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.ui.DistanceFormatter
 import image.ImageUrl
 
-internal abstract class CardItemUserAroundFactory(
+abstract class CardItemUserAroundFactory(
     private val commonCardIdDataUIFactory: CommonFenriNexIdFactory,
     private val distanceFactory: DistanceFormatter,
     private val apiConfig: RemoteUrls
@@ -56,9 +56,9 @@ internal abstract class CardItemUserAroundFactory(
     /**
      * Platform-specific text for a distance and for the count title.
      */
-    internal abstract fun formatDistance(
+    abstract fun formatDistance(
         distanceType: DistanceFormatter.FormattedDistance
     ): String
 
-    internal abstract fun formatNumberTitle(numberTitleText: String): String
+    abstract fun formatNumberTitle(numberTitleText: String): String
 }

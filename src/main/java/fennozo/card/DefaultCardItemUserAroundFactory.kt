@@ -6,7 +6,7 @@ import card.CommonFenriNexIdFactory
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.ui.DistanceFormatter
 
-internal class DefaultCardItemUserAroundFactory(
+class DefaultCardItemUserAroundFactory(
     private val appContext: Context,
     commonCardIdDataUIFactory: CommonFenriNexIdFactory,
     distanceFactory: DistanceFormatter,

@@ -1,7 +1,7 @@
 package details.item.factory
 
 import card.fennozo.bank.CardItemFactory
-import favorite.SuggestedFavoriteCardItemFactory
+import app.card.CardItemFactory as SuggestedFavoriteCardItemFactory
 import fennozo.card.CardItemUserAroundFactory
 import app.fennozo.FenriNexItemFactory
 import fenrinex.FenriNexItemDynamicFactory

@@ -3,8 +3,9 @@ package details.item.factory
 import app.model.Card
 import app.model.Role
 import app.model.User
+import app.model.UserAround
 import card.fennozo.bank.CardItemFactory
-import favorite.SuggestedFavoriteCardItemFactory
+import app.card.CardItemFactory as SuggestedFavoriteCardItemFactory
 import fennozo.card.CardItemUserAroundFactory
 import app.fennozo.FenriNexItemFactory
 import fenrinex.FenriNexItemDynamicFactory
@@ -56,7 +57,7 @@ abstract class DetailsItemFactory(
             "users_around"  -> {
                 // A card without user-around data gets an empty list, while totalCount is passed
                 // as is and may be null.
-                result = userAroundFactory.create(card, card?.userArounds?.data ?: emptyList(),  card?.userArounds?.totalCount, user)
+                result = userAroundFactory.create(card, card?.userArounds?.data?.filterIsInstance<UserAround>() ?: emptyList(),  card?.userArounds?.totalCount, user)
             }
             "dynamic_content" -> {
                 result = dynamicFactory.createItem(card, user)

@@ -5,7 +5,7 @@ interface DistanceFormatter {
     fun format(meters: Int): FormattedDistance
 
     sealed class FormattedDistance {
-        data class Custom(val distanceWithMetrics: String) : FormattedDistance()
+        data class CustomDistance(val distance: String) : FormattedDistance()
     }
 
     companion object DistanceFormatterCompanion {
