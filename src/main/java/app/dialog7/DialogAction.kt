@@ -1086,6 +1086,28 @@ sealed class DialogAction : Parcelable {
         override fun toString(): String = "TrustDocumentUploadBackDialog"
     }
 
+    // Opens a user's picture list at startingIndex.
+    data class PictureList(val userId: Int, val infoList: List<Picture>, val startingIndex: Int) : DialogAction() {
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(userId)
+            out.writeTypedList(infoList)
+            out.writeInt(startingIndex)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<PictureList> {
+                override fun createFromParcel(parcel: Parcel) =
+                    PictureList(parcel.readInt(), parcel.createTypedArrayList(Picture.CREATOR)!!, parcel.readInt())
+
+                override fun newArray(size: Int) = arrayOfNulls<PictureList>(size)
+            }
+        }
+    }
+
     class UserDetailsDialogTag(
         val userId: Int
     ) : DialogAction() {

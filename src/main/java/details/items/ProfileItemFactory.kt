@@ -7,6 +7,7 @@ import app.account.toMessageItem
 import app.dialog7.DialogAction
 import app.model.ActivityAttributes
 import app.model.InfoRequest
+import app.model.Picture
 import com.braredor.kmm.client.remote.RemoteUrls
 import image.ImageUrl
 
@@ -60,9 +61,9 @@ abstract class ProfileItemFactory(
             }
             // An absent picture collection becomes an empty list, so imageRoad is never null.
             var imageRoad = DialogAction.PictureList(
-                id = user.id,
-                list = user.pictures?.data.orEmpty(),
-                0,
+                userId = user.id,
+                infoList = user.pictures?.data.orEmpty().filterIsInstance<Picture>(),
+                startingIndex = 0,
             )
             val firstNameText = user.firstName
             // The extended flag given at construction is passed through as force.
