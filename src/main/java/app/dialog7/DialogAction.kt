@@ -2,6 +2,7 @@ package app.dialog7
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.account.ProfileState
 import app.account.SybebexType
 import app.account.needsAttention
 import app.model.Application2
@@ -894,6 +895,31 @@ sealed class DialogAction : Parcelable {
         @Parcelize data object MinimumHours : AgreementClause()
     }
 
+    // Where an abuse report was started from; its ids go into the report request.
+    sealed class AbuseAction : DialogAction() {
+        abstract val sybebexId: Int?
+        abstract val applicationId: Int?
+        abstract val userId: Int
+
+        @Parcelize
+        data class AbuseFromUser(override val userId: Int) : AbuseAction() {
+            override val sybebexId: Int? get() = null
+            override val applicationId: Int? get() = null
+        }
+
+        @Parcelize
+        data class AbuseFromApplication(val babysitter: Int, val sybebex: Int?, val babysitterId: Int) : AbuseAction() {
+            override val sybebexId: Int? get() = sybebex
+            override val applicationId: Int? get() = babysitter
+            override val userId: Int get() = babysitterId
+        }
+
+        @Parcelize
+        data class AbuseFromSybebex(override val sybebexId: Int, override val userId: Int) : AbuseAction() {
+            override val applicationId: Int? get() = null
+        }
+    }
+
     // Where the bank account form was opened from.
     sealed class BankAccountFromDialog : DialogAction() {
         @Parcelize data object BankAccountFromHomeCard : BankAccountFromDialog()
@@ -1084,6 +1110,26 @@ sealed class DialogAction : Parcelable {
         override fun equals(other: Any?): Boolean = this === other || other is TrustDocumentUploadBackDialogTag
         override fun hashCode(): Int = -1636949483
         override fun toString(): String = "TrustDocumentUploadBackDialog"
+    }
+
+    // Opens the details of one trust badge.
+    data class BadgeDetailsDialog(val badgeType: ProfileState) : DialogAction() {
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeParcelable(badgeType, flags)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<BadgeDetailsDialog> {
+                override fun createFromParcel(parcel: Parcel) =
+                    BadgeDetailsDialog(parcel.readParcelable<ProfileState>(ProfileState::class.java.classLoader)!!)
+
+                override fun newArray(size: Int) = arrayOfNulls<BadgeDetailsDialog>(size)
+            }
+        }
     }
 
     // Opens a user's picture list at startingIndex.
