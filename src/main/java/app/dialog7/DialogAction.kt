@@ -1112,6 +1112,12 @@ sealed class DialogAction : Parcelable {
         override fun toString(): String = "TrustDocumentUploadBackDialog"
     }
 
+    // Opens a conversation's details, from its channel or from its application.
+    sealed class ChannelDetailsDialog : DialogAction() {
+        @Parcelize data class ChannelDetailsChannel(val channelId: Int) : ChannelDetailsDialog()
+        @Parcelize data class ChannelDetailsApplication(val applicationId: Int) : ChannelDetailsDialog()
+    }
+
     // Opens the details of one trust badge.
     data class BadgeDetailsDialog(val badgeType: ProfileState) : DialogAction() {
 

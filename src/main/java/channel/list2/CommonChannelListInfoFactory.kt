@@ -38,7 +38,7 @@ abstract class CommonChannelListInfoFactory(
         relationship: Role?
     ): CommonChannelListInfoDataUI {
         val road = DialogAction.ChannelDetailsDialog.ChannelDetailsChannel(
-            id = channel.channelId
+            channelId = channel.id
         )
         // If the message or its createdAt is null, the chain yields null and orEmpty() turns it
         // into "".
@@ -93,7 +93,7 @@ abstract class CommonChannelListInfoFactory(
             )
         }
         return CommonChannelListInfoDataUI(
-            channelId = channel.channelId,
+            channelId = channel.id,
             road = road,
             imageUrl = imageUrl,
             userNameText = userNameText,

@@ -17,11 +17,11 @@ abstract class ChannelListMapper(private val channelFactory: CommonChannelListIn
         // Stored unread count plus new messages in this channel written by someone else
         val currentUnreadMessages = channel.nbUnreadMessages ?: 0
         val newUnreadMessages =
-            newMessages.filter { it.channelId == channel.channelId && it.userId != user?.id }.count()
+            newMessages.filter { it.channelId == channel.id && it.userId != user?.id }.count()
         val channelUnreadMessages = currentUnreadMessages + newUnreadMessages
 
         val allMessages = newMessages + (channel.messages?.data ?: emptyList())
-        val channelMessages = allMessages.filter { it.channelId == channel.channelId }
+        val channelMessages = allMessages.filter { it.channelId == channel.id }
         val lastUserMessage = channelMessages
             .filterIsInstance<MessageChat>()
             .filter { it.userId != user?.id }
