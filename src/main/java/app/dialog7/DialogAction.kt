@@ -1112,6 +1112,35 @@ sealed class DialogAction : Parcelable {
         override fun toString(): String = "TrustDocumentUploadBackDialog"
     }
 
+    @Parcelize data object Filter : DialogAction()
+
+    @Parcelize data object PostSybebex : DialogAction()
+
+    @Parcelize data object EnterpriseDetails : DialogAction()
+
+    @Parcelize data object ChatStatus : DialogAction()
+
+    @Parcelize data class ReviewPostNew(val sybebexId: Int) : DialogAction()
+
+    // Opens one picture full size.
+    data class PictureDetailsDialog2(val pictureId: Int) : DialogAction() {
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(pictureId)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<PictureDetailsDialog2> {
+                override fun createFromParcel(parcel: Parcel) = PictureDetailsDialog2(parcel.readInt())
+
+                override fun newArray(size: Int) = arrayOfNulls<PictureDetailsDialog2>(size)
+            }
+        }
+    }
+
     // Opens a conversation's details, from its channel or from its application.
     sealed class ChannelDetailsDialog : DialogAction() {
         @Parcelize data class ChannelDetailsChannel(val channelId: Int) : ChannelDetailsDialog()

@@ -27,7 +27,7 @@ abstract class WordingProvider {
             wording.titleText,
             wording.descriptionText,
             wording.buttonText,
-            DialogAction.PostSybebex.instance
+            DialogAction.PostSybebex
         )
     }
 }
