@@ -1141,6 +1141,38 @@ sealed class DialogAction : Parcelable {
         }
     }
 
+    // Switches the home screen to one of its tabs.
+    sealed class Tab : DialogAction() {
+        @Parcelize data object HomeTab : Tab()
+        @Parcelize data object ChatTab : Tab()
+    }
+
+    // Opens the subscription offer from one origin; isEnabled is the flag that origin gives first.
+    sealed class SubscriptionAction : DialogAction() {
+        abstract val isEnabled: Boolean
+
+        @Parcelize
+        data class SubscriptionFromApplication(val isVisibleToSitter: Boolean, val subscriptionInitiationType: SybebexType?) : SubscriptionAction() {
+            override val isEnabled: Boolean get() = isVisibleToSitter
+        }
+
+        @Parcelize
+        data class SubscriptionFromContact(val animateEntry: Boolean, val unitOfTime: SybebexType?) : SubscriptionAction() {
+            override val isEnabled: Boolean get() = animateEntry
+        }
+
+        @Parcelize
+        data class SubscriptionForAcceptedApplicationPADialog(override val isEnabled: Boolean, val sybebexType: SybebexType?) : SubscriptionAction()
+
+        @Parcelize data class SubscriptionFromInfo(override val isEnabled: Boolean) : SubscriptionAction()
+
+        @Parcelize data class SubscriptionFromSettings(override val isEnabled: Boolean) : SubscriptionAction()
+    }
+
+    @Parcelize data object SubscriptionRenewal : DialogAction()
+
+    @Parcelize data object SubscriptionTerminate : DialogAction()
+
     // Opens a conversation's details, from its channel or from its application.
     sealed class ChannelDetailsDialog : DialogAction() {
         @Parcelize data class ChannelDetailsChannel(val channelId: Int) : ChannelDetailsDialog()
