@@ -2,7 +2,7 @@ package app.account
 
 import app.model.UserAround
 import com.braredor.kmm.util.StringCase
-import sybebex.pay.ui.ListItem.UserV2
+import image.ImageInfo.UserV2
 
 /**
  * Only the first name is capitalized; both parts are trimmed.
@@ -14,7 +14,7 @@ fun UserAround.describe(): String = "${StringCase.capitalize(firstName).trim()} 
  */
 fun UserAround?.toListItem(): UserV2 {
     return UserV2(
-        identifier = this?.describe() ?: "",
+        name = this?.describe() ?: "",
         pictureId = this?.pictureId
     )
 }

@@ -16,8 +16,7 @@ class UpdateChecker2(
     /**
      * Order matters: the minimum check suppresses everything, and blocked wins over required.
      */
-    override val updateInfo: UpdateType?
-        get() = when {
+    override fun getUpdateInfo(): UpdateType? = when {
             isBelowMinimum() -> null
             isBlockedVersion() -> UpdateType.ImmediateUpdate
             isBelowRequired() -> UpdateType.FlexibleUpdate

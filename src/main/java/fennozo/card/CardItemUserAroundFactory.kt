@@ -29,24 +29,24 @@ abstract class CardItemUserAroundFactory(
         val numberTitle = formatNumberTitle(numberText)
         val commonCardId = commonCardIdDataUIFactory.createCard(
             card = card,
-            requestId = request
+            user = request
         )
         // One entry per user, in input order; an empty input gives an empty list.
         val userAroundTextList = userArounds.map {
             val userImageUrl = ImageUrl(
-                token = apiConfig.token,
-                baseUrl = apiConfig.baseUrl,
-                image = toListItem(item = it)
+                pictureResizeUrl = apiConfig.token,
+                pictureUrl = apiConfig.baseUrl,
+                imageInfo = it.toListItem()
             )
             // A missing distance is formatted as 0.
-            val formattedDistance = distanceFactory.format(distance = it.distance ?: 0)
+            val formattedDistance = distanceFactory.format(meters = it.distance ?: 0)
             val distanceText = formatDistance(
                 distanceType = formattedDistance
             )
             userImageUrl to distanceText
         }
         return CardItemUserAroundData(
-            commonCardId = commonCardId,
+            commonCardIdDataUI = commonCardId,
             numberTitleText = numberText,
             titleText = numberTitle,
             userTextList = userAroundTextList
