@@ -16,7 +16,7 @@ class BabysitterFetchResulter(
     /**
      * The unchecked cast throws if data is not a User.
      */
-    override suspend fun mapResult(result: Resulter.Result): DataResource<User> =
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource<User> =
         DataResource<User>(
             status = result.status,
             data = result.data as User?,

@@ -13,7 +13,7 @@ class ConfigFetchResulter(
     private val timeoutMs: Long = ClockProvider.Default.now().toEpochMillis()
 ): ResultBuilder {
 
-    override suspend fun mapResult(result: Resulter.Result): DataResource<Application> {
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource<Application> {
         // The casts are unchecked, so data of another type throws.
         return DataResource<Application>(
             status = result.status,

@@ -18,7 +18,7 @@ class ApplicationRequest(
      * resource.
      */
     override suspend fun buildRequest(
-        result: Resulter.Result
+        result: Resulter.ResulterResult
     ) = PostDataResource(
         operation = result.status,
         data = result.data,

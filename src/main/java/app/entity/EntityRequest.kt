@@ -21,7 +21,7 @@ class EntityRequest(
      * construction, so it is shared by every result from this instance.
      */
     override suspend fun buildRequest(
-        result: Resulter.Result
+        result: Resulter.ResulterResult
     ) = DataResource(
         status = result.status,
         data = result.data as Device?,

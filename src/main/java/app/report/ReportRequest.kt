@@ -19,7 +19,7 @@ class ReportRequest(
      * so every result from it carries the same value.
      */
     override suspend fun buildRequest(
-        result: Resulter.Result
+        result: Resulter.ResulterResult
     ) = DataResource(
         status = result.status,
         data = result.data,
