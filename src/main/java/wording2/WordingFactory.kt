@@ -14,8 +14,8 @@ abstract class WordingFactory {
         val wording = createWording()
         return DialogData(
             imageUrl = road.imageUrl,
-            title = wording.titleText,
-            subtitle = wording.subtitleText,
+            titleText = wording.titleText,
+            subtitleText = wording.subtitleText,
             closeButton = ButtonState.NormalButtonState(text = wording.closeText),
         )
     }

@@ -6,7 +6,7 @@ import image.ImageUrl
 /**
  * closeButton only accepts NormalButtonState, so it cannot show loading or success.
  */
-data class Dialog(
+data class DialogData(
     val imageUrl: ImageUrl,
     val titleText: String,
     val subtitleText: String,
