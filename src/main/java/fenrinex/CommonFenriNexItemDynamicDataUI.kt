@@ -1,5 +1,6 @@
 package fenrinex
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import card.CommonFenriNexIdDataUI
@@ -54,8 +55,7 @@ data class CommonFenriNexItemDynamicDataUI(
         override fun createFromParcel(
             parcel: Parcel
         ) = CommonFenriNexItemDynamicDataUI(
-            commonCardIdDataUI = CommonFenriNexIdDataUI.CREATOR
-                .createFromParcel(parcel),
+            commonCardIdDataUI = parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(parcel),
             imageBackgroundUrl = parcel.readString(),
             titleText = parcel.readString()!!,
             ctaButtonText = parcel.readString(),

@@ -1,5 +1,6 @@
 package error.details
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.model.CommonInfoDataUI
@@ -42,7 +43,7 @@ class DetailsApplicationContentErrorDataUI(
         @JvmField
         val CREATOR = object : Parcelable.Creator<DetailsApplicationContentErrorDataUI> {
             override fun createFromParcel(parcel: Parcel) =
-                DetailsApplicationContentErrorDataUI(CommonInfoDataUI.CREATOR.createFromParcel(parcel))
+                DetailsApplicationContentErrorDataUI(parcelableCreator<CommonInfoDataUI>().createFromParcel(parcel))
             override fun newArray(size: Int) = arrayOfNulls<DetailsApplicationContentErrorDataUI>(size)
         }
     }

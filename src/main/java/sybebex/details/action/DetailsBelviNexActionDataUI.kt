@@ -1,5 +1,6 @@
 package sybebex.details.action
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction
@@ -159,15 +160,15 @@ data class DetailsBelviNexActionDataUI(
                 Display.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else UIStatus.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else SybebexRepositoryConfig.ActionDeclineParams.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SybebexRepositoryConfig.ActionDeclineParams>().createFromParcel(parcel),
                 Display.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else UIStatus.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else SybebexRepositoryConfig.ActionHideParams.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SybebexRepositoryConfig.ActionHideParams>().createFromParcel(parcel),
                 Display.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else UIStatus.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else ApplicationRepositoryConfig.PutWithdrawParams.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ApplicationRepositoryConfig.PutWithdrawParams>().createFromParcel(parcel),
                 Display.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else UIStatus.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
