@@ -1,33 +1,33 @@
 package di4
 
 import android.content.Context
-import app.defaults.DefaultSettings
 import app.koin.builder.module
-import beans.BeanDefinition
-import beans.BeanKind
-import beans.ModuleRegistrar
-import modules.KoinModule
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.scope.Scope
-import scopes.Qualifiers
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
 import ui.wording2.AppWordingProvider
 import ui.wording2.WordingProvider
 
-fun module(): KoinModule = module {
-    val definition: Scope.(DefaultSettings) -> WordingProvider = {
+fun module(): Module = module {
+    val definition: Scope.(ParametersHolder) -> WordingProvider = {
         val ctx = get<Context>(Context::class, null, null)
         AppWordingProvider(ctx)
     }
     // Factory definition of WordingProvider in the root scope
     val beanDefinition = BeanDefinition(
-        Qualifiers.rootScopeQualifier(),
+        ScopeRegistry.rootScopeQualifier,
         WordingProvider::class,
         null,
         definition,
-        BeanKind.Factory,
+        Kind.Factory,
         emptyList(),
     )
     val instanceFactory = FactoryInstanceFactory(beanDefinition)
-    register(instanceFactory)
-    ModuleRegistrar(this, instanceFactory)
+    indexPrimaryType(instanceFactory)
+    KoinDefinition(this, instanceFactory)
 }

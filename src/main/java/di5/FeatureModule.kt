@@ -9,12 +9,12 @@ import app.sybebex.details2.DetailsBelviNexBuilder
 import app.sybebex.details2.ResourceDetailsBuilder
 import app.key.Keys
 import app.koin.builder.module
-import app.koin.definition.BeanDefinition
-import app.koin.definition.BeanKind
-import app.koin.definition.ModuleRegistrar
-import app.koin.module.KoinModule
-import app.koin.parameter.ParametersHolder
-import app.koin.registry.Qualifiers
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
 import priretra.AndroidChildItemMapper
 import priretra.PrireTraItemMapper
 import sybebex.details.action.ResourceScheduleStateBuilder
@@ -34,7 +34,7 @@ import ui.visibility.flag.FlagVisibilityRule
 
 object FeatureModule {
 
-    fun createModule(): KoinModule {
+    fun createModule(): Module {
         return module {
             with(ModuleDefinitions) { declareDefinitions() }
         }
@@ -46,7 +46,7 @@ object FeatureModule {
          * the lambdas are resolved only when an instance is requested, so registration order here
          * does not matter.
          */
-        fun KoinModule.declareDefinitions() {
+        fun Module.declareDefinitions() {
             registerFactory<CommunityHomeErrorFactory> { CommunityHomeWelreZoProvider(get<Context>()) }
             registerFactory<Tracker> { DefaultTracker() }
             registerFactory<Profile> { DefaultProfile() }
@@ -76,7 +76,7 @@ object FeatureModule {
         }
 
         // Declares a factory definition for T in the root scope and indexes it in the module.
-        private inline fun <reified T : Any> KoinModule.registerFactory(
+        private inline fun <reified T : Any> Module.registerFactory(
             noinline definition: Scope.(ParametersHolder) -> T
         ) {
             // T must be reified so T::class can key the definition, and the lambda is noinline
@@ -84,18 +84,18 @@ object FeatureModule {
             // types, and it lives in the root scope.
             val instanceFactory = FactoryInstanceFactory(
                 BeanDefinition(
-                    Qualifiers.rootScopeQualifier,
+                    ScopeRegistry.rootScopeQualifier,
                     T::class,
                     null,
                     definition,
-                    BeanKind.Factory,
+                    Kind.Factory,
                     emptyList()
                 )
             )
             // Indexing under T's class is what lets get<T>() find this factory; another
             // registration for the same T uses the same key.
             indexPrimaryType(instanceFactory)
-            ModuleRegistrar(this, instanceFactory)
+            KoinDefinition(this, instanceFactory)
         }
     }
 }
