@@ -36,7 +36,7 @@ fun PaymentIntent.resolveStatus(): PaymentIntentType {
 fun PaymentIntent.isRecent(): Boolean {
     return updatedAt?.let { updatedAt ->
         val tz = TimeZone.UTC
-        val now = DateFormatter.now()
+        val now = DateFormatter.clock()
         val sevenDays = now.plus(-7, DateTimeUnit.DAY, tz).let {
             it.toLocalDateTime(tz)
         }

@@ -2,7 +2,7 @@ package app.account
 
 import app.model.Subscription
 import com.braredor.kmm.ui.DateFormatter
-import com.braredor.kmm.util.toComparable
+import data.util.toEpochMillis as toComparable
 
 sealed class SubscriptionType {
     object ActiveSubscription : SubscriptionType() {

@@ -22,7 +22,7 @@ sealed class VerificationStatus {
             }
 
             // A kycStarted of null or false means Nonexistent, whatever the status holds.
-            if (kyc.kycStarted != true) {
+            if (kyc.isKycStarted != true) {
                 return Nonexistent
             }
 

@@ -3,10 +3,10 @@ package data.util
 import app.model.Sybebex
 
 /**
- * A null archived counts as not flagged.
+ * A null isArchived counts as not flagged.
  */
 fun Sybebex.isFlagged(): Boolean =
-    archived == true
+    isArchived == true
 
 fun Sybebex.hasMessage(): Boolean =
     bookedApplicationIntentId != null

@@ -5,7 +5,7 @@ import app.model.Kyc
 fun Kyc?.toVerificationStatus(): VerificationStatus = when {
     // kycStarted must be exactly true. Status strings match case-sensitively, and anything else
     // gives NotSubmitted.
-    this == null || this.kycStarted != true -> VerificationStatus.NotSubmitted
+    this == null || this.isKycStarted != true -> VerificationStatus.NotSubmitted
     status == "unverified" -> VerificationStatus.Unverified
     status == "pending" -> VerificationStatus.VerificationPending
     status == "verified" -> VerificationStatus.Verified
