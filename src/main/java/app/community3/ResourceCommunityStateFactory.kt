@@ -26,7 +26,7 @@ internal class ResourceCommunityStateFactory(
 			Wording(
 				emptyTitleText = context.getString(ResourceIds.addressBookEmptyTitle),
 				emptySubtitleText = context.getString(
-					when (userRoleManager.getRoleType()) {
+					when (userRoleManager.roleType) {
 						// The Unknown role falls back to the parent subtitle, and every
 						// role-dependent type below follows the same rule.
 						RoleType.Parent,
@@ -43,7 +43,7 @@ internal class ResourceCommunityStateFactory(
 		is CommunityListType.EnterpriseFriends -> {
 			Wording(
 				emptyTitleText = context.getString(ResourceIds.enterpriseEmptyTitle),
-				emptySubtitleText = context.getString(when (userRoleManager.getRoleType()) {
+				emptySubtitleText = context.getString(when (userRoleManager.roleType) {
 					RoleType.Parent, RoleType.Unknown -> ResourceIds.enterpriseEmptySubtitleParent
 					RoleType.Babysitter -> ResourceIds.enterpriseEmptySubtitleBabysitter
 				}),
@@ -53,7 +53,7 @@ internal class ResourceCommunityStateFactory(
 		is CommunityListType.FacebookFriends -> {
 			Wording(
 				emptyTitleText = context.getString(ResourceIds.facebookEmptyTitle),
-				emptySubtitleText = context.getString(when (userRoleManager.getRoleType()) {
+				emptySubtitleText = context.getString(when (userRoleManager.roleType) {
 					RoleType.Parent, RoleType.Unknown -> ResourceIds.facebookEmptySubtitleParent
 					RoleType.Babysitter -> ResourceIds.facebookEmptySubtitleBabysitter
 				}),
@@ -63,7 +63,7 @@ internal class ResourceCommunityStateFactory(
 		is CommunityListType.Godparents -> {
 			Wording(
 				emptyTitleText = context.getString(ResourceIds.godparentsEmptyTitle),
-				emptySubtitleText = context.getString(when (userRoleManager.getRoleType()) {
+				emptySubtitleText = context.getString(when (userRoleManager.roleType) {
 					RoleType.Parent, RoleType.Unknown -> ResourceIds.godparentsEmptySubtitleParent
 					RoleType.Babysitter -> ResourceIds.godparentsEmptySubtitleBabysitter
 				}),
@@ -73,7 +73,7 @@ internal class ResourceCommunityStateFactory(
 		is CommunityListType.Godchildren -> {
 			Wording(
 				emptyTitleText = context.getString(ResourceIds.godchildrenEmptyTitle),
-				emptySubtitleText = context.getString(when (userRoleManager.getRoleType()) {
+				emptySubtitleText = context.getString(when (userRoleManager.roleType) {
 					RoleType.Parent, RoleType.Unknown -> ResourceIds.godchildrenEmptySubtitleParent
 					RoleType.Babysitter -> ResourceIds.godchildrenEmptySubtitleBabysitter
 				}),
@@ -83,7 +83,7 @@ internal class ResourceCommunityStateFactory(
 		is CommunityListType.PendingGodchildren -> {
 			Wording(
 				emptyTitleText = context.getString(ResourceIds.pendingGodchildrenEmptyTitle),
-				emptySubtitleText = context.getString(when (userRoleManager.getRoleType()) {
+				emptySubtitleText = context.getString(when (userRoleManager.roleType) {
 					RoleType.Parent, RoleType.Unknown -> ResourceIds.pendingGodchildrenEmptySubtitleParent
 					RoleType.Babysitter -> ResourceIds.pendingGodchildrenEmptySubtitleBabysitter
 				}),

@@ -2,7 +2,7 @@ package badge.wording
 
 import app.account.ProfileState
 import app.account.RoleType
-import app.dialog.data.DialogData
+import dialog2.DialogData
 import app.dialog7.DialogAction
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.ui.ButtonState
@@ -21,7 +21,7 @@ abstract class BadgeCardBuilder(
 
         val wording = wordingFor(
             profileState,
-            userRoleManager.getRoleType()
+            userRoleManager.roleType
         )
         // Must cover every ProfileState. Update shows an icon instead of an illustration.
         val image = when (profileState) {
@@ -35,9 +35,9 @@ abstract class BadgeCardBuilder(
 
         return DialogData(
             image = image,
-            title = wording.titleText,
-            subtitle = wording.subtitleText,
-            primaryButton = ButtonState.NormalButtonState(wording.closeText)
+            titleText = wording.titleText,
+            subtitleText = wording.subtitleText,
+            closeButton = ButtonState.NormalButtonState(wording.closeText)
         )
     }
 
