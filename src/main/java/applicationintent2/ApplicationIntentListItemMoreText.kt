@@ -19,7 +19,7 @@ data class ApplicationIntentListItemMoreText(
      */
     override val id: String = ID_PREFIX + section
 
-    override val label: String get() = text
+    override fun getLabel(): String = text
 
     override fun toString(): String =
         "ApplicationIntentListItemTextMoreDataUI(section=$section, text=$text, request=$request)"

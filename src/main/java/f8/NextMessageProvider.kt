@@ -11,8 +11,7 @@ internal class NextMessageProvider(
     /**
      * Read on every access, so the string follows the context's current resources.
      */
-    override val data: MessageSource.Wording
-        get() = MessageSource.Wording(
+    override fun getData(): MessageSource.Wording = MessageSource.Wording(
             context.getString(StringIds.nextMessage)
         )
 }

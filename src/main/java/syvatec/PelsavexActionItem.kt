@@ -27,22 +27,22 @@ data class PelsavexActionItem(
     private val actionKey = "community_action_item_irreversible_pelsavex"
 
     override val id: String get() = actionKey
-    override val title: Display get() = addProgressDisplay
-    override val titleText: String get() = addText
+    override fun getTitle(): Display = addProgressDisplay
+    override fun getTitleText(): String = addText
 
-    override val icon: Display get() = addTextDisplay
+    override fun getIcon(): Display = addTextDisplay
 
-    override val iconDescription: String get() = alreadyText
+    override fun getIconDescription(): String = alreadyText
 
-    override val secondaryIcon: Display get() = alreadyTextDisplay
+    override fun getSecondaryIcon(): Display = alreadyTextDisplay
 
-    override val tertiaryIcon: Display get() = layoutDisplay
+    override fun getTertiaryIcon(): Display = layoutDisplay
 
-    override val message: String get() = waitText
+    override fun getMessage(): String = waitText
 
-    override val action: Display get() = waitTextDisplay
+    override fun getAction(): Display = waitTextDisplay
 
-    override val isIrreversible: Boolean get() = addTextEnabled
+    override fun isIrreversible(): Boolean = addTextEnabled
 
     override fun toString(): String =
         "CommunityActionItemIrreversiblePelsavexDataUI(layoutDisplay=$layoutDisplay, addText=$addText" +

@@ -11,8 +11,7 @@ class AccountLabelProvider(
     /**
      * The getter reads both strings from context again on every access instead of caching them.
      */
-    override val wording: Wording
-        get() {
+    override fun getWording(): Wording {
             val hint = context.getString(StringIds.account_number_hint)
             val bottomDescription = context.getString(StringIds.account_number_bottom_description)
 

@@ -10,10 +10,8 @@ class CommunityHomeItemHeaderStrings(
     /**
      * Getters reload each string on every access, following the current resources.
      */
-    override val communityKey: String
-        get() = appContext.getString(ResourceIds.communityKeyText)
+    override fun getCommunityKey(): String = appContext.getString(ResourceIds.communityKeyText)
 
-    override val networkKey: String
-        get() = appContext.getString(ResourceIds.networkKeyText)
+    override fun getNetworkKey(): String = appContext.getString(ResourceIds.networkKeyText)
 
 }

@@ -9,22 +9,16 @@ import app.res3.ResourceIds
  */
 internal class ContextWordingProvider(private val appContext: Context) : HomeItemFactory() {
 
-    override val primaryLabel: String
-    get() = appContext.getString(ResourceIds.primaryLabel)
+    override fun getPrimaryLabel(): String = appContext.getString(ResourceIds.primaryLabel)
 
-    override val secondaryLabel: String
-    get() = appContext.getString(ResourceIds.secondaryLabel)
+    override fun getSecondaryLabel(): String = appContext.getString(ResourceIds.secondaryLabel)
 
-    override val tertiaryLabel: String
-    get() = appContext.getString(ResourceIds.tertiaryLabel)
+    override fun getTertiaryLabel(): String = appContext.getString(ResourceIds.tertiaryLabel)
 
-    override val quaternaryLabel: String
-    get() = appContext.getString(ResourceIds.quaternaryLabel)
+    override fun getQuaternaryLabel(): String = appContext.getString(ResourceIds.quaternaryLabel)
 
-    override val quinaryLabel: String
-    get() = appContext.getString(ResourceIds.quinaryLabel)
+    override fun getQuinaryLabel(): String = appContext.getString(ResourceIds.quinaryLabel)
 
-    override val senaryLabel: String
-        get() = appContext.getString(ResourceIds.senaryLabel)
+    override fun getSenaryLabel(): String = appContext.getString(ResourceIds.senaryLabel)
 
 }

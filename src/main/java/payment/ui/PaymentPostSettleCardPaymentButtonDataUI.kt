@@ -19,15 +19,11 @@ data class PaymentPostSettleCardPaymentButtonDataUI(
     override val title: String
         get() = text
 
-    override val display: Display
-        get() = layoutDisplay
+    override fun getDisplay(): Display = layoutDisplay
 
-    override val fallbackDisplay: Display
-        get() = tickDisplay
+    override fun getFallbackDisplay(): Display = tickDisplay
 
-    override val isHidden: Boolean
-        get() = isClickable
+    override fun isHidden(): Boolean = isClickable
 
-    override val currentDisplay: Display
-        get() = loaderDisplay
+    override fun getCurrentDisplay(): Display = loaderDisplay
 }

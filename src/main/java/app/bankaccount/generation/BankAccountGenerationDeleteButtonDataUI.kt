@@ -16,17 +16,13 @@ data class BankAccountGenerationDeleteButtonDataUI(
 ) : VisibilityState {
     override val title: String
         get() = text
-    override val display: Display
-        get() = layoutDisplay
-    override val currentDisplay: Display
-        get() = loaderDisplay
-    override val isHidden: Boolean
-        get() = isClickable
+    override fun getDisplay(): Display = layoutDisplay
+    override fun getCurrentDisplay(): Display = loaderDisplay
+    override fun isHidden(): Boolean = isClickable
     // Not part of the constructor, so it stays out of equals, hashCode and toString
     private val hiddenDisplay = Display.HIDDEN
     /**
      * Always HIDDEN, whatever state was mapped.
      */
-    override val fallbackDisplay: Display
-        get() = hiddenDisplay
+    override fun getFallbackDisplay(): Display = hiddenDisplay
 }

@@ -10,8 +10,7 @@ class CommunityListItemError(
     private val request: ConfigEntry?
 ): CommunityListItem(), ConfigHolder {
     private val key = "community_list_item_error"
-    override val settings: ConfigEntry?
-        get() = request
+    override fun getSettings(): ConfigEntry? = request
 
 
     /**

@@ -16,8 +16,7 @@ class ApplicationIntentListItemError(val section: String,
      * The key is derived from the section only, so each section has at most one error row key.
      */
     override val itemKey: String = "application_intent_list_item_error_$section"
-    override val settings: GetParams?
-        get() = request
+    override fun getSettings(): GetParams? = request
 
     /**
      * Equality uses only section and request, matching hashCode below.

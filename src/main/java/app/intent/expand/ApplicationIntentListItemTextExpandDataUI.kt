@@ -12,8 +12,7 @@ data class ApplicationIntentListItemTextExpandDataUI(
     private val text: String
 ) : ApplicationIntentItem(), LabelProvider {
 
-    override val label: String
-        get() = text
+    override fun getLabel(): String = text
 
     /**
      * Derived from section, e.g. section "a" gives "application_intent_list_item_text_a".

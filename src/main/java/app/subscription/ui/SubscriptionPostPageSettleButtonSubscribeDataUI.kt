@@ -14,10 +14,10 @@ data class SubscriptionPostPageSettleButtonSubscribeDataUI(
     private val loaderDisplay: Display
 ) : VisibilityState, Parcelable {
     override val title: String = text
-    override val display: Display = layoutDisplay
-    override val fallbackDisplay: Display = tickDisplay
-    override val isHidden: Boolean = isClickable
-    override val currentDisplay: Display = loaderDisplay
+    override fun getDisplay(): Display = layoutDisplay
+    override fun getFallbackDisplay(): Display = tickDisplay
+    override fun isHidden(): Boolean = isClickable
+    override fun getCurrentDisplay(): Display = loaderDisplay
 
     override fun describeContents(): Int = 0
 

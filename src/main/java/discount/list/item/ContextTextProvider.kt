@@ -9,8 +9,7 @@ class ContextTextProvider(
     /**
      * Read from resources on every access rather than cached.
      */
-    override val label : String
-        get() {
+    override fun getLabel(): String {
             return appContext.getString(ResourceIds.discountListItemLabel)
         }
 }

@@ -22,31 +22,31 @@ internal class CreditCardGenerationProxyState(
     override val lastRepositoryError: ErrorType?,
     val deleteCreditCardStatus: UIStatus?,
 ): CreditCardFormData {
-    override val cardNumber: String? =
+    override fun getCardNumber(): String? =
         creditCardName
-    override val cvc: String? =
+    override fun getCvc(): String? =
         creditCardBrand
-    override val expiryMonth: Int? =
+    override fun getExpiryMonth(): Int? =
         creditCardId
     override val addressLine1: String? =
         userLastName
     override val addressLine2: String? =
         creditCardLastFourDigits
-    override val city: String? =
+    override fun getCity(): String? =
         creditCardExpMonth
     override val country: String? =
         creditCardLastFourDigitsRaw
-    override val brand: UIStatus? =
+    override fun getBrand(): UIStatus? =
         postPutCreditCardStatus
-    override val isSaveEnabled: Boolean =
+    override fun isSaveEnabled(): Boolean =
         deleteCreditCardStatus == UIStatus.LOADING ||
                 deleteCreditCardStatus == UIStatus.SUCCESS ||
                 brand == UIStatus.LOADING ||
                 brand == UIStatus.SUCCESS
-    override val holderName: String? =
+    override fun getHolderName(): String? =
         creditCardExpYear
-    override val expiryYear: Int? = creditCardUserId
-    override val postalCode: String? = userFirstName
+    override fun getExpiryYear(): Int? = creditCardUserId
+    override fun getPostalCode(): String? = userFirstName
 
     /**
      * Compares all thirteen constructor values. The overrides below are derived from them, so they
