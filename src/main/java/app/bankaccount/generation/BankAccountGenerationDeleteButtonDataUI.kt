@@ -12,10 +12,10 @@ data class BankAccountGenerationDeleteButtonDataUI(
     private val text: String,
     private val loaderDisplay: Display,
     private val isClickable: Boolean,
-    override val isEnabled: Boolean
+    private val isEnabled: Boolean
 ) : VisibilityState {
-    override val title: String
-        get() = text
+    override fun getText(): String = text
+    override fun isEnabled(): Boolean = isEnabled
     override fun getDisplay(): Display = layoutDisplay
     override fun getCurrentDisplay(): Display = loaderDisplay
     override fun isHidden(): Boolean = isClickable
