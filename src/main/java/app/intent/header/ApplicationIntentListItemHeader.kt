@@ -5,8 +5,10 @@ import ui.text.HeaderTextProvider
 
 class ApplicationIntentListItemHeader(
     val section: String,
-    override val headerText: String,
+    private val headerText: String,
 ) : ApplicationIntentItem(), HeaderTextProvider {
+
+    override fun getHeaderText(): String = headerText
 
     /**
      * Two headers with the same section share this subtitle even when their texts differ, e.g.
