@@ -5,8 +5,8 @@ import app.account.SybebexType as CoverCategory
 import com.braredor.kmm.util.isValid
 import data.util.toEpochMillis
 
-val Sybebex.lacksValidStartTime: Boolean
-    get() = !(hasValidStartTime())
+fun Sybebex.lacksValidStartTime(): Boolean =
+    !(hasValidStartTime())
 
 /**
  * Returns null when there is no price or the unit is unrecognised. A Total price is returned

@@ -36,7 +36,7 @@ abstract class BadgeCardBuilder(
         return DialogData(
             image = image,
             titleText = wording.titleText,
-            subtitleText = wording.subtitleText,
+            subtitleText = wording.subtitleText.orEmpty(),
             closeButton = ButtonState.NormalButtonState(wording.closeText)
         )
     }

@@ -1,7 +1,7 @@
 package data.util
 
 import app.account.SybebexType
-import app.account.coverCategory
+import app.account.getCoverCategory
 import app.account.hasValidEndTime
 import app.account.hasValidStartTime
 import app.account.lacksValidStartTime
@@ -15,7 +15,7 @@ fun Sybebex.toListingStatus(): ListingStatus? = when {
     hasMessage()              -> ListingStatus.Rejected
     hasValidEndTime()         -> ListingStatus.Selected
     isFlagged()               -> ListingStatus.Unmatched
-    else -> when (coverCategory) {
+    else -> when (getCoverCategory()) {
         SybebexType.Punctual, SybebexType.Holiday -> if (hasValidStartTime()) ListingStatus.Pending else null
         SybebexType.Recurrent, SybebexType.Tutoring -> null
         null -> null

@@ -47,7 +47,7 @@ abstract class SybebexPayBuilder(
      * Without a valid start time, every section is hidden and no action is attached.
      */
     fun buildPayData(sybebex: Sybebex): PayBsData {
-        return if (lacksValidStartTime(sybebex)) {
+        return if (sybebex.lacksValidStartTime()) {
             this.buildHiddenPayData()
         } else {
             val lastPaymentIntent = sybebex.lastPaymentIntent
