@@ -19,17 +19,17 @@ abstract class EmptyState {
     ) : HomeBottomSheetState.EmptyState {
         val wording = getWording()
         val infoData = CommonInfoDataUI(
-            titleDisplay = Display.VISIBLE,
+            layoutDisplay = Display.VISIBLE,
             titleText = wording.emptyTitleText,
-            subTitleDisplay = Display.VISIBLE,
-            subTitleText = wording.emptySubtitleText,
-            infoIllustration = Display.VISIBLE,
-            illustration = Illustration.ILLU_SMARTPHONE,
-            buttonDisplay = Display.VISIBLE,
+            titleDisplay = Display.VISIBLE,
+            subtitleText = wording.emptySubtitleText,
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = Illustration.ILLU_SMARTPHONE,
+            imageDisplay = Display.VISIBLE,
             buttonText = wording.emptyButtonText,
-            showBackButton = Display.VISIBLE,
-            primaryButtonVisibility = showButton,
-            secondaryButtonVisibility = showSubButton
+            buttonDisplay = Display.VISIBLE,
+            isRefreshEnabled = showButton,
+            isRefreshing = showSubButton
         )
         // The sub-button label from the wording is always paired with the Filter dialog action.
         return HomeBottomSheetState.EmptyState(

@@ -20,17 +20,17 @@ abstract class EmptyStateFactory {
         // A local copy so a computed wording getter runs only once per build.
         val wording = wording
         val dataUI = CommonInfoDataUI(
-            titleDisplay = Display.VISIBLE,
+            layoutDisplay = Display.VISIBLE,
             titleText = wording.emptyTitleText,
-            subtitleDisplay = Display.VISIBLE,
+            titleDisplay = Display.VISIBLE,
             subtitleText = wording.emptySubtitleText,
-            illuDisplay = Display.VISIBLE,
-            illuName = Illustration.ILLU_CHAT,
-            buttonDisplay = Display.VISIBLE,
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = Illustration.ILLU_CHAT,
+            imageDisplay = Display.VISIBLE,
             buttonText = wording.emptyButtonText,
-            refreshDisplay = Display.VISIBLE,
-            isMenuAvailable = true,
-            refreshEnabled = shouldDisplayRefreshFor
+            buttonDisplay = Display.VISIBLE,
+            isRefreshEnabled = true,
+            isRefreshing = shouldDisplayRefreshFor
         )
         return PageState.EmptyState(dataUI = dataUI)
     }

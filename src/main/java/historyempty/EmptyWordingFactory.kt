@@ -14,17 +14,17 @@ abstract class EmptyWordingFactory {
     fun createState(isRefreshEnabled: Boolean): PaSuccessState.EmptyState {
         val wording = createWording()
         val dataUI = CommonInfoDataUI(
-            topTitleDisplay = Display.VISIBLE,
-            topTitleValue = wording.emptyTitleText,
-            topSubTitleDisplay = Display.VISIBLE,
-            topSubTitleValue = wording.emptySubtitleText,
-            middleSubTitleDisplay = Display.VISIBLE,
-            illustrationValue = Illustration.ILLU_HISTORY,
-            bottomTitleDisplay = Display.VISIBLE,
-            bottomTitleValue = wording.emptyButtonText,
+            layoutDisplay = Display.VISIBLE,
+            titleText = wording.emptyTitleText,
+            titleDisplay = Display.VISIBLE,
+            subtitleText = wording.emptySubtitleText,
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = Illustration.ILLU_HISTORY,
+            imageDisplay = Display.VISIBLE,
+            buttonText = wording.emptyButtonText,
             buttonDisplay = Display.VISIBLE,
-            isShadowIntegrated = true,
-            isRefreshEnabled = isRefreshEnabled
+            isRefreshEnabled = true,
+            isRefreshing = isRefreshEnabled
         )
         return PaSuccessState.EmptyState(dataUI)
     }

@@ -19,17 +19,17 @@ abstract class WelreZoFactory(
         // The error state has no illustration, bottom title or button. Refresh depends only on the
         // caller's flag.
         val dataUI = CommonInfoDataUI(
-            topTitleDisplay = Display.VISIBLE,
-            topTitleValue = wording.errorTitleText,
-            topSubTitleDisplay = Display.VISIBLE,
-            topSubTitleValue = wording.errorSubtitleText,
-            middleSubTitleDisplay = Display.VISIBLE,
-            illustrationValue = null,
-            bottomTitleDisplay = Display.HIDDEN,
-            bottomTitleValue = "",
+            layoutDisplay = Display.VISIBLE,
+            titleText = wording.errorTitleText,
+            titleDisplay = Display.VISIBLE,
+            subtitleText = wording.errorSubtitleText,
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
+            buttonText = "",
             buttonDisplay = Display.HIDDEN,
-            isShadowIntegrated = true,
-            isRefreshEnabled = isRefreshEnabled
+            isRefreshEnabled = true,
+            isRefreshing = isRefreshEnabled
         )
         return ListUiState.ErrorState(dataUI)
     }

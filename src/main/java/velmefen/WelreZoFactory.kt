@@ -31,17 +31,17 @@ abstract class WelreZoFactory(
      */
     fun emptyErrorState(): ErrorState = ErrorState(
         data = CommonInfoDataUI(
-            titleDisplay = Display.HIDDEN,
+            layoutDisplay = Display.HIDDEN,
             titleText = "",
-            subtitleDisplay = Display.HIDDEN,
+            titleDisplay = Display.HIDDEN,
             subtitleText = "",
-            iconDisplay = Display.HIDDEN,
-            subtitleRoad = null,
-            buttonDisplay = Display.HIDDEN,
+            subtitleDisplay = Display.HIDDEN,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
             buttonText = "",
-            refreshIconDisplay = Display.HIDDEN,
-            refreshEnabled = false,
-            showProgress = false
+            buttonDisplay = Display.HIDDEN,
+            isRefreshEnabled = false,
+            isRefreshing = false
         )
     )
 
@@ -62,17 +62,17 @@ abstract class WelreZoFactory(
         val wording: Wording = createWording(welreZo = welreZo)
 
         return CommonInfoDataUI(
-            titleDisplay = Display.VISIBLE,
+            layoutDisplay = Display.VISIBLE,
             titleText = wording.errorTitleText,
-            subtitleDisplay = Display.VISIBLE,
+            titleDisplay = Display.VISIBLE,
             subtitleText = wording.errorSubtitleText,
-            iconDisplay = Display.VISIBLE,
-            subtitleRoad = null,
-            buttonDisplay = Display.HIDDEN,
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
             buttonText = wording.errorButtonText,
-            refreshIconDisplay = Display.VISIBLE,
-            refreshEnabled = refreshDisabled,
-            showProgress = refreshIconDisabled,
+            buttonDisplay = Display.VISIBLE,
+            isRefreshEnabled = refreshDisabled,
+            isRefreshing = refreshIconDisabled,
         )
     }
 

@@ -27,17 +27,17 @@ internal abstract class WelreZoFactory(
             .run { this@WelreZoFactory.wordingFor(communityType, this) }
         return ErrorDataUI(
             CommonInfoDataUI(
-                errorTitleVisible = Display.VISIBLE,
-                errorTitleText = wording.errorTitleText,
-                errorSubtitleVisible = Display.VISIBLE,
-                errorSubtitleText = wording.errorSubtitleText,
-                errorSubtitle2Visible = Display.VISIBLE,
-                errorSubtitle2Text = null,
-                errorButtonVisible = Display.HIDDEN,
-                errorButtonText = wording.errorButtonText,
-                errorImageVisible = Display.VISIBLE,
-                showImageByDefault = showImage,
-                showColorBackgroundByDefaut = showBackground
+                layoutDisplay = Display.VISIBLE,
+                titleText = wording.errorTitleText,
+                titleDisplay = Display.VISIBLE,
+                subtitleText = wording.errorSubtitleText,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = null,
+                imageDisplay = Display.HIDDEN,
+                buttonText = wording.errorButtonText,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = showImage,
+                isRefreshing = showBackground
             )
         )
     }
@@ -48,17 +48,17 @@ internal abstract class WelreZoFactory(
      */
     fun hidden() = ErrorDataUI(
         CommonInfoDataUI(
-            errorTitleVisible = Display.HIDDEN,
-            errorTitleText = "",
-            errorSubtitleVisible = Display.HIDDEN,
-            errorSubtitleText = "",
-            errorSubtitle2Visible = Display.HIDDEN,
-            errorSubtitle2Text = null,
-            errorButtonVisible = Display.HIDDEN,
-            errorButtonText = "",
-            errorImageVisible = Display.HIDDEN,
-            showImageByDefault = false,
-            showColorBackgroundByDefaut = false
+            layoutDisplay = Display.HIDDEN,
+            titleText = "",
+            titleDisplay = Display.HIDDEN,
+            subtitleText = "",
+            subtitleDisplay = Display.HIDDEN,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
+            buttonText = "",
+            buttonDisplay = Display.HIDDEN,
+            isRefreshEnabled = false,
+            isRefreshing = false
         )
     )
 

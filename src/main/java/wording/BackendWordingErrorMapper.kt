@@ -39,16 +39,16 @@ abstract class BackendWordingErrorMapper(
         )
         return PaSuccessState.ErrorState(
             info = CommonInfoDataUI(
-                titleDisplay = Display.VISIBLE,
+                layoutDisplay = Display.VISIBLE,
                 titleText = wording.errorTitleText,
-                subtitleDisplay = Display.VISIBLE,
+                titleDisplay = Display.VISIBLE,
                 subtitleText = wording.errorSubtitleText,
-                iconDisplay = Display.VISIBLE,
-                iconImage = null,
-                retryDisplay = Display.HIDDEN,
-                retryText = "",
-                isClickable = Display.HIDDEN,
-                isVisible = true,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = null,
+                imageDisplay = Display.HIDDEN,
+                buttonText = "",
+                buttonDisplay = Display.HIDDEN,
+                isRefreshEnabled = true,
                 isRefreshing = isRefreshing,
             )
         )

@@ -30,17 +30,17 @@ abstract class WelreZoMapper(
         // The error state hides the retry flow and progress indicator. The button shows only when
         // showRetry is true.
         val commonInfo = CommonInfoDataUI(
-            titleVisibility = Display.VISIBLE,
+            layoutDisplay = Display.VISIBLE,
             titleText = w.errorTitleText,
-            subTitleVisibility = Display.VISIBLE,
+            titleDisplay = Display.VISIBLE,
             subtitleText = w.errorSubtitleText,
-            iconVisibility = Display.VISIBLE,
-            iconRes = null,
-            retryFlowVisibility = Display.HIDDEN,
-            retryMessage = "",
-            progressIndicatorVisibility = Display.HIDDEN,
-            isError = true,
-            showButton = showRetry
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
+            buttonText = "",
+            buttonDisplay = Display.HIDDEN,
+            isRefreshEnabled = true,
+            isRefreshing = showRetry
         )
         return ActionDispatcher.ViewState(commonInfo)
     }

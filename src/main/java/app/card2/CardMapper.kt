@@ -17,17 +17,17 @@ abstract class CardMapper {
 
         return ContentData(
             commonInfoDataUI = CommonInfoDataUI(
-                iconDisplay = Display.VISIBLE,
-                title = wording.titleText,
+                layoutDisplay = Display.VISIBLE,
+                titleText = wording.titleText,
+                titleDisplay = Display.VISIBLE,
+                subtitleText = wording.subtitleText,
                 subtitleDisplay = Display.VISIBLE,
-                subTitle = wording.subtitleText,
-                infoDisplay = Display.VISIBLE,
-                icon = Icon.IC_UPDATE,
-                infoCTADisplay = Display.VISIBLE,
-                infoCTILabel = wording.buttonText,
-                cardCTADisplay = Display.VISIBLE,
-                showTrailingIdentifier = false,
-                showNewSubtitlePill = false,
+                imageIcon = Icon.IC_UPDATE,
+                imageDisplay = Display.VISIBLE,
+                buttonText = wording.buttonText,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = false,
+                isRefreshing = false,
             ),
             dialogAction = DialogAction.OpenExternalStore,
         )

@@ -55,17 +55,17 @@ internal abstract class CommunityStateFactory {
 		val actionButtonVisibility = visibilityOf(actionButtonText.isNotBlank())
 
 		val data = CommonInfoDataUI(
+			layoutDisplay = Display.VISIBLE,
+			titleText = wording.title,
 			titleDisplay = Display.VISIBLE,
-			title = wording.title,
+			subtitleText = wording.subtitle,
 			subtitleDisplay = Display.VISIBLE,
-			subtitle = wording.subtitle,
-			illustrationDisplay = Display.VISIBLE,
-			illustration = image,
-			actionDisplay = Display.VISIBLE,
-			actionButtonText = actionButtonText,
-			actionButtonDisplay = actionButtonVisibility,
-			actionButtonTextAllCaps = showPickerAction,
-			actionButtonTextColorHighlighted = highlighted,
+			imageIcon = image,
+			imageDisplay = Display.VISIBLE,
+			buttonText = actionButtonText,
+			buttonDisplay = actionButtonVisibility,
+			isRefreshEnabled = showPickerAction,
+			isRefreshing = highlighted,
 		)
 		val state = EmptyDataUI(commonInfoData = data)
 		return state
@@ -76,17 +76,17 @@ internal abstract class CommunityStateFactory {
 	 */
 	fun createEmptyState(): EmptyDataUI {
 		val data = CommonInfoDataUI(
+			layoutDisplay = Display.HIDDEN,
+			titleText = "",
 			titleDisplay = Display.HIDDEN,
-			title = "",
+			subtitleText = "",
 			subtitleDisplay = Display.HIDDEN,
-			subtitle = "",
-			illustrationDisplay = Display.HIDDEN,
-			illustration = null,
-			actionDisplay = Display.HIDDEN,
-			actionButtonText = "",
-			actionButtonDisplay = Display.HIDDEN,
-			actionButtonTextAllCaps = false,
-			actionButtonTextColorHighlighted = false,
+			imageIcon = null,
+			imageDisplay = Display.HIDDEN,
+			buttonText = "",
+			buttonDisplay = Display.HIDDEN,
+			isRefreshEnabled = false,
+			isRefreshing = false,
 		)
 		val state = EmptyDataUI(commonInfoData = data)
 		return state

@@ -19,17 +19,17 @@ abstract class EmptyStateProvider {
         val wording = this.wording
         // Every part is shown; only showButton depends on the caller's flag.
         val commonInfoDataUI = CommonInfoDataUI(
-                infoDisplay = Display.VISIBLE,
+                layoutDisplay = Display.VISIBLE,
                 titleText = wording.emptyTitleText,
                 titleDisplay = Display.VISIBLE,
-                subTitleText = wording.emptySubtitleText,
-                subTitleDisplay = Display.VISIBLE,
-                iconRef = Illustration.ILLU_HISTORY,
-                iconDisplay = Display.VISIBLE,
+                subtitleText = wording.emptySubtitleText,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = Illustration.ILLU_HISTORY,
+                imageDisplay = Display.VISIBLE,
                 buttonText = wording.emptyButtonText,
                 buttonDisplay = Display.VISIBLE,
-                isTransparent = true,
-                showButton = isButtonVisible
+                isRefreshEnabled = true,
+                isRefreshing = isButtonVisible
         )
         return FailedHistoryState.Empty(commonInfoDataUI = commonInfoDataUI)
     }

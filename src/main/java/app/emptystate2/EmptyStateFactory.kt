@@ -15,17 +15,17 @@ abstract class EmptyStateFactory {
         val wording = getWording()
         return ReviewPostState.Empty(
             info = CommonInfoDataUI(
-                titleDisplay = Display.VISIBLE,
+                layoutDisplay = Display.VISIBLE,
                 titleText = wording.emptyTitleText,
-                subtitleDisplay = Display.VISIBLE,
+                titleDisplay = Display.VISIBLE,
                 subtitleText = wording.emptySubtitleText,
-                illuDisplay = Display.VISIBLE,
-                illuRes = Illustration.ILLU_STAR,
-                buttonDisplay = Display.VISIBLE,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = Illustration.ILLU_STAR,
+                imageDisplay = Display.VISIBLE,
                 buttonText = "",
-                loaderDisplay = Display.HIDDEN,
-                horizontalButton = true,
-                isRetry = isRetry,
+                buttonDisplay = Display.HIDDEN,
+                isRefreshEnabled = true,
+                isRefreshing = isRetry,
             )
         )
     }

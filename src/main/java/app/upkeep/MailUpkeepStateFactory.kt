@@ -18,17 +18,17 @@ abstract class MailUpkeepStateFactory(
         val wording = getWording()
         return Content(
             info = CommonInfoDataUI(
-                titleDisplay = Display.VISIBLE,
+                layoutDisplay = Display.VISIBLE,
                 titleText = wording.titleText,
-                subtitleDisplay = Display.VISIBLE,
+                titleDisplay = Display.VISIBLE,
                 subtitleText = wording.subtitleText,
-                illuDisplay = Display.VISIBLE,
-                illuRes = Icon.IC_UPKEEP,
-                buttonDisplay = Display.VISIBLE,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = Icon.IC_UPKEEP,
+                imageDisplay = Display.VISIBLE,
                 buttonText = wording.buttonText,
-                loaderDisplay = Display.VISIBLE,
-                horizontalButton = false,
-                isRetry = false,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = false,
+                isRefreshing = false,
             ),
             mail = mailFactory.createTileInfo(),
         )

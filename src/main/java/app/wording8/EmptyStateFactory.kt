@@ -16,17 +16,17 @@ abstract class EmptyStateFactory {
 	fun createState(highlighted: Boolean): InfoState.EmptyState = InfoState.EmptyState(
 		commonInfoData = getWording().let { wording ->
 			CommonInfoDataUI(
+				layoutDisplay = Display.VISIBLE,
+				titleText = wording.title,
 				titleDisplay = Display.VISIBLE,
-				title = wording.title,
+				subtitleText = wording.subtitle,
 				subtitleDisplay = Display.VISIBLE,
-				subtitle = wording.subtitle,
-				illustrationDisplay = Display.VISIBLE,
-				illustration = Illustration.ILLU_CHAT,
-				actionDisplay = Display.VISIBLE,
-				actionButtonText = "",
-				actionButtonDisplay = Display.HIDDEN,
-				actionButtonTextAllCaps = true,
-				actionButtonTextColorHighlighted = highlighted,
+				imageIcon = Illustration.ILLU_CHAT,
+				imageDisplay = Display.VISIBLE,
+				buttonText = "",
+				buttonDisplay = Display.HIDDEN,
+				isRefreshEnabled = true,
+				isRefreshing = highlighted,
 			)
 		}
 	)

@@ -16,17 +16,17 @@ abstract class ErrorStateFactory {
 	fun createState(highlighted: Boolean): InfoState.ErrorState = InfoState.ErrorState(
 		commonInfoData = getWording().let { wording ->
 			CommonInfoDataUI(
+				layoutDisplay = Display.VISIBLE,
+				titleText = wording.title,
 				titleDisplay = Display.VISIBLE,
-				title = wording.title,
+				subtitleText = wording.subtitle,
 				subtitleDisplay = Display.VISIBLE,
-				subtitle = wording.subtitle,
-				illustrationDisplay = Display.VISIBLE,
-				illustration = Illustration.ILLU_CHAT,
-				actionDisplay = Display.VISIBLE,
-				actionButtonText = wording.buttonText,
-				actionButtonDisplay = Display.VISIBLE,
-				actionButtonTextAllCaps = true,
-				actionButtonTextColorHighlighted = highlighted,
+				imageIcon = Illustration.ILLU_CHAT,
+				imageDisplay = Display.VISIBLE,
+				buttonText = wording.buttonText,
+				buttonDisplay = Display.VISIBLE,
+				isRefreshEnabled = true,
+				isRefreshing = highlighted,
 			)
 		}
 	)

@@ -16,17 +16,17 @@ abstract class DiscountEmptyFactory {
         val shown = Display.VISIBLE
         return DiscountListUIState.DiscountListEmpty(
             CommonInfoDataUI(
-                showIfNoContent = shown,
-                title = wording.emptyTitleText,
-                showIfContent = shown,
-                subtitle = wording.emptySubtitleText,
-                showIfContent2 = shown,
-                illustration = Illustration.ILLU_DISCOUNT,
-                showIfContent3 = shown,
-                buttonTitle = "",
-                showButton = Display.HIDDEN,
-                buttonEnabled = true,
-                infoContainerClickable = isEnabled
+                layoutDisplay = shown,
+                titleText = wording.emptyTitleText,
+                titleDisplay = shown,
+                subtitleText = wording.emptySubtitleText,
+                subtitleDisplay = shown,
+                imageIcon = Illustration.ILLU_DISCOUNT,
+                imageDisplay = shown,
+                buttonText = "",
+                buttonDisplay = Display.HIDDEN,
+                isRefreshEnabled = true,
+                isRefreshing = isEnabled
             )
         )
     }

@@ -14,17 +14,17 @@ abstract class EmptyStateBuilder {
         // Fetched once per call, so all three texts come from one Wording.
         val wording = getWording()
         val commonInfoData = CommonInfoDataUI(
-            titleIsVisible = Display.VISIBLE,
+            layoutDisplay = Display.VISIBLE,
             titleText = wording.emptyTitleText,
-            subtitleIsVisible = Display.VISIBLE,
+            titleDisplay = Display.VISIBLE,
             subtitleText = wording.emptySubtitleText,
-            iconIsVisible = Display.VISIBLE,
-            illustration = Illustration.ILLU_HISTORY,
-            buttonLabelIsVisible = Display.VISIBLE,
-            buttonLabelCaption = wording.emptyButtonText,
-            buttonActionsIsVisible = Display.VISIBLE,
-            buttonActionsIsClickable = true,
-            buttonActionsIsEnabled = isEnabled
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = Illustration.ILLU_HISTORY,
+            imageDisplay = Display.VISIBLE,
+            buttonText = wording.emptyButtonText,
+            buttonDisplay = Display.VISIBLE,
+            isRefreshEnabled = true,
+            isRefreshing = isEnabled
         )
         return SybebexApplyList.EmptyState(
             commonInfoData = commonInfoData

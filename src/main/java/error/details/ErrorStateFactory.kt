@@ -56,14 +56,14 @@ abstract class ErrorStateFactory {
     fun buildVisibleError(isRefreshing: Boolean): DetailsApplicationContentErrorDataUI {
         val wording = getWording()
         val dataUI = CommonInfoDataUI(
-            icon = Display.VISIBLE,
-            title = wording.getTitleText(),
+            layoutDisplay = Display.VISIBLE,
+            titleText = wording.getTitleText(),
             titleDisplay = Display.VISIBLE,
-            text = wording.getSubtitleText(),
-            textDisplay = Display.VISIBLE,
-            applicationData = null,
-            applicationDataDisplay = Display.HIDDEN,
-            button = wording.getButtonText(),
+            subtitleText = wording.getSubtitleText(),
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
+            buttonText = wording.getButtonText(),
             buttonDisplay = Display.VISIBLE,
             isRefreshEnabled = true,
             isRefreshing = isRefreshing,
@@ -78,14 +78,14 @@ abstract class ErrorStateFactory {
      */
     fun buildHiddenError(): DetailsApplicationContentErrorDataUI {
         val dataUI = CommonInfoDataUI(
-            icon = Display.HIDDEN,
-            title = "",
+            layoutDisplay = Display.HIDDEN,
+            titleText = "",
             titleDisplay = Display.HIDDEN,
-            text = "",
-            textDisplay = Display.HIDDEN,
-            applicationData = null,
-            applicationDataDisplay = Display.HIDDEN,
-            button = "",
+            subtitleText = "",
+            subtitleDisplay = Display.HIDDEN,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
+            buttonText = "",
             buttonDisplay = Display.HIDDEN,
             isRefreshEnabled = false,
             isRefreshing = false,

@@ -72,14 +72,14 @@ abstract class BackendErrorStateFactory(backendWordingErrorFactory: ApiErrorMess
         // Unlike the details error, whether refresh is enabled comes from the caller. The
         // application slot stays hidden and null.
         val dataUI = CommonInfoDataUI(
-            icon = Display.VISIBLE,
-            title = wording.getTitleText(),
+            layoutDisplay = Display.VISIBLE,
+            titleText = wording.getTitleText(),
             titleDisplay = Display.VISIBLE,
-            text = wording.getSubtitleText(),
-            textDisplay = Display.VISIBLE,
-            applicationData = null,
-            applicationDataDisplay = Display.HIDDEN,
-            button = wording.getButtonText(),
+            subtitleText = wording.getSubtitleText(),
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
+            buttonText = wording.getButtonText(),
             buttonDisplay = Display.VISIBLE,
             isRefreshEnabled = isRefreshEnabled,
             isRefreshing = isRefreshing,

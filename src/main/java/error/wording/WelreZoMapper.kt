@@ -30,17 +30,17 @@ abstract class WelreZoMapper(
         // Title, description and call to action are shown, with no call-to-action text; pictures
         // and content are hidden and showError is set.
         val errorData = CommonInfoDataUI(
-            titleDisplay = Display.VISIBLE,
+            layoutDisplay = Display.VISIBLE,
             titleText = createdWording.errorTitleText,
-            descriptionDisplay = Display.VISIBLE,
-            descriptionText = createdWording.errorSubtitleText,
-            callToActionDisplay = Display.VISIBLE,
-            callToActionText = null,
-            picturesDisplay = Display.HIDDEN,
-            pictureDayOfWeek = "",
-            contentDisplay = Display.HIDDEN,
-            showError = true,
-            isBackShown = shouldShowBack
+            titleDisplay = Display.VISIBLE,
+            subtitleText = createdWording.errorSubtitleText,
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
+            buttonText = "",
+            buttonDisplay = Display.HIDDEN,
+            isRefreshEnabled = true,
+            isRefreshing = shouldShowBack
         )
         return HistoryState.Error(
             info = errorData

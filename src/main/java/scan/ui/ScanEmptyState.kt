@@ -18,17 +18,17 @@ abstract class ScanEmptyState {
         return CommunityScanState.EmptyState(
             Dialog7.SocialRole.Friends,
             CommonInfoDataUI(
-                displayTitle = Display.VISIBLE,
+                layoutDisplay = Display.VISIBLE,
                 titleText = wording.emptyTitleText,
-                displaySubtitle = Display.VISIBLE,
+                titleDisplay = Display.VISIBLE,
                 subtitleText = wording.emptySubtitleText,
-                displayIllustration = Display.VISIBLE,
-                illustration = Illustration.ILLU_NETWORK,
-                displayButton = Display.VISIBLE,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = Illustration.ILLU_NETWORK,
+                imageDisplay = Display.VISIBLE,
                 buttonText = wording.emptyButton,
-                displayFooter = Display.VISIBLE,
-                displayHeader = false,
-                showClosePage = false,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = false,
+                isRefreshing = false,
             ),
         )
     }

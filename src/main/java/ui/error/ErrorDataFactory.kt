@@ -37,17 +37,17 @@ abstract class ErrorDataFactory(
          */
         return DetailsUserContentErrorDataUI(
             CommonInfoDataUI(
+                layoutDisplay = Display.VISIBLE,
+                titleText = wording.errorTitleText,
                 titleDisplay = Display.VISIBLE,
-                title = wording.errorTitleText,
+                subtitleText = wording.errorSubtitleText,
                 subtitleDisplay = Display.VISIBLE,
-                subtitle = wording.errorSubtitleText,
-                descriptionDisplay = Display.VISIBLE,
-                description = null,
-                mainButtonDisplay = Display.HIDDEN,
-                mainButton = wording.errorButtonText,
-                mainButtonIconDisplay = Display.VISIBLE,
-                isEnabledState = true,
-                mainButtonState = isButtonEnabled
+                imageIcon = null,
+                imageDisplay = Display.HIDDEN,
+                buttonText = wording.errorButtonText,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = true,
+                isRefreshing = isButtonEnabled
             )
         )
     }
@@ -58,17 +58,17 @@ abstract class ErrorDataFactory(
      */
     fun createHiddenData(): DetailsUserContentErrorDataUI = DetailsUserContentErrorDataUI(
         CommonInfoDataUI(
+            layoutDisplay = Display.HIDDEN,
+            titleText = "",
             titleDisplay = Display.HIDDEN,
-            title = "",
+            subtitleText = "",
             subtitleDisplay = Display.HIDDEN,
-            subtitle = "",
-            descriptionDisplay = Display.HIDDEN,
-            description = null,
-            mainButtonDisplay = Display.HIDDEN,
-            mainButton = "",
-            mainButtonIconDisplay = Display.HIDDEN,
-            isEnabledState = false,
-            mainButtonState = false
+            imageIcon = null,
+            imageDisplay = Display.HIDDEN,
+            buttonText = "",
+            buttonDisplay = Display.HIDDEN,
+            isRefreshEnabled = false,
+            isRefreshing = false
         )
     )
 

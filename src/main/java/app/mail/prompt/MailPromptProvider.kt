@@ -19,17 +19,17 @@ abstract class MailPromptProvider(private val mailFactory: SessionInfoFactory) {
         // With both cancel flags false, the prompt cannot be cancelled either after a deny or
         // without one.
         val contentUI = CommonInfoDataUI(
-            isDisplayTitle = Display.VISIBLE,
-            title = texts.title,
-            isDisplaySubTitle = Display.VISIBLE,
-            subTitle = texts.subtitle,
-            isDisplayLine = Display.VISIBLE,
-            image = Icon.IC_BAN,
-            isDisplayButton = Display.VISIBLE,
-            textButton = texts.buttonText,
-            isDisplayLater = Display.VISIBLE,
-            isCancelableAfterDeny = false,
-            isCancelableWithoutDeny = false
+            layoutDisplay = Display.VISIBLE,
+            titleText = texts.title,
+            titleDisplay = Display.VISIBLE,
+            subtitleText = texts.subtitle,
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = Icon.IC_BAN,
+            imageDisplay = Display.VISIBLE,
+            buttonText = texts.buttonText,
+            buttonDisplay = Display.VISIBLE,
+            isRefreshEnabled = false,
+            isRefreshing = false
         )
 
         return ContentData(

@@ -27,17 +27,17 @@ abstract class MailPromptBase(private val mailFactory: SessionInfoFactory) {
         val wording = createWording()
         return Content(
             main = CommonInfoDataUI(
-                cardTitle = Display.VISIBLE,
-                cardTitleText = wording.titleText,
-                cardSubtitle = Display.VISIBLE,
-                cardSubtitleText = wording.subtitleText,
-                cardIcon = Display.VISIBLE,
-                cardIconId = Icon.IC_UNDER_SIXTEEN,
-                cardButton = Display.VISIBLE,
-                cardButtonText = wording.buttonText,
-                card = Display.VISIBLE,
-                cardButtonOutline = false,
-                cardButtonLink = false
+                layoutDisplay = Display.VISIBLE,
+                titleText = wording.titleText,
+                titleDisplay = Display.VISIBLE,
+                subtitleText = wording.subtitleText,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = Icon.IC_UNDER_SIXTEEN,
+                imageDisplay = Display.VISIBLE,
+                buttonText = wording.buttonText,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = false,
+                isRefreshing = false
             ),
             badge = mailFactory.createBadgeInfo()
         )

@@ -20,17 +20,17 @@ abstract class RoadBellWordingFactory {
         val wording = getWording(road, RoleType.fromRole(role))
 
         val commonInfoDataUI = CommonInfoDataUI(
-            displayTitle = Display.VISIBLE,
-            title = wording.contentTitleText,
-            displaySubtitle = Display.VISIBLE,
-            subtitle = wording.contentSubtitleText,
-            displayIllus = Display.VISIBLE,
-            illustration = Illustration.ILLU_BELL,
-            displayAction = Display.VISIBLE,
-            actionLabel = wording.contentButtonText,
-            displayClose = Display.VISIBLE,
-            isClickableAction = false,
-            isClickableClose = false,
+            layoutDisplay = Display.VISIBLE,
+            titleText = wording.contentTitleText,
+            titleDisplay = Display.VISIBLE,
+            subtitleText = wording.contentSubtitleText,
+            subtitleDisplay = Display.VISIBLE,
+            imageIcon = Illustration.ILLU_BELL,
+            imageDisplay = Display.VISIBLE,
+            buttonText = wording.contentButtonText,
+            buttonDisplay = Display.VISIBLE,
+            isRefreshEnabled = false,
+            isRefreshing = false,
         )
 
         return BellNotification(commonInfoDataUI)

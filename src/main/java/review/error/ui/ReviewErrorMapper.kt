@@ -25,17 +25,17 @@ abstract class ReviewErrorMapper {
         val texts = wording
         return ReviewListState.Error(
             CommonInfoDataUI(
-                errorHeaderVisibility = Display.VISIBLE,
-                errorTitleText = texts.errorTitleText,
-                errorSubtitleVisibility = Display.VISIBLE,
-                errorSubtitleText = texts.errorSubtitleText,
-                errorImageVisibility = Display.VISIBLE,
-                errorImagePicture = null,
-                errorButtonBarVisibility = Display.HIDDEN,
-                errorButtonText = texts.errorButtonText,
-                errorButtonVisibility = Display.VISIBLE,
-                isRetryVisible = true,
-                isCompactMode = isCompact
+                layoutDisplay = Display.VISIBLE,
+                titleText = texts.errorTitleText,
+                titleDisplay = Display.VISIBLE,
+                subtitleText = texts.errorSubtitleText,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = null,
+                imageDisplay = Display.HIDDEN,
+                buttonText = texts.errorButtonText,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = true,
+                isRefreshing = isCompact
             )
         )
     }
