@@ -26,17 +26,17 @@ abstract class ErrorDialogFactory {
         val wording = wording
         return ReviewPostState.Error(
             CommonInfoDataUI(
-                illustrationDisplay = Display.VISIBLE,
+                layoutDisplay = Display.VISIBLE,
                 titleText = wording.errorTitleText,
                 titleDisplay = Display.VISIBLE,
-                subTitleText = wording.errorSubtitleText,
-                subTitleDisplay = Display.VISIBLE,
-                primaryButton = null,
-                primaryButtonDisplay = Display.HIDDEN,
-                secondaryButtonText = wording.errorButtonText,
-                secondaryButtonDisplay = Display.VISIBLE,
-                isContinueAvailable = true,
-                isSecondaryButtonTriggersCancel = closable,
+                subtitleText = wording.errorSubtitleText,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = null,
+                imageDisplay = Display.HIDDEN,
+                buttonText = wording.errorButtonText,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = true,
+                isRefreshing = closable,
             )
         )
     }
