@@ -31,7 +31,7 @@ abstract class EmptyStateProvider {
                 isRefreshEnabled = true,
                 isRefreshing = isButtonVisible
         )
-        return FailedHistoryState.Empty(commonInfoDataUI = commonInfoDataUI)
+        return FailedHistoryState.Empty(infoDataUI = commonInfoDataUI)
     }
 
     data class Wording(

@@ -14,7 +14,7 @@ abstract class EmptyStateFactory {
 	 * its color flag.
 	 */
 	fun createState(highlighted: Boolean): InfoState.EmptyState = InfoState.EmptyState(
-		commonInfoData = getWording().let { wording ->
+		infoDataUI = getWording().let { wording ->
 			CommonInfoDataUI(
 				layoutDisplay = Display.VISIBLE,
 				titleText = wording.title,

@@ -14,7 +14,7 @@ abstract class ErrorStateFactory {
 	 * Every part is always visible. highlighted only sets the button text color flag.
 	 */
 	fun createState(highlighted: Boolean): InfoState.ErrorState = InfoState.ErrorState(
-		commonInfoData = getWording().let { wording ->
+		infoDataUI = getWording().let { wording ->
 			CommonInfoDataUI(
 				layoutDisplay = Display.VISIBLE,
 				titleText = wording.title,
