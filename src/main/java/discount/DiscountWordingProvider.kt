@@ -25,7 +25,7 @@ abstract class DiscountWordingProvider {
     fun createDiscountListState(refreshing: Boolean) : DiscountListUIState.DiscountListError {
         return wording().let {
             DiscountListUIState.DiscountListError(
-                data = CommonInfoDataUI(
+                infoDataUI = CommonInfoDataUI(
                     Display.VISIBLE,
                     it.errorTitleText,
                     Display.VISIBLE,

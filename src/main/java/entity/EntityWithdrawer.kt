@@ -25,7 +25,7 @@ internal class EntityWithdrawer(
                 // "withdrawn" against the stored application.
                 daoProvider.correctUserApplicationIds(
                     userId = params.userId,
-                    status = "withdrawn",
+                    section = "withdrawn",
                     application = application
                 )
             }

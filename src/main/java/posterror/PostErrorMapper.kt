@@ -25,7 +25,7 @@ abstract class PostErrorMapper(
     fun errorFromType(
         type: AppError,
     ) = errorFactory.describeApiError(
-        error = type
+        apiError = type
     ).let(::SnackPage)
 
     /**

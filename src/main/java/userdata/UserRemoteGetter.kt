@@ -17,7 +17,7 @@ class UserRemoteGetter(
     override suspend fun fetch(): Device =
         service.updateRoute(
             id = params.deviceId,
-            data = hashMapOf<String, Any>().apply {
+            params = hashMapOf<String, Any>().apply {
                 // user_id is always sent, and every other key is added only when its value is
                 // non-null, so a null field is left out of the request body.
                 put("user_id", params.userId)

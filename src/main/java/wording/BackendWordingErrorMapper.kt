@@ -34,7 +34,7 @@ abstract class BackendWordingErrorMapper(
          */
         val wording = createWording(
             welreZo = backendWordingErrorFactory.describeApiError(
-                error = knownError
+                apiError = knownError
             )
         )
         return PaSuccessState.ErrorState(

@@ -11,7 +11,7 @@ abstract class DiscountErrorMapper(
         // When messageFor gives null, no error text state is produced.
         val message = errorFactory.messageFor(error) ?: return null
         return DiscountListTextState.DiscountListTextError(
-            error = message,
+            contentText = message,
         )
     }
 }

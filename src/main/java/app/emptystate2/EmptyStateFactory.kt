@@ -14,7 +14,7 @@ abstract class EmptyStateFactory {
     fun createState(isRetry: Boolean): ReviewPostState {
         val wording = getWording()
         return ReviewPostState.Empty(
-            info = CommonInfoDataUI(
+            infoDataUI = CommonInfoDataUI(
                 layoutDisplay = Display.VISIBLE,
                 titleText = wording.emptyTitleText,
                 titleDisplay = Display.VISIBLE,

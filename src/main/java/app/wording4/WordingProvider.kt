@@ -17,7 +17,7 @@ abstract class WordingProvider {
             image = Illustration.ILLU_BADGE_CONTACT_ANY,
             titleText = titleText,
             subtitleText = subtitleText,
-            buttonState = ButtonState.NormalButtonState(
+            closeButton = ButtonState.NormalButtonState(
                 text = closeText,
             )
         )

@@ -16,7 +16,7 @@ abstract class CloseHeaderFactory {
      */
     fun createCloseHeader(): Topbar {
         return Topbar(
-            text = getWording().titleText,
+            titleText = getWording().titleText,
             icon = Icon.IC_CLOSE
         )
     }

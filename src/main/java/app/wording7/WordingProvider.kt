@@ -25,7 +25,7 @@ abstract class WordingProvider {
             title = current.titleText,
             subtitle = current.subtitleText,
             primaryButton = ButtonState.NormalButtonState(
-                label = current.closeText
+                text = current.closeText
             )
         )
     }

@@ -14,7 +14,7 @@ fun createModule() = module {
     factory<DateRenderer> {
         ContextDateRenderer(
             appContext = get(),
-            dateFormatter = get()
+            dateFactory = get()
         )
     }
 }

@@ -10,6 +10,6 @@ internal class HomeMenuEntry(private val context: Context) : CreditCardSaveButto
      */
     override val wording
         get() = Wording(
-            text =  context.getString(StringIds.homeMenuWording)
+            button =  context.getString(StringIds.homeMenuWording)
         )
 }

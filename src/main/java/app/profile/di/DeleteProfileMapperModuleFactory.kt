@@ -10,7 +10,7 @@ fun createDeleteProfileMapperModule(): Module = module {
     factory<DeleteProfileMapper> {
         AndroidDeleteProfileMapper(
             appContext = get(),
-            errorMessages = get(),
+            backendWordingErrorFactory = get(),
         )
     }
 }

@@ -11,7 +11,7 @@ fun createProfileDeleteModule(): Module = module {
         WantedDeleteViewModel(
             userRepository = get(),
             userBasicManager = get(),
-            deleteProfileMapper = get(),
+            factory = get(),
         )
     }
 }
