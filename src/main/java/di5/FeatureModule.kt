@@ -56,7 +56,7 @@ object FeatureModule {
                 // module; if it is absent, resolution fails when this factory runs, not when the
                 // module loads.
                 val isSSJ = get<Boolean>(Keys.byAlias("isSSJ"))
-                FlagVisibility(flag = isSSJ)
+                FlagVisibility(isSSJ)
             }
             registerFactory<PrireTraItemMapper> {
                 AndroidChildItemMapper(get(), get<Context>(), get<Boolean>(Keys.byAlias("isSSJ")))
