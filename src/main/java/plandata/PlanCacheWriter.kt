@@ -7,7 +7,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 import contacts.DataUpdater
 import app.dao.DaoProvider
 import app.expand.PaymentIntentExpand
-import model.PaymentIntent
+import app.model.PaymentIntent
 
 class PlanCacheWriter(
     private val params: PostPaymentIntentSubscriptionParams,

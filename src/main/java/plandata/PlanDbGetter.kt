@@ -6,7 +6,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 import controlpanel.ControlPanelSource
 import app.dao.DaoProvider
 import app.expand.PaymentIntentExpand
-import model.PaymentIntent
+import app.model.PaymentIntent
 
 /**
  * Only refreshFromDb reads stored data, once a result exists, because loadFromDb always returns

@@ -3,7 +3,7 @@ package plandata
 import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSubscriptionParams
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 import app.expand.PaymentIntentExpand
-import model.PaymentIntent
+import app.model.PaymentIntent
 import app.network.ItemLoader
 
 class PlanRemoteGetter(

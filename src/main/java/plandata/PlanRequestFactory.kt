@@ -5,7 +5,7 @@ import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSu
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.PaymentIntentExpand
 import app.fetch.DataResource
-import model.PaymentIntent
+import app.model.PaymentIntent
 import time.ClockProvider
 
 /**
