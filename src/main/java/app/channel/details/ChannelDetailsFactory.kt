@@ -1,8 +1,8 @@
 package app.channel.details
 
 import app.account.RoleType
-import app.account.avatarUrlMessageOrNull
-import app.account.contactLabelForHeader
+import app.account.describeHeader
+import app.account.toMessageItem
 import app.dialog7.DialogAction
 import app.model.Channel
 import app.model.Role
@@ -40,7 +40,7 @@ abstract class ChannelDetailsFactory (
 
         val avatarImageInfoMessageItem = contactUser
             ?.let { contact ->
-                avatarUrlMessageOrNull(contact, user)
+                contact.toMessageItem(user)
             }
         // Null when there is no contact or no avatar message, and then no dialog is offered below.
         val imageInfo = avatarImageInfoMessageItem?.let {
@@ -49,7 +49,7 @@ abstract class ChannelDetailsFactory (
 
         // With no contact the label falls back to an empty string.
         val label = contactUser?.let { contact ->
-            contactLabelForHeader(contact, user, role, fallbackEnabled)
+            contact.describeHeader(user, role, fallbackEnabled)
         } ?: ""
 
         // Parents use their own subscription; other roles use the contact's.
@@ -66,7 +66,7 @@ abstract class ChannelDetailsFactory (
             true -> imageInfo?.let {
                 DialogAction.ChatContactOptionDialog(
                     imageInfo,
-                    contactUser?.phone,
+                    contactUser?.telephone,
                     label
                 )
             }
