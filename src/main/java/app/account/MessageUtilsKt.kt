@@ -64,7 +64,7 @@ fun User.isLinked(authorOfMessage: User?, roleOfUser: Role?): Boolean {
     return authorOfMessage?.isHighlighted() == true || isAuthorAType || authorOfMessage?.id == id
 }
 
-fun User.isFlagged(): Boolean = flagged == true
+fun User.isFlagged(): Boolean = hasBasicData == true
 
 fun User.isPinned(): Boolean = isBanned == true
 
