@@ -28,13 +28,13 @@ internal class CreditCardGenerationProxyState(
         creditCardBrand
     override fun getExpiryMonth(): Int? =
         creditCardId
-    override val addressLine1: String? =
+    override fun getAddressLine1(): String? =
         userLastName
-    override val addressLine2: String? =
+    override fun getAddressLine2(): String? =
         creditCardLastFourDigits
     override fun getCity(): String? =
         creditCardExpMonth
-    override val country: String? =
+    override fun getCountry(): String? =
         creditCardLastFourDigitsRaw
     override fun getBrand(): UIStatus? =
         postPutCreditCardStatus
