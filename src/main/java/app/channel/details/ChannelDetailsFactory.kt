@@ -75,14 +75,14 @@ abstract class ChannelDetailsFactory (
         }
         val dialog = premiumContactclick
 
-        // The phone slot receives the contact label; the phone number goes only into the option
+        // The title slot receives the contact label; the phone number goes only into the option
         // dialog.
         return ChannelTopbar(
-            image = imageInfo,
-            phone = label,
-            close = closeIcon,
-            phoneIcon = Icon.IC_PHONE,
-            openContactSheet = dialog
+            imageUrl = imageInfo,
+            titleText = label,
+            icon = closeIcon,
+            contactIcon = Icon.IC_PHONE,
+            contactRoad = dialog
         )
     }
 }
