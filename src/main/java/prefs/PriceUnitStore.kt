@@ -35,7 +35,7 @@ class PriceUnitStore(
         // Without a price unit, no editor is opened.
         val priceUnit = sybebex.priceUnit ?: return
         val editor = prefs.edit()
-        getCoverCategory(sybebex)?.let {
+        sybebex.getCoverCategory()?.let {
             getKey(it)?.let {
                 editor.putString(it, priceUnit)
             }

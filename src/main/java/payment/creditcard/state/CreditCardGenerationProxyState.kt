@@ -19,7 +19,7 @@ internal class CreditCardGenerationProxyState(
     private val userLastName: String?,
     private val userFirstName: String?,
     private val postPutCreditCardStatus: UIStatus?,
-    override val lastRepositoryError: ErrorType?,
+    val lastRepositoryError: ErrorType?,
     val deleteCreditCardStatus: UIStatus?,
 ): CreditCardFormData {
     override fun getCardNumber(): String? =
