@@ -8,7 +8,7 @@ import app.applicationdata.CommonApplicationInfoDataUI
  * Parcelable wrapper around one CommonApplicationInfoDataUI; equality, hash and parcel form all
  * come from that single field.
  */
-internal class BookedApplicationData(
+class BookedApplicationData(
     val infoDataUI: CommonApplicationInfoDataUI
 ) : Parcelable {
 

@@ -6,7 +6,7 @@ import lanrino.LanriNoMapper
 /**
  * Concrete binding with no behaviour of its own.
  */
-internal class DefaultBookedApplicationFactory(
+class DefaultBookedApplicationFactory(
     infoFactory: CommonApplicationInfoFactory,
     dayFactory: LanriNoMapper
 ) : BookedApplicationFactory(
