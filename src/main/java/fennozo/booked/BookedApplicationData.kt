@@ -39,7 +39,7 @@ class BookedApplicationData(
         infoDataUI.writeToParcel(out, flags)
     }
 
-    internal companion object {
+    companion object {
 
         @JvmField
         val CREATOR: Parcelable.Creator<BookedApplicationData> =
