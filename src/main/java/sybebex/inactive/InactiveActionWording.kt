@@ -1,6 +1,8 @@
 package sybebex.inactive
 
 import app.model.Application2
+import app.model.active
+import app.model.needToConfirm
 
 abstract class InactiveActionWording {
 

@@ -8,5 +8,7 @@ internal class HomeMenuSection(context: Context) : ConfigProvider() {
     /**
      * The entry is built once per section and uses this section's context.
      */
-    override fun getDelegate(): CreditCardSaveButtonDataFactory = HomeMenuEntry(context = context)
+    private val delegate: CreditCardSaveButtonDataFactory = HomeMenuEntry(context = context)
+
+    override fun getDelegate(): CreditCardSaveButtonDataFactory = delegate
 }
