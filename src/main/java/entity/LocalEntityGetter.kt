@@ -1,5 +1,6 @@
 package entity
 
+import app.model.applicationId
 import app.dao.DaoProvider
 import app.model.Application
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutWithdrawParams

@@ -1,5 +1,6 @@
 package lanrino
 
+import app.model.active
 import app.account.SybebexType
 import app.model.Application2
 import app.model.InfoList

@@ -1,5 +1,8 @@
 package app.application.state
 
+import app.model.active
+import app.model.approvedByParent
+import app.model.needToConfirm
 import app.account.ApplicationIntentState
 import app.account.RoleType
 import app.account.toApplicationIntent

@@ -1,5 +1,6 @@
 package details.application.description
 
+import app.model.needRideBack
 import app.account.SybebexType
 import app.account.acceptsDay
 import app.account.getCoverCategory

@@ -1,5 +1,6 @@
 package sybebex.details.action
 
+import app.model.applicationId
 import app.account.SybebexType
 import app.account.DayFilter
 import app.account.RoleType
