@@ -1,5 +1,9 @@
 package analytics
 
+import analytics.Analytics.AnalyticsHitType
+import analytics.Analytics.AnalyticsHitType.EventHitType
+import analytics.Analytics.AnalyticsUser
+
 /**
  * metadata defaults to null and no object here overrides it, so every hit carries none.
  */

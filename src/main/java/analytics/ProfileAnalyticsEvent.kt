@@ -1,5 +1,9 @@
 package analytics
 
+import analytics.Analytics.AnalyticsHitType
+import analytics.Analytics.AnalyticsHitType.EventHitType
+import analytics.Analytics.AnalyticsUser
+
 /**
  * Event hits for onboarding. metadata is a constructor parameter that defaults to null. Every
  * object here keeps the default, so none carries metadata, though a subclass could pass some.

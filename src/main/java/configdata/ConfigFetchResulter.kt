@@ -6,14 +6,14 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.ApplicationExpand
 import app.fetch.DataResource
 import mapping.ResultBuilder
-import model.Application
+import app.model.Application
 
 class ConfigFetchResulter(
     private val params: ApplicationRepositoryConfig.PutInfoParams,
     private val timeoutMs: Long = ClockProvider.Default.now().toEpochMillis()
 ): ResultBuilder {
 
-    override suspend fun mapResult(result: Resulter.Result): DataResource<Application> {
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource<Application> {
         // The casts are unchecked, so data of another type throws.
         return DataResource<Application>(
             status = result.status,

@@ -1,13 +1,14 @@
 package details2
 
+import app.model.applicationId
 import app.account.SybebexType
 import app.account.RoleType
-import account.describeHeader
-import account.hasRecord
-import account.hasValidEndTime
-import account.isFlagSet
-import account.isNotAccepted
-import account.isNotArchived
+import app.account.describeHeader
+import app.account.hasRecord
+import app.account.hasValidEndTime
+import app.account.isFlagSet
+import app.account.isNotAccepted
+import app.account.isNotArchived
 import app.dialog7.DialogAction
 import app.model.Application2
 import model.Babysitting
@@ -48,7 +49,7 @@ abstract class ContactItemFactory(
                 // application that is neither accepted nor archived.
                 isFlagSet(it) -> return null
                 it.hasValidEndTime() -> return null
-                hasRecord(it) -> return null
+                it.hasRecord() -> return null
                 isNotAccepted(application) && isNotArchived(application) -> return null
             }
 

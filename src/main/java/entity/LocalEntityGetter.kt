@@ -1,5 +1,6 @@
 package entity
 
+import app.model.applicationId
 import app.dao.DaoProvider
 import app.model.Application
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutWithdrawParams
@@ -23,7 +24,7 @@ internal class LocalEntityGetter(
 
     override suspend fun fetchEntity(): Application? {
         val expand = params.expand.local
-        return daoProvider.loadExpanded(id = params.applicationId, expand = expand)
+        return daoProvider.loadExpanded(id = params.applicationId, expands = expand)
     }
 
 }

@@ -7,15 +7,15 @@ import app.dialog7.DialogAction
 abstract class WordingFactory {
 
     fun createModalContent(
-        road: DialogAction.ChatContactBlockedDialog2
+        road: DialogAction.ChatContactBlockedDialog
     ) : DialogData {
         // Texts come from the subclass's wording; only the image URL is taken from the dialog
         // action.
         val wording = createWording()
         return DialogData(
             imageUrl = road.imageUrl,
-            title = wording.titleText,
-            subtitle = wording.subtitleText,
+            titleText = wording.titleText,
+            subtitleText = wording.subtitleText,
             closeButton = ButtonState.NormalButtonState(text = wording.closeText),
         )
     }

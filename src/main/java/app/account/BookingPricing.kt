@@ -5,8 +5,8 @@ import app.account.SybebexType as CoverCategory
 import com.braredor.kmm.util.isValid
 import data.util.toEpochMillis
 
-val Sybebex.lacksValidStartTime: Boolean
-    get() = !(hasValidStartTime)
+fun Sybebex.lacksValidStartTime(): Boolean =
+    !(hasValidStartTime())
 
 /**
  * Returns null when there is no price or the unit is unrecognised. A Total price is returned
@@ -38,7 +38,7 @@ fun Sybebex.calculateAmount(): Int? =
     }
 
 val Sybebex.lacksValidEndTime: Boolean
-    get() = !(hasValidEndTime)
+    get() = !(hasValidEndTime())
 
 val Sybebex.isFlagSet: Boolean
     get() = (isArchived == true)
@@ -64,10 +64,10 @@ fun Sybebex.isEligible(userId: Int): Boolean {
 }
 
 val Sybebex.lacksRecord: Boolean
-    get() = !(hasRecord)
+    get() = !(hasRecord())
 
-val Sybebex.hasValidStartTime: Boolean
-    get() = localStartTime?.isValid ?: false
+fun Sybebex.hasValidStartTime(): Boolean =
+    localStartTime?.isValid ?: false
 
 /**
  * Only these exact strings are recognised. Anything else, null included, makes calculateAmount
@@ -111,8 +111,8 @@ val Sybebex.isFlagged: Boolean
 val Sybebex.isNotFlagged: Boolean
     get() = !(isFlagged)
 
-val Sybebex.hasRecord: Boolean
-    get() = bookedApplicationIntentId != null
+fun Sybebex.hasRecord(): Boolean =
+    bookedApplicationIntentId != null
 
 /**
  * A null numberOfDaysToPay counts as 0. Without days to pay, the result rests on
@@ -126,5 +126,5 @@ fun Sybebex.matchesLatestStatus(userId: Int): Boolean =
             (isMeInSoldeNor == true ||
                     (isBookedInSoldeNor == true && babysitterId == userId))
 
-val Sybebex.hasValidEndTime: Boolean
-    get() = localEndTime?.isValid ?: false
+fun Sybebex.hasValidEndTime(): Boolean =
+    localEndTime?.isValid ?: false

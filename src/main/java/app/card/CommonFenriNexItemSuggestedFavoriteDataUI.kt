@@ -1,5 +1,6 @@
 package app.card
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction
@@ -31,9 +32,9 @@ public data class CommonFenriNexItemSuggestedFavoriteDataUI(
          */
         override fun createFromParcel(parcel: Parcel): CommonFenriNexItemSuggestedFavoriteDataUI {
             return CommonFenriNexItemSuggestedFavoriteDataUI(
-                CommonFenriNexIdDataUI.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(parcel),
                 DialogAction.UserDetailsDialogTag.CREATOR.createFromParcel(parcel),
-                ImageUrl.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ImageUrl>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
@@ -49,7 +50,7 @@ public data class CommonFenriNexItemSuggestedFavoriteDataUI(
 
     }
 
-    override val id: String
+    override val cacheKey: String
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         this.commonCardIdDataUI.writeToParcel(out, flags)
@@ -73,6 +74,6 @@ public data class CommonFenriNexItemSuggestedFavoriteDataUI(
      * cardId share an id.
      */
     init {
-        this.id = "fennozo_card_item_suggested_favorite_" + this.commonCardIdDataUI.cardId
+        this.cacheKey = "fennozo_card_item_suggested_favorite_" + this.commonCardIdDataUI.cardId
     }
 }

@@ -14,18 +14,18 @@ abstract class EmptyStateFactory {
     fun createState(isRetry: Boolean): ReviewPostState {
         val wording = getWording()
         return ReviewPostState.Empty(
-            info = CommonInfoDataUI(
-                titleDisplay = Display.VISIBLE,
+            infoDataUI = CommonInfoDataUI(
+                layoutDisplay = Display.VISIBLE,
                 titleText = wording.emptyTitleText,
-                subtitleDisplay = Display.VISIBLE,
+                titleDisplay = Display.VISIBLE,
                 subtitleText = wording.emptySubtitleText,
-                illuDisplay = Display.VISIBLE,
-                illuRes = Illustration.ILLU_STAR,
-                buttonDisplay = Display.VISIBLE,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = Illustration.ILLU_STAR,
+                imageDisplay = Display.VISIBLE,
                 buttonText = "",
-                loaderDisplay = Display.HIDDEN,
-                horizontalButton = true,
-                isRetry = isRetry,
+                buttonDisplay = Display.HIDDEN,
+                isRefreshEnabled = true,
+                isRefreshing = isRetry,
             )
         )
     }

@@ -2,13 +2,13 @@ package community.useritem
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import app.dialog7.DialogAction
 import feature.community.item.CommunityDataItem
 
 data class CommunityListItemUserMoreDataUI(
     private val commonDataUI: CommunityListItem,
-    val road: DialogAction.CommunityActionsDialog2
+    val road: DialogAction.CommunityActionsDialog
 ) : CommunityDataItem(commonDataUI) {
 
     /**
@@ -20,8 +20,7 @@ data class CommunityListItemUserMoreDataUI(
     override val commonData1: CommunityListItem
         get() = commonDataUI
 
-    override val subtitle: String
-        get() = key
+    override fun getSubtitle(): String = key
 
     override fun describeContents(): Int {
         return 0
@@ -42,7 +41,7 @@ data class CommunityListItemUserMoreDataUI(
             override fun createFromParcel(parcel: Parcel): CommunityListItemUserMoreDataUI {
                 // The non-null assertion throws if a null was parcelled for either field.
                 val communityListItem = parcel.readParcelable<CommunityListItem>(CommunityListItemUserMoreDataUI::class.java.classLoader)!!
-                val road = parcel.readParcelable<DialogAction.CommunityActionsDialog2>(CommunityListItemUserMoreDataUI::class.java.classLoader)!!
+                val road = parcel.readParcelable<DialogAction.CommunityActionsDialog>(CommunityListItemUserMoreDataUI::class.java.classLoader)!!
                 return CommunityListItemUserMoreDataUI(communityListItem, road)
             }
 

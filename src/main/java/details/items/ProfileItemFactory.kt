@@ -7,6 +7,7 @@ import app.account.toMessageItem
 import app.dialog7.DialogAction
 import app.model.ActivityAttributes
 import app.model.InfoRequest
+import app.model.Picture
 import com.braredor.kmm.client.remote.RemoteUrls
 import image.ImageUrl
 
@@ -33,7 +34,7 @@ abstract class ProfileItemFactory(
             val imageUrl = ImageUrl(token, baseUrl, userV2)
             // A missing count counts as 0, and 0 leaves ageText null.
             val countOf = user.countOf() ?: 0
-            val roleType = RoleType.of(user.role)
+            val roleType = RoleType.fromRole(user.role)
             var ageText: String? = null
             // The branch values are discarded. Only the Babysitter branch sets ageText, as a side
             // effect inside also, so parents and unknown roles never get one.
@@ -60,9 +61,9 @@ abstract class ProfileItemFactory(
             }
             // An absent picture collection becomes an empty list, so imageRoad is never null.
             var imageRoad = DialogAction.PictureList(
-                id = user.id,
-                list = user.pictures?.data.orEmpty(),
-                0,
+                userId = user.id,
+                infoList = user.pictures?.data.orEmpty().filterIsInstance<Picture>(),
+                startingIndex = 0,
             )
             val firstNameText = user.firstName
             // The extended flag given at construction is passed through as force.

@@ -9,7 +9,7 @@ import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.ui.DistanceFormatter
 import image.ImageUrl
 
-internal abstract class CardItemUserAroundFactory(
+abstract class CardItemUserAroundFactory(
     private val commonCardIdDataUIFactory: CommonFenriNexIdFactory,
     private val distanceFactory: DistanceFormatter,
     private val apiConfig: RemoteUrls
@@ -29,24 +29,24 @@ internal abstract class CardItemUserAroundFactory(
         val numberTitle = formatNumberTitle(numberText)
         val commonCardId = commonCardIdDataUIFactory.createCard(
             card = card,
-            requestId = request
+            user = request
         )
         // One entry per user, in input order; an empty input gives an empty list.
         val userAroundTextList = userArounds.map {
             val userImageUrl = ImageUrl(
-                token = apiConfig.token,
-                baseUrl = apiConfig.baseUrl,
-                image = toListItem(item = it)
+                pictureResizeUrl = apiConfig.token,
+                pictureUrl = apiConfig.baseUrl,
+                imageInfo = it.toListItem()
             )
             // A missing distance is formatted as 0.
-            val formattedDistance = distanceFactory.format(distance = it.distance ?: 0)
+            val formattedDistance = distanceFactory.format(meters = it.distance ?: 0)
             val distanceText = formatDistance(
                 distanceType = formattedDistance
             )
             userImageUrl to distanceText
         }
         return CardItemUserAroundData(
-            commonCardId = commonCardId,
+            commonCardIdDataUI = commonCardId,
             numberTitleText = numberText,
             titleText = numberTitle,
             userTextList = userAroundTextList
@@ -56,9 +56,9 @@ internal abstract class CardItemUserAroundFactory(
     /**
      * Platform-specific text for a distance and for the count title.
      */
-    internal abstract fun formatDistance(
+    abstract fun formatDistance(
         distanceType: DistanceFormatter.FormattedDistance
     ): String
 
-    internal abstract fun formatNumberTitle(numberTitleText: String): String
+    abstract fun formatNumberTitle(numberTitleText: String): String
 }

@@ -13,8 +13,8 @@ fun createModule() = module {
     }
     factory<DateRenderer> {
         ContextDateRenderer(
-            context = get(),
-            dateFormatter = get()
+            appContext = get(),
+            dateFactory = get()
         )
     }
 }

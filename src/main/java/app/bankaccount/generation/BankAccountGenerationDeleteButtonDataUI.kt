@@ -12,21 +12,17 @@ data class BankAccountGenerationDeleteButtonDataUI(
     private val text: String,
     private val loaderDisplay: Display,
     private val isClickable: Boolean,
-    override val isEnabled: Boolean
+    private val isEnabled: Boolean
 ) : VisibilityState {
-    override val title: String
-        get() = text
-    override val display: Display
-        get() = layoutDisplay
-    override val currentDisplay: Display
-        get() = loaderDisplay
-    override val isHidden: Boolean
-        get() = isClickable
+    override fun getText(): String = text
+    override fun isEnabled(): Boolean = isEnabled
+    override fun getDisplay(): Display = layoutDisplay
+    override fun getCurrentDisplay(): Display = loaderDisplay
+    override fun isHidden(): Boolean = isClickable
     // Not part of the constructor, so it stays out of equals, hashCode and toString
     private val hiddenDisplay = Display.HIDDEN
     /**
      * Always HIDDEN, whatever state was mapped.
      */
-    override val fallbackDisplay: Display
-        get() = hiddenDisplay
+    override fun getFallbackDisplay(): Display = hiddenDisplay
 }

@@ -1,8 +1,8 @@
 package app.channel.details
 
 import app.account.RoleType
-import app.account.avatarUrlMessageOrNull
-import app.account.contactLabelForHeader
+import app.account.describeHeader
+import app.account.toMessageItem
 import app.dialog7.DialogAction
 import app.model.Channel
 import app.model.Role
@@ -40,7 +40,7 @@ abstract class ChannelDetailsFactory (
 
         val avatarImageInfoMessageItem = contactUser
             ?.let { contact ->
-                avatarUrlMessageOrNull(contact, user)
+                contact.toMessageItem(user)
             }
         // Null when there is no contact or no avatar message, and then no dialog is offered below.
         val imageInfo = avatarImageInfoMessageItem?.let {
@@ -49,7 +49,7 @@ abstract class ChannelDetailsFactory (
 
         // With no contact the label falls back to an empty string.
         val label = contactUser?.let { contact ->
-            contactLabelForHeader(contact, user, role, fallbackEnabled)
+            contact.describeHeader(user, role, fallbackEnabled)
         } ?: ""
 
         // Parents use their own subscription; other roles use the contact's.
@@ -64,25 +64,25 @@ abstract class ChannelDetailsFactory (
             // Both branches give null when imageInfo is null, so openContactSheet is null without
             // an avatar.
             true -> imageInfo?.let {
-                DialogAction.ChatContactOptionDialog2(
+                DialogAction.ChatContactOptionDialog(
                     imageInfo,
-                    contactUser?.phone,
+                    contactUser?.telephone,
                     label
                 )
             }
             // Without a subscription only the blocked contact dialog is offered.
-            false -> imageInfo?.let { DialogAction.ChatContactBlockedDialog2(it) }
+            false -> imageInfo?.let { DialogAction.ChatContactBlockedDialog(it) }
         }
         val dialog = premiumContactclick
 
-        // The phone slot receives the contact label; the phone number goes only into the option
+        // The title slot receives the contact label; the phone number goes only into the option
         // dialog.
         return ChannelTopbar(
-            image = imageInfo,
-            phone = label,
-            close = closeIcon,
-            phoneIcon = Icon.IC_PHONE,
-            openContactSheet = dialog
+            imageUrl = imageInfo,
+            titleText = label,
+            icon = closeIcon,
+            contactIcon = Icon.IC_PHONE,
+            contactRoad = dialog
         )
     }
 }

@@ -10,15 +10,13 @@ class CommunityListItemError(
     private val request: ConfigEntry?
 ): CommunityListItem(), ConfigHolder {
     private val key = "community_list_item_error"
-    override val settings: ConfigEntry?
-        get() = request
+    override fun getSettings(): ConfigEntry? = request
 
 
     /**
      * Returns the fixed key, not display text.
      */
-    override val subtitle: String
-        get() = key
+    override fun getSubtitle(): String = key
 
     override fun describeContents(): Int = 0
 

@@ -1,5 +1,6 @@
 package app.fennozo.card
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import card.CommonFenriNexIdDataUI
@@ -13,7 +14,7 @@ import image.ImageUrl
  * only on the card id.
  */
 class PendingElderelCardData(
-    private val commonCardIdDataUI: CommonFenriNexIdDataUI,
+    override val commonCardIdDataUI: CommonFenriNexIdDataUI,
     val imageRoad: DialogAction.UserDetailsDialogTag,
     val imageUrl: ImageUrl,
     val titleText: String,
@@ -30,13 +31,8 @@ class PendingElderelCardData(
      */
     private val identifier = "fennozo_card_item_pending_elderel_${commonCardIdDataUI.cardId}"
 
-    override fun commonCardIdData(): CommonFenriNexIdDataUI {
-        return commonCardIdDataUI
-    }
-
-    override fun itemKey(): String {
-        return identifier
-    }
+    override val cacheKey: String
+        get() = identifier
 
     /**
      * Reads must follow writeToParcel field for field, because a Parcel carries no field names.
@@ -45,9 +41,9 @@ class PendingElderelCardData(
      */
     class CardDataCreator : Parcelable.Creator<PendingElderelCardData> {
         override fun createFromParcel(source: Parcel): PendingElderelCardData = PendingElderelCardData(
-            CommonFenriNexIdDataUI.CREATOR.createFromParcel(source),
+            parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(source),
             DialogAction.UserDetailsDialogTag.CREATOR.createFromParcel(source),
-            ImageUrl.CREATOR.createFromParcel(source),
+            parcelableCreator<ImageUrl>().createFromParcel(source),
             source.readString()!!,
             source.readString()!!,
             source.readString()!!,

@@ -1,5 +1,6 @@
 package app.fennozo.elderel
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import card.CommonFenriNexIdDataUI
@@ -25,7 +26,7 @@ class SuggestedElderelCardItemData(
      * The prefix keeps this id apart from ids of other card types built on the same common card
      * id.
      */
-    override val cardId: String = "fennozo_card_item_suggested_elderel_" + commonCardIdDataUI.cardId
+    override val cacheKey: String = "fennozo_card_item_suggested_elderel_" + commonCardIdDataUI.cardId
 
     override fun describeContents() = 0
 
@@ -108,9 +109,9 @@ class SuggestedElderelCardItemData(
          * Reads fields in writeToParcel order. The !! throws if a string in the parcel is null.
          */
         override fun createFromParcel(source: Parcel) = SuggestedElderelCardItemData(
-            CommonFenriNexIdDataUI.CREATOR.createFromParcel(source),
+            parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(source),
             UserDetailsDialogTag.CREATOR.createFromParcel(source),
-            ImageUrl.CREATOR.createFromParcel(source),
+            parcelableCreator<ImageUrl>().createFromParcel(source),
             source.readString()!!,
             source.readString()!!,
             source.readString()!!,

@@ -5,14 +5,16 @@ import ui.text.HeaderTextProvider
 
 class ApplicationIntentListItemHeader(
     val section: String,
-    override val headerText: String,
+    private val headerText: String,
 ) : ApplicationIntentItem(), HeaderTextProvider {
+
+    override fun getHeaderText(): String = headerText
 
     /**
      * Two headers with the same section share this subtitle even when their texts differ, e.g.
      * section "other" gives "application_intent_list_item_header_other".
      */
-    override val subtitle: String = HEADER_KEY + section
+    override fun getSubtitle(): String = HEADER_KEY + section
 
     /**
      * Equality covers section and headerText. The subtitle is derived from section, so it needs no

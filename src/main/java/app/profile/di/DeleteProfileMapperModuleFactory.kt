@@ -9,8 +9,8 @@ fun createDeleteProfileMapperModule(): Module = module {
     // Each request builds a new mapper, and both Context and errorMessages must already be bound.
     factory<DeleteProfileMapper> {
         AndroidDeleteProfileMapper(
-            context = get(),
-            errorMessages = get(),
+            appContext = get(),
+            backendWordingErrorFactory = get(),
         )
     }
 }

@@ -1,5 +1,6 @@
 package card.fennozo.bank
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction
@@ -7,7 +8,7 @@ import card.CommonFenriNexIdDataUI
 import details.item.factory.BaseCardItemDataUI
 
 data class BankAccountCardItem(
-    private val commonCardIdDataUI: CommonFenriNexIdDataUI,
+    override val commonCardIdDataUI: CommonFenriNexIdDataUI,
     val titleText: String,
     val buttonText: String,
     val buttonRoad: DialogAction.BankAccountFromDialog
@@ -16,8 +17,7 @@ data class BankAccountCardItem(
      * Prefixed so it never collides with other card kinds, e.g. common id "42" gives
      * "fennozo_card_item_bank_account_42".
      */
-    override val cardId: String = "fennozo_card_item_bank_account_${commonCardIdDataUI.cardId}"
-    override fun getCommonCardData(): CommonFenriNexIdDataUI = commonCardIdDataUI
+    override val cacheKey: String = "fennozo_card_item_bank_account_${commonCardIdDataUI.cardId}"
 
     override fun describeContents(): Int = 0
 
@@ -37,7 +37,7 @@ data class BankAccountCardItem(
 
     companion object CREATOR : Parcelable.Creator<BankAccountCardItem> {
         override fun createFromParcel(parcel: Parcel): BankAccountCardItem {
-            val commonCardIdDataUI = CommonFenriNexIdDataUI.CREATOR.createFromParcel(parcel)
+            val commonCardIdDataUI = parcelableCreator<CommonFenriNexIdDataUI>().createFromParcel(parcel)
             val titleText = parcel.readString()!!
             val buttonText = parcel.readString()!!
             val buttonRoad: DialogAction.BankAccountFromDialog? =

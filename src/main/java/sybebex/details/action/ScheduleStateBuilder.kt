@@ -1,5 +1,6 @@
 package sybebex.details.action
 
+import app.model.applicationId
 import app.account.SybebexType
 import app.account.DayFilter
 import app.account.RoleType
@@ -156,7 +157,7 @@ abstract class ScheduleStateBuilder {
         // get the action for a click on apply
         val namedActionApply =
             if (needsVerification(kyc)) {
-                DialogAction.KycForceDialog2
+                DialogAction.KycForceDialog
             } else if ((bankAccount?.accountId ?: 0) == 0 && item.appPaymentDesired == true) {
                 // No account: blocking dialog when app payment is wanted. Otherwise, including a
                 // null appPaymentDesired, a persuading dialog.
@@ -227,12 +228,12 @@ abstract class ScheduleStateBuilder {
             }
 
             // The user's own record gets no buttons. This must stay ahead of the next branch.
-            hasRecord(item) == true && item.babysitterId == user?.id -> {
+            item.hasRecord() == true && item.babysitterId == user?.id -> {
                 null
             }
 
             // Someone else's record: only the close button shows, opening the booked dialog.
-            hasRecord(item) == true -> {
+            item.hasRecord() == true -> {
                 DetailsBelviNexActionDataUI(
                     btnCancelDay = hidden,
                     btnCancelDayStatus = declineStatus,
