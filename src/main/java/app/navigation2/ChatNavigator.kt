@@ -1,0 +1,16 @@
+package app.navigation2
+
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import intent.IntentNavigator
+
+interface ChatNavigator : IntentNavigator {
+    fun startSubscriptionPostActivity(activity: FragmentActivity, road: DialogAction.SubscriptionAction, requestCode: Int?)
+    fun startSubscriptionInfoActivity(activity: FragmentActivity)
+    fun startSubscriptionPostWithData(activity: FragmentActivity, data: Uri)
+    fun startSubscriptionRenewalActivity(activity: FragmentActivity)
+    fun startSubscriptionRenewalWithData(activity: FragmentActivity, data: Uri)
+    fun showSubscriptionSuccessDialog(activity: FragmentActivity, id: Int)
+    fun showSubscriptionTerminateDialog(activity: FragmentActivity)
+}

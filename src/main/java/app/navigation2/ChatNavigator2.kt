@@ -1,0 +1,11 @@
+package app.navigation2
+
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import intent.IntentNavigator
+
+interface ChatNavigator2 : IntentNavigator {
+    fun openChannelDetails(activity: FragmentActivity, road: DialogAction.ChannelDetailsDialog)
+    fun showBlockedContacts(activity: FragmentActivity, road: DialogAction.ChatContactBlockedDialog2)
+    fun showContactOptions(activity: FragmentActivity, road: DialogAction.ChatContactOptionDialog2)
+}

@@ -1,0 +1,9 @@
+package app.navigation2
+
+import androidx.fragment.app.FragmentActivity
+import intent.IntentNavigator
+
+interface DestinationNavigator : IntentNavigator {
+    fun openDestination(activity: FragmentActivity, destinationId: Int, drawable: Boolean)
+    fun openDestinationAt(activity: FragmentActivity, latitude: Double?, longitude: Double?, drawable: Boolean)
+}

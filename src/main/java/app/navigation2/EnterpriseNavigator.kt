@@ -1,0 +1,10 @@
+package app.navigation2
+
+import androidx.fragment.app.FragmentActivity
+import intent.IntentNavigator
+
+interface EnterpriseNavigator : IntentNavigator {
+    fun openEnterprises(activity: FragmentActivity, requestCode: Int?)
+    fun showEnterpriseSuccess(activity: FragmentActivity)
+    fun showEnterpriseFailure(activity: FragmentActivity)
+}

@@ -1,0 +1,18 @@
+package app.navigation2
+
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import intent.IntentNavigator
+
+interface SupportNavigator : IntentNavigator {
+    fun showAllBadges(activity: FragmentActivity, road: DialogAction.TrustUserDialogTag)
+    fun openCharter(activity: FragmentActivity)
+    fun openKyc(activity: FragmentActivity, requestCode: Int?)
+    fun showBadgeDetails(activity: FragmentActivity, road: DialogAction.BadgeDetailsDialog)
+    fun showBadgeDescription(activity: FragmentActivity)
+    fun showTrustInfo(activity: FragmentActivity)
+    fun showDocumentPendingUpload(activity: FragmentActivity)
+    fun showDocumentFrontUpload(activity: FragmentActivity)
+    fun showDocumentBackUpload(activity: FragmentActivity)
+    fun openTrustDetails(activity: FragmentActivity)
+}

@@ -1,0 +1,14 @@
+package app.navigation2
+
+import androidx.fragment.app.FragmentActivity
+import intent.IntentNavigator
+
+interface SybebexNavigator : IntentNavigator {
+    fun openApplicationIntents(activity: FragmentActivity, initialApplicationIntentId: Int, requestCode: Int?)
+    fun showSybebexHide(activity: FragmentActivity, sybebexId: Int)
+    fun showSybebexLocked(activity: FragmentActivity, sybebexId: Int)
+    fun showSybebexDecline(activity: FragmentActivity, sybebexId: Int)
+    fun showSeenBy(activity: FragmentActivity)
+    fun openHomeTop(activity: FragmentActivity)
+    fun openHome(activity: FragmentActivity, tabPosition: Int)
+}
