@@ -13,7 +13,7 @@ import time.ClockProvider
  */
 class PlanRequestFactory(
     private val params: PostPaymentIntentSubscriptionParams,
-    private val userId: Long = ClockProvider.ConfigRegistry.AppSettings.get().userId
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
     /**
      * parameter is planStripeId and may be null. data is null when the result has no intent.

@@ -17,7 +17,7 @@ class AndroidChildItemMapper(
      */
     override fun formatChildAge(childAgeType: RoadType): String {
         return when (childAgeType) {
-            is RoadType.RoactRoad -> appContext.getString(ResourceIds.childAgeRoact, childAgeType.value.toString())
+            is RoadType.StopsRoad -> appContext.getString(ResourceIds.childAgeRoact, childAgeType.value.toString())
             is RoadType.TransfersRoad -> appContext.getString(ResourceIds.childAgeTransfers, childAgeType.value.toString())
             is RoadType.DurationRoad -> appContext.getString(ResourceIds.childAgeDuration, childAgeType.value.toString())
             RoadType.DirectRoad -> appContext.getString(ResourceIds.childAgeDirect)

@@ -14,7 +14,7 @@ import time.ClockProvider
  */
 class UserRequestFactory(
     private val params: PutParams,
-    private val userId: Long = ClockProvider.ConfigRegistry.AppSettings.get().userId
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
     /**
      * data may be null, as when the result carries an error, and the casts throw if the result or

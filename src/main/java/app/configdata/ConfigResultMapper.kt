@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  */
 class ConfigResultMapper constructor(
     private val params: ApplicationRepositoryConfig.ActionAcceptParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMilliseconds(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder<Resulter.ResulterResult<Application2?>, DataResource<out Application2?>> {
 
     override suspend fun mapResult(

@@ -11,7 +11,7 @@ import result.ResultBuilder
  */
 internal class TimestampedResultMapper(
     private val params: HuntGetParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
   /**

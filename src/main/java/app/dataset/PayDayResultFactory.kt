@@ -14,7 +14,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
  */
 internal class PayDayResultFactory(
     private val params: GetUserIdParam,
-    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+    private val maxAge: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     override suspend fun build(result: ResulterResult): DataResource {

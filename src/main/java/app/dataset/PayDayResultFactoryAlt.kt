@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 
 internal class PayDayResultFactoryAlt(
     private val params: GetUserMeParam,
-    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+    private val maxAge: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**

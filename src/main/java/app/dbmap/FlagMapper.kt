@@ -1,11 +1,11 @@
 package app.dbmap
 
-import app.model.Flag
+import app.model.ConfigEntity
 import com.braredor.kmm.db.HuntRecord
 
 /**
- * There is no adapter. Flag carries only an id, which is passed positionally.
+ * There is no adapter. ConfigEntity carries only the query, which is passed positionally.
  */
-fun HuntRecord.toModel() = Flag(id)
+fun HuntRecord.toModel() = ConfigEntity(query)
 
-fun Flag.toEntity() = HuntRecord(id)
+fun ConfigEntity.toEntity() = HuntRecord(query)

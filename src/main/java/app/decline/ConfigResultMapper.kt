@@ -9,7 +9,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class ConfigResultMapper(
     private val params: ApplicationRepositoryConfig.ActionDeclineParams,
-    private val ttl: Long = ClockProvider.ConfigRegistry.AppSettings.current().ttl,
+    private val ttl: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     /**
      * Keyed by the expand value and the application id.

@@ -12,7 +12,7 @@ import app.time.ClockProvider
  */
 class TimedFetchConfig(
     private val params: InfoSection,
-    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+    private val maxAge: Long = ClockProvider.System.now().toEpochMilliseconds()
 
 ) : ResultBuilder {
 

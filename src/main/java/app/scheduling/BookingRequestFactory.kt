@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class BookingRequestFactory(
     private val params: SybebexRepositoryConfig.PutInfoParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.instance().timestamp
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds()
 ): ResultBuilder {
     override suspend fun create(result: Resulter.ResulterResult): DataResource =
         DataResource(

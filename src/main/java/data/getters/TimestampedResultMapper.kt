@@ -10,7 +10,7 @@ import time.ClockProvider
 class TimestampedResultMapper(
     private val params: SubscriptionConfigs.GetParams,
     private val timestamp: Long =
-        ClockProvider.ConfigRegistry.get().timestamp
+        ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
     override suspend fun toResult(result: Resulter.ResulterResult): DataResource<Subscription?> =
         DataResource(

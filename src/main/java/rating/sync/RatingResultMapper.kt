@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class RatingResultMapper(
     private val params: ReviewRepositoryConfig.PostParams,
-    private val ownerId: Long = ClockProvider.ConfigRegistry.GLOBAL.get().toEpochMillis(),
+    private val ownerId: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     override suspend fun buildResult(result: Resulter.ResulterResult): DataResource =

@@ -2,7 +2,7 @@ package app.contact.getter
 
 import app.fetch.DataResource
 import app.result.ResultBuilder
-import app.time.ConfigRegistry
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.FriendRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 
@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  * The default timestamp is read once, when the builder is created. Every result it builds carries
  * that same time, not the time of the call.
  */
-class ResultTransformer(private val params: FriendRepositoryConfig.PostAddressBookParams, private val timestamp: Long = ConfigRegistry.AppSettings.current().toEpochMillis()) : ResultBuilder {
+class ResultTransformer(private val params: FriendRepositoryConfig.PostAddressBookParams, private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds()) : ResultBuilder {
 
     override suspend fun buildResult(result: Resulter.ResulterResult<*>): DataResource {
         return DataResource(result.status, result.data, result.error, userId = params.userId, timestamp = timestamp, params = params)

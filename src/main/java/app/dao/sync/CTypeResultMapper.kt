@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class CTypeResultMapper(
     private val params: ElderelRepositoryConfig.DeleteSuggestedElderelParams,
-    private val maxAgeMillis: Long = ClockProvider.ConfigRegistry.current().defaultMaxAgeMillis()
+    private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**

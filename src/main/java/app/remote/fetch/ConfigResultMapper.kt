@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class ConfigResultMapper(
     private val params: CardConfig.ActionEvent,
-    private val maxAgeMillis: Long = ClockProvider.ConfigRegistry.current().defaultMaxAgeMillis()
+    private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**

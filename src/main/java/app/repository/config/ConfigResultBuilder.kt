@@ -14,11 +14,7 @@ import result.ResultBuilder
  */
 class ConfigResultBuilder(
     private val params: ActionEndParams,
-    private val timeout: Long = ClockProvider
-        .ConfigRegistry
-        .AppSettings
-        .get()
-        .getTimeout(),
+    private val timeout: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ): ResultBuilder {
 
     /**

@@ -1,6 +1,6 @@
 package app.repository.device
 
-import app.clock.ClockProvider.ConfigRegistry
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.model.Device
 import app.result.ResultBuilder
@@ -9,7 +9,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 internal class DeviceInfoResultBuilder(
     private val params: PostParams,
-    private val userId: Long = ConfigRegistry.get().userId
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder<Device> {
 
     override suspend fun build(result: Resulter.ResulterResult<Device>): DataResource<Device> {

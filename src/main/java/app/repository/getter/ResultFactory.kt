@@ -13,7 +13,7 @@ import result.ResultBuilder
  */
 class ResultFactory(
     private val params: ElderelRepositoryConfig.PostElderelParams,
-    private val timeoutMillis: Long = ClockProvider.ConfigRegistry.current().timeoutMillis,
+    private val timeoutMillis: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     /**
      * Throws ClassCastException if result.data is neither null nor a User.

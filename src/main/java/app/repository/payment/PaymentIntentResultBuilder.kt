@@ -1,6 +1,6 @@
 package app.repository.payment
 
-import app.clock.ClockProvider.ConfigRegistry
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.model.PaymentIntent
 import app.result.ResultBuilder
@@ -8,11 +8,11 @@ import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentFr
 import com.braredor.kmm.repository.data.resulter.Resulter
 
 /**
- * userId is read from ConfigRegistry once, when the builder is constructed.
+ * userId is read from the clock once, when the builder is constructed.
  */
 internal class PaymentIntentResultBuilder(
     private val params: PostPaymentIntentFreeParams,
-    private val userId: Long = ConfigRegistry.get().userId
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder<PaymentIntent> {
 
     override suspend fun build(result: Resulter.ResulterResult<PaymentIntent>): DataResource<PaymentIntent> {

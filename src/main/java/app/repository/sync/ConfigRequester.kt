@@ -8,7 +8,7 @@ import results.ResultBuilder
 
 class ConfigRequester(
     private val params: ChildRepositoryConfig.DeleteParams,
-    private val maxAgeMillis: Long = ClockProvider.ConfigRegistry.AppSettings.get().cacheMaxAge()
+    private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder<DeleteDetail> {
     /**
      * Status, data and error pass through unchanged; the child id goes in as parameter and the max

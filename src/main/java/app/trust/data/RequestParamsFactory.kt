@@ -1,6 +1,6 @@
 package app.trust.data
 
-import app.config.ConfigRegistry
+import app.time.ClockProvider
 import app.expand.SybebexExpand
 import app.fetch.DataResource
 import app.model.Sybebex
@@ -9,10 +9,10 @@ import com.braredor.kmm.data.config.SybebexRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 
 /**
- * The default maxAgeMillis is read from ConfigRegistry once, when the factory is constructed, not
+ * The default maxAgeMillis is read from the clock once, when the factory is constructed, not
  * on each build.
  */
-class RequestParamsFactory(private val params: SybebexRepositoryConfig.GetParams, private val maxAgeMillis: Long = ConfigRegistry.AppSettings.get().maxAgeMillis) :
+class RequestParamsFactory(private val params: SybebexRepositoryConfig.GetParams, private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()) :
     ResultBuilder {
 
     override suspend fun build(result: Resulter.ResulterResult): DataResource {

@@ -9,7 +9,7 @@ import results.ResultBuilder
 
 internal class UserResultBuilder(
     private val params: UserRepositoryConfig.ActionAuthWithFirebaseParams,
-    private val userId: Long = ClockProvider.ConfigRegistry.instance.defaultId
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
     /**
      * Carries the expand, tag and params with the result so consumers can match it to the request.

@@ -4,7 +4,7 @@ import app.address.AddressRepository
 import app.repository2.ApplicationRepository
 import app.repository.ItemRepository
 import chat.ConfigSource
-import clock.ConfigRegistry
+import app.time.ClockProvider
 import com.braredor.kmm.repository.channel.ChannelRepository
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
 import com.braredor.kmm.repository.message.pending.PendingMessageRepository2
@@ -168,7 +168,7 @@ class SyncCoordinator(
                 // A null key starts the list over. Storing the new time makes isNewer drop results
                 // still in flight from any earlier pass. A result stamped 900 is discarded once
                 // lastLoaded holds 1000.
-                ConfigRegistry.AppSettings.getNow().toMillis().also { lastLoaded[key] = it }
+                ClockProvider.System.now().toEpochMilliseconds() { lastLoaded[key] = it }
             }
         }
         return null

@@ -4,14 +4,14 @@ import app.dao.DaoProvider
 import app.model.ConfigEntity
 
 /**
- * Upserts a config entry keyed by config.key; a null config is ignored.
+ * Upserts a config entry keyed by config.query; a null config is ignored.
  */
 fun DaoProvider.save(config: ConfigEntity?) {
     config ?: return
 
     val huntDao = huntDao
 
-    if (huntDao.findById(config.key) != null) {
+    if (huntDao.findById(config.query) != null) {
         huntDao.update(config)
     } else {
         huntDao.insert(config)

@@ -56,7 +56,7 @@ abstract class ListRequestUseCase {
         // Null means a fresh request stamped with the clock; otherwise the stored stamp is kept,
         // or 0 if none.
         return if (timestamp == null) {
-            ClockProvider.ConfigRegistry.AppSettings.clock().now().toLong()
+            ClockProvider.System.now().toEpochMilliseconds()
         } else {
             val currentTimestamp = timestamps[key] ?: 0L
             currentTimestamp

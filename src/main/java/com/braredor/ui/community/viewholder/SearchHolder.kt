@@ -24,14 +24,14 @@ interface SearchHolder {
          * latest bind.
          */
         fun bind(holder: SearchHolder, search: ConfigEntity, context: Context) {
-            holder.titleView.text = search.text
+            holder.titleView.text = search.query
             holder.currentSearch = search
         }
 
         fun setListener(holder: SearchHolder, listener: SearchListener) {
             // Before the first bind currentSearch is null, and a click does nothing.
             holder.titleView.setOnClickListener {
-                holder.currentSearch?.let { listener.onSearch(it.text) }
+                holder.currentSearch?.let { listener.onSearch(it.query) }
             }
         }
     }

@@ -8,7 +8,7 @@ import clock.ClockProvider
 
 class DeleteResultBuilder(
     private val params: AddressConfigs.DeleteParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.AppSettings.current().now(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
         return DataResource(

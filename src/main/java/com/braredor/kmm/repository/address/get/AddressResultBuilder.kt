@@ -10,7 +10,7 @@ import clock.ClockProvider
 
 class AddressResultBuilder(
     private val params: AddressConfigs.GetAddressParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.AppSettings.current().now(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     /**
      * The reported expansion is the db one, even when the data came from the network.

@@ -1,6 +1,6 @@
 package com.braredor.kmm.repository.applicationintent.get
 
-import clock.ConfigRegistry
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.ApplicationIntentExpand
@@ -11,7 +11,7 @@ import result.ResultBuilder
 internal class ApplicationIntentCreator
 constructor(
     private val params: ApplicationIntentRepositoryConfig.GetParam,
-    private val timestamp: Long = ConfigRegistry.AppSettings.get().now(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     // A non-null data that is not an ApplicationIntent throws ClassCastException.

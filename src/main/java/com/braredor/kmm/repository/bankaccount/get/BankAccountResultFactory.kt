@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class BankAccountResultFactory(
     private val params: BankAccountRepositoryConfig.GetParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.now().toEpochMillis(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder<Resulter.ResulterResult<BankAccount>, DataResource<BankAccountRepositoryConfig.GetParams, BankAccount?, BankAccountExpand>> {
 
     /**

@@ -12,7 +12,7 @@ import clock.ClockProvider
  * accountId defaults to the app settings value read once at construction; it is passed on as the
  * resource timestamp.
  */
-class PostResultBuilder(private val params: ParcelConfigs.PostParams, private val accountId: Long = ClockProvider.ConfigRegistry.AppSettings.instance().accountId): ResultBuilder {
+class PostResultBuilder(private val params: ParcelConfigs.PostParams, private val accountId: Long = ClockProvider.System.now().toEpochMilliseconds()): ResultBuilder {
 
     /**
      * Casts throw when config is not a ControlPanelExpand or the data is not a ControlPanel.

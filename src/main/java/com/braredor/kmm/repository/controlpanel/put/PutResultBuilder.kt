@@ -12,7 +12,7 @@ import clock.ClockProvider
  * accountId defaults to the app settings value read once at construction; it is passed on as the
  * resource timestamp.
  */
-class PutResultBuilder(private val params: ParcelConfigs.PutParams, private val accountId: Long = ClockProvider.ConfigRegistry.AppSettings.instance().accountId): ResultBuilder {
+class PutResultBuilder(private val params: ParcelConfigs.PutParams, private val accountId: Long = ClockProvider.System.now().toEpochMilliseconds()): ResultBuilder {
 
     /**
      * Casts throw when config is not a ControlPanelExpand or the data is not a ControlPanel.

@@ -12,7 +12,7 @@ import clock.ClockProvider
  */
 class DiscountResultFactory(
     private val params: DiscountRepositoryConfig.PostParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.getAppSettings().getCurrentTime(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     /**

@@ -12,7 +12,7 @@ import clock.ClockProvider
  */
 class EmployeeResultFactory(
     private val params: EmployeeRepositoryConfig.GetParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.getAppSettings().getCurrentTime(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     /**

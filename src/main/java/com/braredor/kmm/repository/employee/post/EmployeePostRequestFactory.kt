@@ -14,7 +14,7 @@ import app.model.Employee
  */
 class EmployeePostRequestFactory(
     private val params: EmployeeRepositoryConfig.PostParams,
-    private val employeeId: Long = ClockProvider.ConfigRegistry.clock.timestamp,
+    private val employeeId: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     override suspend fun createRequest(result: Resulter.ResulterResult): DataResource =

@@ -3,13 +3,13 @@ package com.braredor.kmm.repository.kyc.post
 import api.ResultBuilder
 import app.fetch.DataResource
 import app.model.Kyc
-import time.ConfigRegistry
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.KycRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 
 class KycPostRequestBuilder(
     private val params: KycRepositoryConfig.KycPostParams,
-    private val requestId: Long = ConfigRegistry.AppSettings.current().now()
+    private val requestId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder<DataResource<Kyc?>> {
     /**
      * requestId defaults to the time the builder was created, not when this runs. Data that is not

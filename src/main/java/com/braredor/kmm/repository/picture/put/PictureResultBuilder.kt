@@ -8,7 +8,7 @@ import clock.ClockProvider
 
 class PictureResultBuilder(
     private val params: PutDefaultParams,
-    private val ttl: Long = ClockProvider.ConfigRegistry.now().toEpochMillis()
+    private val ttl: Long = ClockProvider.System.now().toEpochMilliseconds()
 ): ResultBuilder {
 
     override suspend fun toResult(result: Resulter.ResulterResult): ItemResource {

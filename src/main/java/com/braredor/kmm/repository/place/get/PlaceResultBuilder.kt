@@ -9,7 +9,7 @@ import clock.ClockProvider
 
 class PlaceResultBuilder(
     private val params: PlaceGetParams,
-    private val ttl: Long = ClockProvider.ConfigRegistry.now().toEpochMillis()
+    private val ttl: Long = ClockProvider.System.now().toEpochMilliseconds()
 ): ListResultBuilder {
 
     override suspend fun toListResult(result: Resulter.ResulterResult): DataResource {

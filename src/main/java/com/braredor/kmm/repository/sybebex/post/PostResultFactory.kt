@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class PostResultFactory(
     private val params: SybebexRepositoryConfig.PostParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.now().toEpochMillis(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder<Resulter.ResulterResult<Sybebex>, DataResource<SybebexRepositoryConfig.PostParams, Sybebex?, SybebexExpand>> {
 
     /**
