@@ -85,7 +85,7 @@ class AppNavigator(
      */
     override fun openSubscription(activity: FragmentActivity, data: Intent?) {
         data?.getBundleExtra("bundle")?.getSubscriptionId()?.takeIf { it != 0 }?.also { id ->
-            subscriptionRouter.startSubscription(activity, id)
+            subscriptionRouter.showSubscriptionSuccessDialog(activity, id)
         }
     }
 

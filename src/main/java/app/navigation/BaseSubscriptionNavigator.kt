@@ -29,7 +29,7 @@ abstract class BaseSubscriptionNavigator(
         // 0 means no subscription was passed in the intent
         val subscriptionId = bundle?.let { getSubscriptionId(it) } ?: 0
         if (subscriptionId != 0) {
-            subscriptionRouter.startSubscription(activity, subscriptionId)
+            subscriptionRouter.showSubscriptionSuccessDialog(activity, subscriptionId)
         }
     }
 }

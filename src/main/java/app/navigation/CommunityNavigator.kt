@@ -23,6 +23,6 @@ class CommunityNavigator(
      * The query is passed as is. Nothing here trims or checks it.
      */
     override fun openSearch(activity: FragmentActivity, query: String) {
-        communityRouter.openSearch(activity, query)
+        communityRouter.openCommunitySearch(activity, query, null, null)
     }
 }

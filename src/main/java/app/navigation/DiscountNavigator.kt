@@ -16,7 +16,7 @@ class DiscountNavigator(
 
     override fun openDiscount(activity: FragmentActivity, url: String?) {
         // A null url is forwarded as is, together with the fixed constant 2534.
-        discountRouter.startDiscount(activity, url, 2534)
+        discountRouter.openDiscountsOfOffer(activity, url, 2534)
     }
 
     override fun openAboutUrl(activity: FragmentActivity, container: ViewGroup?) {

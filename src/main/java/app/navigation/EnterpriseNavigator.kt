@@ -12,7 +12,7 @@ class EnterpriseNavigator(
 ) : EnterpriseActions {
 
     override fun openEnterprises(activity: FragmentActivity) {
-        enterprisesRouter.startEnterprises(activity)
+        enterprisesRouter.openEnterprises(activity, null)
     }
 
     override fun openEnterpriseContact(activity: FragmentActivity) {

@@ -10,6 +10,6 @@ class FavoriteBabysittersNavigator(
     override fun onDismiss(activity: FragmentActivity) {
         // Opens the community with an empty first argument, the single tag "favorite_babysitters",
         // and "babysitter".
-        communityRouter.startCommunityWithTags(activity, "", listOf("favorite_babysitters"), "babysitter")
+        communityRouter.openCommunitySearch(activity, "", listOf("favorite_babysitters"), "babysitter")
     }
 }

@@ -35,7 +35,7 @@ class MainRouteNavigator(
     }
 
     override fun openNewChild(activity: FragmentActivity) {
-        childRouter.startChildCreation(activity)
+        childRouter.showEmptyPostChild(activity)
     }
 
     /**
@@ -44,9 +44,9 @@ class MainRouteNavigator(
      */
     override fun openChild(activity: FragmentActivity, child: Child?) {
         child?.also {
-            childRouter.startChildEdition(activity, it)
+            childRouter.showPostChild(activity, it)
         } ?: run {
-            childRouter.startChildCreation(activity)
+            childRouter.showEmptyPostChild(activity)
         }
     }
 

@@ -64,9 +64,9 @@ class ProfileNavigator(
      */
     override fun openChildEdit(activity: FragmentActivity, child: Child?) {
         if (child == null) {
-            childRouter.startChildCreateActivity(activity)
+            childRouter.showEmptyPostChild(activity)
         } else {
-            childRouter.startChildEditActivity(activity, child)
+            childRouter.showPostChild(activity, child)
         }
     }
 
@@ -75,7 +75,7 @@ class ProfileNavigator(
      */
     override fun openChild(activity: FragmentActivity, child: Child?) {
         val target = child ?: return
-        childRouter.startChildActivity(activity, target)
+        childRouter.showChildActions(activity, target)
     }
 
     override fun openProfileSettings(activity: FragmentActivity) {

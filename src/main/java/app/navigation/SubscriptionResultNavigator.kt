@@ -36,6 +36,6 @@ class SubscriptionResultNavigator(
         // An id of 0 is taken as "no subscription", so nothing is shown.
         if (subscriptionId == 0) return
 
-        subscriptionRouter.showSubscription(activity, subscriptionId)
+        subscriptionRouter.showSubscriptionSuccessDialog(activity, subscriptionId)
     }
 }

@@ -28,7 +28,7 @@ class SubscriptionResultNavigator2(
                     ?.getSubscriptionId()
                     ?.takeIf { it != 0 }
                     ?.also { subscriptionId ->
-                        subscriptionRouter.startSubscription(activity, subscriptionId)
+                        subscriptionRouter.showSubscriptionSuccessDialog(activity, subscriptionId)
                     }
             }
     }

@@ -9,6 +9,6 @@ class TrustNavigator(
 
     override fun openTrust(activity: FragmentActivity) {
         // The constant 883 is passed on every call; callers cannot choose it.
-        trustRouter.startTrust(activity, 883)
+        trustRouter.openKyc(activity, 883)
     }
 }
