@@ -7,9 +7,14 @@ fun visibilityOf(visible: Boolean): Display {
     return if (visible) Display.VISIBLE else Display.HIDDEN
 }
 
+fun Boolean.visibilityOf(): Display = visibilityOf(this)
+
 fun Display.isVisible(): Boolean {
     return this == Display.VISIBLE
 }
+
+val Display.isVisible: Boolean
+    get() = isVisible()
 fun Display.isHidden(): Boolean {
     return this == Display.HIDDEN
 }
