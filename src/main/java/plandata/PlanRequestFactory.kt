@@ -6,7 +6,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.PaymentIntentExpand
 import app.fetch.DataResource
 import model.PaymentIntent
-import time.ClockProvider
+import app.time.ClockProvider
 
 /**
  * The default userId is taken from app settings once, when the factory is built.

@@ -6,7 +6,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.DevicesExpand
 import app.fetch.DataResource
 import app.model.Device
-import time.ClockProvider
+import app.time.ClockProvider
 
 /**
  * The default userId is read from app settings when the factory is created, not when buildRequest

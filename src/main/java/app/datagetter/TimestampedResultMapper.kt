@@ -1,7 +1,7 @@
 package app.datagetter
 
 import app.fetch.DataResource
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.HuntGetParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import result.ResultBuilder

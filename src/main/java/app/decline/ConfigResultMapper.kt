@@ -1,6 +1,6 @@
 package app.decline
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.model.Application2
 import app.result.ResultBuilder

@@ -1,6 +1,6 @@
 package app.scheduling
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.result.ResultBuilder
 import com.braredor.kmm.data.config.SybebexRepositoryConfig

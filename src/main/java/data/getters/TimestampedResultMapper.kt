@@ -5,7 +5,7 @@ import app.model.Subscription
 import com.braredor.kmm.data.config.SubscriptionConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import mapper.ResultBuilder
-import time.ClockProvider
+import app.time.ClockProvider
 
 class TimestampedResultMapper(
     private val params: SubscriptionConfigs.GetParams,

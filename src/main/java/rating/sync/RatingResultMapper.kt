@@ -1,6 +1,6 @@
 package rating.sync
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.expand.ReviewExpand
 import app.fetch.DataResource
 import app.model.Review

@@ -1,6 +1,6 @@
 package repository.data
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.model.Sybebex
 import app.result.ResultBuilder

@@ -1,6 +1,6 @@
 package app.dao.sync
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.expand.UserExpand
 import app.fetch.DataResource
 import app.model.User

@@ -1,6 +1,6 @@
 package app.repository.config
 
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionEndParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.SybebexExpand

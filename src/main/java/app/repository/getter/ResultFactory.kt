@@ -2,7 +2,7 @@ package app.repository.getter
 
 import app.fetch.DataResource
 import app.model.User
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import result.ResultBuilder

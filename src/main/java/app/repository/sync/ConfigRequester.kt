@@ -1,7 +1,7 @@
 package app.repository.sync
 
 import app.fetch.DataResource
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.ChildRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import results.ResultBuilder

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import params.ContactParams
-import clock.ClockProvider
+import app.time.ClockProvider
 
 abstract class ListRequestUseCase {
 

@@ -4,7 +4,7 @@ import app.fetch.DataResource
 import com.braredor.kmm.data.config.AddressConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 class DeleteResultBuilder(
     private val params: AddressConfigs.DeleteParams,

@@ -6,7 +6,7 @@ import app.model.Address
 import com.braredor.kmm.data.config.AddressConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 class AddressResultBuilder(
     private val params: AddressConfigs.GetAddressParams,

@@ -6,7 +6,7 @@ import app.model.ControlPanel
 import com.braredor.kmm.data.config.ParcelConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import result.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 /**
  * accountId defaults to the app settings value read once at construction; it is passed on as the

@@ -5,7 +5,7 @@ import app.fetch.DataResource
 import model.Discount
 import app.model.InfoList
 import result.ResultBuilder
-import time.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.DiscountRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 

@@ -4,7 +4,7 @@ import app.expand.DiscountExpand
 import app.fetch.DataResource
 import model.Discount
 import result.ResultBuilder
-import time.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.DiscountRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 

@@ -5,7 +5,7 @@ import com.braredor.kmm.data.config.EmployeeRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 import app.fetch.DataResource
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 /**
  * Result factory that assembles the final [DataResource] from the resulter outcome.

@@ -1,7 +1,7 @@
 package com.braredor.kmm.repository.employee.post
 
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.EmployeeRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.EmployeeExpand

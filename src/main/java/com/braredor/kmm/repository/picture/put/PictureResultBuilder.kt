@@ -4,7 +4,7 @@ import resource.ItemResource
 import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 class PictureResultBuilder(
     private val params: PutDefaultParams,

@@ -5,7 +5,7 @@ import app.model.InfoList
 import com.braredor.kmm.data.config.PlaceRepositoryConfig.PlaceGetParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ListResultBuilder
-import clock.ClockProvider
+import app.time.ClockProvider
 
 class PlaceResultBuilder(
     private val params: PlaceGetParams,
