@@ -6,5 +6,5 @@ import app.serial.SybebexActionSerial
 /**
  * Arguments are positional, so their order must follow SybebexAction's constructor.
  */
-fun SybebexActionSerial.toDomain(): SybebexAction = SybebexAction(id, isDeleteEnabled, isEditEnabled, isEndEnabled,
-    isUnbookEnabled, isDuplicateEnabled)
+fun SybebexActionSerial.toDomain(): SybebexAction = SybebexAction(id, hasDelete, hasEdit, hasEnd,
+    hasUnbook, hasDuplicate)

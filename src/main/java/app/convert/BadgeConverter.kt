@@ -11,5 +11,5 @@ fun WeekDaySerial.toBadge(): WeekDay = WeekDay(
     localStartTime = localStartTime,
     localEndTime = localEndTime,
     localNumber = localNumber,
-    active = active
+    isActive = isActive
 )

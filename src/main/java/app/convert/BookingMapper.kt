@@ -8,7 +8,7 @@ import app.serial.AddressSerial
  */
 fun AddressSerial.toDomain(): Address = Address(
     id, route, streetNumber, postalCode, city, countryCode, countryName, name,
-    formattedName, floor, codes, apptNumber,
-    AddressSerial.approximate(locationLat), AddressSerial.approximate(locationLng), locationLat, locationLng,
+    formattedName, floor, codes, timezone,
+    AddressSerial.roundCoordinate(locationLat), AddressSerial.roundCoordinate(locationLng), locationLat, locationLng,
     userId
 )

@@ -8,8 +8,8 @@ fun PlacePredictionsSerial.toComponentList() : List<Place> {
   return predictions.map {
     Place(
       id = it.placeId.replace(",", ""),
-      name = it.structuredFormatting.mainText,
-      along = it.structuredFormatting.secondaryText,
+      mainText = it.structuredFormatting.mainText,
+      secondaryText = it.structuredFormatting.secondaryText,
       placeId = it.placeId,
     )
   }

@@ -6,7 +6,7 @@ import app.serial.BankAccountSerial
 fun BankAccountSerial.toGeoPoint(): BankAccount {
   // The fields are copied unchanged under the same names.
   return BankAccount(
-    uniqueId = uniqueId,
+    id = id,
     bankName = bankName,
     currency = currency,
     lastFourDigits = lastFourDigits,

@@ -8,12 +8,12 @@ import app.serial.KycSerial
  */
 fun KycSerial.toDomain(): Kyc = Kyc(
     id,
-    documentType,
-    mimeType,
-    surface,
+    address,
+    firstName,
+    lastName,
     status,
-    pages,
-    refusalReason,
-    isValid,
+    errors,
+    birthday,
+    isKycStarted,
     userId
 )

@@ -4,7 +4,7 @@ import app.model.BadgeTrust
 import app.serial.BadgeTrustSerial
 
 fun BadgeTrustSerial.toLocation(): BadgeTrust {
-  // id comes from uniqueId. badgesId joins the badge ids with commas and is null when there are no
+  // id comes from uniqueId. badgeIds joins the badge ids with commas and is null when there are no
   // badges.
   return BadgeTrust(
     id = uniqueId,
@@ -13,6 +13,6 @@ fun BadgeTrustSerial.toLocation(): BadgeTrust {
     total = total,
     userId = userId,
     badges = badges?.map { it.toCategory() },
-    badgesId = badges?.joinToString(",") { it.badgeId },
+    badgeIds = badges?.joinToString(",") { it.id },
   )
 }

@@ -5,11 +5,11 @@ import app.serial.PaymentIntentSerial
 
 /**
  * Each flat id falls back to the nested object's id when it is null. The discount falls back to
- * codeId.
+ * its id.
  */
 fun PaymentIntentSerial.toDomain(): PaymentIntent {
     return PaymentIntent(
-        intentId,
+        id,
         clientSecret,
         status,
         lastPaymentErrorCode,
@@ -20,7 +20,7 @@ fun PaymentIntentSerial.toDomain(): PaymentIntent {
         reduction,
         sybebex?.toPlaceDetails(), sybebexId ?: sybebex?.id,
         creditCard?.toStatus(), creditCardId ?: creditCard?.id,
-        discount?.toDomain(), discountId ?: discount?.codeId,
+        discount?.toDomain(), discountId ?: discount?.id,
         subscription?.toTrack(), subscriptionId ?: subscription?.id
     )
 }

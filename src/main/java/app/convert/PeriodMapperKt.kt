@@ -4,9 +4,9 @@ import app.model.Role
 import app.serial.RoleSerial
 
 fun RoleSerial.toPeriod() : Role {
-  // roleId becomes id and roleName becomes role.
+  // id and name are copied unchanged.
   return Role(
-    id = roleId,
-    role = roleName,
+    id = id,
+    name = name,
   )
 }

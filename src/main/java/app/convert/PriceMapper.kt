@@ -4,6 +4,6 @@ import app.model.Picture
 import app.serial.PictureSerial
 
 /**
- * Copies id and link, in the order of Picture's constructor.
+ * Copies id and url, in the order of Picture's constructor.
  */
-fun PictureSerial.toDomain(): Picture = Picture(id, link)
+fun PictureSerial.toDomain(): Picture = Picture(id, url)

@@ -7,11 +7,11 @@ import app.serial.DiscountSerial
  * Arguments are positional, so their order must follow Discount's constructor.
  */
 fun DiscountSerial.toDomain(): Discount = Discount(
-    codeId,
+    id,
+    code,
     type,
     currency,
     amountOff,
     percentOff,
-    timesRedeemed,
-    name
+    isUsed
 )

@@ -8,7 +8,7 @@ import app.serial.UserAroundSerial
  */
 fun UserAroundSerial.toRange(): UserAround = UserAround(
     distance = distance,
-    id = pictureId,
+    pictureId = pictureId,
     firstName = firstName,
     lastName = lastName,
     defaultPictureUrl = defaultPictureUrl

@@ -4,6 +4,6 @@ import app.model.AffinityApplication
 import app.serial.AffinityApplicationSerial
 
 /**
- * Copies applicationId and distanceToStart, in the order of the constructor.
+ * Copies id and distanceToStart, in the order of the constructor.
  */
-fun AffinityApplicationSerial.toDomain(): AffinityApplication = AffinityApplication(applicationId, distanceToStart)
+fun AffinityApplicationSerial.toDomain(): AffinityApplication = AffinityApplication(id, distanceToStart)

@@ -6,4 +6,4 @@ import app.serial.EmployeeSerial
 /**
  * A null company gives a null rating, but companyId is still kept.
  */
-fun EmployeeSerial.toDomain(): Employee = Employee(id, isPaymentActive, company?.toRating(), companyId)
+fun EmployeeSerial.toDomain(): Employee = Employee(id, isActive, company?.toRating(), companyId)

@@ -4,10 +4,10 @@ import app.model.PayDay
 import app.serial.PayDaySerial
 
 /**
- * The day index is startTimeLocal's weekday ordinal, where Monday is 0. It is null when
- * startTimeLocal is null.
+ * The day index is localStartTime's weekday ordinal, where Monday is 0. It is null when
+ * localStartTime is null.
  */
 fun PayDaySerial.toDomain(): PayDay = PayDay(
-    payDayId, startTime, endTime,
-    startTimeLocal, endTimeLocal, grossAmount, startTimeLocal?.dayOfWeek?.ordinal, sybebexId, isActiveBabysitter
+    id, startTime, endTime,
+    localStartTime, localEndTime, price, localStartTime?.dayOfWeek?.ordinal, sybebexId, isActive
 )

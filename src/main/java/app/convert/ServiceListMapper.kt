@@ -6,15 +6,14 @@ import app.serial.PayDaySerial
 import app.serial.PayWeekSerial
 
 /**
- * The lists are built under their InfoListKey ids, while chargesKey and unpaidDaysKey are stored
- * separately.
+ * Each list is built under its key, and the same key is stored as the list's id.
  */
 fun PayWeekSerial.toDomain(): PayWeek = PayWeek(
     id,
     weekNumber,
     year,
-    charges?.toDomain(PayWeek.chargesInfoListKey(id)) { (it as ChargeSerial).toTitle() },
+    charges?.toDomain(PayWeek.chargesKey(id)) { (it as ChargeSerial).toTitle() },
     PayWeek.chargesKey(id),
-    unpaidDays?.toDomain(PayWeek.unpaidDaysInfoListKey(id)) { (it as PayDaySerial).toDomain() },
+    unpaidDays?.toDomain(PayWeek.unpaidDaysKey(id)) { (it as PayDaySerial).toDomain() },
     PayWeek.unpaidDaysKey(id)
 )

@@ -6,5 +6,5 @@ import app.serial.MessageChatSerial
 /**
  * A missing frontId becomes an empty string, never null.
  */
-fun MessageChatSerial.toDomain(): MessageChat = MessageChat(messageId, message, type, frontId.orEmpty(), createdAt, updatedAt, isDistributed,
+fun MessageChatSerial.toDomain(): MessageChat = MessageChat(id, message, type, frontId.orEmpty(), createdAt, updatedAt, isDistributed,
     isRead, channelId, userId)

@@ -4,6 +4,6 @@ import app.model.FavoriteBabysitter
 import app.serial.FavoriteBabysitterSerial
 
 /**
- * Positional: favoriteId, then userId, following FavoriteBabysitter's constructor.
+ * Positional: id, then userId, following FavoriteBabysitter's constructor.
  */
-fun FavoriteBabysitterSerial.toDomain(): FavoriteBabysitter = FavoriteBabysitter(favoriteId, userId)
+fun FavoriteBabysitterSerial.toDomain(): FavoriteBabysitter = FavoriteBabysitter(id, userId)

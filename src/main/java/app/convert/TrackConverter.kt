@@ -19,5 +19,5 @@ fun SubscriptionSerial.toTrack(): Subscription = Subscription(
     plan = plan?.toTimeInfo(),
     planId = planId,
     paymentIntent = paymentIntent?.toDomain(),
-    paymentIntentId = paymentIntent?.intentId
+    paymentIntentId = paymentIntent?.id
 )

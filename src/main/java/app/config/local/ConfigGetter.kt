@@ -13,6 +13,6 @@ class ConfigGetter(
      * Builds the entity from the query alone, without any database or network access.
      */
     override suspend fun fetch(): Any? {
-        return ConfigEntity(params.query)
+        return ConfigEntity(params.q)
     }
 }
