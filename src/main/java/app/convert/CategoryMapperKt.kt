@@ -4,17 +4,17 @@ import app.model.Badge
 import app.serial.BadgeSerial
 
 fun BadgeSerial.toCategory(): Badge {
-  // boundsId joins the item ids with commas, so ids 3 and 7 give "3,7". It is null when there are
+  // badgeItemIds joins the item ids with commas, so ids 3 and 7 give "3,7". It is null when there are
   // no items.
   return Badge(
     name = name,
-    score = scoreText,
+    score = score,
     current = current,
     goalScore = goalScore,
-    badgeId = badgeId,
+    id = id,
     total = total,
     position = position,
-    bounds = badgeItems?.map { it.toBounds() },
-    boundsId = badgeItems?.map { it.id }?.joinToString(","),
+    badgeItems = badgeItems?.map { it.toBounds() },
+    badgeItemIds = badgeItems?.map { it.id }?.joinToString(","),
   )
 }

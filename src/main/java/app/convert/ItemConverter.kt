@@ -23,6 +23,6 @@ fun ChannelSerial.toSummary(): Channel = Channel(
     sybebexId = sybebexId,
     parent = parent?.toFull(),
     parentId = parentId,
-    messages = messages?.toDomain(Channel.idStringOf(id)) { it.toDomain() },
-    messagesId = Channel.idStringOf(id)
+    messages = messages?.toDomain(Channel.channelMessagesTable(id)) { it.toDomain() },
+    messagesId = Channel.channelMessagesTable(id)
 )

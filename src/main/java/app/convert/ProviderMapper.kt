@@ -1,5 +1,6 @@
 package app.convert
 
+import app.model.Application
 import app.model.Application2
 import app.serial.ApplicationSerial
 import app.serial.WeekDaySerial
@@ -12,17 +13,17 @@ fun ApplicationSerial.toDomain(): Application2 = Application2(
     id,
     desc,
     inactiveReason,
-    active,
-    isRideBackNeeded,
-    isNeedConfirmation,
+    isActive,
+    isNeedRideBack,
+    isNeedToConfirm,
     isApprovedByParent,
-    isDisplayedInSoldeNor,
+    isApplicantInSoldeNor,
     applicationAffinity?.toDomain(),
-    applicationAffinity?.applicationId,
+    applicationAffinity?.id,
     sybebex?.toPlaceDetails(),
     sybebexId,
     babysitter?.toFull(),
     babysitterId,
-    weekDays?.toDomain(Application2.toIdText(id)) { (it as WeekDaySerial).toBadge() },
-    Application2.toIdText(id)
+    weekDays?.toDomain(Application.keyForWeekDays(id)) { (it as WeekDaySerial).toBadge() },
+    Application.keyForWeekDays(id)
 )

@@ -20,6 +20,6 @@ fun ChargeSerial.toTitle(): Charge = Charge(
     sybebexId = sybebexId,
     creditCard = creditCard?.toStatus(),
     creditCardId = creditCardId,
-    payDays = payDays?.toDomain(Charge.idTextOf(id)) { it.toDomain() },
-    payDaysId = Charge.idTextOf(id)
+    payDays = payDays?.toDomain(Charge.payDaysKey(id)) { it.toDomain() },
+    payDaysId = Charge.payDaysKey(id)
 )
