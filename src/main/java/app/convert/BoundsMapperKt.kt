@@ -1,7 +1,7 @@
 package app.convert
 
 import app.model.BadgeItem
-import serial.BadgeItemSerial
+import app.serial.BadgeItemSerial
 
 fun BadgeItemSerial.toBounds(): BadgeItem {
   // This is a field-for-field copy, with no value changed or defaulted.

@@ -1,24 +1,25 @@
 package app.convert
 
 import app.model.Review
+import app.serial.ChildSerial
 import app.serial.ReviewSerial
 
 fun ReviewSerial.toContact(): Review {
   // childrenId is always derived from the review id, so it is set even when children is null.
-  // userRoleId is null when there is no role.
+  // roleId is null when there is no role.
   return Review(
     id = id,
-    description = description,
+    desc = desc,
     sybebexAt = sybebexAt,
     createdAt = createdAt,
     score = score,
     userReviewedId = userReviewedId,
     sybebexId = sybebexId,
-    userRole = userRole?.toPeriod(),
-    userRoleId = userRole?.roleId,
+    role = role?.toPeriod(),
+    roleId = role?.id,
     user = user?.toFull(),
     userId = userId,
-    children = children?.toDomain(Review.childrenKey(id)) { it.toNamed() },
+    children = children?.toDomain(Review.childrenKey(id)) { (it as ChildSerial).toNamed() },
     childrenId = Review.childrenKey(id),
   )
 }

@@ -1,15 +1,15 @@
 package app.convert
 
 import app.model.Plan
-import serial.TimeSerial
+import app.serial.PlanSerial
 
-fun TimeSerial.toTimeInfo(): Plan {
-  // Every field is copied, and only stripeId is renamed, to stripePlanId.
+fun PlanSerial.toTimeInfo(): Plan {
+  // Every field is copied under its own name.
   return Plan(
     id= id,
     interval = interval,
     currency = currency,
-    stripePlanId = stripeId,
+    stripeId = stripeId,
     amount = amount,
     intervalCount = intervalCount,
     intervalAmount = intervalAmount,
