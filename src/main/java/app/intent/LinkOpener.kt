@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentActivity
 import app.base.Snackbars
-import app.navigation2.ApplicationIntentFeedDB
+import app.navigation2.ExternalUrlRouter
 import com.braredor.kmm.client.remote.RemoteLinks
 import logging.Logger
 import res.StringIds
 
-class LinkOpener : ApplicationIntentFeedDB {
+class LinkOpener : ExternalUrlRouter {
     override fun openUrl(activity: FragmentActivity, snackLayout: ViewGroup, url: String?) {
         openLink(activity, snackLayout, url)
     }

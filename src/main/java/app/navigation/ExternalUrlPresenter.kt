@@ -15,6 +15,6 @@ class ExternalUrlPresenter(
      * value is always used.
      */
     override fun onViewAttach(activity: FragmentActivity, mainLayout: ViewGroup) {
-        externalUrlRouter.showExternalUrl(activity, mainLayout, config.hireInfoUrl)
+        externalUrlRouter.openUrl(activity, mainLayout, config.hireInfoUrl)
     }
 }

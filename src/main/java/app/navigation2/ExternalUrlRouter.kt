@@ -1,0 +1,31 @@
+package app.navigation2
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.braredor.kmm.client.remote.RemoteLinks
+import intent.IntentNavigator
+
+interface ExternalUrlRouter : IntentNavigator {
+    fun openUrl(activity: FragmentActivity, snackLayout: ViewGroup, url: String?)
+    fun openConfigPrimary(
+        activity: FragmentActivity,
+        snackLayout: ViewGroup,
+        config: RemoteLinks
+    )
+    fun openUrlIfPresent(activity: FragmentActivity, snackLayout: ViewGroup?, url: String?)
+    fun openConfigSecondary(
+        activity: FragmentActivity,
+        snackLayout: ViewGroup,
+        config: RemoteLinks
+    )
+    fun openConfigFallback(
+        activity: FragmentActivity,
+        snackLayout: ViewGroup?,
+        config: RemoteLinks
+    )
+    fun openConfigTertiary(
+        activity: FragmentActivity,
+        snackLayout: ViewGroup?,
+        config: RemoteLinks
+    )
+}
