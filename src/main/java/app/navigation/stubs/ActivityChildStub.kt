@@ -11,11 +11,11 @@ import date.Birthday
  * ThemeUtils.openMarketPageOrWarn.
  */
 class ActivityChildStub : ChildNavigator {
-    override fun startChildManagementActivity(activity: FragmentActivity) {
+    override fun showEmptyPostChild(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun addChild(
+    override fun showChildActionsDialog(
         activity: FragmentActivity,
         id: Int?,
         name: String?,
@@ -30,11 +30,11 @@ class ActivityChildStub : ChildNavigator {
      * Both editChild overloads behave the same. Neither the Child nor the separate fields are
      * read, so nulls are harmless.
      */
-    override fun editChild(activity: FragmentActivity, child: Child) {
+    override fun showChildActions(activity: FragmentActivity, child: Child) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun editChild(
+    override fun showPostChildDialog(
         activity: FragmentActivity,
         id: Int?,
         name: String?,
@@ -45,7 +45,7 @@ class ActivityChildStub : ChildNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun openChild(activity: FragmentActivity, child: Child) {
+    override fun showPostChild(activity: FragmentActivity, child: Child) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }

@@ -10,11 +10,11 @@ import model.communitylist.CommunityListType
  * and null.
  */
 class ActivityCommunityStub : CommunityNavigator {
-    override fun openFavorite(activity: FragmentActivity, communityListType: CommunityListType) {
+    override fun openCommunityList(activity: FragmentActivity, communityListType: CommunityListType) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startJobOfferItemList(
+    override fun showCommunityActions(
         activity: FragmentActivity,
         id: Int,
         string: String?,
@@ -27,7 +27,7 @@ class ActivityCommunityStub : CommunityNavigator {
     /**
      * query, tags and role are ignored. An empty query or null tags change nothing.
      */
-    override fun openSearch(
+    override fun openCommunitySearch(
         activity: FragmentActivity,
         query: String,
         tags: List<String>?,
@@ -36,7 +36,7 @@ class ActivityCommunityStub : CommunityNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun openFavoriteList(activity: FragmentActivity, userId: Int?) {
+    override fun openCommunityScan(activity: FragmentActivity, userId: Int?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }

@@ -9,18 +9,18 @@ import app.navigation2.EnterpriseNavigator
  * ThemeUtils.openMarketPageOrWarn.
  */
 class ActivityCounterStub : EnterpriseNavigator {
-    override fun startProvideByCompanyExpirationActivity(activity: FragmentActivity) {
+    override fun showEnterpriseSuccess(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startProvideByCompanyActivity(activity: FragmentActivity) {
+    override fun showEnterpriseFailure(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * requestCode is dropped even when non-null.
      */
-    override fun startEndSubscriptionActivity(
+    override fun openEnterprises(
         activity: FragmentActivity,
         requestCode: Int?
     ) {

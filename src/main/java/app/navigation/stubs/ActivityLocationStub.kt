@@ -5,7 +5,7 @@ import app.intent.ThemeUtils
 import app.navigation2.DestinationNavigator
 
 class ActivityLocationStub : DestinationNavigator {
-    override fun openAddDestinationCardControler(
+    override fun openDestination(
         activity: FragmentActivity,
         requestCode: Int,
         flag: Boolean
@@ -17,7 +17,7 @@ class ActivityLocationStub : DestinationNavigator {
      * Both overloads act the same. Latitude and longitude are never read, so null or out-of-range
      * coordinates are accepted.
      */
-    override fun openAddDestinationCardControler(
+    override fun openDestinationAt(
         activity: FragmentActivity,
         latitude: Double?,
         longitude: Double?,

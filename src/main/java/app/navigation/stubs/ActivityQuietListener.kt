@@ -10,26 +10,26 @@ import app.navigation2.SupportNavigator
  * show, hide and refresh are empty and have no effect.
  */
 class ActivityQuietListener : SupportNavigator {
-    override fun onQuietOpen(activity: FragmentActivity) {}
-    override fun onQuietTrustUser(activity: FragmentActivity, road: DialogAction.TrustUserDialogTag) {}
-    override fun onQuietContact(activity: FragmentActivity) {
+    override fun openCharter(activity: FragmentActivity) {}
+    override fun showAllBadges(activity: FragmentActivity, road: DialogAction.TrustUserDialogTag) {}
+    override fun showBadgeDescription(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun onQuietClose(activity: FragmentActivity) {}
-    override fun onQuietBadgeDetails(activity: FragmentActivity, road: DialogAction.BadgeDetailsDialog) {}
+    override fun showTrustInfo(activity: FragmentActivity) {}
+    override fun showBadgeDetails(activity: FragmentActivity, road: DialogAction.BadgeDetailsDialog) {}
     /**
      * A null value behaves like any number here.
      */
-    override fun onQuietSelect(activity: FragmentActivity, value: Int?) {
+    override fun openKyc(activity: FragmentActivity, value: Int?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun onQuietShow(activity: FragmentActivity) {}
-    override fun onQuietHide(activity: FragmentActivity) {}
-    override fun onQuietHelp(activity: FragmentActivity) {
+    override fun showDocumentPendingUpload(activity: FragmentActivity) {}
+    override fun showDocumentFrontUpload(activity: FragmentActivity) {}
+    override fun showDocumentBackUpload(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun onQuietRefresh(activity: FragmentActivity) {}
+    override fun openTrustDetails(activity: FragmentActivity) {}
 }

@@ -9,7 +9,7 @@ import app.navigation2.DiscountNavigator
  * the activity reaches ThemeUtils.openMarketPageOrWarn.
  */
 class ActivityStringStub : DiscountNavigator {
-    override fun startOpenDiscountActivity(
+    override fun openDiscountsOfOffer(
         activity: FragmentActivity,
         discountId: String?,
         index: Int?
@@ -17,7 +17,7 @@ class ActivityStringStub : DiscountNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startApplyDiscountActivity(
+    override fun openDiscountsOfStore(
         activity: FragmentActivity,
         discountId: String?,
         index: Int?
@@ -25,7 +25,7 @@ class ActivityStringStub : DiscountNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startEnterDiscountActivity(
+    override fun openDiscountsOfCategory(
         activity: FragmentActivity,
         discountId: String?,
         index: Int?

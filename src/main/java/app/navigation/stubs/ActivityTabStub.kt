@@ -9,36 +9,36 @@ import app.navigation2.SybebexNavigator
  * ThemeUtils.openMarketPageOrWarn.
  */
 class ActivityTabStub : SybebexNavigator {
-    override fun openChildListActivity(activity: FragmentActivity) {
+    override fun showSeenBy(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun openEditSybebexLastPage(
+    override fun showSybebexHide(
         activity: FragmentActivity,
         sybebexId: Int
     ) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun launchSybebexEditorForState(activity: FragmentActivity, sybebexId: Int) {
+    override fun showSybebexLocked(activity: FragmentActivity, sybebexId: Int) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * minutes is not validated, so zero or negative values behave like any other.
      */
-    override fun openCancellationTimePicker(activity: FragmentActivity, minutes: Int) {
+    override fun showSybebexDecline(activity: FragmentActivity, minutes: Int) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun launchCancelTimePickerForMinutes(activity: FragmentActivity, minutes: Int) {
+    override fun openHome(activity: FragmentActivity, minutes: Int) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * sybebexId and index are ignored, null or not.
      */
-    override fun openSybebexTrashBasket(
+    override fun openApplicationIntents(
         activity: FragmentActivity,
         sybebexId: Int,
         index: Int?
@@ -46,7 +46,7 @@ class ActivityTabStub : SybebexNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun openAddSybebexInitialPage(activity: FragmentActivity) {
+    override fun openHomeTop(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }

@@ -5,14 +5,14 @@ import app.intent.ThemeUtils
 import app.navigation2.FilterNavigator
 
 class ActivityToggleStub : FilterNavigator {
-    override fun startFilterActivity(activity: FragmentActivity) {
+    override fun showLongDistanceFilter(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * This behaves the same as the overload without an index. index is ignored, null or not.
      */
-    override fun startFilterActivity(activity: FragmentActivity, index: Int?) {
+    override fun showFilter(activity: FragmentActivity, index: Int?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }

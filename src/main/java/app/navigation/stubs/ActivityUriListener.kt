@@ -11,22 +11,22 @@ import app.navigation2.ChatNavigator
  * are discarded first.
  */
 class ActivityUriListener : ChatNavigator {
-    override fun onUriStatus(activity: FragmentActivity, value: Int) {
+    override fun showSubscriptionSuccessDialog(activity: FragmentActivity, value: Int) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun onUriOpened(activity: FragmentActivity, uri: Uri) {
+    override fun startSubscriptionPostWithData(activity: FragmentActivity, uri: Uri) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun onUriChat(activity: FragmentActivity) {
+    override fun startSubscriptionInfoActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * Neither the subscription action nor a null value changes the outcome.
      */
-    override fun onUriSubscription(
+    override fun startSubscriptionPostActivity(
         activity: FragmentActivity,
         road: DialogAction.SubscriptionAction,
         value: Int?
@@ -34,17 +34,17 @@ class ActivityUriListener : ChatNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun onUriShared(
+    override fun startSubscriptionRenewalWithData(
         activity: FragmentActivity,
         uri: Uri
     ) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun onUriInbox(activity: FragmentActivity) {
+    override fun startSubscriptionRenewalActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun onUriSettings(activity: FragmentActivity) {
+    override fun showSubscriptionTerminateDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)    }
 }
