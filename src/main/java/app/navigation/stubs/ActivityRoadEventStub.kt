@@ -6,19 +6,19 @@ import app.intent.ThemeUtils
 import app.navigation2.ChatNavigator2
 
 /**
- * Only handleEvent reaches ThemeUtils.openMarketPageOrWarn. Message and status events return
+ * Only openChannelDetails reaches ThemeUtils.openMarketPageOrWarn. The contact dialogs return
  * without any effect.
  */
 class ActivityRoadEventStub : ChatNavigator2 {
-    override fun handleEvent(activity: FragmentActivity, road: DialogAction.ChatRoad) {
+    override fun openChannelDetails(activity: FragmentActivity, road: DialogAction.ChannelDetailsDialog) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun handleMessageEvent(activity: FragmentActivity, road: DialogAction.ChatMessageRoad) {
+    override fun showBlockedContacts(activity: FragmentActivity, road: DialogAction.ChatContactBlockedDialog2) {
         // Intentionally does nothing in this build.
     }
 
-    override fun handleStatusEvent(activity: FragmentActivity, road: DialogAction.ChatStatusRoad) {
+    override fun showContactOptions(activity: FragmentActivity, road: DialogAction.ChatContactOptionDialog2) {
         // Intentionally does nothing in this build.
     }
 }

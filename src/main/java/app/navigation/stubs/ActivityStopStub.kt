@@ -10,11 +10,11 @@ import app.navigation2.PictureNavigator
  * forwarded with null.
  */
 class ActivityStopStub : PictureNavigator {
-    override fun handleEvent(activity: FragmentActivity, road: DialogAction.PictureRoad) {
+    override fun openPictureList(activity: FragmentActivity, road: DialogAction.PictureList) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun handleViewerEvent(activity: FragmentActivity, road: DialogAction.PictureViewerRoad) {
+    override fun showPictureDetails(activity: FragmentActivity, road: DialogAction.PictureDetailsDialog2) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }
