@@ -30,7 +30,7 @@ class InstalledNavigator (
             ?.also {
                 // The stuck screen is started before finish(), so it is launched before this
                 // activity closes.
-                stuckRouter.startStuck(activity, true)
+                stuckRouter.startStuckUpdateActivity(activity, true)
                 activity.finish()
             }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.account.RoleType
 import app.navigation2.SybebexNavigator
 import app.navigation2.PostReviewNavigator
-import app.navigation2.StuckCorruptNavigator
+import app.navigation2.StuckNavigator
 import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.manager.updater.UpdateRenderer
@@ -14,7 +14,7 @@ import com.braredor.manager.updater.UpdateState
 class InstalledReviewNavigator(
     private val installedRouter: SybebexNavigator,
     private val reviewRouter: PostReviewNavigator,
-    private val stuckRouter: StuckCorruptNavigator,
+    private val stuckRouter: StuckNavigator,
     private val updater: UpdateRenderer,
     private val userCreditCardManager: UserCreditCardManager,
     private val userRoleManager: UserRoleManager,
@@ -38,7 +38,7 @@ class InstalledReviewNavigator(
     override fun finishIfInstalled(activity: FragmentActivity, rootLayout: ViewGroup) {
         if (updater.createView(activity, rootLayout) != UpdateState.Finished) return
 
-        stuckRouter.startStuckCorruptActivity(activity, true)
+        stuckRouter.startStuckUpdateActivity(activity, true)
         activity.finish()
     }
 }

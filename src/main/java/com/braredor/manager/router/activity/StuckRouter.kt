@@ -2,7 +2,7 @@ package com.braredor.manager.router.activity
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import navigation.StuckNavigator
+import app.navigation2.StuckNavigator
 import com.braredor.ui.ban.StuckBanActivity
 import com.braredor.ui.corrupt.StuckCorruptActivity
 import com.braredor.ui.undersixteen.StuckUnderSixteenActivity

@@ -2,7 +2,7 @@ package com.braredor.manager.router.activity
 
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
-import navigation.BabysittingActionNavigator
+import app.navigation2.BabysittingActionNavigator
 import com.braredor.ui.sybebex.actions.SybebexActionDeleteDialog
 import com.braredor.ui.sybebex.actions.SybebexActionDialog
 import com.braredor.ui.sybebex.actions.SybebexActionEndDialog

@@ -1,7 +1,7 @@
 package com.braredor.manager.router.activity
 
 import androidx.fragment.app.FragmentActivity
-import navigation.BabysittingNavigator
+import app.navigation2.BabysittingNavigator
 import com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
 import com.braredor.ui.sybebex.edit.EditSybebexActivity
 import com.braredor.ui.sybebex.post.PostSybebexActivity

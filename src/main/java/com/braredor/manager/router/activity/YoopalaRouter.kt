@@ -1,7 +1,7 @@
 package com.braredor.manager.router.activity
 
 import androidx.fragment.app.FragmentActivity
-import navigation.YoopalaNavigator
+import app.navigation2.YoopalaNavigator
 import com.braredor.ui.yoopala.YoopalaBSDialog
 import com.braredor.ui.yoopala.YoopalaPADialog
 
