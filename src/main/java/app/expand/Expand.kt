@@ -18,6 +18,11 @@ interface Expand : Parcelable {
      */
     fun describe(): String = ExpandHelper.toPath(this)
 
+    /**
+     * The same paths, or null when there are none, so that callers send no empty expand.
+     */
+    fun summarize(): String? = describe().ifEmpty { null }
+
     fun contains(expand: Expand): Boolean = ExpandHelper.containsAll(this, expand)
     fun collectPaths(road: String, expand: Expand, branches: java.util.ArrayList<String>): Unit =
         ExpandHelper.collectBranches(this, road, expand, branches)
