@@ -13,7 +13,7 @@ class CommunityDetailsNavigator(
     private val roadSolver: RoadSolver,
 ) : NavigationCoordinator {
 
-    override fun showRoute(activity: FragmentActivity, snackLayout: ViewGroup?, action: DialogAction) {
+    override fun navigate(activity: FragmentActivity, snackLayout: ViewGroup?, action: DialogAction) {
         // snackLayout is passed even when null, so RoadSolver must handle a null layout here.
         roadSolver.solveRoad(activity, action, snackLayout)
     }
