@@ -15,13 +15,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 
 import app.base.Snackbars
-import app.navigation2.ExternalIntentActions
+import app.navigation2.ExternalAppRouter
 
 import java.io.File
 
 import resources.StringIds
 
-class ExternalIntentLauncher : ExternalIntentActions {
+class ExternalIntentLauncher : ExternalAppRouter {
 
     override fun dial(activity: FragmentActivity, snackContainer: ViewGroup?, phone: String?, label: String?) {
         // A null or blank number shows a message instead of launching anything.

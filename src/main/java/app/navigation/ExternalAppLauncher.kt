@@ -12,6 +12,6 @@ class ExternalAppLauncher(
         // The label is read from resources on every call, so it follows the activity's current
         // configuration.
         val label = activity.getString(StringIds.externalAppMessage)
-        externalAppRouter.startExternalApp(activity, label, 487)
+        externalAppRouter.pickImage(activity, label, 487)
     }
 }
