@@ -39,7 +39,7 @@ class DetailsHireNavigator(
         viewsToTransition: List<View>,
     ) {
         sybebexId?.let {
-            detailsRouter.startSybebexDetailsWithTransition(
+            detailsRouter.startSybebexDetailsActivityWithTransition(
                 activity = activity,
                 sybebexId = it,
                 requestCode = 18,

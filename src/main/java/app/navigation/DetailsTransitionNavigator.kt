@@ -44,7 +44,7 @@ class DetailsTransitionNavigator(
         // A null contentId skips navigation entirely. Otherwise details open with the fixed value
         // 16 and the shared views.
         contentId?.let {
-            detailsRouter.startSybebexDetailsWithTransition(
+            detailsRouter.startSybebexDetailsActivityWithTransition(
                 activity,
                 it,
                 16,

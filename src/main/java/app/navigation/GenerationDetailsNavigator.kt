@@ -35,7 +35,7 @@ class GenerationDetailsNavigator(
         // A null contentId skips navigation. Details open with 20, the same value that
         // onListDismiss passes.
         if (contentId != null) {
-            detailsRouter.startSybebexDetailsWithTransition(
+            detailsRouter.startSybebexDetailsActivityWithTransition(
                 activity,
                 contentId,
                 20,

@@ -36,7 +36,7 @@ class ReviewTransitionNavigator(
         // A null contentId skips navigation. Otherwise details open with the fixed value 17 and
         // the shared views.
         contentId?.let {
-            detailsRouter.startSybebexDetailsWithTransition(
+            detailsRouter.startSybebexDetailsActivityWithTransition(
                 activity,
                 it,
                 17,

@@ -70,7 +70,7 @@ interface DetailsNavigator : IntentNavigator {
         activity: FragmentActivity,
         sybebexId: Int,
         sybebexStatus: Int,
-        transitionData: DetailsSybebexTransitionData,
+        transitionData: SybebexTransitionData,
         photos: List<PhotoBasicUI>,
         tags: List<String>? = null
     )
@@ -78,7 +78,7 @@ interface DetailsNavigator : IntentNavigator {
     /**
      * The two fields are independent, so coverDataUI may be null even when hasTransition is true.
      */
-    data class DetailsSybebexTransitionData(
+    data class SybebexTransitionData(
         val coverDataUI: SybebexCoverDataUI?,
         val hasTransition: Boolean
     )
