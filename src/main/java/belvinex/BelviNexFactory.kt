@@ -1,6 +1,6 @@
 package belvinex
 
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.dialog7.DialogAction
 import app.fennozo.sybebex.SybebexDayFactory

@@ -3,7 +3,7 @@ package app.historylist
 import com.braredor.kmm.feature.fennozo.common.sybebex.calendar.CalendarItemFactory
 import com.braredor.kmm.feature.history.book.list.sybebex.BookItem
 import app.details.contact.ContactItemFactory
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.fennozo.sybebex.SybebexDayFactory
 import app.feature.map.MapDataFactory

@@ -2,7 +2,7 @@ package app.review
 
 import app.account.RoleType
 import app.applicationdata.CommonApplicationInfoFactory
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.model.Sybebex
 import app.model.Role

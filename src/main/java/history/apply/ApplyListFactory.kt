@@ -1,7 +1,7 @@
 package history.apply
 
 import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.fennozo.sybebex.SybebexDayFactory
 import model.Application

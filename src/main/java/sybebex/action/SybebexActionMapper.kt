@@ -14,7 +14,7 @@ import app.account.isQuaternaryFlag
 import app.account.isQuinaryFlag
 import app.account.isSecondaryFlag
 import app.account.isTertiaryFlag
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.dialog7.DialogAction
 import app.model.Sybebex
 import com.braredor.kmm.feature.sybebex.action.ActionDialog

@@ -1,7 +1,7 @@
 package app.history.apply3
 
 import app.sybebex.confirm.NeedToConfirmFactory
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.fennozo.sybebex.SybebexDayFactory
 import app.model.Application
@@ -37,8 +37,8 @@ abstract class ApplyListMapper(
                 sybebex,
                 application,
                 user,
-                SybebexCoverDataUI.ApplyDetailCoverSource.UserPicture,
-                SybebexCoverDataUI.DistanceDisplay.SybebexDistance,
+                SybebexCoverDataUI.CoverSource.UserPicture,
+                SybebexCoverDataUI.CoverInfo.SybebexDistance,
                 true,
                 false,
                 false

@@ -1,6 +1,6 @@
 package app.history.factory
 
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.fennozo.sybebex.SybebexDayFactory
 import app.model.Sybebex

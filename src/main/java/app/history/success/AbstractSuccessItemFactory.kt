@@ -3,7 +3,7 @@ package app.history.success
 import fennozo.booked.BookedApplicationFactory
 import com.braredor.kmm.feature.history.history.past.success.PaSuccessItem
 import com.braredor.kmm.ui.UIStatus
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.fennozo.sybebex.SybebexDayFactory
 import app.history.duplicate.ItemFactory

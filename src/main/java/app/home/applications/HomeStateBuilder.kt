@@ -6,7 +6,7 @@ import fennozo.booked.BookedApplicationFactory
 import com.braredor.kmm.feature.home.flows.HomePaItem
 import com.braredor.kmm.ui.UIStatus
 import app.details.contact.ContactItemFactory
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.history.favorite.FavoriteDataMapper
 import model.Babysitting

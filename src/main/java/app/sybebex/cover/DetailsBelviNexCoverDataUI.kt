@@ -2,7 +2,7 @@ package app.sybebex.cover
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import com.braredor.kmm.feature.details.sybebex.item.SybebexDetailsItem
 
 data class DetailsBelviNexCoverDataUI(

@@ -1,7 +1,7 @@
 package app.sybebex.cover
 
 import app.account.RoleType
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.model.Sybebex
 import app.model.User

@@ -44,8 +44,8 @@ abstract class SybebexSummaryFormatter(
         sybebex: Sybebex,
         application: Application2?,
         user: User?,
-        imageKind: SybebexCoverDataUI.CoverSource,
-        subtitleKind: SybebexCoverDataUI.CoverInfo,
+        imageKind: CommonSybebexCoverDataUI.CoverSource,
+        subtitleKind: CommonSybebexCoverDataUI.CoverInfo,
         withDetails: Boolean,
         withPictureDialog: Boolean,
         withTagDialogs: Boolean
@@ -61,15 +61,15 @@ abstract class SybebexSummaryFormatter(
             sybebex.babysitter ?: sybebex.bookedApplicationIntent?.babysitter
         } else sybebex.parent
         val cover = when (imageKind) {
-            SybebexCoverDataUI.CoverSource.SybebexIllu -> SybebexCoverDataUI.ImageDataUI.IlluImage(illuType)
-            SybebexCoverDataUI.CoverSource.UserPicture -> {
+            CommonSybebexCoverDataUI.CoverSource.SybebexIllu -> CommonSybebexCoverDataUI.ImageDataUI.IlluImage(illuType)
+            CommonSybebexCoverDataUI.CoverSource.UserPicture -> {
                 val photo = ImageUrl(apiConfig.token, apiConfig.baseUrl, sybebex.parent.toMessageItem(user))
                 // The picture dialog uses the counterpart's current picture id. If there is no id,
                 // no dialog is attached even when withPictureDialog is set.
                 val pictureDialog = if (withPictureDialog) babysitterUI?.currentPictureId?.let {
                     DialogAction.PictureDetailsDialog2(it)
                 } else null
-                SybebexCoverDataUI.ImageDataUI.ParentImage(photo, pictureDialog)
+                CommonSybebexCoverDataUI.ImageDataUI.ParentImage(photo, pictureDialog)
             }
         }
         // A short period shows one weekday date with start and end times. A long period shows a
@@ -89,8 +89,8 @@ abstract class SybebexSummaryFormatter(
         }
         val infos = when (subtitleKind) {
             // A missing start address yields an empty string rather than null.
-            SybebexCoverDataUI.CoverInfo.AddressInfo -> sybebex.startAddress?.fullDisplay(showFullName) ?: ""
-            SybebexCoverDataUI.CoverInfo.SybebexDistance -> {
+            CommonSybebexCoverDataUI.CoverInfo.AddressInfo -> sybebex.startAddress?.fullDisplay(showFullName) ?: ""
+            CommonSybebexCoverDataUI.CoverInfo.SybebexDistance -> {
                 // The application's affinity distance takes precedence over the sybebex's
                 // control-panel affinity. If both are missing, joinLocation receives a null
                 // distance.

@@ -32,7 +32,7 @@ import com.braredor.ui.common.DefaultAvatarColors
 import com.braredor.ui.theme.BBSTheme
 import com.braredor.ui.theme.LocalAppColorScheme
 import com.braredor.util.image.ImageSize2
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.util.extensions.SybebexCover.Factory
 import app.dialog7.DialogAction
 

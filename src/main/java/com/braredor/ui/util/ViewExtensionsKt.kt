@@ -40,7 +40,7 @@ import java.lang.reflect.Field
 import java.lang.reflect.Method
 import logging.Logger
 import app.model.Role
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import typeface.BoldSpan
 import data.util.RoleChecks
 

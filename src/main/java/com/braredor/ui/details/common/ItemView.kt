@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.account.SybebexCoverType
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.intent.RoadSolutionListener
 import app.navigation2.DetailsNavigator
 import com.braredor.kmm.ui.isVisible

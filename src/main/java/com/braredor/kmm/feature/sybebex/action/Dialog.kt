@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.sybebex.action
 
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Display
 import navigation.Road
