@@ -48,7 +48,7 @@ abstract class BaseHistoryItemFactory(
                 isAutoBook = false
             ),
             day = dayFactory.createDays(sybebex, sybebex.weekDays),
-            info = infoFactory.create(sybebex.sybebexId, expandInfo),
+            info = infoFactory.createInfoData(sybebex.sybebexId, expandInfo),
             review = reviewFactory.createReviewData(
                 sybebex = sybebex,
                 parent = sybebex.parent,
