@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.payment.reminder.PaymentReminderDataUI
+import app.payment.reminder.PaymentPostSettleErrorReminderDataUI
 import com.braredor.kmm.ui.isVisible
 import com.braredor.util.behavior.clicks
 import payment.ViewIds
@@ -21,9 +21,9 @@ interface SummaryCardHolder {
     val titleView: TextView
     val subtitleView: TextView
 
-    var summary: PaymentReminderDataUI?
+    var summary: PaymentPostSettleErrorReminderDataUI?
 
-    fun bind(newDataUI: PaymentReminderDataUI)
+    fun bind(newDataUI: PaymentPostSettleErrorReminderDataUI)
     fun createSummaryFlow(scope: CoroutineScope): SummaryFlow
 
     object SummaryCardHelper {
@@ -33,7 +33,7 @@ interface SummaryCardHolder {
          */
         private fun applySummary(
             holder: SummaryCardHolder,
-            data: PaymentReminderDataUI
+            data: PaymentPostSettleErrorReminderDataUI
         ) {
             holder.container.visibility =
                 if (data.layoutDisplay.isVisible) View.VISIBLE else View.GONE
@@ -43,7 +43,7 @@ interface SummaryCardHolder {
 
         fun bindSummary(
             holder: SummaryCardHolder,
-            newDataUI: PaymentReminderDataUI
+            newDataUI: PaymentPostSettleErrorReminderDataUI
         ) {
             // Equal data skips the view updates, but the data is still stored.
             if (holder.summary != newDataUI) {
@@ -76,9 +76,9 @@ interface SummaryCardHolder {
         override val icon: ImageView = view.findViewById(ViewIds.reminderIcon)
         override val titleView: TextView = view.findViewById(ViewIds.reminderTitle)
         override val subtitleView: TextView = view.findViewById(ViewIds.reminderSubtitle)
-        override var summary: PaymentReminderDataUI? = null
+        override var summary: PaymentPostSettleErrorReminderDataUI? = null
 
-        override fun bind(newDataUI: PaymentReminderDataUI) {
+        override fun bind(newDataUI: PaymentPostSettleErrorReminderDataUI) {
             SummaryCardHelper.bindSummary(this, newDataUI)
         }
 

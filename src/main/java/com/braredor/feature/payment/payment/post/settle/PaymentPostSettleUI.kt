@@ -1,6 +1,6 @@
 package com.braredor.feature.payment.payment.post.settle
 
-import app.payment.reminder.PaymentReminderDataUI
+import app.payment.reminder.PaymentPostSettleErrorReminderDataUI
 import app.payment.settle.PaymentPostSettleButtonUI
 import app.payment.settle2.PaymentPostSettleContentUI
 import payment.fee.PaymentPostSettleFeeData
@@ -25,6 +25,6 @@ data class PaymentPostSettleUI(
     val deductDataUI: CommonDeductData,
     val buttonUI: PaymentPostSettleButtonUI,
     val feeDataUI: PaymentPostSettleFeeData,
-    val errorReminderDataUI: PaymentReminderDataUI,
+    val errorReminderDataUI: PaymentPostSettleErrorReminderDataUI,
     val creditCardFormDataUI: PaymentPostSettleCreditCardFormDataUI
 )

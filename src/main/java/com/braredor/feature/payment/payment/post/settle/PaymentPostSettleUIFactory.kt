@@ -1,6 +1,6 @@
 package com.braredor.feature.payment.payment.post.settle
 
-import app.payment.reminder.PaymentReminderDataUI
+import app.payment.reminder.PaymentPostSettleErrorReminderDataUI
 import app.payment.settle.PaymentPostSettleButtonUI
 import app.payment.settle2.PaymentPostSettleContentUI
 import payment.fee.PaymentPostSettleFeeData
@@ -27,7 +27,7 @@ abstract class PaymentPostSettleUIFactory {
         creditCardFormDataUI: PaymentPostSettleCreditCardFormDataUI,
         deductDataUI: CommonDeductData,
         feeDataUI: PaymentPostSettleFeeData,
-        errorReminderDataUI: PaymentReminderDataUI
+        errorReminderDataUI: PaymentPostSettleErrorReminderDataUI
     ): PaymentPostSettleUI {
         // Arguments are passed positionally in PaymentPostSettleUI's property order, not this
         // function's order.
