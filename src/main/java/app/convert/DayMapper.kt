@@ -9,10 +9,10 @@ import app.serial.SybebexSerial
  * must stay identical.
  */
 fun SybebexDaySerial.toDomain(): SybebexDay = SybebexDay(
-    SybebexDay.formatDay(date),
-    date,
-    babysittings?.toDomain(SybebexDay.cacheKey(date.year.toString() + "-" + (if (date.monthValue < 10) "0" + date.monthValue else date.monthValue.toString()) + "-" + (if (date.dayOfMonth < 10) "0" + date.dayOfMonth else date.dayOfMonth.toString()))) {
+    SybebexDay.formatDay(day),
+    day,
+    babysittings?.toDomain(SybebexDay.cacheKey(day.year.toString() + "-" + (if (day.monthNumber < 10) "0" + day.monthNumber else day.monthNumber.toString()) + "-" + (if (day.dayOfMonth < 10) "0" + day.dayOfMonth else day.dayOfMonth.toString()))) {
         (it as SybebexSerial).toPlaceDetails()
     },
-    SybebexDay.cacheKey(date.year.toString() + "-" + (if (date.monthValue < 10) "0" + date.monthValue else date.monthValue.toString()) + "-" + (if (date.dayOfMonth < 10) "0" + date.dayOfMonth else date.dayOfMonth.toString()))
+    SybebexDay.cacheKey(day.year.toString() + "-" + (if (day.monthNumber < 10) "0" + day.monthNumber else day.monthNumber.toString()) + "-" + (if (day.dayOfMonth < 10) "0" + day.dayOfMonth else day.dayOfMonth.toString()))
 )

@@ -19,23 +19,23 @@ abstract class CreditCardInputMapper(private val maskDigits: Boolean) {
     abstract val wording: Wording
 
     /**
-     * Any state but Loaded hides the layout and leaves inputText empty. The brand precedes the
+     * Any state but Current hides the layout and leaves inputText empty. The brand precedes the
      * number, so "visa" becomes "Visa …". Month "3" with year "27" gives "03/27". Without a card,
      * joinToString prints both nulls as "null/null".
      */
     fun mapFromMode(modeUI: CreditCardContract.CardState, isEditing: Boolean) = CommonCreditCardCurrentInputDataUI(
         topHintText = wording.topHint,
-        layoutDisplay = (modeUI is CreditCardContract.CardState.Loaded).visibilityOf(),
+        layoutDisplay = (modeUI is CreditCardContract.CardState.Current).visibilityOf(),
         isClickable = isEditing.not(),
-        inputText = (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.let { creditCard -> CardFormatter.format(creditCard, maskDigits) }
-            .orEmpty().let { cardNumberText -> listOfNotNull((modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.brand, cardNumberText).joinToString(" ").capitalize() },
-        brandName = (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.brand,
+        inputText = (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.let { creditCard -> CardFormatter.format(creditCard, maskDigits) }
+            .orEmpty().let { cardNumberText -> listOfNotNull((modeUI as? CreditCardContract.CardState.Current)?.creditCard?.brand, cardNumberText).joinToString(" ").capitalize() },
+        brandName = (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.brand,
         modifyRoad = DialogAction.CardModifyRoad(
-            (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.brand,
-            (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.id,
-            (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.lastFourDigits,
+            (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.brand,
+            (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.id,
+            (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.lastFourDigits,
         ),
-        expirationText = listOf((modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.expirationMonth?.let { if (it.length <= 1) "0$it" else it }, (modeUI as? CreditCardContract.CardState.Loaded)?.creditCard?.expirationYear).joinToString("/"),
+        expirationText = listOf((modeUI as? CreditCardContract.CardState.Current)?.creditCard?.expirationMonth?.let { if (it.length <= 1) "0$it" else it }, (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.expirationYear).joinToString("/"),
     )
 
     /**
