@@ -6,15 +6,15 @@ import app.serial.InfoListSerial
 import com.braredor.kmm.util.join
 
 /**
- * dataIds comes from the raw items, not the converted ones. Null data leaves both null, and head
- * is always null.
+ * dataIds comes from the raw items, not the converted ones. Null data leaves both null, and
+ * dataOrderedIds is always null.
  */
-fun InfoListSerial.toDomain(id: String, deserializer: (Identifiable) -> Identifiable): InfoList = InfoList(
+fun <T : Identifiable> InfoListSerial<T>.toDomain(id: String, deserializer: (T) -> Any?): InfoList = InfoList(
     id = id,
     totalCount = totalCount,
     activeTotalCount = activeTotalCount,
     hasMore = hasMore,
     data = data?.map { deserializer(it) },
-    dataIds = data?.map { it.id() }?.join(),
-    head = null
+    dataIds = data?.map { it.uniqueId }?.join(),
+    dataOrderedIds = null
 )
