@@ -13,7 +13,7 @@ fun SybebexFeedSerial.toDomain(): SybebexFeed = SybebexFeed(
     id,
     parentBabysittings,
     SybebexFeed.parentBabysittingsKey(id),
-    historyToRateBabysittings,
+    toRateBabysittings,
     SybebexFeed.historyToRateBabysittingsKey(id),
     null,
     SybebexFeed.parentChannelForBabysittingsKey(id),
@@ -26,15 +26,15 @@ fun SybebexFeedSerial.toDomain(): SybebexFeed = SybebexFeed(
     null,
     SybebexFeed.inactiveApplicationsKey(id),
     null,
-    SybebexFeed.bookedBsBabysittingsKey(id),
+    SybebexFeed.bookedBSBabysittingsKey(id),
     null,
-    SybebexFeed.historyBsBabysittingsKey(id),
+    SybebexFeed.historyBSBabysittingsKey(id),
     null,
-    SybebexFeed.homePaBabysittingsKey(id),
+    SybebexFeed.homePABabysittingsKey(id),
     null,
-    SybebexFeed.historySuccessPaBabysittingsKey(id),
+    SybebexFeed.historySuccessPABabysittingsKey(id),
     null,
-    SybebexFeed.historyFailedPaBabysittingsKey(id)
+    SybebexFeed.historyFailedPABabysittingsKey(id)
 )
 
 /**
@@ -42,16 +42,16 @@ fun SybebexFeedSerial.toDomain(): SybebexFeed = SybebexFeed(
  */
 fun UserSerial.toInfoOrNull(): SybebexFeedSerial? {
     val parent = parentBabysittings?.let {
-        it.toDomain(SybebexFeed.parentBabysittingsKey(userId)) { element -> (element as SybebexSerial).toPlaceDetails() }
+        it.toDomain(SybebexFeed.parentBabysittingsKey(id)) { element -> (element as SybebexSerial).toPlaceDetails() }
     }
     val toRate = toRateBabysittings?.let {
-        it.toDomain(SybebexFeed.historyToRateBabysittingsKey(userId)) { element -> (element as SybebexSerial).toPlaceDetails() }
+        it.toDomain(SybebexFeed.historyToRateBabysittingsKey(id)) { element -> (element as SybebexSerial).toPlaceDetails() }
     }
     // Returns null only when both the parent and to-rate lists are absent. One present list is
     // enough to build a feed.
     return if (parent == null && toRate == null) {
         null
     } else {
-        SybebexFeedSerial(userId, parent, toRate)
+        SybebexFeedSerial(id, parent, toRate)
     }
 }
