@@ -38,7 +38,7 @@ fun SybebexFeedSerial.toDomain(): SybebexFeed = SybebexFeed(
 )
 
 /**
- * Keys are built from userId, which also becomes the feed id.
+ * Keys are built from the user id, which also becomes the feed id.
  */
 fun UserSerial.toInfoOrNull(): SybebexFeedSerial? {
     val parent = parentBabysittings?.let {

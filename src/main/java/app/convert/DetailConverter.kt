@@ -8,7 +8,7 @@ import app.serial.UserSerial
  * Feed container from serialized payload.
  */
 fun UserFeedSerial.toDetail(): UserFeed = UserFeed(
-    userId = id,
+    id = id,
     godparents = godparents,
     godparentsId = UserFeed.godparentsKey(id),
     pendingGodparents = null,
@@ -41,13 +41,13 @@ fun UserFeedSerial.toDetail(): UserFeed = UserFeed(
 fun UserSerial.toDetailInfo(): UserFeedSerial? {
     // Lists are keyed with the same UserFeed keys that toDetail assigns to commonFriendsId and
     // godparentsId, so the mapped lists match the container's ids.
-    val commonFriendsRaw = commonFriends?.toDomain(UserFeed.commonFriendsKey(userId)) { it.toFull() }
-    val godparentsRaw = godparents?.toDomain(UserFeed.godparentsKey(userId)) { it.toFull() }
+    val commonFriendsRaw = commonFriends?.toDomain(UserFeed.commonFriendsKey(id)) { it.toFull() }
+    val godparentsRaw = godparents?.toDomain(UserFeed.godparentsKey(id)) { it.toFull() }
     // Only these two lists come from the user payload. If both are absent, no container is built,
     // and toFull leaves detail null rather than holding an empty feed.
     return if (commonFriendsRaw != null || godparentsRaw != null) {
         UserFeedSerial(
-            id = userId,
+            id = id,
             commonFriends = commonFriendsRaw,
             godparents = godparentsRaw
         )
