@@ -10,10 +10,10 @@ import app.serial.SybebexSerial
 fun SybebexSerial.toPlaceDetails(): Babysitting {
   // Collection ids are always built from this id by the matching Babysitting key function, even
   // when the list itself is null. payWeeks is always left null although its key is set,
-  // _placeHolder repeats id, and joinedScore is null without joinedScoring.
+  // applicationIntentFeedId repeats id, and overallScore is null without joinedScoring.
   return Babysitting(
     id = id,
-    description = description,
+    desc = desc,
     priceUnit = priceUnit,
     currency = currency,
     timezone = timezone,
@@ -29,7 +29,7 @@ fun SybebexSerial.toPlaceDetails(): Babysitting {
     nbActiveApplicationIntents = nbActiveApplicationIntents,
     numberOfDaysToPay = numberOfDaysToPay,
     schoolType = schoolType,
-    joinedScore = joinedScoring?.overallScore,
+    overallScore = joinedScoring?.overallScore,
     isArchived = isArchived,
     isAppPaymentDesired = isAppPaymentDesired,
     isDeclarationDesired = isDeclarationDesired,
@@ -71,7 +71,7 @@ fun SybebexSerial.toPlaceDetails(): Babysitting {
     reviewsId = Babysitting.reviewsKey(id),
     weekDays = weekDays?.toDomain(Babysitting.weekDaysKey(id)) { it.toBadge() },
     weekDaysId = Babysitting.weekDaysKey(id),
-    info = this.toInfoOrNull()?.toDomain(),
-    _placeHolder = id,
+    applicationIntentFeed = this.toInfoOrNull()?.toDomain(),
+    applicationIntentFeedId = id,
   )
 }
