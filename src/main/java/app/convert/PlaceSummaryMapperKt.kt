@@ -14,8 +14,8 @@ fun CardSerial.toPlaceSummary(): Card {
     text = text,
     priorityCard = priorityCard,
     priorityCategory = priorityCategory,
-    userArounds = userArounds?.toDomain(Card.userAroundsKey(id)) { it.toRange() },
-    userAroundsId = Card.userAroundsKey(id),
+    userArounds = userArounds?.toDomain(Card.userAroundsCacheKey(id)) { it.toRange() },
+    userAroundsId = Card.userAroundsCacheKey(id),
     user = user?.toFull(),
     // Without an explicit user id, take it from the embedded user
     userId = userId ?: user?.toFull()?.id,
