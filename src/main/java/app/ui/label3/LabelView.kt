@@ -2,7 +2,7 @@ package app.ui.label3
 
 import android.view.View
 import android.widget.TextView
-import app.ui.wording.WordingDataUI
+import app.ui.wording.CommonDistanceFriendDataUI
 import com.braredor.kmm.ui.isVisible
 import shared.ViewIds
 
@@ -17,7 +17,7 @@ interface LabelView {
     /**
      * A null data leaves the label's current text and visibility untouched.
      */
-    fun bind(data: WordingDataUI?) {
+    fun bind(data: CommonDistanceFriendDataUI?) {
         data ?: return
 
         label.visibility = if (data.display.isVisible) View.VISIBLE else View.GONE

@@ -54,7 +54,7 @@ abstract class DistanceWordingFormatter(private val distanceFactory: DistanceFor
         application: Application2?,
         coverForRoleType: RoleType,
         user: User?
-    ): FormattedWording {
+    ): CommonDistanceFriendDataUI {
 
         val distanceTextSecond: String?
         when(coverForRoleType){
@@ -77,12 +77,12 @@ abstract class DistanceWordingFormatter(private val distanceFactory: DistanceFor
 
         // Hidden when both parts are missing and formatStateText returns a blank string.
         val visibility = (stateText.stateText.isBlank()).not().visibilityOf()
-        return FormattedWording(stateText.stateText, visibility)
+        return CommonDistanceFriendDataUI(stateText.stateText, visibility)
     }
 
     fun createUserWording(
         user: User
-    ): FormattedWording {
+    ): CommonDistanceFriendDataUI {
 
         // User wording uses distance to the user rather than any application distance.
         val distanceTextSecond = getDistanceTextSecond(user)
@@ -92,7 +92,7 @@ abstract class DistanceWordingFormatter(private val distanceFactory: DistanceFor
             distanceTextFirst
         )
         val visibility = (stateText.stateText.isBlank()).not().visibilityOf()
-        return FormattedWording(stateText.stateText, visibility)
+        return CommonDistanceFriendDataUI(stateText.stateText, visibility)
     }
 
     abstract fun formatStateText(distanceText: String?, friendsText: String?): Wording
