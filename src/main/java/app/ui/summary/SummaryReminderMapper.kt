@@ -12,11 +12,11 @@ class SummaryReminderMapper(private val context: Context) : PaymentReminderMappe
      * The possibly null error code is mapped with no other context. Only the subtitle depends on
      * it, through its description; the title is always the same string.
      */
-    override fun getWording(errorCode: String?): PaymentReminderMapper.ReminderWording {
+    override fun getWording(errorCode: String?): PaymentReminderMapper.Wording {
         val error = ErrorCodeMapper().mapErrorCode(errorCode, null, null, null)
-        return PaymentReminderMapper.ReminderWording(
-            title = context.getString(StringIds.paymentReminderTitle),
-            subTitle = context.getString(StringIds.paymentReminderMessage, error.describeWith(context))
+        return PaymentReminderMapper.Wording(
+            titleText = context.getString(StringIds.paymentReminderTitle),
+            subtitleText = context.getString(StringIds.paymentReminderMessage, error.describeWith(context))
         )
     }
 
