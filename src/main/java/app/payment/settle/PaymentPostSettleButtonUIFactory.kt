@@ -4,7 +4,7 @@ import app.errors.ApiErrorMessages
 import app.errors.AppError
 import app.errors.ErrorType
 import cydatia.PaymentPostSettleCydaTiaUI
-import app.payment.postsettle.PaymentPostSettleInvalidButtonDataUI
+import app.payment.postsettle.PaymentPostSettleInvalidPaymentButtonDataUI
 import app.payment.ui.PaymentPostSettleCardAddButtonUI
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Display
@@ -18,7 +18,7 @@ abstract class PaymentPostSettleButtonUIFactory(private val backendWordingErrorF
      * Only InvalidRequestError alters the inputs. Any other error type, including null, returns
      * the given buttons unchanged with the error hidden.
      */
-    fun buildUI(errorType: ErrorType?, cardAddUI: PaymentPostSettleCardAddButtonUI, freePaymentUI: PaymentPostSettleCydaTiaUI, cardPaymentUI: PaymentPostSettleCardPaymentButtonUI, invalidPaymentDataUI: PaymentPostSettleInvalidButtonDataUI): PaymentPostSettleButtonUI {
+    fun buildUI(errorType: ErrorType?, cardAddUI: PaymentPostSettleCardAddButtonUI, freePaymentUI: PaymentPostSettleCydaTiaUI, cardPaymentUI: PaymentPostSettleCardPaymentButtonUI, invalidPaymentDataUI: PaymentPostSettleInvalidPaymentButtonDataUI): PaymentPostSettleButtonUI {
         // An invalid payment request shows the error and hides every payment button
         return if (errorType == AppError.ApiError.PaymentError.InvalidRequestError) {
             PaymentPostSettleButtonUI(

@@ -11,7 +11,7 @@ import com.braredor.kmm.ui.VisibilityState
 import com.braredor.kmm.ui.isVisible
 import com.braredor.util.behavior.clicks
 import cydatia.PaymentPostSettleCydaTiaUI
-import app.payment.postsettle.PaymentPostSettleInvalidButtonDataUI
+import app.payment.postsettle.PaymentPostSettleInvalidPaymentButtonDataUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -89,7 +89,7 @@ internal interface SettleButtonView {
     var primaryUi: PaymentPostSettleCardAddButtonUI?
     var secondaryUi: PaymentPostSettleCardPaymentButtonUI?
     var tertiaryUi: PaymentPostSettleCydaTiaUI?
-    var dataState: PaymentPostSettleInvalidButtonDataUI?
+    var dataState: PaymentPostSettleInvalidPaymentButtonDataUI?
 
     // --- State Updaters ---
     /**
@@ -132,7 +132,7 @@ internal interface SettleButtonView {
     /**
      * Updates the view to reflect a new data (placeholder) state.
      */
-    fun updateDataUi(newDataUI: PaymentPostSettleInvalidButtonDataUI) {
+    fun updateDataUi(newDataUI: PaymentPostSettleInvalidPaymentButtonDataUI) {
         // The whole data object is compared here, not a nested dataUI.
         if (dataState != newDataUI &&
             newDataUI.display.isVisible
@@ -177,5 +177,5 @@ internal class SettleButtonViewImpl(
 
     override var tertiaryUi: PaymentPostSettleCydaTiaUI? = null
 
-    override var dataState: PaymentPostSettleInvalidButtonDataUI? = null
+    override var dataState: PaymentPostSettleInvalidPaymentButtonDataUI? = null
 }
