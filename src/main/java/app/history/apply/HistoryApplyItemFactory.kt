@@ -29,16 +29,16 @@ abstract class HistoryApplyItemFactory(
     ): ApplyListItems.Item.Sybebex? {
         // Without a sybebex there is no row, so null is returned before any factory is called.
         sybebex ?: return null
-        // Cover shows the user picture, distance and price, with day count and score turned off.
+        // Cover shows the user picture and distance, with details on and the dialogs off.
         val cover = coverFactory.buildSummary(
             sybebex = sybebex,
             application = application,
             user = user,
-            imageSource = SybebexCoverDataUI.CoverSource.UserPicture,
-            coverInfo = SybebexCoverDataUI.CoverInfo.SybebexDistance,
-            priceVisibility = true,
-            daysCount = false,
-            score = false,
+            imageKind = SybebexCoverDataUI.CoverSource.UserPicture,
+            subtitleKind = SybebexCoverDataUI.CoverInfo.SybebexDistance,
+            withDetails = true,
+            withPictureDialog = false,
+            withTagDialogs = false,
         )
 
         // Days are built from the application's own week days together with the sybebex.

@@ -39,13 +39,13 @@ abstract class BaseHistoryItemFactory(
             endTime = sybebex.endTime,
             cover = coverFactory.buildSummary(
                 sybebex = sybebex,
-                jobApplication = sybebex.joinedApplicationIntent?.application,
+                application = sybebex.joinedApplicationIntent?.application,
                 user = user,
-                iconSource = SybebexCoverDataUI.CoverSource.UserPicture,
-                priceInfo = SybebexCoverDataUI.CoverInfo.SybebexDistance,
-                isHistory = true,
-                showDetails = false,
-                isAutoBook = false
+                imageKind = SybebexCoverDataUI.CoverSource.UserPicture,
+                subtitleKind = SybebexCoverDataUI.CoverInfo.SybebexDistance,
+                withDetails = true,
+                withPictureDialog = false,
+                withTagDialogs = false
             ),
             day = dayFactory.createDays(sybebex, sybebex.weekDays),
             info = infoFactory.createInfoData(sybebex.sybebexId, expandInfo),

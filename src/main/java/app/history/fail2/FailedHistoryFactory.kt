@@ -29,9 +29,9 @@ abstract class FailedHistoryFactory(
                 user,
                 SybebexCoverDataUI.CoverSource.SybebexIllu,
                 SybebexCoverDataUI.CoverInfo.AddressInfo,
-                isHistoryActions = true,
-                showCoupleMode = false,
-                isShowingDate = true,
+                withDetails = true,
+                withPictureDialog = false,
+                withTagDialogs = true,
             )
         // Day entries come only from the sybebex's own weekDays.
         val days = dayFactory.createDays(sybebex, sybebex.weekDays)
