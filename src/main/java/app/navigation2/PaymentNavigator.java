@@ -2,14 +2,14 @@ package app.navigation2;
 
 import android.net.Uri;
 
-import intent.IntentNavigator;
+import intent.ActivityNavigator;
 import item.Birthday;
 
 /**
  * Screen launches for payment and related flows; the defaults class below fills in optional
  * arguments before delegating here.
  */
-public interface PaymentNavigator extends IntentNavigator {
+public interface PaymentNavigator extends ActivityNavigator {
     void startPaymentActivity(androidx.fragment.app.FragmentActivity activity, int paymentType, Integer requestCode);
 
     void startBankAccountGenerationActivity(androidx.fragment.app.FragmentActivity activity, Integer requestCode);

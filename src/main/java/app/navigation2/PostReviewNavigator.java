@@ -2,9 +2,9 @@ package app.navigation2;
 
 import app.dialog7.DialogAction.ReviewPostNew;
 
-import intent.IntentNavigator;
+import intent.ActivityNavigator;
 
-public interface PostReviewNavigator extends IntentNavigator {
+public interface PostReviewNavigator extends ActivityNavigator {
     void startPostReviewNewActivity(androidx.fragment.app.FragmentActivity activity, ReviewPostNew review, Integer requestCode);
 
     void startPostReviewOldActivity(androidx.fragment.app.FragmentActivity activity, int reviewId, Integer requestCode);

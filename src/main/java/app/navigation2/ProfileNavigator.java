@@ -5,7 +5,7 @@ import app.model.Picture;
 import app.dialog7.DialogAction.PictureImportantBSDialog2;
 import app.dialog7.DialogAction.PictureImportantPADialog2;
 
-import intent.IntentNavigator;
+import intent.ActivityNavigator;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -13,7 +13,7 @@ import kotlin.enums.EnumEntriesKt;
 /**
  * Screen launches for profile, account and sign-up flows.
  */
-public interface ProfileNavigator extends IntentNavigator {
+public interface ProfileNavigator extends ActivityNavigator {
     void startProfileActivity(androidx.fragment.app.FragmentActivity activity);
 
     void startRegisterActivity(androidx.fragment.app.FragmentActivity activity);

@@ -3,12 +3,12 @@ package app.navigation2;
 import app.dialog7.DialogAction.AbuseAction;
 import app.dialog7.DialogAction.ReportUnbookDialog2;
 
-import intent.IntentNavigator;
+import intent.ActivityNavigator;
 
 /**
  * Launches the rating and review screens; each takes the calling activity first.
  */
-public interface ReviewNavigator extends IntentNavigator {
+public interface ReviewNavigator extends ActivityNavigator {
     void startRatingActivity(androidx.fragment.app.FragmentActivity activity, AbuseAction external);
 
     void startReviewActivity(androidx.fragment.app.FragmentActivity activity, ReportUnbookDialog2 review);
