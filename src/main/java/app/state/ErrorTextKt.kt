@@ -91,4 +91,4 @@ fun PaymentErrorType.errorText(context: Context): String {
  * AppError wording comes from WordingError, with strings resolved through the given context.
  */
 fun AppError.describeWith(context: Context): String =
-    WordingError(AppStringProvider(context)).format(this)
+    WordingError(AppStringProvider(context)).describeApiError(this)

@@ -17,7 +17,7 @@ fun GoogleMap.addRadiusCircle(radius: Double, context: Context, coordinate: LatL
     addCircle(
         CircleOptions()
             .radius(radius)
-            .fillColor(getDividerColor(context))
+            .fillColor(context.getDividerColor())
             .strokeWidth(0f)
             .center(coordinate))
 }

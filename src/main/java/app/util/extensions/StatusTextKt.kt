@@ -2,7 +2,7 @@ package app.util.extensions
 
 import android.content.Context
 import app.model.Child
-import data.util.AgeCalculator
+import data.util.toAgeRange
 import data.util.AgeRange
 import java.util.Date
 import res.StringIds
@@ -11,8 +11,8 @@ import res.StringIds
  * Generates an appropriate age-based status text for a child
  */
 fun Child.getStatusText(context: Context, date: Date? = null): String {
-    // A null date is passed straight through to AgeCalculator.
-    val ageRange = AgeCalculator.toAgeRange(this, date)
+    // A null date is passed straight through to toAgeRange.
+    val ageRange = toAgeRange(date)
 
     // This when is used as an expression with no else, so it must cover every AgeRange. Counted
     // ranges pass their value as text into the format string.
