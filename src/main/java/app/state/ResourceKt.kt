@@ -6,14 +6,14 @@ import app.fetch.DataResource
 import com.braredor.util.emitEvent
 
 /**
- * Keeps status, error, execution, parameter and pageId of the resource; only data is replaced.
+ * Keeps status, error, expand, parameter and pageId of the resource; only data is replaced.
  */
 fun toData(resource: DataResource, data: Any?): DataResource {
     return DataResource(
         resource.status,
         data,
         resource.error,
-        resource.execution,
+        resource.expand,
         resource.parameter,
         pageId = resource.pageId
     )
