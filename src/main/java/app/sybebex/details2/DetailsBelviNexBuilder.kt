@@ -1,6 +1,6 @@
 package app.sybebex.details2
 
-import app.account.coverCategory
+import app.account.getCoverCategory
 import app.model.Sybebex
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.PageLabelFormatter
@@ -16,8 +16,8 @@ abstract class DetailsBelviNexBuilder(
         // A null description counts as empty, so it is hidden.
         val description = sybebex.desc ?: ""
         val showDescription = description.isNotBlank()
-        val appPaymentDesired = sybebex.appPaymentDesired ?: false
-        val sybebexType = sybebex.coverCategory
+        val appPaymentDesired = sybebex.isAppPaymentDesired ?: false
+        val sybebexType = sybebex.getCoverCategory()
 
         // Returns null when there is neither a non-blank description nor a desired app payment.
         // For example, description "  " with payment desired gives an item with the description

@@ -130,7 +130,7 @@ object SybebexRepositoryConfig {
     interface SybebexParams : ConfigBase
 
     @Parcelize
-    data class GetParam(
+    data class GetParams(
         val sybebexId: Int,
         override val expand: FrontSourceExpand,
     ) : SybebexParams, ConfigTracked, ConfigIndexed {
