@@ -9,6 +9,11 @@ import app.dialog7.DialogAction;
 public interface RoadSolver {
     void solveRoad(FragmentActivity host, DialogAction action, ViewGroup container);
 
+    // The container defaults to null, as RoadSolverDefaults applies it.
+    default void solveRoad(FragmentActivity host, DialogAction action) {
+        solveRoad(host, action, null);
+    }
+
     abstract class RoadSolverDefaults {
         // Applies the default value (null) for the container when bit 4 of the mask is set
         public static void solveRoad(RoadSolver solver, FragmentActivity host, DialogAction action, ViewGroup container, int mask, Object defaults) {
