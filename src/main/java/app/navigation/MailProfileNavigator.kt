@@ -29,8 +29,8 @@ class MailProfileNavigator(
         // has no current user.
         externalMailRouter.bindMailContact(
             activity = activity,
-            layout = snackLayout,
-            data = MailContactNavigator.MailContactData(
+            container = snackLayout,
+            mailContactData = MailContactNavigator.MailContactData(
                 platformInfo = platformInfo,
                 role = roleManager.currentUser ?: role,
                 userId = userId,
