@@ -3,12 +3,13 @@ package app.details.friends
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction
-import app.relation.DetailsUserItemRelationData
+import app.relation.DetailsUserItemRelationDataUI
 import com.braredor.kmm.feature.details.application.item.ApplicationDetailsItem
 import com.braredor.kmm.feature.details.user.item.UserDetailsItem
+import kotlinx.parcelize.parcelableCreator
 
 class CommonFriendsItem(
-    val detailsRelationsDataUI: DetailsUserItemRelationData,
+    val detailsRelationsDataUI: DetailsUserItemRelationDataUI,
     val road: DialogAction.CommunityList
 ) : UserDetailsItem,
     ApplicationDetailsItem,
@@ -66,7 +67,7 @@ class CommonFriendsItem(
          */
         override fun createFromParcel(source: Parcel): CommonFriendsItem {
             return CommonFriendsItem(
-                DetailsUserItemRelationData.CREATOR.createFromParcel(source),
+                parcelableCreator<DetailsUserItemRelationDataUI>().createFromParcel(source),
                 DialogAction.CommunityList.CREATOR.createFromParcel(source)
             )
         }

@@ -1,7 +1,7 @@
 package app.details.relations
 
 import app.dialog7.DialogAction
-import app.relation.DetailsUserItemRelationData
+import app.relation.DetailsUserItemRelationDataUI
 import com.braredor.kmm.feature.details.application.item.ApplicationDetailsItem
 import com.braredor.kmm.feature.details.user.item.UserDetailsItem
 import kotlinx.parcelize.IgnoredOnParcel
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class GodparentsDataItem(
-    val detailsRelationsDataUI: DetailsUserItemRelationData,
+    val detailsRelationsDataUI: DetailsUserItemRelationDataUI,
     val road: DialogAction.CommunityList
 ) : UserDetailsItem, ApplicationDetailsItem {
 
