@@ -1,5 +1,6 @@
 package app.history.favorite
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.braredor.kmm.data.config.AppConfig
@@ -48,7 +49,7 @@ data class SybebexFavoriteData(
             SybebexFavoriteData(
                 sybebexId = readInt(),
                 favoriteDisplay = Display.valueOf(readString()!!),
-                favoriteRequest = if(readInt() == 0) null else AppConfig.AddFavoriteParam.CREATOR.createFromParcel(parcel),
+                favoriteRequest = if(readInt() == 0) null else parcelableCreator<AppConfig.AddFavoriteParam>().createFromParcel(parcel),
                 favoriteButtonState = readParcelable(SybebexFavoriteData::class.java.classLoader)
             )
         }

@@ -1,5 +1,6 @@
 package app.sybebex.cover
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
@@ -28,7 +29,7 @@ data class DetailsBelviNexCoverDataUI(
                 // Reads back through SybebexCoverDataUI.CREATOR, matching what writeToParcel
                 // wrote.
                 override fun createFromParcel(parcel: Parcel) = DetailsBelviNexCoverDataUI(
-                    SybebexCoverDataUI.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<SybebexCoverDataUI>().createFromParcel(parcel)
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<DetailsBelviNexCoverDataUI>(size)

@@ -1,5 +1,6 @@
 package app.user.action
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.braredor.kmm.data.config.AppConfig.AddFavoriteParam
@@ -112,13 +113,13 @@ class UserDetailsActionItem(
                     readString()!!,
                     Display.valueOf(readString()!!),
                     Display.valueOf(readString()!!),
-                    AddFavoriteParam.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<AddFavoriteParam>().createFromParcel(parcel),
                     Display.valueOf(readString()!!),
                     readInt() != 0,
                     readString()!!,
                     Display.valueOf(readString()!!),
                     Display.valueOf(readString()!!),
-                    RemoveFavoriteParam.CREATOR.createFromParcel(parcel))
+                    parcelableCreator<RemoveFavoriteParam>().createFromParcel(parcel))
             }
         }
 
