@@ -10,7 +10,7 @@ import app.contacts.DataFetcher
 class DbUpdater(
     private val daoProvider: DaoProvider
 ): DataFetcher {
-    override suspend fun fetch(result: DataGetter.FetchResult<*>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // ignore DB result
         if (result.origin == DataSource.DB) return
 

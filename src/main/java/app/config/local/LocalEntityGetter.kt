@@ -17,7 +17,7 @@ class LocalEntityGetter(
      * Prefers the stored config with the incoming name. Falls back to the incoming entity when the
      * lookup finds nothing.
      */
-    override suspend fun merge(result: DataGetter.FetchResult<*>): ConfigEntity? {
+    override suspend fun merge(result: DataGetter.FetchResult): ConfigEntity? {
         // retrieve the config
         val entity: ConfigEntity? = result.data as ConfigEntity?
 

@@ -19,7 +19,7 @@ class LocalCacheClearer(
      * Results that came from the DB are not written back. A null user stops here before any cache
      * key is touched.
      */
-    override suspend fun fetch(fetchResult: DataGetter.FetchResult<*>) {
+    override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         if (fetchResult.origin == DataSource.DB) return
 
         val user = fetchResult.data as User? ?: return

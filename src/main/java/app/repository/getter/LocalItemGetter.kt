@@ -21,7 +21,7 @@ class LocalItemGetter(
      * Throws ClassCastException if the result data is neither null nor a User. The DB copy, with
      * expands, comes first. The fetched user is returned only when that query yields null.
      */
-    override suspend fun fetchCached(fetchResult: DataGetter.FetchResult<*>): User? {
+    override suspend fun fetchCached(fetchResult: DataGetter.FetchResult): User? {
         val user = fetchResult.data as User?
 
         return daoProvider.queryUser(user?.id, params.secondExpand.expand)

@@ -13,7 +13,7 @@ class UserDbUpdater(
     private val params: UserRepositoryConfig.ActionPhoneVerifyParams,
     private val daoProvider: DaoProvider
 ): DataFetcher {
-    override suspend fun fetch(result: DataGetter.FetchResult<*>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Skips results read from the database so they are not written back.
         if (result.origin == DataSource.DB) return
 

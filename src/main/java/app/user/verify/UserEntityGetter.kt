@@ -26,7 +26,7 @@ class UserEntityGetter(
      * Re-reads the user by the incoming id so the stored row and its expands win. Falls back to
      * the incoming user when the lookup returns null.
      */
-    override suspend fun merge(result: DataGetter.FetchResult<*>): User? {
+    override suspend fun merge(result: DataGetter.FetchResult): User? {
         val entity: User? = result.data as User?
 
         val dbUser = daoProvider.queryUser(
