@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import app.intent.RoadSolver
 import app.navigation2.ChatNavigator
-import com.braredor.ui.subscription.isPendingStatus
+import com.braredor.ui.subscription.SubscriptionStatusCodes.isPendingStatus
 import com.braredor.ui.util.getSubscriptionId
 
 class SubscriptionResultNavigator(

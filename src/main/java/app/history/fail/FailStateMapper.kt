@@ -17,10 +17,10 @@ abstract class FailStateMapper(
     ): FailedHistoryState.Error {
 
         // Any error that is not an AppError, null included, is described as
-        // AppError.Generic.Unknown.
+        // AppError.ApiError.UnknownError.
         val apiError = when (error) {
             is AppError -> error
-            else -> AppError.Generic.Unknown
+            else -> AppError.ApiError.UnknownError
         }
 
         val wording = createWording(
