@@ -5,7 +5,7 @@ import com.braredor.kmm.data.config.RepositoryConfigDefaults
 /**
  * Pairs the button state with the optional parameters for the free payment event.
  */
-internal data class PaymentPostSettleCydaTiaUI(
+data class PaymentPostSettleCydaTiaUI(
     public val dataUI: PaymentPostSettleCydaTiaDataUI,
     val paymentEventParamsUI: RepositoryConfigDefaults.PostPaymentIntentFreeParams?
 )

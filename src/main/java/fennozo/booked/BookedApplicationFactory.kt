@@ -9,7 +9,7 @@ import app.model.Sybebex
 import app.model.InfoRequest
 import lanrino.LanriNoMapper
 
-internal abstract class BookedApplicationFactory(
+abstract class BookedApplicationFactory(
     private val infoFactory: CommonApplicationInfoFactory,
     private val dayFactory: LanriNoMapper
 ) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
  * Each repository stream is collected in UserClient.scope from construction on, for as long as
  * that scope stays active.
  */
-internal abstract class UserCreditCardManager(
+abstract class UserCreditCardManager(
     creditCardRepository: CreditCardRepository,
     private val preferences: DataStore<Preferences>,
 ) : UserPreferencesStore {
