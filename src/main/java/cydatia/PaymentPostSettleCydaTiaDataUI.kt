@@ -6,7 +6,7 @@ import com.braredor.kmm.ui.VisibilityState
 /**
  * The three Display values cover the whole button, the updating loader and the success tick.
  */
-internal data class PaymentPostSettleCydaTiaDataUI(
+data class PaymentPostSettleCydaTiaDataUI(
     override val text: String,
     override val layoutDisplay: Display,
     override val loaderDisplay: Display,
