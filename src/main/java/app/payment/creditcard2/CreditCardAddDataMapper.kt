@@ -11,7 +11,7 @@ internal abstract class CreditCardAddDataMapper {
     fun toDataUI(state: CreditCardContract.CardState): CommonCreditCardAddDataUI {
         return state.let { cardState ->
             CommonCreditCardAddDataUI(
-                layoutDisplay = visibilityOf(cardState == CreditCardContract.CardState.Empty)
+                layoutDisplay = visibilityOf(cardState == CreditCardContract.CardState.Add)
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.payment.flow
 
-import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -16,7 +15,7 @@ interface FlowFactory {
              * Default; collectors keep their context.
              */
             override val flow: Flow<*> = input.getFlow()
-                .flowOn(Dispatchers.Default.asDispatcher())
+                .flowOn(Dispatchers.Default)
         }
     }
 

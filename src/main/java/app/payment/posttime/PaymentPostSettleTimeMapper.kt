@@ -25,7 +25,7 @@ abstract class PaymentPostSettleTimeMapper {
             startTimeSubtitleText = startTime ?: contextualizedWording.timeLoadingText,
             endTimeTitleText = contextualizedWording.endTimeTitleText,
             endTimeSubtitleText = endTime ?: contextualizedWording.timeLoadingText,
-            isClickable = state?.isAbsolutelySettled != true,
+            isClickable = state?.isPaymentSettled != true,
             layoutDisplay = visibilityOf(
                 state?.sybebexCategoryId == 1
                         && startTime != null

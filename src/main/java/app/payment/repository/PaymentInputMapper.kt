@@ -42,7 +42,7 @@ class PaymentInputMapper {
 
         return PostPaymentIntentSubscriptionParams(
             planStripeId = planStripeId,
-            codeStripe = discountCode,
+            discountCode = discountCode,
             idempotencyKey = idempotencyKey
         )
     }
