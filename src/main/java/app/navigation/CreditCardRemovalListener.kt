@@ -1,0 +1,7 @@
+package app.navigation
+
+import androidx.fragment.app.FragmentActivity
+
+interface CreditCardRemovalListener {
+    fun removeCreditCard(activity: FragmentActivity)
+}
