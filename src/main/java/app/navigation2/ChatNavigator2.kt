@@ -6,6 +6,6 @@ import intent.IntentNavigator
 
 interface ChatNavigator2 : IntentNavigator {
     fun openChannelDetails(activity: FragmentActivity, road: DialogAction.ChannelDetailsDialog)
-    fun showBlockedContacts(activity: FragmentActivity, road: DialogAction.ChatContactBlockedDialog2)
-    fun showContactOptions(activity: FragmentActivity, road: DialogAction.ChatContactOptionDialog2)
+    fun showBlockedContacts(activity: FragmentActivity, road: DialogAction.ChatContactBlockedDialog)
+    fun showContactOptions(activity: FragmentActivity, road: DialogAction.ChatContactOptionDialog)
 }

@@ -14,11 +14,11 @@ class ActivityRoadEventStub : ChatNavigator2 {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun showBlockedContacts(activity: FragmentActivity, road: DialogAction.ChatContactBlockedDialog2) {
+    override fun showBlockedContacts(activity: FragmentActivity, road: DialogAction.ChatContactBlockedDialog) {
         // Intentionally does nothing in this build.
     }
 
-    override fun showContactOptions(activity: FragmentActivity, road: DialogAction.ChatContactOptionDialog2) {
+    override fun showContactOptions(activity: FragmentActivity, road: DialogAction.ChatContactOptionDialog) {
         // Intentionally does nothing in this build.
     }
 }

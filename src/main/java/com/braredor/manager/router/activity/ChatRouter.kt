@@ -13,7 +13,7 @@ internal class ChatRouter : ChatNavigator2 {
         activity.startActivity(ChannelDetailsActivity.createIntent(activity, road))
     }
 
-    override fun showBlockedContacts(activity: FragmentActivity, road: DialogAction.ChatContactBlockedDialog2) {
+    override fun showBlockedContacts(activity: FragmentActivity, road: DialogAction.ChatContactBlockedDialog) {
         val dialog = ChatContactBlockedDialog.newInstance(road)
         val tag = "chat_contact_blocked"
         val fm = activity.supportFragmentManager
@@ -29,7 +29,7 @@ internal class ChatRouter : ChatNavigator2 {
         }
     }
 
-    override fun showContactOptions(activity: FragmentActivity, road: DialogAction.ChatContactOptionDialog2) {
+    override fun showContactOptions(activity: FragmentActivity, road: DialogAction.ChatContactOptionDialog) {
         val dialog = ChatContactOptionDialog.newInstance(road)
         val tag = "chat_contact_option"
         val fm = activity.supportFragmentManager
