@@ -2,7 +2,7 @@ package app.config.local
 
 import app.dao.DaoProvider
 import app.model.ConfigEntity
-import com.braredor.kmm.db.update.SimpleUpserter
+import com.braredor.kmm.db.update.save
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.contacts.DataFetcher
@@ -16,9 +16,6 @@ class DbUpdater(
 
         // Null data is skipped.
         val entity = result.data as ConfigEntity? ?: return
-        SimpleUpserter.save(
-            daoProvider,
-            entity
-        )
+        daoProvider.save(entity)
     }
 }

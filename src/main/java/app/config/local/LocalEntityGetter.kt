@@ -3,7 +3,7 @@ package app.config.local
 import app.controlpanel.ControlPanelSource
 import app.dao.DaoProvider
 import app.model.ConfigEntity
-import com.braredor.kmm.db.query.NameLookupQuery
+import com.braredor.kmm.db.query.findByName
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class LocalEntityGetter(
@@ -14,14 +14,14 @@ class LocalEntityGetter(
     }
 
     /**
-     * Prefers the stored config with the incoming name. Falls back to the incoming entity when the
+     * Prefers the stored config with the incoming query. Falls back to the incoming entity when the
      * lookup finds nothing.
      */
     override suspend fun merge(result: DataGetter.FetchResult): ConfigEntity? {
         // retrieve the config
         val entity: ConfigEntity? = result.data as ConfigEntity?
 
-        val dbConfig = NameLookupQuery.findByName(daoProvider, entity?.name())
+        val dbConfig = daoProvider.findByName(entity?.query)
         return dbConfig ?: result.data as ConfigEntity?
     }
 }
