@@ -11,6 +11,6 @@ class PaymentHomeNavigator(
      * Every reload triggers default credit card generation.
      */
     override fun onReload(activity: FragmentActivity) {
-        paymentRouter.withDefaultCreditCardGeneration(activity)
+        paymentRouter.startCreditCardGenerationActivity(activity)
     }
 }

@@ -16,6 +16,11 @@ public interface PaymentNavigator extends ActivityNavigator {
 
     void startCreditCardGenerationActivity(androidx.fragment.app.FragmentActivity activity, boolean canBeDefault, Integer requestCode);
 
+    // canBeDefault defaults to false and requestCode to null, as PaymentNavigatorDefaults applies them.
+    default void startCreditCardGenerationActivity(androidx.fragment.app.FragmentActivity activity) {
+        startCreditCardGenerationActivity(activity, false, null);
+    }
+
     void startAddCardActivity(androidx.fragment.app.FragmentActivity activity, String context, Integer requestCode, String productId);
 
     void startPaymentRecurrentActivity(androidx.fragment.app.FragmentActivity activity, int paymentType, Integer requestCode);
