@@ -91,7 +91,7 @@ class AppNavigator(
 
     override fun openHire(activity: FragmentActivity) {
         // Each call builds a fresh DevelopmentPrompt and hands over the injected remote config.
-        hireRouter.startHire(activity, remoteConfig, DevelopmentPrompt())
+        hireRouter.checkDevelopmentSettings(activity, remoteConfig, DevelopmentPrompt())
     }
 
     /**
