@@ -68,7 +68,7 @@ interface RowView {
             }
             // INVISIBLE rather than GONE keeps the title's space, so the row layout does not shift
             // when it is hidden.
-            view.title.visibility = if (isVisible(item.firstNameDisplay)) View.VISIBLE else View.INVISIBLE
+            view.title.visibility = if (item.firstNameDisplay.isVisible) View.VISIBLE else View.INVISIBLE
             view.title.text = item.firstNameText
             view.subtitle.text = item.ageText
             ImageLoader.loadMediumAvatar(item.imageUrl, view.icon)

@@ -9,7 +9,7 @@ abstract class TitleWordingFactory {
      */
     fun toBanner(): Topbar =
         with(wording()) {
-            Topbar(title = this.titleText, leading = Icon.IC_CLOSE)
+            Topbar(titleText = this.titleText, icon = Icon.IC_CLOSE)
         }
 
     abstract fun wording(): Wording
