@@ -9,7 +9,7 @@ fun createTrustServiceModule(): Module = module {
   // A new wording object per injection; needs a context binding available.
   factory<DescriptionStateMapper> {
     ContextDescriptionWording(
-      context = get(),
+      appContext = get(),
     )
   }
 }

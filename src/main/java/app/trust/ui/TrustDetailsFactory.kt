@@ -11,7 +11,7 @@ abstract class TrustDetailsFactory {
      */
     fun createDetails(isRefreshing: Boolean, isRefreshEnabled: Boolean, items: MutableList<Any>): Content {
         return Content(
-            commonListData = CommonListData(
+            listDataUI = CommonListData(
                 visibility = Display.VISIBLE,
                 isRefreshEnabled = isRefreshEnabled,
                 isRefreshing = isRefreshing
