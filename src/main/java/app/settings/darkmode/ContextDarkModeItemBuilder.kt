@@ -12,9 +12,9 @@ class ContextDarkModeItemBuilder(
         // The when covers every DarkMode, so adding a mode fails to compile here until it has a
         // label.
         val id = when (darkMode) {
-            DarkMode.DarkModeNo -> ResourceIds.darkModeNoLabel
-            DarkMode.DarkModeSystem -> ResourceIds.darkModeSystemLabel
-            DarkMode.DarkModeYes -> ResourceIds.darkModeYesLabel
+            DarkMode.No -> ResourceIds.darkModeNoLabel
+            DarkMode.System -> ResourceIds.darkModeSystemLabel
+            DarkMode.Yes -> ResourceIds.darkModeYesLabel
         }
         return appContext.getString(id)
     }

@@ -11,11 +11,11 @@ abstract class DarkModeItemBuilder {
 
     fun createItem(
         darkMode: DarkMode
-    ): SettingsItem.ThemeSubItem {
+    ): SettingsItem.Theme {
         val label = getLabel(darkMode)
-        return SettingsItem.ThemeSubItem(
-            display = Display.VISIBLE,
-            title = label,
+        return SettingsItem.Theme(
+            subItemDisplay = Display.VISIBLE,
+            subItemText = label,
             darkMode = darkMode
         )
     }

@@ -12,11 +12,11 @@ abstract class SettingsItemBuilder(
      * The item is always visible and opens the privacy URL externally. Only the title varies by
      * platform.
      */
-    fun buildItem(): SettingsItem.FaqSubItem =
-        SettingsItem.FaqSubItem(
-            display = Display.VISIBLE,
-            title = buildTitle(),
-            action =
+    fun buildItem(): SettingsItem.FAQ =
+        SettingsItem.FAQ(
+            subItemDisplay = Display.VISIBLE,
+            subItemText = buildTitle(),
+            subItemRoad =
                 DialogAction.OpenExternalUrl(
                     url = urlSettingsConfig.privacyUrl,
                 ),
