@@ -15,11 +15,11 @@ abstract class UrlHeader(
      * Always visible. A tap opens the store URL from the remote links, whatever text the subclass
      * supplies.
      */
-    fun createHeader(): SettingsItem.CguSubItem {
-        return SettingsItem.CguSubItem(
-            display = Display.VISIBLE,
-            text = getText(),
-            action = DialogAction.OpenExternalUrl(urlSettingsConfig.storeUrl)
+    fun createHeader(): SettingsItem.CGU {
+        return SettingsItem.CGU(
+            subItemDisplay = Display.VISIBLE,
+            subItemText = getText(),
+            subItemRoad = DialogAction.OpenExternalUrl(urlSettingsConfig.storeUrl)
         )
     }
 }

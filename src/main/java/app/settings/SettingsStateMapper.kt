@@ -16,13 +16,13 @@ abstract class SettingsStateMapper {
     abstract val label: String
 
     // The subscription entry is only filled in for an active or canceled subscription; otherwise it stays hidden.
-    fun toItem2(role: Role?, subscription: Subscription?, employee: Employee?): SettingsItem.SubscriptionSubItem {
+    fun toItem2(role: Role?, subscription: Subscription?, employee: Employee?): SettingsItem.Subscription {
         val roleType = RoleType.fromRole(role)
         val isBabysitter = (roleType == RoleType.Babysitter)
         // Babysitters and unknown roles never get the entry, whatever the subscription state, so
         // the subscription is not examined for them.
         if (isBabysitter || roleType == RoleType.Unknown) {
-            return SettingsItem.SubscriptionSubItem(Display.HIDDEN, "", null)
+            return SettingsItem.Subscription(Display.HIDDEN, "", null)
         }
 
         // A null employee counts as not flagged, so the entry can still show.
@@ -38,6 +38,6 @@ abstract class SettingsStateMapper {
             SubscriptionType.EndedSubscription,
                 -> Triple(Display.HIDDEN, "", null)
         }
-        return SettingsItem.SubscriptionSubItem(display, text, dialog)
+        return SettingsItem.Subscription(display, text, dialog)
     }
 }

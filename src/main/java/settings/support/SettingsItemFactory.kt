@@ -16,12 +16,12 @@ abstract class SettingsItemFactory(
     /**
      * Always VISIBLE. The Pair evaluates getTitle before createBannerInfo.
      */
-    fun buildItem() : SettingsItem.ContactSubItem =
+    fun buildItem() : SettingsItem.Contact =
         Pair(getTitle(), mailFactory.createBannerInfo())
             .let { (title, mail) ->
-                SettingsItem.ContactSubItem(visibility = Display.VISIBLE,
-                    title =title,
-                    mail = mail
+                SettingsItem.Contact(subItemDisplay = Display.VISIBLE,
+                    subItemText = title,
+                    subItemRoad = mail
                 )
             }
 

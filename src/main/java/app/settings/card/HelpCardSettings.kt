@@ -24,10 +24,10 @@ abstract class HelpCardSettings(
         // the filtered list is non-empty.
         return Item(
             visibilityOf(
-                headerItem.display.isVisible || faqItem.display.isVisible
-                        || contactItem.display.isVisible
+                headerItem.subItemDisplay.isVisible || faqItem.subItemDisplay.isVisible
+                        || contactItem.subItemDisplay.isVisible
             ),
-            listOf(headerItem, faqItem, contactItem).filter { it.display.isVisible }
+            listOf(headerItem, faqItem, contactItem).filter { it.subItemDisplay.isVisible }
         )
     }
 }
