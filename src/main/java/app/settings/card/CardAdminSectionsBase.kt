@@ -39,20 +39,20 @@ abstract class CardAdminSectionsBase(
         val cardAdminIdItem = cardAdminSwitchIdFactory.createSetting(access)
 
         // The section is shown as soon as one of its items is visible
-        val shouldShowSection = cardAdminIdItem.display.isVisible ||
-                cardAdminRangeItem.display.isVisible ||
-                cardAdminSizeItem.display.isVisible ||
-                cardAdminTypeItem.display.isVisible ||
-                cardAdminConfig.display.isVisible ||
-                cardAdminValueItem.display.isVisible ||
-                cardAdminParamsItem.display.isVisible
+        val shouldShowSection = cardAdminIdItem.subItemDisplay.isVisible ||
+                cardAdminRangeItem.subItemDisplay.isVisible ||
+                cardAdminSizeItem.subItemDisplay.isVisible ||
+                cardAdminTypeItem.subItemDisplay.isVisible ||
+                cardAdminConfig.subItemDisplay.isVisible ||
+                cardAdminValueItem.subItemDisplay.isVisible ||
+                cardAdminParamsItem.subItemDisplay.isVisible
 
         // Display order is id, range, size, type, config, value, params, which differs from the
         // creation order. The filter keeps that order and drops hidden items. The items list is
         // therefore empty exactly when the section is hidden. For example, with 2 of 7 items
         // visible, the section shows with those 2.
         return SettingsSection(
-            display = shouldShowSection.visibilityOf,
+            display = shouldShowSection.visibilityOf(),
             items = listOf(
                 cardAdminIdItem,
                 cardAdminRangeItem,
@@ -61,7 +61,7 @@ abstract class CardAdminSectionsBase(
                 cardAdminConfig,
                 cardAdminValueItem,
                 cardAdminParamsItem,
-            ).filter { it.display.isVisible }
+            ).filter { it.subItemDisplay.isVisible }
         )
     }
 }

@@ -13,8 +13,8 @@ abstract class CardLogoutSectionsBase(private val cardLogoutFactory: CardLogoutF
     fun buildLogoutSettings(): SettingsSection {
         val cardLogOut = cardLogoutFactory.create()
         return SettingsSection(
-            display = cardLogOut.display.isVisible.visibilityOf,
-            items = listOf(cardLogOut).filter { it.display.isVisible }
+            display = cardLogOut.subItemDisplay.isVisible.visibilityOf(),
+            items = listOf(cardLogOut).filter { it.subItemDisplay.isVisible }
         )
     }
 }

@@ -23,9 +23,9 @@ abstract class CardProfileSettings(
         // both the visibility test and the list when adding an item.
         return Item(
             visibilityOf(
-                profileEditItem.display.isVisible || profileShowItem.display.isVisible
+                profileEditItem.subItemDisplay.isVisible || profileShowItem.subItemDisplay.isVisible
             ),
-            listOf<SettingsItem>(profileShowItem, profileEditItem).filter { it.display.isVisible }
+            listOf<SettingsItem>(profileShowItem, profileEditItem).filter { it.subItemDisplay.isVisible }
         )
     }
 }

@@ -16,8 +16,8 @@ abstract class EnterpriseCardSettings(
     fun buildSection(userRole: Role?): Item {
         val toggleItem = cardEnterpriseFactory.toState(userRole)
         return Item(
-            visibilityOf(toggleItem.display.isVisible),
-            listOf(toggleItem).filter { it.display.isVisible },
+            visibilityOf(toggleItem.subItemDisplay.isVisible),
+            listOf(toggleItem).filter { it.subItemDisplay.isVisible },
         )
     }
 }

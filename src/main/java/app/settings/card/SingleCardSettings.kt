@@ -18,8 +18,8 @@ abstract class SingleCardSettings(
         val item = cardTrustFactory.build(userRole, badge)
 
         return Item(
-            visibilityOf(item.display.isVisible),
-            listOf(item).filter { it.display.isVisible }
+            visibilityOf(item.subItemDisplay.isVisible),
+            listOf(item).filter { it.subItemDisplay.isVisible }
         )
     }
 }

@@ -34,10 +34,10 @@ abstract class SubscriptionCardSettings(
         // above must name the same four items.
         return Item(
             visibilityOf(
-                subscriptionItem.display.isVisible || bsItem.display.isVisible
-                        || paItem.display.isVisible || discountItem.display.isVisible
+                subscriptionItem.subItemDisplay.isVisible || bsItem.subItemDisplay.isVisible
+                        || paItem.subItemDisplay.isVisible || discountItem.subItemDisplay.isVisible
             ),
-            listOf<SettingsItem>(subscriptionItem, bsItem, paItem, discountItem).filter { it.display.isVisible }
+            listOf<SettingsItem>(subscriptionItem, bsItem, paItem, discountItem).filter { it.subItemDisplay.isVisible }
         )
     }
 }

@@ -27,10 +27,10 @@ abstract class ThemeCardSettings(
         // when all three are hidden.
         return Item(
             visibilityOf(
-                darkModeItem.display.isVisible || rateItem.display.isVisible
-                        || shareItem.display.isVisible
+                darkModeItem.subItemDisplay.isVisible || rateItem.subItemDisplay.isVisible
+                        || shareItem.subItemDisplay.isVisible
             ),
-            listOf(darkModeItem, rateItem, shareItem).filter { it.display.isVisible }
+            listOf(darkModeItem, rateItem, shareItem).filter { it.subItemDisplay.isVisible }
         )
     }
 }
