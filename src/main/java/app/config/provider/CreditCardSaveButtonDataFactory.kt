@@ -2,7 +2,7 @@ package app.config.provider
 
 import payment.creditcard.state.CreditCardGenerationProxyState
 import com.braredor.kmm.ui.UIStatus
-import com.braredor.kmm.ui.asVisibility
+import com.braredor.kmm.ui.visibilityOf
 
 abstract class CreditCardSaveButtonDataFactory {
 

@@ -44,10 +44,10 @@ abstract class FailedHistoryFactory(
         // The same sybebexId keys both this item and its duplicate action.
         return FailedHistoryItem.Sybebex(
             sybebexId = sybebex.sybebexId,
-            endTime = sybebex.endTime,
-            cover = cover,
-            days = days,
-            duplicate = duplicate,
+            localEndTime = sybebex.endTime,
+            coverDataUI = cover,
+            dayDataUI = days,
+            duplicateDataUI = duplicate,
         )
     }
 }

@@ -2,7 +2,7 @@ package app.subscription.ui
 
 import app.model.PaymentIntent
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardContract
-import com.braredor.kmm.ui.asVisibility
+import com.braredor.kmm.ui.visibilityOf
 import com.braredor.kmm.ui.isVisible
 
 abstract class SubscribeButtonDataFactory {
