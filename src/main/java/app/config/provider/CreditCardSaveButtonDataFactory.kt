@@ -20,9 +20,9 @@ abstract class CreditCardSaveButtonDataFactory {
         }
 
         // True when the state or expiryMonth is null, or the keyboard is shown.
-        val layoutDisplay = (creditCard?.expiryMonth == null || isKeyboardDisplayed).asVisibility
+        val layoutDisplay = (creditCard?.expiryMonth == null || isKeyboardDisplayed).visibilityOf()
 
-        val loaderDisplay = (creditCard?.brand == UIStatus.LOADING).asVisibility
+        val loaderDisplay = (creditCard?.brand == UIStatus.LOADING).visibilityOf()
 
         // A null state reads as save disabled.
         val isClickable = !(creditCard?.isSaveEnabled ?: false)

@@ -18,10 +18,10 @@ abstract class SubscribeButtonDataFactory {
         val text = wording.subscribeText
         // Tick shows when already settled or the intent status is "succeeded"; a null intent
         // counts as not succeeded.
-        val tickDisplay = (isAlreadySettle || (paymentIntent?.status == "succeeded")).asVisibility
+        val tickDisplay = (isAlreadySettle || (paymentIntent?.status == "succeeded")).visibilityOf()
         // The loader never shows alongside the tick.
-        val loaderDisplay = (isLoading && !tickDisplay.isVisible).asVisibility
-        val layoutDisplay = (modeUI is CreditCardContract.CardState.Saved).asVisibility
+        val loaderDisplay = (isLoading && !tickDisplay.isVisible).visibilityOf()
+        val layoutDisplay = (modeUI is CreditCardContract.CardState.Saved).visibilityOf()
         return SubscriptionPostPageSettleButtonSubscribeDataUI(
             text = if (tickDisplay.isVisible || loaderDisplay.isVisible) {
                 ""
