@@ -7,7 +7,7 @@ import com.braredor.kmm.ui.UIStatus
 /**
  * Holds raw card and user values and exposes them through CreditCardFormData.
  */
-internal class CreditCardGenerationProxyState(
+class CreditCardGenerationProxyState(
     private val creditCardId: Int?,
     private val creditCardLastFourDigits: String?,
     private val creditCardLastFourDigitsRaw: String?,
