@@ -20,17 +20,17 @@ abstract class EmptyHistoryStateFactory {
                 // Every part is visible, including the progress view. Only isLoading changes
                 // between calls.
                 CommonInfoDataUI(
-                    uiTitleVisibility = Display.VISIBLE,
-                    title = emptyTitleText,
-                    uiSubtitleVisibility = Display.VISIBLE,
-                    subtitle = emptySubtitleText,
-                    illustrationVisibility = Display.VISIBLE,
-                    illustration = Illustration.ILLU_HISTORY,
-                    buttonVisibility = Display.VISIBLE,
+                    titleDisplay = Display.VISIBLE,
+                    titleText = emptyTitleText,
+                    subtitleDisplay = Display.VISIBLE,
+                    subtitleText = emptySubtitleText,
+                    imageDisplay = Display.VISIBLE,
+                    imageIcon = Illustration.ILLU_HISTORY,
+                    buttonDisplay = Display.VISIBLE,
                     buttonText = emptyButtonText,
-                    progressVisibility = Display.VISIBLE,
-                    buttonEnable = true,
-                    isLoading = isLoading
+                    layoutDisplay = Display.VISIBLE,
+                    isRefreshEnabled = true,
+                    isRefreshing = isLoading
                 )
             }
             .run { HistoryState.Empty(this) }
