@@ -35,9 +35,9 @@ abstract class BaseHistoryItemFactory(
         // History covers always use the user picture and distance, with details and auto-book off,
         // whatever the sybebex holds.
         return HistoryItem.Sybebex(
-            id = sybebex.sybebexId,
-            endTime = sybebex.endTime,
-            cover = coverFactory.buildSummary(
+            sybebexId = sybebex.sybebexId,
+            localEndTime = sybebex.endTime,
+            coverDataUI = coverFactory.buildSummary(
                 sybebex = sybebex,
                 application = sybebex.joinedApplicationIntent?.application,
                 user = user,
@@ -47,15 +47,15 @@ abstract class BaseHistoryItemFactory(
                 withPictureDialog = false,
                 withTagDialogs = false
             ),
-            day = dayFactory.createDays(sybebex, sybebex.weekDays),
-            info = infoFactory.createInfoData(sybebex.sybebexId, expandInfo),
-            review = reviewFactory.createReviewData(
+            dayDataUI = dayFactory.createDays(sybebex, sybebex.weekDays),
+            infoDataUI = infoFactory.createInfoData(sybebex.sybebexId, expandInfo),
+            reviewDataUI = reviewFactory.createReviewData(
                 sybebex = sybebex,
-                parent = sybebex.parent,
-                suggestReview = suggestReview,
-                user = user
+                user = sybebex.parent,
+                isExpanded = suggestReview,
+                reviewer = user
             ),
-            pay = payBSFactory.buildPayData(sybebex)
+            payBSDataUI = payBSFactory.buildPayData(sybebex)
         )
     }
 }
