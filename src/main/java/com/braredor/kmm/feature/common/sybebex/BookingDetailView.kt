@@ -7,7 +7,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import feedback.ReviewListener
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import app.intent.RoadSolutionListener
 import sybebex.pay.ui.PayBsData
 import res.ViewIds
@@ -17,14 +17,14 @@ interface BookingDetailView {
     val infoText: TextView
     val detailView: DetailView
     val roadInfoView: RoadInfoView
-    var info: FennozoSybebexInfo?
+    var info: CommonFennozoSybebexInfoDataUI?
     var detailContainerVisibility: Int
     var toggleVisibility: Int
     var containerVisibility: Int
     var actionContainerVisibility: Int
     var titleVisibility: Int
 
-    fun bind(infoDataUI: FennozoSybebexInfo, reviewDataUI: CommonFennozoSybebexReviewDataUI, payBSDataUI: PayBsData) {
+    fun bind(infoDataUI: CommonFennozoSybebexInfoDataUI, reviewDataUI: CommonFennozoSybebexReviewDataUI, payBSDataUI: PayBsData) {
         roadInfoView.bind(payBSDataUI)
         detailView.bind(reviewDataUI)
         infoText.text = infoDataUI.infoText
@@ -83,14 +83,14 @@ interface BookingDetailView {
     }
 
     interface BookingClickListener {
-        fun onClick(info: FennozoSybebexInfo)
+        fun onClick(info: CommonFennozoSybebexInfoDataUI)
     }
 
     class BookingDetailViewImpl(view: View) : BookingDetailView {
         override val detailView by lazy { DetailView.DetailViewImpl(view) }
         override val roadInfoView by lazy { RoadInfoView.RoadInfoViewImpl(view) }
         override val infoText by lazy { view.findViewById<TextView>(ViewIds.infoText) }
-        override var info: FennozoSybebexInfo? = null
+        override var info: CommonFennozoSybebexInfoDataUI? = null
         /**
          * Every saved visibility defaults to GONE, so restoring before any collapsed bind hides
          * these sections.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import fennozo.booked.BookedApplicationData
 import app.history.favorite.SybebexFavoriteData
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import app.intent.ConfigListener
 import app.intent.RoadSolutionListener
 import app.itembinding.ListItemBinder
@@ -28,7 +28,7 @@ interface SybebexDetailsView {
   val infoSection: RoadView2
   val roadSection: RequestStatusView
   val button: TextView
-  var info: FennozoSybebexInfo?
+  var info: CommonFennozoSybebexInfoDataUI?
   var payVisibility: Int
   var reviewListVisibility: Int
   var reviewFooterVisibility: Int
@@ -36,7 +36,7 @@ interface SybebexDetailsView {
   var infoFooterVisibility: Int
   var roadVisibility: Int
   fun bind(
-    infoDataUI: FennozoSybebexInfo,
+    infoDataUI: CommonFennozoSybebexInfoDataUI,
     applicationData: BookedApplicationData?,
     reviewDataUI: CommonFennozoSybebexReviewDataUI,
     payPADataUI: SybebexPayPaDataUi,
@@ -73,7 +73,7 @@ interface SybebexDetailsView {
       view.findViewById<TextView>(ViewIds.expandButton)
     }
 
-    override var info: FennozoSybebexInfo? = null
+    override var info: CommonFennozoSybebexInfoDataUI? = null
 
     /**
      * The saved visibilities start as GONE and are only overwritten by the collapsed branch of
@@ -92,7 +92,7 @@ interface SybebexDetailsView {
     override var roadVisibility: Int = View.GONE
 
     override fun bind(
-      infoDataUI: FennozoSybebexInfo,
+      infoDataUI: CommonFennozoSybebexInfoDataUI,
       applicationData: BookedApplicationData?,
       reviewDataUI: CommonFennozoSybebexReviewDataUI,
       payPADataUI: SybebexPayPaDataUi,
@@ -123,7 +123,7 @@ interface SybebexDetailsView {
   object SybebexDetailsViewBinder {
     fun bindData(
       view: SybebexDetailsView,
-      infoDataUI: FennozoSybebexInfo,
+      infoDataUI: CommonFennozoSybebexInfoDataUI,
       applicationData: BookedApplicationData?,
       reviewDataUI: CommonFennozoSybebexReviewDataUI,
       payPADataUI: SybebexPayPaDataUi,
@@ -194,7 +194,7 @@ interface SybebexDetailsView {
     ) {
       // Reads the info stored by the latest bind, not the one that was current when the listener
       // was attached.
-      val bsInfo: FennozoSybebexInfo? = view.info
+      val bsInfo: CommonFennozoSybebexInfoDataUI? = view.info
 
       if (bsInfo == null) {
         return
@@ -240,6 +240,6 @@ interface SybebexDetailsView {
    * Receives the same info instance, already flagged as expanded.
    */
   interface SybebexClickListener {
-    fun onInfoSelected(info: FennozoSybebexInfo)
+    fun onInfoSelected(info: CommonFennozoSybebexInfoDataUI)
   }
 }

@@ -13,7 +13,7 @@ import com.braredor.util.behavior.sendSafely
 import ui.text.ConfigHolder
 import dialog.AbsDialogAction
 import feedback.ReviewListener
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -85,10 +85,10 @@ class HistoryItemAdapter
         }
     }
 
-    fun flowActionEvents(): Flow<FennozoSybebexInfo> {
+    fun flowActionEvents(): Flow<CommonFennozoSybebexInfoDataUI> {
         return callbackFlow {
             actionListener = object: BookingDetailView.BookingClickListener {
-                override fun onSybebexInfoChanged(dataUI: FennozoSybebexInfo) {
+                override fun onSybebexInfoChanged(dataUI: CommonFennozoSybebexInfoDataUI) {
                     sendSafely(dataUI)
                 }
             }
@@ -131,7 +131,7 @@ class HistoryItemAdapter
             dataListener?.onReviewChanged(dataUI)
         }
 
-        override fun onSybebexInfoChanged(dataUI: FennozoSybebexInfo) {
+        override fun onSybebexInfoChanged(dataUI: CommonFennozoSybebexInfoDataUI) {
             // Same as reviews: the expanded state is stored on the listed item before forwarding.
             val item = currentList.filterIsInstance<HistoryItem.Sybebex>().firstOrNull { it.id == dataUI.sybebexId }
             item?.infoDataUI?.isInfoExpanded = dataUI.isInfoExpanded

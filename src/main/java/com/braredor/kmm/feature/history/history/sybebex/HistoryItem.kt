@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.HistoryConfigs.GetHistoryBSParams
 import app.sybebex.summary.SybebexCoverDataUI
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.review.fennozo.CommonFennozoSybebexReviewDataUI
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import sybebex.pay.ui.PayBsData
 import time.Birthday
 import ui.text.ConfigHolder
@@ -31,7 +31,7 @@ sealed class HistoryItem : SubtitleProvider {
         val localEndTime: Birthday?,
         val coverDataUI: SybebexCoverDataUI,
         val dayDataUI: CommonFennozoSybebexDayDataUI?,
-        val infoDataUI: FennozoSybebexInfo,
+        val infoDataUI: CommonFennozoSybebexInfoDataUI,
         val reviewDataUI: CommonFennozoSybebexReviewDataUI,
         val payBSDataUI: PayBsData
     ) : HistoryItem() {

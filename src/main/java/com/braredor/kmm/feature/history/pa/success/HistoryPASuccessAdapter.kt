@@ -6,7 +6,7 @@ import app.dialog7.DialogAction
 import app.intent.ConfigListener
 import app.intent.RoadSolutionListener
 import app.review.fennozo.CommonFennozoSybebexReviewDataUI
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.feature.common.sybebex.SybebexDetailsView
 import com.braredor.kmm.feature.common.sybebex.BookingDetailView
@@ -99,9 +99,9 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
         }
     }
 
-    fun infoSelections(): Flow<FennozoSybebexInfo> = callbackFlow {
+    fun infoSelections(): Flow<CommonFennozoSybebexInfoDataUI> = callbackFlow {
         bookingClickListener = object : BookingDetailView.BookingClickListener {
-            override fun onInfoSelected(dataUI: FennozoSybebexInfo) {
+            override fun onInfoSelected(dataUI: CommonFennozoSybebexInfoDataUI) {
                 behaviorTrySend(dataUI)
             }
         }
@@ -150,7 +150,7 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
             onConfigUpdated(dataUI.settings)
         }
 
-        override fun onInfoSelected(dataUI: FennozoSybebexInfo) {
+        override fun onInfoSelected(dataUI: CommonFennozoSybebexInfoDataUI) {
             // The expanded flag is written into the matching item in currentList so a rebind after
             // scrolling keeps the state. Only the first item with that sybebexId changes, and
             // none changes if no item matches.

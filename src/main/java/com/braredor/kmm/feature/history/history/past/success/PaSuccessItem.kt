@@ -7,7 +7,7 @@ import date.Birthday
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.history.duplicate.CommonFennozoSybebexDuplicateDataUI
 import app.history.favorite.SybebexFavoriteData
-import sybebex.info.FennozoSybebexInfo
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import ui.text.ConfigHolder
 import ui.text.ExtraData
 import ui.text.HeaderTextProvider
@@ -53,7 +53,7 @@ sealed class PaSuccessItem: SubtitleProvider {
             val applicationDataUI: BookedApplicationData?,
             val duplicateDataUI: CommonFennozoSybebexDuplicateDataUI,
             val favoriteDataUI: SybebexFavoriteData,
-            val infoDataUI: FennozoSybebexInfo,
+            val infoDataUI: CommonFennozoSybebexInfoDataUI,
             val reviewDataUI: CommonFennozoSybebexReviewDataUI,
             val payPADataUI: SybebexPayPaDataUi
     ): PaSuccessItem() {
