@@ -37,25 +37,24 @@ abstract class BookingItemMapper(
         // Null when the booking has no joined application intent; the cover and contact then
         // receive null.
         val application = sybebex.joinedApplicationIntent?.application
-        // Shows the user picture and distance and links to the application; date and rating stay
-        // hidden.
+        // Shows the user picture and distance, with details on and the dialogs off.
         val coverUI = coverFactory.buildSummary(
             sybebex = sybebex,
             application = application,
-            infoRequest = infoGateway,
-            userPictureInfo = SybebexCoverDataUI.CoverSource.UserPicture,
-            actionInfo = SybebexCoverDataUI.CoverInfo.SybebexDistance,
-            linkToApplication = true,
-            showDate = false,
-            showRating = false,
+            user = infoGateway,
+            imageKind = SybebexCoverDataUI.CoverSource.UserPicture,
+            subtitleKind = SybebexCoverDataUI.CoverInfo.SybebexDistance,
+            withDetails = true,
+            withPictureDialog = false,
+            withTagDialogs = false,
         )
         val dayUI = dayFactory.createDays(
             sybebex = sybebex,
-            sybebexDayInfoList = sybebex.weekDays
+            sybebexAvailabilityList = sybebex.weekDays
         )
         // No item can be built without map data for the start address
         val mapUI = mapFactory.toMapData(
-            sybebexDetail = sybebex.startAddress,
+            address = sybebex.startAddress,
         ) ?: return null
         // These four builders run only after the map check passes, so they are never called for
         // dropped bookings.

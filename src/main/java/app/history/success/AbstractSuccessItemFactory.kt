@@ -37,21 +37,21 @@ abstract class AbstractSuccessItemFactory(private val coverFactory: SybebexSumma
     fun createSuccessItem(sybebex: Babysitting, uiStatus: UIStatus?, expand: Boolean, rateExpand: Boolean, infoRequest: InfoRequest?, onGPSDisabled: ActivityAttributes?,readMorePaymentAdvices:Int?): PaSuccessItem.BelviNex {
 
         val application = sybebex.bookedApplicationIntent
-        // The cover is always drawn in past style, with the illustration and address info and
-        // never the pending style.
+        // The cover always shows the illustration and address info, with details and tag dialogs on
+        // and the picture dialog off.
         val coverData = coverFactory.buildSummary(
                 sybebex = sybebex,
                 application = application?.application,
-                request = infoRequest,
-                coverSource = SybebexCoverDataUI.CoverSource.SybebexIllu,
-                coverInfoMode = SybebexCoverDataUI.CoverInfo.AddressInfo,
-                isPastStyle = true,
-                isPendingStyle = false,
-                withActiveOfferText = true
+                user = infoRequest,
+                imageKind = SybebexCoverDataUI.CoverSource.SybebexIllu,
+                subtitleKind = SybebexCoverDataUI.CoverInfo.AddressInfo,
+                withDetails = true,
+                withPictureDialog = false,
+                withTagDialogs = true
         )
         val daysData = dayFactory.createDays(
-                source = sybebex,
-                forDate = sybebex.weekDays
+                sybebex = sybebex,
+                sybebexAvailabilityList = sybebex.weekDays
         )
 
         // The application section exists only when the sybebex has a booked application
