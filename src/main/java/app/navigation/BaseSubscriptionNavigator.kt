@@ -27,7 +27,7 @@ abstract class BaseSubscriptionNavigator(
         // to 0.
         val bundle = intent?.getBundleExtra("bundle")
         // 0 means no subscription was passed in the intent
-        val subscriptionId = bundle?.let { getSubscriptionId(it) } ?: 0
+        val subscriptionId = bundle?.getSubscriptionId() ?: 0
         if (subscriptionId != 0) {
             subscriptionRouter.showSubscriptionSuccessDialog(activity, subscriptionId)
         }

@@ -35,7 +35,7 @@ class CameraProfileNavigator(
      * Every resume reports the dismissed outcome, whatever happened before the pause.
      */
     override fun onListResume(activity: FragmentActivity) {
-        cameraRouter.reportOutcome(activity, UriNavigator.Outcome.DismissedOutcome.instance)
+        cameraRouter.reportOutcome(activity, UriNavigator.Outcome.DismissedOutcome)
     }
 
     /**

@@ -21,9 +21,9 @@ class ExternalMailNavigator(
         // A missing user id is sent as -1, so the data always carries an Int.
         val data = MailContactNavigator.MailContactData(
             platformInfo = platformInfo,
-            currentUser = roleManager.getCurrentUser(),
-            userId = basicManager.getUserId() ?: -1
+            role = roleManager.currentUser,
+            userId = basicManager.userId ?: -1
         )
-        externalMailRouter.startContactMail(activity, snackLayout, data)
+        externalMailRouter.showMailContactDialog(activity, snackLayout, data)
     }
 }
