@@ -1,5 +1,6 @@
 package app.details3
 
+import app.model.applicationId
 import app.account.SybebexType
 import app.account.RoleType
 import app.account.hasRecord

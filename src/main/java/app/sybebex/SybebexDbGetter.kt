@@ -1,5 +1,6 @@
 package app.sybebex
 
+import app.model.applicationId
 import app.control.ControlPanelSource
 import app.dao.DaoProvider
 import app.model.Application2

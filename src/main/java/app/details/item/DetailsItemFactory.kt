@@ -1,5 +1,6 @@
 package app.details.item
 
+import app.model.applicationId
 import app.dialog7.DialogAction
 import model.Babysitting
 import app.model.Application2

@@ -1,5 +1,6 @@
 package app.sybebex.section
 
+import app.model.applicationId
 import app.model.Application2
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems.ApplyItem

@@ -1,5 +1,6 @@
 package com.braredor.kmm.feature.details.application
 
+import app.model.applicationId
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.util.asDispatcher
 import app.fetch.DataResource

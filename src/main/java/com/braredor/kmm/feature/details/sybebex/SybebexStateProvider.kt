@@ -1,5 +1,6 @@
 package com.braredor.kmm.feature.details.sybebex
 
+import app.model.applicationId
 import app.sybebex.repository.SybebexRepository
 import app.fetch.DataResource
 import app.model.Application2
