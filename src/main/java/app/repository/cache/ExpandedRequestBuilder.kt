@@ -9,7 +9,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 
 class ExpandedRequestBuilder(
     private val params: PutTimeParams,
-    private val timeout: Long = ClockProvider.Default.get().now()
+    private val timeout: Long = ClockProvider.Default.now().toEpochMilliseconds()
 ) : ResultBuilder<PayDay> {
 
     override suspend fun build(result: ResulterResult<PayDay>): DataResource<PayDay, PutTimeParams> {

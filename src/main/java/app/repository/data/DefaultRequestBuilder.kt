@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 
 class DefaultRequestBuilder(
     private val params: ServiceParams,
-    private val timeout: Long = ClockProvider.Default.get().now()
+    private val timeout: Long = ClockProvider.Default.now().toEpochMilliseconds()
 ) : ResultBuilder<Unit> {
 
     override suspend fun build(result: ResulterResult<Unit>): DataResource<Unit, ServiceParams> {

@@ -9,9 +9,9 @@ fun Charge.formatAmount(): String {
     val price = this.amount ?: 0
     // When AppLocale.isDebug() is true, the charge id is appended in parentheses.
     return if (AppLocale.isDebug()) {
-        "${this.formatPriceForTask(price)} (${this.id})"
+        "${formatPriceForTask(this, price)} (${this.id})"
     } else {
-        this.formatPriceForTask(price)
+        formatPriceForTask(this, price)
     }
 }
 
@@ -19,9 +19,9 @@ fun Charge.formatRemainingAmount(): String {
     // Amount plus fee minus discount, floored at 0: amount 1000, fee 50, discount 1200 gives 0.
     val price = Math.max((amount ?: 0) + (fee ?: 0) - (discountAmount ?: 0), 0)
     return if (AppLocale.isDebug()) {
-        "${this.formatPriceForTask(price)} (${this.id})"
+        "${formatPriceForTask(this, price)} (${this.id})"
     } else {
-        this.formatPriceForTask(price)
+        formatPriceForTask(this, price)
     }
 }
 
