@@ -55,12 +55,12 @@ interface ItemHolder {
             }
             // Width grows with title length at 19dp per character, e.g. 10 characters at density
             // 2.0 gives 10 * 38 = 380 px. A null title gives width 0.
-            holder.title.width = ((item.relationsData.title?.length ?: 0).toFloat() * getSpacing(holder.title.context)).toInt()
-            holder.title.text = item.relationsData.title
-            holder.subtitle.text = item.relationsData.subtitle
-            loadImage(holder, image =  item.relationsData.icon, view = holder.icon)
-            loadImage(holder, image =  item.relationsData.badge, view = holder.badge)
-            loadImage(holder, image =  item.relationsData.action, view = holder.action)
+            holder.title.width = ((item.detailsRelationsDataUI.numberText?.length ?: 0).toFloat() * getSpacing(holder.title.context)).toInt()
+            holder.title.text = item.detailsRelationsDataUI.numberText
+            holder.subtitle.text = item.detailsRelationsDataUI.relationText
+            loadImage(holder, image =  item.detailsRelationsDataUI.imageUrl1, view = holder.icon)
+            loadImage(holder, image =  item.detailsRelationsDataUI.imageUrl2, view = holder.badge)
+            loadImage(holder, image =  item.detailsRelationsDataUI.imageUrl3, view = holder.action)
             // Stored last, so clicks report the road of the item bound most recently.
             holder.setItem(item)
         }
