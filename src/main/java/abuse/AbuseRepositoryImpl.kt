@@ -33,25 +33,25 @@ internal open class AbuseRepositoryImpl(
 		// A post has nothing local to read first, so an EmptyGetter sits ahead of the remote call
 		// in the getter list.
 		DataFetcher2(
-			flow = flow,
-			getter = listOf(
+			outputFlow = flow,
+			getters = listOf(
 				EmptyGetter(),
 				ReportRemoteGetter(
 					param = params,
 					service = service,
 				),
 			),
-			storer = listOf(
+			transformers = listOf(
 				ReportUpdater(
 					param = params,
 					daoProvider = daoProvider,
 				),
 			),
 			resulter = DefaultResulter(
-				fetcher = ReportSource(params, daoProvider),
+				source = ReportSource(params, daoProvider),
 			),
 			failures = failures,
-			config = ReportRequest(params),
+			resourcer = ReportRequest(params),
 		).fetchAll()
 	}
 }

@@ -27,7 +27,7 @@ class BabysitterDbGetter(
      * Rereads by the fetched user's id. When the query finds nothing, the fetched data is
      * returned.
      */
-    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult<User>): User? =
+    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): User? =
         daoProvider.queryUser<User>(
             entityId = result.data?.id,
             expand = params.expand.value as UserExpand

@@ -15,9 +15,9 @@ import app.contacts.DataFetcher
 class BabysitterDbSaver(
     private val params: AppConfig.BabysitterParam,
     private val daoProvider: DaoProvider
-) : DataFetcher<User> {
+) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<User>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data read from the DB is not written back, and null remote data writes nothing.
         if (result.origin == DataSource.DB) {
             return

@@ -16,8 +16,8 @@ class BabysitterFetchResulter(
     /**
      * The unchecked cast throws if data is not a User.
      */
-    override suspend fun mapResult(result: Resulter.Result): DataResource<User> =
-        DataResource<User>(
+    override suspend fun mapResult(result: Resulter.Result): DataResource =
+        DataResource(
             status = result.status,
             data = result.data as User?,
             error = result.error,

@@ -19,7 +19,7 @@ class FavoriteDbGetter(
     override suspend fun fetchLocal(): User? {
         return daoProvider.queryUser<User>(
             entityId = params.babysitterId,
-            expand = params.expand.value as UserExpand
+            expand = params.expand.front as UserExpand
         )
     }
 
@@ -27,9 +27,9 @@ class FavoriteDbGetter(
      * Rereads by the fetched user's id. When the query finds nothing, the fetched data is
      * returned.
      */
-    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult<User>): User? =
+    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): User? =
         daoProvider.queryUser<User>(
             entityId = result.data?.id,
-            expand = params.expand.value as UserExpand
+            expand = params.expand.front as UserExpand
         ) ?: result.data
 }

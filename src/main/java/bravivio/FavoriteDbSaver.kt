@@ -15,9 +15,9 @@ import app.contacts.DataFetcher
 class FavoriteDbSaver(
     private val params: AppConfig.AddFavoriteParam,
     private val daoProvider: DaoProvider
-) : DataFetcher<User> {
+) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<User>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data read from the DB is not written back, and null remote data writes nothing.
         if (result.origin == DataSource.DB) {
             return
@@ -45,7 +45,7 @@ class FavoriteDbSaver(
                 // store entity
                 daoProvider.upsertUserWithExpands(
                     user = user,
-                    expand = params.expand.fullValue as UserExpand
+                    expand = params.expand.source as UserExpand
                 )
             }
         }

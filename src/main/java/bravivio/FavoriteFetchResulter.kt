@@ -16,12 +16,12 @@ class FavoriteFetchResulter(
     /**
      * The unchecked cast throws if data is not a User.
      */
-    override suspend fun mapResult(result: Resulter.Result): DataResource<User> =
-        DataResource<User>(
+    override suspend fun mapResult(result: Resulter.Result): DataResource =
+        DataResource(
             status = result.status,
             data = result.data as User?,
             error = result.error,
-            expand = params.expand.value as UserExpand,
+            expand = params.expand.front as UserExpand,
             id = params.babysitterId,
             timestamp = timeoutMs,
             request = params

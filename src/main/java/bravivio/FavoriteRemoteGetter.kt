@@ -15,7 +15,7 @@ class FavoriteRemoteGetter(
             put("babysitter_id", params.babysitterId)
             // return_favorite is always true. expand is added only when summarize() is non-null.
             put("return_favorite", true)
-            (params.expand.fullValue as UserExpand).summarize()?.let {
+            (params.expand.source as UserExpand).summarize()?.let {
                 put("expand", it)
             }
         })

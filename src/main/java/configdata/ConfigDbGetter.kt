@@ -29,7 +29,7 @@ class ConfigDbGetter(
      * Rereads by the fetched application's id rather than params. When the query finds nothing,
      * the fetched data is returned.
      */
-    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult<Application>): Application? {
+    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): Application? {
         return daoProvider.queryApplicationWithExpands(
             entityId = result.data?.applicationId,
             expand = params.expand.value as ApplicationExpand

@@ -13,9 +13,9 @@ import app.contacts.DataFetcher
 class ConfigDbSaver(
     private val params: ApplicationRepositoryConfig.PutInfoParams,
     private val daoProvider: DaoProvider
-) : DataFetcher<Application> {
+) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<Application>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data read from the DB is not written back.
         if (result.origin == DataSource.DB) {
             return

@@ -13,9 +13,9 @@ class ConfigFetchResulter(
     private val timeoutMs: Long = ClockProvider.Default.now().toEpochMillis()
 ): ResultBuilder {
 
-    override suspend fun mapResult(result: Resulter.Result): DataResource<Application> {
+    override suspend fun mapResult(result: Resulter.Result): DataResource {
         // The casts are unchecked, so data of another type throws.
-        return DataResource<Application>(
+        return DataResource(
             status = result.status,
             data = result.data as Application?,
             error = result.error,

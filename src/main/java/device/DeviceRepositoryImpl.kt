@@ -47,8 +47,8 @@ internal open class DeviceRepositoryImpl(
 	override suspend fun fetchDevice(params: DeviceRepositoryConfig.GetParams) {
 		Logger.Log2.log("Repository -> Device -> get -> params: $params")
 		DataFetcher2(
-			flow = readFlow,
-			getter = listOf(
+			outputFlow = readFlow,
+			getters = listOf(
 				EntityDbGetter(
 					params = params,
 					daoProvider = daoProvider,
@@ -58,20 +58,20 @@ internal open class DeviceRepositoryImpl(
 					service = service,
 				),
 			),
-			storer = listOf(
+			transformers = listOf(
 				EntityUpdater(
 					params = params,
 					daoProvider = daoProvider,
 				),
 			),
 			resulter = DefaultResulter(
-				fetcher = EntitySource(
+				source = EntitySource(
 					params = params,
 					daoProvider = daoProvider,
 				),
 			),
 			failures = failures,
-			config = EntityRequest(params),
+			resourcer = EntityRequest(params),
 		).fetchAll()
 	}
 
@@ -82,28 +82,28 @@ internal open class DeviceRepositoryImpl(
 		Logger.Log2.log("Repository -> Device -> post -> params: $params")
 
 		DataFetcher2(
-			flow = postFlow,
-			getter = listOf(
+			outputFlow = postFlow,
+			getters = listOf(
 				EmptyGetter(),
 				DeviceInfoDataGetter(
 					params = params,
 					service = service,
 				),
 			),
-			storer = listOf(
+			transformers = listOf(
 				DeviceInfoUpdater(
 					params = params,
 					daoProvider = daoProvider,
 				),
 			),
 			resulter = DefaultResulter(
-				fetcher = DeviceInfoFetcher(
+				source = DeviceInfoFetcher(
 					params = params,
 					daoProvider = daoProvider,
 				),
 			),
 			failures = failures,
-			config = DeviceInfoResultBuilder(
+			resourcer = DeviceInfoResultBuilder(
 				params = params,
 			),
 		).fetchAll()
@@ -116,28 +116,28 @@ internal open class DeviceRepositoryImpl(
 	override suspend fun putDevice(params: DeviceRepositoryConfig.PutParams) {
 		Logger.Log2.log("Repository -> Device -> put -> params: $params")
 		DataFetcher2(
-			flow = putFlow,
-			getter = listOf(
+			outputFlow = putFlow,
+			getters = listOf(
 				EmptyGetter(),
 				UserRemoteGetter(
 					param = params,
 					service = service,
 				),
 			),
-			storer = listOf(
+			transformers = listOf(
 				UserCacheWriter(
 					param = params,
 					daoProvider = daoProvider,
 				),
 			),
 			resulter = DefaultResulter(
-				fetcher = UserDbGetter(
+				source = UserDbGetter(
 					param = params,
 					daoProvider = daoProvider,
 				),
 			),
 			failures = failures,
-			config = UserRequestFactory(
+			resourcer = UserRequestFactory(
 				param = params,
 			),
 		).fetchAll()

@@ -14,7 +14,7 @@ internal class EntityWithdrawer(
     private val daoProvider: DaoProvider
 ) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<*>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data read from the database is not written back; only fetched applications are saved,
         // and a null application writes nothing.
         when (result.origin) {

@@ -12,7 +12,7 @@ internal class LocalEntityGetter(
     private val daoProvider: DaoProvider
 ) : ControlPanelSource {
 
-    override suspend fun resolveEntity(result: DataGetter.FetchResult<*>): Application? {
+    override suspend fun resolveEntity(result: DataGetter.FetchResult): Application? {
         val application = result.data as Application?
         val expand = params.expand.local
         // Re-reads the application from the database to attach local expands, using a null id when

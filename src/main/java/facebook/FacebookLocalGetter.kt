@@ -12,7 +12,7 @@ internal class FacebookLocalGetter(
     private val daoProvider: DaoProvider
 ) : ControlPanelSource {
 
-    override suspend fun resolveEntity(result: DataGetter.FetchResult<*>): User? {
+    override suspend fun resolveEntity(result: DataGetter.FetchResult): User? {
         val user = result.data as User?
         val expand = params.expand.local
         // Looks the returned user up locally to attach local expands; when the result has no user

@@ -13,7 +13,7 @@ internal class FacebookWithdrawer(
     private val daoProvider: DaoProvider
 ) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<*>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         when (result.origin) {
             // Users read from the database are skipped; only fetched users are saved with their
             // remote expands, and a null user writes nothing.

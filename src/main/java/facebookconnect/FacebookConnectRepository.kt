@@ -45,7 +45,7 @@ open class FacebookConnectRepository(
                 ),
             ),
             resulter = DefaultResulter(
-                localGetter = FacebookLocalGetter(
+                source = FacebookLocalGetter(
                     params = params,
                     daoProvider = daoProvider,
                 )

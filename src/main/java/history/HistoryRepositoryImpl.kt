@@ -57,12 +57,12 @@ open class HistoryRepositoryImpl(
         // Getter order is database first, then the remote service. The same params instance goes
         // to every stage, and the timestamp reaches only the result mapper.
         DataFetcher2(
-            flow = bsFlow,
+            outputFlow = bsFlow,
             getters = listOf(SybebexHistoryDbFetcher(params, daoProvider), SybebexHistoryRemoteFetcher(params, service)),
-            dbSavers = listOf(SybebexHistoryDbUpdater(params, daoProvider)),
+            transformers = listOf(SybebexHistoryDbUpdater(params, daoProvider)),
             resulter = DefaultResulter(SybebexHistoryLocalFetcher(params, daoProvider)),
             failures = failures,
-            resultFactory = SybebexHistoryResultMapper(params, timestamp)
+            resourcer = SybebexHistoryResultMapper(params, timestamp)
         ).fetchAll()
     }
 
@@ -73,12 +73,12 @@ open class HistoryRepositoryImpl(
     override suspend fun fetchPaFailed(params: GetHistoryPAFailedParams, timestamp: Long) {
         Logger.log("Repository -> History -> getPAFailed -> params: $params")
         DataFetcher2(
-            flow = paFailedFlow,
+            outputFlow = paFailedFlow,
             getters = listOf(DbHistoryFetcherF(params, daoProvider), RemoteHistoryGetterF(params, service)),
-            dbSavers = listOf(DbHistoryUpdaterF(params, daoProvider)),
+            transformers = listOf(DbHistoryUpdaterF(params, daoProvider)),
             resulter = DefaultResulter(DbHistoryGetterF(params, daoProvider)),
             failures = failures,
-            resultFactory = HistoryRequestFactoryF(params, timestamp)
+            resourcer = HistoryRequestFactoryF(params, timestamp)
         ).fetchAll()
     }
 
@@ -89,12 +89,12 @@ open class HistoryRepositoryImpl(
     override suspend fun fetchPaSuccess(params: GetHistoryPASuccessParams, timestamp: Long) {
         Logger.log("Repository -> History -> getPASuccess -> params: $params")
         DataFetcher2(
-            flow = paSuccessFlow,
+            outputFlow = paSuccessFlow,
             getters = listOf(DbHistoryFetcherG(params, daoProvider), RemoteHistoryGetterG(params, service)),
-            dbSavers = listOf(DbHistoryUpdaterG(params, daoProvider)),
+            transformers = listOf(DbHistoryUpdaterG(params, daoProvider)),
             resulter = DefaultResulter(DbHistoryGetterG(params, daoProvider)),
             failures = failures,
-            resultFactory = HistoryRequestFactoryG(params, timestamp)
+            resourcer = HistoryRequestFactoryG(params, timestamp)
         ).fetchAll()
     }
 

@@ -49,7 +49,7 @@ open class PelsavexRepository(
         // A new fetcher is built on every call, so no getter, writer or resulter state carries
         // over between calls.
         val dataFetcher = DataFetcher2(
-            results = postPendingsResults,
+            outputFlow = postPendingsResults,
             getters = listOf(
                 EmptyGetter(),
                 ParentRemoteGetter(
@@ -57,14 +57,14 @@ open class PelsavexRepository(
                     service = service
                 )
             ),
-            updaters = listOf(
+            transformers = listOf(
                 ParentsDaoWriter(
                     params = params,
                     daoProvider = daoProvider
                 )
             ),
-            dbGetter = DefaultResulter(
-                dbGetter = ParentDaoGetter(
+            getters = DefaultResulter(
+                source = ParentDaoGetter(
                     params = params,
                     daoProvider = daoProvider
                 )
@@ -84,7 +84,7 @@ open class PelsavexRepository(
     ) {
         Logger.log("Repository -> Pelsavex -> postPending -> params: $params")
         val dataFetcher = DataFetcher2(
-            results = postPendingResults,
+            outputFlow = postPendingResults,
             getters = listOf(
                 EmptyGetter(),
                 PelsavexRemoteGetter(
@@ -92,14 +92,14 @@ open class PelsavexRepository(
                     service = service
                 )
             ),
-            updaters = listOf(
+            transformers = listOf(
                 PelsavexDaoWriter(
                     params = params,
                     daoProvider = daoProvider
                 )
             ),
-            dbGetter = DefaultResulter(
-                dbGetter = PelsavexDaoGetter(
+            getters = DefaultResulter(
+                source = PelsavexDaoGetter(
                     params = params,
                     daoProvider = daoProvider
                 )
@@ -122,7 +122,7 @@ open class PelsavexRepository(
     ) {
         Logger.log("Repository -> Pelsavex -> get -> params: $params")
         val dataFetcher = DataFetcher2(
-            results = results,
+            outputFlow = results,
             getters = listOf(
                 PelsavexDbFetcher(
                     params = params,
@@ -133,14 +133,14 @@ open class PelsavexRepository(
                     service = service
                 )
             ),
-            updaters = listOf(
+            transformers = listOf(
                 PelsavexDbUpdater(
                     params = params,
                     daoProvider = daoProvider
                 )
             ),
-            dbGetter = DefaultResulter(
-                dbGetter = PelsavexDbGetter(
+            getters = DefaultResulter(
+                source = PelsavexDbGetter(
                     params = params,
                     daoProvider = daoProvider
                 )

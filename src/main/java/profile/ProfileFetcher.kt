@@ -28,7 +28,7 @@ internal class ProfileFetcher(
 	 * Looks up by the fetched channel's id rather than params; if no stored row comes back, the
 	 * fetched object is returned unchanged.
 	 */
-	override suspend fun load(fetchResult: DataGetter.FetchResult<Channel>): Channel? {
+	override suspend fun load(fetchResult: DataGetter.FetchResult): Channel? {
 		val newLocalTrip = ChannelQueries.queryChannel(
 			daoProvider = daoProvider,
 			channelId = fetchResult.data?.channelId,

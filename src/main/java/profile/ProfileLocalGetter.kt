@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
 internal class ProfileLocalGetter(
 	private val params: AppConfig2.GetChannelParams,
 	private val daoProvider: DaoProvider,
-) : DbDataGetter<Channel>() {
+) : DbDataGetter() {
 
 	/**
 	 * Reads with the local expand set; a config holding anything other than ChannelExpand throws

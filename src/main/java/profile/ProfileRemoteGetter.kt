@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 internal class ProfileRemoteGetter(
 	private val params: AppConfig2.GetChannelParams,
 	private val service: EventRecorder,
-) : ApiDataGetter<Any>() {
+) : ApiDataGetter() {
 
 	/**
 	 * The expand query parameter is sent only when describe() yields a value; otherwise the query

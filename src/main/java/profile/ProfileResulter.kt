@@ -15,7 +15,7 @@ internal class ProfileResulter(
 	 * Copies status, data and error one to one; cacheTtl and params are passed through without any
 	 * change.
 	 */
-	override suspend fun map(result: Resulter.ResulterResult<Channel>): DataResource2<Channel> {
+	override suspend fun map(result: Resulter.ResulterResult): DataResource2 {
 		return DataResource2(
 			source = result.status,
 			data = result.data,

@@ -12,9 +12,9 @@ import com.braredor.kmm.repository.data.getter.DataSource
 internal class ProfileStorer(
 	private val params: AppConfig2.GetChannelParams,
 	private val daoProvider: DaoProvider,
-) : DataFetcher<Channel> {
+) : DataFetcher {
 
-	override suspend fun fetch(fetchResult: DataGetter.FetchResult<Channel>) {
+	override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
 		// Results that came from the database are not written back to it.
 		if (fetchResult.origin == DataSource.DB) {
 			return

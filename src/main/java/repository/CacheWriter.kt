@@ -13,7 +13,7 @@ class CacheWriter(
     private val params: SybebexRepositoryConfig.ActionDeclineParams,
     private val daoProvider: DaoProvider
 ) : DataFetcher {
-    override suspend fun fetch(result: DataGetter.FetchResult<*>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Results that came from the database are not written back, and a null payload writes
         // nothing.
         if (result.origin == DataSource.DB) return

@@ -23,7 +23,7 @@ class ConfigRepository(
      * Looks the fetched item up again in the cache by its own id and the configured expand; if
      * that gives null, returns the fetched data unchanged.
      */
-    override suspend fun refreshConfig(fetchResult: DataGetter.FetchResult<*>): Babysitting? {
+    override suspend fun refreshConfig(fetchResult: DataGetter.FetchResult): Babysitting? {
         return daoProvider.querySybebex(
             (fetchResult.data as Babysitting?)?.sybebexId,
             params.getValue().value as SybebexExpand

@@ -12,7 +12,7 @@ class StatusRequestFactory(
     private val params: SybebexRepositoryConfig.ActionDeclineParams,
     private val cacheTtl: Long = Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
-    override suspend fun buildResource(resulter: Resulter.ResulterResult<*>): DataResource {
+    override suspend fun buildResource(resulter: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = resulter.status,
             data = resulter.data as Babysitting?,

@@ -29,7 +29,7 @@ internal class SettingsFetcher(
 	 * Keyed by the fetched item's id, not params; when the local lookup returns null, the fetched
 	 * PaymentIntent is returned as is.
 	 */
-	override suspend fun load(fetchResult: DataGetter.FetchResult<PaymentIntent>): PaymentIntent? {
+	override suspend fun load(fetchResult: DataGetter.FetchResult): PaymentIntent? {
 		val newSybebexDay =  queryBabysitterDetails(
 			daoProvider = daoProvider,
 			sybebexDayId = fetchResult.data?.id,

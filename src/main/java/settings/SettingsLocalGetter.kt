@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
 internal class SettingsLocalGetter(
 	private val params: RepositoryConfigDefaults.PaymentIntentGetParam,
 	private val daoProvider: DaoProvider,
-) : DbDataGetter<PaymentIntent?>() {
+) : DbDataGetter() {
 
 	/**
 	 * fetch may return null; the cast fails with ClassCastException unless the local expand is a

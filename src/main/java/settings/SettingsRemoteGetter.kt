@@ -9,7 +9,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 internal class SettingsRemoteGetter(
 	private val params: RepositoryConfigDefaults.PaymentIntentGetParam,
 	private val service: ItemLoader,
-) : ApiDataGetter<PaymentIntent>() {
+) : ApiDataGetter() {
 
 	/**
 	 * Adds the expand query parameter only when buildQuery() returns a value, then requests

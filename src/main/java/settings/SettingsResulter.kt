@@ -11,9 +11,9 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 internal class SettingsResulter(
 	private val params: RepositoryConfigDefaults.PaymentIntentGetParam,
 	private val cacheTtl: Long = ClockProvider.Default.now().toEpochMillis(),
-) : ResultBuilder<PaymentIntent> {
+) : ResultBuilder {
 
-	override suspend fun build(result: Resulter.ResulterResult<PaymentIntent>): DataResource<PaymentIntent> {
+	override suspend fun build(result: Resulter.ResulterResult): DataResource {
 		return DataResource(
 			source = result.status,
 			data = result.data,

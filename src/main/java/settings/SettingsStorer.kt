@@ -12,9 +12,9 @@ import com.braredor.kmm.repository.data.getter.DataSource
 internal class SettingsStorer(
 	private val params: RepositoryConfigDefaults.PaymentIntentGetParam,
 	private val daoProvider: DaoProvider,
-) : DataFetcher<PaymentIntent> {
+) : DataFetcher {
 
-	override suspend fun fetch(fetchResult: DataGetter.FetchResult<PaymentIntent>) {
+	override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
 		// Results that came from the database are not written back to it.
 		if (fetchResult.origin == DataSource.DB) {
 			return

@@ -77,12 +77,12 @@ open class UserRepositoryImpl(
         // The first getter slot holds EmptyGetter rather than a daoProvider reader, unlike fetchId
         // and fetchMe. The service getter stays in the second position in every user method.
         DataFetcher2(
-            flow = phoneVerifyFlow,
+            outputFlow = phoneVerifyFlow,
             getters = listOf(EmptyGetter(), UserRemoteGetter(params, service)),
-            dbSavers = listOf(UserDbUpdater(params, daoProvider)),
+            transformers = listOf(UserDbUpdater(params, daoProvider)),
             resulter = DefaultResulter(UserEntityGetter(params, daoProvider)),
             failures = failures,
-            resultFactory = PhoneVerifyResultMapper(params)
+            resourcer = PhoneVerifyResultMapper(params)
         ).fetchAll()
     }
 
@@ -92,24 +92,24 @@ open class UserRepositoryImpl(
         // only by the Alt classes. Each method's reader, service getter, writer, local getter and
         // factory should come from the same family.
         DataFetcher2(
-            flow = idFlow,
+            outputFlow = idFlow,
             getters = listOf(PayDayLocalReader(params, daoProvider), ExpandedServiceGetter(params, service)),
-            dbSavers = listOf(PayDayDbWriter(params, daoProvider)),
+            transformers = listOf(PayDayDbWriter(params, daoProvider)),
             resulter = DefaultResulter(PayDayLocalGetter(params, daoProvider)),
             failures = failures,
-            resultFactory = PayDayResultFactory(params)
+            resourcer = PayDayResultFactory(params)
         ).fetchAll()
     }
 
     override suspend fun fetchMe(params: GetUserMeParam) {
         Logger.log("Repository -> User -> getMe -> params: $params")
         DataFetcher2(
-            flow = meFlow,
+            outputFlow = meFlow,
             getters = listOf(PayDayLocalReaderAlt(params, daoProvider), ExpandedServiceGetterAlt(params, service)),
-            dbSavers = listOf(PayDayDbWriterAlt(params, daoProvider)),
+            transformers = listOf(PayDayDbWriterAlt(params, daoProvider)),
             resulter = DefaultResulter(PayDayLocalGetterAlt(params, daoProvider)),
             failures = failures,
-            resultFactory = PayDayResultFactoryAlt(params)
+            resourcer = PayDayResultFactoryAlt(params)
         ).fetchAll()
     }
 
@@ -119,12 +119,12 @@ open class UserRepositoryImpl(
     override suspend fun put(params: PutUserParam) {
         Logger.log("Repository -> User -> put -> params: $params")
         DataFetcher2(
-            flow = putFlow,
+            outputFlow = putFlow,
             getters = listOf(EmptyGetter(), UserRemoteFetch(params, service)),
-            dbSavers = listOf(UserCacheWriter(params, daoProvider)),
+            transformers = listOf(UserCacheWriter(params, daoProvider)),
             resulter = DefaultResulter(UserQuery(params, daoProvider)),
             failures = failures,
-            resultFactory = UserResultMapper(params)
+            resourcer = UserResultMapper(params)
         ).fetchAll()
     }
 
@@ -133,24 +133,24 @@ open class UserRepositoryImpl(
         // This has the same action shape as phoneVerify: EmptyGetter, then the service getter,
         // with UserDbWriter and CachedUserGetter both built on daoProvider.
         DataFetcher2(
-            flow = authWithFirebaseFlow,
+            outputFlow = authWithFirebaseFlow,
             getters = listOf(EmptyGetter(), LoginDataGetter(params, service)),
-            dbSavers = listOf(UserDbWriter(params, daoProvider)),
+            transformers = listOf(UserDbWriter(params, daoProvider)),
             resulter = DefaultResulter(CachedUserGetter(params, daoProvider)),
             failures = failures,
-            resultFactory = UserResultBuilder(params)
+            resourcer = UserResultBuilder(params)
         ).fetchAll()
     }
 
     override suspend fun loginWithId(params: ActionLoginWithIdParams) {
         Logger.log("Repository -> User -> actionLoginWithId -> params: $params")
         DataFetcher2(
-            flow = loginWithIdFlow,
+            outputFlow = loginWithIdFlow,
             getters = listOf(EmptyGetter(), RemoteEntityGetter(params, service)),
-            dbSavers = listOf(DbUpdateSaver(params, daoProvider)),
+            transformers = listOf(DbUpdateSaver(params, daoProvider)),
             resulter = DefaultResulter(QueryDbGetter(params, daoProvider)),
             failures = failures,
-            resultFactory = RequestBuilder(params)
+            resourcer = RequestBuilder(params)
         ).fetchAll()
     }
 
@@ -160,12 +160,12 @@ open class UserRepositoryImpl(
         // stage of this pipeline is handed daoProvider. ServiceDataGetter also gets no params,
         // only the service.
         DataFetcher2(
-            flow = logoutFlow,
+            outputFlow = logoutFlow,
             getters = listOf(EmptyGetter(), ServiceDataGetter(service)),
-            dbSavers = listOf(),
+            transformers = listOf(),
             resulter = DefaultResulter(DataGetterSyncer()),
             failures = failures,
-            resultFactory = ResultParamsMapper(params)
+            resourcer = ResultParamsMapper(params)
         ).fetchAll()
     }
 
@@ -174,12 +174,12 @@ open class UserRepositoryImpl(
         // DeleteSaver is the only stage here given daoProvider. The resulter's DeleteResultMapper
         // is constructed with no arguments.
         DataFetcher2(
-            flow = deleteFlow,
+            outputFlow = deleteFlow,
             getters = listOf(EmptyGetter(), DeleteServiceGetter(params, service)),
-            dbSavers = listOf(DeleteSaver(params, daoProvider)),
+            transformers = listOf(DeleteSaver(params, daoProvider)),
             resulter = DefaultResulter(DeleteResultMapper()),
             failures = failures,
-            resultFactory = DeleteFetchKey(params)
+            resourcer = DeleteFetchKey(params)
         ).fetchAll()
     }
 }

@@ -99,12 +99,12 @@ open class AddressRepository2(
         // Every stage below was built from the same params, so the getters, updater and loader all
         // address the same list.
         val data = DataFetcher2(
-            flow = addressesFlow,
+            outputFlow = addressesFlow,
             getters = listOf(local, remote),
-            updaters = listOf(update),
+            transformers = listOf(update),
             resulter = resulter,
             failures = failures,
-            builder = result
+            resourcer = result
         )
 
         data.fetchAll()
@@ -138,12 +138,12 @@ open class AddressRepository2(
         val result = AddressResultBuilder(params)
 
         val data = DataFetcher2(
-            flow = addressFlow,
+            outputFlow = addressFlow,
             getters = listOf(local, remote),
-            updaters = listOf(update),
+            transformers = listOf(update),
             resulter = resulter,
             failures = failures,
-            builder = result
+            resourcer = result
         )
 
         data.fetchAll()
@@ -174,12 +174,12 @@ open class AddressRepository2(
 
         // The local getter is empty here, so no DB getter runs before the remote delete.
         val data = DataFetcher2(
-            flow = deleteFlow,
+            outputFlow = deleteFlow,
             getters = listOf(empty, remote),
-            updaters = listOf(update),
+            transformers = listOf(update),
             resulter = resulter,
             failures = failures,
-            builder = result
+            resourcer = result
         )
 
         data.fetchAll()
@@ -190,7 +190,7 @@ open class AddressRepository2(
 
         // Put and post operations have no local getter; an empty one still fills the first getter
         // slot.
-        val local = EmptyGetter<AddressConfigs.PutInfoParams, AddressConfigs.PutInfoData, AddressConfigs.PutResult>()
+        val local = EmptyGetter()
 
         val remote = ConfigRemoteGetter(
             params = params,
@@ -214,12 +214,12 @@ open class AddressRepository2(
         val result = ConfigResultMapper(params)
 
         val data = DataFetcher2(
-            flow = putFlow,
+            outputFlow = putFlow,
             getters = listOf(local, remote),
-            updaters = listOf(update),
+            transformers = listOf(update),
             resulter = resulter,
             failures = failures,
-            builder = result
+            resourcer = result
         )
 
         data.fetchAll()
@@ -228,7 +228,7 @@ open class AddressRepository2(
     override suspend fun postAddress(params: AddressConfigs.PostParams) {
         Logger.d("Repository -> Address -> post -> params: $params")
 
-        val local = EmptyGetter<AddressConfigs.PostParams, AddressConfigs.PostData, AddressConfigs.PostResult>()
+        val local = EmptyGetter()
 
         // Only the post path uses placeService and config; every other remote stage gets service
         // alone.
@@ -254,12 +254,12 @@ open class AddressRepository2(
         val result = AddressPostResultFactory(params)
 
         val data = DataFetcher2(
-            flow = postFlow,
+            outputFlow = postFlow,
             getters = listOf(local, remote),
-            updaters = listOf(update),
+            transformers = listOf(update),
             resulter = resulter,
             failures = failures,
-            builder = result
+            resourcer = result
         )
 
         data.fetchAll()
@@ -269,7 +269,7 @@ open class AddressRepository2(
         Logger.d("Repository -> Address -> putCurrent -> params: $params")
 
         // The PutResult type parameter matches putInfo, because both emit on putFlow.
-        val local = EmptyGetter<AddressConfigs.PutCurrentParams, AddressConfigs.PutCurrentData, AddressConfigs.PutResult>()
+        val local = EmptyGetter()
 
         val remote = CurrentAddressRemoteGetter(
             params = params,
@@ -291,12 +291,12 @@ open class AddressRepository2(
         val result = CurrentAddressResultFactory(params)
 
         val data = DataFetcher2(
-            flow = putFlow,
+            outputFlow = putFlow,
             getters = listOf(local, remote),
-            updaters = listOf(update),
+            transformers = listOf(update),
             resulter = resulter,
             failures = failures,
-            builder = result
+            resourcer = result
         )
 
         data.fetchAll()

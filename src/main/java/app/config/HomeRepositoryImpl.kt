@@ -95,18 +95,18 @@ open class HomeRepositoryImpl(
             HomeSybebexSaver(params = params, daoProvider = daoProvider)
         val sitterGetter =
             HomeBsPassthroughGetter(params = params, daoProvider = daoProvider)
-        val resulter = DefaultResulter(sitterGetter = sitterGetter)
+        val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
             HomeScoredDayResultMapper(params = params, timestamp = timestamp)
         // timestamp is passed only to the result mapper, so each result of this call is stamped
         // with the caller's value.
         DataFetcher2(
-            flowSource = featuresFlow,
-            dataGetters = listOf(dataGetter, remoteGetter),
-            sourceDataFetchers = listOf(sourceDataqueries),
+            outputFlow = featuresFlow,
+            getters = listOf(dataGetter, remoteGetter),
+            transformers = listOf(sourceDataqueries),
             resulter = resulter,
             failures = failures,
-            resultMapper = resultMapper
+            resourcer = resultMapper
         ).fetchAll()
     }
 
@@ -125,16 +125,16 @@ open class HomeRepositoryImpl(
             HomeSybebexListSaver(params = params, daoProvider = daoProvider)
         val sitterGetter =
             HomeDayListLocalSource(params = params, daoProvider = daoProvider)
-        val resulter = DefaultResulter(sitterGetter = sitterGetter)
+        val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
             HomeLastDayLimitResultMapper(params = params, timestamp = timestamp)
         DataFetcher2(
-            flowSource = limitsFlow,
-            dataGetters = listOf(dataGetter, remoteGetter),
-            sourceDataFetchers = listOf(sourceDataqueries),
+            outputFlow = limitsFlow,
+            getters = listOf(dataGetter, remoteGetter),
+            transformers = listOf(sourceDataqueries),
             resulter = resulter,
             failures = failures,
-            resultMapper = resultMapper
+            resourcer = resultMapper
         ).fetchAll()
     }
 
@@ -153,16 +153,16 @@ open class HomeRepositoryImpl(
             HomeBsSaver(params = params, daoProvider = daoProvider)
         val sitterGetter =
             HomeBsDbGetter(params = params, daoProvider = daoProvider)
-        val resulter = DefaultResulter(sitterGetter = sitterGetter)
+        val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
             HomeBsResultMapper(params = params, timestamp = timestamp)
         DataFetcher2(
-            flowSource = configFlow,
-            dataGetters = listOf(dataGetter, remoteGetter),
-            sourceDataFetchers = listOf(sourceDataqueries),
+            outputFlow = configFlow,
+            getters = listOf(dataGetter, remoteGetter),
+            transformers = listOf(sourceDataqueries),
             resulter = resulter,
             failures = failures,
-            resultMapper = resultMapper
+            resourcer = resultMapper
         ).fetchAll()
     }
 
@@ -180,16 +180,16 @@ open class HomeRepositoryImpl(
         )
         val sitterGetter =
             PageQueryGetter(params = params, daoProvider = daoProvider)
-        val resulter = DefaultResulter(sitterGetter = sitterGetter)
+        val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
             PageResultMapper(params = params, timestamp = timestamp)
         DataFetcher2(
-            flowSource = currenciesFlow,
-            dataGetters = listOf(dataGetter, remoteGetter),
-            sourceDataFetchers = listOf(sourceDataqueries),
+            outputFlow = currenciesFlow,
+            getters = listOf(dataGetter, remoteGetter),
+            transformers = listOf(sourceDataqueries),
             resulter = resulter,
             failures = failures,
-            resultMapper = resultMapper
+            resourcer = resultMapper
         ).fetchAll()
     }
 
@@ -208,16 +208,16 @@ open class HomeRepositoryImpl(
             HomeBabysitterDbSaverPlaceholder(params = params, daoProvider = daoProvider)
         val sitterGetter =
             HomeQuerySource(params = params, daoProvider = daoProvider)
-        val resulter = DefaultResulter(sitterGetter = sitterGetter)
+        val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
             HomeNextIdResultMapper(params = params, timestamp = timestamp)
         DataFetcher2(
-            flowSource = settingsFlow,
-            dataGetters = listOf(dataGetter, remoteGetter),
-            sourceDataFetchers = listOf(sourceDataqueries),
+            outputFlow = settingsFlow,
+            getters = listOf(dataGetter, remoteGetter),
+            transformers = listOf(sourceDataqueries),
             resulter = resulter,
             failures = failures,
-            resultMapper = resultMapper
+            resourcer = resultMapper
         ).fetchAll()
     }
 
@@ -235,16 +235,16 @@ open class HomeRepositoryImpl(
             HomeDaysRangeSaver(params = params, daoProvider = daoProvider)
         val sitterGetter =
             HomeDayLocalSource(params = params, daoProvider = daoProvider)
-        val resulter = DefaultResulter(sitterGetter = sitterGetter)
+        val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
             HomeDaysRangeResultMapper(params = params, timestamp = timestamp)
         DataFetcher2(
-            flowSource = regionsFlow,
-            dataGetters = listOf(dataGetter, remoteGetter),
-            sourceDataFetchers = listOf(sourceDataqueries),
+            outputFlow = regionsFlow,
+            getters = listOf(dataGetter, remoteGetter),
+            transformers = listOf(sourceDataqueries),
             resulter = resulter,
             failures = failures,
-            resultMapper = resultMapper
+            resourcer = resultMapper
         ).fetchAll()
     }
 }

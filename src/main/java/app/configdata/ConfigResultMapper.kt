@@ -14,11 +14,11 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class ConfigResultMapper constructor(
     private val params: ApplicationRepositoryConfig.ActionAcceptParams,
     private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
-) : ResultBuilder<Resulter.ResulterResult<Application2?>, DataResource<out Application2?>> {
+) : ResultBuilder {
 
     override suspend fun mapResult(
-        result: Resulter.ResulterResult<Application2?>
-    ): DataResource<out Application2?> {
+        result: Resulter.ResulterResult
+    ): DataResource {
         // Status, data and error pass through unchanged; the request fields come from params.
         return DataResource(
             status = result.status,

@@ -31,7 +31,7 @@ class DbConfigGetter constructor(
      * Reloads by the id of the fetched data rather than the requested id. A null fetch result
      * gives a null id, and the same cast rule applies.
      */
-    override suspend fun loadConfig(source: DataGetter.FetchResult<Application2?>): Application2? {
+    override suspend fun loadConfig(source: DataGetter.FetchResult): Application2? {
         val dataSource = source.data
         return with(params) {
             val application = IdFullExpansionQuery.loadExpanded(

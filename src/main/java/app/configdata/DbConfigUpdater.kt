@@ -12,9 +12,9 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class DbConfigUpdater constructor(
     private val params: ApplicationRepositoryConfig.ActionAcceptParams,
     private val daoProvider: DaoProvider,
-) : DataFetcher<DataGetter.FetchResult<Application2?>> {
+) : DataFetcher {
 
-    override suspend fun fetch(input: DataGetter.FetchResult<Application2?>) {
+    override suspend fun fetch(input: DataGetter.FetchResult) {
         // Data read from the database needs no write-back
         if (input.origin == DataSource.DB)
             return

@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class NetworkConfigGetter constructor(
     private val params: ApplicationRepositoryConfig.ActionAcceptParams,
     private val service: ItemRemover,
-) : ApiDataGetter<NetworkResult<Application2?>>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): NetworkResult<Application2?> {
         // The expand query is added only when defaultName is non-null. Otherwise the request goes

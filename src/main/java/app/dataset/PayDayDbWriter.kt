@@ -13,7 +13,7 @@ internal class PayDayDbWriter(
     private val params: GetUserIdParam, private val daoProvider: DaoProvider
 ) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<User?>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data read from the database is already stored there
         if (result.origin == DataSource.DB) return
         // Null data writes nothing. The upsert stores the requested expand, not

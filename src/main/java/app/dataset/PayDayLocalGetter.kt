@@ -26,7 +26,7 @@ internal class PayDayLocalGetter(
      * Looks up by the fetched user's id, not params.userId; when the database gives nothing back,
      * the fetched user is returned as is.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
+    override suspend fun refresh(result: DataGetter.FetchResult): User? {
         return daoProvider.queryUser(
             result.data?.id,
             params.value.value as UserExpand) ?: result.data

@@ -25,7 +25,7 @@ internal class PayDayLocalGetterAlt(
      * Looks up by the fetched user's id instead of params.userId; when the database gives nothing
      * back, the fetched user is returned unchanged.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
+    override suspend fun refresh(result: DataGetter.FetchResult): User? {
         return daoProvider.queryUser(
             result.data?.id,
             params.value.value as UserExpand) ?: result.data

@@ -26,7 +26,7 @@ class ConfigDbReader(
      * Looks up by the fetched item's id. When that lookup yields null, the fetched data is
      * returned itself, so the result is null only when both are.
      */
-    override suspend fun loadWithCache(panelUpdate: DataGetter.FetchResult<Application2>): Application2? {
+    override suspend fun loadWithCache(panelUpdate: DataGetter.FetchResult): Application2? {
         val cachedId = panelUpdate.data?.applicationId
         return loadExpanded(
             daoProvider,

@@ -16,7 +16,7 @@ class ConfigDbUpdater(
      * Stores fetched data with the request expand value, not the expand value the reader loads
      * with. Null data writes nothing.
      */
-    override suspend fun fetch(panelUpdate: DataGetter.FetchResult<Application2>) {
+    override suspend fun fetch(panelUpdate: DataGetter.FetchResult) {
         // Data read from the database is already stored.
         if (panelUpdate.origin == DataSource.DB) return
         panelUpdate.data?.let {

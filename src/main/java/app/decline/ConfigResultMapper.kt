@@ -14,7 +14,7 @@ class ConfigResultMapper(
     /**
      * Keyed by the expand value and the application id.
      */
-    override suspend fun mapResult(resulterResult: Resulter.ResulterResult<Application2>) = DataResource(
+    override suspend fun mapResult(resulterResult: Resulter.ResulterResult) = DataResource(
         resulterResult.status,
         resulterResult.data,
         resulterResult.error,

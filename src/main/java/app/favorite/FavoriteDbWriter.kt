@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class FavoriteDbWriter constructor(
     private val params: RemoveFavoriteParam,
     private val daoProvider: DaoProvider,
-) : DataFetcher<User> {
+) : DataFetcher {
 
     override suspend fun fetch(result: DataGetter.FetchResult) {
 

@@ -7,7 +7,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class FavoriteRemoteGetter constructor(
     private val params: RemoveFavoriteParam,
     private val service: WalletService
-) : ApiDataGetter<Any>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): Any? {
 

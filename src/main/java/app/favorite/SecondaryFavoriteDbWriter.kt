@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class SecondaryFavoriteDbWriter constructor(
     private val params: SecondaryFavoriteParam,
     private val daoProvider: DaoProvider,
-) : DataFetcher<User> {
+) : DataFetcher {
 
     override suspend fun fetch(result: DataGetter.FetchResult) {
 

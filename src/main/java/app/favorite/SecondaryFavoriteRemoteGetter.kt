@@ -7,7 +7,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class SecondaryFavoriteRemoteGetter constructor(
     private val params: SecondaryFavoriteParam,
     private val service: WalletService
-) : ApiDataGetter<Any>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): Any? {
 

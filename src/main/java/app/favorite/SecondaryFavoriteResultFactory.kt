@@ -13,8 +13,8 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class SecondaryFavoriteResultFactory constructor(
     private val params: SecondaryFavoriteParam,
     private val id: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
-) : ResultBuilder<User, DataResource<User>> {
-    override suspend fun buildResult(result: Resulter.ResulterResult<User>): DataResource<User> {
+) : ResultBuilder {
+    override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
         // Results are keyed by params.favoriteId.
         return DataResource(
             result.status,

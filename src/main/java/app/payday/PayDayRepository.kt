@@ -38,7 +38,7 @@ open class PayDayRepository(
         Logger.log("Repository -> PayDay -> putActive -> params: $params")
         // A new set of getters, writers and mappers is made for each call, bound to that call's
         // params.
-        val getters = listOf<DataGetter<*>>(EmptyGetter(), ItemRemoteFetch(params, service))
+        val getters = listOf<DataGetter>(EmptyGetter(), ItemRemoteFetch(params, service))
         val fetchers = listOf<DataFetcher>(ItemCacheWriter(params, daoProvider))
         val resulter: Resulter = DefaultResulter(ItemQuery(params, daoProvider))
         val resultBuilder: ResultBuilder = ItemResultMapper(params)
@@ -51,7 +51,7 @@ open class PayDayRepository(
 
     override suspend fun putTime(params: PutTimeParams) {
         Logger.log("Repository -> PayDay -> putTime -> params: $params")
-        val getters = listOf<DataGetter<*>>(EmptyGetter(), RemoteRangeGetter(params, service))
+        val getters = listOf<DataGetter>(EmptyGetter(), RemoteRangeGetter(params, service))
         val fetchers = listOf<DataFetcher>(CacheUpdater(params, daoProvider))
         val resulter = DefaultResulter(LocalCacheGetter(params, daoProvider))
         val resultBuilder = ExpandedRequestBuilder(params)

@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class ProfileDbWriter constructor(
     private val params: ChildPutParams,
     private val daoProvider: DaoProvider,
-) : DataFetcher<Child> {
+) : DataFetcher {
 
     override suspend fun fetch(
         result: DataGetter.FetchResult

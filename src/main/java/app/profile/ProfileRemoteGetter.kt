@@ -9,7 +9,7 @@ import com.braredor.kmm.util.ComparableUtils
 class ProfileRemoteGetter constructor(
     private val params: ChildPutParams,
     private val service: LocationService,
-) : ApiDataGetter<Child>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): Any? {
 

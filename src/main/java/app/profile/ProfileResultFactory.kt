@@ -13,8 +13,8 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class ProfileResultFactory constructor(
     private val params: ChildPutParams,
     private val id: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
-) : ResultBuilder<Child, DataResource<Child>> {
-    override suspend fun buildResult(result: Resulter.ResulterResult<Child>): DataResource<Child> {
+) : ResultBuilder {
+    override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
         // Results are keyed by params.childId.
         return DataResource(
             result.status,

@@ -95,7 +95,7 @@ open class DefaultApplicationRepository(
 
         // Write operations have no cached value, so an EmptyGetter fills the first getter slot and
         // keeps the list shape the same as in get.
-        val cache = EmptyGetter<EntityWithdrawer.GetResultEntityWithdrawer, EntityDataResult>()
+        val cache = EmptyGetter()
         val remote = RemoteEntityGetter(params, service)
         val entityWithdrawer = EntityWithdrawer(params, daoProvider)
         val local = LocalEntityGetter(params, daoProvider)
@@ -125,7 +125,7 @@ open class DefaultApplicationRepository(
     override suspend fun post(params: PostParams) {
         Logger.log("Repository -> Application -> post -> params: $params")
 
-        val cache = EmptyGetter<SybebexPoster.GetResultPost, ApplicationResult>()
+        val cache = EmptyGetter()
         val remote = SybebexRemoteGetter(params, service)
         val updater = SybebexDbWriter(params, daoProvider)
         val getter = SybebexDbGetter(params, daoProvider)
@@ -138,7 +138,7 @@ open class DefaultApplicationRepository(
     override suspend fun putInfo(params: PutInfoParams) {
         Logger.log("Repository -> Application -> putInfo -> params: $params")
 
-        val cache = EmptyGetter<ConfigSender.GetResultSend, ConfigResult>()
+        val cache = EmptyGetter()
         val remote = ConfigRemoteGetter(params, service)
         val update = ConfigDbSaver(params, daoProvider)
         val localGetter = ConfigDbGetter(params, daoProvider)
@@ -154,7 +154,7 @@ open class DefaultApplicationRepository(
 
         // Accept and decline each emit on their own channel, so collectors can tell the two
         // outcomes apart.
-        val cache = EmptyGetter<ApplicationActionGetter.GetResultApplicationActionAccept, ConfigFetchResult>()
+        val cache = EmptyGetter()
         val remote = NetworkConfigGetter(params, service)
         val update = DbConfigUpdater(params, daoProvider)
         val localGetter = DbConfigGetter(params, daoProvider)
@@ -169,7 +169,7 @@ open class DefaultApplicationRepository(
     override suspend fun decline(params: ActionDeclineParams) {
         Logger.log("Repository -> Application -> actionDecline -> params: $params")
 
-        val cache = EmptyGetter<DbApplicationActionGetter.GetResultApplicationActionAccept, ConfigResult>()
+        val cache = EmptyGetter()
         val remote = ConfigRemoteFetcher(params, service)
         val update = ConfigDbUpdater(params, daoProvider)
         val localGetter = ConfigDbReader(params, daoProvider)

@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class SybebexDbWriter constructor(
     private val params: PostParams,
     private val daoProvider: DaoProvider,
-) : DataFetcher<Application2> {
+) : DataFetcher {
 
     override suspend fun fetch(
         result: DataGetter.FetchResult,

@@ -7,7 +7,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class SybebexRemoteGetter constructor(
     private val params: PostParams,
     private val service: ItemRemover,
-) : ApiDataGetter<Any>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): Any? {
 

@@ -14,8 +14,8 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class SybebexResultFactory constructor(
     private val params: PostParams,
     private val id: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
-) : ResultBuilder<Application2, DataResource<Application2>> {
-    override suspend fun buildResult(result: Resulter.ResulterResult<Application2>): DataResource<Application2> {
+) : ResultBuilder {
+    override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
         // The expandOne cast throws ClassCastException unless it is an ApplicationExpand.
         return DataResource(
             result.status,

@@ -46,44 +46,44 @@ open class BankAccountRepository2(
         Logger.Log2.log("Repository -> BankAccount -> delete -> params: $params")
         // DataFetcher2 receives these getters in list order, with EmptyGetter ahead of the
         // ConfigFetcher call.
-        val getters: List<DataGetter<BankAccountRepositoryConfig.DeleteParams, Unit>> = listOf(
+        val getters: List<DataGetter> = listOf(
             EmptyGetter(),
             ConfigFetcher(params, service)
         )
-        val dbGetters: List<DataGetter<BankAccountRepositoryConfig.DeleteParams, Unit>> = listOf(
+        val dbGetters: List<DataGetter> = listOf(
             ConfigDbGetter(params, daoProvider)
         )
         val resulter = DefaultResulter(ConfigResulter())
         DataFetcher2(
-            fetchState = deleteFlow,
+            outputFlow = deleteFlow,
             getters = getters,
-            dbGetters = dbGetters,
+            getters = dbGetters,
             resulter = resulter,
             failures = failures,
-            resultFactory = ConfigResultMapper(params)
+            resourcer = ConfigResultMapper(params)
         ).fetchAll()
     }
     override suspend fun fetchBankAccount(params: BankAccountRepositoryConfig.GetParams) {
         Logger.Log2.log("Repository -> BankAccount -> get -> params: $params")
         // The cached read is listed before the remote one, and the Db getter is passed separately
         // in dbGetters.
-        val getters: List<DataGetter<BankAccountRepositoryConfig.GetParams, *>> = listOf(
+        val getters: List<DataGetter> = listOf(
             BankAccountCachedGetter(params, daoProvider),
             BankAccountRemoteGetter(params, service),
         )
-        val dbGetters: List<DataGetter<BankAccountRepositoryConfig.GetParams, *>> = listOf(
+        val dbGetters: List<DataGetter> = listOf(
             BankAccountDbGetter(params, daoProvider)
         )
         // The final result is read locally through BankAccountLocalGetter, which DefaultResulter
         // wraps.
         val finalResult = BankAccountLocalGetter(params, daoProvider)
         DataFetcher2(
-            fetchState = getFlow,
+            outputFlow = getFlow,
             getters = getters,
-            dbGetters = dbGetters,
+            getters = dbGetters,
             resulter = DefaultResulter(finalResult),
             failures = failures,
-            resultFactory = BankAccountResultFactory(params)
+            resourcer = BankAccountResultFactory(params)
         ).fetchAll()
     }
 
@@ -91,20 +91,20 @@ open class BankAccountRepository2(
         Logger.Log2.log("Repository -> BankAccount -> post -> params: $params")
         // Post has no cached getter in this list. The cached getter is in dbGetters, and the final
         // result comes from BankAccountPostDbGetter.
-        val getters: List<DataGetter<BankAccountRepositoryConfig.PostParams, *>> = listOf(
+        val getters: List<DataGetter> = listOf(
             EmptyGetter(),
             BankAccountPostRemoteGetter(params, service)
         )
-        val dbGetters: List<DataGetter<BankAccountRepositoryConfig.PostParams, *>> = listOf(
+        val dbGetters: List<DataGetter> = listOf(
             BankAccountPostCachedGetter(params, daoProvider)
         )
         DataFetcher2(
-            fetchState = postFlow,
+            outputFlow = postFlow,
             getters = getters,
-            dbGetters = dbGetters,
+            getters = dbGetters,
             resulter = DefaultResulter(BankAccountPostDbGetter(params, daoProvider)),
             failures = failures,
-            resultFactory = BankAccountPostResultBuilder(params)
+            resourcer = BankAccountPostResultBuilder(params)
         ).fetchAll()
     }
 }

@@ -66,12 +66,12 @@ class ChildRepositoryImpl(
         val resultBuilder = ProfileDeleteResultFactory(params)
 
         DataFetcher2(
-            flow = putResultFlow,
+            outputFlow = putResultFlow,
             getters = fetchers,
-            savers = savers,
+            transformers = savers,
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetchAll()
     }
 
@@ -91,12 +91,12 @@ class ChildRepositoryImpl(
         val resultBuilder = ProfileResultFactory(params)
 
         DataFetcher2(
-            flow = childListFlow,
+            outputFlow = childListFlow,
             getters = fetchers,
-            savers = savers,
+            transformers = savers,
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetchAll()
     }
 
@@ -116,12 +116,12 @@ class ChildRepositoryImpl(
         val resultBuilder = ProfilePutResultFactory(params)
 
         DataFetcher2(
-            flow = childListFlow,
+            outputFlow = childListFlow,
             getters = fetchers,
-            savers = savers,
+            transformers = savers,
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetchAll()
     }
 }

@@ -652,19 +652,19 @@ class ChannelDetailsViewModel(
     }
 
     class MatchingRoadFlow(
-        private val upstream: Flow<DataResource2<*>>,
+        private val upstream: Flow<DataResource2>,
         private val viewModel: ChannelDetailsViewModel
-    ) : Flow<DataResource2<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+    ) : Flow<DataResource2> {
+        override suspend fun collect(collector: FlowCollector<DataResource2>) {
             upstream.collect(MatchingRoadCollector(collector, viewModel))
         }
 
         // Forwards only pending posts of the current channel made by the current user.
         class MatchingRoadCollector(
-            private val collector: FlowCollector<DataResource2<*>>,
+            private val collector: FlowCollector<DataResource2>,
             private val viewModel: ChannelDetailsViewModel
-        ) : FlowCollector<DataResource2<*>> {
-            override suspend fun emit(value: DataResource2<*>) {
+        ) : FlowCollector<DataResource2> {
+            override suspend fun emit(value: DataResource2) {
                 // The cast throws on any other request type, so upstream must carry only
                 // pending-post resources.
                 val request = value.request as ChannelConfig.MessagePendingPostParams

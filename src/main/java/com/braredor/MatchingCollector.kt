@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector for data matching filter: passes on only results for the current channel and user
  */
 class MatchingCollector(
-    private val collector: FlowCollector<DataResource<*>>,
+    private val collector: FlowCollector<DataResource>,
     private val viewModel: ChannelDetailsViewModel
-) : FlowCollector<DataResource<*>> {
-    override suspend fun emit(value: DataResource<*>) {
-        val r = value as DataResource<ChannelConfig.GetAllFromChannelIdAndUserIdParam>
+) : FlowCollector<DataResource> {
+    override suspend fun emit(value: DataResource) {
+        val r = value as DataResource
         val id = r.request.channelId
         // Channel and user ids are read at emit time, so a change applies to later values.
         val channelId = viewModel.channelIdState.value

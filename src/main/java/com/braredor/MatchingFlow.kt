@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow filter for data matching
  */
 class MatchingFlow(
-    private val flow: Flow<DataResource<*>>,
+    private val flow: Flow<DataResource>,
     private val viewModel: ChannelDetailsViewModel
-) : Flow<DataResource<*>> {
-    override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+) : Flow<DataResource> {
+    override suspend fun collect(collector: FlowCollector<DataResource>) {
         // Each collection wraps the collector, which filters results by the view model's channel
         // and user.
         flow.collect(MatchingCollector(collector, viewModel))

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector with loading filter
  */
-class NotLoadingCollector(private val collector: FlowCollector<DataResource<ChannelConfig.GetAllFromChannelIdAndUserIdParam>?>) : FlowCollector<DataResource<ChannelConfig.GetAllFromChannelIdAndUserIdParam>?> {
-    override suspend fun emit(value: DataResource<ChannelConfig.GetAllFromChannelIdAndUserIdParam>?) {
+class NotLoadingCollector(private val collector: FlowCollector<DataResource?>) : FlowCollector<DataResource?> {
+    override suspend fun emit(value: DataResource?) {
         // Only LOADING is dropped, and a value with any other status passes through unchanged.
         if (value!!.status != Resource.Status.LOADING) {
             collector.emit(value)

@@ -34,11 +34,11 @@ open class PlaceRepositoryImpl(
         // shared flow.
         DataFetcher2(
             observe(),
-            fetcher = listOf(EmptyGetter(), PlaceGeocodeGetter(params, service, config)),
-            saver = listOf(PlaceDbSaver(params, daoProvider)),
+            getters = listOf(EmptyGetter(), PlaceGeocodeGetter(params, service, config)),
+            transformers = listOf(PlaceDbSaver(params, daoProvider)),
             resulter = DefaultResulter(PlaceDbGetter(params, daoProvider)),
             failures = failures,
-            resultBuilder = PlaceResultBuilder(params)
+            resourcer = PlaceResultBuilder(params)
         ).fetchAll()
     }
 

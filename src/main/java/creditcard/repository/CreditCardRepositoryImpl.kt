@@ -81,7 +81,7 @@ class CreditCardRepositoryImpl(
         Logger.log("Repository -> CreditCard -> post -> params: $params")
         // Create has no local read, so an EmptyGetter fills the first getter slot. The slot order
         // matches fetchCard, so DataFetcher2 gets the same shape for every operation.
-        val daoGetter = EmptyGetter<ActionResponse>()
+        val daoGetter = EmptyGetter()
         val remoteGetter = PostCreditCardRemoteSource(
             params,
             service
@@ -111,7 +111,7 @@ class CreditCardRepositoryImpl(
         Logger.log("Repository -> CreditCard -> put -> params: $params")
         // Update uses the same layout as create, with put-specific classes and results going to
         // updateFlow.
-        val daoGetter = EmptyGetter<ActionResponse>()
+        val daoGetter = EmptyGetter()
         val remoteGetter = PutCreditCardRemoteSource(
             params,
             service
@@ -137,7 +137,7 @@ class CreditCardRepositoryImpl(
 
     override suspend fun deleteCard(params: CardConfig.ActionEvent) {
         Logger.log("Repository -> CreditCard -> delete -> params: $params")
-        val daoGetter = EmptyGetter<ActionResponse>()
+        val daoGetter = EmptyGetter()
         // The generic ConfigFetchGetter and ConfigResultMapper are keyed only by the delete event.
         val remoteGetter = ConfigFetchGetter(
             params,

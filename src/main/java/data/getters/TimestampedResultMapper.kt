@@ -12,7 +12,7 @@ class TimestampedResultMapper(
     private val timestamp: Long =
         ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
-    override suspend fun toResult(result: Resulter.ResulterResult): DataResource<Subscription?> =
+    override suspend fun toResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
             result.status,
             result.asEntitys(),

@@ -59,12 +59,12 @@ class DiscountRepositoryImpl(
         val resultBuilder = DiscountRequestFactory(params)
 
         DataFetcher2(
-            flow = discountFlow,
+            outputFlow = discountFlow,
             getters = fetchers,
-            savers = savers,
+            transformers = savers,
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetchAll()
     }
 
@@ -84,12 +84,12 @@ class DiscountRepositoryImpl(
         val resultBuilder = DiscountListRequestFactory(params)
 
         DataFetcher2(
-            flow = discountsFlow,
+            outputFlow = discountsFlow,
             getters = fetchers,
-            savers = savers,
+            transformers = savers,
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetchAll()
     }
 
@@ -111,12 +111,12 @@ class DiscountRepositoryImpl(
         val resultBuilder = DiscountResultFactory(params)
 
         DataFetcher2(
-            flow = postResultFlow,
+            outputFlow = postResultFlow,
             getters = fetchers,
-            savers = savers,
+            transformers = savers,
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetchAll()
     }
 }

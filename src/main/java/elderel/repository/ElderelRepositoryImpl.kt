@@ -123,7 +123,7 @@ class ElderelRepositoryImpl(
         Logger.log("Repository -> Elderel -> post -> params: $params")
         // The EmptyGetter is typed ElderelResponse to match postFlow. The delete operations type
         // theirs as ActionResponse.
-        val dbGetter = EmptyGetter<ElderelResponse>()
+        val dbGetter = EmptyGetter()
         val remoteGetter = ElderelRemoteGetter(
             params,
             service
@@ -154,7 +154,7 @@ class ElderelRepositoryImpl(
         // All three deletes share one layout: empty local getter, remote fetch, DAO saver, DAO
         // read-back and a result mapper, all built from the same params. Only the Config, BType or
         // CType classes and the target flow differ.
-        val daoGetter = EmptyGetter<ActionResponse>()
+        val daoGetter = EmptyGetter()
         val remoteGetter = ExpandedConfigFetchGetter(
             params,
             service
@@ -181,7 +181,7 @@ class ElderelRepositoryImpl(
     override suspend fun deletePendingElderel(params: ElderelRepositoryConfig.DeletePendingElderelParams) {
         Logger.log("Repository -> Elderel -> deletePending -> params: $params")
         // Pending deletes use the BType classes and emit to deletePendingFlow.
-        val daoGetter = EmptyGetter<ActionResponse>()
+        val daoGetter = EmptyGetter()
         val remoteGetter = ExpandedBTypeFetchGetter(
             params,
             service
@@ -208,7 +208,7 @@ class ElderelRepositoryImpl(
     override suspend fun deleteSuggestedElderel(params: ElderelRepositoryConfig.DeleteSuggestedElderelParams) {
         Logger.log("Repository -> Elderel -> deleteSuggested -> params: $params")
         // Suggested deletes use the CType classes and emit to deleteSuggestedFlow.
-        val daoGetter = EmptyGetter<ActionResponse>()
+        val daoGetter = EmptyGetter()
         val remoteGetter = ExpandedCTypeFetchGetter(
             params,
             service

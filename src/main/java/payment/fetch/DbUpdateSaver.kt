@@ -11,9 +11,9 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class DbUpdateSaver(
     private val params: PutPaymentIntentSybebexParams,
     private val daoProvider: DaoProvider
-) : DataFetcher<PaymentIntent?> {
+) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<PaymentIntent?>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data that already came from the database is not written back
         if (result.origin == DataSource.DB) return
         // Null data is skipped, so a failed or empty fetch never writes to the database.

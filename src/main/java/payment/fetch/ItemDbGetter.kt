@@ -23,7 +23,7 @@ class ItemDbGetter(
      * Looks the item up again by the id in the fetched data. If the query gives null, the fetched
      * data itself is returned.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<PaymentIntent?>): PaymentIntent? {
+    override suspend fun refresh(result: DataGetter.FetchResult): PaymentIntent? {
         // When result.data is null, itemId is null too, and the query is run with a null
         // paymentId.
         val itemId = result.data?.id

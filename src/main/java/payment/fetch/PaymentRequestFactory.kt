@@ -14,11 +14,11 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class PaymentRequestFactory(
     private val params: PutPaymentIntentSybebexParams,
     private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds()
-): ResultBuilder<PaymentIntent?> {
+): ResultBuilder {
     /**
      * itemId always comes from params.paymentIntentId, not from the id in result.data.
      */
-    override suspend fun createRequest(result: Resulter.ResulterResult<PaymentIntent?>): DataResource {
+    override suspend fun createRequest(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,

@@ -15,7 +15,7 @@ class PelsavexRequestBuilder(
     /**
      * The result is tagged with the local expand, not the remote one the request used.
      */
-    override suspend fun buildRequest(resulter: Resulter.Result): DataResource<Subscription?> {
+    override suspend fun buildRequest(resulter: Resulter.Result): DataResource {
         return DataResource(
             status = resulter.status,
             data = resulter.data as Subscription?,

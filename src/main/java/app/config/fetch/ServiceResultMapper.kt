@@ -12,7 +12,7 @@ class ServiceResultMapper(
     /**
      * Status, data and error are copied unchanged.
      */
-    override suspend fun build(result: Resulter.ResulterResult<*>): DataResource<*> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status(),
             data = result.data(),

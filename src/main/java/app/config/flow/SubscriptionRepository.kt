@@ -68,12 +68,12 @@ class SubscriptionRepository(
             TimestampedResultMapper(params)
 
         DataFetcher2(
-            flow = firstFlow,
+            outputFlow = firstFlow,
             getters = getters,
-            updaters = updaters,
+            transformers = updaters,
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder,
+            resourcer = resultBuilder,
         ).fetchAll()
     }
 
@@ -107,12 +107,12 @@ class SubscriptionRepository(
             PelsavexRequestBuilder(params)
 
         DataFetcher2(
-            flow = secondFlow,
+            outputFlow = secondFlow,
             getters = getters,
-            updaters = updaters,
+            transformers = updaters,
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder,
+            resourcer = resultBuilder,
         ).fetchAll()
     }
 }

@@ -13,7 +13,7 @@ class ConfigResultMapper(
      * Same fields as the service mapper, plus the query as localisation. The timeout default is
      * fixed when the mapper is built.
      */
-    override suspend fun build(result: Resulter.ResulterResult<*>): DataResource<*> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status(),
             data = result.data(),

@@ -19,7 +19,7 @@ class ConfigDbGetter(
         ExpandedCodeResolver.findExpanded(
             daoProvider = daoProvider,
             id = params.id,
-            expand = params.expand.value as AddressExpand,
+            expand = params.expand.front as AddressExpand,
         )
 
     /**
@@ -31,7 +31,7 @@ class ConfigDbGetter(
         return ExpandedCodeResolver.findExpanded(
             daoProvider = daoProvider,
             id = data?.id,
-            expand = params.expand.value as AddressExpand,
+            expand = params.expand.front as AddressExpand,
         ) ?: result.data as Address?
     }
 }

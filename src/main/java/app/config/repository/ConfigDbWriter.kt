@@ -22,7 +22,7 @@ class ConfigDbWriter(
         PageUpserter.save(
             daoProvider = daoProvider,
             data = data,
-            expand = params.expand.writeValue as AddressExpand,
+            expand = params.expand.source as AddressExpand,
         )
     }
 }

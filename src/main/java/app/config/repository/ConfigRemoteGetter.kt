@@ -16,7 +16,7 @@ class ConfigRemoteGetter(
         val apiParams = hashMapOf<String, String>()
         params.codes?.run { apiParams["codes"] = this }
         params.floor?.run { apiParams["floor"] = this }
-        (params.expand.writeValue as AddressExpand).describe()?.run { apiParams["expand"] = this }
+        (params.expand.source as AddressExpand).describe()?.run { apiParams["expand"] = this }
         return service.updateById(params.id, apiParams)
     }
 }

@@ -20,7 +20,7 @@ class ConfigResultMapper(
             status = result.status,
             data = result.data as Address?,
             error = result.error,
-            expand = params.expand.value as AddressExpand,
+            expand = params.expand.front as AddressExpand,
             id = params.id,
             ttlMillis = ttlMillis,
             params = params,

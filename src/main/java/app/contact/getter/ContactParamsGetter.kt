@@ -16,7 +16,7 @@ class ContactParamsGetter(private val params: FriendRepositoryConfig.PostAddress
         m["async"] = 0
 
         // The cast throws if data is null or not a Babysitter.
-        val sitter = params.value.data as Babysitter
+        val sitter = params.value.source as Babysitter
         // "expand" is only sent when summarize returns a value.
         sitter.summarize()?.let { m["expand"] = it }
 

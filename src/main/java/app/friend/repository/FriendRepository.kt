@@ -222,7 +222,7 @@ open class FriendRepository(
         // EmptyGetter fills the first slot that the other methods give to a daoProvider getter.
         // Only ContactParamsGetter is built with service here.
         val getters = listOf(
-            EmptyGetter<Unit>(),
+            EmptyGetter(),
             ContactParamsGetter(params, service)
         )
         val writers = listOf(

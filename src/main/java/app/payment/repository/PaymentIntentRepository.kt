@@ -60,17 +60,17 @@ open class PaymentIntentRepository(
         // used by putSybebex.
         val saver = data.sync.DbUpdateSaver(params, daoProvider)
         val updater = DaoBackedGetter(params, daoProvider)
-        val resulter = DefaultResulter(item = updater)
+        val resulter = DefaultResulter(source = updater)
         val fetcher = ResultParamsBuilder(params)
         // Getters are listed local first, then remote. The same `failures` list is shared by every
         // call.
         DataFetcher2(
-            flow = sybebexFlow,
+            outputFlow = sybebexFlow,
             getters = listOf(local, remote),
-            updaters = listOf(saver),
+            transformers = listOf(saver),
             resulter = resulter,
             failures = failures,
-            item = fetcher,
+            resourcer = fetcher,
         ).fetchAll()
     }
 
@@ -80,15 +80,15 @@ open class PaymentIntentRepository(
         val remote = PaymentRemoteGetter(params, service)
         val saver = DbUpdateSaver(params, daoProvider)
         val updater = ItemDbGetter(params, daoProvider)
-        val resulter = DefaultResulter(item = updater)
+        val resulter = DefaultResulter(source = updater)
         val fetcher = PaymentRequestFactory(params)
         DataFetcher2(
-            flow = putSybebexFlow,
+            outputFlow = putSybebexFlow,
             getters = listOf(local, remote),
-            updaters = listOf(saver),
+            transformers = listOf(saver),
             resulter = resulter,
             failures = failures,
-            item = fetcher,
+            resourcer = fetcher,
         ).fetchAll()
     }
 
@@ -101,15 +101,15 @@ open class PaymentIntentRepository(
         val remote = PlanRemoteGetter(params, service)
         val saver = PlanCacheWriter(params, daoProvider)
         val updater = PlanDbGetter(params, daoProvider)
-        val resulter = DefaultResulter(item = updater)
+        val resulter = DefaultResulter(source = updater)
         val fetcher = PlanRequestFactory(params)
         DataFetcher2(
-            flow = subscriptionFlow,
+            outputFlow = subscriptionFlow,
             getters = listOf(local, remote),
-            updaters = listOf(saver),
+            transformers = listOf(saver),
             resulter = resulter,
             failures = failures,
-            item = fetcher,
+            resourcer = fetcher,
         ).fetchAll()
     }
 
@@ -119,15 +119,15 @@ open class PaymentIntentRepository(
         val remote = PaymentIntentDataGetter(params, service)
         val saver = PaymentIntentUpdater(params, daoProvider)
         val updater = PaymentIntentFetcher(params, daoProvider)
-        val resulter = DefaultResulter(item = updater)
+        val resulter = DefaultResulter(source = updater)
         val fetcher = PaymentIntentResultBuilder(params)
         DataFetcher2(
-            flow = freeFlow,
+            outputFlow = freeFlow,
             getters = listOf(local, remote),
-            updaters = listOf(saver),
+            transformers = listOf(saver),
             resulter = resulter,
             failures = failures,
-            item = fetcher,
+            resourcer = fetcher,
         ).fetchAll()
     }
 
@@ -141,15 +141,15 @@ open class PaymentIntentRepository(
         val remote = settings.SettingsRemoteGetter(params, service)
         val saver = settings.SettingsStorer(params, daoProvider)
         val updater = settings.SettingsFetcher(params, daoProvider)
-        val resulter = DefaultResulter(item = updater)
+        val resulter = DefaultResulter(source = updater)
         val fetcher = settings.SettingsResulter(params)
         DataFetcher2(
-            flow = intentFlow,
+            outputFlow = intentFlow,
             getters = listOf(local, remote),
-            updaters = listOf(saver),
+            transformers = listOf(saver),
             resulter = resulter,
             failures = failures,
-            item = fetcher,
+            resourcer = fetcher,
         ).fetchAll()
     }
 }

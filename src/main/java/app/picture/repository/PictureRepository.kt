@@ -62,16 +62,16 @@ open class PictureRepository(
         // Getter order is local first, then remote. The write operations below put EmptyGetter in
         // the first slot so the remote call stays second.
         val dataFetcher = DataFetcher2(
-            flow = getFlow,
+            outputFlow = getFlow,
             getters = listOf(
                 PictureGetDb(params = params, daoProvider = daoProvider),
                 PictureGetRemote(params = params, service = service)
             ),
-            updaters = listOf(
+            transformers = listOf(
                 PictureGetStore(params = params, daoProvider = daoProvider),
             ),
-            resulter = DefaultResulter(persistGetter = PictureGetLocal(params = params, daoProvider = daoProvider)),
-            exceptions = failures,
+            resulter = DefaultResulter(source = PictureGetLocal(params = params, daoProvider = daoProvider)),
+            failures = failures,
             resourcer = PictureGetResultMapper(params = params)
         )
         // Get, file post and delete run DataFetcher2.fetchAll(), while batch post and put run
@@ -83,16 +83,16 @@ open class PictureRepository(
     override suspend fun postPictureFile(params: PostParams){
         Logger.Log2.log("Repository -> Picture -> post -> params: $params")
         val dataFetcher = DataFetcher2(
-            flow = postFlow,
+            outputFlow = postFlow,
             getters = listOf(
                 EmptyGetter(),
                 UrlPostRemote(params = params, service = service)
             ),
-            updaters = listOf(
+            transformers = listOf(
                 UrlPostStore(params = params, daoProvider = daoProvider)
             ),
-            resulter = DefaultResulter(persistGetter = UrlPostLocal(params = params, daoProvider = daoProvider)),
-            exceptions = failures,
+            resulter = DefaultResulter(source = UrlPostLocal(params = params, daoProvider = daoProvider)),
+            failures = failures,
             resourcer = UrlPostResultMapper(params = params)
         )
         dataFetcher.fetchAll()
@@ -111,7 +111,7 @@ open class PictureRepository(
             updaters = listOf(
                 PostPictureBatchLocalSaver(params = params, daoProvider = daoProvider)
             ),
-            resulter = DefaultResulter(persistGetter = PicturePostLocal(params = params, daoProvider = daoProvider)),
+            resulter = DefaultResulter(source = PicturePostLocal(params = params, daoProvider = daoProvider)),
             exceptions = failures,
             resourcer = PicturePostResultMapper(params = params)
         )
@@ -129,7 +129,7 @@ open class PictureRepository(
             updaters = listOf(
                 PutPictureLocalSaver(params = params, daoProvider = daoProvider)
             ),
-            resulter = DefaultResulter(persistGetter = PictureDbGetter(params = params, daoProvider = daoProvider)),
+            resulter = DefaultResulter(source = PictureDbGetter(params = params, daoProvider = daoProvider)),
             exceptions = failures,
             resourcer = PictureResultBuilder(params = params)
         )
@@ -141,16 +141,16 @@ open class PictureRepository(
         // payload.
         Logger.Log2.log("Repository -> Picture -> delete -> params: $params")
         val dataFetcher = DataFetcher2(
-            flow = deleteFlow,
+            outputFlow = deleteFlow,
             getters = listOf(
                 EmptyGetter(),
                 PictureDeleteRemoteGetter(params = params, service = service)
             ),
-            updaters = listOf(
+            transformers = listOf(
                 PictureDeleteLocalUpdater(params = params, daoProvider = daoProvider),
             ),
-            resulter = DefaultResulter(persistGetter = DeletePictureAction()),
-            exceptions = failures,
+            resulter = DefaultResulter(source = DeletePictureAction()),
+            failures = failures,
             resourcer = PictureDeleteRequestFactory(params = params)
         )
         dataFetcher.fetchAll()

@@ -13,14 +13,14 @@ class CacheUpdater(
     private val daoProvider: DaoProvider
 ) : DataFetcher {
 
-    override suspend fun fetch(result: FetchResult<Any>) {
+    override suspend fun fetch(result: FetchResult) {
         // Data read from the database is already stored there
         if (result.origin == DataSource.DB) return
         // Null data skips the write; non-null data that is not a PayDay throws ClassCastException.
         val payDay = result.data as PayDay? ?: return
         daoProvider.upsertWithExpands(
             setting = payDay,
-            expand = params.value.fallback()
+            expand = params.value.source
         )
     }
 

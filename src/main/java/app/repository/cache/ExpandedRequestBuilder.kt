@@ -10,14 +10,14 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 class ExpandedRequestBuilder(
     private val params: PutTimeParams,
     private val timeout: Long = ClockProvider.Default.now().toEpochMilliseconds()
-) : ResultBuilder<PayDay> {
+) : ResultBuilder {
 
-    override suspend fun build(result: ResulterResult<PayDay>): DataResource<PayDay, PutTimeParams> {
+    override suspend fun build(result: ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.resolve(),
+            expand = params.value.front,
             payDayId = params.payDayId,
             timeout = timeout,
             params = params

@@ -18,7 +18,7 @@ class LocalCacheGetter(
     override suspend fun loadCached(): PayDay? {
         return daoProvider.querySettingWithExpands(
             payWeekId = params.payDayId,
-            expand = params.value.resolve()
+            expand = params.value.front
         )
     }
 
@@ -26,10 +26,10 @@ class LocalCacheGetter(
      * This looks up the fetched item's id rather than params.payDayId; a null id or missing row
      * returns the fetched data instead.
      */
-    override suspend fun refreshCached(result: FetchResult<PayDay>): PayDay? {
+    override suspend fun refreshCached(result: FetchResult): PayDay? {
         val cached = daoProvider.querySettingWithExpands(
             payWeekId = result.data?.id,
-            expand = params.value.resolve()
+            expand = params.value.front
         )
         return cached ?: result.data
     }

@@ -17,7 +17,7 @@ class RemoteRangeGetter(
             range.startTime.replace(":", "")
         paramMap["local_end_time"] =
             range.endTime.replace(":", "")
-        val expand = params.value.fallback().describe()
+        val expand = params.value.source.describe()
         // The expand key is left out entirely when describe returns null.
         if (expand != null) {
             paramMap["expand"] = expand

@@ -24,7 +24,7 @@ open class CharterPostRepository(
      * One flow is shared by every post call, so collectors see results from all calls. A
      * MutableSharedFlow with no replay drops emissions that happen while nothing is collecting.
      */
-    override val results = MutableSharedFlow<DataResource<*>>()
+    override val results = MutableSharedFlow<DataResource>()
 
     override suspend fun post(params: CharterPostParams) {
         Logger.log("Repository -> Charter -> post -> params: $params")

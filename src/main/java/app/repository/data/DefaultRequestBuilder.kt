@@ -9,9 +9,9 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 class DefaultRequestBuilder(
     private val params: ServiceParams,
     private val timeout: Long = ClockProvider.Default.now().toEpochMilliseconds()
-) : ResultBuilder<Unit> {
+) : ResultBuilder {
 
-    override suspend fun build(result: ResulterResult<Unit>): DataResource<Unit, ServiceParams> {
+    override suspend fun build(result: ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,

@@ -56,12 +56,12 @@ open class DebugRepository(
         // only fetcher. Only the service getter and the mapper differ between actions, so a new
         // action should keep this layout.
         DataFetcher2(
-            events = events,
+            outputFlow = events,
             getters = listOf(EmptyGetter(), ServiceDataGetter(service)),
-            fetchers = listOf(NoOpFetcher()),
+            transformers = listOf(NoOpFetcher()),
             resulter = DefaultResulter(DataGetterFetcher()),
             failures = failures,
-            mapper = ServiceResultMapper(params)
+            resourcer = ServiceResultMapper(params)
         ).fetchAll()
     }
 
@@ -69,12 +69,12 @@ open class DebugRepository(
         Logger.log("Repository -> Debug -> get418 -> params: $params")
 
         DataFetcher2(
-            events = events,
+            outputFlow = events,
             getters = listOf(EmptyGetter(), ServiceGetter(service)),
-            fetchers = listOf(NoOpFetcher()),
+            transformers = listOf(NoOpFetcher()),
             resulter = DefaultResulter(DataGetterFetcher()),
             failures = failures,
-            mapper = TimedFetchConfig(params)
+            resourcer = TimedFetchConfig(params)
         ).fetchAll()
     }
 
@@ -82,12 +82,12 @@ open class DebugRepository(
         Logger.log("Repository -> Debug -> get401UnderSixteen -> params: $params")
 
         DataFetcher2(
-            events = events,
+            outputFlow = events,
             getters = listOf(EmptyGetter(), ServiceRefresher(service)),
-            fetchers = listOf(NoOpFetcher()),
+            transformers = listOf(NoOpFetcher()),
             resulter = DefaultResulter(DataGetterFetcher()),
             failures = failures,
-            mapper = ResultMapperRefresher(params)
+            resourcer = ResultMapperRefresher(params)
         ).fetchAll()
     }
 
@@ -95,12 +95,12 @@ open class DebugRepository(
         Logger.log("Repository -> Debug -> get401 -> params: $params")
 
         DataFetcher2(
-            events = events,
+            outputFlow = events,
             getters = listOf(EmptyGetter(), ServiceFetcher(service)),
-            fetchers = listOf(NoOpFetcher()),
+            transformers = listOf(NoOpFetcher()),
             resulter = DefaultResulter(DataGetterFetcher()),
             failures = failures,
-            mapper = ResultMapper(params)
+            resourcer = ResultMapper(params)
         ).fetchAll()
     }
 
@@ -108,12 +108,12 @@ open class DebugRepository(
         Logger.log("Repository -> Debug -> get402 -> params: $params")
 
         DataFetcher2(
-            events = events,
+            outputFlow = events,
             getters = listOf(EmptyGetter(), RemoteConfigDataGetter(service)),
-            fetchers = listOf(NoOpFetcher()),
+            transformers = listOf(NoOpFetcher()),
             resulter = DefaultResulter(DataGetterFetcher()),
             failures = failures,
-            mapper = SettingsRequestFactory(params)
+            resourcer = SettingsRequestFactory(params)
         ).fetchAll()
     }
 
@@ -121,12 +121,12 @@ open class DebugRepository(
         Logger.log("Repository -> Debug -> get426 -> params: $params")
 
         DataFetcher2(
-            events = events,
+            outputFlow = events,
             getters = listOf(EmptyGetter(), UpgradeRequiredDataGetter(service)),
-            fetchers = listOf(NoOpFetcher()),
+            transformers = listOf(NoOpFetcher()),
             resulter = DefaultResulter(DataGetterFetcher()),
             failures = failures,
-            mapper = DefaultRequestBuilder(params)
+            resourcer = DefaultRequestBuilder(params)
         ).fetchAll()
     }
 
@@ -137,15 +137,15 @@ open class DebugRepository(
         Logger.log("Repository -> Debug -> get521 -> params: $params")
 
         DataFetcher2(
-            events = events,
+            outputFlow = events,
             getters = listOf(
                 EmptyGetter(),
                 Error521DataGetter(service)
             ),
-            fetchers = listOf(NoOpFetcher()),
+            transformers = listOf(NoOpFetcher()),
             resulter = DefaultResulter(DataGetterFetcher()),
             failures = failures,
-            mapper = Error521Params(params)
+            resourcer = Error521Params(params)
         ).fetchAll()
     }
 }

@@ -10,9 +10,9 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 internal class DeviceInfoResultBuilder(
     private val params: PostParams,
     private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
-) : ResultBuilder<Device> {
+) : ResultBuilder {
 
-    override suspend fun build(result: Resulter.ResulterResult<Device>): DataResource<Device> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,

@@ -12,7 +12,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class DeviceInfoUpdater(
     private val params: PostParams,
     private val daoProvider: DaoProvider
-) : DataFetcher<Device> {
+) : DataFetcher {
     /**
      * Only results not read from the database are saved. Null data saves nothing. The write uses
      * the same POST expand config as the request.

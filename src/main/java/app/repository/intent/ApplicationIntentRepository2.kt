@@ -49,12 +49,12 @@ open class ApplicationIntentRepository2(
         val dataSavers = listOf(ApplicationIntentSaver(params, daoProvider))
         val dbGetter = ApplicationIntentDbGetter(params, daoProvider)
         DataFetcher2(
-            flowItem = intent,
+            outputFlow = intent,
             getters = dataGetters,
-            savers = dataSavers,
-            dataResulter = DefaultResulter(dbGetter),
+            transformers = dataSavers,
+            resulter = DefaultResulter(dbGetter),
             failures = failures,
-            itemCreator = ApplicationIntentCreator(params)
+            resourcer = ApplicationIntentCreator(params)
         ).fetchAll()
     }
 

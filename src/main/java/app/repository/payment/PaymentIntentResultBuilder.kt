@@ -13,9 +13,9 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 internal class PaymentIntentResultBuilder(
     private val params: PostPaymentIntentFreeParams,
     private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
-) : ResultBuilder<PaymentIntent> {
+) : ResultBuilder {
 
-    override suspend fun build(result: Resulter.ResulterResult<PaymentIntent>): DataResource<PaymentIntent> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,

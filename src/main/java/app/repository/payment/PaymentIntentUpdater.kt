@@ -12,7 +12,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class PaymentIntentUpdater(
     private val params: PostPaymentIntentFreeParams,
     private val daoProvider: DaoProvider
-) : DataFetcher<PaymentIntent> {
+) : DataFetcher {
     /**
      * Database-origin results are skipped and null data writes nothing. Other results are upserted
      * with the POST expand config, the same one the request was sent with.

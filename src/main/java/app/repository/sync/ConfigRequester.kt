@@ -9,12 +9,12 @@ import results.ResultBuilder
 class ConfigRequester(
     private val params: ChildRepositoryConfig.DeleteParams,
     private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()
-) : ResultBuilder<DeleteDetail> {
+) : ResultBuilder {
     /**
      * Status, data and error pass through unchanged; the child id goes in as parameter and the max
      * age as request.
      */
-    override suspend fun buildRequest(result: Resulter.ResulterResult<DeleteDetail>): DataResource {
+    override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,

@@ -40,18 +40,18 @@ open class SearchRepositoryImpl(
 
         // Results go to the same flow that observeConfigs() returns, so collectors see the outcome
         // of every call, not just their own.
-        DataFetcher2<FamilyImpl, FamilyImpl, RepositoryResult.AreaConfig, UserConfigParams>(
-            results = observeConfigs(),
+        DataFetcher2(
+            outputFlow = observeConfigs(),
             getters = listOf(
                 emptyGetter,
                 remoteGetter
             ),
-            updaters = listOf(
+            transformers = listOf(
                 cacheUpdater
             ),
             resulter = resulter,
-            mappers = failures,
-            result = result
+            failures = failures,
+            resourcer = result
         ).fetchAll()
     }
 

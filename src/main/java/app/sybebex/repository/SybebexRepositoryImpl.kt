@@ -95,12 +95,12 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
 
         // declineFlow is passed only here, so its collectors react to declines alone.
         val fetcher = DataFetcher2(
-                flow = declineFlow,
-                fetchers = fetchers,
-                cacheUpdaters = writers,
+                outputFlow = declineFlow,
+                transformers = fetchers,
+                transformers = writers,
                 resulter = resulter,
                 failures = failures,
-                requestFactory = requestFactory
+                resourcer = requestFactory
         )
 
         fetcher.fetchAll()
@@ -120,12 +120,12 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
 
         // postFlow is used only by this operation.
         val fetcher = DataFetcher2(
-                flow = postFlow,
-                fetchers = fetchers,
-                cacheUpdaters = writers,
+                outputFlow = postFlow,
+                transformers = fetchers,
+                transformers = writers,
                 resulter = resulter,
                 failures = failures,
-                requestFactory = requestFactory
+                resourcer = requestFactory
         )
 
         fetcher.fetchAll()
@@ -145,12 +145,12 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
 
         // hideFlow is used only by this operation.
         val fetcher = DataFetcher2(
-                flow = hideFlow,
-                fetchers = fetchers,
-                cacheUpdaters = writers,
+                outputFlow = hideFlow,
+                transformers = fetchers,
+                transformers = writers,
                 resulter = resulter,
                 failures = failures,
-                requestFactory = requestFactory
+                resourcer = requestFactory
         )
 
         fetcher.fetchAll()
@@ -170,12 +170,12 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // putInfo and putTime both report through putFlow, so a collector of putFlow cannot tell
         // which of the two ran.
         val fetcher = DataFetcher2(
-                flow = putFlow,
-                fetchers = fetchers,
-                cacheUpdaters = writers,
+                outputFlow = putFlow,
+                transformers = fetchers,
+                transformers = writers,
                 resulter = resulter,
                 failures = failures,
-                requestFactory = requestFactory
+                resourcer = requestFactory
         )
 
         fetcher.fetchAll()
@@ -197,12 +197,12 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
 
         // fetchFlow is used only here, so its collectors react to reads, not to actions.
         val fetcher = DataFetcher2(
-                flow = fetchFlow,
-                fetchers = fetchers,
-                cacheUpdaters = writers,
+                outputFlow = fetchFlow,
+                transformers = fetchers,
+                transformers = writers,
                 resulter = resulter,
                 failures = failures,
-                requestFactory = requestFactory
+                resourcer = requestFactory
         )
 
         fetcher.fetchAll()
@@ -222,12 +222,12 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
 
         // endFlow is used only by this operation.
         val fetcher = DataFetcher2(
-                flow = endFlow,
-                fetchers = fetchers,
-                cacheUpdaters = writers,
+                outputFlow = endFlow,
+                transformers = fetchers,
+                transformers = writers,
                 resulter = resulter,
                 failures = failures,
-                requestFactory = requestFactory
+                resourcer = requestFactory
         )
 
         fetcher.fetchAll()
@@ -247,12 +247,12 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
 
         // archiveFlow is used only by this operation.
         val fetcher = DataFetcher2(
-                flow = archiveFlow,
-                fetchers = fetchers,
-                cacheUpdaters = writers,
+                outputFlow = archiveFlow,
+                transformers = fetchers,
+                transformers = writers,
                 resulter = resulter,
                 failures = failures,
-                requestFactory = requestFactory
+                resourcer = requestFactory
         )
 
         fetcher.fetchAll()
@@ -272,12 +272,12 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
 
         // This emits on putFlow, the same flow putInfo uses, not on a flow of its own.
         val fetcher = DataFetcher2(
-                flow = putFlow,
-                fetchers = fetchers,
-                cacheUpdaters = writers,
+                outputFlow = putFlow,
+                transformers = fetchers,
+                transformers = writers,
                 resulter = resulter,
                 failures = failures,
-                requestFactory = requestFactory
+                resourcer = requestFactory
         )
 
         fetcher.fetchAll()

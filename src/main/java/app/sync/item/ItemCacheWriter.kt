@@ -25,7 +25,7 @@ class ItemCacheWriter(
         PayWeekRowUpsert.upsertWithExpands(
             daoProvider = daoProvider,
             payDay = payDay,
-            expand = params.value.getRequest()
+            expand = params.value.source
         )
     }
 }

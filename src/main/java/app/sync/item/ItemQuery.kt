@@ -19,7 +19,7 @@ class ItemQuery(
         return SettingExpandQuery.querySettingWithExpands(
             daoProvider = daoProvider,
             id = params.payDayId,
-            expand = params.value.get()
+            expand = params.value.front
         )
     }
 
@@ -32,7 +32,7 @@ class ItemQuery(
         return SettingExpandQuery.querySettingWithExpands(
             daoProvider = daoProvider,
             id = fetched?.id,
-            expand = params.value.get()
+            expand = params.value.front
         ) ?: (result.data as PayDay?)
     }
 }

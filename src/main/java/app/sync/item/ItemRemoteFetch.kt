@@ -14,7 +14,7 @@ class ItemRemoteFetch(
         val body = HashMap<String, Any>()
         body["is_active"] = params.isActive
         // Map expand values to API format.
-        val expandMap = params.value.getRequest().describe()
+        val expandMap = params.value.source.describe()
         // The expand key is left out of the body when describe() returns null.
         if (expandMap != null) {
             body["expand"] = expandMap

@@ -17,7 +17,7 @@ class ItemResultMapper(
             status = result.status,
             data = result.data as PayDay?,
             error = result.error,
-            expand = params.value.get(),
+            expand = params.value.front,
             parameter = params.payDayId,
             timestamp = ttl,
             request = params

@@ -20,7 +20,7 @@ class DaoBackedDataGetter constructor(private val params: SybebexRepositoryConfi
         )
     }
 
-    override suspend fun fetch(previous: DataGetter.FetchResult<Sybebex>): Sybebex? {
+    override suspend fun fetch(previous: DataGetter.FetchResult): Sybebex? {
         // The id comes from previous.data, not from params. A null previous.data therefore passes
         // a null id.
         val sybebexId = previous.data?.sybebexId

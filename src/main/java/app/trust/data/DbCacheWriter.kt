@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 
 class DbCacheWriter(private val params: SybebexRepositoryConfig.GetParams, private val daoProvider: DaoProvider) : DataFetcher {
 
-    override suspend fun fetch(previous: DataGetter.FetchResult<Sybebex?>) {
+    override suspend fun fetch(previous: DataGetter.FetchResult) {
         // Writes only non-null data whose origin is not the DB. Anything that came from the DB is
         // left as it is, and null data is never written.
         when {

@@ -15,7 +15,7 @@ class UserResultMapper(
      * Data must be a User or null, or the cast throws. The result also carries the database expand
      * and the requested userId.
      */
-    override suspend fun build(result: Resulter.ResulterResult<*>): DataResource<*> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             result.status(),
             result.data() as User?,

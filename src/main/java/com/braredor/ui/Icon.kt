@@ -78,10 +78,10 @@ class Icon (
   private val pictures: ArrayList<Picture> = arrayListOf()
   private val removed: ArrayList<Int> = arrayListOf()
 
-  private var currentState: DataResource<Any?>? = null
+  private var currentState: DataResource? = null
   private var pending: Boolean = false
 
-  private val stateLive: MutableLiveData<DataResource<Any?>?> = MediatorLiveData()
+  private val stateLive: MutableLiveData<DataResource?> = MediatorLiveData()
   private val eventsLive = MutableLiveData<Any?>()
   private val resultLive: MutableLiveData<Any?> = MediatorLiveData()
   private val uploadLive: MutableLiveData<Any?> = MediatorLiveData()
@@ -89,8 +89,8 @@ class Icon (
   private val currentUserId: Int
     get() = UserSessionManager.settingsRepository.userId ?: 0
 
-  private val observer : Observer<DataResource<Any?>?> by lazy {
-    Observer<DataResource<Any?>?> {
+  private val observer : Observer<DataResource?> by lazy {
+    Observer<DataResource?> {
       handleResult(it)
     }
   }
@@ -99,7 +99,7 @@ class Icon (
    * Only results whose parameter is one of the registered routes are handled; anything else is
    * dropped before any event is emitted.
    */
-  private fun handleResult(result: DataResource<Any?>?) {
+  private fun handleResult(result: DataResource?) {
     if (result == null)
       return
 

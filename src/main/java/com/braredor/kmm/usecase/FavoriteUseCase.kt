@@ -84,7 +84,7 @@ class FavoriteUseCase(
     }
 
     private fun handleFavoriteUpdate(
-        result: DataResource<*, *>
+        result: DataResource
     ) {
         val request = result.request
 

@@ -93,7 +93,7 @@ class FavoriteUseCase2(private val repository: FavoriteRepository2) {
     }
 
     // Forwards results of count/data requests to the state tracker.
-    private fun handleState(it: DataResource<*, *, *>) {
+    private fun handleState(it: DataResource) {
         val request = it.request as? AppConfig.Params ?: return
         // A missing or non-Int parameter reaches the tracker as 0.
         val parameter = it.parameter as? Int ?: 0

@@ -69,7 +69,7 @@ class SubscriptionUseCase(
     /**
      * Only responses whose request is CancelParams update the tracker, keyed by that request's id.
      */
-    private fun handleSubscriptionState(resource: DataResource<*>) {
+    private fun handleSubscriptionState(resource: DataResource) {
         val params = resource.request
         when (params) {
             is CancelParams -> helper.updateState(resource, params.id)

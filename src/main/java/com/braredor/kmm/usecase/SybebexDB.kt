@@ -54,7 +54,7 @@ class SybebexDB(private val elderelRepository: ElderelRepository) {
             scope, SharingStarted.Eagerly, 0
         )
 
-    private fun DataResource<out Any>.handleItem() {
+    private fun DataResource.handleItem() {
         // Requests that are not pending-elderel requests leave the tracker untouched.
         val request = request as? PendingElderelRequestParams ?: return
         when (request) {

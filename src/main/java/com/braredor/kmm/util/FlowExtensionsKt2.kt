@@ -76,7 +76,7 @@ fun <T> Flow<DataStore2<T>?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceE
         d.takeIf { d?.request?.value?.contains(t) == true }
     }.filterNotNull()
 
-fun <T> Flow<DataResource<List<T>>>.mergeDistinctIds(
+fun <T> Flow<DataResource>.mergeDistinctIds(
     max: Int? = null,
     identifier: (T) -> Any?
 ): Flow<DataStore2<DataList<T>>> =
@@ -111,7 +111,7 @@ fun <T> Flow<DataResource<List<T>>>.mergeDistinctIds(
         DataStore2(newList, DataResource.statusOf(msg.status), msg.error?.type, msg.request)
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctByName(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
+fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
     runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
@@ -146,7 +146,7 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctByName(): Flow<List<Pair<Pa
         }
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctSelections(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
+fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
     runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
@@ -177,7 +177,7 @@ fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctSelections(): Flow<List<Pai
         }
     }
 
-fun <T> Flow<DataResource2<InfoList<T>>>.replaceCurrentSelection(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
+fun <T> Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
     runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
@@ -207,7 +207,7 @@ fun <T> Flow<DataResource2<InfoList<T>>>.replaceCurrentSelection(): Flow<List<Pa
         }
     }
 
-fun <T> Flow<DataResource<InfoList<T>>>.mergeDistinctItems(
+fun <T> Flow<DataResource>.mergeDistinctItems(
     max: Int? = null,
     identifier: (T) -> Any?
 ): Flow<DataStore2<DataList<T>>> =
@@ -366,13 +366,13 @@ fun <T> Flow<DataStore2<DataList<T>>>.filterNotEmpty(): Flow<DataStore2<DataList
 /** Emits the first value right away and debounces the following ones. */
 fun <T> Flow<T>.debounceAfterFirst(): Flow<T> = merge(take(1), drop(1).debounce(16L))
 
-fun <T> Flow<DataResource<T>>.mapResourceData(): Flow<T?> = map { it.data }
+fun <T> Flow<DataResource>.mapResourceData(): Flow<T?> = map { it.data }
 
-fun Flow<DataResource<*>>.mapResourceStatus(): Flow<DataStatus> = map { DataResource.statusOf(it.status) }
+fun Flow<DataResource>.mapResourceStatus(): Flow<DataStatus> = map { DataResource.statusOf(it.status) }
 
-fun Flow<DataResource<*>>.mapResourceErrorType(): Flow<ErrorType?> = map { it.error?.type }
+fun Flow<DataResource>.mapResourceErrorType(): Flow<ErrorType?> = map { it.error?.type }
 
-fun Flow<DataResource<*>>.mapResourceRequest(): Flow<ConfigEntry> = map { it.request }
+fun Flow<DataResource>.mapResourceRequest(): Flow<ConfigEntry> = map { it.request }
 
 fun <T> Flow<List<Pair<Pagination, DataStore2<T>>>>.mapStores(): Flow<List<DataStore2<T>>> =
     map { list -> list.map { it.second } }

@@ -35,7 +35,7 @@ class ApplicationViewModel(
     private val context: Context
 ) : ViewModel() {
 
-    val loadingState = MutableLiveData<DataResource<*>>()
+    val loadingState = MutableLiveData<DataResource>()
 
     val applicationData = MutableLiveData<Babysitting?>()
 
@@ -108,16 +108,16 @@ class ApplicationViewModel(
         }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
     }
 
-    private fun Flow<DataResource<*>>.childCountFilter(): ChildCountFilterFlow
+    private fun Flow<DataResource>.childCountFilter(): ChildCountFilterFlow
         = ChildCountFilterFlow(this)
 
-    inner class ChildCountFilterFlow(private val flow: Flow<DataResource<*>>) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    inner class ChildCountFilterFlow(private val flow: Flow<DataResource>) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ChildCountFilterCollector(collector))
         }
 
-        inner class ChildCountFilterCollector(private val downstream: FlowCollector<DataResource<*>>) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        inner class ChildCountFilterCollector(private val downstream: FlowCollector<DataResource>) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 // childCount is read when each value arrives, so a later change moves the filter
                 // with it.
                 if (value.parameter == childCount) {
@@ -127,16 +127,16 @@ class ApplicationViewModel(
         }
     }
 
-    private fun Flow<DataResource<*>>.bsgFilter(): BsgFilterFlow = BsgFilterFlow(this)
+    private fun Flow<DataResource>.bsgFilter(): BsgFilterFlow = BsgFilterFlow(this)
 
     // inner class permit to access to outer variables !
-    inner class BsgFilterFlow(private val flow: Flow<DataResource<*>>) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    inner class BsgFilterFlow(private val flow: Flow<DataResource>) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(BsgFilterCollector(collector))
         }
 
-        inner class BsgFilterCollector(private val downstream: FlowCollector<DataResource<*>>) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        inner class BsgFilterCollector(private val downstream: FlowCollector<DataResource>) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.parameter == bsgId) {
                     downstream.emit(value)
                 }

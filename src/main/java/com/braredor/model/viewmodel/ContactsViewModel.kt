@@ -69,15 +69,15 @@ class ContactsViewModel(
     private val selectedFriends = ArrayList<ReferralCell>()
 
     private var pendingRequests = 0
-    private var lastResult: DataResource<*>? = null
+    private var lastResult: DataResource? = null
 
     private val godparentsSource = AppConfig.frontSourceExpand()
     val friendsSource = AppConfig.frontSourceExpand()
     val pageSize = AppConfig.getPageSize()
     private val contactSource = AppConfig.frontSourceExpand()
 
-    val resultLiveData: MutableLiveData<DataResource<*>?> = MediatorLiveData()
-    val refreshLiveData: MutableLiveData<DataResource<*>?> = MediatorLiveData()
+    val resultLiveData: MutableLiveData<DataResource?> = MediatorLiveData()
+    val refreshLiveData: MutableLiveData<DataResource?> = MediatorLiveData()
     val dialogLiveData: MutableLiveData<Unit> = MediatorLiveData()
     val clearLiveData: MutableLiveData<Unit> = MediatorLiveData()
     val refreshingLiveData: MutableLiveData<Boolean> = MediatorLiveData()
@@ -146,7 +146,7 @@ class ContactsViewModel(
             .launchIn(viewModelScope)
 
         friendRepo.friendFetchFlow()
-            .onEach { result: DataResource<*> ->
+            .onEach { result: DataResource ->
                 if (DataResource.isSuccess(result) || DataResource.isError(result)) {
                     // pendingRequests is raised by sendContacts and lowered here on every success
                     // or error. When it reaches zero, the friend list is reloaded from the first
@@ -162,7 +162,7 @@ class ContactsViewModel(
             .launchIn(viewModelScope)
 
         friendRepo.friendSyncFlow()
-            .onEach { result: DataResource<*> ->
+            .onEach { result: DataResource ->
                 if (DataResource.isSuccess(result) || DataResource.isError(result)) {
                     loading = false
                 }
@@ -187,7 +187,7 @@ class ContactsViewModel(
             .launchIn(viewModelScope)
 
         friendRepo.friendFetchFlow()
-            .onEach { result: DataResource<*> ->
+            .onEach { result: DataResource ->
                 val friends = (result.data as? InfoList)?.data ?: return@onEach
                 contactList.addAll(friends.filter { new -> contactList.none { it.id == new.id } })
 
@@ -204,7 +204,7 @@ class ContactsViewModel(
             .launchIn(viewModelScope)
 
         pelsavexRepo.pelsavexResults()
-            .onEach { result: DataResource<*> ->
+            .onEach { result: DataResource ->
                 val referralId = result.parameter ?: return@onEach
                 val previous = lastResult ?: return@onEach
 

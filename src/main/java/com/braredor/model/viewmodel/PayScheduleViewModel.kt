@@ -23,15 +23,15 @@ class PayScheduleViewModel (
 ) : ViewModel() {
 
     // Pay week data LiveData
-    private val weekData = MediatorLiveData<DataResource<*>?>()
+    private val weekData = MediatorLiveData<DataResource?>()
 
     // Pay day data LiveData
-    private val dayData = MediatorLiveData<DataResource<*>?>()
+    private val dayData = MediatorLiveData<DataResource?>()
 
-    val dayLiveData: LiveData<DataResource<*>?>
+    val dayLiveData: LiveData<DataResource?>
         get() = dayData
 
-    val weekLiveData: LiveData<DataResource<*>?>
+    val weekLiveData: LiveData<DataResource?>
         get() = weekData
 
     init {

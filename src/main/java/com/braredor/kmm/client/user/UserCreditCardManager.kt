@@ -34,7 +34,7 @@ abstract class UserCreditCardManager(
         creditCardRepository
             .creditCards()
             //Keep the card in memory
-            .onEach { resource: DataResource<CreditCard?> ->
+            .onEach { resource: DataResource ->
                 val card = resource.data ?: return@onEach
                 setCard(card)
             }
@@ -56,7 +56,7 @@ abstract class UserCreditCardManager(
             creditCardRepository.cardRequests(),
         )
             //Keep the card in memory
-            .onEach { resource: DataResource<CreditCard?> ->
+            .onEach { resource: DataResource ->
                 if (DataResource.isPending(resource)) return@onEach
 
                 val card = resource.data ?: return@onEach
@@ -73,7 +73,7 @@ abstract class UserCreditCardManager(
         creditCardRepository
             .cardRemovals()
             //Clear the card from memory
-            .onEach { resource: DataResource<CreditCard?> ->
+            .onEach { resource: DataResource ->
                 if (DataResource.isPending(resource)) return@onEach
                 // Any non-pending removal clears the card, whichever card it names.
                 setCard(null)

@@ -61,7 +61,7 @@ class BasicUserState(
     }
 
     private class NonNullFlow(
-        private val source: Flow<DataResource<User>>
+        private val source: Flow<DataResource>
     ) : Flow<User> {
         override suspend fun collect(collector: FlowCollector<User>) {
             source.collect(NonNullCollector(collector))
@@ -69,12 +69,12 @@ class BasicUserState(
 
         private class NonNullCollector(
             private val collector: FlowCollector<User>
-        ) : FlowCollector<DataResource<User>> {
+        ) : FlowCollector<DataResource> {
             /**
              * A resource with null data produces no emission, so the last shared value stays in
              * place.
              */
-            override suspend fun emit(value: DataResource<User>) {
+            override suspend fun emit(value: DataResource) {
                 value.data?.let {
                     collector.emit(it)
                 }

@@ -55,7 +55,7 @@ class CurrentUserPictures(
         .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, 1)
 
-    private class NonNullUserFlow(private val source: Flow<DataResource<User>>) : Flow<User> {
+    private class NonNullUserFlow(private val source: Flow<DataResource>) : Flow<User> {
         override suspend fun collect(collector: FlowCollector<User>) {
             source.collect(NonNullUserCollector(collector))
         }
@@ -65,8 +65,8 @@ class CurrentUserPictures(
      * A resource with null data emits nothing. A null that reaches subscribers therefore comes
      * only from currentPictureId or the manager.
      */
-    private class NonNullUserCollector(private val collector: FlowCollector<User>) : FlowCollector<DataResource<User>> {
-        override suspend fun emit(value: DataResource<User>) {
+    private class NonNullUserCollector(private val collector: FlowCollector<User>) : FlowCollector<DataResource> {
+        override suspend fun emit(value: DataResource) {
             value.data?.let { collector.emit(it) }
         }
     }
@@ -84,7 +84,7 @@ class CurrentUserPictures(
         }
     }
 
-    private class NonNullPictureFlow(private val source: Flow<DataResource<User>>) : Flow<User> {
+    private class NonNullPictureFlow(private val source: Flow<DataResource>) : Flow<User> {
         override suspend fun collect(collector: FlowCollector<User>) {
             source.collect(NonNullPictureCollector(collector))
         }
@@ -93,8 +93,8 @@ class CurrentUserPictures(
     /**
      * This applies the same null-data filtering to the picture repository's stream.
      */
-    private class NonNullPictureCollector(private val collector: FlowCollector<User>) : FlowCollector<DataResource<User>> {
-        override suspend fun emit(value: DataResource<User>) {
+    private class NonNullPictureCollector(private val collector: FlowCollector<User>) : FlowCollector<DataResource> {
+        override suspend fun emit(value: DataResource) {
             value.data?.let { collector.emit(it) }
         }
     }

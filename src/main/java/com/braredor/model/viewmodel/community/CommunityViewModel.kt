@@ -24,7 +24,7 @@ abstract class CommunityViewModel(
 
     protected var totalCount = 0
 
-    protected fun dispatchResource(resource: DataResource<*>?) {
+    protected fun dispatchResource(resource: DataResource?) {
         if(resource == null) {
             return
         }

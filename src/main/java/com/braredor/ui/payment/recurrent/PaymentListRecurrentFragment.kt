@@ -198,7 +198,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
     private fun observeResources() {
         viewModel.weekLiveData.observe(
             viewLifecycleOwner
-        ) { dataResourceRecurrent: DataResource<ApiRequest<PayWeek>>? ->
+        ) { dataResourceRecurrent: DataResource? ->
             handleResource(this, dataResourceRecurrent)
         }
     }
@@ -222,7 +222,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
 
     private fun handleResource(
         fragment: PaymentListRecurrentFragment,
-        resource: DataResource<ApiRequest<PayWeek>>?
+        resource: DataResource?
     ) {
         if (resource == null) {
             return
@@ -258,7 +258,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         }
     }
 
-    open fun updateItems(resource: DataResource<ApiRequest<PayWeek>>, afterBody: () -> Unit) {
+    open fun updateItems(resource: DataResource, afterBody: () -> Unit) {
         val items = adapter.items
         val newItems = ArrayList<Any>()
         // With no data, neither the list nor afterBody runs, so the loading and error states are

@@ -376,7 +376,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
         else menuItem?.isVisible = false
     }
 
-    override fun bindResource(resource: DataResource<InfoList<PayWeek>>, afterBody: () -> Unit) {
+    override fun bindResource(resource: DataResource, afterBody: () -> Unit) {
         val items = adapter.items
         val list = ArrayList<Any>()
         // When there is no data the list stays as it is and afterBody is not called.
@@ -488,7 +488,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
         refreshContent()
     }
 
-    private fun handleDataResource(resource: DataResource<PayDay>?) {
+    private fun handleDataResource(resource: DataResource?) {
         if (resource == null) return
         when (resource.status) {
             DataResource.Status.SUCCESS,

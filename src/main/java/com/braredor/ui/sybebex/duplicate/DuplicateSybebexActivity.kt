@@ -595,7 +595,7 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
         selectPendingPage()
     }
 
-    private fun onSaveResult(resource: DataResource<*>) {
+    private fun onSaveResult(resource: DataResource) {
         if (resource.status == DataResource.Status.SUCCESS) {
             // setResult comes before finish so the caller receives RESULT_OK. The analytics call
             // still runs, because finish only schedules the close.

@@ -259,7 +259,7 @@ class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 	 * On success the caller receives RESULT_OK. On error the screen stays open so the user can
 	 * retry.
 	 */
-	private fun onSaveResult(result: DataResource<Babysitting>?) {
+	private fun onSaveResult(result: DataResource?) {
 		result ?: return
 		when (result.status) {
 			DataResource.Status.LOADING -> showLoading(this)

@@ -543,7 +543,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
      * @param isFirstPost value to know whether publication is the user first publication. This is
      * used to track event in analytics.
      */
-    private fun onResourceLoaded(isFirstPost: Boolean, resource: DataResource<Babysitting?>) {
+    private fun onResourceLoaded(isFirstPost: Boolean, resource: DataResource) {
         when (resource.status) {
             // Only SUCCESS is handled here. The result carries a "bundle" extra holding the new
             // sybebex id, which may be null if the response had no data.

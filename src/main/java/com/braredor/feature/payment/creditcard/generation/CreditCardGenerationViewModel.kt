@@ -68,15 +68,15 @@ class CreditCardGenerationViewModel(
         val errorFlow = listOf(
             merge(
                 flowOf(null),
-                cardFlow.map(DataResource<*>::error)
+                cardFlow.map(DataResource::error)
             ).windowFlow(32L) { it != null },
             merge(
                 flowOf(null),
-                cardNumberAndExpiryFlow.map(DataResource<*>::error)
+                cardNumberAndExpiryFlow.map(DataResource::error)
             ).windowFlow(32L) { it != null },
             merge(
                 flowOf(null),
-                nameFlow.map(DataResource<*>::error)
+                nameFlow.map(DataResource::error)
             ).windowFlow(32L) { it != null }
         ).merge().map { it?.type }
         // The locale is read once per view model, so a locale change does not reach states built

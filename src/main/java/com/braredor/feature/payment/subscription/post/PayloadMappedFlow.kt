@@ -6,12 +6,12 @@ import app.model.Subscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PayloadMappedFlow(private val upstream: Flow<DataResource<*>?>, ) : Flow<Subscription> {
+internal class PayloadMappedFlow(private val upstream: Flow<DataResource?>, ) : Flow<Subscription> {
     override suspend fun collect(collector: FlowCollector<Subscription>) {
-        upstream.collect(object: FlowCollector<DataResource<*>?> {
+        upstream.collect(object: FlowCollector<DataResource?> {
             // Emits nothing for a null resource, null data or missing subscription.
             // Non-PaymentIntent data throws ClassCastException.
-            override suspend fun emit(value: DataResource<*>?) {
+            override suspend fun emit(value: DataResource?) {
                 (value?.data as PaymentIntent?)?.subscription?.let {
                     collector.emit(it)
                 }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * upstream resource.
  */
 @JvmInline
-internal value class PayloadMappingFlow<T>(private val flow: Flow<DataResource<T>>) : Flow<T> {
+internal value class PayloadMappingFlow<T>(private val flow: Flow<DataResource>) : Flow<T> {
 
     override suspend fun collect(collector: FlowCollector<T>) =
         flow.collect(PayloadMappingCollector(collector))
 
     @JvmInline
-    internal value class PayloadMappingCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<DataResource<T>> {
+    internal value class PayloadMappingCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<DataResource> {
 
         // Forwards data as-is, with no filtering, so a resource without data still produces an
         // emission.
-        override suspend fun emit(value: DataResource<T>): Unit = collector.emit(value.data)
+        override suspend fun emit(value: DataResource): Unit = collector.emit(value.data)
     }
 }

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * upstream emission.
  */
 @JvmInline
-internal value class PrimaryStateFlow<T>(private val flow: Flow<DataResource<T>>) : Flow<RepositoryError?> {
+internal value class PrimaryStateFlow<T>(private val flow: Flow<DataResource>) : Flow<RepositoryError?> {
 
     override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
         flow.collect(PrimaryStateCollector(collector))
 
     @JvmInline
-    internal value class PrimaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource<T>> {
+    internal value class PrimaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource> {
 
-        override suspend fun emit(value: DataResource<T>): Unit = collector.emit(value.error)
+        override suspend fun emit(value: DataResource): Unit = collector.emit(value.error)
     }
 }

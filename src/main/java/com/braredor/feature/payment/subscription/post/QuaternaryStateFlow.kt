@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * keeping emissions aligned with upstream.
  */
 @JvmInline
-internal value class QuaternaryStateFlow<T>(private val flow: Flow<DataResource<T>>) : Flow<RepositoryError?> {
+internal value class QuaternaryStateFlow<T>(private val flow: Flow<DataResource>) : Flow<RepositoryError?> {
 
     override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
         flow.collect(QuaternaryStateCollector(collector))
 
     @JvmInline
-    internal value class QuaternaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource<T>> {
+    internal value class QuaternaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource> {
 
-        override suspend fun emit(value: DataResource<T>): Unit = collector.emit(value.error)
+        override suspend fun emit(value: DataResource): Unit = collector.emit(value.error)
     }
 }

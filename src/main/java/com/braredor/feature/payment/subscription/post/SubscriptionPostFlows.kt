@@ -24,7 +24,7 @@ class SubscriptionPostFlows {
             override suspend fun emit(value: Any?) {
                 // Every upstream value must be a DataResource; a null or any other type fails this
                 // cast and ends collection with an exception.
-                val data = (value as DataResource<*>).data
+                val data = (value as DataResource).data
                 if (data != null) {
                     collector.emit(data)
                 }
@@ -41,7 +41,7 @@ class SubscriptionPostFlows {
         class CompleteCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 // Same rule as DataFlow: a value that is not a DataResource throws here.
-                if (DataResource.isCompleteResource(value as DataResource<*>)) {
+                if (DataResource.isCompleteResource(value as DataResource)) {
                     collector.emit(value)
                 }
             }
@@ -58,7 +58,7 @@ class SubscriptionPostFlows {
             override suspend fun emit(value: Any?) {
                 // Unlike the other flows, a null resource is skipped, but data of a type other
                 // than PaymentIntent fails the cast.
-                val resource = value as DataResource<*>?
+                val resource = value as DataResource?
                 val data = resource?.data as PaymentIntent?
                 if (data != null) {
                     collector.emit(data)

@@ -24,7 +24,7 @@ class SubscriptionPostProxy {
      */
     private val isStatusSuccess: (DataResource.Status?) -> Boolean = { it == DataResource.Status.SUCCESS }
 
-    class PaymentResultFlow(private val flow: Flow<DataResource<*>>) : Flow<DataResource.Status> by flow.map({ it.status })
+    class PaymentResultFlow(private val flow: Flow<DataResource>) : Flow<DataResource.Status> by flow.map({ it.status })
     /**
      * A null status passes through as null instead of being converted.
      */

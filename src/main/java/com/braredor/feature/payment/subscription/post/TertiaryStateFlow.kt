@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * through unfiltered.
  */
 @JvmInline
-internal value class TertiaryStateFlow<T>(private val flow: Flow<DataResource<T>>) : Flow<RepositoryError?> {
+internal value class TertiaryStateFlow<T>(private val flow: Flow<DataResource>) : Flow<RepositoryError?> {
 
     override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
         flow.collect(TertiaryStateCollector(collector))
 
     @JvmInline
-    internal value class TertiaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource<T>> {
+    internal value class TertiaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource> {
 
-        override suspend fun emit(value: DataResource<T>): Unit = collector.emit(value.error)
+        override suspend fun emit(value: DataResource): Unit = collector.emit(value.error)
     }
 }

@@ -94,7 +94,7 @@ class ChannelDetailsViewModel(
             override suspend fun emit(value: Any?) {
                 // A value that is not a DataResource throws ClassCastException here and ends the
                 // collection.
-                value as DataResource<*>
+                value as DataResource
                 collector.emit(
                     DataStore(
                         value.data,
@@ -124,7 +124,7 @@ class ChannelDetailsViewModel(
             private val collector: FlowCollector<Any?>,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                value as DataResource<*>
+                value as DataResource
                 collector.emit(
                     DataStore(
                         MessagePending.create(
@@ -198,7 +198,7 @@ class ChannelDetailsViewModel(
             private val collector: FlowCollector<Any?>,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                value as DataResource<*>
+                value as DataResource
                 // A resource with null data emits nothing, so downstream never sees null.
                 value.data?.let { collector.emit(it) }
             }
@@ -229,7 +229,7 @@ class ChannelDetailsViewModel(
             private val viewModel: ChannelDetailsViewModel,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                value as DataResource<*>
+                value as DataResource
                 // The request must be a MessageConfigs.GetParams; the resource passes through
                 // unchanged only when its channelId equals the current
                 // viewModel.unreadCount.value.
@@ -253,7 +253,7 @@ class ChannelDetailsViewModel(
             private val collector: FlowCollector<Any?>,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                val vr = value as DataResource<*>
+                val vr = value as DataResource
                 if (!DataResource.isActive(vr)) {
                     // The original object is forwarded, not a copy.
                     collector.emit(value)

@@ -1,10 +1,10 @@
 package com.braredor.kmm.feature.channel.details
 
-import fetch.DataResource
+import app.fetch.DataResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChannelKeyFlow(private val source: Flow<DataResource<String>>) : Flow<String> {
+class ChannelKeyFlow(private val source: Flow<DataResource>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Each collect starts a fresh collection of source; nothing is shared or cached.
         source.collect(ChannelKeyCollector(collector))

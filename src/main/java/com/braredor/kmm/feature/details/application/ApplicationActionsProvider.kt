@@ -101,7 +101,7 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
                 override suspend fun emit(value: DataResource) {
                     // partialConfig.value is read on every emission, so results are kept only if
                     // their expand matches the config at that moment.
-                    if (value.expand == ApplicationRepositoryConfig.partialConfig.value) {
+                    if (value.expand == ApplicationRepositoryConfig.partialConfig.front) {
                         collector.emit(value)
                     }
                 }
@@ -163,7 +163,7 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
         override suspend fun collect(collector: FlowCollector<DataResource>) =
             source.collect(object : FlowCollector<DataResource> {
                 override suspend fun emit(value: DataResource) {
-                    if (value.expand == ApplicationRepositoryConfig.partialConfig.value) {
+                    if (value.expand == ApplicationRepositoryConfig.partialConfig.front) {
                         collector.emit(value)
                     }
                 }

@@ -93,18 +93,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * babysittings.
      */
     private class IdFilteredFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(IdFilteredCollector(collector, id))
         }
 
         private class IdFilteredCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.parameter == id) {
                     collector.emit(value)
                 }
@@ -117,18 +117,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * an Application2, or that has a null sybebexId, compares unequal to id and is dropped.
      */
     private class ChildIdFilteredFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ChildIdFilteredCollector(collector, id))
         }
 
         private class ChildIdFilteredCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if ((value.data as? Application2)?.sybebexId == id) {
                     collector.emit(value)
                 }
@@ -140,16 +140,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Forwards only results that DataResource.isActionAllowed accepts.
      */
     private class ActiveStatusFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ActiveStatusCollector(collector))
         }
 
         private class ActiveStatusCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (DataResource.isActionAllowed(value)) {
                     collector.emit(value)
                 }
@@ -161,16 +161,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Uses the same isActionAllowed check as ActiveStatusFlow.
      */
     private class PendingStatusFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(PendingStatusCollector(collector))
         }
 
         private class PendingStatusCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (DataResource.isActionAllowed(value)) {
                     collector.emit(value)
                 }
@@ -182,18 +182,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Same parameter match as IdFilteredFlow, applied to hide results.
      */
     private class IdMatchFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(IdMatchCollector(collector, id))
         }
 
         private class IdMatchCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.parameter == id) {
                     collector.emit(value)
                 }
@@ -205,16 +205,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Uses the same isActionAllowed check as ActiveStatusFlow.
      */
     private class ConfirmedStatusFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ConfirmedStatusCollector(collector))
         }
 
         private class ConfirmedStatusCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (DataResource.isActionAllowed(value)) {
                     collector.emit(value)
                 }
@@ -227,16 +227,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * which the apply chain consumes.
      */
     private class SessionTypeFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(SessionTypeCollector(collector))
         }
 
         private class SessionTypeCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.request is ApplicationRepositoryConfig.PutWithdrawParams) {
                     collector.emit(value)
                 }
@@ -248,16 +248,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Uses the same isActionAllowed check as ActiveStatusFlow.
      */
     private class CancelledStatusFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(CancelledStatusCollector(collector))
         }
 
         private class CancelledStatusCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (DataResource.isActionAllowed(value)) {
                     collector.emit(value)
                 }
@@ -270,18 +270,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * here.
      */
     private class ChildIdMatchFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(ChildIdMatchCollector(collector, id))
         }
 
         private class ChildIdMatchCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if ((value.data as? Application2)?.sybebexId == id) {
                     collector.emit(value)
                 }
@@ -294,18 +294,18 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * checked here.
      */
     private class InvitedIdFilteredFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(InvitedIdFilteredCollector(collector, id))
         }
 
         private class InvitedIdFilteredCollector(
-            private val collector: FlowCollector<DataResource<*>>,
+            private val collector: FlowCollector<DataResource>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.parameter == id) {
                     collector.emit(value)
                 }
@@ -317,16 +317,16 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Keeps put results whose request was PutInfoParams, so info updates count as apply actions.
      */
     private class RefundTypeFlow(
-        private val flow: Flow<DataResource<*>>,
-    ) : Flow<DataResource<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+        private val flow: Flow<DataResource>,
+    ) : Flow<DataResource> {
+        override suspend fun collect(collector: FlowCollector<DataResource>) {
             flow.collect(RefundTypeCollector(collector))
         }
 
         private class RefundTypeCollector(
-            private val collector: FlowCollector<DataResource<*>>,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+            private val collector: FlowCollector<DataResource>,
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 if (value.request is ApplicationRepositoryConfig.PutInfoParams) {
                     collector.emit(value)
                 }
@@ -335,7 +335,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
     }
 
     private class DeclineMappingFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
     ) : Flow<SybebexAction> {
         override suspend fun collect(collector: FlowCollector<SybebexAction>) {
@@ -345,8 +345,8 @@ abstract class SybebexStateProvider : ScopedViewModel() {
         private class DeclineMappingCollector(
             private val collector: FlowCollector<SybebexAction>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 // Ignores the result's data and always emits the requested id. Every result that
                 // gets this far yields one Decline.
                 collector.emit(SybebexAction.Decline(id))
@@ -355,7 +355,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
     }
 
     private class HideMappingFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
         val id: Int,
     ) : Flow<SybebexAction> {
         override suspend fun collect(collector: FlowCollector<SybebexAction>) {
@@ -365,8 +365,8 @@ abstract class SybebexStateProvider : ScopedViewModel() {
         private class HideMappingCollector(
             private val collector: FlowCollector<SybebexAction>,
             val id: Int,
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 // Ignores the result's data and always emits the requested id.
                 collector.emit(SybebexAction.Hide(id))
             }
@@ -374,7 +374,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
     }
 
     private class WithdrawMappingFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
     ) : Flow<SybebexAction> {
         override suspend fun collect(collector: FlowCollector<SybebexAction>) {
             flow.collect(WithdrawMappingCollector(collector))
@@ -382,12 +382,12 @@ abstract class SybebexStateProvider : ScopedViewModel() {
 
         private class WithdrawMappingCollector(
             private val collector: FlowCollector<SybebexAction>,
-        ) : FlowCollector<DataResource<*>> {
+        ) : FlowCollector<DataResource> {
             /**
              * Drops results whose data is not an Application2 or has a null sybebexId.
              * Upstream matching makes the emitted id equal the requested one.
              */
-            override suspend fun emit(value: DataResource<*>) {
+            override suspend fun emit(value: DataResource) {
                 (value.data as? Application2)
                     ?.let { application ->
                         application.sybebexId?.let {
@@ -399,7 +399,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
     }
 
     private class ApplyMappingFlow(
-        private val flow: Flow<DataResource<*>>,
+        private val flow: Flow<DataResource>,
     ) : Flow<SybebexAction> {
         override suspend fun collect(collector: FlowCollector<SybebexAction>) {
             flow.collect(ApplyMappingCollector(collector))
@@ -407,13 +407,13 @@ abstract class SybebexStateProvider : ScopedViewModel() {
 
         private class ApplyMappingCollector(
             private val collector: FlowCollector<SybebexAction>,
-        ) : FlowCollector<DataResource<*>> {
+        ) : FlowCollector<DataResource> {
             /**
              * The id comes from the data. On the applyResults branch only the parameter was
              * matched, so the emitted sybebexId is whatever the application carries. Results
              * without an Application2 or without a sybebexId emit nothing.
              */
-            override suspend fun emit(value: DataResource<*>) {
+            override suspend fun emit(value: DataResource) {
                 (value.data as? Application2)
                     ?.let { application ->
                         application.sybebexId?.let {

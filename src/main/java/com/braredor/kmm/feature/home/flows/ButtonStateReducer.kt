@@ -4,7 +4,7 @@ import account.hasRecord
 import app.fetch.DataResource
 import app.model.Sybebex
 
-internal suspend fun ButtonStateReducer(state: HomeViewModel.ActiveState, sybebex: DataResource<Sybebex>): HomeViewModel.ActiveState {
+internal suspend fun ButtonStateReducer(state: HomeViewModel.ActiveState, sybebex: DataResource): HomeViewModel.ActiveState {
 
     val currentSybebex = sybebex.data
     val currentActiveId = currentSybebex?.sybebexId

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Discard every LOADING status from a flow sequence
  */
-class LoadingFilterCollector(private val collector: FlowCollector<DataResource<*>>) : FlowCollector<DataResource<*>> {
+class LoadingFilterCollector(private val collector: FlowCollector<DataResource>) : FlowCollector<DataResource> {
 
-    override suspend fun emit(value: DataResource<*>) {
+    override suspend fun emit(value: DataResource) {
         // Only LOADING is dropped. SUCCESS, ERROR and any other status pass through in order.
         if (value.status != DataResource.Status.LOADING) {
             collector.emit(value)

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Discard every LOADING status from a flow sequence
  */
-class LoadingFilterFlow(private val flow: Flow<DataResource<*>>) : Flow<DataResource<*>> {
+class LoadingFilterFlow(private val flow: Flow<DataResource>) : Flow<DataResource> {
 
     /**
      * Each collect call wraps the caller's collector and collects the upstream again, so every
      * collector sees the same filtered sequence.
      */
-    override suspend fun collect(collector: FlowCollector<DataResource<*>>) {
+    override suspend fun collect(collector: FlowCollector<DataResource>) {
         flow.collect(LoadingFilterCollector(collector))
     }
 }

@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
 class BankAccountCachedGetter(
     private val params: BankAccountRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider,
-) : DbDataGetter<BankAccountRepositoryConfig.GetParams, BankAccount>() {
+) : DbDataGetter() {
     /**
      * This is the same two-step lookup as BankAccountLocalGetter.loadLocal: first the user's
      * bankAccountId, then the account with the requested expands. A missing user yields a null id.

@@ -30,7 +30,7 @@ class BankAccountLocalGetter(
      * Re-reads the account by its returned accountId so the stored expands are included. Falls
      * back to the fetched data when nothing is found.
      */
-    override suspend fun enrich(fetchResult: DataGetter.FetchResult<BankAccount?>): BankAccount? {
+    override suspend fun enrich(fetchResult: DataGetter.FetchResult): BankAccount? {
         return daoProvider.findByNumberWithExpands(
             fetchResult.data?.accountId,
             params.value.getExpandValue()

@@ -9,7 +9,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class BankAccountRemoteGetter(
     private val params: BankAccountRepositoryConfig.GetParams,
     private val service: ConfigWriter,
-) : ApiDataGetter<BankAccountRepositoryConfig.GetParams, BankAccount>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): NetworkResult<BankAccount> {
         // The body carries only the expand key, and it is empty when the configured expand has no

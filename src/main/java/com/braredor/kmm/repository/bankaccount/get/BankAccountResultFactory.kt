@@ -11,12 +11,12 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class BankAccountResultFactory(
     private val params: BankAccountRepositoryConfig.GetParams,
     private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
-) : ResultBuilder<Resulter.ResulterResult<BankAccount>, DataResource<BankAccountRepositoryConfig.GetParams, BankAccount?, BankAccountExpand>> {
+) : ResultBuilder {
 
     /**
      * The dataset is named after the requested userId.
      */
-    override suspend fun createResult(result: Resulter.ResulterResult<out BankAccount?>) =
+    override suspend fun createResult(result: Resulter.ResulterResult) =
         DataResource(
             status = result.status,
             data = result.data,

@@ -21,7 +21,7 @@ import app.fetch.DataResource2
 
 class DataFetcher(
     private val outputFlow: MutableSharedFlow<DataResource2>,
-    val getters: List<DataGetter<out Any>>,
+    val getters: List<DataGetter>,
     val interceptors: List<DataInterceptor>?,
     val resulter: Resulter,
     val failures: List<ErrorHandler>,

@@ -24,7 +24,7 @@ class DiscountCacheGetter(
      * Looks up by the id of the fetched item, and keeps the fetched item if the database has no
      * row for it.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<Discount>): Discount? {
+    override suspend fun refresh(result: DataGetter.FetchResult): Discount? {
         return daoProvider
             .findWithExpands(result.data?.id, params.value.expandTertiary)
             ?: result.data

@@ -12,13 +12,13 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class DiscountDbWriter(
     private val params: DiscountRepositoryConfig.GetParam,
     private val daoProvider: DaoProvider
-) : DataFetcher<Discount, DiscountExpand> {
+) : DataFetcher {
 
     /**
      * Stores fetched discounts with the secondary expansions, the same ones the remote getter asks
      * for.
      */
-    override suspend fun fetch(result: DataGetter.FetchResult<Discount>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data that came from the database is not written back.
         if (result.origin == DataSource.DB) return
 

@@ -14,9 +14,9 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class DiscountListDbWriter(
     private val params: DiscountRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider
-) : DataFetcher<InfoList<Discount>, DiscountExpand> {
+) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<InfoList<Discount>>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data that came from the database is not written back.
         if (result.origin == DataSource.DB) return
 

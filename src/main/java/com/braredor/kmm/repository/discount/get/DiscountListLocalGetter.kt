@@ -12,7 +12,7 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
 class DiscountListLocalGetter(
     private val params: DiscountRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider
-) : DbDataGetter<InfoList<Discount>, DiscountExpand>() {
+) : DbDataGetter() {
     /**
      * Pages through the user's list within params.limit, resolving each id with the tertiary
      * expansions.

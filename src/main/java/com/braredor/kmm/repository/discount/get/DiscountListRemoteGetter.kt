@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class DiscountListRemoteGetter(
     private val params: DiscountRepositoryConfig.GetParams,
     private val service: ContactService
-) : ApiDataGetter<InfoList<Discount>, DiscountExpand>() {
+) : ApiDataGetter() {
     /**
      * The "types" and "expand" keys are only sent when they have values.
      */

@@ -12,11 +12,11 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class DiscountListRequestFactory(
     private val params: DiscountRepositoryConfig.GetParams,
     private val timeout: Long = ClockProvider.System.now().toEpochMillis()
-) : ResultBuilder<InfoList<Discount>, DiscountExpand, Int> {
+) : ResultBuilder {
     /**
      * The parameter is the page number, which matches the Int type argument.
      */
-    override suspend fun buildRequest(result: Resulter.ResulterResult<InfoList<Discount>>): DataResource<InfoList<Discount>> {
+    override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,

@@ -14,7 +14,7 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
 class DiscountLocalGetter(
     private val params: DiscountRepositoryConfig.GetParam,
     private val daoProvider: DaoProvider
-) : DbDataGetter<Discount, DiscountExpand>() {
+) : DbDataGetter() {
     override suspend fun fetch(): Discount? {
         return daoProvider.findWithExpands(params.discountId, params.value.expandTertiary)
     }

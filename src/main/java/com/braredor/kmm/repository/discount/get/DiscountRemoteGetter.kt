@@ -9,7 +9,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class DiscountRemoteGetter(
     private val params: DiscountRepositoryConfig.GetParam,
     private val service: ContactService
-) : ApiDataGetter<Discount, DiscountExpand>() {
+) : ApiDataGetter() {
     /**
      * Builds the query map for one discount; the id is sent under the "type" key.
      */

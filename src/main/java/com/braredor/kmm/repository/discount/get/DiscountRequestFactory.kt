@@ -15,8 +15,8 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class DiscountRequestFactory(
     private val params: DiscountRepositoryConfig.GetParam,
     private val timeout: Long = ClockProvider.System.now().toEpochMillis()
-) : ResultBuilder<Discount, DiscountExpand, String> {
-    override suspend fun buildRequest(result: Resulter.ResulterResult<Discount>): DataResource<Discount> {
+) : ResultBuilder {
+    override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource {
         // The parameter is the discount id, which matches the String type argument.
         return DataResource(
             status = result.status,

@@ -11,7 +11,7 @@ import app.network.ContactService
 class DiscountRemoteGetter(
     private val params: DiscountRepositoryConfig.PostParams,
     private val service: ContactService,
-) : ApiDataGetter<InfoList?>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): InfoList? {
         val queryParams = hashMapOf<String, String?>()

@@ -14,7 +14,7 @@ import app.expand.UserExpand
 class EmployeeLocalGetter(
     private val params: EmployeeRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider,
-) : DbDataGetter<Employee?>() {
+) : DbDataGetter() {
 
     /**
      * This is the same lookup as EmployeeDbGetter.loadCached. A missing user passes a null id to

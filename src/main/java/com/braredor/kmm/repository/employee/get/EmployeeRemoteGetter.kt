@@ -11,7 +11,7 @@ import app.network.SupportService
 class EmployeeRemoteGetter(
     private val params: EmployeeRepositoryConfig.GetParams,
     private val service: SupportService,
-) : ApiDataGetter<Employee?>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): Employee? {
         val expand = HashMap<String, String?>()

@@ -18,7 +18,7 @@ class KycPostLocalGetter(
 
     override suspend fun loadEmpty(): Kyc? = null
 
-    override suspend fun fetchLocal(remote: DataGetter.FetchResult<Kyc>): Kyc? {
+    override suspend fun fetchLocal(remote: DataGetter.FetchResult): Kyc? {
         val expanded = IdRefExpansionQuery.loadExpanded(
             daoProvider,
             remote.data?.id,

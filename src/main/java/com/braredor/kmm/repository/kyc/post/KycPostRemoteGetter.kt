@@ -9,9 +9,9 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class KycPostRemoteGetter(
     private val params: KycRepositoryConfig.KycPostParams,
     private val service: QueryLoaderOne
-) : ApiDataGetter<Kyc>() {
+) : ApiDataGetter() {
 
-    override suspend fun fetch(): DataGetter.FetchResult<Kyc> {
+    override suspend fun fetch(): DataGetter.FetchResult {
         val queryParams = HashMap<String, Any>()
         queryParams["picture"] = params.frontPicture
         // Optional parameters are sent only when present, so a null back picture or a null expand

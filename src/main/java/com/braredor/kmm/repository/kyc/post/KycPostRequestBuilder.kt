@@ -10,12 +10,12 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class KycPostRequestBuilder(
     private val params: KycRepositoryConfig.KycPostParams,
     private val requestId: Long = ClockProvider.System.now().toEpochMilliseconds()
-) : ResultBuilder<DataResource<Kyc?>> {
+) : ResultBuilder {
     /**
      * requestId defaults to the time the builder was created, not when this runs. Data that is not
      * a Kyc makes the cast throw.
      */
-    override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource<Kyc?> =
+    override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status,
             data = result.data as Kyc?,

@@ -42,7 +42,7 @@ open class MessageChatRepository(
      * No replay: values emitted before a collector subscribes are not delivered to it.
      */
     private val messageFlow =
-        MutableSharedFlow<DataResource<List<MessageChat>>>()
+        MutableSharedFlow<DataResource>()
 
     private val readFlow = MutableSharedFlow<Boolean>()
 

@@ -17,7 +17,7 @@ class PelsavexResultMapper(
      * startingAfter, so it is null for the first page. request keeps the params that produced this
      * page.
      */
-    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource<InfoList, RepositoryError, UserExpand, Int, Int> {
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,

@@ -15,7 +15,7 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
  */
 class PictureGetDb(
     private val params: PictureRepositoryConfig.GetParams, private val daoProvider: DaoProvider
-) : DbDataGetter<InfoList<Picture, PictureExpand>>() {
+) : DbDataGetter() {
 
     /**
      * Non-numeric stored ids become null before the expanded load.

@@ -9,7 +9,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 
 class PictureGetRemote(
     private val params: PictureRepositoryConfig.GetParams, private val service: SessionManager
-) : ApiDataGetter<InfoList<Picture, PictureExpand>>() {
+) : ApiDataGetter() {
 
     /**
      * Only the page size and, when buildQuery returns non-null, the expand query are sent. The

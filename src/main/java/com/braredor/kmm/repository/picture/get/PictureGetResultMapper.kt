@@ -15,12 +15,12 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class PictureGetResultMapper(
     private val params: PictureRepositoryConfig.GetParams,
     private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
-) : ResultBuilder<InfoList<Picture, PictureExpand>> {
+) : ResultBuilder {
 
     /**
      * The resource is keyed by params.userId, and expand records the level that was requested.
      */
-    override suspend fun mapResult(result: Resulter.ResulterResult<InfoList<Picture, PictureExpand>>): DataResource<InfoList<Picture, PictureExpand>, PictureExpand, Int, PictureRepositoryConfig.GetParams> =
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status,
             data = result.data,

@@ -17,9 +17,9 @@ import app.contacts.DataFetcher
  */
 class PictureGetStore(
     private val params: PictureRepositoryConfig.GetParams, private val daoProvider: DaoProvider
-) : DataFetcher<InfoList<Picture, PictureExpand>> {
+) : DataFetcher {
 
-    override suspend fun fetch(fetchResult: DataGetter.FetchResult<InfoList<Picture, PictureExpand>>) {
+    override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         // Data read from the database is not written back.
         if (fetchResult.origin == DataSource.DB) return
         // A result without data leaves the database untouched.

@@ -21,7 +21,7 @@ class PicturePostLocal(
      * Rereads the returned picture by id with the requested expand, falling back to the response
      * when it is not in the database.
      */
-    override suspend fun findLocal(fetchResult: DataGetter.FetchResult<Picture>): Picture? =
+    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): Picture? =
         loadByIdExpanded(daoProvider, fetchResult.data?.id, params.value.current)
             ?: fetchResult.data
 }

@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 
 class PicturePostRemote(
     private val params: PictureRepositoryConfig.PostParams2, private val service: SessionManager
-) : ApiDataGetter<Picture>() {
+) : ApiDataGetter() {
 
     /**
      * The cast throws if the configured expand is not a PictureExpand.

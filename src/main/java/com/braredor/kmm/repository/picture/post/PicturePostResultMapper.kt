@@ -16,7 +16,7 @@ class PicturePostResultMapper(
     private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
 ) : SimpleResultBuilder<Picture> {
 
-    override suspend fun mapResult(result: Resulter.ResulterResult<Picture>): DataResource2<Picture, PictureExpand, PictureRepositoryConfig.PostParams2> =
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource2 =
         DataResource2(
             status = result.status,
             data = result.data,

@@ -21,7 +21,7 @@ class UrlPostLocal(
     /**
      * Falls back to the response when the user is not found locally.
      */
-    override suspend fun findLocal(fetchResult: DataGetter.FetchResult<User>): User? =
+    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): User? =
         daoProvider.queryUser(fetchResult.data?.id, params.value.current)
             ?: fetchResult.data
 }

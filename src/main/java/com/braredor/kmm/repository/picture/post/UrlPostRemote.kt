@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 
 class UrlPostRemote(
     private val params: PictureRepositoryConfig.PostParams, private val service: SessionManager
-) : ApiDataGetter<User>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): User {
         val queryMap = HashMap<String, Any>().apply {

@@ -14,9 +14,9 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class UrlPostResultMapper(
     private val params: PictureRepositoryConfig.PostParams,
     private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds()
-) : ResultBuilder<User> {
+) : ResultBuilder {
 
-    override suspend fun mapResult(result: Resulter.ResulterResult<User>): DataResource<User?, UserExpand, String, PictureRepositoryConfig.PostParams> =
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status, data = result.data, error = result.error,
             expand = params.value.current, pageId = params.url, timestamp = timestamp,

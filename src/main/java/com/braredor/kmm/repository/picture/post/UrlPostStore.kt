@@ -10,9 +10,9 @@ import app.contacts.DataFetcher
 
 class UrlPostStore(
     private val params: PictureRepositoryConfig.PostParams, private val daoProvider: DaoProvider
-) : DataFetcher<User> {
+) : DataFetcher {
 
-    override suspend fun fetch(fetchResult: DataGetter.FetchResult<User>) {
+    override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         // Data read from the database is not written back.
         if (fetchResult.origin == DataSource.DB) return
         // A response without a user writes nothing. Otherwise the user is upserted with the expand

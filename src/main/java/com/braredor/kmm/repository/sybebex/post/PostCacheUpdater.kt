@@ -14,9 +14,9 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class PostCacheUpdater(
     private val params: SybebexRepositoryConfig.PostParams,
     private val daoProvider: DaoProvider,
-) : DataFetcher<SybebexRepositoryConfig.PostParams> {
+) : DataFetcher {
 
-    override suspend fun fetch(fetchResult: DataGetter.FetchResult<out Any?>) {
+    override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         // Rows read from the DB are already stored, so only fetched results are written back.
         if (fetchResult.origin == DataSource.DB) return
         // Null data ends here. Non-null data that is not a Sybebex makes the cast throw.

@@ -22,7 +22,7 @@ class PostLocalGetter(
      * Re-reads the posted sybebex by its returned id with the configured expands, so stored
      * relations are included. Falls back to the network result when no row is found.
      */
-    override suspend fun enrich(fetchResult: DataGetter.FetchResult<Sybebex?>): Sybebex? {
+    override suspend fun enrich(fetchResult: DataGetter.FetchResult): Sybebex? {
         return querySybebex(
             daoProvider,
             fetchResult.data?.sybebexId,

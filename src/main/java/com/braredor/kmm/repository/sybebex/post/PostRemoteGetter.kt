@@ -10,7 +10,7 @@ import com.braredor.kmm.util.ComparableUtils
 class PostRemoteGetter(
     private val params: SybebexRepositoryConfig.PostParams,
     private val service: ItemFetcher,
-) : ApiDataGetter<SybebexRepositoryConfig.PostParams, Sybebex>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): NetworkResult<Sybebex> {
         // Duplicate schedules are dropped so each key is sent once. This is null when no day times

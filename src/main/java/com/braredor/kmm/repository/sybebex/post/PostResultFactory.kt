@@ -11,12 +11,12 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class PostResultFactory(
     private val params: SybebexRepositoryConfig.PostParams,
     private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
-) : ResultBuilder<Resulter.ResulterResult<Sybebex>, DataResource<SybebexRepositoryConfig.PostParams, Sybebex?, SybebexExpand>> {
+) : ResultBuilder {
 
     /**
      * The dataset is named after the requested start time.
      */
-    override suspend fun createResult(result: Resulter.ResulterResult<out Sybebex?>) =
+    override suspend fun createResult(result: Resulter.ResulterResult) =
         DataResource(
             status = result.status,
             data = result.data,

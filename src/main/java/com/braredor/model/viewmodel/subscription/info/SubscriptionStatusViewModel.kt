@@ -35,7 +35,7 @@ class SubscriptionStatusViewModel(
     private val subscriptionFlow = MutableStateFlow<DataStore2<Subscription?>?>(null)
     private val resultFlow = MutableStateFlow<DataStore2<Unit>?>(null)
     private val paymentIntentFlow = MutableStateFlow<Plan?>(null)
-    private val resourceObserver = Observer<DataResource<Subscription>> { resource ->
+    private val resourceObserver = Observer<DataResource> { resource ->
         val output = when (resource.status) {
             DataResource.Status.LOADING -> DataStore2.factory.loading(resource.data)
             DataResource.Status.SUCCESS -> DataStore2.factory.success(resource.data)

@@ -56,7 +56,7 @@ class PaymentSettleViewModel(
      * subscriptions.
      */
     class BabysitterFlow(
-        private val source: Flow<DataResource<Sybebex>?>
+        private val source: Flow<DataResource?>
     ) : Flow<User> {
 
         override suspend fun collect(collector: FlowCollector<User>) {
@@ -65,13 +65,13 @@ class PaymentSettleViewModel(
 
         class BabysitterFlowCollector(
             private val downstream: FlowCollector<User>
-        ) : FlowCollector<DataResource<Sybebex>?> {
+        ) : FlowCollector<DataResource?> {
             /**
              * A null resource, a resource without data, or data without a babysitter is dropped:
              * nothing is emitted, so downstream keeps the last user it saw instead of getting a
              * null.
              */
-            override suspend fun emit(value: DataResource<Sybebex>?) {
+            override suspend fun emit(value: DataResource?) {
                 val u = value?.data?.babysitter
                 if (u != null) {
                     downstream.emit(u)
@@ -81,7 +81,7 @@ class PaymentSettleViewModel(
     }
 
     class SecondBabysitterFlow(
-        private val source: Flow<DataResource<Sybebex>?>
+        private val source: Flow<DataResource?>
     ) : Flow<User> {
 
         override suspend fun collect(collector: FlowCollector<User>) {
@@ -90,11 +90,11 @@ class PaymentSettleViewModel(
 
         class SecondBabysitterFlowCollector(
             private val downstream: FlowCollector<User>
-        ) : FlowCollector<DataResource<Sybebex>?> {
+        ) : FlowCollector<DataResource?> {
             /**
              * Reads the same babysitter field as BabysitterFlow, and drops nulls the same way.
              */
-            override suspend fun emit(value: DataResource<Sybebex>?) {
+            override suspend fun emit(value: DataResource?) {
                 val u = value?.data?.babysitter
                 if (u != null) {
                     downstream.emit(u)
@@ -104,7 +104,7 @@ class PaymentSettleViewModel(
     }
 
     class ErrorFlow(
-        private val source: Flow<DataResource<*>?>
+        private val source: Flow<DataResource?>
     ) : Flow<RepositoryError?> {
 
         override suspend fun collect(collector: FlowCollector<RepositoryError?>) {
@@ -113,8 +113,8 @@ class PaymentSettleViewModel(
 
         class ErrorFlowCollector(
             private val downstream: FlowCollector<RepositoryError?>
-        ) : FlowCollector<DataResource<*>?> {
-            override suspend fun emit(value: DataResource<*>?) {
+        ) : FlowCollector<DataResource?> {
+            override suspend fun emit(value: DataResource?) {
                 // Emits on every item, so a null error follows a failed one and clears it
                 // downstream. A null resource also yields null, so "no resource" and "no error"
                 // look the same here.
@@ -128,7 +128,7 @@ class PaymentSettleViewModel(
      * is none.
      */
     class RequiredErrorFlow(
-        private val source: Flow<DataResource<*>>
+        private val source: Flow<DataResource>
     ) : Flow<RepositoryError?> {
 
         override suspend fun collect(collector: FlowCollector<RepositoryError?>) {
@@ -137,15 +137,15 @@ class PaymentSettleViewModel(
 
         class RequiredErrorFlowCollector(
             private val downstream: FlowCollector<RepositoryError?>
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 downstream.emit(value.error)
             }
         }
     }
 
     class SecondRequiredErrorFlow(
-        private val source: Flow<DataResource<*>>
+        private val source: Flow<DataResource>
     ) : Flow<RepositoryError?> {
 
         override suspend fun collect(collector: FlowCollector<RepositoryError?>) {
@@ -154,15 +154,15 @@ class PaymentSettleViewModel(
 
         class SecondRequiredErrorFlowCollector(
             private val downstream: FlowCollector<RepositoryError?>
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 downstream.emit(value.error)
             }
         }
     }
 
     class ThirdRequiredErrorFlow(
-        private val source: Flow<DataResource<*>>
+        private val source: Flow<DataResource>
     ) : Flow<RepositoryError?> {
 
         override suspend fun collect(collector: FlowCollector<RepositoryError?>) {
@@ -171,15 +171,15 @@ class PaymentSettleViewModel(
 
         class ThirdRequiredErrorFlowCollector(
             private val downstream: FlowCollector<RepositoryError?>
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 downstream.emit(value.error)
             }
         }
     }
 
     class StatusFlow(
-        private val source: Flow<DataResource<*>>
+        private val source: Flow<DataResource>
     ) : Flow<DataResource.Status> {
 
         override suspend fun collect(collector: FlowCollector<DataResource.Status>) {
@@ -188,8 +188,8 @@ class PaymentSettleViewModel(
 
         class StatusFlowCollector(
             private val downstream: FlowCollector<DataResource.Status>
-        ) : FlowCollector<DataResource<*>> {
-            override suspend fun emit(value: DataResource<*>) {
+        ) : FlowCollector<DataResource> {
+            override suspend fun emit(value: DataResource) {
                 // One status per item, with no de-duplication, so repeated equal statuses all
                 // reach downstream.
                 downstream.emit(value.status)
@@ -365,7 +365,7 @@ class PaymentSettleViewModel(
      * result clears an earlier error.
      */
     private class MethodFlow(
-            private val flow: Flow<DataResource<*>>
+            private val flow: Flow<DataResource>
     ) : Flow<RepositoryError?> {
         override suspend fun collect(collector: FlowCollector<RepositoryError?>) {
             flow.collect(MethodFlowCollector(collector))
@@ -376,7 +376,7 @@ class PaymentSettleViewModel(
      * Same mapping as MethodFlow, applied to payment results.
      */
     private class CardFlow(
-            private val flow: Flow<DataResource<*>>
+            private val flow: Flow<DataResource>
     ) : Flow<RepositoryError?> {
         override suspend fun collect(collector: FlowCollector<RepositoryError?>) {
             flow.collect(CardFlowCollector(collector))
@@ -387,7 +387,7 @@ class PaymentSettleViewModel(
      * Emits the parent of the refund's booking and skips resources that have none.
      */
     private class AccountFlow(
-            private val flow: Flow<DataResource<*>>
+            private val flow: Flow<DataResource>
     ) : Flow<User> {
         override suspend fun collect(collector: FlowCollector<User>) {
             flow.collect(AccountFlowCollector(collector))
@@ -396,24 +396,24 @@ class PaymentSettleViewModel(
 
     private class MethodFlowCollector(
             private val downstream: FlowCollector<RepositoryError?>
-    ) : FlowCollector<DataResource<*>> {
-        override suspend fun emit(value: DataResource<*>) {
+    ) : FlowCollector<DataResource> {
+        override suspend fun emit(value: DataResource) {
             downstream.emit(value.error)
         }
     }
 
     private class CardFlowCollector(
             private val downstream: FlowCollector<RepositoryError?>
-    ) : FlowCollector<DataResource<*>> {
-        override suspend fun emit(value: DataResource<*>) {
+    ) : FlowCollector<DataResource> {
+        override suspend fun emit(value: DataResource) {
             downstream.emit(value.error)
         }
     }
 
     private class AccountFlowCollector(
             private val downstream: FlowCollector<User>
-    ) : FlowCollector<DataResource<*>> {
-        override suspend fun emit(value: DataResource<*>) {
+    ) : FlowCollector<DataResource> {
+        override suspend fun emit(value: DataResource) {
             (value.data as PaymentIntent?)?.sybebex?.parent?.let {
                 downstream.emit(it)
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the resource's data, skipping null resources and null data.
-class SettleEntityFlow(private val source: Flow<DataResource<Sybebex>?>) : Flow<Sybebex> {
+class SettleEntityFlow(private val source: Flow<DataResource?>) : Flow<Sybebex> {
 
     override suspend fun collect(collector: FlowCollector<Sybebex>) {
         // Each collect call wraps the given collector anew; nothing is shared between separate
@@ -14,9 +14,9 @@ class SettleEntityFlow(private val source: Flow<DataResource<Sybebex>?>) : Flow<
         source.collect(SettleEntityFlowCollector(collector))
     }
 
-    class SettleEntityFlowCollector(private val collector: FlowCollector<Sybebex>) : FlowCollector<DataResource<Sybebex>?> {
+    class SettleEntityFlowCollector(private val collector: FlowCollector<Sybebex>) : FlowCollector<DataResource?> {
 
-        override suspend fun emit(value: DataResource<Sybebex>?) {
+        override suspend fun emit(value: DataResource?) {
             val entityOrNull = value?.data
             // Null resources and null data produce no emission, so the collector receives only
             // non-null entities and may receive fewer values than upstream sent.

@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the resource's data, skipping null resources and null data.
-class SettleEntityOrNullFlow(private val source: Flow<DataResource<Sybebex>?>) : Flow<Sybebex> {
+class SettleEntityOrNullFlow(private val source: Flow<DataResource?>) : Flow<Sybebex> {
 
     override suspend fun collect(collector: FlowCollector<Sybebex>) {
         // Each collect call uses a fresh wrapper around the given collector.
         source.collect(SettleEntityOrNullFlowCollector(collector))
     }
 
-    class SettleEntityOrNullFlowCollector(private val collector: FlowCollector<Sybebex>) : FlowCollector<DataResource<Sybebex>?> {
+    class SettleEntityOrNullFlowCollector(private val collector: FlowCollector<Sybebex>) : FlowCollector<DataResource?> {
 
-        override suspend fun emit(value: DataResource<Sybebex>?) {
+        override suspend fun emit(value: DataResource?) {
             val entityOrNull = value?.data
             // When the resource or its data is null nothing is emitted, so downstream can see
             // fewer values than upstream produced.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the parent of each loaded sybebex, skipping missing ones.
 class SettleFlow(
-    private val flow: Flow<DataResource<Sybebex>?>
+    private val flow: Flow<DataResource?>
 ) : Flow<User> {
 
     /**
@@ -20,9 +20,9 @@ class SettleFlow(
 
     private class SettleFlowCollector(
         private val collector: FlowCollector<User>
-    ) : FlowCollector<DataResource<Sybebex>?> {
+    ) : FlowCollector<DataResource?> {
 
-        override suspend fun emit(value: DataResource<Sybebex>?) {
+        override suspend fun emit(value: DataResource?) {
             // A null resource, null data or null parent emits nothing, and collection of the
             // upstream keeps going.
             value?.data?.parent?.let {

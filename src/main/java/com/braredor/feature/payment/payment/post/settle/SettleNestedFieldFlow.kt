@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the payment intent's credit card, null included.
-class SettleNestedFieldFlow(private val source: Flow<DataResource<PaymentIntent>>) : Flow<CreditCard?> {
+class SettleNestedFieldFlow(private val source: Flow<DataResource>) : Flow<CreditCard?> {
 
     override suspend fun collect(collector: FlowCollector<CreditCard?>) {
         source.collect(SettleNestedFieldFlowCollector(collector))
     }
 
-    class SettleNestedFieldFlowCollector(private val collector: FlowCollector<CreditCard?>) : FlowCollector<DataResource<PaymentIntent>> {
+    class SettleNestedFieldFlowCollector(private val collector: FlowCollector<CreditCard?>) : FlowCollector<DataResource> {
 
-        override suspend fun emit(value: DataResource<PaymentIntent>) {
+        override suspend fun emit(value: DataResource) {
             // A missing intent and a missing card both emit null, so downstream cannot tell them
             // apart; each upstream value gives one emission.
             collector.emit(value.data?.creditCard)

@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits null for every upstream value.
-class SettleNullFlow(private val source: Flow<DataResource<Sybebex>?>) : Flow<Nothing?> {
+class SettleNullFlow(private val source: Flow<DataResource?>) : Flow<Nothing?> {
 
     override suspend fun collect(collector: FlowCollector<Nothing?>) {
         source.collect(SettleNullFlowCollector(collector))
     }
 
-    class SettleNullFlowCollector(private val collector: FlowCollector<Nothing?>) : FlowCollector<DataResource<Sybebex>?> {
+    class SettleNullFlowCollector(private val collector: FlowCollector<Nothing?>) : FlowCollector<DataResource?> {
 
-        override suspend fun emit(value: DataResource<Sybebex>?) {
+        override suspend fun emit(value: DataResource?) {
             // The upstream value is ignored; only its arrival counts, giving one null per upstream
             // emission, null resources included.
             collector.emit(null)

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the resources whose request index matches the view model's current page number.
 class CurrentIndexFilteredFlow(
-    private val flow: Flow<DataResource2<out Any>>,
+    private val flow: Flow<DataResource2>,
     private val viewModel: ApplicationIntentListViewModel,
-): Flow<DataResource2<out Any>> {
-    override suspend fun collect(collector: FlowCollector<DataResource2<out Any>>) {
+): Flow<DataResource2> {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         flow.collect(CurrentIndexFilteredCollector(collector, viewModel))
     }
     private class CurrentIndexFilteredCollector(
-        private val collector: FlowCollector<DataResource2<out Any>>,
+        private val collector: FlowCollector<DataResource2>,
         private val viewModel: ApplicationIntentListViewModel,
-    ): FlowCollector<DataResource2<out Any>> {
-        override suspend fun emit(value: DataResource2<out Any>) {
+    ): FlowCollector<DataResource2> {
+        override suspend fun emit(value: DataResource2) {
             // The cast throws for a request that is not GetParams, ending the collection rather
             // than skipping the value.
             val index = (value.request as ApplicationIntentRepositoryConfig.GetParams).index

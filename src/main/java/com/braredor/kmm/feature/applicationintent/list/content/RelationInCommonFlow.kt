@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the resources requested for the "relation_in_common" section.
-class RelationInCommonFlow(private val flow: Flow<DataResource2<out Any>>): Flow<DataResource2<out Any>> {
-    override suspend fun collect(collector: FlowCollector<DataResource2<out Any>>) {
+class RelationInCommonFlow(private val flow: Flow<DataResource2>): Flow<DataResource2> {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         flow.collect(RelationInCommonCollector(collector))
     }
-    private class RelationInCommonCollector(private val collector: FlowCollector<DataResource2<out Any>>): FlowCollector<DataResource2<out Any>> {
-        override suspend fun emit(value: DataResource2<out Any>) {
+    private class RelationInCommonCollector(private val collector: FlowCollector<DataResource2>): FlowCollector<DataResource2> {
+        override suspend fun emit(value: DataResource2) {
             // The cast throws for any request that is not GetParams, ending the collection instead
             // of skipping the value.
             val section = (value.request as ApplicationIntentRepositoryConfig.GetParams).rawSection

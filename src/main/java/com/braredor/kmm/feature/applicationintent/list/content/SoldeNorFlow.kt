@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the resources requested for the "smart_alert" section.
-class SoldeNorFlow(private val flow: Flow<DataResource2<out Any>>): Flow<DataResource2<out Any>> {
-    override suspend fun collect(collector: FlowCollector<DataResource2<out Any>>) {
+class SoldeNorFlow(private val flow: Flow<DataResource2>): Flow<DataResource2> {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         flow.collect(SoldeNorCollector(collector))
     }
-    private class SoldeNorCollector(private val collector: FlowCollector<DataResource2<out Any>>): FlowCollector<DataResource2<out Any>> {
-        override suspend fun emit(value: DataResource2<out Any>) {
+    private class SoldeNorCollector(private val collector: FlowCollector<DataResource2>): FlowCollector<DataResource2> {
+        override suspend fun emit(value: DataResource2) {
             // A request that is not GetParams makes this cast throw and ends the collection.
             val section = (value.request as ApplicationIntentRepositoryConfig.GetParams).rawSection
             // Exact, case-sensitive match; values from any other section are dropped silently.

@@ -238,10 +238,10 @@ class SettingFilterCollector(
  * has taken the value.
  */
 class OtherTypeCollector(
-    private val collector: FlowCollector<DataResource2<*>>
-) : FlowCollector<DataResource2<*>> {
+    private val collector: FlowCollector<DataResource2>
+) : FlowCollector<DataResource2> {
 
-    override suspend fun emit(value: DataResource2<*>) {
+    override suspend fun emit(value: DataResource2) {
         // The request must be a non-null GetParams. Any other type makes the cast throw, which
         // ends collection of the whole upstream.
         val params = value.request as ApplicationIntentRepositoryConfig.GetParams
@@ -254,10 +254,10 @@ class OtherTypeCollector(
 }
 
 class ForwardingItemFlow(
-    private val upstream: Flow<DataResource2<*>>
-) : Flow<DataResource2<*>> {
+    private val upstream: Flow<DataResource2>
+) : Flow<DataResource2> {
 
-    override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         // All filtering here is left to SettingFilterCollector; this flow adds no check of its
         // own.
         upstream.collect(
@@ -267,18 +267,18 @@ class ForwardingItemFlow(
 }
 
 class SoldeNorItemFlow(
-    private val upstream: Flow<DataResource2<*>>
-) : Flow<DataResource2<*>> {
+    private val upstream: Flow<DataResource2>
+) : Flow<DataResource2> {
 
-    override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         upstream.collect(SoldeNorCollector(collector))
     }
 
     private class SoldeNorCollector(
-        private val collector: FlowCollector<DataResource2<*>>
-    ) : FlowCollector<DataResource2<*>> {
+        private val collector: FlowCollector<DataResource2>
+    ) : FlowCollector<DataResource2> {
 
-        override suspend fun emit(value: DataResource2<*>) {
+        override suspend fun emit(value: DataResource2) {
             val params = value.request as ApplicationIntentRepositoryConfig.GetParams
 
             if (params.rawSection == "smart_alert") {
@@ -289,20 +289,20 @@ class SoldeNorItemFlow(
 }
 
 class ActionAvailableItemFlow(
-    private val upstream: Flow<DataResource2<*>>
-) : Flow<DataResource2<*>> {
+    private val upstream: Flow<DataResource2>
+) : Flow<DataResource2> {
 
-    override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         upstream.collect(
             ActionAvailableCollector(collector)
         )
     }
 
     private class ActionAvailableCollector(
-        private val collector: FlowCollector<DataResource2<*>>
-    ) : FlowCollector<DataResource2<*>> {
+        private val collector: FlowCollector<DataResource2>
+    ) : FlowCollector<DataResource2> {
 
-        override suspend fun emit(value: DataResource2<*>) {
+        override suspend fun emit(value: DataResource2) {
             val params = value.request as ApplicationIntentRepositoryConfig.GetParams
 
             // Passes only values whose params match the shared default config. Others are dropped,
@@ -319,11 +319,11 @@ class ActionAvailableItemFlow(
 }
 
 class ActionAvailableFlowB(
-    private val upstream: Flow<DataResource2<*>>
-) : Flow<DataResource2<*>> {
+    private val upstream: Flow<DataResource2>
+) : Flow<DataResource2> {
 
     override suspend fun collect(
-        collector: FlowCollector<DataResource2<*>>
+        collector: FlowCollector<DataResource2>
     ) {
         upstream.collect(
             ActionAvailableFlowBCollector(collector)
@@ -331,9 +331,9 @@ class ActionAvailableFlowB(
     }
 
     private class ActionAvailableFlowBCollector(
-        private val collector: FlowCollector<DataResource2<*>>
-    ) : FlowCollector<DataResource2<*>> {
-        override suspend fun emit(value: DataResource2<*>) {
+        private val collector: FlowCollector<DataResource2>
+    ) : FlowCollector<DataResource2> {
+        override suspend fun emit(value: DataResource2) {
             // Same filter as ActionAvailableItemFlow, with the cast inline, so it can also throw
             // on a foreign request type.
             if (
@@ -348,20 +348,20 @@ class ActionAvailableFlowB(
 }
 
 class RelationInCommonItemFlow(
-    private val upstream: Flow<DataResource2<*>>
-) : Flow<DataResource2<*>> {
+    private val upstream: Flow<DataResource2>
+) : Flow<DataResource2> {
 
-    override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         upstream.collect(
             RelationInCommonCollector(collector)
         )
     }
 
     private class RelationInCommonCollector(
-        private val collector: FlowCollector<DataResource2<*>>
-    ) : FlowCollector<DataResource2<*>> {
+        private val collector: FlowCollector<DataResource2>
+    ) : FlowCollector<DataResource2> {
 
-        override suspend fun emit(value: DataResource2<*>) {
+        override suspend fun emit(value: DataResource2) {
             val params = value.request as ApplicationIntentRepositoryConfig.GetParams
 
             if (params.rawSection == "relation_in_common") {
@@ -372,22 +372,22 @@ class RelationInCommonItemFlow(
 }
 
 class ItemSlotFilterFlow(
-    private val upstream: Flow<DataResource2<*>>,
+    private val upstream: Flow<DataResource2>,
     private val items: ApplicationIntentItems
-) : Flow<DataResource2<*>> {
+) : Flow<DataResource2> {
 
-    override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         upstream.collect(
             ItemSlotFilterCollector(collector, items)
         )
     }
 
     private class ItemSlotFilterCollector(
-        private val collector: FlowCollector<DataResource2<*>>,
+        private val collector: FlowCollector<DataResource2>,
         private val items: ApplicationIntentItems
-    ) : FlowCollector<DataResource2<*>> {
+    ) : FlowCollector<DataResource2> {
 
-        override suspend fun emit(value: DataResource2<*>) {
+        override suspend fun emit(value: DataResource2) {
             val id = (value.request as ApplicationIntentRepositoryConfig.GetParams).index
             // The current id is read again for every value, so a change in items takes effect on
             // the next emission without collecting again. If it is 3, a value with index 3 passes
@@ -402,22 +402,22 @@ class ItemSlotFilterFlow(
 }
 
 class ItemSlotMatchFlow(
-    private val upstream: Flow<DataResource2<*>>,
+    private val upstream: Flow<DataResource2>,
     private val items: ApplicationIntentItems
-) : Flow<DataResource2<*>> {
+) : Flow<DataResource2> {
 
-    override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+    override suspend fun collect(collector: FlowCollector<DataResource2>) {
         upstream.collect(
             ItemSlotMatchCollector(collector, items)
         )
     }
 
     private class ItemSlotMatchCollector(
-        private val collector: FlowCollector<DataResource2<*>>,
+        private val collector: FlowCollector<DataResource2>,
         private val items: ApplicationIntentItems
-    ) : FlowCollector<DataResource2<*>> {
+    ) : FlowCollector<DataResource2> {
 
-        override suspend fun emit(value: DataResource2<*>) {
+        override suspend fun emit(value: DataResource2) {
             val id = (value.request as ApplicationIntentRepositoryConfig.GetParams).index
             // Same rule as ItemSlotFilterFlow: a null current id blocks every value.
             val currentId = items.getCurrentId()
@@ -429,12 +429,12 @@ class ItemSlotMatchFlow(
 }
 
 class ItemIdMatchFlow(
-    private val upstream: Flow<DataResource2<*>>,
+    private val upstream: Flow<DataResource2>,
     private val items: ApplicationIntentItems
-) : Flow<DataResource2<*>> {
+) : Flow<DataResource2> {
 
     override suspend fun collect(
-        collector: FlowCollector<DataResource2<*>>
+        collector: FlowCollector<DataResource2>
     ) {
 
         upstream.collect(
@@ -443,11 +443,11 @@ class ItemIdMatchFlow(
     }
 
     private class ItemIdMatchCollector(
-        private val collector: FlowCollector<DataResource2<*>>,
+        private val collector: FlowCollector<DataResource2>,
         private val items: ApplicationIntentItems
-    ) : FlowCollector<DataResource2<*>> {
+    ) : FlowCollector<DataResource2> {
 
-        override suspend fun emit(value: DataResource2<*>) {
+        override suspend fun emit(value: DataResource2) {
             val id = (value.request as ApplicationIntentRepositoryConfig.GetParams).index
             // The id is looked up per value here too, and a null id passes nothing.
             val currentId = items.getCurrentId()

@@ -65,13 +65,13 @@ class CommunityActionSnackViewModel(
     }
 
     // Maps each resource to its error, if any
-    private fun Flow<DataResource<*>>.asSnackFlow() = object : Flow<RepositoryError?> {
+    private fun Flow<DataResource>.asSnackFlow() = object : Flow<RepositoryError?> {
 
         // Every resource is forwarded, including those with a null error. Nulls are dropped only
         // by filterToErrorFlow.
         override suspend fun collect(collector: FlowCollector<RepositoryError?>) {
-            this@asSnackFlow.collect(object : FlowCollector<DataResource<*>> {
-                override suspend fun emit(value: DataResource<*>) {
+            this@asSnackFlow.collect(object : FlowCollector<DataResource> {
+                override suspend fun emit(value: DataResource) {
                     collector.emit(value.error)
                 }
             })

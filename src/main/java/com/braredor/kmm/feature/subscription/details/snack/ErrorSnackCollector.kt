@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ErrorSnackCollector(
-    private val source: Flow<DataResource<*>>,
+    private val source: Flow<DataResource>,
 ) : Flow<AppError> {
     /**
      * Cold: each collect starts a fresh collection of source with a new emitter.

@@ -16,7 +16,7 @@ class SybebexHistoryResultMapper(
      * Every result carries the construction-time timestamp. pageId is lastId, the paging cursor,
      * and parameter is parameterId. request keeps the params that produced this page.
      */
-    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource<InfoList, RepositoryError, SybebexExpand, Int, Int> {
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,

@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DbDataGetter
 internal class ChannelMessagesDbFetcher(
     private val params: MessageConfigs.GetParams,
     private val daoProvider: DaoProvider,
-) : DbDataGetter<InfoList>() {
+) : DbDataGetter() {
     /**
      * This is a cache-only read keyed by the cache key. It returns null when no page is stored,
      * and non-numeric ids become null before the link lookup.

@@ -22,7 +22,7 @@ internal class ChannelMessagesDbGetter(
         }
     }
 
-    override suspend fun refreshMessages(fetchResult: DataGetter.FetchResult<InfoList>): InfoList? {
+    override suspend fun refreshMessages(fetchResult: DataGetter.FetchResult): InfoList? {
         val id = fetchResult.data?.id
         // Re-reads the page under the id carried by the fetched list. When that read gives null,
         // the fetched list is returned unchanged.

@@ -12,8 +12,8 @@ import app.dao.DaoProvider
 internal class ChatMessageCacheWriter(
     private val params: MessageConfigs.GetParams,
     private val daoProvider: DaoProvider
-) : DataFetcher<InfoList> {
-    override suspend fun fetch(fetchResult: DataGetter.FetchResult<InfoList>) {
+) : DataFetcher {
+    override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         // Results that came from the database are not written back into it.
         if (fetchResult.origin == DataSource.DB) return
         // A result with no data writes nothing.

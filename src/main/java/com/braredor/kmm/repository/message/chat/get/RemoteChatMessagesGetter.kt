@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 internal class RemoteChatMessagesGetter(
     private val params: MessageConfigs.GetParams,
     private val service: StoreController
-) : ApiDataGetter<InfoList>() {
+) : ApiDataGetter() {
     override suspend fun fetch(): InfoList {
         val data: MutableMap<String, Any> = HashMap()
         // starting_after is sent only when set, so a request without it omits the key entirely.

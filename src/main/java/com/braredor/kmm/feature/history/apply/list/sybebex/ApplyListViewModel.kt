@@ -765,7 +765,7 @@ internal class ApplyListViewModel(
             override suspend fun emit(value: Any) {
                 // Only DataResource is checked at runtime; the list's element type is erased and
                 // not verified here.
-                value as DataResource<List<SybebexCoverWrapper>>
+                value as DataResource
                 val dataStore = DataStore2(
                     value.data,
                     DataResource.toStatus(value.status),
