@@ -61,12 +61,12 @@ class ChatRepository(
         // The local getter is listed before the remote one, and the single updater is the only
         // component that writes fetched data back.
         DataFetcher(
-            flow = flagsFlow,
-            dataGetters = listOf(local, remote),
-            dataFetchers = listOf(dataUpdater),
+            outputFlow = flagsFlow,
+            getters = listOf(local, remote),
+            interceptors = listOf(dataUpdater),
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetch()
     }
 
@@ -81,12 +81,12 @@ class ChatRepository(
         val resultBuilder = ChatResultMapper(params, timestamp)
 
         DataFetcher(
-            flow = limitsFlow,
-            dataGetters = listOf(local, remote),
-            dataFetchers = listOf(dataUpdater),
+            outputFlow = limitsFlow,
+            getters = listOf(local, remote),
+            interceptors = listOf(dataUpdater),
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetch()
     }
 
@@ -101,12 +101,12 @@ class ChatRepository(
         val resultBuilder = SybebexChatResultMapper(params, timestamp)
 
         DataFetcher(
-            flow = settingsFlow,
-            dataGetters = listOf(local, remote),
-            dataFetchers = listOf(dataUpdater),
+            outputFlow = settingsFlow,
+            getters = listOf(local, remote),
+            interceptors = listOf(dataUpdater),
             resulter = resulter,
             failures = failures,
-            resultBuilder = resultBuilder
+            resourcer = resultBuilder
         ).fetch()
     }
 }

@@ -104,12 +104,12 @@ open class HistoryRepositoryImpl(
         // other three use DataFetcher2 and fetchAll(), so changes to either fetcher class reach
         // only its own methods.
         DataFetcher(
-            flow = toRateFlow,
+            outputFlow = toRateFlow,
             getters = listOf(ToRateHistoryLocalGetter(params, daoProvider), ToRateHistoryRemoteGetter(params, service)),
-            dbSavers = listOf(ToRateHistorySaver(params, daoProvider)),
+            interceptors = listOf(ToRateHistorySaver(params, daoProvider)),
             resulter = DefaultResulter(ToRateHistoryDbGetter(params, daoProvider)),
             failures = failures,
-            resultFactory = ToRateHistoryResultMapper(params, timestamp)
+            resourcer = ToRateHistoryResultMapper(params, timestamp)
         ).fetch()
     }
 

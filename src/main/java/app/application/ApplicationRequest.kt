@@ -3,7 +3,7 @@ package app.application
 import com.braredor.kmm.data.config.ApplicationConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import fetch.PostDataResource
-import result.PostResultMapper
+import app.result.PostResultMapper
 
 /**
  * Application remote request

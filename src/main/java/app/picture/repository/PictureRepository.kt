@@ -103,16 +103,16 @@ open class PictureRepository(
         // Results come back as a List<Picture> on postBatchFlow. The single-file post above yields
         // a String? on postFlow instead.
         val dataFetcher = DataFetcher(
-            flow = postBatchFlow,
+            outputFlow = postBatchFlow,
             getters = listOf(
                 EmptyGetter(),
                 PicturePostRemote(params = params, service = service)
             ),
-            updaters = listOf(
+            interceptors = listOf(
                 PostPictureBatchLocalSaver(params = params, daoProvider = daoProvider)
             ),
             resulter = DefaultResulter(source = PicturePostLocal(params = params, daoProvider = daoProvider)),
-            exceptions = failures,
+            failures = failures,
             resourcer = PicturePostResultMapper(params = params)
         )
         dataFetcher.fetch()
@@ -121,16 +121,16 @@ open class PictureRepository(
     override suspend fun putPicture(params: PutDefaultParams2) {
         Logger.Log2.log("Repository -> Picture -> put -> params: $params")
         val dataFetcher = DataFetcher(
-            flow = putFlow,
+            outputFlow = putFlow,
             getters = listOf(
                 EmptyGetter(),
                 PictureRemoteGetter(params = params, service = service)
             ),
-            updaters = listOf(
+            interceptors = listOf(
                 PutPictureLocalSaver(params = params, daoProvider = daoProvider)
             ),
             resulter = DefaultResulter(source = PictureDbGetter(params = params, daoProvider = daoProvider)),
-            exceptions = failures,
+            failures = failures,
             resourcer = PictureResultBuilder(params = params)
         )
         dataFetcher.fetch()

@@ -78,12 +78,12 @@ open class ApplicationIntentRepository2(
 
         // Unlike get, this uses DataFetcher with fetch() and emits into section.
         DataFetcher(
-            flowItem = section,
+            outputFlow = section,
             getters = dataGetters,
-            savers = dataSavers,
-            dataResulter = DefaultResulter(dbGetter),
+            interceptors = dataSavers,
+            resulter = DefaultResulter(dbGetter),
             failures = failures,
-            itemCreator = ApplicationIntentListCreator(params, offset)
+            resourcer = ApplicationIntentListCreator(params, offset)
         ).fetch()
     }
 }

@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.applicationintent.get
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.fetch.DataResource2
-import result.PostResultMapper
+import app.result.PostResultMapper
 
 internal class ApplicationIntentListCreator
 constructor(

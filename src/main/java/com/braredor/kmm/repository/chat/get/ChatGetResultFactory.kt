@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.chat.get
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatBSParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.fetch.DataResource2
-import iw.PostResultMapper
+import app.result.PostResultMapper
 
 /**
  * Wraps a resulter result with the timestamp and request params. Unlike CharterPostResultFactory,

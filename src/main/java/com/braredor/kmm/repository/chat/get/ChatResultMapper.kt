@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.chat.get
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPAParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.fetch.DataResource2
-import mapper.PostResultMapper
+import app.result.PostResultMapper
 
 class ChatResultMapper(
     private val params: ChatGetChatPAParams,

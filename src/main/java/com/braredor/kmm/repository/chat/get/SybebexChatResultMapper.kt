@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.chat.get
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPASybebexParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.fetch.DataResource2
-import mapper.PostResultMapper
+import app.result.PostResultMapper
 
 class SybebexChatResultMapper(
     private val params: ChatGetChatPASybebexParams,

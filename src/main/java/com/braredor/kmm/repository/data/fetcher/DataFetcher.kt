@@ -5,7 +5,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.resulter.Resulter
 import com.braredor.kmm.util.asDispatcher
 import app.failure.ErrorHandler
-import interceptor.DataInterceptor
+import app.contacts.DataFetcher as DataInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapper.PostResultMapper
+import app.result.PostResultMapper
 import app.fetch.DataResource2
 
 class DataFetcher(
@@ -51,7 +51,7 @@ class DataFetcher(
                 }.onEach { res ->
 
                     interceptors?.forEach { interceptor ->
-                        interceptor.intercept(res)
+                        interceptor.fetch(res)
                     }
                 }.map { res ->
                     resulter.resolveFetchResult(res)

@@ -127,19 +127,19 @@ open class MessageChatRepository(
         Logger.Log2.info("Repository -> MessageChat -> get -> params: $params")
 
         DataFetcher(
-            communicator = typingFlow,
+            outputFlow = typingFlow,
             getters = listOf(
                 ChannelMessagesDbFetcher(params, daoProvider),
                 RemoteChatMessagesGetter(params, service)
             ),
-            writers = listOf(
+            interceptors = listOf(
                 ChatMessageCacheWriter(params, daoProvider)
             ),
             resulter = DefaultResulter(
                 ChannelMessagesDbGetter(params, daoProvider)
             ),
             failures = failures,
-            builder = ChatMessageResultMapper(
+            resourcer = ChatMessageResultMapper(
                 params,
                 channelId
             )

@@ -1,6 +1,6 @@
 package com.braredor.kmm.repository.review.get
 
-import builder.PostResultMapper
+import app.result.PostResultMapper
 import com.braredor.kmm.data.config.ReviewRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.fetch.DataResource2

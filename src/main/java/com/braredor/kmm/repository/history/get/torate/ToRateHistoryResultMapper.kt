@@ -3,7 +3,7 @@ package com.braredor.kmm.repository.history.get.torate
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import fetch.HistoryDataResource
-import mapper.PostResultMapper
+import app.result.PostResultMapper
 
 /**
  * Resulter to build a [HistoryDataResource] object from ResulterResult and used parameters.
