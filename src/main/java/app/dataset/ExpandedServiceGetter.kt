@@ -13,7 +13,7 @@ internal class ExpandedServiceGetter(
         // The expand entry is set only when summarize() is non-null; otherwise the map sent is
         // empty.
         val params = HashMap<String, String>()
-        (this.params.value.requested as UserExpand).summarize()?.let { params["expand"] = it }
+        (this.params.expand.source as UserExpand).summarize()?.let { params["expand"] = it }
         return service.bookRide(this.params.userId, params)
     }
 

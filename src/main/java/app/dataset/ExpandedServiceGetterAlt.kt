@@ -14,7 +14,7 @@ internal class ExpandedServiceGetterAlt(
      */
     override suspend fun fetch(): Any? {
         val params = HashMap<String, String>()
-        (this.params.value.requested as UserExpand).summarize()?.let { params["expand"] = it }
+        (this.params.expand.source as UserExpand).summarize()?.let { params["expand"] = it }
         return service.quoteRide(params)
     }
 

@@ -17,10 +17,10 @@ internal class PayDayDbWriterAlt(
         // Data read from the database is already stored there
         if (result.origin == DataSource.DB) return
         // Null data writes nothing. The upsert stores the requested expand, not
-        // params.value.value.
+        // params.expand.front.
         result.data?.let {
             upsertUserWithExpands(
-                daoProvider, it, params.value.requested as UserExpand
+                daoProvider, it, params.expand.source as UserExpand
             )
         }
     }

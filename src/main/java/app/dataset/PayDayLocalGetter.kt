@@ -13,13 +13,13 @@ internal class PayDayLocalGetter(
 ) : ControlPanelSource {
 
     /**
-     * Reads with the stored expand from params.value.value; the cast throws if that value is not a
+     * Reads with the stored expand from params.expand.front; the cast throws if that value is not a
      * UserExpand.
      */
     override suspend fun load(): User? {
         return daoProvider.queryUser(
             params.userId,
-            params.value.value as UserExpand)
+            params.expand.front as UserExpand)
     }
 
     /**
@@ -29,7 +29,7 @@ internal class PayDayLocalGetter(
     override suspend fun refresh(result: DataGetter.FetchResult): User? {
         return daoProvider.queryUser(
             result.data?.id,
-            params.value.value as UserExpand) ?: result.data
+            params.expand.front as UserExpand) ?: result.data
     }
 
 }

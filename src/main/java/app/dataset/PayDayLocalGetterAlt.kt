@@ -13,12 +13,12 @@ internal class PayDayLocalGetterAlt(
 ) : ControlPanelSource {
 
     /**
-     * Reads with params.value.value as expand; the cast throws if that value is not a UserExpand.
+     * Reads with params.expand.front as expand; the cast throws if that value is not a UserExpand.
      */
     override suspend fun load(): User? {
         return daoProvider.queryUser(
             params.userId,
-            params.value.value as UserExpand)
+            params.expand.front as UserExpand)
     }
 
     /**
@@ -28,7 +28,7 @@ internal class PayDayLocalGetterAlt(
     override suspend fun refresh(result: DataGetter.FetchResult): User? {
         return daoProvider.queryUser(
             result.data?.id,
-            params.value.value as UserExpand) ?: result.data
+            params.expand.front as UserExpand) ?: result.data
     }
 
 }

@@ -17,7 +17,7 @@ internal class PayDayLocalReaderAlt(
     override suspend fun fetch(): Any? {
         return daoProvider.queryUser(
             params.userId,
-            params.value.value as UserExpand)
+            params.expand.front as UserExpand)
     }
 
 }

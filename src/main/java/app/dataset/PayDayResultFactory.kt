@@ -22,7 +22,7 @@ internal class PayDayResultFactory(
             source = result.status,
             data = result.data as User?,
             exception = result.error,
-            expand = params.value.value as UserExpand,
+            expand = params.expand.front as UserExpand,
             userId = params.userId,
             maxAge = maxAge,
             config = params

@@ -22,7 +22,7 @@ internal class PayDayResultFactoryAlt(
             source = result.status,
             data = result.data as User?,
             exception = result.error,
-            expand = params.value.value as UserExpand,
+            expand = params.expand.front as UserExpand,
             userId = params.userId ?: (result.data as User?)?.id,
             maxAge = maxAge,
             config = params

@@ -15,7 +15,7 @@ class BookingRequestFactory(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.value,
+            expand = params.expand.front,
             parameter = params.sybebexId,
             timestamp = timestamp,
             request = params

@@ -15,14 +15,14 @@ class LocalRecordFetcher(
      * Reads the cached record by the configured id and the expand value of the params.
      */
     override suspend fun fetchRecord(): Sybebex? =
-        daoProvider.querySybebex(params.sybebexId, params.value.value)
+        daoProvider.querySybebex(params.sybebexId, params.expand.front)
 
     /**
      * Prefers the database copy, looked up by the id in the fetched data, and falls back to the
      * fetched data when none is stored.
      */
     override suspend fun mergeRecord(result: DataGetter.FetchResult): Sybebex? {
-        val dbResult = daoProvider.querySybebex(result.data?.sybebexId, params.value.value)
+        val dbResult = daoProvider.querySybebex(result.data?.sybebexId, params.expand.front)
         return dbResult ?: result.data
     }
 }

@@ -20,6 +20,6 @@ class DbUpdateSaver(
         // Null data skips the upsert. The save uses remoteExpand, not expand.
         val user = c.data as User? ?: return
 
-        upsertUserWithExpands(daoProvider, user, params.userIdConfig.remoteExpand)
+        upsertUserWithExpands(daoProvider, user, params.expand.source)
     }
 }

@@ -21,7 +21,7 @@ class QueryDbGetter(
 
     override suspend fun transform(c: DataGetter.FetchResult): User? {
         val user = c.data as User?
-        val result = daoProvider.queryUser(user?.id, params.userIdConfig.expand)
+        val result = daoProvider.queryUser(user?.id, params.expand.front)
 
         // If the query returns null, the incoming user is returned as is, even when that user is
         // null.

@@ -12,7 +12,7 @@ class RemoteEntityGetter(
         val map = HashMap<String,String>()
         // The expand key is sent only when summarize() returns non-null. Otherwise the map goes
         // out empty.
-        params.userIdConfig.remoteExpand.summarize()?.let {
+        params.expand.source.summarize()?.let {
             map["expand"] = it
         }
         return service.cancelRide(params.userId, map)

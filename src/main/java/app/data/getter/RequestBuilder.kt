@@ -16,7 +16,7 @@ class RequestBuilder(
             c.status,
             c.data as User?,
             c.error,
-            params.userIdConfig.expand, params.userId, params = params,
+            params.expand.front, params.userId, params = params,
             timeoutMillis = timeoutMillis
         )
     }

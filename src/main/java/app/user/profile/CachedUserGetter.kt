@@ -25,7 +25,7 @@ internal class CachedUserGetter(
      */
     override suspend fun loadLocal(fetchResult: DataGetter.FetchResult): User? {
         val user = fetchResult.data as User?
-        return daoProvider.queryUser(user?.id, params.userIdConfig.expand)
+        return daoProvider.queryUser(user?.id, params.expand.front)
             ?: (fetchResult.data as User?)
     }
 }

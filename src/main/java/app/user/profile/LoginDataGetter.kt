@@ -19,7 +19,7 @@ internal class LoginDataGetter(
             map["facebook_access_token"] = it
         }
         map["telephone_verified"] = params.isVerified
-        params.userIdConfig.expandValue.summarize()?.let {
+        params.expand.source.summarize()?.let {
             map["expand"] = it
         }
         return service.listRides(map)

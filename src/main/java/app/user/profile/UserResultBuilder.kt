@@ -19,7 +19,7 @@ internal class UserResultBuilder(
             result.status,
             result.data as User?,
             result.error,
-            params.userIdConfig.expand,
+            params.expand.front,
             params.tag,
             userId = userId,
             params = params

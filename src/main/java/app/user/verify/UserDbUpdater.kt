@@ -24,7 +24,7 @@ class UserDbUpdater(
             upsertUserWithExpands(
                 daoProvider,
                 user,
-                params.userIdConfig.requestExpand() as UserExpand?
+                params.expand.source as UserExpand?
             )
         }
     }

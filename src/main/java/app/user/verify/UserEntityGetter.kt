@@ -18,7 +18,7 @@ class UserEntityGetter(
     override suspend fun load(): Any? {
         return daoProvider.queryUser(
             params.userId,
-            params.userIdConfig.dbExpand() as UserExpand?,
+            params.expand.front as UserExpand?,
         )
     }
 
@@ -31,7 +31,7 @@ class UserEntityGetter(
 
         val dbUser = daoProvider.queryUser(
             entity?.getId(),
-            params.userIdConfig.dbExpand() as UserExpand?,
+            params.expand.front as UserExpand?,
         )
         return dbUser ?: result.data as User?
     }

@@ -18,7 +18,7 @@ class UserRemoteGetter(
 
         // requestExpand must be a UserExpand or the cast throws. The expand is sent only when
         // summarize returns non-null.
-        val requestExpand = params.userIdConfig.requestExpand() as UserExpand
+        val requestExpand = params.expand.source as UserExpand
         val expand = requestExpand.summarize()
         if (expand != null) {
             body["expand"] = expand

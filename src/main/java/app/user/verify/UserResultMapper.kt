@@ -20,7 +20,7 @@ class UserResultMapper(
             result.status(),
             result.data() as User?,
             result.error(),
-            params.userIdConfig.dbExpand() as UserExpand?,
+            params.expand.front as UserExpand?,
             params.userId,
             timeoutMillis = timeoutMillis,
             params =  params
