@@ -38,8 +38,8 @@ object ApplicationIntentRepositoryConfig {
             applicationIntentKind = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntent,
         )
         FrontSourceExpand(
-            refreshSource = applicationIntentExpand,
-            localSource = applicationIntentExpand,
+            front = applicationIntentExpand,
+            source = applicationIntentExpand,
         )
     }
 

@@ -46,8 +46,8 @@ internal object HistoryConfigs {
             sortCount = PropertyHistoryCountSort
         )
         FrontSourceExpand(
-            idsExpand = idsExpand,
-            objectsExpand = idsExpand
+            front = idsExpand,
+            source = idsExpand
         )
     }
 
@@ -89,8 +89,8 @@ internal object HistoryConfigs {
         )
         // The ids and objects expands are the same instance here as well.
         FrontSourceExpand(
-            idsExpand = objectsExpand,
-            objectsExpand = objectsExpand
+            front = objectsExpand,
+            source = objectsExpand
         )
     }
 
@@ -141,10 +141,10 @@ internal object HistoryConfigs {
         // copy is a shallow data class copy. rateConfigId itself is never changed, and both sides
         // share its nested expands.
         FrontSourceExpand(
-            idsExpand = rateConfigId.copy(
+            front = rateConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpandAlternative
             ),
-            objectsExpand = rateConfigId.copy(
+            source = rateConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpand
             )
         )
@@ -193,10 +193,10 @@ internal object HistoryConfigs {
         )
         // copy leaves paConfigId unchanged, so both sides keep its other fields.
         FrontSourceExpand(
-            idsExpand = paConfigId.copy(
+            front = paConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpandAlternative
             ),
-            objectsExpand = paConfigId.copy(
+            source = paConfigId.copy(
                 bookedApplicationIntent = bookedApplicationIntentExpand
             )
         )

@@ -25,10 +25,10 @@ class CommunityTopbarViewModel(userItemUseCase: UserUseCase,
     private val communityTypeFlow = MutableSharedFlow<CommunityListType>(replay = 1)
     private val searchTextFlow = MutableSharedFlow<String>(replay = 1)
     private val topbarStates = FrontSourceExpand(
-        user = UserExpand(
+        front = UserExpand(
             relation_type = UserExpand.RelationType.User
         ),
-        desc = UserExpand(
+        source = UserExpand(
             relation_type = UserExpand.RelationType.User
         )
     )

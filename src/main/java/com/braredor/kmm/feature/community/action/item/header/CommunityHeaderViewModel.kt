@@ -34,8 +34,8 @@ class CommunityHeaderViewModel constructor(
     private val itemsFlow = MutableSharedFlow<CommunityActionItemHeaderData?>(1)
     private val inputIdFlow = MutableSharedFlow<Int>(1)
     private val defaultState = FrontSourceExpand(
-        request = UserExpand(relationPropertyType = UserExpand.RelationType.User),
-        requested = UserExpand(relationPropertyType = UserExpand.RelationType.User)
+        front = UserExpand(relationPropertyType = UserExpand.RelationType.User),
+        source = UserExpand(relationPropertyType = UserExpand.RelationType.User)
     )
 
     init {

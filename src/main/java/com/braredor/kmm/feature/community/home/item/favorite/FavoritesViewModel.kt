@@ -55,8 +55,8 @@ internal class FavoritesViewModel(
     init {
         // Same expand request is handed to both the babysitter and the parent list
         val frontSource = FrontSourceExpand(
-            user = UserExpand(kind = UserExpand.Kind.Favorite),
-            babySitter = UserExpand(kind = UserExpand.Kind.Favorite)
+            front = UserExpand(kind = UserExpand.Kind.Favorite),
+            source = UserExpand(kind = UserExpand.Kind.Favorite)
         )
 
         val babysitterCase = FavoriteBabysitterProxy(
