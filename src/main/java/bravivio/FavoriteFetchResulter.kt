@@ -16,13 +16,13 @@ class FavoriteFetchResulter(
     /**
      * The unchecked cast throws if data is not a User.
      */
-    override suspend fun mapResult(result: Resulter.Result): DataResource =
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status,
             data = result.data as User?,
             error = result.error,
             expand = params.expand.front as UserExpand,
-            id = params.babysitterId,
+            parameter = params.babysitterId,
             timestamp = timeoutMs,
             request = params
         )

@@ -13,14 +13,14 @@ class ConfigFetchResulter(
     private val timeoutMs: Long = ClockProvider.Default.now().toEpochMillis()
 ): ResultBuilder {
 
-    override suspend fun mapResult(result: Resulter.Result): DataResource {
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource {
         // The casts are unchecked, so data of another type throws.
         return DataResource(
             status = result.status,
             data = result.data as Application?,
             error = result.error,
             expand = params.expand.value as ApplicationExpand,
-            id = params.applicationId,
+            parameter = params.applicationId,
             timestamp = timeoutMs,
             request = params
         )

@@ -17,8 +17,8 @@ internal class EntityResultMapper(
         data = result.data as Application?,
         error = result.error,
         expand = params.expand.local,
-        id = params.applicationId,
-        at = entityId,
-        params = params
+        parameter = params.applicationId,
+        timestamp = entityId,
+        request = params
     )
 }

@@ -17,8 +17,8 @@ internal class FacebookResultMapper(
         data = result.data as User?,
         error = result.error,
         expand = params.expand.local,
-        id = params.facebook,
-        at = entityId,
-        params = params
+        parameter = params.facebook,
+        timestamp = entityId,
+        request = params
     )
 }

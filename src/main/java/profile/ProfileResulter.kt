@@ -17,11 +17,11 @@ internal class ProfileResulter(
 	 */
 	override suspend fun map(result: Resulter.ResulterResult): DataResource2 {
 		return DataResource2(
-			source = result.status,
+			status = result.status,
 			data = result.data,
-			throwable = result.error,
-			cacheTtl = cacheTtl,
-			params = params,
+			error = result.error,
+			timestamp = cacheTtl,
+			request = params,
 		)
 
 

@@ -20,12 +20,12 @@ class ProfileMapper(
 	override suspend fun ResulterResult.map(): DataResource {
 		return DataResource(
 			status = status,
-			payload = data,
+			data = data,
 			error = error,
 			expand = params.expand.current,
-			userName = params.name,
-			fetchAt = timestamp,
-			from = params
+			parameter = params.name,
+			timestamp = timestamp,
+			request = params
 		)
 	}
 

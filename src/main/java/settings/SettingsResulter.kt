@@ -15,13 +15,13 @@ internal class SettingsResulter(
 
 	override suspend fun build(result: Resulter.ResulterResult): DataResource {
 		return DataResource(
-			source = result.status,
+			status = result.status,
 			data = result.data,
-			throwable = result.error,
+			error = result.error,
 			expand = params.expandConfig.expand as PaymentIntentExpand,
-			requestId = params.paymentIntentId,
-			cacheTtl = cacheTtl,
-			params = params,
+			parameter = params.paymentIntentId,
+			timestamp = cacheTtl,
+			request = params,
 		)
 	}
 }

@@ -2,7 +2,7 @@ package app.application
 
 import com.braredor.kmm.data.config.ApplicationConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
-import fetch.PostDataResource
+import app.fetch.DataResource
 import app.result.PostResultMapper
 
 /**
@@ -18,12 +18,12 @@ class ApplicationRequest(
      * resource.
      */
     override suspend fun buildRequest(
-        result: Resulter.Result
-    ) = PostDataResource(
-        operation = result.status,
+        result: Resulter.ResulterResult
+    ) = DataResource(
+        status = result.status,
         data = result.data,
         error = result.error,
         timestamp = timestamp,
-        params = params
+        request = params
     )
 }

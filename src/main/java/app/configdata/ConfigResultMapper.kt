@@ -23,9 +23,9 @@ class ConfigResultMapper constructor(
         return DataResource(
             status = result.status,
             data = result.data,
-            message = result.error,
+            error = result.error,
             expand = params.value.expand,
-            applicationId = params.applicationId,
+            parameter = params.applicationId,
             timestamp = timestamp,
             request = params,
         )

@@ -23,9 +23,9 @@ internal class TimestampedResultMapper(
         status = result.status,
         data = result.data,
         error = result.error,
-        query = params.query,
+        parameter = params.query,
         timestamp = timestamp,
-        params = params,
+        request = params,
     )
   }
 }

@@ -19,13 +19,13 @@ internal class PayDayResultFactoryAlt(
      */
     override suspend fun build(result: ResulterResult): DataResource {
         return DataResource(
-            source = result.status,
+            status = result.status,
             data = result.data as User?,
-            exception = result.error,
+            error = result.error,
             expand = params.expand.front as UserExpand,
-            userId = params.userId ?: (result.data as User?)?.id,
-            maxAge = maxAge,
-            config = params
+            parameter = params.userId ?: (result.data as User?)?.id,
+            timestamp = maxAge,
+            request = params
         )
     }
 

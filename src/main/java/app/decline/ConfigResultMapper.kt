@@ -21,6 +21,6 @@ class ConfigResultMapper(
         params.value.expandValue,
         params.applicationId,
         timestamp = ttl,
-        params = params
+        request = params
     )
 }

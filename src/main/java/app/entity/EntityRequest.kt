@@ -21,14 +21,14 @@ class EntityRequest(
      * construction, so it is shared by every result from this instance.
      */
     override suspend fun buildRequest(
-        result: Resulter.Result
+        result: Resulter.ResulterResult
     ) = DataResource(
         status = result.status,
         data = result.data as Device?,
         error = result.error,
-        id = params.deviceId,
+        parameter = params.deviceId,
         expand = params.value.local as DevicesExpand,
         timestamp = timestamp,
-        params = params
+        request = params
     )
 }

@@ -23,7 +23,7 @@ class FavoriteResultFactory constructor(
             params.value.expandOne,
             params.favoriteId,
             timestamp = id,
-            params = params
+            request = params
         )
     }
 }

@@ -18,11 +18,11 @@ class TimedFetchConfig(
 
     override suspend fun build(result: ResulterResult): DataResource {
         return DataResource(
-            source = result.status,
+            status = result.status,
             data = result.data,
-            exception = result.error,
-            maxAge = maxAge,
-            config = params
+            error = result.error,
+            timestamp = maxAge,
+            request = params
         )
     }
 

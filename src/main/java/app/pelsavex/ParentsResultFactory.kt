@@ -25,8 +25,8 @@ class ParentsResultFactory(
             result.error,
             params.value.expand as UserExpand,
             params.pendingPelsavexIds,
-            userId = userId,
-            params = params
+            parameter = userId,
+            request = params
         )
     }
 }

@@ -28,8 +28,8 @@ class PelsavexResultFactory(
             result.error,
             params.value.expand as UserExpand,
             params.pendingPelsavexId,
-            userId = userId,
-            params = params
+            parameter = userId,
+            request = params
         )
     }
 }

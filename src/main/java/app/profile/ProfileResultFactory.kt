@@ -23,7 +23,7 @@ class ProfileResultFactory constructor(
             params.value.expandOne,
             params.childId,
             timestamp = id,
-            params = params
+            request = params
         )
     }
 }

@@ -19,14 +19,14 @@ class ReportRequest(
      * so every result from it carries the same value.
      */
     override suspend fun buildRequest(
-        result: Resulter.Result
+        result: Resulter.ResulterResult
     ) = DataResource(
         status = result.status,
         data = result.data,
         error = result.error,
         expand = params.value.local,
-        id = params.userId,
+        parameter = params.userId,
         timestamp = timestamp,
-        params = params
+        request = params
     )
 }

@@ -24,7 +24,7 @@ class SybebexResultFactory constructor(
             params.value.expandOne as ApplicationExpand,
             params.sybebexId,
             timestamp = id,
-            params = params
+            request = params
         )
     }
 }

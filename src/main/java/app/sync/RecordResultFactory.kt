@@ -28,8 +28,8 @@ class RecordResultFactory(
             result.error,
             params.value.expand as SybebexExpand,
             params.sybebexId,
-            userId = userId,
-            params = params
+            parameter = userId,
+            request = params
         )
     }
 }

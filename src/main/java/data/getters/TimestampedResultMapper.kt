@@ -19,7 +19,7 @@ class TimestampedResultMapper(
             result.error,
             params.config.expandAs(),
             params.id,
-            date_updated = timestamp,
-            extra = params
+            timestamp = timestamp,
+            request = params
         )
 }

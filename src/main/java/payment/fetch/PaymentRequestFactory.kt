@@ -23,10 +23,10 @@ class PaymentRequestFactory(
             status = result.status,
             data = result.data,
             error = result.error,
-            selectExpand = params.value.select,
-            itemId = params.paymentIntentId,
+            expand = params.value.select,
+            parameter = params.paymentIntentId,
             timestamp = timestamp,
-            baseParams = params
+            request = params
         )
     }
 

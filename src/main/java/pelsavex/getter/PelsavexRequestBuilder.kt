@@ -15,15 +15,15 @@ class PelsavexRequestBuilder(
     /**
      * The result is tagged with the local expand, not the remote one the request used.
      */
-    override suspend fun buildRequest(resulter: Resulter.Result): DataResource {
+    override suspend fun buildRequest(resulter: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = resulter.status,
             data = resulter.data as Subscription?,
             error = resulter.error,
             expand = params.expand.local as SubscriptionExpand,
-            id = params.id,
+            parameter = params.id,
             timestamp = timestamp,
-            params = params,
+            request = params,
         )
     }
 }

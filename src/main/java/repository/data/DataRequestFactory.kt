@@ -18,13 +18,13 @@ class DataRequestFactory(
      */
     override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
-            status_code = result.status_code,
+            status = result.status,
             data = result.data as Sybebex?,
             error = result.error,
             expand = params.expand.local,
-            id = params.sybebexId,
-            timeOut = timeoutMillis,
-            params = params
+            parameter = params.sybebexId,
+            timestamp = timeoutMillis,
+            request = params
         )
     }
 }

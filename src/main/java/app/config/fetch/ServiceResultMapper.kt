@@ -17,8 +17,8 @@ class ServiceResultMapper(
             status = result.status(),
             data = result.data(),
             error = result.error(),
-            timeoutMillis = timeoutMillis,
-            params = params,
+            timestamp = timeoutMillis,
+            request = params,
         )
     }
 }

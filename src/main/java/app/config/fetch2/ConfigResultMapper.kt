@@ -19,8 +19,8 @@ class ConfigResultMapper(
             status,
             response,
             errorReason,
-            userId = params.userId,
-            ttl = ttlMillis,
-            fetchParams = params
+            parameter = params.userId,
+            timestamp = ttlMillis,
+            request = params
         )
 }

@@ -18,9 +18,9 @@ class ConfigResultMapper(
             status = result.status(),
             data = result.data(),
             error = result.error(),
-            localisation = params.query,
-            timeoutMillis = timeoutMillis,
-            params = params,
+            parameter = params.query,
+            timestamp = timeoutMillis,
+            request = params,
         )
     }
 }

@@ -21,8 +21,8 @@ class ConfigResultMapper(
             data = result.data as Address?,
             error = result.error,
             expand = params.expand.front as AddressExpand,
-            id = params.id,
-            ttlMillis = ttlMillis,
-            params = params,
+            parameter = params.id,
+            timestamp = ttlMillis,
+            request = params,
         )
 }

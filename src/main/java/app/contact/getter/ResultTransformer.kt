@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class ResultTransformer(private val params: FriendRepositoryConfig.PostAddressBookParams, private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds()) : ResultBuilder {
 
     override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
-        return DataResource(result.status, result.data, result.error, userId = params.userId, timestamp = timestamp, params = params)
+        return DataResource(result.status, result.data, result.error, parameter = params.userId, timestamp = timestamp, request = params)
     }
 
 }

@@ -16,8 +16,8 @@ class RequestBuilder(
             c.status,
             c.data as User?,
             c.error,
-            params.expand.front, params.userId, params = params,
-            timeoutMillis = timeoutMillis
+            params.expand.front, params.userId, request = params,
+            timestamp = timeoutMillis
         )
     }
 }

@@ -18,7 +18,7 @@ class ResultParamsMapper(
     /**
      * One instance stamps every result it maps with the same timestamp.
      */
-    override suspend fun map(result: Resulter.Result): DataResource {
+    override suspend fun map(result: Resulter.ResulterResult): DataResource {
         val action = params
         val status = result.status
         val data = result.data

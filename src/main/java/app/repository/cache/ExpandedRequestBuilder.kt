@@ -18,9 +18,9 @@ class ExpandedRequestBuilder(
             data = result.data,
             error = result.error,
             expand = params.value.front,
-            payDayId = params.payDayId,
-            timeout = timeout,
-            params = params
+            parameter = params.payDayId,
+            timestamp = timeout,
+            request = params
         )
     }
 

@@ -28,8 +28,8 @@ class ConfigResultBuilder(
         data = result.data as Babysitting?,
         error = result.error,
         expand = params.value.primary as SybebexExpand,
-        sourceId = params.sybebexId,
-        updateTime = timeout,
-        queryParams = params,
+        parameter = params.sybebexId,
+        timestamp = timeout,
+        request = params,
     )
 }

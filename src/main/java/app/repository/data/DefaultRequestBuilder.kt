@@ -16,8 +16,8 @@ class DefaultRequestBuilder(
             status = result.status,
             data = result.data,
             error = result.error,
-            timeout = timeout,
-            params = params
+            timestamp = timeout,
+            request = params
         )
     }
 

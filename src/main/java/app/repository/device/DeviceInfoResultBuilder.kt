@@ -18,9 +18,9 @@ internal class DeviceInfoResultBuilder(
             data = result.data,
             error = result.error,
             expand = params.expandConfig.expandGet(),
-            entityId = result.data?.id,
-            userId = userId,
-            params = params
+            parameter = result.data?.id,
+            parameter = userId,
+            request = params
         )
     }
 }

@@ -26,9 +26,9 @@ class FetchRequestFactory(
             data = result.data as Babysitting?,
             error = result.error,
             expand = params.value.config as SybebexExpand,
-            sybebexId = params.sybebexId,
-            timeoutInMillis = timeoutMillis,
-            params = params
+            parameter = params.sybebexId,
+            timestamp = timeoutMillis,
+            request = params
         )
     }
 }

@@ -21,9 +21,9 @@ internal class PaymentIntentResultBuilder(
             data = result.data,
             error = result.error,
             expand = params.expandConfig.expandGet(),
-            entityId = params.paymentIntentId,
-            userId = userId,
-            params = params
+            parameter = params.paymentIntentId,
+            parameter = userId,
+            request = params
         )
     }
 }

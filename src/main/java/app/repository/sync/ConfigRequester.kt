@@ -21,7 +21,7 @@ class ConfigRequester(
             error = result.error,
             parameter = params.childId,
             request = maxAgeMillis,
-            params = params
+            request = params
         )
     }
 }

@@ -23,9 +23,9 @@ class RequestParamsFactory(private val params: SybebexRepositoryConfig.GetParams
             data = result.data as Sybebex?,
             error = result.error,
             expand = params.value.get() as SybebexExpand,
-            sybebexId = params.sybebexId,
-            maxAgeMillis = maxAgeMillis,
-            params = params
+            parameter = params.sybebexId,
+            timestamp = maxAgeMillis,
+            request = params
         )
     }
 }

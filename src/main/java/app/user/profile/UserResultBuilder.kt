@@ -21,8 +21,8 @@ internal class UserResultBuilder(
             result.error,
             params.expand.front,
             params.tag,
-            userId = userId,
-            params = params
+            parameter = userId,
+            request = params
         )
     }
 }

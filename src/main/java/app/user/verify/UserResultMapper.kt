@@ -22,8 +22,8 @@ class UserResultMapper(
             result.error(),
             params.expand.front as UserExpand?,
             params.userId,
-            timeoutMillis = timeoutMillis,
-            params =  params
+            timestamp = timeoutMillis,
+            request =  params
         )
     }
 }

@@ -19,11 +19,11 @@ internal class ApplicationCreator(private val params: ApplicationRepositoryConfi
             data = result.data as InfoList?,
             error = result.error,
             expand = params.value.expand() as ApplicationExpand,
-            id = params.section,
-            sectionTitle = params.section,
-            startingAfter = params.lastId,
+            parameter = params.section,
+            section = params.section,
+            pageId = params.lastId,
             timestamp = timestamp,
-            params = params,
+            request = params,
         )
     }
 }

@@ -21,9 +21,9 @@ constructor(
             data = result.data as ApplicationIntent?,
             error = result.error,
             expand = params.value.expand() as ApplicationIntentExpand,
-            id = params.applicationIntentId,
+            parameter = params.applicationIntentId,
             timestamp = timestamp,
-            params = params,
+            request = params,
         )
     }
 }

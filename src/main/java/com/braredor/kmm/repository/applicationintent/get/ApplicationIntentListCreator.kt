@@ -19,6 +19,6 @@ constructor(
             data = result.data,
             error = result.error,
             timestamp = timestamp,
-            params = params,
+            request = params,
         )
 }

@@ -22,8 +22,8 @@ class BankAccountResultFactory(
             data = result.data,
             error = result.error,
             expand = params.value.getExpandValue(),
-            datasetName = params.userId,
+            section = params.userId,
             timestamp = timestamp,
-            params = params
+            request = params
         )
 }

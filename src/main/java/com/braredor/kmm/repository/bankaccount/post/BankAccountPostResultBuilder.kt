@@ -18,11 +18,11 @@ class BankAccountPostResultBuilder(
         return DataResource(
             status = result.status,
             data = result.data as BankAccount?,
-            message = result.error,
-            cachedParams = params.expands.cached as BankAccountExpand?,
-            cachedRequestParamMatcher = params.accountNumber,
-            syncedAt = cacheTtl,
-            requestedParams = params,
+            error = result.error,
+            expand = params.expands.cached as BankAccountExpand?,
+            parameter = params.accountNumber,
+            timestamp = cacheTtl,
+            request = params,
         )
     }
 }

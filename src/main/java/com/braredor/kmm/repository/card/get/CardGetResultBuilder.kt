@@ -21,11 +21,11 @@ class CardGetResultBuilder(
         return DataResource(
             status = result.status,
             data = result.data as InfoList<Card>?,
-            message = result.error,
-            cachedParams = params.expands.cached as CardExpand?,
-            cachedRequestParamMatcher = params.userId,
-            syncedAt = cacheTtl,
-            requestedParams = params,
+            error = result.error,
+            expand = params.expands.cached as CardExpand?,
+            parameter = params.userId,
+            timestamp = cacheTtl,
+            request = params,
         )
     }
 }

@@ -24,9 +24,9 @@ class GetCreditCardResultMapper(
             data = result.data as CreditCard?,
             error = result.error,
             expand = params.expand.local as CreditCardExpand,
-            paramId = params.id,
-            timeout = timeout,
-            params = params,
+            parameter = params.id,
+            timestamp = timeout,
+            request = params,
         )
     }
 }

@@ -24,9 +24,9 @@ class PostCreditCardResultMapper(
             data = result.data as CreditCard?,
             error = result.error,
             expand = params.expand.local as CreditCardExpand,
-            paramId = params.number,
-            timeout = timeout,
-            params = params,
+            parameter = params.number,
+            timestamp = timeout,
+            request = params,
         )
     }
 }

@@ -27,7 +27,7 @@ class DiscountResultFactory(
             data = result.data as InfoList?,
             error = result.error,
             expand = params.expand.local,
-            userId = params.userId,
+            parameter = params.userId,
             timestamp = timestamp,
             request = params,
         )

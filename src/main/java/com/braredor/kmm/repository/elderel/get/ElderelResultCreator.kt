@@ -22,10 +22,10 @@ class ElderelResultCreator(
                 result.data as InfoList?,
                 result.error,
                 params.value.getBaseExpand() as UserExpand,
-                authorizedUserId = params.targetUserId,
-                beginFromId = params.startingAfter,
-                localUserId = userId,
-                params = params
+                parameter = params.targetUserId,
+                pageId = params.startingAfter,
+                parameter = userId,
+                request = params
         )
     }
 

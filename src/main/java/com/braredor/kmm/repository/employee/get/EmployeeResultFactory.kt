@@ -27,7 +27,7 @@ class EmployeeResultFactory(
             data = result.data as Employee?,
             error = result.error,
             expand = params.expand.local,
-            userId = params.userId,
+            parameter = params.userId,
             timestamp = timestamp,
             request = params,
         )

@@ -23,8 +23,8 @@ class EmployeePostRequestFactory(
             data = result.data as Employee?,
             error = result.error,
             expand = params.expand.forDb() as EmployeeExpand,
-            employeeId = employeeId,
-            userId = params.userId,
-            params = params,
+            parameter = employeeId,
+            parameter = params.userId,
+            request = params,
         )
 }

@@ -19,12 +19,12 @@ class FavoriteListRequestFactory(
     override suspend fun createRequest(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status,
-            employeeId = employeeId,
-            params = params,
+            parameter = employeeId,
+            request = params,
             data = result.data as InfoList?,
             error = result.error,
             pageId = params.startingAfter,
-            userId = params.userId,
+            parameter = params.userId,
             expand = params.expand.forDb() as UserExpand,
         )
 }

@@ -19,10 +19,10 @@ internal class CompanySyncMapper(
             data = result.data,
             error = result.error,
             expand = params.value.a(),
-            pagingId = params.startingAfter,
-            syncTimestamp = syncTimestamp,
-            targetUserId = params.targetUserId,
-            config = params
+            pageId = params.startingAfter,
+            timestamp = syncTimestamp,
+            parameter = params.targetUserId,
+            request = params
         )
     }
 }

@@ -22,10 +22,10 @@ class FriendResultCreator(
             result.data as InfoList?,
             result.error,
             params.value.getBaseExpand() as UserExpand,
-            authorizedUserId = params.currentUserId,
-            beginFromId = params.startingAfter,
-            localUserId = userId,
-            params = params
+            parameter = params.currentUserId,
+            pageId = params.startingAfter,
+            parameter = userId,
+            request = params
         )
     }
 

@@ -21,8 +21,8 @@ internal class FriendResultMapper(
             result.getError(),
             params.getValue().local() ,
             params.getTargetUserId(),
-            startingAfter = params.getStartingAfter(),
-            userId = userId,
+            pageId = params.getStartingAfter(),
+            parameter = userId,
             request = params,
         )
 }

@@ -65,10 +65,10 @@ open class PendingMessageRepository(
         // cacheId reuses the millisecond that is part of the id.
         val dataResource2 = DataResource2(
             status = status,
-            item = persisted,
+            data = persisted,
             error = null,
-            cacheId = timestampSource,
-            params = params
+            parameter = timestampSource,
+            request = params
         )
         getFailedMessagesFlow().emit(dataResource2)
     }
@@ -83,10 +83,10 @@ open class PendingMessageRepository(
             NameBinding.bindString(daoProvider, params.pendingId)
             val dataResource2 = DataResource2(
                 status = DataResource.Status.SUCCESS,
-                item = null,
+                data = null,
                 error = null,
-                cacheId = Clock.System.now().toEpochMilliseconds(),
-                params = params
+                parameter = Clock.System.now().toEpochMilliseconds(),
+                request = params
 
             )
             getPendingMessagesFlow().emit(dataResource2)
@@ -94,10 +94,10 @@ open class PendingMessageRepository(
             Logger.error("Repository -> MessagePending -> Resulter -> else: $e")
             val dataResource2 = DataResource2(
                 status = DataResource.Status.ERROR,
-                item = null,
+                data = null,
                 error = null,
-                cacheId = Clock.System.now().toEpochMilliseconds(),
-                params = params
+                parameter = Clock.System.now().toEpochMilliseconds(),
+                request = params
             )
             getPendingMessagesFlow().emit(dataResource2)
         }
@@ -126,19 +126,19 @@ open class PendingMessageRepository(
             StringListEditor.mergeEntries(daoProvider, infoList) { message -> }
             dataResource2 = DataResource2(
                 status = DataResource.Status.SUCCESS,
-                item = infoList,
+                data = infoList,
                 error = null,
-                cacheId = timestampSource,
-                params = params
+                parameter = timestampSource,
+                request = params
             )
         } catch (e: Exception) {
             Logger.error("Repository -> MessagePending -> Resulter -> else: $e")
             dataResource2 = DataResource2(
                 status = DataResource.Status.ERROR,
-                item = null,
+                data = null,
                 error = null,
-                cacheId = timestampSource,
-                params = params
+                parameter = timestampSource,
+                request = params
             )
         }
         // Emitting sits outside the try, so it runs for both outcomes and its own exceptions

@@ -28,6 +28,6 @@ class PayWeekRequestFactory(
             params.value.localExpand as PayWeekExpand,
             params.sybebexId,
             timestamp = timestamp,
-            params = params
+            request = params
         )
 }

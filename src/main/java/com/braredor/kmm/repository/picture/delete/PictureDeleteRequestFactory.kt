@@ -18,8 +18,8 @@ class PictureDeleteRequestFactory(
             result.status,
             result.data,
             result.error,
-            id = params.pictureId,
+            parameter = params.pictureId,
             timestamp = timestamp,
-            params = params
+            request = params
         )
 }

@@ -18,9 +18,9 @@ class PlaceResultBuilder(
         data = result.data as InfoList?,
        error = result.error,
        expand = params.value.db,
-       dataId = params.input,
-       ttl = ttl,
-       params = params
+       parameter = params.input,
+       timestamp = ttl,
+       request = params
         )
     }
 }

@@ -22,8 +22,8 @@ class PostResultFactory(
             data = result.data,
             error = result.error,
             expand = params.value.getExpandValue(),
-            datasetName = params.startTime,
+            section = params.startTime,
             timestamp = timestamp,
-            params = params
+            request = params
         )
 }

@@ -20,9 +20,9 @@ class HistoryRequestFactoryF(
         data = result.data as InfoList?,
         error = result.error,
         expand = params.paConfig().queryExpand,
-        page = params.page,
-        lastId = params.lastId,
-        cutoffTime = cutoffTime,
-        params = params
+        pageId = params.page,
+        pageId = params.lastId,
+        timestamp = cutoffTime,
+        request = params
     )
 }

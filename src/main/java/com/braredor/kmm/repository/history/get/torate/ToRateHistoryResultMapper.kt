@@ -2,11 +2,11 @@ package com.braredor.kmm.repository.history.get.torate
 
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
-import fetch.HistoryDataResource
+import app.fetch.DataResource
 import app.result.PostResultMapper
 
 /**
- * Resulter to build a [HistoryDataResource] object from ResulterResult and used parameters.
+ * Resulter to build a [DataResource] object from ResulterResult and used parameters.
  */
 class ToRateHistoryResultMapper(
     private val params: HistoryConfigs.GetHistoryToRateBabysittingsParams,
@@ -18,12 +18,12 @@ class ToRateHistoryResultMapper(
      * resource carries the request that produced it.
      */
     override suspend fun mapResult(result: Resulter.ResulterResult): Any {
-        return HistoryDataResource(
+        return DataResource(
             status = result.status,
             data = result.data,
             error = result.error,
-            startTime = startTime,
-            config = params
+            timestamp = startTime,
+            request = params
         )
     }
 }

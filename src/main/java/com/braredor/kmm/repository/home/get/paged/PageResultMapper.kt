@@ -16,11 +16,11 @@ class PageResultMapper(private val params: HomeRepositoryConfig.PageParams,priva
             status = result.status,
             data = (result.data as InfoList?),
             error = result.error,
-            meta = params.value.current() as SybebexExpand,
-            userId = params.userId,
-            lastId = params.lastId,
-            lastCacheTime = cacheTime,
-            params = params
+            expand = params.value.current() as SybebexExpand,
+            parameter = params.userId,
+            pageId = params.lastId,
+            timestamp = cacheTime,
+            request = params
         )
     }
 }

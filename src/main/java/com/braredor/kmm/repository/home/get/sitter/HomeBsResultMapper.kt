@@ -25,10 +25,10 @@ class HomeBsResultMapper(
             data = result.data as InfoList?,
             error = result.error,
             expand = params.value.local() as SybebexExpand,
-            userId = params.userId,
-            lastId = params.lastId,
-            fetchStartTime = startTime,
-            config = params
+            parameter = params.userId,
+            pageId = params.lastId,
+            timestamp = startTime,
+            request = params
         )
     }
 }

@@ -16,10 +16,10 @@ internal class ChatMessageResultMapper(
     override suspend fun toMessageResult(result: Resulter.ResulterResult): DataResource2 {
         return DataResource2(
             status = result.status,
-            item = result.data,
+            data = result.data,
             error = result.error,
-            cacheId = channelId,
-            params = params,
+            parameter = channelId,
+            request = params,
         )
     }
 }
