@@ -24,7 +24,7 @@ class ConfigResultMapper constructor(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.expand,
+            expand = params.expand.front,
             parameter = params.applicationId,
             timestamp = timestamp,
             request = params,

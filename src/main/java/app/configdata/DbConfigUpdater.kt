@@ -27,7 +27,7 @@ class DbConfigUpdater constructor(
         TreeUpserter.upsert(
             daoProvider = daoProvider,
             application = dataSource,
-            expand = params.value.applicationExpand as ApplicationExpand
+            expand = params.expand.source as ApplicationExpand
         )
     }
 }

@@ -18,7 +18,7 @@ class ConfigDbReader(
         return loadExpanded(
             daoProvider,
             params.applicationId,
-            params.value.expandValue
+            params.expand.front
         )
     }
 
@@ -31,7 +31,7 @@ class ConfigDbReader(
         return loadExpanded(
             daoProvider,
             cachedId,
-            params.value.expandValue
+            params.expand.front
         ) ?: panelUpdate.data
     }
 }

@@ -23,7 +23,7 @@ class ConfigDbUpdater(
             upsertExpanded(
                 daoProvider,
                 it,
-                params.value.requestExpandValue
+                params.expand.source
             )
         }
     }

@@ -15,7 +15,7 @@ class ConfigRemoteGetter(
      */
     override suspend fun fetch(): Application2 =
         service.removeById(params.applicationId, hashMapOf<String, String>().apply {
-            (params.value.requestExpandValue).defaultName?.let { expand ->
+            (params.expand.source).defaultName?.let { expand ->
                 put(
                     "expand",
                     expand

@@ -18,7 +18,7 @@ class ConfigResultMapper(
         resulterResult.status,
         resulterResult.data,
         resulterResult.error,
-        params.value.expandValue,
+        params.expand.front,
         params.applicationId,
         timestamp = ttl,
         request = params

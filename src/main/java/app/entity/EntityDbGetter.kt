@@ -21,7 +21,7 @@ class EntityDbGetter(
         return ExpandedItemResolver.findExpanded(
             daoProvider = daoProvider,
             id = params.deviceId,
-            expand = params.value.local as DevicesExpand
+            expand = params.expand.front as DevicesExpand
         )
     }
 }

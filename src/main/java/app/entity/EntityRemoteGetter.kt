@@ -24,7 +24,7 @@ class EntityRemoteGetter(
         val args = hashMapOf<String, Any>()
 
         // Query param expand
-        (params.value.remote as DevicesExpand).let { expand ->
+        (params.expand.source as DevicesExpand).let { expand ->
             expand.path?.let { args["expand"] = it }
         }
 

@@ -27,7 +27,7 @@ class EntityRequest(
         data = result.data as Device?,
         error = result.error,
         parameter = params.deviceId,
-        expand = params.value.local as DevicesExpand,
+        expand = params.expand.front as DevicesExpand,
         timestamp = timestamp,
         request = params
     )

@@ -23,7 +23,7 @@ class EntitySource(
     override suspend fun loadInitial(): Device? = ExpandedItemResolver.findExpanded(
         daoProvider = daoProvider,
         id = params.deviceId,
-        expand = params.value.local as DevicesExpand
+        expand = params.expand.front as DevicesExpand
     )
 
     /**
@@ -35,6 +35,6 @@ class EntitySource(
     ): Device? = ExpandedItemResolver.findExpanded(
         daoProvider = daoProvider,
         id = (fetchResult.data as Device?)?.id,
-        expand = params.value.local as DevicesExpand
+        expand = params.expand.front as DevicesExpand
     ) ?: (fetchResult.data as Device?)
 }

@@ -37,7 +37,7 @@ class EntityUpdater(
         ItemExpandUpserter.saveWithExpands(
             daoProvider = daoProvider,
             item = item,
-            expand = params.value.remote as DevicesExpand
+            expand = params.expand.source as DevicesExpand
         )
     }
 }

@@ -19,7 +19,7 @@ class FavoriteDbGetter constructor(
     override suspend fun loadFromCache(): User? {
         return daoProvider.queryUser(
             params.favoriteId,
-            params.value.expandOne
+            params.expand.front
         )
     }
 
@@ -27,7 +27,7 @@ class FavoriteDbGetter constructor(
 
         val fullEntry = daoProvider.queryUser(
             (result.data as User?)?.id,
-            params.value.expandOne
+            params.expand.front
         )
         // Falls back to the fetched user when the expanded query returns null.
         return fullEntry ?: result.data as User?

@@ -40,7 +40,7 @@ class FavoriteDbWriter constructor(
         upsertUserWithExpands(
             daoProvider,
             data,
-            params.value.expand
+            params.expand.source
         )
     }
 

@@ -16,7 +16,7 @@ class FavoriteRemoteGetter constructor(
             "return_favorite" to true,
         )
 
-        params.value.expand.summarize()?.let{
+        params.expand.source.summarize()?.let{
             status["expand"] = it
         }
 

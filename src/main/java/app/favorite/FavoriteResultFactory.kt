@@ -20,7 +20,7 @@ class FavoriteResultFactory constructor(
             result.status,
             result.data,
             result.error,
-            params.value.expandOne,
+            params.expand.front,
             params.favoriteId,
             timestamp = id,
             request = params

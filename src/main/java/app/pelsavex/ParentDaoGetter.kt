@@ -31,7 +31,7 @@ class ParentDaoGetter(private val params: PelsavexRepositoryConfig.PostParams,
         val data = result.data as User?
         return daoProvider.queryUser(
             data?.id,
-            params.value.expand as UserExpand
+            params.expand.front as UserExpand
         )
             ?: result.data as User?
     }

@@ -24,7 +24,7 @@ class ParentRemoteGetter(
         // call per id.
         paramsMap["pelsavex_ids"] = CsvUtils.join(params.pendingPelsavexIds)
 
-        val expandString = (params.value.expandConfig as UserExpand).summarize()
+        val expandString = (params.expand.source as UserExpand).summarize()
         // expand is added only when summarize() returns non-null.
         expandString?.let { paramsMap["expand"] = it }
         return service.postReview(paramsMap)

@@ -23,7 +23,7 @@ class ParentsResultFactory(
             result.status,
             result.data as User?,
             result.error,
-            params.value.expand as UserExpand,
+            params.expand.front as UserExpand,
             params.pendingPelsavexIds,
             parameter = userId,
             request = params

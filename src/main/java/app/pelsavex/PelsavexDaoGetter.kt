@@ -24,7 +24,7 @@ class PelsavexDaoGetter(
     override suspend fun fetchNone(): User? {
         return daoProvider.queryUser(
             params.pendingPelsavexId,
-            params.value.expand as UserExpand
+            params.expand.front as UserExpand
         )
     }
 
@@ -36,7 +36,7 @@ class PelsavexDaoGetter(
         val data = result.data as User?
         return daoProvider.queryUser(
             data?.id,
-            params.value.expand as UserExpand
+            params.expand.front as UserExpand
         )
             ?: result.data as User?
     }

@@ -42,6 +42,6 @@ class PelsavexDaoWriter(
         )
         // This runs after the feed entry is added, so the entry stays stored even if this upsert
         // throws.
-        upsertUserWithExpands(daoProvider, data, params.value.expandConfig as UserExpand)
+        upsertUserWithExpands(daoProvider, data, params.expand.source as UserExpand)
     }
 }

@@ -25,7 +25,7 @@ class PelsavexRemoteGetter(
         // when summarize() returns non-null.
         paramsMap["return_pelsavex"] = true
 
-        val expandString = (params.value.expandConfig as UserExpand).summarize()
+        val expandString = (params.expand.source as UserExpand).summarize()
         expandString?.let { paramsMap["expand"] = it }
         return service.listReviews(paramsMap)
     }

@@ -26,7 +26,7 @@ class PelsavexResultFactory(
             result.status,
             result.data as User?,
             result.error,
-            params.value.expand as UserExpand,
+            params.expand.front as UserExpand,
             params.pendingPelsavexId,
             parameter = userId,
             request = params

@@ -20,7 +20,7 @@ class ProfileDbGetter constructor(
         return queryUserNested(
             daoProvider,
             params.childId,
-            params.value.expandOne
+            params.expand.front
         )
     }
 
@@ -28,7 +28,7 @@ class ProfileDbGetter constructor(
         val fullEntry = queryUserNested(
             daoProvider,
             (result.data as Child?)?.id,
-            params.value.expandOne
+            params.expand.front
         )
 
         // Falls back to the fetched child when the nested query returns null.

@@ -26,7 +26,7 @@ class ProfileDbWriter constructor(
         upsertUserFeedList(
             daoProvider,
             data,
-            params.value.expand
+            params.expand.source
         )
     }
 

@@ -30,7 +30,7 @@ class ProfileRemoteGetter constructor(
             ageUpdates["picture"] = it
         }
 
-        params.value.expand.description?.let{
+        params.expand.source.description?.let{
             ageUpdates["expand"] = it
         }
 

@@ -20,7 +20,7 @@ class ProfileResultFactory constructor(
             result.status,
             result.data,
             result.error,
-            params.value.expandOne,
+            params.expand.front,
             params.childId,
             timestamp = id,
             request = params

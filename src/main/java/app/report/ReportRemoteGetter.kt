@@ -27,7 +27,7 @@ class ReportRemoteGetter(
         args["reason"] = params.reason
 
         // Query param expand
-        (params.value.remote as AbuseExpand).let { expand ->
+        (params.expand.source as AbuseExpand).let { expand ->
             expand.path?.let { args["expand"] = it }
         }
 

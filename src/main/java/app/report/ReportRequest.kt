@@ -24,7 +24,7 @@ class ReportRequest(
         status = result.status,
         data = result.data,
         error = result.error,
-        expand = params.value.local,
+        expand = params.expand.front,
         parameter = params.userId,
         timestamp = timestamp,
         request = params

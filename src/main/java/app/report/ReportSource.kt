@@ -30,6 +30,6 @@ class ReportSource(
     ): Account? = ExpandedRecordResolver.findExpanded(
         daoProvider = daoProvider,
         id = (fetchResult.data as Account?)?.id,
-        expand = params.value.local as AbuseExpand
+        expand = params.expand.front as AbuseExpand
     ) ?: (fetchResult.data as Account?)
 }

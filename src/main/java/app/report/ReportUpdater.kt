@@ -37,7 +37,7 @@ class ReportUpdater(
         ApplicationExpandUpserter.saveWithExpands(
             daoProvider = daoProvider,
             item = item,
-            expand = params.value.remote as AbuseExpand
+            expand = params.expand.source as AbuseExpand
         )
     }
 }

@@ -32,7 +32,7 @@ class RequestBodyBuilder(
 
         // The cast throws if remoteValue is not a SybebexExpand; expand is sent only when its
         // description is non-null.
-        val expand = (params.value.remoteValue as SybebexExpand).description
+        val expand = (params.expand.source as SybebexExpand).description
         if (expand != null) bodyArguments["expand"] = expand
 
         return service.fetchPage(sybebexId =  params.sybebexId, body =  bodyArguments )

@@ -25,7 +25,7 @@ class SybebexDbGetter constructor(
         val fullEntry = IdFullExpansionQuery.loadExpanded(
             daoProvider,
             (result.data as Application2?)?.applicationId,
-            params.value.expandOne
+            params.expand.front
         )
 
         // Falls back to the fetched object when the expanded query returns null.

@@ -27,7 +27,7 @@ class SybebexDbWriter constructor(
         TreeUpserter.upsert(
             daoProvider,
             data,
-            params.value.expand as ApplicationExpand
+            params.expand.source as ApplicationExpand
         )
 
         // Runs after the upsert, so user application ids under the "active" key are corrected

@@ -30,7 +30,7 @@ class SybebexRemoteGetter constructor(
             ageUpdates["week_days_ids"] = it.joinToString(",")
         }
 
-        params.value.expand.defaultName?.let{
+        params.expand.source.defaultName?.let{
             ageUpdates["expand"] = it
         }
 

@@ -21,7 +21,7 @@ class SybebexResultFactory constructor(
             result.status,
             result.data,
             result.error,
-            params.value.expandOne as ApplicationExpand,
+            params.expand.front as ApplicationExpand,
             params.sybebexId,
             timestamp = id,
             request = params

@@ -25,7 +25,7 @@ class DaoRecordGetter(
         return querySybebex(
             daoProvider,
             params.sybebexId,
-            params.value.expand as SybebexExpand
+            params.expand.front as SybebexExpand
         )
     }
 
@@ -38,7 +38,7 @@ class DaoRecordGetter(
         return querySybebex(
             daoProvider,
             data?.sybebexId,
-            params.value.expand as SybebexExpand
+            params.expand.front as SybebexExpand
         )
             ?: result.data as Sybebex?
     }

@@ -31,6 +31,6 @@ class DaoRecordWriter(
 
         // A payload that is not a Sybebex fails the cast and throws instead of being skipped.
         val data = result.data as Sybebex? ?: return
-        upsertSybebex(daoProvider, data, params.value.expandConfig as SybebexExpand)
+        upsertSybebex(daoProvider, data, params.expand.source as SybebexExpand)
     }
 }

@@ -26,7 +26,7 @@ class RecordResultFactory(
             result.status,
             result.data as Sybebex?,
             result.error,
-            params.value.expand as SybebexExpand,
+            params.expand.front as SybebexExpand,
             params.sybebexId,
             parameter = userId,
             request = params

@@ -18,7 +18,7 @@ class RemoteExpandGetter(
      */
     override suspend fun fetch(): Any? {
         val paramsMap = HashMap<String, Any>()
-        val expandString = (params.value.expandConfig as SybebexExpand).description
+        val expandString = (params.expand.source as SybebexExpand).description
         // The expand key is added only when the description is non-null, so a request without
         // expansions sends an empty map.
         expandString?.let { paramsMap["expand"] = it }

@@ -15,7 +15,7 @@ class ItemDbGetter(
     override suspend fun fetchById(): PaymentIntent? {
         return daoProvider.queryBabysitterDetails(
             paymentId = params.paymentIntentId,
-            expand = params.value.select
+            expand = params.expand.front
         )
     }
 
@@ -29,7 +29,7 @@ class ItemDbGetter(
         val itemId = result.data?.id
         return daoProvider.queryBabysitterDetails(
             paymentId = itemId,
-            expand = params.value.select
+            expand = params.expand.front
         ) ?: result.data
     }
 }

@@ -27,7 +27,7 @@ class PaymentRemoteGetter(
             // The timestamp is taken anew on every fetch, in epoch milliseconds.
             put("timestamp", ClockProvider.System.now().toEpochMilliseconds())
             // expand is sent only when buildQuery returns a value.
-            params.value.expand.buildQuery()?.let { put("expand", it) }
+            params.expand.source.buildQuery()?.let { put("expand", it) }
         }
         return service.loadPage(paymentIntentId = params.paymentIntentId, query = map)
     }

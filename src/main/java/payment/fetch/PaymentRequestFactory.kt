@@ -23,7 +23,7 @@ class PaymentRequestFactory(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.select,
+            expand = params.expand.front,
             parameter = params.paymentIntentId,
             timestamp = timestamp,
             request = params

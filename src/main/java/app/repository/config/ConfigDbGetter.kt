@@ -18,7 +18,7 @@ class ConfigDbGetter(
      */
     override suspend fun load() = daoProvider.querySybebex(
         sybebexId = params.sybebexId,
-        expand = params.value.primary as SybebexExpand
+        expand = params.expand.front as SybebexExpand
     )
 
     // Falls back to the fetched item when the database has no stored copy.
@@ -29,7 +29,7 @@ class ConfigDbGetter(
         // null item queries with a null id.
         daoProvider.querySybebex(
             sybebexId = it?.sybebexId,
-            expand = params.value.primary as SybebexExpand,
+            expand = params.expand.front as SybebexExpand,
         ) ?: it
     }
 }

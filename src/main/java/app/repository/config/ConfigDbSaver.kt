@@ -27,7 +27,7 @@ class ConfigDbSaver(
         // reads use the primary.
         daoProvider.updateSybebex(
             item = sybebex,
-            expand = params.value.secondary as SybebexExpand,
+            expand = params.expand.source as SybebexExpand,
         )
     }
 }

@@ -27,7 +27,7 @@ class ConfigResultBuilder(
         status = result.status,
         data = result.data as Babysitting?,
         error = result.error,
-        expand = params.value.primary as SybebexExpand,
+        expand = params.expand.front as SybebexExpand,
         parameter = params.sybebexId,
         timestamp = timeout,
         request = params,

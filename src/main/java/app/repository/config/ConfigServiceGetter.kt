@@ -15,7 +15,7 @@ class ConfigServiceGetter(
      * map goes out empty.
      */
     override suspend fun fetch() = HashMap<String, String>().apply {
-        (params.value.secondary as SybebexExpand)
+        (params.expand.source as SybebexExpand)
             .description
             ?.also { put("expand", it) }
     }.let {

@@ -22,6 +22,6 @@ class UserCacheWriter(
         // user untouched.
         val user = result.data as User? ?: return
         // Write to DB directly.
-        upsertUserWithExpands(daoProvider, user, params.value.getRequest())
+        upsertUserWithExpands(daoProvider, user, params.expand.source)
     }
 }

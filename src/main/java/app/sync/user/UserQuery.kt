@@ -19,7 +19,7 @@ class UserQuery(
         return queryUser(
             daoProvider = daoProvider,
             id = params.userId,
-            expand = params.value.get()
+            expand = params.expand.front
         )
     }
 
@@ -32,7 +32,7 @@ class UserQuery(
         return queryUser(
             daoProvider = daoProvider,
             id = fetched?.id,
-            expand = params.value.get()
+            expand = params.expand.front
         ) ?: (result.data as User?)
     }
 }

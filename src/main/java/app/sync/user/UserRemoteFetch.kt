@@ -38,7 +38,7 @@ class UserRemoteFetch(
         params.isEmailAccepted?.let { requestData["is_email_accepted"] = it }
 
         // Map expand values to API format.
-        val expandMap = params.value.getRequest().summarize()
+        val expandMap = params.expand.source.summarize()
         // The expand key is left out when summarize() returns null.
         if (expandMap != null) {
             requestData["expand"] = expandMap

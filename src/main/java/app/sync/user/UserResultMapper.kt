@@ -17,7 +17,7 @@ class UserResultMapper(
             status = result.status,
             data = result.data as User?,
             error = result.error,
-            expand = params.value.get(),
+            expand = params.expand.front,
             parameter = params.userId,
             timestamp = ttl,
             request = params

@@ -16,7 +16,7 @@ class DaoBackedDataGetter constructor(private val params: SybebexRepositoryConfi
     override suspend fun load(): Sybebex? {
         return daoProvider.querySybebex(
             sybebexId = params.sybebexId,
-            expand = params.value.get() as SybebexExpand
+            expand = params.expand.front as SybebexExpand
         )
     }
 
@@ -27,7 +27,7 @@ class DaoBackedDataGetter constructor(private val params: SybebexRepositoryConfi
         // Falls back to the previous data when the DB has no matching row
         return daoProvider.querySybebex(
             sybebexId = sybebexId,
-            expand = params.value.get() as SybebexExpand
+            expand = params.expand.front as SybebexExpand
         ) ?: previous.data
     }
 }

@@ -20,7 +20,7 @@ class DbCacheWriter(private val params: SybebexRepositoryConfig.GetParams, priva
             else -> SybebexUpdater.update(
                 dao = daoProvider,
                 sybebex = previous.data!!,
-                expand = params.value.getExpand() as SybebexExpand
+                expand = params.expand.source as SybebexExpand
             )
         }
     }

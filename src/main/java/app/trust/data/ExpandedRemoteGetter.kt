@@ -11,7 +11,7 @@ class ExpandedRemoteGetter constructor(private val params: SybebexRepositoryConf
         // The "expand" key is added only when description is non-null. Otherwise the request
         // carries an empty query map.
         val queryMap = HashMap<String, String>()
-        (params.value.getExpand() as SybebexExpand).description?.let { queryMap["expand"] = it }
+        (params.expand.source as SybebexExpand).description?.let { queryMap["expand"] = it }
         // The cast above throws ClassCastException if getExpand() is not a SybebexExpand.
         return service.fetchByKey(params.sybebexId, queryMap)
     }

@@ -16,7 +16,7 @@ class LocalDbGetter constructor(private val params: SybebexRepositoryConfig.GetP
     override suspend fun fetch(): Sybebex? {
         return daoProvider.querySybebex(
             sybebexId = params.sybebexId,
-            expand = params.value.get() as SybebexExpand
+            expand = params.expand.front as SybebexExpand
         )
     }
 }

@@ -22,7 +22,7 @@ class RequestParamsFactory(private val params: SybebexRepositoryConfig.GetParams
             status = result.status,
             data = result.data as Sybebex?,
             error = result.error,
-            expand = params.value.get() as SybebexExpand,
+            expand = params.expand.front as SybebexExpand,
             parameter = params.sybebexId,
             timestamp = maxAgeMillis,
             request = params

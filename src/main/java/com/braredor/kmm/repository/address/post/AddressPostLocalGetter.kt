@@ -24,7 +24,7 @@ class AddressPostLocalGetter(
         return ExpandedCodeResolver.findExpanded(
             daoProvider = daoProvider,
             id = saved?.id,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
         ) ?: (result.data as Address?)
     }
 }

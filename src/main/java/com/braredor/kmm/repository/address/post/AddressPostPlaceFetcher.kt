@@ -35,7 +35,7 @@ class AddressPostPlaceFetcher(
                 put("is_current", params.isActive)
             }
         // expand is sent only when describe() gives a value.
-        params.value.remoteExpand().describe()?.let { address["expand"] = it }
+        params.expand.source.describe()?.let { address["expand"] = it }
 
         return service.saveAll(address)
     }

@@ -22,7 +22,7 @@ class AddressPostResultFactory(
             status = result.status,
             data = result.data as Address?,
             error = result.error,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
             parameter = params.placeid,
             timestamp = timestamp,
             request = params,

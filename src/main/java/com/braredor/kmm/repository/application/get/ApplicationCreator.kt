@@ -18,7 +18,7 @@ internal class ApplicationCreator(private val params: ApplicationRepositoryConfi
             status = result.status,
             data = result.data as InfoList?,
             error = result.error,
-            expand = params.value.expand() as ApplicationExpand,
+            expand = params.expand.front as ApplicationExpand,
             parameter = params.section,
             section = params.section,
             pageId = params.lastId,

@@ -18,7 +18,7 @@ class ApplicationDbGetter(
         return IdFullExpansionQuery.loadExpanded(
             daoProvider = daoProvider,
             id = params.applicationId,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
         )
     }
 }

@@ -23,7 +23,7 @@ class ApplicationDbUpdater(
         TreeUpserter.upsert(
             daoProvider = daoProvider,
             value = data,
-            expand = params.value.remoteExpand(),
+            expand = params.expand.source,
         )
     }
 }

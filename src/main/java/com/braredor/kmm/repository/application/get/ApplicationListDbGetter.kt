@@ -26,7 +26,7 @@ class ApplicationListDbGetter(
                 IdFullExpansionQuery.loadExpanded(
                     daoProvider = daoProvider,
                     id = applicationId?.toIntOrNull(),
-                    expand = params.value.localExpand(),
+                    expand = params.expand.front,
                 )
             },
         )

@@ -28,7 +28,7 @@ class ApplicationListLocalGetter(
                 IdFullExpansionQuery.loadExpanded(
                     daoProvider = daoProvider,
                     id = applicationId?.toIntOrNull(),
-                    expand = params.value.localExpand(),
+                    expand = params.expand.front,
                 )
             },
         )
@@ -48,7 +48,7 @@ class ApplicationListLocalGetter(
                 IdFullExpansionQuery.loadExpanded(
                     daoProvider = daoProvider,
                     id = applicationId?.toIntOrNull(),
-                    expand = params.value.localExpand(),
+                    expand = params.expand.front,
                 )
             },
         ) ?: (result.data as InfoList?)

@@ -19,7 +19,7 @@ class ApplicationLocalGetter(
         return IdFullExpansionQuery.loadExpanded(
             daoProvider = daoProvider,
             id = params.applicationId,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
         )
     }
 
@@ -32,7 +32,7 @@ class ApplicationLocalGetter(
         return IdFullExpansionQuery.loadExpanded(
             daoProvider = daoProvider,
             id = saved?.applicationId,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
         ) ?: (result.data as Application2?)
     }
 }

@@ -21,7 +21,7 @@ class ApplicationResultFactory(
             status = result.status,
             data = result.data as Application2?,
             error = result.error,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
             parameter = params.applicationId,
             timestamp = timestamp,
             request = params,

@@ -29,7 +29,7 @@ internal class ApplicationSaver(
             TreeUpserter.upsert(
                 daoProvider = daoProvider,
                 intermediate = item,
-                pathExpand = params.value.remoteExpand() as ApplicationExpand
+                pathExpand = params.expand.source as ApplicationExpand
             )
         }
     }

@@ -20,7 +20,7 @@ constructor(
             status = result.status,
             data = result.data as ApplicationIntent?,
             error = result.error,
-            expand = params.value.expand() as ApplicationIntentExpand,
+            expand = params.expand.front as ApplicationIntentExpand,
             parameter = params.applicationIntentId,
             timestamp = timestamp,
             request = params,

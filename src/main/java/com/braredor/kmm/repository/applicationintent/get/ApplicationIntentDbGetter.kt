@@ -11,7 +11,7 @@ import source.ControlPanelSource
 internal class ApplicationIntentDbGetter(private val params: ApplicationIntentRepositoryConfig.GetParam, private val daoProvider: DaoProvider) : ControlPanelSource {
 
     override suspend fun load(): ApplicationIntent? =
-        ItemExpandQuery.queryWithExpands(daoProvider, params.applicationIntentId, params.value.expand() as ApplicationIntentExpand)
+        ItemExpandQuery.queryWithExpands(daoProvider, params.applicationIntentId, params.expand.front as ApplicationIntentExpand)
 
 
     /**
@@ -19,6 +19,6 @@ internal class ApplicationIntentDbGetter(private val params: ApplicationIntentRe
      * applied. Falls back to the raw fetched data when that lookup returns null.
      */
     override suspend fun fetch(result: DataGetter.FetchResult): ApplicationIntent? =
-        ItemExpandQuery.queryWithExpands(daoProvider, (result.data as ApplicationIntent?)?.identifier, params.value.expand() as ApplicationIntentExpand)
+        ItemExpandQuery.queryWithExpands(daoProvider, (result.data as ApplicationIntent?)?.identifier, params.expand.front as ApplicationIntentExpand)
             ?: result.data as ApplicationIntent?
 }

@@ -22,7 +22,7 @@ internal class ApplicationIntentListDbGetter(private val params: ApplicationInte
             pageRequest = params.pageRequest,
             daoProvider = daoProvider,
         ) { id ->
-            ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.value.expand() as ApplicationIntentExpand)
+            ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.expand.front as ApplicationIntentExpand)
         }
 
 
@@ -37,6 +37,6 @@ internal class ApplicationIntentListDbGetter(private val params: ApplicationInte
             pageRequest = params.pageRequest,
             daoProvider = daoProvider,
         ) { id ->
-            ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.value.expand() as ApplicationIntentExpand)
+            ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.expand.front as ApplicationIntentExpand)
         } ?: result.data as InfoList?
 }

@@ -27,6 +27,6 @@ internal class ApplicationIntentListLocalGetter(
             pageRequest = params.pageRequest,
             daoProvider = daoProvider,
         ) { id ->
-            ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.value.expand() as ApplicationIntentExpand)
+            ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.expand.front as ApplicationIntentExpand)
         }
 }

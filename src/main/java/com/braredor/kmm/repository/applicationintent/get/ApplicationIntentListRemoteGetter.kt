@@ -24,7 +24,7 @@ internal class ApplicationIntentListRemoteGetter(private val params: Application
                 }
                 paramsMap["limit"] = params.limit
 
-                (params.value.remoteExpand() as ApplicationIntentExpand).describe()?.also { expand ->
+                (params.expand.source as ApplicationIntentExpand).describe()?.also { expand ->
                     paramsMap["expand"] = expand
                 }
             }

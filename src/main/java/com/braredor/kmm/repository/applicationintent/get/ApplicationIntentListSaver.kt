@@ -22,7 +22,7 @@ internal class ApplicationIntentListSaver(
         // Merges under pageRequest, the same key the list getters read with. Null data returns
         // before any merge, and each item is upserted with the remote expand.
         StringListEditor.mergeEntries(daoProvider, result.data as InfoList? ?: return, params.pageRequest) { item ->
-            RecordUpserter2.upsert(daoProvider, item, params.value.remoteExpand() as ApplicationIntentExpand)
+            RecordUpserter2.upsert(daoProvider, item, params.expand.source as ApplicationIntentExpand)
         }
     }
 }

@@ -19,5 +19,5 @@ internal class ApplicationIntentLocalGetter(
      * expand, so both read paths return matching results.
      */
     override suspend fun fetch(): Any? =
-        ItemExpandQuery.queryWithExpands(daoProvider, params.applicationIntentId, params.value.expand() as ApplicationIntentExpand)
+        ItemExpandQuery.queryWithExpands(daoProvider, params.applicationIntentId, params.expand.front as ApplicationIntentExpand)
 }

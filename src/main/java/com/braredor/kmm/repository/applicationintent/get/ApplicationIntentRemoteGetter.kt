@@ -17,7 +17,7 @@ internal class ApplicationIntentRemoteGetter(
         service.searchPage(
             id = params.applicationIntentId,
             requestParams = hashMapOf<String, String>().also { paramsMap ->
-                (params.value.remoteExpand() as ApplicationIntentExpand).describe()?.let {
+                (params.expand.source as ApplicationIntentExpand).describe()?.let {
                     // The expand key is added only when describe() is non-null. Otherwise the
                     // request carries an empty parameter map.
                     paramsMap["expand"] = it

@@ -22,7 +22,7 @@ internal class ApplicationIntentSaver(
         RecordUpserter2.upsert(
             daoProvider = daoProvider,
             intermediate = result.data as ApplicationIntent? ?: return,
-            pathExpand = params.value.remoteExpand() as ApplicationIntentExpand
+            pathExpand = params.expand.source as ApplicationIntentExpand
         )
     }
 }

@@ -20,6 +20,6 @@ class BankAccountCachedGetter(
         return daoProvider.queryUser(
             params.userId,
             UserExpand(role = UserExpand.RelationType.User)
-        ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.value.getExpandValue()) }
+        ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.expand.front) }
     }
 }

@@ -23,7 +23,7 @@ class BankAccountLocalGetter(
         return daoProvider.queryUser(
             params.userId,
             UserExpand(role = UserExpand.RelationType.User)
-        ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.value.getExpandValue()) }
+        ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.expand.front) }
     }
 
     /**
@@ -33,7 +33,7 @@ class BankAccountLocalGetter(
     override suspend fun enrich(fetchResult: DataGetter.FetchResult): BankAccount? {
         return daoProvider.findByNumberWithExpands(
             fetchResult.data?.accountId,
-            params.value.getExpandValue()
+            params.expand.front
         ) ?: fetchResult.data
     }
 }

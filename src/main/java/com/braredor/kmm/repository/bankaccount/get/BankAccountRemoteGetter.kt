@@ -15,7 +15,7 @@ class BankAccountRemoteGetter(
         // The body carries only the expand key, and it is empty when the configured expand has no
         // key.
         val body = HashMap<String, String>().apply {
-            params.value.findExpandValue<BankAccountExpand>().key
+            params.expand.source<BankAccountExpand>().key
                 ?.apply { put("expand", this) }
         }
         return service.mergeConfig(body)

@@ -21,7 +21,7 @@ class BankAccountResultFactory(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.getExpandValue(),
+            expand = params.expand.front,
             section = params.userId,
             timestamp = timestamp,
             request = params

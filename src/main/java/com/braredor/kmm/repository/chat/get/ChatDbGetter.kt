@@ -25,7 +25,7 @@ class ChatDbGetter(
             querySybebex(
                 daoProvider,
                 it?.toIntOrNull(),
-                params.value.queryExpandEntry()
+                params.expand.front
             )
         }
     }

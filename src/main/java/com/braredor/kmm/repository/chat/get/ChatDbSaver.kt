@@ -24,7 +24,7 @@ class ChatDbSaver(
             (data as InfoList).let { infoList ->
 
                 daoProvider.mergeEntries(infoList, params.listKey) {
-                    SybebexUpdater.update(daoProvider, it, params.value.expandEntry())
+                    SybebexUpdater.update(daoProvider, it, params.expand.source)
                 }
             }
         }

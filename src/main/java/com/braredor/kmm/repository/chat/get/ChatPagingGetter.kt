@@ -22,7 +22,7 @@ class ChatPagingGetter(
             querySybebex(
                 daoProvider,
                 it?.toIntOrNull(),
-                params.value.queryExpandEntry()
+                params.expand.front
             )
         }
     }
@@ -41,7 +41,7 @@ class ChatPagingGetter(
             querySybebex(
                 daoProvider,
                 it?.toIntOrNull(),
-                params.value.queryExpandEntry()
+                params.expand.front
             )
         }
         // When no stored page is found, the unsaved result data is returned as is.

@@ -20,7 +20,7 @@ class ChatRemoteGetter(
             options["starting_after"] = it.toInt()
         }
         options["limit"] = params.pageSize
-        params.value.expandEntry().description?.let {
+        params.expand.source.description?.let {
             options["expand"] = it
         }
 

@@ -25,7 +25,7 @@ class SybebexChatDbGetter(
             queryChannel(
                 daoProvider,
                 pageId?.toIntOrNull(),
-                params.value.queryExpandEntry()
+                params.expand.front
             )
         }
     }

@@ -24,7 +24,7 @@ class SybebexChatDbSaver(
                 daoProvider.mergeEntries(infoList, params.listKey) {
                     // Each merged entry is updated with the same expansion that was requested from
                     // the server.
-                    ChannelUpdater.update(daoProvider, it, params.value.expandEntry())
+                    ChannelUpdater.update(daoProvider, it, params.expand.source)
                 }
             }
         }

@@ -19,7 +19,7 @@ class SybebexChatRemoteGetter(
         options["limit"] = params.pageSize
         // The expand option is sent only when the expansion has a description; otherwise the key
         // is left out.
-        params.value.expandEntry().describe()?.let {
+        params.expand.source.describe()?.let {
             options["expand"] = it
         }
         // Stamp the response with the user id so the page is stored and read back under the same

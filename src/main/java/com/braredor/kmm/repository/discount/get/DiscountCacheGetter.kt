@@ -17,7 +17,7 @@ class DiscountCacheGetter(
 ) : ControlPanelSource<Discount, DiscountExpand> {
 
     override suspend fun fetchAll(): Discount? {
-        return daoProvider.findWithExpands(params.discountId, params.value.expandTertiary)
+        return daoProvider.findWithExpands(params.discountId, params.expand.front)
     }
 
     /**
@@ -26,7 +26,7 @@ class DiscountCacheGetter(
      */
     override suspend fun refresh(result: DataGetter.FetchResult): Discount? {
         return daoProvider
-            .findWithExpands(result.data?.id, params.value.expandTertiary)
+            .findWithExpands(result.data?.id, params.expand.front)
             ?: result.data
     }
 }

@@ -24,7 +24,7 @@ class DiscountDbWriter(
 
         // A null result writes nothing.
         result.data?.let { data ->
-            daoProvider.saveWithExpands(data, params.value.expandSecondary)
+            daoProvider.saveWithExpands(data, params.expand.source)
         }
     }
 }

@@ -21,7 +21,7 @@ class DiscountListCacheGetter(
      */
     override suspend fun fetchAll(): InfoList<Discount>? {
         return daoProvider.queryPagedList(params.userId, params.limit, params.filter) { id ->
-            daoProvider.findWithExpands(id, params.value.expandTertiary)
+            daoProvider.findWithExpands(id, params.expand.front)
         }
     }
 
@@ -31,7 +31,7 @@ class DiscountListCacheGetter(
      */
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList<Discount>? {
         val data = daoProvider.queryPagedList(result.data?.id, params.limit, params.filter) { id ->
-            daoProvider.findWithExpands(id, params.value.expandTertiary)
+            daoProvider.findWithExpands(id, params.expand.front)
         }
         return data ?: result.data
     }

@@ -24,7 +24,7 @@ class DiscountListDbWriter(
         // the secondary expansions.
         result.data?.let { data ->
             daoProvider.saveList(data) { discount ->
-                daoProvider.saveWithExpands(discount, params.value.expandSecondary)
+                daoProvider.saveWithExpands(discount, params.expand.source)
             }
         }
     }

@@ -19,7 +19,7 @@ class DiscountListLocalGetter(
      */
     override suspend fun fetch(): InfoList<Discount>? {
         return daoProvider.queryPagedList(params.userId, params.limit) { id ->
-            daoProvider.findWithExpands(id, params.value.expandTertiary)
+            daoProvider.findWithExpands(id, params.expand.front)
         }
     }
 }

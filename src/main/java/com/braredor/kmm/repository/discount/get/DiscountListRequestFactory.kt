@@ -22,7 +22,7 @@ class DiscountListRequestFactory(
             data = result.data,
             error = result.error,
             timestamp = timeout,
-            expand = params.value.expandTertiary,
+            expand = params.expand.front,
             parameter = params.page,
             request = params
         )

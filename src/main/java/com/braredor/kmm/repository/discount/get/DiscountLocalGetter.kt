@@ -16,6 +16,6 @@ class DiscountLocalGetter(
     private val daoProvider: DaoProvider
 ) : DbDataGetter() {
     override suspend fun fetch(): Discount? {
-        return daoProvider.findWithExpands(params.discountId, params.value.expandTertiary)
+        return daoProvider.findWithExpands(params.discountId, params.expand.front)
     }
 }

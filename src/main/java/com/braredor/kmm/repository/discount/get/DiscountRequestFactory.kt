@@ -23,7 +23,7 @@ class DiscountRequestFactory(
             data = result.data,
             error = result.error,
             timestamp = timeout,
-            expand = params.value.expandTertiary,
+            expand = params.expand.front,
             parameter = params.discountId,
             request = params
         )

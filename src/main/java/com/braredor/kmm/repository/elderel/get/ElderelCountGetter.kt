@@ -27,7 +27,7 @@ class ElderelCountGetter(
             // A null key reaches the query as null and is not run through StringsKt.m.
             daoProvider.queryUser(
                 it?.let { StringsKt.m(it) },
-                params.value.getBaseExpand() as UserExpand
+                params.expand.front as UserExpand
             )
         }
     }

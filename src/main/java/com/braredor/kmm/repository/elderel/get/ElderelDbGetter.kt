@@ -27,7 +27,7 @@ class ElderelDbGetter(
             // Null keys skip the StringsKt.m conversion and reach the user query as null.
             daoProvider.queryUser(
                 it?.let { StringsKt.m(it) },
-                params.value.getBaseExpand() as UserExpand
+                params.expand.front as UserExpand
             )
         }
     }

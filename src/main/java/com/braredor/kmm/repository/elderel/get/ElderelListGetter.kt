@@ -27,7 +27,7 @@ class ElderelListGetter(
         ) {
             daoProvider.queryUser(
                 it?.let { StringsKt.m(it) },
-                params.value.getExpand() as UserExpand
+                params.expand.front as UserExpand
             )
         }
     }
@@ -46,7 +46,7 @@ class ElderelListGetter(
         ) {
             daoProvider.queryUser(
                 it?.let { StringsKt.m(it) },
-                params.value.getExpand() as UserExpand
+                params.expand.front as UserExpand
             )
         } ?: list
         return list

@@ -21,7 +21,7 @@ class ElderelResultCreator(
                 result.status,
                 result.data as InfoList?,
                 result.error,
-                params.value.getBaseExpand() as UserExpand,
+                params.expand.front as UserExpand,
                 parameter = params.targetUserId,
                 pageId = params.startingAfter,
                 parameter = userId,

@@ -17,7 +17,7 @@ class ElderelSimplePagedGetter(
         val options = hashMapOf<String, Any>().apply {
             params.startingAfter?.let { put("starting_after", it) }
             put("limit", params.limit)
-            (params.value.getExpand() as UserExpand).summarize()?.let {
+            (params.expand.source as UserExpand).summarize()?.let {
                 put("expand", it)
             }
         }

@@ -26,7 +26,7 @@ class ElderelSyncGetter(
         ) {
             daoProvider.queryUser(
                 it?.let { StringsKt.m(it) },
-                params.value.getExpand() as UserExpand
+                params.expand.front as UserExpand
             )
         }
     }
@@ -45,7 +45,7 @@ class ElderelSyncGetter(
         ) {
             daoProvider.queryUser(
                 it?.let { StringsKt.m(it) },
-                params.value.getExpand() as UserExpand
+                params.expand.front as UserExpand
             )
         } ?: list
         return list

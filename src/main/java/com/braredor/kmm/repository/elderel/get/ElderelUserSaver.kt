@@ -25,7 +25,7 @@ class ElderelUserSaver(
         ) {
             // Each user is upserted with the full expand, not the base expand used when reading
             // back.
-            upsertUserWithExpands(daoProvider, it, params.value.getExpand() as UserExpand)
+            upsertUserWithExpands(daoProvider, it, params.expand.source as UserExpand)
         }
     }
 

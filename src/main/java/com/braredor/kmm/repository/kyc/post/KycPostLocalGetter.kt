@@ -22,7 +22,7 @@ class KycPostLocalGetter(
         val expanded = IdRefExpansionQuery.loadExpanded(
             daoProvider,
             remote.data?.id,
-            params.value.defaultExpand
+            params.expand.front
         )
         return expanded ?: remote.data
     }

@@ -17,7 +17,7 @@ class KycPostRemoteGetter(
         // Optional parameters are sent only when present, so a null back picture or a null expand
         // description adds no key.
         params.backPicture?.let { queryParams["back_picture"] = it }
-        params.value.alternateExpand.describe()?.let { queryParams["expand"] = it }
+        params.expand.source.describe()?.let { queryParams["expand"] = it }
         return service.loadByParams(queryParams)
     }
 }

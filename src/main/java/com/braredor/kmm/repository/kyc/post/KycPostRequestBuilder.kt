@@ -20,7 +20,7 @@ class KycPostRequestBuilder(
             status = result.status,
             data = result.data as Kyc?,
             error = result.error,
-            expand = params.value.defaultExpand,
+            expand = params.expand.front,
             parameter = params.userId,
             timestamp = requestId,
             request = params

@@ -121,7 +121,7 @@ open class PendingMessageRepository(
                 params.limit,
                 params.toQuery()
             ) { query ->
-                NameExpandQuery.queryByNameWithExpands(daoProvider, query, params.value.expand())
+                NameExpandQuery.queryByNameWithExpands(daoProvider, query, params.expand.front)
             } ?: InfoList(params.channelId, 0, null, false, emptyList(), "", null)
             StringListEditor.mergeEntries(daoProvider, infoList) { message -> }
             dataResource2 = DataResource2(

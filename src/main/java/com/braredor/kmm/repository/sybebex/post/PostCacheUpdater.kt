@@ -42,7 +42,7 @@ class PostCacheUpdater(
             updateSybebex(
                 dbProvider = daoProvider,
                 sybebex,
-                params.value.findExpandValue<SybebexExpand>()
+                params.expand.source<SybebexExpand>()
             )
         }
     }

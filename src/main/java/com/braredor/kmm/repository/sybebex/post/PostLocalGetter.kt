@@ -26,7 +26,7 @@ class PostLocalGetter(
         return querySybebex(
             daoProvider,
             fetchResult.data?.sybebexId,
-            params.value.getExpandValue()
+            params.expand.front
         ) ?: fetchResult.data
     }
 }

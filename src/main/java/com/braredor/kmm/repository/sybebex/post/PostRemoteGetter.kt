@@ -47,7 +47,7 @@ class PostRemoteGetter(
                 ?.takeIf { it.isNotBlank() }
                 ?.apply { put("favorite_babysitters_ids", this) }
             // The expand is sent only when the configured expand has a description.
-            params.value.findExpandValue<SybebexExpand>().description
+            params.expand.source<SybebexExpand>().description
                 ?.apply { put("expand", this) }
         }
 

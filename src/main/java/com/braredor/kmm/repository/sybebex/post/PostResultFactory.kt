@@ -21,7 +21,7 @@ class PostResultFactory(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.getExpandValue(),
+            expand = params.expand.front,
             section = params.startTime,
             timestamp = timestamp,
             request = params

@@ -19,7 +19,7 @@ class CurrentAddressLocalGetter(
         return ExpandedCodeResolver.findExpanded(
             daoProvider = daoProvider,
             id = params.addressId,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
         )
     }
 
@@ -32,7 +32,7 @@ class CurrentAddressLocalGetter(
         return ExpandedCodeResolver.findExpanded(
             daoProvider = daoProvider,
             id = updated?.id,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
         ) ?: (result.data as Address?)
     }
 }

@@ -16,7 +16,7 @@ class CurrentAddressRemoteGetter(
             put("is_billing", true)
             put("is_current", true)
             // Added only when describe() gives a value.
-            params.value.remoteExpand().describe()?.let { put("expand", it) }
+            params.expand.source.describe()?.let { put("expand", it) }
         }
         return service.updateById(params.addressId, address)
     }

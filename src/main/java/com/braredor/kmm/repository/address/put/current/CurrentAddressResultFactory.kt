@@ -22,7 +22,7 @@ class CurrentAddressResultFactory(
             status = result.status,
             data = result.data as Address?,
             error = result.error,
-            expand = params.value.localExpand(),
+            expand = params.expand.front,
             parameter = params.addressId,
             timestamp = timestamp,
             request = params,

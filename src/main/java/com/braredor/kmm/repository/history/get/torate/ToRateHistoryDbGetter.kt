@@ -29,7 +29,7 @@ class ToRateHistoryDbGetter(
         ) { id ->
             daoProvider.querySybebex(
                 configId = id?.toIntOrNull(),
-                expand = params.value.local() as SybebexExpand
+                expand = params.expand.front as SybebexExpand
             )
         }
     }
@@ -46,7 +46,7 @@ class ToRateHistoryDbGetter(
         ) { id ->
             daoProvider.querySybebex(
                 configId = id?.toIntOrNull(),
-                expand = params.value.local() as SybebexExpand
+                expand = params.expand.front as SybebexExpand
             )
         } ?: (fetchResult.data as InfoList?)
     }

@@ -25,7 +25,7 @@ class ToRateHistoryRemoteGetter(
         }
         params.lastId?.let { lastId -> serviceParams["last_id"] = lastId.toInt() }
         serviceParams["limit"] = params.limit
-        (params.value.remote() as SybebexExpand).description?.let { expand ->
+        (params.expand.source as SybebexExpand).description?.let { expand ->
             serviceParams["expand"] = expand
         }
 

@@ -29,7 +29,7 @@ class ToRateHistorySaver(
         // Entries are merged within this request's paging window. Each entry is updated with the
         // remote expand, because that is the shape the server returned.
         StringListEditor.mergeEntries(daoProvider, infoList, params.toPagingParams()) {
-            daoProvider.updateSybebex(it, params.value.remote() as SybebexExpand)
+            daoProvider.updateSybebex(it, params.expand.source as SybebexExpand)
         }
     }
 }

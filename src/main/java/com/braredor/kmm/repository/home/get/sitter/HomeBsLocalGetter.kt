@@ -27,7 +27,7 @@ class HomeBsLocalGetter(
         ) { id ->
             daoProvider.querySybebex(
                 configId = id?.toIntOrNull(),
-                expand = params.value.local() as SybebexExpand
+                expand = params.expand.front as SybebexExpand
             )
         }
     }

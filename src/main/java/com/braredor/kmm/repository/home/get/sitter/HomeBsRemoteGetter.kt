@@ -26,7 +26,7 @@ class HomeBsRemoteGetter(
         params.lastCategoryId?.let { categoryId -> serviceParams["last_category_id"] = categoryId.toInt() }
         params.lastId?.let { lastId -> serviceParams["last_id"] = lastId.toInt() }
         serviceParams["limit"] = params.pageSize
-        (params.value.remote() as SybebexExpand).description?.let { expand ->
+        (params.expand.source as SybebexExpand).description?.let { expand ->
             serviceParams["expand"] = expand
         }
 

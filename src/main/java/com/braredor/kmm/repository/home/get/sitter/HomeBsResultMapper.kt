@@ -24,7 +24,7 @@ class HomeBsResultMapper(
             status = result.status,
             data = result.data as InfoList?,
             error = result.error,
-            expand = params.value.local() as SybebexExpand,
+            expand = params.expand.front as SybebexExpand,
             parameter = params.userId,
             pageId = params.lastId,
             timestamp = startTime,

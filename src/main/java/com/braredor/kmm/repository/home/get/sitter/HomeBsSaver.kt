@@ -29,7 +29,7 @@ class HomeBsSaver(
         // Merges within this page's window, storing each entry with the remote expand the server
         // was asked for.
         StringListEditor.mergeEntries(daoProvider, infoList, params.toPagingParams()) {
-            daoProvider.updateSybebex(it, params.value.remote() as SybebexExpand)
+            daoProvider.updateSybebex(it, params.expand.source as SybebexExpand)
         }
     }
 }

@@ -24,7 +24,7 @@ class HomeDaysRangeResultMapper(
             status = result.status,
             data = data,
             error = result.error,
-            expand = params.value.current(),
+            expand = params.expand.front,
             pageId = if (params.topRequest) null else params.lastDay.position,
             parameter = null,
             timestamp = timestamp,

@@ -20,7 +20,7 @@ class HomeDaysRangeSaver(
 
         (result.data as List<SybebexDay>?)?.forEach {
             // Each day is upserted on its own; a null list saves nothing.
-            SybebexDayUpserts.upsertSybebexDay(daoProvider, it, params.value.get(), null)
+            SybebexDayUpserts.upsertSybebexDay(daoProvider, it, params.expand.source, null)
         }
     }
 }

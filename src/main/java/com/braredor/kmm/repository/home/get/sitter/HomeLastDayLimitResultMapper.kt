@@ -22,7 +22,7 @@ class HomeLastDayLimitResultMapper(
             status = result.status,
             data = data,
             error = result.error,
-            expand = params.value.current(),
+            expand = params.expand.front,
             pageId = params.lastDayTime.toInt(),
             parameter = params.lastDay,
             timestamp = timestamp,

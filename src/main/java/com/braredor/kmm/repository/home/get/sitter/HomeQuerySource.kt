@@ -28,7 +28,7 @@ class HomeQuerySource(
             limit = params.limit,
             request = params.toPagingParams()
         ) { id ->
-            daoProvider.querySybebex(id?.toIntOrNull(), params.value.current())
+            daoProvider.querySybebex(id?.toIntOrNull(), params.expand.front)
         } ?: data
     }
 

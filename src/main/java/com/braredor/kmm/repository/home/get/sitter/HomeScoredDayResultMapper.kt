@@ -23,7 +23,7 @@ class HomeScoredDayResultMapper(
             status = result.status,
             data = data,
             error = result.error,
-            expand = params.value.current(),
+            expand = params.expand.front,
             pageId = params.lastId,
             parameter = params.day,
             timestamp = timestamp,

@@ -18,7 +18,7 @@ class HomeSybebexListSaver(
         if (result.origin == DataSource.DB) return
 
         (result.data as InfoList?)?.data?.forEach {
-            SybebexDayUpserts.upsertSybebexDay(daoProvider, it, params.value.get(), null)
+            SybebexDayUpserts.upsertSybebexDay(daoProvider, it, params.expand.source, null)
         }
     }
 }

@@ -25,7 +25,7 @@ class HomeSybebexSaver(
                 info = it,
                 request = params.toPagingParams()
             ) { sybebex ->
-                daoProvider.upsertSybebex(sybebex, params.value.get())
+                daoProvider.upsertSybebex(sybebex, params.expand.source)
             }
         }
     }
