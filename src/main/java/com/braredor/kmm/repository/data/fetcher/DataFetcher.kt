@@ -20,7 +20,7 @@ import app.result.PostResultMapper
 import app.fetch.DataResource2
 
 class DataFetcher(
-    private val outputFlow: MutableSharedFlow<DataResource2>,
+    private val outputFlow: MutableSharedFlow<in DataResource2>,
     val getters: List<DataGetter>,
     val interceptors: List<DataInterceptor>?,
     val resulter: Resulter,

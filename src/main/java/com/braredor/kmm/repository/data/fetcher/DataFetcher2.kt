@@ -21,7 +21,7 @@ import resourcer.ResultBuilder
 import app.contacts.DataFetcher
 
 class DataFetcher2(
-    private val outputFlow: MutableSharedFlow<DataResource>,
+    private val outputFlow: MutableSharedFlow<in DataResource>,
     val getters: List<DataGetter>,
     val transformers: List<DataFetcher>?,
     val resulter: Resulter,
