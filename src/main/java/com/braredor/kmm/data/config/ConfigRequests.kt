@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.config
 
 import datetime.DateTime
-import expand.*
+import app.expand.*
 import app.fetch.ItemIdentified
 import historycount.PropertyHistoryCountAction
 import app.history.count.PropertyHistoryCountExpand
