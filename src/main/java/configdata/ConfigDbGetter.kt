@@ -20,7 +20,7 @@ class ConfigDbGetter(
     override suspend fun fetchLocal(): Application? {
         return daoProvider.queryApplicationWithExpands(
             entityId = params.applicationId,
-            expand = params.expand.value as ApplicationExpand
+            expand = params.expand.front as ApplicationExpand
         )
     }
 
@@ -32,7 +32,7 @@ class ConfigDbGetter(
     override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): Application? {
         return daoProvider.queryApplicationWithExpands(
             entityId = result.data?.applicationId,
-            expand = params.expand.value as ApplicationExpand
+            expand = params.expand.front as ApplicationExpand
         ) ?: result.data
     }
 

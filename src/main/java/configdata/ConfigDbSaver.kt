@@ -24,7 +24,7 @@ class ConfigDbSaver(
             // Saved with expand.fullValue, while the getters read with expand.value.
             daoProvider.upsertApplicationWithExpands(
                 application = it,
-                expand = params.expand.fullValue as ApplicationExpand
+                expand = params.expand.source as ApplicationExpand
             )
             // Runs after the upsert with the same application, under the "active" group key.
             ApplicationIdCorrector.correctUserApplicationIds(

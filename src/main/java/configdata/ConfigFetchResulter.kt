@@ -19,7 +19,7 @@ class ConfigFetchResulter(
             status = result.status,
             data = result.data as Application?,
             error = result.error,
-            expand = params.expand.value as ApplicationExpand,
+            expand = params.expand.front as ApplicationExpand,
             parameter = params.applicationId,
             timestamp = timeoutMs,
             request = params

@@ -25,7 +25,7 @@ class ConfigRemoteGetter(
                 // Sent as a single string, e.g. [1, 3] becomes "1,3".
                 put("week_days_ids", it.joinToString(","))
             }
-            (params.expand.fullValue as ApplicationExpand).defaultName?.let {
+            (params.expand.source as ApplicationExpand).defaultName?.let {
                 put("expand", it)
             }
         })

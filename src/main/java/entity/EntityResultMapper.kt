@@ -16,7 +16,7 @@ internal class EntityResultMapper(
         status = result.status,
         data = result.data as Application?,
         error = result.error,
-        expand = params.expand.local,
+        expand = params.expand.front,
         parameter = params.applicationId,
         timestamp = entityId,
         request = params

@@ -20,7 +20,7 @@ internal class EntityWithdrawer(
         when (result.origin) {
             DataSource.DB -> Unit
             else -> (result.data as Application?)?.let { application ->
-                daoProvider.upsertFullApplication(application, params.expand.remote)
+                daoProvider.upsertFullApplication(application, params.expand.source)
                 // Runs after the upsert, so the user's application ids are corrected with status
                 // "withdrawn" against the stored application.
                 daoProvider.correctUserApplicationIds(

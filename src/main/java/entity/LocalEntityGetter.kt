@@ -14,7 +14,7 @@ internal class LocalEntityGetter(
 
     override suspend fun resolveEntity(result: DataGetter.FetchResult): Application? {
         val application = result.data as Application?
-        val expand = params.expand.local
+        val expand = params.expand.front
         // Re-reads the application from the database to attach local expands, using a null id when
         // no data arrived; falls back to the fetched object when nothing is found.
         val r = daoProvider.loadExpanded(id = application?.applicationId, expand = expand)
@@ -22,7 +22,7 @@ internal class LocalEntityGetter(
     }
 
     override suspend fun fetchEntity(): Application? {
-        val expand = params.expand.local
+        val expand = params.expand.front
         return daoProvider.loadExpanded(id = params.applicationId, expand = expand)
     }
 

@@ -17,7 +17,7 @@ internal class RemoteEntityGetter(
             ).apply {
                 // The expand key is sent only when the remote expand has a default name; otherwise
                 // the body holds just is_active.
-                params.expand.remote.defaultName?.let {
+                params.expand.source.defaultName?.let {
                     this["expand"] = it
                 }
             })

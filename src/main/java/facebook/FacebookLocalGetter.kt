@@ -14,7 +14,7 @@ internal class FacebookLocalGetter(
 
     override suspend fun resolveEntity(result: DataGetter.FetchResult): User? {
         val user = result.data as User?
-        val expand = params.expand.local
+        val expand = params.expand.front
         // Looks the returned user up locally to attach local expands; when the result has no user
         // or no row exists, the fetched data is returned.
         val r = daoProvider.queryUser(userId = user?.id, expands = expand)

@@ -15,7 +15,7 @@ internal class FacebookRemoteGetter(
         ).apply {
             // Expand is added only when the remote expand summarizes to a non-null value;
             // otherwise only the token is sent.
-            params.expand.remote.summarize()?.let {
+            params.expand.source.summarize()?.let {
                 this["expand"] = it
             }
         })

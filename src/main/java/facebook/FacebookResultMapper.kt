@@ -16,7 +16,7 @@ internal class FacebookResultMapper(
         status = result.status,
         data = result.data as User?,
         error = result.error,
-        expand = params.expand.local,
+        expand = params.expand.front,
         parameter = params.facebook,
         timestamp = entityId,
         request = params

@@ -19,7 +19,7 @@ internal class FacebookWithdrawer(
             // remote expands, and a null user writes nothing.
             DataSource.DB -> Unit
             else -> (result.data as User?)?.let { user ->
-                daoProvider.upsertUserWithExpands(user, params.expand.remote)
+                daoProvider.upsertUserWithExpands(user, params.expand.source)
             }
         }
     }

@@ -18,7 +18,7 @@ class ProfileDbGetter(
 	override suspend fun fetch(result: DataGetter.FetchResult): Child? {
 		// Throws if data is neither null nor a Child.
 		val item = result.data as Child?
-		val userNested = daoProvider.queryUserNested(item?.id, params.expand.current)
+		val userNested = daoProvider.queryUserNested(item?.id, params.expand.front)
 		// Falls back to the fetched data when the DB lookup returns null.
 		return userNested ?: result.data as Child?
 	}

@@ -26,7 +26,7 @@ class ProfileDbUpdater(
 		val userId = item.userId ?: return
 		//Key of the owning user's list
 		val parentKey = User.keys.toKey(userId)
-		daoProvider.upsertUserFeedList(item, params.expand.defaultValue)
+		daoProvider.upsertUserFeedList(item, params.expand.source)
 		//Add the item id to the owning user's list
 		StringListEditor.addEntry(daoProvider, parentKey, item.id.toString(), false)
 	}

@@ -22,7 +22,7 @@ class ProfileMapper(
 			status = status,
 			data = data,
 			error = error,
-			expand = params.expand.current,
+			expand = params.expand.front,
 			parameter = params.name,
 			timestamp = timestamp,
 			request = params

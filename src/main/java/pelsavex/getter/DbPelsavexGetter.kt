@@ -19,7 +19,7 @@ internal class DbPelsavexGetter(
         return CallQueries.queryCall(
             daoProvider = daoProvider,
             id = params.id,
-            expand = params.expand.local as SubscriptionExpand
+            expand = params.expand.front as SubscriptionExpand
         )
     }
 
@@ -32,7 +32,7 @@ internal class DbPelsavexGetter(
         return CallQueries.queryCall(
             daoProvider = daoProvider,
             id = (fetchResult.data as Subscription?)?.id,
-            expand = params.expand.local as SubscriptionExpand
+            expand = params.expand.front as SubscriptionExpand
         ) ?: fetchResult.data as Subscription?
     }
 }

@@ -22,7 +22,7 @@ internal class DbPelsavexUpdater(
         ChildUpserter.upsertWithExpandsAndChildren(
             daoProvider = daoProvider,
             child = subscription,
-            expand = params.expand.remote as SubscriptionExpand,
+            expand = params.expand.source as SubscriptionExpand,
         )
     }
 }

@@ -20,7 +20,7 @@ class PelsavexRequestBuilder(
             status = resulter.status,
             data = resulter.data as Subscription?,
             error = resulter.error,
-            expand = params.expand.local as SubscriptionExpand,
+            expand = params.expand.front as SubscriptionExpand,
             parameter = params.id,
             timestamp = timestamp,
             request = params,

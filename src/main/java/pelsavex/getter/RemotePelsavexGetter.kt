@@ -13,7 +13,7 @@ internal class RemotePelsavexGetter(
         // The expand key is sent only when describe() is non-null; otherwise the request carries
         // an empty map.
         val dict = HashMap<String, String>()
-        (params.expand.remote as SubscriptionExpand).describe()?.let {
+        (params.expand.source as SubscriptionExpand).describe()?.let {
             dict["expand"] = it
         }
         return service.sendTo(

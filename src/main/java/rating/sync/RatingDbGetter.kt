@@ -23,6 +23,6 @@ class RatingDbGetter(
         findByIdWithExpands(
             daoProvider,
             (prev.data as Review?)?.id,
-            params.value.read as ReviewExpand?
+            params.value.front as ReviewExpand?
         ) ?: (prev.data as Review?)
 }

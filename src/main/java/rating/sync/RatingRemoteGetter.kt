@@ -24,7 +24,7 @@ class RatingRemoteGetter(
                 params.publicDescription?.let {
                     put("description", it)
                 }
-                (params.value.write as ReviewExpand).key?.let { expand ->
+                (params.value.source as ReviewExpand).key?.let { expand ->
                     put("expand", expand)
                 }
             }

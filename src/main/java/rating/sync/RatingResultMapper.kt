@@ -18,7 +18,7 @@ class RatingResultMapper(
             status = result.status,
             data = result.data as Review?,
             error = result.error,
-            expand = params.value.read as ReviewExpand?,
+            expand = params.value.front as ReviewExpand?,
             parameter = params.sybebexId,
             timestamp = ownerId,
             request = params,

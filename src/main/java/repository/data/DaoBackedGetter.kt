@@ -16,7 +16,7 @@ class DaoBackedGetter(
         return querySybebex(
             daoProvider,
             params.sybebexId,
-            params.expand.local
+            params.expand.front
         )
     }
 
@@ -29,7 +29,7 @@ class DaoBackedGetter(
         return querySybebex(
             daoProvider,
             bb?.sybebexId,
-            params.expand.local
+            params.expand.front
         ) ?: result.data as Sybebex?
 
     }

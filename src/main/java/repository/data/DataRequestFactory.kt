@@ -21,7 +21,7 @@ class DataRequestFactory(
             status = result.status,
             data = result.data as Sybebex?,
             error = result.error,
-            expand = params.expand.local,
+            expand = params.expand.front,
             parameter = params.sybebexId,
             timestamp = timeoutMillis,
             request = params

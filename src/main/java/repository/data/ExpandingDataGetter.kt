@@ -13,7 +13,7 @@ class ExpandingDataGetter(
         val options = HashMap<String, String>()
         // The expand option is sent only when the remote expansion has a description; otherwise
         // the request carries no options.
-        params.expand.remote.description?.let { options["expand"] = it }
+        params.expand.source.description?.let { options["expand"] = it }
         return service.fetchNext(params.sybebexId, options)
     }
 }

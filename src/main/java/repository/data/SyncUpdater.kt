@@ -32,7 +32,7 @@ class SyncUpdater(
             SybebexUpdater.upsert(
                 daoProvider,
                 sybebex,
-                params.expand.remote
+                params.expand.source
             )
         }
     }

@@ -77,7 +77,7 @@ abstract class DetailsFlowProvider : ScopedViewModel() {
             private val collector: FlowCollector<DataResource>
         ) : FlowCollector<DataResource> {
             override suspend fun emit(value: DataResource) {
-                if (value.expand == ApplicationRepositoryConfig.partialConfig.applicationId) {
+                if (value.expand == ApplicationRepositoryConfig.partialConfig.front) {
                     collector.emit(value)
                 }
             }

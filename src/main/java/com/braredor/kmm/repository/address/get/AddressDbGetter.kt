@@ -18,6 +18,6 @@ class AddressDbGetter(
         ExpandedCodeResolver.findExpanded(
             daoProvider,
             params.addressId,
-            params.expand.db as AddressExpand,
+            params.expand.front as AddressExpand,
         )
 }

@@ -19,7 +19,7 @@ class AddressDbLoader(
         ExpandedCodeResolver.findExpanded(
             daoProvider,
             params.addressId,
-            params.expand.db as AddressExpand,
+            params.expand.front as AddressExpand,
         )
 
     /**
@@ -30,6 +30,6 @@ class AddressDbLoader(
         ExpandedCodeResolver.findExpanded(
             daoProvider,
             (result.data as Address?)?.id,
-            params.expand.db as AddressExpand,
+            params.expand.front as AddressExpand,
         ) ?: result.data as Address?
 }

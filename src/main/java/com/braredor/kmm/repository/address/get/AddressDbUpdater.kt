@@ -19,6 +19,6 @@ class AddressDbUpdater(
         // A null result leaves storage untouched.
         val address = result.data as Address? ?: return
         // Saved with the remote expansion, the one the network request asked for.
-        PageUpserter.save(daoProvider, address, params.expand.remote as AddressExpand)
+        PageUpserter.save(daoProvider, address, params.expand.source as AddressExpand)
     }
 }

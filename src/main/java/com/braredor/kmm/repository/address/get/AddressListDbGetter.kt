@@ -20,6 +20,6 @@ class AddressListDbGetter(
             params.id,
             params.limit,
             params.sort,
-            { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },
+            { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.front as AddressExpand) },
         )
 }

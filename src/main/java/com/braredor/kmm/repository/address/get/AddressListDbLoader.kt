@@ -22,7 +22,7 @@ class AddressListDbLoader(
             params.id,
             params.limit,
             params.sort,
-            { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },
+            { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.front as AddressExpand) },
         )
 
     /**
@@ -34,6 +34,6 @@ class AddressListDbLoader(
             (result.data as InfoList?)?.id,
             params.limit,
             params.sort,
-            { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.db as AddressExpand) },
+            { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.front as AddressExpand) },
         ) ?: result.data as InfoList?
 }

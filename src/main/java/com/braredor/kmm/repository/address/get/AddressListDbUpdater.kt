@@ -26,7 +26,7 @@ class AddressListDbUpdater(
             infoList,
             params.sort,
         ) { address ->
-            PageUpserter.save(daoProvider, address, params.expand.remote as AddressExpand)
+            PageUpserter.save(daoProvider, address, params.expand.source as AddressExpand)
         }
     }
 }

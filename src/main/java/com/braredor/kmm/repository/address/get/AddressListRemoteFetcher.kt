@@ -20,7 +20,7 @@ class AddressListRemoteFetcher(
                 HashMap<String, Any>().apply {
                     // The cursor is converted to Int before sending.
                     params.startingAfter?.let { put("starting_after", it.toInt()) }
-                    (params.expand.remote as AddressExpand).describe()?.let { put("expand", it) }
+                    (params.expand.source as AddressExpand).describe()?.let { put("expand", it) }
                     // The limit is always sent.
                     put("limit", params.limit)
                 },

@@ -19,7 +19,7 @@ class AddressListResultBuilder(
             status = result.status,
             data = result.data as InfoList?,
             error = result.error,
-            expand = params.expand.db as AddressExpand,
+            expand = params.expand.front as AddressExpand,
             parameter = params.parameter,
             pageId = params.startingAfter,
             timestamp = timestamp,

@@ -18,7 +18,7 @@ class AddressRemoteFetcher(
         service.patchById(
             params.addressId,
             HashMap<String, String>().apply {
-                (params.expand.remote as AddressExpand).describe()?.let { put("expand", it) }
+                (params.expand.source as AddressExpand).describe()?.let { put("expand", it) }
             },
         )
 }

@@ -20,7 +20,7 @@ class AddressResultBuilder(
             status = result.status,
             data = result.data as Address?,
             error = result.error,
-            expand = params.expand.db as AddressExpand,
+            expand = params.expand.front as AddressExpand,
             parameter = params.addressId,
             timestamp = timestamp,
             request = params,

@@ -15,6 +15,6 @@ class ControlPanelCachedGetter(private val params: ParcelConfigs.GetParam, priva
         // The panel id comes from the current user's row, as in the local getter; with no user
         // row, a null id reaches the loader.
         val user = daoProvider.queryUser(params.userId, UserExpand(relationType = UserExpand.RelationType.User))
-        return MessageLoader.loadExpanded(daoProvider, user?.controlPanelId, params.value.config as ControlPanelExpand)
+        return MessageLoader.loadExpanded(daoProvider, user?.controlPanelId, params.value.front as ControlPanelExpand)
     }
 }

@@ -18,14 +18,14 @@ class ControlPanelLocalGetter(private val params: ParcelConfigs.GetParam, privat
 
     override suspend fun fetchFromDatabase(): ControlPanel? {
         val user = daoProvider.queryUser(params.userId, UserExpand(relationType = UserExpand.RelationType.User))
-        return MessageLoader.loadExpanded(daoProvider, user?.controlPanelId, params.value.config as ControlPanelExpand)
+        return MessageLoader.loadExpanded(daoProvider, user?.controlPanelId, params.value.front as ControlPanelExpand)
     }
 
     override suspend fun updateStoredData(fetchResult: DataGetter.FetchResult): ControlPanel? {
         // Prefer the stored copy loaded with the requested expand; fall back to the raw fetched
         // object when the loader returns null.
         val fetched = fetchResult.data as ControlPanel?
-        return MessageLoader.loadExpanded(daoProvider, fetched?.id, params.value.config as ControlPanelExpand)
+        return MessageLoader.loadExpanded(daoProvider, fetched?.id, params.value.front as ControlPanelExpand)
             ?: (fetchResult.data as ControlPanel?)
     }
 

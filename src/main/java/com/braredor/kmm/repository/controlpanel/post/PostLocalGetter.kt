@@ -23,7 +23,7 @@ class PostLocalGetter(private val params: ParcelConfigs.PostParams, private val 
      */
     override suspend fun updateStoredData(fetchResult: DataGetter.FetchResult): ControlPanel? {
         val fetched = fetchResult.data as ControlPanel?
-        return MessageLoader.loadExpanded(daoProvider, fetched?.id, params.value.config as ControlPanelExpand)
+        return MessageLoader.loadExpanded(daoProvider, fetched?.id, params.value.front as ControlPanelExpand)
             ?: (fetchResult.data as ControlPanel?)
     }
 

@@ -22,7 +22,7 @@ class PostResultBuilder(private val params: ParcelConfigs.PostParams, private va
             status = result.status,
             data = result.data as ControlPanel?,
             error = result.error,
-            expand = params.value.config as ControlPanelExpand,
+            expand = params.value.front as ControlPanelExpand,
             parameter = params.userId,
             timestamp = accountId,
             request = params

@@ -14,7 +14,7 @@ class PutLocalGetter(private val params: ParcelConfigs.PutParams, private val da
      * Reads the panel by the id in the params, before any server response exists.
      */
     override suspend fun fetchFromDatabase(): ControlPanel? {
-        return MessageLoader.loadExpanded(daoProvider, params.controlPanelId, params.value.config as ControlPanelExpand)
+        return MessageLoader.loadExpanded(daoProvider, params.controlPanelId, params.value.front as ControlPanelExpand)
     }
 
     /**
@@ -23,7 +23,7 @@ class PutLocalGetter(private val params: ParcelConfigs.PutParams, private val da
      */
     override suspend fun updateStoredData(fetchResult: DataGetter.FetchResult): ControlPanel? {
         val fetched = fetchResult.data as ControlPanel?
-        return MessageLoader.loadExpanded(daoProvider, fetched?.id, params.value.config as ControlPanelExpand)
+        return MessageLoader.loadExpanded(daoProvider, fetched?.id, params.value.front as ControlPanelExpand)
             ?: (fetchResult.data as ControlPanel?)
     }
 

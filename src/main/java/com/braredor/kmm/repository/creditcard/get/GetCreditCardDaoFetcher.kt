@@ -25,7 +25,7 @@ class GetCreditCardDaoFetcher(
         return ProfileLoader.loadExpanded(
             daoProvider,
             creditCardId,
-            params.expand.local as CreditCardExpand,
+            params.expand.front as CreditCardExpand,
         )
     }
 }

@@ -27,7 +27,7 @@ class GetCreditCardDaoSource(
         return ProfileLoader.loadExpanded(
             daoProvider,
             creditCardId,
-            params.expand.local as CreditCardExpand,
+            params.expand.front as CreditCardExpand,
         )
     }
     /**
@@ -38,7 +38,7 @@ class GetCreditCardDaoSource(
         return ProfileLoader.loadExpanded(
             daoProvider,
             (fetchResult.data as CreditCard?)?.id,
-            params.expand.local as CreditCardExpand,
+            params.expand.front as CreditCardExpand,
         ) ?: fetchResult.data as CreditCard?
     }
 }

@@ -23,7 +23,7 @@ class GetCreditCardResultMapper(
             status = result.status,
             data = result.data as CreditCard?,
             error = result.error,
-            expand = params.expand.local as CreditCardExpand,
+            expand = params.expand.front as CreditCardExpand,
             parameter = params.id,
             timestamp = timeout,
             request = params,

@@ -26,7 +26,7 @@ class PostCreditCardDaoSource(
         return ProfileLoader.loadExpanded(
             daoProvider,
             (fetchResult.data as CreditCard?)?.id,
-            params.expand.local as CreditCardExpand,
+            params.expand.front as CreditCardExpand,
         ) ?: fetchResult.data as CreditCard?
     }
 }

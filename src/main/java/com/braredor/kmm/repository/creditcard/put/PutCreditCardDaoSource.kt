@@ -20,7 +20,7 @@ class PutCreditCardDaoSource(
         return ProfileLoader.loadExpanded(
             daoProvider,
             params.id,
-            params.expand.local as CreditCardExpand,
+            params.expand.front as CreditCardExpand,
         )
     }
     /**
@@ -30,7 +30,7 @@ class PutCreditCardDaoSource(
         return ProfileLoader.loadExpanded(
             daoProvider,
             (fetchResult.data as CreditCard?)?.id,
-            params.expand.local as CreditCardExpand,
+            params.expand.front as CreditCardExpand,
         ) ?: fetchResult.data as CreditCard?
     }
 }

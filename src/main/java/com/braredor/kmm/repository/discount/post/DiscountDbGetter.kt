@@ -29,7 +29,7 @@ class DiscountDbGetter(
 
         // Query the local DB, resolving each discount with the local expands
         val result = daoProvider.pageOf(discountList?.id, null, params.listType, { key ->
-            ExpandedNameResolver.findExpanded(daoProvider, key, params.expand.local)
+            ExpandedNameResolver.findExpanded(daoProvider, key, params.expand.front)
         })
 
         // If the local query returns null, the fetched list is returned as is, without the local

@@ -28,7 +28,7 @@ class DiscountDbSaver(
             // Each node is saved with the remote expands, because the data came from the API with
             // those.
             StringListEditor.mergeEntries(daoProvider, infoList, params.listType, { node ->
-                StringIdExpandUpserter.saveWithExpands(daoProvider, node, params.expand.remote)
+                StringIdExpandUpserter.saveWithExpands(daoProvider, node, params.expand.source)
             })
             // After the merge, every discount id is also added to the user's discount list. A null
             // data field adds nothing.

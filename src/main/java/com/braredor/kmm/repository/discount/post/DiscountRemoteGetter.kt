@@ -17,7 +17,7 @@ class DiscountRemoteGetter(
         val queryParams = hashMapOf<String, String?>()
         // The expand parameter is sent only when a remote expand path is set; otherwise the map
         // stays empty.
-        params.expand.remote.path?.let { p ->
+        params.expand.source.path?.let { p ->
             queryParams["expand"] = p
         }
         var result = service.findContact(request = params.code, expand = queryParams)

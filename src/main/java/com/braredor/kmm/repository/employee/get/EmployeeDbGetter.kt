@@ -25,7 +25,7 @@ class EmployeeDbGetter(
         ExpandedNodeResolver.findExpanded(
             daoProvider,
             daoProvider.queryUser(params.userId, UserExpand(name = UserExpand.RelationType.USER))?.employeeId,
-            params.expand.local,
+            params.expand.front,
         )
 
     /**
@@ -33,5 +33,5 @@ class EmployeeDbGetter(
      * unchanged.
      */
     override suspend fun loadCachedAfterFetch(fetchResult: DataGetter.FetchResult): Employee? =
-        ExpandedNodeResolver.findExpanded(daoProvider, (fetchResult.data as Employee?)?.id, params.expand.local) ?: fetchResult.data as Employee?
+        ExpandedNodeResolver.findExpanded(daoProvider, (fetchResult.data as Employee?)?.id, params.expand.front) ?: fetchResult.data as Employee?
 }

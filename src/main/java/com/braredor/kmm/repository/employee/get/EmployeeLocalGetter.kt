@@ -24,6 +24,6 @@ class EmployeeLocalGetter(
         ExpandedNodeResolver.findExpanded(
             daoProvider,
             daoProvider.queryUser(params.userId, UserExpand(name = UserExpand.RelationType.USER))?.employeeId,
-            params.expand.local,
+            params.expand.front,
         )
 }

@@ -26,7 +26,7 @@ class EmployeeResultFactory(
             status = result.status,
             data = result.data as Employee?,
             error = result.error,
-            expand = params.expand.local,
+            expand = params.expand.front,
             parameter = params.userId,
             timestamp = timestamp,
             request = params,

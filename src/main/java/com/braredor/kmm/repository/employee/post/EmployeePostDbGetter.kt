@@ -21,7 +21,7 @@ class EmployeePostDbGetter(
         val expanded = findExpanded(
             daoProvider,
             (result.data as Employee?)?.id,
-            params.expand.forDb() as EmployeeExpand
+            params.expand.front as EmployeeExpand
         )
         return expanded ?: result.data as Employee?
     }

@@ -15,7 +15,7 @@ class EmployeePostRemoteGetter(
         // has a path.
         val requestParams = HashMap<String, Any?>()
         requestParams["email"] = params.email
-        (params.expand.forApi() as EmployeeExpand).path?.let { requestParams["expand"] = it }
+        (params.expand.source as EmployeeExpand).path?.let { requestParams["expand"] = it }
         return service.closeTicket(requestParams)
     }
 }

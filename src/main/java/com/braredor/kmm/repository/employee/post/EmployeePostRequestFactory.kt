@@ -22,7 +22,7 @@ class EmployeePostRequestFactory(
             status = result.status,
             data = result.data as Employee?,
             error = result.error,
-            expand = params.expand.forDb() as EmployeeExpand,
+            expand = params.expand.front as EmployeeExpand,
             parameter = employeeId,
             parameter = params.userId,
             request = params,

@@ -39,7 +39,7 @@ class FavoriteListDbGetter(
             rowMapper = { entryId ->
                 daoProvider.queryUser(
                     entryId?.toIntOrNull(),
-                    params.expand.forDb() as UserExpand
+                    params.expand.front as UserExpand
                 )
             },
         )

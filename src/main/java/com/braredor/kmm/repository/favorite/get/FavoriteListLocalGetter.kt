@@ -26,7 +26,7 @@ class FavoriteListLocalGetter(
             rowMapper = { entryId ->
                 daoProvider.queryUser(
                     entryId?.toIntOrNull(),
-                    params.expand.forDb() as UserExpand
+                    params.expand.front as UserExpand
                 )
             },
         )

@@ -16,7 +16,7 @@ class FavoriteListRemoteGetter(
             params.addressId?.let { put("address_id", it.toInt()) }
             params.startingAfter?.let { put("starting_after", it) }
             put("limit", params.limit)
-            (params.expand.forApi() as UserExpand).summarize()?.let { put("expand", it) }
+            (params.expand.source as UserExpand).summarize()?.let { put("expand", it) }
         }
         val response = service.topUp(requestParams) as InfoList
         // The list id is overwritten with params.id, so the db getter re-reads this page under the

@@ -25,6 +25,6 @@ class FavoriteListRequestFactory(
             error = result.error,
             pageId = params.startingAfter,
             parameter = params.userId,
-            expand = params.expand.forDb() as UserExpand,
+            expand = params.expand.front as UserExpand,
         )
 }

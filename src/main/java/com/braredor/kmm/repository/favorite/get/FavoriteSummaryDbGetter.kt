@@ -37,7 +37,7 @@ class FavoriteSummaryDbGetter(
             limit = params.limit,
             sortOrder = params.sort,
             rowMapper = { entryId ->
-                daoProvider.queryUser(entryId?.toIntOrNull(), params.expand.forDb() as UserExpand)
+                daoProvider.queryUser(entryId?.toIntOrNull(), params.expand.front as UserExpand)
             },
         )
         return page

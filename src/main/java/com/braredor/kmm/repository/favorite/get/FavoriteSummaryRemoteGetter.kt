@@ -17,7 +17,7 @@ class FavoriteSummaryRemoteGetter(
             // limit is always sent, even when null; expand is added only when summarize returns a
             // value.
             put("limit", params.limit)
-            (params.expand.forApi() as UserExpand).summarize()?.let { put("expand", it) }
+            (params.expand.source as UserExpand).summarize()?.let { put("expand", it) }
         }
         val response = service.listTransactions(requestParams) as InfoList
         // The list id is overwritten with params.id, so later db reads find this page under the

@@ -24,6 +24,6 @@ class FavoriteSummaryRequestFactory(
             error = result.error,
             pageId = params.startingAfter,
             parameter = params.userId,
-            expand = params.expand.forDb() as UserExpand,
+            expand = params.expand.front as UserExpand,
         )
 }

@@ -31,7 +31,7 @@ class FavoriteSummaryUserSaver(
             source = dto,
             sort = params.sort,
             writeEntry = { user ->
-                upsertUserWithExpands(daoProvider, user, params.expand.forApi() as UserExpand)
+                upsertUserWithExpands(daoProvider, user, params.expand.source as UserExpand)
             },
         )
     }

@@ -19,7 +19,7 @@ internal class CompanyFriendsFetcher(
             // The cursor is sent only when one is set.
             params.startingAfter?.run { put("starting_after", this) }
             put("limit", params.limit)
-            (params.value.c() as UserExpand).summarize()?.run { put("expand", this) }
+            (params.value.source as UserExpand).summarize()?.run { put("expand", this) }
         }
 
         // The id is replaced with params.path so the page is stored under the local key, not the

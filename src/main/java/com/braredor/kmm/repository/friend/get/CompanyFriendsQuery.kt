@@ -22,7 +22,7 @@ internal class CompanyFriendsQuery(
             queryUserIdListU = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
-                    params.value.a()
+                    params.value.front
                 )
             })
     }

@@ -22,7 +22,7 @@ internal class FacebookFriendsQuery(
             queryUserIdListU = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
-                    params.value.a()
+                    params.value.front
                 )
             })
     }

@@ -26,7 +26,7 @@ internal class FacebookFriendsSaver(
         StringListEditor.mergeEntries(
             daoProvider, infoList, params.pagination,
             updateUserWithExpands = { updateUser ->
-                daoProvider.upsertUserWithExpands(updateUser, params.value.c())
+                daoProvider.upsertUserWithExpands(updateUser, params.value.source)
             }
         )
     }

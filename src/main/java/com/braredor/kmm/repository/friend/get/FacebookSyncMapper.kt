@@ -18,7 +18,7 @@ internal class FacebookSyncMapper(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.a(),
+            expand = params.value.front,
             pageId = params.startingAfter,
             timestamp = syncTimestamp,
             parameter = params.targetUserId,

@@ -27,7 +27,7 @@ class FriendListGetter(
             // A null entry key is passed on as null; StringsKt.m is applied only to present keys.
             daoProvider.queryUser(
                 it?.let { StringsKt.m(it) },
-                params.value.getBaseExpand() as UserExpand
+                params.value.front as UserExpand
             )
         }
     }

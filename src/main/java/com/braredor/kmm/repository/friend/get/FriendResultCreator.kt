@@ -21,7 +21,7 @@ class FriendResultCreator(
             result.status,
             result.data as InfoList?,
             result.error,
-            params.value.getBaseExpand() as UserExpand,
+            params.value.front as UserExpand,
             parameter = params.currentUserId,
             pageId = params.startingAfter,
             parameter = userId,

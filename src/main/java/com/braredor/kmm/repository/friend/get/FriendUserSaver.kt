@@ -25,7 +25,7 @@ class FriendUserSaver(
             daoProvider, list, params.pagination,
         ) {
             // Upserts use getExpand(), while the database read path uses getBaseExpand().
-            upsertUserWithExpands(daoProvider, it, params.value.getExpand() as UserExpand)
+            upsertUserWithExpands(daoProvider, it, params.value.source as UserExpand)
         }
     }
 

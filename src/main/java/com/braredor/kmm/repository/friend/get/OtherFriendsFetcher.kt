@@ -15,7 +15,7 @@ internal class OtherFriendsFetcher(
         val paramsMap = hashMapOf<String, Any>().apply {
             params.startingAfter?.run { put("starting_after", this) }
             put("limit", params.limit)
-            (params.value.c() as UserExpand).summarize()?.run { put("expand", this) }
+            (params.value.source as UserExpand).summarize()?.run { put("expand", this) }
         }
 
         // The id is replaced with params.path so the page is stored under the local key.

@@ -22,7 +22,7 @@ internal class OtherFriendsSource(
             queryUserIdListU = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
-                    params.value.a()
+                    params.value.front
                 )
             }
         )
@@ -38,7 +38,7 @@ internal class OtherFriendsSource(
             queryUserIdListU = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
-                    params.value.a()
+                    params.value.front
                 )
             }
         ) ?: (fetchResult.data as InfoList?)

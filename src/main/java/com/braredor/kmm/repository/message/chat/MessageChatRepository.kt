@@ -83,7 +83,7 @@ open class MessageChatRepository(
         val linkFull = LinkExpandQuery.queryLinkWithExpands(
             daoProvider,
             mc.identifier,
-            params.value.sharedExpand
+            params.value.front
         )
 
         // A read flag from the local link wins over the service's value. The service's value is
@@ -97,7 +97,7 @@ open class MessageChatRepository(
             ItemUpserter2.upsert(
                 daoProvider,
                 entityWithRead,
-                params.value.sharedExpand
+                params.value.front
             )
             entityFlow.emit(entityWithRead)
         }

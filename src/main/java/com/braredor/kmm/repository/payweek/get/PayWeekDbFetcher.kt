@@ -17,7 +17,7 @@ class PayWeekDbFetcher(
     override suspend fun fetchPayWeek(): InfoList<PayWeek>? {
         // A null or non-numeric id reaches queryPayWeek as null; items are read with the local
         // expand.
-        return daoProvider.pageOf(params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) })
+        return daoProvider.pageOf(params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.front as PayWeekExpand) })
     }
 
     /**
@@ -26,6 +26,6 @@ class PayWeekDbFetcher(
      */
     override suspend fun refreshPayWeek(result: DataGetter.FetchResult): InfoList<PayWeek>? {
         val prev = result.data as InfoList<PayWeek>?
-        return (daoProvider.pageOf(prev?.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.localExpand as PayWeekExpand) }) ?: prev)
+        return (daoProvider.pageOf(prev?.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.front as PayWeekExpand) }) ?: prev)
     }
 }

@@ -25,7 +25,7 @@ class PayWeekDbSaver(
         // Each entry is upserted with the remote expand, the one used to request it from the
         // service.
         daoProvider.mergeEntries(items) { payWeek ->
-            PayWeekUpsert.upsertPayWeek(daoProvider, payWeek, params.value.remoteExpand as PayWeekExpand)
+            PayWeekUpsert.upsertPayWeek(daoProvider, payWeek, params.value.source as PayWeekExpand)
         }
     }
 }

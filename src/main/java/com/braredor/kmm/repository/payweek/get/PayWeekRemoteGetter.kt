@@ -24,7 +24,7 @@ class PayWeekRemoteGetter(
                 params.actualDateTime?.let {
                     ComparableUtils.formatDateTime(it)?.let { ts -> put("actual_datetime", ts) }
                 }
-                (params.value.remoteExpand as PayWeekExpand).buildQuery()?.let { q ->
+                (params.value.source as PayWeekExpand).buildQuery()?.let { q ->
                     put(
                         "expand",
                         q

@@ -25,7 +25,7 @@ class PayWeekRequestFactory(
             result.status,
             result.data as InfoList<PayWeek>?,
             result.error,
-            params.value.localExpand as PayWeekExpand,
+            params.value.front as PayWeekExpand,
             params.sybebexId,
             timestamp = timestamp,
             request = params

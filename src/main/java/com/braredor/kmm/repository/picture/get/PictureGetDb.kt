@@ -25,5 +25,5 @@ class PictureGetDb(
         pageId = params.endpoint,
         limit = params.pageSize,
         paging = params.paging
-    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.current) }
+    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) }
 }

@@ -28,7 +28,7 @@ class PictureGetLocal(
         pageId = params.endpoint,
         limit = params.pageSize,
         paging = params.paging
-    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.current) }
+    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) }
 
     // Reloads the fetched list from the database, falling back to the fetched data.
     override suspend fun findLocal(fetchResult: DataGetter.FetchResult): InfoList<Picture, PictureExpand>? = PagedListQuery.pageOf(
@@ -36,5 +36,5 @@ class PictureGetLocal(
         pageId = fetchResult.data?.id,
         limit = params.pageSize,
         paging = params.paging
-    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.current) } ?: fetchResult.data
+    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) } ?: fetchResult.data
 }

@@ -18,7 +18,7 @@ class PictureGetRemote(
     override suspend fun fetch(): InfoList<Picture, PictureExpand> {
         val queryMap = HashMap<String, Any>().apply {
             put("limit", params.pageSize)
-            (params.value.expand as PictureExpand).buildQuery()?.let { put("expand", it) }
+            (params.value.source as PictureExpand).buildQuery()?.let { put("expand", it) }
         }
 
         val result = service.renewSession(queryMap)

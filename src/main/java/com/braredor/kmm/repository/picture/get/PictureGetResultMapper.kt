@@ -25,7 +25,7 @@ class PictureGetResultMapper(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.current,
+            expand = params.value.front,
             pageId = params.userId,
             timestamp = timestamp,
             request = params

@@ -26,7 +26,7 @@ class PictureGetStore(
         val infoList = fetchResult.data ?: return
 
         StringListEditor.mergeEntries(daoProvider, infoList, params.paging) { pic ->
-            SybebexSessionUpserts.upsertSybebexSession(daoProvider, pic, params.value.expand)
+            SybebexSessionUpserts.upsertSybebexSession(daoProvider, pic, params.value.source)
         }
     }
 }

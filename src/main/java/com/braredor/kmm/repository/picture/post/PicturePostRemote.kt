@@ -18,7 +18,7 @@ class PicturePostRemote(
             // is_default is sent, as 1, only when set; otherwise the key is left out.
             if (params.isDefault) put("is_default", 1)
             put("picture", params.picture)
-            (params.value.expand as PictureExpand).buildQuery()?.let { put("expand", it) }
+            (params.value.source as PictureExpand).buildQuery()?.let { put("expand", it) }
         }
         return service.closeSession(queryMap)
     }

@@ -16,7 +16,7 @@ class UrlPostRemote(
             // and the cast throws if it is not a UserExpand.
             if (params.isDefault) put("is_default", 1)
             put("url", params.url)
-            (params.value.expand as UserExpand).summarize()?.let { put("expand", it) }
+            (params.value.source as UserExpand).summarize()?.let { put("expand", it) }
         }
         return service.openSession(queryMap)
     }

@@ -19,6 +19,6 @@ class UrlPostStore(
         // level that was requested.
         val user = fetchResult.data ?: return
 
-        upsertUserWithExpands(daoProvider, user, params.value.expand)
+        upsertUserWithExpands(daoProvider, user, params.value.source)
     }
 }

@@ -25,7 +25,7 @@ class PlaceDbGetter(
                 loadByName(
                     daoProvider = daoProvider,
                     id = it,
-                    expand = params.value.db
+                    expand = params.value.front
                 )
             },
         )
@@ -46,7 +46,7 @@ class PlaceDbGetter(
                 loadByName(
                     daoProvider = daoProvider,
                     id = it,
-                    expand = params.value.db
+                    expand = params.value.front
                 )
             },
         )

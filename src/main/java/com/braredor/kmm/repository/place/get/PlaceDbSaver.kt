@@ -32,7 +32,7 @@ class PlaceDbSaver(
                 StringKeyUpserter.upsert(
                     daoProvider = daoProvider,
                     place = it,
-                    expand = params.value.api
+                    expand = params.value.source
                 )
             }
         )

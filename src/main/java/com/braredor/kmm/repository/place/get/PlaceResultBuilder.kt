@@ -17,7 +17,7 @@ class PlaceResultBuilder(
         status = result.status,
         data = result.data as InfoList?,
        error = result.error,
-       expand = params.value.db,
+       expand = params.value.front,
        parameter = params.input,
        timestamp = ttl,
        request = params

@@ -34,7 +34,7 @@ class PlanCacheWriter(
             IntKeyUpserter.upsert(
                 dao = daoProvider,
                 data = plan,
-                expand = params.value.preferred as PlanExpand,
+                expand = params.value.source as PlanExpand,
             )
         }
     }

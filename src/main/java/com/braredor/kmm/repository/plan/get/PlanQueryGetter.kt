@@ -32,7 +32,7 @@ class PlanQueryGetter(
             loadByIdWithList(
                 daoProvider = daoProvider,
                 dbId = dbId?.toIntOrNull(),
-                expand = params.value.default as PlanExpand
+                expand = params.value.front as PlanExpand
             )
         }
 
@@ -48,7 +48,7 @@ class PlanQueryGetter(
             loadByIdWithList(
                 daoProvider = daoProvider,
                 dbId = dbId?.toIntOrNull(),
-                expand = params.value.default as PlanExpand
+                expand = params.value.front as PlanExpand
             )
         }
         // An empty database page falls back to the fetched list, so a cache miss still yields

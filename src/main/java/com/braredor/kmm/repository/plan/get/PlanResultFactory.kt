@@ -24,7 +24,7 @@ class PlanResultFactory(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.default,
+            expand = params.value.front,
             timestamp = timestamp,
             request = params,
         )

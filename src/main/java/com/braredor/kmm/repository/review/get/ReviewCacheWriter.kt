@@ -33,7 +33,7 @@ class ReviewCacheWriter(
             IntParentUpserter.upsert(
                 dao = daoProvider,
                 data = review,
-                expand = params.value.preferred as ReviewExpand,
+                expand = params.value.source as ReviewExpand,
             )
         }
     }

@@ -30,7 +30,7 @@ class ReviewDbGetter(
             findByIdWithExpands(
                 daoProvider = daoProvider,
                 dbId = dbId?.toIntOrNull(),
-                expand = params.value.default as ReviewExpand
+                expand = params.value.front as ReviewExpand
             )
         }
 }

@@ -32,7 +32,7 @@ class ReviewQueryGetter(
             findByIdWithExpands(
                 daoProvider = daoProvider,
                 dbId = dbId?.toIntOrNull(),
-                expand = params.value.default as ReviewExpand
+                expand = params.value.front as ReviewExpand
             )
         }
 
@@ -48,7 +48,7 @@ class ReviewQueryGetter(
             findByIdWithExpands(
                 daoProvider = daoProvider,
                 dbId = dbId?.toIntOrNull(),
-                expand = params.value.default as ReviewExpand
+                expand = params.value.front as ReviewExpand
             )
         }
         // An empty database page falls back to the fetched list, so a cache miss still yields

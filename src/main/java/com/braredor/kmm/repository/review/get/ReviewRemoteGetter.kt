@@ -22,7 +22,7 @@ class ReviewRemoteGetter(
         query["user_id"] = params.userId
         query["description"] = true
         query["limit"] = params.limit
-        (params.value.preferred as ReviewExpand).key?.let { query["expand"] = it }
+        (params.value.source as ReviewExpand).key?.let { query["expand"] = it }
 
         // The id becomes formatUserId() so the stored list matches what the database getters look
         // up.

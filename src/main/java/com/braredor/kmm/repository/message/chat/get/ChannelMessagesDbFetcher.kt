@@ -18,7 +18,7 @@ internal class ChannelMessagesDbFetcher(
      */
     override suspend fun fetch(): InfoList? {
         return PagedListQuery.pageOf<MessageChat>(daoProvider, params.cacheKey, params.limit, params.toChatQuery()) { query ->
-            LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.expand())
+            LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.front)
         }
     }
 }

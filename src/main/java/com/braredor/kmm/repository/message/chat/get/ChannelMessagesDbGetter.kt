@@ -18,7 +18,7 @@ internal class ChannelMessagesDbGetter(
         // Reads the page cached under the cache key and returns null when nothing is cached. Ids
         // that are not numeric become null before the link lookup.
         return PagedListQuery.pageOf<MessageChat>(daoProvider, params.cacheKey, params.limit, params.toChatQuery()) { query ->
-            LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.expand())
+            LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.front)
         }
     }
 
@@ -27,7 +27,7 @@ internal class ChannelMessagesDbGetter(
         // Re-reads the page under the id carried by the fetched list. When that read gives null,
         // the fetched list is returned unchanged.
         val data = PagedListQuery.pageOf<MessageChat>(daoProvider, id, params.limit, params.toChatQuery()) { query ->
-            LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.expand())
+            LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.front)
         } ?: fetchResult.data
         return data
     }

@@ -21,7 +21,7 @@ internal class ChatMessageCacheWriter(
         // Each merged message is upserted with the remote expand, matching the expand sent to the
         // server.
         StringListEditor.mergeEntries(daoProvider, data, params.toChatQuery()) { message ->
-            ItemUpserter2.upsert(daoProvider, message, params.value.remoteExpand())
+            ItemUpserter2.upsert(daoProvider, message, params.value.source)
         }
     }
 }
