@@ -112,7 +112,17 @@ interface ControlPanelSource {
 
     suspend fun resolveFromDb(result: DataGetter.FetchResult): Any? = transform(result)
 
-    suspend fun transform(result: DataGetter.FetchResult): Any? = updateStoredData(result)
+    suspend fun transform(result: DataGetter.FetchResult): Any? = merge(result)
+
+    suspend fun merge(result: DataGetter.FetchResult): Any? = refreshCached(result)
+
+    suspend fun refreshCached(result: DataGetter.FetchResult): Any? = loadOrDefault(result)
+
+    suspend fun loadOrDefault(result: DataGetter.FetchResult): Any? = refreshPayWeek(result)
+
+    suspend fun refreshPayWeek(result: DataGetter.FetchResult): Any? = resolveEntity(result)
+
+    suspend fun resolveEntity(result: DataGetter.FetchResult): Any? = updateStoredData(result)
 
     suspend fun updateStoredData(result: DataGetter.FetchResult): Any? = fetch(result)
 }
