@@ -25,5 +25,7 @@ interface ResultBuilder {
 
     suspend fun wrapResult(result: Resulter.ResulterResult): DataResource = create(result)
 
-    suspend fun create(result: Resulter.ResulterResult): DataResource = build(result)
+    suspend fun create(result: Resulter.ResulterResult): DataResource = toResult(result)
+
+    suspend fun toResult(result: Resulter.ResulterResult): DataResource = build(result)
 }
