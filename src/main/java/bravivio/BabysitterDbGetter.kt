@@ -11,7 +11,7 @@ import source.ControlPanelSource
 class BabysitterDbGetter(
     private val params: AppConfig.BabysitterParam,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<User> {
+) : ControlPanelSource {
 
     /**
      * Reads by params.babysitterId with the requested expand. Returns null when nothing is stored.

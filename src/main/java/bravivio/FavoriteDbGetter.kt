@@ -11,7 +11,7 @@ import source.ControlPanelSource
 class FavoriteDbGetter(
     private val params: AppConfig.AddFavoriteParam,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<User> {
+) : ControlPanelSource {
 
     /**
      * Reads by params.babysitterId with the requested expand. Returns null when nothing is stored.

@@ -11,7 +11,7 @@ import source.ControlPanelSource
 class ConfigDbGetter(
     private val params: ApplicationRepositoryConfig.PutInfoParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<Application> {
+) : ControlPanelSource {
 
     /**
      * Reads by params.applicationId with the requested expand. Returns null when nothing is

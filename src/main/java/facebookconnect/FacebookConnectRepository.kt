@@ -29,7 +29,7 @@ open class FacebookConnectRepository(
         Logger.log(message = "Repository -> Connect -> actionFacebook -> params: $params")
         // A new fetcher per call. FacebookWithdrawer gets the fetch result, FacebookLocalGetter
         // serves the resulter, and connection failures come from the constructor.
-        DataFetcher2<Unit>(
+        DataFetcher2(
             flow = flow,
             getters = listOf(
                 EmptyGetter(),

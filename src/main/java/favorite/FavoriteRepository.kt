@@ -67,7 +67,7 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> postSuggestedBS -> params: $params")
 		// Mutations put EmptyGetter where getPA and getBS put a local getter, ahead of the remote
 		// one.
-		DataFetcher2<Any>(
+		DataFetcher2(
 			targetFlow = postSuggestedFlow,
 			getters = listOf(
 				EmptyGetter(),
@@ -94,7 +94,7 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> getPA -> params: $params")
 		// Same shape as getBS, with the summary getter, saver and factory in place of the list
 		// ones.
-		DataFetcher2<Any>(
+		DataFetcher2(
 			targetFlow = getPaFlow,
 			getters = listOf(
 				FavoriteSummaryLocalGetter(params, daoProvider),
@@ -119,7 +119,7 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> deleteBS -> params: $params")
 		// Like postSuggestedBS, EmptyGetter first and then the remote call, with results emitted
 		// to deleteFlow.
-		DataFetcher2<Any>(
+		DataFetcher2(
 			targetFlow = deleteFlow,
 			getters = listOf(
 				EmptyGetter(),
@@ -149,7 +149,7 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> postBS -> params: $params")
 		// Emits to postFlow; the suggested variant uses postSuggestedFlow with the babysitter
 		// classes.
-		DataFetcher2<Any>(
+		DataFetcher2(
 			targetFlow = postFlow,
 			getters = listOf(
 				EmptyGetter(),
@@ -179,7 +179,7 @@ open class FavoriteRepository(
 
 		Logger.log("Repository -> Favorite -> deleteSuggestedBS -> params: $params")
 		// Emits to deleteSuggestedFlow, separate from the deleteFlow used by deleteBS.
-		DataFetcher2<Any>(
+		DataFetcher2(
 			targetFlow = deleteSuggestedFlow,
 			getters = listOf(
 				EmptyGetter(),
@@ -210,7 +210,7 @@ open class FavoriteRepository(
 	 */
 	override suspend fun getBS(params: BabysitterListRequest, employeeId: Long){
 		Logger.log("Repository -> Favorite -> getBS -> params: $params")
-		DataFetcher2<Any>(
+		DataFetcher2(
 			targetFlow = getFlow,
 			getters = listOf(
 				FavoriteListLocalGetter(params, daoProvider),

@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 internal class ProfileFetcher(
 	private val params: AppConfig2.GetChannelParams,
 	private val daoProvider: DaoProvider,
-) : ControlPanelSource<Channel> {
+) : ControlPanelSource {
 
 	/**
 	 * Reads the channel stored under the requested id, using the local expand set.

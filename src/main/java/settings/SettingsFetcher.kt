@@ -15,7 +15,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 internal class SettingsFetcher(
 	private val params: RepositoryConfigDefaults.PaymentIntentGetParam,
 	private val daoProvider: DaoProvider,
-) : ControlPanelSource<PaymentIntent> {
+) : ControlPanelSource {
 
 	override suspend fun getFallback(): PaymentIntent? {
 		return queryBabysitterDetails(

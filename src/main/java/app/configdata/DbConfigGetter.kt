@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class DbConfigGetter constructor(
     private val params: ApplicationRepositoryConfig.ActionAcceptParams,
     private val daoProvider: DaoProvider,
-) : ControlPanelSource<Application2?> {
+) : ControlPanelSource {
 
     /**
      * Reads the stored application by the requested id. The cast throws ClassCastException if

@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class SecondaryFavoriteDbGetter constructor(
     private val params: SecondaryFavoriteParam,
     private val daoProvider: DaoProvider,
-) : ControlPanelSource<User> {
+) : ControlPanelSource {
 
     /**
      * The cache read keys on params.favoriteId; loadFromDb instead uses the id of the fetched

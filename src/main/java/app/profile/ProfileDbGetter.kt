@@ -11,7 +11,7 @@ class ProfileDbGetter constructor(
     private val params: ChildPutParams,
 
     private val daoProvider: DaoProvider,
-) : ControlPanelSource<Child> {
+) : ControlPanelSource {
 
     /**
      * The cache read keys on params.childId; loadFromDb instead uses the id of the fetched child.

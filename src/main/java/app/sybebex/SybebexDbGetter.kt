@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class SybebexDbGetter constructor(
     private val params: PostParams,
     private val daoProvider: DaoProvider,
-) : ControlPanelSource<Application2> {
+) : ControlPanelSource {
 
 
     /**

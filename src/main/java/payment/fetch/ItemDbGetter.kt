@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class ItemDbGetter(
     private val params: PutPaymentIntentSybebexParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<PaymentIntent?> {
+) : ControlPanelSource {
 
     override suspend fun fetchById(): PaymentIntent? {
         return daoProvider.queryBabysitterDetails(

@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class DeviceInfoFetcher(
     private val params: PostParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<Device> {
+) : ControlPanelSource {
     override suspend fun fallback(): Device? {
         return null
     }

@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class PaymentIntentFetcher(
     private val params: PostPaymentIntentFreeParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<PaymentIntent> {
+) : ControlPanelSource {
     override suspend fun fallback(): PaymentIntent? {
         return null
     }

@@ -12,7 +12,7 @@ import com.braredor.ui.card.carddynamic.CardState
 import com.braredor.ui.util.postOnMainLooper
 import com.braredor.util.emitEvent
 
-private typealias PayloadType = DataStore2<Any>
+private typealias PayloadType = DataStore2
 abstract class CommunityDataViewModel(
     private val appExecutors: AppExecutors,
     application: Application
@@ -27,7 +27,7 @@ abstract class CommunityDataViewModel(
     val results: List<Any> get() = (resultsLiveData.value as? CardState.ContentState)
         ?.list?: ArrayList<Any>()
 
-    protected fun updateFromStore(dataStore: DataStore2<Any>){
+    protected fun updateFromStore(dataStore: DataStore2){
         val userError = extractPayload(dataStore)
 
         // shouldUseStore is checked first; an empty store while loading shows LoadingState, and

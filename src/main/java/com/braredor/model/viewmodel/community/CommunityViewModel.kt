@@ -19,7 +19,7 @@ abstract class CommunityViewModel(
 
     private val options = CommunityConfigs.secondaryItems
 
-    protected val liveData: MutableLiveData<DataStore2<*>> = MediatorLiveData()
+    protected val liveData: MutableLiveData<DataStore2> = MediatorLiveData()
     protected var currentPage = 0
 
     protected var totalCount = 0

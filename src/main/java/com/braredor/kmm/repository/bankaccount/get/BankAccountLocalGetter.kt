@@ -13,7 +13,7 @@ class BankAccountLocalGetter(
     private val params: BankAccountRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider,
 ) :
-    ControlPanelSource<BankAccountRepositoryConfig.GetParams, BankAccount?> {
+    ControlPanelSource {
 
     /**
      * Two lookups: the user row, with the User role expand, gives bankAccountId. The account is

@@ -14,7 +14,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class DiscountCacheGetter(
     private val params: DiscountRepositoryConfig.GetParam,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<Discount, DiscountExpand> {
+) : ControlPanelSource {
 
     override suspend fun fetchAll(): Discount? {
         return daoProvider.findWithExpands(params.discountId, params.expand.front)

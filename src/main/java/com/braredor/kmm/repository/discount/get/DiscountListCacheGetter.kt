@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class DiscountListCacheGetter(
     private val params: DiscountRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<InfoList<Discount>, DiscountExpand> {
+) : ControlPanelSource {
 
     /**
      * Pages through the user's list within params.limit and params.filter, loading each id with

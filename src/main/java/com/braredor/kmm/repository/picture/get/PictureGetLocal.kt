@@ -17,7 +17,7 @@ import source.ControlPanelSource
 class PictureGetLocal(
     private val params: PictureRepositoryConfig.GetParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<InfoList<Picture, PictureExpand>, PictureExpand> {
+) : ControlPanelSource {
 
     /**
      * Entry ids are read back as strings and converted with toIntOrNull, so a non-numeric id

@@ -10,7 +10,7 @@ import source.ControlPanelSource
 
 class PicturePostLocal(
     private val params: PictureRepositoryConfig.PostParams2, private val daoProvider: DaoProvider
-) : ControlPanelSource<Picture, PictureExpand> {
+) : ControlPanelSource {
 
     /**
      * A post has nothing to show before the response arrives, so the local read is always null.

@@ -14,7 +14,7 @@ import source.ControlPanelSource
  */
 class UrlPostLocal(
     private val params: PictureRepositoryConfig.PostParams, private val daoProvider: DaoProvider
-) : ControlPanelSource<User, UserExpand> {
+) : ControlPanelSource {
 
     override suspend fun fetchLocal(): User? = null
 

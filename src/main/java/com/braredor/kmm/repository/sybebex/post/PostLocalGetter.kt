@@ -11,7 +11,7 @@ class PostLocalGetter(
     private val params: SybebexRepositoryConfig.PostParams,
     private val daoProvider: DaoProvider,
 ) :
-    ControlPanelSource<SybebexRepositoryConfig.PostParams, Sybebex?> {
+    ControlPanelSource {
 
     // Nothing is stored locally before the sybebex is posted.
     override suspend fun loadLocal(): Sybebex? {

@@ -28,7 +28,7 @@ class ReferralListViewModel(appExecutors: AppExecutors, private val referralRepo
         currentPage = value
     }
     fun stateHolder() = object : SearchStateHolder {
-        private val liveData: LiveData<DataStore2<*>> = this@ReferralListViewModel.liveData
-        override fun getState(): LiveData<DataStore2<*>>  = liveData
+        private val liveData: LiveData<DataStore2> = this@ReferralListViewModel.liveData
+        override fun getState(): LiveData<DataStore2>  = liveData
     }
 }

@@ -32,8 +32,8 @@ class SubscriptionStatusViewModel(
     /**
      * Null until the first emission arrives.
      */
-    private val subscriptionFlow = MutableStateFlow<DataStore2<Subscription?>?>(null)
-    private val resultFlow = MutableStateFlow<DataStore2<Unit>?>(null)
+    private val subscriptionFlow = MutableStateFlow<DataStore2?>(null)
+    private val resultFlow = MutableStateFlow<DataStore2?>(null)
     private val paymentIntentFlow = MutableStateFlow<Plan?>(null)
     private val resourceObserver = Observer<DataResource> { resource ->
         val output = when (resource.status) {
@@ -87,7 +87,7 @@ class SubscriptionStatusViewModel(
         merge(paymentIntentRepo.creationFlow(), paymentIntentRepo.confirmationFlow())
             .filter { it.status == DataResource.Status.SUCCESS }.filter { it.data?.status == "succeeded" }
             .mapNotNull { it.data?.subscription }
-            .map { DataStore2<Subscription?>(it, Status.Success(true), null) }
+            .map { DataStore2(it, Status.Success(true), null) }
             .onEach { subscriptionFlow.emit(it) }.launchIn(viewModelScope)
     }
 

@@ -82,9 +82,9 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
 
     private fun createState(
         state: CardState?,
-        subscription: DataStore2<Subscription>?,
-        creditCard: DataStore2<CreditCard>?,
-        renewal: DataStore2<*>?
+        subscription: DataStore2?,
+        creditCard: DataStore2?,
+        renewal: DataStore2?
     ): CardState {
         return buildState(
             state,
@@ -97,8 +97,8 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
 
     private fun buildState(
         state: CardState?,
-        subscription: DataStore2<Subscription>?,
-        creditCard: DataStore2<CreditCard>?,
+        subscription: DataStore2?,
+        creditCard: DataStore2?,
         renewalStatus: DataResource.Status?,
         cardStatus: DataResource.Status?
     ): CardState {

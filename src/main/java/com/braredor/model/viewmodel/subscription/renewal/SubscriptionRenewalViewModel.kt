@@ -28,9 +28,9 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
     /**
      * Each flow starts at null, meaning nothing has been emitted yet.
      */
-    private val refreshStatesFlow = MutableStateFlow<DataStore2<*>?>(null)
-    private val refreshDetailsFlow = MutableStateFlow<DataStore2<*>?>(null)
-    private val updateActionsFlow = MutableStateFlow<DataStore2<*>?>(null)
+    private val refreshStatesFlow = MutableStateFlow<DataStore2?>(null)
+    private val refreshDetailsFlow = MutableStateFlow<DataStore2?>(null)
+    private val updateActionsFlow = MutableStateFlow<DataStore2?>(null)
 
     private var selectedUserId = 0
 

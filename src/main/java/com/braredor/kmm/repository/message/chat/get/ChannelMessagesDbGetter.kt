@@ -12,7 +12,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 internal class ChannelMessagesDbGetter(
     private val params: MessageConfigs.GetParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<MessageConfigs.GetParams> {
+) : ControlPanelSource {
 
     override suspend fun queryMessages(): InfoList? {
         // Reads the page cached under the cache key and returns null when nothing is cached. Ids
