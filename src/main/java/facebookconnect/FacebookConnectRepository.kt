@@ -30,7 +30,7 @@ open class FacebookConnectRepository(
         // A new fetcher per call. FacebookWithdrawer gets the fetch result, FacebookLocalGetter
         // serves the resulter, and connection failures come from the constructor.
         DataFetcher2(
-            flow = flow,
+            outputFlow = flow,
             getters = listOf(
                 EmptyGetter(),
                 FacebookRemoteGetter(
@@ -38,7 +38,7 @@ open class FacebookConnectRepository(
                     service = service,
                 ),
             ),
-            fetchers = listOf(
+            transformers = listOf(
                 FacebookWithdrawer(
                     params = params,
                     daoProvider = daoProvider,
@@ -51,7 +51,7 @@ open class FacebookConnectRepository(
                 )
             ),
             internetFailures = failures,
-            resultMapper = FacebookResultMapper(
+            resourcer = FacebookResultMapper(
                 params = params,
             )
         ).fetchAll()

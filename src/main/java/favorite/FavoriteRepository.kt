@@ -68,12 +68,12 @@ open class FavoriteRepository(
 		// Mutations put EmptyGetter where getPA and getBS put a local getter, ahead of the remote
 		// one.
 		DataFetcher2(
-			targetFlow = postSuggestedFlow,
+			outputFlow = postSuggestedFlow,
 			getters = listOf(
 				EmptyGetter(),
 				BabysitterRemoteGetter(params, service)
 			),
-			savers = listOf(
+			transformers = listOf(
 				BabysitterDbSaver(params, daoProvider)
 			),
 			resulter = DefaultResulter(
@@ -82,8 +82,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = BabysitterFetchResulter(params)
+			failures = failures,
+			resourcer = BabysitterFetchResulter(params)
 		).fetchAll()
 	}
 
@@ -95,12 +95,12 @@ open class FavoriteRepository(
 		// Same shape as getBS, with the summary getter, saver and factory in place of the list
 		// ones.
 		DataFetcher2(
-			targetFlow = getPaFlow,
+			outputFlow = getPaFlow,
 			getters = listOf(
 				FavoriteSummaryLocalGetter(params, daoProvider),
 				FavoriteSummaryRemoteGetter(params, service)
 			),
-			savers = listOf(
+			transformers = listOf(
 				FavoriteSummaryUserSaver(params, daoProvider)
 			),
 			resulter = DefaultResulter(
@@ -109,8 +109,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = FavoriteSummaryRequestFactory(params, employeeId)
+			failures = failures,
+			resourcer = FavoriteSummaryRequestFactory(params, employeeId)
 		).fetchAll()
 	}
 
@@ -120,7 +120,7 @@ open class FavoriteRepository(
 		// Like postSuggestedBS, EmptyGetter first and then the remote call, with results emitted
 		// to deleteFlow.
 		DataFetcher2(
-			targetFlow = deleteFlow,
+			outputFlow = deleteFlow,
 			getters = listOf(
 				EmptyGetter(),
 				FavoriteRemoteGetter(
@@ -128,7 +128,7 @@ open class FavoriteRepository(
 					service
 				)
 			),
-			savers = listOf(
+			transformers = listOf(
 				FavoriteDbWriter(
 					params,
 					daoProvider
@@ -140,8 +140,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = FavoriteResultFactory(params)
+			failures = failures,
+			resourcer = FavoriteResultFactory(params)
 		).fetchAll()
 	}
 
@@ -150,7 +150,7 @@ open class FavoriteRepository(
 		// Emits to postFlow; the suggested variant uses postSuggestedFlow with the babysitter
 		// classes.
 		DataFetcher2(
-			targetFlow = postFlow,
+			outputFlow = postFlow,
 			getters = listOf(
 				EmptyGetter(),
 				AddFavoriteRemoteGetter(
@@ -158,7 +158,7 @@ open class FavoriteRepository(
 					service
 				)
 			),
-			savers = listOf(
+			transformers = listOf(
 				FavoriteDbSaver(
 					params,
 					daoProvider
@@ -170,8 +170,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = FavoriteFetchResulter(params)
+			failures = failures,
+			resourcer = FavoriteFetchResulter(params)
 		).fetchAll()
 	}
 
@@ -180,7 +180,7 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> deleteSuggestedBS -> params: $params")
 		// Emits to deleteSuggestedFlow, separate from the deleteFlow used by deleteBS.
 		DataFetcher2(
-			targetFlow = deleteSuggestedFlow,
+			outputFlow = deleteSuggestedFlow,
 			getters = listOf(
 				EmptyGetter(),
 				SecondaryFavoriteRemoteGetter(
@@ -188,7 +188,7 @@ open class FavoriteRepository(
 					service
 				)
 			),
-			savers = listOf(
+			transformers = listOf(
 				SecondaryFavoriteDbWriter(
 					params,
 					daoProvider
@@ -200,8 +200,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = SecondaryFavoriteResultFactory(params)
+			failures = failures,
+			resourcer = SecondaryFavoriteResultFactory(params)
 		).fetchAll()
 	}
 
@@ -211,12 +211,12 @@ open class FavoriteRepository(
 	override suspend fun getBS(params: BabysitterListRequest, employeeId: Long){
 		Logger.log("Repository -> Favorite -> getBS -> params: $params")
 		DataFetcher2(
-			targetFlow = getFlow,
+			outputFlow = getFlow,
 			getters = listOf(
 				FavoriteListLocalGetter(params, daoProvider),
 				FavoriteListRemoteGetter(params, service)
 			),
-			savers = listOf(
+			transformers = listOf(
 				FavoriteListUserSaver(params, daoProvider)
 			),
 			resulter = DefaultResulter(
@@ -225,8 +225,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = FavoriteListRequestFactory(params, employeeId)
+			failures = failures,
+			resourcer = FavoriteListRequestFactory(params, employeeId)
 		).fetchAll()
 	}
 

@@ -63,7 +63,7 @@ open class PelsavexRepository(
                     daoProvider = daoProvider
                 )
             ),
-            getters = DefaultResulter(
+            resulter = DefaultResulter(
                 source = ParentDaoGetter(
                     params = params,
                     daoProvider = daoProvider
@@ -98,7 +98,7 @@ open class PelsavexRepository(
                     daoProvider = daoProvider
                 )
             ),
-            getters = DefaultResulter(
+            resulter = DefaultResulter(
                 source = PelsavexDaoGetter(
                     params = params,
                     daoProvider = daoProvider
@@ -139,7 +139,7 @@ open class PelsavexRepository(
                     daoProvider = daoProvider
                 )
             ),
-            getters = DefaultResulter(
+            resulter = DefaultResulter(
                 source = PelsavexDbGetter(
                     params = params,
                     daoProvider = daoProvider

@@ -57,7 +57,7 @@ open class BankAccountRepository2(
         DataFetcher2(
             outputFlow = deleteFlow,
             getters = getters,
-            getters = dbGetters,
+            transformers = dbGetters,
             resulter = resulter,
             failures = failures,
             resourcer = ConfigResultMapper(params)
@@ -80,7 +80,7 @@ open class BankAccountRepository2(
         DataFetcher2(
             outputFlow = getFlow,
             getters = getters,
-            getters = dbGetters,
+            transformers = dbGetters,
             resulter = DefaultResulter(finalResult),
             failures = failures,
             resourcer = BankAccountResultFactory(params)
@@ -101,7 +101,7 @@ open class BankAccountRepository2(
         DataFetcher2(
             outputFlow = postFlow,
             getters = getters,
-            getters = dbGetters,
+            transformers = dbGetters,
             resulter = DefaultResulter(BankAccountPostDbGetter(params, daoProvider)),
             failures = failures,
             resourcer = BankAccountPostResultBuilder(params)

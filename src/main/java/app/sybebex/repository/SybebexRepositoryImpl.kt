@@ -96,7 +96,7 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // declineFlow is passed only here, so its collectors react to declines alone.
         val fetcher = DataFetcher2(
                 outputFlow = declineFlow,
-                transformers = fetchers,
+                getters = fetchers,
                 transformers = writers,
                 resulter = resulter,
                 failures = failures,
@@ -121,7 +121,7 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // postFlow is used only by this operation.
         val fetcher = DataFetcher2(
                 outputFlow = postFlow,
-                transformers = fetchers,
+                getters = fetchers,
                 transformers = writers,
                 resulter = resulter,
                 failures = failures,
@@ -146,7 +146,7 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // hideFlow is used only by this operation.
         val fetcher = DataFetcher2(
                 outputFlow = hideFlow,
-                transformers = fetchers,
+                getters = fetchers,
                 transformers = writers,
                 resulter = resulter,
                 failures = failures,
@@ -171,7 +171,7 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // which of the two ran.
         val fetcher = DataFetcher2(
                 outputFlow = putFlow,
-                transformers = fetchers,
+                getters = fetchers,
                 transformers = writers,
                 resulter = resulter,
                 failures = failures,
@@ -198,7 +198,7 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // fetchFlow is used only here, so its collectors react to reads, not to actions.
         val fetcher = DataFetcher2(
                 outputFlow = fetchFlow,
-                transformers = fetchers,
+                getters = fetchers,
                 transformers = writers,
                 resulter = resulter,
                 failures = failures,
@@ -223,7 +223,7 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // endFlow is used only by this operation.
         val fetcher = DataFetcher2(
                 outputFlow = endFlow,
-                transformers = fetchers,
+                getters = fetchers,
                 transformers = writers,
                 resulter = resulter,
                 failures = failures,
@@ -248,7 +248,7 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // archiveFlow is used only by this operation.
         val fetcher = DataFetcher2(
                 outputFlow = archiveFlow,
-                transformers = fetchers,
+                getters = fetchers,
                 transformers = writers,
                 resulter = resulter,
                 failures = failures,
@@ -273,7 +273,7 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
         // This emits on putFlow, the same flow putInfo uses, not on a flow of its own.
         val fetcher = DataFetcher2(
                 outputFlow = putFlow,
-                transformers = fetchers,
+                getters = fetchers,
                 transformers = writers,
                 resulter = resulter,
                 failures = failures,
