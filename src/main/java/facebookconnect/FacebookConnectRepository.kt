@@ -50,7 +50,7 @@ open class FacebookConnectRepository(
                     daoProvider = daoProvider,
                 )
             ),
-            internetFailures = failures,
+            failures = failures,
             resourcer = FacebookResultMapper(
                 params = params,
             )
