@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 public final class NoOpFetcher implements DataFetcher {
     @Override
-    public Object handle(DataGetter.GetterResult getterResult, Continuation continuation) {
+    public Object fetch(DataGetter.FetchResult getterResult, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

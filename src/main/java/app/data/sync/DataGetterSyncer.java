@@ -1,17 +1,17 @@
 package app.data.sync;
 
 import com.braredor.kmm.repository.data.getter.DataGetter;
-import controlpanel.ControlPanelSource;
+import source.ControlPanelSource;
 import kotlin.coroutines.Continuation;
 
 public final class DataGetterSyncer implements ControlPanelSource {
     @Override
-    public Object read(Continuation continuation) {
+    public Object getFallback(Continuation continuation) {
         return null;
     }
 
     @Override
-    public Object map(DataGetter.GetterResult getterResult, Continuation continuation) {
+    public Object fetch(DataGetter.FetchResult getterResult, Continuation continuation) {
         return getterResult.getData();
     }
 }
