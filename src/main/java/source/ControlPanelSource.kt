@@ -66,7 +66,11 @@ interface ControlPanelSource {
 
     suspend fun loadPage(): Any? = queryCached()
 
-    suspend fun queryCached(): Any? = getFallback()
+    suspend fun queryCached(): Any? = fromCache()
+
+    suspend fun fromCache(): Any? = fetchDefault()
+
+    suspend fun fetchDefault(): Any? = getFallback()
 
     suspend fun fetch(result: DataGetter.FetchResult): Any? = fetchCached(result)
 
@@ -122,7 +126,11 @@ interface ControlPanelSource {
 
     suspend fun refreshPayWeek(result: DataGetter.FetchResult): Any? = resolveEntity(result)
 
-    suspend fun resolveEntity(result: DataGetter.FetchResult): Any? = updateStoredData(result)
+    suspend fun resolveEntity(result: DataGetter.FetchResult): Any? = fromResult(result)
+
+    suspend fun fromResult(result: DataGetter.FetchResult): Any? = fetchFromRequest(result)
+
+    suspend fun fetchFromRequest(result: DataGetter.FetchResult): Any? = updateStoredData(result)
 
     suspend fun updateStoredData(result: DataGetter.FetchResult): Any? = fetch(result)
 }
