@@ -20,7 +20,7 @@ class CacheUpdater(
         val payDay = result.data as PayDay? ?: return
         daoProvider.upsertWithExpands(
             setting = payDay,
-            expand = params.value.source
+            expands = params.value.source
         )
     }
 

@@ -17,8 +17,8 @@ class LocalCacheGetter(
      */
     override suspend fun loadCached(): PayDay? {
         return daoProvider.querySettingWithExpands(
-            payWeekId = params.payDayId,
-            expand = params.value.front
+            id = params.payDayId,
+            expands = params.value.front
         )
     }
 
@@ -28,8 +28,8 @@ class LocalCacheGetter(
      */
     override suspend fun refreshCached(result: FetchResult): PayDay? {
         val cached = daoProvider.querySettingWithExpands(
-            payWeekId = result.data?.id,
-            expand = params.value.front
+            id = result.data?.id,
+            expands = params.value.front
         )
         return cached ?: result.data
     }

@@ -17,8 +17,8 @@ class ConfigDbGetter(
      * Reads with the primary expand, and the cast throws if params carry another expand type.
      */
     override suspend fun load() = daoProvider.querySybebex(
-        sybebexId = params.sybebexId,
-        expand = params.expand.front as SybebexExpand
+        id = params.sybebexId,
+        expands = params.expand.front as SybebexExpand
     )
 
     // Falls back to the fetched item when the database has no stored copy.
@@ -28,8 +28,8 @@ class ConfigDbGetter(
         // Re-reads by the fetched item's id so the stored copy with the primary expand wins. A
         // null item queries with a null id.
         daoProvider.querySybebex(
-            sybebexId = it?.sybebexId,
-            expand = params.expand.front as SybebexExpand,
+            id = it?.sybebexId,
+            expands = params.expand.front as SybebexExpand,
         ) ?: it
     }
 }
