@@ -19,7 +19,7 @@ class BabysitterDbGetter(
     override suspend fun fetchLocal(): User? {
         return daoProvider.queryUser<User>(
             entityId = params.babysitterId,
-            expand = params.expand.value as UserExpand
+            expands = params.expand.value as UserExpand
         )
     }
 
@@ -30,6 +30,6 @@ class BabysitterDbGetter(
     override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): User? =
         daoProvider.queryUser<User>(
             entityId = result.data?.id,
-            expand = params.expand.value as UserExpand
+            expands = params.expand.value as UserExpand
         ) ?: result.data
 }

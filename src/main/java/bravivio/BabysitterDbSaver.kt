@@ -45,7 +45,7 @@ class BabysitterDbSaver(
                 // store entity
                 daoProvider.upsertUserWithExpands(
                     user = user,
-                    expand = params.expand.fullValue as UserExpand
+                    expands = params.expand.fullValue as UserExpand
                 )
             }
         }

@@ -19,7 +19,7 @@ class FavoriteDbGetter(
     override suspend fun fetchLocal(): User? {
         return daoProvider.queryUser<User>(
             entityId = params.babysitterId,
-            expand = params.expand.front as UserExpand
+            expands = params.expand.front as UserExpand
         )
     }
 
@@ -30,6 +30,6 @@ class FavoriteDbGetter(
     override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): User? =
         daoProvider.queryUser<User>(
             entityId = result.data?.id,
-            expand = params.expand.front as UserExpand
+            expands = params.expand.front as UserExpand
         ) ?: result.data
 }

@@ -45,7 +45,7 @@ class FavoriteDbSaver(
                 // store entity
                 daoProvider.upsertUserWithExpands(
                     user = user,
-                    expand = params.expand.source as UserExpand
+                    expands = params.expand.source as UserExpand
                 )
             }
         }

@@ -23,7 +23,7 @@ internal class LocalEntityGetter(
 
     override suspend fun fetchEntity(): Application? {
         val expand = params.expand.front
-        return daoProvider.loadExpanded(id = params.applicationId, expand = expand)
+        return daoProvider.loadExpanded(id = params.applicationId, expands = expand)
     }
 
 }

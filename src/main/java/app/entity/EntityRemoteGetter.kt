@@ -30,7 +30,7 @@ class EntityRemoteGetter(
 
         // Call service
         return service.cancelRoute(
-            deviceId = params.deviceId,
+            id = params.deviceId,
             params = args
         )
     }

@@ -20,7 +20,7 @@ class DbUpdateSaver(
         val data = result.data ?: return
         daoProvider.upsertSybebexDayDetails(
             detail = data,
-            expand = params.expand.source
+            expands = params.expand.source
         )
     }
 }

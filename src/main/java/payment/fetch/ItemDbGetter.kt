@@ -14,8 +14,8 @@ class ItemDbGetter(
 
     override suspend fun fetchById(): PaymentIntent? {
         return daoProvider.queryBabysitterDetails(
-            paymentId = params.paymentIntentId,
-            expand = params.expand.front
+            id = params.paymentIntentId,
+            expands = params.expand.front
         )
     }
 
@@ -28,8 +28,8 @@ class ItemDbGetter(
         // paymentId.
         val itemId = result.data?.id
         return daoProvider.queryBabysitterDetails(
-            paymentId = itemId,
-            expand = params.expand.front
+            id = itemId,
+            expands = params.expand.front
         ) ?: result.data
     }
 }

@@ -15,8 +15,8 @@ class DaoBackedDataGetter constructor(private val params: SybebexRepositoryConfi
      */
     override suspend fun load(): Sybebex? {
         return daoProvider.querySybebex(
-            sybebexId = params.sybebexId,
-            expand = params.expand.front as SybebexExpand
+            id = params.sybebexId,
+            expands = params.expand.front as SybebexExpand
         )
     }
 
@@ -26,8 +26,8 @@ class DaoBackedDataGetter constructor(private val params: SybebexRepositoryConfi
         val sybebexId = previous.data?.sybebexId
         // Falls back to the previous data when the DB has no matching row
         return daoProvider.querySybebex(
-            sybebexId = sybebexId,
-            expand = params.expand.front as SybebexExpand
+            id = sybebexId,
+            expands = params.expand.front as SybebexExpand
         ) ?: previous.data
     }
 }

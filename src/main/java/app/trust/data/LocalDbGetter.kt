@@ -15,8 +15,8 @@ class LocalDbGetter constructor(private val params: SybebexRepositoryConfig.GetP
      */
     override suspend fun fetch(): Sybebex? {
         return daoProvider.querySybebex(
-            sybebexId = params.sybebexId,
-            expand = params.expand.front as SybebexExpand
+            id = params.sybebexId,
+            expands = params.expand.front as SybebexExpand
         )
     }
 }

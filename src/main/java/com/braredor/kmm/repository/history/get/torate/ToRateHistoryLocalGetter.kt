@@ -26,8 +26,8 @@ class ToRateHistoryLocalGetter(
             params.toPagingParams()
         ) { id ->
             daoProvider.querySybebex(
-                configId = id?.toIntOrNull(),
-                expand = params.expand.front as SybebexExpand
+                id = id?.toIntOrNull(),
+                expands = params.expand.front as SybebexExpand
             )
         }
     }

@@ -28,8 +28,8 @@ class HomeBsDbGetter(
             startTime = params.toPagingParams()
         ) { id ->
             daoProvider.querySybebex(
-                configId = id?.toIntOrNull(),
-                expand = params.expand.front as SybebexExpand
+                id = id?.toIntOrNull(),
+                expands = params.expand.front as SybebexExpand
             )
         }
     }
@@ -45,8 +45,8 @@ class HomeBsDbGetter(
             startTime = params.toPagingParams()
         ) { id ->
             daoProvider.querySybebex(
-                configId = id?.toIntOrNull(),
-                expand = params.expand.front as SybebexExpand
+                id = id?.toIntOrNull(),
+                expands = params.expand.front as SybebexExpand
             )
         } ?: (fetchResult.data as InfoList?)
     }
