@@ -28,8 +28,8 @@ internal class PayDayLocalGetter(
      */
     override suspend fun refresh(result: DataGetter.FetchResult): User? {
         return daoProvider.queryUser(
-            result.data?.id,
-            params.expand.front as UserExpand) ?: result.data
+            (result.data as User?)?.id,
+            params.expand.front as UserExpand) ?: result.data as User?
     }
 
 }

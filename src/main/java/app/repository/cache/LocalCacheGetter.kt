@@ -28,10 +28,10 @@ class LocalCacheGetter(
      */
     override suspend fun refreshCached(result: FetchResult): PayDay? {
         val cached = daoProvider.querySettingWithExpands(
-            id = result.data?.id,
+            id = (result.data as PayDay?)?.id,
             expands = params.value.front
         )
-        return cached ?: result.data
+        return cached ?: result.data as PayDay?
     }
 
 }
