@@ -19,8 +19,8 @@ internal class PayDayDbWriterAlt(
         // Null data writes nothing. The upsert stores the requested expand, not
         // params.expand.front.
         result.data?.let {
-            upsertUserWithExpands(
-                daoProvider, it, params.expand.source as UserExpand
+            daoProvider.upsertUserWithExpands(
+                it, params.expand.source as UserExpand
             )
         }
     }

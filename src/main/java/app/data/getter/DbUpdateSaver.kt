@@ -1,6 +1,7 @@
 package app.data.getter
 
 import app.dao.DaoProvider
+import app.expand.UserExpand
 import app.model.User
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.db.update.upsertUserWithExpands
@@ -20,6 +21,6 @@ class DbUpdateSaver(
         // Null data skips the upsert. The save uses remoteExpand, not expand.
         val user = c.data as User? ?: return
 
-        upsertUserWithExpands(daoProvider, user, params.expand.source)
+        daoProvider.upsertUserWithExpands(user, params.expand.source as UserExpand)
     }
 }

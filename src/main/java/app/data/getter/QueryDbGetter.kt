@@ -1,6 +1,7 @@
 package app.data.getter
 
 import app.dao.DaoProvider
+import app.expand.UserExpand
 import app.model.User
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.db.query.queryUser
@@ -21,7 +22,7 @@ class QueryDbGetter(
 
     override suspend fun transform(c: DataGetter.FetchResult): User? {
         val user = c.data as User?
-        val result = daoProvider.queryUser(user?.id, params.expand.front)
+        val result = daoProvider.queryUser(user?.id, params.expand.front as UserExpand)
 
         // If the query returns null, the incoming user is returned as is, even when that user is
         // null.

@@ -35,6 +35,6 @@ class LocalCacheClearer(
         addEntry(daoProvider, godchildrenCacheKey, userId.toString(), false)
         toggleSelection(daoProvider, pendingCacheKey, userId.toString())
         toggleSelection(daoProvider, suggestedCacheKey, userId.toString())
-        upsertUserWithExpands(daoProvider, user, params.secondExpand.expand)
+        daoProvider.upsertUserWithExpands(user, params.secondExpand.expand)
     }
 }
