@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class KtorFetcher(
     private val client: HttpClient,
     private val url: GlideUrl,
-) : DataFetcher {
+) : DataFetcher<InputStream> {
 
     /**
      * Cancelling this scope is final, so one fetcher instance serves a single load.
