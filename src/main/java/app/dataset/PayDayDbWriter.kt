@@ -18,7 +18,7 @@ internal class PayDayDbWriter(
         if (result.origin == DataSource.DB) return
         // Null data writes nothing. The upsert stores the requested expand, not
         // params.expand.front.
-        result.data?.let {
+        (result.data as User?)?.let {
             daoProvider.upsertUserWithExpands(
                 it, params.expand.source as UserExpand
             )

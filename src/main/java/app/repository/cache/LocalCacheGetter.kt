@@ -1,6 +1,7 @@
 package app.repository.cache
 
 import app.dao.DaoProvider
+import app.expand.PayDayExpand
 import app.model.PayDay
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.PayDayRepositoryConfig.PutTimeParams
@@ -18,7 +19,7 @@ class LocalCacheGetter(
     override suspend fun loadCached(): PayDay? {
         return daoProvider.querySettingWithExpands(
             id = params.payDayId,
-            expands = params.value.front
+            expands = params.value.front as PayDayExpand
         )
     }
 
@@ -29,7 +30,7 @@ class LocalCacheGetter(
     override suspend fun refreshCached(result: FetchResult): PayDay? {
         val cached = daoProvider.querySettingWithExpands(
             id = (result.data as PayDay?)?.id,
-            expands = params.value.front
+            expands = params.value.front as PayDayExpand
         )
         return cached ?: result.data as PayDay?
     }
