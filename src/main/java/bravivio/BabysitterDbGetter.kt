@@ -11,7 +11,7 @@ import source.ControlPanelSource
 class BabysitterDbGetter(
     private val params: AppConfig.BabysitterParam,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<User> {
+) : ControlPanelSource {
 
     /**
      * Reads by params.babysitterId with the requested expand. Returns null when nothing is stored.
@@ -19,7 +19,7 @@ class BabysitterDbGetter(
     override suspend fun fetchLocal(): User? {
         return daoProvider.queryUser<User>(
             entityId = params.babysitterId,
-            expand = params.expand.value as UserExpand
+            expands = params.expand.value as UserExpand
         )
     }
 
@@ -27,9 +27,9 @@ class BabysitterDbGetter(
      * Rereads by the fetched user's id. When the query finds nothing, the fetched data is
      * returned.
      */
-    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult<User>): User? =
+    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): User? =
         daoProvider.queryUser<User>(
             entityId = result.data?.id,
-            expand = params.expand.value as UserExpand
+            expands = params.expand.value as UserExpand
         ) ?: result.data
 }

@@ -11,7 +11,7 @@ import source.ControlPanelSource
 class ConfigDbGetter(
     private val params: ApplicationRepositoryConfig.PutInfoParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<Application> {
+) : ControlPanelSource {
 
     /**
      * Reads by params.applicationId with the requested expand. Returns null when nothing is
@@ -20,7 +20,7 @@ class ConfigDbGetter(
     override suspend fun fetchLocal(): Application? {
         return daoProvider.queryApplicationWithExpands(
             entityId = params.applicationId,
-            expand = params.expand.value as ApplicationExpand
+            expand = params.expand.front as ApplicationExpand
         )
     }
 
@@ -29,10 +29,10 @@ class ConfigDbGetter(
      * Rereads by the fetched application's id rather than params. When the query finds nothing,
      * the fetched data is returned.
      */
-    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult<Application>): Application? {
+    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): Application? {
         return daoProvider.queryApplicationWithExpands(
             entityId = result.data?.applicationId,
-            expand = params.expand.value as ApplicationExpand
+            expand = params.expand.front as ApplicationExpand
         ) ?: result.data
     }
 

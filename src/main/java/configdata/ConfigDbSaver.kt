@@ -13,9 +13,9 @@ import app.contacts.DataFetcher
 class ConfigDbSaver(
     private val params: ApplicationRepositoryConfig.PutInfoParams,
     private val daoProvider: DaoProvider
-) : DataFetcher<Application> {
+) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<Application>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data read from the DB is not written back.
         if (result.origin == DataSource.DB) {
             return
@@ -24,7 +24,7 @@ class ConfigDbSaver(
             // Saved with expand.fullValue, while the getters read with expand.value.
             daoProvider.upsertApplicationWithExpands(
                 application = it,
-                expand = params.expand.fullValue as ApplicationExpand
+                expand = params.expand.source as ApplicationExpand
             )
             // Runs after the upsert with the same application, under the "active" group key.
             ApplicationIdCorrector.correctUserApplicationIds(

@@ -13,14 +13,14 @@ class ConfigFetchResulter(
     private val timeoutMs: Long = ClockProvider.Default.now().toEpochMillis()
 ): ResultBuilder {
 
-    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource<Application> {
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource {
         // The casts are unchecked, so data of another type throws.
-        return DataResource<Application>(
+        return DataResource(
             status = result.status,
             data = result.data as Application?,
             error = result.error,
-            expand = params.expand.value as ApplicationExpand,
-            id = params.applicationId,
+            expand = params.expand.front as ApplicationExpand,
+            parameter = params.applicationId,
             timestamp = timeoutMs,
             request = params
         )

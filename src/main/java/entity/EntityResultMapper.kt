@@ -16,9 +16,9 @@ internal class EntityResultMapper(
         status = result.status,
         data = result.data as Application?,
         error = result.error,
-        expand = params.expand.local,
-        id = params.applicationId,
-        at = entityId,
-        params = params
+        expand = params.expand.front,
+        parameter = params.applicationId,
+        timestamp = entityId,
+        request = params
     )
 }

@@ -14,13 +14,13 @@ internal class EntityWithdrawer(
     private val daoProvider: DaoProvider
 ) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<*>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data read from the database is not written back; only fetched applications are saved,
         // and a null application writes nothing.
         when (result.origin) {
             DataSource.DB -> Unit
             else -> (result.data as Application?)?.let { application ->
-                daoProvider.upsertFullApplication(application, params.expand.remote)
+                daoProvider.upsertFullApplication(application, params.expand.source)
                 // Runs after the upsert, so the user's application ids are corrected with status
                 // "withdrawn" against the stored application.
                 daoProvider.correctUserApplicationIds(

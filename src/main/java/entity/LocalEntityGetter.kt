@@ -13,9 +13,9 @@ internal class LocalEntityGetter(
     private val daoProvider: DaoProvider
 ) : ControlPanelSource {
 
-    override suspend fun resolveEntity(result: DataGetter.FetchResult<*>): Application? {
+    override suspend fun resolveEntity(result: DataGetter.FetchResult): Application? {
         val application = result.data as Application?
-        val expand = params.expand.local
+        val expand = params.expand.front
         // Re-reads the application from the database to attach local expands, using a null id when
         // no data arrived; falls back to the fetched object when nothing is found.
         val r = daoProvider.loadExpanded(id = application?.applicationId, expand = expand)
@@ -23,7 +23,7 @@ internal class LocalEntityGetter(
     }
 
     override suspend fun fetchEntity(): Application? {
-        val expand = params.expand.local
+        val expand = params.expand.front
         return daoProvider.loadExpanded(id = params.applicationId, expands = expand)
     }
 

@@ -16,9 +16,9 @@ internal class FacebookResultMapper(
         status = result.status,
         data = result.data as User?,
         error = result.error,
-        expand = params.expand.local,
-        id = params.facebook,
-        at = entityId,
-        params = params
+        expand = params.expand.front,
+        parameter = params.facebook,
+        timestamp = entityId,
+        request = params
     )
 }

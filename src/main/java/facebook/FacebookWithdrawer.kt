@@ -13,13 +13,13 @@ internal class FacebookWithdrawer(
     private val daoProvider: DaoProvider
 ) : DataFetcher {
 
-    override suspend fun fetch(result: DataGetter.FetchResult<*>) {
+    override suspend fun fetch(result: DataGetter.FetchResult) {
         when (result.origin) {
             // Users read from the database are skipped; only fetched users are saved with their
             // remote expands, and a null user writes nothing.
             DataSource.DB -> Unit
             else -> (result.data as User?)?.let { user ->
-                daoProvider.upsertUserWithExpands(user, params.expand.remote)
+                daoProvider.upsertUserWithExpands(user, params.expand.source)
             }
         }
     }

@@ -30,8 +30,8 @@ open class FacebookConnectRepository(
         Logger.log(message = "Repository -> Connect -> actionFacebook -> params: $params")
         // A new fetcher per call. FacebookWithdrawer gets the fetch result, FacebookLocalGetter
         // serves the resulter, and connection failures come from the constructor.
-        DataFetcher2<Unit>(
-            flow = flow,
+        DataFetcher2(
+            outputFlow = flow,
             getters = listOf(
                 EmptyGetter(),
                 FacebookRemoteGetter(
@@ -39,20 +39,20 @@ open class FacebookConnectRepository(
                     service = service,
                 ),
             ),
-            fetchers = listOf(
+            transformers = listOf(
                 FacebookWithdrawer(
                     params = params,
                     daoProvider = daoProvider,
                 ),
             ),
             resulter = DefaultResulter(
-                localGetter = FacebookLocalGetter(
+                source = FacebookLocalGetter(
                     params = params,
                     daoProvider = daoProvider,
                 )
             ),
-            internetFailures = failures,
-            resultMapper = FacebookResultMapper(
+            failures = failures,
+            resourcer = FacebookResultMapper(
                 params = params,
             )
         ).fetchAll()

@@ -67,13 +67,13 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> postSuggestedBS -> params: $params")
 		// Mutations put EmptyGetter where getPA and getBS put a local getter, ahead of the remote
 		// one.
-		DataFetcher2<Any>(
-			targetFlow = postSuggestedFlow,
+		DataFetcher2(
+			outputFlow = postSuggestedFlow,
 			getters = listOf(
 				EmptyGetter(),
 				BabysitterRemoteGetter(params, service)
 			),
-			savers = listOf(
+			transformers = listOf(
 				BabysitterDbSaver(params, daoProvider)
 			),
 			resulter = DefaultResulter(
@@ -82,8 +82,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = BabysitterFetchResulter(params)
+			failures = failures,
+			resourcer = BabysitterFetchResulter(params)
 		).fetchAll()
 	}
 
@@ -94,13 +94,13 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> getPA -> params: $params")
 		// Same shape as getBS, with the summary getter, saver and factory in place of the list
 		// ones.
-		DataFetcher2<Any>(
-			targetFlow = getPaFlow,
+		DataFetcher2(
+			outputFlow = getPaFlow,
 			getters = listOf(
 				FavoriteSummaryLocalGetter(params, daoProvider),
 				FavoriteSummaryRemoteGetter(params, service)
 			),
-			savers = listOf(
+			transformers = listOf(
 				FavoriteSummaryUserSaver(params, daoProvider)
 			),
 			resulter = DefaultResulter(
@@ -109,8 +109,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = FavoriteSummaryRequestFactory(params, employeeId)
+			failures = failures,
+			resourcer = FavoriteSummaryRequestFactory(params, employeeId)
 		).fetchAll()
 	}
 
@@ -119,8 +119,8 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> deleteBS -> params: $params")
 		// Like postSuggestedBS, EmptyGetter first and then the remote call, with results emitted
 		// to deleteFlow.
-		DataFetcher2<Any>(
-			targetFlow = deleteFlow,
+		DataFetcher2(
+			outputFlow = deleteFlow,
 			getters = listOf(
 				EmptyGetter(),
 				FavoriteRemoteGetter(
@@ -128,7 +128,7 @@ open class FavoriteRepository(
 					service
 				)
 			),
-			savers = listOf(
+			transformers = listOf(
 				FavoriteDbWriter(
 					params,
 					daoProvider
@@ -140,8 +140,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = FavoriteResultFactory(params)
+			failures = failures,
+			resourcer = FavoriteResultFactory(params)
 		).fetchAll()
 	}
 
@@ -149,8 +149,8 @@ open class FavoriteRepository(
 		Logger.log("Repository -> Favorite -> postBS -> params: $params")
 		// Emits to postFlow; the suggested variant uses postSuggestedFlow with the babysitter
 		// classes.
-		DataFetcher2<Any>(
-			targetFlow = postFlow,
+		DataFetcher2(
+			outputFlow = postFlow,
 			getters = listOf(
 				EmptyGetter(),
 				AddFavoriteRemoteGetter(
@@ -158,7 +158,7 @@ open class FavoriteRepository(
 					service
 				)
 			),
-			savers = listOf(
+			transformers = listOf(
 				FavoriteDbSaver(
 					params,
 					daoProvider
@@ -170,8 +170,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = FavoriteFetchResulter(params)
+			failures = failures,
+			resourcer = FavoriteFetchResulter(params)
 		).fetchAll()
 	}
 
@@ -179,8 +179,8 @@ open class FavoriteRepository(
 
 		Logger.log("Repository -> Favorite -> deleteSuggestedBS -> params: $params")
 		// Emits to deleteSuggestedFlow, separate from the deleteFlow used by deleteBS.
-		DataFetcher2<Any>(
-			targetFlow = deleteSuggestedFlow,
+		DataFetcher2(
+			outputFlow = deleteSuggestedFlow,
 			getters = listOf(
 				EmptyGetter(),
 				SecondaryFavoriteRemoteGetter(
@@ -188,7 +188,7 @@ open class FavoriteRepository(
 					service
 				)
 			),
-			savers = listOf(
+			transformers = listOf(
 				SecondaryFavoriteDbWriter(
 					params,
 					daoProvider
@@ -200,8 +200,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = SecondaryFavoriteResultFactory(params)
+			failures = failures,
+			resourcer = SecondaryFavoriteResultFactory(params)
 		).fetchAll()
 	}
 
@@ -210,13 +210,13 @@ open class FavoriteRepository(
 	 */
 	override suspend fun getBS(params: BabysitterListRequest, employeeId: Long){
 		Logger.log("Repository -> Favorite -> getBS -> params: $params")
-		DataFetcher2<Any>(
-			targetFlow = getFlow,
+		DataFetcher2(
+			outputFlow = getFlow,
 			getters = listOf(
 				FavoriteListLocalGetter(params, daoProvider),
 				FavoriteListRemoteGetter(params, service)
 			),
-			savers = listOf(
+			transformers = listOf(
 				FavoriteListUserSaver(params, daoProvider)
 			),
 			resulter = DefaultResulter(
@@ -225,8 +225,8 @@ open class FavoriteRepository(
 					daoProvider
 				)
 			),
-			throwables = failures,
-			resultFactory = FavoriteListRequestFactory(params, employeeId)
+			failures = failures,
+			resourcer = FavoriteListRequestFactory(params, employeeId)
 		).fetchAll()
 	}
 

@@ -5,15 +5,15 @@ import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSu
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.PaymentIntentExpand
 import app.fetch.DataResource
-import app.model.PaymentIntent
-import time.ClockProvider
+import model.PaymentIntent
+import app.time.ClockProvider
 
 /**
  * The default userId is taken from app settings once, when the factory is built.
  */
 class PlanRequestFactory(
     private val params: PostPaymentIntentSubscriptionParams,
-    private val userId: Long = ClockProvider.ConfigRegistry.AppSettings.get().userId
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
     /**
      * parameter is planStripeId and may be null. data is null when the result has no intent.

@@ -11,17 +11,17 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 internal class SettingsResulter(
 	private val params: RepositoryConfigDefaults.PaymentIntentGetParam,
 	private val cacheTtl: Long = ClockProvider.Default.now().toEpochMillis(),
-) : ResultBuilder<PaymentIntent> {
+) : ResultBuilder {
 
-	override suspend fun build(result: Resulter.ResulterResult<PaymentIntent>): DataResource<PaymentIntent> {
+	override suspend fun build(result: Resulter.ResulterResult): DataResource {
 		return DataResource(
-			source = result.status,
+			status = result.status,
 			data = result.data,
-			throwable = result.error,
+			error = result.error,
 			expand = params.expandConfig.expand as PaymentIntentExpand,
-			requestId = params.paymentIntentId,
-			cacheTtl = cacheTtl,
-			params = params,
+			parameter = params.paymentIntentId,
+			timestamp = cacheTtl,
+			request = params,
 		)
 	}
 }

@@ -66,7 +66,11 @@ interface ControlPanelSource {
 
     suspend fun loadPage(): Any? = queryCached()
 
-    suspend fun queryCached(): Any? = getFallback()
+    suspend fun queryCached(): Any? = fromCache()
+
+    suspend fun fromCache(): Any? = fetchDefault()
+
+    suspend fun fetchDefault(): Any? = getFallback()
 
     suspend fun fetch(result: DataGetter.FetchResult): Any? = fetchCached(result)
 
@@ -112,7 +116,21 @@ interface ControlPanelSource {
 
     suspend fun resolveFromDb(result: DataGetter.FetchResult): Any? = transform(result)
 
-    suspend fun transform(result: DataGetter.FetchResult): Any? = updateStoredData(result)
+    suspend fun transform(result: DataGetter.FetchResult): Any? = merge(result)
+
+    suspend fun merge(result: DataGetter.FetchResult): Any? = refreshCached(result)
+
+    suspend fun refreshCached(result: DataGetter.FetchResult): Any? = loadOrDefault(result)
+
+    suspend fun loadOrDefault(result: DataGetter.FetchResult): Any? = refreshPayWeek(result)
+
+    suspend fun refreshPayWeek(result: DataGetter.FetchResult): Any? = resolveEntity(result)
+
+    suspend fun resolveEntity(result: DataGetter.FetchResult): Any? = fromResult(result)
+
+    suspend fun fromResult(result: DataGetter.FetchResult): Any? = fetchFromRequest(result)
+
+    suspend fun fetchFromRequest(result: DataGetter.FetchResult): Any? = updateStoredData(result)
 
     suspend fun updateStoredData(result: DataGetter.FetchResult): Any? = fetch(result)
 }

@@ -6,7 +6,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.DevicesExpand
 import app.fetch.DataResource
 import app.model.Device
-import time.ClockProvider
+import app.time.ClockProvider
 
 /**
  * The default userId is read from app settings when the factory is created, not when buildRequest
@@ -14,7 +14,7 @@ import time.ClockProvider
  */
 class UserRequestFactory(
     private val params: PutParams,
-    private val userId: Long = ClockProvider.ConfigRegistry.AppSettings.get().userId
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
     /**
      * data may be null, as when the result carries an error, and the casts throw if the result or

@@ -2,8 +2,8 @@ package app.application
 
 import com.braredor.kmm.data.config.ApplicationConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
-import fetch.PostDataResource
-import result.PostResultMapper
+import app.fetch.DataResource
+import app.result.PostResultMapper
 
 /**
  * Application remote request
@@ -19,11 +19,11 @@ class ApplicationRequest(
      */
     override suspend fun buildRequest(
         result: Resulter.ResulterResult
-    ) = PostDataResource(
-        operation = result.status,
+    ) = DataResource(
+        status = result.status,
         data = result.data,
         error = result.error,
         timestamp = timestamp,
-        params = params
+        request = params
     )
 }

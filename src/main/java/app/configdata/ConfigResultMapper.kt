@@ -1,6 +1,6 @@
 package app.configdata
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.model.Application2
 import app.resultbuilder.ResultBuilder
@@ -13,19 +13,19 @@ import com.braredor.kmm.repository.data.resulter.Resulter
  */
 class ConfigResultMapper constructor(
     private val params: ApplicationRepositoryConfig.ActionAcceptParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMilliseconds(),
-) : ResultBuilder<Resulter.ResulterResult<Application2?>, DataResource<out Application2?>> {
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
+) : ResultBuilder {
 
     override suspend fun mapResult(
-        result: Resulter.ResulterResult<Application2?>
-    ): DataResource<out Application2?> {
+        result: Resulter.ResulterResult
+    ): DataResource {
         // Status, data and error pass through unchanged; the request fields come from params.
         return DataResource(
             status = result.status,
             data = result.data,
-            message = result.error,
-            expand = params.value.expand,
-            applicationId = params.applicationId,
+            error = result.error,
+            expand = params.expand.front,
+            parameter = params.applicationId,
             timestamp = timestamp,
             request = params,
         )

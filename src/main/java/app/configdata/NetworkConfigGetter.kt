@@ -10,13 +10,13 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class NetworkConfigGetter constructor(
     private val params: ApplicationRepositoryConfig.ActionAcceptParams,
     private val service: ItemRemover,
-) : ApiDataGetter<NetworkResult<Application2?>>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): NetworkResult<Application2?> {
         // The expand query is added only when defaultName is non-null. Otherwise the request goes
         // out with an empty query map.
         val queries = HashMap<String, String>()
-        (params.value.applicationExpand as ApplicationExpand).defaultName?.let { name ->
+        (params.expand.source as ApplicationExpand).defaultName?.let { name ->
             queries["expand"] = name
         }
         return service.purgeById(

@@ -1,7 +1,7 @@
 package app.datagetter
 
 import app.fetch.DataResource
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.HuntGetParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import result.ResultBuilder
@@ -11,7 +11,7 @@ import result.ResultBuilder
  */
 internal class TimestampedResultMapper(
     private val params: HuntGetParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis(),
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
   /**
@@ -23,9 +23,9 @@ internal class TimestampedResultMapper(
         status = result.status,
         data = result.data,
         error = result.error,
-        query = params.query,
+        parameter = params.query,
         timestamp = timestamp,
-        params = params,
+        request = params,
     )
   }
 }

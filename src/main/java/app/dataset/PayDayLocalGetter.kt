@@ -13,23 +13,23 @@ internal class PayDayLocalGetter(
 ) : ControlPanelSource {
 
     /**
-     * Reads with the stored expand from params.value.value; the cast throws if that value is not a
+     * Reads with the stored expand from params.expand.front; the cast throws if that value is not a
      * UserExpand.
      */
     override suspend fun load(): User? {
         return daoProvider.queryUser(
             params.userId,
-            params.value.value as UserExpand)
+            params.expand.front as UserExpand)
     }
 
     /**
      * Looks up by the fetched user's id, not params.userId; when the database gives nothing back,
      * the fetched user is returned as is.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
+    override suspend fun refresh(result: DataGetter.FetchResult): User? {
         return daoProvider.queryUser(
-            result.data?.id,
-            params.value.value as UserExpand) ?: result.data
+            (result.data as User?)?.id,
+            params.expand.front as UserExpand) ?: result.data as User?
     }
 
 }

@@ -13,22 +13,22 @@ internal class PayDayLocalGetterAlt(
 ) : ControlPanelSource {
 
     /**
-     * Reads with params.value.value as expand; the cast throws if that value is not a UserExpand.
+     * Reads with params.expand.front as expand; the cast throws if that value is not a UserExpand.
      */
     override suspend fun load(): User? {
         return daoProvider.queryUser(
             params.userId,
-            params.value.value as UserExpand)
+            params.expand.front as UserExpand)
     }
 
     /**
      * Looks up by the fetched user's id instead of params.userId; when the database gives nothing
      * back, the fetched user is returned unchanged.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<User?>): User? {
+    override suspend fun refresh(result: DataGetter.FetchResult): User? {
         return daoProvider.queryUser(
-            result.data?.id,
-            params.value.value as UserExpand) ?: result.data
+            (result.data as User?)?.id,
+            params.expand.front as UserExpand) ?: result.data as User?
     }
 
 }

@@ -14,18 +14,18 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
  */
 internal class PayDayResultFactory(
     private val params: GetUserIdParam,
-    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+    private val maxAge: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     override suspend fun build(result: ResulterResult): DataResource {
         return DataResource(
-            source = result.status,
+            status = result.status,
             data = result.data as User?,
-            exception = result.error,
-            expand = params.value.value as UserExpand,
-            userId = params.userId,
-            maxAge = maxAge,
-            config = params
+            error = result.error,
+            expand = params.expand.front as UserExpand,
+            parameter = params.userId,
+            timestamp = maxAge,
+            request = params
         )
     }
 

@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 
 internal class PayDayResultFactoryAlt(
     private val params: GetUserMeParam,
-    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+    private val maxAge: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**
@@ -19,13 +19,13 @@ internal class PayDayResultFactoryAlt(
      */
     override suspend fun build(result: ResulterResult): DataResource {
         return DataResource(
-            source = result.status,
+            status = result.status,
             data = result.data as User?,
-            exception = result.error,
-            expand = params.value.value as UserExpand,
-            userId = params.userId ?: (result.data as User?)?.id,
-            maxAge = maxAge,
-            config = params
+            error = result.error,
+            expand = params.expand.front as UserExpand,
+            parameter = params.userId ?: (result.data as User?)?.id,
+            timestamp = maxAge,
+            request = params
         )
     }
 

@@ -18,7 +18,7 @@ class ConfigDbReader(
         return loadExpanded(
             daoProvider,
             params.applicationId,
-            params.value.expandValue
+            params.expand.front
         )
     }
 
@@ -26,12 +26,12 @@ class ConfigDbReader(
      * Looks up by the fetched item's id. When that lookup yields null, the fetched data is
      * returned itself, so the result is null only when both are.
      */
-    override suspend fun loadWithCache(panelUpdate: DataGetter.FetchResult<Application2>): Application2? {
+    override suspend fun loadWithCache(panelUpdate: DataGetter.FetchResult): Application2? {
         val cachedId = panelUpdate.data?.applicationId
         return loadExpanded(
             daoProvider,
             cachedId,
-            params.value.expandValue
+            params.expand.front
         ) ?: panelUpdate.data
     }
 }

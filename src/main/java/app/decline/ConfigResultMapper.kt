@@ -1,6 +1,6 @@
 package app.decline
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.model.Application2
 import app.result.ResultBuilder
@@ -9,18 +9,18 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class ConfigResultMapper(
     private val params: ApplicationRepositoryConfig.ActionDeclineParams,
-    private val ttl: Long = ClockProvider.ConfigRegistry.AppSettings.current().ttl,
+    private val ttl: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     /**
      * Keyed by the expand value and the application id.
      */
-    override suspend fun mapResult(resulterResult: Resulter.ResulterResult<Application2>) = DataResource(
+    override suspend fun mapResult(resulterResult: Resulter.ResulterResult) = DataResource(
         resulterResult.status,
         resulterResult.data,
         resulterResult.error,
-        params.value.expandValue,
+        params.expand.front,
         params.applicationId,
         timestamp = ttl,
-        params = params
+        request = params
     )
 }

@@ -26,9 +26,9 @@ class EntityRequest(
         status = result.status,
         data = result.data as Device?,
         error = result.error,
-        id = params.deviceId,
-        expand = params.value.local as DevicesExpand,
+        parameter = params.deviceId,
+        expand = params.expand.front as DevicesExpand,
         timestamp = timestamp,
-        params = params
+        request = params
     )
 }

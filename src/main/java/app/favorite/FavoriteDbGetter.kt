@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class FavoriteDbGetter constructor(
     private val params: RemoveFavoriteParam,
     private val daoProvider: DaoProvider,
-) : ControlPanelSource<User> {
+) : ControlPanelSource {
 
     /**
      * The cache read keys on params.favoriteId; loadFromDb instead uses the id of the fetched
@@ -19,7 +19,7 @@ class FavoriteDbGetter constructor(
     override suspend fun loadFromCache(): User? {
         return daoProvider.queryUser(
             params.favoriteId,
-            params.value.expandOne
+            params.expand.front
         )
     }
 
@@ -27,7 +27,7 @@ class FavoriteDbGetter constructor(
 
         val fullEntry = daoProvider.queryUser(
             (result.data as User?)?.id,
-            params.value.expandOne
+            params.expand.front
         )
         // Falls back to the fetched user when the expanded query returns null.
         return fullEntry ?: result.data as User?

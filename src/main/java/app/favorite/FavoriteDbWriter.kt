@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class FavoriteDbWriter constructor(
     private val params: RemoveFavoriteParam,
     private val daoProvider: DaoProvider,
-) : DataFetcher<User> {
+) : DataFetcher {
 
     override suspend fun fetch(result: DataGetter.FetchResult) {
 
@@ -40,7 +40,7 @@ class FavoriteDbWriter constructor(
         upsertUserWithExpands(
             daoProvider,
             data,
-            params.value.expand
+            params.expand.source
         )
     }
 

@@ -7,7 +7,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class FavoriteRemoteGetter constructor(
     private val params: RemoveFavoriteParam,
     private val service: WalletService
-) : ApiDataGetter<Any>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): Any? {
 
@@ -16,7 +16,7 @@ class FavoriteRemoteGetter constructor(
             "return_favorite" to true,
         )
 
-        params.value.expand.summarize()?.let{
+        params.expand.source.summarize()?.let{
             status["expand"] = it
         }
 

@@ -12,17 +12,17 @@ import app.time.ClockProvider
  */
 class TimedFetchConfig(
     private val params: InfoSection,
-    private val maxAge: Long = ClockProvider.ConfigRegistry.AppSettings.now().toEpochMillis()
+    private val maxAge: Long = ClockProvider.System.now().toEpochMilliseconds()
 
 ) : ResultBuilder {
 
     override suspend fun build(result: ResulterResult): DataResource {
         return DataResource(
-            source = result.status,
+            status = result.status,
             data = result.data,
-            exception = result.error,
-            maxAge = maxAge,
-            config = params
+            error = result.error,
+            timestamp = maxAge,
+            request = params
         )
     }
 

@@ -85,13 +85,13 @@ class AppNavigator(
      */
     override fun openSubscription(activity: FragmentActivity, data: Intent?) {
         data?.getBundleExtra("bundle")?.getSubscriptionId()?.takeIf { it != 0 }?.also { id ->
-            subscriptionRouter.startSubscription(activity, id)
+            subscriptionRouter.showSubscriptionSuccessDialog(activity, id)
         }
     }
 
     override fun openHire(activity: FragmentActivity) {
         // Each call builds a fresh DevelopmentPrompt and hands over the injected remote config.
-        hireRouter.startHire(activity, remoteConfig, DevelopmentPrompt())
+        hireRouter.checkDevelopmentSettings(activity, remoteConfig, DevelopmentPrompt())
     }
 
     /**

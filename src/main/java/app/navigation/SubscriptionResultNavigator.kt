@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import app.intent.RoadSolver
 import app.navigation2.ChatNavigator
-import com.braredor.ui.subscription.isPendingStatus
+import com.braredor.ui.subscription.SubscriptionStatusCodes.isPendingStatus
 import com.braredor.ui.util.getSubscriptionId
 
 class SubscriptionResultNavigator(
@@ -36,6 +36,6 @@ class SubscriptionResultNavigator(
         // An id of 0 is taken as "no subscription", so nothing is shown.
         if (subscriptionId == 0) return
 
-        subscriptionRouter.showSubscription(activity, subscriptionId)
+        subscriptionRouter.showSubscriptionSuccessDialog(activity, subscriptionId)
     }
 }

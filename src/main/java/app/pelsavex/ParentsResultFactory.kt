@@ -23,10 +23,10 @@ class ParentsResultFactory(
             result.status,
             result.data as User?,
             result.error,
-            params.value.expand as UserExpand,
+            params.expand.front as UserExpand,
             params.pendingPelsavexIds,
-            userId = userId,
-            params = params
+            parameter = userId,
+            request = params
         )
     }
 }

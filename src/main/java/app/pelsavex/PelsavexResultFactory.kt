@@ -26,10 +26,10 @@ class PelsavexResultFactory(
             result.status,
             result.data as User?,
             result.error,
-            params.value.expand as UserExpand,
+            params.expand.front as UserExpand,
             params.pendingPelsavexId,
-            userId = userId,
-            params = params
+            parameter = userId,
+            request = params
         )
     }
 }

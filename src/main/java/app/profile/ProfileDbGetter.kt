@@ -11,7 +11,7 @@ class ProfileDbGetter constructor(
     private val params: ChildPutParams,
 
     private val daoProvider: DaoProvider,
-) : ControlPanelSource<Child> {
+) : ControlPanelSource {
 
     /**
      * The cache read keys on params.childId; loadFromDb instead uses the id of the fetched child.
@@ -20,7 +20,7 @@ class ProfileDbGetter constructor(
         return queryUserNested(
             daoProvider,
             params.childId,
-            params.value.expandOne
+            params.expand.front
         )
     }
 
@@ -28,7 +28,7 @@ class ProfileDbGetter constructor(
         val fullEntry = queryUserNested(
             daoProvider,
             (result.data as Child?)?.id,
-            params.value.expandOne
+            params.expand.front
         )
 
         // Falls back to the fetched child when the nested query returns null.

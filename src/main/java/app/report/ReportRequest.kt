@@ -24,9 +24,9 @@ class ReportRequest(
         status = result.status,
         data = result.data,
         error = result.error,
-        expand = params.value.local,
-        id = params.userId,
+        expand = params.expand.front,
+        parameter = params.userId,
         timestamp = timestamp,
-        params = params
+        request = params
     )
 }

@@ -1,6 +1,6 @@
 package app.scheduling
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.result.ResultBuilder
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
@@ -8,14 +8,14 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class BookingRequestFactory(
     private val params: SybebexRepositoryConfig.PutInfoParams,
-    private val timestamp: Long = ClockProvider.ConfigRegistry.instance().timestamp
+    private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds()
 ): ResultBuilder {
     override suspend fun create(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.value,
+            expand = params.expand.front,
             parameter = params.sybebexId,
             timestamp = timestamp,
             request = params

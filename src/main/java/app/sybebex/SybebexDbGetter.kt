@@ -1,5 +1,6 @@
 package app.sybebex
 
+import app.model.applicationId
 import app.control.ControlPanelSource
 import app.dao.DaoProvider
 import app.model.Application2
@@ -10,7 +11,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class SybebexDbGetter constructor(
     private val params: PostParams,
     private val daoProvider: DaoProvider,
-) : ControlPanelSource<Application2> {
+) : ControlPanelSource {
 
 
     /**
@@ -24,7 +25,7 @@ class SybebexDbGetter constructor(
         val fullEntry = IdFullExpansionQuery.loadExpanded(
             daoProvider,
             (result.data as Application2?)?.applicationId,
-            params.value.expandOne
+            params.expand.front
         )
 
         // Falls back to the fetched object when the expanded query returns null.

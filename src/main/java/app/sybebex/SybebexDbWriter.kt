@@ -13,7 +13,7 @@ import com.braredor.kmm.repository.data.getter.DataSource
 class SybebexDbWriter constructor(
     private val params: PostParams,
     private val daoProvider: DaoProvider,
-) : DataFetcher<Application2> {
+) : DataFetcher {
 
     override suspend fun fetch(
         result: DataGetter.FetchResult,
@@ -27,7 +27,7 @@ class SybebexDbWriter constructor(
         TreeUpserter.upsert(
             daoProvider,
             data,
-            params.value.expand as ApplicationExpand
+            params.expand.source as ApplicationExpand
         )
 
         // Runs after the upsert, so user application ids under the "active" key are corrected

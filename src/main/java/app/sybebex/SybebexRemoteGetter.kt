@@ -7,7 +7,7 @@ import com.braredor.kmm.repository.data.getter.ApiDataGetter
 class SybebexRemoteGetter constructor(
     private val params: PostParams,
     private val service: ItemRemover,
-) : ApiDataGetter<Any>() {
+) : ApiDataGetter() {
 
     override suspend fun fetch(): Any? {
 
@@ -30,7 +30,7 @@ class SybebexRemoteGetter constructor(
             ageUpdates["week_days_ids"] = it.joinToString(",")
         }
 
-        params.value.expand.defaultName?.let{
+        params.expand.source.defaultName?.let{
             ageUpdates["expand"] = it
         }
 

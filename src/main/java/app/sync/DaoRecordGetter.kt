@@ -22,7 +22,9 @@ class DaoRecordGetter(
      * null when the database has no matching row.
      */
     override suspend fun fetchNone(): Sybebex? {
-        return daoProvider.querySybebex(params.sybebexId,
+        return querySybebex(
+            daoProvider,
+            params.sybebexId,
             params.expand.front as SybebexExpand
         )
     }
@@ -33,7 +35,9 @@ class DaoRecordGetter(
      */
     override suspend fun fetchCached(result: DataGetter.FetchResult): Sybebex? {
         val data = result.data as Sybebex?
-        return daoProvider.querySybebex(data?.sybebexId,
+        return querySybebex(
+            daoProvider,
+            data?.sybebexId,
             params.expand.front as SybebexExpand
         )
             ?: result.data as Sybebex?

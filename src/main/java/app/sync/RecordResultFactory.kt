@@ -26,9 +26,9 @@ class RecordResultFactory(
             result.status,
             result.data as Sybebex?,
             result.error,
-            params.expand.source as SybebexExpand,
+            params.expand.front as SybebexExpand,
             params.sybebexId,
-            timestamp = userId,
+            parameter = userId,
             request = params
         )
     }

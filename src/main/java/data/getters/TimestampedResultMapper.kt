@@ -5,21 +5,21 @@ import app.model.Subscription
 import com.braredor.kmm.data.config.SubscriptionConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import mapper.ResultBuilder
-import time.ClockProvider
+import app.time.ClockProvider
 
 class TimestampedResultMapper(
     private val params: SubscriptionConfigs.GetParams,
     private val timestamp: Long =
-        ClockProvider.ConfigRegistry.get().timestamp
+        ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
-    override suspend fun toResult(result: Resulter.ResulterResult): DataResource<Subscription?> =
+    override suspend fun toResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
             result.status,
             result.asEntitys(),
             result.error,
             params.config.expandAs(),
             params.id,
-            date_updated = timestamp,
-            extra = params
+            timestamp = timestamp,
+            request = params
         )
 }

@@ -10,12 +10,12 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 class ItemDbGetter(
     private val params: PutPaymentIntentSybebexParams,
     private val daoProvider: DaoProvider
-) : ControlPanelSource<PaymentIntent?> {
+) : ControlPanelSource {
 
     override suspend fun fetchById(): PaymentIntent? {
         return daoProvider.queryBabysitterDetails(
-            paymentId = params.paymentIntentId,
-            expand = params.value.select
+            id = params.paymentIntentId,
+            expands = params.expand.front
         )
     }
 
@@ -23,13 +23,13 @@ class ItemDbGetter(
      * Looks the item up again by the id in the fetched data. If the query gives null, the fetched
      * data itself is returned.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult<PaymentIntent?>): PaymentIntent? {
+    override suspend fun refresh(result: DataGetter.FetchResult): PaymentIntent? {
         // When result.data is null, itemId is null too, and the query is run with a null
         // paymentId.
         val itemId = result.data?.id
         return daoProvider.queryBabysitterDetails(
-            paymentId = itemId,
-            expand = params.value.select
+            id = itemId,
+            expands = params.expand.front
         ) ?: result.data
     }
 }

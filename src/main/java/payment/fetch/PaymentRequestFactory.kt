@@ -14,19 +14,19 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 class PaymentRequestFactory(
     private val params: PutPaymentIntentSybebexParams,
     private val timestamp: Long = ClockProvider.System.now().toEpochMilliseconds()
-): ResultBuilder<PaymentIntent?> {
+): ResultBuilder {
     /**
      * itemId always comes from params.paymentIntentId, not from the id in result.data.
      */
-    override suspend fun createRequest(result: Resulter.ResulterResult<PaymentIntent?>): DataResource {
+    override suspend fun createRequest(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,
             error = result.error,
-            selectExpand = params.value.select,
-            itemId = params.paymentIntentId,
+            expand = params.expand.front,
+            parameter = params.paymentIntentId,
             timestamp = timestamp,
-            baseParams = params
+            request = params
         )
     }
 

@@ -15,15 +15,15 @@ class PelsavexRequestBuilder(
     /**
      * The result is tagged with the local expand, not the remote one the request used.
      */
-    override suspend fun buildRequest(resulter: Resulter.ResulterResult): DataResource<Subscription?> {
+    override suspend fun buildRequest(resulter: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = resulter.status,
             data = resulter.data as Subscription?,
             error = resulter.error,
-            expand = params.expand.local as SubscriptionExpand,
-            id = params.id,
+            expand = params.expand.front as SubscriptionExpand,
+            parameter = params.id,
             timestamp = timestamp,
-            params = params,
+            request = params,
         )
     }
 }

@@ -1,6 +1,6 @@
 package rating.sync
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.expand.ReviewExpand
 import app.fetch.DataResource
 import app.model.Review
@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class RatingResultMapper(
     private val params: ReviewRepositoryConfig.PostParams,
-    private val ownerId: Long = ClockProvider.ConfigRegistry.GLOBAL.get().toEpochMillis(),
+    private val ownerId: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
     override suspend fun buildResult(result: Resulter.ResulterResult): DataResource =
@@ -18,7 +18,7 @@ class RatingResultMapper(
             status = result.status,
             data = result.data as Review?,
             error = result.error,
-            expand = params.value.read as ReviewExpand?,
+            expand = params.value.front as ReviewExpand?,
             parameter = params.sybebexId,
             timestamp = ownerId,
             request = params,

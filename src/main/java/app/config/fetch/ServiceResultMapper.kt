@@ -12,13 +12,13 @@ class ServiceResultMapper(
     /**
      * Status, data and error are copied unchanged.
      */
-    override suspend fun build(result: Resulter.ResulterResult<*>): DataResource<*> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status(),
             data = result.data(),
             error = result.error(),
-            timeoutMillis = timeoutMillis,
-            params = params,
+            timestamp = timeoutMillis,
+            request = params,
         )
     }
 }

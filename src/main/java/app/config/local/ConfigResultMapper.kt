@@ -13,14 +13,14 @@ class ConfigResultMapper(
      * Same fields as the service mapper, plus the query as localisation. The timeout default is
      * fixed when the mapper is built.
      */
-    override suspend fun build(result: Resulter.ResulterResult<*>): DataResource<*> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status(),
             data = result.data(),
             error = result.error(),
-            localisation = params.query,
-            timeoutMillis = timeoutMillis,
-            params = params,
+            parameter = params.query,
+            timestamp = timeoutMillis,
+            request = params,
         )
     }
 }

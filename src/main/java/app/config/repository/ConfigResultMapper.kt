@@ -20,9 +20,9 @@ class ConfigResultMapper(
             status = result.status,
             data = result.data as Address?,
             error = result.error,
-            expand = params.expand.value as AddressExpand,
-            id = params.id,
-            ttlMillis = ttlMillis,
-            params = params,
+            expand = params.expand.front as AddressExpand,
+            parameter = params.id,
+            timestamp = ttlMillis,
+            request = params,
         )
 }

@@ -1,6 +1,6 @@
 package app.dao.sync
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.expand.UserExpand
 import app.fetch.DataResource
 import app.model.User
@@ -10,7 +10,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class BTypeResultMapper(
     private val params: ElderelRepositoryConfig.DeletePendingElderelParams,
-    private val maxAgeMillis: Long = ClockProvider.Default.now().toEpochMilliseconds()
+    private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**

@@ -1,6 +1,6 @@
 package app.history.factory
 
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.fennozo.sybebex.SybebexDayFactory
 import app.model.Sybebex
@@ -35,27 +35,27 @@ abstract class BaseHistoryItemFactory(
         // History covers always use the user picture and distance, with details and auto-book off,
         // whatever the sybebex holds.
         return HistoryItem.Sybebex(
-            id = sybebex.sybebexId,
-            endTime = sybebex.endTime,
-            cover = coverFactory.buildSummary(
+            sybebexId = sybebex.sybebexId,
+            localEndTime = sybebex.endTime,
+            coverDataUI = coverFactory.buildSummary(
                 sybebex = sybebex,
-                jobApplication = sybebex.joinedApplicationIntent?.application,
+                application = sybebex.joinedApplicationIntent?.application,
                 user = user,
-                iconSource = SybebexCoverDataUI.CoverSource.UserPicture,
-                priceInfo = SybebexCoverDataUI.CoverInfo.SybebexDistance,
-                isHistory = true,
-                showDetails = false,
-                isAutoBook = false
+                imageKind = SybebexCoverDataUI.CoverSource.UserPicture,
+                subtitleKind = SybebexCoverDataUI.CoverInfo.SybebexDistance,
+                withDetails = true,
+                withPictureDialog = false,
+                withTagDialogs = false
             ),
-            day = dayFactory.createDays(sybebex, sybebex.weekDays),
-            info = infoFactory.create(sybebex.sybebexId, expandInfo),
-            review = reviewFactory.createReviewData(
+            dayDataUI = dayFactory.createDays(sybebex, sybebex.weekDays),
+            infoDataUI = infoFactory.createInfoData(sybebex.sybebexId, expandInfo),
+            reviewDataUI = reviewFactory.createReviewData(
                 sybebex = sybebex,
-                parent = sybebex.parent,
-                suggestReview = suggestReview,
-                user = user
+                user = sybebex.parent,
+                isExpanded = suggestReview,
+                reviewer = user
             ),
-            pay = payBSFactory.buildPayData(sybebex)
+            payBSDataUI = payBSFactory.buildPayData(sybebex)
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.history.fail2
 
-import app.sybebex.summary.SybebexCoverDataUI
+import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.fennozo.sybebex.SybebexDayFactory
 import app.history.duplicate.ItemFactory
@@ -29,9 +29,9 @@ abstract class FailedHistoryFactory(
                 user,
                 SybebexCoverDataUI.CoverSource.SybebexIllu,
                 SybebexCoverDataUI.CoverInfo.AddressInfo,
-                isHistoryActions = true,
-                showCoupleMode = false,
-                isShowingDate = true,
+                withDetails = true,
+                withPictureDialog = false,
+                withTagDialogs = true,
             )
         // Day entries come only from the sybebex's own weekDays.
         val days = dayFactory.createDays(sybebex, sybebex.weekDays)
@@ -44,10 +44,10 @@ abstract class FailedHistoryFactory(
         // The same sybebexId keys both this item and its duplicate action.
         return FailedHistoryItem.Sybebex(
             sybebexId = sybebex.sybebexId,
-            endTime = sybebex.endTime,
-            cover = cover,
-            days = days,
-            duplicate = duplicate,
+            localEndTime = sybebex.endTime,
+            coverDataUI = cover,
+            dayDataUI = days,
+            duplicateDataUI = duplicate,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.remote.fetch
 
-import app.clock.ClockProvider
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.result.ResultBuilder
 import com.braredor.kmm.data.config.CardConfig
@@ -8,7 +8,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 class ConfigResultMapper(
     private val params: CardConfig.ActionEvent,
-    private val maxAgeMillis: Long = ClockProvider.ConfigRegistry.current().defaultMaxAgeMillis()
+    private val maxAgeMillis: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
 
     /**

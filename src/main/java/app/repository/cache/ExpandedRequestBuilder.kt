@@ -9,18 +9,18 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 
 class ExpandedRequestBuilder(
     private val params: PutTimeParams,
-    private val timeout: Long = ClockProvider.Default.get().now()
-) : ResultBuilder<PayDay> {
+    private val timeout: Long = ClockProvider.Default.now().toEpochMilliseconds()
+) : ResultBuilder {
 
-    override suspend fun build(result: ResulterResult<PayDay>): DataResource<PayDay, PutTimeParams> {
+    override suspend fun build(result: ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.resolve(),
-            payDayId = params.payDayId,
-            timeout = timeout,
-            params = params
+            expand = params.value.front,
+            parameter = params.payDayId,
+            timestamp = timeout,
+            request = params
         )
     }
 

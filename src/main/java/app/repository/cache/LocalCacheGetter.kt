@@ -1,6 +1,7 @@
 package app.repository.cache
 
 import app.dao.DaoProvider
+import app.expand.PayDayExpand
 import app.model.PayDay
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.PayDayRepositoryConfig.PutTimeParams
@@ -17,8 +18,8 @@ class LocalCacheGetter(
      */
     override suspend fun loadCached(): PayDay? {
         return daoProvider.querySettingWithExpands(
-            payWeekId = params.payDayId,
-            expand = params.value.resolve()
+            id = params.payDayId,
+            expands = params.value.front as PayDayExpand
         )
     }
 
@@ -26,12 +27,12 @@ class LocalCacheGetter(
      * This looks up the fetched item's id rather than params.payDayId; a null id or missing row
      * returns the fetched data instead.
      */
-    override suspend fun refreshCached(result: FetchResult<PayDay>): PayDay? {
+    override suspend fun refreshCached(result: FetchResult): PayDay? {
         val cached = daoProvider.querySettingWithExpands(
-            payWeekId = result.data?.id,
-            expand = params.value.resolve()
+            id = (result.data as PayDay?)?.id,
+            expands = params.value.front as PayDayExpand
         )
-        return cached ?: result.data
+        return cached ?: result.data as PayDay?
     }
 
 }

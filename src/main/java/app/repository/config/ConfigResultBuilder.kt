@@ -1,6 +1,6 @@
 package app.repository.config
 
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionEndParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.SybebexExpand
@@ -14,11 +14,7 @@ import result.ResultBuilder
  */
 class ConfigResultBuilder(
     private val params: ActionEndParams,
-    private val timeout: Long = ClockProvider
-        .ConfigRegistry
-        .AppSettings
-        .get()
-        .getTimeout(),
+    private val timeout: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ): ResultBuilder {
 
     /**
@@ -31,9 +27,9 @@ class ConfigResultBuilder(
         status = result.status,
         data = result.data as Babysitting?,
         error = result.error,
-        expand = params.value.primary as SybebexExpand,
-        sourceId = params.sybebexId,
-        updateTime = timeout,
-        queryParams = params,
+        expand = params.expand.front as SybebexExpand,
+        parameter = params.sybebexId,
+        timestamp = timeout,
+        request = params,
     )
 }

@@ -1,6 +1,6 @@
 package app.repository.device
 
-import app.clock.ClockProvider.ConfigRegistry
+import app.time.ClockProvider
 import app.fetch.DataResource
 import app.model.Device
 import app.result.ResultBuilder
@@ -9,18 +9,18 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 
 internal class DeviceInfoResultBuilder(
     private val params: PostParams,
-    private val userId: Long = ConfigRegistry.get().userId
-) : ResultBuilder<Device> {
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
+) : ResultBuilder {
 
-    override suspend fun build(result: Resulter.ResulterResult<Device>): DataResource<Device> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data,
             error = result.error,
             expand = params.expandConfig.expandGet(),
-            entityId = result.data?.id,
-            userId = userId,
-            params = params
+            parameter = result.data?.id,
+            parameter = userId,
+            request = params
         )
     }
 }

@@ -2,7 +2,7 @@ package app.repository.getter
 
 import app.fetch.DataResource
 import app.model.User
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import result.ResultBuilder
@@ -13,7 +13,7 @@ import result.ResultBuilder
  */
 class ResultFactory(
     private val params: ElderelRepositoryConfig.PostElderelParams,
-    private val timeoutMillis: Long = ClockProvider.ConfigRegistry.current().timeoutMillis,
+    private val timeoutMillis: Long = ClockProvider.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     /**
      * Throws ClassCastException if result.data is neither null nor a User.

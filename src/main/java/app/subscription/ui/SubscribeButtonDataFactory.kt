@@ -2,7 +2,7 @@ package app.subscription.ui
 
 import app.model.PaymentIntent
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardContract
-import com.braredor.kmm.ui.asVisibility
+import com.braredor.kmm.ui.visibilityOf
 import com.braredor.kmm.ui.isVisible
 
 abstract class SubscribeButtonDataFactory {
@@ -18,10 +18,10 @@ abstract class SubscribeButtonDataFactory {
         val text = wording.subscribeText
         // Tick shows when already settled or the intent status is "succeeded"; a null intent
         // counts as not succeeded.
-        val tickDisplay = (isAlreadySettle || (paymentIntent?.status == "succeeded")).asVisibility
+        val tickDisplay = (isAlreadySettle || (paymentIntent?.status == "succeeded")).visibilityOf()
         // The loader never shows alongside the tick.
-        val loaderDisplay = (isLoading && !tickDisplay.isVisible).asVisibility
-        val layoutDisplay = (modeUI is CreditCardContract.CardState.Saved).asVisibility
+        val loaderDisplay = (isLoading && !tickDisplay.isVisible).visibilityOf()
+        val layoutDisplay = (modeUI is CreditCardContract.CardState.Saved).visibilityOf()
         return SubscriptionPostPageSettleButtonSubscribeDataUI(
             text = if (tickDisplay.isVisible || loaderDisplay.isVisible) {
                 ""

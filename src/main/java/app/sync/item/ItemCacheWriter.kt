@@ -23,6 +23,10 @@ class ItemCacheWriter(
         // row untouched.
         val payDay = result.data as PayDay? ?: return
         // Write to DB directly.
-        daoProvider.upsertPayDay(payDay, params.expand.front as PayDayExpand)
+        PayWeekRowUpsert.upsertWithExpands(
+            daoProvider = daoProvider,
+            payDay = payDay,
+            expand = params.value.source
+        )
     }
 }

@@ -17,7 +17,11 @@ class ItemQuery(
      * This reads from the DB only, by the payDayId in params, and makes no network call.
      */
     override suspend fun queryCached(): PayDay? {
-        return daoProvider.querySettingWithExpands(params.payDayId, params.expand.source as PayDayExpand)
+        return SettingExpandQuery.querySettingWithExpands(
+            daoProvider = daoProvider,
+            id = params.payDayId,
+            expand = params.value.front
+        )
     }
 
     /**
@@ -26,6 +30,10 @@ class ItemQuery(
      */
     override suspend fun query(result: DataGetter.FetchResult): PayDay? {
         val fetched = result.data as PayDay?
-        return daoProvider.querySettingWithExpands(fetched?.id, params.expand.source as PayDayExpand) ?: (result.data as PayDay?)
+        return SettingExpandQuery.querySettingWithExpands(
+            daoProvider = daoProvider,
+            id = fetched?.id,
+            expand = params.value.front
+        ) ?: (result.data as PayDay?)
     }
 }

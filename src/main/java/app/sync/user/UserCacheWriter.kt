@@ -23,6 +23,6 @@ class UserCacheWriter(
         // user untouched.
         val user = result.data as User? ?: return
         // Write to DB directly.
-        daoProvider.upsertUserWithExpands(user, params.expand.front as UserExpand)
+        upsertUserWithExpands(daoProvider, user, params.expand.source)
     }
 }

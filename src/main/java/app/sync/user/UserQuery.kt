@@ -17,7 +17,11 @@ class UserQuery(
      * This reads from the DB only, by the userId in params, and makes no network call.
      */
     override suspend fun queryCached(): User? {
-        return daoProvider.queryUser(params.userId, params.expand.source as UserExpand)
+        return queryUser(
+            daoProvider = daoProvider,
+            id = params.userId,
+            expand = params.expand.front
+        )
     }
 
     /**
@@ -26,6 +30,10 @@ class UserQuery(
      */
     override suspend fun query(result: DataGetter.FetchResult): User? {
         val fetched = result.data as User?
-        return daoProvider.queryUser(fetched?.id, params.expand.source as UserExpand) ?: (result.data as User?)
+        return queryUser(
+            daoProvider = daoProvider,
+            id = fetched?.id,
+            expand = params.expand.front
+        ) ?: (result.data as User?)
     }
 }

@@ -15,19 +15,19 @@ class DaoBackedDataGetter constructor(private val params: SybebexRepositoryConfi
      */
     override suspend fun load(): Sybebex? {
         return daoProvider.querySybebex(
-            sybebexId = params.sybebexId,
-            expand = params.value.get() as SybebexExpand
+            id = params.sybebexId,
+            expands = params.expand.front as SybebexExpand
         )
     }
 
-    override suspend fun fetch(previous: DataGetter.FetchResult<Sybebex>): Sybebex? {
+    override suspend fun fetch(previous: DataGetter.FetchResult): Sybebex? {
         // The id comes from previous.data, not from params. A null previous.data therefore passes
         // a null id.
         val sybebexId = previous.data?.sybebexId
         // Falls back to the previous data when the DB has no matching row
         return daoProvider.querySybebex(
-            sybebexId = sybebexId,
-            expand = params.value.get() as SybebexExpand
+            id = sybebexId,
+            expands = params.expand.front as SybebexExpand
         ) ?: previous.data
     }
 }

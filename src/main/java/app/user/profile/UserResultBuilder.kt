@@ -2,14 +2,14 @@ package app.user.profile
 
 import app.fetch.DataResource
 import app.model.User
-import clock.ClockProvider
+import app.time.ClockProvider
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import results.ResultBuilder
 
 internal class UserResultBuilder(
     private val params: UserRepositoryConfig.ActionAuthWithFirebaseParams,
-    private val userId: Long = ClockProvider.ConfigRegistry.instance.defaultId
+    private val userId: Long = ClockProvider.System.now().toEpochMilliseconds()
 ) : ResultBuilder {
     /**
      * Carries the expand, tag and params with the result so consumers can match it to the request.
@@ -19,10 +19,10 @@ internal class UserResultBuilder(
             result.status,
             result.data as User?,
             result.error,
-            params.userIdConfig.expand,
+            params.expand.front,
             params.tag,
-            userId = userId,
-            params = params
+            parameter = userId,
+            request = params
         )
     }
 }

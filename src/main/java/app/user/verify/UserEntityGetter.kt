@@ -18,7 +18,7 @@ class UserEntityGetter(
     override suspend fun load(): Any? {
         return daoProvider.queryUser(
             params.userId,
-            params.userIdConfig.dbExpand() as UserExpand?,
+            params.expand.front as UserExpand?,
         )
     }
 
@@ -26,12 +26,12 @@ class UserEntityGetter(
      * Re-reads the user by the incoming id so the stored row and its expands win. Falls back to
      * the incoming user when the lookup returns null.
      */
-    override suspend fun merge(result: DataGetter.FetchResult<*>): User? {
+    override suspend fun merge(result: DataGetter.FetchResult): User? {
         val entity: User? = result.data as User?
 
         val dbUser = daoProvider.queryUser(
             entity?.getId(),
-            params.userIdConfig.dbExpand() as UserExpand?,
+            params.expand.front as UserExpand?,
         )
         return dbUser ?: result.data as User?
     }

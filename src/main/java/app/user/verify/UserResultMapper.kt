@@ -15,15 +15,15 @@ class UserResultMapper(
      * Data must be a User or null, or the cast throws. The result also carries the database expand
      * and the requested userId.
      */
-    override suspend fun build(result: Resulter.ResulterResult<*>): DataResource<*> {
+    override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             result.status(),
             result.data() as User?,
             result.error(),
-            params.userIdConfig.dbExpand() as UserExpand?,
+            params.expand.front as UserExpand?,
             params.userId,
-            timeoutMillis = timeoutMillis,
-            params =  params
+            timestamp = timeoutMillis,
+            request =  params
         )
     }
 }

@@ -1,8 +1,6 @@
 package com.braredor.kmm.data.config
 
-import datetime.Birthday
-import app.expand.AddressExpand.AddressTarget
-import app.expand.CompanyExpand.CompanyNameValue
+import datetime.DateTime
 import app.expand.*
 import app.fetch.ItemIdentified
 import app.history.count.PropertyHistoryCountDecrement

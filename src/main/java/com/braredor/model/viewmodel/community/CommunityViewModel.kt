@@ -19,12 +19,12 @@ abstract class CommunityViewModel(
 
     private val options = CommunityConfigs.secondaryItems
 
-    protected val liveData: MutableLiveData<DataStore2<*>> = MediatorLiveData()
+    protected val liveData: MutableLiveData<DataStore2> = MediatorLiveData()
     protected var currentPage = 0
 
     protected var totalCount = 0
 
-    protected fun dispatchResource(resource: DataResource<*>?) {
+    protected fun dispatchResource(resource: DataResource?) {
         if(resource == null) {
             return
         }

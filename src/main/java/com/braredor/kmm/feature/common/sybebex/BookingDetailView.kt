@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import review.ReviewListener
+import feedback.ReviewListener
 import sybebex.info.CommonFennozoSybebexInfoDataUI
 import app.intent.RoadSolutionListener
 import sybebex.pay.ui.PayBsData
@@ -89,7 +89,7 @@ interface BookingDetailView {
     class BookingDetailViewImpl(view: View) : BookingDetailView {
         override val detailView by lazy { DetailView.DetailViewImpl(view) }
         override val roadInfoView by lazy { RoadInfoView.RoadInfoViewImpl(view) }
-        override val infoText by lazy { view.findViewById<TextView>(ViewIds.infoText)!! }
+        override val infoText by lazy { view.findViewById<TextView>(ViewIds.infoText) }
         override var info: CommonFennozoSybebexInfoDataUI? = null
         /**
          * Every saved visibility defaults to GONE, so restoring before any collapsed bind hides

@@ -12,7 +12,7 @@ import com.braredor.ui.list.TextItem
 import com.braredor.util.behavior.sendSafely
 import ui.text.ConfigHolder
 import dialog.AbsDialogAction
-import review.ReviewListener
+import feedback.ReviewListener
 import sybebex.info.CommonFennozoSybebexInfoDataUI
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow

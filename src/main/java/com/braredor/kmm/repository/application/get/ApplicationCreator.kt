@@ -18,12 +18,12 @@ internal class ApplicationCreator(private val params: ApplicationRepositoryConfi
             status = result.status,
             data = result.data as InfoList?,
             error = result.error,
-            expand = params.value.expand() as ApplicationExpand,
-            id = params.section,
-            sectionTitle = params.section,
-            startingAfter = params.lastId,
+            expand = params.expand.front as ApplicationExpand,
+            parameter = params.section,
+            section = params.section,
+            pageId = params.lastId,
             timestamp = timestamp,
-            params = params,
+            request = params,
         )
     }
 }

@@ -20,10 +20,10 @@ constructor(
             status = result.status,
             data = result.data as ApplicationIntent?,
             error = result.error,
-            expand = params.value.expand() as ApplicationIntentExpand,
-            id = params.applicationIntentId,
+            expand = params.expand.front as ApplicationIntentExpand,
+            parameter = params.applicationIntentId,
             timestamp = timestamp,
-            params = params,
+            request = params,
         )
     }
 }

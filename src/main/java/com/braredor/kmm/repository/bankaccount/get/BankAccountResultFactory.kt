@@ -21,9 +21,9 @@ class BankAccountResultFactory(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.getExpandValue(),
-            datasetName = params.userId,
+            expand = params.expand.front,
+            section = params.userId,
             timestamp = timestamp,
-            params = params
+            request = params
         )
 }

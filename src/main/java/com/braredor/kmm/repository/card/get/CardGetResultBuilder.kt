@@ -20,12 +20,12 @@ class CardGetResultBuilder(
     override suspend fun createResult(result: Resulter.ResulterResult): Any? {
         return DataResource(
             status = result.status,
-            data = result.data as InfoList?,
-            message = result.error,
-            cachedParams = params.expands.cached as CardExpand?,
-            cachedRequestParamMatcher = params.userId,
-            syncedAt = cacheTtl,
-            requestedParams = params,
+            data = result.data as InfoList<Card>?,
+            error = result.error,
+            expand = params.expands.cached as CardExpand?,
+            parameter = params.userId,
+            timestamp = cacheTtl,
+            request = params,
         )
     }
 }

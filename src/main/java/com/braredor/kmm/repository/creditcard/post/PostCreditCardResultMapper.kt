@@ -23,10 +23,10 @@ class PostCreditCardResultMapper(
             status = result.status,
             data = result.data as CreditCard?,
             error = result.error,
-            expand = params.expand.local as CreditCardExpand,
-            paramId = params.number,
-            timeout = timeout,
-            params = params,
+            expand = params.expand.front as CreditCardExpand,
+            parameter = params.number,
+            timestamp = timeout,
+            request = params,
         )
     }
 }

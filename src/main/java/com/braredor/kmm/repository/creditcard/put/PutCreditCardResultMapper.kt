@@ -23,10 +23,10 @@ class PutCreditCardResultMapper(
             status = result.status,
             data = result.data as CreditCard?,
             error = result.error,
-            expand = params.expand.local as CreditCardExpand,
-            paramId = params.id,
-            timeout = timeout,
-            params = params,
+            expand = params.expand.front as CreditCardExpand,
+            parameter = params.id,
+            timestamp = timeout,
+            request = params,
         )
     }
 }

@@ -5,7 +5,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.resulter.Resulter
 import com.braredor.kmm.util.asDispatcher
 import app.failure.ErrorHandler
-import interceptor.DataInterceptor
+import app.contacts.DataFetcher as DataInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,7 +20,7 @@ import app.result.PostResultMapper
 import app.fetch.DataResource2
 
 class DataFetcher(
-    private val outputFlow: MutableSharedFlow<DataResource2>,
+    private val outputFlow: MutableSharedFlow<in DataResource2>,
     val getters: List<DataGetter>,
     val interceptors: List<DataInterceptor>?,
     val resulter: Resulter,
@@ -51,7 +51,7 @@ class DataFetcher(
                 }.onEach { res ->
 
                     interceptors?.forEach { interceptor ->
-                        interceptor.intercept(res)
+                        interceptor.fetch(res)
                     }
                 }.map { res ->
                     resulter.resolveFetchResult(res)

@@ -21,7 +21,7 @@ class DiscountListCacheGetter(
      */
     override suspend fun fetchAll(): InfoList? {
         return daoProvider.queryPagedList(params.userId, params.limit, params.filter) { id ->
-            daoProvider.findWithExpands(id, params.value.expandTertiary)
+            daoProvider.findWithExpands(id, params.expand.front)
         }
     }
 
@@ -29,9 +29,9 @@ class DiscountListCacheGetter(
      * Queries by the id on the fetched list, which the remote getter sets to params.userId; keeps
      * the fetched list when the query returns null.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
+    override suspend fun refresh(result: DataGetter.FetchResult): InfoList<Discount>? {
         val data = daoProvider.queryPagedList(result.data?.id, params.limit, params.filter) { id ->
-            daoProvider.findWithExpands(id, params.value.expandTertiary)
+            daoProvider.findWithExpands(id, params.expand.front)
         }
         return data ?: result.data
     }

@@ -25,8 +25,8 @@ class ElderelCountGetter(
         ) {
             // A null key reaches the query as null and is not run through toIntOrNull.
             daoProvider.queryUser(
-                it?.let { it.toIntOrNull() },
-                params.value.getBaseExpand() as UserExpand
+                it?.let { StringsKt.m(it) },
+                params.expand.front as UserExpand
             )
         }
     }

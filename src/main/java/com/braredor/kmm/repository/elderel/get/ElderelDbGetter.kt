@@ -25,8 +25,8 @@ class ElderelDbGetter(
         ) {
             // Null keys skip the toIntOrNull conversion and reach the user query as null.
             daoProvider.queryUser(
-                it?.let { it.toIntOrNull() },
-                params.value.getBaseExpand() as UserExpand
+                it?.let { StringsKt.m(it) },
+                params.expand.front as UserExpand
             )
         }
     }

@@ -25,8 +25,8 @@ class ElderelListGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { it.toIntOrNull() },
-                params.value.getExpand() as UserExpand
+                it?.let { StringsKt.m(it) },
+                params.expand.front as UserExpand
             )
         }
     }
@@ -44,8 +44,8 @@ class ElderelListGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { it.toIntOrNull() },
-                params.value.getExpand() as UserExpand
+                it?.let { StringsKt.m(it) },
+                params.expand.front as UserExpand
             )
         } ?: list
         return list

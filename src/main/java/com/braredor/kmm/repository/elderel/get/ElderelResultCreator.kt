@@ -21,11 +21,11 @@ class ElderelResultCreator(
                 result.status,
                 result.data as InfoList?,
                 result.error,
-                params.value.getBaseExpand() as UserExpand,
-                authorizedUserId = params.targetUserId,
-                beginFromId = params.startingAfter,
-                localUserId = userId,
-                params = params
+                params.expand.front as UserExpand,
+                parameter = params.targetUserId,
+                pageId = params.startingAfter,
+                parameter = userId,
+                request = params
         )
     }
 

@@ -24,8 +24,8 @@ class ElderelSyncGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { it.toIntOrNull() },
-                params.value.getExpand() as UserExpand
+                it?.let { StringsKt.m(it) },
+                params.expand.front as UserExpand
             )
         }
     }
@@ -43,8 +43,8 @@ class ElderelSyncGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { it.toIntOrNull() },
-                params.value.getExpand() as UserExpand
+                it?.let { StringsKt.m(it) },
+                params.expand.front as UserExpand
             )
         } ?: list
         return list

@@ -26,8 +26,8 @@ class EmployeeResultFactory(
             status = result.status,
             data = result.data as Employee?,
             error = result.error,
-            expand = params.expand.local,
-            userId = params.userId,
+            expand = params.expand.front,
+            parameter = params.userId,
             timestamp = timestamp,
             request = params,
         )

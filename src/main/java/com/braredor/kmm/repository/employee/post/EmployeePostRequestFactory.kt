@@ -22,9 +22,9 @@ class EmployeePostRequestFactory(
             status = result.status,
             data = result.data as Employee?,
             error = result.error,
-            expand = params.expand.forDb() as EmployeeExpand,
-            employeeId = employeeId,
-            userId = params.userId,
-            params = params,
+            expand = params.expand.front as EmployeeExpand,
+            parameter = employeeId,
+            parameter = params.userId,
+            request = params,
         )
 }

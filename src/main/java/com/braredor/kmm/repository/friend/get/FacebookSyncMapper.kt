@@ -18,11 +18,11 @@ internal class FacebookSyncMapper(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.a(),
-            pagingId = params.startingAfter,
-            syncTimestamp = syncTimestamp,
-            targetUserId = params.targetUserId,
-            config = params
+            expand = params.value.front,
+            pageId = params.startingAfter,
+            timestamp = syncTimestamp,
+            parameter = params.targetUserId,
+            request = params
         )
     }
 }

@@ -25,8 +25,8 @@ class FriendListGetter(
         ) {
             // A null entry key is passed on as null; toIntOrNull is applied only to present keys.
             daoProvider.queryUser(
-                it?.let { it.toIntOrNull() },
-                params.value.getBaseExpand() as UserExpand
+                it?.let { StringsKt.m(it) },
+                params.value.front as UserExpand
             )
         }
     }

@@ -21,11 +21,11 @@ class FriendResultCreator(
             result.status,
             result.data as InfoList?,
             result.error,
-            params.value.getBaseExpand() as UserExpand,
-            authorizedUserId = params.currentUserId,
-            beginFromId = params.startingAfter,
-            localUserId = userId,
-            params = params
+            params.value.front as UserExpand,
+            parameter = params.currentUserId,
+            pageId = params.startingAfter,
+            parameter = userId,
+            request = params
         )
     }
 

@@ -25,9 +25,9 @@ class PayWeekRequestFactory(
             result.status,
             result.data as InfoList?,
             result.error,
-            params.value.localExpand as PayWeekExpand,
+            params.value.front as PayWeekExpand,
             params.sybebexId,
             timestamp = timestamp,
-            params = params
+            request = params
         )
 }

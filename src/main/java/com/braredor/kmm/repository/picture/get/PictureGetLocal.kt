@@ -28,13 +28,13 @@ class PictureGetLocal(
         pageId = params.endpoint,
         limit = params.pageSize,
         paging = params.paging
-    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.current) }
+    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) }
 
     // Reloads the fetched list from the database, falling back to the fetched data.
-    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): InfoList? = PagedListQuery.pageOf(
+    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): InfoList<Picture, PictureExpand>? = PagedListQuery.pageOf(
         daoProvider = daoProvider,
         pageId = fetchResult.data?.id,
         limit = params.pageSize,
         paging = params.paging
-    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.current) } ?: fetchResult.data
+    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) } ?: fetchResult.data
 }

@@ -17,10 +17,10 @@ class PlaceResultBuilder(
         status = result.status,
         data = result.data as InfoList?,
        error = result.error,
-       expand = params.value.db,
-       dataId = params.input,
-       ttl = ttl,
-       params = params
+       expand = params.value.front,
+       parameter = params.input,
+       timestamp = ttl,
+       request = params
         )
     }
 }

@@ -21,9 +21,9 @@ class PostResultFactory(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.value.getExpandValue(),
-            datasetName = params.startTime,
+            expand = params.expand.front,
+            section = params.startTime,
             timestamp = timestamp,
-            params = params
+            request = params
         )
 }

@@ -32,10 +32,10 @@ class SubscriptionStatusViewModel(
     /**
      * Null until the first emission arrives.
      */
-    private val subscriptionFlow = MutableStateFlow<DataStore2<Subscription?>?>(null)
-    private val resultFlow = MutableStateFlow<DataStore2<Unit>?>(null)
+    private val subscriptionFlow = MutableStateFlow<DataStore2?>(null)
+    private val resultFlow = MutableStateFlow<DataStore2?>(null)
     private val paymentIntentFlow = MutableStateFlow<Plan?>(null)
-    private val resourceObserver = Observer<DataResource<Subscription>> { resource ->
+    private val resourceObserver = Observer<DataResource> { resource ->
         val output = when (resource.status) {
             DataResource.Status.LOADING -> DataStore2.factory.loading(resource.data)
             DataResource.Status.SUCCESS -> DataStore2.factory.success(resource.data)
@@ -87,7 +87,7 @@ class SubscriptionStatusViewModel(
         merge(paymentIntentRepo.creationFlow(), paymentIntentRepo.confirmationFlow())
             .filter { it.status == DataResource.Status.SUCCESS }.filter { it.data?.status == "succeeded" }
             .mapNotNull { it.data?.subscription }
-            .map { DataStore2<Subscription?>(it, Status.Success(true), null) }
+            .map { DataStore2(it, Status.Success(true), null) }
             .onEach { subscriptionFlow.emit(it) }.launchIn(viewModelScope)
     }
 

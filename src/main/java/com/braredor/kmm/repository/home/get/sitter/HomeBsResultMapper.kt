@@ -24,11 +24,11 @@ class HomeBsResultMapper(
             status = result.status,
             data = result.data as InfoList?,
             error = result.error,
-            expand = params.value.local() as SybebexExpand,
-            userId = params.userId,
-            lastId = params.lastId,
-            fetchStartTime = startTime,
-            config = params
+            expand = params.expand.front as SybebexExpand,
+            parameter = params.userId,
+            pageId = params.lastId,
+            timestamp = startTime,
+            request = params
         )
     }
 }
