@@ -46,7 +46,7 @@ fun BBSBullet(
 
     val backgroundColor = colors.backgroundColor()
     val contentColor = colors.contentColor()
-    val borderColor = colors.borderColor()
+    val borderColor = colors.strokeColor()
 
     Button(
         onClick = onClick,
@@ -94,7 +94,7 @@ fun BBSBullet(
 
     val backgroundColor = colors.backgroundColor()
     val contentColor = colors.contentColor()
-    val borderColor = colors.borderColor()
+    val borderColor = colors.strokeColor()
 
     Box(
         modifier = modifier

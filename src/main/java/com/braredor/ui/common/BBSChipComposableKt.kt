@@ -28,9 +28,9 @@ fun BBSChip(
     colors: AppThemeColors,
     onClick: () -> Unit,
 ) {
-    val containerColor = colors.containerColor()
+    val containerColor = colors.backgroundColor()
     val contentColor = colors.contentColor()
-    val borderColor = colors.borderColor()
+    val borderColor = colors.outlinedColor()
 
     // isEnabled defaults to false, and a disabled chip ignores clicks, so callers must pass true
     // for onClick to fire. In the modifier chain, clip comes before background, so the fill gets

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * Three colours are fixed at construction, and each getter returns its own value unchanged.
  */
 @Immutable
-class DefaultBulletColors private constructor(
+class DefaultBulletColors(
     private val backgroundColor: Color,
     private val strokeColor: Color,
     private val contentColor: Color

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
  * unchanged.
  */
 @Immutable
-class DefaultChipColors private constructor(
+class DefaultChipColors(
    private val backgroundColor: Color,
    private val outlinedColor: Color,
    private val contentColor: Color

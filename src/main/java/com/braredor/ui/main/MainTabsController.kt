@@ -137,7 +137,7 @@ interface MainTabsController {
          * activity's layout must already be set.
          */
         private val bottomNavLazy: Lazy<BottomNavigationView> = lazy {
-            activity.findViewById(ViewIds.bottomNavigation)
+            activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)!!
         }
 
         /**
@@ -147,7 +147,7 @@ interface MainTabsController {
         init {
             bottomNavigationView.menu
                 .findItem(ViewIds.chatTab)
-                .isVisible = featureConfig.isVisible()
+                .isVisible = featureConfig.isVisible
         }
 
         override val bottomNavigationView: BottomNavigationView

@@ -24,7 +24,7 @@ import com.braredor.ui.util.removeNavItemPadding
 import com.google.android.material.appbar.AppBarLayout
 import app.dialog7.DialogAction
 import navigation.ViewIds
-import scroll.PageHost
+import page.PageHost
 import java.lang.ref.WeakReference
 
 /**
@@ -86,7 +86,7 @@ fun MainTabsController.createTabFragmentDefault(tab: Int): Fragment? =
 fun MainTabsController.refreshLayoutDefault() {
     // Both casts throw unless the bar sits in a CoordinatorLayout with a BottomNavigationBehavior.
     val params = bottomNavigationView.layoutParams as CoordinatorLayout.LayoutParams
-    (params.behavior as BottomNavigationBehavior).resetTranslation(bottomNavigationView)
+    (params.behavior as BottomNavigationBehavior<*>).resetTranslation(bottomNavigationView)
     // Expands the app bar without animation. This is skipped if the fragment is gone or has no app
     // bar.
     currentFragmentRef?.get()?.view?.findViewById<AppBarLayout?>(appbar.ViewIds.appBarLayout)?.setExpanded(true, false)
@@ -243,7 +243,7 @@ fun MainTabsController.setupBottomNavigationDefault(
             )
         }
 
-        val parent = activity.findViewById<View>(ViewIds.parentHomeView)
+        val parent = activity.findViewById<View>(ViewIds.parentHomeView)!!
         val isFromParent = current is HomeParentFragment
         when {
             isFromParent && pendingFragment !is HomeParentFragment -> {
@@ -260,7 +260,7 @@ fun MainTabsController.setupBottomNavigationDefault(
             }
         }
 
-        val babysitter = activity.findViewById<View>(ViewIds.babysitterHomeView)
+        val babysitter = activity.findViewById<View>(ViewIds.babysitterHomeView)!!
         val isFromBabysitter = current is HomeBabysitterFragment
         when {
             isFromBabysitter && pendingFragment !is HomeBabysitterFragment -> {
@@ -320,7 +320,7 @@ fun MainTabsController.selectTabDefault(
             // The replace commit is asynchronous, so the lookup waits 100 ms. If no
             // HistoryBabysitterFragment is attached by then, as when history shows
             // HistoryParentFragment, nothing happens.
-            100L.postDelayedToHandler {
+            postDelayedToHandler(100L) {
                 supportFragmentManager.fragments
                     .asSequence()
                     .filterIsInstance<HistoryBabysitterFragment>()

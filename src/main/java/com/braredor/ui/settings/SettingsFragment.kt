@@ -60,7 +60,7 @@ class SettingsFragment : AnalyticsFragment(), PageHost {
      * Sets the target to 0 and clears it to null after 200 ms. A StateFlow drops a value equal to
      * its current one, so without the reset a second scroll request would not reach the screen.
      */
-    override fun startSmoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         scrollTarget.value = 0
         postDelayedToHandler(200L) {
             scrollTarget.value = null

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.braredor.kmm.feature.discount.list.DiscountSendCode
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Icon
-import com.braredor.ui.common.BBSBulletIcon
+import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.BulletColors
 import com.braredor.ui.common.TextFieldPaddingLessUI
 import com.braredor.ui.theme.BBSTheme
@@ -146,9 +146,9 @@ fun DiscountListSendCodeComposable(
                     is ButtonState.NormalButtonState -> {
                         // The keyboard is hidden before sending. The local text is sent as typed,
                         // with no check for empty input.
-                        BBSBulletIcon(
+                        BBSBullet(
                             icon = Icon.IC_TICK,
-                            bulletColors = BulletColors.Accent,
+                            colors = BulletColors.Accent,
                             onClick = {
                                 keyboardController?.hide()
                                 sendEvent(textValue.value)

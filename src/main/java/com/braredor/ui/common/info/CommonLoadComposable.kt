@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.braredor.kmm.ui.isVisible
-import com.braredor.ui.common.CommonComposable
+import com.braredor.ui.common.AnimatedVisibilityFadeUI
 import app.ui.loading.CommonLoadingData
 import w1.AppDimens
 
@@ -16,7 +16,7 @@ import w1.AppDimens
 fun CommonLoadComposable(commonDataUI: CommonLoadingData) {
     // The fade is driven by isVisible(layoutDisplay); "ContentLoad" is the label given to the
     // animated wrapper.
-    CommonComposable.AnimatedVisibilityFadeUI(layoutDisplay = isVisible(commonDataUI.layoutDisplay), "ContentLoad") {
+    AnimatedVisibilityFadeUI(visible = isVisible(commonDataUI.layoutDisplay), "ContentLoad") {
         Column(modifier = Modifier
             .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.braredor.kmm.feature.channel.details.SendMessageModel
 import com.braredor.kmm.ui.Icon
-import com.braredor.ui.common.BBSBulletIcon
+import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.CommonIcons
 import com.braredor.ui.common.TextFieldPaddingLessUI
 import com.braredor.ui.theme.BBSTheme
@@ -120,10 +120,10 @@ fun ChannelDetailsSendMessageComposable(
             Spacer(modifier = Modifier.width(8.dp))
             // No text is passed on send; the model relies on the text already forwarded by
             // textChangeEvent.
-            BBSBulletIcon(
-                bulletColors = CommonIcons.bulletColors,
-                iconSource = Icon.IC_SEND,
-                click = { sendEvent() }
+            BBSBullet(
+                colors = CommonIcons.bulletColors,
+                icon = Icon.IC_SEND,
+                onClick = { sendEvent() }
             )
         }
     }

@@ -19,9 +19,9 @@ import app.intent.RouteNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.dialog7.DialogAction
-import scroll.SmoothScrollTarget
+import page.PageHost
 
-class ChannelListBSFragment : AnalyticsFragment(), SmoothScrollTarget {
+class ChannelListBSFragment : AnalyticsFragment(), PageHost {
 
     override val analyticsScreen: Analytics = ChatScreen.ListBs
     private var road: DialogAction.Tab.ChatTab? = null
@@ -41,7 +41,7 @@ class ChannelListBSFragment : AnalyticsFragment(), SmoothScrollTarget {
      * A MutableStateFlow emits only on a change, so resetting to null after 200 ms lets a later
      * request for 0 emit again.
      */
-    override fun onStartSmoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         scrollToPosition.value = 0
         postDelayedToHandler(200L) {
             scrollToPosition.value = null

@@ -36,7 +36,7 @@ class ChannelListPAFragment : AnalyticsFragment(), PageHost {
     private val eventHandler: RouteNavigator by inject()
     private var road: DialogAction.Tab.ChatTab? = null
 
-    override fun onSmoothScrollStart(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         // Emits a scroll request, cleared again after a short delay.
         scrollState.value = 0
         // Resetting to null lets the next 0 register as a new value. A StateFlow skips a value

@@ -33,7 +33,7 @@ import com.braredor.feature.review.post.page.SwipeDirection.Up
 import com.braredor.kmm.feature.review.post.ReviewPostPage.RateAppPage
 import com.braredor.kmm.feature.review.post.ReviewPostViewModel
 import com.braredor.kmm.ui.Icon
-import com.braredor.ui.common.BBSBulletIcon
+import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.CommonIcons
 import com.braredor.ui.review.post.ShootingStars
 import com.braredor.ui.theme.BBSTheme
@@ -104,7 +104,7 @@ fun ReviewPostPageRateAppComposable(
                     // it read as thumbs-down.
                     None -> {
                         //not
-                        BBSBulletIcon(
+                        BBSBullet(
                             modifier = Modifier.animateContentSize().rotate(180f),
                             colors = CommonIcons.primaryBulletColors,
                             false,
@@ -117,7 +117,7 @@ fun ReviewPostPageRateAppComposable(
                         Spacer(modifier = Modifier.size(32.dp))
 
                         //oui
-                        BBSBulletIcon(
+                        BBSBullet(
                             modifier = Modifier.animateContentSize(),
                             colors = CommonIcons.secondaryBulletColors,
                             false,
@@ -131,7 +131,7 @@ fun ReviewPostPageRateAppComposable(
                     Down,
                     Up -> {
                         //close
-                        BBSBulletIcon(
+                        BBSBullet(
                             modifier = Modifier.animateContentSize(),
                             colors = CommonIcons.primaryBulletColors,
                             false,
@@ -151,7 +151,7 @@ fun ReviewPostPageRateAppComposable(
                         Spacer(modifier = Modifier.size(32.dp))
 
                         //validate
-                        BBSBulletIcon(
+                        BBSBullet(
                             modifier = Modifier.animateContentSize(),
                             colors = CommonIcons.secondaryBulletColors,
                             false,

@@ -40,7 +40,7 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
   PageHost {
   override fun getAnalyticsScreen(): Analytics = HomeAnalyticsScreen.HistoryPaFailScreen
   override val pageIndex: Int = 1
-  override fun startSmoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
+  override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
     itemViewHolder.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
   }
 

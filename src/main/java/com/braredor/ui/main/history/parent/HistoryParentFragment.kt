@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import resources.StringIds
 import resources.ViewIds
 import permissions.PreferencesHelper
-import scroll.PageHost
+import page.PageHost
 
 class HistoryParentFragment : Fragment(), PageHost, PagerProvider {
     companion object {

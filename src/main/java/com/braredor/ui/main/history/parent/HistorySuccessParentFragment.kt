@@ -71,7 +71,7 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
 
     lateinit var coordinator: ListListener
 
-    override fun startSmoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         itemViewHolder.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 

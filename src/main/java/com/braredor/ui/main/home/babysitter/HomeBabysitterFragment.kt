@@ -78,7 +78,7 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
 
     private var contentInput: ActionHandler? = null
 
-    override fun smoothScrollTo(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         // Does nothing while the list has no layout manager.
         itemViewHolder.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.HomeCoordinator
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import paging.PageHost
+import page.PageHost
 import app.base.Snackbars
 import stringres.StringIds
 import analytics.Analytics
@@ -82,7 +82,7 @@ class HomeParentFragment : AnalyticsFragment(), PageHost {
         FennozoHomePAItemViewHolder.HomeViewImpl(rootLayout, requireActivity())
     }
 
-    override fun startSmoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         // Does nothing while the list has no layout manager.
         itemViewHolder.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }

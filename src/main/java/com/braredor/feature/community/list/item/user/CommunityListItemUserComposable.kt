@@ -23,7 +23,7 @@ import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.ui.Icon
 import com.braredor.ui.common.AvatarDefaults
 import com.braredor.ui.common.BBSAvatar
-import com.braredor.ui.common.BBSBulletIcon
+import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.CommonIcons
 import com.braredor.ui.theme.BBSTheme
 import com.braredor.ui.theme.bodySemiBoldDark
@@ -130,9 +130,9 @@ fun CommunityListItemUserComposable(
                         Spacer(modifier = Modifier.width(16.dp))
                         // This passes the subtype's own road, which may differ from the
                         // commonData.road that the row click sends.
-                        BBSBulletIcon(
-                            iconDefaults = CommonIcons.positive(),
-                            iconName = Icon.IC_ADD,
+                        BBSBullet(
+                            colors = CommonIcons.positive(),
+                            icon = Icon.IC_ADD,
                             onClick = {
                                 road(communityListItemUserDataUI.road)
                             },
@@ -149,17 +149,17 @@ fun CommunityListItemUserComposable(
                         // Close and tick go through request with different params. Close sends
                         // deleteParams and tick sends postParams, so keep each icon paired with
                         // its params.
-                        BBSBulletIcon(
-                            iconDefaults = CommonIcons.negative(),
-                            iconName = Icon.IC_CLOSE,
+                        BBSBullet(
+                            colors = CommonIcons.negative(),
+                            icon = Icon.IC_CLOSE,
                             onClick = {
                                 request(communityListItemUserDataUI.deleteParams)
                             },
                         )
                         Spacer(modifier = Modifier.width(16.dp))
-                        BBSBulletIcon(
-                            iconDefaults = CommonIcons.positive(),
-                            iconName = Icon.IC_TICK,
+                        BBSBullet(
+                            colors = CommonIcons.positive(),
+                            icon = Icon.IC_TICK,
                             onClick = {
                                 request(communityListItemUserDataUI.postParams)
                             },

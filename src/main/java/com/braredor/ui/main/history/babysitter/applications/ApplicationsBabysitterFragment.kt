@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.Coordinator
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import scrolling.PageHost
+import page.PageHost
 import app.base.Snackbars
 
 class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
@@ -225,7 +225,7 @@ class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
 
     override fun getPageIndex() = pageIndex
 
-    override fun startSmoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         // Nothing scrolls if the recycler has no layout manager.
         itemViewHolder.recycler.layoutManager?.startSmoothScroll(smoothScroller)
     }

@@ -118,7 +118,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         return snackLayout
     }
 
-    override fun smoothScrollTo(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         getBookedHolder().recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 

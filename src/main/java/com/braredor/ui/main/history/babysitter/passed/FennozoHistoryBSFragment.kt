@@ -31,7 +31,7 @@ import com.braredor.util.resettable.createResettableManager
 import app.navigation.ValueListener
 import views.ViewIds
 import strings.StringIds
-import scrolling.PageHost
+import page.PageHost
 import app.base.Snackbars
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
@@ -79,7 +79,7 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
     /**
      * Does nothing while the list has no layout manager.
      */
-    override fun startSmoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         itemViewHolder.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 

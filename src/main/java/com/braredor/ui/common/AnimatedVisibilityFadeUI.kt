@@ -1,0 +1,35 @@
+package com.braredor.ui.common
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.braredor.ui.theme.BBSTheme
+
+/** Shows content with a fade in when visible turns true, and fades it out when it turns false. */
+@Composable
+fun AnimatedVisibilityFadeUI(
+    visible: Boolean,
+    label: String = "AnimatedVisibility",
+    content: @Composable AnimatedVisibilityScope.() -> Unit
+) {
+    AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut(), label = label, content = content)
+}
+
+/** A divider across the whole width. */
+@Composable
+fun DividerFullUI(modifier: Modifier = Modifier) {
+    Divider(modifier = modifier.fillMaxWidth(), color = BBSTheme.colors.divider)
+}
+
+/** A divider with a 16dp margin at its start. */
+@Composable
+fun DividerMarginUI(modifier: Modifier = Modifier) {
+    Divider(modifier = modifier.fillMaxWidth().padding(start = 16.dp), color = BBSTheme.colors.divider)
+}
