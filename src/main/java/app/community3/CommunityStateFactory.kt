@@ -67,7 +67,7 @@ internal abstract class CommunityStateFactory {
 			actionButtonTextAllCaps = showPickerAction,
 			actionButtonTextColorHighlighted = highlighted,
 		)
-		val state = EmptyDataUI(commonInfoData = data)
+		val state = EmptyDataUI(info = data)
 		return state
 	}
 
@@ -88,7 +88,7 @@ internal abstract class CommunityStateFactory {
 			actionButtonTextAllCaps = false,
 			actionButtonTextColorHighlighted = false,
 		)
-		val state = EmptyDataUI(commonInfoData = data)
+		val state = EmptyDataUI(info = data)
 		return state
 	}
 

@@ -2,6 +2,7 @@ package app.community2.error
 
 import app.ui.model.CommonInfoDataUI
 import com.braredor.kmm.ui.Display
+import welrezo.ErrorDataUI
 
 abstract class CommunityHomeErrorFactory
 {

@@ -29,7 +29,7 @@ import com.braredor.ui.camera.hasNotificationPermission
 import com.braredor.util.getSecondaryTextColor
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import dates.toEpochMillis
+import data.util.toEpochMillis
 import deeplink.DeeplinkNavigator
 import deeplink.DeeplinkV2
 import app.dialog7.DialogAction

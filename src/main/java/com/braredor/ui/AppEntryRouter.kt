@@ -10,7 +10,7 @@ import com.braredor.ui.corrupt.StuckCorruptActivity
 import deeplink.DeeplinkNavigator
 import app.navigation2.SybebexNavigator
 import app.navigation2.ProfileNavigator
-import navigation.StuckRouter
+import com.braredor.manager.router.activity.StuckRouter
 import platform.PlatformInfo
 import app.intent.Deeplink
 import app.intent.RouteData

@@ -16,7 +16,7 @@ import app.navigation2.UriNavigator
 import app.picture.repository.PictureRepository2
 import app.error.FileRepository
 import state.withData
-import state.toUiStatus
+import app.state.toUiStatus
 import app.state.StatusMessageFactory
 import app.state.ErrorLogger
 import app.user.UserRepository2

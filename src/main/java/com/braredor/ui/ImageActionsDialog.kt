@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsScreen
-import analytics.Screens.ProfileScreen
+import analytics.ProfileScreen
 import app.discount.ComponentHolder
 import app.model.Picture
 import extensions.folder

@@ -9,7 +9,7 @@ import app.base.Snackbars
 import app.errors.AppError
 import app.errors.RepositoryError
 import app.navigation2.MailContactNavigator
-import state.describeOrNull
+import app.state.describeOrNull
 import com.braredor.BraredorApp
 import com.braredor.manager.UserSessionManager
 import resources.StringIds

@@ -2,7 +2,7 @@ package com.braredor.model.job
 
 import androidx.lifecycle.Observer
 import com.braredor.BaseApplication
-import com.braredor.data.entity.Charter
+import app.model.Charter
 import com.braredor.model.api.Resource
 import com.braredor.model.api.ResourceStatus
 import com.firebase.jobdispatcher.JobParameters

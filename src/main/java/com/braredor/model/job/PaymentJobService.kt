@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.braredor.BaseApplication
 import com.braredor.data.entity.SybebexData
-import com.braredor.data.entity.PayDay
+import app.model.PayDay
 import com.braredor.data.entity.PaymentCharge
 import com.braredor.data.entity.PaymentIntentCancel
-import com.braredor.data.repository.source.PaymentSource
+import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.payment.PaymentSource
 import com.braredor.model.api.Resource
 import com.braredor.model.api.ResourceStatus
-import com.braredor.model.api.TimeSchedule
+import app.state.TimeSchedule
 import com.firebase.jobdispatcher.JobParameters
 import java.util.Calendar
 

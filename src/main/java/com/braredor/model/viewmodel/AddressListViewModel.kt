@@ -10,7 +10,7 @@ import app.errors.RepositoryError
 import app.fetch.DataResource
 import app.model.Address
 import app.state.AppExecutors
-import state.describeOrNull
+import app.state.describeOrNull
 import app.ui.cell.AddressCell
 import app.ui.cell.ErrorCell
 import app.ui.cell.LoadCell

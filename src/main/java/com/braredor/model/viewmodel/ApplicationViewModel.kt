@@ -26,7 +26,7 @@ import app.model.Application2
 import model.Babysitting
 import app.repository2.ApplicationRepository
 import app.state.AppExecutors
-import state.reportError
+import app.state.reportError
 
 class ApplicationViewModel(
     private val appExecutors: AppExecutors,

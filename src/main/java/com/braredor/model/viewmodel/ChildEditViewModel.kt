@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.fetch.DataResource
 import app.model.Child
 import app.state.AppExecutors
-import executors.reportError
+import app.state.reportError
 import app.user.UserRepository2
 import child.repository.ChildRepository
 

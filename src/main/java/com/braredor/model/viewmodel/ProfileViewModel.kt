@@ -29,10 +29,10 @@ import com.mukesh.countrypicker.b_2
 import compat.isNougatOrLater
 import app.errors.RepositoryError
 import app.state.AppExecutors
-import executors.reportError
-import extensions.isBabysitter
-import extensions.isParent
-import extensions.toDate
+import app.state.reportError
+import data.util.isBabysitter
+import data.util.isParent
+import data.util.toDate
 import app.fetch.DataResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -24,9 +24,9 @@ import model.Babysitting
 import app.model.Review
 import app.model.User
 import feature.placeholder.EmptyPlaceholder
-import review.ReviewRepository
+import app.review.repository.ReviewRepository
 import app.state.AppExecutors
-import state.reportError
+import app.state.reportError
 
 class ReviewViewModel constructor(
     private val appExecutors: AppExecutors,

@@ -3,7 +3,7 @@ package com.braredor.ui.address
 import app.ui.cell.AddressCell
 import addressresources.LayoutIds
 import addressresources.LayoutResources
-import addresstext.getServiceTextLines
+import app.util.extensions.getServiceTextLines
 import android.content.Context
 import android.transition.AutoTransition
 import android.transition.TransitionManager

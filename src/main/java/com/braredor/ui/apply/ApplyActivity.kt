@@ -2,7 +2,7 @@ package com.braredor.ui.apply
 
 import app.account.SybebexType
 import app.account.RoleType
-import account.getCoverCategory
+import app.account.getCoverCategory
 import analytics.AnalyticsScreen
 import analytics.SybebexScreen
 import android.app.Activity

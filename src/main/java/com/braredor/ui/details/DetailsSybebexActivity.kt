@@ -1,6 +1,6 @@
 package com.braredor.ui.details
 
-import analytics.Screen
+import app.dialog7.Screen
 import analytics.TrackedScreen
 import android.app.Activity
 import android.content.Context

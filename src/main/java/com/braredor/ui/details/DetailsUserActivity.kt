@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.R as CommonR
-import com.braredor.domain.model.Badge
+import app.model.Badge
 import com.braredor.domain.model.StatusInfo
 import com.braredor.domain.model.cells.user.ButtonCell
 import com.braredor.domain.model.cells.user.DetailCell
@@ -42,7 +42,7 @@ import com.braredor.ui.details.adapter.UserActionViewHolder
 import com.braredor.ui.details.adapter.UserDetailsAdapter
 import com.braredor.ui.details.adapter.UserHeaderViewHolder
 import com.braredor.ui.subscription.isSubscriptionRequestCode
-import com.braredor.ui.util.EmptyState
+import emptystate.EmptyState
 import com.braredor.ui.util.getUserId
 import com.braredor.ui.util.linearLayoutManager
 import com.braredor.ui.util.postToMain

@@ -11,7 +11,7 @@ import com.braredor.ui.util.cardBrandDrawableFromCode
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy
-import format.formatMaskedCardNumber
+import app.util.extensions.formatMaskedCardNumber
 import sybebex.pay.ui.R
 
 class CreditCardModifyDialog : TransparentDialogFragment() {

@@ -22,12 +22,12 @@ import com.braredor.common.ViewIds
 import com.braredor.data.model.Discount
 import com.braredor.data.model.error.code.PromoCodeErrors
 import com.braredor.data.model.extension.DiscountTypes
-import com.braredor.data.viewmodel.DiscountViewModel
+import com.braredor.model.viewmodel.DiscountViewModel
 import com.braredor.di.AppComponent
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.screen.AnalyticsTracker
 import com.braredor.manager.analytics.screen.dialog.DefaultAnalyticsScreen
-import com.braredor.model.api.ApiErrorMessages
+import app.errors.ApiErrorMessages
 import com.braredor.model.api.ResourceStatus
 import com.braredor.payment.R
 import com.braredor.ui.discount.DiscountAdapter

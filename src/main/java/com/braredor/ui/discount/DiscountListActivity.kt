@@ -16,8 +16,8 @@ import com.braredor.ui.util.getRoad
 import com.braredor.ui.util.putDiscount
 import com.braredor.ui.util.putRoad
 import app.dialog7.DialogAction
-import extensions.isCharge
-import extensions.isSubscription
+import app.util.extensions.isCharge
+import app.util.extensions.isSubscription
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.zip.DataFormatException
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import analytics.AnalyticsHit
 import analytics.EnterpriseAnalyticsScreen
-import navigation.ContactEntity
+import com.braredor.model.viewmodel.ContactEntity
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.braredor.kmm.feature.kyc.post.KycPostViewModel
-import com.braredor.manager.Sybebex
+import app.model.Sybebex
 import com.braredor.ui.BaseActivity
 import com.braredor.ui.PictureViewModel
 import com.braredor.ui.camera.UriPathResolver

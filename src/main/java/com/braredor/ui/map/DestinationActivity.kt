@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.manager.analytics.AnalyticsActivity
-import com.braredor.model.viewmodel.DestinationViewModel
+import app.di12.DestinationViewModel
 import com.braredor.ui.util.addressNotYoursError
 import com.braredor.ui.util.sybebexNotYoursError
 import com.braredor.ui.util.getActionBarSize
@@ -39,8 +39,8 @@ import java.util.zip.DataFormatException
 import javax.inject.Inject
 import maps.CameraUpdates
 import maps.MapHandle
-import maputils.addMarker
-import maputils.addRadiusCircle
+import app.util.extensions.addMarker
+import app.util.extensions.addRadiusCircle
 import app.model.Address
 import model.Babysitting
 

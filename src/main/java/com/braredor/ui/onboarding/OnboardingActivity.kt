@@ -121,11 +121,11 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     }
 
     override val toolbar: Toolbar by createResettableLazy(getResettables()) {
-        findViewById<Toolbar>(common.ViewIds.toolbar)
+        findViewById<Toolbar>(common.ViewIds.toolbar)!!
     }
 
     override val titleToolbarTextView: TextView by createResettableLazy(getResettables()) {
-        findViewById<TextView>(common.ViewIds.toolbarTitle)
+        findViewById<TextView>(common.ViewIds.toolbarTitle)!!
     }
 
     val adapter by createResettableLazy(getResettables()) {
@@ -133,7 +133,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     }
 
     override val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
-        findViewById<ViewPagerCustomDuration>(feature.ViewIds.viewPager)
+        findViewById<ViewPagerCustomDuration>(feature.ViewIds.viewPager)!!
     }
     /**
      * Steps back one page with animation. On the first page the activity finishes and false is
@@ -154,14 +154,14 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
      * its pages.
      */
     private fun updateAdapterFlagOne(b: Boolean) {
-        if (adapter.isFirstFlag != b) {
-            adapter.isFirstFlag = b
+        if (adapter.firstFlag != b) {
+            adapter.firstFlag = b
             adapter.notifyDataSetChanged()
         }
     }
     private fun updateAdapterFlagTwo(b: Boolean) {
-        if (adapter.isSecondFlag != b) {
-            adapter.isSecondFlag = b
+        if (adapter.secondFlag != b) {
+            adapter.secondFlag = b
             adapter.notifyDataSetChanged()
         }
     }
@@ -173,7 +173,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     private fun updateTitleForPage(role: Role?) {
         if (role == null) return
         val view = titleToolbarTextView
-        val roleType = RoleType.fromRole(role)
+        val roleType = RoleType.fromAccount(role)
         val text = when (roleType) {
             RoleType.Parent -> getString(feature.StringIds.titleParent)
             RoleType.Babysitter -> getString(feature.StringIds.titleBabysitter)
@@ -227,7 +227,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     private fun handleSubmitEvent(unit: Unit?) {
         if (unit == null) return
         emitEvent(phoneViewModel.pageLiveData, HomePabsStep)
-        val roleType = RoleType.fromRole(phoneViewModel.roleLiveData.value)
+        val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
 
         val applyEvent = when (roleType) {
             RoleType.Parent -> ProfileAnalyticsEvent.OnboardingScanPaFinishedSubmitEvent
@@ -309,7 +309,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                 setAppBarElevated(false)
                 when (value) {
                     RolePabsStep -> {
-                        titleToolbarTextView.text = when (RoleType.fromRole(phoneViewModel.roleLiveData.value)) {
+                        titleToolbarTextView.text = when (RoleType.fromAccount(phoneViewModel.roleLiveData.value)) {
                             RoleType.Parent -> getString(feature.StringIds.titleParent)
                             RoleType.Babysitter -> getString(feature.StringIds.titleBabysitter)
                             RoleType.Unknown -> ""
@@ -344,7 +344,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                     }
 
                     BasicPabsStep -> {
-                        when (RoleType.fromRole(phoneViewModel.roleLiveData.value)) {
+                        when (RoleType.fromAccount(phoneViewModel.roleLiveData.value)) {
                             RoleType.Babysitter -> {
                                 titleToolbarTextView.text = getString(feature.StringIds.titleBabysitter)
                             }
@@ -474,7 +474,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
         when (requestCode) {
             59 -> {
                 trackAndNavigate()
-                val roleType = RoleType.fromRole(phoneViewModel.roleLiveData.value)
+                val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
                 val event = when (roleType) {
                     RoleType.Parent -> ProfileAnalyticsEvent.OnboardingScanPaFinishedSharedEvent
                     RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedSharedEvent
@@ -620,7 +620,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
             }
             common.ViewIds.actionSkip -> {
                 trackAndNavigate()
-                val roleType = RoleType.fromRole(phoneViewModel.roleLiveData.value)
+                val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
                 val event = when (roleType) {
                     RoleType.Parent -> ProfileAnalyticsEvent.OnboardingScanPaFinishedSkipEvent
                     RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedSkipEvent
@@ -637,7 +637,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
 
     private fun navigateToKycAndTrack() {
         trackAndNavigate()
-        val roleType = RoleType.fromRole(phoneViewModel.roleLiveData.value)
+        val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
         val event = when (roleType) {
             RoleType.Parent -> ProfileAnalyticsEvent.OnboardingScanPaFinishedBackEvent
             RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedBackEvent

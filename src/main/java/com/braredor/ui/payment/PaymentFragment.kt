@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.R
 import com.braredor.data.extension.isSettleable
-import com.braredor.data.viewmodel.DiscountViewModel
-import com.braredor.data.viewmodel.PaymentViewModel
+import com.braredor.model.viewmodel.DiscountViewModel
+import com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentViewModel
 import com.braredor.di.AppComponent
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.manager.analytics.tracker.AnalyticsTracker

@@ -12,8 +12,8 @@ fun PermissionNotificationContentComposable(
 ) {
     // Reading .value here makes this composable recompose whenever contentState changes.
     CommonInfoSurfaceComposable(
-        info = contentDataUI.value.info(),
-        testTag = "ContentEmpty",
-        onClick = clickEvent
+        commonDataUI = contentDataUI.value.info(),
+        label = "ContentEmpty",
+        clickEvent = clickEvent
     )
 }

@@ -7,7 +7,7 @@ import com.braredor.ui.common.BBSTopAppBar
 import com.braredor.ui.common.BBSTopbarDefaults
 import com.braredor.ui.theme.TextStyles
 import com.braredor.ui.theme.getPainter
-import topbar.TopbarDataUI
+import com.braredor.kmm.feature.details.application.topbar.TopbarDataUI
 
 @Composable
 fun PermissionNotificationTopbarComposable(

@@ -2,7 +2,7 @@ package com.braredor.ui.profile
 
 import app.account.RoleType
 import addressres.LayoutIds
-import analytics.Screen
+import app.dialog7.Screen
 import analytics.Screens
 import android.app.Activity
 import android.content.Intent
@@ -40,7 +40,7 @@ import com.braredor.ui.PictureViewModel
 import com.braredor.ui.address.field.AddressField
 import com.braredor.ui.camera.requestCameraPermission
 import com.braredor.ui.child.ChildListComponent
-import com.braredor.ui.child.ChildViewModelProvider
+import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.ui.child.PostChildFragment
 import com.braredor.ui.profile.field.BirthdayFieldInterface
 import com.braredor.ui.profile.field.DescriptionsFieldInterface
@@ -75,10 +75,10 @@ import app.discount.ComponentProvider
 import app.errors.AppError
 import app.errors.RepositoryClientError
 import app.errors.RepositoryError
-import extensions.isBabysitter
-import extensions.isParent
-import extensions.isVerifiedOrPending
-import extensions.toDate
+import data.util.isBabysitter
+import data.util.isParent
+import data.util.isVerifiedOrPending
+import data.util.toDate
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -19,7 +19,7 @@ import com.braredor.model.viewmodel.ProfileViewModel
 import com.braredor.ui.SharedViewModel
 import com.braredor.ui.address.field.AddressFieldRef
 import com.braredor.ui.onboarding.OnboardingActivity
-import com.braredor.ui.onboarding.OnboardingStep
+import app.account.OnboardingStep
 import com.braredor.ui.profile.field.AvatarFieldInterface
 import com.braredor.ui.profile.field.BirthdayFieldInterface
 import com.braredor.ui.profile.field.CGUFieldInterface
@@ -34,10 +34,10 @@ import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import app.discount.Injector
 import entity.UserType
-import extension.isParent
+import data.util.isParent
 import extension.isSitter
 import extension.isStudent
-import extension.toDate
+import data.util.toDate
 import flow.ProfileCoordinator
 import java.lang.ref.WeakReference
 import javax.inject.Inject

@@ -35,7 +35,7 @@ import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.random
 import com.braredor.util.transition.AppearTransition
-import com.braredor.viewmodel.review.ReviewViewModel
+import com.braredor.model.viewmodel.ReviewViewModel
 import java.util.ArrayList
 import javax.inject.Inject
 

@@ -16,7 +16,7 @@ import com.braredor.common.DrawableRes
 import com.braredor.common.StyleRes
 import com.braredor.di.Injector
 import com.braredor.domain.model.ReviewState
-import com.braredor.domain.viewmodel.ReviewViewModel
+import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.manager.analytics.AnalyticsAware
 import com.braredor.manager.analytics.AnalyticsTracker
 import com.braredor.manager.config.RemoteConfig

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.R
 import com.braredor.core.model.user.UserAvailability
-import com.braredor.core.viewmodel.ReviewViewModel
+import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.di.Injector
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.AnalyticsPageFragment

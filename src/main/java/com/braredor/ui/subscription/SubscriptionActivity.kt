@@ -17,15 +17,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.core.R as CoreR
 import com.braredor.data.model.ApiError
-import com.braredor.data.model.Plan
+import app.model.Plan
 import com.braredor.data.viewmodel.CouponViewModel
 import com.braredor.data.viewmodel.PlanViewModel
 import com.braredor.data.viewmodel.SubscriptionViewModel
 import com.braredor.di.Injector
-import com.braredor.manager.SessionManager
+import app.network.SessionManager
 import com.braredor.manager.analytics.AnalyticsClient
 import com.braredor.manager.analytics.AnalyticsScreen
-import com.braredor.manager.analytics.event.SubscriptionEvent
+import analytics.SubscriptionEvent
 import com.braredor.manager.config.RemoteConfig
 import com.braredor.manager.navigation.DeepLink
 import com.braredor.manager.navigation.coordinator.SubscriptionCoordinator

@@ -18,7 +18,7 @@ import com.braredor.injection.AnalyticsInjector
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.events.AnalyticsEvents
 import com.braredor.manager.analytics.events.AnalyticsTracker
-import com.braredor.model.api.ApiErrorMessages
+import app.errors.ApiErrorMessages
 import com.braredor.model.api.ResourceStatus
 import com.braredor.trust.LayoutIds
 import com.braredor.trust.ResourceIds

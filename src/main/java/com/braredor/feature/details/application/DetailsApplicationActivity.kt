@@ -37,7 +37,7 @@ import app.dialog7.DialogAction
 import app.navigation.ExtendedBaseListener
 import resources.R
 import strings.R as StringsR
-import tracking.Screen
+import app.dialog7.Screen
 import tracking.TrackedScreen
 import tracking.TrackingEvent
 import java.util.zip.DataFormatException

@@ -1,7 +1,7 @@
 package com.braredor.feature.details.user
 
 import com.braredor.kmm.feature.details.user.UserDetailsFeature
-import favorites.FavoriteRepository
+import favorite.FavoriteRepository
 
 /**
  * Supplies UserDetailsFeature with the favorite repository passed in at construction.

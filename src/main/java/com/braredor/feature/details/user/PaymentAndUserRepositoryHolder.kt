@@ -1,7 +1,7 @@
 package com.braredor.feature.details.user
 
 import com.braredor.kmm.feature.details.user.UserSyncFeature
-import payment.PaymentIntentRepository
+import app.payment.repository.PaymentIntentRepository
 import user.UserRepository
 
 /**

@@ -10,8 +10,8 @@ fun DiscountListContentEmptyComposable(emptyDataUI: DiscountListUIState.Discount
     // The empty state passes no refresh label, and refreshEvent is handed through unchanged.
     CommonInfoSurfaceComposable(
         modifier = Modifier,
-        infoData = emptyDataUI.infoData,
-        refreshText = "",
-        refreshEvent = refreshEvent
+        commonDataUI = emptyDataUI.infoData,
+        label = "",
+        clickEvent = refreshEvent
     )
 }

@@ -8,8 +8,8 @@ import com.braredor.ui.common.info.CommonInfoSurfaceComposable
 fun DiscountListContentErrorComposable(errorDataUI: DiscountListUIState.DiscountListError, click: () -> Unit) {
     // This matches the empty state without a modifier, and click becomes the refresh action.
     CommonInfoSurfaceComposable(
-        infoData = errorDataUI.infoData,
-        refreshText = "",
-        refreshEvent = click
+        commonDataUI = errorDataUI.infoData,
+        label = "",
+        clickEvent = click
     )
 }

@@ -28,7 +28,7 @@ import app.soldenor.ui.SelectionEvent
 import app.soldenor.ui.SoldeNorUserDataMapper
 import app.soldenor.ui.SoldeNorUserDataUI
 import app.state.AppExecutors
-import state.describeOrNull
+import app.state.describeOrNull
 
 class SoldeNorViewModel2(
     application: Application,

@@ -12,7 +12,7 @@ import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.getAddress
 import com.braredor.ui.util.setErrorByState
 import com.braredor.ui.widget.TextInputLayoutPadding
-import formatting.getServiceText
+import app.util.extensions.getServiceText
 import ids.LayoutIds
 import app.model.Address
 import app.model.Role

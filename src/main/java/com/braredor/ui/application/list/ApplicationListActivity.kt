@@ -27,7 +27,7 @@ import com.braredor.manager.analytics.tracker.screen.ScreenTracker
 import com.braredor.manager.coordinator.application.ListCoordinator
 import com.braredor.manager.request.RequestConfig
 import com.braredor.manager.UserManager
-import com.braredor.model.api.ApiErrorMessages
+import app.errors.ApiErrorMessages
 import com.braredor.model.api.Resource
 import com.braredor.model.api.ResourceStatus
 import com.braredor.ui.card.carddynamic.ContentInterface

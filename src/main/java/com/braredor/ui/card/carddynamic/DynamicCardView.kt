@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import state.describeOrNull
+import app.state.describeOrNull
 import com.braredor.ui.util.ActionCardView
 import com.braredor.ui.util.addOnScrolledListener
 import com.braredor.ui.util.isScrolledToTop

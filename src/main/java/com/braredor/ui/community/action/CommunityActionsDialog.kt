@@ -22,7 +22,7 @@ import com.braredor.ui.community.action.list.ActionListSection
 import com.braredor.ui.community.action.section.ActionSection
 import com.braredor.ui.util.findOptionalView
 import com.braredor.ui.widget.TransparentDialogFragment
-import com.braredor.util.bind
+import com.braredor.util.delegate.bind
 import com.braredor.util.delegate.lazyView
 import javax.inject.Inject
 

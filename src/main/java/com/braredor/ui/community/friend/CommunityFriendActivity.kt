@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.braredor.common.R as CommonR
 import com.braredor.community.R
 import com.braredor.data.model.CommunityModel
-import com.braredor.data.model.community.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import com.braredor.data.model.user.UserRole
 import com.braredor.data.viewmodel.community.friend.CommunityFriendDetailViewModel
 import com.braredor.data.viewmodel.community.friend.CommunityFriendListViewModel

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.braredor.common.R as CommonR
 import com.braredor.community.R
 import com.braredor.feature.model.CommunityItem
-import com.braredor.feature.model.community.CommunityListItem
-import com.braredor.feature.viewmodel.CommunityViewModel
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
+import com.braredor.model.viewmodel.community.CommunityViewModel
 import com.braredor.feature.viewmodel.ConnectionViewModel
 import com.braredor.injection.AppComponents
 import com.braredor.manager.SocialNetworkManager

@@ -48,7 +48,7 @@ import com.braredor.ui.search.SearchAdapter
 import com.braredor.ui.search.item.QueryViewHolder
 import com.braredor.ui.search.item.community.CommunityModelHolder
 import com.braredor.ui.search.item.referral.CommunityItemHolder
-import com.braredor.ui.search.item.simple.ItemHolder
+import app.ui.holder.ItemHolder
 import com.braredor.ui.util.EmptyInterface
 import com.braredor.ui.util.onScrolled
 import com.braredor.ui.util.showError

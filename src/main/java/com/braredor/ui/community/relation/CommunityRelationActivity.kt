@@ -16,7 +16,7 @@ import com.braredor.CommunityR
 import com.braredor.R
 import com.braredor.core.model.CommunityModel
 import com.braredor.core.model.user.UserRole
-import com.braredor.core.model.user.displayName
+import app.account.displayName
 import com.braredor.core.viewmodel.community.relation.RelationViewModel
 import com.braredor.core.viewmodel.community.relation.RequestViewModel
 import com.braredor.core.viewmodel.community.relation.UserListViewModel
@@ -41,7 +41,7 @@ import com.braredor.ui.util.ProblemUtils
 import com.braredor.util.Diagnostics
 import com.braredor.util.LiveDataUtils
 import com.braredor.util.message.ToastHelper
-import com.braredor.util.property.viewProperty
+import com.braredor.util.delegate.viewProperty
 import com.braredor.util.toolbar.ToolbarComponent
 import java.util.zip.DataFormatException
 import javax.inject.Inject

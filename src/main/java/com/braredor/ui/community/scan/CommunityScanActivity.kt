@@ -13,7 +13,7 @@ import analytics.Analytics
 import analytics.CommunityScreen
 import app.account.RoleType
 import app.intent.RouteNavigator
-import com.braredor.manager.Sybebex
+import app.model.Sybebex
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.ui.camera.requestContactsPermission
 import com.braredor.ui.community.scan.scan.CommunityScanScreen

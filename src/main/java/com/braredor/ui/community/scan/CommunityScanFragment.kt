@@ -66,7 +66,7 @@ import org.koin.android.ext.android.inject
 import profile.hasPicture
 import res.DrawableRes
 import res.StringIds
-import state.describeOrNull
+import app.state.describeOrNull
 
 class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
     private var isReady = false

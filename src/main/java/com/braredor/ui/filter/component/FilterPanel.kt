@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import booking.isLongTime
-import booking.isOneTime
-import booking.isRecurrent
-import booking.isTutoring
+import app.booking.kind.isLongTime
+import app.booking.kind.isOneTime
+import app.booking.kind.isRecurrent
+import app.booking.kind.isTutoring
 import app.model.ControlPanel
 import app.transition.ChipColorTransition
 import app.transition.TextColorTransition

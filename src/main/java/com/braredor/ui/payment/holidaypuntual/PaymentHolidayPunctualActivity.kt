@@ -13,7 +13,7 @@ import com.braredor.data.model.SybebexData
 import com.braredor.data.model.core.UserAvailability
 import com.braredor.data.model.core.currentCharge
 import com.braredor.data.util.isChargeable
-import com.braredor.data.viewmodel.PaymentViewModel
+import com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentViewModel
 import com.braredor.di.Injector
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.AnalyticsAware

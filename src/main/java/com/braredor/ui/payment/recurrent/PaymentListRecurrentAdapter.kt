@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.cell.LoadCell
 import app.ui.cell.PayWeekCell
-import extensions.hasBillableItems
-import extensions.hasItems
+import app.util.extensions.hasBillableItems
+import app.util.extensions.hasItems
 import com.braredor.ui.list.ImageRow
 import com.braredor.ui.list.ItemListAdapter
 import com.braredor.ui.list.TextItem

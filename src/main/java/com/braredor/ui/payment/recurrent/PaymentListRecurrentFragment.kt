@@ -37,7 +37,7 @@ import presentation.describe
 import app.fetch.DataResource
 import texts.Labels
 import tracking.PaymentScreen
-import tracking.Screen
+import app.dialog7.Screen
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -26,7 +26,7 @@ import androidx.transition.TransitionSet
 import app.ui.cell.PayWeekCell
 import com.braredor.ui.time.TimePickerFragment
 import com.braredor.util.date.formatSittorTime
-import com.braredor.util.format
+import data.util.format
 import com.braredor.util.resettable.createResettableLazy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.AnimIds

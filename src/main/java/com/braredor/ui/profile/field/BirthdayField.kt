@@ -21,8 +21,8 @@ import com.braredor.util.date.SpinnerDatePickerDialog
 import com.braredor.util.date.formatDateSlash
 import com.braredor.util.date.fromDate
 import com.braredor.util.date.getToday
-import com.braredor.util.date.toCalendar
-import conversion.toDate
+import data.util.toCalendar
+import data.util.toDate
 import icons.DrawableRes
 import java.util.Calendar
 import java.util.Date

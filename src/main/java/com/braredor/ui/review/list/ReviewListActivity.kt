@@ -21,7 +21,7 @@ import com.braredor.manager.analytics.screen.AnalyticsTracker
 import com.braredor.manager.analytics.screen.ReviewEvent
 import com.braredor.presentation.review.list.viewmodel.ActionViewModel
 import com.braredor.presentation.review.list.viewmodel.LoadViewModel
-import com.braredor.presentation.review.list.viewmodel.ReviewViewModel
+import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.review.LayoutIds
 import com.braredor.review.LayoutRes
 import com.braredor.review.StringRes
@@ -33,7 +33,7 @@ import com.braredor.ui.card.carddynamic.ListContract
 import com.braredor.ui.card.carddynamic.LoadingView
 import com.braredor.ui.review.list.item.ReviewItem
 import com.braredor.ui.util.BundleUtils
-import com.braredor.ui.util.EmptyState
+import emptystate.EmptyState
 import com.braredor.ui.util.LayoutManagers
 import com.braredor.ui.widget.WrapperLinearLayoutManager
 import com.braredor.util.delegate.ViewDelegates

@@ -16,7 +16,7 @@ import com.braredor.domain.viewmodel.subscription.info.DetailsViewModel
 import com.braredor.domain.viewmodel.subscription.info.SubscriptionViewModel
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.AnalyticsActivity
-import com.braredor.manager.analytics.tracking.ActivityTracker
+import com.braredor.ActivityTracker
 import com.braredor.manager.analytics.tracking.AnalyticsTracker
 import com.braredor.manager.analytics.tracking.ScreenTracker
 import com.braredor.manager.coordinator.subscription.SubscriptionCoordinator

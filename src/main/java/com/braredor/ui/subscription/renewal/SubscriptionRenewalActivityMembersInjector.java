@@ -2,7 +2,7 @@ package com.braredor.ui.subscription.renewal;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import navigation.ActivityResultActions;
+import app.navigation.ActivityResultActions;
 
 import inject.Injector;
 

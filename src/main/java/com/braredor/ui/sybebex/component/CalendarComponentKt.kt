@@ -4,7 +4,7 @@ import android.view.View
 import com.braredor.util.capitalizeFirst
 import com.braredor.util.date.formatMonth
 import com.braredor.util.date.formatMonthYear
-import com.braredor.util.date.toCalendar
+import data.util.toCalendar
 import java.util.Calendar
 import java.util.Date
 

@@ -24,7 +24,7 @@ import com.braredor.model.viewmodel.soldenor.SoldeNorViewModel2
 import com.braredor.ui.BaseActivity
 import com.braredor.ui.MenuItemHolder
 import com.braredor.ui.PictureViewModel
-import com.braredor.ui.child.ChildViewModelProvider
+import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.ui.util.addPageSelectedListener
 import com.braredor.ui.util.dispatchActivityResult
 import com.braredor.ui.util.dispatchRequestPermissionsResult

@@ -32,7 +32,7 @@ import com.braredor.ui.sybebex.info.PostSybebexInfoHolidayFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoPunctualFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoRecurrentFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoTutoringFragmentV2
-import com.braredor.ui.child.ChildViewModelProvider
+import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.ui.util.attachFragment
 import com.braredor.ui.util.sybebexStateError
 import com.braredor.ui.util.dispatchActivityResult

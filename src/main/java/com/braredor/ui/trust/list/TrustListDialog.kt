@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.braredor.di.AnalyticsInjector
 import com.braredor.manager.analytics.event.AnalyticsEvents
 import com.braredor.manager.coordinator.trust.TrustCoordinator
-import com.braredor.model.api.ApiErrorMessages
+import app.errors.ApiErrorMessages
 import com.braredor.presentation.mapper.trust.TrustStateMapper
 import com.braredor.presentation.model.TrustItem
 import com.braredor.presentation.model.TrustState

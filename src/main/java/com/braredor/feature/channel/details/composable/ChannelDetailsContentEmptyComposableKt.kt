@@ -16,8 +16,8 @@ fun ChannelDetailsContentEmptyComposable(
 ) {
     CommonInfoSurfaceComposable(
         modifier = Modifier,
-        infoDataUI = emptyDataUI.infoDataUi,
-        clickLabel = "",
+        commonDataUI = emptyDataUI.infoDataUi,
+        label = "",
         clickEvent = refreshEvent
     )
 }

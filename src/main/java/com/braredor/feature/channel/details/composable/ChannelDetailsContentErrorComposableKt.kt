@@ -14,8 +14,8 @@ fun ChannelDetailsContentErrorComposable(
     click: () -> Unit
 ) {
     CommonInfoSurfaceComposable(
-        infoDataUI = errorDataUI.infoDataUi,
-        clickLabel = "",
+        commonDataUI = errorDataUI.infoDataUi,
+        label = "",
         clickEvent = click
     )
 }

@@ -11,7 +11,7 @@ import com.braredor.ui.common.info.CommonInfoSurfaceComposable
 @Composable
 fun ChannelListBSContentEmptyComposable(emptyDataUI: ListState.Empty, refreshEvent: () -> Unit) {
     CommonInfoSurfaceComposable(
-        infoData = emptyDataUI.infoData,
-        onClick = refreshEvent
+        commonDataUI = emptyDataUI.infoData,
+        clickEvent = refreshEvent
     )
 }

@@ -12,7 +12,7 @@ fun ChannelListPAContentEmptyComposable(
 ) {
 
     CommonInfoSurfaceComposable(
-        infoDataUI = emptyDataUI.infoDataUI
+        commonDataUI = emptyDataUI.infoDataUI
     ) {
         // The surface's action always routes to PostSybebex, whatever emptyDataUI holds.
         roadEvent(DialogAction.PostSybebex)

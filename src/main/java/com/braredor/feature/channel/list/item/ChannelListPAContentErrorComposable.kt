@@ -12,7 +12,7 @@ fun ChannelListPAContentErrorComposable(
 
     // Unlike the empty state, no route is chosen here. The caller decides what the click does.
     CommonInfoSurfaceComposable(
-        infoDataUI = errorDataUI.infoDataUI,
-        onClick = click
+        commonDataUI = errorDataUI.infoDataUI,
+        clickEvent = click
     )
 }

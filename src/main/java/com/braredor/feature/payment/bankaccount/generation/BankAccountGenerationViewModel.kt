@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import state.describe
-import state.toUiStatus
+import app.state.toUiStatus
 
 class BankAccountGenerationViewModel(
     bankAccountRepository: BankAccountRepository,

@@ -26,7 +26,7 @@ import app.model.User
 import proxy.ProxyStateFactory
 import proxy.StateInputPair
 import creditcard.repository.CreditCardRepository
-import state.toUiStatus
+import app.state.toUiStatus
 
 class CreditCardGenerationViewModel(
     creditCardRepository: CreditCardRepository,

@@ -11,7 +11,7 @@ import cardform.CardFormMapper
 import cardformui.CardFormHandler
 import cardnumber.CardNumberMapper
 import cardsection.CardSectionMapper
-import cardstate.CardState
+import com.braredor.ui.card.carddynamic.CardState
 import com.braredor.feature.payment.common.creditcard.current.PlaceholderLabelProvider
 import com.braredor.feature.payment.common.creditcard.number.CardNumberField
 import com.braredor.kmm.client.device.DeviceSettingManager

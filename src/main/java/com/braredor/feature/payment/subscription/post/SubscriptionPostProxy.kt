@@ -7,7 +7,7 @@ import com.braredor.kmm.ui.UIStatus
 import app.errors.ErrorType
 import app.errors.RepositoryError
 import app.fetch.DataResource
-import state.toUiStatus
+import app.state.toUiStatus
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.braredor.feature.payment.subscription.post
 
 import app.fetch.DataResource
-import state.toUiStatus
+import app.state.toUiStatus
 import com.braredor.kmm.ui.UIStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

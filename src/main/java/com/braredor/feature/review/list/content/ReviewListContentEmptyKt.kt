@@ -14,8 +14,8 @@ fun ReviewListContentEmptyComposable(
 ) {
 
     CommonInfoSurfaceComposable(
-        infoDataUI = emptyDataUI.infoDataUI,
-        testTag = "ContentEmpty",
-        refreshEvent = refreshEvent
+        commonDataUI = emptyDataUI.infoDataUI,
+        label = "ContentEmpty",
+        clickEvent = refreshEvent
     )
 }

@@ -13,8 +13,8 @@ fun ReviewListContentErrorComposable(
     refreshEvent: () -> Unit
 ) {
     CommonInfoSurfaceComposable(
-        infoDataUI = errorDataUI.infoDataUI,
-        testTag = "ContentError",
-        refreshEvent = refreshEvent,
+        commonDataUI = errorDataUI.infoDataUI,
+        label = "ContentError",
+        clickEvent = refreshEvent,
     )
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import app.model.User
 import app.state.AppExecutors
-import state.DataStore
+import com.braredor.kmm.ui.DataStore
 import app.state.Status
 import app.ui.cell.ErrorCell
 import app.ui.cell.HappyEndCell

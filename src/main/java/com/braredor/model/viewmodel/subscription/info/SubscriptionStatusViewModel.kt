@@ -10,7 +10,7 @@ import app.model.Subscription
 import app.payment.repository.PaymentIntentRepository2
 import app.state.AppExecutors
 import app.state.DataStore2
-import state.Status
+import app.state.Status
 import com.braredor.ui.util.postDelayedToHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package com.braredor.model.viewmodel.subscription.renewal
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.recyclerview.widget.DiffUtil
-import cardrow.CardRowFactory
+import com.braredor.kmm.db.CardRowFactory
 import com.braredor.ui.card.carddynamic.CardState
 import com.braredor.ui.subscription.renewal.SubscriptionDiffCallback
 import app.errors.RepositoryError
@@ -16,8 +16,8 @@ import app.ui.renewal2.RenewalInfoFactory
 import renewaltitle.RenewalTitleFactory
 import app.ui.renewal.RenewalUiMapper
 import app.state.DataStore2
-import state.Status
-import state.describeOrNull
+import app.state.Status
+import app.state.describeOrNull
 
 class RenewalViewModel(application: Application) : AndroidViewModel(application) {
 

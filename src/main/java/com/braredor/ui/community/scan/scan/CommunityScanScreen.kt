@@ -370,8 +370,8 @@ fun CommunityScanScreen(
             when (val targetState = contentState.value) {
                 is EmptyState -> {
                     CommonInfoSurfaceComposable(
-                        targetState.infoDataUI,
-                        onClickUp = { roadEvent(targetState.emptyRoad) }
+                        commonDataUI = targetState.infoDataUI,
+                        clickEvent = { roadEvent(targetState.emptyRoad) }
                     )
                 }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import calendar.toBirthday
-import calendar.toCalendar
+import data.util.toCalendar
 import com.braredor.kmm.feature.home.sybebex.HomeBSItemAdapter
 import com.braredor.kmm.feature.home.sybebex.HomeBottomSheetItemEvents
 import com.braredor.kmm.feature.home.sybebex.HomeItem

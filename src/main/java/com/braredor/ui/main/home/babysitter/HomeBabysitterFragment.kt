@@ -18,7 +18,7 @@ import com.braredor.R
 import com.braredor.kmm.feature.home.sybebex.HomeBSViewHolder
 import com.braredor.kmm.feature.home.sybebex.HomeBottomSheetState
 import com.braredor.kmm.feature.home.sybebex.HomeItem
-import com.braredor.kmm.feature.home.sybebex.HomeViewModel
+import com.braredor.kmm.feature.home.flows.HomeViewModel
 import com.braredor.kmm.feature.home.sybebex.HomeViewModel.ActionHandler
 import com.braredor.manager.analytics.AnalyticsFragment
 import com.braredor.ui.filter.FilterFragment

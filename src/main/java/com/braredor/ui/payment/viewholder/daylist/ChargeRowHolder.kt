@@ -16,7 +16,7 @@ import com.braredor.ui.util.cardBrandDrawable
 import com.braredor.ui.util.setDrawableWithTintType
 import common.DrawableRes
 import common.StringIds
-import extensions.formatRemainingAmount
+import app.util.extensions.formatRemainingAmount
 import payment.Layout
 import payment.ViewIds
 

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.ui.cell.PayWeekCell
-import extensions.findItemById
-import extensions.formatItemLabel
+import app.util.extensions.findItemById
+import app.util.extensions.formatItemLabel
 import payment.ViewIds
 import slots.ViewIdProvider
 

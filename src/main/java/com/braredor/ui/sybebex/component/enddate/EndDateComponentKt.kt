@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.braredor.util.date.normalizeDay
-import com.braredor.util.date.toCalendar
+import data.util.toCalendar
 import com.braredor.util.distinctLiveData
 import com.braredor.util.emitEvent
 import com.braredor.widget.CompactCalendarView

@@ -1,7 +1,7 @@
 package com.braredor.ui.sybebex.component.enddate
 
 import androidx.lifecycle.MutableLiveData
-import com.braredor.util.date.toCalendar
+import data.util.toCalendar
 import java.util.Calendar
 import java.util.Date
 

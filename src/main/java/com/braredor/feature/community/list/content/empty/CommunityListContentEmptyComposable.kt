@@ -11,7 +11,7 @@ fun CommunityListContentEmptyComposable(
 ) {
     // Tapping the empty-state surface calls the caller's refresh event to reload.
     CommonInfoSurfaceComposable(
-        info = emptyDataUI.info,
-        onClick = refreshEvent
+        commonDataUI = emptyDataUI.info,
+        clickEvent = refreshEvent
     )
 }

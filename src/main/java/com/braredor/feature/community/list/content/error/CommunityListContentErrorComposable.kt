@@ -11,7 +11,7 @@ fun CommunityListContentErrorComposable(
 ) {
     // A tap on the error surface calls click, which the list screen passes as refresh.
     CommonInfoSurfaceComposable(
-        info = errorDataUI.info,
-        onClick = click
+        commonDataUI = errorDataUI.info,
+        clickEvent = click
     )
 }

@@ -22,7 +22,7 @@ import com.braredor.ui.common.DividerMarginUI
 import com.braredor.ui.common.onBottomReached
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import communityerror.CommunityListItemError
+import app.community.item2.CommunityListItemError
 import community.CommunityListItemLoadDataUI
 import feature.community.item.CommunityDataItem
 import feature.share.CommunityShareItem

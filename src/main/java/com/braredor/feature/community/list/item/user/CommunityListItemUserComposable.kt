@@ -29,7 +29,7 @@ import com.braredor.ui.theme.BBSTheme
 import com.braredor.ui.theme.bodySemiBoldDark
 import com.braredor.util.image.ImageResizer
 import com.braredor.util.image.ImageSize2
-import commondata.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import feature.community.item.CommunityDataItem
 import app.dialog7.DialogAction
 import communityitem.CommunityListItemUserInfo

@@ -19,7 +19,7 @@ import mapper.SettleConfigMapper
 import resources.StringIds
 import app.payment.snack.PostSettleSnackData
 import state.describe
-import state.describeWith
+import app.state.describeWith
 
 class SettleCombiner2(
     private val context: Context,

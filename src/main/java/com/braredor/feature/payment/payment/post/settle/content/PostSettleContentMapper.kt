@@ -2,7 +2,7 @@ package com.braredor.feature.payment.payment.post.settle.content
 
 import android.content.Context
 import app.errors.AppError
-import errors.ErrorType
+import app.errors.ErrorType
 import resources.StringIds
 import app.payment.settle2.PaymentPostSettleContentMapper
 import wording.describe

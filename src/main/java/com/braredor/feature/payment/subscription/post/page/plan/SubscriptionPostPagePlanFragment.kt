@@ -28,7 +28,7 @@ import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.PlanPag
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.panel.PlanPanel
 import com.braredor.kmm.ui.PageLabel
 import com.braredor.manager.analytics.AnalyticsPageFragment
-import com.braredor.ui.util.bindView
+import com.braredor.util.delegate.bindView
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import coreui.R as CoreR

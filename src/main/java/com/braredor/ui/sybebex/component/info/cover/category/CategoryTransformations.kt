@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.extensions.SybebexCover
-import cover.parse
+import com.braredor.ui.parse
 import app.account.SybebexType
 import java.util.Date
 
