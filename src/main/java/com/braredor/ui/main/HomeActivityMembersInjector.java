@@ -8,7 +8,7 @@ import com.braredor.manager.rater.RaterRenderer;
 
 import dagger.MembersInjector;
 
-import navigation.HomeViewActions;
+import app.navigation.HomeViewActions;
 
 /**
  * Five setters each write a distinct field, so they can run in any order, and none checks for

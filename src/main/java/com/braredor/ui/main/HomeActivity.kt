@@ -1,0 +1,67 @@
+package com.braredor.ui.main
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.navigation.HomeViewActions
+import com.braredor.BSApplication
+import com.braredor.R
+import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
+import com.braredor.kmm.client.remote.RemoteFlags
+import com.braredor.manager.LoginLauncher
+import com.braredor.manager.rater.RaterRenderer
+import navigation.ViewIds
+
+/**
+ * The main tabbed shell (home, history, chat, community, settings). The tab to open comes as the
+ * "MAIN_" int of the "bundle" extra (see SybebexRouter2.openHome); tab state is kept per role by
+ * MainTabsController across recreation.
+ */
+class HomeActivity : AppCompatActivity() {
+    lateinit var homeRepository: HomeViewActions
+    lateinit var sessionManager: LoginLauncher
+    lateinit var raterManager: RaterRenderer
+    lateinit var remoteService: RemoteFlags
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private lateinit var tabs: MainTabsController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (application as? BSApplication)?.viewModelComponent?.register(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        tabs = MainTabsController.MainTabsControllerImpl(this, remoteService)
+        val items = savedInstanceState?.getParcelableArrayList<MainTabsController.TabSavedState>(KEY_ITEMS)
+        val tab = savedInstanceState?.getInt(KEY_TAB)?.takeIf { it != 0 } ?: tabOf(intent)
+        tabs.setupBottomNavigation(tab, this, supportFragmentManager, items)
+        sessionManager.handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        tabOf(intent)?.let { tabs.selectTab(it, supportFragmentManager) }
+        sessionManager.handleIntent(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        tabs.saveTabState(supportFragmentManager)
+        outState.putInt(KEY_TAB, tabs.selectedTabId)
+        outState.putParcelableArrayList(KEY_ITEMS, ArrayList(tabs.items))
+        super.onSaveInstanceState(outState)
+    }
+
+    /** Shows the home tab (the empty history's action). */
+    fun openHomeTab() = tabs.selectTab(ViewIds.homeTab, supportFragmentManager)
+
+    /** Opens the subscription offer (the empty applications list's upgrade prompt). */
+    fun onUpgrade() = startActivity(Intent(this, SubscriptionInfoActivity::class.java))
+
+    private fun tabOf(intent: Intent?): Int? =
+        intent?.getBundleExtra("bundle")?.takeIf { it.containsKey("MAIN_") }?.getInt("MAIN_")
+
+    private companion object {
+        const val KEY_TAB = "home_selected_tab"
+        const val KEY_ITEMS = "home_tab_items"
+    }
+}
