@@ -26,13 +26,13 @@ fun FilterLongDistanceDialogScreen(
         header = {
             DialogHeaderDefaults.chipHeader(dialog.title(), BBSChipDefault.onDistanceChipColors(), dialog.subtitle())
         },
-        flatButton = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                text = dialog.buttonText(),
+                buttonState = dialog.buttonText(),
                 onClick = dismissEvent
             )
         },
-        onClosed = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

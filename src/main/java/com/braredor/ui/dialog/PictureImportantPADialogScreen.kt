@@ -31,9 +31,9 @@ fun PictureImportantPADialogScreen(
                     dialog.subtitleText
                 )
             },
-            actionBar = {
+            action = {
                 flatButton(
-                    buttonData = dialog.closeButton,
+                    buttonState = dialog.closeButton,
                     colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
                     onClick = dismissEvent
                 )

@@ -37,13 +37,13 @@ fun ProfileAlreadyExistEmailDialogScreen(
                     dialog.subtitleText
                 )
             },
-            actionBar = {
+            action = {
                 if (dialog.redirectDisplay.isVisible()) {
                     // The redirect button and its divider are shown together, only when
                     // redirectDisplay is visible. Otherwise the action bar holds just the close
                     // button.
                     flatButton(
-                        buttonData = dialog.redirectButton,
+                        buttonState = dialog.redirectButton,
                         colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
                         onClick = redirectEvent
                     )
@@ -57,7 +57,7 @@ fun ProfileAlreadyExistEmailDialogScreen(
                 }
 
                 flatButton(
-                    buttonData = dialog.closeButton,
+                    buttonState = dialog.closeButton,
                     colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
                     onClick = dismissEvent
                 )

@@ -30,13 +30,13 @@ fun showFacebookAlreadyExistDialog(
                 subtitleText = data.subtitleText,
             )
         },
-        content = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
                 buttonState = data.closeButton,
                 onClick = dismissEvent
             )
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

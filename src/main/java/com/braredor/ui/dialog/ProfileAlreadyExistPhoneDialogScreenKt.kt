@@ -35,7 +35,7 @@ fun showPhoneAlreadyExistDialog(
                 subtitleText = data.subtitleText,
             )
         },
-        content = {
+        action = {
             if (data.redirectDisplay.isVisible) {
                 //Redirect
                 flatButton(
@@ -57,6 +57,6 @@ fun showPhoneAlreadyExistDialog(
                 onClick = dismissEvent
             )
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

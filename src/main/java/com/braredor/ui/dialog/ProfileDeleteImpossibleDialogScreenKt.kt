@@ -38,7 +38,7 @@ fun showProfileDeleteImpossibleDialog(
                 subtitleText = data.subtitleText,
             )
         },
-        content = {
+        action = {
             //Contact
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
@@ -58,6 +58,6 @@ fun showProfileDeleteImpossibleDialog(
                 onClick = dismissEvent
             )
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -49,7 +49,7 @@ fun ProfileDeleteWantedDialogScreen(
         // if the dialog goes away. The controller may be null, and then the hide is skipped.
         flatButton(
             colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
-            state = dialog.deleteButton,
+            buttonState = dialog.deleteButton,
             onClick = {
                 keyboardController?.hide()
                 deleteEvent.invoke(textValue)
@@ -59,7 +59,7 @@ fun ProfileDeleteWantedDialogScreen(
         // Calls the same dismissEvent that BBSDialog receives, but hides the keyboard first.
         flatButton(
             colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-            state = dialog.closeButton,
+            buttonState = dialog.closeButton,
             onClick = {
                 keyboardController?.hide()
                 dismissEvent.invoke()

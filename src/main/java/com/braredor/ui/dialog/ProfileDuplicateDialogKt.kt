@@ -33,7 +33,7 @@ fun ProfileDuplicateDialogScreen(
         // handle null.
         flatButton(
             colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-            state = dialog.contactButton,
+            buttonState = dialog.contactButton,
             onClick = { roadEvent.invoke(dialog.contactRoad) }
         )
         Divider(thickness = AppDimens.dividerThickness, modifier = Modifier.fillMaxWidth())
@@ -41,7 +41,7 @@ fun ProfileDuplicateDialogScreen(
         // text input, so there is no keyboard to hide.
         flatButton(
             colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-            state = dialog.closeButton,
+            buttonState = dialog.closeButton,
             onClick = dismissEvent
         )
     }, dismissEvent)

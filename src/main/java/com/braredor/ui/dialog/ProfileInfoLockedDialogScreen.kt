@@ -35,7 +35,7 @@ fun ProfileInfoLockedDialogScreen(
                 subTitle = dialog.subtitleText
             )
         },
-        content = {
+        action = {
             // Contact button
             flatButton(colors = BBSFlatButtonDefaults.activeFilledButtonColors(), buttonState = dialog.contactButton, onClick = { roadEvent(dialog.contactRoad) })
 

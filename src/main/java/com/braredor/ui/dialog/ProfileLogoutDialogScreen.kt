@@ -34,7 +34,7 @@ fun ProfileLogoutDialogScreen(
                 subTitle = dialog.subtitleText
             )
         },
-        content = {
+        action = {
             // Logout button
             flatButton(colors = BBSFlatButtonDefaults.activeFilledButtonColors(), buttonState = dialog.logoutButton, onClick = logoutEvent)
 

@@ -101,7 +101,7 @@ fun ProfileSwitchIdDialogScreen(
                     { textValue = it },
                 )
             },
-            buttons = {
+            action = {
                 BBSFlatButtonComposable(
                     buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
                     label = switchDialog.switchButton,
@@ -123,7 +123,7 @@ fun ProfileSwitchIdDialogScreen(
                     },
                 )
             },
-            onDismiss = dismissEvent,
+            onDismissRequest = dismissEvent,
         )
     }
 }

@@ -32,7 +32,7 @@ fun YoopalaBSDialogScreen(
         },
         {
             flatButton(
-                label = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 colors =  BBSFlatButtonDefaults.activeFilledButtonColors(),
                 onClick = dismissEvent
                 )

@@ -32,7 +32,7 @@ fun YoopalaPADialogScreen(
         },
         {
             flatButton(
-                label = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 colors =  BBSFlatButtonDefaults.activeFilledButtonColors(),
                 onClick = dismissEvent
                 )

@@ -23,7 +23,7 @@ fun ReviewTooOldDialogScreen(
     // Read once so the header and the button show the same ImageDialog.
     val dialog=dialogState.value
     BBSDialog(
-        isDarkTheme = darkTheme,
+        darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
                 iconSource = dialog.image,
@@ -31,13 +31,13 @@ fun ReviewTooOldDialogScreen(
                 description = dialog.subtitleText,
             )
         },
-        buttonBehaviour = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                content = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 onClick = dismissEvent
             )
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -71,12 +71,12 @@ fun DiscountListContentListComposable(
                     key = { item -> item.key }
                 ) { item ->
                     when (item) {
-                        is DiscountListItem.ErrorContent -> showItemError(Modifier.animateItemPlacement(), item, next)
-                        is DiscountListItem.DividerFull -> DividerFullUI(Modifier.animateItemPlacement())
-                        is DiscountListItem.DividerMargin -> DividerMarginUI(Modifier.animateItemPlacement())
-                        is DiscountListItem.LoadContent -> showItemLoad(Modifier.animateItemPlacement(), item)
+                        is DiscountListItem.ErrorContent -> showItemError(Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null), item, next)
+                        is DiscountListItem.DividerFull -> DividerFullUI(Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null))
+                        is DiscountListItem.DividerMargin -> DividerMarginUI(Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null))
+                        is DiscountListItem.LoadContent -> showItemLoad(Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null), item)
                         is DiscountListItem.Discount -> DiscountListItemDiscountComposable(
-                            Modifier.animateItemPlacement(),
+                            Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                             item,
                             discountEvent
                         )

@@ -44,10 +44,10 @@ fun ReportAbuseDialogScreen(
                 onTextChanges = reportEvent
             )
         },
-        content = {
+        action = {
             val keyboardController = LocalSoftwareKeyboardController.current
             flatButton(
-                buttonText = dialog.saveButton,
+                buttonState = dialog.saveButton,
                 isEnabled = dialog.saveButtonEnabled,
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors()
             ) {
@@ -57,7 +57,7 @@ fun ReportAbuseDialogScreen(
             }
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
             flatButton(
-                buttonText = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors()
             ) {
                 // Done before dismissEvent so the keyboard call runs while the dialog is still
@@ -66,6 +66,6 @@ fun ReportAbuseDialogScreen(
                 dismissEvent()
             }
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -44,7 +44,7 @@ fun ReportUnbookDialogScreen(
                 onInputChanged = reportEvent
             )
         },
-        footer = {
+        action = {
             val keyboardController = LocalSoftwareKeyboardController.current
             flatButton(
                 onClick = remember(keyboardController, validEvent) {
@@ -55,8 +55,8 @@ fun ReportUnbookDialogScreen(
                         validEvent.invoke()
                     }
                 },
-                enabled = dialogItem.isSaveButtonEnabled,
-                state = dialogItem.saveButton,
+                isEnabled = dialogItem.isSaveButtonEnabled,
+                buttonState = dialogItem.saveButton,
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors()
             )
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
@@ -68,10 +68,10 @@ fun ReportUnbookDialogScreen(
                         dismissEvent.invoke()
                     }
                 },
-                state = dialogItem.closeButton,
+                buttonState = dialogItem.closeButton,
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors()
             )
         },
-        dismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -24,7 +24,7 @@ fun SybebexActionDeleteDialogScreen(
     val dialog = dialogState.value
     BBSDialog(
         darkTheme = darkTheme,
-        topHeader = {
+        header = {
             dialog.run {
                 DialogHeaderDefaults.optionalImageHeader(
                     image,
@@ -33,11 +33,11 @@ fun SybebexActionDeleteDialogScreen(
                 )
             }
         },
-        bottomHeader = {
+        header = {
             flatButton(
                 colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
-                button = dialog.confirmButton,
-                eventBus = { confirmEvent(dialog.sybebexId) },
+                buttonState = dialog.confirmButton,
+                onClick = { confirmEvent(dialog.sybebexId) },
             )
             Divider(
                 modifier = Modifier.fillMaxWidth(),
@@ -45,10 +45,10 @@ fun SybebexActionDeleteDialogScreen(
             )
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                button = dialog.dismissButton,
-                eventBus = dismissEvent,
+                buttonState = dialog.dismissButton,
+                onClick = dismissEvent,
             )
         },
-        dismissEvent = dismissEvent,
+        onDismissRequest = dismissEvent,
     )
 }

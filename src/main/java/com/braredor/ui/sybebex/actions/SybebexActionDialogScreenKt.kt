@@ -39,13 +39,13 @@ fun SybebexActionDialogScreen(
                 description = dialog.subtitle,
             )
         },
-        actions = {
+        action = {
             if (dialog.emptyDisplay.isVisible()) {
                 // The empty-state button only dismisses and never emits a road, the same as the
                 // close button and onDismissRequest.
                 flatButton(
-                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    text = dialog.emptyButton,
+                    colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    buttonState = dialog.emptyButton,
                     onClick = dismissEvent,
                 )
                 // Each optional button brings its own divider below it. Any mix of visible buttons
@@ -58,8 +58,8 @@ fun SybebexActionDialogScreen(
             }
             if (dialog.editDisplay.isVisible()) {
                 flatButton(
-                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    text = dialog.editButton,
+                    colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    buttonState = dialog.editButton,
                     onClick = { roadEvent(dialog.editRoad) },
                 )
                 Divider(
@@ -69,8 +69,8 @@ fun SybebexActionDialogScreen(
             }
             if (dialog.duplicateDisplay.isVisible()) {
                 flatButton(
-                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    text = dialog.duplicateButton,
+                    colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    buttonState = dialog.duplicateButton,
                     onClick = { roadEvent(dialog.duplicateRoad) },
                 )
                 Divider(
@@ -80,8 +80,8 @@ fun SybebexActionDialogScreen(
             }
             if (dialog.calendarDisplay.isVisible()) {
                 flatButton(
-                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    text = dialog.calendarButton,
+                    colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    buttonState = dialog.calendarButton,
                     onClick = { roadEvent(dialog.calendarRoad) },
                 )
                 Divider(
@@ -94,8 +94,8 @@ fun SybebexActionDialogScreen(
                 // normal-coloured actions. Keep new error actions in this block so the colour
                 // split holds.
                 flatButton(
-                    buttonColors = BBSFlatButtonDefaults.errorFilledButtonColors(),
-                    text = dialog.unbookButton,
+                    colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
+                    buttonState = dialog.unbookButton,
                     onClick = { roadEvent(dialog.unbookRoad) },
                 )
                 Divider(
@@ -105,8 +105,8 @@ fun SybebexActionDialogScreen(
             }
             if (dialog.endDisplay.isVisible()) {
                 flatButton(
-                    buttonColors = BBSFlatButtonDefaults.errorFilledButtonColors(),
-                    text = dialog.endButton,
+                    colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
+                    buttonState = dialog.endButton,
                     onClick = { roadEvent(dialog.endRoad) },
                 )
                 Divider(
@@ -116,8 +116,8 @@ fun SybebexActionDialogScreen(
             }
             if (dialog.deleteDisplay.isVisible()) {
                 flatButton(
-                    buttonColors = BBSFlatButtonDefaults.errorFilledButtonColors(),
-                    text = dialog.deleteButton,
+                    colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
+                    buttonState = dialog.deleteButton,
                     onClick = { roadEvent(dialog.deleteRoad) },
                 )
                 Divider(
@@ -126,8 +126,8 @@ fun SybebexActionDialogScreen(
                 )
             }
             flatButton(
-                buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                text = dialog.closeButton,
+                colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                buttonState = dialog.closeButton,
                 onClick = dismissEvent,
             )
         },

@@ -27,14 +27,14 @@ fun SybebexActionEndDialogScreen(
     // caller. Back, outside taps and the close button all share dismissEvent.
     BBSDialog(
         darkTheme = darkTheme,
-        headerContent = {
+        header = {
             DialogHeaderDefaults.optionalImageHeader(
                 dialog.image,
                 dialog.titleText,
                 dialog.subtitleText
             )
         },
-        buttonsContent = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
                 buttonState = dialog.confirmButton,

@@ -28,14 +28,14 @@ fun SybebexActionUnbookDialogScreen(
     // share dismissEvent.
     BBSDialog(
         darkTheme = darkTheme,
-        headerContent = {
+        header = {
             DialogHeaderDefaults.optionalImageHeader(
                 dialog.image,
                 dialog.titleText,
                 dialog.subtitleText
             )
         },
-        buttonsContent = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
                 buttonState = dialog.confirmButton,

@@ -39,11 +39,11 @@ fun PelvaTorDialogScreen(
                 onInputChanged = descriptionEvent,
             )
         },
-        buttonBlock = {
+        action = {
             val keyboardController = LocalSoftwareKeyboardController.current
             flatButton(
-                buttonData = dialog.saveButton,
-                activeEnabled = dialog.isSaveButtonEnabled,
+                buttonState = dialog.saveButton,
+                isEnabled = dialog.isSaveButtonEnabled,
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
             ) {
                 // The keyboard is hidden before the callback so it doesn't stay open once the
@@ -53,13 +53,13 @@ fun PelvaTorDialogScreen(
             }
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
             flatButton(
-                buttonData = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
             ) {
                 keyboardController?.hide()
                 dismissEvent()
             }
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -29,13 +29,13 @@ fun TrustExplanationDialogScreen(
         dialog.subtitleText
       )
     },
-    footer = {
+    action = {
       flatButton(
         colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-        buttonText = dialog.closeButton,
-        clickEvent = dismissEvent
+        buttonState = dialog.closeButton,
+        onClick = dismissEvent
       )
     },
-    dismissEvent = dismissEvent
+    onDismissRequest = dismissEvent
   )
 }

@@ -30,13 +30,13 @@ fun TrustUserDialogScreen(
         header = {
             DialogHeaderDefaults.header(header = dialog.icon, title = dialog.titleText, subtitle = dialog.subtitleText)
         },
-        body = {
+        action = {
             dialog.buttonList.forEach {
                 // Each entry pairs a label (first) with the DialogAction (second) sent to
                 // roadEvent when tapped.
                 flatButton(
                     colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                    label = it.first,
+                    buttonState = it.first,
                 ) { roadEvent(it.second) }
                 // A divider follows every entry, the last included; with an empty list only the
                 // close button shows.
@@ -45,10 +45,10 @@ fun TrustUserDialogScreen(
 
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                label = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 onClick = dismissEvent
             )
         },
-        dismiss = dismissEvent,
+        onDismissRequest = dismissEvent,
     )
 }

@@ -55,7 +55,7 @@ fun ChannelListBSContentListComposable(
             // Stable keys also let animateItemPlacement track moves.
             items(contentDataUI.items, key = { it.text }) {
                 Item(
-                    modifier = Modifier.animateItemPlacement(),
+                    modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                     channel = it,
                     roadEvent = roadEvent,
                     closeSheet = next

@@ -63,7 +63,7 @@ fun ChannelListPAContentListComposable(
             // same text fail; the keys also let animateItemPlacement follow rows.
             items(listItems.size, {listItems[it].text}) {
                 ChannelListPAItemComposable(
-                    modifier = Modifier.animateItemPlacement(),
+                    modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                     item = listItems[it],
                     next = next,
                     nextForSybebex = nextForSybebex,

@@ -23,15 +23,15 @@ internal fun ChatContactBlockedDialogScreen(
     val data = dialogState.value
 
     BBSDialog(
-        isDarkMode = darkTheme,
+        darkTheme = darkTheme,
         header = { DialogHeaderDefaults.imageUrlHeader(data.imageUrl, data.titleText, data.subtitleText) },
-        footer = {
+        action = {
             flatButton(
-                textButton = data.closeButton,
-                buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                buttonState = data.closeButton,
+                colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
                 onClick = dismissEvent
             )
         },
-        onDismissAction = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

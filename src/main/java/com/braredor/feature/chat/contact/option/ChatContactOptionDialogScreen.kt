@@ -37,29 +37,29 @@ fun ChatContactOptionDialogScreen(
                 titleText = dialogStateValue.titleText,
                 subtitleText = dialogStateValue.subtitleText)
         },
-        actions = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                data = dialogStateValue.phoneButton,
-                clickEvent = { roadEvent(dialogStateValue.phoneRoad) }
+                buttonState = dialogStateValue.phoneButton,
+                onClick = { roadEvent(dialogStateValue.phoneRoad) }
             )
 
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
 
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                data = dialogStateValue.smsButton,
-                clickEvent = { roadEvent(dialogStateValue.smsRoad) }
+                buttonState = dialogStateValue.smsButton,
+                onClick = { roadEvent(dialogStateValue.smsRoad) }
             )
 
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
 
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                data = dialogStateValue.closeButton,
-                clickEvent = dismissEvent
+                buttonState = dialogStateValue.closeButton,
+                onClick = dismissEvent
             )
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

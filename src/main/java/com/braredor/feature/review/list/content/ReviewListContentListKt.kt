@@ -51,20 +51,20 @@ fun ReviewListContentListComposable(
             ) { item ->
                 when (item) {
                     is ReviewListItem.Review -> ReviewListItemReview(
-                        modifier = Modifier.animateItemPlacement(),
+                        modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                         rawDataUI = item
                     )
                     is ReviewListItem.Load -> ReviewListItemLoad(
-                        modifier = Modifier.animateItemPlacement(),
+                        modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                         rawDataUI = item
                     )
                     is ReviewListItem.Error -> ReviewListItemError(
-                        modifier = Modifier.animateItemPlacement(),
+                        modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                         rawDataUI = item,
                         onReloadClicked = onLoadNext
                     )
-                    is ReviewListItem.DividerFull -> DividerFullUI(Modifier.animateItemPlacement())
-                    is ReviewListItem.DividerMargin -> DividerMarginUI(Modifier.animateItemPlacement())
+                    is ReviewListItem.DividerFull -> DividerFullUI(Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null))
+                    is ReviewListItem.DividerMargin -> DividerMarginUI(Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null))
                     else -> Unit
                 }
             }

@@ -29,17 +29,17 @@ internal fun TrustBadgeDetailsDialogScreen(
         // The close button and an outside dismiss request both call the same dismissEvent.
         BBSDialog(
             darkTheme = darkTheme,
-            title = {
+            header = {
                 DialogHeaderDefaults.optionalImageHeader(
                     imageData = image,
                     title = titleText,
                     subtitle = subtitleText
                 )
             },
-            button = {
+            action = {
                 flatButton(
-                    appearance = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    data = closeButton,
+                    colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    buttonState = closeButton,
                     onClick = dismissEvent
                 )
             },

@@ -79,7 +79,7 @@ fun CommunityListContentListComposable(
                     when (val item = listDataUI[id]) {
                         is CommunityDataItem -> {
                             CommunityListItemUserComposable(
-                                modifier = Modifier.animateItemPlacement(),
+                                modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                                 dataItem = item,
                                 road = road,
                                 request = request,
@@ -88,7 +88,7 @@ fun CommunityListContentListComposable(
 
                         is CommunityShareItem -> {
                             ItemShare(
-                                modifier = Modifier.animateItemPlacement(),
+                                modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                                 shareDataUI = item,
                                 dialogActionEvent = share,
                             )
@@ -96,7 +96,7 @@ fun CommunityListContentListComposable(
 
                         is CommunityListItemLoadDataUI -> {
                             ItemLoading(
-                                modifier = Modifier.animateItemPlacement(),
+                                modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                                 itemDataUI = item,
                             )
                         }
@@ -105,18 +105,18 @@ fun CommunityListContentListComposable(
                             // Retry from the error row calls the same next as paging, so it
                             // repeats the last page request.
                             ItemError(
-                                modifier = Modifier.animateItemPlacement(),
+                                modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                                 itemDataUI = item,
                                 next = next,
                             )
                         }
 
                         is CommunityListDividerFullItem -> {
-                            DividerFullUI(modifier = Modifier.animateItemPlacement())
+                            DividerFullUI(modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null))
                         }
 
                         is CommunityDividerMarginData -> {
-                            DividerMarginUI(modifier = Modifier.animateItemPlacement())
+                            DividerMarginUI(modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null))
                         }
                     }
                 }

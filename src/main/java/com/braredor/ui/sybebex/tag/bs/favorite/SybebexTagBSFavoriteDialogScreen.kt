@@ -24,19 +24,19 @@ fun SybebexTagBSFavoriteDialogScreen(
     BBSDialog(
         darkTheme = darkTheme,
         header = {
-            DialogHeaderDefaults.header(
+            DialogHeaderDefaults.chipHeader(
                 chipText = dialog.chipText,
-                colors = BBSChipDefault.onFavoriteChipColors(),
-                headerText = dialog.headerText
+                chipColor = BBSChipDefault.onFavoriteChipColors(),
+                subtitleText = dialog.headerText
             )
         },
-        footer = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                text = dialog.buttonText,
+                buttonState = dialog.buttonText,
                 onClick = dismissEvent
             )
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -24,19 +24,19 @@ fun SybebexTagBSFullDialogScreen(
     BBSDialog(
         darkTheme = darkTheme,
         header = {
-            DialogHeaderDefaults.header(
+            DialogHeaderDefaults.chipHeader(
                 chipText = dialog.chipText,
-                colors = BBSChipDefault.onFullChipColors(),
-                headerText = dialog.headerText
+                chipColor = BBSChipDefault.onFullChipColors(),
+                subtitleText = dialog.headerText
             )
         },
-        footer = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                text = dialog.buttonText,
+                buttonState = dialog.buttonText,
                 onClick = dismissEvent
             )
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

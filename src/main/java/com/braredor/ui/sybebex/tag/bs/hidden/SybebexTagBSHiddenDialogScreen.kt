@@ -24,20 +24,20 @@ fun SybebexTagBSHiddenDialogScreen(
     // identically.
     BBSDialog(
         darkTheme = darkTheme,
-        topHeader = {
+        header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title(),
-                chipColors = BBSChipDefault.onHiddenChipColors(),
+                subtitleText = dialog.title(),
+                chipColor = BBSChipDefault.onHiddenChipColors(),
                 chipText = dialog.chipText()
             )
         },
-        buttons = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                parameter = dialog.button(),
+                buttonState = dialog.button(),
                 onClick = dismissEvent
             )
         },
-        onClose = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

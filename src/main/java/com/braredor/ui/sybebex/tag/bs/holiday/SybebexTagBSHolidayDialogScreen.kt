@@ -24,20 +24,20 @@ fun SybebexTagBSHolidayDialogScreen(
     // onClose share dismissEvent.
     BBSDialog(
         darkTheme = darkTheme,
-        topHeader = {
+        header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title(),
-                chipColors = BBSChipDefault.onHolidayChipColors(),
+                subtitleText = dialog.title(),
+                chipColor = BBSChipDefault.onHolidayChipColors(),
                 chipText = dialog.chipText()
             )
         },
-        buttons = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                parameter = dialog.button(),
+                buttonState = dialog.button(),
                 onClick = dismissEvent
             )
         },
-        onClose = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

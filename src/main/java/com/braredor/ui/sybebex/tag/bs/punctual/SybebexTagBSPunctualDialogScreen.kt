@@ -25,9 +25,9 @@ fun SybebexTagBSPunctualDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title(),
-                colors = BBSChipDefault.onPunctualChipColors(),
-                subtitle = dialog.subtitle(),
+                chipText = dialog.title(),
+                chipColor = BBSChipDefault.onPunctualChipColors(),
+                subtitleText = dialog.subtitle(),
             )
         },
         action = {
@@ -37,6 +37,6 @@ fun SybebexTagBSPunctualDialogScreen(
                 onClick = dismissEvent,
             )
         },
-        onCloseEvent = dismissEvent,
+        onDismissRequest = dismissEvent,
     )
 }

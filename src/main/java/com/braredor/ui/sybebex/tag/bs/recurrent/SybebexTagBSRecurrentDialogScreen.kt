@@ -25,9 +25,9 @@ fun SybebexTagBSRecurrentDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title(),
-                colors = BBSChipDefault.onRecurrentChipColors(),
-                subtitle = dialog.subtitle(),
+                chipText = dialog.title(),
+                chipColor = BBSChipDefault.onRecurrentChipColors(),
+                subtitleText = dialog.subtitle(),
             )
         },
         action = {
@@ -37,6 +37,6 @@ fun SybebexTagBSRecurrentDialogScreen(
                 onClick = dismissEvent,
             )
         },
-        onCloseEvent = dismissEvent,
+        onDismissRequest = dismissEvent,
     )
 }

@@ -23,21 +23,21 @@ fun SybebexTagBSTutoringDialogScreen(
     // The button and a dismissal both call dismissEvent, so the dialog closes through the same
     // path either way.
     BBSDialog(
-        isDarkTheme = darkTheme,
+        darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title,
-                chipColors = BBSChipDefault.onTutoringChipColors(),
-                subtitle = dialog.subtitle
+                chipText = dialog.title,
+                chipColor = BBSChipDefault.onTutoringChipColors(),
+                subtitleText = dialog.subtitle
             )
         },
-        bottomButton = {
+        action = {
             flatButton(
-                buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                buttonStyle = dialog.buttonStyle,
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                colors = dialog.buttonStyle,
                 onClick = dismissEvent
             )
         },
-        onDialogDismissed = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -23,21 +23,21 @@ fun SybebexTagPAArchivedDialogScreen(
     // dismissEvent serves both the button click and an outside dismissal, so both end the dialog
     // the same way.
     BBSDialog(
-        isDarkTheme = darkTheme,
+        darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title,
-                chipColors = BBSChipDefault.onArchivedChipColors(),
-                subtitle = dialog.subtitle
+                chipText = dialog.title,
+                chipColor = BBSChipDefault.onArchivedChipColors(),
+                subtitleText = dialog.subtitle
             )
         },
-        bottomButton = {
+        action = {
             flatButton(
-                buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                buttonStyle = dialog.buttonStyle,
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                colors = dialog.buttonStyle,
                 onClick = dismissEvent
             )
         },
-        onDialogDismissed = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -25,14 +25,14 @@ fun SybebexTagPAFavoriteDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title(),
-                chip = BBSChipDefault.onFavoriteChipColors(),
-                subtitle = dialog.subtitle()
+                chipText = dialog.title(),
+                chipColor = BBSChipDefault.onFavoriteChipColors(),
+                subtitleText = dialog.subtitle()
             )
         },
-        actions = {
+        action = {
             flatButton(
-                label = dialog.buttonLabel(),
+                buttonState = dialog.buttonLabel(),
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
                 onClick = dismissEvent
             )

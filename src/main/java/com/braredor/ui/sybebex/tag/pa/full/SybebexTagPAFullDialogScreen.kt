@@ -25,14 +25,14 @@ fun SybebexTagPAFullDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title(),
-                chip = BBSChipDefault.onFullChipColors(),
-                subtitle = dialog.subtitle()
+                chipText = dialog.title(),
+                chipColor = BBSChipDefault.onFullChipColors(),
+                subtitleText = dialog.subtitle()
             )
         },
-        actions = {
+        action = {
             flatButton(
-                label = dialog.buttonLabel(),
+                buttonState = dialog.buttonLabel(),
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
                 onClick = dismissEvent
             )

@@ -26,19 +26,19 @@ fun SybebexTagPAHolidayDialogScreen(
     BBSDialog(
         darkTheme = darkTheme,
         header = {
-            DialogHeaderDefaults.header(
-                title = dialog.title(),
-                colors = BBSChipDefault.onHolidayChipColors(),
-                chipLabel = dialog.chipLabel(),
+            DialogHeaderDefaults.chipHeader(
+                subtitleText = dialog.title(),
+                chipColor = BBSChipDefault.onHolidayChipColors(),
+                chipText = dialog.chipLabel(),
             )
         },
-        footer = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                text = dialog.buttonText(),
+                buttonState = dialog.buttonText(),
                 onClick = dismissEvent,
             )
         },
-        dismissEvent = dismissEvent,
+        onDismissRequest = dismissEvent,
     )
 }

@@ -26,19 +26,19 @@ fun SybebexTagPAPastDueDialogScreen(
     BBSDialog(
         darkTheme = darkTheme,
         header = {
-            DialogHeaderDefaults.header(
-                title = dialog.title(),
-                colors = BBSChipDefault.onPastDueChipColors(),
-                chipLabel = dialog.chipLabel(),
+            DialogHeaderDefaults.chipHeader(
+                subtitleText = dialog.title(),
+                chipColor = BBSChipDefault.onPastDueChipColors(),
+                chipText = dialog.chipLabel(),
             )
         },
-        footer = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                text = dialog.buttonText(),
+                buttonState = dialog.buttonText(),
                 onClick = dismissEvent,
             )
         },
-        dismissEvent = dismissEvent,
+        onDismissRequest = dismissEvent,
     )
 }

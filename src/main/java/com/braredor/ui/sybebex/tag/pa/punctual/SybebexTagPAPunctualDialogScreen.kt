@@ -17,25 +17,25 @@ import punctualdialog.PunctualDialogState
 @Composable
 internal fun DialogScreen(darkTheme: Boolean = isAppInDarkTheme(), dialogState: MutableState<PunctualDialogState>, dismissEvent: () -> Unit) {
     BBSDialog(
-        isDark = darkTheme,
-        headerContent = {
+        darkTheme = darkTheme,
+        header = {
             DialogHeaderDefaults.chipHeader(
                 chipText = dialogState.value.title(),
-                colors = BBSChipDefault.onPunctualChipColors(),
-                description = dialogState.value.subtitle(),
+                chipColor = BBSChipDefault.onPunctualChipColors(),
+                subtitleText = dialogState.value.subtitle(),
             )
         },
-        contentButton = {
+        action = {
             BBSFlatButtonDefaults.activeFilledButtonColors().let {
                 // The button click and an outside dismissal both call dismissEvent, so either path
                 // closes the dialog the same way.
                 flatButton(
-                    content = dialogState.value.buttonContent(),
+                    buttonState = dialogState.value.buttonContent(),
                     colors = it,
-                    onClickFlatButton = dismissEvent,
+                    onClick = dismissEvent,
                 )
             }
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

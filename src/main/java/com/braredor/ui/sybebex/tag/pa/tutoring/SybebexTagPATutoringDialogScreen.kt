@@ -30,13 +30,13 @@ fun SybebexTagPATutoringDialogScreen(
                 dialog.chipLabel
             )
         },
-        footer = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                text = dialog.buttonText,
+                buttonState = dialog.buttonText,
                 onClick = dismissEvent,
             )
         },
-        onClose = dismissEvent,
+        onDismissRequest = dismissEvent,
     )
 }

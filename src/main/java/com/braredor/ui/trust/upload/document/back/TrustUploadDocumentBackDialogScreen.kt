@@ -32,13 +32,13 @@ fun TrustUploadDocumentBackDialogScreen(
     // dismissal can be handled apart from the close button.
     BBSDialog(
         darkTheme,
-        optionalContent = {
+        action = {
             DialogHeaderDefaults.optionalImageHeader(dialog.image, dialog.titleText, dialog.subtitleText)
         },
-        optionalFooter = {
+        action = {
             flatButton(
-                buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                value = dialog.galleryButton,
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                buttonState = dialog.galleryButton,
                 onClick = galleryEvent,
             )
             Divider(
@@ -46,8 +46,8 @@ fun TrustUploadDocumentBackDialogScreen(
                 thickness = Dp.Hairline,
             )
             flatButton(
-                buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                value = dialog.cameraButton,
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                buttonState = dialog.cameraButton,
                 onClick = cameraEvent,
             )
             Divider(
@@ -55,9 +55,9 @@ fun TrustUploadDocumentBackDialogScreen(
                 thickness = Dp.Hairline,
             )
             flatButton(
-                buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
                 onClick = finishEvent,
-                value = dialog.closeButton,
+                buttonState = dialog.closeButton,
             )
         },
         onDismissRequest = dismissEvent

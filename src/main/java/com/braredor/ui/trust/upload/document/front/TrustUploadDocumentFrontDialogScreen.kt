@@ -58,25 +58,25 @@ fun TrustUploadDocumentFrontDialogScreen(
                 }
             )
         },
-        content = {
+        action = {
             flatButton(
-                buttonStyle = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                button = dialog.galleryButton,
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                buttonState = dialog.galleryButton,
                 onClick = galleryEvent
             )
             Divider(modifier = Modifier.fillMaxWidth(), thickness = Dp.Hairline)
             flatButton(
-                buttonStyle = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                button = dialog.cameraButton,
+                colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                buttonState = dialog.cameraButton,
                 onClick = cameraEvent
             )
             Divider(modifier = Modifier.fillMaxWidth(), thickness = Dp.Hairline)
             flatButton(
-                buttonStyle = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                button = dialog.closeButton,
+                colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                buttonState = dialog.closeButton,
                 onClick = finishEvent
             )
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -27,13 +27,13 @@ fun TrustUploadDocumentPendingDialogScreen(
                 subtitle = dialog.subtitleText
             )
         },
-        content = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                text = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 onClick = dismissEvent
             )
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }
