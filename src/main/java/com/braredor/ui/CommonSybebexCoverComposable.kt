@@ -30,7 +30,7 @@ import com.braredor.ui.common.BBSChip
 import com.braredor.ui.common.BBSChipDefault
 import com.braredor.ui.common.DefaultAvatarColors
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.LocalAppColorScheme
+import com.braredor.ui.theme.AppColorSchemes
 import com.braredor.util.image.ImageSize2
 import app.sybebex.summary.SybebexCoverDataUI
 import app.util.extensions.SybebexCover.Factory
@@ -42,7 +42,7 @@ fun CommonSybebexCoverComposableWithoutCard(
     coverDataUI: SybebexCoverDataUI,
     onClickRoad: (DialogAction?) -> Unit,
 ) {
-    val colorScheme = LocalAppColorScheme.current
+    val colorScheme = AppColorSchemes.localColors().current
     // A cover with no category renders nothing at all, neither the header nor the chip row,
     // because the chip colours below depend on it.
     val category = coverDataUI.sybebexCoverType.category ?: return

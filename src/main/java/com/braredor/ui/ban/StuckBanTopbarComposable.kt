@@ -29,8 +29,8 @@ fun StuckBanTopbarComposable(
                 style = typography.largeBodySemiBold
             )
         },
-        icon = painter,
-        iconOnClick = onClickFinish,
+        navigationIconPainter = painter,
+        navigationIconEvent = onClickFinish,
         colors = colors
     )
 }

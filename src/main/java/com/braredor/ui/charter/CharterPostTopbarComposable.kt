@@ -24,8 +24,8 @@ internal fun CharterPostTopbarComposable(topbarState: State<CharterPostState.Top
                 color = colors.contentColor()
             )
         },
-        startImageIcon = getPainter(if (currentPage == 0) Icon.IC_CLOSE else Icon.IC_BACK),
-        onStartIconClicked = onClickFinish,
+        navigationIconPainter = getPainter(if (currentPage == 0) Icon.IC_CLOSE else Icon.IC_BACK),
+        navigationIconEvent = onClickFinish,
         colors = colors
     )
 }

@@ -32,9 +32,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.bodyRegular
-import com.braredor.ui.theme.caption2
-import com.braredor.ui.theme.largeBodyRegularLight
+import com.braredor.ui.theme.TextStyles.bodyRegular
+import com.braredor.ui.theme.TextStyles.caption2
+import com.braredor.ui.theme.TextStyles.largeBodyRegularLight
 import com.braredor.util.image.ImageSize2
 import com.braredor.util.image.ImageLoader
 import com.braredor.util.image.ImageSize2.AvatarLarge

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.braredor.ui.theme.bodySemiBold
+import com.braredor.ui.theme.TextStyles.bodySemiBold
 
 /**
  * AssistChip is experimental in Material3, so this opt-in is needed to call it.

@@ -32,8 +32,8 @@ fun KycPostTopbarComposable(
                 color = colors.contentColor()
             )
         },
-        icon = icon,
-        onClickFinish = onClickFinish,
+        navigationIconPainter = icon,
+        navigationIconEvent = onClickFinish,
         colors = colors
     )
 }

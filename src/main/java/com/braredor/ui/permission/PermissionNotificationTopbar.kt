@@ -19,7 +19,7 @@ fun PermissionNotificationTopbarComposable(
     // One colors instance feeds both the bar and the title, keeping text color consistent with it.
     val colors = BBSTopbarDefaults.onSurfaceTopbarColors()
     BBSTopAppBar(
-        painter = getPainter(data.icon),
+        navigationIconPainter = getPainter(data.icon),
         title = {
             Text(
                 text = data.text,
@@ -27,7 +27,7 @@ fun PermissionNotificationTopbarComposable(
                 style = TextStyles.subtitleMedium
             )
         },
-        onBackClick = finishEvent,
+        navigationIconEvent = finishEvent,
         colors = colors
     )
 }

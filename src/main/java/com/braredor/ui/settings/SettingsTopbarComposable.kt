@@ -40,7 +40,7 @@ fun SettingsTopbarComposable(
             )
         },
         navigationIconPainter = getPainter(topbar.icon),
-        onClickNavigation = onClickListener,
-        colorScheme = colorScheme
+        navigationIconEvent = onClickListener,
+        colors = colorScheme
     )
 }

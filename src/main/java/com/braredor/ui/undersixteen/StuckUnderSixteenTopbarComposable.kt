@@ -28,8 +28,8 @@ fun StuckUnderSixteenTopbarComposable(
                 style = typography.largeBodySemiBold,
             )
         },
-        navigationIcon = icon,
-        onNavigationClick = onClickFinish,
+        navigationIconPainter = icon,
+        navigationIconEvent = onClickFinish,
         colors = colors,
     )
 }

@@ -32,8 +32,8 @@ fun StuckUpdateTopbarComposable(
                 color = colors.contentColor()
             )
         },
-        icon = painter,
-        onClickIcon = onClickFinish,
+        navigationIconPainter = painter,
+        navigationIconEvent = onClickFinish,
         colors = colors
     )
 }

@@ -22,8 +22,8 @@ internal fun StuckUpkeepTopbarComposable(
     // The same colors object drives both the bar and the title text, so they stay consistent.
     val colors = BBSTopbarDefaults.onBackgroundTopbarColors()
     BBSTopAppBar(
-        navIcon = topbarData.state.getPainter(),
-        navClick = onClickFinish,
+        navigationIconPainter = topbarData.state.getPainter(),
+        navigationIconEvent = onClickFinish,
         title = {
             Text(topbarData.title, color = colors.contentColor(), style = typography.largeBodySemiBold)
         },

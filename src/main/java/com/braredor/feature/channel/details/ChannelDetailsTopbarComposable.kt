@@ -85,7 +85,7 @@ fun ChannelDetailsTopbarComposable(
                 }
             )
         },
-        navigationIcon = null,
+        navigationIconPainter = null,
         colors = colors
     )
 }

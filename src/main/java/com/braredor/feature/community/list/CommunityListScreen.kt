@@ -1,5 +1,6 @@
 package com.braredor.feature.community.list
 
+import com.braredor.ui.theme.BBSTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -13,7 +14,6 @@ import androidx.compose.ui.Modifier
 import com.braredor.feature.community.list.content.showCommunityListContent
 import com.braredor.feature.community.list.topbar.CommunityListTopbar
 import com.braredor.kmm.data.config.ConfigEntry
-import com.braredor.ui.theme.LocalAppColors
 import app.dialog7.DialogAction
 
 @Composable
@@ -22,7 +22,7 @@ fun CommunityListScreen(communityListTopbarState: State<*>, communityListContent
                         finishEvent: () -> Unit, requestEvent: () -> Unit,
                         searchTextEvent: (String) -> Unit, roadEvent: (DialogAction) -> Unit,
                         requestParamsEvent: (ConfigEntry) -> Unit) {
-    val colors = LocalAppColors.current
+    val colors = BBSTheme.colors
     // The flag lives here rather than in the topbar so the content can open the search too;
     // remember keeps it across recompositions but resets it when the screen leaves composition.
     var isSearchOpen by remember { mutableStateOf(false) }

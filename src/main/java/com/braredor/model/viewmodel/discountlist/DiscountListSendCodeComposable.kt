@@ -37,7 +37,6 @@ import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.BulletColors
 import com.braredor.ui.common.TextFieldPaddingLessUI
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.LocalColors
 import com.braredor.ui.theme.TextStyles
 import com.braredor.ui.theme.getPainter
 
@@ -47,7 +46,7 @@ fun DiscountListSendCodeComposable(
     textChangeEvent: (String) -> Unit,
     sendEvent: (String) -> Unit
 ) {
-    val colors = BBSTheme.getColors()
+    val colors = BBSTheme.colors
     val keyboardController = LocalSoftwareKeyboardController.current
 
     val isTextEmpty = sendCodeDataUI.discountText.isEmpty()
@@ -68,7 +67,7 @@ fun DiscountListSendCodeComposable(
 
     Column {
         Divider(
-            color = BBSTheme.getColors().surfaceVariantColor,
+            color = BBSTheme.colors.surfaceVariantColor,
             thickness = Dp.Hairline,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -76,7 +75,7 @@ fun DiscountListSendCodeComposable(
         // padding only adds the part of the keyboard that reaches beyond the bars.
         Row(
             modifier = Modifier
-                .background(color = BBSTheme.getColors().surfaceColor)
+                .background(color = BBSTheme.colors.surfaceColor)
                 .padding(horizontal = 16.dp, vertical = 24.dp)
                 .windowInsetsPadding(WindowInsets.navigationBars)
                 .windowInsetsPadding(WindowInsets.ime),
@@ -86,8 +85,8 @@ fun DiscountListSendCodeComposable(
                 modifier = Modifier
                     .weight(1f)
                     .background(
-                        color = BBSTheme.getColors().backgroundColor,
-                        shape = BBSTheme.getShapes().medium
+                        color = BBSTheme.colors.backgroundColor,
+                        shape = BBSTheme.shapes.medium
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -124,7 +123,7 @@ fun DiscountListSendCodeComposable(
                     maxLines = 1,
                     colors = TextFieldDefaults.outlinedTextFieldColors(
                         backgroundColor = Color.Transparent,
-                        cursorColor = LocalColors.current.activeColor,
+                        cursorColor = BBSTheme.colors.activeColor,
                         focusedBorderColor = Color.Transparent,
                         unfocusedBorderColor = Color.Transparent,
                     ),

@@ -29,8 +29,8 @@ internal fun DiscountListTopbarComposable(
                 style = typography.largeBodySemiBold,
             )
         },
-        navigationPainter = navigationPainter,
+        navigationIconPainter = navigationPainter,
         colors = colors,
-        onClickFinish = onClickFinish,
+        navigationIconEvent = onClickFinish,
     )
 }

@@ -23,9 +23,9 @@ import com.braredor.kmm.ui.isVisible
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
 import com.braredor.ui.common.ButtonUI
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.bodySemiBoldLight
+import com.braredor.ui.theme.TextStyles.bodySemiBoldLight
 import com.braredor.ui.theme.getPainter
-import com.braredor.ui.theme.largeBodySemiBoldDark
+import com.braredor.ui.theme.TextStyles.largeBodySemiBoldDark
 
 /**
  * Shows an optional image, centred title and subtitle, and a bottom button. The whole layout fades

@@ -22,15 +22,15 @@ fun ActionPhoneVerifyTopbarComposable(
     // shown.
     val leftActionIcon = topbar.state.getPainter()
     BBSTopAppBar(
-        topbarTitleTextStyle = {
+        title = {
             Text(
                 text = topbar.title,
                 color = colors.titleColor(),
                 style = typography.largeBodySemiBold,
             )
         },
-        leftActionIcon = leftActionIcon,
-        onClickLeftAction = onClickFinish,
+        navigationIconPainter = leftActionIcon,
+        navigationIconEvent = onClickFinish,
         colors = colors,
     )
 }

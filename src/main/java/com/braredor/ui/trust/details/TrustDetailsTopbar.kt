@@ -34,13 +34,13 @@ fun TrustDetailsTopbarComposable(
                 style = typography.largeBodySemiBold
             )
         },
-        actionIcon = {
+        actions = {
             topbarDataUI.infoIcon.getPainter()?.let { painter ->
                 IconButton(onClick = { onClickRoad(topbarDataUI.infoRoad) }) {
                     Icon(painter = painter, contentDescription = "", tint = colors.contentColor)
                 }
             }
         },
-        navigationIcon = navigationIcon, onBackClick = onClickFinish, colors = colors
+        navigationIconPainter = navigationIcon, navigationIconEvent = onClickFinish, colors = colors
     )
 }

@@ -34,7 +34,6 @@ import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.CommonIcons
 import com.braredor.ui.common.TextFieldPaddingLessUI
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.LocalColors
 import com.braredor.ui.theme.TextStyles
 
 @Composable
@@ -111,7 +110,7 @@ fun ChannelDetailsSendMessageComposable(
                     maxLines = 5,
                     colors = TextFieldDefaults.outlinedTextFieldColors(
                         backgroundColor = Color.Transparent,
-                        cursorColor = LocalColors.current.primaryColor,
+                        cursorColor = BBSTheme.colors.primary,
                         focusedBorderColor = Color.Transparent,
                         unfocusedBorderColor = Color.Transparent
                     ),

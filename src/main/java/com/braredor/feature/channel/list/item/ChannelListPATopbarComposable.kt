@@ -7,7 +7,7 @@ import com.braredor.kmm.feature.channel.list.presentation.TopBar
 import com.braredor.ui.common.BBSTopAppBar
 import com.braredor.ui.common.BBSTopbarDefaults
 import com.braredor.ui.theme.getPainter
-import com.braredor.ui.theme.subtitleMedium
+import com.braredor.ui.theme.TextStyles.subtitleMedium
 
 @Composable
 fun ChannelListPATopbarComposable(
@@ -32,8 +32,8 @@ fun ChannelListPATopbarComposable(
                         style = subtitleMedium
                     )
                 },
-                icon = icon,
-                onBackClick = finishEvent,
+                navigationIconPainter = icon,
+                navigationIconEvent = finishEvent,
                 colors = colors
             )
         }

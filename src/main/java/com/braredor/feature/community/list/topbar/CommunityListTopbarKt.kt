@@ -1,5 +1,6 @@
 package com.braredor.feature.community.list.topbar
 
+import com.braredor.ui.theme.BBSTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,11 +35,10 @@ import com.braredor.ui.common.BBSTopbarDefaults
 import com.braredor.ui.common.BBSTopbarColors
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
 import com.braredor.ui.common.TextFieldPaddingLessUI
-import com.braredor.ui.theme.LocalAppColors
-import com.braredor.ui.theme.bodyRegular
+import com.braredor.ui.theme.TextStyles.bodyRegular
 import com.braredor.ui.theme.getPainter
 import com.braredor.ui.theme.hintTextStyle
-import com.braredor.ui.theme.subtitleMedium
+import com.braredor.ui.theme.TextStyles.subtitleMedium
 import resources.Drawables
 import app.dialog7.DialogAction
 
@@ -63,8 +63,8 @@ fun CommunityListTopbarComposable(
     val navigationAction = getPainter(data.state)
 
     BBSTopAppBar(
-        navigationIcon = navigationAction,
-        onNavigationClick = {
+        navigationIconPainter = navigationAction,
+        navigationIconEvent = {
             // Back closes the search field first, otherwise leaves the screen.
             if (isSearchOpen) {
                 // Closing the search keeps the current text; only the clear icon sends an empty
@@ -159,7 +159,7 @@ fun CommunityListTopbarComposable(
                             colors =
                                 TextFieldDefaults.outlinedTextFieldColors(
                                     backgroundColor = Color.Transparent,
-                                    cursorColor = LocalAppColors.current.primary,
+                                    cursorColor = BBSTheme.colors.primary,
                                     focusedBorderColor = Color.Transparent,
                                     unfocusedBorderColor = Color.Transparent,
                                 ),

@@ -58,8 +58,8 @@ fun ReviewListTopbarComposable(
                 }
             }
         },
-        navigationIcon = painter,
-        onNavigationEvent = onClickFinish,
+        navigationIconPainter = painter,
+        navigationIconEvent = onClickFinish,
         colors = colors
     )
 }

@@ -28,8 +28,8 @@ fun ReviewPostTopbarComposable(topbarState:State<ReviewTopbar>,onClickFinish:()-
                     color = colors.contentColor(),
                 )
             },
-            navigationIcon = topbarDataUI.state.getPainter(),
-            onNavigationClick = onClickFinish,
+            navigationIconPainter = topbarDataUI.state.getPainter(),
+            navigationIconEvent = onClickFinish,
             colors = colors,
         )
     }

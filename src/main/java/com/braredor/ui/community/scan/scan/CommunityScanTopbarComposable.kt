@@ -27,8 +27,8 @@ fun CommunityScanTopbarComposable(
                 style = typography.largeBodySemiBold,
             )
         },
-        navigationIcon = topbarDescriptor.icon.getPainter(),
+        navigationIconPainter = topbarDescriptor.icon.getPainter(),
         colors = colors,
-        onClickLeft = onClickFinish,
+        navigationIconEvent = onClickFinish,
     )
 }

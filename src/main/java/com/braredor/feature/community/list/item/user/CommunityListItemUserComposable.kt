@@ -26,7 +26,7 @@ import com.braredor.ui.common.BBSAvatar
 import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.CommonIcons
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.bodySemiBoldDark
+import com.braredor.ui.theme.TextStyles.bodySemiBoldDark
 import com.braredor.util.image.ImageResizer
 import com.braredor.util.image.ImageSize2
 import com.braredor.kmm.feature.community.list.item.CommunityListItem
