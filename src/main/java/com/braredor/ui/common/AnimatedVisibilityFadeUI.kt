@@ -1,9 +1,12 @@
 package com.braredor.ui.common
 
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
@@ -20,6 +23,12 @@ fun AnimatedVisibilityFadeUI(
     content: @Composable AnimatedVisibilityScope.() -> Unit
 ) {
     AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut(), label = label, content = content)
+}
+
+/** Cross-fades from the previous content to the new one each time targetState changes. */
+@Composable
+fun <S> BBSAnimatedContent(targetState: S, content: @Composable AnimatedContentScope.(S) -> Unit) {
+    AnimatedContent(targetState = targetState, transitionSpec = { fadeIn() togetherWith fadeOut() }, label = "BBSAnimatedContent", content = content)
 }
 
 /** A divider across the whole width. */

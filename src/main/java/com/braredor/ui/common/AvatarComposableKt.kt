@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.braredor.ui.theme.BBSTheme
+import com.braredor.ui.theme.TextStyles
 import com.braredor.ui.theme.TextStyles.bodyRegular
 import com.braredor.ui.theme.TextStyles.caption2
 import com.braredor.ui.theme.TextStyles.largeBodyRegularLight
@@ -59,7 +60,7 @@ fun BBSAvatar(
     imageInfo: ImageInfo? = null,
     hasLoader: Boolean = false,
     borderWidth: Dp = 0.dp,
-    colors: AvatarColors
+    colors: AvatarColors = AvatarDefaults.colors
 ) {
 
     val localContext = LocalContext.current
@@ -79,8 +80,8 @@ fun BBSAvatar(
         is AvatarTiny -> caption2
         is AvatarSmall -> largeBodyRegularLight
         is AvatarMiddle -> bodyRegular
-        is UserMiddle -> BBSTheme.typography.body
-        is AvatarLarge -> BBSTheme.typography.title
+        is UserMiddle -> TextStyles.body
+        is AvatarLarge -> TextStyles.title
         is Custom -> throw NotImplementedError()
     }
 
@@ -129,7 +130,7 @@ fun BBSAvatar(
     var painter: Painter by remember { mutableStateOf<Painter>(emptyPainter) }
 
     //  Image Loading
-    val options = RequestOptions().b().diskCacheStrategy(DiskCacheStrategy.a)
+    val options = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
 
     // Keyed on url, so a new request starts only when url changes. The callbacks write the painter
     // state directly.
@@ -150,8 +151,8 @@ fun BBSAvatar(
                         painter = emptyPainter
                     }
 
-                    override fun m(errorDrawable: Drawable?) {
-                        super.m(errorDrawable)
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
                         painter = emptyPainter
                     }
                 })

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.braredor.ui.theme.AppTheme
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.SybebexColorScheme
+import com.braredor.ui.theme.AppColorSchemes
 import com.braredor.ui.theme.ThemeVariant
 import com.braredor.ui.theme.getPainter
 import com.braredor.util.image.ImageLoader
@@ -74,7 +74,7 @@ fun BBSDialog(
     val content = header().items()
     // While an input is enabled, clicks on the dialog are consumed and don't dismiss it
     val isClickableToDismissDialog =
-      content.filterIsInstance<HeaderContent.Input>().any { it.isInputEnabled() }
+      content.filterIsInstance<HeaderContent.Input>().any { it.isInputEnabled }
     val dialogInteractionSource = remember { MutableInteractionSource() }
     // This no-op clickable stops taps on the dialog from reaching the outer Box and dismissing it.
     // It is only enabled while an input is enabled, so otherwise a tap on the dialog body also
@@ -89,10 +89,10 @@ fun BBSDialog(
           // avoid propagating event
           onClick = { /* no-op */ }
         )
-        .clip(shape.getMediumCornerShape())
+        .clip(shape.mediumCornerShape)
         .background(
-          color = color.getBackgroundColor(),
-          shape = shape.getMediumCornerShape()
+          color = color.backgroundColor,
+          shape = shape.mediumCornerShape
         )
         .fillMaxWidth()
         .wrapContentHeight(),
@@ -105,26 +105,26 @@ fun BBSDialog(
         content.forEachIndexed { index, headerContent ->
           when (headerContent) {
             is HeaderContent.Sybebex -> {
-              val sybebexColors = SybebexColorScheme.current
+              val sybebexColors = AppColorSchemes.localColors().current
               // The when is used as a value, so a new cover type does not compile until a color is
               // added here.
-              val tintColor = headerContent.sybebexCoverType().let {
+              val tintColor = headerContent.sybebexCoverType.let {
                 when (it) {
-                  is SybebexCoverType.PunctualSunRed -> sybebexColors.getSybebexSunColor()
-                  is SybebexCoverType.PunctualMoonBlue -> sybebexColors.getSybebexMoonColor()
-                  is SybebexCoverType.PunctualPumpkinOrange -> sybebexColors.getSybebexPumpkinColor()
-                  is SybebexCoverType.PunctualNewYearBlue -> sybebexColors.getSybebexNewYearColor()
-                  is SybebexCoverType.RecurrentSchoolbagBlue -> sybebexColors.getSybebexSchoolbagColor()
-                  is SybebexCoverType.HolidayPalmitoGreen -> sybebexColors.getSybebexPalmitoColor()
-                  is SybebexCoverType.TutoringBookSalmon -> sybebexColors.getSybebexTutoringColor()
-                  is SybebexCoverType.HolidayChristmasGreen -> sybebexColors.getSybebexChristmasColor()
-                  is SybebexCoverType.UnknownCoverType -> sybebexColors.getSybebexUnknownColor()
+                  is SybebexCoverType.PunctualSunRed -> sybebexColors.sybebexSunColor
+                  is SybebexCoverType.PunctualMoonBlue -> sybebexColors.sybebexMoonColor
+                  is SybebexCoverType.PunctualPumpkinOrange -> sybebexColors.sybebexPumpkinColor
+                  is SybebexCoverType.PunctualNewYearBlue -> sybebexColors.sybebexNewYearColor
+                  is SybebexCoverType.RecurrentSchoolbagBlue -> sybebexColors.sybebexSchoolbagColor
+                  is SybebexCoverType.HolidayPalmitoGreen -> sybebexColors.sybebexPalmitoColor
+                  is SybebexCoverType.TutoringBookSalmon -> sybebexColors.sybebexTutoringColor
+                  is SybebexCoverType.HolidayChristmasGreen -> sybebexColors.sybebexChristmasColor
+                  is SybebexCoverType.UnknownCoverType -> sybebexColors.sybebexUnknownColor
                 }
               }
 
               // The icon and its tint both come from the same cover type, so the two always match.
               val painter = painterResource(
-                id = SybebexCover.from(headerContent.sybebexCoverType()).iconRes
+                id = SybebexCover.from(headerContent.sybebexCoverType).iconRes
               )
               // The clip and the border use the same CircleShape, so the border follows the
               // clipped edge.
@@ -134,35 +134,35 @@ fun BBSDialog(
                 modifier = Modifier
                   .size(48.dp)
                   .clip(CircleShape)
-                  .border(1.dp, color.getBorderColor(), CircleShape),
+                  .border(1.dp, color.outline, CircleShape),
                 colorFilter = ColorFilter.tint(tintColor)
               )
             }
 
-            is HeaderContent.Chip2 -> BBSChip(
-              text = headerContent.getText(),
-              chipColor = headerContent.getChipColor(),
+            is HeaderContent.Chip -> BBSChip(
+              text = headerContent.text,
+              colors = headerContent.chipColor,
               onClick = { /* no-op */ },
             )
 
             is HeaderContent.ImageUser -> {
               val context = LocalContext.current
               ImageLoader.AvatarSmallUI(
-                imageUrl = headerContent.getImageUrl(),
+                imageUrl = headerContent.imageUrl,
                 imageSize2 = ImageSize2.AvatarLarge(context),
               )
             }
 
             is HeaderContent.Image -> {
               // Without a painter nothing is shown, not even the spacer
-              val painter = headerContent.getImage().getPainter() ?: return@forEachIndexed
+              val painter = headerContent.image.getPainter() ?: return@forEachIndexed
               Image(
                 painter = painter,
                 contentDescription = "",
                 modifier = Modifier
                   .height(68.dp)
                   .fillMaxWidth(),
-                colorFilter = headerContent.getTintColor()?.let {
+                colorFilter = headerContent.tintColor?.let {
                   // With no tint color the filter is null and the image keeps its own colors.
                   ColorFilter.tint(it)
                 }
@@ -171,64 +171,64 @@ fun BBSDialog(
 
             is HeaderContent.Title -> {
               Text(
-                text = headerContent.getTitleText(),
-                color = color.getOnSurfaceMainColor(),
+                text = headerContent.titleText,
+                color = color.onSurfaceMainColor,
                 textAlign = TextAlign.Center,
-                style = typography.getSubHeaderSemiBold()
+                style = typography.subHeaderSemiBold
               )
             }
 
             is HeaderContent.Subtitle -> {
               Text(
-                text = headerContent.getSubtitleText(),
-                color = color.getOnSurfaceMinorColor(),
+                text = headerContent.subtitleText,
+                color = color.onSurfaceMinorColor,
                 textAlign = TextAlign.Center,
-                style = typography.getBodyRegular()
+                style = typography.bodyRegular
               )
             }
 
             is HeaderContent.AnnotatedSubtitle -> {
               Text(
-                text = headerContent.getSubtitleAnnotatedText(),
-                color = color.getOnSurfaceMinorColor(),
+                text = headerContent.subtitleAnnotatedText,
+                color = color.onSurfaceMinorColor,
                 textAlign = TextAlign.Center,
-                style = typography.getBodyRegular()
+                style = typography.bodyRegular
               )
             }
 
             is HeaderContent.Input -> {
               // A null error becomes empty. Both isError and the error line below test isNotBlank,
               // so whitespace-only error text counts as no error.
-              val subtitle = headerContent.getInputErrorText() ?: ""
+              val subtitle = headerContent.inputErrorText ?: ""
               OutlinedTextField(
-                value = headerContent.getInputText(),
-                onValueChange = { headerContent.getOntInputTextChange()(it) },
+                value = headerContent.inputText,
+                onValueChange = { headerContent.ontInputTextChange(it) },
                 modifier = Modifier
                   .wrapContentHeight()
                   .fillMaxWidth()
                   .padding(4.dp),
-                textStyle = typography.getBodyRegular(),
+                textStyle = typography.bodyRegular,
                 label = {
                   Text(
-                    text = headerContent.getInputHintText(),
+                    text = headerContent.inputHintText,
                     textAlign = TextAlign.Center,
-                    style = typography.getMentionRegular(),
+                    style = typography.mentionRegular,
                   )
                 },
                 isError = subtitle.isNotBlank(),
-                keyboardOptions = headerContent.getKeyboardOptions(),
-                keyboardActions = headerContent.getKeyboardActions(),
+                keyboardOptions = headerContent.keyboardOptions,
+                keyboardActions = headerContent.keyboardActions,
                 maxLines = 5,
                 minLines = 1,
-                shape = shape.getSmallCornerShape(),
+                shape = shape.smallCornerShape,
                 colors = TextFieldDefaults.bbsOutlinedTextFieldColors()
               )
               if (subtitle.isNotBlank()) {
                 Text(
                   text = subtitle,
-                  color = color.getErrorColor(),
+                  color = color.errorColor,
                   textAlign = TextAlign.Center,
-                  style = typography.getMentionRegular()
+                  style = typography.mentionRegular
                 )
               }
             }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * Both colours are fixed at construction, and the getters return them unchanged.
  */
 @Immutable
-class DefaultAvatarColors private constructor(
+class DefaultAvatarColors(
     private val backgroundColor: Color,
     private val contentColor: Color,
 ) : AvatarColors {

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.toSize
 
 @Immutable
-class EmptyPainter private constructor(
+class EmptyPainter(
     private val size: Dp,
     private val url: String?
 ): Painter() {

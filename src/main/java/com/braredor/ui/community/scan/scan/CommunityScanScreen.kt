@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.dp
 
 import com.braredor.feature.community.list.item.user.CommunityListItemUserCommonDataUIComposable
 import com.braredor.ui.common.BBSAvatar
-import com.braredor.ui.common.BBSAvatarDefaults
+import com.braredor.ui.common.AvatarDefaults
 import com.braredor.ui.common.info.CommonInfoSurfaceComposable
 import com.braredor.ui.community.scan.scan.CommunityScanState.EmptyState
 import com.braredor.ui.community.scan.scan.CommunityScanState.PermissionState
@@ -125,7 +125,7 @@ fun CommunityScanContentPermissionComposable(
                 permissionDataUI.avatar.name,
                 imageSize,
                 permissionDataUI.avatar.placeholder,
-                colors = BBSAvatarDefaults.colors()
+                colors = AvatarDefaults.colors
             )
         }
 
