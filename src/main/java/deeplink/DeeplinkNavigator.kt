@@ -18,7 +18,7 @@ interface DeeplinkNavigator {
         links: RemoteLinks,
         fallbackLinks: RemoteLinks,
         platformInfo: PlatformInfo,
-        user: User,
+        user: User?,
     )
 
     /**

@@ -6,7 +6,7 @@ import com.braredor.kmm.client.remote.RemoteConfigClient
 import com.braredor.kmm.client.remote.RemoteLinks
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.manager.UserSessionManager
-import com.braredor.ui.corrupt.StuckCorruptActivity
+import com.braredor.ui.corrupt.StuckCorruptActivity.Companion.isResourceMissing
 import deeplink.DeeplinkNavigator
 import app.navigation2.SybebexNavigator
 import app.navigation2.ProfileNavigator
@@ -37,7 +37,7 @@ class AppEntryRouter(
     }
 
     private fun openRoute(activity: FragmentActivity, deeplink: Deeplink) {
-        navigateToRoute(activity, deeplink, router)
+        navigate(activity, deeplink, router)
     }
 
     override fun handleDeeplink(activity: FragmentActivity, uri: Uri?) {
@@ -47,7 +47,7 @@ class AppEntryRouter(
             deeplinkSolver.resolveDeeplink(uri)
                 ?: deeplinkSolver.resolveFallbackDeeplink(uri)
         }
-        val deeplink = parseDeeplink(uri)
+        val deeplink = parse(uri)
         // Transition animations are switched off, since this activity only dispatches to another
         // screen.
         activity.overridePendingTransition(0, 0)
@@ -55,19 +55,19 @@ class AppEntryRouter(
         // data. Only after those does a resolved deeplink win over a parsed one, and the installed
         // screen is shown when neither exists.
         when {
-            StuckCorruptActivity.isCorrupted(activity) -> stuckRouter.openCorruptScreen(activity)//check Corrupted
-            isFeatureEnabled(this, config) -> stuckRouter.openUpkeepScreen(activity)//check Upkeep
-            basicManager.isBanned -> stuckRouter.openBannedScreen(activity)
+            activity.isResourceMissing() -> stuckRouter.startStuckCorruptActivity(activity)//check Corrupted
+            isFeatureEnabled(this, config) -> stuckRouter.startStuckUpkeepActivity(activity)//check Upkeep
+            basicManager.isBanned -> stuckRouter.startStuckBanActivity(activity)
             !basicManager.hasBasicData -> profileRouter.startPinActivity(activity, false)
             deepLinkV2 != null ->
 
                 deeplinkSolver.openDeeplink(
                     activity = activity,
-                    data = deepLinkV2,
-                    config = config,
-                    aboutConfig = aboutConfig,
+                    deeplink = deepLinkV2,
+                    links = config,
+                    fallbackLinks = aboutConfig,
                     platformInfo = platformInfo,
-                    billing = appManager.billingRepository
+                    user = appManager.billingRepository
                 )
 
             deeplink != null -> openRoute(activity, deeplink)
