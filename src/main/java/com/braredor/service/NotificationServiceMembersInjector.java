@@ -25,6 +25,6 @@ public abstract class NotificationServiceMembersInjector implements MembersInjec
    * analyticsClient receives the AnalyticsTracker as given. Nothing here checks for null.
    */
   public static void injectAnalytics(NotificationService notificationService, AnalyticsTracker analyticsTracker) {
-    notificationService.analyticsClient = analyticsTracker;
+    notificationService.mAnalyticsClient = analyticsTracker;
   }
 }

@@ -14,6 +14,6 @@ public abstract class DeeplinkActivityMembersInjector implements MembersInjector
   }
 
   public static void injectManager(DeeplinkActivity deeplinkActivity, LoginLauncher loginLauncher) {
-    deeplinkActivity.socialNetwork = loginLauncher;
+    deeplinkActivity.mSocialNetwork = loginLauncher;
   }
 }

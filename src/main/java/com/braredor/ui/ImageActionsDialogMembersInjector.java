@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 public abstract class ImageActionsDialogMembersInjector implements MembersInjector {
   public static void injectViewModelFactory(ImageActionsDialog imageActionsDialog, ViewModelProvider.Factory viewModelFactory) {
-    imageActionsDialog.viewModelFactory = viewModelFactory;
+    imageActionsDialog.mViewModelFactory = viewModelFactory;
   }
 
   /**

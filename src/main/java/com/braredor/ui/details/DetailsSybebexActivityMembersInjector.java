@@ -14,7 +14,7 @@ import app.navigation.ExtendedActionListener;
 public abstract class DetailsSybebexActivityMembersInjector implements MembersInjector<DetailsSybebexActivity> {
   public static void injectViewModelFactory(DetailsSybebexActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 
   /**
@@ -22,11 +22,11 @@ public abstract class DetailsSybebexActivityMembersInjector implements MembersIn
    */
   public static void injectSybebexRepository(DetailsSybebexActivity instance,
       ExtendedActionListener sybebexRepository) {
-    instance.sybebexRepository = sybebexRepository;
+    instance.coordinator = sybebexRepository;
   }
 
   public static void injectRemoteClient(DetailsSybebexActivity instance,
       RemoteUrls remoteClient) {
-    instance.remoteClient = remoteClient;
+    instance.remoteUrls = remoteClient;
   }
 }

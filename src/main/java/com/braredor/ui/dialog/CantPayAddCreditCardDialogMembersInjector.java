@@ -10,6 +10,6 @@ public abstract class CantPayAddCreditCardDialogMembersInjector implements Membe
    */
   public static void injectCreditCardRepository(CantPayAddCreditCardDialog instance,
       ReloadListener creditCardRepository) {
-    instance.creditCardRepository = creditCardRepository;
+    instance.coordinator = creditCardRepository;
   }
 }

@@ -10,6 +10,6 @@ public abstract class ConfirmBankAccountDialogMembersInjector implements Members
    */
   public static void injectViewModelFactory(ConfirmBankAccountDialog instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 }

@@ -10,6 +10,6 @@ public abstract class CreditCardHomeDialogMembersInjector implements MembersInje
    */
   public static void injectCreditCardRepository(CreditCardHomeDialog instance,
       BackPressListener creditCardRepository) {
-    instance.creditCardRepository = creditCardRepository;
+    instance.coordinator = creditCardRepository;
   }
 }

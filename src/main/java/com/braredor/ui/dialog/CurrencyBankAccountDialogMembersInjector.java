@@ -10,6 +10,6 @@ public abstract class CurrencyBankAccountDialogMembersInjector implements Member
    */
   public static void injectViewModelFactory(CurrencyBankAccountDialog instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 }

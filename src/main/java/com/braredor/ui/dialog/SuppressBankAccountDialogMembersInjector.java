@@ -10,6 +10,6 @@ public abstract class SuppressBankAccountDialogMembersInjector implements Member
    */
   public static void injectViewModelFactory(SuppressBankAccountDialog instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 }

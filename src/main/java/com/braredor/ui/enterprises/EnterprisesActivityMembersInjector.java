@@ -13,7 +13,7 @@ import navigation.EnterprisesViewActions;
  */
 public abstract class EnterprisesActivityMembersInjector implements MembersInjector<EnterprisesActivity> {
   public static void injectViewModelFactory(EnterprisesActivity instance, ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 
   public static void injectEnterprisesRepository(EnterprisesActivity instance,
@@ -26,6 +26,6 @@ public abstract class EnterprisesActivityMembersInjector implements MembersInjec
    */
   public static void injectRemoteGateway(EnterprisesActivity instance,
       RemoteConfigClient remoteGateway) {
-    instance.remoteConfig = remoteGateway;
+    instance.mRemoteConfig = remoteGateway;
   }
 }

@@ -11,7 +11,7 @@ import app.navigation.ContainerTransitionListener;
  */
 public abstract class FilterFragmentMembersInjector implements MembersInjector<FilterFragment> {
   public static void injectViewModelFactory(FilterFragment instance, ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 
   public static void injectFilterRepository(FilterFragment instance,

@@ -9,6 +9,6 @@ public abstract class KycPostActivityMembersInjector implements MembersInjector<
    * Stores the factory as given; null is not rejected.
    */
   public static void injectViewModelFactory(KycPostActivity instance, ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 }

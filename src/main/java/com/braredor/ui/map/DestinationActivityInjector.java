@@ -9,6 +9,6 @@ public abstract class DestinationActivityInjector implements MembersInjector {
      * Replaces the activity's factory; a null argument is stored unchanged.
      */
     public static void injectActivityField(DestinationActivity destinationActivity, ViewModelProvider.Factory factory) {
-        destinationActivity.viewModelFactory = factory;
+        destinationActivity.mViewModelFactory = factory;
     }
 }

@@ -14,21 +14,21 @@ import dagger.MembersInjector;
  */
 public abstract class OnboardingActivityInjector implements MembersInjector {
     public static void injectLifecycleListener(OnboardingActivity onboardingActivity, ViewLifecycleListener viewLifecycleListener) {
-        onboardingActivity.lifecycleListener = viewLifecycleListener;
+        onboardingActivity.coordinator = viewLifecycleListener;
     }
 
     public static void injectAnalyticsTracker(OnboardingActivity onboardingActivity, AnalyticsTracker analyticsTracker) {
-        onboardingActivity.analyticsTracker = analyticsTracker;
+        onboardingActivity.mAnalyticsClient = analyticsTracker;
     }
 
     public static void injectLoginLauncher(OnboardingActivity onboardingActivity, LoginLauncher loginLauncher) {
-        onboardingActivity.loginLauncher = loginLauncher;
+        onboardingActivity.mSocialNetwork = loginLauncher;
     }
 
     /**
      * Replaces the factory field; null is stored without any check.
      */
     public static void injectViewModelFactory(OnboardingActivity onboardingActivity, ViewModelProvider.Factory factory) {
-        onboardingActivity.viewModelFactory = factory;
+        onboardingActivity.mViewModelFactory = factory;
     }
 }

@@ -15,6 +15,6 @@ public abstract class ProfileSocialInjector implements MembersInjector {
     }
 
     public static void injectViewModelFactory(ProfileSocialFragment profileSocialFragment, ViewModelProvider.Factory factory) {
-        profileSocialFragment.viewModelFactory = factory;
+        profileSocialFragment.mViewModelFactory = factory;
     }
 }

@@ -19,17 +19,17 @@ public abstract class EditProfileActivityInjector implements MembersInjector {
     }
 
     public static void injectLoginLauncher(EditProfileActivity editProfileActivity, LoginLauncher loginLauncher) {
-        editProfileActivity.loginLauncher = loginLauncher;
+        editProfileActivity.mSocialNetwork = loginLauncher;
     }
 
     public static void injectViewModelFactory(EditProfileActivity editProfileActivity, ViewModelProvider.Factory factory) {
-        editProfileActivity.viewModelFactory = factory;
+        editProfileActivity.mViewModelFactory = factory;
     }
 
     /**
      * Sets remoteUrls the same way as the other fields, with no check.
      */
     public static void injectRemoteUrls(EditProfileActivity editProfileActivity, RemoteUrls remoteUrls) {
-        editProfileActivity.remoteUrls = remoteUrls;
+        editProfileActivity.requestConfig = remoteUrls;
     }
 }

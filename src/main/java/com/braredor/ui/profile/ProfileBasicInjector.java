@@ -24,6 +24,6 @@ public abstract class ProfileBasicInjector implements MembersInjector {
     }
 
     public static void injectViewModelFactory(ProfileBasicFragment profileBasicFragment, ViewModelProvider.Factory factory) {
-        profileBasicFragment.viewModelFactory = factory;
+        profileBasicFragment.mViewModelFactory = factory;
     }
 }

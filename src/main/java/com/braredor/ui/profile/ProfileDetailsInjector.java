@@ -24,6 +24,6 @@ public abstract class ProfileDetailsInjector implements MembersInjector {
     }
 
     public static void injectViewModelFactory(ProfileDetailsFragment profileDetailsFragment, ViewModelProvider.Factory factory) {
-        profileDetailsFragment.viewModelFactory = factory;
+        profileDetailsFragment.mViewModelFactory = factory;
     }
 }

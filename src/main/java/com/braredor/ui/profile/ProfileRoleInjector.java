@@ -9,6 +9,6 @@ public abstract class ProfileRoleInjector implements MembersInjector {
      * Replaces the fragment's factory; a null argument is stored unchanged.
      */
     public static void injectFragmentField(ProfileRoleFragment profileRoleFragment, ViewModelProvider.Factory factory) {
-        profileRoleFragment.viewModelFactory = factory;
+        profileRoleFragment.mViewModelFactory = factory;
     }
 }

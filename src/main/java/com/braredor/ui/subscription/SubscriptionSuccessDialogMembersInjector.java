@@ -10,6 +10,6 @@ public abstract class SubscriptionSuccessDialogMembersInjector implements Inject
      * accessible here.
      */
     public static void injectViewModelFactory(SubscriptionSuccessDialog subscriptionSuccessDialog, ViewModelProvider.Factory factory) {
-        subscriptionSuccessDialog.viewModelFactory = factory;
+        subscriptionSuccessDialog.mViewModelFactory = factory;
     }
 }

@@ -15,6 +15,6 @@ public abstract class DetailsApplicationInjector implements MembersInjector {
     }
 
     public static void injectViewModelFactory(DetailsApplicationActivity obj, ViewModelProvider.Factory viewModelFactory) {
-        obj.viewModelFactory = viewModelFactory;
+        obj.mViewModelFactory = viewModelFactory;
     }
 }

@@ -11,7 +11,7 @@ import navigation.ViewActions;
  */
 public abstract class CommunityHomeFragmentMembersInjector implements MembersInjector<CommunityHomeFragment> {
   public static void injectViewModelFactory(CommunityHomeFragment instance, ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 
   public static void injectHomeDataSource(CommunityHomeFragment instance, ViewActions homeDataSource) {

@@ -10,6 +10,6 @@ import dagger.MembersInjector;
 public abstract class CommunityScanActivityMembersInjector implements MembersInjector<CommunityScanActivityOld> {
   public static void injectViewModelFactory(CommunityScanActivityOld instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 public abstract class CommunityScanFragmentMembersInjector implements MembersInjector<CommunityScanFragment> {
   public static void injectViewModelFactory(CommunityScanFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 
   /**
@@ -17,6 +17,6 @@ public abstract class CommunityScanFragmentMembersInjector implements MembersInj
    * visible to this package.
    */
   public static void injectRemoteClient(CommunityScanFragment instance, RemoteUrls remoteClient) {
-    instance.remoteConfig = remoteClient;
+    instance.config = remoteClient;
   }
 }

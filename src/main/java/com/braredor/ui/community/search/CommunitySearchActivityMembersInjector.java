@@ -12,7 +12,7 @@ import navigation.CommunitySearchViewActions;
 public abstract class CommunitySearchActivityMembersInjector implements MembersInjector<CommunitySearchActivity> {
   public static void injectViewModelFactory(CommunitySearchActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mViewModelFactory = viewModelFactory;
   }
 
   public static void injectSearchRepository(CommunitySearchActivity instance,

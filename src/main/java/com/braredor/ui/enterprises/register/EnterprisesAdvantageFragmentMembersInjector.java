@@ -10,6 +10,6 @@ public abstract class EnterprisesAdvantageFragmentMembersInjector implements Mem
    */
   public static void injectRemoteGateway(EnterprisesAdvantageFragment instance,
       RemoteConfigClient remoteGateway) {
-    instance.remoteConfig = remoteGateway;
+    instance.mRemoteConfig = remoteGateway;
   }
 }

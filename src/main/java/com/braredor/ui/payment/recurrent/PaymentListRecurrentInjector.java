@@ -9,6 +9,6 @@ public abstract class PaymentListRecurrentInjector implements MembersInjector {
      * Replaces the fragment's factory; a null argument is stored unchanged.
      */
     public static void injectFragmentField(PaymentListRecurrentFragment paymentListRecurrentFragment, ViewModelProvider.Factory factory) {
-        paymentListRecurrentFragment.viewModelFactory = factory;
+        paymentListRecurrentFragment.mViewModelFactory = factory;
     }
 }

@@ -15,6 +15,6 @@ public abstract class PaymentRecurrentActivityInjector implements MembersInjecto
     }
 
     public static void injectViewModelFactory(PaymentRecurrentActivity paymentRecurrentActivity, ViewModelProvider.Factory factory) {
-        paymentRecurrentActivity.viewModelFactory = factory;
+        paymentRecurrentActivity.mViewModelFactory = factory;
     }
 }

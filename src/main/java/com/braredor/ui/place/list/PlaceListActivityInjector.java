@@ -9,6 +9,6 @@ public abstract class PlaceListActivityInjector implements MembersInjector {
      * Replaces the activity's factory; a null argument is stored unchanged.
      */
     public static void injectActivityField(PlaceListActivity placeListActivity, ViewModelProvider.Factory factory) {
-        placeListActivity.viewModelFactory = factory;
+        placeListActivity.mViewModelFactory = factory;
     }
 }

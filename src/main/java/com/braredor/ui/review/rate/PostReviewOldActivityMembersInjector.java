@@ -12,10 +12,10 @@ import inject.Injector;
  */
 public abstract class PostReviewOldActivityMembersInjector implements Injector {
     public static void injectRemoteClient(PostReviewOldActivity postReviewOldActivity, RemoteConfigClient remoteConfigClient) {
-        postReviewOldActivity.remoteConfig = remoteConfigClient;
+        postReviewOldActivity.mRemoteConfig = remoteConfigClient;
     }
 
     public static void injectViewModelFactory(PostReviewOldActivity postReviewOldActivity, ViewModelProvider.Factory factory) {
-        postReviewOldActivity.viewModelFactory = factory;
+        postReviewOldActivity.mViewModelFactory = factory;
     }
 }

@@ -16,6 +16,6 @@ public abstract class ReviewAppFragmentMembersInjector implements Injector {
     }
 
     public static void injectViewModelFactory(ReviewAppFragment reviewAppFragment, ViewModelProvider.Factory factory) {
-        reviewAppFragment.viewModelFactory = factory;
+        reviewAppFragment.mViewModelFactory = factory;
     }
 }

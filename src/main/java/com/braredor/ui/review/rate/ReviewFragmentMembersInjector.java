@@ -17,10 +17,10 @@ public abstract class ReviewFragmentMembersInjector implements Injector {
     }
 
     public static void injectRemoteClient(ReviewFragment reviewFragment, RemoteConfigClient remoteConfigClient) {
-        reviewFragment.remoteConfig = remoteConfigClient;
+        reviewFragment.mRemoteConfig = remoteConfigClient;
     }
 
     public static void injectViewModelFactory(ReviewFragment reviewFragment, ViewModelProvider.Factory factory) {
-        reviewFragment.viewModelFactory = factory;
+        reviewFragment.mViewModelFactory = factory;
     }
 }

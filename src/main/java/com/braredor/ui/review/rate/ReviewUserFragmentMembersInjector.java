@@ -15,6 +15,6 @@ public abstract class ReviewUserFragmentMembersInjector implements Injector {
     }
 
     public static void injectViewModelFactory(ReviewUserFragment reviewUserFragment, ViewModelProvider.Factory factory) {
-        reviewUserFragment.viewModelFactory = factory;
+        reviewUserFragment.mViewModelFactory = factory;
     }
 }

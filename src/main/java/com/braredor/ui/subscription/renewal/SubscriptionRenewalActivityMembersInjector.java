@@ -16,6 +16,6 @@ public abstract class SubscriptionRenewalActivityMembersInjector implements Inje
     }
 
     public static void injectViewModelFactory(SubscriptionRenewalActivity subscriptionRenewalActivity, ViewModelProvider.Factory factory) {
-        subscriptionRenewalActivity.viewModelFactory = factory;
+        subscriptionRenewalActivity.mViewModelFactory = factory;
     }
 }

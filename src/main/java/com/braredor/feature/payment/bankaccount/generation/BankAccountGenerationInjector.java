@@ -15,6 +15,6 @@ public abstract class BankAccountGenerationInjector implements MembersInjector {
     }
 
     public static void injectViewModelFactory(BankAccountGenerationActivity obj, ViewModelProvider.Factory viewModelFactory) {
-        obj.viewModelFactory = viewModelFactory;
+        obj.mViewModelFactory = viewModelFactory;
     }
 }

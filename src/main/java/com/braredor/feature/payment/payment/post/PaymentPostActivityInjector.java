@@ -17,6 +17,6 @@ public abstract class PaymentPostActivityInjector implements MembersInjector {
    }
 
    public static void injectViewModelFactory(PaymentPostActivity activity, ViewModelProvider.Factory viewModelFactory) {
-      activity.viewModelFactory = viewModelFactory;
+      activity.mViewModelFactory = viewModelFactory;
    }
 }

@@ -19,7 +19,7 @@ public abstract class SubscriptionPostActivityInjector implements MembersInjecto
    }
 
    public static void injectViewModelFactory(SubscriptionPostActivity activity, ViewModelProvider.Factory viewModelFactory) {
-      activity.viewModelFactory = viewModelFactory;
+      activity.mViewModelFactory = viewModelFactory;
    }
 
    /**

@@ -10,6 +10,6 @@ public abstract class HistoryBookedFragmentMembersInjector implements MembersInj
    */
   public static void injectBookedRepository(HistoryBookedFragment instance,
       ChooserListener bookedRepository) {
-    instance.bookedRepository = bookedRepository;
+    instance.coordinator = bookedRepository;
   }
 }

@@ -10,6 +10,6 @@ public abstract class FennozoHistoryBSFragmentMembersInjector implements Members
    */
   public static void injectPassedRepository(FennozoHistoryBSFragment instance,
       ValueListener passedRepository) {
-    instance.passedRepository = passedRepository;
+    instance.coordinator = passedRepository;
   }
 }

@@ -10,6 +10,6 @@ public abstract class SubscriptionPostMessageFragmentInjector implements Members
     * Writes the fragment's viewModelFactory field, which must be visible from this package.
     */
    public static void injectViewModelFactory(SubscriptionPostPageMessageFragment fragment, ViewModelProvider.Factory viewModelFactory) {
-      fragment.viewModelFactory = viewModelFactory;
+      fragment.mViewModelFactory = viewModelFactory;
    }
 }
