@@ -18,7 +18,7 @@ class CharterJobService : BaseJobService() {
 
     override fun startJob (params: JobParameters): Boolean {
         // If the application context is not a BaseApplication, jobs count as enabled.
-        var isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled() ?: false
+        var isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled ?: false
 
         if (!isAbort) {
             val data = params.extras

@@ -60,7 +60,7 @@ class PaymentJobService : BaseJobService() {
     override fun startJob (params: JobParameters): Boolean {
         // Covers only the jobs-disabled flag. The deadline check below uses a separate, shadowing
         // isAbort.
-        val isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled() ?: false
+        val isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled ?: false
         if (!isAbort) {
             val data = params.extras
             if (data != null) {

@@ -38,7 +38,7 @@ class ReferralJobService : BaseJobService() {
     private lateinit var observer: Observer<Resource<CommunityModel>>
 
     override fun startJob(params: JobParameters): Boolean {
-        var isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled() ?: false
+        var isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled ?: false
 
         if (!isAbort) {
             val data = params.extras

@@ -73,7 +73,7 @@ class AddressListViewModel(
                         // A created address changes the default only when it was posted as
                         // default; a current-address update always does.
                         if (request is AddressConfigs.PostParams) {
-                            val isDefault = request.isDefault()
+                            val isDefault = request.isDefault
                             if (!isDefault) return@onEach
                         }
                         val selectedResult = cellData.data ?: return@onEach

@@ -358,7 +358,7 @@ class ContactsViewModel(
 
     fun fetchFriendsAfter(startingAfter: Int) {
         // Once the last result reports complete, no further page is requested.
-        if (lastResult?.isComplete() == true) {
+        if (lastResult?.isComplete == true) {
             return
         }
         viewModelScope.launch {

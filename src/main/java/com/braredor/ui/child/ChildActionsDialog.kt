@@ -38,7 +38,7 @@ class ChildActionsDialog : TransparentDialogFragment() {
      * The host activity must implement ChildViewModelProvider, or the cast throws on first use.
      */
     private val viewModel: ChildEditViewModel by lazy {
-        (activity as ChildViewModelProvider).getChildEditViewModel()
+        (activity as ChildViewModelProvider).childEditViewModel
     }
 
     private val editTextView: TextView? by createResettableLazy(resettableScope) {

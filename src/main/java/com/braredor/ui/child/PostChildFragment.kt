@@ -252,7 +252,7 @@ class PostChildFragment : AnalyticsBottomSheetFragment() {
             ViewIds.menuSave -> {
                 // The menu item saves only when the save button would, so both paths follow the
                 // same rule.
-                if (saveCTA.isButtonEnabled()) {
+                if (saveCTA.isButtonEnabled) {
                     viewModel.save()
                 }
                 return true

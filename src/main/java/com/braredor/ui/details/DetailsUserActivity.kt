@@ -102,7 +102,7 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
     override fun onEmptyState() = super.onEmptyState()
     override fun showMessage(message: String?) = super.showMessage(message)
     override fun onStatusChanged(status: ResourceStatus, info: StatusInfo?) = super.onStatusChanged(status, info)
-    override fun isBackAllowed(): Boolean = super.isBackAllowed()
+    override fun isBackAllowed(): Boolean = super.isBackAllowed
     override fun onEmptyAction() = super.onEmptyAction()
     override fun onRetry() = viewModel.retry()
 
@@ -193,7 +193,7 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
                 R.string.sybebex_details_user_navbar_title_separator,
                 getString(
                     R.string.sybebex_details_user_navbar_title_suffix,
-                    user.getTruncateFullName()
+                    user.truncateFullName
                 )
             )
         })

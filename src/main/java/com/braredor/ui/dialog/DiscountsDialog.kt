@@ -71,7 +71,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
     private val discountAdapter: DiscountAdapter by lazy {
         DiscountAdapter(
             mutableListOf(),
-            viewModel.getMode(),
+            viewModel.mode,
             currentDiscountId,
             this
         )
@@ -123,7 +123,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
     }
 
     override fun onDiscountClicked(discount: Discount) {
-        val mode = viewModel.getMode()
+        val mode = viewModel.mode
         Timber.d("DIALOG Discounts -> Click discount=$discount, mode=$mode")
         if (mode == "all") {
             // In "all" mode discounts are only shown, never selected
@@ -182,7 +182,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
         val currentRequestId = UserManager.userId ?: return
         viewModel.observeDiscounts().observe(this, Observer { discounts ->
             if (discounts == null) return@Observer
-            if(discounts.isNotEmpty()) {
+            if(discounts.isNotEmpty) {
                 updateDiscountList(discounts)
             } else {
                 recyclerView?.visibility = View.GONE
@@ -206,7 +206,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
                 ResourceStatus.SUCCESS -> {
                     hideLoading()
                     discountsResource.data?.let { discounts ->
-                        val discount = discounts.find { discount -> viewModel.getMode() == discount.type }
+                        val discount = discounts.find { discount -> viewModel.mode == discount.type }
                         if (discount != null) {
                             selectDiscount(discount)
                         } else {
@@ -241,13 +241,13 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
     }
 
     private fun handleDiscountList(discounts: List<Discount>) {
-        val mode = viewModel.getMode()
+        val mode = viewModel.mode
         if(discounts.isNotEmpty()) {
             if(mode == "all") {
                 // Separator entries are dropped before the rebuild, so the separators come out
                 // once per gap and are not doubled. New discounts go in ahead of the ones already
                 // shown.
-                val currentDiscounts = discountAdapter.getItems().filterIsInstance<Discount>().toMutableList()
+                val currentDiscounts = discountAdapter.items.filterIsInstance<Discount>().toMutableList()
                 currentDiscounts.addAll(0, discounts)
                 updateDiscountList(currentDiscounts)
             } else {
@@ -270,7 +270,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
     }
 
     private fun updateDiscountList(discounts: List<Discount>) {
-        val oldList = discountAdapter.getItems()
+        val oldList = discountAdapter.items
         val displayList = mutableListOf<Any>()
         // Each discount is followed by a separator entry (33); the trailing one is dropped below
         for (discount in discounts) {

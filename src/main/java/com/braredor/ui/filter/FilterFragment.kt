@@ -136,7 +136,7 @@ class FilterFragment : AnalyticsBottomSheetFragment() {
             val debouncedEvents = changes.debounceLiveData(240L, CoroutineScope(Dispatchers.Main))
 
             debouncedEvents.observe(viewLifecycleOwner, Observer {
-                val hasSelectedCountry = distanceComponent.isActive()
+                val hasSelectedCountry = distanceComponent.isActive
                 val hasSelectedCategories = !categoryComponent.isEmpty()
 
                 // A selected category and an active distance are kept exclusive: picking

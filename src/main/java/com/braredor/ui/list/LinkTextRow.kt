@@ -36,8 +36,8 @@ interface LinkTextRow {
             textView.text = context.getString(cell.happyEndRes)
             textView.setStrikeThrough()
         } else {
-            val textColor = context.getPrimaryTextColor()
-            val highLightColor = context.getOverlayColor()
+            val textColor = context.primaryTextColor
+            val highLightColor = context.overlayColor
             val clickableSpan = object : ClickableLinkSpan(
                 highLightColor = highLightColor,
                 normalColor = textColor
@@ -81,8 +81,8 @@ interface LinkTextRow {
         if (item == null) return
         // Stored first, so the click listeners read this row's item after recycling.
         this.item = item
-        val textColor = context.getPrimaryTextColor()
-        val highLightColor = context.getOverlayColor()
+        val textColor = context.primaryTextColor
+        val highLightColor = context.overlayColor
         val clickableSpan = object : ClickableLinkSpan(
             highLightColor = highLightColor,
             normalColor = textColor

@@ -160,7 +160,7 @@ abstract class PaymentFragment : AnalyticsPageFragment() {
         super.onResume()
         if (paymentVM.awaitingConfirmation.value == true) {
             paymentVM.paymentIntent.value?.let { paymentIntent ->
-                val clientSecret = paymentIntent.getClientSecret()
+                val clientSecret = paymentIntent.clientSecret
                 clientSecret?.let {
                     paymentVM.centimesValue.value?.let { settlePrice ->
                         val discountId = paymentVM.discount.value?.id
@@ -373,16 +373,16 @@ abstract class PaymentFragment : AnalyticsPageFragment() {
                 paymentVM.paymentIntent.value?.let { paymentData ->
                     activity?.also { hostActivity ->
                         if (!hostActivity.isDestroyed && !hostActivity.isFinishing) {
-                            val clientSecret = paymentData.getClientSecret()
+                            val clientSecret = paymentData.clientSecret
                             val bank = paymentData.amount
                             bank?.also { amount ->
-                                val paymentStatus = paymentData.getStatus()
+                                val paymentStatus = paymentData.status
                                 val bankData = paymentVM.paymentAccount.value
                                 bankData?.publicKey?.let { key ->
                                     paymentVM.centimesValue.value?.let { settlePrice ->
                                         val isSybebex =
                                             paymentVM.sybebex.value?.let { sybebexData ->
-                                                sybebexData.isSettleable()
+                                                sybebexData.isSettleable
                                             } == true
                                         // The route sent along with the next action depends on the sybebex
                                         val settings: PaymentRoute = if (isSybebex) {

@@ -333,7 +333,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         refreshHeader()
         addressViewModel.run {
             // A null kyc counts as not verified.
-            val isVerified = kyc?.let { it.isVerifiedOrPending() } ?: false
+            val isVerified = kyc?.let { it.isVerifiedOrPending } ?: false
             nameViewHolder.setVerified(
                 isVerified,
                 verifiedIdentity?.firstName,
@@ -449,25 +449,25 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
     private val isSaveDisabled = MutableLiveData<Boolean>()
     private fun validateAndSave() {
         // A disabled CTA makes both the button and the menu action do nothing.
-        if (!saveCTA.isEnabled()) { return }
+        if (!saveCTA.isEnabled) { return }
         // Every check runs, because "or" does not short-circuit, but only the first invalid field
         // is scrolled to. For example, with an invalid first name and email, the view scrolls to
         // the first name and the result is true.
         var hasInvalidFields = scrollView.scrollToInvalid(!avatarViewHolder.isValid(requestConfig), avatarViewHolder.imageView, false)
-        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!nameViewHolder.isFirstNameValid(), nameViewHolder.firstNameView, hasInvalidFields)
-        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!nameViewHolder.isLastNameValid(), nameViewHolder.lastNameView, hasInvalidFields)
-        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!phoneViewHolder.isValid(), phoneViewHolder.view, hasInvalidFields)
-        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!emailViewHolder.isValid(), emailViewHolder.view, hasInvalidFields)
+        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!nameViewHolder.isFirstNameValid, nameViewHolder.firstNameView, hasInvalidFields)
+        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!nameViewHolder.isLastNameValid, nameViewHolder.lastNameView, hasInvalidFields)
+        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!phoneViewHolder.isValid, phoneViewHolder.view, hasInvalidFields)
+        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!emailViewHolder.isValid, emailViewHolder.view, hasInvalidFields)
         // Address and birthday are validated only for babysitters. A null user skips both checks.
         if (addressViewModel.user.value?.isBabysitter == true) {
-            hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!addressViewHolder.isValid(), addressCardView, hasInvalidFields)
+            hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!addressViewHolder.isValid, addressCardView, hasInvalidFields)
         }
         if (addressViewModel.user.value?.isBabysitter == true) {
-            hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!birthdayViewHolder.isValid(), birthdayCardView, hasInvalidFields)
+            hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!birthdayViewHolder.isValid, birthdayCardView, hasInvalidFields)
         }
         // Role is checked last. If any field is invalid, nothing is saved and the loading state is
         // not entered.
-        if (hasInvalidFields or scrollView.scrollToInvalid(!roleViewHolder.isValid(), roleViewHolder.view, hasInvalidFields)) return
+        if (hasInvalidFields or scrollView.scrollToInvalid(!roleViewHolder.isValid, roleViewHolder.view, hasInvalidFields)) return
         saveCTA.showLoading()
         onLoadingStarted()
         hideKeyboard()

@@ -62,7 +62,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
 
     override fun getPageIndex(): Int {
         val onboardingActivity = activity as? OnboardingActivity
-        return onboardingActivity?.getSteps()?.indexOf(OnboardingStep.ProfileBasic) ?: -1
+        return onboardingActivity?.steps?.indexOf(OnboardingStep.ProfileBasic) ?: -1
     }
 
     @Inject
@@ -172,7 +172,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
                 // falls back to the default while the LiveData has no value yet.
                 val countryId = DataManager.getCountryId()
                 val country = DataManager.getCountries().firstOrNull { it.getId() == countryId }
-                val userType = (viewModel.getUserType().value
+                val userType = (viewModel.userType.value
                     ?: DataManager.getDefaultUserType())
 
                 AddressFieldRef.Data(
@@ -198,14 +198,14 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
              * click goes straight to the picker.
              */
             override fun onAvatarClick() {
-                val profileKind = ProfileKind.from(viewModel.getUserType().value)
+                val profileKind = ProfileKind.from(viewModel.userType.value)
                 if (profileKind == ProfileKind.Sitter) {
-                    if (viewModel.isImportantPictureBsRequired()) {
+                    if (viewModel.isImportantPictureBsRequired) {
                         coordinator.showPopin(requireActivity(), rootLayout, Popin.ImportantPictureBs(true))
                         return
                     }
                 } else if (profileKind == ProfileKind.Parent) {
-                    val isAvatarForcedVisible = viewModel.isImportantPicturePaRequired()
+                    val isAvatarForcedVisible = viewModel.isImportantPicturePaRequired
                     if (isAvatarForcedVisible) {
                         coordinator.showPopin(requireActivity(), rootLayout, Popin.ImportantPicturePa(true))
                         return
@@ -291,13 +291,13 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
         setVisibility(listOf(R.id.hidden_section_start, R.id.hidden_section_end))
         // With viewLifecycleOwner, these observers receive values only once the view is started,
         // which is after the holders below are set up.
-        viewModel.getUserType().observe(viewLifecycleOwner) {
+        viewModel.userType.observe(viewLifecycleOwner) {
             onProfileStateChanged(it)
         }
-        viewModel.getCguAccepted().observe(viewLifecycleOwner) {
+        viewModel.cguAccepted.observe(viewLifecycleOwner) {
             onAddressToggled(it)
         }
-        viewModel.getEmailAccepted().observe(viewLifecycleOwner) {
+        viewModel.emailAccepted.observe(viewLifecycleOwner) {
             onEmailAcceptedToggled(it)
         }
         // Field setup stops here if the fragment is already detached.
@@ -311,7 +311,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
         emailViewHolder.initialize()
 
         addressViewHolder.initialize(activity)
-        addressViewHolder.getClickableView()
+        addressViewHolder.clickableView
             ?.setOnClickListener { onAddressClick(activity, it) }
 
         cguViewHolder.bind(this)
@@ -321,16 +321,16 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
         continueTextView.setOnClickListener { onSaveClick(it) }
 
         // initialize value
-        val isStudentSitter = viewModel.getUserStatus()?.let { isStudent(it) } ?: false
+        val isStudentSitter = viewModel.userStatus?.let { isStudent(it) } ?: false
         nameViewHolder.initialize(
             isStudentSitter,
-            viewModel.getUser()?.getFirstName(),
-            viewModel.getUser()?.getLastName()
+            viewModel.user?.getFirstName(),
+            viewModel.user?.getLastName()
         )
 
         birthdayViewHolder.initialize(
             isStudentSitter,
-            viewModel.getUser()?.getBirthday()?.let { toDate(it) }
+            viewModel.user?.getBirthday()?.let { toDate(it) }
         )
 
 
@@ -421,44 +421,44 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
         // check all field
         isClose = checkField(
             condition = !avatarViewHolder.isValid(config),
-            view = avatarViewHolder.getFieldView(),
+            view = avatarViewHolder.fieldView,
             disableScroll = false
         ) or isClose
         isClose = checkField(
-            condition = !nameViewHolder.isFirstNameValid(),
-            view = nameViewHolder.getFirstNameView(),
+            condition = !nameViewHolder.isFirstNameValid,
+            view = nameViewHolder.firstNameView,
             disableScroll = isClose
         ) or isClose
         isClose = checkField(
-            condition = !nameViewHolder.isLastNameValid(),
-            view = nameViewHolder.getLastNameView(),
+            condition = !nameViewHolder.isLastNameValid,
+            view = nameViewHolder.lastNameView,
             disableScroll = isClose
         ) or isClose
         isClose = checkField(
-            condition = !emailViewHolder.isValid(),
-            view = emailViewHolder.getFieldView(),
+            condition = !emailViewHolder.isValid,
+            view = emailViewHolder.fieldView,
             disableScroll = isClose
         ) or isClose
 
         // Address and birthday are checked only for sitters, and CGU only for parents.
-        val profileState = ProfileKind.from(viewModel.getUserType().value)
+        val profileState = ProfileKind.from(viewModel.userType.value)
         if (profileState == ProfileKind.Sitter) {
 
             isClose = checkField (
-                condition = !addressViewHolder.isValid(),
-                view = addressViewHolder.getFieldView(),
+                condition = !addressViewHolder.isValid,
+                view = addressViewHolder.fieldView,
                 disableScroll = isClose
             ) or isClose
             isClose = checkField(
-                condition = !birthdayViewHolder.isValid(),
-                view = birthdayViewHolder.getFieldView(),
+                condition = !birthdayViewHolder.isValid,
+                view = birthdayViewHolder.fieldView,
                 disableScroll = isClose
             ) or isClose
         } else if (profileState == ProfileKind.Parent) {
 
             isClose = checkField(
                 condition = !cguViewHolder.isValid(scrollView),
-                view = cguViewHolder.getFieldView(),
+                view = cguViewHolder.fieldView,
                 disableScroll = isClose
             ) or isClose
         } else if (profileState == ProfileKind.Other) {

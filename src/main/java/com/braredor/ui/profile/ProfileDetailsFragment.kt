@@ -125,9 +125,9 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.viewModel.getRoleData().observe(this.viewLifecycleOwner) { onPictureChanged(it) }
-        this.viewModel.getCguAccepted().observe(this.viewLifecycleOwner) { onCguChanged(it) }
-        this.viewModel.getEmailAccepted().observe(this.viewLifecycleOwner) { onEmailAcceptedChanged(it) }
+        this.viewModel.roleData.observe(this.viewLifecycleOwner) { onPictureChanged(it) }
+        this.viewModel.cguAccepted.observe(this.viewLifecycleOwner) { onCguChanged(it) }
+        this.viewModel.emailAccepted.observe(this.viewLifecycleOwner) { onEmailAcceptedChanged(it) }
 
         // The observers above are registered even without an activity; only the view binding below
         // is skipped.
@@ -143,7 +143,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     override fun onAddPicture() {
         // A missing picture opens the picture dialog; otherwise the list is resumed.
-        if (this.viewModel.isPictureMissing())
+        if (this.viewModel.isPictureMissing)
             this.coordinator.onListEnter(requireActivity(), this.rootLayout, DialogAction.PictureImportantBSDialog(false))
         else this.coordinator.onListResume(requireActivity())
     }
@@ -153,7 +153,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
     }
 
     override fun onPictureSelected(picture: Picture) {
-        this.coordinator.onListSelect(requireActivity(), picture, this.pictureViewModel.getPictureOptions())
+        this.coordinator.onListSelect(requireActivity(), picture, this.pictureViewModel.pictureOptions)
     }
 
 

@@ -85,7 +85,7 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
         // tolerates any host.
         val activity = requireActivity() as OnboardingActivity
 
-        val client = activity.getSmsClient()
+        val client = activity.smsClient
         // Each view creation builds a new input bound to the client's flow.
         itemInput = PhoneVerifyAction.PhoneVerifyInput(client.getFlow())
 

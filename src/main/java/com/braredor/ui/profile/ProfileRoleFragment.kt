@@ -142,7 +142,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
     override fun getAnalyticsScreen(): Analytics = analyticsScreen
 
     override fun getPageIndex(): Int {
-        val pagerAdapter = (activity as? OnboardingActivity)?.getPagerAdapter()
+        val pagerAdapter = (activity as? OnboardingActivity)?.pagerAdapter
         // -1 when not hosted by OnboardingActivity or when there is no pager adapter.
         return pagerAdapter?.getIndexOf(RolePabsStep) ?: -1
     }
@@ -152,7 +152,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
      * parent is chosen.
      */
     private fun onRolePAClicked(view: View) {
-        val role = viewModel.getRoleLiveData().value
+        val role = viewModel.roleLiveData.value
         if (role != null && RoleChecks.isParent(role)) {
             analytics.logEvent(ProfileAnalyticsEvent.OnboardingRoleBsEvent)
             viewModel.setRole(RoleValues.babysitter())
@@ -167,7 +167,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
      * babysitter is chosen.
      */
     private fun onRoleBSClicked(view: View) {
-        val role = viewModel.getRoleLiveData().value
+        val role = viewModel.roleLiveData.value
         if (role != null && RoleChecks.isBabysitter(role)) {
             analytics.logEvent(ProfileAnalyticsEvent.OnboardingRolePaEvent)
             viewModel.setRole(RoleValues.parent())
@@ -245,7 +245,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
         rolePATextView.isEnabled = false
         continueTextView.isEnabled = false
 
-        viewModel.getRoleLiveData()
+        viewModel.roleLiveData
                 .distinctLiveData()
                 .observe(this.viewLifecycleOwner, Observer {
                     applyRoleState(it)

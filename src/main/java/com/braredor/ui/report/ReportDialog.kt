@@ -138,7 +138,7 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
     }
 
     private fun bindViewModel() {
-        viewModel.getReportResource().let {
+        viewModel.reportResource.let {
             it.observe(this, Observer { r ->
                 r?.let {
                     // The view model is shared, so results tagged for another user id are ignored.

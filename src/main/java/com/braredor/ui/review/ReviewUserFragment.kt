@@ -157,7 +157,7 @@ class ReviewUserFragment: AnalyticsPageFragment() {
 
     private fun submitReview() {
         // A review is only validated and sent while the call-to-action reports itself enabled.
-        if (saveCTA.isEnabled()) {
+        if (saveCTA.isEnabled) {
             // A missing rating bar counts as no rating and hits the empty-note error.
             val note = reviewRatingBar?.rating ?: 0f
             val comment =

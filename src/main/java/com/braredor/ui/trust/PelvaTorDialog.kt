@@ -118,7 +118,7 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
     }
 
     private fun observeRequestState() {
-        descriptionViewModel.getDescriptionResult().observe(this, Observer {
+        descriptionViewModel.descriptionResult.observe(this, Observer {
             if (it == null) return@Observer
             // Only react to updates for the current user
             if (it.data != UserManager.SessionHolder.getUserId()) return@Observer

@@ -19,7 +19,7 @@ fun StuckUnderSixteenTopbarComposable(
     val topbarDataUI = topbarState.value
     // The same colors object styles both the bar and the title text, so they stay matched.
     val colors = BBSTopbarDefaults.onBackgroundTopbarColors()
-    val icon = topbarDataUI.getIcon().getPainter()
+    val icon = topbarDataUI.icon.getPainter()
     BBSTopAppBar(
         title = {
             Text(

@@ -30,7 +30,7 @@ fun applyTypeface(chips: List<Chip>) {
 
 fun styleChipColored(chip: Chip, color: Int) {
         chip.chipBackgroundColor = ColorStateList.valueOf(color)
-        chip.chipStrokeColor = ColorStateList.valueOf(chip.context.getOutlineColor())
+        chip.chipStrokeColor = ColorStateList.valueOf(chip.context.outlineColor)
         chip.setTextColor(ColorStateList.valueOf(chip.context.resolveAttrOrDefault(ColorRes.chipTextColor)))
         // Zero stroke width removes the outline on colored chips, while default chips get a 1dp
         // outline.
@@ -38,8 +38,8 @@ fun styleChipColored(chip: Chip, color: Int) {
 }
 
 fun styleChipDefault(chip: Chip){
-    chip.chipBackgroundColor = ColorStateList.valueOf(chip.context.getOutlineColor())
-    chip.chipStrokeColor = ColorStateList.valueOf(chip.context.getSurfaceAlpha())
-    chip.setTextColor(ColorStateList.valueOf(chip.context.getSurfaceAlpha()))
+    chip.chipBackgroundColor = ColorStateList.valueOf(chip.context.outlineColor)
+    chip.chipStrokeColor = ColorStateList.valueOf(chip.context.surfaceAlpha)
+    chip.setTextColor(ColorStateList.valueOf(chip.context.surfaceAlpha))
     chip.chipStrokeWidth = dpToPx(1f, chip.context)
 }

@@ -8,7 +8,7 @@ import com.braredor.util.getSubtitleColor
 internal fun SwipeRefreshLayout.applyRefreshColors() {
     // If there is no context, no colors are applied.
     context?.let { context ->
-        setProgressBackgroundColorSchemeColor(context.getInfoColor())
-        setColorSchemeColors(context.getSubtitleColor(), context.getSecondaryTextColor())
+        setProgressBackgroundColorSchemeColor(context.infoColor)
+        setColorSchemeColors(context.subtitleColor, context.secondaryTextColor)
     }
 }

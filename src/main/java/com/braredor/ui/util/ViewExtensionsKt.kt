@@ -190,10 +190,10 @@ fun ImageView.setDrawableWithTintType(resId: Int, imageFilter: ImageFilter?) {
 
 fun ImageView.applyTintAndDrawable(drawable: Drawable?, imageFilter: ImageFilter?) {
     val tintList = when (imageFilter) {
-        ImageFilter.Shadow -> ColorStateList.valueOf(this.context.getShadowColor())
-        ImageFilter.Success -> ColorStateList.valueOf(this.context.getSuccessColor())
-        ImageFilter.SecondaryText -> ColorStateList.valueOf(this.context.getSecondaryTextColor())
-        ImageFilter.Card -> ColorStateList.valueOf(this.context.getCardColor())
+        ImageFilter.Shadow -> ColorStateList.valueOf(this.context.shadowColor)
+        ImageFilter.Success -> ColorStateList.valueOf(this.context.successColor)
+        ImageFilter.SecondaryText -> ColorStateList.valueOf(this.context.secondaryTextColor)
+        ImageFilter.Card -> ColorStateList.valueOf(this.context.cardColor)
         // A null filter clears any earlier tint instead of keeping it.
         null -> null
     }

@@ -90,7 +90,7 @@ class DetailsApplicationActivity : AnalyticsActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode.isPendingStatus()) {
+        if (requestCode.isPendingStatus) {
             // Only pending-status requests are handled, and only when they succeed; data may still
             // be null.
             if (resultCode != Activity.RESULT_OK) return
@@ -251,10 +251,10 @@ class DetailsApplicationActivity : AnalyticsActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable("bundle_topbar_data_ui", topbarViewHolder.getState())
-        outState.putParcelable("bundle_content_data_ui", contentViewHolder.getContent())
+        outState.putParcelable("bundle_topbar_data_ui", topbarViewHolder.state)
+        outState.putParcelable("bundle_content_data_ui", contentViewHolder.content)
         // getItems may be null, and then a null list is stored.
-        outState.putParcelableArrayList("bundle_item_data_ui", itemViewHolder.getItems()?.toArrayList())
+        outState.putParcelableArrayList("bundle_item_data_ui", itemViewHolder.items?.toArrayList())
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

@@ -60,7 +60,7 @@ abstract class CommunityDataViewModel(
     // Data that is null or empty only counts as empty while the store is still loading.
     private fun isEmptyData(dataStore: PayloadType): Boolean {
         val list = dataStore.data as List<*>?
-        return list.isNullOrEmpty() && dataStore.isLoading()
+        return list.isNullOrEmpty() && dataStore.isLoading
     }
 
     companion object {

@@ -80,7 +80,7 @@ interface TimerCardViewHolder {
             if (item == null) return
             holder.setItem(item)
             holder.presenter.bind(item.commonCardId)
-            val color = context.getPrimaryTextColor()
+            val color = context.primaryTextColor
             holder.infoView.text = highlightCountText(
                 context,
                 item.titleText,

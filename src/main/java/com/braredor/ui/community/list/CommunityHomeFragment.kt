@@ -254,7 +254,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.community_home_menu_item) {
-            coordinator.handle(requireActivity(), snackLayout, menuComponent?.getUiData()?.menuItem)
+            coordinator.handle(requireActivity(), snackLayout, menuComponent?.uiData?.menuItem)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -383,7 +383,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
     private fun onDiscountClick(unit: Unit?) {
         // A null event is ignored.
         unit ?: return
-        coordinator.handle(requireActivity(), snackLayout, menuComponent?.getUiData()?.menuItem)
+        coordinator.handle(requireActivity(), snackLayout, menuComponent?.uiData?.menuItem)
     }
 
 }

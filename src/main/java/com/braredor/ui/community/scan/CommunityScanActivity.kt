@@ -47,7 +47,7 @@ class CommunityScanActivity : AnalyticsActivity() {
 
         val expectedRoles = arrayOf(RoleType.Parent, RoleType.Babysitter)
 
-        val role = Sybebex.getFeatureState()
+        val role = Sybebex.featureState
         val detectedRole =
             expectedRoles.firstOrNull { it == role }
 

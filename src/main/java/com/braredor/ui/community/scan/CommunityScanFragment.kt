@@ -532,9 +532,9 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only a grant for request 78 starts the sync and intro animation.
-        if (requestCode == 78 && grantResults.isPermissionGranted()) {
+        if (requestCode == 78 && grantResults.isPermissionGranted) {
             startIntroAnimation()
-        } else if (requestCode == 78 && grantResults.isPermissionDenied()) {
+        } else if (requestCode == 78 && grantResults.isPermissionDenied) {
         }
     }
 

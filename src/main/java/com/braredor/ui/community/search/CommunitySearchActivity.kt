@@ -249,7 +249,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
         contentBinding.recyclerView.clearOnScrollListeners()
         // Pull-to-refresh is allowed only while the list sits at its top.
         contentBinding.recyclerView.addOnScrolledListener { _, _, _ ->
-            val isOnTop = contentBinding.recyclerView.getTopOffset() >= 0
+            val isOnTop = contentBinding.recyclerView.topOffset >= 0
             contentBinding.refreshLayout?.isEnabled =
                 isOnTop && layoutManager.findFirstVisibleItemPosition() == 0
         }

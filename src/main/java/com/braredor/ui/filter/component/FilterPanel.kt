@@ -382,10 +382,10 @@ interface FilterPanel {
         val newTutoring = panel.isTutoring
 
         // Getting new state
-        val punctual = controlPanel.isOneTime()
-        val recurrent = controlPanel.isRecurrent()
-        val longTime = controlPanel.isLongTime()
-        val tutoring = controlPanel.isTutoring()
+        val punctual = controlPanel.isOneTime
+        val recurrent = controlPanel.isRecurrent
+        val longTime = controlPanel.isLongTime
+        val tutoring = controlPanel.isTutoring
 
         // When a modification is detected, than update all flags
         if (newPunctual != punctual || newRecurrent != recurrent ||

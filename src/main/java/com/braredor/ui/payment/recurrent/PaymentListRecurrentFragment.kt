@@ -167,7 +167,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
 
     fun updateToolbar() {
         val sybebexOccurrenceActivity = activity as? PaymentRecurrentActivity ?: return
-        val toolbar = sybebexOccurrenceActivity.getScrollTitleHost() ?: return
+        val toolbar = sybebexOccurrenceActivity.scrollTitleHost ?: return
         // An empty list clears all toolbar titles.
         if (contentController.isEmpty) {
             toolbar.updateTitles(null, null, null)

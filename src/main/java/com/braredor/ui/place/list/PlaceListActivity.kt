@@ -236,7 +236,7 @@ class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter
      * Built on first use from the view model's list; onCreate first touches it after injection,
      * when it assigns the RecyclerView adapter.
      */
-    private val adapter by lazy { PlaceListAdapter(viewModel.getPlaceList(), this) }
+    private val adapter by lazy { PlaceListAdapter(viewModel.placeList, this) }
 
     override val loadingView: LoadingView?
         get() = pageData

@@ -56,7 +56,7 @@ interface NameFieldView {
             profileViewModel.updateFirstName(firstName)
             // Runs after updateFirstName, so getProfilePicture reads the view model after the
             // change.
-            avatarViewHolder.pictureData.setPicture(profileViewModel.getProfilePicture())
+            avatarViewHolder.pictureData.setPicture(profileViewModel.profilePicture)
             callback?.notifyUpdated()
         }
 
@@ -71,7 +71,7 @@ interface NameFieldView {
         override fun getName(): Data = nameStateLazy.value
         override fun onLastNameChanged(lastName: String, isDefault: Boolean) {
             profileViewModel.updateLastName(lastName)
-            avatarViewHolder.pictureData.setPicture(profileViewModel.getProfilePicture())
+            avatarViewHolder.pictureData.setPicture(profileViewModel.profilePicture)
             callback?.notifyUpdated()
         }
         override fun enableFields() = NameFieldUtils.enableLayouts(this)

@@ -61,9 +61,9 @@ interface ProfileSwitchView {
                 val text = this.context.getString(StringIds.cguTextFormat, linkTxt)
                 val ss = SpannableString(text)
 
-                val bgColor = context?.getDefaultBackgroundColor() ?: return@apply
+                val bgColor = context?.defaultBackgroundColor ?: return@apply
 
-                val clickable = object : ClickableLinkSpan(bgColor, context.getPrimaryTextColor()) {
+                val clickable = object : ClickableLinkSpan(bgColor, context.primaryTextColor) {
                     override fun onClick(widget: View) {
                         wrListener.get()?.onLinkClick()
                     }

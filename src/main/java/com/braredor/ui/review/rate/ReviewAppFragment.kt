@@ -567,7 +567,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         rootLayout.setOnClickListener(::onRootClicked)
         // Bound to viewLifecycleOwner, so events stop when the view is destroyed, and a new view
         // observes again.
-        viewModel.getShowQuestionEvent().observe(viewLifecycleOwner, ::onStateChanged)
+        viewModel.showQuestionEvent.observe(viewLifecycleOwner, ::onStateChanged)
     }
 
     /**

@@ -210,7 +210,7 @@ class SubscriptionPlansFragment : AnalyticsPageFragment() {
                 // Data takes priority over status: a non-empty list is shown even while loading or
                 // on error. An empty or missing list shows the loader only while loading,
                 // otherwise the error view.
-                if (null == list || list.isEmpty()) {
+                if (null == list || list.isEmpty) {
                     when (resource.status) {
                         ResourceStatus.LOADING -> showLoading()
                         else -> {

@@ -86,7 +86,7 @@ abstract class PostSybebexInfoWeekDayFragmentV2 : PostSybebexInfoFragmentV2() {
         infoWeekDaysComponent.bind(
             activity,
             this,
-            viewModel.isEditable(),
+            viewModel.isEditable,
             viewModel.startTimeData(),
             viewModel.endTimeData(),
             viewModel.dayCheckedData(),

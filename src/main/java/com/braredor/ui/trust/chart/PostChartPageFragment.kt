@@ -110,7 +110,7 @@ class PostChartPageFragment : AnalyticsPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.tag = 2
-        startTextView.text = getString(if (viewModel.isSigned()) R.string.trust_post_chart_page_signed_button else R.string.trust_post_chart_page_unsigned_button)
+        startTextView.text = getString(if (viewModel.isSigned) R.string.trust_post_chart_page_signed_button else R.string.trust_post_chart_page_unsigned_button)
         startTextView.setOnClickListener { viewModel.onStartClick(position) }
         numberTextView.text = number.toString()
 

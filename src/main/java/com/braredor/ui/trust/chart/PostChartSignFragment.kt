@@ -74,14 +74,14 @@ class PostChartSignFragment : AnalyticsPageFragment() {
         // Button and drawing view are optional in the layout; without the button no listener is
         // set.
         signTextView?.setOnClickListener {
-            val isDrawn = drawingView?.getDrawn()
+            val isDrawn = drawingView?.drawn
 
             // Null means there is no drawing view and the tap does nothing; an already signed
             // model is not signed again.
             if (isDrawn == false) {
                 ToastHelper.show(rootLayout, getString(R.string.trust_post_chart_sign_error_not_signed))
             } else if (isDrawn == true) {
-                if (!viewModelLazy.isSigned()) {
+                if (!viewModelLazy.isSigned) {
                     viewModelLazy.sign()
                 }
             }
@@ -102,7 +102,7 @@ class PostChartSignFragment : AnalyticsPageFragment() {
             viewLifecycleOwner,
             Observer<Unit> {
                 it?.also {
-                    if (!viewModelLazy.isSigned()) {
+                    if (!viewModelLazy.isSigned) {
                         viewModelLazy.submit()
                     }
                 }

@@ -29,14 +29,14 @@ fun showTrustDetailsItem(itemDataUI: TrustDetailsItem.Index) {
     // runs only once, so it does not pick up later scores by itself.
     val data = rememberSaveable {
         mutableStateOf(
-            itemDataUI.getScore()
+            itemDataUI.score
         )
     }
 
     // Keyed on the score, this copies a new score into the saved state. Without it, the indicator
     // would keep the first score it received.
-    LaunchedEffect(itemDataUI.getScore()) {
-        data.value = itemDataUI.getScore()
+    LaunchedEffect(itemDataUI.score) {
+        data.value = itemDataUI.score
     }
     Column(
         modifier = Modifier.padding(32.dp)
@@ -50,8 +50,8 @@ fun showTrustDetailsItem(itemDataUI: TrustDetailsItem.Index) {
             hasDynamicTexture = true
         )
         Spacer(modifier = Modifier.size(16.dp))
-        val trustValueText = itemDataUI.getTrustValueText()
-        val keywordText = itemDataUI.getTrustValueKeywordText()
+        val trustValueText = itemDataUI.trustValueText
+        val keywordText = itemDataUI.trustValueKeywordText
 
         // Highlights the keyword inside the text with the colour of the trust level
         val badgeAnnotatedString = buildAnnotatedString {
@@ -60,8 +60,8 @@ fun showTrustDetailsItem(itemDataUI: TrustDetailsItem.Index) {
             // shown without any highlight.
             val index = trustValueText.indexOf(keywordText)
             if (index != -1) {
-                val style = typography.getBodySemiBold().toSpanStyle().copy(color =
-                    when(itemDataUI.getTrustBadgeScore()) {
+                val style = typography.bodySemiBold.toSpanStyle().copy(color =
+                    when(itemDataUI.trustBadgeScore) {
                         ReputationLevel.Weak -> BBSColorPalette.getTone19()
                         ReputationLevel.Middle, ReputationLevel.High -> BBSColorPalette.getTone17()
                         ReputationLevel.Angelic, ReputationLevel.Perfect -> BBSColorPalette.getTone15()
@@ -75,9 +75,9 @@ fun showTrustDetailsItem(itemDataUI: TrustDetailsItem.Index) {
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = badgeAnnotatedString ,
-            color = colors.getOnSurfaceMinorColor(),
+            color = colors.onSurfaceMinorColor,
             textAlign = TextAlign.Center,
-            style = typography.getBodySemiBold()
+            style = typography.bodySemiBold
         )
     }
 }

@@ -34,7 +34,7 @@ fun showTrustDetailsScreen(
                 roadEvent = roadEvent
             )
         },
-        backgroundColor = colors.getSurfaceColor()
+        backgroundColor = colors.surfaceColor
     ) { innerPadding ->
         Box(
             modifier = Modifier.padding(innerPadding)

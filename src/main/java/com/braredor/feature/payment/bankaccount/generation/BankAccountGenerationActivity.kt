@@ -294,9 +294,9 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
         state: BankAccountGenerationViewModel.StateProvider
     ) : BankAccountGenerationViewModel3.FlowInput {
 
-        override val iban: Flow<Any?> = state.getIbanFlow()
+        override val iban: Flow<Any?> = state.ibanFlow
 
-        override val bankName: Flow<Any?> = single.getFlowB()
+        override val bankName: Flow<Any?> = single.flowB
 
         override val accountHolder: Flow<Any?> = top.ibanHasFocusEvent
 
@@ -310,7 +310,7 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
 
         override val accountNumber: Flow<Any?> = top.sortCodeHasFocusEvent
 
-        override val postalCode: Flow<Any?> = output.getFlow()
+        override val postalCode: Flow<Any?> = output.flow
 
         override val city: Flow<Any?> = top.routingNumberInputEvent
 
@@ -327,11 +327,11 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
      */
     private class OutputFlows(outputVM: BankAccountGenerationViewModel3.FlowOutput) : BankAccountGenerationViewModel2.GenerationInput {
 
-        override val statusFlow: Flow<Any?> = outputVM.getIbanStatus()
+        override val statusFlow: Flow<Any?> = outputVM.ibanStatus
 
-        override val balanceFlow: Flow<Any?> = outputVM.getBankNameStatus()
+        override val balanceFlow: Flow<Any?> = outputVM.bankNameStatus
 
-        override val transactionFlow: Flow<Any?> = outputVM.getAddressStatus()
+        override val transactionFlow: Flow<Any?> = outputVM.addressStatus
     }
 
     companion object {

@@ -125,7 +125,7 @@ class InvertedOpenStateCollector(
     override suspend fun emit(value: BankAccountGenerationProxyState) {
         // Emits exactly one Boolean per state, the negation of isLoadingOrSucceeded(), so repeated
         // states give repeated values.
-        collector.emit(!value.isLoadingOrSucceeded())
+        collector.emit(!value.isLoadingOrSucceeded)
     }
 }
 
@@ -347,7 +347,7 @@ class BankAccountGenerationViewModel3(
         val readyChecks = input.iban.map { }
         // The emitted false becomes true after the negation, so loading is shown before the first
         // input. After that, each input inverts ibanClient.isReady().
-        val loading = readyChecks.map { ibanClient.isReady() }.onStart { emit(false) }.map { ready -> !ready }
+        val loading = readyChecks.map { ibanClient.isReady }.onStart { emit(false) }.map { ready -> !ready }
 
         return BankAccountFlows(
             state = state,

@@ -64,8 +64,8 @@ interface DeductView {
         }
 
         private fun DeductView.renderLinkedText(model: CommonDeductData) = with(textView) {
-            val highlightColor = context.getOverlayColor()
-            val primaryTextColor = context.getPrimaryTextColor()
+            val highlightColor = context.overlayColor
+            val primaryTextColor = context.primaryTextColor
             val spannable = object : ClickableLinkSpan(primaryTextColor, highlightColor) {
                 // The span's own onClick does nothing; presses reach subscribers through
                 // textView.clicks() in createStateHolder.

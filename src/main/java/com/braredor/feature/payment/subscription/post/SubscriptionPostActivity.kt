@@ -95,7 +95,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
      * The first access creates `pageViewHolder`, so this is valid only after `setContentView`.
      */
     override val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
-        pageViewHolder.getPager()
+        pageViewHolder.pager
     }
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
@@ -346,7 +346,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         })
         outputs1.paymentFlow.onEach {
             // only the activity whose proxy matches the application's scope starts the payment
-            val scope = (application as BaseApplication).getScope()
+            val scope = (application as BaseApplication).scope
             if (scope == mProxyViewModel.hashCode()) {
                 paymentClient.startPayment(this@SubscriptionPostActivity, it, true)
             }
@@ -505,7 +505,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
     class TopBarCallbacks(st: NavigationFlow,
                           activity: SubscriptionPostActivity)
         : TopbarComponent.TopbarInputFlows {
-        private val dataFlow = st.getPageFlow()
+        private val dataFlow = st.pageFlow
         private val title = activity.mSubscriptionViewModel.flows.titleFlow
 
         override fun titleFlow(): Flow<*> {

@@ -42,7 +42,7 @@ class ScanViewModel(
     /**
      * The header built from the current snapshot is shown until the combined flow first emits.
      */
-    private val _contentFlow = MutableStateFlow<ScanState>(contentPermissionFactory.buildHeader(userClient.getUser(), userPictureManager.getCurrentPictureId()))
+    private val _contentFlow = MutableStateFlow<ScanState>(contentPermissionFactory.buildHeader(userClient.user, userPictureManager.currentPictureId))
     private val _permissionFlow = MutableStateFlow(false)
     private val _scanPercentage = MutableStateFlow(0)
     private val _pelsavexIdFlow = MutableStateFlow<List<Int>>(emptyList())
@@ -69,9 +69,9 @@ class ScanViewModel(
         }
 
         // Responses for any user other than the current one are ignored.
-        val friendsFlow = friendRepository.friendsFlow.filter { it.parameter == userBasicManager.getUserId() }.adapt().mapNotNull { it.data?.data }
+        val friendsFlow = friendRepository.friendsFlow.filter { it.parameter == userBasicManager.userId }.adapt().mapNotNull { it.data?.data }
         // Starting with null lets the combine below emit before any search response arrives.
-        val searchFriendsFlow = friendRepository.friendSearchFlow.filter { it.parameter == userBasicManager.getUserId() }.onStart { emit(null) }
+        val searchFriendsFlow = friendRepository.friendSearchFlow.filter { it.parameter == userBasicManager.userId }.onStart { emit(null) }
         // Any empty list clears the accumulator, including the one emitted on every account
         // change. Non-empty friend pages are appended and deduplicated by user id.
         val usersFlow = merge(
@@ -91,7 +91,7 @@ class ScanViewModel(
         // A loading response counts 0.2 and any other response 0.8 towards the practical progress
         val loadingUsersFlow = merge(
             friendRepository.friendsFlow
-                .filter { state -> state.parameter == userBasicManager.getUserId() }
+                .filter { state -> state.parameter == userBasicManager.userId }
                 .mapNotNull { response -> response.status },
             userBasicManager.accountFlow.filterNotNull().distinctUntilChanged().map { null }
         )
@@ -146,7 +146,7 @@ class ScanViewModel(
                 // Nothing is posted unless the content is a users state. A missing user id is sent
                 // as 0.
                 val selectedIds = (_contentFlow.value as? ScanState.UsersState)?.users?.filter { it.checked == true }?.map { it.infoDataUI.user.id } ?: return@onEach
-                pelsavexRepository.postGodparents(PelsavexRepositoryConfig.PostParams(userBasicManager.getUserId() ?: 0, dataToPost = selectedIds))
+                pelsavexRepository.postGodparents(PelsavexRepositoryConfig.PostParams(userBasicManager.userId ?: 0, dataToPost = selectedIds))
             }.launchIn(scope)
 
         input.permissionFlow.onEach { hasPermission ->
@@ -165,7 +165,7 @@ class ScanViewModel(
             val (phoneNumbers, emailAddresses) = it
             friendRepository.postAddressBook(
                 FriendRepositoryConfig.PostAddressBookParams(
-                    userBasicManager.getUserId() ?: 0,
+                    userBasicManager.userId ?: 0,
                     emailAddresses = emailAddresses,
                     phoneNumbers = phoneNumbers
                 )

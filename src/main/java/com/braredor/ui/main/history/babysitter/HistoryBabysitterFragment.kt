@@ -46,7 +46,7 @@ class HistoryBabysitterFragment : Fragment(), PageHost, PagerProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        setFragmentStatusBarColor(this, requireContext().getBrandColorForTheme())
+        setFragmentStatusBarColor(this, requireContext().brandColorForTheme)
     }
 
     private fun setupTabs() {

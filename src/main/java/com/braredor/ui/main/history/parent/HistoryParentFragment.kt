@@ -42,7 +42,7 @@ class HistoryParentFragment : Fragment(), PageHost, PagerProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupAll()
-        setFragmentStatusBarColor(this, requireContext().getBrandColorForTheme())
+        setFragmentStatusBarColor(this, requireContext().brandColorForTheme)
     }
 
     private fun setupTabs() {

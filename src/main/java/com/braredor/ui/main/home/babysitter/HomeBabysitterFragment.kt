@@ -116,7 +116,7 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (activity?.application as? BSApplication)
-            ?.getViewModelComponent()
+            ?.viewModelComponent
             ?.register(this)
         super.onCreate(savedInstanceState)
     }

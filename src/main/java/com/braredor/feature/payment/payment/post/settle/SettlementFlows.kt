@@ -17,7 +17,7 @@ internal class SettlementFlows {
     ) : Flow<DataResource.Status?> {
         override suspend fun collect(collector: FlowCollector<DataResource.Status?>) {
             upstream.collect { resourceValue ->
-                collector.emit(resourceValue.getStatus())
+                collector.emit(resourceValue.status)
             }
         }
     }
@@ -27,7 +27,7 @@ internal class SettlementFlows {
     ) : Flow<DataResource> {
         override suspend fun collect(collector: FlowCollector<DataResource>) {
             upstream.collect { dataResource ->
-                val isLoadingResult = dataResource.getStatus() == DataResource.Status.LOADING
+                val isLoadingResult = dataResource.status == DataResource.Status.LOADING
                 // Only LOADING passes; every other status, and a null status, is dropped.
                 if (isLoadingResult) {
                     collector.emit(dataResource)
@@ -67,7 +67,7 @@ internal class SettlementFlows {
     ) : Flow<DataResource.Status> {
         override suspend fun collect(collector: FlowCollector<DataResource.Status>) {
             upstream.collect { dataResource ->
-                dataResource.getStatus()?.let { collector.emit(it) }
+                dataResource.status?.let { collector.emit(it) }
             }
         }
     }
@@ -89,7 +89,7 @@ internal class SettlementFlows {
     ) : Flow<User> {
         override suspend fun collect(collector: FlowCollector<User>) {
             upstream.collect { resource ->
-                val payload = resource.getData() as PaymentIntent?
+                val payload = resource.data as PaymentIntent?
                 val sitterInfo = payload?.sybebex?.babysitter
                 // Emits only when both sybebex and babysitter are present; otherwise the
                 // resource is dropped without a signal.

@@ -15,8 +15,8 @@ class PaymentDetailsCombiner : PostSettleCardActions {
         // A new mapper is built for every schedule and state pair. Equal results in a row are
         // dropped, so collectors see only changes.
         return AddressListFlows.combineFlows(
-            input.getTimeScheduleFlow(),
-            input.getStateFlow()
+            input.timeScheduleFlow,
+            input.stateFlow
         ) { timeSchedule: TimeSchedule, state: PaymentPostSettleProxyState ->
             PaymentDetailsMapper().map(
                 state = state,

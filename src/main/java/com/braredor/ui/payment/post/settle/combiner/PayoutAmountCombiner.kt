@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 class PayoutAmountCombiner : PostSettleCardActions {
     override fun combine(input: SettleInput): Flow<Any?> {
 
-        val betterCheapDebouncer = input.getAmountFlow()
+        val betterCheapDebouncer = input.amountFlow
 
         val newSource: Flow<PostPaymentIntentSybebexParams> = object :
             Flow<PostPaymentIntentSybebexParams> {
@@ -28,6 +28,6 @@ class PayoutAmountCombiner : PostSettleCardActions {
         }
 
         // buffer(1) lets the amount source run one value ahead of the combine collector.
-        return newSource.buffer(1).combine(input.getConfigFlow(), input.getCombineTransform())
+        return newSource.buffer(1).combine(input.configFlow, input.combineTransform)
     }
 }

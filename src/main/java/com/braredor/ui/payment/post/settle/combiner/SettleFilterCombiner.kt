@@ -25,7 +25,7 @@ internal class SettleFilterCombiner(
                 payData.takeUnless {
                     // For example, gate value 2 with count 3 drops the pay data. getCount() is
                     // read again on every emission.
-                    state.value < paymentConfigRemote.getCount()
+                    state.value < paymentConfigRemote.count
                 }
             },
             isUnsettled,

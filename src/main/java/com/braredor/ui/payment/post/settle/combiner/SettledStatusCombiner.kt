@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class SettledStatusCombiner : PostSettleCardActions {
     override fun combine(input: SettleInput): Flow<Any?> {
 
-        val stateFlow: Flow<PaymentPostSettleProxyState> = input.getStateFlow()
+        val stateFlow: Flow<PaymentPostSettleProxyState> = input.stateFlow
         // Emits true while the payment is not settled, so true means still open.
         val mappedFlow: Flow<Boolean> = object : Flow<Boolean> {
             override suspend fun collect(collector: FlowCollector<Boolean>) {
                 stateFlow.collect { state ->
-                    val settled = state.isPaymentSettled()
+                    val settled = state.isPaymentSettled
                     collector.emit(!settled) // Emit true if not settled
                 }
             }
@@ -25,10 +25,10 @@ class SettledStatusCombiner : PostSettleCardActions {
 
         // Passes the deduction params only while the state is fully discounted; otherwise null.
         val combined1: Flow<PostPaymentIntentFreeParams?> = AddressListFlows.combineFlows(
-            input.getDeductionFlow(),
-            input.getStateFlow()
+            input.deductionFlow,
+            input.stateFlow
         ) { first: PostPaymentIntentFreeParams, second: PaymentPostSettleProxyState ->
-            if (second.isFullyDiscounted()) first else null
+            if (second.isFullyDiscounted) first else null
         }
 
         // Once the payment is settled the result is null whatever the discount; equal values in a

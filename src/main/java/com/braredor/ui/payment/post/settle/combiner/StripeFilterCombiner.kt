@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class StripeFilterCombiner(private val stripeClient: StripePaymentManager) : PostSettleCardActions {
     override fun combine(input: SettleInput): Flow<Any?> {
-        val stateFlow: Flow<PaymentPostSettleProxyState> = input.getStateFlow()
+        val stateFlow: Flow<PaymentPostSettleProxyState> = input.stateFlow
         // True while the payment is not settled.
         val inputFlow: Flow<Boolean> = object : Flow<Boolean> {
             override suspend fun collect(collector: FlowCollector<Boolean>) {
                 stateFlow.collect { state ->
-                    collector.emit(!state.isPaymentSettled())
+                    collector.emit(!state.isPaymentSettled)
                 }
             }
         }
 
-        val cardFlowData = input.getCardConfigFlow()
+        val cardFlowData = input.cardConfigFlow
         // After settlement this yields null instead of the card config. Dropping repeats keeps an
         // unchanged value from causing another Stripe lookup below.
         val combinedFlow: Flow<ConfigValue?> = AddressListFlows.combineFlows(

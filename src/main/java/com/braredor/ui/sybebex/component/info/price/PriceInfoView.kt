@@ -65,7 +65,7 @@ interface PriceInfoView {
                 if (view.priceEditText.tag != newSymbol) {
                     view.priceEditText.tag = newSymbol
                     val ctx = view.priceEditText.context
-                    val drawable = createTextDrawable(ctx, newSymbol, DimenResIds.priceSymbolSize, ctx.getDefaultBackgroundColor())
+                    val drawable = createTextDrawable(ctx, newSymbol, DimenResIds.priceSymbolSize, ctx.defaultBackgroundColor)
                     view.priceEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
                 }
             }

@@ -18,7 +18,7 @@ class AmountFormatter : PaymentAmountFactory() {
 
     override fun formatSymbol(currency: String): String {
         // Yields an empty string when the code resolves to no symbol.
-        return currency.getCurrencyByCode().getCurrencySymbol().orEmpty()
+        return currency.currencyByCode.getCurrencySymbol().orEmpty()
     }
 
     override fun createPriceWording(integer: Int?, currency: String, locale: Locale2): PaymentAmountFactory.PriceWording {

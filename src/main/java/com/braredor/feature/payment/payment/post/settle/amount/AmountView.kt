@@ -136,7 +136,7 @@ interface AmountView {
                         view.amountEditText.context,
                         newData.symbolText,
                         DimenResIds.symbolSize,
-                        view.amountEditText.context.getDefaultBackgroundColor(),
+                        view.amountEditText.context.defaultBackgroundColor,
                     )
                     if (newData.isSymbolRight) {
                         view.amountEditText.setCompoundDrawablesWithIntrinsicBounds(

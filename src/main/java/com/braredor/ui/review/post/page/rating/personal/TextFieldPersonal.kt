@@ -33,8 +33,8 @@ fun TextFieldPersonal(
 ) {
     val contentColorTheme = ThemeLocals.contentColorScheme.current
     val personalTextEmptyState: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val hintBoldText = personalDataUI.getHintBoldLabelTextFieldText()
-    val hintText = personalDataUI.getHintLabelTextFieldText()
+    val hintBoldText = personalDataUI.hintBoldLabelTextFieldText
+    val hintText = personalDataUI.hintLabelTextFieldText
     // indexOf gives the first occurrence of the bold part in the hint, or -1 when it is absent.
     // Example: hint "Share your experience here" with bold part "experience" gives index 11 and a
     // bold range of 11 until 21 (end exclusive).
@@ -57,11 +57,11 @@ fun TextFieldPersonal(
             Modifier
                 .fillMaxSize()
                 .wrapContentHeight()
-                .background(contentColorTheme.getSurfaceColor()),
+                .background(contentColorTheme.surfaceColor),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // A null review text shows as an empty field, which lets the placeholder appear.
-            val personalTextField: String = personalDataUI.getReviewPersonalText() ?: ""
+            val personalTextField: String = personalDataUI.reviewPersonalText ?: ""
 
             // The field keeps no text state of its own. Typed text only shows once the caller
             // stores it through onTextChangePersonal and passes it back in personalDataUI. Equal
@@ -72,28 +72,28 @@ fun TextFieldPersonal(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .background(color = contentColorTheme.getSurfaceColor()),
-                textStyle = TextStyles.getBodyRegular(),
+                    .background(color = contentColorTheme.surfaceColor),
+                textStyle = TextStyles.bodyRegular,
                 placeholder = {
                     Text(
                         text = text,
-                        color = contentColorTheme.getOnSurfaceMinorColor(),
-                        style = TextStyles.getCaption()
+                        color = contentColorTheme.onSurfaceMinorColor,
+                        style = TextStyles.caption
                     )
                 },
                 keyboardOptions = KeyboardOptions.Default.copy(capitalization = KeyboardCapitalization.Sentences),
                 maxLines = 5,
                 minLines = 5,
                 colors = TextFieldDefaults.textFieldColors(
-                    textColor = contentColorTheme.getOnSurfaceMinorColor(),
-                    disabledTextColor = contentColorTheme.getOnSurfaceMainColor(),
-                    backgroundColor = contentColorTheme.getSurfaceColor(),
+                    textColor = contentColorTheme.onSurfaceMinorColor,
+                    disabledTextColor = contentColorTheme.onSurfaceMainColor,
+                    backgroundColor = contentColorTheme.surfaceColor,
                     cursorColor = BBSColorPalette.Tone15,
-                    errorCursorColor = contentColorTheme.getErrorColor(),
-                    focusedIndicatorColor = contentColorTheme.getSurfaceColor(),
-                    unfocusedIndicatorColor = contentColorTheme.getSurfaceColor(),
-                    disabledIndicatorColor = contentColorTheme.getSurfaceColor(),
-                    errorIndicatorColor = contentColorTheme.getErrorColor()
+                    errorCursorColor = contentColorTheme.errorColor,
+                    focusedIndicatorColor = contentColorTheme.surfaceColor,
+                    unfocusedIndicatorColor = contentColorTheme.surfaceColor,
+                    disabledIndicatorColor = contentColorTheme.surfaceColor,
+                    errorIndicatorColor = contentColorTheme.errorColor
                 )
             )
         }

@@ -91,15 +91,15 @@ internal interface PlanPanelView {
          */
         private fun applyInitialProgress(data: SubscriptionPostPagePlanPanelSliderDataUI, view: PlanPanelView) {
             val dataList: List<Plan> = listOfNotNull(
-                data.getPlanLeft(),
-                data.getPlanCenter(),
-                data.getPlanRight()
+                data.planLeft,
+                data.planCenter,
+                data.planRight
             )
             val dataSize = dataList.size
             // Three non-null plans give max 200 and two give 100. A single plan gives 0, so the
             // slider has no travel.
             view.getSlider().max = (dataSize - 1) * 100
-            val sliderPosition: Int = data.getSliderInitPosition().let {
+            val sliderPosition: Int = data.sliderInitPosition.let {
                 when (it) {
                     SliderPosition.LEFT -> 0
                     SliderPosition.CENTER -> 1
@@ -116,16 +116,16 @@ internal interface PlanPanelView {
         private fun bindAsterisk(view: PlanPanelView, data: PlanPanelAsteriskDataUI) {
             // INVISIBLE rather than GONE keeps the label's space in the layout, so the surrounding
             // views do not shift.
-            view.getAsteriskLabel().visibility = if (data.getLayoutDisplay().isVisible) {
+            view.getAsteriskLabel().visibility = if (data.layoutDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
             }
-            view.getAsteriskLabel().text = data.getText()
+            view.getAsteriskLabel().text = data.text
         }
 
         private fun bindNext(view: PlanPanelView, data: SubscriptionPostPagePlanPanelNextDataUI) {
-            view.getNextButton().visibility = if (data.getLayoutDisplay().isVisible) {
+            view.getNextButton().visibility = if (data.layoutDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
@@ -134,24 +134,24 @@ internal interface PlanPanelView {
 
         private fun bindInfo(view: PlanPanelView, data: CommonInfoDataUI) {
             // The info block uses GONE, so a hidden container or child takes no space.
-            view.getInfoContainer().visibility = if (data.getLayoutDisplay().isVisible) {
+            view.getInfoContainer().visibility = if (data.layoutDisplay.isVisible) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            view.getInfoTitle().visibility = if (data.getTitleDisplay().isVisible) {
+            view.getInfoTitle().visibility = if (data.titleDisplay.isVisible) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            view.getInfoTitle().text = data.getTitleText()
+            view.getInfoTitle().text = data.titleText
 
-            view.getInfoDescription().visibility = if (data.getButtonDisplay().isVisible) {
+            view.getInfoDescription().visibility = if (data.buttonDisplay.isVisible) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            view.getInfoDescription().text = data.getButtonText()
+            view.getInfoDescription().text = data.buttonText
         }
 
         /**
@@ -159,7 +159,7 @@ internal interface PlanPanelView {
          * position is set only when the slider first appears.
          */
         private fun bindSlider(view: PlanPanelView, data: SubscriptionPostPagePlanPanelSliderDataUI) {
-            view.getSliderContainer().visibility = if (data.getLayoutDisplay().isVisible) {
+            view.getSliderContainer().visibility = if (data.layoutDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
@@ -168,58 +168,58 @@ internal interface PlanPanelView {
             // tags hold the slider progress a click on the label moves to
 
             // left side
-            view.getLeftTitle().visibility = if (data.getPlanLeftTitleDisplay().isVisible) {
+            view.getLeftTitle().visibility = if (data.planLeftTitleDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
             }
-            view.getLeftTitle().text = data.getPlanLeftTitleText()
+            view.getLeftTitle().text = data.planLeftTitleText
 
-            view.getLeftSubtitle().visibility = if (data.getPlanLeftSubtitleDisplay().isVisible) {
+            view.getLeftSubtitle().visibility = if (data.planLeftSubtitleDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
             }
-            view.getLeftSubtitle().text = data.getPlanLeftSubtitleText()
+            view.getLeftSubtitle().text = data.planLeftSubtitleText
             view.getLeftTitle().tag = 0
             view.getLeftSubtitle().tag = 0
 
             //center side
-            view.getCenterTitle().visibility = if (data.getPlanCenterTitleDisplay().isVisible) {
+            view.getCenterTitle().visibility = if (data.planCenterTitleDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
             }
-            view.getCenterTitle().text = data.getPlanCenterTitleText()
+            view.getCenterTitle().text = data.planCenterTitleText
 
-            view.getCenterSubtitle().visibility = if (data.getPlanCenterSubtitleDisplay().isVisible) {
+            view.getCenterSubtitle().visibility = if (data.planCenterSubtitleDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
             }
-            view.getCenterSubtitle().text = data.getPlanCenterSubtitleText()
+            view.getCenterSubtitle().text = data.planCenterSubtitleText
             view.getCenterTitle().tag = 100
             view.getCenterSubtitle().tag = 100
 
             // right side
-            view.getRightTitle().visibility = if (data.getPlanRightTitleDisplay().isVisible) {
+            view.getRightTitle().visibility = if (data.planRightTitleDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
             }
-            view.getRightTitle().text = data.getPlanRightTitleText()
+            view.getRightTitle().text = data.planRightTitleText
 
-            view.getRightSubtitle().visibility = if (data.getPlanRightSubtitleDisplay().isVisible) {
+            view.getRightSubtitle().visibility = if (data.planRightSubtitleDisplay.isVisible) {
                 VISIBLE
             } else {
                 INVISIBLE
             }
-            view.getRightSubtitle().text = data.getPlanRightSubtitleText()
+            view.getRightSubtitle().text = data.planRightSubtitleText
             view.getRightTitle().tag = 200
             view.getRightSubtitle().tag = 200
 
             // The separator collapses completely when the centre point is hidden.
-            view.getSeparator().visibility = if (data.getCenterPointDisplay().isVisible) {
+            view.getSeparator().visibility = if (data.centerPointDisplay.isVisible) {
                 VISIBLE
             } else {
                 GONE
@@ -227,7 +227,7 @@ internal interface PlanPanelView {
             // Runs only on the hidden-to-visible transition, so later updates do not reset a
             // position the user chose. Posting defers it until bindState has stored the new state.
             // The onProgressChanged triggered by the new progress then reads the new slider data.
-            if (view.getState()?.getSliderData()?.getLayoutDisplay()?.isVisible != true && data.getLayoutDisplay().isVisible) {
+            if (view.getState()?.sliderData?.getLayoutDisplay()?.isVisible != true && data.layoutDisplay.isVisible) {
                 view.getSlider().post {
                     applyInitialProgress(data, view)
                 }
@@ -235,7 +235,7 @@ internal interface PlanPanelView {
         }
 
         private fun bindLoading(view: PlanPanelView, data: CommonLoadingData) {
-            view.getLoadingContainer().visibility = if (data.getLayoutDisplay().isVisible) {
+            view.getLoadingContainer().visibility = if (data.layoutDisplay.isVisible) {
                 VISIBLE
             } else {
                 View.GONE
@@ -270,7 +270,7 @@ internal interface PlanPanelView {
                         // Rounds to the nearest stop: 149 gives 1 and 150 gives 2. roundToInt
                         // rounds halves up.
                         val position = (progress / 100f).roundToInt()
-                        val sliderData = view.getState()?.getSliderData()
+                        val sliderData = view.getState()?.sliderData
                         // If the plan at this stop is absent, the nearest remaining plan in the
                         // listed order is used instead.
                         val newPlan = when (position) {
@@ -301,7 +301,7 @@ internal interface PlanPanelView {
                         }
                         // Runs on every change, including programmatic and animated ones, so the
                         // labels track the thumb continuously.
-                        applySliderProgress(view, progress, view.getState()?.getSliderData())
+                        applySliderProgress(view, progress, view.getState()?.sliderData)
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -371,9 +371,9 @@ internal interface PlanPanelView {
             val diffG = endG - startG
             val diffB = endB - startB
             // with a plan missing, the second stop is shown by the right title
-            val shouldSwap = data?.getPlanLeft() == null ||
-                    data.getPlanCenter() == null ||
-                    data.getPlanRight() == null
+            val shouldSwap = data?.planLeft == null ||
+                    data.planCenter == null ||
+                    data.planRight == null
 
             // label at the lower stop
             val closeView = when (positionMin) {
@@ -426,20 +426,20 @@ internal interface PlanPanelView {
          * state, every section is bound.
          */
         fun bindState(view: PlanPanelView, newDataUI: PlanPanelDataUI) {
-            if (newDataUI.getInfoData() != view.getState()?.getInfoData()) {
-                bindInfo(view, newDataUI.getInfoData())
+            if (newDataUI.infoData != view.getState()?.infoData) {
+                bindInfo(view, newDataUI.infoData)
             }
-            if (newDataUI.getLoadingData() != view.getState()?.getLoadingData()) {
-                bindLoading(view, newDataUI.getLoadingData())
+            if (newDataUI.loadingData != view.getState()?.loadingData) {
+                bindLoading(view, newDataUI.loadingData)
             }
-            if (newDataUI.getAsteriskData() != view.getState()?.getAsteriskData()) {
-                bindAsterisk(view, newDataUI.getAsteriskData())
+            if (newDataUI.asteriskData != view.getState()?.asteriskData) {
+                bindAsterisk(view, newDataUI.asteriskData)
             }
-            if (newDataUI.getNextData() != view.getState()?.getNextData()) {
-                bindNext(view, newDataUI.getNextData())
+            if (newDataUI.nextData != view.getState()?.nextData) {
+                bindNext(view, newDataUI.nextData)
             }
-            if (newDataUI.getSliderData() != view.getState()?.getSliderData()) {
-                bindSlider(view, newDataUI.getSliderData())
+            if (newDataUI.sliderData != view.getState()?.sliderData) {
+                bindSlider(view, newDataUI.sliderData)
             }
             // Stored last because bindSlider compares against the previous state to detect the
             // slider first becoming visible.

@@ -27,7 +27,7 @@ interface PaymentViewHolder {
     fun setPaymentData(paymentData: PaymentData)
 
     private fun renderPrice(paymentData: PaymentData) {
-        getPriceView().text = paymentData.getText()
+        getPriceView().text = paymentData.text
     }
 
     class PaymentViewHolderImpl(
