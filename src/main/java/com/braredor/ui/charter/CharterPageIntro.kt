@@ -65,10 +65,10 @@ fun CharterPostPageIntroComposable(
             Spacer(modifier = Modifier.weight(1f))
             BBSButton(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 32.dp),
-                enabled = false,
+                isEnabled = false,
                 loading = false,
                 colors = BBSButtonDefaults.activeFilledButtonColors(),
-                text = pageDataUI.startButton,
+                state = pageDataUI.startButton,
                 onClick = onClickIntro
             )
         }

@@ -126,7 +126,7 @@ fun CharterPostPageNumberComposable(
         // The button is outside the ConstraintLayout and has no graphicsLayer, so it stays fully
         // opaque during swipes.
         BBSButton(
-            label = pageDataUI.nextButton,
+            state = pageDataUI.nextButton,
             onClick = { onClickPage(pageDataUI.pageId) },
             colors = BBSButtonDefaults.activeFilledButtonColors(),
             modifier = Modifier

@@ -108,8 +108,8 @@ internal fun CharterPostPageSignComposable(pageDataUI: CharterPostState.Page.Sig
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 32.dp),
-                buttonColors = BBSButtonDefaults.activeFilledButtonColors(),
-                text = pageDataUI.signButton,
+                colors = BBSButtonDefaults.activeFilledButtonColors(),
+                state = pageDataUI.signButton,
             ) {
                 // The callback gets one Unit per segment, so it learns the segment count but not
                 // the coordinates.

@@ -54,7 +54,7 @@ fun BBSDialog(
   action: @Composable () -> Unit,
   onDismissRequest: () -> Unit,
 ) = AppTheme(
-  isDarkTheme = darkTheme,
+  darkTheme = darkTheme,
   variant = ThemeVariant.NORMAL,
 ) {
   val color = BBSTheme.colors
@@ -263,7 +263,7 @@ fun BBSDialogPicture(
   imageUrl: ImageUrl,
   onDismissRequest: () -> Unit,
 ) = AppTheme(
-  isDarkTheme = darkTheme,
+  darkTheme = darkTheme,
   variant = ThemeVariant.NORMAL,
 ) {
   // Use responsive sizes

@@ -14,7 +14,7 @@ fun ShowContent(
     CommonInfoBackgroundComposable(
         contentState.value.infoDataUI,
         "ContentEmpty",
-        onClickRoad = {
+        clickEvent = {
             onClickRoad.invoke(contentState.value.road)
         }
     )

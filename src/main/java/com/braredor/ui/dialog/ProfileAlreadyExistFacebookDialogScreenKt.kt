@@ -25,8 +25,8 @@ fun showFacebookAlreadyExistDialog(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
-                imageDraw = data.icon,
-                title = data.titleText,
+                image = data.icon,
+                titleText = data.titleText,
                 subtitleText = data.subtitleText,
             )
         },

@@ -30,8 +30,8 @@ fun showPhoneAlreadyExistDialog(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
-                imageDraw = data.icon,
-                title = data.titleText,
+                image = data.icon,
+                titleText = data.titleText,
                 subtitleText = data.subtitleText,
             )
         },

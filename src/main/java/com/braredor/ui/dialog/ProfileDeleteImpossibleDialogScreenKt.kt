@@ -33,8 +33,8 @@ fun showProfileDeleteImpossibleDialog(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
-                imageDraw = data.icon,
-                title = data.titleText,
+                image = data.icon,
+                titleText = data.titleText,
                 subtitleText = data.subtitleText,
             )
         },

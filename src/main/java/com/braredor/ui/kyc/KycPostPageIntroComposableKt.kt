@@ -76,11 +76,11 @@ fun KycPostPageIntroComposable(
         // Fixed content sits after the last weighted spacer, so the button stays at the bottom
         // with a 32dp margin.
         BBSButton(
-            text = pageDataUI.startButton,
+            state = pageDataUI.startButton,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 32.dp),
-            theme = BBSButtonDefaults.activeFilledButtonColors(),
+            colors = BBSButtonDefaults.activeFilledButtonColors(),
             onClick = onClickIntro
         )
     }

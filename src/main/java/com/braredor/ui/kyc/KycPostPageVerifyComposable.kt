@@ -232,9 +232,9 @@ fun KycPostPageVerifyComposable(
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp)
                     .padding(bottom = 32.dp),
-                variant = BBSButtonDefaults.activeFilledButtonColors,
-                enable = pageDataUI.isVerifyButtonEnable,
-                message = buttonState,
+                colors = BBSButtonDefaults.activeFilledButtonColors,
+                isEnabled = pageDataUI.isVerifyButtonEnable,
+                state = buttonState,
                 onClick = {
                     onClickRoad(pageDataUI.verifyButtonRoad)
                 }

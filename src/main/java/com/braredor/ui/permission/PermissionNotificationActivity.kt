@@ -51,7 +51,7 @@ class PermissionNotificationActivity : AnalyticsActivity() {
             ?: throw DataFormatException(invalidDataMessage(this))
 
         setContent {
-            AppTheme(themeVariant = ThemeVariant.NORMAL) {
+            AppTheme(variant = ThemeVariant.NORMAL) {
                 // remember builds the top bar data once, so recompositions keep the same state
                 // object instead of rebuilding it.
                 val topbarState = remember { mutableStateOf(notificationViewModel.topbar()) }

@@ -74,7 +74,7 @@ class ActionPhoneVerifyActivity : AnalyticsActivity() {
 
         setContent {
 
-            AppTheme(themeVariant = ThemeVariant.BRAND) {
+            AppTheme(variant = ThemeVariant.BRAND) {
                 val phoneNumber = output.phoneNumber.collectAsStateWithLifecycle()
                 val country = output.country.collectAsStateWithLifecycle()
                 // Starts as null until the first emission, and unlike the fields above it keeps

@@ -30,7 +30,7 @@ class StuckUnderSixteenActivity : AnalyticsActivity() {
         setLoading(true)
         setContent {
             AppTheme(
-                themeVariant = ThemeVariant.BRAND
+                variant = ThemeVariant.BRAND
             ) {
                 // remember keeps the header built by createCloseHeader across recompositions;
                 // nothing here writes to this state afterwards.

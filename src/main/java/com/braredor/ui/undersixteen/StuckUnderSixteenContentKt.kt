@@ -14,8 +14,8 @@ fun StuckUnderSixteenContent(
     val content = contentState.value.infoDataUI
 
     CommonInfoBackgroundComposable(
-        infoData = content,
-        itemTag = "ContentEmpty",
-        onClickCTA = { onClickRoad(contentState.value.road) },
+        commonDataUI = content,
+        label = "ContentEmpty",
+        clickEvent = { onClickRoad(contentState.value.road) },
     )
 }

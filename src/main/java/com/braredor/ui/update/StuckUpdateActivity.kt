@@ -34,7 +34,7 @@ class StuckUpdateActivity : AnalyticsActivity() {
         mUpdater = (applicationContext as BaseApplication).appComponent.updater
         setStopped(true)
         setContent {
-            AppTheme(themeVariant = ThemeVariant.BRAND) {
+            AppTheme(variant = ThemeVariant.BRAND) {
                 // remember keeps these values across recompositions, so they are built once per
                 // composition. Recreating the activity builds them again.
                 val topbarStateValue = remember { mutableStateOf(topbarState.buildDialog()) }

@@ -11,8 +11,8 @@ fun StuckUpdateContentComposable(contentState: State<ContentData>, onClickRoad: 
     // The road is read from the state when OK is pressed, not at composition, so the latest value
     // is sent.
     CommonInfoBackgroundComposable(
-        infoDataUI = contentState.value.infoDataUI,
-        contentDescription = "ContentEmpty",
-        onOk = { onClickRoad(contentState.value.road) },
+        commonDataUI = contentState.value.infoDataUI,
+        label = "ContentEmpty",
+        clickEvent = { onClickRoad(contentState.value.road) },
     )
 }

@@ -22,7 +22,7 @@ fun StuckUpdateTopbarComposable(
     // The icon resource id from TopbarData becomes the bar's painter; tapping it calls
     // onClickFinish.
     val painter = getPainter(
-        resId = topbarDataUI.icon
+        icon = topbarDataUI.icon
     )
     BBSTopAppBar(
         title = {

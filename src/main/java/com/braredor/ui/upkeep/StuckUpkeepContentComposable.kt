@@ -12,8 +12,8 @@ fun StuckUpkeepContentComposable(
     onClickRoad: (DialogAction?) -> Unit
 ) {
     CommonInfoBackgroundComposable(
-        contentState = contentState.value.infoDataUI,
-        roadLabel = "ContentEmpty",
-        onClick = { onClickRoad(contentState.value.road)}
+        commonDataUI = contentState.value.infoDataUI,
+        label = "ContentEmpty",
+        clickEvent = { onClickRoad(contentState.value.road)}
     )
 }

@@ -129,7 +129,7 @@ fun ChannelDetailsContentListComposable(
                 ) { item ->
                     when (item) {
                         is DetailsItem.ErrorItem ->
-                            CommonItemErrorComposable(errorItem = item, retry = next)
+                            CommonItemErrorComposable(dataUI = item, onClick = next)
 
                         is DetailsItem.DayItem ->
                             ChannelDetailsItemDay(

@@ -40,7 +40,7 @@ fun ChannelDetailsTopbarComposable(
     // empty.
     BBSTopAppBar(
         title = {
-            val navigationPainter = getPainter(image = state.navigationIcon) ?: return@BBSTopAppBar
+            val navigationPainter = getPainter(icon = state.navigationIcon) ?: return@BBSTopAppBar
             IconButton(
                 onClick = finishEvent,
                 content = {
@@ -72,7 +72,7 @@ fun ChannelDetailsTopbarComposable(
             )
         },
         actions = {
-            val contactPainter = getPainter(image = state.contactIcon) ?: return@BBSTopAppBar
+            val contactPainter = getPainter(icon = state.contactIcon) ?: return@BBSTopAppBar
             val contactEvent = { roadEvent(state.contactRoad) }
             IconButton(
                 onClick = contactEvent,

@@ -26,9 +26,9 @@ fun ReviewTooOldDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
-                iconSource = dialog.image,
-                title = dialog.titleText,
-                description = dialog.subtitleText,
+                image = dialog.image,
+                titleText = dialog.titleText,
+                subtitleText = dialog.subtitleText,
             )
         },
         action = {

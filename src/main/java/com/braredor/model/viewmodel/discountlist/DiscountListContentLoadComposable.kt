@@ -7,5 +7,5 @@ import com.braredor.ui.common.info.CommonLoadComposable
 @Composable
 fun DiscountListContentLoadComposable(loadDataUI: DiscountListUIState.DiscountListLoad) {
     // Only loadData from the UI state is forwarded.
-    CommonLoadComposable(loadData = loadDataUI.loadData)
+    CommonLoadComposable(commonDataUI = loadDataUI.loadData)
 }

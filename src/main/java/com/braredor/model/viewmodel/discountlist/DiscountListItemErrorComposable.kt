@@ -10,7 +10,7 @@ fun DiscountListItemErrorComposable(modifier: Modifier = Modifier, errorDataUI: 
     // The whole error item is passed as itemData, and onClick goes through unchanged.
     CommonItemErrorComposable(
         modifier = modifier,
-        itemData = errorDataUI,
+        dataUI = errorDataUI,
         onClick = onClick
     )
 }

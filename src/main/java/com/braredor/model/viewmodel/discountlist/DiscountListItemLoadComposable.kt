@@ -10,6 +10,6 @@ fun DiscountListItemLoadComposable(modifier: Modifier = Modifier, loadDataUI: Di
     // The caller's modifier is used, defaulting to Modifier, and the whole load item is passed.
     CommonItemLoadComposable(
         modifier = modifier,
-        itemData = loadDataUI
+        dataUI = loadDataUI
     )
 }

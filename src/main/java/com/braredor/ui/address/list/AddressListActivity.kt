@@ -185,7 +185,7 @@ class AddressListActivity :
         viewModel.selectedAddress.observe(this) { address ->
             if (address == null) return@observe
             setAddressResult(this, address)
-            postDelayedToHandler(delayMillis = 400) {
+            postDelayedToHandler(timeM = 400) {
                 finish()
             }
         }
@@ -277,7 +277,7 @@ class AddressListActivity :
                 viewModel.hasMore -> showDoneLabel()
                 viewModel.hasMore.not() -> showEditLabel()
             }
-            postDelayedToHandler(delayMillis = 600) {
+            postDelayedToHandler(timeM = 600) {
                 editMenuItem?.isEnabled = true
             }
         } else Unit

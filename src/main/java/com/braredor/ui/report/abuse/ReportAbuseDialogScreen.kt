@@ -33,15 +33,15 @@ fun ReportAbuseDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.imageInputHeader(
-                drawableId = dialog.icon,
+                image = dialog.icon,
                 closeButton = true,
-                title = dialog.titleText,
-                subTitle = dialog.subtitleText,
+                titleText = dialog.titleText,
+                subtitleText = dialog.subtitleText,
                 inputText = dialog.inputText,
                 inputHintText = dialog.inputHintText,
                 inputErrorText = dialog.inputErrorText,
                 isInputEnabled = dialog.inputEnabled,
-                onTextChanges = reportEvent
+                ontInputTextChange = reportEvent
             )
         },
         action = {

@@ -54,7 +54,7 @@ class ReviewPostNewActivity : BaseActivity() {
         postReviewOutput.exitEvents.onEach { handleResult(it) }.launchIn(lifecycleScope)
 
         setContent {
-            AppTheme(themeVariant = ThemeVariant.BRAND) {
+            AppTheme(variant = ThemeVariant.BRAND) {
                 PostReviewScreen(
                     topbarState = postReviewOutput.topbarState.collectAsStateWithLifecycle(),
                     contentState = postReviewOutput.contentState.collectAsStateWithLifecycle(),

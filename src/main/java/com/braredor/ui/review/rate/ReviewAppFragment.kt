@@ -192,7 +192,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         // The loop reschedules itself every 3000 to 3700 ms and stops once the fragment is no
         // longer added. A callback already posted still runs one more time.
         if (isAdded) {
-            postDelayedToHandler(delayMillis = 3000 + randomInRange(0..700).toLong()) {
+            postDelayedToHandler(timeM = 3000 + randomInRange(0..700).toLong()) {
                 scheduleNextStarReveal()
             }
         }
@@ -202,7 +202,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         // The index sets only the delay: index 3 fires after 1500 ms plus up to 200 ms of jitter.
         // The star revealed is whichever hidden one the shuffle picks, and nothing is revealed
         // when none are hidden.
-        postDelayedToHandler(delayMillis = index * 500L + randomInRange(0..200)) {
+        postDelayedToHandler(timeM = index * 500L + randomInRange(0..200)) {
             starsList.filter { it.visibility != View.VISIBLE }.shuffled().firstOrNull()?.let { imageView ->
                 revealStar(imageView)
             }
@@ -246,7 +246,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
             }
         }
         if (isAdded) {
-            postDelayedToHandler(delayMillis = 3500 + randomInRange(0..300).toLong()) {
+            postDelayedToHandler(timeM = 3500 + randomInRange(0..300).toLong()) {
                 scheduleStarHide()
             }
         }
@@ -417,10 +417,10 @@ class ReviewAppFragment : AnalyticsPageFragment() {
                         for (star in 0..8) {
                             scheduleStarRevealAt(star)
                         }
-                        postDelayedToHandler(delayMillis = 10000L + 2000L) {
+                        postDelayedToHandler(timeM = 10000L + 2000L) {
                             scheduleStarHide()
                         }
-                        postDelayedToHandler(delayMillis = 15200L + 2000L) {
+                        postDelayedToHandler(timeM = 15200L + 2000L) {
                             scheduleNextStarReveal()
                         }
                     }

@@ -34,9 +34,9 @@ fun SybebexActionDialogScreen(
         darkTheme,
         header = {
             DialogHeaderDefaults.sybebexHeader(
-                illustration = dialog.illustrationData.composableRef(),
-                title = dialog.title,
-                description = dialog.subtitle,
+                sybebexCoverType = dialog.illustrationData.composableRef(),
+                titleText = dialog.title,
+                subtitleText = dialog.subtitle,
             )
         },
         action = {

@@ -36,7 +36,7 @@ fun PelvaTorDialogScreen(
                 "",
                 null,
                 dialog.isInputEnabled,
-                onInputChanged = descriptionEvent,
+                ontInputTextChange = descriptionEvent,
             )
         },
         action = {

@@ -38,7 +38,7 @@ class TrustDetailsActivity : AnalyticsActivity() {
                 val action = TrustDetailsViewModel.ActionSource()
                 val uiState = viewModel.bindInput(action)
                 setContent {
-                    AppTheme(themeVariant = ThemeVariant.NORMAL) {
+                    AppTheme(variant = ThemeVariant.NORMAL) {
                         // Every clicked action is routed first; only a Tab action also finishes
                         // this screen, so other routes leave it on the back stack.
                         showTrustDetailsScreen(

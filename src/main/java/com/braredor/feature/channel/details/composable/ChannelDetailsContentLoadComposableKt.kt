@@ -12,6 +12,6 @@ fun ChannelDetailsContentLoadComposable(
     loadDataUI: InfoState.LoadState
 ) {
     CommonLoadComposable(
-        loadDataUI = loadDataUI.loadDataUi
+        commonDataUI = loadDataUI.loadDataUi
     )
 }

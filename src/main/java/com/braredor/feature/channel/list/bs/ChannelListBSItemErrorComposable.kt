@@ -17,7 +17,7 @@ public fun ChannelListBSItemErrorComposable(
 ) {
     CommonItemErrorComposable(
         modifier = modifier,
-        errorDataUI = errorDataUI,
+        dataUI = errorDataUI,
         onClick = onClick
     )
 }

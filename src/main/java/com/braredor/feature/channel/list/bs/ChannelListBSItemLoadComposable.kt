@@ -15,6 +15,6 @@ public fun ChannelListBSItemLoadComposable(
 ) {
     CommonItemLoadComposable(
         modifier = modifier,
-        loadDataUI = loadDataUI
+        dataUI = loadDataUI
     )
 }

@@ -18,7 +18,7 @@ fun ChannelListPAItemErrorComposable(
     // retries loading.
     CommonItemErrorComposable(
         modifier = modifier,
-        errorDataUI = errorDataUI,
+        dataUI = errorDataUI,
         onClick = onClick
     )
 }

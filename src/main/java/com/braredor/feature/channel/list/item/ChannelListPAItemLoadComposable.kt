@@ -17,6 +17,6 @@ fun ChannelListPAItemLoadComposable(
     // type.
     CommonItemLoadComposable(
         modifier = modifier,
-        loadDataUI = loadDataUI
+        dataUI = loadDataUI
     )
 }

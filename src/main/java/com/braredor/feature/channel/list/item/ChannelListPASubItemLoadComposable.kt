@@ -15,6 +15,6 @@ fun ChannelListPASubItemLoadComposable(
 ) {
     CommonItemLoadComposable(
         modifier = modifier,
-        loadSentence = loadDataUI
+        dataUI = loadDataUI
     )
 }

@@ -12,6 +12,6 @@ fun ReviewListContentLoadComposable(
     loadDataUI: ReviewListState.Load,
 ) {
     CommonLoadComposable(
-        dataUI = loadDataUI.loadDataUI,
+        commonDataUI = loadDataUI.loadDataUI,
     )
 }

@@ -15,7 +15,7 @@ fun ReviewListItemError(
     // review-specific handling.
     CommonItemErrorComposable(
         modifier = modifier,
-        errorDataUI = errorDataUI,
+        dataUI = errorDataUI,
         onClick = onClick,
     )
 }

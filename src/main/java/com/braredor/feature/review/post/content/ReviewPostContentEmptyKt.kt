@@ -14,6 +14,6 @@ fun ReviewPostContentEmptyComposable(
     refreshEvent: () -> Unit
 ) =
     CommonInfoBackgroundComposable(
-        infoDataUI = emptyDataUI.infoDataUI,
-        refreshEvent = refreshEvent
+        commonDataUI = emptyDataUI.infoDataUI,
+        clickEvent = refreshEvent
     )

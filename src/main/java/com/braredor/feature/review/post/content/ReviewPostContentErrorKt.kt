@@ -14,6 +14,6 @@ fun ReviewPostContentErrorComposable(
     refreshEvent: () -> Unit
 ) =
     CommonInfoBackgroundComposable(
-        infoDataUI = errorDataUI.infoDataUI,
-        refreshEvent = refreshEvent
+        commonDataUI = errorDataUI.infoDataUI,
+        clickEvent = refreshEvent
     )

@@ -13,5 +13,5 @@ fun ReviewPostContentLoadComposable(
     loadDataUI: ReviewPostState.Load
 ) =
     CommonLoadComposable(
-        loadDataUI = loadDataUI.loadDataUI,
+        commonDataUI = loadDataUI.loadDataUI,
     )

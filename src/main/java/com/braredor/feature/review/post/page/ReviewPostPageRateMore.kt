@@ -49,7 +49,7 @@ internal fun ReviewPostPageRateMoreComposable(
 
         BBSButton(
             modifier = Modifier.fillMaxWidth(),
-            buttonState = ButtonState.NormalButtonState(moreDataUI.nextButtonText),
+            state = ButtonState.NormalButtonState(moreDataUI.nextButtonText),
             colors = BBSButtonDefaults.activeFilledButtonColors(),
             onClick = onClickNext,
         )

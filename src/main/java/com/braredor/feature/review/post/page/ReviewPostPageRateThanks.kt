@@ -59,7 +59,7 @@ internal fun ReviewPostPageRateThanksComposable(
 
         BBSButton(
             modifier = Modifier.fillMaxWidth(),
-            buttonState = ButtonState.NormalButtonState(thanksDataUI.nextButtonText),
+            state = ButtonState.NormalButtonState(thanksDataUI.nextButtonText),
             colors = BBSButtonDefaults.activeFilledButtonColors(),
             onClick = onClickNext,
         )

@@ -78,7 +78,7 @@ fun ReviewPostPageSybebexComposable(
                 .padding(horizontal = 20.dp),
             isLoading = false,
             colors = BBSButtonDefaults.primaryColors(),
-            text = sybebexDataUI.buttonState,
+            state = sybebexDataUI.buttonState,
             onClick = onClickNext
         )
     }

@@ -31,9 +31,9 @@ internal fun TrustBadgeDetailsDialogScreen(
             darkTheme = darkTheme,
             header = {
                 DialogHeaderDefaults.optionalImageHeader(
-                    imageData = image,
-                    title = titleText,
-                    subtitle = subtitleText
+                    image = image,
+                    titleText = titleText,
+                    subtitleText = subtitleText
                 )
             },
             action = {

@@ -23,8 +23,8 @@ fun TrustUploadDocumentPendingDialogScreen(
         header = {
             DialogHeaderDefaults.optionalImageHeader(
                 image = dialog.image,
-                title = dialog.titleText,
-                subtitle = dialog.subtitleText
+                titleText = dialog.titleText,
+                subtitleText = dialog.subtitleText
             )
         },
         action = {
