@@ -23,6 +23,8 @@ object Snackbars {
     fun showError(view: View?, text: CharSequence?) = show(view, text)
     fun showWarning(view: View?, text: CharSequence?) = show(view, text)
     fun showSuccess(view: View?, text: CharSequence?) = show(view, text)
+    fun showInfo(view: View?, text: CharSequence?) = show(view, text)
+    fun show(view: View?, textId: Int) = show(view, view?.context?.getString(textId))
     fun success(view: View?, text: CharSequence?) = show(view, text)
     fun error(view: View?, text: CharSequence?) = show(view, text)
 

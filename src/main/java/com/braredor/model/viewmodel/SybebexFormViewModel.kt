@@ -45,7 +45,7 @@ import com.braredor.ui.sybebex.component.starttime.summary.StartTimeSummaryMappe
 import com.braredor.ui.sybebex.component.tag.cloud.TagCloudDataMapper
 import com.braredor.util.DayIndexUtil
 import com.braredor.util.date.CalendarUtils
-import com.braredor.util.date.TimeFormatUtils
+import com.braredor.util.date.CalendarUtils2 as TimeFormatUtils
 import com.braredor.util.distinct
 import com.braredor.util.emit
 import kotlinx.coroutines.Dispatchers
@@ -430,7 +430,7 @@ open class SybebexFormViewModel(
             // Every day is reset to null first. Only active weekdays with a localNumber get a
             // slot, and the whole array is replaced in one set.
             val list = SparseArray<TimeSchedule?>().apply {
-                TimeFormatUtils.dayNumbers().forEach { dayNumber ->
+                TimeFormatUtils.weekDayIndices.forEach { dayNumber ->
                     put(dayNumber, null)
                 }
                 sybebex.weekDays?.data
@@ -634,7 +634,7 @@ open class SybebexFormViewModel(
             date
         )
         if (isSame) {
-            isSame = TimeFormatUtils.isSameDayOfYear(
+            isSame = TimeFormatUtils.isSameDay(
                 now,
                 date
             )
@@ -667,7 +667,7 @@ open class SybebexFormViewModel(
     private fun buildEmptySchedule(): SparseArray<TimeSchedule?> {
         // Every day key starts with a null slot. A non-null slot marks a scheduled day.
         val result = SparseArray<TimeSchedule?>()
-        TimeFormatUtils.dayNumbers().forEach { dayOfWeek ->
+        TimeFormatUtils.weekDayIndices.forEach { dayOfWeek ->
             result.put(dayOfWeek, null)
         }
         return result

@@ -36,7 +36,7 @@ import com.braredor.util.date.CalendarUtils
 import com.braredor.util.date.DateUtils
 import com.braredor.util.date.DatePickerFactory
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.feedback.toast.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.core.model.CommunityModel
 import com.braredor.core.model.status.CommunityStatus
 import com.braredor.core.util.CommunityUtils

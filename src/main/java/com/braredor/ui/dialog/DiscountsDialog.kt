@@ -38,7 +38,7 @@ import com.braredor.ui.util.LayoutManagers
 import com.braredor.ui.util.findView
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.delegate.viewDelegate
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.request.RequestStatusDelegate
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject

@@ -37,7 +37,7 @@ import com.braredor.ui.util.ViewUtils
 import com.braredor.ui.util.putSybebexId
 import com.braredor.util.ObserverBinder
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.view.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import javax.inject.Inject
 
 /**

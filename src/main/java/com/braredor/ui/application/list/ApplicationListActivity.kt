@@ -44,7 +44,7 @@ import com.braredor.ui.util.setOnScrolled
 import com.braredor.util.Diagnostics
 import com.braredor.util.ObserverBinder
 import com.braredor.util.delegate.viewProperty
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.toolbar.SubtoolbarComponent
 import java.util.zip.DataFormatException
 import javax.inject.Inject

@@ -42,7 +42,7 @@ import com.braredor.ui.util.ResumeTracker
 import com.braredor.util.Diagnostics
 import com.braredor.util.LiveDataUtils
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.toolbar.ToolbarComponent
 import java.util.zip.DataFormatException
 import javax.inject.Inject

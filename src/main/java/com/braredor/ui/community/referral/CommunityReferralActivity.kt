@@ -55,7 +55,7 @@ import com.braredor.ui.util.showError
 import com.braredor.ui.util.showLoading
 import com.braredor.ui.util.showStateError
 import com.braredor.util.delegate.viewBinder
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.reportProblem
 import com.braredor.util.singleEvent
 import com.braredor.util.toolbar.ToolbarComponent

@@ -40,7 +40,7 @@ import com.braredor.ui.util.LayoutManagers
 import com.braredor.ui.util.ProblemUtils
 import com.braredor.util.Diagnostics
 import com.braredor.util.LiveDataUtils
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.delegate.viewProperty
 import com.braredor.util.toolbar.ToolbarComponent
 import java.util.zip.DataFormatException

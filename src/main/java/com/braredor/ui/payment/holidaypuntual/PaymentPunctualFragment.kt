@@ -19,7 +19,7 @@ import com.braredor.ui.time.TimePickerFragment
 import com.braredor.util.date.applyTime
 import com.braredor.util.date.ensureEndAfterStart
 import com.braredor.util.delegate.viewDelegate
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import java.util.Calendar
 
 class PaymentPunctualFragment : PaymentFragment(), TimePickerFragment.Callback {

@@ -39,7 +39,7 @@ import com.braredor.ui.widget.WrapperLinearLayoutManager
 import com.braredor.util.delegate.ViewDelegates
 import com.braredor.util.nonNull
 import com.braredor.util.toolbar.ToolbarComponent
-import com.braredor.util.view.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import java.util.zip.DataFormatException
 import javax.inject.Inject
 

@@ -28,7 +28,7 @@ import com.braredor.ui.subscription.info.action.SubscriptionInfoActionViewHolder
 import com.braredor.ui.subscription.info.details.SubscriptionInfoDetailsViewHolder
 import com.braredor.util.ObserverBinder
 import com.braredor.util.delegate.bindView
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.toolbar.ToolbarComponent
 import javax.inject.Inject
 

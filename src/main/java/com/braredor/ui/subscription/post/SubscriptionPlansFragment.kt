@@ -37,7 +37,7 @@ import com.braredor.ui.subscription.SubscriptionCallbacks
 import com.braredor.ui.subscription.SubscriptionPlansAdapter
 import com.braredor.ui.util.findView
 import com.braredor.util.SeekProgressAnimation
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.toCurrencyText

@@ -35,7 +35,7 @@ import com.braredor.ui.util.findView
 import com.braredor.ui.widget.NestedScrollingView
 import com.braredor.util.ObserverBinder
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.message.toast.ToastHelper
+import app.base.Snackbars as ToastHelper
 import javax.inject.Inject
 import kotlin.math.max
 

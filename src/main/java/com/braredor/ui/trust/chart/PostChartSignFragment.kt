@@ -16,7 +16,7 @@ import com.braredor.resources.R
 import com.braredor.ui.util.ViewUtils
 import com.braredor.ui.widget.DrawingView
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.viewmodel.trust.PostChartViewModel
 import javax.inject.Inject
 

@@ -39,7 +39,7 @@ import com.braredor.ui.util.findViewOrNull
 import com.braredor.util.ObserverBinder
 import com.braredor.util.delegate.bind
 import com.braredor.util.delegate.tracker
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import javax.inject.Inject
 
 class HistoryPassedFragment : AnalyticsPageFragment(), SearchCallbacks,
