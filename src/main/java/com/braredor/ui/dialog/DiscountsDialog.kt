@@ -32,7 +32,7 @@ import com.braredor.model.api.ResourceStatus
 import com.braredor.payment.R
 import com.braredor.ui.discount.DiscountAdapter
 import com.braredor.ui.discount.DiscountDiffCallback
-import com.braredor.ui.util.ActivityUtils
+import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.BottomSheetUtils
 import com.braredor.ui.util.LayoutManagers
 import com.braredor.ui.util.findView
@@ -333,7 +333,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
         viewModel.applyDiscount(text)
         discountEditText?.clearFocus()
         activity?.let {
-            ActivityUtils.hideKeyboard(it)
+            ActivityHelper.hideKeyboard(it)
         }
         activity?.apply {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -17,7 +17,7 @@ import app.errors.ApiErrorMessages
 import com.braredor.model.api.ResourceStatus
 import com.braredor.report.Ids
 import com.braredor.report.Layouts
-import com.braredor.ui.util.ActivityUtils
+import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.BottomSheetUtils
 import com.braredor.ui.util.ViewFinder
 import com.braredor.ui.widget.TransparentDialogFragment
@@ -122,7 +122,7 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
                 abuseEditText?.clearFocus()
 
                 // hide keyboard
-                activity?.let { a -> ActivityUtils.hideKeyboard(a) }
+                activity?.let { a -> ActivityHelper.hideKeyboard(a) }
             }
         }
     }

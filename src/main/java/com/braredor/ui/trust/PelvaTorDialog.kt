@@ -23,7 +23,7 @@ import com.braredor.model.api.ResourceStatus
 import com.braredor.trust.LayoutIds
 import com.braredor.trust.ResourceIds
 import com.braredor.trust.StringIds
-import com.braredor.ui.util.ActivityUtils
+import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.BottomSheetUtils
 import com.braredor.ui.util.TextUtils
 import com.braredor.ui.util.ViewUtils
@@ -113,7 +113,7 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
         // Falls back to user id 0 when the session has none.
         ctaViewModel.saveDescription(UserManager.SessionHolder.getUserId() ?: 0, text)
         activity?.let {
-            ActivityUtils.hideKeyboard(it)
+            ActivityHelper.hideKeyboard(it)
         }
     }
 
