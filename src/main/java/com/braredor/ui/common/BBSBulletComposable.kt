@@ -115,7 +115,7 @@ fun BBSBullet(
             text = text,
             color = contentColor,
             textAlign = TextAlign.Center,
-            style = BBSTheme.typography.body1
+            style = BBSTheme.typography.bodyRegular
         )
     }
 }

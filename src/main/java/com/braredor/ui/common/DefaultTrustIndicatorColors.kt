@@ -5,7 +5,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.ui.graphics.Color
 
 @Stable
-class DefaultTrustIndicatorColors  private constructor(
+class DefaultTrustIndicatorColors(
     private val backgroundIndicatorColor: Color,
     private val progressIndicatorColor: Color,
     private val bulletColor: Color

@@ -31,7 +31,7 @@ fun BBSTopAppBar(
     navigationIconEvent: () -> Unit = {},
     colors: BBSTopbarColors,
 ) {
-    val backgroundColor by animateColorAsState(colors.containerColor(), label = "topbar_backgroundColor")
+    val backgroundColor by animateColorAsState(colors.backgroundColor(), label = "topbar_backgroundColor")
     val contentColor by animateColorAsState(colors.contentColor(), label = "topbar_contentColor")
 
     // A null painter gives TopAppBar a null navigation icon, so no navigation slot is shown.

@@ -118,11 +118,11 @@ fun BBSTrustIndicator(
         label = "bulletColor"
     ).value
     val backgroundIndicatorColor = animateColorAsState(
-        targetValue = colors.backgroundColor(),
+        targetValue = colors.backgroundIndicatorColor(),
         label = "backgroundIndicatorColor"
     ).value
     val progressIndicatorColor = animateColorAsState(
-        targetValue = colors.contentColor(),
+        targetValue = colors.progressIndicatorColor(),
         label = "progressIndicatorColor"
     ).value
 

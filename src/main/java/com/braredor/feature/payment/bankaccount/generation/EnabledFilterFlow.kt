@@ -21,7 +21,7 @@ class EnabledFilterFlow(
     ) : FlowCollector<GateKeeper> {
 
         override suspend fun emit(value: GateKeeper) {
-            if (value.isOpen) {
+            if (value.isUserInteraction) {
                 downstream.emit(value)
             }
         }

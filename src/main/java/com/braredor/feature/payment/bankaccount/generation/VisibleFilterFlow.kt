@@ -21,7 +21,7 @@ class VisibleFilterFlow(
     ) : FlowCollector<GateKeeper> {
 
         override suspend fun emit(value: GateKeeper) {
-            if (value.isOpen) {
+            if (value.isUserInteraction) {
                 downstream.emit(value)
             }
         }
