@@ -32,7 +32,7 @@ interface EmailFieldBinder : EnterprisesInputView {
         }
 
         private val emailEdit: EditText by lazy {
-            activity.findViewById<EditText>(R.id.email_enterprises_inputv2_ui_txt)
+            activity.findViewById<EditText>(R.id.email_enterprises_inputv2_ui_txt)!!
 
         }
 

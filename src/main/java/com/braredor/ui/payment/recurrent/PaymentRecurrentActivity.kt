@@ -63,7 +63,7 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
     }
 
     override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) {
-        findViewById<SwipeableViewPager>(ViewIds.view_pager)
+        findViewById<SwipeableViewPager>(ViewIds.view_pager)!!
     }
 
     /**

@@ -95,9 +95,9 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
      * Views are looked up lazily and tied to getResettables(), so they must only be read after
      * setContentView.
      */
-    private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) { findViewById<CoordinatorLayout>(ViewIds.rootLayout) }
-    private val backgroundLayout: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(ViewIds.backgroundLayout) }
-    private val appbar: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(ViewIds.appbar) }
+    private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) { findViewById<CoordinatorLayout>(ViewIds.rootLayout)!! }
+    private val backgroundLayout: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(ViewIds.backgroundLayout)!! }
+    private val appbar: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(ViewIds.appbar)!! }
     private val subtitle = MutableLiveData<String>()
     private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(
@@ -105,7 +105,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
         )
     }
 
-    override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) { findViewById<SwipeableViewPager>(ViewIds.viewPager) }
+    override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) { findViewById<SwipeableViewPager>(ViewIds.viewPager)!! }
 
     /**
      * sybebexType is null until the category step is validated, and every page past 1 depends

@@ -64,7 +64,7 @@ interface ChargeRowHolder {
                         val rowLayout = LayoutInflater.from(holder.container.context)
                             .inflate(Layout.chargeRow, holder.container, false)
 
-                        rowLayout.findViewById<TextView>(ViewIds.amount).text =
+                        rowLayout.findViewById<TextView>(ViewIds.amount)!!.text =
                             charge.formatRemainingAmount()
 
                         val chargeTypeStatus =

@@ -74,11 +74,11 @@ interface CardNumberView {
         override var data: CreditCardInputUI? = null
 
         override val numberLayout: TextInputLayoutPadding = with(view) {
-            findViewById<TextInputLayoutPadding>(ViewIds.number)
+            findViewById<TextInputLayoutPadding>(ViewIds.number)!!
         }
 
         override val numberInput: AppCompatEditText = with(view) {
-            findViewById<AppCompatEditText>(ViewIds.contents)
+            findViewById<AppCompatEditText>(ViewIds.contents)!!
         }
 
         /**
@@ -93,11 +93,11 @@ interface CardNumberView {
         }
 
         override val cvcLayout: View = with(view) {
-            findViewById<View>(ViewIds.cvcContainer)
+            findViewById<View>(ViewIds.cvcContainer)!!
         }
 
         private val progressBar: ProgressBar = with(view) {
-            findViewById<ProgressBar>(ViewIds.progressBar)
+            findViewById<ProgressBar>(ViewIds.progressBar)!!
         }
 
         override val isEditable: Boolean
