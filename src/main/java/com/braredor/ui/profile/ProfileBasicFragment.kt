@@ -60,7 +60,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
      */
     override fun getAnalyticsScreen() = Screens.ProfileBasic
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         val onboardingActivity = activity as? OnboardingActivity
         return onboardingActivity?.steps?.indexOf(OnboardingStep.ProfileBasic) ?: -1
     }

@@ -59,7 +59,7 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
         return screen
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         // Gives -1 when the host is not an OnboardingActivity or the pager has no PhoneEnterStep.
         return (activity as? OnboardingActivity)?.pagerAdapter?.getIndexOf(PhoneEnterStep) ?: -1
     }

@@ -141,7 +141,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
 
     override fun getAnalyticsScreen(): Analytics = analyticsScreen
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         val pagerAdapter = (activity as? OnboardingActivity)?.pagerAdapter
         // -1 when not hosted by OnboardingActivity or when there is no pager adapter.
         return pagerAdapter?.getIndexOf(RolePabsStep) ?: -1

@@ -7,5 +7,5 @@ class SnapDisabledSmoothScroller(context: Context) : LinearSmoothScroller(contex
     /**
      * Always returns SNAP_TO_START, whatever the scroll direction.
      */
-    override fun z(): Int = SNAP_TO_START
+    override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 }

@@ -88,7 +88,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
 
     private val totalCount: Int by lazy { viewModel.countLiveData.value ?: 0 }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return totalCount
     }
 

@@ -152,7 +152,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         return analyticsPage
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return selectedIndex
     }
 

@@ -60,7 +60,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
 
     override val analyticsPage: Analytics = ReviewScreen.UserReviewScreen
 
-    override fun getPageIndex(): Int = pageId
+    override val pageIndex: Int get() = pageId
 
     /**
      * Every view lookup below is bound to this scope so it can be cleared whenever a new view is

@@ -81,7 +81,7 @@ class SubscriptionPostSettleFragment
 	// reflected.
 	private val pageIndexLazy = lazy { scrollRange }
 
-	override fun getPageIndex(): Int = pageIndexLazy.value
+	override val pageIndex: Int get() = pageIndexLazy.value
 
 	override fun getAnalyticsScreen(): Analytics = pageTag
 

@@ -213,7 +213,7 @@ class SubscriptionSettleFragment : AnalyticsPageFragment(), NestedScrollView.OnS
     /**
      * The page index is fixed at first access for this fragment instance.
      */
-    override fun getPageIndex() = layoutMode
+    override val pageIndex: Int get() = layoutMode
 
     private fun observeSettleState() {
         ObserverBinder.bindError(paymentVM.paymentError, this, rootLayout)

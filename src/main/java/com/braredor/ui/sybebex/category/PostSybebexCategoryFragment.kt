@@ -40,7 +40,7 @@ class PostSybebexCategoryFragment : AnalyticsPageFragment(), CategoryAdapter.Cat
 
     override val analyticsScreen: Analytics = SybebexScreen.PostCategory
 
-    override fun getPageIndex() = selectedPosition
+    override val pageIndex: Int get() = selectedPosition
 
     companion object {
 

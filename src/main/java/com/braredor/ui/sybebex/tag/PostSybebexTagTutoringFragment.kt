@@ -75,7 +75,7 @@ open class PostSybebexTagTutoringFragment : AnalyticsPageFragment() {
         return analyticsPage
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return 3
     }
 

@@ -79,7 +79,7 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
         return analyticsScreen
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return scrollPosition
     }
 

@@ -3,7 +3,7 @@ package com.braredor.feature.community.list.item.error
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.braredor.ui.common.item.CommonItemErrorComposable
-import communityerror.CommunityListItemErrorDataUI
+import app.community.item2.CommunityListItemError as CommunityListItemErrorDataUI
 
 @Composable
 fun CommunityListItemErrorComposable(

@@ -223,7 +223,7 @@ class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
         }
     }
 
-    override fun getPageIndex() = pageIndex
+    override val pageIndex: Int get() = pageIndex
 
     override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         // Nothing scrolls if the recycler has no layout manager.

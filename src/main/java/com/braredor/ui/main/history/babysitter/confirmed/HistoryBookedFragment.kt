@@ -126,7 +126,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         return pageInfo
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         // The page index reuses spanCount, so this page always reports index 1.
         return spanCount
     }

@@ -102,7 +102,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
 
     private val scrollTopFlow = MutableSharedFlow<Int>()
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return pageIndexLazy
     }
 
