@@ -43,6 +43,8 @@ fun MotionLayout.addTransitionListener(
         onTransitionStarted?.invoke(motionLayout, startId, endId)
     }
 
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
+
 }.also(this::setTransitionListener)
 
 /**

@@ -63,7 +63,7 @@ class DrawingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
     /**
      * Only the stroke outline of the path is painted, using the colour read from dvSignColor.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.drawPath(path, drawPaint)
     }
 

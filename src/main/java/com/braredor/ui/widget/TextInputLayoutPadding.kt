@@ -24,7 +24,7 @@ class TextInputLayoutPadding(context: Context, attrs: AttributeSet) : ErrorTextI
     if (collapsingTextHelper == null) return
     try {
       // 8 dp in pixels; at density 2 this is 16 px.
-      val padding = dpToPx(PADDING2.toFloat(), context)
+      val padding = PADDING2.toFloat().dpToPx(context)
       expandedBounds?.run {
         // Moves the expanded hint's top below the edit text's top padding, plus the extra padding.
         top = editText.top + editText.paddingTop + padding.toInt()
