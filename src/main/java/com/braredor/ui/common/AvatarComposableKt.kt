@@ -69,8 +69,8 @@ fun BBSAvatar(
     // composable, even for a deleted user.
     val config = when (size) {
         is AvatarTiny -> ImageLoader.createTinyConfig(localContext)
-        is AvatarSmall -> ImageLoader.createMediumConfig(localContext, false)
-        is AvatarMiddle -> ImageLoader.createSmallConfig(localContext)
+        is AvatarSmall -> ImageLoader.createMediumConfig(localContext)
+        is AvatarMiddle -> ImageLoader.createSmallConfig(localContext, false)
         is UserMiddle -> ImageLoader.createDefaultConfig(localContext)
         is AvatarLarge -> ImageLoader.createLargeConfig(localContext)
         is Custom -> throw NotImplementedError()
@@ -163,7 +163,7 @@ fun BBSAvatar(
 
     // The box grows by twice the border so the ring sits outside the image. For example, a 40dp
     // avatar with a 2dp border gives a 44dp box.
-    var boxModifier = Modifier.size(size.getWidthDp() + 2 * borderWidth, size.getHeightDp() + 2 * borderWidth)
+    var boxModifier = Modifier.size(size.getWidthDp() + borderWidth * 2, size.getHeightDp() + borderWidth * 2)
     // A zero width skips the border modifier entirely.
     if (borderWidth != 0.dp) {
         boxModifier = boxModifier.border(borderWidth, backgroundColor, CircleShape)

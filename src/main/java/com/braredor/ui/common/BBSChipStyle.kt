@@ -2,7 +2,7 @@ package com.braredor.ui.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
-import persistent.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The items a dialog header draws, in order (see DialogHeaderDefaults).

@@ -2,7 +2,7 @@ package com.braredor.ui.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
-import persistent.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 @Stable
 class DefaultDialogHeaderContents(private val items: ImmutableList<HeaderContent>) : BBSChipStyle {

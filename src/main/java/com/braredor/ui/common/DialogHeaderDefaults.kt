@@ -10,7 +10,7 @@ import com.braredor.kmm.ui.Icon
 import com.braredor.kmm.ui.ImageSource
 import com.braredor.ui.theme.BBSTheme
 import image.ImageUrl
-import persistent.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Overloads differ only in which HeaderContent items they put in the list. The list keeps the
