@@ -17,6 +17,7 @@ public abstract class ColorRes {
     public static final int defaultBackground = R.color.default_background;
     public static final int divider = R.color.divider;
     public static final int elevation = R.color.elevation;
+    public static final int imagePlaceholder = R.color.image_placeholder;
     public static final int error = R.color.error;
     public static final int hiddenFilterColor = R.color.hidden_filter_color;
     public static final int highlight = R.color.highlight;

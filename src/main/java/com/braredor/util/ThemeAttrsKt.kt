@@ -61,10 +61,10 @@ fun Context.getDefaultBackgroundColor(): Int {
 fun Context.getOverlayColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.overlay, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.overlayColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.overlayColor)
 }
 
-fun Context.getPrimaryTextColor(): Int = getColorCompat(this, ColorRes2.primaryTextColor)
+fun Context.getPrimaryTextColor(): Int = getColorCompat(ColorRes2.primaryTextColor)
 
 /**
  * Returns 0 when the attribute is missing, so a missing attribute and one that resolves to 0 look
@@ -79,7 +79,7 @@ fun Context.resolveThemeAttr(@AttrRes attr: Int): Int {
 fun Context.getAccentColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.accent, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.accentColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.accentColor)
 }
 
 fun Context.getHighlightColor(): Int {
@@ -118,7 +118,7 @@ fun Context.getInfoColor(): Int {
 fun Context.getDividerColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.divider, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.dividerColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.dividerColor)
 }
 
 fun Context.getCardColor(): Int {
@@ -227,3 +227,27 @@ fun Context.getMaxWidth(): Int {
     val resolved = this.theme.resolveAttribute(ColorRes.maxWidth, typedValue, true)
     return if (resolved) typedValue.data else -1
 }
+
+/** Letters of an avatar placeholder: white on the brand colour, with a white ring. */
+@ColorInt
+fun Context.getAvatarLetterColor(): Int = getColorCompat(ColorRes.defaultBackground)
+
+@ColorInt
+fun Context.getAvatarBackgroundColor(): Int = getColorCompat(ColorRes.brandColor)
+
+@ColorInt
+fun Context.getAvatarStrokeColor(): Int = getColorCompat(ColorRes.defaultBackground)
+
+/** Letters of the user's own picture placeholder: brand colour on the background, divider ring. */
+@ColorInt
+fun Context.getUserLetterColor(): Int = getColorCompat(ColorRes.brandColor)
+
+@ColorInt
+fun Context.getUserBackgroundColor(): Int = getColorCompat(ColorRes.defaultBackground)
+
+@ColorInt
+fun Context.getUserStrokeColor(): Int = getColorCompat(ColorRes.divider)
+
+/** The tint of a large image's placeholder. */
+@ColorInt
+fun Context.getLargePlaceholderColor(): Int = getColorCompat(ColorRes.imagePlaceholder)

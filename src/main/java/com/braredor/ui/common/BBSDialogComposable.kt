@@ -149,7 +149,7 @@ fun BBSDialog(
               val context = LocalContext.current
               ImageLoader.AvatarSmallUI(
                 imageUrl = headerContent.imageUrl,
-                imageSize2 = ImageSize2.AvatarLarge(context),
+                size = ImageSize2.AvatarLarge(context),
               )
             }
 
@@ -304,7 +304,7 @@ fun BBSDialogPicture(
 
     ImageLoader.AvatarSmallUI(
       imageUrl = imageUrl,
-      imageSize2 = ImageSize2.Custom(w = squareDP, h = squareDP, scaleType = ImageSize.ScaleType.CENTER_CROP),
+      size = ImageSize2.Custom(widthPx = squareDP, heightPx = squareDP, scaleType = ImageSize.ScaleType.CENTER_CROP),
     )
   }
 }

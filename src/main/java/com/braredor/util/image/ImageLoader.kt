@@ -53,6 +53,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.NoTransition
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.transition.TransitionFactory
+import com.braredor.util.image.ImageSize2 as AvatarImageSize
 import image.ImageInfo
 import image.ImageSize
 import image.ImageUrl
@@ -150,16 +151,16 @@ object ImageLoader {
      */
     fun clearDiskCache(context: Context) {
         clearingDisk = true
-        Glide.get(context).b()
+        Glide.get(context).clearDiskCache()
         clearingDisk = false
     }
 
     fun clearMemory(context: Context) {
-        Glide.get(context).c()
+        Glide.get(context).clearMemory()
     }
 
     fun trimMemory(context: Context) {
-        GlideApp.with(context).onTrimMemory(60)
+        Glide.with(context).onTrimMemory(60)
     }
 
     /**
@@ -171,7 +172,7 @@ object ImageLoader {
             val context = it.context
             isContextAlive(context)
         }?.forEach {
-            GlideApp.with(it.context).clear(it)
+            Glide.with(it.context).clear(it)
         }
     }
 
