@@ -60,7 +60,7 @@ fun MainTabsController.createTabFragmentDefault(tab: Int): Fragment? =
             HomeParentFragment.newInstance()
 
         tab == ViewIds.homeTab ->
-            HomeBabysitterFragment.newInstance()
+            HomeBabysitterFragment.createInstance()
 
         tab == ViewIds.historyTab && UserSessionManager.isUnauthenticated() ->
             HistoryParentFragment.newInstance()
