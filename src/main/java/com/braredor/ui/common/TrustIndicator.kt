@@ -57,7 +57,7 @@ fun BBSTrustIndicator(
     indicatorValue: State<Int>,
     colors: BBSTrustIndicatorColors = BBSTrustIndicatorDefaults.defaultsColors(),
     isAnimated: Boolean = true,
-    content: @Composable BoxScope.(Int, Int) -> Unit = trustIndicatorTexts(onSurfaceMainColor = BBSTheme.colors.onSurfaceMain),
+    content: @Composable BoxScope.(Int, Int) -> Unit = trustIndicatorTexts(onSurfaceMainColor = BBSTheme.colors.onSurfaceMainColor),
 ) {
     // Values outside 0..100 are clamped so the arc never exceeds the half circle.
     val trustIndicatorValue = indicatorValue.value.coerceIn(0, 100)
@@ -309,7 +309,7 @@ fun trustIndicatorTexts(onSurfaceMainColor: Color):
         Text(
             text = "$indicatorValue%",
             color = onSurfaceMainColor,
-            style = BBSTypography.typography.bodyLarge
+            style = BBSTypography.typography.largeBodyRegular
         )
 
         Box(

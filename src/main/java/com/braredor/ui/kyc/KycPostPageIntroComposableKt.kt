@@ -58,14 +58,14 @@ fun KycPostPageIntroComposable(
         ) {
             Text(
                 text = pageDataUI.titleText,
-                style = BBSTheme.typography.SubHeaderSemiBold,
-                color = BBSTheme.colors.onSurfaceMain,
+                style = BBSTheme.typography.subHeaderSemiBold,
+                color = BBSTheme.colors.onSurfaceMainColor,
                 textAlign = TextAlign.Start
             )
             Text(
                 text = pageDataUI.subtitleText,
-                style = BBSTheme.typography.BodyRegular,
-                color = BBSTheme.colors.onSurfaceMinor,
+                style = BBSTheme.typography.bodyRegular,
+                color = BBSTheme.colors.onSurfaceMinorColor,
                 textAlign = TextAlign.Start
             )
         }

@@ -19,7 +19,7 @@ fun PermissionNotificationScreen(
     // The Box applies innerPadding so the content sits below the top bar rather than under it.
     Scaffold(
         topBar = { PermissionNotificationTopbar(topbarState, finishEvent) },
-        backgroundColor = BBSTheme.colors.background
+        backgroundColor = BBSTheme.colors.backgroundColor
     ) { innerPadding ->
         Box(
             modifier = Modifier.padding(innerPadding)

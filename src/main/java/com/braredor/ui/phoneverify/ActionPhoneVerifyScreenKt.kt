@@ -54,7 +54,7 @@ fun ActionPhoneVerifyScreen(
                 clickBack = backEvent
             )
         },
-        backgroundColor = BBSTheme.colors.background,
+        backgroundColor = BBSTheme.colors.backgroundColor,
     ) {
         // Applies the Scaffold padding so the content sits below the top bar.
         Box(modifier = Modifier.padding(it)) {

@@ -41,7 +41,7 @@ fun SettingsSubItemComposable(
         Text(
             text = subItem.title,
             color = onSurfaceMainColor,
-            style = typography.body,
+            style = typography.bodyRegular,
             modifier = Modifier.weight(1f)
         )
         // A null colorFilter draws the icon in its own colors.

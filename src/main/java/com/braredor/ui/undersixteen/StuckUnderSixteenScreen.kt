@@ -28,7 +28,7 @@ fun StuckUnderSixteenScreen(
                 onClickFinish = finishEvent,
             )
         },
-        backgroundColor = BBSTheme.colors.background,
+        backgroundColor = BBSTheme.colors.backgroundColor,
         content = { innerPadding ->
             Box(modifier = Modifier.padding(innerPadding)) {
                 // Padded by innerPadding so the content starts below the top bar instead of under

@@ -28,7 +28,7 @@ fun StuckUpkeepScreen(
                 back = finishEvent
             )
         },
-        backgroundColor = BBSTheme.colors.background
+        backgroundColor = BBSTheme.colors.backgroundColor
     ) {
         // Applies the Scaffold's inner padding so the content is not drawn under the top bar.
         Box(modifier = Modifier.padding(it)) {

@@ -164,7 +164,7 @@ fun ChannelDetailsContentListComposable(
                 refreshing,
                 pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter),
-                backgroundColor = BBSTheme.colors.surface,
+                backgroundColor = BBSTheme.colors.surfaceColor,
                 contentColor = BBSTheme.colors.primary
             )
         }
@@ -183,7 +183,7 @@ fun ChannelDetailsItemMessageCurrentComposable(
 @Composable
 fun ChannelDetailsItemMessageCurrentInfoComposable(item: CurrentMessageItem) {
 
-    val textColor = BBSTheme.colors.onSurface.copy(alpha = 0.84f)
+    val textColor = BBSTheme.colors.onSurfaceMainColor.copy(alpha = 0.84f)
     val tintColor = ColorFilter.tint(textColor)
     val tintSuccessColor =
         ColorFilter.tint(BBSTheme.colors.primary)
@@ -216,7 +216,7 @@ fun ChannelDetailsItemMessageCurrentInfoComposable(item: CurrentMessageItem) {
             CircularProgressIndicator(
                 modifier = Modifier.size(10.dp),
                 strokeWidth = 1.dp,
-                color = BBSTheme.colors.onSurface
+                color = BBSTheme.colors.onSurfaceMainColor
             )
         }
         CurrentMessageItem.MessageState.MessageStatus.PendingStatus -> {
@@ -280,7 +280,7 @@ fun ChannelDetailsItemMessageTargetComposable(item: TargetMessageItem) {
             Modifier
                 .border(1.dp, BBSTheme.colors.outline, shape)
                 .clip(shape)
-                .background(BBSTheme.colors.surface)
+                .background(BBSTheme.colors.surfaceColor)
                 .widthIn(min = 44.dp)
         ) {
             val textColor = BBSTheme.colors.secondary
@@ -294,10 +294,10 @@ fun ChannelDetailsItemMessageTargetComposable(item: TargetMessageItem) {
                 ),
                 text = item.messageText,
                 color = textColor,
-                fontSize = BBSTypography.typography.bodyMedium.fontSize,
-                fontStyle = BBSTypography.typography.bodyMedium.fontStyle,
-                fontWeight = BBSTypography.typography.bodyMedium.fontWeight,
-                fontFamily = BBSTypography.typography.bodyMedium.fontFamily,
+                fontSize = BBSTypography.typography.bodyRegular.fontSize,
+                fontStyle = BBSTypography.typography.bodyRegular.fontStyle,
+                fontWeight = BBSTypography.typography.bodyRegular.fontWeight,
+                fontFamily = BBSTypography.typography.bodyRegular.fontFamily,
                 bottomContent = {
                     Text(
                         item.dateText,
@@ -370,11 +370,11 @@ fun SentMessageRow(
                     bottom = 2.dp
                 ),
                 text = item.messageText,
-                color = BBSTheme.colors.onSurface,
-                fontSize = BBSTypography.typography.bodyMedium.fontSize,
-                fontStyle = BBSTypography.typography.bodyMedium.fontStyle,
-                fontWeight = BBSTypography.typography.bodyMedium.fontWeight,
-                fontFamily = BBSTypography.typography.bodyMedium.fontFamily,
+                color = BBSTheme.colors.onSurfaceMainColor,
+                fontSize = BBSTypography.typography.bodyRegular.fontSize,
+                fontStyle = BBSTypography.typography.bodyRegular.fontStyle,
+                fontWeight = BBSTypography.typography.bodyRegular.fontWeight,
+                fontFamily = BBSTypography.typography.bodyRegular.fontFamily,
                 bottomContent = {
                     Row(
                         Modifier.wrapContentSize(),

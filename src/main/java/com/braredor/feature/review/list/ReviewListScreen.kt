@@ -88,6 +88,6 @@ fun ReviewListScreen(
                 }
             }
         },
-        backgroundColor = BBSTheme.colors.background
+        backgroundColor = BBSTheme.colors.backgroundColor
     )
 }

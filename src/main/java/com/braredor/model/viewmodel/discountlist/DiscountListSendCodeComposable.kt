@@ -86,7 +86,7 @@ fun DiscountListSendCodeComposable(
                     .weight(1f)
                     .background(
                         color = BBSTheme.colors.backgroundColor,
-                        shape = BBSTheme.shapes.medium
+                        shape = BBSTheme.shapes.mediumCornerShape
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -69,7 +69,7 @@ fun PostReviewScreen(
                 backEvent = backEvent
             )
         },
-        backgroundColor = BBSTheme.colors.background,
+        backgroundColor = BBSTheme.colors.backgroundColor,
         content = { innerPadding ->
             Box(
                 modifier = Modifier

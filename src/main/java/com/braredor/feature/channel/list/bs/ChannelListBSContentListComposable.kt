@@ -68,7 +68,7 @@ fun ChannelListBSContentListComposable(
             contentDataUI.listData.isRefreshing,
             pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
-            backgroundColor = BBSTheme.colors.surface,
+            backgroundColor = BBSTheme.colors.surfaceColor,
             contentColor = BBSTheme.colors.primary
         )
     }

@@ -76,7 +76,7 @@ fun ChannelListPAContentListComposable(
             modifier = Modifier.align(Alignment.TopCenter),
             refreshing = contentDataUI.listDataUI.isRefreshing,
             state = pullRefreshState,
-            backgroundColor = BBSTheme.colors.surface,
+            backgroundColor = BBSTheme.colors.surfaceColor,
             contentColor = BBSTheme.colors.primary,
         )
     }
