@@ -21,7 +21,7 @@ fun StuckBanScreen(
     roadEvent: (DialogAction) -> Unit
 ){
     Scaffold(
-        backgroundColor = BBSTheme.colors().background,
+        backgroundColor = BBSTheme.colors.background,
         topBar = {
             StuckBanTopbarComposable(
                 topbarState = topbarState,

@@ -14,7 +14,7 @@ fun StuckBanTopbarComposable(
     topbarState: State<TopbarData>,
     onClickFinish: () -> Unit
 ){
-    val typography = BBSTheme.typography()
+    val typography = BBSTheme.typography
     val topbarData = topbarState.value
     val colors = BBSTopbarDefaults.onBackgroundTopbarColors()
     // The top bar icon is chosen from topbarData.state; tapping it always calls onClickFinish,

@@ -29,8 +29,8 @@ fun CharterPostPageNumberComposable(
     onClickPage: (Int) -> Unit,
     pagerState: PagerState
 ) {
-    val colors = BBSTheme.colors()
-    val typography = BBSTheme.typography()
+    val colors = BBSTheme.colors
+    val typography = BBSTheme.typography
     Box(
         modifier = Modifier
             .fillMaxSize()

@@ -22,7 +22,7 @@ fun ShowScreen(
         topBar = {
             StuckCorruptTopBar(topbarState, finishEvent)
         },
-        backgroundColor = BBSTheme.colors().background()
+        backgroundColor = BBSTheme.colors.background()
     ) { innerPadding ->
         Box(modifier = Modifier.padding(innerPadding)) {
             ShowContent(contentState, roadEvent)

@@ -171,11 +171,11 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
                     // The visibility check makes the state copy happen once per switch, not on
                     // every scroll event. The visible copy is always filled from the one being
                     // hidden.
-                    if (stickyView.root().visibility != View.VISIBLE) {
+                    if (stickyView.root.visibility != View.VISIBLE) {
                         updateStickyVisibility(View.VISIBLE)
                         headerHolder?.copyStateFrom(stickyView)
                     }
-                } else if (stickyView.root().visibility == View.VISIBLE) {
+                } else if (stickyView.root.visibility == View.VISIBLE) {
                     stickyView.copyStateFrom(headerHolder)
                     updateStickyVisibility(View.INVISIBLE)
                 }
@@ -288,7 +288,7 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
      * restore it.
      */
     private fun updateStickyVisibility(visibility: Int) {
-        stickyView.root().visibility = visibility
+        stickyView.root.visibility = visibility
         when (visibility) {
             View.VISIBLE -> toolbar.removeElevation()
             else -> toolbar.restoreElevation()

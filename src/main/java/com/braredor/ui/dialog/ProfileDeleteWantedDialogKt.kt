@@ -35,7 +35,7 @@ fun ProfileDeleteWantedDialogScreen(
     BBSDialog(darkTheme, {
         DialogHeaderDefaults.tintedImageInputHeader(
             dialog.icon,
-            BBSTheme.colors().errorColor,
+            BBSTheme.colors.errorColor,
             dialog.titleText,
             dialog.subtitleText,
             textValue,

@@ -20,7 +20,7 @@ fun KycPostTopbarComposable(
     currentPage: Int,
     onClickFinish: () -> Unit
 ) {
-    val typography = BBSTheme.typography()
+    val typography = BBSTheme.typography
     val colors = BBSTopbarDefaults.onSurfaceTopbarColors()
     // The first page closes the flow, later pages go back
     val icon = getPainter(if (currentPage == 0) Icon.IC_CLOSE else Icon.IC_BACK)

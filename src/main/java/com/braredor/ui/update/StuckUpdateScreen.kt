@@ -22,7 +22,7 @@ fun StuckUpdateScreen(
     // passes the current road to roadEvent.
     Scaffold(
         topBar = { StuckUpdateTopbarComposable(topbarState, finishEvent) },
-        backgroundColor = BBSTheme.colors().background
+        backgroundColor = BBSTheme.colors.background
     ) { innerPadding ->
         Box(modifier = Modifier.padding(innerPadding)) {
             // The scaffold's inner padding keeps this content clear of the top bar.

@@ -14,7 +14,7 @@ fun StuckUpdateTopbarComposable(
     topbarState: State<TopbarData>,
     onClickFinish: () -> Unit,
 ) {
-    val typography = BBSTheme.typography()
+    val typography = BBSTheme.typography
     // Reading the state here recomposes the bar whenever TopbarData changes.
     val topbarDataUI = topbarState.value
     // The title uses these same colors' content color, so it matches the bar.

@@ -17,7 +17,7 @@ internal fun StuckUpkeepTopbarComposable(
     topbarState: State<Topbar>,
     onClickFinish : () -> Unit,
 ) = Unit.let {
-    val typography = BBSTheme.typography()
+    val typography = BBSTheme.typography
     val topbarData = topbarState.value
     // The same colors object drives both the bar and the title text, so they stay consistent.
     val colors = BBSTopbarDefaults.onBackgroundTopbarColors()

@@ -26,7 +26,7 @@ class PostSybebexInfoHolidayFragmentV2 : PostSybebexInfoFragmentV2() {
      */
     private val holidayTypeLazy = lazy {
         when {
-            (viewModel.sybebexId() ?: 0) != 0 -> SybebexScreen.EditHoliday
+            (viewModel.sybebexId ?: 0) != 0 -> SybebexScreen.EditHoliday
             else -> SybebexScreen.PostHolidayInfo
         }
     }

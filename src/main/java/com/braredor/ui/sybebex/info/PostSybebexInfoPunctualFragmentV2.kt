@@ -39,7 +39,7 @@ class PostSybebexInfoPunctualFragmentV2 : PostSybebexInfoFragmentV2(), TimePicke
      * sybebex id. The value is fixed on first access.
      */
     private val timeTypeLazy = lazy {
-        when (viewModel.isEditing()) {
+        when (viewModel.isEditing) {
             true -> SybebexScreen.EditPunctual
             else -> SybebexScreen.PostPunctualInfo
         }
@@ -54,10 +54,10 @@ class PostSybebexInfoPunctualFragmentV2 : PostSybebexInfoFragmentV2(), TimePicke
     override fun onTimePickerResult(requestCode: Int, resultCode: Int, data: Intent?) {
         data?.getBundleExtra("bundle")?.let {
             it.getString("time_picker_start", null)?.let { rawValue ->
-                viewModel.startTime().value = rawValue
+                viewModel.startTime.value = rawValue
                 // The end time is only applied once a start time has been picked
                 it.getString("time_picker_end", null)?.let { rawEndValue ->
-                    viewModel.endTime().value = rawEndValue
+                    viewModel.endTime.value = rawEndValue
                     // Only a result carrying both times fires timeUpdatedEvent; a start-only
                     // result updates startTime without it.
                     emitEvent(viewModel.timeUpdatedEvent(), Unit)
@@ -115,12 +115,12 @@ class PostSybebexInfoPunctualFragmentV2 : PostSybebexInfoFragmentV2(), TimePicke
         it ?: return
         // Type 1 is used for the start-time click and type 2 for the end-time click; both pass the
         // current start and end.
-        showTimePicker(1, viewModel.startTime(), viewModel.endTime())
+        showTimePicker(1, viewModel.startTime, viewModel.endTime)
     }
 
     private fun onEndTimeChanged(it: Unit?) {
         it ?: return
-        showTimePicker(2, viewModel.startTime(), viewModel.endTime())
+        showTimePicker(2, viewModel.startTime, viewModel.endTime)
     }
 
     private fun onNextClicked(view: View) {

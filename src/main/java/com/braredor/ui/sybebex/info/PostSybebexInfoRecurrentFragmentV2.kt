@@ -31,7 +31,7 @@ open class PostSybebexInfoRecurrentFragmentV2 : PostSybebexInfoWeekDayFragmentV2
      */
     private val recurrentTypeLazy = lazy {
         when {
-            (viewModel.sybebexId() ?: 0) != 0 -> SybebexScreen.EditRecurrent
+            (viewModel.sybebexId ?: 0) != 0 -> SybebexScreen.EditRecurrent
             else                                  -> SybebexScreen.PostRecurrentInfo
         }
     }
@@ -73,7 +73,7 @@ open class PostSybebexInfoRecurrentFragmentV2 : PostSybebexInfoWeekDayFragmentV2
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        infoDeclarationDesiredComponent.observeDeclarationDesired(activity, viewModel.declarationDesired(), this)
+        infoDeclarationDesiredComponent.observeDeclarationDesired(activity, viewModel.declarationDesired, this)
         infoDeclarationDesiredComponent.state.clickEvent().observe(viewLifecycleOwner) {
             onDeclarationChanged(it)
         }

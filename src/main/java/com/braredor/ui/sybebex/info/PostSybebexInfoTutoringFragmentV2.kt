@@ -23,7 +23,7 @@ class PostSybebexInfoTutoringFragmentV2 : PostSybebexInfoWeekDayFragmentV2()  {
      */
     private val tutoringTypeLazy = lazy {
         when {
-            (viewModel.sybebexId() ?: 0) != 0 -> SybebexScreen.EditTutoring
+            (viewModel.sybebexId ?: 0) != 0 -> SybebexScreen.EditTutoring
             else -> SybebexScreen.PostTutoringInfo
         }
     }

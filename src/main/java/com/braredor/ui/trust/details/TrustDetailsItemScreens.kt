@@ -23,8 +23,8 @@ import app.account.ReputationLevel
 
 @Composable
 fun showTrustDetailsItem(itemDataUI: TrustDetailsItem.Index) {
-    val colors = BBSTheme.colors()
-    val typography = BBSTheme.typography()
+    val colors = BBSTheme.colors
+    val typography = BBSTheme.typography
     // The score is kept in saveable state so it survives configuration changes. The initializer
     // runs only once, so it does not pick up later scores by itself.
     val data = rememberSaveable {

@@ -23,7 +23,7 @@ fun showTrustDetailsScreen(
     finishEvent: () -> Unit,
     roadEvent: (DialogAction?) -> Unit,
 ) {
-    val colors = BBSTheme.colors()
+    val colors = BBSTheme.colors
     // System-bar insets keep the top bar and content clear of the status and navigation bars.
     Scaffold(
         modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),

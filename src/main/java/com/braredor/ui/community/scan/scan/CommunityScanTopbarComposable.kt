@@ -13,7 +13,7 @@ fun CommunityScanTopbarComposable(
     topbarState: State<Topbar>, 
     onClickFinish: () -> Unit
 ) {
-    val typography = BBSTheme.typography()
+    val typography = BBSTheme.typography
     // Reading value during composition makes this bar recompose whenever topbarState changes.
     val topbarDescriptor = topbarState.value
     // One colors object feeds both the title text color and the bar, so they always match.
