@@ -130,21 +130,21 @@ class SettingsFragment : AnalyticsFragment(), PageHost {
                     topbarState = output.topbarState.collectAsStateWithLifecycle(),
                     headerState = output.headerState.collectAsStateWithLifecycle(),
                     versionState = output.versionState.collectAsStateWithLifecycle(),
-                    cardsState = output.cardsState.collectAsStateWithLifecycle(),
-                    snack = messages.collectAsState(null),
-                    darkMode = output.darkModeState
+                    contentState = output.cardsState.collectAsStateWithLifecycle(),
+                    snackState = messages.collectAsState(null),
+                    darkModeState = output.darkModeState
                         .distinctUntilChanged()
                         .onEach { darkMode -> darkMode.applyNightMode() }
                         .onEach { delay(16) } // wait about one frame before updating the composable
                         .collectAsState(userRepository.darkMode),
-                    scrollTarget = scrollTarget.collectAsStateWithLifecycle(),
-                    onDarkModeChange = { darkMode: DarkMode ->
+                    scrollToPositionState = scrollTarget.collectAsStateWithLifecycle(),
+                    darkModeEvent = { darkMode: DarkMode ->
                         input.emitDarkMode(DarkMode.toFeature(darkMode))
                     },
-                    onDialogAction = { dialog ->
+                    roadEvent = { dialog ->
                         router.navigateRoute(requireActivity(), null, dialog)
                     },
-                    onConfigRequest = { params: ConfigPlain ->
+                    paramsEvent = { params: ConfigPlain ->
                         input.emitRequest(params)
                     }
                 )
