@@ -54,7 +54,7 @@ fun BBSFlatButton(
                 .clickable(onClick = onClick)
                 .padding(16.dp)
                 .alpha(0f),
-            style = BBSTypography.typography.button
+            style = BBSTypography.typography.largeBodySemiBold
         )
         // Every branch draws on top of the placeholder, so swapping states does not resize the
         // box.
@@ -95,7 +95,7 @@ fun BBSFlatButton(
                         modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                         color = textColor,
                         textAlign = TextAlign.Center,
-                        style = BBSTypography.typography.button
+                        style = BBSTypography.typography.largeBodySemiBold
                     )
                 }
             }

@@ -91,7 +91,7 @@ fun CommonInfoSurfaceComposable(
                         modifier = Modifier.Companion
                             .wrapContentWidth()
                             .padding(8.dp),
-                        style = largeBodySemiBoldDark().copy(textAlign = TextAlign.Center)
+                        style = largeBodySemiBoldDark.copy(textAlign = TextAlign.Center)
                     )
                 }
 
@@ -101,7 +101,7 @@ fun CommonInfoSurfaceComposable(
                         modifier = Modifier.Companion
                             .wrapContentWidth()
                             .padding(8.dp),
-                        style = bodySemiBoldLight().copy(textAlign = TextAlign.Center)
+                        style = bodySemiBoldLight.copy(textAlign = TextAlign.Center)
                     )
                 }
             }
@@ -118,7 +118,7 @@ fun CommonInfoSurfaceComposable(
                             end.linkTo(parent.end)
                             bottom.linkTo(parent.bottom)
                         },
-                    clickEvent = clickEvent
+                    onClick = clickEvent
                 )
             }
         }
@@ -183,7 +183,7 @@ fun CommonInfoBackgroundComposable(
                             .wrapContentWidth()
                             .padding(8.dp),
                         color = BBSTheme.colors.fillInformation,
-                        style = largeBodySemiBoldDark().copy(textAlign = TextAlign.Center)
+                        style = largeBodySemiBoldDark.copy(textAlign = TextAlign.Center)
                     )
                 }
 
@@ -195,7 +195,7 @@ fun CommonInfoBackgroundComposable(
                             .wrapContentWidth()
                             .padding(8.dp),
                         color = BBSTheme.colors.fillInformation,
-                        style = bodySemiBoldLight().copy(textAlign = TextAlign.Center)
+                        style = bodySemiBoldLight.copy(textAlign = TextAlign.Center)
                     )
                 }
             }
@@ -210,7 +210,7 @@ fun CommonInfoBackgroundComposable(
                             end.linkTo(parent.end)
                             bottom.linkTo(parent.bottom)
                         },
-                    clickEvent = clickEvent
+                    onClick = clickEvent
                 )
             }
         }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.braredor.kmm.ui.isVisible
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
+import com.braredor.ui.common.CommonComposable
 import app.ui.loading.CommonLoadingData
 import w1.AppDimens
 
@@ -16,7 +17,7 @@ import w1.AppDimens
 fun CommonLoadComposable(commonDataUI: CommonLoadingData) {
     // The fade is driven by isVisible(layoutDisplay); "ContentLoad" is the label given to the
     // animated wrapper.
-    AnimatedVisibilityFadeUI(visible = isVisible(commonDataUI.layoutDisplay), "ContentLoad") {
+    AnimatedVisibilityFadeUI(visible = commonDataUI.layoutDisplay.isVisible, "ContentLoad") {
         Column(modifier = Modifier
             .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,

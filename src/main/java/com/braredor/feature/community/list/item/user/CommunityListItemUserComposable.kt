@@ -86,7 +86,7 @@ fun CommunityListItemUserCommonDataUIComposable(
                     text = commonDataUI.titleText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = bodySemiBoldDark().copy(textAlign = TextAlign.Start),
+                    style = bodySemiBoldDark.copy(textAlign = TextAlign.Start),
                 )
                 Text(
                     text = commonDataUI.subtitleText,
