@@ -23,14 +23,14 @@ class SybebexTimeFormatter(
         // compiles.
         return when(val sybebexTime = sybebexTimeType) {
             is Period.ShortPeriod -> {
-                val date = dateFactory.formatWeekdayDayMonth(data = sybebexTime.startDay)
-                val start = dateFactory.formatTime(data = sybebexTime.startHour)
-                val end = dateFactory.formatTime(data = sybebexTime.endHour)
+                val date = dateFactory.formatWeekdayDayMonth(date = sybebexTime.startDay)
+                val start = dateFactory.formatTime(date = sybebexTime.startHour)
+                val end = dateFactory.formatTime(date = sybebexTime.endHour)
                 appContext.getString(StringIds.sybebexTimeShortPeriod, date, start, end)
             }
             is Period.LongPeriod -> {
-                val start = dateFactory.formatDate(data = sybebexTime.startDay)
-                val end = dateFactory.formatDate(data = sybebexTime.endDay)
+                val start = dateFactory.formatDate(date = sybebexTime.startDay)
+                val end = dateFactory.formatDate(date = sybebexTime.endDay)
                 appContext.getString(StringIds.sybebexTimeLongPeriod, start, end)
             }
         }

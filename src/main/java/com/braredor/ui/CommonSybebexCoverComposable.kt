@@ -71,7 +71,7 @@ fun CommonSybebexCoverComposableWithoutCard(
                         defaultImage = imageDataUI.imageUrl.defaultImage,
                         defaultColors = DefaultAvatarColors(
                             backgroundColor = colors.surfaceVariantColor,
-                            foregroundColor = colors.onSurfaceVariantColor
+                            contentColor = colors.onSurfaceVariantColor
                         )
                     )
                 }

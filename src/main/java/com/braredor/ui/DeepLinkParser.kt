@@ -28,7 +28,7 @@ fun parse(uri: Uri?): Deeplink? {
         "/community/referral" -> return Deeplink.ReferralDeeplink()
         "/renewal_subscription" -> return Deeplink.RenewalSubscriptionDeeplink()
         "/renewal_settle" -> return Deeplink.RenewalSettleDeeplink(
-            paymentIntentSecret = uri.getQueryParameter("payment_intent_client_secret"),
+            clientSecret = uri.getQueryParameter("payment_intent_client_secret"),
             paymentIntentId = uri.getQueryParameter("payment_intent_id")?.toIntOrNull(),
             amount = uri.getQueryParameter("amount")?.toIntOrNull(),
             discountId = uri.getQueryParameter("discount_id")?.toIntOrNull()

@@ -37,7 +37,7 @@ fun StuckBanScreen(
                 // the top bar instead of under it.
                 StuckBanContentComposable(
                     contentState = contentState,
-                    roadEvent = roadEvent
+                    onClickRoad = roadEvent
                 )
             }
         }

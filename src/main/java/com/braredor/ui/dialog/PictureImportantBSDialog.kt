@@ -63,7 +63,7 @@ class PictureImportantBSDialog : AnalyticsDialogCompose() {
                 // render the dialog
                 PictureImportantBSDialogScreen(
                     dialogState = dialogData,
-                    onClose = {
+                    dismissEvent = {
                         val bundle = bundleOf(
                             "is_avatar_selected" to currentRoad.isAvatarSelected
                         )

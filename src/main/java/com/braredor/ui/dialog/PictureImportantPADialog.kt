@@ -63,7 +63,7 @@ class PictureImportantPADialog : AnalyticsDialogCompose() {
                 // render the dialog
                 PictureImportantPADialogScreen(
                     dialogState = dialogData,
-                    onClose = {
+                    dismissEvent = {
                         val bundle = bundleOf(
                             "is_avatar_selected" to currentRoad.isAvatarSelected
                         )

@@ -42,7 +42,7 @@ fun ProfileDeleteWantedDialogScreen(
             dialog.inputHintText,
             dialog.inputErrorText,
             dialog.isInputEnabled,
-            onTextChange = { textValue = it }
+            ontInputTextChange = { textValue = it }
         )
     }, {
         // Hides the keyboard before handing the typed text to deleteEvent, so it is not left open

@@ -169,10 +169,10 @@ class KycPostActivity : BaseActivity() {
 
         // Each dialog result launches the matching picker, limited to images.
         merge(
-            supportFragmentManager.fragmentResultListeners("image_picker_gallery_front", lifecycle = this).map {
+            supportFragmentManager.fragmentResultListeners("image_picker_gallery_front", lifecycleOwner = this).map {
                 pickMediaFront
             },
-            supportFragmentManager.fragmentResultListeners("image_picker_gallery_back", lifecycle = this).map {
+            supportFragmentManager.fragmentResultListeners("image_picker_gallery_back", lifecycleOwner = this).map {
                 pickMediaBack
             },
         ).onEach {

@@ -35,7 +35,7 @@ fun StuckUnderSixteenScreen(
                 // it.
                 StuckUnderSixteenContent(
                     contentState = contentState,
-                    roadEvent = roadEvent,
+                    onClickRoad = roadEvent,
                 )
             }
         },

@@ -56,7 +56,7 @@ fun ChannelDetailsContentListComposable(
     next: () -> Unit
 ) {
     AnimatedVisibilityFadeUI(
-        visibility = contentDataUI.listDataUi.visibility.isVisible()
+        visible = contentDataUI.listDataUi.visibility.isVisible()
     ) {
 
         val listState = rememberLazyListState()

@@ -54,7 +54,7 @@ fun ChannelDetailsTopbarComposable(
             state.imageUrl?.let { url ->
                 BBSAvatar(
                     url = ImageResizer(
-                        image = url,
+                        imageUrl = url,
                         size = ImageSize.AvatarSmall(LocalContext.current)
                     ).getUrl(),
                     initials = url.initials,

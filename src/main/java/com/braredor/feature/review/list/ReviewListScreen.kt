@@ -31,7 +31,7 @@ fun ReviewListScreen(
         topBar = {
             ReviewListTopbarComposable(
                 topbarState = topbarState,
-                finishEvent = finishEvent,
+                onClickFinish = finishEvent,
             )
         },
         content = { innerPadding ->

@@ -54,13 +54,13 @@ fun ActionPhoneVerifyItemComposable(
         ) {
             // Both this item and the bottom next button call onClickVerify.
             ActionPhoneVerifyItemPhone(
-                model = content.phoneItem,
+                phoneDataUI = content.phoneItem,
                 onClickVerify = onClickVerify,
                 onClickCountry = onClickCountry,
                 onTextChangePhone = onTextChangePhone,
             )
             ActionPhoneVerifyItemCodeComposable(
-                model = content.codeItem,
+                codeDataUI = content.codeItem,
                 onTextChangeCode = onTextChangeCode,
             )
         }

@@ -167,7 +167,7 @@ fun PictureListItemPicture(
                     translationX = offsetX.readOffsetX()
                     translationY = offsetY.readOffsetY()
                 },
-            data = imageResizer.url
+            url = imageResizer.url
         )
     }
 }

@@ -34,7 +34,7 @@ fun ReportAbuseDialogScreen(
         header = {
             DialogHeaderDefaults.imageInputHeader(
                 image = dialog.icon,
-                closeButton = true,
+                tintImage = true,
                 titleText = dialog.titleText,
                 subtitleText = dialog.subtitleText,
                 inputText = dialog.inputText,

@@ -66,7 +66,7 @@ fun PostReviewScreen(
         topBar = {
             ReviewPostTopbarComposable(
                 topbarState = topbarState,
-                backEvent = backEvent
+                onClickFinish = backEvent
             )
         },
         backgroundColor = BBSTheme.colors.backgroundColor,
@@ -84,7 +84,7 @@ fun PostReviewScreen(
                 ) {
                     (content as? ReviewPostState.Empty)?.let {
                         ReviewPostContentEmptyComposable(
-                            content = it,
+                            emptyDataUI = it,
                             refreshEvent = refreshEvent
                         )
                     }
@@ -94,7 +94,7 @@ fun PostReviewScreen(
                 ) {
                     (content as? ReviewPostState.Error)?.let {
                         ReviewPostContentErrorComposable(
-                            content = it,
+                            errorDataUI = it,
                             refreshEvent = refreshEvent
                         )
                     }
@@ -104,7 +104,7 @@ fun PostReviewScreen(
                 ) {
                     (content as? ReviewPostState.Load)?.let {
                         ReviewPostContentLoadComposable(
-                            content = it
+                            loadDataUI = it
                         )
                     }
                 }

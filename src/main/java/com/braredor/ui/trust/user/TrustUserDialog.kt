@@ -65,7 +65,7 @@ class TrustUserDialog: AnalyticsDialogCompose() {
                     val state = viewModel.observeRoad(UserBadgeTrustViewModel.RoadInput(roadSafe)).state.collectAsStateWithLifecycle()
 
                     TrustUserDialogScreen(
-                        state = state,
+                        dialogState = state,
                         roadEvent =  { road ->
                             closeWithTracking()
                             navigator.navigate(requireActivity(), null, road)

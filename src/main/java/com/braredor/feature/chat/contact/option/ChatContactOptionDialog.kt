@@ -50,7 +50,7 @@ class ChatContactOptionDialog: AnalyticsDialogCompose() {
                 // passes null as the second argument.
                 ChatContactOptionDialogScreen(
                     dialogState = dialogState,
-                    dialogRoadClickEvent = { roadNavigation ->
+                    roadEvent = { roadNavigation ->
                         closeWithTracking()
                         navigator.navigateRoute(
                             requireActivity(),

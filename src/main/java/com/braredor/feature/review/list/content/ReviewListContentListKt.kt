@@ -52,11 +52,11 @@ fun ReviewListContentListComposable(
                 when (item) {
                     is ReviewListItem.Review -> ReviewListItemReview(
                         modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
-                        rawDataUI = item
+                        reviewDataUI = item
                     )
                     is ReviewListItem.Load -> ReviewListItemLoad(
                         modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
-                        rawDataUI = item
+                        loadDataUI = item
                     )
                     is ReviewListItem.Error -> ReviewListItemError(
                         modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),

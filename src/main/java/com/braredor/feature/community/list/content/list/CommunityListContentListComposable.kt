@@ -80,7 +80,7 @@ fun CommunityListContentListComposable(
                         is CommunityDataItem -> {
                             CommunityListItemUserComposable(
                                 modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
-                                dataItem = item,
+                                communityListItemUserDataUI = item,
                                 road = road,
                                 request = request,
                             )

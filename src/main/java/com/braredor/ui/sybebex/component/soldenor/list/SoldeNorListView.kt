@@ -43,7 +43,7 @@ interface SoldeNorListView {
 
             // A new adapter starting from an empty list is made on every call.
             val adapter = SoldeNorAdapter(
-                lstItems = ArrayList(),
+                data = ArrayList(),
                 listener = object : SoldeNorAdapter.SoldeNorListener {
                     override fun onSelectionChanged(event: SelectionEvent) {
                         // The selection is set directly, so a late observer still sees the last

@@ -103,7 +103,7 @@ class TrustUploadDocumentFrontDialog : AnalyticsDialogCompose() {
                         } else {
                             requestReadStoragePermission(
                                 activity = requireActivity(),
-                                permissionLauncher = galleryPermissionLauncher,
+                                activityResultLauncher = galleryPermissionLauncher,
                                 onGranted = onGalleryPermissionGranted
                             )
                         }
@@ -112,7 +112,7 @@ class TrustUploadDocumentFrontDialog : AnalyticsDialogCompose() {
                         if (!FeatureFlags.hasCameraPermission()) {
                             requestReadStoragePermission(
                                 activity = requireActivity(),
-                                permissionLauncher = cameraPermissionLauncher,
+                                activityResultLauncher = cameraPermissionLauncher,
                                 onGranted = onCameraPermissionGranted
                             )
                         } else {

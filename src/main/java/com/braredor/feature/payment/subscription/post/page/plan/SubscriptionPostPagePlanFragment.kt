@@ -191,7 +191,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
                 )
             }.launchIn(lifecycleScope)
         val panel = panelViewModel.createPanel(
-            flows = panelFlows,
+            input = panelFlows,
             scope = lifecycleScope,
         )
 
@@ -206,7 +206,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
             }.flowOn(Dispatchers.Main)
             .launchIn(lifecycleScope)
         postViewModel.observePlanPanel(
-            panel = panel,
+            output = panel,
             scope = lifecycleScope,
         )
         sharedPostViewModel.bindPlanPanelOutput(
@@ -219,7 +219,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
             override val flow = scrollTopFlow
         })
         postViewModel.observePlanBoard(
-            board = board,
+            output = board,
             scope = lifecycleScope
         )
     }
