@@ -255,7 +255,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
             (ArgbEvaluator().evaluate(progress, alternateStartColor, endColor) as? Int) ?: return
         }
         rootLayout.setBackgroundColor(badgeProgress)
-        setActivityStatusBarColor(this, toolbarProgress)
+        setActivityStatusBarColor(toolbarProgress)
     }
     /**
      * Converts progress-to-end into MotionLayout progress (0.4 becomes 0.6). The assignment is
@@ -271,7 +271,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
         return viewPager.apply {
             // Swiping is off, so pages change only through setCurrentItem. Scroll animations are
             // scaled by 2.0.
-            isSwipeEnabled = false
+            swipeEnabled = false
             adapter = this@OnboardingActivity.adapter
             setScrollDurationFactor(2.0)
             addPageScrolledListener { position, positionOffset, positionOffsetPixels ->
@@ -327,7 +327,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                         // a plain field and is not kept across recreation.
                         if (!behaviorShown) {
                             behaviorShown = true
-                            showHintPicker(this@OnboardingActivity)
+                            this@OnboardingActivity.showHintPicker()
                         }
                         titleToolbarTextView.text = getString(feature.StringIds.titlePhone)
                         toolbar.setNavigationIcon(common.DrawableIds.navigationIconDefault)
@@ -418,7 +418,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                 true -> clearLightStatusBar(this@OnboardingActivity)
                 false -> setLightStatusBar(this@OnboardingActivity)
             }
-            doAnalyticsOnPageScrolled(this)
+            doAnalyticsOnPageScrolled()
         }
     }
     private fun trackAndNavigate() {
