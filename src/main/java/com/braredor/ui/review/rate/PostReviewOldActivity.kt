@@ -78,7 +78,7 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
         )
         viewPager?.run {
             offscreenPageLimit = 1
-            isSwipeEnabled = false
+            swipeEnabled = false
             adapter = this@PostReviewOldActivity.adapter
             // Earlier listeners are cleared before the icon binding and the page listener are
             // attached, so only these react to page changes.

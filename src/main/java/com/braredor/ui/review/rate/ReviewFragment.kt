@@ -142,7 +142,7 @@ class ReviewFragment : BottomSheetDialogFragment(), PagerProvider {
     private fun setupViewPager() {
         viewPager?.run {
             offscreenPageLimit = 1
-            isSwipeEnabled = false
+            swipeEnabled = false
             // The adapter uses `childFragmentManager`, so its page fragments belong to this sheet.
             adapter = this@ReviewFragment.adapter
             addPageSelectedListener { position ->
