@@ -73,7 +73,7 @@ class ProfileViewModel(
 
         // Posts the block on the background executor.
         private fun ProfileViewModel.runInBackground(block: () -> Unit) {
-            appExecutors.diskIO().execute { block() }
+            appExecutors.diskIo().execute { block() }
         }
     }
 

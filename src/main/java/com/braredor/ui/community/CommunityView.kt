@@ -36,7 +36,7 @@ interface CommunityView {
         }
 
         fun collapseSearchIfActive(communityView: CommunityView) {
-            if (communityView.viewModel.isBusy) {
+            if (communityView.viewModel.busy) {
                 communityView.viewModel.setBusy(false)
 
                 // The collapse is posted to run later, not inside this call.

@@ -80,7 +80,7 @@ fun ProfileSwitchIdDialogScreen(
             darkTheme,
             header = {
                 DialogHeaderDefaults.textFieldHeader(
-                    switchDialog.title,
+                    switchDialog.titleText,
                     true,
                     switchDialog.illUri,
                     switchDialog.firstLabel,

@@ -186,7 +186,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         analytics.track(ProfileAnalyticsEvent.OnboardingDetailsStartEvent)
 
         // Validate data
-        if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.getSwitch(this@ProfileDetailsFragment.scrollView), this@ProfileDetailsFragment.cguViewHolder.view, false) or false) {
+        if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.switch(this@ProfileDetailsFragment.scrollView), this@ProfileDetailsFragment.cguViewHolder.view, false) or false) {
             return
         }
 

@@ -654,7 +654,7 @@ object ImageLoader {
                     model = resizer.toModel(),
                     contentDescription = "",
                     modifier = modifier
-                        .size(size.widthDp, size.heightDp),
+                        .size(size.getWidthDp(), size.getHeightDp()),
                     contentScale = contentScale,
                 ) {
                     it
@@ -667,14 +667,14 @@ object ImageLoader {
                 Box(
                     modifier = Modifier
                         .background(color = Color(config.backgroundColor), shape = androidx.compose.foundation.shape.CircleShape)
-                        .size(size.widthDp, size.heightDp),
+                        .size(size.getWidthDp(), size.getHeightDp()),
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.ic_account_deleted),
                         contentDescription = "",
                         modifier = Modifier
-                            .size(size.widthDp, size.heightDp)
+                            .size(size.getWidthDp(), size.getHeightDp())
                             .padding(8.dp),
                         tint = Color.White
                     )

@@ -36,7 +36,7 @@ class ReviewTooOldDialog : AnalyticsDialogCompose() {
         super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(requireContext()).apply {
             setContent {
-                val dialog = viewModel.closeText
+                val dialog = viewModel.getCloseText()
                 // remember keeps the closeText read at first composition, so later changes to
                 // viewModel.closeText do not reach this dialog.
                 val dialogState = remember { mutableStateOf(dialog) }

@@ -238,7 +238,7 @@ open class ChildViewModel(
 
         private fun runOnSecondary(viewModel: ChildViewModel, task: () -> Unit) {
             val executor = viewModel.appExecutors
-                .diskIO()
+                .diskIo()
             executor.execute { task() }
         }
     }

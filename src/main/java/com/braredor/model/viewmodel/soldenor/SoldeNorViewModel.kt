@@ -89,7 +89,7 @@ class SoldeNorViewModel(
 
     companion object {
         private fun runOnAppExecutor(viewModel: SoldeNorViewModel, runnable: () -> Unit) {
-            viewModel.appExecutors.diskIO().execute {
+            viewModel.appExecutors.diskIo().execute {
                 runnable.invoke()
             }
         }

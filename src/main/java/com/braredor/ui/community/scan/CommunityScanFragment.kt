@@ -356,13 +356,13 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
             if (hasFriends) {
                 // During loading, the same text view shows the sync percentage. The friend count
                 // replaces it only after loading ends.
-                if (!viewModel.isLoading) {
+                if (!viewModel.loading) {
                     updateFriendCount((resource.data as? ArrayList<*>)?.size ?: 0)
                 }
                 refreshItems()
                 showFriendsState()
             } else if (resource.status == Status.SUCCESS || resource.status == Status.ERROR) {
-                if (!viewModel.isLoading) {
+                if (!viewModel.loading) {
                     showEmptyState()
                 }
             }
@@ -372,7 +372,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
         // releasing new balloons.
         if (resource.parameter === viewModel.contactsBuffer && (resource.status == Status.SUCCESS || resource.status === Status.ERROR)) {
             viewModel.fetchFriends()
-            viewModel.isLoading = false
+            viewModel.loading = false
         }
     }
 
@@ -418,7 +418,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
     private fun showBalloons(line: Int) {
         // Balloons are only released during loading. This check also ends the respawn loop started
         // in the animation end listener.
-        if (!viewModel.isLoading) {
+        if (!viewModel.loading) {
             return
         }
         // A random 0–1000 ms delay keeps balloons on different lines from starting together.
@@ -588,7 +588,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
     private fun startIntroAnimation() {
         // isLoading must be set before balloons are scheduled, otherwise showBalloons returns at
         // once. Each line gets its first balloon one second apart.
-        viewModel.isLoading = true
+        viewModel.loading = true
         animateToState(R.id.stateLoading)
         postDelayedToHandler(300) { showBalloons(0) }
         postDelayedToHandler(1_300) { showBalloons(1) }

@@ -40,7 +40,7 @@ fun ReportAbuseDialogScreen(
                 inputText = dialog.inputText,
                 inputHintText = dialog.inputHintText,
                 inputErrorText = dialog.inputErrorText,
-                isInputEnabled = dialog.inputEnabled,
+                isInputEnabled = dialog.isInputEnabled,
                 ontInputTextChange = reportEvent
             )
         },
@@ -48,7 +48,7 @@ fun ReportAbuseDialogScreen(
             val keyboardController = LocalSoftwareKeyboardController.current
             flatButton(
                 buttonState = dialog.saveButton,
-                isEnabled = dialog.saveButtonEnabled,
+                isEnabled = dialog.isSaveButtonEnabled,
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors()
             ) {
                 // The keyboard controller may be null; then only validEvent runs.

@@ -102,7 +102,7 @@ fun PostReviewPageRatingCoverComposableWithoutCard(
                 .then(clickModifier)
         ) {
             val image = applicationInfoDataUI.avatarNameDataUI.image
-            val imageUrl = ImageResizer(image, ImageSize.AvatarMiddle(LocalContext.current)).url
+            val imageUrl = ImageResizer(image, ImageSize.AvatarMiddle(LocalContext.current)).getUrl()
             BBSAvatar(
                 imageUrl,
                 image.pictureUrl,

@@ -170,7 +170,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         // The preference write runs before each value is relayed, so the flag is already cleared
         // when a collector of planPanelFlow reacts. Mode 0 is Context.MODE_PRIVATE. apply() writes
         // asynchronously, so a read made right away may still go to disk after this point.
-        output.primary.onEach {
+        output.getPrimary().onEach {
             // Don't show the message again
             getApplication<Application>().getSharedPreferences("com.braredor.cloud", 0).edit().let {
                 it.putBoolean("show_message", false)
@@ -191,7 +191,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output: BoardStore.BoardFlow,
         scope: LifecycleCoroutineScope
     ) {
-        output.flow.onEach {
+        output.getFlow().onEach {
             messageFlow.emit(it)
         }.flowOn(
             Dispatchers.IO

@@ -121,7 +121,7 @@ fun CommunityScanContentPermissionComposable(
                     .background(Color.White.copy(alpha = 0.5f), CircleShape)
             )
             BBSAvatar(
-                ImageResizer(permissionDataUI.avatar, ImageSize2.UserMiddle(LocalContext.current)).url,
+                ImageResizer(permissionDataUI.avatar, ImageSize2.UserMiddle(LocalContext.current)).getUrl(),
                 permissionDataUI.avatar.name,
                 imageSize,
                 permissionDataUI.avatar.placeholder,
@@ -302,15 +302,15 @@ fun CommunityScanContentScanComposable(
                         modifier = Modifier,
                         item = userDataUI.infoDataUI.user,
                         onClick = {
-                            if (userDataUI.checked != null) {
+                            if (userDataUI.isChecked != null) {
                                 onClickPelsavexId(userDataUI.infoDataUI.user.id)
                             }
                         },
                         content = {
-                            if (userDataUI.checked == null) return@CommunityListItemUserCommonDataUIComposable
+                            if (userDataUI.isChecked == null) return@CommunityListItemUserCommonDataUIComposable
 
                             var atEnd by rememberSaveable { mutableStateOf(false) }
-                            val isChecked = userDataUI.checked
+                            val isChecked = userDataUI.isChecked
                             LaunchedEffect(isChecked) {
                                 // Flipping atEnd makes the animated painter run toward the new
                                 // state instead of jumping to it.

@@ -85,13 +85,13 @@ interface BaseCoverViews {
             }
             // Entry i holds the day for text view i, with Monday at 0 and Sunday at 6.
             listOf(
-                Triple(status!!.mondayText, status.isMondayEnabled, views.textViews[0]),
-                Triple(status.tuesdayText, status.isTuesdayEnabled, views.textViews[1]),
-                Triple(status.wednesdayText, status.isWednesdayEnabled, views.textViews[2]),
-                Triple(status.thursdayText, status.isThursdayEnabled, views.textViews[3]),
-                Triple(status.fridayText, status.isFridayEnabled, views.textViews[4]),
-                Triple(status.saturdayText, status.isSaturdayEnabled, views.textViews[5]),
-                Triple(status.sundayText, status.isSundayEnabled, views.textViews[6]),
+                Triple(status!!.mondayText, status.mondayEnabled, views.textViews[0]),
+                Triple(status.tuesdayText, status.tuesdayEnabled, views.textViews[1]),
+                Triple(status.wednesdayText, status.wednesdayEnabled, views.textViews[2]),
+                Triple(status.thursdayText, status.thursdayEnabled, views.textViews[3]),
+                Triple(status.fridayText, status.fridayEnabled, views.textViews[4]),
+                Triple(status.saturdayText, status.saturdayEnabled, views.textViews[5]),
+                Triple(status.sundayText, status.sundayEnabled, views.textViews[6]),
             ).forEach { (text, enabled, view) ->
                 view.apply {
                     isEnabled = enabled

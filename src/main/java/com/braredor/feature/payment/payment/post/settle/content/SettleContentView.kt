@@ -77,18 +77,18 @@ interface SettleContentView {
 
             // The spinner and pull-to-refresh availability come straight from state, on every
             // rebind.
-            view.refreshLayout.isRefreshing = state.infoDataUI.refreshing
-            view.refreshLayout.isEnabled = state.infoDataUI.refreshEnabled
+            view.refreshLayout.isRefreshing = state.infoDataUI.isRefreshing
+            view.refreshLayout.isEnabled = state.infoDataUI.isRefreshEnabled
 
             view.titleView.visibility =
                 if (state.infoDataUI.titleVisible.isVisible()) View.VISIBLE else View.GONE
 
-            view.titleView.text = state.infoDataUI.title
+            view.titleView.text = state.infoDataUI.titleText
 
             view.subtitleView.visibility =
                 if (state.infoDataUI.subtitleVisible.isVisible()) View.VISIBLE else View.INVISIBLE
 
-            view.subtitleView.text = state.infoDataUI.subtitle
+            view.subtitleView.text = state.infoDataUI.subtitleText
 
             view.iconView.visibility =
                 if (state.infoDataUI.iconVisible.isVisible()) View.VISIBLE else View.GONE
