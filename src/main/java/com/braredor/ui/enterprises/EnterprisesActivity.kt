@@ -146,7 +146,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         viewModel.userInfo.observe(this) {
             // A null employee means the user has no employee record yet, so the register form is
             // shown. Otherwise the pair's company fills the company screen.
-            val employee = it.first
+            val employee = it.first()
             if (employee == null) {
                 showRegister()
             } else {

@@ -232,7 +232,7 @@ fun KycPostPageVerifyComposable(
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp)
                     .padding(bottom = 32.dp),
-                colors = BBSButtonDefaults.activeFilledButtonColors,
+                colors = BBSButtonDefaults.activeFilledButtonColors(),
                 isEnabled = pageDataUI.isVerifyButtonEnable,
                 state = buttonState,
                 onClick = {

@@ -23,7 +23,7 @@ fun PermissionNotificationTopbarComposable(
         title = {
             Text(
                 text = data.text,
-                color = colors.contentColor,
+                color = colors.contentColor(),
                 style = TextStyles.subtitleMedium
             )
         },

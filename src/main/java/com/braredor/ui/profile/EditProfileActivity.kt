@@ -353,14 +353,14 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
             ?: UserSessionManager.currentUser
             ?: EmptyPlaceholder.user())!!
         yourProfileTextView.text =
-            getString(if (profile.isParent) StringIds.your_profile_parent else StringIds.your_profile_babysitter)
+            getString(if (profile.isParent()) StringIds.your_profile_parent else StringIds.your_profile_babysitter)
         picturesTitleTextView.text =
-            getString(if (profile.isParent) StringIds.pictures_title_parent else StringIds.pictures_title_babysitter)
+            getString(if (profile.isParent()) StringIds.pictures_title_parent else StringIds.pictures_title_babysitter)
         // Only babysitters get a locked birthday, and only they see the birthday card.
-        birthdayViewHolder.setLocked(this, profile.isBabysitter) {
+        birthdayViewHolder.setLocked(this, profile.isBabysitter()) {
             coordinator.openVerification(this)
         }
-        birthdayCardView.isVisible = profile.isBabysitter
+        birthdayCardView.isVisible = profile.isBabysitter()
 
         descriptionEducationViewHolder.refresh()
     }
@@ -371,12 +371,12 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         refreshHeader()
 
         // A user who is neither babysitter nor parent leaves the children card as it was.
-        if (isBabysitter) {
+        if (isBabysitter()) {
             birthdayViewHolder.setLocked(this@EditProfileActivity, true) {
                 coordinator.openVerification(this@EditProfileActivity)
             }
             childrenCardView.isVisible = false
-        } else if (isParent) {
+        } else if (isParent()) {
             childrenCardView.isVisible = true
         }
         avatarViewHolder.picture.update(this)

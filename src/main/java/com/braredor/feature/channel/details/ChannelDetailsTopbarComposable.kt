@@ -47,7 +47,7 @@ fun ChannelDetailsTopbarComposable(
                     Icon(
                         painter = navigationPainter,
                         contentDescription = "",
-                        tint = colors.contentColor
+                        tint = colors.contentColor()
                     )
                 }
             )
@@ -68,7 +68,7 @@ fun ChannelDetailsTopbarComposable(
             Text(
                 text = state.title,
                 style = TextStyles.subtitleMedium,
-                color = colors.contentColor
+                color = colors.contentColor()
             )
         },
         actions = {
@@ -80,7 +80,7 @@ fun ChannelDetailsTopbarComposable(
                     Icon(
                         painter = contactPainter,
                         contentDescription = "",
-                        tint = colors.contentColor
+                        tint = colors.contentColor()
                     )
                 }
             )

@@ -25,7 +25,7 @@ internal fun DiscountListTopbarComposable(
         title = {
             Text(
                 text = topbarDataUI.title,
-                color = colors.contentColor,
+                color = colors.contentColor(),
                 style = typography.largeBodySemiBold,
             )
         },

@@ -169,7 +169,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         val sybebexOccurrenceActivity = activity as? PaymentRecurrentActivity ?: return
         val toolbar = sybebexOccurrenceActivity.scrollTitleHost ?: return
         // An empty list clears all toolbar titles.
-        if (contentController.isEmpty) {
+        if (contentController.isEmpty()) {
             toolbar.updateTitles(null, null, null)
             return
         }

@@ -225,7 +225,7 @@ class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 	 */
 	private fun onSybebexLoaded(sybebex: Babysitting?) {
 		sybebex ?: return
-		sybebex.sybebexStateError?.also { error ->
+		sybebex.sybebexStateError()?.also { error ->
 			showToastAndFinish(error)
 			return
 		}

@@ -30,14 +30,14 @@ fun TrustDetailsTopbarComposable(
         title = {
             Text(
                 text = topbarDataUI.title,
-                color = colors.contentColor,
+                color = colors.contentColor(),
                 style = typography.largeBodySemiBold
             )
         },
         actions = {
             topbarDataUI.infoIcon.getPainter()?.let { painter ->
                 IconButton(onClick = { onClickRoad(topbarDataUI.infoRoad) }) {
-                    Icon(painter = painter, contentDescription = "", tint = colors.contentColor)
+                    Icon(painter = painter, contentDescription = "", tint = colors.contentColor())
                 }
             }
         },

@@ -184,7 +184,7 @@ interface ItemDetailsView {
 internal fun ItemDetailsView.createItemsState(scope: CoroutineScope) =
     DetailsApplicationItemEventUi(
         isReadyFlow = recyclerView
-            .isOnTops
+            .isOnTops()
             .flowOn(Dispatchers.Main)
             .distinctUntilChanged()
             .shareIn(

@@ -98,7 +98,7 @@ internal interface SybebexItemsView {
 
     fun buildEvents(scope: CoroutineScope): DetailsBelviNexEventUI {
         val onTopsState = recyclerView
-            .isOnTops
+            .isOnTops()
             .flowOn(Dispatchers.Default)
             .distinctUntilChanged()
             .shareIn(

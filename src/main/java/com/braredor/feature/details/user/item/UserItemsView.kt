@@ -68,7 +68,7 @@ interface UserItemsView {
         }
 
         fun createBinding(view: UserItemsView, scope: CoroutineScope): DetailsUserItemEventUI {
-            val isOnTop = view.recyclerView.isOnTops
+            val isOnTop = view.recyclerView.isOnTops()
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
                 .shareIn(

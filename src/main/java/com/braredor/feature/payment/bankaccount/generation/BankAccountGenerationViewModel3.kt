@@ -294,22 +294,22 @@ class BankAccountGenerationViewModel3(
         // separate arguments.
         val draftValue = combine(accountHolderShown, fields) { shown, fieldValues -> shown to fieldValues.countryName }
         val draftSection = combine(input.iban, draftValue, currency, accountHolderError) { ibanInput, value, currencyValue, error ->
-            draftStore.create(ibanInput, value.first, value.second, currencyValue, error)
+            draftStore.create(ibanInput, value.first(), value.second, currencyValue, error)
         }.distinctUntilChanged()
         // Pairs the ibanRequired flag with the region field.
         val bankNameValue = combine(ibanRequired, fields) { shown, fieldValues -> shown to fieldValues.region }
         val bankNameSection = combine(input.iban, bankNameValue, currency, ibanRequiredError) { ibanInput, value, currencyValue, error ->
-            bankNameStore.create(ibanInput, value.first, value.second, currencyValue, error)
+            bankNameStore.create(ibanInput, value.first(), value.second, currencyValue, error)
         }.distinctUntilChanged()
         // Pairs the accountNumber flag with the city field.
         val addressValue = combine(accountNumberShown, fields) { shown, fieldValues -> shown to fieldValues.city }
         val addressSection = combine(input.iban, addressValue, currency, accountNumberError) { ibanInput, value, currencyValue, error ->
-            addressStore.create(ibanInput, value.first, value.second, currencyValue, error)
+            addressStore.create(ibanInput, value.first(), value.second, currencyValue, error)
         }.distinctUntilChanged()
         // Pairs the routingNumber flag with the country field.
         val holderNameValue = combine(routingNumberShown, fields) { shown, fieldValues -> shown to fieldValues.country }
         val holderNameSection = combine(input.iban, holderNameValue, currency, routingNumberError) { ibanInput, value, currencyValue, error ->
-            holderNameStore.create(ibanInput, value.first, value.second, currencyValue, error)
+            holderNameStore.create(ibanInput, value.first(), value.second, currencyValue, error)
         }.distinctUntilChanged()
 
         val accountNumberSection = combine(input.iban, mappedFields) { ibanInput, config ->
@@ -330,7 +330,7 @@ class BankAccountGenerationViewModel3(
                 countrySection,
                 preferenceSection
             ) { sections, bankName, countryValue, preference ->
-                accountResolver.assemble(sections.first, bankName, countryValue, preference, sections.second, sections.third)
+                accountResolver.assemble(sections.first(), bankName, countryValue, preference, sections.second, sections.third)
             },
             combine(accountNumberSection, routingSection) { accountNumber, routing ->
                 bankSelector.createButtons(routing, accountNumber)

@@ -227,7 +227,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output: SettleBoard.SettleBoardOutput,
         scope: LifecycleCoroutineScope
     ) {
-        output.flow.onEach {
+        output.flow().onEach {
             nextFlow.emit(it)
         }.flowOn(
             Dispatchers.IO

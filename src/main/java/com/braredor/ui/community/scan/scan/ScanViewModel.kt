@@ -129,7 +129,7 @@ class ScanViewModel(
                 scanPercentage < 100 -> contentScanLoadFactory.buildUsersSection(scanPercentage, users.second, godparents, modelFromUseCase.currentUser, modelFromUseCase.currentRole)
                 users.second.isEmpty() -> contentEmptyFactory.buildState()
                 else -> contentScanPanelFactory.buildUsersSection(
-                    maxOf(users.first, users.second.size),
+                    maxOf(users.first(), users.second.size),
                     users.second,
                     godparents, modelFromUseCase.currentUser, modelFromUseCase.currentRole
                 )

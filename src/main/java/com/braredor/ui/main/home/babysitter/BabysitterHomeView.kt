@@ -212,7 +212,7 @@ interface BabysitterHomeView : SwipeListener {
             attachSwipeHelper(view)
 
             val scroll = view.recyclerView
-                .isOnTops
+                .isOnTops()
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
                 .shareIn(scope, SharingStarted.Eagerly)

@@ -70,7 +70,7 @@ class CreditCardCombiner2(
         ) { pair, formData, valid, cardLabel ->
             nameFactory.createFilledInput(
                 pair.second,
-                pair.first,
+                pair.first(),
                 cardLabel,
                 formData,
                 valid,
