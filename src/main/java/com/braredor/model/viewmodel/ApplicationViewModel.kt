@@ -55,7 +55,7 @@ class ApplicationViewModel(
         private set
     private var childCount = 0
 
-    private var weekDays: ArrayList<Int>? = null
+    var weekDays: ArrayList<Int>? = null
 
     init {
         noRideBack.value = false

@@ -74,7 +74,7 @@ open class SybebexFormViewModel(
     var isEditing: Boolean = false
         private set
 
-    private var isCopy = false
+    var isCopy = false
 
     /** Sybebex loaded for editing (used for checking changes) */
     private var currentSybebex: Sybebex? = null

@@ -74,7 +74,7 @@ class SubscriptionPostSettleFragment
 		}
 	}
 
-	private var scrollRange: Int = 0
+	var scrollRange: Int = 0
 		private set
 
 	// Captures scrollRange on the first getPageIndex call. Later changes to scrollRange are not
@@ -105,11 +105,11 @@ class SubscriptionPostSettleFragment
 		mViewModelFactory
 	}
 
-	private val recapViewModel by activityViewModels<SettleRecapViewModel> {
+	val recapViewModel by activityViewModels<SettleRecapViewModel> {
 		mViewModelFactory
 	}
 
-	private val buttonViewModel by activityViewModels<PostSettleButtonViewModel> {
+	val buttonViewModel by activityViewModels<PostSettleButtonViewModel> {
 		mViewModelFactory
 	}
 
@@ -185,7 +185,7 @@ class SubscriptionPostSettleFragment
 	// Lazy because requireContext needs an attached fragment. Converts 44dp to whole pixels.
 	private val snackOffsetLazy = lazy { 44f.dpToPx(requireContext()).toInt() }
 	private val scrollFlow = MutableSharedFlow<Int>()
-	private var scrollOffset = 0
+	var scrollOffset = 0
 
 	private val userLazy = inject<UserSubscriptionManager>()
 
