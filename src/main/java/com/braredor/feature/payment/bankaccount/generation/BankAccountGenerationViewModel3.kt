@@ -64,7 +64,7 @@ class ApplicationStringMatchCollector(
         // The resource string is looked up again for every value, so each value is compared
         // against the current text. Any value that differs is dropped and nothing is emitted for
         // it.
-        if (value == viewModel.application.getString(StringIds.matchedSelection)) collector.emit(value)
+        if (value == viewModel.getApplication<android.app.Application>().getString(StringIds.matchedSelection)) collector.emit(value)
     }
 }
 
@@ -103,8 +103,8 @@ class ApplicationStringFilterCollector(
     override suspend fun emit(value: String) {
         // Both excluded strings are looked up per value. A value is dropped if it equals either
         // one, and every other value, including an empty one, is passed on unchanged.
-        if (value != viewModel.application.getString(StringIds.firstExcludedSelection) &&
-            value != viewModel.application.getString(StringIds.secondExcludedSelection)
+        if (value != viewModel.getApplication<android.app.Application>().getString(StringIds.firstExcludedSelection) &&
+            value != viewModel.getApplication<android.app.Application>().getString(StringIds.secondExcludedSelection)
         ) {
             collector.emit(value)
         }

@@ -10,7 +10,7 @@ class MapApplicationTextCollector(private val collector: FlowCollector<Any?>,
     override suspend fun emit(value: Any?) {
         // Null passes the nullable cast and is handed to describe; other non-ErrorType values
         // throw.
-        collector.emit((value as ErrorType?).describe(viewModel.application))
+        collector.emit((value as ErrorType?).describe(viewModel.getApplication<android.app.Application>()))
     }
 
 }
