@@ -323,7 +323,7 @@ class SubscriptionSettleFragment : AnalyticsPageFragment(), NestedScrollView.OnS
      * The offset shrinks as the content scrolls up and never goes below 0. With scrollOffset 600,
      * scrollY 250 gives 350, and scrollY 700 gives 0.
      */
-    override fun onScrollChange(view: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         subscriptionActivity?.onBottomOffsetChanged(max(0, scrollOffset - scrollY))
     }
 
