@@ -54,8 +54,8 @@ fun PictureListItemPicture(
 
     // The image is requested at the screen's pixel size, so zoom works on a full-screen bitmap.
     val imageSize = ImageSize2.Custom(
-        width = pxWidth.toInt(),
-        height = pxHeight.toInt(),
+        widthPx = pxWidth.toInt(),
+        heightPx = pxHeight.toInt(),
         scaleType = ImageSize.ScaleType.CENTER_INSIDE,
     )
 
