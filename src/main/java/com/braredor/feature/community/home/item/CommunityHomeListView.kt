@@ -123,9 +123,9 @@ interface CommunityHomeListView {
     private fun updateStickyHeader() {
         if (this.isContentHidden) {
             this.toolbar.bindViewHolder(
-                headerViewHolder = null,
-                firstText = null,
-                secondText = null)
+                holder = null,
+                text = null,
+                statusText = null)
         } else {
             // Header positions from findFirstVisibleItemPosition() down to 0: the first one found is the title, the second the subtitle
 
@@ -156,9 +156,9 @@ interface CommunityHomeListView {
                 ?.let { adapter.currentList[it] as? HeaderTextProvider }?.headerText
 
             this.toolbar.bindViewHolder(
-                headerViewHolder = foundViewHolder,
-                firstText = firstText,
-                secondText = secondText)
+                holder = foundViewHolder,
+                text = firstText,
+                statusText = secondText)
         }
     }
 }

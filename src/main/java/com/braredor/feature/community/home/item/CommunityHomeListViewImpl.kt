@@ -35,8 +35,8 @@ internal class CommunityHomeListViewImpl(view: View, override val toolbar: Scrol
 
         // Start without a sticky header
         toolbar.bindViewHolder(
-            headerViewHolder = null,
-            firstText = null,
-            secondText = null)
+            holder = null,
+            text = null,
+            statusText = null)
     }
 }
