@@ -58,10 +58,10 @@ class ReviewListActivity : AnalyticsActivity() {
             AppTheme(surfaceLevel = SurfaceLevel.PANEL) {
                 ReviewListScreen(
                     topbarState = output.topbarFlow.collectAsStateWithLifecycle(),
-                    contentScreen = output.contentFlow.collectAsStateWithLifecycle(),
-                    onRefreshTap = roadHolder::onRefreshTap,
-                    onBackPressed = ::finish,
-                    onRequestNextScroll = roadHolder::onRequestNextScroll
+                    contentState = output.contentFlow.collectAsStateWithLifecycle(),
+                    refreshEvent = roadHolder::onRefreshTap,
+                    finishEvent = ::finish,
+                    requestEvent = roadHolder::onRequestNextScroll
                 )
             }
         }

@@ -6,10 +6,10 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import com.braredor.feature.review.list.content.ReviewListContentEmpty
-import com.braredor.feature.review.list.content.ReviewListContentError
-import com.braredor.feature.review.list.content.ReviewListContentList
-import com.braredor.feature.review.list.content.ReviewListContentLoad
+import com.braredor.feature.review.list.content.ReviewListContentEmptyComposable
+import com.braredor.feature.review.list.content.ReviewListContentErrorComposable
+import com.braredor.feature.review.list.content.ReviewListContentListComposable
+import com.braredor.feature.review.list.content.ReviewListContentLoadComposable
 import com.braredor.feature.review.list.topbar.ReviewListTopbarComposable
 import com.braredor.kmm.feature.review.list.ReviewListState
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
@@ -50,8 +50,8 @@ fun ReviewListScreen(
                     // The visible flag does not narrow the type; this check does, and it draws
                     // nothing once the state has moved on.
                     if (contentDataUI is ReviewListState.Empty) {
-                        ReviewListContentEmpty(
-                            state = contentDataUI,
+                        ReviewListContentEmptyComposable(
+                            emptyDataUI = contentDataUI,
                             refreshEvent = refreshEvent,
                         )
                     }
@@ -60,8 +60,8 @@ fun ReviewListScreen(
                     visible = contentDataUI is ReviewListState.Error,
                 ) {
                     if (contentDataUI is ReviewListState.Error) {
-                        ReviewListContentError(
-                            state = contentDataUI,
+                        ReviewListContentErrorComposable(
+                            errorDataUI = contentDataUI,
                             refreshEvent = refreshEvent,
                         )
                     }
@@ -70,8 +70,8 @@ fun ReviewListScreen(
                     visible = contentDataUI is ReviewListState.Load,
                 ) {
                     if (contentDataUI is ReviewListState.Load) {
-                        ReviewListContentLoad(
-                            state = contentDataUI,
+                        ReviewListContentLoadComposable(
+                            loadDataUI = contentDataUI,
                         )
                     }
                 }
@@ -79,10 +79,10 @@ fun ReviewListScreen(
                     visible = contentDataUI is ReviewListState.Content,
                 ) {
                     if (contentDataUI is ReviewListState.Content) {
-                        ReviewListContentList(
-                            state = contentDataUI,
-                            refreshEvent = refreshEvent,
-                            requestEvent = requestEvent,
+                        ReviewListContentListComposable(
+                            contentDataUI = contentDataUI,
+                            onPullToRefresh = refreshEvent,
+                            onLoadNext = requestEvent,
                         )
                     }
                 }
