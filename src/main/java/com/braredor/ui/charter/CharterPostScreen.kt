@@ -99,7 +99,7 @@ fun CharterPostScreen(
                     signEvent()
                 }
             }
-            CharterPostContent(
+            CharterPostContentComposable(
                 contentDataUI,
                 pagerState,
                 {

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import com.braredor.kmm.feature.profile.switchid.SwitchIdDialog
 import com.braredor.kmm.feature.profile.switchid.SwitchIdSnackbar
 import com.braredor.ui.common.BBSDialog
-import com.braredor.ui.common.BBSFlatButtonComposable
+import com.braredor.ui.common.BBSFlatButton
 import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.util.isAppInDarkTheme
@@ -102,9 +102,9 @@ fun ProfileSwitchIdDialogScreen(
                 )
             },
             action = {
-                BBSFlatButtonComposable(
-                    buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                    label = switchDialog.switchButton,
+                BBSFlatButton(
+                    colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                    state = switchDialog.switchButton,
                     onClick = {
                         keyboard?.hide()
                         switchEvent(textValue)
@@ -114,9 +114,9 @@ fun ProfileSwitchIdDialogScreen(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = Dp.Hairline,
                 )
-                BBSFlatButtonComposable(
-                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    label = switchDialog.cancelButton,
+                BBSFlatButton(
+                    colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    state = switchDialog.cancelButton,
                     onClick = {
                         keyboard?.hide()
                         dismissEvent()

@@ -72,7 +72,7 @@ fun KycPostScreen(
         modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
         scaffoldState = scaffoldState,
         topBar = {
-            KycPostTopbar(
+            KycPostTopbarComposable(
                 topbarState,
                 pageState.currentPage,
                 onBackClick,

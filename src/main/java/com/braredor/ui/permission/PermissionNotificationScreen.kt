@@ -18,7 +18,7 @@ fun PermissionNotificationScreen(
 ) {
     // The Box applies innerPadding so the content sits below the top bar rather than under it.
     Scaffold(
-        topBar = { PermissionNotificationTopbar(topbarState, finishEvent) },
+        topBar = { PermissionNotificationTopbarComposable(topbarState, finishEvent) },
         backgroundColor = BBSTheme.colors.backgroundColor
     ) { innerPadding ->
         Box(

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.braredor.feature.community.list.content.showCommunityListContent
-import com.braredor.feature.community.list.topbar.CommunityListTopbar
+import com.braredor.feature.community.list.topbar.CommunityListTopbarComposable
 import com.braredor.kmm.data.config.ConfigEntry
 import app.dialog7.DialogAction
 
@@ -29,7 +29,7 @@ fun CommunityListScreen(communityListTopbarState: State<*>, communityListContent
     val surfaceColor = colors.surfaceColor
     // The topbar gets both the flag and its setter, so it can close the search it shows.
     Scaffold(topBar = {
-        CommunityListTopbar(
+        CommunityListTopbarComposable(
             communityListTopbarState,
             finishEvent,
             roadEvent,

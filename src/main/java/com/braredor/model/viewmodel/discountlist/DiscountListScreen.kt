@@ -89,7 +89,7 @@ fun DiscountListScreen(
                             }
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Data)) {
                                 if (contentDataUI is DiscountListContentDataUI.Data) {
-                                    DiscountListContentList(
+                                    DiscountListContentListComposable(
                                         dataUI = contentDataUI,
                                         discountEvent = discountEvent,
                                         refreshEvent = refreshEvent,

@@ -16,7 +16,7 @@ import app.dialog7.DialogAction
 import com.braredor.feature.review.post.content.ReviewPostContentEmptyComposable
 import com.braredor.feature.review.post.content.ReviewPostContentErrorComposable
 import com.braredor.feature.review.post.content.ReviewPostContentLoadComposable
-import com.braredor.feature.review.post.content.ReviewPostContentPage
+import com.braredor.feature.review.post.content.ReviewPostContentPageComposable
 import com.braredor.feature.review.post.topbar.ReviewPostTopbarComposable
 import com.braredor.kmm.feature.review.post.ReviewPostState
 import com.braredor.kmm.feature.review.post.ReviewPostTopbarState
@@ -112,7 +112,7 @@ fun PostReviewScreen(
                     visible = content is ReviewPostState.PagedContent
                 ) {
                     (content as? ReviewPostState.PagedContent)?.let {
-                        ReviewPostContentPage(
+                        ReviewPostContentPageComposable(
                             content = it,
                             clickNextEvent = clickNextEvent,
                             clickResultEvent = clickResultEvent,

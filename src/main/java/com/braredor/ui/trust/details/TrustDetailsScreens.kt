@@ -28,7 +28,7 @@ fun showTrustDetailsScreen(
     Scaffold(
         modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
         topBar = {
-            TrustDetailsTopbar(
+            TrustDetailsTopbarComposable(
                 topbarState = topbarState,
                 backEvent = finishEvent,
                 roadEvent = roadEvent

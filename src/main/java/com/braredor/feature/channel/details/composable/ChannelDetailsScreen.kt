@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.dialog7.DialogAction
-import com.braredor.feature.channel.details.ChannelDetailsContentList
+import com.braredor.feature.channel.details.ChannelDetailsContentListComposable
 import com.braredor.feature.channel.details.ChannelDetailsTopbarComposable
 import com.braredor.kmm.feature.channel.details.InfoState
 import com.braredor.kmm.feature.channel.details.SendMessageModel
@@ -81,7 +81,7 @@ fun ChannelDetailsScreen(
                         })
                         AnimatedVisibilityFadeUI(visible = contentDataUI is InfoState.ListState, content = {
                             if (contentDataUI is InfoState.ListState) {
-                                ChannelDetailsContentList(contentDataUI, retrySendEvent, refreshEvent, requestEvent)
+                                ChannelDetailsContentListComposable(contentDataUI, retrySendEvent, refreshEvent, requestEvent)
                             }
                         })
                     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import communityitem.CommunityItem
 import com.braredor.feature.community.list.content.empty.CommunityListContentEmptyComposable
 import com.braredor.feature.community.list.content.error.CommunityListContentErrorComposable
-import com.braredor.feature.community.list.content.list.CommunityListContentList
+import com.braredor.feature.community.list.content.list.CommunityListContentListComposable
 import com.braredor.feature.community.list.content.load.Content
 import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.feature.community.list.content.CommunityListContentDataUI
@@ -33,7 +33,7 @@ fun CommunityListContentComposable(
             CommunityListContentErrorComposable(errorDataUI = dataUI.errorDataUI, click = refreshEvent)
             Content(loadingDataUI = dataUI.loadDataUI)
             // A null item list becomes empty, so the list still composes.
-            CommunityListContentList(
+            CommunityListContentListComposable(
                 listDataUI = dataUI.listDataUI,
                 itemList = communityListItemState.value ?: emptyList(),
                 refreshEvent = refreshEvent,

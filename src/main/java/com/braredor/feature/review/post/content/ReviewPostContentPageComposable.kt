@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.dialog7.DialogAction
 import com.braredor.feature.review.post.page.ReviewPostPageSybebexComposable
-import com.braredor.feature.review.post.page.ReviewPostPageRateApp
+import com.braredor.feature.review.post.page.ReviewPostPageRateAppComposable
 import com.braredor.feature.review.post.page.ReviewPostPageRateMore
 import com.braredor.feature.review.post.page.ReviewPostPageRateThanks
 import com.braredor.kmm.feature.review.post.ReviewPostPage
@@ -71,7 +71,7 @@ fun ReviewPostContentPageComposable(
                 onClickNext = onClickNext
             )
 
-            is ReviewPostPage.RateAppPage -> ReviewPostPageRateApp(
+            is ReviewPostPage.RateAppPage -> ReviewPostPageRateAppComposable(
                 pageDataUI = pageDataUI,
                 onClickRoad = onClickRoad,
                 onClickLikeApp = onClickAppRater,

@@ -358,7 +358,7 @@ fun CommunityScanScreen(
 ) {
     Scaffold(
         topBar = {
-            CommunityScanTopbar(topbarState, finishEvent)
+            CommunityScanTopbarComposable(topbarState, finishEvent)
         },
         backgroundColor = BBSTheme.colors.backgroundColor
     ) { innerPadding ->

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.braredor.ui.common.BBSChipDefault
 import com.braredor.ui.common.BBSDialog
-import com.braredor.ui.common.BBSFlatButtonComposable
+import com.braredor.ui.common.BBSFlatButton
 import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.util.isAppInDarkTheme
@@ -31,9 +31,9 @@ fun SybebexTagBSPunctualDialogScreen(
             )
         },
         action = {
-            BBSFlatButtonComposable(
+            BBSFlatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                actionButton = dialog.buttonData(),
+                state = dialog.buttonData(),
                 onClick = dismissEvent,
             )
         },
