@@ -113,11 +113,11 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     }
 
     private val rootLayout by createResettableLazy(getResettables()) {
-        findViewById<MotionLayout>(feature.ViewIds.rootLayout)
+        findViewById<MotionLayout>(feature.ViewIds.rootLayout)!!
     }
 
     private val appBarLayout by createResettableLazy(getResettables()) {
-        findViewById<AppBarLayout>(common.ViewIds.appBarLayout)
+        findViewById<AppBarLayout>(common.ViewIds.appBarLayout)!!
     }
 
     override val toolbar: Toolbar by createResettableLazy(getResettables()) {
