@@ -27,7 +27,7 @@ interface EmailFieldBinder : EnterprisesInputView {
         // Looked up lazily, so the layout must already be set on the activity when the field is
         // first used.
         override val errorLayout by lazy {
-            activity.findViewById<ErrorTextInputLayout>(R.id.email_enterprises_inputv2_ui_input)
+            activity.findViewById<ErrorTextInputLayout>(R.id.email_enterprises_inputv2_ui_input)!!
 
         }
 

@@ -15,7 +15,7 @@ import java.util.Date
 abstract class BaseCalendarComponent(view: View) : CalendarComponent {
 
     override val calendarView: CompactCalendarView by lazy {
-        view.findViewById<CompactCalendarView>(ViewIds.calendarView)
+        view.findViewById<CompactCalendarView>(ViewIds.calendarView)!!
     }
 
     override val titleView by lazy { view.findViewById<TextView>(ViewIds.titleView) }

@@ -68,10 +68,10 @@ interface ChargeRowHolder {
                             charge.formatRemainingAmount()
 
                         val chargeTypeStatus =
-                            rowLayout.findViewById<ImageView>(ViewIds.cardBrand)
+                            rowLayout.findViewById<ImageView>(ViewIds.cardBrand)!!
 
                         val chargeStatusHighlighted =
-                            rowLayout.findViewById<ImageView>(ViewIds.statusIcon)
+                            rowLayout.findViewById<ImageView>(ViewIds.statusIcon)!!
 
                         val chargeStatus = rowLayout.findViewById<TextView>(ViewIds.chargeStatus)
 

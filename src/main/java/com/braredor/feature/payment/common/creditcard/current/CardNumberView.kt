@@ -85,11 +85,11 @@ interface CardNumberView {
          * Nullable because the layout may lack this id. Render then skips it.
          */
         override val expiryLayout: TextInputLayoutPadding? = with(view) {
-            findViewById<TextInputLayoutPadding>(ViewIds.expContainer)
+            findViewById<TextInputLayoutPadding>(ViewIds.expContainer)!!
         }
 
         override val cvcInput: AppCompatEditText? = with(view) {
-            findViewById<AppCompatEditText>(ViewIds.exp)
+            findViewById<AppCompatEditText>(ViewIds.exp)!!
         }
 
         override val cvcLayout: View = with(view) {
