@@ -130,9 +130,7 @@ fun Context.getCardColor(): Int {
 fun Context.getHintColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.hint, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(
-        this,
-        ColorRes2.hintColor
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.hintColor
     )
 }
 
@@ -160,9 +158,7 @@ fun Context.getOutlineColor(): Int {
 fun Context.getSubtitleColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.subtitle, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(
-            this,
-            ColorRes2.primaryTextColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.primaryTextColor)
 }
 
 /**
@@ -177,17 +173,13 @@ fun Context.getShadowColor(): Int {
 fun Context.getSecondaryTextColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.secondaryText, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(
-            this,
-            ColorRes2.secondaryTextColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.secondaryTextColor)
 }
 
 fun Context.getTertiaryTextColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.tertiaryText, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(
-            this,
-            ColorRes2.tertiaryTextColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.tertiaryTextColor)
 }
 
 /**

@@ -76,27 +76,27 @@ object ImageLoader {
         val strokeColor: Int
     )
 
-    private fun getSmallIconPaddingPx(context: Context) = dpToPx(12f, context)
+    private fun getSmallIconPaddingPx(context: Context) = 12f.dpToPx(context)
 
-    private fun getIconPaddingPx(context: Context) = dpToPx(16f, context)
+    private fun getIconPaddingPx(context: Context) = 16f.dpToPx(context)
 
-    private fun getMediumIconSizePx(context: Context) = dpToPx(24f, context)
+    private fun getMediumIconSizePx(context: Context) = 24f.dpToPx(context)
 
-    private fun getLargeIconSizePx(context: Context) = dpToPx(20f, context)
+    private fun getLargeIconSizePx(context: Context) = 20f.dpToPx(context)
 
-    private fun getTinyIconSizePx(context: Context) = dpToPx(32f, context)
+    private fun getTinyIconSizePx(context: Context) = 32f.dpToPx(context)
 
-    private fun getPlaceholderSizePx(context: Context) = dpToPx(140f, context)
+    private fun getPlaceholderSizePx(context: Context) = 140f.dpToPx(context)
 
-    private fun getTinyPaddingPx(context: Context) = dpToPx(14f, context)
+    private fun getTinyPaddingPx(context: Context) = 14f.dpToPx(context)
 
-    private fun getAvatarSizePx(context: Context) = dpToPx(41f, context)
+    private fun getAvatarSizePx(context: Context) = 41f.dpToPx(context)
 
-    private fun getSmallAvatarSizePx(context: Context) = dpToPx(56f, context)
+    private fun getSmallAvatarSizePx(context: Context) = 56f.dpToPx(context)
 
-    private fun getLargeAvatarSizePx(context: Context) = dpToPx(68f, context)
+    private fun getLargeAvatarSizePx(context: Context) = 68f.dpToPx(context)
 
-    private fun getAvatarPaddingPx(context: Context) = dpToPx(16f, context)
+    private fun getAvatarPaddingPx(context: Context) = 16f.dpToPx(context)
 
     private fun getPlaceholderColor(context: Context) = ContextCompat.getColor(context, R.color.image_placeholder)
 
@@ -168,7 +168,7 @@ object ImageLoader {
      * rather than cleared.
      */
     fun clearRecycledViews(view: ImageListProvider?) {
-        view?.images?.filter {
+        view?.images?.filterIsInstance<ImageView>()?.filter {
             val context = it.context
             isContextAlive(context)
         }?.forEach {
@@ -217,7 +217,7 @@ object ImageLoader {
 
         // A deleted user gets a fixed icon and no request is made.
         if (imageUrl.imageInfo is ImageInfo.UserDeleted) {
-            setDrawable(imageView, R.drawable.ic_account_delete)
+            imageView.setDrawable(R.drawable.ic_account_delete)
         } else {
             val imageSize = AvatarImageSize.AvatarMiddle(context)
             loadImage(context, ImageResizer(imageUrl, imageSize), imageView, imageConfig)
@@ -366,7 +366,7 @@ object ImageLoader {
         if (!isContextAlive(context)) return
 
         // The request's bitmap is rounded with 100dp corners.
-        val imageViewCorner = dpToPx(100f, context)
+        val imageViewCorner = 100f.dpToPx(context)
         val options = RequestOptions.bitmapTransform(RoundedCornerTransform(imageViewCorner))
         Glide
             .with(context)
@@ -431,8 +431,8 @@ object ImageLoader {
         // A new spinner is made per call. It must be started here, because Glide draws the
         // placeholder as given and would show it frozen.
         val progressDrawable = CircularProgressDrawable(imageView.context).apply {
-            l(dpToPx(2f, imageView.context))
-            f(dpToPx(8f, imageView.context))
+            strokeWidth = 2f.dpToPx(imageView.context)
+            centerRadius = 8f.dpToPx(imageView.context)
             setColorSchemeColors(imageView.context.getSubtitleColor())
             start()
         }
@@ -458,13 +458,13 @@ object ImageLoader {
         view.setPadding(0, 0, 0, 0)
         // If the drawable cannot be resolved, nothing is loaded and the view keeps its current
         // image, with its padding already cleared.
-        val drawable = getDrawableCompat(context, R.drawable.ic_profile_avatar) ?: return
+        val drawable = context.getDrawableCompat(R.drawable.ic_profile_avatar) ?: return
         val placeholder = DrawableCompat.wrap(drawable)
         DrawableCompat.setTintList(placeholder, ColorStateList.valueOf(tintColor))
         // SRC_IN keeps the icon's alpha and replaces its colours with the tint.
         DrawableCompat.setTintMode(placeholder, PorterDuff.Mode.SRC_IN)
 
-        val cornerRadius = dpToPx(140f, context)
+        val cornerRadius = 140f.dpToPx(context)
         val strokeSize = getStrokeWidth(context)
         val transform = MultiTransformation(
             com.bumptech.glide.load.resource.bitmap.CenterCrop(),
@@ -475,7 +475,7 @@ object ImageLoader {
             .placeholder(placeholder)
             .error(placeholder)
             .apply(RequestOptions.skipMemoryCacheOf(true))
-            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
             .fallback(placeholder)
 
         Glide
@@ -745,7 +745,7 @@ object ImageLoader {
             val context = view.context
             view.scaleType = ImageView.ScaleType.CENTER_INSIDE
             view.background = ColorDrawable(context.getElevation())
-            view.setImageDrawable(getDrawableCompat(context, R.drawable.image_error))
+            view.setImageDrawable(context.getDrawableCompat(R.drawable.image_error))
         }
     }
 
