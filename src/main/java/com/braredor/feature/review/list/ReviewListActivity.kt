@@ -47,11 +47,11 @@ class ReviewListActivity : AnalyticsActivity() {
             ?: throw DataFormatException(bundleErrorMessage(this))
         // The same holder receives the refresh and next-page callbacks from the screen below.
         val roadHolder = ReviewListViewModel.ReviewRoadHolder(
-            action = DialogAction.ReviewList(reviewList),
+            road = DialogAction.ReviewList(reviewList),
         )
 
         val output = viewModel.bindRoad(
-            roadHolder = roadHolder,
+            input = roadHolder,
         )
 
         setContent {

@@ -16,6 +16,6 @@ internal class PlaceholderLabelProvider(
 
     override fun getWording(): Wording =
         Wording(
-            title = context.getString(StringIds.creditCardCurrentTitle),
+            topHint = context.getString(StringIds.creditCardCurrentTitle),
         )
 }
