@@ -57,7 +57,7 @@ fun ChannelDetailsTopbarComposable(
                         imageUrl = url,
                         size = ImageSize.AvatarSmall(LocalContext.current)
                     ).getUrl(),
-                    initials = url.initials,
+                    initials = url.getInitials(),
                     size = ImageSize.AvatarSmall(LocalContext.current),
                     border = AvatarDefaults.border()
                 )

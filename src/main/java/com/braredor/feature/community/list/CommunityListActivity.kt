@@ -159,7 +159,7 @@ class CommunityListActivity: AnalyticsActivity() {
                 CommunityListScreen(
                     topbarOutput.getStateFlow().collectAsState(null),
                     contentOutput.getItems().collectAsState(null),
-                    itemOutput.getItems().collectAsState(null),
+                    itemOutput.items().collectAsState(null),
                     ::refresh,
                     ::finish,
                     ::reload,

@@ -12,6 +12,6 @@ fun ChannelDetailsContentLoadComposable(
     loadDataUI: InfoState.LoadState
 ) {
     CommonLoadComposable(
-        commonDataUI = loadDataUI.loadDataUi
+        commonDataUI = loadDataUI.loadDataUI
     )
 }

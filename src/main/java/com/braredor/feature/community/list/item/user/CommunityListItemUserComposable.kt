@@ -112,7 +112,7 @@ fun CommunityListItemUserComposable(
     // slot, so its row has no trailing gap.
     CommunityListItemUserCommonDataUIComposable(
         modifier = modifier,
-        commonDataUI = communityListItemUserDataUI.commonData,
+        commonDataUI = communityListItemUserDataUI.getCommonData(),
         road = road,
         endComposable = {
             when (communityListItemUserDataUI) {
