@@ -89,7 +89,7 @@ class BankAccountGenerationViewModel(
             statusesFlow,
             errorFlow,
         ) { account, userSession, status, error ->
-            accountStateMapper.createState(account, userSession.first(), userSession.second, status, error)
+            accountStateMapper.createState(account, userSession.first, userSession.second, status, error)
         }
             .flowOn(Dispatchers.Default)
             .shareIn(viewModelScope, SharingStarted.Lazily, 1)
