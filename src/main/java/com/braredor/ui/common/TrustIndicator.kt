@@ -327,7 +327,7 @@ fun trustIndicatorTexts(onSurfaceMainColor: Color):
                     ReputationLevel.Perfect -> stringResource(R.string.trust_level_perfect)
                 },
                 color = onSurfaceMainColor,
-                style = BBSTypography.typography.labelSmall,
+                style = BBSTypography.typography.miniMentionRegular,
             )
         }
     }

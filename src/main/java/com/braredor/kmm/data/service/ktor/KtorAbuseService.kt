@@ -5,7 +5,7 @@ import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchAbuse
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import io.ktor.client.HttpClient
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 

@@ -4,7 +4,7 @@ import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import convert.toInfoList
 import convert.toPlaceDetails
 import convert.toSummary
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpStatement

@@ -6,7 +6,7 @@ import com.braredor.kmm.data.service.ktor.client.UrlPathBlockThree
 import com.braredor.kmm.data.service.ktor.client.fetchChild
 import com.braredor.kmm.data.service.ktor.client.fetchResponseMessage
 import com.braredor.kmm.data.service.ktor.client.setFormDataBody
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod

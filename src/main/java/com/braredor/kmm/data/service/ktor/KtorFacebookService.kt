@@ -3,7 +3,7 @@ package com.braredor.kmm.data.service.ktor
 import com.braredor.kmm.data.service.ktor.client.PlainPathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchUser
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod

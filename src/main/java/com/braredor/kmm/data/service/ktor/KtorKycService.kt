@@ -5,7 +5,7 @@ import com.braredor.kmm.data.service.ktor.client.UrlPathBlockOne
 import com.braredor.kmm.data.service.ktor.client.fetchKyc
 import com.braredor.kmm.data.service.ktor.client.setFormDataBody
 import io.ktor.client.HttpClient
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 

@@ -8,7 +8,7 @@ import com.braredor.kmm.data.service.ktor.client.readResult
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import com.braredor.kmm.data.service.ktor.client.setJsonBody
 import io.ktor.client.HttpClient
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 

@@ -27,7 +27,7 @@ import com.braredor.kmm.data.serial.entity.ReviewSerial
 import com.braredor.kmm.data.serial.entity.SubscriptionSerial
 import com.braredor.kmm.data.serial.entity.UserSerial
 import io.ktor.client.call.body
-import http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.request.forms.formData
 import io.ktor.client.request.setBody
