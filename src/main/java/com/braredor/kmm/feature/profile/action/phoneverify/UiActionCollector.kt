@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each data store update to a verify event using its status alone; no other field is read.
  */
 class UiActionCollector(
-    private val collector: FlowCollector<@ParameterName(name = "value") PhoneVerifyAction.VerifyEvent>
-) : FlowCollector<@ParameterName(name = "value") DataStore2> {
+    private val collector: FlowCollector<PhoneVerifyAction.VerifyEvent>
+) : FlowCollector<DataStore2> {
     /**
      * Each handled status emits exactly one event: loading gives ResendEvent, error gives Started,
      * success gives DismissEvent.
