@@ -72,7 +72,7 @@ class AppEntryRouter(
 
             deeplink != null -> openRoute(activity, deeplink)
             else -> {
-                installedRouter.openInstalledScreen(activity)
+                installedRouter.openHomeTop(activity)
             }
 
         }

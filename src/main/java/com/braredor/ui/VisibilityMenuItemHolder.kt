@@ -22,7 +22,7 @@ interface VisibilityMenuItemHolder {
             get() = menuItemLazy.value
 
         override fun setupMenuItem(
-            itemStatusObserver: LiveData<Boolean>,
+            itemStatusObserver: LiveData<Boolean?>,
             itemVisibilityObserver: LiveData<Boolean>,
             owner: LifecycleOwner
         ) = VisibilityMenuItemBinder.bindMenuItem(
@@ -34,7 +34,7 @@ interface VisibilityMenuItemHolder {
     }
 
     fun setupMenuItem(
-        itemStatusObserver: LiveData<Boolean>,
+        itemStatusObserver: LiveData<Boolean?>,
         itemVisibilityObserver: LiveData<Boolean>,
         owner: LifecycleOwner
     )
@@ -42,7 +42,7 @@ interface VisibilityMenuItemHolder {
     object VisibilityMenuItemBinder {
         fun bindMenuItem(
             holder: VisibilityMenuItemHolder,
-            itemStatusObserver: LiveData<Boolean>,
+            itemStatusObserver: LiveData<Boolean?>,
             itemVisibilityObserver: LiveData<Boolean>,
             owner: LifecycleOwner
         ) {

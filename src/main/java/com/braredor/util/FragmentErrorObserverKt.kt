@@ -20,7 +20,7 @@ import platform.PlatformInfo
  * Duplicate-account errors also get a support-mail action.
  */
 fun FragmentActivity.attachErrorObserver(
-    error: LiveData<RepositoryError>,
+    error: LiveData<RepositoryError?>,
     lifecycleOwner: LifecycleOwner,
     group: ViewGroup?,
 ) {

@@ -283,7 +283,7 @@ class ProfileViewModel(
     /**
      * The role property and lastRole are not cleared here. Only roleLiveData is.
      */
-    private fun resetState() {
+    fun resetState() {
         roleLiveData.value = null
         user = null
         kyc = null

@@ -15,6 +15,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
 import com.braredor.kmm.client.sms.SMSClient
 import com.braredor.kmm.data.config.PictureRepositoryConfig
 import com.braredor.manager.LoginLauncher
@@ -26,7 +27,7 @@ import com.braredor.model.viewmodel.ContactsViewModel
 import com.braredor.model.viewmodel.ProfileViewModel
 import com.braredor.model.viewmodel.SocialLoginViewModel
 import com.braredor.ui.BaseActivity
-import com.braredor.ui.PictureViewModel
+import com.braredor.ui.Icon
 import com.braredor.ui.VisibilityMenuItemHolder
 import com.braredor.ui.phoneverify.FirebaseSmsClient
 import com.braredor.ui.util.ActivityHelper
@@ -36,7 +37,7 @@ import com.braredor.ui.util.clearLightStatusBar
 import com.braredor.ui.util.dispatchActivityResult
 import com.braredor.ui.util.dispatchRequestPermissionsResult
 import com.braredor.ui.util.fragmentResultFlow
-import com.braredor.ui.util.isLightMode
+import com.braredor.ui.util.isNightMode
 import com.braredor.ui.util.setActivityStatusBarColor
 import com.braredor.ui.util.setLightStatusBar
 import com.braredor.ui.util.doAnalyticsOnPageScrolled
@@ -51,7 +52,7 @@ import com.braredor.util.getMaxWidth
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toolbar.ToolbarHost2
 import com.google.android.material.appbar.AppBarLayout
-import app.di20.ComponentHolderR
+import app.di20.InjectionComponentHolder
 import app.errors.AppError
 import flags.useSameStatusBarColor
 import javax.inject.Inject
@@ -80,15 +81,15 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-    private val endColor by lazy { getAccentColor(this) }
-    private val startColor by lazy { getMaxWidth(this) }
-    private val alternateStartColor by lazy { getBrandAccentForTheme(this) }
+    private val endColor by lazy { getAccentColor() }
+    private val startColor by lazy { getMaxWidth() }
+    private val alternateStartColor by lazy { getBrandAccentForTheme() }
 
     private val activityViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(Babysitter::class.java) }
     private val phoneViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(ProfileViewModel::class.java) }
     private val paymentViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(SocialLoginViewModel::class.java) }
 
-    private val uploadViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(PictureViewModel::class.java) }
+    private val uploadViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(Icon::class.java) }
 
     private val onboardingViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(ContactsViewModel::class.java) }
 
@@ -120,11 +121,15 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
         findViewById<AppBarLayout>(common.ViewIds.appBarLayout)!!
     }
 
+    override fun getPager(): ViewPager = viewPager
+
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
+
     override val toolbar: Toolbar by createResettableLazy(getResettables()) {
         findViewById<Toolbar>(common.ViewIds.toolbar)!!
     }
 
-    override val titleToolbarTextView: TextView by createResettableLazy(getResettables()) {
+    override val titleView: TextView by createResettableLazy(getResettables()) {
         findViewById<TextView>(common.ViewIds.toolbarTitle)!!
     }
 
@@ -132,7 +137,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
         OnboardingPagerAdapter(supportFragmentManager, null, true, false)
     }
 
-    override val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
+    val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
         findViewById<ViewPagerCustomDuration>(feature.ViewIds.viewPager)!!
     }
     /**
@@ -172,7 +177,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     }
     private fun updateTitleForPage(role: Role?) {
         if (role == null) return
-        val view = titleToolbarTextView
+        val view = titleView
         val roleType = RoleType.fromAccount(role)
         val text = when (roleType) {
             RoleType.Parent -> getString(feature.StringIds.titleParent)
@@ -199,7 +204,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     private fun handlePageSelection(event: OnboardingPage?) {
         if (event == null) return
         // The display name is copied before any navigation, whichever page is requested.
-        onboardingViewModel.displayName = phoneViewModel.displayName
+        onboardingViewModel.displayName = phoneViewModel.fullName
         when (event) {
             HomePabsStep -> {
                 trackAndNavigate()
@@ -226,7 +231,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
      */
     private fun handleSubmitEvent(unit: Unit?) {
         if (unit == null) return
-        emitEvent(phoneViewModel.pageLiveData, HomePabsStep)
+        phoneViewModel.navigationLiveData.emitEvent(HomePabsStep)
         val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
 
         val applyEvent = when (roleType) {
@@ -234,11 +239,11 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
             RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedSubmitEvent
             RoleType.Unknown -> null
         }
-        if (phoneViewModel.isSubmitEnabled && applyEvent != null) {
+        if (phoneViewModel.canNavigate && applyEvent != null) {
             mAnalyticsClient.onScreen(applyEvent)
         }
     }
-    private fun logMessage(s: String?) {
+    private fun logMessage(s: Any?) {
         // Do nothing
     }
 
@@ -304,12 +309,12 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                 val value = a.getPageOf(position)
                 // Moving back to any page before RolePabsStep resets phoneViewModel.
                 if (a.getIndexOf(RolePabsStep) > position) {
-                    phoneViewModel.reset()
+                    phoneViewModel.resetState()
                 }
                 setAppBarElevated(false)
                 when (value) {
                     RolePabsStep -> {
-                        titleToolbarTextView.text = when (RoleType.fromAccount(phoneViewModel.roleLiveData.value)) {
+                        titleView.text = when (RoleType.fromAccount(phoneViewModel.roleLiveData.value)) {
                             RoleType.Parent -> getString(feature.StringIds.titleParent)
                             RoleType.Babysitter -> getString(feature.StringIds.titleBabysitter)
                             RoleType.Unknown -> ""
@@ -318,7 +323,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                     }
 
                     SocialPabsStep -> {
-                        titleToolbarTextView.text = ""
+                        titleView.text = ""
                         toolbar.setNavigationIcon(common.DrawableIds.navigationIconSocial)
                     }
 
@@ -329,28 +334,28 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                             behaviorShown = true
                             this@OnboardingActivity.showHintPicker()
                         }
-                        titleToolbarTextView.text = getString(feature.StringIds.titlePhone)
+                        titleView.text = getString(feature.StringIds.titlePhone)
                         toolbar.setNavigationIcon(common.DrawableIds.navigationIconDefault)
                     }
 
                     DetailsStep -> {
-                        titleToolbarTextView.text = getString(feature.StringIds.titleDetails)
+                        titleView.text = getString(feature.StringIds.titleDetails)
                         toolbar.setNavigationIcon(common.DrawableIds.navigationIconDefault)
                     }
 
                     NetworkPabsStep -> {
-                        titleToolbarTextView.text = getString(common.StringIds.titleNetwork)
+                        titleView.text = getString(common.StringIds.titleNetwork)
                         toolbar.setNavigationIcon(common.DrawableIds.navigationIconNetwork)
                     }
 
                     BasicPabsStep -> {
                         when (RoleType.fromAccount(phoneViewModel.roleLiveData.value)) {
                             RoleType.Babysitter -> {
-                                titleToolbarTextView.text = getString(feature.StringIds.titleBabysitter)
+                                titleView.text = getString(feature.StringIds.titleBabysitter)
                             }
 
                             RoleType.Parent -> {
-                                titleToolbarTextView.text = getString(feature.StringIds.titleParent)
+                                titleView.text = getString(feature.StringIds.titleParent)
                             }
 
                             RoleType.Unknown -> {
@@ -392,7 +397,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                 // The background is set per page only while the scroll-driven colour progress is 0
                 // or unset. SocialPabsStep gets the start colour and every other page the end
                 // colour.
-                if ((activityViewModel.progressLiveData.value ?: 0f) == 0f) {
+                if ((activityViewModel.progress.value ?: 0f) == 0f) {
                     val colorProgress = when (value) {
                         PhoneEnterStep,
                         BasicPabsStep,
@@ -412,9 +417,9 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                     backStatusLiveData.value = value == NetworkPabsStep && !refreshing
                 }
             }
-            // Sets the initial status-bar style before any page is selected: cleared in light
+            // Sets the initial status-bar style before any page is selected: cleared in night
             // mode, set otherwise.
-            when (isLightMode(resources.configuration)) {
+            when (isNightMode(resources.configuration)) {
                 true -> clearLightStatusBar(this@OnboardingActivity)
                 false -> setLightStatusBar(this@OnboardingActivity)
             }
@@ -450,7 +455,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Only GrantedOutcome (isVideo true) and DismissedOutcome (isVideo false) upload.
                 // Every other outcome and an unknown code return without saving.
-                val isVideo = when (PictureViewModel.fromCode(requestCode)) {
+                val isVideo = when (Icon.routeForRequest(requestCode)) {
                     UriNavigator.Outcome.DeniedOutcome,
                     UriNavigator.Outcome.ShownOutcome,
                     UriNavigator.Outcome.SkippedOutcome,
@@ -461,11 +466,11 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                     UriNavigator.Outcome.DismissedOutcome -> false
                 }
                 // A missing user id is sent as 0.
-                uploadViewModel.pictureRepo.save(
+                uploadViewModel.pictureRepo.postPictureBatch(
                     PictureRepositoryConfig.PostParams2(
                         userId = UserSessionManager.settingsRepository.userId ?: 0,
-                        data = imageFile.readBytes(),
-                        isVideo = isVideo,
+                        picture = imageFile.readBytes(),
+                        isDefault = isVideo,
                     ),
                 )
             }
@@ -480,7 +485,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                     RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedSharedEvent
                     RoleType.Unknown -> null
                 }
-                if (phoneViewModel.isSubmitEnabled && event != null) {
+                if (phoneViewModel.canNavigate && event != null) {
                     mAnalyticsClient.onScreen(event)
                 }
             }
@@ -517,10 +522,10 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first because every lazy view model reads mViewModelFactory, and
-        // phoneViewModel.initialize() runs before super.onCreate so it is ready before any
+        // phoneViewModel.loadSession() runs before super.onCreate so it is ready before any
         // fragments are restored.
-        ComponentHolderR.getComponent(this).inject(this)
-        phoneViewModel.initialize()
+        InjectionComponentHolder.getComponent(this).injectOnboarding(this)
+        phoneViewModel.loadSession()
         super.onCreate(savedInstanceState)
         isInitialized = true
         setContentView(feature.LayoutIds.activityOnboarding)
@@ -529,30 +534,30 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
         paymentViewModel.errorMessage.observe(this) {
             Snackbars.show(rootLayout, it)
         }
-        phoneViewModel.firstFlagLiveData.observe(this) {
-            updateAdapterFlagOne(it)
+        phoneViewModel.forceUpdateLiveData.observe(this) {
+            updateAdapterFlagOne(it == true)
         }
         paymentViewModel.messageEvent.observe(this) {
             trackAnalyticsEvent(it)
         }
-        phoneViewModel.secondFlagLiveData.observe(this) {
-            updateAdapterFlagTwo(it)
+        phoneViewModel.needsBasicData.observe(this) {
+            updateAdapterFlagTwo(it == true)
         }
         phoneViewModel.roleLiveData.observe(this) {
             updateTitleForPage(it)
         }
-        phoneViewModel.pageLiveData.observe(this) {
+        phoneViewModel.navigationLiveData.observe(this) {
             handlePageSelection(it)
         }
-        activityViewModel.progressLiveData.observe(this) {
+        activityViewModel.progress.observe(this) {
             applyProgressColor(it)
         }
-        attachErrorObserver(this, phoneViewModel.errorLiveData, this, rootLayout)
-        phoneViewModel.refresh(force = true)
+        attachErrorObserver(phoneViewModel.errorLiveData, this, rootLayout)
+        phoneViewModel.updateNavigation(canNavigate = true)
         onboardingViewModel.dialogLiveData.observe(this) {
             handleSubmitEvent(it)
         }
-        uploadViewModel.eventsLive.observe(this) {
+        uploadViewModel.eventsLive().observe(this) {
             logMessage(it)
         }
 
@@ -626,7 +631,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                     RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedSkipEvent
                     RoleType.Unknown -> null
                 }
-                if (phoneViewModel.isSubmitEnabled && event != null) {
+                if (phoneViewModel.canNavigate && event != null) {
                     mAnalyticsClient.onScreen(event)
                 }
             }
@@ -643,7 +648,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
             RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedBackEvent
             RoleType.Unknown -> null
         }
-        if (phoneViewModel.isSubmitEnabled && event != null) {
+        if (phoneViewModel.canNavigate && event != null) {
             mAnalyticsClient.onScreen(event)
         }
     }

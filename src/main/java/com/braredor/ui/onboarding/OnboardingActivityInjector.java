@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Each method sets one field on its own, so call order does not matter.
  */
 public abstract class OnboardingActivityInjector implements MembersInjector {
-    public static void injectLifecycleListener(OnboardingActivity onboardingActivity, ViewLifecycleListener viewLifecycleListener) {
+    public static void injectViewLifecycleListener(OnboardingActivity onboardingActivity, ViewLifecycleListener viewLifecycleListener) {
         onboardingActivity.coordinator = viewLifecycleListener;
     }
 

@@ -68,7 +68,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
      * Falls back to -1 when not hosted by OnboardingActivity or when it has no pager adapter.
      */
     override val pageIndex: Int
-        get() = (activity as? OnboardingActivity)?.pagerAdapter?.getIndexOf(DetailsStep) ?: -1
+        get() = (activity as? OnboardingActivity)?.adapter?.getIndexOf(DetailsStep) ?: -1
 
     private val resettableGroup = createResettableManager()
 

@@ -61,7 +61,7 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
 
     override val pageIndex: Int get() {
         // Gives -1 when the host is not an OnboardingActivity or the pager has no PhoneEnterStep.
-        return (activity as? OnboardingActivity)?.pagerAdapter?.getIndexOf(PhoneEnterStep) ?: -1
+        return (activity as? OnboardingActivity)?.adapter?.getIndexOf(PhoneEnterStep) ?: -1
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

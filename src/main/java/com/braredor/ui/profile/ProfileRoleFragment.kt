@@ -142,7 +142,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
     override fun getAnalyticsScreen(): Analytics = analyticsScreen
 
     override val pageIndex: Int get() {
-        val pagerAdapter = (activity as? OnboardingActivity)?.pagerAdapter
+        val pagerAdapter = (activity as? OnboardingActivity)?.adapter
         // -1 when not hosted by OnboardingActivity or when there is no pager adapter.
         return pagerAdapter?.getIndexOf(RolePabsStep) ?: -1
     }
