@@ -37,9 +37,9 @@ class OnboardingPagerAdapter(
         val frag: Fragment = when (page) {
             // The home step is a plain empty fragment.
             HomePabsStep -> Fragment()
-            RolePabsStep -> ProfileRoleFragment.FACTORY.newInstance()
-            BasicPabsStep -> ProfileBasicFragment.FACTORY.create()
-            DetailsStep -> ProfileDetailsFragment.factory.newInstance()
+            RolePabsStep -> ProfileRoleFragment.newInstance()
+            BasicPabsStep -> ProfileBasicFragment.newInstance()
+            DetailsStep -> ProfileDetailsFragment.newInstance()
             SocialPabsStep -> ProfileSocialFragment.newInstance()
             PhoneEnterStep -> ProfilePhoneFragment.newInstance()
             NetworkPabsStep -> CommunityScanFragment.newInstance()

@@ -8,7 +8,7 @@ import app.model.Role
 import java.nio.InvalidMarkException
 
 // Index of the last onboarding step for the given role and flow.
-fun startIndex(role: Role, isTablet: Boolean, supportsSidebar: Boolean): Int = when {
+fun startIndex(role: Role?, isTablet: Boolean, supportsSidebar: Boolean): Int = when {
     // isTablet is checked before supportsSidebar, so a tablet with a sidebar gets the tablet flow;
     // the other two functions check in the same order.
     isTablet -> when (RoleType.fromAccount(role)) {
@@ -29,7 +29,7 @@ fun startIndex(role: Role, isTablet: Boolean, supportsSidebar: Boolean): Int = w
 }
 
 // Page shown at a step; steps that don't exist in the flow throw InvalidMarkException.
-fun pageForStep(role: Role, isTablet: Boolean, supportsSidebar: Boolean, index: Int): OnboardingPage = when {
+fun pageForStep(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, index: Int): OnboardingPage = when {
     isTablet -> when (index) {
         0 -> SocialPabsStep
         1 -> BasicPabsStep
@@ -93,7 +93,7 @@ fun pageForStep(role: Role, isTablet: Boolean, supportsSidebar: Boolean, index: 
 }
 
 // Step index of a page; pages that aren't part of the flow throw InvalidMarkException.
-fun stepOfPage(role: Role, isTablet: Boolean, supportsSidebar: Boolean, page: OnboardingPage): Int = when {
+fun stepOfPage(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, page: OnboardingPage): Int = when {
     // Inverse of pageForStep: for every valid step i, stepOfPage of pageForStep(i) is i again.
     // Changing a step order means changing all three functions.
     isTablet -> when (page) {

@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.ProfileViewModel
-import com.braredor.model.viewmodel.SharedViewModel
+import com.braredor.model.viewmodel.Babysitter
 import com.braredor.model.viewmodel.SocialLoginViewModel
 import com.braredor.ui.util.findView
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import app.di20.ComponentHolderR
+import app.di20.InjectionComponentHolder
 import javax.inject.Inject
 import app.navigation.ToggleListener
 import resources.LayoutRes
@@ -61,7 +61,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
      * Scoped to the activity, so state is shared with the other onboarding pages.
      */
     private val sharedViewModel by lazy {
-        ViewModelProviders.of(activity!!, mViewModelFactory).get(SharedViewModel::class.java)
+        ViewModelProviders.of(activity!!, mViewModelFactory).get(Babysitter::class.java)
     }
     private val profileViewModel by lazy {
         ViewModelProviders.of(
@@ -86,7 +86,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
             // -1 when not hosted by OnboardingActivity, when it has no adapter, or when the social
             // step is not in the current flow.
             val activity = activity as? OnboardingActivity
-            val pager = activity?.pagerAdapter
+            val pager = activity?.adapter
             val index = pager?.getIndexOf(SocialPabsStep) ?: -1
             return index
         }
@@ -94,7 +94,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected fields are already set while the base
         // class's onCreate runs.
-        ComponentHolderR.getComponent(context!!).inject(this)
+        InjectionComponentHolder.getComponent(context!!).injectProfileSocial(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -118,7 +118,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
         socialViewModel.loading.observe(viewLifecycleOwner, Observer {
             coordinator.onToggle(requireActivity(), it)
         })
-        profileViewModel.shareChannel.observe(viewLifecycleOwner, Observer {
+        socialViewModel.facebookEvent.observe(viewLifecycleOwner, Observer {
             coordinator.onChange(requireActivity(), it)
         })
         sharedViewModel.progress.observe(viewLifecycleOwner, Observer {
@@ -143,7 +143,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
         // Taps are ignored while a login is loading, so a second request is not started.
         if (socialViewModel.loading.value == true) return
         profileViewModel.onAccountKitConnect()
-        analytics.track(ProfileAnalyticsEvent.OnboardingSocialStartSmsEvent)
+        analytics.onEvent(ProfileAnalyticsEvent.OnboardingSocialStartSmsEvent)
     }
 
     /**
@@ -161,7 +161,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
             requireActivity(),
             rootLayout,
             socialViewModel.analytics.map(requireContext(), -1),
-            profileViewModel.profile
+            profileViewModel.role
         )
     }
 
@@ -170,6 +170,6 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
         val activity = requireActivity()
         socialViewModel.startFacebookLogin(activity)
         profileViewModel.onFacebookConnect()
-        analytics.track(ProfileAnalyticsEvent.OnboardingSocialStartFacebookEvent)
+        analytics.onEvent(ProfileAnalyticsEvent.OnboardingSocialStartFacebookEvent)
     }
 }

@@ -17,7 +17,7 @@ import com.braredor.ui.theme.AppTheme
 import com.braredor.ui.theme.ThemeVariant
 import com.braredor.util.behavior.showHintPicker
 import com.google.android.gms.auth.api.credentials.Credential
-import app.di20.ComponentHolderR
+import app.di20.InjectionComponentHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +43,7 @@ class ActionPhoneVerifyActivity : AnalyticsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected fields are already set if
         // super.onCreate reads them.
-        ComponentHolderR.getComponent(this).inject(this)
+        InjectionComponentHolder.getComponent(this).injectActionPhoneVerify(this)
         super.onCreate(savedInstanceState)
 
         // Create the SMS client and connect to the flow
