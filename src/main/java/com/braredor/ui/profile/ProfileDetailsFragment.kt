@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.discount.ComponentHolder
+import app.di20.InjectionComponentHolder
 import app.dialog7.DialogAction
 import app.errors.RepositoryError
 import app.model.Picture
@@ -30,7 +30,7 @@ import com.braredor.ui.profile.field.SwitchField
 import com.braredor.ui.profile.field.UploadPhotosView
 import com.braredor.ui.util.findView
 import com.braredor.ui.util.scrollToViewIfNeeded
-import com.braredor.ui.PictureViewModel
+import com.braredor.ui.Icon
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
@@ -60,7 +60,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
      * activity!! throws if first read before attach.
      */
     private val viewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(ProfileViewModel::class.java) }
-    private val pictureViewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(PictureViewModel::class.java) }
+    private val pictureViewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(Icon::class.java) }
 
 
     override val analyticsScreen: Analytics = ProfileScreen.PostDetailsScreen
@@ -110,7 +110,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before any later
         // step reads them.
-        ComponentHolder.getComponent(context!!).inject(this)
+        InjectionComponentHolder.getComponent(context!!).injectProfileDetails(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -183,7 +183,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     private fun onContinueClicked(ignored: View?) {
         //Track the action
-        analytics.track(ProfileAnalyticsEvent.OnboardingDetailsStartEvent)
+        analytics.onEvent(ProfileAnalyticsEvent.OnboardingDetailsStartEvent)
 
         // Validate data
         if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.switch(this@ProfileDetailsFragment.scrollView), this@ProfileDetailsFragment.cguViewHolder.view, false) or false) {
@@ -191,7 +191,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         }
 
         //Track the action
-        analytics.track(ProfileAnalyticsEvent.OnboardingDetailsSuccessEvent)
+        analytics.onEvent(ProfileAnalyticsEvent.OnboardingDetailsSuccessEvent)
 
         viewModel.onDetailsCompleted()
     }

@@ -54,10 +54,7 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
      */
     private val viewModel: PhoneVerifyAction by activityViewModel()
 
-    private val screen: Analytics = ProfileScreen.PostPhoneScreen
-    override fun getAnalyticsScreen(): Analytics {
-        return screen
-    }
+    override val analyticsScreen: Analytics = ProfileScreen.PostPhoneScreen
 
     override val pageIndex: Int get() {
         // Gives -1 when the host is not an OnboardingActivity or the pager has no PhoneEnterStep.
@@ -135,13 +132,13 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
                                     if (it.length == 6){
                                         // Fires each time the code reaches exactly 6 characters,
                                         // including after deleting a digit and typing it again.
-                                        getAnalytics().track(ProfileAnalyticsEvent.OnboardingSmsValidCodeNumberEvent)
+                                        analytics.onEvent(ProfileAnalyticsEvent.OnboardingSmsValidCodeNumberEvent)
                                     }
                                 },
                                 onResendTap = itemInput::onResendTap,
                                 onResendHandled = {
                                     itemInput.onResendHandled()
-                                    getAnalytics().track(ProfileAnalyticsEvent.OnboardingSmsValidPhoneNumberEvent)
+                                    analytics.onEvent(ProfileAnalyticsEvent.OnboardingSmsValidPhoneNumberEvent)
                                 }
                             )
                         }

@@ -22,14 +22,16 @@ import com.braredor.util.getIconTint
 import com.braredor.util.getSubtitleColor
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import app.discount.ComponentHolder
+import app.di20.InjectionComponentHolder
 import javax.inject.Inject
 import app.model.Role
 import resources.LayoutRes
 import resources.StringIds
 import resources.ViewIds
-import data.util.RoleChecks
-import rolevalue.RoleValues
+import data.util.isBabysitter
+import data.util.isParent
+import feature.placeholder.EmptyPlaceholder
+import roles.RoleProvider.RoleFactory
 import analytics.Analytics
 import analytics.ProfileAnalyticsEvent
 import analytics.ProfileScreen
@@ -44,14 +46,14 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-    private val analyticsScreen: Analytics = ProfileScreen.PostRoleScreen
+    override val analyticsScreen: Analytics = ProfileScreen.PostRoleScreen
 
     private val selectedColor: Int by lazy {
-        getSubtitleColor(requireContext())
+        requireContext().getSubtitleColor()
     }
 
     private val unselectedColor: Int by lazy {
-        getIconTint(requireContext())
+        requireContext().getIconTint()
     }
 
     /**
@@ -65,40 +67,40 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
     private val resettableManager = createResettableManager()
 
     private val rootLayout: MotionLayout by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.rootLayout)!! as MotionLayout
+        FragmentViews.findView<MotionLayout>(this, ViewIds.rootLayout)!!
     }
 
     private val cardLayout: ViewGroup by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.cardLayout)!! as ViewGroup
+        FragmentViews.findView<ViewGroup>(this, ViewIds.cardLayout)!!
     }
 
 
     private val rolePAView: View by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.rolePAView)!!
+        FragmentViews.findView<View>(this, ViewIds.rolePAView)!!
     }
 
     private val roleBSView: View by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.roleBSView)!!
+        FragmentViews.findView<View>(this, ViewIds.roleBSView)!!
     }
 
     private val roleBSTextView: TextView by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.roleBSTextView)!! as TextView
+        FragmentViews.findView<TextView>(this, ViewIds.roleBSTextView)!!
     }
 
     private val rolePATextView: TextView by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.rolePATextView)!! as TextView
+        FragmentViews.findView<TextView>(this, ViewIds.rolePATextView)!!
     }
 
     private val roleBSSwitch: SwitchCompat by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.roleBSSwitch)!! as SwitchCompat
+        FragmentViews.findView<SwitchCompat>(this, ViewIds.roleBSSwitch)!!
     }
 
     private val rolePASwitch: SwitchCompat by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.rolePASwitch)!! as SwitchCompat
+        FragmentViews.findView<SwitchCompat>(this, ViewIds.rolePASwitch)!!
     }
 
     private val continueTextView: TextView by createResettableLazy(resettableManager) {
-        FragmentViews.findView(this, ViewIds.continueTextView)!! as TextView
+        FragmentViews.findView<TextView>(this, ViewIds.continueTextView)!!
     }
 
     private fun applyRoleState(role: Role?) {
@@ -112,7 +114,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
         transition.ordering = TransitionSet.ORDERING_TOGETHER
         TransitionManager.beginDelayedTransition(cardLayout, transition)
 
-        if (RoleChecks.isParent(role)) {
+        if (role.isParent()) {
             rolePAView.setBackgroundColor(selectedColor)
             roleBSView.setBackgroundColor(unselectedColor)
             rolePATextView.isEnabled = true
@@ -124,7 +126,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
             continueTextView.isEnabled = true
             continueTextView.setText(StringIds.continueRolePA)
             rootLayout.transitionToState(ViewIds.rolePAState)
-        } else if (RoleChecks.isBabysitter(role)) {
+        } else if (role.isBabysitter()) {
             rolePAView.setBackgroundColor(unselectedColor)
             roleBSView.setBackgroundColor(selectedColor)
             rolePATextView.isEnabled = false
@@ -139,8 +141,6 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
         }
     }
 
-    override fun getAnalyticsScreen(): Analytics = analyticsScreen
-
     override val pageIndex: Int get() {
         val pagerAdapter = (activity as? OnboardingActivity)?.adapter
         // -1 when not hosted by OnboardingActivity or when there is no pager adapter.
@@ -153,12 +153,12 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
      */
     private fun onRolePAClicked(view: View) {
         val role = viewModel.roleLiveData.value
-        if (role != null && RoleChecks.isParent(role)) {
-            analytics.logEvent(ProfileAnalyticsEvent.OnboardingRoleBsEvent)
-            viewModel.setRole(RoleValues.babysitter())
+        if (role != null && role.isParent()) {
+            analytics.onEvent(ProfileAnalyticsEvent.OnboardingRoleBsEvent)
+            viewModel.initRole(RoleFactory.createBabysitterRole(EmptyPlaceholder.instance))
         } else {
-            analytics.logEvent(ProfileAnalyticsEvent.OnboardingRolePaEvent)
-            viewModel.setRole(RoleValues.parent())
+            analytics.onEvent(ProfileAnalyticsEvent.OnboardingRolePaEvent)
+            viewModel.initRole(RoleFactory.createParentRole(EmptyPlaceholder.instance))
         }
     }
 
@@ -168,12 +168,12 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
      */
     private fun onRoleBSClicked(view: View) {
         val role = viewModel.roleLiveData.value
-        if (role != null && RoleChecks.isBabysitter(role)) {
-            analytics.logEvent(ProfileAnalyticsEvent.OnboardingRolePaEvent)
-            viewModel.setRole(RoleValues.parent())
+        if (role != null && role.isBabysitter()) {
+            analytics.onEvent(ProfileAnalyticsEvent.OnboardingRolePaEvent)
+            viewModel.initRole(RoleFactory.createParentRole(EmptyPlaceholder.instance))
         } else {
-            analytics.logEvent(ProfileAnalyticsEvent.OnboardingRoleBsEvent)
-            viewModel.setRole(RoleValues.babysitter())
+            analytics.onEvent(ProfileAnalyticsEvent.OnboardingRoleBsEvent)
+            viewModel.initRole(RoleFactory.createBabysitterRole(EmptyPlaceholder.instance))
         }
     }
 
@@ -184,21 +184,21 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
     private fun onRoleBSSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
         setSwitchState(roleBSSwitch, isChecked)
         if (isChecked) {
-            analytics.logEvent(ProfileAnalyticsEvent.OnboardingRoleBsEvent)
-            viewModel.setRole(RoleValues.babysitter())
+            analytics.onEvent(ProfileAnalyticsEvent.OnboardingRoleBsEvent)
+            viewModel.initRole(RoleFactory.createBabysitterRole(EmptyPlaceholder.instance))
         }
     }
 
     private fun onRolePASwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         setSwitchState(rolePASwitch, isChecked)
         if (isChecked) {
-            analytics.logEvent(ProfileAnalyticsEvent.OnboardingRolePaEvent)
-            viewModel.setRole(RoleValues.parent())
+            analytics.onEvent(ProfileAnalyticsEvent.OnboardingRolePaEvent)
+            viewModel.initRole(RoleFactory.createParentRole(EmptyPlaceholder.instance))
         }
     }
 
     private fun onContinueClicked(view: View) {
-        analytics.logEvent(ProfileAnalyticsEvent.OnboardingRoleSuccessEvent)
+        analytics.onEvent(ProfileAnalyticsEvent.OnboardingRoleSuccessEvent)
         viewModel.submitRole()
     }
 
@@ -219,7 +219,7 @@ class ProfileRoleFragment : AnalyticsPageFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected here so mViewModelFactory is set before viewModel is first read in
         // onViewCreated.
-        ComponentHolder.getComponent(context!!).inject(this)
+        InjectionComponentHolder.getComponent(context!!).injectProfileRole(this)
         super.onCreate(savedInstanceState)
     }
 
