@@ -42,7 +42,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
      */
     private val resettableGroup = createResettableManager()
     private val rootLayout by createResettableLazy(resettableGroup) {
-        findView(ViewIds.rootLayout)!! as MotionLayout
+        findView<MotionLayout>(ViewIds.rootLayout)!!
     }
     /**
      * The Facebook and AccountKit texts may be absent from the layout; their clicks are wired only
@@ -55,7 +55,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
         findView(ViewIds.connectAccountKitText) as TextView?
     }
     private val contactUsTextView by createResettableLazy(resettableGroup) {
-        findView(ViewIds.contactUsText)!! as TextView
+        findView<TextView>(ViewIds.contactUsText)!!
     }
     /**
      * Scoped to the activity, so state is shared with the other onboarding pages.
@@ -142,7 +142,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
     private fun onConnectAccountKitClicked(view: View) {
         // Taps are ignored while a login is loading, so a second request is not started.
         if (socialViewModel.loading.value == true) return
-        profileViewModel.onAccountKitConnect()
+        profileViewModel.showForceUpdate()
         analytics.onEvent(ProfileAnalyticsEvent.OnboardingSocialStartSmsEvent)
     }
 
@@ -169,7 +169,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
         if (socialViewModel.loading.value == true) return
         val activity = requireActivity()
         socialViewModel.startFacebookLogin(activity)
-        profileViewModel.onFacebookConnect()
+        profileViewModel.hideForceUpdate()
         analytics.onEvent(ProfileAnalyticsEvent.OnboardingSocialStartFacebookEvent)
     }
 }
