@@ -75,7 +75,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     //Views
     private val rootLayout by createResettableLazy(resettableGroup) {
-        findView(ViewIds.rootLayout)!! as ViewGroup
+        findView<ViewGroup>(ViewIds.rootLayout)!!
     }
     private val scrollView by createResettableLazy(resettableGroup) {
         // Resolved as nullable, so a layout without a scroll view is tolerated; the other views
@@ -83,7 +83,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         findView(ViewIds.scrollView) as NestedScrollView?
     }
     private val continueTextView by createResettableLazy(resettableGroup) {
-        findView(ViewIds.continueTextView)!! as TextView
+        findView<TextView>(ViewIds.continueTextView)!!
     }
 
 
@@ -125,9 +125,9 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.viewModel.roleData.observe(this.viewLifecycleOwner) { onPictureChanged(it) }
-        this.viewModel.cguAccepted.observe(this.viewLifecycleOwner) { onCguChanged(it) }
-        this.viewModel.emailAccepted.observe(this.viewLifecycleOwner) { onEmailAcceptedChanged(it) }
+        this.viewModel.roleLiveData.observe(this.viewLifecycleOwner) { onPictureChanged(it) }
+        this.viewModel.hasBasicDataLiveData.observe(this.viewLifecycleOwner) { onCguChanged(it) }
+        this.viewModel.subscribedLiveData.observe(this.viewLifecycleOwner) { onEmailAcceptedChanged(it) }
 
         // The observers above are registered even without an activity; only the view binding below
         // is skipped.
