@@ -193,7 +193,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         //Track the action
         analytics.onEvent(ProfileAnalyticsEvent.OnboardingDetailsSuccessEvent)
 
-        viewModel.onDetailsCompleted()
+        viewModel.submitWithBirthday()
     }
 
     /**
