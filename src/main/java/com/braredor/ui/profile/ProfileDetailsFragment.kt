@@ -135,7 +135,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
         this.pictureViewHolder.bind(activity, this.pictureViewModel, UserSessionManager.getNotificationRepository())
         this.descriptionEducationViewHolder.initialize()
-        this.cguViewHolder.bind(this)
+        ProfileSwitchView.ProfileSwitchHelper.setupView(this.cguViewHolder, this)
         this.emailAcceptedViewHolder.initialize()
         this.continueTextView.setOnClickListener { onContinueClicked(it) }
     }
@@ -167,9 +167,9 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         if (accepted == null) return
         // Rebinds only when the value actually differs from the switch state, so repeated
         // deliveries do not rebuild the view.
-        if (this.cguViewHolder.state.accepted == accepted) return
-        this.cguViewHolder.state.accepted = accepted
-        this.cguViewHolder.bind(this)
+        if (this.cguViewHolder.state.cgu == accepted) return
+        this.cguViewHolder.state.cgu = accepted
+        ProfileSwitchView.ProfileSwitchHelper.setupView(this.cguViewHolder, this)
     }
 
     private fun onEmailAcceptedChanged(accepted: Boolean?) {

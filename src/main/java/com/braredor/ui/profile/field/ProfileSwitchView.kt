@@ -108,7 +108,7 @@ interface ProfileSwitchView {
         ) {
             if (isInitializing.get()) return
 
-            // Keeps state.cgu and the view model's cguAccepted equal after every user toggle.
+            // Keeps state.cgu and the view model's hasBasicDataLiveData equal after every user toggle.
             view.state.cgu = isChecked
             view.setSwitchChecked(view.state.cgu)
         }
@@ -139,8 +139,8 @@ interface ProfileSwitchView {
         override val state: Data by lazy {
             // The value comes from the view model first, then the stored flag, then false. It is
             // read once on first access, and later view model changes don't reach it.
-            val cgu = profileFVM.cguAccepted.value ?: UserSessionManager.billingRepository?.isCguAccepted ?: false
-            val role = profileFVM.role.value ?: UserSessionManager.authState
+            val cgu = profileFVM.hasBasicDataLiveData.value ?: UserSessionManager.billingRepository?.isCguAccepted ?: false
+            val role = profileFVM.roleLiveData.value ?: UserSessionManager.authState
             Data(cgu, role)
         }
 
@@ -157,7 +157,7 @@ interface ProfileSwitchView {
 
         override fun setSwitchChecked(checked: Boolean) {
             // Updates only the view model. The switch widget itself is not changed.
-            profileFVM.cguAccepted.value = checked
+            profileFVM.hasBasicDataLiveData.value = checked
         }
 
         fun setLinkListener(listener: LinkClickListener) {
