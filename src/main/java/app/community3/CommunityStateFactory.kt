@@ -67,7 +67,7 @@ internal abstract class CommunityStateFactory {
 			isRefreshEnabled = showPickerAction,
 			isRefreshing = highlighted,
 		)
-		val state = EmptyDataUI(commonInfoData = data)
+		val state = EmptyDataUI(info = data)
 		return state
 	}
 
@@ -88,7 +88,7 @@ internal abstract class CommunityStateFactory {
 			isRefreshEnabled = false,
 			isRefreshing = false,
 		)
-		val state = EmptyDataUI(commonInfoData = data)
+		val state = EmptyDataUI(info = data)
 		return state
 	}
 

@@ -9,7 +9,7 @@ import app.base.Snackbars
 import app.errors.AppError
 import app.errors.RepositoryError
 import app.navigation2.MailContactNavigator
-import state.describeOrNull
+import app.state.describeOrNull
 import com.braredor.BraredorApp
 import com.braredor.manager.UserSessionManager
 import resources.StringIds
@@ -20,7 +20,7 @@ import platform.PlatformInfo
  * Duplicate-account errors also get a support-mail action.
  */
 fun FragmentActivity.attachErrorObserver(
-    error: LiveData<RepositoryError>,
+    error: LiveData<RepositoryError?>,
     lifecycleOwner: LifecycleOwner,
     group: ViewGroup?,
 ) {

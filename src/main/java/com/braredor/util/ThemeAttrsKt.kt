@@ -61,10 +61,10 @@ fun Context.getDefaultBackgroundColor(): Int {
 fun Context.getOverlayColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.overlay, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.overlayColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.overlayColor)
 }
 
-fun Context.getPrimaryTextColor(): Int = getColorCompat(this, ColorRes2.primaryTextColor)
+fun Context.getPrimaryTextColor(): Int = getColorCompat(ColorRes2.primaryTextColor)
 
 /**
  * Returns 0 when the attribute is missing, so a missing attribute and one that resolves to 0 look
@@ -79,7 +79,7 @@ fun Context.resolveThemeAttr(@AttrRes attr: Int): Int {
 fun Context.getAccentColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.accent, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.accentColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.accentColor)
 }
 
 fun Context.getHighlightColor(): Int {
@@ -118,7 +118,7 @@ fun Context.getInfoColor(): Int {
 fun Context.getDividerColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.divider, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(this, ColorRes2.dividerColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.dividerColor)
 }
 
 fun Context.getCardColor(): Int {
@@ -130,9 +130,7 @@ fun Context.getCardColor(): Int {
 fun Context.getHintColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.hint, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(
-        this,
-        ColorRes2.hintColor
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.hintColor
     )
 }
 
@@ -160,9 +158,7 @@ fun Context.getOutlineColor(): Int {
 fun Context.getSubtitleColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.subtitle, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(
-            this,
-            ColorRes2.primaryTextColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.primaryTextColor)
 }
 
 /**
@@ -177,17 +173,13 @@ fun Context.getShadowColor(): Int {
 fun Context.getSecondaryTextColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.secondaryText, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(
-            this,
-            ColorRes2.secondaryTextColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.secondaryTextColor)
 }
 
 fun Context.getTertiaryTextColor(): Int {
     val typedValue = TypedValue()
     val resolved = this.theme.resolveAttribute(ColorRes.tertiaryText, typedValue, true)
-    return if (resolved) typedValue.data else getColorCompat(
-            this,
-            ColorRes2.tertiaryTextColor)
+    return if (resolved) typedValue.data else getColorCompat(ColorRes2.tertiaryTextColor)
 }
 
 /**
@@ -227,3 +219,27 @@ fun Context.getMaxWidth(): Int {
     val resolved = this.theme.resolveAttribute(ColorRes.maxWidth, typedValue, true)
     return if (resolved) typedValue.data else -1
 }
+
+/** Letters of an avatar placeholder: white on the brand colour, with a white ring. */
+@ColorInt
+fun Context.getAvatarLetterColor(): Int = getColorCompat(ColorRes.defaultBackground)
+
+@ColorInt
+fun Context.getAvatarBackgroundColor(): Int = getColorCompat(ColorRes.brandColor)
+
+@ColorInt
+fun Context.getAvatarStrokeColor(): Int = getColorCompat(ColorRes.defaultBackground)
+
+/** Letters of the user's own picture placeholder: brand colour on the background, divider ring. */
+@ColorInt
+fun Context.getUserLetterColor(): Int = getColorCompat(ColorRes.brandColor)
+
+@ColorInt
+fun Context.getUserBackgroundColor(): Int = getColorCompat(ColorRes.defaultBackground)
+
+@ColorInt
+fun Context.getUserStrokeColor(): Int = getColorCompat(ColorRes.divider)
+
+/** The tint of a large image's placeholder. */
+@ColorInt
+fun Context.getLargePlaceholderColor(): Int = getColorCompat(ColorRes.imagePlaceholder)

@@ -2,7 +2,7 @@ package com.braredor.model.job
 
 import androidx.lifecycle.Observer
 import com.braredor.BaseApplication
-import com.braredor.data.entity.Charter
+import app.model.Charter
 import com.braredor.model.api.Resource
 import com.braredor.model.api.ResourceStatus
 import com.firebase.jobdispatcher.JobParameters
@@ -18,7 +18,7 @@ class CharterJobService : BaseJobService() {
 
     override fun startJob (params: JobParameters): Boolean {
         // If the application context is not a BaseApplication, jobs count as enabled.
-        var isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled() ?: false
+        var isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled ?: false
 
         if (!isAbort) {
             val data = params.extras

@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.braredor.BaseApplication
 import com.braredor.data.entity.SybebexData
-import com.braredor.data.entity.PayDay
+import app.model.PayDay
 import com.braredor.data.entity.PaymentCharge
 import com.braredor.data.entity.PaymentIntentCancel
-import com.braredor.data.repository.source.PaymentSource
+import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.payment.PaymentSource
 import com.braredor.model.api.Resource
 import com.braredor.model.api.ResourceStatus
-import com.braredor.model.api.TimeSchedule
+import app.state.TimeSchedule
 import com.firebase.jobdispatcher.JobParameters
 import java.util.Calendar
 
@@ -60,7 +60,7 @@ class PaymentJobService : BaseJobService() {
     override fun startJob (params: JobParameters): Boolean {
         // Covers only the jobs-disabled flag. The deadline check below uses a separate, shadowing
         // isAbort.
-        val isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled() ?: false
+        val isAbort = (applicationContext as? BaseApplication)?.isJobsDisabled ?: false
         if (!isAbort) {
             val data = params.extras
             if (data != null) {

@@ -10,7 +10,7 @@ import app.errors.RepositoryError
 import app.fetch.DataResource
 import app.model.Address
 import app.state.AppExecutors
-import state.describeOrNull
+import app.state.describeOrNull
 import app.ui.cell.AddressCell
 import app.ui.cell.ErrorCell
 import app.ui.cell.LoadCell
@@ -73,7 +73,7 @@ class AddressListViewModel(
                         // A created address changes the default only when it was posted as
                         // default; a current-address update always does.
                         if (request is AddressConfigs.PostParams) {
-                            val isDefault = request.isDefault()
+                            val isDefault = request.isDefault
                             if (!isDefault) return@onEach
                         }
                         val selectedResult = cellData.data ?: return@onEach

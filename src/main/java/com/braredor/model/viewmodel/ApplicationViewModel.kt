@@ -26,7 +26,7 @@ import app.model.Application2
 import model.Babysitting
 import app.repository2.ApplicationRepository
 import app.state.AppExecutors
-import state.reportError
+import app.state.reportError
 
 class ApplicationViewModel(
     private val appExecutors: AppExecutors,
@@ -55,7 +55,7 @@ class ApplicationViewModel(
         private set
     private var childCount = 0
 
-    private var weekDays: ArrayList<Int>? = null
+    var weekDays: ArrayList<Int>? = null
 
     init {
         noRideBack.value = false

@@ -29,10 +29,10 @@ import com.mukesh.countrypicker.b_2
 import compat.isNougatOrLater
 import app.errors.RepositoryError
 import app.state.AppExecutors
-import executors.reportError
-import extensions.isBabysitter
-import extensions.isParent
-import extensions.toDate
+import app.state.reportError
+import data.util.isBabysitter
+import data.util.isParent
+import data.util.toDate
 import app.fetch.DataResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,7 +73,7 @@ class ProfileViewModel(
 
         // Posts the block on the background executor.
         private fun ProfileViewModel.runInBackground(block: () -> Unit) {
-            appExecutors.diskIO().execute { block() }
+            appExecutors.diskIo().execute { block() }
         }
     }
 
@@ -283,7 +283,7 @@ class ProfileViewModel(
     /**
      * The role property and lastRole are not cleared here. Only roleLiveData is.
      */
-    private fun resetState() {
+    fun resetState() {
         roleLiveData.value = null
         user = null
         kyc = null

@@ -21,7 +21,7 @@ fun StuckBanScreen(
     roadEvent: (DialogAction) -> Unit
 ){
     Scaffold(
-        backgroundColor = BBSTheme.colors().background,
+        backgroundColor = BBSTheme.colors.background,
         topBar = {
             StuckBanTopbarComposable(
                 topbarState = topbarState,
@@ -37,7 +37,7 @@ fun StuckBanScreen(
                 // the top bar instead of under it.
                 StuckBanContentComposable(
                     contentState = contentState,
-                    roadEvent = roadEvent
+                    onClickRoad = roadEvent
                 )
             }
         }

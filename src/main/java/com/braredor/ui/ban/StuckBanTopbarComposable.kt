@@ -14,7 +14,7 @@ fun StuckBanTopbarComposable(
     topbarState: State<TopbarData>,
     onClickFinish: () -> Unit
 ){
-    val typography = BBSTheme.typography()
+    val typography = BBSTheme.typography
     val topbarData = topbarState.value
     val colors = BBSTopbarDefaults.onBackgroundTopbarColors()
     // The top bar icon is chosen from topbarData.state; tapping it always calls onClickFinish,
@@ -29,8 +29,8 @@ fun StuckBanTopbarComposable(
                 style = typography.largeBodySemiBold
             )
         },
-        icon = painter,
-        iconOnClick = onClickFinish,
+        navigationIconPainter = painter,
+        navigationIconEvent = onClickFinish,
         colors = colors
     )
 }

@@ -32,9 +32,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.bodyRegular
-import com.braredor.ui.theme.caption2
-import com.braredor.ui.theme.largeBodyRegularLight
+import com.braredor.ui.theme.TextStyles
+import com.braredor.ui.theme.TextStyles.bodyRegular
+import com.braredor.ui.theme.TextStyles.caption2
+import com.braredor.ui.theme.TextStyles.largeBodyRegularLight
 import com.braredor.util.image.ImageSize2
 import com.braredor.util.image.ImageLoader
 import com.braredor.util.image.ImageSize2.AvatarLarge
@@ -59,7 +60,7 @@ fun BBSAvatar(
     imageInfo: ImageInfo? = null,
     hasLoader: Boolean = false,
     borderWidth: Dp = 0.dp,
-    colors: AvatarColors
+    colors: AvatarColors = AvatarDefaults.colors
 ) {
 
     val localContext = LocalContext.current
@@ -68,8 +69,8 @@ fun BBSAvatar(
     // composable, even for a deleted user.
     val config = when (size) {
         is AvatarTiny -> ImageLoader.createTinyConfig(localContext)
-        is AvatarSmall -> ImageLoader.createMediumConfig(localContext, false)
-        is AvatarMiddle -> ImageLoader.createSmallConfig(localContext)
+        is AvatarSmall -> ImageLoader.createMediumConfig(localContext)
+        is AvatarMiddle -> ImageLoader.createSmallConfig(localContext, false)
         is UserMiddle -> ImageLoader.createDefaultConfig(localContext)
         is AvatarLarge -> ImageLoader.createLargeConfig(localContext)
         is Custom -> throw NotImplementedError()
@@ -79,8 +80,8 @@ fun BBSAvatar(
         is AvatarTiny -> caption2
         is AvatarSmall -> largeBodyRegularLight
         is AvatarMiddle -> bodyRegular
-        is UserMiddle -> BBSTheme.typography.body
-        is AvatarLarge -> BBSTheme.typography.title
+        is UserMiddle -> TextStyles.body
+        is AvatarLarge -> TextStyles.title
         is Custom -> throw NotImplementedError()
     }
 
@@ -129,7 +130,7 @@ fun BBSAvatar(
     var painter: Painter by remember { mutableStateOf<Painter>(emptyPainter) }
 
     //  Image Loading
-    val options = RequestOptions().b().diskCacheStrategy(DiskCacheStrategy.a)
+    val options = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
 
     // Keyed on url, so a new request starts only when url changes. The callbacks write the painter
     // state directly.
@@ -150,8 +151,8 @@ fun BBSAvatar(
                         painter = emptyPainter
                     }
 
-                    override fun m(errorDrawable: Drawable?) {
-                        super.m(errorDrawable)
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
                         painter = emptyPainter
                     }
                 })
@@ -162,7 +163,7 @@ fun BBSAvatar(
 
     // The box grows by twice the border so the ring sits outside the image. For example, a 40dp
     // avatar with a 2dp border gives a 44dp box.
-    var boxModifier = Modifier.size(size.getWidthDp() + 2 * borderWidth, size.getHeightDp() + 2 * borderWidth)
+    var boxModifier = Modifier.size(size.getWidthDp() + borderWidth * 2, size.getHeightDp() + borderWidth * 2)
     // A zero width skips the border modifier entirely.
     if (borderWidth != 0.dp) {
         boxModifier = boxModifier.border(borderWidth, backgroundColor, CircleShape)

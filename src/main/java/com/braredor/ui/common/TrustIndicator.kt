@@ -57,7 +57,7 @@ fun BBSTrustIndicator(
     indicatorValue: State<Int>,
     colors: BBSTrustIndicatorColors = BBSTrustIndicatorDefaults.defaultsColors(),
     isAnimated: Boolean = true,
-    content: @Composable BoxScope.(Int, Int) -> Unit = trustIndicatorTexts(onSurfaceMainColor = BBSTheme.colors.onSurfaceMain),
+    content: @Composable BoxScope.(Int, Int) -> Unit = trustIndicatorTexts(onSurfaceMainColor = BBSTheme.colors.onSurfaceMainColor),
 ) {
     // Values outside 0..100 are clamped so the arc never exceeds the half circle.
     val trustIndicatorValue = indicatorValue.value.coerceIn(0, 100)
@@ -118,11 +118,11 @@ fun BBSTrustIndicator(
         label = "bulletColor"
     ).value
     val backgroundIndicatorColor = animateColorAsState(
-        targetValue = colors.backgroundColor(),
+        targetValue = colors.backgroundIndicatorColor(),
         label = "backgroundIndicatorColor"
     ).value
     val progressIndicatorColor = animateColorAsState(
-        targetValue = colors.contentColor(),
+        targetValue = colors.progressIndicatorColor(),
         label = "progressIndicatorColor"
     ).value
 
@@ -170,7 +170,7 @@ fun BBSTrustIndicator(
             contentAlignment = Alignment.Center
         ) {
             if (isAnimated) {
-                when (ReputationLevel.fromValue(currentIndicatorValue)) {
+                when (ReputationLevel.levelForScore(currentIndicatorValue.toInt())) {
                     // Weak uses the middle animated vector held at its start state, while the
                     // higher levels play their vector to the end.
                     ReputationLevel.Weak -> TrustBullet(
@@ -199,7 +199,7 @@ fun BBSTrustIndicator(
                     )
                 }
             } else {
-                when (ReputationLevel.fromValue(currentIndicatorValue)) {
+                when (ReputationLevel.levelForScore(currentIndicatorValue.toInt())) {
                     ReputationLevel.Weak -> TrustBullet(
                         resId = R.drawable.ic_trust_bullet_weak,
                         isAtEnd = false,
@@ -309,7 +309,7 @@ fun trustIndicatorTexts(onSurfaceMainColor: Color):
         Text(
             text = "$indicatorValue%",
             color = onSurfaceMainColor,
-            style = BBSTypography.typography.bodyLarge
+            style = BBSTypography.typography.largeBodyRegular
         )
 
         Box(
@@ -319,7 +319,7 @@ fun trustIndicatorTexts(onSurfaceMainColor: Color):
             // The level text uses the final value, not the animated one, so the label does not
             // step through levels during the animation.
             Text(
-                text = when (ReputationLevel.fromValue(indicatorLevel)) {
+                text = when (ReputationLevel.levelForScore(indicatorLevel.toInt())) {
                     ReputationLevel.Weak -> stringResource(R.string.trust_level_weak)
                     ReputationLevel.Middle -> stringResource(R.string.trust_level_middle)
                     ReputationLevel.High -> stringResource(R.string.trust_level_high)
@@ -327,7 +327,7 @@ fun trustIndicatorTexts(onSurfaceMainColor: Color):
                     ReputationLevel.Perfect -> stringResource(R.string.trust_level_perfect)
                 },
                 color = onSurfaceMainColor,
-                style = BBSTypography.typography.labelSmall,
+                style = BBSTypography.typography.miniMentionRegular,
             )
         }
     }

@@ -36,7 +36,7 @@ import com.braredor.util.date.CalendarUtils
 import com.braredor.util.date.DateUtils
 import com.braredor.util.date.DatePickerFactory
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.feedback.toast.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.core.model.CommunityModel
 import com.braredor.core.model.status.CommunityStatus
 import com.braredor.core.util.CommunityUtils
@@ -88,7 +88,7 @@ class DebugActivity : BaseActivity() {
 
         (application as? BSApplication)?.activityInjector()?.inject(this)
 
-        findViewById<TextView>(R.id.text_toolbar_title).setText(R.string.debug_request)
+        findViewById<TextView>(R.id.text_toolbar_title)!!.setText(R.string.debug_request)
 
         // The saved state is applied before the listener is attached, so filling in the checkbox
         // does not write the same value back.

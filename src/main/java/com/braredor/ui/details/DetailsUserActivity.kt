@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.R as CommonR
-import com.braredor.domain.model.Badge
+import app.model.Badge
 import com.braredor.domain.model.StatusInfo
 import com.braredor.domain.model.cells.user.ButtonCell
 import com.braredor.domain.model.cells.user.DetailCell
@@ -42,7 +42,7 @@ import com.braredor.ui.details.adapter.UserActionViewHolder
 import com.braredor.ui.details.adapter.UserDetailsAdapter
 import com.braredor.ui.details.adapter.UserHeaderViewHolder
 import com.braredor.ui.subscription.isSubscriptionRequestCode
-import com.braredor.ui.util.EmptyState
+import emptystate.EmptyState
 import com.braredor.ui.util.getUserId
 import com.braredor.ui.util.linearLayoutManager
 import com.braredor.ui.util.postToMain
@@ -102,7 +102,7 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
     override fun onEmptyState() = super.onEmptyState()
     override fun showMessage(message: String?) = super.showMessage(message)
     override fun onStatusChanged(status: ResourceStatus, info: StatusInfo?) = super.onStatusChanged(status, info)
-    override fun isBackAllowed(): Boolean = super.isBackAllowed()
+    override fun isBackAllowed(): Boolean = super.isBackAllowed
     override fun onEmptyAction() = super.onEmptyAction()
     override fun onRetry() = viewModel.retry()
 
@@ -171,11 +171,11 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
                     // The visibility check makes the state copy happen once per switch, not on
                     // every scroll event. The visible copy is always filled from the one being
                     // hidden.
-                    if (stickyView.root().visibility != View.VISIBLE) {
+                    if (stickyView.root.visibility != View.VISIBLE) {
                         updateStickyVisibility(View.VISIBLE)
                         headerHolder?.copyStateFrom(stickyView)
                     }
-                } else if (stickyView.root().visibility == View.VISIBLE) {
+                } else if (stickyView.root.visibility == View.VISIBLE) {
                     stickyView.copyStateFrom(headerHolder)
                     updateStickyVisibility(View.INVISIBLE)
                 }
@@ -193,7 +193,7 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
                 R.string.sybebex_details_user_navbar_title_separator,
                 getString(
                     R.string.sybebex_details_user_navbar_title_suffix,
-                    user.getTruncateFullName()
+                    user.truncateFullName
                 )
             )
         })
@@ -288,7 +288,7 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
      * restore it.
      */
     private fun updateStickyVisibility(visibility: Int) {
-        stickyView.root().visibility = visibility
+        stickyView.root.visibility = visibility
         when (visibility) {
             View.VISIBLE -> toolbar.removeElevation()
             else -> toolbar.restoreElevation()

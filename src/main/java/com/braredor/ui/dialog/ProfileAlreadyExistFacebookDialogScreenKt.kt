@@ -25,18 +25,18 @@ fun showFacebookAlreadyExistDialog(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
-                imageDraw = data.icon,
-                title = data.titleText,
+                image = data.icon,
+                titleText = data.titleText,
                 subtitleText = data.subtitleText,
             )
         },
-        content = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
                 buttonState = data.closeButton,
                 onClick = dismissEvent
             )
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -30,12 +30,12 @@ fun showPhoneAlreadyExistDialog(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
-                imageDraw = data.icon,
-                title = data.titleText,
+                image = data.icon,
+                titleText = data.titleText,
                 subtitleText = data.subtitleText,
             )
         },
-        content = {
+        action = {
             if (data.redirectDisplay.isVisible) {
                 //Redirect
                 flatButton(
@@ -57,6 +57,6 @@ fun showPhoneAlreadyExistDialog(
                 onClick = dismissEvent
             )
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

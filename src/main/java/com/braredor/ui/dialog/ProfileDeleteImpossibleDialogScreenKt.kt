@@ -33,12 +33,12 @@ fun showProfileDeleteImpossibleDialog(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
-                imageDraw = data.icon,
-                title = data.titleText,
+                image = data.icon,
+                titleText = data.titleText,
                 subtitleText = data.subtitleText,
             )
         },
-        content = {
+        action = {
             //Contact
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
@@ -58,6 +58,6 @@ fun showProfileDeleteImpossibleDialog(
                 onClick = dismissEvent
             )
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

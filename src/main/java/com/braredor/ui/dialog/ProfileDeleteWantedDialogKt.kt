@@ -35,21 +35,21 @@ fun ProfileDeleteWantedDialogScreen(
     BBSDialog(darkTheme, {
         DialogHeaderDefaults.tintedImageInputHeader(
             dialog.icon,
-            BBSTheme.colors().errorColor,
+            BBSTheme.colors.errorColor,
             dialog.titleText,
             dialog.subtitleText,
             textValue,
             dialog.inputHintText,
             dialog.inputErrorText,
             dialog.isInputEnabled,
-            onTextChange = { textValue = it }
+            ontInputTextChange = { textValue = it }
         )
     }, {
         // Hides the keyboard before handing the typed text to deleteEvent, so it is not left open
         // if the dialog goes away. The controller may be null, and then the hide is skipped.
         flatButton(
             colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
-            state = dialog.deleteButton,
+            buttonState = dialog.deleteButton,
             onClick = {
                 keyboardController?.hide()
                 deleteEvent.invoke(textValue)
@@ -59,7 +59,7 @@ fun ProfileDeleteWantedDialogScreen(
         // Calls the same dismissEvent that BBSDialog receives, but hides the keyboard first.
         flatButton(
             colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-            state = dialog.closeButton,
+            buttonState = dialog.closeButton,
             onClick = {
                 keyboardController?.hide()
                 dismissEvent.invoke()

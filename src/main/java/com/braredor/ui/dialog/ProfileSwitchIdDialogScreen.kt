@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import com.braredor.kmm.feature.profile.switchid.SwitchIdDialog
 import com.braredor.kmm.feature.profile.switchid.SwitchIdSnackbar
 import com.braredor.ui.common.BBSDialog
-import com.braredor.ui.common.BBSFlatButtonComposable
+import com.braredor.ui.common.BBSFlatButton
 import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.util.isAppInDarkTheme
@@ -80,7 +80,7 @@ fun ProfileSwitchIdDialogScreen(
             darkTheme,
             header = {
                 DialogHeaderDefaults.textFieldHeader(
-                    switchDialog.title,
+                    switchDialog.titleText,
                     true,
                     switchDialog.illUri,
                     switchDialog.firstLabel,
@@ -101,10 +101,10 @@ fun ProfileSwitchIdDialogScreen(
                     { textValue = it },
                 )
             },
-            buttons = {
-                BBSFlatButtonComposable(
-                    buttonColors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                    label = switchDialog.switchButton,
+            action = {
+                BBSFlatButton(
+                    colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
+                    state = switchDialog.switchButton,
                     onClick = {
                         keyboard?.hide()
                         switchEvent(textValue)
@@ -114,16 +114,16 @@ fun ProfileSwitchIdDialogScreen(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = Dp.Hairline,
                 )
-                BBSFlatButtonComposable(
-                    buttonColors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    label = switchDialog.cancelButton,
+                BBSFlatButton(
+                    colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
+                    state = switchDialog.cancelButton,
                     onClick = {
                         keyboard?.hide()
                         dismissEvent()
                     },
                 )
             },
-            onDismiss = dismissEvent,
+            onDismissRequest = dismissEvent,
         )
     }
 }

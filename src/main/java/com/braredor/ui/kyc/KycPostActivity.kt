@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.braredor.kmm.feature.kyc.post.KycPostViewModel
-import com.braredor.manager.Sybebex
+import app.model.Sybebex
 import com.braredor.ui.BaseActivity
 import com.braredor.ui.PictureViewModel
 import com.braredor.ui.camera.UriPathResolver
@@ -169,10 +169,10 @@ class KycPostActivity : BaseActivity() {
 
         // Each dialog result launches the matching picker, limited to images.
         merge(
-            supportFragmentManager.fragmentResultListeners("image_picker_gallery_front", lifecycle = this).map {
+            supportFragmentManager.fragmentResultListeners("image_picker_gallery_front", lifecycleOwner = this).map {
                 pickMediaFront
             },
-            supportFragmentManager.fragmentResultListeners("image_picker_gallery_back", lifecycle = this).map {
+            supportFragmentManager.fragmentResultListeners("image_picker_gallery_back", lifecycleOwner = this).map {
                 pickMediaBack
             },
         ).onEach {

@@ -58,14 +58,14 @@ fun KycPostPageIntroComposable(
         ) {
             Text(
                 text = pageDataUI.titleText,
-                style = BBSTheme.typography.SubHeaderSemiBold,
-                color = BBSTheme.colors.onSurfaceMain,
+                style = BBSTheme.typography.subHeaderSemiBold,
+                color = BBSTheme.colors.onSurfaceMainColor,
                 textAlign = TextAlign.Start
             )
             Text(
                 text = pageDataUI.subtitleText,
-                style = BBSTheme.typography.BodyRegular,
-                color = BBSTheme.colors.onSurfaceMinor,
+                style = BBSTheme.typography.bodyRegular,
+                color = BBSTheme.colors.onSurfaceMinorColor,
                 textAlign = TextAlign.Start
             )
         }
@@ -76,11 +76,11 @@ fun KycPostPageIntroComposable(
         // Fixed content sits after the last weighted spacer, so the button stays at the bottom
         // with a 32dp margin.
         BBSButton(
-            text = pageDataUI.startButton,
+            state = pageDataUI.startButton,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 32.dp),
-            theme = BBSButtonDefaults.activeFilledButtonColors(),
+            colors = BBSButtonDefaults.activeFilledButtonColors(),
             onClick = onClickIntro
         )
     }

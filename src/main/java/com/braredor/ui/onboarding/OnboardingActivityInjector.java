@@ -13,22 +13,22 @@ import dagger.MembersInjector;
  * Each method sets one field on its own, so call order does not matter.
  */
 public abstract class OnboardingActivityInjector implements MembersInjector {
-    public static void injectLifecycleListener(OnboardingActivity onboardingActivity, ViewLifecycleListener viewLifecycleListener) {
-        onboardingActivity.lifecycleListener = viewLifecycleListener;
+    public static void injectViewLifecycleListener(OnboardingActivity onboardingActivity, ViewLifecycleListener viewLifecycleListener) {
+        onboardingActivity.coordinator = viewLifecycleListener;
     }
 
     public static void injectAnalyticsTracker(OnboardingActivity onboardingActivity, AnalyticsTracker analyticsTracker) {
-        onboardingActivity.analyticsTracker = analyticsTracker;
+        onboardingActivity.mAnalyticsClient = analyticsTracker;
     }
 
     public static void injectLoginLauncher(OnboardingActivity onboardingActivity, LoginLauncher loginLauncher) {
-        onboardingActivity.loginLauncher = loginLauncher;
+        onboardingActivity.mSocialNetwork = loginLauncher;
     }
 
     /**
      * Replaces the factory field; null is stored without any check.
      */
     public static void injectViewModelFactory(OnboardingActivity onboardingActivity, ViewModelProvider.Factory factory) {
-        onboardingActivity.viewModelFactory = factory;
+        onboardingActivity.mViewModelFactory = factory;
     }
 }

@@ -8,20 +8,20 @@ import app.model.Role
 import java.nio.InvalidMarkException
 
 // Index of the last onboarding step for the given role and flow.
-fun startIndex(role: Role, isTablet: Boolean, supportsSidebar: Boolean): Int = when {
+fun startIndex(role: Role?, isTablet: Boolean, supportsSidebar: Boolean): Int = when {
     // isTablet is checked before supportsSidebar, so a tablet with a sidebar gets the tablet flow;
     // the other two functions check in the same order.
-    isTablet -> when (RoleType.of(role)) {
+    isTablet -> when (RoleType.fromAccount(role)) {
         // Must equal the highest index pageForStep accepts for the same arguments. Parent is one
         // lower because it never gets DetailsStep; Unknown follows Babysitter.
         Unknown, Babysitter -> 6
         Parent -> 5
     }
-    supportsSidebar -> when (RoleType.of(role)) {
+    supportsSidebar -> when (RoleType.fromAccount(role)) {
         Unknown, Babysitter -> 6
         Parent -> 5
     }
-    else -> when (RoleType.of(role)) {
+    else -> when (RoleType.fromAccount(role)) {
         // This flow has no BasicPabsStep, so each role ends one step earlier.
         Unknown, Babysitter -> 5
         Parent -> 4
@@ -29,21 +29,21 @@ fun startIndex(role: Role, isTablet: Boolean, supportsSidebar: Boolean): Int = w
 }
 
 // Page shown at a step; steps that don't exist in the flow throw InvalidMarkException.
-fun pageForStep(role: Role, isTablet: Boolean, supportsSidebar: Boolean, index: Int): OnboardingPage = when {
+fun pageForStep(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, index: Int): OnboardingPage = when {
     isTablet -> when (index) {
         0 -> SocialPabsStep
         1 -> BasicPabsStep
         2 -> PhoneEnterStep
         3 -> RolePabsStep
-        4 -> when (RoleType.of(role)) {
+        4 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> DetailsStep
             Parent -> NetworkPabsStep
         }
-        5 -> when (RoleType.of(role)) {
+        5 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> NetworkPabsStep
             Parent -> HomePabsStep
         }
-        6 -> when (RoleType.of(role)) {
+        6 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> HomePabsStep
             Parent -> throw InvalidMarkException()
         }
@@ -56,15 +56,15 @@ fun pageForStep(role: Role, isTablet: Boolean, supportsSidebar: Boolean, index: 
         1 -> PhoneEnterStep
         2 -> RolePabsStep
         3 -> BasicPabsStep
-        4 -> when (RoleType.of(role)) {
+        4 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> DetailsStep
             Parent -> NetworkPabsStep
         }
-        5 -> when (RoleType.of(role)) {
+        5 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> NetworkPabsStep
             Parent -> HomePabsStep
         }
-        6 -> when (RoleType.of(role)) {
+        6 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> HomePabsStep
             Parent -> throw InvalidMarkException()
         }
@@ -76,15 +76,15 @@ fun pageForStep(role: Role, isTablet: Boolean, supportsSidebar: Boolean, index: 
         2 -> RolePabsStep
         // Phone flow for a Parent: Social 0, Phone 1, Role 2, Network 3, Home 4, which matches
         // startIndex 4.
-        3 -> when (RoleType.of(role)) {
+        3 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> DetailsStep
             Parent -> NetworkPabsStep
         }
-        4 -> when (RoleType.of(role)) {
+        4 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> NetworkPabsStep
             Parent -> HomePabsStep
         }
-        5 -> when (RoleType.of(role)) {
+        5 -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> HomePabsStep
             Parent -> throw InvalidMarkException()
         }
@@ -93,7 +93,7 @@ fun pageForStep(role: Role, isTablet: Boolean, supportsSidebar: Boolean, index: 
 }
 
 // Step index of a page; pages that aren't part of the flow throw InvalidMarkException.
-fun stepOfPage(role: Role, isTablet: Boolean, supportsSidebar: Boolean, page: OnboardingPage): Int = when {
+fun stepOfPage(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, page: OnboardingPage): Int = when {
     // Inverse of pageForStep: for every valid step i, stepOfPage of pageForStep(i) is i again.
     // Changing a step order means changing all three functions.
     isTablet -> when (page) {
@@ -101,15 +101,15 @@ fun stepOfPage(role: Role, isTablet: Boolean, supportsSidebar: Boolean, page: On
         BasicPabsStep -> 1
         PhoneEnterStep -> 2
         RolePabsStep -> 3
-        DetailsStep -> when (RoleType.of(role)) {
+        DetailsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 4
             Parent -> throw InvalidMarkException()
         }
-        NetworkPabsStep -> when (RoleType.of(role)) {
+        NetworkPabsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 5
             Parent -> 4
         }
-        HomePabsStep -> when (RoleType.of(role)) {
+        HomePabsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 6
             Parent -> 5
         }
@@ -119,15 +119,15 @@ fun stepOfPage(role: Role, isTablet: Boolean, supportsSidebar: Boolean, page: On
         PhoneEnterStep -> 1
         RolePabsStep -> 2
         BasicPabsStep -> 3
-        DetailsStep -> when (RoleType.of(role)) {
+        DetailsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 4
             Parent -> throw InvalidMarkException()
         }
-        NetworkPabsStep -> when (RoleType.of(role)) {
+        NetworkPabsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 5
             Parent -> 4
         }
-        HomePabsStep -> when (RoleType.of(role)) {
+        HomePabsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 6
             Parent -> 5
         }
@@ -138,15 +138,15 @@ fun stepOfPage(role: Role, isTablet: Boolean, supportsSidebar: Boolean, page: On
         RolePabsStep -> 2
         // This page has no step in the flow without tablet or sidebar.
         BasicPabsStep -> throw InvalidMarkException()
-        DetailsStep -> when (RoleType.of(role)) {
+        DetailsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 3
             Parent -> throw InvalidMarkException()
         }
-        NetworkPabsStep -> when (RoleType.of(role)) {
+        NetworkPabsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 4
             Parent -> 3
         }
-        HomePabsStep -> when (RoleType.of(role)) {
+        HomePabsStep -> when (RoleType.fromAccount(role)) {
             Unknown, Babysitter -> 5
             Parent -> 4
         }

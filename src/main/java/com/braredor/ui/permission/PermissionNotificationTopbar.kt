@@ -7,7 +7,7 @@ import com.braredor.ui.common.BBSTopAppBar
 import com.braredor.ui.common.BBSTopbarDefaults
 import com.braredor.ui.theme.TextStyles
 import com.braredor.ui.theme.getPainter
-import topbar.TopbarDataUI
+import com.braredor.kmm.feature.details.application.topbar.TopbarDataUI
 
 @Composable
 fun PermissionNotificationTopbarComposable(
@@ -19,15 +19,15 @@ fun PermissionNotificationTopbarComposable(
     // One colors instance feeds both the bar and the title, keeping text color consistent with it.
     val colors = BBSTopbarDefaults.onSurfaceTopbarColors()
     BBSTopAppBar(
-        painter = getPainter(data.icon),
+        navigationIconPainter = getPainter(data.icon),
         title = {
             Text(
                 text = data.text,
-                color = colors.contentColor,
+                color = colors.contentColor(),
                 style = TextStyles.subtitleMedium
             )
         },
-        onBackClick = finishEvent,
+        navigationIconEvent = finishEvent,
         colors = colors
     )
 }

@@ -2,7 +2,7 @@ package com.braredor.ui.profile
 
 import app.account.RoleType
 import addressres.LayoutIds
-import analytics.Screen
+import app.dialog7.Screen
 import analytics.Screens
 import android.app.Activity
 import android.content.Intent
@@ -40,7 +40,7 @@ import com.braredor.ui.PictureViewModel
 import com.braredor.ui.address.field.AddressField
 import com.braredor.ui.camera.requestCameraPermission
 import com.braredor.ui.child.ChildListComponent
-import com.braredor.ui.child.ChildViewModelProvider
+import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.ui.child.PostChildFragment
 import com.braredor.ui.profile.field.BirthdayFieldInterface
 import com.braredor.ui.profile.field.DescriptionsFieldInterface
@@ -75,10 +75,10 @@ import app.discount.ComponentProvider
 import app.errors.AppError
 import app.errors.RepositoryClientError
 import app.errors.RepositoryError
-import extensions.isBabysitter
-import extensions.isParent
-import extensions.isVerifiedOrPending
-import extensions.toDate
+import data.util.isBabysitter
+import data.util.isParent
+import data.util.isVerifiedOrPending
+import data.util.toDate
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -333,7 +333,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         refreshHeader()
         addressViewModel.run {
             // A null kyc counts as not verified.
-            val isVerified = kyc?.let { it.isVerifiedOrPending() } ?: false
+            val isVerified = kyc?.let { it.isVerifiedOrPending } ?: false
             nameViewHolder.setVerified(
                 isVerified,
                 verifiedIdentity?.firstName,
@@ -353,14 +353,14 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
             ?: UserSessionManager.currentUser
             ?: EmptyPlaceholder.user())!!
         yourProfileTextView.text =
-            getString(if (profile.isParent) StringIds.your_profile_parent else StringIds.your_profile_babysitter)
+            getString(if (profile.isParent()) StringIds.your_profile_parent else StringIds.your_profile_babysitter)
         picturesTitleTextView.text =
-            getString(if (profile.isParent) StringIds.pictures_title_parent else StringIds.pictures_title_babysitter)
+            getString(if (profile.isParent()) StringIds.pictures_title_parent else StringIds.pictures_title_babysitter)
         // Only babysitters get a locked birthday, and only they see the birthday card.
-        birthdayViewHolder.setLocked(this, profile.isBabysitter) {
+        birthdayViewHolder.setLocked(this, profile.isBabysitter()) {
             coordinator.openVerification(this)
         }
-        birthdayCardView.isVisible = profile.isBabysitter
+        birthdayCardView.isVisible = profile.isBabysitter()
 
         descriptionEducationViewHolder.refresh()
     }
@@ -371,12 +371,12 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         refreshHeader()
 
         // A user who is neither babysitter nor parent leaves the children card as it was.
-        if (isBabysitter) {
+        if (isBabysitter()) {
             birthdayViewHolder.setLocked(this@EditProfileActivity, true) {
                 coordinator.openVerification(this@EditProfileActivity)
             }
             childrenCardView.isVisible = false
-        } else if (isParent) {
+        } else if (isParent()) {
             childrenCardView.isVisible = true
         }
         avatarViewHolder.picture.update(this)
@@ -449,25 +449,25 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
     private val isSaveDisabled = MutableLiveData<Boolean>()
     private fun validateAndSave() {
         // A disabled CTA makes both the button and the menu action do nothing.
-        if (!saveCTA.isEnabled()) { return }
+        if (!saveCTA.isEnabled) { return }
         // Every check runs, because "or" does not short-circuit, but only the first invalid field
         // is scrolled to. For example, with an invalid first name and email, the view scrolls to
         // the first name and the result is true.
         var hasInvalidFields = scrollView.scrollToInvalid(!avatarViewHolder.isValid(requestConfig), avatarViewHolder.imageView, false)
-        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!nameViewHolder.isFirstNameValid(), nameViewHolder.firstNameView, hasInvalidFields)
-        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!nameViewHolder.isLastNameValid(), nameViewHolder.lastNameView, hasInvalidFields)
-        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!phoneViewHolder.isValid(), phoneViewHolder.view, hasInvalidFields)
-        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!emailViewHolder.isValid(), emailViewHolder.view, hasInvalidFields)
+        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!nameViewHolder.isFirstNameValid, nameViewHolder.firstNameView, hasInvalidFields)
+        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!nameViewHolder.isLastNameValid, nameViewHolder.lastNameView, hasInvalidFields)
+        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!phoneViewHolder.isValid, phoneViewHolder.view, hasInvalidFields)
+        hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!emailViewHolder.isValid, emailViewHolder.view, hasInvalidFields)
         // Address and birthday are validated only for babysitters. A null user skips both checks.
         if (addressViewModel.user.value?.isBabysitter == true) {
-            hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!addressViewHolder.isValid(), addressCardView, hasInvalidFields)
+            hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!addressViewHolder.isValid, addressCardView, hasInvalidFields)
         }
         if (addressViewModel.user.value?.isBabysitter == true) {
-            hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!birthdayViewHolder.isValid(), birthdayCardView, hasInvalidFields)
+            hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!birthdayViewHolder.isValid, birthdayCardView, hasInvalidFields)
         }
         // Role is checked last. If any field is invalid, nothing is saved and the loading state is
         // not entered.
-        if (hasInvalidFields or scrollView.scrollToInvalid(!roleViewHolder.isValid(), roleViewHolder.view, hasInvalidFields)) return
+        if (hasInvalidFields or scrollView.scrollToInvalid(!roleViewHolder.isValid, roleViewHolder.view, hasInvalidFields)) return
         saveCTA.showLoading()
         onLoadingStarted()
         hideKeyboard()

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.discount.ComponentHolder
+import app.di20.InjectionComponentHolder
 import app.dialog7.DialogAction
 import app.errors.RepositoryError
 import app.model.Picture
@@ -30,7 +30,7 @@ import com.braredor.ui.profile.field.SwitchField
 import com.braredor.ui.profile.field.UploadPhotosView
 import com.braredor.ui.util.findView
 import com.braredor.ui.util.scrollToViewIfNeeded
-import com.braredor.ui.PictureViewModel
+import com.braredor.ui.Icon
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
@@ -60,7 +60,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
      * activity!! throws if first read before attach.
      */
     private val viewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(ProfileViewModel::class.java) }
-    private val pictureViewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(PictureViewModel::class.java) }
+    private val pictureViewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(Icon::class.java) }
 
 
     override val analyticsScreen: Analytics = ProfileScreen.PostDetailsScreen
@@ -68,14 +68,14 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
      * Falls back to -1 when not hosted by OnboardingActivity or when it has no pager adapter.
      */
     override val pageIndex: Int
-        get() = (activity as? OnboardingActivity)?.pagerAdapter?.getIndexOf(DetailsStep) ?: -1
+        get() = (activity as? OnboardingActivity)?.adapter?.getIndexOf(DetailsStep) ?: -1
 
     private val resettableGroup = createResettableManager()
 
 
     //Views
     private val rootLayout by createResettableLazy(resettableGroup) {
-        findView(ViewIds.rootLayout)!! as ViewGroup
+        findView<ViewGroup>(ViewIds.rootLayout)!!
     }
     private val scrollView by createResettableLazy(resettableGroup) {
         // Resolved as nullable, so a layout without a scroll view is tolerated; the other views
@@ -83,7 +83,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         findView(ViewIds.scrollView) as NestedScrollView?
     }
     private val continueTextView by createResettableLazy(resettableGroup) {
-        findView(ViewIds.continueTextView)!! as TextView
+        findView<TextView>(ViewIds.continueTextView)!!
     }
 
 
@@ -110,7 +110,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before any later
         // step reads them.
-        ComponentHolder.getComponent(context!!).inject(this)
+        InjectionComponentHolder.getComponent(context!!).injectProfileDetails(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -125,9 +125,9 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.viewModel.getRoleData().observe(this.viewLifecycleOwner) { onPictureChanged(it) }
-        this.viewModel.getCguAccepted().observe(this.viewLifecycleOwner) { onCguChanged(it) }
-        this.viewModel.getEmailAccepted().observe(this.viewLifecycleOwner) { onEmailAcceptedChanged(it) }
+        this.viewModel.roleLiveData.observe(this.viewLifecycleOwner) { onPictureChanged(it) }
+        this.viewModel.hasBasicDataLiveData.observe(this.viewLifecycleOwner) { onCguChanged(it) }
+        this.viewModel.subscribedLiveData.observe(this.viewLifecycleOwner) { onEmailAcceptedChanged(it) }
 
         // The observers above are registered even without an activity; only the view binding below
         // is skipped.
@@ -135,7 +135,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
         this.pictureViewHolder.bind(activity, this.pictureViewModel, UserSessionManager.getNotificationRepository())
         this.descriptionEducationViewHolder.initialize()
-        this.cguViewHolder.bind(this)
+        ProfileSwitchView.ProfileSwitchHelper.setupView(this.cguViewHolder, this)
         this.emailAcceptedViewHolder.initialize()
         this.continueTextView.setOnClickListener { onContinueClicked(it) }
     }
@@ -143,7 +143,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     override fun onAddPicture() {
         // A missing picture opens the picture dialog; otherwise the list is resumed.
-        if (this.viewModel.isPictureMissing())
+        if (this.viewModel.isPictureMissing)
             this.coordinator.onListEnter(requireActivity(), this.rootLayout, DialogAction.PictureImportantBSDialog(false))
         else this.coordinator.onListResume(requireActivity())
     }
@@ -153,7 +153,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
     }
 
     override fun onPictureSelected(picture: Picture) {
-        this.coordinator.onListSelect(requireActivity(), picture, this.pictureViewModel.getPictureOptions())
+        this.coordinator.onListSelect(requireActivity(), picture, this.pictureViewModel.pictureOptions)
     }
 
 
@@ -167,9 +167,9 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         if (accepted == null) return
         // Rebinds only when the value actually differs from the switch state, so repeated
         // deliveries do not rebuild the view.
-        if (this.cguViewHolder.state.accepted == accepted) return
-        this.cguViewHolder.state.accepted = accepted
-        this.cguViewHolder.bind(this)
+        if (this.cguViewHolder.state.cgu == accepted) return
+        this.cguViewHolder.state.cgu = accepted
+        ProfileSwitchView.ProfileSwitchHelper.setupView(this.cguViewHolder, this)
     }
 
     private fun onEmailAcceptedChanged(accepted: Boolean?) {
@@ -183,17 +183,17 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     private fun onContinueClicked(ignored: View?) {
         //Track the action
-        analytics.track(ProfileAnalyticsEvent.OnboardingDetailsStartEvent)
+        analytics.onEvent(ProfileAnalyticsEvent.OnboardingDetailsStartEvent)
 
         // Validate data
-        if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.getSwitch(this@ProfileDetailsFragment.scrollView), this@ProfileDetailsFragment.cguViewHolder.view, false) or false) {
+        if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.switch(this@ProfileDetailsFragment.scrollView), this@ProfileDetailsFragment.cguViewHolder.view, false) or false) {
             return
         }
 
         //Track the action
-        analytics.track(ProfileAnalyticsEvent.OnboardingDetailsSuccessEvent)
+        analytics.onEvent(ProfileAnalyticsEvent.OnboardingDetailsSuccessEvent)
 
-        viewModel.onDetailsCompleted()
+        viewModel.submitWithBirthday()
     }
 
     /**

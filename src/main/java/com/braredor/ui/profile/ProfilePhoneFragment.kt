@@ -54,14 +54,11 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
      */
     private val viewModel: PhoneVerifyAction by activityViewModel()
 
-    private val screen: Analytics = ProfileScreen.PostPhoneScreen
-    override fun getAnalyticsScreen(): Analytics {
-        return screen
-    }
+    override val analyticsScreen: Analytics = ProfileScreen.PostPhoneScreen
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         // Gives -1 when the host is not an OnboardingActivity or the pager has no PhoneEnterStep.
-        return (activity as? OnboardingActivity)?.pagerAdapter?.getIndexOf(PhoneEnterStep) ?: -1
+        return (activity as? OnboardingActivity)?.adapter?.getIndexOf(PhoneEnterStep) ?: -1
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -85,7 +82,7 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
         // tolerates any host.
         val activity = requireActivity() as OnboardingActivity
 
-        val client = activity.getSmsClient()
+        val client = activity.smsClient
         // Each view creation builds a new input bound to the client's flow.
         itemInput = PhoneVerifyAction.PhoneVerifyInput(client.getFlow())
 
@@ -135,13 +132,13 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
                                     if (it.length == 6){
                                         // Fires each time the code reaches exactly 6 characters,
                                         // including after deleting a digit and typing it again.
-                                        getAnalytics().track(ProfileAnalyticsEvent.OnboardingSmsValidCodeNumberEvent)
+                                        analytics.onEvent(ProfileAnalyticsEvent.OnboardingSmsValidCodeNumberEvent)
                                     }
                                 },
                                 onResendTap = itemInput::onResendTap,
                                 onResendHandled = {
                                     itemInput.onResendHandled()
-                                    getAnalytics().track(ProfileAnalyticsEvent.OnboardingSmsValidPhoneNumberEvent)
+                                    analytics.onEvent(ProfileAnalyticsEvent.OnboardingSmsValidPhoneNumberEvent)
                                 }
                             )
                         }

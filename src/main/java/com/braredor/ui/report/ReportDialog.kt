@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.common.ViewIds
 import com.braredor.di.Injector
-import com.braredor.model.api.ApiErrorMessages
+import app.errors.ApiErrorMessages
 import com.braredor.model.api.ResourceStatus
 import com.braredor.report.Ids
 import com.braredor.report.Layouts
-import com.braredor.ui.util.ActivityUtils
+import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.BottomSheetUtils
 import com.braredor.ui.util.ViewFinder
 import com.braredor.ui.widget.TransparentDialogFragment
@@ -64,15 +64,15 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
     }
 
     override val ctaImageView : ImageView? by ViewDelegates.lazyView(getViewCache()) {
-        ctaLayout.findViewById<ImageView>(ViewIds.image_cta)
+        ctaLayout.findViewById<ImageView>(ViewIds.image_cta)!!
     }
 
     override val ctaProgressBar : ProgressBar? by ViewDelegates.lazyView(getViewCache()) {
-        ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)
+        ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)!!
     }
 
     override val ctaButton : TextView? by ViewDelegates.lazyView(getViewCache()) {
-        ctaLayout.findViewById<TextView>(ViewIds.text_cta)
+        ctaLayout.findViewById<TextView>(ViewIds.text_cta)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
                 abuseEditText?.clearFocus()
 
                 // hide keyboard
-                activity?.let { a -> ActivityUtils.hideKeyboard(a) }
+                activity?.let { a -> ActivityHelper.hideKeyboard(a) }
             }
         }
     }
@@ -138,7 +138,7 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
     }
 
     private fun bindViewModel() {
-        viewModel.getReportResource().let {
+        viewModel.reportResource.let {
             it.observe(this, Observer { r ->
                 r?.let {
                     // The view model is shared, so results tagged for another user id are ignored.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.R
 import com.braredor.core.model.user.UserAvailability
-import com.braredor.core.viewmodel.ReviewViewModel
+import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.di.Injector
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
@@ -157,7 +157,7 @@ class ReviewUserFragment: AnalyticsPageFragment() {
 
     private fun submitReview() {
         // A review is only validated and sent while the call-to-action reports itself enabled.
-        if (saveCTA.isEnabled()) {
+        if (saveCTA.isEnabled) {
             // A missing rating bar counts as no rating and hits the empty-note error.
             val note = reviewRatingBar?.rating ?: 0f
             val comment =

@@ -17,15 +17,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.core.R as CoreR
 import com.braredor.data.model.ApiError
-import com.braredor.data.model.Plan
+import app.model.Plan
 import com.braredor.data.viewmodel.CouponViewModel
 import com.braredor.data.viewmodel.PlanViewModel
 import com.braredor.data.viewmodel.SubscriptionViewModel
 import com.braredor.di.Injector
-import com.braredor.manager.SessionManager
+import app.network.SessionManager
 import com.braredor.manager.analytics.AnalyticsClient
 import com.braredor.manager.analytics.AnalyticsScreen
-import com.braredor.manager.analytics.event.SubscriptionEvent
+import analytics.SubscriptionEvent
 import com.braredor.manager.config.RemoteConfig
 import com.braredor.manager.navigation.DeepLink
 import com.braredor.manager.navigation.coordinator.SubscriptionCoordinator
@@ -99,16 +99,16 @@ class SubscriptionActivity : BaseActivity(), SubscriptionCallbacks, AnalyticsScr
     }
 
     private val rootLayout: CoordinatorLayout by lazyView(viewCache()) {
-        findViewById<CoordinatorLayout>(R.id.layout_root)
+        findViewById<CoordinatorLayout>(R.id.layout_root)!!
     }
     private val toolbar: Toolbar by lazyView(viewCache()) {
-        findViewById<Toolbar>(CoreR.id.toolbar)
+        findViewById<Toolbar>(CoreR.id.toolbar)!!
     }
     private val titleToolbarTextView: TextView by lazyView(viewCache()) {
-        findViewById<TextView>(CoreR.id.text_toolbar_title)
+        findViewById<TextView>(CoreR.id.text_toolbar_title)!!
     }
     private val panelView: View by lazyView(viewCache()) {
-        findViewById<View>(R.id.view_panel)
+        findViewById<View>(R.id.view_panel)!!
     }
     override val viewPager: ViewPagerCustomDuration by lazyView(viewCache()) {
         findViewById<ViewPagerCustomDuration>(R.id.viewpager)!!

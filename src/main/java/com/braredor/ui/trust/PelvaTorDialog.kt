@@ -18,12 +18,12 @@ import com.braredor.injection.AnalyticsInjector
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.events.AnalyticsEvents
 import com.braredor.manager.analytics.events.AnalyticsTracker
-import com.braredor.model.api.ApiErrorMessages
+import app.errors.ApiErrorMessages
 import com.braredor.model.api.ResourceStatus
 import com.braredor.trust.LayoutIds
 import com.braredor.trust.ResourceIds
 import com.braredor.trust.StringIds
-import com.braredor.ui.util.ActivityUtils
+import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.BottomSheetUtils
 import com.braredor.ui.util.TextUtils
 import com.braredor.ui.util.ViewUtils
@@ -65,13 +65,13 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
         ViewUtils.findView(this, ResourceIds.layout_send)!! as FrameLayout
     }
     override val ctaImageView: ImageView? by createResettableLazy(resettableLazyManager) {
-        ctaLayout.findViewById<ImageView>(ViewIds.image_cta)
+        ctaLayout.findViewById<ImageView>(ViewIds.image_cta)!!
     }
     override val ctaProgressBar: ProgressBar? by createResettableLazy(resettableLazyManager) {
-        ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)
+        ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)!!
     }
     override val ctaButton: TextView? by createResettableLazy(resettableLazyManager) {
-        ctaLayout.findViewById<TextView>(ViewIds.text_cta)
+        ctaLayout.findViewById<TextView>(ViewIds.text_cta)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,12 +113,12 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
         // Falls back to user id 0 when the session has none.
         ctaViewModel.saveDescription(UserManager.SessionHolder.getUserId() ?: 0, text)
         activity?.let {
-            ActivityUtils.hideKeyboard(it)
+            ActivityHelper.hideKeyboard(it)
         }
     }
 
     private fun observeRequestState() {
-        descriptionViewModel.getDescriptionResult().observe(this, Observer {
+        descriptionViewModel.descriptionResult.observe(this, Observer {
             if (it == null) return@Observer
             // Only react to updates for the current user
             if (it.data != UserManager.SessionHolder.getUserId()) return@Observer

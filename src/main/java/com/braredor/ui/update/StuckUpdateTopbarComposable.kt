@@ -14,7 +14,7 @@ fun StuckUpdateTopbarComposable(
     topbarState: State<TopbarData>,
     onClickFinish: () -> Unit,
 ) {
-    val typography = BBSTheme.typography()
+    val typography = BBSTheme.typography
     // Reading the state here recomposes the bar whenever TopbarData changes.
     val topbarDataUI = topbarState.value
     // The title uses these same colors' content color, so it matches the bar.
@@ -22,7 +22,7 @@ fun StuckUpdateTopbarComposable(
     // The icon resource id from TopbarData becomes the bar's painter; tapping it calls
     // onClickFinish.
     val painter = getPainter(
-        resId = topbarDataUI.icon
+        icon = topbarDataUI.icon
     )
     BBSTopAppBar(
         title = {
@@ -32,8 +32,8 @@ fun StuckUpdateTopbarComposable(
                 color = colors.contentColor()
             )
         },
-        icon = painter,
-        onClickIcon = onClickFinish,
+        navigationIconPainter = painter,
+        navigationIconEvent = onClickFinish,
         colors = colors
     )
 }

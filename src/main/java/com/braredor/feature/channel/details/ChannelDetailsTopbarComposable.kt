@@ -40,24 +40,24 @@ fun ChannelDetailsTopbarComposable(
     // empty.
     BBSTopAppBar(
         title = {
-            val navigationPainter = getPainter(image = state.navigationIcon) ?: return@BBSTopAppBar
+            val navigationPainter = getPainter(icon = state.navigationIcon) ?: return@BBSTopAppBar
             IconButton(
                 onClick = finishEvent,
                 content = {
                     Icon(
                         painter = navigationPainter,
                         contentDescription = "",
-                        tint = colors.contentColor
+                        tint = colors.contentColor()
                     )
                 }
             )
             state.imageUrl?.let { url ->
                 BBSAvatar(
                     url = ImageResizer(
-                        image = url,
+                        imageUrl = url,
                         size = ImageSize.AvatarSmall(LocalContext.current)
                     ).getUrl(),
-                    initials = url.initials,
+                    initials = url.getInitials(),
                     size = ImageSize.AvatarSmall(LocalContext.current),
                     border = AvatarDefaults.border()
                 )
@@ -68,11 +68,11 @@ fun ChannelDetailsTopbarComposable(
             Text(
                 text = state.title,
                 style = TextStyles.subtitleMedium,
-                color = colors.contentColor
+                color = colors.contentColor()
             )
         },
         actions = {
-            val contactPainter = getPainter(image = state.contactIcon) ?: return@BBSTopAppBar
+            val contactPainter = getPainter(icon = state.contactIcon) ?: return@BBSTopAppBar
             val contactEvent = { roadEvent(state.contactRoad) }
             IconButton(
                 onClick = contactEvent,
@@ -80,12 +80,12 @@ fun ChannelDetailsTopbarComposable(
                     Icon(
                         painter = contactPainter,
                         contentDescription = "",
-                        tint = colors.contentColor
+                        tint = colors.contentColor()
                     )
                 }
             )
         },
-        navigationIcon = null,
+        navigationIconPainter = null,
         colors = colors
     )
 }

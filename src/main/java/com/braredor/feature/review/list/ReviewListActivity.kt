@@ -47,21 +47,21 @@ class ReviewListActivity : AnalyticsActivity() {
             ?: throw DataFormatException(bundleErrorMessage(this))
         // The same holder receives the refresh and next-page callbacks from the screen below.
         val roadHolder = ReviewListViewModel.ReviewRoadHolder(
-            action = DialogAction.ReviewList(reviewList),
+            road = DialogAction.ReviewList(reviewList),
         )
 
         val output = viewModel.bindRoad(
-            roadHolder = roadHolder,
+            input = roadHolder,
         )
 
         setContent {
             AppTheme(surfaceLevel = SurfaceLevel.PANEL) {
                 ReviewListScreen(
                     topbarState = output.topbarFlow.collectAsStateWithLifecycle(),
-                    contentScreen = output.contentFlow.collectAsStateWithLifecycle(),
-                    onRefreshTap = roadHolder::onRefreshTap,
-                    onBackPressed = ::finish,
-                    onRequestNextScroll = roadHolder::onRequestNextScroll
+                    contentState = output.contentFlow.collectAsStateWithLifecycle(),
+                    refreshEvent = roadHolder::onRefreshTap,
+                    finishEvent = ::finish,
+                    requestEvent = roadHolder::onRequestNextScroll
                 )
             }
         }

@@ -23,21 +23,21 @@ fun ReviewTooOldDialogScreen(
     // Read once so the header and the button show the same ImageDialog.
     val dialog=dialogState.value
     BBSDialog(
-        isDarkTheme = darkTheme,
+        darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.optionalImageHeader(
-                iconSource = dialog.image,
-                title = dialog.titleText,
-                description = dialog.subtitleText,
+                image = dialog.image,
+                titleText = dialog.titleText,
+                subtitleText = dialog.subtitleText,
             )
         },
-        buttonBehaviour = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                content = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 onClick = dismissEvent
             )
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -25,12 +25,12 @@ internal fun DiscountListTopbarComposable(
         title = {
             Text(
                 text = topbarDataUI.title,
-                color = colors.contentColor,
+                color = colors.contentColor(),
                 style = typography.largeBodySemiBold,
             )
         },
-        navigationPainter = navigationPainter,
+        navigationIconPainter = navigationPainter,
         colors = colors,
-        onClickFinish = onClickFinish,
+        navigationIconEvent = onClickFinish,
     )
 }

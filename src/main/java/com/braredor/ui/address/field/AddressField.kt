@@ -12,7 +12,7 @@ import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.getAddress
 import com.braredor.ui.util.setErrorByState
 import com.braredor.ui.widget.TextInputLayoutPadding
-import formatting.getServiceText
+import app.util.extensions.getServiceText
 import ids.LayoutIds
 import app.model.Address
 import app.model.Role
@@ -125,7 +125,7 @@ interface AddressField {
     private fun fillAddress(address: Address) {
         data.addressId = address.id
         data.addressData = address
-        editText?.setText(address.getServiceText())
+        editText?.setText(address.serviceText)
         (containerView as? TextInputLayoutPadding)?.setErrorEnabled(false)
     }
 

@@ -130,7 +130,7 @@ class AddressListActivity :
     private val listAdapter by lazy { AddressListAdapter(viewModel.listItems, this) }
 
     private val ctaButton: AppCompatButton by createResettableLazy(getResettables()) {
-        findViewById<AppCompatButton>(R.id.cta_button)
+        findViewById<AppCompatButton>(R.id.cta_button)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -185,7 +185,7 @@ class AddressListActivity :
         viewModel.selectedAddress.observe(this) { address ->
             if (address == null) return@observe
             setAddressResult(this, address)
-            postDelayedToHandler(delayMillis = 400) {
+            postDelayedToHandler(timeM = 400) {
                 finish()
             }
         }
@@ -277,7 +277,7 @@ class AddressListActivity :
                 viewModel.hasMore -> showDoneLabel()
                 viewModel.hasMore.not() -> showEditLabel()
             }
-            postDelayedToHandler(delayMillis = 600) {
+            postDelayedToHandler(timeM = 600) {
                 editMenuItem?.isEnabled = true
             }
         } else Unit

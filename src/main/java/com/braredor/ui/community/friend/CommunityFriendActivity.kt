@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.braredor.common.R as CommonR
 import com.braredor.community.R
 import com.braredor.data.model.CommunityModel
-import com.braredor.data.model.community.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import com.braredor.data.model.user.UserRole
 import com.braredor.data.viewmodel.community.friend.CommunityFriendDetailViewModel
 import com.braredor.data.viewmodel.community.friend.CommunityFriendListViewModel
@@ -42,7 +42,7 @@ import com.braredor.ui.util.ResumeTracker
 import com.braredor.util.Diagnostics
 import com.braredor.util.LiveDataUtils
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.toolbar.ToolbarComponent
 import java.util.zip.DataFormatException
 import javax.inject.Inject
@@ -84,11 +84,11 @@ class CommunityFriendActivity :
     }
 
     override val rootLayout: CoordinatorLayout by ViewDelegates.lifecycleLazy(lifecycle) {
-        findViewById<CoordinatorLayout>(R.id.layout_root)
+        findViewById<CoordinatorLayout>(R.id.layout_root)!!
     }
 
     override val toolbar: Toolbar by ViewDelegates.lifecycleLazy(lifecycle) {
-        findViewById<Toolbar>(CommonR.id.toolbar)
+        findViewById<Toolbar>(CommonR.id.toolbar)!!
     }
 
     override val titleToolbarTextView: TextView by

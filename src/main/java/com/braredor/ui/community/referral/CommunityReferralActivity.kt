@@ -48,14 +48,14 @@ import com.braredor.ui.search.SearchAdapter
 import com.braredor.ui.search.item.QueryViewHolder
 import com.braredor.ui.search.item.community.CommunityModelHolder
 import com.braredor.ui.search.item.referral.CommunityItemHolder
-import com.braredor.ui.search.item.simple.ItemHolder
+import app.ui.holder.ItemHolder
 import com.braredor.ui.util.EmptyInterface
 import com.braredor.ui.util.onScrolled
 import com.braredor.ui.util.showError
 import com.braredor.ui.util.showLoading
 import com.braredor.ui.util.showStateError
 import com.braredor.util.delegate.viewBinder
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.reportProblem
 import com.braredor.util.singleEvent
 import com.braredor.util.toolbar.ToolbarComponent
@@ -164,13 +164,13 @@ class CommunityReferralActivity : AnalyticsActivity(),
     }
 
     override val rootLayout: CoordinatorLayout by viewBinder(lazyManager) {
-        findViewById<CoordinatorLayout>(CommunityIds.layout_root)
+        findViewById<CoordinatorLayout>(CommunityIds.layout_root)!!
     }
     override val toolbar: Toolbar by viewBinder(lazyManager) {
-        findViewById<Toolbar>(ViewIds.toolbar)
+        findViewById<Toolbar>(ViewIds.toolbar)!!
     }
     override val titleToolbarTextView: TextView by viewBinder(lazyManager) {
-        findViewById<TextView>(ViewIds.text_toolbar_title)
+        findViewById<TextView>(ViewIds.text_toolbar_title)!!
     }
 
     /**
@@ -412,7 +412,7 @@ class CommunityReferralActivity : AnalyticsActivity(),
         ViewModelProviders.of(this, mViewModelFactory).get(ConnectionViewModel::class.java)
     }
     private val appbar: AppBarLayout by viewBinder(lazyManager) {
-        findViewById<AppBarLayout>(ViewIds.appbar)
+        findViewById<AppBarLayout>(ViewIds.appbar)!!
     }
     override val queryLayout: FrameLayout by viewBinder(lazyManager) {
         findViewById<FrameLayout>(CommunityIds.layout_search)!!

@@ -87,13 +87,13 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
         ViewModelProviders.of(this, mViewModelFactory).get(CommunitySearchViewModel::class.java)
     }
     private val rootLayout: CoordinatorLayout by getResettables().createResettableLazy {
-        findViewById<CoordinatorLayout>(R.id.rootLayout)
+        findViewById<CoordinatorLayout>(R.id.rootLayout)!!
     }
     override val toolbar: Toolbar by getResettables().createResettableLazy {
-        findViewById<Toolbar>(CommonR.id.toolbar)
+        findViewById<Toolbar>(CommonR.id.toolbar)!!
     }
     override val titleToolbarTextView: TextView by getResettables().createResettableLazy {
-        findViewById<TextView>(CommonR.id.toolbarTitle)
+        findViewById<TextView>(CommonR.id.toolbarTitle)!!
     }
     private val queryLayout by getResettables().createResettableLazy {
         // Fails fast if the inflated layout lacks this view.
@@ -249,7 +249,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
         contentBinding.recyclerView.clearOnScrollListeners()
         // Pull-to-refresh is allowed only while the list sits at its top.
         contentBinding.recyclerView.addOnScrolledListener { _, _, _ ->
-            val isOnTop = contentBinding.recyclerView.getTopOffset() >= 0
+            val isOnTop = contentBinding.recyclerView.topOffset >= 0
             contentBinding.refreshLayout?.isEnabled =
                 isOnTop && layoutManager.findFirstVisibleItemPosition() == 0
         }

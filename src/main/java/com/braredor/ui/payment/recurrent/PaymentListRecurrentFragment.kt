@@ -37,7 +37,7 @@ import presentation.describe
 import app.fetch.DataResource
 import texts.Labels
 import tracking.PaymentScreen
-import tracking.Screen
+import app.dialog7.Screen
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -152,7 +152,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         return analyticsPage
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return selectedIndex
     }
 
@@ -167,9 +167,9 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
 
     fun updateToolbar() {
         val sybebexOccurrenceActivity = activity as? PaymentRecurrentActivity ?: return
-        val toolbar = sybebexOccurrenceActivity.getScrollTitleHost() ?: return
+        val toolbar = sybebexOccurrenceActivity.scrollTitleHost ?: return
         // An empty list clears all toolbar titles.
-        if (contentController.isEmpty) {
+        if (contentController.isEmpty()) {
             toolbar.updateTitles(null, null, null)
             return
         }

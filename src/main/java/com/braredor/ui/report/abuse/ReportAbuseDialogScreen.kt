@@ -33,22 +33,22 @@ fun ReportAbuseDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.imageInputHeader(
-                drawableId = dialog.icon,
-                closeButton = true,
-                title = dialog.titleText,
-                subTitle = dialog.subtitleText,
+                image = dialog.icon,
+                tintImage = true,
+                titleText = dialog.titleText,
+                subtitleText = dialog.subtitleText,
                 inputText = dialog.inputText,
                 inputHintText = dialog.inputHintText,
                 inputErrorText = dialog.inputErrorText,
-                isInputEnabled = dialog.inputEnabled,
-                onTextChanges = reportEvent
+                isInputEnabled = dialog.isInputEnabled,
+                ontInputTextChange = reportEvent
             )
         },
-        content = {
+        action = {
             val keyboardController = LocalSoftwareKeyboardController.current
             flatButton(
-                buttonText = dialog.saveButton,
-                isEnabled = dialog.saveButtonEnabled,
+                buttonState = dialog.saveButton,
+                isEnabled = dialog.isSaveButtonEnabled,
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors()
             ) {
                 // The keyboard controller may be null; then only validEvent runs.
@@ -57,7 +57,7 @@ fun ReportAbuseDialogScreen(
             }
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
             flatButton(
-                buttonText = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors()
             ) {
                 // Done before dismissEvent so the keyboard call runs while the dialog is still
@@ -66,6 +66,6 @@ fun ReportAbuseDialogScreen(
                 dismissEvent()
             }
         },
-        onDismiss = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

@@ -21,7 +21,7 @@ import com.braredor.manager.analytics.screen.AnalyticsTracker
 import com.braredor.manager.analytics.screen.ReviewEvent
 import com.braredor.presentation.review.list.viewmodel.ActionViewModel
 import com.braredor.presentation.review.list.viewmodel.LoadViewModel
-import com.braredor.presentation.review.list.viewmodel.ReviewViewModel
+import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.review.LayoutIds
 import com.braredor.review.LayoutRes
 import com.braredor.review.StringRes
@@ -33,13 +33,13 @@ import com.braredor.ui.card.carddynamic.ListContract
 import com.braredor.ui.card.carddynamic.LoadingView
 import com.braredor.ui.review.list.item.ReviewItem
 import com.braredor.ui.util.BundleUtils
-import com.braredor.ui.util.EmptyState
+import emptystate.EmptyState
 import com.braredor.ui.util.LayoutManagers
 import com.braredor.ui.widget.WrapperLinearLayoutManager
 import com.braredor.util.delegate.ViewDelegates
 import com.braredor.util.nonNull
 import com.braredor.util.toolbar.ToolbarComponent
-import com.braredor.util.view.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import java.util.zip.DataFormatException
 import javax.inject.Inject
 
@@ -91,13 +91,13 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
     }
 
     override val rootLayout: CoordinatorLayout by ViewDelegates.resettableLazy(resetManager) {
-        findViewById<CoordinatorLayout>(LayoutIds.layout_root)
+        findViewById<CoordinatorLayout>(LayoutIds.layout_root)!!
     }
 
     private val toolbarTitle = MutableLiveData<String>()
     private val toolbarHelper: ToolbarComponent by lazy { ToolbarComponent.Helper(this) }
     private val toolbarTitleImage: ImageView by lazy {
-        findViewById<ImageView>(ViewIds.image_toolbar_title)
+        findViewById<ImageView>(ViewIds.image_toolbar_title)!!
     }
 
     override val selfHost: CardDynamicListener = this

@@ -16,7 +16,7 @@ import app.dialog7.DialogAction
 import com.braredor.feature.review.post.content.ReviewPostContentEmptyComposable
 import com.braredor.feature.review.post.content.ReviewPostContentErrorComposable
 import com.braredor.feature.review.post.content.ReviewPostContentLoadComposable
-import com.braredor.feature.review.post.content.ReviewPostContentPage
+import com.braredor.feature.review.post.content.ReviewPostContentPageComposable
 import com.braredor.feature.review.post.topbar.ReviewPostTopbarComposable
 import com.braredor.kmm.feature.review.post.ReviewPostState
 import com.braredor.kmm.feature.review.post.ReviewPostTopbarState
@@ -66,10 +66,10 @@ fun PostReviewScreen(
         topBar = {
             ReviewPostTopbarComposable(
                 topbarState = topbarState,
-                backEvent = backEvent
+                onClickFinish = backEvent
             )
         },
-        backgroundColor = BBSTheme.colors.background,
+        backgroundColor = BBSTheme.colors.backgroundColor,
         content = { innerPadding ->
             Box(
                 modifier = Modifier
@@ -84,7 +84,7 @@ fun PostReviewScreen(
                 ) {
                     (content as? ReviewPostState.Empty)?.let {
                         ReviewPostContentEmptyComposable(
-                            content = it,
+                            emptyDataUI = it,
                             refreshEvent = refreshEvent
                         )
                     }
@@ -94,7 +94,7 @@ fun PostReviewScreen(
                 ) {
                     (content as? ReviewPostState.Error)?.let {
                         ReviewPostContentErrorComposable(
-                            content = it,
+                            errorDataUI = it,
                             refreshEvent = refreshEvent
                         )
                     }
@@ -104,7 +104,7 @@ fun PostReviewScreen(
                 ) {
                     (content as? ReviewPostState.Load)?.let {
                         ReviewPostContentLoadComposable(
-                            content = it
+                            loadDataUI = it
                         )
                     }
                 }
@@ -112,7 +112,7 @@ fun PostReviewScreen(
                     visible = content is ReviewPostState.PagedContent
                 ) {
                     (content as? ReviewPostState.PagedContent)?.let {
-                        ReviewPostContentPage(
+                        ReviewPostContentPageComposable(
                             content = it,
                             clickNextEvent = clickNextEvent,
                             clickResultEvent = clickResultEvent,

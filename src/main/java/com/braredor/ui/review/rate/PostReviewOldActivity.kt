@@ -41,7 +41,7 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
     }
     private val isRateAvailable by lazy { ReviewPrompt.shouldRequestReview(this, mRemoteConfig) }
     override val viewPager: SwipeableViewPager? by createResettableLazy(getResettables()) {
-        findViewById<SwipeableViewPager>(R.id.view_pager)
+        findViewById<SwipeableViewPager>(R.id.view_pager)!!
     }
     val adapter: ReviewPagerAdapter by createResettableLazy(getResettables()) {
         // There are two pages only when rating is available, so page index 1 exists only in that
@@ -78,7 +78,7 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
         )
         viewPager?.run {
             offscreenPageLimit = 1
-            isSwipeEnabled = false
+            swipeEnabled = false
             adapter = this@PostReviewOldActivity.adapter
             // Earlier listeners are cleared before the icon binding and the page listener are
             // attached, so only these react to page changes.

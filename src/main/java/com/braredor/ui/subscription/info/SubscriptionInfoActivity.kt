@@ -16,7 +16,7 @@ import com.braredor.domain.viewmodel.subscription.info.DetailsViewModel
 import com.braredor.domain.viewmodel.subscription.info.SubscriptionViewModel
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.AnalyticsActivity
-import com.braredor.manager.analytics.tracking.ActivityTracker
+import com.braredor.ActivityTracker
 import com.braredor.manager.analytics.tracking.AnalyticsTracker
 import com.braredor.manager.analytics.tracking.ScreenTracker
 import com.braredor.manager.coordinator.subscription.SubscriptionCoordinator
@@ -28,7 +28,7 @@ import com.braredor.ui.subscription.info.action.SubscriptionInfoActionViewHolder
 import com.braredor.ui.subscription.info.details.SubscriptionInfoDetailsViewHolder
 import com.braredor.util.ObserverBinder
 import com.braredor.util.delegate.bindView
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.toolbar.ToolbarComponent
 import javax.inject.Inject
 
@@ -54,7 +54,7 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
      * Found by id, so this only resolves after setContentView below.
      */
     private val rootLayout: CoordinatorLayout by bindView(source) {
-        findViewById<CoordinatorLayout>(ViewIds.layout_root)
+        findViewById<CoordinatorLayout>(ViewIds.layout_root)!!
     }
 
     private val toolbarComponent: ToolbarComponent by bindView(source) {

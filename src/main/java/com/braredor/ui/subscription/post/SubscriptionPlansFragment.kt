@@ -37,7 +37,7 @@ import com.braredor.ui.subscription.SubscriptionCallbacks
 import com.braredor.ui.subscription.SubscriptionPlansAdapter
 import com.braredor.ui.util.findView
 import com.braredor.util.SeekProgressAnimation
-import com.braredor.util.message.ToastHelper
+import app.base.Snackbars as ToastHelper
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.toCurrencyText
@@ -210,7 +210,7 @@ class SubscriptionPlansFragment : AnalyticsPageFragment() {
                 // Data takes priority over status: a non-empty list is shown even while loading or
                 // on error. An empty or missing list shows the loader only while loading,
                 // otherwise the error view.
-                if (null == list || list.isEmpty()) {
+                if (null == list || list.isEmpty) {
                     when (resource.status) {
                         ResourceStatus.LOADING -> showLoading()
                         else -> {

@@ -35,7 +35,7 @@ import com.braredor.ui.util.findView
 import com.braredor.ui.widget.NestedScrollingView
 import com.braredor.util.ObserverBinder
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.message.toast.ToastHelper
+import app.base.Snackbars as ToastHelper
 import javax.inject.Inject
 import kotlin.math.max
 
@@ -213,7 +213,7 @@ class SubscriptionSettleFragment : AnalyticsPageFragment(), NestedScrollView.OnS
     /**
      * The page index is fixed at first access for this fragment instance.
      */
-    override fun getPageIndex() = layoutMode
+    override val pageIndex: Int get() = layoutMode
 
     private fun observeSettleState() {
         ObserverBinder.bindError(paymentVM.paymentError, this, rootLayout)
@@ -323,7 +323,7 @@ class SubscriptionSettleFragment : AnalyticsPageFragment(), NestedScrollView.OnS
      * The offset shrinks as the content scrolls up and never goes below 0. With scrollOffset 600,
      * scrollY 250 gives 350, and scrollY 700 gives 0.
      */
-    override fun onScrollChange(view: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         subscriptionActivity?.onBottomOffsetChanged(max(0, scrollOffset - scrollY))
     }
 

@@ -2,7 +2,7 @@ package com.braredor.ui.subscription.renewal;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import navigation.ActivityResultActions;
+import app.navigation.ActivityResultActions;
 
 import inject.Injector;
 
@@ -16,6 +16,6 @@ public abstract class SubscriptionRenewalActivityMembersInjector implements Inje
     }
 
     public static void injectViewModelFactory(SubscriptionRenewalActivity subscriptionRenewalActivity, ViewModelProvider.Factory factory) {
-        subscriptionRenewalActivity.viewModelFactory = factory;
+        subscriptionRenewalActivity.mViewModelFactory = factory;
     }
 }

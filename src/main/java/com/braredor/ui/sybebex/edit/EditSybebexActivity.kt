@@ -32,7 +32,7 @@ import com.braredor.ui.sybebex.info.PostSybebexInfoHolidayFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoPunctualFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoRecurrentFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoTutoringFragmentV2
-import com.braredor.ui.child.ChildViewModelProvider
+import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.ui.util.attachFragment
 import com.braredor.ui.util.sybebexStateError
 import com.braredor.ui.util.dispatchActivityResult
@@ -70,7 +70,7 @@ import com.braredor.manager.UserSessionManager
  */
 class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 	private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
-		findViewById<CoordinatorLayout>(ViewIds.rootLayout)
+		findViewById<CoordinatorLayout>(ViewIds.rootLayout)!!
 	}
 	private val editProgressBarComponent: SybebexEditProgressBarComponent by createResettableLazy(getResettables()) {
 		SybebexEditProgressBarComponent.ViewSybebexProgress(rootLayout)
@@ -225,7 +225,7 @@ class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 	 */
 	private fun onSybebexLoaded(sybebex: Babysitting?) {
 		sybebex ?: return
-		sybebex.sybebexStateError?.also { error ->
+		sybebex.sybebexStateError()?.also { error ->
 			showToastAndFinish(error)
 			return
 		}

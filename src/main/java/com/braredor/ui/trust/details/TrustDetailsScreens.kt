@@ -23,18 +23,18 @@ fun showTrustDetailsScreen(
     finishEvent: () -> Unit,
     roadEvent: (DialogAction?) -> Unit,
 ) {
-    val colors = BBSTheme.colors()
+    val colors = BBSTheme.colors
     // System-bar insets keep the top bar and content clear of the status and navigation bars.
     Scaffold(
         modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
         topBar = {
-            TrustDetailsTopbar(
+            TrustDetailsTopbarComposable(
                 topbarState = topbarState,
                 backEvent = finishEvent,
                 roadEvent = roadEvent
             )
         },
-        backgroundColor = colors.getSurfaceColor()
+        backgroundColor = colors.surfaceColor
     ) { innerPadding ->
         Box(
             modifier = Modifier.padding(innerPadding)

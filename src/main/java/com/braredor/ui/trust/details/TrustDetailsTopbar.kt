@@ -30,17 +30,17 @@ fun TrustDetailsTopbarComposable(
         title = {
             Text(
                 text = topbarDataUI.title,
-                color = colors.contentColor,
+                color = colors.contentColor(),
                 style = typography.largeBodySemiBold
             )
         },
-        actionIcon = {
+        actions = {
             topbarDataUI.infoIcon.getPainter()?.let { painter ->
                 IconButton(onClick = { onClickRoad(topbarDataUI.infoRoad) }) {
-                    Icon(painter = painter, contentDescription = "", tint = colors.contentColor)
+                    Icon(painter = painter, contentDescription = "", tint = colors.contentColor())
                 }
             }
         },
-        navigationIcon = navigationIcon, onBackClick = onClickFinish, colors = colors
+        navigationIconPainter = navigationIcon, navigationIconEvent = onClickFinish, colors = colors
     )
 }

@@ -30,11 +30,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.braredor.kmm.feature.channel.details.SendMessageModel
 import com.braredor.kmm.ui.Icon
-import com.braredor.ui.common.BBSBulletIcon
+import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.CommonIcons
 import com.braredor.ui.common.TextFieldPaddingLessUI
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.LocalColors
 import com.braredor.ui.theme.TextStyles
 
 @Composable
@@ -111,7 +110,7 @@ fun ChannelDetailsSendMessageComposable(
                     maxLines = 5,
                     colors = TextFieldDefaults.outlinedTextFieldColors(
                         backgroundColor = Color.Transparent,
-                        cursorColor = LocalColors.current.primaryColor,
+                        cursorColor = BBSTheme.colors.primary,
                         focusedBorderColor = Color.Transparent,
                         unfocusedBorderColor = Color.Transparent
                     ),
@@ -120,10 +119,10 @@ fun ChannelDetailsSendMessageComposable(
             Spacer(modifier = Modifier.width(8.dp))
             // No text is passed on send; the model relies on the text already forwarded by
             // textChangeEvent.
-            BBSBulletIcon(
-                bulletColors = CommonIcons.bulletColors,
-                iconSource = Icon.IC_SEND,
-                click = { sendEvent() }
+            BBSBullet(
+                colors = CommonIcons.bulletColors,
+                icon = Icon.IC_SEND,
+                onClick = { sendEvent() }
             )
         }
     }

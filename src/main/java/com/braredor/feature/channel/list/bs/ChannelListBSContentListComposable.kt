@@ -55,7 +55,7 @@ fun ChannelListBSContentListComposable(
             // Stable keys also let animateItemPlacement track moves.
             items(contentDataUI.items, key = { it.text }) {
                 Item(
-                    modifier = Modifier.animateItemPlacement(),
+                    modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                     channel = it,
                     roadEvent = roadEvent,
                     closeSheet = next
@@ -68,7 +68,7 @@ fun ChannelListBSContentListComposable(
             contentDataUI.listData.isRefreshing,
             pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
-            backgroundColor = BBSTheme.colors.surface,
+            backgroundColor = BBSTheme.colors.surfaceColor,
             contentColor = BBSTheme.colors.primary
         )
     }

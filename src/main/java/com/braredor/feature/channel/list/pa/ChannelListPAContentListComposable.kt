@@ -63,7 +63,7 @@ fun ChannelListPAContentListComposable(
             // same text fail; the keys also let animateItemPlacement follow rows.
             items(listItems.size, {listItems[it].text}) {
                 ChannelListPAItemComposable(
-                    modifier = Modifier.animateItemPlacement(),
+                    modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                     item = listItems[it],
                     next = next,
                     nextForSybebex = nextForSybebex,
@@ -76,7 +76,7 @@ fun ChannelListPAContentListComposable(
             modifier = Modifier.align(Alignment.TopCenter),
             refreshing = contentDataUI.listDataUI.isRefreshing,
             state = pullRefreshState,
-            backgroundColor = BBSTheme.colors.surface,
+            backgroundColor = BBSTheme.colors.surfaceColor,
             contentColor = BBSTheme.colors.primary,
         )
     }

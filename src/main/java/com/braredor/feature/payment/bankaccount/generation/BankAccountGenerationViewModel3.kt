@@ -64,7 +64,7 @@ class ApplicationStringMatchCollector(
         // The resource string is looked up again for every value, so each value is compared
         // against the current text. Any value that differs is dropped and nothing is emitted for
         // it.
-        if (value == viewModel.application.getString(StringIds.matchedSelection)) collector.emit(value)
+        if (value == viewModel.getApplication<android.app.Application>().getString(StringIds.matchedSelection)) collector.emit(value)
     }
 }
 
@@ -103,8 +103,8 @@ class ApplicationStringFilterCollector(
     override suspend fun emit(value: String) {
         // Both excluded strings are looked up per value. A value is dropped if it equals either
         // one, and every other value, including an empty one, is passed on unchanged.
-        if (value != viewModel.application.getString(StringIds.firstExcludedSelection) &&
-            value != viewModel.application.getString(StringIds.secondExcludedSelection)
+        if (value != viewModel.getApplication<android.app.Application>().getString(StringIds.firstExcludedSelection) &&
+            value != viewModel.getApplication<android.app.Application>().getString(StringIds.secondExcludedSelection)
         ) {
             collector.emit(value)
         }
@@ -125,7 +125,7 @@ class InvertedOpenStateCollector(
     override suspend fun emit(value: BankAccountGenerationProxyState) {
         // Emits exactly one Boolean per state, the negation of isLoadingOrSucceeded(), so repeated
         // states give repeated values.
-        collector.emit(!value.isLoadingOrSucceeded())
+        collector.emit(!value.isLoadingOrSucceeded)
     }
 }
 
@@ -294,22 +294,22 @@ class BankAccountGenerationViewModel3(
         // separate arguments.
         val draftValue = combine(accountHolderShown, fields) { shown, fieldValues -> shown to fieldValues.countryName }
         val draftSection = combine(input.iban, draftValue, currency, accountHolderError) { ibanInput, value, currencyValue, error ->
-            draftStore.create(ibanInput, value.first, value.second, currencyValue, error)
+            draftStore.create(ibanInput, value.first(), value.second, currencyValue, error)
         }.distinctUntilChanged()
         // Pairs the ibanRequired flag with the region field.
         val bankNameValue = combine(ibanRequired, fields) { shown, fieldValues -> shown to fieldValues.region }
         val bankNameSection = combine(input.iban, bankNameValue, currency, ibanRequiredError) { ibanInput, value, currencyValue, error ->
-            bankNameStore.create(ibanInput, value.first, value.second, currencyValue, error)
+            bankNameStore.create(ibanInput, value.first(), value.second, currencyValue, error)
         }.distinctUntilChanged()
         // Pairs the accountNumber flag with the city field.
         val addressValue = combine(accountNumberShown, fields) { shown, fieldValues -> shown to fieldValues.city }
         val addressSection = combine(input.iban, addressValue, currency, accountNumberError) { ibanInput, value, currencyValue, error ->
-            addressStore.create(ibanInput, value.first, value.second, currencyValue, error)
+            addressStore.create(ibanInput, value.first(), value.second, currencyValue, error)
         }.distinctUntilChanged()
         // Pairs the routingNumber flag with the country field.
         val holderNameValue = combine(routingNumberShown, fields) { shown, fieldValues -> shown to fieldValues.country }
         val holderNameSection = combine(input.iban, holderNameValue, currency, routingNumberError) { ibanInput, value, currencyValue, error ->
-            holderNameStore.create(ibanInput, value.first, value.second, currencyValue, error)
+            holderNameStore.create(ibanInput, value.first(), value.second, currencyValue, error)
         }.distinctUntilChanged()
 
         val accountNumberSection = combine(input.iban, mappedFields) { ibanInput, config ->
@@ -330,7 +330,7 @@ class BankAccountGenerationViewModel3(
                 countrySection,
                 preferenceSection
             ) { sections, bankName, countryValue, preference ->
-                accountResolver.assemble(sections.first, bankName, countryValue, preference, sections.second, sections.third)
+                accountResolver.assemble(sections.first(), bankName, countryValue, preference, sections.second, sections.third)
             },
             combine(accountNumberSection, routingSection) { accountNumber, routing ->
                 bankSelector.createButtons(routing, accountNumber)
@@ -347,7 +347,7 @@ class BankAccountGenerationViewModel3(
         val readyChecks = input.iban.map { }
         // The emitted false becomes true after the negation, so loading is shown before the first
         // input. After that, each input inverts ibanClient.isReady().
-        val loading = readyChecks.map { ibanClient.isReady() }.onStart { emit(false) }.map { ready -> !ready }
+        val loading = readyChecks.map { ibanClient.isReady }.onStart { emit(false) }.map { ready -> !ready }
 
         return BankAccountFlows(
             state = state,

@@ -11,7 +11,7 @@ import cardform.CardFormMapper
 import cardformui.CardFormHandler
 import cardnumber.CardNumberMapper
 import cardsection.CardSectionMapper
-import cardstate.CardState
+import com.braredor.ui.card.carddynamic.CardState
 import com.braredor.feature.payment.common.creditcard.current.PlaceholderLabelProvider
 import com.braredor.feature.payment.common.creditcard.number.CardNumberField
 import com.braredor.kmm.client.device.DeviceSettingManager
@@ -161,7 +161,7 @@ class CreditCardGenerationViewModel3(
             showErrorsFlow,
             addressNameFlow
         ) { pair, state, showErrors, addressName ->
-            cardFormHandler.map(pair.second, pair.first, addressName, state, showErrors, true)
+            cardFormHandler.map(pair.second, pair.first(), addressName, state, showErrors, true)
         }.distinctUntilChanged()
         // postalCode is passed first and number fourth. This order differs from the order of the
         // fields.

@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.dp
 
 import com.braredor.feature.community.list.item.user.CommunityListItemUserCommonDataUIComposable
 import com.braredor.ui.common.BBSAvatar
-import com.braredor.ui.common.BBSAvatarDefaults
+import com.braredor.ui.common.AvatarDefaults
 import com.braredor.ui.common.info.CommonInfoSurfaceComposable
 import com.braredor.ui.community.scan.scan.CommunityScanState.EmptyState
 import com.braredor.ui.community.scan.scan.CommunityScanState.PermissionState
@@ -121,11 +121,11 @@ fun CommunityScanContentPermissionComposable(
                     .background(Color.White.copy(alpha = 0.5f), CircleShape)
             )
             BBSAvatar(
-                ImageResizer(permissionDataUI.avatar, ImageSize2.UserMiddle(LocalContext.current)).url,
+                ImageResizer(permissionDataUI.avatar, ImageSize2.UserMiddle(LocalContext.current)).getUrl(),
                 permissionDataUI.avatar.name,
                 imageSize,
                 permissionDataUI.avatar.placeholder,
-                colors = BBSAvatarDefaults.colors()
+                colors = AvatarDefaults.colors
             )
         }
 
@@ -302,15 +302,15 @@ fun CommunityScanContentScanComposable(
                         modifier = Modifier,
                         item = userDataUI.infoDataUI.user,
                         onClick = {
-                            if (userDataUI.checked != null) {
+                            if (userDataUI.isChecked != null) {
                                 onClickPelsavexId(userDataUI.infoDataUI.user.id)
                             }
                         },
                         content = {
-                            if (userDataUI.checked == null) return@CommunityListItemUserCommonDataUIComposable
+                            if (userDataUI.isChecked == null) return@CommunityListItemUserCommonDataUIComposable
 
                             var atEnd by rememberSaveable { mutableStateOf(false) }
-                            val isChecked = userDataUI.checked
+                            val isChecked = userDataUI.isChecked
                             LaunchedEffect(isChecked) {
                                 // Flipping atEnd makes the animated painter run toward the new
                                 // state instead of jumping to it.
@@ -358,7 +358,7 @@ fun CommunityScanScreen(
 ) {
     Scaffold(
         topBar = {
-            CommunityScanTopbar(topbarState, finishEvent)
+            CommunityScanTopbarComposable(topbarState, finishEvent)
         },
         backgroundColor = BBSTheme.colors.backgroundColor
     ) { innerPadding ->
@@ -370,8 +370,8 @@ fun CommunityScanScreen(
             when (val targetState = contentState.value) {
                 is EmptyState -> {
                     CommonInfoSurfaceComposable(
-                        targetState.infoDataUI,
-                        onClickUp = { roadEvent(targetState.emptyRoad) }
+                        commonDataUI = targetState.infoDataUI,
+                        clickEvent = { roadEvent(targetState.emptyRoad) }
                     )
                 }
 

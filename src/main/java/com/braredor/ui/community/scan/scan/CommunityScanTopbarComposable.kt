@@ -13,7 +13,7 @@ fun CommunityScanTopbarComposable(
     topbarState: State<Topbar>, 
     onClickFinish: () -> Unit
 ) {
-    val typography = BBSTheme.typography()
+    val typography = BBSTheme.typography
     // Reading value during composition makes this bar recompose whenever topbarState changes.
     val topbarDescriptor = topbarState.value
     // One colors object feeds both the title text color and the bar, so they always match.
@@ -27,8 +27,8 @@ fun CommunityScanTopbarComposable(
                 style = typography.largeBodySemiBold,
             )
         },
-        navigationIcon = topbarDescriptor.icon.getPainter(),
+        navigationIconPainter = topbarDescriptor.icon.getPainter(),
         colors = colors,
-        onClickLeft = onClickFinish,
+        navigationIconEvent = onClickFinish,
     )
 }

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import resources.StringIds
 import resources.ViewIds
 import permissions.PreferencesHelper
-import scroll.PageHost
+import page.PageHost
 
 class HistoryBabysitterFragment : Fragment(), PageHost, PagerProvider {
 
@@ -46,7 +46,7 @@ class HistoryBabysitterFragment : Fragment(), PageHost, PagerProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        setFragmentStatusBarColor(this, requireContext().getBrandColorForTheme())
+        setFragmentStatusBarColor(this, requireContext().brandColorForTheme)
     }
 
     private fun setupTabs() {

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import resources.StringIds
 import resources.ViewIds
 import permissions.PreferencesHelper
-import scroll.PageHost
+import page.PageHost
 
 class HistoryParentFragment : Fragment(), PageHost, PagerProvider {
     companion object {
@@ -42,7 +42,7 @@ class HistoryParentFragment : Fragment(), PageHost, PagerProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupAll()
-        setFragmentStatusBarColor(this, requireContext().getBrandColorForTheme())
+        setFragmentStatusBarColor(this, requireContext().brandColorForTheme)
     }
 
     private fun setupTabs() {

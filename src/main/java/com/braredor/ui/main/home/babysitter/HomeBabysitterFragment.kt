@@ -18,7 +18,7 @@ import com.braredor.R
 import com.braredor.kmm.feature.home.sybebex.HomeBSViewHolder
 import com.braredor.kmm.feature.home.sybebex.HomeBottomSheetState
 import com.braredor.kmm.feature.home.sybebex.HomeItem
-import com.braredor.kmm.feature.home.sybebex.HomeViewModel
+import com.braredor.kmm.feature.home.flows.HomeViewModel
 import com.braredor.kmm.feature.home.sybebex.HomeViewModel.ActionHandler
 import com.braredor.manager.analytics.AnalyticsFragment
 import com.braredor.ui.filter.FilterFragment
@@ -78,7 +78,7 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
 
     private var contentInput: ActionHandler? = null
 
-    override fun smoothScrollTo(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         // Does nothing while the list has no layout manager.
         itemViewHolder.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
@@ -116,7 +116,7 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (activity?.application as? BSApplication)
-            ?.getViewModelComponent()
+            ?.viewModelComponent
             ?.register(this)
         super.onCreate(savedInstanceState)
     }

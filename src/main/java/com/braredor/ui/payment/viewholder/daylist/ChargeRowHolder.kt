@@ -16,7 +16,7 @@ import com.braredor.ui.util.cardBrandDrawable
 import com.braredor.ui.util.setDrawableWithTintType
 import common.DrawableRes
 import common.StringIds
-import extensions.formatRemainingAmount
+import app.util.extensions.formatRemainingAmount
 import payment.Layout
 import payment.ViewIds
 
@@ -64,14 +64,14 @@ interface ChargeRowHolder {
                         val rowLayout = LayoutInflater.from(holder.container.context)
                             .inflate(Layout.chargeRow, holder.container, false)
 
-                        rowLayout.findViewById<TextView>(ViewIds.amount).text =
+                        rowLayout.findViewById<TextView>(ViewIds.amount)!!.text =
                             charge.formatRemainingAmount()
 
                         val chargeTypeStatus =
-                            rowLayout.findViewById<ImageView>(ViewIds.cardBrand)
+                            rowLayout.findViewById<ImageView>(ViewIds.cardBrand)!!
 
                         val chargeStatusHighlighted =
-                            rowLayout.findViewById<ImageView>(ViewIds.statusIcon)
+                            rowLayout.findViewById<ImageView>(ViewIds.statusIcon)!!
 
                         val chargeStatus = rowLayout.findViewById<TextView>(ViewIds.chargeStatus)
 

@@ -23,13 +23,13 @@ import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.ui.Icon
 import com.braredor.ui.common.AvatarDefaults
 import com.braredor.ui.common.BBSAvatar
-import com.braredor.ui.common.BBSBulletIcon
+import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.CommonIcons
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.bodySemiBoldDark
+import com.braredor.ui.theme.TextStyles.bodySemiBoldDark
 import com.braredor.util.image.ImageResizer
 import com.braredor.util.image.ImageSize2
-import commondata.CommunityListItem
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import feature.community.item.CommunityDataItem
 import app.dialog7.DialogAction
 import communityitem.CommunityListItemUserInfo
@@ -86,7 +86,7 @@ fun CommunityListItemUserCommonDataUIComposable(
                     text = commonDataUI.titleText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = bodySemiBoldDark().copy(textAlign = TextAlign.Start),
+                    style = bodySemiBoldDark.copy(textAlign = TextAlign.Start),
                 )
                 Text(
                     text = commonDataUI.subtitleText,
@@ -112,7 +112,7 @@ fun CommunityListItemUserComposable(
     // slot, so its row has no trailing gap.
     CommunityListItemUserCommonDataUIComposable(
         modifier = modifier,
-        commonDataUI = communityListItemUserDataUI.commonData,
+        commonDataUI = communityListItemUserDataUI.getCommonData(),
         road = road,
         endComposable = {
             when (communityListItemUserDataUI) {
@@ -130,9 +130,9 @@ fun CommunityListItemUserComposable(
                         Spacer(modifier = Modifier.width(16.dp))
                         // This passes the subtype's own road, which may differ from the
                         // commonData.road that the row click sends.
-                        BBSBulletIcon(
-                            iconDefaults = CommonIcons.positive(),
-                            iconName = Icon.IC_ADD,
+                        BBSBullet(
+                            colors = CommonIcons.positive(),
+                            icon = Icon.IC_ADD,
                             onClick = {
                                 road(communityListItemUserDataUI.road)
                             },
@@ -149,17 +149,17 @@ fun CommunityListItemUserComposable(
                         // Close and tick go through request with different params. Close sends
                         // deleteParams and tick sends postParams, so keep each icon paired with
                         // its params.
-                        BBSBulletIcon(
-                            iconDefaults = CommonIcons.negative(),
-                            iconName = Icon.IC_CLOSE,
+                        BBSBullet(
+                            colors = CommonIcons.negative(),
+                            icon = Icon.IC_CLOSE,
                             onClick = {
                                 request(communityListItemUserDataUI.deleteParams)
                             },
                         )
                         Spacer(modifier = Modifier.width(16.dp))
-                        BBSBulletIcon(
-                            iconDefaults = CommonIcons.positive(),
-                            iconName = Icon.IC_TICK,
+                        BBSBullet(
+                            colors = CommonIcons.positive(),
+                            icon = Icon.IC_TICK,
                             onClick = {
                                 request(communityListItemUserDataUI.postParams)
                             },

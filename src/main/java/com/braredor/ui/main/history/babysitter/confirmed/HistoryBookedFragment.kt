@@ -118,7 +118,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         return snackLayout
     }
 
-    override fun smoothScrollTo(smoothScroller: RecyclerView.SmoothScroller) {
+    override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         getBookedHolder().recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
@@ -126,7 +126,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         return pageInfo
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         // The page index reuses spanCount, so this page always reports index 1.
         return spanCount
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.braredor.ui.common.BBSChipDefault
 import com.braredor.ui.common.BBSDialog
-import com.braredor.ui.common.BBSFlatButtonComposable
+import com.braredor.ui.common.BBSFlatButton
 import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.util.isAppInDarkTheme
@@ -25,18 +25,18 @@ fun SybebexTagBSPunctualDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.chipHeader(
-                title = dialog.title(),
-                colors = BBSChipDefault.onPunctualChipColors(),
-                subtitle = dialog.subtitle(),
+                chipText = dialog.title(),
+                chipColor = BBSChipDefault.onPunctualChipColors(),
+                subtitleText = dialog.subtitle(),
             )
         },
         action = {
-            BBSFlatButtonComposable(
+            BBSFlatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                actionButton = dialog.buttonData(),
+                state = dialog.buttonData(),
                 onClick = dismissEvent,
             )
         },
-        onCloseEvent = dismissEvent,
+        onDismissRequest = dismissEvent,
     )
 }

@@ -23,17 +23,17 @@ fun TrustUploadDocumentPendingDialogScreen(
         header = {
             DialogHeaderDefaults.optionalImageHeader(
                 image = dialog.image,
-                title = dialog.titleText,
-                subtitle = dialog.subtitleText
+                titleText = dialog.titleText,
+                subtitleText = dialog.subtitleText
             )
         },
-        content = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                text = dialog.closeButton,
+                buttonState = dialog.closeButton,
                 onClick = dismissEvent
             )
         },
-        dismissEvent = dismissEvent
+        onDismissRequest = dismissEvent
     )
 }

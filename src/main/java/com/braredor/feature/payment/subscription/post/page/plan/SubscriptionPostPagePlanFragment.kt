@@ -28,7 +28,7 @@ import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.PlanPag
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.panel.PlanPanel
 import com.braredor.kmm.ui.PageLabel
 import com.braredor.manager.analytics.AnalyticsPageFragment
-import com.braredor.ui.util.bindView
+import com.braredor.util.delegate.bindView
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import coreui.R as CoreR
@@ -102,7 +102,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
 
     private val scrollTopFlow = MutableSharedFlow<Int>()
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return pageIndexLazy
     }
 
@@ -191,7 +191,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
                 )
             }.launchIn(lifecycleScope)
         val panel = panelViewModel.createPanel(
-            flows = panelFlows,
+            input = panelFlows,
             scope = lifecycleScope,
         )
 
@@ -206,7 +206,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
             }.flowOn(Dispatchers.Main)
             .launchIn(lifecycleScope)
         postViewModel.observePlanPanel(
-            panel = panel,
+            output = panel,
             scope = lifecycleScope,
         )
         sharedPostViewModel.bindPlanPanelOutput(
@@ -219,7 +219,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
             override val flow = scrollTopFlow
         })
         postViewModel.observePlanBoard(
-            board = board,
+            output = board,
             scope = lifecycleScope
         )
     }
