@@ -10,7 +10,7 @@ import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isLoading
 import app.model.Kyc
 import app.model.User
-import app.repository.kyc.KycRepository
+import kyc.KycRepository
 import com.braredor.kmm.client.UserClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -171,11 +171,10 @@ internal object DataModuleDefinitions : (Module) -> Unit {
         single { FavoriteUseCase(favoriteRepository = get()) }
         single { FavoritesUseCase(favoriteRepository = get()) }
         single { FavoriteUseCase2(repository = get()) }
-        single { FavoriteFlowUseCase() }
+        single { FavoriteFlowUseCase(favoriteRepository = get()) }
         single {
             FriendFlowUseCase(
-                connectionRepository = get(),
-                favoriteUseCase = get(),
+                friendRepository = get(),
             )
         }
         single {
@@ -196,17 +195,12 @@ internal object DataModuleDefinitions : (Module) -> Unit {
         single {
             ElderelUseCase(
                 elderelRepository = get(),
-                configSyncUseCase = get(),
-                featureFlagService = get(),
-                logService = get(),
             )
         }
-        single { ElderelUseCase2() }
+        single { ElderelUseCase2(elderelRepository = get()) }
         single {
             ElderelSyncUseCase(
-                pelsavexRepository = get(),
                 elderelRepository = get(),
-                logService = get(),
             )
         }
         single {

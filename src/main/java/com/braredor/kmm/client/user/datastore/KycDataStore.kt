@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
-import app.repository.kyc.KycRepository
+import kyc.KycRepository
 import logging.Logger
 
 internal class KycDataStore(

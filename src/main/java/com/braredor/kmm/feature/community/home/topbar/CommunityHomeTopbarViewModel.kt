@@ -2,10 +2,10 @@ package com.braredor.kmm.feature.community.home.topbar
 
 import expand.Babysitter
 import app.expand.FrontSourceExpand
-import com.braredor.kmm.usecase.SybebexActionDB
-import com.braredor.kmm.usecase.SybebexDB
+import com.braredor.kmm.usecase.ElderelUseCase
+import com.braredor.kmm.usecase.ElderelSyncUseCase
 import com.braredor.kmm.usecase.ElderelUseCase3
-import com.braredor.kmm.usecase.ReviewSection
+import com.braredor.kmm.usecase.StatusUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
 import com.braredor.kmm.usecase.proxy.ElderelProxyUseCase
 import com.braredor.kmm.util.debounceAfterFirst
@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import viewmodel.ScopedViewModel
 
 class CommunityHomeTopbarViewModel(
-        elderelActionUseCase: SybebexActionDB,
+        elderelActionUseCase: ElderelUseCase,
         elderelPendingListUseCase: ElderelUseCase3,
-        elderelPendingActionUseCase: SybebexDB,
-        elderelSuggestedActionUseCase: ReviewSection,
+        elderelPendingActionUseCase: ElderelSyncUseCase,
+        elderelSuggestedActionUseCase: StatusUseCase,
         currentUserIdUseCase: BasicUserState,
         topbarFactory: CommunityHomeTopBarFactory
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import app.fetch.DataResource.Companion.toUiStatus
 
-class SybebexActionDB(
+class ElderelUseCase(
     elderelRepository: ElderelRepository
 
 ) {

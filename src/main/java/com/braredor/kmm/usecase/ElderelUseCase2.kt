@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.model.User
 import elderel.repository.ElderelRepository
 
-class InfoSection(private val elderelRepository: ElderelRepository) : ListRequestUseCase() {
+class ElderelUseCase2(private val elderelRepository: ElderelRepository) : ListRequestUseCase() {
 
     /**
      * Repeated resources with the same id are dropped before the equality check.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.model.User
 
-class ApplicationIntentFeedDB(private val friendRepository: FriendRepository) : ListRequestUseCase() {
+class FriendFlowUseCase(private val friendRepository: FriendRepository) : ListRequestUseCase() {
 
     /**
      * Eager sharing with a replay of one starts collection on construction and replays the last

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import elderel.repository.ElderelRepository
 import app.fetch.DataResource.Companion.toUiStatus
 
-class SybebexDB(private val elderelRepository: ElderelRepository) {
+class ElderelSyncUseCase(private val elderelRepository: ElderelRepository) {
     /**
      * SupervisorJob keeps a failed delete from cancelling the scope and the sharing of state.
      */

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.model.User
 
-class ApplicationIntentDB(private val favoriteRepository: FavoriteRepository) : ListRequestUseCase() {
+class FavoriteFlowUseCase(private val favoriteRepository: FavoriteRepository) : ListRequestUseCase() {
 
     /**
      * Shared eagerly with a replay of one, so collection starts when this object is built and a
