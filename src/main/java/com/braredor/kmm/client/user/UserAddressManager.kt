@@ -11,6 +11,7 @@ import com.braredor.kmm.util.adapt
 import app.expand.AddressExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isError
 import app.fetch.DataResource.Companion.isLoading
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
@@ -34,7 +35,7 @@ abstract class UserAddressManager(
     var addresses = emptyList<Address>()
 
     init {
-        addressRepository.userFlow
+        addressRepository.addressesFlow
             .onEach {
                 // Loading emissions, and results without data or totalCount, leave the state
                 // unchanged.
@@ -71,7 +72,7 @@ abstract class UserAddressManager(
             .launchIn(UserClient.scope)
 
 
-        merge(addressRepository.currentAddressFlow, addressRepository.addressesFlow)
+        merge(addressRepository.putFlow, addressRepository.postFlow)
             .adapt()
             .onEach {
                 val address = it.data ?: return@onEach
@@ -94,7 +95,7 @@ abstract class UserAddressManager(
             }
             .launchIn(UserClient.scope)
 
-        merge(addressRepository.currentAddressFlow, addressRepository.addressesFlow)
+        merge(addressRepository.putFlow, addressRepository.postFlow)
             .adapt()
             .onEach {
                 val address = it.data ?: return@onEach
@@ -124,9 +125,9 @@ abstract class UserAddressManager(
             }
             .launchIn(UserClient.scope)
 
-        addressRepository.addressIdFlow
+        addressRepository.deleteFlow
             .onEach {
-                if (DataResource.isFailed(it)) return@onEach
+                if (it.isError()) return@onEach
                 // The removed id comes from the request parameter. A non-Int parameter is ignored.
                 val addressId = it.parameter as? Int ?: return@onEach
 

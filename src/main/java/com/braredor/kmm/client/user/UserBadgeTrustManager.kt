@@ -41,9 +41,9 @@ abstract class UserBadgeTrustManager(
 
     init {
 
-        badgeRepository.a()
+        badgeRepository.resultFlow()
             .onEach {
-                    val badgeTrust = it.data
+                    val badgeTrust = it.data as BadgeTrust?
                     // Only events for the current user's id with non-null data are applied, so
                     // these events never clear the badge.
                     if (badgeTrust != null && it.parameter == basicManager.userId) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.model.BankAccount
 import app.model.User
-import resource.Resource
+import app.fetch.DataResource.Companion.isLoading
 
 abstract class UserBankAccountManager(
     bankAccountRepository: BankAccountRepository,
@@ -35,7 +35,7 @@ abstract class UserBankAccountManager(
     init {
         // Null data keeps the current account, but preferences are still saved for every emission.
         bankAccountRepository
-            .dataFlow()
+            .getFlow
             .onEach { resource ->
                 (resource.data as BankAccount?)
                     ?.run(::updateAccount)
@@ -44,12 +44,12 @@ abstract class UserBankAccountManager(
             .launchIn(UserClient.scope)
 
         bankAccountRepository
-            .updatedFlow()
+            .postFlow
             .onEach { resource ->
                 when {
                     // Resources still updating are ignored; only a settled result replaces the
                     // account.
-                    Resource.isUpdating(resource) -> Unit
+                    resource.isLoading() -> Unit
                     else -> (resource.data as BankAccount?)
                         ?.run(::updateAccount)
                 }
@@ -58,11 +58,11 @@ abstract class UserBankAccountManager(
             .launchIn(UserClient.scope)
 
         bankAccountRepository
-            .deletedFlow()
+            .deleteFlow
             .onEach { resource ->
                 when {
                     // Any settled delete result clears the account, whatever data it holds.
-                    Resource.isUpdating(resource) -> Unit
+                    resource.isLoading() -> Unit
                     else -> updateAccount(account = null)
                 }
             }
@@ -74,7 +74,7 @@ abstract class UserBankAccountManager(
 
     private fun updateAccount(account: BankAccount?) {
         this.account = account
-        bankAccountId = account?.accountId
+        bankAccountId = account?.id
         // Emission is launched on the scope so that non-suspending callers such as setUser and
         // flush can publish.
         UserClient.scope.launch { accountEvents.emit(account) }

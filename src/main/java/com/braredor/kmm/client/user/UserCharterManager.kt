@@ -34,7 +34,7 @@ abstract class UserCharterManager(
     val charterFlow: Flow<Charter?> = charterFlowMutable
 
     init {
-        charterRepository.updateCharterFlow()
+        charterRepository.results
             .onEach { dataResource ->
                 if(dataResource.isLoading()) return@onEach
                 // A resource with no data is skipped, so the current charter is kept.

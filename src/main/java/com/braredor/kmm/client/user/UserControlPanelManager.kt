@@ -8,6 +8,7 @@ import app.controlpanel.repository.ControlPanelRepository
 import app.expand.ControlPanelExpand
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isNotSuccess
 import app.model.ControlPanel
 import app.model.User
 import com.braredor.kmm.client.UserClient
@@ -63,17 +64,17 @@ abstract class UserControlPanelManager(
 
   init {
     // Null data keeps the current panel, but preferences are rewritten on every emission.
-    controlPanelRepository.c()
-      .onEach { resource -> resource.data?.let(::publishControlPanel) }
+    controlPanelRepository.getFlow
+      .onEach { resource -> (resource.data as ControlPanel?)?.let(::publishControlPanel) }
       .onEach { dataStore.edit { updatePreferences(it) } }
       .launchIn(UserClient.scope)
 
     merge(
-      controlPanelRepository.e(),
-      controlPanelRepository.d(),
+      controlPanelRepository.putFlow,
+      controlPanelRepository.postFlow,
     ).onEach { resource ->
-      if (!DataResource.shouldSkip(resource)) {
-        resource.data?.let(::publishControlPanel)
+      if (!resource.isNotSuccess()) {
+        (resource.data as ControlPanel?)?.let(::publishControlPanel)
       }
     }
       .onEach { dataStore.edit { updatePreferences(it) } }

@@ -33,10 +33,10 @@ abstract class UserCreditCardManager(
 
     init {
         creditCardRepository
-            .creditCards()
+            .cardFlow
             //Keep the card in memory
-            .onEach { resource: DataResource<CreditCard?> ->
-                val card = resource.data ?: return@onEach
+            .onEach { resource: DataResource ->
+                val card = resource.data as CreditCard? ?: return@onEach
                 setCard(card)
             }
             //save card to disk
@@ -51,16 +51,16 @@ abstract class UserCreditCardManager(
             .launchIn(UserClient.scope)
 
         // Pending results are skipped. A result without data also leaves the stored card as it is,
-        // so only cardRemovals() clears it.
+        // so only deleteFlow clears it.
         merge(
-            creditCardRepository.cardChanges(),
-            creditCardRepository.cardRequests(),
+            creditCardRepository.updateFlow,
+            creditCardRepository.createFlow,
         )
             //Keep the card in memory
-            .onEach { resource: DataResource<CreditCard?> ->
+            .onEach { resource: DataResource ->
                 if (resource.isLoading()) return@onEach
 
-                val card = resource.data ?: return@onEach
+                val card = resource.data as CreditCard? ?: return@onEach
                 setCard(card)
             }
             //save card to disk
@@ -72,9 +72,9 @@ abstract class UserCreditCardManager(
             .launchIn(UserClient.scope)
 
         creditCardRepository
-            .cardRemovals()
+            .deleteFlow
             //Clear the card from memory
-            .onEach { resource: DataResource<CreditCard?> ->
+            .onEach { resource: DataResource ->
                 if (resource.isLoading()) return@onEach
                 // Any non-pending removal clears the card, whichever card it names.
                 setCard(null)

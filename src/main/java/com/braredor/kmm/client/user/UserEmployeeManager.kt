@@ -59,12 +59,12 @@ abstract class UserEmployeeManager(
     }
 
     init {
-        employeeRepository.employeeFlow()
+        employeeRepository.states
             .onEach {
-                val employee = it.data ?: return@onEach
+                val employee = it.data as Employee? ?: return@onEach
                 this.setEmployee(employee)
                 // An employee without a company leaves the previously stored company in place.
-                val company = it.data?.company ?: return@onEach
+                val company = employee.company ?: return@onEach
                 this.setCompany(company)
             }
             .onEach {
@@ -73,13 +73,13 @@ abstract class UserEmployeeManager(
                 preferencesStore.edit { saveToPreferences(it) }
             }
             .launchIn(UserClient.scope)
-        employeeRepository.updatedEmployeeFlow()
+        employeeRepository.postStates
             .onEach {
-                // Terminal resources are ignored here, unlike in employeeFlow above.
+                // Terminal resources are ignored here, unlike in states above.
                 if (it.isLoading()) return@onEach
-                val employee = it.data ?: return@onEach
+                val employee = it.data as Employee? ?: return@onEach
                 this.setEmployee(employee)
-                val company = it.data?.company ?: return@onEach
+                val company = employee.company ?: return@onEach
                 this.setCompany(company)
             }
             .onEach {

@@ -38,7 +38,7 @@ abstract class UserPictureManager(
     val pictureFlow: Flow<List<Picture>> = mutablePictures
 
     init {
-        pictureRepository.userBasicFlow()
+        pictureRepository.getFlow
             .onEach { resource ->
                 if (resource.isLoading()) return@onEach
                 val data = resource.data ?: return@onEach
@@ -73,7 +73,7 @@ abstract class UserPictureManager(
             }
             .launchIn(UserClient.scope)
 
-        pictureRepository.pictureSaveFlow()
+        pictureRepository.postFlow
             .onEach { resource ->
                 if (DataResource2.isInactive(resource)) return@onEach
                 val data = resource.data ?: return@onEach
@@ -97,7 +97,7 @@ abstract class UserPictureManager(
             }
             .launchIn(UserClient.scope)
 
-        pictureRepository.pictureSelectedFlow()
+        pictureRepository.putFlow
             .onEach { resource ->
                 if (DataResource2.isInactive(resource)) return@onEach
                 val data = resource.data ?: return@onEach
@@ -114,7 +114,7 @@ abstract class UserPictureManager(
             }
             .launchIn(UserClient.scope)
 
-        pictureRepository.pictureRemovedFlow()
+        pictureRepository.deleteFlow
             .onEach { resource ->
                 if (DataResource.isEmptyOrError(resource)) return@onEach
                 // A parameter that is not an Int leaves the list untouched.

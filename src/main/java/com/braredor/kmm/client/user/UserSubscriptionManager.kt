@@ -61,7 +61,7 @@ abstract class UserSubscriptionManager(
       .onEach { preferences.edit { applyPreferences(it) } }
       .launchIn(UserClient.scope)
 
-    employeeRepository.employeeFlow()
+    employeeRepository.states
       .onEach {
         if (it.isLoading()) return@onEach
         isSubscribed = true
@@ -69,7 +69,7 @@ abstract class UserSubscriptionManager(
       .onEach { preferences.edit { applyPreferences(it) } }
       .launchIn(UserClient.scope)
 
-    merge(paymentIntentRepository.paymentIntentFlow(), paymentIntentRepository.paymentIntentChanges())
+    merge(paymentIntentRepository.intentFlow, paymentIntentRepository.subscriptionFlow)
       .onEach {
         Logger.e("UserManager -> Update ${it.status} && ${it.data?.resolveStatus()} ")
         if (it.isLoading()) return@onEach

@@ -9,6 +9,7 @@ import app.expand.SybebexExpand
 import app.expand.SybebexExpand.Name
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isNotSuccess
 import app.history.count.PropertyHistoryCountExpand
 import app.model.User
 import app.review.repository.ReviewRepository2
@@ -43,9 +44,9 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
 
     init {
 
-        sybebexRepository.h()
+        sybebexRepository.postFlow
             .onEach {
-                if (!DataResource.shouldSkip(it)) {
+                if (!it.isNotSuccess()) {
                     // Simple totalCount increment for parent babysittings
                     parentSybebexCount++
                 }
@@ -60,9 +61,9 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
             .launchIn(UserClient.scope)
 
         reviewRepository
-            .b()
+            .postFlow
             .onEach {
-                if (!DataResource.shouldSkip(it)) {
+                if (!it.isNotSuccess()) {
                     // Clamped at zero, so more events than the counted total can never make the
                     // count negative.
                     toRateSybebexCount = max(0, toRateSybebexCount - 1)
