@@ -30,14 +30,14 @@ class ElderelSyncUseCase(private val elderelRepository: ElderelRepository) {
     private val limiter = ResourceStateTracker()
 
     val state = elderelRepository
-        .pendingResources()
+        .deletePendingFlow
         .onEach { it.handleItem() }
         .map {
             DataStore2(
                 data = it.data,
                 status = it.status.toUiStatus(),
                 error = it.error?.type,
-                lastRequest = it.request
+                request = it.request
             )
         }
         .distinctUntilChanged()
@@ -45,7 +45,7 @@ class ElderelSyncUseCase(private val elderelRepository: ElderelRepository) {
             emit(
                 DataStore2.create(
                     data = null,
-                    lastRequest = InitRequest
+                    request = InitRequest
                 )
             )
         }

@@ -45,7 +45,7 @@ class ElderelUseCase(
      * initial store.
      */
     val items: Flow<DataStore2<*>> =
-        elderelRepository.events
+        elderelRepository.postFlow
             .onEach {
                 // Because the flow is shared, this side effect runs once per repository event, not
                 // once per subscriber.
@@ -68,7 +68,7 @@ class ElderelUseCase(
 
 
     val requests: Flow<DataStore2<*>> =
-        elderelRepository.requestNet
+        elderelRepository.deleteFlow
             .onEach {
                 applyRemoteUpdate(it)
             }

@@ -6,7 +6,7 @@ import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.distinctBy
+import com.braredor.kmm.util.mergeDistinctIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,17 +24,17 @@ class ElderelUseCase2(private val elderelRepository: ElderelRepository) : ListRe
     /**
      * Repeated resources with the same id are dropped before the equality check.
      */
-    val state = elderelRepository.resources()
-        .filter { matches(it) }
-        .onEach { onItem(it) }
-        .distinctBy { EntityTransform.transform(it) }
+    val state = elderelRepository.elderelFlow
+        .filter { isUpToDate(it) }
+        .onEach { trackResource(it) }
+        .mergeDistinctIds { entity: User -> EntityTransform.transform(entity) }
         .distinctUntilChanged()
         .onStart {
             // An empty initial value with InitRequest is emitted first, so subscribers get a value
             // before the repository emits anything.
             emit(DataStore2.create(
                 data = null,
-                lastRequest = InitRequest
+                request = InitRequest
             ))
         }
         .distinctUntilChanged()
@@ -52,9 +52,9 @@ class ElderelUseCase2(private val elderelRepository: ElderelRepository) : ListRe
         when(params){
             is GetElderelParams -> {
                 // A null timestamp means no load is launched for these params.
-                params.requestTimestamp(params.startingAfter)?.let { time ->
+                requestTimestamp(params, params.startingAfter)?.let { time ->
                     scope.launch {
-                        elderelRepository.loadGodchildren(params, time)
+                        elderelRepository.getElderel(params, time)
                     }
                 }
 

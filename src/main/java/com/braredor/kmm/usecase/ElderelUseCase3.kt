@@ -6,7 +6,8 @@ import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
-import kotlinx.coroutines.flow.distinctUntilChangedBy
+import app.model.User
+import com.braredor.kmm.util.mergeDistinctIds
 import elderel.repository.ElderelRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,16 +28,16 @@ class ElderelUseCase3(
      */
     val stateFlow =
         flow {
-            elderelRepository.observeGodchildren().collect {
-                if (isRelevant(it)) {
+            elderelRepository.pendingFlow.collect {
+                if (isUpToDate(it)) {
                     emit(it)
                 }
             }
         }.onEach {
             // Runs for every relevant item, before the id check below can drop it.
-            processItem(it)
-        }.distinctUntilChangedBy {
-            it.id
+            trackResource(it)
+        }.mergeDistinctIds { entity: User ->
+            entity.id
         }.distinctUntilChanged()
             .onStart { emit(DataStore2.create(request = InitRequest)) }
             .distinctUntilChanged().flowOn(Dispatchers.asDispatcher())
@@ -47,7 +48,7 @@ class ElderelUseCase3(
             // A null timestamp ends the call without launching an update.
             val timestamp = requestTimestamp(params, params.startingAfter) ?: return
             scope.launch {
-                elderelRepository.updatePendingRequest(params, timestamp)
+                elderelRepository.getPendingElderel(params, timestamp)
             }
         }
     }

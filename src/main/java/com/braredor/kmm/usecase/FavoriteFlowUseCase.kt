@@ -2,12 +2,12 @@ package com.braredor.kmm.usecase
 
 import com.braredor.kmm.data.config.AppConfig
 import com.braredor.kmm.data.config.InitRequest
-import com.braredor.kmm.ui.DataStore
+import com.braredor.kmm.ui.DataList
+import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.distinctByKey
+import com.braredor.kmm.util.mergeDistinctIds
 import favorite.FavoriteRepository
-import app.fetch.DataResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,13 +27,13 @@ class FavoriteFlowUseCase(private val favoriteRepository: FavoriteRepository) : 
      * late collector gets the latest item at once. The InitRequest item goes out before any
      * repository data, and the operators above flowOn run on the dispatcher it names.
      */
-    val flow: Flow<DataResource> =
-        favoriteRepository.getFavorites()
+    val flow: Flow<DataStore2<DataList>> =
+        favoriteRepository.getPaFlow
             .filter { isUpToDate(it) }
             .onEach { trackResource(it) }
-            .distinctByKey { entity: User -> entity.id }
+            .mergeDistinctIds { entity: User -> entity.id }
             .distinctUntilChanged()
-            .onStart { emit(DataStore.forRequest(null, InitRequest)) }
+            .onStart { emit(DataStore2.create(null, InitRequest)) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.asDispatcher())
             .shareIn(
@@ -42,7 +42,7 @@ class FavoriteFlowUseCase(private val favoriteRepository: FavoriteRepository) : 
                 1
             )
 
-    fun applyParams(params: AppConfig.InfoRequest) {
+    fun applyParams(params: AppConfig.ParentListParams) {
         when (params) {
 
             is AppConfig.ParentListRequest -> applyParentListRequest(params)

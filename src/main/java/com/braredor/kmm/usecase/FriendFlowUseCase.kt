@@ -2,11 +2,11 @@ package com.braredor.kmm.usecase
 
 import com.braredor.kmm.data.config.FriendRepositoryConfig
 import com.braredor.kmm.data.config.InitRequest
-import com.braredor.kmm.ui.DataStore
+import com.braredor.kmm.ui.DataList
+import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.distinctByKey
-import app.fetch.DataResource
+import com.braredor.kmm.util.mergeDistinctIds
 import app.friend.repository.FriendRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -27,13 +27,13 @@ class FriendFlowUseCase(private val friendRepository: FriendRepository) : ListRe
      * item. The second distinctUntilChanged drops a first repository item equal to the InitRequest
      * one.
      */
-    val flow: Flow<DataResource> =
-        friendRepository.getFriends()
+    val flow: Flow<DataStore2<DataList>> =
+        friendRepository.addressBookFlow
             .filter { isUpToDate(it) }
             .onEach { trackResource(it) }
-            .distinctByKey { entity: User -> entity.id }
+            .mergeDistinctIds { entity: User -> entity.id }
             .distinctUntilChanged()
-            .onStart { emit(DataStore.forRequest(null, InitRequest)) }
+            .onStart { emit(DataStore2.create(null, InitRequest)) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.asDispatcher())
             .shareIn(
@@ -56,7 +56,7 @@ class FriendFlowUseCase(private val friendRepository: FriendRepository) : ListRe
         // returns without waiting.
         val timestamp = requestTimestamp(params, params.startingAfter) ?: return
         scope.launch {
-            friendRepository.fetchAddressBook(params, timestamp)
+            friendRepository.getAddressBook(params, timestamp)
         }
     }
 }

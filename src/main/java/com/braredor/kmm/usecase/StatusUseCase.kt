@@ -32,7 +32,7 @@ class StatusUseCase(
     private val tracker = ResourceStateTracker()
 
     val stateFlow = flow {
-        elderelRepository.observeStatus()
+        elderelRepository.deleteSuggestedFlow
             .onEach { distributeActionResource(it) }
             .collect {data ->
                 emit(DataStore2(data.data, data.status.toUiStatus(), data.error?.type, data.request))
