@@ -5,7 +5,7 @@ import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.distinctByKey
+import com.braredor.kmm.util.mergeDistinctIds
 import app.friend.repository.FriendRepository2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,7 +33,7 @@ class FriendListUseCase(
                 // GetCommonFriendParams are ignored.
                 requestTimestamp(params, params.startingAfter)?.let { timestamp ->
                     scope.launch {
-                        repository.fetchFriends(params, timestamp)
+                        repository.getCommonFriends(params, timestamp)
                     }
                 }
             }
@@ -42,10 +42,10 @@ class FriendListUseCase(
         }
     }
 
-    val friendsFlow = repository.friends()
+    val friendsFlow = repository.commonFriendsFlow
         .filter { isUpToDate(it) }
         .onEach { trackResource(it) }
-        .distinctByKey { entity: User -> entity.id }
+        .mergeDistinctIds { entity: User -> entity.id }
         .distinctUntilChanged()
         .onStart { emit(DataStore2.create(null, InitRequest)) }
         .distinctUntilChanged()

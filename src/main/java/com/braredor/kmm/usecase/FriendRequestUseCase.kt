@@ -6,7 +6,7 @@ import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.distinctKeys
+import com.braredor.kmm.util.mergeDistinctIds
 import app.friend.repository.FriendRepository2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,12 +31,12 @@ class FriendRequestUseCase(
      * Upstream starts with the first subscriber and is never stopped; one replayed value lets
      * later subscribers see the latest state.
      */
-    val requests = friendRepository.observeFriends()
+    val requests = friendRepository.facebookFlow
         .filter { isUpToDate(it) }
         .onEach {
             trackResource(it)
         }
-        .distinctKeys { entity: User -> entity.id }
+        .mergeDistinctIds { entity: User -> entity.id }
         .distinctUntilChanged()
         .onStart {
             // Emitting the initial state first gives subscribers a value before the repository
@@ -54,9 +54,9 @@ class FriendRequestUseCase(
                 // A null timestamp means no fetch is launched.
                 requestTimestamp(params, params.startingAfter)?.let { timestamp ->
                     scope.launch {
-                        friendRepository.fetchFriends(
-                            request = params,
-                            timestamp = timestamp
+                        friendRepository.getFacebook(
+                            params = params,
+                            syncDate = timestamp
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import app.model.Application2
 import com.braredor.kmm.data.config.ConfigTimeout
 import com.braredor.kmm.ui.DataStatus
@@ -26,7 +27,7 @@ import viewmodel.ScopedViewModel
 import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
 class ApplicationProxy(
-    targetExpand: Flow<Any?>,
+    targetExpand: Flow<FrontSourceExpand?>,
     targetApplicationIdFlow: Flow<Int?>,
     applicationItemUseCase: ConfigUpdateUseCase,
     applicationPAActionUseCase: ResourceConfigUseCase,

@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import com.braredor.kmm.data.config.ConfigCountLimit
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStore2
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.shareIn
 import viewmodel.ScopedViewModel
 
 internal class ElderelFlowProxy(
-    targetExpand: Flow<Boolean>,
+    targetExpand: Flow<FrontSourceExpand?>,
     targetUserIdFlow: Flow<Int>,
     elderelListUseCase: ElderelUseCase2,
     elderelActionUseCase: ElderelUseCase,

@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import app.model.User
 import com.braredor.kmm.data.config.ConfigCountLimit
 import com.braredor.kmm.ui.DataStore2
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import viewmodel.ScopedViewModel
 
 class EnterpriseListProxy(
-    targetExpand : Flow<Any?>,
+    targetExpand : Flow<FrontSourceExpand?>,
     targetUserIdFlow: Flow<Int?>,
     enterpriseListUseCase: PendingRequestsUseCase,
     scope: CoroutineScope

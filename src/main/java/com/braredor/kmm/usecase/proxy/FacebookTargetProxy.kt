@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import com.braredor.kmm.data.config.ExpandableParams
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.FriendRequestUseCase
@@ -18,7 +19,7 @@ import viewmodel.ScopedViewModel
  * Re-emits the facebook list state whose request belongs to the target user.
  */
 class FacebookTargetProxy(
-    targetExpand: Flow<Any?>,
+    targetExpand: Flow<FrontSourceExpand?>,
     targetUserIdFlow: Flow<Int>,
     facebookListUseCase: FriendRequestUseCase,
     scope: CoroutineScope,

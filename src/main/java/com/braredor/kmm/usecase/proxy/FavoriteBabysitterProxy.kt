@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import app.account.RoleType
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ConfigCountLimit
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.shareIn
 import viewmodel.ScopedViewModel
 
 class FavoriteBabysitterProxy(
-    targetExpand: Flow<Boolean>,
+    targetExpand: Flow<FrontSourceExpand?>,
     targetUserIdFlow: Flow<Int?>,
     userRoleManager: UserRoleManager,
     favoriteBabysitterActionUseCase: FavoriteUseCase,

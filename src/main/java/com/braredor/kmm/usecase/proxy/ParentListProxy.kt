@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import app.account.RoleType
 import app.model.User
 import com.braredor.kmm.client.user.UserRoleManager
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import viewmodel.ScopedViewModel
 
 class ParentListProxy(
-    targetExpand : Flow<Any?>,
+    targetExpand : Flow<FrontSourceExpand?>,
     targetUserIdFlow: Flow<Int?>,
     userRoleManager: UserRoleManager,
     parentListUseCase: FavoriteFlowUseCase,

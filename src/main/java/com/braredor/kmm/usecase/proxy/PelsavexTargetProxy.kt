@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import com.braredor.kmm.data.config.ExpandableParams
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStore2
@@ -21,7 +22,7 @@ import viewmodel.ScopedViewModel
  * and its total count.
  */
 class PelsavexTargetProxy(
-    targetExpand: Flow<Any?>,
+    targetExpand: Flow<FrontSourceExpand?>,
     targetUserIdFlow: Flow<Int>,
     pelsavexListUseCase: DebugAction,
     scope: CoroutineScope,

@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import com.braredor.kmm.data.config.ConfigIndexed
 import com.braredor.kmm.usecase.proxy.StatusMapper
 import com.braredor.kmm.usecase.BelviNexUseCase
@@ -26,7 +27,7 @@ import viewmodel.ScopedViewModel
  * All collection runs in the given scope until that scope is cancelled.
  */
 class SybebexActionProxy(
-    targetExpand: Flow<Any?>,
+    targetExpand: Flow<FrontSourceExpand?>,
     targetSybebexIdFlow: Flow<Int?>,
     belviNexUseCase: BelviNexUseCase,
     sybebexActionUseCase: SybebexUseCase,
