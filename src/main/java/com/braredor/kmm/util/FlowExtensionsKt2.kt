@@ -351,6 +351,13 @@ fun <T> Flow<Pair<T, KeyAction?>?>.accumulateDeltas(
  */
 fun <T : Identifiable> Flow<T>.distinctByKey(): Flow<T> = distinctUntilChangedBy { it.uniqueId }
 
+/**
+ * Keeps the first entry of each key in the store's list; a store without a list passes unchanged.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<DataStore2<DataList>>.distinctByKey(key: (T) -> Any?): Flow<DataStore2<DataList>> =
+    map { store -> store.data?.let { list -> store.copy(data = list.copy(data = list.data.distinctBy { key(it as T) })) } ?: store }
+
 fun <T> Flow<DataStore2<T>>.mapData(): Flow<T?> = map { it.data }
 
 fun Flow<DataStore2<*>>.mapStatus(): Flow<DataStatus> = map { it.status }

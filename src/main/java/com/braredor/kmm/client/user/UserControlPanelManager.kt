@@ -66,7 +66,7 @@ abstract class UserControlPanelManager(
     // Null data keeps the current panel, but preferences are rewritten on every emission.
     controlPanelRepository.getFlow
       .onEach { resource -> (resource.data as ControlPanel?)?.let(::publishControlPanel) }
-      .onEach { dataStore.edit { updatePreferences(it) } }
+      .onEach { dataStore.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
 
     merge(
@@ -77,7 +77,7 @@ abstract class UserControlPanelManager(
         (resource.data as ControlPanel?)?.let(::publishControlPanel)
       }
     }
-      .onEach { dataStore.edit { updatePreferences(it) } }
+      .onEach { dataStore.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
   }
 

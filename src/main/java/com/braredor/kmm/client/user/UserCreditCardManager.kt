@@ -45,7 +45,7 @@ abstract class UserCreditCardManager(
                 // still passes the element on. The current in-memory card is written to disk after
                 // setCard.
                 preferences.edit { preferences ->
-                    preferences.updatePreferences()
+                    writePreferences(preferences)
                 }
             }
             .launchIn(UserClient.scope)
@@ -66,7 +66,7 @@ abstract class UserCreditCardManager(
             //save card to disk
             .onEach {
                 preferences.edit { preferences ->
-                    preferences.updatePreferences()
+                    writePreferences(preferences)
                 }
             }
             .launchIn(UserClient.scope)
@@ -82,7 +82,7 @@ abstract class UserCreditCardManager(
             //save card to disk
             .onEach {
                 preferences.edit { preferences ->
-                    preferences.updatePreferences()
+                    writePreferences(preferences)
                 }
             }
             .launchIn(UserClient.scope)

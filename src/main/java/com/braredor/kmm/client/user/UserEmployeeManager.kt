@@ -70,7 +70,7 @@ abstract class UserEmployeeManager(
             .onEach {
                 // return@onEach above only leaves that lambda, so this save runs for every
                 // emission, even those without data.
-                preferencesStore.edit { saveToPreferences(it) }
+                preferencesStore.edit { writePreferences(it) }
             }
             .launchIn(UserClient.scope)
         employeeRepository.postStates
@@ -83,7 +83,7 @@ abstract class UserEmployeeManager(
                 this.setCompany(company)
             }
             .onEach {
-                preferencesStore.edit { saveToPreferences(it) }
+                preferencesStore.edit { writePreferences(it) }
             }
             .launchIn(UserClient.scope)
     }

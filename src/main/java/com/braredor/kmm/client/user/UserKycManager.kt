@@ -46,13 +46,13 @@ abstract class UserKycManager(
                 // Terminal resources never change the stored kyc, and neither do ones without
                 // data.
                 if (it.isLoading()) return@onEach
-                val kyc = it.data ?: return@onEach
+                val kyc = it.data as Kyc? ?: return@onEach
                 this.setKyc(kyc)
             }
             .onEach {
                 // Runs for every emission, including those skipped above, since return@onEach only
                 // ends the previous lambda.
-                preferencesStore.edit { saveToPreferences(it) }
+                preferencesStore.edit { writePreferences(it) }
             }
             .launchIn(UserClient.scope)
     }

@@ -50,7 +50,7 @@ abstract class UserPictureManager(
                 // This runs for every resource, including those the step above skipped, so
                 // preferences are saved even when the list did not change.
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -68,7 +68,7 @@ abstract class UserPictureManager(
             }
             .onEach {
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -92,7 +92,7 @@ abstract class UserPictureManager(
             }
             .onEach {
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -109,7 +109,7 @@ abstract class UserPictureManager(
             }
             .onEach {
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -130,7 +130,7 @@ abstract class UserPictureManager(
             }
             .onEach {
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)

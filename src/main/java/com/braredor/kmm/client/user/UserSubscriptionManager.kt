@@ -50,7 +50,7 @@ abstract class UserSubscriptionManager(
     // Loading emissions are not skipped here, so data carried while loading is applied.
     subscriptionRepository.firstFlow()
       .onEach { it.data?.let { config -> updateState(config) } }
-      .onEach { preferences.edit { applyPreferences(it) } }
+      .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
 
     subscriptionRepository.secondFlow()
@@ -58,7 +58,7 @@ abstract class UserSubscriptionManager(
         if (it.isLoading()) return@onEach
         it.data?.let { config -> updateState(config) }
       }
-      .onEach { preferences.edit { applyPreferences(it) } }
+      .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
 
     employeeRepository.states
@@ -66,7 +66,7 @@ abstract class UserSubscriptionManager(
         if (it.isLoading()) return@onEach
         isSubscribed = true
       }
-      .onEach { preferences.edit { applyPreferences(it) } }
+      .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
 
     merge(paymentIntentRepository.intentFlow, paymentIntentRepository.subscriptionFlow)
@@ -75,14 +75,14 @@ abstract class UserSubscriptionManager(
         if (it.isLoading()) return@onEach
         val intent = it.data ?: return@onEach
         // Returning early skips only the state update; the next onEach still passes every
-        // emission, loading and failed ones included, to applyPreferences.
+        // emission, loading and failed ones included, to writePreferences.
         if (intent.resolveStatus() != PaymentIntentStatus.Succeeded) return@onEach
 
         val pis = intent.subscription ?: return@onEach
         Logger.e("UserManager -> New sub $pis && ${SubscriptionType.of(pis)}")
         updateState(pis)
       }
-      .onEach { preferences.edit { applyPreferences(it) } }
+      .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
   }
 

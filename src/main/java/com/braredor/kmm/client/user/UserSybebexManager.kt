@@ -55,7 +55,7 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
                 // This save runs for every item, including ones skipped above, so preferences are
                 // written even when no count changed.
                 preferences.edit { mutablePreferences ->
-                    savePreferences(mutablePreferences)
+                    writePreferences(mutablePreferences)
                 }
             }
             .launchIn(UserClient.scope)
@@ -71,7 +71,7 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
             }
             .onEach {
                 preferences.edit { mutablePreferences ->
-                    savePreferences(mutablePreferences)
+                    writePreferences(mutablePreferences)
                 }
             }
             .launchIn(UserClient.scope)

@@ -30,7 +30,8 @@ import viewmodel.ScopedViewModel
 /**
  * The pending elderel list of the targeted user, as ElderelFlowProxy builds the elderel list: an
  * accepted elderel, a deleted pending request or a deleted suggestion takes its entry off the list
- * and one off the total, until the next list state replaces them.
+ * and one off the total, until the next list state replaces them. Actions are not filtered by
+ * target: an id that is not on the list changes nothing.
  */
 class ElderelProxyUseCase(
     targetExpand: Flow<FrontSourceExpand?>,
@@ -49,19 +50,18 @@ class ElderelProxyUseCase(
 
     init {
         // Drop list states whose request does not match the targeted user id.
-        val listState = elderelPendingListUseCase.stateFlow
+        val listState: Flow<DataStore2<DataList>> = elderelPendingListUseCase.stateFlow
             .combine(targetUserIdFlow) { state, targetUserId ->
                 state.takeIf { (it.request as? ConfigCountLimit)?.countLimit == targetUserId }
             }
             .keepIfMatchesTarget(targetExpand)
             .shareIn(scope, SharingStarted.Eagerly, 1)
 
-        val removals = merge(
+        val removals = merge<DataStore2<*>>(
             elderelActionUseCase.items,
             elderelPendingActionUseCase.state,
             elderelSuggestedActionUseCase.stateFlow,
-        ).keepIfMatchesTarget(targetExpand)
-            .filter { it.status == DataStatus.SuccessStatus }
+        ).filter { it.status == DataStatus.SuccessStatus }
             .map { (it.data as? Identifiable)?.uniqueId }
 
         // Ids taken off since the last list state; a new list state (null) clears them.
@@ -69,13 +69,12 @@ class ElderelProxyUseCase(
             .runningFold(emptyList<String?>()) { ids, removed -> if (removed == null) emptyList() else ids + removed }
 
         combine(listState, removedIds) { state, ids ->
-            val list = state.data as DataList?
-            val total = list?.let { max(it.totalCount - ids.size, 0) }
+            val list = state.data
+            val kept = list?.data?.filterNot { (it as? Identifiable)?.uniqueId in ids }
+            // Only entries that were on the list count off the total.
+            val total = list?.let { max(it.totalCount - (it.data.size - kept.orEmpty().size), 0) }
             DataStore2(
-                data = list?.copy(
-                    data = list.data.filterNot { (it as? Identifiable)?.uniqueId in ids },
-                    totalCount = total ?: 0
-                ),
+                data = list?.copy(data = kept.orEmpty(), totalCount = total ?: 0),
                 status = state.status,
                 error = state.error,
                 request = state.request
