@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.data.config.AddressConfigs
-import com.braredor.kmm.util.adapt
 import app.expand.AddressExpand
 import app.expand.Expand
 import app.fetch.DataResource
@@ -17,6 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import app.model.Address
+import app.model.InfoList
 import app.model.User
 
 abstract class UserAddressManager(
@@ -40,8 +40,9 @@ abstract class UserAddressManager(
                 // Loading emissions, and results without data or totalCount, leave the state
                 // unchanged.
                 if (it.isLoading()) return@onEach
-                val infoList = it.data ?: return@onEach
-                val content = infoList.data ?: return@onEach
+                val infoList = it.data as InfoList? ?: return@onEach
+                @Suppress("UNCHECKED_CAST")
+                val content = infoList.data as List<Address>? ?: return@onEach
                 val totalCount = infoList.totalCount ?: return@onEach
 
                 // A null pageId is the first page, which replaces the list and the total. Later
@@ -55,7 +56,7 @@ abstract class UserAddressManager(
                         this.addresses = this.addresses.toMutableList().apply {
                             // Result unused: the whole loaded list is kept before the page is appended
                             dropLastWhile { it.id != pageId }
-                            addAll(infoList.data ?: ArrayList())
+                            addAll(content)
                         }
                     }
                 }
@@ -73,9 +74,8 @@ abstract class UserAddressManager(
 
 
         merge(addressRepository.putFlow, addressRepository.postFlow)
-            .adapt()
             .onEach {
-                val address = it.data ?: return@onEach
+                val address = it.data as Address? ?: return@onEach
 
                 addresses = addresses.toMutableList().apply {
                     // The total grows only for an id not yet in the list, so a re-emitted address
@@ -96,11 +96,10 @@ abstract class UserAddressManager(
             .launchIn(UserClient.scope)
 
         merge(addressRepository.putFlow, addressRepository.postFlow)
-            .adapt()
             .onEach {
-                val address = it.data ?: return@onEach
+                val address = it.data as Address? ?: return@onEach
 
-                // Only a PUT-current request, or a POST flagged isCurrent, changes the current
+                // Only a PUT-current request, or a POST flagged isDefault, changes the current
                 // address.
                 when (val request = it.request) {
                     is AddressConfigs.PutCurrentParams -> {
@@ -109,7 +108,7 @@ abstract class UserAddressManager(
                     }
 
                     is AddressConfigs.PostParams -> {
-                        if (request.isCurrent) {
+                        if (request.isDefault) {
                             currentAddressId = address.id
                             currentAddress = address
                         }
@@ -166,11 +165,12 @@ abstract class UserAddressManager(
         expandable?.forEach {
             when (it) {
                 is AddressExpand -> {
-                    addresses = user.addresses?.data.orEmpty()
-                    addressIds = user.addresses?.data?.map { it.id }.orEmpty()
+                    @Suppress("UNCHECKED_CAST")
+                    addresses = (user.addresses?.data as List<Address>?).orEmpty()
+                    addressIds = addresses.map { it.id }
                     addressesTotalCount = user.addresses?.totalCount ?: 0
                     // Stays null if the current address is not in the loaded page.
-                    currentAddress = user.addresses?.data?.find { it.id == user.currentAddressId }
+                    currentAddress = addresses.find { it.id == user.currentAddressId }
                 }
                 else -> Unit
             }

@@ -157,7 +157,8 @@ abstract class UserPictureManager(
         expands?.forEach {
             when (it) {
                 is PictureExpand -> {
-                    val list = user.pictures?.data ?: listOf()
+                    @Suppress("UNCHECKED_CAST")
+                    val list = user.pictures?.data as List<Picture>? ?: listOf()
                     updatePictures(list)
                 }
             }
