@@ -7,7 +7,7 @@ import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.mergeDistinctIds
-import favorite.FavoriteRepository
+import favorite.FavoriteRepository2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.model.User
 
-class FavoriteFlowUseCase(private val favoriteRepository: FavoriteRepository) : ListRequestUseCase() {
+class FavoriteFlowUseCase(private val favoriteRepository: FavoriteRepository2) : ListRequestUseCase() {
 
     /**
      * Shared eagerly with a replay of one, so collection starts when this object is built and a

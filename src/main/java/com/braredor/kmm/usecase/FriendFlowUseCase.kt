@@ -7,7 +7,7 @@ import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.mergeDistinctIds
-import app.friend.repository.FriendRepository
+import app.friend.repository.FriendRepository2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.model.User
 
-class FriendFlowUseCase(private val friendRepository: FriendRepository) : ListRequestUseCase() {
+class FriendFlowUseCase(private val friendRepository: FriendRepository2) : ListRequestUseCase() {
 
     /**
      * Eager sharing with a replay of one starts collection on construction and replays the last
