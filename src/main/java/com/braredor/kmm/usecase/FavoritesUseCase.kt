@@ -7,7 +7,7 @@ import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.list.ListRequestUseCase
 import com.braredor.kmm.util.asDispatcher
-import kotlinx.coroutines.flow.distinctUntilChangedBy
+import com.braredor.kmm.util.mergeDistinctIds
 import favorite.FavoriteRepository2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,13 +26,13 @@ class FavoritesUseCase(
 
     /**
      * Shared eagerly with replay of one, so collection starts without subscribers and late
-     * collectors get the latest state at once. handleFavorite runs before the id check, so it also
-     * sees consecutive repeats that are then dropped.
+     * collectors get the latest state at once. trackResource runs before the merge by id, so it
+     * sees every up-to-date resource.
      */
     val favorites = favoriteRepository.getFlow
-        .filter { accepts(it) }
-        .onEach { handleFavorite(it) }
-        .distinctUntilChangedBy { entity: User -> entity.id }
+        .filter { isUpToDate(it) }
+        .onEach { trackResource(it) }
+        .mergeDistinctIds { entity: User -> entity.id }
         .conflate()
         // Emits the initial state before the first favorites arrive.
         .onStart { emit(DataStore2.createState(null, InitRequest)) }
@@ -46,8 +46,8 @@ class FavoritesUseCase(
         if (params is BabysitterListRequest) {
             // A null timestamp skips the write; otherwise the repository update runs in scope
             // without blocking the caller.
-            requestTimestamp(params, params.page)?.let { timestamp ->
-                scope.launch { favoriteRepository.updateRequestTimestamp(params, timestamp) }
+            requestTimestamp(params, params.startingAfter)?.let { timestamp ->
+                scope.launch { favoriteRepository.getBS(params, timestamp) }
             }
         }
     }
