@@ -53,7 +53,7 @@ class FavoriteFlowUseCase(private val favoriteRepository: FavoriteRepository2) :
     private fun applyParentListRequest(params: AppConfig.ParentListRequest) {
         // A null timestamp skips the fetch. Otherwise the fetch runs in scope and this call
         // returns without waiting.
-        val timestamp = requestTimestamp(params, params.limit) ?: return
+        val timestamp = requestTimestamp(params, params.startingAfter) ?: return
         scope.launch {
             favoriteRepository.getPA(params, timestamp)
         }
