@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.sybebex.repository.SybebexRepository
 import app.expand.SybebexExpand
-import app.expand.SybebexExpand.Name
+import app.expand.SybebexExpand.NameValue as Name
 import app.expand.Expand
 import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isNotSuccess
@@ -106,11 +106,11 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
                         Name.ParentChannelForBabysittings,
                         Name.ActiveApplications,
                         Name.Sybebex,
-                        Name.BookedBsBabysittings,
-                        Name.HistoryBsBabysittings,
-                        Name.HistoryFailPaBabysittings,
-                        Name.HistorySuccessPaBabysittings,
-                        Name.HomePaBabysittings,
+                        Name.BookedBSBabysittings,
+                        Name.HistoryBSBabysittings,
+                        Name.HistoryFailPABabysittings,
+                        Name.HistorySuccessPABabysittings,
+                        Name.HomePABabysittings,
                         Name.InactivesApplications,
                         Name.NeedToConfirmApplications -> {
                             // TODO update callstack for management application
