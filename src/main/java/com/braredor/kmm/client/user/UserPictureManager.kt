@@ -8,6 +8,7 @@ import app.expand.Expand
 import app.expand.PictureExpand
 import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isLoading
+import app.fetch.DataResource.Companion.isNotSuccess
 import app.fetch.DataResource2
 import app.model.Picture
 import app.model.User
@@ -57,7 +58,7 @@ abstract class UserPictureManager(
 
         merge(pictureRepository.userPicturesFlow(), pictureRepository.userRefreshFlow())
             .onEach { resource ->
-                if (DataResource.isEmptyOrError(resource)) return@onEach
+                if (resource.isNotSuccess()) return@onEach
                 val data = resource.data ?: return@onEach
 
                 // Set before the list check, so a response without pictures still updates the
@@ -75,13 +76,13 @@ abstract class UserPictureManager(
 
         pictureRepository.postFlow
             .onEach { resource ->
-                if (DataResource2.isInactive(resource)) return@onEach
+                if (resource.isNotSuccess()) return@onEach
                 val data = resource.data ?: return@onEach
                 // Filtering by id makes a re-saved picture replace its old entry instead of
                 // duplicating it.
                 val oldPictures = pictures.filter { it.id != data.id }
-                // The request must be GetMultipartParams2, as the cast throws for any other type.
-                val param = resource.request as PictureRepositoryConfig.GetMultipartParams2
+                // The request must be PostParams, as the cast throws for any other type.
+                val param = resource.request as PictureRepositoryConfig.PostParams
                 // A default picture goes first and becomes the current one
                 if (param.isDefault) {
                     updatePictures(listOf(data) + oldPictures)
@@ -99,7 +100,7 @@ abstract class UserPictureManager(
 
         pictureRepository.putFlow
             .onEach { resource ->
-                if (DataResource2.isInactive(resource)) return@onEach
+                if (resource.isNotSuccess()) return@onEach
                 val data = resource.data ?: return@onEach
                 val oldPictures = pictures.filter { it.id != data.id }
                 // The selected picture moves to the front, e.g. selecting C in [A, B, C] gives [C,
@@ -116,7 +117,7 @@ abstract class UserPictureManager(
 
         pictureRepository.deleteFlow
             .onEach { resource ->
-                if (DataResource.isEmptyOrError(resource)) return@onEach
+                if (resource.isNotSuccess()) return@onEach
                 // A parameter that is not an Int leaves the list untouched.
                 val id = resource.parameter as? Int ?: return@onEach
                 val newList = pictures.toMutableList()
