@@ -1,8 +1,8 @@
 package com.braredor.kmm.client.user
 
-import account.PaymentIntentStatus
+import app.account.PaymentIntentType
 import app.account.SubscriptionType
-import account.resolveStatus
+import app.account.resolveStatus
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import model.InfoRequest
+import app.model.PaymentIntent
 import app.model.Subscription
 import app.payment.repository.PaymentIntentRepository2
 
@@ -71,12 +72,12 @@ abstract class UserSubscriptionManager(
 
     merge(paymentIntentRepository.intentFlow, paymentIntentRepository.subscriptionFlow)
       .onEach {
-        Logger.e("UserManager -> Update ${it.status} && ${it.data?.resolveStatus()} ")
+        Logger.e("UserManager -> Update ${it.status} && ${(it.data as PaymentIntent?)?.resolveStatus()} ")
         if (it.isLoading()) return@onEach
-        val intent = it.data ?: return@onEach
+        val intent = it.data as PaymentIntent? ?: return@onEach
         // Returning early skips only the state update; the next onEach still passes every
         // emission, loading and failed ones included, to writePreferences.
-        if (intent.resolveStatus() != PaymentIntentStatus.Succeeded) return@onEach
+        if (intent.resolveStatus() != PaymentIntentType.PaymentIntentSuccess) return@onEach
 
         val pis = intent.subscription ?: return@onEach
         Logger.e("UserManager -> New sub $pis && ${SubscriptionType.of(pis)}")
