@@ -6,7 +6,7 @@ import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore
 import com.braredor.kmm.util.ResourceStateTracker
 import com.braredor.kmm.util.asDispatcher
-import favorite.FavoriteRepository
+import favorite.FavoriteRepository2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.fetch.DataResource.Companion.toUiStatus
 
 class FavoriteUseCase(
-    private val favoriteRepository: FavoriteRepository
+    private val favoriteRepository: FavoriteRepository2
 ) {
     /**
      * SupervisorJob keeps one failed add or remove from cancelling the scope and both shared
@@ -31,35 +31,35 @@ class FavoriteUseCase(
     private val cooldown = ResourceStateTracker()
 
     val favoriteItems =
-        favoriteRepository.getFlow
+        favoriteRepository.postFlow
             .onEach { handleFavoriteUpdate(it) }
             .map {
                 DataStore(
                     data = it.data,
                     status = it.status.toUiStatus(),
-                    lastErrorType = it.error?.type,
-                    lastRequest = it.request
+                    error = it.error?.type,
+                    request = it.request
                 )
             }
             .distinctUntilChanged()
-            .onStart { emit(DataStore.create(null, InitRequest)) }
+            .onStart { emit(DataStore.createLoading(null, InitRequest)) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.asDispatcher())
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
     val favoriteStatus =
-        favoriteRepository.observeFavoriteStatus()
+        favoriteRepository.deleteFlow
             .onEach { handleFavoriteUpdate(it) }
             .map {
                 DataStore(
                     data = it.data,
                     status = it.status.toUiStatus(),
-                    lastErrorType = it.error?.type,
-                    lastRequest = it.request
+                    error = it.error?.type,
+                    request = it.request
                 )
             }
             .distinctUntilChanged()
-            .onStart { emit(DataStore.create(null, InitRequest)) }
+            .onStart { emit(DataStore.createLoading(null, InitRequest)) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.asDispatcher())
             .shareIn(scope, SharingStarted.Eagerly, 0)
@@ -67,7 +67,7 @@ class FavoriteUseCase(
     fun updateFavorite(params: AppConfig.FavoriteParam) {
         when (params) {
             is AppConfig.AddFavoriteParam -> {
-                val id = params.favoriteId
+                val id = params.babysitterId
                 // If the tracker does not accept this id, the request is dropped without calling
                 // the repository.
                 if (!cooldown.tryStartLoading(id)) return
@@ -75,7 +75,7 @@ class FavoriteUseCase(
             }
 
             is AppConfig.RemoveFavoriteParam -> {
-                val id = params.favoriteId
+                val id = params.babysitterId
                 if (!cooldown.tryStartLoading(id)) return
                 scope.launch { favoriteRepository.deleteBS(params) }
             }
