@@ -10,7 +10,7 @@ import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isLoading
 import app.model.Kyc
 import app.model.User
-import app.repository.kyc.KycRepository
+import kyc.KycRepository
 import com.braredor.kmm.client.UserClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,13 +46,13 @@ abstract class UserKycManager(
                 // Terminal resources never change the stored kyc, and neither do ones without
                 // data.
                 if (it.isLoading()) return@onEach
-                val kyc = it.data ?: return@onEach
+                val kyc = it.data as Kyc? ?: return@onEach
                 this.setKyc(kyc)
             }
             .onEach {
                 // Runs for every emission, including those skipped above, since return@onEach only
                 // ends the previous lambda.
-                preferencesStore.edit { saveToPreferences(it) }
+                preferencesStore.edit { writePreferences(it) }
             }
             .launchIn(UserClient.scope)
     }

@@ -8,6 +8,7 @@ import app.expand.Expand
 import app.expand.PictureExpand
 import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isLoading
+import app.fetch.DataResource.Companion.isNotSuccess
 import app.fetch.DataResource2
 import app.model.Picture
 import app.model.User
@@ -38,7 +39,7 @@ abstract class UserPictureManager(
     val pictureFlow: Flow<List<Picture>> = mutablePictures
 
     init {
-        pictureRepository.userBasicFlow()
+        pictureRepository.getFlow
             .onEach { resource ->
                 if (resource.isLoading()) return@onEach
                 val data = resource.data ?: return@onEach
@@ -50,14 +51,14 @@ abstract class UserPictureManager(
                 // This runs for every resource, including those the step above skipped, so
                 // preferences are saved even when the list did not change.
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
 
         merge(pictureRepository.userPicturesFlow(), pictureRepository.userRefreshFlow())
             .onEach { resource ->
-                if (DataResource.isEmptyOrError(resource)) return@onEach
+                if (resource.isNotSuccess()) return@onEach
                 val data = resource.data ?: return@onEach
 
                 // Set before the list check, so a response without pictures still updates the
@@ -68,20 +69,20 @@ abstract class UserPictureManager(
             }
             .onEach {
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
 
-        pictureRepository.pictureSaveFlow()
+        pictureRepository.postFlow
             .onEach { resource ->
-                if (DataResource2.isInactive(resource)) return@onEach
+                if (resource.isNotSuccess()) return@onEach
                 val data = resource.data ?: return@onEach
                 // Filtering by id makes a re-saved picture replace its old entry instead of
                 // duplicating it.
                 val oldPictures = pictures.filter { it.id != data.id }
-                // The request must be GetMultipartParams2, as the cast throws for any other type.
-                val param = resource.request as PictureRepositoryConfig.GetMultipartParams2
+                // The request must be PostParams, as the cast throws for any other type.
+                val param = resource.request as PictureRepositoryConfig.PostParams
                 // A default picture goes first and becomes the current one
                 if (param.isDefault) {
                     updatePictures(listOf(data) + oldPictures)
@@ -92,14 +93,14 @@ abstract class UserPictureManager(
             }
             .onEach {
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
 
-        pictureRepository.pictureSelectedFlow()
+        pictureRepository.putFlow
             .onEach { resource ->
-                if (DataResource2.isInactive(resource)) return@onEach
+                if (resource.isNotSuccess()) return@onEach
                 val data = resource.data ?: return@onEach
                 val oldPictures = pictures.filter { it.id != data.id }
                 // The selected picture moves to the front, e.g. selecting C in [A, B, C] gives [C,
@@ -109,14 +110,14 @@ abstract class UserPictureManager(
             }
             .onEach {
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
 
-        pictureRepository.pictureRemovedFlow()
+        pictureRepository.deleteFlow
             .onEach { resource ->
-                if (DataResource.isEmptyOrError(resource)) return@onEach
+                if (resource.isNotSuccess()) return@onEach
                 // A parameter that is not an Int leaves the list untouched.
                 val id = resource.parameter as? Int ?: return@onEach
                 val newList = pictures.toMutableList()
@@ -130,7 +131,7 @@ abstract class UserPictureManager(
             }
             .onEach {
                 preferences.edit {
-                    savePreferences(it)
+                    writePreferences(it)
                 }
             }
             .launchIn(UserClient.scope)
@@ -157,7 +158,8 @@ abstract class UserPictureManager(
         expands?.forEach {
             when (it) {
                 is PictureExpand -> {
-                    val list = user.pictures?.data ?: listOf()
+                    @Suppress("UNCHECKED_CAST")
+                    val list = user.pictures?.data as List<Picture>? ?: listOf()
                     updatePictures(list)
                 }
             }

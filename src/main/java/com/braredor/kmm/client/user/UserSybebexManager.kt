@@ -6,9 +6,10 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.sybebex.repository.SybebexRepository
 import app.expand.SybebexExpand
-import app.expand.SybebexExpand.Name
+import app.expand.SybebexExpand.NameValue as Name
 import app.expand.Expand
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isNotSuccess
 import app.history.count.PropertyHistoryCountExpand
 import app.model.User
 import app.review.repository.ReviewRepository2
@@ -43,9 +44,9 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
 
     init {
 
-        sybebexRepository.h()
+        sybebexRepository.postFlow
             .onEach {
-                if (!DataResource.shouldSkip(it)) {
+                if (!it.isNotSuccess()) {
                     // Simple totalCount increment for parent babysittings
                     parentSybebexCount++
                 }
@@ -54,15 +55,15 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
                 // This save runs for every item, including ones skipped above, so preferences are
                 // written even when no count changed.
                 preferences.edit { mutablePreferences ->
-                    savePreferences(mutablePreferences)
+                    writePreferences(mutablePreferences)
                 }
             }
             .launchIn(UserClient.scope)
 
         reviewRepository
-            .b()
+            .postFlow
             .onEach {
-                if (!DataResource.shouldSkip(it)) {
+                if (!it.isNotSuccess()) {
                     // Clamped at zero, so more events than the counted total can never make the
                     // count negative.
                     toRateSybebexCount = max(0, toRateSybebexCount - 1)
@@ -70,7 +71,7 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
             }
             .onEach {
                 preferences.edit { mutablePreferences ->
-                    savePreferences(mutablePreferences)
+                    writePreferences(mutablePreferences)
                 }
             }
             .launchIn(UserClient.scope)
@@ -105,11 +106,11 @@ abstract class UserSybebexManager(sybebexRepository: SybebexRepository,
                         Name.ParentChannelForBabysittings,
                         Name.ActiveApplications,
                         Name.Sybebex,
-                        Name.BookedBsBabysittings,
-                        Name.HistoryBsBabysittings,
-                        Name.HistoryFailPaBabysittings,
-                        Name.HistorySuccessPaBabysittings,
-                        Name.HomePaBabysittings,
+                        Name.BookedBSBabysittings,
+                        Name.HistoryBSBabysittings,
+                        Name.HistoryFailPABabysittings,
+                        Name.HistorySuccessPABabysittings,
+                        Name.HomePABabysittings,
                         Name.InactivesApplications,
                         Name.NeedToConfirmApplications -> {
                             // TODO update callstack for management application
