@@ -123,6 +123,8 @@ public abstract class ResourceIds {
     public static final int cameraPromptSubtitle = R.string.camera_prompt_subtitle;
     public static final int cameraPromptTitle = R.string.camera_prompt_title;
     public static final int cancelLabel = R.string.cancel_label;
+    public static final int channelDetailsSendHint = R.string.channel_details_send_hint;
+    public static final int channelDetailsUnread = R.plurals.channel_details_unread;
     public static final int channelEmptySubtitle = R.string.channel_empty_subtitle;
     public static final int channelEmptyTitle = R.string.channel_empty_title;
     public static final int channelErrorButton = R.string.channel_error_button;

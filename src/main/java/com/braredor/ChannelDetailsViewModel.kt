@@ -26,7 +26,7 @@ import com.braredor.kmm.feature.channel.details.DetailsItem
 import com.braredor.kmm.feature.channel.details.SendMessageModel
 import com.braredor.kmm.repository.channel.ChannelRepository
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
-import com.braredor.kmm.repository.message.pending.PendingMessageRepository
+import com.braredor.kmm.repository.message.pending.PendingMessageRepository2
 import com.braredor.kmm.ui.DataStore
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
@@ -35,7 +35,7 @@ import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.filteredUserState
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
-import content.ContentLoadFactory
+import app.wording8.StateFactory
 import app.wording8.EmptyStateFactory
 import app.wording8.ErrorStateFactory
 import app.wording8.ListStateFactory
@@ -64,10 +64,10 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import message.ContextService
+import app.chat.messages.ContextService
 import app.chat.messages.DayDetailsFactory
-import message.ItemErrorFactory
-import message.ItemLoadFactory
+import app.chat.messages.ChatItemFactory
+import app.chat.messages.ChatStateFactory
 import app.chat.messages.MessageItemsFactory
 import model.ChatMessage
 import model.Page
@@ -86,10 +86,10 @@ class ChannelDetailsViewModel(
     userRoleManager: UserRoleManager,
     userClient: UserClient,
     channelRepository: ChannelRepository,
-    private val messagePendingRepository: PendingMessageRepository,
+    private val messagePendingRepository: PendingMessageRepository2,
     private val messageChatRepository: ChatMessageRepository,
     topbarFactory: ChannelDetailsFactory,
-    contentLoadFactory: ContentLoadFactory,
+    contentLoadFactory: StateFactory,
     contentListFactory: ListStateFactory,
     contentEmptyFactory: EmptyStateFactory,
     contentErrorFactory: ErrorStateFactory,
@@ -97,8 +97,8 @@ class ChannelDetailsViewModel(
     unreadFactory: ContextService,
     dayFactory: DayDetailsFactory,
     packMessageFactory: MessageItemsFactory,
-    itemLoadFactory: ItemLoadFactory,
-    itemErrorFactory: ItemErrorFactory,
+    itemLoadFactory: ChatStateFactory,
+    itemErrorFactory: ChatItemFactory,
 ) : ScopedViewModel() {
     /**
      * Each wrapper is a cold operator: every collect subscribes to upstream anew, and one

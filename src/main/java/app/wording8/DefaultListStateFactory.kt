@@ -1,0 +1,3 @@
+package app.wording8
+
+class DefaultListStateFactory : ListStateFactory()
