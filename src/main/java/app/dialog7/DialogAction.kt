@@ -1410,4 +1410,48 @@ sealed class DialogAction : Parcelable {
             override fun newArray(size: Int): Array<CalendarRoad?> = arrayOfNulls(size)
         }
     }
+
+    /**
+     * Opens a channel's details: by the channel's id, or by its application's id when the channel
+     * id is not known yet.
+     */
+    sealed class ChannelDetailsDialog : DialogAction() {
+        data class ChannelDetailsChannel(val channelId: Int) : ChannelDetailsDialog() {
+            companion object {
+                @JvmField
+                val CREATOR = ChannelDetailsChannelCreator()
+            }
+
+            override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeInt(channelId)
+            }
+
+            override fun describeContents(): Int = 0
+            class ChannelDetailsChannelCreator : Parcelable.Creator<ChannelDetailsChannel> {
+                override fun createFromParcel(source: Parcel): ChannelDetailsChannel =
+                        ChannelDetailsChannel(source.readInt())
+
+                override fun newArray(size: Int): Array<ChannelDetailsChannel?> = arrayOfNulls(size)
+            }
+        }
+
+        data class ChannelDetailsApplication(val applicationId: Int) : ChannelDetailsDialog() {
+            companion object {
+                @JvmField
+                val CREATOR = ChannelDetailsApplicationCreator()
+            }
+
+            override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeInt(applicationId)
+            }
+
+            override fun describeContents(): Int = 0
+            class ChannelDetailsApplicationCreator : Parcelable.Creator<ChannelDetailsApplication> {
+                override fun createFromParcel(source: Parcel): ChannelDetailsApplication =
+                        ChannelDetailsApplication(source.readInt())
+
+                override fun newArray(size: Int): Array<ChannelDetailsApplication?> = arrayOfNulls(size)
+            }
+        }
+    }
 }

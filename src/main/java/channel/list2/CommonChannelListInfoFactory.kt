@@ -38,7 +38,7 @@ abstract class CommonChannelListInfoFactory(
         relationship: Role?
     ): CommonChannelListInfoDataUI {
         val road = DialogAction.ChannelDetailsDialog.ChannelDetailsChannel(
-            id = channel.channelId
+            channelId = channel.channelId
         )
         // If the message or its createdAt is null, the chain yields null and orEmpty() turns it
         // into "".

@@ -21,7 +21,7 @@ import com.braredor.kmm.data.config.MessageConfig
 import com.braredor.kmm.data.config.PendingMessageConfig
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.feature.channel.details.ChannelTopbar
-import com.braredor.kmm.feature.channel.details.ContentState
+import com.braredor.kmm.feature.channel.details.InfoState
 import com.braredor.kmm.feature.channel.details.DetailsItem
 import com.braredor.kmm.feature.channel.details.SendMessageModel
 import com.braredor.kmm.repository.channel.ChannelRepository
@@ -76,6 +76,7 @@ import app.model.User
 import feature.channel.ChannelFactory
 import viewmodel.ScopedViewModel
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.model.MessageChat
 
 class ChannelDetailsViewModel(
@@ -269,7 +270,7 @@ class ChannelDetailsViewModel(
     }
 
     interface ChannelDetailsState {
-        val contentState: StateFlow<ContentState>
+        val contentState: StateFlow<InfoState>
         val detailsState: Flow<ChannelTopbar?>
         val channelDetailsState: StateFlow<SendMessageModel>
     }
@@ -281,11 +282,13 @@ class ChannelDetailsViewModel(
          * The SupervisorJob keeps one failed emit from cancelling the other pending emits in this
          * scope.
          */
-        override val actionScope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
-        override val loadMore: MutableSharedFlow<Unit> = MutableSharedFlow()
-        override val loadMoreFlow: Flow<Unit> = loadMore
-        override val retry: MutableSharedFlow<Unit> = MutableSharedFlow()
-        override val retryFlow: Flow<Unit> = retry
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
+        override val events2: MutableSharedFlow<Unit> = MutableSharedFlow()
+        override val events3: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val loadMore: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val loadMoreFlow: Flow<Unit> = loadMore
+        val retry: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val retryFlow: Flow<Unit> = retry
 
         private val messageInput = MutableSharedFlow<String>()
         val messageFlow: Flow<String> = messageInput
@@ -296,24 +299,37 @@ class ChannelDetailsViewModel(
         private val refreshInput = MutableSharedFlow<Unit>()
         val refreshFlow: Flow<Unit> = refreshInput
 
+        // The screen's pull to refresh retries the load; reaching the list's end loads the next page.
+        fun onAppear() {
+            scope.launch {
+                retry.emit(Unit)
+            }
+        }
+
+        fun onDisappear() {
+            scope.launch {
+                loadMore.emit(Unit)
+            }
+        }
+
         /**
-         * Emits run in actionScope so callers never suspend. These flows have no replay, so a
+         * Emits run in scope so callers never suspend. These flows have no replay, so a
          * value emitted before bind() collects it is lost.
          */
         fun emitFrontId(frontId: String) {
-            actionScope.launch {
+            scope.launch {
                 frontIdInput.emit(frontId)
             }
         }
 
         fun emitRefresh() {
-            actionScope.launch {
+            scope.launch {
                 refreshInput.emit(Unit)
             }
         }
 
         fun emitMessage(newMessage: String) {
-            actionScope.launch {
+            scope.launch {
                 messageInput.emit(newMessage)
             }
         }
@@ -330,11 +346,11 @@ class ChannelDetailsViewModel(
     )
 
     private val topbarState = MutableStateFlow<ChannelTopbar?>(null)
-    private val contentState: MutableStateFlow<ContentState> = MutableStateFlow(
-        contentLoadFactory.create()
+    private val contentState: MutableStateFlow<InfoState> = MutableStateFlow(
+        contentLoadFactory.createState()
     )
     private val channelDetailsState: MutableStateFlow<SendMessageModel> = MutableStateFlow(
-        sendMessageFactory.create()
+        sendMessageFactory.createChannel()
     )
     /**
      * Null until bind() runs. The channelResultFlow filters read it at emission time, so every
@@ -342,8 +358,8 @@ class ChannelDetailsViewModel(
      */
     private val roadState = MutableStateFlow<DialogAction.ChannelDetailsDialog?>(null)
     /**
-     * Stays null until the channel id is known: from bind() for FromChannel, from the first
-     * channel result for FromList.
+     * Stays null until the channel id is known: from bind() for ChannelDetailsChannel, from the first
+     * channel result for ChannelDetailsApplication.
      */
     private val channelIdState: MutableStateFlow<Int?> = MutableStateFlow(null)
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -402,15 +418,15 @@ class ChannelDetailsViewModel(
             .distinctUntilChanged()
 
         /**
-         * The source depends on the road. FromChannel takes channelsFlow results for the known id.
-         * FromList takes unreadCountFlow results for any id until one is known, then only that id.
+         * The source depends on the road. ChannelDetailsChannel takes channelsFlow results for the known id.
+         * ChannelDetailsApplication takes unreadCountFlow results for any id until one is known, then only that id.
          */
         val channelResultFlow = merge(
             channelRepository.channelsFlow
-                .filter { roadState.value is DialogAction.ChannelDetailsDialog.FromChannel }
+                .filter { roadState.value is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel }
                 .filter { it.data?.id == channelIdState.value },
             channelRepository.unreadCountFlow
-                .filter { roadState.value is DialogAction.ChannelDetailsDialog.FromList }
+                .filter { roadState.value is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication }
                 .filter { channelIdState.value == null || it.data?.id == channelIdState.value }
         )
 
@@ -474,17 +490,18 @@ class ChannelDetailsViewModel(
                 // With no channel, a loader shows only while a retry is in flight; otherwise the
                 // error state shows.
                 model.channel == null ->
-                    if (loading) contentLoadFactory.create() else contentErrorFactory.create()
-                messages.isEmpty() && pendingItems.isEmpty() -> contentEmptyFactory.create(model.channel)
+                    if (loading) contentLoadFactory.createState() else contentErrorFactory.createState(false)
+                messages.isEmpty() && pendingItems.isEmpty() -> contentEmptyFactory.createState(false)
                 else -> {
                     val items = dayFactory.create(
                         packMessageFactory.create(messages, pendingItems, sentFrontIds, typings, unread, model.currentUser)
                     )
-                    contentListFactory.create(
+                    contentListFactory.createState(
+                        false,
                         when {
                             // An in-flight retry hides the pending-error item.
-                            loading -> items + itemLoadFactory.create()
-                            pendingItems.hasError -> items + itemErrorFactory.create()
+                            loading -> items + itemLoadFactory.createItem(null)
+                            pendingItems.hasError -> items + itemErrorFactory.createItem(null)
                             else -> items
                         }
                     )
@@ -498,7 +515,7 @@ class ChannelDetailsViewModel(
          * distinctUntilChanged skips pushing an identical topbar.
          */
         combine(channelFlow, modelFlow) { channel, model ->
-            topbarFactory.create(channel, model.currentRole, model.currentUser)
+            topbarFactory.createDetails(channel, model.currentUser, model.currentRole)
         }
             .distinctUntilChanged()
             .onEach { topbarState.value = it }
@@ -558,35 +575,36 @@ class ChannelDetailsViewModel(
     /**
      * Each call starts another set of collectors in viewModelScope.
      */
-    fun bind(input: ChannelActions): ChannelDetailsState {
+    fun ChannelActions.bind(): ChannelDetailsState {
+        val input = this
         viewModelScope.launch {
             // Set before fetching, so the channelResultFlow filters already accept the results.
             roadState.emit(input.road)
             val road = input.road
-            if (road is DialogAction.ChannelDetailsDialog.FromList) {
-                globalListUseCase.fetchList(ChannelConfig.ByListId(road.id))
-            } else if (road is DialogAction.ChannelDetailsDialog.FromChannel) {
-                globalItemUseCase.fetchItem(ChannelConfig.ById(road.id))
-                // FromList has no id yet; it gets one from the first channel result.
-                channelIdState.emit(road.id)
+            if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication) {
+                globalListUseCase.fetchList(ChannelConfig.ByListId(road.applicationId))
+            } else if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel) {
+                globalItemUseCase.fetchItem(ChannelConfig.ById(road.channelId))
+                // ChannelDetailsApplication has no id yet; it gets one from the first channel result.
+                channelIdState.emit(road.channelId)
             }
         }
 
         input.frontIdFlow
-            .onEach { refreshFlow.emit(it) }
+            .onEach { this@ChannelDetailsViewModel.refreshFlow.emit(it) }
             .launchIn(viewModelScope)
 
         // A refresh here sends the typed text. Blank text, or a missing channel or user, leaves
         // the input untouched.
         input.refreshFlow
             .onEach {
-                val text = channelDetailsState.value.text
+                val text = channelDetailsState.value.sendMessageText
                 if (text.isBlank()) return@onEach
                 val channelId = channelIdState.value ?: return@onEach
                 val userId = userBasicManager.currentUserId() ?: return@onEach
                 // The input is cleared before send, so a message typed meanwhile is not
                 // overwritten by the reset.
-                channelDetailsState.emit(sendMessageFactory.create())
+                channelDetailsState.emit(sendMessageFactory.createChannel())
                 messagePendingRepository.send(
                     PendingMessageConfig.Send(text, channelId, userId, deviceBasicManager.deviceId())
                 )
@@ -594,7 +612,7 @@ class ChannelDetailsViewModel(
             .launchIn(viewModelScope)
 
         input.messageFlow
-            .onEach { newMessage -> channelDetailsState.update { it.copy(text = newMessage) } }
+            .onEach { newMessage -> channelDetailsState.update { it.copy(sendMessageText = newMessage) } }
             .launchIn(viewModelScope)
 
         input.retryFlow
@@ -603,10 +621,10 @@ class ChannelDetailsViewModel(
                 // Cleared again by a finished channel result or a new pending message.
                 loadingState.value = true
                 val road = input.road
-                if (road is DialogAction.ChannelDetailsDialog.FromList) {
-                    globalListUseCase.fetchList(ChannelConfig.ByListId(road.id))
-                } else if (road is DialogAction.ChannelDetailsDialog.FromChannel) {
-                    globalItemUseCase.fetchItem(ChannelConfig.ById(road.id))
+                if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication) {
+                    globalListUseCase.fetchList(ChannelConfig.ByListId(road.applicationId))
+                } else if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel) {
+                    globalItemUseCase.fetchItem(ChannelConfig.ById(road.channelId))
                 }
             }
             .launchIn(viewModelScope)
@@ -614,13 +632,13 @@ class ChannelDetailsViewModel(
         // Next page: the retry item's query if present, else the one after the last message
         input.loadMoreFlow
             .withLatestFrom(contentState) { _, content ->
-                val items = (content as? ContentState.Content)?.items ?: return@withLatestFrom null
+                val items = (content as? InfoState.ListState)?.items ?: return@withLatestFrom null
                 // A retry item's query wins over paging past the last message.
-                val retryQuery = items.filterIsInstance<DetailsItem.Retry>().lastOrNull()?.query
+                val retryQuery = items.filterIsInstance<DetailsItem.ErrorItem>().lastOrNull()?.request
                 // Pages after the last message id. Null while the channel id is unknown, so
                 // nothing is fetched.
                 val lastMessageQuery = items
-                    .mapNotNull { (it as? DetailsItem.Message)?.messageId }
+                    .mapNotNull { (it as? DetailsItem.MessageItem)?.backMessageId }
                     .map { messageId ->
                         channelIdState.value?.let { channelId -> MessageConfig.ChannelMessages(channelId, messageId) }
                     }
@@ -635,7 +653,7 @@ class ChannelDetailsViewModel(
         return object : ChannelDetailsState {
             override val detailsState: MutableStateFlow<ChannelTopbar?> =
                 this@ChannelDetailsViewModel.topbarState
-            override val contentState: MutableStateFlow<ContentState> =
+            override val contentState: MutableStateFlow<InfoState> =
                 this@ChannelDetailsViewModel.contentState
             override val channelDetailsState: MutableStateFlow<SendMessageModel> =
                 this@ChannelDetailsViewModel.channelDetailsState

@@ -3,6 +3,7 @@ package app.channel.message
 import com.braredor.kmm.feature.channel.details.DetailsItem
 import com.braredor.kmm.feature.channel.details.DetailsItem.MessageItem.CurrentMessageItem.MessageState.MessageStatus
 import com.braredor.kmm.ui.DateFormatter
+import com.braredor.kmm.ui.DateFormatter.DateFormatterCompanion.toLocalTime
 import com.braredor.kmm.util.ComparableUtils
 import app.model.Message
 import app.model.MessageChat
@@ -38,7 +39,7 @@ abstract class FailureAwareMessageMapper(
             is MessagePending -> message.id
         }
         val identifier = when (message) {
-            is MessageChat -> message.identifier
+            is MessageChat -> message.id
             is MessagePending -> null
         }
         // A null lastReadMessageDate never marks the message as read. A message created exactly at
@@ -52,7 +53,7 @@ abstract class FailureAwareMessageMapper(
             }
             is MessagePending -> {
                 // Pending messages older than 20 units before now count as failed
-                val limit = DateFormatter.now().plus(-20, DateTimeUnit.MINUTE, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.UTC)
+                val limit = DateFormatter.clock().plus(-20, DateTimeUnit.MINUTE, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.UTC)
                 // A message created exactly at the limit already counts as too old.
                 val isTooOld = message.createdAt <= limit
                 // Any entry in failedMessages with the same frontId forces FailedStatus, whatever
@@ -65,17 +66,17 @@ abstract class FailureAwareMessageMapper(
                 }
             }
         }
-        val formattedDate = DateFormatter.localize(message.createdAt)
+        val formattedDate = message.createdAt.toLocalTime()
         // The text is trimmed at both ends, so "  hi\n" shows as "hi". createdAt is localized
         // before formatTime.
         return DetailsItem.MessageItem.CurrentMessageItem(
-            withAvatar = showAvatar,
-            withExtraSpacing = isStartOfDay,
-            identifier = identifier,
-            frontId = frontId,
-            message = message.message.trim(),
-            time = dateFactory.formatTime(formattedDate),
-            status = status,
+            isFirstMessage = isStartOfDay,
+            isLastMessage = showAvatar,
+            backMessageId = identifier,
+            frontMessageId = frontId,
+            messageText = message.message.trim(),
+            dateText = dateFactory.formatTime(formattedDate),
+            state = status,
         )
     }
 }

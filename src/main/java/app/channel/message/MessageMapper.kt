@@ -2,6 +2,7 @@ package app.channel.message
 
 import com.braredor.kmm.feature.channel.details.DetailsItem
 import com.braredor.kmm.ui.DateFormatter
+import com.braredor.kmm.ui.DateFormatter.DateFormatterCompanion.toLocalTime
 import app.model.Message
 import app.model.MessageChat
 import app.model.MessagePending
@@ -30,19 +31,19 @@ abstract class MessageMapper(private val dateFactory: DateFormatter) {
             is MessagePending -> message.id
         }
         val identifier = when (message) {
-            is MessageChat -> message.identifier
+            is MessageChat -> message.id
             is MessagePending -> null
         }
-        val formattedDate = DateFormatter.localize(message.createdAt)
+        val formattedDate = message.createdAt.toLocalTime()
         // The text is trimmed at both ends. createdAt is localized before formatTime, the same as
         // in the other mapper.
         return DetailsItem.MessageItem.TargetMessageItem(
-            withAvatar = showAvatar,
-            withExtraSpacing = isStartOfDay,
-            identifier = identifier,
-            frontId = frontId,
-            message = message.message.trim(),
-            time = dateFactory.formatTime(formattedDate),
+            isFirstMessage = isStartOfDay,
+            isLastMessage = showAvatar,
+            backMessageId = identifier,
+            frontMessageId = frontId,
+            messageText = message.message.trim(),
+            dateText = dateFactory.formatTime(formattedDate),
         )
     }
 

@@ -123,10 +123,10 @@ class NotificationService : FirebaseMessagingService() {
                             // An application route can only be mapped to a channel that is already
                             // in activeChats; otherwise nothing is cleared.
                             activeChats.values.firstOrNull { chatInfo ->
-                                chatInfo.channel.applicationId == it.application
+                                chatInfo.channel.applicationId == it.applicationId
                             }?.channel?.channelId
                         }
-                        is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel -> it.channel
+                        is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel -> it.channelId
                     } ?: return@onEach
 
                     activeChats.remove(id)
@@ -248,11 +248,11 @@ class NotificationService : FirebaseMessagingService() {
                 val currentChannel = when (currentRoad) {
                     is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication -> {
                         activeChats.values.firstOrNull { chatInfo ->
-                            chatInfo.channel.applicationId == currentRoad.application
+                            chatInfo.channel.applicationId == currentRoad.applicationId
                         }?.channel?.channelId
                     }
                     is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel -> {
-                        currentRoad.channel
+                        currentRoad.channelId
                     }
                 }
 
