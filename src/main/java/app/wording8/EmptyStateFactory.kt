@@ -10,23 +10,23 @@ import com.braredor.kmm.ui.Illustration
  */
 abstract class EmptyStateFactory {
 	/**
-	 * The action button is always hidden here and has no text. highlighted still passes through as
-	 * its color flag.
+	 * The action button is always hidden here and has no text. highlighted has no field in the
+	 * info data and changes nothing.
 	 */
 	fun createState(highlighted: Boolean): InfoState.EmptyState = InfoState.EmptyState(
-		commonInfoData = getWording().let { wording ->
+		infoDataUI = getWording().let { wording ->
 			CommonInfoDataUI(
+				layoutDisplay = Display.VISIBLE,
+				titleText = wording.title,
 				titleDisplay = Display.VISIBLE,
-				title = wording.title,
+				subtitleText = wording.subtitle,
 				subtitleDisplay = Display.VISIBLE,
-				subtitle = wording.subtitle,
-				illustrationDisplay = Display.VISIBLE,
-				illustration = Illustration.ILLU_CHAT,
-				actionDisplay = Display.VISIBLE,
-				actionButtonText = "",
-				actionButtonDisplay = Display.HIDDEN,
-				actionButtonTextAllCaps = true,
-				actionButtonTextColorHighlighted = highlighted,
+				imageIcon = Illustration.ILLU_CHAT,
+				imageDisplay = Display.VISIBLE,
+				buttonText = "",
+				buttonDisplay = Display.HIDDEN,
+				isRefreshEnabled = false,
+				isRefreshing = false,
 			)
 		}
 	)

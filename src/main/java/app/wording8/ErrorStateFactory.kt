@@ -11,22 +11,23 @@ import com.braredor.kmm.ui.Illustration
  */
 abstract class ErrorStateFactory {
 	/**
-	 * Every part is always visible. highlighted only sets the button text color flag.
+	 * Every part is always visible. highlighted has no field in the info data and changes
+	 * nothing.
 	 */
 	fun createState(highlighted: Boolean): InfoState.ErrorState = InfoState.ErrorState(
-		commonInfoData = getWording().let { wording ->
+		infoDataUI = getWording().let { wording ->
 			CommonInfoDataUI(
+				layoutDisplay = Display.VISIBLE,
+				titleText = wording.title,
 				titleDisplay = Display.VISIBLE,
-				title = wording.title,
+				subtitleText = wording.subtitle,
 				subtitleDisplay = Display.VISIBLE,
-				subtitle = wording.subtitle,
-				illustrationDisplay = Display.VISIBLE,
-				illustration = Illustration.ILLU_CHAT,
-				actionDisplay = Display.VISIBLE,
-				actionButtonText = wording.buttonText,
-				actionButtonDisplay = Display.VISIBLE,
-				actionButtonTextAllCaps = true,
-				actionButtonTextColorHighlighted = highlighted,
+				imageIcon = Illustration.ILLU_CHAT,
+				imageDisplay = Display.VISIBLE,
+				buttonText = wording.buttonText,
+				buttonDisplay = Display.VISIBLE,
+				isRefreshEnabled = false,
+				isRefreshing = false,
 			)
 		}
 	)

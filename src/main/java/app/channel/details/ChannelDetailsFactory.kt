@@ -1,8 +1,7 @@
 package app.channel.details
 
 import app.account.RoleType
-import app.account.avatarUrlMessageOrNull
-import app.account.contactLabelForHeader
+import app.account.describeHeader
 import app.dialog7.DialogAction
 import app.model.Channel
 import app.model.Role
@@ -10,6 +9,7 @@ import app.model.User
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.feature.channel.details.ChannelTopbar
 import com.braredor.kmm.ui.Icon
+import image.ImageInfo
 import image.ImageUrl
 
 /**
@@ -24,7 +24,7 @@ abstract class ChannelDetailsFactory (
      * Maps channel and user identities to display-ready data for the topbar.
      *
      * @param user User whose counterpart in [channel] is shown.
-     * @param role Role of [user]; resolved via [RoleType.fromRole].
+     * @param role Role of [user]; resolved via [RoleType.fromAccount].
      */
     fun createDetails(channel: Channel?, user: User?, role: Role?): ChannelTopbar {
         val closeIcon = Icon.IC_BACK
@@ -38,22 +38,17 @@ abstract class ChannelDetailsFactory (
             else -> null
         }
 
-        val avatarImageInfoMessageItem = contactUser
-            ?.let { contact ->
-                avatarUrlMessageOrNull(contact, user)
-            }
-        // Null when there is no contact or no avatar message, and then no dialog is offered below.
-        val imageInfo = avatarImageInfoMessageItem?.let {
-            ImageUrl(apiConfig.token, apiConfig.baseUrl, avatarImageInfoMessageItem)
+        // With no contact the label falls back to an empty string.
+        val label = contactUser?.describeHeader(user, role, fallbackEnabled) ?: ""
+
+        // The avatar carries the same label, as in the channel list. Null when there is no
+        // contact, and then no dialog is offered below.
+        val imageInfo = contactUser?.let { contact ->
+            ImageUrl(apiConfig.token, apiConfig.baseUrl, ImageInfo.UserV2(label, contact.currentPictureId))
         }
 
-        // With no contact the label falls back to an empty string.
-        val label = contactUser?.let { contact ->
-            contactLabelForHeader(contact, user, role, fallbackEnabled)
-        } ?: ""
-
         // Parents use their own subscription; other roles use the contact's.
-        val authorizedRoleType = RoleType.fromRole(role)
+        val authorizedRoleType = RoleType.fromAccount(role)
         val subscriptionHolder = when (authorizedRoleType) {
             RoleType.Parent -> user
             RoleType.Babysitter, RoleType.Unknown -> contactUser
@@ -64,25 +59,24 @@ abstract class ChannelDetailsFactory (
             // Both branches give null when imageInfo is null, so openContactSheet is null without
             // an avatar.
             true -> imageInfo?.let {
-                DialogAction.ChatContactOptionDialog2(
+                DialogAction.ChatContactOptionDialog(
                     imageInfo,
-                    contactUser?.phone,
+                    contactUser?.telephone,
                     label
                 )
             }
             // Without a subscription only the blocked contact dialog is offered.
-            false -> imageInfo?.let { DialogAction.ChatContactBlockedDialog2(it) }
+            false -> imageInfo?.let { DialogAction.ChatContactBlockedDialog(it) }
         }
         val dialog = premiumContactclick
 
-        // The phone slot receives the contact label; the phone number goes only into the option
-        // dialog.
+        // The title is the contact label; the phone number goes only into the option dialog.
         return ChannelTopbar(
-            image = imageInfo,
-            phone = label,
-            close = closeIcon,
-            phoneIcon = Icon.IC_PHONE,
-            openContactSheet = dialog
+            imageUrl = imageInfo,
+            titleText = label,
+            icon = closeIcon,
+            contactIcon = Icon.IC_PHONE,
+            contactRoad = dialog
         )
     }
 }

@@ -14,20 +14,19 @@ abstract class ErrorStateFactory {
     fun buildErrorState(refreshing: Boolean): ListState.Error {
         // wording() runs once per build, so strings are resolved at call time.
         val wording = wording()
-        // Every element, including the secondary button, is always visible and the primary button
-        // always enabled; only its loading indicator varies, following refreshing.
+        // Every element is always visible; only the refreshing flag varies.
         return ListState.Error(CommonInfoDataUI(
-                titleTxtDisplay = Display.VISIBLE,
-                titleTxt = wording.errorTitleText,
-                subtitleTxtDisplay = Display.VISIBLE,
-                subtitleTxt = wording.errorSubtitleText,
-                iconDisplay = Display.VISIBLE,
-                icon = Illustration.ILLU_CHAT,
-                btnDisplay = Display.VISIBLE,
-                btnPrimaryTxt = wording.errorButtonText,
-                btnSecondaryDisplay = Display.VISIBLE,
-                btnPrimaryEnabled = true,
-                btnPrimaryLoading = refreshing
+                layoutDisplay = Display.VISIBLE,
+                titleText = wording.errorTitleText,
+                titleDisplay = Display.VISIBLE,
+                subtitleText = wording.errorSubtitleText,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = Illustration.ILLU_CHAT,
+                imageDisplay = Display.VISIBLE,
+                buttonText = wording.errorButtonText,
+                buttonDisplay = Display.VISIBLE,
+                isRefreshEnabled = true,
+                isRefreshing = refreshing
             )
         )
     }
