@@ -1,6 +1,7 @@
 package channel.list
 
-import com.braredor.kmm.feature.channel.list.sheet.ChannelListState
+import com.braredor.kmm.feature.channel.list.sheet.ListItem
+import com.braredor.kmm.feature.channel.list.sheet.ListState
 import com.braredor.kmm.ui.Display
 import app.ui.commonlist.CommonListData
 
@@ -8,12 +9,12 @@ abstract class ChannelListStateFactory {
     /**
      * Always visible and enabled. Only refreshing varies, and content is passed through unchanged.
      */
-    fun buildChannelList(refreshing: Boolean, content: List<Any>) = ChannelListState.Content(
-        common = CommonListData(
-            display = Display.VISIBLE,
-            enabled = true,
-            refreshing = refreshing
+    fun buildChannelList(refreshing: Boolean, content: List<ListItem>) = ListState.List(
+        listDataUI = CommonListData(
+            layoutDisplay = Display.VISIBLE,
+            isRefreshEnabled = true,
+            isRefreshing = refreshing
         ),
-        content = content
+        items = content
     )
 }

@@ -10,6 +10,7 @@ import app.model.Role
 import app.model.User
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.ui.DateFormatter
+import com.braredor.kmm.ui.DateFormatter.DateFormatterCompanion.toLocalTime
 import image.ImageInfo
 import image.ImageUrl
 import kotlinx.datetime.DateTimeUnit
@@ -38,15 +39,15 @@ abstract class CommonChannelListInfoFactory(
         relationship: Role?
     ): CommonChannelListInfoDataUI {
         val road = DialogAction.ChannelDetailsDialog.ChannelDetailsChannel(
-            channelId = channel.channelId
+            channelId = channel.id
         )
         // If the message or its createdAt is null, the chain yields null and orEmpty() turns it
         // into "".
-        val dateText: String = message?.createdAt?.let { DateFormatter.toLocal(it) }?.let { messageDate ->
-            val systemDate = DateFormatter.nowLocal()
+        val dateText: String = message?.createdAt?.toLocalTime()?.let { messageDate ->
+            val systemDate = DateFormatter.now()
             val timeZone = TimeZone.UTC
             // Same moment six days ago, in the system time zone
-            val sixDaysDate = DateFormatter.nowInstant().plus(-6, DateTimeUnit.DAY, timeZone).toLocalDateTime(timeZone)
+            val sixDaysDate = DateFormatter.clock().plus(-6, DateTimeUnit.DAY, timeZone).toLocalDateTime(timeZone)
             // Branch order matters: the same-day match wins before the six-day check, and anything
             // older falls through to formatDate.
             when {
@@ -87,13 +88,13 @@ abstract class CommonChannelListInfoFactory(
                 apiConfig.baseUrl,
                 apiConfig.imageBaseUrl,
                 ImageInfo.UserV2(
-                    userName = userNameText,
-                    pictureUrl = userAuthor.currentPictureId
+                    name = userNameText,
+                    pictureId = userAuthor.currentPictureId
                 )
             )
         }
         return CommonChannelListInfoDataUI(
-            channelId = channel.channelId,
+            channelId = channel.id,
             road = road,
             imageUrl = imageUrl,
             userNameText = userNameText,

@@ -26,7 +26,7 @@ abstract class ErrorStateProvider {
         // The wording is read once and shared by all texts
         val currentWording = wording
         return PageState.ErrorState(
-            commonInfoData = CommonInfoDataUI(
+            infoDataUI = CommonInfoDataUI(
                 Display.VISIBLE,
                 currentWording.errorTitleText,
                 Display.VISIBLE,
