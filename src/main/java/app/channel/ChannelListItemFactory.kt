@@ -1,7 +1,7 @@
 package app.channel
 
 import app.ui.commonlist.CommonListData
-import app.ui.commonlist.CommonListItem
+import com.braredor.kmm.feature.channel.list.presentation.ListItem
 import com.braredor.kmm.feature.channel.list.presentation.PageState
 import com.braredor.kmm.ui.Display
 
@@ -13,7 +13,7 @@ abstract class ChannelListItemFactory() {
      */
     fun createChannelItem(
         isSenderVisible: Boolean,
-        items: List<CommonListItem>,
+        items: List<ListItem>,
     ): PageState.ListState {
         return PageState.ListState(
             CommonListData(

@@ -9,8 +9,8 @@ abstract class ChannelItemFactory {
      */
     fun createChannelItem(
         linkedItemId: String
-    ): ListItem.DividerMarginItem {
-        return ListItem.DividerMarginItem(
+    ): ListItem.DividerMargin {
+        return ListItem.DividerMargin(
             linkedItemId = linkedItemId
         )
     }
