@@ -17,11 +17,11 @@ abstract class ChannelListMapper(private val channelFactory: CommonChannelListIn
         // Stored unread count plus new messages in this channel written by someone else
         val currentUnreadMessages = channel.nbUnreadMessages ?: 0
         val newUnreadMessages =
-            newMessages.filter { it.channelId == channel.channelId && it.userId != user?.id }.count()
+            newMessages.filter { it.channelId == channel.id && it.userId != user?.id }.count()
         val channelUnreadMessages = currentUnreadMessages + newUnreadMessages
 
         val allMessages = newMessages + (channel.messages?.data ?: emptyList())
-        val channelMessages = allMessages.filter { it.channelId == channel.channelId }
+        val channelMessages = allMessages.filter { it.channelId == channel.id }
         val lastUserMessage = channelMessages
             .filterIsInstance<MessageChat>()
             .filter { it.userId != user?.id }
@@ -30,12 +30,12 @@ abstract class ChannelListMapper(private val channelFactory: CommonChannelListIn
 
         val item = channelFactory.create(
             channel = channel,
-            lastMessage = lastMessage,
-            lastUserMessage = lastUserMessage,
-            unreadCount = channelUnreadMessages,
-            opponent = channel.parent,
-            user = user,
-            role = role
+            message = lastMessage,
+            myMessageChat = lastUserMessage,
+            conversationUnreadCount = channelUnreadMessages,
+            userAuthor = channel.parent,
+            userReader = user,
+            relationship = role
         )
 
         val typeCode = SybebexType.toCode(sybebex?.categoryId)
