@@ -456,7 +456,7 @@ class ChannelDetailsViewModel(
          * defaults, so only the role and user flows can hold it back.
          */
         val modelFlow = combine(
-            userRoleManager.roleFlow,
+            userRoleManager.roleStateFlow,
             userClient.dataFlow,
             channelFlow,
             unreadCountFlow
