@@ -75,7 +75,7 @@ abstract class CommonChannelListInfoFactory(
         val userNameText: String
         // userNameText is assigned in both branches, so it is always set before use.
         val imageUrl: ImageUrl = if(userAuthor == null) {
-            userNameText = deleteFactory.deletedUserName()
+            userNameText = deleteFactory.getLabel()
             ImageUrl(
                 apiConfig.baseUrl,
                 apiConfig.imageBaseUrl,
