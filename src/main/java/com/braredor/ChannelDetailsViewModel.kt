@@ -543,7 +543,7 @@ class ChannelDetailsViewModel(
             .filterNotNull()
             .distinctUntilChanged()
             .onEach { channelId ->
-                val userId = userBasicManager.currentUserId() ?: return@onEach
+                val userId = userBasicManager.userId ?: return@onEach
                 // All three steps are skipped without a current user. Because of
                 // distinctUntilChanged, the same id does not run them again.
                 globalListUseCase.fetchList(MessageConfig.ChannelMessages(channelId))
@@ -601,12 +601,12 @@ class ChannelDetailsViewModel(
                 val text = channelDetailsState.value.sendMessageText
                 if (text.isBlank()) return@onEach
                 val channelId = channelIdState.value ?: return@onEach
-                val userId = userBasicManager.currentUserId() ?: return@onEach
+                val userId = userBasicManager.userId ?: return@onEach
                 // The input is cleared before send, so a message typed meanwhile is not
                 // overwritten by the reset.
                 channelDetailsState.emit(sendMessageFactory.createChannel())
                 messagePendingRepository.send(
-                    PendingMessageConfig.Send(text, channelId, userId, deviceBasicManager.deviceId())
+                    PendingMessageConfig.Send(text, channelId, userId, deviceBasicManager.deviceId)
                 )
             }
             .launchIn(viewModelScope)
@@ -670,25 +670,25 @@ class ChannelDetailsViewModel(
     }
 
     class MatchingRoadFlow(
-        private val upstream: Flow<DataResource2<*>>,
+        private val upstream: Flow<DataResource2>,
         private val viewModel: ChannelDetailsViewModel
-    ) : Flow<DataResource2<*>> {
-        override suspend fun collect(collector: FlowCollector<DataResource2<*>>) {
+    ) : Flow<DataResource2> {
+        override suspend fun collect(collector: FlowCollector<DataResource2>) {
             upstream.collect(MatchingRoadCollector(collector, viewModel))
         }
 
         // Forwards only pending posts of the current channel made by the current user.
         class MatchingRoadCollector(
-            private val collector: FlowCollector<DataResource2<*>>,
+            private val collector: FlowCollector<DataResource2>,
             private val viewModel: ChannelDetailsViewModel
-        ) : FlowCollector<DataResource2<*>> {
-            override suspend fun emit(value: DataResource2<*>) {
+        ) : FlowCollector<DataResource2> {
+            override suspend fun emit(value: DataResource2) {
                 // The cast throws on any other request type, so upstream must carry only
                 // pending-post resources.
-                val request = value.request as ChannelConfig.MessagePendingPostParams
+                val request = value.request as ChannelConfig.PostParams
                 // Channel and user are read on each emission, so a channel change applies to later
                 // values; non-matching values are dropped, not buffered.
-                if (request.channelId == viewModel.channelIdState.value && request.userId == viewModel.userBasicManager.currentUserId()) {
+                if (request.channelId == viewModel.channelIdState.value && request.userId == viewModel.userBasicManager.userId) {
                     collector.emit(value)
                 }
             }
