@@ -14,19 +14,19 @@ import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.util.ComparableUtils
 import app.chat.messages.DayDetailsFactory
 import app.chat.messages.MessageItemsFactory
-import app.chat.messages.UdDefault
-import app.chat.messages.UdSimple
+import app.chat.messages.ChatItemFactory
+import app.chat.messages.ChatStateFactory
 import app.wording8.EmptyStateFactory
 import app.wording8.ErrorStateFactory
 import app.wording8.ListStateFactory
-import app.wording8.SdSimpleService
+import app.wording8.StateFactory
 import yc0.Logger
 
 class ChannelContentBuilder(
-    private val itemLoadFactory: UdDefault,
-    private val itemErrorFactory: UdSimple,
+    private val itemLoadFactory: ChatStateFactory,
+    private val itemErrorFactory: ChatItemFactory,
     private val contentErrorFactory: ErrorStateFactory,
-    private val contentLoadFactory: SdSimpleService,
+    private val contentLoadFactory: StateFactory,
     private val contentEmptyFactory: EmptyStateFactory,
     private val contentListFactory: ListStateFactory,
     private val dayFactory: DayDetailsFactory,
