@@ -10,8 +10,8 @@ import com.braredor.kmm.ui.Illustration
  */
 abstract class EmptyStateFactory {
 	/**
-	 * The action button is always hidden here and has no text. highlighted still passes through as
-	 * its color flag.
+	 * The action button is always hidden here and has no text. highlighted has no field in the
+	 * info data and changes nothing.
 	 */
 	fun createState(highlighted: Boolean): InfoState.EmptyState = InfoState.EmptyState(
 		infoDataUI = getWording().let { wording ->
@@ -25,8 +25,8 @@ abstract class EmptyStateFactory {
 				imageDisplay = Display.VISIBLE,
 				buttonText = "",
 				buttonDisplay = Display.HIDDEN,
-				isRefreshEnabled = true,
-				isRefreshing = highlighted,
+				isRefreshEnabled = false,
+				isRefreshing = false,
 			)
 		}
 	)

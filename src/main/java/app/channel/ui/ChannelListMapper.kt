@@ -30,12 +30,12 @@ abstract class ChannelListMapper(private val channelFactory: CommonChannelListIn
 
         val item = channelFactory.create(
             channel = channel,
-            lastMessage = lastMessage,
-            lastUserMessage = lastUserMessage,
-            unreadCount = channelUnreadMessages,
-            opponent = channel.parent,
-            user = user,
-            role = role
+            message = lastMessage,
+            myMessageChat = lastUserMessage,
+            conversationUnreadCount = channelUnreadMessages,
+            userAuthor = channel.parent,
+            userReader = user,
+            relationship = role
         )
 
         val typeCode = SybebexType.toCode(sybebex?.categoryId)
