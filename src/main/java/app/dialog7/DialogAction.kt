@@ -1167,6 +1167,9 @@ sealed class DialogAction : Parcelable {
         @Parcelize data class SubscriptionFromInfo(override val isEnabled: Boolean) : SubscriptionAction()
 
         @Parcelize data class SubscriptionFromSettings(override val isEnabled: Boolean) : SubscriptionAction()
+
+        // Opened by ActivityTracker when the server answers that a subscription is needed (state 2).
+        @Parcelize data class SubscriptionFromFourTwo(override val isEnabled: Boolean) : SubscriptionAction()
     }
 
     @Parcelize data object SubscriptionRenewal : DialogAction()

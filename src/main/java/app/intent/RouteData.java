@@ -1,35 +1,33 @@
 package app.intent;
 
-import app.navigation2.Areas;
 import app.navigation2.AppUpdateNavigator;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.ChatNavigator;
 import app.navigation2.ChatNavigator2;
 import app.navigation2.ChildNavigator;
-import app.navigation2.Constraints;
+import app.navigation2.EmptyNavigator;
 import app.navigation2.CommunityNavigator;
-import app.navigation2.Coordinates;
 import app.navigation2.DestinationNavigator;
 import app.navigation2.DetailsNavigator;
 import app.navigation2.DiscountNavigator;
 import app.navigation2.EnterpriseNavigator;
 import app.navigation2.ExternalRouterHub;
 import app.navigation2.FilterNavigator;
-import app.navigation2.Legs;
+import app.navigation2.ExternalAppRouter;
+import app.navigation2.ExternalUrlRouter;
+import app.navigation2.LifecycleNavigator;
 import app.navigation2.MailContactNavigator;
 import app.navigation2.PaymentNavigator;
 import app.navigation2.PictureNavigator;
 import app.navigation2.PlaceListNavigator;
-import app.navigation2.Policy;
+import app.navigation2.PermissionNavigator;
 import app.navigation2.PostReviewNavigator;
-import app.navigation2.Preferences;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.ReviewNavigator;
 import app.navigation2.SettingsNavigator;
 import app.navigation2.SettingsNavigator2;
-import app.navigation2.Steps;
+import app.navigation2.RoadNavigator;
 import app.navigation2.SupportNavigator;
-import app.navigation2.Timings;
 import app.navigation2.UriNavigator;
 
 /**
@@ -42,7 +40,7 @@ public interface RouteData {
 
     ChatNavigator2 getMetadata();
 
-    Preferences getPreferences();
+    PermissionNavigator getPreferences();
 
     /**
      * Registers a router: any navigator implementation.
@@ -53,9 +51,9 @@ public interface RouteData {
 
     FilterNavigator getFilter();
 
-    Steps getSteps();
+    RoadNavigator getSteps();
 
-    Legs getLegs();
+    ExternalAppRouter getLegs();
 
     ReviewNavigator getRegion();
 
@@ -77,11 +75,11 @@ public interface RouteData {
 
     SettingsNavigator getStatus();
 
-    Policy getPolicy();
+    ExternalUrlRouter getPolicy();
 
     UriNavigator getAlternatives();
 
-    Timings getTimings();
+    LifecycleNavigator getTimings();
 
     SettingsNavigator2 getLimits();
 
@@ -100,7 +98,7 @@ public interface RouteData {
 
     Coordinates getCoordinates();
 
-    Constraints getConstraints();
+    EmptyNavigator getConstraints();
 
     SupportNavigator getSegments();
 

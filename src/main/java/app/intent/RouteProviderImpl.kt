@@ -27,28 +27,28 @@ import app.navigation.stubs.ActivityToggleStub
 import app.navigation.stubs.ActivityUriListener
 import app.navigation.stubs.InfoSection
 import app.navigation2.AppUpdateNavigator
-import app.navigation2.AreaNavigator
+import app.navigation2.Areas
 import app.navigation2.SybebexNavigator
 import app.navigation2.ChatNavigator
 import app.navigation2.ChatNavigator2
 import app.navigation2.ChildNavigator
 import app.navigation2.CommunityNavigator
-import app.navigation2.ConstraintNavigator
-import app.navigation2.CriteriaNavigator
+import app.navigation2.EmptyNavigator
+import app.navigation2.PlaceListNavigator
 import app.navigation2.DestinationNavigator
-import app.navigation2.Discount
+import app.navigation2.Coordinates
 import app.navigation2.DiscountNavigator
 import app.navigation2.EnterpriseNavigator
-import app.navigation2.ExpandableConfig
-import app.navigation2.ExternalAppNavigator
+import app.navigation2.RoadNavigator
+import app.navigation2.ExternalAppRouter
 import app.navigation2.ExternalRouterHub
 import app.navigation2.FilterNavigator
-import app.navigation2.KeySet
+import app.navigation2.DetailsNavigator
 import app.navigation2.MailContactNavigator
 import app.navigation2.PictureNavigator
-import app.navigation2.PolicyNavigator
+import app.navigation2.ExternalUrlRouter
 import app.navigation2.PostReviewNavigator
-import app.navigation2.PreferencesNavigator
+import app.navigation2.PermissionNavigator
 import app.navigation2.PaymentNavigator
 import app.navigation2.ProfileNavigator
 import app.navigation2.ReviewNavigator
@@ -56,7 +56,7 @@ import app.navigation2.SettingsNavigator
 import app.navigation2.SettingsNavigator2
 import app.navigation2.StuckNavigator
 import app.navigation2.SupportNavigator
-import app.navigation2.TimingNavigator
+import app.navigation2.LifecycleNavigator
 import app.navigation2.UriNavigator
 import com.braredor.manager.router.activity.AppUpdateRouter
 import com.braredor.manager.router.activity.FallbackRouter
@@ -111,124 +111,124 @@ class RouteProviderImpl(context: Context) : RouteData {
 
     /**
      * Same lookup as every getter below: the first registered router of this type, otherwise the
-     * first default of this type. For example, if routers holds [A, B] and both implement KeySet,
+     * first default of this type. For example, if routers holds [A, B] and both implement DetailsNavigator,
      * A is returned; with none registered, the first matching default is used.
      */
     // StuckRouter is registered at start; there is no default stuck screen.
     override fun getStuck(): StuckNavigator = routers.filterIsInstance<StuckNavigator>().first()
 
-    override val nodeSet: KeySet
-        get() = routers.filterIsInstance<KeySet>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<KeySet>().first()
+    override fun getNodeSet(): DetailsNavigator =
+        routers.filterIsInstance<DetailsNavigator>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<DetailsNavigator>().first()
 
-    override val route: PostReviewNavigator
-        get() = routers.filterIsInstance<PostReviewNavigator>().firstOrNull()
+    override fun getRoute(): PostReviewNavigator =
+        routers.filterIsInstance<PostReviewNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<PostReviewNavigator>().first()
 
-    override val status: SettingsNavigator
-        get() = routers.filterIsInstance<SettingsNavigator>().firstOrNull()
+    override fun getStatus(): SettingsNavigator =
+        routers.filterIsInstance<SettingsNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<SettingsNavigator>().first()
 
-    override val bounds: PaymentNavigator
-        get() = routers.filterIsInstance<PaymentNavigator>().firstOrNull()
+    override fun getBounds(): PaymentNavigator =
+        routers.filterIsInstance<PaymentNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<PaymentNavigator>().first()
 
-    override val legs: ExternalAppNavigator
-        get() = routers.filterIsInstance<ExternalAppNavigator>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<ExternalAppNavigator>().first()
+    override fun getLegs(): ExternalAppRouter =
+        routers.filterIsInstance<ExternalAppRouter>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<ExternalAppRouter>().first()
 
-    override val region: ReviewNavigator
-        get() = routers.filterIsInstance<ReviewNavigator>().firstOrNull()
+    override fun getRegion(): ReviewNavigator =
+        routers.filterIsInstance<ReviewNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<ReviewNavigator>().first()
 
-    override val coordinates: Discount
-        get() = routers.filterIsInstance<Discount>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<Discount>().first()
+    override fun getCoordinates(): Coordinates =
+        routers.filterIsInstance<Coordinates>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<Coordinates>().first()
 
-    override val segments: SupportNavigator
-        get() = routers.filterIsInstance<SupportNavigator>().firstOrNull()
+    override fun getSegments(): SupportNavigator =
+        routers.filterIsInstance<SupportNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<SupportNavigator>().first()
 
-    override val edges: CommunityNavigator
-        get() = routers.filterIsInstance<CommunityNavigator>().firstOrNull()
+    override fun getEdges(): CommunityNavigator =
+        routers.filterIsInstance<CommunityNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<CommunityNavigator>().first()
 
-    override val waypoints: PictureNavigator
-        get() = routers.filterIsInstance<PictureNavigator>().firstOrNull()
+    override fun getWaypoints(): PictureNavigator =
+        routers.filterIsInstance<PictureNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<PictureNavigator>().first()
 
-    override val timings: TimingNavigator
-        get() = routers.filterIsInstance<TimingNavigator>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<TimingNavigator>().first()
+    override fun getTimings(): LifecycleNavigator =
+        routers.filterIsInstance<LifecycleNavigator>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<LifecycleNavigator>().first()
 
-    override val preferences: PreferencesNavigator
-        get() = routers.filterIsInstance<PreferencesNavigator>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<PreferencesNavigator>().first()
+    override fun getPreferences(): PermissionNavigator =
+        routers.filterIsInstance<PermissionNavigator>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<PermissionNavigator>().first()
 
-    override val options: MailContactNavigator
-        get() = routers.filterIsInstance<MailContactNavigator>().firstOrNull()
+    override fun getOptions(): MailContactNavigator =
+        routers.filterIsInstance<MailContactNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<MailContactNavigator>().first()
 
-    override val limits: SettingsNavigator2
-        get() = routers.filterIsInstance<SettingsNavigator2>().firstOrNull()
+    override fun getLimits(): SettingsNavigator2 =
+        routers.filterIsInstance<SettingsNavigator2>().firstOrNull()
             ?: defaultRouters.filterIsInstance<SettingsNavigator2>().first()
 
     /**
      * A new hub is built on each read from legs and plan, so it follows any registered
-     * ExternalAppNavigator or ChatNavigator. Two reads never return the same instance.
+     * ExternalAppRouter or ChatNavigator. Two reads never return the same instance.
      */
-    override val costs: ExternalRouterHub
-        get() = ExternalRouterHub(
-            router2 = legs,
-            chatRouter = plan,
+    override fun getCosts(): ExternalRouterHub =
+        ExternalRouterHub(
+            externalAppRouter = getLegs(),
+            subscriptionRouter = getPlan(),
         )
 
-    override val constraints: ConstraintNavigator
-        get() = routers.filterIsInstance<ConstraintNavigator>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<ConstraintNavigator>().first()
+    override fun getConstraints(): EmptyNavigator =
+        routers.filterIsInstance<EmptyNavigator>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<EmptyNavigator>().first()
 
-    override val metadata: ChatNavigator2
-        get() = routers.filterIsInstance<ChatNavigator2>().firstOrNull()
+    override fun getMetadata(): ChatNavigator2 =
+        routers.filterIsInstance<ChatNavigator2>().firstOrNull()
             ?: defaultRouters.filterIsInstance<ChatNavigator2>().first()
 
-    override val summary: DestinationNavigator
-        get() = routers.filterIsInstance<DestinationNavigator>().firstOrNull()
+    override fun getSummary(): DestinationNavigator =
+        routers.filterIsInstance<DestinationNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<DestinationNavigator>().first()
 
-    override val plan: ChatNavigator
-        get() = routers.filterIsInstance<ChatNavigator>().firstOrNull()
+    override fun getPlan(): ChatNavigator =
+        routers.filterIsInstance<ChatNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<ChatNavigator>().first()
 
-    override val criteria: CriteriaNavigator
-        get() = routers.filterIsInstance<CriteriaNavigator>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<CriteriaNavigator>().first()
+    override fun getCriteria(): PlaceListNavigator =
+        routers.filterIsInstance<PlaceListNavigator>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<PlaceListNavigator>().first()
 
-    override val result: ChildNavigator
-        get() = routers.filterIsInstance<ChildNavigator>().firstOrNull()
+    override fun getResult(): ChildNavigator =
+        routers.filterIsInstance<ChildNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<ChildNavigator>().first()
 
-    override val alternatives: UriNavigator
-        get() = routers.filterIsInstance<UriNavigator>().firstOrNull()
+    override fun getAlternatives(): UriNavigator =
+        routers.filterIsInstance<UriNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<UriNavigator>().first()
 
-    override val restrictions: DiscountNavigator
-        get() = routers.filterIsInstance<DiscountNavigator>().firstOrNull()
+    override fun getRestrictions(): DiscountNavigator =
+        routers.filterIsInstance<DiscountNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<DiscountNavigator>().first()
 
-    override val areas: AreaNavigator
-        get() = routers.filterIsInstance<AreaNavigator>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<AreaNavigator>().first()
+    override fun getAreas(): Areas =
+        routers.filterIsInstance<Areas>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<Areas>().first()
 
-    override val requests: AppUpdateNavigator
-        get() = routers.filterIsInstance<AppUpdateNavigator>().firstOrNull()
+    override fun getRequests(): AppUpdateNavigator =
+        routers.filterIsInstance<AppUpdateNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<AppUpdateNavigator>().first()
 
-    override val steps: ExpandableConfig
-        get() = routers.filterIsInstance<ExpandableConfig>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<ExpandableConfig>().first()
+    override fun getSteps(): RoadNavigator =
+        routers.filterIsInstance<RoadNavigator>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<RoadNavigator>().first()
 
-    override val tolerance: SybebexNavigator
-        get() = routers.filterIsInstance<SybebexNavigator>().firstOrNull()
+    override fun getTolerance(): SybebexNavigator =
+        routers.filterIsInstance<SybebexNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<SybebexNavigator>().first()
 
     /**
@@ -245,20 +245,20 @@ class RouteProviderImpl(context: Context) : RouteData {
         }
     }
 
-    override val policy: PolicyNavigator
-        get() = routers.filterIsInstance<PolicyNavigator>().firstOrNull()
-            ?: defaultRouters.filterIsInstance<PolicyNavigator>().first()
+    override fun getPolicy(): ExternalUrlRouter =
+        routers.filterIsInstance<ExternalUrlRouter>().firstOrNull()
+            ?: defaultRouters.filterIsInstance<ExternalUrlRouter>().first()
 
-    override val settings: EnterpriseNavigator
-        get() = routers.filterIsInstance<EnterpriseNavigator>().firstOrNull()
+    override fun getSettings(): EnterpriseNavigator =
+        routers.filterIsInstance<EnterpriseNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<EnterpriseNavigator>().first()
 
-    override val filter: FilterNavigator
-        get() = routers.filterIsInstance<FilterNavigator>().firstOrNull()
+    override fun getFilter(): FilterNavigator =
+        routers.filterIsInstance<FilterNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<FilterNavigator>().first()
 
-    override val profile: ProfileNavigator
-        get() = routers.filterIsInstance<ProfileNavigator>().firstOrNull()
+    override fun getProfile(): ProfileNavigator =
+        routers.filterIsInstance<ProfileNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<ProfileNavigator>().first()
 
 }

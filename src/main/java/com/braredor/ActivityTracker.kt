@@ -10,7 +10,7 @@ import com.braredor.util.ActivityLifecycleAdapter
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import navigation.Destination.Subscription.SubscriptionFromFourTwo
+import app.dialog7.DialogAction.SubscriptionAction.SubscriptionFromFourTwo
 
 class ActivityTracker(private val application: Application) {
 
@@ -117,7 +117,7 @@ class ActivityTracker(private val application: Application) {
             (currentFragment as? BaseActivity)?.isResumed != true
         ) {
             val activity = currentFragment ?: return
-            (application as BaseApplication).appComponent.subscriptionNavigator().open(activity, SubscriptionFromFourTwo(false), null)
+            (application as BaseApplication).appComponent.featureFlags.startSubscriptionPostActivity(activity, SubscriptionFromFourTwo(false), null)
         }
     }
 

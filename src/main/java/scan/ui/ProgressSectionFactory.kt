@@ -2,7 +2,7 @@ package scan.ui
 
 import android.content.Context
 import resources.StringIds
-import userdata.UserDataUIFactory
+import community.CommunityRepository as UserDataUIFactory
 
 class ProgressSectionFactory(
     private val appContext: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.RoleType
 import com.braredor.kmm.client.user.UserRoleManager
 import resources.StringIds
-import userdata.UserDataUIFactory
+import community.CommunityRepository as UserDataUIFactory
 
 class RoleAwareUsersSectionFactory(
     private val appContext: Context,

@@ -3,7 +3,7 @@ package scan.ui
 import app.model.Role
 import app.model.User
 import com.braredor.ui.community.scan.scan.CommunityScanState
-import userdata.UserDataUIFactory
+import community.CommunityRepository as UserDataUIFactory
 
 abstract class UsersSectionFactory(
     private val userDataUIFactory: UserDataUIFactory,
@@ -15,9 +15,9 @@ abstract class UsersSectionFactory(
         uncheckedIdList: List<Int>,
         currentUser: User?,
         role: Role?,
-    ) = CommunityScanState.UsersState.LoadState(
-        title = getSectionTitle(usersTotal),
-        rows = users.map { user ->
+    ) = CommunityScanState.UsersState.Load(
+        scanText = getSectionTitle(usersTotal),
+        users = users.map { user ->
             userDataUIFactory.buildUserDataUI(
                 user,
                 uncheckedIdList.any { id -> id == user.id },

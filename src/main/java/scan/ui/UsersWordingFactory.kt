@@ -5,7 +5,7 @@ import app.model.User
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Illustration
 import com.braredor.ui.community.scan.scan.CommunityScanState
-import userdata.UserDataUIFactory
+import community.CommunityRepository as UserDataUIFactory
 
 abstract class UsersWordingFactory(
     private val userDataUIFactory: UserDataUIFactory,
@@ -21,14 +21,14 @@ abstract class UsersWordingFactory(
         uncheckedIdList: List<Int>,
         currentUser: User?,
         role: Role?,
-    ): CommunityScanState.UsersState.PanelState {
+    ): CommunityScanState.UsersState.Panel {
         // Wording depends on usersTotal, not users.size, so the title can count users not in rows.
         val wording = getWording(usersTotal)
-        return CommunityScanState.UsersState.PanelState(
-            illustration = Illustration.ILLU_NETWORK,
-            titleText = wording.titleText,
-            boldText = wording.titleBoldText,
-            rows = users.map { user ->
+        return CommunityScanState.UsersState.Panel(
+            resultIcon = Illustration.ILLU_NETWORK,
+            resultText = wording.titleText,
+            resultBoldText = wording.titleBoldText,
+            users = users.map { user ->
                 userDataUIFactory.buildUserDataUI(
                     user,
                     uncheckedIdList.any { id -> id == user.id },
@@ -36,7 +36,7 @@ abstract class UsersWordingFactory(
                     role,
                 )
             },
-            button = ButtonState.NormalButtonState(wording.buttonText),
+            askButton = ButtonState.NormalButtonState(wording.buttonText),
         )
     }
 

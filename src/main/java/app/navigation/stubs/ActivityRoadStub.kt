@@ -30,7 +30,7 @@ class ActivityRoadStub : RoadNavigator {
     /**
      * The RoadAction is not inspected, so every action gets the same handling.
      */
-    override fun handleAction(activity: FragmentActivity, road: DialogAction.RoadAction) {
+    override fun handleAction(activity: FragmentActivity, road: DialogAction.Route) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 

@@ -1,0 +1,3 @@
+package community
+
+class SimpleServiceImpl : SimpleService
