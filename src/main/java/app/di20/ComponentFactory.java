@@ -36,6 +36,7 @@ import com.braredor.manager.updater.UpdateRenderer;
 import com.braredor.util.PostPageControllerFactory;
 
 import javax.inject.Provider;
+import inject.DaggerProvider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -291,6 +292,13 @@ public abstract class ComponentFactory {
      */
     public static AppComponent.Builder builder() {
         return new AppComponentBuilder();
+    }
+
+    /**
+     * Hands a component provider to the app.di12 factories that take inject.DaggerProvider.
+     */
+    private static DaggerProvider daggerProvider(Provider provider) {
+        return provider::get;
     }
 
     /**
@@ -627,8 +635,8 @@ public abstract class ComponentFactory {
             this.remoteHeaders = DoubleCheck.provider(RemoteHeadersFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteCounter = DoubleCheck.provider(RemoteCounterFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteTimeouts = DoubleCheck.provider(RemoteTimeoutsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteVersions = DoubleCheck.provider(RemoteVersionFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteLinks = DoubleCheck.provider(RemoteLinksFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
+            this.remoteVersions = DoubleCheck.provider(RemoteVersionFactory.create(remoteConfigProvider, daggerProvider(this.dispatcherProviderInstance)));
+            this.remoteLinks = DoubleCheck.provider(RemoteLinksFactory.create(remoteConfigProvider, daggerProvider(this.dispatcherProviderInstance)));
             this.value = DoubleCheck.provider(ValueFactory.create(valueModule));
             this.apiErrorMessages = DoubleCheck.provider(ApiErrorMessagesFactory.create(apiErrorModule, this.dispatcherProviderInstance));
             this.apiErrorCodes = DoubleCheck.provider(WordingErrorsFactory.create(apiErrorModule, this.dispatcherProviderInstance));
@@ -640,13 +648,13 @@ public abstract class ComponentFactory {
             this.analyticsClient = DoubleCheck.provider(AnalyticsClientFactory.create(analyticsModule, this.applicationInstance, this.remoteConfigClient));
             // The tracker receives the same AnalyticsClient that loginLauncher receives, because
             // that client provider is DoubleCheck.
-            this.analyticsTracker = DoubleCheck.provider(AnalyticsFactory.create(analyticsModule, this.context, this.analyticsClient));
+            this.analyticsTracker = DoubleCheck.provider(AnalyticsFactory.create(analyticsModule, daggerProvider(this.context), daggerProvider(this.analyticsClient)));
             // SingleCheck over three earlier providers. remoteConfigClient and platformInfo must
             // already be assigned.
             this.updateRenderer = SingleCheck.provider(UpdateRendererFactory.create(updaterProvider, this.applicationInstance, this.remoteConfigClient, this.platformInfo));
             // Must precede marketNavigator, profileNavigator, loginLauncher's chain and every
             // navigator in initializeFeatureProviders, since all of them capture this field.
-            this.routeData = SingleCheck.provider(LocationFactory.create(routeModule, this.context));
+            this.routeData = SingleCheck.provider(LocationFactory.create(routeModule, daggerProvider(this.context)));
             this.marketNavigator = SingleCheck.provider(MarketNavigatorFactory.create(routeModule, this.routeData));
             // Needs marketNavigator, which is assigned on the previous line.
             this.raterRenderer = SingleCheck.provider(RaterManagerFactory.create(raterProvider, this.applicationInstance, this.marketNavigator));
@@ -667,9 +675,9 @@ public abstract class ComponentFactory {
             this.applicationRepository = DoubleCheck.provider(ApplicationRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.availabilityRepository = DoubleCheck.provider(AvailabilityRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.sybebexRepository = DoubleCheck.provider(BabysittingRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.badgeTrustRepository = DoubleCheck.provider(BadgeRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.badgeTrustRepository = DoubleCheck.provider(BadgeRepositoryFactory.create(serviceProvider, daggerProvider(this.dispatcherProviderInstance)));
             this.bankRepository = DoubleCheck.provider(BankRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.bankAccountRepository = DoubleCheck.provider(BankAccountRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.bankAccountRepository = DoubleCheck.provider(BankAccountRepositoryFactory.create(serviceProvider, daggerProvider(this.dispatcherProviderInstance)));
             this.birthdayRepository = DoubleCheck.provider(BirthdayRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.charterRepository = DoubleCheck.provider(CharterRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.childRepository = DoubleCheck.provider(ChildRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
@@ -694,9 +702,9 @@ public abstract class ComponentFactory {
             this.payWeekRepository = DoubleCheck.provider(PayWeekRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.pictureRepository = DoubleCheck.provider(PictureRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.configSource = DoubleCheck.provider(ConfigSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.planRepository = DoubleCheck.provider(PlanRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.reviewRepository = DoubleCheck.provider(ReviewRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.configFlowProvider = DoubleCheck.provider(ConfigFlowProviderFactory.create(serviceProvider, this.dispatcherProviderInstance));
+            this.planRepository = DoubleCheck.provider(PlanRepository2Factory.create(serviceProvider, daggerProvider(this.dispatcherProviderInstance)));
+            this.reviewRepository = DoubleCheck.provider(ReviewRepository2Factory.create(serviceProvider, daggerProvider(this.dispatcherProviderInstance)));
+            this.configFlowProvider = DoubleCheck.provider(ConfigFlowProviderFactory.create(serviceProvider, daggerProvider(this.dispatcherProviderInstance)));
             this.configFlowSource = DoubleCheck.provider(ConfigFlowSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             // Left unwrapped on purpose: every get asks the FeatureFlagsFactory again, with no
@@ -724,8 +732,8 @@ public abstract class ComponentFactory {
             // and userSubscriptionManager, which follow the same pattern, are assigned at the
             // start of initializeFeatureProviders.
             this.userClient = DoubleCheck.provider(UserClientFactory.create(koinUserServices, this.dispatcherProviderInstance));
-            this.userAccessManager = DoubleCheck.provider(UserAccessManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
-            this.userAddressManager = DoubleCheck.provider(UserAddressManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
+            this.userAccessManager = DoubleCheck.provider(UserAccessManagerFactory.create(koinUserServices, daggerProvider(this.dispatcherProviderInstance)));
+            this.userAddressManager = DoubleCheck.provider(UserAddressManagerFactory.create(koinUserServices, daggerProvider(this.dispatcherProviderInstance)));
             this.userBadgeTrustManager = DoubleCheck.provider(UserBadgeTrustManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             this.userBankAccountManager = DoubleCheck.provider(UserBankAccountManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             this.userBasicManager = DoubleCheck.provider(UserBasicManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
@@ -781,8 +789,8 @@ public abstract class ComponentFactory {
             this.orderNavigator = SingleCheck.provider(OrderNavigatorFactory.create(routeModule, this.routeData));
             this.filterNavigator = SingleCheck.provider(FilterNavigatorFactory.create(routeModule, this.routeData));
             this.ratingNavigator = SingleCheck.provider(RatingNavigatorFactory.create(routeModule, this.routeData));
-            this.settingsNavigator = SingleCheck.provider(SettingsNavigatorFactory.create(routeModule, this.routeData));
-            this.sybebexNavigator = SingleCheck.provider(SybebexNavigatorFactory.create(routeModule, this.routeData));
+            this.settingsNavigator = SingleCheck.provider(SettingsNavigatorFactory.create(routeModule, daggerProvider(this.routeData)));
+            this.sybebexNavigator = SingleCheck.provider(SybebexNavigatorFactory.create(routeModule, daggerProvider(this.routeData)));
             this.destinationNavigator = SingleCheck.provider(DestinationNavigatorFactory.create(routeModule, this.routeData));
             this.paymentNavigator = SingleCheck.provider(PaymentNavigatorFactory.create(routeModule, this.routeData));
             this.walletNavigator = SingleCheck.provider(WalletNavigatorFactory.create(routeModule, this.routeData));

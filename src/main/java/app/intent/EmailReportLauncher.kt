@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentActivity
 
 import app.base.Snackbars
 import app.navigation2.MailContactNavigator
-import data.util.RoleChecks
+import data.util.isBabysitter
+import data.util.isParent
 
 import com.braredor.manager.router.MailReportException
 
@@ -24,9 +25,9 @@ import resources.StringIds
  */
 class EmailReportLauncher : MailContactNavigator {
 
-    override fun showMailContact(
+    override fun showMailContactDialog(
         activity: FragmentActivity,
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)
@@ -40,9 +41,9 @@ class EmailReportLauncher : MailContactNavigator {
         )
     }
 
-    override fun hideMailContact(
+    override fun hideMailContactDialog(
         activity: FragmentActivity,
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)
@@ -51,14 +52,14 @@ class EmailReportLauncher : MailContactNavigator {
             containerView,
             activity.getString(StringIds.hideMailContactRecipient),
             activity.getString(StringIds.hideMailContactSubject, report),
-            activity.getString(if (data.role?.let { RoleChecks.isBabysitter(it) } == true) StringIds.hideMailContactMessageBabysitter else StringIds.hideMailContactMessageDefault),
+            activity.getString(if (data.role?.let { it.isBabysitter() } == true) StringIds.hideMailContactMessageBabysitter else StringIds.hideMailContactMessageDefault),
             report
         )
     }
 
     override fun updateMailContact(
         activity: FragmentActivity,
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)
@@ -74,7 +75,7 @@ class EmailReportLauncher : MailContactNavigator {
 
     override fun refreshMailContact(
         activity: FragmentActivity,
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)
@@ -83,14 +84,14 @@ class EmailReportLauncher : MailContactNavigator {
             containerView,
             activity.getString(StringIds.refreshMailContactRecipient),
             activity.getString(StringIds.refreshMailContactSubject, report),
-            activity.getString(if (data.role?.let { RoleChecks.isBabysitter(it) } == true) StringIds.refreshMailContactMessageBabysitter else StringIds.refreshMailContactMessageDefault),
+            activity.getString(if (data.role?.let { it.isBabysitter() } == true) StringIds.refreshMailContactMessageBabysitter else StringIds.refreshMailContactMessageDefault),
             report
         )
     }
 
     override fun dismissMailContact(
         activity: FragmentActivity,
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)
@@ -106,7 +107,7 @@ class EmailReportLauncher : MailContactNavigator {
 
     override fun bindMailContact(
         activity: FragmentActivity,
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)
@@ -115,14 +116,14 @@ class EmailReportLauncher : MailContactNavigator {
             containerView,
             activity.getString(StringIds.bindMailContactRecipient),
             activity.getString(StringIds.bindMailContactSubject, report),
-            activity.getString(if (data.role?.let { RoleChecks.isBabysitter(it) } == true) StringIds.bindMailContactMessageBabysitter else StringIds.bindMailContactMessageDefault),
+            activity.getString(if (data.role?.let { it.isBabysitter() } == true) StringIds.bindMailContactMessageBabysitter else StringIds.bindMailContactMessageDefault),
             report
         )
     }
 
     override fun unbindMailContact(
         activity: FragmentActivity,
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)
@@ -131,14 +132,14 @@ class EmailReportLauncher : MailContactNavigator {
             containerView,
             activity.getString(StringIds.unbindMailContactRecipient),
             activity.getString(StringIds.unbindMailContactSubject, report),
-            activity.getString(if (data.role?.let { RoleChecks.isBabysitter(it) } == true) StringIds.unbindMailContactMessageBabysitter else StringIds.unbindMailContactMessageDefault),
+            activity.getString(if (data.role?.let { it.isBabysitter() } == true) StringIds.unbindMailContactMessageBabysitter else StringIds.unbindMailContactMessageDefault),
             report
         )
     }
 
     override fun showMailContactError(
         activity: FragmentActivity,
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)
@@ -153,19 +154,19 @@ class EmailReportLauncher : MailContactNavigator {
     }
 
     /**
-     * The format is role, user id, "A", then platform id. For example, a babysitter with userId 42
-     * on platform 7 gives "BS.42.A.7". A null role, or one that is neither babysitter nor parent,
+     * The format is role, user id, "A", then the app version code. For example, a babysitter with userId 42
+     * on version 7 gives "BS.42.A.7". A null role, or one that is neither babysitter nor parent,
      * gives "UN".
      */
     private fun buildReportCode(data: MailContactNavigator.MailContactData): String {
         val roleCode = data.role?.let {
             when {
-                RoleChecks.isBabysitter(it) -> "BS"
-                RoleChecks.isParent(it) -> "PA"
+                it.isBabysitter() -> "BS"
+                it.isParent() -> "PA"
                 else -> "UN"
             }
         } ?: "UN"
-        return "$roleCode.${data.userId}.A.${data.platformInfo.id}"
+        return "$roleCode.${data.userId}.A.${data.platformInfo.version}"
     }
 
     private fun sendReportEmail(

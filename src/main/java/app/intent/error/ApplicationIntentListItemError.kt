@@ -15,8 +15,8 @@ class ApplicationIntentListItemError(val section: String,
     /**
      * The key is derived from the section only, so each section has at most one error row key.
      */
-    override val itemKey: String = "application_intent_list_item_error_$section"
-    override fun getSettings(): GetParams? = request
+    override val subtitle: String = "application_intent_list_item_error_$section"
+    override val settings: GetParams? get() = request
 
     /**
      * Equality uses only section and request, matching hashCode below.

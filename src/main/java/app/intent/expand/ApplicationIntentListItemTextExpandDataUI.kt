@@ -12,11 +12,11 @@ data class ApplicationIntentListItemTextExpandDataUI(
     private val text: String
 ) : ApplicationIntentItem(), LabelProvider {
 
-    override fun getLabel(): String = text
+    override val label: String get() = text
 
     /**
      * Derived from section, e.g. section "a" gives "application_intent_list_item_text_a".
      */
-    override fun getSubtitle(): String = "application_intent_list_item_text_$section"
+    override val subtitle: String get() = "application_intent_list_item_text_$section"
 
 }

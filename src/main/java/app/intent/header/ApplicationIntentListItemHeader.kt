@@ -5,16 +5,14 @@ import ui.text.HeaderTextProvider
 
 class ApplicationIntentListItemHeader(
     val section: String,
-    private val headerText: String,
+    override val headerText: String,
 ) : ApplicationIntentItem(), HeaderTextProvider {
-
-    override fun getHeaderText(): String = headerText
 
     /**
      * Two headers with the same section share this subtitle even when their texts differ, e.g.
      * section "other" gives "application_intent_list_item_header_other".
      */
-    override fun getSubtitle(): String = HEADER_KEY + section
+    override val subtitle: String get() = HEADER_KEY + section
 
     /**
      * Equality covers section and headerText. The subtitle is derived from section, so it needs no
