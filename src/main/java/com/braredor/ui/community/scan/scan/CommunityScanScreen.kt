@@ -56,11 +56,11 @@ import com.braredor.feature.community.list.item.user.CommunityListItemUserCommon
 import com.braredor.ui.common.BBSAvatar
 import com.braredor.ui.common.AvatarDefaults
 import com.braredor.ui.common.info.CommonInfoSurfaceComposable
-import com.braredor.ui.community.scan.scan.CommunityScanState.EmptyState
-import com.braredor.ui.community.scan.scan.CommunityScanState.PermissionState
+import com.braredor.ui.community.scan.scan.CommunityScanState.Empty as EmptyState
+import com.braredor.ui.community.scan.scan.CommunityScanState.Permission as PermissionState
 import com.braredor.ui.community.scan.scan.CommunityScanState.UsersState
-import com.braredor.ui.community.scan.scan.CommunityScanState.UsersState.LoadState
-import com.braredor.ui.community.scan.scan.CommunityScanState.UsersState.PanelState
+import com.braredor.ui.community.scan.scan.CommunityScanState.UsersState.Load as LoadState
+import com.braredor.ui.community.scan.scan.CommunityScanState.UsersState.Panel as PanelState
 import com.braredor.ui.compose.BBSButton
 import com.braredor.ui.compose.BBSButtonDefaults
 import com.braredor.ui.theme.BBSTheme
