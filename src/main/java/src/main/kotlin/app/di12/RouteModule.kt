@@ -9,32 +9,32 @@ import app.navigation2.ChatNavigator
 import app.navigation2.ChatNavigator2
 import app.navigation2.ChildNavigator
 import app.navigation2.CommunityNavigator
-import app.navigation2.ContactNavigator
+import app.navigation2.LifecycleNavigator as ContactNavigator
 import app.navigation2.DestinationNavigator
 import app.navigation2.DetailsNavigator
 import app.navigation2.DiscountNavigator
 import app.navigation2.EnterpriseNavigator
 import app.navigation2.ExternalRouterHub
-import app.navigation2.FeedbackNavigator
+import app.navigation2.EmptyNavigator as FeedbackNavigator
 import app.navigation2.FilterNavigator
-import app.navigation2.LocationNavigator
+import app.navigation2.RoadNavigator as LocationNavigator
 import app.navigation2.MailContactNavigator
 import app.navigation2.AppUpdateNavigator
 import app.navigation2.SybebexNavigator
 import app.navigation2.PaymentNavigator
 import app.navigation2.PictureNavigator
 import app.navigation2.PlaceListNavigator
-import app.navigation2.PolicyNavigator
+import app.navigation2.ExternalUrlRouter as PolicyNavigator
 import app.navigation2.PostReviewNavigator
-import app.navigation2.PreferenceNavigator
-import app.navigation2.ProductNavigator
+import app.navigation2.PermissionNavigator as PreferenceNavigator
+import app.navigation2.ExternalAppRouter as ProductNavigator
 import app.navigation2.ProfileNavigator
-import app.navigation2.ReportNavigator
+import app.navigation2.Coordinates as ReportNavigator
 import app.navigation2.ReviewNavigator
 import app.navigation2.SettingsNavigator
 import app.navigation2.SettingsNavigator2
 import app.navigation2.SupportNavigator
-import app.navigation2.TrustNavigator
+import app.navigation2.Areas as TrustNavigator
 import app.navigation2.UriNavigator
 import com.braredor.manager.LoginLauncher
 import com.braredor.manager.ActionDispatcher
