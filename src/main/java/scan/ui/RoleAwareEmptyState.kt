@@ -19,8 +19,8 @@ class RoleAwareEmptyState(
                 emptySubtitleText = appContext.getString(StringIds.scanEmptySubtitleBabysitter),
                 emptyButton = appContext.getString(StringIds.scanEmptyButton),
             )
-            // Guests get the parent texts. The button text is the same for every role.
-            RoleType.Parent, RoleType.Guest -> Wording(
+            // A user with no known role gets the parent texts. The button text is the same for every role.
+            RoleType.Parent, RoleType.Unknown -> Wording(
                 emptyTitleText = appContext.getString(StringIds.scanEmptyTitleParent),
                 emptySubtitleText = appContext.getString(StringIds.scanEmptySubtitleParent),
                 emptyButton = appContext.getString(StringIds.scanEmptyButton),

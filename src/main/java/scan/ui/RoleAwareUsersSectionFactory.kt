@@ -18,13 +18,13 @@ class RoleAwareUsersSectionFactory(
             titleText = if (usersTotal <= 1) {
                 when (userRoleManager.roleType) {
                     RoleType.Babysitter -> appContext.getString(StringIds.scanUsersTitleSingleBabysitter, countString)
-                    // Guests share the parent wording in both the single and many cases.
-                    RoleType.Parent, RoleType.Guest -> appContext.getString(StringIds.scanUsersTitleSingleParent, countString)
+                    // A user with no known role shares the parent wording in both the single and many cases.
+                    RoleType.Parent, RoleType.Unknown -> appContext.getString(StringIds.scanUsersTitleSingleParent, countString)
                 }
             } else {
                 when (userRoleManager.roleType) {
                     RoleType.Babysitter -> appContext.getString(StringIds.scanUsersTitleManyBabysitter, countString)
-                    RoleType.Parent, RoleType.Guest -> appContext.getString(StringIds.scanUsersTitleManyParent, countString)
+                    RoleType.Parent, RoleType.Unknown -> appContext.getString(StringIds.scanUsersTitleManyParent, countString)
                 }
             },
             titleBoldText = countString,

@@ -12,10 +12,10 @@ abstract class ScanEmptyState {
      * Reads wording once, so a subclass computing it per access is queried a single time per
      * build.
      */
-    fun buildState(): CommunityScanState.EmptyState {
+    fun buildState(): CommunityScanState.Empty {
         val wording = this.wording
         // Everything is shown except the header and close control; only the three texts vary.
-        return CommunityScanState.EmptyState(
+        return CommunityScanState.Empty(
             Dialog7.SocialRole.Friends,
             CommonInfoDataUI(
                 layoutDisplay = Display.VISIBLE,
