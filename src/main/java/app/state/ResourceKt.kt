@@ -19,7 +19,7 @@ fun toData(resource: DataResource, data: Any?): DataResource {
     )
 }
 
-fun AppExecutors.reportError(resource: DataResource, errorLiveData: MutableLiveData<RepositoryError>) {
+fun AppExecutors.reportError(resource: DataResource, errorLiveData: MutableLiveData<RepositoryError?>) {
 
     val error = resource.error ?: return
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.CalendarContract
 import data.util.DateConversions
 import app.dialog7.DialogAction
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Both dates must be present: the bare return inside apply leaves this whole function, so with
@@ -29,3 +30,8 @@ fun Activity.addEventToCalendar(road: DialogAction.CalendarRoad) {
     // before anything is saved.
     startActivity(intent)
 }
+
+/** The date-time of the given epoch milliseconds in the device zone; data.util.toDate is its inverse. */
+fun dateFromMillis(millis: Long): kotlinx.datetime.LocalDateTime =
+    kotlinx.datetime.Instant.fromEpochMilliseconds(millis)
+        .toLocalDateTime(kotlinx.datetime.TimeZone.currentSystemDefault())

@@ -25,8 +25,8 @@ import com.braredor.util.dateFromMillis
 import com.braredor.util.emitEvent
 import com.google.i18n.phonenumbers.PhoneNumberMatch
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import com.mukesh.countrypicker.b_2
-import compat.isNougatOrLater
+import com.mukesh.countrypicker.CountryPicker
+import featureflags.FeatureFlags
 import app.errors.RepositoryError
 import app.state.AppExecutors
 import app.state.reportError
@@ -34,6 +34,8 @@ import data.util.isBabysitter
 import data.util.isParent
 import data.util.toDate
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
+import app.fetch.DataResource.Companion.isSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -43,6 +45,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.model.Kyc
+import app.model.Picture
 import app.model.Role
 import app.model.User
 import app.picture.repository.PictureRepository2
@@ -106,9 +109,9 @@ class ProfileViewModel(
     var pendingTelephone = true
     val hasBasicDataLiveData: MutableLiveData<Boolean?> = MediatorLiveData()
     val subscribedLiveData: MutableLiveData<Boolean?> = MediatorLiveData()
-    private val userExpand = UserRepositoryConfig.defaultExpand()
-    private val cityExpand = UserRepositoryConfig.cityExpand()
-    private val defaultExpand = UserRepositoryConfig.defaultExpand()
+    private val userExpand = UserRepositoryConfig.putUserConfig
+    private val cityExpand = UserRepositoryConfig.pictureExpand
+    private val defaultExpand = UserRepositoryConfig.putUserConfig
     val errorLiveData: MutableLiveData<RepositoryError?> = MediatorLiveData()
 
     val popupLiveData: MutableLiveData<PhoneFieldView.Data?> = MediatorLiveData()
@@ -129,7 +132,7 @@ class ProfileViewModel(
     var roleInitialized = false
 
     init {
-        pictureRepo.uploadResults
+        pictureRepo.postFlow
             .onEach { resource ->
                 if (resource.status == DataResource.Status.ERROR) runOnMain {
                     errorLiveData.emitEvent(resource.error)
@@ -137,7 +140,7 @@ class ProfileViewModel(
             }
             .launchIn(viewModelScope)
 
-        userRepo.requestStates
+        merge(userRepo.putFlow, userRepo.phoneVerifyFlow)
             .onEach {
                 statusFlow.emit(it.status)
                 errorFlow.emit(it.error)
@@ -146,22 +149,22 @@ class ProfileViewModel(
             .launchIn(viewModelScope)
 
         merge(
-            userRepo.authResults,
-            userRepo.firebaseAuthResults
+            userRepo.loginWithIdFlow,
+            userRepo.authWithFirebaseFlow
         ).onEach { resource ->
             if (resource.expand != defaultExpand.front) return@onEach
             // Only firebase auth requests are handled. Other auth results return before loading
             // state changes.
             val authParams = resource.request as? UserRepositoryConfig.ActionAuthWithFirebaseParams
                 ?: return@onEach
-            authParams.payload
-            loadingLiveData.value = DataResource.isLoading(resource)
+            authParams.firebase
+            loadingLiveData.value = resource.isLoading()
             when (resource.status) {
                 DataResource.Status.SUCCESS -> {
                     // With no user data, the phone counts as verified here, while needsBasicData
                     // below becomes true.
-                    telephoneVerified = (resource.data as User?)?.phoneVerified ?: true
-                    needsBasicData.value = !((resource.data as User?)?.phoneVerified ?: false)
+                    telephoneVerified = (resource.data as User?)?.isTelephoneVerified ?: true
+                    needsBasicData.value = !((resource.data as User?)?.isTelephoneVerified ?: false)
                     applyProfileState(resource.data as User?, (resource.data as User?)?.role)
                     updateNavigation(true)
                 }
@@ -169,22 +172,22 @@ class ProfileViewModel(
             }
             // Runs for every status, including loading and error. With no data, role and lastRole
             // become null, which makes isFirstRole true again.
-            reportError(appExecutors, resource, errorLiveData)
+            appExecutors.reportError(resource, errorLiveData)
             lastRole = (resource.data as User?)?.role
             role = (resource.data as User?)?.role
         }.flowOn(
             Dispatchers.Main
         ).launchIn(viewModelScope)
 
-        userRepo.userResults
+        userRepo.idFlow
             .onEach { resource ->
                 if (resource.expand != defaultExpand.front) return@onEach
-                loadingLiveData.value = DataResource.isLoading(resource)
+                loadingLiveData.value = resource.isLoading()
                 // Results for any user id other than the current session's are ignored.
                 val userId = resource.parameter as? Int ?: return@onEach
-                val current = UserSessionManager.userId.value
+                val current = UserSessionManager.settingsRepository.userId
                 if (current == null || userId != current) return@onEach
-                reportError(appExecutors, resource, errorLiveData)
+                appExecutors.reportError(resource, errorLiveData)
                 // On error the user is sent back to the form step for their role.
                 if (resource.status == DataResource.Status.ERROR) {
                     val currentRole = roleLiveData.value
@@ -194,11 +197,11 @@ class ProfileViewModel(
                     }
                 }
                 val user = resource.data as User?
-                if (DataResource.isSuccess(resource)) {
+                if (resource.isSuccess()) {
                     // The finish event fires only on the first role (lastRole is null) and only on
                     // the step from not onboarded to onboarded. It must run before userLiveData is
                     // overwritten below. Setting lastRole here stops it from firing twice.
-                    if (isFirstRole() && user?.onboarded == true && userLiveData.value?.onboarded == false) {
+                    if (isFirstRole() && user?.hasBasicData == true && userLiveData.value?.hasBasicData == false) {
                         when {
                             roleLiveData.value?.isParent() == true -> {
                                 analytics.onEvent(ProfileAnalyticsEvent.OnboardingFormPaFinishedEvent)
@@ -210,18 +213,18 @@ class ProfileViewModel(
                         lastRole = roleLiveData.value
                     }
                     userLiveData.value = user
-                    if (user?.onboarded == true) navigationLiveData.value = NetworkPabsStep
+                    if (user?.hasBasicData == true) navigationLiveData.value = NetworkPabsStep
                     refreshEvent.emitEvent(Unit)
                 }
             }.flowOn(
                 Dispatchers.Main
             ).launchIn(viewModelScope)
 
-        userRepo.updateResults
+        userRepo.putFlow
             .onEach { resource ->
-                reportError(appExecutors, resource, errorLiveData)
+                appExecutors.reportError(resource, errorLiveData)
                 resourceLiveData.value = resource
-                if (DataResource.isSuccess(resource)) {
+                if (resource.isSuccess()) {
                     telephoneVerified = true
                     val user = resource.data as User?
                     applyProfileState(user, user?.role)
@@ -233,7 +236,7 @@ class ProfileViewModel(
             ).launchIn(viewModelScope)
 
         // Starts from the session user, and a missing user counts as unverified.
-        needsBasicData.value = !(UserSessionManager.user?.phoneVerified ?: false)
+        needsBasicData.value = !(UserSessionManager.billingRepository?.isTelephoneVerified ?: false)
         // PhoneNumberUtil.getInstance loads metadata, so it runs off the main thread.
         // applyPhoneData calls getInstance itself if this has not finished yet.
         runInBackground {
@@ -246,7 +249,7 @@ class ProfileViewModel(
             val phone = phoneLiveData.value
             // phoneInputLiveData carries the country name. The latest update result's verified
             // flag wins over telephoneVerified.
-            val phoneVerified = (resourceLiveData.value?.data as User?)?.phoneVerified ?: telephoneVerified
+            val phoneVerified = (resourceLiveData.value?.data as User?)?.isTelephoneVerified ?: telephoneVerified
             applyPhoneData(
                 phoneText = phone,
                 countryName = it,
@@ -258,7 +261,7 @@ class ProfileViewModel(
             if (it == null) return@observeForever
             val value = phoneFieldLiveData.value ?: return@observeForever
             val phone = phoneLiveData.value ?: return@observeForever
-            val phoneVerified = (resourceLiveData.value?.data as User?)?.phoneVerified ?: telephoneVerified
+            val phoneVerified = (resourceLiveData.value?.data as User?)?.isTelephoneVerified ?: telephoneVerified
             applyPhoneData(
                 phoneText = "+${value.countryCode}${phone}",
                 countryName = value.countryName,
@@ -268,11 +271,11 @@ class ProfileViewModel(
 
         resourceLiveData.observeForever {
             if (it == null) return@observeForever
-            val phoneVerified = (it.data as User?)?.phoneVerified ?: telephoneVerified
+            val phoneVerified = (it.data as User?)?.isTelephoneVerified ?: telephoneVerified
             // Server phone and country are preferred. The typed phone and the current field's
             // country are the fallbacks, and nothing happens if either is missing.
-            val phoneText = (it.data as User?)?.phone ?: phoneLiveData.value ?: return@observeForever
-            val countryName = (it.data as User?)?.phoneCountry
+            val phoneText = (it.data as User?)?.telephone ?: phoneLiveData.value ?: return@observeForever
+            val countryName = (it.data as User?)?.country
                 ?: (phoneFieldLiveData.value ?: return@observeForever).countryName
             applyPhoneData(phoneText = phoneText, countryName = countryName, verified = phoneVerified)
         }
@@ -312,18 +315,18 @@ class ProfileViewModel(
         userIdLiveData.value = it.id
         firstName = it.firstName
         lastName = it.lastName
-        countryName = it.phoneCountry
-        phoneText = it.phone
+        countryName = it.country
+        phoneText = it.telephone
         email = it.email
         birthday = it.birthday?.let {
             toDate(it)
         }
         locale = it.locale
-        cityName = it.cityName
+        cityName = it.education
         // An unknown acceptance counts as not accepted, which keeps updateNavigation on the form
         // steps.
-        hasBasicDataLiveData.value = it.cguAccepted ?: false
-        subscribedLiveData.value = it.emailAccepted
+        hasBasicDataLiveData.value = it.isCguAccepted ?: false
+        subscribedLiveData.value = it.isEmailAccepted
         applyPhoneData()
     }
 
@@ -337,7 +340,7 @@ class ProfileViewModel(
         verified: Boolean = this@ProfileViewModel.telephoneVerified
     ) = runInBackground {
         val util = phoneUtilLiveData.value ?: PhoneNumberUtil.getInstance()
-        val countries = b_2.a_2().g().d()
+        val countries = CountryPicker.Builder().build().getAllCountries()
         val prev = phoneFieldLiveData.value
         // The phone library can throw IllegalStateException on some input. That case is reported
         // and the field is rebuilt from the raw text. An unknown country falls back to "FR" and
@@ -437,7 +440,7 @@ class ProfileViewModel(
      * Logout is requested only for a non-null, non-zero session user id.
      */
     private fun logout() {
-        val userId = UserSessionManager.userId.value
+        val userId = UserSessionManager.settingsRepository.userId
         if (userId != null && userId != 0) {
             viewModelScope.launch {
                 userRepo.logout(UserRepositoryConfig.ActionLogout)
@@ -450,7 +453,7 @@ class ProfileViewModel(
         // hasSession.
         hasSession = true
         UserSessionManager.let {
-            applyProfileState(it.user, it.role)
+            applyProfileState(it.billingRepository, it.authState)
         }
     }
 
@@ -463,7 +466,7 @@ class ProfileViewModel(
      * after the put is issued, state is reset and the session is logged out.
      */
     fun saveUser() {
-        val userId = UserSessionManager.userId.value
+        val userId = UserSessionManager.settingsRepository.userId
         if (userId == null || userId == 0) return
         val role = roleLiveData.value?.name
         val firstName = this.firstName
@@ -473,7 +476,7 @@ class ProfileViewModel(
         val cguAccepted = hasBasicDataLiveData.value
         val emailAccepted = subscribedLiveData.value
         viewModelScope.launch {
-            userRepo.putUser(
+            userRepo.put(
                 UserRepositoryConfig.PutUserParam(
                     userId,
                     role,
@@ -510,7 +513,7 @@ class ProfileViewModel(
         if (role.isBabysitter()) {
             navigationLiveData.value = if (needsData) PhoneEnterStep else DetailsStep
         } else if (role.isParent()) {
-            val userId = UserSessionManager.userId.value ?: return
+            val userId = UserSessionManager.settingsRepository.userId ?: return
             val roleName = role.name ?: return
             val firstName = this.firstName ?: return
             val lastName = this.lastName ?: return
@@ -520,7 +523,7 @@ class ProfileViewModel(
             val emailAccepted = subscribedLiveData.value ?: true
             if (loadingLiveData.value == true) return
             viewModelScope.launch {
-                userRepo.putUser(
+                userRepo.put(
                     UserRepositoryConfig.PutUserParam(
                         userId,
                         roleName,
@@ -546,7 +549,7 @@ class ProfileViewModel(
     }
 
     fun submitWithBirthday() {
-        val userId = UserSessionManager.userId.value ?: return
+        val userId = UserSessionManager.settingsRepository.userId ?: return
         val role = roleLiveData.value ?: return
         val roleName = role.name ?: return
         val firstName = this.firstName ?: return
@@ -558,7 +561,7 @@ class ProfileViewModel(
         // Guards against sending a second request while one is in flight.
         if (loadingLiveData.value == true) return
         viewModelScope.launch {
-            userRepo.putUser(
+            userRepo.put(
                 UserRepositoryConfig.PutUserParam(
                     userId,
                     roleName,
@@ -581,7 +584,7 @@ class ProfileViewModel(
     }
 
     fun submitProfile() {
-        val userId = UserSessionManager.userId.value ?: return
+        val userId = UserSessionManager.settingsRepository.userId ?: return
         val role = roleLiveData.value ?: return
         val roleName = role.name ?: return
         val firstName = this.firstName ?: return
@@ -592,7 +595,7 @@ class ProfileViewModel(
         if (loadingLiveData.value == true) return
         val emailAccepted = subscribedLiveData.value ?: true
         viewModelScope.launch {
-            userRepo.putUser(
+            userRepo.put(
                 UserRepositoryConfig.PutUserParam(
                     userId,
                     roleName,
@@ -640,12 +643,12 @@ class ProfileViewModel(
         val role = roleLiveData.value
         val user = userLiveData.value
         this.user = user
-        val count = user?.count ?: 0
+        val count = user?.historyCount ?: 0
         // Falls back to the first gallery picture's URL.
-        val picture = user?.pictureUrl ?: user?.pictures
-            ?.items?.firstOrNull()?.url
+        val picture = user?.defaultPictureUrl ?: (user?.pictures
+            ?.data?.firstOrNull() as Picture?)?.url
 
-        if (canNavigate && user?.onboarded == true) {
+        if (canNavigate && user?.hasBasicData == true) {
             navigationLiveData.value = HomePabsStep
             return
         }
@@ -695,7 +698,7 @@ class ProfileViewModel(
             .simCountryIso
         if (phoneCountry == null || phoneCountry.isBlank()) {
             phoneCountry = resources.configuration.let {
-                if (isNougatOrLater()) it.locales[0].country else it.locale.country
+                if (FeatureFlags.isMultiLocale()) it.locales[0].country else it.locale.country
             }
         }
         return "flag_${phoneCountry!!.lowercase()}".let {
@@ -727,9 +730,9 @@ class ProfileViewModel(
      */
     fun sendToken(token: String) {
         viewModelScope.launch {
-            userRepo.verifyPhone(
+            userRepo.phoneVerify(
                 UserRepositoryConfig.ActionPhoneVerifyParams(
-                    UserSessionManager.userId.value ?: 0,
+                    UserSessionManager.settingsRepository.userId ?: 0,
                     token
                 )
             )

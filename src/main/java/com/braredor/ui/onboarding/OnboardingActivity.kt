@@ -178,7 +178,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     private fun updateTitleForPage(role: Role?) {
         if (role == null) return
         val view = titleView
-        val roleType = RoleType.fromAccount(role)
+        val roleType = RoleType.fromRole(role)
         val text = when (roleType) {
             RoleType.Parent -> getString(feature.StringIds.titleParent)
             RoleType.Babysitter -> getString(feature.StringIds.titleBabysitter)
@@ -232,7 +232,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     private fun handleSubmitEvent(unit: Unit?) {
         if (unit == null) return
         phoneViewModel.navigationLiveData.emitEvent(HomePabsStep)
-        val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
+        val roleType = RoleType.fromRole(phoneViewModel.roleLiveData.value)
 
         val applyEvent = when (roleType) {
             RoleType.Parent -> ProfileAnalyticsEvent.OnboardingScanPaFinishedSubmitEvent
@@ -314,7 +314,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                 setAppBarElevated(false)
                 when (value) {
                     RolePabsStep -> {
-                        titleView.text = when (RoleType.fromAccount(phoneViewModel.roleLiveData.value)) {
+                        titleView.text = when (RoleType.fromRole(phoneViewModel.roleLiveData.value)) {
                             RoleType.Parent -> getString(feature.StringIds.titleParent)
                             RoleType.Babysitter -> getString(feature.StringIds.titleBabysitter)
                             RoleType.Unknown -> ""
@@ -349,7 +349,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
                     }
 
                     BasicPabsStep -> {
-                        when (RoleType.fromAccount(phoneViewModel.roleLiveData.value)) {
+                        when (RoleType.fromRole(phoneViewModel.roleLiveData.value)) {
                             RoleType.Babysitter -> {
                                 titleView.text = getString(feature.StringIds.titleBabysitter)
                             }
@@ -479,7 +479,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
         when (requestCode) {
             59 -> {
                 trackAndNavigate()
-                val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
+                val roleType = RoleType.fromRole(phoneViewModel.roleLiveData.value)
                 val event = when (roleType) {
                     RoleType.Parent -> ProfileAnalyticsEvent.OnboardingScanPaFinishedSharedEvent
                     RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedSharedEvent
@@ -625,7 +625,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
             }
             common.ViewIds.actionSkip -> {
                 trackAndNavigate()
-                val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
+                val roleType = RoleType.fromRole(phoneViewModel.roleLiveData.value)
                 val event = when (roleType) {
                     RoleType.Parent -> ProfileAnalyticsEvent.OnboardingScanPaFinishedSkipEvent
                     RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedSkipEvent
@@ -642,7 +642,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
 
     private fun navigateToKycAndTrack() {
         trackAndNavigate()
-        val roleType = RoleType.fromAccount(phoneViewModel.roleLiveData.value)
+        val roleType = RoleType.fromRole(phoneViewModel.roleLiveData.value)
         val event = when (roleType) {
             RoleType.Parent -> ProfileAnalyticsEvent.OnboardingScanPaFinishedBackEvent
             RoleType.Babysitter -> ProfileAnalyticsEvent.OnboardingScanBsFinishedBackEvent

@@ -11,17 +11,17 @@ import java.nio.InvalidMarkException
 fun startIndex(role: Role?, isTablet: Boolean, supportsSidebar: Boolean): Int = when {
     // isTablet is checked before supportsSidebar, so a tablet with a sidebar gets the tablet flow;
     // the other two functions check in the same order.
-    isTablet -> when (RoleType.fromAccount(role)) {
+    isTablet -> when (RoleType.fromRole(role)) {
         // Must equal the highest index pageForStep accepts for the same arguments. Parent is one
         // lower because it never gets DetailsStep; Unknown follows Babysitter.
         Unknown, Babysitter -> 6
         Parent -> 5
     }
-    supportsSidebar -> when (RoleType.fromAccount(role)) {
+    supportsSidebar -> when (RoleType.fromRole(role)) {
         Unknown, Babysitter -> 6
         Parent -> 5
     }
-    else -> when (RoleType.fromAccount(role)) {
+    else -> when (RoleType.fromRole(role)) {
         // This flow has no BasicPabsStep, so each role ends one step earlier.
         Unknown, Babysitter -> 5
         Parent -> 4
@@ -35,15 +35,15 @@ fun pageForStep(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, index:
         1 -> BasicPabsStep
         2 -> PhoneEnterStep
         3 -> RolePabsStep
-        4 -> when (RoleType.fromAccount(role)) {
+        4 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> DetailsStep
             Parent -> NetworkPabsStep
         }
-        5 -> when (RoleType.fromAccount(role)) {
+        5 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> NetworkPabsStep
             Parent -> HomePabsStep
         }
-        6 -> when (RoleType.fromAccount(role)) {
+        6 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> HomePabsStep
             Parent -> throw InvalidMarkException()
         }
@@ -56,15 +56,15 @@ fun pageForStep(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, index:
         1 -> PhoneEnterStep
         2 -> RolePabsStep
         3 -> BasicPabsStep
-        4 -> when (RoleType.fromAccount(role)) {
+        4 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> DetailsStep
             Parent -> NetworkPabsStep
         }
-        5 -> when (RoleType.fromAccount(role)) {
+        5 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> NetworkPabsStep
             Parent -> HomePabsStep
         }
-        6 -> when (RoleType.fromAccount(role)) {
+        6 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> HomePabsStep
             Parent -> throw InvalidMarkException()
         }
@@ -76,15 +76,15 @@ fun pageForStep(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, index:
         2 -> RolePabsStep
         // Phone flow for a Parent: Social 0, Phone 1, Role 2, Network 3, Home 4, which matches
         // startIndex 4.
-        3 -> when (RoleType.fromAccount(role)) {
+        3 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> DetailsStep
             Parent -> NetworkPabsStep
         }
-        4 -> when (RoleType.fromAccount(role)) {
+        4 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> NetworkPabsStep
             Parent -> HomePabsStep
         }
-        5 -> when (RoleType.fromAccount(role)) {
+        5 -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> HomePabsStep
             Parent -> throw InvalidMarkException()
         }
@@ -101,15 +101,15 @@ fun stepOfPage(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, page: O
         BasicPabsStep -> 1
         PhoneEnterStep -> 2
         RolePabsStep -> 3
-        DetailsStep -> when (RoleType.fromAccount(role)) {
+        DetailsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 4
             Parent -> throw InvalidMarkException()
         }
-        NetworkPabsStep -> when (RoleType.fromAccount(role)) {
+        NetworkPabsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 5
             Parent -> 4
         }
-        HomePabsStep -> when (RoleType.fromAccount(role)) {
+        HomePabsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 6
             Parent -> 5
         }
@@ -119,15 +119,15 @@ fun stepOfPage(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, page: O
         PhoneEnterStep -> 1
         RolePabsStep -> 2
         BasicPabsStep -> 3
-        DetailsStep -> when (RoleType.fromAccount(role)) {
+        DetailsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 4
             Parent -> throw InvalidMarkException()
         }
-        NetworkPabsStep -> when (RoleType.fromAccount(role)) {
+        NetworkPabsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 5
             Parent -> 4
         }
-        HomePabsStep -> when (RoleType.fromAccount(role)) {
+        HomePabsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 6
             Parent -> 5
         }
@@ -138,15 +138,15 @@ fun stepOfPage(role: Role?, isTablet: Boolean, supportsSidebar: Boolean, page: O
         RolePabsStep -> 2
         // This page has no step in the flow without tablet or sidebar.
         BasicPabsStep -> throw InvalidMarkException()
-        DetailsStep -> when (RoleType.fromAccount(role)) {
+        DetailsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 3
             Parent -> throw InvalidMarkException()
         }
-        NetworkPabsStep -> when (RoleType.fromAccount(role)) {
+        NetworkPabsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 4
             Parent -> 3
         }
-        HomePabsStep -> when (RoleType.fromAccount(role)) {
+        HomePabsStep -> when (RoleType.fromRole(role)) {
             Unknown, Babysitter -> 5
             Parent -> 4
         }

@@ -83,7 +83,7 @@ interface PhoneFieldView {
             pickCountryAction: MutableLiveData<String?>
         ) {
             val listener = object : Injector {
-                override fun onCountryPicked(country: Country?) {
+                override fun inject(country: Country?) {
                     // A null country yields a null code, which is still emitted.
                     emitEvent(pickCountryAction, country?.code)
                 }
@@ -122,13 +122,13 @@ interface PhoneFieldView {
         ) {
             // Without a view or context the picker is not opened.
             val context = view?.context ?: return
-            val fragment = com.mukesh.countrypicker.b_2.a_2()
-                .k(context)
-                .h(1)
-                .j(1)
-                .i(listener)
-                .g()
-            fragment.k(fragmentManager)
+            val fragment = com.mukesh.countrypicker.CountryPicker.Builder()
+                .with(context)
+                .sortBy(1)
+                .theme(1)
+                .listener(listener)
+                .build()
+            fragment.showDialog(fragmentManager)
         }
 
         private fun onFocusChanged(
