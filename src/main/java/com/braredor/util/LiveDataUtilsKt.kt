@@ -17,6 +17,9 @@ fun <T : Any?> MutableLiveData<T>.emitEvent(data: T?) {
     value = null
 }
 
+// The same, in the form that takes the live data as its first argument
+fun <T : Any?> emitEvent(liveData: MutableLiveData<T>, data: T?) = liveData.emitEvent(data)
+
 // Only forwards non-null values that differ from the previous one
 fun <T : Any?> LiveData<T>.distinctLiveData(): MediatorLiveData<T> {
     val mediator: MediatorLiveData<T> = MediatorLiveData()

@@ -319,7 +319,7 @@ class ProfileViewModel(
         phoneText = it.telephone
         email = it.email
         birthday = it.birthday?.let {
-            toDate(it)
+            it.toDate()
         }
         locale = it.locale
         cityName = it.education

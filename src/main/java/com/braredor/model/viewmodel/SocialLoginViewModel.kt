@@ -13,6 +13,9 @@ import app.auth.AuthToken
 import app.auth.SsoType
 import app.errors.AppError
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isLoading
+import app.fetch.DataResource.Companion.isSuccess
+import app.model.User
 import fonts.FontRes
 import app.navigation2.ProfileNavigator
 import prompt.PromptAnalytics
@@ -21,7 +24,7 @@ import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.manager.LoginLauncher
 import com.braredor.manager.SSOListener
 import com.braredor.manager.sso.SSOErrorCode
-import com.braredor.manager.sso.SsoErrorMessages
+import com.braredor.manager.sso.SSOErrorMessages
 import com.braredor.util.emitEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -48,15 +51,15 @@ class SocialLoginViewModel(
     private var pending: Boolean = true
 
     init {
-        userRepo.authResults().onEach {
+        userRepo.authWithFirebaseFlow.onEach {
             // Only Firebase authentication requests are handled
             val params = it.request as? UserRepositoryConfig.ActionAuthWithFirebaseParams
             if (params != null) {
                 val tag = params.tag
                 // Reopens the gate once a result stops loading, whether it succeeded or failed, so
                 // a later token can start a new request.
-                pending = !DataResource.isLoading(it)
-                if (DataResource.isSuccess(it)) {
+                pending = !it.isLoading()
+                if (it.isSuccess()) {
                     when (tag) {
                         // Facebook
                         -1 -> emitEvent(messageEvent, ProfileAnalyticsEvent.OnboardingSocialSuccessFacebookEvent)
@@ -67,7 +70,7 @@ class SocialLoginViewModel(
                     }
                 }
                 // Register user id
-                it.data?.let {
+                (it.data as User?)?.let {
                     // Runs before the tag filter, so the user id is registered for every Firebase
                     // auth result that carries data.
                     analytics.setUserId(application, it.id)
@@ -75,7 +78,7 @@ class SocialLoginViewModel(
                 // If not from Facebook then ignore
                 if (tag != -1) return@onEach
                 // Update SSO status
-                loading.value = DataResource.isLoading(it)
+                loading.value = it.isLoading()
                 // End session on network
                 if (it.status == DataResource.Status.ERROR) socialNetwork.signOut()
                 // Notify DUPLICATE ACCOUNT error
@@ -92,7 +95,7 @@ class SocialLoginViewModel(
         // Start SSO progress
         loading.value = true
         // Launch Facebook
-        socialNetwork2.launch(SsoType.FirebaseFacebookType, activity)
+        socialNetwork2.launch(SsoType.FirebaseFacebook, activity)
     }
 
     fun loadFontThen(onSuccess: () -> Unit) {
@@ -119,7 +122,7 @@ class SocialLoginViewModel(
     override fun onError(errorCode: SSOErrorCode, ssoType: SsoType) {
         // Clears progress so startFacebookLogin accepts a new attempt.
         loading.value = false
-        emitEvent(errorMessage, SsoErrorMessages.toMessage(errorCode, getApplication()))
+        emitEvent(errorMessage, SSOErrorMessages.getErrorMessage(errorCode, getApplication()))
     }
 
     override fun onLoaded(ssoType: SsoType) {
@@ -133,11 +136,11 @@ class SocialLoginViewModel(
      * @param ssoType SSO Type.
      */
     override fun onResponse(token: AuthToken, ssoType: SsoType) {
-        // Only a FirebaseFacebookToken starts authentication here; other token types are ignored.
+        // Only a FirebaseFacebook token starts authentication here; other token types are ignored.
         when (token) {
-            is AuthToken.FacebookToken -> {
+            is AuthToken.Facebook -> {
             }
-            is AuthToken.FirebaseFacebookToken -> {
+            is AuthToken.FirebaseFacebook -> {
                 // viewModelScope runs on the main thread, the same thread as the authResults
                 // collector, so the check and set of pending do not race.
                 viewModelScope.launch {
@@ -149,7 +152,7 @@ class SocialLoginViewModel(
                     }
                 }
             }
-            is AuthToken.FirebaseSmsToken -> {
+            is AuthToken.FirebaseSMS -> {
             }
         }
     }

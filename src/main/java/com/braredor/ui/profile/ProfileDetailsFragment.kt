@@ -97,8 +97,8 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     private val descriptionEducationViewHolder by createResettableLazy(resettableGroup) {
         DescriptionField.DescriptionFieldPresenter(
-            rootLayout = this.rootLayout,
-            viewModel = this.viewModel
+            view = this.rootLayout,
+            profileFVM = this.viewModel
         )
     }
 
@@ -175,8 +175,8 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
     private fun onEmailAcceptedChanged(accepted: Boolean?) {
         if (accepted == null) return
         // Same rule as for the CGU switch: unchanged values do not reinitialize the field.
-        if (this.emailAcceptedViewHolder.state.accepted == accepted) return
-        this.emailAcceptedViewHolder.state.accepted = accepted
+        if (this.emailAcceptedViewHolder.state.emailAccepted == accepted) return
+        this.emailAcceptedViewHolder.state.emailAccepted = accepted
         this.emailAcceptedViewHolder.initialize()
     }
 

@@ -208,7 +208,7 @@ interface PhoneFieldView {
                     text.context,
                     "+${it.countryCode}",
                     DimenResIds.phonePrefixTextSize,
-                    getDefaultBackgroundColor(text.context)
+                    text.context.getDefaultBackgroundColor()
                 )
                 // Only the start drawable is replaced; the other three are kept, and getOrNull
                 // passes null where an entry is missing.
@@ -325,7 +325,7 @@ interface PhoneFieldView {
             view.findViewById<ProgressBar>(ViewIds.phoneProgress)!!
         }
 
-        private val countryData = profileFVM.countryLiveData()
+        private val countryData = profileFVM.phoneFieldLiveData
 
         override fun disableInput() {
             PhoneFieldHelper.disableViews(this)
@@ -357,12 +357,12 @@ interface PhoneFieldView {
         }
 
         override fun updatePhone(countryName: String, initDataCountry: Boolean) {
-            profileFVM.updateCountry(countryName)
+            profileFVM.countryName = countryName
             listener?.notifyUpdated()
         }
 
         override fun updateTelephoneRaw(countryName: String, initDataTelephone: Boolean) {
-            profileFVM.updateTelephoneCountry(countryName)
+            profileFVM.countryName = countryName
             listener?.notifyUpdated()
         }
 
