@@ -27,7 +27,7 @@ import com.braredor.model.viewmodel.ContactsViewModel
 import com.braredor.model.viewmodel.ProfileViewModel
 import com.braredor.model.viewmodel.SocialLoginViewModel
 import com.braredor.ui.BaseActivity
-import com.braredor.ui.Icon
+import com.braredor.ui.PictureViewModel
 import com.braredor.ui.VisibilityMenuItemHolder
 import com.braredor.ui.phoneverify.FirebaseSmsClient
 import com.braredor.ui.util.ActivityHelper
@@ -89,7 +89,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     private val phoneViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(ProfileViewModel::class.java) }
     private val paymentViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(SocialLoginViewModel::class.java) }
 
-    private val uploadViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(Icon::class.java) }
+    private val uploadViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(PictureViewModel::class.java) }
 
     private val onboardingViewModel by lazy { ViewModelProviders.of(this, mViewModelFactory).get(ContactsViewModel::class.java) }
 
@@ -455,7 +455,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Only GrantedOutcome (isVideo true) and DismissedOutcome (isVideo false) upload.
                 // Every other outcome and an unknown code return without saving.
-                val isVideo = when (Icon.routeForRequest(requestCode)) {
+                val isVideo = when (PictureViewModel.routeForRequest(requestCode)) {
                     UriNavigator.Outcome.DeniedOutcome,
                     UriNavigator.Outcome.ShownOutcome,
                     UriNavigator.Outcome.SkippedOutcome,

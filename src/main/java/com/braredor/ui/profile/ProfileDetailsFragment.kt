@@ -30,7 +30,7 @@ import com.braredor.ui.profile.field.SwitchField
 import com.braredor.ui.profile.field.UploadPhotosView
 import com.braredor.ui.util.findView
 import com.braredor.ui.util.scrollToViewIfNeeded
-import com.braredor.ui.Icon
+import com.braredor.ui.PictureViewModel
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
@@ -60,7 +60,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
      * activity!! throws if first read before attach.
      */
     private val viewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(ProfileViewModel::class.java) }
-    private val pictureViewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(Icon::class.java) }
+    private val pictureViewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(PictureViewModel::class.java) }
 
 
     override val analyticsScreen: Analytics = ProfileScreen.PostDetailsScreen
@@ -133,7 +133,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         // is skipped.
         val activity = activity ?: return
 
-        this.pictureViewHolder.bind(activity, this.pictureViewModel, UserSessionManager.getNotificationRepository())
+        this.pictureViewHolder.bind(activity, this.pictureViewModel, UserSessionManager.notificationRepository)
         this.descriptionEducationViewHolder.initialize()
         ProfileSwitchView.ProfileSwitchHelper.setupView(this.cguViewHolder, this)
         this.emailAcceptedViewHolder.initialize()
@@ -186,7 +186,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         analytics.onEvent(ProfileAnalyticsEvent.OnboardingDetailsStartEvent)
 
         // Validate data
-        if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.switch(this@ProfileDetailsFragment.scrollView), this@ProfileDetailsFragment.cguViewHolder.view, false) or false) {
+        if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.validateCgu(this@ProfileDetailsFragment.scrollView!!), this@ProfileDetailsFragment.cguViewHolder.switch, false) or false) {
             return
         }
 

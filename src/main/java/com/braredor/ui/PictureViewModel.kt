@@ -42,7 +42,7 @@ import kyc.KycRepository
 import files.UriFileConverter
 import java.io.File
 
-class Icon (
+class PictureViewModel (
     private val errorLogger: ErrorLogger,
     private val cameraRouter: UriNavigator,
     val pictureRepo: PictureRepository2,
@@ -215,13 +215,13 @@ class Icon (
       // These responses are ignored until another stream has set currentState.
       val state = currentState ?: return@onEach
       if (response.pageId == null) {
-        this@Icon.pictures.clear()
+        this@PictureViewModel.pictures.clear()
       }
       pictures.forEach {
-        val exists = this@Icon.pictures.any { a -> it.id == a.id }
+        val exists = this@PictureViewModel.pictures.any { a -> it.id == a.id }
         val isRemoved = removed.none { a -> it.id == a }
         if (!exists && isRemoved) {
-          this@Icon.pictures.add(it)
+          this@PictureViewModel.pictures.add(it)
         }
       }
       currentState = state.withData(refreshPictures())
