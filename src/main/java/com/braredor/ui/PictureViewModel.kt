@@ -20,7 +20,7 @@ import app.state.toUiStatus
 import app.state.StatusMessageFactory
 import app.state.ErrorLogger
 import app.user.UserRepository2
-import error.UploadError
+import errors.UploadErrorType
 import com.braredor.kmm.data.config.PictureRepositoryConfig
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.manager.UserSessionManager
@@ -118,12 +118,12 @@ class PictureViewModel (
             viewModelScope.launch {
               // Granted posts the file with the flag set to true; Dismissed posts the same file
               // with it set to false.
-              pictureRepo.post(PictureRepositoryConfig.PostParams(id, file, true))
+              pictureRepo.postPictureFile(PictureRepositoryConfig.PostParams(id, file, true))
             }
           }
           UriNavigator.Outcome.DismissedOutcome -> {
             viewModelScope.launch {
-              pictureRepo.post(PictureRepositoryConfig.PostParams(id, file, false))
+              pictureRepo.postPictureFile(PictureRepositoryConfig.PostParams(id, file, false))
             }
           }
           UriNavigator.Outcome.DeniedOutcome -> {
@@ -253,13 +253,13 @@ class PictureViewModel (
 
     // Every value from the file repository reaches handleResult, independent of any lifecycle
     // owner.
-    fileRepo.liveData().observeForever(observer)
+    fileRepo.liveData.observeForever(observer)
 
     viewModelScope.launch(Dispatchers.IO) {
       delay(200)
       // A user id of 0 is the fallback for having no session user, so no fetch is made then.
       if (currentUserId != 0) {
-        pictureRepo.get(PictureRepositoryConfig.GetParams(currentUserId))
+        pictureRepo.getPicture(PictureRepositoryConfig.GetParams(currentUserId))
       }
     }
   }
@@ -270,14 +270,14 @@ class PictureViewModel (
     // delete completes.
     removed.add(id)
     viewModelScope.launch {
-      pictureRepo.delete(PictureRepositoryConfig.DeleteParams(userId, id))
+      pictureRepo.deletePicture(PictureRepositoryConfig.DeleteParams(userId, id))
     }
   }
 
   fun restorePicture(id : Int) {
     val userId = currentUserId
     viewModelScope.launch {
-      pictureRepo.putDefault(PictureRepositoryConfig.PutDefaultParams2(userId, id))
+      pictureRepo.putPicture(PictureRepositoryConfig.PutDefaultParams2(userId, id))
     }
   }
 
@@ -335,7 +335,7 @@ fun resolveFile(activity: FragmentActivity, requestCode: Int, resultCode: Int, d
       // When the picked Uri gives no file path, the failure is reported under the matched outcome
       // and nothing is returned.
       val path = UriPathResolver().getFilePath(activity, uri) ?: run {
-        fileRepo.report(result, StatusMessageFactory.fromType(uri.toString(), UploadError.Type.PickPathNullError))
+        fileRepo.showError(result, StatusMessageFactory.fromType(uri.toString(), UploadErrorType.PickError.PickPathNullError))
         return null
       }
       File(path)
