@@ -143,6 +143,7 @@ class PictureViewModel (
       DataResource.Status.ERROR -> {
         emitEvent(uploadLive, result)
       }
+      DataResource.Status.JOB_SCHEDULER -> {}
     }
 
     // The error goes out for every handled status, including SUCCESS, so observers can receive

@@ -47,7 +47,7 @@ import com.braredor.ui.profile.field.DescriptionsFieldInterface
 import com.braredor.ui.profile.field.EmailFieldInterface
 import com.braredor.ui.profile.field.NameFieldInterface
 import com.braredor.ui.profile.field.PhoneFieldInterface
-import com.braredor.ui.profile.field.PictureAdapter
+import com.braredor.ui.profile.field.ProfileFieldAdapter
 import com.braredor.ui.profile.field.ProfileFieldCallToActionHandler
 import com.braredor.ui.profile.field.ProfileFieldCallback
 import com.braredor.ui.profile.field.ProfilePictureView
@@ -98,7 +98,7 @@ import status.RequestState
 import errors.UploadErrorType
 
 class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildViewModelProvider,
-    ProfileFieldCallToActionHandler, PictureAdapter.PictureAdapterListener,
+    ProfileFieldCallToActionHandler, ProfileFieldAdapter.PictureAdapterListener,
     SSOListener {
 
     /**

@@ -24,7 +24,7 @@ import com.braredor.ui.camera.requestContactsPermission
 import com.braredor.ui.onboarding.DetailsStep
 import com.braredor.ui.onboarding.OnboardingActivity
 import com.braredor.ui.profile.field.DescriptionField
-import com.braredor.ui.profile.field.PictureAdapter
+import com.braredor.ui.profile.field.ProfileFieldAdapter
 import com.braredor.ui.profile.field.ProfileSwitchView
 import com.braredor.ui.profile.field.SwitchField
 import com.braredor.ui.profile.field.UploadPhotosView
@@ -40,7 +40,7 @@ import analytics.Analytics
 import analytics.ProfileAnalyticsEvent
 import analytics.ProfileScreen
 
-class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkClickListener, PictureAdapter.PictureAdapterListener {
+class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkClickListener, ProfileFieldAdapter.PictureAdapterListener {
 
     companion object {
         fun newInstance(): ProfileDetailsFragment = ProfileDetailsFragment()
