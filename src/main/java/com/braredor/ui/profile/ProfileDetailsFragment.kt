@@ -24,13 +24,13 @@ import com.braredor.ui.camera.requestContactsPermission
 import com.braredor.ui.onboarding.DetailsStep
 import com.braredor.ui.onboarding.OnboardingActivity
 import com.braredor.ui.profile.field.DescriptionField
-import com.braredor.ui.profile.field.PictureAdapter
+import com.braredor.ui.profile.field.ProfileFieldAdapter
 import com.braredor.ui.profile.field.ProfileSwitchView
 import com.braredor.ui.profile.field.SwitchField
 import com.braredor.ui.profile.field.UploadPhotosView
 import com.braredor.ui.util.findView
 import com.braredor.ui.util.scrollToViewIfNeeded
-import com.braredor.ui.Icon
+import com.braredor.ui.PictureViewModel
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
@@ -40,7 +40,7 @@ import analytics.Analytics
 import analytics.ProfileAnalyticsEvent
 import analytics.ProfileScreen
 
-class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkClickListener, PictureAdapter.PictureAdapterListener {
+class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkClickListener, ProfileFieldAdapter.PictureAdapterListener {
 
     companion object {
         fun newInstance(): ProfileDetailsFragment = ProfileDetailsFragment()
@@ -60,7 +60,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
      * activity!! throws if first read before attach.
      */
     private val viewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(ProfileViewModel::class.java) }
-    private val pictureViewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(Icon::class.java) }
+    private val pictureViewModel by lazy { ViewModelProviders.of(activity!!, mViewModelFactory).get(PictureViewModel::class.java) }
 
 
     override val analyticsScreen: Analytics = ProfileScreen.PostDetailsScreen
@@ -97,8 +97,8 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
 
     private val descriptionEducationViewHolder by createResettableLazy(resettableGroup) {
         DescriptionField.DescriptionFieldPresenter(
-            rootLayout = this.rootLayout,
-            viewModel = this.viewModel
+            view = this.rootLayout,
+            profileFVM = this.viewModel
         )
     }
 
@@ -133,7 +133,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         // is skipped.
         val activity = activity ?: return
 
-        this.pictureViewHolder.bind(activity, this.pictureViewModel, UserSessionManager.getNotificationRepository())
+        this.pictureViewHolder.bind(activity, this.pictureViewModel, UserSessionManager.notificationRepository)
         this.descriptionEducationViewHolder.initialize()
         ProfileSwitchView.ProfileSwitchHelper.setupView(this.cguViewHolder, this)
         this.emailAcceptedViewHolder.initialize()
@@ -175,8 +175,8 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
     private fun onEmailAcceptedChanged(accepted: Boolean?) {
         if (accepted == null) return
         // Same rule as for the CGU switch: unchanged values do not reinitialize the field.
-        if (this.emailAcceptedViewHolder.state.accepted == accepted) return
-        this.emailAcceptedViewHolder.state.accepted = accepted
+        if (this.emailAcceptedViewHolder.state.emailAccepted == accepted) return
+        this.emailAcceptedViewHolder.state.emailAccepted = accepted
         this.emailAcceptedViewHolder.initialize()
     }
 
@@ -186,7 +186,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         analytics.onEvent(ProfileAnalyticsEvent.OnboardingDetailsStartEvent)
 
         // Validate data
-        if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.switch(this@ProfileDetailsFragment.scrollView), this@ProfileDetailsFragment.cguViewHolder.view, false) or false) {
+        if (this@ProfileDetailsFragment.updateScrollState(!this@ProfileDetailsFragment.cguViewHolder.validateCgu(this@ProfileDetailsFragment.scrollView!!), this@ProfileDetailsFragment.cguViewHolder.switch, false) or false) {
             return
         }
 
