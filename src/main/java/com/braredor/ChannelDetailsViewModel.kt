@@ -9,6 +9,7 @@ import app.model.MessagePending
 import com.braredor.kmm.data.config.AppConfig2
 import com.braredor.kmm.data.config.ChannelConfig
 import com.braredor.kmm.data.config.MessageConfigs
+import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,8 +18,7 @@ import com.braredor.kmm.client.device.DeviceBasicManager
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ConfigCoordinator
-import com.braredor.kmm.data.config.MessageConfig
-import com.braredor.kmm.data.config.PendingMessageConfig
+import app.expand.FrontSourceExpand
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.feature.channel.details.ChannelTopbar
 import com.braredor.kmm.feature.channel.details.InfoState
@@ -32,14 +32,12 @@ import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.filteredUserState
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import app.wording8.StateFactory
 import app.wording8.EmptyStateFactory
 import app.wording8.ErrorStateFactory
 import app.wording8.ListStateFactory
-import key.ConfigKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -69,8 +67,6 @@ import app.chat.messages.DayDetailsFactory
 import app.chat.messages.ChatItemFactory
 import app.chat.messages.ChatStateFactory
 import app.chat.messages.MessageItemsFactory
-import model.ChatMessage
-import model.Page
 import app.model.Role
 import app.model.User
 import feature.channel.ChannelFactory
@@ -146,7 +142,7 @@ class ChannelDetailsViewModel(
                 val request = (resource.request as AppConfig2.PostChannelParams).takeIf {
                     // Only POST requests whose value matches the current session state pass.
                     // Non-matching ones are dropped silently.
-                    it.value.matches(viewModel.sessionState)
+                    it.value?.contains(viewModel.sessionState) == true
                 }
                 if (request != null) downstream.emit(value)
             }
@@ -230,7 +226,7 @@ class ChannelDetailsViewModel(
             override suspend fun emit(value: Any?) {
                 val resource = value as DataResource2
                 // Passes on only the resources the predicate rejects
-                val active = !DataResource2.ActiveChannelPredicate.test(resource)
+                val active = resource.status != DataResource.Status.LOADING
                 if (active) downstream.emit(value)
             }
         }
@@ -246,8 +242,12 @@ class ChannelDetailsViewModel(
                 val input = model.request as ChannelConfig.ChannelConfigInfo
                 downstream.emit(
                     DataStore2(
-                        MessagePending.create(input.items),
-                        DataResource.ActionChecks.check(model.status),
+                        MessagePending.createEmpty(input.messagePendingId),
+                        when (model.status) {
+                            DataResource.Status.SUCCESS -> DataStatus.SuccessStatus
+                            DataResource.Status.ERROR -> DataStatus.ErrorStatus
+                            else -> DataStatus.LoadingStatus
+                        },
                         model.error?.type,
                         model.request,
                     )
@@ -258,10 +258,10 @@ class ChannelDetailsViewModel(
 
     class TopbarStateMapper(
         private val topbarFactory: ChannelDetailsFactory,
-    ) : suspend (Channel, CombineModel) -> Any {
+    ) : suspend (Channel, ModelFromUseCase) -> Any {
         override suspend fun invoke(
             channel: Channel,
-            model: CombineModel,
+            model: ModelFromUseCase,
         ): Any {
             return topbarFactory.createDetails(
                 channel, model.currentUser, model.currentRole
@@ -338,7 +338,7 @@ class ChannelDetailsViewModel(
     /**
      * nbUnreadMessages is 0 until the first channel with data arrives.
      */
-    private data class ModelFromUseCase(
+    data class ModelFromUseCase(
         val currentRole: Role?,
         val currentUser: User?,
         val channel: Channel?,
@@ -364,33 +364,33 @@ class ChannelDetailsViewModel(
     private val channelIdState: MutableStateFlow<Int?> = MutableStateFlow(null)
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val refreshFlow = MutableSharedFlow<String>()
-    private val sessionState: ConfigKey = ChannelConfig.defaultKey()
-    private val pendingFilter: ConfigKey = PendingMessageConfig.defaultKey()
+    private val sessionState: FrontSourceExpand = AppConfig2.get()
+    private val pendingFilter: FrontSourceExpand = ChannelConfig.defaultGetAllExpand
 
     init {
         /**
          * Filters by the channel id current when the list arrives. The initial empty list lets the
          * downstream combine start before any send happens.
          */
-        val sendingItemsFlow = messagePendingRepository.sendingFlow
-            .map { messages -> messages.filter { it.channelId == channelIdState.value } }
-            .replaceCurrentSelection()
+        val sendingItemsFlow = (messagePendingRepository.sendingFlow as Flow<DataResource2>)
+            .filter { (it.request as ChannelConfig.GetAllFromChannelIdAndUserIdParam).channelId == channelIdState.value }
+            .replaceCurrentSelection<MessagePending>()
             .onStart { emit(emptyList()) }
 
         /**
          * Shared eagerly because two chains collect it: sentFrontIdsFlow and the page fetch merge.
          * Only unsent messages of the current channel pass.
          */
-        val pendingMessagesFlow = messagePendingRepository.pendingMessagesFlow
+        val pendingMessagesFlow = (messagePendingRepository.pendingMessagesFlow as Flow<DataResource2?>)
+            .mapNotNull { it?.data as? MessagePending }
             .filter { it.channelId == channelIdState.value }
-            .filter { !it.isSent }
             .shareIn(viewModelScope, SharingStarted.Eagerly)
 
         /**
          * Oldest first by timeSent.
          */
-        val failedMessagesFlow = messagePendingRepository.failedMessagesFlow
-            .map { messages -> messages.sortedBy { it.timeSent } }
+        val failedMessagesFlow = (messagePendingRepository.failedMessagesFlow as Flow<DataResource2?>)
+            .mapNotNull { it?.data as? MessagePending }
 
         val pendingItemsFlow = ItemStateProxy(
             flowOf(pendingFilter),
@@ -399,20 +399,20 @@ class ChannelDetailsViewModel(
             flowOf<DataStore>(),
             failedMessagesFlow,
             viewModelScope,
-            Page.initial(),
+            { _, _ -> true },
             ""
-        ).share()
+        ).eventFlow
 
         // Messages of the current channel, accumulated over every delivery
-        val messagesFlow = messageChatRepository.messagesFlow
-            .map { messages -> messages.filter { it.channelId == channelIdState.value } }
-            .scan(emptyList<ChatMessage>()) { loaded, messages -> (messages + loaded).distinctBy { it.id } }
+        val messagesFlow = (messageChatRepository.messagesFlow as Flow<MessageChat>)
+            .filter { it.channelId == channelIdState.value }
+            .scan(emptyList<MessageChat>()) { loaded, message -> (listOf(message) + loaded).distinctBy { it.id } }
 
         /**
          * 0 while the channel id is unknown or the count map has no entry for it. The initial 0
          * keeps the combine from waiting.
          */
-        val unreadFlow = messageChatRepository.unreadCountFlow
+        val unreadFlow = (messageChatRepository.unreadCountFlow as Flow<Map<Int, Int>>)
             .map { counts -> channelIdState.value?.let { counts[it] } ?: 0 }
             .onStart { emit(0) }
             .distinctUntilChanged()
@@ -422,16 +422,16 @@ class ChannelDetailsViewModel(
          * ChannelDetailsApplication takes unreadCountFlow results for any id until one is known, then only that id.
          */
         val channelResultFlow = merge(
-            channelRepository.channelsFlow
+            (channelRepository.channelsFlow as Flow<DataResource2>)
                 .filter { roadState.value is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel }
-                .filter { it.data?.id == channelIdState.value },
-            channelRepository.unreadCountFlow
+                .filter { (it.data as Channel?)?.id == channelIdState.value },
+            (channelRepository.unreadCountFlow as Flow<DataResource2>)
                 .filter { roadState.value is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication }
-                .filter { channelIdState.value == null || it.data?.id == channelIdState.value }
+                .filter { channelIdState.value == null || (it.data as Channel?)?.id == channelIdState.value }
         )
 
-        val typingFlow = messageChatRepository.typingFlow
-            .map { typings -> typings.filter { it.channelId == channelIdState.value } }
+        val typingFlow = (messageChatRepository.typingFlow as Flow<DataResource>)
+            .filter { (it.request as MessageConfigs.GetParams).channelId == channelIdState.value }
             .replaceCurrentSelection()
 
         /**
@@ -439,7 +439,7 @@ class ChannelDetailsViewModel(
          * result.
          */
         val channelFlow = channelResultFlow
-            .map { it.data }
+            .map { it.data as Channel? }
             .distinctUntilChanged()
             .onStart { emit(null) }
 
@@ -484,7 +484,7 @@ class ChannelDetailsViewModel(
             },
             loadingState,
             sentFrontIdsFlow,
-            filteredUserState(modelFlow)
+            modelFlow.filter { it.currentUser != null }
         ) { typings, (messages, pendingItems, unread), loading, sentFrontIds, model ->
             when {
                 // With no channel, a loader shows only while a retry is in flight; otherwise the
@@ -525,7 +525,7 @@ class ChannelDetailsViewModel(
          * Any finished result clears the loading flag set by a retry, whether it succeeded or not.
          */
         channelResultFlow
-            .filter { !it.isLoading }
+            .filter { it.status != DataResource.Status.LOADING }
             .onEach { loadingState.value = false }
             .launchIn(viewModelScope)
 
@@ -533,7 +533,7 @@ class ChannelDetailsViewModel(
          * Only the first channel with data fixes the id; later results never change it.
          */
         channelResultFlow
-            .mapNotNull { it.data }
+            .mapNotNull { it.data as Channel? }
             .take(1)
             .onEach { channel -> channelIdState.value = channel.id }
             .launchIn(viewModelScope)
@@ -546,9 +546,9 @@ class ChannelDetailsViewModel(
                 val userId = userBasicManager.userId ?: return@onEach
                 // All three steps are skipped without a current user. Because of
                 // distinctUntilChanged, the same id does not run them again.
-                globalListUseCase.fetchList(MessageConfig.ChannelMessages(channelId))
-                messagePendingRepository.load(PendingMessageConfig.Load(channelId, userId))
-                messageChatRepository.subscribe(channelId)
+                globalListUseCase.refresh(MessageConfigs.GetParams(channelId))
+                globalListUseCase.refresh(ChannelConfig.GetAllFromChannelIdAndUserIdParam(channelId, userId))
+                messageChatRepository.setLastReadIndex(channelId)
             }
             .launchIn(viewModelScope)
 
@@ -558,17 +558,17 @@ class ChannelDetailsViewModel(
          */
         merge(
             refreshFlow
-                .withLatestFrom(pendingItemsFlow) { frontId, pendingItems -> pendingItems.pageOf(frontId) }
+                .withLatestFrom(pendingItemsFlow) { frontId, pendingItems -> (pendingItems.data?.data as List<MessagePending>?)?.find { it.frontId == frontId } }
                 .filterNotNull(),
-            pendingMessagesFlow.map { it.page }
+            pendingMessagesFlow
         )
-            .onEach { page -> messageChatRepository.fetch(MessageConfig.PageQuery(page)) }
+            .onEach { pending -> messageChatRepository.updateMessage(MessageConfigs.PendingPostParams(pending)) }
             .launchIn(viewModelScope)
 
         // Drops pending messages once the chat has delivered them
-        messageChatRepository.messagesFlow
-            .mapNotNull { messages -> messages.lastOrNull()?.let { PendingMessageConfig.Delete(it.frontId) } }
-            .onEach { messagePendingRepository.remove(it) }
+        (messageChatRepository.messagesFlow as Flow<MessageChat>)
+            .mapNotNull { message -> message.userId?.let { ChannelConfig.ChannelConfigInfo(message.channelId, it, message.frontId) } }
+            .onEach { messagePendingRepository.deletePendingMessage(it) }
             .launchIn(viewModelScope)
     }
 
@@ -582,9 +582,9 @@ class ChannelDetailsViewModel(
             roadState.emit(input.road)
             val road = input.road
             if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication) {
-                globalListUseCase.fetchList(ChannelConfig.ByListId(road.applicationId))
+                globalListUseCase.refresh(AppConfig2.PostChannelParams(road.applicationId))
             } else if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel) {
-                globalItemUseCase.fetchItem(ChannelConfig.ById(road.channelId))
+                globalItemUseCase.dispatch(AppConfig2.GetChannelParams(road.channelId))
                 // ChannelDetailsApplication has no id yet; it gets one from the first channel result.
                 channelIdState.emit(road.channelId)
             }
@@ -605,8 +605,8 @@ class ChannelDetailsViewModel(
                 // The input is cleared before send, so a message typed meanwhile is not
                 // overwritten by the reset.
                 channelDetailsState.emit(sendMessageFactory.createChannel())
-                messagePendingRepository.send(
-                    PendingMessageConfig.Send(text, channelId, userId, deviceBasicManager.deviceId)
+                messagePendingRepository.savePendingMessage(
+                    ChannelConfig.PostParams(text, channelId, userId, deviceBasicManager.deviceId)
                 )
             }
             .launchIn(viewModelScope)
@@ -622,9 +622,9 @@ class ChannelDetailsViewModel(
                 loadingState.value = true
                 val road = input.road
                 if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication) {
-                    globalListUseCase.fetchList(ChannelConfig.ByListId(road.applicationId))
+                    globalListUseCase.refresh(AppConfig2.PostChannelParams(road.applicationId))
                 } else if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel) {
-                    globalItemUseCase.fetchItem(ChannelConfig.ById(road.channelId))
+                    globalItemUseCase.dispatch(AppConfig2.GetChannelParams(road.channelId))
                 }
             }
             .launchIn(viewModelScope)
@@ -640,13 +640,13 @@ class ChannelDetailsViewModel(
                 val lastMessageQuery = items
                     .mapNotNull { (it as? DetailsItem.MessageItem)?.backMessageId }
                     .map { messageId ->
-                        channelIdState.value?.let { channelId -> MessageConfig.ChannelMessages(channelId, messageId) }
+                        channelIdState.value?.let { channelId -> MessageConfigs.GetParams(channelId, messageId) }
                     }
                     .lastOrNull()
                 retryQuery ?: lastMessageQuery
             }
             .filterNotNull()
-            .onEach { globalListUseCase.fetchList(it) }
+            .onEach { globalListUseCase.refresh(it) }
             .launchIn(viewModelScope)
 
         // Exposes the view model's own flows, so both sides see the same state.
@@ -665,7 +665,7 @@ class ChannelDetailsViewModel(
 
         // Balances the subscribe made when the channel id became known.
         channelIdState.value?.let {
-            messageChatRepository.unsubscribe(it)
+            messageChatRepository.setUnreadCount(it)
         }
     }
 

@@ -212,7 +212,7 @@ class SyncCoordinator(
      * nothing. The timestamp acts both as a gate and, where passed, as the fetch's time stamp. A
      * null from the tracker skips the fetch entirely.
      */
-    fun refresh(params: ApiRequest<*>) {
+    fun refresh(params: ConfigEntry) {
         scope.launch {
             // fetchHunt and retryPendingMessage bypass the tracker, so they run on every call
             // without the gate or a new threshold.
