@@ -81,8 +81,8 @@ class ChannelContentBuilder(
         val firstUnreadMessage =
             collectionSaved
                 .filter { it.userId != model.currentUser?.id }
-                .getOrNull(model.unreadCount - 1)
-                .takeIf { model.unreadCount > 0 }
+                .getOrNull(model.nbUnreadMessages - 1)
+                .takeIf { model.nbUnreadMessages > 0 }
         Logger.debug("DEBUG -> firstUnreadMessage=$firstUnreadMessage")
 
         // Confirmed messages are keyed by frontId and pending ones by id. distinctBy keeps the
@@ -125,7 +125,7 @@ class ChannelContentBuilder(
             groups.map { (timestamp, groups) ->
                 val dayItem = dayFactory.createDayItem(timestamp)
                 groups.mapNotNull { items ->
-                    packMessageFactory.buildMessageItems(items, listingMessage, firstUnreadMessage, lastReadItem, model.unreadCount, model.currentUser)
+                    packMessageFactory.buildMessageItems(items, listingMessage, firstUnreadMessage, lastReadItem, model.nbUnreadMessages, model.currentUser)
                 }.flatten().run {
                     val lastItem = lastOrNull()
                     // The day item follows that day's messages, but a trailing UnreadItem stays

@@ -9,7 +9,6 @@ import app.model.MessagePending
 import com.braredor.kmm.data.config.AppConfig2
 import com.braredor.kmm.data.config.ChannelConfig
 import com.braredor.kmm.data.config.MessageConfigs
-import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,6 +31,7 @@ import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asDispatcher
+import com.braredor.kmm.util.mergeDistinctSelections
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import app.wording8.StateFactory
@@ -243,11 +243,7 @@ class ChannelDetailsViewModel(
                 downstream.emit(
                     DataStore2(
                         MessagePending.createEmpty(input.messagePendingId),
-                        when (model.status) {
-                            DataResource.Status.SUCCESS -> DataStatus.SuccessStatus
-                            DataResource.Status.ERROR -> DataStatus.ErrorStatus
-                            else -> DataStatus.LoadingStatus
-                        },
+                        DataResource.statusOf(model.status),
                         model.error?.type,
                         model.request,
                     )
@@ -364,6 +360,10 @@ class ChannelDetailsViewModel(
     private val channelIdState: MutableStateFlow<Int?> = MutableStateFlow(null)
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val refreshFlow = MutableSharedFlow<String>()
+    private val contentBuilder = ChannelContentBuilder(
+        itemLoadFactory, itemErrorFactory, contentErrorFactory, contentLoadFactory,
+        contentEmptyFactory, contentListFactory, dayFactory, packMessageFactory,
+    )
     private val sessionState: FrontSourceExpand = AppConfig2.get()
     private val pendingFilter: FrontSourceExpand = ChannelConfig.defaultGetAllExpand
 
@@ -396,7 +396,7 @@ class ChannelDetailsViewModel(
             flowOf(pendingFilter),
             sendingItemsFlow,
             pendingMessagesFlow,
-            flowOf<DataStore>(),
+            flowOf(),
             failedMessagesFlow,
             viewModelScope,
             { _, _ -> true },
@@ -432,7 +432,7 @@ class ChannelDetailsViewModel(
 
         val typingFlow = (messageChatRepository.typingFlow as Flow<DataResource>)
             .filter { (it.request as MessageConfigs.GetParams).channelId == channelIdState.value }
-            .replaceCurrentSelection()
+            .mergeDistinctSelections<MessageChat>()
 
         /**
          * Starts with null so modelFlow, and with it the content, can emit before any channel
@@ -486,27 +486,9 @@ class ChannelDetailsViewModel(
             sentFrontIdsFlow,
             modelFlow.filter { it.currentUser != null }
         ) { typings, (messages, pendingItems, unread), loading, sentFrontIds, model ->
-            when {
-                // With no channel, a loader shows only while a retry is in flight; otherwise the
-                // error state shows.
-                model.channel == null ->
-                    if (loading) contentLoadFactory.createState() else contentErrorFactory.createState(false)
-                messages.isEmpty() && pendingItems.isEmpty() -> contentEmptyFactory.createState(false)
-                else -> {
-                    val items = dayFactory.create(
-                        packMessageFactory.create(messages, pendingItems, sentFrontIds, typings, unread, model.currentUser)
-                    )
-                    contentListFactory.createState(
-                        false,
-                        when {
-                            // An in-flight retry hides the pending-error item.
-                            loading -> items + itemLoadFactory.createItem(null)
-                            pendingItems.hasError -> items + itemErrorFactory.createItem(null)
-                            else -> items
-                        }
-                    )
-                }
-            }
+            // The content builder takes the saved pages, the delivered and pending messages and the
+            // loading flag; the unread count is the one the chat reports for this channel.
+            contentBuilder.combine(typings, Triple(messages, pendingItems, emptyList()), loading, model.copy(nbUnreadMessages = unread))
         }
             .onEach { contentState.value = it }
             .launchIn(viewModelScope)
@@ -717,10 +699,10 @@ class ChannelDetailsViewModel(
         }
     }
 
-    class ForwardingFlow2<T>(
-        private val upstream: Flow<T>
-    ) : Flow<T> {
-        override suspend fun collect(collector: FlowCollector<T>) {
+    class ForwardingFlow2(
+        private val upstream: Flow<DataResource?>
+    ) : Flow<DataResource?> {
+        override suspend fun collect(collector: FlowCollector<DataResource?>) {
             upstream.collect(NotLoadingCollector(collector))
         }
     }

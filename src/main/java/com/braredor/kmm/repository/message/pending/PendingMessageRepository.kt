@@ -41,14 +41,14 @@ open class PendingMessageRepository(
      * Stores a pending message, then emits SUCCESS only if the row can be read back by its id, and
      * ERROR otherwise.
      */
-    override suspend fun savePendingMessage(params: ChannelConfig.MessagePendingPostParams) {
+    override suspend fun savePendingMessage(params: ChannelConfig.PostParams) {
         Logger.log("Repository -> MessagePending -> post -> params: $params")
         val now = Clock.System.now()
         // For channel 5, device ab and time 1234 the id is c:5_d:ab_t:1234. Two saves on one
         // channel and device within the same millisecond produce the same id.
         val timestampSource = now.toEpochMilliseconds()
         // Local id made of the channel, the device and the creation time
-        val id = "c:${params.channelId}_d:${params.deviceId}_t:${timestampSource}"
+        val id = "c:${params.channelId}_d:${params.frontId}_t:${timestampSource}"
         val message = MessagePending(
             id = id,
             message = params.message,
@@ -73,14 +73,14 @@ open class PendingMessageRepository(
         getFailedMessagesFlow().emit(dataResource2)
     }
 
-    override suspend fun deletePendingMessage(params: ChannelConfig.CharterDBAdapter) {
+    override suspend fun deletePendingMessage(params: ChannelConfig.ChannelConfigInfo) {
         Logger.log("Repository -> MessagePending -> delete -> params: $params")
         val prefix = MessagePending.FACTORY.createPendingId(params.channelId, params.userId)
         // Any exception from the two binding calls is caught and reported as ERROR with a null
         // error field, not rethrown.
         try {
-            SelectionBinding.toggleSelection(daoProvider, prefix, params.pendingId)
-            NameBinding.bindString(daoProvider, params.pendingId)
+            SelectionBinding.toggleSelection(daoProvider, prefix, params.messagePendingId)
+            NameBinding.bindString(daoProvider, params.messagePendingId)
             val dataResource2 = DataResource2(
                 status = DataResource.Status.SUCCESS,
                 data = null,

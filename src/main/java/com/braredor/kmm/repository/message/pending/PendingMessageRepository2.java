@@ -18,9 +18,9 @@ public interface PendingMessageRepository2 {
 
   Object deletePendingMessage(ChannelConfig.ChannelConfigInfo params, Continuation continuation);
 
-  Object savePendingMessage(ChannelConfig.PendingPostParams params, Continuation continuation);
+  Object savePendingMessage(ChannelConfig.PostParams params, Continuation continuation);
 
   Flow getFailedMessagesFlow();
 
-  Object retryPendingMessage(ChannelConfig.RetryParams params, Continuation continuation);
+  Object retryPendingMessage(ChannelConfig.GetAllFromChannelIdAndUserIdParam params, Continuation continuation);
 }
