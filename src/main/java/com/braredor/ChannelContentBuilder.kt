@@ -20,7 +20,7 @@ import app.wording8.EmptyStateFactory
 import app.wording8.ErrorStateFactory
 import app.wording8.ListStateFactory
 import app.wording8.StateFactory
-import yc0.Logger
+import logging.Logger
 
 class ChannelContentBuilder(
     private val itemLoadFactory: ChatStateFactory,
@@ -33,8 +33,8 @@ class ChannelContentBuilder(
     private val packMessageFactory: MessageItemsFactory
 ) {
     suspend fun combine(
-        messageSaved: List<Pair<*, DataStore2>>,
-        messagePending: Triple<List<MessageChat>, DataStore2, List<MessageChat>>,
+        messageSaved: List<Pair<*, DataStore2<*>>>,
+        messagePending: Triple<List<MessageChat>, DataStore2<*>, List<MessageChat>>,
         haveMedia: Boolean,
         model: ChannelDetailsViewModel.ModelFromUseCase
     ): InfoState {
@@ -45,10 +45,10 @@ class ChannelContentBuilder(
         val firstSaveData = messageSaved.firstOrNull()?.second
         val lastSaveData = messageSaved.lastOrNull()?.second
         // The total comes from the first page only, and is 0 when there is no page or no data.
-        val totalCount = (firstSaveData?.data as DataList<*>?)?.totalCount ?: 0
+        val totalCount = (firstSaveData?.data as DataList?)?.totalCount ?: 0
 
         val collectionSaved = messageSaved
-            .map { (it.second.data as DataList<MessageChat>?)?.data.orEmpty() }
+            .map { ((it.second.data as DataList?)?.data as List<MessageChat>?).orEmpty() }
             .flatten()
         val unitedData = collectionSaved + collectionRead
 
@@ -56,7 +56,7 @@ class ChannelContentBuilder(
         val firstSentItem = unitedData.minByOrNull { ComparableUtils.toTimestamp(it.createdAt) }?.createdAt
 
         // A pending message is dropped once a saved or read message carries its id as frontId.
-        val savingPendingStore = (savePendingList.data as DataList<MessagePending>?)?.data.orEmpty()
+        val savingPendingStore = ((savePendingList.data as DataList?)?.data as List<MessagePending>?).orEmpty()
             .filter { pending ->
                 unitedData.all {
                     it.frontId != pending.id
@@ -135,7 +135,7 @@ class ChannelContentBuilder(
                 }
             }.flatten().toSet()
         val dayItems = listData.filterIsInstance<DayItem>()
-        val today = DateFormatter.getDate().date
+        val today = DateFormatter.now().date
         val first = dayItems.firstOrNull()
         val last = dayItems.lastOrNull()
         val actualListData = when {
@@ -150,12 +150,12 @@ class ChannelContentBuilder(
             // A loading item is shown while a page loads and after it succeeds. An error item is
             // shown after a failure, with null params when there is no channel.
             hasMore -> when (lastSaveData?.status) {
-                DataStatus.LoadingStatus, DataStatus.SuccessStatus -> itemLoadFactory.createItem(identifier = lastSentItem?.identifier)
+                DataStatus.LoadingStatus, DataStatus.SuccessStatus -> itemLoadFactory.createItem(identifier = lastSentItem?.id)
                 DataStatus.ErrorStatus -> itemErrorFactory.createItem(
                     model.channel?.let {
                         MessageConfigs.GetParams(
                             channelId = it.id,
-                            identifier = lastSentItem?.identifier
+                            startingAfter = lastSentItem?.id
                         )
                     }
                 )

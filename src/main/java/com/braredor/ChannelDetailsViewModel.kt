@@ -9,6 +9,7 @@ import app.model.MessagePending
 import com.braredor.kmm.data.config.AppConfig2
 import com.braredor.kmm.data.config.ChannelConfig
 import com.braredor.kmm.data.config.MessageConfigs
+import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -243,7 +244,11 @@ class ChannelDetailsViewModel(
                 downstream.emit(
                     DataStore2(
                         MessagePending.createEmpty(input.messagePendingId),
-                        DataResource.statusOf(model.status),
+                        when (model.status) {
+                            DataResource.Status.SUCCESS -> DataStatus.SuccessStatus
+                            DataResource.Status.ERROR -> DataStatus.ErrorStatus
+                            else -> DataStatus.LoadingStatus
+                        },
                         model.error?.type,
                         model.request,
                     )
@@ -447,7 +452,7 @@ class ChannelDetailsViewModel(
         val unreadCountFlow = channelResultFlow
             .map { it.data }
             .filterIsInstance<Channel>()
-            .map { it.nbUnreadMessages }
+            .map { it.nbUnreadMessages ?: 0 }
             .take(1)
             .onStart { emit(0) }
 
@@ -488,7 +493,7 @@ class ChannelDetailsViewModel(
         ) { typings, (messages, pendingItems, unread), loading, sentFrontIds, model ->
             // The content builder takes the saved pages, the delivered and pending messages and the
             // loading flag; the unread count is the one the chat reports for this channel.
-            contentBuilder.combine(typings, Triple(messages, pendingItems, emptyList()), loading, model.copy(nbUnreadMessages = unread))
+            contentBuilder.combine(typings, Triple(messages, pendingItems, emptyList<MessageChat>()), loading, model.copy(nbUnreadMessages = unread))
         }
             .onEach { contentState.value = it }
             .launchIn(viewModelScope)

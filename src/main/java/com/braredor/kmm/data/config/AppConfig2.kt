@@ -24,7 +24,7 @@ object AppConfig2 {
     data class GetChannelParams(
         val channelId: Int,
         override val expand: FrontSourceExpand = get(),
-    ) : ConfigBase, ItemIdentified {
+    ) : ExpandableConfig {
         override val itemId: String get() = "channel_$channelId"
 
         override fun toString(): String = "ChannelRepositoryConfig.GetChannelParams(channelId=$channelId)"
