@@ -1,5 +1,6 @@
 package com.braredor.kmm.usecase.proxy
 
+import app.expand.FrontSourceExpand
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.util.distinctStates
@@ -30,7 +31,7 @@ import viewmodel.ScopedViewModel
 import kotlin.math.max
 
 class ItemStateProxy(
-    targetExpand: Flow<Identifiable>,
+    targetExpand: Flow<FrontSourceExpand?>,
     itemsFlow: Flow<List<Pair<*, DataStore2<DataList>>>>,
     increaseItemFlow: Flow<Identifiable>,
     updateItemFlow: Flow<Identifiable>,
