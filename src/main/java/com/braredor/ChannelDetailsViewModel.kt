@@ -32,7 +32,6 @@ import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.mergeDistinctSelections
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import app.wording8.StateFactory
@@ -384,16 +383,13 @@ class ChannelDetailsViewModel(
 
         /**
          * Shared eagerly because two chains collect it: sentFrontIdsFlow and the page fetch merge.
-         * Only unsent messages of the current channel pass.
+         * Only pending messages of the current channel pass.
          */
         val pendingMessagesFlow = (messagePendingRepository.pendingMessagesFlow as Flow<DataResource2?>)
             .mapNotNull { it?.data as? MessagePending }
             .filter { it.channelId == channelIdState.value }
             .shareIn(viewModelScope, SharingStarted.Eagerly)
 
-        /**
-         * Oldest first by timeSent.
-         */
         val failedMessagesFlow = (messagePendingRepository.failedMessagesFlow as Flow<DataResource2?>)
             .mapNotNull { it?.data as? MessagePending }
 
@@ -435,9 +431,9 @@ class ChannelDetailsViewModel(
                 .filter { channelIdState.value == null || (it.data as Channel?)?.id == channelIdState.value }
         )
 
-        val typingFlow = (messageChatRepository.typingFlow as Flow<DataResource>)
+        val typingFlow = (messageChatRepository.typingFlow as Flow<DataResource2>)
             .filter { (it.request as MessageConfigs.GetParams).channelId == channelIdState.value }
-            .mergeDistinctSelections<MessageChat>()
+            .replaceCurrentSelection<MessageChat>()
 
         /**
          * Starts with null so modelFlow, and with it the content, can emit before any channel

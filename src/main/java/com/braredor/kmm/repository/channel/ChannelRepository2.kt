@@ -1,6 +1,7 @@
 package com.braredor.kmm.repository.channel
 
 import app.model.Channel
+import app.fetch.DataResource2
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.AppConfig2.GetChannelParams
 import com.braredor.kmm.data.config.AppConfig2.PostChannelParams
@@ -33,8 +34,8 @@ class ChannelRepository2(
      * Both flows use the default MutableSharedFlow settings: no replay, so a collector sees only
      * what is emitted after it subscribes.
      */
-    private val fetchEvents = MutableSharedFlow<Unit>()
-    private val postEvents = MutableSharedFlow<Unit>()
+    private val fetchEvents = MutableSharedFlow<DataResource2>()
+    private val postEvents = MutableSharedFlow<DataResource2>()
 
     override suspend fun syncChannel(
         params: GetChannelParams,
@@ -103,9 +104,9 @@ class ChannelRepository2(
         ).fetch()
     }
 
-    override fun getChannelsFlow(): MutableSharedFlow<Unit> = fetchEvents
+    override fun getChannelsFlow(): MutableSharedFlow<DataResource2> = fetchEvents
     /**
      * Update passes publish on postEvents, so they never reach collectors of getChannelsFlow.
      */
-    override fun getUnreadCountFlow(): MutableSharedFlow<Unit> = postEvents
+    override fun getUnreadCountFlow(): MutableSharedFlow<DataResource2> = postEvents
 }

@@ -2,6 +2,7 @@ package com.braredor.kmm.repository.message.chat
 
 import app.dao.DaoProvider
 import app.fetch.DataResource
+import app.fetch.DataResource2
 import logging.Logger
 import app.model.MessageChat
 import app.network.StoreController
@@ -42,7 +43,7 @@ open class MessageChatRepository(
      * No replay: values emitted before a collector subscribes are not delivered to it.
      */
     private val messageFlow =
-        MutableSharedFlow<DataResource>()
+        MutableSharedFlow<DataResource2>()
 
     private val readFlow = MutableSharedFlow<Boolean>()
 
