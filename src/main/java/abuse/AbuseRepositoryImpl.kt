@@ -1,5 +1,6 @@
 package abuse
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import logging.Logger
@@ -26,7 +27,7 @@ internal open class AbuseRepositoryImpl(
 	 * No replay and no buffer: anything emitted while nobody is collecting is dropped, so
 	 * subscribe before calling post.
 	 */
-	override val flow: MutableSharedFlow<Any> = MutableSharedFlow()
+	override val flow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
 	override suspend fun post(params: AbuseRepositoryConfig.PostParam) {
 		Logger.Log2.log("Repository -> Abuse -> post -> params: $params")

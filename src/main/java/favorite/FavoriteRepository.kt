@@ -1,5 +1,6 @@
 package favorite
 
+import app.fetch.DataResource
 import app.addfavorite.AddFavoriteDbGetter
 import app.addfavorite.AddFavoriteRemoteGetter
 import bravivio.BabysitterDbGetter
@@ -55,12 +56,12 @@ open class FavoriteRepository(
 	 * takes the value, and values emitted with no collector are lost, so collect before calling
 	 * the method.
 	 */
-	override val getFlow = MutableSharedFlow<Any?>()
-	override val getPaFlow = MutableSharedFlow<Any?>()
-	override val postFlow = MutableSharedFlow<Any?>()
-	override val postSuggestedFlow = MutableSharedFlow<Any?>()
-	override val deleteFlow = MutableSharedFlow<Any?>()
-	override val deleteSuggestedFlow = MutableSharedFlow<Any?>()
+	override val getFlow = MutableSharedFlow<DataResource>()
+	override val getPaFlow = MutableSharedFlow<DataResource>()
+	override val postFlow = MutableSharedFlow<DataResource>()
+	override val postSuggestedFlow = MutableSharedFlow<DataResource>()
+	override val deleteFlow = MutableSharedFlow<DataResource>()
+	override val deleteSuggestedFlow = MutableSharedFlow<DataResource>()
 
 	override suspend fun postSuggestedBS(params: AddSuggestedFavoriteParam){
 		// params is logged through its toString.

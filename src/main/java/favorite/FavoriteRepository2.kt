@@ -1,5 +1,6 @@
 package favorite
 
+import app.fetch.DataResource
 import kotlinx.coroutines.flow.SharedFlow
 import com.braredor.kmm.data.config.AppConfig.AddFavoriteParam
 import com.braredor.kmm.data.config.AppConfig.AddSuggestedFavoriteParam
@@ -12,12 +13,12 @@ import com.braredor.kmm.data.config.AppConfig.RemoveSuggestedFavoriteParam
  * What FavoriteRepository does for its callers; FavoriteRepository implements it.
  */
 interface FavoriteRepository2 {
-    val getFlow: SharedFlow<Any?>
-    val getPaFlow: SharedFlow<Any?>
-    val postFlow: SharedFlow<Any?>
-    val postSuggestedFlow: SharedFlow<Any?>
-    val deleteFlow: SharedFlow<Any?>
-    val deleteSuggestedFlow: SharedFlow<Any?>
+    val getFlow: SharedFlow<DataResource>
+    val getPaFlow: SharedFlow<DataResource>
+    val postFlow: SharedFlow<DataResource>
+    val postSuggestedFlow: SharedFlow<DataResource>
+    val deleteFlow: SharedFlow<DataResource>
+    val deleteSuggestedFlow: SharedFlow<DataResource>
     suspend fun postSuggestedBS(params: AddSuggestedFavoriteParam)
     suspend fun getPA(params: ParentListRequest, employeeId: Long)
     suspend fun deleteBS(params: RemoveFavoriteParam)

@@ -1,5 +1,6 @@
 package pelsavex
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import app.pelsavex.PelsavexDaoGetter
@@ -32,15 +33,15 @@ open class PelsavexRepository(
      * This flow has no replay and no buffer, so an emission made with no collector is lost, and
      * emit waits for active collectors. Every get call emits here, whatever its params.
      */
-    override val results = MutableSharedFlow<RepositoryResource<Any?>>()
+    override val results = MutableSharedFlow<DataResource>()
 
     /**
      * Single posts emit here and batch posts emit to postPendingsResults, so collectors of one
      * never see the other.
      */
-    override val postPendingResults = MutableSharedFlow<RepositoryResource<ElderelPendingResult?>>()
+    override val postPendingResults = MutableSharedFlow<DataResource>()
 
-    override val postPendingsResults = MutableSharedFlow<RepositoryResource<ElderelPendingResult?>>()
+    override val postPendingsResults = MutableSharedFlow<DataResource>()
 
     override suspend fun postPendings(
         params: PelsavexRepositoryConfig.PostParams,

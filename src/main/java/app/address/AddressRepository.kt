@@ -1,5 +1,6 @@
 package app.address
 
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.AddressConfigs
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -7,11 +8,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The operations that AddressRepository2 provides; each one publishes its result on the matching flow.
  */
 interface AddressRepository {
-    val addressFlow: MutableSharedFlow<DataResponse<AddressConfigs.GetAddressResult, *>>
-    val addressesFlow: MutableSharedFlow<DataResponse<AddressConfigs.GetAddressesResult, *>>
-    val postFlow: MutableSharedFlow<DataResponse<AddressConfigs.PostResult, *>>
-    val putFlow: MutableSharedFlow<DataResponse<AddressConfigs.PutResult, *>>
-    val deleteFlow: MutableSharedFlow<DataResponse<AddressConfigs.DeleteResult, *>>
+    val addressFlow: MutableSharedFlow<DataResource>
+    val addressesFlow: MutableSharedFlow<DataResource>
+    val postFlow: MutableSharedFlow<DataResource>
+    val putFlow: MutableSharedFlow<DataResource>
+    val deleteFlow: MutableSharedFlow<DataResource>
     suspend fun getAddresses(params: AddressConfigs.GetParams, timestamp: Long)
     suspend fun getAddress(params: AddressConfigs.GetAddressParams)
     suspend fun deleteAddress(params: AddressConfigs.DeleteParams)

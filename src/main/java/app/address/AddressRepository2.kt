@@ -1,5 +1,6 @@
 package app.address
 
+import app.fetch.DataResource
 import app.config.repository.ConfigDbGetter
 import app.config.repository.ConfigDbWriter
 import app.config.repository.ConfigRemoteGetter
@@ -52,19 +53,19 @@ open class AddressRepository2(
      * These shared flows have no replay or buffer, so a result emitted while nobody is collecting
      * is lost; subscribe before starting an operation.
      */
-    override val addressFlow: MutableSharedFlow<DataResponse<AddressConfigs.GetAddressResult, *>> =
+    override val addressFlow: MutableSharedFlow<DataResource> =
         MutableSharedFlow()
-    override val addressesFlow: MutableSharedFlow<DataResponse<AddressConfigs.GetAddressesResult, *>> =
+    override val addressesFlow: MutableSharedFlow<DataResource> =
         MutableSharedFlow()
-    override val postFlow: MutableSharedFlow<DataResponse<AddressConfigs.PostResult, *>> =
+    override val postFlow: MutableSharedFlow<DataResource> =
         MutableSharedFlow()
     /**
      * Both putInfo and putCurrent emit here, so a collector of this flow receives results from
      * either call and must tell them apart by value.
      */
-    override val putFlow: MutableSharedFlow<DataResponse<AddressConfigs.PutResult, *>> =
+    override val putFlow: MutableSharedFlow<DataResource> =
         MutableSharedFlow()
-    override val deleteFlow: MutableSharedFlow<DataResponse<AddressConfigs.DeleteResult, *>> =
+    override val deleteFlow: MutableSharedFlow<DataResource> =
         MutableSharedFlow()
 
     override suspend fun getAddresses(params: AddressConfigs.GetParams, timestamp: Long) {

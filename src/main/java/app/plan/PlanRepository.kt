@@ -1,11 +1,12 @@
 package app.plan
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import logging.Logger
 import app.network.ConfigReader
 import com.braredor.kmm.data.config.PlanRepositoryConfig
-import app.contacts.DataFetcher
+import com.braredor.kmm.repository.data.fetcher.DataFetcher2
 import com.braredor.kmm.repository.data.resulter.DefaultResulter
 import com.braredor.kmm.repository.plan.get.PlanCacheWriter
 import com.braredor.kmm.repository.plan.get.PlanQueryGetter
@@ -23,7 +24,7 @@ class PlanRepository(
      * No replay or buffer is set, so a value emitted here reaches only collectors already
      * subscribed; later collectors miss it.
      */
-    override val results = MutableSharedFlow<Unit>()
+    override val results = MutableSharedFlow<DataResource>()
 
     override suspend fun get(params: PlanRepositoryConfig.PlanGetParam) {
         Logger.log("Repository -> Plan -> get -> params: $params")
@@ -37,6 +38,6 @@ class PlanRepository(
         val resulter = DefaultResulter(PlanQueryGetter(params, daoProvider))
         val resulters = PlanResultFactory(params)
 
-        DataFetcher(results, getters, writers, resulter, failures, resulters).fetchAll()
+        DataFetcher2(results, getters, writers, resulter, failures, resulters).fetchAll()
     }
 }

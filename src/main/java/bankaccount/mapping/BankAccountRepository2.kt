@@ -1,5 +1,6 @@
 package bankaccount.mapping
 
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.BankAccountRepositoryConfig
 import com.braredor.kmm.repository.bankaccount.get.BankAccountCachedGetter
 import com.braredor.kmm.repository.bankaccount.get.BankAccountDbGetter
@@ -36,9 +37,9 @@ open class BankAccountRepository2(
      * With no replay buffer, states emitted while nothing collects are not kept, so collectors
      * must subscribe before a fetch starts.
      */
-    override val getFlow = MutableSharedFlow<BankAccountRepositoryState.GetState>()
-    override val postFlow = MutableSharedFlow<BankAccountRepositoryState.PostState>()
-    override val deleteFlow = MutableSharedFlow<BankAccountRepositoryState.DeleteState>()
+    override val getFlow = MutableSharedFlow<DataResource>()
+    override val postFlow = MutableSharedFlow<DataResource>()
+    override val deleteFlow = MutableSharedFlow<DataResource>()
     /**
      * Delete reuses the config fetch and result classes, and its payload type is Unit.
      */

@@ -1,5 +1,6 @@
 package creditcard.repository
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import logging.Logger
@@ -37,10 +38,10 @@ class CreditCardRepositoryImpl(
      * emit suspends until current collectors take the value, and a collector that subscribes later
      * never sees earlier results.
      */
-    override val cardFlow: CardFlow = MutableSharedFlow<CardResponse>()
-    override val createFlow: CreateCreditCardFlow = MutableSharedFlow<ActionResponse>()
-    override val updateFlow: UpdateCreditCardFlow = MutableSharedFlow<ActionResponse>()
-    override val deleteFlow: DeleteCreditCardFlow = MutableSharedFlow<ActionResponse>()
+    override val cardFlow = MutableSharedFlow<DataResource>()
+    override val createFlow = MutableSharedFlow<DataResource>()
+    override val updateFlow = MutableSharedFlow<DataResource>()
+    override val deleteFlow = MutableSharedFlow<DataResource>()
 
     /**
      * Every call builds new getters, writer, resulter and fetcher. Calls share only the flows and

@@ -1,5 +1,6 @@
 package app.badge.repository
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.network.TokenRefresher
 import app.data.sync2.ConfigDataGetter
@@ -22,8 +23,8 @@ open class BadgeRepository2(
     /**
      * One shared flow per repository instance, and every fetch emits its results into it.
      */
-    private val flow = MutableSharedFlow<Any>()
-    override fun resultFlow(): MutableSharedFlow<Any> {
+    private val flow = MutableSharedFlow<DataResource>()
+    override fun resultFlow(): MutableSharedFlow<DataResource> {
         return flow
     }
 

@@ -1,5 +1,6 @@
 package app.config.flow;
 
+import app.fetch.DataResource;
 import com.braredor.kmm.data.config.SubscriptionConfigs;
 
 import kotlin.coroutines.Continuation;
@@ -13,9 +14,9 @@ public interface ConfigFlowSource {
 
     Object fetchFirst(SubscriptionConfigs.GetParams payload, Continuation continuation);
 
-    Flow firstFlow();
+    Flow<DataResource> firstFlow();
 
     Object fetchSecond(SubscriptionConfigs.CancelParams payload, Continuation continuation);
 
-    Flow secondFlow();
+    Flow<DataResource> secondFlow();
 }

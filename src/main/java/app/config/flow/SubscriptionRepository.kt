@@ -1,5 +1,6 @@
 package app.config.flow
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import app.network.MessageSender
@@ -27,18 +28,18 @@ class SubscriptionRepository(
      * Built with no arguments, so replay is 0: values emitted while nothing collects are lost to
      * later collectors.
      */
-    private val cancelFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val eventFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    private val cancelFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    private val eventFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     /**
      * fetchFirst publishes its results on this flow, which is backed by cancelFlow.
      */
-    override val firstFlow: MutableSharedFlow<Any?> get() = cancelFlow
+    override fun firstFlow(): MutableSharedFlow<DataResource> = cancelFlow
 
     /**
      * fetchSecond publishes its results on this flow, which is backed by eventFlow.
      */
-    override val secondFlow: MutableSharedFlow<Any?> get() = eventFlow
+    override fun secondFlow(): MutableSharedFlow<DataResource> = eventFlow
 
     /**
      * Builds a new DataFetcher2 on every call. The same failures list is shared with fetchSecond.
@@ -68,7 +69,7 @@ class SubscriptionRepository(
             TimestampedResultMapper(params)
 
         DataFetcher2(
-            outputFlow = firstFlow,
+            outputFlow = firstFlow(),
             getters = getters,
             transformers = updaters,
             resulter = resulter,
@@ -107,7 +108,7 @@ class SubscriptionRepository(
             PelsavexRequestBuilder(params)
 
         DataFetcher2(
-            outputFlow = secondFlow,
+            outputFlow = secondFlow(),
             getters = getters,
             transformers = updaters,
             resulter = resulter,

@@ -1,5 +1,6 @@
 package app.controlpanel.repository
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.error.handler.ErrorHandler
 import app.fetch.EmptyGetter
@@ -33,9 +34,9 @@ open class ControlPanelRepository2(private val daoProvider: DaoProvider, private
      * These flows have no replay, so an emission made while nothing is collecting is lost.
      * Subscribe before calling get, post or put.
      */
-    override val getFlow = MutableSharedFlow<Any>()
-    override val postFlow = MutableSharedFlow<Any>()
-    override val putFlow = MutableSharedFlow<Any>()
+    override val getFlow = MutableSharedFlow<DataResource>()
+    override val postFlow = MutableSharedFlow<DataResource>()
+    override val putFlow = MutableSharedFlow<DataResource>()
 
     override suspend fun get(params: ParcelConfigs.GetParam) {
         Logger.log("Repository -> ControlPanel -> get -> params: $params")

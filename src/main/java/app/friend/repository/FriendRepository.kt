@@ -1,5 +1,6 @@
 package app.friend.repository
 
+import app.fetch.DataResource
 import app.contact.getter.AddressBookPostResult
 import app.contact.getter.AddressBookResultMapper
 import app.contact.getter.ContactParamsGetter
@@ -54,22 +55,22 @@ open class FriendRepository(
 ) : FriendRepository2 {
 
     // Get Address Book
-    override val addressBookFlow: MutableSharedFlow<AddressBookResult> = MutableSharedFlow()
+    override val addressBookFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     // Get Facebook
-    override val facebookFlow: MutableSharedFlow<FacebookResult> = MutableSharedFlow()
+    override val facebookFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     // Get Enterprise
-    override val enterpriseFlow: MutableSharedFlow<EnterpriseResult> = MutableSharedFlow()
+    override val enterpriseFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     // Get Common Friend
-    override val commonFriendsFlow: MutableSharedFlow<CommonFriendResult> = MutableSharedFlow()
+    override val commonFriendsFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     // Get Friend
-    override val friendsFlow: MutableSharedFlow<FriendResult> = MutableSharedFlow()
+    override val friendsFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     // Post Address Book
-    override val postAddressBookFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
+    override val postAddressBookFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     /**
      * Builds a new DataFetcher2 on each call and keeps nothing between calls. Overlapping calls

@@ -1,5 +1,6 @@
 package app.friend.repository
 
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.FriendRepositoryConfig.GetAddressBookParams
 import com.braredor.kmm.data.config.FriendRepositoryConfig.GetCommonFriendParams
 import com.braredor.kmm.data.config.FriendRepositoryConfig.GetEnterpriseParams
@@ -12,12 +13,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The operations that FriendRepository provides; each one publishes its result on the matching flow.
  */
 interface FriendRepository2 {
-    val addressBookFlow: MutableSharedFlow<AddressBookResult>
-    val facebookFlow: MutableSharedFlow<FacebookResult>
-    val enterpriseFlow: MutableSharedFlow<EnterpriseResult>
-    val commonFriendsFlow: MutableSharedFlow<CommonFriendResult>
-    val friendsFlow: MutableSharedFlow<FriendResult>
-    val postAddressBookFlow: MutableSharedFlow<Unit>
+    val addressBookFlow: MutableSharedFlow<DataResource>
+    val facebookFlow: MutableSharedFlow<DataResource>
+    val enterpriseFlow: MutableSharedFlow<DataResource>
+    val commonFriendsFlow: MutableSharedFlow<DataResource>
+    val friendsFlow: MutableSharedFlow<DataResource>
+    val postAddressBookFlow: MutableSharedFlow<DataResource>
     suspend fun getAddressBook(params: GetAddressBookParams, userUid: Long)
     suspend fun getCommonFriends(params: GetCommonFriendParams, userUid: Long)
     suspend fun getEnterprise(params: GetEnterpriseParams, syncDate: Long)

@@ -1,5 +1,6 @@
 package app.hunt.repository
 
+import app.fetch.DataResource
 import app.config.local.ConfigGetter
 import app.config.local.ConfigResultMapper
 import app.config.local.DbUpdater
@@ -30,12 +31,12 @@ open class HuntRepository (
      * A default MutableSharedFlow has no replay and no buffer. Emissions made while nothing is
      * collecting are dropped, so start collecting before calling get.
      */
-    override val huntFlow = MutableSharedFlow<Any?>()
+    override val huntFlow = MutableSharedFlow<DataResource>()
     /**
      * Results of post go here, kept apart from huntFlow. Both pipelines share the same failures
      * list.
      */
-    open val postFlow = MutableSharedFlow<Any?>()
+    open val postFlow = MutableSharedFlow<DataResource>()
 
     override suspend operator fun get(params: HuntGetParams) {
         Logger.log("Repository -> Hunt -> get -> params: $params")

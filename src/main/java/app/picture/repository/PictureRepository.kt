@@ -1,5 +1,7 @@
 package app.picture.repository
 
+import app.fetch.DataResource2
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.PictureRepositoryConfig.DeleteParams
 import com.braredor.kmm.data.config.PictureRepositoryConfig.GetParams
 import com.braredor.kmm.data.config.PictureRepositoryConfig.PostParams
@@ -46,12 +48,12 @@ open class PictureRepository(
      * no replay, so results emitted before a collector subscribes are dropped. Collect before
      * calling the matching method.
      */
-    override val postFlow = MutableSharedFlow<IResult<String?>>()
-    override val postBatchFlow = MutableSharedFlow<IResult<List<Picture>?>>()
-    override val getFlow = MutableSharedFlow<IResult<List<Picture>?>>()
-    override val putFlow =  MutableSharedFlow<IResult<Picture?>>()
-    override val updateFlow = MutableSharedFlow<IResult<Picture?>>()
-    override val deleteFlow = MutableSharedFlow<IResult<Void?>>()
+    override val postFlow = MutableSharedFlow<DataResource>()
+    override val postBatchFlow = MutableSharedFlow<DataResource2>()
+    override val getFlow = MutableSharedFlow<DataResource>()
+    override val putFlow =  MutableSharedFlow<DataResource2>()
+    override val updateFlow = MutableSharedFlow<DataResource>()
+    override val deleteFlow = MutableSharedFlow<DataResource>()
 
     /**
      * A new fetcher is built on every call, so each request carries its own params and none of its

@@ -1,5 +1,7 @@
 package app.picture.repository
 
+import app.fetch.DataResource2
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.PictureRepositoryConfig.DeleteParams
 import com.braredor.kmm.data.config.PictureRepositoryConfig.GetParams
 import com.braredor.kmm.data.config.PictureRepositoryConfig.PostParams
@@ -11,12 +13,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The operations that PictureRepository provides; each one publishes its result on the matching flow.
  */
 interface PictureRepository2 {
-    val postFlow: MutableSharedFlow<IResult<String?>>
-    val postBatchFlow: MutableSharedFlow<IResult<List<Picture>?>>
-    val getFlow: MutableSharedFlow<IResult<List<Picture>?>>
-    val putFlow: MutableSharedFlow<IResult<Picture?>>
-    val updateFlow: MutableSharedFlow<IResult<Picture?>>
-    val deleteFlow: MutableSharedFlow<IResult<Void?>>
+    val postFlow: MutableSharedFlow<DataResource>
+    val postBatchFlow: MutableSharedFlow<DataResource2>
+    val getFlow: MutableSharedFlow<DataResource>
+    val putFlow: MutableSharedFlow<DataResource2>
+    val updateFlow: MutableSharedFlow<DataResource>
+    val deleteFlow: MutableSharedFlow<DataResource>
     suspend fun getPicture(params: GetParams)
     suspend fun postPictureFile(params: PostParams)
     suspend fun postPictureBatch(params: PostParams2)

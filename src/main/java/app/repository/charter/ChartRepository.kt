@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The operations that CharterPostRepository provides; each one publishes its result on the matching flow.
  */
 interface ChartRepository {
-    val results: MutableSharedFlow<DataResource<*>>
+    val results: MutableSharedFlow<DataResource>
     suspend fun post(params: CharterPostParams)
 }

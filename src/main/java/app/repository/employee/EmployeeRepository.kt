@@ -1,5 +1,6 @@
 package app.repository.employee
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import app.network.SupportService
@@ -30,8 +31,8 @@ open class EmployeeRepository(
     /**
      * Built with no replay, so a collector that subscribes after an emission does not see it.
      */
-    override val states: MutableSharedFlow<EmployeeResult> =
-        MutableSharedFlow<EmployeeResult>()
+    override val states: MutableSharedFlow<DataResource> =
+        MutableSharedFlow<DataResource>()
     override suspend fun get(params: EmployeeRepositoryConfig.GetParams) {
         Logger.Log2.log("Repository -> Employee -> get -> params: $params")
         val local = EmployeeLocalGetter(params, daoProvider)
@@ -48,7 +49,7 @@ open class EmployeeRepository(
         fetcher.fetchAll()
     }
 
-    override val postStates: MutableSharedFlow<EmployeePostResult> = MutableSharedFlow()
+    override val postStates: MutableSharedFlow<DataResource> = MutableSharedFlow()
     override suspend fun post(params: EmployeeRepositoryConfig.PostParams) {
         Logger.Log2.log("Repository -> Employee -> post -> params: $params")
         // Posting has no local source, so an empty getter keeps the same local-then-remote shape

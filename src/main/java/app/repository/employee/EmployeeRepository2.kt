@@ -1,5 +1,6 @@
 package app.repository.employee
 
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.EmployeeRepositoryConfig
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The operations that EmployeeRepository provides; each one publishes its result on the matching flow.
  */
 interface EmployeeRepository2 {
-    val states: MutableSharedFlow<EmployeeResult>
+    val states: MutableSharedFlow<DataResource>
     suspend fun get(params: EmployeeRepositoryConfig.GetParams)
-    val postStates: MutableSharedFlow<EmployeePostResult>
+    val postStates: MutableSharedFlow<DataResource>
     suspend fun post(params: EmployeeRepositoryConfig.PostParams)
 }

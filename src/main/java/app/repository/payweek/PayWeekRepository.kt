@@ -1,5 +1,6 @@
 package app.repository.payweek
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.network.ItemSyncer
 import com.braredor.kmm.data.config.WeekDays
@@ -18,8 +19,8 @@ open class PayWeekRepository(
     private val service: ItemSyncer,
     private val failures: List<*>,
 ) : PayWeekRepository2 {
-    override val states: MutableSharedFlow<PayWeekResult> =
-        MutableSharedFlow<PayWeekResult>()
+    override val states: MutableSharedFlow<DataResource> =
+        MutableSharedFlow<DataResource>()
     /**
      * This follows the other repositories' pipeline: a local then a remote getter, one saver, and
      * a resulter that reads back from the database.

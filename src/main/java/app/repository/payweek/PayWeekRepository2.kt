@@ -1,5 +1,6 @@
 package app.repository.payweek
 
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.WeekDays
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -7,6 +8,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The operations that PayWeekRepository provides; each one publishes its result on the matching flow.
  */
 interface PayWeekRepository2 {
-    val states: MutableSharedFlow<PayWeekResult>
+    val states: MutableSharedFlow<DataResource>
     suspend fun get(params: WeekDays.GetSybebexParams)
 }

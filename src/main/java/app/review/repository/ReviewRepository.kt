@@ -1,5 +1,7 @@
 package app.review.repository
 
+import app.fetch.DataResource2
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.error.handler.ErrorHandler
 import app.fetch.EmptyGetter
@@ -27,8 +29,8 @@ open class ReviewRepository(private val daoProvider: DaoProvider, private val se
      * replay = 1 keeps the latest get result, so a collector that subscribes after the fetch still
      * receives it. postFlow has no replay and drops emissions made without a collector.
      */
-    override val getFlow = MutableSharedFlow<Any>(replay = 1)
-    override val postFlow = MutableSharedFlow<Any>()
+    override val getFlow = MutableSharedFlow<DataResource2>(replay = 1)
+    override val postFlow = MutableSharedFlow<DataResource>()
 
     /**
      * The timestamp comes from the caller rather than the clock. ReviewResultFactory stamps the

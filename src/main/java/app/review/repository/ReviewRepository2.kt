@@ -1,5 +1,7 @@
 package app.review.repository
 
+import app.fetch.DataResource2
+import app.fetch.DataResource
 import kotlinx.coroutines.flow.SharedFlow
 import com.braredor.kmm.data.config.ReviewRepositoryConfig
 
@@ -7,8 +9,8 @@ import com.braredor.kmm.data.config.ReviewRepositoryConfig
  * What ReviewRepository does for its callers; ReviewRepository implements it.
  */
 interface ReviewRepository2 {
-    val getFlow: SharedFlow<Any>
-    val postFlow: SharedFlow<Any>
+    val getFlow: SharedFlow<DataResource2>
+    val postFlow: SharedFlow<DataResource>
     suspend fun get(params: ReviewRepositoryConfig.GetParams, timestamp: Long)
     suspend fun post(params: ReviewRepositoryConfig.PostParams)
 }
