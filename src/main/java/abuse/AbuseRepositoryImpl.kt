@@ -1,5 +1,6 @@
 package abuse
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 internal open class AbuseRepositoryImpl(
 	private val daoProvider: DaoProvider,
 	private val service: QueryLoaderTwo,
-	private val failures: List<Failure>,
+	private val failures: List<ErrorHandler>,
 ) : AbuseRepository {
 
 	/**

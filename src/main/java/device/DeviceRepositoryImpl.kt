@@ -1,5 +1,6 @@
 package device
 
+import app.failure.ErrorHandler
 import app.dao.DaoProvider
 import app.entity.EntityDbGetter
 import app.entity.EntityRemoteGetter
@@ -30,7 +31,7 @@ import userdata.UserRequestFactory
 internal open class DeviceRepositoryImpl(
 	private val daoProvider: DaoProvider,
 	private val service: RouteService,
-	private val failures: List<Failure>,
+	private val failures: List<ErrorHandler>,
 ) : DeviceRepository {
 
 	/**

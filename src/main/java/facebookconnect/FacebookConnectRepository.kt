@@ -1,5 +1,6 @@
 package facebookconnect
 
+import app.failure.ErrorHandler
 import com.braredor.kmm.data.config.ConnectRepositoryConfig
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2
 import com.braredor.kmm.repository.data.resulter.DefaultResulter
@@ -17,7 +18,7 @@ import app.network.FeedbackSender
 open class FacebookConnectRepository(
     private val daoProvider: DaoProvider,
     private val service: FeedbackSender,
-    private val failures: List<InternetFailure>
+    private val failures: List<ErrorHandler>
 ) : ConnectRepository {
 
     /**

@@ -1,5 +1,6 @@
 package favorite
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.addfavorite.AddFavoriteDbGetter
 import app.addfavorite.AddFavoriteRemoteGetter
@@ -48,7 +49,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class FavoriteRepository(
 	private val daoProvider: DaoProvider,
 	private val service: WalletService,
-	private val failures: List<Throwable>
+	private val failures: List<ErrorHandler>
 ) : FavoriteRepository2{
 
 	/**

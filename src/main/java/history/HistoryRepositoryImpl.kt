@@ -1,5 +1,6 @@
 package history
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import logging.Logger
@@ -40,7 +41,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class HistoryRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: CouponService,
-    private val failures: List<(error: Any, code: String?) -> FetchError>
+    private val failures: List<ErrorHandler>
 ): app.history.HistoryRepository2 {
 
     /**

@@ -1,5 +1,6 @@
 package pelsavex
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class PelsavexRepository(
     private val daoProvider: DaoProvider,
     private val service: ReviewService,
-    private val failures: List<RepositoryFailure>
+    private val failures: List<ErrorHandler>
 ) : PelsavexRepository2 {
 
     /**

@@ -1,5 +1,6 @@
 package app.address
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.config.repository.ConfigDbGetter
 import app.config.repository.ConfigDbWriter
@@ -47,7 +48,7 @@ open class AddressRepository2(
     private val service: StoreWriter,
     private val placeService: TokenStore,
     private val config: RemoteVersion,
-    private val failures: List<ComparableFailure<*>>
+    private val failures: List<ErrorHandler>
 ) : AddressRepository {
     /**
      * These shared flows have no replay or buffer, so a result emitted while nobody is collecting

@@ -1,5 +1,6 @@
 package app.plan
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class PlanRepository(
     private val daoProvider: DaoProvider,
     private val service: ConfigReader,
-    private val failures: List<Any>
+    private val failures: List<ErrorHandler>
 ) : PlanRepository2 {
 
     /**

@@ -1,5 +1,6 @@
 package bankaccount.mapping
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import com.braredor.kmm.data.config.BankAccountRepositoryConfig
 import com.braredor.kmm.repository.bankaccount.get.BankAccountCachedGetter
@@ -31,7 +32,7 @@ import app.network.ConfigWriter
 open class BankAccountRepository2(
     private val daoProvider: DaoProvider,
     private val service: ConfigWriter,
-    private val failures: List<DataFetchFailure>
+    private val failures: List<ErrorHandler>
 ) : BankAccountRepository {
     /**
      * With no replay buffer, states emitted while nothing collects are not kept, so collectors

@@ -1,5 +1,6 @@
 package child.repository
 
+import app.failure.ErrorHandler
 import app.dao.DaoProvider
 import app.errors.RepositoryError
 import app.fetch.DataResource
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class ChildRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: LocationService,
-    private val failures: List<RepositoryError>,
+    private val failures: List<ErrorHandler>,
 ) : ChildRepository {
 
     /**

@@ -1,5 +1,6 @@
 package creditcard.repository
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class CreditCardRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: DriverService,
-    private val failures: List<Failure>
+    private val failures: List<ErrorHandler>
 ): CreditCardRepository {
 
     /**

@@ -1,5 +1,6 @@
 package discount.repository
 
+import app.failure.ErrorHandler
 import app.dao.DaoProvider
 import app.errors.RepositoryError
 import app.fetch.DataResource
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class DiscountRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: ContactService,
-    private val failures: List<RepositoryError>
+    private val failures: List<ErrorHandler>
 ) : DiscountRepository {
 
     /**

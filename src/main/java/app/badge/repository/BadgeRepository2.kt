@@ -1,5 +1,6 @@
 package app.badge.repository
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.network.TokenRefresher
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class BadgeRepository2(
     private val daoProvider: DaoProvider,
     private val service: TokenRefresher,
-    private val failures: MutableList<Any>
+    private val failures: List<ErrorHandler>
 ): BadgeRepository {
 
     /**

@@ -1,5 +1,6 @@
 package app.config.flow
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
@@ -22,7 +23,7 @@ import logging.Logger
 class SubscriptionRepository(
     private val daoProvider: DaoProvider,
     private val service: MessageSender,
-    private val failures: List<Any>,
+    private val failures: List<ErrorHandler>,
 ) : ConfigFlowSource {
     /**
      * Built with no arguments, so replay is 0: values emitted while nothing collects are lost to

@@ -2,7 +2,7 @@ package app.controlpanel.repository
 
 import app.fetch.DataResource
 import app.dao.DaoProvider
-import app.error.handler.ErrorHandler
+import app.failure.ErrorHandler
 import app.fetch.EmptyGetter
 import logging.Logger
 import app.network.NotificationService2

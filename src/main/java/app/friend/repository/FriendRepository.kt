@@ -1,5 +1,6 @@
 package app.friend.repository
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.contact.getter.AddressBookPostResult
 import app.contact.getter.AddressBookResultMapper
@@ -51,7 +52,7 @@ import logging.Logger
 open class FriendRepository(
     private val daoProvider: DaoProvider,
     private val service: VehicleService,
-    private val failures: List<Throwable>
+    private val failures: List<ErrorHandler>
 ) : FriendRepository2 {
 
     // Get Address Book

@@ -1,5 +1,6 @@
 package app.hunt.repository
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.config.local.ConfigGetter
 import app.config.local.ConfigResultMapper
@@ -22,7 +23,7 @@ import roles.RoleProvider
 
 open class HuntRepository (
     private val daoProvider: DaoProvider,
-    private val failures: List<DataGetter>,
+    private val failures: List<ErrorHandler>,
     private val pojoCoreFactory: RoleProvider,
 
     ): HuntDataSource {

@@ -1,5 +1,6 @@
 package app.picture.repository
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource2
 import app.fetch.DataResource
 import com.braredor.kmm.data.config.PictureRepositoryConfig.DeleteParams
@@ -40,7 +41,7 @@ import app.network.SessionManager
 open class PictureRepository(
     private val daoProvider: DaoProvider,
     private val service: SessionManager,
-    private val failures: List<Exception?>
+    private val failures: List<ErrorHandler>
 ) : PictureRepository2 {
 
     /**

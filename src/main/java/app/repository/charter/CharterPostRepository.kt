@@ -1,5 +1,6 @@
 package app.repository.charter
 
+import app.failure.ErrorHandler
 import app.dao.DaoProvider
 import app.fetch.DataResource
 import app.fetch.EmptyGetter
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class CharterPostRepository(
     private val daoProvider: DaoProvider,
     private val service: MessageReader,
-    private val failures: List<FailureCallback<*>>
+    private val failures: List<ErrorHandler>
 ) : ChartRepository {
 
     /**

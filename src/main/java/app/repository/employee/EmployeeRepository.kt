@@ -1,5 +1,6 @@
 package app.repository.employee
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
@@ -26,7 +27,7 @@ import logging.Logger
 open class EmployeeRepository(
     private val daoProvider: DaoProvider,
     private val service: SupportService,
-    private val failures: List<*>,
+    private val failures: List<ErrorHandler>,
 ) : EmployeeRepository2 {
     /**
      * Built with no replay, so a collector that subscribes after an emission does not see it.

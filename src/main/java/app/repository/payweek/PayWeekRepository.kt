@@ -1,5 +1,6 @@
 package app.repository.payweek
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.network.ItemSyncer
@@ -17,7 +18,7 @@ import logging.Logger
 open class PayWeekRepository(
     private val daoProvider: DaoProvider,
     private val service: ItemSyncer,
-    private val failures: List<*>,
+    private val failures: List<ErrorHandler>,
 ) : PayWeekRepository2 {
     override val states: MutableSharedFlow<DataResource> =
         MutableSharedFlow<DataResource>()

@@ -3,7 +3,7 @@ package app.review.repository
 import app.fetch.DataResource2
 import app.fetch.DataResource
 import app.dao.DaoProvider
-import app.error.handler.ErrorHandler
+import app.failure.ErrorHandler
 import app.fetch.EmptyGetter
 import logging.Logger
 import app.network.AccountStore

@@ -29,7 +29,7 @@ class BadgeUseCase(
      * The initial store is emitted before any repository value, distinctUntilChanged drops
      * repeats, and a replay of 1 gives late collectors the latest store.
      */
-    val state: Flow<DataStore2<*>> = badgeRepository.badgeFlow()
+    val state: Flow<DataStore2<*>> = badgeRepository.resultFlow()
         .onEach(::handleBadgeResource)
         .map {
             DataStore2(
