@@ -1,5 +1,6 @@
 package app.repository2
 
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.ActionAcceptParams
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.ActionDeclineParams
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.GetParam
@@ -13,12 +14,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Operations that DefaultApplicationRepository provides; each one publishes its result on the matching flow.
  */
 interface ApplicationRepository {
-    val fetchChannel: MutableSharedFlow<ApplicationGetResult>
-    val sectionChannel: MutableSharedFlow<ApplicationsResult>
-    val postChannel: MutableSharedFlow<ApplicationResult>
-    val putChannel: MutableSharedFlow<EntityDataResult>
-    val acceptChannel: MutableSharedFlow<ConfigFetchResult>
-    val declineChannel: MutableSharedFlow<ConfigResult>
+    val fetchChannel: MutableSharedFlow<DataResource>
+    val sectionChannel: MutableSharedFlow<DataResource>
+    val postChannel: MutableSharedFlow<DataResource>
+    val putChannel: MutableSharedFlow<DataResource>
+    val acceptChannel: MutableSharedFlow<DataResource>
+    val declineChannel: MutableSharedFlow<DataResource>
     suspend fun get(params: GetParam)
     suspend fun putWithdraw(params: PutWithdrawParams)
     suspend fun getSection(params: GetParams, timestamp: Long)

@@ -1,5 +1,6 @@
 package app.repository2
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.sybebex.SybebexDbGetter
 import app.sybebex.SybebexDbWriter
@@ -61,15 +62,15 @@ open class DefaultApplicationRepository(
      * subscriber takes the value, and a result emitted while nobody collects is dropped, so
      * collectors must subscribe before an operation starts.
      */
-    override val fetchChannel: MutableSharedFlow<ApplicationGetResult> = MutableSharedFlow()
-    override val sectionChannel: MutableSharedFlow<ApplicationsResult> = MutableSharedFlow()
-    override val postChannel: MutableSharedFlow<ApplicationResult> = MutableSharedFlow()
+    override val fetchChannel: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val sectionChannel: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val postChannel: MutableSharedFlow<DataResource> = MutableSharedFlow()
     /**
      * putChannel receives results from both putWithdraw and putInfo, so its collectors see both.
      */
-    override val putChannel: MutableSharedFlow<EntityDataResult> = MutableSharedFlow()
-    override val acceptChannel: MutableSharedFlow<ConfigFetchResult> = MutableSharedFlow()
-    override val declineChannel: MutableSharedFlow<ConfigResult> = MutableSharedFlow()
+    override val putChannel: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val acceptChannel: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val declineChannel: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     /**
      * The full params are written to the log on every call.

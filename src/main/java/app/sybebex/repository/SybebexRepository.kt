@@ -1,5 +1,6 @@
 package app.sybebex.repository
 
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionArchiveParams
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionDeclineParams
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionEndParams
@@ -14,13 +15,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Operations that SybebexRepositoryImpl provides; each one publishes its result on the matching flow.
  */
 interface SybebexRepository {
-    val fetchFlow: MutableSharedFlow<Unit>
-    val postFlow: MutableSharedFlow<Unit>
-    val putFlow: MutableSharedFlow<Unit>
-    val archiveFlow: MutableSharedFlow<Unit>
-    val endFlow: MutableSharedFlow<Unit>
-    val declineFlow: MutableSharedFlow<Unit>
-    val hideFlow: MutableSharedFlow<Unit>
+    val fetchFlow: MutableSharedFlow<DataResource>
+    val postFlow: MutableSharedFlow<DataResource>
+    val putFlow: MutableSharedFlow<DataResource>
+    val archiveFlow: MutableSharedFlow<DataResource>
+    val endFlow: MutableSharedFlow<DataResource>
+    val declineFlow: MutableSharedFlow<DataResource>
+    val hideFlow: MutableSharedFlow<DataResource>
     suspend fun declineSybebex(params: ActionDeclineParams)
     suspend fun postSybebex(params: PostParams)
     suspend fun hideSybebex(params: ActionHideParams)

@@ -1,5 +1,6 @@
 package app.sybebex.repository
 
+import app.fetch.DataResource
 import repository.data.DaoBackedGetter
 import repository.data.DataRequestFactory
 import repository.data.ExpandingDataGetter
@@ -62,13 +63,13 @@ open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
      * A default MutableSharedFlow has no replay and no buffer. A signal sent while nothing
      * collects is lost, and a late collector sees no earlier signal.
      */
-    override val fetchFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-    override val postFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-    override val putFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-    override val archiveFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-    override val endFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-    override val declineFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-    override val hideFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
+    override val fetchFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val postFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val putFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val archiveFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val endFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val declineFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
+    override val hideFlow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
     /**
      * Every operation follows the same order: log the params, then build fetchers, writers,

@@ -10,6 +10,7 @@ import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isLoading
 import app.fetch.DataResource.Companion.isNotSuccess
 import app.fetch.DataResource2
+import app.fetch.DataResource2.Companion.isNotSuccess
 import app.model.Picture
 import app.model.User
 import app.picture.repository.PictureRepository2
@@ -77,7 +78,7 @@ abstract class UserPictureManager(
         pictureRepository.postFlow
             .onEach { resource ->
                 if (resource.isNotSuccess()) return@onEach
-                val data = resource.data ?: return@onEach
+                val data = resource.data as? Picture ?: return@onEach
                 // Filtering by id makes a re-saved picture replace its old entry instead of
                 // duplicating it.
                 val oldPictures = pictures.filter { it.id != data.id }
@@ -101,7 +102,7 @@ abstract class UserPictureManager(
         pictureRepository.putFlow
             .onEach { resource ->
                 if (resource.isNotSuccess()) return@onEach
-                val data = resource.data ?: return@onEach
+                val data = resource.data as? Picture ?: return@onEach
                 val oldPictures = pictures.filter { it.id != data.id }
                 // The selected picture moves to the front, e.g. selecting C in [A, B, C] gives [C,
                 // A, B].

@@ -50,14 +50,14 @@ abstract class UserSubscriptionManager(
   init {
     // Loading emissions are not skipped here, so data carried while loading is applied.
     subscriptionRepository.firstFlow()
-      .onEach { it.data?.let { config -> updateState(config) } }
+      .onEach { (it.data as? Subscription)?.let { config -> updateState(config) } }
       .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
 
     subscriptionRepository.secondFlow()
       .onEach {
         if (it.isLoading()) return@onEach
-        it.data?.let { config -> updateState(config) }
+        (it.data as? Subscription)?.let { config -> updateState(config) }
       }
       .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
