@@ -41,7 +41,7 @@ class ConnectUseCase(private val connectRepository: ConnectRepository, private v
 
     init {
 
-        val repoFlow = connectRepository.observeStatus().onEach { response ->
+        val repoFlow = connectRepository.flow.onEach { response ->
             currentState = response.status
         }
 
@@ -95,7 +95,7 @@ class ConnectUseCase(private val connectRepository: ConnectRepository, private v
             }
             currentState = DataResource.Status.LOADING
             scope.launch {
-                connectRepository.connect(params)
+                connectRepository.actionFacebook(params)
             }
         }
     }

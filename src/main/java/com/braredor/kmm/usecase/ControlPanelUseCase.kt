@@ -30,9 +30,9 @@ class ControlPanelUseCase(private val repository: ControlPanelRepository) : Abst
      * DataStore2<*>.
      */
     private val state: Flow<DataStore2<*>> = merge(
-        repository.pages,
-        repository.parameters,
-        repository.sections
+        repository.getFlow,
+        repository.postFlow,
+        repository.putFlow
     ).onEach { cacheResource(it) }.map {
         // Convert each repository resource into the UI data store
         DataStore2(it.data, DataResource.toState(it.status), it.error?.message, it.request)

@@ -25,7 +25,7 @@ class PelsavexStateUseCase(private val pelsavexRepository: PelsavexRepository2) 
      * current state. onResource sees every tracked resource, even ones later dropped as
      * duplicates.
      */
-    val state = pelsavexRepository.observeResources()
+    val state = pelsavexRepository.results
         .filter { isTrackedRequest(it) }
         .onEach { onResource(it) }
         .distinctBy { entity: User -> entity.id }
@@ -42,7 +42,7 @@ class PelsavexStateUseCase(private val pelsavexRepository: PelsavexRepository2) 
                 // A fetch is launched only when requestTimestamp returns non-null.
                 requestTimestamp(params, params.startingAfter)?.let {
                     scope.launch {
-                        pelsavexRepository.fetch(params, it)
+                        pelsavexRepository.get(params, it)
                     }
                 }
             }

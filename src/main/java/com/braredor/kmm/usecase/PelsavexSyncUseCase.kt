@@ -34,7 +34,7 @@ class PelsavexSyncUseCase(private val pelsavexRepository: PelsavexRepository2) {
      * Replay is 0 and sharing starts eagerly, so the initial value and past states are not
      * replayed to later collectors. The tracker is updated before mapping, for every resource.
      */
-    val state = pelsavexRepository.observeLatestResources()
+    val state = pelsavexRepository.postPendingResults
         .onEach { applyEntity(it) }
         .map { DataStore2(it.data, it.status.toUiStatus(), it.error?.type, it.request) }
         .distinctUntilChanged()
@@ -51,7 +51,7 @@ class PelsavexSyncUseCase(private val pelsavexRepository: PelsavexRepository2) {
                     // otherwise submit does nothing.
                     if (pendingStore.tryStartLoading(entry.pendingPelsavexId)) {
                         scope.launch {
-                            pelsavexRepository.submitPending(entry)
+                            pelsavexRepository.postPending(entry)
                         }
                     }
                 }
