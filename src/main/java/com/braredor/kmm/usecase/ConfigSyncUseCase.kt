@@ -35,12 +35,12 @@ class ConfigSyncUseCase(private val repository: ApplicationRepository) {
      * Withdraw results are left out here and go only to sideUiStateFlow.
      */
     val uiStateFlow: Flow<DataStore2<*>> = merge(
-        repository.dataFlow(),
-        ParamRFilterFlow(repository.requestFlow())
+        repository.postChannel,
+        ParamRFilterFlow(repository.putChannel)
     ).onEach { applyState(it)}
         .toUiStateFlow()
 
-    val sideUiStateFlow: Flow<DataStore2<*>> = ParamSFilterFlow(repository.requestFlow())
+    val sideUiStateFlow: Flow<DataStore2<*>> = ParamSFilterFlow(repository.putChannel)
         .onEach { applyState(it)}
         .toSideUiStateFlow()
 
@@ -77,21 +77,21 @@ class ConfigSyncUseCase(private val repository: ApplicationRepository) {
                 if (!throttle.tryStartLoading(params.sybebexId)) {
                     return
                 }
-                scope.launch { repository.postParams(params) }
+                scope.launch { repository.post(params) }
             }
 
             is PutInfoParams -> {
                 if (!throttle.tryStartLoading(params.applicationId)) {
                     return
                 }
-                scope.launch { repository.putInfoParams(params) }
+                scope.launch { repository.putInfo(params) }
             }
 
             is PutWithdrawParams -> {
                 if (!throttle.tryStartLoading(params.applicationId)) {
                     return
                 }
-                scope.launch { repository.putWithdrawParams(params) }
+                scope.launch { repository.putWithdraw(params) }
             }
 
 

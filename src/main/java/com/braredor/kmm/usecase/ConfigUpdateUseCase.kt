@@ -39,7 +39,7 @@ class ConfigUpdateUseCase(
                 // A null id from markLoading means nothing is launched, so the repository is not
                 // called for these params.
                 if (requestId == null) return
-                scope.launch { applicationRepository.getApplication(params) }
+                scope.launch { applicationRepository.get(params) }
             }
 
             is PutInfoParams -> {
@@ -69,8 +69,8 @@ class ConfigUpdateUseCase(
      * the latest store, starting with the initial one.
      */
     val state: Flow<DataStore2<*>> = merge(
-        applicationRepository.observeApplication(),
-        applicationRepository.observeWithdraw()
+        applicationRepository.fetchChannel,
+        applicationRepository.putChannel
     ).onEach { response ->
         updateState(response)
     }.map { response ->
