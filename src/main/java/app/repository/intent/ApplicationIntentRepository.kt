@@ -1,5 +1,6 @@
 package app.repository.intent
 
+import app.fetch.DataResource
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Application intents of a sybebex: results are emitted on intent (one) and section (a page).
  */
 interface ApplicationIntentRepository {
-    val intent: MutableSharedFlow<Any>
-    val section: MutableSharedFlow<Any>
+    val intent: MutableSharedFlow<DataResource>
+    val section: MutableSharedFlow<DataResource>
 
     suspend fun get(params: ApplicationIntentRepositoryConfig.GetParam)
 

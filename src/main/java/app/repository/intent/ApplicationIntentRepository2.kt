@@ -1,5 +1,6 @@
 package app.repository.intent
 
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import logging.Logger
 import app.network.ItemSearcher
@@ -32,9 +33,9 @@ open class ApplicationIntentRepository2(
      * With no replay or buffer, emit suspends until every collector takes the item. Items emitted
      * while nothing collects are lost.
      */
-    override val intent = MutableSharedFlow<Any>()
+    override val intent = MutableSharedFlow<DataResource>()
 
-    override val section = MutableSharedFlow<Any>()
+    override val section = MutableSharedFlow<DataResource>()
 
     /**
      * Returns nothing. The outcome reaches callers only through intent.

@@ -44,7 +44,7 @@ class ApplicationIntentUseCase(private val applicationIntentRepository: Applicat
      * Sharing starts eagerly at construction; replay 1 gives late collectors the latest store.
      */
     val state = applicationIntentRepository
-        .observe()
+        .intent
         .onEach(::handle)
         .map { resource ->
         DataStore2(
