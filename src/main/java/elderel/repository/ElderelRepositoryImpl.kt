@@ -1,5 +1,7 @@
 package elderel.repository
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.dao.sync.BTypeDaoSaver
 import app.dao.sync.BTypeResultMapper
@@ -38,7 +40,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class ElderelRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: InvoiceService,
-    private val failures: List<Failure>
+    private val failures: List<ErrorHandler>
 ): ElderelRepository {
 
     /**
@@ -46,12 +48,12 @@ class ElderelRepositoryImpl(
      * means a subscriber must already be collecting to receive a result, and emit waits for
      * collectors.
      */
-    override val elderelFlow: GetElderelFlow = MutableSharedFlow<ElderelResponse>()
-    override val pendingFlow: GetPendingElderelFlow = MutableSharedFlow<ElderelSyncResponse>()
-    override val postFlow: PostElderelFlow = MutableSharedFlow<ElderelResponse>()
-    override val deleteFlow: DeleteElderelFlow = MutableSharedFlow<ActionResponse>()
-    override val deletePendingFlow: DeletePendingElderelFlow = MutableSharedFlow<ActionResponse>()
-    override val deleteSuggestedFlow: DeleteSuggestedElderelFlow = MutableSharedFlow<ActionResponse>()
+    override val elderelFlow = MutableSharedFlow<DataResource>()
+    override val pendingFlow = MutableSharedFlow<DataResource>()
+    override val postFlow = MutableSharedFlow<DataResource>()
+    override val deleteFlow = MutableSharedFlow<DataResource>()
+    override val deletePendingFlow = MutableSharedFlow<DataResource>()
+    override val deleteSuggestedFlow = MutableSharedFlow<DataResource>()
 
     /**
      * userId only reaches the result creator. The getters, saver and resulter are built from
