@@ -32,7 +32,7 @@ class SubscriptionUseCase2 (
 	private val scope8 = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
 	// Every repository event goes through the inherited cache before it is mapped to the UI state
-	val state: Flow<DataStore2<*>> = subscriptionRepository.firstFlow
+	val state: Flow<DataStore2<*>> = subscriptionRepository.firstFlow()
 		.onEach {
 			handleEvent(it)
 		}

@@ -26,7 +26,7 @@ class SubscriptionStateViewModel(
     init {
         // flowOn(Main) applies to the onEach above it, so state.value is set on the main thread as
         // LiveData requires; collection stops when viewModelScope is cleared.
-        subscriptionRepo.firstFlow
+        subscriptionRepo.firstFlow()
             .onEach { resource ->
                 // Only resources loaded for this config are published
                 if (resource.expand != config.front) return@onEach
