@@ -1,6 +1,7 @@
 package app.repository.intent
 
 import app.fetch.DataResource
+import app.fetch.DataResource2
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 interface ApplicationIntentRepository {
     val intent: MutableSharedFlow<DataResource>
-    val section: MutableSharedFlow<DataResource>
+    val section: MutableSharedFlow<DataResource2>
 
     suspend fun get(params: ApplicationIntentRepositoryConfig.GetParam)
 

@@ -1,6 +1,8 @@
 package app.repository.intent
 
+import app.failure.ErrorHandler
 import app.fetch.DataResource
+import app.fetch.DataResource2
 import app.dao.DaoProvider
 import logging.Logger
 import app.network.ItemSearcher
@@ -26,7 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class ApplicationIntentRepository2(
     private val daoProvider: DaoProvider,
     private val service: ItemSearcher,
-    private val failures: List<Any>
+    private val failures: List<ErrorHandler>
 ) : ApplicationIntentRepository {
 
     /**
@@ -35,7 +37,7 @@ open class ApplicationIntentRepository2(
      */
     override val intent = MutableSharedFlow<DataResource>()
 
-    override val section = MutableSharedFlow<DataResource>()
+    override val section = MutableSharedFlow<DataResource2>()
 
     /**
      * Returns nothing. The outcome reaches callers only through intent.
