@@ -1,5 +1,7 @@
 package abuse
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import logging.Logger
@@ -19,14 +21,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 internal open class AbuseRepositoryImpl(
 	private val daoProvider: DaoProvider,
 	private val service: QueryLoaderTwo,
-	private val failures: List<Failure>,
+	private val failures: List<ErrorHandler>,
 ) : AbuseRepository {
 
 	/**
 	 * No replay and no buffer: anything emitted while nobody is collecting is dropped, so
 	 * subscribe before calling post.
 	 */
-	override val flow: MutableSharedFlow<Any> = MutableSharedFlow()
+	override val flow: MutableSharedFlow<DataResource> = MutableSharedFlow()
 
 	override suspend fun post(params: AbuseRepositoryConfig.PostParam) {
 		Logger.Log2.log("Repository -> Abuse -> post -> params: $params")

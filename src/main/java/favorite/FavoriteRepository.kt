@@ -1,5 +1,7 @@
 package favorite
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import app.addfavorite.AddFavoriteDbGetter
 import app.addfavorite.AddFavoriteRemoteGetter
 import bravivio.BabysitterDbGetter
@@ -47,7 +49,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class FavoriteRepository(
 	private val daoProvider: DaoProvider,
 	private val service: WalletService,
-	private val failures: List<Throwable>
+	private val failures: List<ErrorHandler>
 ) : FavoriteRepository2{
 
 	/**
@@ -55,12 +57,12 @@ open class FavoriteRepository(
 	 * takes the value, and values emitted with no collector are lost, so collect before calling
 	 * the method.
 	 */
-	override val getFlow = MutableSharedFlow<Any?>()
-	override val getPaFlow = MutableSharedFlow<Any?>()
-	override val postFlow = MutableSharedFlow<Any?>()
-	override val postSuggestedFlow = MutableSharedFlow<Any?>()
-	override val deleteFlow = MutableSharedFlow<Any?>()
-	override val deleteSuggestedFlow = MutableSharedFlow<Any?>()
+	override val getFlow = MutableSharedFlow<DataResource>()
+	override val getPaFlow = MutableSharedFlow<DataResource>()
+	override val postFlow = MutableSharedFlow<DataResource>()
+	override val postSuggestedFlow = MutableSharedFlow<DataResource>()
+	override val deleteFlow = MutableSharedFlow<DataResource>()
+	override val deleteSuggestedFlow = MutableSharedFlow<DataResource>()
 
 	override suspend fun postSuggestedBS(params: AddSuggestedFavoriteParam){
 		// params is logged through its toString.

@@ -1,5 +1,7 @@
 package creditcard.repository
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import logging.Logger
@@ -29,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class CreditCardRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: DriverService,
-    private val failures: List<Failure>
+    private val failures: List<ErrorHandler>
 ): CreditCardRepository {
 
     /**
@@ -37,10 +39,10 @@ class CreditCardRepositoryImpl(
      * emit suspends until current collectors take the value, and a collector that subscribes later
      * never sees earlier results.
      */
-    override val cardFlow: CardFlow = MutableSharedFlow<CardResponse>()
-    override val createFlow: CreateCreditCardFlow = MutableSharedFlow<ActionResponse>()
-    override val updateFlow: UpdateCreditCardFlow = MutableSharedFlow<ActionResponse>()
-    override val deleteFlow: DeleteCreditCardFlow = MutableSharedFlow<ActionResponse>()
+    override val cardFlow = MutableSharedFlow<DataResource>()
+    override val createFlow = MutableSharedFlow<DataResource>()
+    override val updateFlow = MutableSharedFlow<DataResource>()
+    override val deleteFlow = MutableSharedFlow<DataResource>()
 
     /**
      * Every call builds new getters, writer, resulter and fetcher. Calls share only the flows and

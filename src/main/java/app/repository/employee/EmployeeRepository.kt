@@ -1,5 +1,7 @@
 package app.repository.employee
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import app.network.SupportService
@@ -25,13 +27,13 @@ import logging.Logger
 open class EmployeeRepository(
     private val daoProvider: DaoProvider,
     private val service: SupportService,
-    private val failures: List<*>,
+    private val failures: List<ErrorHandler>,
 ) : EmployeeRepository2 {
     /**
      * Built with no replay, so a collector that subscribes after an emission does not see it.
      */
-    override val states: MutableSharedFlow<EmployeeResult> =
-        MutableSharedFlow<EmployeeResult>()
+    override val states: MutableSharedFlow<DataResource> =
+        MutableSharedFlow<DataResource>()
     override suspend fun get(params: EmployeeRepositoryConfig.GetParams) {
         Logger.Log2.log("Repository -> Employee -> get -> params: $params")
         val local = EmployeeLocalGetter(params, daoProvider)
@@ -48,7 +50,7 @@ open class EmployeeRepository(
         fetcher.fetchAll()
     }
 
-    override val postStates: MutableSharedFlow<EmployeePostResult> = MutableSharedFlow()
+    override val postStates: MutableSharedFlow<DataResource> = MutableSharedFlow()
     override suspend fun post(params: EmployeeRepositoryConfig.PostParams) {
         Logger.Log2.log("Repository -> Employee -> post -> params: $params")
         // Posting has no local source, so an empty getter keeps the same local-then-remote shape

@@ -1,5 +1,8 @@
 package app.repository.intent
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
+import app.fetch.DataResource2
 import app.dao.DaoProvider
 import logging.Logger
 import app.network.ItemSearcher
@@ -25,16 +28,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class ApplicationIntentRepository2(
     private val daoProvider: DaoProvider,
     private val service: ItemSearcher,
-    private val failures: List<Any>
+    private val failures: List<ErrorHandler>
 ) : ApplicationIntentRepository {
 
     /**
      * With no replay or buffer, emit suspends until every collector takes the item. Items emitted
      * while nothing collects are lost.
      */
-    override val intent = MutableSharedFlow<Any>()
+    override val intent = MutableSharedFlow<DataResource>()
 
-    override val section = MutableSharedFlow<Any>()
+    override val section = MutableSharedFlow<DataResource2>()
 
     /**
      * Returns nothing. The outcome reaches callers only through intent.

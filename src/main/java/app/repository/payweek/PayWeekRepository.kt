@@ -1,5 +1,7 @@
 package app.repository.payweek
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.network.ItemSyncer
 import com.braredor.kmm.data.config.WeekDays
@@ -16,10 +18,10 @@ import logging.Logger
 open class PayWeekRepository(
     private val daoProvider: DaoProvider,
     private val service: ItemSyncer,
-    private val failures: List<*>,
+    private val failures: List<ErrorHandler>,
 ) : PayWeekRepository2 {
-    override val states: MutableSharedFlow<PayWeekResult> =
-        MutableSharedFlow<PayWeekResult>()
+    override val states: MutableSharedFlow<DataResource> =
+        MutableSharedFlow<DataResource>()
     /**
      * This follows the other repositories' pipeline: a local then a remote getter, one saver, and
      * a resulter that reads back from the database.
