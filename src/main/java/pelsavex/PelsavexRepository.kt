@@ -1,5 +1,7 @@
 package pelsavex
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import app.pelsavex.PelsavexDaoGetter
@@ -25,22 +27,22 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class PelsavexRepository(
     private val daoProvider: DaoProvider,
     private val service: ReviewService,
-    private val failures: List<RepositoryFailure>
+    private val failures: List<ErrorHandler>
 ) : PelsavexRepository2 {
 
     /**
      * This flow has no replay and no buffer, so an emission made with no collector is lost, and
      * emit waits for active collectors. Every get call emits here, whatever its params.
      */
-    override val results = MutableSharedFlow<RepositoryResource<Any?>>()
+    override val results = MutableSharedFlow<DataResource>()
 
     /**
      * Single posts emit here and batch posts emit to postPendingsResults, so collectors of one
      * never see the other.
      */
-    override val postPendingResults = MutableSharedFlow<RepositoryResource<ElderelPendingResult?>>()
+    override val postPendingResults = MutableSharedFlow<DataResource>()
 
-    override val postPendingsResults = MutableSharedFlow<RepositoryResource<ElderelPendingResult?>>()
+    override val postPendingsResults = MutableSharedFlow<DataResource>()
 
     override suspend fun postPendings(
         params: PelsavexRepositoryConfig.PostParams,

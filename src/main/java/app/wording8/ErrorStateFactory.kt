@@ -11,7 +11,8 @@ import com.braredor.kmm.ui.Illustration
  */
 abstract class ErrorStateFactory {
 	/**
-	 * Every part is always visible. highlighted only sets the button text color flag.
+	 * Every part is always visible. highlighted has no field in the info data and changes
+	 * nothing.
 	 */
 	fun createState(highlighted: Boolean): InfoState.ErrorState = InfoState.ErrorState(
 		infoDataUI = getWording().let { wording ->
@@ -25,8 +26,8 @@ abstract class ErrorStateFactory {
 				imageDisplay = Display.VISIBLE,
 				buttonText = wording.buttonText,
 				buttonDisplay = Display.VISIBLE,
-				isRefreshEnabled = true,
-				isRefreshing = highlighted,
+				isRefreshEnabled = false,
+				isRefreshing = false,
 			)
 		}
 	)

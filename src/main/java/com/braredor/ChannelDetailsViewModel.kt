@@ -9,6 +9,7 @@ import app.model.MessagePending
 import com.braredor.kmm.data.config.AppConfig2
 import com.braredor.kmm.data.config.ChannelConfig
 import com.braredor.kmm.data.config.MessageConfigs
+import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,29 +18,26 @@ import com.braredor.kmm.client.device.DeviceBasicManager
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ConfigCoordinator
-import com.braredor.kmm.data.config.MessageConfig
-import com.braredor.kmm.data.config.PendingMessageConfig
+import app.expand.FrontSourceExpand
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.feature.channel.details.ChannelTopbar
-import com.braredor.kmm.feature.channel.details.ContentState
+import com.braredor.kmm.feature.channel.details.InfoState
 import com.braredor.kmm.feature.channel.details.DetailsItem
 import com.braredor.kmm.feature.channel.details.SendMessageModel
 import com.braredor.kmm.repository.channel.ChannelRepository
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
-import com.braredor.kmm.repository.message.pending.PendingMessageRepository
+import com.braredor.kmm.repository.message.pending.PendingMessageRepository2
 import com.braredor.kmm.ui.DataStore
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.filteredUserState
 import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
-import content.ContentLoadFactory
+import app.wording8.StateFactory
 import app.wording8.EmptyStateFactory
 import app.wording8.ErrorStateFactory
 import app.wording8.ListStateFactory
-import key.ConfigKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -64,18 +62,17 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import message.ContextService
+import app.chat.messages.ContextService
 import app.chat.messages.DayDetailsFactory
-import message.ItemErrorFactory
-import message.ItemLoadFactory
+import app.chat.messages.ChatItemFactory
+import app.chat.messages.ChatStateFactory
 import app.chat.messages.MessageItemsFactory
-import model.ChatMessage
-import model.Page
 import app.model.Role
 import app.model.User
 import feature.channel.ChannelFactory
 import viewmodel.ScopedViewModel
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.model.MessageChat
 
 class ChannelDetailsViewModel(
@@ -86,10 +83,10 @@ class ChannelDetailsViewModel(
     userRoleManager: UserRoleManager,
     userClient: UserClient,
     channelRepository: ChannelRepository,
-    private val messagePendingRepository: PendingMessageRepository,
+    private val messagePendingRepository: PendingMessageRepository2,
     private val messageChatRepository: ChatMessageRepository,
     topbarFactory: ChannelDetailsFactory,
-    contentLoadFactory: ContentLoadFactory,
+    contentLoadFactory: StateFactory,
     contentListFactory: ListStateFactory,
     contentEmptyFactory: EmptyStateFactory,
     contentErrorFactory: ErrorStateFactory,
@@ -97,8 +94,8 @@ class ChannelDetailsViewModel(
     unreadFactory: ContextService,
     dayFactory: DayDetailsFactory,
     packMessageFactory: MessageItemsFactory,
-    itemLoadFactory: ItemLoadFactory,
-    itemErrorFactory: ItemErrorFactory,
+    itemLoadFactory: ChatStateFactory,
+    itemErrorFactory: ChatItemFactory,
 ) : ScopedViewModel() {
     /**
      * Each wrapper is a cold operator: every collect subscribes to upstream anew, and one
@@ -145,7 +142,7 @@ class ChannelDetailsViewModel(
                 val request = (resource.request as AppConfig2.PostChannelParams).takeIf {
                     // Only POST requests whose value matches the current session state pass.
                     // Non-matching ones are dropped silently.
-                    it.value.matches(viewModel.sessionState)
+                    it.value?.contains(viewModel.sessionState) == true
                 }
                 if (request != null) downstream.emit(value)
             }
@@ -229,7 +226,7 @@ class ChannelDetailsViewModel(
             override suspend fun emit(value: Any?) {
                 val resource = value as DataResource2
                 // Passes on only the resources the predicate rejects
-                val active = !DataResource2.ActiveChannelPredicate.test(resource)
+                val active = resource.status != DataResource.Status.LOADING
                 if (active) downstream.emit(value)
             }
         }
@@ -245,8 +242,12 @@ class ChannelDetailsViewModel(
                 val input = model.request as ChannelConfig.ChannelConfigInfo
                 downstream.emit(
                     DataStore2(
-                        MessagePending.create(input.items),
-                        DataResource.ActionChecks.check(model.status),
+                        MessagePending.createEmpty(input.messagePendingId),
+                        when (model.status) {
+                            DataResource.Status.SUCCESS -> DataStatus.SuccessStatus
+                            DataResource.Status.ERROR -> DataStatus.ErrorStatus
+                            else -> DataStatus.LoadingStatus
+                        },
                         model.error?.type,
                         model.request,
                     )
@@ -257,10 +258,10 @@ class ChannelDetailsViewModel(
 
     class TopbarStateMapper(
         private val topbarFactory: ChannelDetailsFactory,
-    ) : suspend (Channel, CombineModel) -> Any {
+    ) : suspend (Channel, ModelFromUseCase) -> Any {
         override suspend fun invoke(
             channel: Channel,
-            model: CombineModel,
+            model: ModelFromUseCase,
         ): Any {
             return topbarFactory.createDetails(
                 channel, model.currentUser, model.currentRole
@@ -269,7 +270,7 @@ class ChannelDetailsViewModel(
     }
 
     interface ChannelDetailsState {
-        val contentState: StateFlow<ContentState>
+        val contentState: StateFlow<InfoState>
         val detailsState: Flow<ChannelTopbar?>
         val channelDetailsState: StateFlow<SendMessageModel>
     }
@@ -281,11 +282,13 @@ class ChannelDetailsViewModel(
          * The SupervisorJob keeps one failed emit from cancelling the other pending emits in this
          * scope.
          */
-        override val actionScope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
-        override val loadMore: MutableSharedFlow<Unit> = MutableSharedFlow()
-        override val loadMoreFlow: Flow<Unit> = loadMore
-        override val retry: MutableSharedFlow<Unit> = MutableSharedFlow()
-        override val retryFlow: Flow<Unit> = retry
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
+        override val events2: MutableSharedFlow<Unit> = MutableSharedFlow()
+        override val events3: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val loadMore: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val loadMoreFlow: Flow<Unit> = loadMore
+        val retry: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val retryFlow: Flow<Unit> = retry
 
         private val messageInput = MutableSharedFlow<String>()
         val messageFlow: Flow<String> = messageInput
@@ -296,24 +299,37 @@ class ChannelDetailsViewModel(
         private val refreshInput = MutableSharedFlow<Unit>()
         val refreshFlow: Flow<Unit> = refreshInput
 
+        // The screen's pull to refresh retries the load; reaching the list's end loads the next page.
+        fun onAppear() {
+            scope.launch {
+                retry.emit(Unit)
+            }
+        }
+
+        fun onDisappear() {
+            scope.launch {
+                loadMore.emit(Unit)
+            }
+        }
+
         /**
-         * Emits run in actionScope so callers never suspend. These flows have no replay, so a
+         * Emits run in scope so callers never suspend. These flows have no replay, so a
          * value emitted before bind() collects it is lost.
          */
         fun emitFrontId(frontId: String) {
-            actionScope.launch {
+            scope.launch {
                 frontIdInput.emit(frontId)
             }
         }
 
         fun emitRefresh() {
-            actionScope.launch {
+            scope.launch {
                 refreshInput.emit(Unit)
             }
         }
 
         fun emitMessage(newMessage: String) {
-            actionScope.launch {
+            scope.launch {
                 messageInput.emit(newMessage)
             }
         }
@@ -322,7 +338,7 @@ class ChannelDetailsViewModel(
     /**
      * nbUnreadMessages is 0 until the first channel with data arrives.
      */
-    private data class ModelFromUseCase(
+    data class ModelFromUseCase(
         val currentRole: Role?,
         val currentUser: User?,
         val channel: Channel?,
@@ -330,11 +346,11 @@ class ChannelDetailsViewModel(
     )
 
     private val topbarState = MutableStateFlow<ChannelTopbar?>(null)
-    private val contentState: MutableStateFlow<ContentState> = MutableStateFlow(
-        contentLoadFactory.create()
+    private val contentState: MutableStateFlow<InfoState> = MutableStateFlow(
+        contentLoadFactory.createState()
     )
     private val channelDetailsState: MutableStateFlow<SendMessageModel> = MutableStateFlow(
-        sendMessageFactory.create()
+        sendMessageFactory.createChannel()
     )
     /**
      * Null until bind() runs. The channelResultFlow filters read it at emission time, so every
@@ -342,88 +358,89 @@ class ChannelDetailsViewModel(
      */
     private val roadState = MutableStateFlow<DialogAction.ChannelDetailsDialog?>(null)
     /**
-     * Stays null until the channel id is known: from bind() for FromChannel, from the first
-     * channel result for FromList.
+     * Stays null until the channel id is known: from bind() for ChannelDetailsChannel, from the first
+     * channel result for ChannelDetailsApplication.
      */
     private val channelIdState: MutableStateFlow<Int?> = MutableStateFlow(null)
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val refreshFlow = MutableSharedFlow<String>()
-    private val sessionState: ConfigKey = ChannelConfig.defaultKey()
-    private val pendingFilter: ConfigKey = PendingMessageConfig.defaultKey()
+    private val contentBuilder = ChannelContentBuilder(
+        itemLoadFactory, itemErrorFactory, contentErrorFactory, contentLoadFactory,
+        contentEmptyFactory, contentListFactory, dayFactory, packMessageFactory,
+    )
+    private val sessionState: FrontSourceExpand = AppConfig2.get()
+    private val pendingFilter: FrontSourceExpand = ChannelConfig.defaultGetAllExpand
 
     init {
         /**
          * Filters by the channel id current when the list arrives. The initial empty list lets the
          * downstream combine start before any send happens.
          */
-        val sendingItemsFlow = messagePendingRepository.sendingFlow
-            .map { messages -> messages.filter { it.channelId == channelIdState.value } }
-            .replaceCurrentSelection()
+        val sendingItemsFlow = (messagePendingRepository.sendingFlow as Flow<DataResource2>)
+            .filter { (it.request as ChannelConfig.GetAllFromChannelIdAndUserIdParam).channelId == channelIdState.value }
+            .replaceCurrentSelection<MessagePending>()
             .onStart { emit(emptyList()) }
 
         /**
          * Shared eagerly because two chains collect it: sentFrontIdsFlow and the page fetch merge.
-         * Only unsent messages of the current channel pass.
+         * Only pending messages of the current channel pass.
          */
-        val pendingMessagesFlow = messagePendingRepository.pendingMessagesFlow
+        val pendingMessagesFlow = (messagePendingRepository.pendingMessagesFlow as Flow<DataResource2?>)
+            .mapNotNull { it?.data as? MessagePending }
             .filter { it.channelId == channelIdState.value }
-            .filter { !it.isSent }
             .shareIn(viewModelScope, SharingStarted.Eagerly)
 
-        /**
-         * Oldest first by timeSent.
-         */
-        val failedMessagesFlow = messagePendingRepository.failedMessagesFlow
-            .map { messages -> messages.sortedBy { it.timeSent } }
+        val failedMessagesFlow = (messagePendingRepository.failedMessagesFlow as Flow<DataResource2?>)
+            .mapNotNull { it?.data as? MessagePending }
 
         val pendingItemsFlow = ItemStateProxy(
             flowOf(pendingFilter),
             sendingItemsFlow,
             pendingMessagesFlow,
-            flowOf<DataStore>(),
+            flowOf(),
             failedMessagesFlow,
             viewModelScope,
-            Page.initial(),
+            { _, _ -> true },
             ""
-        ).share()
+        ).eventFlow
 
         // Messages of the current channel, accumulated over every delivery
-        val messagesFlow = messageChatRepository.messagesFlow
-            .map { messages -> messages.filter { it.channelId == channelIdState.value } }
-            .scan(emptyList<ChatMessage>()) { loaded, messages -> (messages + loaded).distinctBy { it.id } }
+        val messagesFlow = (messageChatRepository.messagesFlow as Flow<MessageChat>)
+            .filter { it.channelId == channelIdState.value }
+            .scan(emptyList<MessageChat>()) { loaded, message -> (listOf(message) + loaded).distinctBy { it.id } }
 
         /**
          * 0 while the channel id is unknown or the count map has no entry for it. The initial 0
          * keeps the combine from waiting.
          */
-        val unreadFlow = messageChatRepository.unreadCountFlow
+        val unreadFlow = (messageChatRepository.unreadCountFlow as Flow<Map<Int, Int>>)
             .map { counts -> channelIdState.value?.let { counts[it] } ?: 0 }
             .onStart { emit(0) }
             .distinctUntilChanged()
 
         /**
-         * The source depends on the road. FromChannel takes channelsFlow results for the known id.
-         * FromList takes unreadCountFlow results for any id until one is known, then only that id.
+         * The source depends on the road. ChannelDetailsChannel takes channelsFlow results for the known id.
+         * ChannelDetailsApplication takes unreadCountFlow results for any id until one is known, then only that id.
          */
         val channelResultFlow = merge(
-            channelRepository.channelsFlow
-                .filter { roadState.value is DialogAction.ChannelDetailsDialog.FromChannel }
-                .filter { it.data?.id == channelIdState.value },
-            channelRepository.unreadCountFlow
-                .filter { roadState.value is DialogAction.ChannelDetailsDialog.FromList }
-                .filter { channelIdState.value == null || it.data?.id == channelIdState.value }
+            (channelRepository.channelsFlow as Flow<DataResource2>)
+                .filter { roadState.value is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel }
+                .filter { (it.data as Channel?)?.id == channelIdState.value },
+            (channelRepository.unreadCountFlow as Flow<DataResource2>)
+                .filter { roadState.value is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication }
+                .filter { channelIdState.value == null || (it.data as Channel?)?.id == channelIdState.value }
         )
 
-        val typingFlow = messageChatRepository.typingFlow
-            .map { typings -> typings.filter { it.channelId == channelIdState.value } }
-            .replaceCurrentSelection()
+        val typingFlow = (messageChatRepository.typingFlow as Flow<DataResource2>)
+            .filter { (it.request as MessageConfigs.GetParams).channelId == channelIdState.value }
+            .replaceCurrentSelection<MessageChat>()
 
         /**
          * Starts with null so modelFlow, and with it the content, can emit before any channel
          * result.
          */
         val channelFlow = channelResultFlow
-            .map { it.data }
+            .map { it.data as Channel? }
             .distinctUntilChanged()
             .onStart { emit(null) }
 
@@ -431,7 +448,7 @@ class ChannelDetailsViewModel(
         val unreadCountFlow = channelResultFlow
             .map { it.data }
             .filterIsInstance<Channel>()
-            .map { it.nbUnreadMessages }
+            .map { it.nbUnreadMessages ?: 0 }
             .take(1)
             .onStart { emit(0) }
 
@@ -440,7 +457,7 @@ class ChannelDetailsViewModel(
          * defaults, so only the role and user flows can hold it back.
          */
         val modelFlow = combine(
-            userRoleManager.roleFlow,
+            userRoleManager.roleStateFlow,
             userClient.dataFlow,
             channelFlow,
             unreadCountFlow
@@ -468,28 +485,11 @@ class ChannelDetailsViewModel(
             },
             loadingState,
             sentFrontIdsFlow,
-            filteredUserState(modelFlow)
+            modelFlow.filter { it.currentUser != null }
         ) { typings, (messages, pendingItems, unread), loading, sentFrontIds, model ->
-            when {
-                // With no channel, a loader shows only while a retry is in flight; otherwise the
-                // error state shows.
-                model.channel == null ->
-                    if (loading) contentLoadFactory.create() else contentErrorFactory.create()
-                messages.isEmpty() && pendingItems.isEmpty() -> contentEmptyFactory.create(model.channel)
-                else -> {
-                    val items = dayFactory.create(
-                        packMessageFactory.create(messages, pendingItems, sentFrontIds, typings, unread, model.currentUser)
-                    )
-                    contentListFactory.create(
-                        when {
-                            // An in-flight retry hides the pending-error item.
-                            loading -> items + itemLoadFactory.create()
-                            pendingItems.hasError -> items + itemErrorFactory.create()
-                            else -> items
-                        }
-                    )
-                }
-            }
+            // The content builder takes the saved pages, the delivered and pending messages and the
+            // loading flag; the unread count is the one the chat reports for this channel.
+            contentBuilder.combine(typings, Triple(messages, pendingItems, emptyList<MessageChat>()), loading, model.copy(nbUnreadMessages = unread))
         }
             .onEach { contentState.value = it }
             .launchIn(viewModelScope)
@@ -498,7 +498,7 @@ class ChannelDetailsViewModel(
          * distinctUntilChanged skips pushing an identical topbar.
          */
         combine(channelFlow, modelFlow) { channel, model ->
-            topbarFactory.create(channel, model.currentRole, model.currentUser)
+            topbarFactory.createDetails(channel, model.currentUser, model.currentRole)
         }
             .distinctUntilChanged()
             .onEach { topbarState.value = it }
@@ -508,7 +508,7 @@ class ChannelDetailsViewModel(
          * Any finished result clears the loading flag set by a retry, whether it succeeded or not.
          */
         channelResultFlow
-            .filter { !it.isLoading }
+            .filter { it.status != DataResource.Status.LOADING }
             .onEach { loadingState.value = false }
             .launchIn(viewModelScope)
 
@@ -516,7 +516,7 @@ class ChannelDetailsViewModel(
          * Only the first channel with data fixes the id; later results never change it.
          */
         channelResultFlow
-            .mapNotNull { it.data }
+            .mapNotNull { it.data as Channel? }
             .take(1)
             .onEach { channel -> channelIdState.value = channel.id }
             .launchIn(viewModelScope)
@@ -526,12 +526,12 @@ class ChannelDetailsViewModel(
             .filterNotNull()
             .distinctUntilChanged()
             .onEach { channelId ->
-                val userId = userBasicManager.currentUserId() ?: return@onEach
+                val userId = userBasicManager.userId ?: return@onEach
                 // All three steps are skipped without a current user. Because of
                 // distinctUntilChanged, the same id does not run them again.
-                globalListUseCase.fetchList(MessageConfig.ChannelMessages(channelId))
-                messagePendingRepository.load(PendingMessageConfig.Load(channelId, userId))
-                messageChatRepository.subscribe(channelId)
+                globalListUseCase.refresh(MessageConfigs.GetParams(channelId))
+                globalListUseCase.refresh(ChannelConfig.GetAllFromChannelIdAndUserIdParam(channelId, userId))
+                messageChatRepository.setLastReadIndex(channelId)
             }
             .launchIn(viewModelScope)
 
@@ -541,60 +541,61 @@ class ChannelDetailsViewModel(
          */
         merge(
             refreshFlow
-                .withLatestFrom(pendingItemsFlow) { frontId, pendingItems -> pendingItems.pageOf(frontId) }
+                .withLatestFrom(pendingItemsFlow) { frontId, pendingItems -> (pendingItems.data?.data as List<MessagePending>?)?.find { it.frontId == frontId } }
                 .filterNotNull(),
-            pendingMessagesFlow.map { it.page }
+            pendingMessagesFlow
         )
-            .onEach { page -> messageChatRepository.fetch(MessageConfig.PageQuery(page)) }
+            .onEach { pending -> messageChatRepository.updateMessage(MessageConfigs.PendingPostParams(pending)) }
             .launchIn(viewModelScope)
 
         // Drops pending messages once the chat has delivered them
-        messageChatRepository.messagesFlow
-            .mapNotNull { messages -> messages.lastOrNull()?.let { PendingMessageConfig.Delete(it.frontId) } }
-            .onEach { messagePendingRepository.remove(it) }
+        (messageChatRepository.messagesFlow as Flow<MessageChat>)
+            .mapNotNull { message -> message.userId?.let { ChannelConfig.ChannelConfigInfo(message.channelId, it, message.frontId) } }
+            .onEach { messagePendingRepository.deletePendingMessage(it) }
             .launchIn(viewModelScope)
     }
 
     /**
      * Each call starts another set of collectors in viewModelScope.
      */
-    fun bind(input: ChannelActions): ChannelDetailsState {
+    fun ChannelActions.bind(): ChannelDetailsState {
+        val input = this
         viewModelScope.launch {
             // Set before fetching, so the channelResultFlow filters already accept the results.
             roadState.emit(input.road)
             val road = input.road
-            if (road is DialogAction.ChannelDetailsDialog.FromList) {
-                globalListUseCase.fetchList(ChannelConfig.ByListId(road.id))
-            } else if (road is DialogAction.ChannelDetailsDialog.FromChannel) {
-                globalItemUseCase.fetchItem(ChannelConfig.ById(road.id))
-                // FromList has no id yet; it gets one from the first channel result.
-                channelIdState.emit(road.id)
+            if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication) {
+                globalListUseCase.refresh(AppConfig2.PostChannelParams(road.applicationId))
+            } else if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel) {
+                globalItemUseCase.dispatch(AppConfig2.GetChannelParams(road.channelId))
+                // ChannelDetailsApplication has no id yet; it gets one from the first channel result.
+                channelIdState.emit(road.channelId)
             }
         }
 
         input.frontIdFlow
-            .onEach { refreshFlow.emit(it) }
+            .onEach { this@ChannelDetailsViewModel.refreshFlow.emit(it) }
             .launchIn(viewModelScope)
 
         // A refresh here sends the typed text. Blank text, or a missing channel or user, leaves
         // the input untouched.
         input.refreshFlow
             .onEach {
-                val text = channelDetailsState.value.text
+                val text = channelDetailsState.value.sendMessageText
                 if (text.isBlank()) return@onEach
                 val channelId = channelIdState.value ?: return@onEach
-                val userId = userBasicManager.currentUserId() ?: return@onEach
+                val userId = userBasicManager.userId ?: return@onEach
                 // The input is cleared before send, so a message typed meanwhile is not
                 // overwritten by the reset.
-                channelDetailsState.emit(sendMessageFactory.create())
-                messagePendingRepository.send(
-                    PendingMessageConfig.Send(text, channelId, userId, deviceBasicManager.deviceId())
+                channelDetailsState.emit(sendMessageFactory.createChannel())
+                messagePendingRepository.savePendingMessage(
+                    ChannelConfig.PostParams(text, channelId, userId, deviceBasicManager.deviceId)
                 )
             }
             .launchIn(viewModelScope)
 
         input.messageFlow
-            .onEach { newMessage -> channelDetailsState.update { it.copy(text = newMessage) } }
+            .onEach { newMessage -> channelDetailsState.update { it.copy(sendMessageText = newMessage) } }
             .launchIn(viewModelScope)
 
         input.retryFlow
@@ -603,10 +604,10 @@ class ChannelDetailsViewModel(
                 // Cleared again by a finished channel result or a new pending message.
                 loadingState.value = true
                 val road = input.road
-                if (road is DialogAction.ChannelDetailsDialog.FromList) {
-                    globalListUseCase.fetchList(ChannelConfig.ByListId(road.id))
-                } else if (road is DialogAction.ChannelDetailsDialog.FromChannel) {
-                    globalItemUseCase.fetchItem(ChannelConfig.ById(road.id))
+                if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsApplication) {
+                    globalListUseCase.refresh(AppConfig2.PostChannelParams(road.applicationId))
+                } else if (road is DialogAction.ChannelDetailsDialog.ChannelDetailsChannel) {
+                    globalItemUseCase.dispatch(AppConfig2.GetChannelParams(road.channelId))
                 }
             }
             .launchIn(viewModelScope)
@@ -614,28 +615,28 @@ class ChannelDetailsViewModel(
         // Next page: the retry item's query if present, else the one after the last message
         input.loadMoreFlow
             .withLatestFrom(contentState) { _, content ->
-                val items = (content as? ContentState.Content)?.items ?: return@withLatestFrom null
+                val items = (content as? InfoState.ListState)?.items ?: return@withLatestFrom null
                 // A retry item's query wins over paging past the last message.
-                val retryQuery = items.filterIsInstance<DetailsItem.Retry>().lastOrNull()?.query
+                val retryQuery = items.filterIsInstance<DetailsItem.ErrorItem>().lastOrNull()?.request
                 // Pages after the last message id. Null while the channel id is unknown, so
                 // nothing is fetched.
                 val lastMessageQuery = items
-                    .mapNotNull { (it as? DetailsItem.Message)?.messageId }
+                    .mapNotNull { (it as? DetailsItem.MessageItem)?.backMessageId }
                     .map { messageId ->
-                        channelIdState.value?.let { channelId -> MessageConfig.ChannelMessages(channelId, messageId) }
+                        channelIdState.value?.let { channelId -> MessageConfigs.GetParams(channelId, messageId) }
                     }
                     .lastOrNull()
                 retryQuery ?: lastMessageQuery
             }
             .filterNotNull()
-            .onEach { globalListUseCase.fetchList(it) }
+            .onEach { globalListUseCase.refresh(it) }
             .launchIn(viewModelScope)
 
         // Exposes the view model's own flows, so both sides see the same state.
         return object : ChannelDetailsState {
             override val detailsState: MutableStateFlow<ChannelTopbar?> =
                 this@ChannelDetailsViewModel.topbarState
-            override val contentState: MutableStateFlow<ContentState> =
+            override val contentState: MutableStateFlow<InfoState> =
                 this@ChannelDetailsViewModel.contentState
             override val channelDetailsState: MutableStateFlow<SendMessageModel> =
                 this@ChannelDetailsViewModel.channelDetailsState
@@ -647,7 +648,7 @@ class ChannelDetailsViewModel(
 
         // Balances the subscribe made when the channel id became known.
         channelIdState.value?.let {
-            messageChatRepository.unsubscribe(it)
+            messageChatRepository.setUnreadCount(it)
         }
     }
 
@@ -667,10 +668,10 @@ class ChannelDetailsViewModel(
             override suspend fun emit(value: DataResource2) {
                 // The cast throws on any other request type, so upstream must carry only
                 // pending-post resources.
-                val request = value.request as ChannelConfig.MessagePendingPostParams
+                val request = value.request as ChannelConfig.PostParams
                 // Channel and user are read on each emission, so a channel change applies to later
                 // values; non-matching values are dropped, not buffered.
-                if (request.channelId == viewModel.channelIdState.value && request.userId == viewModel.userBasicManager.currentUserId()) {
+                if (request.channelId == viewModel.channelIdState.value && request.userId == viewModel.userBasicManager.userId) {
                     collector.emit(value)
                 }
             }
@@ -699,10 +700,10 @@ class ChannelDetailsViewModel(
         }
     }
 
-    class ForwardingFlow2<T>(
-        private val upstream: Flow<T>
-    ) : Flow<T> {
-        override suspend fun collect(collector: FlowCollector<T>) {
+    class ForwardingFlow2(
+        private val upstream: Flow<DataResource?>
+    ) : Flow<DataResource?> {
+        override suspend fun collect(collector: FlowCollector<DataResource?>) {
             upstream.collect(NotLoadingCollector(collector))
         }
     }

@@ -1,5 +1,7 @@
 package app.badge.repository
 
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.network.TokenRefresher
 import app.data.sync2.ConfigDataGetter
@@ -16,14 +18,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class BadgeRepository2(
     private val daoProvider: DaoProvider,
     private val service: TokenRefresher,
-    private val failures: MutableList<Any>
+    private val failures: List<ErrorHandler>
 ): BadgeRepository {
 
     /**
      * One shared flow per repository instance, and every fetch emits its results into it.
      */
-    private val flow = MutableSharedFlow<Any>()
-    override fun resultFlow(): MutableSharedFlow<Any> {
+    private val flow = MutableSharedFlow<DataResource>()
+    override fun resultFlow(): MutableSharedFlow<DataResource> {
         return flow
     }
 

@@ -14,8 +14,7 @@ abstract class ErrorStateFactory {
     fun buildErrorState(refreshing: Boolean): ListState.Error {
         // wording() runs once per build, so strings are resolved at call time.
         val wording = wording()
-        // Every element, including the secondary button, is always visible and the primary button
-        // always enabled; only its loading indicator varies, following refreshing.
+        // Every element is always visible; only the refreshing flag varies.
         return ListState.Error(CommonInfoDataUI(
                 layoutDisplay = Display.VISIBLE,
                 titleText = wording.errorTitleText,

@@ -33,10 +33,10 @@ abstract class UserCreditCardManager(
 
     init {
         creditCardRepository
-            .creditCards()
+            .cardFlow
             //Keep the card in memory
             .onEach { resource: DataResource ->
-                val card = resource.data ?: return@onEach
+                val card = resource.data as CreditCard? ?: return@onEach
                 setCard(card)
             }
             //save card to disk
@@ -45,44 +45,44 @@ abstract class UserCreditCardManager(
                 // still passes the element on. The current in-memory card is written to disk after
                 // setCard.
                 preferences.edit { preferences ->
-                    preferences.updatePreferences()
+                    writePreferences(preferences)
                 }
             }
             .launchIn(UserClient.scope)
 
         // Pending results are skipped. A result without data also leaves the stored card as it is,
-        // so only cardRemovals() clears it.
+        // so only deleteFlow clears it.
         merge(
-            creditCardRepository.cardChanges(),
-            creditCardRepository.cardRequests(),
+            creditCardRepository.updateFlow,
+            creditCardRepository.createFlow,
         )
             //Keep the card in memory
             .onEach { resource: DataResource ->
-                if (DataResource.isPending(resource)) return@onEach
+                if (resource.isLoading()) return@onEach
 
-                val card = resource.data ?: return@onEach
+                val card = resource.data as CreditCard? ?: return@onEach
                 setCard(card)
             }
             //save card to disk
             .onEach {
                 preferences.edit { preferences ->
-                    preferences.updatePreferences()
+                    writePreferences(preferences)
                 }
             }
             .launchIn(UserClient.scope)
 
         creditCardRepository
-            .cardRemovals()
+            .deleteFlow
             //Clear the card from memory
             .onEach { resource: DataResource ->
-                if (DataResource.isPending(resource)) return@onEach
+                if (resource.isLoading()) return@onEach
                 // Any non-pending removal clears the card, whichever card it names.
                 setCard(null)
             }
             //save card to disk
             .onEach {
                 preferences.edit { preferences ->
-                    preferences.updatePreferences()
+                    writePreferences(preferences)
                 }
             }
             .launchIn(UserClient.scope)

@@ -1,8 +1,8 @@
 package com.braredor.kmm.client.user
 
-import account.PaymentIntentStatus
+import app.account.PaymentIntentType
 import app.account.SubscriptionType
-import account.resolveStatus
+import app.account.resolveStatus
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import model.InfoRequest
+import app.model.PaymentIntent
 import app.model.Subscription
 import app.payment.repository.PaymentIntentRepository2
 
@@ -49,40 +50,40 @@ abstract class UserSubscriptionManager(
   init {
     // Loading emissions are not skipped here, so data carried while loading is applied.
     subscriptionRepository.firstFlow()
-      .onEach { it.data?.let { config -> updateState(config) } }
-      .onEach { preferences.edit { applyPreferences(it) } }
+      .onEach { (it.data as? Subscription)?.let { config -> updateState(config) } }
+      .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
 
     subscriptionRepository.secondFlow()
       .onEach {
         if (it.isLoading()) return@onEach
-        it.data?.let { config -> updateState(config) }
+        (it.data as? Subscription)?.let { config -> updateState(config) }
       }
-      .onEach { preferences.edit { applyPreferences(it) } }
+      .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
 
-    employeeRepository.employeeFlow()
+    employeeRepository.states
       .onEach {
         if (it.isLoading()) return@onEach
         isSubscribed = true
       }
-      .onEach { preferences.edit { applyPreferences(it) } }
+      .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
 
-    merge(paymentIntentRepository.paymentIntentFlow(), paymentIntentRepository.paymentIntentChanges())
+    merge(paymentIntentRepository.intentFlow, paymentIntentRepository.subscriptionFlow)
       .onEach {
-        Logger.e("UserManager -> Update ${it.status} && ${it.data?.resolveStatus()} ")
+        Logger.e("UserManager -> Update ${it.status} && ${(it.data as PaymentIntent?)?.resolveStatus()} ")
         if (it.isLoading()) return@onEach
-        val intent = it.data ?: return@onEach
+        val intent = it.data as PaymentIntent? ?: return@onEach
         // Returning early skips only the state update; the next onEach still passes every
-        // emission, loading and failed ones included, to applyPreferences.
-        if (intent.resolveStatus() != PaymentIntentStatus.Succeeded) return@onEach
+        // emission, loading and failed ones included, to writePreferences.
+        if (intent.resolveStatus() != PaymentIntentType.PaymentIntentSuccess) return@onEach
 
         val pis = intent.subscription ?: return@onEach
         Logger.e("UserManager -> New sub $pis && ${SubscriptionType.of(pis)}")
         updateState(pis)
       }
-      .onEach { preferences.edit { applyPreferences(it) } }
+      .onEach { preferences.edit { writePreferences(it) } }
       .launchIn(UserClient.scope)
   }
 

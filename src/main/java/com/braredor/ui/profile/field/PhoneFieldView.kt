@@ -83,7 +83,7 @@ interface PhoneFieldView {
             pickCountryAction: MutableLiveData<String?>
         ) {
             val listener = object : Injector {
-                override fun onCountryPicked(country: Country?) {
+                override fun inject(country: Country?) {
                     // A null country yields a null code, which is still emitted.
                     emitEvent(pickCountryAction, country?.code)
                 }
@@ -122,13 +122,13 @@ interface PhoneFieldView {
         ) {
             // Without a view or context the picker is not opened.
             val context = view?.context ?: return
-            val fragment = com.mukesh.countrypicker.b_2.a_2()
-                .k(context)
-                .h(1)
-                .j(1)
-                .i(listener)
-                .g()
-            fragment.k(fragmentManager)
+            val fragment = com.mukesh.countrypicker.CountryPicker.Builder()
+                .with(context)
+                .sortBy(1)
+                .theme(1)
+                .listener(listener)
+                .build()
+            fragment.showDialog(fragmentManager)
         }
 
         private fun onFocusChanged(
@@ -208,7 +208,7 @@ interface PhoneFieldView {
                     text.context,
                     "+${it.countryCode}",
                     DimenResIds.phonePrefixTextSize,
-                    getDefaultBackgroundColor(text.context)
+                    text.context.getDefaultBackgroundColor()
                 )
                 // Only the start drawable is replaced; the other three are kept, and getOrNull
                 // passes null where an entry is missing.
@@ -325,7 +325,7 @@ interface PhoneFieldView {
             view.findViewById<ProgressBar>(ViewIds.phoneProgress)!!
         }
 
-        private val countryData = profileFVM.countryLiveData()
+        private val countryData = profileFVM.phoneFieldLiveData
 
         override fun disableInput() {
             PhoneFieldHelper.disableViews(this)
@@ -357,12 +357,12 @@ interface PhoneFieldView {
         }
 
         override fun updatePhone(countryName: String, initDataCountry: Boolean) {
-            profileFVM.updateCountry(countryName)
+            profileFVM.countryName = countryName
             listener?.notifyUpdated()
         }
 
         override fun updateTelephoneRaw(countryName: String, initDataTelephone: Boolean) {
-            profileFVM.updateTelephoneCountry(countryName)
+            profileFVM.countryName = countryName
             listener?.notifyUpdated()
         }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import app.fetch.DataResource.Companion.toUiStatus
 
-class SybebexActionDB(
+class ElderelUseCase(
     elderelRepository: ElderelRepository
 
 ) {
@@ -45,7 +45,7 @@ class SybebexActionDB(
      * initial store.
      */
     val items: Flow<DataStore2<*>> =
-        elderelRepository.events
+        elderelRepository.postFlow
             .onEach {
                 // Because the flow is shared, this side effect runs once per repository event, not
                 // once per subscriber.
@@ -68,7 +68,7 @@ class SybebexActionDB(
 
 
     val requests: Flow<DataStore2<*>> =
-        elderelRepository.requestNet
+        elderelRepository.deleteFlow
             .onEach {
                 applyRemoteUpdate(it)
             }
