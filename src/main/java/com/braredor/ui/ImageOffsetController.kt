@@ -20,12 +20,12 @@ interface ImageOffsetController {
         private val topOffsetDimen by lazy { view.resources?.getDimension(DimenIds.topOffset) ?: 0f }
         private val bottomOffsetDimen by lazy { view.resources?.getDimension(DimenIds.bottomOffset) ?: 0f }
 
-        override val topImage: ImageView by lazy { view.findViewById<ImageView>(ViewIds.topImage)!! }
+        override val topImage: ImageView by lazy { view.findViewById<ImageView>(ViewIds.topImage) }
 
         override val topOffset: Float
             get() = topOffsetDimen
 
-        override val bottomImage: ImageView by lazy { view.findViewById<ImageView>(ViewIds.bottomImage)!! }
+        override val bottomImage: ImageView by lazy { view.findViewById<ImageView>(ViewIds.bottomImage) }
 
         override val bottomOffset: Float
             get() = bottomOffsetDimen

@@ -84,16 +84,16 @@ class ApplyActivity : AnalyticsActivity() {
     override fun getAnalyticsScreen(): AnalyticsScreen = screen
 
     private val rootLayout by createResettableLazy(getResettables()) {
-        findViewById<CoordinatorLayout>(ViewIds.rootLayout)!!
+        findViewById<CoordinatorLayout>(ViewIds.rootLayout)
     }
     private val titleSybebexTextView by createResettableLazy(getResettables()) {
-        findViewById<TextView>(ViewIds.titleSybebexTextView)!!
+        findViewById<TextView>(ViewIds.titleSybebexTextView)
     }
     private val descriptionProgress by createResettableLazy(getResettables()) {
-        findViewById<ProgressBar>(ViewIds.descriptionProgress)!!
+        findViewById<ProgressBar>(ViewIds.descriptionProgress)
     }
     private val childrenProgress by createResettableLazy(getResettables()) {
-        findViewById<ProgressBar>(ViewIds.childrenProgress)!!
+        findViewById<ProgressBar>(ViewIds.childrenProgress)
     }
 
     private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
@@ -110,7 +110,7 @@ class ApplyActivity : AnalyticsActivity() {
         ChildListComponent.ChildViewImpl(rootLayout!!)
     }
     private val descriptionEditText by createResettableLazy(getResettables()) {
-        findViewById<EditText>(ViewIds.descriptionEditText)!!
+        findViewById<EditText>(ViewIds.descriptionEditText)
     }
     private val needRideBackSwitch by createResettableLazy(getResettables()) {
         findViewById<SwitchCompat>(ViewIds.needRideBackSwitch)!!
@@ -124,16 +124,16 @@ class ApplyActivity : AnalyticsActivity() {
         )!!
     }
     private val saveImage by createResettableLazy(getResettables()) {
-        findViewById<ImageView>(ViewIds.saveImage)!!
+        findViewById<ImageView>(ViewIds.saveImage)
     }
     private val saveTextView by createResettableLazy(getResettables()) {
-        findViewById<TextView>(ViewIds.saveTextView)!!
+        findViewById<TextView>(ViewIds.saveTextView)
     }
     private val saveProgressBar by createResettableLazy(getResettables()) {
-        findViewById<ProgressBar>(ViewIds.saveProgressBar)!!
+        findViewById<ProgressBar>(ViewIds.saveProgressBar)
     }
     private val saveLayout by createResettableLazy(getResettables()) {
-        findViewById<FrameLayout>(ViewIds.saveLayout)!!
+        findViewById<FrameLayout>(ViewIds.saveLayout)
     }
 
     private fun setLoadingState() {

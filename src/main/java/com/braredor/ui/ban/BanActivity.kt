@@ -24,13 +24,13 @@ class BanActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListener {
     override val tracker: AnalyticsTracker = AnalyticsDefaults.BanScreen()
 
     private val rootLayout: CoordinatorLayout by ViewDelegates.resettableLazy(lazyManager) {
-        findViewById<CoordinatorLayout>(R.id.layout_root)!!
+        findViewById<CoordinatorLayout>(R.id.layout_root)
     }
     private val toolbar: Toolbar by ViewDelegates.resettableLazy(lazyManager) {
-        findViewById<Toolbar>(R.id.toolbar)!!
+        findViewById<Toolbar>(R.id.toolbar)
     }
     private val titleToolbarTextView: TextView by ViewDelegates.resettableLazy(lazyManager) {
-        findViewById<TextView>(R.id.text_toolbar_title)!!
+        findViewById<TextView>(R.id.text_toolbar_title)
     }
 
     private val banIconRes = R.drawable.ic_ban

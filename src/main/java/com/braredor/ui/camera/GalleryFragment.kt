@@ -110,8 +110,8 @@ class GalleryFragment : BBSGalleryFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With no media, delete and select have nothing to act on.
         if (mediaList.isEmpty()) {
-            view.findViewById<ImageButton>(CameraIds.delete_button)!!.isEnabled = false
-            view.findViewById<ImageButton>(CameraIds.select_button)!!.isEnabled = false
+            view.findViewById<ImageButton>(CameraIds.delete_button).isEnabled = false
+            view.findViewById<ImageButton>(CameraIds.select_button).isEnabled = false
         }
         val vw = view.findViewById<ViewPager>(CameraIds.media_pager).apply {
             offscreenPageLimit = 2
@@ -123,12 +123,12 @@ class GalleryFragment : BBSGalleryFragment() {
 
 
         // Close gallery
-        view.findViewById<ImageButton>(CameraIds.back_button)!!.setOnClickListener {
+        view.findViewById<ImageButton>(CameraIds.back_button).setOnClickListener {
             androidx.navigation.Navigation.findNavController(requireActivity(), CameraIds.nav_host_container).navigateUp()
         }
 
         // Return the selected item to the caller
-        view.findViewById<ImageButton>(CameraIds.select_button)!!.setOnClickListener {
+        view.findViewById<ImageButton>(CameraIds.select_button).setOnClickListener {
             // getOrNull turns a tap on an empty list into a no-op.
             mediaList.getOrNull(vw.currentItem)?.let { mediaFile ->
 
@@ -150,7 +150,7 @@ class GalleryFragment : BBSGalleryFragment() {
             }
         }
 
-        view.findViewById<ImageButton>(CameraIds.delete_button)!!.setOnClickListener {
+        view.findViewById<ImageButton>(CameraIds.delete_button).setOnClickListener {
             this.showPicture(vw.currentItem)
         }
     }

@@ -68,11 +68,11 @@ interface ChildView {
         // The lookup runs on first access and the result is kept, so the id must be in the layout
         // of view by then.
         private val cardViewLazy = lazy {
-            view.findViewById<CardView>(ViewIds.childCard)!!
+            view.findViewById<CardView>(ViewIds.childCard)
         }
 
         private val recyclerViewLazy = lazy {
-            view.findViewById<RecyclerView>(ViewIds.childList)!!
+            view.findViewById<RecyclerView>(ViewIds.childList)
         }
 
         override val childEvents = MutableLiveData<ClickEvent>()

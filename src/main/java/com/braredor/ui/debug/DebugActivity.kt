@@ -88,7 +88,7 @@ class DebugActivity : BaseActivity() {
 
         (application as? BSApplication)?.activityInjector()?.inject(this)
 
-        findViewById<TextView>(R.id.text_toolbar_title)!!.setText(R.string.debug_request)
+        findViewById<TextView>(R.id.text_toolbar_title).setText(R.string.debug_request)
 
         // The saved state is applied before the listener is attached, so filling in the checkbox
         // does not write the same value back.

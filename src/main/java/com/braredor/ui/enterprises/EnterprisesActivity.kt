@@ -63,10 +63,10 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         ViewModelProviders.of(this, mViewModelFactory).get(EmployeeViewModel::class.java)
     }
     private val mainLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
-        findViewById<CoordinatorLayout>(R.id.main_layout)!!
+        findViewById<CoordinatorLayout>(R.id.main_layout)
     }
     private val loadingLayout: FrameLayout by createResettableLazy(getResettables()) {
-        findViewById<FrameLayout>(CommonR.id.loading_layout)!!
+        findViewById<FrameLayout>(CommonR.id.loading_layout)
     }
     private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
@@ -84,15 +84,15 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         EnterprisesRegisterPagerComponent.ViewPagerBinderImpl(this)
     }
     private val panelView: View by createResettableLazy(getResettables()) {
-        findViewById<View>(R.id.panel_view)!!
+        findViewById<View>(R.id.panel_view)
     }
 
     private val companyStub: ViewStub by lazy {
-        findViewById<ViewStub>(R.id.company_stub)!!
+        findViewById<ViewStub>(R.id.company_stub)
     }
 
     private val registerStub: ViewStub by lazy {
-        findViewById<ViewStub>(R.id.register_stub)!!
+        findViewById<ViewStub>(R.id.register_stub)
     }
 
     /**
@@ -102,10 +102,10 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
     private var logoView: ImageView? = null
     private var labelText: String? = null
     override val progressBar: ProgressBar? by createResettableLazy(getResettables()) {
-        findViewById<ProgressBar>(R.id.cta_progress)!!
+        findViewById<ProgressBar>(R.id.cta_progress)
     }
     override val button: TextView by createResettableLazy(getResettables()) {
-        findViewById<TextView>(R.id.cta_button)!!
+        findViewById<TextView>(R.id.cta_button)
     }
 
     override val label: String

@@ -124,19 +124,19 @@ interface ListItemView {
          * lacks that id.
          */
         override val title: TextView? by lazy {
-            view.findViewById<TextView>(ViewIds.title)!!
+            view.findViewById<TextView>(ViewIds.title)
         }
 
         override val subtitle: TextView? by lazy {
-            view.findViewById<TextView>(ViewIds.subtitle)!!
+            view.findViewById<TextView>(ViewIds.subtitle)
         }
 
         override val icon: ImageView? by lazy {
-            view.findViewById<ImageView>(ViewIds.icon)!!
+            view.findViewById<ImageView>(ViewIds.icon)
         }
 
         override val container: ViewGroup? by lazy {
-            view.findViewById<ViewGroup>(ViewIds.container)!!
+            view.findViewById<ViewGroup>(ViewIds.container)
         }
     }
 }

@@ -45,7 +45,7 @@ interface TextItem {
          * its return type is non-null.
          */
         private val labelView by lazy {
-            view.findViewById<TextView>(ViewIds.label)!!
+            view.findViewById<TextView>(ViewIds.label)
         }
 
         override fun getLabel(): TextView = labelView

@@ -243,7 +243,7 @@ fun MainTabsController.setupBottomNavigationDefault(
             )
         }
 
-        val parent = activity.findViewById<View>(ViewIds.parentHomeView)!!
+        val parent = activity.findViewById<View>(ViewIds.parentHomeView)
         val isFromParent = current is HomeParentFragment
         when {
             isFromParent && pendingFragment !is HomeParentFragment -> {
@@ -260,7 +260,7 @@ fun MainTabsController.setupBottomNavigationDefault(
             }
         }
 
-        val babysitter = activity.findViewById<View>(ViewIds.babysitterHomeView)!!
+        val babysitter = activity.findViewById<View>(ViewIds.babysitterHomeView)
         val isFromBabysitter = current is HomeBabysitterFragment
         when {
             isFromBabysitter && pendingFragment !is HomeBabysitterFragment -> {

@@ -114,11 +114,11 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     }
 
     private val rootLayout by createResettableLazy(getResettables()) {
-        findViewById<MotionLayout>(feature.ViewIds.rootLayout)!!
+        findViewById<MotionLayout>(feature.ViewIds.rootLayout)
     }
 
     private val appBarLayout by createResettableLazy(getResettables()) {
-        findViewById<AppBarLayout>(common.ViewIds.appBarLayout)!!
+        findViewById<AppBarLayout>(common.ViewIds.appBarLayout)
     }
 
     override fun getPager(): ViewPager = viewPager
@@ -130,7 +130,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     }
 
     override val titleView: TextView by createResettableLazy(getResettables()) {
-        findViewById<TextView>(common.ViewIds.toolbarTitle)!!
+        findViewById<TextView>(common.ViewIds.toolbarTitle)
     }
 
     val adapter by createResettableLazy(getResettables()) {
@@ -138,7 +138,7 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
     }
 
     val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
-        findViewById<ViewPagerCustomDuration>(feature.ViewIds.viewPager)!!
+        findViewById<ViewPagerCustomDuration>(feature.ViewIds.viewPager)
     }
     /**
      * Steps back one page with animation. On the first page the activity finishes and false is

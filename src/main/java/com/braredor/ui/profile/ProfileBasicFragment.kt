@@ -243,7 +243,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Sets every listed view to GONE.
         fun setVisibility(viewId: List<Int>) = viewId.map {
-            view.findViewById<View>(it)!!
+            view.findViewById<View>(it)
         }.forEach {
             it.visibility = View.GONE
         }

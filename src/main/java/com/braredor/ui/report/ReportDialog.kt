@@ -64,15 +64,15 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
     }
 
     override val ctaImageView : ImageView? by ViewDelegates.lazyView(getViewCache()) {
-        ctaLayout.findViewById<ImageView>(ViewIds.image_cta)!!
+        ctaLayout.findViewById<ImageView>(ViewIds.image_cta)
     }
 
     override val ctaProgressBar : ProgressBar? by ViewDelegates.lazyView(getViewCache()) {
-        ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)!!
+        ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)
     }
 
     override val ctaButton : TextView? by ViewDelegates.lazyView(getViewCache()) {
-        ctaLayout.findViewById<TextView>(ViewIds.text_cta)!!
+        ctaLayout.findViewById<TextView>(ViewIds.text_cta)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -99,16 +99,16 @@ class SubscriptionActivity : BaseActivity(), SubscriptionCallbacks, AnalyticsScr
     }
 
     private val rootLayout: CoordinatorLayout by lazyView(viewCache()) {
-        findViewById<CoordinatorLayout>(R.id.layout_root)!!
+        findViewById<CoordinatorLayout>(R.id.layout_root)
     }
     private val toolbar: Toolbar by lazyView(viewCache()) {
-        findViewById<Toolbar>(CoreR.id.toolbar)!!
+        findViewById<Toolbar>(CoreR.id.toolbar)
     }
     private val titleToolbarTextView: TextView by lazyView(viewCache()) {
-        findViewById<TextView>(CoreR.id.text_toolbar_title)!!
+        findViewById<TextView>(CoreR.id.text_toolbar_title)
     }
     private val panelView: View by lazyView(viewCache()) {
-        findViewById<View>(R.id.view_panel)!!
+        findViewById<View>(R.id.view_panel)
     }
     override val viewPager: ViewPagerCustomDuration by lazyView(viewCache()) {
         findViewById<ViewPagerCustomDuration>(R.id.viewpager)!!

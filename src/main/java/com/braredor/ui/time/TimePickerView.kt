@@ -53,23 +53,23 @@ interface TimePickerView {
 
         // Each view is looked up on first access, so the layout must already contain it by then.
         override val startTimeView by lazy {
-            view.findViewById<TextView>(ViewIds.startTime)!!
+            view.findViewById<TextView>(ViewIds.startTime)
         }
 
         override val endTimeView by lazy {
-            view.findViewById<View>(ViewIds.endTime)!!
+            view.findViewById<View>(ViewIds.endTime)
         }
 
         override val iconView by lazy {
-            view.findViewById<ImageView>(ViewIds.icon)!!
+            view.findViewById<ImageView>(ViewIds.icon)
         }
 
         override val titleView by lazy {
-            view.findViewById<TextView>(ViewIds.title)!!
+            view.findViewById<TextView>(ViewIds.title)
         }
 
         override val cancelView by lazy {
-            view.findViewById<View>(ViewIds.cancel)!!
+            view.findViewById<View>(ViewIds.cancel)
         }
 
         override val listView by lazy {
@@ -78,7 +78,7 @@ interface TimePickerView {
         }
 
         override val bottomView by lazy {
-            view.findViewById<View>(ViewIds.bottomBar)!!
+            view.findViewById<View>(ViewIds.bottomBar)
         }
 
         override var presenter: TimeSliderPicker? = null

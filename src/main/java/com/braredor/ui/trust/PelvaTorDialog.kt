@@ -65,13 +65,13 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
         ViewUtils.findView(this, ResourceIds.layout_send)!! as FrameLayout
     }
     override val ctaImageView: ImageView? by createResettableLazy(resettableLazyManager) {
-        ctaLayout.findViewById<ImageView>(ViewIds.image_cta)!!
+        ctaLayout.findViewById<ImageView>(ViewIds.image_cta)
     }
     override val ctaProgressBar: ProgressBar? by createResettableLazy(resettableLazyManager) {
-        ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)!!
+        ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta)
     }
     override val ctaButton: TextView? by createResettableLazy(resettableLazyManager) {
-        ctaLayout.findViewById<TextView>(ViewIds.text_cta)!!
+        ctaLayout.findViewById<TextView>(ViewIds.text_cta)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

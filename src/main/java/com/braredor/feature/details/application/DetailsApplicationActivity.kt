@@ -70,10 +70,10 @@ class DetailsApplicationActivity : AnalyticsActivity() {
     private val accountViewModel: ApplicationRepositoryProvider by viewModels { mViewModelFactory }
 
     private val rootLayout: ViewGroup by createResettableLazy(getResettables()) {
-        findViewById<ViewGroup>(R.id.root_layout)!!
+        findViewById<ViewGroup>(R.id.root_layout)
     }
     private val snackLayout: ViewGroup by createResettableLazy(getResettables()) {
-        findViewById<ViewGroup>(R.id.snack_layout)!!
+        findViewById<ViewGroup>(R.id.snack_layout)
     }
     private val topbarViewHolder: DetailsApplicationTopbarViewHolder by createResettableLazy(getResettables()) {
         DetailsApplicationTopbarViewHolder.Impl(rootLayout)

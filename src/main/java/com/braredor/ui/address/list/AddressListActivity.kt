@@ -130,7 +130,7 @@ class AddressListActivity :
     private val listAdapter by lazy { AddressListAdapter(viewModel.listItems, this) }
 
     private val ctaButton: AppCompatButton by createResettableLazy(getResettables()) {
-        findViewById<AppCompatButton>(R.id.cta_button)!!
+        findViewById<AppCompatButton>(R.id.cta_button)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

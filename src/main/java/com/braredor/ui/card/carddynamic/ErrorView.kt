@@ -75,16 +75,16 @@ interface ErrorView {
      */
     class ErrorViewImpl(view: View, override val attrs: ErrorAttrs) : ErrorView {
         override val refreshLayout by lazy {
-            view.findViewById<SwipeRefreshLayout>(ViewIds.errorRefreshLayout)!!
+            view.findViewById<SwipeRefreshLayout>(ViewIds.errorRefreshLayout)
         }
         override val titleView by lazy {
-            view.findViewById<TextView>(ViewIds.errorTitle)!!
+            view.findViewById<TextView>(ViewIds.errorTitle)
         }
         override val subtitleView by lazy {
-            view.findViewById<TextView>(ViewIds.errorSubtitle)!!
+            view.findViewById<TextView>(ViewIds.errorSubtitle)
         }
         override val button by lazy {
-            view.findViewById<AppCompatButton>(ViewIds.errorButton)!!
+            view.findViewById<AppCompatButton>(ViewIds.errorButton)
         }
 
         override fun setError(error: String) = ErrorViewDefaults.applyError(this, error)

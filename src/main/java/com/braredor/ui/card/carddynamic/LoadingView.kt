@@ -27,13 +27,13 @@ interface LoadingView {
 
     class LoadingViewImpl(view: View) : LoadingView {
         override val container by lazy {
-            view.findViewById<FrameLayout>(ViewIds.loadingContainer)!!
+            view.findViewById<FrameLayout>(ViewIds.loadingContainer)
         }
         private val icon by lazy {
-            view.findViewById<ImageView>(ViewIds.loadingIcon)!!
+            view.findViewById<ImageView>(ViewIds.loadingIcon)
         }
         private val spinner by lazy {
-            view.findViewById<ProgressBar>(ViewIds.loadingProgress)!!
+            view.findViewById<ProgressBar>(ViewIds.loadingProgress)
         }
 
         /**

@@ -125,7 +125,7 @@ interface SecondaryCardHolder {
         private val titleView by lazy { itemView.findViewById<TextView>(ViewIds.cardTitle) }
         private val subtitleView by lazy { itemView.findViewById<TextView>(ViewIds.cardSubtitle) }
         private val imageView by lazy { itemView.findViewById<ImageView>(ViewIds.cardImage) }
-        override val actionButton: Button by lazy { itemView.findViewById<Button>(ViewIds.cardActionButton)!! }
+        override val actionButton: Button by lazy { itemView.findViewById<Button>(ViewIds.cardActionButton) }
         override val extraButton by lazy { itemView.findViewById<Button>(ViewIds.cardExtraButton) }
 
         override val title: TextView

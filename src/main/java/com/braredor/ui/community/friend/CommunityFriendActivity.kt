@@ -84,11 +84,11 @@ class CommunityFriendActivity :
     }
 
     override val rootLayout: CoordinatorLayout by ViewDelegates.lifecycleLazy(lifecycle) {
-        findViewById<CoordinatorLayout>(R.id.layout_root)!!
+        findViewById<CoordinatorLayout>(R.id.layout_root)
     }
 
     override val toolbar: Toolbar by ViewDelegates.lifecycleLazy(lifecycle) {
-        findViewById<Toolbar>(CommonR.id.toolbar)!!
+        findViewById<Toolbar>(CommonR.id.toolbar)
     }
 
     override val titleToolbarTextView: TextView by

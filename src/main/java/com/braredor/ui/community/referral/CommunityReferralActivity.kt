@@ -164,13 +164,13 @@ class CommunityReferralActivity : AnalyticsActivity(),
     }
 
     override val rootLayout: CoordinatorLayout by viewBinder(lazyManager) {
-        findViewById<CoordinatorLayout>(CommunityIds.layout_root)!!
+        findViewById<CoordinatorLayout>(CommunityIds.layout_root)
     }
     override val toolbar: Toolbar by viewBinder(lazyManager) {
-        findViewById<Toolbar>(ViewIds.toolbar)!!
+        findViewById<Toolbar>(ViewIds.toolbar)
     }
     override val titleToolbarTextView: TextView by viewBinder(lazyManager) {
-        findViewById<TextView>(ViewIds.text_toolbar_title)!!
+        findViewById<TextView>(ViewIds.text_toolbar_title)
     }
 
     /**
@@ -412,7 +412,7 @@ class CommunityReferralActivity : AnalyticsActivity(),
         ViewModelProviders.of(this, mViewModelFactory).get(ConnectionViewModel::class.java)
     }
     private val appbar: AppBarLayout by viewBinder(lazyManager) {
-        findViewById<AppBarLayout>(ViewIds.appbar)!!
+        findViewById<AppBarLayout>(ViewIds.appbar)
     }
     override val queryLayout: FrameLayout by viewBinder(lazyManager) {
         findViewById<FrameLayout>(CommunityIds.layout_search)!!

@@ -87,13 +87,13 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
         ViewModelProviders.of(this, mViewModelFactory).get(CommunitySearchViewModel::class.java)
     }
     private val rootLayout: CoordinatorLayout by getResettables().createResettableLazy {
-        findViewById<CoordinatorLayout>(R.id.rootLayout)!!
+        findViewById<CoordinatorLayout>(R.id.rootLayout)
     }
     override val toolbar: Toolbar by getResettables().createResettableLazy {
-        findViewById<Toolbar>(CommonR.id.toolbar)!!
+        findViewById<Toolbar>(CommonR.id.toolbar)
     }
     override val titleToolbarTextView: TextView by getResettables().createResettableLazy {
-        findViewById<TextView>(CommonR.id.toolbarTitle)!!
+        findViewById<TextView>(CommonR.id.toolbarTitle)
     }
     private val queryLayout by getResettables().createResettableLazy {
         // Fails fast if the inflated layout lacks this view.

@@ -22,12 +22,12 @@ interface CompanyView {
         // that the same view is always reused.
         override val thanksView: TextView
             by lazy {
-                activity.findViewById<TextView>(R.id.category_enterprises_thanks_txt)!!
+                activity.findViewById<TextView>(R.id.category_enterprises_thanks_txt)
             }
 
         override val logoView: ImageView
             by lazy {
-                activity.findViewById<ImageView>(R.id.category_enterprises_logo_img)!!
+                activity.findViewById<ImageView>(R.id.category_enterprises_logo_img)
             }
 
         override fun bind(info: CompanyInfo?, config: RemoteUrls) {

@@ -27,12 +27,12 @@ interface EmailFieldBinder : EnterprisesInputView {
         // Looked up lazily, so the layout must already be set on the activity when the field is
         // first used.
         override val errorLayout by lazy {
-            activity.findViewById<ErrorTextInputLayout>(R.id.email_enterprises_inputv2_ui_input)!!
+            activity.findViewById<ErrorTextInputLayout>(R.id.email_enterprises_inputv2_ui_input)
 
         }
 
         private val emailEdit: EditText by lazy {
-            activity.findViewById<EditText>(R.id.email_enterprises_inputv2_ui_txt)!!
+            activity.findViewById<EditText>(R.id.email_enterprises_inputv2_ui_txt)
 
         }
 

@@ -207,7 +207,7 @@ interface FilterSlider {
         /**
          * Looked up on first use, while the chip is looked up at construction.
          */
-        override val seekBar: SeekBar by lazy { view.findViewById<SeekBar>(R.id.seekBar)!! }
+        override val seekBar: SeekBar by lazy { view.findViewById<SeekBar>(R.id.seekBar) }
 
         override val value: Int get() = currentValue
         override fun setValue(value: Int) {

@@ -115,7 +115,7 @@ internal interface SeekBarFilterView {
         /**
          * The seek bar is looked up on first access rather than at construction.
          */
-        override val seekBar: SeekBar by lazy { view.findViewById<SeekBar>(ViewIds.priceFilterSeekBar)!! }
+        override val seekBar: SeekBar by lazy { view.findViewById<SeekBar>(ViewIds.priceFilterSeekBar) }
 
         private var progress = 0
         override val progress2: Int get() = progress

@@ -55,7 +55,7 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
     }
 
     private val rootLayout by createResettableLazy(getResettables()) {
-        findViewById<ViewGroup>(ViewIds.root_layout)!!
+        findViewById<ViewGroup>(ViewIds.root_layout)
     }
 
     val subtoolbarComponent: SubtoolbarComponent by createResettableLazy(getResettables()) {
@@ -63,7 +63,7 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
     }
 
     override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) {
-        findViewById<SwipeableViewPager>(ViewIds.view_pager)!!
+        findViewById<SwipeableViewPager>(ViewIds.view_pager)
     }
 
     /**

@@ -307,22 +307,22 @@ interface PhoneFieldView {
          * layout.
          */
         override val container: ViewGroup? by lazy {
-            view.findViewById<ViewGroup>(ViewIds.phoneContainer)!!
+            view.findViewById<ViewGroup>(ViewIds.phoneContainer)
         }
         override val inputLayout: TextInputLayoutPadding? by lazy {
-            view.findViewById<TextInputLayoutPadding>(ViewIds.phoneInputLayout)!!
+            view.findViewById<TextInputLayoutPadding>(ViewIds.phoneInputLayout)
         }
         override val phoneEditText: EditText? by lazy {
-            view.findViewById<EditText>(ViewIds.phoneEditText)!!
+            view.findViewById<EditText>(ViewIds.phoneEditText)
         }
         override val flagView: ImageView? by lazy {
-            view.findViewById<ImageView>(ViewIds.phoneFlag)!!
+            view.findViewById<ImageView>(ViewIds.phoneFlag)
         }
         override val contentView: View? by lazy {
-            view.findViewById<View>(ViewIds.phoneContent)!!
+            view.findViewById<View>(ViewIds.phoneContent)
         }
         override val progressBar: ProgressBar? by lazy {
-            view.findViewById<ProgressBar>(ViewIds.phoneProgress)!!
+            view.findViewById<ProgressBar>(ViewIds.phoneProgress)
         }
 
         private val countryData = profileFVM.phoneFieldLiveData

@@ -91,13 +91,13 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
     }
 
     override val rootLayout: CoordinatorLayout by ViewDelegates.resettableLazy(resetManager) {
-        findViewById<CoordinatorLayout>(LayoutIds.layout_root)!!
+        findViewById<CoordinatorLayout>(LayoutIds.layout_root)
     }
 
     private val toolbarTitle = MutableLiveData<String>()
     private val toolbarHelper: ToolbarComponent by lazy { ToolbarComponent.Helper(this) }
     private val toolbarTitleImage: ImageView by lazy {
-        findViewById<ImageView>(ViewIds.image_toolbar_title)!!
+        findViewById<ImageView>(ViewIds.image_toolbar_title)
     }
 
     override val selfHost: CardDynamicListener = this

@@ -41,7 +41,7 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
     }
     private val isRateAvailable by lazy { ReviewPrompt.shouldRequestReview(this, mRemoteConfig) }
     override val viewPager: SwipeableViewPager? by createResettableLazy(getResettables()) {
-        findViewById<SwipeableViewPager>(R.id.view_pager)!!
+        findViewById<SwipeableViewPager>(R.id.view_pager)
     }
     val adapter: ReviewPagerAdapter by createResettableLazy(getResettables()) {
         // There are two pages only when rating is available, so page index 1 exists only in that

@@ -54,7 +54,7 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
      * Found by id, so this only resolves after setContentView below.
      */
     private val rootLayout: CoordinatorLayout by bindView(source) {
-        findViewById<CoordinatorLayout>(ViewIds.layout_root)!!
+        findViewById<CoordinatorLayout>(ViewIds.layout_root)
     }
 
     private val toolbarComponent: ToolbarComponent by bindView(source) {

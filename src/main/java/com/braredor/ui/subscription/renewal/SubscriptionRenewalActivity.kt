@@ -52,7 +52,7 @@ class SubscriptionRenewalActivity : AnalyticsActivity() {
     private val paymentViewModel: RenewalCheckoutViewModel by ViewModelLazy(RenewalCheckoutViewModel::class, { viewModelStore }, { mViewModelFactory }, { defaultViewModelCreationExtras })
 
     private val rootLayout: CoordinatorLayout by getResettables().createResettableLazy {
-        findViewById<CoordinatorLayout>(ViewIds.root_layout)!!
+        findViewById<CoordinatorLayout>(ViewIds.root_layout)
     }
 
     private val toolbarComponent: ToolbarComponent by getResettables().createResettableLazy {

@@ -98,7 +98,7 @@ interface ApplicationIntentFeedDB {
         }
         override val startTimeViews: ArrayList<TextView> by lazy {
             dayContainers.mapTo(ArrayList()) {
-                it.findViewById<TextView>(ViewIds.startTime)!!
+                it.findViewById<TextView>(ViewIds.startTime)
             }
         }
         override val endTimeViews: ArrayList<TextView> by lazy {

@@ -15,14 +15,14 @@ import java.util.Date
 abstract class BaseCalendarComponent(view: View) : CalendarComponent {
 
     override val calendarView: CompactCalendarView by lazy {
-        view.findViewById<CompactCalendarView>(ViewIds.calendarView)!!
+        view.findViewById<CompactCalendarView>(ViewIds.calendarView)
     }
 
     override val titleView by lazy { view.findViewById<TextView>(ViewIds.titleView) }
 
-    override val forwardButton: ImageView by lazy { view.findViewById<ImageView>(ViewIds.forwardButton)!! }
+    override val forwardButton: ImageView by lazy { view.findViewById<ImageView>(ViewIds.forwardButton) }
 
-    override val backButton: ImageView by lazy { view.findViewById<ImageView>(ViewIds.backButton)!! }
+    override val backButton: ImageView by lazy { view.findViewById<ImageView>(ViewIds.backButton) }
 
     /**
      * Each override delegates to a default extension, so a subclass can replace a single step.

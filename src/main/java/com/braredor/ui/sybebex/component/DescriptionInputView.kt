@@ -80,7 +80,7 @@ interface DescriptionInputView {
     class ViewDescriptionInput(view: View) : DescriptionInputView {
 
         private val cardView by lazy {
-            view.findViewById<CardView>(ViewIds.descriptionCard)!!
+            view.findViewById<CardView>(ViewIds.descriptionCard)
         }
 
         /**

@@ -78,11 +78,11 @@ interface LoadingButtonView {
          * Looked up on first access, so the view must already contain these children by then.
          */
         override val textView: TextView by lazy {
-            view.findViewById<TextView>(ViewIds.loadingButtonText)!!
+            view.findViewById<TextView>(ViewIds.loadingButtonText)
         }
 
         override val progressBar: ProgressBar by lazy {
-            view.findViewById<ProgressBar>(ViewIds.loadingButtonProgress)!!
+            view.findViewById<ProgressBar>(ViewIds.loadingButtonProgress)
         }
 
         /**

@@ -70,7 +70,7 @@ import com.braredor.manager.UserSessionManager
  */
 class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 	private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
-		findViewById<CoordinatorLayout>(ViewIds.rootLayout)!!
+		findViewById<CoordinatorLayout>(ViewIds.rootLayout)
 	}
 	private val editProgressBarComponent: SybebexEditProgressBarComponent by createResettableLazy(getResettables()) {
 		SybebexEditProgressBarComponent.ViewSybebexProgress(rootLayout)

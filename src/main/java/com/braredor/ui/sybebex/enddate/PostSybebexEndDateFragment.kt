@@ -74,13 +74,13 @@ abstract class PostSybebexEndDateFragment : AnalyticsPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This screen does not show these parts of the shared layout
-        view.findViewById<View>(SharedR.id.stepper_layout)!!.visibility = View.GONE
-        view.findViewById<View>(SharedR.id.title_text)!!.visibility = View.GONE
-        view.findViewById<View>(SharedR.id.subtitle_text)!!.visibility = View.GONE
-        view.findViewById<View>(SharedR.id.title_layout)!!.visibility = View.GONE
-        view.findViewById<View>(SharedR.id.babysitter_layout)!!.visibility = View.GONE
-        view.findViewById<View>(SharedR.id.babysitter_name_text)!!.visibility = View.GONE
-        view.findViewById<View>(SharedR.id.babysitter_separator)!!.visibility = View.GONE
+        view.findViewById<View>(SharedR.id.stepper_layout).visibility = View.GONE
+        view.findViewById<View>(SharedR.id.title_text).visibility = View.GONE
+        view.findViewById<View>(SharedR.id.subtitle_text).visibility = View.GONE
+        view.findViewById<View>(SharedR.id.title_layout).visibility = View.GONE
+        view.findViewById<View>(SharedR.id.babysitter_layout).visibility = View.GONE
+        view.findViewById<View>(SharedR.id.babysitter_name_text).visibility = View.GONE
+        view.findViewById<View>(SharedR.id.babysitter_separator).visibility = View.GONE
         infoCategoryComponent.observeCoverCategory(viewModel.coverCategory, this)
         infoLengthComponent.observeSubtitle(viewModel.coverDuration, this)
         infoDateComponent.observeTitleData(viewModel.coverDate, this)

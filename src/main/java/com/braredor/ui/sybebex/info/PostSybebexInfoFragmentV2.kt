@@ -112,11 +112,11 @@ abstract class PostSybebexInfoFragmentV2 : AnalyticsFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // GONE also removes these header views from layout, not just from sight.
-    view.findViewById<View>(R.id.mainImageBackgroundImageView)!!.visibility = View.GONE
-    view.findViewById<View>(R.id.mainImageTitleTextView)!!.visibility = View.GONE
-    view.findViewById<View>(R.id.mainImageSubtitleTextView)!!.visibility = View.GONE
-    view.findViewById<View>(R.id.mainImageSubtitleIcon)!!.visibility = View.GONE
-    view.findViewById<View>(R.id.mainImageCategoryTextView)!!.visibility = View.GONE
+    view.findViewById<View>(R.id.mainImageBackgroundImageView).visibility = View.GONE
+    view.findViewById<View>(R.id.mainImageTitleTextView).visibility = View.GONE
+    view.findViewById<View>(R.id.mainImageSubtitleTextView).visibility = View.GONE
+    view.findViewById<View>(R.id.mainImageSubtitleIcon).visibility = View.GONE
+    view.findViewById<View>(R.id.mainImageCategoryTextView).visibility = View.GONE
 
     // These binds register observers on viewLifecycleOwner, so they must run here, after the view
     // exists.

@@ -92,13 +92,13 @@ class PostSybebexStartTimeFragment : AnalyticsPageFragment() {
         super.onViewCreated(view, savedInstanceState)
         // These seven info sections are hidden here, so the category, length and time parts are
         // the only info rows left visible.
-        view.findViewById<View>(inforesources.ViewIds.infoHeader)!!.visibility = View.GONE
-        view.findViewById<View>(inforesources.ViewIds.infoChildren)!!.visibility = View.GONE
-        view.findViewById<View>(inforesources.ViewIds.infoAddress)!!.visibility = View.GONE
-        view.findViewById<View>(inforesources.ViewIds.infoDate)!!.visibility = View.GONE
-        view.findViewById<View>(inforesources.ViewIds.infoPrice)!!.visibility = View.GONE
-        view.findViewById<View>(inforesources.ViewIds.infoRecurrence)!!.visibility = View.GONE
-        view.findViewById<View>(inforesources.ViewIds.infoDescription)!!.visibility = View.GONE
+        view.findViewById<View>(inforesources.ViewIds.infoHeader).visibility = View.GONE
+        view.findViewById<View>(inforesources.ViewIds.infoChildren).visibility = View.GONE
+        view.findViewById<View>(inforesources.ViewIds.infoAddress).visibility = View.GONE
+        view.findViewById<View>(inforesources.ViewIds.infoDate).visibility = View.GONE
+        view.findViewById<View>(inforesources.ViewIds.infoPrice).visibility = View.GONE
+        view.findViewById<View>(inforesources.ViewIds.infoRecurrence).visibility = View.GONE
+        view.findViewById<View>(inforesources.ViewIds.infoDescription).visibility = View.GONE
         // This is local to each onViewCreated call, so the first value after the view is recreated
         // does not animate either.
         var oldDataUI: InfoCoverTitleTimeData? = null

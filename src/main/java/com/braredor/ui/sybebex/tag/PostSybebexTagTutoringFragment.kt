@@ -162,13 +162,13 @@ open class PostSybebexTagTutoringFragment : AnalyticsPageFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Cover details that the tag tutoring step does not show
-        view.findViewById<View>(ComponentR.id.cover_address)!!.visibility = View.GONE
-        view.findViewById<View>(ComponentR.id.cover_price)!!.visibility = View.GONE
-        view.findViewById<View>(ComponentR.id.cover_children)!!.visibility = View.GONE
-        view.findViewById<View>(ComponentR.id.cover_duration)!!.visibility = View.GONE
-        view.findViewById<View>(ComponentR.id.cover_status)!!.visibility = View.GONE
-        view.findViewById<View>(ComponentR.id.cover_applicants)!!.visibility = View.GONE
-        view.findViewById<View>(ComponentR.id.cover_description)!!.visibility = View.GONE
+        view.findViewById<View>(ComponentR.id.cover_address).visibility = View.GONE
+        view.findViewById<View>(ComponentR.id.cover_price).visibility = View.GONE
+        view.findViewById<View>(ComponentR.id.cover_children).visibility = View.GONE
+        view.findViewById<View>(ComponentR.id.cover_duration).visibility = View.GONE
+        view.findViewById<View>(ComponentR.id.cover_status).visibility = View.GONE
+        view.findViewById<View>(ComponentR.id.cover_applicants).visibility = View.GONE
+        view.findViewById<View>(ComponentR.id.cover_description).visibility = View.GONE
 
         infoCategoryComponent.observeCoverCategory(viewModel.coverCategory, this)
         infoDateComponent.observeTitleData(viewModel.coverDate, this)

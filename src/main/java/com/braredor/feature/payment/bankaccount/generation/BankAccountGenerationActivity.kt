@@ -77,7 +77,7 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
     }
 
     private val rootLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
-        findViewById<CoordinatorLayout>(ViewIds.root_layout)!!
+        findViewById<CoordinatorLayout>(ViewIds.root_layout)
     }
     private val toolbarViewHolder: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)

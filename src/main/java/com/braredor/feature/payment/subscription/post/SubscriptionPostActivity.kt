@@ -80,7 +80,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
     }
 
     private val rootLayout: ViewGroup by createResettableLazy(getResettables()) {
-        findViewById<ViewGroup>(R.id.root_layout)!!
+        findViewById<ViewGroup>(R.id.root_layout)
     }
     private val toolbarViewHolder: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(rootLayout)

@@ -64,7 +64,7 @@ class ApplicationIntentListActivity : AnalyticsActivity() {
     lateinit var coordinator : ApplicationIntentListListener
 
     private val rootLayout : CoordinatorLayout by createResettableLazy(getResettables()) {
-        findViewById<CoordinatorLayout>(ViewIds.rootLayout)!!
+        findViewById<CoordinatorLayout>(ViewIds.rootLayout)
     }
     private val topbarViewHolder  by createResettableLazy(getResettables()) {
         TopbarHost.ViewTopbarHost(rootLayout)

@@ -33,7 +33,7 @@ interface CalendarEntryView {
     class CalendarEntryHolder(
         view: View
     ) : CalendarEntryView {
-        override val textView by lazy { view.findViewById<TextView>(ViewIds.calendarText)!! }
+        override val textView by lazy { view.findViewById<TextView>(ViewIds.calendarText) }
         override var item: SybebexCalendarItem? = null
 
         override fun bind(data: SybebexCalendarItem?) {

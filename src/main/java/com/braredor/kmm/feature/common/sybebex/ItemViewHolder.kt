@@ -39,6 +39,6 @@ interface ItemViewHolder {
         /**
          * Looked up on first access, not at construction.
          */
-        override val titleView: TextView by lazy { view.findViewById<TextView>(ViewIds.itemTitle)!! }
+        override val titleView: TextView by lazy { view.findViewById<TextView>(ViewIds.itemTitle) }
     }
 }

@@ -36,9 +36,9 @@ interface PhotoHeaderView {
 
     override var data: MapData? = null
 
-    private val titleView = view.findViewById<TextView>(ViewIds.mapAddressText)!!
+    private val titleView = view.findViewById<TextView>(ViewIds.mapAddressText)
 
-    private val subtitleView = view.findViewById<TextView>(ViewIds.mapCodeFloorText)!!
+    private val subtitleView = view.findViewById<TextView>(ViewIds.mapCodeFloorText)
 
     override fun bind(data: MapData?): Unit = PhotoHeaderViewBinder.bind(
       view = this,

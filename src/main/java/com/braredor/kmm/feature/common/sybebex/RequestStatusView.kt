@@ -64,9 +64,9 @@ interface RequestStatusView {
 
     class RequestStatusViewImpl(view: View) : RequestStatusView {
         override var item: SybebexFavoriteData? = null
-        override val requestText by lazy { view.findViewById<TextView>(ViewIds.requestText)!! }
-        override val requestContainer by lazy { view.findViewById<ViewGroup>(ViewIds.requestContainer)!! }
-        override val requestIcon by lazy { view.findViewById<ImageView>(ViewIds.requestIcon)!! }
-        override val requestProgress by lazy { view.findViewById<ProgressBar>(ViewIds.requestProgress)!! }
+        override val requestText by lazy { view.findViewById<TextView>(ViewIds.requestText) }
+        override val requestContainer by lazy { view.findViewById<ViewGroup>(ViewIds.requestContainer) }
+        override val requestIcon by lazy { view.findViewById<ImageView>(ViewIds.requestIcon) }
+        override val requestProgress by lazy { view.findViewById<ProgressBar>(ViewIds.requestProgress) }
     }
 }

@@ -26,35 +26,35 @@ interface RoadInfoView {
    */
   class RoadInfoViewImpl(view: View) : RoadInfoView {
     override val titleView: TextView by lazy {
-      view.findViewById<TextView>(ViewIds.paymentText)!!
+      view.findViewById<TextView>(ViewIds.paymentText)
     }
 
     override val containerView: ViewGroup by lazy {
-      view.findViewById<ViewGroup>(ViewIds.settleContainer)!!
+      view.findViewById<ViewGroup>(ViewIds.settleContainer)
     }
 
     override val footerView: TextView by lazy {
-      view.findViewById<TextView>(ViewIds.settleAmountText)!!
+      view.findViewById<TextView>(ViewIds.settleAmountText)
     }
 
     override val actionView: TextView by lazy {
-      view.findViewById<TextView>(ViewIds.settlePayoutEtaText)!!
+      view.findViewById<TextView>(ViewIds.settlePayoutEtaText)
     }
 
     override val iconView: ImageView by lazy {
-      view.findViewById<ImageView>(ViewIds.paymentIcon)!!
+      view.findViewById<ImageView>(ViewIds.paymentIcon)
     }
 
     override val actionContainer: ViewGroup by lazy {
-      view.findViewById<ViewGroup>(ViewIds.notSettleContainer)!!
+      view.findViewById<ViewGroup>(ViewIds.notSettleContainer)
     }
 
     override val subtitleView: TextView by lazy {
-      view.findViewById<TextView>(ViewIds.notSettleText)!!
+      view.findViewById<TextView>(ViewIds.notSettleText)
     }
 
     override val labelView: TextView by lazy {
-      view.findViewById<TextView>(ViewIds.notSettleAmountText)!!
+      view.findViewById<TextView>(ViewIds.notSettleAmountText)
     }
 
     override var data: PayBsData? = null

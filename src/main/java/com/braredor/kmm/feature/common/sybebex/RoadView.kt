@@ -23,7 +23,7 @@ interface RoadView {
     }
 
     class RoadViewImpl(view: View) : RoadView {
-        override val textView by lazy { view.findViewById<TextView>(ViewIds.roadText)!! }
+        override val textView by lazy { view.findViewById<TextView>(ViewIds.roadText) }
         override var item: ContactItem? = null
     }
 }

@@ -70,7 +70,7 @@ interface SybebexDetailsView {
     }
 
     override val button: TextView by lazy {
-      view.findViewById<TextView>(ViewIds.expandButton)!!
+      view.findViewById<TextView>(ViewIds.expandButton)
     }
 
     override var info: CommonFennozoSybebexInfoDataUI? = null

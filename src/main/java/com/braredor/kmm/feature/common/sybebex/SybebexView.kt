@@ -84,19 +84,19 @@ interface SybebexView {
         /**
          * Each lookup runs on first access and is then cached for the holder's lifetime.
          */
-        override val container by lazy { view.findViewById<ViewGroup>(ViewIds.container)!! }
-        override val titleView by lazy { view.findViewById<TextView>(ViewIds.title)!! }
-        override val actionContainer by lazy { view.findViewById<ViewGroup>(ViewIds.actionContainer)!! }
+        override val container by lazy { view.findViewById<ViewGroup>(ViewIds.container) }
+        override val titleView by lazy { view.findViewById<TextView>(ViewIds.title) }
+        override val actionContainer by lazy { view.findViewById<ViewGroup>(ViewIds.actionContainer) }
 
-        override val imageOne by lazy { view.findViewById<ImageView>(ViewIds.imageOne)!! }
-        override val imageTwo by lazy { view.findViewById<ImageView>(ViewIds.imageTwo)!! }
-        override val imageThree by lazy { view.findViewById<ImageView>(ViewIds.imageThree)!! }
-        override val imageFour by lazy { view.findViewById<ImageView>(ViewIds.imageFour)!! }
-        override val imageFive by lazy { view.findViewById<ImageView>(ViewIds.imageFive)!! }
-        override val imageSix by lazy { view.findViewById<ImageView>(ViewIds.imageSix)!! }
-        override val imageSeven by lazy { view.findViewById<ImageView>(ViewIds.imageSeven)!! }
-        override val imageEight by lazy { view.findViewById<ImageView>(ViewIds.imageEight)!! }
-        override val imageNine by lazy { view.findViewById<ImageView>(ViewIds.imageNine)!! }
+        override val imageOne by lazy { view.findViewById<ImageView>(ViewIds.imageOne) }
+        override val imageTwo by lazy { view.findViewById<ImageView>(ViewIds.imageTwo) }
+        override val imageThree by lazy { view.findViewById<ImageView>(ViewIds.imageThree) }
+        override val imageFour by lazy { view.findViewById<ImageView>(ViewIds.imageFour) }
+        override val imageFive by lazy { view.findViewById<ImageView>(ViewIds.imageFive) }
+        override val imageSix by lazy { view.findViewById<ImageView>(ViewIds.imageSix) }
+        override val imageSeven by lazy { view.findViewById<ImageView>(ViewIds.imageSeven) }
+        override val imageEight by lazy { view.findViewById<ImageView>(ViewIds.imageEight) }
+        override val imageNine by lazy { view.findViewById<ImageView>(ViewIds.imageNine) }
 
         override var state: SeenByData? = null
 

@@ -35,9 +35,9 @@ interface HistoryBsListView {
          * non-null properties fail at construction.
          */
         private val swipeRefreshLayout: SwipeRefreshLayout =
-            view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!
+            view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
         override val recyclerView: RecyclerView =
-            view.findViewById<RecyclerView>(ViewIds.recyclerView)!!
+            view.findViewById<RecyclerView>(ViewIds.recyclerView)
         override val layoutManager: WrapperLinearLayoutManager =
             createLinearLayoutManager(view.context)
 

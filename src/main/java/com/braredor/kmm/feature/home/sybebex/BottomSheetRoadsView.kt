@@ -67,7 +67,7 @@ interface BottomSheetRoadsView {
         /**
          * Lazy, so the lookup happens on first use rather than during construction.
          */
-        override val recyclerView by lazy { view.findViewById<RecyclerView>(ViewIds.recyclerView)!! }
+        override val recyclerView by lazy { view.findViewById<RecyclerView>(ViewIds.recyclerView) }
         /**
          * SupervisorJob keeps one failing collector from cancelling the other.
          */

@@ -64,14 +64,14 @@ interface ChargeRowHolder {
                         val rowLayout = LayoutInflater.from(holder.container.context)
                             .inflate(Layout.chargeRow, holder.container, false)
 
-                        rowLayout.findViewById<TextView>(ViewIds.amount)!!.text =
+                        rowLayout.findViewById<TextView>(ViewIds.amount).text =
                             charge.formatRemainingAmount()
 
                         val chargeTypeStatus =
-                            rowLayout.findViewById<ImageView>(ViewIds.cardBrand)!!
+                            rowLayout.findViewById<ImageView>(ViewIds.cardBrand)
 
                         val chargeStatusHighlighted =
-                            rowLayout.findViewById<ImageView>(ViewIds.statusIcon)!!
+                            rowLayout.findViewById<ImageView>(ViewIds.statusIcon)
 
                         val chargeStatus = rowLayout.findViewById<TextView>(ViewIds.chargeStatus)
 

@@ -74,30 +74,30 @@ interface CardNumberView {
         override var data: CreditCardInputUI? = null
 
         override val numberLayout: TextInputLayoutPadding = with(view) {
-            findViewById<TextInputLayoutPadding>(ViewIds.number)!!
+            findViewById<TextInputLayoutPadding>(ViewIds.number)
         }
 
         override val numberInput: AppCompatEditText = with(view) {
-            findViewById<AppCompatEditText>(ViewIds.contents)!!
+            findViewById<AppCompatEditText>(ViewIds.contents)
         }
 
         /**
          * Nullable because the layout may lack this id. Render then skips it.
          */
         override val expiryLayout: TextInputLayoutPadding? = with(view) {
-            findViewById<TextInputLayoutPadding>(ViewIds.expContainer)!!
+            findViewById<TextInputLayoutPadding>(ViewIds.expContainer)
         }
 
         override val cvcInput: AppCompatEditText? = with(view) {
-            findViewById<AppCompatEditText>(ViewIds.exp)!!
+            findViewById<AppCompatEditText>(ViewIds.exp)
         }
 
         override val cvcLayout: View = with(view) {
-            findViewById<View>(ViewIds.cvcContainer)!!
+            findViewById<View>(ViewIds.cvcContainer)
         }
 
         private val progressBar: ProgressBar = with(view) {
-            findViewById<ProgressBar>(ViewIds.progressBar)!!
+            findViewById<ProgressBar>(ViewIds.progressBar)
         }
 
         override val isEditable: Boolean

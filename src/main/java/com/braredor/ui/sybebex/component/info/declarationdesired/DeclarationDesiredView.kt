@@ -65,9 +65,9 @@ interface DeclarationDesiredView {
 
         private var ignoreChanges: Boolean = false
 
-        private val cardView: Lazy<CardView> = lazy { view.findViewById<CardView>(ViewIds.declarationDesiredCard)!! }
+        private val cardView: Lazy<CardView> = lazy { view.findViewById<CardView>(ViewIds.declarationDesiredCard) }
 
-        private val switch: Lazy<SwitchCompat> = lazy { view.findViewById<SwitchCompat>(ViewIds.declarationDesiredSwitch)!! }
+        private val switch: Lazy<SwitchCompat> = lazy { view.findViewById<SwitchCompat>(ViewIds.declarationDesiredSwitch) }
 
         private val desiredObserver: MutableLiveData<Unit> = MutableLiveData()
 

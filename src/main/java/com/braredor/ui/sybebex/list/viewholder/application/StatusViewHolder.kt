@@ -84,7 +84,7 @@ interface StatusViewHolder {
 
         override val imageView by lazy { view.findViewById<ImageView>(ViewIds.image) }
 
-        override val container: ViewGroup by lazy { view.findViewById<ViewGroup>(ViewIds.container)!! }
+        override val container: ViewGroup by lazy { view.findViewById<ViewGroup>(ViewIds.container) }
 
         override fun bind(data: ActiveDataUI?) {
             Helper.bindState(this, data)

@@ -24,6 +24,6 @@ interface SybebexCoverLengthComponent {
      * Looks up the subtitle view once, when the holder is created.
      */
     class LengthViewHolder(view: View) : SybebexCoverLengthComponent {
-        override val subtitleView: TextView = view.findViewById<TextView>(ViewIds.subtitle)!!
+        override val subtitleView: TextView = view.findViewById<TextView>(ViewIds.subtitle)
     }
 }

@@ -24,6 +24,6 @@ interface SybebexCoverPriceComponent {
      * Looks up the price chip once, when the holder is created.
      */
     class PriceViewHolder(view: View) : SybebexCoverPriceComponent {
-        override val chip: Chip = view.findViewById<Chip>(ViewIds.coverPriceChip)!!
+        override val chip: Chip = view.findViewById<Chip>(ViewIds.coverPriceChip)
     }
 }

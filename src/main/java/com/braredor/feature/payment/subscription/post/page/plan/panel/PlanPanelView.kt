@@ -464,9 +464,9 @@ internal interface PlanPanelView {
 
         private val slider: SeekBar = view.findViewById(ViewIds.slider)
         private val loadingContainer: FrameLayout = view.findViewById(ViewIds2.loadingContainer)
-        private val infoContainer: ViewGroup = view.findViewById<ViewGroup>(ViewIds.infoContainer)!!
-        private val infoDescription: TextView = view.findViewById<TextView>(ViewIds.infoDescription)!!
-        private val infoTitle: TextView = view.findViewById<TextView>(ViewIds.infoTitle)!!
+        private val infoContainer: ViewGroup = view.findViewById<ViewGroup>(ViewIds.infoContainer)
+        private val infoDescription: TextView = view.findViewById<TextView>(ViewIds.infoDescription)
+        private val infoTitle: TextView = view.findViewById<TextView>(ViewIds.infoTitle)
 
         private val leftTitle: TextView = view.findViewById(ViewIds.leftTitle)
         private val leftSubtitle: TextView = view.findViewById(ViewIds.leftSubtitle)

@@ -50,8 +50,8 @@ interface IntroView {
      */
     class IntroViewHolder(view: View): IntroView {
         override val titleView: TextView = view.findViewById(ViewIds.talk_to_us)
-        override val subtitleView: TextView = view.findViewById<TextView>(ViewIds.free_trial_period)!!
-        override val priceView: TextView = view.findViewById<TextView>(ViewIds.price_monthly)!!
-        override val detailView: TextView = view.findViewById<TextView>(ViewIds.need_help)!!
+        override val subtitleView: TextView = view.findViewById<TextView>(ViewIds.free_trial_period)
+        override val priceView: TextView = view.findViewById<TextView>(ViewIds.price_monthly)
+        override val detailView: TextView = view.findViewById<TextView>(ViewIds.need_help)
     }
 }
