@@ -20,12 +20,13 @@ import app.dataset.PayDayResultFactory
 import app.dataset.PayDayResultFactoryAlt
 import app.fetch.DataResource
 import app.fetch.EmptyGetter
+import app.failure.ErrorHandler
 import logging.Logger
 import app.network.BookingService
 import app.sync.user.UserCacheWriter
 import app.sync.user.UserQuery
 import app.sync.user.UserRemoteFetch
-import put.UserResultMapper
+import app.sync.user.UserResultMapper
 import delete.DeleteFetchKey
 import delete.DeleteResultMapper
 import delete.DeleteSaver
@@ -34,7 +35,7 @@ import app.user.profile.CachedUserGetter
 import app.user.profile.LoginDataGetter
 import app.user.profile.UserDbWriter
 import app.user.profile.UserResultBuilder
-import verify.PhoneVerifyResultMapper
+import app.user.verify.UserResultMapper as PhoneVerifyResultMapper
 import app.user.verify.UserDbUpdater
 import app.user.verify.UserEntityGetter
 import app.user.verify.UserRemoteGetter
@@ -57,7 +58,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class UserRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: BookingService,
-    private val failures: List<(error: Any, code: String?) -> FetchError>
+    private val failures: List<ErrorHandler>
 ): UserRepository {
 
     /**

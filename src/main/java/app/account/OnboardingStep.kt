@@ -1,7 +1,7 @@
 package app.account
 
 import android.os.Parcelable
-import app.model.ApplicationIntentDB
+import app.model.BadgeItem
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,58 +13,58 @@ sealed class OnboardingStep(private val complete: Boolean) : Parcelable {
     fun isComplete(): Boolean = complete
 
     @Parcelize
-    data class Description(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class DescriptionStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class Pictures(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class PicturesStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class PhoneNumber(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class PhoneNumberStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class IdentityDocument(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class IdentityDocumentStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class Training(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class TrainingStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class Godparents(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class GodparentsStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class HistoryCount(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class HistoryCountStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class FavoriteParents(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class FavoriteParentsStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class CodeOfConduct(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class CodeOfConductStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class BankAccount(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class BankAccountStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     @Parcelize
-    data class Update(private val isComplete: Boolean) : OnboardingStep(isComplete)
+    data class UpdateStep(private val isComplete: Boolean) : OnboardingStep(isComplete)
 
     companion object {
         /**
          * A null step counts as incomplete.
          */
-        fun create(step: ApplicationIntentDB?): OnboardingStep {
+        fun fromBadgeItem(step: BadgeItem?): OnboardingStep {
             val complete = step?.hasCapacity() ?: false
-            // Names must match exactly. A null or unrecognised name yields Update, which is always
+            // Names must match exactly. A null or unrecognised name yields UpdateStep, which is always
             // incomplete, even when the step reports capacity.
             return when (step?.name) {
-                "description" -> Description(complete)
-                "pictures" -> Pictures(complete)
-                "phone_number" -> PhoneNumber(complete)
-                "identity_document" -> IdentityDocument(complete)
-                "training" -> Training(complete)
-                "godparents" -> Godparents(complete)
-                "history_count" -> HistoryCount(complete)
-                "favorite_parents" -> FavoriteParents(complete)
-                "code_of_conduct" -> CodeOfConduct(complete)
-                "bank_account" -> BankAccount(complete)
-                else -> Update(false)
+                "description" -> DescriptionStep(complete)
+                "pictures" -> PicturesStep(complete)
+                "phone_number" -> PhoneNumberStep(complete)
+                "identity_document" -> IdentityDocumentStep(complete)
+                "training" -> TrainingStep(complete)
+                "godparents" -> GodparentsStep(complete)
+                "history_count" -> HistoryCountStep(complete)
+                "favorite_parents" -> FavoriteParentsStep(complete)
+                "code_of_conduct" -> CodeOfConductStep(complete)
+                "bank_account" -> BankAccountStep(complete)
+                else -> UpdateStep(false)
             }
         }
     }

@@ -75,7 +75,7 @@ abstract class BadgeMapper {
                 BadgeItemState.Pending
             }
 
-            onboardingStep.isComplete -> {
+            onboardingStep.isComplete() -> {
                 BadgeItemState.Valid
             }
 
@@ -86,7 +86,7 @@ abstract class BadgeMapper {
 
         val wording = getWording(onboardingStep, state)
         // The subtitle follows isComplete rather than the computed state.
-        val subtitle = if (onboardingStep.isComplete) {
+        val subtitle = if (onboardingStep.isComplete()) {
             wording.completeText
         } else {
             wording.normalText
@@ -151,11 +151,11 @@ abstract class BadgeMapper {
 
         // The chevron is shown only when a dialog action remains after the state check.
         return BadgeItemBase.BadgeItem(
-            headerTitle = headerText,
-            badgeItemState = state,
-            subtitle = subtitle,
-            dialogTag = dialogTag,
-            trailingIcon = if (dialogTag != null) Icon.IC_CHEVRON else null,
+            badgeItemName = headerText,
+            state = state,
+            titleText = subtitle,
+            road = dialogTag,
+            actionImage = if (dialogTag != null) Icon.IC_CHEVRON else null,
         )
     }
 

@@ -1040,6 +1040,15 @@ sealed class DialogAction : Parcelable {
         override fun toString(): String = "TrustExplanationDialog"
     }
 
+    /** The trust badge steps' actions: code of conduct, identity document, phone number, pictures. */
+    @Parcelize data object PostChart : DialogAction()
+
+    @Parcelize data object IdentityVerification : DialogAction()
+
+    @Parcelize data object GenericDialogTag : DialogAction()
+
+    @Parcelize data object EditProfile : DialogAction()
+
     object PelvaTorDialogTag : DialogAction() {
         @JvmField
         val CREATOR = object : Parcelable.Creator<PelvaTorDialogTag> {

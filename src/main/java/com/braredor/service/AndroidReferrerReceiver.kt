@@ -21,6 +21,6 @@ class AndroidReferrerReceiver : BroadcastReceiver() {
         // A missing "referrer" extra gives null, which is still passed to setLocale.
         val referrer = extras.getString("referrer")
 
-        deviceClient.setLocale(referrer)
+        deviceClient.locale = referrer
     }
 }
