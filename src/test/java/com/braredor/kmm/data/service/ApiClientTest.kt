@@ -15,6 +15,7 @@ import com.braredor.kmm.data.service.ktor.client.RequestHeaders
 import com.braredor.kmm.data.service.ktor.client.createApiClient
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,15 +28,30 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.InetSocketAddress
 
-/** J14: every Ktor call maps an HTTP error status to the app's gate (the client's response validator). */
+/**
+ * The app's Ktor client (createApiClient, as HttpClientDefinition builds it): J128 its host, headers and
+ * session cookie kept in DataStore; J14 the mapping of HTTP error statuses to the app's gates.
+ */
 @RunWith(RobolectricTestRunner::class)
-class HttpStatusGateTest {
+class ApiClientTest {
     private lateinit var server: HttpServer
 
     @Before
     fun startServer() {
-        // Answers /<status>[?code=<error code>] with that status and, given a code, the API's error body.
+        // /login sets the session cookie, /echo answers with the request's headers, and
+        // /<status>[?code=<error code>] answers with that status and, given a code, the API's error body.
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/login") { exchange ->
+                exchange.responseHeaders.add("Set-Cookie", "session=s1; Path=/")
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+            createContext("/echo") { exchange ->
+                val body = exchange.requestHeaders.entries.joinToString("\n") { "${it.key.lowercase()}: ${it.value.joinToString()}" }.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.write(body)
+                exchange.close()
+            }
             createContext("/") { exchange ->
                 val status = exchange.requestURI.path.trim('/').toInt()
                 val code = exchange.requestURI.query?.substringAfter("code=")
@@ -52,8 +68,10 @@ class HttpStatusGateTest {
     @After
     fun stopServer() = server.stop(0)
 
-    private fun client() = ApplicationProvider.getApplicationContext<android.content.Context>().let { context ->
-        val preferences = PreferenceDataStoreFactory.create { File(context.filesDir, "gate_test.preferences_pb") }
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val preferences by lazy { PreferenceDataStoreFactory.create { File(context.filesDir, "api_client_test_${System.nanoTime()}.preferences_pb") } }
+
+    private fun client() = run {
         val cookies = DataStoreCookiesStorage(preferences, null)
         val device = object : DeviceBasicManager() {
             override val deviceFlow = flowOf<Int?>(null)
@@ -74,6 +92,16 @@ class HttpStatusGateTest {
 
     private fun failureOf(path: String, client: io.ktor.client.HttpClient): Throwable =
         runCatching { runBlocking { client.get(path) } }.exceptionOrNull() ?: error("$path did not fail")
+
+    @Test
+    fun sendsTheAppHeadersAndKeepsTheSessionCookie() = runBlocking {
+        client().get("login")
+        // A new client over the same preferences (the app after a restart) sends the stored session.
+        val headers = client().get("echo").bodyAsText().lines()
+        assertTrue(headers.contains("x-api-version: 2.0.0"))
+        assertTrue(headers.contains("x-platform: Android"))
+        assertTrue(headers.any { it.startsWith("cookie: ") && it.contains("session=s1") })
+    }
 
     @Test
     fun errorStatusesMapToTheirGates() {
