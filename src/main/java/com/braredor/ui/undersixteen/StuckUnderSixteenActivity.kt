@@ -27,7 +27,7 @@ class StuckUnderSixteenActivity : AnalyticsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLoading(true)
+        isLoading = true
         setContent {
             AppTheme(
                 variant = ThemeVariant.BRAND
@@ -47,10 +47,10 @@ class StuckUnderSixteenActivity : AnalyticsActivity() {
                     )
                 }
                 StuckUnderSixteenScreen(
-                    contentState = contentState,
-                    dialogState = dialogState,
-                    onClose = this::finish,
-                    onRoad = { road ->
+                    topbarState = contentState,
+                    contentState = dialogState,
+                    finishEvent = this::finish,
+                    roadEvent = { road ->
                         underSixteenViewModel.navigateRoute(this, null, road)
                     }
                 )

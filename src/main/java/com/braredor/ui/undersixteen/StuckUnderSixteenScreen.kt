@@ -6,6 +6,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import app.content2.Content
 import app.content2.Topbar
 import app.dialog7.DialogAction
 import com.braredor.ui.theme.BBSTheme
@@ -17,7 +18,7 @@ import com.braredor.ui.theme.BBSTheme
 @Composable
 fun StuckUnderSixteenScreen(
     topbarState: State<Topbar>,
-    contentState: State<Any>,
+    contentState: State<Content>,
     finishEvent: () -> Unit,
     roadEvent: (DialogAction) -> Unit,
 ) {

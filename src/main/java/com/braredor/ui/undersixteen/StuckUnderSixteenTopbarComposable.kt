@@ -23,7 +23,7 @@ fun StuckUnderSixteenTopbarComposable(
     BBSTopAppBar(
         title = {
             Text(
-                text = topbarDataUI.getTitle(),
+                text = topbarDataUI.title,
                 color = colors.contentColor(),
                 style = typography.largeBodySemiBold,
             )

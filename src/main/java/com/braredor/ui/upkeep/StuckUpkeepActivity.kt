@@ -22,10 +22,10 @@ class StuckUpkeepActivity : AnalyticsActivity() {
     private val upkeepViewModel: RouteNavigator by inject()
     private val topbarViewModel: TitleWordingFactory by inject()
     private val contentViewModel: MailUpkeepStateFactory by inject()
-    override fun getAnalyticsScreen() = theme
+    override val analyticsScreen get() = theme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        paused = true
+        isPaused = true
         setContent {
             AppTheme(variant = ThemeVariant.BRAND) {
                 // remember keeps both states across recompositions, so each factory runs once per

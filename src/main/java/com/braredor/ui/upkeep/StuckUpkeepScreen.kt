@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.content3.Content
+import app.content3.Topbar
 import app.dialog7.DialogAction
 import com.braredor.ui.theme.BBSTheme
 
@@ -16,16 +17,16 @@ import com.braredor.ui.theme.BBSTheme
  */
 @Composable
 fun StuckUpkeepScreen(
-    topbarState: State<Any?>,
+    topbarState: State<Topbar>,
     contentState: State<Content>,
     finishEvent: () -> Unit,
     roadEvent: (DialogAction?) -> Unit
 ) {
     Scaffold(
         topBar = {
-            StuckUpkeepTopbar(
+            StuckUpkeepTopbarComposable(
                 topbarState = topbarState,
-                back = finishEvent
+                onClickFinish = finishEvent
             )
         },
         backgroundColor = BBSTheme.colors.backgroundColor
