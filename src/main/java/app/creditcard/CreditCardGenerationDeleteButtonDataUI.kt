@@ -13,5 +13,5 @@ data class CreditCardGenerationDeleteButtonDataUI(
     /**
      * The delete button never uses a secondary display, so it is always hidden.
      */
-    override val secondaryDisplay: Display = Display.HIDDEN
+    override val tickDisplay: Display = Display.HIDDEN
 }

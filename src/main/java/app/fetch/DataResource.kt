@@ -70,6 +70,9 @@ data class DataResource(
             Status.JOB_SCHEDULER -> UIStatus.JOB_SCHEDULER
         }
 
+        /** A load may start again once the last one is over, whatever its outcome. */
+        fun canReload(resource: DataResource): Boolean = resource.status != Status.LOADING
+
         fun DataResource.isError() = status == Status.ERROR
         fun DataResource.isLoading() = status == Status.LOADING
         fun DataResource.isNotSuccess() = status != Status.SUCCESS

@@ -21,7 +21,7 @@ sealed class SubscriptionItem : SubtitleProvider {
         /**
          * A fixed string, the same for every Action whatever its fields hold.
          */
-        override fun getSubtitle(): String = "subscription_details_item_action"
+        override val subtitle: String get() = "subscription_details_item_action"
     }
 
     data class Info(
@@ -33,6 +33,6 @@ sealed class SubscriptionItem : SubtitleProvider {
         /**
          * A fixed string, not derived from periodText or endText.
          */
-        override fun getSubtitle(): String = "subscription_details_item_info"
+        override val subtitle: String get() = "subscription_details_item_info"
     }
 }

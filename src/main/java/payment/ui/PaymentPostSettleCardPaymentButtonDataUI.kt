@@ -8,22 +8,14 @@ import com.braredor.kmm.ui.VisibilityState
  * fallback and loader the current display.
  */
 data class PaymentPostSettleCardPaymentButtonDataUI(
-    val text: String,
-    val layoutDisplay: Display,
-    val loaderDisplay: Display,
-    val tickDisplay: Display,
-    val isClickable: Boolean,
+    override val text: String,
+    override val layoutDisplay: Display,
+    override val loaderDisplay: Display,
+    override val tickDisplay: Display,
+    override val isClickable: Boolean,
     override val isEnabled: Boolean
 ) : VisibilityState {
 
     override val title: String
         get() = text
-
-    override fun getDisplay(): Display = layoutDisplay
-
-    override fun getFallbackDisplay(): Display = tickDisplay
-
-    override fun isHidden(): Boolean = isClickable
-
-    override fun getCurrentDisplay(): Display = loaderDisplay
 }

@@ -8,19 +8,15 @@ import com.braredor.kmm.ui.VisibilityState
  * isHidden.
  */
 data class CreditCardGenerationSaveButtonDataUI(
-    private val layoutDisplay: Display,
-    private val text: String,
-    private val loaderDisplay: Display,
-    private val isClickable: Boolean,
+    override val layoutDisplay: Display,
+    override val text: String,
+    override val loaderDisplay: Display,
+    override val isClickable: Boolean,
     override val isEnabled: Boolean
 ) : VisibilityState {
     private val hiddenDisplay = Display.HIDDEN
-    override val title: String = text
-    override val display: Display = layoutDisplay
     /**
      * Always HIDDEN, whatever the inputs.
      */
-    override val fallbackDisplay: Display = hiddenDisplay
-    override val isHidden: Boolean = isClickable
-    override val currentDisplay: Display = loaderDisplay
+    override val tickDisplay: Display = hiddenDisplay
 }

@@ -3,6 +3,7 @@ package app.subscription.help
 import android.content.Context
 import app.bank.sortcode.SortCodeDataFactory
 import stringres.StringIds
+import app.bank.sortcode.SortCodeDataFactory.Wording as SortCodeWording
 
 class ContextLabelProvider constructor(private val context: Context) :
     SortCodeDataFactory() {
@@ -11,7 +12,7 @@ class ContextLabelProvider constructor(private val context: Context) :
     /**
      * Title and message both come from this context's string resources.
      */
-    override fun getWording(): SortCodeWording {
+    override val wording: SortCodeWording get() {
 
         return SortCodeWording(
             context.getString(StringIds.sortCodeTitle),

@@ -21,7 +21,7 @@ abstract class SubscribeButtonDataFactory {
         val tickDisplay = (isAlreadySettle || (paymentIntent?.status == "succeeded")).visibilityOf()
         // The loader never shows alongside the tick.
         val loaderDisplay = (isLoading && !tickDisplay.isVisible).visibilityOf()
-        val layoutDisplay = (modeUI is CreditCardContract.CardState.Saved).visibilityOf()
+        val layoutDisplay = (modeUI is CreditCardContract.CardState.Current).visibilityOf()
         return SubscriptionPostPageSettleButtonSubscribeDataUI(
             text = if (tickDisplay.isVisible || loaderDisplay.isVisible) {
                 ""

@@ -6,18 +6,13 @@ import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.VisibilityState
 
 data class SubscriptionPostPageSettleButtonSubscribeDataUI(
-    private val text: String,
-    private val tickDisplay: Display,
-    private val layoutDisplay: Display,
-    private val isClickable: Boolean,
+    override val text: String,
+    override val tickDisplay: Display,
+    override val layoutDisplay: Display,
+    override val isClickable: Boolean,
     override val isEnabled: Boolean,
-    private val loaderDisplay: Display
+    override val loaderDisplay: Display
 ) : VisibilityState, Parcelable {
-    override val title: String = text
-    override fun getDisplay(): Display = layoutDisplay
-    override fun getFallbackDisplay(): Display = tickDisplay
-    override fun isHidden(): Boolean = isClickable
-    override fun getCurrentDisplay(): Display = loaderDisplay
 
     override fun describeContents(): Int = 0
 

@@ -19,6 +19,8 @@ sealed class DataStatus {
     }
 
     companion object DataStatusCompanion {
+        fun toUiStatus(status: DataStatus): UIStatus = status.toUiStatus()
+
         fun DataStatus.toUiStatus(): UIStatus {
             // The when has no else, so a new DataStatus subclass will not compile here until it is
             // mapped.

@@ -18,3 +18,5 @@ val Display.isVisible: Boolean
 fun Display.isHidden(): Boolean {
     return this == Display.HIDDEN
 }
+
+fun isVisible(display: Display): Boolean = display.isVisible()

@@ -36,4 +36,6 @@ abstract class AbstractResourceCache {
         stateCache[Pair(keyInt, valueString)] = resource.status
     }
 
+    protected fun handleEvent(resource: DataResource) = cacheResource(resource)
+
 }

@@ -2,7 +2,8 @@ package com.braredor.kmm.usecase
 
 import app.config.flow.ConfigFlowSource
 import app.fetch.DataResource
-import com.braredor.kmm.data.config.DefaultState
+import com.braredor.kmm.data.config.InitRequest as DefaultState
+import app.fetch.DataResource.Companion.toUiStatus
 import com.braredor.kmm.data.config.SubscriptionConfigs.CancelConfig
 import com.braredor.kmm.data.config.SubscriptionConfigs.CancelParams
 import com.braredor.kmm.ui.DataStore2
@@ -30,6 +31,8 @@ class SubscriptionUseCase(
 
     private val helper = ResourceStateTracker()
 
+    operator fun invoke(params: CancelConfig) = subscribe(params)
+
     fun subscribe(params: CancelConfig) {
         // Any CancelConfig that is not CancelParams starts no fetch.
         when (params) {
@@ -55,9 +58,9 @@ class SubscriptionUseCase(
         .map {
             DataStore2(
                 data = it.data,
-                status = DataResource.Status.from(it.status),
+                status = it.status.toUiStatus(),
                 error = it.error?.type,
-                loadParams = it.request
+                request = it.request
             )
         }
         .distinctUntilChanged()

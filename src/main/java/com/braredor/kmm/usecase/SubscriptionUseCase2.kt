@@ -38,7 +38,7 @@ class SubscriptionUseCase2 (
 		}
 		.map {
 			DataStore2(
-				id = it.data,
+				data = it.data,
 				status = it.status.toUiStatus(),
 				error = it.error?.type,
 				request = it.request
@@ -54,6 +54,8 @@ class SubscriptionUseCase2 (
 		.distinctUntilChanged()
 		.flowOn(Dispatchers.asDispatcher())
 		.shareIn(scope8, started = SharingStarted.Eagerly, replay = 1)
+
+	operator fun invoke(params: SubscriptionConfigs.GetConfig) = submit(params)
 
 	fun submit (
 		params: SubscriptionConfigs.GetConfig

@@ -16,10 +16,10 @@ import com.braredor.ui.card.viewholder.TripCard
 import com.braredor.ui.list.FlowListAdapter
 import com.braredor.ui.list.ImageRow
 import com.braredor.util.behavior.sendValue
-import app.fennozo.FennozoCreditCardItem
+import app.fennozo.CommonFenriNexItemCreditCardDataUI as FennozoCreditCardItem
 import app.dialog7.DialogAction
 import diff.CardDiffCallback
-import fenrinex.FenriNexItemDynamic
+import fenrinex.CommonFenriNexItemDynamicDataUI as FenriNexItemDynamic
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -40,7 +40,7 @@ class CardAdapter : FlowListAdapter<BaseCardItemDataUI>(CardDiffCallback()) {
      * goes to whichever flow listener is set at that moment. Events raised while no flow is being
      * collected are dropped.
      */
-    private val listener = object : CardListener {
+    private val cardListener = object : CardListener {
         override fun onConfigUpdated(infoRequest: ConfigEntry) {
             actionListener?.onConfigUpdated(infoRequest)
         }
@@ -94,7 +94,7 @@ class CardAdapter : FlowListAdapter<BaseCardItemDataUI>(CardDiffCallback()) {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return CardViewHelper.createViewHolder(parent, viewType, listener)
+        return CardViewHelper.createViewHolder(parent, viewType, cardListener)
     }
 
     override fun toString(): String {

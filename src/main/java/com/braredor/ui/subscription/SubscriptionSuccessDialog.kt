@@ -15,10 +15,10 @@ import app.util.extensions.formatStatusDate
 import app.util.extensions.toDuration
 import analytics.Analytics
 import analytics.SubscriptionAnalytics
-import app.di20.ComponentHolderS
+import app.di20.PaymentComponentHolder as ComponentHolderS
 
 class SubscriptionSuccessDialog : TransparentDialogFragment() {
-    override val theme: Analytics = SubscriptionAnalytics.SubscriptionDialogConfirmationScreen
+    override val analyticsScreen: Analytics = SubscriptionAnalytics.SubscriptionDialogConfirmationScreen
     override val layoutResId = Layout.dialog_subscription_success
 
     lateinit var mViewModelFactory: ViewModelProvider.Factory
@@ -41,7 +41,7 @@ class SubscriptionSuccessDialog : TransparentDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the factory is set before any view model is
         // read.
-        ComponentHolderS.component(context!!).inject(this)
+        ComponentHolderS.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
         // Refreshes only when arguments exist. newInstance always sets them, and the stored int is
         // never read here.
@@ -74,8 +74,8 @@ class SubscriptionSuccessDialog : TransparentDialogFragment() {
             null -> getString(StringIds.subscription_period_default)
         }
         val renewDate = subscription.formatStatusDate()
-        // The safe call skips the update when subtitleTextView2 is null.
-        subtitleTextView2?.text = getString(
+        // The safe call skips the update when subtitleTextView is null.
+        subtitleTextView?.text = getString(
             StringIds.subscription_success_message,
             intervalCount.toString(),
             subscriptionPeriod,

@@ -14,7 +14,7 @@ import analytics.Analytics
 import analytics.SubscriptionAnalytics
 
 class SubscriptionTerminateDialog : TransparentDialogFragment() {
-    override val theme: Analytics = SubscriptionAnalytics.SubscriptionDialogTerminateScreen
+    override val analyticsScreen: Analytics = SubscriptionAnalytics.SubscriptionDialogTerminateScreen
     override val layoutResId = Layout.dialog_subscription_terminate
 
     /**

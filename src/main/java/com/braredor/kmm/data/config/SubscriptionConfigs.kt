@@ -65,9 +65,11 @@ object SubscriptionConfigs {
      */
     class CancelParams(
         val subscriptionId: Int,
-        private val expand: FrontSourceExpand = cancelExpand,
+        override val expand: FrontSourceExpand = cancelExpand,
     ) : CancelConfig {
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        val id: Int get() = subscriptionId
+
+        fun getFrontSourceExpand(): FrontSourceExpand? {
             return expand
         }
 
@@ -120,14 +122,16 @@ object SubscriptionConfigs {
 
     class GetParams(
         val userId: Int,
-        private val expand: FrontSourceExpand,
+        override val expand: FrontSourceExpand,
     ) : GetConfig, ConfigTracked {
+        val id: Int get() = userId
+
         /**
          * Built from userId only, so configs that differ just by expand share this item id.
          */
-        override fun getItemId(): String = "subscription_$userId"
+        override val itemId: String get() = "subscription_$userId"
 
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        fun getFrontSourceExpand(): FrontSourceExpand? {
             return expand
         }
 
@@ -181,4 +185,17 @@ object SubscriptionConfigs {
     }
 
     val defaultExpand: FrontSourceExpand get() = defaultValue
+
+    /** The expands the legacy subscription screens load with; a resource answers them when its expand is their front. */
+    fun successConfig(): FrontSourceExpand = subscriptionExpand
+
+    fun stateConfig(): FrontSourceExpand = subscriptionExpand
+
+    fun subscriptionConfig(): FrontSourceExpand = subscriptionExpand
+
+    fun subscriptionV2Config(): FrontSourceExpand = paymentIntentExpand
+
+    /** The get request of the legacy success screen: the user's subscription with the given expand. */
+    @Suppress("FunctionName")
+    fun ConfigParamSubscription(user: Int, front: FrontSourceExpand): GetParams = GetParams(user, front)
 }

@@ -8,7 +8,7 @@ import app.errors.RepositoryError
 sealed class CardState(val count: Int) {
 
     class ContentState(
-        val diff: androidx.recyclerview.widget.h_2.e_2,
+        val diff: androidx.recyclerview.widget.DiffUtil.DiffResult,
         val list: Any?,
         val refreshLoader: Boolean = false,
         count: Int = 0

@@ -10,7 +10,7 @@ import app.intent.ConfigListener
 import app.intent.RoadSolutionListener
 import com.braredor.ui.util.inflate
 import com.braredor.util.image.ImageLoader
-import fenrinex.FenriNexItemDynamic
+import fenrinex.CommonFenriNexItemDynamicDataUI as FenriNexItemDynamic
 import res.LayoutIds
 import res.ViewIds
 

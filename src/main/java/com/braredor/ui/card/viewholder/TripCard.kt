@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.fennozo.FennozoCreditCardItem
+import app.fennozo.CommonFenriNexItemCreditCardDataUI as FennozoCreditCardItem
 import app.intent.ConfigListener
 import app.intent.RoadSolutionListener
 import com.braredor.ui.util.inflate

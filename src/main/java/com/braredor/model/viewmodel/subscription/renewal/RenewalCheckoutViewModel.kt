@@ -41,7 +41,7 @@ class RenewalCheckoutViewModel(private val userRepo: UserRepository2,
             viewModelScope.launch {
                 // Uses whatever selectedUserId holds, which is 0 until selectUser picks another
                 // id.
-                userRepo.loadUser(UserRepositoryConfig.GetUserIdParam(selectedUserId, getConfig()))
+                userRepo.fetchId(UserRepositoryConfig.GetUserIdParam(selectedUserId, getConfig()))
             }
         }
     }
@@ -55,7 +55,7 @@ class RenewalCheckoutViewModel(private val userRepo: UserRepository2,
     fun selectUser(userId:Int) {
         if(userId != selectedUserId) {
             selectedUserId = userId
-            userRepo.userFlow()
+            userRepo.idFlow
             .onEach {
                 if(it.parameter == userId
                     && it.expand == getConfig().front) {

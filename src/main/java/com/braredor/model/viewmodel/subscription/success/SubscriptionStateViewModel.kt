@@ -30,9 +30,12 @@ class SubscriptionStateViewModel(
             .onEach { resource ->
                 // Only resources loaded for this config are published
                 if (resource.expand != config.front) return@onEach
-                state.value = resource.data
+                state.value = resource.data as? ConfigSubscription
             }
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
     }
 }
+
+/** The subscription the success dialog shows. */
+typealias ConfigSubscription = app.model.Subscription

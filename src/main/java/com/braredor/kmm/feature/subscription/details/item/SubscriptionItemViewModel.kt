@@ -75,8 +75,8 @@ internal class SubscriptionItemViewModel(
         currentUserIdUseCase.state.filterNotNull().onEach {
             subscriptionItemUseCase(
                 SubscriptionConfigs.GetParams(
-                    id = it,
-                    config = SubscriptionConfigs.defaultConfig
+                    userId = it,
+                    expand = SubscriptionConfigs.defaultExpand
                 )
             )
         }.launchIn(scope)

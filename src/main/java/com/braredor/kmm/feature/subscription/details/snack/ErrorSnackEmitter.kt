@@ -12,7 +12,7 @@ class ErrorSnackEmitter(
      * Suspends until downstream handles the error, so the source waits while each snack is built.
      */
     override suspend fun emit(value: DataResource) {
-        (value.error?.errorType as? AppError
+        (value.error?.type as? AppError
             ?: return)
             .let { downstream.emit(it) }
     }
