@@ -4,7 +4,7 @@ import app.strings4.CharterPostStepsFactory
 import app.strings4.ResourceLabelProvider
 import org.koin.dsl.module
 import ui.subtitle.ResourceSubtitleModel
-import subtitle.SubtitleModel
+import ui.subtitle.TopbarFactory as SubtitleModel
 
 /**
  * Charter feature Koin module

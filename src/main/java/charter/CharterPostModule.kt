@@ -10,12 +10,12 @@ object CharterPostModule {
         // needs a binding.
         factory<CharterPostViewModel> {
             CharterPostViewModel(
-                charter = get(),
-                user = get(),
-                userCharterState = get(),
-                stepsFactory = get(),
+                chartRepository = get(),
+                userBasicManager = get(),
+                userCharterManager = get(),
+                contentFactory = get(),
                 topbarFactory = get(),
-                welreZoFactory = get()
+                errorFactory = get()
             )
         }
     }

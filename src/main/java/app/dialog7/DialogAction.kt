@@ -949,9 +949,9 @@ sealed class DialogAction : Parcelable {
          * matching the concrete subtype.
          */
         abstract val discountId: String?
-        @Parcelize data class All(override val discountId: String?) : DiscountRoad()
-        @Parcelize data class Subscription(override val discountId: String?) : DiscountRoad()
-        @Parcelize data class Payment(override val discountId: String?) : DiscountRoad()
+        @Parcelize data class DiscountStoreRoad(override val discountId: String?) : DiscountRoad()
+        @Parcelize data class DiscountOfferRoad(override val discountId: String?) : DiscountRoad()
+        @Parcelize data class DiscountCategoryRoad(override val discountId: String?) : DiscountRoad()
     }
 
 

@@ -9,7 +9,7 @@ import app.di20.MapFactory;
 
 import app.navigation.EnterprisesViewActions;
 import app.navigation.EnterprisesViewActionsFactory;
-import app.navigation.FailureViewActions;
+import app.navigation.ExternalMailActions;
 import app.navigation.SessionScreenFactory;
 
 import app.navigation2.ActivityNavigator;
@@ -260,7 +260,7 @@ public abstract class EnterprisesComponent {
             // getAnalyticsManager() is called once for each injector, and both results go to the
             // same dialog.
             TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(enterprisesFailureDialog, (AnalyticsTracker)Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
-            EnterprisesFailureDialogMembersInjector.injectFailureRepository(enterprisesFailureDialog, (FailureViewActions)failureDialogFactory.get());
+            EnterprisesFailureDialogMembersInjector.injectFailureRepository(enterprisesFailureDialog, (ExternalMailActions)failureDialogFactory.get());
             return enterprisesFailureDialog;
         }
 

@@ -11,4 +11,16 @@ public interface EnterprisesInjector {
     void injectActivity(EnterprisesActivity activity);
     void injectAdvantageFragment(EnterprisesAdvantageFragment fragment);
     void injectFailureDialog(EnterprisesFailureDialog dialog);
+
+    default void inject(EnterprisesActivity activity) {
+        injectActivity(activity);
+    }
+
+    default void inject(EnterprisesAdvantageFragment fragment) {
+        injectAdvantageFragment(fragment);
+    }
+
+    default void inject(EnterprisesFailureDialog dialog) {
+        injectFailureDialog(dialog);
+    }
 }

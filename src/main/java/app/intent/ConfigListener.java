@@ -9,4 +9,11 @@ public interface ConfigListener {
      */
     public abstract void onConfigUpdated(ConfigEntry config);
 
+    /**
+     * The card holders hand their requests on under this name.
+     */
+    default void onRequest(ConfigEntry config) {
+        onConfigUpdated(config);
+    }
+
 }

@@ -9,7 +9,19 @@ class EnterpriseNavigator(
     private val externalUrlRouter: ExternalUrlRouter,
     private val enterprisesRouter: app.navigation2.EnterpriseNavigator,
     private val settingsConfig: RemoteLinks
-) : EnterpriseActions {
+) : EnterprisesViewActions {
+
+    override fun onRegistered(activity: FragmentActivity) {
+        enterprisesRouter.showEnterpriseSuccess(activity)
+    }
+
+    override fun onCompanyUnavailable(activity: FragmentActivity) {
+        enterprisesRouter.showEnterpriseFailure(activity)
+    }
+
+    override fun openTerms(activity: FragmentActivity, container: ViewGroup?) {
+        openSettingsUrl(activity, container)
+    }
 
     override fun openEnterprises(activity: FragmentActivity) {
         enterprisesRouter.openEnterprises(activity, null)
@@ -24,7 +36,7 @@ class EnterpriseNavigator(
      */
     override fun openSettingsUrl(activity: FragmentActivity, container: ViewGroup?) {
         container?.also {
-            externalUrlRouter.startSettingsUrl(activity, it, settingsConfig)
+            externalUrlRouter.openUrl(activity, it, settingsConfig.termsUrl)
         }
     }
 }

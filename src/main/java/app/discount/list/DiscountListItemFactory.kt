@@ -41,13 +41,13 @@ abstract class DiscountListItemFactory (
             }
             ?.let {
                 currencyFactory.formatLabel(
-                    amount = it,
-                    currency = discount.currency
+                    it,
+                    discount.currency
                 )
             }
         val percent = discount.percentOff
             ?.takeIf {
-                it != 0f
+                it != 0.0
             }
             ?.let {
                 "$it%"
@@ -61,7 +61,7 @@ abstract class DiscountListItemFactory (
         val cardIcon = discount.discountType()
         // Actionable when the discount id equals the road's sybebex type. This picks the label
         // format below.
-        val isActionable = discount.id == road.getSybebexType()
+        val isActionable = discount.id == road.discountId
         val startItemLabel = when (cardIcon) {
             DiscountType.Offer -> getNoDiscountText()
             DiscountType.ConfigParamSave -> getAppliedText()

@@ -97,3 +97,7 @@ fun showErrorView(view: View?, error: RepositoryError?,actionLabel: String? = nu
         listener
     )
 }
+
+fun showErrorViewOrDefault(view: View?, error: RepositoryError?) = showErrorView(view, error)
+
+fun View.showErrorViewOrDefault(error: RepositoryError?) = showErrorView(this, error)

@@ -19,10 +19,10 @@ import analytics.EnterpriseEvent
 import com.braredor.kmm.client.remote.RemoteConfigClient
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.model.viewmodel.EmployeeViewModel
-import com.braredor.ui.enterprises.company.EnterprisesCompanyInfoComponent
-import com.braredor.ui.enterprises.register.EnterprisesRegisterAdvantageComponent
-import com.braredor.ui.enterprises.register.EnterprisesRegisterEmailComponent
-import com.braredor.ui.enterprises.register.EnterprisesRegisterPagerComponent
+import com.braredor.ui.enterprises.company.CompanyView as EnterprisesCompanyInfoComponent
+import com.braredor.ui.enterprises.register.TermsTextBinder as EnterprisesRegisterAdvantageComponent
+import com.braredor.ui.enterprises.register.EmailFieldBinder as EnterprisesRegisterEmailComponent
+import com.braredor.ui.enterprises.register.ViewPagerBinder as EnterprisesRegisterPagerComponent
 import com.braredor.ui.util.ActivityHelper
 import com.braredor.util.calltoaction.CallToActionListener
 import com.braredor.util.calltoaction.CallToActionView
@@ -31,13 +31,13 @@ import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toolbar.ToolbarComponent
 import common.R as CommonR
-import app.discount.ComponentHolder
+import app.di20.EnterprisesComponentHolder as ComponentHolder
 import app.errors.AppError
 import app.errors.RepositoryError
 import javax.inject.Inject
 import app.model.Company
 import app.model.Employee
-import navigation.EnterprisesCoordinator
+import app.navigation.EnterprisesViewActions as EnterprisesCoordinator
 
 class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToActionView {
 
@@ -101,18 +101,22 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
     private var currentState: Int? = null
     private var logoView: ImageView? = null
     private var labelText: String? = null
-    override val progressBar: ProgressBar? by createResettableLazy(getResettables()) {
+    private val progressBarView: ProgressBar? by createResettableLazy(getResettables()) {
         findViewById<ProgressBar>(R.id.cta_progress)
     }
-    override val button: TextView by createResettableLazy(getResettables()) {
+    private val buttonView: TextView by createResettableLazy(getResettables()) {
         findViewById<TextView>(R.id.cta_button)
     }
 
-    override val label: String
-        get() = getString(CommonR.string.enterprises_cta_label)
+    override fun getLabel(): String =
+        getString(CommonR.string.enterprises_cta_label)
 
-    override val icon: ImageView?
-        get() = logoView
+    override fun getIcon(): ImageView? =
+        logoView
+
+    override fun getProgressBar(): ProgressBar? = progressBarView
+
+    override fun getButton(): TextView = buttonView
 
     override val analyticsScreen: AnalyticsHit?
         get() = analyticsTag
@@ -128,7 +132,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         registerEmailComponent.onAccept()
     }
 
-    override fun setLabel(newLabel: String) {
+    override fun setLabel(newLabel: String?) {
         labelText = newLabel
     }
 
@@ -253,7 +257,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
             showIdle()
 
             //Listen for the call to action
-            activity.button.setOnClickListener(::onCtaClick)
+            activity.buttonView.setOnClickListener(::onCtaClick)
 
             //Mark as created
             setState(R.id.company_stub)

@@ -6,7 +6,7 @@ import com.braredor.kmm.client.remote.RemoteConfigClient;
 
 import dagger.MembersInjector;
 
-import navigation.EnterprisesViewActions;
+import app.navigation.EnterprisesViewActions;
 
 /**
  * Each setter writes a separate field, so any call order gives the same state.

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import analytics.AnalyticsHit
 import analytics.EnterpriseAnalyticsScreen
-import com.braredor.model.viewmodel.ContactEntity
+import app.navigation.ExternalMailActions as ContactEntity
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy
-import app.discount.ComponentHolder
+import app.di20.EnterprisesComponentHolder as ComponentHolder
 import javax.inject.Inject
 
 class EnterprisesFailureDialog : TransparentDialogFragment() {
@@ -30,7 +30,7 @@ class EnterprisesFailureDialog : TransparentDialogFragment() {
      * Nullable, so the click setup is skipped when the layout has no contact view.
      */
     private val contactTextView: TextView? by createResettableLazy(resettableScope) {
-        findFragmentViewById<TextView>(R.id.contact)
+        findFragmentViewById(R.id.contact) as TextView?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class EnterprisesFailureDialog : TransparentDialogFragment() {
 
         contactTextView?.setOnClickListener {
             // requireActivity throws if the dialog is no longer attached when clicked.
-            coordinator.openContact(requireActivity(), mainLayout2)
+            coordinator.openContactMail(requireActivity(), mainLayout)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.braredor.ui.enterprises;
 
 import dagger.MembersInjector;
 
-import navigation.EnterprisesFailureViewActions;
+import app.navigation.ExternalMailActions;
 
 public abstract class EnterprisesFailureDialogMembersInjector implements MembersInjector<EnterprisesFailureDialog> {
   /**
@@ -10,7 +10,7 @@ public abstract class EnterprisesFailureDialogMembersInjector implements Members
    * it.
    */
   public static void injectFailureRepository(EnterprisesFailureDialog instance,
-      EnterprisesFailureViewActions failureRepository) {
+      ExternalMailActions failureRepository) {
     instance.coordinator = failureRepository;
   }
 }

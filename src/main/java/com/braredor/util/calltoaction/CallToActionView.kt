@@ -12,7 +12,7 @@ import app.fetch.DataResource
 import app.res.DrawableRes
 import app.res.ViewIds
 
-internal interface CallToActionView {
+interface CallToActionView {
 
     /**
      * If the implementer is also a CallToActionListener, loading notifies onAccept. Every other

@@ -44,6 +44,9 @@ interface ToolbarHost2 {
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
     }
 
+    fun setupToolbar(activity: FragmentActivity?, @StringRes title: Int, @DrawableRes upRes: Int = 0) =
+        createToolbar(activity, title, upRes)
+
     fun setNavigation(@StringRes titleRes: Int, @DrawableRes iconRes: Int, onClickNavigation: () -> Unit) {
         titleView.setText(titleRes)
         toolbar.setNavigationIcon(iconRes)

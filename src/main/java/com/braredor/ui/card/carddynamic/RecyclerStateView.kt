@@ -22,8 +22,8 @@ interface RecyclerStateView {
             // Does nothing when there is no context. The progress disc takes the info colour, and
             // the arc cycles between the subtitle and secondary text colours.
             val layoutContext = context ?: return
-            setProgressBackgroundColorSchemeColor(layoutContext.infoColor)
-            setColorSchemeColors(layoutContext.subtitleColor, layoutContext.secondaryTextColor)
+            setProgressBackgroundColorSchemeColor(layoutContext.getInfoColor())
+            setColorSchemeColors(layoutContext.getSubtitleColor(), layoutContext.getSecondaryTextColor())
         }
     }
 

@@ -39,7 +39,7 @@ class AvatarCarouselAdapter(
         // Positions map back into the list by modulo. With 4 users, position 61 shows users[1].
         val (imageUrl, name) = users[position % users.size]
         holder.getChip().text = name
-        ImageLoader.loadSmallAvatarWithDefaults(imageUrl, holder.getAvatarImage())
+        ImageLoader.loadSmallAvatar(imageUrl, holder.getAvatarImage())
     }
 
     class AvatarViewHolder(view: View) : RecyclerView.ViewHolder(view) {

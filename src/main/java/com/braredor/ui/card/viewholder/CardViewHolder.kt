@@ -98,7 +98,7 @@ interface CardViewHolder {
             if (item == null) return
             holder.setItem(item)
             holder.presenter.bind(item.commonCardIdDataUI)
-            ImageLoader.loadSmallAvatarWithDefaults(item.imageUrl, holder.getImage())
+            ImageLoader.loadSmallAvatar(item.imageUrl, holder.getImage())
             holder.getTitle().text = item.titleText
             holder.getSubtitle().text = item.subtitleText
             holder.getPrimaryButton().text = item.acceptButtonText

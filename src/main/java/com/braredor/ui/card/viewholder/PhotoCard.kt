@@ -49,7 +49,7 @@ interface PhotoCard {
                 photoCard.imageView.visibility = View.GONE
             } else {
                 photoCard.imageView.visibility = View.VISIBLE
-                ImageLoader.loadIntoWithDefaults(context, item.imageBackgroundUrl, imageView = photoCard.imageView)
+                ImageLoader.loadInto(context, item.imageBackgroundUrl, imageView = photoCard.imageView)
             }
 
             // The button is shown only when there is a road to open. When hidden, its old text is

@@ -47,7 +47,7 @@ interface PrimaryCardHolder {
             // The model is stored first because the click handlers read holder.model when tapped,
             // not when bound, so listeners set once follow every rebind.
             holder.model = item
-            holder.headerView.bind(item.commonCardId)
+            holder.headerView.bind(item.commonCardIdDataUI)
             ImageLoader.loadSmallAvatar(item.imageUrl, holder.image)
             holder.title.text = item.titleText
             holder.subtitle.text = item.subtitleText
@@ -94,7 +94,7 @@ interface PrimaryCardHolder {
             // Accept sends two requests in this order: the button's own params, then the card's
             // close params. With no model bound, both calls receive null.
             requestListener.onRequest(holder.model?.acceptButtonParams)
-            requestListener.onRequest(holder.model?.commonCardId?.closeCardParams)
+            requestListener.onRequest(holder.model?.commonCardIdDataUI?.closeCardParams)
         }
 
         private fun onSecondaryRequestClick(
@@ -104,7 +104,7 @@ interface PrimaryCardHolder {
         ) {
             // Decline mirrors accept: decline params first, then the same close params.
             requestListener.onRequest(holder.model?.declineButtonParams)
-            requestListener.onRequest(holder.model?.commonCardId?.closeCardParams)
+            requestListener.onRequest(holder.model?.commonCardIdDataUI?.closeCardParams)
         }
 
         // endregion

@@ -37,7 +37,7 @@ interface RoadCard {
             // A null item leaves the previous item, texts and card header as they were.
             item ?: return
             roadCard.item = item
-            roadCard.card.bind(item.commonCardData)
+            roadCard.card.bind(item.commonCardIdDataUI)
             // The names cross over here. subtitleView takes titleText, and titleView, found by
             // ViewIds.button, takes buttonText.
             roadCard.subtitleView.text = item.titleText

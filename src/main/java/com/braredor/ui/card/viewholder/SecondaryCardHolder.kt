@@ -49,7 +49,7 @@ interface SecondaryCardHolder {
             holder.model = item
             // The header uses the same commonCardItem whose close params are sent after each
             // button request.
-            holder.headerView.bind(item.commonCardItem)
+            holder.headerView.bind(item.commonCardIdDataUI)
             ImageLoader.loadSmallAvatar(item.imageUrl, holder.image)
             holder.title.text = item.titleText
             holder.subtitle.text = item.subtitleText
@@ -96,7 +96,7 @@ interface SecondaryCardHolder {
             // Two requests go out in order: the accept params, then the card's close params. If no
             // model was ever bound, both receive null.
             requestListener.onRequest(holder.model?.acceptButtonParams)
-            requestListener.onRequest(holder.model?.commonCardItem?.closeCardParams)
+            requestListener.onRequest(holder.model?.commonCardIdDataUI?.closeCardParams)
         }
 
         private fun onSecondaryRequestClick(
@@ -106,7 +106,7 @@ interface SecondaryCardHolder {
         ) {
             // Same order as accept: decline params first, then the close params.
             requestListener.onRequest(holder.model?.declineButtonParams)
-            requestListener.onRequest(holder.model?.commonCardItem?.closeCardParams)
+            requestListener.onRequest(holder.model?.commonCardIdDataUI?.closeCardParams)
         }
 
         // endregion

@@ -79,8 +79,8 @@ interface TimerCardViewHolder {
         fun bindItem(holder: TimerCardViewHolder, item: CardItemUserAroundData?, context: Context) {
             if (item == null) return
             holder.setItem(item)
-            holder.presenter.bind(item.commonCardId)
-            val color = context.primaryTextColor
+            holder.presenter.bind(item.commonCardIdDataUI)
+            val color = context.getPrimaryTextColor()
             holder.infoView.text = highlightCountText(
                 context,
                 item.titleText,

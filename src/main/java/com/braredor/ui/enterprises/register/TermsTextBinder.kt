@@ -61,8 +61,8 @@ interface TermsTextBinder {
                 val allText = context.getString(StringIds.enterprises_terms_text, termsLinkText, policyLinkText)
 
                 val spannableText = SpannableString(allText)
-                val backgroundColor = context.defaultBackgroundColor
-                val primaryTextColor = context.primaryTextColor
+                val backgroundColor = context.getDefaultBackgroundColor()
+                val primaryTextColor = context.getPrimaryTextColor()
 
                 val terms = object : ClickableLinkSpan(backgroundColor, primaryTextColor) {
                     override fun onClick(textView: View) {

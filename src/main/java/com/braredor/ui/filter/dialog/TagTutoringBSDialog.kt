@@ -28,7 +28,7 @@ class TagTutoringBSDialog : TagDialog() {
         return tagColor
     }
 
-    override fun getAnalyticsScreen(): Analytics {
+    override val analyticsScreen: Analytics get() {
         return dialogConfig
     }
 

@@ -41,7 +41,7 @@ class CharterPostViewModel(
 ) : ScopedViewModel() {
 
     private val contentState: MutableStateFlow<CharterPostState.Content> = MutableStateFlow(createContent())
-    private val topbarState: MutableStateFlow<UIStatus> = MutableStateFlow(topbarFactory.create())
+    private val topbarState: MutableStateFlow<CharterPostState.Topbar> = MutableStateFlow(topbarFactory.create())
 
     private val errorEvents = MutableSharedFlow<CharterPostState.Snack?>()
     private val actionEvents = MutableSharedFlow<PostAction>()
@@ -50,14 +50,14 @@ class CharterPostViewModel(
         // Each call adds a new collector. triggerEvents replays its last value, so an earlier
         // trigger posts again here. Triggers with no user id are skipped.
         input.triggerFlow
-            .mapNotNull { userBasicManager.getUserId() }
-            .onEach { userId -> chartRepository.postCharter(RepositoryConfigs.CharterPostParams(userId)) }
+            .mapNotNull { userBasicManager.userId }
+            .onEach { userId -> chartRepository.post(RepositoryConfigs.CharterPostParams(userId)) }
             .launchIn(scope)
         return object : CharterPostScreenFlows {
 
             override val contentState: StateFlow<CharterPostState.Content> = this@CharterPostViewModel.contentState
 
-            override val topbarState: StateFlow<UIStatus> = this@CharterPostViewModel.topbarState
+            override val topbarState: StateFlow<CharterPostState.Topbar> = this@CharterPostViewModel.topbarState
 
             override val errorEvents: Flow<CharterPostState.Snack?> = this@CharterPostViewModel.errorEvents
 
@@ -68,15 +68,15 @@ class CharterPostViewModel(
     init {
         // The first charter value is dropped because contentState already starts from
         // userCharterManager.getCharter().
-        val charterFlow = userCharterManager.getCharterFlow().drop(1)
+        val charterFlow = userCharterManager.charterFlow.drop(1)
         // Starts with null so the content is built before the first charts result
-        val topbarStream: Flow<UIStatus?> = chartRepository.charts()
+        val topbarStream: Flow<UIStatus?> = chartRepository.results
                 .map { dataResource -> dataResource.status.toUiStatusEnum() }
                 .onStart { emit(null) }
 
         // Only ERROR with a known message yields a Snack. Every other result emits null, so
         // collectors of errorEvents must accept null.
-        val errorStream = chartRepository.charts()
+        val errorStream = chartRepository.results
                 .map { dataResource ->
                     when (dataResource.status) {
                         DataResource.Status.ERROR -> errorFactory.messageFor(dataResource.error)?.let {
@@ -93,7 +93,7 @@ class CharterPostViewModel(
                 .launchIn(scope)
 
         // Sign is emitted on every SUCCESS result, not just the first.
-        chartRepository.charts()
+        chartRepository.results
                 .filter { dataResource ->
                     dataResource.status == DataResource.Status.SUCCESS
                 }
@@ -115,7 +115,7 @@ class CharterPostViewModel(
     /**
      * The defaults give the initial content: the current charter and no toolbar status.
      */
-    private fun createContent(charter: Charter = userCharterManager.getCharter(), toolbarState: UIStatus? = null): CharterPostState.Content {
+    private fun createContent(charter: Charter? = userCharterManager.charter, toolbarState: UIStatus? = null): CharterPostState.Content {
         return contentFactory.buildSteps(charter, toolbarState)
     }
 
@@ -136,7 +136,7 @@ class CharterPostViewModel(
 
     interface CharterPostScreenFlows {
         val contentState: StateFlow<CharterPostState.Content>
-        val topbarState: StateFlow<UIStatus>
+        val topbarState: StateFlow<CharterPostState.Topbar>
         val errorEvents: Flow<CharterPostState.Snack?>
         val actionEvents: Flow<PostAction>
     }
