@@ -36,7 +36,7 @@ interface SubscriptionPostPageView {
                 // With at most three pages, a limit of two keeps every page created.
                 offscreenPageLimit = 2
                 // Pages change by setting currentItem, not by swiping.
-                setSwipeEnabled(false)
+                swipeEnabled = false
                 adapter = SubscriptionPostPagerAdapter(fm)
                 setPageTransformer(true, FadePageTransformer())
                 setScrollDurationFactor(2.0)

@@ -46,6 +46,10 @@ class DataStore2(
             )
         }
 
+        fun success(data: Any?): DataStore2 = successUncached(data)
+
+        fun create(data: Any?, failure: RepositoryError?): DataStore2 = error(data, failure)
+
         fun successUncached(data: Any?): DataStore2 {
             return DataStore2(
                 data,

@@ -15,6 +15,10 @@ object StatusMessageFactory {
         return PaymentFailure(PaymentErrorType.PaymentApiError(text))
     }
 
+    fun empty(): RepositoryError = emptyState()
+
+    fun fromError(text: String): RepositoryError = fromText(text)
+
     fun emptyState(): RepositoryError {
         return PaymentFailure(PaymentErrorType.PaymentRequireActionError)
     }

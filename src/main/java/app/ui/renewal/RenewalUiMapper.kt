@@ -36,7 +36,7 @@ object RenewalUiMapper {
             renewalStatus != DataResource.Status.JOB_SCHEDULER
         ) {
             // A null subscription falls back to the plain renew label.
-            if (subscription != null && subscription.isPastDueAction)
+            if (subscription != null && subscription.isPastDueAction())
                 context.getString(StringIds.renewPastDueLabel)
             else
                 context.getString(StringIds.renewLabel)
@@ -57,9 +57,10 @@ object RenewalUiMapper {
         val cardId = creditCard?.paymentMethodId
         // The return URL is built from whatever intent fields exist, and each of them may be null.
         val returnUrl = Deeplink.RenewalSettleDeeplink(
-            paySecret = clientSecret,
+            clientSecret = clientSecret,
             paymentIntentId = paymentIntentId,
-            consent = paymentIntent?.baseCount()
+            amount = paymentIntent?.baseCount(),
+            discountId = null,
         )
 
         // clientSecret is only non-null when paymentIntent is non-null

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import payment.PaymentClient.PayData
 import app.resources.ViewIds
@@ -14,6 +15,7 @@ import com.braredor.util.emitEvent
 interface RenewalView {
     val uiState: ButtonDataUI?
     fun render(dataUI: ButtonDataUI)
+    fun bind(dataUI: ButtonDataUI) = render(dataUI)
     fun storeState(dataUI: ButtonDataUI)
     val titleView: TextView
     val progressView: ProgressBar
@@ -77,3 +79,6 @@ interface RenewalView {
         }
     }
 }
+
+/** The renew button's taps, each carrying the payment data of the state shown at that moment. */
+class RenewAction(val payData: LiveData<PayData?>)

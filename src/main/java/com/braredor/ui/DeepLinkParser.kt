@@ -136,3 +136,8 @@ fun parse(uri: Uri?): Deeplink? {
 
     return null
 }
+
+/** The parser under the name its four callers use. */
+object DeepLinkParser {
+    fun parse(uri: Uri?): Deeplink? = com.braredor.ui.parse(uri)
+}

@@ -13,8 +13,6 @@ import kotlinx.coroutines.launch
 // Exposes one of the [Dispatchers] as an extension.
 fun Dispatchers.asDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
-fun asDispatcher(dispatchers: Dispatchers): CoroutineDispatcher = dispatchers.asDispatcher()
-
 internal fun <T, R, V> Flow<T>.withLatestFrom(
     other: Flow<R>,
     transform: suspend (a: T, b: R) -> V

@@ -163,7 +163,7 @@ class CardAdapter : FlowListAdapter<BaseCardItemDataUI>(CardDiffCallback()) {
             // 16dp taken off the screen width for every card
             val spacing by lazy {
                 TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DP,
+                    TypedValue.COMPLEX_UNIT_DIP,
                     16f,
                     context.resources.displayMetrics
                 ).toInt()

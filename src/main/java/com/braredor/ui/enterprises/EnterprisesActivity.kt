@@ -29,7 +29,7 @@ import com.braredor.util.calltoaction.CallToActionView
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.showErrorViewOrDefault
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import common.R as CommonR
 import app.di20.EnterprisesComponentHolder as ComponentHolder
 import app.errors.AppError
@@ -62,7 +62,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
     private val viewModel: EmployeeViewModel by lazy {
         ViewModelProviders.of(this, mViewModelFactory).get(EmployeeViewModel::class.java)
     }
-    private val mainLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
+    val mainLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
         findViewById<CoordinatorLayout>(R.id.main_layout)
     }
     private val loadingLayout: FrameLayout by createResettableLazy(getResettables()) {
@@ -217,7 +217,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
             resettableManager.resetAll()
 
             //Refresh
-            refreshAnalyticsScreen()
+            refresh()
         }
     }
 
@@ -278,7 +278,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
      */
     private fun onRegisterObserved(activity: EnterprisesActivity, tuple: Pair<Employee, Company>) {
         activity.apply {
-            analytics.logEvent(EnterpriseEvent.PostSubscriptionPlanEnterprise)
+            analytics.onEvent(EnterpriseEvent.PostSubscriptionPlanEnterprise)
             coordinator.onRegistered(activity)
             showCompany(tuple.first, tuple.second)
         }

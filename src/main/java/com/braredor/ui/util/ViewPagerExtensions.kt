@@ -64,3 +64,7 @@ fun ViewPager.pageSelects(): Flow<PageSelected> = callbackFlow {
     }
     awaitClose { removeOnPageChangeListener(listener) }
 }
+
+fun ViewPager.pageScrollsFlow(): Flow<PageScrolled> = pageScrolls()
+
+fun ViewPager.pageSelectsFlow(): Flow<PageSelected> = pageSelects()

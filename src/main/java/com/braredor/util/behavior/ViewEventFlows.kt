@@ -137,8 +137,6 @@ fun SwipeRefreshLayout.refreshes() = callbackFlow {
 fun <T> SendChannel<T>.trySendCatching(element: T): Boolean =
     runCatching { this.trySend(element).isSuccess }.getOrDefault(false)
 
-fun <T> SendChannel<T>.sendValue(element: T): Boolean = trySendCatching(element)
-
 fun EditText.textChanges(): Flow<String> = callbackFlow {
     val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Each flow is null when the matching view is absent.
  */
 data class CommonEmptyEventUI(
-    val refreshEventUI: Flow<Int>?,
-    val empty1EventUI: Flow<Int>?,
-    val empty2EventUI: Flow<Int>?
+    val refreshEventUI: Flow<Unit>?,
+    val empty1EventUI: Flow<Unit>?,
+    val empty2EventUI: Flow<Unit>?
 )

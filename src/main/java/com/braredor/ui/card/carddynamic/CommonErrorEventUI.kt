@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.Flow
  * Fields are null when the refresh layout or action button is absent.
  */
 data class CommonErrorEventUI(
-    val refreshEventUI: Flow<Int>?,
-    val errorEventUI: Flow<Int>?
+    val refreshEventUI: Flow<Unit>?,
+    val errorEventUI: Flow<Unit>?
 )

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * refreshEventUI is null when the list has no refresh layout.
  */
 data class CommonListEventUI(
-    val refreshEventUI: Flow<Int>?
+    val refreshEventUI: Flow<Unit>?
 )

@@ -189,7 +189,7 @@ interface DynamicCardView {
                 is CardState.ErrorState ->{
                     // The error view's context is null when it has no refresh layout.
                     val message = newUI.error.describeOrNull(views.errorSwipeOf(cardView)?.context)
-                    cardView.showError(message)
+                    cardView.showError(message.orEmpty())
                 }
                 is CardState.LoadingState -> cardView.showLoading()
             }

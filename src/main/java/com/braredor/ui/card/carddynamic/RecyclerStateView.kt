@@ -25,6 +25,11 @@ interface RecyclerStateView {
             setProgressBackgroundColorSchemeColor(layoutContext.getInfoColor())
             setColorSchemeColors(layoutContext.getSubtitleColor(), layoutContext.getSecondaryTextColor())
         }
+
+        /** Stops the refresh spinner of a list that now shows something else. */
+        fun hide(layout: SwipeRefreshLayout) {
+            layout.isRefreshing = false
+        }
     }
 
     object RecyclerStateViewDefaults {

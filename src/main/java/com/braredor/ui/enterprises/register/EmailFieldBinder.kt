@@ -36,8 +36,8 @@ interface EmailFieldBinder : EnterprisesInputView {
 
         }
 
-        override val editText: EditText
-            get() = emailEdit
+        override fun getEditText(): EditText =
+            emailEdit
 
         override fun observeEmailAndFocus(clearFocusObserver: LiveData<Unit>, emailObserver: MutableLiveData<String>, owner: LifecycleOwner) {
             EmailFieldBinder.EmailFieldHelper.observeEmailAndFocus(this, clearFocusObserver, emailObserver, owner)
@@ -47,11 +47,11 @@ interface EmailFieldBinder : EnterprisesInputView {
             return EmailFieldBinder.EmailFieldHelper.validateEmail(this@EmailFieldBinderImpl, emailObserver)
         }
 
-        override fun onStart() {
+        override fun onDismiss() {
             EmailFieldBinder.EmailFieldHelper.onStartBinding(this@EmailFieldBinderImpl)
         }
 
-        override fun onStop() {
+        override fun onAccept() {
             EmailFieldBinder.EmailFieldHelper.onStopBinding(this@EmailFieldBinderImpl)
         }
     }
@@ -102,11 +102,11 @@ interface EmailFieldBinder : EnterprisesInputView {
             }
 
             fun onStartBinding(binder: EmailFieldBinder) {
-                EnterprisesInputView.EnterprisesInputViewHelper.onStart(binder)
+                EnterprisesInputView.EnterprisesInputViewHelper.enable(binder)
             }
 
             fun onStopBinding(binder: EmailFieldBinder) {
-                EnterprisesInputView.EnterprisesInputViewHelper.onStop(binder)
+                EnterprisesInputView.EnterprisesInputViewHelper.disable(binder)
             }
         }
     }

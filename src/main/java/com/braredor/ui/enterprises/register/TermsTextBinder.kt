@@ -67,7 +67,7 @@ interface TermsTextBinder {
                 val terms = object : ClickableLinkSpan(backgroundColor, primaryTextColor) {
                     override fun onClick(textView: View) {
                         val activity = activityRef.get() ?: return
-                        activity.coordinator.openTerms(activity, enterpriseActivity?.mainLayout3)
+                        activity.coordinator.openTerms(activity, enterpriseActivity?.mainLayout)
                     }
                 }
 

@@ -34,7 +34,7 @@ import com.braredor.util.toolbar.SubtoolbarComponent
 import common.DrawableRes
 import common.StringIds
 import app.intent.Deeplink
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import model.Babysitting
 import app.navigation.PaymentCoordinator
 import payment.Layouts
@@ -87,7 +87,7 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit factory and coordinator are set
         // before anything reads them, including the lazy viewModel.
-        ComponentHolder.provide(this).inject(this)
+        ComponentHolder.getComponent(this).inject(this)
         super.onCreate(savedInstanceState)
         // Values from the launch bundle come first. A recurrent-payment deeplink below overrides
         // both ids.

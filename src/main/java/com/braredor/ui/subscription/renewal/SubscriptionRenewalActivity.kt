@@ -17,21 +17,21 @@ import com.braredor.model.viewmodel.subscription.renewal.RenewalViewModel
 import com.braredor.model.viewmodel.subscription.renewal.SubscriptionRenewalViewModel
 import com.braredor.ui.DeepLinkParser
 import com.braredor.ui.card.carddynamic.CardState
-import com.braredor.ui.subscription.renewal.button.SubscriptionRenewalButtonViewHolder
-import com.braredor.ui.subscription.renewal.details.SubscriptionRenewalDetailsViewHolder
+import app.ui.renewal.RenewalView as SubscriptionRenewalButtonViewHolder
+import app.ui.renewal2.RenewalView as SubscriptionRenewalDetailsViewHolder
 import com.braredor.ui.subscription.renewal.layout.SubscriptionRenewalLayoutViewHolder
 import com.braredor.ui.subscription.renewal.payment.SubscriptionRenewalPaymentViewHolder
 import com.braredor.ui.util.putSubscriptionId
 import com.braredor.ui.util.postDelayedToHandler
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import commonres.DrawableRes
 import commonres.StringIds
 import app.intent.Deeplink
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.ActivityResultCoordinator
+import app.navigation.SubscriptionResultActions as ActivityResultCoordinator
 import payment.PaymentClient
 import renewalres.Layouts
 import renewalres.ViewIds
@@ -39,7 +39,7 @@ import app.base.Snackbars
 
 class SubscriptionRenewalActivity : AnalyticsActivity() {
 
-    private val analyticsScreen: Analytics = SubscriptionAnalytics.SubscriptionRenewalScreen
+    override val analyticsScreen: Analytics = SubscriptionAnalytics.SubscriptionRenewalScreen
 
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
@@ -73,8 +73,6 @@ class SubscriptionRenewalActivity : AnalyticsActivity() {
 
     lateinit var coordinator: ActivityResultCoordinator
 
-    override fun getAnalyticsScreen(): Analytics = analyticsScreen
-
     private fun handleResult(payData: PaymentClient.PayData?) {
         // A null value is ignored and no checkout opens.
         payData ?: return
@@ -106,7 +104,7 @@ class SubscriptionRenewalActivity : AnalyticsActivity() {
                 // Started before the binds so every change in this pass animates as one
                 // transition.
                 TransitionManager.beginDelayedTransition(rootLayout)
-                newUI.list.forEach {
+                (newUI.list as? List<*>)?.forEach {
                     when (it) {
                         is RenewalUiState.LayoutDataUI -> layoutComponent.bind(it)
                         is RenewalUiState.ButtonDataUI -> buttonComponent.bind(it)
@@ -144,8 +142,8 @@ class SubscriptionRenewalActivity : AnalyticsActivity() {
         }
 
         // With no value in the settings repository, user id 0 is selected.
-        paymentViewModel.selectUser(UserSessionManager.settingsRepository.value ?: 0)
-        detailsViewModel.selectUser(UserSessionManager.settingsRepository.value ?: 0)
+        paymentViewModel.selectUser(UserSessionManager.settingsRepository.userId ?: 0)
+        detailsViewModel.selectUser(UserSessionManager.settingsRepository.userId ?: 0)
 
         // The content view must be set before the first read of rootLayout or any component, since
         // their lazy lookups call findViewById and a missing view fails the non-null type.

@@ -2,7 +2,7 @@ package com.braredor.ui.subscription.renewal;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.navigation.ActivityResultActions;
+import app.navigation.SubscriptionResultActions;
 
 import inject.Injector;
 
@@ -11,8 +11,8 @@ public abstract class SubscriptionRenewalActivityMembersInjector implements Inje
      * The method name says config, but the value is stored in the coordinator field of the
      * activity.
      */
-    public static void injectRenewalConfig(SubscriptionRenewalActivity subscriptionRenewalActivity, ActivityResultActions activityResultActions) {
-        subscriptionRenewalActivity.coordinator = activityResultActions;
+    public static void injectNavigator(SubscriptionRenewalActivity subscriptionRenewalActivity, SubscriptionResultActions navigator) {
+        subscriptionRenewalActivity.coordinator = navigator;
     }
 
     public static void injectViewModelFactory(SubscriptionRenewalActivity subscriptionRenewalActivity, ViewModelProvider.Factory factory) {

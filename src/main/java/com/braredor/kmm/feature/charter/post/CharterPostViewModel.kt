@@ -72,7 +72,7 @@ class CharterPostViewModel(
         // Starts with null so the content is built before the first charts result
         val topbarStream: Flow<UIStatus?> = chartRepository.results
                 .map { dataResource -> dataResource.status.toUiStatusEnum() }
-                .onStart { emit(null) }
+                .onStart<UIStatus?> { emit(null) }
 
         // Only ERROR with a known message yields a Snack. Every other result emits null, so
         // collectors of errorEvents must accept null.

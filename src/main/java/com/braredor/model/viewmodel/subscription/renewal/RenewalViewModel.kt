@@ -3,8 +3,9 @@ package com.braredor.model.viewmodel.subscription.renewal
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.recyclerview.widget.DiffUtil
-import com.braredor.kmm.db.CardRowFactory
+import com.braredor.ui.subscription.renewal.payment.CardRowFactory
 import com.braredor.ui.card.carddynamic.CardState
+import com.braredor.ui.subscription.renewal.RenewalUiState
 import com.braredor.ui.subscription.renewal.SubscriptionDiffCallback
 import app.errors.RepositoryError
 import app.fetch.DataResource
@@ -46,7 +47,7 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
             input.renewal.filter { it?.status is Status.Success },
             input.subscription
         ) { _, subscription ->
-            subscription?.data?.id
+            (subscription?.data as? Subscription)?.id
         }
             .filterNotNull()
             .take(1)
@@ -65,7 +66,7 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
         ) { state, err ->
             visibleError(state, err)
         }.map { err ->
-            err?.let { describeOrNull(it, getApplication<Application>()) }
+            err?.let { it.describeOrNull(getApplication<Application>()) }
         }.filterNotNull().flowOn(Dispatchers.IO)
 
         return object : RenewalActions {
@@ -77,7 +78,7 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
 
     private fun visibleError(state: CardState?, error: RepositoryError?): RepositoryError? {
         // Errors stay hidden while loading, so no retry text appears during a reload.
-        return if (state is CardState.Loading) null else error
+        return if (state is CardState.LoadingState) null else error
     }
 
     private fun createState(
@@ -103,8 +104,8 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
         cardStatus: DataResource.Status?
     ): CardState {
         val context = getApplication<Application>()
-        val sub = subscription?.data
-        val card = creditCard?.data
+        val sub = subscription?.data as Subscription?
+        val card = creditCard?.data as CreditCard?
         val items = listOf(
             RenewalTitleFactory.create(sub),
             RenewalInfoFactory.createRenewalInfo(context, sub),
@@ -120,7 +121,8 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
         )
         // With no previous Content, everything is diffed against an empty list, so every item
         // counts as an insertion.
-        val oldItems = (state as? CardState.Content)?.list ?: ArrayList()
+        @Suppress("UNCHECKED_CAST")
+        val oldItems = (state as? CardState.ContentState)?.list as? List<RenewalUiState> ?: ArrayList()
         // Counts rebuilds: a null previous state gives 1, and after that each build adds 1 to the
         // last count.
         val count = (state?.count ?: 0) + 1
@@ -128,10 +130,10 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
         // This runs inside the combine transform, so the upstream flowOn(Dispatchers.IO) keeps the
         // diff off the caller's thread.
         val diff = DiffUtil.calculateDiff(diffCallBack)
-        return CardState.Content(
+        return CardState.ContentState(
             diff,
             items,
-            loading = false,
+            refreshLoader = false,
             count = count,
         )
     }

@@ -57,7 +57,7 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
     /**
      * Only LOADING produces an effect. Every other status is dropped here.
      */
-    private val onStateChangeEnd = Observer<DataResource.Status> { state ->
+    private val onStateChangeEnd = Observer<DataResource.Status?> { state ->
         if (state == DataResource.Status.LOADING) {
             viewModelScope.launch(Dispatchers.IO) {
                 updateActionsFlow.emit(DataStore2.loading(Unit))
@@ -79,7 +79,7 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
         // call with 0 is also skipped.
         if(userId != selectedUserId) {
             selectedUserId = userId
-            userRepo.userFlow()
+            userRepo.idFlow
             .onEach {
                 // Only loads for this user under the logout config's front pass.
                 if(it.parameter == userId
@@ -91,7 +91,7 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
                         DataResource.Status.LOADING -> {
                             DataStore2.loading(user?.subscription)
                         }
-                        DataResource.Status.SUCCESS -> {
+                        DataResource.Status.SUCCESS, DataResource.Status.JOB_SCHEDULER -> {
                             DataStore2.success(user?.subscription)
                         }
                         DataResource.Status.ERROR -> {
@@ -102,7 +102,7 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
                         DataResource.Status.LOADING -> {
                             DataStore2.loading(user?.creditCard)
                         }
-                        DataResource.Status.SUCCESS -> {
+                        DataResource.Status.SUCCESS, DataResource.Status.JOB_SCHEDULER -> {
                             DataStore2.success(user?.creditCard)
                         }
                         DataResource.Status.ERROR -> {
