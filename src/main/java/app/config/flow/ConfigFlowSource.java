@@ -6,6 +6,7 @@ import com.braredor.kmm.data.config.SubscriptionConfigs;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Two fetch calls, each taking its own params type and named to pair with its own flow accessor.
@@ -19,4 +20,25 @@ public interface ConfigFlowSource {
     Object fetchSecond(SubscriptionConfigs.CancelParams payload, Continuation continuation);
 
     Flow<DataResource> secondFlow();
+
+    /**
+     * The subscription loads, whose failures the details screen shows.
+     */
+    default Flow<DataResource> errorFlow() {
+        return firstFlow();
+    }
+
+    /**
+     * The cancel results: a success carries the subscription whose plan the snack tells.
+     */
+    default Flow<DataResource> planFlow() {
+        return secondFlow();
+    }
+
+    /**
+     * Every subscription result, loads and cancels, for the coordinator that keeps request states.
+     */
+    default Flow<DataResource> observeSubscriptions() {
+        return FlowKt.merge(firstFlow(), secondFlow());
+    }
 }

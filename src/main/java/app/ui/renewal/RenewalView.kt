@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import payment.PaymentClient.PayData
 import app.resources.ViewIds
 import com.braredor.ui.subscription.renewal.RenewalUiState.ButtonDataUI
-import com.braredor.util.Event
 import com.braredor.util.emitEvent
 
 interface RenewalView {
@@ -40,13 +39,13 @@ interface RenewalView {
          * recently created RenewAction receives clicks.
          */
         fun RenewalView.createRenewAction(): RenewAction {
-            val renewAction = MutableLiveData<Event<PayData?>>()
+            val renewAction = MutableLiveData<PayData?>()
             titleView.setOnClickListener { onRenewClicked(renewAction) }
             return RenewAction(renewAction)
         }
 
         private fun RenewalView.onRenewClicked(
-            renewAction: MutableLiveData<Event<PayData?>>
+            renewAction: MutableLiveData<PayData?>
         ) {
             val current = uiState
             // Taps before the first render or while the button is disabled emit nothing.

@@ -9,9 +9,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-// A one-shot value of a live data that emitEvent sets and clears
-typealias Event<T> = T
-
 // Emits the value once, then clears it so observers don't receive it again
 fun <T : Any?> MutableLiveData<T>.emitEvent(data: T?) {
     // Active observers get the real value at once; resetting to null means observers that attach

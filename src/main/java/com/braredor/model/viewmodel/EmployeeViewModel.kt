@@ -4,7 +4,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.model.Company
 import app.model.Employee
+import app.errors.RepositoryError
 import app.repository.employee.EmployeeRepository2
 import app.state.AppExecutors
 import app.state.reportError
@@ -25,26 +27,27 @@ class EmployeeViewModel(
     private val employeeRepo: EmployeeRepository2,
     private val appExecutors: AppExecutors
 ) : ViewModel() {
-    val loadingState = MutableLiveData<ProgressBarState>()
-    val config = EmployeeRepositoryConfig.instance.expandDefault
+    val loadingState = MutableLiveData<String>()
+    val config = EmployeeRepositoryConfig.expandFirst
 
-    val userInfo = MutableLiveData(UserSessionManager.authRepository to UserSessionManager.analyticsRepository.childrenFlow)
-    val events = MediatorLiveData<Event<String>>()
+    val userInfo = MutableLiveData<Pair<Employee?, Company?>>()
+    val events = MediatorLiveData<RepositoryError?>()
     val employeeState =
-        MutableLiveData<Pair<Employee, Company>?>()
+        MutableLiveData<Pair<Employee, Company?>?>()
 
     init {
-        employeeRepo.userInfoFlow
-            .onEach { userInfo.value = it.data to it.data?.company }
+        employeeRepo.states
+            .onEach { (it.data as? Employee).let { employee -> userInfo.value = employee to employee?.company } }
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        employeeRepo.employeeFlow
+        employeeRepo.postStates
             .onEach {
-                // Emissions without data return here and leave employeeState unchanged.
-                val employee = it.data ?: return@onEach
+                // A failed registration carries no data: its error is reported, and emissions
+                // without data leave employeeState unchanged.
+                appExecutors.reportError(it, events)
+                val employee = it.data as? Employee ?: return@onEach
                 employeeState.value = employee to employee.company
-                reportError(appExecutors, it, events)
             }
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
@@ -52,7 +55,7 @@ class EmployeeViewModel(
         viewModelScope.launch {
             // Runs once per ViewModel instance. The id comes from fetchUserId, so 0 is sent when
             // no user id is stored.
-            employeeRepo.fetchEmployee(
+            employeeRepo.get(
                 EmployeeRepositoryConfig.GetParams(
                     fetchUserId(),
                     config
@@ -61,7 +64,7 @@ class EmployeeViewModel(
         }
     }
 
-    val refreshTrigger = MutableLiveData<Event<Unit>>()
+    val refreshTrigger = MutableLiveData<Unit>()
 
     // Falls back to 0 when no user id is stored
     private fun fetchUserId(): Int {
@@ -78,7 +81,7 @@ class EmployeeViewModel(
     fun updateEmail(email: String) {
         viewModelScope.launch {
             // The user id is read when this is called, so it falls back to 0 when none is stored.
-            employeeRepo.updateEmail(
+            employeeRepo.post(
                 EmployeeRepositoryConfig.PostParams(
                     fetchUserId(),
                     email

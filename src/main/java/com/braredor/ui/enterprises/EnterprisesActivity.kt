@@ -150,7 +150,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         viewModel.userInfo.observe(this) {
             // A null employee means the user has no employee record yet, so the register form is
             // shown. Otherwise the pair's company fills the company screen.
-            val employee = it.first()
+            val employee = it.first
             if (employee == null) {
                 showRegister()
             } else {
@@ -159,7 +159,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         }
         // Emits after a successful registration and switches to the company screen.
         viewModel.employeeState.observe(this) {
-            onRegisterObserved(this, it)
+            it?.let { registered -> onRegisterObserved(this, registered) }
         }
 
         viewModel.events.observe(this) {
@@ -193,7 +193,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         loadingLayout.visibility = View.GONE
     }
 
-    private fun showCompany(employeeModel: Employee, company: Company) {
+    private fun showCompany(employeeModel: Employee, company: Company?) {
         TransitionManager.beginDelayedTransition(mainLayout)
         // This runs once, on first inflation. A later showCompany with another company shows the
         // existing view without rebinding it.
@@ -264,7 +264,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         }
     }
 
-    private fun bindCompanyInflate(activity: EnterprisesActivity, company: Company) {
+    private fun bindCompanyInflate(activity: EnterprisesActivity, company: Company?) {
         activity.apply {
             companyComponent.bind(CompanyInfoMapper.map(applicationContext, company), mRemoteConfig)
             //Mark as created
@@ -276,7 +276,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
      * Runs after registration: it logs the event, lets the coordinator react, then shows the
      * company.
      */
-    private fun onRegisterObserved(activity: EnterprisesActivity, tuple: Pair<Employee, Company>) {
+    private fun onRegisterObserved(activity: EnterprisesActivity, tuple: Pair<Employee, Company?>) {
         activity.apply {
             analytics.onEvent(EnterpriseEvent.PostSubscriptionPlanEnterprise)
             coordinator.onRegistered(activity)

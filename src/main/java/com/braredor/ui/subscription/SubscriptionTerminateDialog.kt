@@ -22,7 +22,7 @@ class SubscriptionTerminateDialog : TransparentDialogFragment() {
      * the view.
      */
     private val terminateTextView by createResettableLazy(resettableScope) {
-        findView(ViewIds.terminate_text_view)!! as TextView
+        findView<TextView>(ViewIds.terminate_text_view)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,6 +18,9 @@ object RepositoryConfigs {
         val userId: Int,
         override val expand: FrontSourceExpand = defaultConfig
     ) : ConfigBase, Parcelable {
+        /** The expand under the name the charter getters read. */
+        val config: FrontSourceExpand get() = expand
+
         override fun toString(): String =
             "CharterRepositoryConfig.PostParams(userId=$userId)"
 

@@ -126,6 +126,9 @@ object SubscriptionConfigs {
     ) : GetConfig, ConfigTracked {
         val id: Int get() = userId
 
+        /** The expand under the name the subscription getters read. */
+        val config: FrontSourceExpand get() = expand
+
         /**
          * Built from userId only, so configs that differ just by expand share this item id.
          */

@@ -24,7 +24,7 @@ class EnterprisesAdvantageFragment : Fragment() {
    private val resettableHolder: ResettableManager = createResettableManager()
 
    private val registerAdvantageComponent: TermsTextBinder by resettableHolder.createResettableLazy {
-      TermsTextBinder.TermsTextBinderImpl(findView(R.id.category_enterprises_terms_txt)!! as TextView)
+      TermsTextBinder.TermsTextBinderImpl(findView<TextView>(R.id.category_enterprises_terms_txt)!!)
    }
 
    override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.account.ChargeType
 import app.account.ChargeTypeResolver
+import app.model.Charge
 import app.ui.cell.PayWeekCell
 import com.braredor.ui.util.ImageFilter
 import com.braredor.ui.util.cardBrandDrawable
@@ -49,7 +50,7 @@ interface ChargeRowHolder {
                 if (payWeekCell == null) return
                 payWeekCell.payWeek.charges?.data?.firstOrNull()
 
-                val charges = payWeekCell.payWeek.charges?.data?.filterNotNull()
+                val charges = payWeekCell.payWeek.charges?.data?.filterIsInstance<Charge>()
                     ?.filter { ChargeTypeResolver.resolve(it) == ChargeType.CHARGE || ChargeTypeResolver.resolve(it) == ChargeType.REBILL }
                 // Null charge data, or no charge of charge or rebill type, hides the container
                 // without removing old rows.
@@ -90,7 +91,7 @@ interface ChargeRowHolder {
                                 // The brand icon comes from the charge's own credit card, so rows
                                 // of one week can show different brands.
                                 chargeTypeStatus.setImageDrawable(
-                                    cardBrandDrawable(charge.creditCard, context)
+                                    charge.creditCard.cardBrandDrawable(context)
                                 )
                                 chargeTypeStatus.isVisible = true
 

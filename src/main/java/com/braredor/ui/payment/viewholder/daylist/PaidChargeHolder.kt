@@ -9,9 +9,10 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.account.ChargeType
 import app.account.ChargeTypeResolver
+import app.model.Charge
 import app.ui.cell.PayWeekCell
 import common.StringIds
-import extensions.formatAmount
+import app.util.extensions.formatAmount
 import logging.Logger
 import payment.Layout
 import payment.ViewIds
@@ -50,7 +51,7 @@ interface PaidChargeHolder {
                 /**
                  * keep only charge and rebill entries
                  */
-                val charges = payWeekCell.payWeek.charges?.data?.filterNotNull()?.filter {
+                val charges = payWeekCell.payWeek.charges?.data?.filterIsInstance<Charge>()?.filter {
                     ChargeTypeResolver.resolve(it) == ChargeType.CHARGE || ChargeTypeResolver.resolve(it) == ChargeType.REBILL
                 }
                 // Null charge data, or no charge of charge or rebill type, hides the container;

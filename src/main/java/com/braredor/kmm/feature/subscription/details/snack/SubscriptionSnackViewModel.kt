@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import app.schedule.factory.ScheduleItemFactory
 import app.subscription.Message
+import app.model.Subscription
 import viewmodel.ScopedViewModel
 
 class SubscriptionSnackViewModel(
@@ -36,7 +37,7 @@ class SubscriptionSnackViewModel(
             .launchIn(scope)
 
         subscriptionRepository.planFlow().filterHasData()
-            .onEach { successSnacks.emit(snackSuccessFactory.createSuccess(it.data?.label)) }
+            .onEach { successSnacks.emit(snackSuccessFactory.createScheduleItem_RAW((it.data as? Subscription)?.plan)) }
             .launchIn(scope)
     }
 
@@ -51,5 +52,7 @@ class SubscriptionSnackViewModel(
 
     interface SnackFlowProvider {
         val snackFlow: Flow<Message>
+
+        val flow: Flow<Message> get() = snackFlow
     }
 }
