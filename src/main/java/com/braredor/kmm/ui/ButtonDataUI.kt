@@ -1,13 +1,7 @@
 package com.braredor.kmm.ui
 
 /**
- * A button's text, the displays of its layout, loader and tick, and whether it takes clicks.
+ * A button's text, the displays of its layout, loader and tick, and whether it takes clicks: the
+ * VisibilityState members, under the name the invalid-payment button uses.
  */
-interface ButtonDataUI {
-    val text: String
-    val layoutDisplay: Display
-    val loaderDisplay: Display
-    val tickDisplay: Display
-    val isClickable: Boolean
-    val isEnabled: Boolean
-}
+interface ButtonDataUI : VisibilityState

@@ -16,8 +16,8 @@ class RecurrentDiffCallback(private val oldList: List<Any>, private val newList:
         val new = newList[newItemPosition]
 
         if (old is PayWeekCell && new is PayWeekCell) {
-            val isDataEquals = old.payWeek.data?.dataIds == new.payWeek.data?.dataIds
-            val isChargeEquals = old.payWeek.dataOrderedIds?.dataIds == new.payWeek.dataOrderedIds?.dataIds
+            val isDataEquals = old.payWeek.unpaidDays?.dataIds == new.payWeek.unpaidDays?.dataIds
+            val isChargeEquals = old.payWeek.charges?.dataIds == new.payWeek.charges?.dataIds
             return isDataEquals && isChargeEquals
         }
 

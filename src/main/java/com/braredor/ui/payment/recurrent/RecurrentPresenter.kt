@@ -13,7 +13,7 @@ import com.braredor.ui.payment.viewholder.daylist.PaidChargeHolder
 import com.braredor.ui.util.inflate2
 import payment.Layouts
 
-class RecurrentPresenter(items: ArrayList<Any>) : PaymentListRecurrentAdapter(items) {
+class RecurrentPresenter(items: ArrayList<Any?>) : PaymentListRecurrentAdapter(items) {
 
     override fun onBindViewHolder(h: RecyclerView.ViewHolder, i: Int) {
         val context = h.itemView.context as Context
