@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import com.braredor.kmm.client.user.UserSubscriptionManager
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
-import app.key.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class InjectedSettleServiceLambda(private val callbacks: ComponentCallbacks,
 private val qualifier: Qualifier?,
