@@ -12,6 +12,6 @@ class BottomSheetPagerAdapter(fm: FragmentManager, sybebexGroupId: SybebexGroupI
     }
 
     override fun createFragment(position: Int): PaymentBSListRecurrentFragment {
-        return PaymentBSListRecurrentFragment.FACTORY.create(position)
+        return PaymentBSListRecurrentFragment.FACTORY.newInstance(position)
     }
 }

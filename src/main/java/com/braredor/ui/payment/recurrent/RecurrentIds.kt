@@ -1,0 +1,7 @@
+package com.braredor.ui.payment.recurrent
+
+/** The id of the recurrent babysitting whose weeks are paid. */
+typealias SybebexGroupId = Int
+
+/** The id of the payment intent a recurrent payment resumes. */
+typealias PaymentIntentId = Int
