@@ -4,16 +4,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import payment.PaymentClient.PayData
 import app.resources.ViewIds
 import com.braredor.ui.subscription.renewal.RenewalUiState.ButtonDataUI
-import com.braredor.util.Event
 import com.braredor.util.emitEvent
 
 interface RenewalView {
     val uiState: ButtonDataUI?
     fun render(dataUI: ButtonDataUI)
+    fun bind(dataUI: ButtonDataUI) = render(dataUI)
     fun storeState(dataUI: ButtonDataUI)
     val titleView: TextView
     val progressView: ProgressBar
@@ -38,13 +39,13 @@ interface RenewalView {
          * recently created RenewAction receives clicks.
          */
         fun RenewalView.createRenewAction(): RenewAction {
-            val renewAction = MutableLiveData<Event<PayData?>>()
+            val renewAction = MutableLiveData<PayData?>()
             titleView.setOnClickListener { onRenewClicked(renewAction) }
             return RenewAction(renewAction)
         }
 
         private fun RenewalView.onRenewClicked(
-            renewAction: MutableLiveData<Event<PayData?>>
+            renewAction: MutableLiveData<PayData?>
         ) {
             val current = uiState
             // Taps before the first render or while the button is disabled emit nothing.
@@ -77,3 +78,6 @@ interface RenewalView {
         }
     }
 }
+
+/** The renew button's taps, each carrying the payment data of the state shown at that moment. */
+class RenewAction(val payData: LiveData<PayData?>)

@@ -19,25 +19,25 @@ import analytics.EnterpriseEvent
 import com.braredor.kmm.client.remote.RemoteConfigClient
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.model.viewmodel.EmployeeViewModel
-import com.braredor.ui.enterprises.company.EnterprisesCompanyInfoComponent
-import com.braredor.ui.enterprises.register.EnterprisesRegisterAdvantageComponent
-import com.braredor.ui.enterprises.register.EnterprisesRegisterEmailComponent
-import com.braredor.ui.enterprises.register.EnterprisesRegisterPagerComponent
+import com.braredor.ui.enterprises.company.CompanyView as EnterprisesCompanyInfoComponent
+import com.braredor.ui.enterprises.register.TermsTextBinder as EnterprisesRegisterAdvantageComponent
+import com.braredor.ui.enterprises.register.EmailFieldBinder as EnterprisesRegisterEmailComponent
+import com.braredor.ui.enterprises.register.ViewPagerBinder as EnterprisesRegisterPagerComponent
 import com.braredor.ui.util.ActivityHelper
 import com.braredor.util.calltoaction.CallToActionListener
 import com.braredor.util.calltoaction.CallToActionView
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.showErrorViewOrDefault
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import common.R as CommonR
-import app.discount.ComponentHolder
+import app.di20.EnterprisesComponentHolder as ComponentHolder
 import app.errors.AppError
 import app.errors.RepositoryError
 import javax.inject.Inject
 import app.model.Company
 import app.model.Employee
-import navigation.EnterprisesCoordinator
+import app.navigation.EnterprisesViewActions as EnterprisesCoordinator
 
 class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToActionView {
 
@@ -62,7 +62,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
     private val viewModel: EmployeeViewModel by lazy {
         ViewModelProviders.of(this, mViewModelFactory).get(EmployeeViewModel::class.java)
     }
-    private val mainLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
+    val mainLayout: CoordinatorLayout by createResettableLazy(getResettables()) {
         findViewById<CoordinatorLayout>(R.id.main_layout)
     }
     private val loadingLayout: FrameLayout by createResettableLazy(getResettables()) {
@@ -101,18 +101,22 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
     private var currentState: Int? = null
     private var logoView: ImageView? = null
     private var labelText: String? = null
-    override val progressBar: ProgressBar? by createResettableLazy(getResettables()) {
+    private val progressBarView: ProgressBar? by createResettableLazy(getResettables()) {
         findViewById<ProgressBar>(R.id.cta_progress)
     }
-    override val button: TextView by createResettableLazy(getResettables()) {
+    private val buttonView: TextView by createResettableLazy(getResettables()) {
         findViewById<TextView>(R.id.cta_button)
     }
 
-    override val label: String
-        get() = getString(CommonR.string.enterprises_cta_label)
+    override fun getLabel(): String =
+        getString(CommonR.string.enterprises_cta_label)
 
-    override val icon: ImageView?
-        get() = logoView
+    override fun getIcon(): ImageView? =
+        logoView
+
+    override fun getProgressBar(): ProgressBar? = progressBarView
+
+    override fun getButton(): TextView = buttonView
 
     override val analyticsScreen: AnalyticsHit?
         get() = analyticsTag
@@ -128,7 +132,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         registerEmailComponent.onAccept()
     }
 
-    override fun setLabel(newLabel: String) {
+    override fun setLabel(newLabel: String?) {
         labelText = newLabel
     }
 
@@ -146,7 +150,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         viewModel.userInfo.observe(this) {
             // A null employee means the user has no employee record yet, so the register form is
             // shown. Otherwise the pair's company fills the company screen.
-            val employee = it.first()
+            val employee = it.first
             if (employee == null) {
                 showRegister()
             } else {
@@ -155,7 +159,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         }
         // Emits after a successful registration and switches to the company screen.
         viewModel.employeeState.observe(this) {
-            onRegisterObserved(this, it)
+            it?.let { registered -> onRegisterObserved(this, registered) }
         }
 
         viewModel.events.observe(this) {
@@ -189,7 +193,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
         loadingLayout.visibility = View.GONE
     }
 
-    private fun showCompany(employeeModel: Employee, company: Company) {
+    private fun showCompany(employeeModel: Employee, company: Company?) {
         TransitionManager.beginDelayedTransition(mainLayout)
         // This runs once, on first inflation. A later showCompany with another company shows the
         // existing view without rebinding it.
@@ -213,7 +217,7 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
             resettableManager.resetAll()
 
             //Refresh
-            refreshAnalyticsScreen()
+            refresh()
         }
     }
 
@@ -253,14 +257,14 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
             showIdle()
 
             //Listen for the call to action
-            activity.button.setOnClickListener(::onCtaClick)
+            activity.buttonView.setOnClickListener(::onCtaClick)
 
             //Mark as created
             setState(R.id.company_stub)
         }
     }
 
-    private fun bindCompanyInflate(activity: EnterprisesActivity, company: Company) {
+    private fun bindCompanyInflate(activity: EnterprisesActivity, company: Company?) {
         activity.apply {
             companyComponent.bind(CompanyInfoMapper.map(applicationContext, company), mRemoteConfig)
             //Mark as created
@@ -272,9 +276,9 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
      * Runs after registration: it logs the event, lets the coordinator react, then shows the
      * company.
      */
-    private fun onRegisterObserved(activity: EnterprisesActivity, tuple: Pair<Employee, Company>) {
+    private fun onRegisterObserved(activity: EnterprisesActivity, tuple: Pair<Employee, Company?>) {
         activity.apply {
-            analytics.logEvent(EnterpriseEvent.PostSubscriptionPlanEnterprise)
+            analytics.onEvent(EnterpriseEvent.PostSubscriptionPlanEnterprise)
             coordinator.onRegistered(activity)
             showCompany(tuple.first, tuple.second)
         }

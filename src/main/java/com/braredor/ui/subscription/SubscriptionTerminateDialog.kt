@@ -14,7 +14,7 @@ import analytics.Analytics
 import analytics.SubscriptionAnalytics
 
 class SubscriptionTerminateDialog : TransparentDialogFragment() {
-    override val theme: Analytics = SubscriptionAnalytics.SubscriptionDialogTerminateScreen
+    override val analyticsScreen: Analytics = SubscriptionAnalytics.SubscriptionDialogTerminateScreen
     override val layoutResId = Layout.dialog_subscription_terminate
 
     /**
@@ -22,7 +22,7 @@ class SubscriptionTerminateDialog : TransparentDialogFragment() {
      * the view.
      */
     private val terminateTextView by createResettableLazy(resettableScope) {
-        findView(ViewIds.terminate_text_view)!! as TextView
+        findView<TextView>(ViewIds.terminate_text_view)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,8 +22,13 @@ interface RecyclerStateView {
             // Does nothing when there is no context. The progress disc takes the info colour, and
             // the arc cycles between the subtitle and secondary text colours.
             val layoutContext = context ?: return
-            setProgressBackgroundColorSchemeColor(layoutContext.infoColor)
-            setColorSchemeColors(layoutContext.subtitleColor, layoutContext.secondaryTextColor)
+            setProgressBackgroundColorSchemeColor(layoutContext.getInfoColor())
+            setColorSchemeColors(layoutContext.getSubtitleColor(), layoutContext.getSecondaryTextColor())
+        }
+
+        /** Stops the refresh spinner of a list that now shows something else. */
+        fun hide(layout: SwipeRefreshLayout) {
+            layout.isRefreshing = false
         }
     }
 

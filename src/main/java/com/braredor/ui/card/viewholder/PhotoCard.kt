@@ -10,7 +10,7 @@ import app.intent.ConfigListener
 import app.intent.RoadSolutionListener
 import com.braredor.ui.util.inflate
 import com.braredor.util.image.ImageLoader
-import fenrinex.FenriNexItemDynamic
+import fenrinex.CommonFenriNexItemDynamicDataUI as FenriNexItemDynamic
 import res.LayoutIds
 import res.ViewIds
 
@@ -49,7 +49,7 @@ interface PhotoCard {
                 photoCard.imageView.visibility = View.GONE
             } else {
                 photoCard.imageView.visibility = View.VISIBLE
-                ImageLoader.loadIntoWithDefaults(context, item.imageBackgroundUrl, imageView = photoCard.imageView)
+                ImageLoader.loadInto(context, item.imageBackgroundUrl, imageView = photoCard.imageView)
             }
 
             // The button is shown only when there is a road to open. When hidden, its old text is

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.di20.ComponentHolderL
+import app.di20.EnterprisesComponentHolder as ComponentHolderL
 import com.braredor.kmm.client.remote.RemoteConfigClient
 import com.braredor.ui.enterprises.EnterprisesActivity
 import com.braredor.ui.enterprises.R
@@ -24,7 +24,7 @@ class EnterprisesAdvantageFragment : Fragment() {
    private val resettableHolder: ResettableManager = createResettableManager()
 
    private val registerAdvantageComponent: TermsTextBinder by resettableHolder.createResettableLazy {
-      TermsTextBinder.TermsTextBinderImpl(findView(R.id.category_enterprises_terms_txt)!! as TextView)
+      TermsTextBinder.TermsTextBinderImpl(findView<TextView>(R.id.category_enterprises_terms_txt)!!)
    }
 
    override fun onCreate(savedInstanceState: Bundle?) {
