@@ -1,5 +1,6 @@
 package history.fail
 
+import com.braredor.kmm.feature.history.history.pa.fail.FailedHistoryItem
 import com.braredor.kmm.feature.history.history.pa.fail.FailedHistoryState
 import com.braredor.kmm.ui.Display
 import app.ui.commonlist.CommonListData
@@ -11,11 +12,11 @@ abstract class FailListFactory {
      */
     fun createFailList(
         isRefreshing: Boolean,
-        items: List<FailedHistoryState.ListState.ListItem>
+        items: List<FailedHistoryItem>
     ): FailedHistoryState.List = FailedHistoryState.List(
-        common = CommonListData(
-            showContainer = Display.VISIBLE,
-            showRecycler = true,
+        listDataUI = CommonListData(
+            layoutDisplay = Display.VISIBLE,
+            isRefreshEnabled = true,
             isRefreshing = isRefreshing,
         ),
         items = items

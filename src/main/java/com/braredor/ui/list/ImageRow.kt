@@ -27,7 +27,9 @@ interface ImageRow {
      * The four factories differ only in the layout. All of them build ImageRowViewHolder, so each
      * layout needs a view with ViewIds.image.
      */
-    companion object ImageRowFactory {
+    companion object FACTORY {
+
+        fun create(parent: ViewGroup): RecyclerView.ViewHolder = createDefault(parent)
 
         fun createLarge(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = parent.inflate(LayoutIds.imageRowLarge)

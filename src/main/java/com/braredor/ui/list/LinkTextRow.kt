@@ -102,7 +102,7 @@ interface LinkTextRow {
         textView.highlightColor = Color.TRANSPARENT
     }
 
-    companion object LinkTextRowFactory {
+    companion object FACTORY {
 
         fun create(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = parent.inflate(LayoutIds.linkTextRow)

@@ -75,7 +75,9 @@ interface ListItemView {
         this.data = data
     }
 
-    companion object ListItemViewFactory {
+    companion object FACTORY {
+
+        fun create(parent: ViewGroup): RecyclerView.ViewHolder = createStandard(parent)
 
         fun createStandard(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = parent.inflate2(

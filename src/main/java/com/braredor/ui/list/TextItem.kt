@@ -19,7 +19,9 @@ interface TextItem {
         getLabel().text = label
     }
 
-    companion object TextItemFactory {
+    companion object FACTORY {
+
+        fun create(parent: ViewGroup): RecyclerView.ViewHolder = createStandard(parent)
 
         fun createStandard(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = parent.inflate2(

@@ -32,7 +32,7 @@ interface TextRow {
         }
     }
 
-    companion object TextRowFactory {
+    companion object FACTORY {
 
         fun create(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = parent.inflate(LayoutIds.textRow)

@@ -31,6 +31,8 @@ fun RecyclerView.addScrollListener(
 fun createLinearLayoutManager(context: Context?) =
     WrapperLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
+fun Context.createLinearLayoutManager() = createLinearLayoutManager(this)
+
 fun RecyclerView.addScrollStateListener(
     action: (recyclerView: RecyclerView, newState: Int) -> Unit
 ) = addScrollListener(onScrollStateChanged = action)

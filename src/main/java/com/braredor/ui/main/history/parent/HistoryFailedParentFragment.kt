@@ -16,8 +16,8 @@ import com.braredor.kmm.feature.history.history.pa.fail.FailedHistoryItem
 import com.braredor.kmm.feature.history.history.pa.fail.FailedHistoryState
 import com.braredor.kmm.feature.history.history.pa.fail.FailedHistoryViewModel
 import com.braredor.kmm.feature.history.pa.failed.FailedItemHolder
-import com.braredor.kmm.feature.history.pa.failed.FennozoHistoryPAFailedContentViewHolder
-import com.braredor.kmm.feature.history.pa.failed.FennozoHistoryPAFailedItemViewHolder
+import com.braredor.kmm.feature.history.pa.failed.PaFailedView
+import com.braredor.kmm.feature.history.pa.failed.FailedContentView
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.util.setFragmentStatusBarColor
@@ -38,7 +38,7 @@ import uikit.R as UiKitR
 
 class HistoryFailedParentFragment : AnalyticsPageFragment(),
   PageHost {
-  override fun getAnalyticsScreen(): Analytics = HomeAnalyticsScreen.HistoryPaFailScreen
+  override val analyticsScreen: Analytics = HomeAnalyticsScreen.HistoryPaFailScreen
   override val pageIndex: Int = 1
   override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
     itemViewHolder.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
@@ -60,12 +60,12 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
     requireActivity().findViewById<ViewGroup>(UiKitR.id.snack_layout)
   }
 
-  private val contentViewHolder: FennozoHistoryPAFailedContentViewHolder by resettableManager.createResettableLazy {
-    FennozoHistoryPAFailedContentViewHolder.Impl(rootLayout)
+  private val contentViewHolder: PaFailedView by resettableManager.createResettableLazy {
+    PaFailedView.PaFailedViewHolder(rootLayout)
   }
 
-  private val itemViewHolder: FennozoHistoryPAFailedItemViewHolder by resettableManager.createResettableLazy {
-    FennozoHistoryPAFailedItemViewHolder.Impl(rootLayout)
+  private val itemViewHolder: FailedContentView by resettableManager.createResettableLazy {
+    FailedContentView.FailedContentViewImpl(rootLayout)
   }
 
   @Inject
@@ -125,11 +125,11 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
             coordinator.onListSelect(
               requireActivity(),
               action.sybebexId,
-              details.buildTransition(
-                details.transitionTarget(),
+              details.transitionData(
+                details.data(),
                 itemViewHolder.recyclerView
               ),
-              details.transitionViews()
+              details.sharedElements()
             )
           }
         }
@@ -153,14 +153,14 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
       }.launchIn(lifecycleScope)
 
       viewModel.createModel(contentInput)
-        .outputFlow.onEach { state ->
+        .stateFlow.onEach { state ->
           when (state) {
             is FailedHistoryState.Empty, is FailedHistoryState.Error -> Unit
             is FailedHistoryState.Load -> Unit
-            is FailedHistoryState.Content -> {
+            is FailedHistoryState.List -> {
               // Only Content replaces the list; Empty, Error and Load keep the last submitted
               // items while render still shows the state.
-              itemViewHolder.submitItems(state.items)
+              itemViewHolder.submitList(state.items)
             }
           }
           contentViewHolder.render(state)
@@ -172,7 +172,7 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
         coordinator.onListDismiss(requireActivity())
       }.launchIn(lifecycleScope)
     }
-    setFragmentStatusBarColor(getBrandColorForTheme(requireContext()))
+    setFragmentStatusBarColor(requireContext().getBrandColorForTheme())
   }
 
   override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -37,12 +37,14 @@ class HistoryParentFragment : Fragment(), PageHost, PagerProvider {
      * Resolved on first read and then kept, null included, so it must first be read only after
      * onCreateView has returned a view.
      */
-    override val pager: ViewPager? by lazy { view?.findViewById(ViewResIds.vpPagerId) }
+    private val pagerView: ViewPager? by lazy { view?.findViewById(ViewResIds.vpPagerId) }
+    override fun getPager(): ViewPager? = pagerView
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupAll()
-        setFragmentStatusBarColor(this, requireContext().brandColorForTheme)
+        setFragmentStatusBarColor(requireContext().getBrandColorForTheme())
     }
 
     private fun setupTabs() {

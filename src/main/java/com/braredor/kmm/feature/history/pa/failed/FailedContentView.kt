@@ -20,7 +20,7 @@ internal interface FailedContentView {
 
     fun submitList(list: List<Any>?)
 
-    fun buildState(scope: CoroutineScope): FailedItemEventUi
+    fun buildState(scope: CoroutineScope): FennozoHistoryPAFailedItemEventUI
 
     /**
      * Shared logic so implementations can delegate instead of repeating it.
@@ -31,13 +31,13 @@ internal interface FailedContentView {
             if (list == null) {
                 return
             }
-            contentView.adapter.submitList(list)
+            contentView.adapter.submitList(list.filterIsInstance<FailedHistoryItem>())
         }
 
         fun buildState(
             contentView: FailedContentView,
             scope: CoroutineScope
-        ): FailedItemEventUi {
+        ): FennozoHistoryPAFailedItemEventUI {
             // Collection starts at once and is shared. With no replay, events emitted before
             // anyone subscribes are lost. distinctUntilChanged passes only changes in the top
             // state.
@@ -49,19 +49,18 @@ internal interface FailedContentView {
                 (it as? FailedHistoryItem.Error)?.request
             }.flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
 
-            // The error payload is dropped. Subscribers get only the signal, which is used to
-            // refresh.
-            val errorFlow = contentView.adapter.observeError().map { Unit }.flowOn(Dispatchers.IO)
+            // Reaching the end of the list asks for the next page; only the signal is passed on.
+            val nearEndFlow = contentView.adapter.collectNearEnd().map { Unit }.flowOn(Dispatchers.IO)
                 .shareIn(scope, SharingStarted.Eagerly)
 
             val roadFlow =
                 contentView.adapter.observeRoad().flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
 
-            return FailedItemEventUi(
-                recyclerTopsEvent = tops,
-                refreshUI = errorFlow,
-                retryUI = paramsFlow,
-                roadUI = roadFlow,
+            return FennozoHistoryPAFailedItemEventUI(
+                isOnTops = tops,
+                onNeedNextItem = nearEndFlow,
+                onError = paramsFlow.map { },
+                onClickRoad = roadFlow,
             )
         }
     }
@@ -84,7 +83,7 @@ internal interface FailedContentView {
             this.recyclerView.layoutManager = layoutManager
         }
 
-        override fun buildState(scope: CoroutineScope): FailedItemEventUi {
+        override fun buildState(scope: CoroutineScope): FennozoHistoryPAFailedItemEventUI {
             return FailedContentViewHelper.buildState(contentView = this, scope)
         }
 

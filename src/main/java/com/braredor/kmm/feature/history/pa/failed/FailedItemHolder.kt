@@ -22,9 +22,9 @@ interface FailedItemHolder {
      * Called once per holder from onCreateViewHolder, before any bindItem.
      */
     fun bindRoadListener(roadListener: RoadSolutionListener) {
-        details.setRoadListener(roadListener)
+        details.setListener(roadListener)
         cover.resetLabels()
-        sybebex.setRoadListener(roadListener)
+        sybebex.setListener(roadListener)
     }
 
     /**
@@ -36,7 +36,7 @@ interface FailedItemHolder {
         }
         details.setData(item.coverDataUI)
         cover.applyStatus(item.dayDataUI)
-        sybebex.setData(item.duplicateDataUI)
+        sybebex.bind(item.duplicateDataUI)
     }
 
     /**

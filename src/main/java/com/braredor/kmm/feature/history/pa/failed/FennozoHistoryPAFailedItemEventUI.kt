@@ -1,5 +1,6 @@
 package com.braredor.kmm.feature.history.pa.failed
 
+import app.dialog7.DialogAction
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,5 +10,5 @@ data class FennozoHistoryPAFailedItemEventUI(
     private val isOnTops: Flow<Boolean>,
     val onNeedNextItem: Flow<Unit>,
     val onError: Flow<Unit>,
-    val onClickRoad: Flow<Unit>
+    val onClickRoad: Flow<DialogAction>
 )

@@ -12,6 +12,7 @@ import com.braredor.ui.card.carddynamic.ErrorStateView
 import com.braredor.ui.card.carddynamic.ListStateView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
 interface PaFailedView {
@@ -50,7 +51,7 @@ interface PaFailedView {
                     errorCard.refreshLayout?.visibility = View.VISIBLE
                 }
 
-                is FailedHistoryState.List2 -> {
+                is FailedHistoryState.List -> {
                     listCard.bindUI(resolvedState.listDataUI)
                     listCard.refreshLayout?.visibility = View.VISIBLE
                 }
@@ -76,18 +77,18 @@ interface PaFailedView {
         val list = listCard.createEventUI(scope)
 
         // A refresh from any of the three cards is reported through this one flow.
-        val refreshFlow = listOf(
+        val refreshFlow = listOfNotNull(
                 empty.refreshEventUI,
                 error.refreshEventUI,
                 list.refreshEventUI
-        ).merge()
+        ).merge().map { }
 
         // flowOf() with no values completes at once, standing in when a card has no such stream so
         // neither field holds null.
         return FennozoHistoryPAFailedContentEventUI(
                 refreshEventUI = refreshFlow,
-                emptyEventUI = empty.empty1EventUI ?: flowOf<Unit>(),
-                errorEventUI = error.errorEventUI ?: flowOf<Unit>()
+                emptyEventUI = empty.empty1EventUI?.map { } ?: flowOf<Unit>(),
+                errorEventUI = error.errorEventUI?.map { } ?: flowOf<Unit>()
         )
     }
 

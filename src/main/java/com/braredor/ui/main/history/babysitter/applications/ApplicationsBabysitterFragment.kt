@@ -177,7 +177,7 @@ class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
             }.launchIn(lifecycleScope)
         }
 
-        setFragmentStatusBarColor(this, requireContext().getBrandColorForTheme())
+        setFragmentStatusBarColor(requireContext().getBrandColorForTheme())
 
         // The key must match the one the sender uses. Passing this as the lifecycle owner ties the
         // listener to this fragment.

@@ -178,7 +178,7 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
             (activity as? HomeActivity)?.openHomeTab()
         }.launchIn(lifecycleScope)
 
-        setFragmentStatusBarColor(getBrandColorForTheme(requireContext()))
+        setFragmentStatusBarColor(requireContext().getBrandColorForTheme())
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -11,19 +11,16 @@ import com.braredor.kmm.usecase.SybebexUseCase2
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.toDistinctFlow
-import com.braredor.kmm.util.toSharedFlow
+import com.braredor.kmm.util.mergeDistinctSelections
+import kotlinx.coroutines.flow.mapNotNull
+import entity.Identifiable
 import com.braredor.kmm.util.withLatestFrom
 import app.emptystate.EmptyStateProvider
 import app.history.fail.FailStateMapper
 import history.fail.FailListFactory
-import contentload.ContentLoadFactory
 import app.fetch.DataResource
 import app.history.HistoryRepository2
 import app.history.fail2.FailedHistoryFactory
-import itemerror.ItemErrorFactory
-import itemheader.ItemHeaderFactory
-import itemload.ItemLoadFactory
 import model.Babysitting
 import app.model.Role
 import app.model.User
@@ -88,10 +85,14 @@ class FailedHistoryViewModel(
          * SupervisorJob keeps one failed child from cancelling the other coroutines in this scope.
          */
         override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
-        override val backFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-        val outputFlow: Flow<Unit> = backFlow
-        override val dismissFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-        val resultFlow: Flow<Unit> = dismissFlow
+        override val events2: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val outputFlow: Flow<Unit> = events2
+        override val events3: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val resultFlow: Flow<Unit> = events3
+
+        fun requestRefresh() = emitBack()
+
+        fun requestClose() = emitDismiss()
     }
 
     init {
@@ -105,7 +106,7 @@ class FailedHistoryViewModel(
             )
         }
 
-        val sybebexEntryFlow = historyRepository.historyFlow.toSharedFlow()
+        val sybebexEntryFlow = historyRepository.paFailedFlow.mergeDistinctSelections<Babysitting>()
 
         // Emits nothing until all three sources have emitted, so the role and current-user flows
         // must both produce a value before the initial loading state is replaced.
@@ -114,20 +115,20 @@ class FailedHistoryViewModel(
                 flowOf(refreshHistoryConfig),
                 sybebexEntryFlow,
                 flowOf(),
-                belviNexUseCase.configFlow.merge(),
+                belviNexUseCase.stateFlow.mapNotNull { it.data as? Identifiable },
                 flowOf(),
                 scope,
-                Babysitting.serializer(),
+                { old, new -> old.uniqueId == new.uniqueId },
                 "",
             ).eventFlow,
             viewModelState,
-            modelFromUseCaseFlow.toDistinctFlow()
+            modelFromUseCaseFlow.distinctUntilChanged()
         ) { dataStore, dataLoading, model ->
 
             val listData = dataStore.data
             val currentTotalCount = listData?.totalCount ?: 0
             val loadedItem =
-                listData?.data ?: emptyList()
+                listData?.data?.filterIsInstance<Babysitting>() ?: emptyList()
 
             // Keeps the first entry for each sybebexId, so an item that shows up on two pages
             // is rendered once and counted once in the load-more check below.
@@ -139,7 +140,7 @@ class FailedHistoryViewModel(
             // null, 5, 6, headers go before the first 5 and before the 6 only.
             val itemStates =
                 uniqueItems.map { currentItem ->
-                    val newSection = currentItem.localEndTime?.value
+                    val newSection = currentItem.localEndTime?.year
                     val header =
                         if (newSection == null ||
                             (
@@ -154,7 +155,7 @@ class FailedHistoryViewModel(
                         }
                     listOfNotNull(
                         header,
-                        itemSybebexFactory.create(
+                        itemSybebexFactory.createFailedHistoryItem(
                             currentItem,
                             model.currentUser,
                         ),
@@ -191,7 +192,7 @@ class FailedHistoryViewModel(
             if (listData?.data.isNullOrEmpty()) {
                 when (dataStore.status) {
                     DataStatus.ErrorStatus -> {
-                        contentErrorFactory.create(dataLoading, dataStore.error)
+                        contentErrorFactory.toFailState(dataLoading, dataStore.error)
                     }
 
                     DataStatus.LoadingStatus -> {
@@ -200,14 +201,14 @@ class FailedHistoryViewModel(
 
                     DataStatus.SuccessStatus -> {
                         if (currentTotalCount == 0) {
-                            contentEmptyFactory.create(dataLoading)
+                            contentEmptyFactory.toEmptyStateUI(dataLoading)
                         } else {
                             contentLoadFactory.create()
                         }
                     }
                 }
             } else {
-                contentListFactory.create(
+                contentListFactory.createFailList(
                     dataLoading,
                     uiStates,
                 )
@@ -224,14 +225,14 @@ class FailedHistoryViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach {
-                globalListUseCase.sync(
+                globalListUseCase.refresh(
                     HistoryConfigs.GetHistoryPAFailedParams(it)
                 )
             }
             .launchIn(scope)
 
         // The refresh indicator ends once a new non-loading result arrives
-        historyRepository.historyFlow
+        historyRepository.paFailedFlow
             .filter {
                 it.status != DataResource.Status.LOADING
             }
@@ -247,7 +248,7 @@ class FailedHistoryViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach {
-                globalListUseCase.sync(
+                globalListUseCase.refresh(
                     HistoryConfigs.GetHistoryPAFailedParams(it)
                 )
             }.launchIn(scope)
@@ -269,7 +270,7 @@ class FailedHistoryViewModel(
                 viewModelState.emit(true)
 
                 userBasicManager.userId?.let {
-                    globalListUseCase.sync(
+                    globalListUseCase.refresh(
                         HistoryConfigs.GetHistoryPAFailedParams(it)
                     )
                 }
@@ -278,27 +279,27 @@ class FailedHistoryViewModel(
 
         // Retries the failed request if any, otherwise requests the page after the last item
         inputStateHolder.resultFlow.withLatestFrom(contentState) { _, contentState ->
-            val listState = contentState as? FailedHistoryState.List2 ?: return@withLatestFrom null
+            val listState = contentState as? FailedHistoryState.List ?: return@withLatestFrom null
 
             val errorEntry = listState.items.filterIsInstance<FailedHistoryItem.Error>()
             val baseEntry = errorEntry.lastOrNull()?.request
 
-            val sybebexItems = listState.items.filterIsInstance<FailedHistoryItem.Babysitting>()
+            val sybebexItems = listState.items.filterIsInstance<FailedHistoryItem.Sybebex>()
             // Builds a cursor from the last sybebex row's id and end time. It is null when
             // there is no userId or no such row.
             val lastItem = sybebexItems.map { item ->
                 userBasicManager.userId?.let {
                     HistoryConfigs.GetHistoryPAFailedParams(
                         it,
-                        item.sybebexId,
-                        item.localEndTime
+                        item.localEndTime,
+                        item.sybebexId
                     )
                 }
             }.lastOrNull()
             baseEntry ?: lastItem
         }.filterNotNull()
             .onEach {
-                globalListUseCase.sync(it)
+                globalListUseCase.refresh(it)
             }.launchIn(scope)
 
         return object : HistoryFailModel {
