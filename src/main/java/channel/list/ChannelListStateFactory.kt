@@ -9,7 +9,7 @@ abstract class ChannelListStateFactory {
     /**
      * Always visible and enabled. Only refreshing varies, and content is passed through unchanged.
      */
-    fun buildChannelList(refreshing: Boolean, content: List<ListItem>) = ListState.List(
+    fun buildChannelList(refreshing: Boolean, content: List<ListItem>) = ListState.Content(
         listDataUI = CommonListData(
             layoutDisplay = Display.VISIBLE,
             isRefreshEnabled = true,

@@ -15,3 +15,6 @@ data class CommonChannelListInfoDataUI(
     val messageText: String,
     val unreadMessageCount: Int
 )
+
+// The name the channel list items read it under.
+typealias CommonChannelListInfo = CommonChannelListInfoDataUI

@@ -65,3 +65,6 @@ class CommonApplicationStateDataUI(
         @kotlin.jvm.JvmField val CREATOR: android.os.Parcelable.Creator<CommonApplicationStateDataUI> = Creator()
     }
 }
+
+// The name the channel list items and the application info data read it under.
+typealias ApplicationStateDataUi = CommonApplicationStateDataUI

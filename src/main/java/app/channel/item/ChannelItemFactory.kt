@@ -9,8 +9,8 @@ abstract class ChannelItemFactory {
      */
     fun createChannelItem(
         linkedItemId: String
-    ): ListItem.DividerMargin {
-        return ListItem.DividerMargin(
+    ): ListItem.DividerMarginItem {
+        return ListItem.DividerMarginItem(
             linkedItemId = linkedItemId
         )
     }

@@ -33,7 +33,7 @@ fun ChannelListBSContentListComposable(
     listState.onBottomReached(buffer = 1, action = next)
 
     val pullRefreshState = rememberPullRefreshState(
-        contentDataUI.listData.isRefreshing,
+        contentDataUI.listDataUI.isRefreshing,
         swipe
     )
 
@@ -42,7 +42,7 @@ fun ChannelListBSContentListComposable(
     ) {
 
         // Scroll back to the top whenever the first items change
-        contentDataUI.items.take(2).joinToString { it.text }.let {
+        contentDataUI.items.take(2).joinToString { it.subtitle }.let {
             // Keyed on the first two texts, so loading more pages at the bottom does not restart
             // this effect; only a change at the top scrolls back.
             LaunchedEffect(it) {
@@ -53,19 +53,19 @@ fun ChannelListBSContentListComposable(
         LazyColumn(state = listState) {
             // Texts double as keys, so they must be unique in the list, or LazyColumn throws.
             // Stable keys also let animateItemPlacement track moves.
-            items(contentDataUI.items, key = { it.text }) {
-                Item(
+            items(contentDataUI.items, key = { it.subtitle }) {
+                ChannelListBSItemComposable(
                     modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
-                    channel = it,
+                    item = it,
                     roadEvent = roadEvent,
-                    closeSheet = next
+                    next = next
                 )
             }
         }
 
         // Drawn after the list so it stays on top of it in the Box.
         PullRefreshIndicator(
-            contentDataUI.listData.isRefreshing,
+            contentDataUI.listDataUI.isRefreshing,
             pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
             backgroundColor = BBSTheme.colors.surfaceColor,

@@ -6,12 +6,12 @@ import com.braredor.kmm.feature.channel.list.sheet.ListState
 import com.braredor.ui.common.info.CommonInfoSurfaceComposable
 
 /**
- * Tapping the info surface calls refreshEvent; all content comes from emptyDataUI.infoData.
+ * Tapping the info surface calls refreshEvent; all content comes from emptyDataUI.infoDataUI.
  */
 @Composable
 fun ChannelListBSContentEmptyComposable(emptyDataUI: ListState.Empty, refreshEvent: () -> Unit) {
     CommonInfoSurfaceComposable(
-        commonDataUI = emptyDataUI.infoData,
+        commonDataUI = emptyDataUI.infoDataUI,
         clickEvent = refreshEvent
     )
 }

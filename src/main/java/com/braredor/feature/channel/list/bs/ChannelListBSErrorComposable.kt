@@ -11,7 +11,7 @@ import com.braredor.ui.common.info.CommonInfoSurfaceComposable
 @Composable
 fun ChannelListBSContentErrorComposable(errorDataUI: ListState.Error, click: () -> Unit) {
     CommonInfoSurfaceComposable(
-        commonDataUI = errorDataUI.infoData,
+        commonDataUI = errorDataUI.infoDataUI,
         clickEvent = click
     )
 }

@@ -71,11 +71,11 @@ class ChannelListBSFragment : AnalyticsFragment(), PageHost {
                     AppTheme(variant = ThemeVariant.NORMAL) {
                         val state = viewModel.bind(action)
                         ChannelListBSScreen(
-                            topbar = state.topbar.collectAsState(null),
-                            data = state.content.collectAsState(null),
-                            onStart = { action.onStart() },
-                            onStop = { action.onStop() },
-                            navigate = { dest ->
+                            topbarState = state.topbar.collectAsState(),
+                            contentState = state.content.collectAsState(),
+                            refreshEvent = { action.emitDismiss() },
+                            requestEvent = { action.emitBack() },
+                            roadEvent = { dest ->
                                 service.navigateRoute(requireActivity(), null, dest)
                             },
                         )

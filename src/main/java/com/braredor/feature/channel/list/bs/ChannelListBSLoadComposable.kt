@@ -9,5 +9,5 @@ import com.braredor.ui.common.info.CommonLoadComposable
  */
 @Composable
 public fun ChannelListBSContentLoadComposable(loadDataUI: ListState.Load){
-    CommonLoadComposable(loadDataUI.loadData)
+    CommonLoadComposable(loadDataUI.loadDataUI)
 }

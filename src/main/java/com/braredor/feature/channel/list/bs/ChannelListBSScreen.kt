@@ -14,16 +14,17 @@ import com.braredor.ui.common.AnimatedVisibilityFadeUI
 import com.braredor.ui.theme.BBSTheme
 import com.braredor.util.isAppInDarkTheme
 import app.dialog7.DialogAction
-import systemui.rememberSystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.braredor.kmm.feature.channel.list.sheet.Topbar
 
 @Composable
-fun ChannelListBSScreen(topbarState: State<TopbarState>, contentState: State<ListState>, refreshEvent: () -> Unit, requestEvent: () -> Unit, roadEvent: (DialogAction) -> Unit) {
+fun ChannelListBSScreen(topbarState: State<Topbar?>, contentState: State<ListState>, refreshEvent: () -> Unit, requestEvent: () -> Unit, roadEvent: (DialogAction) -> Unit) {
 
     val systemUiController = rememberSystemUiController()
     // Theme values are read here because composable calls cannot run inside the `LaunchedEffect`
     // coroutine. Because the effect is keyed on `Unit`, later theme changes do not retint the
     // status bar.
-    val statusBarColor = BBSTheme.colors.background
+    val statusBarColor = BBSTheme.colors.backgroundColor
     val isDarkMode = isAppInDarkTheme()
 
     // Tint the status bar once, with dark icons on a light theme
@@ -35,12 +36,12 @@ fun ChannelListBSScreen(topbarState: State<TopbarState>, contentState: State<Lis
         topBar = {
             ChannelListBSTopbarComposable(topbarState = topbarState) { }
         },
-        backgroundColor = BBSTheme.colors.background) { innerPadding ->
+        backgroundColor = BBSTheme.colors.backgroundColor) { innerPadding ->
         Box(
             modifier = Modifier
                 .padding(innerPadding)
                 .padding(bottom = 56.dp)
-                .background(BBSTheme.colors.background)
+                .background(BBSTheme.colors.backgroundColor)
         ) {
             // The state is read once, so all four branches test the same value and at most one of
             // them is visible.
@@ -49,22 +50,22 @@ fun ChannelListBSScreen(topbarState: State<TopbarState>, contentState: State<Lis
                 // This check is needed to smart-cast `value`. It also keeps the block empty while
                 // it fades out after the state has moved on to another type.
                 if (value is ListState.Empty) {
-                    EmptyContent(value, refreshEvent)
+                    ChannelListBSContentEmptyComposable(value, refreshEvent)
                 }
             }
             AnimatedVisibilityFadeUI(value is ListState.Error) {
                 if (value is ListState.Error) {
-                    ErrorContent(value, refreshEvent)
+                    ChannelListBSContentErrorComposable(value, refreshEvent)
                 }
             }
             AnimatedVisibilityFadeUI(value is ListState.Load) {
                 if (value is ListState.Load) {
-                    ContentLoad(value)
+                    ChannelListBSContentLoadComposable(value)
                 }
             }
             AnimatedVisibilityFadeUI(value is ListState.Content) {
                 if (value is ListState.Content) {
-                    ContentList(value, refreshEvent, requestEvent, roadEvent)
+                    ChannelListBSContentListComposable(value, refreshEvent, requestEvent, roadEvent)
                 }
             }
         }

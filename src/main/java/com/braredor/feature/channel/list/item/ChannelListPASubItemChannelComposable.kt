@@ -45,9 +45,9 @@ fun ChannelListPASubItemChannelComposable(
 
     CommonChannelListInfoComposable(
         modifier = modifier,
-        channelDataUI = subItem.channelDataUI,
-        rateContent = resultString,
-        peminRoad = roadEvent
+        channelData = subItem.channelDataUI,
+        infoSybebexText = resultString,
+        roadEvent = roadEvent
     )
 
 }

@@ -3,7 +3,7 @@ package com.braredor.feature.channel.list.item
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import com.braredor.kmm.feature.channel.list.presentation.TopBar
+import com.braredor.kmm.feature.channel.list.presentation.Topbar
 import com.braredor.ui.common.BBSTopAppBar
 import com.braredor.ui.common.BBSTopbarDefaults
 import com.braredor.ui.theme.getPainter
@@ -11,7 +11,7 @@ import com.braredor.ui.theme.TextStyles.subtitleMedium
 
 @Composable
 fun ChannelListPATopbarComposable(
-    topbarState: State<TopBar?>,
+    topbarState: State<Topbar?>,
     finishEvent: () -> Unit
 ) {
     // A null top bar draws nothing, so no bar shows until the state holds a value.

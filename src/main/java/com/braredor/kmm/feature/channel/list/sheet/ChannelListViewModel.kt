@@ -7,7 +7,7 @@ import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ChatRepositoryConfigs
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatBSParams
 import com.braredor.kmm.data.config.SyncCoordinator
-import com.braredor.kmm.data.config.ListConfig
+import com.braredor.kmm.data.config.ConfigEntry as ListConfig
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
 import com.braredor.kmm.repository.message.pending.PendingMessageRepository2
 import com.braredor.kmm.ui.DataList
@@ -17,26 +17,21 @@ import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.debounceAfterFirst
-import com.braredor.kmm.util.replaceCurrentSelection
-import contentempty.ContentEmptyFactory
+import com.braredor.kmm.util.mergeDistinctSelections
 import app.channel.error.ErrorStateFactory
-import contentlist.ChannelListFactory
-import contentload.ContentLoadFactory
+import channel.list.ChannelListStateFactory as ChannelListFactory
 import app.dialog7.DialogAction
 import app.fetch.DataResource
 import app.fetch.DataResource2
 import app.channel.ui.ChannelListMapper
-import itemerror.ItemErrorFactory
-import itemfulldivider.ItemFullDividerFactory
-import itemload.ItemLoadFactory
-import itemmargindivider.ItemMarginDividerFactory
+import pririren.LinkedItemFactory as ItemFullDividerFactory
+import app.channel.item.ChannelItemFactory as ItemMarginDividerFactory
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 import app.model.Channel
 import app.model.Message
 import app.model.Role
 import app.model.User
-import topbar.TopbarFactory
 import viewmodel.ScopedViewModel
 
 class ChannelListViewModel(
@@ -59,13 +54,13 @@ class ChannelListViewModel(
     itemErrorFactory: ItemErrorFactory
 ) : ScopedViewModel() {
     private val topbarState = MutableStateFlow(topbarFactory.create())
-    private val contentState = MutableStateFlow<ChannelListContent>(contentLoadFactory.create())
+    private val contentState = MutableStateFlow<ListState>(contentLoadFactory.create())
     private val loadingState = MutableStateFlow(false)
     private val roadState = MutableStateFlow<DialogAction.Tab.ChatTab?>(null)
 
     private val configRef = ChatRepositoryConfigs.defaultChatConfig
 
-    private val channels: StateFlow<List<Pair<Int, DataStore2<DataList>>>>
+    private val channels: StateFlow<List<Pair<*, DataStore2<DataList>>>>
 
     init {
         // Emits only once both the role and the user have emitted.
@@ -83,20 +78,20 @@ class ChannelListViewModel(
 
         // Started eagerly so that channels.value already holds the loaded pages when a load-more
         // event reads it.
-        channels = memberFilterFlow.replaceCurrentSelection()
+        channels = memberFilterFlow.mergeDistinctSelections<Channel>()
             .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
         val messagesFlow = merge(
-            messagePendingRepository.failedMessagesFlow
-                .filter { DataResource2.isSuccess(it) }
-                .mapNotNull { it.data },
-            messageChatRepository.messagesFlow,
-            messageChatRepository.connectionStateFlow
-                .filter { DataResource2.isSuccess(it) }
-                .mapNotNull { it.data },
+            (messagePendingRepository.failedMessagesFlow as Flow<DataResource2>)
+                .filter { it.status == DataResource.Status.SUCCESS }
+                .mapNotNull { it.data as? Message },
+            (messageChatRepository.messagesFlow as Flow<*>).mapNotNull { it as? Message },
+            (messageChatRepository.connectionStateFlow as Flow<DataResource2>)
+                .filter { it.status == DataResource.Status.SUCCESS }
+                .mapNotNull { it.data as? Message },
             // A new member page resets the collected messages
             memberFilterFlow
-                .filter { DataResource2.isSuccess(it) }
+                .filter { it.status == DataResource.Status.SUCCESS }
                 .distinctUntilChangedBy { it.timestamp }
                 .map { null }
         )
@@ -124,10 +119,10 @@ class ChannelListViewModel(
                 .map { channel ->
                     channel.second.data?.data ?: emptyList()
                 }
-                .flatten()
+                .flatten().filterIsInstance<Channel>()
             val items = channelList
                 .map {
-                    it.messages?.data ?: emptyList()
+                    it.messages?.data?.filterIsInstance<Message>() ?: emptyList()
                 }
                 .flatten() + messages
 
@@ -140,7 +135,7 @@ class ChannelListViewModel(
                     val item = itemChannelFactory.buildItem(c, messages, c.sybebex, model.currentUser, model.currentRole)
                     listOfNotNull(
                         item,
-                        if (channelList.lastIndex != i) itemMarginDividerFactory.create(item.channelData.idString.toString()) else null
+                        if (channelList.lastIndex != i) itemMarginDividerFactory.createChannelItem(item.channelData.channelId.toString()) else null
                     )
                 }
                 .flatten()
@@ -151,17 +146,17 @@ class ChannelListViewModel(
             val loadItems = if (channelList.size < totalHistory) {
                 when (remover?.status) {
                     DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(
-                        itemFullDividerFactory.create(cursor.toString()),
+                        itemFullDividerFactory.createLinkedItem(cursor.toString()),
                         itemLoadFactory.create(cursor)
                     )
                     DataStatus.ErrorStatus -> listOf(
-                        itemFullDividerFactory.create(cursor.toString()),
+                        itemFullDividerFactory.createLinkedItem(cursor.toString()),
                         itemErrorFactory.create(remover?.request as? ChatGetChatBSParams)
                     )
-                    null -> listOf(itemFullDividerFactory.create("end"))
+                    null -> listOf(itemFullDividerFactory.createLinkedItem("end"))
                 }
             } else {
-                listOf(itemFullDividerFactory.create("end"))
+                listOf(itemFullDividerFactory.createLinkedItem("end"))
             }
             val contentItems = unreadMessages + loadItems
 
@@ -169,14 +164,14 @@ class ChannelListViewModel(
             (if (creator?.data?.data?.isEmpty() == false) null else when (creator?.status) {
                 // Reached only when the first page has no channels or has not loaded yet.
                 // Otherwise the channel list is built.
-                DataStatus.ErrorStatus -> contentErrorFactory.create(isLoading)
+                DataStatus.ErrorStatus -> contentErrorFactory.buildErrorState(isLoading)
                 null, DataStatus.LoadingStatus -> contentLoadFactory.create()
                 // A successful first page with a total count of 0 shows the empty state. A nonzero
                 // count with no items shows the loader.
                 DataStatus.SuccessStatus ->
                     if ((creator?.data?.totalCount ?: 0) == 0) contentEmptyFactory.create(isLoading)
                     else contentLoadFactory.create()
-            }) ?: contentListFactory.create(isLoading, contentItems)
+            }) ?: contentListFactory.buildChannelList(isLoading, contentItems)
         }
             .onEach { state ->
                 contentState.value = state
@@ -207,8 +202,8 @@ class ChannelListViewModel(
     }
 
     interface ChannelListState {
-        val topbar: Flow<*>
-        val content: Flow<ChannelListContent>
+        val topbar: StateFlow<Topbar>
+        val content: StateFlow<ListState>
     }
 
     // ## Input ##
@@ -225,9 +220,9 @@ class ChannelListViewModel(
          * No replay, so events sent before the view model collects them are lost.
          */
         override val events2 = MutableSharedFlow<Unit>(replay = 0)
-        override val loadMoreFlow: Flow<Unit> = events2
+        val loadMoreFlow: Flow<Unit> = events2
         override val events3 = MutableSharedFlow<Unit>(replay = 0)
-        override val refreshFlow: Flow<Unit> = events3
+        val refreshFlow: Flow<Unit> = events3
     }
 
 

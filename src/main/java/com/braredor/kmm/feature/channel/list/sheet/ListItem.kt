@@ -8,18 +8,18 @@ import ui.text.SubtitleProvider
 
 sealed class ListItem: SubtitleProvider {
 
-    data class Channel(
-        val channelDataUI: CommonChannelListInfo,
+    data class ChannelItem(
+        val channelData: CommonChannelListInfo,
         val infoSybebexText: String,
     ): ListItem() {
         /**
          * Embedding the channel id gives each channel row its own subtitle.
          */
         override val subtitle: String
-            get() = "channel_list_bs_item_channel_" + channelDataUI.channelId
+            get() = "channel_list_bs_item_channel_" + channelData.channelId
     }
 
-    data class DividerFull(
+    data class DividerFullItem(
         val linkedItemId: String
     ): ListItem() {
         /**
@@ -29,12 +29,12 @@ sealed class ListItem: SubtitleProvider {
             get() = "channel_list_bs_item_divider_full_" + linkedItemId
     }
 
-    data class DividerMargin(val linkedItemId: String): ListItem() {
+    data class DividerMarginItem(val linkedItemId: String): ListItem() {
         override val subtitle: String
             get() = "channel_list_bs_item_divider_margin_" + linkedItemId
     }
 
-    data class Load(val linkedItemId: Int?): ListItem(), ExtraData {
+    data class LoadItem(val linkedItemId: Int?): ListItem(), ExtraData {
         /**
          * A null linkedItemId yields a subtitle ending in "null".
          */
@@ -42,7 +42,7 @@ sealed class ListItem: SubtitleProvider {
             get() = "channel_list_bs_item_load_" + linkedItemId
     }
 
-    data class Error(
+    data class ErrorItem(
         val request: ChatRepositoryConfigs.ChatGetChatBSParams?
     ): ListItem(), ConfigHolder {
         override val settings: ChatRepositoryConfigs.ChatGetChatBSParams?

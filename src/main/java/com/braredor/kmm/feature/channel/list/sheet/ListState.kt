@@ -11,6 +11,6 @@ sealed class ListState {
      * The element type is fully qualified because the nested List class shadows
      * kotlin.collections.List here.
      */
-    data class List(val listDataUI: CommonListData, val items: kotlin.collections.List<ListItem>) : ListState()
+    data class Content(val listDataUI: CommonListData, val items: kotlin.collections.List<ListItem>) : ListState()
     data class Load(val loadDataUI: CommonLoadingData) : ListState()
 }
