@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
 import com.braredor.util.needsNotificationPermission
 import model.notification.permission.NotificationPermissionPrompt
 import model.notification.permission.NotificationPermissionState
@@ -115,6 +116,13 @@ fun resolveNotificationPermissionState(
         null
     }
 }
+
+/**
+ * Same flow again, as the road the chat screen hands to its navigator: the rationale case is the
+ * notification permission screen's road, and null means nothing is left to show.
+ */
+fun FragmentActivity.resolveNotificationPermissionAction(): DialogAction? =
+    resolveNotificationPermissionState(this)?.let { DialogAction.ChatStatus }
 
 fun requestNotificationPermission(activity: FragmentActivity) {
     if (!needsNotificationPermission()) {

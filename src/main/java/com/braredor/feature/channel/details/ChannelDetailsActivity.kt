@@ -22,7 +22,9 @@ import java.util.zip.DataFormatException
 
 class ChannelDetailsActivity : AnalyticsActivity() {
 
-    override val analyticsRoute: Analytics = ChatScreen.Details
+    override val analyticsScreen: Analytics = ChatScreen.Details
+
+    private var road: DialogAction? = null
 
     private val presenter by inject<RouteNavigator>()
     private val viewModel: ChannelDetailsViewModel by viewModel()
@@ -36,7 +38,7 @@ class ChannelDetailsActivity : AnalyticsActivity() {
         }
         // Creation stops here unless road is a ChannelDetailsDialog.
         val road = this.road as? DialogAction.ChannelDetailsDialog
-            ?: throw DataFormatException(invalidDataMessage())
+            ?: throw DataFormatException(invalidDataMessage)
 
         val input = ChannelDetailsViewModel.ChannelActions(road)
         // Everything below, including the event lambdas, depends on this bound output.

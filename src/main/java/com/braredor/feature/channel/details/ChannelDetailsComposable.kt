@@ -21,6 +21,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -48,6 +49,7 @@ import com.braredor.ui.common.onBottomReached
 import com.braredor.ui.theme.BBSTheme
 import com.braredor.ui.theme.BBSTypography
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ChannelDetailsContentListComposable(
     contentDataUI: InfoState.ListState,
@@ -56,7 +58,7 @@ fun ChannelDetailsContentListComposable(
     next: () -> Unit
 ) {
     AnimatedVisibilityFadeUI(
-        visible = contentDataUI.listDataUi.visibility.isVisible()
+        visible = contentDataUI.listDataUI.layoutDisplay.isVisible()
     ) {
 
         val listState = rememberLazyListState()
@@ -64,11 +66,11 @@ fun ChannelDetailsContentListComposable(
         // Because the layout is reversed, reaching the end of items means scrolling up towards the
         // top of the screen, and that is where next is triggered.
         listState.onBottomReached(
-            visibleItemCount = 1,
-            callback = next,
+            buffer = 1,
+            action = next,
         )
 
-        val refreshing = contentDataUI.listDataUi.refreshing
+        val refreshing = contentDataUI.listDataUI.isRefreshing
         // swipe runs when the user pulls, and the spinner follows the refreshing flag that comes
         // back from the state.
         val pullRefreshState = rememberPullRefreshState(refreshing, swipe)
@@ -121,7 +123,7 @@ fun ChannelDetailsContentListComposable(
                 items(
                     items = contentDataUI.items,
                     key = { item ->
-                        item.key
+                        item.subtitle
                     },
                     contentType = {
                         null
@@ -190,7 +192,7 @@ fun ChannelDetailsItemMessageCurrentInfoComposable(item: CurrentMessageItem) {
 
     Text(
         text = item.dateText,
-        style = BBSTypography.typography.caption,
+        style = BBSTypography.typography.mentionRegular,
         color = textColor
     )
     Spacer(Modifier.size(4.dp))
@@ -283,7 +285,7 @@ fun ChannelDetailsItemMessageTargetComposable(item: TargetMessageItem) {
                 .background(BBSTheme.colors.surfaceColor)
                 .widthIn(min = 44.dp)
         ) {
-            val textColor = BBSTheme.colors.secondary
+            val textColor = BBSTheme.colors.onSurfaceMainColor
             val textTimeColor = textColor.copy(alpha = 0.84f)
             ChatMessageText(
                 modifier = Modifier.padding(
@@ -302,7 +304,7 @@ fun ChannelDetailsItemMessageTargetComposable(item: TargetMessageItem) {
                     Text(
                         item.dateText,
                         color = textTimeColor,
-                        style = BBSTypography.typography.caption
+                        style = BBSTypography.typography.mentionRegular
                     )
                 }
             )
@@ -351,7 +353,7 @@ fun SentMessageRow(
         val modifier =
             Modifier
                 .clip(shape)
-                .background(BBSTheme.colors.background)
+                .background(BBSTheme.colors.backgroundColor)
                 .widthIn(min = 62.dp)
                 .then(
                     // Only a failed message can be tapped to resend it

@@ -18,7 +18,7 @@ import com.braredor.ui.common.BBSTopbarDefaults
 import com.braredor.ui.theme.TextStyles
 import com.braredor.ui.theme.getPainter
 import com.braredor.util.image.ImageResizer
-import image.ImageSize
+import com.braredor.util.image.ImageSize2
 import app.dialog7.DialogAction
 
 /**
@@ -40,7 +40,7 @@ fun ChannelDetailsTopbarComposable(
     // empty.
     BBSTopAppBar(
         title = {
-            val navigationPainter = getPainter(icon = state.navigationIcon) ?: return@BBSTopAppBar
+            val navigationPainter = getPainter(icon = state.state) ?: return@BBSTopAppBar
             IconButton(
                 onClick = finishEvent,
                 content = {
@@ -51,15 +51,15 @@ fun ChannelDetailsTopbarComposable(
                     )
                 }
             )
-            state.imageUrl?.let { url ->
+            state.getImageUrl()?.let { url ->
                 BBSAvatar(
                     url = ImageResizer(
                         imageUrl = url,
-                        size = ImageSize.AvatarSmall(LocalContext.current)
+                        size = ImageSize2.AvatarSmall(LocalContext.current)
                     ).getUrl(),
-                    initials = url.getInitials(),
-                    size = ImageSize.AvatarSmall(LocalContext.current),
-                    border = AvatarDefaults.border()
+                    letters = url.getInitials(),
+                    size = ImageSize2.AvatarSmall(LocalContext.current),
+                    imageInfo = url.imageInfo
                 )
                 // The gap is added only alongside the avatar, so the title has no leading space
                 // when there is no image.
@@ -72,8 +72,8 @@ fun ChannelDetailsTopbarComposable(
             )
         },
         actions = {
-            val contactPainter = getPainter(icon = state.contactIcon) ?: return@BBSTopAppBar
-            val contactEvent = { roadEvent(state.contactRoad) }
+            val contactPainter = getPainter(icon = state.getContactIcon()) ?: return@BBSTopAppBar
+            val contactEvent: () -> Unit = { state.getContactRoad()?.let(roadEvent) }
             IconButton(
                 onClick = contactEvent,
                 content = {

@@ -16,7 +16,7 @@ fun ChannelDetailsContentEmptyComposable(
 ) {
     CommonInfoSurfaceComposable(
         modifier = Modifier,
-        commonDataUI = emptyDataUI.infoDataUi,
+        commonDataUI = emptyDataUI.infoDataUI,
         label = "",
         clickEvent = refreshEvent
     )

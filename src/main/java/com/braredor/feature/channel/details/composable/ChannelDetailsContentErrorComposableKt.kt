@@ -14,7 +14,7 @@ fun ChannelDetailsContentErrorComposable(
     click: () -> Unit
 ) {
     CommonInfoSurfaceComposable(
-        commonDataUI = errorDataUI.infoDataUi,
+        commonDataUI = errorDataUI.infoDataUI,
         label = "",
         clickEvent = click
     )

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import app.dialog7.DialogAction
 import com.braredor.feature.channel.details.ChannelDetailsContentListComposable
 import com.braredor.feature.channel.details.ChannelDetailsTopbarComposable
+import com.braredor.kmm.feature.channel.details.ChannelTopbar
 import com.braredor.kmm.feature.channel.details.InfoState
 import com.braredor.kmm.feature.channel.details.SendMessageModel
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
@@ -25,7 +26,7 @@ import com.braredor.ui.theme.BBSTheme
  */
 @Composable
 fun ChannelDetailsScreen(
-    channelDetailsTopbarState: State<Any>,
+    channelDetailsTopbarState: State<ChannelTopbar?>,
     channelDetailsContentState: State<InfoState>,
     channelDetailsSendMessageState: State<SendMessageModel>,
     refreshEvent: () -> Unit,

@@ -81,7 +81,7 @@ fun ChannelDetailsSendMessageComposable(
                     .weight(1f)
                     .background(
                         color = colors.backgroundColor,
-                        shape = BBSTheme.shapes.inputShape
+                        shape = BBSTheme.shapes.mediumCornerShape
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -99,7 +99,7 @@ fun ChannelDetailsSendMessageComposable(
                     ),
                     placeholder = {
                         Text(
-                            sendMessageDataUI.placeholderText,
+                            sendMessageDataUI.sendMessageHint,
                             style = TextStyles.largeBodyRegularLight
                         )
                     },
