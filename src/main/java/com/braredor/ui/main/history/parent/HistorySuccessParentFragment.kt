@@ -17,9 +17,9 @@ import com.braredor.ViewResIds
 import com.braredor.kmm.feature.history.history.past.success.PaSuccessItem
 import com.braredor.kmm.feature.history.history.past.success.PaSuccessState
 import com.braredor.kmm.feature.history.history.past.success.PastSuccessViewModel
-import com.braredor.kmm.feature.history.pa.success.FennozoHistoryPASuccessContentViewHolder
-import com.braredor.kmm.feature.history.pa.success.FennozoHistoryPASuccessItemViewHolder
-import com.braredor.kmm.feature.history.pa.success.HistoryPASuccessItemViewHolder
+import com.braredor.kmm.feature.history.pa.success.SuccessContentView
+import com.braredor.kmm.feature.history.pa.success.HistoryPASuccessView
+import com.braredor.kmm.feature.history.pa.success.PaSuccessItemView
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.util.setFragmentStatusBarColor
@@ -40,7 +40,7 @@ import views.ViewIds
 
 class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
 
-    private val analyticsScreen = HomeAnalyticsScreen.HistoryPaSuccessScreen
+    override val analyticsScreen: Analytics = HomeAnalyticsScreen.HistoryPaSuccessScreen
     /**
      * Scoped to the activity, so the model outlives this fragment's view.
      */
@@ -59,12 +59,12 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
         requireActivity().findViewById<ViewGroup>(ViewIds.snackContainer)
     }
 
-    private val contentViewHolder: FennozoHistoryPASuccessContentViewHolder by createResettableLazy(lazyManager) {
-        FennozoHistoryPASuccessContentViewHolder.ContentViewHolder(rootLayout)
+    private val contentViewHolder: SuccessContentView by createResettableLazy(lazyManager) {
+        SuccessContentView.SuccessContentViewHolder(rootLayout)
     }
 
-    private val itemViewHolder: FennozoHistoryPASuccessItemViewHolder by createResettableLazy(lazyManager) {
-        FennozoHistoryPASuccessItemViewHolder.HistoryPASuccessViewImpl(rootLayout)
+    private val itemViewHolder: HistoryPASuccessView by createResettableLazy(lazyManager) {
+        HistoryPASuccessView.HistoryPASuccessViewImpl(rootLayout)
     }
 
     private var scrollPosition = 0
@@ -73,10 +73,6 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
 
     override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         itemViewHolder.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
-    }
-
-    override fun getAnalyticsScreen(): Analytics {
-        return analyticsScreen
     }
 
     override val pageIndex: Int get() {
@@ -139,7 +135,7 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
 
                             // Null for -1 and for rows not laid out, such as ones scrolled off
                             // screen.
-                            val viewAt = itemViewHolder.recyclerView.findViewHolderForLayoutPosition(position) as? HistoryPASuccessItemViewHolder
+                            val viewAt = itemViewHolder.recyclerView.findViewHolderForLayoutPosition(position) as? PaSuccessItemView
                             // Without a laid-out details view there is nothing to transition from,
                             // so this click is dropped; return@onEach ends only this emission, and
                             // collection continues.
@@ -148,17 +144,17 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
                             // coordinator is lateinit and must be assigned before the first click,
                             // or this access throws.
                             coordinator.onListSelect(
-                                activity = requireActivity(),
-                                key = actions.sybebexId,
-                                data = detailsView.getTransitionData(detailsView.transitionKey, itemViewHolder.recyclerView),
-                                details = detailsView.getDetailsItems(),
+                                requireActivity(),
+                                actions.sybebexId,
+                                detailsView.transitionData(detailsView.data(), itemViewHolder.recyclerView),
+                                detailsView.sharedElements(),
                             )
                         }
                         else -> {
                             coordinator.onListShow(
-                                activity = requireActivity(),
-                                anchorView = snackLayout,
-                                action = actions,
+                                requireActivity(),
+                                snackLayout,
+                                actions,
                             )
                         }
                     }

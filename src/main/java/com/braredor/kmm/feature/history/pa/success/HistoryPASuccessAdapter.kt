@@ -39,7 +39,7 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
         val viewHolder: RecyclerView.ViewHolder = when (viewType) {
             16 -> TextItem.FACTORY.create(parent)
             22 -> ImageRow.FACTORY.create(parent)
-            17 -> SybebexViewHolder.CREATOR.create(parent)
+            17 -> PaSuccessItemView.CREATOR.createViewHolder(parent)
             23 -> ListItemView.FACTORY.create(parent)
             else -> {
                 error("End of adapter reach ${HistoryPASuccessAdapter::class.java.simpleName} for viewType $viewType")
@@ -47,7 +47,7 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
         }
         // The one itemListener fills every listener role, so all view events go through its
         // routing below.
-        if (viewHolder is SybebexViewHolder) {
+        if (viewHolder is PaSuccessItemView) {
             viewHolder.bindListeners(itemListener, itemListener, itemListener, itemListener)
         }
         if (viewHolder is ListItemView) {
@@ -63,9 +63,9 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         (holder as? TextItem)?.let {
-            it.label = (item as? HeaderItem)?.headerText
+            it.setLabel((item as? HeaderItem)?.headerText)
         }
-        (holder as? SybebexViewHolder)?.bind(item as? BelviNex)
+        (holder as? PaSuccessItemView)?.bind(item as? BelviNex)
 
         (holder as? ImageRow)?.bindExtra(item as? LoadItem)
 
@@ -79,7 +79,7 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
      * no one collects.
      */
     private var itemClickListener: ListItemView.ItemClickListener? = null
-    private var bookingClickListener: BookingDetailView.BookingClickListener? = null
+    private var bookingClickListener: SybebexDetailsView.SybebexClickListener? = null
     private var reviewListener: ReviewListener? = null
     private var configListener: ConfigListener? = null
     private var roadSolutionListener: RoadSolutionListener? = null
@@ -100,7 +100,7 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
     }
 
     fun infoSelections(): Flow<CommonFennozoSybebexInfoDataUI> = callbackFlow {
-        bookingClickListener = object : BookingDetailView.BookingClickListener {
+        bookingClickListener = object : SybebexDetailsView.SybebexClickListener {
             override fun onInfoSelected(dataUI: CommonFennozoSybebexInfoDataUI) {
                 behaviorTrySend(dataUI)
             }
@@ -204,7 +204,7 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
     interface Listener : ListItemView.ItemClickListener,
         RoadSolutionListener,
         ReviewListener,
-        ConfigListener, SybebexDetailsView.Listener
+        ConfigListener, SybebexDetailsView.SybebexClickListener
 
     companion object
 

@@ -1,6 +1,10 @@
 package com.braredor.kmm.feature.history.pa.success
 
-import com.braredor.kmm.data.config.ConfigAction.SetSetting
+import app.dialog7.DialogAction
+import app.review.fennozo.CommonFennozoSybebexReviewDataUI
+import com.braredor.kmm.data.config.ConfigEntry
+import com.braredor.kmm.data.config.HistoryConfigs.GetHistoryPASuccessParams
+import sybebex.info.CommonFennozoSybebexInfoDataUI
 import com.braredor.kmm.feature.history.history.past.success.PaSuccessItem
 import kotlinx.coroutines.flow.Flow
 
@@ -9,11 +13,11 @@ import kotlinx.coroutines.flow.Flow
  * settings of an error row.
  */
 internal data class FennozoHistoryPASuccessItemEventUI(
-    val isOnTops: Flow<Unit>,
+    val isOnTops: Flow<Boolean>,
     val onNeedNextItem: Flow<Unit>,
-    val onError: Flow<SetSetting>,
-    val onClickRoad: Flow<PaSuccessItem.BelviNex>,
-    val onClickRequest: Flow<Unit>,
-    val onClickExpandInfo: Flow<Unit>,
-    val onClickExpandReview: Flow<Unit>,
+    val onError: Flow<GetHistoryPASuccessParams>,
+    val onClickRoad: Flow<DialogAction?>,
+    val onClickRequest: Flow<ConfigEntry>,
+    val onClickExpandInfo: Flow<CommonFennozoSybebexInfoDataUI>,
+    val onClickExpandReview: Flow<CommonFennozoSybebexReviewDataUI>,
 )

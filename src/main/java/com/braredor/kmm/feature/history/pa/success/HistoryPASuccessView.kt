@@ -34,34 +34,34 @@ internal interface HistoryPASuccessView {
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
         // Clicks on anything but an ErrorItem, or on one whose settings are null, are dropped.
-        val onError = adapter.onClickItem()
+        val onError = adapter.itemSelections()
             .mapNotNull {
                 (it as? PaSuccessItem.ErrorItem)?.settings
             }
             .flowOn(Dispatchers.IO)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
-        val onNeedNextItem = adapter.onNeedNextItem()
+        val onNeedNextItem = adapter.collectNearEnd()
             .map {
             }
             .flowOn(Dispatchers.IO)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
-        val onClickRoad = adapter.onClickRoad()
+        val onClickRoad = adapter.roadSolutions()
             .flowOn(Dispatchers.IO)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
-        val onClickExpandInfo = adapter.onClickExpandInfo()
+        val onClickExpandInfo = adapter.infoSelections()
             .filterNotNull()
             .flowOn(Dispatchers.IO)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
-        val onClickRequest = adapter.onClickRequest()
+        val onClickRequest = adapter.configUpdates()
             .filterNotNull()
             .flowOn(Dispatchers.IO)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
-        val onClickExpandReview = adapter.onClickExpandReview()
+        val onClickExpandReview = adapter.reviewSelections()
             .filterNotNull()
             .flowOn(Dispatchers.IO)
             .shareIn(scope, SharingStarted.Eagerly, 0)
@@ -80,9 +80,9 @@ internal interface HistoryPASuccessView {
     /**
      * A null list is ignored and the adapter keeps its current list.
      */
-    fun List<PaSuccessItem>?.submitList(){
-        if(this == null) return
-        adapter.submitList(this)
+    fun submitList(list: List<PaSuccessItem>?) {
+        if (list == null) return
+        adapter.submitList(list)
     }
 
     class HistoryPASuccessViewImpl(view: View) :

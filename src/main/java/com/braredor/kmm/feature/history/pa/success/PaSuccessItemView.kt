@@ -37,7 +37,7 @@ internal interface PaSuccessItemView {
 
         // The same road listener is handed to the details, road and actions views, so a road click
         // from any of them reaches one handler.
-        detailsView.setRoadListener(roadListener)
+        detailsView.setListener(roadListener)
 
         coverView.resetLabels()
 
@@ -53,7 +53,7 @@ internal interface PaSuccessItemView {
         if(item == null) return
 
         detailsView
-            .setCover(item.coverDataUI)
+            .setData(item.coverDataUI)
 
         coverView.applyStatus(item.dayDataUI)
 
@@ -66,7 +66,7 @@ internal interface PaSuccessItemView {
         )
 
         roadView
-            .setDuplicate(item.duplicateDataUI)
+            .bind(item.duplicateDataUI)
     }
 
     /**

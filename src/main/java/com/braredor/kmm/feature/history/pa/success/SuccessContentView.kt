@@ -45,8 +45,8 @@ internal interface SuccessContentView {
             // card's own layout.
             val transition = AutoTransition().apply {
                 excludeChildren(contentView.refreshCard.refreshLayout, true)
-                excludeChildren(contentView.emptyCard.getRefreshLayout(), true)
-                excludeChildren(contentView.errorCard.getRefreshLayout(), true)
+                excludeChildren(contentView.emptyCard.refreshLayout, true)
+                excludeChildren(contentView.errorCard.refreshLayout, true)
                 excludeChildren(contentView.dataCard.container, true)
             }
 
@@ -55,24 +55,24 @@ internal interface SuccessContentView {
             TransitionManager.beginDelayedTransition(parent, transition)
             // Every card is hidden first so no card from an earlier state stays visible. Each
             // branch below re-shows what its state needs.
-            contentView.emptyCard.getRefreshLayout()?.visibility = View.GONE
+            contentView.emptyCard.refreshLayout?.visibility = View.GONE
             contentView.refreshCard.refreshLayout?.visibility = View.GONE
-            contentView.errorCard.getRefreshLayout()?.visibility = View.GONE
+            contentView.errorCard.refreshLayout?.visibility = View.GONE
             contentView.dataCard.container?.visibility = View.GONE
 
             when (state) {
-                is PaSuccessState.EmptyState -> contentView.refreshCard.bindUI(state.valueOne)
+                is PaSuccessState.EmptyState -> contentView.refreshCard.bindUI(state.infoDataUI)
                 is PaSuccessState.ErrorState -> {
-                    contentView.emptyCard.bindUI(state.valueEmpty)
-                    contentView.emptyCard.getRefreshLayout()?.visibility = View.VISIBLE
+                    contentView.emptyCard.bindUI(state.infoDataUI)
+                    contentView.emptyCard.refreshLayout?.visibility = View.VISIBLE
                 }
                 is PaSuccessState.ListState -> {
-                    contentView.errorCard.bindUI(state.valueError)
-                    contentView.errorCard.getRefreshLayout()?.visibility = View.VISIBLE
+                    contentView.errorCard.bindUI(state.listDataUI)
+                    contentView.errorCard.refreshLayout?.visibility = View.VISIBLE
                 }
                 is PaSuccessState.LoadState -> {
                     contentView.dataCard.container?.visibility = View.VISIBLE
-                    contentView.dataCard.bindUI(state.valueData)
+                    contentView.dataCard.bindUI(state.loadDataUI)
                 }
             }
             // The state is stored only after the cards have been updated.
@@ -91,13 +91,13 @@ internal interface SuccessContentView {
             // Refresh taps from all three cards arrive as one stream. When a card exposes no empty
             // or error stream, flowOf() stands in: it completes at once without emitting.
             return FennozoHistoryPASuccessContentEventUI(
-                refreshEventUI = listOf(
+                refreshEventUI = listOfNotNull(
                     refreshCard.refreshEventUI,
                     emptyCard.refreshEventUI,
                     errorCard.refreshEventUI
-                ).merge(),
-                emptyEventUI = refreshCard.empty1EventUI ?: flowOf(),
-                errorEventUI = emptyCard.errorEventUI ?: flowOf(),
+                ).merge().map { },
+                emptyEventUI = refreshCard.empty1EventUI?.map { } ?: flowOf(),
+                errorEventUI = emptyCard.errorEventUI?.map { } ?: flowOf(),
             )
         }
     }
