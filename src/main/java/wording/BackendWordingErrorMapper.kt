@@ -38,7 +38,7 @@ abstract class BackendWordingErrorMapper(
             )
         )
         return PaSuccessState.ErrorState(
-            info = CommonInfoDataUI(
+            infoDataUI = CommonInfoDataUI(
                 layoutDisplay = Display.VISIBLE,
                 titleText = wording.errorTitleText,
                 titleDisplay = Display.VISIBLE,

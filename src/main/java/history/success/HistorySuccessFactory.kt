@@ -1,6 +1,7 @@
 package history.success
 
 import app.ui.commonlist.CommonListData
+import com.braredor.kmm.feature.history.history.past.success.PaSuccessItem
 import com.braredor.kmm.feature.history.history.past.success.PaSuccessState
 import com.braredor.kmm.ui.Display
 
@@ -12,15 +13,15 @@ abstract class HistorySuccessFactory {
      */
     fun createSuccessState(
         isRefreshing: Boolean,
-        items: List<Any>
+        items: List<PaSuccessItem>
     ): PaSuccessState.ListState {
         return PaSuccessState.ListState(
-            commonListData = CommonListData(
-                emptyDisplay = Display.VISIBLE,
-                isRefreshing = isRefreshing,
-                isVisibilityAnimationEnabled = true
+            listDataUI = CommonListData(
+                layoutDisplay = Display.VISIBLE,
+                isRefreshEnabled = true,
+                isRefreshing = isRefreshing
             ),
-            data = items
+            items = items
         )
     }
 

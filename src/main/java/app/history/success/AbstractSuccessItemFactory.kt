@@ -72,15 +72,15 @@ abstract class AbstractSuccessItemFactory(private val coverFactory: SybebexSumma
         val payPAData = payPAFactory.buildPayPaData(sybebex, readMorePaymentAdvices)
         return PaSuccessItem.BelviNex(
                 sybebexId = sybebex.sybebexId,
-                endTime=sybebex.endTime,
-                coverData = coverData,
-                daysData = daysData,
-                appliData = applicationData,
-                duplicateData = duplicateData,
-                favoriteData = favoriteData,
-                infoData = infoData,
-                reviewData = reviewData,
-                payPAData=payPAData
+                localEndTime = sybebex.endTime,
+                coverDataUI = coverData,
+                dayDataUI = daysData,
+                applicationDataUI = applicationData,
+                duplicateDataUI = duplicateData,
+                favoriteDataUI = favoriteData,
+                infoDataUI = infoData,
+                reviewDataUI = reviewData,
+                payPADataUI = payPAData
         )
 
     }

@@ -5,11 +5,13 @@ import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
 import com.braredor.kmm.data.config.ConfigCoordinator
-import com.braredor.kmm.data.config.FavoriteRepositoryConfig
+import com.braredor.kmm.data.config.AppConfig
+import com.braredor.kmm.data.config.ReviewRepositoryConfig
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.ui.DataStatus
+import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
@@ -22,20 +24,16 @@ import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.mergeDistinctSelections
-import com.braredor.kmm.util.toDataFlow
-import com.braredor.kmm.util.toIdlessSignal
+import entity.Identifiable
 import com.braredor.kmm.util.withLatestFrom
 import historyempty.EmptyWordingFactory
 import wording.BackendWordingErrorMapper
 import history.success.HistorySuccessFactory
-import contentload.ContentLoadFactory
 import app.expand.FrontSourceExpand
 import app.fetch.DataResource
-import history.HistoryRepository
+import app.history.HistoryRepository2 as HistoryRepository
 import app.history.success.AbstractSuccessItemFactory
 import app.history.success2.SuccessItemFactory
-import itemheader.ItemHeaderFactory
-import itemload.ItemLoadFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -59,8 +57,7 @@ import kotlinx.coroutines.launch
 import model.Babysitting
 import app.model.Role
 import app.model.User
-import payment.PaymentIntentStatus
-import payment.paymentStatus
+import app.model.PaymentIntent
 import viewmodel.ScopedViewModel
 import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
 
@@ -96,11 +93,17 @@ class PastSuccessViewModel(
         override val scope: CoroutineScope =
             CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
-        override val dismissFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-        override val onDismiss: Flow<Unit> = dismissFlow
+        override val events3: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val onDismiss: Flow<Unit> = events3
 
-        override val backFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-        override val onBack: Flow<Unit> = backFlow
+        override val events2: MutableSharedFlow<Unit> = MutableSharedFlow()
+        val onBack: Flow<Unit> = events2
+
+        // Pull-to-refresh and the error retry restart loading.
+        fun onStart() = emitDismiss()
+
+        // The end of the list or an error row asks for the next page.
+        fun onStop() = emitBack()
 
         private val _selectSybebex = MutableSharedFlow<Int>()
         val selectSybebexFlow: Flow<Int> = _selectSybebex
@@ -139,7 +142,7 @@ class PastSuccessViewModel(
     /**
      * Holds the load state until the combined pipeline produces its first value.
      */
-    private val localStateFlow = MutableStateFlow<PastSuccessState>(contentLoadFactory.createLoadState())
+    private val localStateFlow = MutableStateFlow<PaSuccessState>(contentLoadFactory.createLoadState())
 
     private val loadingHandler = MutableStateFlow(false)
 
@@ -150,33 +153,30 @@ class PastSuccessViewModel(
     init {
         // Nothing is emitted until role, user and card have each emitted at least once.
         val userModelFlow = combine(
-            userRoleManager.roleFlow,
+            userRoleManager.roleStateFlow,
             currentUserUseCase.flow,
-            userCreditCardManager.creditCardFlow,
+            userCreditCardManager.creditCardFlow(),
         ) { role, user, creditCardId ->
             ModelFromUseCase(currentRole = role, currentUser = user, currentCreditCardId = creditCardId)
         }
 
-        val pastHistoryFlow = historyRepository.historyFlow().toDataFlow()
+        val pastHistoryFlow = historyRepository.paSuccessFlow.mergeDistinctSelections<Babysitting>()
 
         val itemStateEventsFlow = ItemStateProxy(
             flowOf(defaultConfig),
             pastHistoryFlow,
             flowOf(),
-            merge(belviNexUseCase.configFlow, sybebexActionUseCase.sittersFlow),
+            merge(belviNexUseCase.stateFlow, sybebexActionUseCase.sittersFlow).mapNotNull { (it as? DataStore2<*>)?.data as? Identifiable },
             flowOf(),
             scope,
-            Babysitting.idFormatter(),
+            { old, new -> old.uniqueId == new.uniqueId },
             "",
         ).eventFlow
 
         // Keeps only the latest favorite status for each babysitter id
         val favoriteListStateFlow = favoriteBabysitterActionUseCase.favoriteItems
-            .map { item ->
-                Pair(
-                    item.status.toUiStatus(),
-                    (item.request as FavoriteRepositoryConfig.PostFavoriteBSParams).babysitterId,
-                )
+            .mapNotNull { item ->
+                (item.request as? AppConfig.AddFavoriteParam)?.let { Pair(item.status.toUiStatus(), it.babysitterId) }
             }
             .scan(emptyList<Pair<UIStatus, Int>>()) { favorites, favorite ->
                 favorites.filter { it.second != favorite.second } + favorite
@@ -189,16 +189,16 @@ class PastSuccessViewModel(
             loadingHandler,
             combine(reviewList, contentListFlow) { reviewIds, contentIds -> reviewIds to contentIds },
             favoriteListStateFlow,
-            userModelFlow.toIdlessSignal(),
+            userModelFlow.distinctUntilChanged(),
         ) { state, isRefreshing, (reviewIds, contentIds), favorites, model ->
-            val total = state.data?.total ?: 0
+            val total = state.data?.totalCount ?: 0
             // Duplicates across loaded pages are dropped, keeping the first occurrence of each id,
             // so every later index and header decision works on unique babysittings.
-            val babysittings = (state.data?.items ?: emptyList()).distinctBy { it.id }
+            val babysittings = (state.data?.data?.filterIsInstance<Babysitting>() ?: emptyList()).distinctBy { it.id }
             var lastHeaderKey: Int? = null
             val items = babysittings.mapIndexed { index, sybebex ->
                 // A header is inserted each time the key changes between consecutive babysittings
-                val headerKey = sybebex.date?.year
+                val headerKey = sybebex.localEndTime?.year
                 // A sybebex without a date gets no header and leaves the last key unchanged.
                 // For years 2023, 2023, null, 2023, 2022, headers appear only before the first
                 // item and before 2022.
@@ -223,7 +223,7 @@ class PastSuccessViewModel(
                 val favorite = favorites.firstOrNull { it.second == sybebex.babysitterId }
                 listOfNotNull(
                     header,
-                    itemSybebexFactory.create(
+                    itemSybebexFactory.createSuccessItem(
                         sybebex,
                         favorite?.first,
                         isExpanded,
@@ -243,7 +243,8 @@ class PastSuccessViewModel(
                 true -> when (state.status) {
                     DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(itemLoadFactory.create())
                     DataStatus.ErrorStatus -> listOf(
-                        itemErrorFactory.create(state.request as? HistoryConfigs.GetParams)
+                        (state.request as? HistoryConfigs.GetHistoryPASuccessParams)?.let(itemErrorFactory::createSuccessItem)
+                            ?: PaSuccessItem.ErrorItem(null)
                     )
                 }
                 // No footer once the loaded count reaches or exceeds the total.
@@ -255,22 +256,22 @@ class PastSuccessViewModel(
             val data = state.data
             // Emptiness is judged on the raw items, not the de-duplicated list. A success with no
             // items but a nonzero total still shows the load state rather than the empty state.
-            when (data == null || data.items.isEmpty()) {
+            when (data == null || data.data.isEmpty()) {
                 true -> when (state.status) {
-                    DataStatus.ErrorStatus -> contentErrorFactory.map(isRefreshing, state.error)
+                    DataStatus.ErrorStatus -> contentErrorFactory.createSuccessState(isRefreshing, state.error)
                     DataStatus.LoadingStatus -> contentLoadFactory.createLoadState()
                     DataStatus.SuccessStatus ->
-                        if ((data?.total ?: 0) == 0) contentEmptyFactory.create(isRefreshing)
+                        if ((data?.totalCount ?: 0) == 0) contentEmptyFactory.createState(isRefreshing)
                         else contentLoadFactory.createLoadState()
                 }
-                false -> contentListFactory.create(isRefreshing, allItems)
+                false -> contentListFactory.createSuccessState(isRefreshing, allItems)
             }
         }
             .onEach { localStateFlow.value = it }
             .launchIn(scope)
 
         // A finished history load ends the refresh and clears the local id lists
-        historyRepository.historyFlow()
+        historyRepository.paSuccessFlow
             .filter { it.status != DataResource.Status.LOADING }
             .distinctUntilChangedBy { it.timestamp }
             .onEach {
@@ -286,41 +287,41 @@ class PastSuccessViewModel(
             .distinctUntilChanged()
             .filterNotNull()
             .onEach { userId ->
-                globalListUseCase.refresh(HistoryConfigs.GetParams(userId))
+                globalListUseCase.refresh(HistoryConfigs.GetHistoryPASuccessParams(userId))
             }
             .launchIn(scope)
 
         // Reloads a displayed sybebex once it has been reviewed
-        reviewActionUseCase.reviewFlow()
-            .mergeDistinctSelections()
-            .mapNotNull { it.data?.sybebexId }
+        reviewActionUseCase.state
+            .filter { it.status == DataStatus.SuccessStatus }
+            .mapNotNull { (it.request as? ReviewRepositoryConfig.PostParams)?.sybebexId }
             .withLatestFrom(localStateFlow) { sybebexId, state ->
-                (state as? PastSuccessState.Content)?.items
-                    ?.filterIsInstance<PastSuccessItem.Babysitting>()
+                (state as? PaSuccessState.ListState)?.items
+                    ?.filterIsInstance<PaSuccessItem.BelviNex>()
                     ?.firstOrNull { it.sybebexId == sybebexId }
             }
             .filterNotNull()
             .onEach { item ->
-                getItemRequester.makeRequest(
-                    SybebexRepositoryConfig.GetSybebexParams(item.sybebexId, defaultConfig)
+                getItemRequester.dispatch(
+                    SybebexRepositoryConfig.GetParams(item.sybebexId, defaultConfig)
                 )
             }
             .launchIn(scope)
 
         // Reloads a displayed sybebex once its payment intent has succeeded
-        paymentIntentActionUseCase.paymentFlow()
-            .mergeDistinctSelections()
-            .filter { it.data?.paymentStatus() == PaymentIntentStatus.Succeeded }
-            .mapNotNull { it.data?.sybebexId }
+        paymentIntentActionUseCase.state
+            .mapNotNull { it.data as? PaymentIntent }
+            .filter { it.status == "succeeded" }
+            .mapNotNull { it.sybebexId }
             .withLatestFrom(localStateFlow) { sybebexId, state ->
-                (state as? PastSuccessState.Content)?.items
-                    ?.filterIsInstance<PastSuccessItem.Babysitting>()
+                (state as? PaSuccessState.ListState)?.items
+                    ?.filterIsInstance<PaSuccessItem.BelviNex>()
                     ?.firstOrNull { it.sybebexId == sybebexId }
             }
             .filterNotNull()
             .onEach { item ->
-                getItemRequester.makeRequest(
-                    SybebexRepositoryConfig.GetSybebexParams(item.sybebexId, defaultConfig)
+                getItemRequester.dispatch(
+                    SybebexRepositoryConfig.GetParams(item.sybebexId, defaultConfig)
                 )
             }
             .launchIn(scope)
@@ -337,8 +338,8 @@ class PastSuccessViewModel(
                 // The refresh flag is set before loading. If there is no current user id, no load
                 // is made and the flag stays set until a later finished load.
                 loadingHandler.emit(true)
-                userBasicManager.currentUserId?.let { userId ->
-                    globalListUseCase.refresh(HistoryConfigs.GetParams(userId))
+                userBasicManager.userId?.let { userId ->
+                    globalListUseCase.refresh(HistoryConfigs.GetHistoryPASuccessParams(userId))
                 }
             }
             .launchIn(scope)
@@ -346,14 +347,14 @@ class PastSuccessViewModel(
         // Retries the failed page, otherwise requests the page after the last sybebex
         input.onBack
             .withLatestFrom(localStateFlow) { _, state ->
-                (state as? PastSuccessState.Content)?.items?.let { items ->
-                    val errorParams = items.filterIsInstance<PastSuccessItem.Error>().lastOrNull()?.params
+                (state as? PaSuccessState.ListState)?.items?.let { items ->
+                    val errorParams = items.filterIsInstance<PaSuccessItem.ErrorItem>().lastOrNull()?.request
                     // Builds params from the last sybebex's cursor and id. If there is no
                     // current user id, the last entry is null and nothing is loaded.
-                    val lastPageParams = items.filterIsInstance<PastSuccessItem.Babysitting>()
+                    val lastPageParams = items.filterIsInstance<PaSuccessItem.BelviNex>()
                         .map { item ->
-                            userBasicManager.currentUserId?.let { userId ->
-                                HistoryConfigs.GetParams(userId, item.cursor, item.sybebexId)
+                            userBasicManager.userId?.let { userId ->
+                                HistoryConfigs.GetHistoryPASuccessParams(userId, item.localEndTime, item.sybebexId)
                             }
                         }
                         .lastOrNull()
@@ -377,8 +378,8 @@ class PastSuccessViewModel(
         // Only mark-favorite requests are handled; any other request type is ignored.
         input.requestFlow
             .onEach { request ->
-                (request as? FavoriteRepositoryConfig.MarkFavoriteBSParams)?.let {
-                    favoriteBabysitterActionUseCase.markFavorite(it)
+                (request as? AppConfig.FavoriteParam)?.let {
+                    favoriteBabysitterActionUseCase.updateFavorite(it)
                 }
             }
             .launchIn(scope)
@@ -400,7 +401,7 @@ class PastSuccessViewModel(
     }
 
     interface ModelSource {
-        val state: Flow<PastSuccessState>
+        val state: Flow<PaSuccessState>
     }
 
     private data class ModelFromUseCase(
