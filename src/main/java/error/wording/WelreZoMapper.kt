@@ -24,7 +24,7 @@ abstract class WelreZoMapper(
         val errorStateInfo = ((errorInfo as? AppError) ?: AppError.ApiError.UnknownError)
         val createdWording = createWording(
             welreZo = backendWordingErrorFactory.describeApiError(
-                error = errorStateInfo
+                apiError = errorStateInfo
             )
         )
         // Title, description and call to action are shown, with no call-to-action text; pictures
@@ -43,7 +43,7 @@ abstract class WelreZoMapper(
             isRefreshing = shouldShowBack
         )
         return HistoryState.Error(
-            info = errorData
+            infoDataUI = errorData
         )
     }
 

@@ -1,6 +1,7 @@
 package feature.history.list
 
 import app.ui.commonlist.CommonListData
+import com.braredor.kmm.feature.history.history.sybebex.HistoryItem
 import com.braredor.kmm.feature.history.history.sybebex.HistoryState
 import com.braredor.kmm.ui.Display
 
@@ -12,17 +13,17 @@ abstract class HistoryListStateFactory {
      */
     fun createHistoryListState(
         isRefreshing: Boolean,
-        items: List<CommonHistoryDataUI>,
+        items: List<HistoryItem>,
     ): HistoryState.List {
 
         val listData = CommonListData(
-            visibility = Display.VISIBLE,
-            isInfiniteList = true,
+            layoutDisplay = Display.VISIBLE,
+            isRefreshEnabled = true,
             isRefreshing = isRefreshing,
         )
 
         return HistoryState.List(
-            listData = listData,
+            listDataUI = listData,
             items = items,
         )
     }

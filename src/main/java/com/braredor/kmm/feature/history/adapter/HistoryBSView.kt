@@ -111,7 +111,7 @@ interface HistoryBSView {
             val commonList = historyView.refreshCard.createEventUI(scope)
             // Refresh taps from the empty, error and list cards arrive on one merged flow.
             return ContentEventUI(
-                refreshEventUI = listOf(
+                refreshEventUI = listOfNotNull(
                     commonEmpty.refreshEventUI,
                     commonError.refreshEventUI,
                     commonList.refreshEventUI

@@ -77,12 +77,12 @@ interface HistoryBsHolder {
                 // A null item returns before anything is touched, so the holder keeps whatever it
                 // showed from its last bind.
                 val safeBaby = item ?: return
-                holder.details.bindData(safeBaby.getCoverDataUI())
-                holder.cover.applyStatus(safeBaby.getDayDataUI())
-                holder.actions.bindData(
-                    safeBaby.getInfoDataUI(),
-                    safeBaby.getReviewDataUI(),
-                    safeBaby.getPayBSDataUI()
+                holder.details.setData(safeBaby.coverDataUI)
+                holder.cover.applyStatus(safeBaby.dayDataUI)
+                holder.actions.bind(
+                    safeBaby.infoDataUI,
+                    safeBaby.reviewDataUI,
+                    safeBaby.payBSDataUI
                 )
             }
 
@@ -93,11 +93,11 @@ interface HistoryBsHolder {
                 roadListener: RoadSolutionListener
             ) {
                 // The road listener goes to both the details and the actions views.
-                holder.details.bindRoadListener(roadListener)
+                holder.details.setListener(roadListener)
                 // This resets the cover labels. If listeners are bound after bindItem, it runs
                 // after applyStatus.
                 holder.cover.resetLabels()
-                holder.actions.bindListeners(
+                holder.actions.setListeners(
                     listener,
                     reviewListener,
                     roadListener

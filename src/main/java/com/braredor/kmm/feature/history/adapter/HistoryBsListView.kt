@@ -81,14 +81,14 @@ interface HistoryBsListView {
                 val viewCallbackFlow = adapter.flowViewCallback()
                 // Every collection of this wrapper subscribes to viewCallbackFlow again. shareIn
                 // below keeps that to one collection for all subscribers.
-                val errorFlow: Flow<HistoryConfigs.HistoryBSParams> = object : Flow<HistoryConfigs.HistoryBSParams> {
-                    override suspend fun collect(collector: FlowCollector<HistoryConfigs.HistoryBSParams>) {
+                val errorFlow: Flow<HistoryConfigs.GetHistoryBSParams> = object : Flow<HistoryConfigs.GetHistoryBSParams> {
+                    override suspend fun collect(collector: FlowCollector<HistoryConfigs.GetHistoryBSParams>) {
                         viewCallbackFlow.collect(ItemFlowCollector(collector))
                     }
                 }.flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
 
                 // Turns each next item position into a Unit signal.
-                val needNextItemFlow = adapter.flowNeedNextItem()
+                val needNextItemFlow = adapter.collectNearEnd()
                 // The position value is dropped, so each position emitted, repeated or not,
                 // becomes one Unit.
                 val needNextFlow = object : Flow<Unit> {
@@ -111,7 +111,7 @@ interface HistoryBsListView {
         }
 
         private class ItemFlowCollector(
-            private val collector: FlowCollector<HistoryConfigs.HistoryBSParams>
+            private val collector: FlowCollector<HistoryConfigs.GetHistoryBSParams>
         ): FlowCollector<ConfigHolder> {
             override suspend fun emit(value: ConfigHolder) {
                 // Items that are not error items, and error items with a null request, emit

@@ -11,8 +11,8 @@ import com.braredor.ui.list.ListItemView
 import com.braredor.ui.list.TextItem
 import com.braredor.util.behavior.sendSafely
 import ui.text.ConfigHolder
-import dialog.AbsDialogAction
-import feedback.ReviewListener
+import app.dialog7.DialogAction as AbsDialogAction
+import review.ReviewListener
 import sybebex.info.CommonFennozoSybebexInfoDataUI
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -49,7 +49,7 @@ class HistoryItemAdapter
         // The view type ties each holder class to one item class, so only the matching cast binds
         // and the others are skipped.
         getItem(position).let {
-            (holder as? TextItem)?.label = (it as? HistoryItem.Header)?.headerText
+            (holder as? TextItem)?.setLabel((it as? HistoryItem.Header)?.headerText)
             (holder as? HistoryBsHolder)?.bindItem(it as? HistoryItem.Sybebex)
             (holder as? ImageRow)?.bindExtra(it as? HistoryItem.Load)
             (holder as? ListItemView)?.setDataIfPresent(it as? HistoryItem.Error)
@@ -60,7 +60,7 @@ class HistoryItemAdapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             16 -> TextItem.FACTORY.create(parent)
-            17 -> HistoryBsHolder.FACTORY.create(parent)
+            17 -> HistoryBsHolder.createViewHolder(parent)
             22 -> ImageRow.FACTORY.create(parent)
             23 -> ListItemView.FACTORY.create(parent)
             else -> throw IllegalStateException(
@@ -88,7 +88,7 @@ class HistoryItemAdapter
     fun flowActionEvents(): Flow<CommonFennozoSybebexInfoDataUI> {
         return callbackFlow {
             actionListener = object: BookingDetailView.BookingClickListener {
-                override fun onSybebexInfoChanged(dataUI: CommonFennozoSybebexInfoDataUI) {
+                override fun onClick(dataUI: CommonFennozoSybebexInfoDataUI) {
                     sendSafely(dataUI)
                 }
             }
@@ -126,16 +126,16 @@ class HistoryItemAdapter
         override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
             // The flag is written into the item already in the list so a later rebind keeps the
             // expanded state. An id with no matching item is only forwarded.
-            val item = currentList.filterIsInstance<HistoryItem.Sybebex>().firstOrNull { it.id == dataUI.sybebexId }
+            val item = currentList.filterIsInstance<HistoryItem.Sybebex>().firstOrNull { it.sybebexId == dataUI.sybebexId }
             item?.reviewDataUI?.isRatingCommentExpanded = dataUI.isRatingCommentExpanded
             dataListener?.onReviewExpandChanged(dataUI)
         }
 
-        override fun onSybebexInfoChanged(dataUI: CommonFennozoSybebexInfoDataUI) {
+        override fun onClick(dataUI: CommonFennozoSybebexInfoDataUI) {
             // Same as reviews: the expanded state is stored on the listed item before forwarding.
-            val item = currentList.filterIsInstance<HistoryItem.Sybebex>().firstOrNull { it.id == dataUI.sybebexId }
+            val item = currentList.filterIsInstance<HistoryItem.Sybebex>().firstOrNull { it.sybebexId == dataUI.sybebexId }
             item?.infoDataUI?.isInfoExpanded = dataUI.isInfoExpanded
-            actionListener?.onSybebexInfoChanged(dataUI)
+            actionListener?.onClick(dataUI)
         }
     }
 

@@ -15,20 +15,17 @@ import com.braredor.kmm.usecase.SybebexUseCase2
 import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.asDataFlow
-import com.braredor.kmm.util.asListDataFlow
-import com.braredor.kmm.util.asModelFlow
+import com.braredor.kmm.util.mergeDistinctSelections
+import com.braredor.kmm.data.config.ReviewRepositoryConfig
+import com.braredor.kmm.ui.DataStore2
+import entity.Identifiable
 import com.braredor.kmm.util.withLatestFrom
 import app.history.empty.EmptyHistoryStateFactory
 import error.wording.WelreZoMapper
 import feature.history.list.HistoryListStateFactory
-import contentload.ContentLoadingFactory
 import app.fetch.DataResource
 import app.history.HistoryRepository2
 import app.history.factory.BaseHistoryItemFactory
-import itemerror.ItemErrorFactory
-import itemheader.ItemHeaderFactory
-import itemload.ItemLoadingFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -80,10 +77,16 @@ class SybebexHistoryViewModel constructor(
         override val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
         override val events3 = MutableSharedFlow<Unit>()
-        override val loadFlow: Flow<Unit> = events3
+        val loadFlow: Flow<Unit> = events3
 
         override val events2 = MutableSharedFlow<Unit>()
-        override val removeFlow: Flow<Unit> = events2
+        val removeFlow: Flow<Unit> = events2
+
+        // Pull-to-refresh and the error retry reload from the first page.
+        fun refresh() = emitDismiss()
+
+        // The end of the list or an error row asks for the next page.
+        fun loadNextPage() = emitBack()
 
         private val _sybebexFlow = MutableSharedFlow<Int>()
         val sybebexFlow: Flow<Int> = _sybebexFlow
@@ -117,7 +120,7 @@ class SybebexHistoryViewModel constructor(
         val currentUser: User?
     )
 
-    private val config = HistoryConfigs.instance.fullConfig
+    private val config = HistoryConfigs.fullConfig
     private val contentState: MutableStateFlow<HistoryState> =
         MutableStateFlow(contentLoadFactory.create())
 
@@ -134,20 +137,20 @@ class SybebexHistoryViewModel constructor(
                 currentRole = _role,
                 currentUser = _user
             )
-        }.asModelFlow()
+        }.distinctUntilChanged()
 
         combine(
             ItemStateProxy(
                 flowOf(config),
-                historyRepository.resourceFlow.asListDataFlow(),
+                historyRepository.bsFlow.mergeDistinctSelections<Babysitting>(),
                 flowOf(),
                 merge(
-                    belviNexUseCase.configFlow,
+                    belviNexUseCase.stateFlow,
                     sybebexActionUseCase.sittersFlow
-                ),
+                ).mapNotNull { (it as? DataStore2<*>)?.data as? Identifiable },
                 flowOf(),
                 scope,
-                Babysitting.empty(),
+                { old, new -> old.uniqueId == new.uniqueId },
                 ""
             ).eventFlow,
             loadingState,
@@ -161,19 +164,19 @@ class SybebexHistoryViewModel constructor(
             // Keeps the first item per sybebexId, so repeated items across loaded pages appear
             // once.
             val itemList =
-                (stateListData?.data ?: emptyList()).distinctBy { it.sybebexId }
+                (stateListData?.data?.filterIsInstance<Babysitting>() ?: emptyList()).distinctBy { it.sybebexId }
 
             // A header goes before each item whose date differs from the last header's date
             var lastDate: Int? = null
 
             val itemList1 =
                 itemList.mapIndexed { index, item ->
-                    val date = item.localEndTime?.dateKey
+                    val date = item.localEndTime?.year
                     // lastDate changes only when a header is added, and undated items get no
                     // header. Dates 5, 5, 6 give headers before the first and third items only.
                     val header = if (date != null && (lastDate == null || date != lastDate)) {
                         lastDate = date
-                        itemHeaderFactory.create(date = date)
+                        itemHeaderFactory.create(date)
                     } else null
 
                     // The first item is always drawn as alternative, as is any item whose id was
@@ -182,9 +185,9 @@ class SybebexHistoryViewModel constructor(
                         header,
                         itemSybebexFactory.create(
                             sybebex = item,
-                            alternative = (index == 0) || ids.contains(item.sybebexId),
-                            hidden = removedIds.contains(item.sybebexId),
-                            currentUser = model.currentUser
+                            expandInfo = (index == 0) || ids.contains(item.sybebexId),
+                            suggestReview = removedIds.contains(item.sybebexId),
+                            user = model.currentUser
                         )
                     )
                 }.flatten()
@@ -208,17 +211,17 @@ class SybebexHistoryViewModel constructor(
             if (stateListData == null || stateListData.data.isEmpty())
                 when (state.status) {
                     DataStatus.ErrorStatus -> contentErrorFactory.createViewState(
-                        loading = loading,
-                        error = state.error
+                        shouldShowBack = loading,
+                        errorInfo = state.error
                     )
                     DataStatus.LoadingStatus -> contentLoadFactory.create()
                     DataStatus.SuccessStatus -> if (totalCount == 0)
-                        contentEmptyFactory.createEmptyState(loading = loading)
+                        contentEmptyFactory.createEmptyState(isLoading = loading)
                     else
                         contentLoadFactory.create()
                 }
             else
-                contentListFactory.createHistoryListState(loading = loading, list = list)
+                contentListFactory.createHistoryListState(isRefreshing = loading, items = list)
 
         }
             .onEach {
@@ -229,7 +232,7 @@ class SybebexHistoryViewModel constructor(
         // Every finished response with a new timestamp clears the loading flag, the selections and
         // the hidden ids. LOADING emissions are filtered out first, so only a completed response
         // resets them.
-        historyRepository.resourceFlow
+        historyRepository.bsFlow
             .filter { it.status != DataResource.Status.LOADING }
             .distinctUntilChangedBy { it.timestamp }
             .onEach {
@@ -241,7 +244,7 @@ class SybebexHistoryViewModel constructor(
 
         // Null passes distinctUntilChanged before it is filtered out. A sequence A, null, A
         // therefore loads A's history twice.
-        userBasicManager.asIdFlow()
+        userBasicManager.accountFlow
             .distinctUntilChanged()
             .filterNotNull()
             .onEach {
@@ -254,22 +257,22 @@ class SybebexHistoryViewModel constructor(
 
         // A finished review refreshes its sybebex only when that item is currently shown in a
         // list state. Otherwise the event is dropped.
-        reviewActionUseCase.reviewFlow
-            .asDataFlow()
+        reviewActionUseCase.state
+            .filter { it.status == DataStatus.SuccessStatus }
             .mapNotNull {
-                it.data?.sybebexId
+                (it.request as? ReviewRepositoryConfig.PostParams)?.sybebexId
             }
             .withLatestFrom(contentState) { sybebexId, state ->
-                (state as? HistoryState.List2)?.items
-                    ?.filterIsInstance<HistoryItem.Babysitting>()
+                (state as? HistoryState.List)?.items
+                    ?.filterIsInstance<HistoryItem.Sybebex>()
                     ?.firstOrNull { it.sybebexId == sybebexId }
             }
             .filterNotNull()
             .onEach { item ->
                 getItemRequester.dispatch(
                     SybebexRepositoryConfig.GetParams(
-                        id = item.sybebexId,
-                        config = config
+                        sybebexId = item.sybebexId,
+                        expand = config
                     )
                 )
             }
@@ -297,10 +300,10 @@ class SybebexHistoryViewModel constructor(
         // yields null and nothing is sent.
         actions.removeFlow
             .withLatestFrom(contentState) { _, state ->
-                (state as? HistoryState.List2)?.items?.let { items ->
+                (state as? HistoryState.List)?.items?.let { items ->
 
                     val lastItems = items
-                        .filterIsInstance<HistoryItem.Babysitting>()
+                        .filterIsInstance<HistoryItem.Sybebex>()
                         .map { item ->
                             userBasicManager.userId?.let { userId ->
                                 HistoryConfigs.GetHistoryBSParams(

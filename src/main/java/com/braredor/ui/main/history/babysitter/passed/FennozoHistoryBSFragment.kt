@@ -15,8 +15,8 @@ import analytics.HomeAnalyticsScreen
 import com.braredor.BSApplication
 import com.braredor.StringResIds
 import com.braredor.ViewResIds
-import com.braredor.kmm.feature.history.adapter.FennozoHistoryBSContentViewHolder
-import com.braredor.kmm.feature.history.adapter.FennozoHistoryBSItemViewHolder
+import com.braredor.kmm.feature.history.adapter.HistoryBSView
+import com.braredor.kmm.feature.history.adapter.HistoryBsListView
 import com.braredor.kmm.feature.history.adapter.HistoryBsHolder
 import com.braredor.kmm.feature.history.history.sybebex.SybebexHistoryViewModel
 import com.braredor.kmm.feature.history.history.sybebex.HistoryItem
@@ -46,7 +46,7 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
 
     override val pageIndex: Int = 2
 
-    override val analyticsScreen: Analytics = HomeAnalyticsScreen.HistoryBsPassed
+    override val analyticsScreen: Analytics = HomeAnalyticsScreen.HistoryBsPassedScreen
 
     @Inject
     lateinit var coordinator: ValueListener
@@ -68,12 +68,12 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
         requireActivity().findViewById<ViewGroup>(ViewIds.snackLayout)
     }
 
-    private val contentViewHolder: FennozoHistoryBSContentViewHolder by createResettableLazy(resettables) {
-        FennozoHistoryBSContentViewHolder.HistoryBSViewHolder(requireView())
+    private val contentViewHolder: HistoryBSView by createResettableLazy(resettables) {
+        HistoryBSView.HistoryBSViewHolder(requireView())
     }
 
-    private val itemViewHolder: FennozoHistoryBSItemViewHolder by createResettableLazy(resettables) {
-        FennozoHistoryBSItemViewHolder.HistoryBsListViewImpl(requireView())
+    private val itemViewHolder: HistoryBsListView by createResettableLazy(resettables) {
+        HistoryBsListView.HistoryBsListViewImpl(requireView())
     }
 
     /**
@@ -127,7 +127,7 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val contentInput = SybebexHistoryViewModel.EventsHandler()
+        val contentInput = SybebexHistoryViewModel.ActionHandler()
         itemViewHolder.createEvents(lifecycleScope).apply {
             onClickRoad.onEach { dialog ->
                 when(dialog){
@@ -139,7 +139,7 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
                         itemViewHolder.recyclerView.findViewHolderForLayoutPosition(historyIndex)?.let { view ->
                             view as? HistoryBsHolder
                         }?.details?.let { details ->
-                            val transition = details.createTransition(details.transitionView(), itemViewHolder.recyclerView)
+                            val transition = details.transitionData(details.data(), itemViewHolder.recyclerView)
                             val sharedElements = details.sharedElements()
                             coordinator.onValueSelect(requireActivity(), dialog.sybebexId, transition, sharedElements)
                         }
@@ -158,14 +158,14 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
             refreshEventUI.onEach { contentInput.refresh() }.launchIn(lifecycleScope)
             errorEventUI.onEach { contentInput.refresh() }.launchIn(lifecycleScope)
         }
-        val fennozoHistory = historyViewModel.createContentState(contentInput).states
+        val fennozoHistory = historyViewModel.createContentState(contentInput).flow
         // Only Content replaces the list. Loading, Error and Empty keep whatever was submitted
         // before, while render below still sees every state.
         fennozoHistory.onEach { today ->
             when(today){
-                is HistoryState.Loading, is HistoryState.Error -> {}
+                is HistoryState.Load, is HistoryState.Error -> {}
                 is HistoryState.Empty -> {}
-                is HistoryState.Content -> {
+                is HistoryState.List -> {
                     itemViewHolder.submitList(today.items)
                 }
             }
