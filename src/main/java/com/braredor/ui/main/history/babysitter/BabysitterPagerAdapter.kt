@@ -24,7 +24,7 @@ class BabysitterPagerAdapter(fm: FragmentManager, private val context: Context) 
         return when (position) {
             0 -> ApplicationsBabysitterFragment.newInstance()
             1 -> HistoryBookedFragment.newInstance()
-            2 -> FennozoHistoryBSFragment.newInstance()
+            2 -> FennozoHistoryBSFragment.create()
             else -> Fragment()
         }
     }

@@ -159,7 +159,7 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
                 ?.infoDataUI
                 ?.isInfoExpanded = dataUI.isInfoExpanded
 
-            bookingClickListener?.onInfoSelected(dataUI = dataUI)
+            bookingClickListener?.onInfoSelected(info = dataUI)
         }
 
         override fun onReviewExpandChanged(dataUI: CommonFennozoSybebexReviewDataUI) {
