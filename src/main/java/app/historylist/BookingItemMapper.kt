@@ -33,7 +33,7 @@ abstract class BookingItemMapper(
         skipPayment: Boolean,
         infoGateway: InfoRequest?,
         contactActivityAttributes: ActivityAttributes?
-    ): BookItem.Cancellation? {
+    ): BookItem.BelviNex? {
         // Null when the booking has no joined application intent; the cover and contact then
         // receive null.
         val application = sybebex.joinedApplicationIntent?.application
@@ -63,16 +63,16 @@ abstract class BookingItemMapper(
         // skipPayment only affects the review action.
         val reviewUI = reviewFactory.createReviewData(sybebex, sybebex.parent, skipPayment, infoGateway)
         val payUI = payBSFactory.buildPayData(sybebex)
-        return BookItem.Cancellation(
+        return BookItem.BelviNex(
             sybebexId = sybebex.sybebexId,
             startTime = sybebex.startTime,
-            sybebexCover = coverUI,
-            sybebexDay = dayUI,
-            sybebexMap = mapUI,
-            sybebexCalendar = scheduleUI,
-            contact = contactUI,
-            price = payUI,
-            reviewAction = reviewUI,
+            coverDataUI = coverUI,
+            dayDataUI = dayUI,
+            mapDataUI = mapUI,
+            calendarDataUI = scheduleUI,
+            contactDataUI = contactUI,
+            reviewDataUI = reviewUI,
+            payBSDataUI = payUI,
         )
     }
 }

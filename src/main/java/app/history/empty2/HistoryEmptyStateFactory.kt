@@ -29,24 +29,24 @@ abstract class HistoryEmptyStateFactory {
     }
 
     /**
-     * Every part is always shown. isEnabled changes only whether the button can be pressed.
+     * Every part is always shown and a pull refreshes it; isEnabled is the refreshing flag.
      */
     fun createState(isEnabled: Boolean): ListUiState.EmptyState {
         // Wording is rebuilt on each call, so nothing is cached between states.
         val wording = createWording()
         return ListUiState.EmptyState(
             CommonInfoDataUI(
-                display = Display.VISIBLE,
+                layoutDisplay = Display.VISIBLE,
                 titleText = wording.emptyTitleText,
-                titleTextDisplay = Display.VISIBLE,
+                titleDisplay = Display.VISIBLE,
                 subtitleText = wording.emptySubtitleText,
-                subtitleTextDisplay = Display.VISIBLE,
-                illuResId = Illustration.ILLU_HISTORY,
-                illuDisplay = Display.VISIBLE,
+                subtitleDisplay = Display.VISIBLE,
+                imageIcon = Illustration.ILLU_HISTORY,
+                imageDisplay = Display.VISIBLE,
                 buttonText = wording.emptyButtonText,
                 buttonDisplay = Display.VISIBLE,
-                displayButtonArrow = true,
-                isButtonEnabled = isEnabled
+                isRefreshEnabled = true,
+                isRefreshing = isEnabled
             )
         )
     }

@@ -83,7 +83,7 @@ interface BookedBSView {
                 // Refresh events from all three cards are merged into one flow. A missing optional
                 // flow becomes flowOf(), which completes at once with no events.
                 return FennozoBookedBSContentEventUI(
-                    refreshEventUI = listOf(
+                    refreshEventUI = listOfNotNull(
                         refreshEventUI.refreshEventUI,
                         emptyEventUI.refreshEventUI,
                         errorEventUI.refreshEventUI

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.intent.RoadSolutionListener
 import com.braredor.kmm.feature.common.sybebex.CalendarEntryView
 import com.braredor.kmm.feature.common.sybebex.PhotoHeaderView
-import com.braredor.kmm.feature.common.sybebex.ReviewSection
+import com.braredor.kmm.feature.common.sybebex.DetailView as ReviewSection
 import com.braredor.kmm.feature.common.sybebex.RoadInfoView
 import com.braredor.kmm.feature.common.sybebex.RoadView
 import com.braredor.kmm.feature.history.book.list.sybebex.BookItem
@@ -45,14 +45,14 @@ internal interface BookedItemHolder{
     }
     fun setListeners(reviewListener : ReviewListener,roadSolutionListener : RoadSolutionListener
     ){
-        detailsSection.bindListener(roadSolutionListener)
+        detailsSection.setListener(roadSolutionListener)
         // coverHolder takes no listener here; its labels are reset instead.
         coverHolder.resetLabels()
         // reviewSection is the only section that also receives reviewListener.
         reviewSection.setListeners(roadSolutionListener, reviewListener)
         priceSection.bindListener(roadSolutionListener)
         roadSection.bindListener(roadSolutionListener)
-        photoSection.bindListener(roadSolutionListener)
+        photoSection.setListener(roadSolutionListener)
         ratingSection.setListener(roadSolutionListener)
     }
 
@@ -63,7 +63,7 @@ internal interface BookedItemHolder{
     class BookedItemViewHolder(view: View) : RecyclerView.ViewHolder(view), BookedItemHolder{
         override val detailsSection : ItemView by lazy {      ItemView.ItemViewHolder(view) }
         override val coverHolder : BaseCoverViews by lazy {      BaseCoverViews.BaseCoverViewHolder(view)  }
-        override val reviewSection : ReviewSection by lazy {      ReviewSection.ReviewSectionViewImpl(view) }
+        override val reviewSection : ReviewSection by lazy {      ReviewSection.DetailViewImpl(view) }
         override val roadSection : PhotoHeaderView by lazy {     PhotoHeaderView.PhotoHeaderViewImpl(view) }
         override val photoSection: RoadView by lazy {   RoadView.RoadViewImpl(view) }
         override val priceSection : RoadInfoView by lazy { RoadInfoView.RoadInfoViewImpl(view) }

@@ -26,24 +26,24 @@ internal interface BookedListView {
      * earlier events. Upstream work runs on the dispatcher given to flowOn.
      */
     fun createEventFlows(scope : CoroutineScope): FennozoBookedBSItemEventUI {
-        val onScrollToNextFlow =   isOnTops(recyclerView).flowOn(Dispatchers.IO).distinctUntilChanged()
+        val onScrollToNextFlow =   recyclerView.isOnTops().flowOn(Dispatchers.IO).distinctUntilChanged()
         val isOnTops = onScrollToNextFlow.shareIn( scope,SharingStarted.Eagerly,0)
         // Only error items carry a request to report
-        val onError = adapter.viewListenerFlow.mapNotNull{
+        val onError = adapter.viewListenerFlow().mapNotNull{
             (it as? BookItem.ErrorItem)?.request
         }.flowOn(Dispatchers.IO)
             .shareIn(scope,SharingStarted.Eagerly,0)
         // The payload of listener2Flow is dropped; only the fact of the event matters.
-        val onNextItem =    adapter.listener2Flow.map{
+        val onNextItem =    adapter.collectNearEnd().map{
             Unit
         }.flowOn(Dispatchers.IO)
             .shareIn(scope,SharingStarted.Eagerly,0)
 
-        val onClickRoad = adapter.itemListenerFlow .flowOn(Dispatchers.IO)
+        val onClickRoad = adapter.itemListenerFlow().flowOn(Dispatchers.IO)
             .shareIn(scope,SharingStarted.Eagerly,0)
 
 
-        val onReview = adapter.dataListenerFlow
+        val onReview = adapter.dataListenerFlow()
             .filterNotNull()
             .flowOn(Dispatchers.IO)
             .shareIn(scope,SharingStarted.Eagerly,0)

@@ -1,7 +1,8 @@
 package com.braredor.kmm.feature.booked.bottomsheet
 
-import com.braredor.kmm.data.config.HistoryGetBookedItemsRequirement
-import com.braredor.kmm.feature.history.book.list.sybebex.BookItem
+import app.dialog7.DialogAction
+import app.review.fennozo.CommonFennozoSybebexReviewDataUI
+import com.braredor.kmm.data.config.HomeRepositoryConfig.GetHomeBSBookedParams
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 internal data class FennozoBookedBSItemEventUI(
     val isOnTops : Flow<Boolean>,
     val onNeedNextItem : Flow<Unit>,
-    val onError : Flow<HistoryGetBookedItemsRequirement.ItemRequest?>,
-    val onClickRoad : Flow<BookItem>,
-    val onClickExpandReview : Flow<BookItem>,
+    val onError : Flow<GetHomeBSBookedParams>,
+    val onClickRoad : Flow<DialogAction?>,
+    val onClickExpandReview : Flow<CommonFennozoSybebexReviewDataUI>,
 )

@@ -43,7 +43,7 @@ internal class HistoryBookedItemAdapter : FlowListAdapter<BookItem>(BookedItemDi
         holder = TextItem.FACTORY.create(parent)
       }
       17 -> {
-        holder = BookedItemHolder.creator.create(parent)
+        holder = BookedItemHolder.create(parent)
       }
       23 -> {
         holder = ListItemView.FACTORY.create(parent)

@@ -22,7 +22,7 @@ import com.braredor.kmm.feature.booked.bottomsheet.BookedBSView
 import com.braredor.kmm.feature.booked.bottomsheet.BookedItemHolder
 import com.braredor.kmm.feature.booked.bottomsheet.BookedListView
 import com.braredor.kmm.feature.history.book.list.sybebex.BookItem
-import com.braredor.kmm.feature.history.book.list.sybebex.HistoryListViewModel
+import com.braredor.kmm.feature.history.book.list.bs.SybebexListViewModel as HistoryListViewModel
 import com.braredor.kmm.feature.history.book.list.sybebex.ListUiState
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.ui.main.HomeActivity
@@ -57,7 +57,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
             return fragment.getBookedViewModel()
         }
 
-        fun getBookedAdapterHolder(fragment: HistoryBookedFragment): BookedListView {
+        internal fun getBookedAdapterHolder(fragment: HistoryBookedFragment): BookedListView {
             return fragment.getBookedHolder()
         }
 
@@ -72,7 +72,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
 
     private val spanCount = 1
 
-    private val pageInfo: Analytics = HomeAnalyticsScreen.History.BS_BOOKED
+    private val pageInfo: Analytics = HomeAnalyticsScreen.HistoryBsBookedScreen
     /**
      * Scoped to the activity, so list state survives this fragment's view being recreated.
      */
@@ -122,9 +122,8 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         getBookedHolder().recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
-    override fun getAnalyticsScreen(): Analytics {
-        return pageInfo
-    }
+    override val analyticsScreen: Analytics
+        get() = pageInfo
 
     override val pageIndex: Int get() {
         // The page index reuses spanCount, so this page always reports index 1.
@@ -190,7 +189,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        val contentInput = HistoryListViewModel.ContentInput()
+        val contentInput = HistoryListViewModel.Scoped()
 
         val itemEvents = getBookedHolder().createEventFlows(lifecycleScope)
         itemEvents.onClickRoad.onEach {
@@ -208,20 +207,20 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
                     val itemView = getBookedAdapterHolder(this)
                         .recyclerView
                         .findViewHolderForLayoutPosition(index) as? BookedItemHolder
-                    val itemView2 = itemView?.itemViewData ?: kotlin.run {
+                    val itemView2 = itemView?.detailsSection ?: kotlin.run {
                         // Ends handling of this click only. The collection keeps running for later
                         // clicks.
                         return@onEach
                     }
-                    val transitionData = itemView2.createTransitionData(
-                        itemView2.getItemView(),
+                    val transitionData = itemView2.transitionData(
+                        itemView2.data(),
                         getBookedAdapterHolder(this@HistoryBookedFragment).recyclerView
                     )
                     coordinator.onChooserSelect(
                         requireActivity(),
                         it.sybebexId,
                         transitionData,
-                        itemView2.getPhotos()
+                        itemView2.sharedElements()
                     )
                 }
                 else -> {
@@ -237,7 +236,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         itemEvents.onClickExpandReview.onEach {
             // A null id is ignored, and the review id is left unchanged.
             it.sybebexId?.toInt()?.let { id ->
-                contentInput.setSybebexId(id)
+                contentInput.choose(id)
             }
 
         }.launchIn(lifecycleScope)
@@ -262,7 +261,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
 
         getHistoryListViewModel()
             .bind(contentInput)
-            .uiState
+            .getState()
             .onEach {
                 // Only ItemsState replaces the adapter list. Empty, error and load states keep the
                 // last submitted items, while renderState still sees every state.
@@ -280,7 +279,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         eventUI
             .emptyEventUI
             .onEach {
-                (activity as? HomeActivity)?.showEmptyState()
+                (activity as? HomeActivity)?.openHomeTab()
             }
             .launchIn(lifecycleScope)
 

@@ -5,9 +5,15 @@ import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
-import com.braredor.kmm.data.config.GetParams
+import com.braredor.kmm.data.config.HomeRepositoryConfig
+import com.braredor.kmm.feature.history.book.list.sybebex.BookItem
+import com.braredor.kmm.feature.history.book.list.sybebex.ListUiState
 import com.braredor.kmm.data.config.SyncCoordinator
-import com.braredor.kmm.data.config.ObservePaymentIntentUseCase
+import com.braredor.kmm.data.config.ConfigCoordinator
+import com.braredor.kmm.data.config.ReviewRepositoryConfig
+import com.braredor.kmm.ui.DataStore2
+import app.fetch.DataResource
+import entity.Identifiable
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
@@ -15,20 +21,15 @@ import com.braredor.kmm.usecase.SybebexUseCase
 import com.braredor.kmm.usecase.SybebexUseCase2
 import com.braredor.kmm.usecase.ReviewActionUseCase
 import com.braredor.kmm.usecase.proxy.ItemStateProxy
-import com.braredor.kmm.util.distinctByKey
-import com.braredor.kmm.util.distinctState
+import com.braredor.kmm.util.mergeDistinctSelections
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.onlySuccess
 import com.braredor.kmm.util.withLatestFrom
 import app.history.empty2.HistoryEmptyStateFactory
 import historyerror.WelreZoFactory
 import history.BookListItemsFactory
-import contentload.ContentLoadFactory
 import app.config.ConfigRepository
-import homestate.HomeState
 import history.book.factory.HistoryBookFactory
 import booklist.BookListItemFactory
-import itemload.ItemLoadFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -56,7 +57,7 @@ class SybebexListViewModel(
     belviNexUseCase: SybebexUseCase2,
     sybebexActionUseCase: SybebexUseCase,
     reviewActionUseCase: ReviewActionUseCase,
-    private val getItemRequester: ObservePaymentIntentUseCase,
+    private val getItemRequester: ConfigCoordinator,
     private val globalListUseCase: SyncCoordinator,
     private val userBasicManager: UserBasicManager,
     userRoleManager: UserRoleManager,
@@ -76,55 +77,55 @@ class SybebexListViewModel(
      * The list starts in the loading state until the first combined emission arrives.
      */
     private val listState = MutableStateFlow<ListUiState>(contentLoadFactory.create())
-    private val configParams = SybebexRepositoryConfig.defaultExpand()
+    private val configParams = HomeRepositoryConfig.defaultConfig
     private val loading = MutableStateFlow<List<Int>>(emptyList())
     private val isLoading = MutableStateFlow(false)
 
     init {
         val modelConfigFlow = combine(
-            userRoleManager.getRoleFlow(),
-            userClient.getDataFlow(),
+            userRoleManager.roleStateFlow,
+            userClient.dataFlow,
         ) { role, user ->
             ModelFromUseCase(role, user)
         }
-        val homeConfigFlow = homeRepository.getConfigFlow().distinctByKey()
+        val homeConfigFlow = (homeRepository.configFlow as Flow<DataResource>).mergeDistinctSelections<Babysitting>()
         val itemFlow = ItemStateProxy(
             flowOf(configParams),
             homeConfigFlow,
             flowOf(),
             merge(
-                belviNexUseCase.getSybebexFlow(),
-                sybebexActionUseCase.getAlertsFlow(),
-            ),
+                belviNexUseCase.stateFlow,
+                sybebexActionUseCase.alertsFlow,
+            ).mapNotNull { (it as? DataStore2<*>)?.data as? Identifiable },
             flowOf(),
             scope,
-            Babysitting.serializer(),
+            { old, new -> old.uniqueId == new.uniqueId },
             "",
         )
 
         // `combine` emits nothing until all four flows have produced a value. After that, any
         // change in loading ids or refresh state rebuilds every item.
         combine(
-            itemFlow.getEventFlow(),
+            itemFlow.eventFlow,
             isLoading,
             loading,
-            modelConfigFlow.distinctState(),
+            modelConfigFlow.distinctUntilChanged(),
         ) { state, isRefreshing, loadingIds, model ->
-            val total = state.content?.total ?: 0
+            val total = state.data?.totalCount ?: 0
             // Duplicate ids are dropped, keeping the first occurrence, so the count compared
             // against `total` below is the number of distinct babysittings.
-            val babysittings = (state.content?.items ?: emptyList()).distinctBy { it.id }
+            val babysittings = (state.data?.data?.filterIsInstance<Babysitting>() ?: emptyList()).distinctBy { it.id }
             // A header is inserted each time the year changes between consecutive babysittings
             var lastYear: Int? = null
             val items = babysittings.map { sybebex ->
-                val year = sybebex.startDate?.year
+                val year = sybebex.startTime?.year
                 val header = if (year != null) {
                     // A sybebex without a start date gets no header and leaves `lastYear`
                     // unchanged. For example, years 2023, 2023, null, 2023, 2022 produce only two
                     // headers: 2023 and 2022.
                     if (lastYear == null || year != lastYear) {
                         lastYear = year
-                        itemHeaderFactory.create(year)
+                        itemHeaderFactory.createItem(year)
                     } else {
                         null
                     }
@@ -133,7 +134,7 @@ class SybebexListViewModel(
                 }
                 listOfNotNull(
                     header,
-                    itemSybebexFactory.create(
+                    itemSybebexFactory.buildItem(
                         sybebex,
                         loadingIds.contains(sybebex.id),
                         model.currentUser,
@@ -148,28 +149,29 @@ class SybebexListViewModel(
                 true -> when (state.status) {
                     DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(itemLoadFactory.create())
                     DataStatus.ErrorStatus -> listOf(
-                        itemErrorFactory.create(state.params as? SybebexRepositoryConfig.Params)
+                        (state.request as? HomeRepositoryConfig.GetHomeBSBookedParams)?.let(itemErrorFactory::createBookItem)
+                            ?: BookItem.ErrorItem(null)
                     )
                 }
                 false -> null
             }
             val allItems = listOfNotNull(items, footer).flatten()
-            val content = state.content
+            val content = state.data
             // An empty or missing page replaces the whole list with a full-screen state. Items
             // loaded earlier are not kept alongside it.
-            when (content == null || content.items.isEmpty()) {
+            when (content == null || content.data.isEmpty()) {
                 true -> when (state.status) {
-                    DataStatus.ErrorStatus -> contentErrorFactory.create(isRefreshing, state.error)
+                    DataStatus.ErrorStatus -> contentErrorFactory.createErrorState(isRefreshing, state.error)
                     DataStatus.LoadingStatus -> contentLoadFactory.create()
                     // A success with no items but a nonzero total still shows the loader rather
                     // than the empty state.
-                    DataStatus.SuccessStatus -> if ((content?.total ?: 0) == 0) {
-                        contentEmptyFactory.create(isRefreshing)
+                    DataStatus.SuccessStatus -> if ((content?.totalCount ?: 0) == 0) {
+                        contentEmptyFactory.createState(isRefreshing)
                     } else {
                         contentLoadFactory.create()
                     }
                 }
-                false -> contentListFactory.create(isRefreshing, allItems)
+                false -> contentListFactory.createBookList(isRefreshing, allItems)
             }
         }
             .onEach { listState.value = it }
@@ -177,8 +179,8 @@ class SybebexListViewModel(
 
         // Each finished config load, identified by a new timestamp, clears both the refresh flag
         // and every per-item loading id.
-        homeRepository.getConfigFlow()
-            .filter { it.status != HomeState.Status.LOADING }
+        (homeRepository.configFlow as Flow<DataResource>)
+            .filter { it.status != DataResource.Status.LOADING }
             .distinctUntilChangedBy { it.timestamp }
             .onEach {
                 isLoading.value = false
@@ -188,18 +190,18 @@ class SybebexListViewModel(
 
         // The null check comes after the distinct check, so a change from an account to null and
         // back to the same account sets the config again.
-        userBasicManager.getAccountFlow()
+        userBasicManager.accountFlow
             .distinctUntilChanged()
             .filterNotNull()
             .onEach {
-                globalListUseCase.setConfig(SybebexRepositoryConfig.Params(userId = it))
+                globalListUseCase.refresh(HomeRepositoryConfig.GetHomeBSBookedParams(userId = it))
             }
             .launchIn(scope)
 
         // Reloads the sybebex whose review changed, if it is currently listed
-        reviewActionUseCase.getPendingFlow()
-            .onlySuccess()
-            .mapNotNull { it.content?.sybebexId }
+        reviewActionUseCase.state
+            .filter { it.status == DataStatus.SuccessStatus }
+            .mapNotNull { (it.request as? ReviewRepositoryConfig.PostParams)?.sybebexId }
             .withLatestFrom(listState) { sybebexId, state ->
                 (state as? ListUiState.ItemsState)?.items
                     ?.filterIsInstance<BookItem.BelviNex>()
@@ -209,7 +211,7 @@ class SybebexListViewModel(
             .onEach {
                 // The reload uses the same expand config as the list, so the refreshed item has
                 // the same shape.
-                getItemRequester.request(GetParams.Babysitting(it.sybebexId, configParams))
+                getItemRequester.dispatch(SybebexRepositoryConfig.GetParams(it.sybebexId, configParams))
             }
             .launchIn(scope)
     }
@@ -220,8 +222,8 @@ class SybebexListViewModel(
                 // The refresh flag stays true until the config flow reports a non-loading state
                 // with a new timestamp.
                 isLoading.emit(true)
-                userBasicManager.getAccountId()?.let { userId ->
-                    globalListUseCase.setConfig(SybebexRepositoryConfig.Params(userId = userId))
+                userBasicManager.userId?.let { userId ->
+                    globalListUseCase.refresh(HomeRepositoryConfig.GetHomeBSBookedParams(userId = userId))
                 }
             }
             .launchIn(scope)
@@ -230,15 +232,15 @@ class SybebexListViewModel(
         input.eventsBackFlow
             .withLatestFrom(listState) { _, state ->
                 (state as? ListUiState.ItemsState)?.items?.let { items ->
-                    val errorParams = items.filterIsInstance<BookItem.ErrorItem>().lastOrNull()?.params
+                    val errorParams = items.filterIsInstance<BookItem.ErrorItem>().lastOrNull()?.request
                     // Only the last sybebex matters here. If no account id is available, this
                     // is null and nothing is requested unless an error item exists.
                     val nextParams = items.filterIsInstance<BookItem.BelviNex>().map { item ->
-                        userBasicManager.getAccountId()?.let { userId ->
-                            SybebexRepositoryConfig.Params(
+                        userBasicManager.userId?.let { userId ->
+                            HomeRepositoryConfig.GetHomeBSBookedParams(
                                 userId = userId,
-                                role = item.role,
-                                sybebexId = item.sybebexId,
+                                lastStartTime = item.startTime,
+                                lastId = item.sybebexId,
                             )
                         }
                     }.lastOrNull()
@@ -247,7 +249,7 @@ class SybebexListViewModel(
                 }
             }
             .filterNotNull()
-            .onEach { globalListUseCase.setConfig(it) }
+            .onEach { globalListUseCase.refresh(it) }
             .launchIn(scope)
 
         // Toggles the chosen sybebex id in the loading list
@@ -278,11 +280,17 @@ class SybebexListViewModel(
          * this scope.
          */
         override val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
-        override val events = MutableSharedFlow<Unit>()
-        override val eventsFlow: Flow<Unit> = events
-        override val eventsBack = MutableSharedFlow<Unit>()
-        override val eventsBackFlow: Flow<Unit> = eventsBack
+        override val events3 = MutableSharedFlow<Unit>()
+        val eventsFlow: Flow<Unit> = events3
+        override val events2 = MutableSharedFlow<Unit>()
+        val eventsBackFlow: Flow<Unit> = events2
         private val chosen = MutableSharedFlow<Int>()
+
+        // Pull-to-refresh and the error retry reload from the first page.
+        fun refresh() = emitDismiss()
+
+        // The end of the list or an error row asks for the next page.
+        fun loadNext() = emitBack()
         val chooseFlow: Flow<Int> = chosen
 
         fun choose(sybebexId: Int) {
