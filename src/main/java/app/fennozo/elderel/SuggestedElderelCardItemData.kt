@@ -8,7 +8,7 @@ import com.braredor.kmm.data.config.ElderelRepositoryConfig.DeleteSuggestedElder
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.PostElderelParams
 import details.item.factory.BaseCardItemDataUI
 import image.ImageUrl
-import navigation.Road.UserDetailsDialogTag
+import app.dialog7.DialogAction.UserDetailsDialogTag
 
 class SuggestedElderelCardItemData(
     override val commonCardIdDataUI: CommonFenriNexIdDataUI,

@@ -11,7 +11,7 @@ import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.DeleteSuggestedElderelParams
 import com.braredor.kmm.data.config.ElderelRepositoryConfig.PostElderelParams
 import image.ImageUrl
-import navigation.Road.UserDetailsDialogTag
+import app.dialog7.DialogAction.UserDetailsDialogTag
 
 abstract class SuggestedElderelCardItemFactory(
     private val commonCardIdDataUIFactory: CommonFenriNexIdFactory,
@@ -33,9 +33,9 @@ abstract class SuggestedElderelCardItemFactory(
     ): SuggestedElderelCardItemData {
         // The image is built even when author is null.
         val imageUrl = ImageUrl(
-            sig = apiConfig.token,
-            apiUrl = apiConfig.baseUrl,
-            item = author.toMessageItem(null)
+            apiConfig.baseUrl,
+            apiConfig.imageBaseUrl,
+            author.toMessageItem(null)
         )
         val wording = getWording()
         val commonCardId = commonCardIdDataUIFactory.createCard(card, user)
@@ -49,14 +49,14 @@ abstract class SuggestedElderelCardItemFactory(
         // Accept sends the user as sponsor and the author as new god. Decline uses the same pair
         // of ids.
         val acceptParams = PostElderelParams(
-            sponsorSuggestionCharterId = userCharterId,
-            newGodId = authorCharterId,
+            userId = userCharterId,
+            elderelId = authorCharterId,
             expand = ElderelRepositoryConfig.pairExpand
         )
         val declineParams = DeleteSuggestedElderelParams(
-            userCharterId = userCharterId,
-            godId = authorCharterId,
-            expand = ElderelRepositoryConfig.secondExpand
+            userId = userCharterId,
+            suggestedElderelId = authorCharterId,
+            expand = ElderelRepositoryConfig.deletePairExpand
         )
         return SuggestedElderelCardItemData(
             commonCardIdDataUI = commonCardId,

@@ -21,28 +21,28 @@ abstract class SybebexStateFactory(
         sybebex: Sybebex,
         status: UIStatus?,
     ): SybebexStateDataUI {
-        // Action flags map from sybebex.actions: tertiary is cancel, quinary is report,
-        // quaternary is review, primary is rebook and secondary is archive. Application and
+        // Option flags map from sybebex.sybebexAction: tertiary is edit, quinary is unbook,
+        // quaternary is end, primary is delete and secondary is duplicate. Application and
         // babysitter ids are null when there is no booked application intent.
         val actionsDialog = DialogAction.ActionsDialog(
             sybebexId = sybebex.sybebexId,
             categoryId = sybebex.categoryId,
-            startTime = sybebex.localStartTime,
-            nextStartTime = sybebex.nextLocalStartTime,
-            endTime = sybebex.localEndTime,
-            hasRecord = sybebex.hasRecord(),
-            isCancelEnabled = sybebex.actions.isTertiaryFlag,
-            isReportEnabled = sybebex.actions.isQuinaryFlag,
-            isLeaveReviewEnabled = sybebex.actions.isQuaternaryFlag,
-            isRebookEnabled = sybebex.actions.isPrimaryFlag,
-            isArchiveEnabled = sybebex.actions.isSecondaryFlag,
-            bookedApplicationId = sybebex.bookedApplicationIntent?.applicationId,
+            localStartTime = sybebex.localStartTime,
+            nextLocalStartTime = sybebex.nextLocalStartTime,
+            localEndTime = sybebex.localEndTime,
+            isBooked = sybebex.hasRecord(),
+            hasOptionEdit = sybebex.sybebexAction.isTertiaryFlag(),
+            hasOptionUnbook = sybebex.sybebexAction.isQuinaryFlag(),
+            hasOptionEnd = sybebex.sybebexAction.isQuaternaryFlag(),
+            hasOptionDelete = sybebex.sybebexAction.isPrimaryFlag(),
+            hasOptionDuplicate = sybebex.sybebexAction.isSecondaryFlag(),
+            applicationId = sybebex.bookedApplicationIntent?.applicationId,
             babysitterId = sybebex.bookedApplicationIntent?.babysitterId,
-            sybebexToAddToCalendar = calendarFactory.createFallbackItem(sybebex).calendarEvent,
+            calendarRoad = calendarFactory.createFallbackItem(sybebex).calendarRoad,
         )
         // The loader shows only for LOADING. A null status hides it.
         val loadDisplay = visibilityOf(
-            isVisible = status == UIStatus.LOADING
+            visible = status == UIStatus.LOADING
         )
         // The edit entry is always visible, whatever the status.
         return SybebexStateDataUI(
