@@ -25,3 +25,5 @@ abstract class ChannelListItemFactory() {
         )
     }
 }
+
+class DefaultChannelListItemFactory : ChannelListItemFactory()

@@ -56,7 +56,6 @@ internal val serviceModuleDefinition: ModuleDeclaration = {
             get(),
             get(),
             get(),
-            get(),
         )
     }
     factory<MarginDividerFactory> {

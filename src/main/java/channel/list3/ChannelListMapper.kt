@@ -1,18 +1,18 @@
 package channel.list3
 
-import app.channel.item.ChannelItemFactory
+import app.channel.list.ChannelItemFactory
 import app.context.text.MoreItemFactory
-import app.model.ActivityAttributes
+import model.ActivityAttributes
 import app.model.Sybebex
 import app.model.Channel
 import app.model.Message
-import app.model.PaymentIntent
+import app.model.MessageChat
 import app.model.User
 import com.braredor.kmm.data.config.ChatRepositoryConfigs
 import com.braredor.kmm.feature.channel.list.presentation.ListItem
 import com.braredor.kmm.ui.UIStatus
-import divider.MarginDividerFactory
-import loading.LoadItemFactory
+import app.channel.divider.MarginDividerFactory
+import app.load.LoadItemFactory
 
 abstract class ChannelListMapper(
     private val channelFactory: ChannelItemFactory,
@@ -48,9 +48,9 @@ abstract class ChannelListMapper(
                     moreFactory(
                         remains,
                         ChatRepositoryConfigs.ChatGetChatPASybebexParams(
-                            applicant = application?.id ?: 0,
-                            sybebex = sybebex.id,
-                            channel = more?.id,
+                            userId = application?.id ?: 0,
+                            sybebexId = sybebex.id,
+                            startingAfter = more?.id,
                         ),
                     ),
                 )
@@ -58,15 +58,15 @@ abstract class ChannelListMapper(
         val listFlat = channels.mapNotNull {
             val unread = it.nbUnreadMessages ?: 0
             val unreadAdd = newMessages.filter { m ->
-                m.channelId == it.id && m.fromSitter != application?.id
+                m.channelId == it.id && (m as? MessageChat)?.userId != application?.id
             }.size
             val total = unread + unreadAdd
-            val messages = it.messages?.data.orEmpty()
+            val messages = it.messages?.data.orEmpty().filterIsInstance<Message>()
             val list = (newMessages + messages).filter { m ->
                 m.channelId == it.id
             }
             val lastMessage = list.maxByOrNull { m -> m.createdAt }
-            val lastTarget = list.filterIsInstance<PaymentIntent>()
+            val lastTarget = list.filterIsInstance<MessageChat>()
                 .filter { p -> p.userId != application?.id }
                 .maxByOrNull { m -> m.createdAt }
             lastMessage?.let { m ->
@@ -98,8 +98,8 @@ abstract class ChannelListMapper(
         } + middleItems
 
         return ListItem.BelviNex(
-            id = sybebex.id,
-            items = listFlat,
+            sybebexId = sybebex.id,
+            subItems = listFlat,
         )
     }
 
@@ -114,7 +114,7 @@ abstract class ChannelListMapper(
     private data class Model(
         val channel: Channel,
         val lastMessage: Message,
-        val lastTargetMessage: PaymentIntent?,
+        val lastTargetMessage: MessageChat?,
         val nbUnreadMessages: Int,
     )
 

@@ -1,9 +1,9 @@
 package channel.list3
 
-import app.channel.item.ChannelItemFactory
+import app.channel.list.ChannelItemFactory
 import app.context.text.MoreItemFactory
-import divider.MarginDividerFactory
-import loading.LoadItemFactory
+import app.channel.divider.MarginDividerFactory
+import app.load.LoadItemFactory
 
 class DefaultChannelListMapper(
     channelFactory: ChannelItemFactory,

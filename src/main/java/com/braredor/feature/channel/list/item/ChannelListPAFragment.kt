@@ -1,7 +1,7 @@
 package com.braredor.feature.channel.list.item
 
 import analytics.Analytics
-import analytics.AnalyticsScreens
+import analytics.ChatScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,11 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import page.PageHost
 
 class ChannelListPAFragment : AnalyticsFragment(), PageHost {
-    private val analyticsScreen: Analytics = AnalyticsScreens.ChatScreen.ListPa
-
-    override fun getAnalyticsScreen(): Analytics? {
-        return analyticsScreen
-    }
+    override val analyticsScreen: Analytics = ChatScreen.ListPa
 
     /**
      * Scoped to the activity, so this instance is shared with other fragments of the same

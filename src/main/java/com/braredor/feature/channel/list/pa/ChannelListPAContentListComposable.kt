@@ -17,7 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dialog7.DialogAction
 import com.braredor.kmm.feature.channel.list.presentation.PageState
-import com.braredor.ui.common.InfiniteListHandler
+import com.braredor.feature.channel.list.item.ChannelListPAItemComposable
+import com.braredor.ui.common.onBottomReached
 import com.braredor.ui.theme.BBSTheme
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
@@ -31,7 +32,7 @@ fun ChannelListPAContentListComposable(
     roadEvent: (DialogAction) -> Unit
 ) {
     val listState = rememberLazyListState()
-    InfiniteListHandler(listState, 1, next)
+    onBottomReached(listState, 1, next)
     val listItems = contentDataUI.items
     val pullRefreshState =
         rememberPullRefreshState(
@@ -49,7 +50,7 @@ fun ChannelListPAContentListComposable(
 
     Box(Modifier.pullRefresh(pullRefreshState)) {
         // Back to the top whenever the first items of the list change
-        val firstItemsKey = contentDataUI.items.take(2).joinToString { it.text }
+        val firstItemsKey = contentDataUI.items.take(2).joinToString { it.subtitle }
         // Also runs on first composition; reordering the first two items changes the key too.
         LaunchedEffect(firstItemsKey) {
             listState.animateScrollToItem(0)
@@ -61,12 +62,12 @@ fun ChannelListPAContentListComposable(
         ) {
             // Item text is the lazy key, and Compose rejects duplicate keys, so two items with the
             // same text fail; the keys also let animateItemPlacement follow rows.
-            items(listItems.size, {listItems[it].text}) {
+            items(listItems.size, {listItems[it].subtitle}) {
                 ChannelListPAItemComposable(
                     modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
-                    item = listItems[it],
-                    next = next,
-                    nextForSybebex = nextForSybebex,
+                    itemDataUI = listItems[it],
+                    nextEvent = next,
+                    nextSybebexEvent = nextForSybebex,
                     roadEvent = roadEvent
                 )
             }

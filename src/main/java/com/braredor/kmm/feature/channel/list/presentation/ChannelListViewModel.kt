@@ -10,22 +10,22 @@ import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
 import com.braredor.kmm.repository.message.pending.PendingMessageRepository2
 import com.braredor.kmm.ui.DataList
-import com.braredor.kmm.ui.DataPage
+import com.braredor.kmm.ui.DataStore2 as DataPage
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.debounceAfterFirst
-import com.braredor.kmm.util.replaceCurrentSelection
+import com.braredor.kmm.util.mergeDistinctSelections
 import com.braredor.kmm.util.withLatestFrom
 import emptystate2.EmptyStateFactory
 import app.channel.wording.ErrorStateProvider
 import app.channel.ChannelListItemFactory
-import contentload.ContentLoadFactory
+import app.content.ContentLoadFactory
 import channel.list3.ChannelListMapper
-import itemerror.ItemErrorFactory
+import app.item.error.ItemErrorFactory
 import app.label.SybebexLabel
-import itemload.ItemLoadFactory
+import app.item.load.ItemLoadFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -51,8 +51,9 @@ import app.model.Message
 import app.model.Role
 import app.model.User
 import app.fetch.DataResource
-import resource.Resource
-import road.Road
+import app.dialog7.DialogAction
+import app.fetch.DataResource2
+import app.model.Channel
 import app.label2.TitleBase
 import viewmodel.ScopedViewModel
 import kotlin.math.max
@@ -78,54 +79,59 @@ class ChannelListViewModel(
 ) : ScopedViewModel() {
 
     interface ViewState {
-        val contentFlow: Flow<ContentState>
-        val topbarFlow: Flow<*>
+        val contentFlow: StateFlow<PageState>
+        val topbarFlow: StateFlow<Topbar>
     }
 
-    class RoadSelectionAction(val road: Road.Channels.ChannelList) : DismissAction, BackAction {
+    class RoadSelectionAction(val road: DialogAction.Tab.ChatTab) : DismissAction, BackAction {
         override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
-        override val dismissFlow = MutableSharedFlow<Unit>()
+        override val events3 = MutableSharedFlow<Unit>()
         /**
          * Dismiss events drive pagination and back events drive reload, so each exposed flow is
          * the same instance as its interface flow.
          */
-        val nextPageFlow: Flow<Unit> = dismissFlow
-        override val backFlow = MutableSharedFlow<Unit>()
-        val reloadFlow: Flow<Unit> = backFlow
+        val nextPageFlow: Flow<Unit> = events3
+        override val events2 = MutableSharedFlow<Unit>()
+        val reloadFlow: Flow<Unit> = events2
+
+        // The end of the list or an error row asks for the next page.
+        fun dispatchSelect() = emitDismiss()
+
+        // Pull-to-refresh and the error retry reload from the first page.
+        fun dispatchRetry() = emitBack()
     }
 
     private val topbarState = MutableStateFlow(topbarFactory.create())
-    private val contentState = MutableStateFlow<ContentState>(contentLoadFactory.create())
-    private val selectedRoad = MutableStateFlow<Road.Channels.ChannelList?>(null)
+    private val contentState = MutableStateFlow<PageState>(contentLoadFactory.create())
+    private val selectedRoad = MutableStateFlow<DialogAction.Tab.ChatTab?>(null)
     private val loadingState = MutableStateFlow(false)
-    private val defaultExpand = ChatRepositoryConfigs.defaultChatConfig()
+    private val defaultExpand = ChatRepositoryConfigs.sybebexChatConfig
     private val pages: StateFlow<List<Pair<Any?, DataPage<DataList>>>>
 
     init {
         val roleAndUser = combine(
-            userRoleManager.getRoleFlow(),
-            userClient.getDataFlow(),
+            userRoleManager.roleStateFlow,
+            userClient.dataFlow,
         ) { role, user -> ModelFromUseCase(role, user) }
         // Only chat pages requested with the default expand for the current user
-        val userChannelResources = chatRepository
-            .settingsFlow()
-            .filter { (it.config as ChatGetChatPAParams).expand.matches(defaultExpand) }
-            .filter { (it.config as ChatGetChatPAParams).babysitterUserId == userBasicManager.getUserId() }
+        val userChannelResources = (chatRepository.limitsFlow() as Flow<DataResource>)
+            .filter { (it.request as? ChatGetChatPAParams)?.expand == defaultExpand }
+            .filter { (it.request as? ChatGetChatPAParams)?.userId == userBasicManager.userId }
         pages = userChannelResources
-            .replaceCurrentSelection()
+            .mergeDistinctSelections<Babysitting>()
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
         val messageUpdates = arrayOf<Flow<Message?>>(
-            messagePendingRepository.getSendingFlow()
-                .filter { DataResource.isSuccess(it) }
-                .mapNotNull { it.data },
-            messageChatRepository.getMessagesFlow(),
-            messageChatRepository.getConnectionStateFlow()
-                .filter { DataResource.isSuccess(it) }
-                .mapNotNull { it.data },
+            (messagePendingRepository.sendingFlow as Flow<DataResource2>)
+                .filter { it.status == DataResource.Status.SUCCESS }
+                .mapNotNull { it.data as? Message },
+            (messageChatRepository.messagesFlow as Flow<*>).mapNotNull { it as? Message },
+            (messageChatRepository.connectionStateFlow as Flow<DataResource2>)
+                .filter { it.status == DataResource.Status.SUCCESS }
+                .mapNotNull { it.data as? Message },
             // A newly loaded chat page resets the locally collected messages
             userChannelResources
-                .filter { DataResource.isSuccess(it) }
+                .filter { it.status == DataResource.Status.SUCCESS }
                 .distinctUntilChangedBy { it.timestamp }
                 .map { null },
         )
@@ -141,7 +147,7 @@ class ChannelListViewModel(
                     // dropped and the page data becomes the source again.
                     emptyList()
                 } else {
-                    val existing = messages.firstOrNull { it.uuid == message.uuid }
+                    val existing = messages.firstOrNull { it.frontId == message.frontId }
                     // A message already held under the same uuid is removed and the new copy is
                     // appended, so each uuid appears once with its latest version.
                     messages.filter { it != existing } + message
@@ -154,9 +160,9 @@ class ChannelListViewModel(
             val totalCount = firstPage?.data?.totalCount ?: 0
             // Items of all pages in page order; the last item becomes the cursor for the next
             // page.
-            val babysittings = pageList.map { it.second.data?.items ?: emptyList() }.flatten()
+            val babysittings = pageList.map { it.second.data?.data?.filterIsInstance<Babysitting>() ?: emptyList() }.flatten()
             val channelMessages = babysittings.map { sybebex ->
-                sybebex.channels?.items?.map { channel -> channel.messages?.items ?: emptyList() } ?: emptyList()
+                sybebex.channels?.data?.filterIsInstance<Channel>()?.map { channel -> channel.messages?.data?.filterIsInstance<Message>() ?: emptyList() } ?: emptyList()
             }
             // Latest message of each channel, most recent channel first
             val latestMessages = (channelMessages.flatten().flatten() + messages)
@@ -167,20 +173,20 @@ class ChannelListViewModel(
             // the position of its most recent channel, and distinctBy drops later duplicates.
             val orderedBabysittings = latestMessages.mapNotNull { latest ->
                 babysittings.firstOrNull { sybebex ->
-                    (sybebex.channels?.items?.map { it.id } ?: emptyList()).contains(latest.first)
+                    (sybebex.channels?.data?.filterIsInstance<Channel>()?.map { it.id } ?: emptyList()).contains(latest.first)
                 }
             }.distinctBy { it.id }
             // A sybebex with null channels, a null channel total or an empty channel list
             // yields no rows.
             val sybebexRows = orderedBabysittings.mapNotNull { sybebex ->
-                sybebex.channels?.items?.let { channels ->
+                sybebex.channels?.data?.filterIsInstance<Channel>()?.let { channels ->
                     sybebex.channels?.totalCount?.let { channelCount ->
                         if (channels.isEmpty()) {
                             null
                         } else {
                             listOf(
-                                itemHeaderFactory.create(sybebex),
-                                itemSybebexFactory.create(
+                                itemHeaderFactory.createLabel(sybebex),
+                                itemSybebexFactory.buildItems(
                                     sybebex,
                                     channels,
                                     messages,
@@ -202,7 +208,7 @@ class ChannelListViewModel(
                     DataStatus.LoadingStatus, DataStatus.SuccessStatus -> listOf(itemLoadFactory.create(lastSybebexId))
                     // The error row keeps the failed page's params so a later next-page event can
                     // retry exactly that page.
-                    DataStatus.ErrorStatus -> listOf(itemErrorFactory.create(lastPage?.config as? ChatGetChatPAParams))
+                    DataStatus.ErrorStatus -> listOf(itemErrorFactory.create(lastPage?.request as? ChatGetChatPAParams))
                     null -> null
                 }
                 false -> null
@@ -211,24 +217,24 @@ class ChannelListViewModel(
             val firstData = firstPage?.data
             // The screen-level state depends only on the first page. A successful first page with
             // no items but a nonzero total still shows loading.
-            when (firstData == null || firstData.items.isEmpty()) {
+            when (firstData == null || firstData.data.isEmpty()) {
                 true -> when (firstPage?.status) {
-                    DataStatus.ErrorStatus -> contentErrorFactory.create(isRefreshing)
+                    DataStatus.ErrorStatus -> contentErrorFactory.toUiState(isRefreshing)
                     null, DataStatus.LoadingStatus -> contentLoadFactory.create()
                     DataStatus.SuccessStatus -> if ((firstData?.totalCount ?: 0) == 0) {
-                        contentEmptyFactory.create(isRefreshing)
+                        contentEmptyFactory.buildEmptyState(isRefreshing)
                     } else {
                         contentLoadFactory.create()
                     }
                 }
-                false -> contentListFactory.create(isRefreshing, rows)
+                false -> contentListFactory.createChannelItem(isRefreshing, rows)
             }
         }.onEach { contentState.value = it }.launchIn(viewModelScope)
 
         // Ends the refreshing state once a non-loading result with a new timestamp arrives for
         // this user's chat pages.
         userChannelResources
-            .filter { it.status != Resource.Status.LOADING }
+            .filter { it.status != DataResource.Status.LOADING }
             .distinctUntilChangedBy { it.timestamp }
             .onEach { loadingState.value = false }
             .launchIn(viewModelScope)
@@ -237,9 +243,9 @@ class ChannelListViewModel(
         // even while no road is selected, and again for each distinct road. A missing user id
         // becomes 0.
         selectedRoad.onEach {
-            globalListUseCase.setConfig(
+            globalListUseCase.refresh(
                 ChatGetChatPAParams(
-                    babysitterUserId = userBasicManager.getUserId() ?: 0,
+                    userId = userBasicManager.userId ?: 0,
                 )
             )
         }.launchIn(viewModelScope)
@@ -253,10 +259,10 @@ class ChannelListViewModel(
             .filter { !loadingState.value }
             .onEach {
                 loadingState.value = true
-                if (userBasicManager.getUserId() != null) {
-                    globalListUseCase.setConfig(
+                if (userBasicManager.userId != null) {
+                    globalListUseCase.refresh(
                         ChatGetChatPAParams(
-                            babysitterUserId = userBasicManager.getUserId() ?: 0,
+                            userId = userBasicManager.userId ?: 0,
                         )
                     )
                 }
@@ -265,19 +271,19 @@ class ChannelListViewModel(
         // Retry the failed page if there is one, else load the page after the last sybebex
         input.nextPageFlow
             .withLatestFrom(contentState) { _, content ->
-                val items = (content as? ContentState.Loaded)?.items ?: return@withLatestFrom null
+                val items = (content as? PageState.ListState)?.items ?: return@withLatestFrom null
                 // A failed page takes priority over loading the next one, so errorParams wins when
                 // both rows are present.
-                val errorParams = items.filterIsInstance<ChannelListItem.Error>().lastOrNull()?.params
+                val errorParams = items.filterIsInstance<ListItem.ErrorItem>().lastOrNull()?.request
                 // The next page is requested after the last loaded sybebex, taken from the
                 // load row's lastSybebexId.
-                val loadParams = items.filterIsInstance<ChannelListItem.Load>()
-                    .map { ChatGetChatPAParams(userBasicManager.getUserId() ?: 0, it.lastSybebexId) }
+                val loadParams = items.filterIsInstance<ListItem.LoadItem>()
+                    .map { ChatGetChatPAParams(userBasicManager.userId ?: 0, it.linkedItemId) }
                     .lastOrNull()
                 errorParams ?: loadParams
             }
             .filterNotNull()
-            .onEach { globalListUseCase.setConfig(it) }
+            .onEach { globalListUseCase.refresh(it) }
             .launchIn(viewModelScope)
         return object : ViewState {
             override val topbarFlow = topbarState

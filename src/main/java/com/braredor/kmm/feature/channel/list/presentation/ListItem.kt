@@ -8,7 +8,7 @@ import ui.text.SubtitleProvider
 
 sealed class ListItem : SubtitleProvider {
     /** Header item. */
-    data class Header(
+    data class HeaderItem(
             val headerId: String,
             override val headerText: String
     ) : ListItem(), HeaderTextProvider {
@@ -16,7 +16,7 @@ sealed class ListItem : SubtitleProvider {
     }
 
     /** Load item. */
-    data class Load(
+    data class LoadItem(
             val linkedItemId: Int?
     ) : ListItem(), ExtraData {
         /**
@@ -27,15 +27,15 @@ sealed class ListItem : SubtitleProvider {
     }
 
     /** Represents a single sybebex.*/
-    data class Sybebex(
+    data class BelviNex(
             val sybebexId: Int,
-            val subItems: List<ListItem>
+            val subItems: List<ChannelItems>
     ) : ListItem() {
         override val subtitle: String get() = "channel_list_pa_item_sybebex_$sybebexId"
     }
 
     /** Error item. */
-    data class Error(
+    data class ErrorItem(
             val request: ChatGetChatPAParams?
     ) : ListItem(), ConfigHolder {
         override val settings: ChatGetChatPAParams? get() = request
