@@ -88,8 +88,8 @@ interface BookedBSView {
                         emptyEventUI.refreshEventUI,
                         errorEventUI.refreshEventUI
                     ).merge(),
-                    emptyEventUI = refreshEventUI.empty1EventUI ?: flowOf(),
-                    errorEventUI = emptyEventUI.errorEventUI ?: flowOf()
+                    emptyEventUI = refreshEventUI.empty1EventUI ?: flowOf<Unit>(),
+                    errorEventUI = emptyEventUI.errorEventUI ?: flowOf<Unit>()
                 )
             }
         }

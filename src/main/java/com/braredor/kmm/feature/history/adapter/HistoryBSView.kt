@@ -116,8 +116,8 @@ interface HistoryBSView {
                     commonError.refreshEventUI,
                     commonList.refreshEventUI
                 ).merge(),
-                emptyEventUI = commonEmpty.empty1EventUI ?: flowOf(),
-                errorEventUI = commonError.errorEventUI ?: flowOf()
+                emptyEventUI = commonEmpty.empty1EventUI ?: flowOf<Unit>(),
+                errorEventUI = commonError.errorEventUI ?: flowOf<Unit>()
             )
         }
     }

@@ -71,7 +71,7 @@ class ChannelListViewModel(
         // Every flag request is cast to ChatGetChatBSParams, so a request of any other type throws
         // here instead of being skipped.
         val roleFilterFlow = chatRepository.flagsFlow
-            .filter { (it.request as ChatGetChatBSParams).value.contains(configRef) }
+            .filter { (it.request as ChatGetChatBSParams).value?.contains(configRef) == true }
         val memberFilterFlow = roleFilterFlow.filter {
             (it.request as ChatGetChatBSParams).userId == userBasicManager.userId
         }
@@ -258,7 +258,7 @@ class ChannelListViewModel(
                 // next request starts after the last loaded channel's id. When nothing is loaded
                 // or the result is not a ListConfig, mapNotNull drops the event.
                 val request = if (last?.second?.let { DataStore2.isSuccess(it) } == true) last?.second?.request else null
-                val fallback = lastChannel?.let { ChatGetChatBSParams(userBasicManager.userId ?: 0, it.id) }
+                val fallback = (lastChannel as? Channel)?.let { ChatGetChatBSParams(userBasicManager.userId ?: 0, it.id) }
                 (request ?: fallback) as? ListConfig
             }
             .onEach {
