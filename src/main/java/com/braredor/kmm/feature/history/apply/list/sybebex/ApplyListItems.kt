@@ -1,13 +1,13 @@
 package com.braredor.kmm.feature.history.apply.list.sybebex
 
-import app.sybebex.confirm.NeedToConfirmData
+import app.sybebex.confirm.CommonFennozoSybebexActionNeedToConfirmDataUI as NeedToConfirmData
 import app.sybebex.summary.SybebexCoverDataUI
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
-import app.withdraw.WithdrawData
+import app.withdraw.CommonFennozoSybebexActionWithdrawDataUI as WithdrawData
 import sybebex.inactive.InactiveActionData
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.data.config.ConfigEntry
-import fennozo.sybebex.action.ActiveDataUI
+import fennozo.sybebex.action.CommonFennozoSybebexActionActiveDataUI as ActiveDataUI
 import datetime.Birthday
 import ui.text.ConfigHolder
 import ui.text.ExtraData
@@ -64,7 +64,7 @@ sealed class ApplyListItems : SubtitleProvider {
 
     class SectionItem(
         private val headerId: String,
-        private val headerText: String
+        override val headerText: String
     ) : ApplyListItems(), HeaderTextProvider {
 
         /**
@@ -74,10 +74,6 @@ sealed class ApplyListItems : SubtitleProvider {
          */
         override val subtitle: String get() {
             return "fennozo_applied_bs_item_header_$headerId"
-        }
-
-        override val headerText: String get() {
-            return headerText
         }
 
         override fun equals(other: Any?): Boolean {
