@@ -5,7 +5,7 @@ import app.account.Period
 import com.braredor.kmm.feature.channel.list.presentation.ListItem
 import com.braredor.kmm.util.capitalize
 
-internal abstract class SybebexLabel(private val includeName: Boolean) {
+abstract class SybebexLabel(private val includeName: Boolean) {
 	fun createLabel(sybebex: Babysitting): ListItem.HeaderItem {
 		val period = Period.fromSybebex(sybebex)
 		// Trimming first makes capitalize act on the first visible character rather than on

@@ -20,7 +20,7 @@ abstract class ChannelListMapper(private val channelFactory: CommonChannelListIn
             newMessages.filter { it.channelId == channel.id && it.userId != user?.id }.count()
         val channelUnreadMessages = currentUnreadMessages + newUnreadMessages
 
-        val allMessages = newMessages + (channel.messages?.data ?: emptyList())
+        val allMessages = newMessages + (channel.messages?.data?.filterIsInstance<Message>() ?: emptyList())
         val channelMessages = allMessages.filter { it.channelId == channel.id }
         val lastUserMessage = channelMessages
             .filterIsInstance<MessageChat>()
@@ -38,7 +38,7 @@ abstract class ChannelListMapper(private val channelFactory: CommonChannelListIn
             relationship = role
         )
 
-        val typeCode = SybebexType.toCode(sybebex?.categoryId)
+        val typeCode = SybebexType.fromCode(sybebex?.categoryId)
         val period = sybebex?.let { Period.fromSybebex(it) }
         return ListItem.ChannelItem(item, formatSummary(typeCode, period))
     }
