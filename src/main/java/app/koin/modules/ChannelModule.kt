@@ -17,7 +17,7 @@ import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ConfigCoordinator
 import com.braredor.kmm.data.config.SyncCoordinator
-import com.braredor.kmm.feature.channel.details.ChannelDetailsViewModel
+import com.braredor.ChannelDetailsViewModel
 import com.braredor.kmm.repository.channel.ChannelRepository
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
 import com.braredor.kmm.repository.message.pending.PendingMessageRepository2
