@@ -28,4 +28,27 @@ fun viewModelModules() = module {
             get(),
         )
     }
+
+    // The babysitter booked history; its load rows and load state come from its own factories.
+    viewModel {
+        com.braredor.kmm.feature.history.book.list.bs.SybebexListViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
+
+    // The load, header and row factories of the history lists, one set per list.
+    factory { com.braredor.kmm.feature.history.history.sybebex.ContentLoadingFactory() }
+    factory { com.braredor.kmm.feature.history.history.sybebex.ItemErrorFactory() }
+    factory { com.braredor.kmm.feature.history.history.sybebex.ItemHeaderFactory() }
+    factory { com.braredor.kmm.feature.history.history.sybebex.ItemLoadingFactory() }
+    factory { com.braredor.kmm.feature.history.history.pa.fail.ContentLoadFactory() }
+    factory { com.braredor.kmm.feature.history.history.pa.fail.ItemErrorFactory() }
+    factory { com.braredor.kmm.feature.history.history.pa.fail.ItemHeaderFactory() }
+    factory { com.braredor.kmm.feature.history.history.pa.fail.ItemLoadFactory() }
+    factory { com.braredor.kmm.feature.history.history.past.success.ContentLoadFactory() }
+    factory { com.braredor.kmm.feature.history.history.past.success.ItemHeaderFactory() }
+    factory { com.braredor.kmm.feature.history.history.past.success.ItemLoadFactory() }
+    factory { com.braredor.kmm.feature.history.book.list.bs.ContentLoadFactory() }
+    factory { com.braredor.kmm.feature.history.book.list.bs.ItemLoadFactory() }
 }

@@ -29,4 +29,11 @@ fun koinModule() = module {
             get(),
         )
     }
+
+    // The babysitter chat list's own bar, state and row factories.
+    factory<com.braredor.kmm.feature.channel.list.sheet.TopbarFactory> { com.braredor.kmm.feature.channel.list.sheet.ResourceTopbarFactory(get()) }
+    factory { com.braredor.kmm.feature.channel.list.sheet.ContentLoadFactory() }
+    factory<com.braredor.kmm.feature.channel.list.sheet.ContentEmptyFactory> { com.braredor.kmm.feature.channel.list.sheet.ResourceContentEmptyFactory(get()) }
+    factory { com.braredor.kmm.feature.channel.list.sheet.ItemLoadFactory() }
+    factory { com.braredor.kmm.feature.channel.list.sheet.ItemErrorFactory() }
 }
