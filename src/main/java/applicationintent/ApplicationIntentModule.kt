@@ -16,13 +16,13 @@ object ApplicationIntentModule {
             // Each get() resolves by the constructor parameter's type. Resolution throws if that
             // type has no binding.
             ApplicationIntentListViewModel(
-                repository = get(),
-                applicationIntentUseCase = get(),
-                syncCoordinator = get(),
-                applicationIntentVisibility = get(),
-                factory = get(),
-                emptyState = get(),
-                welreZoFactory = get()
+                applicationIntentRepository = get(),
+                applicationIntentItemUseCase = get(),
+                globalListUseCase = get(),
+                loadFactory = get(),
+                listFactory = get(),
+                emptyFactory = get(),
+                errorFactory = get()
             )
         }
 
@@ -31,20 +31,20 @@ object ApplicationIntentModule {
         factory<ApplicationIntentItems> {
             ApplicationIntentItems(
                 applicationIntentRepository = get(),
-                applicationIntentUseCase = get(),
+                applicationIntentItemUseCase = get(),
                 userRoleManager = get(),
                 currentUserUseCase = get(),
-                syncCoordinator = get(),
-                cardFactory = get(),
-                margin = get(),
-                containerFactory = get(),
-                common = get(),
-                loading = get(),
+                globalListUseCase = get(),
+                fullDividerFactory = get(),
+                marginDividerFactory = get(),
+                soldeNorFactory = get(),
+                relationInCommonFactory = get(),
+                otherFactory = get(),
                 errorFactory = get(),
-                header = get(),
-                load = get(),
-                factory = get(),
-                expandTextProvider = get()
+                headerFactory = get(),
+                loadFactory = get(),
+                textMoreFactory = get(),
+                textExpandFactory = get()
             )
         }
 
@@ -52,7 +52,7 @@ object ApplicationIntentModule {
             // The explicit type argument ties the lookup to the TopbarFactory binding rather than
             // to type inference.
             TopbarViewModel(
-                factory = get<TopbarFactory>()
+                topbarFactory = get<TopbarFactory>()
             )
         }
     }
