@@ -19,10 +19,10 @@ abstract class SybebexLabel(private val includeName: Boolean) {
 			""
 		}
 
-		// itemId reuses the sybebex id as a string.
+		// headerId reuses the sybebex id as a string.
 		return ListItem.HeaderItem(
-			itemId = sybebex.sybebexId.toString(),
-			title = formattedPeriod + nameFormatted,
+			headerId = sybebex.sybebexId.toString(),
+			headerText = formattedPeriod + nameFormatted,
 		)
 	}
 

@@ -48,7 +48,7 @@ abstract class ChannelDetailsFactory (
         }
 
         // Parents use their own subscription; other roles use the contact's.
-        val authorizedRoleType = RoleType.fromAccount(role)
+        val authorizedRoleType = RoleType.fromRole(role)
         val subscriptionHolder = when (authorizedRoleType) {
             RoleType.Parent -> user
             RoleType.Babysitter, RoleType.Unknown -> contactUser
