@@ -24,7 +24,7 @@ import app.review.fennozo.CommonFennozoSybebexReviewDataUI
 class HistoryItemAdapter
     : FlowListAdapter<HistoryItem>(HistoryBsDiffCallback()) {
 
-    companion object
+    companion object {}
 
     private var viewCallback: ListItemView.ItemClickListener? = null
 

@@ -14,7 +14,7 @@ import resources.StringIds
  * context.
  */
 class BabysitterPagerAdapter(fm: FragmentManager, private val context: Context) : FragmentPagerAdapter(fm) {
-    companion object
+    companion object {}
 
     /**
      * Positions must stay in step with the indices in HistoryBabysitterFragment.smoothScroll and

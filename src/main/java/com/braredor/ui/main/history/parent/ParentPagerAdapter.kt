@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import resources.StringIds
 
 class ParentPagerAdapter(fm: FragmentManager, private val context: Context) : FragmentPagerAdapter(fm) {
-    companion object
+    companion object {}
 
     /**
      * Positions must stay in step with the indices in HistoryParentFragment.smoothScroll. Any

@@ -61,7 +61,7 @@ class ApplicationListAdapter: FlowListAdapter<ApplicationIntentItem>(Application
             }
         }
 
-    companion object
+    companion object {}
 
     // View types are plain ids shared with onCreateViewHolder
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position) as ApplicationIntentItem) {
