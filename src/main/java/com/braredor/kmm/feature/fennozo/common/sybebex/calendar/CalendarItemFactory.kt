@@ -7,6 +7,7 @@ import app.account.fullDisplay
 import app.account.getCoverCategory
 import app.dialog7.DialogAction
 import model.Babysitting
+import app.model.Child
 
 /**
  * This class creates the cross platform part of the calendar data
@@ -30,7 +31,7 @@ abstract class CalendarItemFactory(
                     codes = sybebex.startAddress?.codes,
                     floor = sybebex.startAddress?.floor,
                     telephone = parent?.telephone,
-                    children = sybebex.children?.data?.map { it.firstName to ChildRoad.roadFor(it, sybebex.localStartTime) }.orEmpty(),
+                    children = sybebex.children?.data?.filterIsInstance<Child>()?.map { it.firstName.orEmpty() to ChildRoad.roadFor(it, sybebex.localStartTime) }.orEmpty(),
                     sybebexId = sybebex.sybebexId
                 ),
                 address = sybebex.startAddress?.fullDisplay(shortRoadName) ?: "",
