@@ -83,13 +83,13 @@ interface BookedBSView {
                 // Refresh events from all three cards are merged into one flow. A missing optional
                 // flow becomes flowOf(), which completes at once with no events.
                 return FennozoBookedBSContentEventUI(
-                    refreshEventUI = listOf(
+                    refreshEventUI = listOfNotNull(
                         refreshEventUI.refreshEventUI,
                         emptyEventUI.refreshEventUI,
                         errorEventUI.refreshEventUI
                     ).merge(),
-                    emptyEventUI = refreshEventUI.empty1EventUI ?: flowOf(),
-                    errorEventUI = emptyEventUI.errorEventUI ?: flowOf()
+                    emptyEventUI = refreshEventUI.empty1EventUI ?: flowOf<Unit>(),
+                    errorEventUI = emptyEventUI.errorEventUI ?: flowOf<Unit>()
                 )
             }
         }

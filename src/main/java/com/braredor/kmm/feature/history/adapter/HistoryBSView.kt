@@ -111,13 +111,13 @@ interface HistoryBSView {
             val commonList = historyView.refreshCard.createEventUI(scope)
             // Refresh taps from the empty, error and list cards arrive on one merged flow.
             return ContentEventUI(
-                refreshEventUI = listOf(
+                refreshEventUI = listOfNotNull(
                     commonEmpty.refreshEventUI,
                     commonError.refreshEventUI,
                     commonList.refreshEventUI
                 ).merge(),
-                emptyEventUI = commonEmpty.empty1EventUI ?: flowOf(),
-                errorEventUI = commonError.errorEventUI ?: flowOf()
+                emptyEventUI = commonEmpty.empty1EventUI ?: flowOf<Unit>(),
+                errorEventUI = commonError.errorEventUI ?: flowOf<Unit>()
             )
         }
     }

@@ -14,7 +14,7 @@ import resources.StringIds
  * context.
  */
 class BabysitterPagerAdapter(fm: FragmentManager, private val context: Context) : FragmentPagerAdapter(fm) {
-    companion object
+    companion object {}
 
     /**
      * Positions must stay in step with the indices in HistoryBabysitterFragment.smoothScroll and
@@ -24,7 +24,7 @@ class BabysitterPagerAdapter(fm: FragmentManager, private val context: Context) 
         return when (position) {
             0 -> ApplicationsBabysitterFragment.newInstance()
             1 -> HistoryBookedFragment.newInstance()
-            2 -> FennozoHistoryBSFragment.newInstance()
+            2 -> FennozoHistoryBSFragment.create()
             else -> Fragment()
         }
     }
