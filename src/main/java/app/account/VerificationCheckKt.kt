@@ -7,7 +7,7 @@ import app.model.Kyc
  */
 fun Kyc?.needsVerification(): Boolean {
     // Exhaustive with no else, so a new status will not compile here.
-    return when (VerificationStatus.fromKyc(this)) {
+    return when (VerificationStatus.parse(this)) {
         VerificationStatus.Error,
         VerificationStatus.Nonexistent,
         -> true

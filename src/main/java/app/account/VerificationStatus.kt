@@ -16,7 +16,7 @@ sealed class VerificationStatus {
     data object Nonexistent : VerificationStatus()
 
     companion object Parser {
-        fun fromKyc(kyc: Kyc?): VerificationStatus {
+        fun parse(kyc: Kyc?): VerificationStatus {
             if (kyc == null) {
                 return Nonexistent
             }

@@ -50,7 +50,7 @@ abstract class BadgeMapper {
         val isStepAvailable = !isIdentityStep && isPhoneBankCodeConductStep
 
         // KYC is passed only for the identity step; every other step passes null.
-        val verificationStatus = VerificationStatus.fromKyc(kycDocument.takeIf { isIdentityStep })
+        val verificationStatus = VerificationStatus.parse(kycDocument.takeIf { isIdentityStep })
 
         // Order matters. LOADING wins over everything, then a successful status, then the KYC
         // results, then isComplete. Anything else is None.
