@@ -32,4 +32,6 @@ public interface Injector {
 
     void injectActionPhoneVerify(ActionPhoneVerifyActivity activity);
 
+    // The form the screens call: each overload hands on to the named method above.
+    default void inject(ImageActionsDialog target) { injectImageActions(target); }
 }

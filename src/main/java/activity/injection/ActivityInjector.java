@@ -10,4 +10,8 @@ public interface ActivityInjector {
     void injectSybebexActionDialog(SybebexActionDialog sybebexActionDialog);
 
     void injectApplicationIntentListActivity(ApplicationIntentListActivity applicationIntentListActivity);
+
+    // The form the screens call: each overload hands on to the named method above.
+    default void inject(SybebexActionDialog target) { injectSybebexActionDialog(target); }
+    default void inject(ApplicationIntentListActivity target) { injectApplicationIntentListActivity(target); }
 }

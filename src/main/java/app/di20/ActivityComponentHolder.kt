@@ -8,6 +8,9 @@ import com.braredor.BaseApplication
 object ActivityComponentHolder {
     private var component: ActivityInjector? = null
 
+    /** The name some screens call getComponent by. */
+    fun component(context: Context) = getComponent(context)
+
     fun getComponent(context: Context): ActivityInjector {
         // Built on first call and then cached, so later calls ignore their context.
         return component ?: buildComponent(context)

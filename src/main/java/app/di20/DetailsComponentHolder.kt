@@ -8,6 +8,9 @@ import app.details.component.DetailsComponentFactory
 object DetailsComponentHolder {
     private var component: DetailsComponent? = null
 
+    /** The name some screens call getComponent by. */
+    fun component(context: Context) = getComponent(context)
+
     fun getComponent(context: Context): DetailsComponent {
         // Built on first call and then cached, so later calls ignore their context.
         return component ?: buildComponent(context)

@@ -8,6 +8,9 @@ import di3.InjectionComponents
 object InjectionComponentHolder {
     private var component: Injector? = null
 
+    /** The name some screens call getComponent by. */
+    fun component(context: Context) = getComponent(context)
+
     fun getComponent(context: Context): Injector {
         // After the first build, the cached component is returned and the context is ignored.
         component?.let {

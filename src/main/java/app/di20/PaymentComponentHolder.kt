@@ -8,6 +8,11 @@ import app.di.payment.PaymentInjector
 object PaymentComponentHolder {
     private var component: PaymentInjector? = null
 
+    /** The names some screens call getComponent by. */
+    fun component(context: Context) = getComponent(context)
+    fun provide(context: Context) = getComponent(context)
+    fun from(context: Context) = getComponent(context)
+
     fun getComponent(context: Context): PaymentInjector {
         // Built on first call and then cached; later calls ignore their context.
         return component ?: buildComponent(context)

@@ -8,6 +8,9 @@ import com.braredor.BaseApplication
 object SybebexComponentHolder {
     private var component: SybebexInjector? = null
 
+    /** The name some screens call getComponent by. */
+    fun component(context: Context) = getComponent(context)
+
     fun getComponent(context: Context): SybebexInjector {
         // Built on first call and then cached, so later calls ignore their context.
         return component ?: buildComponent(context)

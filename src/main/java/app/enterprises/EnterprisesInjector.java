@@ -11,4 +11,9 @@ public interface EnterprisesInjector {
     void injectActivity(EnterprisesActivity activity);
     void injectAdvantageFragment(EnterprisesAdvantageFragment fragment);
     void injectFailureDialog(EnterprisesFailureDialog dialog);
+
+    // The form the screens call: each overload hands on to the named method above.
+    default void inject(EnterprisesActivity target) { injectActivity(target); }
+    default void inject(EnterprisesAdvantageFragment target) { injectAdvantageFragment(target); }
+    default void inject(EnterprisesFailureDialog target) { injectFailureDialog(target); }
 }

@@ -11,4 +11,7 @@ public interface DestinationInjector {
    * Injects the dependencies of a {@link DestinationActivity}.
    */
   void inject(DestinationActivity activity);
+
+  // The name the activity calls inject by.
+  default void buildComponent(DestinationActivity target) { inject(target); }
 }

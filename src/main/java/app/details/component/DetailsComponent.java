@@ -21,4 +21,8 @@ public interface DetailsComponent {
   void injectKycForce(KycForceDialog dialog);
   void injectBankAccountPersuade(BankAccountPersuadeDialog dialog);
   void injectBankAccountForce(BankAccountForceDialog dialog);
+
+  // The form the screens call: each overload hands on to the named method above.
+  default void inject(DetailsSybebexActivity target) { injectDetailsSybebex(target); }
+  default void inject(ApplyActivity target) { injectApply(target); }
 }

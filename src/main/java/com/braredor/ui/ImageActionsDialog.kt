@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsScreen
 import analytics.ProfileScreen
-import app.discount.ComponentHolder
+import app.di20.InjectionComponentHolder as ComponentHolder
 import app.model.Picture
 import extensions.folder
 import com.braredor.kmm.client.remote.RemoteUrls

@@ -48,7 +48,7 @@ import com.braredor.util.toArrayList
 import com.braredor.util.toolbar.ToolbarComponent
 import app.sybebex.details2.ResourceDetailsBuilder
 import app.fetch.DataResource
-import injection.ComponentHolder
+import app.di20.DetailsComponentHolder as ComponentHolder
 import model.Babysitting
 import navigation.NavigationCoordinator
 import resources.DrawableRes

@@ -31,7 +31,7 @@ import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toolbar.ToolbarComponent
 import common.R as CommonR
-import app.discount.ComponentHolder
+import app.di20.EnterprisesComponentHolder as ComponentHolder
 import app.errors.AppError
 import app.errors.RepositoryError
 import javax.inject.Inject

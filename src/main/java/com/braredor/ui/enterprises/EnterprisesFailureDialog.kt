@@ -9,7 +9,7 @@ import com.braredor.model.viewmodel.ContactEntity
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy
-import app.discount.ComponentHolder
+import app.di20.EnterprisesComponentHolder as ComponentHolder
 import javax.inject.Inject
 
 class EnterprisesFailureDialog : TransparentDialogFragment() {

@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.LatLng
 import destination.DestinationIds
 import destination.DestinationLayouts
 import destination.DestinationToolbar
-import app.di20.ComponentHolderQ
+import app.di20.DestinationComponentHolder as ComponentHolderQ
 import icons.DrawableRes
 import java.util.zip.DataFormatException
 import javax.inject.Inject

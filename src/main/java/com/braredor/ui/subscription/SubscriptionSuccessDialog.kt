@@ -15,7 +15,7 @@ import app.util.extensions.formatStatusDate
 import app.util.extensions.toDuration
 import analytics.Analytics
 import analytics.SubscriptionAnalytics
-import app.di20.ComponentHolderS
+import app.di20.PaymentComponentHolder as ComponentHolderS
 
 class SubscriptionSuccessDialog : TransparentDialogFragment() {
     override val theme: Analytics = SubscriptionAnalytics.SubscriptionDialogConfirmationScreen

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.di20.ComponentHolderL
+import app.di20.EnterprisesComponentHolder as ComponentHolderL
 import com.braredor.kmm.client.remote.RemoteConfigClient
 import com.braredor.ui.enterprises.EnterprisesActivity
 import com.braredor.ui.enterprises.R

@@ -34,7 +34,7 @@ import com.braredor.util.toolbar.SubtoolbarComponent
 import common.DrawableRes
 import common.StringIds
 import app.intent.Deeplink
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import model.Babysitting
 import app.navigation.PaymentCoordinator
 import payment.Layouts

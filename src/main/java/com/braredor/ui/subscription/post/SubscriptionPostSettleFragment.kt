@@ -42,7 +42,7 @@ import com.braredor.util.resettable.createResettableManager
 import condition.SubscriptionPostPageSettleRecapConditionViewHolder
 import coordinator.SubscriptionPostCoordinator
 import app.payment.creditcard.CreditCardViewModel
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import interval.SubscriptionPostPageSettleRecapIntervalViewHolder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

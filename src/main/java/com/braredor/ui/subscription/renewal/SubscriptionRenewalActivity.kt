@@ -28,7 +28,7 @@ import com.braredor.util.toolbar.ToolbarComponent
 import commonres.DrawableRes
 import commonres.StringIds
 import app.intent.Deeplink
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.ActivityResultCoordinator

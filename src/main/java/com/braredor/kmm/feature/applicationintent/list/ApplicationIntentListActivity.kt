@@ -25,7 +25,7 @@ import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import ui.cover.ApplicationIntentPlaceItem
-import injection.ComponentHolder
+import app.di20.ActivityComponentHolder as ComponentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
