@@ -1,5 +1,7 @@
 package app.navigation2
 
+import android.view.View
+import androidx.core.util.Pair
 import androidx.fragment.app.FragmentActivity
 import app.sybebex.summary.SybebexCoverDataUI
 import intent.IntentNavigator
@@ -9,14 +11,14 @@ import intent.IntentNavigator
  * decides how the screen starts.
  */
 interface DetailsNavigator : IntentNavigator {
-    fun startLoginActivity(activity: FragmentActivity)
-    fun startSignupActivity(activity: FragmentActivity)
-    fun startChatActivity(activity: FragmentActivity, userId: Int)
-    fun startHomeActivity(activity: FragmentActivity)
-    fun startProfileActivity(activity: FragmentActivity)
-    fun startSettingsActivity(activity: FragmentActivity)
-    fun startWebViewActivity(activity: FragmentActivity, url: String)
-    fun startDeepLinkActivity(activity: FragmentActivity, action: String)
+    fun showTagFullPADialog(activity: FragmentActivity)
+    fun showTagHiddenBSDialog(activity: FragmentActivity)
+    fun startDetailsUserActivity(activity: FragmentActivity, userId: Int)
+    fun showSybebexDisableDeletedDialog(activity: FragmentActivity)
+    fun showBankAccountPersuadeDialog(activity: FragmentActivity)
+    fun showSybebexDisableFullDialog(activity: FragmentActivity)
+    fun showApplicationAcceptPADialog(activity: FragmentActivity, firstName: String)
+    fun showApplicationDeclinePADialog(activity: FragmentActivity, firstName: String)
     /**
      * requestCode defaults to null, so callers that need no result can leave it out.
      */
@@ -26,53 +28,48 @@ interface DetailsNavigator : IntentNavigator {
         requestCode: Int? = null
     )
 
-    fun startHelpActivity(activity: FragmentActivity)
-    fun startAboutActivity(activity: FragmentActivity)
-    fun startTutorialActivity(activity: FragmentActivity)
-    /**
-     * Unlike the other screens here, the gallery always takes a non-null request code.
-     */
-    fun startPhotoGalleryActivity(activity: FragmentActivity, photoId: Int, requestCode: Int)
-    fun startOnboardingActivity(activity: FragmentActivity)
-    fun startSybebexListActivity(activity: FragmentActivity, sybebexStatus: Int)
-    fun startSearchActivity(activity: FragmentActivity, query: String)
-    fun startCalendarActivity(activity: FragmentActivity)
-    fun startNotificationsActivity(activity: FragmentActivity)
-    fun startPaymentActivity(activity: FragmentActivity)
-    fun startInboxActivity(activity: FragmentActivity)
-    fun startMapActivity(activity: FragmentActivity)
-    fun startAccountActivity(activity: FragmentActivity)
-    fun startReviewsActivity(activity: FragmentActivity)
-    fun startFavoritesActivity(activity: FragmentActivity)
-    fun startMessagesActivity(activity: FragmentActivity)
-    fun startVerificationActivity(activity: FragmentActivity)
-    fun startSupportActivity(activity: FragmentActivity)
-    fun startCheckoutActivity(activity: FragmentActivity)
-    fun startRatingsActivity(activity: FragmentActivity)
-    fun startPreferencesActivity(activity: FragmentActivity)
-    /**
-     * requestCode may be null here, but it has no default and must always be passed explicitly.
-     */
-    fun startBookingActivity(
+    fun showTagRecurrentBSDialog(activity: FragmentActivity)
+    fun showSybebexDisableBookedDialog(activity: FragmentActivity)
+    fun showApplicationNeedToConfirmPADialog(activity: FragmentActivity)
+    fun showSybebexWithdrawDialog(activity: FragmentActivity, sybebexId: Int, applicantId: Int)
+    fun showBankAccountForceDialog(activity: FragmentActivity)
+    fun startSybebexDetailsActivity(activity: FragmentActivity, sybebexId: Int)
+    fun showSybebexDisableInactiveDialog(activity: FragmentActivity, reason: String?)
+    fun showTagPastDuePADialog(activity: FragmentActivity)
+    fun showTagTutoringPADialog(activity: FragmentActivity)
+    fun showTagArchivedPADialog(activity: FragmentActivity)
+    fun showTagPunctualPumpkinPADialog(activity: FragmentActivity)
+    fun showTagPunctualBSDialog(activity: FragmentActivity)
+    fun showKycForceDialog(activity: FragmentActivity)
+    fun showTagPunctualPADialog(activity: FragmentActivity)
+    fun showTagFavoritePADialog(activity: FragmentActivity)
+    fun showTagHolidayPADialog(activity: FragmentActivity)
+    fun showTagHolidayBSDialog(activity: FragmentActivity)
+    fun showTagTutoringBSDialog(activity: FragmentActivity)
+    fun showTagRecurrentPADialog(activity: FragmentActivity)
+    fun showTagFullBSDialog(activity: FragmentActivity)
+    fun showTagFavoriteBSDialog(activity: FragmentActivity)
+
+    fun startApplyActivity(
         activity: FragmentActivity,
-        placeId: Int,
-        requestCode: Int?,
-        photoList: List<PhotoBasicUI>,
-        showRating: Boolean,
-        showOption: Boolean,
-        showPay: Boolean
+        sybebexId: Int,
+        traineeId: Int?,
+        traineeFirstNames: List<String>?,
+        startRecurrent: Boolean,
+        forceEditHours: Boolean,
+        addTrainee: Boolean
     )
 
     /**
-     * tags defaults to null, so callers without tags can leave the argument out.
+     * viewsToHideWhenReturning defaults to null, so callers with nothing to hide can leave it out.
      */
     fun startSybebexDetailsActivityWithTransition(
         activity: FragmentActivity,
         sybebexId: Int,
-        sybebexStatus: Int,
-        transitionData: SybebexTransitionData,
-        photos: List<PhotoBasicUI>,
-        tags: List<String>? = null
+        requestCode: Int,
+        data: SybebexTransitionData,
+        viewsToTransition: List<Pair<View, String>>,
+        viewsToHideWhenReturning: List<View>? = null
     )
 
     /**

@@ -1,6 +1,7 @@
 package app.navigation.stubs
 
 import android.view.View
+import androidx.core.util.Pair
 import androidx.fragment.app.FragmentActivity
 import app.intent.ThemeUtils
 import app.navigation2.DetailsNavigator
@@ -10,7 +11,7 @@ import app.navigation2.DetailsNavigator
  * ThemeUtils.openMarketPageOrWarn with null. No screen named by the method is started.
  */
 class ActivityLifecycleStub : DetailsNavigator {
-    override fun startAboutActivity(activity: FragmentActivity) {
+    override fun showSybebexDisableDeletedDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
@@ -34,13 +35,13 @@ class ActivityLifecycleStub : DetailsNavigator {
         sybebexId: Int,
         option: Int,
         data: DetailsNavigator.SybebexTransitionData,
-        viewsToTransition: List<View?>,
-        nameList: List<String?>?
+        viewsToTransition: List<Pair<View, String>>,
+        nameList: List<View>?
     ) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startSybebexListActivity(activity: FragmentActivity, index: Int) {
+    override fun startSybebexDetailsActivity(activity: FragmentActivity, index: Int) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
@@ -48,11 +49,11 @@ class ActivityLifecycleStub : DetailsNavigator {
      * id, index, stringList and the three flags are never read. Every combination, nulls included,
      * has the same outcome.
      */
-    override fun startBookingActivity(
+    override fun startApplyActivity(
         activity: FragmentActivity,
         id: Int,
         index: Int?,
-        stringList: List<String?>?,
+        stringList: List<String>?,
         bookingId: Boolean,
         flag: Boolean,
         flag2: Boolean
@@ -60,68 +61,68 @@ class ActivityLifecycleStub : DetailsNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startCalendarActivity(activity: FragmentActivity) {
+    override fun showTagPastDuePADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * requestCode is dropped, as in the other request-code overloads.
      */
-    override fun startChatActivity(activity: FragmentActivity, requestCode: Int) {
+    override fun startDetailsUserActivity(activity: FragmentActivity, requestCode: Int) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * deepLink is not parsed, so a null or malformed link behaves like a valid one.
      */
-    override fun startDeepLinkActivity(activity: FragmentActivity, deepLink: String?) {
+    override fun showSybebexDisableInactiveDialog(activity: FragmentActivity, deepLink: String?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startFavoritesActivity(activity: FragmentActivity) {
+    override fun showTagFavoritePADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startHelpActivity(activity: FragmentActivity) {
+    override fun showTagRecurrentBSDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startHomeActivity(activity: FragmentActivity) {
+    override fun showSybebexDisableFullDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startInboxActivity(activity: FragmentActivity) {
+    override fun showTagPunctualPumpkinPADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startLoginActivity(activity: FragmentActivity) {
+    override fun showTagFullPADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startMapActivity(activity: FragmentActivity) {
+    override fun showTagPunctualBSDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startMessagesActivity(activity: FragmentActivity) {
+    override fun showTagHolidayPADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startNotificationsActivity(activity: FragmentActivity) {
+    override fun showTagTutoringPADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startOnboardingActivity(activity: FragmentActivity) {
+    override fun showBankAccountForceDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startPaymentActivity(activity: FragmentActivity) {
+    override fun showTagArchivedPADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * position and count are not range-checked because neither is read.
      */
-    override fun startPhotoGalleryActivity(
+    override fun showSybebexWithdrawDialog(
         activity: FragmentActivity,
         position: Int,
         count: Int
@@ -129,58 +130,58 @@ class ActivityLifecycleStub : DetailsNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startProfileActivity(activity: FragmentActivity) {
+    override fun showBankAccountPersuadeDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startRatingsActivity(activity: FragmentActivity) {
+    override fun showTagFullBSDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startReviewsActivity(activity: FragmentActivity) {
+    override fun showTagPunctualPADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
-     * firstName is never read, here or in startWebViewActivity.
+     * firstName is never read, here or in showApplicationDeclinePADialog.
      */
-    override fun startSearchActivity(activity: FragmentActivity, firstName: String) {
+    override fun showApplicationAcceptPADialog(activity: FragmentActivity, firstName: String) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startSettingsActivity(activity: FragmentActivity) {
+    override fun showSybebexDisableBookedDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startSignupActivity(activity: FragmentActivity) {
+    override fun showTagHiddenBSDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startSupportActivity(activity: FragmentActivity) {
+    override fun showTagTutoringBSDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startTutorialActivity(activity: FragmentActivity) {
+    override fun showApplicationNeedToConfirmPADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startVerificationActivity(activity: FragmentActivity) {
+    override fun showTagHolidayBSDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startWebViewActivity(activity: FragmentActivity, firstName: String) {
+    override fun showApplicationDeclinePADialog(activity: FragmentActivity, firstName: String) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startCheckoutActivity(activity: FragmentActivity) {
+    override fun showTagRecurrentPADialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startDetailsActivity(activity: FragmentActivity) {
+    override fun showTagFavoriteBSDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startDetailsListActivity(activity: FragmentActivity) {
+    override fun showKycForceDialog(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }

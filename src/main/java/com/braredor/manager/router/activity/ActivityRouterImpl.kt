@@ -319,7 +319,7 @@ class ActivityRouterImpl : DetailsNavigator {
         // Without a transition, the plain start is used. viewsToTransition and
         // viewsToHideWhenReturning are ignored, nothing is hidden and no callback is installed.
         // requestCode is used in both branches, so a result always comes back.
-        if (!data.hasTransition()) {
+        if (!data.hasTransition) {
             activity.startActivityForResult(intent, requestCode)
         } else {
             // The pairs are spread as varargs. Each View is matched in the started activity by the
