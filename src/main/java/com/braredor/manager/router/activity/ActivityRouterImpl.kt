@@ -45,7 +45,7 @@ import java.util.HashMap
 class ActivityRouterImpl : DetailsNavigator {
 
     override fun showTagFullPADialog(activity: FragmentActivity) {
-        val fragment = SybebexTagPAFullDialog.newInstance()
+        val fragment = SybebexTagPAFullDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // Reordering lets the fragment manager merge the remove and the add below into one
@@ -71,7 +71,7 @@ class ActivityRouterImpl : DetailsNavigator {
     }
 
     override fun showTagHiddenBSDialog(activity: FragmentActivity) {
-        val fragment = SybebexTagBSHiddenDialog.newInstance()
+        val fragment = SybebexTagBSHiddenDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -90,7 +90,7 @@ class ActivityRouterImpl : DetailsNavigator {
      * This starts without a request code, so no result returns to the caller.
      */
     override fun startDetailsUserActivity(activity: FragmentActivity, userId: Int) {
-        val intent = DetailsUserActivity.newIntent(activity, userId)
+        val intent = DetailsUserActivity.createIntent(activity, userId)
         activity.startActivity(intent)
     }
 
@@ -185,7 +185,7 @@ class ActivityRouterImpl : DetailsNavigator {
         applicationId: Int,
         requestCode: Int?,
     ) {
-        val intent = DetailsApplicationActivity.newIntent(activity, applicationId)
+        val intent = DetailsApplicationActivity.createIntent(activity, applicationId)
         if (requestCode != null) {
             activity.startActivityForResult(intent, requestCode)
         } else {
@@ -194,7 +194,7 @@ class ActivityRouterImpl : DetailsNavigator {
     }
 
     override fun showTagRecurrentBSDialog(activity: FragmentActivity) {
-        val fragment = SybebexTagBSRecurrentDialog.newInstance()
+        val fragment = SybebexTagBSRecurrentDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -284,7 +284,7 @@ class ActivityRouterImpl : DetailsNavigator {
      * startSybebexDetailsActivityWithTransition when a result or shared elements are needed.
      */
     override fun startSybebexDetailsActivity(activity: FragmentActivity, sybebexId: Int) {
-        val intent = DetailsSybebexActivity.newIntent(activity, sybebexId)
+        val intent = DetailsSybebexActivity.createIntent(activity, sybebexId)
         activity.startActivity(intent)
     }
 
@@ -315,7 +315,7 @@ class ActivityRouterImpl : DetailsNavigator {
         viewsToTransition: List<Pair<View, String>>,
         viewsToHideWhenReturning: List<View>?,
     ) {
-        val intent = DetailsSybebexActivity.newIntent(activity, sybebexId, data)
+        val intent = DetailsSybebexActivity.createIntent(activity, sybebexId, data)
         // Without a transition, the plain start is used. viewsToTransition and
         // viewsToHideWhenReturning are ignored, nothing is hidden and no callback is installed.
         // requestCode is used in both branches, so a result always comes back.
@@ -406,7 +406,7 @@ class ActivityRouterImpl : DetailsNavigator {
      * "tag_punctual_pumpkin_pa", so the two instances are tracked separately.
      */
     override fun showTagPunctualPumpkinPADialog(activity: FragmentActivity) {
-        val fragment = SybebexTagPAPunctualDialog.newInstance()
+        val fragment = SybebexTagPAPunctualDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -422,7 +422,7 @@ class ActivityRouterImpl : DetailsNavigator {
     }
 
     override fun showTagPunctualBSDialog(activity: FragmentActivity) {
-        val fragment = SybebexTagBSPunctualDialog.newInstance()
+        val fragment = SybebexTagBSPunctualDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -458,7 +458,7 @@ class ActivityRouterImpl : DetailsNavigator {
      * neither call removes a dialog opened by the other.
      */
     override fun showTagPunctualPADialog(activity: FragmentActivity) {
-        val fragment = SybebexTagPAPunctualDialog.newInstance()
+        val fragment = SybebexTagPAPunctualDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -497,7 +497,7 @@ class ActivityRouterImpl : DetailsNavigator {
     }
 
     override fun showTagFavoritePADialog(activity: FragmentActivity) {
-        val fragment = SybebexTagPAFavoriteDialog.newInstance()
+        val fragment = SybebexTagPAFavoriteDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -529,7 +529,7 @@ class ActivityRouterImpl : DetailsNavigator {
     }
 
     override fun showTagHolidayBSDialog(activity: FragmentActivity) {
-        val fragment = SybebexTagBSHolidayDialog.newInstance()
+        val fragment = SybebexTagBSHolidayDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -561,7 +561,7 @@ class ActivityRouterImpl : DetailsNavigator {
     }
 
     override fun showTagRecurrentPADialog(activity: FragmentActivity) {
-        val fragment = SybebexTagPARecurrentDialog.newInstance()
+        val fragment = SybebexTagPARecurrentDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -577,7 +577,7 @@ class ActivityRouterImpl : DetailsNavigator {
     }
 
     override fun showTagFullBSDialog(activity: FragmentActivity) {
-        val fragment = SybebexTagBSFullDialog.newInstance()
+        val fragment = SybebexTagBSFullDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -593,7 +593,7 @@ class ActivityRouterImpl : DetailsNavigator {
     }
 
     override fun showTagFavoriteBSDialog(activity: FragmentActivity) {
-        val fragment = SybebexTagBSFavoriteDialog.newInstance()
+        val fragment = SybebexTagBSFavoriteDialog.create()
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)

@@ -10,7 +10,7 @@ import com.braredor.ui.map.DestinationActivity
  */
 class DestinationRouter : DestinationNavigator {
     override fun openDestination(activity: FragmentActivity, destinationId: Int, drawable: Boolean) {
-        activity.startActivity(DestinationActivity.newIntent(activity, destinationId, drawable))
+        activity.startActivity(DestinationActivity.createIntent(activity, destinationId, drawable))
     }
 
     override fun openDestinationAt(activity: FragmentActivity, latitude: Double?, longitude: Double?, drawable: Boolean) {

@@ -35,7 +35,7 @@ internal class EnterpriseRouter : EnterpriseNavigator {
     }
 
     override fun showEnterpriseFailure(activity: FragmentActivity) {
-        val dialog = EnterprisesFailureDialog.newInstance()
+        val dialog = EnterprisesFailureDialog.create()
         val tag = "enterprise_failure"
         val fm = activity.supportFragmentManager
         // This uses the same pattern with the failure tag. The success and failure dialogs can

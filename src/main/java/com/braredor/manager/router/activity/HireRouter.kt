@@ -7,7 +7,7 @@ import app.navigation2.SettingsNavigator
 internal class HireRouter : SettingsNavigator {
 
     override fun showDevelopmentSettingsWarning(activity: FragmentActivity) {
-        val dialog = HireAndroidDialog.newInstance()
+        val dialog = HireAndroidDialog.create()
         val tag = "hire_dialog"
         val fm = activity.supportFragmentManager
         // Any earlier dialog under this tag is removed first, so one copy is shown at a time.

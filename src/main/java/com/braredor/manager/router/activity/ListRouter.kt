@@ -10,7 +10,7 @@ class ListRouter : PlaceListNavigator {
         // Opens the address list. Callers must match result code 43620, which is within the 16
         // bits FragmentActivity accepts.
         activity.startActivityForResult(
-            AddressListActivity.newIntent(activity, isSelectionMode, selectedId),
+            AddressListActivity.createIntent(activity, isSelectionMode, selectedId),
             43620
         )
     }
@@ -23,7 +23,7 @@ class ListRouter : PlaceListNavigator {
     ) {
         // Results come back under request code 1236.
         activity.startActivityForResult(
-            PlaceListActivity.newIntent(activity, isSelectionMode, selectedId, finishOnSelect),
+            PlaceListActivity.createIntent(activity, isSelectionMode, selectedId, finishOnSelect),
             1236
         )
     }

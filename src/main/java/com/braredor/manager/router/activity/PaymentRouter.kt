@@ -31,8 +31,8 @@ class PaymentRouter : PaymentNavigator {
     override fun startAddCardActivity(activity: FragmentActivity, userId: String?, resid: Int?, colMax: String?) {
         // userId, resid and colMax all go to newInstance as given, nulls included; nothing is
         // validated before the dialog is shown.
-        CreditCardModifyDialog.FACTORY
-            .newInstance(userId, resid, colMax)
+        CreditCardModifyDialog
+            .create(userId, resid, colMax)
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -56,7 +56,7 @@ class PaymentRouter : PaymentNavigator {
      * starts and no result comes back to the caller.
      */
     override fun startBankAccountGenerationActivity(activity: FragmentActivity, bg: Int?) {
-        BankAccountGenerationActivity.newIntent(activity)
+        BankAccountGenerationActivity.createIntent(activity)
            .let { i ->
                 if (bg != null) {
                     activity.startActivityForResult(i, bg)
@@ -84,8 +84,8 @@ class PaymentRouter : PaymentNavigator {
     override fun startSubscriptionActivity(activity: FragmentActivity, currency: String, iban: String, resid: String?) {
         // resid may be null, while currency and iban are non-null by type; all three go to
         // newInstance unchanged.
-        ConfirmBankAccountDialog.factory
-            .newInstance(currency, iban, resid)
+        ConfirmBankAccountDialog
+            .create(currency, iban, resid)
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -101,8 +101,8 @@ class PaymentRouter : PaymentNavigator {
     }
 
     override fun startSignInActivity(activity: FragmentActivity) {
-        EditPayDaysDialog.FACTORY
-            .newInstance()
+        EditPayDaysDialog
+            .create()
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -122,8 +122,8 @@ class PaymentRouter : PaymentNavigator {
      * a start for a result.
      */
     override fun startPaymentRecurrentActivity(activity: FragmentActivity, from: Int, bg: Int?) {
-        PaymentRecurrentActivity.launcher
-            .newIntent(activity, from)
+        PaymentRecurrentActivity
+            .createIntent(activity, from)
             .let {i ->
                 if (bg != null) {
                     activity.startActivityForResult(i, bg)
@@ -155,8 +155,8 @@ class PaymentRouter : PaymentNavigator {
     }
 
     override fun startWalletActivity(activity: FragmentActivity) {
-        CreditCardObsoleteDialog.FACTORY
-            .newInstance()
+        CreditCardObsoleteDialog
+            .create()
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -182,8 +182,8 @@ class PaymentRouter : PaymentNavigator {
     }
 
     override fun startOrderActivity(activity: FragmentActivity) {
-        CantPayNotStartedDialog.factory
-            .newInstance()
+        CantPayNotStartedDialog
+            .create()
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -199,8 +199,8 @@ class PaymentRouter : PaymentNavigator {
     }
 
     override fun startSettingsActivity(activity: FragmentActivity) {
-        ChargeWaitPADialog.factory
-            .newInstance()
+        ChargeWaitPADialog
+            .create()
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -216,8 +216,8 @@ class PaymentRouter : PaymentNavigator {
     }
 
     override fun startHelpActivity(activity: FragmentActivity) {
-        CantPayAddCreditCardDialog.factory
-            .newInstance()
+        CantPayAddCreditCardDialog
+            .create()
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -234,7 +234,7 @@ class PaymentRouter : PaymentNavigator {
 
     override fun startNotificationActivity(activity: FragmentActivity) {
         SuppressBankAccountDialog
-            .newInstance()
+            .create()
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -250,8 +250,8 @@ class PaymentRouter : PaymentNavigator {
     }
 
     override fun startProductActivity(activity: FragmentActivity, date: Birthday?) {
-        ChargeWaitBSDialog.factory.
-            newInstance(date?.let { DateConversions.toDate(it) })
+        ChargeWaitBSDialog.
+            create(date?.let { DateConversions.toDate(it) })
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -283,8 +283,8 @@ class PaymentRouter : PaymentNavigator {
     }
 
     override fun startLoginActivity(activity: FragmentActivity) {
-        CreditCardHomeDialog.factory
-            .newInstance()
+        CreditCardHomeDialog
+            .create()
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {
@@ -300,8 +300,8 @@ class PaymentRouter : PaymentNavigator {
     }
 
     override fun startMainActivity(activity: FragmentActivity) {
-        CreditCardDeleteDialog.factory
-            .newInstance()
+        CreditCardDeleteDialog
+            .create()
             .also { d ->
                 val fm = activity.supportFragmentManager
                 val ft = fm.beginTransaction().apply {

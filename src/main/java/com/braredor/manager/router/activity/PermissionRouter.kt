@@ -11,6 +11,6 @@ class PermissionRouter : SettingsNavigator2 {
      * branches on it.
      */
     override fun startSettingsDetailActivity(activity: FragmentActivity, road: DialogAction.ChatStatus) {
-        activity.startActivity(PermissionNotificationActivity.launcher.newIntent(activity, road))
+        activity.startActivity(PermissionNotificationActivity.createIntent(activity, road))
     }
 }

@@ -10,7 +10,7 @@ import com.braredor.ui.review.rate.PostReviewOldActivity
 
 class ReviewRouter : PostReviewNavigator {
     override fun startReviewListActivity(activity: FragmentActivity) {
-        val fragment = ReviewTooOldDialog.newInstance()
+        val fragment = ReviewTooOldDialog.create()
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -24,7 +24,7 @@ class ReviewRouter : PostReviewNavigator {
      * to this activity under that code.
      */
     override fun startPostReviewOldActivity(activity: FragmentActivity, id: Int, requestCode: Int?) {
-        PostReviewOldActivity.LAUNCHER.newIntent(activity, id).apply {
+        PostReviewOldActivity.createIntent(activity, id).apply {
             // apply returns the intent and the launch happens as a side effect inside the block.
             // The returned intent is not used.
             requestCode?.let { activity.startActivityForResult(this, it) } ?: activity.startActivity(this)
@@ -32,7 +32,7 @@ class ReviewRouter : PostReviewNavigator {
     }
 
     override fun startPostReviewNewActivity(activity: FragmentActivity, road: DialogAction.ReviewPostNew, requestCode: Int?) {
-        ReviewPostNewActivity.newIntent(activity, road).apply {
+        ReviewPostNewActivity.createIntent(activity, road).apply {
             requestCode?.let { activity.startActivityForResult(this, it) } ?: activity.startActivity(this)
         }
     }
@@ -41,7 +41,7 @@ class ReviewRouter : PostReviewNavigator {
      * This is always started without a request code, so no result comes back to the caller.
      */
     override fun startReviewDetailActivity(activity: FragmentActivity, id: Int) {
-        ReviewListActivity.newIntent(activity, id).let {
+        ReviewListActivity.createIntent(activity, id).let {
             activity.startActivity(it)
         }
     }

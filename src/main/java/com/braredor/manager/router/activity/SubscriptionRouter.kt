@@ -18,7 +18,7 @@ import com.braredor.ui.subscription.renewal.SubscriptionRenewalActivity
 class SubscriptionRouter : ChatNavigator {
 
     override fun startSubscriptionPostActivity(activity: FragmentActivity, road: DialogAction.SubscriptionAction, requestCode: Int?) {
-        SubscriptionPostActivity.LAUNCHER.newIntent(activity, road).apply {
+        SubscriptionPostActivity.createIntent(activity, road).apply {
             // A null requestCode starts the activity without a result. Otherwise the result comes
             // back under that code.
             requestCode?.let { activity.startActivityForResult(this, it) } ?: activity.startActivity(this)
@@ -32,7 +32,7 @@ class SubscriptionRouter : ChatNavigator {
     override fun startSubscriptionPostWithData(activity: FragmentActivity, data: Uri) {
         // No SubscriptionAction is passed here. The Uri is set as the intent data instead, for the
         // activity to read.
-        SubscriptionPostActivity.LAUNCHER.newIntent(activity, null).apply {
+        SubscriptionPostActivity.createIntent(activity, null).apply {
             // "this." is needed because the parameter named data shadows Intent.data inside apply.
             // A bare data = data would target the read-only parameter and not compile.
             this.data = data

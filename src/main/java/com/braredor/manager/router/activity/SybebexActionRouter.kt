@@ -17,7 +17,7 @@ class SybebexActionRouter : BabysittingActionNavigator {
     override fun showUnbookDialog(activity: FragmentActivity, bId: Int, aId: Int, bsId: Int) {
         // IDs are wrapped in the order bId, aId, bsId. Swapping these Int arguments still
         // compiles.
-        SybebexActionUnbookDialog.newInstance(DialogAction.SybebexActionUnbookDialog2(bId, aId, bsId)).show(activity.supportFragmentManager.beginTransaction().let {
+        SybebexActionUnbookDialog.create(DialogAction.SybebexActionUnbookDialog2(bId, aId, bsId)).show(activity.supportFragmentManager.beginTransaction().let {
             it.setReorderingAllowed(true)
             val prev = activity.supportFragmentManager.findFragmentByTag("sybebex_action_unbook")
             if (prev != null) {
@@ -48,7 +48,7 @@ class SybebexActionRouter : BabysittingActionNavigator {
      * Only the sybebex ID is wrapped. Any earlier end dialog is removed first.
      */
     override fun showEndDialog(activity: FragmentActivity, bId: Int) {
-        SybebexActionEndDialog.newInstance(DialogAction.SybebexActionEndDialog2(bId)).show(activity.supportFragmentManager.beginTransaction().let {
+        SybebexActionEndDialog.create(DialogAction.SybebexActionEndDialog2(bId)).show(activity.supportFragmentManager.beginTransaction().let {
             it.setReorderingAllowed(true)
             val prev = activity.supportFragmentManager.findFragmentByTag("sybebex_action_end")
             if (prev != null) {
@@ -63,7 +63,7 @@ class SybebexActionRouter : BabysittingActionNavigator {
      * The caller builds the action, which is handed through unchanged.
      */
     override fun showActionsDialog(activity: FragmentActivity, road: DialogAction.ActionsDialog) {
-        SybebexActionDialog.newInstance(road).show(activity.supportFragmentManager.beginTransaction().let {
+        SybebexActionDialog.create(road).show(activity.supportFragmentManager.beginTransaction().let {
             it.setReorderingAllowed(true)
             val prev = activity.supportFragmentManager.findFragmentByTag("sybebex_actions")
             if (prev != null) {
@@ -78,7 +78,7 @@ class SybebexActionRouter : BabysittingActionNavigator {
      * Only the sybebex ID is wrapped. Any earlier delete dialog is removed first.
      */
     override fun showDeleteDialog(activity: FragmentActivity, bId: Int) {
-        SybebexActionDeleteDialog.newInstance(DialogAction.SybebexActionDeleteDialog2(bId)).show(activity.supportFragmentManager.beginTransaction().let {
+        SybebexActionDeleteDialog.create(DialogAction.SybebexActionDeleteDialog2(bId)).show(activity.supportFragmentManager.beginTransaction().let {
             it.setReorderingAllowed(true)
             val prev = activity.supportFragmentManager.findFragmentByTag("sybebex_action_delete")
             if (prev != null) {

@@ -74,13 +74,13 @@ class SybebexRouter : BabysittingNavigator {
      * Unlike openPostSybebex, no transition is overridden here.
      */
     override fun openEditSybebex(activity: FragmentActivity, id: Int, babysitterId: Int?, requestCode: Int?) {
-        val intent = EditSybebexActivity.newIntent(activity, id, babysitterId)
+        val intent = EditSybebexActivity.createIntent(activity, id, babysitterId)
         if (requestCode != null) activity.startActivityForResult(intent, requestCode)
         else activity.startActivity(intent)
     }
 
     override fun openDuplicateSybebex(activity: FragmentActivity, id: Int, babysitterId: Int?, requestCode: Int?) {
-        val intent = DuplicateSybebexActivity.newIntent(activity, id, babysitterId)
+        val intent = DuplicateSybebexActivity.createIntent(activity, id, babysitterId)
         if (requestCode != null) activity.startActivityForResult(intent, requestCode)
         else activity.startActivity(intent)
     }

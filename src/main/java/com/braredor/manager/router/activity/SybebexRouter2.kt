@@ -64,7 +64,7 @@ internal class SybebexRouter2 : SybebexNavigator {
     }
 
     override fun showSeenBy(activity: FragmentActivity) {
-        val dialog = SeenByDialog.newInstance()
+        val dialog = SeenByDialog.create()
         val tag = "seen_by"
         val fm = activity.supportFragmentManager
         // This uses the same single-copy pattern, keyed by the seen-by tag.

@@ -11,7 +11,7 @@ class YoopalaRouter : YoopalaNavigator {
      * Back reverses the swap.
      */
     override fun showPaDialog(act: FragmentActivity) {
-        YoopalaPADialog.newInstance().show(act.supportFragmentManager.beginTransaction().let {
+        YoopalaPADialog.create().show(act.supportFragmentManager.beginTransaction().let {
             it.setReorderingAllowed(true)
             val prev = act.supportFragmentManager.findFragmentByTag("yoopala_parent")
             if (prev != null) {
@@ -26,7 +26,7 @@ class YoopalaRouter : YoopalaNavigator {
      * Uses its own tag, so it replaces only an earlier babysitter dialog and never the parent one.
      */
     override fun showBabysitterDialog(act: FragmentActivity) {
-        YoopalaBSDialog.newInstance().show(act.supportFragmentManager.beginTransaction().let {
+        YoopalaBSDialog.create().show(act.supportFragmentManager.beginTransaction().let {
             it.setReorderingAllowed(true)
             val prev = act.supportFragmentManager.findFragmentByTag("yoopala_babysitter")
             if (prev != null) {
