@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.registry.ScopeRegistry
+import app.koin.registry.Qualifiers as ScopeRegistry
 import ui.wording2.AppWordingProvider
 import ui.wording2.WordingProvider
 

@@ -14,7 +14,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.registry.ScopeRegistry
+import app.koin.registry.Qualifiers as ScopeRegistry
 import priretra.AndroidChildItemMapper
 import priretra.PrireTraItemMapper
 import sybebex.details.action.ResourceScheduleStateBuilder

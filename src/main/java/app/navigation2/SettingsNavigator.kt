@@ -10,7 +10,7 @@ interface SettingsNavigator : IntentNavigator {
     fun checkDevelopmentSettings(
         activity: FragmentActivity,
         remoteConfig: RemoteConfigClient,
-        pref: PreferenceStore
+        pref: PreferenceStore<Boolean>
     ) {
         // A missing setting reads as 0, which counts as disabled.
         val isDevelopmentEnabled = Settings.Secure.getInt(
@@ -23,11 +23,11 @@ interface SettingsNavigator : IntentNavigator {
             // Do nothing
         } else if (!remoteConfig.isDynamicEnabled()) {
             // Clearing the flag lets the warning show again once remote config enables it.
-            pref.save(activity, false)
-        } else if (!pref.load(activity, true)) {
+            pref.put(activity, false)
+        } else if (pref.load(activity, true) != true) {
             // Shown only when the stored flag reads false; saving true afterwards stops repeats.
             showDevelopmentSettingsWarning(activity)
-            pref.save(activity, true)
+            pref.put(activity, true)
         }
     }
 
