@@ -3,7 +3,7 @@ package com.braredor.kmm.client.device
 import app.model.Device
 
 abstract class DeviceAdvertisingManager : DeviceDataStore {
-    abstract val advertisingId: String
+    abstract val advertisingId: String?
 
     /**
      * Holds no per-device state, so setting or flushing a device changes nothing.
