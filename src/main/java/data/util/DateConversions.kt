@@ -28,3 +28,10 @@ fun Calendar.fromCalendar(): LocalDateTime =
         get(Calendar.MINUTE),
         get(Calendar.SECOND)
     )
+
+/** The same conversions under the object name that callers reach them by. */
+object DateConversions {
+    fun toDate(dateTime: LocalDateTime): Date = dateTime.toDate()
+
+    fun toEpochMillis(dateTime: LocalDateTime): Long = dateTime.toEpochMillis()
+}

@@ -19,4 +19,17 @@ object AppLocale {
 
     @JvmStatic
     fun canChangeRole(): Boolean = isDebug()
+
+    /**
+     * The same switch under the names the screens read it by: the ids shown beside children,
+     * cards, amounts and accounts, and the sandboxed card formatting.
+     */
+    @JvmStatic
+    fun current(): Boolean = isDebug()
+
+    @JvmStatic
+    fun get(): Boolean = isDebug()
+
+    @JvmStatic
+    fun shortFormat(): Boolean = isDebug()
 }

@@ -3,10 +3,10 @@ package com.braredor.manager.router.activity
 import androidx.fragment.app.FragmentActivity
 import com.braredor.ui.child.ChildActionsDialog
 import com.braredor.ui.child.PostChildFragment
-import com.braredor.util.appLocale
-import dates.ageText
-import dates.toDate
-import dates.toEpochMillis
+import com.braredor.util.AppLocale
+import data.util.format
+import data.util.toDate
+import data.util.toEpochMillis
 import app.model.Child
 import app.navigation2.ChildNavigator
 import time.Birthday
@@ -21,7 +21,7 @@ internal class ChildRouter : ChildNavigator {
         val dialog = ChildActionsDialog.newInstance(
             id,
             firstName,
-            ageText(child, appLocale()),
+            child.format(AppLocale.current()),
             child.pictureId,
             birthday
         )
@@ -69,12 +69,12 @@ internal class ChildRouter : ChildNavigator {
     override fun showEmptyPostChild(activity: FragmentActivity) {
         // A new fragment has no tag yet, so it is shown with a null tag and no earlier copy is
         // looked up or removed.
-        val fragment = PostChildFragment.fromChild(null)
+        val fragment = PostChildFragment.newInstance(null)
         fragment.show(activity.supportFragmentManager, fragment.tag)
     }
 
     override fun showPostChild(activity: FragmentActivity, child: Child) {
-        val fragment = PostChildFragment.fromChild(child)
+        val fragment = PostChildFragment.newInstance(child)
         fragment.show(activity.supportFragmentManager, fragment.tag)
     }
 
@@ -87,10 +87,10 @@ internal class ChildRouter : ChildNavigator {
         defaultPictureUrl: String?
     ) {
         // defaultPictureUrl is not used here
-        val fragment = PostChildFragment.newInstance(
+        val fragment = PostChildFragment.newInstanceWithArgs(
             id = id,
-            firstName = firstName,
-            birthdate = birthday?.toDate(),
+            name = firstName,
+            date = birthday?.toDate(),
             pictureId = pictureId
         )
         // The birthday goes in as a date here, not as epoch millis as in the actions dialogs.
