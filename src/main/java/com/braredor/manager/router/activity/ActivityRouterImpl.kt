@@ -284,7 +284,7 @@ class ActivityRouterImpl : DetailsNavigator {
      * startSybebexDetailsActivityWithTransition when a result or shared elements are needed.
      */
     override fun startSybebexDetailsActivity(activity: FragmentActivity, sybebexId: Int) {
-        val intent = DetailsSybebexActivity.createIntent(activity, sybebexId)
+        val intent = DetailsSybebexActivity.createIntentFromId(activity, sybebexId)
         activity.startActivity(intent)
     }
 
@@ -614,7 +614,7 @@ class ActivityRouterImpl : DetailsNavigator {
     private class RestoreVisibilityCallback(private val viewVisibilities: HashMap<View, Int>) :
         SharedElementCallback() {
 
-        override fun f(
+        override fun onSharedElementEnd(
             sharedElementNames: List<String>,
             sharedElements: List<View>,
             sharedElementSnapshots: List<View>
@@ -622,7 +622,7 @@ class ActivityRouterImpl : DetailsNavigator {
             // The superclass runs first, then every saved view gets its visibility back. The map
             // keeps references to these views for as long as this callback stays set on the
             // activity.
-            super.f(sharedElementNames, sharedElements, sharedElementSnapshots)
+            super.onSharedElementEnd(sharedElementNames, sharedElements, sharedElementSnapshots)
             // The order of restoring does not matter, because each view only gets its own saved
             // value back.
             viewVisibilities.forEach {
