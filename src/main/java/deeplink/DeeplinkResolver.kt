@@ -296,8 +296,8 @@ class DeeplinkResolver(
         }
 
         if (deeplink is DeeplinkV2.SybebexUpdate) {
-            router.constraints
-                .startSybebexDetails(activity, deeplink.sybebexId)
+            router.nodeSet
+                .openSybebex(activity, deeplink.sybebexId)
             return
         }
         if (deeplink is DeeplinkV2.BabysittingsList) {
@@ -484,22 +484,22 @@ class DeeplinkResolver(
             return
         }
         if (deeplink == DeeplinkV2.Update) {
-            router.coordinates
+            router.stuck
                 .openUpdate(activity, true)
             return
         }
         if (deeplink == DeeplinkV2.UnderSixteen) {
-            router.coordinates
+            router.stuck
                 .openUnderSixteen(activity)
             return
         }
         if (deeplink == DeeplinkV2.Upkeep) {
-            router.coordinates
+            router.stuck
                 .openUpkeep(activity)
             return
         }
         if (deeplink == DeeplinkV2.Ban) {
-            router.coordinates
+            router.stuck
                 .openBan(activity)
             return
         }

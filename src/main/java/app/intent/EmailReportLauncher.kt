@@ -107,7 +107,7 @@ class EmailReportLauncher : MailContactNavigator {
 
     override fun bindMailContact(
         activity: FragmentActivity,
-        containerView: ViewGroup,
+        containerView: ViewGroup?,
         data: MailContactNavigator.MailContactData
     ) {
         val report = buildReportCode(data)

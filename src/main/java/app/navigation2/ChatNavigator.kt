@@ -13,4 +13,12 @@ interface ChatNavigator : IntentNavigator {
     fun startSubscriptionRenewalWithData(activity: FragmentActivity, data: Uri)
     fun showSubscriptionSuccessDialog(activity: FragmentActivity, id: Int)
     fun showSubscriptionTerminateDialog(activity: FragmentActivity)
+
+    // The names the deep-link resolver opens these screens by.
+    fun openSubscription(activity: FragmentActivity) = startSubscriptionInfoActivity(activity)
+
+    fun openSubscriptionUpdate(activity: FragmentActivity) = startSubscriptionRenewalActivity(activity)
+
+    fun startSubscriptions(activity: FragmentActivity, road: DialogAction.SubscriptionAction) =
+        startSubscriptionPostActivity(activity, road, null)
 }

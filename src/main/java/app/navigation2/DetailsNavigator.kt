@@ -79,4 +79,22 @@ interface DetailsNavigator : IntentNavigator {
         val coverDataUI: SybebexCoverDataUI?,
         val hasTransition: Boolean
     )
+
+    // The names the deep-link resolver opens these screens by.
+    fun openSybebex(activity: FragmentActivity, sybebexId: Int) = startSybebexDetailsActivity(activity, sybebexId)
+
+    fun openApplication(activity: FragmentActivity, sybebexId: Int, applicationId: Int) =
+        startApplicationDetailsActivity(activity, applicationId)
+
+    fun openUser(activity: FragmentActivity, userId: Int) = startDetailsUserActivity(activity, userId)
+
+    fun openApplicationForm(
+        activity: FragmentActivity,
+        sybebexId: Int,
+        applicationId: Int?,
+        traineeFirstNames: List<String>?,
+        startRecurrent: Boolean,
+        isAfterSearch: Boolean,
+        isFromNotification: Boolean
+    ) = startApplyActivity(activity, sybebexId, applicationId, traineeFirstNames, startRecurrent, isAfterSearch, isFromNotification)
 }

@@ -7,4 +7,7 @@ interface EnterpriseNavigator : IntentNavigator {
     fun openEnterprises(activity: FragmentActivity, requestCode: Int?)
     fun showEnterpriseSuccess(activity: FragmentActivity)
     fun showEnterpriseFailure(activity: FragmentActivity)
+
+    // The names the deep-link resolver opens these screens by.
+    fun startEnterprise(activity: FragmentActivity) = openEnterprises(activity, null)
 }

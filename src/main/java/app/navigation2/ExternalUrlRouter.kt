@@ -28,4 +28,11 @@ interface ExternalUrlRouter : IntentNavigator {
         snackLayout: ViewGroup?,
         config: RemoteLinks
     )
+
+    // The names the deep-link resolver opens these screens by.
+    fun openFaq(activity: FragmentActivity, snackLayout: ViewGroup?, config: RemoteLinks) =
+        openUrlIfPresent(activity, snackLayout, config.helpUrl)
+
+    fun openCgu(activity: FragmentActivity, snackLayout: ViewGroup?, config: RemoteLinks) =
+        openUrlIfPresent(activity, snackLayout, config.termsUrl)
 }

@@ -25,7 +25,7 @@ interface MailContactNavigator : IntentNavigator {
 
     fun bindMailContact(
         activity: FragmentActivity,
-        container: ViewGroup,
+        container: ViewGroup?,
         mailContactData: MailContactData
     )
 

@@ -16,6 +16,13 @@ public interface PaymentNavigator extends ActivityNavigator {
 
     void startCreditCardGenerationActivity(androidx.fragment.app.FragmentActivity activity, boolean canBeDefault, Integer requestCode);
 
+    // The names the deep-link resolver opens these screens by.
+    default void openBankAccounts(androidx.fragment.app.FragmentActivity activity) { startBankAccountGenerationActivity(activity, null); }
+
+    default void openCreditCards(androidx.fragment.app.FragmentActivity activity, boolean canBeDefault) { startCreditCardGenerationActivity(activity, canBeDefault, null); }
+
+    default void openPayment(androidx.fragment.app.FragmentActivity activity, int sybebexId) { startPaymentActivity(activity, sybebexId, null); }
+
     // canBeDefault defaults to false and requestCode to null, as PaymentNavigatorDefaults applies them.
     default void startCreditCardGenerationActivity(androidx.fragment.app.FragmentActivity activity) {
         startCreditCardGenerationActivity(activity, false, null);

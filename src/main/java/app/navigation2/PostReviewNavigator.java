@@ -9,6 +9,11 @@ public interface PostReviewNavigator extends ActivityNavigator {
 
     void startPostReviewOldActivity(androidx.fragment.app.FragmentActivity activity, int reviewId, Integer requestCode);
 
+    // The names the deep-link resolver opens the review forms by.
+    default void startPostReviewNew(androidx.fragment.app.FragmentActivity activity, ReviewPostNew review) { startPostReviewNewActivity(activity, review, null); }
+
+    default void startPostReviewOld(androidx.fragment.app.FragmentActivity activity, int reviewId) { startPostReviewOldActivity(activity, reviewId, null); }
+
     void startReviewDetailActivity(androidx.fragment.app.FragmentActivity activity, int reviewId);
 
     void startReviewListActivity(androidx.fragment.app.FragmentActivity activity);

@@ -34,6 +34,9 @@ public interface ProfileNavigator extends ActivityNavigator {
 
     void startEditProfileActivity(androidx.fragment.app.FragmentActivity activity, Integer requestCode);
 
+    // The name the deep-link resolver opens the profile editor by.
+    default void startEditProfile(androidx.fragment.app.FragmentActivity activity) { startEditProfileActivity(activity, null); }
+
     void startChangePasswordActivity(androidx.fragment.app.FragmentActivity activity);
 
     void startPinActivity(androidx.fragment.app.FragmentActivity activity, boolean force);

@@ -15,4 +15,11 @@ interface SupportNavigator : IntentNavigator {
     fun showDocumentFrontUpload(activity: FragmentActivity)
     fun showDocumentBackUpload(activity: FragmentActivity)
     fun openTrustDetails(activity: FragmentActivity)
+
+    // The names the deep-link resolver opens these screens by.
+    fun openTrustBadges(activity: FragmentActivity) = openTrustDetails(activity)
+
+    fun openCharts(activity: FragmentActivity) = openCharter(activity)
+
+    fun startKyc(activity: FragmentActivity) = openKyc(activity, null)
 }

@@ -11,4 +11,10 @@ interface SybebexNavigator : IntentNavigator {
     fun showSeenBy(activity: FragmentActivity)
     fun openHomeTop(activity: FragmentActivity)
     fun openHome(activity: FragmentActivity, tabPosition: Int)
+
+    // The names the deep-link resolver opens these screens by.
+    fun openTab(activity: FragmentActivity, tabPosition: Int) = openHome(activity, tabPosition)
+
+    fun startSybebexApplications(activity: FragmentActivity, sybebexId: Int) =
+        openApplicationIntents(activity, sybebexId, null)
 }
