@@ -227,6 +227,15 @@ sealed class DialogAction : Parcelable {
         }
     }
 
+    // The names the sybebex action and chat contact dialogs, and their routers, read these
+    // actions by.
+    typealias SybebexActionUnbookDialog2 = SybebexActionUnbookDialog
+    typealias SybebexActionEndDialog2 = SybebexActionEndDialog
+    typealias SybebexActionDeleteDialog2 = SybebexActionDeleteDialog
+    typealias RoadDeleteDialog = SybebexActionDeleteDialog
+    typealias ChatContactBlockedDialog2 = ChatContactBlockedDialog
+    typealias ChatContactOptionDialog2 = ChatContactOptionDialog
+
     data class ApplicationIntentList(val sybebexId: Int) : DialogAction() {
         companion object {
             @JvmField

@@ -3,7 +3,7 @@ package app.navigation2;
 import android.net.Uri;
 
 import intent.ActivityNavigator;
-import item.Birthday;
+import kotlinx.datetime.LocalDateTime;
 
 /**
  * Screen launches for payment and related flows; the defaults class below fills in optional
@@ -50,7 +50,7 @@ public interface PaymentNavigator extends ActivityNavigator {
 
     void startNotificationActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startProductActivity(androidx.fragment.app.FragmentActivity activity, Birthday item);
+    void startProductActivity(androidx.fragment.app.FragmentActivity activity, LocalDateTime item);
 
     void startLoginActivity(androidx.fragment.app.FragmentActivity activity);
 

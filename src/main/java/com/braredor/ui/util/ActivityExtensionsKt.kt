@@ -104,8 +104,8 @@ fun FragmentActivity.attachFragment(fragment: Fragment?, containerId: Int) {
     fragment ?: return
     val transaction = supportFragmentManager.beginTransaction()
     Logger.log.debug("ACTIVITY : Attaching fragment $fragment")
-    transaction.r(containerId, fragment)
-    transaction.i()
+    transaction.replace(containerId, fragment)
+    transaction.commit()
 }
 
 fun FragmentActivity.requestPermissions(permissions: Array<String>, requestCode: Int) {

@@ -11,7 +11,7 @@ import app.navigation2.CommunityNavigator
 internal class CommunityRouter : CommunityNavigator {
 
     override fun openCommunityList(activity: FragmentActivity, communityListType: CommunityListType) {
-        activity.startActivity(CommunityListActivity.createIntent(activity, communityListType))
+        activity.startActivity(CommunityListActivity.newIntent(activity, communityListType))
     }
 
     override fun showCommunityActions(

@@ -14,6 +14,6 @@ class DestinationRouter : DestinationNavigator {
     }
 
     override fun openDestinationAt(activity: FragmentActivity, latitude: Double?, longitude: Double?, drawable: Boolean) {
-        activity.startActivity(DestinationActivity.newLocationIntent(activity, latitude, longitude, drawable))
+        activity.startActivity(DestinationActivity.createIntentFromCoordinates(activity, latitude, longitude, drawable))
     }
 }

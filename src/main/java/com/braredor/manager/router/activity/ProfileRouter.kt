@@ -65,7 +65,7 @@ class ProfileRouter : ProfileNavigator {
         // The tag must match the one startFaqActivity shows LoadingDialog under. With no such
         // fragment the transaction holds no operation.
         supportFragmentManager.findFragmentByTag("loading")?.let { transaction.remove(it) }
-        transaction.j()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun startRegisterActivity(activity: FragmentActivity) {

@@ -103,7 +103,7 @@ internal class TrustNavigatorImpl : SupportNavigator {
     }
 
     override fun showDocumentBackUpload(activity: FragmentActivity) {
-        val fragment = TrustUploadDocumentBackDialog.newInstance()
+        val fragment = TrustUploadDocumentBackDialog.createDialog()
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
