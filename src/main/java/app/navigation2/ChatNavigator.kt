@@ -21,4 +21,11 @@ interface ChatNavigator : IntentNavigator {
 
     fun startSubscriptions(activity: FragmentActivity, road: DialogAction.SubscriptionAction) =
         startSubscriptionPostActivity(activity, road, null)
+
+    // The names the legacy path deep links open these screens by.
+    fun startRenewalSubscription(activity: FragmentActivity) = startSubscriptionRenewalActivity(activity)
+
+    fun startRenewalSettle(activity: FragmentActivity, data: Uri) = startSubscriptionRenewalWithData(activity, data)
+
+    fun startSubscriptionSettle(activity: FragmentActivity, data: Uri) = startSubscriptionPostWithData(activity, data)
 }

@@ -97,4 +97,10 @@ interface DetailsNavigator : IntentNavigator {
         isAfterSearch: Boolean,
         isFromNotification: Boolean
     ) = startApplyActivity(activity, sybebexId, applicationId, traineeFirstNames, startRecurrent, isAfterSearch, isFromNotification)
+
+    // The names the legacy path deep links open these screens by.
+    fun startSybebexListActivity(activity: FragmentActivity, sybebexId: Int) = startSybebexDetailsActivity(activity, sybebexId)
+
+    fun startApplicationDetailsDefaults(activity: FragmentActivity, applicationId: Int) =
+        startApplicationDetailsActivity(activity, applicationId)
 }

@@ -23,6 +23,11 @@ public interface PaymentNavigator extends ActivityNavigator {
 
     default void openPayment(androidx.fragment.app.FragmentActivity activity, int sybebexId) { startPaymentActivity(activity, sybebexId, null); }
 
+    // The names the legacy path deep links open these screens by, with no request code.
+    default void withDefaultCreditCardGeneration(androidx.fragment.app.FragmentActivity activity, boolean canBeDefault) { startCreditCardGenerationActivity(activity, canBeDefault, null); }
+
+    default void withDefaultPaymentRecurrent(androidx.fragment.app.FragmentActivity activity, int paymentType) { startPaymentRecurrentActivity(activity, paymentType, null); }
+
     // canBeDefault defaults to false and requestCode to null, as PaymentNavigatorDefaults applies them.
     default void startCreditCardGenerationActivity(androidx.fragment.app.FragmentActivity activity) {
         startCreditCardGenerationActivity(activity, false, null);

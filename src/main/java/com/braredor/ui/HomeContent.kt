@@ -39,7 +39,7 @@ fun navigate(activity: FragmentActivity, deeplink: Deeplink?, router: RouteData)
             router.plan.startRenewalSubscription(activity)
         }
         is Deeplink.UpdateDeeplink -> {
-            router.coordinates.startUpdate(activity, deeplink.enabled)
+            router.stuck.openUpdate(activity, deeplink.enabled)
         }
         is Deeplink.PaymentSettingsDeeplink -> {
             router.bounds.withDefaultCreditCardGeneration(activity, true)

@@ -8,14 +8,14 @@ class ListDiffCallback(
     private val newList: List<*>
 ) : DiffUtil.Callback() {
 
-    override fun e(): Int = oldList.size
+    override fun getOldListSize(): Int = oldList.size
 
-    override fun d(): Int = newList.size
+    override fun getNewListSize(): Int = newList.size
 
     /**
-     * Compares whole items with equals, as opposed to the id-only check in b.
+     * Compares whole items with equals, as opposed to the id-only check in areItemsTheSame.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition] == newList[newItemPosition]
     }
 
@@ -23,7 +23,7 @@ class ListDiffCallback(
      * Both items must be ImageUrl, or the cast throws ClassCastException. Only imageInfo.id is
      * compared.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition] as ImageUrl
         val newItem = newList[newItemPosition] as ImageUrl
         return oldItem.imageInfo.id == newItem.imageInfo.id

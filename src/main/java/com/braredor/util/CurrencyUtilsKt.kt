@@ -129,7 +129,7 @@ private fun lookupCurrency(
     discountId: String? = null
 ): Currency {
     // Codes are upper-cased first, so "eur" is accepted.
-    val trimmedAbbreviation = abbreviation.toUpperCase(Locale.getDefault())
+    val trimmedAbbreviation = abbreviation.uppercase(Locale.getDefault())
 
     return try {
         Currency.getInstance(trimmedAbbreviation)

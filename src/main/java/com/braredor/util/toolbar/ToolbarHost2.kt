@@ -113,7 +113,7 @@ interface ToolbarHost2 {
         )
     }
 
-    class DefaultToolbarHost : ToolbarHost2 {
+    open class DefaultToolbarHost : ToolbarHost2 {
 
         override val toolbar: Toolbar
         override val titleView: TextView
@@ -128,8 +128,8 @@ interface ToolbarHost2 {
         constructor(fragment: Fragment) {
             // This constructor and the View one throw NullPointerException when either view is
             // missing.
-            toolbar = fragment.findFragmentViewById(ViewIds.toolbarId)!!
-            titleView = fragment.findFragmentViewById(ViewIds.titleId)!!
+            toolbar = fragment.findFragmentViewById<Toolbar>(ViewIds.toolbarId)!!
+            titleView = fragment.findFragmentViewById<TextView>(ViewIds.titleId)!!
         }
 
         constructor(view: View) {
