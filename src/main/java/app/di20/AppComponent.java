@@ -257,6 +257,11 @@ public interface AppComponent {
 
     UpdateRenderer getUpdaterManager();
 
+    /** The name the update screens read the update renderer by. */
+    default UpdateRenderer getUpdater() {
+        return getUpdaterManager();
+    }
+
     MailContactNavigator getResourceCache();
 
     RemoteConfigClient getRemoteSyncClient();

@@ -6,7 +6,11 @@ import app.ui.model.CommonInfoDataUI
 /**
  * Pairs displayed info with the store-opening action.
  */
-data class Content(
-    val infoDataUI: CommonInfoDataUI,
-    val road: DialogAction.OpenExternalStore
-)
+data class ContentData(
+    val commonInfoDataUI: CommonInfoDataUI,
+    val dialogAction: DialogAction.OpenExternalStore
+) {
+    /** The names the stuck update content reads them by. */
+    val infoDataUI: CommonInfoDataUI get() = commonInfoDataUI
+    val road: DialogAction.OpenExternalStore get() = dialogAction
+}

@@ -25,4 +25,7 @@ data class ContentColorScheme(
     val onErrorColor: Color = Color.Unspecified,
     val primary: Color = Color.Unspecified,
     val cardBackground: Color = Color.Unspecified,
-)
+) {
+    /** The name the screens read the background color by. */
+    val background: Color get() = backgroundColor
+}
