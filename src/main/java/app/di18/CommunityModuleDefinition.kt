@@ -11,7 +11,7 @@ import community.AnalyticsRepository
 import welrezo.WelreZoFactory
 import feature.share.ShareItemFactory
 import org.koin.core.module.Module
-import visibility.Visibility
+import ui.visibility.Visibility
 import listing.ListingRepository
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.feature.community.list.content.CommunityListContent2

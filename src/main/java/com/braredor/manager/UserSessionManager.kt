@@ -193,6 +193,10 @@ object UserSessionManager {
     val isUnauthenticated: Boolean
         get() = roleManager.roleType == RoleType.Parent
 
+    /** The call form the main tabs read it by. */
+    @JvmName("isUnauthenticatedCall")
+    fun isUnauthenticated(): Boolean = isUnauthenticated
+
     /**
      * Subscription status
      */
