@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a DiscountNavigator2. The first provider must yield navigator.DiscountNavigator, not this
+ * Builds a DiscountNavigator2. The first provider must yield app.navigation2.DiscountNavigator, not this
  * package's DiscountNavigator.
  */
 public final class ChatFactory implements Factory {
@@ -21,7 +21,7 @@ public final class ChatFactory implements Factory {
   @Override
   public DiscountNavigator2 get() {
     // Swapping the two providers throws ClassCastException here.
-    return newInstance((navigator.DiscountNavigator) firstProvider.get(), (RoadSolver) secondProvider.get());
+    return newInstance((app.navigation2.DiscountNavigator) firstProvider.get(), (RoadSolver) secondProvider.get());
   }
 
   public static ChatFactory create(Provider firstProvider,
@@ -29,7 +29,7 @@ public final class ChatFactory implements Factory {
     return new ChatFactory(firstProvider, secondProvider);
   }
 
-  public static DiscountNavigator2 newInstance(navigator.DiscountNavigator router,
+  public static DiscountNavigator2 newInstance(app.navigation2.DiscountNavigator router,
       RoadSolver solver) {
     return new DiscountNavigator2(router, solver);
   }

@@ -3,11 +3,11 @@ package app.navigation;
 import inject.Factory;
 import inject.DaggerProvider;
 import app.intent.RoadSolver;
-import navigators.CommunityNavigator;
+import app.navigation2.CommunityNavigator;
 import app.navigation2.DetailsNavigator;
 
 /**
- * CommunityNavigator and DetailsNavigator here are the navigators-package types, because
+ * CommunityNavigator and DetailsNavigator here are the app.navigation2 types, because
  * single-type imports shadow same-package types.
  */
 public final class CommunityDetailsNavigatorFactory implements Factory<CommunityDetailsNavigator> {

@@ -2,11 +2,11 @@ package app.navigation;
 
 import inject.Factory;
 import inject.DaggerProvider;
-import navigators.CommunityNavigator;
+import app.navigation2.CommunityNavigator;
 import app.navigation2.DetailsNavigator;
 
 /**
- * Both imported types are the navigators-package versions, which shadow any same-named types in
+ * Both imported types are the app.navigation2 versions, which shadow any same-named types in
  * this package.
  */
 public final class UserNavigatorFactory implements Factory<UserNavigator> {
