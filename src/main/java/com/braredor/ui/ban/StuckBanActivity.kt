@@ -21,7 +21,7 @@ class StuckBanActivity: AnalyticsActivity() {
 
     private val screen: Analytics = StuckScreen.BanScreen
 
-    override fun getAnalyticsScreen(): Analytics = screen
+    override val analyticsScreen: Analytics = screen
 
     private val gpsService: RouteNavigator by inject()
     private val roadService: ReviewPrompt by inject()
@@ -48,7 +48,7 @@ class StuckBanActivity: AnalyticsActivity() {
                         gpsService.navigateRoute(
                             this,
                             null,
-                            road = it,
+                            dialogAction = it,
                         )
                     }
                 )

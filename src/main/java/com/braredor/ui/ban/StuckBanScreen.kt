@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.braredor.ui.theme.BBSTheme
 import app.dialog7.DialogAction
+import app.content.data.ContentData
 import app.content.data.TopbarData
 
 /**
@@ -16,9 +17,9 @@ import app.content.data.TopbarData
 @Composable
 fun StuckBanScreen(
     topbarState: State<TopbarData>,
-    contentState: State<BanData>,
+    contentState: State<ContentData>,
     finishEvent: () -> Unit,
-    roadEvent: (DialogAction) -> Unit
+    roadEvent: (DialogAction?) -> Unit
 ){
     Scaffold(
         backgroundColor = BBSTheme.colors.background,
