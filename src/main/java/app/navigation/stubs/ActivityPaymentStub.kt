@@ -11,14 +11,14 @@ import date.Birthday
  * ThemeUtils.openMarketPageOrWarn.
  */
 class ActivityPaymentStub : PaymentNavigator {
-    override fun openPaymentActivity(activity: FragmentActivity, stored: Boolean, requestCode: Int?) {
+    override fun startCreditCardGenerationActivity(activity: FragmentActivity, stored: Boolean, requestCode: Int?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * resId is never resolved and width is never read, so no error text is shown from them.
      */
-    override fun showAddCardError(activity: FragmentActivity, resId: Int, width: Int?) {
+    override fun startPaymentActivity(activity: FragmentActivity, resId: Int, width: Int?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
@@ -34,7 +34,7 @@ class ActivityPaymentStub : PaymentNavigator {
     /**
      * currency, iban and name are neither validated nor kept, so empty values are accepted.
      */
-    override fun startBankAccountGenerationActivity(
+    override fun startSubscriptionActivity(
         activity: FragmentActivity,
         currency: String,
         iban: String,
@@ -43,61 +43,61 @@ class ActivityPaymentStub : PaymentNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startBankCardGenerationActivity(activity: FragmentActivity, requestCode: Int?) {
+    override fun startBankAccountGenerationActivity(activity: FragmentActivity, requestCode: Int?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startPaymentActivity(activity: FragmentActivity) {
+    override fun startCardListActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startPaymentRecurrentActivity(activity: FragmentActivity) {
+    override fun startWalletActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startPaymentTesterActivity(activity: FragmentActivity) {
+    override fun startOrderActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * code and textResId are ignored, so every payment error leads to the same outcome.
      */
-    override fun showPaymentError(activity: FragmentActivity, code: Int, textResId: Int?) {
+    override fun startPaymentRecurrentActivity(activity: FragmentActivity, code: Int, textResId: Int?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startAddCardActivity(activity: FragmentActivity) {
+    override fun startMainActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startCreditCardGenerationActivity(activity: FragmentActivity) {
+    override fun startSettingsActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startGesturelessPurposeActivity(activity: FragmentActivity) {
+    override fun startHelpActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startManagedCardListActivity(activity: FragmentActivity) {
+    override fun startNotificationActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startPreAuthorizedCardActivity(activity: FragmentActivity) {
+    override fun startLoginActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startPaymentMethodsActivity(activity: FragmentActivity) {
+    override fun startSignInActivity(activity: FragmentActivity) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
     /**
      * The redirect uri is not parsed; whatever it holds, the result is the same.
      */
-    override fun handlePaymentRedirect(activity: FragmentActivity, data: Uri) {
+    override fun startLinkActivity(activity: FragmentActivity, data: Uri) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startBirthdayActivity(activity: FragmentActivity, birthday: Birthday?) {
+    override fun startProductActivity(activity: FragmentActivity, birthday: Birthday?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }
