@@ -37,6 +37,6 @@ interface UriNavigator : IntentNavigator {
         requestCode: Int
     )
 
-    fun openUriForResult(activity: FragmentActivity, uri: Uri, requestCode: Int)
+    fun openUriForResult(activity: FragmentActivity, uri: Uri?, requestCode: Int)
     fun openAppSettings(activity: FragmentActivity, requestCode: Int)
 }

@@ -13,23 +13,23 @@ class ActivityMediaStub : UriNavigator {
     /**
      * A null uri is accepted and ignored.
      */
-    override fun openMap(activity: FragmentActivity, uri: Uri?, requestCode: Int) {
+    override fun openUriForResult(activity: FragmentActivity, uri: Uri?, requestCode: Int) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun capturePhoto(activity: FragmentActivity, type: UriNavigator.MediaType) {
+    override fun reportOutcome(activity: FragmentActivity, type: UriNavigator.Outcome) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun takePicture(
+    override fun reportOutcomeWithRequest(
         activity: FragmentActivity,
-        type: UriNavigator.MediaType,
+        type: UriNavigator.Outcome,
         requestCode: Int
     ) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun takeVideo(activity: FragmentActivity, requestCode: Int) {
+    override fun openAppSettings(activity: FragmentActivity, requestCode: Int) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }
