@@ -9,7 +9,7 @@ class ActivityRoadSelectStub : SettingsNavigator2 {
     /**
      * The SettingsRoad is not inspected, so every road gets the same handling.
      */
-    override fun showDetail(activity: FragmentActivity, road: DialogAction.SettingsRoad) {
+    override fun startSettingsDetailActivity(activity: FragmentActivity, road: DialogAction.ChatStatus) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }
