@@ -11,4 +11,9 @@ sealed class AuthToken {
      */
     data class FirebaseFacebook(val firebase: String, val facebook: String) : AuthToken()
 
+    // The names the sign-in managers and screens use for the same tokens.
+    typealias FacebookToken = Facebook
+    typealias FirebaseFacebookToken = FirebaseFacebook
+    typealias FirebaseSmsToken = FirebaseSMS
+    typealias Sms = FirebaseSMS
 }

@@ -12,4 +12,11 @@ sealed class SsoType {
     data object AppleSignIn : SsoType()
 
     data object FirebaseSMS : SsoType()
+
+    // The names the sign-in managers and screens use for the same providers.
+    typealias FacebookType = Facebook
+    typealias FirebaseFacebookType = FirebaseFacebook
+    typealias AppleSignInType = AppleSignIn
+    typealias FirebaseSmsType = FirebaseSMS
+    typealias FirebaseSms = FirebaseSMS
 }
