@@ -70,7 +70,7 @@ class SsoManager(
      * error, load and response.
      */
     override fun onError(errorCode: SSOErrorCode, ssoType: SsoType) {
-        super<SsoSessionManager>.handleError(errorCode, ssoType)
+        super<SsoSessionManager>.emitSsoError(errorCode, ssoType)
         callbackRef?.get()?.onError(errorCode, ssoType)
         errorLogger.log(errorCode.toException())
         signOut()
