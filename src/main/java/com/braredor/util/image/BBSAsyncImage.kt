@@ -45,7 +45,7 @@ fun BBSAsyncImage(
         .data(url)
         .crossfade(true)
     // the headers of the current http client are added to the image request
-    requestHeaders.value?.headers()?.k0()?.onEach { (key, value) ->
+    requestHeaders.value?.toHeaders()?.onEach { (key, value) ->
         request = request.addHeader(key, value)
     }
 
