@@ -68,7 +68,7 @@ fun EditText.gateKeptTextChanges() = callbackFlow {
             // A null tag counts as notified; only the false set by setTextSilently marks a change
             // as silent.
             val notified = tag != false
-            trySendCatching(GateKeeper.Passed(notified, s.toString()))
+            trySendCatching(GateKeeper(notified, s.toString()))
         }
 
         override fun afterTextChanged(s: Editable?) {}
@@ -78,7 +78,7 @@ fun EditText.gateKeptTextChanges() = callbackFlow {
     awaitClose {
         removeTextChangedListener(textWatcher)
     }
-}.onStart { emit(GateKeeper.Passed(tag != false, text.toString())) }
+}.onStart { emit(GateKeeper(tag != false, text.toString())) }
 
 
 /**
@@ -98,8 +98,8 @@ fun EditText.setTextSilently(newText: String) {
  * */
 fun RecyclerView.isOnTops() = callbackFlow {
     // Nothing is emitted until the first scroll, so there is no initial value.
-    val onScrollListener = addOnScrolledListener(this@isOnTops) { _, _, _ ->
-        trySendCatching(isScrolledToTop(this@isOnTops))
+    val onScrollListener = this@isOnTops.addOnScrolledListener { _, _, _ ->
+        trySendCatching(this@isOnTops.isScrolledToTop())
     }
     awaitClose {
         removeOnScrollListener(onScrollListener)
