@@ -137,6 +137,12 @@ fun SwipeRefreshLayout.refreshes() = callbackFlow {
 fun <T> SendChannel<T>.trySendCatching(element: T): Boolean =
     runCatching { this.trySend(element).isSuccess }.getOrDefault(false)
 
+/** trySendCatching under the names other callers import it by. */
+fun <T> SendChannel<T>.safeOffer(element: T): Boolean = trySendCatching(element)
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun <T> SendChannel<T>.trySend(element: T): Boolean = trySendCatching(element)
+
 fun EditText.textChanges(): Flow<String> = callbackFlow {
     val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
