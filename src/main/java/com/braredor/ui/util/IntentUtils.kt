@@ -7,7 +7,7 @@ import android.content.Intent.ACTION_VIEW
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import navigation.Road
+import app.dialog7.DialogAction as Road
 import res.StringIds
 import app.base.Snackbars
 

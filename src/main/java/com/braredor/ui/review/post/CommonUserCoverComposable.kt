@@ -34,7 +34,7 @@ import com.braredor.ui.theme.BBSTheme
 import com.braredor.ui.theme.getPainter
 import com.braredor.util.image.ImageResizer
 import image.ImageSize
-import navigation.Road
+import app.dialog7.DialogAction as Road
 
 @Composable
 fun PostReviewPageRatingCoverComposableWithoutCard(

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import app.intent.RouteNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import road.Road
+import app.dialog7.DialogAction as Road
 
 class ReviewPostNewActivity : BaseActivity() {
     companion object {

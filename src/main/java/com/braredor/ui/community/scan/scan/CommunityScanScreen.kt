@@ -69,7 +69,7 @@ import com.braredor.util.image.ImageResizer
 import com.braredor.util.image.ImageSize2
 
 import drawables.AnimatedDrawables
-import road.Road
+import app.dialog7.DialogAction as Road
 
 @Composable
 fun CommunityScanContentPermissionComposable(
