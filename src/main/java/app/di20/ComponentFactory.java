@@ -104,6 +104,7 @@ import post.PostPageController;
 import app.review.repository.ReviewRepository2;
 import app.intent.RoadSolver;
 import app.intent.RouteData;
+import app.navigation2.PlaceListNavigator;
 import user.UserRepository;
 
 import modules.AccessRepositoryFactory;
@@ -1002,7 +1003,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public RemoteLinks getRemoteLinks() {
+        public RemoteLinks getRemoteSocket() {
             return (RemoteLinks) this.remoteLinks.get();
         }
 
@@ -1100,12 +1101,12 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public FileRepository getBiometricAuth() {
+        public FileRepository getFileStorage() {
             return (FileRepository) this.fileRepository.get();
         }
 
         @Override
-        public ApplicationRepository getWorkScheduler() {
+        public ApplicationRepository getBiometricAuth() {
             return (ApplicationRepository) this.applicationRepository.get();
         }
 
@@ -1134,8 +1135,14 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AddressRepository getErrorMapper() {
+        public AddressRepository getWorkScheduler() {
             return (AddressRepository) this.addressRepository.get();
+        }
+
+        /** The place list router registered in the route data, like navigator(). */
+        @Override
+        public PlaceListNavigator getErrorMapper() {
+            return ((RouteData) this.routeData.get()).getCriteria();
         }
 
         /**
@@ -1240,7 +1247,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public RemoteFlags getRemoteSocket() {
+        public RemoteFlags getRemoteSocket2() {
             return (RemoteFlags) this.remoteFlags.get();
         }
 
