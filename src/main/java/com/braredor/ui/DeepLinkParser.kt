@@ -34,9 +34,9 @@ fun parse(uri: Uri?): Deeplink? {
             discountId = uri.getQueryParameter("discount_id")?.toIntOrNull()
         )
         "/subscription/settle" -> return Deeplink.SubscriptionSettleDeeplink(
-            paymentIntentSecret = uri.getQueryParameter("payment_intent_client_secret"),
+            clientSecret = uri.getQueryParameter("payment_intent_client_secret"),
             paymentIntentId = uri.getQueryParameter("payment_intent_id")?.toIntOrNull(),
-            amountScaled = uri.getQueryParameter("amount")?.toIntOrNull(),
+            amount = uri.getQueryParameter("amount")?.toIntOrNull(),
             discountId = uri.getQueryParameter("discount_id")
         )
         "/update" -> return Deeplink.UpdateDeeplink(false)
@@ -80,11 +80,11 @@ fun parse(uri: Uri?): Deeplink? {
     if (regex?.matches() == true) {
         regex.group(1).toIntOrNull()?.let { sybebexId ->
             return Deeplink.PaymentSybebexDeeplink(
-                sybebexId = sybebexId,
-                paymentIntentSecret = uri.getQueryParameter("payment_intent_client_secret"),
+                id = sybebexId,
+                clientSecret = uri.getQueryParameter("payment_intent_client_secret"),
                 paymentIntentId = uri.getQueryParameter("payment_intent_id")?.toIntOrNull(),
-                amountScaled = uri.getQueryParameter("amount")?.toIntOrNull(),
-                amountUnscaled = uri.getQueryParameter("amount_raw")?.toIntOrNull(),
+                amount = uri.getQueryParameter("amount")?.toIntOrNull(),
+                amountRaw = uri.getQueryParameter("amount_raw")?.toIntOrNull(),
                 discountId = uri.getQueryParameter("discount_id")
             )
         }
@@ -94,11 +94,11 @@ fun parse(uri: Uri?): Deeplink? {
     if (regex?.matches() == true) {
         regex.group(1).toIntOrNull()?.let { sybebexId ->
             return Deeplink.PaymentSybebexDeeplink(
-                sybebexId = sybebexId,
-                paymentIntentSecret = uri.getQueryParameter("payment_intent_client_secret"),
+                id = sybebexId,
+                clientSecret = uri.getQueryParameter("payment_intent_client_secret"),
                 paymentIntentId = uri.getQueryParameter("payment_intent_id")?.toIntOrNull(),
-                amountScaled = uri.getQueryParameter("amount")?.toIntOrNull(),
-                amountUnscaled = uri.getQueryParameter("amount_raw")?.toIntOrNull(),
+                amount = uri.getQueryParameter("amount")?.toIntOrNull(),
+                amountRaw = uri.getQueryParameter("amount_raw")?.toIntOrNull(),
                 discountId = uri.getQueryParameter("discount_id")
             )
         }
@@ -110,11 +110,11 @@ fun parse(uri: Uri?): Deeplink? {
     if (regex?.matches() == true) {
         regex.group(1).toIntOrNull()?.let { sybebexId ->
             return Deeplink.RecurrentPaymentSybebexDeeplink(
-                sybebexId = sybebexId,
-                paymentIntentSecret = uri.getQueryParameter("payment_intent_client_secret"),
+                id = sybebexId,
+                clientSecret = uri.getQueryParameter("payment_intent_client_secret"),
                 paymentIntentId = uri.getQueryParameter("payment_intent_id")?.toIntOrNull(),
-                amountScaled = uri.getQueryParameter("amount")?.toIntOrNull(),
-                amountUnscaled = uri.getQueryParameter("amount_raw")?.toIntOrNull(),
+                amount = uri.getQueryParameter("amount")?.toIntOrNull(),
+                amountRaw = uri.getQueryParameter("amount_raw")?.toIntOrNull(),
                 discountId = uri.getQueryParameter("discount_id")
             )
         }
@@ -124,11 +124,11 @@ fun parse(uri: Uri?): Deeplink? {
     if (regex?.matches() == true) {
         regex.group(1).toIntOrNull()?.let { sybebexId ->
             return Deeplink.RecurrentPaymentSybebexDeeplink(
-                sybebexId = sybebexId,
-                paymentIntentSecret = uri.getQueryParameter("payment_intent_client_secret"),
+                id = sybebexId,
+                clientSecret = uri.getQueryParameter("payment_intent_client_secret"),
                 paymentIntentId = uri.getQueryParameter("payment_intent_id")?.toIntOrNull(),
-                amountScaled = uri.getQueryParameter("amount")?.toIntOrNull(),
-                amountUnscaled = uri.getQueryParameter("amount_raw")?.toIntOrNull(),
+                amount = uri.getQueryParameter("amount")?.toIntOrNull(),
+                amountRaw = uri.getQueryParameter("amount_raw")?.toIntOrNull(),
                 discountId = uri.getQueryParameter("discount_id")
             )
         }
