@@ -23,7 +23,10 @@ class DetailsNavigator(
     ) {
         // A null sybebexId opens nothing and has no fallback.
         sybebexId?.also {
-            detailsRouter.startSybebexDetailsActivityWithTransition(activity, it, code, options, matchedViews)
+            // The router takes each shared view with its transition name; entries without a view
+            // have nothing to share.
+            val sharedViews = matchedViews.mapNotNull { (_, view, name) -> view?.let { androidx.core.util.Pair(it, name) } }
+            detailsRouter.startSybebexDetailsActivityWithTransition(activity, it, code, options, sharedViews)
         }
     }
 
