@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import com.braredor.kmm.ui.PageDescriptor
-import com.braredor.ui.util.ToolbarIcons
-import com.braredor.ui.util.ViewPagerExtensions
+import com.braredor.ui.util.applyNavigationIcon
+import com.braredor.ui.util.addPageSelectedListener
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.behavior.navigationClicks as toolbarClicks
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +86,7 @@ interface ToolbarHost2 {
      * LiveData, so it shows only where that LiveData is observed, as in observeToolbar.
      */
     fun bindPagerIcons(viewPager: ViewPager, iconToolbar: MutableLiveData<Int>) {
-        ViewPagerExtensions.addPageSelectedListener(viewPager) { position ->
+        viewPager.addPageSelectedListener { position ->
             if (position == 0) {
                 iconToolbar.value = res.DrawableRes.iconFirst
             } else {
@@ -97,7 +97,7 @@ interface ToolbarHost2 {
 
     fun bindTopbarData(topbarDataUI: PageDescriptor) {
         titleView.text = topbarDataUI.title
-        ToolbarIcons.applyNavigationIcon(toolbar, topbarDataUI.state)
+        toolbar.applyNavigationIcon(topbarDataUI.state)
     }
 
     /**
@@ -115,8 +115,8 @@ interface ToolbarHost2 {
 
     open class DefaultToolbarHost : ToolbarHost2 {
 
-        override val toolbar: Toolbar
-        override val titleView: TextView
+        final override val toolbar: Toolbar
+        final override val titleView: TextView
 
         constructor(activity: Activity) {
             toolbar = activity.findViewById(ViewIds.toolbarId)
