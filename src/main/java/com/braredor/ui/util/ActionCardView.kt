@@ -45,7 +45,7 @@ interface ActionCardView {
         iconView?.let { icon ->
             emptyAttrs.drawableResId?.also {
                 icon.visibility = View.VISIBLE
-                icon.setImageRes(it)
+                icon.setImageResource(it)
             } ?: run { icon.visibility = View.GONE }
         }
         // This view takes its text from ctaResId. Its click listener is attached even while the

@@ -14,23 +14,23 @@ fun CreditCard?.cardBrandIcon(): Int {
 
 fun CreditCard?.cardBrandDrawable(context: Context): Drawable? {
     val cardBrand = CardBrand.fromCode(this?.brand)
-    return getDrawableCompat(context, cardBrand.icon)
+    return context.getDrawableCompat(cardBrand.icon)
 }
 
 fun String?.cardBrandDrawableFromCode(context: Context): Drawable? {
     val cardBrand = CardBrand.fromCode(this)
-    return getDrawableCompat(context, cardBrand.icon)
+    return context.getDrawableCompat(cardBrand.icon)
 }
 
 fun ImageView.setCardBrandIcon(code: String?): Drawable? {
     val cardBrand = CardBrand.fromCode(code)
-    val brandIcon: Drawable? = getDrawableCompat(this.context, cardBrand.icon)
+    val brandIcon: Drawable? = this.context.getDrawableCompat(cardBrand.icon)
     // If the drawable cannot be loaded, the view is left untouched.
     if (brandIcon == null) return null
     // The unknown brand icon is dimmed, and every other brand gets no filter.
     when (cardBrand.icon) {
-        R.drawable.stripe_ic_unknown -> applyTintAndDrawable(this, brandIcon, ImageFilter.DimFilter)
-        else -> applyTintAndDrawable(this, brandIcon, null)
+        R.drawable.stripe_ic_unknown -> applyTintAndDrawable(brandIcon, ImageFilter.DimFilter)
+        else -> applyTintAndDrawable(brandIcon, null)
     }
     return brandIcon
 }

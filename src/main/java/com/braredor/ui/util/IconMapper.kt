@@ -89,10 +89,10 @@ fun ImageSource?.toIconResId(): Int? {
 fun ImageView.bindImage(image: ImageSource?, filter: ImageFilter) {
     when (image) {
         is Icon -> image.toIconResId()?.also {
-            applyTintAndDrawable(this, context.getDrawableCompat(it), filter)
+            applyTintAndDrawable(context.getDrawableCompat(it), filter)
         }
         is Illustration -> image.toIconResId()?.also {
-            setImageRes(it)
+            setImageResource(it)
         }
         null -> Unit
     }
