@@ -12,6 +12,7 @@ object PaymentComponentHolder {
     fun component(context: Context) = getComponent(context)
     fun provide(context: Context) = getComponent(context)
     fun from(context: Context) = getComponent(context)
+    fun of(context: Context) = getComponent(context)
 
     fun getComponent(context: Context): PaymentInjector {
         // Built on first call and then cached; later calls ignore their context.

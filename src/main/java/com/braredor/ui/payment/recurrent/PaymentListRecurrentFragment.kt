@@ -27,7 +27,7 @@ import com.braredor.util.resettable.ResettableManager
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.showErrorSnackbar
-import app.discount.Injector
+import app.di20.PaymentComponentHolder as Injector
 import header.totalTime
 import layout.Ids
 import model.ApiRequest

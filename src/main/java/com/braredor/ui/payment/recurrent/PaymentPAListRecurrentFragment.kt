@@ -33,7 +33,7 @@ import core.AnimIds
 import core.LayoutIds
 import core.StringIds
 import core.ViewIds as CoreViewIds
-import app.discount.Injector
+import app.di20.PaymentComponentHolder as Injector
 import extensions.formattedDate
 import extensions.headerLabel
 import extensions.isPartiallyPaid
