@@ -85,7 +85,7 @@ class LoadingDialog : DialogFragment() {
             return
         }
         // Any value of 3 or more falls to the fourth string.
-        val randomTextId: Int = randomIntInRange(0..4).let {
+        val randomTextId: Int = (0..4).randomIntInRange().let {
             when (it) {
                 0 -> R.string.loading_subject_first
                 1 -> R.string.loading_subject_second
