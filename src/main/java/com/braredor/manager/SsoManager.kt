@@ -45,12 +45,12 @@ class SsoManager(
 
     override fun launch(ssoType: SsoType, activity: Activity) {
         when (ssoType) {
-            // first() throws if the list holds no provider of that type. AppleSignInType launches
+            // first() throws if the list holds no provider of that type. AppleSignIn launches
             // nothing.
-            SsoType.FirebaseSmsType -> linkedProviders.filterIsInstance<SmsVerificationHandler>().first().attachActivity(activity)
-            SsoType.FirebaseFacebookType -> linkedProviders.filterIsInstance<FirebaseFacebookSignIn>().first().attachActivity(activity)
-            SsoType.FacebookType -> linkedProviders.filterIsInstance<FacebookSignIn>().first().attachActivity(activity)
-            SsoType.AppleSignInType -> return
+            SsoType.FirebaseSMS -> linkedProviders.filterIsInstance<SmsVerificationHandler>().first().attachActivity(activity)
+            SsoType.FirebaseFacebook -> linkedProviders.filterIsInstance<FirebaseFacebookSignIn>().first().attachActivity(activity)
+            SsoType.Facebook -> linkedProviders.filterIsInstance<FacebookSignIn>().first().attachActivity(activity)
+            SsoType.AppleSignIn -> return
         }
     }
 
