@@ -29,7 +29,7 @@ fun getDayLetters() = DateFormats.dayLetters
  * rebuilt lazily with the new locale on next use.
  */
 fun setLocale(locale: Locale) {
-    val supportedLocale = locale.supportedLocale()
+    val supportedLocale = supportedLocale(locale)
     if (DateFormats.currentLocale != supportedLocale) {
         DateFormats.resettableScope.resetAll()
         DateFormats.currentLocale = supportedLocale
