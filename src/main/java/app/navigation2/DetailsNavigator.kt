@@ -73,6 +73,19 @@ interface DetailsNavigator : IntentNavigator {
     )
 
     /**
+     * The form the transition adapters call: each view is shared under its own transition name.
+     */
+    fun startSybebexDetailsActivityWithTransition(
+        activity: FragmentActivity,
+        sybebexId: Int,
+        requestCode: Int,
+        data: SybebexTransitionData,
+        viewsToTransition: List<View>
+    ) = startSybebexDetailsActivityWithTransition(
+        activity, sybebexId, requestCode, data, viewsToTransition.map { Pair(it, it.transitionName) }, null
+    )
+
+    /**
      * The two fields are independent, so coverDataUI may be null even when hasTransition is true.
      */
     data class SybebexTransitionData(
