@@ -62,8 +62,9 @@ class AppNavigator(
                 it,
                 19,
                 options,
-                matchedViews,
-                hiddenViews
+                // The router shares each view under its transition name and hides the views alone.
+                matchedViews.mapNotNull { (_, view, name) -> view?.let { androidx.core.util.Pair(it, name) } },
+                hiddenViews.mapNotNull { it.second }
             )
         }
     }
