@@ -54,7 +54,7 @@ interface DetailsNavigator : IntentNavigator {
         activity: FragmentActivity,
         sybebexId: Int,
         traineeId: Int?,
-        traineeFirstNames: List<String>?,
+        weekDayIds: List<Int>?,
         startRecurrent: Boolean,
         forceEditHours: Boolean,
         addTrainee: Boolean
@@ -105,11 +105,11 @@ interface DetailsNavigator : IntentNavigator {
         activity: FragmentActivity,
         sybebexId: Int,
         applicationId: Int?,
-        traineeFirstNames: List<String>?,
+        weekDayIds: List<Int>?,
         startRecurrent: Boolean,
         isAfterSearch: Boolean,
         isFromNotification: Boolean
-    ) = startApplyActivity(activity, sybebexId, applicationId, traineeFirstNames, startRecurrent, isAfterSearch, isFromNotification)
+    ) = startApplyActivity(activity, sybebexId, applicationId, weekDayIds, startRecurrent, isAfterSearch, isFromNotification)
 
     // The names the legacy path deep links open these screens by.
     fun startSybebexListActivity(activity: FragmentActivity, sybebexId: Int) = startSybebexDetailsActivity(activity, sybebexId)

@@ -53,7 +53,7 @@ class ActivityLifecycleStub : DetailsNavigator {
         activity: FragmentActivity,
         id: Int,
         index: Int?,
-        stringList: List<String>?,
+        stringList: List<Int>?,
         bookingId: Boolean,
         flag: Boolean,
         flag2: Boolean

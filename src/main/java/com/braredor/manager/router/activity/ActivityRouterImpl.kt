@@ -477,7 +477,7 @@ class ActivityRouterImpl : DetailsNavigator {
         activity: FragmentActivity,
         sybebexId: Int,
         traineeId: Int?,
-        traineeFirstNames: List<String>?,
+        traineeFirstNames: List<Int>?,
         startRecurrent: Boolean,
         forceEditHours: Boolean,
         addTrainee: Boolean,
