@@ -12,15 +12,8 @@ public interface EnterprisesInjector {
     void injectAdvantageFragment(EnterprisesAdvantageFragment fragment);
     void injectFailureDialog(EnterprisesFailureDialog dialog);
 
-    default void inject(EnterprisesActivity activity) {
-        injectActivity(activity);
-    }
-
-    default void inject(EnterprisesAdvantageFragment fragment) {
-        injectAdvantageFragment(fragment);
-    }
-
-    default void inject(EnterprisesFailureDialog dialog) {
-        injectFailureDialog(dialog);
-    }
+    // The form the screens call: each overload hands on to the named method above.
+    default void inject(EnterprisesActivity target) { injectActivity(target); }
+    default void inject(EnterprisesAdvantageFragment target) { injectAdvantageFragment(target); }
+    default void inject(EnterprisesFailureDialog target) { injectFailureDialog(target); }
 }

@@ -3,7 +3,7 @@ package app.navigation2;
 import android.net.Uri;
 
 import intent.ActivityNavigator;
-import item.Birthday;
+import kotlinx.datetime.LocalDateTime;
 
 /**
  * Screen launches for payment and related flows; the defaults class below fills in optional
@@ -15,6 +15,18 @@ public interface PaymentNavigator extends ActivityNavigator {
     void startBankAccountGenerationActivity(androidx.fragment.app.FragmentActivity activity, Integer requestCode);
 
     void startCreditCardGenerationActivity(androidx.fragment.app.FragmentActivity activity, boolean canBeDefault, Integer requestCode);
+
+    // The names the deep-link resolver opens these screens by.
+    default void openBankAccounts(androidx.fragment.app.FragmentActivity activity) { startBankAccountGenerationActivity(activity, null); }
+
+    default void openCreditCards(androidx.fragment.app.FragmentActivity activity, boolean canBeDefault) { startCreditCardGenerationActivity(activity, canBeDefault, null); }
+
+    default void openPayment(androidx.fragment.app.FragmentActivity activity, int sybebexId) { startPaymentActivity(activity, sybebexId, null); }
+
+    // The names the legacy path deep links open these screens by, with no request code.
+    default void withDefaultCreditCardGeneration(androidx.fragment.app.FragmentActivity activity, boolean canBeDefault) { startCreditCardGenerationActivity(activity, canBeDefault, null); }
+
+    default void withDefaultPaymentRecurrent(androidx.fragment.app.FragmentActivity activity, int paymentType) { startPaymentRecurrentActivity(activity, paymentType, null); }
 
     // canBeDefault defaults to false and requestCode to null, as PaymentNavigatorDefaults applies them.
     default void startCreditCardGenerationActivity(androidx.fragment.app.FragmentActivity activity) {
@@ -43,7 +55,7 @@ public interface PaymentNavigator extends ActivityNavigator {
 
     void startNotificationActivity(androidx.fragment.app.FragmentActivity activity);
 
-    void startProductActivity(androidx.fragment.app.FragmentActivity activity, Birthday item);
+    void startProductActivity(androidx.fragment.app.FragmentActivity activity, LocalDateTime item);
 
     void startLoginActivity(androidx.fragment.app.FragmentActivity activity);
 

@@ -43,6 +43,10 @@ fun AppCompatActivity.dispatchRequestPermissionsResult(
 
 fun Fragment.findFragmentViewById(id: Int) : View? = view?.findViewById(id)
 
+/** The typed form, for callers that name the view's class. */
+@JvmName("findTypedFragmentViewById")
+fun <T : View> Fragment.findFragmentViewById(id: Int): T? = view?.findViewById(id)
+
 /**
  * After 300 ms, back is pressed only if the activity is resumed at that moment. Otherwise nothing
  * happens, and there is no retry.
@@ -104,8 +108,8 @@ fun FragmentActivity.attachFragment(fragment: Fragment?, containerId: Int) {
     fragment ?: return
     val transaction = supportFragmentManager.beginTransaction()
     Logger.log.debug("ACTIVITY : Attaching fragment $fragment")
-    transaction.r(containerId, fragment)
-    transaction.i()
+    transaction.replace(containerId, fragment)
+    transaction.commit()
 }
 
 fun FragmentActivity.requestPermissions(permissions: Array<String>, requestCode: Int) {

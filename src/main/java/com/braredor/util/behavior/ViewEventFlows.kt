@@ -68,7 +68,7 @@ fun EditText.gateKeptTextChanges() = callbackFlow {
             // A null tag counts as notified; only the false set by setTextSilently marks a change
             // as silent.
             val notified = tag != false
-            trySendCatching(GateKeeper.Passed(notified, s.toString()))
+            trySendCatching(GateKeeper(notified, s.toString()))
         }
 
         override fun afterTextChanged(s: Editable?) {}
@@ -78,7 +78,7 @@ fun EditText.gateKeptTextChanges() = callbackFlow {
     awaitClose {
         removeTextChangedListener(textWatcher)
     }
-}.onStart { emit(GateKeeper.Passed(tag != false, text.toString())) }
+}.onStart { emit(GateKeeper(tag != false, text.toString())) }
 
 
 /**
@@ -98,8 +98,8 @@ fun EditText.setTextSilently(newText: String) {
  * */
 fun RecyclerView.isOnTops() = callbackFlow {
     // Nothing is emitted until the first scroll, so there is no initial value.
-    val onScrollListener = addOnScrolledListener(this@isOnTops) { _, _, _ ->
-        trySendCatching(isScrolledToTop(this@isOnTops))
+    val onScrollListener = this@isOnTops.addOnScrolledListener { _, _, _ ->
+        trySendCatching(this@isOnTops.isScrolledToTop())
     }
     awaitClose {
         removeOnScrollListener(onScrollListener)
@@ -136,6 +136,12 @@ fun SwipeRefreshLayout.refreshes() = callbackFlow {
 // Wraps trySend and handles potential exceptions, returning false when the element was not sent
 fun <T> SendChannel<T>.trySendCatching(element: T): Boolean =
     runCatching { this.trySend(element).isSuccess }.getOrDefault(false)
+
+/** trySendCatching under the names other callers import it by. */
+fun <T> SendChannel<T>.safeOffer(element: T): Boolean = trySendCatching(element)
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun <T> SendChannel<T>.trySend(element: T): Boolean = trySendCatching(element)
 
 fun EditText.textChanges(): Flow<String> = callbackFlow {
     val textWatcher = object : TextWatcher {

@@ -10,10 +10,10 @@ import com.braredor.ui.map.DestinationActivity
  */
 class DestinationRouter : DestinationNavigator {
     override fun openDestination(activity: FragmentActivity, destinationId: Int, drawable: Boolean) {
-        activity.startActivity(DestinationActivity.newIntent(activity, destinationId, drawable))
+        activity.startActivity(DestinationActivity.createIntent(activity, destinationId, drawable))
     }
 
     override fun openDestinationAt(activity: FragmentActivity, latitude: Double?, longitude: Double?, drawable: Boolean) {
-        activity.startActivity(DestinationActivity.newLocationIntent(activity, latitude, longitude, drawable))
+        activity.startActivity(DestinationActivity.createIntentFromCoordinates(activity, latitude, longitude, drawable))
     }
 }
