@@ -1,6 +1,6 @@
 package app.camera
 
-import app.ui.dialog.InfoDialog
+import app.ui.dialog.Dialog2 as InfoDialog
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Icon
 

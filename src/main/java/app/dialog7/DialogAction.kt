@@ -2753,4 +2753,16 @@ sealed class DialogAction : Parcelable {
         }
 
     }
+
+    // Profile dialogs that ProfileNavigator shows (ProfileRouter); the fields are what each
+    // dialog reads back or hands to its wording.
+    @Parcelize data class PictureImportantPADialog2(val isAvatarSelected: Boolean) : DialogAction()
+    @Parcelize data class PictureImportantBSDialog2(val isAvatarSelected: Boolean) : DialogAction()
+    @Parcelize data class EmailAlreadyExistRedirectDialog(
+        val facebookId: String?,
+        val isPhoneVerified: Boolean,
+        val hasRedirect: Boolean,
+    ) : DialogAction()
+    @Parcelize data class PhoneAlreadyExistRedirectDialog(val hasRedirect: Boolean) : DialogAction()
+    @Parcelize data object FacebookAlreadyExistRedirectDialog : DialogAction()
 }

@@ -16,9 +16,9 @@ abstract class DuplicateUserDialogMapper {
         val wording = getWording()
         return DialogData(
             icon = Icon.IC_DUPLICATE_USER,
-            title = wording.titleText,
-            message = wording.subtitleText,
-            button = ButtonState.NormalButtonState(wording.closeText),
+            titleText = wording.titleText,
+            subtitleText = wording.subtitleText,
+            closeButton = ButtonState.NormalButtonState(wording.closeText),
         )
     }
 

@@ -13,10 +13,10 @@ abstract class InfoStateFactory {
     fun createState() : Dialog2 {
         val wording = getWording()
         return Dialog2(
-            illustrationIcon = Icon.IC_INFO,
-            title = wording.titleText,
-            subtitle = wording.subtitleText,
-            button = ButtonState.NormalButtonState(
+            image = Icon.IC_INFO,
+            titleText = wording.titleText,
+            subtitleText = wording.subtitleText,
+            closeButton = ButtonState.NormalButtonState(
                 text = wording.closeText,
             ),
         )

@@ -1,6 +1,6 @@
 package app.support
 
-import app.dialog.Dialog2
+import app.dialog.Dialog as Dialog2
 import app.session.SessionInfoFactory
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Icon
@@ -23,11 +23,11 @@ abstract class ContactDialogBuilder(
     fun toDialogState(): Dialog2 {
         val wording = getWording()
         return Dialog2(
-            headerIcon = Icon.IC_LOCK_VALIDATE,
+            icon = Icon.IC_LOCK_VALIDATE,
             titleText = wording.titleText,
             subtitleText = wording.subtitleText,
-            primaryButton = ButtonState.NormalButtonState(wording.contactText),
-            mailTo = mailFactory.createHeaderInfo(),
+            contactButton = ButtonState.NormalButtonState(wording.contactText),
+            contactRoad = mailFactory.createHeaderInfo(),
             closeButton = ButtonState.NormalButtonState(wording.closeText)
         )
     }

@@ -15,10 +15,10 @@ abstract class CameraPromptBuilder {
   fun buildPrompt(): DialogData {
     val wording = getWording()
     return DialogData(
-      dialogIcon = Icon.IC_CAMERA,
-      title = wording.titleText,
-      text = wording.subtitleText,
-      bottomButtonsState = ButtonState.NormalButtonState(wording.closeText)
+      image = Icon.IC_CAMERA,
+      titleText = wording.titleText,
+      subtitleText = wording.subtitleText,
+      closeButton = ButtonState.NormalButtonState(wording.closeText)
     )
   }
 

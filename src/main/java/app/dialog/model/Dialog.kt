@@ -12,3 +12,6 @@ data class Dialog(
     val subtitleText: String,
     val closeButton: ButtonState.NormalButtonState,
 )
+
+/** The name the info dialog callers use. */
+typealias Dialog2 = Dialog

@@ -23,11 +23,11 @@ class DaoBackedDataGetter constructor(private val params: SybebexRepositoryConfi
     override suspend fun fetch(previous: DataGetter.FetchResult): Sybebex? {
         // The id comes from previous.data, not from params. A null previous.data therefore passes
         // a null id.
-        val sybebexId = previous.data?.sybebexId
+        val sybebexId = (previous.data as? Sybebex)?.sybebexId
         // Falls back to the previous data when the DB has no matching row
         return daoProvider.querySybebex(
             id = sybebexId,
             expands = params.expand.front as SybebexExpand
-        ) ?: previous.data
+        ) ?: previous.data as? Sybebex
     }
 }

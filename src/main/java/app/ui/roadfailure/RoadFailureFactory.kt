@@ -1,7 +1,7 @@
 package app.ui.roadfailure
 
-import app.dialog6.DialogUI
-import app.model.Model.Road
+import app.dialog6.Dialog as DialogUI
+import app.dialog7.DialogAction.DuplicateFromRoad as Road
 import app.session.SessionInfoFactory
 import com.braredor.kmm.ui.ButtonState.NormalButtonState
 import com.braredor.kmm.ui.Icon
@@ -15,16 +15,16 @@ abstract class RoadFailureFactory(
     fun toScreen(road: Road): DialogUI {
         val w = wording()
         return DialogUI(
-            headerIcon = Icon.IC_DUPLICATE_USER,
-            headerText = w.titleText,
-            headerSubtitle = when (road) {
-                Road.Facebook -> w.subtitleTriedWithFacebookText
-                Road.Sms -> w.subtitleTriedWithSMSText
-                Road.Apple -> w.subtitleTriedWithAppleText
+            icon = Icon.IC_DUPLICATE_USER,
+            titleText = w.titleText,
+            subtitleText = when (road) {
+                Road.DuplicateFromFacebook -> w.subtitleTriedWithFacebookText
+                Road.DuplicateFromSMS -> w.subtitleTriedWithSMSText
+                Road.DuplicateFromApple -> w.subtitleTriedWithAppleText
             },
-            contact = NormalButtonState(w.contactText),
-            content = mailFactory.createDetailInfo(),
-            dismiss = NormalButtonState(w.closeText),
+            contactButton = NormalButtonState(w.contactText),
+            contactRoad = mailFactory.createDetailInfo(),
+            closeButton = NormalButtonState(w.closeText),
         )
     }
 

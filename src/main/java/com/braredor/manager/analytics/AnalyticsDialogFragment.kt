@@ -11,10 +11,10 @@ abstract class AnalyticsDialogFragment : DialogFragment(), Refreshable {
     /**
      * A null screen means nothing is reported on resume.
      */
-    abstract fun getAnalyticsScreen(): Analytics?
+    abstract val analyticsScreen: Analytics?
 
     override fun refresh() {
-        val screen = getAnalyticsScreen() ?: return
+        val screen = analyticsScreen ?: return
         analytics.onEvent(screen)
     }
 

@@ -66,6 +66,11 @@ object DialogHeaderDefaults {
         ).toImmutableList()
     )
 
+    /** [optionalImageHeader] under the parameter names of the profile dialogs. */
+    @Composable
+    fun OptionalImageHeader(icon: ImageSource?, title: String, subTitle: String?): BBSChipStyle =
+        optionalImageHeader(icon, title, subTitle)
+
     /**
      * tintImage applies the theme primary color whether or not image is an Icon; false leaves
      * tintColor null. inputErrorText defaults to null.

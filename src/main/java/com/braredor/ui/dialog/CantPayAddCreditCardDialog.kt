@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import javax.inject.Inject
 import logging.Logger
 import app.navigation.ReloadListener
@@ -38,7 +38,7 @@ class CantPayAddCreditCardDialog : TransparentDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so coordinator is set before any base-class
         // creation logic.
-        ComponentHolder.getComponent(context!!).injectCantPayAddCreditCardDialog(this)
+        ComponentHolder.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
         Logger.log("DIALOG Cant Pay CreditCard -> Init")
     }

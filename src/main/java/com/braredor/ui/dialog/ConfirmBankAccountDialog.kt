@@ -14,7 +14,7 @@ import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.behavior.clicks
 import com.braredor.util.resettable.createResettableLazy
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
@@ -59,7 +59,7 @@ class ConfirmBankAccountDialog : TransparentDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate so mViewModelFactory is ready before anything
         // reads viewModel.
-        ComponentHolder.getComponent(context!!).injectConfirmBankAccountDialog(this)
+        ComponentHolder.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
         arguments?.let { bundle: Bundle ->
             currency = bundle.getString(KEY_CURRENCY)

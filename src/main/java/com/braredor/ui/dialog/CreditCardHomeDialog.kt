@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import javax.inject.Inject
 import app.navigation.BackPressListener
 import uiresources.Layout
@@ -35,7 +35,7 @@ class CreditCardHomeDialog : TransparentDialogFragment() {
         super.onCreate(savedInstanceState)
         // Unlike the other dialogs, injection runs after super.onCreate, so coordinator is unset
         // during the base class's creation.
-        ComponentHolder.getComponent(context!!).injectCreditCardHomeDialog(this)
+        ComponentHolder.getComponent(context!!).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -65,7 +65,7 @@ class CreditCardModifyDialog : TransparentDialogFragment() {
             val context = v.context
             val drawable = b.cardBrandDrawableFromCode(context)
             // With missing arguments, brand and digits are empty strings and id is 0.
-            v.text = lastFourDigits.formatMaskedCardNumber(id)
+            v.text = formatMaskedCardNumber(lastFourDigits, id)
             subtitleTextView?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
     }

@@ -11,7 +11,7 @@ import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.behavior.clicks
 import com.braredor.util.resettable.createResettableLazy
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.merge

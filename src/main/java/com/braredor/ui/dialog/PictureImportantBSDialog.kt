@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import com.braredor.manager.analytics.AnalyticsDialogCompose
 import org.koin.android.ext.android.inject
 import app.camera.prompt.CameraPromptBuilder
-import road.Road
+import app.dialog7.DialogAction as Road
 
 class PictureImportantBSDialog : AnalyticsDialogCompose() {
 

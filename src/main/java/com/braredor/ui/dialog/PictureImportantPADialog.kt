@@ -13,8 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.braredor.manager.analytics.AnalyticsDialogCompose
 import org.koin.android.ext.android.inject
-import app.camera.CameraPrompt
-import road.Road
+import app.camera.prompt.CameraPromptBuilder as CameraPrompt
+import app.dialog7.DialogAction as Road
 
 class PictureImportantPADialog : AnalyticsDialogCompose() {
 
@@ -56,7 +56,7 @@ class PictureImportantPADialog : AnalyticsDialogCompose() {
                 // ever sent.
                 val currentRoad = road ?: return@setContent
                 // create the dialog data from presenter
-                val prompt = presenter.createPrompt()
+                val prompt = presenter.buildPrompt()
                 // remember keeps the first prompt; prompts created on later recompositions are
                 // discarded.
                 val dialogData = remember { mutableStateOf(prompt) }

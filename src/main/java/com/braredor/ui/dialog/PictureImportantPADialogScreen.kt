@@ -7,7 +7,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import dialog.picture.pa.PADialog
+import dialog2.DialogData as PADialog
 
 /**
  * Shows the PA picture dialog with an optional header image. darkTheme defaults to the app's

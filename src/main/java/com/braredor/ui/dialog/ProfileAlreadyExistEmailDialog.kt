@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.braredor.manager.analytics.AnalyticsDialogCompose
-import emailexist.EmailAlreadyExistWordingMapper
+import login.retry.RetryWordingProvider as EmailAlreadyExistWordingMapper
 import org.koin.android.ext.android.inject
 import app.dialog7.DialogAction
 
@@ -20,7 +20,7 @@ class ProfileAlreadyExistEmailDialog : AnalyticsDialogCompose() {
 
     private var road: DialogAction.EmailAlreadyExistRedirectDialog? = null
 
-    override val screen: Analytics = ProfileScreen.EmailAlreadyExistScreen
+    override val analyticsScreen: Analytics = ProfileScreen.EmailAlreadyExistScreen
 
     private val viewModel: EmailAlreadyExistWordingMapper by inject()
 
@@ -50,16 +50,16 @@ class ProfileAlreadyExistEmailDialog : AnalyticsDialogCompose() {
                 }
                 // The result is posted before dismissing, so a listener on "result_email_redirect"
                 // receives it, with an empty bundle.
-                showEmailAlreadyExistDialog(
-                    modelState = wordingUi,
-                    onGoToResetPassword = {
+                ProfileAlreadyExistEmailDialogScreen(
+                    dialogState = wordingUi,
+                    redirectEvent = {
                         setFragmentResult(
                             "result_email_redirect",
                             bundleOf()
                         )
                         onCloseDismiss()
                     },
-                    onClose = this@ProfileAlreadyExistEmailDialog::onCloseDismiss
+                    dismissEvent = this@ProfileAlreadyExistEmailDialog::onCloseDismiss
                 )
             }
         }

@@ -10,12 +10,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import com.braredor.manager.analytics.AnalyticsDialogCompose
-import facebookexist.FacebookAlreadyExistDialogMapper
+import app.duplicateuser.DuplicateUserDialogMapper as FacebookAlreadyExistDialogMapper
 import org.koin.android.ext.android.inject
 
 class ProfileAlreadyExistFacebookDialog : AnalyticsDialogCompose() {
 
-    override val screen: Analytics = ProfileScreen.FacebookAlreadyExistScreen
+    override val analyticsScreen: Analytics = ProfileScreen.FacebookAlreadyExistScreen
 
     private val viewModel: FacebookAlreadyExistDialogMapper by inject()
 
@@ -33,8 +33,8 @@ class ProfileAlreadyExistFacebookDialog : AnalyticsDialogCompose() {
                 val dialogData = remember { mutableStateOf(dialogModel) }
                 // The only action dismisses the dialog; no fragment result is posted.
                 showFacebookAlreadyExistDialog(
-                    modelState = dialogData,
-                    onClose = this@ProfileAlreadyExistFacebookDialog::onCloseDismiss
+                    dialogState = dialogData,
+                    dismissEvent = this@ProfileAlreadyExistFacebookDialog::onCloseDismiss
                 )
             }
         }

@@ -7,7 +7,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import facebookexist.DialogData
+import ui.dialog2.DialogData
 
 @Composable
 fun showFacebookAlreadyExistDialog(

@@ -13,14 +13,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.braredor.manager.analytics.AnalyticsDialogCompose
 import org.koin.android.ext.android.inject
-import phoneexist.PhoneAlreadyExistWordingMapper
+import app.ui.duplicateuser.DuplicateUserState as PhoneAlreadyExistWordingMapper
 import app.dialog7.DialogAction
 
 class ProfileAlreadyExistPhoneDialog : AnalyticsDialogCompose() {
 
     private var road: DialogAction.PhoneAlreadyExistRedirectDialog? = null
 
-    override val screen: Analytics = ProfileScreen.PhoneAlreadyExistScreen
+    override val analyticsScreen: Analytics = ProfileScreen.PhoneAlreadyExistScreen
 
     private val viewModel: PhoneAlreadyExistWordingMapper by inject()
 
@@ -50,15 +50,15 @@ class ProfileAlreadyExistPhoneDialog : AnalyticsDialogCompose() {
                 // Posting "result_phone_redirect" before dismissing lets a listener on that key
                 // react; the bundle carries no data.
                 showPhoneAlreadyExistDialog(
-                    modelState = wordingUi,
-                    onGoToLogin = {
+                    dialogState = wordingUi,
+                    redirectEvent = {
                         setFragmentResult(
                             "result_phone_redirect",
                             bundleOf()
                         )
                         onCloseDismiss()
                     },
-                    onClose = this@ProfileAlreadyExistPhoneDialog::onCloseDismiss
+                    dismissEvent = this@ProfileAlreadyExistPhoneDialog::onCloseDismiss
                 )
             }
         }

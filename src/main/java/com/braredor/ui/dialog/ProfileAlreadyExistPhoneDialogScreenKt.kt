@@ -11,7 +11,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import phoneexist.DialogData
+import app.dialog3.Dialog2 as DialogData
 import androidx.compose.ui.unit.Dp
 
 @Composable

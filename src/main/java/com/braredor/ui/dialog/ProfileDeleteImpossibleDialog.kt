@@ -23,7 +23,7 @@ class ProfileDeleteImpossibleDialog : AnalyticsDialogCompose() {
         }
     }
 
-    override fun getAnalyticsScreen(): Analytics = UserImpossibleToDeleteScreen
+    override val analyticsScreen: Analytics = UserImpossibleToDeleteScreen
 
     private val viewModel: MailDialogFactory by inject()
     private val router: RouteNavigator by inject()
@@ -47,9 +47,9 @@ class ProfileDeleteImpossibleDialog : AnalyticsDialogCompose() {
                     // requireActivity() runs only when a route is opened, and throws if the dialog
                     // is then detached from its activity.
                     showProfileDeleteImpossibleDialog(
-                        data = data,
-                        openUrl = { route -> router.navigateRoute(requireActivity(), null, route) },
-                        closeDialog = ::onCloseDismiss)
+                        dialogState = data,
+                        roadEvent = { route -> router.navigateRoute(requireActivity(), null, route) },
+                        dismissEvent = ::onCloseDismiss)
                 }
             }
     }

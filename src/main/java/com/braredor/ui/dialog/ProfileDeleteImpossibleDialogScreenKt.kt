@@ -10,7 +10,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import profiledelete.DialogData
+import ui.dialog4.DialogData
 import app.dialog7.DialogAction
 import androidx.compose.ui.unit.Dp
 

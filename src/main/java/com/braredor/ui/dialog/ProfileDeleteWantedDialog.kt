@@ -21,7 +21,7 @@ internal class ProfileDeleteWantedDialog : AnalyticsDialogCompose() {
         }
     }
 
-    override fun getAnalyticsScreen(): Analytics = UserWantToDeleteScreen
+    override val analyticsScreen: Analytics = UserWantToDeleteScreen
 
     // Scoped to the hosting activity
     private val viewModel: WantedDeleteViewModel by activityViewModel()

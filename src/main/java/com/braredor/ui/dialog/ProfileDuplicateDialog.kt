@@ -10,10 +10,10 @@ import androidx.compose.ui.platform.ComposeView
 import analytics.Analytics
 import analytics.ProfileScreen
 import app.intent.RouteNavigator
-import app.route.Route.Road
-import app.route.Route.Road.Apple
-import app.route.Route.Road.Facebook
-import app.route.Route.Road.Sms
+import app.dialog7.DialogAction.DuplicateFromRoad as Road
+import app.dialog7.DialogAction.DuplicateFromRoad.DuplicateFromApple as Apple
+import app.dialog7.DialogAction.DuplicateFromRoad.DuplicateFromFacebook as Facebook
+import app.dialog7.DialogAction.DuplicateFromRoad.DuplicateFromSMS as Sms
 import app.ui.roadfailure.RoadFailureFactory
 import com.braredor.manager.analytics.AnalyticsDialogCompose
 import org.koin.android.ext.android.inject
@@ -62,12 +62,12 @@ class ProfileDuplicateDialog : AnalyticsDialogCompose() {
           mutableStateOf(screen)
         }
         ProfileDuplicateDialogScreen(
-            profileDuplicate = profileDuplicate,
-            onClickRoad = {
+            dialogState = profileDuplicate,
+            roadEvent = {
               roadService.navigateRoute(requireActivity(), null, it)
               onCloseDismiss()
             },
-            onDismiss = {
+            dismissEvent = {
               onCloseDismiss()
             },
         )

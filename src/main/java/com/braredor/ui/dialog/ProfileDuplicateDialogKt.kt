@@ -11,7 +11,7 @@ import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
 import dimens.AppDimens
-import app.dialog6.DialogUI
+import app.dialog6.Dialog as DialogUI
 import app.dialog7.DialogAction
 
 @Composable

@@ -37,8 +37,8 @@ class ProfileInfoLockedDialog : AnalyticsDialogCompose() {
           mutableStateOf(dialogState)
         }
         ProfileInfoLockedDialogScreen(
-            contactInfo = contactDialog,
-            onClickRoad = {
+            dialogState = contactDialog,
+            roadEvent = {
               roadService.navigateRoute(requireActivity(), null, it)
             },
         ) {

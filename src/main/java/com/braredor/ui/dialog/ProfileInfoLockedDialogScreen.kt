@@ -10,7 +10,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import app.dialog.Dialog2
+import app.dialog.Dialog as Dialog2
 import dimens.AppDimens
 import app.dialog7.DialogAction
 

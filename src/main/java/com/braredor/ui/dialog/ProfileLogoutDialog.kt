@@ -29,10 +29,7 @@ class ProfileLogoutDialog : AnalyticsDialogCompose() {
 
     private val viewModel: LogoutViewModel by viewModel()
 
-    private val analyticsScreen: Analytics = ProfileScreen.LogoutScreen
-    override fun getAnalyticsScreen(): Analytics {
-        return analyticsScreen
-    }
+    override val analyticsScreen: Analytics = ProfileScreen.LogoutScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,8 +50,8 @@ class ProfileLogoutDialog : AnalyticsDialogCompose() {
                 // activity is finished only after the onboarding navigation has been started from
                 // it.
                 ProfileLogoutDialogScreen(
-                    state = flows.state.collectAsStateWithLifecycle(),
-                    onConfirm = {
+                    dialogState = flows.state.collectAsStateWithLifecycle(),
+                    logoutEvent = {
                         //logic
                         inputHolder.runAction()
 
@@ -63,11 +60,11 @@ class ProfileLogoutDialog : AnalyticsDialogCompose() {
                         logoutHelper.navigateRoute(
                             requireActivity(),
                             null,
-                            DialogAction.OnboardingScreen
+                            DialogAction.Onboarding
                         )
                         requireActivity().finish()
                     },
-                    onDismiss = this@ProfileLogoutDialog::onCloseDismiss
+                    dismissEvent = this@ProfileLogoutDialog::onCloseDismiss
                 )
             }
         }

@@ -26,10 +26,7 @@ class ProfileSwitchIdDialog : AnalyticsDialogCompose() {
         fun create() = ProfileSwitchIdDialog()
     }
 
-    private val analyticsScreen: Analytics = ProfileScreen.UserSwitchIdScreen
-    override fun getAnalyticsScreen(): Analytics {
-        return analyticsScreen
-    }
+    override val analyticsScreen: Analytics = ProfileScreen.UserSwitchIdScreen
 
     private val viewModel: SwitchIdViewModel by viewModel()
 

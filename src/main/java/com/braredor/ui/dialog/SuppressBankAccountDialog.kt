@@ -12,7 +12,7 @@ import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.behavior.clicks
 import com.braredor.util.resettable.createResettableLazy
-import app.di20.ComponentHolderS
+import app.di20.PaymentComponentHolder as ComponentHolderS
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import res.Layout2

@@ -41,7 +41,7 @@ class HireAndroidDialog : TransparentDialogFragment() {
     }
     private val infoButton by infoButtonHolder
 
-    override fun getAnalyticsScreen(): Analytics {
+    override val analyticsScreen: Analytics get() {
         return dialogConfig
     }
 

@@ -144,7 +144,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
     override fun onAddPicture() {
         // A missing picture opens the picture dialog; otherwise the list is resumed.
         if (this.viewModel.isPictureMissing)
-            this.coordinator.onListEnter(requireActivity(), this.rootLayout, DialogAction.PictureImportantBSDialog(false))
+            this.coordinator.onListEnter(requireActivity(), this.rootLayout, DialogAction.PictureImportantBSDialog2(false))
         else this.coordinator.onListResume(requireActivity())
     }
 

@@ -43,6 +43,10 @@ fun AppCompatActivity.dispatchRequestPermissionsResult(
 
 fun Fragment.findFragmentViewById(id: Int) : View? = view?.findViewById(id)
 
+/** Typed form of [findFragmentViewById], for the callers that name the view type. */
+@JvmName("findTypedFragmentViewById")
+fun <T : View> Fragment.findFragmentViewById(id: Int) : T? = view?.findViewById(id)
+
 /**
  * After 300 ms, back is pressed only if the activity is resumed at that moment. Otherwise nothing
  * happens, and there is no retry.

@@ -27,6 +27,7 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 
 	protected val resettableScope = createResettableManager()
 	protected val lazyManager get() = resettableScope
+	protected val resettableLazyManager get() = resettableScope
 
 	lateinit var analyticsTracker: AnalyticsTracker
 	abstract val layoutResId: Int
@@ -49,6 +50,8 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	protected val closeTextView by createResettableLazy(resettableScope) {
 		findView<TextView>(ViewIds.close_text_view) as TextView?
 	}
+	protected val subtitleTextView2 get() = subtitleTextView
+	protected val closeTextView2 get() = closeTextView
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -35,3 +35,5 @@ fun setLocale(locale: Locale) {
         DateFormats.currentLocale = supportedLocale
     }
 }
+
+fun formatDateSlash(date: Date): String = date.formatDateSlash()

@@ -32,7 +32,7 @@ class ProfileRouter : ProfileNavigator {
      * dialog method in this file repeats.
      */
     override fun startCheckoutActivity(activity: FragmentActivity, road: DialogAction.PictureImportantPADialog2) {
-        val fragment = PictureImportantPADialog.FACTORY.newInstance(road)
+        val fragment = PictureImportantPADialog.create(road)
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         // Lets the fragment manager optimise the remove and the add in this one transaction
@@ -49,7 +49,7 @@ class ProfileRouter : ProfileNavigator {
     }
 
     override fun startCardDetailActivity(activity: FragmentActivity, road: DialogAction.PictureImportantBSDialog2) {
-        val fragment = PictureImportantBSDialog.FACTORY.newInstance(road)
+        val fragment = PictureImportantBSDialog.create(road)
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -69,7 +69,7 @@ class ProfileRouter : ProfileNavigator {
     }
 
     override fun startRegisterActivity(activity: FragmentActivity) {
-        val fragment = ProfileDeleteWantedDialog.newInstance()
+        val fragment = ProfileDeleteWantedDialog.create()
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -85,7 +85,7 @@ class ProfileRouter : ProfileNavigator {
     }
 
     override fun startPrivacyActivity(activity: FragmentActivity) {
-        val fragment = ProfileSwitchIdDialog.newInstance()
+        val fragment = ProfileSwitchIdDialog.create()
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -95,7 +95,7 @@ class ProfileRouter : ProfileNavigator {
     }
 
     override fun startVerifyActivity(activity: FragmentActivity) {
-        val fragment = ProfileLogoutDialog.newInstance()
+        val fragment = ProfileLogoutDialog.create()
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -107,7 +107,7 @@ class ProfileRouter : ProfileNavigator {
     override fun startSignUpActivity(activity: FragmentActivity, facebookId: String?, isPhoneVerified: Boolean, hasRedirect: Boolean) {
         // The three values travel inside the DialogAction to the dialog, and the router itself
         // never reads them.
-        val fragment = ProfileAlreadyExistEmailDialog.newInstance(DialogAction.EmailAlreadyExistRedirectDialog(facebookId, isPhoneVerified, hasRedirect))
+        val fragment = ProfileAlreadyExistEmailDialog.create(DialogAction.EmailAlreadyExistRedirectDialog(facebookId, isPhoneVerified, hasRedirect))
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -117,7 +117,7 @@ class ProfileRouter : ProfileNavigator {
     }
 
     override fun startOnboardingActivity(activity: FragmentActivity, hasRedirect: Boolean) {
-        val fragment = ProfileAlreadyExistPhoneDialog.newInstance(DialogAction.PhoneAlreadyExistRedirectDialog(hasRedirect))
+        val fragment = ProfileAlreadyExistPhoneDialog.create(DialogAction.PhoneAlreadyExistRedirectDialog(hasRedirect))
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -127,7 +127,7 @@ class ProfileRouter : ProfileNavigator {
     }
 
     override fun startAccountActivity(activity: FragmentActivity) {
-        val fragment = ProfileDeleteImpossibleDialog.newInstance()
+        val fragment = ProfileDeleteImpossibleDialog.create()
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -158,7 +158,7 @@ class ProfileRouter : ProfileNavigator {
             }
 
     override fun startChangePasswordActivity(activity: FragmentActivity) {
-        val fragment = ProfileInfoLockedDialog.newInstance()
+        val fragment = ProfileInfoLockedDialog.create()
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -178,7 +178,7 @@ class ProfileRouter : ProfileNavigator {
     }
 
     override fun startNotificationsActivity(activity: FragmentActivity) {
-        val fragment = ProfileAlreadyExistFacebookDialog.newInstance()
+        val fragment = ProfileAlreadyExistFacebookDialog.create()
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -203,11 +203,11 @@ class ProfileRouter : ProfileNavigator {
         // This when covers every ShareChannel with no else branch, so a new channel does not
         // compile until it is mapped here.
         val action = when (type) {
-            ProfileNavigator.ShareChannel.FACEBOOK -> DialogAction.DuplicateAction.Facebook
-            ProfileNavigator.ShareChannel.SMS -> DialogAction.DuplicateAction.Sms
-            ProfileNavigator.ShareChannel.APPLE -> DialogAction.DuplicateAction.Apple
+            ProfileNavigator.ShareChannel.FACEBOOK -> DialogAction.DuplicateFromRoad.DuplicateFromFacebook
+            ProfileNavigator.ShareChannel.SMS -> DialogAction.DuplicateFromRoad.DuplicateFromSMS
+            ProfileNavigator.ShareChannel.APPLE -> DialogAction.DuplicateFromRoad.DuplicateFromApple
         }
-        val fragment = ProfileDuplicateDialog.newInstance(action)
+        val fragment = ProfileDuplicateDialog.create(action)
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)

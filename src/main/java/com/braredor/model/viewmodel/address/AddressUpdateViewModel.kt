@@ -40,7 +40,7 @@ class AddressUpdateViewModel(
         // Runs in viewModelScope, so a pending save is cancelled when the view model is cleared.
         viewModelScope.launch {
             addressRepo.putInfo(
-                AddressConfigs.PutInfoParams(addressId = addressId, code = code, floor = floor)
+                AddressConfigs.PutInfoParams(addressId = addressId, codes = code, floor = floor)
             )
         }
     }

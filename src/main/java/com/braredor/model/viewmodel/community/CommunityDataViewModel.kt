@@ -25,7 +25,7 @@ abstract class CommunityDataViewModel(
 
     // Empty unless the current state is ContentState.
     val results: List<Any> get() = (resultsLiveData.value as? CardState.ContentState)
-        ?.list?: ArrayList<Any>()
+        ?.list as? List<Any> ?: ArrayList<Any>()
 
     protected fun updateFromStore(dataStore: DataStore2){
         val userError = extractPayload(dataStore)
@@ -60,7 +60,7 @@ abstract class CommunityDataViewModel(
     // Data that is null or empty only counts as empty while the store is still loading.
     private fun isEmptyData(dataStore: PayloadType): Boolean {
         val list = dataStore.data as List<*>?
-        return list.isNullOrEmpty() && dataStore.isLoading
+        return list.isNullOrEmpty() && dataStore.isLoading()
     }
 
     companion object {

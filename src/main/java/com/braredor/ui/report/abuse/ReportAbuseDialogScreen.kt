@@ -52,7 +52,7 @@ fun ReportAbuseDialogScreen(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors()
             ) {
                 // The keyboard controller may be null; then only validEvent runs.
-                keyboardController?.a()
+                keyboardController?.hide()
                 validEvent()
             }
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
@@ -62,7 +62,7 @@ fun ReportAbuseDialogScreen(
             ) {
                 // Done before dismissEvent so the keyboard call runs while the dialog is still
                 // composed.
-                keyboardController?.a()
+                keyboardController?.hide()
                 dismissEvent()
             }
         },

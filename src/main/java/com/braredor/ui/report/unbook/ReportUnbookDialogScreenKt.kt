@@ -51,7 +51,7 @@ fun ReportUnbookDialogScreen(
                     {
                         // The controller can be null; the safe call then skips a() and validEvent
                         // still runs. a() always runs before the event.
-                        keyboardController?.a()
+                        keyboardController?.hide()
                         validEvent.invoke()
                     }
                 },
@@ -64,7 +64,7 @@ fun ReportUnbookDialogScreen(
                 onClick = remember(keyboardController, dismissEvent) {
                     {
                         // Same order as the save button: a() first, then dismissEvent.
-                        keyboardController?.a()
+                        keyboardController?.hide()
                         dismissEvent.invoke()
                     }
                 },

@@ -68,7 +68,7 @@ class TrustUserDialog: AnalyticsDialogCompose() {
                         dialogState = state,
                         roadEvent =  { road ->
                             closeWithTracking()
-                            navigator.navigate(requireActivity(), null, road)
+                            navigator.navigateRoute(requireActivity(), null, road)
                         },
                         dismissEvent = this@TrustUserDialog::onCloseDismiss
                     )

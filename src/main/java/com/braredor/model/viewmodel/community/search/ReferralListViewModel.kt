@@ -3,6 +3,7 @@ package com.braredor.model.viewmodel.community.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.search.fetch.ConfigFlowProvider
+import app.fetch.DataResource
 import app.state.AppExecutors
 import app.state.DataStore2
 import com.braredor.model.viewmodel.community.CommunityViewModel
@@ -17,7 +18,7 @@ class ReferralListViewModel(appExecutors: AppExecutors, private val referralRepo
     init {
         // Every config emission is handed to dispatchResource, which runs on the disk executor.
         referralRepo.observeConfigs().mapLatest {
-            dispatchResource(it)
+            dispatchResource(it as? DataResource)
         }.flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
     }

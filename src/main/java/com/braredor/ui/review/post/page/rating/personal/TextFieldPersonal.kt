@@ -88,7 +88,7 @@ fun TextFieldPersonal(
                     textColor = contentColorTheme.onSurfaceMinorColor,
                     disabledTextColor = contentColorTheme.onSurfaceMainColor,
                     backgroundColor = contentColorTheme.surfaceColor,
-                    cursorColor = BBSColorPalette.Tone15,
+                    cursorColor = Color(BBSColorPalette.getTone15().toULong()),
                     errorCursorColor = contentColorTheme.errorColor,
                     focusedIndicatorColor = contentColorTheme.surfaceColor,
                     unfocusedIndicatorColor = contentColorTheme.surfaceColor,
