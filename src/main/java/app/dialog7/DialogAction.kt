@@ -2765,4 +2765,6 @@ sealed class DialogAction : Parcelable {
     ) : DialogAction()
     @Parcelize data class PhoneAlreadyExistRedirectDialog(val hasRedirect: Boolean) : DialogAction()
     @Parcelize data object FacebookAlreadyExistRedirectDialog : DialogAction()
+    // Unbooking report of a sybebex application (AppNavigator.openReport, ReportNavigator).
+    @Parcelize data class ReportUnbookDialog2(val userId: Int, val sybebexId: Int, val applicationId: Int) : DialogAction()
 }

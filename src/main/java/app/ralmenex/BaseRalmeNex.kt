@@ -12,9 +12,9 @@ abstract class BaseRalmeNex(private val apiConfig: RemoteUrls) {
         // The dialog's pictureId is passed as the ImageInfo size; token and base URL come from
         // apiConfig.
         val imageUrl = ImageUrl(
-            token = apiConfig.token,
-            baseUrl = apiConfig.baseUrl,
-            info = ImageInfo.CustomV2(size = road.pictureId)
+            pictureResizeUrl = apiConfig.token,
+            pictureUrl = apiConfig.baseUrl,
+            imageInfo = ImageInfo.CustomV2(pictureId = road.pictureId)
         )
 
         return RoadApi(imageUrl)

@@ -2,7 +2,7 @@ package com.braredor.model.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.braredor.kmm.data.config.AddressConfig
+import com.braredor.kmm.data.config.BankAccountRepositoryConfig
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
@@ -20,12 +21,12 @@ class EventFlowViewModel : ViewModel() {
     /**
      * Starts as null so transformInput, which filters nulls, waits for the first real entry.
      */
-    private val stateFlow = MutableStateFlow<AddressConfig.Entry?>(null)
+    private val stateFlow = MutableStateFlow<BankAccountRepositoryConfig.PostParams?>(null)
 
     /**
      * No replay: entries emitted while nothing collects are not kept for later collectors.
      */
-    private val eventFlow = MutableSharedFlow<AddressConfig.Entry>()
+    private val eventFlow = MutableSharedFlow<BankAccountRepositoryConfig.PostParams>()
 
     fun observeInput(
         input: InputFlowSource
@@ -51,11 +52,11 @@ class EventFlowViewModel : ViewModel() {
 
     fun transformInput(
         input: QueryFlowSource,
-    ) : SharedFlow<AddressConfig.Entry> {
+    ) : SharedFlow<BankAccountRepositoryConfig.PostParams> {
         val stateSource = stateFlow.filterNotNull()
         val options = input.flow
         // The option is dropped; each query emission only re-sends the latest entry.
-        return AddressListFlows.combine(options, stateSource, { option, state ->
+        return combine(options, stateSource, { option, state ->
             state
         })
             .onEach {
@@ -66,7 +67,7 @@ class EventFlowViewModel : ViewModel() {
     }
 
     interface InputFlowSource {
-        val flow: Flow<AddressConfig.Entry>
+        val flow: Flow<BankAccountRepositoryConfig.PostParams>
     }
 
     interface QueryFlowSource {
@@ -74,6 +75,6 @@ class EventFlowViewModel : ViewModel() {
     }
 
     interface OutputFlowHolder {
-        val flow: Flow<AddressConfig.Entry>
+        val flow: Flow<BankAccountRepositoryConfig.PostParams>
     }
 }

@@ -684,6 +684,23 @@ class ProfileViewModel(
         }
     }
 
+    /** The email-acceptance switch of the details step reads and writes subscribedLiveData. */
+    val emailAcceptedLiveData: MutableLiveData<Boolean?> get() = subscribedLiveData
+
+    /**
+     * The description of the details step travels in [locale], the value the profile saves send in
+     * PutUserParam's description slot.
+     */
+    val description: String? get() = locale
+
+    fun updateDescription(description: String?) {
+        locale = description
+    }
+
+    /** True while the user has neither a default picture nor a gallery picture. */
+    val isPictureMissing: Boolean
+        get() = (user?.defaultPictureUrl ?: (user?.pictures?.data?.firstOrNull() as Picture?)?.url).isNullOrBlank()
+
     fun onSubmitDate(date: Date?) {
         birthday = date
     }

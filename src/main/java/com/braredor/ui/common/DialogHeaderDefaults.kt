@@ -105,6 +105,30 @@ object DialogHeaderDefaults {
         ).toImmutableList()
     )
 
+    /** [imageInputHeader] under the parameter names of the report dialogs. */
+    @Composable
+    fun ImageInputHeader(
+        iconPath: ImageSource,
+        showIcon: Boolean,
+        title: String,
+        subtitle: String,
+        placeholderText: String,
+        inputHintText: String = "",
+        errorText: String? = null,
+        inputEnabled: Boolean,
+        onInputChanged: (String) -> Unit
+    ): BBSChipStyle = imageInputHeader(
+        image = iconPath,
+        tintImage = showIcon,
+        titleText = title,
+        subtitleText = subtitle,
+        inputText = placeholderText,
+        inputHintText = inputHintText,
+        inputErrorText = errorText,
+        isInputEnabled = inputEnabled,
+        ontInputTextChange = onInputChanged
+    )
+
     /**
      * This overload has no title item; with a null subtitle the list holds only the chip.
      */

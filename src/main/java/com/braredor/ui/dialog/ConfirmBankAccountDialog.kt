@@ -95,9 +95,7 @@ class ConfirmBankAccountDialog : TransparentDialogFragment() {
     /**
      * Adapts the shared click flow to the source interface that EventFlowViewModel consumes.
      */
-    class BankAccountFlowHolder(private val flow : SharedFlow<Unit>) : EventFlowViewModel.QueryFlowSource {
-        override fun getFlow(): SharedFlow<Unit> = flow
-    }
+    class BankAccountFlowHolder(override val flow : SharedFlow<Unit>) : EventFlowViewModel.QueryFlowSource
 
     companion object {
         private const val KEY_CURRENCY = "currency"

@@ -43,12 +43,12 @@ internal class ProfileDeleteWantedDialog : AnalyticsDialogCompose() {
                     // Collection pauses while the view's lifecycle is below STARTED. The
                     // activity-scoped view model outlives this dialog.
                     ProfileDeleteWantedDialogScreen(
-                        data = viewModel
+                        dialogState = viewModel
                             .bindInput(inputs)
-                            .resolve()
+                            .getState()
                             .collectAsStateWithLifecycle(),
-                        chooseProfileDeleteProcess = inputs::onDeleteTap,
-                        closeDialog = ::onCloseDismiss
+                        deleteEvent = inputs::submitInput,
+                        dismissEvent = ::onCloseDismiss
                     )
                 }
             }

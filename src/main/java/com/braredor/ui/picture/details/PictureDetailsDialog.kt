@@ -21,7 +21,7 @@ class PictureDetailsDialog : AnalyticsDialogCompose() {
     /**
      * Stays null without arguments. In that case the dialog shows no content.
      */
-    private var road: DialogAction.PictureDetailsDialog? = null
+    private var road: DialogAction.PictureDetailsDialog2? = null
 
     override val analyticsScreen: Analytics = ProfileScreen.DetailsScreen
 
@@ -31,7 +31,7 @@ class PictureDetailsDialog : AnalyticsDialogCompose() {
         super<AnalyticsDialogCompose>.onCreate(savedInstanceState)
         val args = arguments
         if (args != null) {
-            road = args.getRoad()
+            road = args.getRoad() as? DialogAction.PictureDetailsDialog2
         }
     }
 
@@ -43,7 +43,7 @@ class PictureDetailsDialog : AnalyticsDialogCompose() {
         return ComposeView(context).apply {
             setContent {
                 val road = road ?: return@setContent
-                val state = presenter.createState(road)
+                val state = presenter.createRoadApi(road)
                 // remember keeps only the first composition's state. States built by createState
                 // on later recompositions are dropped.
                 val dialogState = remember { mutableStateOf(state) }
@@ -61,7 +61,7 @@ class PictureDetailsDialog : AnalyticsDialogCompose() {
          * The road travels in the arguments bundle, so onCreate can read it back when the fragment
          * is recreated.
          */
-        fun newInstance(road: DialogAction.PictureDetailsDialog): PictureDetailsDialog {
+        fun newInstance(road: DialogAction.PictureDetailsDialog2): PictureDetailsDialog {
             val dialog = PictureDetailsDialog()
             val args = Bundle()
             args.putRoad(road)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.braredor.ui.common.BBSDialogPicture
 import com.braredor.util.isAppInDarkTheme
-import state.PictureDetailsState
+import app.roadapi.RoadApi as PictureDetailsState
 
 /**
  * Reading dialogState.value means a new state redraws its picture. darkTheme defaults to the app
@@ -17,8 +17,8 @@ fun PictureDetailsDialogScreen(
     dismissEvent: () -> Unit,
 ) {
     BBSDialogPicture(
-        isDark = darkTheme,
-        model = dialogState.value.picture,
+        darkTheme = darkTheme,
+        imageUrl = dialogState.value.picture,
         onDismissRequest = dismissEvent,
     )
 }

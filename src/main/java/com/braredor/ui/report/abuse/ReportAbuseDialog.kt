@@ -68,10 +68,10 @@ internal class ReportAbuseDialog : AnalyticsDialogCompose() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ReportAbuseDialogScreen(
-                    state = output.state.collectAsStateWithLifecycle(),
-                    onDescriptionChanged = input::onReportUpdate,
-                    onSubmitClicked = input::onPostTap,
-                    onCloseAction = this@ReportAbuseDialog::onCloseDismiss
+                    dialogState = output.state.collectAsStateWithLifecycle(),
+                    reportEvent = input::notifyDescriptionChanged,
+                    validEvent = input::performClick,
+                    dismissEvent = this@ReportAbuseDialog::onCloseDismiss
                 )
             }
         }

@@ -55,11 +55,11 @@ class ReportUnbookDialog : AnalyticsDialogCompose() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ReportAbuseDialogScreen(
+                ReportUnbookDialogScreen(
                     dialogState = output.state.collectAsStateWithLifecycle(),
-                    reportEvent = input::onReportUpdate,
+                    reportEvent = input::changeDescription,
                     dismissEvent = ::onCloseDismiss,
-                    validEvent = input::onPostTap
+                    validEvent = input::triggerBack
                 )
             }
         }

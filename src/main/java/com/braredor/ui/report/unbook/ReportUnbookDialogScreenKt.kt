@@ -28,7 +28,7 @@ fun ReportUnbookDialogScreen(
     dismissEvent: () -> Unit
 ) {
     // Read once per composition, so the header and footer both render from this same item.
-    val dialogItem = dialogState.value_2
+    val dialogItem = dialogState.value
     BBSDialog(
         darkTheme = darkTheme,
         header = {
@@ -40,7 +40,7 @@ fun ReportUnbookDialogScreen(
                 placeholderText = dialogItem.inputText,
                 inputHintText = dialogItem.inputHintText,
                 errorText = dialogItem.inputErrorText,
-                inputEnabled = dialogItem.inputEnabled,
+                inputEnabled = dialogItem.isInputEnabled,
                 onInputChanged = reportEvent
             )
         },
@@ -49,8 +49,8 @@ fun ReportUnbookDialogScreen(
             flatButton(
                 onClick = remember(keyboardController, validEvent) {
                     {
-                        // The controller can be null; the safe call then skips a() and validEvent
-                        // still runs. a() always runs before the event.
+                        // The controller can be null; the safe call then skips hide() and validEvent
+                        // still runs. hide() always runs before the event.
                         keyboardController?.hide()
                         validEvent.invoke()
                     }
@@ -63,7 +63,7 @@ fun ReportUnbookDialogScreen(
             flatButton(
                 onClick = remember(keyboardController, dismissEvent) {
                     {
-                        // Same order as the save button: a() first, then dismissEvent.
+                        // Same order as the save button: hide() first, then dismissEvent.
                         keyboardController?.hide()
                         dismissEvent.invoke()
                     }

@@ -1,6 +1,9 @@
 package com.braredor.kmm.feature.report.abuse
 
 import abuse.AbuseRepository
+import abuse.sendReport
+import abuse.statusFlow
+import app.fetch.DataResource.Companion.toUiStatusEnum
 import app.abusereport.AbuseReportStateMapper
 import app.dialog7.DialogAction.AbuseAction
 import app.fetch.DataResource
@@ -36,7 +39,7 @@ class AbuseReportViewModel(
             .onEach {
                 // This fires once per successful status emission. The repository flow is collected
                 // twice: here for events, and below for the dialog.
-                submitResults.emit(SubmitResult.SubmitSuccess(factory.submitLabelText))
+                submitResults.emit(SubmitResult.SubmitSuccess(factory.getSubmitLabelText()))
             }
             .launchIn(scope)
 
@@ -46,7 +49,7 @@ class AbuseReportViewModel(
             .filterNotNull()
             .onEach { road ->
                 dialogState.value = factory.createReport(
-                    initialDescription = "",
+                    report = "",
                     road = road,
                     status = null,
                 )
@@ -58,9 +61,9 @@ class AbuseReportViewModel(
             .onEach { resource ->
                 dialogState.update { old ->
                     old?.let { factory.updateWithStatus(
-                        old = old,
-                        status = DataResource.toReportStatus(resource.status),
-                        errorMessage = resource.error
+                        oldDataUI = old,
+                        status = resource.status.toUiStatusEnum(),
+                        error = resource.error
                     ) }
                 }
             }
@@ -89,10 +92,10 @@ class AbuseReportViewModel(
                     } else {
                         abuseRepository.sendReport(
                             PostParam(
-                                childType = input.road.childType,
-                                sybebexType = input.road.sybebexType,
+                                sybebexId = input.road.sybebexId,
+                                applicationId = input.road.applicationId,
                                 userId = input.road.userId,
-                                description = "[ABUSE]: ${state.inputText}",
+                                reason = "[ABUSE]: ${state.inputText}",
                             )
                         )
                     }

@@ -1,6 +1,9 @@
 package com.braredor.kmm.feature.report.unbook
 
 import abuse.AbuseRepository
+import abuse.postAbuse
+import abuse.postAbuseStatus
+import app.fetch.DataResource.Companion.toUiStatusEnum
 import com.braredor.kmm.data.config.AbuseRepositoryConfig
 import app.dialog7.DialogAction.ReportUnbookDialog2
 import app.fetch.DataResource
@@ -41,7 +44,7 @@ class UnbookViewModel(
         // Each status and its error is folded into the current state. Nothing is filtered here.
         abuseRepository.postAbuseStatus().onEach {
             _state.update { state ->
-                factory.withStatus(state, DataResource.Companion.fromStatus(it.status), it.error)
+                factory.withStatus(state, it.status.toUiStatusEnum(), it.error)
             }
         }.launchIn(scope)
     }
@@ -69,7 +72,7 @@ class UnbookViewModel(
         }
         input.onDescriptionChanged = { description ->
             _state.update { state ->
-                factory.withNewReport(state, description)
+                factory.withNewreport(state, description)
             }
         }
 

@@ -17,3 +17,6 @@ data class Dialog(
         val deleteButton: ButtonState,
         val closeButton: ButtonState.NormalButtonState
 )
+
+/** The name the delete mapper and the dialog screen use. */
+typealias WantedDialog = Dialog

@@ -6,6 +6,10 @@ import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.UIStatus
 import app.deleteprofile.DeleteProfileMapper
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.isSuccess
+import app.fetch.DataResource.Companion.toUiStatusEnum
+import user.deleteUser
+import user.observeUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,9 +39,9 @@ class WantedDeleteViewModel constructor(
         // Deleted.
         OtherUserFilter(userRepository.observeUser()).onEach {
             state.update { value ->
-                factory.updateWithStatus(value, it.error, DataResource.fromEnum(it.status))
+                factory.updateWithStatus(value, it.error, it.status.toUiStatusEnum())
             }
-            if (DataResource.isSuccess(it)) {
+            if (it.isSuccess()) {
                 events.emit(WantedDeleteResult.Deleted)
             }
         }.launchIn(scope)

@@ -1,5 +1,6 @@
 package com.braredor.ui.review.post.page.rating.personal
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,0 +1,28 @@
+package user
+
+import app.fetch.DataResource
+import com.braredor.kmm.data.config.UserRepositoryConfig.DeleteUserParam
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
+import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserMeParam
+import com.braredor.kmm.data.config.UserRepositoryConfig.PutUserParam
+import kotlinx.coroutines.flow.Flow
+
+// The user repository calls under the names the feature view models use: each reaches the
+// operation of UserRepository and the flow that operation publishes on.
+
+/** Results of [fetchUser] (a user by id). */
+fun UserRepository.observeUser(): Flow<DataResource> = idFlow
+
+/** Results of [fetchUserMe] (the signed-in user). */
+fun UserRepository.observeUserMe(): Flow<DataResource> = meFlow
+
+/** Results of [putUser]. */
+fun UserRepository.getUserFlow(): Flow<DataResource> = putFlow
+
+suspend fun UserRepository.fetchUser(params: GetUserIdParam) = fetchId(params)
+
+suspend fun UserRepository.fetchUserMe(params: GetUserMeParam) = fetchMe(params)
+
+suspend fun UserRepository.putUser(params: PutUserParam) = put(params)
+
+suspend fun UserRepository.deleteUser(params: DeleteUserParam) = delete(params)
