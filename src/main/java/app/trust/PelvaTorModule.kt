@@ -10,10 +10,10 @@ fun createPelvaTorModule(): Module {
     // Each get() resolves by parameter type; any missing binding fails on first creation.
     viewModel {
       PelvaTorViewModel(
-        repository = get(),
-        manager = get(),
-        client = get(),
-        mapper = get(),
+        userRepository = get(),
+        userBasicManager = get(),
+        userClient = get(),
+        factory = get(),
       )
     }
   }

@@ -35,19 +35,19 @@ abstract class BadgeDetailsMapper(
 
         // The when expressions below have no else branch, so every new ProfileState subtype must
         // be added to each of them.
-        val state = ProfileState.fromBadge(badge)
+        val state = ProfileState.stateOf(badge)
         val badgeName = badge.name.orEmpty()
         // Resolved on every call, so each badge gets freshly built wording.
         val wording = getWording()
         // Update alone uses an icon; other states pick an empty or filled illustration according
-        // to state.isEmpty().
+        // to state.isEmpty.
         val icon = when(state){
             is ProfileState.Update -> Icon.IC_BBS_WO_HAND
-            is ProfileState.Chart -> if(state.isEmpty()) Illustration.ILLU_BADGE_CHART_EMPTY else Illustration.ILLU_BADGE_CHART_ANY
-            is ProfileState.CompleteProfile -> if(state.isEmpty()) Illustration.ILLU_BADGE_PROFILE_EMPTY else Illustration.ILLU_BADGE_PROFILE_ANY
-            is ProfileState.ContactVerified -> if(state.isEmpty()) Illustration.ILLU_BADGE_CONTACT_EMPTY else Illustration.ILLU_BADGE_CONTACT_ANY
-            is ProfileState.GoldenBabysitter -> if(state.isEmpty()) Illustration.ILLU_BADGE_GOLD_EMPTY else Illustration.ILLU_BADGE_GOLD_ANY
-            is ProfileState.Rescue -> if(state.isEmpty()) Illustration.ILLU_BADGE_RESCUE_EMPTY else Illustration.ILLU_BADGE_RESCUE_ANY
+            is ProfileState.Chart -> if(state.isEmpty) Illustration.ILLU_BADGE_CHART_EMPTY else Illustration.ILLU_BADGE_CHART_ANY
+            is ProfileState.CompleteProfile -> if(state.isEmpty) Illustration.ILLU_BADGE_PROFILE_EMPTY else Illustration.ILLU_BADGE_PROFILE_ANY
+            is ProfileState.ContactVerified -> if(state.isEmpty) Illustration.ILLU_BADGE_CONTACT_EMPTY else Illustration.ILLU_BADGE_CONTACT_ANY
+            is ProfileState.GoldenBabysitter -> if(state.isEmpty) Illustration.ILLU_BADGE_GOLD_EMPTY else Illustration.ILLU_BADGE_GOLD_ANY
+            is ProfileState.Rescue -> if(state.isEmpty) Illustration.ILLU_BADGE_RESCUE_EMPTY else Illustration.ILLU_BADGE_RESCUE_ANY
         }
         val title = when(state){
             is ProfileState.Update -> wording.updateTitleText
@@ -95,7 +95,7 @@ abstract class BadgeDetailsMapper(
             descriptionText = description,
             progressDisplay = progressDisplay,
             progressText = progress,
-            expanded = expanded,
+            isExpanded = expanded,
             subItems = items
         )
     }

@@ -13,6 +13,6 @@ class ExpandedRemoteGetter constructor(private val params: SybebexRepositoryConf
         val queryMap = HashMap<String, String>()
         (params.expand.source as SybebexExpand).description?.let { queryMap["expand"] = it }
         // The cast above throws ClassCastException if getExpand() is not a SybebexExpand.
-        return service.fetchByKey(params.sybebexId, queryMap)
+        return service.fetchByKey(params.sybebexId, queryMap) as Sybebex?
     }
 }

@@ -10,7 +10,7 @@ fun DiscountListContentEmptyComposable(emptyDataUI: DiscountListUIState.Discount
     // The empty state passes no refresh label, and refreshEvent is handed through unchanged.
     CommonInfoSurfaceComposable(
         modifier = Modifier,
-        commonDataUI = emptyDataUI.infoData,
+        commonDataUI = emptyDataUI.infoDataUI,
         label = "",
         clickEvent = refreshEvent
     )

@@ -8,7 +8,7 @@ import com.braredor.ui.common.info.CommonInfoSurfaceComposable
 fun DiscountListContentErrorComposable(errorDataUI: DiscountListUIState.DiscountListError, click: () -> Unit) {
     // This matches the empty state without a modifier, and click becomes the refresh action.
     CommonInfoSurfaceComposable(
-        commonDataUI = errorDataUI.infoData,
+        commonDataUI = errorDataUI.infoDataUI,
         label = "",
         clickEvent = click
     )

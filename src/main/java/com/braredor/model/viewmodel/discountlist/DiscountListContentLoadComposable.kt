@@ -6,6 +6,6 @@ import com.braredor.ui.common.info.CommonLoadComposable
 
 @Composable
 fun DiscountListContentLoadComposable(loadDataUI: DiscountListUIState.DiscountListLoad) {
-    // Only loadData from the UI state is forwarded.
-    CommonLoadComposable(commonDataUI = loadDataUI.loadData)
+    // Only loadDataUI from the UI state is forwarded.
+    CommonLoadComposable(commonDataUI = loadDataUI.loadDataUI)
 }

@@ -164,7 +164,7 @@ class ProfileFieldAdapter(
             }
 
             48 -> {
-                holder = ImageRow.create(parent)
+                holder = ImageRow.createDefault(parent)
             }
 
             else -> {

@@ -4,7 +4,7 @@ import com.braredor.kmm.ui.Display
 import com.braredor.util.randomInRange
 
 class ShootingStar(val biasX: Float, val biasY: Float) {
-    val delay: Float = randomInRange(0..700) * 5f
+    val delay: Float = (0..700).randomInRange() * 5f
     val size: Float = listOf(8f, 12f, 16f, 20f, 24f, 28f, 32f).random()
     val duration: Long = (0L..700L).random()
     val offset: Long = (0L..300L).random()

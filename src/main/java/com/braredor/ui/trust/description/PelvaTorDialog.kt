@@ -22,7 +22,7 @@ class PelvaTorDialog : AnalyticsDialogCompose() {
         fun newInstance(): PelvaTorDialog = PelvaTorDialog()
     }
 
-    override val analyticsScreen: Analytics = TrustAnalytics.Screen.TrustFillDescriptionScreen
+    override val analyticsScreen: Analytics = TrustAnalytics.TrustFillDescriptionScreen
 
     private val viewModel by viewModel<PelvaTorViewModel>()
 
@@ -50,10 +50,10 @@ class PelvaTorDialog : AnalyticsDialogCompose() {
                         onCloseDismiss()
                     },
                     validEvent = {
-                        input.onSaveTap()
+                        input.close()
                     },
                     descriptionEvent = {
-                        input.onDescriptionUpdate(it)
+                        input.changeDescription(it)
                     }
                 )
             }

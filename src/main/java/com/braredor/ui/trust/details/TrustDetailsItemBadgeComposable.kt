@@ -136,7 +136,7 @@ internal fun TrustDetailsItemBadgeComposable(
                     when (item) {
                         is BadgeItemBase.BadgeItem -> {
 
-                            subItemBadgeItem(item, onClickRoad)
+                            TrustDetailsSubItemBadgeItemComposable(item, onClickRoad)
                         }
                         else -> {}
                     }

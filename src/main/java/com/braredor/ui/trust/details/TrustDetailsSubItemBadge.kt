@@ -49,7 +49,7 @@ fun TrustDetailsSubItemBadgeItemComposable(
     // clickable comes before padding, so the 16dp inset also responds to taps.
     Row(
         Modifier
-            .clickable(onClick = { onClickRoad(subItem.road) })
+            .clickable(onClick = { subItem.road?.let(onClickRoad) })
             .padding(padding.dp)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically

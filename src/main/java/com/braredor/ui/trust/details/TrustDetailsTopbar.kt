@@ -23,7 +23,7 @@ fun TrustDetailsTopbarComposable(
     val topbarDataUI = topbarState.value as Topbar
     // One color set tints the title, the info icon and the bar itself.
     val colors = BBSTopbarDefaults.onSurfaceTopbarColors()
-    val navigationIcon = topbarDataUI.navigationIcon.getPainter()
+    val navigationIcon = topbarDataUI.state.getPainter()
     // The info action appears only when infoIcon resolves to a painter, and then it opens
     // infoRoad.
     BBSTopAppBar(

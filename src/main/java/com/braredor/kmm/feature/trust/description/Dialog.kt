@@ -16,3 +16,6 @@ data class Dialog(
     val isSaveButtonEnabled: Boolean,
     val closeButton: ButtonState.NormalButtonState,
 )
+
+/** The name the description state mapper uses. */
+typealias DialogState = Dialog

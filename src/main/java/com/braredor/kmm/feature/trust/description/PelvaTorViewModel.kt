@@ -17,9 +17,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import viewmodel.ScopedViewModel
+import user.getUserFlow
+import user.putUser
 import app.fetch.DataResource.Companion.toUiStatusEnum
 
-class PelvaTorViewModel(
+internal class PelvaTorViewModel(
     private val userRepository: UserRepository2,
     private val userBasicManager: UserBasicManager,
     userClient: UserClient,
@@ -33,8 +35,8 @@ class PelvaTorViewModel(
     private val state: MutableStateFlow<Dialog> =
         MutableStateFlow(
             factory.createDescriptionUi(
-                userDescription = userClient.data?.desc ?: "",
-                uiStatus = null
+                description = userClient.data?.desc ?: "",
+                status = null
             )
         )
 
@@ -43,7 +45,7 @@ class PelvaTorViewModel(
      */
     private val events: MutableSharedFlow<Event> = MutableSharedFlow()
 
-    private val config = UserRepositoryConfig.getDescriptionConfig()
+    private val config = UserRepositoryConfig.putUserConfig
 
     sealed class Event {
         data object Updated : Event()
@@ -99,7 +101,7 @@ class PelvaTorViewModel(
                 // saved.
                 val currentState = state.value
                 // Without a user id, closing saves nothing.
-                val userId = userBasicManager.getUserId() ?: return@launch
+                val userId = userBasicManager.userId ?: return@launch
                 userRepository.putUser(
                     UserRepositoryConfig.PutUserParam(
                         userId,

@@ -16,7 +16,7 @@ sealed class TrustDetailsItem: SubtitleProvider {
         private val progressDisplay: Display,
         val progressText: String,
         private val isExpanded: Boolean,
-        val subItems: List<TrustDetailsItem>
+        val subItems: List<BadgeItemBase>
     ): TrustDetailsItem() {
         /**
          * Subtitle embeds badgeName, so two badges with the same name report identical subtitles.
