@@ -66,6 +66,13 @@ fun Context.getOverlayColor(): Int {
 
 fun Context.getPrimaryTextColor(): Int = getColorCompat(ColorRes2.primaryTextColor)
 
+/** Property forms of [getPrimaryTextColor] and [getDefaultBackgroundColor], as their callers read them. */
+val Context.primaryTextColor: Int
+    @JvmName("primaryTextColorOf") get() = getPrimaryTextColor()
+
+val Context.defaultBackgroundColor: Int
+    @JvmName("defaultBackgroundColorOf") get() = getDefaultBackgroundColor()
+
 /**
  * Returns 0 when the attribute is missing, so a missing attribute and one that resolves to 0 look
  * the same to callers.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braredor.kmm.data.config.BankAccountRepositoryConfig
 import com.braredor.model.viewmodel.address.list.AddressListFlows
+import com.braredor.model.viewmodel.address.list.AddressListFlows.withLatestFrom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
@@ -35,8 +36,8 @@ class ConfigViewModel: ViewModel() {
         val selections = selectionFlow
             .filterNotNull()
         // The combining lambda ignores the address value and keeps only the selection.
-        return AddressListFlows
-            .withLatestFrom(input.addressFlow, selections) { _, selection ->
+        return input.addressFlow
+            .withLatestFrom(selections) { _, selection ->
                 selection
             }
             .onEach { configFlow.emit(it) }

@@ -2,12 +2,12 @@ package com.braredor.ui.camera
 
 import android.os.Bundle
 import analytics.OtherAnalyticsScreen
-import com.braredor.MainApplication
+import com.braredor.BraredorApp as MainApplication
 import com.braredor.manager.analytics.AnalyticsActivity
 
 abstract class BaseCameraActivity : AnalyticsActivity() {
 
-    override fun analyticsScreen() = OtherAnalyticsScreen.CameraScreen
+    override val analyticsScreen = OtherAnalyticsScreen.CameraScreen
 
     /**
      * Defaults to true; set only from the launching intent's "bundle" extra.
@@ -31,7 +31,7 @@ abstract class BaseCameraActivity : AnalyticsActivity() {
     fun startCameraForResult(resultCode: Int) {
         if (application is MainApplication) {
             ((application) as MainApplication).appComponent?.retryPolicy?.openAppSettings(
-                requireActivity = this,
+                activity = this,
                 requestCode = resultCode
             )
 
@@ -42,3 +42,6 @@ abstract class BaseCameraActivity : AnalyticsActivity() {
         private const val P_CAMERA_PREF = "camera_pref"
     }
 }
+
+/** The name the camera screens use for this base. */
+typealias BBSCameraActivity = BaseCameraActivity

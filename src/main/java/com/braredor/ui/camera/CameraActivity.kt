@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.braredor.R
 import java.io.File
 
 class CameraActivity : BBSCameraActivity() {
@@ -23,7 +24,7 @@ class CameraActivity : BBSCameraActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             val keyEvent = Intent("key_event_action").apply { putExtra("key_event_extra", keyCode) }
-            LocalBroadcastManager.getInstance(this).d(keyEvent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(keyEvent)
             // Returning true consumes the key, so the volume does not change.
             true
         } else super.onKeyDown(keyCode, event)

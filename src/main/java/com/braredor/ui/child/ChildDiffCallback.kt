@@ -19,9 +19,9 @@ class ChildDiffCallback(private val oldList: List<Any?>, private val newList: Li
     private fun isSameContent(a: Child, b: Child): Boolean {
         // Only amount, date range and currency count as content, so changes to other fields alone
         // do not trigger a rebind.
-        return a.isSameAmount(b)
-                && a.isSameDateRange(b)
-                && a.isSameCurrency(b)
+        return isSameAmount(a, b)
+                && isSameDateRange(a, b)
+                && isSameCurrency(a, b)
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

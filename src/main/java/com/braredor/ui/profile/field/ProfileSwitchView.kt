@@ -12,6 +12,8 @@ import com.braredor.manager.UserSessionManager
 import com.braredor.model.viewmodel.ProfileViewModel
 import com.braredor.util.getDefaultBackgroundColor
 import com.braredor.util.getPrimaryTextColor
+import com.braredor.util.defaultBackgroundColor
+import com.braredor.util.primaryTextColor
 import app.model.Role
 import resources.StringIds
 import resources.ViewIds

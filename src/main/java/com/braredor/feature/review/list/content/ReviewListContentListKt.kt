@@ -34,7 +34,7 @@ fun ReviewListContentListComposable(
 
     // Shares listState with the LazyColumn below, so next-page loading follows this list's scroll
     // position.
-    listState.onBottomReached(scrollValue = 1, onLoadNext)
+    listState.onBottomReached(1, onLoadNext)
 
     val refresh = contentDataUI.listDataUI.isRefreshing
     // The spinner shows only while the state's isRefreshing flag is true, not merely because the
@@ -47,7 +47,7 @@ fun ReviewListContentListComposable(
             // unknown item types render nothing.
             items(
                 items = contentDataUI.items,
-                key = { it.itemKey },
+                key = { it.subtitle },
             ) { item ->
                 when (item) {
                     is ReviewListItem.Review -> ReviewListItemReview(
@@ -60,8 +60,8 @@ fun ReviewListContentListComposable(
                     )
                     is ReviewListItem.Error -> ReviewListItemError(
                         modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
-                        rawDataUI = item,
-                        onReloadClicked = onLoadNext
+                        errorDataUI = item,
+                        onClick = onLoadNext
                     )
                     is ReviewListItem.DividerFull -> DividerFullUI(Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null))
                     is ReviewListItem.DividerMargin -> DividerMarginUI(Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null))

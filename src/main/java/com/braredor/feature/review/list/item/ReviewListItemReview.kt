@@ -40,8 +40,8 @@ fun ReviewListItemReview(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ImageLoader.AvatarSmallUI(
-                imageInfo = reviewDataUI.avatarNameDataUI.imageInfo,
-                imageSize = ImageSize2.AvatarSmall(LocalContext.current)
+                imageUrl = reviewDataUI.avatarNameDataUI.imageUrl,
+                size = ImageSize2.AvatarSmall(LocalContext.current)
             )
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -50,7 +50,7 @@ fun ReviewListItemReview(
                 // Only the initials are shown beside the avatar, kept to one line; the info text
                 // below has no line limit.
                 Text(
-                    text = reviewDataUI.avatarNameDataUI.initials,
+                    text = reviewDataUI.avatarNameDataUI.nameText,
                     color = colors.onSurfaceMainColor,
                     textAlign = TextAlign.Start,
                     maxLines = 1,

@@ -30,7 +30,7 @@ fun ReviewListTopbarComposable(
     val topbarDataUI = topbarState.value
     // The same color set styles the title text and the bar, so their content colors stay in step.
     val colors = BBSTopbarDefaults.onSurfaceTopbarColors()
-    val painter = getPainter(topbarDataUI.imageSource())
+    val painter = getPainter(topbarDataUI.state)
 
     BBSTopAppBar(
         title = title@{
@@ -47,7 +47,7 @@ fun ReviewListTopbarComposable(
                 )
                 // The text is emitted before this check, so a missing star painter drops only the
                 // icon and the title text stays.
-                if (topbarDataUI.displayTitleIcon.isVisible) {
+                if (topbarDataUI.titleIconDisplay.isVisible) {
                     // Stop drawing the title when the star illustration has no painter
                     val starPainter = getPainter(Illustration.ILLU_STAR) ?: return@title
                     Image(

@@ -18,3 +18,6 @@ data class Topbar(
     override val state: Icon
         get() = icon
 }
+
+/** The name the review list topbar composable and rating mapper use. */
+typealias ReviewListTopbar = Topbar

@@ -16,3 +16,6 @@ data class Topbar(
     override val state: Icon
         get() = icon
 }
+
+/** The name the review post topbar composable and prompt use. */
+typealias ReviewTopbar = Topbar
