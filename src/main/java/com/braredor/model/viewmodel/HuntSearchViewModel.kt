@@ -33,7 +33,7 @@ class HuntSearchViewModel(
 
     fun suggest(query: String) {
         viewModelScope.launch {
-            huntRepo.suggest(HuntPostParams(query))
+            huntRepo.post(HuntPostParams(query))
         }
     }
 
@@ -42,7 +42,7 @@ class HuntSearchViewModel(
         // collector.
         searchQuery = query
         viewModelScope.launch {
-            huntRepo.search(HuntGetParams(query))
+            huntRepo.get(HuntGetParams(query))
         }
     }
 
@@ -53,7 +53,7 @@ class HuntSearchViewModel(
     }
 
     init {
-        huntRepo.searchResults().onEach { resource ->
+        huntRepo.huntFlow.onEach { resource ->
             val data = resource.data as List<Any?>? ?: ArrayList()
             // Only results for the latest query are shown
             if (resource.parameter == searchQuery) {

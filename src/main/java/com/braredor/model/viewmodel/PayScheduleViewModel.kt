@@ -38,35 +38,35 @@ class PayScheduleViewModel (
         // postValue is needed because onEach sits upstream of flowOn and runs on
         // Dispatchers.Default. Values posted before the main thread runs collapse to the latest
         // one.
-        payDayRepository.b().onEach { resource ->
-            dayData.postValue(resource)
+        payDayRepository.outputFlow.onEach { resource ->
+            dayData.postValue(resource as? DataResource)
         }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
 
-        payWeekRepository.a().onEach { resource ->
+        payWeekRepository.states.onEach { resource ->
             weekData.postValue(resource)
         }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
 
     }
     // Load the sybebex using Id
     fun loadSybebex(sybebexId: Int) = viewModelScope.launch {
-        payWeekRepository.b(DefaultExpandHolder.GetSybebexParams(sybebexId))
+        payWeekRepository.get(DefaultExpandHolder.GetSybebexParams(sybebexId))
     }
 
     /**
      * Returns the launched Job; it is cancelled with viewModelScope when the ViewModel is cleared.
      */
     fun updatePayDayActive(payDayId: Int, active: Boolean)=viewModelScope.launch{
-         payDayRepository.c(
+         payDayRepository.putActive(
             PayDayRepositoryConfig.PutActiveParams(payDayId, active)
         )
     }
     /**
-     * Only hour and minute are taken from timeSchedule; the first LocalTimeSchedule argument is
+     * Only the start and end times are taken from timeSchedule; the first LocalTimeSchedule argument is
      * always 0.
      */
     fun updatePayDaySchedule(payDayId:Int,timeSchedule: TimeSchedule)=viewModelScope.launch{
-        payDayRepository.a(
-            PayDayRepositoryConfig.PutTimeParams(payDayId,LocalTimeSchedule(0, timeSchedule.hour, timeSchedule.minute))
+        payDayRepository.putTime(
+            PayDayRepositoryConfig.PutTimeParams(payDayId,LocalTimeSchedule(0, timeSchedule.startTime, timeSchedule.endTime))
         )
     }
 

@@ -30,7 +30,7 @@ class SybebexPaymentViewModel(
      * This config is both sent with each refresh and matched against expand in the collector;
      * changing one side drops every result.
      */
-    private val config = SybebexRepositoryConfig.secondaryConfig
+    private val config = SybebexRepositoryConfig.secondaryConfigLazy
 
     var sybebexGroupId: Int? = null
     var selectedId: Int? = null
@@ -38,7 +38,7 @@ class SybebexPaymentViewModel(
 
     init {
         // Only results for the current sybebex group and config are published
-        sybebexRepository.d().onEach { resource ->
+        sybebexRepository.fetchFlow.onEach { resource ->
             val result = resource.data as Sybebex? ?: return@onEach
             val id = resource.parameter
             // Results for other groups are dropped; while sybebexGroupId is null, only null
@@ -58,7 +58,7 @@ class SybebexPaymentViewModel(
         if (code == null) return
         viewModelScope.launch {
             discountId?.let {
-                discountRepository.c(DiscountRepositoryConfig.GetParam(discountId))
+                discountRepository.getDiscount(DiscountRepositoryConfig.GetParam(discountId))
             }
         }
     }
@@ -68,7 +68,7 @@ class SybebexPaymentViewModel(
         val bsgId = sybebexGroupId ?: 0
         if (bsgId == 0) return
         viewModelScope.launch {
-            sybebexRepository.g(SybebexRepositoryConfig.GetParams(bsgId, config))
+            sybebexRepository.getSybebex(SybebexRepositoryConfig.GetParams(bsgId, config))
         }
     }
 }

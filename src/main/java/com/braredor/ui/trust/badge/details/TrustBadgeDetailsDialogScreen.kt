@@ -2,7 +2,7 @@ package com.braredor.ui.trust.badge.details
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.dialog.data.DialogData
+import dialog2.DialogData
 import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.BBSDialog
