@@ -21,7 +21,7 @@ class PhoneParsingClient : PhoneClient() {
                 // The first country whose dialCode matches wins, and no match gives null. Example:
                 // "+33612345678" has country code 33, so "+33" is dropped and "612345678" is
                 // returned.
-                Country.allCountries
+                Country.getAllCountries()
                     .firstOrNull { it.dialCode == dialCode }
                     ?.let { country ->
                         country to autofillPhoneNumber.drop(dialCode.length)

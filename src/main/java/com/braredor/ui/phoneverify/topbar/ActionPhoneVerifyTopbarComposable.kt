@@ -17,7 +17,7 @@ fun ActionPhoneVerifyTopbarComposable(
     val typography = BBSTheme.typography
     val topbar = topbarState.value
     // The same colors feed the title text and the bar, so both stay consistent.
-    val colors = BBSTopbarDefaults.colors
+    val colors = BBSTopbarDefaults.onBackgroundTopbarColors()
     // The left icon follows topbar.state, but a click always calls onClickFinish whichever icon is
     // shown.
     val leftActionIcon = topbar.state.getPainter()
@@ -25,7 +25,7 @@ fun ActionPhoneVerifyTopbarComposable(
         title = {
             Text(
                 text = topbar.title,
-                color = colors.titleColor(),
+                color = colors.contentColor(),
                 style = typography.largeBodySemiBold,
             )
         },

@@ -10,3 +10,6 @@ data class Content(
     val phoneItem: Phone,
     val codeItem: Code
 )
+
+/** The name the phone verify item composable uses. */
+typealias VerifyContent = Content

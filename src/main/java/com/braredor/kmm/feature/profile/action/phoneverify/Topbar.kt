@@ -15,3 +15,6 @@ data class Topbar(
     override val state: Icon
         get() = icon
 }
+
+/** The name the phone verify topbar composable uses. */
+typealias VerifyTopBar = Topbar
