@@ -1122,6 +1122,12 @@ sealed class DialogAction : Parcelable {
 
     @Parcelize data class ReviewPostNew(val sybebexId: Int) : DialogAction()
 
+    // Review of a sybebex through the older post screen, and the notice that a sybebex is too old
+    // to be reviewed (SybebexReviewMapper).
+    @Parcelize data class ReviewPostOld(val sybebexId: Int) : DialogAction()
+
+    @Parcelize data object ReviewTooOldPost : DialogAction()
+
     // Opens one picture full size.
     data class PictureDetailsDialog2(val pictureId: Int) : DialogAction() {
 

@@ -7,6 +7,7 @@ import app.account.hasAdditionalCharges
 import app.account.hasValidStartTime
 import app.account.lacksRecord
 import app.dialog7.DialogAction
+import app.model.Review
 import app.model.Sybebex
 import app.model.User
 import com.braredor.kmm.client.remote.RemoteFlags
@@ -17,6 +18,7 @@ import kotlin.math.max
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
+import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
 /**
@@ -58,7 +60,7 @@ abstract class SybebexReviewMapper(
 
         // Only the reviewer's own review counts. With a null reviewer this matches only a review
         // whose userId is null.
-        val review = sybebex.reviews?.data?.firstOrNull { it.userId == reviewer?.id }
+        val review = sybebex.reviews?.data?.filterIsInstance<Review>()?.firstOrNull { it.userId == reviewer?.id }
 
         if (review != null) {
             // A review without a score is shown as 0.
@@ -84,12 +86,12 @@ abstract class SybebexReviewMapper(
             SybebexType.Tutoring -> sybebex.hasAdditionalCharges
             SybebexType.Punctual,
             SybebexType.Holiday,
-            null -> sybebex.hasValidStartTime
+            null -> sybebex.hasValidStartTime()
         }
 
         // Cutoff 14 units before now; a sybebex that ended before it is too old for a new review
         val timeZone = TimeZone.UTC
-        val anchor = DateFormatter.now().plus(-14, DateTimeUnit.DAY, timeZone).toLocalDateTime(timeZone).toEpochMillis()
+        val anchor = DateFormatter.now().toInstant(timeZone).plus(-14, DateTimeUnit.DAY, timeZone).toLocalDateTime(timeZone).toEpochMillis()
         // A missing end time counts as 0, so it always equals the anchor and is treated as too
         // old. An end exactly at the cutoff is too old as well.
         val endTime = max(sybebex.localEndTime?.toEpochMillis() ?: 0L, anchor)

@@ -17,11 +17,11 @@ abstract class ReviewHeaderProvider {
     fun createPostWording(reviewPersonalText: String, user: User?): ReviewPostData.PersonalData {
         val texts = textsFor(user?.firstName)
         return ReviewPostData.PersonalData(
-            header = texts.header,
-            headerComment = texts.comment,
-            hintLabelTextField = texts.hintLabel,
-            hintBoldLabelTextField = texts.hintBoldLabel,
-            personalReviewPost = reviewPersonalText
+            titleText = texts.header,
+            commentText = texts.comment,
+            hintLabelTextFieldText = texts.hintLabel,
+            hintBoldLabelTextFieldText = texts.hintBoldLabel,
+            reviewPersonalText = reviewPersonalText
         )
     }
 

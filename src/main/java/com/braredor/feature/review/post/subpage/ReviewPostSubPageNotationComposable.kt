@@ -58,8 +58,8 @@ fun ReviewPostSubPageNotationComposable(
         // Row's content lambda is inline, so the early return above exits this whole function and
         // this field is not shown either.
         TextFieldProfessionalNotation(
-            professionalDataUI = professionalDataUI,
-            notationChangeProfessionalReviewEvent = notationChangeProfessionalReviewEvent,
+            postReviewPageRatingProfessionalState = professionalDataUI,
+            textChangeProfessionalReviewEvent = notationChangeProfessionalReviewEvent,
         )
     }
 }
