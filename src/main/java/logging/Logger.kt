@@ -31,6 +31,7 @@ abstract class Logger(private var level : Level = Level.INFO) {
 
         fun log(message: String) = Timber.d(message)
         fun log2(message: String) = Timber.d(message)
+        fun console(message: () -> String) = Timber.d(message())
         fun d(message: String) = Timber.d(message)
         fun debug(message: String) = Timber.d(message)
         fun i(message: String) = Timber.i(message)

@@ -10,7 +10,7 @@ import app.model.Discount
 import app.model.InfoList
 import com.braredor.kmm.data.config.DiscountRepositoryConfig
 import com.braredor.manager.UserSessionManager
-import com.braredor.util.LogHelper
+import logging.Logger as LogHelper
 import com.braredor.util.emitEvent
 import discount.repository.DiscountRepository
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +43,8 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
 
     init {
         // Results for another expand or another user arrive on the same flow and are ignored.
-        discountRepo.discountsFlow().onEach { dataResource ->
-            (dataResource?.data as InfoList<Discount>?)?.data?.let { listModel ->
+        discountRepo.discountsFlow.onEach { dataResource ->
+            (dataResource.data as InfoList?)?.data?.filterIsInstance<Discount>()?.let { listModel ->
                 if (dataResource.expand == discountType.front && dataResource.parameter == readUserId()) {
                     LogHelper.console { "Discount -> Discounts $dataResource" }
                     // A null isUsed counts as unused, so such discounts are kept.
@@ -54,7 +54,7 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
         }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
 
         // Only post results made with the tertiary expand for the current user are forwarded.
-        discountRepo.discountPostFlow().onEach { dataResource ->
+        discountRepo.postResultFlow.onEach { dataResource ->
             if (dataResource.expand == postDiscountType.front && dataResource.parameter == readUserId()) {
                 LogHelper.console { "Discount -> Discount Post $dataResource" }
                 discountPost.emitEvent(dataResource)
@@ -64,7 +64,7 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
 
     private fun readUserId( ): Int {
         // Falls back to 0 when no user is signed in, so only results with parameter 0 match.
-        return UserSessionManager.settingsRepository.currentUserId() ?: 0
+        return UserSessionManager.settingsRepository.userId ?: 0
     }
 
     fun selectDiscount(discount: Discount) {
