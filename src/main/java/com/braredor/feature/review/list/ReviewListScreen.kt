@@ -12,6 +12,7 @@ import com.braredor.feature.review.list.content.ReviewListContentListComposable
 import com.braredor.feature.review.list.content.ReviewListContentLoadComposable
 import com.braredor.feature.review.list.topbar.ReviewListTopbarComposable
 import com.braredor.kmm.feature.review.list.ReviewListState
+import com.braredor.kmm.feature.review.list.ReviewListTopbar
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
 import com.braredor.ui.theme.BBSTheme
 
@@ -21,7 +22,7 @@ import com.braredor.ui.theme.BBSTheme
  */
 @Composable
 fun ReviewListScreen(
-    topbarState: State<Any>,
+    topbarState: State<ReviewListTopbar>,
     contentState: State<ReviewListState>,
     refreshEvent: () -> Unit,
     finishEvent: () -> Unit,
