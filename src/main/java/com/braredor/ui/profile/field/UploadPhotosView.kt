@@ -13,7 +13,7 @@ import com.braredor.kmm.client.user.UserPictureManager
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.ui.PictureViewModel
 import com.braredor.ui.widget.WrapperLinearLayoutManager
-import config.ConfigParams
+import app.errors.RepositoryError as ConfigParams
 import decoration.EdgeSpacingDecoration
 import app.fetch.DataResource
 import kotlinx.coroutines.flow.combine
@@ -151,7 +151,7 @@ interface UploadPhotosView{
     abstract class BaseUploadPhotosView(
         view: View,
         requestConfig: RemoteUrls,
-        listener: ProfileFieldAdapter.PhotoAdapterListener
+        listener: ProfileFieldAdapter.PictureAdapterListener
     ): UploadPhotosView {
         override val recyclerView: RecyclerView by lazy {
             view.findViewById(ViewIds.photosRecyclerView)
@@ -161,7 +161,7 @@ interface UploadPhotosView{
          * Starts empty. Items arrive through submitList.
          */
         override val adapter: ProfileFieldAdapter by lazy {
-            ProfileFieldAdapter(mutableListOf(), requestConfig, listener)
+            ProfileFieldAdapter(arrayListOf(), requestConfig, listener)
         }
 
         override val state: Data by lazy {
