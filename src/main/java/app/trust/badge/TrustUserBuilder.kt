@@ -22,14 +22,14 @@ abstract class TrustUserBuilder {
         role: Role,
     ): TrustDialog {
         val wording = getWording()
-        val roleType = RoleType.from(role)
+        val roleType = RoleType.fromRole(role)
 
         // A null badgeTrust or null badge list gives an empty list, so the dialog then shows only
         // the close button. Sorting happens before mapping, so buttons follow Badge.position.
         val badges =
-            badgeTrust?.badges
+            badgeTrust?.badges?.filterIsInstance<Badge>()
                 ?.sortedWith(SortOrderComparator())
-                ?.map(ProfileState::from)
+                ?.map { ProfileState.stateOf(it) }
                 .orEmpty()
 
         val title = wording.titleText
@@ -47,15 +47,15 @@ abstract class TrustUserBuilder {
 
         // The close button is always built, even when no badge buttons remain.
         val button = ButtonState.NormalButtonState(
-            label = wording.closeText
+            text = wording.closeText
         )
 
         return TrustDialog(
             icon = Icon.IC_BBS_WT_HAND,
             titleText = title,
-            subTitle = subTitle,
-            buttons = buttons,
-            button = button
+            subtitleText = subTitle,
+            buttonList = buttons,
+            closeButton = button
         )
     }
 
@@ -85,8 +85,8 @@ abstract class TrustUserBuilder {
         }
 
         return ButtonState.NormalButtonState(
-            label = text,
-            icon = illustration
+            text = text,
+            image = illustration
         ) to DialogAction.BadgeDetailsDialog(profileState)
     }
 

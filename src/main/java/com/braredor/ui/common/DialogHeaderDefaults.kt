@@ -105,6 +105,11 @@ object DialogHeaderDefaults {
         ).toImmutableList()
     )
 
+    /** [optionalImageHeader] under the parameter names of the trust user dialog. */
+    @Composable
+    fun header(header: ImageSource?, title: String, subtitle: String?): BBSChipStyle =
+        optionalImageHeader(header, title, subtitle)
+
     /** [imageInputHeader] under the parameter names of the report dialogs. */
     @Composable
     fun ImageInputHeader(

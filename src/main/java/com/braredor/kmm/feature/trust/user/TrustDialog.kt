@@ -1,16 +1,17 @@
 package com.braredor.kmm.feature.trust.user
 
+import app.dialog7.DialogAction
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Icon
 
 /**
- * Entries in buttonList may be null.
+ * Each buttonList entry pairs a badge button with the road it opens.
  */
-internal data class TrustDialog(
+data class TrustDialog(
     val icon: Icon,
     val titleText: String,
     val subtitleText: String,
-    val buttonList: List<ButtonState.NormalButtonState?>,
+    val buttonList: List<Pair<ButtonState.NormalButtonState, DialogAction>>,
     val closeButton: ButtonState.NormalButtonState,
 ) {
     /**
