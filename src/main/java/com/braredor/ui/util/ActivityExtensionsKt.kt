@@ -43,9 +43,9 @@ fun AppCompatActivity.dispatchRequestPermissionsResult(
 
 fun Fragment.findFragmentViewById(id: Int) : View? = view?.findViewById(id)
 
-/** Typed form of [findFragmentViewById], for the callers that name the view type. */
+/** The typed form, for callers that name the view's class. */
 @JvmName("findTypedFragmentViewById")
-fun <T : View> Fragment.findFragmentViewById(id: Int) : T? = view?.findViewById(id)
+fun <T : View> Fragment.findFragmentViewById(id: Int): T? = view?.findViewById(id)
 
 /**
  * After 300 ms, back is pressed only if the activity is resumed at that moment. Otherwise nothing
