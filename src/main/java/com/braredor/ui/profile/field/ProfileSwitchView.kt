@@ -18,8 +18,8 @@ import app.model.Role
 import resources.StringIds
 import resources.ViewIds
 import app.base.Snackbars
-import span.ClickableLinkSpan
-import span.LinkMovement
+import spans.ClickableLinkSpan
+import spans.LinkMovement
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
