@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.Flow
 /** Results of [fetchUser] (a user by id). */
 fun UserRepository.observeUser(): Flow<DataResource> = idFlow
 
+/** The same results, as the picture list reads them (users fetched by id). */
+fun UserRepository.observeUsers(): Flow<DataResource> = idFlow
+
 /** Results of [fetchUserMe] (the signed-in user). */
 fun UserRepository.observeUserMe(): Flow<DataResource> = meFlow
 

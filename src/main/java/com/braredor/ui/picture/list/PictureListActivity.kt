@@ -25,7 +25,7 @@ class PictureListActivity : BaseActivity() {
         // The "bundle" key must match the one written in createIntent; when the extra is absent,
         // listener is left as it was.
         intent?.getBundleExtra("bundle")?.let { bundle ->
-            listener = getRoad(bundle)
+            listener = bundle.getRoad()
         }
 
         // If listener is null or another DialogAction, onCreate throws DataFormatException instead
@@ -37,11 +37,11 @@ class PictureListActivity : BaseActivity() {
                 AppTheme(surfaceLevel = SurfaceLevel.PANEL) {
                     // Each state is null until its flow first emits, so Content must render with
                     // null values.
-                    Content(
-                        state = viewState.topbarState.collectAsState(initial = null),
+                    PictureListScreen(
+                        topbarState = viewState.topbarState.collectAsState(initial = null),
                         contentState = viewState.contentState.collectAsState(initial = null),
-                        event = viewState.events.collectAsState(initial = null),
-                        onBack = { finish() }
+                        snackState = viewState.events.collectAsState(initial = null),
+                        finishEvent = { finish() }
                     )
                 }
             }
@@ -49,13 +49,15 @@ class PictureListActivity : BaseActivity() {
     }
 
     companion object {
+        private fun invalidDataMessage() = "PictureListActivity needs a DialogAction.PictureList road"
+
         fun createIntent(
             activity: FragmentActivity,
             road: DialogAction.PictureList
         ): Intent {
             return Intent(activity, PictureListActivity::class.java).apply {
                 val b = Bundle().apply {
-                    putRoad(this, road)
+                    putRoad(road)
                 }
                 // onCreate reads this key back; renaming only one side breaks the round trip.
                 putExtra("bundle", b)

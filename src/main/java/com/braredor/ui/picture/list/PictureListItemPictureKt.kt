@@ -25,7 +25,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import com.braredor.kmm.feature.picture.list.ListItem.PictureItem
+import com.braredor.kmm.feature.picture.list.ListItem.Picture as PictureItem
 import com.braredor.util.image.BBSAsyncImage
 import com.braredor.util.image.ImageResizer
 import com.braredor.util.image.ImageSize2
@@ -167,7 +167,7 @@ fun PictureListItemPicture(
                     translationX = offsetX.readOffsetX()
                     translationY = offsetY.readOffsetY()
                 },
-            url = imageResizer.url
+            url = imageResizer.getUrl()
         )
     }
 }

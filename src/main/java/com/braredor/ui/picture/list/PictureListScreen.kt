@@ -46,7 +46,7 @@ import com.braredor.kmm.feature.picture.list.ListItem
 import com.braredor.kmm.feature.picture.list.ListMessage
 import com.braredor.kmm.feature.picture.list.PictureList
 import com.braredor.kmm.feature.picture.list.PictureTopBar
-import com.braredor.ui.theme.iconPainter
+import com.braredor.ui.theme.getPainter
 
 import kotlinx.coroutines.launch
 
@@ -69,13 +69,13 @@ fun PictureListScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     val snackDataUI = snackState.value
-    val snackMessage = snackDataUI?.message
+    val snackMessage = snackDataUI?.label
     // Keyed on the message text, so repeating the same text shows no new snackbar. Launching in
     // the outer scope keeps a shown snackbar alive when the key changes.
     LaunchedEffect(snackMessage) {
         if (snackDataUI == null) return@LaunchedEffect
         scope.launch {
-            snackbarHostState.showSnackbar(snackDataUI.message)
+            snackbarHostState.showSnackbar(snackDataUI.label)
         }
     }
     // Starts already visible, so no enter animation plays at first composition.
@@ -90,26 +90,26 @@ fun PictureListScreen(
         ) {
             val content = contentState.value
             if (content != null) {
-                val list = content.pages
+                val list = content.items
                 // The page count must equal list.size, or list[page] below goes out of bounds.
                 val pagerState = rememberPagerState {
                     list.size
                 }
-                // Runs once on entering composition, so later changes to selectedPosition do not
+                // Runs once on entering composition, so later changes to initIndex do not
                 // move the pager. The pager starts at page 0 until this jump.
                 LaunchedEffect(Unit) {
-                    pagerState.scrollToPage(content.selectedPosition)
+                    pagerState.scrollToPage(content.initIndex)
                 }
                 // Passed to each item so the item can turn off user paging.
                 val scrollEnabled = remember { mutableStateOf(true) }
                 HorizontalPager(
                     pagerState,
                     Modifier.fillMaxSize(),
-                    beyondBoundsPageCount = 2,
+                    beyondViewportPageCount = 2,
                     userScrollEnabled = scrollEnabled.value,
                     pageContent = { page ->
                         val item = list[page]
-                        if (item is ListItem.PictureItem) {
+                        if (item is ListItem.Picture) {
                             // Distance from the settled page in pages, including the drag
                             // fraction. Example: currentPage 2, fraction 0.25, page 3 gives -0.75,
                             // so translationX is +24dp.
@@ -142,7 +142,7 @@ fun PictureListScreen(
             exit = fadeOut()
                 .plus(slideOut(tween(240), ExitOffsetLambda))
         ) {
-            val icon = iconPainter(topbarState.value?.icon)
+            val icon = getPainter(topbarState.value?.state)
             // Without an icon there is no close button.
             if (icon == null) return@AnimatedVisibility
             Image(

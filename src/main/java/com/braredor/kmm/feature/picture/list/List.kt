@@ -7,3 +7,6 @@ data class List(
     val items: kotlin.collections.List<ListItem>,
     val initIndex: Int
 )
+
+/** The name the picture list mapper and screen use. */
+typealias PictureList = List

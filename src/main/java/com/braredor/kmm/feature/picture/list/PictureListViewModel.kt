@@ -3,11 +3,11 @@ package com.braredor.kmm.feature.picture.list
 import app.dialog7.DialogAction
 import app.errors.RepositoryError
 import app.fetch.DataResource
+import app.model.Picture
 import app.model.User
 import app.picture.errormap.PictureErrorMapper
 import app.picture.list.PictureListMapper
 import app.topbar.TopbarFactory
-import app.topbar.TopbarState
 import app.user.UserRepository2
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.usecase.UserUseCase
@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.collections.List
+import user.observeUsers
 import viewmodel.ScopedViewModel
 
 class PictureListViewModel(
@@ -80,7 +82,7 @@ class PictureListViewModel(
         return object : PictureListState {
             override val contentState: StateFlow<PictureList?>
                 get() = this@PictureListViewModel.contentState
-            override val topbarState: StateFlow<TopbarState>
+            override val topbarState: StateFlow<Topbar>
                 get() = this@PictureListViewModel.topbarState
             override val events: Flow<ListMessage?>
                 get() = this@PictureListViewModel.events
@@ -93,14 +95,14 @@ class PictureListViewModel(
 
     interface PictureListState {
         val contentState: StateFlow<PictureList?>
-        val topbarState: StateFlow<TopbarState>
+        val topbarState: StateFlow<Topbar>
         val events: Flow<ListMessage?>
     }
 
     private fun Flow<DataResource>.filteredUserFlow(): Flow<DataResource> = flow {
         collect {
             // A resource with a null expand is dropped, like one whose expand lacks pictureFilter.
-            if (it.request.expand?.contains(pictureFilter) == true) {
+            if (it.expand?.contains(pictureFilter.front) == true) {
                 emit(it)
             }
         }
@@ -112,9 +114,9 @@ class PictureListViewModel(
         }
     }
 
-    private fun Flow<DataResource>.userListFlow(): Flow<List> = flow {
+    private fun Flow<DataResource>.userListFlow(): Flow<List<Picture>> = flow {
         collect {
-            ((it.data as User?)?.pictures?.data)?.let {
+            ((it.data as User?)?.pictures?.data)?.filterIsInstance<Picture>()?.let {
                 emit(it)
             }
         }
@@ -125,8 +127,8 @@ class PictureListViewModel(
         collect { emit(it?.let { snackFactory.toListItem(it.type) }) }
     }
 
-    private fun Flow<DialogAction.PictureList?>.roadItemsFlow(): Flow<List> = flow {
-        collect { it?.pictures?.let { emit(it) } }
+    private fun Flow<DialogAction.PictureList?>.roadItemsFlow(): Flow<List<Picture>> = flow {
+        collect { it?.infoList?.let { emit(it) } }
     }
 
     private fun Flow<DialogAction.PictureList?>.roadCountFlow(): Flow<Int> = flow {

@@ -16,3 +16,6 @@ data class Topbar(
     override val state: Icon
         get() = icon
 }
+
+/** The name the picture list screen uses. */
+typealias PictureTopBar = Topbar
