@@ -34,7 +34,7 @@ class ReviewListActivity : AnalyticsActivity() {
 
     private val viewModel: ReviewListViewModel by viewModel()
 
-    override fun getAnalyticsScreen(): Analytics {
+    override val analyticsScreen: Analytics get() {
         return uiConfig
     }
 
