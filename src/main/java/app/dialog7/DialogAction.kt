@@ -1128,6 +1128,25 @@ sealed class DialogAction : Parcelable {
 
     @Parcelize data object ReviewTooOldPost : DialogAction()
 
+    // Reviews of one user: the review list screen, opened from the rating row of the user details.
+    data class ReviewList(val userId: Int) : DialogAction() {
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(userId)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<ReviewList> {
+                override fun createFromParcel(parcel: Parcel) = ReviewList(parcel.readInt())
+
+                override fun newArray(size: Int) = arrayOfNulls<ReviewList>(size)
+            }
+        }
+    }
+
     // Opens one picture full size.
     data class PictureDetailsDialog2(val pictureId: Int) : DialogAction() {
 
