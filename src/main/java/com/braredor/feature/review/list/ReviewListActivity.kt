@@ -59,15 +59,18 @@ class ReviewListActivity : AnalyticsActivity() {
                 ReviewListScreen(
                     topbarState = output.topbarFlow.collectAsStateWithLifecycle(),
                     contentState = output.contentFlow.collectAsStateWithLifecycle(),
-                    refreshEvent = roadHolder::onRefreshTap,
+                    refreshEvent = roadHolder::emitDismiss,
                     finishEvent = ::finish,
-                    requestEvent = roadHolder::onRequestNextScroll
+                    requestEvent = roadHolder::emitBack
                 )
             }
         }
     }
 
     companion object {
+        private fun bundleErrorMessage(activity: FragmentActivity) =
+            "${activity.javaClass.simpleName} needs a bundle with the reviewed user id"
+
         /**
          * Returns null instead of an intent when userId is null.
          */
