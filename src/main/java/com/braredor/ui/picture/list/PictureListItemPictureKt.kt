@@ -167,7 +167,7 @@ fun PictureListItemPicture(
                     translationX = offsetX.readOffsetX()
                     translationY = offsetY.readOffsetY()
                 },
-            url = imageResizer.getUrl()
+            url = imageResizer.getUrl().orEmpty()
         )
     }
 }
