@@ -16,7 +16,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.braredor.kmm.feature.trust.details.TrustDetailsItem
-import com.braredor.ui.common.TrustIndicator
+import com.braredor.ui.common.BBSTrustIndicator
+import androidx.compose.ui.graphics.Color
 import com.braredor.ui.theme.BBSColorPalette
 import com.braredor.ui.theme.BBSTheme
 import app.account.ReputationLevel
@@ -42,12 +43,12 @@ fun showTrustDetailsItem(itemDataUI: TrustDetailsItem.Index) {
         modifier = Modifier.padding(32.dp)
     ) {
         // The State object itself is passed, not its value, so the indicator reads each update.
-        TrustIndicator(
+        BBSTrustIndicator(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(200.dp),
-            data = data,
-            hasDynamicTexture = true
+            indicatorValue = data,
+            isAnimated = true
         )
         Spacer(modifier = Modifier.size(16.dp))
         val trustValueText = itemDataUI.trustValueText
@@ -62,9 +63,9 @@ fun showTrustDetailsItem(itemDataUI: TrustDetailsItem.Index) {
             if (index != -1) {
                 val style = typography.bodySemiBold.toSpanStyle().copy(color =
                     when(itemDataUI.trustBadgeScore) {
-                        ReputationLevel.Weak -> BBSColorPalette.getTone19()
-                        ReputationLevel.Middle, ReputationLevel.High -> BBSColorPalette.getTone17()
-                        ReputationLevel.Angelic, ReputationLevel.Perfect -> BBSColorPalette.getTone15()
+                        ReputationLevel.Weak -> Color(BBSColorPalette.getTone19().toULong())
+                        ReputationLevel.Middle, ReputationLevel.High -> Color(BBSColorPalette.getTone17().toULong())
+                        ReputationLevel.Angelic, ReputationLevel.Perfect -> Color(BBSColorPalette.getTone15().toULong())
                     }
                 )
                 addStyle(style, index, index + keywordText.length + 1)
