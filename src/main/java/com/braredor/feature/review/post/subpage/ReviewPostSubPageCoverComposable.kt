@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.braredor.kmm.feature.review.post.ReviewPostPage
 import com.braredor.ui.common.BBSCard
 import com.braredor.ui.common.DividerFullUI
-import com.braredor.ui.CommonSybebexCoverComposable
+import com.braredor.ui.CommonSybebexCoverComposableWithoutCard
 import com.braredor.ui.review.post.PostReviewPageRatingCoverComposableWithoutCard
 import com.braredor.ui.theme.BBSTheme
 import app.dialog7.DialogAction
@@ -47,9 +47,9 @@ fun ReviewPostSubPageCoverComposable(
         BBSCard(Modifier) {
             Column {
                 Spacer(modifier = Modifier.size(8.dp))
-                CommonSybebexCoverComposable(
-                    sybebexDataUI = sybebexDataUI.sybebexCoverDataUI,
-                    onClickRoad = onClickRoad
+                CommonSybebexCoverComposableWithoutCard(
+                    coverDataUI = sybebexDataUI.sybebexCoverDataUI,
+                    onClickRoad = { it?.let(onClickRoad) }
                 )
                 // A gap and a divider separate the cover from the rating. No spacer follows the
                 // rating.
