@@ -14,7 +14,7 @@ class ReviewPagerAdapter(fm: FragmentManager, pageCount: Int) : FragmentStatePag
     override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> ReviewUserFragment.newInstance()
-            1 -> ReviewAppFragment.newInstance()
+            1 -> ReviewAppFragment.create()
             else -> Fragment()
         }
     }
