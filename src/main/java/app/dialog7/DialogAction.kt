@@ -1140,6 +1140,31 @@ sealed class DialogAction : Parcelable {
 
     @Parcelize data class ReviewPostNew(val sybebexId: Int) : DialogAction()
 
+    // Review of a sybebex through the older post screen, and the notice that a sybebex is too old
+    // to be reviewed (SybebexReviewMapper).
+    @Parcelize data class ReviewPostOld(val sybebexId: Int) : DialogAction()
+
+    @Parcelize data object ReviewTooOldPost : DialogAction()
+
+    // Reviews of one user: the review list screen, opened from the rating row of the user details.
+    data class ReviewList(val userId: Int) : DialogAction() {
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(userId)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<ReviewList> {
+                override fun createFromParcel(parcel: Parcel) = ReviewList(parcel.readInt())
+
+                override fun newArray(size: Int) = arrayOfNulls<ReviewList>(size)
+            }
+        }
+    }
+
     // Opens one picture full size.
     data class PictureDetailsDialog2(val pictureId: Int) : DialogAction() {
 
@@ -2771,4 +2796,18 @@ sealed class DialogAction : Parcelable {
         }
 
     }
+
+    // Profile dialogs that ProfileNavigator shows (ProfileRouter); the fields are what each
+    // dialog reads back or hands to its wording.
+    @Parcelize data class PictureImportantPADialog2(val isAvatarSelected: Boolean) : DialogAction()
+    @Parcelize data class PictureImportantBSDialog2(val isAvatarSelected: Boolean) : DialogAction()
+    @Parcelize data class EmailAlreadyExistRedirectDialog(
+        val facebookId: String?,
+        val isPhoneVerified: Boolean,
+        val hasRedirect: Boolean,
+    ) : DialogAction()
+    @Parcelize data class PhoneAlreadyExistRedirectDialog(val hasRedirect: Boolean) : DialogAction()
+    @Parcelize data object FacebookAlreadyExistRedirectDialog : DialogAction()
+    // Unbooking report of a sybebex application (AppNavigator.openReport, ReportNavigator).
+    @Parcelize data class ReportUnbookDialog2(val userId: Int, val sybebexId: Int, val applicationId: Int) : DialogAction()
 }

@@ -66,6 +66,11 @@ object DialogHeaderDefaults {
         ).toImmutableList()
     )
 
+    /** [optionalImageHeader] under the parameter names of the profile dialogs. */
+    @Composable
+    fun OptionalImageHeader(icon: ImageSource?, title: String, subTitle: String?): BBSChipStyle =
+        optionalImageHeader(icon, title, subTitle)
+
     /**
      * tintImage applies the theme primary color whether or not image is an Icon; false leaves
      * tintColor null. inputErrorText defaults to null.
@@ -98,6 +103,35 @@ object DialogHeaderDefaults {
                 ontInputTextChange
             )
         ).toImmutableList()
+    )
+
+    /** [optionalImageHeader] under the parameter names of the trust user dialog. */
+    @Composable
+    fun header(header: ImageSource?, title: String, subtitle: String?): BBSChipStyle =
+        optionalImageHeader(header, title, subtitle)
+
+    /** [imageInputHeader] under the parameter names of the report dialogs. */
+    @Composable
+    fun ImageInputHeader(
+        iconPath: ImageSource,
+        showIcon: Boolean,
+        title: String,
+        subtitle: String,
+        placeholderText: String,
+        inputHintText: String = "",
+        errorText: String? = null,
+        inputEnabled: Boolean,
+        onInputChanged: (String) -> Unit
+    ): BBSChipStyle = imageInputHeader(
+        image = iconPath,
+        tintImage = showIcon,
+        titleText = title,
+        subtitleText = subtitle,
+        inputText = placeholderText,
+        inputHintText = inputHintText,
+        inputErrorText = errorText,
+        isInputEnabled = inputEnabled,
+        ontInputTextChange = onInputChanged
     )
 
     /**

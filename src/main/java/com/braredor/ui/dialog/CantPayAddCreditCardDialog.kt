@@ -38,7 +38,7 @@ class CantPayAddCreditCardDialog : TransparentDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so coordinator is set before any base-class
         // creation logic.
-        ComponentHolder.getComponent(context!!).injectCantPayAddCreditCardDialog(this)
+        ComponentHolder.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
         Logger.log("DIALOG Cant Pay CreditCard -> Init")
     }

@@ -59,7 +59,7 @@ class ConfirmBankAccountDialog : TransparentDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate so mViewModelFactory is ready before anything
         // reads viewModel.
-        ComponentHolder.getComponent(context!!).injectConfirmBankAccountDialog(this)
+        ComponentHolder.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
         arguments?.let { bundle: Bundle ->
             currency = bundle.getString(KEY_CURRENCY)
@@ -95,9 +95,7 @@ class ConfirmBankAccountDialog : TransparentDialogFragment() {
     /**
      * Adapts the shared click flow to the source interface that EventFlowViewModel consumes.
      */
-    class BankAccountFlowHolder(private val flow : SharedFlow<Unit>) : EventFlowViewModel.QueryFlowSource {
-        override fun getFlow(): SharedFlow<Unit> = flow
-    }
+    class BankAccountFlowHolder(override val flow : SharedFlow<Unit>) : EventFlowViewModel.QueryFlowSource
 
     companion object {
         private const val KEY_CURRENCY = "currency"

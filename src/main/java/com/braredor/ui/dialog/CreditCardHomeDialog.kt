@@ -35,7 +35,7 @@ class CreditCardHomeDialog : TransparentDialogFragment() {
         super.onCreate(savedInstanceState)
         // Unlike the other dialogs, injection runs after super.onCreate, so coordinator is unset
         // during the base class's creation.
-        ComponentHolder.getComponent(context!!).injectCreditCardHomeDialog(this)
+        ComponentHolder.getComponent(context!!).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

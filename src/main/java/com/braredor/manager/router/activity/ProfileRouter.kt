@@ -203,9 +203,9 @@ class ProfileRouter : ProfileNavigator {
         // This when covers every ShareChannel with no else branch, so a new channel does not
         // compile until it is mapped here.
         val action = when (type) {
-            ProfileNavigator.ShareChannel.FACEBOOK -> DialogAction.DuplicateAction.Facebook
-            ProfileNavigator.ShareChannel.SMS -> DialogAction.DuplicateAction.Sms
-            ProfileNavigator.ShareChannel.APPLE -> DialogAction.DuplicateAction.Apple
+            ProfileNavigator.ShareChannel.FACEBOOK -> DialogAction.DuplicateFromRoad.DuplicateFromFacebook
+            ProfileNavigator.ShareChannel.SMS -> DialogAction.DuplicateFromRoad.DuplicateFromSMS
+            ProfileNavigator.ShareChannel.APPLE -> DialogAction.DuplicateFromRoad.DuplicateFromApple
         }
         val fragment = ProfileDuplicateDialog.create(action)
         val supportFragmentManager = activity.supportFragmentManager

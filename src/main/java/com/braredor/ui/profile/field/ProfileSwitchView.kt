@@ -12,12 +12,14 @@ import com.braredor.manager.UserSessionManager
 import com.braredor.model.viewmodel.ProfileViewModel
 import com.braredor.util.getDefaultBackgroundColor
 import com.braredor.util.getPrimaryTextColor
+import com.braredor.util.defaultBackgroundColor
+import com.braredor.util.primaryTextColor
 import app.model.Role
 import resources.StringIds
 import resources.ViewIds
 import app.base.Snackbars
-import span.ClickableLinkSpan
-import span.LinkMovement
+import spans.ClickableLinkSpan
+import spans.LinkMovement
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 

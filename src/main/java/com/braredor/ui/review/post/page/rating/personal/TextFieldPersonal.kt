@@ -1,5 +1,6 @@
 package com.braredor.ui.review.post.page.rating.personal
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -88,7 +89,7 @@ fun TextFieldPersonal(
                     textColor = contentColorTheme.onSurfaceMinorColor,
                     disabledTextColor = contentColorTheme.onSurfaceMainColor,
                     backgroundColor = contentColorTheme.surfaceColor,
-                    cursorColor = BBSColorPalette.Tone15,
+                    cursorColor = Color(BBSColorPalette.getTone15().toULong()),
                     errorCursorColor = contentColorTheme.errorColor,
                     focusedIndicatorColor = contentColorTheme.surfaceColor,
                     unfocusedIndicatorColor = contentColorTheme.surfaceColor,
