@@ -14,3 +14,5 @@ data class CommonCreditCardNumberInputDataUI(
     val loaderDisplay: Display,
     val layoutDisplay: Display,
 )
+
+typealias CreditCardNumberInputDataUI = CommonCreditCardNumberInputDataUI

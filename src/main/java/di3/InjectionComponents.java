@@ -188,6 +188,11 @@ public abstract class InjectionComponents {
         public void injectActionPhoneVerify(ActionPhoneVerifyActivity activity) {
             injectActionPhoneVerifyActivity(activity);
         }
+
+        @Override
+        public void injectKycPost(com.braredor.ui.kyc.KycPostActivity activity) {
+            com.braredor.ui.kyc.KycPostActivityMembersInjector.injectViewModelFactory(activity, (ViewModelProvider.Factory)this.viewModelFactories.get());
+        }
         //初始化每个注解对象的工厂，在构造方法中执行
         private void initialize(final AppComponent component) {
             // Order matters: each create call captures the field's current value. A provider must

@@ -32,4 +32,6 @@ public interface Injector {
 
     void injectActionPhoneVerify(ActionPhoneVerifyActivity activity);
 
+    void injectKycPost(com.braredor.ui.kyc.KycPostActivity activity);
+
 }

@@ -14,3 +14,5 @@ data class BankAccountGenerationIbanDataUI(
     val isClickable: Boolean,
     val layoutDisplay: Display,
 )
+
+typealias IbanGenerationData = BankAccountGenerationIbanDataUI

@@ -16,3 +16,5 @@ data class PaymentPostSettleAmountDataUI(
     val locale: Locale2,
     val currency: String,
 )
+
+typealias PaymentAmountData = PaymentPostSettleAmountDataUI

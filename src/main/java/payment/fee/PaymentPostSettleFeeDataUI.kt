@@ -9,3 +9,5 @@ data class PaymentPostSettleFeeDataUI(
     val feeTextDisplay: Display,
     val feeText: String
 )
+
+typealias PaymentPostSettleFeeData = PaymentPostSettleFeeDataUI

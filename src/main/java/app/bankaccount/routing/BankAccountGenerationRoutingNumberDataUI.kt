@@ -15,3 +15,5 @@ data class BankAccountGenerationRoutingNumberDataUI(
   val layoutDisplay: Display,
 ) {
 }
+
+typealias RoutingNumberDataUI = BankAccountGenerationRoutingNumberDataUI

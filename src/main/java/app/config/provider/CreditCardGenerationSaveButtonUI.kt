@@ -9,3 +9,5 @@ data class CreditCardGenerationSaveButtonUI(
     val dataUI: CreditCardGenerationSaveButtonDataUI,
     val eventParamsUI: CardConfig.ConfigValue?
 )
+
+typealias CreditCardSaveButtonUI = CreditCardGenerationSaveButtonUI

@@ -15,3 +15,5 @@ data class CommonCreditCardCurrentInputDataUI(
     val layoutDisplay: Display,
     val modifyRoad: DialogAction.CardModifyRoad?,
 )
+
+typealias CreditCardInputUI = CommonCreditCardCurrentInputDataUI

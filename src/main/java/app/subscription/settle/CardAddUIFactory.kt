@@ -29,4 +29,15 @@ abstract class CardAddUIFactory {
         )
     }
 
+    /** The settle button of a known card mode with its card params; none while either is missing. */
+    fun build(
+            subscribePayment: PaymentIntent?,
+            modeUI: CardState?,
+            settleButtonLoading: Boolean,
+            settleButtonSucceed: Boolean,
+            postPutCreditCardParams: ConfigValue?
+    ): SubscriptionPostPageSettleButtonCardAddUI? {
+        if (modeUI == null || postPutCreditCardParams == null) return null
+        return createCardAddUI(subscribePayment, modeUI, settleButtonLoading, settleButtonSucceed, postPutCreditCardParams)
+    }
 }

@@ -38,3 +38,5 @@ data class SubscriptionPostPageSettleButtonCardAddUI(
 
 
 }
+
+typealias SubscriptionSettleCardAddUI = SubscriptionPostPageSettleButtonCardAddUI

@@ -10,3 +10,5 @@ data class BankAccountGenerationButtonUI(
     val deleteUI: BankAccountGenerationDeleteButtonUI,
     val saveUI: BankAccountGenerationSaveButtonUI,
 )
+
+typealias BankAccountButtons = BankAccountGenerationButtonUI

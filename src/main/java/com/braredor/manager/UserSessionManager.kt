@@ -180,6 +180,9 @@ object UserSessionManager {
     val featureState: RoleType
         get() = roleManager.roleType
 
+    /** The current role, in the call form the role-gated screens use. */
+    fun currentRole(): RoleType = featureState
+
     val billingRepository: User?
         get() = userClient.data
 

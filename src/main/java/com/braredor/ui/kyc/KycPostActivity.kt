@@ -26,7 +26,8 @@ import com.braredor.util.behavior.fragmentResultListeners
 import com.braredor.util.compressedImageBytes
 import com.braredor.util.logInvalidRole
 import app.dialog7.DialogAction
-import injection.App
+import app.di20.InjectionComponentHolder
+import com.braredor.manager.UserSessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -51,7 +52,7 @@ class KycPostActivity : BaseActivity() {
         val file = activityViewModel.resolveFile(this, requestCode, resultCode, data)
             ?: return
 
-        val outcome = PictureViewModel.outcomeOf(requestCode)
+        val outcome = PictureViewModel.routeForRequest(requestCode)
 
         // The picture outcome decides the side. Shown stores the back image and submits, Skipped
         // stores the front image and opens the back-image dialog, and other outcomes drop the
@@ -108,11 +109,11 @@ class KycPostActivity : BaseActivity() {
     private lateinit var pickMediaBack: ActivityResultLauncher<PickVisualMediaRequest>
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        App.getFeatureRegistry(this).inject(this)
+        InjectionComponentHolder.getComponent(this).injectKycPost(this)
 
         super.onCreate(savedInstanceState)
 
-        val role = Sybebex.currentRole()
+        val role = UserSessionManager.currentRole()
 
         val allowedRole = arrayOf(
             RoleType.Babysitter, // The only role to have access to this screen

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.dialog7.DialogAction
 import com.braredor.kmm.feature.kyc.post.KycContentUIData
-import com.braredor.kmm.feature.kyc.post.PostPageUIData
+import com.braredor.kmm.feature.kyc.post.PostPageState as PostPageUIData
 
 @Composable
 fun KycPostContentComposable(

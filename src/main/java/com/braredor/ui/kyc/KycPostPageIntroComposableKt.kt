@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.braredor.kmm.feature.kyc.post.PostPageUIData
+import com.braredor.kmm.feature.kyc.post.PostPageState as PostPageUIData
 import com.braredor.ui.compose.BBSButton
 import com.braredor.ui.compose.BBSButtonDefaults
 import com.braredor.ui.theme.BBSTheme

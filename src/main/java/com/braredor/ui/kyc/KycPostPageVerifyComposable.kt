@@ -209,7 +209,7 @@ fun KycPostPageVerifyComposable(
                 .clickable {
                     // This sends the same road as the button below, so tapping the details and
                     // pressing the button lead to the same action.
-                    onClickRoad(pageDataUI.verifyButtonRoad)
+                    pageDataUI.verifyButtonRoad?.let(onClickRoad)
                 }
                 .padding(horizontal = 48.dp, vertical = 8.dp)
         ) {
@@ -233,10 +233,10 @@ fun KycPostPageVerifyComposable(
                     .padding(horizontal = 32.dp)
                     .padding(bottom = 32.dp),
                 colors = BBSButtonDefaults.activeFilledButtonColors(),
-                isEnabled = pageDataUI.isVerifyButtonEnable,
+                isEnabled = pageDataUI.verifyButtonEnable,
                 state = buttonState,
                 onClick = {
-                    onClickRoad(pageDataUI.verifyButtonRoad)
+                    pageDataUI.verifyButtonRoad?.let(onClickRoad)
                 }
             )
         }

@@ -116,3 +116,6 @@ fun Activity.showToastAndFinish(@StringRes messageId: Int) {
     Toast.makeText(this, messageId, Toast.LENGTH_LONG).show()
     this.finish()
 }
+
+/** The form most screens call, with the activity passed in. */
+fun showToastAndFinish(activity: Activity, @StringRes messageId: Int) = activity.showToastAndFinish(messageId)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
-import state.describe
+import app.state.describe
 import app.state.toUiStatus
 
 class BankAccountGenerationViewModel(

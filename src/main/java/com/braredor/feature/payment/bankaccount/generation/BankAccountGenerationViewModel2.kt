@@ -23,17 +23,17 @@ class BankAccountGenerationViewModel2(
     fun generate(input: GenerationInput): Job {
         viewModelScope.launch(Dispatchers.IO) {
             input.transactionFlow().collect {
-                bankAccountRepository.get(it)
+                bankAccountRepository.fetchBankAccount(it)
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
             input.statusFlow().collect {
-                bankAccountRepository.post(it)
+                bankAccountRepository.postBankAccount(it)
             }
         }
         return viewModelScope.launch(Dispatchers.IO) {
             input.balanceFlow().collect {
-                bankAccountRepository.delete(it)
+                bankAccountRepository.deleteBankAccount(it)
             }
         }
     }

@@ -22,24 +22,24 @@ class CreditCardGenerationViewModel2(
         // guaranteed order.
         viewModelScope.launch(context = Dispatchers.IO) {
             input.detailEvents().collect {
-                creditCardRepository.handleBillingEvent(it)
+                creditCardRepository.fetchCard(it)
             }
         }
         viewModelScope.launch(context = Dispatchers.IO) {
             input.errorEvents().collect {
-                creditCardRepository.handleCreateParams(it)
+                creditCardRepository.createCard(it)
             }
         }
         viewModelScope.launch(context = Dispatchers.IO) {
             input.billingEvents().collect {
-                creditCardRepository.handleUpdateParams(it)
+                creditCardRepository.updateCard(it)
             }
         }
         // Cancelling the returned job stops only action forwarding; the other three collectors
         // keep running until viewModelScope is cancelled.
         return viewModelScope.launch(context = Dispatchers.IO) {
             input.actionEvents().collect {
-                creditCardRepository.handleActionEvent(it)
+                creditCardRepository.deleteCard(it)
             }
         }
     }

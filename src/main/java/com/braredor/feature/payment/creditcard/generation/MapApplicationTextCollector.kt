@@ -1,7 +1,7 @@
 package com.braredor.feature.payment.creditcard.generation
 
 import app.errors.ErrorType
-import errortext.describe
+import app.state.describe
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapApplicationTextCollector(private val collector: FlowCollector<Any?>,
@@ -10,7 +10,7 @@ class MapApplicationTextCollector(private val collector: FlowCollector<Any?>,
     override suspend fun emit(value: Any?) {
         // Null passes the nullable cast and is handed to describe; other non-ErrorType values
         // throw.
-        collector.emit((value as ErrorType?).describe(viewModel.getApplication<android.app.Application>()))
+        collector.emit((value as ErrorType?)?.describe(viewModel.getApplication<android.app.Application>()))
     }
 
 }

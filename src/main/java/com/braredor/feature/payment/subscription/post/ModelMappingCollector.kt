@@ -10,6 +10,6 @@ class ModelMappingCollector(
 ) : FlowCollector<DataResource.Status?> {
     override suspend fun emit(value: DataResource.Status?) {
         // Null passes through as null; toUiStatus runs only on a present status.
-        downstream.emit(value?.let { toUiStatus(it) })
+        downstream.emit(value?.toUiStatus())
     }
 }

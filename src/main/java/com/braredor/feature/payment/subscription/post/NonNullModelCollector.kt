@@ -10,6 +10,6 @@ class NonNullModelCollector(
 ) : FlowCollector<DataResource.Status?> {
     override suspend fun emit(value: DataResource.Status?) {
         // Null is forwarded as null, not dropped; toUiStatus sees only present statuses.
-        downstream.emit(value?.let { toUiStatus(it) })
+        downstream.emit(value?.toUiStatus())
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal value class NullPayloadFlow<T>(private val flow: Flow<DataResource>) : Flow<Nothing?> {
 
     override suspend fun collect(collector: FlowCollector<Nothing?>) =
-        flow.collect(NullPayloadCollector(collector))
+        flow.collect(NullPayloadCollector<T>(collector))
 
     // Emits null for every upstream resource, ignoring its content.
     @JvmInline

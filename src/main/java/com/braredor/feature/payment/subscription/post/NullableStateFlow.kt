@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal value class NullableStateFlow<T>(private val flow: Flow<DataResource?>) : Flow<RepositoryError?> {
 
     override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
-        flow.collect(NullableStateCollector(collector))
+        flow.collect(NullableStateCollector<T>(collector))
 
     @JvmInline
     internal value class NullableStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource?> {

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal value class PayloadMappingFlow<T>(private val flow: Flow<DataResource>) : Flow<T> {
 
     override suspend fun collect(collector: FlowCollector<T>) =
-        flow.collect(PayloadMappingCollector(collector))
+        flow.collect(PayloadMappingCollector<T>(collector))
 
     @JvmInline
     internal value class PayloadMappingCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<DataResource> {
 
         // Forwards data as-is, with no filtering, so a resource without data still produces an
         // emission.
-        override suspend fun emit(value: DataResource): Unit = collector.emit(value.data)
+        override suspend fun emit(value: DataResource): Unit = @Suppress("UNCHECKED_CAST") collector.emit(value.data as T)
     }
 }

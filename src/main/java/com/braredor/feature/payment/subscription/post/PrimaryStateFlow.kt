@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal value class PrimaryStateFlow<T>(private val flow: Flow<DataResource>) : Flow<RepositoryError?> {
 
     override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
-        flow.collect(PrimaryStateCollector(collector))
+        flow.collect(PrimaryStateCollector<T>(collector))
 
     @JvmInline
     internal value class PrimaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource> {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal value class QuaternaryStateFlow<T>(private val flow: Flow<DataResource>) : Flow<RepositoryError?> {
 
     override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
-        flow.collect(QuaternaryStateCollector(collector))
+        flow.collect(QuaternaryStateCollector<T>(collector))
 
     @JvmInline
     internal value class QuaternaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource> {

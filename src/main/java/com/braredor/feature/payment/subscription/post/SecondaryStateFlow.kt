@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal value class SecondaryStateFlow<T>(private val flow: Flow<DataResource>) : Flow<RepositoryError?> {
 
     override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
-        flow.collect(SecondaryStateCollector(collector))
+        flow.collect(SecondaryStateCollector<T>(collector))
 
     @JvmInline
     internal value class SecondaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource> {

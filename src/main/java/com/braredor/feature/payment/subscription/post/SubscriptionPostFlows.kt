@@ -41,7 +41,7 @@ class SubscriptionPostFlows {
         class CompleteCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 // Same rule as DataFlow: a value that is not a DataResource throws here.
-                if (DataResource.isCompleteResource(value as DataResource)) {
+                if ((value as DataResource).isComplete()) {
                     collector.emit(value)
                 }
             }

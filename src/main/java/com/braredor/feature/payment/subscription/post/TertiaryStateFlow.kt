@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal value class TertiaryStateFlow<T>(private val flow: Flow<DataResource>) : Flow<RepositoryError?> {
 
     override suspend fun collect(collector: FlowCollector<RepositoryError?>) =
-        flow.collect(TertiaryStateCollector(collector))
+        flow.collect(TertiaryStateCollector<T>(collector))
 
     @JvmInline
     internal value class TertiaryStateCollector<T>(private val collector: FlowCollector<RepositoryError?>) : FlowCollector<DataResource> {

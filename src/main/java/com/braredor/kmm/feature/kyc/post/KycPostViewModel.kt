@@ -38,7 +38,7 @@ class KycPostViewModel(
     private val postState: MutableStateFlow<KycContent> =
         MutableStateFlow(createContent(userKycManager.kyc, null))
 
-    private val topbarState: MutableStateFlow<PageLabel> = MutableStateFlow(topbarFactory.createTopbar())
+    private val topbarState: MutableStateFlow<TopbarItem> = MutableStateFlow(topbarFactory.createTopbar())
 
     /**
      * There is no replay, so an event emitted while nothing collects is dropped.
@@ -53,7 +53,7 @@ class KycPostViewModel(
 
         // Retrieve the uiState of the kyc Post request
         val uiStatusFlow = kycRepository.kycPostResult()
-            .map { res -> res.status.toUiStatusEnum() }
+            .map<DataResource, UIStatus?> { res -> res.status.toUiStatusEnum() }
             .onStart { emit(null) }
 
         // Turn errors of the kyc Post request into snack items
@@ -61,7 +61,7 @@ class KycPostViewModel(
             when (it.status) {
                 DataResource.Status.ERROR -> errorFactory.messageFor(it.error)?.let { msg ->
                     SnackItem(
-                        title = msg
+                        contentText = msg
                     )
                 }
 
@@ -90,7 +90,7 @@ class KycPostViewModel(
 
         // Refresh the current user
         scope.launch {
-            userRepository.fetchUser(
+            userRepository.fetchId(
                 UserRepositoryConfig.GetUserIdParam(
                     userBasicManager.userId ?: 0,
                     UserRepositoryConfig.userConfig,
@@ -104,7 +104,7 @@ class KycPostViewModel(
 
     fun createViewState(input: KycImages) = object : KycViewState {
         override val postState: StateFlow<KycContent> = this@KycPostViewModel.postState
-        override val topbarState: StateFlow<PageLabel> = this@KycPostViewModel.topbarState
+        override val topbarState: StateFlow<TopbarItem> = this@KycPostViewModel.topbarState
         override val errorEvents: Flow<SnackItem?>
             get() = this@KycPostViewModel.errorEvents
         override val sentEvents: Flow<KycEvent?>
@@ -125,7 +125,7 @@ class KycPostViewModel(
 
     interface KycViewState {
         val postState: StateFlow<KycContent>
-        val topbarState: StateFlow<PageLabel>
+        val topbarState: StateFlow<TopbarItem>
         val errorEvents: Flow<SnackItem?>
         val sentEvents: Flow<KycEvent?>
     }
@@ -141,9 +141,9 @@ class KycPostViewModel(
          * SupervisorJob keeps one failed emission from cancelling later ones.
          */
         private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
-        private val imageEvents: MutableSharedFlow<Pair<ByteArray?, ByteArray?>> = MutableSharedFlow(replay = 1)
+        private val imageEvents: MutableSharedFlow<Pair<ByteArray, ByteArray?>> = MutableSharedFlow(replay = 1)
 
-        val images: Flow<Pair<ByteArray?, ByteArray?>> = imageEvents
+        val images: Flow<Pair<ByteArray, ByteArray?>> = imageEvents
 
         fun submitImages() {
             // Nothing is sent until a front image is set

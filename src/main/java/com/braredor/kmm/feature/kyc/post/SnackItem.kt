@@ -2,7 +2,7 @@ package com.braredor.kmm.feature.kyc.post
 
 import com.braredor.kmm.ui.PageLabel
 
-data class Snack(
+data class SnackItem(
     val contentText: String,
 ) : PageLabel() {
 

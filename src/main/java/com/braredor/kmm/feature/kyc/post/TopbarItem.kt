@@ -3,7 +3,7 @@ package com.braredor.kmm.feature.kyc.post
 import com.braredor.kmm.ui.Icon
 import com.braredor.kmm.ui.PageDescriptor
 
-data class Topbar(
+data class TopbarItem(
     val titleText: String,
     val icon: Icon,
 ) : PageDescriptor() {

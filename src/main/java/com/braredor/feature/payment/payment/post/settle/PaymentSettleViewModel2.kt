@@ -29,10 +29,10 @@ class PaymentSettleViewModel2(
     fun buildSettleFlows(input: SettleFlows): List<Job> {
         return listOf(
             input.getSybebexFlow().onEach { sybebexRepository.putTime(it) },
-            input.getPaymentIntentFlow().onEach { paymentIntentRepository.postPaymentIntentFree(it) },
-            input.getPaymentCardFlow().onEach { paymentIntentRepository.getPaymentIntent(it) },
-            input.getTransactionFlow().onEach { paymentIntentRepository.postPaymentIntentSybebex(it) },
-            input.getFeeFlow().onEach { paymentIntentRepository.putPaymentIntentSybebex(it) },
+            input.getPaymentIntentFlow().onEach { paymentIntentRepository.postFree(it) },
+            input.getPaymentCardFlow().onEach { paymentIntentRepository.get(it) },
+            input.getTransactionFlow().onEach { paymentIntentRepository.postSybebex(it) },
+            input.getFeeFlow().onEach { paymentIntentRepository.putSybebex(it) },
             input.getCreditCardFlow().onEach { creditCardRepository.createCard(it) },
             input.getCardFormFlow().onEach { creditCardRepository.updateCard(it) }
         ).map { it.flowOn(Dispatchers.IO).launchIn(viewModelScope) }

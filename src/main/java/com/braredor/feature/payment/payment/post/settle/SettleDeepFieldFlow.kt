@@ -16,7 +16,7 @@ class SettleDeepFieldFlow(private val source: Flow<DataResource?>) : Flow<User> 
     class SettleDeepFieldFlowCollector(private val collector: FlowCollector<User>) : FlowCollector<DataResource?> {
 
         override suspend fun emit(value: DataResource?) {
-            val entityOrNull = value?.data
+            val entityOrNull = value?.data as? Sybebex
             // A null resource, null data and a null parent are all skipped here; only a present
             // parent reaches the collector, so emissions may be fewer.
             val parent = entityOrNull?.parent

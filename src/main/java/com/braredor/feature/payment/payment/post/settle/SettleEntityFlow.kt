@@ -17,7 +17,7 @@ class SettleEntityFlow(private val source: Flow<DataResource?>) : Flow<Sybebex> 
     class SettleEntityFlowCollector(private val collector: FlowCollector<Sybebex>) : FlowCollector<DataResource?> {
 
         override suspend fun emit(value: DataResource?) {
-            val entityOrNull = value?.data
+            val entityOrNull = value?.data as? Sybebex
             // Null resources and null data produce no emission, so the collector receives only
             // non-null entities and may receive fewer values than upstream sent.
             if (entityOrNull != null) collector.emit(entityOrNull)

@@ -16,7 +16,7 @@ class SettleEntityOrNullFlow(private val source: Flow<DataResource?>) : Flow<Syb
     class SettleEntityOrNullFlowCollector(private val collector: FlowCollector<Sybebex>) : FlowCollector<DataResource?> {
 
         override suspend fun emit(value: DataResource?) {
-            val entityOrNull = value?.data
+            val entityOrNull = value?.data as? Sybebex
             // When the resource or its data is null nothing is emitted, so downstream can see
             // fewer values than upstream produced.
             if (entityOrNull != null) collector.emit(entityOrNull)

@@ -25,7 +25,7 @@ class SettleFlow(
         override suspend fun emit(value: DataResource?) {
             // A null resource, null data or null parent emits nothing, and collection of the
             // upstream keeps going.
-            value?.data?.parent?.let {
+            (value?.data as? Sybebex)?.parent?.let {
                 collector.emit(it)
             }
         }

@@ -19,7 +19,7 @@ class SettleNestedEntityFlow(private val source: Flow<DataResource>) : Flow<Sybe
         override suspend fun emit(value: DataResource) {
             // A null data or a null sybebex skips the emission entirely; the block runs only
             // when a sybebex is present.
-            value.data?.sybebex?.let {
+            (value.data as? PaymentIntent)?.sybebex?.let {
                 collector.emit(it)
             }
         }

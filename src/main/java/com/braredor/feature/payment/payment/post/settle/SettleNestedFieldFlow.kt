@@ -18,7 +18,7 @@ class SettleNestedFieldFlow(private val source: Flow<DataResource>) : Flow<Credi
         override suspend fun emit(value: DataResource) {
             // A missing intent and a missing card both emit null, so downstream cannot tell them
             // apart; each upstream value gives one emission.
-            collector.emit(value.data?.creditCard)
+            collector.emit((value.data as? PaymentIntent)?.creditCard)
         }
     }
 }

@@ -17,7 +17,7 @@ class SettleValueFlow(private val source: Flow<DataResource>) : Flow<Sybebex?> {
         override suspend fun emit(value: DataResource) {
             // Null data is forwarded as null, so every upstream value yields exactly one emission,
             // and the order is kept.
-            collector.emit(value.data)
+            collector.emit(value.data as? Sybebex)
         }
     }
 }

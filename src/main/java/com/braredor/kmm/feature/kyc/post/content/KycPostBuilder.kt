@@ -25,22 +25,22 @@ abstract class KycPostBuilder(
 
         // The `when` blocks below have no null branch, so this status is never null here. That is
         // why `buildWording` is never given null from this class.
-        val verificationStatus = VerificationStatus.fromKyc(kyc)
+        val verificationStatus = VerificationStatus.parse(kyc)
         val wording = buildWording(verificationStatus)
         val wordingContent = buildWordingContent()
-        val errors = formatErrors(kyc?.errors)
+        val errors = formatErrors(kyc?.errors?.map { it.toString() })
 
         val introPage = PostPageState.IntroPage(
-            introTitleText = wording.introTitleText,
-            introSubtitleText = wording.introSubtitleText,
-            introButtonState = ButtonState.NormalButtonState(wording.introButton)
+            titleText = wording.introTitleText,
+            subtitleText = wording.introSubtitleText,
+            startButton = ButtonState.NormalButtonState(wording.introButton)
         )
 
         val verifyPage = PostPageState.VerifyPage(
             headerTitleText = wording.verifyTitleText,
             headerSubtitleText = wording.verifySubtitleText,
-            errors = errors,
-            errorDisplay = visibilityOf(errors != null && verificationStatus == VerificationStatus.Error),
+            headerErrorText = errors,
+            headerErrorDisplay = visibilityOf(errors != null && verificationStatus == VerificationStatus.Error),
             illuState = when (verificationStatus) {
 
                 VerificationStatus.Valid -> PostPageState.VerifyPage.VerifyIlluState.ValidState
@@ -70,28 +70,28 @@ abstract class KycPostBuilder(
                 VerificationStatus.Nonexistent -> when (uiStatus) {
 
                     null -> ButtonState.NormalButtonState(
-                        buttonText = wording.verifyButton
+                        text = wording.verifyButton
                     )
 
                     UIStatus.SUCCESS,
                     UIStatus.JOB_SCHEDULER -> ButtonState.SuccessButtonState(
-                        ic = Icon.IC_TICK
+                        icon = Icon.IC_TICK
                     )
 
                     UIStatus.LOADING -> ButtonState.LoadingButtonState
 
                     UIStatus.ERROR -> ButtonState.NormalButtonState(
-                        buttonText = wording.verifyButton
+                        text = wording.verifyButton
                     )
                 }
             },
-            dialogButtonAction = when (verificationStatus) {
+            verifyButtonRoad = when (verificationStatus) {
                 VerificationStatus.Valid -> null
                 VerificationStatus.Pending -> DialogAction.TrustDocumentUploadPendingDialogTag
                 VerificationStatus.Error,
                 VerificationStatus.Nonexistent -> DialogAction.TrustDocumentUploadFrontDialogTag
             },
-            verifyButtonIsEnabled = when (uiStatus) {
+            verifyButtonEnable = when (uiStatus) {
                 null -> true
 
                 UIStatus.SUCCESS,

@@ -9,3 +9,5 @@ data class CommonDeductDataUI(
     val deductUnderlineText: String,
     val isEnabled: Boolean
 )
+
+typealias CommonDeductData = CommonDeductDataUI

@@ -13,19 +13,19 @@ import app.locale.Locale2
 class AmountFormatter : PaymentAmountFactory() {
 
     override fun formatPrice(integer: Int?, currency: String, locale: Locale2): String {
-        return integer.formatCurrency(currency, locale)
+        return formatCurrency(integer, currency, locale)
     }
 
     override fun formatSymbol(currency: String): String {
         // Yields an empty string when the code resolves to no symbol.
-        return currency.currencyByCode.getCurrencySymbol().orEmpty()
+        return getCurrencySymbol(getCurrencyByCode(currency)).orEmpty()
     }
 
-    override fun createPriceWording(integer: Int?, currency: String, locale: Locale2): PaymentAmountFactory.PriceWording {
+    override fun createPriceWording(integer: Int?, currency: String, locale: Locale2): PaymentAmountFactory.Wording {
         // A null amount gives empty wording rather than a formatted zero.
         val amountWithCurrency = integer?.formatAmountWithCommas().orEmpty()
-        return PaymentAmountFactory.PriceWording(
-            amountWithCurrency = amountWithCurrency
+        return PaymentAmountFactory.Wording(
+            priceFormattedText = amountWithCurrency
         )
     }
 }

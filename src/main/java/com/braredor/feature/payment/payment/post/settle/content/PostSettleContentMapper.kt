@@ -5,14 +5,14 @@ import app.errors.AppError
 import app.errors.ErrorType
 import resources.StringIds
 import app.payment.settle2.PaymentPostSettleContentMapper
-import wording.describe
+import app.state.describe
 
 class PostSettleContentMapper(private val context: Context) : PaymentPostSettleContentMapper() {
     /**
      * Only the already-paid text depends on errorType; the title, subtitle and button texts are
      * fixed.
      */
-    override fun getWording(errorType: ErrorType?): PaymentPostSettleContentMapper.PaymentPostSettleWording {
+    override fun getWording(errorType: ErrorType?): PaymentPostSettleContentMapper.Wording {
         val titleInfoText =
             context.getString(StringIds.paymentSettleTitle)
         // The two missing-account errors get their own wording. Any other non-null error is
@@ -30,7 +30,7 @@ class PostSettleContentMapper(private val context: Context) : PaymentPostSettleC
                 // No error means no already-paid text at all.
                 null -> null
 
-                else -> context.getString(StringIds.paymentSettleErrorFormat, describe(errorType, context) ?: "")
+                else -> context.getString(StringIds.paymentSettleErrorFormat, errorType.describe(context) ?: "")
             }
 
         val buttonInfoText = context.getString(
@@ -42,7 +42,7 @@ class PostSettleContentMapper(private val context: Context) : PaymentPostSettleC
 
         // Argument order is title, already-paid, subtitle, button, which differs from the order
         // the texts are built in.
-        return PaymentPostSettleContentMapper.PaymentPostSettleWording(
+        return PaymentPostSettleContentMapper.Wording(
             titleInfoText,
             alreadyPayedInfoText,
             subtitleInfoText,

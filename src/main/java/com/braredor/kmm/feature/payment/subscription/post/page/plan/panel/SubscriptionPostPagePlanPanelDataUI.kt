@@ -16,3 +16,5 @@ data class SubscriptionPostPagePlanPanelDataUI(
     val loadingDataUI: CommonLoadingData,
     val infoDataUI: CommonInfoDataUI
 ) : Parcelable
+
+typealias PlanPanelDataUI = SubscriptionPostPagePlanPanelDataUI
