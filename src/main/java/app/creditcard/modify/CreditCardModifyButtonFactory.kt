@@ -29,10 +29,10 @@ abstract class CreditCardModifyButtonFactory {
                 loaderDisplay = visibilityOf(state?.deleteCreditCardStatus == UIStatus.LOADING),
                 isClickable = state?.isSaveEnabled != true,
                 isEnabled = state?.isSaveEnabled != true,
-                modifyRoad = DialogAction.CardModifyRoad(
-                        cardId = state?.cvc,
-                        lastNumbers = state?.expiryMonth,
-                        brand = state?.country
+                modifyRoad = DialogAction.CreditCardModifyDialog(
+                        creditCardBrand = state?.cvc,
+                        creditCardId = state?.expiryMonth,
+                        creditCardLastFourDigits = state?.country
                 )
         )
 

@@ -13,7 +13,7 @@ data class CommonCreditCardCurrentInputDataUI(
     val brandName: String?,
     val isClickable: Boolean,
     val layoutDisplay: Display,
-    val modifyRoad: DialogAction.CardModifyRoad?,
+    val modifyRoad: DialogAction.CreditCardModifyDialog?,
 )
 
 typealias CreditCardInputUI = CommonCreditCardCurrentInputDataUI

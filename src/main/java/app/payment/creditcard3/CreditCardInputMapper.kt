@@ -30,7 +30,7 @@ abstract class CreditCardInputMapper(private val maskDigits: Boolean) {
         inputText = (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.let { creditCard -> CardFormatter.format(creditCard, maskDigits) }
             .orEmpty().let { cardNumberText -> listOfNotNull((modeUI as? CreditCardContract.CardState.Current)?.creditCard?.brand, cardNumberText).joinToString(" ").capitalize() },
         brandName = (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.brand,
-        modifyRoad = DialogAction.CardModifyRoad(
+        modifyRoad = DialogAction.CreditCardModifyDialog(
             (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.brand,
             (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.id,
             (modeUI as? CreditCardContract.CardState.Current)?.creditCard?.lastFourDigits,
@@ -48,7 +48,7 @@ abstract class CreditCardInputMapper(private val maskDigits: Boolean) {
         layoutDisplay = (input?.expiryMonth != null && isEditing.not()).visibilityOf(),
         isClickable = isLocked.not() && (input?.isSaveEnabled == true).not(),
         brandName = input?.cvc,
-        modifyRoad = DialogAction.CardModifyRoad(
+        modifyRoad = DialogAction.CreditCardModifyDialog(
             input?.cvc,
             input?.expiryMonth,
             input?.country,

@@ -32,7 +32,7 @@ abstract class CreditCardInputDataFactory {
         // Only display is set to VISIBLE. Every other field of the add section takes its declared
         // default.
         val defaultAddDataUI = CommonCreditCardAddDataUI(
-            display = Display.VISIBLE
+            layoutDisplay = Display.VISIBLE
         )
         return CreditCardInputDataUI(
             nameDataUI,

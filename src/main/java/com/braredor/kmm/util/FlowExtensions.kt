@@ -13,6 +13,10 @@ import kotlinx.coroutines.launch
 // Exposes one of the [Dispatchers] as an extension.
 fun Dispatchers.asDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
+/** The form some sources call, with Dispatchers passed in. */
+@JvmName("asDispatcherOf")
+fun asDispatcher(dispatchers: Dispatchers): CoroutineDispatcher = dispatchers.asDispatcher()
+
 internal fun <T, R, V> Flow<T>.withLatestFrom(
     other: Flow<R>,
     transform: suspend (a: T, b: R) -> V

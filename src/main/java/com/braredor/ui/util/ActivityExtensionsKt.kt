@@ -31,6 +31,11 @@ fun AppCompatActivity.dispatchActivityResult(requestCode: Int, resultCode: Int, 
     }
 }
 
+/** The form most screens call, with the activity passed in. */
+@JvmName("dispatchActivityResultOf")
+fun dispatchActivityResult(activity: AppCompatActivity, requestCode: Int, resultCode: Int, data: Intent?) =
+    activity.dispatchActivityResult(requestCode, resultCode, data)
+
 fun AppCompatActivity.dispatchRequestPermissionsResult(
     requestCode: Int,
     permissions: Array<String>,
@@ -118,4 +123,5 @@ fun Activity.showToastAndFinish(@StringRes messageId: Int) {
 }
 
 /** The form most screens call, with the activity passed in. */
+@JvmName("showToastAndFinishOf")
 fun showToastAndFinish(activity: Activity, @StringRes messageId: Int) = activity.showToastAndFinish(messageId)

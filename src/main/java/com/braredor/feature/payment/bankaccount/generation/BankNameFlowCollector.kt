@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class BankNameFlowCollector(private val collector: FlowCollector<String>) :
     FlowCollector<GateKeeper> {
     override suspend fun emit(value: GateKeeper) {
-        collector.emit(value.value)
+        collector.emit(value.value as String)
     }
 }

@@ -10,6 +10,6 @@ class ValueFlowCollector(private val collector: FlowCollector<String>) :
      * methods.
      */
     override suspend fun emit(value: GateKeeper) {
-        collector.emit(value.value)
+        collector.emit(value.value as String)
     }
 }

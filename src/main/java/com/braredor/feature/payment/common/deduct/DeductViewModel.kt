@@ -6,7 +6,7 @@ import com.braredor.kmm.feature.payment.common.deduct.DeductProvider
 
 class DeductViewModel(deductFactory: CommonDeductFactory) : ViewModel(), DeductProvider {
 
-    override val formatter: CommonDeductFactory = deductFactory
+    override fun getFormatter(): CommonDeductFactory = deductFactory
 
     /**
      * Each call builds a new set of flows from input with this view model as provider; nothing is

@@ -37,7 +37,7 @@ interface BankAccountGenerationSaveDeleteView {
         state.apply {
 
             container.visibility = (if (display.isVisible) View.VISIBLE else View.GONE)
-            deleteButton.text = title
+            deleteButton.text = text
             progressBar.visibility = (if (currentDisplay.isVisible) View.VISIBLE else View.GONE)
             icon.visibility = (if (fallbackDisplay.isVisible) View.VISIBLE else View.GONE)
             deleteButton.isClickable = isHidden

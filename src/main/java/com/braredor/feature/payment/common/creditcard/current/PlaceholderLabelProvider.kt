@@ -14,7 +14,7 @@ internal class PlaceholderLabelProvider(
     private val isEditable: Boolean,
 ) : CreditCardInputMapper(isEditable) {
 
-    override fun getWording(): Wording =
+    override val wording: Wording get() =
         Wording(
             topHint = context.getString(StringIds.creditCardCurrentTitle),
         )

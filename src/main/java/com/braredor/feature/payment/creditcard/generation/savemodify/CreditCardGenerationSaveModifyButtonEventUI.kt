@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.Flow
  */
 data class CreditCardGenerationSaveModifyButtonEventUI(
     val saveButtonEventUI: Flow<CardConfig.ConfigValue>,
-    val modifyButtonEventUI: Flow<DialogAction.CardModifyRoad>
+    val modifyButtonEventUI: Flow<DialogAction.CreditCardModifyDialog>
 )

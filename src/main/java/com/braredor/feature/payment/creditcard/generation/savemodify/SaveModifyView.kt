@@ -100,7 +100,7 @@ interface SaveModifyView {
 
             // If both modes are visible, one click emits on both flows.
             val modifyClicks = actionClicks.filter { view.currentDataUI?.display?.isVisible() == true }
-            val dataUIFlow: Flow<DialogAction.CardModifyRoad> = modifyClicks.mapNotNull { view.currentDataUI?.modifyRoad }
+            val dataUIFlow: Flow<DialogAction.CreditCardModifyDialog> = modifyClicks.mapNotNull { view.currentDataUI?.modifyRoad }
             return CreditCardGenerationSaveModifyButtonEventUI(configFlow, dataUIFlow)
         }
 

@@ -16,8 +16,8 @@ internal class CreditCardObserver(
 
     private class Collector(
         private val fragment: PaymentPostSettleFragment
-    ) : FlowCollector<DialogAction.CardModifyRoad> {
-        override suspend fun emit(value: DialogAction.CardModifyRoad) {
+    ) : FlowCollector<DialogAction.CreditCardModifyDialog> {
+        override suspend fun emit(value: DialogAction.CreditCardModifyDialog) {
             // requireActivity throws when the fragment has no activity, so a road emitted after
             // detaching fails here.
             fragment.coordinator.onItemClick(

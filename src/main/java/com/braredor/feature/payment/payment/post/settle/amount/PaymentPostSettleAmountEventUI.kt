@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * press.
  */
 data class PaymentPostSettleAmountEventUI(
-    val amountInputEventUI: Flow<GateKeeper<Int?>>,
+    val amountInputEventUI: Flow<GateKeeper>,
     val amountHasFocusEventUI: Flow<Boolean>,
     val lessTouchableEventUI: Flow<Int>,
     val lessButtonEventUI: Flow<Unit>,

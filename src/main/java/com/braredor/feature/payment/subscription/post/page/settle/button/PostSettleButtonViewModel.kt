@@ -11,7 +11,7 @@ import com.braredor.kmm.feature.payment.subscription.post.page.settle.button.Set
  * configuration changes.
  */
 class PostSettleButtonViewModel(
-    override val buttonFactory: SettleButtonFactory,
-    override val cardAddFactory: CardAddUIFactory,
-    override val subscribeFactory: SubscribeButtonUIFactory
+    override val settleProcessor: SettleButtonFactory,
+    override val cardProcessor: CardAddUIFactory,
+    override val submitProcessor: SubscribeButtonUIFactory
 ) : ViewModel(), PostSettleButton

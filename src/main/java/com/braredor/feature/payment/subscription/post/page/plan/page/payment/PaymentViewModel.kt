@@ -11,7 +11,7 @@ class PaymentViewModel(
     private val paymentFactory: WordingProvider
 ) : ViewModel(), PaymentSource {
 
-    override fun getWordingProvider(): WordingProvider {
+    override val wordingProvider: WordingProvider get() {
         return paymentFactory
     }
 }

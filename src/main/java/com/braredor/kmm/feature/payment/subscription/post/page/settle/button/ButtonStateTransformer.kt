@@ -14,6 +14,6 @@ internal class ButtonStateTransformer(
         cardAddUi: SubscriptionSettleCardAddUI?,
         subscribeButtonUi: SubscribeButtonUI?,
     ): Any? {
-        return deps.settleProcessor.create(cardAddUi, subscribeButtonUi)
+        return if (cardAddUi == null || subscribeButtonUi == null) null else deps.settleProcessor.create(cardAddUi, subscribeButtonUi)
     }
 }

@@ -25,6 +25,6 @@ internal class PaymentSubmitTransformer(
         isDone: Boolean,
         params: RepositoryConfigDefaults.PostPaymentIntentSubscriptionParams?,
     ): SubscribeButtonUI? {
-        return deps.submitProcessor.build(paymentIntent, cardState, isBusy, isDone, params)
+        return if (cardState == null) null else deps.submitProcessor.build(paymentIntent, cardState, isBusy, isDone, params)
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.shareIn
 import model.Discount
 import app.model.PaymentIntent
 import app.model.Plan
-import params.SubscriptionParamsMapper
+import app.payment.repository.PaymentInputMapper
 import app.subscription.ui.SubscribeButtonUIFactory
 
 /**
@@ -81,7 +81,7 @@ interface SettleButtonDeps {
                 discountCode,
                 requestKey,
             ) { intent, stripeId, code, key ->
-                SubscriptionParamsMapper().map(intent, stripeId, code, key)
+                PaymentInputMapper().toPostSubscriptionParams(intent, stripeId, code, key)
             }.distinctUntilChanged()
                 .flowOn(Dispatchers.asDispatcher())
                 .shareIn(scope, SharingStarted.Eagerly, 1)
@@ -246,3 +246,6 @@ interface SettleButtonDeps {
         fun savedCardConfig(): Flow<CardConfig.ConfigValue?>
     }
 }
+
+/** The settle button's factories under the name its view model implements. */
+typealias PostSettleButton = SettleButtonDeps
