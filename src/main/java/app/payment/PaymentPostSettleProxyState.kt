@@ -10,7 +10,7 @@ import time.Birthday
 
 data class PaymentPostSettleProxyState(
     val remoteConfigStripeFreeMinimumAmount: Int?,
-    override val locale: Locale2?,
+    @get:JvmName("localeValue") val locale: Locale2?,
     // sybebex
     val sybebexId: Int?,
     val sybebexCategoryId: Int?,
@@ -122,11 +122,11 @@ data class PaymentPostSettleProxyState(
     }
 
     // Tied to isPaymentSettled, so it turns true as soon as any settle step starts loading.
-    override val isDeductible: Boolean
-        get() = isPaymentSettled
+    override fun isDeductible(): Boolean = isPaymentSettled
 
-    override val brand: UIStatus?
-        get() = postPutCreditCardStatus
+    override fun getLocale(): Locale2? = locale
+
+    override fun getBrand(): UIStatus? = postPutCreditCardStatus
 
     override fun getExpiryMonth(): Int? = creditCardId
 

@@ -2,6 +2,7 @@ package payment.fetch
 
 import app.dao.DaoProvider
 import app.model.PaymentIntent
+import app.expand.PaymentIntentExpand
 import app.contacts.DataFetcher
 import com.braredor.kmm.data.config.RepositoryConfigDefaults.PutPaymentIntentSybebexParams
 import com.braredor.kmm.db.update.upsertSybebexDayDetails
@@ -19,8 +20,8 @@ class DbUpdateSaver(
         // Null data is skipped, so a failed or empty fetch never writes to the database.
         val data = result.data ?: return
         daoProvider.upsertSybebexDayDetails(
-            detail = data,
-            expands = params.expand.source
+            paymentIntent = data as? PaymentIntent,
+            expands = params.expand.source as PaymentIntentExpand
         )
     }
 }

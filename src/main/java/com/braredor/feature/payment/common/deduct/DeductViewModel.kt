@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.braredor.kmm.feature.payment.common.deduct.CommonDeductFactory
 import com.braredor.kmm.feature.payment.common.deduct.DeductProvider
 
-class DeductViewModel(deductFactory: CommonDeductFactory) : ViewModel(), DeductProvider {
+class DeductViewModel(private val deductFactory: CommonDeductFactory) : ViewModel(), DeductProvider {
 
     override fun getFormatter(): CommonDeductFactory = deductFactory
 

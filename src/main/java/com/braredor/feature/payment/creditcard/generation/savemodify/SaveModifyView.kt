@@ -109,7 +109,7 @@ interface SaveModifyView {
          */
         private fun render(view: SaveModifyView, state: VisibilityState) {
             view.container.isVisible = state.display.isVisible()
-            view.actionButton.text = state.title
+            view.actionButton.text = state.text
             view.progressBar.isVisible = state.currentDisplay.isVisible()
             view.iconView.isVisible = state.fallbackDisplay.isVisible()
             view.actionButton.isClickable = state.isHidden

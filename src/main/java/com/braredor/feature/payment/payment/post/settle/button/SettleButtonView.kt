@@ -144,7 +144,7 @@ internal interface SettleButtonView {
 
     // --- View State Application ---
     private fun applyState(data: VisibilityState) {
-        label.text = data.title
+        label.text = data.text
         // The update methods only call this with a visible state.
         container.visibility = if (data.display.isVisible) View.VISIBLE else View.INVISIBLE
         icon.visibility = if (data.fallbackDisplay.isVisible) View.VISIBLE else View.GONE

@@ -13,8 +13,8 @@ internal class ContextSettleTimeTexts(private val context: Context) :
      */
     override val wording: PaymentPostSettleTimeMapper.Wording
         get() = PaymentPostSettleTimeMapper.Wording(
-            startTimeSubtitle = context.getString(StringIds.settleTimeStartSubtitle),
-            endTimeSubtitle = context.getString(StringIds.settleTimeEndSubtitle),
-            timeSheetSubtitle = context.getString(StringIds.settleTimeSheetSubtitle)
+            startTimeTitleText = context.getString(StringIds.settleTimeStartSubtitle),
+            endTimeTitleText = context.getString(StringIds.settleTimeEndSubtitle),
+            timeLoadingText = context.getString(StringIds.settleTimeSheetSubtitle)
         )
 }

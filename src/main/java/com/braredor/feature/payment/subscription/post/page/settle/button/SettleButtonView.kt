@@ -72,7 +72,7 @@ interface SettleButtonView {
         return SettleButtonEventUI(
             creditCardButtonEventUI = shared
                 .filter { cardState?.dataUI?.display?.isVisible == true }
-                .mapNotNull { cardState?.creditCardEventParams }
+                .mapNotNull { cardState?.creditCardEventParamsUI }
                 .onEach { Logger.log("SubscriptionPost Click add credit card via [CreditCard] ${this@SettleButtonView}") }
                 .flowOn(Dispatchers.Default)
                 .shareIn(scope, SharingStarted.Eagerly),
@@ -86,7 +86,7 @@ interface SettleButtonView {
     }
 
     private fun applyViewState(state: VisibilityState) {
-        textView.text = state.title
+        textView.text = state.text
         // INVISIBLE keeps the container's layout space, while the icon and progress bar use GONE
         // and collapse.
         container.visibility = if (state.display.isVisible) View.VISIBLE else View.INVISIBLE
