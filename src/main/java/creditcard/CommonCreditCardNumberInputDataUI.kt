@@ -13,6 +13,12 @@ data class CommonCreditCardNumberInputDataUI(
     val isClickable: Boolean,
     val loaderDisplay: Display,
     val layoutDisplay: Display,
-)
+) {
+    // The short names the card number view reads.
+    val numberInput: String get() = numberInputText
+    val expMonthInput: String get() = expMonthInputText
+    val expYearInput: String get() = expYearInputText
+    val cvcInput: String get() = cvcInputText
+}
 
 typealias CreditCardNumberInputDataUI = CommonCreditCardNumberInputDataUI

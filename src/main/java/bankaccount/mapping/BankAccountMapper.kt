@@ -42,9 +42,9 @@ class BankAccountMapper() {
             return BankAccountRepositoryConfig.PostParams(
                 iban = "",
                 accountNumber = "",
-                swiftCode = "",
-                aba = "",
-                countryCode = "",
+                sortCode = "",
+                routingNumber = "",
+                country = "",
                 currency = ""
             )
         }
@@ -54,9 +54,9 @@ class BankAccountMapper() {
             return BankAccountRepositoryConfig.PostParams(
                 iban = inputUI.iban,
                 accountNumber = inputUI.accountNumber,
-                swiftCode = inputUI.sortCode,
-                aba = inputUI.routingNumber,
-                countryCode = "US",
+                sortCode = inputUI.sortCode,
+                routingNumber = inputUI.routingNumber,
+                country = "US",
                 currency = inputUI.currency
             )
         }
@@ -64,9 +64,9 @@ class BankAccountMapper() {
             return BankAccountRepositoryConfig.PostParams(
                 iban = inputUI.iban,
                 accountNumber = inputUI.accountNumber,
-                swiftCode = inputUI.sortCode,
-                aba = inputUI.routingNumber,
-                countryCode = "GB",
+                sortCode = inputUI.sortCode,
+                routingNumber = inputUI.routingNumber,
+                country = "GB",
                 currency = inputUI.currency
             )
         }
@@ -76,16 +76,16 @@ class BankAccountMapper() {
             val coded = inputUI.iban.replace(" ", "")
             // Any exception from these calls falls through to the fallback below, which sends the
             // IBAN as typed, with its spaces kept.
-            org.iban4j.c_2.a.j(coded)
-            val iban = org.iban4j.b_2.b.a(coded)
+            org.iban4j.IbanUtil.validate(coded)
+            val iban = org.iban4j.Iban.valueOf(coded)
             // The country code is empty when the parsed value yields null.
-            val cc = iban.a()?.name ?: ""
+            val cc = iban.countryCode?.name ?: ""
             val request = BankAccountRepositoryConfig.PostParams(
                 iban = coded,
                 accountNumber = inputUI.accountNumber,
-                swiftCode = inputUI.sortCode,
-                aba = inputUI.routingNumber,
-                countryCode = cc,
+                sortCode = inputUI.sortCode,
+                routingNumber = inputUI.routingNumber,
+                country = cc,
                 currency = inputUI.currency
             )
             return request
@@ -93,11 +93,11 @@ class BankAccountMapper() {
         // Invalid IBAN: send the raw input without a country code
         return BankAccountRepositoryConfig.PostParams(
             accountNumber = inputUI.accountNumber,
-            aba = inputUI.routingNumber,
-            countryCode = "",
+            routingNumber = inputUI.routingNumber,
+            country = "",
             currency = inputUI.currency,
             iban = inputUI.iban,
-            swiftCode = inputUI.sortCode
+            sortCode = inputUI.sortCode
         )
     }
 

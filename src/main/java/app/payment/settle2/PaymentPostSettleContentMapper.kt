@@ -23,7 +23,7 @@ abstract class PaymentPostSettleContentMapper {
 
         // A null proxy state is never succeeded: both statuses compare equal to null, but the
         // intent status does not equal "succeeded".
-        val isSucceeded = proxyState?.paymentIntentFetchStatus == null
+        val isSucceeded = proxyState?.getPaymentIntentStatus == null
                 && proxyState?.postPaymentIntentFreeStatus == null
                 && proxyState?.paymentIntentStatus == "succeeded"
 
@@ -57,20 +57,20 @@ abstract class PaymentPostSettleContentMapper {
                         loadingDisplay
                 ),
                 infoDataUI = CommonInfoDataUI(
-                        infoDisplay =  infoDisplay,
+                        layoutDisplay =  infoDisplay,
                         titleText = wording.titleInfoText,
                         titleDisplay = visibilityOf(infoDisplay.isVisible),
-                        subTitleText = statusText,
-                        subTitleDisplay = visibilityOf(infoDisplay.isVisible
+                        subtitleText = statusText,
+                        subtitleDisplay = visibilityOf(infoDisplay.isVisible
                                 && statusText.isNotBlank()),
-                        iconRef = iconSource,
-                        iconDisplay = visibilityOf(infoDisplay.isVisible
+                        imageIcon = iconSource,
+                        imageDisplay = visibilityOf(infoDisplay.isVisible
                                 && iconSource != null),
                         buttonText = wording.buttonInfoText,
                         buttonDisplay = visibilityOf(infoDisplay.isVisible
                                 && isSucceeded.not()),
-                        isTransparent = isSucceeded.not(),
-                        showButton = false,
+                        isRefreshEnabled = isSucceeded.not(),
+                        isRefreshing = false,
                 ),
                 contentLayoutDisplay = contentLayoutDisplay
         )

@@ -17,9 +17,9 @@ interface SubscriptionInfoView {
     val titleView: TextView
     val statusView: TextView
     val progressBar: ProgressBar
-    var data: SubscriptionItem.ActionUI?
+    var data: SubscriptionItem.Action?
 
-    fun render(newDataUI: SubscriptionItem.ActionUI) {
+    fun render(newDataUI: SubscriptionItem.Action) {
         // Rebinds only when the new UI differs by equals; data is stored either way, so clicks
         // always read the latest rendered value.
         if (data != newDataUI) {
@@ -41,7 +41,7 @@ interface SubscriptionInfoView {
             return SubscriptionInfoFlow(actions)
         }
 
-    private fun bind(action: SubscriptionItem.ActionUI) {
+    private fun bind(action: SubscriptionItem.Action) {
         titleView.visibility = if (action.extendDisplay.isVisible) View.VISIBLE else View.GONE
         titleView.text = action.extendText
         container.visibility = if (action.cancelDisplay.isVisible) View.VISIBLE else View.GONE
@@ -52,7 +52,7 @@ interface SubscriptionInfoView {
     }
 
     class SubscriptionInfoViewHolder(view: View) : SubscriptionInfoView {
-        override var data: SubscriptionItem.ActionUI? = null
+        override var data: SubscriptionItem.Action? = null
         override val titleView: TextView = view.findViewById(R.id.action_title)
         override val container: ViewGroup = view.findViewById(R.id.action_container)
         override val priceView: TextView = view.findViewById(R.id.action_price)

@@ -15,6 +15,13 @@ data class SubscriptionPostPagePlanPanelDataUI(
     val nextDataUI: SubscriptionPostPagePlanPanelNextDataUI,
     val loadingDataUI: CommonLoadingData,
     val infoDataUI: CommonInfoDataUI
-) : Parcelable
+) : Parcelable {
+    // The short names the panel view reads.
+    val sliderData: SubscriptionPostPagePlanPanelSliderDataUI get() = sliderDataUI
+    val asteriskData: PlanPanelAsteriskDataUI get() = asteriskDataUI
+    val nextData: SubscriptionPostPagePlanPanelNextDataUI get() = nextDataUI
+    val loadingData: CommonLoadingData get() = loadingDataUI
+    val infoData: CommonInfoDataUI get() = infoDataUI
+}
 
 typealias PlanPanelDataUI = SubscriptionPostPagePlanPanelDataUI
