@@ -1,6 +1,8 @@
 package payment
 
 import androidx.fragment.app.FragmentActivity
+import app.model.CreditCard
+import app.model.PaymentIntent
 
 /**
  * The card payment client of the payment screens (StripePaymentManager): confirms a payment
@@ -35,4 +37,16 @@ interface PaymentClient {
      * The card form's texts, in the order the client gives them.
      */
     class Labels(vararg val texts: String)
+
+    companion object {
+        /**
+         * What confirms the intent with the card; none while the card has no payment method or
+         * the intent no client secret.
+         */
+        fun settle(paymentIntent: PaymentIntent, creditCard: CreditCard?, returnUrl: String): PayData? {
+            val paymentMethodId = creditCard?.paymentMethodId ?: return null
+            val paySecret = paymentIntent.clientSecret ?: return null
+            return PayData(paymentIntent.id, paymentMethodId, paySecret, returnUrl)
+        }
+    }
 }

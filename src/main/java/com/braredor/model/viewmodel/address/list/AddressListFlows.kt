@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -14,6 +15,9 @@ object AddressListFlows {
     fun <T> Flow<T>.log(tag: String): Flow<T> = onEach { value ->
         Logger.log("[FLOW_TAG:$tag||THREAD:${Thread.currentThread().name}] $value")
     }
+
+    /** Passes on only the statuses that match [predicate]. */
+    fun <T> Flow<T>.filterStatus(predicate: suspend (T) -> Boolean): Flow<T> = filter(predicate)
 
     /**
      * Re-emits every value; when [predicate] matches a value, waits [delay] ms and then emits null.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.take
 import logging.Logger
 import app.model.PaymentIntent
-import paymentclient.PaymentClient
+import payment.PaymentClient
 import paymentdialog.Inputs
 import paymentdialog.PaymentState
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.take
 import app.model.CreditCard
 import app.payment.creditcard5.CreditCardNameInputFactory
-import paymentclient.PaymentClient
+import payment.PaymentClient
 
 interface CreditCardContract {
 
