@@ -11,3 +11,5 @@ data class BankAccountGenerationSnackDataUI(
     override val label: String
         get() = contentText
 }
+
+typealias BankAccountGenerationSnackData = BankAccountGenerationSnackDataUI

@@ -15,11 +15,11 @@ import payment.PaymentClient
  * behaviour comes from that interface, and the instance is retained as a ViewModel.
  */
 internal class CreditCardViewModel(
-    override val addFactory: CreditCardAddDataMapper,
-    override val currentFactory: CreditCardInputMapper,
-    override val inputFactory: CreditCardInputDataFactory,
-    override val nameFactory: CreditCardNameInputFactory,
-    override val numberFactory: CreditCardUiFactory,
+    override val creditCardAddDataMapper: CreditCardAddDataMapper,
+    override val creditCardInputMapper: CreditCardInputMapper,
+    override val creditCardInputDataFactory: CreditCardInputDataFactory,
+    override val creditCardNameInputFactory: CreditCardNameInputFactory,
+    override val creditCardUiFactory: CreditCardUiFactory,
     override val paymentClient: PaymentClient,
     override val deviceSettingManager: DeviceSettingManager
 ) : ViewModel(),

@@ -3,7 +3,7 @@ package app.payment.creditcard2
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardContract
 import com.braredor.kmm.ui.visibilityOf
 
-internal abstract class CreditCardAddDataMapper {
+abstract class CreditCardAddDataMapper {
 
     /**
      * The add-card layout shows only in the Empty card state. Every other state hides it.

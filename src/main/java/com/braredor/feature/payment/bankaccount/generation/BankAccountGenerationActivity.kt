@@ -8,7 +8,7 @@ import analytics.Analytics
 import analytics.PaymentAnalyticsScreen
 import app.account.RoleType
 import app.base.Snackbars
-import app.di20.ComponentHolderS
+import app.di20.PaymentComponentHolder as ComponentHolderS
 import app.navigation.ShareListener
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity

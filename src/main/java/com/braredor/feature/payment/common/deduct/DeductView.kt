@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
-import links.ClickableLinkSpan
-import links.LinkMovement
+import span.ClickableLinkSpan
+import span.LinkMovement
 import views.ViewIds
 
 interface DeductView {
@@ -64,8 +64,8 @@ interface DeductView {
         }
 
         private fun DeductView.renderLinkedText(model: CommonDeductData) = with(textView) {
-            val highlightColor = context.overlayColor
-            val primaryTextColor = context.primaryTextColor
+            val highlightColor = context.getOverlayColor()
+            val primaryTextColor = context.getPrimaryTextColor()
             val spannable = object : ClickableLinkSpan(primaryTextColor, highlightColor) {
                 // The span's own onClick does nothing; presses reach subscribers through
                 // textView.clicks() in createStateHolder.

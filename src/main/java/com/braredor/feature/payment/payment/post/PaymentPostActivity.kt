@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.account.SybebexType
 import app.account.RoleType
-import app.discount.DependencyGraphProvider
+import app.di20.PaymentComponentHolder as DependencyGraphProvider
 import app.intent.Deeplink
 import app.navigation.ClickListener
 import com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragment

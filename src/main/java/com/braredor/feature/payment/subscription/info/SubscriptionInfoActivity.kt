@@ -18,7 +18,7 @@ import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.ui.util.fragmentResultFlow
 import com.braredor.util.resettable.createResettableLazy
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

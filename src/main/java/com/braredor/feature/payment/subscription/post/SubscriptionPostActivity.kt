@@ -42,7 +42,7 @@ import com.braredor.util.toolbar.ToolbarComponent
 import coordinator.BoardCoordinator
 import coreui.R as CoreR
 import deeplink.DeepLink
-import app.discount.Injector
+import app.di20.PaymentComponentHolder as Injector
 import exit.ExitViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

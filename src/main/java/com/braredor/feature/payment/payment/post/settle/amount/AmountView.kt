@@ -105,10 +105,10 @@ interface AmountView {
          * The user-interaction flag is carried over with the cents.
          */
         private class ParsedAmountCollector(
-            private val collector: FlowCollector<GateKeeper<Int?>>,
-        ) : FlowCollector<GateKeeper<String>> {
-            override suspend fun emit(value: GateKeeper<String>) {
-                value.value.toDoubleOrNull()?.toCents()?.let { cents ->
+            private val collector: FlowCollector<GateKeeper>,
+        ) : FlowCollector<GateKeeper> {
+            override suspend fun emit(value: GateKeeper) {
+                (value.value as String).toDoubleOrNull()?.toCents()?.let { cents ->
                     collector.emit(GateKeeper(value.isUserInteraction, cents))
                 }
             }
@@ -136,7 +136,7 @@ interface AmountView {
                         view.amountEditText.context,
                         newData.symbolText,
                         DimenResIds.symbolSize,
-                        view.amountEditText.context.defaultBackgroundColor,
+                        view.amountEditText.context.getDefaultBackgroundColor(),
                     )
                     if (newData.isSymbolRight) {
                         view.amountEditText.setCompoundDrawablesWithIntrinsicBounds(
@@ -225,7 +225,7 @@ interface AmountView {
 
                 // Consecutive equal values are dropped. Eager sharing starts collecting at bind,
                 // so edits made before anyone subscribes still pass through.
-                val amountInputEventUI = flow<GateKeeper<Int?>> {
+                val amountInputEventUI = flow<GateKeeper> {
                     view.amountEditText.gateKeptTextChanges()
                         .collect(ParsedAmountCollector(this))
                 }

@@ -192,3 +192,13 @@ interface SettleContentView {
         }
     }
 }
+
+// The names the settle content bindings read on the shared loading and info data.
+private val app.ui.loading.CommonLoadingData.visible get() = layoutDisplay
+private val app.ui.model.CommonInfoDataUI.bodyVisible get() = layoutDisplay
+private val app.ui.model.CommonInfoDataUI.titleVisible get() = titleDisplay
+private val app.ui.model.CommonInfoDataUI.subtitleVisible get() = subtitleDisplay
+private val app.ui.model.CommonInfoDataUI.iconVisible get() = imageDisplay
+private val app.ui.model.CommonInfoDataUI.icon get() = imageIcon
+private val app.ui.model.CommonInfoDataUI.actionVisible get() = buttonDisplay
+private val app.ui.model.CommonInfoDataUI.actionText get() = buttonText

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import analytics.SubscriptionAnalytics
 import analytics.SubscriptionEvent
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import payment.R
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.Snackbars
-import app.di.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import app.model.Plan
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.feature.payment.subscription.post.SubscriptionPostProxy

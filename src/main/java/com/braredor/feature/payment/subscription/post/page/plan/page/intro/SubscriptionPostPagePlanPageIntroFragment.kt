@@ -13,7 +13,7 @@ import com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import contract.IntroContract
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import resources.Layout

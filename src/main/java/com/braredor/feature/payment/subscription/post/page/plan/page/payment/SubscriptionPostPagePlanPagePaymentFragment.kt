@@ -14,7 +14,7 @@ import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.payment
 import com.braredor.util.resettable.ResettableManager
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import app.discount.ComponentHolder
+import app.di20.PaymentComponentHolder as ComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
