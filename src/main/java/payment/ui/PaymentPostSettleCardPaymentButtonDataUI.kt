@@ -8,16 +8,17 @@ import com.braredor.kmm.ui.VisibilityState
  * fallback and loader the current display.
  */
 data class PaymentPostSettleCardPaymentButtonDataUI(
-    val text: String,
+    private val text: String,
     val layoutDisplay: Display,
     val loaderDisplay: Display,
     val tickDisplay: Display,
     val isClickable: Boolean,
-    override val isEnabled: Boolean
+    private val isEnabled: Boolean
 ) : VisibilityState {
 
-    override val title: String
-        get() = text
+    override fun getText(): String = text
+
+    override fun isEnabled(): Boolean = isEnabled
 
     override fun getDisplay(): Display = layoutDisplay
 

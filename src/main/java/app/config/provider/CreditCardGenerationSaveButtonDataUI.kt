@@ -12,15 +12,16 @@ data class CreditCardGenerationSaveButtonDataUI(
     private val text: String,
     private val loaderDisplay: Display,
     private val isClickable: Boolean,
-    override val isEnabled: Boolean
+    private val isEnabled: Boolean
 ) : VisibilityState {
     private val hiddenDisplay = Display.HIDDEN
-    override val title: String = text
-    override val display: Display = layoutDisplay
+    override fun getText(): String = text
+    override fun isEnabled(): Boolean = isEnabled
+    override fun getDisplay(): Display = layoutDisplay
     /**
      * Always HIDDEN, whatever the inputs.
      */
-    override val fallbackDisplay: Display = hiddenDisplay
-    override val isHidden: Boolean = isClickable
-    override val currentDisplay: Display = loaderDisplay
+    override fun getFallbackDisplay(): Display = hiddenDisplay
+    override fun isHidden(): Boolean = isClickable
+    override fun getCurrentDisplay(): Display = loaderDisplay
 }
