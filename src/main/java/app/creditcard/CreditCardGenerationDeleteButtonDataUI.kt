@@ -4,14 +4,19 @@ import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.VisibilityState
 
 data class CreditCardGenerationDeleteButtonDataUI(
-    override val layoutDisplay: Display,
-    override val text: String,
-    override val loaderDisplay: Display,
-    override val isClickable: Boolean,
-    override val isEnabled: Boolean,
+    private val layoutDisplay: Display,
+    private val text: String,
+    private val loaderDisplay: Display,
+    private val isClickable: Boolean,
+    private val isEnabled: Boolean,
 ) : VisibilityState {
     /**
      * The delete button never uses a secondary display, so it is always hidden.
      */
-    override val secondaryDisplay: Display = Display.HIDDEN
+    override fun getFallbackDisplay(): Display = Display.HIDDEN
+    override fun getText(): String = text
+    override fun isEnabled(): Boolean = isEnabled
+    override fun getDisplay(): Display = layoutDisplay
+    override fun getCurrentDisplay(): Display = loaderDisplay
+    override fun isHidden(): Boolean = isClickable
 }

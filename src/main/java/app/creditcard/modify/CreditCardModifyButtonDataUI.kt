@@ -5,17 +5,22 @@ import com.braredor.kmm.ui.VisibilityState
 import app.dialog7.DialogAction
 
 data class CreditCardGenerationModifyButtonDataUI(
-        override val layoutDisplay: Display,
-        override val text: String,
-        override val loaderDisplay: Display,
-        override val isClickable: Boolean,
-        override val isEnabled: Boolean,
+        private val layoutDisplay: Display,
+        private val text: String,
+        private val loaderDisplay: Display,
+        private val isClickable: Boolean,
+        private val isEnabled: Boolean,
         val modifyRoad: DialogAction.CreditCardModifyDialog?
 ) : VisibilityState {
     /**
      * This button never shows a success tick; only layout, text and loader vary.
      */
-    override val tickDisplay: Display = Display.HIDDEN
+    override fun getFallbackDisplay(): Display = Display.HIDDEN
+    override fun getText(): String = text
+    override fun isEnabled(): Boolean = isEnabled
+    override fun getDisplay(): Display = layoutDisplay
+    override fun getCurrentDisplay(): Display = loaderDisplay
+    override fun isHidden(): Boolean = isClickable
 }
 
 typealias CreditCardModifyButtonDataUI = CreditCardGenerationModifyButtonDataUI

@@ -6,14 +6,20 @@ import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.VisibilityState
 
 data class SubscriptionPostPageSettleButtonCardAddDataUI(
-        override val text: String,
-        override val layoutDisplay: Display,
-        override val loaderDisplay: Display,
-        override val tickDisplay: Display,
-        override val isClickable: Boolean,
-        override val isEnabled: Boolean
+        private val text: String,
+        private val layoutDisplay: Display,
+        private val loaderDisplay: Display,
+        private val tickDisplay: Display,
+        private val isClickable: Boolean,
+        private val isEnabled: Boolean
 
 ) : VisibilityState, Parcelable {
+    override fun getText(): String = text
+    override fun isEnabled(): Boolean = isEnabled
+    override fun getDisplay(): Display = layoutDisplay
+    override fun getCurrentDisplay(): Display = loaderDisplay
+    override fun getFallbackDisplay(): Display = tickDisplay
+    override fun isHidden(): Boolean = isClickable
 
     class DataUICreator : Parcelable.Creator<SubscriptionPostPageSettleButtonCardAddDataUI> {
 

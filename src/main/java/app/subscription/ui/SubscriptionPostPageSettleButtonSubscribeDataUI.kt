@@ -10,10 +10,11 @@ data class SubscriptionPostPageSettleButtonSubscribeDataUI(
     private val tickDisplay: Display,
     private val layoutDisplay: Display,
     private val isClickable: Boolean,
-    override val isEnabled: Boolean,
+    private val isEnabled: Boolean,
     private val loaderDisplay: Display
 ) : VisibilityState, Parcelable {
-    override val title: String = text
+    override fun getText(): String = text
+    override fun isEnabled(): Boolean = isEnabled
     override fun getDisplay(): Display = layoutDisplay
     override fun getFallbackDisplay(): Display = tickDisplay
     override fun isHidden(): Boolean = isClickable
@@ -26,7 +27,7 @@ data class SubscriptionPostPageSettleButtonSubscribeDataUI(
      * Enums go by name, so renaming a Display constant breaks restoring.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(title)
+        dest.writeString(text)
         dest.writeString(fallbackDisplay.name)
         dest.writeString(display.name)
         // Booleans travel as 1 or 0; any nonzero value reads back as true.
