@@ -81,7 +81,7 @@ interface CardNumberView {
      * Each flow is shared in scope, so several collectors reuse one listener per field for as long
      * as scope lives.
      */
-    fun bindFlows(scope: CoroutineScope): CardNumberEventsUI {
+    fun bindFlows(scope: CoroutineScope): CommonCreditCardNumberInputEventUI {
         // isLocked is read when each change arrives, not when the flows are bound.
         val numberField = this.numberField.textChanges()
             .map { GateKeeper(isLocked, it) }
@@ -124,14 +124,14 @@ interface CardNumberView {
             .flowOn(Dispatchers.IO)
             .shareIn(scope, SharingStarted.Eagerly)
 
-        return CardNumberEventsUI(
-            numberField = numberField,
-            numberFocusField = numberFocusField,
-            expiryFieldMonth = expiryFields.map { GateKeeper(it.isUserInteraction, it.value.first) }.distinctUntilChanged(),
-            expiryFieldYear = expiryFields.map { GateKeeper(it.isUserInteraction, it.value.second) }.distinctUntilChanged(),
-            expiryFocusField = expiryFocusField,
-            cvcField = cvcField,
-            cvcFocusField = cvcFocusField,
+        return CommonCreditCardNumberInputEventUI(
+            numberInputEventUI = numberField,
+            numberHasFocusEventUI = numberFocusField,
+            monthExpInputEventUI = expiryFields.map { GateKeeper(it.isUserInteraction, (it.value as Pair<*, *>).first) }.distinctUntilChanged(),
+            yearExpInputEventUI = expiryFields.map { GateKeeper(it.isUserInteraction, (it.value as Pair<*, *>).second) }.distinctUntilChanged(),
+            expHasFocusEventUI = expiryFocusField,
+            cvcInputEventUI = cvcField,
+            cvcHasFocusEventUI = cvcFocusField,
         )
     }
 
