@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.DeviceRepositoryConfig.PutParams
 import com.braredor.kmm.db.update.ItemExpandUpserter
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
-import contacts.DataUpdater
+import app.contacts.DataUpdater
 import app.dao.DaoProvider
 import app.expand.DevicesExpand
 import app.model.Device

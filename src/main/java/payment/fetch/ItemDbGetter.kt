@@ -2,6 +2,7 @@ package payment.fetch
 
 import app.dao.DaoProvider
 import app.model.PaymentIntent
+import app.expand.PaymentIntentExpand
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.RepositoryConfigDefaults.PutPaymentIntentSybebexParams
 import com.braredor.kmm.db.query.queryBabysitterDetails
@@ -12,10 +13,10 @@ class ItemDbGetter(
     private val daoProvider: DaoProvider
 ) : ControlPanelSource {
 
-    override suspend fun fetchById(): PaymentIntent? {
+    override suspend fun fetchEntity(): PaymentIntent? {
         return daoProvider.queryBabysitterDetails(
             id = params.paymentIntentId,
-            expands = params.expand.front
+            expands = params.expand.front as PaymentIntentExpand
         )
     }
 
@@ -26,10 +27,10 @@ class ItemDbGetter(
     override suspend fun refresh(result: DataGetter.FetchResult): PaymentIntent? {
         // When result.data is null, itemId is null too, and the query is run with a null
         // paymentId.
-        val itemId = result.data?.id
+        val itemId = (result.data as? PaymentIntent)?.id
         return daoProvider.queryBabysitterDetails(
             id = itemId,
-            expands = params.expand.front
-        ) ?: result.data
+            expands = params.expand.front as PaymentIntentExpand
+        ) ?: result.data as? PaymentIntent
     }
 }

@@ -1,6 +1,7 @@
 package payment.fetch
 
 import app.network.ItemLoader
+import app.expand.PaymentIntentExpand
 import app.time.ClockProvider
 import com.braredor.kmm.data.config.RepositoryConfigDefaults.PutPaymentIntentSybebexParams
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
@@ -11,7 +12,7 @@ class PaymentRemoteGetter(
     private val service: ItemLoader,
 ) : ApiDataGetter() {
 
-    override suspend fun fetch(): LoadResponse? {
+    override suspend fun fetch(): Any? {
         val map = hashMapOf<String, Any?>().apply {
             put("sybebex_id", params.sybebexId)
             put("amount", params.amount)
@@ -27,8 +28,8 @@ class PaymentRemoteGetter(
             // The timestamp is taken anew on every fetch, in epoch milliseconds.
             put("timestamp", ClockProvider.System.now().toEpochMilliseconds())
             // expand is sent only when buildQuery returns a value.
-            params.expand.source.buildQuery()?.let { put("expand", it) }
+            (params.expand.source as PaymentIntentExpand).buildQuery()?.let { put("expand", it) }
         }
-        return service.loadPage(paymentIntentId = params.paymentIntentId, query = map)
+        return service.loadPage(params.paymentIntentId, map)
     }
 }

@@ -1,6 +1,7 @@
 package app.payment.repository
 
 import app.dao.DaoProvider
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.fetch.EmptyGetter
 import logging.Logger
@@ -36,7 +37,7 @@ import data.sync.ResultParamsBuilder
 open class PaymentIntentRepository(
     private val daoProvider: DaoProvider,
     private val service: ItemLoader,
-    private val failures: List<Any>,
+    private val failures: List<ErrorHandler>,
 ) : PaymentIntentRepository2 {
 
     /**
