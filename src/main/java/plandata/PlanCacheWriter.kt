@@ -22,10 +22,9 @@ class PlanCacheWriter(
         val data = result.data as PaymentIntent? ?: return
         // The remote expand config is used so that the relations saved match those requested by
         // PlanRemoteGetter.
-        upsertSybebexDayDetails(
-            dao = daoProvider,
-            item = data,
-            relations = params.expandConfig.remoteValue() as PaymentIntentExpand
+        daoProvider.upsertSybebexDayDetails(
+            paymentIntent = data,
+            expands = params.expand.source as PaymentIntentExpand
         )
     }
 }

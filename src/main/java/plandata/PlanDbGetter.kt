@@ -27,10 +27,9 @@ class PlanDbGetter(
      */
     override suspend fun refreshFromDb(result: DataGetter.FetchResult): PaymentIntent? {
         val intent = result.data as PaymentIntent?
-        return queryBabysitterDetails(
-            daoProvider = daoProvider,
+        return daoProvider.queryBabysitterDetails(
             id = intent?.id,
-            config = params.expandConfig.value() as PaymentIntentExpand
+            expands = params.expand.front as PaymentIntentExpand
         ) ?: intent
     }
 }

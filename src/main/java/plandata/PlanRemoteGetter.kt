@@ -14,13 +14,13 @@ class PlanRemoteGetter(
      * plan_stripe_id is always sent, and a null id goes as an empty string. The other keys are
      * sent only when set.
      */
-    override suspend fun fetch(): PaymentIntent =
+    override suspend fun fetch(): Any? =
         service.loadCached(
             hashMapOf<String, Any>().apply {
                 put("plan_stripe_id", params.planStripeId ?: "")
                 params.discountCode?.let { put("code", it) }
                 params.idempotencyKey?.let { put("idempotency_key", it) }
-                (params.expandConfig.remoteValue() as PaymentIntentExpand).buildQuery()?.let {
+                (params.expand.source as PaymentIntentExpand).buildQuery()?.let {
                     put("expand", it)
                 }
             }

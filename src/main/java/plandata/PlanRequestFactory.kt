@@ -5,7 +5,7 @@ import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSu
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.PaymentIntentExpand
 import app.fetch.DataResource
-import model.PaymentIntent
+import app.model.PaymentIntent
 import app.time.ClockProvider
 
 /**
@@ -23,7 +23,7 @@ class PlanRequestFactory(
             status = result.status,
             data = result.data as PaymentIntent?,
             error = result.error,
-            expand = params.expandConfig.value() as PaymentIntentExpand,
+            expand = params.expand.front as PaymentIntentExpand,
             parameter = params.planStripeId,
             timestamp = userId,
             request = params

@@ -65,7 +65,7 @@ abstract class CreditCardNameInputFactory(
         // The layout hides only when an expiry month is set, selection cannot open and the field
         // is not editable.
         val layoutDisplay = visibilityOf(
-            isVisible = formData?.expiryMonth == null || canOpenSelection || isEditable
+            visible = formData?.expiryMonth == null || canOpenSelection || isEditable
         )
         // Enabled saving always blocks clicks. When the field is editable, a set expiry month also
         // blocks them unless selection can open.
@@ -104,12 +104,12 @@ abstract class CreditCardNameInputFactory(
         // non-Empty mode shows the user's full name.
         val inputText = when {
             isTemplateEnabled == UIStatus.SUCCESS -> ""
-            modeUI != CreditCardContract.CardState.Empty -> userFullName
+            modeUI != CreditCardContract.CardState.Add -> userFullName
             else -> rawFullName ?: ""
         }
         // The field is shown only in Empty mode.
         val display = visibilityOf(
-            isVisible = modeUI == CreditCardContract.CardState.Empty
+            visible = modeUI == CreditCardContract.CardState.Add
         )
         // The field is clickable exactly when selection cannot open.
         return CreditCardNameInputData(
