@@ -14,7 +14,7 @@ abstract class PaymentPostSettleCreditCardFormMapper {
 
         // The form and the add intro never show together. The form is visible exactly when the
         // intro's add display is hidden.
-        val creditCardDisplay = visibilityOf(isHidden(addIntroDataUI.addDisplay))
+        val creditCardDisplay = visibilityOf(addIntroDataUI.addDisplay.isHidden())
         return PaymentPostSettleCreditCardFormDataUI(
             addIntroDataUI,
             creditCardInputDataUI,
