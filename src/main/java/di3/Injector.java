@@ -34,4 +34,6 @@ public interface Injector {
 
     // The form the screens call: each overload hands on to the named method above.
     default void inject(ImageActionsDialog target) { injectImageActions(target); }
+    void injectKycPost(com.braredor.ui.kyc.KycPostActivity activity);
+
 }

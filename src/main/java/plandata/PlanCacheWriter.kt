@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSu
 import com.braredor.kmm.db.update.upsertSybebexDayDetails
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
-import contacts.DataUpdater
+import app.contacts.DataUpdater
 import app.dao.DaoProvider
 import app.expand.PaymentIntentExpand
 import app.model.PaymentIntent
@@ -22,10 +22,9 @@ class PlanCacheWriter(
         val data = result.data as PaymentIntent? ?: return
         // The remote expand config is used so that the relations saved match those requested by
         // PlanRemoteGetter.
-        upsertSybebexDayDetails(
-            dao = daoProvider,
-            item = data,
-            relations = params.expandConfig.remoteValue() as PaymentIntentExpand
+        daoProvider.upsertSybebexDayDetails(
+            paymentIntent = data,
+            expands = params.expand.source as PaymentIntentExpand
         )
     }
 }

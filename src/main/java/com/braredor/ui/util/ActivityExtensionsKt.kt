@@ -31,6 +31,11 @@ fun AppCompatActivity.dispatchActivityResult(requestCode: Int, resultCode: Int, 
     }
 }
 
+/** The form most screens call, with the activity passed in. */
+@JvmName("dispatchActivityResultOf")
+fun dispatchActivityResult(activity: AppCompatActivity, requestCode: Int, resultCode: Int, data: Intent?) =
+    activity.dispatchActivityResult(requestCode, resultCode, data)
+
 fun AppCompatActivity.dispatchRequestPermissionsResult(
     requestCode: Int,
     permissions: Array<String>,
@@ -120,3 +125,7 @@ fun Activity.showToastAndFinish(@StringRes messageId: Int) {
     Toast.makeText(this, messageId, Toast.LENGTH_LONG).show()
     this.finish()
 }
+
+/** The form most screens call, with the activity passed in. */
+@JvmName("showToastAndFinishOf")
+fun showToastAndFinish(activity: Activity, @StringRes messageId: Int) = activity.showToastAndFinish(messageId)

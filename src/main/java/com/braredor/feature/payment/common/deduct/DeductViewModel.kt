@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import com.braredor.kmm.feature.payment.common.deduct.CommonDeductFactory
 import com.braredor.kmm.feature.payment.common.deduct.DeductProvider
 
-class DeductViewModel(deductFactory: CommonDeductFactory) : ViewModel(), DeductProvider {
+class DeductViewModel(private val deductFactory: CommonDeductFactory) : ViewModel(), DeductProvider {
 
-    override val formatter: CommonDeductFactory = deductFactory
+    override fun getFormatter(): CommonDeductFactory = deductFactory
 
     /**
      * Each call builds a new set of flows from input with this view model as provider; nothing is

@@ -100,7 +100,7 @@ interface SaveModifyView {
 
             // If both modes are visible, one click emits on both flows.
             val modifyClicks = actionClicks.filter { view.currentDataUI?.display?.isVisible() == true }
-            val dataUIFlow: Flow<DialogAction.CardModifyRoad> = modifyClicks.mapNotNull { view.currentDataUI?.modifyRoad }
+            val dataUIFlow: Flow<DialogAction.CreditCardModifyDialog> = modifyClicks.mapNotNull { view.currentDataUI?.modifyRoad }
             return CreditCardGenerationSaveModifyButtonEventUI(configFlow, dataUIFlow)
         }
 
@@ -109,7 +109,7 @@ interface SaveModifyView {
          */
         private fun render(view: SaveModifyView, state: VisibilityState) {
             view.container.isVisible = state.display.isVisible()
-            view.actionButton.text = state.title
+            view.actionButton.text = state.text
             view.progressBar.isVisible = state.currentDisplay.isVisible()
             view.iconView.isVisible = state.fallbackDisplay.isVisible()
             view.actionButton.isClickable = state.isHidden
