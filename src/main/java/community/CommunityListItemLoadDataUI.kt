@@ -15,6 +15,6 @@ data class CommunityListItemLoadDataUI(
     /**
      * Fixed tag, so every instance reports the same value.
      */
-    override val tag: String = "community_list_item_load"
+    override val subtitle: String get() = "community_list_item_load"
 
 }

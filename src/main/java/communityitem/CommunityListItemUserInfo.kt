@@ -3,7 +3,7 @@ package communityitem
 import android.os.Parcel
 import android.os.Parcelable
 import feature.community.item.CommunityDataItem
-import com.braredor.kmm.feature.community.list.item.CommunityListItem
+import app.community.CommunityListItemUserCommonDataUI as CommunityListItem
 
 class CommunityListItemUserInfo(
     override val commonDataUI: CommunityListItem,
@@ -13,7 +13,7 @@ class CommunityListItemUserInfo(
      * The key depends only on userId, so items for the same user share one cache entry even when
      * other fields differ.
      */
-    override val cacheKey =
+    override val subtitle =
         "community_list_item_user_info_${commonDataUI.userId}"
 
     fun withCommonData(commonDataUI: CommunityListItem) =

@@ -23,16 +23,16 @@ abstract class CommunityListItemUserInfoFactory(
         currentUserInfo: InfoRequest?,
         role: Role?,
     ) = commonFactory.createItem(
-        contextUserInfo = targetUser,
-        secondParty = commonFactory.subtitleFor(
-            godparentsCount = targetUser
+        targetUser = targetUser,
+        subtitleText = commonFactory.subtitleFor(
+            count = targetUser
                 .userFeed
                 ?.godparents
                 ?.totalCount,
             role = targetUser.role,
         ),
-        currentUserInfo = currentUserInfo,
-        contextUserInfoRole = role,
+        parent1 = currentUserInfo,
+        role = role,
     )
 
 }

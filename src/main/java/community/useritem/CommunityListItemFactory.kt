@@ -1,8 +1,8 @@
 package community.useritem
 
-import common.CommonFactory
+import app.community.CommunityListItemFactory as CommonFactory
 import app.dialog7.DialogAction
-import model.ActivityAttributes
+import app.model.Role as ActivityAttributes
 import model.InfoRequest
 
 abstract class CommunityListItemFactory(

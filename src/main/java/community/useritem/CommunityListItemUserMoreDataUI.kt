@@ -2,12 +2,12 @@ package community.useritem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.braredor.kmm.feature.community.list.item.CommunityListItem
+import app.community.CommunityListItemUserCommonDataUI as CommunityListItem
 import app.dialog7.DialogAction
 import feature.community.item.CommunityDataItem
 
 data class CommunityListItemUserMoreDataUI(
-    private val commonDataUI: CommunityListItem,
+    override val commonDataUI: CommunityListItem,
     val road: DialogAction.CommunityActionsDialog
 ) : CommunityDataItem(commonDataUI) {
 
@@ -17,10 +17,9 @@ data class CommunityListItemUserMoreDataUI(
      */
     private val key = "community_list_item_user_more_" + commonDataUI.userId
 
-    override val commonData1: CommunityListItem
-        get() = commonDataUI
+    override fun getCommonData(): CommunityListItem = commonDataUI
 
-    override fun getSubtitle(): String = key
+    override val subtitle: String get() = key
 
     override fun describeContents(): Int {
         return 0

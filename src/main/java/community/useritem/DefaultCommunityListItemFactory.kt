@@ -1,6 +1,6 @@
 package community.useritem
 
-import common.CommonFactory
+import app.community.CommunityListItemFactory as CommonFactory
 
 /**
  * Adds nothing to the base class and uses its createItem unchanged.

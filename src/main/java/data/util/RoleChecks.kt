@@ -1,12 +1,13 @@
 package data.util
 
+import app.account.RoleType
 import app.model.Role
 
 /**
- * Exact, case-sensitive match, and a null name matches neither role.
+ * Role tests by the role name, as RoleType reads it.
  */
-fun Role.isBabysitter(): Boolean =
-    name == "babysitter"
+object RoleChecks {
+    fun isParent(role: Role): Boolean = RoleType.fromRole(role) == RoleType.Parent
 
-fun Role.isParent(): Boolean =
-    name ==  "parent"
+    fun isBabysitter(role: Role): Boolean = RoleType.fromRole(role) == RoleType.Babysitter
+}

@@ -1,6 +1,6 @@
 package scan.ui
 
-import app.dialog7.Dialog7
+import app.dialog7.DialogAction as Dialog7
 import app.ui.model.CommonInfoDataUI
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.Illustration

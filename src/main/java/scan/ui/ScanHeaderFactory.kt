@@ -15,18 +15,18 @@ abstract class ScanHeaderFactory(
     fun buildHeader(
         currentUser: User?,
         logoId: Int?,
-    ) = CommunityScanState.PermissionState(
-        subtitle = ImageUrl(
-            imageToken = apiConfig.token,
-            basePath = apiConfig.baseUrl,
+    ) = CommunityScanState.Permission(
+        userImageUrl = ImageUrl(
+            apiConfig.token,
+            apiConfig.baseUrl,
             imageInfo = ImageInfo.UserV2(
-                user = currentUser?.let { ChildImageResolver.resolve(it) }
+                name = currentUser?.let { ChildImageResolver.resolve(it) }
                     ?: "",
-                logoId = logoId,
+                pictureId = logoId,
             )
         ),
-        title = title,
-        button = ButtonState.NormalButtonState(
+        titleText = title,
+        permissionButton = ButtonState.NormalButtonState(
             text = subtitle,
         )
     )

@@ -11,7 +11,7 @@ data class CommunityActionItemCloseDataUI(
     /**
      * Every instance returns this same key, whatever its title.
      */
-    override fun getSubtitle(): String = "community_action_item_close"
+    override val subtitle: String get() = "community_action_item_close"
 
     override fun describeContents(): Int {
         return 0

@@ -8,7 +8,7 @@ class CommunityDividerMarginData(
     private val linkedItemId: Int
 ) : CommunityListItem() {
 
-    override fun getSubtitle(): String = key
+    override val subtitle: String get() = key
 
     /**
      * Built from linkedItemId, so each divider's key differs per linked item.

@@ -10,13 +10,13 @@ class CommunityListItemError(
     private val request: ConfigEntry?
 ): CommunityListItem(), ConfigHolder {
     private val key = "community_list_item_error"
-    override fun getSettings(): ConfigEntry? = request
+    override val settings: ConfigEntry? get() = request
 
 
     /**
      * Returns the fixed key, not display text.
      */
-    override fun getSubtitle(): String = key
+    override val subtitle: String get() = key
 
     override fun describeContents(): Int = 0
 

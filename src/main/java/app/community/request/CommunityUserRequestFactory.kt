@@ -1,6 +1,6 @@
 package app.community.request
 
-import com.braredor.kmm.feature.community.list.item.CommunityListItem
+import app.community.CommunityListItemUserCommonDataUI as CommunityListItem
 import app.community.CommunityListItemFactory
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import app.model.Role
@@ -18,15 +18,15 @@ abstract class CommunityUserRequestFactory constructor(private val commonFactory
 
         // With no parent, parentId falls back to 0 in both parameter sets.
         val postParams: ElderelRepositoryConfig.PostElderelParams = ElderelRepositoryConfig.PostElderelParams(
-            parentId = parent?.id ?: 0,
-            babysitterId = targetUser.id,
+            userId = parent?.id ?: 0,
+            elderelId = targetUser.id,
             expand = ElderelRepositoryConfig.plainExpand
         )
         // Uses the same parent and babysitter ids as postParams, so both actions target the same
         // pair.
         val deleteParams = ElderelRepositoryConfig.DeletePendingElderelParams(
-            parentId = parent?.id ?: 0,
-            babysitterId = targetUser.id,
+            userId = parent?.id ?: 0,
+            pendingElderelId = targetUser.id,
             expand = ElderelRepositoryConfig.plainExpand
         )
 

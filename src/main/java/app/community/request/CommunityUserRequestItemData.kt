@@ -2,7 +2,7 @@ package app.community.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.braredor.kmm.feature.community.list.item.CommunityListItem
+import app.community.CommunityListItemUserCommonDataUI as CommunityListItem
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import feature.community.item.CommunityDataItem
 
@@ -19,7 +19,7 @@ data class CommunityUserRequestItemData constructor(
     /**
      * Varies per user, e.g. userId 42 gives "community_list_item_user_request_42".
      */
-    override fun getSubtitle(): String = "community_list_item_user_request_${commonDataUI.userId}"
+    override val subtitle: String get() = "community_list_item_user_request_${commonDataUI.userId}"
 
     override fun describeContents(): Int {
         return 0

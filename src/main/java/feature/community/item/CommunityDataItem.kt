@@ -3,9 +3,9 @@ package feature.community.item
 import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import feature.community.data.CommonDataUI
 
-abstract class CommunityDataItem(private val commonDataUI: CommonDataUI) : CommunityListItem() {
+abstract class CommunityDataItem(open val commonDataUI: CommonDataUI) : CommunityListItem() {
     /**
      * Subclasses supply the shared data each community item exposes.
      */
-    abstract fun getCommonData(): CommonDataUI
+    open fun getCommonData(): CommonDataUI = commonDataUI
 }

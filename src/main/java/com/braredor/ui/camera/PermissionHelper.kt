@@ -234,3 +234,12 @@ fun requestContactsAccess(activity: FragmentActivity?, requestCode: Int) {
 fun FragmentActivity?.requestStorageAccessPrimary() = requestStorageAccess(this, 105)
 
 fun FragmentActivity?.requestStorageAccessSecondary() = requestStorageAccess(this, 106)
+
+/**
+ * Asks for READ_CONTACTS; the answer comes back to the activity's onRequestPermissionsResult under
+ * requestCode. A null activity asks nothing.
+ */
+fun requestContactsPermission(activity: Activity?, requestCode: Int = 78) {
+    activity ?: return
+    ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), requestCode)
+}

@@ -13,7 +13,7 @@ import analytics.Analytics
 import analytics.CommunityScreen
 import app.account.RoleType
 import app.intent.RouteNavigator
-import app.model.Sybebex
+import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.ui.camera.requestContactsPermission
 import com.braredor.ui.community.scan.scan.CommunityScanScreen
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CommunityScanActivity : AnalyticsActivity() {
 
-    override val defaultState: Analytics by lazy {
+    override val analyticsScreen: Analytics by lazy {
         CommunityScreen.ScanPermissions
     }
 
@@ -47,7 +47,7 @@ class CommunityScanActivity : AnalyticsActivity() {
 
         val expectedRoles = arrayOf(RoleType.Parent, RoleType.Babysitter)
 
-        val role = Sybebex.featureState
+        val role = UserSessionManager.featureState
         val detectedRole =
             expectedRoles.firstOrNull { it == role }
 
@@ -57,7 +57,7 @@ class CommunityScanActivity : AnalyticsActivity() {
             val id = when (role) {
                 RoleType.Babysitter -> StringIds.scanErrorBabysitter
                 RoleType.Parent -> StringIds.scanErrorParent
-                RoleType.Guest -> StringIds.scanErrorGuest
+                RoleType.Unknown -> StringIds.scanErrorGuest
             }
 
             logInvalidRole()
@@ -69,7 +69,7 @@ class CommunityScanActivity : AnalyticsActivity() {
         val screenState = scanViewModel.createScreenState(scanStateHolder)
 
         // check if READ_CONTACTS is already granted
-        val hasPermission = hasPermission(this, Manifest.permission.READ_CONTACTS)
+        val hasPermission = hasPermission(Manifest.permission.READ_CONTACTS)
         // Emitted before setContent so the first frame already shows the current permission state.
         scanStateHolder.emitPermission(hasPermission)
         if (hasPermission) {
@@ -79,8 +79,8 @@ class CommunityScanActivity : AnalyticsActivity() {
         setContent {
             AppTheme(variant = ThemeVariant.BRAND) {
                 CommunityScanScreen(
-                    topbar = screenState.topbar.collectAsStateWithLifecycle(),
-                    content = screenState.content.collectAsStateWithLifecycle(),
+                    screenState.topbar.collectAsStateWithLifecycle(),
+                    screenState.content.collectAsStateWithLifecycle(),
                     { action -> scanModel.navigateRoute(this, null, action) },
                     ::finish,
                     // 78 is the request code checked in onRequestPermissionsResult
@@ -91,7 +91,7 @@ class CommunityScanActivity : AnalyticsActivity() {
                         scanStateHolder.refresh()
                         finish()
                     },
-                    scanStateHolder::onSelectPelsavexEvent,
+                    scanStateHolder::emitPelsavexId,
                 )
             }
         }

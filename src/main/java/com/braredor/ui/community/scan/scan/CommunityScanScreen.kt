@@ -64,12 +64,12 @@ import com.braredor.ui.community.scan.scan.CommunityScanState.UsersState.Panel a
 import com.braredor.ui.compose.BBSButton
 import com.braredor.ui.compose.BBSButtonDefaults
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.themePainter
+import com.braredor.ui.theme.getPainter
 import com.braredor.util.image.ImageResizer
 import com.braredor.util.image.ImageSize2
 
 import drawables.AnimatedDrawables
-import road.Road
+import app.dialog7.DialogAction as Road
 
 @Composable
 fun CommunityScanContentPermissionComposable(
@@ -89,8 +89,8 @@ fun CommunityScanContentPermissionComposable(
         // still fits with 8dp to spare on each side.
         Box(
             modifier = Modifier
-                .width(imageSize.width + 80.dp)
-                .height(imageSize.height + 80.dp),
+                .width(imageSize.getWidthDp() + 80.dp)
+                .height(imageSize.getHeightDp() + 80.dp),
             contentAlignment = Alignment.Center
         ) {
             // scale runs 0 to 1 and back, 600 ms each way, forever.
@@ -107,24 +107,24 @@ fun CommunityScanContentPermissionComposable(
             // This white disc is 4dp wider than the avatar and shows as a 2dp ring around it.
             Box(
                 modifier = Modifier
-                    .width(imageSize.width + 4.dp)
-                    .height(imageSize.height + 4.dp)
+                    .width(imageSize.getWidthDp() + 4.dp)
+                    .height(imageSize.getHeightDp() + 4.dp)
                     .clip(CircleShape)
                     .background(Color.White, CircleShape)
             )
             // Pulsing halo that grows and shrinks around the avatar
             Box(
                 modifier = Modifier
-                    .width(imageSize.width + 4.dp + 60.dp * scale)
-                    .height(imageSize.height + 4.dp + 60.dp * scale)
+                    .width(imageSize.getWidthDp() + 4.dp + 60.dp * scale)
+                    .height(imageSize.getHeightDp() + 4.dp + 60.dp * scale)
                     .clip(CircleShape)
                     .background(Color.White.copy(alpha = 0.5f), CircleShape)
             )
             BBSAvatar(
-                ImageResizer(permissionDataUI.avatar, ImageSize2.UserMiddle(LocalContext.current)).getUrl(),
-                permissionDataUI.avatar.name,
+                ImageResizer(permissionDataUI.userImageUrl, ImageSize2.UserMiddle(LocalContext.current)).getUrl(),
+                permissionDataUI.userImageUrl.getInitials(),
                 imageSize,
-                permissionDataUI.avatar.placeholder,
+                permissionDataUI.userImageUrl.imageInfo,
                 colors = AvatarDefaults.colors
             )
         }
@@ -136,7 +136,7 @@ fun CommunityScanContentPermissionComposable(
         Text(
             text = permissionDataUI.titleText,
             style = typography.bodyRegular,
-            color = BBSTheme.contentColors.onSurfaceMainColor,
+            color = BBSTheme.colors.onSurfaceMainColor,
             textAlign = TextAlign.Center
         )
 
@@ -146,7 +146,7 @@ fun CommunityScanContentPermissionComposable(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 32.dp),
-            colors = BBSButtonDefaults.colors(),
+            colors = BBSButtonDefaults.activeFilledButtonColors(),
             state = permissionDataUI.permissionButton,
             onClick = onClickAskPermission
         )
@@ -204,7 +204,7 @@ fun CommunityScanContentScanComposable(
                     }
                     .background(
                         colors.surfaceColor,
-                        RoundedCornerShape(topStart = shapes.cornerLarge, topEnd = shapes.cornerLarge)
+                        RoundedCornerShape(topStart = shapes.mediumCornerDp, topEnd = shapes.mediumCornerDp)
                     )
             )
             // Header fades out and moves up at half speed while the list scrolls
@@ -244,7 +244,7 @@ fun CommunityScanContentScanComposable(
                             Spacer(modifier = Modifier.weight(1f))
                             // If the theme gives no painter for the icon, the image is skipped and
                             // the text is centered alone between the weighted spacers.
-                            themePainter(scanDataUI.resultIcon)?.let {
+                            scanDataUI.resultIcon.getPainter()?.let {
                                 Image(
                                     painter = it,
                                     contentDescription = "",
@@ -262,7 +262,7 @@ fun CommunityScanContentScanComposable(
                                     val indexOfBold = resultText.indexOf(boldText)
                                     if (indexOfBold != -1) {
                                         addStyle(
-                                            typography.bodyStrong.toSpanStyle(),
+                                            typography.largeBodyBold.toSpanStyle(),
                                             indexOfBold,
                                             boldText.length + indexOfBold + 1
                                         )
@@ -289,7 +289,7 @@ fun CommunityScanContentScanComposable(
             ) {
                 itemsIndexed(
                     scanDataUI.users,
-                    key = { _, userDataUI -> userDataUI.infoDataUI.user.id }
+                    key = { _, userDataUI -> userDataUI.infoDataUI.commonDataUI.userId }
                 ) { index, userDataUI ->
                     if (index == 0) {
                         // This spacer sits only above the first row and has the header's height,
@@ -300,13 +300,13 @@ fun CommunityScanContentScanComposable(
 
                     CommunityListItemUserCommonDataUIComposable(
                         modifier = Modifier,
-                        item = userDataUI.infoDataUI.user,
-                        onClick = {
+                        commonDataUI = userDataUI.infoDataUI.commonDataUI,
+                        road = {
                             if (userDataUI.isChecked != null) {
-                                onClickPelsavexId(userDataUI.infoDataUI.user.id)
+                                onClickPelsavexId(userDataUI.infoDataUI.commonDataUI.userId)
                             }
                         },
-                        content = {
+                        endComposable = {
                             if (userDataUI.isChecked == null) return@CommunityListItemUserCommonDataUIComposable
 
                             var atEnd by rememberSaveable { mutableStateOf(false) }
@@ -337,7 +337,7 @@ fun CommunityScanContentScanComposable(
                         .fillMaxWidth()
                         .padding(bottom = 32.dp)
                         .padding(horizontal = 32.dp),
-                    colors = BBSButtonDefaults.colors(),
+                    colors = BBSButtonDefaults.activeFilledButtonColors(),
                     state = scanDataUI.askButton,
                     onClick = onClickAskPelsavex
                 )
@@ -348,7 +348,7 @@ fun CommunityScanContentScanComposable(
 
 @Composable
 fun CommunityScanScreen(
-    topbarState: State<CommunityScanState>,
+    topbarState: State<Topbar>,
     contentState: State<CommunityScanState>,
     roadEvent: (road: Road) -> Unit,
     finishEvent: () -> Unit,

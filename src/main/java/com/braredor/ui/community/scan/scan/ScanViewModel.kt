@@ -6,8 +6,8 @@ import com.braredor.kmm.client.user.UserPictureManager
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.FriendRepositoryConfig
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
-import com.braredor.kmm.util.adapt
-import com.braredor.kmm.util.adaptCombined
+import app.model.InfoList
+import com.braredor.ui.community.scan.scan.CommunityScanState as ScanState
 import com.braredor.kmm.util.asDispatcher
 import scan.ui.ScanEmptyState as ScanEmptyFactory
 import scan.ui.ScanHeaderFactory
@@ -42,7 +42,7 @@ class ScanViewModel(
     /**
      * The header built from the current snapshot is shown until the combined flow first emits.
      */
-    private val _contentFlow = MutableStateFlow<ScanState>(contentPermissionFactory.buildHeader(userClient.user, userPictureManager.currentPictureId))
+    private val _contentFlow = MutableStateFlow<ScanState>(contentPermissionFactory.buildHeader(userClient.data, userPictureManager.currentPictureId))
     private val _permissionFlow = MutableStateFlow(false)
     private val _scanPercentage = MutableStateFlow(0)
     private val _pelsavexIdFlow = MutableStateFlow<List<Int>>(emptyList())
@@ -50,7 +50,7 @@ class ScanViewModel(
 
     init {
         userBasicManager.accountFlow.filterNotNull().distinctUntilChanged().onEach {
-            friendRepository.fetchFriends(
+            friendRepository.getFriends(
                 FriendRepositoryConfig.GetFriendParams(it, null),
                 0L
             )
@@ -64,14 +64,14 @@ class ScanViewModel(
             ModelFromUseCase(
                 currentRole = role,
                 currentUser = user,
-                currentPictureId = pictureId
+                currentPictureId = userPictureManager.currentPictureId
             )
         }
 
         // Responses for any user other than the current one are ignored.
-        val friendsFlow = friendRepository.friendsFlow.filter { it.parameter == userBasicManager.userId }.adapt().mapNotNull { it.data?.data }
+        val friendsFlow = friendRepository.friendsFlow.filter { it.parameter == userBasicManager.userId }.mapNotNull { (it.data as? InfoList)?.data?.filterIsInstance<User>() }
         // Starting with null lets the combine below emit before any search response arrives.
-        val searchFriendsFlow = friendRepository.friendSearchFlow.filter { it.parameter == userBasicManager.userId }.onStart { emit(null) }
+        val searchFriendsFlow = friendRepository.addressBookFlow.filter { it.parameter == userBasicManager.userId }.map<DataResource, InfoList?> { it.data as? InfoList }.onStart { emit(null) }
         // Any empty list clears the accumulator, including the one emitted on every account
         // change. Non-empty friend pages are appended and deduplicated by user id.
         val usersFlow = merge(
@@ -81,8 +81,8 @@ class ScanViewModel(
             if (value.isEmpty()) emptyList()
             else (accumulator + value).distinctBy { user -> user.id }
         }.combine(searchFriendsFlow) { accumulator, value ->
-            val totalCount = value?.data?.totalCount ?: 0
-            val newFriends = value?.data?.data ?: emptyList()
+            val totalCount = value?.totalCount ?: 0
+            val newFriends = value?.data?.filterIsInstance<User>() ?: emptyList()
             // The first value is the search total (0 when absent); the second is the friends list
             // merged with search results, deduplicated by id.
             totalCount to (accumulator + newFriends).distinctBy { user -> user.id }
@@ -123,13 +123,13 @@ class ScanViewModel(
         }
         // Branch order matters: permission first, then loading below 100%, then empty, else the
         // panel. The panel count is the larger of the search total and the list size.
-        combine(usersFlow, _permissionFlow, useCaseModelFlow.adaptCombined(), scanPercentageFlow, _pelsavexIdFlow) { users, permission, modelFromUseCase, scanPercentage, godparents ->
+        combine(usersFlow, _permissionFlow, useCaseModelFlow, scanPercentageFlow, _pelsavexIdFlow) { users, permission, modelFromUseCase, scanPercentage, godparents ->
             when {
                 !permission -> contentPermissionFactory.buildHeader(modelFromUseCase.currentUser, modelFromUseCase.currentPictureId)
                 scanPercentage < 100 -> contentScanLoadFactory.buildUsersSection(scanPercentage, users.second, godparents, modelFromUseCase.currentUser, modelFromUseCase.currentRole)
                 users.second.isEmpty() -> contentEmptyFactory.buildState()
                 else -> contentScanPanelFactory.buildUsersSection(
-                    maxOf(users.first(), users.second.size),
+                    maxOf(users.first, users.second.size),
                     users.second,
                     godparents, modelFromUseCase.currentUser, modelFromUseCase.currentRole
                 )
@@ -145,8 +145,8 @@ class ScanViewModel(
             .onEach {
                 // Nothing is posted unless the content is a users state. A missing user id is sent
                 // as 0.
-                val selectedIds = (_contentFlow.value as? ScanState.UsersState)?.users?.filter { it.checked == true }?.map { it.infoDataUI.user.id } ?: return@onEach
-                pelsavexRepository.postGodparents(PelsavexRepositoryConfig.PostParams(userBasicManager.userId ?: 0, dataToPost = selectedIds))
+                val selectedIds = (_contentFlow.value as? ScanState.UsersState)?.users?.filterIsInstance<ScanItem.User>()?.filter { it.isChecked == true }?.map { it.infoDataUI.commonDataUI.userId } ?: return@onEach
+                pelsavexRepository.postPendings(PelsavexRepositoryConfig.PostParams(userBasicManager.userId ?: 0, pendingPelsavexIds = selectedIds))
             }.launchIn(scope)
 
         input.permissionFlow.onEach { hasPermission ->
@@ -166,8 +166,8 @@ class ScanViewModel(
             friendRepository.postAddressBook(
                 FriendRepositoryConfig.PostAddressBookParams(
                     userBasicManager.userId ?: 0,
-                    emailAddresses = emailAddresses,
-                    phoneNumbers = phoneNumbers
+                    emails = emailAddresses,
+                    telephones = phoneNumbers
                 )
             )
             // Each contacts batch raises the theoretical count by one after its address book post
@@ -180,13 +180,13 @@ class ScanViewModel(
         }.launchIn(scope)
 
         return object : ScanScreenState {
-            override val topbar: StateFlow<Any?> = _topbarFlow
+            override val topbar: StateFlow<Topbar> = _topbarFlow
             override val content: StateFlow<ScanState> = _contentFlow
         }
     }
 
     interface ScanScreenState {
-        val topbar: StateFlow<Any?>
+        val topbar: StateFlow<Topbar>
         val content: StateFlow<ScanState>
     }
 
