@@ -12,7 +12,7 @@ data class CommunityHomeItemHeaderDataUI(
 {
     // Derived from headerId, so headers with different ids get different subtitles, e.g. headerId
     // "top" gives "community_home_item_header_top".
-    override val subTitle = "community_home_item_header_$headerId"
+    override val subtitle = "community_home_item_header_$headerId"
 
     override fun describeContents() = 0
 

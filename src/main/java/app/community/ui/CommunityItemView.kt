@@ -62,6 +62,6 @@ interface CommunityItemView {
         override var communityCommonData: CommunityCommonData?
             get() = currentCommonData
             set(value) { currentCommonData = value }
-        override val images: List<ImageView> get() = imageViews
+        override fun getImages(): List<ImageView> = imageViews
     }
 }

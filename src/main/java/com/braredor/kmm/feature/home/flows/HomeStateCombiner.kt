@@ -8,7 +8,7 @@ import app.model.User
  */
 internal suspend fun HomeStateCombiner( role: Role, user: User, creditCardId: Int? ) =
     HomeViewModel.ModelFromUseCase(
-        role = role,
-        user = user,
-        creditCardId = creditCardId,
+        currentRole = role,
+        currentUser = user,
+        currentCreditCardId = creditCardId,
     )

@@ -411,7 +411,7 @@ class HomeViewModel(
     }
 
     // Latest role, user and card id, used to build the intro and header items.
-    private data class ModelFromUseCase(
+    internal data class ModelFromUseCase(
         val currentRole: Role?,
         val currentUser: User?,
         val currentCreditCardId: Int?

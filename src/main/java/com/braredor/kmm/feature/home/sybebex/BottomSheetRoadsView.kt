@@ -12,6 +12,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.intent.ConfigListener
+import app.dialog7.DialogAction
+import com.braredor.kmm.data.config.ConfigEntry
 import app.intent.RoadSolutionListener
 import res.LayoutIds
 import res.ViewIds
@@ -26,7 +28,7 @@ interface BottomSheetRoadsView {
      */
     fun submitState(state: HomeItem.CardsItem?) {
         if (state == null) return
-        cardAdapter.submitList(state.cards)
+        cardAdapter.submitList(state.cardsDataUI.filterIsInstance<BaseCardItemDataUI>())
     }
 
     /**
@@ -37,11 +39,11 @@ interface BottomSheetRoadsView {
         recyclerView.adapter = cardAdapter
 
         cardAdapter.itemFlow()
-            .onEach { roadListener.onRoadSolved(it) }
+            .onEach { roadListener.onRoadSolved(it as DialogAction) }
             .launchIn(scope)
 
         cardAdapter.actionFlow()
-            .onEach { requestListener.onConfigUpdated(it) }
+            .onEach { requestListener.onConfigUpdated(it as ConfigEntry) }
             .launchIn(scope)
 
         LinearSnapHelper().attachToRecyclerView(recyclerView)

@@ -4,7 +4,7 @@ import com.braredor.kmm.ui.Display
 import app.ui.model.CommonInfoDataUI
 import app.ui.commonlist.CommonListData
 import app.ui.loading.CommonLoadingData
-import road.Road
+import app.dialog7.DialogAction as Road
 
 /**
  * Sealed, so a when over these four states needs no else branch.

@@ -3,9 +3,9 @@ package com.braredor.kmm.feature.home.sybebex
 import app.sybebex.summary.SybebexCoverDataUI
 import app.dialog7.DialogAction
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
-import com.braredor.kmm.data.config.ApiRequest
+import com.braredor.kmm.data.config.ConfigEntry as ApiRequest
 import com.braredor.kmm.data.config.ConfigEntry
-import time.DateId
+import date.DateId
 import ui.text.ConfigHolder
 import ui.text.ExtraData
 import ui.text.HeaderTextProvider

@@ -310,7 +310,7 @@ fun CommunityScanContentScanComposable(
                             if (userDataUI.isChecked == null) return@CommunityListItemUserCommonDataUIComposable
 
                             var atEnd by rememberSaveable { mutableStateOf(false) }
-                            val isChecked = userDataUI.isChecked
+                            val isChecked = userDataUI.isChecked == true
                             LaunchedEffect(isChecked) {
                                 // Flipping atEnd makes the animated painter run toward the new
                                 // state instead of jumping to it.

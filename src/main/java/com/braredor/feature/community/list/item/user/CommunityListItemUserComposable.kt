@@ -26,10 +26,11 @@ import com.braredor.ui.common.BBSAvatar
 import com.braredor.ui.common.BBSBullet
 import com.braredor.ui.common.CommonIcons
 import com.braredor.ui.theme.BBSTheme
+import com.braredor.ui.theme.TextStyles
 import com.braredor.ui.theme.TextStyles.bodySemiBoldDark
 import com.braredor.util.image.ImageResizer
 import com.braredor.util.image.ImageSize2
-import com.braredor.kmm.feature.community.list.item.CommunityListItem
+import app.community.CommunityListItemUserCommonDataUI as CommunityListItem
 import feature.community.item.CommunityDataItem
 import app.dialog7.DialogAction
 import communityitem.CommunityListItemUserInfo
@@ -51,7 +52,7 @@ fun CommunityListItemUserCommonDataUIComposable(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .clickable { road(commonDataUI.road) }
+            .clickable { commonDataUI.road?.let(road) }
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -63,10 +64,10 @@ fun CommunityListItemUserCommonDataUIComposable(
             // AvatarMiddle needs a Context to resolve its size, so the current one is read here.
             val context = LocalContext.current
             BBSAvatar(
-                ImageResizer(commonDataUI.imageUrl, ImageSize2.AvatarMiddle(context)).toModel(),
-                commonDataUI.imageUrl.url,
+                ImageResizer(commonDataUI.imageUrl, ImageSize2.AvatarMiddle(context)).getUrl(),
+                commonDataUI.imageUrl.getInitials(),
                 ImageSize2.AvatarMiddle(context),
-                shape = AvatarDefaults.shape
+                colors = AvatarDefaults.colors
             )
             Spacer(modifier = Modifier.width(16.dp))
             // The weight(1f) lets this column take only the width left after the avatar, spacer
@@ -90,8 +91,8 @@ fun CommunityListItemUserCommonDataUIComposable(
                 )
                 Text(
                     text = commonDataUI.subtitleText,
-                    style = BBSTheme.typography.caption2.copy(
-                        color = BBSTheme.colors.textSecondary,
+                    style = TextStyles.caption2.copy(
+                        color = BBSTheme.colors.onSurfaceMinorColor,
                         textAlign = TextAlign.Start,
                     )
                 )
