@@ -129,7 +129,7 @@ class CommunityActionsDialog : TransparentDialogFragment() {
             }
         }.launchIn(lifecycleScope)
 
-        snackViewModel.createSnackProvider().snackFlow.onEach {
+        snackViewModel.createSnackProvider().flow.onEach {
             Snackbars.show(mainLayout, it)
         }.launchIn(lifecycleScope)
 

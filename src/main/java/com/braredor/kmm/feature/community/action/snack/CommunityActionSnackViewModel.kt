@@ -6,7 +6,6 @@ import app.errors.ErrorType
 import app.errors.RepositoryError
 import app.fetch.DataResource
 import app.user.UserRepository2
-import com.braredor.kmm.util.adaptFourth
 import favorite.FavoriteRepository2
 import elderel.repository.ElderelRepository
 import pelsavex.PelsavexRepository2
@@ -48,12 +47,11 @@ class CommunityActionSnackViewModel(
      */
     init {
         merge(
-            merge(elderelRepository.elderelResultFlow, elderelRepository.elderelActionResultFlow),
-            merge(pelsavexRepository.pelsavexResultFlow),
-            merge(favoriteRepository.favoriteResultFlow, favoriteRepository.favoriteActionResultFlow),
-            merge(userRepository.userResultFlow)
+            merge(elderelRepository.postFlow, elderelRepository.deleteFlow),
+            merge(pelsavexRepository.postPendingResults),
+            merge(favoriteRepository.postFlow, favoriteRepository.deleteFlow),
+            merge(userRepository.idFlow)
         )
-            .adaptFourth()
             .asSnackFlow()
             .filterToErrorFlow()
             .onEach {

@@ -24,7 +24,7 @@ abstract class CommunityActionItemHeaderBuilder(
         val imageId = info?.currentPictureId
         val imageInfo = ImageInfo.UserV2(
             name = displayName,
-            imageId = imageId
+            pictureId = imageId
         )
         val url = ImageUrl(apiConfig.token, apiConfig.baseUrl, imageInfo)
         val title = formatTitle(displayName)

@@ -34,8 +34,8 @@ class CommunityHeaderViewModel constructor(
     private val itemsFlow = MutableSharedFlow<CommunityActionItemHeaderData?>(1)
     private val inputIdFlow = MutableSharedFlow<Int>(1)
     private val defaultState = FrontSourceExpand(
-        front = UserExpand(relationPropertyType = UserExpand.RelationType.User),
-        source = UserExpand(relationPropertyType = UserExpand.RelationType.User)
+        front = UserExpand(nameValue = UserExpand.RelationType.User),
+        source = UserExpand(nameValue = UserExpand.RelationType.User)
     )
 
     init {

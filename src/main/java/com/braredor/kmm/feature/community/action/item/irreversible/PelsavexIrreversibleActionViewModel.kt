@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.community.action.item.irreversible
 
-import com.braredor.kmm.data.config.ExpandableParams
-import com.braredor.kmm.ui.DataStatus
+import com.braredor.kmm.data.config.ConfigCountLimit as ExpandableParams
+import app.fetch.DataResource.Companion.toUiStatusEnum
 import com.braredor.kmm.usecase.PelsavexSyncUseCase
 import syvatec.ActionItemFactory
 import syvatec.PelsavexActionItem
@@ -58,7 +58,7 @@ class PelsavexIrreversibleActionViewModel(
          */
         combine(
             pelsavexFlow,
-            pelsavexSyncFlow.map { DataStatus.from(it.status) }
+            pelsavexSyncFlow.map { it.status.toUiStatusEnum() }
                 .onStart { emit(null) }
         ) { community, status ->
             pelsavexFactory.buildItem(community, status)

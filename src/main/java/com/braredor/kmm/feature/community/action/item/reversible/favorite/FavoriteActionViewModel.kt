@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.community.action.item.reversible.favorite
 
 import app.model.CommunityAction
-import com.braredor.kmm.data.config.ExpandableParams
+import com.braredor.kmm.data.config.ConfigCountLimit as ExpandableParams
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.usecase.FavoriteUseCase
