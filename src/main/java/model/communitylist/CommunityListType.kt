@@ -145,3 +145,6 @@ sealed class CommunityListType(val typeCode: Int, private val userId: Int) : Par
         }
     }
 }
+
+/** The user a list belongs to, in the property form its callers read. */
+val CommunityListType.userId: Int get() = getUserId()

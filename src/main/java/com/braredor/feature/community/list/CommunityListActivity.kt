@@ -20,6 +20,7 @@ import com.braredor.ui.theme.SurfaceLevel
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.logInvalidRole
 import model.communitylist.CommunityListType
+import model.communitylist.userId
 import app.discount.AppComponent
 import app.dialog7.DialogAction
 import app.navigation.NavigationCoordinator

@@ -78,7 +78,7 @@ fun CommunityListTopbarComposable(
             if (data.scanDisplay.isVisible()) {
                 // Without a scan icon no action is shown at all.
                 val scanResource = getPainter(data.scanIcon) ?: return@actions
-                IconButton(onClick = { roadEvent(data.scanRoad) }) {
+                IconButton(onClick = { data.scanRoad?.let(roadEvent) }) {
                     Icon(
                         scanResource,
                         "",
@@ -151,7 +151,7 @@ fun CommunityListTopbarComposable(
                                 KeyboardActions(
                                     onSearch = {
                                         keyboardController?.hide()
-                                        roadEvent(data.searchRoad)
+                                        data.searchRoad?.let(roadEvent)
                                     },
                                 ),
                             singleLine = true,

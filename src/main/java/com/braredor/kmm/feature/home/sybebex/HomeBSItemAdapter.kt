@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import ui.text.ConfigHolder
 import ui.text.LabelProvider
 
-class HomeBSItemAdapter : FlowListAdapter<HomeItem>(HomeBSItemDiffCallback()) {
+class HomeBSItemAdapter : FlowListAdapter<HomeItem>(BottomSheetDiffCallback()) {
 
     private var itemListener: TextRow.TextRowListener? = null
     private var dataListener: ConfigListener? = null
@@ -55,8 +55,8 @@ class HomeBSItemAdapter : FlowListAdapter<HomeItem>(HomeBSItemDiffCallback()) {
      * Only clicks on MoreItem rows are emitted; clicks on any other LabelProvider row are ignored.
      */
     fun itemEventFlow(): Flow<MoreItem> = callbackFlow {
-        itemListener = TextRow.TextRowListener { dataUI ->
-            (dataUI as? MoreItem)?.let{ trySendSafely(it) }
+        itemListener = object : TextRow.TextRowListener {
+            override fun onRowClick(item: LabelProvider) { (item as? MoreItem)?.let { trySendSafely(it) } }
         }
         awaitClose { itemListener = null }
     }
@@ -97,7 +97,7 @@ class HomeBSItemAdapter : FlowListAdapter<HomeItem>(HomeBSItemDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = when (viewType) {
-            1 -> BottomSheetRoadsView.factory.create(parent)
+            1 -> BottomSheetRoadsView.Factory.createViewHolder(parent)
             2 -> TextItem.FACTORY.create(parent)
             50 -> ListItemView.FACTORY.create(parent)
             // Loading-days and loading-babysittings rows share the ImageRow holder, built through

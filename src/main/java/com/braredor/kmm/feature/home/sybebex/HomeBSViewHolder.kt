@@ -18,8 +18,8 @@ interface HomeBSViewHolder {
      */
     fun bindItem(item: HomeItem.BelviNex?, context: Context) {
         item?.run {
-            detailsHolder.setDetails(details)
-            coverHolder.applyStatus(status)
+            detailsHolder.bind(coverDataUI)
+            coverHolder.applyStatus(dayDataUI)
         }
     }
 

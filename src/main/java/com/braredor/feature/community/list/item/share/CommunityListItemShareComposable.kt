@@ -17,7 +17,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.braredor.kmm.ui.isVisible
 import com.braredor.ui.common.ButtonUI
-import com.braredor.ui.theme.AppTheme
+import com.braredor.ui.theme.BBSTheme as AppTheme
+import com.braredor.ui.theme.TextStyles
 import feature.share.CommunityShareItem
 
 @Composable
@@ -31,7 +32,7 @@ fun CommunityListItemShareComposable(
             .fillMaxWidth()
             .wrapContentHeight()
             .clickable {
-                onShare(shareDataUI.shareRoad)
+                shareDataUI.shareRoad?.let(onShare)
             }
             .padding(32.dp),
         verticalArrangement = Arrangement.Top,
@@ -40,16 +41,16 @@ fun CommunityListItemShareComposable(
         ButtonUI(
             text = shareDataUI.shareTitleText,
         ) {
-            onShare(shareDataUI.shareRoad)
+            shareDataUI.shareRoad?.let(onShare)
         }
         // The spacer sits inside this check so no gap is left when the subtitle is hidden.
         if (shareDataUI.shareSubtitleDisplay.isVisible()) {
             Spacer(Modifier.height(16.dp))
             Text(
                 text = shareDataUI.shareSubtitleText,
-                style = AppTheme.typography.body.copy(
+                style = TextStyles.body.copy(
                     textAlign = TextAlign.Center,
-                    color = AppTheme.colors.textSecondary,
+                    color = AppTheme.colors.onSurfaceMinorColor,
                 ),
             )
         }

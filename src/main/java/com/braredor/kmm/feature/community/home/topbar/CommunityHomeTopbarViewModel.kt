@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.community.home.topbar
 
-import expand.Babysitter
+import app.expand.UserExpand as Babysitter
 import app.expand.FrontSourceExpand
 import com.braredor.kmm.usecase.ElderelUseCase
 import com.braredor.kmm.usecase.ElderelSyncUseCase
@@ -45,10 +45,10 @@ class CommunityHomeTopbarViewModel(
     init {
         val userPermission = FrontSourceExpand(
                 Babysitter(
-                        relationType = Babysitter.RelationType.User
+                        nameValue = Babysitter.RelationType.User
                 ),
                 Babysitter(
-                        relationType = Babysitter.RelationType.User
+                        nameValue = Babysitter.RelationType.User
                 )
         )
         // The proxy is given this view model's scope, so its work ends when that scope is

@@ -35,6 +35,7 @@ import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.toFlow
 import com.braredor.kmm.util.withLatestFrom
 import model.communitylist.CommunityListType
+import model.communitylist.userId
 import app.community3.CommunityStateFactory
 import empty.EmptyContent
 import error.ErrorContent

@@ -36,6 +36,7 @@ import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.withLatestFrom
 import model.communitylist.CommunityListType
+import model.communitylist.userId
 import config.ListConfig
 import app.community.item2.CommunityListItemError
 import app.community.item2.ConfigFactory

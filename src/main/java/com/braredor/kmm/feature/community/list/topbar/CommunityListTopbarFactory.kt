@@ -58,16 +58,16 @@ abstract class CommunityListTopbarFactory {
                     // The current query, not the wording hint, is passed on as searchHint.
                     // Favorites are searched within one page and filtered by role.
                     DialogAction.CommunitySearch(
-                        searchHint = searchText,
-                        pages = listOf("favorite_babysitters"),
-                        byRole = "babysitter",
+                        query = searchText,
+                        without = listOf("favorite_babysitters"),
+                        role = "babysitter",
                     )
                 }
                 is CommunityListType.FavoriteParents -> {
                     DialogAction.CommunitySearch(
-                        searchHint = searchText,
-                        pages = listOf("favorite_parents"),
-                        byRole = "parent",
+                        query = searchText,
+                        without = listOf("favorite_parents"),
+                        role = "parent",
                     )
                 }
                 is CommunityListType.PendingGodchildren,
@@ -75,9 +75,9 @@ abstract class CommunityListTopbarFactory {
                 is CommunityListType.Godparents ->{
                     // Pelsavex and elderel lists search with no page or role filter.
                     DialogAction.CommunitySearch(
-                        searchHint = searchText,
-                        pages = null,
-                        byRole = null,
+                        query = searchText,
+                        without = null,
+                        role = null,
                     )
                 }
             }

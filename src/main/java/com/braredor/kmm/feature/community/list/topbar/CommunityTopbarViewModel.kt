@@ -12,6 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.*
 import model.communitylist.CommunityListType
+import model.communitylist.userId
 import viewmodel.ScopedViewModel
 
 class CommunityTopbarViewModel(userItemUseCase: UserUseCase,
@@ -26,10 +27,10 @@ class CommunityTopbarViewModel(userItemUseCase: UserUseCase,
     private val searchTextFlow = MutableSharedFlow<String>(replay = 1)
     private val topbarStates = FrontSourceExpand(
         front = UserExpand(
-            relation_type = UserExpand.RelationType.User
+            nameValue = UserExpand.RelationType.User
         ),
         source = UserExpand(
-            relation_type = UserExpand.RelationType.User
+            nameValue = UserExpand.RelationType.User
         )
     )
 
@@ -51,7 +52,7 @@ class CommunityTopbarViewModel(userItemUseCase: UserUseCase,
 
         // Every community type, including a repeated one, sends a new user request.
         communityTypeFlow.onEach { communityListType ->
-            userItemUseCase.handleParams(UserRepositoryConfig.ConfigParamUser(communityListType.userId, topbarStates))
+            userItemUseCase.handleParams(UserRepositoryConfig.GetUserIdParam(communityListType.userId, topbarStates))
         }.launchIn(scope)
     }
 

@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.community.home.item.favorite
 
 import app.account.RoleType
-import account.toMessageItem
+import app.account.toMessageItem
 import app.dialog7.DialogAction
 import app.model.Role
 import app.model.User
@@ -39,7 +39,7 @@ abstract class FavoriteItemFactory(private val apiConfig: RemoteUrls) {
                 val imagesDisplay: Display = visibilityOf(image1Url!==null)
                 // Babysitters see their favourite parents. Parents and an unknown role both see
                 // favourite babysitters.
-                val style = when(RoleType.of(role)) {
+                val style = when(RoleType.fromRole(role)) {
                         RoleType.Babysitter -> CommunityListType.FavoriteParents(userIdValue)
                         RoleType.Parent,
                         RoleType.Unknown -> CommunityListType.FavoriteBabysitters(userIdValue)

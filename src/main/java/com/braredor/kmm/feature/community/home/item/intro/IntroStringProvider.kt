@@ -13,7 +13,7 @@ class IntroStringProvider(
     /**
      * Role is read on every access, so the title follows the current role.
      */
-    override fun getTitle(): String = when(userRoleManager.getRoleType()) {
+    override fun getTitle(): String = when(userRoleManager.roleType) {
             RoleType.Babysitter -> {
                 appContext.getString(ResourceIds.home_educationbbm_hero_sitter)
             }

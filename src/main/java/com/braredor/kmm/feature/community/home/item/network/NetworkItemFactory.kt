@@ -68,14 +68,12 @@ abstract class NetworkItemFactory {
             // When the section is hidden, both button and show stay hidden. Otherwise exactly one
             // is visible, chosen by membership.
             val enterpriseButtonDisplay = visibilityOf(
-                isVisible(enterpriseDisplay)
+                enterpriseDisplay.isVisible
                         && !hasEnterpriseMembership
             )
             val enterpriseButtonText = enterpriseButtonText
             val enterpriseShowDisplay = visibilityOf(
-                isVisible(
-                    enterpriseDisplay
-                )
+                enterpriseDisplay.isVisible
                         && hasEnterpriseMembership
             )
             // The route depends only on membership, not on whether the section is shown.
