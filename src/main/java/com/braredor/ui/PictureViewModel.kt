@@ -15,7 +15,10 @@ import app.model.Picture
 import app.navigation2.UriNavigator
 import app.picture.repository.PictureRepository2
 import app.error.FileRepository
-import state.withData
+import app.state.toData
+import app.fetch.DataResource.Companion.isSuccess
+import app.model.InfoList
+import app.model.User
 import app.state.toUiStatus
 import app.state.StatusMessageFactory
 import app.state.ErrorLogger
@@ -74,7 +77,7 @@ class PictureViewModel (
   }
 
   private var multiple: Boolean = true
-  private val routes: ArrayList<Any?> = arrayListOf()
+  val routes: ArrayList<Any?> = arrayListOf()
   private val pictures: ArrayList<Picture> = arrayListOf()
   private val removed: ArrayList<Int> = arrayListOf()
 
@@ -156,7 +159,7 @@ class PictureViewModel (
     // Multiple is true only with two or more pictures; with an empty list the main picture becomes
     // null.
     multiple = pictures.size > 1
-    UserSessionManager.setMainPicture(pictures.firstOrNull()?.url)
+    UserSessionManager.notificationRepository.currentPictureId = pictures.firstOrNull()?.id
     return pictures
   }
 
@@ -170,15 +173,15 @@ class PictureViewModel (
    * The stream starts with null and replays the latest value, so a late collector sees either null
    * or the last status.
    */
-  val picturesFlow = pictureRepo.picturesFlow().map { toUiStatus(it.state) }.onStart<UIStatus?> { emit(null) }
+  val picturesFlow = pictureRepo.postFlow.map { it.status.toUiStatus() }.onStart<UIStatus?> { emit(null) }
   .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
-  val pictureIds = pictureRepo.pictureIdsFlow().map { toUiStatus(it.state) }.onStart<UIStatus?> { emit(null) }
+  val pictureIds = pictureRepo.postBatchFlow.map { it.status.toUiStatus() }.onStart<UIStatus?> { emit(null) }
   .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
   init {
-    merge(userRepo.userFlow(), userRepo.userPages(), userRepo.userCount()).onEach { response ->
-      val user = response.data
+    merge(userRepo.meFlow, userRepo.idFlow, userRepo.putFlow).onEach { response ->
+      val user = response.data as? User
       response.expand?.expands?.forEach {
         if (it is PictureExpand) {
           // State is replaced only when the response carries a PictureExpand.
@@ -187,13 +190,13 @@ class PictureViewModel (
       }
     }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
 
-    pictureRepo.pictureFlow().onEach { response ->
-      val infoList = response.data
+    pictureRepo.getFlow.onEach { response ->
+      val infoList = response.data as? InfoList
       // A response without a pageId replaces the list, while paged responses append to it.
       if (response.pageId == null) {
         pictures.clear()
       }
-      infoList?.data?.forEach {
+      infoList?.data?.filterIsInstance<Picture>()?.forEach {
         val exists = pictures.any { a -> it.id == a.id }
         val isRemoved = removed.none { a -> it.id == a }
         // A picture is added only if its id is not already listed and not in removed, so ids
@@ -203,16 +206,16 @@ class PictureViewModel (
         }
       }
       val list = refreshPictures()
-      if (response.status != DataResource.Status.LOADING && !response.isComplete) {
+      if (response.status != DataResource.Status.LOADING && !response.isComplete()) {
         pending = false
       }
       currentState = response.withData(list)
       stateLive.value = currentState
     }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
 
-    merge(pictureRepo.pictureStateFlow(), pictureRepo.pictureDefaultFlow()).onEach { response ->
-      val user = response.data ?: return@onEach
-      val pictures = user.pictures?.data ?: return@onEach
+    merge(pictureRepo.updateFlow, pictureRepo.putFlow.map { DataResource(it.status, it.data, it.error, request = it.request) }).onEach { response ->
+      val user = response.data as? User ?: return@onEach
+      val pictures = user.pictures?.data?.filterIsInstance<Picture>() ?: return@onEach
       // These responses are ignored until another stream has set currentState.
       val state = currentState ?: return@onEach
       if (response.pageId == null) {
@@ -238,13 +241,13 @@ class PictureViewModel (
       emitEvent(resultLive, response.error)
     }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
 
-    pictureRepo.pictureDeleteFlow().onEach { response ->
+    pictureRepo.deleteFlow.onEach { response ->
       val id = response.parameter ?: return@onEach
       val state = currentState ?: return@onEach
       val index = pictures.indexOfFirst { it.id == id }
       // The picture is dropped only on a successful delete, but the state is republished either
       // way.
-      if (index != -1 && DataResource.isSuccess(response)) {
+      if (index != -1 && response.isSuccess()) {
         pictures.removeAt(index)
       }
       currentState = state.withData(refreshPictures())
@@ -346,3 +349,6 @@ fun resolveFile(activity: FragmentActivity, requestCode: Int, resultCode: Int, d
   }
 }
 }
+
+/** The resource with its data replaced, status, error, expand, parameter and page kept. */
+private fun DataResource.withData(data: Any?): DataResource = toData(this, data)

@@ -8,3 +8,7 @@ import android.util.TypedValue
  */
 fun Float.dpToPx(context: Context): Float = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, this, context.resources.displayMetrics)
+
+/** The call form most view code uses: dpToPx(24f, context). */
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Float, context: Context): Float = dp.dpToPx(context)

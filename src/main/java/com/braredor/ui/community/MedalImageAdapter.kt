@@ -17,7 +17,7 @@ class MedalImageAdapter(images: List<Any?>) :
      */
     fun onBindViewHolder(h: MedalImageViewHolder, i: Int) {
         ImageLoader.loadTinyAvatar(
-            items[i] as ImageUrl?,
+            items[i] as ImageUrl? ?: return,
             h.imageView
         )
     }

@@ -55,9 +55,9 @@ private fun CommunityTopBar.bindActionImpl(owner: LifecycleOwner, action: Mutabl
 private fun CommunityTopBar.renderUi(dataUI: CommunityHomeTopbarData) {
     // The menu item is shown only when the display equals Display.VISIBLE, while the action view
     // below follows isVisible().
-    menuItem.setVisible(dataUI.godchildrenDisplay == Display.VISIBLE)
-    actionView2?.visibility = if (dataUI.godchildrenDisplay.isVisible()) View.VISIBLE else View.GONE
-    titleView?.text = dataUI.godchildrenCountText
+    menuItem.setVisible(dataUI.isPendingGodchildrenDisplay == Display.VISIBLE)
+    actionView2?.visibility = if (dataUI.isPendingGodchildrenDisplay.isVisible()) View.VISIBLE else View.GONE
+    titleView?.text = dataUI.pendingGodchildrenCountText
     // This is stored only after the views have been updated from the same data.
     uiData = dataUI
 }

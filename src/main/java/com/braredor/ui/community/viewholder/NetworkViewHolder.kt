@@ -91,7 +91,7 @@ interface NetworkViewHolder {
                 UIStatus.ERROR,
                 UIStatus.JOB_SCHEDULER,
                 null -> {
-                    statusButton.setTextColor(getHintColor(statusButton.context))
+                    statusButton.setTextColor(statusButton.context.getHintColor())
                 }
             }
         }

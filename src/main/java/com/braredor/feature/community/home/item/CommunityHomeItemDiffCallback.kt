@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.braredor.kmm.feature.community.home.item.CommunityHomeItem
 
 /**
- * Rows are matched by itemKey, and their content is compared with CommunityHomeItem equality.
+ * Rows are matched by their subtitle key, and their content is compared with CommunityHomeItem equality.
  */
 class CommunityHomeItemDiffCallback : DiffUtil.ItemCallback<CommunityHomeItem>() {
 
@@ -12,9 +12,9 @@ class CommunityHomeItemDiffCallback : DiffUtil.ItemCallback<CommunityHomeItem>()
         oldItem: CommunityHomeItem,
         newItem: CommunityHomeItem
     ): Boolean {
-        // The same itemKey means the same row, so a changed item is rebound in place instead of
+        // The same subtitle key means the same row, so a changed item is rebound in place instead of
         // being removed and reinserted.
-        return oldItem.itemKey == newItem.itemKey
+        return oldItem.subtitle == newItem.subtitle
     }
 
     fun isContentSame(

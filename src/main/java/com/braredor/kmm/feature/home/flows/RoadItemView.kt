@@ -10,7 +10,7 @@ import com.braredor.ui.util.postToHandler
 import com.braredor.util.dpToPx
 import roaditem.LayoutIds
 import roaditem.ViewIds
-import transitions.TransitionHelper
+import transition.TransitionHelper
 
 /**
  * Contract for the intro row. ViewHolder implements it and hands all work to Binder, so the
