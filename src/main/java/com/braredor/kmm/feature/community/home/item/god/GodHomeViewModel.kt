@@ -2,6 +2,7 @@ package com.braredor.kmm.feature.community.home.item.god
 
 import app.expand.FrontSourceExpand
 import app.expand.UserExpand
+import com.braredor.kmm.feature.community.home.item.CommunityHomeItem
 import com.braredor.kmm.usecase.ElderelUseCase
 import com.braredor.kmm.usecase.PelsavexStateUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
