@@ -9,6 +9,7 @@ import com.braredor.kmm.feature.community.home.item.intro.IntroViewModel
 import com.braredor.kmm.feature.community.home.item.network.CommunityHomeItemNetworkData
 import com.braredor.kmm.feature.community.home.item.network.CommunityNetworkModel
 import app.community2.CommunityNetworkFactory
+import app.dialog7.DialogAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -36,9 +37,9 @@ class HomeItemsViewModel(
      * emitted before that collector subscribes.
      */
     private val introItems = MutableSharedFlow<IntroDataUI>(replay = 1)
-    private val networkItems = MutableSharedFlow<CommunityHomeItemNetworkData>(replay = 1)
+    private val networkItems = MutableSharedFlow<CommunityHomeItem>(replay = 1)
     private val favoriteItems = MutableSharedFlow<FavoriteItemData>(replay = 1)
-    private val godItems = MutableSharedFlow<CommunityHomeItemGodData>(replay = 1)
+    private val godItems = MutableSharedFlow<CommunityHomeItem>(replay = 1)
 
     /**
      * Replay of one gives a late collector of the state the last built list at once.
@@ -70,7 +71,7 @@ class HomeItemsViewModel(
      */
     fun bind(input: HomeItemsInput): HomeItemsState {
         val introState = introViewModel.bindInput(input.introInput)
-        introState.playIntroFlow
+        introState.flow
             .onEach { introItems.emit(it) }
             .launchIn(scope)
 
@@ -83,24 +84,24 @@ class HomeItemsViewModel(
         // Passed through uncollected; only the caller of the returned state collects it.
         val networkCount = addressBookFlows.networkCount
 
-        favoriteViewModel.createFavoritesSource().items
+        favoriteViewModel.createFavoritesSource().flow
             .onEach { favoriteItems.emit(it) }
             .launchIn(scope)
 
         val godState = godViewModel.bindState(input.godInput)
-        godState.animationFlow
+        godState.itemFlow
             .onEach { godItems.emit(it) }
             .launchIn(scope)
 
         // Returns the shared list flow, so every bound state sees the same lists.
         return object : HomeItemsState {
             override val items: Flow<List<CommunityHomeItem>> = this@HomeItemsViewModel.items
-            override val networkState: Flow<NetworkDataCounter> = networkCount
+            override val networkState: Flow<DialogAction.CommunityList> = networkCount
         }
     }
 
     interface HomeItemsState {
         val items: Flow<List<CommunityHomeItem>>
-        val networkState: Flow<NetworkDataCounter>
+        val networkState: Flow<DialogAction.CommunityList>
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.*
 import model.ActivityAttributes
 import viewmodel.ScopedViewModel
 
-internal class FavoritesViewModel(
+class FavoritesViewModel(
     userRoleManager: UserRoleManager,
     currentUserIdUseCase: BasicUserState,
     favoriteBabysitterActionUseCase: FavoriteUseCase,

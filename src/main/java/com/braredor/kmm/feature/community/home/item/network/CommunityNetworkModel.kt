@@ -8,8 +8,8 @@ import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.usecase.ConnectUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.throttleIf
-import com.braredor.kmm.util.throttled
+import com.braredor.kmm.util.debounceAfterFirst
+import com.braredor.kmm.feature.community.home.item.CommunityHomeItem
 import model.communitylist.CommunityListType
 import app.dialog7.DialogAction
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class CommunityNetworkModel(
     class AddressBookHolder(
         isAddressBookConnected: Flow<Boolean>
     ) {
-        private val scope = CoroutineScope(Dispatchers.background() + SupervisorJob())
+        private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
         private val localConnectedFlow by lazy { MutableSharedFlow<Boolean>() }
         /**
          * Emits values from either source as they arrive.
@@ -106,14 +106,14 @@ class CommunityNetworkModel(
                 facebookIdAndUserId.second,
                 facebookStatus
             )
-        }.flowOn(Dispatchers.background()).shareIn(
+        }.flowOn(Dispatchers.asDispatcher()).shareIn(
             scope,
             SharingStarted.Lazily,
             1
         )
 
         combine(
-            useCaseModels.throttled(),
+            useCaseModels.debounceAfterFirst(),
             connectionFlow
         ) { model, isConnected ->
             networkFactory.buildItem(
@@ -140,9 +140,8 @@ class CommunityNetworkModel(
         connected.map {
             // A missing user id is sent as 0.
             DialogAction.CommunityList(CommunityListType.FacebookFriends(userBasicManager.userId ?: 0))
-        }.throttleIf {
-            it != null
-        }.distinctUntilChanged().onEach {
+        }.debounceAfterFirst()
+            .distinctUntilChanged().onEach {
             countFlow.emit(it)
         }.launchIn(scope)
     }
