@@ -8,4 +8,8 @@ abstract class CommunityDataItem(open val commonDataUI: CommonDataUI) : Communit
      * Subclasses supply the shared data each community item exposes.
      */
     open fun getCommonData(): CommonDataUI = commonDataUI
+
+    /** The same row data, in the property form the list view model reads. */
+    val commonData: CommonDataUI
+        @JvmName("commonDataOf") get() = getCommonData()
 }

@@ -4,7 +4,6 @@ import app.errors.ApiErrorMessages
 import app.errors.AppError
 import app.repository.employee.EmployeeRepository2
 import app.user.UserRepository2
-import com.braredor.kmm.util.adaptFourth
 import app.dialog7.DialogAction
 import facebookconnect.ConnectRepository
 import favorite.FavoriteRepository2
@@ -47,48 +46,35 @@ class CommunitySnackViewModel(
      */
     init {
         // Repository errors: a Facebook account conflict opens a dialog, any other one shows a snack message.
-        adaptFourth(
+        merge(
+            merge(connectRepository.flow),
+            merge(employeeRepository.postStates),
             merge(
-                merge(connectRepository.connectResults()),
-                merge(employeeRepository.employeeResults()),
-                merge(
-                    elderelRepository.addResults(),
-                    elderelRepository.removeResults(),
-                    elderelRepository.acceptResults(),
-                    elderelRepository.refuseResults(),
-                    elderelRepository.cancelResults(),
-                    elderelRepository.remindResults(),
-                ),
-                merge(
-                    pelsavexRepository.addResults(),
-                    pelsavexRepository.removeResults(),
-                    pelsavexRepository.acceptResults(),
-                ),
-                merge(
-                    favoriteRepository.addResults(),
-                    favoriteRepository.removeResults(),
-                    favoriteRepository.blockResults(),
-                    favoriteRepository.unblockResults(),
-                    favoriteRepository.noteResults(),
-                    favoriteRepository.reportResults(),
-                ),
-                merge(
-                    userRepository.updateResults(),
-                    userRepository.deleteResults(),
-                    userRepository.passwordResults(),
-                    userRepository.emailResults(),
-                    userRepository.phoneResults(),
-                    userRepository.photoResults(),
-                    userRepository.visibilityResults(),
-                    userRepository.settingsResults(),
-                ),
-            )
+                elderelRepository.postFlow,
+                elderelRepository.deleteFlow,
+                elderelRepository.deletePendingFlow,
+                elderelRepository.deleteSuggestedFlow,
+            ),
+            merge(
+                pelsavexRepository.postPendingResults,
+                pelsavexRepository.postPendingsResults,
+            ),
+            merge(
+                favoriteRepository.postFlow,
+                favoriteRepository.deleteFlow,
+                favoriteRepository.postSuggestedFlow,
+                favoriteRepository.deleteSuggestedFlow,
+            ),
+            merge(
+                userRepository.putFlow,
+                userRepository.deleteFlow,
+            ),
         )
             .map { it.error }
             .mapNotNull { it?.type as? AppError }
             .map { appError ->
                 if (appError is AppError.ApiError.UserError.FacebookIdAlreadyExistsError) {
-                    events.emit(DialogAction.FacebookAlreadyExistRedirectDialog)
+                    events.emit(DialogAction.DuplicateFromRoad.DuplicateFromFacebook)
                 } else {
                     state.emit(SnackDataUi(errorFactory.describeApiError(appError)))
                 }

@@ -1,7 +1,8 @@
 package com.braredor.kmm.feature.community.action.item.irreversible
 
 import com.braredor.kmm.data.config.ConfigCountLimit as ExpandableParams
-import app.fetch.DataResource.Companion.toUiStatusEnum
+import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
+import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.usecase.PelsavexSyncUseCase
 import syvatec.ActionItemFactory
 import syvatec.PelsavexActionItem
@@ -58,8 +59,8 @@ class PelsavexIrreversibleActionViewModel(
          */
         combine(
             pelsavexFlow,
-            pelsavexSyncFlow.map { it.status.toUiStatusEnum() }
-                .onStart { emit(null) }
+            pelsavexSyncFlow.map { it.status.toUiStatus() }
+                .onStart<UIStatus?> { emit(null) }
         ) { community, status ->
             pelsavexFactory.buildItem(community, status)
         }.distinctUntilChanged()
