@@ -31,6 +31,6 @@ abstract class CardListUIFactory(
     }
 
     private fun List<Card>.groupByCategory(): Map<String, List<Card>> {
-        return groupBy { card -> card.category }
+        return groupBy { card -> card.category.orEmpty() }
     }
 }

@@ -96,7 +96,7 @@ class CommunityScanAdapter(
                     (h as? LikeableItemHolder)?.bindWithPayloads(
                         item as? ReferralCell,
                         context,
-                        payload,
+                        payload.filterNotNull(),
                         config
                     )
                 }

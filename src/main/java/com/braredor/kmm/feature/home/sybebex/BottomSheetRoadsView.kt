@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import com.braredor.ui.card.CardAdapter
+import details.item.factory.BaseCardItemDataUI
 import com.braredor.ui.util.inflate2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
