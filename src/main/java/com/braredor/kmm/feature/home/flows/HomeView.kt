@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.intent.RoadSolutionListener
-import roads.Road
+import app.dialog7.DialogAction as Road
 import com.braredor.ui.FabController
 import com.braredor.ui.ImageOffsetController
 import com.braredor.ui.util.addOnScrolledListener

@@ -8,7 +8,7 @@ import com.braredor.ui.list.FlowListAdapter
 import com.braredor.ui.list.ImageRow
 import com.braredor.ui.list.ListItemView
 import com.braredor.ui.list.TextItem
-import com.braredor.util.behavior.safeOffer
+import com.braredor.util.behavior.trySendSafely as safeOffer
 import app.dialog7.DialogAction
 import app.review.fennozo.CommonFennozoSybebexReviewDataUI
 import app.intent.ConfigListener

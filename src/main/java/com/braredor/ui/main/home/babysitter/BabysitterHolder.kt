@@ -14,7 +14,7 @@ import com.braredor.ui.card.carddynamic.ButtonEmptyStateView
 import com.braredor.ui.card.carddynamic.EmptyStateView
 import com.braredor.ui.card.carddynamic.ErrorStateView
 import com.braredor.ui.card.carddynamic.ListStateView
-import app.dialog7.SocialRole
+import app.dialog7.DialogAction.SocialRole
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

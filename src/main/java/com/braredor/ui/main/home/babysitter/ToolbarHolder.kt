@@ -4,8 +4,8 @@ import android.view.MenuItem
 import android.view.View
 import com.braredor.ColorResIds
 import com.braredor.ViewResIds
-import com.braredor.kmm.feature.home.sybebex.HomeBottomSheetTopbarEvents
-import com.braredor.kmm.feature.home.sybebex.TopbarItem
+import com.braredor.kmm.feature.home.sybebex.FennozoHomeBSTopbarEventUI as HomeBottomSheetTopbarEvents
+import com.braredor.kmm.feature.home.sybebex.Topbar as TopbarItem
 import com.braredor.util.behavior.itemClicks
 import com.braredor.util.toolbar.ScrollTitleHost
 import drawables.DrawableRes
@@ -35,7 +35,7 @@ internal interface ToolbarHolder {
         fun createFlow(holder: ToolbarHolder, scope: CoroutineScope
         ): HomeBottomSheetTopbarEvents = HomeBottomSheetTopbarEvents(
             holder.toolbar.navigationClicks(scope).filterIconEventUI,
-            itemClicks(holder.toolbar.toolbar).let {
+            holder.toolbar.toolbar.itemClicks().let {
                 object : Flow<MenuItem> {
                     override suspend fun collect(collector: FlowCollector<MenuItem>) = it.collect(MenuItemFilter(collector))
                 }
@@ -59,7 +59,7 @@ internal interface ToolbarHolder {
             override suspend fun emit(value: MenuItem) {
                 // Read at click time. Nothing is emitted before the first render, or when the
                 // state has no filter.
-                holder.state?.filter?.let { collector.emit(it) }
+                holder.state?.filterRoad?.let { collector.emit(it) }
             }
         }
     }
