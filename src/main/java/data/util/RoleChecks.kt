@@ -1,13 +1,22 @@
 package data.util
 
-import app.account.RoleType
 import app.model.Role
 
 /**
- * Role tests by the role name, as RoleType reads it.
+ * Exact, case-sensitive match, and a null name matches neither role.
+ */
+fun Role.isBabysitter(): Boolean =
+    name == "babysitter"
+
+fun Role.isParent(): Boolean =
+    name ==  "parent"
+
+/**
+ * The same two tests in the call form RoleChecks.isParent(role) that the community and view
+ * callers use.
  */
 object RoleChecks {
-    fun isParent(role: Role): Boolean = RoleType.fromRole(role) == RoleType.Parent
+    fun isParent(role: Role): Boolean = role.isParent()
 
-    fun isBabysitter(role: Role): Boolean = RoleType.fromRole(role) == RoleType.Babysitter
+    fun isBabysitter(role: Role): Boolean = role.isBabysitter()
 }
