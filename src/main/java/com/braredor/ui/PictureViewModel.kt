@@ -85,9 +85,9 @@ class PictureViewModel (
   private var pending: Boolean = false
 
   private val stateLive: MutableLiveData<DataResource?> = MediatorLiveData()
-  private val eventsLive = MutableLiveData<Any?>()
-  private val resultLive: MutableLiveData<Any?> = MediatorLiveData()
-  private val uploadLive: MutableLiveData<Any?> = MediatorLiveData()
+  val eventsLive = MutableLiveData<Any?>()
+  val resultLive: MutableLiveData<Any?> = MediatorLiveData()
+  val uploadLive: MutableLiveData<Any?> = MediatorLiveData()
 
   private val currentUserId: Int
     get() = UserSessionManager.settingsRepository.userId ?: 0
@@ -176,7 +176,7 @@ class PictureViewModel (
   val picturesFlow = pictureRepo.postFlow.map { it.status.toUiStatus() }.onStart<UIStatus?> { emit(null) }
   .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
-  val pictureIds = pictureRepo.postBatchFlow.map { it.status.toUiStatus() }.onStart<UIStatus?> { emit(null) }
+  val pictureIdsFlow = pictureRepo.postBatchFlow.map { it.status.toUiStatus() }.onStart<UIStatus?> { emit(null) }
   .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
   init {
