@@ -26,6 +26,13 @@ import com.braredor.kmm.usecase.UserUseCase
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import app.community.action2.CommunityActionCloseTextProvider
+import app.community.profile.ProfileActionTitleProvider
+import com.braredor.kmm.feature.community.action.item.header.ContextActionItemHeaderBuilder
+import com.braredor.kmm.feature.community.action.item.reversible.elderel.ContextReversibleElderelMapper
+import com.braredor.kmm.feature.community.action.item.reversible.favorite.ContextFavoriteTexts
+import syvatec.ContextActionItemTexts
 
 /**
  * Every definition here is a factory, so each get builds a new instance. Definitions resolve only
@@ -82,6 +89,13 @@ fun createActionModule(): Module = module {
             get<ActionItemStore>(),
         )
     }
+    // The texts and builders of the dialog's rows
+    factory<CommunityActionItemHeaderBuilder> { ContextActionItemHeaderBuilder(get(), get(), get(named("isSSJ")), get()) }
+    factory<FavoriteDataFactory> { ContextFavoriteTexts(get()) }
+    factory<ReversibleElderelMapper> { ContextReversibleElderelMapper(get()) }
+    factory<ActionItemFactory> { ContextActionItemTexts(get()) }
+    factory<ActionTitleProvider> { ProfileActionTitleProvider(get()) }
+    factory<ActionItemStore> { CommunityActionCloseTextProvider(get()) }
     factory {
         CommunityActionSnackViewModel(
             get<FavoriteRepository2>(),
