@@ -337,7 +337,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
 
         // Snack events are shown only when non-null. Snack state goes through the coordinator like
         // any other action.
-        val snackFlows = snackViewModel.flows
+        val snackFlows = snackViewModel.getFlows()
         listOf(
             topbarFlow,
             itemsFlow,

@@ -40,7 +40,7 @@ interface GodItemHolder {
          */
         fun bind(holder: GodItemHolder, item: CommunityHomeItemGodData?, context: Context) {
             if (item == null) return
-            val textColor = getPrimaryTextColor(context)
+            val textColor = context.getPrimaryTextColor()
             holder.titleView.text = highlightCountText(context, item.pelsavexTitleText, item.pelsavexNumberTitleText, textColor)
             holder.descriptionView.text = item.pelsavexSubtitleText
             holder.subtitleView.text = highlightCountText(context, item.elderelTitleText, item.elderelNumberTitleText, textColor)
