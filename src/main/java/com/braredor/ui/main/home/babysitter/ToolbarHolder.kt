@@ -34,7 +34,7 @@ internal interface ToolbarHolder {
         // replaced by the current filter.
         fun createFlow(holder: ToolbarHolder, scope: CoroutineScope
         ): HomeBottomSheetTopbarEvents = HomeBottomSheetTopbarEvents(
-            holder.toolbar.navigationClicks(scope).filterIconEventUI,
+            holder.toolbar.navigationClicks(scope).events(),
             holder.toolbar.toolbar.itemClicks().let {
                 object : Flow<MenuItem> {
                     override suspend fun collect(collector: FlowCollector<MenuItem>) = it.collect(MenuItemFilter(collector))
