@@ -1,6 +1,7 @@
 package app.home.list
 
 import app.ui.commonlist.CommonListData
+import com.braredor.kmm.feature.home.flows.HomePaItem2
 import com.braredor.kmm.feature.home.flows.ListState
 import com.braredor.kmm.ui.Display
 
@@ -11,12 +12,12 @@ abstract class HomeListFactory {
      */
     fun createHomeList(isRefreshing: Boolean, items: List<Any>): ListState.Loaded {
         return ListState.Loaded(
-            data = CommonListData(
+            listDataUI = CommonListData(
                 layoutDisplay = Display.VISIBLE,
-                isLayoutEnabled = true,
+                isRefreshEnabled = true,
                 isRefreshing = isRefreshing
             ),
-            items = items
+            items = items.filterIsInstance<HomePaItem2>()
         )
     }
 }
