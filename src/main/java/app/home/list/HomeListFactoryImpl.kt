@@ -1,0 +1,7 @@
+package app.home.list
+
+/**
+ * Concrete factory with no overrides; all behaviour comes from HomeListFactory (the factoryModule
+ * binding).
+ */
+class HomeListFactoryImpl : HomeListFactory()
