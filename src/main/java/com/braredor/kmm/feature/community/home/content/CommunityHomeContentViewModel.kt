@@ -153,7 +153,7 @@ class CommunityHomeContentViewModel(
         val scrollData = scrollFlagFlow.onStart { emit(true) }
         refreshData
                 .combine(scrollData) { refresh, scroll -> listFactory.create(refresh, scroll) }
-                .map { CommunityHomeContentData(data = it) }
+                .map { CommunityHomeContentData(listDataUI = it) }
                 .distinctUntilChanged()
                 .onEach { itemsFlow.emit(it) }
                 .launchIn(scope)
