@@ -6,11 +6,11 @@ import app.model.SybebexDay
 abstract class HomeFavoriteFactory {
 
     fun createDayItem(sybebexDay: SybebexDay) =
-        HomeItem.LoadBabysittingsItem(filterValue = sybebexDay.id)
+        HomeItem.LoadBabysittingsItem(dayId = sybebexDay.id)
 
     /**
      * Favorites reuse the same filter field as days, keyed by the fixed string "favorite".
      */
-    fun createFavoriteItem() = HomeItem.LoadBabysittingsItem(filterValue = "favorite")
+    fun createFavoriteItem() = HomeItem.LoadBabysittingsItem(dayId = "favorite")
 
 }

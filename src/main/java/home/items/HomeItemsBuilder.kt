@@ -2,13 +2,14 @@ package home.items
 
 import app.ui.commonlist.CommonListData
 import com.braredor.kmm.feature.home.sybebex.HomeBottomSheetState
+import com.braredor.kmm.feature.home.sybebex.HomeItem
 import com.braredor.kmm.ui.Display
 
 abstract class HomeItemsBuilder {
 
     /**
-     * The list is always visible; items pass through unchanged and isRefreshEnabled becomes
-     * isEnabled.
+     * The list is always visible; the home items pass through in order and the refresh flags are
+     * kept.
      */
     fun createHomeItems(
         isRefreshing: Boolean,
@@ -16,12 +17,12 @@ abstract class HomeItemsBuilder {
         items: List<Any>
     ): HomeBottomSheetState.ListState {
         return HomeBottomSheetState.ListState(
-            commonListData = CommonListData(
-                isVisible = Display.VISIBLE,
-                isEnabled = isRefreshEnabled,
+            listDataUI = CommonListData(
+                layoutDisplay = Display.VISIBLE,
+                isRefreshEnabled = isRefreshEnabled,
                 isRefreshing = isRefreshing
             ),
-            items = items
+            items = items.filterIsInstance<HomeItem>()
         )
     }
 }

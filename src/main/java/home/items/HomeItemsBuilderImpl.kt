@@ -1,0 +1,6 @@
+package home.items
+
+/**
+ * Concrete builder with no overrides; all behaviour comes from HomeItemsBuilder (the di13 binding).
+ */
+class HomeItemsBuilderImpl : HomeItemsBuilder()
