@@ -47,13 +47,13 @@ interface FavoriteViewHolder {
             // before.
             val data = favorite ?: return
             val context = holder.titleView.context
-            val textColor = getPrimaryTextColor(context)
-            val favoriteTitle = highlightCountText(context, data.title, data.numberTitle, textColor)
+            val textColor = context.getPrimaryTextColor()
+            val favoriteTitle = highlightCountText(context, data.favoriteTitleText, data.favoriteNumberTitleText, textColor)
             holder.titleView.text = favoriteTitle
 
             // The content view and the image list are shown or hidden together.
-            holder.contentView.visibility = if (data.imagesDisplay.isVisible) View.VISIBLE else View.GONE
-            holder.recyclerView.visibility = if (data.imagesDisplay.isVisible) View.VISIBLE else View.GONE
+            holder.contentView.visibility = if (data.favoriteImagesDisplay.isVisible) View.VISIBLE else View.GONE
+            holder.recyclerView.visibility = if (data.favoriteImagesDisplay.isVisible) View.VISIBLE else View.GONE
 
             val currentList = holder.adapter.items
             val layoutManager = holder.recyclerView.layoutManager
@@ -63,14 +63,14 @@ interface FavoriteViewHolder {
             // Missing URLs are dropped and the order is kept. For example, if only image1Url and
             // image3Url are set, the list holds two items.
             val imageItems = listOfNotNull(
-                data.image1Url,
-                data.image2Url,
-                data.image3Url,
-                data.image4Url,
-                data.image5Url,
-                data.image6Url,
-                data.image7Url,
-                data.image8Url,
+                data.favorite1ImageUrl,
+                data.favorite2ImageUrl,
+                data.favorite3ImageUrl,
+                data.favorite4ImageUrl,
+                data.favorite5ImageUrl,
+                data.favorite6ImageUrl,
+                data.favorite7ImageUrl,
+                data.favorite8ImageUrl,
             )
             // The diff is taken against the adapter's items before they are replaced, so it must
             // run before submitList.
@@ -104,7 +104,7 @@ interface FavoriteViewHolder {
          * holder.favorite is read at click time. Before the first bind the road passed on is null.
          */
         private fun onActionClick(listener: RoadSolutionListener, holder: FavoriteViewHolder, view: View) {
-            listener.onRoadSolved(holder.favorite?.road)
+            listener.onRoadSolved(holder.favorite?.favoriteRoad)
         }
     }
 

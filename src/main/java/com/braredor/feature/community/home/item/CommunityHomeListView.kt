@@ -4,6 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.braredor.kmm.feature.community.home.item.CommunityHomeItem
+import com.braredor.kmm.feature.community.home.item.CommunityHomeItemData
+import com.braredor.util.behavior.isOnTops
 import com.braredor.kmm.feature.community.home.item.god.CommunityHomeItemGodData
 import com.braredor.ui.community.list.CommunityListAdapter
 import com.braredor.ui.community.viewholder.GodItemHolder
@@ -46,7 +48,7 @@ interface CommunityHomeListView {
 
         // With eager sharing, collection starts at once. shareIn keeps no replay by default, so
         // values emitted before anyone subscribes are lost.
-        val isOnTops = com.braredor.util.behavior.isOnTops(recyclerView)
+        val isOnTops = recyclerView.isOnTops()
             .flowOn(Dispatchers.Default)
             .distinctUntilChanged()
             .shareIn(
