@@ -6,10 +6,10 @@ import com.braredor.kmm.ui.Display;
 import app.ui.loading.CommonLoadingData;
 
 /**
- * Final method; each call returns a new Visibility instance.
+ * Final method; each call returns a new load state, shown.
  */
 public abstract class HomeStateFactory {
-    public final HomeBottomSheetState.Visibility visible() {
-        return new HomeBottomSheetState.Visibility(new CommonLoadingData(Display.VISIBLE));
+    public final HomeBottomSheetState.LoadState createDestinationState() {
+        return new HomeBottomSheetState.LoadState(new CommonLoadingData(Display.VISIBLE));
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.home.flows
 
-import com.braredor.kmm.data.config.FavoriteRepositoryConfig
+import com.braredor.kmm.data.config.AppConfig
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.UIStatus
@@ -21,9 +21,9 @@ class PostFavoriteMapCollector(private val collector: FlowCollector<Pair<UIStatu
         // propagates.
         val pair = try {
             val status = value.status.toUiStatus()
-            status to (value.request as FavoriteRepositoryConfig.PostFavoriteBSParams).sybebexId
+            status to (value.request as AppConfig.AddFavoriteParam).babysitterId
         } catch (e: ClassCastException) {
-            Logger.log("HOME_PA: Cannot cast ${value.request} to FavoriteRepositoryConfig.PostFavoriteBSParams")
+            Logger.log("HOME_PA: Cannot cast ${value.request} to AppConfig.AddFavoriteParam")
             null
         }
         // Null is emitted, not skipped, so downstream gets exactly one item per upstream item even
