@@ -10,3 +10,13 @@ fun Role.isBabysitter(): Boolean =
 
 fun Role.isParent(): Boolean =
     name ==  "parent"
+
+/**
+ * The same two tests in the call form RoleChecks.isParent(role) that the community and view
+ * callers use.
+ */
+object RoleChecks {
+    fun isParent(role: Role): Boolean = role.isParent()
+
+    fun isBabysitter(role: Role): Boolean = role.isBabysitter()
+}

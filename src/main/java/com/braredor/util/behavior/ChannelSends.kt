@@ -14,3 +14,14 @@ fun <E> SendChannel<E>.trySendValue(element: E): Boolean = offerSafely(element)
 
 @Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 fun <E> SendChannel<E>.trySend(element: E): Boolean = offerSafely(element)
+
+/**
+ * Hands a listener's value to the flow being collected without suspending; a value that arrives
+ * after the collector is gone (channel closed) or while the buffer is full is dropped.
+ */
+fun <E> SendChannel<E>.trySendSafely(element: E) {
+    trySend(element)
+}
+
+/** The same non-suspending send, under the name the card adapter uses. */
+fun <E> SendChannel<E>.sendValue(element: E) = trySendSafely(element)
