@@ -17,9 +17,9 @@ class TrackerHolder(private val tracker: ActivityTracker) : DataFailureRouter {
         val state = when (e) {
             is ClientApiException.UnauthorizedNotLoggedException -> 1
             is ClientApiException.PaymentRequiredException -> 2
-            is ClientApiException.UnauthorizedUnderSixteenException -> 3
+            is ClientApiException.UnauthorizedUnderSixteenException -> 5
             is ClientApiException.UpgradeRequiredException -> 4
-            is ClientApiException.RejectedException -> 5
+            is ClientApiException.RejectedException -> 3
             is ServerApiException.ServiceUpkeepException -> 6
             else -> return
         }

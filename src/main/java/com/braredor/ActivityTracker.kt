@@ -126,7 +126,7 @@ class ActivityTracker(private val application: Application) {
             (currentFragment as? BaseActivity)?.isFocused != true
         ) {
             val activity = currentFragment ?: return
-            (application as BaseApplication).appComponent.navigator().startStuckUnderSixteenActivity(activity)
+            (application as BaseApplication).appComponent.navigator().startStuckBanActivity(activity)
         }
     }
 
@@ -143,7 +143,7 @@ class ActivityTracker(private val application: Application) {
         if (5 != (state) &&
             (currentFragment as? BaseActivity)?.isLoading != true) {
             val activity = currentFragment ?: return
-            (application as BaseApplication).appComponent.navigator().startStuckBanActivity(activity)
+            (application as BaseApplication).appComponent.navigator().startStuckUnderSixteenActivity(activity)
         }
     }
 

@@ -33,7 +33,7 @@ class ReviewViewModel constructor(
     private val sybebexRepository: SybebexRepository,
     private val reviewRepository: ReviewRepository
 ) : ViewModel() {
-    companion object
+    companion object {}
 
     private var sybebexId = 0
     private val user: MutableLiveData<User> = MediatorLiveData()

@@ -29,7 +29,7 @@ class StuckBanActivity: AnalyticsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFocused(true)
+        isFocused = true
         setContent {
             AppTheme(
                 variant = ThemeVariant.BRAND

@@ -22,7 +22,7 @@ class ChildListAdapter(
 
     interface ChildListener : CardHolder.CardListener, Clickable.ClickListener
 
-    companion object
+    companion object {}
 
     // View types: 16 = child card, 32 = add item, 37 = footer
     override fun getItem(position: Int): Any =

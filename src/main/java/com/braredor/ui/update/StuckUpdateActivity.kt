@@ -32,7 +32,7 @@ class StuckUpdateActivity : AnalyticsActivity() {
         super.onCreate(savedInstanceState)
         // Set in onCreate because onResume always runs after it and uses this lateinit field.
         mUpdater = (applicationContext as BaseApplication).appComponent.updater
-        setStopped(true)
+        isStopped = true
         setContent {
             AppTheme(variant = ThemeVariant.BRAND) {
                 // remember keeps these values across recompositions, so they are built once per

@@ -28,7 +28,7 @@ class CommunityListAdapter() : FlowListAdapter<CommunityHomeItemData>(
 
     interface CommunityListCallbacks : GodItemHolder.GodItemListener, IntroHolder.IntroListener, RoadSolutionListener
 
-    companion object
+    companion object {}
 
     /**
      * This is the one listener object handed to every holder. Each event goes to whatever listener

@@ -10,7 +10,7 @@ import filterresources.R
 
 class TagTutoringBSDialog : TagDialog() {
 
-    companion object
+    companion object {}
 
     override val layoutResId: Int = R.layout.dialog_tag_tutoring_bs
 

@@ -105,7 +105,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
 
     abstract val adapter: PaymentListRecurrentAdapter
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so mViewModelFactory is set before the view model

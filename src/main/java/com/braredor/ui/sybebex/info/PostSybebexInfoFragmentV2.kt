@@ -44,7 +44,7 @@ abstract class PostSybebexInfoFragmentV2 : AnalyticsFragment() {
    */
   protected val resettables = createResettableManager()
 
-  companion object
+  companion object {}
 
   // Main View Model
   protected val viewModel: SybebexFormViewModel by lazy {

@@ -18,7 +18,7 @@ import app.state.TimeSchedule
 
 abstract class PostSybebexInfoWeekDayFragmentV2 : PostSybebexInfoFragmentV2() {
 
-    companion object
+    companion object {}
 
     /**
      * Both components are built from requireView(), so they can only be read once the view exists.

@@ -23,7 +23,7 @@ class SoldeNorAdapter(
         SoldeNorView.CheckedListener,
         ListItemView.ItemClickListener
 
-    companion object
+    companion object {}
 
     // View types: 16 smart alert row, 49 text/loading row, 50 error row
     override fun getItemViewType(position: Int): Int {

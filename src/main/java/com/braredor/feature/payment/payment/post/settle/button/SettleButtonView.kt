@@ -153,8 +153,8 @@ internal interface SettleButtonView {
         if (progressBar.visibility != progressVisibility) {
             progressBar.visibility = progressVisibility
         }
-        label.isClickable = data.isHidden()
-        label.isEnabled = data.isEnabled()
+        label.isClickable = data.isHidden
+        label.isEnabled = data.isEnabled
     }
 }
 
