@@ -4,7 +4,7 @@ import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.dao.DaoProvider
 import app.network.ItemSyncer
-import com.braredor.kmm.data.config.WeekDays
+import com.braredor.kmm.data.config.DefaultExpandHolder as WeekDays
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2
 import com.braredor.kmm.repository.data.resulter.DefaultResulter
 import com.braredor.kmm.repository.payweek.get.PayWeekDbFetcher

@@ -1,7 +1,7 @@
 package app.repository.payweek
 
 import app.fetch.DataResource
-import com.braredor.kmm.data.config.WeekDays
+import com.braredor.kmm.data.config.DefaultExpandHolder as WeekDays
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**

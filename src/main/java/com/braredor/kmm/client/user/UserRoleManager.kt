@@ -33,7 +33,7 @@ abstract class UserRoleManager(private val scope: CoroutineScope): UserPreferenc
 
     private fun updateRole(role: Role?) {
         currentUser = role
-        roleType = RoleType.fromAccount(currentUser)
+        roleType = RoleType.fromRole(currentUser)
         // The fields change at once, and collectors see the new role only after this launched
         // emission runs.
         scope.launch {

@@ -25,14 +25,14 @@ object AddressConfigs {
 
     class GetAddressParams(
         val addressId: Int,
-        private val expand: FrontSourceExpand = getAddressExpand
+        override val expand: FrontSourceExpand = getAddressExpand
     ) : ConfigTracked {
         /**
          * Built from addressId only, so the expand does not affect the item id.
          */
-        override fun getItemId(): String = "get_address_$addressId"
+        override val itemId: String get() = "get_address_$addressId"
 
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 
@@ -85,9 +85,9 @@ object AddressConfigs {
 
     class PutCurrentParams(
         val addressId: Int,
-        private val expand: FrontSourceExpand = putCurrentExpand
+        override val expand: FrontSourceExpand = putCurrentExpand
     ) : ConfigBase {
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 
@@ -145,7 +145,7 @@ object AddressConfigs {
     class GetParams(
         val userId: Int,
         val startingAfter: Int? = null,
-        private val expand: FrontSourceExpand = getExpand,
+        override val expand: FrontSourceExpand = getExpand,
         val limit: Int = 20,
     ) : ConfigMultiSource {
         /**
@@ -163,7 +163,7 @@ object AddressConfigs {
             startingAfter = startingAfter?.toString()
         )
 
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 
@@ -241,9 +241,9 @@ object AddressConfigs {
         val placeId: String,
         val isDefault: Boolean,
         val sessionToken: String,
-        private val expand: FrontSourceExpand = postExpand,
+        override val expand: FrontSourceExpand = postExpand,
     ) : ConfigBase {
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 
@@ -314,9 +314,9 @@ object AddressConfigs {
         val addressId: Int,
         val codes: String?,
         val floor: String?,
-        private val expand: FrontSourceExpand = putCurrentExpand
+        override val expand: FrontSourceExpand = putCurrentExpand
     ) : ConfigBase {
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 
@@ -390,12 +390,12 @@ object AddressConfigs {
         // Never assigned: delete requests carry no expand
         private var expand: FrontSourceExpand? = null
 
-        override fun getFrontSourceExpand(): FrontSourceExpand? = expand
+        override val value: FrontSourceExpand? get() = expand
         override fun toString(): String {
             return "AddressRepositoryConfig.DeleteParams(userId=$userId, addressId=$addressId)"
         }
 
-        override fun getItemId(): String = "delete_address_$addressId"
+        override val itemId: String get() = "delete_address_$addressId"
 
         override fun describeContents(): Int {
             return 0

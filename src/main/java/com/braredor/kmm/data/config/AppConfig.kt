@@ -30,7 +30,7 @@ object AppConfig {
     data class ParentListRequest(
         val targetUserId: Int,
         val startingAfter: Int?,
-        private val expand: FrontSourceExpand,
+        override val expand: FrontSourceExpand,
         val limit: Int,
     ) : ConfigBase, ParentListParams, ConfigMultiSource, ConfigCountLimit {
         override val countLimit: Int = targetUserId
@@ -40,13 +40,12 @@ object AppConfig {
          * The key depends only on targetUserId, so pages with different cursors or limits share
          * one source key.
          */
-        override fun sourceKey() = UserFeed.favoriteParentsKey(targetUserId)
+        override val path get() = UserFeed.favoriteParentsKey(targetUserId)
 
         /**
          * The cursor is passed as text; a null startingAfter passes no cursor at all.
          */
-        override fun pagination() = Pagination(limit, startingAfter = startingAfter?.toString())
-        override fun expand() = expand
+        override val pagination get() = Pagination(limit, startingAfter = startingAfter?.toString())
 
         /**
          * The text shows only the target id and cursor. The generated equals and hashCode still
@@ -61,16 +60,15 @@ object AppConfig {
         val targetUserId: Int,
         val startingAfter: Int?,
         val addressId: Int?,
-        private val expand: FrontSourceExpand,
+        override val expand: FrontSourceExpand,
         val limit: Int,
     ) : ConfigBase, ConfigParams, ConfigMultiSource, ConfigCountLimit {
         override val countLimit: Int = targetUserId
 
         private val targetUserIdText = targetUserId.toString()
-        override fun sourceKey() = UserFeed.favoriteBabysittersKey(targetUserId)
+        override val path get() = UserFeed.favoriteBabysittersKey(targetUserId)
 
-        override fun pagination() = Pagination(limit, startingAfter = startingAfter?.toString())
-        override fun expand() = expand
+        override val pagination get() = Pagination(limit, startingAfter = startingAfter?.toString())
 
         override fun toString(): String =
             "FavoriteRepositoryConfig.GetBSParams(targetUserId=$targetUserId, startingAfter=$startingAfter, addressId=$addressId)"
@@ -80,11 +78,9 @@ object AppConfig {
     data class AddSuggestedFavoriteParam(
         val userId: Int,
         val suggestedBabysitterId: Int,
-        private val expand: FrontSourceExpand
+        override val expand: FrontSourceExpand
     ) : SuggestedFavoriteParams, ConfigCountLimit {
         override val countLimit: Int = suggestedBabysitterId
-
-        override fun expand() = expand
 
         override fun toString(): String =
             "FavoriteRepositoryConfig.PostSuggestedFavoriteBSParams(userId=$userId, suggestedBabysitterId=$suggestedBabysitterId)"
@@ -94,31 +90,25 @@ object AppConfig {
     data class RemoveSuggestedFavoriteParam(
         val userId: Int,
         val suggestedBabysitterId: Int,
-        private val expand: FrontSourceExpand
+        override val expand: FrontSourceExpand
     ) : SuggestedFavoriteParams, ConfigCountLimit {
         override val countLimit: Int = suggestedBabysitterId
-
-        override fun expand() = expand
 
         override fun toString(): String =
             "FavoriteRepositoryConfig.DeleteSuggestedFavoriteBSParams(userId=$userId, suggestedBabysitterId=$suggestedBabysitterId)"
     }
 
     @Parcelize
-    data class AddFavoriteParam(val userId: Int, val babysitterId: Int, private val expand: FrontSourceExpand) : FavoriteParam, ConfigCountLimit {
+    data class AddFavoriteParam(val userId: Int, val babysitterId: Int, override val expand: FrontSourceExpand) : FavoriteParam, ConfigCountLimit {
         override val countLimit: Int = babysitterId
-
-        override fun expand() = expand
 
         override fun toString(): String =
             "FavoriteRepositoryConfig.PostFavoriteBSParams(userId=$userId, babysitterId=$babysitterId)"
     }
 
     @Parcelize
-    data class RemoveFavoriteParam(val userId: Int, val babysitterId: Int, private val expand: FrontSourceExpand) : FavoriteParam, ConfigCountLimit {
+    data class RemoveFavoriteParam(val userId: Int, val babysitterId: Int, override val expand: FrontSourceExpand) : FavoriteParam, ConfigCountLimit {
         override val countLimit: Int = babysitterId
-
-        override fun expand() = expand
 
         override fun toString(): String =
             "FavoriteRepositoryConfig.DeleteFavoriteBSParams(userId=$userId, babysitterId=$babysitterId)"

@@ -58,7 +58,7 @@ object ChannelConfig {
             val channelId: Int,
             val userId: Int,
             val messagePendingId: String
-    ): ConfigEntry, ItemIdentified {
+    ): ConfigBase, ItemIdentified {
         override val itemId: String
             get() = "delete_message_pending_$messagePendingId"
 

@@ -9,4 +9,10 @@ import paging.Pagination
 interface ConfigMultiSource : ConfigBase {
     val path: String
     val pagination: Pagination?
+
+    /** The name the place, plan and picture getters read path by. */
+    val endpoint: String get() = path
+
+    /** The name the place, plan and picture getters read pagination by. */
+    val paging: Pagination? get() = pagination
 }

@@ -1,6 +1,8 @@
 package com.braredor.kmm.data.config
 
-import datetime.DateTime
+import datetime.Birthday
+import app.expand.AddressExpand.AddressTarget
+import app.expand.CompanyExpand.CompanyNameValue
 import app.expand.*
 import app.fetch.ItemIdentified
 import app.history.count.PropertyHistoryCountDecrement
@@ -260,7 +262,7 @@ object UserRepositoryConfig {
     @Parcelize
     data class DeleteUserParam(
         val userId: Int,
-    ) : ConfigEntry, ItemIdentified {
+    ) : ConfigBase, ItemIdentified {
         /**
          * A delete requests no expansion, so this is fixed to null and is not a constructor
          * parameter.

@@ -11,7 +11,7 @@ import paging.Pagination
 import parceler.DateParcelizer
 import parceler.DateTimeParcelizer
 import time.Birthday
-import time.DateId
+import date.DateId
 
 /**
  * Paging and parceling parameter classes for the home feeds, plus the shared expand trees they

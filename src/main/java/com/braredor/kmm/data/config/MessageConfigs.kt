@@ -176,6 +176,7 @@ object MessageConfigs {
         val messagePending: MessagePending,
         override val value: FrontSourceExpand = pairExpand
     ) : ConfigBase {
+        override val expand: FrontSourceExpand get() = value
 
         override fun describeContents(): Int = 0
 

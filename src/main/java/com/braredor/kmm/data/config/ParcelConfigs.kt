@@ -41,12 +41,13 @@ object ParcelConfigs {
         val userId: Int,
         override val value: FrontSourceExpand = sharedExpand
     ) : ConfigBase, ExpandableConfig {
+        override val expand: FrontSourceExpand get() = value
 
         /**
          * For example, userId 42 gives "control_panel_42". Two instances with different expands
          * still share one item id.
          */
-        override fun getItemId(): String = "control_panel_$userId"
+        override val itemId: String get() = "control_panel_$userId"
 
         override fun toString() =
             "ControlPanelRepositoryConfig.GetParam(userId=$userId)"
@@ -106,6 +107,7 @@ object ParcelConfigs {
         val isSybebexHiddenVisible: Boolean?,
         override val value: FrontSourceExpand = pairExpand
     ) : ConfigBase {
+        override val expand: FrontSourceExpand get() = value
 
         override fun toString() = "ControlPanelRepositoryConfig.PostParams(" +
                 "userId=$userId, " +
@@ -231,6 +233,7 @@ object ParcelConfigs {
         val isSybebexHiddenVisible: Boolean?,
         override val value: FrontSourceExpand = getExpand
     ) : ConfigBase {
+        override val expand: FrontSourceExpand get() = value
 
         override fun toString() = "ControlPanelRepositoryConfig.PutParams(" +
                 "controlPanelId=$controlPanelId, " +

@@ -140,17 +140,17 @@ object PictureRepositoryConfig {
      */
     class GetParams(
         val userId: Int,
-        val expand: FrontSourceExpand = PictureRepositoryConfig.defaultExpand,
+        override val expand: FrontSourceExpand = PictureRepositoryConfig.defaultExpand,
         val pageSize: Int = 9999,
     ) : ConfigMultiSource {
 
         override val value: FrontSourceExpand
             get() = expand
 
-        override val endpoint: String
+        override val path: String
             get() =  User.picturesKey(userId)
 
-        override val paging: Pagination
+        override val pagination: Pagination
             get() = Pagination(pageSize)
 
         override fun describeContents(): Int = 0
@@ -212,7 +212,7 @@ object PictureRepositoryConfig {
         val userId: Int,
         val url: String,
         val isDefault: Boolean,
-        val expand: FrontSourceExpand = PictureRepositoryConfig.pictureExpand,
+        override val expand: FrontSourceExpand = PictureRepositoryConfig.pictureExpand,
     ) : ConfigBase {
 
         override val value: FrontSourceExpand
@@ -283,7 +283,7 @@ object PictureRepositoryConfig {
         val userId: Int,
         val picture: ByteArray,
         val isDefault: Boolean,
-        val expand: FrontSourceExpand = PictureRepositoryConfig.postExpand,
+        override val expand: FrontSourceExpand = PictureRepositoryConfig.postExpand,
     ) : ConfigBase {
 
         override val value: FrontSourceExpand
@@ -352,7 +352,7 @@ object PictureRepositoryConfig {
     class PutDefaultParams2(
         val userId: Int,
         val pictureId: Int,
-        val expand: FrontSourceExpand = PictureRepositoryConfig.expand,
+        override val expand: FrontSourceExpand = PictureRepositoryConfig.expand,
     ) : ConfigBase {
 
         override val value: FrontSourceExpand

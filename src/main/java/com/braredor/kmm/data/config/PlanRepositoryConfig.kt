@@ -25,16 +25,16 @@ object PlanRepositoryConfig {
      */
     class PlanGetParam(
         val userId: Int,
-        val expand: FrontSourceExpand = defaultExpand,
+        override val expand: FrontSourceExpand = defaultExpand,
         val limit: Int = 9999,
     ) : ConfigMultiSource {
 
         override val value: FrontSourceExpand get() = expand
 
-        override val endpoint: String
+        override val path: String
             get() = User.plansKey(userId)
 
-        override val paging: Pagination
+        override val pagination: Pagination
             get() = Pagination(limit = limit)
 
         override fun describeContents(): Int = 0

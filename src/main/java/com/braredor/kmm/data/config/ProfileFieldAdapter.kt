@@ -20,7 +20,7 @@ object FriendRepositoryConfig {
     data class GetAddressBookParams(
         val targetUserId: Int,
         val startingAfter: Int?,
-        private val expand: FrontSourceExpand = addressBookExpand,
+        override val expand: FrontSourceExpand = addressBookExpand,
         val limit: Int = 10,
     ) : ConfigBase, AddressBookRequest, ConfigMultiSource, ConfigCountLimit {
         private val userIdText = targetUserId.toString()
@@ -56,7 +56,7 @@ object FriendRepositoryConfig {
     data class GetCommonFriendParams(
         val targetUserId: Int,
         val startingAfter: Int?,
-        private val expand: FrontSourceExpand = commonFriendExpand,
+        override val expand: FrontSourceExpand = commonFriendExpand,
         val limit: Int = 10
     ) : ConfigBase, CommonFriendRequest, ConfigMultiSource, ConfigCountLimit {
         private val userIdText = targetUserId.toString()
@@ -84,7 +84,7 @@ object FriendRepositoryConfig {
     data class GetEnterpriseParams(
         val targetUserId: Int,
         val startingAfter: Int?,
-        private val expand: FrontSourceExpand = enterpriseExpand,
+        override val expand: FrontSourceExpand = enterpriseExpand,
         val limit: Int = 10
     ) : ConfigBase, EnterpriseRequest, ConfigMultiSource, ConfigCountLimit {
         private val userIdText = targetUserId.toString()
@@ -112,7 +112,7 @@ object FriendRepositoryConfig {
     data class GetFacebookParams(
         val targetUserId: Int,
         val startingAfter: Int?,
-        private val expand: FrontSourceExpand = facebookExpand,
+        override val expand: FrontSourceExpand = facebookExpand,
         val limit: Int = 10
     ) : ConfigBase, FacebookRequest, ConfigMultiSource, ConfigCountLimit {
         private val userIdText = targetUserId.toString()
@@ -143,7 +143,7 @@ object FriendRepositoryConfig {
     data class GetFriendParams(
         val currentUserId: Int,
         val startingAfter: Int?,
-        private val expand: FrontSourceExpand = friendExpand,
+        override val expand: FrontSourceExpand = friendExpand,
         val limit: Int = 9999
     ) : ConfigMultiSource {
         override val path: String

@@ -75,7 +75,9 @@ object ReviewRepositoryConfig {
          * The cursor is passed as text, e.g. limit 10, startingAfter 42 gives Pagination(10,
          * "42"); a null cursor stays null.
          */
-        override fun toRequest(): Pagination? =
+        override val pagination: Pagination? get() = toRequest()
+
+        fun toRequest(): Pagination? =
             Pagination(limit, startingAfter = startingAfter?.toString())
 
         override fun equals(other: Any?): Boolean {

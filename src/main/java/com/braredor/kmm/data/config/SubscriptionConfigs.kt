@@ -65,9 +65,9 @@ object SubscriptionConfigs {
      */
     class CancelParams(
         val subscriptionId: Int,
-        private val expand: FrontSourceExpand = cancelExpand,
+        override val expand: FrontSourceExpand = cancelExpand,
     ) : CancelConfig {
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 
@@ -120,14 +120,14 @@ object SubscriptionConfigs {
 
     class GetParams(
         val userId: Int,
-        private val expand: FrontSourceExpand,
+        override val expand: FrontSourceExpand,
     ) : GetConfig, ConfigTracked {
         /**
          * Built from userId only, so configs that differ just by expand share this item id.
          */
-        override fun getItemId(): String = "subscription_$userId"
+        override val itemId: String get() = "subscription_$userId"
 
-        override fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 
