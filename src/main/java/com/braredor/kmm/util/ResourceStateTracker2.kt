@@ -39,7 +39,7 @@ class ResourceStateTracker2 {
 
     fun recordConfigResource(resource: DataResource2) {
         val ds =  (resource.request as ConfigMultiSource)
-        states[ds.source.key] = resource.status
+        states[ds.path] = resource.status
         lastLoaded = (resource.data as? InfoList)?.hasMore ?: true
     }
 }

@@ -80,7 +80,7 @@ abstract class UserSubscriptionManager(
         if (intent.resolveStatus() != PaymentIntentType.PaymentIntentSuccess) return@onEach
 
         val pis = intent.subscription ?: return@onEach
-        Logger.e("UserManager -> New sub $pis && ${SubscriptionType.of(pis)}")
+        Logger.e("UserManager -> New sub $pis && ${SubscriptionType.fromStatus(pis)}")
         updateState(pis)
       }
       .onEach { preferences.edit { writePreferences(it) } }
@@ -90,11 +90,11 @@ abstract class UserSubscriptionManager(
   private fun updateState(newSubscription: Subscription?) {
     subscription = newSubscription
     subscriptionId = newSubscription?.id
-    val type = SubscriptionType.of(newSubscription)
+    val type = SubscriptionType.fromStatus(newSubscription)
     // A canceled subscription still counts as subscribed.
     isSubscribed = when (type) {
-      SubscriptionType.Active, SubscriptionType.Canceled -> true
-      SubscriptionType.Expired, SubscriptionType.Inactive -> false
+      SubscriptionType.ActiveSubscription, SubscriptionType.CanceledSubscription -> true
+      SubscriptionType.EndedSubscription, SubscriptionType.NonexistentSubscription -> false
     }
     // The fields above change at once, but the flow emissions run later on UserClient.scope, so a
     // reader of the fields may see a state the flows have not yet emitted.

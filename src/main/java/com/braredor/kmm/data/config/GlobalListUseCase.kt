@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import params.ContactParams
+import com.braredor.kmm.data.config.ConfigMultiSource as ContactParams
 import app.repository.payweek.PayWeekRepository2
 import app.picture.repository.PictureRepository2
 import place.PlaceRepository
@@ -494,7 +494,7 @@ class SyncCoordinator(
      */
     private fun ConfigEntry.keyOf(): Pair<Any?, Any?> {
         return (this as? ContactParams)?.let {
-            (it.id to this.value)
+            (it.path to this.value)
         } ?: throw InvalidInfoListRequestException(this)
     }
 }

@@ -47,3 +47,17 @@ fun DaoProvider.pageOf(
         dataOrderedIds = info.dataOrderedIds,
     )
 }
+
+/**
+ * The form the repository getters call: the page of list [id] through [daoProvider], each id
+ * resolved to its item by [transform].
+ */
+object PagedListQuery {
+    fun <T : Identifiable> pageOf(
+        daoProvider: DaoProvider,
+        id: String?,
+        limit: Int?,
+        pagination: Pagination? = null,
+        transform: (String?) -> T?
+    ): InfoList? = daoProvider.pageOf(id, limit, pagination, transform)
+}

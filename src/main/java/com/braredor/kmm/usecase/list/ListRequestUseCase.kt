@@ -2,12 +2,12 @@ package com.braredor.kmm.usecase.list
 
 import app.fetch.DataResource
 import com.braredor.kmm.data.config.ConfigEntry
-import com.braredor.kmm.util.ResourceStateTracker
+import com.braredor.kmm.util.ResourceStateTracker2 as ResourceStateTracker
 import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import params.ContactParams
+import com.braredor.kmm.data.config.ConfigMultiSource as ContactParams
 import app.time.ClockProvider
 
 abstract class ListRequestUseCase {
@@ -22,7 +22,7 @@ abstract class ListRequestUseCase {
         request: ConfigEntry
     ): Pair<Any?, Any?> {
         val key = request as? ContactParams ?: throw InvalidInfoListRequestException(request)
-        return key.key() to request.value
+        return key.path to request.value
     }
 
     protected fun isUpToDate(resource: DataResource): Boolean {

@@ -16,13 +16,12 @@ class ApplicationListDbGetter(
      * null or not numbers reach the item lookup as null.
      */
     override suspend fun fetch(): Any? {
-        val query = params.buildQuery()
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            id = query,
-            sectionCode = params.sectionCode,
-            params = params.toRequestParams(),
-            loadItem = { applicationId ->
+            id = params.path,
+            limit = params.sectionCode,
+            pagination = params.pagination,
+            transform = { applicationId ->
                 IdFullExpansionQuery.loadExpanded(
                     daoProvider = daoProvider,
                     id = applicationId?.toIntOrNull(),

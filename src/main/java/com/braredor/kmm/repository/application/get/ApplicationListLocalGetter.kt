@@ -16,15 +16,14 @@ class ApplicationListLocalGetter(
     override suspend fun loadLocal(): Any? {
         // The page is keyed by buildQuery(), the same key ApplicationListRemoteGetter stamps on
         // network results.
-        val query = params.buildQuery()
         // Item ids arrive as strings; one that is null or not a number reaches the item lookup as
         // a null id.
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            id = query,
-            sectionCode = params.sectionCode,
-            params = params.toRequestParams(),
-            loadItem = { applicationId ->
+            id = params.path,
+            limit = params.sectionCode,
+            pagination = params.pagination,
+            transform = { applicationId ->
                 IdFullExpansionQuery.loadExpanded(
                     daoProvider = daoProvider,
                     id = applicationId?.toIntOrNull(),
@@ -41,10 +40,10 @@ class ApplicationListLocalGetter(
         // page lookup yields null, the raw list is returned.
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            id = query,
-            sectionCode = params.sectionCode,
-            params = params.toRequestParams(),
-            loadItem = { applicationId ->
+            id = params.path,
+            limit = params.sectionCode,
+            pagination = params.pagination,
+            transform = { applicationId ->
                 IdFullExpansionQuery.loadExpanded(
                     daoProvider = daoProvider,
                     id = applicationId?.toIntOrNull(),

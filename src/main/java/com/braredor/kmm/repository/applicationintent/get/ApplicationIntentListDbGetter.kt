@@ -17,9 +17,9 @@ internal class ApplicationIntentListDbGetter(private val params: ApplicationInte
      */
     override suspend fun load(): InfoList? =
         PagedListQuery.pageOf(
-            label = params.sectionTitle,
+            id = params.path,
             limit = params.limit,
-            pageRequest = params.pageRequest,
+            pagination = params.pagination,
             daoProvider = daoProvider,
         ) { id ->
             ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.expand.front as ApplicationIntentExpand)
@@ -32,9 +32,9 @@ internal class ApplicationIntentListDbGetter(private val params: ApplicationInte
      */
     override suspend fun fetch(result: DataGetter.FetchResult): InfoList? =
         PagedListQuery.pageOf(
-            label = (result.data as InfoList?)?.id,
+            id = (result.data as InfoList?)?.id,
             limit = params.limit,
-            pageRequest = params.pageRequest,
+            pagination = params.pagination,
             daoProvider = daoProvider,
         ) { id ->
             ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.expand.front as ApplicationIntentExpand)

@@ -22,9 +22,9 @@ internal class ApplicationIntentListLocalGetter(
      */
     override suspend fun fetch(): InfoList? =
         PagedListQuery.pageOf(
-            label = params.sectionTitle,
+            id = params.path,
             limit = params.limit,
-            pageRequest = params.pageRequest,
+            pagination = params.pagination,
             daoProvider = daoProvider,
         ) { id ->
             ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.expand.front as ApplicationIntentExpand)

@@ -21,10 +21,10 @@ class CardGetDbGetter(
     override suspend fun loadInitial(): InfoList? {
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            id = params.lookupKey,
+            id = params.path,
             limit = params.limit,
-            queryFilter = params.buildQuery(),
-            cardFinder = { id ->
+            pagination = params.pagination,
+            transform = { id ->
                 findCardWithExpands(
                     daoProvider = daoProvider,
                     cardId = id?.toIntOrNull(),
@@ -42,8 +42,8 @@ class CardGetDbGetter(
                 daoProvider = daoProvider,
                 id = (result.data as InfoList?)?.id,
                 limit = params.limit,
-                queryFilter = params.buildQuery(),
-                cardFinder = { id ->
+                pagination = params.pagination,
+                transform = { id ->
                     findCardWithExpands(
                         daoProvider = daoProvider,
                         cardId = id?.toIntOrNull(),

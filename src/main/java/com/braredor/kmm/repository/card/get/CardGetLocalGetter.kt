@@ -19,10 +19,10 @@ class CardGetLocalGetter(
     override suspend fun fetch(): InfoList? {
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            id = params.lookupKey,
+            id = params.path,
             limit = params.limit,
-            queryFilter = params.buildQuery(),
-            cardFinder = { id ->
+            pagination = params.pagination,
+            transform = { id ->
                 findCardWithExpands(
                     daoProvider = daoProvider,
                     cardId = id?.toIntOrNull(),

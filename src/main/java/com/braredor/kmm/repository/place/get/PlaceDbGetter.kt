@@ -18,10 +18,10 @@ class PlaceDbGetter(
         // limit and paging as refresh.
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            endpoint = params.endpoint,
+            id = params.endpoint,
             limit = params.limit,
-            curated = params.paging,
-            loadByName = {
+            pagination = params.paging,
+            transform = {
                 loadByName(
                     daoProvider = daoProvider,
                     id = it,
@@ -39,10 +39,10 @@ class PlaceDbGetter(
         val infoList = result.data as InfoList?
         val refreshedInfoList = PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            endpoint = infoList?.id,
+            id = infoList?.id,
             limit = params.limit,
-            curated = params.paging,
-            loadByName = {
+            pagination = params.paging,
+            transform = {
                 loadByName(
                     daoProvider = daoProvider,
                     id = it,

@@ -24,10 +24,10 @@ class PlanQueryGetter(
      */
     override suspend fun get(): InfoList? =
         PagedListQuery.pageOf(
-            dao = daoProvider,
-            elementId = params.endpoint,
-            limitParam = params.limit,
-            request = params.paging,
+            daoProvider = daoProvider,
+            id = params.endpoint,
+            limit = params.limit,
+            pagination = params.paging,
         ) { dbId ->
             loadByIdWithList(
                 daoProvider = daoProvider,
@@ -40,10 +40,10 @@ class PlanQueryGetter(
         // The cast throws if data holds something other than an InfoList; null passes through.
         val fetched = dbResult.data as InfoList?
         val nextFetched = PagedListQuery.pageOf(
-            dao = daoProvider,
-            elementId = fetched?.id,
-            limitParam = params.limit,
-            request = params.paging,
+            daoProvider = daoProvider,
+            id = fetched?.id,
+            limit = params.limit,
+            pagination = params.paging,
         ) { dbId ->
             loadByIdWithList(
                 daoProvider = daoProvider,

@@ -22,10 +22,10 @@ class ReviewDbGetter(
      */
     override suspend fun fetch(): InfoList? =
         PagedListQuery.pageOf(
-            dao = daoProvider,
-            elementId = params.formatUserId(),
-            limitParam = params.limit,
-            request = params.toRequest(),
+            daoProvider = daoProvider,
+            id = params.path,
+            limit = params.limit,
+            pagination = params.pagination,
         ) { dbId ->
             findByIdWithExpands(
                 daoProvider = daoProvider,

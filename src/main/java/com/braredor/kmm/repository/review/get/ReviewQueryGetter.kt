@@ -24,10 +24,10 @@ class ReviewQueryGetter(
      */
     override suspend fun get(): InfoList? =
         PagedListQuery.pageOf(
-            dao = daoProvider,
-            elementId = params.formatUserId(),
-            limitParam = params.limit,
-            request = params.toRequest(),
+            daoProvider = daoProvider,
+            id = params.path,
+            limit = params.limit,
+            pagination = params.pagination,
         ) { dbId ->
             findByIdWithExpands(
                 daoProvider = daoProvider,
@@ -40,10 +40,10 @@ class ReviewQueryGetter(
         // The cast throws if data holds something other than an InfoList; null passes through.
         val dbData = dbResult.data as InfoList?
         val nextFetched = PagedListQuery.pageOf(
-            dao = daoProvider,
-            elementId = dbData?.id,
-            limitParam = params.limit,
-            request = params.toRequest(),
+            daoProvider = daoProvider,
+            id = dbData?.id,
+            limit = params.limit,
+            pagination = params.pagination,
         ) { dbId ->
             findByIdWithExpands(
                 daoProvider = daoProvider,

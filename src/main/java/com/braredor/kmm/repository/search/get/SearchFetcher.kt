@@ -23,9 +23,9 @@ class SearchFetcher(
     override suspend fun fetch(): InfoList? =
         PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            queryId = params.searchQuery(),
+            id = params.path,
             limit = params.limit,
-            config = params.configParams(),
+            pagination = params.pagination,
         ) { offset ->
             daoProvider.queryUser(
                 userId = offset?.toIntOrNull(),
@@ -40,8 +40,8 @@ class SearchFetcher(
     override suspend fun fetchWithCache(fetchResult: DataGetter.FetchResult): InfoList? =
         PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            config = params.configParams(),
-            queryId = (fetchResult.data as InfoList?)?.id,
+            pagination = params.pagination,
+            id = (fetchResult.data as InfoList?)?.id,
             limit = params.limit,
         ) { offset ->
             daoProvider.queryUser(

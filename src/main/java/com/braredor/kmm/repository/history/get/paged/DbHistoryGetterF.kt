@@ -2,6 +2,7 @@ package com.braredor.kmm.repository.history.get.paged
 
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.db.query.PagedListQuery
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
@@ -17,7 +18,7 @@ class DbHistoryGetterF(
      * Reads the cached page for params.userId. A cursor that is null or not numeric reaches
      * querySybebex as null.
      */
-    override suspend fun loadLatest() = daoProvider.pageOf(params.userId, params.limit, params.expand) {
+    override suspend fun loadLatest() = daoProvider.pageOf(params.path, params.limit, params.pagination) {
         daoProvider.querySybebex(it?.toIntOrNull(), params.paConfig().queryExpand)
     }
 
@@ -26,10 +27,10 @@ class DbHistoryGetterF(
         // Keys the lookup by the fetched list's id rather than params.userId, so a null list gives
         // a null key.
         return PagedListQuery.pageOf(
-            db = daoProvider,
-            userId = (fetchResult.data as InfoList?)?.id,
+            daoProvider = daoProvider,
+            id = (fetchResult.data as InfoList?)?.id,
             limit = params.limit,
-            expand = params.expand
+            pagination = params.pagination
         ) { ids ->
             daoProvider.querySybebex(ids?.toIntOrNull(), params.paConfig().queryExpand)
         } ?: fetchResult.data as InfoList?

@@ -26,7 +26,7 @@ class HomeQuerySource(
             daoProvider = daoProvider,
             id = data?.id,
             limit = params.limit,
-            request = params.toPagingParams()
+            pagination = params.pagination
         ) { id ->
             daoProvider.querySybebex(id?.toIntOrNull(), params.expand.front)
         } ?: data
