@@ -45,7 +45,9 @@ object DefaultExpandHolder {
         /**
          * limit becomes the page size. The default asks for one page of up to 9999 items.
          */
-        override val request: Pagination
+        override val pagination: Pagination get() = request
+
+        val request: Pagination
             get() = Pagination(limit)
 
         override val value

@@ -17,7 +17,7 @@ class PayWeekDbFetcher(
     override suspend fun fetchPayWeek(): InfoList? {
         // A null or non-numeric id reaches queryPayWeek as null; items are read with the local
         // expand.
-        return daoProvider.pageOf(params.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.front as PayWeekExpand) })
+        return daoProvider.pageOf(params.path, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.front as PayWeekExpand) })
     }
 
     /**

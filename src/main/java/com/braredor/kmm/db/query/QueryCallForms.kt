@@ -1,0 +1,50 @@
+package com.braredor.kmm.db.query
+
+import app.dao.DaoProvider
+import app.expand.BankAccountExpand
+import app.expand.ChannelExpand
+import app.expand.ChildExpand
+import app.expand.Expand
+import app.expand.PaymentIntentExpand
+import app.expand.PayWeekExpand
+import app.expand.PictureExpand
+import app.expand.PlaceExpand
+import app.expand.PlanExpand
+import app.expand.SybebexExpand
+import app.expand.UserExpand
+
+/*
+ * The form the repository getters call the DAO reads in: the provider first, then the id, then the
+ * request's expand as it holds it (front or source of its FrontSourceExpand). Each reads through the
+ * receiver form beside it.
+ */
+
+fun querySybebex(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+    daoProvider.querySybebex(id?.toInt(), expand as SybebexExpand)
+
+fun loadByIdExpanded(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+    daoProvider.loadByIdExpanded(id?.toInt(), expand as PictureExpand)
+
+fun queryChannel(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+    daoProvider.queryChannel(id?.toInt(), expand as ChannelExpand)
+
+fun queryBabysitterDetails(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+    daoProvider.queryBabysitterDetails(id?.toInt(), expand as PaymentIntentExpand)
+
+fun queryPayWeek(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+    daoProvider.queryPayWeek(id?.toLong(), expand as PayWeekExpand)
+
+fun queryUserNested(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+    daoProvider.queryUserNested(id?.toInt(), expand as ChildExpand)
+
+fun queryUser(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+    daoProvider.queryUser(id?.toInt(), expand as UserExpand)
+
+fun loadByName(daoProvider: DaoProvider, id: String?, expand: Expand?) =
+    daoProvider.loadByName(id, expand as PlaceExpand)
+
+fun loadByIdWithList(daoProvider: DaoProvider, dbId: Number?, expand: Expand?) =
+    daoProvider.loadByIdWithList(dbId?.toInt(), expand as PlanExpand)
+
+fun findByNumberWithExpands(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+    daoProvider.findByNumberWithExpands(id?.toInt(), expand as BankAccountExpand)

@@ -1,0 +1,24 @@
+package com.braredor.kmm.db.update
+
+import app.dao.DaoProvider
+import app.expand.Expand
+import app.expand.PaymentIntentExpand
+import app.expand.SybebexExpand
+import app.expand.UserExpand
+import app.model.PaymentIntent
+import app.model.Sybebex
+import app.model.User
+
+/*
+ * The form the repository savers call the DAO writes in: the provider first, then the fetched item
+ * as the saver holds it, then the request's expand. Each writes through the receiver form beside it.
+ */
+
+fun upsertUserWithExpands(daoProvider: DaoProvider, user: Any?, expand: Expand?) =
+    daoProvider.upsertUserWithExpands(user as User?, expand as UserExpand)
+
+fun upsertSybebex(daoProvider: DaoProvider, sybebex: Any?, expand: Expand?) =
+    daoProvider.upsertSybebex(sybebex as Sybebex?, expand as SybebexExpand)
+
+fun upsertSybebexDayDetails(daoProvider: DaoProvider, paymentIntent: Any?, expand: Expand?) =
+    daoProvider.upsertSybebexDayDetails(paymentIntent as PaymentIntent?, expand as PaymentIntentExpand)
