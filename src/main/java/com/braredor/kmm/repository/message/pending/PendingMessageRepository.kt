@@ -9,9 +9,11 @@ import app.model.MessagePending
 import app.state.binding.NameBinding
 import app.state.binding.SelectionBinding
 import com.braredor.kmm.data.config.ChannelConfig
-import com.braredor.kmm.db.query.NameExpandQuery
 import com.braredor.kmm.db.query.PagedListQuery
-import com.braredor.kmm.db.update.ExpandableUpsert
+import com.braredor.kmm.db.update.upsertMessagePending
+import com.braredor.kmm.db.update.addEntry
+import com.braredor.kmm.db.update.mergeEntries
+import app.expand.MessagePendingExpand
 import com.braredor.kmm.db.update.StringListEditor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.datetime.Clock
@@ -52,14 +54,14 @@ open class PendingMessageRepository(
         val message = MessagePending(
             id = id,
             message = params.message,
-            timestamp = now.toLocalDateTime(TimeZone.currentSystemDefault()),
+            createdAt = now.toLocalDateTime(TimeZone.currentSystemDefault()),
             channelId = params.channelId,
             userId = params.userId
         )
-        val listId = MessagePending.FACTORY.createPendingId(params.channelId, params.userId)
+        val listId = MessagePending.pendingChannelKey(params.channelId, params.userId)
         // The id joins the list for this channel and user before the row itself is upserted.
-        StringListEditor.addEntry(daoProvider, listId, message.id, true)
-        ExpandableUpsert.upsertWithExpands(daoProvider, message, params.value.expand())
+        daoProvider.addEntry(listId, message.id, true)
+        daoProvider.upsertMessagePending(message, params.expand.source as MessagePendingExpand)
         val persisted = daoProvider.messagePendingDao().findById(message.id)
         val status = if (persisted != null) DataResource.Status.SUCCESS else DataResource.Status.ERROR
         // cacheId reuses the millisecond that is part of the id.
@@ -67,68 +69,68 @@ open class PendingMessageRepository(
             status = status,
             data = persisted,
             error = null,
-            parameter = timestampSource,
+            timestamp = timestampSource,
             request = params
         )
-        getFailedMessagesFlow().emit(dataResource2)
+        getPendingMessagesFlow().emit(dataResource2)
     }
 
     override suspend fun deletePendingMessage(params: ChannelConfig.ChannelConfigInfo) {
         Logger.log("Repository -> MessagePending -> delete -> params: $params")
-        val prefix = MessagePending.FACTORY.createPendingId(params.channelId, params.userId)
+        val prefix = MessagePending.pendingChannelKey(params.channelId, params.userId)
         // Any exception from the two binding calls is caught and reported as ERROR with a null
         // error field, not rethrown.
         try {
-            SelectionBinding.toggleSelection(daoProvider, prefix, params.messagePendingId)
-            NameBinding.bindString(daoProvider, params.messagePendingId)
+            with(SelectionBinding) { daoProvider.toggleSelection(prefix, params.messagePendingId) }
+            with(NameBinding) { daoProvider.bindString(params.messagePendingId) }
             val dataResource2 = DataResource2(
                 status = DataResource.Status.SUCCESS,
                 data = null,
                 error = null,
-                parameter = Clock.System.now().toEpochMilliseconds(),
+                timestamp = Clock.System.now().toEpochMilliseconds(),
                 request = params
 
             )
-            getPendingMessagesFlow().emit(dataResource2)
+            getFailedMessagesFlow().emit(dataResource2)
         } catch (e: Exception) {
             Logger.error("Repository -> MessagePending -> Resulter -> else: $e")
             val dataResource2 = DataResource2(
                 status = DataResource.Status.ERROR,
                 data = null,
                 error = null,
-                parameter = Clock.System.now().toEpochMilliseconds(),
+                timestamp = Clock.System.now().toEpochMilliseconds(),
                 request = params
             )
-            getPendingMessagesFlow().emit(dataResource2)
+            getFailedMessagesFlow().emit(dataResource2)
         }
     }
 
-    override fun getPendingMessagesFlow(): MutableSharedFlow<DataResource2?> = deleteResultFlow
+    override fun getPendingMessagesFlow(): MutableSharedFlow<DataResource2?> = postResultFlow
 
-    override fun getFailedMessagesFlow(): MutableSharedFlow<DataResource2?> = postResultFlow
+    override fun getFailedMessagesFlow(): MutableSharedFlow<DataResource2?> = deleteResultFlow
 
     override suspend fun retryPendingMessage(params: ChannelConfig.GetAllFromChannelIdAndUserIdParam) {
         Logger.log("Repository -> MessagePending -> getAllFromChannelIdAndUserId -> params: $params")
         // One timestamp serves as the cache id for both the success and the error result.
         val timestampSource = Clock.System.now().toEpochMilliseconds()
-        val dataResource2: DataResource2
+        var dataResource2: DataResource2
         try {
             // When no page exists, an empty list carrying the channel id and count 0 is used, so
             // SUCCESS is still emitted.
             val infoList = PagedListQuery.pageOf<MessagePending>(
                 daoProvider,
-                params.channelId,
+                params.path,
                 params.limit,
-                params.toQuery()
+                params.pagination
             ) { query ->
-                NameExpandQuery.queryByNameWithExpands(daoProvider, query, params.expand.front)
-            } ?: InfoList(params.channelId, 0, null, false, emptyList(), "", null)
-            StringListEditor.mergeEntries(daoProvider, infoList) { message -> }
+                query?.let { daoProvider.messagePendingDao.findById(it) }
+            } ?: InfoList(params.path, 0, null, false, emptyList(), "", null)
+            daoProvider.mergeEntries(infoList) { message -> }
             dataResource2 = DataResource2(
                 status = DataResource.Status.SUCCESS,
                 data = infoList,
                 error = null,
-                parameter = timestampSource,
+                timestamp = timestampSource,
                 request = params
             )
         } catch (e: Exception) {
@@ -137,7 +139,7 @@ open class PendingMessageRepository(
                 status = DataResource.Status.ERROR,
                 data = null,
                 error = null,
-                parameter = timestampSource,
+                timestamp = timestampSource,
                 request = params
             )
         }
