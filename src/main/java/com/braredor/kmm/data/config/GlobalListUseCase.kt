@@ -3,7 +3,7 @@ package com.braredor.kmm.data.config
 import app.address.AddressRepository
 import app.repository2.ApplicationRepository
 import app.repository.ItemRepository
-import chat.ConfigSource
+import chatrepo.ConfigSource
 import app.time.ClockProvider
 import com.braredor.kmm.repository.channel.ChannelRepository
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
@@ -33,7 +33,8 @@ import kotlinx.coroutines.flow.onEach
 import com.braredor.kmm.data.config.ConfigMultiSource as ContactParams
 import app.repository.payweek.PayWeekRepository2
 import app.picture.repository.PictureRepository2
-import place.PlaceRepository
+import config.source.PlaceRepositoryImpl as PlaceRepository
+import kotlinx.coroutines.flow.Flow
 import app.plan.PlanRepository2
 import app.review.repository.ReviewRepository2
 import app.search.fetch.ConfigFlowProvider
@@ -88,35 +89,39 @@ class SyncCoordinator(
         // compile time. So flows of DataResource and DataResource2 are collected in separate
         // merges. The filter runs before onEach, so stale resources never reach a tracker.
         merge(
-            addressRepository.observeAddresses(),
-            applicationRepository.observeApplication(),
-            cardRepository.statusFlow,
-            discountRepository.observeDiscounts(),
-            favoriteRepository.observeFavorites(),
-            favoriteRepository.observeFavoriteStatus(),
-            friendRepository.observeFriends(),
-            friendRepository.observeFriendRequests(),
-            friendRepository.observeFriendSuggestions(),
-            friendRepository.observeFriendCount(),
-            friendRepository.observeBlockedFriends(),
-            elderelRepository.observeGodchildren(),
-            elderelRepository.observePendingGodchildren(),
-            pelsavexRepository.observeGodparents(),
-            historyRepository.observeHistory(),
-            historyRepository.observeHistoryRateBabysittings(),
-            historyRepository.observeHistoryPaymentAttempts(),
-            homeRepository.currenciesFlow,
-            homeRepository.observeHomeDays(),
-            homeRepository.limitsFlow,
-            homeRepository.regionsFlow,
-            homeRepository.versionFlow,
-            homeRepository.featuresFlow,
-            homeRepository.configFlow,
-            payWeekRepository.observePayWeek(),
-            pictureRepository.observePictures(),
-            placeRepository.observePlaces(),
-            planRepository.observePlans(),
-            searchRepository.observeConfigs()
+            addressRepository.addressesFlow,
+            applicationRepository.sectionChannel,
+            cardRepository.statusFlow as Flow<DataResource>,
+            discountRepository.discountsFlow,
+            favoriteRepository.getFlow,
+            favoriteRepository.getPaFlow,
+            friendRepository.friendsFlow,
+            friendRepository.addressBookFlow,
+            friendRepository.facebookFlow,
+            friendRepository.enterpriseFlow,
+            friendRepository.commonFriendsFlow,
+            elderelRepository.elderelFlow,
+            elderelRepository.pendingFlow,
+            pelsavexRepository.results,
+            historyRepository.paSuccessFlow,
+            historyRepository.toRateFlow,
+            historyRepository.paFailedFlow,
+            historyRepository.bsFlow,
+            homeRepository.currenciesFlow as Flow<DataResource>,
+            homeRepository.settingsFlow as Flow<DataResource>,
+            homeRepository.limitsFlow as Flow<DataResource>,
+            homeRepository.regionsFlow as Flow<DataResource>,
+            homeRepository.versionFlow as Flow<DataResource>,
+            homeRepository.featuresFlow as Flow<DataResource>,
+            homeRepository.configFlow as Flow<DataResource>,
+            chatRepository.flagsFlow as Flow<DataResource>,
+            chatRepository.limitsFlow as Flow<DataResource>,
+            chatRepository.settingsFlow as Flow<DataResource>,
+            payWeekRepository.states,
+            pictureRepository.getFlow,
+            placeRepository.observe() as Flow<DataResource>,
+            planRepository.results,
+            searchRepository.observeConfigs() as Flow<DataResource>
         )
             .filter { isNewer(it) }
             .onEach(::onResource)
@@ -125,16 +130,12 @@ class SyncCoordinator(
         // This collection, like the one above, runs for the life of scope. Nothing shown cancels
         // it.
         merge(
-            applicationIntentRepository.observeIntents(),
-            channelRepository.channelsFlow,
-            channelRepository.unreadCountFlow,
-            chatRepository.flagsFlow,
-            chatRepository.limitsFlow,
-            chatRepository.settingsFlow,
-            historyRepository.observeHistoryTotals(),
-            messageChatRepository.typingFlow,
-            messagePendingRepository.sendingFlow,
-            reviewRepository.observeReviews()
+            applicationIntentRepository.section,
+            channelRepository.channelsFlow as Flow<DataResource2>,
+            channelRepository.unreadCountFlow as Flow<DataResource2>,
+            messageChatRepository.typingFlow as Flow<DataResource2>,
+            messagePendingRepository.sendingFlow as Flow<DataResource2>,
+            reviewRepository.getFlow
         )
             .filter { isNewer(it) }
             .onEach(::onResource)
@@ -150,6 +151,13 @@ class SyncCoordinator(
         additionalKey: Int?,
         invalidateAfterDuration: Boolean = false
     ): Long? = getTimestampForKey(request, additionalKey?.toString(), invalidateAfterDuration)
+
+    /** The day-keyed form: a list paged by day passes the day's text as its key. */
+    fun getTimestamp(
+        request: ConfigEntry,
+        additionalKey: String?,
+        invalidateAfterDuration: Boolean = false
+    ): Long? = getTimestampForKey(request, additionalKey, invalidateAfterDuration)
 
     // Returns null when the tracker refuses to load; a null key gets a fresh timestamp, other keys reuse the stored one.
     fun getTimestampForKey(request: ConfigEntry, additionalKey: String?, invalidateAfterDuration: Boolean): Long?{
@@ -168,7 +176,7 @@ class SyncCoordinator(
                 // A null key starts the list over. Storing the new time makes isNewer drop results
                 // still in flight from any earlier pass. A result stamped 900 is discarded once
                 // lastLoaded holds 1000.
-                ClockProvider.System.now().toEpochMilliseconds() { lastLoaded[key] = it }
+                ClockProvider.System.now().toEpochMilliseconds().also { lastLoaded[key] = it }
             }
         }
         return null
@@ -221,17 +229,17 @@ class SyncCoordinator(
                     getTimestamp(
                         params,
                         params.limit
-                    )?.let { addressRepository.fetchAddresses(params, it) }
+                    )?.let { addressRepository.getAddresses(params, it) }
                 is ApplicationRepositoryConfig.GetParams ->
                     getTimestamp(
                         params,
                         params.lastId
-                    )?.let { applicationRepository.fetchApplication(params, it) }
+                    )?.let { applicationRepository.getSection(params, it) }
                 is ApplicationIntentRepositoryConfig.GetParams ->
                     getTimestamp(
                         params,
                         params.startingAfter
-                    )?.let { applicationIntentRepository.fetchIntents(params, it) }
+                    )?.let { applicationIntentRepository.getSection(params, it) }
                 is AppConfig2.GetChannelParams ->
                     getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let {channelRepository.syncChannel(params, it) }
                 is AppConfig2.PostChannelParams ->
@@ -266,23 +274,23 @@ class SyncCoordinator(
                 is CardRepositoryConfig.GetAllParams ->
                     getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { cardRepository.updateItem(params) }
                 is DiscountRepositoryConfig.GetParams ->
-                    getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { discountRepository.fetchDiscounts(params) }
+                    getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { discountRepository.getDiscounts(params) }
                 is AppConfig.BabysitterListRequest ->
                     getTimestamp(
                         params,
                         params.limit
-                    )?.let { favoriteRepository.fetchBabysitters(params, it) }
+                    )?.let { favoriteRepository.getBS(params, it) }
                 is AppConfig.ParentListRequest ->
                     getTimestamp(
                         params,
                         params.limit
-                    )?.let { favoriteRepository.fetchParents(params, it) }
+                    )?.let { favoriteRepository.getPA(params, it) }
                 is FriendRepositoryConfig.GetAddressBookParams ->
                     getTimestamp(
                         params,
                         params.startingAfter
                     )?.let {
-                        friendRepository.fetchAddressBook(
+                        friendRepository.getAddressBook(
                             params,
                             it
                         )
@@ -292,7 +300,7 @@ class SyncCoordinator(
                         params,
                         params.startingAfter
                     )?.let {
-                        friendRepository.fetchFacebookFriends(
+                        friendRepository.getFacebook(
                             params,
                             it
                         )
@@ -302,7 +310,7 @@ class SyncCoordinator(
                         params,
                         params.startingAfter
                     )?.let {
-                        friendRepository.fetchEnterpriseFriends(
+                        friendRepository.getEnterprise(
                             params,
                             it
                         )
@@ -312,7 +320,7 @@ class SyncCoordinator(
                         params,
                         params.startingAfter
                     )?.let {
-                        friendRepository.fetchCommonFriends(
+                        friendRepository.getCommonFriends(
                             params,
                             it
                         )
@@ -322,7 +330,7 @@ class SyncCoordinator(
                         params,
                         params.startingAfter
                     )?.let {
-                        friendRepository.fetchFriends(
+                        friendRepository.getFriends(
                             params,
                             it
                         )
@@ -332,7 +340,7 @@ class SyncCoordinator(
                         params,
                         params.startingAfter
                     )?.let {
-                        elderelRepository.fetchGodchildren(
+                        elderelRepository.getElderel(
                             params,
                             it
                         )
@@ -342,7 +350,7 @@ class SyncCoordinator(
                         params,
                         params.startingAfter
                     )?.let {
-                        elderelRepository.fetchPendingGodchildren(
+                        elderelRepository.getPendingElderel(
                             params,
                             it
                         )
@@ -352,7 +360,7 @@ class SyncCoordinator(
                         params,
                         params.startingAfter
                     )?.let {
-                        pelsavexRepository.fetchGodparents(
+                        pelsavexRepository.get(
                             params,
                             it
                         )
@@ -362,7 +370,7 @@ class SyncCoordinator(
                         params,
                         params.lastId
                     )?.let {
-                        historyRepository.fetchHistoryPaSuccess(
+                        historyRepository.fetchPaSuccess(
                             params,
                             it
                         )
@@ -372,7 +380,7 @@ class SyncCoordinator(
                         params,
                         params.lastId
                     )?.let {
-                        historyRepository.fetchHistoryPaFailed(
+                        historyRepository.fetchPaFailed(
                             params,
                             it
                         )
@@ -382,7 +390,7 @@ class SyncCoordinator(
                         params,
                         params.lastId
                     )?.let {
-                        historyRepository.fetchHistoryToRateBabysittings(
+                        historyRepository.fetchToRate(
                             params,
                             it
                         )
@@ -392,7 +400,7 @@ class SyncCoordinator(
                         params,
                         params.lastId
                     )?.let {
-                        historyRepository.fetchHistoryBabysittings(
+                        historyRepository.fetchBs(
                             params,
                             it
                         )
@@ -402,7 +410,7 @@ class SyncCoordinator(
                         params,
                         params.lastId
                     )?.let {
-                        homeRepository.fetchHomePa(
+                        homeRepository.getHomePA(
                             params,
                             it
                         )
@@ -412,21 +420,21 @@ class SyncCoordinator(
                         params,
                         params.lastId
                     )?.let {
-                        homeRepository.fetchHomeFavorites(
+                        homeRepository.getHomeBSFavorites(
                             params,
                             it
                         )
                     }
                 is HomeRepositoryConfig.GetHomeBSDaysParams ->
-                    getTimestampForKey(params, additionalKey = params.lastDay, invalidateAfterDuration = false)?.let { homeRepository.fetchHomeDays(params, it) }
+                    getTimestampForKey(params, additionalKey = params.lastDay, invalidateAfterDuration = false)?.let { homeRepository.getHomeBSDays(params, it) }
                 is HomeRepositoryConfig.GetHomeBSDays2Params ->
                     getTimestamp(
                         params,
-                        params.lastDay.takeUnless { params.isTopRequest }?.id
+                        params.lastDay.takeUnless { params.isTopRequest }?.toString()
                     )?.let {
                         // A top request drops lastDay. It then counts as a first page and gets a
                         // fresh timestamp even when lastDay is set.
-                        homeRepository.fetchHomeDays2(
+                        homeRepository.getHomeBSDays2(
                             params,
                             it
                         )
@@ -446,7 +454,7 @@ class SyncCoordinator(
                         params,
                         params.lastId, invalidateAfterDuration = true
                     )?.let {
-                        homeRepository.fetchHomeDay(
+                        homeRepository.getHomeBSDay(
                             params,
                             it
                         )
@@ -456,27 +464,27 @@ class SyncCoordinator(
                         params,
                         params.lastId
                     )?.let {
-                        homeRepository.fetchHomeBooked(
+                        homeRepository.getHomeBSBooked(
                             params,
                             it
                         )
                     }
-                is HuntGetParams -> huntRepository.fetchHunt(params)
+                is HuntGetParams -> huntRepository.get(params)
                 is DefaultExpandHolder.GetSybebexParams ->
-                    getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { payWeekRepository.fetchPayWeek(params) }
+                    getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { payWeekRepository.get(params) }
                 is ChannelConfig.GetAllFromChannelIdAndUserIdParam -> messagePendingRepository.retryPendingMessage(params)
                 is PictureRepositoryConfig.GetParams ->
-                    getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { pictureRepository.fetchPictures(params) }
+                    getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { pictureRepository.getPicture(params) }
                 is PlaceRepositoryConfig.PlaceGetParams ->
                     getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { placeRepository.load(params) }
                 is PlanRepositoryConfig.PlanGetParam ->
-                    getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { planRepository.fetchPlan(params) }
+                    getTimestampForKey(params, additionalKey = null, invalidateAfterDuration = false)?.let { planRepository.get(params) }
                 is ReviewRepositoryConfig.GetParams ->
                     getTimestamp(
                         params,
                         params.startingAfter
                     )?.let {
-                        reviewRepository.fetchReviews(
+                        reviewRepository.get(
                             params,
                             it
                         )
