@@ -20,6 +20,7 @@ import app.fetch.ItemIdentified
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -57,31 +58,31 @@ class ConfigCoordinator(
         // Every emission overwrites the stored status for its request key, so a key leaves LOADING
         // only when its repository emits a new status for that same request.
         merge(
-            addressRepository.observeAddresses(),
-            applicationRepository.observeApplications(),
-            applicationIntentRepository.observeApplicationIntents(),
-            sybebexRepository.observeBabysittings(),
-            badgeRepository.observeBadges(),
-            bankAccountRepository.observeBankAccounts(),
-            controlPanelRepository.observeControlPanels(),
-            creditCardRepository.observeCreditCards(),
-            deviceRepository.observeDevices(),
-            discountRepository.observeDiscounts(),
-            employeeRepository.observeEmployees(),
-            paymentIntentRepository.observePaymentIntents(),
-            subscriptionRepository.observeSubscriptions(),
-            userRepository.observeUser(),
-            userRepository.observeUserMe(),
+            addressRepository.addressFlow,
+            applicationRepository.fetchChannel,
+            applicationIntentRepository.intent,
+            sybebexRepository.fetchFlow,
+            badgeRepository.resultFlow(),
+            bankAccountRepository.getFlow,
+            controlPanelRepository.getFlow,
+            creditCardRepository.cardFlow,
+            deviceRepository.readFlow,
+            discountRepository.discountFlow,
+            employeeRepository.states,
+            paymentIntentRepository.intentFlow,
+            subscriptionRepository.firstFlow(),
+            userRepository.idFlow,
+            userRepository.meFlow,
         ).onEach { putState(it) }
             .launchIn(scope)
         // Channels emit DataResource2 rather than DataResource, so they are collected on their own
         // and recorded through putStateUpdate.
-        channelRepository.channelsFlow
+        (channelRepository.channelsFlow as Flow<DataResource2>)
             .onEach { putStateUpdate(it) }
             .launchIn(scope)
     }
 
-    private val statesByKey = HashMap<Pair<String, Any?>, DataResource.Status>()
+    private val statesByKey = HashMap<Pair<String?, Any?>, DataResource.Status>()
 
     /**
      * The key pairs itemId with value, so one item requested with two different values is tracked
@@ -89,7 +90,7 @@ class ConfigCoordinator(
      * expand gives two keys. An entry that is not ItemIdentified throws
      * InvalidInfoListRequestException.
      */
-    private fun keyOf(info: ConfigEntry): Pair<String, Any?> = when (info) {
+    private fun keyOf(info: ConfigEntry): Pair<String?, Any?> = when (info) {
         is ItemIdentified -> Pair(info.itemId, info.value)
         else -> throw InvalidInfoListRequestException(info)
     }
@@ -125,23 +126,23 @@ class ConfigCoordinator(
             when (params) {
                 is AddressConfigs.GetAddressParams -> {
                     if (tryStartLoading(params) == null) return@launch
-                    addressRepository.fetchAddress(params)
+                    addressRepository.getAddress(params)
                 }
-                is ApplicationRepositoryConfig.GetParams -> {
+                is ApplicationRepositoryConfig.GetParam -> {
                     if (tryStartLoading(params) == null) return@launch
-                    applicationRepository.fetchApplication(params)
+                    applicationRepository.get(params)
                 }
                 is ApplicationIntentRepositoryConfig.GetParam -> {
                     if (tryStartLoading(params) == null) return@launch
-                    applicationIntentRepository.fetchApplicationIntent(params)
+                    applicationIntentRepository.get(params)
                 }
                 is SybebexRepositoryConfig.GetParams -> {
                     if (tryStartLoading(params) == null) return@launch
-                    sybebexRepository.fetchSybebex(params)
+                    sybebexRepository.getSybebex(params)
                 }
                 is BadgeRepositoryConfig.GetParam -> {
                     if (tryStartLoading(params) == null) return@launch
-                    badgeRepository.fetchBadge(params)
+                    badgeRepository.fetch(params)
                 }
                 is BankAccountRepositoryConfig.GetParams -> {
                     if (tryStartLoading(params) == null) return@launch
@@ -153,11 +154,11 @@ class ConfigCoordinator(
                 }
                 is ParcelConfigs.GetParam -> {
                     if (tryStartLoading(params) == null) return@launch
-                    controlPanelRepository.fetchControlPanel(params)
+                    controlPanelRepository.get(params)
                 }
                 is CardConfig.BillingEvent -> {
                     if (tryStartLoading(params) == null) return@launch
-                    creditCardRepository.fetchCreditCard(params)
+                    creditCardRepository.fetchCard(params)
                 }
                 is DeviceRepositoryConfig.GetParams -> {
                     if (tryStartLoading(params) == null) return@launch
@@ -165,15 +166,15 @@ class ConfigCoordinator(
                 }
                 is DiscountRepositoryConfig.GetParam -> {
                     if (tryStartLoading(params) == null) return@launch
-                    discountRepository.fetchDiscount(params)
+                    discountRepository.getDiscount(params)
                 }
                 is EmployeeRepositoryConfig.GetParams -> {
                     if (tryStartLoading(params) == null) return@launch
-                    employeeRepository.fetchEmployee(params)
+                    employeeRepository.get(params)
                 }
                 is RepositoryConfigDefaults.PaymentIntentGetParam -> {
                     if (tryStartLoading(params) == null) return@launch
-                    paymentIntentRepository.fetchPaymentIntent(params)
+                    paymentIntentRepository.get(params)
                 }
                 is SubscriptionConfigs.GetParams -> {
                     if (tryStartLoading(params) == null) return@launch
@@ -181,11 +182,11 @@ class ConfigCoordinator(
                 }
                 is UserRepositoryConfig.GetUserIdParam -> {
                     if (tryStartLoading(params) == null) return@launch
-                    userRepository.fetchUser(params)
+                    userRepository.fetchId(params)
                 }
                 is UserRepositoryConfig.GetUserMeParam -> {
                     if (tryStartLoading(params) == null) return@launch
-                    userRepository.fetchUserMe(params)
+                    userRepository.fetchMe(params)
                 }
                 else -> Unit
             }
