@@ -112,8 +112,8 @@ fun <T> Flow<DataResource>.mergeDistinctIds(
         DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
     }
 
-fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val sectionChanged = msg.section != similarPrevious?.data?.section
@@ -147,8 +147,8 @@ fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination, Dat
         }
     }
 
-fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val parameterChanged = msg.parameter != similarPrevious?.data?.parameterId
@@ -178,8 +178,8 @@ fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination,
         }
     }
 
-fun <T> Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination, DataStore2<DataList<T>>>>> =
-    runningFold(emptyList<Pair<Pagination, DataStore2<DataList<T>>>>()) { acc, msg ->
+fun <T> Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
+    runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second
         val isNewer = (msg.timestamp ?: 0L) > (similarPrevious?.data?.timestamp ?: 0L)
         val requestChanged = msg.request.value != similarPrevious?.request?.value
@@ -375,9 +375,9 @@ fun Flow<DataStore2<DataList>>.filterNotEmpty(): Flow<DataStore2<DataList>> =
 /** Emits the first value right away and debounces the following ones. */
 fun <T> Flow<T>.debounceAfterFirst(): Flow<T> = merge(take(1), drop(1).debounce(16L))
 
-fun <T> Flow<DataResource>.mapResourceData(): Flow<T?> = map { it.data }
+fun <T> Flow<DataResource>.mapResourceData(): Flow<T?> = map { it.data as T? }
 
-fun Flow<DataResource>.mapResourceStatus(): Flow<DataStatus> = map { DataResource.statusOf(it.status) }
+fun Flow<DataResource>.mapResourceStatus(): Flow<DataStatus> = map { it.status.toUiStatus() }
 
 fun Flow<DataResource>.mapResourceErrorType(): Flow<ErrorType?> = map { it.error?.type }
 

@@ -20,7 +20,7 @@ class ApplicationIntentService(private val httpClient: HttpClient) : ItemSearche
             // reply.
             url(BodyUrlConfigurer("/application_intent/${pageIndex}", queryParams.orEmpty()))
         }.fetchApplicationIntent()
-    override suspend fun searchAll(queryParams: Map<String, Any>?): InfoList<ApplicationIntent> {
+    override suspend fun searchAll(queryParams: Map<String, Any>?): InfoList {
         // Unlike searchPage, this uses the plural route, decodes the reply directly into
         // InfoListSerial and maps every item with toApplicationIntent.
         val serial = httpClient.get {

@@ -20,7 +20,7 @@ class CardGetResultBuilder(
     override suspend fun createResult(result: Resulter.ResulterResult): Any? {
         return DataResource(
             status = result.status,
-            data = result.data as InfoList<Card>?,
+            data = result.data as InfoList?,
             error = result.error,
             expand = params.expands.cached as CardExpand?,
             parameter = params.userId,

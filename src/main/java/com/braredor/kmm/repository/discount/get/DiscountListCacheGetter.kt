@@ -29,7 +29,7 @@ class DiscountListCacheGetter(
      * Queries by the id on the fetched list, which the remote getter sets to params.userId; keeps
      * the fetched list when the query returns null.
      */
-    override suspend fun refresh(result: DataGetter.FetchResult): InfoList<Discount>? {
+    override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         val data = daoProvider.queryPagedList(result.data?.id, params.limit, params.filter) { id ->
             daoProvider.findWithExpands(id, params.expand.front)
         }

@@ -31,7 +31,7 @@ class PictureGetLocal(
     ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) }
 
     // Reloads the fetched list from the database, falling back to the fetched data.
-    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): InfoList<Picture, PictureExpand>? = PagedListQuery.pageOf(
+    override suspend fun findLocal(fetchResult: DataGetter.FetchResult): InfoList? = PagedListQuery.pageOf(
         daoProvider = daoProvider,
         pageId = fetchResult.data?.id,
         limit = params.pageSize,
