@@ -24,7 +24,7 @@ class DeviceInfoFetcher(
         return findExpanded(
             daoProvider,
             (result.data as Device?)?.id,
-            params.expandConfig.expandGet<DevicesExpand>()
+            (params.expand.front as DevicesExpand)
         ) ?: result.data as Device?
     }
 }

@@ -17,7 +17,7 @@ internal class DeviceInfoResultBuilder(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.expandConfig.expandGet(),
+            expand = params.expand.front,
             parameter = result.data?.id,
             parameter = userId,
             request = params

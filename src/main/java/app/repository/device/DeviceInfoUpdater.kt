@@ -24,7 +24,7 @@ class DeviceInfoUpdater(
             saveWithExpands(
                 daoProvider,
                 it,
-                params.expandConfig.expandPost<DevicesExpand>()
+                (params.expand.source as DevicesExpand)
             )
         }
     }

@@ -18,7 +18,7 @@ class PaymentIntentDataGetter(
         return service.loadAll(
             HashMap<String, Any>().apply {
                 put("payment_intent_id", params.paymentIntentId)
-                val expand = params.expandConfig.expandPost<PaymentIntentExpand>().buildQuery()
+                val expand = (params.expand.source as PaymentIntentExpand).buildQuery()
                 if (expand != null) {
                     put("expand", expand)
                 }

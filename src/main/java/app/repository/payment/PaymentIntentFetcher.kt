@@ -23,7 +23,7 @@ class PaymentIntentFetcher(
     override suspend fun fetch(result: DataGetter.FetchResult): PaymentIntent? {
         return daoProvider.queryBabysitterDetails(
             target = (result.data as PaymentIntent?)?.id,
-            params.expandConfig.expandGet<PaymentIntentExpand>()
+            (params.expand.front as PaymentIntentExpand)
         ) ?: result.data as PaymentIntent?
     }
 }

@@ -20,7 +20,7 @@ internal class PaymentIntentResultBuilder(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.expandConfig.expandGet(),
+            expand = params.expand.front,
             parameter = params.paymentIntentId,
             parameter = userId,
             request = params

@@ -23,7 +23,7 @@ class PaymentIntentUpdater(
         (result.data as PaymentIntent?)?.let {
             daoProvider.upsertSybebexDayDetails(
                 it,
-                params.expandConfig.expandPost<PaymentIntentExpand>()
+                (params.expand.source as PaymentIntentExpand)
             )
         }
     }

@@ -20,7 +20,7 @@ class ElderelDbUpdater(private val params: ElderelRepositoryConfig.GetPendingEld
         // Each user in the merged entries is stored together with the related records named by the
         // remote expand config.
         StringListEditor.mergeEntries(daoProvider, data, params.getPairExpand()) { user ->
-            upsertUserWithExpands(daoProvider, user, params.expandConfig().remote)
+            upsertUserWithExpands(daoProvider, user, params.expand.source)
         }
     }
 }

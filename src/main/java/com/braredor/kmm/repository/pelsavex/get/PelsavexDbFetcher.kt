@@ -16,7 +16,7 @@ class PelsavexDbFetcher(
      */
     override suspend fun fetch() = params.run {
         daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
-            daoProvider.queryUser(id?.toLongOrNull(), expandConfig().local)
+            daoProvider.queryUser(id?.toLongOrNull(), expand.front)
         }
     }
 }

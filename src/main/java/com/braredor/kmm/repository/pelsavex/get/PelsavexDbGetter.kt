@@ -16,7 +16,7 @@ class PelsavexDbGetter(
         // Reads the page stored under lookupKey. Ids that don't parse as Long are passed to the
         // user query as null.
         daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
-            daoProvider.queryUser(id?.toLongOrNull(), expandConfig().local)
+            daoProvider.queryUser(id?.toLongOrNull(), expand.front)
         }
     }
 
@@ -25,7 +25,7 @@ class PelsavexDbGetter(
         // Pages from the id of the given list instead of lookupKey. A result without data passes a
         // null key.
         daoProvider.pageOf(result.data?.id, limit, buildQuery()) { id ->
-            daoProvider.queryUser(id?.toLongOrNull(), expandConfig().local)
+            daoProvider.queryUser(id?.toLongOrNull(), expand.front)
         } ?: result.data
     }
 }

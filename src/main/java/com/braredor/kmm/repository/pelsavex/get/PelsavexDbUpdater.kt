@@ -19,7 +19,7 @@ class PelsavexDbUpdater(
         // Merges into the list found by buildQuery(), the same query the database fetchers page
         // with, so stored users can be read back.
         StringListEditor.mergeEntries(daoProvider, data, params.buildQuery()) { user ->
-            upsertUserWithExpands(daoProvider, user, params.expandConfig().remote)
+            upsertUserWithExpands(daoProvider, user, params.expand.source)
         }
     }
 }

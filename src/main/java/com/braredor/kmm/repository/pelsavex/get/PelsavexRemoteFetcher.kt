@@ -15,7 +15,7 @@ class PelsavexRemoteFetcher(
         val request = HashMap<String, Any>().apply {
             params.startingAfter?.let { put("starting_after", it) }
             put("limit", params.limit)
-            params.expandConfig().remote.summarize()?.let { put("expand", it) }
+            params.expand.source.summarize()?.let { put("expand", it) }
         }
         val apiResult = service.editReview(params.targetUserId, request)
         // The fetched list is stored under the requested key

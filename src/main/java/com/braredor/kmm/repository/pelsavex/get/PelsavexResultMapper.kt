@@ -22,7 +22,7 @@ class PelsavexResultMapper(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.expandConfig().local,
+            expand = params.expand.front,
             parameter = params.targetUserId,
             pageId = params.startingAfter,
             timestamp = timestamp,

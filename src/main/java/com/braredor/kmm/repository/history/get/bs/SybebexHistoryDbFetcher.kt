@@ -16,7 +16,7 @@ class SybebexHistoryDbFetcher(
      */
     override suspend fun fetch() = params.run {
         daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
-            querySybebex(daoProvider, id?.toLongOrNull(), expandConfig().local)
+            querySybebex(daoProvider, id?.toLongOrNull(), expand.front)
         }
     }
 }

@@ -19,7 +19,7 @@ class SybebexHistoryDbUpdater(
         // Merges into the list found by buildQuery(), the same query the database fetchers page
         // with. Each sybebex is upserted with the records named by the remote expand config.
         StringListEditor.mergeEntries(daoProvider, data, params.buildQuery()) { sybebex ->
-            upsertSybebex(daoProvider, sybebex, params.expandConfig().remote)
+            upsertSybebex(daoProvider, sybebex, params.expand.source)
         }
     }
 }

@@ -19,7 +19,7 @@ class SybebexHistoryRemoteFetcher(
             put("limit", params.limit)
             // The expand field is sent only when the remote config describes one. Limit is always
             // sent.
-            params.expandConfig().remote.getDescription()?.let { put("expand", it) }
+            params.expand.source.getDescription()?.let { put("expand", it) }
         }
         val apiResult = service.redeemCoupon(request)
         // The fetched list is stored under the requested key

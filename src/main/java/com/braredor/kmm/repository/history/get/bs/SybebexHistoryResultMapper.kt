@@ -21,7 +21,7 @@ class SybebexHistoryResultMapper(
             status = result.status,
             data = result.data,
             error = result.error,
-            expand = params.expandConfig().local,
+            expand = params.expand.front,
             parameter = params.parameterId,
             pageId = params.lastId,
             timestamp = timestamp,
