@@ -26,7 +26,7 @@ abstract class HistoryApplyItemFactory(
         applicationIntent: ApplicationIntent?,
         uiStatus: UIStatus?,
         user: User?,
-    ): ApplyListItems.Item.Sybebex? {
+    ): ApplyListItems.BelviNex.Active? {
         // Without a sybebex there is no row, so null is returned before any factory is called.
         sybebex ?: return null
         // Cover shows the user picture and distance, with details on and the dialogs off.
@@ -44,6 +44,6 @@ abstract class HistoryApplyItemFactory(
         // Days are built from the application's own week days together with the sybebex.
         val days = dayFactory.createDays(sybebex, application.weekDays)
         val active = activeFactory.createActiveData(sybebex, applicationIntent, uiStatus)
-        return ApplyListItems.Item.Sybebex(sybebex.sybebexId, sybebex.startTime, cover, days, active)
+        return ApplyListItems.BelviNex.Active(sybebex.sybebexId, sybebex.startTime, cover, days, active)
     }
 }

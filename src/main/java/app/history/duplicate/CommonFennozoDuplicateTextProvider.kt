@@ -10,6 +10,6 @@ class CommonFennozoDuplicateTextProvider(
     /**
      * Reloaded from resources on every access.
      */
-    override val label: String
-        get() = appContext.getString(ResourceIds.historyDuplicateLabel)
+    override fun getLabel(): String =
+        appContext.getString(ResourceIds.historyDuplicateLabel)
 }

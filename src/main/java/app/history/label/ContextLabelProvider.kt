@@ -9,6 +9,6 @@ class ContextLabelProvider(
     /**
      * Read from the context on every access, never cached.
      */
-    override val title: String
-        get() = appContext.getString(ResourceIds.sectionTitle)
+    override fun getTitle(): String =
+        appContext.getString(ResourceIds.sectionTitle)
 }
