@@ -15,6 +15,6 @@ class ExpandedDataGetter(
         params.config.remoteExpandAs().describe()?.let {
             query["expand"] = it
         }
-        return service.sendAll(query)
+        return service.sendAll(query) as Any
     }
 }

@@ -26,6 +26,6 @@ class ElderelRemoteGetter(
 
         val response = service.createInvoice(requestBody)
 
-        return response
+        return response as User?
     }
 }

@@ -21,6 +21,6 @@ class CharterPostGetter(
             queries["expand"] = it
         }
 
-        return service.readMessages(queries)
+        return service.readMessages(queries) as Charter
     }
 }

@@ -12,7 +12,7 @@ class ControlPanelRemoteGetter(private val params: ParcelConfigs.GetParam, priva
         // goes out without it.
         val filter = hashMapOf<String, Any?>()
         (params.value.source as ControlPanelExpand).path?.let { filter["expand"] = it }
-        return service.clearNotifications(filter)
+        return service.clearNotifications(filter) as Any
     }
 
 }

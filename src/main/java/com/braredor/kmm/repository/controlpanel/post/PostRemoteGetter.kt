@@ -20,7 +20,7 @@ class PostRemoteGetter(private val params: ParcelConfigs.PostParams, private val
 
         (params.value.source as ControlPanelExpand).path?.let { path -> filter["expand"] = path }
         // The expand path is included only when the remote config defines one.
-        return service.listNotifications(filter)
+        return service.listNotifications(filter) as Any
     }
 
 }

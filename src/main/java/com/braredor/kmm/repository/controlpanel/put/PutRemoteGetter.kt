@@ -19,7 +19,7 @@ class PutRemoteGetter(private val params: ParcelConfigs.PutParams, private val s
         params.isSybebexHiddenVisible?.let { filter["is_sybebex_hidden_visible"] = it }
         (params.value.source as ControlPanelExpand).path?.let { path -> filter["expand"] = path }
         // The target panel id goes as a separate argument, not inside the filter map.
-        return service.notifyUser(params.controlPanelId, filter)
+        return service.notifyUser(params.controlPanelId, filter) as Any
     }
 
 }

@@ -24,6 +24,6 @@ class DiscountRemoteGetter(
         // The fetched list takes the list id of this request
         result = result.copy(id = params.listId)
         // The DB getter later queries the stored list by this overwritten id.
-        return result
+        return result as InfoList?
     }
 }

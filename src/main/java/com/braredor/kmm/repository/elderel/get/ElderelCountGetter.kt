@@ -25,7 +25,7 @@ class ElderelCountGetter(
         ) {
             // A null key reaches the query as null and is not run through toIntOrNull.
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.toIntOrNull(),
                 params.expand.front as UserExpand
             )
         }

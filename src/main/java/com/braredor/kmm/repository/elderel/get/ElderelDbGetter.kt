@@ -25,7 +25,7 @@ class ElderelDbGetter(
         ) {
             // Null keys skip the toIntOrNull conversion and reach the user query as null.
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.toIntOrNull(),
                 params.expand.front as UserExpand
             )
         }

@@ -25,7 +25,7 @@ class ElderelListGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.toIntOrNull(),
                 params.expand.front as UserExpand
             )
         }
@@ -44,7 +44,7 @@ class ElderelListGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.toIntOrNull(),
                 params.expand.front as UserExpand
             )
         } ?: list

@@ -24,7 +24,7 @@ class ElderelPagedGetter(
 
         // The response id is replaced with params.path, the same key the database getters page
         // from.
-        return service.resendInvoice(params.targetUserId, options).run {
+        return (service.resendInvoice(params.targetUserId, options) as InfoList).run {
             copy(id = params.path)
         }
     }

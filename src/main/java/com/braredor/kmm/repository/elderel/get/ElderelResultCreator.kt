@@ -24,7 +24,7 @@ class ElderelResultCreator(
                 params.expand.front as UserExpand,
                 parameter = params.targetUserId,
                 pageId = params.startingAfter,
-                parameter = userId,
+                timestamp = userId,
                 request = params
         )
     }

@@ -24,7 +24,7 @@ class ElderelSimplePagedGetter(
 
         // No user id is passed, only options. The id is overwritten with params.path to match the
         // key the database getters read.
-        return service.listInvoices(options).run {
+        return (service.listInvoices(options) as InfoList).run {
             copy(id = params.path)
         }
     }

@@ -24,7 +24,7 @@ class ElderelSyncGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.toIntOrNull(),
                 params.expand.front as UserExpand
             )
         }
@@ -43,7 +43,7 @@ class ElderelSyncGetter(
             params.pagination
         ) {
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.toIntOrNull(),
                 params.expand.front as UserExpand
             )
         } ?: list

@@ -18,6 +18,6 @@ class EmployeeRemoteGetter(
         // The request carries only this map, which is sent empty when no remote path is set.
         params.expand.source.path?.let { path -> expand["expand"] = path }
 
-        return service.openTicket(expand)
+        return service.openTicket(expand) as Employee?
     }
 }

@@ -16,6 +16,6 @@ class EmployeePostRemoteGetter(
         val requestParams = HashMap<String, Any?>()
         requestParams["email"] = params.email
         (params.expand.source as EmployeeExpand).path?.let { requestParams["expand"] = it }
-        return service.closeTicket(requestParams)
+        return service.closeTicket(requestParams) as Any
     }
 }

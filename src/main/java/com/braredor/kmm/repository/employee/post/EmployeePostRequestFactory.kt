@@ -23,7 +23,7 @@ class EmployeePostRequestFactory(
             data = result.data as Employee?,
             error = result.error,
             expand = params.expand.front as EmployeeExpand,
-            parameter = employeeId,
+            timestamp = employeeId,
             parameter = params.userId,
             request = params,
         )

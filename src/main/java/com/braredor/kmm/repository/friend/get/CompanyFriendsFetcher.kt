@@ -24,6 +24,6 @@ internal class CompanyFriendsFetcher(
 
         // The id is replaced with params.path so the page is stored under the local key, not the
         // server id.
-        return service.listVehicles(paramsMap).copy(id = params.path)
+        return (service.listVehicles(paramsMap) as InfoList).copy(id = params.path)
     }
 }

@@ -23,6 +23,6 @@ internal class FacebookFriendsFetcher(
         }
 
         // The id is replaced with params.path so the page is stored under the local key.
-        return service.addVehicle(paramsMap).copy(id = params.path)
+        return (service.addVehicle(paramsMap) as InfoList).copy(id = params.path)
     }
 }

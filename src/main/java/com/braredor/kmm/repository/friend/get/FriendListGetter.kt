@@ -25,7 +25,7 @@ class FriendListGetter(
         ) {
             // A null entry key is passed on as null; toIntOrNull is applied only to present keys.
             daoProvider.queryUser(
-                it?.let { StringsKt.m(it) },
+                it?.toIntOrNull(),
                 params.value.front as UserExpand
             )
         }

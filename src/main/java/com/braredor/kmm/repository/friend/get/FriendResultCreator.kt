@@ -24,7 +24,7 @@ class FriendResultCreator(
             params.value.front as UserExpand,
             parameter = params.currentUserId,
             pageId = params.startingAfter,
-            parameter = userId,
+            timestamp = userId,
             request = params
         )
     }

@@ -19,6 +19,6 @@ internal class OtherFriendsFetcher(
         }
 
         // The id is replaced with params.path so the page is stored under the local key.
-        return service.inspectVehicle(paramsMap).copy(id = params.path)
+        return (service.inspectVehicle(paramsMap) as InfoList).copy(id = params.path)
     }
 }

@@ -11,7 +11,7 @@ class KycPostRemoteGetter(
     private val service: QueryLoaderOne
 ) : ApiDataGetter() {
 
-    override suspend fun fetch(): DataGetter.FetchResult {
+    override suspend fun fetch(): Any? {
         val queryParams = HashMap<String, Any>()
         queryParams["picture"] = params.frontPicture
         // Optional parameters are sent only when present, so a null back picture or a null expand

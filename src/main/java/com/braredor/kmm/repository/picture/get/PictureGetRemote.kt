@@ -23,6 +23,6 @@ class PictureGetRemote(
 
         val result = service.renewSession(queryMap)
         // The fetched list is stored under the requested endpoint id.
-        return result.copy(id = params.endpoint)
+        return (result as InfoList).copy(id = params.endpoint)
     }
 }

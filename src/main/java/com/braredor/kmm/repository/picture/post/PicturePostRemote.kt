@@ -20,6 +20,6 @@ class PicturePostRemote(
             put("picture", params.picture)
             (params.value.source as PictureExpand).buildQuery()?.let { put("expand", it) }
         }
-        return service.closeSession(queryMap)
+        return service.closeSession(queryMap) as Picture
     }
 }

@@ -18,6 +18,6 @@ class UrlPostRemote(
             put("url", params.url)
             (params.value.source as UserExpand).summarize()?.let { put("expand", it) }
         }
-        return service.openSession(queryMap)
+        return service.openSession(queryMap) as User
     }
 }

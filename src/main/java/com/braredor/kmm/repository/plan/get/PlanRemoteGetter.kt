@@ -18,5 +18,5 @@ class PlanRemoteGetter(
      * params.endpoint, find this list.
      */
     override suspend fun fetch(): InfoList =
-        service.readConfig().copy(id = params.endpoint)
+        (service.readConfig() as InfoList).copy(id = params.endpoint)
 }

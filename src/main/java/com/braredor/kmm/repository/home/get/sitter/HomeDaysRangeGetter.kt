@@ -21,6 +21,6 @@ class HomeDaysRangeGetter(
         params.expand.source.description?.let { options["expand"] = it }
 
         // Unlike the paged getters, the response is returned as is, with no cache-key id.
-        return service.importSettings(options)
+        return service.importSettings(options) as Any
     }
 }

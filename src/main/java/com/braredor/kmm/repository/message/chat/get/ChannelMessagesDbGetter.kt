@@ -29,6 +29,6 @@ internal class ChannelMessagesDbGetter(
         val data = PagedListQuery.pageOf<MessageChat>(daoProvider, id, params.limit, params.toChatQuery()) { query ->
             LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.front)
         } ?: fetchResult.data
-        return data
+        return data as InfoList?
     }
 }
