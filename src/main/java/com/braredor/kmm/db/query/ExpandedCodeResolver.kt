@@ -60,3 +60,9 @@ else addressDao().findById(id)?.also {
         }
     }
 }
+
+/** The facade form the repository getters call: `ExpandedCodeResolver.findExpanded(daoProvider, id, expand)`. */
+object ExpandedCodeResolver {
+    fun findExpanded(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.findExpanded(id?.toInt(), expand as app.expand.AddressExpand)
+}

@@ -61,3 +61,9 @@ else deviceDao().findById(id)?.also {
         }
     }
 }
+
+/** The facade form the repository getters call: `ExpandedItemResolver.findExpanded(daoProvider, id, expand)`. */
+object ExpandedItemResolver {
+    fun findExpanded(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.findExpanded(id?.toInt(), expand as app.expand.DevicesExpand)
+}

@@ -66,3 +66,9 @@ else employeeDao().findById(id)?.let { employee ->
     // stored company.
     employee.copy(company = company)
 }
+
+/** The facade form the repository getters call: `ExpandedNodeResolver.findExpanded(daoProvider, id, expand)`. */
+object ExpandedNodeResolver {
+    fun findExpanded(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.findExpanded(id?.toInt(), expand as app.expand.EmployeeExpand)
+}

@@ -92,3 +92,9 @@ fun DaoProvider.queryApplication(
         weekDays = weekDays
     )
 }
+
+/** The facade form the repository getters call: `IdFullExpansionQuery.loadExpanded(daoProvider, id, expand)`. */
+object IdFullExpansionQuery {
+    fun loadExpanded(daoProvider: app.dao.DaoProvider, applicationId: Number?, expandRequest: app.expand.Expand?) =
+        daoProvider.queryApplication(applicationId?.toInt(), expandRequest as app.expand.ApplicationExpand)
+}

@@ -47,3 +47,9 @@ fun DaoProvider.queryWithExpands(
         babysitter = babysitter
     )
 }
+
+/** The facade form the repository getters call: `ItemExpandQuery.queryWithExpands(daoProvider, id, expand)`. */
+object ItemExpandQuery {
+    fun queryWithExpands(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.queryWithExpands(id?.toInt(), expand as app.expand.ApplicationIntentExpand)
+}

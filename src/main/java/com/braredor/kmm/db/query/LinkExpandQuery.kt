@@ -25,3 +25,9 @@ fun DaoProvider.queryLinkWithExpands(
     }
     return cachedItem
 }
+
+/** The facade form the repository getters call: `LinkExpandQuery.queryLinkWithExpands(daoProvider, id, expand)`. */
+object LinkExpandQuery {
+    fun queryLinkWithExpands(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.queryLinkWithExpands(id?.toInt(), expand as app.expand.MessageChatExpand)
+}

@@ -74,3 +74,9 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: ControlPanelExpand): Co
     // a null address, whatever the loaded row held.
     return panel.copy(address = address)
 }
+
+/** The facade form the repository getters call: `MessageLoader.loadExpanded(daoProvider, id, expand)`. */
+object MessageLoader {
+    fun loadExpanded(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.loadExpanded(id?.toInt(), expand as app.expand.ControlPanelExpand)
+}

@@ -71,3 +71,9 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: CreditCardExpand): Cred
     }
     return creditCard
 }
+
+/** The facade form the repository getters call: `ProfileLoader.loadExpanded(daoProvider, id, expand)`. */
+object ProfileLoader {
+    fun loadExpanded(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.loadExpanded(id?.toInt(), expand as app.expand.CreditCardExpand)
+}

@@ -124,3 +124,9 @@ fun DaoProvider.save(address: Address?, expands: AddressExpand) {
         addressDao.insert(address)
     }
 }
+
+/** The facade form the repository savers call: `PageUpserter.save(daoProvider, item, expand)`. */
+object PageUpserter {
+    fun save(daoProvider: app.dao.DaoProvider, data: Any?, expand: app.expand.Expand?) =
+        daoProvider.save(data as app.model.Address?, expand as app.expand.AddressExpand)
+}

@@ -100,3 +100,9 @@ fun DaoProvider.upsert(applicationIntent: ApplicationIntent?, expands: Applicati
         dao.insert(applicationIntent)
     }
 }
+
+/** The facade form the repository savers call: `RecordUpserter2.upsert(daoProvider, item, expand)`. */
+object RecordUpserter2 {
+    fun upsert(daoProvider: app.dao.DaoProvider, intermediate: Any?, pathExpand: app.expand.Expand?) =
+        daoProvider.upsert(intermediate as app.model.ApplicationIntent?, pathExpand as app.expand.ApplicationIntentExpand)
+}

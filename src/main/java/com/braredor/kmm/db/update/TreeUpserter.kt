@@ -127,3 +127,9 @@ fun DaoProvider.upsert(application: Application2?, expands: ApplicationExpand) {
         dao.insert(application)
     }
 }
+
+/** The facade form the repository savers call: `TreeUpserter.upsert(daoProvider, item, expand)`. */
+object TreeUpserter {
+    fun upsert(daoProvider: app.dao.DaoProvider, application: Any?, expand: app.expand.Expand?) =
+        daoProvider.upsert(application as app.model.Application2?, expand as app.expand.ApplicationExpand)
+}

@@ -124,7 +124,7 @@ open class PendingMessageRepository(
                 params.pagination
             ) { query ->
                 query?.let { daoProvider.messagePendingDao.findById(it) }
-            } ?: InfoList(params.path, 0, null, false, emptyList(), "", null)
+            } ?: InfoList(params.path, 0, null, false, emptyList<Any>(), "", null)
             daoProvider.mergeEntries(infoList) { message -> }
             dataResource2 = DataResource2(
                 status = DataResource.Status.SUCCESS,
