@@ -19,7 +19,7 @@ class ElderelRemoteGetter(
                 put("elderel_id", params.elderelId)
                 put("return_elderel", true)
 
-                val expand = params.secondExpand.expand.summarize()
+                val expand = params.expand.source.summarize()
 
                 if (expand != null) put("expand", expand)
             }

@@ -1,5 +1,6 @@
 package app.repository.getter
 
+import app.expand.UserExpand
 import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.model.User
@@ -35,6 +36,6 @@ class LocalCacheClearer(
         addEntry(daoProvider, godchildrenCacheKey, userId.toString(), false)
         toggleSelection(daoProvider, pendingCacheKey, userId.toString())
         toggleSelection(daoProvider, suggestedCacheKey, userId.toString())
-        daoProvider.upsertUserWithExpands(user, params.secondExpand.expand)
+        daoProvider.upsertUserWithExpands(user, params.expand.source as UserExpand)
     }
 }

@@ -1,5 +1,6 @@
 package app.repository.getter
 
+import app.expand.UserExpand
 import app.dao.DaoProvider
 import app.model.User
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
@@ -15,7 +16,7 @@ class LocalItemGetter(
     private val daoProvider: DaoProvider,
 ) : ControlPanelSource {
     override suspend fun getLocal(): User? =
-        daoProvider.queryUser(params.elderelId, params.secondExpand.expand)
+        daoProvider.queryUser(params.elderelId, params.expand.front as UserExpand)
 
     /**
      * Throws ClassCastException if the result data is neither null nor a User. The DB copy, with
@@ -24,7 +25,7 @@ class LocalItemGetter(
     override suspend fun fetchCached(fetchResult: DataGetter.FetchResult): User? {
         val user = fetchResult.data as User?
 
-        return daoProvider.queryUser(user?.id, params.secondExpand.expand)
+        return daoProvider.queryUser(user?.id, params.expand.front as UserExpand)
             ?: fetchResult.data as User?
     }
 }

@@ -18,14 +18,14 @@ class ResultFactory(
     /**
      * Throws ClassCastException if result.data is neither null nor a User.
      */
-    override suspend fun createResult(result: Resulter.ResulterResult): DataResource? =
+    override suspend fun createResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status,
             data = result.data as User?,
             error = result.error,
             request = params,
             parameter = params.elderelId,
-            expand = params.secondExpand.resultExpand,
+            expand = params.expand.front,
             timestamp = timeoutMillis,
         )
 }

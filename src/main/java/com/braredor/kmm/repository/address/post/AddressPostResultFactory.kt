@@ -13,10 +13,10 @@ import time.ClockProvider
  */
 class AddressPostResultFactory(
     private val params: AddressConfigs.PostParams,
-    private val timestamp: Long = ClockProvider.Default.get().currentTimeMillis(),
+    private val timestamp: Long = ClockProvider.Default.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
-    override suspend fun createResult(result: Resulter.ResulterResult): Any {
+    override suspend fun createResult(result: Resulter.ResulterResult): DataResource {
         // The parameter is the request's place id, not the id of the saved address.
         return DataResource(
             status = result.status,

@@ -12,10 +12,10 @@ import time.ClockProvider
  */
 class ApplicationResultFactory(
     private val params: ApplicationRepositoryConfig.GetParam,
-    private val timestamp: Long = ClockProvider.Default.get().currentTimeMillis(),
+    private val timestamp: Long = ClockProvider.Default.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
-    override suspend fun createResult(result: Resulter.ResulterResult): Any {
+    override suspend fun createResult(result: Resulter.ResulterResult): DataResource {
         // Keyed by the requested application id, and carries the request itself.
         return DataResource(
             status = result.status,

@@ -12,7 +12,7 @@ class BankAccountPostResultBuilder(
     private val params: BankAccountRepositoryConfig.PostParams,
     private val cacheTtl: Long = ClockProvider.Default.now().toEpochMillis(),
 ) : ResultBuilder {
-    override suspend fun createResult(result: Resulter.ResulterResult): Any? {
+    override suspend fun createResult(result: Resulter.ResulterResult): DataResource {
         // The cache entry is matched on params.accountNumber for every currency, even when the
         // IBAN was sent.
         return DataResource(

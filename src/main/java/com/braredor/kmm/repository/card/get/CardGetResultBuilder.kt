@@ -17,7 +17,7 @@ class CardGetResultBuilder(
      * The cache entry is matched on params.userId, while storage is keyed by lookupKey. syncedAt
      * is the time the builder was constructed.
      */
-    override suspend fun createResult(result: Resulter.ResulterResult): Any? {
+    override suspend fun createResult(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data as InfoList?,

@@ -13,10 +13,10 @@ import time.ClockProvider
  */
 class CurrentAddressResultFactory(
     private val params: AddressConfigs.PutCurrentParams,
-    private val timestamp: Long = ClockProvider.Default.get().currentTimeMillis(),
+    private val timestamp: Long = ClockProvider.Default.now().toEpochMilliseconds(),
 ) : ResultBuilder {
 
-    override suspend fun createResult(result: Resulter.ResulterResult): Any {
+    override suspend fun createResult(result: Resulter.ResulterResult): DataResource {
         // Keyed by the requested address id; null data passes the cast as null.
         return DataResource(
             status = result.status,

@@ -19,7 +19,7 @@ class HomeBsResultMapper(
      * Non-null data that is not an InfoList fails the cast here. Expand, userId and lastId come
      * from params, not from the result.
      */
-    override suspend fun mapResult(result: Resulter.ResulterResult): Any {
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = result.status,
             data = result.data as InfoList?,
