@@ -21,7 +21,7 @@ class FavoriteRemoteGetter constructor(
         }
 
         return service.withdraw(
-            params.favoriteId,
+            params.babysitterId,
             status
         )
     }

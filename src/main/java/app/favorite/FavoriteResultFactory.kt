@@ -15,13 +15,13 @@ class FavoriteResultFactory constructor(
     private val id: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
-        // Results are keyed by params.favoriteId.
+        // Results are keyed by params.babysitterId.
         return DataResource(
             result.status,
             result.data,
             result.error,
             params.expand.front,
-            params.favoriteId,
+            params.babysitterId,
             timestamp = id,
             request = params
         )

@@ -17,6 +17,6 @@ class ConfigRemoteGetter(
         params.codes?.run { apiParams["codes"] = this }
         params.floor?.run { apiParams["floor"] = this }
         (params.expand.source as AddressExpand).describe()?.run { apiParams["expand"] = this }
-        return service.updateById(params.id, apiParams)
+        return service.updateById(params.addressId, apiParams)
     }
 }

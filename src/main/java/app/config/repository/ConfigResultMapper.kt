@@ -21,7 +21,7 @@ class ConfigResultMapper(
             data = result.data as Address?,
             error = result.error,
             expand = params.expand.front as AddressExpand,
-            parameter = params.id,
+            parameter = params.addressId,
             timestamp = ttlMillis,
             request = params,
         )

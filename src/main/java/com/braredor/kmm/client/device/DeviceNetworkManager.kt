@@ -3,8 +3,8 @@ package com.braredor.kmm.client.device
 import app.model.Device
 
 abstract class DeviceNetworkManager : DeviceDataStore {
-    abstract val networkProvider: String
-    abstract val ip: String
+    abstract val networkProvider: String?
+    abstract val ip: String?
 
     /**
      * Device updates are no-ops; provider and IP are read from the subclass.

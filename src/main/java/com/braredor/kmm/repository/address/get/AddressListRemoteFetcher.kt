@@ -25,5 +25,5 @@ class AddressListRemoteFetcher(
                     put("limit", params.limit)
                 },
             ) as InfoList
-        ).copy(id = params.id)
+        ).copy(id = params.path)
 }

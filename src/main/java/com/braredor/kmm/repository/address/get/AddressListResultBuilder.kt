@@ -20,7 +20,7 @@ class AddressListResultBuilder(
             data = result.data as InfoList?,
             error = result.error,
             expand = params.expand.front as AddressExpand,
-            parameter = params.parameter,
+            parameter = params.userId,
             pageId = params.startingAfter,
             timestamp = timestamp,
             request = params,

@@ -21,6 +21,6 @@ class FavoriteListRemoteGetter(
         val response = service.topUp(requestParams) as InfoList
         // The list id is overwritten with params.id, so the db getter re-reads this page under the
         // request's id rather than whatever the server returned.
-        return response.copy(id = params.id)
+        return response.copy(id = params.path)
     }
 }

@@ -22,6 +22,6 @@ class FavoriteSummaryRemoteGetter(
         val response = service.listTransactions(requestParams) as InfoList
         // The list id is overwritten with params.id, so later db reads find this page under the
         // request's id.
-        return response.copy(id = params.id)
+        return response.copy(id = params.path)
     }
 }
