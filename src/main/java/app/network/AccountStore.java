@@ -9,12 +9,12 @@ public interface AccountStore {
      * Both methods share one signature, so swapping the calls still compiles.
      */
     Object saveAccount(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object loadAccount(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

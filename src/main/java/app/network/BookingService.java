@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 public interface BookingService {
 
     Object listRides(
-        Map params,
+        Map<String, Object> params,
         Continuation continuation
     );
 
@@ -24,7 +24,7 @@ public interface BookingService {
     );
 
     Object rateRide(
-        Map params,
+        Map<String, Object> params,
         Continuation continuation
     );
 
@@ -33,23 +33,23 @@ public interface BookingService {
      */
     Object bookRide(
         int id,
-        Map params,
+        Map<String, Object> params,
         Continuation continuation
     );
 
     Object cancelRide(
         int id,
-        Map params,
+        Map<String, Object> params,
         Continuation continuation
     );
 
     Object quoteRide(
-        Map params,
+        Map<String, Object> params,
         Continuation continuation
     );
 
     Object confirmRide(
-        Map params,
+        Map<String, Object> params,
         Continuation continuation
     );
 }

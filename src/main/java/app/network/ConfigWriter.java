@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 public interface ConfigWriter {
     Object mergeConfig(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object writeConfig(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 public interface ContactService {
 
     Object addContact(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object listContacts(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
@@ -21,7 +21,7 @@ public interface ContactService {
      */
     Object findContact(
             String name,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

@@ -10,22 +10,22 @@ import kotlin.coroutines.Continuation;
 public interface CouponService {
 
     Object listCoupons(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 
     Object applyCoupon(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 
     Object validateCoupon(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 
     Object redeemCoupon(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 }

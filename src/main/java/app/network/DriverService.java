@@ -10,7 +10,7 @@ public interface DriverService {
      * goOffline and goOnline share a signature, so a swapped call still compiles.
      */
     Object goOffline(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
@@ -21,12 +21,12 @@ public interface DriverService {
 
     Object acceptTrip(
             int id,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object goOnline(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

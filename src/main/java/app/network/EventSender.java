@@ -9,7 +9,7 @@ public interface EventSender {
      * This is declared to return Object, and a suspended call returns the suspension marker.
      */
     Object sendEvent(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

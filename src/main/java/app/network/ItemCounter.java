@@ -10,7 +10,7 @@ public interface ItemCounter {
      */
     Object countMatching(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

@@ -11,42 +11,42 @@ import kotlin.coroutines.Continuation;
 public interface ItemFetcher {
     Object fetchNext(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object fetchById(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object fetchAll(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object fetchPage(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object fetchByKey(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object fetchByOwner(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object fetchPrevious(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

@@ -10,28 +10,28 @@ import kotlin.coroutines.Continuation;
 public interface ItemLoader {
     Object loadPage(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object loadAll(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object loadLatest(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object loadRange(
             int start,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object loadCached(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

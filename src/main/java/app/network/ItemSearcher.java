@@ -10,12 +10,12 @@ public interface ItemSearcher {
      */
     Object searchPage(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object searchAll(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ public interface ItemSyncer {
      */
     Object syncPage(
             int size,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

@@ -9,7 +9,7 @@ public interface MessageReader {
      * The returned Object may be the suspension marker rather than the messages.
      */
     Object readMessages(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

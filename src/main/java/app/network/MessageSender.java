@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 public interface MessageSender {
     Object sendAll(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     /**
      * sendTo takes an int before params, while sendAll takes params only.
      */
-    Object sendTo(int size, Map params, Continuation continuation);
+    Object sendTo(int size, Map<String, Object> params, Continuation continuation);
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 public interface NotificationService2 {
 
     Object clearNotifications(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object listNotifications(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
@@ -21,7 +21,7 @@ public interface NotificationService2 {
      */
     Object notifyUser(
             int id,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

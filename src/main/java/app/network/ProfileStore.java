@@ -14,7 +14,7 @@ public interface ProfileStore {
     );
 
     Object saveProfile(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ public interface QueryLoaderTwo {
      * adapter.
      */
     Object loadByParams(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

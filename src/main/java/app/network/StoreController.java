@@ -21,7 +21,7 @@ public interface StoreController {
      * kotlin.coroutines.
      */
     Object refreshItems(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 

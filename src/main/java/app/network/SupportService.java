@@ -10,12 +10,12 @@ public interface SupportService {
      * openTicket and closeTicket share one signature, so a swapped call still compiles.
      */
     Object closeTicket(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object openTicket(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }

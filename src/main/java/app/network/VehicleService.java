@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 public interface VehicleService {
 
     Object inspectVehicle(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 
@@ -19,27 +19,27 @@ public interface VehicleService {
      */
     Object updateVehicle(
             int id,
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 
     Object listVehicles(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 
     Object addVehicle(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 
     Object removeVehicle(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 
     Object reserveVehicle(
-            Map params,
+            Map<String, String> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ public interface WalletService {
      * Every method returns Object, which may be the suspension marker.
      */
     Object listTransactions(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
@@ -19,23 +19,23 @@ public interface WalletService {
      */
     Object withdraw(
             int target,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object topUp(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object transfer(
             int target,
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 
     Object getBalance(
-            Map params,
+            Map<String, Object> params,
             Continuation continuation
     );
 }
