@@ -2,8 +2,8 @@ package com.braredor.kmm.data.service.ktor
 
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchApplicationIntent
-import app.account.toApplicationIntent
-import convert.toInfoList
+import app.convert.toDomain
+import app.convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -22,11 +22,11 @@ class ApplicationIntentService(private val httpClient: HttpClient) : ItemSearche
         }.fetchApplicationIntent()
     override suspend fun searchAll(queryParams: Map<String, Any>?): InfoList {
         // Unlike searchPage, this uses the plural route, decodes the reply directly into
-        // InfoListSerial and maps every item with toApplicationIntent.
+        // InfoListSerial and maps every item with toDomain.
         val serial = httpClient.get {
             url(BodyUrlConfigurer("/application_intents", queryParams.orEmpty()))
         }.body<InfoListSerial<ApplicationIntentSerial>>()
-        return serial.toInfoList("") { toApplicationIntent() }
+        return serial.toInfoList("") { toDomain() }
     }
 
 }

@@ -5,7 +5,7 @@ import app.serial.InfoListSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathBodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchResponseMessage
-import convert.toInfoList
+import app.convert.toInfoList
 import app.convert.toPlaceSummary
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body

@@ -5,8 +5,8 @@ import com.braredor.kmm.data.service.ktor.client.PathBodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchUser
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
-import convert.toInfoList
-import convert.toUser
+import app.convert.toInfoList
+import app.convert.toFull
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
@@ -38,16 +38,16 @@ class InfoSection(
         val httpResponse: HttpResponse = httpClient.get {
             url(BodyUrlConfigurer("/favorite_babysitters", params))
         }
-        // Decoded as InfoListSerial<UserSerial> with each entry converted by toUser(), unlike the
+        // Decoded as InfoListSerial<UserSerial> with each entry converted by toFull(), unlike the
         // POST and DELETE calls, which go through fetchUser().
-        return httpResponse.body<InfoListSerial<UserSerial>>().toInfoList("") { toUser() }
+        return httpResponse.body<InfoListSerial<UserSerial>>().toInfoList("") { toFull() }
     }
 
     override suspend fun listTransactions(params: Map<String, Any?>): InfoList {
         val httpResponse: HttpResponse = httpClient.get {
             url(BodyUrlConfigurer("/favorite_parents", params))
         }
-        return httpResponse.body<InfoListSerial<UserSerial>>().toInfoList("") { toUser() }
+        return httpResponse.body<InfoListSerial<UserSerial>>().toInfoList("") { toFull() }
     }
 
     override suspend fun withdraw(userId: Int, params: Map<String, Any?>): InfoList {

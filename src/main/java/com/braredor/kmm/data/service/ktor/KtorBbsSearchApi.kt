@@ -4,7 +4,7 @@ import app.serial.InfoListSerial
 import app.serial.UserSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import app.convert.toFull
-import convert.toInfoList
+import app.convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post

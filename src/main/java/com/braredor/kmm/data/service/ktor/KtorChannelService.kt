@@ -2,7 +2,7 @@ package com.braredor.kmm.data.service.ktor
 
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
-import convert.toInfoList
+import app.convert.toInfoList
 import app.convert.toPlaceDetails
 import app.convert.toSummary
 import io.ktor.client.request.HttpRequestBuilder

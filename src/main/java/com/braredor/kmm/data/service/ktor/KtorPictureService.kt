@@ -9,7 +9,7 @@ import com.braredor.kmm.data.service.ktor.client.setFormDataBody
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import com.braredor.kmm.data.service.ktor.client.setJsonBody
 import app.convert.toDomain
-import convert.toInfoList
+import app.convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.request

@@ -10,7 +10,7 @@ import com.braredor.kmm.db.update.upsert
 import com.braredor.kmm.util.asDispatcher
 import app.convert.MessageEventDeserializer
 import app.convert.toDomain
-import convert.toInfoList
+import app.convert.toInfoList
 import app.dao.DaoProvider
 import app.expand.MessageChatExpand
 import io.ktor.client.HttpClient

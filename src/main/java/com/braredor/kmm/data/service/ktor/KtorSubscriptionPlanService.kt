@@ -2,7 +2,7 @@ package com.braredor.kmm.data.service.ktor
 
 import com.braredor.kmm.data.serial.entity.Dispatchers
 import app.serial.InfoListSerial
-import convert.toInfoList
+import app.convert.toInfoList
 import convert.toUi
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
