@@ -76,3 +76,8 @@ fun UserSerial.toFull(): User = User(
     userFeed = toDetailInfo()?.toDetail(),
     userFeedId = id
 )
+
+/** The facade form the community clients call: `FullConverter.toFull(serial)`. */
+object FullConverter {
+    fun toFull(serial: UserSerial): User = serial.toFull()
+}

@@ -22,3 +22,9 @@ fun <T : Identifiable> InfoListSerial<T>.toInfoList(id: String, transform: T.() 
         dataOrderedIds = ids,
     )
 }
+
+/** The facade form the community clients call: `ItemListMapper.toDomain(serial, id) { ... }`. */
+object ItemListMapper {
+    fun <T : Identifiable> toDomain(serial: InfoListSerial<T>, id: String, transform: T.() -> Any?): InfoList =
+        serial.toInfoList(id, transform)
+}

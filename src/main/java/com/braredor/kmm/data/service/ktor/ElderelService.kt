@@ -14,7 +14,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import model.InfoRequest
-import model.ItemList
+import app.model.InfoList
 import app.model.User
 import app.network.InvoiceService
 
@@ -26,7 +26,7 @@ internal class ElderelService(
     private val httpClient: HttpClient,
 ) : InvoiceService {
 
-    override suspend fun listInvoices(data: Map<String, Any?>?): ItemList<InfoRequest> {
+    override suspend fun listInvoices(data: Map<String, Any?>?): InfoList {
         val httpResponse = httpClient.request {
             // On GET calls, data goes to BodyUrlConfigurer. The POST call instead sends it with
             // setFormUrlEncodedBody.
@@ -79,7 +79,7 @@ internal class ElderelService(
         return httpResponse.fetchUser()
     }
 
-    override suspend fun resendInvoice(invoiceId: Int, data: Map<String, Any?>?): ItemList<InfoRequest> {
+    override suspend fun resendInvoice(invoiceId: Int, data: Map<String, Any?>?): InfoList {
         val httpResponse = httpClient.request {
             // invoiceId fills the user segment of the path, so it names a user here.
             url(BodyUrlConfigurer("/user/$invoiceId/godchildren", data.orEmpty()))

@@ -5,6 +5,7 @@ import com.braredor.kmm.data.service.ktor.client.fetchResponseMessage
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import app.network.AppLifecycle
+import model.Attribution as FakeErrorResponse
 
 /**
  * Calls the server's fake endpoints, each one named after the HTTP status it answers with.

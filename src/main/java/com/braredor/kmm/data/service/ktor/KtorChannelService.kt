@@ -10,9 +10,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import model.ItemList
-import model.SpaceItemInfo
-import model.WorkItemInfo
+import app.model.InfoList
 import app.network.PaymentService
 import app.serial.SybebexSerial
 import app.serial.ChannelSerial
@@ -25,7 +23,7 @@ import app.serial.InfoListSerial
 internal class KtorChannelService(
     private val httpClient: HttpClient
 ) : PaymentService {
-    override suspend fun payNow(params: Map<String, Any?>): ItemList<SpaceItemInfo> {
+    override suspend fun payNow(params: Map<String, Any?>): InfoList {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(BodyUrlConfigurer("/channels_bs", params))
@@ -40,7 +38,7 @@ internal class KtorChannelService(
         }
     }
 
-    override suspend fun refundPayment(params: Map<String, Any?>): ItemList<WorkItemInfo> {
+    override suspend fun refundPayment(params: Map<String, Any?>): InfoList {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(BodyUrlConfigurer("/channels_pa", params))
@@ -49,13 +47,13 @@ internal class KtorChannelService(
             httpClient,
         ).execute()
         // Unlike the other two calls, this body is decoded as SybebexSerial and mapped with
-        // toPlaceDetails, which gives ItemList<WorkItemInfo>.
+        // toPlaceDetails, which gives an InfoList.
         return response.body<InfoListSerial<SybebexSerial>>().toInfoList("") {
             toPlaceDetails()
         }
     }
 
-    override suspend fun listPayments(params: Map<String, Any?>): ItemList<SpaceItemInfo> {
+    override suspend fun listPayments(params: Map<String, Any?>): InfoList {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(BodyUrlConfigurer("/channels", params))
