@@ -16,3 +16,8 @@ fun SybebexDaySerial.toDomain(): SybebexDay = SybebexDay(
     },
     SybebexDay.cacheKey(day.year.toString() + "-" + (if (day.monthNumber < 10) "0" + day.monthNumber else day.monthNumber.toString()) + "-" + (if (day.dayOfMonth < 10) "0" + day.dayOfMonth else day.dayOfMonth.toString()))
 )
+
+/** The facade form the sybebex service calls: `DayMapper.toDomain(serial)`. */
+object DayMapper {
+    fun toDomain(serial: SybebexDaySerial): SybebexDay = serial.toDomain()
+}

@@ -28,3 +28,7 @@ object ItemListMapper {
     fun <T : Identifiable> toDomain(serial: InfoListSerial<T>, id: String, transform: T.() -> Any?): InfoList =
         serial.toInfoList(id, transform)
 }
+
+/** The named form the review API calls: the page under list id [emptyItem], items mapped by [itemMapper]. */
+fun <T : Identifiable> InfoListSerial<T>.toDomain(itemMapper: T.() -> Any?, emptyItem: String): InfoList =
+    toInfoList(emptyItem, itemMapper)

@@ -25,7 +25,7 @@ import app.serial.UserSerial
 class InfoSection(
     private val httpClient: HttpClient
 ) : WalletService {
-    override suspend fun getBalance(params: Map<String, Any?>): InfoList {
+    override suspend fun getBalance(params: Map<String, Any?>): User {
         val httpResponse: HttpResponse = httpClient.post {
             url(PathUrlConfigurer("/favorite_babysitter"))
             // The params map travels as a form-encoded request body, not in the URL.
@@ -50,7 +50,7 @@ class InfoSection(
         return httpResponse.body<InfoListSerial<UserSerial>>().toInfoList("") { toFull() }
     }
 
-    override suspend fun withdraw(userId: Int, params: Map<String, Any?>): InfoList {
+    override suspend fun withdraw(userId: Int, params: Map<String, Any?>): User {
         val httpResponse: HttpResponse = httpClient.delete {
             // userId is interpolated into the path, so the request targets one user; params are
             // passed to PathBodyUrlConfigurer alongside it.
@@ -59,7 +59,7 @@ class InfoSection(
         return httpResponse.fetchUser()
     }
 
-    override suspend fun transfer(userId: Int, params: Map<String, Any?>): InfoList {
+    override suspend fun transfer(userId: Int, params: Map<String, Any?>): User {
         val httpResponse: HttpResponse = httpClient.delete {
             url(PathBodyUrlConfigurer("/suggested_favorite_babysitter/${userId}", params))
         }

@@ -11,7 +11,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import app.model.Child
-import model.ResponseMessage
+import model.Attribution as ResponseMessage
 import app.network.LocationService
 
 /**

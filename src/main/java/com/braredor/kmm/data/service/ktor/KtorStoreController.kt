@@ -73,7 +73,7 @@ class KtorStoreController(
             polymorphicDefaultDeserializer(FrameReceivedSerial::class) { MessageEventDeserializer }
         }
         Json {
-            h(true)
+            ignoreUnknownKeys = true
             serializersModule = module
         }
     }

@@ -1,9 +1,9 @@
 package com.braredor.kmm.data.service.ktor
 
-import com.braredor.kmm.data.serial.entity.Dispatchers
+import app.serial.PlanSerial as Dispatchers
 import app.serial.InfoListSerial
 import app.convert.toInfoList
-import convert.toUi
+import app.convert.toTimeInfo as toUi
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.request
