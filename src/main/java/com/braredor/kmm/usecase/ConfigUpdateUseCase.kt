@@ -72,7 +72,7 @@ class ConfigUpdateUseCase(
         applicationRepository.fetchChannel,
         applicationRepository.putChannel
     ).onEach { response ->
-        updateState(response)
+        cacheResource(response)
     }.map { response ->
         DataStore2(
             data = response.data,

@@ -2,6 +2,7 @@ package com.braredor.kmm.usecase
 
 import app.controlpanel.repository.ControlPanelRepository
 import app.fetch.DataResource
+import app.fetch.DataResource.Companion.toUiStatus
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.util.asDispatcher
@@ -35,7 +36,7 @@ class ControlPanelUseCase(private val repository: ControlPanelRepository) : Abst
         repository.putFlow
     ).onEach { cacheResource(it) }.map {
         // Convert each repository resource into the UI data store
-        DataStore2(it.data, DataResource.toState(it.status), it.error?.message, it.request)
+        DataStore2(it.data, it.status.toUiStatus(), it.error?.type, it.request)
     }.onStart {
         // The initial store is emitted before any repository value. distinctUntilChanged then
         // drops consecutive equal stores.

@@ -46,15 +46,15 @@ class HistoryUseCase(historyRepository: HistoryRepository2) : ListRequestUseCase
 
     /**
      * Eager sharing starts collecting on construction. Filtering precedes trackResource;
-     * consecutive resources sharing a sybebexId collapse after tracking. The loading value is
+     * consecutive resources for the same parameter collapse after tracking. The loading value is
      * added below those steps, so it is emitted before any upstream value without passing
      * isUpToDate.
      */
-    private val items = FilteredFlow(historyRepository.historyFlow, this)
+    private val items = FilteredFlow(historyRepository.bsFlow, this)
         .onEach { trackResource(it) }
-        .distinctUntilChangedBy { entity -> entity.sybebexId }
+        .distinctUntilChangedBy { entity -> entity.parameter }
         .conflate()
-        .onStart { emit(DataStore2.loading(null, InitRequest)) }
+        .onStart { emit(DataResource(DataResource.Status.LOADING, request = InitRequest)) }
         .conflate()
         .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, 1)

@@ -47,15 +47,15 @@ class HomeUseCase(
 
     /**
      * trackResource sees every resource passing isUpToDate, including repeats that
-     * distinctUntilChangedBy then drops by sybebexId. The loading value comes after both
+     * distinctUntilChangedBy then drops by parameter. The loading value comes after both
      * steps, so it is never checked by isUpToDate or deduplicated. Replay 1 hands late subscribers
      * the latest value.
      */
-    private val items = FilteredFlow(homeRepository.configFlow, this)
+    private val items = FilteredFlow(homeRepository.configFlow as Flow<DataResource>, this)
         .onEach { trackResource(it) }
-        .distinctUntilChangedBy { entity -> entity.sybebexId }
+        .distinctUntilChangedBy { entity -> entity.parameter }
         .conflate()
-        .onStart { emit(DataStore2.loading(null, InitRequest)) }
+        .onStart { emit(DataResource(DataResource.Status.LOADING, request = InitRequest)) }
         .conflate()
         .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, 1)
