@@ -25,7 +25,7 @@ internal class DaoBackedGetter(
     override suspend fun fetch(result: DataGetter.FetchResult): PaymentIntent? {
         val payment = result.data as PaymentIntent?
         val details =
-            queryBabysitterDetails(daoProvider, payment?.id, params.configEntry().primary())
+            queryBabysitterDetails(daoProvider, payment?.id, params.expand.front)
         return details ?: payment
     }
 }

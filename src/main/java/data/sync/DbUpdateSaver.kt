@@ -23,6 +23,6 @@ internal class DbUpdateSaver(
         // Null data is skipped. The write uses the secondary expand, the same one the remote
         // request asks for.
         val payment = result.data as PaymentIntent? ?: return
-        upsertSybebexDayDetails(daoProvider, payment, params.configEntry().secondary())
+        upsertSybebexDayDetails(daoProvider, payment, params.expand.source)
     }
 }

@@ -26,7 +26,7 @@ internal class ResultParamsBuilder(
             status = result.status,
             data = result.data as PaymentIntent?,
             error = result.error,
-            expand = params.configEntry().primary(),
+            expand = params.expand.front,
             parameter = params.sybebexId,
             timestamp = timestamp,
             request = params

@@ -19,7 +19,7 @@ class BankAccountPostDbGetter(
         return findByNumberWithExpands(
                 daoProvider = daoProvider,
                 accountId = (result.data as BankAccount?)?.accountId,
-                expands = params.expands.cached as BankAccountExpand?,
+                expands = params.expand.front as BankAccountExpand?,
             ) ?: (result.data as BankAccount?)
     }
 

@@ -41,7 +41,7 @@ class BankAccountPostRemoteGetter(
         if (routingNumber != null) {
             bodyPost["routing_number"] = routingNumber
         }
-        (params.expands.requested as BankAccountExpand).given()?.let {
+        (params.expand.source as BankAccountExpand).given()?.let {
             bodyPost["expand"] = it
         }
 

@@ -19,7 +19,7 @@ class BankAccountPostResultBuilder(
             status = result.status,
             data = result.data as BankAccount?,
             error = result.error,
-            expand = params.expands.cached as BankAccountExpand?,
+            expand = params.expand.front as BankAccountExpand?,
             parameter = params.accountNumber,
             timestamp = cacheTtl,
             request = params,

@@ -28,7 +28,7 @@ class CardGetDbGetter(
                 findCardWithExpands(
                     daoProvider = daoProvider,
                     cardId = id?.toIntOrNull(),
-                    expands = params.expands.cached as CardExpand?,
+                    expands = params.expand.front as CardExpand?,
                 )
             },
         )
@@ -47,7 +47,7 @@ class CardGetDbGetter(
                     findCardWithExpands(
                         daoProvider = daoProvider,
                         cardId = id?.toIntOrNull(),
-                        expands = params.expands.cached as CardExpand?,
+                        expands = params.expand.front as CardExpand?,
                     )
                 },
             ) ?: (result.data as InfoList?)

@@ -26,7 +26,7 @@ class CardGetLocalGetter(
                 findCardWithExpands(
                     daoProvider = daoProvider,
                     cardId = id?.toIntOrNull(),
-                    expands = params.expands.cached as CardExpand?,
+                    expands = params.expand.front as CardExpand?,
                 )
             },
         )

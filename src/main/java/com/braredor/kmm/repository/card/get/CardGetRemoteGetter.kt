@@ -21,6 +21,6 @@ class CardGetRemoteGetter(
                     "limit" to params.limit,
                     "group_by_template" to "0",
                 ),
-            ).copy(id = params.lookupKey)
+            ).copy(id = params.path)
     }
 }

@@ -22,7 +22,7 @@ class CardGetResultBuilder(
             status = result.status,
             data = result.data as InfoList?,
             error = result.error,
-            expand = params.expands.cached as CardExpand?,
+            expand = params.expand.front as CardExpand?,
             parameter = params.userId,
             timestamp = cacheTtl,
             request = params,

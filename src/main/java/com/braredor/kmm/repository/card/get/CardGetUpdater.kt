@@ -23,12 +23,12 @@ class CardGetUpdater(
         val data = result.data as InfoList? ?: return
 
         // Cleared before merging the new entries.
-        daoProvider.clearSelection(params.lookupKey)
+        daoProvider.clearSelection(params.path)
 
         daoProvider.mergeEntries(
             collection = data,
             upserter = { card ->
-                daoProvider.upsertWithExpandsAndCards(card, params.expands.requested as CardExpand?)
+                daoProvider.upsertWithExpandsAndCards(card, params.expand.source as CardExpand?)
             },
         )
     }

@@ -17,7 +17,7 @@ class CharterPostGetter(
     override suspend fun fetch(): Charter {
         val queries = HashMap<String, String>()
 
-        (params.config.expand as CharterExpand).describe()?.let {
+        (params.expand.source as CharterExpand).describe()?.let {
             queries["expand"] = it
         }
 

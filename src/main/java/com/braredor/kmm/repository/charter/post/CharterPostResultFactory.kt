@@ -15,7 +15,7 @@ class CharterPostResultFactory(
     private val timestamp: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     override suspend fun build(result: Resulter.ResulterResult): DataResource {
-        val charterExpand = params.config.value as CharterExpand
+        val charterExpand = params.expand.front as CharterExpand
 
         // The result is keyed by params.userId and keeps the full params as its request.
         return DataResource(

@@ -20,7 +20,7 @@ class CharterPostSource(
         return queryUserFeed(
             daoProvider,
             (result.data as Charter?)?.id,
-            params.config.value as CharterExpand,
+            params.expand.front as CharterExpand,
         ) ?: (result.data as Charter?)
     }
 

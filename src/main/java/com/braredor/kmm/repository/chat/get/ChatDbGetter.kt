@@ -20,7 +20,7 @@ class ChatDbGetter(
         return daoProvider.pageOf(
             idProvider = params.userId,
             pageSize = params.pageSize,
-            listKey = params.listKey
+            listKey = params.path
         ) {
             querySybebex(
                 daoProvider,

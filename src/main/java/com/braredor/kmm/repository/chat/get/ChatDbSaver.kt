@@ -23,7 +23,7 @@ class ChatDbSaver(
         result.data?.let { data ->
             (data as InfoList).let { infoList ->
 
-                daoProvider.mergeEntries(infoList, params.listKey) {
+                daoProvider.mergeEntries(infoList, params.path) {
                     SybebexUpdater.update(daoProvider, it, params.expand.source)
                 }
             }

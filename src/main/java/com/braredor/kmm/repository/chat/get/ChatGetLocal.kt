@@ -23,12 +23,12 @@ class ChatGetLocal(
         return daoProvider.pageOf(
             params.userId,
             params.pageSize,
-            params.listKey,
+            params.path,
         ) { before ->
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         }
     }

@@ -30,7 +30,7 @@ class ChatGetLocalSource(
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         } ?: (result.data as InfoList?)
     }
@@ -48,7 +48,7 @@ class ChatGetLocalSource(
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         }
     }

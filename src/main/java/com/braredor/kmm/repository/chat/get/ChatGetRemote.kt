@@ -24,7 +24,7 @@ class ChatGetRemote(
         }
         queries["limit"] = params.pageSize
 
-        (params.config.expand as ChannelExpand).describe()?.let {
+        (params.expand.source as ChannelExpand).describe()?.let {
             queries["expand"] = it
         }
 

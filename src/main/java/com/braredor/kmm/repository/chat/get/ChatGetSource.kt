@@ -24,12 +24,12 @@ class ChatGetSource(
         return daoProvider.pageOf(
             (result.data as InfoList?)?.id,
             params.pageSize,
-            params.listKey,
+            params.path,
         ) { before ->
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         } ?: (result.data as InfoList?)
     }
@@ -42,12 +42,12 @@ class ChatGetSource(
         return daoProvider.pageOf(
             params.userId,
             params.pageSize,
-            params.listKey,
+            params.path,
         ) { before ->
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         }
     }

@@ -29,9 +29,9 @@ class ChatGetUpdater(
             StringListEditor.mergeEntries(
                 daoProvider,
                 it,
-                params.listKey,
+                params.path,
             ) { channel ->
-                ExpandsUpdater.applyExpands(daoProvider, channel, params.config.expand as ChannelExpand)
+                ExpandsUpdater.applyExpands(daoProvider, channel, params.expand.source as ChannelExpand)
             }
         }
     }

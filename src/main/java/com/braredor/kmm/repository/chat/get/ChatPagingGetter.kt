@@ -17,7 +17,7 @@ class ChatPagingGetter(
         return daoProvider.pageOf(
             idProvider = params.userId,
             pageSize = params.pageSize,
-            listKey = params.listKey
+            listKey = params.path
         ) {
             querySybebex(
                 daoProvider,
@@ -36,7 +36,7 @@ class ChatPagingGetter(
         val page = daoProvider.pageOf(
             idProvider = userId,
             pageSize = params.pageSize,
-            listKey = params.listKey
+            listKey = params.path
         ) {
             querySybebex(
                 daoProvider,

@@ -20,7 +20,7 @@ class SybebexChatDbGetter(
         return daoProvider.pageOf(
             idProvider = params.userId,
             pageSize = params.pageSize,
-            listKey = params.listKey
+            listKey = params.path
         ) { pageId ->
             queryChannel(
                 daoProvider,

@@ -12,11 +12,11 @@ internal class ContactDbGetter(
     private val daoProvider: DaoProvider,
 ) : DbDataGetter() {
     /**
-     * Reads the cached page stored under params.path(). An id that is null or not numeric reaches
+     * Reads the cached page stored under params.path. An id that is null or not numeric reaches
      * queryUser as a null lookup key.
      */
     override suspend fun fetch(): InfoList? =
-        daoProvider.pageOf(params.path(), params.getLimit(), params.pagination()) {
-                id -> daoProvider.queryUser(id?.toIntOrNull(), params.getValue().local() )
+        daoProvider.pageOf(params.path, params.limit, params.pagination) {
+                id -> daoProvider.queryUser(id?.toIntOrNull(), params.expand.front )
         }
 }

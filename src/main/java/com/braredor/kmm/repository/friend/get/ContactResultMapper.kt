@@ -19,7 +19,7 @@ internal class ContactResultMapper(
             result.getStatus(),
             result.getData() as InfoList?,
             result.getError(),
-            params.getValue().local() ,
+            params.expand.front ,
             params.getTargetUserId(),
             pageId = params.getStartingAfter(),
             parameter = userId,

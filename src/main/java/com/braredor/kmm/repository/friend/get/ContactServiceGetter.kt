@@ -12,9 +12,9 @@ internal class ContactServiceGetter(
     override suspend fun fetch(): InfoList {
         val queryParams = HashMap<String, Any>()
         params.getStartingAfter()?.toInt()?.let { queryParams["starting_after"] = it }
-        queryParams["limit"] = params.getLimit()
+        queryParams["limit"] = params.limit
 
-        val expand = params.getValue().remote().summarize()
+        val expand = params.expand.source.summarize()
         // expand is sent only when summarize() gives a value, and starting_after only when a
         // cursor is set.
         expand?.let { queryParams["expand"] = it }
@@ -23,7 +23,7 @@ internal class ContactServiceGetter(
         // The target user goes to the service call itself rather than into queryParams, and no
         // prov_contact flag is sent.
         val infoList = service.updateVehicle(targetUserId, queryParams)
-        // Stamp the list with params.path() so it carries the key the db getters read with.
-        return infoList.copy(id = params.path())
+        // Stamp the list with params.path so it carries the key the db getters read with.
+        return infoList.copy(id = params.path)
     }
 }

@@ -13,22 +13,22 @@ internal class FriendDbPageGetter(
     private val daoProvider: DaoProvider,
 ) : ControlPanelSource {
     /**
-     * Reads the page stored locally under params.path(); an id that is null or not numeric reaches
+     * Reads the page stored locally under params.path; an id that is null or not numeric reaches
      * queryUser as null.
      */
     override suspend fun loadPage(): InfoList? =
-        daoProvider.pageOf(params.path(), params.getLimit(), params.pagination()) {
-                id -> daoProvider.queryUser(id?.toIntOrNull(), params.getValue().local() )
+        daoProvider.pageOf(params.path, params.limit, params.pagination) {
+                id -> daoProvider.queryUser(id?.toIntOrNull(), params.expand.front )
         }
 
     /**
-     * Rereads the page under the fetched list's own id, not params.path(). If nothing is stored
+     * Rereads the page under the fetched list's own id, not params.path. If nothing is stored
      * there, the fetched list is returned unchanged.
      */
     override suspend fun refreshPage(fetchResult: DataGetter.FetchResult): InfoList? {
         val fetched = fetchResult.getData() as InfoList?
-        val fresh = daoProvider.pageOf(fetched?.id, params.getLimit(), params.pagination()) {
-                id -> daoProvider.queryUser(id?.toIntOrNull(), params.getValue().local() )
+        val fresh = daoProvider.pageOf(fetched?.id, params.limit, params.pagination) {
+                id -> daoProvider.queryUser(id?.toIntOrNull(), params.expand.front )
         }
         return fresh ?: (fetchResult.getData() as InfoList?)
     }

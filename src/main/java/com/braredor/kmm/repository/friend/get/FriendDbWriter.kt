@@ -20,8 +20,8 @@ internal class FriendDbWriter(
         val infoList = fetchResult.getData() as InfoList? ?: return
         // Entries are merged under the request's pagination rather than replacing the list. Each
         // user is upserted with the remote expands, the same set the service request asked for.
-        StringListEditor.mergeEntries(daoProvider, infoList, params.pagination()) {
-            user -> upsertUserWithExpands(daoProvider, user, params.getValue().remote() )
+        StringListEditor.mergeEntries(daoProvider, infoList, params.pagination) {
+            user -> upsertUserWithExpands(daoProvider, user, params.expand.source )
         }
     }
 }

@@ -14,15 +14,15 @@ internal class FriendServiceGetter(
         // The address-book request always sends prov_contact = 1.
         queryParams["prov_contact"] = 1
         params.getStartingAfter()?.toInt()?.let { queryParams["starting_after"] = it }
-        queryParams["limit"] = params.getLimit()
+        queryParams["limit"] = params.limit
 
-        val expand = params.getValue().remote().summarize()
+        val expand = params.expand.source.summarize()
         // expand is sent only when summarize() gives a value, and starting_after only when a
         // cursor is set.
         expand?.let { queryParams["expand"] = it }
 
         val infoList = service.reserveVehicle(queryParams)
-        // Stamp the list with params.path() so it carries the same key the db getters query with.
-        return infoList.copy(id = params.path())
+        // Stamp the list with params.path so it carries the same key the db getters query with.
+        return infoList.copy(id = params.path)
     }
 }

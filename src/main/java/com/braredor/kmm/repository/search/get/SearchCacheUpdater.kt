@@ -29,7 +29,7 @@ class SearchCacheUpdater(
                 daoProvider.mergeEntries(
                     page,
                     params.configParams(),
-                ) { user: User -> daoProvider.upsertUserWithExpands(user, params.source().expandSource()) }
+                ) { user: User -> daoProvider.upsertUserWithExpands(user, params.expand.source) }
             }
     }
 }

@@ -29,7 +29,7 @@ class SearchFetcher(
         ) { offset ->
             daoProvider.queryUser(
                 userId = offset?.toIntOrNull(),
-                expands = params.source().primary(),
+                expands = params.expand.front,
             )
         }
 
@@ -46,7 +46,7 @@ class SearchFetcher(
         ) { offset ->
             daoProvider.queryUser(
                 userId = offset?.toIntOrNull(),
-                expands = params.source().primary()
+                expands = params.expand.front
             )
         } ?: (fetchResult.data as InfoList?)
 }

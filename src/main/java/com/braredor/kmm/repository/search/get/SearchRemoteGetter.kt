@@ -24,7 +24,7 @@ class SearchRemoteGetter(
                 put("q", params.query)
                 put("limit", params.limit)
                 // Expand is sent only when the summary is non-null.
-                params.source().expandSource()
+                params.expand.source
                     .summarize()
                     ?.let { put("expand", it) }
             }

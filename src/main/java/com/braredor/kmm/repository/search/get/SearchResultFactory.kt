@@ -20,7 +20,7 @@ class SearchResultFactory(
             status = resulter.status,
             data = resulter.data as InfoList?,
             error = resulter.error,
-            expand = params.source().primary(),
+            expand = params.expand.front,
             parameter = params.userId,
             timestamp = requestId,
             request = params,

@@ -23,6 +23,6 @@ class SybebexHistoryRemoteFetcher(
         }
         val apiResult = service.redeemCoupon(request)
         // The fetched list is stored under the requested key
-        return apiResult.copy(key = params.lookupKey)
+        return apiResult.copy(key = params.path)
     }
 }

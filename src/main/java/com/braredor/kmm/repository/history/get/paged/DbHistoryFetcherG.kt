@@ -16,6 +16,6 @@ class DbHistoryFetcherG(
      * becomes null.
      */
     override suspend fun fetch() = daoProvider.pageOf(params.userId, params.limit, params.expand) {
-        daoProvider.querySybebex(it?.toIntOrNull(), params.paConfig().queryExpand)
+        daoProvider.querySybebex(it?.toIntOrNull(), params.expand.front)
     }
 }

@@ -19,7 +19,7 @@ class DbHistoryGetterG(
      * querySybebex as null.
      */
     override suspend fun loadLatest(): InfoList? = daoProvider.pageOf(params.path, params.limit, params.pagination) {
-        daoProvider.querySybebex(it?.toIntOrNull(), params.paConfig().queryExpand)
+        daoProvider.querySybebex(it?.toIntOrNull(), params.expand.front)
     }
 
     // Re-reads the fetched page from the database, falling back to the fetched data
@@ -32,7 +32,7 @@ class DbHistoryGetterG(
             limit = params.limit,
             pagination = params.pagination
         ) { ids ->
-            daoProvider.querySybebex(ids?.toIntOrNull(), params.paConfig().queryExpand)
+            daoProvider.querySybebex(ids?.toIntOrNull(), params.expand.front)
         } ?: fetchResult.data as InfoList?
     }
 }

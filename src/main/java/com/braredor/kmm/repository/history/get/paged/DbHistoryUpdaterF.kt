@@ -22,7 +22,7 @@ class DbHistoryUpdaterF(
         val list = (fetchResult.data as InfoList?) ?: return
         // Each entry is upserted with fetchExpand, the expansion the request asked for.
         daoProvider.mergeEntries(list, params.expand) { sybebex ->
-            daoProvider.upsertSybebex(sybebex, params.paConfig().fetchExpand)
+            daoProvider.upsertSybebex(sybebex, params.expand.source)
         }
     }
 }

@@ -19,7 +19,7 @@ class HistoryRequestFactoryG(
         status = result.status,
         data = result.data as InfoList?,
         error = result.error,
-        expand = params.paConfig().queryExpand,
+        expand = params.expand.front,
         pageId = params.page,
         pageId = params.lastId,
         timestamp = cutoffTime,

@@ -23,9 +23,9 @@ class ToRateHistoryDbGetter(
      */
     override suspend fun getLocalData(): Any? {
         return daoProvider.getInfoListBabysittings(
-            params.cacheKey(),
+            params.path,
             params.limit,
-            params.toPagingParams()
+            params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),
@@ -42,7 +42,7 @@ class ToRateHistoryDbGetter(
         return daoProvider.getInfoListBabysittings(
             (fetchResult.data as InfoList?)?.id,
             params.limit,
-            params.toPagingParams()
+            params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),

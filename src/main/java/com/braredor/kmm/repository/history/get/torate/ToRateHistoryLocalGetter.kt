@@ -21,9 +21,9 @@ class ToRateHistoryLocalGetter(
      */
     override suspend fun fetch(): Any? {
         return daoProvider.getInfoListBabysittings(
-            params.cacheKey(),
+            params.path,
             params.limit,
-            params.toPagingParams()
+            params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),

@@ -32,6 +32,6 @@ class ToRateHistoryRemoteGetter(
         // mapToDbData and the saver look the list up by this id, so it must match cacheKey().
         return service.listCoupons(serviceParams)
             //The returned list takes the key of the used parameters as its id
-            .copy(id = params.cacheKey())
+            .copy(id = params.path)
     }
 }

@@ -28,7 +28,7 @@ class ToRateHistorySaver(
         val infoList = fetchResult.data as InfoList? ?: return
         // Entries are merged within this request's paging window. Each entry is updated with the
         // remote expand, because that is the shape the server returned.
-        StringListEditor.mergeEntries(daoProvider, infoList, params.toPagingParams()) {
+        StringListEditor.mergeEntries(daoProvider, infoList, params.pagination) {
             daoProvider.updateSybebex(it, params.expand.source as SybebexExpand)
         }
     }

@@ -19,7 +19,7 @@ class PageDbSaver(private val params: HomeRepositoryConfig.PageParams, private v
         val value = result.data as InfoList? ?: return
         // Entries are merged under this page's paging params, each updated with the default
         // expand.
-        StringListEditor.mergeEntries(daoProvider, value, params.toPagingParams()) { sybebex ->
+        StringListEditor.mergeEntries(daoProvider, value, params.pagination) { sybebex ->
             SybebexUpdater.update(daoProvider, sybebex, params.value.defaultValue() as SybebexExpand)
         }
     }

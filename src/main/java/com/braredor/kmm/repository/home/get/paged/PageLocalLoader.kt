@@ -13,7 +13,7 @@ class PageLocalLoader(private val params: HomeRepositoryConfig.PageParams, priva
     override suspend fun fetch(): InfoList? {
         // Uses the same cache key RemotePageGetter stamps on fetched pages, so both sources
         // address one stored page.
-        return daoProvider.pageOf(params.cacheKey(), params.pageSize, params.toPagingParams() ) {
+        return daoProvider.pageOf(params.path, params.pageSize, params.pagination ) {
             querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
         }
     }

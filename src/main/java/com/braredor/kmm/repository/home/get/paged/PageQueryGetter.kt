@@ -12,7 +12,7 @@ import source.ControlPanelSource
 class PageQueryGetter(private val params: HomeRepositoryConfig.PageParams, private val daoProvider: DaoProvider):
     ControlPanelSource {
     override suspend fun fetchAll(): InfoList? {
-        return daoProvider.pageOf(params.cacheKey(), params.pageSize, params.toPagingParams()) {
+        return daoProvider.pageOf(params.path, params.pageSize, params.pagination) {
             // The key from pageOf is parsed as Int; a null or non-numeric key becomes a null id.
             querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
         }
@@ -23,7 +23,7 @@ class PageQueryGetter(private val params: HomeRepositoryConfig.PageParams, priva
      * saved.
      */
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
-        return daoProvider.pageOf((result.data as InfoList?)?.id, params.pageSize, params.toPagingParams()) {
+        return daoProvider.pageOf((result.data as InfoList?)?.id, params.pageSize, params.pagination) {
             querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
         }?:(result.data as InfoList?)
     }

@@ -20,6 +20,6 @@ class RemotePageGetter(private val params: HomeRepositoryConfig.PageParams, priv
         map["limit"] = params.pageSize
         (params.value.defaultValue() as SybebexExpand).description?.let { map["expand"] = it }
         // The fetched page is stored under this request's cache key
-        return service.validateSettings(map).copy(id = params.cacheKey())
+        return service.validateSettings(map).copy(id = params.path)
     }
 }

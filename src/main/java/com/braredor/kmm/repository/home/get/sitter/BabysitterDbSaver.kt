@@ -19,7 +19,7 @@ class BabysitterDbSaver(private val params: HomeRepositoryConfig.BabysitterParam
         // A null payload leaves the database untouched.
         val value = result.data as InfoList? ?: return
         // Each merged entry is updated with the default expand, not the current one.
-        StringListEditor.mergeEntries(daoProvider, value, params.toPagingParams()) { sybebex ->
+        StringListEditor.mergeEntries(daoProvider, value, params.pagination) { sybebex ->
             SybebexUpdater.update(daoProvider, sybebex, params.value.defaultValue() as SybebexExpand)
         }
     }

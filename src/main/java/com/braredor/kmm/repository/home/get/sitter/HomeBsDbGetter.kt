@@ -23,9 +23,9 @@ class HomeBsDbGetter(
      */
     override suspend fun getLocalData(): Any? {
         return daoProvider.getInfoListBabysittings(
-            slug = params.cacheKey(),
+            slug = params.path,
             limit = params.pageSize,
-            startTime = params.toPagingParams()
+            startTime = params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),
@@ -42,7 +42,7 @@ class HomeBsDbGetter(
         return daoProvider.getInfoListBabysittings(
             slug = (fetchResult.data as InfoList?)?.id,
             limit = params.pageSize,
-            startTime = params.toPagingParams()
+            startTime = params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),

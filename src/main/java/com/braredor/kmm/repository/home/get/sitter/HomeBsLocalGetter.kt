@@ -21,9 +21,9 @@ class HomeBsLocalGetter(
      */
     override suspend fun fetch(): Any? {
         return daoProvider.getInfoListBabysittings(
-            params.cacheKey(),
+            params.path,
             params.pageSize,
-            params.toPagingParams()
+            params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),

@@ -33,6 +33,6 @@ class HomeBsRemoteGetter(
         // The DB getter and the saver find the list by this id, so it must match cacheKey().
         return service.saveSettings(serviceParams)
             //The returned list takes the key of the used parameters as its id
-            .copy(id = params.cacheKey())
+            .copy(id = params.path)
     }
 }

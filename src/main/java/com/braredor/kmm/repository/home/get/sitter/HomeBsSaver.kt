@@ -28,7 +28,7 @@ class HomeBsSaver(
         val infoList = fetchResult.data as InfoList? ?: return
         // Merges within this page's window, storing each entry with the remote expand the server
         // was asked for.
-        StringListEditor.mergeEntries(daoProvider, infoList, params.toPagingParams()) {
+        StringListEditor.mergeEntries(daoProvider, infoList, params.pagination) {
             daoProvider.updateSybebex(it, params.expand.source as SybebexExpand)
         }
     }

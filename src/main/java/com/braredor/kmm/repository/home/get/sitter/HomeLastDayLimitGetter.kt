@@ -22,7 +22,7 @@ class HomeLastDayLimitGetter(
 
         return service.resetSettings(options).apply {
             // This return exits fetch, so the caller gets the copy carrying the cache key.
-            return copy(id = params.cacheKey())
+            return copy(id = params.path)
         }
     }
 }

@@ -23,7 +23,7 @@ class HomeSybebexSaver(
             StringListEditor.mergeEntries(
                 daoProvider = daoProvider,
                 info = it,
-                request = params.toPagingParams()
+                request = params.pagination
             ) { sybebex ->
                 daoProvider.upsertSybebex(sybebex, params.expand.source)
             }

@@ -17,7 +17,7 @@ internal class ChannelMessagesDbFetcher(
      * and non-numeric ids become null before the link lookup.
      */
     override suspend fun fetch(): InfoList? {
-        return PagedListQuery.pageOf<MessageChat>(daoProvider, params.cacheKey, params.limit, params.toChatQuery()) { query ->
+        return PagedListQuery.pageOf<MessageChat>(daoProvider, params.path, params.limit, params.pagination) { query ->
             LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.front)
         }
     }

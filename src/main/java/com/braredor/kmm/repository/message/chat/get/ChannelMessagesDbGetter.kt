@@ -17,7 +17,7 @@ internal class ChannelMessagesDbGetter(
     override suspend fun queryMessages(): InfoList? {
         // Reads the page cached under the cache key and returns null when nothing is cached. Ids
         // that are not numeric become null before the link lookup.
-        return PagedListQuery.pageOf<MessageChat>(daoProvider, params.cacheKey, params.limit, params.toChatQuery()) { query ->
+        return PagedListQuery.pageOf<MessageChat>(daoProvider, params.path, params.limit, params.pagination) { query ->
             LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.front)
         }
     }
@@ -26,7 +26,7 @@ internal class ChannelMessagesDbGetter(
         val id = fetchResult.data?.id
         // Re-reads the page under the id carried by the fetched list. When that read gives null,
         // the fetched list is returned unchanged.
-        val data = PagedListQuery.pageOf<MessageChat>(daoProvider, id, params.limit, params.toChatQuery()) { query ->
+        val data = PagedListQuery.pageOf<MessageChat>(daoProvider, id, params.limit, params.pagination) { query ->
             LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.front)
         } ?: fetchResult.data
         return data as InfoList?
