@@ -18,9 +18,9 @@ class ChatDbGetter(
      */
     override suspend fun fetch(): InfoList? {
         return daoProvider.pageOf(
-            idProvider = params.userId,
-            pageSize = params.pageSize,
-            listKey = params.path
+            id = params.path,
+            limit = params.pageSize,
+            pagination = params.pagination
         ) {
             querySybebex(
                 daoProvider,

@@ -15,9 +15,9 @@ class ChatPagingGetter(
 
     override suspend fun fetchFirstPage(): InfoList? {
         return daoProvider.pageOf(
-            idProvider = params.userId,
-            pageSize = params.pageSize,
-            listKey = params.path
+            id = params.path,
+            limit = params.pageSize,
+            pagination = params.pagination
         ) {
             querySybebex(
                 daoProvider,
@@ -34,9 +34,9 @@ class ChatPagingGetter(
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         val userId = (result.data as InfoList?)?.id
         val page = daoProvider.pageOf(
-            idProvider = userId,
-            pageSize = params.pageSize,
-            listKey = params.path
+            id = userId,
+            limit = params.pageSize,
+            pagination = params.pagination
         ) {
             querySybebex(
                 daoProvider,

@@ -19,7 +19,7 @@ internal class FacebookFriendsQuery(
         // null.
         return daoProvider.pageOf(
             params.path, params.limit, params.pagination,
-            queryUserIdListU = { startingAfter: String? ->
+            transform = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
                     params.value.front

@@ -19,7 +19,7 @@ internal class FacebookFriendsSource(
     override suspend fun fetchFriends(): InfoList? {
         return daoProvider.pageOf(
             params.path, params.limit, params.pagination,
-            queryUserIdListU = { startingAfter: String? ->
+            transform = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
                     params.value.front
@@ -35,7 +35,7 @@ internal class FacebookFriendsSource(
         // Falls back to the fetched list when the database has no page for it
         return daoProvider.pageOf(
             pagingId, params.limit, params.pagination,
-            queryUserIdListU = { startingAfter: String? ->
+            transform = { startingAfter: String? ->
                 daoProvider.queryUser(
                     startingAfter?.toIntOrNull(),
                     params.value.front
