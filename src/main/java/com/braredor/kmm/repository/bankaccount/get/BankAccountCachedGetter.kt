@@ -19,7 +19,7 @@ class BankAccountCachedGetter(
     override suspend fun fetch(): BankAccount? {
         return daoProvider.queryUser(
             params.userId,
-            UserExpand(role = UserExpand.RelationType.User)
+            UserExpand(nameValue = UserExpand.RelationType.User)
         ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.expand.front) }
     }
 }

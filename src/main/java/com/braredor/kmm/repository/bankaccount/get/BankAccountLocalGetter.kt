@@ -22,7 +22,7 @@ class BankAccountLocalGetter(
     override suspend fun loadLocal(): BankAccount? {
         return daoProvider.queryUser(
             params.userId,
-            UserExpand(role = UserExpand.RelationType.User)
+            UserExpand(nameValue = UserExpand.RelationType.User)
         ).let { daoProvider.findByNumberWithExpands(it?.bankAccountId, params.expand.front) }
     }
 

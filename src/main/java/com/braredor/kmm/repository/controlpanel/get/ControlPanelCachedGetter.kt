@@ -14,7 +14,7 @@ class ControlPanelCachedGetter(private val params: ParcelConfigs.GetParam, priva
     override suspend fun fetch(): ControlPanel? {
         // The panel id comes from the current user's row, as in the local getter; with no user
         // row, a null id reaches the loader.
-        val user = daoProvider.queryUser(params.userId, UserExpand(relationType = UserExpand.RelationType.User))
+        val user = daoProvider.queryUser(params.userId, UserExpand(nameValue = UserExpand.RelationType.User))
         return MessageLoader.loadExpanded(daoProvider, user?.controlPanelId, params.value.front as ControlPanelExpand)
     }
 }

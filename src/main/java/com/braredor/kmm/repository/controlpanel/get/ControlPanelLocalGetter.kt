@@ -17,7 +17,7 @@ import source.ControlPanelSource
 class ControlPanelLocalGetter(private val params: ParcelConfigs.GetParam, private val daoProvider: DaoProvider): ControlPanelSource {
 
     override suspend fun fetchFromDatabase(): ControlPanel? {
-        val user = daoProvider.queryUser(params.userId, UserExpand(relationType = UserExpand.RelationType.User))
+        val user = daoProvider.queryUser(params.userId, UserExpand(nameValue = UserExpand.RelationType.User))
         return MessageLoader.loadExpanded(daoProvider, user?.controlPanelId, params.value.front as ControlPanelExpand)
     }
 

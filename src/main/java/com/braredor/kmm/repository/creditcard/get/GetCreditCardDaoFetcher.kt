@@ -20,7 +20,7 @@ class GetCreditCardDaoFetcher(
         // The card is looked up even when the user or its card id is missing
         val creditCardId = daoProvider.queryUser(
             params.id,
-            UserExpand(relationType = UserExpand.RelationType.User),
+            UserExpand(nameValue = UserExpand.RelationType.User),
         )?.creditCardId
         return ProfileLoader.loadExpanded(
             daoProvider,

@@ -22,7 +22,7 @@ class GetCreditCardDaoSource(
         // The card is looked up even when the user or its card id is missing
         val creditCardId = daoProvider.queryUser(
             params.id,
-            UserExpand(relationType = UserExpand.RelationType.User),
+            UserExpand(nameValue = UserExpand.RelationType.User),
         )?.creditCardId
         return ProfileLoader.loadExpanded(
             daoProvider,

@@ -24,7 +24,7 @@ class EmployeeDbGetter(
     override suspend fun loadCached(): Employee? =
         ExpandedNodeResolver.findExpanded(
             daoProvider,
-            daoProvider.queryUser(params.userId, UserExpand(name = UserExpand.RelationType.USER))?.employeeId,
+            daoProvider.queryUser(params.userId, UserExpand(nameValue = UserExpand.RelationType.User))?.employeeId,
             params.expand.front,
         )
 

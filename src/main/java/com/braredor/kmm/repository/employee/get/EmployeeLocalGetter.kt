@@ -23,7 +23,7 @@ class EmployeeLocalGetter(
     override suspend fun fetch(): Employee? =
         ExpandedNodeResolver.findExpanded(
             daoProvider,
-            daoProvider.queryUser(params.userId, UserExpand(name = UserExpand.RelationType.USER))?.employeeId,
+            daoProvider.queryUser(params.userId, UserExpand(nameValue = UserExpand.RelationType.User))?.employeeId,
             params.expand.front,
         )
 }
