@@ -5,7 +5,7 @@ import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.model.User
 import app.model.UserFeed
-import app.state.binding.toggleSelection
+import app.state.binding.SelectionBinding
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.db.update.addEntry
 import com.braredor.kmm.db.update.upsertUserWithExpands
@@ -34,8 +34,8 @@ class LocalCacheClearer(
         // The godchildren entry is added and the pending and suggested lists are toggled before
         // the user row with its expands is upserted.
         addEntry(daoProvider, godchildrenCacheKey, userId.toString(), false)
-        toggleSelection(daoProvider, pendingCacheKey, userId.toString())
-        toggleSelection(daoProvider, suggestedCacheKey, userId.toString())
+        SelectionBinding.toggleSelection(daoProvider, pendingCacheKey, userId.toString())
+        SelectionBinding.toggleSelection(daoProvider, suggestedCacheKey, userId.toString())
         daoProvider.upsertUserWithExpands(user, params.expand.source as UserExpand)
     }
 }

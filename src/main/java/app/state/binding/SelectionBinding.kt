@@ -33,4 +33,11 @@ object SelectionBinding {
         type ?: return
         selection().clear(type)
     }
+    /** The call form the repository savers use: `SelectionBinding.toggleSelection(daoProvider, type, id)`. */
+    @JvmName("toggleSelectionOf")
+    fun toggleSelection(daoProvider: DaoProvider, type: String?, id: String?) = daoProvider.toggleSelection(type, id)
+
+    /** The call form the repository savers use: `SelectionBinding.clearSelection(daoProvider, type)`. */
+    @JvmName("clearSelectionOf")
+    fun clearSelection(daoProvider: DaoProvider, type: String?) = daoProvider.clearSelection(type)
 }

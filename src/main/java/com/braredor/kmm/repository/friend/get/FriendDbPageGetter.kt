@@ -26,10 +26,10 @@ internal class FriendDbPageGetter(
      * there, the fetched list is returned unchanged.
      */
     override suspend fun refreshPage(fetchResult: DataGetter.FetchResult): InfoList? {
-        val fetched = fetchResult.getData() as InfoList?
+        val fetched = fetchResult.data as InfoList?
         val fresh = daoProvider.pageOf(fetched?.id, params.limit, params.pagination) {
                 id -> daoProvider.queryUser(id?.toIntOrNull(), params.expand.front )
         }
-        return fresh ?: (fetchResult.getData() as InfoList?)
+        return fresh ?: (fetchResult.data as InfoList?)
     }
 }

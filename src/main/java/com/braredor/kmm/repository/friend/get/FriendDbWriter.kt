@@ -17,7 +17,7 @@ internal class FriendDbWriter(
         // Data read from the database needs no write-back.
         if (fetchResult.getOrigin() == DataSource.DB) return
         // A null payload leaves the database untouched.
-        val infoList = fetchResult.getData() as InfoList? ?: return
+        val infoList = fetchResult.data as InfoList? ?: return
         // Entries are merged under the request's pagination rather than replacing the list. Each
         // user is upserted with the remote expands, the same set the service request asked for.
         StringListEditor.mergeEntries(daoProvider, infoList, params.pagination) {

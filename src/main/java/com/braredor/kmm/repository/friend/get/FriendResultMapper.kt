@@ -17,7 +17,7 @@ internal class FriendResultMapper(
     override suspend fun mapResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
             result.getStatus(),
-            result.getData() as InfoList?,
+            result.data as InfoList?,
             result.getError(),
             params.expand.front ,
             params.getTargetUserId(),
