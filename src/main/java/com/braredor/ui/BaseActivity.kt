@@ -20,6 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected fun getResettables(): ResettableManager = resettables
     protected val lazyManager: ResettableManager get() = resettables
     protected fun lazyManager(): ResettableManager = resettables
+    protected val resettableLazyManager: ResettableManager get() = resettables
 
     /**
      * Names the concrete activity class and the intent's data URI, which prints as null when there

@@ -65,6 +65,7 @@ import com.braredor.util.attachErrorObserver
 import com.braredor.util.calltoaction.CTAInterface
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
+import com.braredor.util.delegate.resettableLazy
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toolbar.ToolbarComponent
 import commonres.DrawableRes

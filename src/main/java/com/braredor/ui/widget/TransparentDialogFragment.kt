@@ -27,6 +27,7 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 
 	protected val resettableScope = createResettableManager()
 	protected val lazyManager get() = resettableScope
+	protected val resettableLazyManager get() = resettableScope
 
 	lateinit var analyticsTracker: AnalyticsTracker
 	abstract val layoutResId: Int
