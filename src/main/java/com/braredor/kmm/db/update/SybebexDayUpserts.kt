@@ -23,3 +23,9 @@ fun DaoProvider.upsertSybebexDay(sybebexDay: SybebexDay?, expands: SybebexExpand
         dao.insert(sybebexDay)
     }
 }
+
+/** The facade form the day savers call: `SybebexDayUpserts.upsertSybebexDay(daoProvider, day, expand, pagination)`. */
+object SybebexDayUpserts {
+    fun upsertSybebexDay(daoProvider: DaoProvider, sybebexDay: Any?, expand: app.expand.Expand?, pagination: Pagination?) =
+        daoProvider.upsertSybebexDay(sybebexDay as SybebexDay?, expand as SybebexExpand, pagination)
+}

@@ -194,3 +194,9 @@ fun DaoProvider.upsertSybebex(sybebex: Sybebex?, expands: SybebexExpand) {
         )
     }
 }
+
+/** The facade form the sybebex savers call: `SybebexUpdater.update(daoProvider, sybebex, expand)`. */
+object SybebexUpdater {
+    fun update(daoProvider: DaoProvider, sybebex: Any?, expand: Expand?) =
+        daoProvider.upsertSybebex(sybebex as Sybebex?, expand as SybebexExpand)
+}

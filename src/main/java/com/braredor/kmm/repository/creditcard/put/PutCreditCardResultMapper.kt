@@ -6,7 +6,7 @@ import app.model.CreditCard
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import mapper.ResultBuilder
-import time.TimeProvider
+import time.ClockProvider as TimeProvider
 
 /**
  * timeout is fixed when the mapper is built, so a reused mapper reports the same epoch millis for

@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.picture.put
 
 import app.dao.DaoProvider
 import app.model.Picture
-import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams
+import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams2 as PutDefaultParams
 import com.braredor.kmm.db.query.loadByIdExpanded
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource

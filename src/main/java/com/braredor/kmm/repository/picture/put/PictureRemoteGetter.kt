@@ -1,6 +1,6 @@
 package com.braredor.kmm.repository.picture.put
 
-import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams
+import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams2 as PutDefaultParams
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 import app.network.SessionManager
 

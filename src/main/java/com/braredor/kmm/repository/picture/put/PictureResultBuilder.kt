@@ -1,7 +1,7 @@
 package com.braredor.kmm.repository.picture.put
 
 import resource.ItemResource
-import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams
+import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams2 as PutDefaultParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ResultBuilder
 import app.time.ClockProvider
