@@ -2,7 +2,7 @@ package repository
 
 import app.contacts.DataFetcher
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
-import com.braredor.kmm.db.update.updateSybebex
+import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.dao.DaoProvider

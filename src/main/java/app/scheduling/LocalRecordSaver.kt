@@ -3,7 +3,7 @@ package app.scheduling
 import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
-import com.braredor.kmm.db.update.updateSybebex
+import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 

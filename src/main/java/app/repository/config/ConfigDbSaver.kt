@@ -1,7 +1,7 @@
 package app.repository.config
 
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionEndParams
-import com.braredor.kmm.db.update.updateSybebex
+import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.dao.DaoProvider

@@ -48,3 +48,13 @@ fun loadByIdWithList(daoProvider: DaoProvider, dbId: Number?, expand: Expand?) =
 
 fun findByNumberWithExpands(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
     daoProvider.findByNumberWithExpands(id?.toInt(), expand as BankAccountExpand)
+
+fun findCardWithExpands(daoProvider: DaoProvider, cardId: Number?, expands: Expand?) =
+    daoProvider.queryCard(cardId?.toInt(), expands as app.expand.CardExpand)
+
+fun findByIdWithExpands(daoProvider: DaoProvider, dbId: Number?, expand: Expand?) =
+    daoProvider.queryReview(dbId?.toInt(), expand as app.expand.ReviewExpand)
+
+/** The discount getters' read: the discount stored under [id], expanded by the request's front. */
+fun DaoProvider.findWithExpands(id: Any?, expand: Expand?) =
+    findExpanded(id?.toString(), expand as app.expand.DiscountExpand)

@@ -7,7 +7,7 @@ import app.model.Sybebex
 import app.model.SybebexFeed
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
 import com.braredor.kmm.db.update.insertBeforeMatch
-import com.braredor.kmm.db.update.updateSybebex
+import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.history.get.torate
 
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.db.query.getInfoListBabysittings
 import com.braredor.kmm.db.query.querySybebex
@@ -22,7 +23,7 @@ class ToRateHistoryDbGetter(
      * a non-numeric id is passed on as a null configId.
      */
     override suspend fun getLocalData(): Any? {
-        return daoProvider.getInfoListBabysittings(
+        return daoProvider.pageOf(
             params.path,
             params.limit,
             params.pagination
@@ -39,7 +40,7 @@ class ToRateHistoryDbGetter(
      * nothing is stored, the raw fetched list is returned.
      */
     override suspend fun mapToDbData(fetchResult: DataGetter.FetchResult): Any? {
-        return daoProvider.getInfoListBabysittings(
+        return daoProvider.pageOf(
             (fetchResult.data as InfoList?)?.id,
             params.limit,
             params.pagination

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.history.get.torate
 
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.db.query.getInfoListBabysittings
 import com.braredor.kmm.db.query.querySybebex
@@ -20,7 +21,7 @@ class ToRateHistoryLocalGetter(
      * the same list.
      */
     override suspend fun fetch(): Any? {
-        return daoProvider.getInfoListBabysittings(
+        return daoProvider.pageOf(
             params.path,
             params.limit,
             params.pagination

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.home.get.sitter
 
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.db.query.getInfoListBabysittings
 import com.braredor.kmm.db.query.querySybebex
@@ -22,10 +23,10 @@ class HomeBsDbGetter(
      * stored id becomes a null configId.
      */
     override suspend fun getLocalData(): Any? {
-        return daoProvider.getInfoListBabysittings(
-            slug = params.path,
+        return daoProvider.pageOf(
+            id = params.path,
             limit = params.pageSize,
-            startTime = params.pagination
+            pagination = params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),
@@ -39,10 +40,10 @@ class HomeBsDbGetter(
      * the DB has nothing, the fetched list is returned as is.
      */
     override suspend fun mapToDbData(fetchResult: DataGetter.FetchResult): Any? {
-        return daoProvider.getInfoListBabysittings(
-            slug = (fetchResult.data as InfoList?)?.id,
+        return daoProvider.pageOf(
+            id = (fetchResult.data as InfoList?)?.id,
             limit = params.pageSize,
-            startTime = params.pagination
+            pagination = params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.home.get.sitter
 
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.db.query.getInfoListBabysittings
 import com.braredor.kmm.db.query.querySybebex
@@ -20,7 +21,7 @@ class HomeBsLocalGetter(
      * agree.
      */
     override suspend fun fetch(): Any? {
-        return daoProvider.getInfoListBabysittings(
+        return daoProvider.pageOf(
             params.path,
             params.pageSize,
             params.pagination

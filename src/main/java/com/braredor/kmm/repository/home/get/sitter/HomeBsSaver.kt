@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.home.get.sitter
 
 import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.db.update.StringListEditor
-import com.braredor.kmm.db.update.updateSybebex
+import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.dao.DaoProvider
