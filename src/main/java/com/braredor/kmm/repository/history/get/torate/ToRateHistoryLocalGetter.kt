@@ -2,7 +2,6 @@ package com.braredor.kmm.repository.history.get.torate
 
 import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.kmm.db.query.getInfoListBabysittings
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import app.dao.DaoProvider

@@ -2,7 +2,6 @@ package com.braredor.kmm.repository.home.get.sitter
 
 import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.data.config.HomeRepositoryConfig
-import com.braredor.kmm.db.query.getInfoListBabysittings
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import app.dao.DaoProvider
