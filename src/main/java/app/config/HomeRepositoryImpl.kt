@@ -1,7 +1,7 @@
 package app.config
 
 import app.dao.DaoProvider
-import app.errors.RepositoryError
+import app.failure.ErrorHandler
 import app.fetch.EmptyGetter
 import logging.Logger
 import app.network.SettingsService
@@ -16,7 +16,7 @@ import com.braredor.kmm.repository.home.get.paged.PageResultMapper
 import com.braredor.kmm.repository.home.get.paged.RemotePageGetter
 import com.braredor.kmm.repository.home.get.sitter.HomeSybebexListSaver
 import com.braredor.kmm.repository.home.get.sitter.HomeSybebexSaver
-import com.braredor.kmm.repository.home.get.sitter.HomeBabysitterDbSaverPlaceholder
+import com.braredor.kmm.repository.home.get.sitter.BabysitterDbSaver
 import com.braredor.kmm.repository.home.get.sitter.HomeBsDbGetter
 import com.braredor.kmm.repository.home.get.sitter.HomeBsLocalGetter
 import com.braredor.kmm.repository.home.get.sitter.HomeBsPassthroughGetter
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class HomeRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: SettingsService,
-    private val failures: List<RepositoryError>
+    private val failures: List<ErrorHandler>
 ): ConfigRepository {
 
     /**
@@ -60,28 +60,28 @@ open class HomeRepositoryImpl(
      * configFlow fetchBooked and currenciesFlow fetchPa. When renaming, keep each fetch's
      * flowSource pointing at the same backing flow.
      */
-    override val settingsFlow: MutableSharedFlow<Any?> get() = favoritesFlow
+    override fun getSettingsFlow(): MutableSharedFlow<Any?> = favoritesFlow
 
     private val daysFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    override val limitsFlow: MutableSharedFlow<Any?> get() = daysFlow
+    override fun getLimitsFlow(): MutableSharedFlow<Any?> = daysFlow
 
     private val days2Flow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    override val regionsFlow: MutableSharedFlow<Any?> get() = days2Flow
+    override fun getRegionsFlow(): MutableSharedFlow<Any?> = days2Flow
 
     private val dayBsFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     private val dayBs2Flow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    override val featuresFlow: MutableSharedFlow<Any?> get() = dayBs2Flow
+    override fun getFeaturesFlow(): MutableSharedFlow<Any?> = dayBs2Flow
 
     private val bookedFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    override val configFlow: MutableSharedFlow<Any?> get() = bookedFlow
+    override fun getConfigFlow(): MutableSharedFlow<Any?> = bookedFlow
 
-    override val currenciesFlow: MutableSharedFlow<Any?> get() = paFlow
-    override val versionFlow: MutableSharedFlow<Any?> get() = dayBsFlow
+    override fun getCurrenciesFlow(): MutableSharedFlow<Any?> = paFlow
+    override fun getVersionFlow(): MutableSharedFlow<Any?> = dayBsFlow
 
     /**
      * Scored-day fetch; its results are published on featuresFlow.
      */
-    override suspend fun fetchDayBs2(
+    override suspend fun getHomeBSDay(
         params: HomeRepositoryConfig.GetHomeBSDayParams,
         timestamp: Long
     ) {
@@ -101,7 +101,7 @@ open class HomeRepositoryImpl(
         // timestamp is passed only to the result mapper, so each result of this call is stamped
         // with the caller's value.
         DataFetcher2(
-            outputFlow = featuresFlow,
+            outputFlow = getFeaturesFlow(),
             getters = listOf(dataGetter, remoteGetter),
             transformers = listOf(sourceDataqueries),
             resulter = resulter,
@@ -114,7 +114,7 @@ open class HomeRepositoryImpl(
      * Same shape as fetchDayBs2, with an EmptyGetter in the local slot; results are published on
      * limitsFlow.
      */
-    override suspend fun fetchDaysBs(
+    override suspend fun getHomeBSDays(
         params: HomeRepositoryConfig.GetHomeBSDaysParams,
         timestamp: Long
     ) {
@@ -129,7 +129,7 @@ open class HomeRepositoryImpl(
         val resultMapper =
             HomeLastDayLimitResultMapper(params = params, timestamp = timestamp)
         DataFetcher2(
-            outputFlow = limitsFlow,
+            outputFlow = getLimitsFlow(),
             getters = listOf(dataGetter, remoteGetter),
             transformers = listOf(sourceDataqueries),
             resulter = resulter,
@@ -142,7 +142,7 @@ open class HomeRepositoryImpl(
      * Along with fetchPa, this is one of only two fetches here whose first getter takes the
      * daoProvider. Results are published on configFlow.
      */
-    override suspend fun fetchBooked(
+    override suspend fun getHomeBSBooked(
         params: HomeRepositoryConfig.GetHomeBSBookedParams,
         timestamp: Long
     ) {
@@ -155,9 +155,9 @@ open class HomeRepositoryImpl(
             HomeBsDbGetter(params = params, daoProvider = daoProvider)
         val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
-            HomeBsResultMapper(params = params, timestamp = timestamp)
+            HomeBsResultMapper(params = params, startTime = timestamp)
         DataFetcher2(
-            outputFlow = configFlow,
+            outputFlow = getConfigFlow(),
             getters = listOf(dataGetter, remoteGetter),
             transformers = listOf(sourceDataqueries),
             resulter = resulter,
@@ -170,7 +170,7 @@ open class HomeRepositoryImpl(
      * Paged fetch. The local page loader comes ahead of the remote page getter, and results are
      * published on currenciesFlow.
      */
-    override suspend fun fetchPa(params: HomeRepositoryConfig.GetHomePAParams, timestamp: Long) {
+    override suspend fun getHomePA(params: HomeRepositoryConfig.GetHomePAParams, timestamp: Long) {
         Logger.log2("Repository -> Home -> getPA -> params: $params")
         val dataGetter: DataGetter = PageLocalLoader(params = params, daoProvider = daoProvider)
         val remoteGetter: DataGetter = RemotePageGetter(params = params, service = service)
@@ -182,9 +182,9 @@ open class HomeRepositoryImpl(
             PageQueryGetter(params = params, daoProvider = daoProvider)
         val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
-            PageResultMapper(params = params, timestamp = timestamp)
+            PageResultMapper(params = params, cacheTime = timestamp)
         DataFetcher2(
-            outputFlow = currenciesFlow,
+            outputFlow = getCurrenciesFlow(),
             getters = listOf(dataGetter, remoteGetter),
             transformers = listOf(sourceDataqueries),
             resulter = resulter,
@@ -197,7 +197,7 @@ open class HomeRepositoryImpl(
      * A placeholder saver fills the source slot, and an EmptyGetter takes the local slot. Results
      * are published on settingsFlow.
      */
-    override suspend fun fetchFavorites(
+    override suspend fun getHomeBSFavorites(
         params: HomeRepositoryConfig.GetHomeBSFavoritesParams,
         timestamp: Long
     ) {
@@ -205,14 +205,14 @@ open class HomeRepositoryImpl(
         val dataGetter: DataGetter = EmptyGetter()
         val remoteGetter: DataGetter = HomeNextIdGetter(params = params, service = service)
         val sourceDataqueries =
-            HomeBabysitterDbSaverPlaceholder(params = params, daoProvider = daoProvider)
+            BabysitterDbSaver(params = params, daoProvider = daoProvider)
         val sitterGetter =
             HomeQuerySource(params = params, daoProvider = daoProvider)
         val resulter = DefaultResulter(source = sitterGetter)
         val resultMapper =
             HomeNextIdResultMapper(params = params, timestamp = timestamp)
         DataFetcher2(
-            outputFlow = settingsFlow,
+            outputFlow = getSettingsFlow(),
             getters = listOf(dataGetter, remoteGetter),
             transformers = listOf(sourceDataqueries),
             resulter = resulter,
@@ -224,7 +224,7 @@ open class HomeRepositoryImpl(
     /**
      * Results are published on regionsFlow, which is backed by days2Flow.
      */
-    override suspend fun fetchDaysBs2(
+    override suspend fun getHomeBSDays2(
         params: HomeRepositoryConfig.GetHomeBSDays2Params,
         timestamp: Long
     ) {
@@ -239,7 +239,7 @@ open class HomeRepositoryImpl(
         val resultMapper =
             HomeDaysRangeResultMapper(params = params, timestamp = timestamp)
         DataFetcher2(
-            outputFlow = regionsFlow,
+            outputFlow = getRegionsFlow(),
             getters = listOf(dataGetter, remoteGetter),
             transformers = listOf(sourceDataqueries),
             resulter = resulter,

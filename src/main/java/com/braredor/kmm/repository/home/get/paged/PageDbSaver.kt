@@ -10,7 +10,7 @@ import com.braredor.kmm.db.update.StringListEditor
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 
-class PageDbSaver(private val params: HomeRepositoryConfig.PageParams, private val daoProvider: DaoProvider) :
+class PageDbSaver(private val params: HomeRepositoryConfig.GetHomePAParams, private val daoProvider: DaoProvider) :
     DataFetcher {
     override suspend fun fetch(result: DataGetter.FetchResult) {
         // Data read from the database is not saved again, which avoids rewriting what was just
@@ -20,7 +20,7 @@ class PageDbSaver(private val params: HomeRepositoryConfig.PageParams, private v
         // Entries are merged under this page's paging params, each updated with the default
         // expand.
         StringListEditor.mergeEntries(daoProvider, value, params.pagination) { sybebex ->
-            SybebexUpdater.update(daoProvider, sybebex, params.value.defaultValue() as SybebexExpand)
+            SybebexUpdater.update(daoProvider, sybebex, params.expand.source as SybebexExpand)
         }
     }
 }

@@ -8,13 +8,13 @@ import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
-class PageLocalLoader(private val params: HomeRepositoryConfig.PageParams, private val daoProvider: DaoProvider) :
+class PageLocalLoader(private val params: HomeRepositoryConfig.GetHomePAParams, private val daoProvider: DaoProvider) :
     DbDataGetter() {
     override suspend fun fetch(): InfoList? {
         // Uses the same cache key RemotePageGetter stamps on fetched pages, so both sources
         // address one stored page.
         return daoProvider.pageOf(params.path, params.pageSize, params.pagination ) {
-            querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
+            querySybebex(daoProvider,it?.toIntOrNull(),params.expand.front as SybebexExpand)
         }
     }
 }

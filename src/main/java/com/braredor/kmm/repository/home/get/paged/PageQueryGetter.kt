@@ -9,12 +9,12 @@ import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
-class PageQueryGetter(private val params: HomeRepositoryConfig.PageParams, private val daoProvider: DaoProvider):
+class PageQueryGetter(private val params: HomeRepositoryConfig.GetHomePAParams, private val daoProvider: DaoProvider):
     ControlPanelSource {
     override suspend fun fetchAll(): InfoList? {
         return daoProvider.pageOf(params.path, params.pageSize, params.pagination) {
             // The key from pageOf is parsed as Int; a null or non-numeric key becomes a null id.
-            querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
+            querySybebex(daoProvider,it?.toIntOrNull(),params.expand.front as SybebexExpand)
         }
     }
 
@@ -24,7 +24,7 @@ class PageQueryGetter(private val params: HomeRepositoryConfig.PageParams, priva
      */
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         return daoProvider.pageOf((result.data as InfoList?)?.id, params.pageSize, params.pagination) {
-            querySybebex(daoProvider,it?.toIntOrNull(),params.value.current() as SybebexExpand)
+            querySybebex(daoProvider,it?.toIntOrNull(),params.expand.front as SybebexExpand)
         }?:(result.data as InfoList?)
     }
 }

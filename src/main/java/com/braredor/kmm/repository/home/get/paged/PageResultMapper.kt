@@ -7,7 +7,7 @@ import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import builder.ResultBuilder
 
-class PageResultMapper(private val params: HomeRepositoryConfig.PageParams,private val cacheTime:Long) :
+class PageResultMapper(private val params: HomeRepositoryConfig.GetHomePAParams,private val cacheTime:Long) :
     ResultBuilder {
     override suspend fun map(result: Resulter.ResulterResult): DataResource {
         // lastCacheTime comes from the constructor, not from the result. Meta uses the current
@@ -16,7 +16,7 @@ class PageResultMapper(private val params: HomeRepositoryConfig.PageParams,priva
             status = result.status,
             data = (result.data as InfoList?),
             error = result.error,
-            expand = params.value.current() as SybebexExpand,
+            expand = params.expand.front as SybebexExpand,
             parameter = params.userId,
             pageId = params.lastId,
             timestamp = cacheTime,

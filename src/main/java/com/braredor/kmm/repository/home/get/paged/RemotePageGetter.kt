@@ -7,7 +7,7 @@ import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 import com.braredor.kmm.util.ComparableUtils
 
-class RemotePageGetter(private val params: HomeRepositoryConfig.PageParams, private val service: SettingsService) :
+class RemotePageGetter(private val params: HomeRepositoryConfig.GetHomePAParams, private val service: SettingsService) :
     ApiDataGetter() {
     override suspend fun fetch(): InfoList {
         // Values mix String and Int, hence Any.
@@ -18,7 +18,7 @@ class RemotePageGetter(private val params: HomeRepositoryConfig.PageParams, priv
         params.lastCategoryId?.let { map["last_category_id"] = it.toInt() }
         params.lastId?.let { map["last_id"] = it.toInt() }
         map["limit"] = params.pageSize
-        (params.value.defaultValue() as SybebexExpand).description?.let { map["expand"] = it }
+        (params.expand.source as SybebexExpand).description?.let { map["expand"] = it }
         // The fetched page is stored under this request's cache key
         return service.validateSettings(map).copy(id = params.path)
     }

@@ -10,7 +10,7 @@ import com.braredor.kmm.db.update.StringListEditor
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 
-class BabysitterDbSaver(private val params: HomeRepositoryConfig.BabysitterParams, private val daoProvider: DaoProvider) :
+class BabysitterDbSaver(private val params: HomeRepositoryConfig.GetHomeBSFavoritesParams, private val daoProvider: DaoProvider) :
     DataFetcher {
     override suspend fun fetch(result: DataGetter.FetchResult) {
         // Results that came from the database are skipped, so locally read data is never written
@@ -20,7 +20,7 @@ class BabysitterDbSaver(private val params: HomeRepositoryConfig.BabysitterParam
         val value = result.data as InfoList? ?: return
         // Each merged entry is updated with the default expand, not the current one.
         StringListEditor.mergeEntries(daoProvider, value, params.pagination) { sybebex ->
-            SybebexUpdater.update(daoProvider, sybebex, params.value.defaultValue() as SybebexExpand)
+            SybebexUpdater.update(daoProvider, sybebex, params.expand.source as SybebexExpand)
         }
     }
 }
