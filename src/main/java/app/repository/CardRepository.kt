@@ -5,6 +5,7 @@ import app.config.fetch3.ConfigRequestFactory
 import app.config.fetch3.ConfigSource
 import app.config.fetch3.ParamsDataGetter
 import app.dao.DaoProvider
+import app.failure.ErrorHandler
 import app.fetch.EmptyGetter
 import logging.Logger
 import app.network.ProfileStore
@@ -23,7 +24,7 @@ class CardRepository(
 
     private val daoProvider: DaoProvider,
     private val service: ProfileStore,
-    private val failures: List<Any>
+    private val failures: List<ErrorHandler>
 
 ) : ItemRepository {
 

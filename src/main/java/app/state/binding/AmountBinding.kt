@@ -7,4 +7,8 @@ object AmountBinding {
         // A null value is skipped, so the stored amount stays unchanged.
         value?.let { amount().set(it) }
     }
+
+    /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */
+    @JvmName("bindIntOf")
+    fun bindInt(daoProvider: DaoProvider, value: Int?) = daoProvider.bindInt(value)
 }

@@ -7,4 +7,8 @@ object BadgeBinding {
         // A null value is skipped, so the stored badge stays unchanged.
         value?.let { badge().set(it) }
     }
+
+    /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */
+    @JvmName("bindIntOf")
+    fun bindInt(daoProvider: DaoProvider, value: Int?) = daoProvider.bindInt(value)
 }

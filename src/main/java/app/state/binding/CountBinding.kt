@@ -7,4 +7,8 @@ object CountBinding {
         // A null value is skipped, so the stored count stays unchanged.
         value?.let { count().set(it) }
     }
+
+    /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */
+    @JvmName("bindIntOf")
+    fun bindInt(daoProvider: DaoProvider, value: Int?) = daoProvider.bindInt(value)
 }

@@ -7,4 +7,8 @@ object DurationBinding {
         // A null value is skipped, so the stored duration stays unchanged.
         value?.let { duration().set(it) }
     }
+
+    /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */
+    @JvmName("bindIntOf")
+    fun bindInt(daoProvider: DaoProvider, value: Int?) = daoProvider.bindInt(value)
 }

@@ -7,4 +7,8 @@ object RatingBinding {
         // A null value is skipped, so the stored rating stays unchanged.
         value?.let { rating().set(it) }
     }
+
+    /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */
+    @JvmName("bindIntOf")
+    fun bindInt(daoProvider: DaoProvider, value: Int?) = daoProvider.bindInt(value)
 }

@@ -7,4 +7,8 @@ object ScoreBinding {
         // A null value is skipped, so the stored score stays unchanged.
         value?.let { score().set(it) }
     }
+
+    /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */
+    @JvmName("bindIntOf")
+    fun bindInt(daoProvider: DaoProvider, value: Int?) = daoProvider.bindInt(value)
 }

@@ -8,4 +8,8 @@ object TextBinding {
         value ?: return
         text().set(value)
     }
+
+    /** The call form the repository savers use: `X.bindString(daoProvider, value)`. */
+    @JvmName("bindStringOf")
+    fun bindString(daoProvider: DaoProvider, value: String?) = daoProvider.bindString(value)
 }
