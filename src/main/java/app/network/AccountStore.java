@@ -9,12 +9,12 @@ public interface AccountStore {
      * Both methods share one signature, so swapping the calls still compiles.
      */
     Object saveAccount(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object loadAccount(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 public interface BookingService {
 
     Object listRides(
-        Map<String, Object> params,
+        Map<String, ?> params,
         Continuation continuation
     );
 
@@ -24,7 +24,7 @@ public interface BookingService {
     );
 
     Object rateRide(
-        Map<String, Object> params,
+        Map<String, ?> params,
         Continuation continuation
     );
 
@@ -33,23 +33,23 @@ public interface BookingService {
      */
     Object bookRide(
         int id,
-        Map<String, Object> params,
+        Map<String, ?> params,
         Continuation continuation
     );
 
     Object cancelRide(
         int id,
-        Map<String, Object> params,
+        Map<String, ?> params,
         Continuation continuation
     );
 
     Object quoteRide(
-        Map<String, Object> params,
+        Map<String, ?> params,
         Continuation continuation
     );
 
     Object confirmRide(
-        Map<String, Object> params,
+        Map<String, ?> params,
         Continuation continuation
     );
 }

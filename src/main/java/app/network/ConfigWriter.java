@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 public interface ConfigWriter {
     Object mergeConfig(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object writeConfig(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 

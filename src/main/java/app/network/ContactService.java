@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 public interface ContactService {
 
     Object addContact(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object listContacts(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -21,7 +21,7 @@ public interface ContactService {
      */
     Object findContact(
             String name,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,22 +10,22 @@ import kotlin.coroutines.Continuation;
 public interface CouponService {
 
     Object listCoupons(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object applyCoupon(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object validateCoupon(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object redeemCoupon(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ public interface DriverService {
      * goOffline and goOnline share a signature, so a swapped call still compiles.
      */
     Object goOffline(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -21,12 +21,12 @@ public interface DriverService {
 
     Object acceptTrip(
             int id,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object goOnline(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

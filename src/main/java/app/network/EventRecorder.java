@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 public interface EventRecorder {
     Object recordEvent(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -15,7 +15,7 @@ public interface EventRecorder {
      */
     Object recordEventFor(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

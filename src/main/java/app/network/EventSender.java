@@ -9,7 +9,7 @@ public interface EventSender {
      * This is declared to return Object, and a suspended call returns the suspension marker.
      */
     Object sendEvent(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ public interface ItemCounter {
      */
     Object countMatching(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -11,42 +11,42 @@ import kotlin.coroutines.Continuation;
 public interface ItemFetcher {
     Object fetchNext(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object fetchById(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object fetchAll(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object fetchPage(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object fetchByKey(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object fetchByOwner(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object fetchPrevious(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,28 +10,28 @@ import kotlin.coroutines.Continuation;
 public interface ItemLoader {
     Object loadPage(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object loadAll(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object loadLatest(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object loadRange(
             int start,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object loadCached(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,12 +10,12 @@ public interface ItemSearcher {
      */
     Object searchPage(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object searchAll(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ public interface ItemSyncer {
      */
     Object syncPage(
             int size,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

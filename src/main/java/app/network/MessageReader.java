@@ -9,7 +9,7 @@ public interface MessageReader {
      * The returned Object may be the suspension marker rather than the messages.
      */
     Object readMessages(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

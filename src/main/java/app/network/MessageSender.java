@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 
 public interface MessageSender {
     Object sendAll(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     /**
      * sendTo takes an int before params, while sendAll takes params only.
      */
-    Object sendTo(int size, Map<String, Object> params, Continuation continuation);
+    Object sendTo(int size, Map<String, ?> params, Continuation continuation);
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 public interface NotificationService2 {
 
     Object clearNotifications(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object listNotifications(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -21,7 +21,7 @@ public interface NotificationService2 {
      */
     Object notifyUser(
             int id,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -14,7 +14,7 @@ public interface ProfileStore {
     );
 
     Object saveProfile(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -9,7 +9,7 @@ public interface QueryLoaderOne {
      * The returned Object is either the result or the coroutine suspension marker.
      */
     Object loadByParams(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ public interface QueryLoaderTwo {
      * adapter.
      */
     Object loadByParams(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -8,15 +8,15 @@ import kotlin.coroutines.Continuation;
  * All six methods share one signature, so the compiler will not catch a swapped call.
  */
 public interface SettingsService {
-    Object loadSettings(Map<String, Object> params, Continuation continuation);
+    Object loadSettings(Map<String, ?> params, Continuation continuation);
 
-    Object saveSettings(Map<String, Object> params, Continuation continuation);
+    Object saveSettings(Map<String, ?> params, Continuation continuation);
 
-    Object resetSettings(Map<String, Object> params, Continuation continuation);
+    Object resetSettings(Map<String, ?> params, Continuation continuation);
 
-    Object exportSettings(Map<String, Object> params, Continuation continuation);
+    Object exportSettings(Map<String, ?> params, Continuation continuation);
 
-    Object importSettings(Map<String, Object> params, Continuation continuation);
+    Object importSettings(Map<String, ?> params, Continuation continuation);
 
-    Object validateSettings(Map<String, Object> params, Continuation continuation);
+    Object validateSettings(Map<String, ?> params, Continuation continuation);
 }

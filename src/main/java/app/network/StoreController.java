@@ -21,7 +21,7 @@ public interface StoreController {
      * kotlin.coroutines.
      */
     Object refreshItems(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 

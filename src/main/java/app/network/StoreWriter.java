@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation;
  * Every write returns Object, which may be the suspension marker, so check it before casting.
  */
 public interface StoreWriter {
-    Object createItem(Map<String, Object> params, Continuation continuation);
+    Object createItem(Map<String, ?> params, Continuation continuation);
 
     Object archiveById(int id, Continuation continuation);
 
-    Object patchById(int id, Map<String, Object> params, Continuation continuation);
+    Object patchById(int id, Map<String, ?> params, Continuation continuation);
 
-    Object updateById(int id, Map<String, Object> params, Continuation continuation);
+    Object updateById(int id, Map<String, ?> params, Continuation continuation);
 
-    Object saveAll(Map<String, Object> params, Continuation continuation);
+    Object saveAll(Map<String, ?> params, Continuation continuation);
 }

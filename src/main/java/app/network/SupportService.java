@@ -10,12 +10,12 @@ public interface SupportService {
      * openTicket and closeTicket share one signature, so a swapped call still compiles.
      */
     Object closeTicket(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object openTicket(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 public interface VehicleService {
 
     Object inspectVehicle(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -19,27 +19,27 @@ public interface VehicleService {
      */
     Object updateVehicle(
             int id,
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object listVehicles(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object addVehicle(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object removeVehicle(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object reserveVehicle(
-            Map<String, String> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,7 +10,7 @@ public interface WalletService {
      * Every method returns Object, which may be the suspension marker.
      */
     Object listTransactions(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -19,23 +19,23 @@ public interface WalletService {
      */
     Object withdraw(
             int target,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object topUp(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object transfer(
             int target,
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object getBalance(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -14,13 +14,13 @@ import app.serial.ApplicationIntentSerial
 import app.serial.InfoListSerial
 
 class ApplicationIntentService(private val httpClient: HttpClient) : ItemSearcher {
-    override suspend fun searchPage(pageIndex: Int, queryParams: Map<String, Any>?) =
+    override suspend fun searchPage(pageIndex: Int, queryParams: Map<String, Any?>?) =
         httpClient.get {
             // pageIndex is part of the singular route's path, and fetchApplicationIntent reads the
             // reply.
             url(BodyUrlConfigurer("/application_intent/${pageIndex}", queryParams.orEmpty()))
         }.fetchApplicationIntent()
-    override suspend fun searchAll(queryParams: Map<String, Any>?): InfoList {
+    override suspend fun searchAll(queryParams: Map<String, Any?>?): InfoList {
         // Unlike searchPage, this uses the plural route, decodes the reply directly into
         // InfoListSerial and maps every item with toDomain.
         val serial = httpClient.get {

@@ -21,7 +21,7 @@ class CommunityFriendsClient(
     private val httpClient: HttpClient,
 ) : VehicleService {
 
-    override suspend fun listVehicles(params: Map<String, String>): Any = httpClient.get {
+    override suspend fun listVehicles(params: Map<String, Any?>): Any = httpClient.get {
         url(BodyUrlConfigurer("/community/friends", params))
     }.body<InfoListSerial<UserSerial>>().let { vehicles ->
         ItemListMapper.toDomain(vehicles, "") { FullConverter.toFull(this) }
@@ -31,7 +31,7 @@ class CommunityFriendsClient(
      * Sends the same GET to /community/friends as listVehicles and reserveVehicle. Only the method
      * name differs.
      */
-    override suspend fun addVehicle(params: Map<String, String>): Any = httpClient.get {
+    override suspend fun addVehicle(params: Map<String, Any?>): Any = httpClient.get {
         url(BodyUrlConfigurer("/community/friends", params))
     }.body<InfoListSerial<UserSerial>>().let { vehicles ->
         ItemListMapper.toDomain(vehicles, "") { FullConverter.toFull(this) }
@@ -41,14 +41,14 @@ class CommunityFriendsClient(
      * The id goes into the path, so it picks whose common friends are listed. params still go
      * through BodyUrlConfigurer.
      */
-    override suspend fun updateVehicle(id: Int, params: Map<String, String>): Any = httpClient.get {
+    override suspend fun updateVehicle(id: Int, params: Map<String, Any?>): Any = httpClient.get {
         url(BodyUrlConfigurer("/user/$id/common_friends", params))
     }.body<InfoListSerial<UserSerial>>().let { vehicles ->
         ItemListMapper.toDomain(vehicles, "") { FullConverter.toFull(this) }
     }
 
     // The parameters are sent as the request body, not in the URL
-    override suspend fun removeVehicle(param: Map<String, String>): Any = httpClient.post {
+    override suspend fun removeVehicle(param: Map<String, Any?>): Any = httpClient.post {
         url(PathUrlConfigurer("/contacts"))
         setFormUrlEncodedBody(param)
     }.body<InfoListSerial<UserSerial>>().let { vehicles ->
@@ -58,13 +58,13 @@ class CommunityFriendsClient(
     /**
      * Uses /friends, not /community/friends.
      */
-    override suspend fun inspectVehicle(params: Map<String, String>): Any = httpClient.get {
+    override suspend fun inspectVehicle(params: Map<String, Any?>): Any = httpClient.get {
         url(BodyUrlConfigurer("/friends", params))
     }.body<InfoListSerial<UserSerial>>().let { vehicles ->
         ItemListMapper.toDomain(vehicles, "") { FullConverter.toFull(this) }
     }
 
-    override suspend fun reserveVehicle(params: Map<String, String>): Any = httpClient.get {
+    override suspend fun reserveVehicle(params: Map<String, Any?>): Any = httpClient.get {
         url(BodyUrlConfigurer("/community/friends", params))
     }.body<InfoListSerial<UserSerial>>().let { vehicles ->
         ItemListMapper.toDomain(vehicles, "") { FullConverter.toFull(this) }

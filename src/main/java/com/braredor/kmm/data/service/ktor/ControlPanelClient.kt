@@ -19,13 +19,13 @@ class ControlPanelClient constructor(
         private val httpClient: HttpClient,
 ) : NotificationService2 {
 
-    override suspend fun clearNotifications(deviceInfo: Map<String, Any>): Any = httpClient.request {
+    override suspend fun clearNotifications(deviceInfo: Map<String, Any?>): Any = httpClient.request {
         // deviceInfo is handed to the URL configurer here, not set as a request body.
         url(BodyUrlConfigurer("/control_panel", deviceInfo))
         method = HttpMethod.Post
     }.fetchControlPanel()
 
-    override suspend fun listNotifications(deviceInfo: Map<String, Any>): Any = httpClient.request {
+    override suspend fun listNotifications(deviceInfo: Map<String, Any?>): Any = httpClient.request {
         url(PathUrlConfigurer("/control_panel"))
         // deviceInfo is sent form-url-encoded with PATCH.
         setFormUrlEncodedBody(deviceInfo)
@@ -33,7 +33,7 @@ class ControlPanelClient constructor(
     }.fetchControlPanel()
 
     // userId is not part of the request; the endpoint is always /control_panel.
-    override suspend fun notifyUser(userId: Int, deviceInfo: Map<String, Any>): Any = httpClient.request {
+    override suspend fun notifyUser(userId: Int, deviceInfo: Map<String, Any?>): Any = httpClient.request {
         url(UrlPathBlockTwo("/control_panel"))
         setJsonBody(deviceInfo)
         method = HttpMethod.Delete

@@ -22,12 +22,12 @@ class CreditCardClient constructor(
         private val httpClient: HttpClient,
 ) : DriverService {
 
-    override suspend fun goOffline(deviceInfo: Map<String, Any>): Any = httpClient.request {
+    override suspend fun goOffline(deviceInfo: Map<String, Any?>): Any = httpClient.request {
         url(BodyUrlConfigurer("/credit_card", deviceInfo))
         method = HttpMethod.Post
     }.fetchCreditCard()
 
-    override suspend fun goOnline(deviceInfo: Map<String, Any>): Any = httpClient.request {
+    override suspend fun goOnline(deviceInfo: Map<String, Any?>): Any = httpClient.request {
         url(PathUrlConfigurer("/credit_card"))
         setFormUrlEncodedBody(deviceInfo)
         method = HttpMethod.Patch
@@ -41,7 +41,7 @@ class CreditCardClient constructor(
         url(PathBodyUrlConfigurer("/credit_card/$driverId", emptyMap()))
     }.fetchResponseMessage()
 
-    override suspend fun acceptTrip(tripId: Int, deviceInfo: Map<String, Any>): Any = httpClient.request {
+    override suspend fun acceptTrip(tripId: Int, deviceInfo: Map<String, Any?>): Any = httpClient.request {
         // tripId becomes a path segment, so 42 gives /credit_card/42. deviceInfo is sent as a JSON
         // body with DELETE.
         url(UrlPathBlockTwo("/credit_card/$tripId"))

@@ -21,7 +21,7 @@ class KtorBookingService(
 ) : BookingService {
     override suspend fun bookRide(
         userId: Int,
-        body: Map<String, Any>,
+        body: Map<String, Any?>,
     ): Any? {
         // userId is interpolated without any check; for example, 42 gives "/user/42" and -1 gives
         // "/user/-1".
@@ -35,7 +35,7 @@ class KtorBookingService(
 
     override suspend fun cancelRide(
         userId: Int,
-        body: Map<String, Any>,
+        body: Map<String, Any?>,
     ): Any? {
         val path = "/user/$userId/login"
         val builder = io.ktor.client.request.HttpRequestBuilder()
@@ -49,7 +49,7 @@ class KtorBookingService(
     }
 
     override suspend fun quoteRide(
-        body: Map<String, Any>,
+        body: Map<String, Any?>,
     ): Any? {
         val builder = io.ktor.client.request.HttpRequestBuilder()
         builder.url(PathBodyUrlConfigurer("/user", body))
@@ -59,7 +59,7 @@ class KtorBookingService(
     }
 
     override suspend fun listRides(
-        body: Map<String, Any>,
+        body: Map<String, Any?>,
     ): Any? {
         val builder = io.ktor.client.request.HttpRequestBuilder()
         builder.url(PathUrlConfigurer("/user/authWithFirebase"))
@@ -69,7 +69,7 @@ class KtorBookingService(
         return response.fetchUser()
     }
 
-    override suspend fun confirmRide(body: Map<String, Any>): Any? {
+    override suspend fun confirmRide(body: Map<String, Any?>): Any? {
         val builder = io.ktor.client.request.HttpRequestBuilder()
         builder.url(PathUrlConfigurer("/user/telephone/verify"))
         builder.setFormUrlEncodedBody(body)
@@ -99,7 +99,7 @@ class KtorBookingService(
     }
 
     override suspend fun rateRide(
-        body: Map<String, Any>,
+        body: Map<String, Any?>,
     ): Any? {
         val builder = io.ktor.client.request.HttpRequestBuilder()
         builder.url(UrlPathBlockTwo("/user"))

@@ -14,7 +14,7 @@ internal class KtorPlacesService(private val httpClient: HttpClient) : TokenStor
      * Calls the place autocomplete endpoint; every entry in details becomes a query parameter via
      * toString().
      */
-    override suspend fun saveToken(details: Map<String, Any>) =
+    override suspend fun saveToken(details: Map<String, Any?>) =
         httpClient.request {
             url {
                 path("/maps/api/place/autocomplete/json")
@@ -27,7 +27,7 @@ internal class KtorPlacesService(private val httpClient: HttpClient) : TokenStor
      * Same parameter handling as saveToken, but calls the place details endpoint and uses the
      * details reader.
      */
-    override suspend fun loadToken(details: Map<String, Any>) =
+    override suspend fun loadToken(details: Map<String, Any?>) =
         httpClient.request {
             url {
                 path("/maps/api/place/details/json")

@@ -162,7 +162,7 @@ class KtorStoreController(
     }
 
     override suspend fun refreshItems(
-        queries: Map<String, String>
+        queries: Map<String, Any?>
     ): List<MessageChat> {
         return httpClient
             .prepareGet {

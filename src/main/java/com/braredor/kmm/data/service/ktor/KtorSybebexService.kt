@@ -17,7 +17,7 @@ import io.ktor.http.HttpMethod
  */
 class KtorSybebexService(private val httpClient: HttpClient) : ItemFetcher {
 
-    override suspend fun fetchById(id: Int, params: Map<String, Any>) =
+    override suspend fun fetchById(id: Int, params: Map<String, Any?>) =
         httpClient.request {
             url(PathUrlConfigurer("/sybebex/$id/decline"))
             setFormUrlEncodedBody(params)
@@ -28,13 +28,13 @@ class KtorSybebexService(private val httpClient: HttpClient) : ItemFetcher {
      * This is the only GET here; params go to BodyUrlConfigurer with the path instead of into a
      * body.
      */
-    override suspend fun fetchByKey(id: Int, params: Map<String, Any>) =
+    override suspend fun fetchByKey(id: Int, params: Map<String, Any?>) =
         httpClient.request {
             url(BodyUrlConfigurer("/sybebex/$id", params))
             method = HttpMethod.Get
         }.fetchSybebex()
 
-    override suspend fun fetchByOwner(id: Int, params: Map<String, Any>) =
+    override suspend fun fetchByOwner(id: Int, params: Map<String, Any?>) =
         httpClient.request {
             url(PathUrlConfigurer("/sybebex/$id/end"))
             setFormUrlEncodedBody(params)
@@ -44,7 +44,7 @@ class KtorSybebexService(private val httpClient: HttpClient) : ItemFetcher {
     /**
      * No id here, so this posts to the collection root.
      */
-    override suspend fun fetchAll(params: Map<String, Any>) =
+    override suspend fun fetchAll(params: Map<String, Any?>) =
         httpClient.request {
             url(PathUrlConfigurer("/sybebex"))
             setFormUrlEncodedBody(params)
@@ -54,21 +54,21 @@ class KtorSybebexService(private val httpClient: HttpClient) : ItemFetcher {
     /**
      * This is the only PUT, and the only call that sends params as JSON rather than form fields.
      */
-    override suspend fun fetchPage(id: Int, params: Map<String, Any>) =
+    override suspend fun fetchPage(id: Int, params: Map<String, Any?>) =
         httpClient.request {
             url(UrlPathBlockTwo("/sybebex/$id"))
             setJsonBody(params)
             method = HttpMethod.Put
         }.fetchSybebex()
 
-    override suspend fun fetchNext(id: Int, params: Map<String, Any>) =
+    override suspend fun fetchNext(id: Int, params: Map<String, Any?>) =
         httpClient.request {
             url(PathUrlConfigurer("/sybebex/$id/archive"))
             setFormUrlEncodedBody(params)
             method = HttpMethod.Post
         }.fetchSybebex()
 
-    override suspend fun fetchPrevious(id: Int, params: Map<String, Any>) =
+    override suspend fun fetchPrevious(id: Int, params: Map<String, Any?>) =
         httpClient.request {
             url(PathUrlConfigurer("/sybebex/$id/hide"))
             setFormUrlEncodedBody(params)

@@ -22,13 +22,13 @@ import io.ktor.client.request.get
 class KtorSybebexService2(private val httpClient: HttpClient) : SettingsService {
 
 
-    override suspend fun loadSettings(params: Map<String, Any>): InfoList {
+    override suspend fun loadSettings(params: Map<String, Any?>): InfoList {
         // Throws NullPointerException when the fetched day has no babysittings, so callers get an
         // exception rather than an empty list.
         return fetchDay(params).babysittings!!
     }
 
-    override suspend fun saveSettings(params: Map<String, Any>): InfoList {
+    override suspend fun saveSettings(params: Map<String, Any?>): InfoList {
         val infoList = httpClient.get {
                 url(BodyUrlConfigurer("/babysitter_booked_babysittings", params))
         }.body<InfoListSerial<SybebexSerial>>()
@@ -38,7 +38,7 @@ class KtorSybebexService2(private val httpClient: HttpClient) : SettingsService 
         }
     }
 
-    override suspend fun resetSettings(params: Map<String, Any>): InfoList {
+    override suspend fun resetSettings(params: Map<String, Any?>): InfoList {
         val dayList = httpClient.get {
                 url(BodyUrlConfigurer("/home/babysitter/without_favorite", params))
         }.body<List<SybebexDaySerial>>()
@@ -58,7 +58,7 @@ class KtorSybebexService2(private val httpClient: HttpClient) : SettingsService 
         )
     }
 
-    override suspend fun exportSettings(params: Map<String, Any>): InfoList {
+    override suspend fun exportSettings(params: Map<String, Any?>): InfoList {
         val infoList = httpClient.get {
                 url(BodyUrlConfigurer("/home/babysitter/favorite", params))
         }.body<InfoListSerial<SybebexSerial>>()
@@ -68,7 +68,7 @@ class KtorSybebexService2(private val httpClient: HttpClient) : SettingsService 
         }
     }
 
-    override suspend fun importSettings(params: Map<String, Any>): List<SybebexDay> {
+    override suspend fun importSettings(params: Map<String, Any?>): List<SybebexDay> {
         val dayList = httpClient.get {
                 url(BodyUrlConfigurer("/home/babysitter/days2", params))
         }.body<List<SybebexDaySerial>>()
@@ -76,7 +76,7 @@ class KtorSybebexService2(private val httpClient: HttpClient) : SettingsService 
     }
 
 
-    override suspend fun validateSettings(params: Map<String, Any>): InfoList {
+    override suspend fun validateSettings(params: Map<String, Any?>): InfoList {
         val infoList = httpClient.get {
                 url(BodyUrlConfigurer("/home/parent", params))
         }.body<InfoListSerial<SybebexSerial>>()

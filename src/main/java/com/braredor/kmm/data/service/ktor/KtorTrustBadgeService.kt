@@ -12,7 +12,7 @@ internal class KtorTrustBadgeService(private val httpClient: HttpClient) : Token
     /**
      * Sends every payload entry as a GET query parameter using toString().
      */
-    override suspend fun refreshToken(payload: Map<String, Any>) = httpClient.request {
+    override suspend fun refreshToken(payload: Map<String, Any?>) = httpClient.request {
         url {
             path("/trust_badges")
             payload.forEach { (key, value) -> parameters.append(key, value.toString()) }

@@ -12,7 +12,7 @@ class PayDayService(private val httpClient: HttpClient) : ItemCounter {
      * parentId is part of the path while queryParams are added separately as URL parameters;
      * fetchPayDay reads the reply.
      */
-    override suspend fun countMatching(parentId: Int, queryParams: Map<String, Any>?) = httpClient.patch {
+    override suspend fun countMatching(parentId: Int, queryParams: Map<String, Any?>?) = httpClient.patch {
         url(UrlPathBlockTwo("/pay_day/$parentId"))
         url.setUrlParameters(queryParams.orEmpty())
     }.fetchPayDay()

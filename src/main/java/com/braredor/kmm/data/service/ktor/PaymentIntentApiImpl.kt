@@ -23,7 +23,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
      *
      * [Endpoint] /payment_intent/{page}
      */
-    override suspend fun loadPage(page: Int, params: Map<String,Any?>): Any?                      {
+    override suspend fun loadPage(page: Int, params: Map<String, Any?>): Any?                      {
 
         // page goes into the path unchecked, so zero or negative values are sent as-is; page -1
         // gives "/payment_intent/-1".
@@ -51,7 +51,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
      *
      * [Endpoint] /payment_intent/free
      */
-    override suspend fun loadAll(params: Map<String,Any?>): Any?                      {
+    override suspend fun loadAll(params: Map<String, Any?>): Any?                      {
 
         val builder = HttpRequestBuilder()
 
@@ -71,7 +71,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
      *
      * [Endpoint] /payment_intent/sybebex
      */
-    override suspend fun loadLatest(params: Map<String,Any?>): Any?                      {
+    override suspend fun loadLatest(params: Map<String, Any?>): Any?                      {
 
         val builder = HttpRequestBuilder()
 
@@ -91,7 +91,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
      *
      * [Endpoint] /payment_intent/{page}, parameters passed to the URL configurer
      */
-    override suspend fun loadRange(page: Int, params: Map<String,Any?>): Any?                      {
+    override suspend fun loadRange(page: Int, params: Map<String, Any?>): Any?                      {
 
         val path = "/payment_intent/$page"
 
@@ -112,7 +112,7 @@ class PaymentIntentApiImpl(private val httpClient: HttpClient) : ItemLoader {
      *
      * [Endpoint] /payment_intent/subscription
      */
-    override suspend fun loadCached(params: Map<String,Any?>): Any?                      {
+    override suspend fun loadCached(params: Map<String, Any?>): Any?                      {
 
         val builder = HttpRequestBuilder()
 

@@ -20,7 +20,7 @@ class SybebexHistoryKtorService(
     private val httpClient: HttpClient,
 ) : CouponService {
 
-    override suspend fun listCoupons(params: Map<String, String>): InfoListSerial<Sybebex> {
+    override suspend fun listCoupons(params: Map<String, Any?>): InfoListSerial<Sybebex> {
         // prepareRequest only builds the statement. Nothing is sent until execute() is called
         // below.
         val response: HttpStatement = httpClient.prepareRequest {
@@ -37,7 +37,7 @@ class SybebexHistoryKtorService(
         }
     }
 
-    override suspend fun applyCoupon(params: Map<String, String>): InfoListSerial<Sybebex> {
+    override suspend fun applyCoupon(params: Map<String, Any?>): InfoListSerial<Sybebex> {
         val response: HttpStatement = httpClient.prepareRequest {
             url(BodyUrlConfigurer("/parent_sybebex_history_success", params))
             method = HttpMethod.Post
@@ -48,7 +48,7 @@ class SybebexHistoryKtorService(
         }
     }
 
-    override suspend fun validateCoupon(params: Map<String, String>): InfoListSerial<Sybebex> {
+    override suspend fun validateCoupon(params: Map<String, Any?>): InfoListSerial<Sybebex> {
         val response: HttpStatement = httpClient.prepareRequest {
             url(BodyUrlConfigurer("/parent_sybebex_history_failed", params))
             method = HttpMethod.Post
@@ -59,7 +59,7 @@ class SybebexHistoryKtorService(
         }
     }
 
-    override suspend fun redeemCoupon(params: Map<String, String>): InfoListSerial<Sybebex> {
+    override suspend fun redeemCoupon(params: Map<String, Any?>): InfoListSerial<Sybebex> {
         val response: HttpStatement = httpClient.prepareRequest {
             url(BodyUrlConfigurer("/babysitter_sybebex_history", params))
             method = HttpMethod.Post

@@ -11,7 +11,7 @@ import app.network.ItemSyncer
 import app.serial.PayWeekSerial
 
 class UnpaidDayService(private val httpClient: HttpClient) : ItemSyncer {
-    override suspend fun syncPage(pageIndex: Int, queryParams: Map<String, Any>?): InfoList {
+    override suspend fun syncPage(pageIndex: Int, queryParams: Map<String, Any?>?): InfoList {
         val serial = httpClient.get {
             url(BodyUrlConfigurer("/sybebex/${pageIndex}/unpaid_days", queryParams.orEmpty()))
         }.body<List<PayWeekSerial>>()
