@@ -10,7 +10,7 @@ public interface FeedbackSender {
      * The returned Object may be the suspension marker rather than a final value.
      */
     Object sendFeedback(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

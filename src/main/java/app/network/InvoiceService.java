@@ -10,12 +10,12 @@ public interface InvoiceService {
      * createInvoice and listInvoices take params only.
      */
     Object createInvoice(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object listInvoices(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -24,25 +24,25 @@ public interface InvoiceService {
      */
     Object voidInvoice(
             int number,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object payInvoice(
             int number,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object resendInvoice(
             int number,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object disputeInvoice(
             int number,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

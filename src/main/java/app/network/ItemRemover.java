@@ -11,12 +11,12 @@ import kotlin.coroutines.Continuation;
 public interface ItemRemover {
     Object removeById(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object removeAll(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -25,24 +25,24 @@ public interface ItemRemover {
      */
     Object archiveById(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object archiveAll(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object restoreById(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object purgeById(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

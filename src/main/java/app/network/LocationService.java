@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 public interface LocationService {
 
     Object updateLocation(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -21,7 +21,7 @@ public interface LocationService {
 
     Object trackLocation(
             int id,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -10,17 +10,17 @@ public interface PaymentService {
      * All three methods share one signature, so the compiler cannot catch a swapped call.
      */
     Object listPayments(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object payNow(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object refundPayment(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 public interface ReviewService {
 
     Object listReviews(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object postReview(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -21,7 +21,7 @@ public interface ReviewService {
      */
     Object editReview(
             int number,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

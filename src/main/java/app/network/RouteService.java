@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 public interface RouteService {
 
     Object planRoute(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -16,13 +16,13 @@ public interface RouteService {
      */
     Object updateRoute(
             int id,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object cancelRoute(
             int id,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -18,23 +18,23 @@ public interface SessionManager {
     );
 
     Object closeSession(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object revokeSession(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object openSession(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object renewSession(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

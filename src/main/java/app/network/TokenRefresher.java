@@ -9,7 +9,7 @@ public interface TokenRefresher {
      * When this suspends, the result is delivered to the continuation instead.
      */
     Object refreshToken(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

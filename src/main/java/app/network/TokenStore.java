@@ -9,12 +9,12 @@ public interface TokenStore {
      * loadToken and saveToken share a signature, so swapping the calls still compiles.
      */
     Object loadToken(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object saveToken(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }
