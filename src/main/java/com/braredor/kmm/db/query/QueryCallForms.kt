@@ -58,3 +58,9 @@ fun findByIdWithExpands(daoProvider: DaoProvider, dbId: Number?, expand: Expand?
 /** The discount getters' read: the discount stored under [id], expanded by the request's front. */
 fun DaoProvider.findWithExpands(id: Any?, expand: Expand?) =
     findExpanded(id?.toString(), expand as app.expand.DiscountExpand)
+
+/** Receiver form with the request's expand as it holds it (the front of its FrontSourceExpand). */
+fun DaoProvider.querySybebex(id: Int?, expands: Expand) = querySybebex(id, expands as SybebexExpand)
+
+/** Receiver form with the request's expand as it holds it (the front of its FrontSourceExpand). */
+fun DaoProvider.queryUser(userId: Int?, expands: Expand) = queryUser(userId, expands as UserExpand)

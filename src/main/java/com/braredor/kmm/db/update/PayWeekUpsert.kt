@@ -142,3 +142,9 @@ fun DaoProvider.upsertPayWeek(
     payWeekDao.insert(payWeek)
   }
 }
+
+/** The facade form the pay-week saver calls: `PayWeekUpsert.upsertPayWeek(daoProvider, payWeek, expand)`. */
+object PayWeekUpsert {
+  fun upsertPayWeek(daoProvider: DaoProvider, payWeek: Any?, expand: app.expand.Expand?) =
+    daoProvider.upsertPayWeek(payWeek as PayWeek?, expand as PayWeekExpand)
+}

@@ -15,7 +15,7 @@ internal class ContactDbWriter(
 ) : DataFetcher {
     override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         // Data read from the database needs no write-back.
-        if (fetchResult.getOrigin() == DataSource.DB) return
+        if (fetchResult.origin == DataSource.DB) return
         // A null payload leaves the database untouched.
         val infoList = fetchResult.data as InfoList? ?: return
         // Entries are merged under the request's pagination rather than replacing the list. Each
