@@ -60,7 +60,7 @@ fun DaoProvider.findWithExpands(id: Any?, expand: Expand?) =
     findExpanded(id?.toString(), expand as app.expand.DiscountExpand)
 
 /** Receiver form with the request's expand as it holds it (the front of its FrontSourceExpand). */
-fun DaoProvider.querySybebex(id: Int?, expands: Expand) = querySybebex(id, expands as SybebexExpand)
+fun DaoProvider.querySybebex(id: Int?, expands: Expand): model.Babysitting? = querySybebex(id, expands as SybebexExpand)
 
 /** Receiver form with the request's expand as it holds it (the front of its FrontSourceExpand). */
-fun DaoProvider.queryUser(userId: Int?, expands: Expand) = queryUser(userId, expands as UserExpand)
+fun DaoProvider.queryUser(userId: Int?, expands: Expand): app.model.User? = queryUser(userId, expands as UserExpand)
