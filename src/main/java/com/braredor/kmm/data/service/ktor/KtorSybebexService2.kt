@@ -93,7 +93,7 @@ class KtorSybebexService2(private val httpClient: HttpClient) : SettingsService 
      * Decoding is left to fetchSybebexDay on the raw response, unlike the other calls, which
      * use body().
      */
-    suspend fun fetchDay(params: Map<String, Any>): SybebexDay {
+    suspend fun fetchDay(params: Map<String, Any?>): SybebexDay {
 
         val response = httpClient.get {
                 url(BodyUrlConfigurer("/home/babysitter/day", params))
