@@ -21,7 +21,7 @@ public interface ItemRemover {
     );
 
     /**
-     * The name matches StoreWriter.archiveById, but this method takes an extra Map.
+     * The name matches the archive call of the other item services, but this method takes an extra Map.
      */
     Object archiveById(
             int size,

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 public interface StoreWriter {
     Object createItem(Map<String, ?> params, Continuation continuation);
 
-    Object archiveById(int id, Continuation continuation);
+    Object deleteById(int id, Continuation continuation);
 
     Object patchById(int id, Map<String, ?> params, Continuation continuation);
 

@@ -15,7 +15,7 @@ class PelsavexDbFetcher(
      * fetches. Related records follow the local expand config.
      */
     override suspend fun fetch() = params.run {
-        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
+        daoProvider.pageOf(path, limit, pagination) { id ->
             daoProvider.queryUser(id?.toLongOrNull(), expand.front)
         }
     }

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.pelsavex.get
 
+import app.model.InfoList
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
 import com.braredor.kmm.db.update.StringListEditor
@@ -18,7 +19,7 @@ class PelsavexDbUpdater(
         val data = result.data ?: return
         // Merges into the list found by buildQuery(), the same query the database fetchers page
         // with, so stored users can be read back.
-        StringListEditor.mergeEntries(daoProvider, data, params.buildQuery()) { user ->
+        StringListEditor.mergeEntries(daoProvider, data as InfoList?, params.pagination) { user ->
             upsertUserWithExpands(daoProvider, user, params.expand.source)
         }
     }

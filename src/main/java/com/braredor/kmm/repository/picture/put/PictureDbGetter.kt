@@ -16,7 +16,7 @@ class PictureDbGetter(
         return loadByIdExpanded(
             daoProvider = daoProvider,
             id = params.pictureId,
-            expand = params.value.db
+            expand = params.value.front
         )
     }
 
@@ -29,7 +29,7 @@ class PictureDbGetter(
         val refreshedPicture = loadByIdExpanded(
             daoProvider = daoProvider,
             id = picture?.id,
-            expand = params.value.db
+            expand = params.value.front
         )
         // When the database has no row for the fetched id, the fetched picture is returned as is,
         // so a refresh never comes back emptier than the fetch.

@@ -15,7 +15,7 @@ class SybebexHistoryDbFetcher(
      * Related records follow the local expand config.
      */
     override suspend fun fetch() = params.run {
-        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
+        daoProvider.pageOf(path, limit, pagination) { id ->
             querySybebex(daoProvider, id?.toLongOrNull(), expand.front)
         }
     }

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.history.get.bs
 
+import app.model.InfoList
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.db.update.StringListEditor
@@ -18,7 +19,7 @@ class SybebexHistoryDbUpdater(
         val data = result.data ?: return
         // Merges into the list found by buildQuery(), the same query the database fetchers page
         // with. Each sybebex is upserted with the records named by the remote expand config.
-        StringListEditor.mergeEntries(daoProvider, data, params.buildQuery()) { sybebex ->
+        StringListEditor.mergeEntries(daoProvider, data as InfoList?, params.pagination) { sybebex ->
             upsertSybebex(daoProvider, sybebex, params.expand.source)
         }
     }

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.history.get.bs
 
+import app.model.InfoList
 import dbsource.ControlPanelSource
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.HistoryConfigs
@@ -15,7 +16,7 @@ class SybebexHistoryLocalFetcher(
     override suspend fun fetchFromDb() = params.run {
         // Reads the page stored under lookupKey. Ids that don't parse as Long are passed to the
         // sybebex query as null.
-        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
+        daoProvider.pageOf(path, limit, pagination) { id ->
             querySybebex(daoProvider, id?.toLongOrNull(), expand.front)
         }
     }
@@ -24,7 +25,7 @@ class SybebexHistoryLocalFetcher(
     override suspend fun refreshFromDb(result: DataGetter.FetchResult) = params.run {
         // Pages from the id of the given list instead of lookupKey. A result without data passes a
         // null key.
-        daoProvider.pageOf(result.data?.id, limit, buildQuery()) { id ->
+        daoProvider.pageOf((result.data as InfoList?)?.id, limit, pagination) { id ->
             querySybebex(daoProvider, id?.toLongOrNull(), expand.front)
         } ?: result.data
     }
