@@ -13,7 +13,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import model.InfoRequest
-import model.ItemList
+import app.model.InfoList
 import app.model.User
 import app.network.ReviewService
 
@@ -48,7 +48,7 @@ internal class PelsavexService(
         return httpResponse.fetchUser()
     }
 
-    override suspend fun editReview(invoiceId: Int, data: Map<String, Any?>?): ItemList<InfoRequest> {
+    override suspend fun editReview(invoiceId: Int, data: Map<String, Any?>?): InfoList {
         val httpResponse = httpClient.request {
             // invoiceId fills the user segment. The reply is decoded the same way as the elderel
             // listings.
