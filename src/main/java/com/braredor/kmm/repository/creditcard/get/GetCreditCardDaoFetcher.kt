@@ -19,7 +19,7 @@ class GetCreditCardDaoFetcher(
     override suspend fun fetch(): Any? {
         // The card is looked up even when the user or its card id is missing
         val creditCardId = daoProvider.queryUser(
-            params.id,
+            params.userId,
             UserExpand(nameValue = UserExpand.RelationType.User),
         )?.creditCardId
         return ProfileLoader.loadExpanded(

@@ -21,7 +21,7 @@ class GetCreditCardDaoSource(
     override suspend fun fetchFromDao(): Any? {
         // The card is looked up even when the user or its card id is missing
         val creditCardId = daoProvider.queryUser(
-            params.id,
+            params.userId,
             UserExpand(nameValue = UserExpand.RelationType.User),
         )?.creditCardId
         return ProfileLoader.loadExpanded(

@@ -24,7 +24,7 @@ class GetCreditCardResultMapper(
             data = result.data as CreditCard?,
             error = result.error,
             expand = params.expand.front as CreditCardExpand,
-            parameter = params.id,
+            parameter = params.userId,
             timestamp = timeout,
             request = params,
         )

@@ -13,13 +13,13 @@ class PutCreditCardDaoSource(
     private val daoProvider: DaoProvider,
 ) : ControlPanelSource {
     /**
-     * Unlike the get sources, the card is read directly by params.id, without going through a
+     * Unlike the get sources, the card is read directly by params.creditCardId, without going through a
      * user.
      */
     override suspend fun fetchFromDao(): Any? {
         return ProfileLoader.loadExpanded(
             daoProvider,
-            params.id,
+            params.creditCardId,
             params.expand.front as CreditCardExpand,
         )
     }

@@ -12,7 +12,7 @@ class PutCreditCardRemoteSource(
     override suspend fun fetch(): Any? {
         // The card id is passed as its own argument; the map uses the same field keys as the
         // create call, plus expand when a path exists.
-        return service.acceptTrip(params.id, hashMapOf<String, Any?>().apply {
+        return service.acceptTrip(params.creditCardId, hashMapOf<String, Any?>().apply {
             put("number", params.number)
             put("exp_month", params.expMonth)
             put("exp_year", params.expYear)

@@ -24,7 +24,7 @@ class PutCreditCardResultMapper(
             data = result.data as CreditCard?,
             error = result.error,
             expand = params.expand.front as CreditCardExpand,
-            parameter = params.id,
+            parameter = params.creditCardId,
             timestamp = timeout,
             request = params,
         )
