@@ -23,7 +23,7 @@ class DiscountListRequestFactory(
             error = result.error,
             timestamp = timeout,
             expand = params.expand.front,
-            parameter = params.page,
+            parameter = params.userId,
             request = params
         )
     }

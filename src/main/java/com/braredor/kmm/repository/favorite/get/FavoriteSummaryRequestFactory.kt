@@ -18,12 +18,12 @@ class FavoriteSummaryRequestFactory(
     override suspend fun createRequest(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status,
-            parameter = employeeId,
+            timestamp = employeeId,
             request = params,
             data = result.data as InfoList?,
             error = result.error,
             pageId = params.startingAfter,
-            parameter = params.userId,
+            parameter = params.targetUserId,
             expand = params.expand.front as UserExpand,
         )
 }

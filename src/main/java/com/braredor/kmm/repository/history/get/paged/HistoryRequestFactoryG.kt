@@ -20,7 +20,7 @@ class HistoryRequestFactoryG(
         data = result.data as InfoList?,
         error = result.error,
         expand = params.expand.front,
-        pageId = params.page,
+        parameter = params.userId,
         pageId = params.lastId,
         timestamp = cutoffTime,
         request = params
