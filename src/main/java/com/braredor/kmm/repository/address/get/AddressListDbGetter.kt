@@ -17,9 +17,9 @@ class AddressListDbGetter(
      */
     override suspend fun fetch(): Any? =
         daoProvider.pageOf(
-            params.id,
+            params.path,
             params.limit,
-            params.sort,
+            params.pagination,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.front as AddressExpand) },
         )
 }

@@ -24,7 +24,7 @@ class AddressListDbUpdater(
         StringListEditor.mergeEntries(
             daoProvider,
             infoList,
-            params.sort,
+            params.pagination,
         ) { address ->
             PageUpserter.save(daoProvider, address, params.expand.source as AddressExpand)
         }

@@ -21,9 +21,9 @@ class ChatGetLocal(
      */
     override suspend fun fetch(): InfoList? {
         return daoProvider.pageOf(
-            params.userId,
-            params.pageSize,
             params.path,
+            params.pageSize,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,

@@ -28,8 +28,8 @@ class ChatGetRemote(
             queries["expand"] = it
         }
 
-        // The id is replaced with userId so the list matches the key that ChatGetLocal and
+        // The id is replaced with params.path so the list matches the key that ChatGetLocal and
         // ChatGetSource.getFallback page under.
-        return (service.payNow(queries) as InfoList).copy(id = params.userId)
+        return (service.payNow(queries) as InfoList).copy(id = params.path)
     }
 }

@@ -24,6 +24,6 @@ class ChatRemoteGetter(
             options["expand"] = it
         }
 
-        return service.refundPayment(options).copy(id = params.userId)
+        return service.refundPayment(options).copy(id = params.path)
     }
 }

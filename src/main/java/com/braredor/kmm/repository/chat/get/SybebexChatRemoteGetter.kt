@@ -24,6 +24,6 @@ class SybebexChatRemoteGetter(
         }
         // Stamp the response with the user id so the page is stored and read back under the same
         // key used by SybebexChatDbGetter.
-        return (service.listPayments(options) as InfoList).copy(id = params.userId)
+        return (service.listPayments(options) as InfoList).copy(id = params.path)
     }
 }

@@ -18,7 +18,7 @@ internal class ChatMessageResultMapper(
             status = result.status,
             data = result.data,
             error = result.error,
-            parameter = channelId,
+            timestamp = channelId,
             request = params,
         )
     }
