@@ -25,7 +25,7 @@ class ChatGetLocalSource(
         return daoProvider.pageOf(
             (result.data as InfoList?)?.id,
             params.pageSize,
-            params.sybebexId,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,
@@ -41,9 +41,9 @@ class ChatGetLocalSource(
      */
     override suspend fun getFallback(): InfoList? {
         return daoProvider.pageOf(
-            params.userId,
+            params.path,
             params.pageSize,
-            params.sybebexId,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,

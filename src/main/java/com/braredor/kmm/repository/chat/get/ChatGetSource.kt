@@ -24,7 +24,7 @@ class ChatGetSource(
         return daoProvider.pageOf(
             (result.data as InfoList?)?.id,
             params.pageSize,
-            params.path,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,
@@ -40,9 +40,9 @@ class ChatGetSource(
      */
     override suspend fun getFallback(): InfoList? {
         return daoProvider.pageOf(
-            params.userId,
-            params.pageSize,
             params.path,
+            params.pageSize,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,
