@@ -22,7 +22,7 @@ class BankAccountResultFactory(
             data = result.data,
             error = result.error,
             expand = params.expand.front,
-            section = params.userId,
+            section = params.userId.toString(),
             timestamp = timestamp,
             request = params
         )

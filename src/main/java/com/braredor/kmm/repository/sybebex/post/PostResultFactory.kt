@@ -22,7 +22,7 @@ class PostResultFactory(
             data = result.data,
             error = result.error,
             expand = params.expand.front,
-            section = params.startTime,
+            section = params.startTime?.toString(),
             timestamp = timestamp,
             request = params
         )
