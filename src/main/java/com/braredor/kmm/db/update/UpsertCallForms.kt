@@ -22,3 +22,8 @@ fun upsertSybebex(daoProvider: DaoProvider, sybebex: Any?, expand: Expand?) =
 
 fun upsertSybebexDayDetails(daoProvider: DaoProvider, paymentIntent: Any?, expand: Expand?) =
     daoProvider.upsertSybebexDayDetails(paymentIntent as PaymentIntent?, expand as PaymentIntentExpand)
+
+/** Receiver form the savers call with a list entry and the request's expand as they hold them. */
+@JvmName("upsertSybebexEntry")
+fun DaoProvider.upsertSybebex(sybebex: Any?, expands: Expand): Unit =
+    upsertSybebex(sybebex as Sybebex?, expands as SybebexExpand)

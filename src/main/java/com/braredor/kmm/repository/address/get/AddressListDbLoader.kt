@@ -19,9 +19,9 @@ class AddressListDbLoader(
      */
     override suspend fun loadFromDb(): InfoList? =
         daoProvider.pageOf(
-            params.id,
+            params.path,
             params.limit,
-            params.sort,
+            params.pagination,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.front as AddressExpand) },
         )
 
@@ -33,7 +33,7 @@ class AddressListDbLoader(
         daoProvider.pageOf(
             (result.data as InfoList?)?.id,
             params.limit,
-            params.sort,
+            params.pagination,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.front as AddressExpand) },
         ) ?: result.data as InfoList?
 }

@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.elderel.get
 
+import app.model.InfoList
 import app.dao.DaoProvider
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.db.update.StringListEditor
@@ -19,7 +20,7 @@ class ElderelDbUpdater(private val params: ElderelRepositoryConfig.GetPendingEld
         val data = result.data ?: return
         // Each user in the merged entries is stored together with the related records named by the
         // remote expand config.
-        StringListEditor.mergeEntries(daoProvider, data, params.getPairExpand()) { user ->
+        StringListEditor.mergeEntries(daoProvider, data as InfoList?, params.pagination) { user ->
             upsertUserWithExpands(daoProvider, user, params.expand.source)
         }
     }

@@ -15,7 +15,7 @@ class DbHistoryFetcherG(
      * Runs the same query as DbHistoryGetterG.loadLatest. A cursor that is null or not numeric
      * becomes null.
      */
-    override suspend fun fetch() = daoProvider.pageOf(params.userId, params.limit, params.expand) {
+    override suspend fun fetch() = daoProvider.pageOf(params.path, params.limit, params.pagination) {
         daoProvider.querySybebex(it?.toIntOrNull(), params.expand.front)
     }
 }

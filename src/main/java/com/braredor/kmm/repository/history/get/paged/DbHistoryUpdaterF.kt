@@ -21,7 +21,7 @@ class DbHistoryUpdaterF(
         // With null data nothing is written.
         val list = (fetchResult.data as InfoList?) ?: return
         // Each entry is upserted with fetchExpand, the expansion the request asked for.
-        daoProvider.mergeEntries(list, params.expand) { sybebex ->
+        daoProvider.mergeEntries(list, params.pagination) { sybebex ->
             daoProvider.upsertSybebex(sybebex, params.expand.source)
         }
     }

@@ -20,7 +20,7 @@ internal class ChatMessageCacheWriter(
         val data = fetchResult.data ?: return
         // Each merged message is upserted with the remote expand, matching the expand sent to the
         // server.
-        StringListEditor.mergeEntries(daoProvider, data, params.pagination) { message ->
+        StringListEditor.mergeEntries(daoProvider, data as InfoList?, params.pagination) { message ->
             ItemUpserter2.upsert(daoProvider, message, params.value.source)
         }
     }
