@@ -11,7 +11,7 @@ internal class ContactServiceGetter(
 ) : ApiDataGetter() {
     override suspend fun fetch(): InfoList {
         val queryParams = HashMap<String, Any>()
-        params.getStartingAfter()?.toInt()?.let { queryParams["starting_after"] = it }
+        params.startingAfter?.toInt()?.let { queryParams["starting_after"] = it }
         queryParams["limit"] = params.limit
 
         val expand = params.expand.source.summarize()
@@ -19,11 +19,11 @@ internal class ContactServiceGetter(
         // cursor is set.
         expand?.let { queryParams["expand"] = it }
 
-        val targetUserId = params.getTargetUserId()
+        val targetUserId = params.targetUserId
         // The target user goes to the service call itself rather than into queryParams, and no
         // prov_contact flag is sent.
         val infoList = service.updateVehicle(targetUserId, queryParams)
         // Stamp the list with params.path so it carries the key the db getters read with.
-        return infoList.copy(id = params.path)
+        return (infoList as InfoList).copy(id = params.path)
     }
 }

@@ -13,7 +13,7 @@ internal class FriendServiceGetter(
         val queryParams = HashMap<String, Any>()
         // The address-book request always sends prov_contact = 1.
         queryParams["prov_contact"] = 1
-        params.getStartingAfter()?.toInt()?.let { queryParams["starting_after"] = it }
+        params.startingAfter?.toInt()?.let { queryParams["starting_after"] = it }
         queryParams["limit"] = params.limit
 
         val expand = params.expand.source.summarize()
@@ -23,6 +23,6 @@ internal class FriendServiceGetter(
 
         val infoList = service.reserveVehicle(queryParams)
         // Stamp the list with params.path so it carries the same key the db getters query with.
-        return infoList.copy(id = params.path)
+        return (infoList as InfoList).copy(id = params.path)
     }
 }
