@@ -23,7 +23,7 @@ class ChatDbSaver(
         result.data?.let { data ->
             (data as InfoList).let { infoList ->
 
-                daoProvider.mergeEntries(infoList, params.path) {
+                daoProvider.mergeEntries(infoList, params.pagination) {
                     SybebexUpdater.update(daoProvider, it, params.expand.source)
                 }
             }

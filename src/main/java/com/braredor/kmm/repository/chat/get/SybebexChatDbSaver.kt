@@ -21,7 +21,7 @@ class SybebexChatDbSaver(
         }
         result.data?.let { data ->
             (data as InfoList).let { infoList ->
-                daoProvider.mergeEntries(infoList, params.path) {
+                daoProvider.mergeEntries(infoList, params.pagination) {
                     // Each merged entry is updated with the same expansion that was requested from
                     // the server.
                     ChannelUpdater.update(daoProvider, it, params.expand.source)
