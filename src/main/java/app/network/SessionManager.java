@@ -14,6 +14,7 @@ public interface SessionManager {
      */
     Object checkSession(
             int size,
+            Map<String, ?> params,
             Continuation continuation
     );
 
@@ -24,7 +25,6 @@ public interface SessionManager {
 
     Object revokeSession(
             int size,
-            Map<String, ?> params,
             Continuation continuation
     );
 

@@ -27,7 +27,7 @@ internal class KtorPictureService(private val httpClient: HttpClient) : SessionM
      * Shares its path and method with takeoffSession. Only the body encoding (URL-encoded here,
      * multipart there) and the response reader differ, so keep each pair together.
      */
-    override suspend fun setupSession(details: Map<String, Any?>) =
+    override suspend fun openSession(details: Map<String, Any?>) =
         httpClient.request {
             url {
                 path("/user/picture")
@@ -36,7 +36,7 @@ internal class KtorPictureService(private val httpClient: HttpClient) : SessionM
             method = HttpMethod.Post
         }.fetchUser()
 
-    override suspend fun takeoffSession(sessionDetails: Map<String, Any?>) =
+    override suspend fun closeSession(sessionDetails: Map<String, Any?>) =
         httpClient.request {
             url {
                 path("/user/picture")
@@ -45,7 +45,7 @@ internal class KtorPictureService(private val httpClient: HttpClient) : SessionM
             method = HttpMethod.Post
         }.fetchPicture()
 
-    override suspend fun getPictures(details: Map<String, Any?>) =
+    override suspend fun renewSession(details: Map<String, Any?>) =
         httpClient.request {
             url {
                 path("/user/pictures")
@@ -59,7 +59,7 @@ internal class KtorPictureService(private val httpClient: HttpClient) : SessionM
     /**
      * Unlike the other members, payload values may be null; they are passed on to the JSON body.
      */
-    override suspend fun syncSession(id: Int, payload: Map<String, Any?>) =
+    override suspend fun checkSession(id: Int, payload: Map<String, Any?>) =
         httpClient.request {
             url {
                 path("/user/picture/$id")
@@ -68,7 +68,7 @@ internal class KtorPictureService(private val httpClient: HttpClient) : SessionM
             method = HttpMethod.Put
         }.fetchPicture()
 
-    override suspend fun flushSession(id: Int) =
+    override suspend fun revokeSession(id: Int) =
         httpClient.request {
             url {
                 path("/user/picture/$id")

@@ -1,5 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
+import app.model.InfoList
 import app.convert.ItemListMapper
 import app.convert.toPlaceDetails
 import app.model.Sybebex
@@ -20,7 +21,7 @@ class SybebexHistoryKtorService(
     private val httpClient: HttpClient,
 ) : CouponService {
 
-    override suspend fun listCoupons(params: Map<String, Any?>): InfoListSerial<Sybebex> {
+    override suspend fun listCoupons(params: Map<String, Any?>): InfoList {
         // prepareRequest only builds the statement. Nothing is sent until execute() is called
         // below.
         val response: HttpStatement = httpClient.prepareRequest {
@@ -37,7 +38,7 @@ class SybebexHistoryKtorService(
         }
     }
 
-    override suspend fun applyCoupon(params: Map<String, Any?>): InfoListSerial<Sybebex> {
+    override suspend fun applyCoupon(params: Map<String, Any?>): InfoList {
         val response: HttpStatement = httpClient.prepareRequest {
             url(BodyUrlConfigurer("/parent_sybebex_history_success", params))
             method = HttpMethod.Post
@@ -48,7 +49,7 @@ class SybebexHistoryKtorService(
         }
     }
 
-    override suspend fun validateCoupon(params: Map<String, Any?>): InfoListSerial<Sybebex> {
+    override suspend fun validateCoupon(params: Map<String, Any?>): InfoList {
         val response: HttpStatement = httpClient.prepareRequest {
             url(BodyUrlConfigurer("/parent_sybebex_history_failed", params))
             method = HttpMethod.Post
@@ -59,7 +60,7 @@ class SybebexHistoryKtorService(
         }
     }
 
-    override suspend fun redeemCoupon(params: Map<String, Any?>): InfoListSerial<Sybebex> {
+    override suspend fun redeemCoupon(params: Map<String, Any?>): InfoList {
         val response: HttpStatement = httpClient.prepareRequest {
             url(BodyUrlConfigurer("/babysitter_sybebex_history", params))
             method = HttpMethod.Post

@@ -18,7 +18,7 @@ class UnpaidDayService(private val httpClient: HttpClient) : ItemSyncer {
         val infoList =  serial.map { it.toDomain() }
         // The reply is a plain list, so the InfoList is built here with its size as the count. The
         // ids are joined with commas, so ids 3 and 7 give "3,7".
-        val infoText = infoList.joinToString(",", transform = { it.id })
+        val infoText = infoList.joinToString(",", transform = { it.id.toString() })
         return InfoList("", infoList.size, null, false, infoList, infoText, null)
     }
 

@@ -20,8 +20,8 @@ class PictureRemoteGetter(
             bodyRequest["expand"] = expand
         }
         return service.checkSession(
-            profileId = params.pictureId,
-            body = bodyRequest,
+            params.pictureId,
+            bodyRequest,
         )
     }
 }
