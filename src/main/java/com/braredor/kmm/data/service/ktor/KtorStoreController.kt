@@ -1,5 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
+import app.model.InfoList
 import androidx.collection.SparseArrayCompat
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.data.config.MessageConfigs
@@ -78,7 +79,7 @@ class KtorStoreController(
         }
     }
 
-    override val observeItems: Flow<MessageChat> get() = messageFlow
+    override fun observeItems(): Flow<MessageChat> = messageFlow
 
     override fun setPageSize(channelId: Int) {
         coroutineScope.launch {
@@ -163,7 +164,7 @@ class KtorStoreController(
 
     override suspend fun refreshItems(
         queries: Map<String, Any?>
-    ): List<MessageChat> {
+    ): InfoList {
         return httpClient
             .prepareGet {
                 url(BodyUrlConfigurer("/messages", queries))
@@ -173,7 +174,7 @@ class KtorStoreController(
             .toInfoList("") { toDomain() }
     }
 
-    override fun observeStatusFlow(): MutableSharedFlow<List<MessagePending>> = socketListFlow
+    override fun observeStatus(): MutableSharedFlow<List<MessagePending>> = socketListFlow
 
     private fun enqueueMessage(message: MessagePending) {
         Logger.info("Repository -> MessageChat -> Socket[channelId:${message.channelId}] -> post -> lock acquiring for ${message.message}")
