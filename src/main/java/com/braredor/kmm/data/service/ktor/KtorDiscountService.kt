@@ -2,6 +2,7 @@ package com.braredor.kmm.data.service.ktor
 
 import app.model.Discount
 import app.serial.InfoListSerial
+import app.serial.DiscountSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchDiscount
@@ -22,7 +23,7 @@ class KtorDiscountService(
     override suspend fun listContacts(parameters: Map<String, Any?>) =
         httpClient.get {
             url(BodyUrlConfigurer("/discounts", parameters))
-        }.body<InfoListSerial<Discount>>()
+        }.body<InfoListSerial<DiscountSerial>>()
             .toInfoList("") { toDomain() }
 
     /**
@@ -41,6 +42,6 @@ class KtorDiscountService(
             url(PathUrlConfigurer("/promo_code/$id/apply"))
             // Parameters go only in the form body, not on the URL.
             setFormUrlEncodedBody(parameters)
-        }.body<InfoListSerial<Discount>>()
+        }.body<InfoListSerial<DiscountSerial>>()
             .toInfoList("") { toDomain() }
 }
