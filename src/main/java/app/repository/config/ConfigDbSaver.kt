@@ -26,8 +26,8 @@ class ConfigDbSaver(
         // Saves with the secondary expand, the one the network request asked for, while database
         // reads use the primary.
         daoProvider.updateSybebex(
-            item = sybebex,
-            expand = params.expand.source as SybebexExpand,
+            sybebex = sybebex,
+            expands = params.expand.source as SybebexExpand,
         )
     }
 }
