@@ -16,7 +16,7 @@ class NetworkConfigGetter constructor(
         // The expand query is added only when defaultName is non-null. Otherwise the request goes
         // out with an empty query map.
         val queries = HashMap<String, String>()
-        (params.expand.source as ApplicationExpand).defaultName?.let { name ->
+        (params.expand.source as ApplicationExpand).summarize()?.let { name ->
             queries["expand"] = name
         }
         return service.purgeById(

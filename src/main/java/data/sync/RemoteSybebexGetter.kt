@@ -14,7 +14,7 @@ internal class RemoteSybebexGetter(
             put("sybebex_id", params.sybebexId)
             // The expand key is sent only when the secondary expand builds a non-null query.
             // Otherwise the request carries just the sybebex id.
-            params.expand.source.buildQuery()?.let {
+            params.expand.source.summarize()?.let {
                 put("expand", it)
             }
         }

@@ -37,7 +37,7 @@ class DeviceInfoDataGetter(
                 params.advertisingId?.let { put("advertising_id", it) }
                 // The expand key uses the POST expand config and is left out when buildQuery
                 // returns null.
-                val expand = (params.expand.source as DevicesExpand).buildQuery()
+                val expand = (params.expand.source as DevicesExpand).summarize()
                 if (expand != null) {
                     put("expand", expand)
                 }

@@ -16,7 +16,7 @@ class ApplicationListRemoteGetter(
             put("section", params.section)
             // No cursor is sent when lastId is null.
             params.lastId?.let { put("starting_after", it) }
-            params.expand.source.defaultName?.let { put("expand", it) }
+            params.expand.source.summarize()?.let { put("expand", it) }
         }
         val serviceResult = service.removeAll(queryParams)
         // The response id is replaced with buildQuery(), the key the local list getters use to

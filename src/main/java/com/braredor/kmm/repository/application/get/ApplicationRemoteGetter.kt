@@ -13,7 +13,7 @@ class ApplicationRemoteGetter(
         val queryParams: Map<String, Any?> = hashMapOf<String, Any?>().apply {
             // Uses defaultName, where the address calls use describe(); with no name, no expand
             // key is sent.
-            params.expand.source.defaultName?.let { put("expand", it) }
+            params.expand.source.summarize()?.let { put("expand", it) }
         }
         return service.restoreById(params.applicationId, queryParams)
     }

@@ -41,7 +41,7 @@ class BankAccountPostRemoteGetter(
         if (routingNumber != null) {
             bodyPost["routing_number"] = routingNumber
         }
-        (params.expand.source as BankAccountExpand).given()?.let {
+        (params.expand.source as BankAccountExpand).summarize()?.let {
             bodyPost["expand"] = it
         }
 

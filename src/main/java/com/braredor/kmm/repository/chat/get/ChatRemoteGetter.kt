@@ -20,7 +20,7 @@ class ChatRemoteGetter(
             options["starting_after"] = it.toInt()
         }
         options["limit"] = params.pageSize
-        params.expand.source.description?.let {
+        params.expand.source.summarize()?.let {
             options["expand"] = it
         }
 

@@ -11,7 +11,7 @@ class ControlPanelRemoteGetter(private val params: ParcelConfigs.GetParam, priva
         // The expand key is added only when the remote config has a path; otherwise the request
         // goes out without it.
         val filter = hashMapOf<String, Any?>()
-        (params.value.source as ControlPanelExpand).path?.let { filter["expand"] = it }
+        (params.value.source as ControlPanelExpand).summarize()?.let { filter["expand"] = it }
         return service.clearNotifications(filter) as Any
     }
 

@@ -18,7 +18,7 @@ class PostRemoteGetter(private val params: ParcelConfigs.PostParams, private val
         params.addressId?.let { filter["address_id"] = it.toInt() }
         params.isSybebexHiddenVisible?.let { filter["is_sybebex_hidden_visible"] = it }
 
-        (params.value.source as ControlPanelExpand).path?.let { path -> filter["expand"] = path }
+        (params.value.source as ControlPanelExpand).summarize()?.let { path -> filter["expand"] = path }
         // The expand path is included only when the remote config defines one.
         return service.listNotifications(filter) as Any
     }

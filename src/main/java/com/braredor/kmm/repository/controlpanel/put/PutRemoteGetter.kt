@@ -17,7 +17,7 @@ class PutRemoteGetter(private val params: ParcelConfigs.PutParams, private val s
         params.categories?.let { filter["categories"] = it }
         params.addressId?.let { filter["address_id"] = it.toInt() }
         params.isSybebexHiddenVisible?.let { filter["is_sybebex_hidden_visible"] = it }
-        (params.value.source as ControlPanelExpand).path?.let { path -> filter["expand"] = path }
+        (params.value.source as ControlPanelExpand).summarize()?.let { path -> filter["expand"] = path }
         // The target panel id goes as a separate argument, not inside the filter map.
         return service.notifyUser(params.controlPanelId, filter) as Any
     }

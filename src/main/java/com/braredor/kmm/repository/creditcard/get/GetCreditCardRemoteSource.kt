@@ -14,7 +14,7 @@ class GetCreditCardRemoteSource(
         // otherwise it is sent empty.
         return service.goOffline(
             hashMapOf<String, Any?>().apply {
-                (params.expand.source as CreditCardExpand).path?.let { put("expand", it) }
+                (params.expand.source as CreditCardExpand).summarize()?.let { put("expand", it) }
             },
         )
     }

@@ -18,7 +18,7 @@ class PutCreditCardRemoteSource(
             put("exp_year", params.expYear)
             put("cvc", params.cvc)
             put("name", params.name)
-            (params.expand.source as CreditCardExpand).path?.let { put("expand", it) }
+            (params.expand.source as CreditCardExpand).summarize()?.let { put("expand", it) }
         })
     }
 }

@@ -17,7 +17,7 @@ class DiscountListRemoteGetter(
     override suspend fun fetch(): InfoList? {
         val apiParams = HashMap<String, String>()
         params.types?.let { apiParams["types"] = it }
-        params.expand.source.path?.let { expand -> apiParams["expand"] = expand }
+        params.expand.source.summarize()?.let { expand -> apiParams["expand"] = expand }
         // The fetched list is tagged with the requested id.
         return service.listContacts(apiParams).copy(id = params.userId)
     }

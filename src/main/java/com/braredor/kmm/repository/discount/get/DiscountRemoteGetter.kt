@@ -17,7 +17,7 @@ class DiscountRemoteGetter(
         val apiParams = HashMap<String, String>()
         apiParams["type"] = params.discountId
         // The expand key is only sent when the secondary expansion has a path.
-        params.expand.source.path?.let { expand -> apiParams["expand"] = expand }
+        params.expand.source.summarize()?.let { expand -> apiParams["expand"] = expand }
         return service.findContact(apiParams) as Discount?
     }
 }

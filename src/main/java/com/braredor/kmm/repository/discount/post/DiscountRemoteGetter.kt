@@ -17,7 +17,7 @@ class DiscountRemoteGetter(
         val queryParams = hashMapOf<String, String?>()
         // The expand parameter is sent only when a remote expand path is set; otherwise the map
         // stays empty.
-        params.expand.source.path?.let { p ->
+        params.expand.source.summarize()?.let { p ->
             queryParams["expand"] = p
         }
         var result = service.findContact(request = params.code, expand = queryParams)

@@ -16,7 +16,7 @@ class EmployeeRemoteGetter(
     override suspend fun fetch(): Employee? {
         val expand = HashMap<String, String?>()
         // The request carries only this map, which is sent empty when no remote path is set.
-        params.expand.source.path?.let { path -> expand["expand"] = path }
+        params.expand.source.summarize()?.let { path -> expand["expand"] = path }
 
         return service.openTicket(expand) as Employee?
     }

@@ -20,7 +20,7 @@ class RemoteHistoryGetterG(
             params.lastEndTime?.let { ComparableUtils.formatTime(it)?.let { put("last_end_time", it) } }
             params.lastId?.let { put("last_id", it.toInt()) }
             put("limit", params.limit)
-            params.expand.source.description?.let { put("expand", it) }
+            params.expand.source.summarize()?.let { put("expand", it) }
         }
 
         // Stamping the response with params.userId lets refresh re-read it under that key.

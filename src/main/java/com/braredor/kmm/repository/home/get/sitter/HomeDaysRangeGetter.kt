@@ -18,7 +18,7 @@ class HomeDaysRangeGetter(
         options["nb_days"] = params.numberDays
         options["limit_per_day"] = params.weekCount
         options["sorting"] = "local"
-        params.expand.source.description?.let { options["expand"] = it }
+        params.expand.source.summarize()?.let { options["expand"] = it }
 
         // Unlike the paged getters, the response is returned as is, with no cache-key id.
         return service.importSettings(options) as Any

@@ -23,7 +23,7 @@ class HomeNextIdGetter(
         params.lastId?.let { options["last_id"] = it.toInt() }
         options["sorting"] = "local"
         options["limit"] = params.limit
-        params.expand.source.description?.let { options["expand"] = it }
+        params.expand.source.summarize()?.let { options["expand"] = it }
 
         // The response id is replaced by the cache key, so the page is stored under these params.
         return service.exportSettings(options).copy(id = params.path)

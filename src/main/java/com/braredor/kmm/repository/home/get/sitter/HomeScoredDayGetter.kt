@@ -25,7 +25,7 @@ class HomeScoredDayGetter(
         params.lastId?.let { options["last_id"] = it.toInt() }
         options["sorting"] = "local"
         options["limit"] = params.limit
-        params.expand.source.description?.let { options["expand"] = it }
+        params.expand.source.summarize()?.let { options["expand"] = it }
 
         // The response id is replaced by this request's cache key, so the stored page is found by
         // these params.

@@ -15,7 +15,7 @@ internal class RemoteChatMessagesGetter(
         params.startingAfter?.let { data["starting_after"] = it }
         data["channel_id"] = params.channelId
         data["limit"] = params.limit
-        params.value.source.defaultName?.let { data["expand"] = it }
+        params.value.source.summarize()?.let { data["expand"] = it }
         // The server's id is replaced by the cache key, so database readers find this list under
         // the same key.
         return service.refreshItems<InfoList>(data).copy(id = params.path)
