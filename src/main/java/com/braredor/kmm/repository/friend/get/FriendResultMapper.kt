@@ -16,13 +16,13 @@ internal class FriendResultMapper(
      */
     override suspend fun mapResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
-            result.getStatus(),
+            result.status,
             result.data as InfoList?,
-            result.getError(),
+            result.error,
             params.expand.front ,
-            params.getTargetUserId(),
-            pageId = params.getStartingAfter(),
-            parameter = userId,
+            params.targetUserId,
+            pageId = params.startingAfter,
+            timestamp = userId,
             request = params,
         )
 }
