@@ -74,4 +74,8 @@ public object IntKeyUpserter {
             dao.insert(plan)
         }
     }
+
+    /** The call form the plan saver uses: `IntKeyUpserter.upsert(dao, data, expand)`. */
+    @JvmName("upsertOf")
+    public fun upsert(dao: DaoProvider, data: Any?, expand: PlanExpand): Unit = dao.upsert(data as Plan?, expand)
 }

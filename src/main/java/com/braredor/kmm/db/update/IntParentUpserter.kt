@@ -98,4 +98,8 @@ public object IntParentUpserter {
             dao.insert(review)
         }
     }
+
+    /** The call form the review saver uses: `IntParentUpserter.upsert(dao, data, expand)`. */
+    @JvmName("upsertOf")
+    public fun upsert(dao: DaoProvider, data: Any?, expand: ReviewExpand): Unit = dao.upsertReview(data as Review?, expand)
 }

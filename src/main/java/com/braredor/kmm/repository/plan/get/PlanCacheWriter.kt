@@ -27,8 +27,8 @@ class PlanCacheWriter(
         // Rows are stored with the preferred expand, while the query getter loads them with the
         // default expand.
         StringListEditor.mergeEntries(
-            dao = daoProvider,
-            data = data,
+            daoProvider = daoProvider,
+            result = data,
             paging = params.paging,
         ) { plan ->
             IntKeyUpserter.upsert(

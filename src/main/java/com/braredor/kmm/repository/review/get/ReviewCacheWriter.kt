@@ -26,8 +26,8 @@ class ReviewCacheWriter(
         // Entries are merged under the same request as the readers and stored with the preferred
         // expand.
         StringListEditor.mergeEntries(
-            dao = daoProvider,
-            data = data,
+            daoProvider = daoProvider,
+            result = data,
             paging = params.toRequest(),
         ) { review ->
             IntParentUpserter.upsert(
