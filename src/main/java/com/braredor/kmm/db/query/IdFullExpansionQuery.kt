@@ -95,6 +95,6 @@ fun DaoProvider.queryApplication(
 
 /** The facade form the repository getters call: `IdFullExpansionQuery.loadExpanded(daoProvider, id, expand)`. */
 object IdFullExpansionQuery {
-    fun loadExpanded(daoProvider: app.dao.DaoProvider, applicationId: Number?, expandRequest: app.expand.Expand?) =
-        daoProvider.queryApplication(applicationId?.toInt(), expandRequest as app.expand.ApplicationExpand)
+    fun loadExpanded(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.queryApplication(id?.toInt(), expand as app.expand.ApplicationExpand)
 }

@@ -22,8 +22,8 @@ class PictureGetDb(
      */
     override suspend fun fetch(): InfoList? = PagedListQuery.pageOf(
         daoProvider = daoProvider,
-        pageId = params.endpoint,
+        id = params.path,
         limit = params.pageSize,
-        paging = params.paging
+        pagination = params.pagination
     ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) }
 }

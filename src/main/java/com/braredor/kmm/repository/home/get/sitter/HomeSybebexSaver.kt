@@ -22,8 +22,8 @@ class HomeSybebexSaver(
             // sybebex with params.value.get().
             StringListEditor.mergeEntries(
                 daoProvider = daoProvider,
-                info = it,
-                request = params.pagination
+                result = it,
+                paging = params.pagination
             ) { sybebex ->
                 daoProvider.upsertSybebex(sybebex, params.expand.source)
             }
