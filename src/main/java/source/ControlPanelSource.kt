@@ -70,7 +70,15 @@ interface ControlPanelSource {
 
     suspend fun fromCache(): Any? = fetchDefault()
 
-    suspend fun fetchDefault(): Any? = getFallback()
+    suspend fun fetchDefault(): Any? = fallback()
+
+    suspend fun fallback(): Any? = fetchPayWeek()
+
+    suspend fun fetchPayWeek(): Any? = loadFromCache()
+
+    suspend fun loadFromCache(): Any? = queryMessages()
+
+    suspend fun queryMessages(): Any? = getFallback()
 
     suspend fun fetch(result: DataGetter.FetchResult): Any? = fetchCached(result)
 
@@ -132,5 +140,13 @@ interface ControlPanelSource {
 
     suspend fun fetchFromRequest(result: DataGetter.FetchResult): Any? = updateStoredData(result)
 
-    suspend fun updateStoredData(result: DataGetter.FetchResult): Any? = fetch(result)
+    suspend fun updateStoredData(result: DataGetter.FetchResult): Any? = enrich(result)
+
+    suspend fun enrich(result: DataGetter.FetchResult): Any? = fetchLocal(result)
+
+    suspend fun fetchLocal(result: DataGetter.FetchResult): Any? = findLocal(result)
+
+    suspend fun findLocal(result: DataGetter.FetchResult): Any? = refreshMessages(result)
+
+    suspend fun refreshMessages(result: DataGetter.FetchResult): Any? = fetch(result)
 }
