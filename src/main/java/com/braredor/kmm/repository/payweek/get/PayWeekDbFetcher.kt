@@ -21,11 +21,11 @@ class PayWeekDbFetcher(
     }
 
     /**
-     * Pages from the key of the previous result rather than params.key, and keeps the previous
+     * Pages from the id of the previous result rather than params.path, and keeps the previous
      * result when the new page query returns null.
      */
     override suspend fun refreshPayWeek(result: DataGetter.FetchResult): InfoList? {
         val prev = result.data as InfoList?
-        return (daoProvider.pageOf(prev?.key, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.front as PayWeekExpand) }) ?: prev)
+        return (daoProvider.pageOf(prev?.id, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.front as PayWeekExpand) }) ?: prev)
     }
 }
