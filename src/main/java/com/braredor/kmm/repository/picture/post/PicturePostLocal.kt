@@ -22,6 +22,6 @@ class PicturePostLocal(
      * when it is not in the database.
      */
     override suspend fun findLocal(fetchResult: DataGetter.FetchResult): Picture? =
-        loadByIdExpanded(daoProvider, fetchResult.data?.id, params.value.front)
-            ?: fetchResult.data
+        loadByIdExpanded(daoProvider, (fetchResult.data as Picture?)?.id, params.value.front)
+            ?: fetchResult.data as Picture?
 }

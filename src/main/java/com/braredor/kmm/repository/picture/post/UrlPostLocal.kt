@@ -22,6 +22,6 @@ class UrlPostLocal(
      * Falls back to the response when the user is not found locally.
      */
     override suspend fun findLocal(fetchResult: DataGetter.FetchResult): User? =
-        daoProvider.queryUser(fetchResult.data?.id, params.value.front)
-            ?: fetchResult.data
+        daoProvider.queryUser((fetchResult.data as User?)?.id, params.value.front)
+            ?: fetchResult.data as User?
 }

@@ -25,8 +25,8 @@ class PostLocalGetter(
     override suspend fun enrich(fetchResult: DataGetter.FetchResult): Sybebex? {
         return querySybebex(
             daoProvider,
-            fetchResult.data?.sybebexId,
+            (fetchResult.data as Sybebex?)?.sybebexId,
             params.expand.front
-        ) ?: fetchResult.data
+        ) as Sybebex? ?: fetchResult.data as Sybebex?
     }
 }

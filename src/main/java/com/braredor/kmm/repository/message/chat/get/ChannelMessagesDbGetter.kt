@@ -23,7 +23,7 @@ internal class ChannelMessagesDbGetter(
     }
 
     override suspend fun refreshMessages(fetchResult: DataGetter.FetchResult): InfoList? {
-        val id = fetchResult.data?.id
+        val id = (fetchResult.data as InfoList?)?.id
         // Re-reads the page under the id carried by the fetched list. When that read gives null,
         // the fetched list is returned unchanged.
         val data = PagedListQuery.pageOf<MessageChat>(daoProvider, id, params.limit, params.pagination) { query ->
