@@ -15,12 +15,12 @@ class CardGetRemoteGetter(
      * updater use one key.
      */
     override suspend fun fetch(): InfoList {
-        return service
+        return (service
             .saveProfile(
                 hashMapOf(
                     "limit" to params.limit,
                     "group_by_template" to "0",
                 ),
-            ).copy(id = params.path)
+            ) as InfoList).copy(id = params.path)
     }
 }

@@ -24,6 +24,6 @@ class ChatRemoteGetter(
             options["expand"] = it
         }
 
-        return service.refundPayment(options).copy(id = params.path)
+        return (service.refundPayment(options) as InfoList).copy(id = params.path)
     }
 }

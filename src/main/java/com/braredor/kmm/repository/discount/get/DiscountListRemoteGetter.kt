@@ -19,6 +19,6 @@ class DiscountListRemoteGetter(
         params.types?.let { apiParams["types"] = it }
         params.expand.source.summarize()?.let { expand -> apiParams["expand"] = expand }
         // The fetched list is tagged with the requested id.
-        return service.listContacts(apiParams).copy(id = params.userId)
+        return (service.listContacts(apiParams) as InfoList).copy(id = params.path)
     }
 }

@@ -19,6 +19,6 @@ class PelsavexRemoteFetcher(
         }
         val apiResult = service.editReview(params.targetUserId, request)
         // The fetched list is stored under the requested key
-        return apiResult.copy(key = params.path)
+        return (apiResult as InfoList).copy(id = params.path)
     }
 }

@@ -20,7 +20,7 @@ class HomeLastDayLimitGetter(
         options["limit_per_day"] = params.limit
         params.expand.source.summarize()?.let { options["expand"] = it }
 
-        return service.resetSettings(options).apply {
+        return (service.resetSettings(options) as InfoList).apply {
             // This return exits fetch, so the caller gets the copy carrying the cache key.
             return copy(id = params.path)
         }

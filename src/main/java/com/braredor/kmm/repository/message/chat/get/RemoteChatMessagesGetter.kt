@@ -18,6 +18,6 @@ internal class RemoteChatMessagesGetter(
         params.value.source.summarize()?.let { data["expand"] = it }
         // The server's id is replaced by the cache key, so database readers find this list under
         // the same key.
-        return service.refreshItems<InfoList>(data).copy(id = params.path)
+        return (service.refreshItems(data) as InfoList).copy(id = params.path)
     }
 }
