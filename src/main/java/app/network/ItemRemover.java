@@ -11,38 +11,38 @@ import kotlin.coroutines.Continuation;
 public interface ItemRemover {
     Object removeById(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object removeAll(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     /**
-     * The name matches StoreWriter.archiveById, but this method takes an extra Map.
+     * The name matches the archive call of the other item services, but this method takes an extra Map.
      */
     Object archiveById(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object archiveAll(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object restoreById(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object purgeById(
             int size,
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

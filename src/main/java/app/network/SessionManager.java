@@ -14,27 +14,27 @@ public interface SessionManager {
      */
     Object checkSession(
             int size,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object closeSession(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object revokeSession(
             int size,
-            Map params,
             Continuation continuation
     );
 
     Object openSession(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 
     Object renewSession(
-            Map params,
+            Map<String, ?> params,
             Continuation continuation
     );
 }

@@ -1,7 +1,7 @@
 package app.repository.config
 
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionEndParams
-import com.braredor.kmm.db.update.updateSybebex
+import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.dao.DaoProvider
@@ -26,8 +26,8 @@ class ConfigDbSaver(
         // Saves with the secondary expand, the one the network request asked for, while database
         // reads use the primary.
         daoProvider.updateSybebex(
-            item = sybebex,
-            expand = params.expand.source as SybebexExpand,
+            sybebex = sybebex,
+            expands = params.expand.source as SybebexExpand,
         )
     }
 }

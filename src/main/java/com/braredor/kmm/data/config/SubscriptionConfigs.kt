@@ -69,7 +69,7 @@ object SubscriptionConfigs {
     ) : CancelConfig {
         val id: Int get() = subscriptionId
 
-        fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 
@@ -134,7 +134,7 @@ object SubscriptionConfigs {
          */
         override val itemId: String get() = "subscription_$userId"
 
-        fun getFrontSourceExpand(): FrontSourceExpand? {
+        override val value: FrontSourceExpand? get() {
             return expand
         }
 

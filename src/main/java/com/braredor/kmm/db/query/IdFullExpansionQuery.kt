@@ -92,3 +92,9 @@ fun DaoProvider.queryApplication(
         weekDays = weekDays
     )
 }
+
+/** The facade form the repository getters call: `IdFullExpansionQuery.loadExpanded(daoProvider, id, expand)`. */
+object IdFullExpansionQuery {
+    fun loadExpanded(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.queryApplication(id?.toInt(), expand as app.expand.ApplicationExpand)
+}

@@ -2,12 +2,13 @@ package com.braredor.kmm.data.service.ktor
 
 import app.model.Discount
 import app.serial.InfoListSerial
+import app.serial.DiscountSerial
 import com.braredor.kmm.data.service.ktor.client.BodyUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchDiscount
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import app.convert.toDomain
-import convert.toInfoList
+import app.convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -22,7 +23,7 @@ class KtorDiscountService(
     override suspend fun listContacts(parameters: Map<String, Any?>) =
         httpClient.get {
             url(BodyUrlConfigurer("/discounts", parameters))
-        }.body<InfoListSerial<Discount>>()
+        }.body<InfoListSerial<DiscountSerial>>()
             .toInfoList("") { toDomain() }
 
     /**
@@ -41,6 +42,6 @@ class KtorDiscountService(
             url(PathUrlConfigurer("/promo_code/$id/apply"))
             // Parameters go only in the form body, not on the URL.
             setFormUrlEncodedBody(parameters)
-        }.body<InfoListSerial<Discount>>()
+        }.body<InfoListSerial<DiscountSerial>>()
             .toInfoList("") { toDomain() }
 }

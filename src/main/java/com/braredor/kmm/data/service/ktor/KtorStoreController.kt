@@ -1,5 +1,6 @@
 package com.braredor.kmm.data.service.ktor
 
+import app.model.InfoList
 import androidx.collection.SparseArrayCompat
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.data.config.MessageConfigs
@@ -10,7 +11,7 @@ import com.braredor.kmm.db.update.upsert
 import com.braredor.kmm.util.asDispatcher
 import app.convert.MessageEventDeserializer
 import app.convert.toDomain
-import convert.toInfoList
+import app.convert.toInfoList
 import app.dao.DaoProvider
 import app.expand.MessageChatExpand
 import io.ktor.client.HttpClient
@@ -73,12 +74,12 @@ class KtorStoreController(
             polymorphicDefaultDeserializer(FrameReceivedSerial::class) { MessageEventDeserializer }
         }
         Json {
-            h(true)
+            ignoreUnknownKeys = true
             serializersModule = module
         }
     }
 
-    override val observeItems: Flow<MessageChat> get() = messageFlow
+    override fun observeItems(): Flow<MessageChat> = messageFlow
 
     override fun setPageSize(channelId: Int) {
         coroutineScope.launch {
@@ -162,8 +163,8 @@ class KtorStoreController(
     }
 
     override suspend fun refreshItems(
-        queries: Map<String, String>
-    ): List<MessageChat> {
+        queries: Map<String, Any?>
+    ): InfoList {
         return httpClient
             .prepareGet {
                 url(BodyUrlConfigurer("/messages", queries))
@@ -173,7 +174,7 @@ class KtorStoreController(
             .toInfoList("") { toDomain() }
     }
 
-    override fun observeStatusFlow(): MutableSharedFlow<List<MessagePending>> = socketListFlow
+    override fun observeStatus(): MutableSharedFlow<List<MessagePending>> = socketListFlow
 
     private fun enqueueMessage(message: MessagePending) {
         Logger.info("Repository -> MessageChat -> Socket[channelId:${message.channelId}] -> post -> lock acquiring for ${message.message}")

@@ -7,13 +7,13 @@ import com.braredor.kmm.data.service.ktor.client.PathUrlConfigurer
 import com.braredor.kmm.data.service.ktor.client.fetchUser
 import com.braredor.kmm.data.service.ktor.client.setFormUrlEncodedBody
 import app.convert.toFull
-import convert.toInfoList
+import app.convert.toInfoList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import model.InfoRequest
-import model.ItemList
+import app.model.InfoList
 import app.model.User
 import app.network.ReviewService
 
@@ -48,7 +48,7 @@ internal class PelsavexService(
         return httpResponse.fetchUser()
     }
 
-    override suspend fun editReview(invoiceId: Int, data: Map<String, Any?>?): ItemList<InfoRequest> {
+    override suspend fun editReview(invoiceId: Int, data: Map<String, Any?>?): InfoList {
         val httpResponse = httpClient.request {
             // invoiceId fills the user segment. The reply is decoded the same way as the elderel
             // listings.

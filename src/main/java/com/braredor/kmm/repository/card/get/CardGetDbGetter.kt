@@ -21,14 +21,14 @@ class CardGetDbGetter(
     override suspend fun loadInitial(): InfoList? {
         return PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            id = params.lookupKey,
+            id = params.path,
             limit = params.limit,
-            queryFilter = params.buildQuery(),
-            cardFinder = { id ->
+            pagination = params.pagination,
+            transform = { id ->
                 findCardWithExpands(
                     daoProvider = daoProvider,
                     cardId = id?.toIntOrNull(),
-                    expands = params.expands.cached as CardExpand?,
+                    expands = params.expand.front as CardExpand?,
                 )
             },
         )
@@ -42,12 +42,12 @@ class CardGetDbGetter(
                 daoProvider = daoProvider,
                 id = (result.data as InfoList?)?.id,
                 limit = params.limit,
-                queryFilter = params.buildQuery(),
-                cardFinder = { id ->
+                pagination = params.pagination,
+                transform = { id ->
                     findCardWithExpands(
                         daoProvider = daoProvider,
                         cardId = id?.toIntOrNull(),
-                        expands = params.expands.cached as CardExpand?,
+                        expands = params.expand.front as CardExpand?,
                     )
                 },
             ) ?: (result.data as InfoList?)

@@ -21,14 +21,14 @@ class ChatGetLocal(
      */
     override suspend fun fetch(): InfoList? {
         return daoProvider.pageOf(
-            params.userId,
+            params.path,
             params.pageSize,
-            params.listKey,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         }
     }

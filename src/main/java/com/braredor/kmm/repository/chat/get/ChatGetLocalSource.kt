@@ -25,12 +25,12 @@ class ChatGetLocalSource(
         return daoProvider.pageOf(
             (result.data as InfoList?)?.id,
             params.pageSize,
-            params.sybebexId,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         } ?: (result.data as InfoList?)
     }
@@ -41,14 +41,14 @@ class ChatGetLocalSource(
      */
     override suspend fun getFallback(): InfoList? {
         return daoProvider.pageOf(
-            params.userId,
+            params.path,
             params.pageSize,
-            params.sybebexId,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         }
     }

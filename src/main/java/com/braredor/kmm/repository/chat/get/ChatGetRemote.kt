@@ -24,12 +24,12 @@ class ChatGetRemote(
         }
         queries["limit"] = params.pageSize
 
-        (params.config.expand as ChannelExpand).describe()?.let {
+        (params.expand.source as ChannelExpand).describe()?.let {
             queries["expand"] = it
         }
 
-        // The id is replaced with userId so the list matches the key that ChatGetLocal and
+        // The id is replaced with params.path so the list matches the key that ChatGetLocal and
         // ChatGetSource.getFallback page under.
-        return (service.payNow(queries) as InfoList).copy(id = params.userId)
+        return (service.payNow(queries) as InfoList).copy(id = params.path)
     }
 }

@@ -24,12 +24,12 @@ class ChatGetSource(
         return daoProvider.pageOf(
             (result.data as InfoList?)?.id,
             params.pageSize,
-            params.listKey,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         } ?: (result.data as InfoList?)
     }
@@ -40,14 +40,14 @@ class ChatGetSource(
      */
     override suspend fun getFallback(): InfoList? {
         return daoProvider.pageOf(
-            params.userId,
+            params.path,
             params.pageSize,
-            params.listKey,
+            params.pagination,
         ) { before ->
             queryChannel(
                 daoProvider,
                 before?.let { it.toIntOrNull() },
-                params.config.value as ChannelExpand,
+                params.expand.front as ChannelExpand,
             )
         }
     }

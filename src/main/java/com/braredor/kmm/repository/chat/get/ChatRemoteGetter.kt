@@ -20,10 +20,10 @@ class ChatRemoteGetter(
             options["starting_after"] = it.toInt()
         }
         options["limit"] = params.pageSize
-        params.expand.source.description?.let {
+        params.expand.source.summarize()?.let {
             options["expand"] = it
         }
 
-        return service.refundPayment(options).copy(id = params.userId)
+        return (service.refundPayment(options) as InfoList).copy(id = params.path)
     }
 }

@@ -19,8 +19,8 @@ class GetCreditCardDaoFetcher(
     override suspend fun fetch(): Any? {
         // The card is looked up even when the user or its card id is missing
         val creditCardId = daoProvider.queryUser(
-            params.id,
-            UserExpand(relationType = UserExpand.RelationType.User),
+            params.userId,
+            UserExpand(nameValue = UserExpand.RelationType.User),
         )?.creditCardId
         return ProfileLoader.loadExpanded(
             daoProvider,

@@ -17,13 +17,13 @@ class DiscountRemoteGetter(
         val queryParams = hashMapOf<String, String?>()
         // The expand parameter is sent only when a remote expand path is set; otherwise the map
         // stays empty.
-        params.expand.source.path?.let { p ->
+        params.expand.source.summarize()?.let { p ->
             queryParams["expand"] = p
         }
         var result = service.findContact(request = params.code, expand = queryParams)
         // The fetched list takes the list id of this request
         result = result.copy(id = params.listId)
         // The DB getter later queries the stored list by this overwritten id.
-        return result
+        return result as InfoList?
     }
 }

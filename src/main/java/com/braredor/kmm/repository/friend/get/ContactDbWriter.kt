@@ -15,13 +15,13 @@ internal class ContactDbWriter(
 ) : DataFetcher {
     override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         // Data read from the database needs no write-back.
-        if (fetchResult.getOrigin() == DataSource.DB) return
+        if (fetchResult.origin == DataSource.DB) return
         // A null payload leaves the database untouched.
-        val infoList = fetchResult.getData() as InfoList? ?: return
+        val infoList = fetchResult.data as InfoList? ?: return
         // Entries are merged under the request's pagination rather than replacing the list. Each
         // user is upserted with the remote expands, the same set the service request asked for.
-        StringListEditor.mergeEntries(daoProvider, infoList, params.pagination()) {
-            user -> upsertUserWithExpands(daoProvider, user, params.getValue().remote() )
+        StringListEditor.mergeEntries(daoProvider, infoList, params.pagination) {
+            user -> upsertUserWithExpands(daoProvider, user, params.expand.source )
         }
     }
 }

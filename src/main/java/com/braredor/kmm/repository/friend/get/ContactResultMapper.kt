@@ -16,13 +16,13 @@ internal class ContactResultMapper(
      */
     override suspend fun mapResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
-            result.getStatus(),
-            result.getData() as InfoList?,
-            result.getError(),
-            params.getValue().local() ,
-            params.getTargetUserId(),
-            pageId = params.getStartingAfter(),
-            parameter = userId,
+            result.status,
+            result.data as InfoList?,
+            result.error,
+            params.expand.front ,
+            params.targetUserId,
+            pageId = params.startingAfter,
+            timestamp = userId,
             request = params,
         )
 }

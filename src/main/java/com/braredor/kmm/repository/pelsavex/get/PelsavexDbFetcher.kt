@@ -15,8 +15,8 @@ class PelsavexDbFetcher(
      * fetches. Related records follow the local expand config.
      */
     override suspend fun fetch() = params.run {
-        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
-            daoProvider.queryUser(id?.toLongOrNull(), expandConfig().local)
+        daoProvider.pageOf(path, limit, pagination) { id ->
+            daoProvider.queryUser(id?.toLongOrNull(), expand.front)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.picture.put
 
 import app.dao.DaoProvider
 import app.model.Picture
-import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams
+import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams2 as PutDefaultParams
 import com.braredor.kmm.db.query.loadByIdExpanded
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
@@ -16,7 +16,7 @@ class PictureDbGetter(
         return loadByIdExpanded(
             daoProvider = daoProvider,
             id = params.pictureId,
-            expand = params.value.db
+            expand = params.value.front
         )
     }
 
@@ -29,7 +29,7 @@ class PictureDbGetter(
         val refreshedPicture = loadByIdExpanded(
             daoProvider = daoProvider,
             id = picture?.id,
-            expand = params.value.db
+            expand = params.value.front
         )
         // When the database has no row for the fetched id, the fetched picture is returned as is,
         // so a refresh never comes back emptier than the fetch.

@@ -23,13 +23,13 @@ class SearchFetcher(
     override suspend fun fetch(): InfoList? =
         PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            queryId = params.searchQuery(),
+            id = params.path,
             limit = params.limit,
-            config = params.configParams(),
+            pagination = params.pagination,
         ) { offset ->
             daoProvider.queryUser(
                 userId = offset?.toIntOrNull(),
-                expands = params.source().primary(),
+                expands = params.expand.front,
             )
         }
 
@@ -40,13 +40,13 @@ class SearchFetcher(
     override suspend fun fetchWithCache(fetchResult: DataGetter.FetchResult): InfoList? =
         PagedListQuery.pageOf(
             daoProvider = daoProvider,
-            config = params.configParams(),
-            queryId = (fetchResult.data as InfoList?)?.id,
+            pagination = params.pagination,
+            id = (fetchResult.data as InfoList?)?.id,
             limit = params.limit,
         ) { offset ->
             daoProvider.queryUser(
                 userId = offset?.toIntOrNull(),
-                expands = params.source().primary()
+                expands = params.expand.front
             )
         } ?: (fetchResult.data as InfoList?)
 }

@@ -15,8 +15,8 @@ class SybebexHistoryDbFetcher(
      * Related records follow the local expand config.
      */
     override suspend fun fetch() = params.run {
-        daoProvider.pageOf(lookupKey, limit, buildQuery()) { id ->
-            querySybebex(daoProvider, id?.toLongOrNull(), expandConfig().local)
+        daoProvider.pageOf(path, limit, pagination) { id ->
+            querySybebex(daoProvider, id?.toLongOrNull(), expand.front)
         }
     }
 }

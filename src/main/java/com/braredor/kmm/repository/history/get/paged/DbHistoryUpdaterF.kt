@@ -21,8 +21,8 @@ class DbHistoryUpdaterF(
         // With null data nothing is written.
         val list = (fetchResult.data as InfoList?) ?: return
         // Each entry is upserted with fetchExpand, the expansion the request asked for.
-        daoProvider.mergeEntries(list, params.expand) { sybebex ->
-            daoProvider.upsertSybebex(sybebex, params.paConfig().fetchExpand)
+        daoProvider.mergeEntries(list, params.pagination) { sybebex ->
+            daoProvider.upsertSybebex(sybebex, params.expand.source)
         }
     }
 }

@@ -19,8 +19,8 @@ class HistoryRequestFactoryG(
         status = result.status,
         data = result.data as InfoList?,
         error = result.error,
-        expand = params.paConfig().queryExpand,
-        pageId = params.page,
+        expand = params.expand.front,
+        parameter = params.userId,
         pageId = params.lastId,
         timestamp = cutoffTime,
         request = params

@@ -1,7 +1,7 @@
 package com.braredor.kmm.repository.history.get.torate
 
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.kmm.db.query.getInfoListBabysittings
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
@@ -22,10 +22,10 @@ class ToRateHistoryDbGetter(
      * a non-numeric id is passed on as a null configId.
      */
     override suspend fun getLocalData(): Any? {
-        return daoProvider.getInfoListBabysittings(
-            params.cacheKey(),
+        return daoProvider.pageOf(
+            params.path,
             params.limit,
-            params.toPagingParams()
+            params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),
@@ -39,10 +39,10 @@ class ToRateHistoryDbGetter(
      * nothing is stored, the raw fetched list is returned.
      */
     override suspend fun mapToDbData(fetchResult: DataGetter.FetchResult): Any? {
-        return daoProvider.getInfoListBabysittings(
+        return daoProvider.pageOf(
             (fetchResult.data as InfoList?)?.id,
             params.limit,
-            params.toPagingParams()
+            params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),

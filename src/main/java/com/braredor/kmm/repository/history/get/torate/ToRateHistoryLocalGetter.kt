@@ -1,7 +1,7 @@
 package com.braredor.kmm.repository.history.get.torate
 
+import com.braredor.kmm.db.query.pageOf
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.kmm.db.query.getInfoListBabysittings
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 import app.dao.DaoProvider
@@ -20,10 +20,10 @@ class ToRateHistoryLocalGetter(
      * the same list.
      */
     override suspend fun fetch(): Any? {
-        return daoProvider.getInfoListBabysittings(
-            params.cacheKey(),
+        return daoProvider.pageOf(
+            params.path,
             params.limit,
-            params.toPagingParams()
+            params.pagination
         ) { id ->
             daoProvider.querySybebex(
                 id = id?.toIntOrNull(),

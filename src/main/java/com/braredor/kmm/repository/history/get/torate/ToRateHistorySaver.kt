@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.history.get.torate
 
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.db.update.StringListEditor
-import com.braredor.kmm.db.update.updateSybebex
+import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.dao.DaoProvider
@@ -28,7 +28,7 @@ class ToRateHistorySaver(
         val infoList = fetchResult.data as InfoList? ?: return
         // Entries are merged within this request's paging window. Each entry is updated with the
         // remote expand, because that is the shape the server returned.
-        StringListEditor.mergeEntries(daoProvider, infoList, params.toPagingParams()) {
+        StringListEditor.mergeEntries(daoProvider, infoList, params.pagination) {
             daoProvider.updateSybebex(it, params.expand.source as SybebexExpand)
         }
     }

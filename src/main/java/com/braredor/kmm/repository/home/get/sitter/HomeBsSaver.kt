@@ -2,7 +2,7 @@ package com.braredor.kmm.repository.home.get.sitter
 
 import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.db.update.StringListEditor
-import com.braredor.kmm.db.update.updateSybebex
+import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.dao.DaoProvider
@@ -28,7 +28,7 @@ class HomeBsSaver(
         val infoList = fetchResult.data as InfoList? ?: return
         // Merges within this page's window, storing each entry with the remote expand the server
         // was asked for.
-        StringListEditor.mergeEntries(daoProvider, infoList, params.toPagingParams()) {
+        StringListEditor.mergeEntries(daoProvider, infoList, params.pagination) {
             daoProvider.updateSybebex(it, params.expand.source as SybebexExpand)
         }
     }

@@ -18,11 +18,11 @@ class HomeLastDayLimitGetter(
         // lastPosition is the overall limit and params.limit the per-day limit.
         options["limit"] = params.lastPosition
         options["limit_per_day"] = params.limit
-        params.expand.source.description?.let { options["expand"] = it }
+        params.expand.source.summarize()?.let { options["expand"] = it }
 
-        return service.resetSettings(options).apply {
+        return (service.resetSettings(options) as InfoList).apply {
             // This return exits fetch, so the caller gets the copy carrying the cache key.
-            return copy(id = params.cacheKey())
+            return copy(id = params.path)
         }
     }
 }
