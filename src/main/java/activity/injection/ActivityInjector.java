@@ -10,4 +10,7 @@ public interface ActivityInjector {
     void injectSybebexActionDialog(SybebexActionDialog sybebexActionDialog);
 
     void injectApplicationIntentListActivity(ApplicationIntentListActivity applicationIntentListActivity);
+
+    // The one-name form the dialog calls.
+    default void inject(SybebexActionDialog sybebexActionDialog) { injectSybebexActionDialog(sybebexActionDialog); }
 }

@@ -8,6 +8,8 @@ import com.braredor.BaseApplication
 object ActivityComponentHolder {
     private var component: ActivityInjector? = null
 
+    fun component(context: Context): ActivityInjector = getComponent(context)
+
     fun getComponent(context: Context): ActivityInjector {
         // Built on first call and then cached, so later calls ignore their context.
         return component ?: buildComponent(context)

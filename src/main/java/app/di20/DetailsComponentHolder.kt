@@ -8,6 +8,8 @@ import app.details.component.DetailsComponentFactory
 object DetailsComponentHolder {
     private var component: DetailsComponent? = null
 
+    fun component(context: Context): DetailsComponent = getComponent(context)
+
     fun getComponent(context: Context): DetailsComponent {
         // Built on first call and then cached, so later calls ignore their context.
         return component ?: buildComponent(context)

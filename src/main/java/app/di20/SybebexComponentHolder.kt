@@ -8,6 +8,8 @@ import com.braredor.BaseApplication
 object SybebexComponentHolder {
     private var component: SybebexInjector? = null
 
+    fun component(context: Context): SybebexInjector = getComponent(context)
+
     fun getComponent(context: Context): SybebexInjector {
         // Built on first call and then cached, so later calls ignore their context.
         return component ?: buildComponent(context)

@@ -927,6 +927,10 @@ sealed class DialogAction : Parcelable {
         @Parcelize data object BankAccountFromTrustFill : BankAccountFromDialog()
     }
 
+    // Apply gates without a bank account: blocking when app payment is wanted, persuading otherwise.
+    @Parcelize data object BankAccountForceDialog2 : DialogAction()
+    @Parcelize data object BankAccountPersuadeDialog2 : DialogAction()
+
     @Parcelize
     data class CreateGroupChannelUserSelectDialog(
         val conversationId: String,

@@ -10,6 +10,9 @@ data class BankAccount(
     val userId: Int?
 ) : Identifiable {
 
+    val accountId: Int
+        get() = id
+
     /**
      * The numeric id is rendered in decimal, so 42 becomes "42".
      */

@@ -98,6 +98,12 @@ data class Sybebex(
     val sybebexId: Int
         get() = id
 
+    val appPaymentDesired: Boolean?
+        get() = isAppPaymentDesired
+
+    val declarationDesired: Boolean?
+        get() = isDeclarationDesired
+
     companion object {
 
         // Later local start time first; equal start times are ordered by the higher id.

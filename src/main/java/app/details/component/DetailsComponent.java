@@ -21,4 +21,7 @@ public interface DetailsComponent {
   void injectKycForce(KycForceDialog dialog);
   void injectBankAccountPersuade(BankAccountPersuadeDialog dialog);
   void injectBankAccountForce(BankAccountForceDialog dialog);
+
+  // The one-name form the screens call.
+  default void inject(DetailsSybebexActivity activity) { injectDetailsSybebex(activity); }
 }

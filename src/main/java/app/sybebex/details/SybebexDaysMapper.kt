@@ -37,7 +37,7 @@ abstract class SybebexDaysMapper {
         // Only Recurrent and Tutoring get past the check above. Any other category throws.
         val days = when (category) {
             CoverCategory.Recurrent, CoverCategory.Tutoring -> sybebex.weekDays?.data.orEmpty()
-                .filter { DayFilter.accepts(it) }
+                .filter { DayFilter.accepts(it) }.filterIsInstance<app.model.WeekDay>()
             else -> throw NoWhenBranchMatchedException()
         }
 

@@ -38,4 +38,16 @@ public interface SybebexInjector {
 
     void injectTagTutoringFragment(PostSybebexTagTutoringFragment postSybebexTagTutoringFragment);
 
+    // The one-name form the screens call.
+    default void inject(PostSybebexCategoryFragment target) { injectCategoryFragment(target); }
+    default void inject(DuplicateSybebexActivity target) { injectDuplicateActivity(target); }
+    default void inject(EditSybebexActivity target) { injectEditActivity(target); }
+    default void inject(PostSybebexEndDateFragment target) { injectEndDateFragment(target); }
+    default void inject(PostSybebexInfoFragmentV2 target) { injectInfoFragment(target); }
+    default void inject(PostSybebexActivity target) { injectPostActivity(target); }
+    default void inject(PostSybebexSoldeNorFragment target) { injectSoldeNorFragment(target); }
+    default void inject(PostSybebexStartDateFragment target) { injectStartDateFragment(target); }
+    default void inject(PostSybebexStartTimeFragment target) { injectStartTimeFragment(target); }
+    default void inject(PostSybebexTagTutoringFragment target) { injectTagTutoringFragment(target); }
+
 }

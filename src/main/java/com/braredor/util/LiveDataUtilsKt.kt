@@ -64,3 +64,8 @@ fun <T : Any?> LiveData<T>.debounceLiveData(duration: Long, coroutineScope: Coro
 
     return result
 }
+
+// The short names the form view models use: emit is emitEvent, distinct is distinctLiveData
+fun <T : Any?> MutableLiveData<T>.emit(data: T?) = emitEvent(data)
+
+fun <T : Any?> LiveData<T>.distinct(): LiveData<T> = distinctLiveData()

@@ -51,6 +51,35 @@ data class DetailsBelviNexActionDataUI(
 ) : SybebexDetailsItem, Parcelable {
 
     /**
+     * The button-named form ScheduleStateBuilder builds with. The accept button sends
+     * acceptByPassRoad, so it carries the named action (the KYC or bank-account dialog when one
+     * applies); the apply action itself is kept as acceptBlockedRoad.
+     */
+    constructor(
+        btnCancelDay: Display, btnCancelDayStatus: UIStatus?, btnCancelDayLabel: String,
+        btnCancelParams: SybebexRepositoryConfig.ActionDeclineParams?,
+        btnRefund: Display, btnRefundStatus: UIStatus?, btnRefundLabel: String,
+        btnRefundParams: SybebexRepositoryConfig.ActionHideParams?,
+        btnPaymentWarning: Display, btnPaymentWarningStatus: UIStatus?, btnPaymentWarningLabel: String,
+        btnPaymentWarningParams: ApplicationRepositoryConfig.PutWithdrawParams?,
+        btnStart: Display, btnStartStatus: UIStatus?, btnStartLabel: String,
+        btnCreateDialogAction: DialogAction, btnNamedAction: DialogAction,
+        btnNote: Display, btnNoteLabel: String, btnNoteDialogAction: DialogAction,
+        btnClose: Display, btnCloseLabel: String, btnCloseDialogAction: DialogAction,
+        btnCancelFull: Display, btnCancelFullLabel: String, btnCancelFullDialogAction: DialogAction,
+        btnCancelInactive: Display, btnCancelInactiveLabel: String, btnCancelInactiveDialogAction: DialogAction,
+    ) : this(
+        btnCancelDay, btnCancelDayStatus, btnCancelDayLabel, btnCancelParams,
+        btnRefund, btnRefundStatus, btnRefundLabel, btnRefundParams,
+        btnPaymentWarning, btnPaymentWarningStatus, btnPaymentWarningLabel, btnPaymentWarningParams,
+        btnStart, btnStartStatus, btnStartLabel, btnNamedAction, btnCreateDialogAction,
+        btnNote, btnNoteLabel, btnNoteDialogAction,
+        btnClose, btnCloseLabel, btnCloseDialogAction,
+        btnCancelFull, btnCancelFullLabel, btnCancelFullDialogAction,
+        btnCancelInactive, btnCancelInactiveLabel, btnCancelInactiveDialogAction,
+    )
+
+    /**
      * This is a fixed key identifying this item kind and is the same for every instance.
      */
     override fun getSubtitle(): String = "sybebex_details_item_action"

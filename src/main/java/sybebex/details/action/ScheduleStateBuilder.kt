@@ -124,7 +124,7 @@ abstract class ScheduleStateBuilder {
             SybebexType.Recurrent -> selectedDays
         }
         // remove all the week days not accepted by the DayFilter
-        val filteredWeekDays = item.weekDays?.data?.filter(DayFilter::accepts)
+        val filteredWeekDays = item.weekDays?.data?.filter(DayFilter::accepts)?.filterIsInstance<app.model.WeekDay>()
         // transform the array of boolean into selection indices
         val selection = filteredSelectedDays.indices.filter {
             // Position i in the array is taken as the week day whose localNumber is i. For

@@ -9,6 +9,11 @@ fun visibilityOf(visible: Boolean): Display {
 
 fun Boolean.visibilityOf(): Display = visibilityOf(this)
 
+val Boolean.visibilityOf: Display
+    get() = visibilityOf(this)
+
+fun isVisible(display: Display): Boolean = display.isVisible()
+
 fun Display.isVisible(): Boolean {
     return this == Display.VISIBLE
 }

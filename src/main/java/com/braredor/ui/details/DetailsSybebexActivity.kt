@@ -44,7 +44,7 @@ import com.braredor.util.showError
 import app.sybebex.summary.SybebexCoverDataUI
 import app.sybebex.cover.DetailsSybebexCoverItem
 import app.sybebex.details.SybebexDaysData
-import app.discount.ComponentHolder
+import app.di20.DetailsComponentHolder as ComponentHolder
 import identifier.LayoutIds
 import identifier.ViewIds
 import kotlinx.coroutines.Dispatchers

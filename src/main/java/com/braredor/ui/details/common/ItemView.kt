@@ -21,7 +21,7 @@ import com.google.android.material.chip.ChipGroup
 import detailsres.DetailViewIds
 import detailsres.TransitionIds
 import itemres.ViewIds
-import pool.TransitionPair
+import androidx.core.util.Pair as TransitionPair
 import tagsres.ChipIds
 import tagsres.ColorRes2
 import tagsres.StringIds

@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.Analytics
 import analytics.SybebexScreen
 import app.dialog7.DialogAction
-import app.discount.ComponentHolder
+import app.di20.ActivityComponentHolder as ComponentHolder
 import app.intent.RouteNavigator
 import com.braredor.kmm.feature.sybebex.action.SybebexRoadAction
 import com.braredor.manager.analytics.AnalyticsDialogCompose

@@ -26,7 +26,7 @@ import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import common.DrawableRes
 import common.StringIds
-import app.discount.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import feature.AnimationIds
 import feature.LayoutIds
 import feature.ViewIds

@@ -49,7 +49,7 @@ import coreresources.MenuResources
 import coreresources.StringIds
 import featureresources.LayoutIds
 import featureresources.ViewIds
-import app.discount.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import app.fetch.DataResource
 import java.util.zip.DataFormatException
 

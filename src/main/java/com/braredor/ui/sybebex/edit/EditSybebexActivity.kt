@@ -17,7 +17,7 @@ import app.account.SybebexType
 import app.account.RoleType
 import domain.coverCategory
 import app.base.Snackbars
-import app.discount.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import app.fetch.DataResource
 import model.Babysitting
 

@@ -15,7 +15,7 @@ import com.braredor.ui.sybebex.component.info.cover.duration.SybebexCoverDuratio
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import injection.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import postbabysitting.R
 import java.util.Date
 import javax.inject.Inject

@@ -31,7 +31,7 @@ import com.braredor.ui.child.ChildListComponent
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.discount.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import app.model.Address
 import navigation.ViewActions
 import yz.PriceUnitViewModel

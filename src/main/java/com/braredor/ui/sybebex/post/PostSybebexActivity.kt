@@ -62,7 +62,7 @@ import common.DimenResIds
 import common.DrawableIds
 import common.MenuResources
 import common.StringIds
-import app.discount.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import feature.LayoutIds
 import feature.ViewIds
 import app.fetch.DataResource

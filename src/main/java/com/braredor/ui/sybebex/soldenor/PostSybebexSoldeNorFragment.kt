@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.di.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import app.navigation.DismissListener
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel

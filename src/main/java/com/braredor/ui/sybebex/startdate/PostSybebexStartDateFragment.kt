@@ -17,7 +17,7 @@ import com.braredor.ui.util.postDelayedToHandler
 import com.braredor.util.emitEvent
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import app.discount.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import java.util.Date
 import javax.inject.Inject
 import postresources.LayoutIds

@@ -24,7 +24,7 @@ import com.braredor.util.distinctLiveData
 import com.braredor.util.emitEvent
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import app.discount.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import javax.inject.Inject
 import postresources.LayoutIds
 import postresources.ViewIds

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.account.SubjectType
-import app.di.ComponentHolder
+import app.di20.SybebexComponentHolder as ComponentHolder
 import app.navigation.NavigationActions
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
