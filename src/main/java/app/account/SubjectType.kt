@@ -2,6 +2,13 @@ package app.account
 
 sealed class SubjectType(val code: Int, open val subject: String) {
 
+    // The names the sybebex form reads: id is the code, label the subject text.
+    val id: Int
+        get() = code
+
+    val label: String
+        get() = subject
+
     data object Homework : SubjectType(0, "")
 
     data object French : SubjectType(1, "")
@@ -19,6 +26,8 @@ sealed class SubjectType(val code: Int, open val subject: String) {
     data class Other(override val subject: String) : SubjectType(7, subject)
 
     companion object {
+        fun from(id: Int, label: String?): SubjectType? = fromCode(id, label)
+
         /**
          * Codes 0 to 6 map to fixed subjects; 7 builds Other with a null subject as empty text.
          * Any other code, or null, gives null.

@@ -74,6 +74,8 @@ data class DataResource(
         fun DataResource.isLoading() = status == Status.LOADING
         fun DataResource.isNotSuccess() = status != Status.SUCCESS
         fun DataResource.isSuccess() = status == Status.SUCCESS
+        @JvmName("isSuccessOf")
+        fun isSuccess(resource: DataResource) = resource.status == Status.SUCCESS
         fun DataResource.isEmptyOrComplete() = when (status) {
             // Unpaged success is always complete; paged success is false only when hasMore is
             // false, and true when it is true or unknown.

@@ -104,6 +104,13 @@ data class Sybebex(
     val declarationDesired: Boolean?
         get() = isDeclarationDesired
 
+    // The tutoring subject under the names the form reads.
+    val tagId: Int?
+        get() = schoolType
+
+    val tagLabel: String?
+        get() = schoolSubject
+
     companion object {
 
         // Later local start time first; equal start times are ordered by the higher id.

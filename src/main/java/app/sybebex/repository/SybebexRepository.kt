@@ -9,6 +9,7 @@ import com.braredor.kmm.data.config.SybebexRepositoryConfig.GetParams
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.PostParams
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutInfoParams
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutTimeParams
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -30,4 +31,11 @@ interface SybebexRepository {
     suspend fun endSybebex(params: ActionEndParams)
     suspend fun archiveSybebex(params: ActionArchiveParams)
     suspend fun putTime(params: PutTimeParams)
+
+    // The form view model's names: the fetch, post and put results, and their requests.
+    fun sybebexFlow(): Flow<DataResource> = fetchFlow
+    fun postFlow(): Flow<DataResource> = postFlow
+    fun updateFlow(): Flow<DataResource> = putFlow
+    suspend fun fetchSybebex(params: GetParams) = getSybebex(params)
+    suspend fun updateSybebex(params: PutInfoParams) = putInfo(params)
 }

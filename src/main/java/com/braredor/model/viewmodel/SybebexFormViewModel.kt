@@ -98,7 +98,7 @@ open class SybebexFormViewModel(
      * Form inputs state.
      */
     val punctualPriceUnit = MutableLiveData<String?>()
-    val basePrice = MutableLiveData<Int?>()
+    val basePrice = MutableLiveData<String?>()
     val address = MutableLiveData<String?>()
     val priceUnit = MutableLiveData<String?>()
     val tag = MutableLiveData<SubjectType?>()
@@ -173,7 +173,7 @@ open class SybebexFormViewModel(
     val editedSybebex: MutableLiveData<Sybebex?> = MediatorLiveData()
     val postResource: MutableLiveData<DataResource?> = MediatorLiveData()
     val postedSybebex: MutableLiveData<Sybebex?> = MediatorLiveData()
-    val errorEvent: MutableLiveData<String?> = MediatorLiveData()
+    val errorEvent: MutableLiveData<app.errors.RepositoryError?> = MediatorLiveData()
     private val loadStatus: MutableLiveData<DataResource.Status?> = MediatorLiveData()
     val postStatus: MutableLiveData<DataResource.Status?> = MediatorLiveData()
 
@@ -292,7 +292,7 @@ open class SybebexFormViewModel(
         priceType,
         startDate,
         endDate,
-        childCount,
+        focusTransferred,
         priceInput
     )
     val coverTime = CoverTimeBinder.create(
@@ -1352,7 +1352,7 @@ open class SybebexFormViewModel(
                 )
             } else {
                 sybebexRepo.updateSybebex(
-                    SybebexRepositoryConfig.UpdateParams(
+                    SybebexRepositoryConfig.PutInfoParams(
                         id,
                         DateTimeMapper.fromCalendar(startTimePost),
                         DateTimeMapper.fromCalendar(endTimePost),

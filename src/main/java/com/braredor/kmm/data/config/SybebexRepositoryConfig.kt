@@ -123,6 +123,12 @@ object SybebexRepositoryConfig {
 
     val actionHideConfig = actionHideDefaultConfig
 
+    // The request keys of the sybebex form, under the names it reads.
+    val sybebexConfig: FrontSourceExpand get() = sybebexConfigLazy
+    val childConfig: FrontSourceExpand get() = childConfigLazy
+    val postConfig: FrontSourceExpand get() = postConfigLazy
+    val putInfoConfig: FrontSourceExpand get() = putInfoConfigLazy
+
     /**
      * Groups the params that address an existing sybebex by id. PostParams is kept outside it
      * and extends ConfigBase directly.

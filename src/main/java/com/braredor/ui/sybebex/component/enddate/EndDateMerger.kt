@@ -7,6 +7,10 @@ import java.util.Date
 
 object EndDateMerger {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(startDate: androidx.lifecycle.MutableLiveData<java.util.Date?>, endDate: androidx.lifecycle.MutableLiveData<java.util.Date?>) = combineDates(startDate, endDate)
+
     fun combineDates(
             startDateObs: MutableLiveData<Date?>,
             endDateObs: MutableLiveData<Date?>

@@ -10,6 +10,10 @@ import com.braredor.util.formatAmount
  */
 object PriceDataMerger {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(category: androidx.lifecycle.LiveData<CoverCategory?>, currencySymbol: androidx.lifecycle.LiveData<String?>, price: androidx.lifecycle.LiveData<Int?>) = combine(category, currencySymbol, price)
+
     fun combine(
         categoryObserver: LiveData<CoverCategory?>,
         currencySymbolObserver: LiveData<String?>,

@@ -15,6 +15,11 @@ import java.util.Date
  */
 object PriceInfoBuilder {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, category: androidx.lifecycle.MutableLiveData<app.account.SybebexType?>, startDate: androidx.lifecycle.MutableLiveData<java.util.Date?>, endDate: androidx.lifecycle.MutableLiveData<java.util.Date?>, focus: androidx.lifecycle.MutableLiveData<Boolean?>, price: androidx.lifecycle.MutableLiveData<Int?>) =
+        combineObservers(context, category, startDate, endDate, focus as androidx.lifecycle.MutableLiveData<Boolean>, price)
+
     private fun buildInfo(
         context: Context,
         category: SybebexType?,

@@ -6,6 +6,10 @@ import java.util.Calendar
 import java.util.Date
 
 object StartDateMapper {
+
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(startDate: androidx.lifecycle.MutableLiveData<java.util.Date?>) = mapStartDate(startDate as androidx.lifecycle.MutableLiveData<java.util.Date>)
     fun mapStartDate(startDate: MutableLiveData<Date>): MutableLiveData<StartCalendarDataUI> {
         val startDataUI = MutableLiveData<StartCalendarDataUI>()
 
@@ -25,3 +29,6 @@ object StartDateMapper {
         return StartCalendarDataUI(date)
     }
 }
+
+// The name the form view model imports.
+typealias StartDateCalendarMapper = StartDateMapper

@@ -8,6 +8,10 @@ import commonres.ColorIds
 import commonres.StringIds
 
 object StartTimeSummaryMapper {
+
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, isPastTime: androidx.lifecycle.MutableLiveData<Boolean>) = mapStartTimeSummary(context, isPastTime)
     fun mapStartTimeSummary(context : Context, isPastTime: MutableLiveData<Boolean>): MutableLiveData<StartTimeSummaryDataUI> {
         val startTimeSummary = MutableLiveData<StartTimeSummaryDataUI>()
 

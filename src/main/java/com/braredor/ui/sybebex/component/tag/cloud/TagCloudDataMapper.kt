@@ -7,6 +7,10 @@ import app.account.SubjectType
 
 object TagCloudDataMapper {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(tag: androidx.lifecycle.LiveData<out app.account.SubjectType?>, customTag: androidx.lifecycle.LiveData<out String?>) = combineTags(tag, customTag)
+
     /**
      * A null subject leaves every flag false. The other chip's visibility depends only on tag,
      * while otherText prefers the Other subject's label over tag.

@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData
 
 object AddressTransformations {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(address: androidx.lifecycle.LiveData<String?>) = mapAddress(address as androidx.lifecycle.LiveData<String>)
+
     /**
      * Registers with observeForever, so mapping runs regardless of any lifecycle, and a value
      * already held by addressObserver is mapped at once.

@@ -10,6 +10,10 @@ import java.util.Date
 
 object CategoryTransformations {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, category: androidx.lifecycle.LiveData<app.account.SybebexType?>, startDate: androidx.lifecycle.LiveData<java.util.Date?>, endTime: androidx.lifecycle.LiveData<String?>) = observeCategoryData(context, category, startDate, endTime)
+
     /**
      * Emits only once both a category and a start date are known, while the time range may stay
      * null. A change in any of the three sources rebuilds the data from the current values of the

@@ -7,6 +7,10 @@ import java.util.Date
 
 internal object TitleDateMapper {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(startDate: androidx.lifecycle.LiveData<java.util.Date?>, endDate: androidx.lifecycle.LiveData<java.util.Date?>) = combineDateObservers(startDate as androidx.lifecycle.LiveData<java.util.Date>, endDate as androidx.lifecycle.LiveData<java.util.Date>)
+
     private fun toTitleData(start: Date, end: Date): InfoCoverTitleDateDataUI {
         val startDateText = start.formatDateSlash()
         val endDateText = end.formatDateSlash()

@@ -15,6 +15,11 @@ import java.util.Date
  */
 object DurationFormatter {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, category: androidx.lifecycle.LiveData<app.account.SybebexType?>, startDate: androidx.lifecycle.LiveData<java.util.Date?>, endDate: androidx.lifecycle.LiveData<java.util.Date?>) =
+        createDurationLiveData(context, category, startDate as androidx.lifecycle.LiveData<java.util.Date>, endDate as androidx.lifecycle.LiveData<java.util.Date>)
+
     fun createDurationLiveData(
         context: Context,
         categoryObserver: LiveData<SybebexType?>,

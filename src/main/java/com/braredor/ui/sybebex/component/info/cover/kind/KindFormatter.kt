@@ -8,6 +8,10 @@ import texts.StringIds
 
 object KindFormatter {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, tag: androidx.lifecycle.LiveData<app.account.SubjectType?>) = createKindLiveData(context, tag)
+
     fun createKindLiveData(context: Context, tagObserver: LiveData<SubjectType?>): MutableLiveData<KindText?> {
         val result = MutableLiveData<KindText?>()
 

@@ -7,6 +7,10 @@ import sharedresources.StringIds
 
 object CoverLengthBinder {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, startTime: androidx.lifecycle.MutableLiveData<String?>, endTime: androidx.lifecycle.MutableLiveData<String?>) = lengthData(context, startTime as androidx.lifecycle.MutableLiveData<String>, endTime as androidx.lifecycle.MutableLiveData<String>)
+
     /**
      * Either time changing recomputes the subtitle from the other time's current value;
      * observeForever has no owner, so these observers stay registered.

@@ -9,6 +9,11 @@ import sharedresources.StringIds
 
 object CoverPriceBinder {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, price: androidx.lifecycle.LiveData<Int?>, priceUnit: androidx.lifecycle.LiveData<String?>, currencySymbol: androidx.lifecycle.LiveData<String?>) =
+        priceData(context, price as androidx.lifecycle.LiveData<Int>, priceUnit as androidx.lifecycle.LiveData<String>, currencySymbol as androidx.lifecycle.LiveData<String>)
+
     /**
      * Nothing is emitted until a price unit is set; after that, any source change recomputes from
      * the others' current values.

@@ -10,6 +10,11 @@ import resources.StringIds
 
 object InfoCoverSubjectMapper {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, category: androidx.lifecycle.LiveData<app.account.SybebexType?>, tag: androidx.lifecycle.LiveData<app.account.SubjectType?>) =
+        combine(context, category as androidx.lifecycle.LiveData<app.account.SybebexType>, tag as androidx.lifecycle.LiveData<app.account.SubjectType>)
+
     /**
      * Each source rebuilds the whole value from its own emission plus the other source's current
      * value. That other value is null until it first emits. Both observers are registered forever,

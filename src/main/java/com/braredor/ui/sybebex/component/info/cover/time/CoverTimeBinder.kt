@@ -10,6 +10,10 @@ import java.util.Date
 
 object CoverTimeBinder {
 
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(context: android.content.Context, startDate: androidx.lifecycle.LiveData<java.util.Date?>, startTime: androidx.lifecycle.LiveData<String?>, endTime: androidx.lifecycle.LiveData<String?>) = bindObservers(context, startDate, startTime, endTime)
+
     /**
      * Times like "18:30" are shown as given, and the "h" forms ("18h30") only pick the height:
      * 24dp when both are non-empty, otherwise 36dp, converted to px and truncated to Int.
