@@ -33,3 +33,5 @@ object DayFilter {
 }
 
 fun acceptsDay(day: Any?): Boolean = DayFilter.accepts(day)
+
+fun getCoverCategory(sybebex: Sybebex): CoverCategory? = sybebex.getCoverCategory()

@@ -19,7 +19,7 @@ import app.expand.FrontSourceExpand
 import app.fetch.DataResource
 import app.model.Sybebex
 import app.model.WeekDay
-import com.braredor.kmm.client.user.datastore.SybebexPreferences
+import braredor.prefs.SybebexPreferences
 import app.resources.R
 import app.state.AppExecutors
 import app.state.TimeSchedule
