@@ -13,6 +13,8 @@ sealed class Period {
     data class ShortPeriod(val startDay: Birthday?, val startHour: Birthday?, val endHour: Birthday?) : Period()
 
     companion object {
+        fun of(sybebex: Sybebex): Period = fromSybebex(sybebex)
+
         fun fromSybebex(sybebex: Sybebex): Period {
             return when (sybebex.getCoverCategory()) {
                 SybebexType.Recurrent,

@@ -35,3 +35,6 @@ object DayFilter {
 fun acceptsDay(day: Any?): Boolean = DayFilter.accepts(day)
 
 fun getCoverCategory(sybebex: Sybebex): CoverCategory? = sybebex.getCoverCategory()
+
+// The call form of the hidden-flag check that the cover formatter uses.
+fun Sybebex.isFlagged(): Boolean = isFlagged

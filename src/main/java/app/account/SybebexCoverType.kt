@@ -92,6 +92,8 @@ sealed class SybebexCoverType(
     }
 
     companion object {
+        fun of(sybebex: Sybebex): SybebexCoverType = sybebex.fromBooking()
+
 
         /**
          * This can be called on a null booking. Every field is then null, so the result is

@@ -385,6 +385,11 @@ sealed class DialogAction : Parcelable {
      * DialogAction.someName(...).
      */
     companion object Companion {
+        // The category tag dialogs under the names the cover formatter and the dispatcher use.
+        val PunctualPaDialogTag: DialogAction get() = TagPunctualPADialog
+        val RecurrentPaDialogTag: DialogAction get() = TagRecurrentPADialog
+        val TutoringPaDialogTag: DialogAction get() = TagTutoringPaDialog
+
         // Opens the application screen when the application needs attention, the default action otherwise.
         fun create(isDefault: Boolean, isHome: Boolean, application: Application2?, defaultId: Int): DialogAction {
             // The 0 fallback never reaches an ApplicationFrom, because those are only built when
@@ -930,6 +935,13 @@ sealed class DialogAction : Parcelable {
     // Apply gates without a bank account: blocking when app payment is wanted, persuading otherwise.
     @Parcelize data object BankAccountForceDialog2 : DialogAction()
     @Parcelize data object BankAccountPersuadeDialog2 : DialogAction()
+
+    // The status tag dialogs of a parent's sybebex cover.
+    @Parcelize data object TagHolidayPADialog : DialogAction()
+    @Parcelize data object TagFullPADialog : DialogAction()
+    @Parcelize data object TagArchivedPADialog : DialogAction()
+    @Parcelize data object TagPastDuePADialog : DialogAction()
+    @Parcelize data object TagFavoritePADialog : DialogAction()
 
     @Parcelize
     data class CreateGroupChannelUserSelectDialog(

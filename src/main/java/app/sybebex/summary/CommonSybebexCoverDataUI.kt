@@ -43,6 +43,24 @@ data class CommonSybebexCoverDataUI(
     val idText: String,
 ) : Parcelable {
 
+    /** The element-named form SybebexSummaryFormatter builds with, field for field. */
+    constructor(
+        sybebexId: Int, detailsTag: DialogAction.DetailsDialog?, illuType: SybebexCoverType, image: ImageDataUI,
+        infoDate: String, infoText: String, priceInfo: String, statusText: String, statusTag: DialogAction?,
+        confirmedVisible: Display, confirmedText: String, confirmedTag: DialogAction?,
+        cancelledVisible: Display, cancelledText: String, cancelledTag: DialogAction?,
+        pastDueVisible: Display, pastDueText: String, pastDueTag: DialogAction?,
+        flaggedVisible: Display, flaggedText: String,
+        pendingVisible: Display, pendingText: String, pendingTag: DialogAction?,
+        schoolVisible: Display, schoolType: String, schoolTag: DialogAction?,
+        shortIdVisible: Display, shortIdText: String,
+    ) : this(
+        sybebexId, detailsTag, illuType, image, infoDate, infoText, priceInfo, statusText, statusTag,
+        confirmedVisible, confirmedText, confirmedTag, cancelledVisible, cancelledText, cancelledTag,
+        pastDueVisible, pastDueText, pastDueTag, flaggedVisible, flaggedText,
+        pendingVisible, pendingText, pendingTag, schoolVisible, schoolType, schoolTag, shortIdVisible, shortIdText,
+    )
+
     /**
      * Either a parent picture with its own tap action or an illustration chosen from the cover
      * type.
