@@ -38,3 +38,26 @@ fun getCoverCategory(sybebex: Sybebex): CoverCategory? = sybebex.getCoverCategor
 
 // The call form of the hidden-flag check that the cover formatter uses.
 fun Sybebex.isFlagged(): Boolean = isFlagged
+
+// The call forms of the record and end-time checks that the days mapper uses.
+fun Sybebex.lacksRecord(): Boolean = lacksRecord
+
+fun Sybebex.lacksValidEndTime(): Boolean = lacksValidEndTime
+
+fun app.model.ApplicationIntent.application(): Application2? = application
+
+/**
+ * A babysitter can pick among the days only when the sybebex has active week days to pick.
+ */
+fun Sybebex.allowsDaysSwitch(): Boolean = weekDays?.data.orEmpty().any(DayFilter::accepts)
+
+// The plain-call forms of the payment checks that the pay builder uses.
+fun resolveStatus(paymentIntent: app.model.PaymentIntent): PaymentIntentType = paymentIntent.resolveStatus()
+
+fun isUpcoming(paymentIntent: app.model.PaymentIntent): Boolean = paymentIntent.isUpcoming()
+
+fun isRecent(paymentIntent: app.model.PaymentIntent): Boolean = paymentIntent.isRecent()
+
+fun totalCount(paymentIntent: app.model.PaymentIntent): Int = paymentIntent.totalCount()
+
+fun calculateAmount(sybebex: Sybebex): Int? = sybebex.calculateAmount()

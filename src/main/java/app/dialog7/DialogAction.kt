@@ -943,6 +943,10 @@ sealed class DialogAction : Parcelable {
     @Parcelize data object TagPastDuePADialog : DialogAction()
     @Parcelize data object TagFavoritePADialog : DialogAction()
 
+    // The payout notice of a babysitter's paid sybebex, with the expected payout date.
+    @Parcelize
+    data class ChargeWaitBSDialog2(val payoutEtaAt: @WriteWith<BirthdayParceler> Birthday?) : DialogAction()
+
     @Parcelize
     data class CreateGroupChannelUserSelectDialog(
         val conversationId: String,

@@ -1,6 +1,6 @@
 package app.sybebex.details
 
-import app.account.CoverCategory
+import app.account.SybebexType as CoverCategory
 import app.account.DayFilter
 import app.account.RoleType
 import app.account.allowsDaysSwitch

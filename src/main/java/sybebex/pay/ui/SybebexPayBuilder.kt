@@ -1,6 +1,6 @@
 package sybebex.pay.ui
 
-import app.account.CoverCategory
+import app.account.SybebexType as CoverCategory
 import app.account.PaymentIntentType
 import app.account.calculateAmount
 import app.account.formatSuffix

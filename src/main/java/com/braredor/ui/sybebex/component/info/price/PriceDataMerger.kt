@@ -2,7 +2,7 @@ package com.braredor.ui.sybebex.component.info.price
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import model.CoverCategory
+import app.account.SybebexType as CoverCategory
 import com.braredor.util.formatAmount
 
 /**

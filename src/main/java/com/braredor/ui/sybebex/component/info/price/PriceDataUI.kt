@@ -1,6 +1,6 @@
 package com.braredor.ui.sybebex.component.info.price
 
-import model.CoverCategory
+import app.account.SybebexType as CoverCategory
 
 /**
  * Price field state; views ignore it unless its category matches theirs.

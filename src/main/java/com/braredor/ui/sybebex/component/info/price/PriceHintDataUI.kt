@@ -1,6 +1,6 @@
 package com.braredor.ui.sybebex.component.info.price
 
-import model.CoverCategory
+import app.account.SybebexType as CoverCategory
 
 /**
  * Hint texts for the layout label and the edit field.

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import model.CoverCategory
+import app.account.SybebexType as CoverCategory
 import com.braredor.ui.util.createTextDrawable
 import com.braredor.util.distinctLiveData
 import com.braredor.util.getDefaultBackgroundColor
