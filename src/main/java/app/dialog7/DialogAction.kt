@@ -787,6 +787,46 @@ sealed class DialogAction : Parcelable {
         val categoryId: Int?,
     ) : DialogAction()
 
+    // The duplicate and edit roads of the sybebex action sheet and the history list. The second
+    // value is written as a presence int and the value, so CREATOR must read it in that order.
+    data class DuplicateRoute(val sybebexId: Int, val categoryId: Int?) : DialogAction() {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(sybebexId)
+            if (categoryId == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(categoryId) }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<DuplicateRoute> = object : Parcelable.Creator<DuplicateRoute> {
+                override fun createFromParcel(parcel: Parcel) =
+                    DuplicateRoute(parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt())
+
+                override fun newArray(size: Int): Array<DuplicateRoute?> = arrayOfNulls(size)
+            }
+        }
+    }
+
+    data class EditRoute(val bookingId: Int, val categoryId: Int?) : DialogAction() {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(bookingId)
+            if (categoryId == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(categoryId) }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<EditRoute> = object : Parcelable.Creator<EditRoute> {
+                override fun createFromParcel(parcel: Parcel) =
+                    EditRoute(parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt())
+
+                override fun newArray(size: Int): Array<EditRoute?> = arrayOfNulls(size)
+            }
+        }
+    }
+
 
     @Parcelize
     data class ReplyRoute(

@@ -66,9 +66,9 @@ abstract class SybebexActionMapper(
         // The unbook dialog needs both ids. If either is missing, noteRoad is null.
         val unbookRoad = if (road.applicationId != null && road.babysitterId != null) {
             DialogAction.SybebexActionUnbookDialog(
-                bookingId = road.sybebexId,
+                sybebexId = road.sybebexId,
                 applicationId = road.applicationId!!,
-                babysitterId = road.babysitterId!!
+                userId = road.babysitterId!!
             )
         } else {
             null
@@ -182,7 +182,7 @@ abstract class SybebexActionMapper(
         val endTime = sybebex.localEndTime
         val coverCategory = sybebex.getCoverCategory()
         val image = SybebexCoverDataUI.ImageDataUI.IlluImage(
-            type = SybebexCoverType.resolve(
+            sybebexCoverType = SybebexCoverType.resolve(
                 category = coverCategory,
                 start = startTime,
                 end = endTime
@@ -196,9 +196,9 @@ abstract class SybebexActionMapper(
         val noteRoad = sybebex.bookedApplicationIntent?.applicationId?.let { id ->
             sybebex.bookedApplicationIntent?.babysitterId?.let { sit ->
                 DialogAction.SybebexActionUnbookDialog(
-                    bookingId = sybebex.sybebexId,
+                    sybebexId = sybebex.sybebexId,
                     applicationId = id,
-                    babysitterId = sit
+                    userId = sit
                 )
             }
         }

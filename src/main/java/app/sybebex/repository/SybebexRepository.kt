@@ -37,5 +37,6 @@ interface SybebexRepository {
     fun postFlow(): Flow<DataResource> = postFlow
     fun updateFlow(): Flow<DataResource> = putFlow
     suspend fun fetchSybebex(params: GetParams) = getSybebex(params)
+    suspend fun fetch(params: GetParams) = getSybebex(params)
     suspend fun updateSybebex(params: PutInfoParams) = putInfo(params)
 }

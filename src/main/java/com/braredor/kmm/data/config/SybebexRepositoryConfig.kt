@@ -128,6 +128,8 @@ object SybebexRepositoryConfig {
     val childConfig: FrontSourceExpand get() = childConfigLazy
     val postConfig: FrontSourceExpand get() = postConfigLazy
     val putInfoConfig: FrontSourceExpand get() = putInfoConfigLazy
+    // The config of a plain sybebex read, as the action sheet asks for it.
+    fun getGetConfig(): FrontSourceExpand = configLazy
 
     /**
      * Groups the params that address an existing sybebex by id. PostParams is kept outside it

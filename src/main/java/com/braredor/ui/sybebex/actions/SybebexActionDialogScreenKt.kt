@@ -59,7 +59,7 @@ fun SybebexActionDialogScreen(
             if (dialog.editDisplay.isVisible()) {
                 flatButton(
                     colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    buttonState = dialog.editButton,
+                    buttonState = dialog.cancelButton,
                     onClick = { roadEvent(dialog.editRoad) },
                 )
                 Divider(
@@ -96,7 +96,7 @@ fun SybebexActionDialogScreen(
                 flatButton(
                     colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
                     buttonState = dialog.unbookButton,
-                    onClick = { roadEvent(dialog.unbookRoad) },
+                    onClick = { dialog.unbookRoad?.let(roadEvent) },
                 )
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
@@ -106,7 +106,7 @@ fun SybebexActionDialogScreen(
             if (dialog.endDisplay.isVisible()) {
                 flatButton(
                     colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
-                    buttonState = dialog.endButton,
+                    buttonState = dialog.declineButton,
                     onClick = { roadEvent(dialog.endRoad) },
                 )
                 Divider(
