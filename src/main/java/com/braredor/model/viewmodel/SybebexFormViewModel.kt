@@ -1376,5 +1376,67 @@ open class SybebexFormViewModel(
         return -1
     }
 
+    /*
+     * The names the post, edit and duplicate screens and their fragments use for this form.
+     * Step events that only pass between the screens are their own live data; the others are
+     * the form's members above.
+     */
+    val repeatInput = MutableLiveData<Unit>()
+    val resetTrigger = MutableLiveData<Unit>()
+    val tagSource = MutableLiveData<Unit>()
+    val schedulesTrigger = MutableLiveData<Unit>()
+    val cancelTrigger = MutableLiveData<Unit>()
+    val startTimeDone = MutableLiveData<Unit>()
+    private val lastDaySchedule = MutableLiveData<TimeSchedule?>()
+
+    val startDateDone: MutableLiveData<Unit> get() = startDateTrigger
+    val dateValidationTrigger: MutableLiveData<Unit> get() = saveDateTrigger
+    val timeValidationTrigger: MutableLiveData<Unit> get() = savePriceTrigger
+    val eventSource: MutableLiveData<Unit> get() = dateCheckTrigger
+    val messageChannel: MutableLiveData<String?> get() = errorMessage
+    val loadingState: MutableLiveData<DataResource.Status?> get() = postStatus
+    val sybebexState: MutableLiveData<DataResource?> get() = postResource
+    val sybebexTarget: MutableLiveData<app.errors.RepositoryError?> get() = errorEvent
+    val pendingTag: MutableLiveData<Sybebex?> get() = pendingSave
+    val sybebexDetail: MutableLiveData<Sybebex?> get() = postedSybebex
+    val lastScheduleSnapshot: MutableLiveData<Sybebex?> get() = editedSybebex
+    val startDateTimeSummary: MutableLiveData<Boolean> get() = hasTimeAndDate
+    val priceMultiplier: MutableLiveData<Boolean?> get() = focusTransferred
+    val titleInput: MutableLiveData<String?> get() = punctualPriceUnit
+    val isEditable: Boolean get() = isEditing
+
+    fun nextEvent(): MutableLiveData<Unit> = tagSource
+    fun timeUpdatedEvent(): MutableLiveData<Unit> = startTimeDone
+    fun titleData() = coverDate
+    fun holidayDates() = coverDate
+    fun punctualDate() = coverTime
+    @Suppress("UNCHECKED_CAST")
+    fun startTimeData(): MutableLiveData<SparseArray<TimeSchedule>> = schedules as MutableLiveData<SparseArray<TimeSchedule>>
+    fun endTimeData(): MutableLiveData<TimeSchedule?> = lastDaySchedule
+    @Suppress("UNCHECKED_CAST")
+    fun dayCheckedData(): MutableLiveData<Date> = startDate as MutableLiveData<Date>
+
+    fun setSybebexId(sybebexId: Int) = copySybebex(sybebexId)
+    fun setChildCount(addressId: LiveData<Int?>) { startAddressId = addressId }
+    fun setTimeZone(zone: LiveData<TimeZone?>) { timeZone = zone }
+    fun setRecurringDays(days: LiveData<List<Int>?>) { recurringDays = days }
+    fun saveSybebex(): Int = submit()
+
+    // Each check returns true when it found an error (and emitted its message).
+    fun validatePrice() = isPriceMissing()
+    fun validateDateOrder() = isDateOrderInvalid()
+    fun validateStartTime() = isTimeInPast()
+    fun validateTag() = isTagInvalid()
+    fun validateSlots() = isScheduleEmpty()
+    fun validateAddress() = isAddressInvalid()
+    fun validateEndAfterStart() = isEndBeforeOrEqualToStart()
+    fun hasSharedInfoError() = isPriceMissing()
+    fun hasFinalCheckError() = isAddressInvalid()
+    fun hasPeriodError() = isDateOrderInvalid()
+    fun hasWeekDayError() = isScheduleEmpty()
+    fun hasTutoringError() = isTagInvalid()
+    fun hasPunctualError() = isTimeInPast()
+    fun hasHolidayError() = isEndBeforeOrEqualToStart()
+
     companion object
 }
