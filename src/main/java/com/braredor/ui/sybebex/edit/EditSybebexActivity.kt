@@ -26,7 +26,7 @@ import com.braredor.model.viewmodel.ChildEditViewModel
 import com.braredor.ui.BaseActivity
 import com.braredor.ui.MenuItemHolder
 import com.braredor.ui.PictureViewModel
-import com.braredor.ui.sybebex.component.SybebexEditProgressBarComponent
+import com.braredor.ui.sybebex.component.SybebexProgressView as SybebexEditProgressBarComponent
 import com.braredor.ui.sybebex.info.PostSybebexInfoFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoHolidayFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoPunctualFragmentV2

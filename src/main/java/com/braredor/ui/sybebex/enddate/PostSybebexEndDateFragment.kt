@@ -8,10 +8,10 @@ import babysittingshared.R as SharedR
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
 import com.braredor.ui.sybebex.component.enddate.SybebexEndCalendarComponent
-import com.braredor.ui.sybebex.component.info.cover.category.SybebexCoverCategoryComponent
-import com.braredor.ui.sybebex.component.info.cover.date.SybebexCoverDateComponent
+import com.braredor.ui.sybebex.component.info.cover.category.CoverCategoryView as SybebexCoverCategoryComponent
+import com.braredor.ui.sybebex.component.info.cover.date.InfoCoverDateView as SybebexCoverDateComponent
 import com.braredor.ui.sybebex.component.info.cover.date.DatePickerHelper
-import com.braredor.ui.sybebex.component.info.cover.duration.SybebexCoverDurationComponent
+import com.braredor.ui.sybebex.component.info.cover.duration.DurationView as SybebexCoverDurationComponent
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager

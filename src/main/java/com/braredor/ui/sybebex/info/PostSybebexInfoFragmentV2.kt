@@ -18,15 +18,15 @@ import com.braredor.model.viewmodel.address.AddressUpdateViewModel
 import com.braredor.model.viewmodel.child.ChildViewModel
 import com.braredor.ui.address.field.AddressField
 import com.braredor.ui.sybebex.component.SybebexCTAInfo
-import com.braredor.ui.sybebex.component.SybebexInfoAppPaymentDesiredComponent
-import com.braredor.ui.sybebex.component.SybebexInfoDescriptionComponent
-import com.braredor.ui.sybebex.component.info.address.SybebexInfoAddressComponent
-import com.braredor.ui.sybebex.component.info.cover.address.SybebexCoverAddressComponent
-import com.braredor.ui.sybebex.component.info.cover.category.SybebexCoverCategoryComponent
+import com.braredor.ui.sybebex.component.AppPaymentToggleView as SybebexInfoAppPaymentDesiredComponent
+import com.braredor.ui.sybebex.component.DescriptionInputView as SybebexInfoDescriptionComponent
+import com.braredor.ui.sybebex.component.info.address.InfoAddressView as SybebexInfoAddressComponent
+import com.braredor.ui.sybebex.component.info.cover.address.AddressView as SybebexCoverAddressComponent
+import com.braredor.ui.sybebex.component.info.cover.category.CoverCategoryView as SybebexCoverCategoryComponent
 import com.braredor.ui.sybebex.component.info.cover.price.SybebexCoverPriceComponent
-import com.braredor.ui.sybebex.component.info.cover.subject.SybebexCoverSubjectComponent
-import com.braredor.ui.sybebex.component.info.price.SybebexInfoPriceComponent
-import com.braredor.ui.sybebex.component.info.priceunit.SybebexInfoPriceUnitComponent
+import com.braredor.ui.sybebex.component.info.cover.subject.InfoCoverSubjectView as SybebexCoverSubjectComponent
+import com.braredor.ui.sybebex.component.info.price.PriceInfoView as SybebexInfoPriceComponent
+import com.braredor.ui.sybebex.component.info.priceunit.PriceUnitView as SybebexInfoPriceUnitComponent
 import com.braredor.ui.child.ChildListComponent
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager

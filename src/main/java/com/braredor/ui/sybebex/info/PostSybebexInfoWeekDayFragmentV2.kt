@@ -9,8 +9,8 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import com.braredor.ui.sybebex.component.SybebexInfoWeekDaysComponent
-import com.braredor.ui.sybebex.component.info.cover.date.SybebexCoverDateComponent
+import com.braredor.ui.sybebex.component.ApplicationIntentFeedDB as SybebexInfoWeekDaysComponent
+import com.braredor.ui.sybebex.component.info.cover.date.InfoCoverDateView as SybebexCoverDateComponent
 import com.braredor.ui.sybebex.component.info.cover.date.DatePickerHelper
 import com.braredor.util.resettable.createResettableLazy
 import layout.LayoutIds

@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
-import com.braredor.ui.sybebex.component.info.cover.category.SybebexCoverCategoryComponent
+import com.braredor.ui.sybebex.component.info.cover.category.CoverCategoryView as SybebexCoverCategoryComponent
 import com.braredor.ui.sybebex.component.info.cover.length.SybebexCoverLengthComponent
-import com.braredor.ui.sybebex.component.info.cover.time.SybebexCoverTimeComponent
+import com.braredor.ui.sybebex.component.info.cover.time.InfoCoverTimeView as SybebexCoverTimeComponent
 import com.braredor.ui.sybebex.component.info.cover.time.InfoCoverTitleTimeData
-import com.braredor.ui.sybebex.component.starttime.summary.SybebexStartTimeSummaryComponent
+import com.braredor.ui.sybebex.component.starttime.summary.StartTimeSummaryView as SybebexStartTimeSummaryComponent
 import com.braredor.ui.time.PickerTimeComponent
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.distinctLiveData

@@ -14,12 +14,12 @@ import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
 import com.braredor.ui.R
 import com.braredor.ui.sybebex.component.R as ComponentR
-import com.braredor.ui.sybebex.component.info.cover.category.SybebexCoverCategoryComponent
-import com.braredor.ui.sybebex.component.info.cover.date.SybebexCoverDateComponent
+import com.braredor.ui.sybebex.component.info.cover.category.CoverCategoryView as SybebexCoverCategoryComponent
+import com.braredor.ui.sybebex.component.info.cover.date.InfoCoverDateView as SybebexCoverDateComponent
 import com.braredor.ui.sybebex.component.info.cover.date.DatePickerHelper
-import com.braredor.ui.sybebex.component.info.cover.kind.SybebexCoverKindComponent
+import com.braredor.ui.sybebex.component.info.cover.kind.KindView as SybebexCoverKindComponent
 import com.braredor.ui.sybebex.component.tag.add.SybebexTagAddComponent
-import com.braredor.ui.sybebex.component.tag.cloud.SybebexTagCloudComponent
+import com.braredor.ui.sybebex.component.tag.cloud.TagCloudView as SybebexTagCloudComponent
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.emitEvent
 import com.braredor.util.resettable.createResettableLazy

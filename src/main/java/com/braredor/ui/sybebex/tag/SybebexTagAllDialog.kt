@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.MutableLiveData
 import sybebex.LayoutIds
 import sybebex.ViewIds
-import com.braredor.ui.sybebex.component.tag.cloud.SybebexTagCloudComponent
+import com.braredor.ui.sybebex.component.tag.cloud.TagCloudView as SybebexTagCloudComponent
 import com.braredor.ui.sybebex.component.tag.cloud.TagCloudDataMapper
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.util.getColorCompat
