@@ -1,0 +1,7 @@
+package com.braredor.ui.sybebex.component.startdate.calendar
+
+import androidx.lifecycle.MutableLiveData
+import java.util.Date
+
+/** The day tapped in the start date calendar. */
+class StartDateData(val startDate: MutableLiveData<Date>)
