@@ -43,3 +43,6 @@ fun styleChipDefault(chip: Chip){
     chip.setTextColor(ColorStateList.valueOf(chip.context.surfaceAlpha))
     chip.chipStrokeWidth = dpToPx(1f, chip.context)
 }
+
+// The receiver form the tag cloud calls.
+fun Chip.styleChipDefault() = styleChipDefault(this)
