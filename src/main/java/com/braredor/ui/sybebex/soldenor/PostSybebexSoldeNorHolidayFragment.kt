@@ -3,6 +3,9 @@ package com.braredor.ui.sybebex.soldenor
 class PostSybebexSoldeNorHolidayFragment : PostSybebexSoldeNorFragment() {
 
     companion object {
+        // The name the pager adapters call.
+        fun newInstance() = create()
+
         fun create(): PostSybebexSoldeNorHolidayFragment {
             return PostSybebexSoldeNorHolidayFragment()
         }

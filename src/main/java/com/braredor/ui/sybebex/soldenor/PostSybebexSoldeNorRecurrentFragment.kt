@@ -3,6 +3,9 @@ package com.braredor.ui.sybebex.soldenor
 class PostSybebexSoldeNorRecurrentFragment : PostSybebexSoldeNorFragment() {
 
     companion object {
+        // The name the pager adapters call.
+        fun newInstance() = create()
+
         fun create(): PostSybebexSoldeNorRecurrentFragment {
             return PostSybebexSoldeNorRecurrentFragment()
         }

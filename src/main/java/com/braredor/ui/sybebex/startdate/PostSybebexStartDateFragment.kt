@@ -88,6 +88,9 @@ class PostSybebexStartDateFragment : AnalyticsPageFragment() {
 
     }
     companion object {
+        // The name the pager adapters call.
+        fun newInstance() = create()
+
         fun create() = PostSybebexStartDateFragment()
     }
 

@@ -189,6 +189,9 @@ class PostSybebexStartTimeFragment : AnalyticsPageFragment() {
 
 
     companion object {
+        // The name the pager adapters call.
+        fun newInstance() = create()
+
         fun create() = PostSybebexStartTimeFragment()
     }
 
