@@ -11,4 +11,9 @@ public interface DestinationInjector {
    * Injects the dependencies of a {@link DestinationActivity}.
    */
   void inject(DestinationActivity activity);
+
+  /** The form DestinationActivity calls; same as inject. */
+  default void buildComponent(DestinationActivity activity) {
+    inject(activity);
+  }
 }

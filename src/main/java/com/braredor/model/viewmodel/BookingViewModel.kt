@@ -98,4 +98,9 @@ class BookingViewModel(
             }
         }
     }
+
+    // Whether the screen gave an address id or a sybebex id (0 means none).
+    fun hasAddressId() = addressId != 0
+
+    fun hasSybebexId() = sybebexId != 0
 }

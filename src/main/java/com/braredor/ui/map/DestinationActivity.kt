@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.manager.analytics.AnalyticsActivity
-import app.di12.DestinationViewModel
+import com.braredor.model.viewmodel.BookingViewModel as DestinationViewModel
 import com.braredor.ui.util.addressNotYoursError
 import com.braredor.ui.util.sybebexNotYoursError
 import com.braredor.ui.util.getActionBarSize
@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.LatLng
 import destination.DestinationIds
 import destination.DestinationLayouts
 import destination.DestinationToolbar
-import app.di20.ComponentHolderQ
+import app.di20.DestinationComponentHolder as ComponentHolderQ
 import icons.DrawableRes
 import java.util.zip.DataFormatException
 import javax.inject.Inject
@@ -176,9 +176,9 @@ class DestinationActivity : AnalyticsActivity() {
         // launch.
         if (clientPickedLati == null || clientPickedLng == null) {
             if (addressId != null) {
-                viewModel.addressId = addressId
+                viewModel.setAddressId(addressId)
             } else if (sybebexId != null) {
-                viewModel.sybebexId = sybebexId
+                viewModel.setSybebexId(sybebexId)
             } else {
                 throw DataFormatException(invalidDataMessage(this))
             }
@@ -191,7 +191,7 @@ class DestinationActivity : AnalyticsActivity() {
         // The gradient spans both toolbar and status bar, e.g. 56 + 24 = 80 px.
         gradientView.layoutParams.height = getActionBarSize() + getStatusBarHeight()
 
-        mapViewFull.b(savedInstanceState)
+        mapViewFull.onCreate(savedInstanceState)
 
         if (viewModel.hasAddressId()) {
             viewModel.addressLiveData.observe(this) { applyIconFromStatus(this, it) }
@@ -205,7 +205,7 @@ class DestinationActivity : AnalyticsActivity() {
             // the lat/lng pair. For example, a LatLng of (48.0, 2.0) with a pair of (48.1, 2.1)
             // centres the view on the first and marks the second.
             val coordinate: LatLng = clientPickedLaLn ?: clientPickedLngLat
-            mapViewFull.a {
+            mapViewFull.getMapAsync {
                 moveCameraAndMark(coordinate, showMarker, clientPickedLngLat, this, it)
             }
         }
@@ -213,12 +213,12 @@ class DestinationActivity : AnalyticsActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mapViewFull.c()
+        mapViewFull.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapViewFull.d()
+        mapViewFull.onLowMemory()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -231,21 +231,21 @@ class DestinationActivity : AnalyticsActivity() {
 
     override fun onPause() {
         super.onPause()
-        mapViewFull.e()
+        mapViewFull.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapViewFull.f()
+        mapViewFull.onResume()
     }
 
     override fun onStart() {
         super.onStart()
-        mapViewFull.g()
+        mapViewFull.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        mapViewFull.h()
+        mapViewFull.onStop()
     }
 }

@@ -99,3 +99,8 @@ internal fun Sybebex.sybebexNotStartedError(): Int? =
             }
         }
     }
+
+// The plain-call forms the destination screen uses.
+internal fun addressNotYoursError(address: Address): Int? = address.addressNotYoursError()
+
+internal fun sybebexNotYoursError(sybebex: Sybebex): Int? = sybebex.sybebexNotYoursError()
