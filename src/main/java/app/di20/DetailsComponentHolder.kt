@@ -10,6 +10,8 @@ object DetailsComponentHolder {
 
     fun component(context: Context): DetailsComponent = getComponent(context)
 
+    fun from(context: Context): DetailsComponent = getComponent(context)
+
     fun getComponent(context: Context): DetailsComponent {
         // Built on first call and then cached, so later calls ignore their context.
         return component ?: buildComponent(context)

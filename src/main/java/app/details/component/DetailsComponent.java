@@ -24,4 +24,6 @@ public interface DetailsComponent {
 
   // The one-name form the screens call.
   default void inject(DetailsSybebexActivity activity) { injectDetailsSybebex(activity); }
+  default void inject(DetailsUserActivity activity) { injectDetailsUser(activity); }
+  default void inject(DetailsApplicationActivity activity) { injectDetailsApplication(activity); }
 }

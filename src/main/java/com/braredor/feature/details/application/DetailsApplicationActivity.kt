@@ -32,7 +32,7 @@ import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toArrayList
-import app.discount.DetailsApplicationComponent
+import app.di20.DetailsComponentHolder as DetailsApplicationComponent
 import app.dialog7.DialogAction
 import app.navigation.ExtendedBaseListener
 import resources.R

@@ -26,7 +26,7 @@ import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toArrayList
 import app.navigation.ActivityResultCoordinator
-import app.discount.AppComponent
+import app.di20.DetailsComponentHolder as AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
