@@ -44,7 +44,7 @@ import app.sync.DaoRecordGetter
 import app.sync.DaoRecordWriter
 import app.sync.RecordResultFactory
 import app.sync.RemoteExpandGetter
-import trust.BabysittingRemoteGetter
+import app.trust.data.ExpandedRemoteGetter as BabysittingRemoteGetter
 import app.trust.data.DaoBackedDataGetter
 import app.trust.data.DbCacheWriter
 import app.trust.data.LocalDbGetter
@@ -56,7 +56,7 @@ import app.trust.data.RequestParamsFactory
  */
 open class SybebexRepositoryImpl(private val daoProvider: DaoProvider,
                                      private val service: ItemFetcher,
-                                     private val failures: List<Throwable>)
+                                     private val failures: List<app.failure.ErrorHandler>)
     : SybebexRepository {
 
     /**
