@@ -95,4 +95,22 @@ data class CommonSybebexCoverDataUI(
 
         data object SybebexDistance : CoverInfo()
     }
+
+    /**
+     * The role-side names the details cover factory picks: the parent's own cover shows the
+     * illustration (SybebexIllu), a babysitter's shows the parent's picture (UserPicture).
+     */
+    sealed class CoverType(val source: CoverSource) {
+
+        data object SybebexCover : CoverType(CoverSource.SybebexIllu)
+
+        data object SybebexId : CoverType(CoverSource.UserPicture)
+    }
+
+    sealed class DisplayInfo(val info: CoverInfo) {
+
+        data object AddressInfo : DisplayInfo(CoverInfo.AddressInfo)
+
+        data object SybebexDistance : DisplayInfo(CoverInfo.SybebexDistance)
+    }
 }

@@ -186,6 +186,24 @@ abstract class SybebexSummaryFormatter(
     }
 
     /**
+     * The details cover's form: trusted asks for the details dialog, forChat for the picture
+     * dialog and forParent for the tag dialogs.
+     */
+    fun buildSummary(
+        sybebex: Sybebex,
+        application: Application2?,
+        viewingUser: User?,
+        config: CommonSybebexCoverDataUI.CoverType,
+        displayer: CommonSybebexCoverDataUI.DisplayInfo,
+        trusted: Boolean,
+        forChat: Boolean,
+        forParent: Boolean
+    ): SybebexCoverDataUI = buildSummary(
+        sybebex, application, viewingUser, config.source, displayer.info,
+        withDetails = trusted, withPictureDialog = forChat, withTagDialogs = forParent
+    )
+
+    /**
      * Label texts that buildSummary places in the status tags, each used only while its tag is
      * visible.
      */
