@@ -16,6 +16,8 @@ data class DetailsCommonItemDividerFullDataUI(
      * Derived from dividerId, e.g. "a" gives "details_item_divider_full_a"; repeating a dividerId
      * repeats the id.
      */
-    override val fullId: String = "details_item_divider_full_$dividerId"
+    val fullId: String = "details_item_divider_full_$dividerId"
+
+    override val subtitle: String get() = fullId
 
 }

@@ -18,7 +18,7 @@ class DividerMarginItem(
      * Built once per instance from dividerId, so each divider id yields its own key.
      */
     private val marginKey = "details_item_divider_margin_$dividerId"
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
             return marginKey
         }
 

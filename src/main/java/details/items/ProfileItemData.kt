@@ -26,7 +26,7 @@ class ProfileItemData(
     // ==== IMPLEMENTATION ============================================ IMPLEMENTATION ====
     // ================================================================
 
-    override fun getSubtitle(): String = "user_details_item_profile"
+    override val subtitle: String get() = "user_details_item_profile"
 
     // ================================================================
     // ==== PARCELABLE ================================================ PARCELABLE ====

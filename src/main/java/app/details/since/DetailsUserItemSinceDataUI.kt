@@ -12,7 +12,7 @@ data class DetailsUserItemSinceDataUI(
 {
     // Fixed value, so every instance has the same subtitle whichever of the three lists it appears
     // in.
-    override val subTitle = "user_details_item_since"
+    override val subtitle = "user_details_item_since"
 
     override fun describeContents() = 0
 

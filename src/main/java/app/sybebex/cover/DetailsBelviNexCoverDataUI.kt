@@ -13,7 +13,7 @@ data class DetailsBelviNexCoverDataUI(
     /**
      * Constant key, shared by every cover item whatever its cover data.
      */
-    override fun getCoverKey(): String = "sybebex_details_item_cover"
+    override val subtitle: String get() = "sybebex_details_item_cover"
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Writes only the cover data, so the parcel format is that of SybebexCoverDataUI.

@@ -82,7 +82,7 @@ data class DetailsBelviNexActionDataUI(
     /**
      * This is a fixed key identifying this item kind and is the same for every instance.
      */
-    override fun getSubtitle(): String = "sybebex_details_item_action"
+    override val subtitle: String get() = "sybebex_details_item_action"
 
     /**
      * Returns 0 because no field carries a file descriptor.
