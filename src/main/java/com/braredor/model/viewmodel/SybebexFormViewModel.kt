@@ -433,7 +433,7 @@ open class SybebexFormViewModel(
                 TimeFormatUtils.weekDayIndices.forEach { dayNumber ->
                     put(dayNumber, null)
                 }
-                sybebex.weekDays?.data
+                sybebex.weekDays?.data?.filterIsInstance<WeekDay>()
                     ?.filter { it.isActive == true }
                     ?.forEach { entity ->
                         entity.localNumber?.let {
@@ -742,7 +742,7 @@ open class SybebexFormViewModel(
     /** Updates the flag telling whether the weekly schedule differs from the loaded value. */
     private fun hasSchedulesChanged() {
         val target = currentSybebex ?: return
-        val days = target.weekDays?.data
+        val days = target.weekDays?.data?.filterIsInstance<WeekDay>()
         val current = schedules.value
         // Day keys 0 to 6 are compared. A day missing on both sides counts as unchanged.
         schedulesChanged = (0..6).any { day ->
