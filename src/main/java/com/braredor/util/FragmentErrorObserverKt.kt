@@ -97,3 +97,11 @@ fun showErrorView(view: View?, error: RepositoryError?,actionLabel: String? = nu
         listener
     )
 }
+
+// The form that takes the activity as its first argument.
+fun attachErrorObserver(
+    activity: FragmentActivity,
+    error: LiveData<RepositoryError?>,
+    lifecycleOwner: LifecycleOwner,
+    group: ViewGroup?,
+) = activity.attachErrorObserver(error, lifecycleOwner, group)

@@ -243,3 +243,6 @@ fun Context.getUserStrokeColor(): Int = getColorCompat(ColorRes.divider)
 /** The tint of a large image's placeholder. */
 @ColorInt
 fun Context.getLargePlaceholderColor(): Int = getColorCompat(ColorRes.imagePlaceholder)
+
+// The form that takes the context as its argument.
+fun getAccentColor(context: Context): Int = context.getAccentColor()

@@ -32,3 +32,6 @@ fun postDelayedToHandler(timeM: Long, executable: () -> Unit) {
         executable()
     }, timeM)
 }
+
+// The delay as receiver: 200L.postDelayedToHandler { ... }
+fun Long.postDelayedToHandler(executable: () -> Unit) = postDelayedToHandler(this, executable)

@@ -55,3 +55,7 @@ internal fun Fragment.setFragmentStatusBarColor(@ColorInt color: Int) {
     window?.clearFlags(FLAG_TRANSLUCENT_STATUS)
     window?.statusBarColor = color
 }
+
+// The form that takes the activity as its first argument.
+internal fun setActivityStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) =
+    activity.setActivityStatusBarColor(color)
