@@ -28,6 +28,11 @@ abstract class BaseActivity : AppCompatActivity() {
     val Activity.invalidDataMessage: String
         get() = "Invalid data for class ${javaClass.simpleName} : uri=${intent?.data}"
 
+    // The call forms the screens use when the intent carries no usable data.
+    fun invalidDataMessage(): String = invalidDataMessage(this)
+
+    fun invalidDataMessage(activity: Activity): String = activity.invalidDataMessage
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the theme is in place before any view is created.
         applyThemeFromAttr()
