@@ -1,7 +1,7 @@
 package com.braredor.ui.details
 
 import app.dialog7.Screen
-import analytics.TrackedScreen
+import analytics.Analytics as TrackedScreen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -83,7 +83,7 @@ class DetailsSybebexActivity : AnalyticsActivityBase() {
         }
     }
 
-    override val analyticsScreen: TrackedScreen = Screen.Details.SYBEBEX
+    override val analyticsScreen: TrackedScreen = analytics.SybebexScreen.Details
     private val sybebexDetailsViewModel: SybebexDetails by viewModels { mViewModelFactory }
     private val sybebexDetailsRepositories: SybebexDetailsRepositories by viewModels { mViewModelFactory }
     private val topbarViewModel: SybebexTopbarViewModel by viewModel()

@@ -38,7 +38,7 @@ import app.navigation.ExtendedBaseListener
 import resources.R
 import strings.R as StringsR
 import app.dialog7.Screen
-import tracking.TrackedScreen
+import analytics.Analytics as TrackedScreen
 import tracking.TrackingEvent
 import java.util.zip.DataFormatException
 import javax.inject.Inject
@@ -53,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DetailsApplicationActivity : AnalyticsActivity() {
 
-    override val analyticsScreen: TrackedScreen = Screen.ApplicationDetails
+    override val analyticsScreen: TrackedScreen = analytics.ApplicationScreenAnalytics.ApplicationDetailsScreen
 
     @Inject
     lateinit var coordinator: ExtendedBaseListener

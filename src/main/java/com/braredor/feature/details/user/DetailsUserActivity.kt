@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.LayoutIds
 import res.ViewIds
-import tracking.Screens
-import tracking.TrackedScreen
+import analytics.UserDetailsAnalytics as Screens
+import analytics.Analytics as TrackedScreen
 import java.util.zip.DataFormatException
 import javax.inject.Inject
 
@@ -69,7 +69,7 @@ class DetailsUserActivity: AnalyticsActivity() {
     /**
      * Internals
      */
-    override val analyticsScreen: TrackedScreen = Screens.DetailsUser
+    override val analyticsScreen: TrackedScreen = Screens.UserDetailsScreen
 
     /**
      * ViewModel
