@@ -29,7 +29,7 @@ data class DetailsUserItemTrustDataUI(
     /**
      * Constant key, the same for every instance.
      */
-    override fun getSubtitle(): String = "user_details_item_trust"
+    override val subtitle: String get() = "user_details_item_trust"
 
     class Creator : Parcelable.Creator<DetailsUserItemTrustDataUI> {
 

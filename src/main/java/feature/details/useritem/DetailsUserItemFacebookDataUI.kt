@@ -21,7 +21,7 @@ class DetailsUserItemFacebookDataUI(
     /**
      * A fixed key for this item type that every instance reports the same.
      */
-    override fun getSubtitle() = "user_details_item_facebook"
+    override val subtitle get() = "user_details_item_facebook"
 
     override fun describeContents() = 0
     /**
