@@ -43,23 +43,6 @@ data class CommonSybebexCoverDataUI(
     val idText: String,
 ) : Parcelable {
 
-    /** The element-named form SybebexSummaryFormatter builds with, field for field. */
-    constructor(
-        sybebexId: Int, detailsTag: DialogAction.DetailsDialog?, illuType: SybebexCoverType, image: ImageDataUI,
-        infoDate: String, infoText: String, priceInfo: String, statusText: String, statusTag: DialogAction?,
-        confirmedVisible: Display, confirmedText: String, confirmedTag: DialogAction?,
-        cancelledVisible: Display, cancelledText: String, cancelledTag: DialogAction?,
-        pastDueVisible: Display, pastDueText: String, pastDueTag: DialogAction?,
-        flaggedVisible: Display, flaggedText: String,
-        pendingVisible: Display, pendingText: String, pendingTag: DialogAction?,
-        schoolVisible: Display, schoolType: String, schoolTag: DialogAction?,
-        shortIdVisible: Display, shortIdText: String,
-    ) : this(
-        sybebexId, detailsTag, illuType, image, infoDate, infoText, priceInfo, statusText, statusTag,
-        confirmedVisible, confirmedText, confirmedTag, cancelledVisible, cancelledText, cancelledTag,
-        pastDueVisible, pastDueText, pastDueTag, flaggedVisible, flaggedText,
-        pendingVisible, pendingText, pendingTag, schoolVisible, schoolType, schoolTag, shortIdVisible, shortIdText,
-    )
 
     /**
      * Either a parent picture with its own tap action or an illustration chosen from the cover
@@ -112,5 +95,31 @@ data class CommonSybebexCoverDataUI(
         data object AddressInfo : DisplayInfo(CoverInfo.AddressInfo)
 
         data object SybebexDistance : DisplayInfo(CoverInfo.SybebexDistance)
+    }
+
+    companion object {
+        /** The element-named form SybebexSummaryFormatter builds with, field for field. */
+        operator fun invoke(
+            sybebexId: Int, detailsTag: DialogAction.DetailsDialog?, illuType: SybebexCoverType, image: ImageDataUI,
+            infoDate: String, infoText: String, priceInfo: String, statusText: String, statusTag: DialogAction?,
+            confirmedVisible: Display, confirmedText: String, confirmedTag: DialogAction?,
+            cancelledVisible: Display, cancelledText: String, cancelledTag: DialogAction?,
+            pastDueVisible: Display, pastDueText: String, pastDueTag: DialogAction?,
+            flaggedVisible: Display, flaggedText: String,
+            pendingVisible: Display, pendingText: String, pendingTag: DialogAction?,
+            schoolVisible: Display, schoolType: String, schoolTag: DialogAction?,
+            shortIdVisible: Display, shortIdText: String,
+        ) = CommonSybebexCoverDataUI(
+            sybebexId = sybebexId, coverRoad = detailsTag, sybebexCoverType = illuType, imageDataUI = image,
+            titleText = infoDate, subtitleText = infoText, priceTagText = priceInfo,
+            categoryTagText = statusText, categoryTagRoad = statusTag,
+            fullTagDisplay = confirmedVisible, fullTagText = confirmedText, fullTagRoad = confirmedTag,
+            archivedTagDisplay = cancelledVisible, archivedTagText = cancelledText, archivedTagRoad = cancelledTag,
+            pastDueTagDisplay = pastDueVisible, pastDueTagText = pastDueText, pastDueTagRoad = pastDueTag,
+            hiddenTagDisplay = flaggedVisible, hiddenTagText = flaggedText,
+            favoriteTagDisplay = pendingVisible, favoriteTagText = pendingText, favoriteTagRoad = pendingTag,
+            subjectTagDisplay = schoolVisible, subjectTagText = schoolType, subjectTagRoad = schoolTag,
+            idDisplay = shortIdVisible, idText = shortIdText,
+        )
     }
 }

@@ -99,6 +99,7 @@ fun showErrorView(view: View?, error: RepositoryError?,actionLabel: String? = nu
 }
 
 // The form that takes the activity as its first argument.
+@JvmName("attachErrorObserverOf")
 fun attachErrorObserver(
     activity: FragmentActivity,
     error: LiveData<RepositoryError?>,

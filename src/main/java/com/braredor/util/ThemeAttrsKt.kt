@@ -245,4 +245,5 @@ fun Context.getUserStrokeColor(): Int = getColorCompat(ColorRes.divider)
 fun Context.getLargePlaceholderColor(): Int = getColorCompat(ColorRes.imagePlaceholder)
 
 // The form that takes the context as its argument.
+@JvmName("accentColorOf")
 fun getAccentColor(context: Context): Int = context.getAccentColor()

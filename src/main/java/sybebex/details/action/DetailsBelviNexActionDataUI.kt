@@ -50,34 +50,6 @@ data class DetailsBelviNexActionDataUI(
     val inactiveRoad: DialogAction,
 ) : SybebexDetailsItem, Parcelable {
 
-    /**
-     * The button-named form ScheduleStateBuilder builds with. The accept button sends
-     * acceptByPassRoad, so it carries the named action (the KYC or bank-account dialog when one
-     * applies); the apply action itself is kept as acceptBlockedRoad.
-     */
-    constructor(
-        btnCancelDay: Display, btnCancelDayStatus: UIStatus?, btnCancelDayLabel: String,
-        btnCancelParams: SybebexRepositoryConfig.ActionDeclineParams?,
-        btnRefund: Display, btnRefundStatus: UIStatus?, btnRefundLabel: String,
-        btnRefundParams: SybebexRepositoryConfig.ActionHideParams?,
-        btnPaymentWarning: Display, btnPaymentWarningStatus: UIStatus?, btnPaymentWarningLabel: String,
-        btnPaymentWarningParams: ApplicationRepositoryConfig.PutWithdrawParams?,
-        btnStart: Display, btnStartStatus: UIStatus?, btnStartLabel: String,
-        btnCreateDialogAction: DialogAction, btnNamedAction: DialogAction,
-        btnNote: Display, btnNoteLabel: String, btnNoteDialogAction: DialogAction,
-        btnClose: Display, btnCloseLabel: String, btnCloseDialogAction: DialogAction,
-        btnCancelFull: Display, btnCancelFullLabel: String, btnCancelFullDialogAction: DialogAction,
-        btnCancelInactive: Display, btnCancelInactiveLabel: String, btnCancelInactiveDialogAction: DialogAction,
-    ) : this(
-        btnCancelDay, btnCancelDayStatus, btnCancelDayLabel, btnCancelParams,
-        btnRefund, btnRefundStatus, btnRefundLabel, btnRefundParams,
-        btnPaymentWarning, btnPaymentWarningStatus, btnPaymentWarningLabel, btnPaymentWarningParams,
-        btnStart, btnStartStatus, btnStartLabel, btnNamedAction, btnCreateDialogAction,
-        btnNote, btnNoteLabel, btnNoteDialogAction,
-        btnClose, btnCloseLabel, btnCloseDialogAction,
-        btnCancelFull, btnCancelFullLabel, btnCancelFullDialogAction,
-        btnCancelInactive, btnCancelInactiveLabel, btnCancelInactiveDialogAction,
-    )
 
     /**
      * This is a fixed key identifying this item kind and is the same for every instance.
@@ -177,6 +149,38 @@ data class DetailsBelviNexActionDataUI(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<DetailsBelviNexActionDataUI> = ActionParcelCreator()
+
+        /**
+         * The button-named form ScheduleStateBuilder builds with. The accept button sends
+         * acceptByPassRoad, so it carries the named action (the KYC or bank-account dialog when one
+         * applies); the apply action itself is kept as acceptBlockedRoad.
+         */
+        operator fun invoke(
+            btnCancelDay: Display, btnCancelDayStatus: UIStatus?, btnCancelDayLabel: String,
+            btnCancelParams: SybebexRepositoryConfig.ActionDeclineParams?,
+            btnRefund: Display, btnRefundStatus: UIStatus?, btnRefundLabel: String,
+            btnRefundParams: SybebexRepositoryConfig.ActionHideParams?,
+            btnPaymentWarning: Display, btnPaymentWarningStatus: UIStatus?, btnPaymentWarningLabel: String,
+            btnPaymentWarningParams: ApplicationRepositoryConfig.PutWithdrawParams?,
+            btnStart: Display, btnStartStatus: UIStatus?, btnStartLabel: String,
+            btnCreateDialogAction: DialogAction, btnNamedAction: DialogAction,
+            btnNote: Display, btnNoteLabel: String, btnNoteDialogAction: DialogAction,
+            btnClose: Display, btnCloseLabel: String, btnCloseDialogAction: DialogAction,
+            btnCancelFull: Display, btnCancelFullLabel: String, btnCancelFullDialogAction: DialogAction,
+            btnCancelInactive: Display, btnCancelInactiveLabel: String, btnCancelInactiveDialogAction: DialogAction,
+        ) = DetailsBelviNexActionDataUI(
+            declineDisplay = btnCancelDay, declineUIStatus = btnCancelDayStatus, declineText = btnCancelDayLabel,
+            declineParams = btnCancelParams,
+            hideDisplay = btnRefund, hideUIStatus = btnRefundStatus, hideText = btnRefundLabel, hideParams = btnRefundParams,
+            withdrawDisplay = btnPaymentWarning, withdrawUIStatus = btnPaymentWarningStatus,
+            withdrawText = btnPaymentWarningLabel, withdrawParams = btnPaymentWarningParams,
+            acceptDisplay = btnStart, acceptUIStatus = btnStartStatus, acceptText = btnStartLabel,
+            acceptByPassRoad = btnNamedAction, acceptBlockedRoad = btnCreateDialogAction,
+            deleteDisplay = btnNote, deleteText = btnNoteLabel, deleteRoad = btnNoteDialogAction,
+            bookedDisplay = btnClose, bookedText = btnCloseLabel, bookedRoad = btnCloseDialogAction,
+            fullDisplay = btnCancelFull, fullText = btnCancelFullLabel, fullRoad = btnCancelFullDialogAction,
+            inactiveDisplay = btnCancelInactive, inactiveText = btnCancelInactiveLabel, inactiveRoad = btnCancelInactiveDialogAction,
+        )
     }
 
     class ActionParcelCreator : Parcelable.Creator<DetailsBelviNexActionDataUI> {

@@ -1417,8 +1417,11 @@ open class SybebexFormViewModel(
     fun dayCheckedData(): MutableLiveData<Date> = startDate as MutableLiveData<Date>
 
     fun setSybebexId(sybebexId: Int) = copySybebex(sybebexId)
+    @JvmName("setStartAddressSource")
     fun setChildCount(addressId: LiveData<Int?>) { startAddressId = addressId }
+    @JvmName("setTimeZoneSource")
     fun setTimeZone(zone: LiveData<TimeZone?>) { timeZone = zone }
+    @JvmName("setRecurringDaysSource")
     fun setRecurringDays(days: LiveData<List<Int>?>) { recurringDays = days }
     fun saveSybebex(): Int = submit()
 

@@ -45,4 +45,5 @@ fun styleChipDefault(chip: Chip){
 }
 
 // The receiver form the tag cloud calls.
+@JvmName("styleDefault")
 fun Chip.styleChipDefault() = styleChipDefault(this)

@@ -34,4 +34,5 @@ fun postDelayedToHandler(timeM: Long, executable: () -> Unit) {
 }
 
 // The delay as receiver: 200L.postDelayedToHandler { ... }
+@JvmName("postDelayedAfter")
 fun Long.postDelayedToHandler(executable: () -> Unit) = postDelayedToHandler(this, executable)

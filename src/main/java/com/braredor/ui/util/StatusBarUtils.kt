@@ -57,5 +57,6 @@ internal fun Fragment.setFragmentStatusBarColor(@ColorInt color: Int) {
 }
 
 // The form that takes the activity as its first argument.
+@JvmName("setStatusBarColorOf")
 internal fun setActivityStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) =
     activity.setActivityStatusBarColor(color)

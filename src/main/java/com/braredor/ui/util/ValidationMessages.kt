@@ -101,6 +101,8 @@ internal fun Sybebex.sybebexNotStartedError(): Int? =
     }
 
 // The plain-call forms the destination screen uses.
+@JvmName("addressNotYoursErrorOf")
 internal fun addressNotYoursError(address: Address): Int? = address.addressNotYoursError()
 
+@JvmName("sybebexNotYoursErrorOf")
 internal fun sybebexNotYoursError(sybebex: Sybebex): Int? = sybebex.sybebexNotYoursError()
