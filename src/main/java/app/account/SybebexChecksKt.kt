@@ -44,8 +44,6 @@ fun Sybebex.lacksRecord(): Boolean = lacksRecord
 
 fun Sybebex.lacksValidEndTime(): Boolean = lacksValidEndTime
 
-fun app.model.ApplicationIntent.application(): Application2? = application
-
 /**
  * A babysitter can pick among the days only when the sybebex has active week days to pick.
  */
@@ -61,3 +59,5 @@ fun isRecent(paymentIntent: app.model.PaymentIntent): Boolean = paymentIntent.is
 fun totalCount(paymentIntent: app.model.PaymentIntent): Int = paymentIntent.totalCount()
 
 fun calculateAmount(sybebex: Sybebex): Int? = sybebex.calculateAmount()
+
+fun formatSuffix(paymentIntent: app.model.PaymentIntent, withId: Boolean): String = paymentIntent.formatSuffix(withId)

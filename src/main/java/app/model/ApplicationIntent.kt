@@ -18,4 +18,7 @@ data class ApplicationIntent(
     override val idString: String
         get() = id.toString()
 
+    // The call form the sybebex days mapper reads it in.
+    fun application(): Application? = application
+
 }

@@ -59,7 +59,10 @@ data class CommonSybebexCoverDataUI(
         @Parcelize
         data class IlluImage(
             val sybebexCoverType: SybebexCoverType,
-        ) : ImageDataUI()
+        ) : ImageDataUI() {
+            // The cover illustration a dialog header draws.
+            fun composableRef(): SybebexCoverType = sybebexCoverType
+        }
     }
 
     /**

@@ -47,3 +47,7 @@ fun styleChipDefault(chip: Chip){
 // The receiver form the tag cloud calls.
 @JvmName("styleDefault")
 fun Chip.styleChipDefault() = styleChipDefault(this)
+
+// The receiver form the details item view calls.
+@JvmName("applyTypefaceTo")
+fun List<Chip>.applyTypeface() = applyTypeface(this)

@@ -1,6 +1,5 @@
 package com.braredor.kmm.feature.sybebex.action
 
-import app.account.SybebexCoverType
 import app.dialog7.DialogAction
 import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import com.braredor.kmm.ui.ButtonState
@@ -67,6 +66,3 @@ data class ActionDialog(
 
     val closeButton: ButtonState.NormalButtonState get() = endButton
 }
-
-// The cover illustration the dialog header draws.
-fun SybebexCoverDataUI.ImageDataUI.IlluImage.composableRef(): SybebexCoverType = sybebexCoverType

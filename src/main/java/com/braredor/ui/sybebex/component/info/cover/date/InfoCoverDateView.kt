@@ -13,7 +13,7 @@ import kotlin.Unit
  * Binds the start and end date text views to a title stream and exposes their clicks as observable
  * events.
  */
-internal interface InfoCoverDateView {
+interface InfoCoverDateView {
 
     /**
      * Either view may be absent from the layout; a missing view gets no text and no click

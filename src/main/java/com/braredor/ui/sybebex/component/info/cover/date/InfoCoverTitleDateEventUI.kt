@@ -5,4 +5,4 @@ import androidx.lifecycle.MutableLiveData
 /**
  * One click stream for each date field: start, then end.
  */
-internal data class InfoCoverTitleDateEventUI(val startDateClickObserver: MutableLiveData<Unit>, val endDateClickObserver: MutableLiveData<Unit>)
+data class InfoCoverTitleDateEventUI(val startDateClickObserver: MutableLiveData<Unit>, val endDateClickObserver: MutableLiveData<Unit>)
