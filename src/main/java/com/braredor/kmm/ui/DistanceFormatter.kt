@@ -22,5 +22,11 @@ interface DistanceFormatter {
 
         // to kilometers
         fun milesToKilometers(miles: Float): Float = (milesToMeters(miles) / 1000.0f)
+
+        // The filter slider's names, in imperial display units (miles): meters to miles, miles
+        // to meters, miles to kilometers.
+        fun format(meters: Int): Float = metersToMiles(meters)
+        fun kmToMeters(miles: Int): Int = milesToMeters(miles.toFloat())
+        fun kmToDisplay(miles: Int): Float = milesToKilometers(miles.toFloat())
     }
 }

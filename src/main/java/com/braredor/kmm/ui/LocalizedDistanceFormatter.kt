@@ -78,6 +78,9 @@ class LocalizedDistanceFormatter(private val numberFactory: PageTitleFormatter) 
         data object Metric : DistanceUnit()
 
         companion object {
+            // The unit system of the device, as the filter slider asks for it.
+            fun current(): DistanceUnit = detectUnitSystem()
+
             /**
              * From API 28 the ICU measurement system decides, and anything but US or UK falls back
              * to SI.

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.braredor.kmm.ui.DistanceFormatter
-import com.braredor.kmm.ui.Units.DistanceUnit
+import com.braredor.kmm.ui.LocalizedDistanceFormatter.DistanceUnit
 import com.braredor.util.emitEvent
 import com.google.android.material.chip.Chip
 import core.StringIds
