@@ -28,3 +28,6 @@ fun Calendar.fromCalendar(): LocalDateTime =
         get(Calendar.MINUTE),
         get(Calendar.SECOND)
     )
+
+/** A calendar in the default zone set to this date, e.g. for reading its year and month. */
+fun Date.toCalendar(): Calendar = Calendar.getInstance().apply { time = this@toCalendar }

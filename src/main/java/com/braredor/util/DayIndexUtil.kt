@@ -8,3 +8,6 @@ object DayIndexUtil {
      */
     fun dayIndex(calendar: Calendar): Int = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7
 }
+
+// The receiver form the week-day picker calls.
+fun Calendar.dayIndex(): Int = DayIndexUtil.dayIndex(this)

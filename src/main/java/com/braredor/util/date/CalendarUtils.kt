@@ -40,3 +40,6 @@ object CalendarUtils {
 
     fun toPeriodEnd(calendar: Calendar) = toEndOfDay(calendar)
 }
+
+// The receiver form the start date calendar calls: midnight of the same day.
+fun Calendar.clearTime() = CalendarUtils.clearTime(this)

@@ -1,0 +1,21 @@
+package com.braredor.util.date
+
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+object DateDiffUtils {
+    /**
+     * Whole calendar days from start to end, times of day ignored: Monday 23:00 to Tuesday 01:00
+     * is 1. Negative when end is before start.
+     */
+    fun daysBetween(start: Calendar, end: Calendar): Int {
+        val from = (start.clone() as Calendar).apply { CalendarUtils.toStartOfDay(this) }
+        val to = (end.clone() as Calendar).apply { CalendarUtils.toStartOfDay(this) }
+        // Rounded, so a daylight-saving hour does not drop a day.
+        return Math.round((to.timeInMillis - from.timeInMillis) / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
+    }
+
+    fun daysBetween(start: Date, end: Date): Int =
+        daysBetween(Calendar.getInstance().apply { time = start }, Calendar.getInstance().apply { time = end })
+}
