@@ -159,3 +159,7 @@ fun getCurrencySymbol(currency: Currency?): String? {
 
 private fun String.toDotDecimal() = this.replace(",", ".")
 private fun String.toCommaDecimal() = this.replace(".", ",")
+
+// The form that takes the amount as its argument.
+@JvmName("formatAmountOf")
+fun formatAmount(amount: Int): String = amount.formatAmount()

@@ -28,3 +28,7 @@ fun highlightCountText(context: Context, text: String, countText: String, textCo
  * and "" stays "".
  */
 fun String.capitalizeFirst() = if (this.isNotEmpty()) this.substring(0, 1).uppercase(Locale.getDefault()) + this.substring(1, this.length) else ""
+
+// The form that takes the text as its argument.
+@JvmName("capitalizeFirstOf")
+fun capitalizeFirst(text: String): String = text.capitalizeFirst()

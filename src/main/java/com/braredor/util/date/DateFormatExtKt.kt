@@ -35,3 +35,7 @@ fun setLocale(locale: Locale) {
         DateFormats.currentLocale = supportedLocale
     }
 }
+
+// The form that takes the date as its argument.
+@JvmName("formatWeekdayShortDateOf")
+fun formatWeekdayShortDate(date: Date): String = date.formatWeekdayShortDate()
