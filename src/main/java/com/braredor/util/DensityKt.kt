@@ -8,7 +8,3 @@ import android.util.TypedValue
  */
 fun Float.dpToPx(context: Context): Float = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, this, context.resources.displayMetrics)
-
-// The form that takes the dp value first (18 callers).
-@JvmName("dpToPxOf")
-fun dpToPx(dp: Float, context: Context): Float = dp.dpToPx(context)
