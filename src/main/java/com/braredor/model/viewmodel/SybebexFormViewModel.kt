@@ -1395,7 +1395,8 @@ open class SybebexFormViewModel(
     val eventSource: MutableLiveData<Unit> get() = dateCheckTrigger
     val messageChannel: MutableLiveData<String?> get() = errorMessage
     val loadingState: MutableLiveData<DataResource.Status?> get() = postStatus
-    val sybebexState: MutableLiveData<DataResource?> get() = postResource
+    @Suppress("UNCHECKED_CAST")
+    val sybebexState: MutableLiveData<DataResource> get() = postResource as MutableLiveData<DataResource>
     val sybebexTarget: MutableLiveData<app.errors.RepositoryError?> get() = errorEvent
     val pendingTag: MutableLiveData<Sybebex?> get() = pendingSave
     val sybebexDetail: MutableLiveData<Sybebex?> get() = postedSybebex
@@ -1416,7 +1417,8 @@ open class SybebexFormViewModel(
     @Suppress("UNCHECKED_CAST")
     fun dayCheckedData(): MutableLiveData<Date> = startDate as MutableLiveData<Date>
 
-    fun setSybebexId(sybebexId: Int) = copySybebex(sybebexId)
+    @JvmName("copyFromId")
+    fun setSybebexId(sybebexId: Int?) { sybebexId?.let(::copySybebex) }
     @JvmName("setStartAddressSource")
     fun setChildCount(addressId: LiveData<Int?>) { startAddressId = addressId }
     @JvmName("setTimeZoneSource")

@@ -116,3 +116,12 @@ fun Activity.showToastAndFinish(@StringRes messageId: Int) {
     Toast.makeText(this, messageId, Toast.LENGTH_LONG).show()
     this.finish()
 }
+
+/** The form the sybebex screens call, with the activity passed in. */
+@JvmName("dispatchRequestPermissionsResultOf")
+fun dispatchRequestPermissionsResult(
+    activity: AppCompatActivity,
+    requestCode: Int,
+    permissions: Array<String>,
+    grantResults: IntArray
+) = activity.dispatchRequestPermissionsResult(requestCode, permissions, grantResults)
