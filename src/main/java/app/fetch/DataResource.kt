@@ -76,6 +76,8 @@ data class DataResource(
         fun DataResource.isSuccess() = status == Status.SUCCESS
         @JvmName("isSuccessOf")
         fun isSuccess(resource: DataResource) = resource.status == Status.SUCCESS
+        @JvmName("isLoadingOf")
+        fun isLoading(resource: DataResource) = resource.status == Status.LOADING
         fun DataResource.isEmptyOrComplete() = when (status) {
             // Unpaged success is always complete; paged success is false only when hasMore is
             // false, and true when it is true or unknown.

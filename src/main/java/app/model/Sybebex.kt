@@ -111,6 +111,9 @@ data class Sybebex(
     val tagLabel: String?
         get() = schoolSubject
 
+    val coverCategory: app.account.SybebexType?
+        get() = app.account.SybebexType.fromCode(categoryId)
+
     companion object {
 
         // Later local start time first; equal start times are ordered by the higher id.

@@ -69,3 +69,7 @@ fun <T : Any?> LiveData<T>.debounceLiveData(duration: Long, coroutineScope: Coro
 fun <T : Any?> MutableLiveData<T>.emit(data: T?) = emitEvent(data)
 
 fun <T : Any?> LiveData<T>.distinct(): LiveData<T> = distinctLiveData()
+
+// The form that takes the live data as its argument.
+@JvmName("distinctLiveDataOf")
+fun <T : Any?> distinctLiveData(source: LiveData<T>): MediatorLiveData<T> = source.distinctLiveData()

@@ -1400,7 +1400,8 @@ open class SybebexFormViewModel(
     val sybebexTarget: MutableLiveData<app.errors.RepositoryError?> get() = errorEvent
     val pendingTag: MutableLiveData<Sybebex?> get() = pendingSave
     val sybebexDetail: MutableLiveData<Sybebex?> get() = postedSybebex
-    val lastScheduleSnapshot: MutableLiveData<Sybebex?> get() = editedSybebex
+    @Suppress("UNCHECKED_CAST")
+    val lastScheduleSnapshot: MutableLiveData<Sybebex> get() = editedSybebex as MutableLiveData<Sybebex>
     val startDateTimeSummary: MutableLiveData<Boolean> get() = hasTimeAndDate
     val priceMultiplier: MutableLiveData<Boolean?> get() = focusTransferred
     val titleInput: MutableLiveData<String?> get() = punctualPriceUnit

@@ -134,3 +134,10 @@ const val ARG_APPLICATION_ID = "extra_application_id"
 const val ARG_LAT_LNG_LATITUDE = "extra_lat_lng_latitude"
 
 const val ARG_LAT_LNG_LONGITUDE = "extra_lat_lng_longitude"
+
+// The forms that take the bundle as their argument.
+@JvmName("sybebexCategoryIdOf")
+fun getSybebexCategoryId(bundle: Bundle): Int? = bundle.getSybebexCategoryId()
+
+@JvmName("sybebexIdOf")
+fun getSybebexId(bundle: Bundle): Int? = bundle.getSybebexId()
