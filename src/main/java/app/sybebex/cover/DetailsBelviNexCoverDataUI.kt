@@ -15,6 +15,9 @@ data class DetailsBelviNexCoverDataUI(
      */
     override val subtitle: String get() = "sybebex_details_item_cover"
 
+    // The name the details list's cover view reads it under.
+    val coverData: SybebexCoverDataUI get() = coverDataUI
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Writes only the cover data, so the parcel format is that of SybebexCoverDataUI.
         coverDataUI.writeToParcel(out, flags)
@@ -36,3 +39,6 @@ data class DetailsBelviNexCoverDataUI(
             }
     }
 }
+
+// The cover item under the name the details screen, its list and the cover view use.
+typealias DetailsSybebexCoverItem = DetailsBelviNexCoverDataUI
