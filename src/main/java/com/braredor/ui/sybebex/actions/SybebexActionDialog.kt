@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SybebexActionDialog: AnalyticsDialogCompose() {
 
-	override val screen: Analytics = SybebexScreen.DialogEditActions
+	override val analyticsScreen: Analytics = SybebexScreen.DialogEditActions
 
 	private var road: DialogAction.ActionsDialog? = null
 
@@ -34,7 +34,7 @@ class SybebexActionDialog: AnalyticsDialogCompose() {
 		ComponentHolder.component(context!!).inject(this)
 		super.onCreate(savedInstanceState)
 		arguments?.let { bundle ->
-			road = bundle.getRoad<DialogAction.ActionsDialog>()
+			road = bundle.getRoad() as? DialogAction.ActionsDialog
 		}
 	}
 

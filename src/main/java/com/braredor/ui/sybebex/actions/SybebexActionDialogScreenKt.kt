@@ -134,3 +134,14 @@ fun SybebexActionDialogScreen(
         onDismissRequest = dismissEvent,
     )
 }
+
+/**
+ * The panel the action sheet dialog draws: the screen above, with a tap on an action passed on
+ * as its road.
+ */
+@Composable
+fun SybebexPanel(
+    dialog: State<ActionDialog?>,
+    onClick: (DialogAction) -> Unit,
+    onDismiss: () -> Unit,
+) = SybebexActionDialogScreen(dialogState = dialog, roadEvent = onClick, dismissEvent = onDismiss)

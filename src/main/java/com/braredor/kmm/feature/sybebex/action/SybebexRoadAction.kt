@@ -29,6 +29,9 @@ class SybebexRoadAction(
 
     interface StateSource {
         val state: StateFlow<ActionDialog?>
+
+        // The call form the action sheet reads it in.
+        fun state(): StateFlow<ActionDialog?> = state
     }
 
     private val bookingState: MutableStateFlow<ActionDialog?> = MutableStateFlow(null)
