@@ -146,7 +146,7 @@ interface AddressCellView {
         private fun bindTexts(view: AddressCellView, cell: AddressCell) {
             // At least two lines are needed: index 0 is the title and index 1 the subtitle. Fewer
             // lines throw, and any extra lines are not shown.
-            val texts = cell.address.serviceTextLines
+            val texts = cell.address.getServiceTextLines()
             view.titleView.text = texts[0]
             view.subtitleView.text = texts[1]
         }

@@ -125,7 +125,7 @@ interface AddressField {
     private fun fillAddress(address: Address) {
         data.addressId = address.id
         data.addressData = address
-        editText?.setText(address.serviceText)
+        editText?.setText(address.getServiceText())
         (containerView as? TextInputLayoutPadding)?.setErrorEnabled(false)
     }
 
