@@ -78,6 +78,9 @@ data class DataResource(
         fun isSuccess(resource: DataResource) = resource.status == Status.SUCCESS
         @JvmName("isLoadingOf")
         fun isLoading(resource: DataResource) = resource.status == Status.LOADING
+
+        // A result that carries data, the only kind worth mapping.
+        fun isValid(resource: DataResource) = resource.data != null
         fun DataResource.isEmptyOrComplete() = when (status) {
             // Unpaged success is always complete; paged success is false only when hasMore is
             // false, and true when it is true or unknown.

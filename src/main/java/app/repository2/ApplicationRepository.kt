@@ -8,6 +8,7 @@ import com.braredor.kmm.data.config.ApplicationRepositoryConfig.GetParams
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PostParams
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutInfoParams
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutWithdrawParams
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -27,4 +28,8 @@ interface ApplicationRepository {
     suspend fun putInfo(params: PutInfoParams)
     suspend fun accept(params: ActionAcceptParams)
     suspend fun decline(params: ActionDeclineParams)
+
+    // The accept and decline results under the names the details actions read.
+    val acceptResults: Flow<DataResource> get() = acceptChannel
+    val declineResults: Flow<DataResource> get() = declineChannel
 }
