@@ -73,3 +73,6 @@ fun <T : Any?> LiveData<T>.distinct(): LiveData<T> = distinctLiveData()
 // The form that takes the live data as its argument.
 @JvmName("distinctLiveDataOf")
 fun <T : Any?> distinctLiveData(source: LiveData<T>): MediatorLiveData<T> = source.distinctLiveData()
+
+// The end date pages' name for emitEvent.
+fun <T : Any?> MutableLiveData<T>.emitValue(data: T?) = emitEvent(data)
