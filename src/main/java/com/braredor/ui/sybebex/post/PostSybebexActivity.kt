@@ -118,6 +118,14 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
      * Whether the entry transition ([runEntryTransition]) has already been started.
      */
     var isTransitionDone = false
+
+    // The category page's names: the post options show once the entry transition is done, and a
+    // background tap before that steps back.
+    val isPostOptionVisible: Boolean get() = isTransitionDone
+
+    fun postOptionBackward() {
+        handleBackNavigation()
+    }
         private set
 
     /**
