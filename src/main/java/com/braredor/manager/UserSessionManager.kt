@@ -180,6 +180,14 @@ object UserSessionManager {
     val featureState: RoleType
         get() = roleManager.roleType
 
+    // The call forms the role-gated screens read the current role by.
+    @JvmName("featureStateCall")
+    fun getFeatureState(): RoleType = featureState
+
+    fun getRoleType(): RoleType = featureState
+
+    fun getRole(): RoleType = featureState
+
     val billingRepository: User?
         get() = userClient.data
 

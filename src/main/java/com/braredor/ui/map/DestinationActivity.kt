@@ -37,8 +37,8 @@ import app.di20.DestinationComponentHolder as ComponentHolderQ
 import icons.DrawableRes
 import java.util.zip.DataFormatException
 import javax.inject.Inject
-import maps.CameraUpdates
-import maps.MapHandle
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.GoogleMap as MapHandle
 import app.util.extensions.addMarker
 import app.util.extensions.addRadiusCircle
 import app.model.Address

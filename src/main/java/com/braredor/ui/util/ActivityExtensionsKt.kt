@@ -122,6 +122,6 @@ fun Activity.showToastAndFinish(@StringRes messageId: Int) {
 fun dispatchRequestPermissionsResult(
     activity: AppCompatActivity,
     requestCode: Int,
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray
-) = activity.dispatchRequestPermissionsResult(requestCode, permissions, grantResults)
+) = activity.dispatchRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
