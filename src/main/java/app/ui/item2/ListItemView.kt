@@ -15,7 +15,7 @@ import com.braredor.ui.util.inflate
 import res.LayoutIds
 import res.ViewIds
 
-internal interface ListItemView {
+interface ListItemView {
 
     val primaryButton: Button
     val secondaryButton: Button
