@@ -3,7 +3,7 @@ package app.sybebex.display
 import app.account.hasRecord
 import app.account.hasValidEndTime
 import app.model.Sybebex
-import app.road.Road.ApplicationIntentList
+import app.dialog7.DialogAction.ApplicationIntentList
 
 abstract class SybebexTextMapper {
     /**

@@ -2,7 +2,7 @@ package app.sybebex.display
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.road.Road.ApplicationIntentList
+import app.dialog7.DialogAction.ApplicationIntentList
 
 class CommonFennozoSybebexSeeApplicationsDataUI(
     val seeApplicationsText: String,
