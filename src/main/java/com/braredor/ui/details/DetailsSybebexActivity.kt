@@ -2,6 +2,7 @@ package com.braredor.ui.details
 
 import app.dialog7.Screen
 import analytics.Analytics as TrackedScreen
+import analytics.SybebexScreen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -83,7 +84,7 @@ class DetailsSybebexActivity : AnalyticsActivityBase() {
         }
     }
 
-    override val analyticsScreen: TrackedScreen = analytics.SybebexScreen.Details
+    override val analyticsScreen: TrackedScreen = SybebexScreen.Details
     private val sybebexDetailsViewModel: SybebexDetails by viewModels { mViewModelFactory }
     private val sybebexDetailsRepositories: SybebexDetailsRepositories by viewModels { mViewModelFactory }
     private val topbarViewModel: SybebexTopbarViewModel by viewModel()

@@ -39,6 +39,7 @@ import resources.R
 import strings.R as StringsR
 import app.dialog7.Screen
 import analytics.Analytics as TrackedScreen
+import analytics.ApplicationScreenAnalytics
 import tracking.TrackingEvent
 import java.util.zip.DataFormatException
 import javax.inject.Inject
@@ -53,7 +54,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DetailsApplicationActivity : AnalyticsActivity() {
 
-    override val analyticsScreen: TrackedScreen = analytics.ApplicationScreenAnalytics.ApplicationDetailsScreen
+    override val analyticsScreen: TrackedScreen = ApplicationScreenAnalytics.ApplicationDetailsScreen
 
     @Inject
     lateinit var coordinator: ExtendedBaseListener
