@@ -143,7 +143,7 @@ class DetailsApplicationItemDescriptionDataUI(
     /**
      * The same id for every instance, so there is at most one description item per details list.
      */
-    override val id: String = "application_details_item_description"
+    override val subtitle: String = "application_details_item_description"
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(descriptionDisplay.name)

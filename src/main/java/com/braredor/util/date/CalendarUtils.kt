@@ -43,3 +43,6 @@ object CalendarUtils {
 
 // The receiver form the start date calendar calls: midnight of the same day.
 fun Calendar.clearTime() = CalendarUtils.clearTime(this)
+
+// The end date calendar's name for it: the picked day at midnight.
+fun Calendar.normalizeDay() = CalendarUtils.toStartOfDay(this)

@@ -58,7 +58,7 @@ class SybebexRoadAction(
             }
             .filterNotNull()
             .filter { it.request.value?.contains(config) == true }
-            .mapNotNull { it.data }
+            .mapNotNull { it.data as? app.model.Sybebex }
             .map { factory.fromSybebex(it) }
             .distinctUntilChanged()
             .onEach {

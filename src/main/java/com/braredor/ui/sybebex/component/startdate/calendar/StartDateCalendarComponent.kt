@@ -67,7 +67,7 @@ interface StartDateCalendarComponent : CalendarComponent {
         }
     }
 
-    class StartDateCalendarImpl(view: View) : CalendarComponent.BaseCalendarComponent(view), StartDateCalendarComponent {
+    class StartDateCalendarImpl(view: View) : com.braredor.ui.sybebex.component.BaseCalendarComponent(view), StartDateCalendarComponent {
         override fun createStartDateUi(): StartDateData {
             return StartDateCalendarHelper.createStartDateUi(this)
         }
