@@ -51,3 +51,7 @@ fun Chip.styleChipDefault() = styleChipDefault(this)
 // The receiver form the details item view calls.
 @JvmName("applyTypefaceTo")
 fun List<Chip>.applyTypeface() = applyTypeface(this)
+
+// The receiver form the tag cloud calls for a highlighted chip.
+@JvmName("styleColored")
+fun Chip.styleChipColored(color: Int) = styleChipColored(this, color)
