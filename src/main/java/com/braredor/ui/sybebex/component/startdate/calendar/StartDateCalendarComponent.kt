@@ -13,6 +13,9 @@ import java.util.Date
 
 interface StartDateCalendarComponent : CalendarComponent {
     fun createStartDateUi(): StartDateData
+
+    // The start date page reads the tapped days through this: a listener set on first read.
+    val startDateUi: StartDateData get() = createStartDateUi()
     fun bindStartDate(startDateObserver: MutableLiveData<StartCalendarDataUI>, owner: LifecycleOwner)
 
     /**

@@ -4,4 +4,4 @@ import androidx.lifecycle.MutableLiveData
 import java.util.Date
 
 /** The day tapped in the start date calendar. */
-class StartDateData(val startDate: MutableLiveData<Date>)
+class StartDateData(val selectedDate: MutableLiveData<Date>)
