@@ -14,7 +14,7 @@ import java.util.Date
 interface StartDateCalendarComponent : CalendarComponent {
     fun createStartDateUi(): StartDateData
 
-    // The start date page reads the tapped days through this: a listener set on first read.
+    // The start date page reads the tapped days through this; each read sets a new listener.
     val startDateUi: StartDateData get() = createStartDateUi()
     fun bindStartDate(startDateObserver: MutableLiveData<StartCalendarDataUI>, owner: LifecycleOwner)
 
