@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
  * instances match only when they share the same three objects.
  */
 class InfoCoverTitleTimeEvents(
-    val startDateClickObserver: MutableLiveData<Any>,
-    val startTimeClickObserver: MutableLiveData<Any>,
-    val endTimeClickObserver: MutableLiveData<Any>
+    val startDateClickObserver: MutableLiveData<Unit>,
+    val startTimeClickObserver: MutableLiveData<Unit>,
+    val endTimeClickObserver: MutableLiveData<Unit>
 ) {
 
     override fun equals(other: Any?): Boolean {
