@@ -8,8 +8,9 @@ import app.details.component.DetailsComponentFactory
 object DetailsComponentHolder {
     private var component: DetailsComponent? = null
 
-    /** The name some screens call getComponent by. */
-    fun component(context: Context) = getComponent(context)
+    fun component(context: Context): DetailsComponent = getComponent(context)
+
+    fun from(context: Context): DetailsComponent = getComponent(context)
 
     fun getComponent(context: Context): DetailsComponent {
         // Built on first call and then cached, so later calls ignore their context.

@@ -8,8 +8,7 @@ import com.braredor.BaseApplication
 object SybebexComponentHolder {
     private var component: SybebexInjector? = null
 
-    /** The name some screens call getComponent by. */
-    fun component(context: Context) = getComponent(context)
+    fun component(context: Context): SybebexInjector = getComponent(context)
 
     fun getComponent(context: Context): SybebexInjector {
         // Built on first call and then cached, so later calls ignore their context.

@@ -394,6 +394,11 @@ sealed class DialogAction : Parcelable {
      * DialogAction.someName(...).
      */
     companion object Companion {
+        // The category tag dialogs under the names the cover formatter and the dispatcher use.
+        val PunctualPaDialogTag: DialogAction get() = TagPunctualPADialog
+        val RecurrentPaDialogTag: DialogAction get() = TagRecurrentPADialog
+        val TutoringPaDialogTag: DialogAction get() = TagTutoringPaDialog
+
         // Opens the application screen when the application needs attention, the default action otherwise.
         fun create(isDefault: Boolean, isHome: Boolean, application: Application2?, defaultId: Int): DialogAction {
             // The 0 fallback never reaches an ApplicationFrom, because those are only built when
@@ -791,6 +796,46 @@ sealed class DialogAction : Parcelable {
         val categoryId: Int?,
     ) : DialogAction()
 
+    // The duplicate and edit roads of the sybebex action sheet and the history list. The second
+    // value is written as a presence int and the value, so CREATOR must read it in that order.
+    data class DuplicateRoute(val sybebexId: Int, val categoryId: Int?) : DialogAction() {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(sybebexId)
+            if (categoryId == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(categoryId) }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<DuplicateRoute> = object : Parcelable.Creator<DuplicateRoute> {
+                override fun createFromParcel(parcel: Parcel) =
+                    DuplicateRoute(parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt())
+
+                override fun newArray(size: Int): Array<DuplicateRoute?> = arrayOfNulls(size)
+            }
+        }
+    }
+
+    data class EditRoute(val bookingId: Int, val categoryId: Int?) : DialogAction() {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(bookingId)
+            if (categoryId == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(categoryId) }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<EditRoute> = object : Parcelable.Creator<EditRoute> {
+                override fun createFromParcel(parcel: Parcel) =
+                    EditRoute(parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt())
+
+                override fun newArray(size: Int): Array<EditRoute?> = arrayOfNulls(size)
+            }
+        }
+    }
+
 
     @Parcelize
     data class ReplyRoute(
@@ -935,6 +980,21 @@ sealed class DialogAction : Parcelable {
         @Parcelize data object BankAccountFromOther : BankAccountFromDialog()
         @Parcelize data object BankAccountFromTrustFill : BankAccountFromDialog()
     }
+
+    // Apply gates without a bank account: blocking when app payment is wanted, persuading otherwise.
+    @Parcelize data object BankAccountForceDialog2 : DialogAction()
+    @Parcelize data object BankAccountPersuadeDialog2 : DialogAction()
+
+    // The status tag dialogs of a parent's sybebex cover.
+    @Parcelize data object TagHolidayPADialog : DialogAction()
+    @Parcelize data object TagFullPADialog : DialogAction()
+    @Parcelize data object TagArchivedPADialog : DialogAction()
+    @Parcelize data object TagPastDuePADialog : DialogAction()
+    @Parcelize data object TagFavoritePADialog : DialogAction()
+
+    // The payout notice of a babysitter's paid sybebex, with the expected payout date.
+    @Parcelize
+    data class ChargeWaitBSDialog2(val payoutEtaAt: @WriteWith<BirthdayParceler> Birthday?) : DialogAction()
 
     @Parcelize
     data class CreateGroupChannelUserSelectDialog(

@@ -98,6 +98,22 @@ data class Sybebex(
     val sybebexId: Int
         get() = id
 
+    val appPaymentDesired: Boolean?
+        get() = isAppPaymentDesired
+
+    val declarationDesired: Boolean?
+        get() = isDeclarationDesired
+
+    // The tutoring subject under the names the form reads.
+    val tagId: Int?
+        get() = schoolType
+
+    val tagLabel: String?
+        get() = schoolSubject
+
+    val coverCategory: app.account.SybebexType?
+        get() = app.account.SybebexType.fromCode(categoryId)
+
     companion object {
 
         // Later local start time first; equal start times are ordered by the higher id.

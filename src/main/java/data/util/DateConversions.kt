@@ -35,3 +35,5 @@ object DateConversions {
 
     fun toEpochMillis(dateTime: LocalDateTime): Long = dateTime.toEpochMillis()
 }
+/** A calendar in the default zone set to this date, e.g. for reading its year and month. */
+fun Date.toCalendar(): Calendar = Calendar.getInstance().apply { time = this@toCalendar }

@@ -2,10 +2,10 @@ package sybebex.action
 
 import app.account.SybebexCoverType
 import app.account.SybebexType
-import app.account.SybebexType.HOLIDAY
-import app.account.SybebexType.PUNCTUAL
-import app.account.SybebexType.RECURRENT
-import app.account.SybebexType.TUTORING
+import app.account.SybebexType.Holiday as HOLIDAY
+import app.account.SybebexType.Punctual as PUNCTUAL
+import app.account.SybebexType.Recurrent as RECURRENT
+import app.account.SybebexType.Tutoring as TUTORING
 import app.account.Period
 import app.account.getCoverCategory
 import app.account.hasRecord
@@ -66,9 +66,9 @@ abstract class SybebexActionMapper(
         // The unbook dialog needs both ids. If either is missing, noteRoad is null.
         val unbookRoad = if (road.applicationId != null && road.babysitterId != null) {
             DialogAction.SybebexActionUnbookDialog(
-                bookingId = road.sybebexId,
+                sybebexId = road.sybebexId,
                 applicationId = road.applicationId!!,
-                babysitterId = road.babysitterId!!
+                userId = road.babysitterId!!
             )
         } else {
             null
@@ -182,7 +182,7 @@ abstract class SybebexActionMapper(
         val endTime = sybebex.localEndTime
         val coverCategory = sybebex.getCoverCategory()
         val image = SybebexCoverDataUI.ImageDataUI.IlluImage(
-            type = SybebexCoverType.resolve(
+            sybebexCoverType = SybebexCoverType.resolve(
                 category = coverCategory,
                 start = startTime,
                 end = endTime
@@ -196,9 +196,9 @@ abstract class SybebexActionMapper(
         val noteRoad = sybebex.bookedApplicationIntent?.applicationId?.let { id ->
             sybebex.bookedApplicationIntent?.babysitterId?.let { sit ->
                 DialogAction.SybebexActionUnbookDialog(
-                    bookingId = sybebex.sybebexId,
+                    sybebexId = sybebex.sybebexId,
                     applicationId = id,
-                    babysitterId = sit
+                    userId = sit
                 )
             }
         }

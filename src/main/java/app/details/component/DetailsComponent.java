@@ -25,4 +25,6 @@ public interface DetailsComponent {
   // The form the screens call: each overload hands on to the named method above.
   default void inject(DetailsSybebexActivity target) { injectDetailsSybebex(target); }
   default void inject(ApplyActivity target) { injectApply(target); }
+  default void inject(DetailsUserActivity activity) { injectDetailsUser(activity); }
+  default void inject(DetailsApplicationActivity activity) { injectDetailsApplication(activity); }
 }

@@ -13,7 +13,10 @@ data class DetailsBelviNexCoverDataUI(
     /**
      * Constant key, shared by every cover item whatever its cover data.
      */
-    override fun getCoverKey(): String = "sybebex_details_item_cover"
+    override val subtitle: String get() = "sybebex_details_item_cover"
+
+    // The name the details list's cover view reads it under.
+    val coverData: SybebexCoverDataUI get() = coverDataUI
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Writes only the cover data, so the parcel format is that of SybebexCoverDataUI.
@@ -36,3 +39,6 @@ data class DetailsBelviNexCoverDataUI(
             }
     }
 }
+
+// The cover item under the name the details screen, its list and the cover view use.
+typealias DetailsSybebexCoverItem = DetailsBelviNexCoverDataUI

@@ -1,6 +1,6 @@
 package app.sybebex.details
 
-import app.account.CoverCategory
+import app.account.SybebexType as CoverCategory
 import app.account.DayFilter
 import app.account.RoleType
 import app.account.allowsDaysSwitch
@@ -37,7 +37,7 @@ abstract class SybebexDaysMapper {
         // Only Recurrent and Tutoring get past the check above. Any other category throws.
         val days = when (category) {
             CoverCategory.Recurrent, CoverCategory.Tutoring -> sybebex.weekDays?.data.orEmpty()
-                .filter { DayFilter.accepts(it) }
+                .filter { DayFilter.accepts(it) }.filterIsInstance<app.model.WeekDay>()
             else -> throw NoWhenBranchMatchedException()
         }
 

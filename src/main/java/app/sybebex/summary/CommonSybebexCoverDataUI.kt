@@ -43,6 +43,7 @@ data class CommonSybebexCoverDataUI(
     val idText: String,
 ) : Parcelable {
 
+
     /**
      * Either a parent picture with its own tap action or an illustration chosen from the cover
      * type.
@@ -58,7 +59,10 @@ data class CommonSybebexCoverDataUI(
         @Parcelize
         data class IlluImage(
             val sybebexCoverType: SybebexCoverType,
-        ) : ImageDataUI()
+        ) : ImageDataUI() {
+            // The cover illustration a dialog header draws.
+            fun composableRef(): SybebexCoverType = sybebexCoverType
+        }
     }
 
     /**
@@ -76,5 +80,49 @@ data class CommonSybebexCoverDataUI(
         data object AddressInfo : CoverInfo()
 
         data object SybebexDistance : CoverInfo()
+    }
+
+    /**
+     * The role-side names the details cover factory picks: the parent's own cover shows the
+     * illustration (SybebexIllu), a babysitter's shows the parent's picture (UserPicture).
+     */
+    sealed class CoverType(val source: CoverSource) {
+
+        data object SybebexCover : CoverType(CoverSource.SybebexIllu)
+
+        data object SybebexId : CoverType(CoverSource.UserPicture)
+    }
+
+    sealed class DisplayInfo(val info: CoverInfo) {
+
+        data object AddressInfo : DisplayInfo(CoverInfo.AddressInfo)
+
+        data object SybebexDistance : DisplayInfo(CoverInfo.SybebexDistance)
+    }
+
+    companion object {
+        /** The element-named form SybebexSummaryFormatter builds with, field for field. */
+        operator fun invoke(
+            sybebexId: Int, detailsTag: DialogAction.DetailsDialog?, illuType: SybebexCoverType, image: ImageDataUI,
+            infoDate: String, infoText: String, priceInfo: String, statusText: String, statusTag: DialogAction?,
+            confirmedVisible: Display, confirmedText: String, confirmedTag: DialogAction?,
+            cancelledVisible: Display, cancelledText: String, cancelledTag: DialogAction?,
+            pastDueVisible: Display, pastDueText: String, pastDueTag: DialogAction?,
+            flaggedVisible: Display, flaggedText: String,
+            pendingVisible: Display, pendingText: String, pendingTag: DialogAction?,
+            schoolVisible: Display, schoolType: String, schoolTag: DialogAction?,
+            shortIdVisible: Display, shortIdText: String,
+        ) = CommonSybebexCoverDataUI(
+            sybebexId = sybebexId, coverRoad = detailsTag, sybebexCoverType = illuType, imageDataUI = image,
+            titleText = infoDate, subtitleText = infoText, priceTagText = priceInfo,
+            categoryTagText = statusText, categoryTagRoad = statusTag,
+            fullTagDisplay = confirmedVisible, fullTagText = confirmedText, fullTagRoad = confirmedTag,
+            archivedTagDisplay = cancelledVisible, archivedTagText = cancelledText, archivedTagRoad = cancelledTag,
+            pastDueTagDisplay = pastDueVisible, pastDueTagText = pastDueText, pastDueTagRoad = pastDueTag,
+            hiddenTagDisplay = flaggedVisible, hiddenTagText = flaggedText,
+            favoriteTagDisplay = pendingVisible, favoriteTagText = pendingText, favoriteTagRoad = pendingTag,
+            subjectTagDisplay = schoolVisible, subjectTagText = schoolType, subjectTagRoad = schoolTag,
+            idDisplay = shortIdVisible, idText = shortIdText,
+        )
     }
 }

@@ -182,6 +182,13 @@ object UserSessionManager {
 
     /** The current role, in the call form the role-gated screens use. */
     fun currentRole(): RoleType = featureState
+    // The call forms the role-gated screens read the current role by.
+    @JvmName("featureStateCall")
+    fun getFeatureState(): RoleType = featureState
+
+    fun getRoleType(): RoleType = featureState
+
+    fun getRole(): RoleType = featureState
 
     val billingRepository: User?
         get() = userClient.data

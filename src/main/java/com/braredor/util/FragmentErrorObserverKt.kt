@@ -101,3 +101,11 @@ fun showErrorView(view: View?, error: RepositoryError?,actionLabel: String? = nu
 fun showErrorViewOrDefault(view: View?, error: RepositoryError?) = showErrorView(view, error)
 
 fun View.showErrorViewOrDefault(error: RepositoryError?) = showErrorView(this, error)
+// The form that takes the activity as its first argument.
+@JvmName("attachErrorObserverOf")
+fun attachErrorObserver(
+    activity: FragmentActivity,
+    error: LiveData<RepositoryError?>,
+    lifecycleOwner: LifecycleOwner,
+    group: ViewGroup?,
+) = activity.attachErrorObserver(error, lifecycleOwner, group)

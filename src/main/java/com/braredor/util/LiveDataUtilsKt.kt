@@ -64,3 +64,15 @@ fun <T : Any?> LiveData<T>.debounceLiveData(duration: Long, coroutineScope: Coro
 
     return result
 }
+
+// The short names the form view models use: emit is emitEvent, distinct is distinctLiveData
+fun <T : Any?> MutableLiveData<T>.emit(data: T?) = emitEvent(data)
+
+fun <T : Any?> LiveData<T>.distinct(): LiveData<T> = distinctLiveData()
+
+// The form that takes the live data as its argument.
+@JvmName("distinctLiveDataOf")
+fun <T : Any?> distinctLiveData(source: LiveData<T>): MediatorLiveData<T> = source.distinctLiveData()
+
+// The end date pages' name for emitEvent.
+fun <T : Any?> MutableLiveData<T>.emitValue(data: T?) = emitEvent(data)

@@ -19,7 +19,7 @@ import app.expand.FrontSourceExpand
 import app.fetch.DataResource
 import app.model.Sybebex
 import app.model.WeekDay
-import com.braredor.kmm.client.user.datastore.SybebexPreferences
+import braredor.prefs.SybebexPreferences
 import app.resources.R
 import app.state.AppExecutors
 import app.state.TimeSchedule
@@ -98,7 +98,7 @@ open class SybebexFormViewModel(
      * Form inputs state.
      */
     val punctualPriceUnit = MutableLiveData<String?>()
-    val basePrice = MutableLiveData<Int?>()
+    val basePrice = MutableLiveData<String?>()
     val address = MutableLiveData<String?>()
     val priceUnit = MutableLiveData<String?>()
     val tag = MutableLiveData<SubjectType?>()
@@ -173,7 +173,7 @@ open class SybebexFormViewModel(
     val editedSybebex: MutableLiveData<Sybebex?> = MediatorLiveData()
     val postResource: MutableLiveData<DataResource?> = MediatorLiveData()
     val postedSybebex: MutableLiveData<Sybebex?> = MediatorLiveData()
-    val errorEvent: MutableLiveData<String?> = MediatorLiveData()
+    val errorEvent: MutableLiveData<app.errors.RepositoryError?> = MediatorLiveData()
     private val loadStatus: MutableLiveData<DataResource.Status?> = MediatorLiveData()
     val postStatus: MutableLiveData<DataResource.Status?> = MediatorLiveData()
 
@@ -292,7 +292,7 @@ open class SybebexFormViewModel(
         priceType,
         startDate,
         endDate,
-        childCount,
+        focusTransferred,
         priceInput
     )
     val coverTime = CoverTimeBinder.create(
@@ -433,7 +433,7 @@ open class SybebexFormViewModel(
                 TimeFormatUtils.weekDayIndices.forEach { dayNumber ->
                     put(dayNumber, null)
                 }
-                sybebex.weekDays?.data
+                sybebex.weekDays?.data?.filterIsInstance<WeekDay>()
                     ?.filter { it.isActive == true }
                     ?.forEach { entity ->
                         entity.localNumber?.let {
@@ -742,7 +742,7 @@ open class SybebexFormViewModel(
     /** Updates the flag telling whether the weekly schedule differs from the loaded value. */
     private fun hasSchedulesChanged() {
         val target = currentSybebex ?: return
-        val days = target.weekDays?.data
+        val days = target.weekDays?.data?.filterIsInstance<WeekDay>()
         val current = schedules.value
         // Day keys 0 to 6 are compared. A day missing on both sides counts as unchanged.
         schedulesChanged = (0..6).any { day ->
@@ -1352,7 +1352,7 @@ open class SybebexFormViewModel(
                 )
             } else {
                 sybebexRepo.updateSybebex(
-                    SybebexRepositoryConfig.UpdateParams(
+                    SybebexRepositoryConfig.PutInfoParams(
                         id,
                         DateTimeMapper.fromCalendar(startTimePost),
                         DateTimeMapper.fromCalendar(endTimePost),
@@ -1375,6 +1375,74 @@ open class SybebexFormViewModel(
         // postStatus, postResource and errorEvent.
         return -1
     }
+
+    /*
+     * The names the post, edit and duplicate screens and their fragments use for this form.
+     * Step events that only pass between the screens are their own live data; the others are
+     * the form's members above.
+     */
+    val repeatInput = MutableLiveData<Unit>()
+    val resetTrigger = MutableLiveData<Unit>()
+    val tagSource = MutableLiveData<Unit>()
+    val schedulesTrigger = MutableLiveData<Unit>()
+    val cancelTrigger = MutableLiveData<Unit>()
+    val startTimeDone = MutableLiveData<Unit>()
+    private val lastDaySchedule = MutableLiveData<TimeSchedule?>()
+
+    val startDateDone: MutableLiveData<Unit> get() = startDateTrigger
+    val dateValidationTrigger: MutableLiveData<Unit> get() = saveDateTrigger
+    val timeValidationTrigger: MutableLiveData<Unit> get() = savePriceTrigger
+    val eventSource: MutableLiveData<Unit> get() = dateCheckTrigger
+    val messageChannel: MutableLiveData<String?> get() = errorMessage
+    val loadingState: MutableLiveData<DataResource.Status?> get() = postStatus
+    @Suppress("UNCHECKED_CAST")
+    val sybebexState: MutableLiveData<DataResource> get() = postResource as MutableLiveData<DataResource>
+    val sybebexTarget: MutableLiveData<app.errors.RepositoryError?> get() = errorEvent
+    val pendingTag: MutableLiveData<Sybebex?> get() = pendingSave
+    val sybebexDetail: MutableLiveData<Sybebex?> get() = postedSybebex
+    @Suppress("UNCHECKED_CAST")
+    val lastScheduleSnapshot: MutableLiveData<Sybebex> get() = editedSybebex as MutableLiveData<Sybebex>
+    val startDateTimeSummary: MutableLiveData<Boolean> get() = hasTimeAndDate
+    val priceMultiplier: MutableLiveData<Boolean?> get() = focusTransferred
+    val titleInput: MutableLiveData<String?> get() = punctualPriceUnit
+    val isEditable: Boolean get() = isEditing
+
+    fun nextEvent(): MutableLiveData<Unit> = tagSource
+    fun timeUpdatedEvent(): MutableLiveData<Unit> = startTimeDone
+    fun titleData() = coverDate
+    fun holidayDates() = coverDate
+    fun punctualDate() = coverTime
+    @Suppress("UNCHECKED_CAST")
+    fun startTimeData(): MutableLiveData<SparseArray<TimeSchedule>> = schedules as MutableLiveData<SparseArray<TimeSchedule>>
+    fun endTimeData(): MutableLiveData<TimeSchedule?> = lastDaySchedule
+    @Suppress("UNCHECKED_CAST")
+    fun dayCheckedData(): MutableLiveData<Date> = startDate as MutableLiveData<Date>
+
+    @JvmName("copyFromId")
+    fun setSybebexId(sybebexId: Int?) { sybebexId?.let(::copySybebex) }
+    @JvmName("setStartAddressSource")
+    fun setChildCount(addressId: LiveData<Int?>) { startAddressId = addressId }
+    @JvmName("setTimeZoneSource")
+    fun setTimeZone(zone: LiveData<TimeZone?>) { timeZone = zone }
+    @JvmName("setRecurringDaysSource")
+    fun setRecurringDays(days: LiveData<List<Int>?>) { recurringDays = days }
+    fun saveSybebex(): Int = submit()
+
+    // Each check returns true when it found an error (and emitted its message).
+    fun validatePrice() = isPriceMissing()
+    fun validateDateOrder() = isDateOrderInvalid()
+    fun validateStartTime() = isTimeInPast()
+    fun validateTag() = isTagInvalid()
+    fun validateSlots() = isScheduleEmpty()
+    fun validateAddress() = isAddressInvalid()
+    fun validateEndAfterStart() = isEndBeforeOrEqualToStart()
+    fun hasSharedInfoError() = isPriceMissing()
+    fun hasFinalCheckError() = isAddressInvalid()
+    fun hasPeriodError() = isDateOrderInvalid()
+    fun hasWeekDayError() = isScheduleEmpty()
+    fun hasTutoringError() = isTagInvalid()
+    fun hasPunctualError() = isTimeInPast()
+    fun hasHolidayError() = isEndBeforeOrEqualToStart()
 
     companion object
 }

@@ -129,3 +129,11 @@ fun Activity.showToastAndFinish(@StringRes messageId: Int) {
 /** The form most screens call, with the activity passed in. */
 @JvmName("showToastAndFinishOf")
 fun showToastAndFinish(activity: Activity, @StringRes messageId: Int) = activity.showToastAndFinish(messageId)
+/** The form the sybebex screens call, with the activity passed in. */
+@JvmName("dispatchRequestPermissionsResultOf")
+fun dispatchRequestPermissionsResult(
+    activity: AppCompatActivity,
+    requestCode: Int,
+    permissions: Array<out String>,
+    grantResults: IntArray
+) = activity.dispatchRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)

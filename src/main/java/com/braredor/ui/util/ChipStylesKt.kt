@@ -43,3 +43,15 @@ fun styleChipDefault(chip: Chip){
     chip.setTextColor(ColorStateList.valueOf(chip.context.surfaceAlpha))
     chip.chipStrokeWidth = dpToPx(1f, chip.context)
 }
+
+// The receiver form the tag cloud calls.
+@JvmName("styleDefault")
+fun Chip.styleChipDefault() = styleChipDefault(this)
+
+// The receiver form the details item view calls.
+@JvmName("applyTypefaceTo")
+fun List<Chip>.applyTypeface() = applyTypeface(this)
+
+// The receiver form the tag cloud calls for a highlighted chip.
+@JvmName("styleColored")
+fun Chip.styleChipColored(color: Int) = styleChipColored(this, color)

@@ -32,3 +32,7 @@ fun postDelayedToHandler(timeM: Long, executable: () -> Unit) {
         executable()
     }, timeM)
 }
+
+// The delay as receiver: 200L.postDelayedToHandler { ... }
+@JvmName("postDelayedAfter")
+fun Long.postDelayedToHandler(executable: () -> Unit) = postDelayedToHandler(this, executable)

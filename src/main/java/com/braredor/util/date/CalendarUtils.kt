@@ -40,3 +40,9 @@ object CalendarUtils {
 
     fun toPeriodEnd(calendar: Calendar) = toEndOfDay(calendar)
 }
+
+// The receiver form the start date calendar calls: midnight of the same day.
+fun Calendar.clearTime() = CalendarUtils.clearTime(this)
+
+// The end date calendar's name for it: the picked day at midnight.
+fun Calendar.normalizeDay() = CalendarUtils.toStartOfDay(this)

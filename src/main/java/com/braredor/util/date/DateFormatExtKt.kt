@@ -36,4 +36,8 @@ fun setLocale(locale: Locale) {
     }
 }
 
+@JvmName("formatDateSlashOf")
 fun formatDateSlash(date: Date): String = date.formatDateSlash()
+// The form that takes the date as its argument.
+@JvmName("formatWeekdayShortDateOf")
+fun formatWeekdayShortDate(date: Date): String = date.formatWeekdayShortDate()

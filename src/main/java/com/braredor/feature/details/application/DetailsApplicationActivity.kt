@@ -32,13 +32,14 @@ import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.showErrorViewOrDefault
 import com.braredor.util.toArrayList
-import app.discount.DetailsApplicationComponent
+import app.di20.DetailsComponentHolder as DetailsApplicationComponent
 import app.dialog7.DialogAction
 import app.navigation.ExtendedBaseListener
 import resources.R
 import strings.R as StringsR
 import app.dialog7.Screen
-import tracking.TrackedScreen
+import analytics.Analytics as TrackedScreen
+import analytics.ApplicationScreenAnalytics
 import tracking.TrackingEvent
 import java.util.zip.DataFormatException
 import javax.inject.Inject
@@ -53,7 +54,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DetailsApplicationActivity : AnalyticsActivity() {
 
-    override val analyticsScreen: TrackedScreen = Screen.ApplicationDetails
+    override val analyticsScreen: TrackedScreen = ApplicationScreenAnalytics.ApplicationDetailsScreen
 
     @Inject
     lateinit var coordinator: ExtendedBaseListener

@@ -123,6 +123,14 @@ object SybebexRepositoryConfig {
 
     val actionHideConfig = actionHideDefaultConfig
 
+    // The request keys of the sybebex form, under the names it reads.
+    val sybebexConfig: FrontSourceExpand get() = sybebexConfigLazy
+    val childConfig: FrontSourceExpand get() = childConfigLazy
+    val postConfig: FrontSourceExpand get() = postConfigLazy
+    val putInfoConfig: FrontSourceExpand get() = putInfoConfigLazy
+    // The config of a plain sybebex read, as the action sheet asks for it.
+    fun getGetConfig(): FrontSourceExpand = configLazy
+
     /**
      * Groups the params that address an existing sybebex by id. PostParams is kept outside it
      * and extends ConfigBase directly.

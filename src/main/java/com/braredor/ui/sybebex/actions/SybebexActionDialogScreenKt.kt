@@ -59,7 +59,7 @@ fun SybebexActionDialogScreen(
             if (dialog.editDisplay.isVisible()) {
                 flatButton(
                     colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                    buttonState = dialog.editButton,
+                    buttonState = dialog.cancelButton,
                     onClick = { roadEvent(dialog.editRoad) },
                 )
                 Divider(
@@ -96,7 +96,7 @@ fun SybebexActionDialogScreen(
                 flatButton(
                     colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
                     buttonState = dialog.unbookButton,
-                    onClick = { roadEvent(dialog.unbookRoad) },
+                    onClick = { dialog.unbookRoad?.let(roadEvent) },
                 )
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
@@ -106,7 +106,7 @@ fun SybebexActionDialogScreen(
             if (dialog.endDisplay.isVisible()) {
                 flatButton(
                     colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
-                    buttonState = dialog.endButton,
+                    buttonState = dialog.declineButton,
                     onClick = { roadEvent(dialog.endRoad) },
                 )
                 Divider(
@@ -134,3 +134,14 @@ fun SybebexActionDialogScreen(
         onDismissRequest = dismissEvent,
     )
 }
+
+/**
+ * The panel the action sheet dialog draws: the screen above, with a tap on an action passed on
+ * as its road.
+ */
+@Composable
+fun SybebexPanel(
+    dialog: State<ActionDialog?>,
+    onClick: (DialogAction) -> Unit,
+    onDismiss: () -> Unit,
+) = SybebexActionDialogScreen(dialogState = dialog, roadEvent = onClick, dismissEvent = onDismiss)

@@ -29,6 +29,9 @@ class SybebexRoadAction(
 
     interface StateSource {
         val state: StateFlow<ActionDialog?>
+
+        // The call form the action sheet reads it in.
+        fun state(): StateFlow<ActionDialog?> = state
     }
 
     private val bookingState: MutableStateFlow<ActionDialog?> = MutableStateFlow(null)
@@ -55,7 +58,7 @@ class SybebexRoadAction(
             }
             .filterNotNull()
             .filter { it.request.value?.contains(config) == true }
-            .mapNotNull { it.data }
+            .mapNotNull { it.data as? app.model.Sybebex }
             .map { factory.fromSybebex(it) }
             .distinctUntilChanged()
             .onEach {

@@ -2,13 +2,17 @@ package com.braredor.ui.sybebex.component.info.price
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import model.CoverCategory
+import app.account.SybebexType as CoverCategory
 import com.braredor.util.formatAmount
 
 /**
  * Rebuilds price data when any source changes; nothing is emitted while the category is null.
  */
 object PriceDataMerger {
+
+    // The form view model builds its live data through create; the sources may hold null.
+    @Suppress("UNCHECKED_CAST")
+    fun create(category: androidx.lifecycle.LiveData<CoverCategory?>, currencySymbol: androidx.lifecycle.LiveData<String?>, price: androidx.lifecycle.LiveData<Int?>) = combine(category, currencySymbol, price)
 
     fun combine(
         categoryObserver: LiveData<CoverCategory?>,

@@ -13,6 +13,9 @@ import java.util.Date
 
 interface StartDateCalendarComponent : CalendarComponent {
     fun createStartDateUi(): StartDateData
+
+    // The start date page reads the tapped days through this; each read sets a new listener.
+    val startDateUi: StartDateData get() = createStartDateUi()
     fun bindStartDate(startDateObserver: MutableLiveData<StartCalendarDataUI>, owner: LifecycleOwner)
 
     /**
@@ -67,7 +70,7 @@ interface StartDateCalendarComponent : CalendarComponent {
         }
     }
 
-    class StartDateCalendarImpl(view: View) : CalendarComponent.BaseCalendarComponent(view), StartDateCalendarComponent {
+    class StartDateCalendarImpl(view: View) : com.braredor.ui.sybebex.component.BaseCalendarComponent(view), StartDateCalendarComponent {
         override fun createStartDateUi(): StartDateData {
             return StartDateCalendarHelper.createStartDateUi(this)
         }
