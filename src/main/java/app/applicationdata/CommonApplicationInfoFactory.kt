@@ -42,32 +42,32 @@ abstract class CommonApplicationInfoFactory(
             // DialogAction.create as 0. avatarNameRoad is set only when withPicture is true and
             // infoRequest has a currentPictureId, otherwise it is null.
             CommonApplicationInfoDataUI(
-                applicationIntentId = homeContent.identifier,
+                applicationIntentId = homeContent.id,
                 layoutDisplay = Display.VISIBLE,
                 avatarNameDataUI = avatarNameFactory.createForOptionalUser(
                     user = infoRequest,
-                    relatedTo = optionalInfoRequest,
-                    role = activityAttributes
+                    me = optionalInfoRequest,
+                    activity = activityAttributes
                 ),
                 sybebexId = sybebexId,
                 userRatingDataUI = ratingFactory.toRatingDataUIOrEmpty(infoRequest),
                 applicationStateDataUI = stateFactory.buildStateData(
                     applicationIntent = homeContent,
-                    roleType = coverForRoleType,
-                    infoRequest = infoRequest
+                    coverForRoleType = coverForRoleType,
+                    user = infoRequest
                 ),
                 dayDataUI = dayFactory.createDayData(
                     application = homeContent.application,
-                    weekDays = homeContent.application?.weekDays,
-                    categoryId = homeContent.categoryId
+                    infoList = homeContent.application?.weekDays,
+                    typeCode = homeContent.categoryId
                 ),
                 idDataUI = idFactory.createIdData(homeContent),
                 applicationId = homeContent.applicationId,
                 road = DialogAction.create(
-                    showDeclineAction = showDeclineAction,
-                    showAcceptAction = showAcceptAction,
+                    isDefault = showDeclineAction,
+                    isHome = showAcceptAction,
                     application = homeContent.application,
-                    babysitterUserId = homeContent.babysitterId ?: 0
+                    defaultId = homeContent.babysitterId ?: 0
                 ),
                 userId = infoRequest?.id,
                 avatarNameRoad = infoRequest?.takeIf { withPicture }?.currentPictureId?.let { DialogAction.PictureDetailsDialog2(pictureId = it) }

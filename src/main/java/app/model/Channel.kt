@@ -28,6 +28,9 @@ data class Channel(
      */
     override val idString = id.toString()
 
+    /** The channel's id under the name the chat notifications read. */
+    val channelId: Int get() = id
+
     companion object {
         // Example: channelId 42 gives "channel_messages_chat_channel_42"; a null channelId is
         // written into the name as the text "null".

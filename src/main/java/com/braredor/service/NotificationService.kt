@@ -33,7 +33,7 @@ import data.util.toEpochMillis
 import deeplink.DeeplinkNavigator
 import deeplink.DeeplinkV2
 import app.dialog7.DialogAction
-import extensions.resolve
+import app.util.extensions.ChildImageResolver.resolve
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -349,7 +349,7 @@ class NotificationService : FirebaseMessagingService() {
             )
         }
         // The conversation title comes from the sybebex's period.
-        val label = messageFormatter.getLabel(Period.from(chatInfo.sybebex))
+        val label = messageFormatter.getLabel(Period.fromSybebex(chatInfo.sybebex))
         val style = NotificationCompat.MessagingStyle(parent)
             .setConversationTitle(label)
 

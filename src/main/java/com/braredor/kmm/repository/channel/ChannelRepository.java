@@ -20,5 +20,5 @@ public interface ChannelRepository {
 
   Flow getChannelsFlow();
 
-  Object leaveChannel(AppConfig2.GetChannelParams params, Continuation continuation);
+  Object leaveChannel(AppConfig2.GetChannelParams params, Continuation<? super app.model.Channel> continuation);
 }

@@ -23,7 +23,7 @@ public interface ChatMessageRepository {
 
   Flow getUnreadCountFlow();
 
-  Object sendMessage(MessageConfigs.InsertParam params, Continuation continuation);
+  Object sendMessage(MessageConfigs.InsertParam params, Continuation<? super app.model.MessageChat> continuation);
 
   void setUnreadCount(int count);
 
