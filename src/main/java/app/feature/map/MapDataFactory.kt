@@ -33,9 +33,9 @@ abstract class MapDataFactory(private val sdkKeyConfigRemote: RemoteVersion) {
             // floor are null or whitespace.
             val mapCodeFloorDisplay = visibilityOf(mapCodeFloorText.isNotBlank())
             val mapRoad = DialogAction.OpenExternalMap(
-                latitude = sybebexAddressUI.locationLat,
-                longitude = sybebexAddressUI.locationLng,
-                name = sybebexAddressUI.formattedName,
+                locationLat = sybebexAddressUI.locationLat,
+                locationLng = sybebexAddressUI.locationLng,
+                query = sybebexAddressUI.formattedName,
             )
             val mapUrl = buildStaticMapUrl(
                 lat = sybebexAddressUI.locationLat,

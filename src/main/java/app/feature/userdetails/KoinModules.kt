@@ -2,8 +2,8 @@ package app.feature.userdetails
 
 import com.braredor.kmm.feature.details.user.topbar.DetailsTalroLioDataFactory
 import com.braredor.kmm.feature.details.user.topbar.DetailsTalroLioResourceFactory
-import details.DefaultDetailsFactory
-import details.DetailsFactory
+import app.details.DefaultDetailsUserContentItemFactory as DefaultDetailsFactory
+import app.details.DetailsUserContentItemFactory as DetailsFactory
 import app.details.item.DefaultDetailsItemFactory
 import app.details.item.DetailsItemFactory
 import detailsload.VisibilityStateBase
@@ -49,7 +49,7 @@ fun createModule(): Module {
         factory<ErrorDataFactory> {
             AndroidErrorDataFactory(
                 appContext = get(),
-                errorMessages = get()
+                backendWordingErrorFactory = get()
             )
         }
         factory<DetailsFactory> {
@@ -79,7 +79,7 @@ fun createModule(): Module {
         factory<PictureItemFactory> {
             AndroidPictureItemFactory(
                 appContext = get(),
-                urls = get()
+                apiConfig = get()
             )
         }
         // The "isSSJ" flag is looked up by its named qualifier, so an unqualified binding of the
@@ -87,38 +87,38 @@ fun createModule(): Module {
         // when this factory is first requested.
         factory<ProfileItemFactory> {
             ContextProfileItemFactory(
-                urls = get(),
+                apiConfig = get(),
                 appContext = get(),
-                isSSJ = get(named("isSSJ"))
+                extended = get(named("isSSJ"))
             )
         }
         factory<BaseRatingMapper> {
             ResourceRatingMapper(
                 appContext = get(),
-                formattedTitle = get()
+                numberFactory = get()
             )
         }
         factory<CommonFriendsItemFactory> {
             LocalizedCommonFriendsFactory(
                 appContext = get(),
-                factory = get()
+                relationFactory = get()
             )
         }
         factory<RelationDataFactory> {
             ContextRelationDataFactory(
                 appContext = get(),
-                factory = get()
+                relationFactory = get()
             )
         }
         factory<RelationFactory> {
             DefaultRelationFactory(
-                urls = get()
+                apiConfig = get()
             )
         }
         factory<DetailsSinceTextFactory> {
             DetailsSinceTextFormatter(
                 appContext = get(),
-                formatter = get()
+                dateFactory = get()
             )
         }
         factory<TrustItemMapper> {
@@ -131,7 +131,7 @@ fun createModule(): Module {
         factory<DetailsTalroLioDataFactory> {
             DetailsTalroLioResourceFactory(
                 appContext = get(),
-                isSSJ = get(named("isSSJ"))
+                truncateName = get(named("isSSJ"))
             )
         }
     }

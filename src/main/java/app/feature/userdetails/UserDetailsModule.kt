@@ -10,7 +10,7 @@ import com.braredor.kmm.usecase.FavoriteUseCase
 import com.braredor.kmm.usecase.UserUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
-import details.DetailsFactory
+import app.details.DetailsUserContentItemFactory as DetailsFactory
 import details.DetailsDividerFullFactory
 import app.details.item.DetailsItemFactory
 import detailsload.VisibilityStateBase
