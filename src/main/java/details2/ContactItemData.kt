@@ -16,7 +16,7 @@ class ContactItemData(
      * Every instance shares one constant key, so itemKey alone cannot tell two contact items
      * apart.
      */
-    override val itemKey: String = key
+    override val subtitle: String = key
 
     override fun describeContents(): Int {
         return 0

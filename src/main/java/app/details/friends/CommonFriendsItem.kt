@@ -18,7 +18,7 @@ class CommonFriendsItem(
     /**
      * The key is fixed, so every instance shares it whatever its content.
      */
-    override val itemKey = "user_details_item_common_friends"
+    override val subtitle = "user_details_item_common_friends"
 
     override fun describeContents(): Int {
         return 0

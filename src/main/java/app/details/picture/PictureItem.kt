@@ -18,7 +18,7 @@ sealed class PictureItem : UserDetailsItem, ApplicationDetailsItem, SybebexDetai
      * Every variant, in every details list, reports this same key, so switching between variants
      * keeps the item's identity.
      */
-    override val itemKey: String
+    override val subtitle: String
         get() = "user_details_item_picture"
 
     data class Picture1(

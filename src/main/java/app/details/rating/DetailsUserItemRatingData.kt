@@ -11,7 +11,7 @@ import road.Road.ReviewList
 class DetailsUserItemRatingData(val ratingText: String?, val historyCountText: String?, val historyCountDisplay: Display, val historyShowDisplay: Display, val road: ReviewList?) : UserDetailsItem,
 ApplicationDetailsItem, SybebexDetailsItem,
 Parcelable {
-	override val itemKey = "user_details_item_rating"
+	override val subtitle = "user_details_item_rating"
 
 	/**
 	 * No file descriptors are written, so no content flags.

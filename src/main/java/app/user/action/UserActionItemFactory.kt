@@ -2,7 +2,7 @@ package app.user.action
 
 import app.account.ListAction
 import app.account.RoleType
-import app.account.toListAction
+import account.ListActionResolver
 import app.model.CommunityAction
 import app.model.Role
 import app.model.User
@@ -26,7 +26,7 @@ abstract class UserActionItemFactory {
                        removeStatus : UIStatus?) : UserDetailsActionItem? {
 
         // Only the Babysitter role continues. Unknown and Parent roles get no action item.
-        when (RoleType.from(role)) {
+        when (RoleType.fromRole(role)) {
             RoleType.Unknown -> {
                 return null
             }
@@ -42,16 +42,16 @@ abstract class UserActionItemFactory {
                     // Both param sets are always built, even though only one button is shown. A
                     // null parentCharterId becomes 0 in both.
                     val addButtonParams = AddFavoriteParam(
-                        parentCharterId = parentCharterId ?: 0,
-                        babysitterId = user.charterId,
-                        type = AppConfig.default.favoriteParam())
+                        userId = parentCharterId ?: 0,
+                        babysitterId = user.charterId ?: 0,
+                        expand = AppConfig.favoriteExpand)
                     val removeButtonParams = RemoveFavoriteParam(
-                        parentCharterId = parentCharterId?:0,
-                        babysitterId = user.charterId,
-                        type = AppConfig.default.removeParam())
-                    when (action.toListAction()) {
+                        userId = parentCharterId?:0,
+                        babysitterId = user.charterId ?: 0,
+                        expand = AppConfig.favoriteExpand)
+                    when (ListActionResolver.findListAction(action)) {
                         // None yields no item at all.
-                        ListAction.None -> null
+                        null, ListAction.Null -> null
                         ListAction.Add -> {
                             // The label is cleared while loading or after success, so the progress
                             // or tick shows alone. For example, LOADING gives "", progress
@@ -77,7 +77,7 @@ abstract class UserActionItemFactory {
                                 removeButtonTickDisplay = Display.HIDDEN,
                                 removeButtonParams = removeButtonParams)
                         }
-                        ListAction.Remove -> {
+                        ListAction.Favorite -> {
                             // This mirrors the add branch. SUCCESS gives "", tick VISIBLE,
                             // progress HIDDEN and enabled false.
                             val removeButtonText = when (removeStatus){

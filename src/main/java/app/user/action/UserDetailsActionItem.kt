@@ -28,7 +28,7 @@ class UserDetailsActionItem(
     /**
      * The key is constant, so a list can hold only one action item under this key.
      */
-    override val itemKey = "user_details_item_action"
+    override val subtitle = "user_details_item_action"
 
     override fun describeContents() = 0
 
