@@ -12,7 +12,7 @@ internal class LoginDataGetter(
      * The Facebook token and expand are optional and are sent only when present; the Firebase
      * token and verification flag are always sent.
      */
-    override suspend fun fetch(): UserReturn {
+    override suspend fun fetch(): Any? {
         val map = HashMap<String, Any>()
         map["firebase_token"] = params.firebase
         params.facebook?.let {

@@ -19,6 +19,6 @@ internal class UserDbWriter(
         }
         // A null user means there is nothing to store.
         val user = result.data as User? ?: return
-        daoProvider.upsertUserWithExpands(user, params.expand.source)
+        upsertUserWithExpands(daoProvider, user, params.expand.source)
     }
 }

@@ -21,7 +21,7 @@ internal class UserResultBuilder(
             result.error,
             params.expand.front,
             params.tag,
-            parameter = userId,
+            timestamp = userId,
             request = params
         )
     }

@@ -18,7 +18,7 @@ class UserEntityGetter(
     override suspend fun load(): Any? {
         return daoProvider.queryUser(
             params.userId,
-            params.expand.front as UserExpand?,
+            params.expand.front as UserExpand,
         )
     }
 
@@ -30,8 +30,8 @@ class UserEntityGetter(
         val entity: User? = result.data as User?
 
         val dbUser = daoProvider.queryUser(
-            entity?.getId(),
-            params.expand.front as UserExpand?,
+            entity?.id,
+            params.expand.front as UserExpand,
         )
         return dbUser ?: result.data as User?
     }

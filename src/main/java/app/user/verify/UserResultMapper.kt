@@ -17,9 +17,9 @@ class UserResultMapper(
      */
     override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
-            result.status(),
-            result.data() as User?,
-            result.error(),
+            result.status,
+            result.data as User?,
+            result.error,
             params.expand.front as UserExpand?,
             params.userId,
             timestamp = timeoutMillis,
