@@ -1,6 +1,6 @@
 package chatrepo
 
-import app.errors.RepositoryError
+import app.failure.ErrorHandler
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatBSParams
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPASybebexParams
 import com.braredor.kmm.data.config.ChatRepositoryConfigs.ChatGetChatPAParams
@@ -22,7 +22,7 @@ import com.braredor.kmm.repository.chat.get.ChatResultMapper
 import com.braredor.kmm.repository.data.fetcher.DataFetcher
 import com.braredor.kmm.repository.data.resulter.DefaultResulter
 import app.dao.DaoProvider
-import app.fetch.DataResource
+import app.fetch.DataResource2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import logging.Logger
 import app.network.PaymentService
@@ -34,15 +34,19 @@ import app.network.PaymentService
 class ChatRepository(
     private val daoProvider: DaoProvider,
     private val service: PaymentService,
-    private val failures: List<RepositoryError>,
+    private val failures: List<ErrorHandler>,
 ) : ConfigSource {
     /**
      * These flows have no replay or buffer, so a result emitted while no collector is active is
      * dropped, and emit waits until every active collector takes it.
      */
-    override val flagsFlow = MutableSharedFlow<DataResource>()
-    override val limitsFlow = MutableSharedFlow<DataResource>()
-    override val settingsFlow = MutableSharedFlow<DataResource>()
+    val flagsFlow = MutableSharedFlow<DataResource2>()
+    val limitsFlow = MutableSharedFlow<DataResource2>()
+    val settingsFlow = MutableSharedFlow<DataResource2>()
+
+    override fun flagsFlow() = flagsFlow
+    override fun limitsFlow() = limitsFlow
+    override fun settingsFlow() = settingsFlow
 
     /**
      * Like the other fetch methods, this suspends until DataFetcher.fetch() returns, and timestamp

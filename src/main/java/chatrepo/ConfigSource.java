@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.Flow;
  * return Object because a call may suspend.
  */
 public interface ConfigSource {
-  Flow settingsFlow();
-  Flow limitsFlow();
-  Flow flagsFlow();
+  Flow<app.fetch.DataResource2> settingsFlow();
+  Flow<app.fetch.DataResource2> limitsFlow();
+  Flow<app.fetch.DataResource2> flagsFlow();
 
   Object fetchSettings(
     ChatRepositoryConfigs.ChatGetChatBSParams params,
     long since,
     Continuation continuation
   );
-  Object fetchLimits(ChatRepositoryConfigs.ChatGetChatPABabysitterLimitParams params, long since, Continuation cont);
+  Object fetchLimits(ChatRepositoryConfigs.ChatGetChatPASybebexParams params, long since, Continuation cont);
   Object fetchFlags(ChatRepositoryConfigs.ChatGetChatPAParams params, long since, Continuation cont);
 }
