@@ -1,7 +1,7 @@
 package child.repository
 
 import app.fetch.DataResource
-import com.braredor.kmm.data.config.ChildRepositoryConfig.ChildDeleteParams
+import com.braredor.kmm.data.config.ChildRepositoryConfig.DeleteParams as ChildDeleteParams
 import com.braredor.kmm.data.config.ChildRepositoryConfig.ChildPostParams
 import com.braredor.kmm.data.config.ChildRepositoryConfig.ChildPutParams
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -11,15 +11,15 @@ import child.delete.ProfileDbDeleter
 import child.delete.ProfileDeleteResultFactory
 import child.delete.ProfileDeleteResultGetter
 import child.delete.ProfileRemoteDeleter
-import child.post.ProfileDbGetter
+import profile2.ProfileDbGetter
 import profile2.ProfileDbUpdater
-import child.post.ProfileRemoteGetter
-import app.profile.ProfileResultFactory
+import profile2.ProfileRemoteGetter
+import profile2.ProfileMapper as ProfileResultFactory
 import app.profile.ProfileDbWriter
-import child.put.ProfilePutDbGetter
-import child.put.ProfilePutRemoteGetter
-import child.put.ProfilePutResultFactory
-import com.braredor.kmm.data.config.ChildRepositoryConfig.ChildDeleteParams
+import app.profile.ProfileDbGetter as ProfilePutDbGetter
+import app.profile.ProfileRemoteGetter as ProfilePutRemoteGetter
+import app.profile.ProfileResultFactory as ProfilePutResultFactory
+import com.braredor.kmm.data.config.ChildRepositoryConfig.DeleteParams as ChildDeleteParams
 import com.braredor.kmm.data.config.ChildRepositoryConfig.ChildPostParams
 import com.braredor.kmm.data.config.ChildRepositoryConfig.ChildPutParams
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2
