@@ -9,17 +9,17 @@ import app.model.User
 import source.ControlPanelSource
 
 class BabysitterDbGetter(
-    private val params: AppConfig.BabysitterParam,
+    private val params: AppConfig.AddSuggestedFavoriteParam,
     private val daoProvider: DaoProvider
 ) : ControlPanelSource {
 
     /**
-     * Reads by params.babysitterId with the requested expand. Returns null when nothing is stored.
+     * Reads by params.suggestedBabysitterId with the requested expand. Returns null when nothing is stored.
      */
     override suspend fun fetchLocal(): User? {
-        return daoProvider.queryUser<User>(
-            entityId = params.babysitterId,
-            expands = params.expand.value as UserExpand
+        return daoProvider.queryUser(
+            userId = params.suggestedBabysitterId,
+            expands = params.expand.front as UserExpand
         )
     }
 
@@ -27,9 +27,9 @@ class BabysitterDbGetter(
      * Rereads by the fetched user's id. When the query finds nothing, the fetched data is
      * returned.
      */
-    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): User? =
-        daoProvider.queryUser<User>(
-            entityId = result.data?.id,
-            expands = params.expand.value as UserExpand
-        ) ?: result.data
+    override suspend fun fetchWithCache(result: DataGetter.FetchResult): User? =
+        daoProvider.queryUser(
+            userId = (result.data as User?)?.id,
+            expands = params.expand.front as UserExpand
+        ) ?: result.data as User?
 }

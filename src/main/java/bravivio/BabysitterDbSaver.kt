@@ -13,7 +13,7 @@ import app.model.UserFeed
 import app.contacts.DataFetcher
 
 class BabysitterDbSaver(
-    private val params: AppConfig.BabysitterParam,
+    private val params: AppConfig.AddSuggestedFavoriteParam,
     private val daoProvider: DaoProvider
 ) : DataFetcher {
 
@@ -23,29 +23,29 @@ class BabysitterDbSaver(
             return
         } else {
             // Order: toggle the id in the suggested list, append it to the favorites list, then
-            // upsert the user with fullValue. Both lists key on params.babysitterId, not the
+            // upsert the user with fullValue. Both lists key on params.suggestedBabysitterId, not the
             // returned user's id.
             result.data?.let { user ->
                 // selected favorite
                 SelectionBinding.toggleSelection(
                     daoProvider = daoProvider,
-                    destinationStoryKey = UserFeed
+                    type = UserFeed
                         .suggestedFavoriteBabysittersKey(params.userId),
-                    option = params.babysitterId.toString()
+                    id = params.suggestedBabysitterId.toString()
                 )
 
                 // store favorite
                 daoProvider.addEntry(
-                    storyKey = UserFeed
+                    id = UserFeed
                         .favoriteBabysittersKey(params.userId),
-                    entry = params.babysitterId.toString(),
+                    value = params.suggestedBabysitterId.toString(),
                     prepend = false,
                 )
 
                 // store entity
                 daoProvider.upsertUserWithExpands(
-                    user = user,
-                    expands = params.expand.fullValue as UserExpand
+                    user = user as User,
+                    expands = params.expand.source as UserExpand
                 )
             }
         }

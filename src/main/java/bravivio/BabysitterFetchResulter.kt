@@ -9,7 +9,7 @@ import mapping.ResultBuilder
 import app.model.User
 
 class BabysitterFetchResulter(
-    private val params: AppConfig.BabysitterParam,
+    private val params: AppConfig.AddSuggestedFavoriteParam,
     private val timeoutMs: Long = ClockProvider.Default.now().toEpochMillis()
 ): ResultBuilder {
 
@@ -21,8 +21,8 @@ class BabysitterFetchResulter(
             status = result.status,
             data = result.data as User?,
             error = result.error,
-            expand = params.expand.value as UserExpand,
-            parameter = params.babysitterId,
+            expand = params.expand.front as UserExpand,
+            parameter = params.suggestedBabysitterId,
             timestamp = timeoutMs,
             request = params
         )

@@ -6,16 +6,16 @@ import app.expand.UserExpand
 import app.network.WalletService
 
 class BabysitterRemoteGetter(
-    private val params: AppConfig.BabysitterParam,
+    private val params: AppConfig.AddSuggestedFavoriteParam,
     private val service: WalletService
 ) : ApiDataGetter() {
 
     override suspend fun fetch() =
         service.getBalance(HashMap<String, Any>().apply {
-            put("babysitter_id", params.babysitterId)
+            put("babysitter_id", params.suggestedBabysitterId)
             // return_favorite is always true. expand is added only when summarize() is non-null.
             put("return_favorite", true)
-            (params.expand.fullValue as UserExpand).summarize()?.let {
+            (params.expand.source as UserExpand).summarize()?.let {
                 put("expand", it)
             }
         })

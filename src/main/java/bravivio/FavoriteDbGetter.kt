@@ -17,8 +17,8 @@ class FavoriteDbGetter(
      * Reads by params.babysitterId with the requested expand. Returns null when nothing is stored.
      */
     override suspend fun fetchLocal(): User? {
-        return daoProvider.queryUser<User>(
-            entityId = params.babysitterId,
+        return daoProvider.queryUser(
+            userId = params.babysitterId,
             expands = params.expand.front as UserExpand
         )
     }
@@ -27,9 +27,9 @@ class FavoriteDbGetter(
      * Rereads by the fetched user's id. When the query finds nothing, the fetched data is
      * returned.
      */
-    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): User? =
-        daoProvider.queryUser<User>(
-            entityId = result.data?.id,
+    override suspend fun fetchWithCache(result: DataGetter.FetchResult): User? =
+        daoProvider.queryUser(
+            userId = (result.data as User?)?.id,
             expands = params.expand.front as UserExpand
-        ) ?: result.data
+        ) ?: result.data as User?
 }

@@ -29,22 +29,22 @@ class FavoriteDbSaver(
                 // selected favorite
                 SelectionBinding.toggleSelection(
                     daoProvider = daoProvider,
-                    destinationStoryKey = UserFeed
+                    type = UserFeed
                         .suggestedFavoriteBabysittersKey(params.userId),
-                    option = params.babysitterId.toString()
+                    id = params.babysitterId.toString()
                 )
 
                 // store favorite
                 daoProvider.addEntry(
-                    storyKey = UserFeed
+                    id = UserFeed
                         .favoriteBabysittersKey(params.userId),
-                    entry = params.babysitterId.toString(),
+                    value = params.babysitterId.toString(),
                     prepend = false,
                 )
 
                 // store entity
                 daoProvider.upsertUserWithExpands(
-                    user = user,
+                    user = user as User,
                     expands = params.expand.source as UserExpand
                 )
             }
