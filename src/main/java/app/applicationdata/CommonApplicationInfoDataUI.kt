@@ -80,7 +80,7 @@ data class CommonApplicationInfoDataUI(
                 parcel.readParcelable<DialogAction>(CommonApplicationInfoDataUI::class.java.classLoader),
                 parcelableCreator<CommonRatingDataUI>().createFromParcel(parcel),
                 ApplicationStateDataUi.CREATOR.createFromParcel(parcel),
-                IdDataUI.CREATOR.createFromParcel(parcel),
+                parcelableCreator<IdDataUI>().createFromParcel(parcel),
                 LanriNoData.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable<DialogAction>(CommonApplicationInfoDataUI::class.java.classLoader) as DialogAction
             )
