@@ -25,6 +25,9 @@ data class CommonApplicationInfoDataUI(
     val dayDataUI: LanriNoData,
     val road: DialogAction,
 ) : Parcelable {
+    /** The application intent's id, which tells application rows apart in the lists. */
+    val id: Int get() = applicationIntentId
+
     /**
      * Field order here is the parcel format: createFromParcel reads the same fields in the same
      * order, so any change must be made in both places.

@@ -10,12 +10,12 @@ data class ApplicationIntentListItemApplicationSoldeNorDataUI(
     val viewedDone: Boolean,
     val viewedAlpha: Float,
     val viewedRoad: DialogAction.FavoriteHasViewedDialog2,
-    val infoDataUI: CommonApplicationInfoDataUI
+    override val infoDataUI: CommonApplicationInfoDataUI
 ) : ApplicationIntentPlaceItem() {
     /**
      * The key depends only on the intent id, so two items for one intent share a key.
      */
-    override val itemKey: String
+    override val subtitle: String
         get() = "application_intent_list_item_application_sa_${info.applicationIntentId}"
     override val info: CommonApplicationInfoDataUI
         get() = infoDataUI

@@ -28,15 +28,15 @@ abstract class ApplicationIntentItemFactory(private val infoFactory: CommonAppli
     // result from the info factory yields no item.
     return infoFactory
         .create(
-            applicationIntent = applicationIntent,
-            roleType = RoleType.Parent,
-            parentSection = false,
-            user = applicationIntent.babysitter,
-            position = position,
-            currentUser = user,
-            currentUserRole = role,
-            showCancel = false,
-            showWithdraw = false)
+            homeContent = applicationIntent,
+            coverForRoleType = RoleType.Parent,
+            withPicture = false,
+            infoRequest = applicationIntent.babysitter,
+            sybebexId = position,
+            optionalInfoRequest = user,
+            activityAttributes = role,
+            showDeclineAction = false,
+            showAcceptAction = false)
         ?.run { ApplicationIntentOtherItem("other", opacity, this) }
   }
 }

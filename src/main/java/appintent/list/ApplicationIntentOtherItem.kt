@@ -12,7 +12,7 @@ data class ApplicationIntentOtherItem(
   /**
    * The key comes only from the intent id, so changing section or alpha keeps the same key.
    */
-  override val key = "application_intent_list_item_application_o_${infoDataUI.applicationIntentId}"
+  override val subtitle = "application_intent_list_item_application_o_${infoDataUI.applicationIntentId}"
 
   /**
    * The generated key is left out of this text.
