@@ -34,7 +34,7 @@ internal abstract class BelviNexFactory(
         isHidden: Boolean,
     ): HomeItem.BelviNex = HomeItem.BelviNex(
         sybebexId = sybebex.sybebexId,
-        dialogAction = if (isHidden) {
+        swipeRoad = if (isHidden) {
             // Hidden items get the hide dialog in both builders. The builders differ only in the
             // action used when the item is not hidden.
             DialogAction.HideDialog(sybebex.sybebexId)
@@ -43,18 +43,18 @@ internal abstract class BelviNexFactory(
             // createItemWithoutDay offers the decline dialog.
             DialogAction.LockedDialog(sybebex.sybebexId)
         },
-        sortKey = sybebexDay.day.sortKey,
-        cover = coverFactory.create(
+        currentDay = sybebexDay.day.date,
+        coverDataUI = coverFactory.buildSummary(
             sybebex = sybebex,
-            application = sybebex.application?.data,
+            application = sybebex.joinedApplicationIntent?.application,
             user = user,
-            coverSource = SybebexCoverDataUI.CoverSource.UserPicture,
-            coverInfo = SybebexCoverDataUI.CoverInfo.SybebexDistance,
-            isRead = true,
-            hasPriority = false,
-            isFullyDraft = false,
+            imageKind = SybebexCoverDataUI.CoverSource.UserPicture,
+            subtitleKind = SybebexCoverDataUI.CoverInfo.SybebexDistance,
+            withDetails = true,
+            withPictureDialog = false,
+            withTagDialogs = false,
         ),
-        days = dayFactory.createDays(sybebex, sybebex.dates),
+        dayDataUI = dayFactory.createDays(sybebex, sybebex.weekDays),
     )
 
     /**
@@ -66,25 +66,25 @@ internal abstract class BelviNexFactory(
         isHidden: Boolean,
     ): HomeItem.BelviNex = HomeItem.BelviNex(
         sybebexId = sybebex.sybebexId,
-        dialogAction = if (isHidden) {
+        swipeRoad = if (isHidden) {
             DialogAction.HideDialog(sybebex.sybebexId)
         } else {
             // Apart from the null sortKey and this action, the cover and days arguments are
             // identical to createItem, so keep the two builders in step when changing either.
             DialogAction.DeclineDialog(sybebex.sybebexId)
         },
-        sortKey = null,
-        cover = coverFactory.create(
+        currentDay = null,
+        coverDataUI = coverFactory.buildSummary(
             sybebex = sybebex,
-            application = sybebex.application?.data,
+            application = sybebex.joinedApplicationIntent?.application,
             user = user,
-            coverSource = SybebexCoverDataUI.CoverSource.UserPicture,
-            coverInfo = SybebexCoverDataUI.CoverInfo.SybebexDistance,
-            isRead = true,
-            hasPriority = false,
-            isFullyDraft = false,
+            imageKind = SybebexCoverDataUI.CoverSource.UserPicture,
+            subtitleKind = SybebexCoverDataUI.CoverInfo.SybebexDistance,
+            withDetails = true,
+            withPictureDialog = false,
+            withTagDialogs = false,
         ),
-        days = dayFactory.createDays(sybebex, sybebex.dates),
+        dayDataUI = dayFactory.createDays(sybebex, sybebex.weekDays),
     )
 
 }
