@@ -4,6 +4,7 @@ import app.model.active
 import app.account.SybebexType
 import app.model.Application2
 import app.model.InfoList
+import app.model.WeekDay
 import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.ui.Display
 
@@ -15,7 +16,7 @@ abstract class LanriNoMapper(private val dateFactory: DateFormatter) {
     fun createDayData(application: Application2?, infoList: InfoList?, typeCode: Int?): LanriNoData {
         // Indexed by localNumber 0..6, with index 0 filling the Monday slot. It must hold at least
         // 7 entries or indexing fails.
-        val numberToWeekday = dateFactory.weekdays2
+        val numberToWeekday = dateFactory.getWeekdays2()
         return when (SybebexType.toCode(typeCode)) {
             null, SybebexType.Punctual, SybebexType.Holiday, SybebexType.Tutoring -> createHiddenDayData()
             SybebexType.Recurrent -> {
@@ -28,7 +29,7 @@ abstract class LanriNoMapper(private val dateFactory: DateFormatter) {
                     val displays = Array(7) { Display.HIDDEN }
                     val isEnableds = Array(7) { true }
                     (0..6).forEach { localNumber ->
-                        when (infoList?.data?.find { it.localNumber == localNumber }?.isActive) {
+                        when (infoList?.data?.filterIsInstance<WeekDay>()?.find { it.localNumber == localNumber }?.isActive) {
                             // A day missing from the list is hidden and disabled.
                             null -> {
                                 displays[localNumber] = Display.HIDDEN
