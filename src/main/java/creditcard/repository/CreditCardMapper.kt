@@ -21,7 +21,7 @@ class CreditCardMapper {
          */
         return if (id == null) {
             CardConfig.CardCreateParams(
-                last4 = inputUI.number,
+                number = inputUI.number,
                 expMonth = inputUI.expMonth,
                 expYear = inputUI.expYear,
                 cvc = inputUI.cvc,
@@ -29,8 +29,8 @@ class CreditCardMapper {
             )
         } else {
             CardConfig.CardUpdateParams(
-                id = id,
-                last4 = inputUI.number,
+                creditCardId = id,
+                number = inputUI.number,
                 expMonth = inputUI.expMonth,
                 expYear = inputUI.expYear,
                 cvc = inputUI.cvc,
@@ -42,7 +42,7 @@ class CreditCardMapper {
     fun buildSaveParamsFromProxy(proxyState: CreditCardFormData, inputUI: InputUI): CardConfig.ConfigValue {
         return if (proxyState.brand == UIStatus.SUCCESS) {
             CardConfig.CardCreateParams(
-                last4 = "",
+                number = "",
                 expMonth = "",
                 expYear = "",
                 cvc = "",
@@ -51,8 +51,8 @@ class CreditCardMapper {
         } else {
             proxyState.expiryMonth?.let {
                 CardConfig.CardUpdateParams(
-                    id = it,
-                    last4 = inputUI.number,
+                    creditCardId = it,
+                    number = inputUI.number,
                     expMonth = inputUI.expMonth,
                     expYear = inputUI.expYear,
                     cvc = inputUI.cvc,
@@ -60,7 +60,7 @@ class CreditCardMapper {
                 )
             } ?: run {
                 CardConfig.CardCreateParams(
-                    last4 = inputUI.number,
+                    number = inputUI.number,
                     expMonth = inputUI.expMonth,
                     expYear = inputUI.expYear,
                     cvc = inputUI.cvc,
