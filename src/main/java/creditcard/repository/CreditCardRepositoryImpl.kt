@@ -148,7 +148,7 @@ class CreditCardRepositoryImpl(
         val cacheData = CardDeleteCacheWriter(params, daoProvider)
         // Delete has no DAO read-back. The resulter wraps a DataGetterAdapter<Unit> instead of a
         // card source.
-        val resulter = DefaultResulter(DataGetterAdapter<Unit>())
+        val resulter = DefaultResulter(DataGetterAdapter())
         val fetcher = DataFetcher2(
             deleteFlow,
             listOf(daoGetter, remoteGetter),
