@@ -125,17 +125,17 @@ interface TimePickerView {
             // null.
             view.presenter = TimeSliderPicker(
                 context = view.listView.context,
-                mode = 1,
+                initialMode = 1,
                 startTime = startTimeObserver.value,
                 endTime = endTimeObserver.value,
-                listView = view.listView,
-                startTimeView = view.startTimeView,
-                endTimeView = view.endTimeView,
-                iconView = view.iconView,
-                titleView = view.titleView,
-                cancelView = view.cancelView,
-                bottombar = view.bottomView,
-                true,
+                recyclerView = view.listView,
+                startLabel = view.startTimeView,
+                startIndicator = view.endTimeView,
+                indicator = view.iconView,
+                endLabel = view.titleView,
+                endIndicator = view.cancelView,
+                selectionView = view.bottomView,
+                shiftEnabled = true,
                 object : TimeSliderPicker.TimeChangeListener {
                     // The listener writes back through the LiveData setter, so it must be called
                     // on the main thread, and each write reaches the observers above.
