@@ -16,3 +16,6 @@ data class Dialog(
     val isSaveButtonEnabled: Boolean,
     val closeButton: ButtonState.NormalButtonState,
 )
+
+/** The description dialog state under the name its mapper and screen use. */
+typealias DialogState = Dialog
