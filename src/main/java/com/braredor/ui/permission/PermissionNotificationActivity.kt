@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentActivity
 import analytics.Analytics
-import analytics.AnalyticsScreen
+import analytics.PermissionAnalyticsScreen
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.ui.camera.requestNotificationPermission
@@ -34,7 +34,7 @@ class PermissionNotificationActivity : AnalyticsActivity() {
         }
     }
 
-    override val screen: AnalyticsScreen = Analytics.PermissionAnalyticsScreen.PermissionNotificationScreen
+    override val analyticsScreen: Analytics = PermissionAnalyticsScreen.PermissionNotificationScreen
 
     private val userRepository: UserRoleManager by inject()
 
@@ -59,7 +59,7 @@ class PermissionNotificationActivity : AnalyticsActivity() {
                 // The user role is read once here. A role change while this screen is open does
                 // not update the content.
                 val contentState = remember {
-                    mutableStateOf(permissionViewModel.create(requestActionAsked, userRepository.role()))
+                    mutableStateOf(permissionViewModel.createBellNotification(requestActionAsked, userRepository.role()))
                 }
 
                 PermissionNotificationScreen(

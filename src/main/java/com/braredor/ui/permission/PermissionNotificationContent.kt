@@ -12,7 +12,7 @@ fun PermissionNotificationContentComposable(
 ) {
     // Reading .value here makes this composable recompose whenever contentState changes.
     CommonInfoSurfaceComposable(
-        commonDataUI = contentDataUI.value.info(),
+        commonDataUI = contentDataUI.value.info,
         label = "ContentEmpty",
         clickEvent = clickEvent
     )

@@ -7,11 +7,10 @@ import com.braredor.ui.common.BBSTopAppBar
 import com.braredor.ui.common.BBSTopbarDefaults
 import com.braredor.ui.theme.TextStyles
 import com.braredor.ui.theme.getPainter
-import com.braredor.kmm.feature.details.application.topbar.TopbarDataUI
 
 @Composable
 fun PermissionNotificationTopbarComposable(
-    topbarState: State<TopbarDataUI>,
+    topbarState: State<TopbarData>,
     finishEvent: () -> Unit
 ) {
     // Reading value here recomposes the bar whenever topbarState changes.

@@ -21,6 +21,9 @@ abstract class UserRoleManager(private val scope: CoroutineScope): UserPreferenc
     private val roleFlow: MutableSharedFlow<Role?> = MutableSharedFlow(replay = 1)
     val roleStateFlow: Flow<Role?> = roleFlow
 
+    /** The latest role, or null before any user is set. */
+    fun role(): Role? = roleFlow.replayCache.lastOrNull()
+
     override fun setUser(user: InfoRequest, expandList: List<Expand>?){
         // The role changes only when the list holds a RoleExpand; a null or unrelated list keeps
         // the previous role.
