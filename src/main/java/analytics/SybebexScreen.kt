@@ -10,6 +10,7 @@ sealed class SybebexScreen private constructor(override val name: String) : Anal
 
     object Details : SybebexScreen("sybebex.details")
     object DetailsApply : SybebexScreen("sybebex.details.apply")
+    object DetailsApplyDialogYoopalaBabysitter : SybebexScreen("sybebex.details.apply.dialog_yoopala.bs")
     object DetailsMap : SybebexScreen("sybebex.details.map")
     /**
      * There is one edit screen per SybebexType. Keep these in step with categoryName's cases.
@@ -35,6 +36,7 @@ sealed class SybebexScreen private constructor(override val name: String) : Anal
     object PostHolidayEndDate : SybebexScreen("sybebex.post.holiday.end_date")
     object PostSoldeNor : SybebexScreen("sybebex.post.smart_alert")
     object DialogEditActions : SybebexScreen("sybebex.dialog_edit_actions")
+    object DialogYoopalaParent : SybebexScreen("sybebex.dialog_yoopala.pa")
     object DialogTagCustom : SybebexScreen("sybebex.dialog_tag_custom")
     object DialogTagAll : SybebexScreen("sybebex.dialog_tag_all")
     /**

@@ -1,6 +1,6 @@
 package app.wording7
 
-import app.ui.dialog2.Dialog2
+import app.ui.dialog.Dialog2
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Illustration
 
@@ -21,10 +21,10 @@ abstract class WordingProvider {
         // texts come from one snapshot.
         val current = wording
         return Dialog2(
-            illustration = Illustration.ILLU_YOOPALA,
-            title = current.titleText,
-            subtitle = current.subtitleText,
-            primaryButton = ButtonState.NormalButtonState(
+            image = Illustration.ILLU_YOOPALA,
+            titleText = current.titleText,
+            subtitleText = current.subtitleText,
+            closeButton = ButtonState.NormalButtonState(
                 text = current.closeText
             )
         )

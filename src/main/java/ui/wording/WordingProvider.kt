@@ -11,10 +11,10 @@ abstract class WordingProvider {
      */
     fun buildPage() = getWording().run {
         Dialog2(
-            icon = Illustration.ILLU_YOOPALA,
+            image = Illustration.ILLU_YOOPALA,
             titleText = titleText,
             subtitleText = subtitleText,
-            buttonState = ButtonState.NormalButtonState(closeText)
+            closeButton = ButtonState.NormalButtonState(closeText)
         )
     }
     abstract fun getWording(): Wording

@@ -15,7 +15,7 @@ import ui.wording.WordingProvider
 
 class YoopalaBSDialog : AnalyticsDialogCompose() {
     companion object {
-        fun create(): YoopalaBSDialog {
+        fun newInstance(): YoopalaBSDialog {
             return YoopalaBSDialog()
         }
     }
@@ -43,8 +43,8 @@ class YoopalaBSDialog : AnalyticsDialogCompose() {
                     mutableStateOf(page)
                 }
                 YoopalaBSDialogScreen(
-                    uiModelState = uiModel,
-                    onClose = ::onCloseDismiss
+                    dialogState = uiModel,
+                    dismissEvent = ::onCloseDismiss
                 )
             }
         }

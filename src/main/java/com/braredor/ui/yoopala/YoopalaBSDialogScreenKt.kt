@@ -2,7 +2,7 @@ package com.braredor.ui.yoopala
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import dialog.Dialog2
+import app.ui.dialog.Dialog2
 import com.braredor.ui.common.BBSDialog
 import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults

@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
 
 class YoopalaPADialog : AnalyticsDialogCompose() {
     companion object {
-        fun create(): YoopalaPADialog {
+        fun newInstance(): YoopalaPADialog {
             return YoopalaPADialog()
         }
     }
@@ -46,8 +46,8 @@ class YoopalaPADialog : AnalyticsDialogCompose() {
                 }
 
                 YoopalaPADialogScreen(
-                    uiModelState = uiModel,
-                    onClose = ::onCloseDismiss
+                    dialogState = uiModel,
+                    dismissEvent = ::onCloseDismiss
                 )
             }
         }
