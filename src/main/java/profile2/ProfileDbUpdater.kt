@@ -25,7 +25,7 @@ class ProfileDbUpdater(
 		val item = result.data as Child? ?: return
 		val userId = item.userId ?: return
 		//Key of the owning user's list
-		val parentKey = User.keys.toKey(userId)
+		val parentKey = User.childrenKey(userId)
 		daoProvider.upsertUserFeedList(item, params.expand.source)
 		//Add the item id to the owning user's list
 		StringListEditor.addEntry(daoProvider, parentKey, item.id.toString(), false)

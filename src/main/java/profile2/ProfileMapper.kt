@@ -17,7 +17,7 @@ class ProfileMapper(
 	 * timestamp gets its default once, when the mapper is built, so every result this mapper
 	 * builds shares the same fetchAt.
 	 */
-	override suspend fun ResulterResult.map(): DataResource {
+	override suspend fun map(result: ResulterResult): DataResource = with(result) {
 		return DataResource(
 			status = status,
 			data = data,

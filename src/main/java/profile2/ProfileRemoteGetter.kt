@@ -29,7 +29,7 @@ class ProfileRemoteGetter(
 
 		// Takes expand from defaultValue, not current; the key is left out when its description is
 		// null.
-		params.expand.source.description?.let {
+		params.expand.source.summarize()?.let {
 			queryMap["expand"] = it
 		}
 		return service.updateLocation(queryMap)

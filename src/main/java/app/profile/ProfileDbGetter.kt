@@ -16,7 +16,7 @@ class ProfileDbGetter constructor(
     /**
      * The cache read keys on params.childId; loadFromDb instead uses the id of the fetched child.
      */
-    override suspend fun loadFromCache(): Child? {
+    override suspend fun loadCached(): Child? {
         return queryUserNested(
             daoProvider,
             params.childId,

@@ -30,7 +30,7 @@ class ProfileRemoteGetter constructor(
             ageUpdates["picture"] = it
         }
 
-        params.expand.source.description?.let{
+        params.expand.source.summarize()?.let{
             ageUpdates["expand"] = it
         }
 

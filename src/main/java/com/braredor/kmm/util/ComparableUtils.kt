@@ -18,4 +18,9 @@ object ComparableUtils {
     fun timestamp(value: LocalDateTime): Long = toMillis(value)
 
     fun toTimestamp(value: LocalDateTime): Long = toMillis(value)
+
+    /** The API's "yyyy-MM-dd HH:mm:ss" text of a date-time, as the profile and child requests send a birthday. */
+    fun format(value: LocalDateTime): String = app.model.SybebexDay.formatDay(value)
+
+    fun formatBirthday(value: LocalDateTime): String = format(value)
 }
