@@ -1,13 +1,13 @@
 package avatar.ui
 
 import app.action.label.DeleteFactory
-import com.braredor.kmm.client.remote.ApiConfig
+import com.braredor.kmm.client.remote.RemoteUrls
 
 /**
  * Concrete factory that forwards every constructor argument unchanged to AvatarNameFactory.
  */
 class ApiAvatarNameFactory(
-    apiConfig: ApiConfig,
+    apiConfig: RemoteUrls,
     deleteFactory: DeleteFactory,
     deleteEnabled: Boolean
 ) : AvatarNameFactory(apiConfig, deleteFactory, deleteEnabled)

@@ -4,12 +4,12 @@ import app.account.describeHeader
 import app.action.label.DeleteFactory
 import app.model.ActivityAttributes
 import app.model.InfoRequest
-import com.braredor.kmm.client.remote.ApiConfig
+import com.braredor.kmm.client.remote.RemoteUrls
 import image.ImageInfo
 import image.ImageUrl
 
 abstract class AvatarNameFactory(
-    private val apiConfig: ApiConfig,
+    private val apiConfig: RemoteUrls,
     private val deleteFactory: DeleteFactory,
     private val deleteEnabled: Boolean
 ) {
@@ -34,7 +34,7 @@ abstract class AvatarNameFactory(
         // A null user is shown as deleted, with a placeholder image and the delete label. In that
         // case me and activity are ignored.
         if(user == null) {
-            val imageUrl = ImageUrl(apiConfig.token, apiConfig.baseUrl, ImageInfo.UserDeleted.instance)
+            val imageUrl = ImageUrl(apiConfig.token, apiConfig.baseUrl, ImageInfo.UserDeleted)
             return CommonAvatarNameDataUI(imageUrl, deleteFactory.getLabel())
         } else {
             return createForUser(user, me, activity)
