@@ -17,8 +17,8 @@ import com.braredor.util.getOverlayColor
 import com.braredor.util.getPrimaryTextColor
 import res.LayoutIds
 import res.ViewIds
-import span.ClickableLinkSpan
-import span.LinkMovement
+import spans.ClickableLinkSpan
+import spans.LinkMovement
 
 interface LinkTextRow {
 
@@ -36,11 +36,11 @@ interface LinkTextRow {
             textView.text = context.getString(cell.happyEndRes)
             textView.setStrikeThrough()
         } else {
-            val textColor = context.primaryTextColor
-            val highLightColor = context.overlayColor
+            val textColor = context.getPrimaryTextColor()
+            val highLightColor = context.getOverlayColor()
             val clickableSpan = object : ClickableLinkSpan(
-                highLightColor = highLightColor,
-                normalColor = textColor
+                color = highLightColor,
+                textColor = textColor
             ) {
                 override fun onClick(widget: View) {
                     // The span only styles the link text.
@@ -70,10 +70,10 @@ interface LinkTextRow {
      */
     fun bindListener(listener: RoadSolutionListener) {
         container.setOnClickListener {
-            listener.onRoadSolved(item?.action)
+            listener.onRoadSolved(item?.adjustRoad)
         }
         textView.setOnClickListener {
-            listener.onRoadSolved(item?.action)
+            listener.onRoadSolved(item?.adjustRoad)
         }
     }
 
@@ -81,18 +81,18 @@ interface LinkTextRow {
         if (item == null) return
         // Stored first, so the click listeners read this row's item after recycling.
         this.item = item
-        val textColor = context.primaryTextColor
-        val highLightColor = context.overlayColor
+        val textColor = context.getPrimaryTextColor()
+        val highLightColor = context.getOverlayColor()
         val clickableSpan = object : ClickableLinkSpan(
-            highLightColor = highLightColor,
-            normalColor = textColor
+            color = highLightColor,
+            textColor = textColor
         ) {
             override fun onClick(widget: View) {
                 // The span only styles the link text.
             }
         }
-        val text = item.text
-        val linkText = item.linkText
+        val text = item.adjustText
+        val linkText = item.adjustUnderlineText
         val spannableString = SpannableString(text)
         val indexStart = text.indexOf(linkText)
         val indexEnd = indexStart + linkText.length
