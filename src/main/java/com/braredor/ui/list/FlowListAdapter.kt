@@ -3,7 +3,7 @@ package com.braredor.ui.list
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.braredor.util.behavior.offerSafely
+import com.braredor.util.behavior.trySendSafely
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ abstract class FlowListAdapter<T>(
             // positions 8 and up emit 8; with 2 items, position 1 emits 1.
             val currentCount = Math.max(1, adapter.itemCount - 2)
             if (position >= currentCount) {
-                channel.offerSafely(currentCount)
+                channel.trySendSafely(currentCount)
             }
         }
     }
