@@ -14,20 +14,20 @@ abstract class RoadContactItemFactory {
         val name = road.userFullName.orEmpty()
         return with (getWording(name)) {
             ContactDialog(
-                avatarUrl = road.imageUrl,
+                imageUrl = road.imageUrl,
                 titleText = titleText,
                 subtitleText = subtitleText,
-                phoneButtonState = ButtonState.NormalButtonState(phoneText),
-                phoneCallButton = DialogAction.OpenExternalPhone(
+                phoneButton = ButtonState.NormalButtonState(phoneText),
+                phoneRoad = DialogAction.OpenExternalPhone(
                     road.userTelephone,
                     road.userFullName
                 ),
-                smsButtonState = ButtonState.NormalButtonState(smsText),
-                smsCallButton = DialogAction.OpenExternalSMS(
+                smsButton = ButtonState.NormalButtonState(smsText),
+                smsRoad = DialogAction.OpenExternalSMS(
                     road.userTelephone,
                     road.userFullName
                 ),
-                closeButtonState = ButtonState.NormalButtonState(closeText)
+                closeButton = ButtonState.NormalButtonState(closeText)
             )
         }
     }
