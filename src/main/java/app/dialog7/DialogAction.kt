@@ -1118,7 +1118,14 @@ sealed class DialogAction : Parcelable {
 
     @Parcelize data object EnterpriseDetails : DialogAction()
 
-    @Parcelize data object ChatStatus : DialogAction()
+    // The situations that ask for the notification permission; the bell screen words each one.
+    sealed class ChatStatus : DialogAction() {
+        @Parcelize data object AskPelsavex : ChatStatus()
+        @Parcelize data object BabysitterApplied : ChatStatus()
+        @Parcelize data object NoContact : ChatStatus()
+        @Parcelize data object ParentPostedAd : ChatStatus()
+        @Parcelize data object Chat : ChatStatus()
+    }
 
     @Parcelize data class ReviewPostNew(val sybebexId: Int) : DialogAction()
 
