@@ -50,7 +50,7 @@ abstract class ContactItemFactory(
                 isFlagSet(it) -> return null
                 it.hasValidEndTime() -> return null
                 it.hasRecord() -> return null
-                isNotAccepted(application) && isNotArchived(application) -> return null
+                application.isNotAccepted() && application.isNotArchived() -> return null
             }
 
             // A null user counts as not subscribed, which routes to the subscription action below.
@@ -91,8 +91,8 @@ abstract class ContactItemFactory(
                                 // With the remote flag off, contact falls back to SMS. Phone and
                                 // message are both null when operand is null.
                                 false -> DialogAction.OpenExternalSMS(
-                                    phoneNumber = operandTelephone,
-                                    message = operandDescribeHeader
+                                    babysitterTelephone = operandTelephone,
+                                    babysitterFullName = operandDescribeHeader
                                 )
                             }
                         }
@@ -100,8 +100,8 @@ abstract class ContactItemFactory(
                 }
                 false -> {
                     DialogAction.SubscriptionAction.SubscriptionFromApplication(
-                        contactLearnMore = true,
-                        sybebexType = SybebexType.from(it.categoryId)
+                        isVisibleToSitter = true,
+                        subscriptionInitiationType = SybebexType.fromCode(it.categoryId)
                     )
                 }
             }
