@@ -2,7 +2,7 @@ package app.summary
 
 import android.content.Context
 import app.locale.Locale2
-import com.braredor.kmm.db.CharterDB
+import app.model.Plan
 import app.util.extensions.Duration
 import app.util.extensions.toDuration
 import com.braredor.util.formatCurrency
@@ -17,7 +17,7 @@ class SummaryFormatter(
         amount: Int,
         currencyCode: String,
         locale: Locale2,
-        charter: CharterDB?,
+        charter: Plan?,
         number: String?,
     ): SummaryFormatterBase.Summary {
         val toFormat = formatCurrency(amount, currencyCode, locale, true)
