@@ -71,4 +71,13 @@ interface PreferenceStore<M> {
         }
         return sharedPreferences.contains(key)
     }
+
+    /** The call forms the prompt stores use; each goes through the store's own put, load or contains. */
+    object PreferenceHelper {
+        fun <M> get(store: PreferenceStore<M>, context: Context, default: M): M? = store.load(context, default)
+
+        fun <M> put(store: PreferenceStore<M>, context: Context, value: M) = store.put(context, value)
+
+        fun contains(store: PreferenceStore<*>, context: Context): Boolean = store.contains(context)
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import storage.PreferenceStore
 import java.util.Calendar
 
-class AppRaterPrompt(zeroed: Boolean, context: Context): PreferenceStore {
+class AppRaterPrompt(zeroed: Boolean, context: Context): PreferenceStore<Long> {
     override val key = "app_rater_last_timestamp"
     private val enabled = true
     override val isLocal get() = enabled
@@ -26,10 +26,10 @@ class AppRaterPrompt(zeroed: Boolean, context: Context): PreferenceStore {
     /**
      * Any Number is widened to Long. A non-numeric value throws ClassCastException.
      */
-    override fun save(context: Context, value: Any) =
+    fun save(context: Context, value: Any) =
         writeTimestamp(context, (value as Number).toLong())
 
-    override fun load(context: Context, defaultValue: Any) =
+    fun load(context: Context, defaultValue: Any) =
         readTimestamp(context, (defaultValue as Number).toLong())
 
     fun readTimestamp(context: Context, default: Long): Long? {

@@ -5,7 +5,7 @@ import storage.PreferenceStore
 
 abstract class FlexibleRatedPrompt(
     private val application: Context
-): PreferenceStore {
+): PreferenceStore<Boolean> {
     override val key: String = "has_flexible_rated"
     private val enabled = true
     /**
@@ -17,10 +17,10 @@ abstract class FlexibleRatedPrompt(
      * Only a Boolean value or default is accepted. Any other type throws ClassCastException from
      * the cast.
      */
-    override fun save(context: Context, value: Any) =
+    fun save(context: Context, value: Any) =
         writeFlag(context, value as Boolean)
 
-    override fun load(context: Context, defaultValue: Any) =
+    fun load(context: Context, defaultValue: Any) =
         readFlag(context, defaultValue as Boolean)
 
     fun readFlag(context: Context, default: Boolean): Boolean? {

@@ -5,7 +5,7 @@ import storage.PreferenceStore
 
 abstract class LastUpdatePrompt(
     private val application: Context
-): PreferenceStore {
+): PreferenceStore<Long> {
     override val key: String = "last_update_prompt"
     private val enabled = true
     /**
@@ -17,10 +17,10 @@ abstract class LastUpdatePrompt(
      * Any Number is stored as Long, e.g. Int 5 becomes 5L. A non-numeric value throws
      * ClassCastException.
      */
-    override fun save(context: Context, value: Any) =
+    fun save(context: Context, value: Any) =
         writeTimestamp(context, (value as Number).toLong())
 
-    override fun load(context: Context, defaultValue: Any) =
+    fun load(context: Context, defaultValue: Any) =
         readTimestamp(context, (defaultValue as Number).toLong())
 
     fun readTimestamp(context: Context, default: Long): Long? {
