@@ -20,7 +20,7 @@ data class PrireTraItemData(
     /**
      * Key is unique per child. For example, childId 42 gives "sybebex_details_item_child_42".
      */
-    override val Subtitle: String = "sybebex_details_item_child_$childId"
+    override val subtitle: String = "sybebex_details_item_child_$childId"
 
     companion object CREATOR : Parcelable.Creator<PrireTraItemData> {
         /**

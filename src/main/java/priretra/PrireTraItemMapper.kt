@@ -44,9 +44,9 @@ abstract class PrireTraItemMapper(private val apiConfig : RemoteUrls, private va
      */
     private fun Child.imageUrl(): ImageUrl =
         ImageUrl(
-            authorization = apiConfig.token,
-            baseUrl = apiConfig.baseUrl,
-            url = url(isMasked)
+            pictureResizeUrl = apiConfig.token,
+            pictureUrl = apiConfig.baseUrl,
+            imageInfo = url(isMasked)
         )
 
     private fun Child.firstNameText(): String {
