@@ -2,7 +2,7 @@ package period
 
 import app.account.PlanType
 import app.account.SubscriptionType
-import account.toDurationUnit
+import app.account.toDurationUnit
 import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.ui.visibilityOf
 import app.model.Plan
@@ -13,7 +13,7 @@ abstract class PeriodBuilder(
     private val dateFactory: DateFormatter
 ) {
     fun build(subscription: Subscription?, plan: Plan?): SubscriptionItem.Info {
-        val type = SubscriptionType.fromSubscription(subscription)
+        val type = SubscriptionType.fromStatus(subscription)
         // The date shown depends on the subscription state.
         val endedAt = when (type) {
             SubscriptionType.EndedSubscription,
@@ -36,12 +36,12 @@ abstract class PeriodBuilder(
         // The item is hidden only for ended subscriptions. past is shown only when the status text
         // is non-empty and the subscription has not ended.
         return SubscriptionItem.Info(
-            hidden = visibilityOf(type == SubscriptionType.EndedSubscription),
-            past = visibilityOf(
+            expiredDisplay = visibilityOf(type == SubscriptionType.EndedSubscription),
+            currentPlanDisplay = visibilityOf(
                 !(wording.endText.isNullOrEmpty() || type == SubscriptionType.EndedSubscription)
             ),
-            planDetail = wording.periodText,
-            status = wording.endText
+            periodText = wording.periodText,
+            endText = wording.endText
         )
     }
 
