@@ -66,7 +66,7 @@ fun CharterPostPageIntroComposable(
             BBSButton(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 32.dp),
                 isEnabled = false,
-                loading = false,
+                isSmall = false,
                 colors = BBSButtonDefaults.activeFilledButtonColors(),
                 state = pageDataUI.startButton,
                 onClick = onClickIntro

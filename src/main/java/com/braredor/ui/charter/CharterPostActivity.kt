@@ -49,7 +49,7 @@ class CharterPostActivity : AnalyticsActivity() {
 
         // The same input goes to createScreen and supplies the sign callback, so a sign tap
         // reaches this screen.
-        val input = CharterPostViewModel.Input()
+        val input = CharterPostViewModel.PostTrigger()
 
         with(viewModel.createScreen(input)) {
             // Any action event ends the screen with RESULT_OK, 200 ms after it arrives. Collection
@@ -70,7 +70,7 @@ class CharterPostActivity : AnalyticsActivity() {
                         topbarState.collectAsStateWithLifecycle(),
                         errorEvents.collectAsState(initial = null),
                         ::finish,
-                        input::onSignChart
+                        input::trigger
                     )
                 }
             }

@@ -63,15 +63,15 @@ fun CharterPostContentComposable(
         ) { page ->
             when (val pageContent = listPageContent[page]) {
                 is CharterPostState.Page.Intro -> {
-                    showPageIntro(pageContent, onClickIntro)
+                    CharterPostPageIntroComposable(pageContent, onClickIntro)
                 }
 
                 is CharterPostState.Page.Number -> {
-                    PageNumber(pageContent, page, onClickPage, pagerState)
+                    CharterPostPageNumberComposable(pageContent, page, onClickPage, pagerState)
                 }
 
                 is CharterPostState.Page.Sign -> {
-                    PageSign(pageContent, lines, onClickSign)
+                    CharterPostPageSignComposable(pageContent, lines, onClickSign)
                 }
             }
         }

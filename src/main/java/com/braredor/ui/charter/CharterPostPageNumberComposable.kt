@@ -19,7 +19,7 @@ import com.braredor.kmm.feature.charter.post.CharterPostState
 import com.braredor.ui.compose.BBSButton
 import com.braredor.ui.compose.BBSButtonDefaults
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.pageNumberTextStyle
+import com.braredor.ui.theme.TextStyles
 import kotlin.math.abs
 
 @Composable
@@ -68,7 +68,7 @@ fun CharterPostPageNumberComposable(
                         )
                     },
                 textAlign = TextAlign.Center,
-                style = pageNumberTextStyle,
+                style = TextStyles.caption2,
                 color = Color(0xFFD4DDEE)
             )
 

@@ -70,7 +70,7 @@ fun CharterPostScreen(
     LaunchedEffect(snackState.value) {
         snackState.value?.let { snack ->
             coroutineScope.launch {
-                scaffoldState.snackbarHostState.showSnackbar(snack.message)
+                scaffoldState.snackbarHostState.showSnackbar(snack.contentText)
             }
         }
     }
@@ -84,7 +84,7 @@ fun CharterPostScreen(
             ),
         scaffoldState = scaffoldState,
         topBar = {
-            Topbar(topbarState, pagerState.currentPage, onDecrement)
+            CharterPostTopbarComposable(topbarState, pagerState.currentPage, onDecrement)
         },
         backgroundColor = contentColors.surfaceColor
     ) { innerPadding ->
