@@ -1,7 +1,7 @@
 package app.zaldalor
 
 import app.config.provider.CreditCardSaveButtonUI
-import app.creditcard.CreditCardDeleteButtonUI
+import app.creditcard.CreditCardGenerationDeleteButtonUI as CreditCardDeleteButtonUI
 import app.creditcard.modify.CreditCardModifyButtonDataUI
 
 /**
