@@ -2,6 +2,7 @@ package activity.result.contract
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContract as ActionDispatcher
 
 abstract class IntentUriExtractor : ActionDispatcher<Intent, List<Uri>>() {
     companion object {

@@ -2,7 +2,8 @@ package activity.result.contract
 
 import android.content.Context
 import android.content.Intent
-import app.media.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.contract.ActivityResultContract as ActionDispatcher
 
 public class PassthroughIntentContract : ActionDispatcher<Intent, LaunchResult>() {
     /**

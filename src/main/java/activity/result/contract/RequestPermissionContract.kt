@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContract as ActionDispatcher
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.core.content.ContextCompat
 
 class RequestPermissionContract : ActionDispatcher<String, Boolean>() {
     override fun createIntent(context: Context, input: String): Intent =
-        MultiplePermissionsContract.permissionsIntent(arrayOf(input))
+        Intent(RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS).putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, arrayOf(input))
 
     /**
      * When the permission is already granted the result is delivered without launching anything;
@@ -17,11 +19,11 @@ class RequestPermissionContract : ActionDispatcher<String, Boolean>() {
     override fun getSynchronousResult(
         context: Context,
         input: String
-    ): ActionDispatcher.CreditCardParams<Boolean>? {
+    ): ActionDispatcher.SynchronousResult<Boolean>? {
         if (ContextCompat.checkSelfPermission(context, input)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            return ActionDispatcher.CreditCardParams(true)
+            return ActionDispatcher.SynchronousResult(true)
         }
         return null
     }
