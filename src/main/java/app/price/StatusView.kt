@@ -8,7 +8,7 @@ import app.payment.settle.PaymentPostSettleButtonUI
 import com.braredor.kmm.ui.isVisible
 import resources.ColorRes2
 import resources.DrawableRes
-import payment.fee.PaymentPostSettleFeeData
+import payment.fee.PaymentPostSettleFeeDataUI as PaymentPostSettleFeeData
 
 interface StatusView {
 
@@ -50,7 +50,7 @@ interface StatusView {
         if (buttonUI.errorDisplay.isVisible()) {
             textView.apply {
                 visibility = View.VISIBLE
-                text = buttonUI.errorUI.message
+                text = buttonUI.errorUI.text
                 setTextColor(ContextCompat.getColor(context, ColorRes2.errorText))
             }
         }

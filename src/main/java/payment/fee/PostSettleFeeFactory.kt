@@ -1,6 +1,6 @@
 package payment.fee
 
-import app.locale.AppLocale
+import app.locale.Locale2 as AppLocale
 import app.locale.SeedProvider
 import app.payment.PaymentPostSettleProxyState
 import com.braredor.kmm.ui.visibilityOf
