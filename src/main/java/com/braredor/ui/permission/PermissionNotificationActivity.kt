@@ -67,7 +67,7 @@ class PermissionNotificationActivity : AnalyticsActivity() {
                     contentState = contentState,
                     finishEvent = { finish() },
                     clickEvent = {
-                        requestNotificationPermission()
+                        requestNotificationPermission(this@PermissionNotificationActivity)
                         finish()
                     }
                 )
