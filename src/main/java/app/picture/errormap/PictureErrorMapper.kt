@@ -14,6 +14,6 @@ abstract class PictureErrorMapper(
     // Error types that are not AppError are described with the generic fallback error.
     fun toListItem(errorType: ErrorType): ListMessage =
         ListMessage.ErrorMessage(
-            description = errorFactory.describeApiError((errorType as? AppError ?: AppError.General.UnknownError)),
+            contentText = errorFactory.describeApiError((errorType as? AppError ?: AppError.ApiError.UnknownError)),
         )
 }

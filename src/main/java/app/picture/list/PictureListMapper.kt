@@ -16,20 +16,20 @@ abstract class PictureListMapper(private val apiConfig: RemoteUrls) {
      */
     fun buildPictureList(
         pictures: List<Picture>,
-        pictureListInput: DialogAction.PictureListRoad?,
+        pictureListInput: DialogAction.PictureList?,
     ): PictureList {
         return PictureList(
             items = pictures.map { picture ->
-                ListItem.PictureItem(
-                    imageInfo = ImageUrl(
-                        apiToken = apiConfig.token,
-                        apiUrl = apiConfig.baseUrl,
+                ListItem.Picture(
+                    imageUrl = ImageUrl(
+                        pictureResizeUrl = apiConfig.token,
+                        pictureUrl = apiConfig.baseUrl,
                         imageInfo = ImageInfo.CustomV2(pictureId = picture.id),
                     ),
-                    id = picture.id,
+                    pictureId = picture.id,
                 )
             },
-            index = pictureListInput?.index ?: 0,
+            initIndex = pictureListInput?.startingIndex ?: 0,
         )
     }
 
