@@ -1127,6 +1127,9 @@ sealed class DialogAction : Parcelable {
         @Parcelize data object Chat : ChatStatus()
     }
 
+    // The viewed tick of a favorite's smart alert row: whether the babysitter has seen it.
+    @Parcelize data class FavoriteHasViewedDialog2(val hasViewed: Boolean) : DialogAction()
+
     @Parcelize data class ReviewPostNew(val sybebexId: Int) : DialogAction()
 
     // Opens one picture full size.
