@@ -54,7 +54,7 @@ interface SoldeNorItemView {
         /**
          * The cast throws if the inflated root is not a ViewGroup.
          */
-        override val binding: CoverHolder = CoverHolder.Impl(view as ViewGroup)
+        override val binding: CoverHolder = CoverHolder.CoverHolderImpl(view as ViewGroup)
         override val contentContainer: ViewGroup = view.findViewById(ViewIds.contentContainer)
         override var item: ApplicationIntentListItemApplicationSoldeNorDataUI? = null
     }
@@ -79,9 +79,9 @@ interface SoldeNorItemView {
         ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(color))
 
         contentContainer.alpha = item.layoutAlpha
-        binding.infoSection.titleView.alpha = item.layoutAlpha
-        binding.photoSection.coverView.alpha = item.layoutAlpha
-        binding.photoSection.imageView.alpha = item.layoutAlpha
+        binding.infoSection.textView.alpha = item.layoutAlpha
+        binding.photoSection.titleView.alpha = item.layoutAlpha
+        binding.photoSection.valueView.alpha = item.layoutAlpha
         binding.subtitleView.alpha = item.layoutAlpha
         iconView.alpha = item.viewedAlpha
     }
