@@ -26,12 +26,12 @@ class ConfigDbReader(
      * Looks up by the fetched item's id. When that lookup yields null, the fetched data is
      * returned itself, so the result is null only when both are.
      */
-    override suspend fun loadWithCache(panelUpdate: DataGetter.FetchResult): Application2? {
-        val cachedId = panelUpdate.data?.applicationId
+    override suspend fun loadCachedAfterFetch(panelUpdate: DataGetter.FetchResult): Application2? {
+        val cachedId = (panelUpdate.data as Application2?)?.applicationId
         return loadExpanded(
             daoProvider,
             cachedId,
             params.expand.front
-        ) ?: panelUpdate.data
+        ) ?: panelUpdate.data as Application2?
     }
 }

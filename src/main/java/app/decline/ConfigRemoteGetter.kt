@@ -13,9 +13,9 @@ class ConfigRemoteGetter(
      * The expand query parameter is added only when the request expand value has a default name.
      * Otherwise the map is sent empty.
      */
-    override suspend fun fetch(): Application2 =
+    override suspend fun fetch(): Any? =
         service.removeById(params.applicationId, hashMapOf<String, String>().apply {
-            (params.expand.source).defaultName?.let { expand ->
+            (params.expand.source).summarize()?.let { expand ->
                 put(
                     "expand",
                     expand
