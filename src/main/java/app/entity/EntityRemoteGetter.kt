@@ -18,20 +18,20 @@ class EntityRemoteGetter(
      * The device id goes to the service as its own argument. The query map holds only expand,
      * which is left out when path is null.
      */
-    override suspend fun fetch(): HttpResponse {
+    override suspend fun fetch(): Any? {
 
         // Query params
         val args = hashMapOf<String, Any>()
 
         // Query param expand
         (params.expand.source as DevicesExpand).let { expand ->
-            expand.path?.let { args["expand"] = it }
+            expand.summarize()?.let { args["expand"] = it }
         }
 
         // Call service
         return service.cancelRoute(
-            id = params.deviceId,
-            params = args
+            params.deviceId,
+            args
         )
     }
 }
