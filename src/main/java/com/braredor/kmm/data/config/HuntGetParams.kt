@@ -9,6 +9,9 @@ data class HuntGetParams(
     val q: String, val limit: Int = 10
 ) : ConfigMultiSource, Parcelable {
 
+    /** The search text, under the name the hunt getters read. */
+    val query: String get() = q
+
     override fun toString(): String =
         "HuntRepositoryConfig.GetParams(q='$q')"
 

@@ -17,3 +17,8 @@ fun DaoProvider.searchNames(
     // Results come back in reverse order, at most limit of them; a null result stays null.
     return huntDao.list(search, limit)?.reversed()?.take(limit)
 }
+
+/** The call form the hunt getters use: `NameLookupQuery.searchNames(daoProvider, search, limit)`. */
+object NameLookupQuery {
+    fun searchNames(daoProvider: DaoProvider, search: String, limit: Int) = daoProvider.searchNames(search, limit)
+}

@@ -4,7 +4,7 @@ interface DataGetter {
     val origin: DataSource
     val reliance : CachePolicy
 
-    suspend fun get() : Any
+    suspend fun get() : Any?
 
     /**
      * Calls [get] and wraps its data with [origin] and [reliance].
