@@ -25,3 +25,9 @@ fun DaoProvider.querySettingWithExpands(
     }
     return cachedItem
 }
+
+/** The call form the pay day getters use: the provider, the id and the request's expand. */
+object SettingExpandQuery {
+    fun querySettingWithExpands(daoProvider: DaoProvider, id: Int?, expand: app.expand.Expand?): PayDay? =
+        daoProvider.querySettingWithExpands(id, expand as PayDayExpand)
+}

@@ -73,3 +73,9 @@ fun DaoProvider.saveWithExpands(device: Device?, expands: DevicesExpand) {
         }
     }
 }
+
+/** The call form the device savers use: the provider, the fetched device and the request's expand. */
+object ItemExpandUpserter {
+    fun saveWithExpands(daoProvider: DaoProvider, item: Device?, expand: Expand?) =
+        daoProvider.saveWithExpands(item, expand as DevicesExpand)
+}

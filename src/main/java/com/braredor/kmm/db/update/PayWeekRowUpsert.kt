@@ -128,3 +128,9 @@ fun DaoProvider.upsertPayDay(payDay: PayDay?, expands: PayDayExpand) {
     payDayDao.insert(payDay)
   }
 }
+
+/** The call form the pay day savers use: the provider, the fetched pay day and the request's expand. */
+object PayWeekRowUpsert {
+    fun upsertWithExpands(daoProvider: DaoProvider, payDay: app.model.PayDay?, expand: app.expand.Expand?) =
+        daoProvider.upsertPayDay(payDay, expand as app.expand.PayDayExpand)
+}

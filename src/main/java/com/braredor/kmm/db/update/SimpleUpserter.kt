@@ -17,3 +17,8 @@ fun DaoProvider.save(config: ConfigEntity?) {
         huntDao.insert(config)
     }
 }
+
+/** The call form the hunt cache writer uses: `SimpleUpserter.save(daoProvider, config)`. */
+object SimpleUpserter {
+    fun save(daoProvider: DaoProvider, config: ConfigEntity?) = daoProvider.save(config)
+}
