@@ -28,7 +28,7 @@ class RecordResultFactory(
             result.error,
             params.expand.front as SybebexExpand,
             params.sybebexId,
-            parameter = userId,
+            timestamp = userId,
             request = params
         )
     }
