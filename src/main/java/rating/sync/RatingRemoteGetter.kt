@@ -10,7 +10,7 @@ class RatingRemoteGetter(
     private val service: AccountStore,
 ) : ApiDataGetter() {
 
-    override suspend fun fetch(): Any =
+    override suspend fun fetch(): Any? =
         service.loadAccount(
             HashMap<String, Any>().apply {
                 // sybebex_id and score are always sent. The descriptions and expand are added
@@ -24,7 +24,7 @@ class RatingRemoteGetter(
                 params.publicDescription?.let {
                     put("description", it)
                 }
-                (params.value.source as ReviewExpand).key?.let { expand ->
+                (params.value.source as ReviewExpand).summarize()?.let { expand ->
                     put("expand", expand)
                 }
             }

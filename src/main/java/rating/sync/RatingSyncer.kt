@@ -36,7 +36,7 @@ class RatingSyncer(
         val userId = review.userId ?: return
         SelectionBinding.toggleSelection(
             daoProvider,
-            SybebexFeed.sybebexFeed(userId),
+            SybebexFeed.historyToRateBabysittingsKey(userId),
             params.sybebexId.toString(),
         )
     }
