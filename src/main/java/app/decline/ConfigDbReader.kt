@@ -2,6 +2,7 @@ package app.decline
 
 import app.dao.DaoProvider
 import app.model.Application2
+import app.model.applicationId
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.db.query.loadExpanded

@@ -32,11 +32,11 @@ fun CharterPostContentComposable(
     pagerState: PagerState,
     onClickIntro: () -> Unit,
     onClickPage: (Int) -> Unit,
-    onClickSign: (signatureLines: List<Pair<Float, Float>>) -> Unit,
+    onClickSign: (signatureLines: List<*>) -> Unit,
 ) {
     // Held here rather than inside the pager page, so the drawn lines outlive the Sign page being
     // paged out and in again.
-    val lines = remember { mutableStateListOf<Pair<Float, Float>>() }
+    val lines = remember { mutableStateListOf<Line>() }
     val listPageContent = contentDataUI.pages
     val colors: ContentColorScheme = BBSTheme.colors
     val intNumberOfPage = listPageContent.filterIsInstance<CharterPostState.Page.Number>().size

@@ -11,7 +11,7 @@ import com.braredor.ui.theme.BBSTheme
 import com.braredor.ui.theme.getPainter
 
 @Composable
-internal fun CharterPostTopbarComposable(topbarState: State<CharterPostState.Topbar>, currentPage: Int, onClickFinish: () -> Unit) {
+internal fun CharterPostTopbarComposable(topbarState: State<CharterPostState.Topbar?>, currentPage: Int, onClickFinish: () -> Unit) {
     val typography = BBSTheme.typography
     val colors = BBSTopbarDefaults.onSurfaceTopbarColors()
     // The close icon shows on page 0 and the back icon on later pages. Both call onClickFinish, so
@@ -19,7 +19,7 @@ internal fun CharterPostTopbarComposable(topbarState: State<CharterPostState.Top
     BBSTopAppBar(
         title = {
             Text(
-                text = topbarState.value.titleText,
+                text = topbarState.value?.titleText.orEmpty(),
                 style = typography.largeBodySemiBold,
                 color = colors.contentColor()
             )
