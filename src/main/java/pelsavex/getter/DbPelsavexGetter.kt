@@ -18,7 +18,7 @@ internal class DbPelsavexGetter(
     override suspend fun fetchLocal(): Subscription? {
         return CallQueries.queryCall(
             daoProvider = daoProvider,
-            id = params.id,
+            id = params.subscriptionId,
             expand = params.expand.front as SubscriptionExpand
         )
     }

@@ -21,7 +21,7 @@ class PelsavexRequestBuilder(
             data = resulter.data as Subscription?,
             error = resulter.error,
             expand = params.expand.front as SubscriptionExpand,
-            parameter = params.id,
+            parameter = params.subscriptionId,
             timestamp = timestamp,
             request = params,
         )

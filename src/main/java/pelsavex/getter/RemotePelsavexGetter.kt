@@ -17,8 +17,8 @@ internal class RemotePelsavexGetter(
             dict["expand"] = it
         }
         return service.sendTo(
-            id = params.id,
-            dict = dict
+            params.subscriptionId,
+            dict
         )
     }
 }

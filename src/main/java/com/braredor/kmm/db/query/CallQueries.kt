@@ -75,3 +75,9 @@ fun DaoProvider.queryCall(
         paymentIntent = paymentIntent
     )
 }
+
+/** The call form the subscription getters use: the provider, the id and the request's expand. */
+object CallQueries {
+    fun queryCall(daoProvider: DaoProvider, id: Int?, expand: SubscriptionExpand): Subscription? =
+        daoProvider.queryCall(id, expand)
+}

@@ -87,3 +87,9 @@ fun DaoProvider.upsertWithExpandsAndChildren(subscription: Subscription?, expand
         subscriptions.insertRecord(subscription)
     }
 }
+
+/** The call form the subscription savers use: the provider, the fetched subscription and the request's expand. */
+object ChildUpserter {
+    fun upsertWithExpandsAndChildren(daoProvider: DaoProvider, child: Subscription?, expand: SubscriptionExpand) =
+        daoProvider.upsertWithExpandsAndChildren(child, expand)
+}
