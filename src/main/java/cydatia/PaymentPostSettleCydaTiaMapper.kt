@@ -10,7 +10,7 @@ import com.braredor.kmm.ui.visibilityOf
 /**
  * Determines the ui state of a free payment button
  */
-internal abstract class PaymentPostSettleCydaTiaMapper {
+abstract class PaymentPostSettleCydaTiaMapper {
 
     fun createButtonData(
         paymentState: PaymentPostSettleProxyState?,
