@@ -25,10 +25,10 @@ class ContextPriceFormatter(
             }
             else -> {
                 val text = formatCurrency(
-                    amount = amount,
-                    currency = currency,
+                    priceCents = amount,
+                    currencyCode = currency,
                     locale = locale,
-                    withSymbol = true
+                    displayDecimals = true
                 )
                 // The string resource takes the formatted amount as its single argument.
                 context.getString(
