@@ -10,6 +10,13 @@ import app.model.User
 
 abstract class SoldeNorItemFactory(private val infoFactory: CommonApplicationInfoFactory) {
 
+    /** The call forms the application intent list uses: `factory(intent, id, user, role)` and `create(intent, id, role, user)`. */
+    operator fun invoke(applicationIntent: ApplicationIntent, integer: Int?, user: User?, role: Role?) =
+        createItem(applicationIntent, integer, user, role)
+
+    fun create(applicationIntent: ApplicationIntent, integer: Int?, role: Role?, user: User?) =
+        createItem(applicationIntent, integer, user, role)
+
     fun createItem(
         applicationIntent: ApplicationIntent,
         integer: Int?,

@@ -9,6 +9,10 @@ import app.model.User
 
 abstract class ApplicationIntentItemFactory(private val infoFactory: CommonApplicationInfoFactory) {
 
+  /** The call form the application intent list uses: `factory(intent, id, user, role)`. */
+  operator fun invoke(applicationIntent: ApplicationIntent, position: Int?, user: User?, role: Role?) =
+      createItem(applicationIntent, position, user, role)
+
   fun createItem(
     applicationIntent: ApplicationIntent,
     position: Int?,
