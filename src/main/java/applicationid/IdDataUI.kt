@@ -9,4 +9,8 @@ import kotlinx.parcelize.Parcelize
 data class IdDataUI(
     val countText: String,
     val countDisplay: Display,
-) : Parcelable
+) : Parcelable {
+    /** The names the cover view holder reads. */
+    val text: String get() = countText
+    val display: Display get() = countDisplay
+}
