@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow;
  * return Object because a call may suspend.
  */
 public interface ConfigSource {
-  Flow getSettingsFlow();
-  Flow getLimitsFlow();
-  Flow getFlagsFlow();
+  Flow<app.fetch.DataResource2> settingsFlow();
+  Flow<app.fetch.DataResource2> limitsFlow();
+  Flow<app.fetch.DataResource2> flagsFlow();
 
   Object fetchSettings(
     ChatRepositoryConfigs.ChatGetChatBSParams params,

@@ -25,6 +25,9 @@ data class CommonApplicationInfoDataUI(
     val dayDataUI: LanriNoData,
     val road: DialogAction,
 ) : Parcelable {
+    /** The application intent's id, which tells application rows apart in the lists. */
+    val id: Int get() = applicationIntentId
+
     /**
      * Field order here is the parcel format: createFromParcel reads the same fields in the same
      * order, so any change must be made in both places.
@@ -80,7 +83,7 @@ data class CommonApplicationInfoDataUI(
                 parcel.readParcelable<DialogAction>(CommonApplicationInfoDataUI::class.java.classLoader),
                 parcelableCreator<CommonRatingDataUI>().createFromParcel(parcel),
                 ApplicationStateDataUi.CREATOR.createFromParcel(parcel),
-                IdDataUI.CREATOR.createFromParcel(parcel),
+                parcelableCreator<IdDataUI>().createFromParcel(parcel),
                 LanriNoData.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable<DialogAction>(CommonApplicationInfoDataUI::class.java.classLoader) as DialogAction
             )

@@ -1196,7 +1196,17 @@ sealed class DialogAction : Parcelable {
 
     @Parcelize data object EnterpriseDetails : DialogAction()
 
-    @Parcelize data object ChatStatus : DialogAction()
+    // The situations that ask for the notification permission; the bell screen words each one.
+    sealed class ChatStatus : DialogAction() {
+        @Parcelize data object AskPelsavex : ChatStatus()
+        @Parcelize data object BabysitterApplied : ChatStatus()
+        @Parcelize data object NoContact : ChatStatus()
+        @Parcelize data object ParentPostedAd : ChatStatus()
+        @Parcelize data object Chat : ChatStatus()
+    }
+
+    // The viewed tick of a favorite's smart alert row: whether the babysitter has seen it.
+    @Parcelize data class FavoriteHasViewedDialog2(val hasViewed: Boolean) : DialogAction()
 
     @Parcelize data class ReviewPostNew(val sybebexId: Int) : DialogAction()
 
