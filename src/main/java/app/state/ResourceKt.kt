@@ -32,5 +32,6 @@ fun AppExecutors.reportError(resource: DataResource, errorLiveData: MutableLiveD
 }
 
 // The same, in the form that takes the executors as its first argument
+@JvmName("reportErrorOf")
 fun reportError(executors: AppExecutors, resource: DataResource, errorLiveData: MutableLiveData<RepositoryError?>) =
     executors.reportError(resource, errorLiveData)

@@ -98,6 +98,7 @@ fun showErrorView(view: View?, error: RepositoryError?,actionLabel: String? = nu
     )
 }
 
+@JvmName("showErrorViewOrDefaultOf")
 fun showErrorViewOrDefault(view: View?, error: RepositoryError?) = showErrorView(view, error)
 
 fun View.showErrorViewOrDefault(error: RepositoryError?) = showErrorView(this, error)

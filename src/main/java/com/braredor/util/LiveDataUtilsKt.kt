@@ -18,6 +18,7 @@ fun <T : Any?> MutableLiveData<T>.emitEvent(data: T?) {
 }
 
 // The same, in the form that takes the live data as its first argument
+@JvmName("emitEventOf")
 fun <T : Any?> emitEvent(liveData: MutableLiveData<T>, data: T?) = liveData.emitEvent(data)
 
 // Only forwards non-null values that differ from the previous one

@@ -19,6 +19,7 @@ sealed class DataStatus {
     }
 
     companion object DataStatusCompanion {
+        @JvmName("toUiStatusOf")
         fun toUiStatus(status: DataStatus): UIStatus = status.toUiStatus()
 
         fun DataStatus.toUiStatus(): UIStatus {

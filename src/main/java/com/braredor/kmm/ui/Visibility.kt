@@ -3,6 +3,7 @@ package com.braredor.kmm.ui
 /**
  * Only VISIBLE or HIDDEN comes out of this function.
  */
+@JvmName("visibilityOfOf")
 fun visibilityOf(visible: Boolean): Display {
     return if (visible) Display.VISIBLE else Display.HIDDEN
 }
@@ -27,4 +28,5 @@ fun Display.isHidden(): Boolean {
     return this == Display.HIDDEN
 }
 
+@JvmName("isVisibleOf")
 fun isVisible(display: Display): Boolean = display.isVisible()

@@ -26,6 +26,7 @@ fun postToHandler(executable: () -> Unit): Boolean {
     }
 }
 
+@JvmName("postDelayedToHandlerOf")
 fun postDelayedToHandler(timeM: Long, executable: () -> Unit) {
     val timer = Handler()
     timer.postDelayed({

@@ -28,6 +28,7 @@ fun RecyclerView.addScrollListener(
 /**
  * Vertical and not reversed.
  */
+@JvmName("createLinearLayoutManagerOf")
 fun createLinearLayoutManager(context: Context?) =
     WrapperLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 

@@ -17,6 +17,7 @@ import app.model.User
 fun upsertUserWithExpands(daoProvider: DaoProvider, user: Any?, expand: Expand?) =
     daoProvider.upsertUserWithExpands(user as User?, expand as UserExpand)
 
+@JvmName("upsertSybebexOf")
 fun upsertSybebex(daoProvider: DaoProvider, sybebex: Any?, expand: Expand?) =
     daoProvider.upsertSybebex(sybebex as Sybebex?, expand as SybebexExpand)
 
