@@ -39,6 +39,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import child.repository.ChildRepository
+import com.braredor.kmm.data.config.UserRepositoryConfig
 
 /**
  * All properties below are initialised once, on first access to this object, from
@@ -213,5 +216,28 @@ object UserSessionManager {
     val hasPendingSync: Boolean
         get() = featureRepository.isSubscribed
 
+    /** The signed-in user, in the call forms the navigators and payment screens read it by. */
+    fun getUser(): User? = billingRepository
+
+    fun currentUser(): User? = billingRepository
+
+    /** Fetches the signed-in user again; UserClient applies the answer to every manager. */
+    fun refresh() {
+        dispatcherScope.launch {
+            BaseApplication.instance.appComponent.deepLinkHandler
+                .fetchMe(UserRepositoryConfig.GetUserMeParam(userId = settingsRepository.userId))
+        }
+    }
+
+    // The child repository's results under the event names userLiveData merges: post and put
+    // publish on childListFlow, delete on putResultFlow.
+    private val ChildRepository.createdFlow get() = childListFlow
+    private val ChildRepository.updatedFlow get() = childListFlow
+    private val ChildRepository.deletedFlow get() = putResultFlow
+
+    /** A child change event only refreshes the list; a failed one is logged. */
+    private fun DataResource.Companion.handle(event: DataResource) {
+        if (event.status == DataResource.Status.ERROR) logging.Logger.e("Session -> Children -> ${event.error}")
+    }
 
 }

@@ -18,6 +18,9 @@ class YoopalaBSDialog : AnalyticsDialogCompose() {
         fun newInstance(): YoopalaBSDialog {
             return YoopalaBSDialog()
         }
+
+        /** The call form YoopalaRouter uses. */
+        fun create() = newInstance()
     }
 
     /**

@@ -18,6 +18,9 @@ class YoopalaPADialog : AnalyticsDialogCompose() {
         fun newInstance(): YoopalaPADialog {
             return YoopalaPADialog()
         }
+
+        /** The call form YoopalaRouter uses. */
+        fun create() = newInstance()
     }
 
     /**
