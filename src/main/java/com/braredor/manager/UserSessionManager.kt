@@ -221,6 +221,10 @@ object UserSessionManager {
 
     fun currentUser(): User? = billingRepository
 
+    /** The basic manager (user id, family) under the name the role error log reads. */
+    val user: UserBasicManager
+        @JvmName("userBasicManager") get() = settingsRepository
+
     /** Fetches the signed-in user again; UserClient applies the answer to every manager. */
     fun refresh() {
         dispatcherScope.launch {

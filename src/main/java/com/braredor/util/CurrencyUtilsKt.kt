@@ -22,7 +22,7 @@ fun Double.toCents() = (this * 100).roundToInt()
  */
 fun Int.centsToAmount(): Double = this / 100.0
 
-fun Int.formatAmount(): String = DebugAction.format(this / 100.0)
+fun Int.formatAmount(): String = String.format(Locale.getDefault(), "%.2f", this / 100.0)
 
 fun Int.formatAmountWithCommas(): String = formatAmount().toDotDecimal()
 

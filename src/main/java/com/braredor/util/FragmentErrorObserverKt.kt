@@ -73,10 +73,10 @@ private fun openSupportMail(
 ) {
     routerMail.refreshMailContact(
         activity = activity,
-        view = group, data = MailContactNavigator.MailContactData(
-            httpEngine = platformInfo,
-            provider = UserSessionManager.authState,
-            userId = UserSessionManager.settingsRepository.userId() ?: -1
+        container = group ?: return, mailContactData = MailContactNavigator.MailContactData(
+            platformInfo = platformInfo,
+            role = UserSessionManager.authState,
+            userId = UserSessionManager.settingsRepository.userId ?: -1
         )
 
     )

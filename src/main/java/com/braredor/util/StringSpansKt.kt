@@ -32,3 +32,6 @@ fun String.capitalizeFirst() = if (this.isNotEmpty()) this.substring(0, 1).upper
 // The form that takes the text as its argument.
 @JvmName("capitalizeFirstOf")
 fun capitalizeFirst(text: String): String = text.capitalizeFirst()
+
+/** [capitalizeFirst] under the name the date formats use. */
+fun String.capitalizeFirstLetter(): String = capitalizeFirst()

@@ -39,7 +39,7 @@ fun SettingsSubItemComposable(
     ) {
         // weight(1f) gives the title the leftover width, which keeps the icon at the end edge.
         Text(
-            text = subItem.title,
+            text = subItem.subItemText,
             color = onSurfaceMainColor,
             style = typography.bodyRegular,
             modifier = Modifier.weight(1f)

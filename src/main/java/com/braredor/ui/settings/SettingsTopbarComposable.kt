@@ -36,7 +36,7 @@ fun SettingsTopbarComposable(
             Text(
                 text = topbar.title,
                 color = contentColorState.value,
-                style = typography.title
+                style = typography.titleSemiBold
             )
         },
         navigationIconPainter = getPainter(topbar.icon),
