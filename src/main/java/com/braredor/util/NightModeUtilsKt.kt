@@ -33,3 +33,9 @@ internal fun applyNightMode(nightState: DarkMode) {
     // differs.
     AppCompatDelegate.setDefaultNightMode(mode)
 }
+
+/** Receiver form the settings screen calls on each dark mode it collects; null (not read yet) changes nothing. */
+@JvmName("applyNightModeOf")
+internal fun DarkMode?.applyNightMode() {
+    this?.let { applyNightMode(it) }
+}

@@ -45,7 +45,7 @@ class SettingsFragment : AnalyticsFragment(), PageHost {
 
     private val config: Analytics = OtherAnalyticsScreen.OtherSettingsScreen
 
-    override fun getAnalyticsScreen(): Analytics = config
+    override val analyticsScreen: Analytics get() = config
 
     private val settingsViewModel: SettingsViewModel by activityViewModel()
 
@@ -139,7 +139,7 @@ class SettingsFragment : AnalyticsFragment(), PageHost {
                         .collectAsState(userRepository.darkMode),
                     scrollToPositionState = scrollTarget.collectAsStateWithLifecycle(),
                     darkModeEvent = { darkMode: DarkMode ->
-                        input.emitDarkMode(DarkMode.toFeature(darkMode))
+                        input.emitDarkMode(darkMode)
                     },
                     roadEvent = { dialog ->
                         router.navigateRoute(requireActivity(), null, dialog)

@@ -60,3 +60,8 @@ internal fun Fragment.setFragmentStatusBarColor(@ColorInt color: Int) {
 @JvmName("setStatusBarColorOf")
 internal fun setActivityStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) =
     activity.setActivityStatusBarColor(color)
+
+// The form that takes the fragment as its first argument.
+@JvmName("setFragmentStatusBarColorOf")
+internal fun setFragmentStatusBarColor(fragment: Fragment, @ColorInt color: Int) =
+    fragment.setFragmentStatusBarColor(color)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 class HomeBSContentEventUI(
     val refreshEventUI: Flow<*>,
     val errorEventUI: Flow<*>,
-    val roadEventUI: Flow<Unit>
+    val roadEventUI: Flow<Any>
 ) {
     /**
      * Equality compares the three flows through their own equals, so two instances match only when

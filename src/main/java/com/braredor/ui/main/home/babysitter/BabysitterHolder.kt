@@ -80,7 +80,7 @@ internal interface BabysitterHolder {
                     holder.info.refreshLayout?.isVisible = true
                     // The fab shows only in the list state, and only when its items are visible.
                     // Every other state hides it.
-                    holder.fab.setVisible(item.listDataUI.items.isVisible())
+                    holder.fab.setVisible(item.listDataUI.layoutDisplay.isVisible())
                 }
                 is HomeBottomSheetState.LoadState -> {
                     holder.actions.container?.isVisible = true
@@ -108,13 +108,13 @@ internal interface BabysitterHolder {
             // listOfNotNull skips event flows a view doesn't provide. A missing error flow becomes
             // flowOf(), which completes without emitting.
             return HomeBSContentEventUI(
-                refreshEvent = merge(listOfNotNull(
+                refreshEventUI = listOfNotNull(
                     headerEvent.refreshEventUI,
                     summaryEvent.refreshEventUI,
                     infoEvent.refreshEventUI
-                )),
-                errorActionEventUI = summaryEvent.errorEventUI ?: flowOf(),
-                emptyActionEventUI = merge(listOfNotNull(
+                ).merge(),
+                errorEventUI = summaryEvent.errorEventUI ?: flowOf(),
+                roadEventUI = listOfNotNull(
                     headerEvent.empty1EventUI?.let {
                         // First empty-button clicks always map to SocialRole.Parents, whatever the
                         // current state.
@@ -129,7 +129,7 @@ internal interface BabysitterHolder {
                             ) = it.collect(StateValueCollector(collector))
                         }
                     },
-                )).filterNotNull(),
+                ).merge().filterNotNull(),
             )
         }
 

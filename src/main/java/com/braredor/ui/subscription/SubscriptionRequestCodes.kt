@@ -1,0 +1,4 @@
+package com.braredor.ui.subscription
+
+/** The request codes the subscription screens answer under: the pending status codes. */
+fun isSubscriptionRequestCode(requestCode: Int): Boolean = SubscriptionStatusCodes.isPendingStatus(requestCode)
