@@ -41,3 +41,14 @@ fun Sybebex.toBookingState(sybebexAsBabysitter: Int?): ListingStatus? = when {
     isFlagged()                 -> ListingStatus.Unmatched
     else -> null
 }
+
+/** Call forms of the mappers above, as the validation messages call them. */
+object StatusMapper {
+    fun toListingStatus(sybebex: Sybebex): ListingStatus? = sybebex.toListingStatus()
+
+    fun toMatchState(address: Address, sybebexAsAddress: Int?): MatchResult? = address.toMatchState(sybebexAsAddress)
+
+    fun toSlotState(sybebex: Sybebex, sybebexAsParent: Int?): ListingStatus? = sybebex.toSlotState(sybebexAsParent)
+
+    fun toBookingState(sybebex: Sybebex, sybebexAsBabysitter: Int?): ListingStatus? = sybebex.toBookingState(sybebexAsBabysitter)
+}

@@ -254,3 +254,28 @@ fun Context.getLargePlaceholderColor(): Int = getColorCompat(ColorRes.imagePlace
 // The form that takes the context as its argument.
 @JvmName("accentColorOf")
 fun getAccentColor(context: Context): Int = context.getAccentColor()
+
+/** Property forms of the colour getters above, as the swipe refresh, chip and view helpers read them. */
+val Context.infoColor: Int
+    @JvmName("infoColorOf") get() = getInfoColor()
+
+val Context.subtitleColor: Int
+    @JvmName("subtitleColorOf") get() = getSubtitleColor()
+
+val Context.secondaryTextColor: Int
+    @JvmName("secondaryTextColorOf") get() = getSecondaryTextColor()
+
+val Context.outlineColor: Int
+    @JvmName("outlineColorOf") get() = getOutlineColor()
+
+val Context.surfaceAlpha: Int
+    @JvmName("surfaceAlphaOf") get() = getSurfaceAlpha()
+
+val Context.successColor: Int
+    @JvmName("successColorOf") get() = getSuccessColor()
+
+val Context.shadowColor: Int
+    @JvmName("shadowColorOf") get() = getShadowColor()
+
+val Context.cardColor: Int
+    @JvmName("cardColorOf") get() = getCardColor()

@@ -6,6 +6,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.braredor.util.dpToPx
 import com.braredor.util.getOutlineColor
 import com.braredor.util.getSurfaceAlpha
+import com.braredor.util.outlineColor
+import com.braredor.util.surfaceAlpha
 import com.braredor.util.resolveAttrOrDefault
 import com.google.android.material.chip.Chip
 import resources.ColorRes

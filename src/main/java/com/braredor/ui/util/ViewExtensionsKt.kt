@@ -26,6 +26,10 @@ import com.braredor.util.getCardColor
 import com.braredor.util.getSecondaryTextColor
 import com.braredor.util.getShadowColor
 import com.braredor.util.getSuccessColor
+import com.braredor.util.cardColor
+import com.braredor.util.secondaryTextColor
+import com.braredor.util.shadowColor
+import com.braredor.util.successColor
 import com.braredor.util.resolveAttrOrDefault
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -41,7 +45,7 @@ import java.lang.reflect.Method
 import logging.Logger
 import app.model.Role
 import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
-import typeface.BoldSpan
+import spans.BoldSpan
 import data.util.RoleChecks
 
 fun TextView.showAllLines() {
@@ -87,7 +91,7 @@ fun BottomSheetDialogFragment.collapseOrDismiss(behavior: BottomSheetBehavior<*>
     if (behavior != null) {
         // Only a null behavior dismisses the fragment; dismissAllowingStateLoss does not throw
         // when called after state is saved.
-        behavior.X0(4)
+        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     } else {
         this.dismissAllowingStateLoss()
     }
@@ -190,10 +194,10 @@ fun ImageView.setDrawableWithTintType(resId: Int, imageFilter: ImageFilter?) {
 
 fun ImageView.applyTintAndDrawable(drawable: Drawable?, imageFilter: ImageFilter?) {
     val tintList = when (imageFilter) {
-        ImageFilter.Shadow -> ColorStateList.valueOf(this.context.shadowColor)
-        ImageFilter.Success -> ColorStateList.valueOf(this.context.successColor)
-        ImageFilter.SecondaryText -> ColorStateList.valueOf(this.context.secondaryTextColor)
-        ImageFilter.Card -> ColorStateList.valueOf(this.context.cardColor)
+        ImageFilter.PlainFilter -> ColorStateList.valueOf(this.context.shadowColor)
+        ImageFilter.TintFilter -> ColorStateList.valueOf(this.context.successColor)
+        ImageFilter.DimFilter -> ColorStateList.valueOf(this.context.secondaryTextColor)
+        ImageFilter.OutlineFilter -> ColorStateList.valueOf(this.context.cardColor)
         // A null filter clears any earlier tint instead of keeping it.
         null -> null
     }
