@@ -78,7 +78,7 @@ import app.model.MessageChat
 class ChannelDetailsViewModel(
     private val globalItemUseCase: ConfigCoordinator,
     private val globalListUseCase: SyncCoordinator,
-    private val userBasicManager: UserBasicManager,
+    internal val userBasicManager: UserBasicManager,
     private val deviceBasicManager: DeviceBasicManager,
     userRoleManager: UserRoleManager,
     userClient: UserClient,
@@ -361,8 +361,8 @@ class ChannelDetailsViewModel(
      * Stays null until the channel id is known: from bind() for ChannelDetailsChannel, from the first
      * channel result for ChannelDetailsApplication.
      */
-    private val channelIdState: MutableStateFlow<Int?> = MutableStateFlow(null)
-    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val channelIdState: MutableStateFlow<Int?> = MutableStateFlow(null)
+    internal val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val refreshFlow = MutableSharedFlow<String>()
     private val contentBuilder = ChannelContentBuilder(
         itemLoadFactory, itemErrorFactory, contentErrorFactory, contentLoadFactory,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Helper block for delay
  */
 private class DelayBlock {
-    suspend operator fun invoke(dataStore: DataStore2?) {
+    suspend operator fun invoke(dataStore: DataStore2<*>?) {
         // Suspends for 20000 milliseconds, which is 20 seconds, and can be cancelled meanwhile.
         delay(20000)
     }

@@ -2,7 +2,7 @@ package com.braredor
 
 import com.braredor.kmm.data.config.ChannelConfig
 import app.fetch.DataResource
-import fetch.Resource
+import app.fetch.DataResource as Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
