@@ -63,7 +63,7 @@ interface ActionCardView {
             }?.let(button::setText) ?: run { button.visibility = View.GONE }
             button.setOnClickListener { listener?.onSecondaryAction() }
         }
-        refreshLayout?.let(RecyclerStateView.Companion::setup)
+        refreshLayout?.applyRefreshColors()
     }
 
     /**

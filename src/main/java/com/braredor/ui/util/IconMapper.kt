@@ -79,6 +79,8 @@ fun ImageSource?.toIconResId(): Int? {
             Illustration.ILLU_NETWORK -> DrawableRes.illuNetwork
         }
         null -> null
+        // ImageSource is an open Java interface: any other implementation has no drawable.
+        else -> null
     }
 }
 
