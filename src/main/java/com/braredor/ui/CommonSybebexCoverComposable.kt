@@ -28,6 +28,7 @@ import com.braredor.kmm.util.Quadruple
 import com.braredor.ui.common.BBSAvatar
 import com.braredor.ui.common.BBSChip
 import com.braredor.ui.common.BBSChipDefault
+import com.braredor.ui.common.AppThemeColors
 import com.braredor.ui.common.DefaultAvatarColors
 import com.braredor.ui.theme.BBSTheme
 import com.braredor.ui.theme.AppColorSchemes
@@ -65,11 +66,11 @@ fun CommonSybebexCoverComposableWithoutCard(
             when (val imageDataUI = coverDataUI.imageDataUI) {
                 is SybebexCoverDataUI.ImageDataUI.ParentImage -> {
                     BBSAvatar(
-                        imageUrl = imageDataUI.imageUrl.url(ImageSize2.AvatarMiddle(LocalContext.current)),
-                        contentDescription = imageDataUI.imageUrl.contentDescription,
-                        placeholder = ImageSize2.AvatarMiddle(LocalContext.current),
-                        defaultImage = imageDataUI.imageUrl.defaultImage,
-                        defaultColors = DefaultAvatarColors(
+                        url = imageDataUI.imageUrl.buildUrl(ImageSize2.AvatarMiddle(LocalContext.current)),
+                        letters = imageDataUI.imageUrl.getInitials(),
+                        size = ImageSize2.AvatarMiddle(LocalContext.current),
+                        imageInfo = imageDataUI.imageUrl.imageInfo,
+                        colors = DefaultAvatarColors(
                             backgroundColor = colors.surfaceVariantColor,
                             contentColor = colors.onSurfaceVariantColor
                         )
@@ -205,10 +206,10 @@ fun CommonSybebexCoverComposableWithoutCard(
                 // A chip is enabled only when it has a road to pass to onClickRoad. Price and
                 // hidden chips carry no road, so they are always disabled.
                 BBSChip(
-                    text = it.second,
-                    enabled = it.third != null,
-                    colors = it.fourth,
-                    onClick = { onClickRoad.invoke(it.third) }
+                    text = it.second as String,
+                    isEnabled = it.third != null,
+                    colors = it.fourth as AppThemeColors,
+                    onClick = { onClickRoad.invoke(it.third as DialogAction?) }
                 )
                 // The 8dp gap follows every chip, including the last, so the id text is preceded
                 // by it as well.
