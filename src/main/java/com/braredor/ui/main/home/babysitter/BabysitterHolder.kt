@@ -113,7 +113,7 @@ internal interface BabysitterHolder {
                     summaryEvent.refreshEventUI,
                     infoEvent.refreshEventUI
                 ).merge(),
-                errorEventUI = summaryEvent.errorEventUI ?: flowOf(),
+                errorEventUI = summaryEvent.errorEventUI ?: flowOf<Any?>(),
                 roadEventUI = listOfNotNull(
                     headerEvent.empty1EventUI?.let {
                         // First empty-button clicks always map to SocialRole.Parents, whatever the
