@@ -10,7 +10,7 @@ data class CreditCardGenerationModifyButtonDataUI(
         override val loaderDisplay: Display,
         override val isClickable: Boolean,
         override val isEnabled: Boolean,
-        val modifyRoad: DialogAction.CardModifyRoad?
+        val modifyRoad: DialogAction.CreditCardModifyDialog?
 ) : VisibilityState {
     /**
      * This button never shows a success tick; only layout, text and loader vary.

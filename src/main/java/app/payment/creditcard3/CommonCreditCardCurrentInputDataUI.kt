@@ -14,6 +14,9 @@ data class CommonCreditCardCurrentInputDataUI(
     val isClickable: Boolean,
     val layoutDisplay: Display,
     val modifyRoad: DialogAction.CreditCardModifyDialog?,
-)
+) {
+    /** The card brand code (brandName holds CreditCard.brand), the name the card views read. */
+    val brandCode: String? get() = brandName
+}
 
 typealias CreditCardInputUI = CommonCreditCardCurrentInputDataUI

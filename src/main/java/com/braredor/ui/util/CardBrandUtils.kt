@@ -22,6 +22,9 @@ fun String?.cardBrandDrawableFromCode(context: Context): Drawable? {
     return context.getDrawableCompat(cardBrand.icon)
 }
 
+@JvmName("cardBrandDrawableOf")
+fun cardBrandDrawableFromCode(code: String?, context: Context): Drawable? = code.cardBrandDrawableFromCode(context)
+
 fun ImageView.setCardBrandIcon(code: String?): Drawable? {
     val cardBrand = CardBrand.fromCode(code)
     val brandIcon: Drawable? = this.context.getDrawableCompat(cardBrand.icon)

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
-import span.ClickableLinkSpan
-import span.LinkMovement
+import spans.ClickableLinkSpan
+import spans.LinkMovement
 import views.ViewIds
 
 interface DeductView {

@@ -57,4 +57,14 @@ object AddressListFlows {
             }
         }
     }
+
+    /** Combines the latest values of two flows (kotlinx combine); the call form the payment combiners use. */
+    fun <T1, T2, R> combine(flow: Flow<T1>, flow2: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
+        kotlinx.coroutines.flow.combine(flow, flow2, transform)
+
+    fun <T1, T2, R> combineFlows(flow: Flow<T1>, flow2: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
+        combine(flow, flow2, transform)
+
+    fun <T1, T2, R> combineAddress(flow: Flow<T1>, flow2: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
+        combine(flow, flow2, transform)
 }

@@ -41,7 +41,7 @@ interface BankAccountGenerationSaveDeleteView {
             progressBar.visibility = (if (currentDisplay.isVisible) View.VISIBLE else View.GONE)
             icon.visibility = (if (fallbackDisplay.isVisible) View.VISIBLE else View.GONE)
             deleteButton.isClickable = isHidden
-            deleteButton.isEnabled = isEnabled()
+            deleteButton.isEnabled = isEnabled
         }
     }
 
