@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.util.forEach
 import androidx.core.view.isVisible
-import c10.ViewIdProvider
+import slots.ViewIdProvider
 import com.braredor.util.date.formatTime
 import java.util.Date
 import app.util.extensions.findItemById
