@@ -17,3 +17,5 @@ data class CreditCardGenerationModifyButtonDataUI(
      */
     override val tickDisplay: Display = Display.HIDDEN
 }
+
+typealias CreditCardModifyButtonDataUI = CreditCardGenerationModifyButtonDataUI

@@ -12,3 +12,12 @@ data class SubscriptionPostPageSettleRecapDataUI(
     val intervalDataUI: SubscriptionPostPageSettleRecapIntervalData,
     val conditionDataUI: SubscriptionRecapConditionDataUI
 ) : Parcelable
+
+/** The name and parameter names RecapDependencies builds the recap with. */
+typealias SettleRecapDataUI = SubscriptionPostPageSettleRecapDataUI
+
+fun SettleRecapDataUI(
+    summary: SummaryUi,
+    interval: SubscriptionPostPageSettleRecapIntervalData,
+    condition: SubscriptionRecapConditionDataUI,
+) = SubscriptionPostPageSettleRecapDataUI(summary, interval, condition)
