@@ -1,13 +1,14 @@
 package com.braredor.feature.payment.common.deduct;
 
+import app.model.Discount;
+import com.braredor.kmm.feature.payment.common.deduct.DeductionDetails;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Exposes two raw Flow streams with no declared element type, so collectors must cast what they
- * receive.
+ * Exposes the discount stream and the deduction details stream the deduct state is built from.
  */
 public interface DeductStateSource {
-  Flow getErrors();
+  Flow<? extends Discount> getErrors();
 
-  Flow getState();
+  Flow<? extends DeductionDetails> getState();
 }
