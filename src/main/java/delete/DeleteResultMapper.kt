@@ -9,3 +9,6 @@ class DeleteResultMapper : ControlPanelSource {
 
     override suspend fun fetch(result: DataGetter.FetchResult): Any? = result.data
 }
+
+/** The name the bank account delete uses. */
+typealias ConfigResulter = DeleteResultMapper

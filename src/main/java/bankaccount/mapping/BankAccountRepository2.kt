@@ -1,5 +1,6 @@
 package bankaccount.mapping
 
+import app.contacts.DataFetcher
 import app.failure.ErrorHandler
 import app.fetch.DataResource
 import com.braredor.kmm.data.config.BankAccountRepositoryConfig
@@ -52,7 +53,7 @@ open class BankAccountRepository2(
             EmptyGetter(),
             ConfigFetcher(params, service)
         )
-        val dbGetters: List<DataGetter> = listOf(
+        val dbGetters: List<DataFetcher> = listOf(
             ConfigDbGetter(params, daoProvider)
         )
         val resulter = DefaultResulter(ConfigResulter())
@@ -73,7 +74,7 @@ open class BankAccountRepository2(
             BankAccountCachedGetter(params, daoProvider),
             BankAccountRemoteGetter(params, service),
         )
-        val dbGetters: List<DataGetter> = listOf(
+        val dbGetters: List<DataFetcher> = listOf(
             BankAccountDbGetter(params, daoProvider)
         )
         // The final result is read locally through BankAccountLocalGetter, which DefaultResulter
@@ -97,7 +98,7 @@ open class BankAccountRepository2(
             EmptyGetter(),
             BankAccountPostRemoteGetter(params, service)
         )
-        val dbGetters: List<DataGetter> = listOf(
+        val dbGetters: List<DataFetcher> = listOf(
             BankAccountPostCachedGetter(params, daoProvider)
         )
         DataFetcher2(
