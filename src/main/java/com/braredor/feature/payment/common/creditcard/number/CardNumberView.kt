@@ -149,7 +149,7 @@ interface CardNumberView {
         override var data: CreditCardNumberInputDataUI? = null
 
         init {
-            TextViewCompat.h(numberField, null)
+            TextViewCompat.setCompoundDrawableTintList(numberField, null)
             // The postal code row is hidden.
             cardWidget.setShouldShowPostalCode(false)
 
