@@ -79,9 +79,9 @@ interface RecapDependencies {
             { paymentIntervalText, paymentSummaryText, recapCondition ->
                 // recap data for UI
                 SettleRecapDataUI(
-                    summary = paymentSummaryText,
-                    interval = paymentIntervalText,
-                    condition = recapCondition
+                    synthesisDataUI = paymentSummaryText,
+                    intervalDataUI = paymentIntervalText,
+                    conditionDataUI = recapCondition
                 )
             }
         )

@@ -13,11 +13,5 @@ data class SubscriptionPostPageSettleRecapDataUI(
     val conditionDataUI: SubscriptionRecapConditionDataUI
 ) : Parcelable
 
-/** The name and parameter names RecapDependencies builds the recap with. */
+/** The name RecapDependencies builds the recap with. */
 typealias SettleRecapDataUI = SubscriptionPostPageSettleRecapDataUI
-
-fun SettleRecapDataUI(
-    summary: SummaryUi,
-    interval: SubscriptionPostPageSettleRecapIntervalData,
-    condition: SubscriptionRecapConditionDataUI,
-) = SubscriptionPostPageSettleRecapDataUI(summary, interval, condition)
