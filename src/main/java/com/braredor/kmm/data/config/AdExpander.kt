@@ -125,6 +125,9 @@ object RepositoryConfigDefaults {
         override fun toString(): String =
             "PaymentIntentRepositoryConfig.PostPaymentIntentSubscriptionParams(planStripeId=$planStripeId, discountCode=$discountCode, idempotencyKey=$idempotencyKey)"
 
+        /** The chosen plan (its Stripe id); blank when the subscription is posted without a plan. */
+        val planLabel: String? get() = planStripeId
+
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeString(planStripeId)
             out.writeString(discountCode)

@@ -20,3 +20,9 @@ abstract class SettleSnackFactory {
         )
     }
 }
+
+/** The snack the settle page shows: a payment error text, or the empty-plan text. */
+typealias ActionDispatcher = SubscriptionPostPageSettleSnackDataUI
+
+/** The empty-plan snack, the default when a subscription is posted without a plan. */
+fun SettleSnackFactory.defaultdispatch(): ActionDispatcher = toSettleSnackData()
