@@ -10,10 +10,12 @@ data class CreditCardGenerationModifyButtonDataUI(
         override val loaderDisplay: Display,
         override val isClickable: Boolean,
         override val isEnabled: Boolean,
-        val modifyRoad: DialogAction.CardModifyRoad?
+        val modifyRoad: DialogAction.CreditCardModifyDialog?
 ) : VisibilityState {
     /**
      * This button never shows a success tick; only layout, text and loader vary.
      */
     override val tickDisplay: Display = Display.HIDDEN
 }
+
+typealias CreditCardModifyButtonDataUI = CreditCardGenerationModifyButtonDataUI

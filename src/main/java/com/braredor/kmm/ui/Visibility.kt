@@ -28,5 +28,3 @@ fun Display.isHidden(): Boolean {
     return this == Display.HIDDEN
 }
 
-@JvmName("isVisibleOf")
-fun isVisible(display: Display): Boolean = display.isVisible()

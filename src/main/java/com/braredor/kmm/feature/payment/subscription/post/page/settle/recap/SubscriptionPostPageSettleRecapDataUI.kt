@@ -12,3 +12,6 @@ data class SubscriptionPostPageSettleRecapDataUI(
     val intervalDataUI: SubscriptionPostPageSettleRecapIntervalData,
     val conditionDataUI: SubscriptionRecapConditionDataUI
 ) : Parcelable
+
+/** The name RecapDependencies builds the recap with. */
+typealias SettleRecapDataUI = SubscriptionPostPageSettleRecapDataUI
