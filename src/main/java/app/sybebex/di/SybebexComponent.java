@@ -23,7 +23,7 @@ import com.braredor.model.viewmodel.address.AddressUpdateViewModel;
 import com.braredor.model.viewmodel.address.AddressViewModelProvider;
 import com.braredor.model.viewmodel.address.UserAddressViewModelProvider;
 import com.braredor.model.viewmodel.child.ChildViewModel;
-import com.braredor.model.viewmodel.child.ChildViewModelProvider;
+import com.braredor.model.viewmodel.child.ChildViewModel_Factory;
 import com.braredor.model.viewmodel.soldenor.SoldeNorFactory;
 import com.braredor.model.viewmodel.soldenor.SoldeNorRemoteFactory;
 import com.braredor.model.viewmodel.soldenor.SoldeNorViewModel;
@@ -420,7 +420,7 @@ public abstract class SybebexComponent {
             // ChildViewModelProvider.
             Provider provider3 = HandlerFactory.create(sybebexModule, this.local_common_ApplicationProvider);
             this.local_common_HandlerFactoryProvider = provider3;
-            this.local_child_ChildViewModelProvider = ChildViewModelProvider.create(this.local_common_ApplicationProvider, this.local_async_RemoteApiProvider, this.local_common_ConfigProvider, this.local_async_CurrentUserProvider, this.local_async_TrackerProvider, provider3);
+            this.local_child_ChildViewModelProvider = ChildViewModel_Factory.create(this.local_common_ApplicationProvider, this.local_async_RemoteApiProvider, this.local_common_ConfigProvider, this.local_async_CurrentUserProvider, this.local_async_TrackerProvider, provider3);
             this.local_async_UserRepositoryProvider = new UserRepositoryProvider(appComponent);
             Provider provider4 = AddressFactory.create(sybebexModule, this.local_common_ApplicationProvider);
             this.local_async_AddressFactoryProvider = provider4;

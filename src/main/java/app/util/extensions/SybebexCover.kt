@@ -16,6 +16,16 @@ sealed class SybebexCover(
     private val dayType: SybebexType?
 ) {
 
+    // The tag color (startHour holds the type's color resource) under the names the tag dialogs read.
+    val colorRes: Int get() = startHour
+    val color: TagColor get() = TagColor(startHour)
+    val tagColor: TagColor get() = color
+
+    class TagColor(private val id: Int) {
+        fun colorRes(): Int = id
+        fun resId(): Int = id
+    }
+
     /**
      * The four punctual covers share one startHour value and differ only in durationHours, pattern
      * and capacity.

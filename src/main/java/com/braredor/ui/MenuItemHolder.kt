@@ -50,6 +50,15 @@ interface MenuItemHolder {
         titleObserver: LiveData<String> = MutableLiveData()
     )
 
+    // The name the sybebex post and duplicate screens call.
+    fun setupMenuItem(
+        itemStatusObserver: LiveData<Boolean>,
+        itemVisibilityObserver: LiveData<Boolean>,
+        owner: LifecycleOwner,
+        title: String,
+        titleObserver: LiveData<String> = MutableLiveData()
+    ) = setupMenuItemSave(itemStatusObserver, itemVisibilityObserver, owner, title, titleObserver)
+
     object MenuItemBinder {
         fun bindMenuItem(
             holder: MenuItemHolder,

@@ -10,6 +10,7 @@ import childresources.LayoutIds
 import childresources.ViewIds
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.model.viewmodel.ChildEditViewModel
+import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy

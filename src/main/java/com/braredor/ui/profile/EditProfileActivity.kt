@@ -154,7 +154,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
     private val saveCTA: CTAInterface by resettableLazyManager.resettableLazy { CTAInterface.Impl(rootLayout.findViewById(ViewIds.save_cta)) }
     private val deleteCTA by resettableLazyManager.resettableLazy { findViewById<TextView>(ViewIds.delete_cta) }
 
-    override val childViewModel: ChildEditViewModel by lazy {
+    override val childEditViewModel: ChildEditViewModel by lazy {
         ViewModelProviders.of(this, mViewModelFactory).get(ChildEditViewModel::class.java)
     }
     private val mediaViewModel: PictureViewModel by lazy {

@@ -69,6 +69,9 @@ fun AppCompatActivity.popBackWhenResumed() {
 
 fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
+// The plain-call form of the tag dialogs.
+fun getColorCompat(context: Context, @ColorRes id: Int): Int = context.getColorCompat(id)
+
 fun Context.getColorStateListCompat(@ColorRes id: Int): ColorStateList? =
     ContextCompat.getColorStateList(this, id)
 

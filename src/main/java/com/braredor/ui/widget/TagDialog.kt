@@ -1,5 +1,6 @@
 package com.braredor.ui.widget
 
+import analytics.Analytics
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -31,5 +32,13 @@ abstract class TagDialog : TransparentDialogFragment() {
    * Must be a resolved ARGB color, not a resource id.
    */
   @get:ColorInt
-  abstract val chipBackgroundColor: Int
+  open val chipBackgroundColor: Int get() = tagColor
+
+  // The names the tag dialogs override: the chip color and the screen they report.
+  @get:ColorInt
+  open val tagColor: Int get() = 0
+
+  open val tagStyle: Analytics? get() = null
+
+  override val analyticsScreen: Analytics? get() = tagStyle
 }

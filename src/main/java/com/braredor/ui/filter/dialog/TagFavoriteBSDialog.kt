@@ -20,7 +20,7 @@ class TagFavoriteBSDialog : TagDialog() {
         requireContext().resolveAttrOrDefault(ColorRes.TAG_FAVORITE)
     }
 
-    override val tagStyle: Analytics = SybebexScreen.TagFavorite
+    override val tagStyle: Analytics = SybebexScreen.DialogTagFavoriteBs
 
     companion object
 }

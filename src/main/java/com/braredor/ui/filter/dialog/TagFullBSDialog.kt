@@ -20,7 +20,7 @@ class TagFullBSDialog : TagDialog() {
         requireContext().resolveAttrOrDefault(ColorRes.TAG_FULL)
     }
 
-    override val tagStyle: Analytics = SybebexScreen.TagFull
+    override val tagStyle: Analytics = SybebexScreen.DialogTagFullBs
 
     companion object
 }

@@ -20,7 +20,7 @@ class TagHiddenBSDialog : TagDialog() {
         requireContext().resolveAttrOrDefault(ColorRes.TAG_HIDDEN)
     }
 
-    override val tagStyle: Analytics = SybebexScreen.TagHidden
+    override val tagStyle: Analytics = SybebexScreen.DialogTagHiddenBs
 
     companion object
 }

@@ -23,7 +23,7 @@ class TagHolidayBSDialog : TagDialog() {
         )
     }
 
-    override val tagStyle: Analytics = SybebexScreen.TagHoliday
+    override val tagStyle: Analytics = SybebexScreen.DialogTagHolidayBs
 
     companion object
 }

@@ -23,7 +23,7 @@ class TagPunctualBSDialog : TagDialog() {
         )
     }
 
-    override val tagStyle: Analytics = SybebexScreen.TagPunctual
+    override val tagStyle: Analytics = SybebexScreen.DialogTagPunctualBs
 
     companion object
 }

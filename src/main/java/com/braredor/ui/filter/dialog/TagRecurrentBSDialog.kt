@@ -23,7 +23,7 @@ class TagRecurrentBSDialog : TagDialog() {
         )
     }
 
-    override val tagStyle: Analytics = SybebexScreen.TagRecurrent
+    override val tagStyle: Analytics = SybebexScreen.DialogTagRecurrentBs
 
     companion object
 }

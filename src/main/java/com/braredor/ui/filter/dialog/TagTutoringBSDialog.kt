@@ -21,10 +21,10 @@ class TagTutoringBSDialog : TagDialog() {
     private val tagColorHolder = createResettableLazy(resettableScope) {
         requireContext().getColorCompat(SybebexCover.OvernightCover.colorRes)
     }
-    private val tagColor by tagColorHolder
+    override val tagColor by tagColorHolder
 
 
-    override fun getChipBackgroundColor(): Int {
+    override val chipBackgroundColor: Int get() {
         return tagColor
     }
 

@@ -18,6 +18,7 @@ import app.base.Snackbars
 import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.AnalyticsTracker
 import com.braredor.manager.analytics.PagerProvider
+import androidx.viewpager.widget.ViewPager
 import com.braredor.model.viewmodel.SybebexFormViewModel
 import com.braredor.model.viewmodel.ChildEditViewModel
 import com.braredor.model.viewmodel.soldenor.SoldeNorViewModel2
@@ -41,7 +42,7 @@ import com.braredor.util.distinctLiveData
 import com.braredor.util.emitEvent
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import coreresources.DrawableRes
 import coreresources.MenuItemIds
@@ -73,11 +74,13 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
     private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
     }
-    override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) {
+    val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) {
         findViewById<SwipeableViewPager>(
             ViewIds.VIEW_PAGER,
         )
     }
+    override fun getPager(): ViewPager = viewPager
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
     /**
      * Created on first access through the injected factory, so this must not be read before the
      * inject call in onCreate.
@@ -92,7 +95,7 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
             SoldeNorViewModel2::class.java,
         )
     }
-    override val pageViewModel: ChildEditViewModel by lazy {
+    override val childEditViewModel: ChildEditViewModel by lazy {
         ViewModelProvider(this, mViewModelFactory).get(
             ChildEditViewModel::class.java,
         )

@@ -30,6 +30,7 @@ import app.base.Snackbars
 import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.AnalyticsTracker
 import com.braredor.manager.analytics.PagerProvider
+import androidx.viewpager.widget.ViewPager
 import com.braredor.model.viewmodel.SybebexFormViewModel
 import com.braredor.model.viewmodel.ChildEditViewModel
 import com.braredor.ui.BaseActivity
@@ -54,7 +55,7 @@ import com.braredor.util.emitEvent
 import com.braredor.util.getAccentColor
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.AnimIds
 import common.CommonIds
@@ -77,7 +78,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
     lateinit var mAnalyticsClient: AnalyticsTracker
 
     lateinit var mViewModelFactory: ViewModelProvider.Factory
-    override val sybebexViewModel by lazy {
+    override val childEditViewModel by lazy {
         ViewModelProviders.of(this, mViewModelFactory).get(ChildEditViewModel::class.java)
     }
     private val categoryViewModel by lazy {
@@ -105,7 +106,9 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
         )
     }
 
-    override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) { findViewById<SwipeableViewPager>(ViewIds.viewPager)!! }
+    val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) { findViewById<SwipeableViewPager>(ViewIds.viewPager)!! }
+    override fun getPager(): ViewPager = viewPager
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
 
     /**
      * sybebexType is null until the category step is validated, and every page past 1 depends
@@ -118,6 +121,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
      * Whether the entry transition ([runEntryTransition]) has already been started.
      */
     var isTransitionDone = false
+        private set
 
     // The category page's names: the post options show once the entry transition is done, and a
     // background tap before that steps back.
@@ -126,7 +130,6 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
     fun postOptionBackward() {
         handleBackNavigation()
     }
-        private set
 
     /**
      * Portrait is requested on every API level except 26; on 26 the orientation is left as
@@ -162,7 +165,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
         setContentView(LayoutIds.activityPostSybebex)
         val title = MediatorLiveData<String>()
         title.value = getString(StringIds.postTitle)
-        val icon = MediatorLiveData<Int?>()
+        val icon = MediatorLiveData<Int>()
         icon.value = DrawableIds.toolbarIcon
         val iconValue = icon.distinctLiveData()
         toolbarComponent.observeToolbar(this, title, iconValue)
@@ -170,7 +173,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
         // Swipe is off, so pages change only through setCurrentItem calls made from the next/back
         // handlers.
         viewPager.setOffscreenPageLimit(1)
-        viewPager.setSwipeEnabled(false)
+        viewPager.swipeEnabled = false
         viewPager.setAdapter(categoryAdapter)
         // Listeners are cleared before the icon binding, page listener and scroll tracking are
         // added. Adding any of these earlier would have it removed here.
@@ -283,7 +286,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
         postViewModel.schedulesTrigger.observe(this, this::onSubmitSucceeded)
         // The group count is read once when the screen opens. A post made during this visit counts
         // as a first post if the user had no groups at that moment.
-        val isFirstPost = UserSessionManager.getGroupCount() == 0
+        val isFirstPost = UserSessionManager.groupCount == 0
         postViewModel.sybebexState.observe(this) { onResourceLoaded(isFirstPost, it) }
         // distinctLiveData drops a message equal to the previous one, so the same text twice in a
         // row shows a single snackbar.
@@ -558,7 +561,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
             DataResource.Status.SUCCESS -> 200L.postDelayedToHandler {
                 val result = Intent()
                 val bundle = Bundle().also {
-                    it.putSybebexId(resource.data?.sybebexId)
+                    it.putSybebexId((resource.data as? Babysitting)?.sybebexId)
                 }
                 result.putExtra("bundle", bundle)
                 setResult(Activity.RESULT_OK, result)

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class ChildViewModelProvider implements Factory {
+public final class ChildViewModel_Factory implements Factory {
     private final Provider applicationProvider;
     private final Provider dispatcherProvider;
     private final Provider locationProvider;
@@ -29,7 +29,7 @@ public final class ChildViewModelProvider implements Factory {
      * forwards them in this order: application, remoteClient, placeRepository, userRepository,
      * location, dispatcher.
      */
-    public ChildViewModelProvider(Provider applicationProvider, Provider remoteClientProvider, Provider placeRepositoryProvider, Provider userRepositoryProvider, Provider locationProvider, Provider dispatcherProvider) {
+    public ChildViewModel_Factory(Provider applicationProvider, Provider remoteClientProvider, Provider placeRepositoryProvider, Provider userRepositoryProvider, Provider locationProvider, Provider dispatcherProvider) {
         this.applicationProvider = applicationProvider;
         this.remoteClientProvider = remoteClientProvider;
         this.placeRepositoryProvider = placeRepositoryProvider;
@@ -38,8 +38,8 @@ public final class ChildViewModelProvider implements Factory {
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ChildViewModelProvider create(Provider applicationProvider, Provider remoteClientProvider, Provider placeRepositoryProvider, Provider userRepositoryProvider, Provider locationProvider, Provider dispatcherProvider) {
-        return new ChildViewModelProvider(applicationProvider, remoteClientProvider, placeRepositoryProvider, userRepositoryProvider, locationProvider, dispatcherProvider);
+    public static ChildViewModel_Factory create(Provider applicationProvider, Provider remoteClientProvider, Provider placeRepositoryProvider, Provider userRepositoryProvider, Provider locationProvider, Provider dispatcherProvider) {
+        return new ChildViewModel_Factory(applicationProvider, remoteClientProvider, placeRepositoryProvider, userRepositoryProvider, locationProvider, dispatcherProvider);
     }
 
     public static ChildViewModel newInstance(Application application, RemoteUrls remoteUrls, AppExecutors appExecutors, UserChildManager userChildManager, ChildRepository childRepository, ChildIdsStore childIdsStore) {
