@@ -2,7 +2,7 @@ package com.braredor.ui.sybebex.tag.pa.full
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import tagfull.TagPAFullState
+import tagpa.TagPAFullState
 import com.braredor.ui.common.BBSChipDefault
 import com.braredor.ui.common.BBSDialog
 import com.braredor.ui.common.BBSFlatButtonDefaults

@@ -8,7 +8,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import punctualdialog.PunctualDialogState
+import dialog.PunctualDialogState
 
 /**
  * darkTheme falls back to the app theme at each call; title, subtitle and button text are read

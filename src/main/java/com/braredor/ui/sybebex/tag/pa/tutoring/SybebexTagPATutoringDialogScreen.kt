@@ -8,7 +8,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import dialog.DialogContent
+import content.DialogContent
 
 /**
  * Header and footer read the same DialogContent snapshot per composition, and the button and close
