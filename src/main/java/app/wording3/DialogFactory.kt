@@ -1,6 +1,6 @@
 package app.wording3
 
-import app.dialog.Dialog
+import holidaydialog.HolidayDialogModel as Dialog
 import com.braredor.kmm.ui.ButtonState
 
 abstract class DialogFactory {

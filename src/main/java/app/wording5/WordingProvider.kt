@@ -1,6 +1,6 @@
 package app.wording5
 
-import app.dialog.PunctualDialogState
+import dialog.PunctualDialogState
 import com.braredor.kmm.ui.ButtonState
 
 abstract class WordingProvider {
@@ -13,9 +13,12 @@ abstract class WordingProvider {
         return PunctualDialogState(
             wording.tagText,
             wording.subtitleText,
-            ButtonState.Labeled(wording.closeText),
+            ButtonState.NormalButtonState(wording.closeText),
         )
     }
+
+    // The name the punctual tag dialog calls.
+    fun buildUiModel(): PunctualDialogState = createState()
 
     abstract fun getWording(): Wording
 

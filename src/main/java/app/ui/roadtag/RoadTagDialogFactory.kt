@@ -17,7 +17,7 @@ abstract class RoadTagDialogFactory{
         return RecurrentDialogState(
             titleText = wording.tagText,
             subtitleText = wording.subtitleText,
-            buttonState = ButtonState.NormalButtonState(title = wording.closeText)
+            buttonState = ButtonState.NormalButtonState(text = wording.closeText)
         )
     }
 

@@ -8,7 +8,7 @@ import com.braredor.ui.common.BBSFlatButton
 import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.util.isAppInDarkTheme
-import recurrentdialog.RecurrentDialogState
+import app.dialog.state.RecurrentDialogState
 
 @Composable
 fun SybebexTagBSRecurrentDialogScreen(

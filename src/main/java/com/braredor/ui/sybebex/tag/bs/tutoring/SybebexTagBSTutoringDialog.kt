@@ -15,7 +15,7 @@ import tutoringtag.TutoringViewModel
 class SybebexTagBSTutoringDialog : AnalyticsDialogCompose() {
 
     private val screen = SybebexScreen.DialogTagTutoringBs
-    override fun getAnalyticsScreen() = screen
+    override val analyticsScreen get() = screen
 
     private val viewModel: TutoringViewModel by inject()
 

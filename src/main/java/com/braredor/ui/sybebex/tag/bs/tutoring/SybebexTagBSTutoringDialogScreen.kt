@@ -34,7 +34,7 @@ fun SybebexTagBSTutoringDialogScreen(
         action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                colors = dialog.buttonStyle,
+                buttonState = dialog.buttonStyle,
                 onClick = dismissEvent
             )
         },

@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
 class SybebexTagPAArchivedDialog : AnalyticsDialogCompose() {
 
     private val screen = SybebexScreen.DialogTagArchivedPa
-    override fun getAnalyticsScreen() = screen
+    override val analyticsScreen get() = screen
 
     private val viewModel: TagAlertFactory by inject()
 

@@ -2,7 +2,7 @@ package com.braredor.ui.sybebex.tag.pa.archived
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import archivedtagstate.ArchivedDialogState
+import archiveddialog.ArchivedDialogState
 import com.braredor.ui.common.BBSChipDefault
 import com.braredor.ui.common.BBSDialog
 import com.braredor.ui.common.BBSFlatButtonDefaults
@@ -34,7 +34,7 @@ fun SybebexTagPAArchivedDialogScreen(
         action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                colors = dialog.buttonStyle,
+                buttonState = dialog.buttonStyle,
                 onClick = dismissEvent
             )
         },

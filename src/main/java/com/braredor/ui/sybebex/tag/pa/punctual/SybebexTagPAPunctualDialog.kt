@@ -16,7 +16,7 @@ class SybebexTagPAPunctualDialog: AnalyticsDialogCompose() {
 
     private val screen = SybebexScreen.DialogTagPunctualPa
 
-    override fun getAnalyticsScreen() = screen
+    override val analyticsScreen get() = screen
 
     private val viewModel: ConfirmationItemFactory by inject()
 

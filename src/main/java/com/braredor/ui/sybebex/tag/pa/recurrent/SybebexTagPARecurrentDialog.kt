@@ -16,7 +16,7 @@ class SybebexTagPARecurrentDialog: AnalyticsDialogCompose() {
 
     private val screen = SybebexScreen.DialogTagRecurrentPa
 
-    override fun getAnalyticsScreen() = screen
+    override val analyticsScreen get() = screen
 
     private val viewModel: WordingProvider by inject()
 

@@ -26,7 +26,7 @@ class SybebexTagPATutoringDialog : AnalyticsDialogCompose() {
         }
     }
 
-    override fun getAnalyticsScreen(): Analytics = analyticsPage
+    override val analyticsScreen: Analytics get() = analyticsPage
     private val viewModel: WordingProvider by inject()
 
     override fun onCreateView(
