@@ -27,4 +27,3 @@ fun Display.isHidden(): Boolean {
     return this == Display.HIDDEN
 }
 
-fun isVisible(display: Display): Boolean = display.isVisible()
