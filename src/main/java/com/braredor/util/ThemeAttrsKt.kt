@@ -254,3 +254,10 @@ fun Context.getLargePlaceholderColor(): Int = getColorCompat(ColorRes.imagePlace
 // The form that takes the context as its argument.
 @JvmName("accentColorOf")
 fun getAccentColor(context: Context): Int = context.getAccentColor()
+
+// The plain-call forms of the two colors above (the favorite-viewed dialog).
+@JvmName("subtitleColorOf")
+fun getSubtitleColor(context: Context): Int = context.getSubtitleColor()
+
+@JvmName("tertiaryTextColorOf")
+fun getTertiaryTextColor(context: Context): Int = context.getTertiaryTextColor()

@@ -52,6 +52,7 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	}
 	protected val subtitleTextView2 get() = subtitleTextView
 	protected val closeTextView2 get() = closeTextView
+	protected val headerImageView2 get() = headerImageView
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -5,19 +5,15 @@ import app.repository2.ApplicationRepository
 import com.braredor.kmm.feature.details.sybebex.SybebexStateProvider
 
 /**
- * Hands the state provider its two repositories. The application repository also serves as the
- * session store.
+ * Hands the state provider its two repositories: the application repository is the one read as
+ * sybebexRepository, the sybebex repository serves as the session store.
  */
 internal class SybebexDetailsRepositories(
-    private val sybebexRepository: SybebexRepository,
-    private val applicationRepository: ApplicationRepository
+    sybebexRepository: SybebexRepository,
+    applicationRepository: ApplicationRepository
 ): SybebexStateProvider() {
 
-    override fun getSessionStore(): ApplicationRepository {
-        return applicationRepository
-    }
+    override val sessionStore: SybebexRepository = sybebexRepository
 
-    override fun getSybebexRepository(): SybebexRepository {
-        return sybebexRepository
-    }
+    override val sybebexRepository: ApplicationRepository = applicationRepository
 }

@@ -9,5 +9,7 @@ import favorite.FavoriteRepository
 class FavoriteRepositoryHolder(
     private val favoriteRepository: FavoriteRepository,
 ) : UserDetailsFeature() {
-    override fun provideFavoriteRepository(): FavoriteRepository = favoriteRepository
+    fun provideFavoriteRepository(): FavoriteRepository = favoriteRepository
+
+    override val dataSource: FavoriteRepository get() = favoriteRepository
 }

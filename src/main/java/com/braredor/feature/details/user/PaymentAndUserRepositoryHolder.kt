@@ -12,6 +12,9 @@ class PaymentAndUserRepositoryHolder(
     private val paymentIntentRepository: PaymentIntentRepository,
     private val userRepository: UserRepository,
 ) : UserSyncFeature() {
-    override fun providePaymentIntentRepository(): PaymentIntentRepository = paymentIntentRepository
-    override fun provideUserRepository(): UserRepository = userRepository
+    fun providePaymentIntentRepository(): PaymentIntentRepository = paymentIntentRepository
+    fun provideUserRepository(): UserRepository = userRepository
+
+    override val source: PaymentIntentRepository get() = paymentIntentRepository
+    override val useCase: UserRepository get() = userRepository
 }

@@ -26,11 +26,9 @@ class SybebexActionEndDialog : AnalyticsDialogCompose() {
 
     private var road: DialogAction.SybebexActionEndDialog2? = null
 
-    private val analyticsScreen: Analytics = SybebexScreen.DialogActionEnd
+    override val analyticsScreen: Analytics = SybebexScreen.DialogActionEnd
 
     private val viewModel: ActionViewModel by inject()
-
-    override fun getAnalyticsScreen() = analyticsScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

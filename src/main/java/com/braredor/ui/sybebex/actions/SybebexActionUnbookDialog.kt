@@ -28,11 +28,9 @@ class SybebexActionUnbookDialog : AnalyticsDialogCompose() {
 
     private var road: DialogAction.SybebexActionUnbookDialog2? = null
 
-    private val analyticsScreen: Analytics = SybebexScreen.DialogActionUnbook
+    override val analyticsScreen: Analytics = SybebexScreen.DialogActionUnbook
 
     private val viewModel: AlertFactory by inject()
-
-    override fun getAnalyticsScreen() = analyticsScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

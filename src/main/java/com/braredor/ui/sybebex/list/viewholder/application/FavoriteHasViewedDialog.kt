@@ -28,10 +28,7 @@ class FavoriteHasViewedDialog : TransparentDialogFragment() {
         }
     }
 
-    private val layoutResId = LayoutIds.dialogFavoriteHasViewed
-    override fun getLayoutResId(): Int {
-        return layoutResId
-    }
+    override val layoutResId = LayoutIds.dialogFavoriteHasViewed
 
     private val trackingScreen = ApplicationScreenAnalytics.FavoriteViewedScreen
     override val analyticsScreen: Analytics
