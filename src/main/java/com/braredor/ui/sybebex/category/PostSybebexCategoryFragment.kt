@@ -113,9 +113,9 @@ class PostSybebexCategoryFragment : AnalyticsPageFragment(), CategoryAdapter.Cat
      * Cached per view hierarchy and cleared in onCreateView. Reading these before the view exists,
      * or with a missing id, throws on !!.
      */
-    private val recyclerView by createResettableLazy(resettables) { findView(ViewIds.categoryRecyclerView)!! as RecyclerView }
-    private val categoryTextView by createResettableLazy(resettables) { findView(ViewIds.categoryTextView)!! as TextView }
-    private val rootLayout by createResettableLazy(resettables) { findView(ViewIds.categoryRootLayout)!! as ViewGroup }
+    private val recyclerView by createResettableLazy(resettables) { findView<RecyclerView>(ViewIds.categoryRecyclerView)!! }
+    private val categoryTextView by createResettableLazy(resettables) { findView<TextView>(ViewIds.categoryTextView)!! }
+    private val rootLayout by createResettableLazy(resettables) { findView<ViewGroup>(ViewIds.categoryRootLayout)!! }
 
     /**
      * priceType is set before the event so observers of repeatInput read the new type.

@@ -18,6 +18,9 @@ interface LoadingButtonView {
 
     var textResId: Int
 
+    // The view the next-step click is set on; it is disabled while a request loads.
+    fun nextButton(): View = textView
+
     fun bind(
         loading: Boolean,
         requestStatusObserver: MutableLiveData<DataResource.Status>,

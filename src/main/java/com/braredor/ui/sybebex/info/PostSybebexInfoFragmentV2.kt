@@ -17,7 +17,7 @@ import com.braredor.model.viewmodel.address.AddressFormViewModel
 import com.braredor.model.viewmodel.address.AddressUpdateViewModel
 import com.braredor.model.viewmodel.child.ChildViewModel
 import com.braredor.ui.address.field.AddressField
-import com.braredor.ui.sybebex.component.SybebexCTAInfo
+import com.braredor.ui.sybebex.component.LoadingButtonView as SybebexCTAInfo
 import com.braredor.ui.sybebex.component.AppPaymentToggleView as SybebexInfoAppPaymentDesiredComponent
 import com.braredor.ui.sybebex.component.DescriptionInputView as SybebexInfoDescriptionComponent
 import com.braredor.ui.sybebex.component.info.address.InfoAddressView as SybebexInfoAddressComponent
@@ -78,6 +78,8 @@ abstract class PostSybebexInfoFragmentV2 : AnalyticsFragment() {
   private val infoCoverSubjectComponent : SybebexCoverSubjectComponent by createResettableLazy(resettables) { SybebexCoverSubjectComponent.InfoCoverSubjectViewImpl(view!!) }
 
   protected val infoCTAComponent : SybebexCTAInfo by createResettableLazy(resettables) { SybebexCTAInfo.ViewLoadingButton(view!!) }
+  // The name the type-specific info pages read.
+  protected val infoCTAComponent2: SybebexCTAInfo get() = infoCTAComponent
 
   var bottomSheet : BottomSheetDialogFragment? = null
     private set

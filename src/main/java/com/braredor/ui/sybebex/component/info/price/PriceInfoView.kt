@@ -11,6 +11,7 @@ import app.account.SybebexType as CoverCategory
 import com.braredor.ui.util.createTextDrawable
 import com.braredor.util.distinctLiveData
 import com.braredor.util.getDefaultBackgroundColor
+import com.braredor.util.defaultBackgroundColor
 import com.braredor.util.toCents
 import com.google.android.material.textfield.TextInputLayout
 import views.ViewIds

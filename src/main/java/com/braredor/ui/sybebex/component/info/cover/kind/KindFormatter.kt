@@ -24,16 +24,16 @@ object KindFormatter {
     }
 
     private fun buildKindText(context: Context, subject: SubjectType?): KindText {
-        // OtherOption is matched by type so its label goes into the text; the other subjects are
-        // matched by value.
+        // Other is matched by type so its label, when given, goes into the text; the other subjects
+        // are matched by value.
         val titre0 = when (subject) {
             SubjectType.Piano -> context.getString(StringIds.kind_piano)
             SubjectType.English -> context.getString(StringIds.kind_english)
             SubjectType.Math -> context.getString(StringIds.kind_math)
             SubjectType.Physic -> context.getString(StringIds.kind_physic)
             SubjectType.Homework -> context.getString(StringIds.kind_homework)
-            is SubjectType.OtherOption -> context.getString(StringIds.kind_other_option, subject.label)
-            SubjectType.Other -> context.getString(StringIds.kind_other)
+            is SubjectType.Other -> if (subject.label.isNotBlank()) context.getString(StringIds.kind_other_option, subject.label)
+            else context.getString(StringIds.kind_other)
             SubjectType.Spanish -> context.getString(StringIds.kind_spanish)
             else -> return KindText(text = context.getString(StringIds.kind_none))
         }
