@@ -45,7 +45,7 @@ import com.braredor.util.attachErrorObserver
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toArrayList
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import app.sybebex.details2.ResourceDetailsBuilder
 import app.fetch.DataResource
 import app.di20.DetailsComponentHolder as ComponentHolder

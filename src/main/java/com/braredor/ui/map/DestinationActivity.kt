@@ -27,7 +27,7 @@ import com.braredor.ui.util.putAddressLocationLng
 import com.braredor.ui.util.putAddressMarker
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import destination.DestinationIds
@@ -126,7 +126,7 @@ class DestinationActivity : AnalyticsActivity() {
         ViewModelProviders.of(this, mViewModelFactory).get(DestinationViewModel::class.java)
     }
 
-    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) { ToolbarComponent.ActivityToolbar(this) }
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) { ToolbarComponent.DefaultToolbarHost(this) }
 
     private val mapViewFull: MapView by createResettableLazy(getResettables()) { findViewById(DestinationIds.mapView) }
     private val gradientView: View by createResettableLazy(getResettables()) { findViewById(DestinationIds.gradientView) }

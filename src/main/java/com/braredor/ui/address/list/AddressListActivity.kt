@@ -43,7 +43,7 @@ import com.braredor.ui.util.putAddressMode
 import com.braredor.ui.util.setAddressResult
 import com.braredor.util.attachErrorObserver
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import app.discount.ComponentHolder
 import feature.R
 import app.model.Address

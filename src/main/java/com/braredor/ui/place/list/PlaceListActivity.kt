@@ -38,7 +38,7 @@ import com.braredor.ui.util.putFilter
 import com.braredor.ui.util.putIsDefault
 import com.braredor.ui.util.setAddressResult
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import enabledstate.EnabledDataUi
 import javax.inject.Inject
 import screenres.LayoutIds

@@ -49,7 +49,7 @@ import com.braredor.util.distinctLiveData
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.showErrorViewOrDefault
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 
 import babysittingres.LayoutIds
 import babysittingres.ViewIds
