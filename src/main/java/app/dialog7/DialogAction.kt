@@ -992,6 +992,12 @@ sealed class DialogAction : Parcelable {
     @Parcelize data object TagPastDuePADialog : DialogAction()
     @Parcelize data object TagFavoritePADialog : DialogAction()
 
+    // The parent's pay roads of a sybebex (SybebexPayPaMapper): not started yet with or without
+    // children, and the charge wait notice.
+    @Parcelize data object CantPayNotStartedDialog2 : DialogAction()
+    @Parcelize data object CantPayAddCreditCardDialog2 : DialogAction()
+    @Parcelize data object ChargeWaitPADialog2 : DialogAction()
+
     // The payout notice of a babysitter's paid sybebex, with the expected payout date.
     @Parcelize
     data class ChargeWaitBSDialog2(val payoutEtaAt: @WriteWith<BirthdayParceler> Birthday?) : DialogAction()

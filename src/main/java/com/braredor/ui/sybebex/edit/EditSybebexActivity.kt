@@ -93,7 +93,7 @@ class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 		ViewModelProviders.of(this, mViewModelFactory).get(ChildEditViewModel::class.java)
 	}
 
-	override fun getChildViewModel() = editViewModel
+	override val childEditViewModel get() = editViewModel
 
 	private val navigationViewModel: PictureViewModel by lazy {
 		ViewModelProviders.of(this, mViewModelFactory).get(PictureViewModel::class.java)
