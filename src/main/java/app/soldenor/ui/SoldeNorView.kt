@@ -55,6 +55,9 @@ interface SoldeNorView {
             val view = parent.inflate2(LayoutIds.soldeNorUser)
             return SoldeNorViewHolder(view)
         }
+
+        // The name the smart alert adapter calls.
+        fun create(parent: ViewGroup): RecyclerView.ViewHolder = createViewHolder(parent)
     }
 
     class SoldeNorViewHolder(view: View) : RecyclerView.ViewHolder(view),

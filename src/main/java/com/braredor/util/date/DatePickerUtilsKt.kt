@@ -32,6 +32,10 @@ fun createDatePickerDialog(activity: Activity, listener: DatePickerDialog.OnDate
     }
 }
 
+// The receiver form the sybebex date picker calls.
+fun Activity.createDatePickerDialog(listener: DatePickerDialog.OnDateSetListener, newCalendar: Calendar): DatePickerDialog =
+    createDatePickerDialog(this, listener, newCalendar)
+
 fun createMaterialDatePicker(selectedCalendar: Calendar, themeResId: Int, action: (Calendar) -> Unit): MaterialDatePicker<Long> {
     return CalendarConstraints.Builder().run constraints@{
         setStart(Calendar.getInstance().apply { CalendarUtils.resetTime(this) }.timeInMillis)
