@@ -122,7 +122,7 @@ fun resolveNotificationPermissionState(
  * notification permission screen's road, and null means nothing is left to show.
  */
 fun FragmentActivity.resolveNotificationPermissionAction(): DialogAction? =
-    resolveNotificationPermissionState(this)?.let { DialogAction.ChatStatus }
+    resolveNotificationPermissionState(this)?.let { DialogAction.ChatStatus.Chat }
 
 fun requestNotificationPermission(activity: FragmentActivity) {
     if (!needsNotificationPermission()) {

@@ -125,6 +125,11 @@ fun TextInputLayout.setErrorByState(parentRes: Int, babysitterRes: Int, role: Ro
     }
 }
 
+// The plain-call form (the address field).
+@JvmName("setErrorByStateOf")
+fun setErrorByState(layout: TextInputLayout, parentRes: Int, babysitterRes: Int, role: Role? = UserSessionManager.authState) =
+    layout.setErrorByState(parentRes, babysitterRes, role)
+
 /**
  * If the role is null or neither parent nor babysitter, the existing text is left unchanged.
  */
