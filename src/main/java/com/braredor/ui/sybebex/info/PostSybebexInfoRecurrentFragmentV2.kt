@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import com.braredor.ui.sybebex.component.info.declarationdesired.DeclarationDesiredView
+import com.braredor.ui.sybebex.component.info.declarationdesired.state
 import com.braredor.ui.util.ActivityHelper
 import com.braredor.util.emitEvent
 import com.braredor.util.resettable.createResettableLazy

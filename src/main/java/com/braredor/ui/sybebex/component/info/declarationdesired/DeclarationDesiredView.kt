@@ -59,6 +59,10 @@ interface DeclarationDesiredView {
         getCardView().visibility = 0
     }
 
+    // The name the recurrent info page calls.
+    fun observeDeclarationDesired(fr: FragmentActivity?, declarationDesiredObserver: MutableLiveData<Boolean>, owner: LifecycleOwner) =
+        observe3(fr, declarationDesiredObserver, owner)
+
     fun setIgnoreChanges(z: Boolean)
 
     class DeclarationDesiredViewImpl(view: View) : DeclarationDesiredView {
