@@ -17,6 +17,10 @@ interface PriceUnitView {
 
     fun setupClickListener(): PriceUnitClicks
 
+    // The name the info page calls.
+    fun observePriceUnit(fragment: FragmentActivity?, priceUnitDataUIObserver: LiveData<InfoPriceUnitDataUI>, owner: LifecycleOwner) =
+        observe(fragment, priceUnitDataUIObserver, owner)
+
     object PriceUnitViewHelper {
 
         fun observePriceUnit(
