@@ -93,6 +93,10 @@ fun Bundle.getPaymentIntentId(): Int? = if(containsKey("extra_payment_intent_id"
 
 fun Bundle.getRoad(): DialogAction? = if(containsKey("extra_road")) getParcelable("extra_road") else null
 
+// The plain-call form of the dialogs.
+@JvmName("roadOf")
+fun getRoad(bundle: Bundle): DialogAction? = bundle.getRoad()
+
 fun Bundle.getSubscriptionId(): Int? = if(containsKey("extra_subscription_id")) getInt("extra_subscription_id", 0).takeIf { it != 0 } else null
 
 fun Bundle.getUserId(): Int? = if(containsKey("extra_user_id")) getInt("extra_user_id", 0).takeIf { it != 0 } else null
