@@ -26,6 +26,9 @@ interface RecyclerStateView {
             setColorSchemeColors(layoutContext.getSubtitleColor(), layoutContext.getSecondaryTextColor())
         }
 
+        // The form the smart alert list calls: the refresh layout takes the theme colors.
+        fun setupRefresh(layout: SwipeRefreshLayout) = layout.applyThemeColors()
+
         /** Stops the refresh spinner of a list that now shows something else. */
         fun hide(layout: SwipeRefreshLayout) {
             layout.isRefreshing = false

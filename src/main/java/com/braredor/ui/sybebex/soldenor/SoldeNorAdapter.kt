@@ -3,6 +3,7 @@ package com.braredor.ui.sybebex.soldenor
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.soldenor.ui.SoldeNorUserDataUI
+import app.soldenor.ui.SelectionEvent
 import app.soldenor.ui.SoldeNorView
 import app.ui.cell.Cell
 import app.ui.cell.ErrorCell
@@ -21,7 +22,12 @@ class SoldeNorAdapter(
      */
     interface SoldeNorListener :
         SoldeNorView.CheckedListener,
-        ListItemView.ItemClickListener
+        ListItemView.ItemClickListener {
+        // The name the smart alert list overrides.
+        fun onSelectionChanged(event: SelectionEvent)
+
+        override fun onChecked(event: SelectionEvent) = onSelectionChanged(event)
+    }
 
     companion object {}
 
