@@ -25,8 +25,8 @@ interface CoverPhotoViews {
         ) {
             // A null model returns before setModel, so photoModel keeps the model bound earlier.
             if (model == null) return
-            views.progressBar.visibility = if (isVisible(model.editRoad)) View.VISIBLE else View.GONE
-            // For a bound model the photo is always shown. Only the progress bar follows editRoad.
+            views.progressBar.visibility = if (isVisible(model.loadDisplay)) View.VISIBLE else View.GONE
+            // For a bound model the photo is always shown. Only the progress bar follows loadDisplay.
             views.photoView.visibility = View.VISIBLE
             // Stored last, so a click handler reads this model.
             views.setModel(model)
@@ -49,7 +49,7 @@ interface CoverPhotoViews {
             // The model is read when the click happens, so rebinding changes what a later click
             // reports. If no model was ever bound, null is passed.
             val model = views.photoModel
-            listener.onRoadSolved(model?.editDisplay)
+            listener.onRoadSolved(model?.editRoad)
         }
     }
 
