@@ -97,7 +97,7 @@ interface TagCloudView {
             chips.forEach { (chip, enabled) ->
                 if (enabled) {
                     chip.styleChipColored(
-                        chip.context.getColorCompat(SybebexCover.OvernightCover.HIGHLIGHT.color)
+                        chip.context.getColorCompat(SybebexCover.OvernightCover.colorRes)
                     )
                 } else {
                     chip.styleChipDefault()
