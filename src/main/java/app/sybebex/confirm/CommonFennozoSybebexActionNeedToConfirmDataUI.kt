@@ -11,4 +11,8 @@ import kotlinx.parcelize.Parcelize
 data class CommonFennozoSybebexActionNeedToConfirmDataUI(
     val needToConfirmRoad: DialogAction.DetailsDialog,
     val needToConfirmText: String
-): Parcelable
+): Parcelable {
+    // The names the detail view holder reads.
+    val text: String get() = needToConfirmText
+    val road: DialogAction.DetailsDialog get() = needToConfirmRoad
+}
