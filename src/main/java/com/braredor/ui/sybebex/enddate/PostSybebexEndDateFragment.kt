@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import babysittingshared.R as SharedR
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
-import com.braredor.ui.sybebex.component.enddate.SybebexEndCalendarComponent
+import com.braredor.ui.sybebex.component.enddate.EndDateComponentImpl
 import com.braredor.ui.sybebex.component.info.cover.category.CoverCategoryView as SybebexCoverCategoryComponent
 import com.braredor.ui.sybebex.component.info.cover.date.InfoCoverDateView as SybebexCoverDateComponent
 import com.braredor.ui.sybebex.component.info.cover.date.DatePickerHelper
@@ -49,7 +49,7 @@ abstract class PostSybebexEndDateFragment : AnalyticsPageFragment() {
      * onViewCreated on.
      */
     private val endDateComponent by resettableGroup.createResettableLazy {
-        SybebexEndCalendarComponent.EndDateComponentImpl(view!!)
+        EndDateComponentImpl(view!!)
     }
     private val infoCategoryComponent by resettableGroup.createResettableLazy {
         SybebexCoverCategoryComponent.CoverCategoryViewImpl(view!!)

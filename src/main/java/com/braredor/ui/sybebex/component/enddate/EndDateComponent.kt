@@ -10,5 +10,5 @@ import com.braredor.ui.sybebex.component.CalendarComponent
 interface EndDateComponent : CalendarComponent {
     val endDateState: EndDateState
 
-    fun observeData(dataUIObserver: MutableLiveData<EndCalendarDataUI>, owner: LifecycleOwner)
+    fun observeData(dataUIObserver: MutableLiveData<EndCalendarDataUI?>, owner: LifecycleOwner)
 }

@@ -12,5 +12,5 @@ class EndDateComponentImpl(view: View) : EndDateComponent, BaseCalendarComponent
      */
     override val endDateState get() = createEndDateState()
 
-    override fun observeData(dataUIObserver: MutableLiveData<EndCalendarDataUI>, owner: LifecycleOwner) = observeEndDate(dataUIObserver, owner)
+    override fun observeData(dataUIObserver: MutableLiveData<EndCalendarDataUI?>, owner: LifecycleOwner) = observeEndDate(dataUIObserver, owner)
 }

@@ -45,7 +45,7 @@ internal fun EndDateComponent.createEndDateState(): EndDateState {
 }
 
 internal fun EndDateComponent.observeEndDate(
-        dataUIObserver: MutableLiveData<EndCalendarDataUI>,
+        dataUIObserver: MutableLiveData<EndCalendarDataUI?>,
         owner: LifecycleOwner
 ) {
     // Initialization runs before observing, so listeners and the title exist before the first data
