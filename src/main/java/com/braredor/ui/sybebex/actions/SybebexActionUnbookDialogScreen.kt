@@ -11,7 +11,7 @@ import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
 import dimens.AppDimens
-import com.braredor.ui.sybebex.actions.SybebexActionUnbookDialog
+import dialogstate.UnbookDialogState as SybebexActionUnbookDialog
 
 @Composable
 fun SybebexActionUnbookDialogScreen(
