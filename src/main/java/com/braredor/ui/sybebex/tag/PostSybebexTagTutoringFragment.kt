@@ -71,7 +71,7 @@ open class PostSybebexTagTutoringFragment : AnalyticsPageFragment() {
 
     private val analyticsPage = SybebexScreen.PostTutoringTag
 
-    override fun getAnalyticsScreen(): Analytics {
+    override val analyticsScreen: Analytics get() {
         return analyticsPage
     }
 
