@@ -60,8 +60,10 @@ interface DeclarationDesiredView {
     }
 
     // The name the recurrent info page calls.
-    fun observeDeclarationDesired(fr: FragmentActivity?, declarationDesiredObserver: MutableLiveData<Boolean>, owner: LifecycleOwner) =
-        observe3(fr, declarationDesiredObserver, owner)
+    // The form view model's live data may hold null; observe3 skips a null value.
+    @Suppress("UNCHECKED_CAST")
+    fun observeDeclarationDesired(fr: FragmentActivity?, declarationDesiredObserver: MutableLiveData<Boolean?>, owner: LifecycleOwner) =
+        observe3(fr, declarationDesiredObserver as MutableLiveData<Boolean>, owner)
 
     fun setIgnoreChanges(z: Boolean)
 

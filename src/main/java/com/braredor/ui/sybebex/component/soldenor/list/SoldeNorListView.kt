@@ -90,7 +90,7 @@ interface SoldeNorListView {
                     is CardState.ContentState -> {
                         // This is the only place that can stop the spinner started by onRefresh.
                         listView.swipeRefresh.isRefreshing = state.refreshLoader
-                        adapter.submitList(state.list, state.diff)
+                        @Suppress("UNCHECKED_CAST") adapter.submitList(state.list as List<Any?>, state.diff)
                     }
                 }
             }
