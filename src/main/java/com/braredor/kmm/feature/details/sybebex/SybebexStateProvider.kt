@@ -56,6 +56,12 @@ abstract class SybebexStateProvider : ScopedViewModel() {
         data class Withdraw(val applicationId: Int, override val sybebexId: Int) : SybebexAction(sybebexId)
         data class Hide(override val sybebexId: Int) : SybebexAction(sybebexId)
         data class Decline(override val sybebexId: Int) : SybebexAction(sybebexId)
+
+        // The names the details screen's result collector checks.
+        typealias ApplyAction = Apply
+        typealias WithdrawAction = Withdraw
+        typealias HideAction = Hide
+        typealias DeclineAction = Decline
     }
 
     /**
