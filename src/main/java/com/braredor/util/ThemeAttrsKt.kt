@@ -279,3 +279,9 @@ val Context.shadowColor: Int
 
 val Context.cardColor: Int
     @JvmName("cardColorOf") get() = getCardColor()
+// The plain-call forms of the two colors above (the favorite-viewed dialog).
+@JvmName("subtitleColorFor")
+fun getSubtitleColor(context: Context): Int = context.getSubtitleColor()
+
+@JvmName("tertiaryTextColorFor")
+fun getTertiaryTextColor(context: Context): Int = context.getTertiaryTextColor()

@@ -49,7 +49,7 @@ import com.braredor.util.distinctLiveData
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.showErrorViewOrDefault
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 
 import babysittingres.LayoutIds
 import babysittingres.ViewIds
@@ -93,7 +93,7 @@ class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 		ViewModelProviders.of(this, mViewModelFactory).get(ChildEditViewModel::class.java)
 	}
 
-	override fun getChildViewModel() = editViewModel
+	override val childEditViewModel get() = editViewModel
 
 	private val navigationViewModel: PictureViewModel by lazy {
 		ViewModelProviders.of(this, mViewModelFactory).get(PictureViewModel::class.java)

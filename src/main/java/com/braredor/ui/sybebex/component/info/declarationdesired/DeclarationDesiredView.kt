@@ -59,6 +59,12 @@ interface DeclarationDesiredView {
         getCardView().visibility = 0
     }
 
+    // The name the recurrent info page calls.
+    // The form view model's live data may hold null; observe3 skips a null value.
+    @Suppress("UNCHECKED_CAST")
+    fun observeDeclarationDesired(fr: FragmentActivity?, declarationDesiredObserver: MutableLiveData<Boolean?>, owner: LifecycleOwner) =
+        observe3(fr, declarationDesiredObserver as MutableLiveData<Boolean>, owner)
+
     fun setIgnoreChanges(z: Boolean)
 
     class DeclarationDesiredViewImpl(view: View) : DeclarationDesiredView {
