@@ -51,6 +51,9 @@ object AppConfig {
          * The text shows only the target id and cursor. The generated equals and hashCode still
          * compare limit and the private expand, so two requests that print alike can be unequal.
          */
+        /** The page window the saver merges the fetched favorites with. */
+        val sort: Pagination get() = pagination
+
         override fun toString(): String =
             "FavoriteRepositoryConfig.GetPAParams(targetUserId=$targetUserId, startingAfter=$startingAfter)"
     }
@@ -69,6 +72,9 @@ object AppConfig {
         override val path get() = UserFeed.favoriteBabysittersKey(targetUserId)
 
         override val pagination get() = Pagination(limit, startingAfter = startingAfter?.toString())
+
+        /** The page window the saver merges the fetched favorites with. */
+        val sort: Pagination get() = pagination
 
         override fun toString(): String =
             "FavoriteRepositoryConfig.GetBSParams(targetUserId=$targetUserId, startingAfter=$startingAfter, addressId=$addressId)"

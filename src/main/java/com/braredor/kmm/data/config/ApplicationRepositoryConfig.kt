@@ -217,6 +217,9 @@ object ApplicationRepositoryConfig {
             lastId = lastId?.toString()
         )
 
+        /** The key the local list getters find this page under: the path. */
+        fun buildQuery(): String = path
+
         override fun toString(): String = "ApplicationRepositoryConfig.GetParams(userId=$userId, section='$section', lastId=$lastId)"
     }
 

@@ -28,6 +28,15 @@ object SearchRepositoryConfig {
     override val pagination: Pagination
       get() = Pagination(limit)
 
+    /** The search text, the name the remote getter sends it under. */
+    val query: String get() = q
+
+    /** The key the stored page is found under: the path. */
+    fun searchQuery(): String = path
+
+    /** The page window the cache merge places the results with. */
+    fun configParams(): Pagination = pagination
+
     /**
      * expand and limit are not printed.
      */

@@ -27,3 +27,24 @@ fun upsertSybebexDayDetails(daoProvider: DaoProvider, paymentIntent: Any?, expan
 @JvmName("upsertSybebexEntry")
 fun DaoProvider.upsertSybebex(sybebex: Any?, expands: Expand): Unit =
     upsertSybebex(sybebex as Sybebex?, expands as SybebexExpand)
+
+/** Receiver form the list savers call with an entry and the request's expand as they hold them. */
+@JvmName("upsertUserEntryWithExpands")
+fun DaoProvider.upsertUserWithExpands(user: Any?, expands: Expand): Unit =
+    upsertUserWithExpands(user as User?, expands as UserExpand)
+
+/** Plain-call form of DaoProvider.mergeEntries; sort is the request's page window. */
+fun mergeEntries(
+    daoProvider: DaoProvider,
+    source: app.model.InfoList?,
+    sort: pagination.Pagination?,
+    writeEntry: (common.Identifiable) -> Unit,
+) = daoProvider.mergeEntries(source, sort, writeEntry)
+
+/** DaoProvider.mergeEntries with an updater that takes the entries as users. */
+@JvmName("mergeUserEntries")
+fun DaoProvider.mergeEntries(
+    infoList: app.model.InfoList?,
+    pagination: pagination.Pagination?,
+    updater: (User) -> Unit,
+) = mergeEntries(infoList, pagination) { entry: common.Identifiable -> updater(entry as User) }

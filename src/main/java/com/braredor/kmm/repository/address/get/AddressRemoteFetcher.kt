@@ -20,5 +20,5 @@ class AddressRemoteFetcher(
             HashMap<String, String>().apply {
                 (params.expand.source as AddressExpand).describe()?.let { put("expand", it) }
             },
-        )
+        ) as Address?
 }

@@ -23,7 +23,7 @@ class AddressPostResultFactory(
             data = result.data as Address?,
             error = result.error,
             expand = params.expand.front,
-            parameter = params.placeid,
+            parameter = params.placeId,
             timestamp = timestamp,
             request = params,
         )

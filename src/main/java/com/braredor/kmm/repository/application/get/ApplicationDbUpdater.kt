@@ -22,7 +22,7 @@ class ApplicationDbUpdater(
         // Upserts with the remote expansion, the same one the network request asked for.
         TreeUpserter.upsert(
             daoProvider = daoProvider,
-            value = data,
+            application = data,
             expand = params.expand.source,
         )
     }

@@ -21,6 +21,6 @@ class ApplicationListRemoteGetter(
         val serviceResult = service.removeAll(queryParams)
         // The response id is replaced with buildQuery(), the key the local list getters use to
         // find this page.
-        return serviceResult.copy(id = params.buildQuery())
+        return (serviceResult as app.model.InfoList).copy(id = params.buildQuery())
     }
 }

@@ -2,6 +2,7 @@ package com.braredor.kmm.repository.application.get
 
 import app.dao.DaoProvider
 import app.model.Application2
+import app.model.applicationId
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.db.query.IdFullExpansionQuery
 import com.braredor.kmm.repository.data.getter.DataGetter

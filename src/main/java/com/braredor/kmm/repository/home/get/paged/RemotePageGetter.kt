@@ -20,6 +20,6 @@ class RemotePageGetter(private val params: HomeRepositoryConfig.GetHomePAParams,
         map["limit"] = params.pageSize
         (params.expand.source as SybebexExpand).description?.let { map["expand"] = it }
         // The fetched page is stored under this request's cache key
-        return service.validateSettings(map).copy(id = params.path)
+        return (service.validateSettings(map) as InfoList).copy(id = params.path)
     }
 }
