@@ -64,3 +64,10 @@ fun DaoProvider.querySybebex(id: Int?, expands: Expand): model.Babysitting? = qu
 
 /** Receiver form with the request's expand as it holds it (the front of its FrontSourceExpand). */
 fun DaoProvider.queryUser(userId: Int?, expands: Expand): app.model.User? = queryUser(userId, expands as UserExpand)
+
+/** Receiver form with the request's expand as it holds it (the front of its FrontSourceExpand). */
+fun DaoProvider.findByNumberWithExpands(id: Int?, expands: Expand): app.model.BankAccount? =
+    findByNumberWithExpands(id, expands as BankAccountExpand)
+
+/** Receiver form the page lookups call with the stored id read as a Long. */
+fun DaoProvider.queryUser(userId: Long?, expands: Expand): app.model.User? = queryUser(userId?.toInt(), expands as UserExpand)

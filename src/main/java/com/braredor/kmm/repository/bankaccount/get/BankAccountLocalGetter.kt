@@ -32,8 +32,8 @@ class BankAccountLocalGetter(
      */
     override suspend fun enrich(fetchResult: DataGetter.FetchResult): BankAccount? {
         return daoProvider.findByNumberWithExpands(
-            fetchResult.data?.accountId,
+            (fetchResult.data as BankAccount?)?.accountId,
             params.expand.front
-        ) ?: fetchResult.data
+        ) ?: fetchResult.data as BankAccount?
     }
 }

@@ -11,13 +11,13 @@ class BankAccountRemoteGetter(
     private val service: ConfigWriter,
 ) : ApiDataGetter() {
 
-    override suspend fun fetch(): NetworkResult<BankAccount> {
+    override suspend fun fetch(): BankAccount? {
         // The body carries only the expand key, and it is empty when the configured expand has no
         // key.
         val body = HashMap<String, String>().apply {
-            params.expand.source<BankAccountExpand>().key
+            (params.expand.source as BankAccountExpand).summarize()
                 ?.apply { put("expand", this) }
         }
-        return service.mergeConfig(body)
+        return service.mergeConfig(body) as BankAccount?
     }
 }

@@ -18,8 +18,8 @@ class BankAccountPostDbGetter(
         // null accountId.
         return findByNumberWithExpands(
                 daoProvider = daoProvider,
-                accountId = (result.data as BankAccount?)?.accountId,
-                expands = params.expand.front as BankAccountExpand?,
+                id = (result.data as BankAccount?)?.accountId,
+                expand = params.expand.front as BankAccountExpand?,
             ) ?: (result.data as BankAccount?)
     }
 

@@ -47,6 +47,6 @@ class BankAccountPostRemoteGetter(
 
         return service.writeConfig(
             bodyPost,
-        )
+        ) as BankAccount
     }
 }

@@ -15,7 +15,7 @@ class SearchRemoteGetter(
      * reads.
      */
     override suspend fun fetch(): InfoList =
-        service.sendEvent(
+        (service.sendEvent(
             HashMap<String, Any?>().apply {
                 // Role is omitted when null. The other keys are always sent, even when their value
                 // is null.
@@ -28,7 +28,7 @@ class SearchRemoteGetter(
                     .summarize()
                     ?.let { put("expand", it) }
             }
-        )
+        ) as InfoList)
             .copy(
                 id = params.searchQuery(),
             )
