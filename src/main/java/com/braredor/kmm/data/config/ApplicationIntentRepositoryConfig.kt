@@ -96,6 +96,10 @@ object ApplicationIntentRepositoryConfig {
          */
         override val pagination: Pagination
             get() = Pagination(limit = limit, startingAfter = startingAfter?.toString())
+        /** The key the fetched section page is stored under: the path. */
+        val sectionTitle: String get() = path
+        /** The page window the saver merges the fetched section with. */
+        val pageRequest: Pagination get() = pagination
 
         override fun toString(): String =
             "ApplicationIntentRepositoryConfig.GetParams(sybebexId=$sybebexId, section='$section', startingAfter=$startingAfter)"

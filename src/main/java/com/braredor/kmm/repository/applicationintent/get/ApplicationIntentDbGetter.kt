@@ -19,6 +19,6 @@ internal class ApplicationIntentDbGetter(private val params: ApplicationIntentRe
      * applied. Falls back to the raw fetched data when that lookup returns null.
      */
     override suspend fun fetch(result: DataGetter.FetchResult): ApplicationIntent? =
-        ItemExpandQuery.queryWithExpands(daoProvider, (result.data as ApplicationIntent?)?.identifier, params.expand.front as ApplicationIntentExpand)
+        ItemExpandQuery.queryWithExpands(daoProvider, (result.data as ApplicationIntent?)?.id, params.expand.front as ApplicationIntentExpand)
             ?: result.data as ApplicationIntent?
 }

@@ -19,7 +19,7 @@ class UrlPostResultMapper(
     override suspend fun mapResult(result: Resulter.ResulterResult): DataResource =
         DataResource(
             status = result.status, data = result.data, error = result.error,
-            expand = params.value.front, pageId = params.url, timestamp = timestamp,
+            expand = params.value.front, parameter = params.url, timestamp = timestamp,
             request = params
         )
 }

@@ -13,7 +13,7 @@ class PictureRemoteGetter(
         val bodyRequest = hashMapOf<String, Any>(
             "is_default" to 1,
         )
-        val expand = params.value.api.buildQuery()
+        val expand = params.value.source.summarize()
         // "expand" is only added when the API expansion builds a query; otherwise the body carries
         // just is_default = 1.
         if (expand != null) {
