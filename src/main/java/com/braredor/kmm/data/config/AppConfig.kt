@@ -54,6 +54,9 @@ object AppConfig {
         /** The page window the saver merges the fetched favorites with. */
         val sort: Pagination get() = pagination
 
+        /** The key the favorites page is stored under: the path. */
+        val id: String get() = path
+
         override fun toString(): String =
             "FavoriteRepositoryConfig.GetPAParams(targetUserId=$targetUserId, startingAfter=$startingAfter)"
     }
@@ -75,6 +78,9 @@ object AppConfig {
 
         /** The page window the saver merges the fetched favorites with. */
         val sort: Pagination get() = pagination
+
+        /** The key the favorites page is stored under: the path. */
+        val id: String get() = path
 
         override fun toString(): String =
             "FavoriteRepositoryConfig.GetBSParams(targetUserId=$targetUserId, startingAfter=$startingAfter, addressId=$addressId)"

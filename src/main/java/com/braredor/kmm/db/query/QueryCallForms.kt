@@ -71,3 +71,12 @@ fun DaoProvider.findByNumberWithExpands(id: Int?, expands: Expand): app.model.Ba
 
 /** Receiver form the page lookups call with the stored id read as a Long. */
 fun DaoProvider.queryUser(userId: Long?, expands: Expand): app.model.User? = queryUser(userId?.toInt(), expands as UserExpand)
+
+/** Plain-call form of DaoProvider.pageOf under the names the favorite list getters pass. */
+fun <T : entity.Identifiable> pageOf(
+    daoProvider: DaoProvider,
+    scopeId: String?,
+    limit: Int?,
+    sortOrder: pagination.Pagination?,
+    rowMapper: (String?) -> T?,
+): app.model.InfoList? = daoProvider.pageOf(scopeId, limit, sortOrder, rowMapper)
