@@ -23,4 +23,18 @@ object ComparableUtils {
     fun format(value: LocalDateTime): String = app.model.SybebexDay.formatDay(value)
 
     fun formatBirthday(value: LocalDateTime): String = format(value)
+
+    /** The same API text, under the names the paged list requests send their time cursors with. */
+    fun formatDate(value: LocalDateTime): String = format(value)
+
+    fun formatDateTime(value: LocalDateTime): String = format(value)
+
+    fun formatTime(value: LocalDateTime): String = format(value)
+
+    fun toLocalStartTimeString(value: LocalDateTime): String = format(value)
+
+    fun toTimeValue(value: LocalDateTime): String = format(value)
+
+    /** The API's "yyyy-MM-dd" text of a day. */
+    fun toDayString(value: kotlinx.datetime.LocalDate): String = value.toString()
 }

@@ -67,6 +67,9 @@ object ReviewRepositoryConfig {
         override val path: String
             get() = User.reviewsKey(userId)
 
+        /** The id the fetched reviews page is stored under: the path. */
+        fun formatUserId(): String = path
+
         override fun toString(): String = "ReviewRepositoryConfig.GetParams(userId=$userId, startingAfter=$startingAfter)"
 
         override fun describeContents(): Int = 0

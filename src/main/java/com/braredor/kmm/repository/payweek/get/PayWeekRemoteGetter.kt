@@ -33,6 +33,6 @@ class PayWeekRemoteGetter(
                 this
             })
         // The result is re-keyed to params.key so local reads, which page by that key, find it.
-        return invoice.copy(key = params.key)
+        return (invoice as InfoList).copy(id = params.path)
     }
 }

@@ -22,10 +22,10 @@ class ReviewRemoteGetter(
         query["user_id"] = params.userId
         query["description"] = true
         query["limit"] = params.limit
-        (params.value.source as ReviewExpand).key?.let { query["expand"] = it }
+        (params.value.source as ReviewExpand).summarize()?.let { query["expand"] = it }
 
         // The id becomes formatUserId() so the stored list matches what the database getters look
         // up.
-        return service.saveAccount(query).copy(id = params.formatUserId()) // paging id
+        return (service.saveAccount(query) as InfoList).copy(id = params.formatUserId()) // paging id
     }
 }

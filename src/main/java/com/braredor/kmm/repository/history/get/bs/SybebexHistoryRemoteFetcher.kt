@@ -19,10 +19,10 @@ class SybebexHistoryRemoteFetcher(
             put("limit", params.limit)
             // The expand field is sent only when the remote config describes one. Limit is always
             // sent.
-            params.expand.source.getDescription()?.let { put("expand", it) }
+            params.expand.source.summarize()?.let { put("expand", it) }
         }
         val apiResult = service.redeemCoupon(request)
         // The fetched list is stored under the requested key
-        return apiResult.copy(key = params.path)
+        return (apiResult as InfoList).copy(id = params.path)
     }
 }

@@ -22,7 +22,7 @@ class SybebexHistoryResultMapper(
             data = result.data,
             error = result.error,
             expand = params.expand.front,
-            parameter = params.parameterId,
+            parameter = params.userId,
             pageId = params.lastId,
             timestamp = timestamp,
             request = params

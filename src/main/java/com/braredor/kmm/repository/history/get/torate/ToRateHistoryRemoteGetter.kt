@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.history.get.torate
 
+import app.model.InfoList
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 import com.braredor.kmm.util.ComparableUtils
@@ -30,7 +31,7 @@ class ToRateHistoryRemoteGetter(
         }
 
         // mapToDbData and the saver look the list up by this id, so it must match cacheKey().
-        return service.listCoupons(serviceParams)
+        return (service.listCoupons(serviceParams) as InfoList)
             //The returned list takes the key of the used parameters as its id
             .copy(id = params.path)
     }

@@ -3,6 +3,7 @@ package com.braredor.kmm.repository.history.get.torate
 import com.braredor.kmm.data.config.HistoryConfigs
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.fetch.DataResource
+import app.fetch.DataResource2
 import app.result.PostResultMapper
 
 /**
@@ -17,8 +18,8 @@ class ToRateHistoryResultMapper(
      * Status, data and error pass through unchanged. The start time and params are attached so the
      * resource carries the request that produced it.
      */
-    override suspend fun mapResult(result: Resulter.ResulterResult): Any {
-        return DataResource(
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource2 {
+        return DataResource2(
             status = result.status,
             data = result.data,
             error = result.error,

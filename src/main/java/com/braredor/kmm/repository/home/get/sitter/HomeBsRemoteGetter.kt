@@ -1,5 +1,6 @@
 package com.braredor.kmm.repository.home.get.sitter
 
+import app.model.InfoList
 import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 import com.braredor.kmm.util.ComparableUtils
@@ -31,7 +32,7 @@ class HomeBsRemoteGetter(
         }
 
         // The DB getter and the saver find the list by this id, so it must match cacheKey().
-        return service.saveSettings(serviceParams)
+        return (service.saveSettings(serviceParams) as InfoList)
             //The returned list takes the key of the used parameters as its id
             .copy(id = params.path)
     }

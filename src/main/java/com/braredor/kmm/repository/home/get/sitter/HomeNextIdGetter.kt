@@ -26,6 +26,6 @@ class HomeNextIdGetter(
         params.expand.source.summarize()?.let { options["expand"] = it }
 
         // The response id is replaced by the cache key, so the page is stored under these params.
-        return service.exportSettings(options).copy(id = params.path)
+        return (service.exportSettings(options) as InfoList).copy(id = params.path)
     }
 }

@@ -29,6 +29,6 @@ class HomeScoredDayGetter(
 
         // The response id is replaced by this request's cache key, so the stored page is found by
         // these params.
-        return service.loadSettings(options).copy(id = params.path)
+        return (service.loadSettings(options) as InfoList).copy(id = params.path)
     }
 }
