@@ -247,6 +247,9 @@ object AddressConfigs {
             return expand
         }
 
+        /** The new address is made billing and current as it is made default. */
+        val isActive: Boolean get() = isDefault
+
         override fun toString(): String {
             return "AddressRepositoryConfig.PostParams(placeId='$placeId', isDefault=$isDefault, sessionToken='$sessionToken')"
         }

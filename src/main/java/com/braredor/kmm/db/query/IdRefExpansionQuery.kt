@@ -18,3 +18,9 @@ fun DaoProvider.queryKyc(
 
     return model
 }
+
+/** The call form the kyc getters read a stored kyc in: the provider, the id, the request's expand. */
+object IdRefExpansionQuery {
+    fun loadExpanded(daoProvider: DaoProvider, id: Number?, expand: app.expand.Expand?) =
+        daoProvider.queryKyc(id?.toInt(), expand as KycExpand)
+}

@@ -1,6 +1,7 @@
 package com.braredor.kmm.repository.address.post
 
 import app.account.toAddressMap
+import app.model.PlaceDetails
 import app.network.StoreWriter
 import app.network.TokenStore
 import com.braredor.kmm.client.remote.RemoteVersion
@@ -16,8 +17,8 @@ class AddressPostPlaceFetcher(
 
     override suspend fun fetch(): Any? {
         val placeParams = hashMapOf<String, Any?>().apply {
-            put("placeid", params.placeid)
-            put("sessiontoken", params.sessiontoken)
+            put("placeid", params.placeId)
+            put("sessiontoken", params.sessionToken)
             put("key", config.version)
             put("fields", "address_components,formatted_address,geometry,name,place_id,url")
         }
@@ -25,7 +26,7 @@ class AddressPostPlaceFetcher(
         // Place details are fetched first, and the address body is built from them.
         val placeDetails = servicePlace.loadToken(placeParams)
         // Drop null fields from the place details.
-        val address = toAddressMap(placeDetails)
+        val address = (placeDetails as PlaceDetails).toAddressMap()
             .mapNotNull { (k, v) -> v?.let { k to it } }
             .toMap(hashMapOf<String, Any>())
             .apply {

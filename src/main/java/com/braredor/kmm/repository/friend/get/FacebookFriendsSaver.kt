@@ -25,7 +25,7 @@ internal class FacebookFriendsSaver(
         // Each user is upserted with the expands from params.value.c().
         StringListEditor.mergeEntries(
             daoProvider, infoList, params.pagination,
-            updateUserWithExpands = { updateUser ->
+            upsert = { updateUser ->
                 daoProvider.upsertUserWithExpands(updateUser, params.value.source)
             }
         )

@@ -21,9 +21,9 @@ class KycPostLocalGetter(
     override suspend fun fetchLocal(remote: DataGetter.FetchResult): Kyc? {
         val expanded = IdRefExpansionQuery.loadExpanded(
             daoProvider,
-            remote.data?.id,
+            (remote.data as Kyc?)?.id,
             params.expand.front
         )
-        return expanded ?: remote.data
+        return expanded ?: remote.data as Kyc?
     }
 }
