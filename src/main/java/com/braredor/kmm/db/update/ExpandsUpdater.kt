@@ -187,3 +187,15 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
         )
     }
 }
+
+/** The call form the channel savers write a fetched channel in: the provider, the item, the request's expand. */
+object ExpandsUpdater {
+    fun applyExpands(daoProvider: DaoProvider, item: Any?, expand: app.expand.Expand?) =
+        daoProvider.upsertChannel(item as Channel?, expand as ChannelExpand)
+}
+
+/** The same write, under the name the chat list saver calls it by. */
+object ChannelUpdater {
+    fun update(daoProvider: DaoProvider, item: Any?, expand: app.expand.Expand?) =
+        ExpandsUpdater.applyExpands(daoProvider, item, expand)
+}

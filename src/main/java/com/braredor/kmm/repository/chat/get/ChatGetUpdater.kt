@@ -29,7 +29,7 @@ class ChatGetUpdater(
             StringListEditor.mergeEntries(
                 daoProvider,
                 it,
-                params.path,
+                params.pagination,
             ) { channel ->
                 ExpandsUpdater.applyExpands(daoProvider, channel, params.expand.source as ChannelExpand)
             }
