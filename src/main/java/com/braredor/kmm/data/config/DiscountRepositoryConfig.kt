@@ -31,6 +31,10 @@ object DiscountRepositoryConfig {
     override val pagination: Pagination
       get() = Pagination()
 
+    /** The id the applied code's list is stored under, and the page window it is merged with. */
+    val listId: String get() = path
+    val listType: Pagination get() = pagination
+
     override fun toString(): String = "DiscountRepositoryConfig.PostParams(userId=$userId, code='$code')"
   }
 
@@ -41,6 +45,9 @@ object DiscountRepositoryConfig {
       get() = User.discountsKey(userId)
     override val pagination: Pagination
       get() = Pagination(limit)
+
+    /** The page window the stored list is read with. */
+    val filter: Pagination get() = pagination
 
     /**
      * expand and limit are left out, so params differing only in those print alike.

@@ -61,3 +61,17 @@ else discountDao().findByKey(key)?.also {
         }
     }
 }
+
+/** The call form the discount getters read a stored discount in: the provider, the key, the request's expand. */
+object ExpandedNameResolver {
+    fun findExpanded(daoProvider: DaoProvider, key: String?, expand: Expand?): Discount? =
+        daoProvider.findExpanded(key, expand as DiscountExpand)
+}
+
+/** The discount list read: the page stored under [id], with [transform] resolving each entry id. */
+fun DaoProvider.queryPagedList(
+    id: Any?,
+    limit: Int?,
+    pagination: paging.Pagination? = null,
+    transform: (String?) -> entity.Identifiable?,
+): InfoList? = pageOf(id?.toString(), limit, pagination, transform)

@@ -73,3 +73,17 @@ fun DaoProvider.saveWithExpands(discount: Discount?, expands: DiscountExpand) {
         }
     }
 }
+
+/** Receiver form with the fetched item and the request's expand as the discount savers hold them. */
+@JvmName("saveDiscountEntry")
+fun DaoProvider.saveWithExpands(discount: Any?, expands: Expand): Unit =
+    saveWithExpands(discount as Discount?, expands as DiscountExpand)
+
+/** Saves a fetched discount list as a whole (ids and header) and each discount through [save]. */
+fun DaoProvider.saveList(list: Any?, save: (common.Identifiable) -> Unit) = mergeEntries(list as app.model.InfoList?, null, save)
+
+/** The call form the discount savers write a discount in: the provider, the item, the request's expand. */
+object StringIdExpandUpserter {
+    fun saveWithExpands(daoProvider: DaoProvider, item: Any?, expand: Expand?) =
+        daoProvider.saveWithExpands(item as Discount?, expand as DiscountExpand)
+}

@@ -20,7 +20,7 @@ class DiscountListCacheGetter(
      * the tertiary expansions.
      */
     override suspend fun fetchAll(): InfoList? {
-        return daoProvider.queryPagedList(params.userId, params.limit, params.filter) { id ->
+        return daoProvider.queryPagedList(params.path, params.limit, params.filter) { id ->
             daoProvider.findWithExpands(id, params.expand.front)
         }
     }
@@ -30,9 +30,9 @@ class DiscountListCacheGetter(
      * the fetched list when the query returns null.
      */
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
-        val data = daoProvider.queryPagedList(result.data?.id, params.limit, params.filter) { id ->
+        val data = daoProvider.queryPagedList((result.data as InfoList?)?.id, params.limit, params.filter) { id ->
             daoProvider.findWithExpands(id, params.expand.front)
         }
-        return data ?: result.data
+        return data ?: result.data as InfoList?
     }
 }

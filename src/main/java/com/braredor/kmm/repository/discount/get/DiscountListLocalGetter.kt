@@ -18,7 +18,7 @@ class DiscountListLocalGetter(
      * expansions.
      */
     override suspend fun fetch(): InfoList? {
-        return daoProvider.queryPagedList(params.userId, params.limit) { id ->
+        return daoProvider.queryPagedList(params.path, params.limit) { id ->
             daoProvider.findWithExpands(id, params.expand.front)
         }
     }

@@ -18,6 +18,6 @@ class DiscountRemoteGetter(
         apiParams["type"] = params.discountId
         // The expand key is only sent when the secondary expansion has a path.
         params.expand.source.summarize()?.let { expand -> apiParams["expand"] = expand }
-        return service.findContact(apiParams) as Discount?
+        return service.addContact(apiParams) as Discount?
     }
 }

@@ -8,7 +8,8 @@ import com.braredor.kmm.db.update.StringListEditor
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.contacts.DataFetcher
-import model.User
+import app.model.User
+import model.Discount
 
 /**
  * Saves a fetched discount list to the local database, unless it was read from there,
@@ -21,7 +22,7 @@ class DiscountDbSaver(
 
     override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         // Lists read from the DB are not written back; only results from other sources are saved.
-        if (fetchResult.status != DataSource.DB) {
+        if (fetchResult.origin != DataSource.DB) {
             // A null list leaves the DB untouched.
             val infoList = fetchResult.data as InfoList? ?: return
 
@@ -32,10 +33,10 @@ class DiscountDbSaver(
             })
             // After the merge, every discount id is also added to the user's discount list. A null
             // data field adds nothing.
-            val key = User.discountListKey(params.userId)
+            val key = User.discountsKey(params.userId)
             infoList.data?.toList()?.let { localNode ->
                 localNode.forEach { it ->
-                    StringListEditor.addEntry(daoProvider, key, it.id, true)
+                    StringListEditor.addEntry(daoProvider, key, (it as Discount).id, true)
                 }
             }
         }

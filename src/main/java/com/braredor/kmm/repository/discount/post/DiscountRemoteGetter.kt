@@ -20,7 +20,7 @@ class DiscountRemoteGetter(
         params.expand.source.summarize()?.let { p ->
             queryParams["expand"] = p
         }
-        var result = service.findContact(request = params.code, expand = queryParams)
+        var result = service.findContact(params.code, queryParams) as InfoList
         // The fetched list takes the list id of this request
         result = result.copy(id = params.listId)
         // The DB getter later queries the stored list by this overwritten id.
