@@ -80,3 +80,11 @@ fun <T : entity.Identifiable> pageOf(
     sortOrder: pagination.Pagination?,
     rowMapper: (String?) -> T?,
 ): app.model.InfoList? = daoProvider.pageOf(scopeId, limit, sortOrder, rowMapper)
+
+/** The charter read under the name its getter calls (its file is UserFeedQueryKt): provider, id, expand. */
+fun queryUserFeed(daoProvider: DaoProvider, charterId: Number?, expand: app.expand.CharterExpand): app.model.Charter? =
+    daoProvider.queryCharter(charterId?.toInt(), expand)
+
+/** The employee read in the getters' plain-call form: provider, id, expand. */
+fun findExpanded(daoProvider: DaoProvider, id: Number?, expand: app.expand.EmployeeExpand) =
+    daoProvider.findExpanded(id?.toInt(), expand)

@@ -10,6 +10,12 @@ import com.braredor.kmm.db.query.ExpandGuard
  * related to the place is written from here.
  */
 public object StringKeyUpserter {
+    /** The call form the place savers use: the provider, the fetched entry, the request's expand. */
+    @JvmStatic
+    public fun upsert(daoProvider: DaoProvider, place: Any?, expand: Expand?) {
+        daoProvider.upsert(place as Place?, expand as PlaceExpand)
+    }
+
     @JvmStatic
     public fun DaoProvider.upsert(place: Place?, expands: PlaceExpand) {
         // A null place writes nothing, and its expands are never checked.

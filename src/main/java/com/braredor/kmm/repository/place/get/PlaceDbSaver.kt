@@ -14,7 +14,7 @@ class PlaceDbSaver(
     private val daoProvider: DaoProvider
 ): DataFetcher {
 
-    override suspend fun save(fetchResult: DataGetter.FetchResult) {
+    override suspend fun fetch(fetchResult: DataGetter.FetchResult) {
         // Results read from the database are already stored there.
         if (fetchResult.origin == DataSource.DB) {
             return
