@@ -60,4 +60,13 @@ object PagedListQuery {
         pagination: Pagination? = null,
         transform: (String?) -> T?
     ): InfoList? = daoProvider.pageOf(id, limit, pagination, transform)
+
+    /** The same read under the argument names the picture getters pass, the list id as they hold it. */
+    fun <T : Identifiable> pageOf(
+        daoProvider: DaoProvider,
+        pageId: Any?,
+        limit: Int?,
+        paging: Pagination?,
+        transform: (String?) -> T?
+    ): InfoList? = daoProvider.pageOf(pageId?.toString(), limit, paging, transform)
 }

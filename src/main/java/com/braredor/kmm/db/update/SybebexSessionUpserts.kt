@@ -35,3 +35,9 @@ fun DaoProvider.upsertSybebexSession(picture: Picture?, expands: PictureExpand) 
         dao.insert(picture)
     }
 }
+
+/** The call form the picture savers write a fetched picture in: the provider, the entry, the request's expand. */
+object SybebexSessionUpserts {
+    fun upsertSybebexSession(daoProvider: DaoProvider, picture: Any?, expand: Expand?) =
+        daoProvider.upsertSybebexSession(picture as Picture?, expand as PictureExpand)
+}

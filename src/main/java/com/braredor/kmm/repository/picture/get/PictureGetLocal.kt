@@ -33,8 +33,8 @@ class PictureGetLocal(
     // Reloads the fetched list from the database, falling back to the fetched data.
     override suspend fun findLocal(fetchResult: DataGetter.FetchResult): InfoList? = PagedListQuery.pageOf(
         daoProvider = daoProvider,
-        pageId = fetchResult.data?.id,
+        pageId = (fetchResult.data as InfoList?)?.id,
         limit = params.pageSize,
         paging = params.paging
-    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) } ?: fetchResult.data
+    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) } ?: fetchResult.data as InfoList?
 }

@@ -23,7 +23,7 @@ class PictureGetStore(
         // Data read from the database is not written back.
         if (fetchResult.origin == DataSource.DB) return
         // A result without data leaves the database untouched.
-        val infoList = fetchResult.data ?: return
+        val infoList = fetchResult.data as InfoList? ?: return
 
         StringListEditor.mergeEntries(daoProvider, infoList, params.paging) { pic ->
             SybebexSessionUpserts.upsertSybebexSession(daoProvider, pic, params.value.source)
