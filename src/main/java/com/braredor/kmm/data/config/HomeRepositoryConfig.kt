@@ -569,6 +569,9 @@ object HomeRepositoryConfig {
             return Pagination()
         }
 
+        /** The first request of the feed, which has no page id. */
+        val topRequest: Boolean get() = isTopRequest
+
         override fun toString(): String {
             return "HomeRepositoryConfig.GetHomeBSDays2Params(lastDay='$lastDay', isTopRequest=$isTopRequest, numberDays=$numberDays)"
         }

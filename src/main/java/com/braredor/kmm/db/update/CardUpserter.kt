@@ -79,3 +79,7 @@ fun DaoProvider.upsertCard(card: Card?, expands: CardExpand) {
         cards.update(card.copy())
     }
 }
+
+/** Receiver form the card list saver calls with a merged entry and the request's expand. */
+fun DaoProvider.upsertWithExpandsAndCards(card: Any?, expands: app.expand.Expand?) =
+    upsertCard(card as Card?, expands as CardExpand)

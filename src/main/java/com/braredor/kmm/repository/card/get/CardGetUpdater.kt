@@ -4,7 +4,7 @@ import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.model.Card
 import app.model.InfoList
-import app.state.binding.clearSelection
+import app.state.binding.SelectionBinding.clearSelection
 import com.braredor.kmm.data.config.CardRepositoryConfig
 import com.braredor.kmm.db.update.mergeEntries
 import com.braredor.kmm.db.update.upsertWithExpandsAndCards
@@ -26,8 +26,8 @@ class CardGetUpdater(
         daoProvider.clearSelection(params.path)
 
         daoProvider.mergeEntries(
-            collection = data,
-            upserter = { card ->
+            infoList = data,
+            updater = { card ->
                 daoProvider.upsertWithExpandsAndCards(card, params.expand.source as CardExpand?)
             },
         )
