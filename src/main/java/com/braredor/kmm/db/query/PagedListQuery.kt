@@ -61,6 +61,14 @@ object PagedListQuery {
         transform: (String?) -> T?
     ): InfoList? = daoProvider.pageOf(id, limit, pagination, transform)
 
+    /** The whole stored list [id] (no limit), each id resolved by [mapper] when one is given. */
+    fun findInfoList(
+        daoProvider: DaoProvider,
+        id: String?,
+        sort: Pagination?,
+        mapper: ((String?) -> Identifiable?)?
+    ): InfoList? = daoProvider.pageOf(id, null, sort, mapper)
+
     /** The same read under the argument names the picture getters pass, the list id as they hold it. */
     fun <T : Identifiable> pageOf(
         daoProvider: DaoProvider,

@@ -68,6 +68,10 @@ internal fun DaoProvider.updateById(
     userDao.update(updater(entity))
 }
 
+/** The call form the address savers use: the provider first, then the user id and the updater. */
+internal fun updateById(daoProvider: DaoProvider, id: Int?, updater: (User) -> User) =
+    daoProvider.updateById(id, updater)
+
 /**
  * Null user writes nothing. Related rows are written first, one requested expand at a time, and
  * the user row is written only after the loop.

@@ -20,7 +20,7 @@ class DeleteAddressLocal(
         // Local cleanup follows only a network delete; a result that came from the database
         // changes nothing.
         if (result.origin == DataSource.DB) return
-        val infoListId = User.keys.forUserId(params.userId)
+        val infoListId = User.addressesKey(params.userId)
         // This toggle must run before the list lookup below so the fallback choice sees the
         // updated list.
         SelectionBinding.toggleSelection(daoProvider, infoListId, params.addressId.toString())
