@@ -49,6 +49,12 @@ fun TextView.showAllLines() {
     ellipsize = null
 }
 
+/** The folded form of a long text that showAllLines unfolds: [lines] lines, ellipsized at the end. */
+fun TextView.collapseLines(lines: Int = 3) {
+    maxLines = lines
+    ellipsize = android.text.TextUtils.TruncateAt.END
+}
+
 fun BottomNavigationView.removeNavItemPadding() {
     // Assumes the first child is the menu view; any other layout throws ClassCastException here.
     val menuView = this.getChildAt(0) as BottomNavigationMenuView

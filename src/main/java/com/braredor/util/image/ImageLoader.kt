@@ -707,6 +707,10 @@ object ImageLoader {
             .into(imageView)
     }
 
+    /** loadInto with its default options, listener and transition (the form the map headers call). */
+    fun loadIntoWithDefaults(context: Context, model: String?, imageView: ImageView) =
+        loadInto(context, model, imageView = imageView)
+
     private class CrossFadeViewTarget(view: ImageView) : DrawableImageViewTarget(view) {
 
         /**

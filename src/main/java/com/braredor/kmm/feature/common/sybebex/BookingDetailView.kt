@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import feedback.ReviewListener
+import review.ReviewListener
 import sybebex.info.CommonFennozoSybebexInfoDataUI
 import app.intent.RoadSolutionListener
 import sybebex.pay.ui.PayBsData
