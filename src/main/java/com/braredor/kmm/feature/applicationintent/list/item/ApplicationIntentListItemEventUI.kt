@@ -2,6 +2,7 @@ package com.braredor.kmm.feature.applicationintent.list.item
 
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig.GetParams
 import kotlinx.coroutines.flow.Flow
+import app.dialog7.DialogAction as RoadInfo
 
 /**
  * Built by createEventUI, where every flow is already shared in the caller's scope.

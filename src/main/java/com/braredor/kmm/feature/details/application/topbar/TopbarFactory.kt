@@ -49,7 +49,7 @@ abstract class TopbarFactory(
             isNameShown
         )
         // Subscribed users get a contact action (none while loading), others a subscription action
-        val action = if (sitterInfoRequest?.isSubscribed() ?: false) {
+        val action = if (sitterInfoRequest?.isSubscribed ?: false) {
             if (hasLoadedFinished) {
                 null
             } else {
@@ -66,7 +66,7 @@ abstract class TopbarFactory(
             // the sybebex category, which may be null.
             DialogAction.SubscriptionAction.SubscriptionFromApplication(
                 isVisibleToSitter = true,
-                subscriptionInitiationType = SybebexType.fromId(sybebex?.categoryId)
+                subscriptionInitiationType = SybebexType.fromCode(sybebex?.categoryId)
             )
         }
         // The icon follows the same flag as the contact action, even when the action is null.
