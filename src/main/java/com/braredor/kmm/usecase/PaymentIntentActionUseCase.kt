@@ -91,7 +91,7 @@ class PaymentIntentActionUseCase(
             override suspend fun emit(value: DataResource) {
                 collector.emit(
                     DataStore2(
-                        content = value.data,
+                        data = value.data,
                         status = value.status.toUiStatus(),
                         error = value.error?.type,
                         request = value.request

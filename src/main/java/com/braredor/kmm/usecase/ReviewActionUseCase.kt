@@ -92,7 +92,7 @@ class ReviewActionUseCase(
             override suspend fun emit(value: DataResource) {
                 collector.emit(
                     DataStore2(
-                        content = value.data,
+                        data = value.data,
                         status = value.status.toUiStatus(),
                         error = value.error?.type,
                         request = value.request
