@@ -12,7 +12,7 @@ class PostRemoteGetter(
     private val service: ItemFetcher,
 ) : ApiDataGetter() {
 
-    override suspend fun fetch(): NetworkResult<Sybebex> {
+    override suspend fun fetch(): Sybebex? {
         // Duplicate schedules are dropped so each key is sent once. This is null when no day times
         // are given.
         val dayTimes = params.dayTimes?.distinct()
@@ -47,10 +47,10 @@ class PostRemoteGetter(
                 ?.takeIf { it.isNotBlank() }
                 ?.apply { put("favorite_babysitters_ids", this) }
             // The expand is sent only when the configured expand has a description.
-            params.expand.source<SybebexExpand>().description
+            (params.expand.source as SybebexExpand).description
                 ?.apply { put("expand", this) }
         }
 
-        return service.fetchAll(body)
+        return service.fetchAll(body) as Sybebex?
     }
 }
