@@ -27,17 +27,18 @@ class PlaceGeocodeGetter(
 
         query["fields"] = "address_components"
 
-        val response = service.saveToken(query = query)
+        @Suppress("UNCHECKED_CAST")
+        val response = service.saveToken(query) as List<app.model.Place>
         // The response becomes one unpaged list: total is its size, and places_order joins the
         // place ids with commas, so ids a and b give "a,b".
         val result = InfoList(
-            endpoint = params.endpoint,
-            total = response.size,
-            status = null,
-            status_locked = false,
-            places = response,
-            places_order = response.joinToString(",") { it.id },
-            pagination = null
+            id = params.endpoint,
+            totalCount = response.size,
+            activeTotalCount = null,
+            hasMore = false,
+            data = response,
+            dataIds = response.joinToString(",") { it.id },
+            dataOrderedIds = null
         )
         return result
     }
