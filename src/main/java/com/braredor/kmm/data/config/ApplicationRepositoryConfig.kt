@@ -220,6 +220,9 @@ object ApplicationRepositoryConfig {
         /** The key the local list getters find this page under: the path. */
         fun buildQuery(): String = path
 
+        /** The page window the saver merges the fetched page with. */
+        fun toRequestParams(): Pagination = pagination
+
         override fun toString(): String = "ApplicationRepositoryConfig.GetParams(userId=$userId, section='$section', lastId=$lastId)"
     }
 

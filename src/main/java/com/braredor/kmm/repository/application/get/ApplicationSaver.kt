@@ -28,8 +28,8 @@ internal class ApplicationSaver(
         StringListEditor.mergeEntries(daoProvider, list, params.toRequestParams()) { item ->
             TreeUpserter.upsert(
                 daoProvider = daoProvider,
-                intermediate = item,
-                pathExpand = params.expand.source as ApplicationExpand
+                application = item,
+                expand = params.expand.source as ApplicationExpand
             )
         }
     }

@@ -15,8 +15,8 @@ internal class ApplicationIntentRemoteGetter(
 
     override suspend fun fetch(): Any? =
         service.searchPage(
-            id = params.applicationIntentId,
-            requestParams = hashMapOf<String, String>().also { paramsMap ->
+            params.applicationIntentId,
+            hashMapOf<String, String>().also { paramsMap ->
                 (params.expand.source as ApplicationIntentExpand).describe()?.let {
                     // The expand key is added only when describe() is non-null. Otherwise the
                     // request carries an empty parameter map.

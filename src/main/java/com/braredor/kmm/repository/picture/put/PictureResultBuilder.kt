@@ -1,23 +1,23 @@
 package com.braredor.kmm.repository.picture.put
 
-import resource.ItemResource
+import app.fetch.DataResource2
 import com.braredor.kmm.data.config.PictureRepositoryConfig.PutDefaultParams2 as PutDefaultParams
 import com.braredor.kmm.repository.data.resulter.Resulter
-import builder.ResultBuilder
+import app.result.PostResultMapper
 import app.time.ClockProvider
 
 class PictureResultBuilder(
     private val params: PutDefaultParams,
     private val ttl: Long = ClockProvider.System.now().toEpochMilliseconds()
-): ResultBuilder {
+): PostResultMapper {
 
-    override suspend fun toResult(result: Resulter.ResulterResult): ItemResource {
-        return ItemResource(
+    override suspend fun mapResult(result: Resulter.ResulterResult): DataResource2 {
+        return DataResource2(
             status = result.status,
             data = result.data,
             error = result.error,
-            ttl = ttl,
-            params = params
+            timestamp = ttl,
+            request = params
         )
     }
 }

@@ -24,6 +24,6 @@ class RemoteHistoryGetterF(
         }
 
         // Stamping the response with params.userId lets refresh re-read it under that key.
-        return (service.validateCoupon(baseParams) as InfoList).copy(id = params.userId)
+        return (service.validateCoupon(baseParams) as InfoList).copy(id = params.path)
     }
 }

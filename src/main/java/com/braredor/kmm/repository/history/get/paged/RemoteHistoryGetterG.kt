@@ -24,6 +24,6 @@ class RemoteHistoryGetterG(
         }
 
         // Stamping the response with params.userId lets refresh re-read it under that key.
-        return (service.applyCoupon(baseParams) as InfoList).copy(id = params.userId)
+        return (service.applyCoupon(baseParams) as InfoList).copy(id = params.path)
     }
 }
