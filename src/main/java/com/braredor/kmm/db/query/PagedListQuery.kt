@@ -69,6 +69,14 @@ object PagedListQuery {
         mapper: ((String?) -> Identifiable?)?
     ): InfoList? = daoProvider.pageOf(id, null, sort, mapper)
 
+    /** findInfoList under the name and argument names the picture delete updater passes. */
+    fun pageOfDefaults(
+        daoProvider: DaoProvider,
+        id: String?,
+        request: Pagination?,
+        transform: ((String?) -> Identifiable?)?
+    ): InfoList? = findInfoList(daoProvider, id, request, transform)
+
     /** The same read under the argument names the picture getters pass, the list id as they hold it. */
     fun <T : Identifiable> pageOf(
         daoProvider: DaoProvider,

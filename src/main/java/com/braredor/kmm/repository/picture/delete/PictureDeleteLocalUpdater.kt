@@ -23,7 +23,7 @@ class PictureDeleteLocalUpdater(
         if (result.origin == DataSource.DB) {
             return
         }
-        val infoListId = User.keys.pictureListId(params.userId)
+        val infoListId = User.picturesKey(params.userId)
         // The list is changed before the user update, so the fallback read below sees it after the
         // toggle.
         SelectionBinding.toggleSelection(daoProvider, infoListId, params.pictureId.toString())
