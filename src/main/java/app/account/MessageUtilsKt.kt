@@ -89,3 +89,8 @@ fun User?.toMessageItem(roleOfUser: User?): UserV2 {
         pictureId = this?.currentPictureId
     )
 }
+
+/** The plain-call form the details topbar factories use: the user first. */
+@JvmName("describeHeaderOf")
+fun describeHeader(user: User, authorOfMessage: User?, roleOfUser: Role?, withId: Boolean): String =
+    user.describeHeader(authorOfMessage, roleOfUser, withId)
