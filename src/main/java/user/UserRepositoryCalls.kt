@@ -29,3 +29,10 @@ suspend fun UserRepository.fetchUserMe(params: GetUserMeParam) = fetchMe(params)
 suspend fun UserRepository.putUser(params: PutUserParam) = put(params)
 
 suspend fun UserRepository.deleteUser(params: DeleteUserParam) = delete(params)
+
+/** Results of [fetchPage] (the phone verification), as the phone-verify use case reads them. */
+fun UserRepository.resources(): Flow<DataResource> = phoneVerifyFlow
+
+/** The phone verification, under the name the phone-verify use case calls. */
+suspend fun UserRepository.fetchPage(params: com.braredor.kmm.data.config.UserRepositoryConfig.ActionPhoneVerifyParams) =
+    phoneVerify(params)

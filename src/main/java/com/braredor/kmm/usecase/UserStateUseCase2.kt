@@ -2,6 +2,8 @@ package com.braredor.kmm.usecase
 
 import app.fetch.DataResource
 import app.user.UserRepository2
+import user.fetchPage
+import user.resources
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.ui.DataStore2
@@ -86,7 +88,7 @@ class UserStateUseCase2(
                     DataStore2(
                         data = value.data,
                         status = value.status.toUiStatus(),
-                        error = value.error?.message,
+                        error = value.error?.type,
                         request = value.request
                     )
                 )
