@@ -112,6 +112,10 @@ fun <T> Flow<DataResource>.mergeDistinctIds(
         DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
     }
 
+/** mergeDistinctIds with no cap: the pages merged into one list, entries deduplicated by [identifier]. */
+fun <T> Flow<DataResource>.distinctBy(identifier: (T) -> Any?): Flow<DataStore2<DataList>> =
+    mergeDistinctIds(identifier = identifier)
+
 fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination?, DataStore2<DataList>>>> =
     runningFold(emptyList<Pair<Pagination?, DataStore2<DataList>>>()) { acc, msg ->
         val similarPrevious = acc.firstOrNull()?.second

@@ -65,6 +65,12 @@ abstract class ListRequestUseCase {
         }
     }
 
+    /** isUpToDate, under the name the pelsavex state filter uses. */
+    protected fun isTrackedRequest(resource: DataResource): Boolean = isUpToDate(resource)
+
+    /** trackResource, under the name the pelsavex state tracking uses. */
+    protected fun onResource(resource: DataResource) = trackResource(resource)
+
     protected fun trackResource(resource: DataResource) {
         val key = requestKey(resource.request)
         // Ignored for keys never passed to updateTimestamp.
