@@ -140,9 +140,6 @@ fun <T> SendChannel<T>.trySendCatching(element: T): Boolean =
 /** trySendCatching under the names other callers import it by. */
 fun <T> SendChannel<T>.safeOffer(element: T): Boolean = trySendCatching(element)
 
-@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
-fun <T> SendChannel<T>.trySend(element: T): Boolean = trySendCatching(element)
-
 fun EditText.textChanges(): Flow<String> = callbackFlow {
     val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
