@@ -101,3 +101,10 @@ class PaymentIntentActionUseCase(
         }
     }
 }
+
+/** The payment intent results this use case reads: the booking's intent created, confirmed (put), fetched. */
+private fun PaymentIntentRepository2.createFlow(): Flow<DataResource> = sybebexFlow
+
+private fun PaymentIntentRepository2.confirmFlow(): Flow<DataResource> = putSybebexFlow
+
+private fun PaymentIntentRepository2.fetchFlow(): Flow<DataResource> = intentFlow
