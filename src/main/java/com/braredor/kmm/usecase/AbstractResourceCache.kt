@@ -38,4 +38,6 @@ abstract class AbstractResourceCache {
 
     protected fun handleEvent(resource: DataResource) = cacheResource(resource)
 
+    protected fun handleBadgeResource(resource: DataResource) = cacheResource(resource)
+
 }

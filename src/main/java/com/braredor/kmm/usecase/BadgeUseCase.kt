@@ -2,7 +2,8 @@ package com.braredor.kmm.usecase
 
 import app.badge.repository.BadgeRepository
 import app.fetch.DataResource
-import com.braredor.kmm.data.config.DefaultState
+import com.braredor.kmm.data.config.InitRequest as DefaultState
+import app.fetch.DataResource.Companion.toUiStatus
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -34,9 +35,9 @@ class BadgeUseCase(
         .map {
             DataStore2(
                 data = it.data,
-                status = DataResource.Status.from(it.status),
+                status = it.status.toUiStatus(),
                 error = it.error?.type,
-                loadParams = it.request
+                request = it.request
             )
         }
 
