@@ -40,4 +40,9 @@ abstract class AbstractResourceCache {
 
     protected fun handleBadgeResource(resource: DataResource) = cacheResource(resource)
 
+    protected fun handle(resource: DataResource) = cacheResource(resource)
+
+    /** markLoading, under the name the application intent use case calls. */
+    protected fun onBeforeLoading(params: ConfigEntry, integer: Int?): Unit? = markLoading(params, integer)
+
 }

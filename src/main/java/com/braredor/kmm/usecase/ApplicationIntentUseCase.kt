@@ -51,7 +51,7 @@ class ApplicationIntentUseCase(private val applicationIntentRepository: Applicat
             data = resource.data,
             status = resource.status.toUiStatus(),
             error = resource.error?.type,
-            lastRequest = resource.request
+            request = resource.request
         )
     }.distinctUntilChanged().onStart {
         // Added after distinctUntilChanged, so this initial store always reaches collectors first.
