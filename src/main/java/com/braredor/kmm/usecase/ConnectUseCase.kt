@@ -7,7 +7,7 @@ import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.util.asDispatcher
 import facebookconnect.ConnectRepository
 import app.auth.AuthRepository
-import app.auth.AuthResult2
+import app.auth.AuthRepository.AuthResult2
 import app.auth.AuthToken
 import app.auth.SsoType
 import app.fetch.DataResource
@@ -46,7 +46,7 @@ class ConnectUseCase(private val connectRepository: ConnectRepository, private v
         }
 
         val repoUiFlow: Flow<UIStatus?> = repoFlow
-            .map { it.status.toUiStatusEnum() }
+            .map<DataResource, UIStatus?> { it.status.toUiStatusEnum() }
             .onStart { emit(null) }
 
         val ssoFlow = ssoClient.observeAuthState()
@@ -69,7 +69,7 @@ class ConnectUseCase(private val connectRepository: ConnectRepository, private v
         ssoClient.observeAuthState()
             .filter { it is AuthResult2.Success }
             .onEach {
-                val ssoToken = (it as AuthResult2.Success).signOut()
+                val ssoToken = (it as AuthResult2.Success).token
                 // Only a Facebook token starts a connect request
                 if (ssoToken is AuthToken.FirebaseFacebookToken) {
                 } else if (ssoToken is AuthToken.FirebaseSmsToken) {
