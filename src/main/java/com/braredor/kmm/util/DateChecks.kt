@@ -19,3 +19,6 @@ fun LocalDateTime.validateEnd(): Boolean = isFuture
 /** A booking time counts as valid once it has been reached. */
 val LocalDateTime.isValid: Boolean
     get() = !isFuture
+
+/** The value a date-time sorts by: its epoch milliseconds, read in the device's time zone. */
+fun sortKey(value: LocalDateTime): Long = ComparableUtils.toMillis(value)
