@@ -25,6 +25,9 @@ data class Card(
         fun createPlaceholder(id: Int) =
             Card(id, null, null, null, null, null, null, null, null, null, null, null)
 
+        /** The placeholder card of [id], under the name the home flows build it by. */
+        fun fromId(id: Int) = createPlaceholder(id)
+
         // The key embeds id as is, so 7 gives "card_user-arounds_7" and null gives
         // "card_user-arounds_null".
         fun userAroundsCacheKey(id: Int?) = "card_user-arounds_$id"
