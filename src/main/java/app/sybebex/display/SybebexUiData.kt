@@ -4,10 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.dialog7.DialogAction.ApplicationIntentList
 
+/** The see-applications row of a sybebex, under the name the item holders and home items use. */
+typealias SybebexUiData = CommonFennozoSybebexSeeApplicationsDataUI
+
 class CommonFennozoSybebexSeeApplicationsDataUI(
     val seeApplicationsText: String,
     val seeApplicationsRoad: ApplicationIntentList
 ) : Parcelable {
+
+    /** The row's text and road, as the item view holder binds them. */
+    val text: String get() = seeApplicationsText
+    val road: ApplicationIntentList get() = seeApplicationsRoad
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
