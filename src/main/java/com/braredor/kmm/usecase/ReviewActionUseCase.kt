@@ -52,7 +52,7 @@ class ReviewActionUseCase(
      * repeats that are later dropped. Eager sharing keeps the tracker updated even with no
      * subscriber.
      */
-    val state: Flow<DataStore2<*>> = reviewRepository.getFlow
+    val state: Flow<DataStore2<*>> = reviewRepository.postFlow
         .onEach { resource ->
             trackResource(resource)
         }
