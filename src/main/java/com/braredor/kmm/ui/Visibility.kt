@@ -26,4 +26,3 @@ val Display.isVisible: Boolean
 fun Display.isHidden(): Boolean {
     return this == Display.HIDDEN
 }
-

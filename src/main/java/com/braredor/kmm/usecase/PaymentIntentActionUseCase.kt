@@ -91,7 +91,7 @@ class PaymentIntentActionUseCase(
             override suspend fun emit(value: DataResource) {
                 collector.emit(
                     DataStore2(
-                        content = value.data,
+                        data = value.data,
                         status = value.status.toUiStatus(),
                         error = value.error?.type,
                         request = value.request
@@ -101,3 +101,10 @@ class PaymentIntentActionUseCase(
         }
     }
 }
+
+/** The payment intent results this use case reads: the booking's intent created, confirmed (put), fetched. */
+private fun PaymentIntentRepository2.createFlow(): Flow<DataResource> = sybebexFlow
+
+private fun PaymentIntentRepository2.confirmFlow(): Flow<DataResource> = putSybebexFlow
+
+private fun PaymentIntentRepository2.fetchFlow(): Flow<DataResource> = intentFlow

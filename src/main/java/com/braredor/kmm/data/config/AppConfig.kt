@@ -51,6 +51,12 @@ object AppConfig {
          * The text shows only the target id and cursor. The generated equals and hashCode still
          * compare limit and the private expand, so two requests that print alike can be unequal.
          */
+        /** The page window the saver merges the fetched favorites with. */
+        val sort: Pagination get() = pagination
+
+        /** The key the favorites page is stored under: the path. */
+        val id: String get() = path
+
         override fun toString(): String =
             "FavoriteRepositoryConfig.GetPAParams(targetUserId=$targetUserId, startingAfter=$startingAfter)"
     }
@@ -69,6 +75,12 @@ object AppConfig {
         override val path get() = UserFeed.favoriteBabysittersKey(targetUserId)
 
         override val pagination get() = Pagination(limit, startingAfter = startingAfter?.toString())
+
+        /** The page window the saver merges the fetched favorites with. */
+        val sort: Pagination get() = pagination
+
+        /** The key the favorites page is stored under: the path. */
+        val id: String get() = path
 
         override fun toString(): String =
             "FavoriteRepositoryConfig.GetBSParams(targetUserId=$targetUserId, startingAfter=$startingAfter, addressId=$addressId)"

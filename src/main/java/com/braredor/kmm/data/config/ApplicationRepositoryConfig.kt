@@ -217,6 +217,12 @@ object ApplicationRepositoryConfig {
             lastId = lastId?.toString()
         )
 
+        /** The key the local list getters find this page under: the path. */
+        fun buildQuery(): String = path
+
+        /** The page window the saver merges the fetched page with. */
+        fun toRequestParams(): Pagination = pagination
+
         override fun toString(): String = "ApplicationRepositoryConfig.GetParams(userId=$userId, section='$section', lastId=$lastId)"
     }
 

@@ -60,4 +60,29 @@ object PagedListQuery {
         pagination: Pagination? = null,
         transform: (String?) -> T?
     ): InfoList? = daoProvider.pageOf(id, limit, pagination, transform)
+
+    /** The whole stored list [id] (no limit), each id resolved by [mapper] when one is given. */
+    fun findInfoList(
+        daoProvider: DaoProvider,
+        id: String?,
+        sort: Pagination?,
+        mapper: ((String?) -> Identifiable?)?
+    ): InfoList? = daoProvider.pageOf(id, null, sort, mapper)
+
+    /** findInfoList under the name and argument names the picture delete updater passes. */
+    fun pageOfDefaults(
+        daoProvider: DaoProvider,
+        id: String?,
+        request: Pagination?,
+        transform: ((String?) -> Identifiable?)?
+    ): InfoList? = findInfoList(daoProvider, id, request, transform)
+
+    /** The same read under the argument names the picture getters pass, the list id as they hold it. */
+    fun <T : Identifiable> pageOf(
+        daoProvider: DaoProvider,
+        pageId: Any?,
+        limit: Int?,
+        paging: Pagination?,
+        transform: (String?) -> T?
+    ): InfoList? = daoProvider.pageOf(pageId?.toString(), limit, paging, transform)
 }

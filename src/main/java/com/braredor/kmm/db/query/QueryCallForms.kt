@@ -64,3 +64,27 @@ fun DaoProvider.querySybebex(id: Int?, expands: Expand): model.Babysitting? = qu
 
 /** Receiver form with the request's expand as it holds it (the front of its FrontSourceExpand). */
 fun DaoProvider.queryUser(userId: Int?, expands: Expand): app.model.User? = queryUser(userId, expands as UserExpand)
+
+/** Receiver form with the request's expand as it holds it (the front of its FrontSourceExpand). */
+fun DaoProvider.findByNumberWithExpands(id: Int?, expands: Expand): app.model.BankAccount? =
+    findByNumberWithExpands(id, expands as BankAccountExpand)
+
+/** Receiver form the page lookups call with the stored id read as a Long. */
+fun DaoProvider.queryUser(userId: Long?, expands: Expand): app.model.User? = queryUser(userId?.toInt(), expands as UserExpand)
+
+/** Plain-call form of DaoProvider.pageOf under the names the favorite list getters pass. */
+fun <T : entity.Identifiable> pageOf(
+    daoProvider: DaoProvider,
+    scopeId: String?,
+    limit: Int?,
+    sortOrder: pagination.Pagination?,
+    rowMapper: (String?) -> T?,
+): app.model.InfoList? = daoProvider.pageOf(scopeId, limit, sortOrder, rowMapper)
+
+/** The charter read under the name its getter calls (its file is UserFeedQueryKt): provider, id, expand. */
+fun queryUserFeed(daoProvider: DaoProvider, charterId: Number?, expand: app.expand.CharterExpand): app.model.Charter? =
+    daoProvider.queryCharter(charterId?.toInt(), expand)
+
+/** The employee read in the getters' plain-call form: provider, id, expand. */
+fun findExpanded(daoProvider: DaoProvider, id: Number?, expand: app.expand.EmployeeExpand) =
+    daoProvider.findExpanded(id?.toInt(), expand)
