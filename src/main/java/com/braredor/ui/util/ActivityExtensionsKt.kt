@@ -70,6 +70,7 @@ fun AppCompatActivity.popBackWhenResumed() {
 fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
 // The plain-call form of the tag dialogs.
+@JvmName("getColorCompatOf")
 fun getColorCompat(context: Context, @ColorRes id: Int): Int = context.getColorCompat(id)
 
 fun Context.getColorStateListCompat(@ColorRes id: Int): ColorStateList? =

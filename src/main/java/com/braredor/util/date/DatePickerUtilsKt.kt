@@ -33,6 +33,7 @@ fun createDatePickerDialog(activity: Activity, listener: DatePickerDialog.OnDate
 }
 
 // The receiver form the sybebex date picker calls.
+@JvmName("createDatePickerDialogExt")
 fun Activity.createDatePickerDialog(listener: DatePickerDialog.OnDateSetListener, newCalendar: Calendar): DatePickerDialog =
     createDatePickerDialog(this, listener, newCalendar)
 

@@ -69,6 +69,7 @@ internal fun DaoProvider.updateById(
 }
 
 /** The call form the address savers use: the provider first, then the user id and the updater. */
+@JvmName("updateByIdOf")
 internal fun updateById(daoProvider: DaoProvider, id: Int?, updater: (User) -> User) =
     daoProvider.updateById(id, updater)
 
