@@ -295,6 +295,9 @@ return routes
 
 fun multiple() = multiple
 
+/** Whether a picture may be deleted from the share dialog: only while more than one is left. */
+val pictureOptions: Boolean get() = multiple
+
 fun stateLive() = stateLive
 
 fun uploadLive() = uploadLive

@@ -37,7 +37,7 @@ interface CommunityView {
 
         fun collapseSearchIfActive(communityView: CommunityView) {
             if (communityView.viewModel.busy) {
-                communityView.viewModel.setBusy(false)
+                communityView.viewModel.busy = false
 
                 // The collapse is posted to run later, not inside this call.
                 postToHandler {

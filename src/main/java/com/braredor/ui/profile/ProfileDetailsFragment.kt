@@ -211,7 +211,7 @@ class ProfileDetailsFragment : AnalyticsPageFragment(), ProfileSwitchView.LinkCl
         override fun handleEvent(error: RepositoryError) {
             // The error is shown first; a permission error additionally triggers the contacts
             // permission request.
-            this.fragment.scrollView.showErrorViewOrDefault(error)
+            showErrorViewOrDefault(this.fragment.scrollView, error)
 
             // Handle the error
             if (error.type == UploadErrorType.SendError.SendNotPermissionsError) {

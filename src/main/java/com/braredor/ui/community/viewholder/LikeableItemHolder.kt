@@ -28,6 +28,11 @@ interface LikeableItemHolder : ClientCallback {
         }
     }
 
+    /** The holder factory the adapters call, as the other rows' FACTORY. */
+    object FACTORY {
+        fun create(parent: ViewGroup): RecyclerView.ViewHolder = createViewHolder(parent)
+    }
+
     fun bind(data: ReferralCell?, context: Context, config: RemoteUrls)
     fun bindWithPayloads(data: ReferralCell?, context: Context, payloads: List<Any>, config: RemoteUrls)
 
