@@ -43,6 +43,9 @@ interface CardHolder {
     var detail: ChildDataUI?
     var checkListener: OnCheckedChangeListener?
     companion object CardHolderFactory {
+        /** The factory under the name the child list adapter calls. */
+        val factory: CardHolderFactory get() = this
+
         // Switch visibility is fixed here at creation. Neither bind method changes it, so a
         // recycled holder keeps the visibility it was created with.
         fun create(parent: ViewGroup, showSwitch: Boolean): CardViewHolder {

@@ -26,6 +26,9 @@ interface Clickable {
     }
 
     companion object HolderFactory {
+        /** The factory under the name the child list adapter calls. */
+        val factory: HolderFactory get() = this
+
         fun create(parent: ViewGroup): ClickableViewHolder {
             val view = parent.inflate2(Layouts.clickableItem)
             return ClickableViewHolder(view)

@@ -697,6 +697,13 @@ class ProfileViewModel(
         locale = description
     }
 
+    /** The email field of the basic step reads and writes [email]. */
+    val currentEmail: String? get() = email
+
+    fun updateEmail(email: String?) {
+        this.email = email
+    }
+
     /** True while the user has neither a default picture nor a gallery picture. */
     val isPictureMissing: Boolean
         get() = (user?.defaultPictureUrl ?: (user?.pictures?.data?.firstOrNull() as Picture?)?.url).isNullOrBlank()

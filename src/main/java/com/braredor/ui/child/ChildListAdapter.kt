@@ -25,7 +25,7 @@ class ChildListAdapter(
     companion object {}
 
     // View types: 16 = child card, 32 = add item, 37 = footer
-    override fun getItem(position: Int): Any =
+    override fun getItem(position: Int): Any? =
         if (position < items.size) items[position]
         else 32
 

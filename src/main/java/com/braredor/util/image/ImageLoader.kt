@@ -317,6 +317,12 @@ object ImageLoader {
         loadFile(viewContext, file, imageView, config)
     }
 
+    /** [loadFileAvatar] with its default colours and context, the form the child picture calls. */
+    fun loadFileAvatarWithDefaults(file: File, imageView: ImageView) = loadFileAvatar(file, imageView)
+
+    /** [loadGroupAvatar] with its default cache and colours, the form the child picture calls. */
+    fun loadGroupAvatarWithDefaults(imageUrl: ImageUrl, imageView: ImageView) = loadGroupAvatar(imageUrl, imageView)
+
     fun loadGroupAvatar(
         imageUrl: ImageUrl,
         imageView: ImageView,

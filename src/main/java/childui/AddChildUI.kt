@@ -1,0 +1,4 @@
+package childui
+
+/** The add-child row of the child list (view type 32). */
+object AddChildUI
