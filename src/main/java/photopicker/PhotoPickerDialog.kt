@@ -13,6 +13,9 @@ data class PhotoPickerDialog(
     val closeButton: ButtonState.NormalButtonState
 ) {
 
+    /** The part of the subtitle shown in bold, under the name the trust upload screens read. */
+    val highlightedText: String get() = subtitleBoldText
+
     /**
      * Prints under the label "Dialog" instead of the class name, listing every field in
      * declaration order.

@@ -11,7 +11,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import yt.DialogModel
+import photopicker.PhotoPickerDialog as DialogModel
 
 /**
  * The footer buttons run in a fixed order: gallery, camera, then close. Hairline dividers separate
@@ -32,7 +32,7 @@ fun TrustUploadDocumentBackDialogScreen(
     // dismissal can be handled apart from the close button.
     BBSDialog(
         darkTheme,
-        action = {
+        header = {
             DialogHeaderDefaults.optionalImageHeader(dialog.image, dialog.titleText, dialog.subtitleText)
         },
         action = {

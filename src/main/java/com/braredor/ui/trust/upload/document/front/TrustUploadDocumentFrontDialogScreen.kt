@@ -39,8 +39,8 @@ fun TrustUploadDocumentFrontDialogScreen(
             val highlightedText = dialog.highlightedText
             DialogHeaderDefaults.imageAnnotatedHeader(
                 image = dialog.image,
-                title = dialog.titleText,
-                body = buildAnnotatedString {
+                titleText = dialog.titleText,
+                subtitleAnnotatedText = buildAnnotatedString {
                     append(text = subtitleText)
                     // Only the first occurrence is styled. For "Upload your ID card now" with "ID
                     // card", start is 12 and end is 12 + 7 + 1 = 20.
