@@ -63,7 +63,7 @@ class TrustDetailsActivity : AnalyticsActivity() {
                 logInvalidRole()
                 showToastAndFinish(
                     activity = this@TrustDetailsActivity,
-                    textId =
+                    messageId =
                         when (role) {
                             // Listed so the when covers every role without an else branch, even
                             // though this path only runs for non-babysitter roles.

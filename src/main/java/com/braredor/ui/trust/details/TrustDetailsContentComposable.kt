@@ -24,10 +24,10 @@ internal fun TrustDetailsContentComposable(
                 key = { index -> items[index].subtitle },
                 itemContent = { index ->
                     when (val content = items[index]) {
-                        is TrustDetailsItem.Header -> com.braredor.kmm.feature.trust.details.Header()
-                        is TrustDetailsItem.Badge -> com.braredor.kmm.feature.trust.details.Badge(onClickRoad = onClickRoad)
-                        is TrustDetailsItem.Divider -> com.braredor.kmm.feature.trust.details.Divider()
-                        is TrustDetailsItem.Index -> content.showTrustDetailsItem()
+                        is TrustDetailsItem.Header -> TrustDetailsItemHeaderComposable(content)
+                        is TrustDetailsItem.Badge -> TrustDetailsItemBadgeComposable(content, onClickRoad = onClickRoad)
+                        is TrustDetailsItem.Divider -> TrustDetailsItemDividerComposable(content)
+                        is TrustDetailsItem.Index -> showTrustDetailsItem(content)
                     }
                 },
             )

@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.braredor.ui.theme.BBSTheme
 import app.dialog7.DialogAction
+import com.braredor.kmm.feature.trust.details.Content
 
 /**
  * The states are passed as State objects, so the values are read inside the top bar and content,
@@ -18,10 +19,10 @@ import app.dialog7.DialogAction
  */
 @Composable
 fun showTrustDetailsScreen(
-    topbarState: State<TrustDetailsState.Topbar>,
-    contentState: State<TrustDetailsState.Content>,
-    finishEvent: () -> Unit,
-    roadEvent: (DialogAction?) -> Unit,
+    title: State<*>,
+    contentState: State<Content>,
+    back: () -> Unit,
+    onClickRoad: (DialogAction) -> Unit,
 ) {
     val colors = BBSTheme.colors
     // System-bar insets keep the top bar and content clear of the status and navigation bars.
@@ -29,9 +30,9 @@ fun showTrustDetailsScreen(
         modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
         topBar = {
             TrustDetailsTopbarComposable(
-                topbarState = topbarState,
-                backEvent = finishEvent,
-                roadEvent = roadEvent
+                topbarState = title,
+                onClickFinish = back,
+                onClickRoad = onClickRoad
             )
         },
         backgroundColor = colors.surfaceColor
@@ -41,9 +42,9 @@ fun showTrustDetailsScreen(
         ) {
             // innerPadding keeps the content below the top bar. roadEvent is shared, so the top
             // bar and the content send actions through the same handler.
-            TrustDetailsContent(
+            TrustDetailsContentComposable(
                 contentState = contentState,
-                roadEvent = roadEvent
+                onClickRoad = onClickRoad
             )
         }
     }
