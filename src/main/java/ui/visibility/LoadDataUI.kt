@@ -1,0 +1,6 @@
+package ui.visibility
+
+import app.ui.loading.CommonLoadingData
+
+/** The loading state of a list body: the common loading surface that it shows. */
+data class LoadDataUI(val infoDataUI: CommonLoadingData)
