@@ -38,3 +38,10 @@ fun Address.doesNotMatchId(id: Int?): Boolean =
  */
 fun Address.matchesId(id: Int?): Boolean =
     userId == id
+
+/** The address formatters in the call form (address first) that the service text extensions use. */
+object ProfileFormatter {
+    fun formatDisplayName(address: Address, withId: Boolean): String = address.formatDisplayName(withId)
+
+    fun formatNameAndLabel(address: Address, withLabel: Boolean): Array<String?> = address.formatNameAndLabel(withLabel)
+}

@@ -9,6 +9,10 @@ import data.util.ProfileFormatter
  */
 fun Address.getServiceText () = ProfileFormatter.formatDisplayName(this, AppLocale.isDebug())
 
+/** [getServiceText] in the plain-call form the address form view model uses. */
+@JvmName("serviceTextOf")
+fun getServiceText(address: Address) = address.getServiceText()
+
 /**
  * Returns the display text for this address split into parts
  */

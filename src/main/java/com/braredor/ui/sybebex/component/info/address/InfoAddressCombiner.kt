@@ -7,9 +7,9 @@ object InfoAddressCombiner {
 
     // Re-emits the combined address data whenever any of the three sources changes
     fun combineObservers(
-        addressNameObserver: LiveData<String>,
-        codeObserver: LiveData<String>,
-        floorObserver: LiveData<String>
+        addressNameObserver: LiveData<out String?>,
+        codeObserver: LiveData<out String?>,
+        floorObserver: LiveData<out String?>
     ): MutableLiveData<InfoAddressDataUI> {
         // Must run on the main thread, since observeForever and setting value both require it.
         val dataUIObs = MutableLiveData<InfoAddressDataUI>()
