@@ -15,6 +15,8 @@ interface AddressRepository {
     val deleteFlow: MutableSharedFlow<DataResource>
     suspend fun getAddresses(params: AddressConfigs.GetParams, timestamp: Long)
     suspend fun getAddress(params: AddressConfigs.GetAddressParams)
+    /** [getAddress] under the name the booking view model calls. */
+    suspend fun fetchAddress(params: AddressConfigs.GetAddressParams) = getAddress(params)
     suspend fun deleteAddress(params: AddressConfigs.DeleteParams)
     suspend fun putInfo(params: AddressConfigs.PutInfoParams)
     suspend fun postAddress(params: AddressConfigs.PostParams)

@@ -42,7 +42,7 @@ class BookingViewModel(
                 // Errors are reported before the null check, so an emission with no data can still
                 // reach pendingState.
                 reportError(appExecutors, it, pendingState)
-                val address = it.data ?: return@onEach
+                val address = it.data as? Address ?: return@onEach
                 addressLiveData.value = address
             }
             .flowOn(Dispatchers.Main)
@@ -58,7 +58,7 @@ class BookingViewModel(
 
                 reportError(appExecutors, it, pendingState)
                 val sybebex =
-                    it.data ?: return@onEach
+                    it.data as? Sybebex ?: return@onEach
                 sybebexLiveData.value =
                     sybebex
             }

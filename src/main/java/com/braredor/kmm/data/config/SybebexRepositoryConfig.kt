@@ -125,6 +125,7 @@ object SybebexRepositoryConfig {
 
     // The request keys of the sybebex form, under the names it reads.
     val sybebexConfig: FrontSourceExpand get() = sybebexConfigLazy
+    val primaryConfig: FrontSourceExpand get() = primaryConfigLazy
     val childConfig: FrontSourceExpand get() = childConfigLazy
     val postConfig: FrontSourceExpand get() = postConfigLazy
     val putInfoConfig: FrontSourceExpand get() = putInfoConfigLazy
