@@ -17,6 +17,9 @@ class DataStore2(
     }
 
     companion object DataStoreFactory {
+        /** The factory under the name the list view models call. */
+        val factory: DataStoreFactory get() = this
+
         /**
          * Cached and uncached successes differ only in the Success flag; neither carries an error.
          */
