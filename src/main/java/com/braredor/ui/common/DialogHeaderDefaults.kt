@@ -105,6 +105,37 @@ object DialogHeaderDefaults {
         ).toImmutableList()
     )
 
+    /**
+     * [imageInputHeader] in the argument order of the switch-id dialog: the title comes first, and
+     * the error text is shown only while isError is set.
+     */
+    @Composable
+    fun textFieldHeader(
+        titleText: String,
+        tintImage: Boolean,
+        image: ImageSource,
+        subtitleText: String,
+        inputText: String,
+        inputHintText: String,
+        inputErrorText: String?,
+        isError: Boolean,
+        keyboardOptions: KeyboardOptions,
+        keyboardActions: KeyboardActions,
+        onInputTextChange: (String) -> Unit
+    ): BBSChipStyle = imageInputHeader(
+        image = image,
+        tintImage = tintImage,
+        titleText = titleText,
+        subtitleText = subtitleText,
+        inputText = inputText,
+        inputHintText = inputHintText,
+        inputErrorText = inputErrorText.takeIf { isError },
+        isInputEnabled = true,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        ontInputTextChange = onInputTextChange
+    )
+
     /** [optionalImageHeader] under the parameter names of the trust user dialog. */
     @Composable
     fun header(header: ImageSource?, title: String, subtitle: String?): BBSChipStyle =

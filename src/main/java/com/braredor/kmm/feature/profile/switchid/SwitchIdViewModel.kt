@@ -126,6 +126,9 @@ class SwitchIdViewModel(
             inputListener.invoke(text)
         }
 
+        /** The switch button and the Done key send the typed text. */
+        fun onSwitchTap(text: String) = sendInput(text)
+
         /**
          * Replaces the previous listener, so only the latest bound view model receives input.
          */
