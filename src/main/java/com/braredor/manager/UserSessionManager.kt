@@ -190,6 +190,19 @@ object UserSessionManager {
 
     fun getRole(): RoleType = featureState
 
+    // The getter call forms the legacy profile fields read the session by.
+    @JvmName("authStateCall")
+    fun getAuthState(): Role? = authState
+
+    @JvmName("billingRepositoryCall")
+    fun getBillingRepository(): User? = billingRepository
+
+    @JvmName("notificationRepositoryCall")
+    fun getNotificationRepository(): UserPictureManager = notificationRepository
+
+    @JvmName("settingsRepositoryCall")
+    fun getSettingsRepository(): UserBasicManager = settingsRepository
+
     val billingRepository: User?
         get() = userClient.data
 

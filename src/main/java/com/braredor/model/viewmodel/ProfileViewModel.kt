@@ -697,6 +697,20 @@ class ProfileViewModel(
         locale = description
     }
 
+    /** The name the profile avatar draws its letters from: first and last name, as far as set. */
+    val name: String get() = listOfNotNull(firstName, lastName).joinToString(" ")
+
+    /** What the avatar shows after a name edit: its letters come from [name]. */
+    val profilePicture: String get() = name
+
+    fun updateFirstName(firstName: String?) {
+        this.firstName = firstName
+    }
+
+    fun updateLastName(lastName: String?) {
+        this.lastName = lastName
+    }
+
     /** The email field of the basic step reads and writes [email]. */
     val currentEmail: String? get() = email
 

@@ -38,8 +38,8 @@ interface NameFieldView {
         // Built on the first getName() call and then reused. Every later edit mutates this same
         // Data instance. The view model's values win, and the billing repository is the fallback.
         private val nameStateLazy = lazy {
-            val firstName = profileViewModel.firstName ?: UserSessionManager.getBillingRepository()?.getFirstName()
-            val lastName = profileViewModel.lastName ?: UserSessionManager.getBillingRepository()?.getLastName()
+            val firstName = profileViewModel.firstName ?: UserSessionManager.getBillingRepository()?.firstName
+            val lastName = profileViewModel.lastName ?: UserSessionManager.getBillingRepository()?.lastName
             val role = profileViewModel.roleLiveData.value ?: UserSessionManager.getAuthState()
             Data(firstName, lastName, role = role)
         }

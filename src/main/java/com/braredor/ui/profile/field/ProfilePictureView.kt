@@ -71,7 +71,12 @@ interface ProfilePictureView {
      * Mutable state of the shown picture; in loadPicture a non-null defaultPictureUrl takes
      * precedence over pictureId.
      */
-    data class Data(var defaultPictureUrl: String?, var pictureId: Int?, var name: String, var role: Role? )
+    data class Data(var defaultPictureUrl: String?, var pictureId: Int?, var name: String, var role: Role? ) {
+        /** Takes the name the avatar letters are drawn from. */
+        fun setPicture(name: String) {
+            this.name = name
+        }
+    }
 
     object PictureViewHelper {
 
