@@ -12,8 +12,7 @@ fun <E> SendChannel<E>.sendSafely(element: E): Boolean = offerSafely(element)
 
 fun <E> SendChannel<E>.trySendValue(element: E): Boolean = offerSafely(element)
 
-@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
-fun <E> SendChannel<E>.trySend(element: E): Boolean = offerSafely(element)
+// trySend(element): Boolean stands in ViewEventFlows.kt (one declaration per package).
 
 /**
  * Hands a listener's value to the flow being collected without suspending; a value that arrives

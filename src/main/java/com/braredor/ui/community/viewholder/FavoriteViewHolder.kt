@@ -35,6 +35,8 @@ interface FavoriteViewHolder {
     fun bindListener(listener: RoadSolutionListener)
 
     companion object {
+        /** The factory under the name the community list adapter calls. */
+        val CREATOR: Companion get() = this
         fun create(parent: ViewGroup): FavoriteHolder {
             val view = parent.inflate2(R.layout.item_community_favorite)
             return FavoriteHolder(view)

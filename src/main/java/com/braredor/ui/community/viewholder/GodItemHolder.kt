@@ -29,6 +29,8 @@ import app.intent.RoadSolutionListener
 interface GodItemHolder {
 
     companion object Factory {
+        /** The factory under the name the community list adapter calls. */
+        val CREATOR: Factory get() = this
 
         fun create(parent: ViewGroup): GodItemViewHolder = GodItemViewHolder(parent.inflate2(R.layout.item_community_home_god))
 
@@ -115,7 +117,7 @@ interface GodItemHolder {
                 // holder.listener is read when the callback fires, 1000 ms later, not when it is
                 // posted.
                 holder.primaryContainer.postDelayed({
-                    holder.listener?.onShown(true)
+                    holder.listener?.onShown2(true)
                 }, 1000)
             }
             // Container width and image positions depend on how many images are visible
@@ -222,11 +224,14 @@ interface GodItemHolder {
 
     fun setListeners(listener: GodItemListener, roadListener: RoadSolutionListener)
 
+    /** [setListeners] under the name the community list adapter calls. */
+    fun bindListeners(listener: GodItemListener, roadListener: RoadSolutionListener) = setListeners(listener, roadListener)
+
     fun animateLayout()
 
     interface GodItemListener {
 
-        fun onShown(shown: Boolean)
+        fun onShown2(shown: Boolean)
 
     }
 

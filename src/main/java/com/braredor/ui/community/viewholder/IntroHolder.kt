@@ -19,6 +19,8 @@ import commonui.R as CommonR
 interface IntroHolder {
 
     companion object Factory {
+        /** The factory under the name the community list adapter calls. */
+        val CREATOR: Factory get() = this
 
         fun create(parent: ViewGroup): RecyclerView.ViewHolder {
             return IntroViewHolder(parent.inflate2(R.layout.item_community_home_intro))

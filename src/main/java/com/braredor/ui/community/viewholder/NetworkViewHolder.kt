@@ -41,6 +41,8 @@ interface NetworkViewHolder {
     fun bindListeners(listener: RoadSolutionListener)
 
     companion object {
+        /** The factory under the name the community list adapter calls. */
+        val CREATOR: Companion get() = this
         fun create(parent: ViewGroup): NetworkHolder {
             val view = parent.inflate2(R.layout.item_community_network)
             return NetworkHolder(view)
