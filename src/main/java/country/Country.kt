@@ -271,6 +271,10 @@ data class Country(
             return countries
         }
 
+        /** [getAllCountries] in the property form the phone country menu reads. */
+        @get:JvmName("allCountriesList")
+        val allCountries: List<Country> get() = countries
+
         /**
          * Every lookup below scans the list front to back and returns the first entry whose code
          * matches. Nothing is cached, so each call walks up to about 250 entries. The `!!` turns a

@@ -29,7 +29,7 @@ import com.braredor.ui.theme.BBSTheme
 
 @Composable
 fun ActionPhoneVerifyItemCodeComposable(
-    codeDataUI: PhoneVerifyState.CodeState,
+    codeDataUI: PhoneVerifyState.Code,
     onTextChangeCode: (value: String) -> Unit,
 ) {
     val colors = BBSTheme.colors

@@ -49,7 +49,7 @@ import country.Country
  */
 @Composable
 fun ActionPhoneVerifyItemPhone(
-    phoneDataUI: PhoneVerifyState.PhoneState,
+    phoneDataUI: PhoneVerifyState.Phone,
     onClickVerify: () -> Unit,
     onClickCountry: (Country) -> Unit,
     onTextChangePhone: (String) -> Unit,
@@ -100,7 +100,7 @@ fun ActionPhoneVerifyItemPhone(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PhoneCountryComposable(
-    phoneDataUI: PhoneVerifyState.PhoneState,
+    phoneDataUI: PhoneVerifyState.Phone,
     onClickCountry: (Country) -> Unit,
 ) {
     // Open state is local, not part of PhoneState, so the menu closes again whenever this
@@ -165,7 +165,7 @@ fun PhoneCountryComposable(
 
 @Composable
 fun PhoneNumberComposable(
-    phoneDataUI: PhoneVerifyState.PhoneState,
+    phoneDataUI: PhoneVerifyState.Phone,
     onTextChangePhone: (String) -> Unit,
     onClickVerify: () -> Unit,
 ) {
