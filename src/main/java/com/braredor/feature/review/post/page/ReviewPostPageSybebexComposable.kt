@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dialog7.DialogAction
-import com.braredor.feature.review.post.subpage.CoverComposable
-import com.braredor.feature.review.post.subpage.NotationComposable
-import com.braredor.feature.review.post.subpage.personalSubPage
-import com.braredor.feature.review.post.subpage.professionalSubPage
+import com.braredor.feature.review.post.subpage.ReviewPostSubPageCoverComposable
+import com.braredor.feature.review.post.subpage.ReviewPostSubPageNotationComposable
+import com.braredor.feature.review.post.subpage.ReviewPostSubPagePersonalComposable
+import com.braredor.feature.review.post.subpage.ReviewPostSubPageProfessionalComposable
 import com.braredor.kmm.feature.review.post.ReviewPostPage
 import com.braredor.ui.compose.BBSButtonDefaults
 import com.braredor.ui.compose.BBSButton
@@ -40,44 +40,42 @@ fun ReviewPostPageSybebexComposable(
             ),
         verticalArrangement = Arrangement.spacedBy(48.dp)
     ) {
-        CoverComposable(
+        ReviewPostSubPageCoverComposable(
             sybebexDataUI = sybebexDataUI,
             onClickRoad = onClickRoad
         )
 
         // Each text and rating callback tags the change with the sybebexId from the cover
         // data, so edits are routed by sybebex, not by page position.
-        personalSubPage(
+        ReviewPostSubPagePersonalComposable(
             personalDataUI = sybebexDataUI.personalDataUI,
-            onModifyText = {
+            onTextChangePersonal = {
                 onTextChangePersonal.invoke(sybebexDataUI.sybebexCoverDataUI.sybebexId, it)
             }
         )
 
-        professionalSubPage(
+        ReviewPostSubPageProfessionalComposable(
             professionalDataUI = sybebexDataUI.professionalDataUI,
-            onModifyText = {
+            onTextChangeProfessional = {
                 onTextChangeProfessional.invoke(sybebexDataUI.sybebexCoverDataUI.sybebexId, it)
             }
         )
 
         // The rating reads its values from professionalDataUI, the same data as the professional
         // text above.
-        NotationComposable(
+        ReviewPostSubPageNotationComposable(
             professionalDataUI = sybebexDataUI.professionalDataUI,
-            onRatingResult = {
+            notationChangeProfessionalReviewEvent = {
                 onRatingChangeNotation.invoke(sybebexDataUI.sybebexCoverDataUI.sybebexId, it)
             }
         )
 
-        // isLoading is fixed to false, so the button never shows progress. A press only forwards
-        // onClickNext and checks nothing here.
+        // A press only forwards onClickNext and checks nothing here.
         BBSButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
-            isLoading = false,
-            colors = BBSButtonDefaults.primaryColors(),
+            colors = BBSButtonDefaults.activeFilledButtonColors(),
             state = sybebexDataUI.buttonState,
             onClick = onClickNext
         )
