@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import app.dialog7.DialogAction
 import com.braredor.feature.review.post.page.ReviewPostPageSybebexComposable
 import com.braredor.feature.review.post.page.ReviewPostPageRateAppComposable
-import com.braredor.feature.review.post.page.ReviewPostPageRateMore
-import com.braredor.feature.review.post.page.ReviewPostPageRateThanks
+import com.braredor.feature.review.post.page.ReviewPostPageRateMoreComposable
+import com.braredor.feature.review.post.page.ReviewPostPageRateThanksComposable
 import com.braredor.kmm.feature.review.post.ReviewPostPage
 import com.braredor.kmm.feature.review.post.ReviewPostState
 import com.braredor.kmm.feature.review.post.ReviewPostViewModel
@@ -21,7 +21,7 @@ import com.braredor.kmm.feature.review.post.ReviewPostViewModel
  */
 @Composable
 fun ReviewPostContentPageComposable(
-    listDataUI: ReviewPostState.PagedContent,
+    listDataUI: ReviewPostState.List,
     onClickNext: () -> Unit,
     onClickResult: (ReviewPostViewModel.ExitEvent) -> Unit,
     onClickAppRater: () -> Unit,
@@ -61,20 +61,20 @@ fun ReviewPostContentPageComposable(
                 onRatingChangeNotation = onRatingChangeNotation
             )
 
-            is ReviewPostPage.RateMorePage -> ReviewPostPageRateMore(
-                pageDataUI = pageDataUI,
+            is ReviewPostPage.RateMorePage -> ReviewPostPageRateMoreComposable(
+                moreDataUI = pageDataUI,
                 onClickNext = onClickNext
             )
 
-            is ReviewPostPage.RateThanksPage -> ReviewPostPageRateThanks(
-                pageDataUI = pageDataUI,
+            is ReviewPostPage.RateThanksPage -> ReviewPostPageRateThanksComposable(
+                thanksDataUI = pageDataUI,
                 onClickNext = onClickNext
             )
 
             is ReviewPostPage.RateAppPage -> ReviewPostPageRateAppComposable(
-                pageDataUI = pageDataUI,
+                appDataUI = pageDataUI,
                 onClickRoad = onClickRoad,
-                onClickLikeApp = onClickAppRater,
+                onClickAppRater = onClickAppRater,
                 onClickResult = onClickResult
             )
 
