@@ -58,7 +58,7 @@ fun PostReviewScreen(
     LaunchedEffect(snack){
         val snackText = snackState.value ?: return@LaunchedEffect
         UserSessionManager.dispatcherScope.launch {
-            scaffoldState.snackbarHostState.showSnackbar(snackText.message)
+            scaffoldState.snackbarHostState.showSnackbar(snackText.label)
         }
     }
     Scaffold(
@@ -109,18 +109,18 @@ fun PostReviewScreen(
                     }
                 }
                 AnimatedVisibilityFadeUI(
-                    visible = content is ReviewPostState.PagedContent
+                    visible = content is ReviewPostState.List
                 ) {
-                    (content as? ReviewPostState.PagedContent)?.let {
+                    (content as? ReviewPostState.List)?.let {
                         ReviewPostContentPageComposable(
-                            content = it,
-                            clickNextEvent = clickNextEvent,
-                            clickResultEvent = clickResultEvent,
-                            clickAppRaterEvent = clickAppRaterEvent,
-                            roadEvent = roadEvent,
-                            textChangePersonalEvent = textChangePersonalEvent,
-                            textChangeProfessionalEvent = textChangeProfessionalEvent,
-                            notationChangeProfessionalEvent = notationChangeProfessionalEvent
+                            listDataUI = it,
+                            onClickNext = clickNextEvent,
+                            onClickResult = clickResultEvent,
+                            onClickAppRater = clickAppRaterEvent,
+                            onClickRoad = roadEvent,
+                            onTextChangePersonal = textChangePersonalEvent,
+                            onTextChangeProfessional = textChangeProfessionalEvent,
+                            onRatingChangeNotation = notationChangeProfessionalEvent
                         )
                     }
                 }

@@ -19,3 +19,6 @@ data class Topbar(
 
 /** The name the review post topbar composable and prompt use. */
 typealias ReviewTopbar = Topbar
+
+/** The top bar under the name the review post screen reads it by. */
+typealias ReviewPostTopbarState = Topbar
