@@ -73,6 +73,9 @@ data class DataResource(
         /** A load may start again once the last one is over, whatever its outcome. */
         fun canReload(resource: DataResource): Boolean = resource.status != Status.LOADING
 
+        /** A result worth passing on to a reload: one whose load is over. */
+        fun shouldEmit(resource: DataResource): Boolean = resource.status != Status.LOADING
+
         fun DataResource.isError() = status == Status.ERROR
         fun DataResource.isLoading() = status == Status.LOADING
         fun DataResource.isNotSuccess() = status != Status.SUCCESS
