@@ -6,6 +6,9 @@ import app.model.InfoRequest
 import com.braredor.kmm.client.remote.RemoteUrls
 
 object ClientFactory {
+    /** The factory under the name the like holder calls. */
+    val instance: ClientFactory get() = this
+
 
     fun create(
         context: Context,

@@ -9,6 +9,13 @@ import app.model.User
  */
 class ReferralCell(val user: User, var yesState: DataResource.Status? = null, private val noState: DataResource.Status? = null,
                    var favorite : Boolean, val origin: Int? = null) {
+  /** [favorite] under the name the like holder and the diff callback read and write. */
+  var isFavorite: Boolean
+    get() = favorite
+    @JvmName("setIsFavorite") set(value) {
+      favorite = value
+    }
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ReferralCell) return false
