@@ -50,8 +50,8 @@ fun ActionPhoneVerifyScreen(
         scaffoldState = scaffoldState,
         topBar = {
             ActionPhoneVerifyTopbarComposable(
-                screenState = topbarState,
-                clickBack = backEvent
+                topbarState = topbarState,
+                onClickFinish = backEvent
             )
         },
         backgroundColor = BBSTheme.colors.backgroundColor,
@@ -59,12 +59,12 @@ fun ActionPhoneVerifyScreen(
         // Applies the Scaffold padding so the content sits below the top bar.
         Box(modifier = Modifier.padding(it)) {
             ActionPhoneVerifyItemComposable(
-                screenState = contentState,
-                countrySelected = countrySelected,
-                onNumberChange = onNumberChange,
-                onCodeSend = onCodeSend,
-                clickResend = clickResend,
-                verifyEvent = verifyEvent,
+                contentState = contentState,
+                onClickCountry = countrySelected,
+                onTextChangePhone = onNumberChange,
+                onTextChangeCode = onCodeSend,
+                onClickResend = clickResend,
+                onClickVerify = verifyEvent,
             )
         }
     }

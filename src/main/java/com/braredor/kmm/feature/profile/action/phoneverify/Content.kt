@@ -13,3 +13,6 @@ data class Content(
 
 /** The name the phone verify item composable uses. */
 typealias VerifyContent = Content
+
+/** The content under the name the phone verify screen reads it by. */
+typealias ActionPhoneVerifyContentState = Content

@@ -11,3 +11,6 @@ data class Snack(
     override val label: String
         get() = contentText
 }
+
+/** The snack under the name the phone verify screen reads it by. */
+typealias SnackMessage = Snack

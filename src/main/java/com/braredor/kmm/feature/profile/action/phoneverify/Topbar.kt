@@ -18,3 +18,6 @@ data class Topbar(
 
 /** The name the phone verify topbar composable uses. */
 typealias VerifyTopBar = Topbar
+
+/** The top bar under the name the phone verify screen reads it by. */
+typealias ActionPhoneVerifyTopbarState = Topbar
