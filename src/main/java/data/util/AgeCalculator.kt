@@ -41,3 +41,8 @@ fun Child.format(withId: Boolean): String {
         label.trim()
     }
 }
+
+/** The child's label in the call form the child rows use; withId appends the id, as format does. */
+object AgeCalculator {
+    fun formatAge(child: Child, withId: Boolean): String = child.format(withId)
+}

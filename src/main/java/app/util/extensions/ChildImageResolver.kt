@@ -2,6 +2,8 @@ package app.util.extensions
 
 import app.account.describeHeader
 import app.account.toMessageItem
+import account.url
+import app.model.Child
 import app.model.User
 import image.ImageInfo
 
@@ -14,4 +16,7 @@ object ChildImageResolver {
     fun resolve(user: User): String = resolveName(user)
 
     fun resolveImageInfo(user: User): ImageInfo = user.toMessageItem(null)
+
+    /** A child's picture, or its initials when it has none (the child rows). */
+    fun imagePath(child: Child): ImageInfo = child.url(false)
 }
