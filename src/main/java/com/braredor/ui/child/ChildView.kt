@@ -137,9 +137,9 @@ interface ChildView {
          */
         fun createChildParams(childView: ChildView): ChildListEventUI {
             return ChildListEventUI(
-                eventsChild = childView.cellEvents,
-                eventsEdit = childView.childEvents,
-                eventsAdd = childView.refreshEvents
+                childChangeObs = childView.cellEvents,
+                modifyChildObs = childView.childEvents,
+                addChildObs = childView.refreshEvents
             )
         }
 
@@ -197,7 +197,7 @@ interface ChildView {
             // Only content replaces the rows. Null, empty, error and loading states leave the last
             // list on screen.
             if (cardState is CardState.ContentState) {
-                adapter.submitList(cardState.list, cardState.diff)
+                adapter.submitList(cardState.list as List<Any?>, cardState.diff)
             } else when (cardState) {
                 is CardState.EmptyState, is CardState.ErrorState, is CardState.LoadingState -> Unit
                 else -> Unit
@@ -271,7 +271,7 @@ interface ChildView {
                     override fun onToggle(cell: ChildPACell, checked: Boolean) {
                         selectedCell?.value = ChildPACell(
                             cell.child,
-                            checked = checked
+                            current = checked
                         )
                     }
 
