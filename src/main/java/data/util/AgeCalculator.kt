@@ -1,18 +1,16 @@
 package data.util
 
 import app.model.Child
-import com.braredor.kmm.util.millisOf
 import com.braredor.util.capitalizeFirst
-import com.braredor.util.date.asCalendar
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 fun Child.toAgeRange(reference: Date?): AgeRange {
     val childBirthday = birthday ?: return AgeRange.Unknown
-    val birthMillis = millisOf(childBirthday)
+    val birthMillis = childBirthday.toEpochMillis()
     // A null reference means now, in the default calendar.
-    val referenceDate = reference?.asCalendar() ?: Calendar.getInstance()
+    val referenceDate = reference?.toCalendar() ?: Calendar.getInstance()
     val referenceMillis = referenceDate.timeInMillis
 
     if (referenceMillis < birthMillis) return AgeRange.Future
