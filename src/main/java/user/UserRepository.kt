@@ -8,6 +8,7 @@ import com.braredor.kmm.data.config.UserRepositoryConfig.DeleteUserParam
 import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
 import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserMeParam
 import com.braredor.kmm.data.config.UserRepositoryConfig.PutUserParam
+import app.dao.DaoProvider
 import app.fetch.DataResource
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -31,4 +32,12 @@ interface UserRepository {
     suspend fun loginWithId(params: ActionLoginWithIdParams)
     suspend fun logout(params: ActionLogout)
     suspend fun delete(params: DeleteUserParam)
+
+    companion object {
+        /** Marks the stored user as banned; a null id or a user not stored leaves the table as it is. */
+        fun insertBanned(daoProvider: DaoProvider, userId: Int?) {
+            val user = userId?.let(daoProvider.userDao::findById) ?: return
+            daoProvider.userDao.update(user.copy(isBanned = true))
+        }
+    }
 }

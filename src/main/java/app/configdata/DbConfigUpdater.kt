@@ -20,7 +20,7 @@ class DbConfigUpdater constructor(
             return
 
         // A fetch with null data returns here, and nothing is written.
-        val dataSource: Application2 = input.data ?: return
+        val dataSource: Application2 = input.data as Application2? ?: return
 
         // Stores the application with the expand that was requested. The cast throws
         // ClassCastException for any other expand type.

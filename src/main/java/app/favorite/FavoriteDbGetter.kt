@@ -18,7 +18,7 @@ class FavoriteDbGetter constructor(
      */
     override suspend fun loadFromCache(): User? {
         return daoProvider.queryUser(
-            params.favoriteId,
+            params.babysitterId,
             params.expand.front
         )
     }

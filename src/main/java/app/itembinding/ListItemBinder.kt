@@ -25,7 +25,7 @@ interface ListItemBinder {
         fun setItem(binder: ListItemBinder, item: BookedApplicationData?) {
             // A null item, or a null infoData, is passed on to bindCover as null. The bind call is
             // not skipped.
-            binder.getView().bindCover(item?.infoData)
+            binder.getView().bindCover(item?.infoDataUI)
         }
     }
 

@@ -82,8 +82,8 @@ interface CoverHolder {
                     holder.photoSection.bind(cover.userRatingDataUI)
 
                     // title
-                    holder.subtitleView.visibility = if (cover.applicationStateDataUI.display.isVisible()) View.VISIBLE else View.GONE
-                    holder.subtitleView.text = cover.applicationStateDataUI.text
+                    holder.subtitleView.visibility = if (cover.applicationStateDataUI.stateDisplay.isVisible()) View.VISIBLE else View.GONE
+                    holder.subtitleView.text = cover.applicationStateDataUI.stateText
                     holder.titleView.visibility = if (cover.idDataUI.display.isVisible()) View.VISIBLE else View.GONE
                     holder.titleView.text = cover.idDataUI.text
 

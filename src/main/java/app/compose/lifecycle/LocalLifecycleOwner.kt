@@ -28,5 +28,5 @@ object LocalLifecycleOwner {
     /**
      * Associates [value] with the composition local holding the current [ViewModelStoreOwner]
      */
-    fun provides(value: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> = LocalOwner.c(value)
+    fun provides(value: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> = LocalOwner.provides(value)
 }

@@ -18,7 +18,7 @@ class ConfigDbGetter(
     override suspend fun load(): Address? =
         ExpandedCodeResolver.findExpanded(
             daoProvider = daoProvider,
-            id = params.id,
+            id = params.addressId,
             expand = params.expand.front as AddressExpand,
         )
 

@@ -2,7 +2,7 @@ package app.history.duplicate
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.dialog7.DialogAction.DuplicateSybebex as DuplicateRoute
+import app.dialog7.DialogAction.DuplicateRoute
 
 data class CommonFennozoSybebexDuplicateDataUI(
     val sybebexId: Int,

@@ -26,5 +26,3 @@ val Display.isVisible: Boolean
 fun Display.isHidden(): Boolean {
     return this == Display.HIDDEN
 }
-
-fun isVisible(display: Display): Boolean = display.isVisible()
