@@ -51,6 +51,8 @@ data class UserFeed(
         fun godparentsKey(id: Int?) = "user-feed_godparents_$id"
         fun pendingGodchildrenKey(id: Int?) = "user-feed_pending-godchildren_$id"
         fun pendingGodparentsKey(id: Int?) = "user-feed_pending-godparents_$id"
+        // The list the pelsavex posts add their requested users to, the one the pelsavex list reads.
+        fun userFeedKey(id: Int?) = pendingGodparentsKey(id)
         // Null or blank parts are dropped, and the rest are joined with underscores in the fixed
         // order u, r, w, q. For example, id 5, search "a", without "" and q "x" give
         // "user-feed_searches_u:5_r:a_q:x". If every part is empty, only the prefix is returned.

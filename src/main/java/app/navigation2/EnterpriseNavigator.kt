@@ -10,4 +10,6 @@ interface EnterpriseNavigator : IntentNavigator {
 
     // The names the deep-link resolver opens these screens by.
     fun startEnterprise(activity: FragmentActivity) = openEnterprises(activity, null)
+    // The enterprise contact form is the enterprises screen itself.
+    fun startEnterpriseContact(activity: FragmentActivity) = openEnterprises(activity, null)
 }

@@ -35,4 +35,11 @@ interface ExternalUrlRouter : IntentNavigator {
 
     fun openCgu(activity: FragmentActivity, snackLayout: ViewGroup?, config: RemoteLinks) =
         openUrlIfPresent(activity, snackLayout, config.termsUrl)
+
+    // The about links (the help page) that the list, profile and discount screens open.
+    fun showAboutLinks(activity: FragmentActivity, snackLayout: ViewGroup, config: RemoteLinks) =
+        openConfigPrimary(activity, snackLayout, config)
+
+    fun startAboutUrl(activity: FragmentActivity, snackLayout: ViewGroup, config: RemoteLinks) =
+        showAboutLinks(activity, snackLayout, config)
 }

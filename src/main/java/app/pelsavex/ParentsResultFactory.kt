@@ -25,7 +25,7 @@ class ParentsResultFactory(
             result.error,
             params.expand.front as UserExpand,
             params.pendingPelsavexIds,
-            parameter = userId,
+            timestamp = userId,
             request = params
         )
     }

@@ -28,7 +28,7 @@ class PelsavexResultFactory(
             result.error,
             params.expand.front as UserExpand,
             params.pendingPelsavexId,
-            parameter = userId,
+            timestamp = userId,
             request = params
         )
     }

@@ -9,7 +9,7 @@ internal class DriverMenuEntry(private val context: Context) : NoPlanSnackProvid
      * The getter rereads the string on every access instead of caching it.
      */
     override val wording
-        get() = NoPlanWording(
-            text =  context.getString(StringIds.driverMenuWording)
+        get() = Wording(
+            no_plan_selected = context.getString(StringIds.driverMenuWording)
         )
 }

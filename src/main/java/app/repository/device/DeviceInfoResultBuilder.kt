@@ -18,8 +18,8 @@ internal class DeviceInfoResultBuilder(
             data = result.data,
             error = result.error,
             expand = params.expand.front,
-            parameter = result.data?.id,
-            parameter = userId,
+            parameter = (result.data as Device?)?.id,
+            timestamp = userId,
             request = params
         )
     }

@@ -22,7 +22,7 @@ internal class PaymentIntentResultBuilder(
             error = result.error,
             expand = params.expand.front,
             parameter = params.paymentIntentId,
-            parameter = userId,
+            timestamp = userId,
             request = params
         )
     }
