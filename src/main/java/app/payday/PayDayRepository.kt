@@ -3,6 +3,7 @@ package app.payday
 import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.fetch.EmptyGetter
+import app.failure.ErrorHandler as FailureHandler
 import logging.Logger
 import app.network.ItemCounter
 import app.repository.cache.CacheUpdater

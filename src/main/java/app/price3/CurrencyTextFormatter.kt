@@ -10,7 +10,7 @@ class CurrencyTextFormatter(private val context: Context) : PriceFormatter() {
     override fun buildWording(
         value: Int?, currency: String, locale: Locale2, kind: String?
     ): Wording {
-        val formattedPrice = value.formatCurrency(currency, locale, true)
+        val formattedPrice = formatCurrency(value, currency, locale, true)
         val text = when {
             // A blank formatted price or an unknown kind gives empty text, never a bare amount
             // without its label.

@@ -21,7 +21,7 @@ class ConfigResultMapper(
             result.data,
             result.error,
             request = params,
-            parameter = params.driverId,
+            parameter = params.creditCardId,
             timestamp = maxAgeMillis,
         )
     }

@@ -5,7 +5,7 @@ import app.expand.DevicesExpand
 import app.model.Device
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.DeviceRepositoryConfig.PostParams
-import com.braredor.kmm.db.query.findExpanded
+import com.braredor.kmm.db.query.ExpandedItemResolver.findExpanded
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class DeviceInfoFetcher(

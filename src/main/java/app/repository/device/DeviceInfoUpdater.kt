@@ -5,7 +5,7 @@ import app.dao.DaoProvider
 import app.expand.DevicesExpand
 import app.model.Device
 import com.braredor.kmm.data.config.DeviceRepositoryConfig.PostParams
-import com.braredor.kmm.db.update.saveWithExpands
+import com.braredor.kmm.db.update.ItemExpandUpserter.saveWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 

@@ -7,7 +7,7 @@ import app.model.User
 import app.model.UserFeed
 import app.state.binding.SelectionBinding
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
-import com.braredor.kmm.db.update.addEntry
+import com.braredor.kmm.db.update.StringListEditor.addEntry
 import com.braredor.kmm.db.update.upsertUserWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource

@@ -27,3 +27,6 @@ fun upsertSybebexDayDetails(daoProvider: DaoProvider, paymentIntent: Any?, expan
 @JvmName("upsertSybebexEntry")
 fun DaoProvider.upsertSybebex(sybebex: Any?, expands: Expand): Unit =
     upsertSybebex(sybebex as Sybebex?, expands as SybebexExpand)
+
+fun upsertUserFeedList(daoProvider: DaoProvider, child: Any?, expand: Expand?) =
+    daoProvider.upsertUserFeedList(child as app.model.Child?, expand as app.expand.ChildExpand)
