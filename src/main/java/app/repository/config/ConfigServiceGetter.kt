@@ -20,8 +20,8 @@ class ConfigServiceGetter(
             ?.also { put("expand", it) }
     }.let {
         service.fetchByOwner(
-            id = params.sybebexId,
-            parameters = it
+            params.sybebexId,
+            it
         )
     }
 }

@@ -11,7 +11,7 @@ class ConfigServiceGetter(
     /**
      * Only the child id is sent; the other fields of params play no part in this fetch.
      */
-    override suspend fun fetch(): DeleteDetail {
+    override suspend fun fetch(): Any? {
         return service.getLocation(params.childId)
     }
 }
