@@ -5,7 +5,7 @@ import app.model.Application2
 import app.model.applicationId
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
-import com.braredor.kmm.db.query.loadExpanded
+import com.braredor.kmm.db.query.IdFullExpansionQuery.loadExpanded
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class ConfigDbReader(

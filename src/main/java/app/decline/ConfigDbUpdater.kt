@@ -4,7 +4,7 @@ import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.model.Application2
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
-import com.braredor.kmm.db.update.upsertExpanded
+import com.braredor.kmm.db.update.TreeUpserter.upsert as upsertExpanded
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 

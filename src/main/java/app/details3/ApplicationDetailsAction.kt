@@ -28,7 +28,7 @@ class ApplicationDetailsAction(
     /**
      * Constant key, so every instance of this item shares one identity for keying.
      */
-    override val key: String = "application_details_item_action"
+    override val subtitle: String = "application_details_item_action"
 
     override fun describeContents(): Int {
         return 0

@@ -5,6 +5,7 @@ import app.errors.RepositoryError
 import app.fetch.DataResource
 import app.navigation2.UriNavigator
 import com.braredor.util.emitEvent
+import logging.Logger
 
 class ErrorReporter : FileRepository {
     override val liveData = MutableLiveData<DataResource>()
@@ -18,5 +19,12 @@ class ErrorReporter : FileRepository {
             parameter = type
         )
         liveData.emitEvent(resource)
+    }
+
+    // The crash reports of the throwables the activities' handler catches, written to the log.
+    companion object {
+        fun reportWarning(e: Throwable) = Logger.Log2.logWarning(e)
+
+        fun reportError(e: Throwable) = Logger.Log2.recordException(e)
     }
 }

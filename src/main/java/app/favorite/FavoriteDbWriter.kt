@@ -28,13 +28,13 @@ class FavoriteDbWriter constructor(
         SelectionBinding.toggleSelection(
             daoProvider,
             UserFeed.suggestedFavoriteBabysittersKey(params.userId),
-            params.favoriteId.toString()
+            params.babysitterId.toString()
         )
 
         SelectionBinding.toggleSelection(
             daoProvider,
             UserFeed.favoriteBabysittersKey(params.userId),
-            params.favoriteId.toString()
+            params.babysitterId.toString()
         )
 
         upsertUserWithExpands(

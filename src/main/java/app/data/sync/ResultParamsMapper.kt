@@ -4,7 +4,7 @@ import app.fetch.DataResource
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
 import mapping.ResultBuilder
-import settings.AppSettings
+import app.time.ClockProvider as AppSettings
 
 /**
  * Builds a [DataResource] from a resulter result, stamped with [timeoutMillis]

@@ -3,7 +3,7 @@ package app.details.rating
 import com.braredor.kmm.ui.PageTitleFormatter
 import com.braredor.kmm.ui.visibilityOf
 import app.model.User
-import road.Road.ReviewList
+import app.dialog7.DialogAction.ReviewList
 
 public abstract class BaseRatingMapper(private val numberFactory: PageTitleFormatter) {
 

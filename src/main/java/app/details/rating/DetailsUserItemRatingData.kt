@@ -6,7 +6,7 @@ import com.braredor.kmm.feature.details.application.item.ApplicationDetailsItem
 import com.braredor.kmm.feature.details.sybebex.item.SybebexDetailsItem
 import com.braredor.kmm.feature.details.user.item.UserDetailsItem
 import com.braredor.kmm.ui.Display
-import road.Road.ReviewList
+import app.dialog7.DialogAction.ReviewList
 
 class DetailsUserItemRatingData(val ratingText: String?, val historyCountText: String?, val historyCountDisplay: Display, val historyShowDisplay: Display, val road: ReviewList?) : UserDetailsItem,
 ApplicationDetailsItem, SybebexDetailsItem,
