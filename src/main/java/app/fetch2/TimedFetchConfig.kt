@@ -1,6 +1,6 @@
 package app.fetch2
 
-import com.braredor.kmm.data.config.InfoSection
+import com.braredor.kmm.data.config.DebugAction418 as InfoSection
 import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 import app.fetch.DataResource
 import app.result.ResultBuilder

@@ -1,5 +1,7 @@
 package app.http2
 
+import okhttp3.internal.http2.ErrorCode
+
 /**
  * Callbacks are keyed by streamId. NO_OP_HANDLER returns true from every Boolean callback.
  */

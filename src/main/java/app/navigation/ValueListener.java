@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
@@ -30,5 +31,5 @@ public interface ValueListener {
    * @param item is the result of the selection
    * @param items is the list to select from
    */
-  void onValueSelect(FragmentActivity fragment, Integer index, DetailsNavigator.SybebexTransitionData item, List items);
+  void onValueSelect(FragmentActivity fragment, Integer index, DetailsNavigator.SybebexTransitionData item, List<View> items);
 }
