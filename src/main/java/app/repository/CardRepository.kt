@@ -2,7 +2,7 @@ package app.repository
 
 import app.config.fetch3.ConfigCacheUpdater
 import app.config.fetch3.ConfigRequestFactory
-import app.config.fetch3.ConfigSource
+import app.remote.fetch.DataGetterAdapter as ConfigSource
 import app.config.fetch3.ParamsDataGetter
 import app.dao.DaoProvider
 import app.failure.ErrorHandler

@@ -3,7 +3,7 @@ package app.repository.data
 import app.builder.ResultBuilder
 import app.fetch.DataResource
 import app.time.ClockProvider
-import com.braredor.kmm.data.config.ServiceParams
+import com.braredor.kmm.data.config.Action426 as ServiceParams
 import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 
 class DefaultRequestBuilder(

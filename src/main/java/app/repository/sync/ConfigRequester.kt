@@ -12,7 +12,7 @@ class ConfigRequester(
 ) : ResultBuilder {
     /**
      * Status, data and error pass through unchanged; the child id goes in as parameter and the max
-     * age as request.
+     * age as timestamp.
      */
     override suspend fun buildRequest(result: Resulter.ResulterResult): DataResource {
         return DataResource(
@@ -20,7 +20,7 @@ class ConfigRequester(
             data = result.data,
             error = result.error,
             parameter = params.childId,
-            request = maxAgeMillis,
+            timestamp = maxAgeMillis,
             request = params
         )
     }

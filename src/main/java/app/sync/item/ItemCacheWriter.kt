@@ -5,6 +5,7 @@ import app.dao.DaoProvider
 import app.model.PayDay
 import com.braredor.kmm.data.config.PayDayRepositoryConfig
 import com.braredor.kmm.db.update.upsertPayDay
+import com.braredor.kmm.db.update.PayWeekRowUpsert
 import app.expand.PayDayExpand
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource

@@ -61,3 +61,9 @@ else abuseDao().findById(id)?.also {
         }
     }
 }
+
+/** The facade form the report source calls: `ExpandedRecordResolver.findExpanded(daoProvider, id, expand)`. */
+object ExpandedRecordResolver {
+    fun findExpanded(daoProvider: DaoProvider, id: Number?, expand: Expand?) =
+        daoProvider.findExpanded(id?.toInt(), expand as AbuseExpand)
+}

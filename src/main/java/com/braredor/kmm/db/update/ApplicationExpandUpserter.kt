@@ -73,3 +73,9 @@ fun DaoProvider.saveWithExpands(account: Account?, expands: AbuseExpand) {
         }
     }
 }
+
+/** The call form the report saver uses: the provider, the fetched account and the request's expand. */
+object ApplicationExpandUpserter {
+    fun saveWithExpands(daoProvider: DaoProvider, item: Account?, expand: Expand?) =
+        daoProvider.saveWithExpands(item, expand as AbuseExpand)
+}

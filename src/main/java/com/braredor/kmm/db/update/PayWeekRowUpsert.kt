@@ -134,3 +134,7 @@ object PayWeekRowUpsert {
     fun upsertWithExpands(daoProvider: DaoProvider, payDay: app.model.PayDay?, expand: app.expand.Expand?) =
         daoProvider.upsertPayDay(payDay, expand as app.expand.PayDayExpand)
 }
+
+/** The receiver form the pay day cache updater calls, with the request's expand as it holds it. */
+fun DaoProvider.upsertWithExpands(setting: app.model.PayDay?, expands: app.expand.Expand?) =
+    upsertPayDay(setting, expands as app.expand.PayDayExpand)
