@@ -5,6 +5,7 @@ import app.model.User
 import com.braredor.kmm.feature.home.flows.HomePaItem2
 import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.util.ComparableUtils
+import com.braredor.util.LocaleProvider
 
 abstract class WordingProvider {
     abstract fun createWording(
@@ -19,7 +20,7 @@ abstract class WordingProvider {
         user: User?
     ): HomePaItem2.IntroItem {
         // The language flag comes from the current locale, not from the user.
-        val isFrench = ComparableUtils.isFrench(DateFormatter.currentLocale())
+        val isFrench = LocaleProvider.getCurrentLocale().language == "fr"
         // A null user or null first name passes an empty string to createWording.
         val firstName = user?.firstName ?: ""
         val wording = createWording(firstName, isFrench)

@@ -6,6 +6,7 @@ import app.model.PayDay
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.PayDayRepositoryConfig
 import com.braredor.kmm.db.query.querySettingWithExpands
+import com.braredor.kmm.db.query.SettingExpandQuery
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 class ItemQuery(

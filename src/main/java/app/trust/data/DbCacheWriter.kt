@@ -18,7 +18,7 @@ class DbCacheWriter(private val params: SybebexRepositoryConfig.GetParams, priva
             previous.origin == DataSource.DB -> return
             previous.data == null -> return
             else -> SybebexUpdater.update(
-                dao = daoProvider,
+                daoProvider = daoProvider,
                 sybebex = previous.data!!,
                 expand = params.expand.source as SybebexExpand
             )

@@ -6,7 +6,7 @@ import app.model.Child
  * Two null children, or two with null birthdays, compare as equal.
  */
 fun isSameDateRange(first: Child?, second: Child?): Boolean =
-    first?.birthday?.m() == second?.birthday?.m()
+    first?.birthday?.date == second?.birthday?.date
 
 
 fun isSameAmount(first: Child?, second: Child?): Boolean =

@@ -61,3 +61,9 @@ fun DaoProvider.correctUserApplicationIds(
         else -> {}
     }
 }
+
+/** The call form the application savers use: `ApplicationIdCorrector.correctUserApplicationIds(daoProvider, ...)`. */
+object ApplicationIdCorrector {
+    fun correctUserApplicationIds(daoProvider: DaoProvider, userId: Int, section: String, application: Application) =
+        daoProvider.correctUserApplicationIds(userId, section, application)
+}
