@@ -17,7 +17,10 @@ interface ResultBuilder {
 
     suspend fun map(result: Resulter.ResulterResult): DataResource = mapResult(result)
 
-    suspend fun mapResult(result: Resulter.ResulterResult): DataResource = createRequest(result)
+    suspend fun mapResult(result: Resulter.ResulterResult): DataResource = result.mapResult()
+
+    // The receiver form of the same step, which some builders override.
+    suspend fun Resulter.ResulterResult.mapResult(): DataResource = createRequest(this)
 
     suspend fun createRequest(result: Resulter.ResulterResult): DataResource = buildRequest(result)
 

@@ -22,7 +22,7 @@ class LocalRecordFetcher(
      * fetched data when none is stored.
      */
     override suspend fun mergeRecord(result: DataGetter.FetchResult): Sybebex? {
-        val dbResult = daoProvider.querySybebex(result.data?.sybebexId, params.expand.front)
-        return dbResult ?: result.data
+        val dbResult = daoProvider.querySybebex((result.data as Sybebex?)?.sybebexId, params.expand.front)
+        return dbResult ?: result.data as Sybebex?
     }
 }

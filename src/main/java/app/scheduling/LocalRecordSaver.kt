@@ -21,7 +21,7 @@ class LocalRecordSaver(
         result.data?.apply {
             daoProvider.updateSybebex(
                 sybebex = this,
-                expand = params.expand.source
+                expands = params.expand.source
             )
         }
     }

@@ -14,9 +14,9 @@ class ServiceResultMapper(
      */
     override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
-            status = result.status(),
-            data = result.data(),
-            error = result.error(),
+            status = result.status,
+            data = result.data,
+            error = result.error,
             timestamp = timeoutMillis,
             request = params,
         )

@@ -11,14 +11,14 @@ class ConfigResultMapper(
     private val ttlMillis: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     /**
-     * Status, response and errorReason come from the result. The same params supply userId and are
+     * Status, data and error come from the result. The same params supply userId and are
      * kept as fetchParams.
      */
     override suspend fun Resulter.ResulterResult.mapResult() =
         DataResource(
             status,
-            response,
-            errorReason,
+            data,
+            error,
             parameter = params.userId,
             timestamp = ttlMillis,
             request = params
