@@ -20,8 +20,8 @@ internal class SettingsFetcher(
 	override suspend fun getFallback(): PaymentIntent? {
 		return queryBabysitterDetails(
 			daoProvider = daoProvider,
-			sybebexDayId = params.paymentIntentId,
-			expand = params.expandConfig.expand as PaymentIntentExpand,
+			id = params.paymentIntentId,
+			expand = params.expand.front as PaymentIntentExpand,
 		)
 	}
 
@@ -32,9 +32,9 @@ internal class SettingsFetcher(
 	override suspend fun load(fetchResult: DataGetter.FetchResult): PaymentIntent? {
 		val newSybebexDay =  queryBabysitterDetails(
 			daoProvider = daoProvider,
-			sybebexDayId = fetchResult.data?.id,
-			expand = params.expandConfig.expand as PaymentIntentExpand,
+			id = (fetchResult.data as PaymentIntent?)?.id,
+			expand = params.expand.front as PaymentIntentExpand,
 		)
-		return newSybebexDay ?: fetchResult.data
+		return newSybebexDay ?: fetchResult.data as PaymentIntent?
 	}
 }

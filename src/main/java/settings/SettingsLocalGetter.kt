@@ -19,8 +19,8 @@ internal class SettingsLocalGetter(
 	override suspend fun fetch(): PaymentIntent? {
 		return queryBabysitterDetails(
 			daoProvider = daoProvider,
-			sybebexDayId = params.paymentIntentId,
-			expand = params.expandConfig.expand as PaymentIntentExpand,
+			id = params.paymentIntentId,
+			expand = params.expand.front as PaymentIntentExpand,
 		)
 	}
 }

@@ -15,15 +15,15 @@ internal class SettingsRemoteGetter(
 	 * Adds the expand query parameter only when buildQuery() returns a value, then requests
 	 * params.paymentIntentId through loadRange.
 	 */
-	override suspend fun fetch(): PaymentIntent? {
+	override suspend fun fetch(): Any? {
 		val expands = HashMap<String, String>()
-		(params.expandConfig.apiExpand as PaymentIntentExpand).buildQuery()?.let {
+		(params.expand.source as PaymentIntentExpand).buildQuery()?.let {
 			expands["expand"] = it
 		}
 
 		return service.loadRange(
-			id = params.paymentIntentId,
-			query = expands,
+			params.paymentIntentId,
+			expands,
 		)
 	}
 }

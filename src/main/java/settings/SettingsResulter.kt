@@ -18,7 +18,7 @@ internal class SettingsResulter(
 			status = result.status,
 			data = result.data,
 			error = result.error,
-			expand = params.expandConfig.expand as PaymentIntentExpand,
+			expand = params.expand.front as PaymentIntentExpand,
 			parameter = params.paymentIntentId,
 			timestamp = cacheTtl,
 			request = params,

@@ -24,7 +24,7 @@ internal class SettingsStorer(
 		// uses apiExpand, matching the remote request.
 		SybebexDayDetailsUpserts.upsertSybebexDayDetails(
 			sybebexDetails = fetchResult.data ?: return,
-			expand = params.expandConfig.apiExpand as PaymentIntentExpand,
+			expand = params.expand.source as PaymentIntentExpand,
 			daoProvider = daoProvider,
 		)
 	}

@@ -105,3 +105,9 @@ fun DaoProvider.upsertSybebexDayDetails(paymentIntent: PaymentIntent?, expands: 
         dao.insert(paymentIntent)
     }
 }
+
+/** The call form the payment intent savers use: the fetched details, the request's expand and the provider. */
+object SybebexDayDetailsUpserts {
+    fun upsertSybebexDayDetails(sybebexDetails: Any?, expand: PaymentIntentExpand, daoProvider: DaoProvider) =
+        daoProvider.upsertSybebexDayDetails(sybebexDetails as PaymentIntent?, expand)
+}
