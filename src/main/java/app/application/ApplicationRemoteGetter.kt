@@ -1,6 +1,6 @@
 package app.application
 
-import com.braredor.kmm.data.config.ApplicationConfig
+import com.braredor.kmm.data.config.AppConfig2 as ApplicationConfig
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 import app.expand.ChannelExpand
 import io.ktor.client.statement.HttpResponse
@@ -18,7 +18,7 @@ class ApplicationRemoteGetter(
      * The map allows null values, so application_id is always put in even if null. Expand is added
      * only when describe() is non-null.
      */
-    override suspend fun fetch(): HttpResponse {
+    override suspend fun fetch(): Any? {
 
         // Query params
         val args = hashMapOf<String, Any?>()
@@ -27,7 +27,7 @@ class ApplicationRemoteGetter(
         args["application_id"] = params.applicationId
 
         // Query param expand
-        (params.value.remote as ChannelExpand).let { expand ->
+        (params.expand.source as ChannelExpand).let { expand ->
             expand.describe()?.let { args["expand"] = it }
         }
 

@@ -1,8 +1,8 @@
 package app.application
 
-import com.braredor.kmm.data.config.ApplicationConfig
+import com.braredor.kmm.data.config.AppConfig2 as ApplicationConfig
 import com.braredor.kmm.repository.data.resulter.Resulter
-import app.fetch.DataResource
+import app.fetch.DataResource2
 import app.result.PostResultMapper
 
 /**
@@ -17,9 +17,9 @@ class ApplicationRequest(
      * The timestamp has no default and must come from the caller. No id or expand is passed to the
      * resource.
      */
-    override suspend fun buildRequest(
+    override suspend fun map(
         result: Resulter.ResulterResult
-    ) = DataResource(
+    ) = DataResource2(
         status = result.status,
         data = result.data,
         error = result.error,

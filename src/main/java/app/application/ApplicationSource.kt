@@ -1,7 +1,7 @@
 package app.application
 
-import com.braredor.kmm.data.config.ApplicationConfig
-import com.braredor.kmm.db.ChannelQueries
+import com.braredor.kmm.data.config.AppConfig2 as ApplicationConfig
+import com.braredor.kmm.db.query.queryChannel
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
 import app.expand.ChannelExpand
@@ -27,9 +27,9 @@ class ApplicationSource(
      */
     override suspend fun load(
         fetchResult: DataGetter.FetchResult
-    ): Channel? = ChannelQueries.queryChannel(
+    ): Channel? = queryChannel(
         daoProvider = daoProvider,
-        args = (fetchResult.data as Channel?)?.channelId,
-        expand = params.value.local as ChannelExpand
+        id = (fetchResult.data as Channel?)?.channelId,
+        expand = params.expand.front as ChannelExpand
     ) ?: (fetchResult.data as Channel?)
 }

@@ -1,6 +1,6 @@
 package app.application
 
-import com.braredor.kmm.data.config.ApplicationConfig
+import com.braredor.kmm.data.config.AppConfig2 as ApplicationConfig
 import com.braredor.kmm.db.update.ExpandsUpdater
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
@@ -37,7 +37,7 @@ class ApplicationUpdater(
         ExpandsUpdater.applyExpands(
             daoProvider = daoProvider,
             item = item,
-            expand = params.value.remote as ChannelExpand
+            expand = params.expand.source as ChannelExpand
         )
     }
 }

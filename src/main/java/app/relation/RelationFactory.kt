@@ -30,9 +30,9 @@ abstract class RelationFactory(
                 totalCountInfoList = totalCountInfoList
             )
             // Missing items give null here, and their image slot stays null rather than failing.
-            val messageItem1 = data.getOrNull(0)?.toMessageItem(currentUser)
-            val messageItem2 = data.getOrNull(1)?.toMessageItem(currentUser)
-            val messageItem3 = data.getOrNull(2)?.toMessageItem(currentUser)
+            val messageItem1 = (data.getOrNull(0) as User?)?.toMessageItem(currentUser)
+            val messageItem2 = (data.getOrNull(1) as User?)?.toMessageItem(currentUser)
+            val messageItem3 = (data.getOrNull(2) as User?)?.toMessageItem(currentUser)
             DetailsUserItemRelationDataUI(
                 numberText = numberText,
                 relationText = relationText,

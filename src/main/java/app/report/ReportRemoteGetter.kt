@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.AbuseRepositoryConfig
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 import app.expand.AbuseExpand
 import io.ktor.client.statement.HttpResponse
-import network.ReportService
+import app.network.QueryLoaderTwo as ReportService
 
 /**
  * Abuse report remote data getter
@@ -14,7 +14,7 @@ class ReportRemoteGetter(
     private val service: ReportService
 ) : ApiDataGetter(){
 
-    override suspend fun fetch(): HttpResponse {
+    override suspend fun fetch(): Any? {
 
         // Query params
         val args = hashMapOf<String, Any>()

@@ -84,7 +84,7 @@ interface ItemHolder {
         /**
          * The road is null when the click comes before any item is stored.
          */
-        private fun onClick(listener: RoadSolutionListener, holder: ItemHolder, view: View) = listener.onRoadSolved(road = holder.item?.road)
+        private fun onClick(listener: RoadSolutionListener, holder: ItemHolder, view: View) = listener.onRoadSolved(holder.item?.road)
 
     }
 

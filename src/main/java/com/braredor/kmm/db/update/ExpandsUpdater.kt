@@ -187,3 +187,9 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
         )
     }
 }
+
+/** The call form the channel savers use: the provider, the fetched channel as they hold it and the request's expand. */
+object ExpandsUpdater {
+    fun applyExpands(daoProvider: DaoProvider, item: Any?, expand: ChannelExpand) =
+        daoProvider.upsertChannel(item as Channel?, expand)
+}
