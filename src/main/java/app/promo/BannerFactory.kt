@@ -1,6 +1,6 @@
 package app.promo
 
-import app.favorite.TagPAFavoriteState
+import tagfavorite.TagPAFavoriteState
 import com.braredor.kmm.ui.ButtonState
 
 // A simple factory that builds and returns a basic state.

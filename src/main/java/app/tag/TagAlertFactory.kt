@@ -1,6 +1,6 @@
 package app.tag
 
-import archiveddialog.ArchivedDialogState
+import archivedtagstate.ArchivedDialogState
 import com.braredor.kmm.ui.ButtonState
 
 abstract class TagAlertFactory {

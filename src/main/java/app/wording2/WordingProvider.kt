@@ -1,6 +1,6 @@
 package app.wording2
 
-import app.uimodel.WordingUiModel
+import wordingui.WordingUiModel
 import com.braredor.kmm.ui.ButtonState
 
 abstract class WordingProvider {

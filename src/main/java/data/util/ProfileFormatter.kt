@@ -38,3 +38,10 @@ fun Address.doesNotMatchId(id: Int?): Boolean =
  */
 fun Address.matchesId(id: Int?): Boolean =
     userId == id
+
+/** The plain-call forms the address texts use: `ProfileFormatter.formatDisplayName(address, withId)`. */
+object ProfileFormatter {
+    fun formatDisplayName(address: Address, withId: Boolean): String = address.formatDisplayName(withId)
+
+    fun formatNameAndLabel(address: Address, withLabel: Boolean): Array<String?> = address.formatNameAndLabel(withLabel)
+}

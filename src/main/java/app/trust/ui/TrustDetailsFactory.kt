@@ -1,6 +1,7 @@
 package app.trust.ui
 
 import com.braredor.kmm.feature.trust.details.Content
+import com.braredor.kmm.feature.trust.details.TrustDetailsItem
 import com.braredor.kmm.ui.Display
 import app.ui.commonlist.CommonListData
 
@@ -9,10 +10,10 @@ abstract class TrustDetailsFactory {
      * Builds list content that is always visible. The items list is passed through as given, not
      * copied.
      */
-    fun createDetails(isRefreshing: Boolean, isRefreshEnabled: Boolean, items: MutableList<Any>): Content {
+    fun createDetails(isRefreshing: Boolean, isRefreshEnabled: Boolean, items: List<TrustDetailsItem>): Content {
         return Content(
             listDataUI = CommonListData(
-                visibility = Display.VISIBLE,
+                layoutDisplay = Display.VISIBLE,
                 isRefreshEnabled = isRefreshEnabled,
                 isRefreshing = isRefreshing
             ),

@@ -11,12 +11,12 @@ import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
 import dimens.AppDimens
-import com.braredor.ui.sybebex.actions.SybebexActionUnbookDialog
+import dialogstate.UnbookDialogState
 
 @Composable
 fun SybebexActionUnbookDialogScreen(
     darkTheme: Boolean = isAppInDarkTheme(),
-    dialogState: State<SybebexActionUnbookDialog>,
+    dialogState: State<UnbookDialogState>,
     confirmEvent: (sybebexId: Int, applicationId: Int, userId: Int) -> Unit,
     dismissEvent: () -> Unit
 ) {
