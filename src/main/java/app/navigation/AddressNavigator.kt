@@ -14,6 +14,6 @@ class AddressNavigator(
         isSelectable: Boolean,
         isMultiSelect: Boolean,
     ) {
-        addressRouter.startPlaceListActivity(activity, isSelectable, isMultiSelect = isMultiSelect)
+        addressRouter.startPlaceListActivity(activity, isSelectable, isFilterVisible = isMultiSelect)
     }
 }
