@@ -23,6 +23,9 @@ interface Expand : Parcelable {
      */
     fun summarize(): String? = describe().ifEmpty { null }
 
+    /** The name the request getters send the expand under: summarize(). */
+    val defaultName: String? get() = summarize()
+
     fun contains(expand: Expand): Boolean = ExpandHelper.containsAll(this, expand)
     fun collectPaths(road: String, expand: Expand, branches: java.util.ArrayList<String>): Unit =
         ExpandHelper.collectBranches(this, road, expand, branches)

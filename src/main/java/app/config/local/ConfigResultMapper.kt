@@ -15,10 +15,10 @@ class ConfigResultMapper(
      */
     override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
-            status = result.status(),
-            data = result.data(),
-            error = result.error(),
-            parameter = params.query,
+            status = result.status,
+            data = result.data,
+            error = result.error,
+            parameter = params.q,
             timestamp = timeoutMillis,
             request = params,
         )

@@ -22,7 +22,7 @@ class PaymentIntentFetcher(
      */
     override suspend fun fetch(result: DataGetter.FetchResult): PaymentIntent? {
         return daoProvider.queryBabysitterDetails(
-            target = (result.data as PaymentIntent?)?.id,
+            (result.data as PaymentIntent?)?.id,
             (params.expand.front as PaymentIntentExpand)
         ) ?: result.data as PaymentIntent?
     }
