@@ -1,6 +1,6 @@
 package app.repository.fetch
 
-import com.braredor.kmm.data.config.SybebexRepositoryConfig.RepoParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutTimeParams as RepoParams
 import com.braredor.kmm.db.query.querySybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
@@ -14,14 +14,14 @@ class DbQueryGetter(
 ) : ControlPanelSource {
 
     /**
-     * Reads the item for the configured id. params.value.config must be a SybebexExpand, or
+     * Reads the item for the configured id. params.expand.front must be a SybebexExpand, or
      * the cast throws ClassCastException.
      */
     override suspend fun fetchFromDb(): Babysitting? {
         return querySybebex(
             daoProvider = daoProvider,
             id = params.sybebexId,
-            expand = params.value.config as SybebexExpand
+            expand = params.expand.front as SybebexExpand
         )
     }
 
@@ -36,7 +36,7 @@ class DbQueryGetter(
             querySybebex(
                 daoProvider = daoProvider,
                 id = sybebex?.sybebexId,
-                expand = params.value.config as SybebexExpand
+                expand = params.expand.front as SybebexExpand
             )
         // Falls back to the fetched value when the database has no matching entry
         return updatedSybebex ?: result.data as Babysitting?

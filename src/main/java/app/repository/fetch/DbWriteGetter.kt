@@ -1,6 +1,6 @@
 package app.repository.fetch
 
-import com.braredor.kmm.data.config.SybebexRepositoryConfig.RepoParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutTimeParams as RepoParams
 import com.braredor.kmm.db.update.upsertSybebex as updateSybebex
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
@@ -18,7 +18,7 @@ class DbWriteGetter(
      * Writes a fetch result to the database. Only results whose origin is not DB can reach
      * updateSybebex.
      */
-    override suspend fun storeData(data: DataGetter.FetchResult) {
+    override suspend fun fetch(data: DataGetter.FetchResult) {
         // Data read from the database is not written back
         if (data.origin == DataSource.DB) {
             return
@@ -26,11 +26,11 @@ class DbWriteGetter(
 
         // Null data ends the call without writing anything.
         val sybebex = data.data as Babysitting? ?: return
-        // Uses expandConfig, which must be a SybebexExpand, or the cast throws.
+        // Uses the source expand, which must be a SybebexExpand, or the cast throws.
         updateSybebex(
             daoProvider = daoProvider,
             sybebex = sybebex,
-            expand = params.value.expandConfig as SybebexExpand
+            expand = params.expand.source as SybebexExpand
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.repository.fetch
 
-import com.braredor.kmm.data.config.SybebexRepositoryConfig.RepoParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutTimeParams as RepoParams
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
-import com.braredor.kmm.util.formatLocalDateTime
+import com.braredor.kmm.util.ComparableUtils.format as formatLocalDateTime
 import app.expand.SybebexExpand
 import app.network.ItemFetcher
 
@@ -21,7 +21,7 @@ class EventsRemoteGetter(
         )
         // Reads expandConfig, not config. The expand key is left out entirely when the description
         // is null.
-        val expand = (params.value.expandConfig as SybebexExpand).description
+        val expand = (params.expand.source as SybebexExpand).description
         if (expand != null) {
             data["expand"] = expand
         }

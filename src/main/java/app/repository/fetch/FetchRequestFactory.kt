@@ -1,6 +1,6 @@
 package app.repository.fetch
 
-import com.braredor.kmm.data.config.SybebexRepositoryConfig.RepoParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutTimeParams as RepoParams
 import com.braredor.kmm.repository.data.resulter.Resulter
 import app.expand.SybebexExpand
 import app.fetch.DataResource
@@ -25,7 +25,7 @@ class FetchRequestFactory(
             status = result.status,
             data = result.data as Babysitting?,
             error = result.error,
-            expand = params.value.config as SybebexExpand,
+            expand = params.expand.front as SybebexExpand,
             parameter = params.sybebexId,
             timestamp = timeoutMillis,
             request = params
