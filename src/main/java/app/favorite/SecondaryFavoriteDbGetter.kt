@@ -3,7 +3,7 @@ package app.favorite
 import app.control.ControlPanelSource
 import app.dao.DaoProvider
 import app.model.User
-import com.braredor.kmm.data.config.AppConfig.SecondaryFavoriteParam
+import com.braredor.kmm.data.config.AppConfig.RemoveSuggestedFavoriteParam as SecondaryFavoriteParam
 import com.braredor.kmm.db.query.queryUser
 import com.braredor.kmm.repository.data.getter.DataGetter
 
@@ -13,13 +13,13 @@ class SecondaryFavoriteDbGetter constructor(
 ) : ControlPanelSource {
 
     /**
-     * The cache read keys on params.favoriteId; loadFromDb instead uses the id of the fetched
+     * The cache read keys on params.suggestedBabysitterId; loadFromDb instead uses the id of the fetched
      * user.
      */
     override suspend fun loadFromCache(): User? {
         return daoProvider.queryUser(
-            params.favoriteId,
-            params.value.expandOne
+            params.suggestedBabysitterId,
+            params.expand.front
         )
     }
 
@@ -27,7 +27,7 @@ class SecondaryFavoriteDbGetter constructor(
 
         val fullEntry = daoProvider.queryUser(
             (result.data as User?)?.id,
-            params.value.expandOne
+            params.expand.front
         )
         // Falls back to the fetched user when the expanded query returns null.
         return fullEntry ?: result.data as User?

@@ -5,7 +5,7 @@ import app.dao.DaoProvider
 import app.model.User
 import app.model.UserFeed
 import app.state.binding.SelectionBinding
-import com.braredor.kmm.data.config.AppConfig.SecondaryFavoriteParam
+import com.braredor.kmm.data.config.AppConfig.RemoveSuggestedFavoriteParam as SecondaryFavoriteParam
 import com.braredor.kmm.db.update.upsertUserWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
@@ -28,13 +28,13 @@ class SecondaryFavoriteDbWriter constructor(
         SelectionBinding.toggleSelection(
             daoProvider,
             UserFeed.suggestedFavoriteBabysittersKey(params.userId),
-            params.favoriteId.toString()
+            params.suggestedBabysitterId.toString()
         )
 
         upsertUserWithExpands(
             daoProvider,
             data,
-            params.value.expand
+            params.expand.source
         )
     }
 

@@ -1,7 +1,7 @@
 package app.favorite
 
 import app.network.WalletService
-import com.braredor.kmm.data.config.AppConfig.SecondaryFavoriteParam
+import com.braredor.kmm.data.config.AppConfig.RemoveSuggestedFavoriteParam as SecondaryFavoriteParam
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 
 class SecondaryFavoriteRemoteGetter constructor(
@@ -16,12 +16,12 @@ class SecondaryFavoriteRemoteGetter constructor(
             "return_favorite" to true,
         )
 
-        params.value.expand.summarize()?.let {
+        params.expand.source.summarize()?.let {
             status["expand"] = it
         }
 
         return service.transfer(
-            params.favoriteId,
+            params.suggestedBabysitterId,
             status
         )
     }

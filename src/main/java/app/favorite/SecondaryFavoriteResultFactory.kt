@@ -3,7 +3,7 @@ package app.favorite
 import app.fetch.DataResource
 import app.model.User
 import app.result.ResultBuilder
-import com.braredor.kmm.data.config.AppConfig.SecondaryFavoriteParam
+import com.braredor.kmm.data.config.AppConfig.RemoveSuggestedFavoriteParam as SecondaryFavoriteParam
 import com.braredor.kmm.repository.data.resulter.Resulter
 
 /**
@@ -15,13 +15,13 @@ class SecondaryFavoriteResultFactory constructor(
     private val id: Long = kotlinx.datetime.Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
     override suspend fun buildResult(result: Resulter.ResulterResult): DataResource {
-        // Results are keyed by params.favoriteId.
+        // Results are keyed by params.suggestedBabysitterId.
         return DataResource(
             result.status,
             result.data,
             result.error,
-            params.value.expandOne,
-            params.favoriteId,
+            params.expand.front,
+            params.suggestedBabysitterId,
             timestamp = id,
             request = params
         )
