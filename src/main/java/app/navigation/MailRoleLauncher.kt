@@ -15,12 +15,12 @@ class MailRoleLauncher(
 ) {
 
     fun openMailWithRole(activity: FragmentActivity, layout: ViewGroup?) {
-        // layout may be null. role is null when there is no current user, and userId falls back to
+        // A null layout opens nothing. role is null when there is no current user, and userId falls back to
         // -1.
         externalMailRouter.hideMailContactDialog(
             activity = activity,
-            layout = layout,
-            data = MailContactNavigator.MailContactData(
+            container = layout ?: return,
+            mailContactData = MailContactNavigator.MailContactData(
                 platformInfo = platformInfo,
                 role = roleManager.currentUser,
                 userId = basicManager.userId ?: -1,

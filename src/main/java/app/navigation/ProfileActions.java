@@ -30,13 +30,13 @@ public interface ProfileActions {
     void openAddressList(@NotNull FragmentActivity fragment, @Nullable Integer color, boolean removable);
 
     /**
-     * openChild and openChildEdit both require a non-null Child.
+     * openChild and openChildEdit also take a null Child (nothing opens, or the create screen).
      */
-    void openChild(@NotNull FragmentActivity fragment, @NotNull Child child);
+    void openChild(@NotNull FragmentActivity fragment, @Nullable Child child);
 
-    void openChildEdit(@NotNull FragmentActivity fragment, @NotNull Child child);
+    void openChildEdit(@NotNull FragmentActivity fragment, @Nullable Child child);
 
-    void showOutcome(@NotNull FragmentActivity fragment, @NotNull UriNavigator.Outcome outcome);
+    void openCamera(@NotNull FragmentActivity fragment, @NotNull UriNavigator.Outcome outcome);
 
     void logoutAndFinish(@NotNull FragmentActivity fragment);
 }

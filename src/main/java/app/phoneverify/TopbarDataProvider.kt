@@ -10,8 +10,8 @@ abstract class TopbarDataProvider {
      */
     fun createTopbarData(): VerifyTopBar = with(wording) {
         VerifyTopBar(
-            label = topbarText,
-            rightIcon = Icon.IC_CLOSE
+            titleText = topbarText,
+            icon = Icon.IC_CLOSE
         )
     }
 
