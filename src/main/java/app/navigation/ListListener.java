@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import app.dialog7.DialogAction;
@@ -30,7 +31,7 @@ public interface ListListener {
    * @param item is the result of the selection
    * @param items is the list to select from
    */
-  void onListSelect(FragmentActivity fragment, Integer index, DetailsNavigator.SybebexTransitionData item, List items);
+  void onListSelect(FragmentActivity fragment, Integer index, DetailsNavigator.SybebexTransitionData item, List<View> items);
 
   /**
    * Listener will be notify about a list dismissed
