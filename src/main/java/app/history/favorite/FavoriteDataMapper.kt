@@ -2,6 +2,7 @@ package app.history.favorite
 
 import app.account.isLowRated
 import app.account.lacksRecord
+import app.model.Review
 import app.model.Sybebex
 import app.model.User
 import com.braredor.kmm.data.config.AppConfig
@@ -27,8 +28,8 @@ abstract class FavoriteDataMapper {
 
         // A missing review of the user counts like a low rated one
         val canRequestFavorite = !sybebex.lacksRecord
-            && sybebex.bookedInFavorite != true
-            && !(sybebex.reviews?.data?.firstOrNull { it.userId == userId }?.let { isLowRated(it) } ?: true)
+            && sybebex.isBookedInFavorite != true
+            && !(sybebex.reviews?.data?.filterIsInstance<Review>()?.firstOrNull { it.userId == userId }?.isLowRated() ?: true)
             && state != UIStatus.SUCCESS
 
         // A SUCCESS state already makes canRequestFavorite false, so the result is hidden.
@@ -41,7 +42,7 @@ abstract class FavoriteDataMapper {
                 val request = AppConfig.AddFavoriteParam(
                     userId,
                     babysitterId,
-                    AppConfig.defaultSource()
+                    AppConfig.favoriteExpand
                 )
 
                 // LOADING shows a loading button. JOB_SCHEDULER keeps the favorite visible but
