@@ -12,8 +12,8 @@ import app.configdata.DbConfigUpdater
 import app.configdata.NetworkConfigGetter
 import app.decline.ConfigDbReader
 import app.decline.ConfigDbUpdater
-import app.configdata.cache.ConfigRemoteFetcher
-import app.configdata.cache.ConfigResultMapper
+import app.decline.ConfigRemoteGetter as ConfigRemoteFetcher
+import app.decline.ConfigResultMapper
 import app.fetch.EmptyGetter
 import app.network.ItemRemover
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.ActionAcceptParams
