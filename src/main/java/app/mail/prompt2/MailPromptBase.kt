@@ -26,7 +26,7 @@ abstract class MailPromptBase(private val mailFactory: SessionInfoFactory) {
     fun buildMailPrompt(): Content {
         val wording = createWording()
         return Content(
-            main = CommonInfoDataUI(
+            infoDataUI = CommonInfoDataUI(
                 layoutDisplay = Display.VISIBLE,
                 titleText = wording.titleText,
                 titleDisplay = Display.VISIBLE,
@@ -39,7 +39,7 @@ abstract class MailPromptBase(private val mailFactory: SessionInfoFactory) {
                 isRefreshEnabled = false,
                 isRefreshing = false
             ),
-            badge = mailFactory.createBadgeInfo()
+            road = mailFactory.createBadgeInfo()
         )
     }
 }
