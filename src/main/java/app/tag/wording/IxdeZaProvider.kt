@@ -1,6 +1,6 @@
 package app.tag.wording
 
-import app.tag.ui.TagUiModel
+import taghidden.HiddenTagUiModel as TagUiModel
 import com.braredor.kmm.ui.ButtonState
 
 /**
