@@ -1,6 +1,6 @@
 package app.wording5
 
-import app.dialog.PunctualDialogState
+import punctualdialog.PunctualDialogState
 import com.braredor.kmm.ui.ButtonState
 
 abstract class WordingProvider {
@@ -13,7 +13,7 @@ abstract class WordingProvider {
         return PunctualDialogState(
             wording.tagText,
             wording.subtitleText,
-            ButtonState.Labeled(wording.closeText),
+            ButtonState.NormalButtonState(wording.closeText),
         )
     }
 

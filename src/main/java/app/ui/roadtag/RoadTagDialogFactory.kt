@@ -1,6 +1,6 @@
 package app.ui.roadtag
 
-import app.dialog.state.RecurrentDialogState
+import recurrentdialog.RecurrentDialogState
 import com.braredor.kmm.ui.ButtonState
 
 /**
@@ -17,7 +17,7 @@ abstract class RoadTagDialogFactory{
         return RecurrentDialogState(
             titleText = wording.tagText,
             subtitleText = wording.subtitleText,
-            buttonState = ButtonState.NormalButtonState(title = wording.closeText)
+            buttonState = ButtonState.NormalButtonState(wording.closeText)
         )
     }
 

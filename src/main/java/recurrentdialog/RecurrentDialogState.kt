@@ -1,0 +1,22 @@
+package recurrentdialog
+
+import com.braredor.kmm.ui.ButtonState
+
+/**
+ * The recurrent tag dialog of a sybebex: the tag shown as a chip, the text under it and the close
+ * button (app.ui.roadtag.RoadTagDialogFactory builds it). The parent and babysitter screens read
+ * the button under two names.
+ */
+data class RecurrentDialogState(
+    val titleText: String,
+    val subtitleText: String,
+    val buttonState: ButtonState,
+) {
+    fun title(): String = titleText
+
+    fun subtitle(): String = subtitleText
+
+    fun buttonData(): ButtonState = buttonState
+
+    fun buttonContent(): ButtonState = buttonState
+}
