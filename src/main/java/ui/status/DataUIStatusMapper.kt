@@ -23,9 +23,9 @@ abstract class DataUIStatusMapper {
         // empty text.
         val buttonText = when (status) {
             UIStatus.SUCCESS,
-            UIStatus.JOB_SCHEDULER -> ButtonState.SuccessButtonState(iconId = Icon.IC_TICK)
+            UIStatus.JOB_SCHEDULER -> ButtonState.SuccessButtonState(icon = Icon.IC_TICK)
             UIStatus.ERROR,
-            null ->  ButtonState.NormalButtonState(iconId = Icon.IC_TICK, text = "")
+            null ->  ButtonState.NormalButtonState(image = Icon.IC_TICK, text = "")
             UIStatus.LOADING ->  ButtonState.LoadingButtonState
         }
         return dataUI.copy(discountText = discountCode, addButton  = buttonText)
@@ -40,10 +40,10 @@ abstract class DataUIStatusMapper {
      */
     fun emptyData():DiscountSendCode{
         return DiscountSendCode(
-            additionTitle = this.text,
+            hintText = this.text,
             discountText = "",
             addButton = ButtonState.NormalButtonState(
-                iconId = Icon.IC_TICK,
+                image = Icon.IC_TICK,
                 text = ""
             )
         )

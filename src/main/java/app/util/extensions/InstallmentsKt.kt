@@ -11,14 +11,14 @@ import com.braredor.util.date.formatDayMonthOf
 fun PayWeek?.totalMinutes() :Int = (this?.year ?: 0) * 100 + (this?.weekNumber ?: 0)
 
 fun PayWeek.findItemById(id:Int): PayDay? {
-    return this.unpaidDays?.data?.find { it.localNumber == id }
+    return this.unpaidDays?.data?.filterIsInstance<PayDay>()?.find { it.localNumber == id }
 }
 
 fun PayDay.formatItemLabel():String {
     val day = this.localNumber ?: 0
     val dayAndMonth =
         this.localStartTime
-            ?.run {formatDayMonthOf(this)}
+            ?.formatDayMonthOf()
             ?:"?"
     // A null localNumber falls back to index 0 of the weekday names.
     return CalendarUtils2.getWeekdayNames().get(day)+ " "+ dayAndMonth
@@ -29,5 +29,5 @@ fun PayWeek?.hasItems():Boolean {
 }
 fun PayWeek?.hasBillableItems():Boolean{
     // Days whose isActive is null count as billable. Only false excludes a day.
-    return ((this?.unpaidDays?.data?.count{it.isActive != false}) ?:0) != 0
+    return ((this?.unpaidDays?.data?.filterIsInstance<PayDay>()?.count{it.isActive != false}) ?:0) != 0
 }
