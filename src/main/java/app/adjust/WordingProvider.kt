@@ -17,9 +17,9 @@ abstract class WordingProvider {
      */
     fun toWording() = wording.let {
         HomeItem.AdjustItem(
-            text = it.adjustText,
-            underlineText = it.adjustUnderlineText,
-            dialogAction = DialogAction.Filter
+            adjustText = it.adjustText,
+            adjustUnderlineText = it.adjustUnderlineText,
+            adjustRoad = DialogAction.Filter
         )
     }
 }
