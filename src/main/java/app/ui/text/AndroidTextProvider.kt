@@ -5,8 +5,8 @@ import app.resources.R
 
 class AndroidTextProvider(private val appContext: Context) : SettingsRowBuilder() {
     /**
-     * The getter reads the resource on every access instead of caching it.
+     * The label is read from the resources on every call instead of being cached.
      */
-    override val label: String
-        get() = appContext.getString(R.string.settings_row_label)
+    override fun getLabel(): String =
+        appContext.getString(R.string.settings_row_label)
 }

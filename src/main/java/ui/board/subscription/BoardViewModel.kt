@@ -9,6 +9,6 @@ class BoardViewModel(private val boardFactory: PostBoardLayoutCalculator): ViewM
     /**
      * Exposes the injected calculator itself; this ViewModel holds no other state.
      */
-    override val inputs: PostBoardLayoutCalculator
-        get() = boardFactory
+    override fun inputs(): PostBoardLayoutCalculator =
+        boardFactory
 }
