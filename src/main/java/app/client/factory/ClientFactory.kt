@@ -7,6 +7,9 @@ import com.braredor.kmm.client.remote.RemoteUrls
 
 object ClientFactory {
 
+    /** The call form the community row holders use: `ClientFactory.instance.create(...)`. */
+    val instance: ClientFactory get() = this
+
     fun create(
         context: Context,
         user: InfoRequest,
