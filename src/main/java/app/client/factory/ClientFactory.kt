@@ -10,6 +10,9 @@ object ClientFactory {
     val instance: ClientFactory get() = this
 
 
+    /** The call form the community row holders use: `ClientFactory.instance.create(...)`. */
+    val instance: ClientFactory get() = this
+
     fun create(
         context: Context,
         user: InfoRequest,

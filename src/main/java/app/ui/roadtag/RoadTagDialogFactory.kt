@@ -1,6 +1,6 @@
 package app.ui.roadtag
 
-import app.dialog.state.RecurrentDialogState
+import recurrentdialog.RecurrentDialogState
 import com.braredor.kmm.ui.ButtonState
 
 /**

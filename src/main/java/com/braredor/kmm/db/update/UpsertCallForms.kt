@@ -49,3 +49,5 @@ fun DaoProvider.mergeEntries(
     pagination: pagination.Pagination?,
     updater: (User) -> Unit,
 ) = mergeEntries(infoList, pagination) { entry: common.Identifiable -> updater(entry as User) }
+fun upsertUserFeedList(daoProvider: DaoProvider, child: Any?, expand: Expand?) =
+    daoProvider.upsertUserFeedList(child as app.model.Child?, expand as app.expand.ChildExpand)

@@ -16,7 +16,7 @@ import dialogstate.UnbookDialogState as SybebexActionUnbookDialog
 @Composable
 fun SybebexActionUnbookDialogScreen(
     darkTheme: Boolean = isAppInDarkTheme(),
-    dialogState: State<SybebexActionUnbookDialog>,
+    dialogState: State<UnbookDialogState>,
     confirmEvent: (sybebexId: Int, applicationId: Int, userId: Int) -> Unit,
     dismissEvent: () -> Unit
 ) {
