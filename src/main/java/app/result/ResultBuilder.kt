@@ -17,11 +17,7 @@ interface ResultBuilder {
 
     suspend fun map(result: Resulter.ResulterResult): DataResource = mapResult(result)
 
-    @JvmName("mapResultOf")
-    suspend fun mapResult(result: Resulter.ResulterResult): DataResource = result.mapResult()
-
-    // The receiver form of the same step, which some builders override.
-    suspend fun Resulter.ResulterResult.mapResult(): DataResource = createRequest(this)
+    suspend fun mapResult(result: Resulter.ResulterResult): DataResource = createRequest(result)
 
     suspend fun createRequest(result: Resulter.ResulterResult): DataResource = buildRequest(result)
 
