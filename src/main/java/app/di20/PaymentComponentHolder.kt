@@ -19,13 +19,6 @@ object PaymentComponentHolder {
         return component ?: buildComponent(context)
     }
 
-    /** The other call forms the payment screens use. */
-    fun from(context: Context): PaymentInjector = getComponent(context)
-
-    fun component(context: Context): PaymentInjector = getComponent(context)
-
-    fun of(context: Context): PaymentInjector = getComponent(context)
-
     private fun buildComponent(context: Context): PaymentInjector {
         // Throws ClassCastException if the application is not a BaseApplication.
         val application = context.applicationContext as BaseApplication
