@@ -3,7 +3,6 @@ package com.braredor.kmm.ui
 /**
  * Only VISIBLE or HIDDEN comes out of this function.
  */
-@JvmName("visibilityOfOf")
 fun visibilityOf(visible: Boolean): Display {
     return if (visible) Display.VISIBLE else Display.HIDDEN
 }

@@ -16,7 +16,6 @@ import logging.Logger
  * The font is loaded once with the first chip's context and shared by every chip. An empty list
  * does nothing. A missing font resource is logged, and the chips keep their typeface.
  */
-@JvmName("applyTypefaceOf")
 fun applyTypeface(chips: List<Chip>) {
         val contexts = chips.mapNotNull { it.context }
         contexts.firstOrNull()?.let { context ->
@@ -29,7 +28,6 @@ fun applyTypeface(chips: List<Chip>) {
         }
 }
 
-@JvmName("styleChipColoredOf")
 fun styleChipColored(chip: Chip, color: Int) {
         chip.chipBackgroundColor = ColorStateList.valueOf(color)
         chip.chipStrokeColor = ColorStateList.valueOf(chip.context.outlineColor)
@@ -39,7 +37,6 @@ fun styleChipColored(chip: Chip, color: Int) {
         chip.chipStrokeWidth = dpToPx(0f, chip.context)
 }
 
-@JvmName("styleChipDefaultOf")
 fun styleChipDefault(chip: Chip){
     chip.chipBackgroundColor = ColorStateList.valueOf(chip.context.outlineColor)
     chip.chipStrokeColor = ColorStateList.valueOf(chip.context.surfaceAlpha)

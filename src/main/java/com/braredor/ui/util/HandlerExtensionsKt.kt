@@ -26,7 +26,6 @@ fun postToHandler(executable: () -> Unit): Boolean {
     }
 }
 
-@JvmName("postDelayedToHandlerOf")
 fun postDelayedToHandler(timeM: Long, executable: () -> Unit) {
     val timer = Handler()
     timer.postDelayed({

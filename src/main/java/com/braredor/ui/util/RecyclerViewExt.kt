@@ -28,10 +28,10 @@ fun RecyclerView.addScrollListener(
 /**
  * Vertical and not reversed.
  */
-@JvmName("createLinearLayoutManagerOf")
 fun createLinearLayoutManager(context: Context?) =
     WrapperLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
+@JvmName("createLinearLayoutManagerExt")
 fun Context.createLinearLayoutManager() = createLinearLayoutManager(this)
 
 fun RecyclerView.addScrollStateListener(
