@@ -1,7 +1,7 @@
 package ixdeza
 
 import com.braredor.kmm.ui.ButtonState
-import tagfull.TagPAFullState
+import tagpa.TagPAFullState
 
 abstract class WordingProvider {
     abstract val wording: Wording

@@ -1,6 +1,6 @@
 package app.promo
 
-import tagfavorite.TagPAFavoriteState
+import app.favorite.TagPAFavoriteState
 import com.braredor.kmm.ui.ButtonState
 
 // A simple factory that builds and returns a basic state.

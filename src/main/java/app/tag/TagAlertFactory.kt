@@ -1,6 +1,6 @@
 package app.tag
 
-import archivedtagstate.ArchivedDialogState
+import archiveddialog.ArchivedDialogState
 import com.braredor.kmm.ui.ButtonState
 
 abstract class TagAlertFactory {

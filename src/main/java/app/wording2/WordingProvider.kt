@@ -1,6 +1,6 @@
 package app.wording2
 
-import wordingui.WordingUiModel
+import app.uimodel.WordingUiModel
 import com.braredor.kmm.ui.ButtonState
 
 abstract class WordingProvider {

@@ -1,6 +1,6 @@
 package app.ui.roadtag
 
-import recurrentdialog.RecurrentDialogState
+import app.dialog.state.RecurrentDialogState
 import com.braredor.kmm.ui.ButtonState
 
 /**

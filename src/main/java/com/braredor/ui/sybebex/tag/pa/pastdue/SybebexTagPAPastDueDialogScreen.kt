@@ -8,7 +8,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import app.melveza.MelveZa as PastDueDialogModel
+import pastduedialog.PastDueDialogModel
 
 /**
  * Past-due dialog: title and past-due chip in the header, one button in the footer. darkTheme
