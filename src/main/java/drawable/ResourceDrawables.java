@@ -53,6 +53,6 @@ public abstract class ResourceDrawables {
             themedContext.a(theme.getResources().getConfiguration());
             context = themedContext;
         }
-        return l.a_2.b(context, id);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id);
     }
 }

@@ -32,7 +32,7 @@ class StuckCorruptActivity : AnalyticsActivity() {
             try {
                 // Only Resources.NotFoundException marks the install as missing; any other
                 // exception reaches the caller unchanged.
-                l.a_2.b(this, e00.a_2.a)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(this, e00.a_2.a)
             } catch (iRNFEx: Resources.NotFoundException) {
                 // The StuckCorruptException is created and handed on here, never thrown.
                 timber.log.Timber.e(StuckCorruptException())
