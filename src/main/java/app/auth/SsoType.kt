@@ -19,4 +19,5 @@ sealed class SsoType {
     typealias AppleSignInType = AppleSignIn
     typealias FirebaseSmsType = FirebaseSMS
     typealias FirebaseSms = FirebaseSMS
+    typealias SecondaryType = FirebaseFacebook
 }

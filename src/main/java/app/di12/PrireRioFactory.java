@@ -1,7 +1,7 @@
 package app.di12;
 
 import org.koin.core.KoinApplication;
-import app.prirerio.PrireRioRepository;
+import failure.FailureRepositoryContract;
 import inject.Factory;
 import dagger.internal.Preconditions;
 import inject.DaggerProvider;
@@ -14,8 +14,8 @@ public final class PrireRioFactory implements Factory {
      * Static, so callers holding a module and a container can build the queue without a factory
      * instance.
      */
-    public static PrireRioRepository providePrireRio(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
-        return (PrireRioRepository) Preconditions.checkNotNull(serviceProvider.providePrireRioRepository(dependencyContainer));
+    public static FailureRepositoryContract providePrireRio(ServiceProvider serviceProvider, KoinApplication dependencyContainer) {
+        return (FailureRepositoryContract) Preconditions.checkNotNull(serviceProvider.providePrireRioRepository(dependencyContainer));
     }
 
     public static PrireRioFactory create(ServiceProvider serviceProvider, DaggerProvider daggerProvider) {
@@ -28,7 +28,7 @@ public final class PrireRioFactory implements Factory {
     }
 
     @Override
-    public PrireRioRepository get() {
+    public FailureRepositoryContract get() {
         // The provider's value must be a KoinApplication, or the cast throws
         // ClassCastException.
         return providePrireRio(this.module, (KoinApplication) this.provider.get());

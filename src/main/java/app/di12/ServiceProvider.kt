@@ -9,7 +9,7 @@ import app.config.flow.ConfigFlowSource
 import app.controlpanel.repository.ControlPanelRepository
 import app.error.ErrorReporter
 import app.error.FileRepository
-import app.prirerio.PrireRioRepository
+import failure.FailureRepositoryContract as PrireRioRepository
 import app.friend.repository.FriendRepository2
 import app.history.HistoryRepository2
 import app.hunt.repository.HuntDataSource

@@ -235,6 +235,9 @@ sealed class DialogAction : Parcelable {
     typealias RoadDeleteDialog = SybebexActionDeleteDialog
     typealias ChatContactBlockedDialog2 = ChatContactBlockedDialog
     typealias ChatContactOptionDialog2 = ChatContactOptionDialog
+    // The names ActionDispatcher reads the pay road and the calendar event by.
+    typealias PaymentStart = Payment
+    typealias CalendarEvent = CalendarRoad
 
     data class ApplicationIntentList(val sybebexId: Int) : DialogAction() {
         companion object {
@@ -398,6 +401,10 @@ sealed class DialogAction : Parcelable {
         val PunctualPaDialogTag: DialogAction get() = TagPunctualPADialog
         val RecurrentPaDialogTag: DialogAction get() = TagRecurrentPADialog
         val TutoringPaDialogTag: DialogAction get() = TagTutoringPaDialog
+        val RecurrentBsDialogTag: DialogAction get() = TagRecurrentBSDialog
+        val TutoringBsDialogTag: DialogAction get() = TagTutoringBsDialog
+        val PunctualPumpkinPaDialogTag: DialogAction get() = TagPunctualPumpkinPADialog
+        val KycForceDialog2: DialogAction get() = KycForceDialog
 
         // Opens the application screen when the application needs attention, the default action otherwise.
         fun create(isDefault: Boolean, isHome: Boolean, application: Application2?, defaultId: Int): DialogAction {
@@ -2886,4 +2893,181 @@ sealed class DialogAction : Parcelable {
     @Parcelize data object FacebookAlreadyExistRedirectDialog : DialogAction()
     // Unbooking report of a sybebex application (AppNavigator.openReport, ReportNavigator).
     @Parcelize data class ReportUnbookDialog2(val userId: Int, val sybebexId: Int, val applicationId: Int) : DialogAction()
+
+    // The roads ActionDispatcher routes that no screen builds yet; each holds the fields its
+    // branch reads.
+    @Parcelize data object TagPunctualBSDialog : DialogAction()
+    @Parcelize data object TagHolidayBSDialog : DialogAction()
+    @Parcelize data object TagFavoriteBSDialog : DialogAction()
+    @Parcelize data object TagFullBSDialog : DialogAction()
+    @Parcelize data object TagHiddenBSDialog : DialogAction()
+    @Parcelize data class PlaceList(val isDefaultMode: Boolean, val addressId: Int?, val isFiltering: Boolean) : DialogAction()
+    @Parcelize data class MapLocation(val lat: Double?, val lng: Double?, val isMarkerPresent: Boolean) : DialogAction()
+    @Parcelize data class SybebexSummary(val sybebexId: Int) : DialogAction()
+    @Parcelize data class SubscriptionInfo(val sybebexType: SybebexType?) : DialogAction()
+    @Parcelize data class CommunityCategory(val category: CommunityListType) : DialogAction()
+    @Parcelize data class RequestDetails(val requestId: Int) : DialogAction()
+    @Parcelize data class RequestEdit(val requestId: Int) : DialogAction()
+    @Parcelize data class RequestCancel(val requestId: Int) : DialogAction()
+    @Parcelize data object RequestCreate : DialogAction()
+    @Parcelize data class RequestDuplicate(val requestId: Int) : DialogAction()
+    sealed class RequestTab : DialogAction() {
+        @Parcelize data object Current : RequestTab()
+        @Parcelize data object Past : RequestTab()
+        @Parcelize data object Archived : RequestTab()
+        @Parcelize data object Cancelled : RequestTab()
+        @Parcelize data object Pending : RequestTab()
+    }
+    @Parcelize data object ChildList : DialogAction()
+    @Parcelize data class ChildEdit(val childId: Int, val position: Int) : DialogAction()
+    @Parcelize data class ChildAdd(val familyId: Int, val position: Int) : DialogAction()
+    @Parcelize data object ChildrenInfo : DialogAction()
+    @Parcelize data class ChildBirthday(
+        val childId: Int,
+        val birthDate: @WriteWith<BirthdayParceler> Birthday?,
+        val isEditable: Boolean,
+    ) : DialogAction()
+    @Parcelize data class ChildDelete(val childId: Int) : DialogAction()
+    @Parcelize data class ProfileDetails(val userId: Int) : DialogAction()
+    @Parcelize data class ProfileReviews(val userId: Int, val reviewId: Int?, val isOwnProfile: Boolean) : DialogAction()
+    @Parcelize data class ProfilePhotos(val userId: Int) : DialogAction()
+    @Parcelize data class ProfileReport(val userId: Int) : DialogAction()
+    @Parcelize data class ProfileBlock(val userId: Int) : DialogAction()
+    @Parcelize data class Conversation(val userId: Int) : DialogAction()
+    @Parcelize data object ConversationList : DialogAction()
+    @Parcelize data object ConversationArchive : DialogAction()
+    @Parcelize data object BookingList : DialogAction()
+    @Parcelize data class BookingCreate(
+        val sybebexId: Int,
+        val date: String?,
+        val addressId: Int?,
+        val isRecurrent: Boolean,
+        val children: List<Int>?,
+    ) : DialogAction()
+    @Parcelize data class BookingEdit(
+        val sybebexId: Int,
+        val date: String?,
+        val addressId: Int?,
+        val isRecurrent: Boolean,
+        val children: List<Int>?,
+    ) : DialogAction()
+    sealed class SubscriptionOffer : DialogAction() {
+        abstract val offerId: String?
+        @Parcelize data class Upgrade(override val offerId: String?) : SubscriptionOffer()
+        @Parcelize data class Renew(override val offerId: String?) : SubscriptionOffer()
+        @Parcelize data class Purchase(override val offerId: String?) : SubscriptionOffer()
+    }
+    @Parcelize data object OnboardingStart : DialogAction()
+    @Parcelize data object OnboardingResume : DialogAction()
+    @Parcelize data object OnboardingSkip : DialogAction()
+    @Parcelize data object FilterEdit : DialogAction()
+    @Parcelize data object FilterReset : DialogAction()
+    @Parcelize data object SearchOpen : DialogAction()
+    sealed class PaymentMethods : DialogAction() {
+        @Parcelize data object Card : PaymentMethods()
+        @Parcelize data object BankTransfer : PaymentMethods()
+        @Parcelize data object Voucher : PaymentMethods()
+        @Parcelize data object Wallet : PaymentMethods()
+        @Parcelize data object Default : PaymentMethods()
+    }
+    @Parcelize data class PaymentDetails(val paymentId: Int) : DialogAction()
+    @Parcelize data class PaymentReceipt(val paymentId: Int) : DialogAction()
+    @Parcelize data object PaymentHelp : DialogAction()
+    @Parcelize data class PaymentAmount(val currency: String, val amount: String, val sybebexId: Int) : DialogAction()
+    @Parcelize data object PaymentCards : DialogAction()
+    @Parcelize data object PaymentHistory : DialogAction()
+    @Parcelize data object PaymentBankAccount : DialogAction()
+    @Parcelize data object PaymentKyc : DialogAction()
+    @Parcelize data object PaymentPayout : DialogAction()
+    @Parcelize data object PaymentPending : DialogAction()
+    @Parcelize data object PaymentSettings : DialogAction()
+    @Parcelize data class PaymentRefund(val paymentId: Int, val amount: String?, val reason: String?) : DialogAction()
+    @Parcelize data object PaymentTerms : DialogAction()
+    @Parcelize data object InvitationSend : DialogAction()
+    @Parcelize data object InvitationAccept : DialogAction()
+    @Parcelize data object MyProfile : DialogAction()
+    @Parcelize data object ProfilePicture : DialogAction()
+    @Parcelize data object PermissionSecondaryNetwork : DialogAction()
+    @Parcelize data object ProfileVerification : DialogAction()
+    @Parcelize data object ProfileIdentity : DialogAction()
+    @Parcelize data class ProfileField(val field: String, val value: String?) : DialogAction()
+    sealed class SsoLink : DialogAction() {
+        @Parcelize data object Facebook : SsoLink()
+        @Parcelize data object Sms : SsoLink()
+        @Parcelize data object Apple : SsoLink()
+    }
+    @Parcelize data object ProfileLanguage : DialogAction()
+    @Parcelize data object ProfileNotifications : DialogAction()
+    @Parcelize data object ProfilePassword : DialogAction()
+    @Parcelize data object ProfileEmail : DialogAction()
+    @Parcelize data object ProfilePhone : DialogAction()
+    @Parcelize data object ProfileDelete : DialogAction()
+    @Parcelize data class ProfileAvailability(val userId: Int, val day: Int, val slot: Int) : DialogAction()
+    @Parcelize data class ProfileDescription(val text: String?) : DialogAction()
+    @Parcelize data object ProfileLogout : DialogAction()
+    @Parcelize data class CommunityThread(val threadId: Int) : DialogAction()
+    @Parcelize data object CommunityHome : DialogAction()
+    sealed class CommunityPost : DialogAction() {
+        @Parcelize data object Question : CommunityPost()
+        @Parcelize data object Answer : CommunityPost()
+        @Parcelize data object Review : CommunityPost()
+        @Parcelize data object Report : CommunityPost()
+        @Parcelize data object Comment : CommunityPost()
+        @Parcelize data object Reply : CommunityPost()
+    }
+    @Parcelize data object CommunityRules : DialogAction()
+    @Parcelize data class PlaceDetails(val placeId: Int) : DialogAction()
+    @Parcelize data class PlaceEdit(val placeId: Int, val name: String?, val isDefault: Boolean) : DialogAction()
+    @Parcelize data object PlaceAdd : DialogAction()
+    @Parcelize data class PlacePicker(val title: String?, val placeId: Int?, val query: String?, val isRequired: Boolean) : DialogAction()
+    @Parcelize data class ContactMail(val email: String?) : DialogAction()
+    @Parcelize data class ContactPhone(val phone: String?, val name: String?) : DialogAction()
+    @Parcelize data object RouteList : DialogAction()
+    @Parcelize data class RouteDetails(val routeId: Int) : DialogAction()
+    @Parcelize data class RouteEdit(val routeId: Int) : DialogAction()
+    @Parcelize data class RouteShare(val routeId: Int) : DialogAction()
+    @Parcelize data object SettingsHome : DialogAction()
+    @Parcelize data object SettingsNotifications : DialogAction()
+    @Parcelize data object SettingsLanguage : DialogAction()
+    @Parcelize data object SettingsPrivacy : DialogAction()
+    @Parcelize data object SettingsSecurity : DialogAction()
+    @Parcelize data object SettingsAbout : DialogAction()
+    @Parcelize data object SettingsHelp : DialogAction()
+    @Parcelize data object SettingsTerms : DialogAction()
+    @Parcelize data object SettingsLicenses : DialogAction()
+    @Parcelize data object SettingsFeedback : DialogAction()
+    @Parcelize data object InfoLegal : DialogAction()
+    @Parcelize data object InfoPrivacy : DialogAction()
+    sealed class Feedback : DialogAction() {
+        @Parcelize data object General : Feedback()
+        @Parcelize data object Bug : Feedback()
+        @Parcelize data object Idea : Feedback()
+        @Parcelize data object Payment : Feedback()
+        @Parcelize data object Account : Feedback()
+        @Parcelize data object Support : Feedback()
+    }
+    @Parcelize data class ConfirmDialog(val title: String?, val message: String?) : DialogAction()
+    @Parcelize data class InfoDialog(val title: String?, val message: String?) : DialogAction()
+    // A short notice shown over the anchor; duration is the snackbar length.
+    sealed class Notice : DialogAction() {
+        abstract val message: String?
+        abstract val duration: Int
+        @Parcelize data class Success(override val message: String?, override val duration: Int) : Notice()
+        @Parcelize data class Error(override val message: String?, override val duration: Int) : Notice()
+        @Parcelize data class Warning(override val message: String?, override val duration: Int) : Notice()
+        @Parcelize data class Info(override val message: String?, override val duration: Int) : Notice()
+        @Parcelize data class Confirmation(override val message: String?, override val duration: Int) : Notice()
+        @Parcelize data class Progress(override val message: String?, override val duration: Int) : Notice()
+        @Parcelize data class ProgressDone(override val message: String?, override val duration: Int) : Notice()
+        @Parcelize data class Network(override val message: String?, override val duration: Int) : Notice()
+        @Parcelize data class Offline(override val message: String?, override val duration: Int) : Notice()
+    }
+    @Parcelize data class Popup(val content: String?) : DialogAction()
+    @Parcelize data object RateApp : DialogAction()
+    sealed class StoreLink : DialogAction() {
+        @Parcelize data object Listing : StoreLink()
+        @Parcelize data object Rating : StoreLink()
+    }
+    @Parcelize data class ExternalLink(val url: String) : DialogAction()
+    @Parcelize data object SystemSettings : DialogAction()
 }

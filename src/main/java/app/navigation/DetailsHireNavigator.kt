@@ -43,7 +43,7 @@ class DetailsHireNavigator(
                 activity = activity,
                 sybebexId = it,
                 requestCode = 18,
-                transitionData = data,
+                data = data,
                 viewsToTransition = viewsToTransition,
             )
         }

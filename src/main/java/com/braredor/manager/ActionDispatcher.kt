@@ -17,7 +17,7 @@ import navigation.AlertNavigator
 import app.navigation2.ProfileNavigator
 import platform.PlatformInfo
 import resources.StringIds
-import social.LoginType
+import app.auth.SsoType as LoginType
 import kotlin.NotImplementedError
 
 /**
@@ -54,11 +54,11 @@ class ActionDispatcher(private val router: RouteData,
                 return
             }
             is DialogAction.ChatStatus -> {
-                router.limits.showChatStatus(activity, action)
+                router.limits.startSettingsDetailActivity(activity, action)
                 return
             }
             is DialogAction.AddressList -> {
-                router.criteria.startPlaceListForResult(activity, action.hasLarmichette, action.sybebexType)
+                router.criteria.startPlaceListForResult(activity, action.isDefaultMode, action.startAddressId)
                 return
             }
             is DialogAction.PlaceList -> {
@@ -74,124 +74,124 @@ class ActionDispatcher(private val router: RouteData,
                 return
             }
             is DialogAction.DeclineDialog -> {
-                router.nodeSet.startDeclineActivity(activity, action.sybebexId)
+                router.tolerance.showSybebexDecline(activity, action.sybebexId)
                 return
             }
             is DialogAction.SybebexSummary -> {
-                router.nodeSet.startSybebexSummaryActivity(activity, action.sybebexId)
+                router.nodeSet.startSybebexDetailsActivity(activity, action.sybebexId)
                 return
             }
             is DialogAction.Apply -> {
-                router.nodeSet.startBookingActivity(activity, action.sybebexId, action.applicationId, action.weekDays, action.hasDeclarationDesired, action.hasChildren, action.hasDescription)
+                router.nodeSet.startApplyActivity(activity, action.sybebexId, action.applicationId, action.weekDays, action.hasDeclarationDesired, action.hasChildren, action.hasDescription)
                 return
             }
             DialogAction.BankAccountForceDialog2 -> {
-                router.nodeSet.startOnboardingActivity(activity)
+                router.nodeSet.showBankAccountForceDialog(activity)
                 return
             }
             DialogAction.BankAccountPersuadeDialog2 -> {
-                router.nodeSet.startProfileActivity(activity)
+                router.nodeSet.showBankAccountPersuadeDialog(activity)
                 return
             }
             DialogAction.KycForceDialog2 -> {
-                router.nodeSet.startAccountActivity(activity)
+                router.nodeSet.showKycForceDialog(activity)
                 return
             }
             DialogAction.TagPunctualBSDialog -> {
-                router.nodeSet.startMapActivity(activity)
+                router.nodeSet.showTagPunctualBSDialog(activity)
                 return
             }
             DialogAction.RecurrentBsDialogTag -> {
-                router.nodeSet.startHelpActivity(activity)
+                router.nodeSet.showTagRecurrentBSDialog(activity)
                 return
             }
             DialogAction.TagHolidayBSDialog -> {
-                router.nodeSet.startVerificationActivity(activity)
+                router.nodeSet.showTagHolidayBSDialog(activity)
                 return
             }
             DialogAction.TutoringBsDialogTag -> {
-                router.nodeSet.startSupportActivity(activity)
+                router.nodeSet.showTagTutoringBSDialog(activity)
                 return
             }
             DialogAction.TagFavoriteBSDialog -> {
-                router.nodeSet.startPreferencesActivity(activity)
+                router.nodeSet.showTagFavoriteBSDialog(activity)
                 return
             }
             DialogAction.TagFullBSDialog -> {
-                router.nodeSet.startRatingsActivity(activity)
+                router.nodeSet.showTagFullBSDialog(activity)
                 return
             }
             DialogAction.TagHiddenBSDialog -> {
-                router.nodeSet.startSignupActivity(activity)
+                router.nodeSet.showTagHiddenBSDialog(activity)
                 return
             }
             DialogAction.PunctualPumpkinPaDialogTag -> {
-                router.nodeSet.startInboxActivity(activity)
+                router.nodeSet.showTagPunctualPumpkinPADialog(activity)
                 return
             }
             DialogAction.PunctualPaDialogTag -> {
-                router.nodeSet.startReviewsActivity(activity)
+                router.nodeSet.showTagPunctualPADialog(activity)
                 return
             }
             DialogAction.RecurrentPaDialogTag -> {
-                router.nodeSet.startCheckoutActivity(activity)
+                router.nodeSet.showTagRecurrentPADialog(activity)
                 return
             }
             DialogAction.TagHolidayPADialog -> {
-                router.nodeSet.startMessagesActivity(activity)
+                router.nodeSet.showTagHolidayPADialog(activity)
                 return
             }
             DialogAction.TutoringPaDialogTag -> {
-                router.nodeSet.startNotificationsActivity(activity)
+                router.nodeSet.showTagTutoringPADialog(activity)
                 return
             }
             DialogAction.TagFavoritePADialog -> {
-                router.nodeSet.startFavoritesActivity(activity)
+                router.nodeSet.showTagFavoritePADialog(activity)
                 return
             }
             DialogAction.TagFullPADialog -> {
-                router.nodeSet.startLoginActivity(activity)
+                router.nodeSet.showTagFullPADialog(activity)
                 return
             }
 
             DialogAction.TagArchivedPADialog -> {
-                router.nodeSet.startPaymentActivity(activity)
+                router.nodeSet.showTagArchivedPADialog(activity)
                 return
             }
             DialogAction.TagPastDuePADialog -> {
-                router.nodeSet.startCalendarActivity(activity)
+                router.nodeSet.showTagPastDuePADialog(activity)
                 return
             }
             is DialogAction.ChatContactBlockedDialog2 -> {
-                router.nodeSet.startWebViewActivity(activity, action.imageUrl)
+                router.metadata.showBlockedContacts(activity, action)
                 return
             }
             is DialogAction.ChatContactOptionDialog2 -> {
-                router.nodeSet.startDeepLinkActivity(activity, action.imageUrl)
+                router.metadata.showContactOptions(activity, action)
                 return
             }
             DialogAction.EnterpriseDetails -> {
-                router.nodeSet.startTutorialActivity(activity)
+                router.settings.startEnterprise(activity)
                 return
             }
             DialogAction.EditProfile -> {
-                router.nodeSet.startSettingsActivity(activity)
+                router.profile.startEditProfile(activity)
                 return
             }
             DialogAction.OpenExternalStore -> {
-                router.nodeSet.startAboutActivity(activity)
+                activity.openPlayStoreListing(anchor)
                 return
             }
             DialogAction.OpenExternalStoreRate -> {
-                router.nodeSet.startHomeActivity(activity)
+                openPlayStoreRating(activity, anchor)
                 return
             }
             is DialogAction.SubscriptionInfo -> {
-                router.nodeSet.startSearchActivity(activity, action.sybebexType)
+                router.plan.startSubscriptionInfoActivity(activity)
                 return
             }
             is DialogAction.CommunityCategory -> {
-                router.nodeSet.startSybebexListActivity(activity, action.sybebexId, action.category)
+                router.edges.openCommunityList(activity, action.category)
                 return
             }
             is DialogAction.RequestDetails -> {
@@ -457,11 +457,11 @@ class ActionDispatcher(private val router: RouteData,
                 // This mapping is exhaustive with no else, so a new SsoLink subtype must be given
                 // an SsoType here before the file compiles.
                 val ssoType = when (action) {
-                    is DialogAction.SsoLink.Facebook -> ProfileNavigator.SsoType.FACEBOOK
-                    is DialogAction.SsoLink.Sms -> ProfileNavigator.SsoType.SMS
-                    is DialogAction.SsoLink.Apple -> ProfileNavigator.SsoType.APPLE
+                    is DialogAction.SsoLink.Facebook -> ProfileNavigator.ShareChannel.FACEBOOK
+                    is DialogAction.SsoLink.Sms -> ProfileNavigator.ShareChannel.SMS
+                    is DialogAction.SsoLink.Apple -> ProfileNavigator.ShareChannel.APPLE
                 }
-                router.profile.linkAccount(activity, ssoType)
+                router.profile.startSocialLoginActivity(activity, ssoType)
                 return
             }
             DialogAction.ProfileLanguage -> {
@@ -705,13 +705,13 @@ class ActionDispatcher(private val router: RouteData,
             }
             DialogAction.RateApp -> {
                 // The rating prompt goes through rateManager instead of the router.
-                rateManager.show(activity, anchor, GlobalScope)
+                rateManager.render(activity, anchor, GlobalScope)
                 return
             }
             // The store, calendar, external link and system settings branches call top-level
             // helpers directly with the activity.
             DialogAction.StoreLink.Listing -> {
-                openPlayStoreListing(activity, anchor)
+                activity.openPlayStoreListing(anchor)
                 return
             }
             DialogAction.StoreLink.Rating -> {
@@ -719,7 +719,7 @@ class ActionDispatcher(private val router: RouteData,
                 return
             }
             is DialogAction.CalendarEvent -> {
-                addEventToCalendar(activity, action)
+                activity.addEventToCalendar(action)
                 return
             }
             is DialogAction.ExternalLink -> {

@@ -70,3 +70,28 @@ internal fun Activity.openPlayStoreListing(viewGroup: ViewGroup?) {
         Snackbars.showMessage(viewGroup, getString(StringIds.error_no_store_app))
     }
 }
+
+// The plain call forms ActionDispatcher uses for the store, link and settings roads.
+internal fun openPlayStoreRating(activity: Activity, viewGroup: ViewGroup?) {
+    // The rating lands on the same store listing, where the review box is.
+    activity.openPlayStoreListing(viewGroup)
+}
+
+internal fun openExternalLink(activity: Activity, viewGroup: ViewGroup?, link: Road.ExternalLink) {
+    try {
+        activity.startActivity(Intent(ACTION_VIEW, Uri.parse(link.url)))
+    } catch (exception: ActivityNotFoundException) {
+        exception.printStackTrace()
+        Snackbars.showMessage(viewGroup, activity.getString(StringIds.error_no_share_app))
+    }
+}
+
+internal fun openSystemSettings(activity: Activity, viewGroup: ViewGroup?) {
+    val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+    try {
+        activity.startActivity(intent)
+    } catch (exception: ActivityNotFoundException) {
+        exception.printStackTrace()
+        Snackbars.showMessage(viewGroup, activity.getString(StringIds.error_no_share_app))
+    }
+}

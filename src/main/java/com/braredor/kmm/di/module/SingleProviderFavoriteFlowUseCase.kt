@@ -1,7 +1,7 @@
 package com.braredor.kmm.di.module
 
 import com.braredor.kmm.usecase.FavoriteFlowUseCase
-import favorite.FavoriteRepository
+import favorite.FavoriteRepository2 as FavoriteRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package com.braredor.kmm.di.module
 
 import com.braredor.kmm.usecase.FriendRemoveUseCase
-import friend.FriendRepository
+import app.friend.repository.FriendRepository2 as FriendRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

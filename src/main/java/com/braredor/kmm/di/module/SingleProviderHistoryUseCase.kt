@@ -1,7 +1,7 @@
 package com.braredor.kmm.di.module
 
 import com.braredor.kmm.usecase.HistoryUseCase
-import history.HistoryRepository
+import app.history.HistoryRepository2 as HistoryRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package com.braredor.kmm.di.module
 
 import com.braredor.kmm.usecase.PelsavexUpdateUseCase
-import pelsavex.PelsavexRepository
+import pelsavex.PelsavexRepository2 as PelsavexRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

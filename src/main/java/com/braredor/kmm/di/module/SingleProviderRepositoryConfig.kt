@@ -5,23 +5,23 @@ import app.repository2.ApplicationRepository
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.repository.channel.ChannelRepository
 import com.braredor.kmm.repository.message.chat.ChatMessageRepository
-import com.braredor.kmm.repository.message.pending.PendingMessageRepository
+import com.braredor.kmm.repository.message.pending.PendingMessageRepository2 as PendingMessageRepository
 import app.config.ConfigRepository
 import discount.repository.DiscountRepository
-import favorite.FavoriteRepository
-import friend.FriendRepository
+import favorite.FavoriteRepository2 as FavoriteRepository
+import app.friend.repository.FriendRepository2 as FriendRepository
 import elderel.repository.ElderelRepository
-import pelsavex.PelsavexRepository
-import history.HistoryRepository
+import pelsavex.PelsavexRepository2 as PelsavexRepository
+import app.history.HistoryRepository2 as HistoryRepository
 import app.hunt.repository.HuntDataSource
 import app.repository.intent.ApplicationIntentRepository
 import app.repository.ItemRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import payweek.PayWeekRepository
-import picture.PictureRepository
-import plan.PlanRepository
-import review.ReviewRepository
+import app.repository.payweek.PayWeekRepository2 as PayWeekRepository
+import app.picture.repository.PictureRepository2 as PictureRepository
+import app.plan.PlanRepository2 as PlanRepository
+import app.review.repository.ReviewRepository2 as ReviewRepository
 import app.search.fetch.ConfigFlowProvider
 
 /**
@@ -56,7 +56,7 @@ internal object SingleProviderRepositoryConfig {
             (scope.get(PendingMessageRepository::class, null, null)),
             (scope.get(PayWeekRepository::class, null, null)),
             (scope.get(PictureRepository::class, null, null)),
-            (scope.get(source.ConfigSource::class, null, null)),
+            (scope.get(config.source.ConfigSource::class, null, null)),
             (scope.get(PlanRepository::class, null, null)),
             (scope.get(ReviewRepository::class, null, null)),
             (scope.get(ConfigFlowProvider::class, null, null)),
