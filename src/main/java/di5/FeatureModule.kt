@@ -25,12 +25,6 @@ import app.community2.error.CommunityHomeErrorFactory
 import app.community2.error.CommunityHomeWelreZoProvider
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.scope.Scope
-import profile.DefaultProfile
-import app.dialog7.Profile
-import tracking.DefaultTracker
-import tracking.Tracker
-import ui.visibility.flag.FlagVisibility
-import ui.visibility.flag.FlagVisibilityRule
 
 object FeatureModule {
 
@@ -48,16 +42,7 @@ object FeatureModule {
          */
         fun Module.declareDefinitions() {
             registerFactory<CommunityHomeErrorFactory> { CommunityHomeWelreZoProvider(get<Context>()) }
-            registerFactory<Tracker> { DefaultTracker() }
-            registerFactory<Profile> { DefaultProfile() }
             registerFactory<ScheduleStateBuilder> { ResourceScheduleStateBuilder(get<Context>()) }
-            registerFactory<FlagVisibilityRule> {
-                // The Boolean is looked up under the "isSSJ" alias and must be declared in another
-                // module; if it is absent, resolution fails when this factory runs, not when the
-                // module loads.
-                val isSSJ = get<Boolean>(Keys.byAlias("isSSJ"))
-                FlagVisibility(isSSJ)
-            }
             registerFactory<PrireTraItemMapper> {
                 AndroidChildItemMapper(get(), get<Context>(), get<Boolean>(Keys.byAlias("isSSJ")))
             }

@@ -154,13 +154,13 @@ object AppModules {
         // its parameter's type, not by its name.
         factory<DetailsItemFactory> {
             DefaultDetailsItemFactory(
-                textsFactory = get(),
+                bankAccountFactory = get(),
                 creditCardFactory = get(),
-                creditCardDynamicFactory = get(),
-                rewards = get(),
-                areYouASaifer = get(),
-                suggestedFactory = get(),
-                aroundItem = get(),
+                dynamicFactory = get(),
+                pendingElderelFactory = get(),
+                suggestedFavoriteFactory = get(),
+                suggestedElderelFactory = get(),
+                userAroundFactory = get(),
             )
         }
 

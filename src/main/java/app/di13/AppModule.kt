@@ -24,8 +24,6 @@ import home.favorite.HomeFavoriteFactory
 import home.favorite.HomeFavoriteFactoryImpl
 import home.items.HomeItemsBuilder
 import home.items.HomeItemsBuilderImpl
-import home.section.SectionFactory
-import home.section.SectionFactoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -52,7 +50,7 @@ object AppModule {
             factory<HomeItemsBuilder> { HomeItemsBuilderImpl() }
             factory<HomeStateFactory> { HomeStateFactoryImpl() }
 
-            factory<WordingProvider> { ContextWordingProvider(context = get()) }
+            factory<WordingProvider> { ContextWordingProvider(appContext = get()) }
             // coverFactory and dayFactory are not defined here and must resolve from another
             // module.
             factory<SybebexCardFactory> {
@@ -71,11 +69,10 @@ object AppModule {
                 )
             }
             factory<HomeFavoriteFactory> { HomeFavoriteFactoryImpl() }
-            factory<SectionFactory> { SectionFactoryImpl() }
             factory<BelviNexFactory> { ContextBelviNexFactory(appContext = get()) }
             // DefaultCardListUIFactory above takes this binding. Declaration order does not
             // matter, because Koin resolves only when get() runs.
-            factory<HomeSection> { ContextLabelProvider(context = get()) }
+            factory<HomeSection> { ContextLabelProvider(appContext = get()) }
         }
     }
 

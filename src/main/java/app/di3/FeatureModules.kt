@@ -4,17 +4,11 @@ package app.di3
 
 import historyempty.ContextEmptyWordingFactory
 import historyempty.EmptyWordingFactory
-import historydetail.HistoryDetailFactory
-import historydetail.HistoryDetailFactoryImpl
-import historyempty.HistoryEmptyFactory
-import historyempty.HistoryEmptyFactoryImpl
 import history.success.HistorySuccessFactory
-import historysuccess.HistorySuccessFactoryImpl
-import historysummary.HistorySummaryFactory
-import historysummary.HistorySummaryFactoryImpl
+import history.success.HistorySuccessFactoryImpl
 import org.koin.dsl.module
-import success.SuccessItemFactory
-import success.SuccessItemFactoryImpl
+import app.history.success2.SuccessItemFactory
+import app.history.success2.SuccessItemFactoryImpl
 import app.history.success.AbstractSuccessItemFactory
 import app.history.success.DefaultSuccessItemFactory
 import wording.BackendWordingErrorMapper
@@ -27,13 +21,10 @@ fun featureModule() = module {
     factory<EmptyWordingFactory> { ContextEmptyWordingFactory(get()) }
     factory<BackendWordingErrorMapper> { ContextWordingErrorMapper(get(), get()) }
     factory<HistorySuccessFactory> { HistorySuccessFactoryImpl() }
-    factory<HistoryEmptyFactory> { HistoryEmptyFactoryImpl() }
     factory<AbstractSuccessItemFactory> {
         // Resolves eight dependencies by constructor parameter type. Each type needs a binding in
         // some loaded module, or resolution fails when this factory is first requested.
         DefaultSuccessItemFactory(get(), get(), get(), get(), get(), get(), get(), get())
     }
     factory<SuccessItemFactory> { SuccessItemFactoryImpl() }
-    factory<HistoryDetailFactory> { HistoryDetailFactoryImpl() }
-    factory<HistorySummaryFactory> { HistorySummaryFactoryImpl() }
 }

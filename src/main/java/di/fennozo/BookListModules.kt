@@ -1,6 +1,6 @@
 package di.fennozo
 
-import com.braredor.kmm.feature.history.book.list.sybebex.BookListViewModel
+import com.braredor.kmm.feature.history.book.list.bs.SybebexListViewModel as BookListViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,23 +9,23 @@ fun BookListModules() = module {
     // configuration changes. The factories it pulls from FennozoModules are new per view model.
     viewModel<BookListViewModel> {
         BookListViewModel(
-            booking = get(),
-            sybebex = get(),
-            actionUseCase = get(),
-            configCoordinator = get(),
-            syncCoordinator = get(),
-            userManager = get(),
+            belviNexUseCase = get(),
+            sybebexActionUseCase = get(),
+            reviewActionUseCase = get(),
+            getItemRequester = get(),
+            globalListUseCase = get(),
+            userBasicManager = get(),
             userRoleManager = get(),
             userClient = get(),
-            configRepository = get(),
-            bookingItemMapper = get(),
-            historyBookFactory = get(),
-            bookListItemFactory = get(),
-            bookingHeaderFactory = get(),
-            bookCardFactory = get(),
-            listItemsFactory = get(),
-            emptyStateFactory = get(),
-            welreZoFactory = get()
+            homeRepository = get(),
+            itemSybebexFactory = get(),
+            itemErrorFactory = get(),
+            itemHeaderFactory = get(),
+            itemLoadFactory = get(),
+            contentLoadFactory = get(),
+            contentListFactory = get(),
+            contentEmptyFactory = get(),
+            contentErrorFactory = get()
         )
     }
 }

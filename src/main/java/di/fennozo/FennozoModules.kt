@@ -2,14 +2,10 @@ package di.fennozo
 
 import historyerror.ContextWelreZoFactory
 import historyerror.WelreZoFactory
-import app.history.card.BookCardFactory
-import app.history.card.DefaultBookCardFactory
 import app.history.empty2.AppEmptyStateFactory
 import app.history.empty2.HistoryEmptyStateFactory
-import app.history.header.BookingHeaderFactory
-import app.history.header.DefaultBookingHeaderFactory
 import booklist.BookListItemFactory
-import app.history.item.DefaultBookListItemFactory
+import booklist.DefaultBookListItemFactory
 import app.historylist.BookingItemMapper
 import app.historylist.DefaultBookingItemMapper
 import history.BookListItemsFactory
@@ -29,28 +25,24 @@ fun FennozoModules() = module {
         DefaultBookListItemsFactory()
     }
 
-    factory<BookCardFactory> {
-        DefaultBookCardFactory()
-    }
-
     factory<BookingItemMapper> {
         // Every get() here is resolved by type when the mapper is first requested, so a missing
         // binding fails then, not at module load.
         DefaultBookingItemMapper(
-            summaryFormatter = get(),
-            sybebexDayFactory = get(),
-            mapDataFactory = get(),
-            calendarItemFactory = get(),
-            contactItemFactory = get(),
-            reviewMapper = get(),
-            sybebexPayMapper = get()
+            coverFactory = get(),
+            dayFactory = get(),
+            mapFactory = get(),
+            calendarFactory = get(),
+            contactFactory = get(),
+            reviewFactory = get(),
+            payBSFactory = get()
         )
     }
 
     factory<WelreZoFactory> {
         ContextWelreZoFactory(
             appContext = get(),
-            errorMessages = get()
+            backendWordingErrorFactory = get()
         )
     }
 
@@ -60,9 +52,5 @@ fun FennozoModules() = module {
 
     factory<BookListItemFactory> {
         DefaultBookListItemFactory()
-    }
-
-    factory<BookingHeaderFactory> {
-        DefaultBookingHeaderFactory()
     }
 }

@@ -11,7 +11,7 @@ fun createModule(): Module {
         // module load.
         factory {
             SettingsViewModel(
-                debugStrategy = get(),
+                debugRepository = get(),
                 userAccessManager = get(),
                 userBasicManager = get(),
                 userSybebexManager = get(),
@@ -22,17 +22,17 @@ fun createModule(): Module {
                 userSessionManager = get(),
                 userSubscriptionManager = get(),
                 userClient = get(),
-                settingsFactory = get(),
-                settingsFeatureFlags = get(),
-                singlePhoneManager = get(),
-                singleProfileManager = get(),
-                phoneVerifyViewModel = get(),
-                appConfigParams = get(),
-                contextDisplayService = get(),
-                sybebexUpsert = get(),
-                cardAdminSectionsBase = get(),
-                cardLogoutSectionsBase = get(),
-                versionLabelBase = get()
+                topbarFactory = get(),
+                headerFactory = get(),
+                card1Factory = get(),
+                card2Factory = get(),
+                card3Factory = get(),
+                card4Factory = get(),
+                card5Factory = get(),
+                card6Factory = get(),
+                card7Factory = get(),
+                card8Factory = get(),
+                versionFactory = get()
             )
         }
     }

@@ -10,14 +10,6 @@ import app.description.ContextDescriptionProvider
 import app.description.ListItemFactory
 import channel.list.ChannelListStateFactory
 import channel.list.ChannelListStateFactoryImpl
-import channeldetails.ChannelDetailsFactory
-import channeldetails.ChannelDetailsFactoryImpl
-import channelnotifier.ChannelNotifier
-import channelnotifier.ChannelNotifierImpl
-import channelrefresh.ChannelRefresher
-import channelrefresh.ChannelRefresherImpl
-import channelsummary.ChannelSummary
-import channelsummary.ChannelSummaryImpl
 import pririren.LinkedItemFactory
 import pririren.LinkedItemFactoryImpl
 import org.koin.core.module.Module
@@ -28,13 +20,11 @@ import org.koin.dsl.module
  * whose type has no definition in the graph fails only when it is resolved.
  */
 fun createModule(): Module = module {
-    factory<ChannelSummary> { ChannelSummaryImpl(get()) }
 
     factory<ErrorStateFactory> { AppErrorStateFactory(get()) }
 
     factory<ChannelListStateFactory> { ChannelListStateFactoryImpl() }
 
-    factory<ChannelNotifier> { ChannelNotifierImpl() }
 
     // The three dependencies are resolved by type, in constructor order.
     factory<ChannelListMapper> { ContextChannelListMapper(get(), get(), get()) }
@@ -44,9 +34,7 @@ fun createModule(): Module = module {
     // Channel items are always built by the empty book list factory.
     factory<ChannelItemFactory> { EmptyBookListFactory() }
 
-    factory<ChannelDetailsFactory> { ChannelDetailsFactoryImpl() }
 
-    factory<ChannelRefresher> { ChannelRefresherImpl() }
 
     factory<ListItemFactory> { ContextDescriptionProvider(get()) }
 }

@@ -4,16 +4,8 @@ import app.emptystate.AndroidEmptyStateProvider
 import app.emptystate.EmptyStateProvider
 import app.history.fail.AndroidFailStateMapper
 import app.history.fail.FailStateMapper
-import app.history.failedcounter.DefaultFailedHistoryCounter
-import app.history.failedcounter.FailedHistoryCounter
 import app.history.fail2.DefaultFailedHistoryFactory
 import app.history.fail2.FailedHistoryFactory
-import app.history.failedfilter.DefaultFailedHistoryFilter
-import app.history.failedfilter.FailedHistoryFilter
-import app.history.failedloader.DefaultFailedHistoryLoader
-import app.history.failedloader.FailedHistoryLoader
-import app.history.failedmapper.DefaultFailedHistoryMapper
-import app.history.failedmapper.FailedHistoryMapper
 import history.fail.DefaultFailListFactory
 import history.fail.FailListFactory
 import org.koin.core.module.Module
@@ -32,13 +24,9 @@ object FactoryModules {
         factory<FailStateMapper> { AndroidFailStateMapper(get(), get()) }
 
         factory<FailListFactory> { DefaultFailListFactory() }
-        factory<FailedHistoryMapper> { DefaultFailedHistoryMapper() }
 
         // Each get() resolves by the constructor parameter's type, and a type with no binding in
         // any loaded module fails only when this is first requested.
         factory<FailedHistoryFactory> { DefaultFailedHistoryFactory(get(), get(), get()) }
-        factory<FailedHistoryFilter> { DefaultFailedHistoryFilter() }
-        factory<FailedHistoryCounter> { DefaultFailedHistoryCounter() }
-        factory<FailedHistoryLoader> { DefaultFailedHistoryLoader() }
     }
 }

@@ -7,9 +7,9 @@ import app.home.card.HomeCardFactoryImpl
 import app.home.list.HomeListFactory
 import app.home.list.HomeListFactoryImpl
 import app.item.error.ItemErrorFactory
-import app.item.error.ItemErrorFactoryImpl
+import app.item.error.DefaultItemErrorFactory as ItemErrorFactoryImpl
 import app.item.load.ItemLoadFactory
-import app.item.load.ItemLoadFactoryImpl
+import app.item.load.DefaultItemLoadFactory as ItemLoadFactoryImpl
 import app.strings.ContextStringProvider
 import app.strings.ItemHeaderFactory
 import app.strings2.ContextWordingProvider
@@ -55,12 +55,12 @@ fun factoryModule() = module {
     // before these resolve.
     factory<ItemHeaderFactory> { ContextStringProvider(context = get()) }
 
-    factory<WordingProvider> { AppWordingProvider(context = get()) }
+    factory<WordingProvider> { AppWordingProvider(appContext = get()) }
 
     factory<ItemLoadFactory> { ItemLoadFactoryImpl() }
 
     factory<HomeItemFactory> {
-        ContextWordingProvider(context = get())
+        ContextWordingProvider(appContext = get())
     }
 
 }

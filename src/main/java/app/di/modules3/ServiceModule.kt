@@ -1,7 +1,5 @@
 package app.di.modules3
 
-import apservice.ApService
-import apservice.DefaultApService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.picture.errormap.DefaultPictureErrorMapper
@@ -16,5 +14,4 @@ import app.picture.list.PictureListMapper
 fun serviceModule(): Module = module {
     factory<PictureListMapper> { DefaultPictureListMapper(get()) }
     factory<PictureErrorMapper> { DefaultPictureErrorMapper(get()) }
-    factory<ApService> { DefaultApService() }
 }

@@ -6,8 +6,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import rating.ContextRatingMapper
 import rating.UserRatingMapper
-import service.ApiServiceClient
-import service.ServiceClient
 import app.ui.wording.ContextWordingFormatter
 import app.ui.wording.DistanceWordingFormatter
 
@@ -16,9 +14,6 @@ fun createModule() = module {
         // The third argument resolves through the "isSSJ" qualifier, so an unqualified binding of
         // that type will not satisfy it.
         ApiAvatarNameFactory(get(), get(), get(named("isSSJ")))
-    }
-    factory<ServiceClient> {
-        ApiServiceClient(get())
     }
     factory<DistanceWordingFormatter> { ContextWordingFormatter(get(), get()) }
     factory<UserRatingMapper> { ContextRatingMapper(get(), get(), get()) }

@@ -1,0 +1,4 @@
+package app.history.success2
+
+/** The success item rows of PastSuccessViewModel, as SuccessItemFactory builds them. */
+class SuccessItemFactoryImpl : SuccessItemFactory()

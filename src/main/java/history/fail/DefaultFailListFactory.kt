@@ -1,0 +1,4 @@
+package history.fail
+
+/** The failed-history list state of FailedHistoryViewModel, as FailListFactory builds it. */
+class DefaultFailListFactory : FailListFactory()
