@@ -16,4 +16,13 @@ public interface ActivityResultActions {
      * data is nullable, so implementations must cope with results that carry no Intent.
      */
     void onActivityResult(@NotNull FragmentActivity fragment, int requestCode, int resultCode, @Nullable Intent data);
+
+    // The call forms the subscription info screen uses.
+    default void show(@NotNull FragmentActivity fragment, @NotNull ViewGroup panel, @NotNull DialogAction instruction) {
+        showDialog(fragment, panel, instruction);
+    }
+
+    default void handle(@NotNull FragmentActivity fragment, int requestCode, int resultCode, @Nullable Intent data) {
+        onActivityResult(fragment, requestCode, resultCode, data);
+    }
 }

@@ -14,7 +14,7 @@ class SubscriptionResultNavigator(
     private val subscriptionRouter: ChatNavigator,
     private val roadSolver: RoadSolver,
 ) : ActivityResultActions {
-    override fun showRoute(activity: FragmentActivity, group: ViewGroup?, dialogAction: DialogAction?) {
+    override fun showDialog(activity: FragmentActivity, group: ViewGroup, dialogAction: DialogAction) {
         val target = group ?: return
         roadSolver.solveRoad(activity, dialogAction, target)
     }
@@ -22,7 +22,7 @@ class SubscriptionResultNavigator(
     /**
      * Request codes that are not pending and results other than RESULT_OK are ignored.
      */
-    override fun onSubscriptionResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, intent: Intent?) {
         if (!isPendingStatus(requestCode)) return
         if (resultCode != Activity.RESULT_OK) return
 
