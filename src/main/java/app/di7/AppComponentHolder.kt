@@ -10,7 +10,7 @@ object AppComponentHolder {
 			// The application context must be a BaseApplication, or this cast throws
 			// ClassCastException.
 			val appContext = context.applicationContext as BaseApplication
-			component = ComponentBuilder.builder().appComponent(appContext.getAppComponent()).build()
+			component = ComponentBuilder.builder().appComponent(appContext.appComponent).build()
 		}
 		return component
 	}

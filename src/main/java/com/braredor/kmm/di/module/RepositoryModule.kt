@@ -1,5 +1,6 @@
 package com.braredor.kmm.di.module
 
+import app.failure.ErrorHandler
 import abuse.AbuseRepository
 import abuse.AbuseRepositoryImpl
 import app.address.AddressRepository
@@ -139,7 +140,7 @@ fun repositoryModule(): Module = module {
         FailureRepository(
             get(),
             get(),
-            get()
+            get<List<ErrorHandler>>()
         )
     }
 
