@@ -12,4 +12,9 @@ public interface ReviewNavigator extends ActivityNavigator {
     void startRatingActivity(androidx.fragment.app.FragmentActivity activity, AbuseAction external);
 
     void startReviewActivity(androidx.fragment.app.FragmentActivity activity, ReportUnbookDialog2 review);
+
+    // The name AppNavigator.openReport opens the unbooking report by.
+    default void startReport(androidx.fragment.app.FragmentActivity activity, ReportUnbookDialog2 review) {
+        startReviewActivity(activity, review);
+    }
 }

@@ -1,6 +1,5 @@
 package com.braredor.kmm.di.module
 
-import app.failure.ErrorHandler
 import abuse.AbuseRepository
 import abuse.AbuseRepositoryImpl
 import app.address.AddressRepository
@@ -140,7 +139,7 @@ fun repositoryModule(): Module = module {
         FailureRepository(
             get(),
             get(),
-            get<List<ErrorHandler>>()
+            get()
         )
     }
 
