@@ -10,13 +10,13 @@ import settings.title.ContextTitleFactory
 import settings.title.SnackFactory
 import app.resources.ResourceStringProvider
 import app.resources.TopbarFactory
-import trustdetails.DetailsFactory
-import trustdetails.TrustDetailsFactoryImpl
-import trustui.TrustDetailsFactory
-import trustui.UiTrustDetailsFactory
+import app.trust.details.TrustDetailsFactory as DetailsFactory
+import app.trust.details.TrustDetailsFactoryImpl
+import app.trust.ui.TrustDetailsFactory
+import app.trust.ui.UiTrustDetailsFactory
 import app.trust3.AppTrustWording
 import app.trust3.TrustDetailsMapper
-import welcome.TitleLabelFactory
+import app.trust2.TrustDetailsFactory as TitleLabelFactory
 import app.trust2.WelcomeTitleLabel
 
 fun createModule(): Module {
@@ -29,7 +29,7 @@ fun createModule(): Module {
             // declaration order does not matter.
             AndroidBadgeDetailsMapper(
                 appContext = get(),
-                badgeMapper = get()
+                badgeItemFactory = get()
             )
         }
         factory<DetailsFactory> { TrustDetailsFactoryImpl() }
