@@ -2886,4 +2886,6 @@ sealed class DialogAction : Parcelable {
     @Parcelize data object FacebookAlreadyExistRedirectDialog : DialogAction()
     // Unbooking report of a sybebex application (AppNavigator.openReport, ReportNavigator).
     @Parcelize data class ReportUnbookDialog2(val userId: Int, val sybebexId: Int, val applicationId: Int) : DialogAction()
+    // Withdraw a babysitter's application to a sybebex (the action sheet's active button road).
+    @Parcelize data class SybebexWithdrawDialog2(val sybebexId: Int, val intentId: Int) : DialogAction()
 }

@@ -76,6 +76,9 @@ data class DataResource(
         /** A result worth passing on to a reload: one whose load is over. */
         fun shouldEmit(resource: DataResource): Boolean = resource.status != Status.LOADING
 
+        /** A result to act on: one whose load is over. */
+        fun isActionable(resource: DataResource): Boolean = resource.status != Status.LOADING
+
         fun DataResource.isError() = status == Status.ERROR
         fun DataResource.isLoading() = status == Status.LOADING
         fun DataResource.isNotSuccess() = status != Status.SUCCESS

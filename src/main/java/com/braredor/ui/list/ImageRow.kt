@@ -46,6 +46,9 @@ interface ImageRow {
             return ImageRowViewHolder(view)
         }
 
+        // The second loading row of a list (the babysitter home's loading babysittings row).
+        fun createAlt(parent: ViewGroup): RecyclerView.ViewHolder = createMedium(parent)
+
         fun createDefault(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = parent.inflate(LayoutIds.imageRow)
             return ImageRowViewHolder(view)

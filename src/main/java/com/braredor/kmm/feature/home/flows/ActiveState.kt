@@ -1,0 +1,6 @@
+package com.braredor.kmm.feature.home.flows
+
+// A state that ActiveFilterFlow keeps only while it is active.
+interface ActiveState {
+    fun isActive(): Boolean
+}
