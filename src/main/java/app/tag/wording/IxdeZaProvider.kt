@@ -1,6 +1,6 @@
 package app.tag.wording
 
-import taghidden.HiddenTagUiModel as TagUiModel
+import app.tag.ui.TagUiModel
 import com.braredor.kmm.ui.ButtonState
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.account.SubjectType
 import app.di20.SybebexComponentHolder as ComponentHolder
-import app.navigation.NavigationActions
+import navigation.NavigationActions
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.SybebexFormViewModel
 import com.braredor.ui.R

@@ -8,7 +8,7 @@ import com.braredor.ui.common.BBSFlatButtonDefaults
 import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
-import app.tag.ui.TagUiModel as HiddenTagUiModel
+import taghidden.HiddenTagUiModel
 
 @Suppress("ktlint:standard:function-naming")
 @Composable
