@@ -20,8 +20,8 @@ abstract class RoadDeleteDialogFactory{
             title = wording.titleText,
             description = wording.subtitleText,
             dialogId = road.sybebexId,
-            confirmButton = ButtonState.NormalButtonState(title = wording.confirmText),
-            dismissButton = ButtonState.NormalButtonState(title = wording.closeText)
+            confirmButton = ButtonState.NormalButtonState(text = wording.confirmText),
+            dismissButton = ButtonState.NormalButtonState(text = wording.closeText)
         )
     }
 

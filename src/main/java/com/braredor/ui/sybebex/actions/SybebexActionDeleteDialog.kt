@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 
 class SybebexActionDeleteDialog: AnalyticsDialogCompose() {
 
-    override val screen: Analytics = SybebexScreen.DialogActionDelete
+    override val analyticsScreen: Analytics = SybebexScreen.DialogActionDelete
 
     private var road: DialogAction.RoadDeleteDialog? = null
 
@@ -29,7 +29,7 @@ class SybebexActionDeleteDialog: AnalyticsDialogCompose() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { bundle ->
-            road = bundle.getRoad<DialogAction.RoadDeleteDialog>()
+            road = bundle.getRoad() as? DialogAction.RoadDeleteDialog
         }
     }
 

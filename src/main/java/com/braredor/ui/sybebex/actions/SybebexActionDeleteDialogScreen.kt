@@ -33,7 +33,7 @@ fun SybebexActionDeleteDialogScreen(
                 )
             }
         },
-        header = {
+        action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.errorFilledButtonColors(),
                 buttonState = dialog.confirmButton,
@@ -52,3 +52,11 @@ fun SybebexActionDeleteDialogScreen(
         onDismissRequest = dismissEvent,
     )
 }
+
+// The delete confirmation under the names SybebexActionDeleteDialog calls it by.
+@Composable
+fun SybebexDeletePanel(
+    dialog: MutableState<Dialog2>,
+    onConfirm: (Int) -> Unit,
+    onDismiss: () -> Unit,
+) = SybebexActionDeleteDialogScreen(dialogState = dialog, confirmEvent = onConfirm, dismissEvent = onDismiss)

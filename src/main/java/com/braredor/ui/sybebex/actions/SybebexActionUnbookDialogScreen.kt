@@ -11,7 +11,7 @@ import com.braredor.ui.common.DialogHeaderDefaults
 import com.braredor.ui.common.flatButton
 import com.braredor.util.isAppInDarkTheme
 import dimens.AppDimens
-import dialogstate.UnbookDialogState as SybebexActionUnbookDialog
+import dialogstate.UnbookDialogState
 
 @Composable
 fun SybebexActionUnbookDialogScreen(

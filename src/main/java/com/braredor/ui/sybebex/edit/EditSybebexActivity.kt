@@ -15,7 +15,6 @@ import androidx.lifecycle.map
 
 import app.account.SybebexType
 import app.account.RoleType
-import domain.coverCategory
 import app.base.Snackbars
 import app.di20.SybebexComponentHolder as ComponentHolder
 import app.fetch.DataResource
@@ -263,6 +262,8 @@ class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 		result ?: return
 		when (result.status) {
 			DataResource.Status.LOADING -> showLoading(this)
+			// A save handed to the job scheduler counts as done.
+			DataResource.Status.JOB_SCHEDULER,
 			DataResource.Status.SUCCESS -> {
 				setResult(Activity.RESULT_OK)
 				finish()

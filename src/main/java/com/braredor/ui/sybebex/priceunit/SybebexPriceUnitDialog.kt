@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import analytics.AnalyticsScreen
-import analytics.Screens
+import analytics.SybebexScreen
 import com.braredor.ui.BaseActivity
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.widget.TransparentDialogFragment
@@ -20,7 +20,7 @@ import resources.ViewIds
 class SybebexPriceUnitDialog : TransparentDialogFragment() {
 
     override val layoutResId: Int = LayoutIds.sybebexPriceUnitDialog
-    override val analyticsScreen: AnalyticsScreen = Screens.SybebexScreen.DialogChoosePriceUnit
+    override val analyticsScreen: AnalyticsScreen = SybebexScreen.DialogChoosePriceUnit
     /**
      * Null if the layout lacks the view, in which case that choice gets no click listener.
      */
@@ -48,7 +48,7 @@ class SybebexPriceUnitDialog : TransparentDialogFragment() {
             bundle.putString("saved_sybebex_price_unit_punctual", "total")
             returnIntent.putExtra("bundle", bundle)
 
-            (activity as? BaseActivity<*>)?.onActivityResult(
+            (activity as? BaseActivity)?.onActivityResult(
                 targetRequestCode,
                 Activity.RESULT_OK,
                 returnIntent
@@ -65,7 +65,7 @@ class SybebexPriceUnitDialog : TransparentDialogFragment() {
             bundle.putString("saved_sybebex_price_unit_punctual", "per_hour")
             returnIntent.putExtra("bundle", bundle)
 
-            (activity as? BaseActivity<*>)?.onActivityResult(
+            (activity as? BaseActivity)?.onActivityResult(
                 targetRequestCode,
                 Activity.RESULT_OK,
                 returnIntent
