@@ -91,6 +91,11 @@ sealed class SybebexCover(
             }
         }
 
+        // The form's cover: the start date and the end time (timeRange) tell the punctual covers
+        // apart; an end from 18:00 on makes an evening.
+        fun create(type: SybebexType?, startDate: Date?, timeRange: Date?): SybebexCover =
+            fromDate(type, startDate, timeRange?.let { DateDiffUtils.isEvening(it) } ?: false)
+
         // Each cover type maps to exactly one cover. A value not listed here throws
         // NoWhenBranchMatchedException.
         fun fromCoverType(sybebexCoverType: SybebexCoverType):SybebexCover {

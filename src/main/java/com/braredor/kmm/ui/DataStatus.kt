@@ -22,6 +22,9 @@ sealed class DataStatus {
         @JvmName("toUiStatusOf")
         fun toUiStatus(status: DataStatus): UIStatus = status.toUiStatus()
 
+        // The call form the sybebex proxies use.
+        fun fromDataStatus(status: DataStatus): UIStatus = status.toUiStatus()
+
         fun DataStatus.toUiStatus(): UIStatus {
             // The when has no else, so a new DataStatus subclass will not compile here until it is
             // mapped.
