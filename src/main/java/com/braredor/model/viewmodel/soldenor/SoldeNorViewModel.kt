@@ -104,9 +104,12 @@ class SoldeNorViewModel(
     /**
      * Inputs to the ViewModel are exposed here as inputs
      */
+    // The name the smart alert page implements the inputs by.
+    typealias SoldeNorViewModelInputs = SoldeNorInputs
+
     interface SoldeNorInputs {
 
-        val addressIdEvent: LiveData<Int>
+        val addressIdEvent: LiveData<Int?>
         val refreshEvent: LiveData<Unit>
         val resetEvent: LiveData<Unit>
     }

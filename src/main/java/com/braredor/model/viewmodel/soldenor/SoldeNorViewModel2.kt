@@ -38,10 +38,13 @@ class SoldeNorViewModel2(
     private val cache: FavoriteIdsStore,
 ) : AndroidViewModel(application) {
 
+    // The name the smart alert page implements the inputs by.
+    typealias SoldeNorViewModel2Inputs = InputSources
+
     interface InputSources {
         val loadEvents: LiveData<Babysitting?>
         val persistEvents: LiveData<Babysitting?>
-        val selectionEvents: LiveData<SelectionEvent?>
+        val selectionEvents: LiveData<out SelectionEvent?>
     }
 
     interface OutputSources {

@@ -93,7 +93,7 @@ class PostSybebexInfoPunctualFragmentV2 : PostSybebexInfoFragmentV2(), TimePicke
         }
     }
 
-    private fun showTimePicker(type:Int, startStartTime: LiveData<String>, startEndTime: LiveData<String>) {
+    private fun showTimePicker(type:Int, startStartTime: LiveData<String?>, startEndTime: LiveData<String?>) {
         val activity = requireActivity()
         // Falls back to 19:30 and 23:30 when the start or end time has no value yet.
         val timePickerFragment = TimePickerFragment.newInstance(

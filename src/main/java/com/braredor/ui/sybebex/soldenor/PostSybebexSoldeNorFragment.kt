@@ -18,7 +18,7 @@ import com.braredor.model.viewmodel.soldenor.SoldeNorViewModel2
 import com.braredor.ui.R
 import com.braredor.ui.sybebex.component.soldenor.SybebexCTASoldeNor
 import com.braredor.ui.sybebex.component.soldenor.add.SoldeNorAddViewHolder
-import com.braredor.ui.sybebex.component.soldenor.list.SoldeNorListViewHolder
+import com.braredor.ui.sybebex.component.soldenor.list.SoldeNorListView as SoldeNorListViewHolder
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import javax.inject.Inject

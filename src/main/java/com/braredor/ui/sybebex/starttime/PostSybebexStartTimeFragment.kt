@@ -18,7 +18,7 @@ import com.braredor.ui.sybebex.component.info.cover.length.SybebexCoverLengthCom
 import com.braredor.ui.sybebex.component.info.cover.time.InfoCoverTimeView as SybebexCoverTimeComponent
 import com.braredor.ui.sybebex.component.info.cover.time.InfoCoverTitleTimeData
 import com.braredor.ui.sybebex.component.starttime.summary.StartTimeSummaryView as SybebexStartTimeSummaryComponent
-import com.braredor.ui.time.PickerTimeComponent
+import com.braredor.ui.time.TimePickerView as PickerTimeComponent
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.distinctLiveData
 import com.braredor.util.emitEvent

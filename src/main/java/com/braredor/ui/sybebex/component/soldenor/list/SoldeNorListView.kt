@@ -29,6 +29,9 @@ interface SoldeNorListView {
 
     fun observe(soldeNorUI: LiveData<CardState>, owner: LifecycleOwner)
 
+    // The name the smart alert page builds the list by.
+    typealias Impl = SoldeNorListViewHolder
+
     object SoldeNorListViewHelper {
 
         fun observeSmartAlerts(

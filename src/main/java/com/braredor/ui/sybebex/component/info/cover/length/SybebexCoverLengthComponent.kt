@@ -20,6 +20,10 @@ interface SybebexCoverLengthComponent {
         }
     }
 
+    // The name the start time page binds the length subtitle by.
+    fun observeCoverLength(subtitleObserver: MutableLiveData<InfoCoverSubtitleLengthDataUI>, owner: LifecycleOwner) =
+        bind(subtitleObserver, owner)
+
     /**
      * Looks up the subtitle view once, when the holder is created.
      */
