@@ -33,15 +33,15 @@ abstract class BookedApplicationFactory(
             // Built as a Parent view, not from a booking, with cancel shown; an existing rating
             // enables renew highlighting.
             val collapsableData = infoFactory.create(
-                intent = applicationIntent,
-                roleType = RoleType.Parent,
-                fromBooking = false,
-                babysitterId = applicationIntent.babysitter,
-                bookedId = booked!!.sybebexId,
-                info = info,
-                flags = flags,
-                canHighlightRenew = hasRating,
-                showCancel = true
+                homeContent = applicationIntent,
+                coverForRoleType = RoleType.Parent,
+                withPicture = false,
+                infoRequest = applicationIntent.babysitter,
+                sybebexId = booked!!.sybebexId,
+                optionalInfoRequest = info,
+                activityAttributes = flags,
+                showDeclineAction = hasRating,
+                showAcceptAction = true
             ) ?: return null
             // The day section from the info factory is always replaced by hidden day data.
             val result = collapsableData.copy(

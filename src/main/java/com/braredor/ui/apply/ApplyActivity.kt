@@ -32,7 +32,7 @@ import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.model.viewmodel.ApplicationViewModel
 import com.braredor.ui.CurrencyFormatter
-import com.braredor.ui.child.ChildListComponent
+import com.braredor.ui.child.ChildView as ChildListComponent
 import com.braredor.ui.util.addAfterTextChanged
 import com.braredor.ui.util.getApplicationId
 import com.braredor.ui.util.getSybebexId
@@ -81,7 +81,7 @@ class ApplyActivity : AnalyticsActivity() {
 
     private val screen: AnalyticsScreen = SybebexScreen.DetailsApply
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = screen
+    override val analyticsScreen: AnalyticsScreen get() = screen
 
     private val rootLayout by createResettableLazy(getResettables()) {
         findViewById<CoordinatorLayout>(ViewIds.rootLayout)
@@ -335,6 +335,8 @@ class ApplyActivity : AnalyticsActivity() {
         result ?: return
         handleStatus(result.status)
         when (result.status) {
+            // An application handed to the job scheduler counts as sent.
+            DataResource.Status.JOB_SCHEDULER,
             DataResource.Status.SUCCESS -> {
                 returnResult()
                 popBackWhenResumed(this)
@@ -404,6 +406,7 @@ class ApplyActivity : AnalyticsActivity() {
     private fun handleStatus(status: DataResource.Status?) {
         if (status == null) return
         when (status) {
+            DataResource.Status.JOB_SCHEDULER,
             DataResource.Status.SUCCESS -> showSuccessState()
             DataResource.Status.LOADING -> setLoadingState()
             DataResource.Status.ERROR -> showIdleState()

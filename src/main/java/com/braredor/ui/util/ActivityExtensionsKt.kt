@@ -56,6 +56,10 @@ fun <T : View> Fragment.findFragmentViewById(id: Int): T? = view?.findViewById(i
  * After 300 ms, back is pressed only if the activity is resumed at that moment. Otherwise nothing
  * happens, and there is no retry.
  */
+// The call form that takes the activity (ApplyActivity).
+@JvmName("popBackWhenResumedOf")
+fun popBackWhenResumed(activity: AppCompatActivity) = activity.popBackWhenResumed()
+
 fun AppCompatActivity.popBackWhenResumed() {
     if(isDestroyed) return
     Handler().postDelayed(object : Runnable {

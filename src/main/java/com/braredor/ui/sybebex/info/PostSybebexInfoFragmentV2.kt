@@ -27,7 +27,7 @@ import com.braredor.ui.sybebex.component.info.cover.price.SybebexCoverPriceCompo
 import com.braredor.ui.sybebex.component.info.cover.subject.InfoCoverSubjectView as SybebexCoverSubjectComponent
 import com.braredor.ui.sybebex.component.info.price.PriceInfoView as SybebexInfoPriceComponent
 import com.braredor.ui.sybebex.component.info.priceunit.PriceUnitView as SybebexInfoPriceUnitComponent
-import com.braredor.ui.child.ChildListComponent
+import com.braredor.ui.child.ChildView as ChildListComponent
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
