@@ -52,14 +52,14 @@ fun Fragment.findFragmentViewById(id: Int) : View? = view?.findViewById(id)
 @JvmName("findTypedFragmentViewById")
 fun <T : View> Fragment.findFragmentViewById(id: Int): T? = view?.findViewById(id)
 
-/**
- * After 300 ms, back is pressed only if the activity is resumed at that moment. Otherwise nothing
- * happens, and there is no retry.
- */
 // The call form that takes the activity (ApplyActivity).
 @JvmName("popBackWhenResumedOf")
 fun popBackWhenResumed(activity: AppCompatActivity) = activity.popBackWhenResumed()
 
+/**
+ * After 300 ms, back is pressed only if the activity is resumed at that moment. Otherwise nothing
+ * happens, and there is no retry.
+ */
 fun AppCompatActivity.popBackWhenResumed() {
     if(isDestroyed) return
     Handler().postDelayed(object : Runnable {
