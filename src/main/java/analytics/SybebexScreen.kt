@@ -35,6 +35,8 @@ sealed class SybebexScreen private constructor(override val name: String) : Anal
     object PostHolidayInfo : SybebexScreen("sybebex.post.holiday.info")
     object PostHolidayEndDate : SybebexScreen("sybebex.post.holiday.end_date")
     object PostSoldeNor : SybebexScreen("sybebex.post.smart_alert")
+    // The name the smart alert page reads it by.
+    typealias SoldeNor = PostSoldeNor
     object DialogEditActions : SybebexScreen("sybebex.dialog_edit_actions")
     object DialogYoopalaParent : SybebexScreen("sybebex.dialog_yoopala.pa")
     object DialogTagCustom : SybebexScreen("sybebex.dialog_tag_custom")
