@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.braredor.ui.sybebex.component.info.priceunit.InfoPriceUnitDataUI
 import com.braredor.ui.sybebex.component.info.priceunit.PriceUnitDataFactory
 import com.braredor.util.distinctLiveData
 import model.Babysitting
@@ -18,16 +19,16 @@ class PriceUnitViewModel(
 ) : AndroidViewModel(application) {
 
     interface PriceUnitInput {
-        val sybebex: LiveData<Babysitting>
-        val deleteable: LiveData<Babysitting>
+        val sybebex: LiveData<Babysitting?>
+        val deleteable: LiveData<Babysitting?>
 
-        val priceUnitState: LiveData<SybebexType>
+        val priceUnitState: LiveData<SybebexType?>
         val priceValue: LiveData<String>
     }
 
     interface PriceUnitOutput {
         val priceUnitLabel: LiveData<String>
-        val customLabel: LiveData<String>
+        val customLabel: LiveData<InfoPriceUnitDataUI>
         val hasCustom: LiveData<String>
     }
 
@@ -104,6 +105,7 @@ class PriceUnitViewModel(
      * Every call registers a fresh set of observers on the inputs, so binding twice with the same
      * owner makes each update run twice.
      */
+    @Suppress("UNCHECKED_CAST")
     fun bind(input: PriceUnitInput, lifecycleOwner: LifecycleOwner): PriceUnitOutput {
         input.sybebex.observe(lifecycleOwner) { formatPriceLabel(it) }
         input.priceUnitState
@@ -114,16 +116,16 @@ class PriceUnitViewModel(
 
         return object : PriceUnitOutput {
             private val customLabelData = PriceUnitDataFactory.createPriceUnitLiveData(
-                application = getApplication<Application>(),
-                label = this@PriceUnitViewModel.priceUnitLabel,
-                priceUnitState = input.priceUnitState
+                context = getApplication<Application>(),
+                priceUnitObserver = this@PriceUnitViewModel.priceUnitLabel,
+                categoryObserver = input.priceUnitState as LiveData<SybebexType>
             )
             private val priceUnitLabelData = this@PriceUnitViewModel.priceUnitLabel
             private val customPriceData = customPriceUnit
             private val hasCustomData = hasCustomLabel
 
             override val priceUnitLabel: LiveData<String> get() = priceUnitLabelData
-            override val customLabel: LiveData<String> get() = customLabelData
+            override val customLabel: LiveData<InfoPriceUnitDataUI> get() = customLabelData
             override val hasCustom: LiveData<String> get() = customPriceData
         }
     }

@@ -1405,6 +1405,9 @@ open class SybebexFormViewModel(
     val startDateTimeSummary: MutableLiveData<Boolean> get() = hasTimeAndDate
     val priceMultiplier: MutableLiveData<Boolean?> get() = focusTransferred
     val titleInput: MutableLiveData<String?> get() = punctualPriceUnit
+    // The price typed on the info page and the address text it shows.
+    val price: MutableLiveData<Int?> get() = priceInput
+    val addressId: MutableLiveData<String?> get() = address
     val isEditable: Boolean get() = isEditing
 
     fun nextEvent(): MutableLiveData<Unit> = tagSource

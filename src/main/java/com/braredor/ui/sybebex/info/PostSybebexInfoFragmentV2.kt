@@ -256,7 +256,7 @@ abstract class PostSybebexInfoFragmentV2 : AnalyticsFragment() {
     }
   }
 
-  private fun setAddressValue(value: String) {
+  private fun setAddressValue(value: String?) {
     viewModel.addressId.value = value
   }
 

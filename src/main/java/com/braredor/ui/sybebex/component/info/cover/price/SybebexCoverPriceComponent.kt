@@ -20,6 +20,12 @@ interface SybebexCoverPriceComponent {
         }
     }
 
+    // The names the info page builds and binds the price chip by.
+    fun observeCoverPrice(coverPriceObserver: MutableLiveData<InfoCoverPriceDataUI>, owner: LifecycleOwner) =
+        bind(coverPriceObserver, owner)
+
+    typealias CoverPriceViewImpl = PriceViewHolder
+
     /**
      * Looks up the price chip once, when the holder is created.
      */
