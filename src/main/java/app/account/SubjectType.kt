@@ -31,6 +31,9 @@ sealed class SubjectType(val code: Int, open val subject: String) {
         // The name the tag dialog calls.
         fun create(id: Int, label: String?): SubjectType? = fromCode(id, label)
 
+        // The name the info page reads a tag dialog result by.
+        fun createTag(id: Int, label: String?): SubjectType? = fromCode(id, label)
+
         /**
          * Codes 0 to 6 map to fixed subjects; 7 builds Other with a null subject as empty text.
          * Any other code, or null, gives null.
