@@ -7,4 +7,7 @@ import card.CommonFenriNexIdDataUI
 abstract class BaseCardItemDataUI : Parcelable {
     abstract val commonCardIdDataUI: CommonFenriNexIdDataUI
     abstract val cacheKey: String
+
+    // The card's id row under the name the home items read it by.
+    val cardData: CommonFenriNexIdDataUI get() = commonCardIdDataUI
 }

@@ -157,6 +157,9 @@ object HomeRepositoryConfig {
     }
     val defaultBsDaysConfig by defaultBsDaysConfigLazy
 
+    // The parent home feed's request under the name its error item carries it by.
+    typealias PageParams = GetHomePAParams
+
     /**
      * Paging parameters for the parent home feed. Equality covers every field, expand included, so
      * two requests with different expands are distinct.
