@@ -25,6 +25,20 @@ class CommonFennozoSybebexSeenByDataUI(
     val user7ImageUrl: ImageUrl?,
     val user8ImageUrl: ImageUrl?,
     ) : Parcelable {
+    // The names the seen-by row (kmm SybebexView) reads.
+    val display: Display get() = seenByDisplay
+    val text: String get() = seenByText
+    val road: DialogAction.SeenByDialog? get() = seenByRoad
+    val user0Image: ImageUrl? get() = user0ImageUrl
+    val user1Image: ImageUrl? get() = user1ImageUrl
+    val user2Image: ImageUrl? get() = user2ImageUrl
+    val user3Image: ImageUrl? get() = user3ImageUrl
+    val user4Image: ImageUrl? get() = user4ImageUrl
+    val user5Image: ImageUrl? get() = user5ImageUrl
+    val user6Image: ImageUrl? get() = user6ImageUrl
+    val user7Image: ImageUrl? get() = user7ImageUrl
+    val user8Image: ImageUrl? get() = user8ImageUrl
+
     /**
      * Write order must match createFromParcel exactly. Each nullable field is preceded by an int
      * flag: 0 means null with nothing after it, 1 means its own parcel payload follows.

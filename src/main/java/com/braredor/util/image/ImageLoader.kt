@@ -187,6 +187,9 @@ object ImageLoader {
         loadImage(context, ImageResizer(imageUrl, imageSize), imageView, createMediumConfig(context))
     }
 
+    // The plain form the seen-by row loads its stacked avatars with.
+    fun load(imageUrl: ImageUrl, imageView: ImageView) = loadTinyAvatar(imageUrl, imageView)
+
     fun loadTinyAvatar(
         imageUrl: ImageUrl,
         imageView: ImageView
