@@ -3,6 +3,7 @@ package com.braredor.model.viewmodel
 import app.account.SybebexType
 import account.coverCategory
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -23,6 +24,8 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.model.Application2
+import app.model.Child
+import app.errors.RepositoryError
 import model.Babysitting
 import app.repository2.ApplicationRepository
 import app.state.AppExecutors
@@ -48,6 +51,12 @@ class ApplicationViewModel(
     val config = SybebexRepositoryConfig.frontSourceExpand()
 
     val events: MutableLiveData<Any> = MediatorLiveData()
+
+    // The names the apply screen reads: the last request's error and the sybebex's children.
+    @Suppress("UNCHECKED_CAST")
+    val errors: LiveData<RepositoryError?> get() = events as LiveData<RepositoryError?>
+    @Suppress("UNCHECKED_CAST")
+    val childList: LiveData<List<Child>> get() = descriptionData as LiveData<List<Child>>
 
     private var inProgress = false
 
