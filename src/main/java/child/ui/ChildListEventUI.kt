@@ -3,7 +3,7 @@ package child.ui
 import androidx.lifecycle.MutableLiveData
 
 data class ChildListEventUI(
-    val childChangeObs: MutableLiveData<*>,
-    val modifyChildObs: MutableLiveData<*>,
-    val addChildObs: MutableLiveData<*>
+    val childChangeObs: MutableLiveData<CheckEvent>,
+    val modifyChildObs: MutableLiveData<ClickEvent>,
+    val addChildObs: MutableLiveData<Unit>
 )

@@ -11,3 +11,6 @@ object DayIndexUtil {
 
 // The receiver form the week-day picker calls.
 fun Calendar.dayIndex(): Int = DayIndexUtil.dayIndex(this)
+
+// The property form (sybebex schedule day rows).
+val Calendar.dayIndex: Int get() = dayIndex()

@@ -140,7 +140,7 @@ open class ChildViewModel(
         // This setValue runs the selectedIds observer at once, so pendingIds is already recomputed
         // when it is read two lines below.
         selectedIds.setValue(ids.toList())
-        val selection = input.getSelection().getValue()?.childrenData?.ids
+        val selection = input.selection.getValue()?.childrenData?.ids
         val pending = pendingIds.getValue()
         // Compares the selection's ids string with the pending ids joined by commas, so any
         // difference in order or content counts as a change.
@@ -151,7 +151,7 @@ open class ChildViewModel(
         // Only the first selection seeds selectedIds, either from the cache or the options; later
         // selections are ignored.
         if (selectedIds.getValue() != null) return
-        val options = input.getOptions().getValue()
+        val options = input.options.getValue()
         selectedIds.setValue(cache.getChildIds(sybebex, options))
     }
 
@@ -181,13 +181,13 @@ open class ChildViewModel(
 
     fun bind(input: ChildViewModelInput, owner: LifecycleOwner): ChildViewModelOutput {
         // Each bind call adds another set of observers for the owner's lifecycle.
-        input.getToggle().observe(owner) {
+        input.toggle.observe(owner) {
             onSelectionToggled(input, it)
         }
-        input.getSelection().observe(owner) {
+        input.selection.observe(owner) {
             onInputLoaded(input, it)
         }
-        input.getInfo().observe(owner) {
+        input.info.observe(owner) {
             onInputCleared(it)
         }
         return object : ChildViewModelOutput {
@@ -200,19 +200,23 @@ open class ChildViewModel(
     }
 
     interface ChildViewModelInput {
-        fun getSelection(): LiveData<Babysitting>
+        val selection: LiveData<Babysitting?>
 
-        fun getInfo(): LiveData<Babysitting>
+        val info: LiveData<Babysitting?>
 
-        fun getToggle(): LiveData<CheckEvent>
+        val toggle: LiveData<CheckEvent>
 
-        fun getOptions(): LiveData<SybebexType>
+        val options: LiveData<SybebexType?>
     }
 
     interface ChildViewModelOutput {
         val uiState: LiveData<CardState>
 
         val pendingIds: LiveData<List<Int>?>
+
+        // The names the sybebex info page reads.
+        val uiStateData: LiveData<CardState> get() = uiState
+        val pendingIdsData: LiveData<List<Int>?> get() = pendingIds
     }
 
     // Passes on only the resources accepted by DataResource.shouldEmit.

@@ -261,7 +261,7 @@ abstract class PostSybebexInfoFragmentV2 : AnalyticsFragment() {
   }
 
   private fun setSubjectValue(value: String?) {
-    viewModel.priceInput.value = value
+    viewModel.basePrice.value = value
   }
 
   private fun setPriceValue(value: String?) {
