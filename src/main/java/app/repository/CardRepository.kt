@@ -17,6 +17,7 @@ import com.braredor.kmm.repository.card.get.CardGetResultBuilder
 import com.braredor.kmm.repository.card.get.CardGetUpdater
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2
 import com.braredor.kmm.repository.data.resulter.DefaultResulter
+import app.fetch.DataResource
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 @Suppress("unused")
@@ -32,9 +33,9 @@ class CardRepository(
      * allFlow is what getStatusFlow returns and deleteFlow is what getItemsFlow returns, so each
      * flow's collectors see the fetcher using it.
      */
-    private val allFlow = MutableSharedFlow<Any>()
-    private val refreshFlow = MutableSharedFlow<Any>()
-    private val deleteFlow = MutableSharedFlow<Any>()
+    private val allFlow = MutableSharedFlow<DataResource>()
+    private val refreshFlow = MutableSharedFlow<DataResource>()
+    private val deleteFlow = MutableSharedFlow<DataResource>()
 
     /**
      * Getters run local first, then remote; the flow and failures list are the only state shared
@@ -68,11 +69,11 @@ class CardRepository(
             .fetchAll()
     }
 
-    override fun getStatusFlow(): MutableSharedFlow<Any> {
+    override fun getStatusFlow(): MutableSharedFlow<DataResource> {
         return allFlow
     }
 
-    override fun getItemsFlow(): MutableSharedFlow<Any> {
+    override fun getItemsFlow(): MutableSharedFlow<DataResource> {
         return deleteFlow
     }
 

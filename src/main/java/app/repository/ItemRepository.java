@@ -1,5 +1,6 @@
 package app.repository;
 
+import app.fetch.DataResource;
 import com.braredor.kmm.data.config.CardRepositoryConfig;
 
 import kotlin.coroutines.Continuation;
@@ -7,8 +8,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 public interface ItemRepository {
-    Flow getStatusFlow();
-    Flow getItemsFlow();
+    Flow<DataResource> getStatusFlow();
+    Flow<DataResource> getItemsFlow();
     /**
      * Takes a coroutine Continuation; the Object result is the outcome or a suspension marker.
      */

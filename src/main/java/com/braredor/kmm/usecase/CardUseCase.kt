@@ -52,7 +52,7 @@ class CardUseCase (
 		}
 		.map { 
 			DataStore2(
-				id = (it.request as? CardRepositoryConfig.DeleteParams)?.itemId,
+				data = (it.request as? CardRepositoryConfig.DeleteParams)?.itemId,
 				status = it.status.toUiStatus(),
 				error = it.error?.type,
 				request = it.request,
