@@ -3,6 +3,7 @@ package com.braredor.kmm.feature.home.sybebex
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore
+import com.braredor.kmm.ui.DataStore2
 import emptystate.EmptyState
 import error.home.BackendErrorStateFactory
 import home.items.HomeItemsBuilder
@@ -18,14 +19,14 @@ class HomeContentCombiner(
     private val loadFactory: HomeStateFactory,
     private val emptyFactory: EmptyState,
 ) : suspend (
-    Triple<DataStore, DataStore, *>,
+    Triple<DataStore2<DataList>, DataStore2<Map<*, DataStore2<DataList>>>, *>,
     Boolean,
     Boolean,
     List<HomeItem>,
     Boolean,
 ) -> HomeContent {
     override suspend fun invoke(
-        triple: Triple<DataStore, DataStore, *>,
+        triple: Triple<DataStore2<DataList>, DataStore2<Map<*, DataStore2<DataList>>>, *>,
         showRightBanner: Boolean,
         showHint: Boolean,
         left: List<HomeItem>,
