@@ -3070,4 +3070,6 @@ sealed class DialogAction : Parcelable {
     }
     @Parcelize data class ExternalLink(val url: String) : DialogAction()
     @Parcelize data object SystemSettings : DialogAction()
+    // Withdraw a babysitter's application to a sybebex (the action sheet's active button road).
+    @Parcelize data class SybebexWithdrawDialog2(val sybebexId: Int, val intentId: Int) : DialogAction()
 }
