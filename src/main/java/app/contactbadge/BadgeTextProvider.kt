@@ -27,13 +27,13 @@ abstract class BadgeTextProvider {
         // access.
         val wording = wording
         return PhotoPickerDialog(
-                illustration = Illustration.ILLU_BADGE_CONTACT_ANY,
-                title = wording.titleText,
-                subTitle = wording.subtitleText,
-                boldSubTitle = wording.subtitleBoldText,
-                button1 = ButtonState.NormalButtonState(wording.galleryText),
-                button2 = ButtonState.NormalButtonState(wording.cameraText),
-                button3 = ButtonState.NormalButtonState(wording.closeText)
+                image = Illustration.ILLU_BADGE_CONTACT_ANY,
+                titleText = wording.titleText,
+                subtitleText = wording.subtitleText,
+                subtitleBoldText = wording.subtitleBoldText,
+                galleryButton = ButtonState.NormalButtonState(wording.galleryText),
+                cameraButton = ButtonState.NormalButtonState(wording.cameraText),
+                closeButton = ButtonState.NormalButtonState(wording.closeText)
         )
     }
 }

@@ -51,6 +51,9 @@ class DataStore2(
 
         fun success(data: Any?): DataStore2 = successUncached(data)
 
+        /** A list that holds every item there is (its total count is reached): a success. */
+        fun partial(data: Any?): DataStore2 = successCached(data)
+
         fun create(data: Any?, failure: RepositoryError?): DataStore2 = error(data, failure)
 
         fun successUncached(data: Any?): DataStore2 {

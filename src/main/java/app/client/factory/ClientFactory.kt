@@ -9,10 +9,6 @@ object ClientFactory {
     /** The factory under the name the like holder calls. */
     val instance: ClientFactory get() = this
 
-
-    /** The call form the community row holders use: `ClientFactory.instance.create(...)`. */
-    val instance: ClientFactory get() = this
-
     fun create(
         context: Context,
         user: InfoRequest,

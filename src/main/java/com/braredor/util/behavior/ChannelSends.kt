@@ -12,7 +12,9 @@ fun <E> SendChannel<E>.sendSafely(element: E): Boolean = offerSafely(element)
 
 fun <E> SendChannel<E>.trySendValue(element: E): Boolean = offerSafely(element)
 
-// SendChannel.trySend(element): Boolean is in ViewEventFlows.kt.
+/** The same send under the member's name, for callers that import it under an alias. */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun <E> SendChannel<E>.trySend(element: E): Boolean = offerSafely(element)
 
 /**
  * Hands a listener's value to the flow being collected without suspending; a value that arrives

@@ -15,9 +15,9 @@ abstract class CommunityViewModel(
 ) : ViewModel() {
     protected val items = ArrayList<User>()
     protected val filterIds = ArrayList<Int>()
-    protected val categories = CommunityConfigs.primaryItems
+    protected val categories = CommunityConfigs.INSTANCE.primaryItems
 
-    private val options = CommunityConfigs.secondaryItems
+    private val options = CommunityConfigs.INSTANCE.secondaryItems
 
     protected val liveData: MutableLiveData<DataStore2> = MediatorLiveData()
     protected var currentPage = 0
@@ -34,7 +34,7 @@ abstract class CommunityViewModel(
             if(resource.parameter != currentPage) {
                 return@runOnExecutor
             }
-            val infoList = resource.data as InfoList<List<User>>?
+            val infoList = resource.data as InfoList?
             if(!categories.any {
                 it.front == resource.expand
             }) {
@@ -47,7 +47,7 @@ abstract class CommunityViewModel(
             }
             // Users already listed or in filterIds are skipped, so repeated pages add no
             // duplicates.
-            infoList?.data?.filter { user->
+            (infoList?.data as List<User>?)?.filter { user->
                items.none {
                    it.id == user.id
                } && filterIds.none { it == user.id }

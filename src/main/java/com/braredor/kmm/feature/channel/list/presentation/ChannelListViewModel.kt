@@ -16,7 +16,7 @@ import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.debounceAfterFirst
-import com.braredor.kmm.util.mergeDistinctSelections
+import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import emptystate2.EmptyStateFactory
 import app.channel.wording.ErrorStateProvider
@@ -114,11 +114,11 @@ class ChannelListViewModel(
             userClient.dataFlow,
         ) { role, user -> ModelFromUseCase(role, user) }
         // Only chat pages requested with the default expand for the current user
-        val userChannelResources = (chatRepository.limitsFlow() as Flow<DataResource>)
+        val userChannelResources = chatRepository.limitsFlow()
             .filter { (it.request as? ChatGetChatPAParams)?.expand == defaultExpand }
             .filter { (it.request as? ChatGetChatPAParams)?.userId == userBasicManager.userId }
         pages = userChannelResources
-            .mergeDistinctSelections<Babysitting>()
+            .replaceCurrentSelection<Babysitting>()
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
         val messageUpdates = arrayOf<Flow<Message?>>(

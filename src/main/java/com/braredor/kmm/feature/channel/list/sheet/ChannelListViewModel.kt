@@ -17,7 +17,7 @@ import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.kmm.util.debounceAfterFirst
-import com.braredor.kmm.util.mergeDistinctSelections
+import com.braredor.kmm.util.replaceCurrentSelection
 import app.channel.error.ErrorStateFactory
 import channel.list.ChannelListStateFactory as ChannelListFactory
 import app.dialog7.DialogAction
@@ -78,7 +78,7 @@ class ChannelListViewModel(
 
         // Started eagerly so that channels.value already holds the loaded pages when a load-more
         // event reads it.
-        channels = memberFilterFlow.mergeDistinctSelections<Channel>()
+        channels = memberFilterFlow.replaceCurrentSelection<Channel>()
             .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
         val messagesFlow = merge(
