@@ -35,4 +35,7 @@ abstract class CommunityListItemUserInfoFactory(
         role = role,
     )
 
+    /** createCommunityListItemUserInfoDataUI under the name the community list view model calls. */
+    fun create(targetUser: InfoRequest, currentUserInfo: InfoRequest?, role: Role?) =
+        createCommunityListItemUserInfoDataUI(targetUser, currentUserInfo, role)
 }

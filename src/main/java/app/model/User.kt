@@ -77,6 +77,10 @@ data class User (
     // Computed once when the object is built, e.g. id 42 gives "42". It sits in the body, so
     // equals, hashCode and toString ignore it, but copy(id = 7) rebuilds it as "7".
     override val idText: String = id.toString()
+
+    /** The user's community state (favorite / elderel / pelsavex), as the community rows compare it. */
+    val state: CommunityAction? get() = communityAction
+
     companion object UserCacheKeys {
         // Each key is a fixed prefix plus the id, e.g. picturesKey(42) is "user_pictures_42". A
         // null id gives "user_pictures_null", so every null id shares one key.

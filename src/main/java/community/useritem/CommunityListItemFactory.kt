@@ -23,4 +23,8 @@ abstract class CommunityListItemFactory(
             )
         )
     }
+
+    /** createItem under the name the community list view model calls. */
+    fun create(targetUser: InfoRequest, currentUserInfo: InfoRequest?, attrs: ActivityAttributes?) =
+        createItem(targetUser, currentUserInfo, attrs)
 }

@@ -42,6 +42,9 @@ abstract class ShareItemFactory {
 
     abstract fun getShareWording(communityType: CommunityListType): Wording
 
+    /** createShareItem under the name the community list view model calls. */
+    fun create(communityType: CommunityListType): CommunityShareItem? = createShareItem(communityType)
+
     fun createShareItem(communityType: CommunityListType): CommunityShareItem? {
         // The wording is fetched for every type, including the types that end up with no item.
         val wording: Wording = getShareWording(communityType)

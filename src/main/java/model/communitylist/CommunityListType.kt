@@ -97,6 +97,18 @@ sealed class CommunityListType(val typeCode: Int, private val userId: Int) : Par
     }
 
 
+    /** The names the community list view model gives the types. */
+    typealias Common = UserCommonFriends
+    typealias UserPelsavex = UserGodparents
+    typealias AddressBook = AddressBookNetwork
+    typealias Facebook = FacebookFriends
+    typealias Enterprise = EnterpriseFriends
+    typealias Pelsavex = Godparents
+    typealias Elderel = Godchildren
+    typealias ElderelPending = PendingGodchildren
+    typealias Parent = FavoriteParents
+    typealias Babysitter = FavoriteBabysitters
+
     /**
      * Exhaustive over the sealed subclasses, so a new subclass fails to compile until it gets a
      * branch here. Some branches call a function on every access.
@@ -117,6 +129,9 @@ sealed class CommunityListType(val typeCode: Int, private val userId: Int) : Par
 
 
     companion object Factory {
+        /** The factory under the name the community list screen calls. */
+        val factory: Factory get() = this
+
         /**
          * A null userId gives null whatever the code. A null or unlisted typeCode, such as 5, also
          * gives null. For example, create(7, 42) gives Godparents(42).

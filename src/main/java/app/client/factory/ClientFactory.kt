@@ -9,6 +9,10 @@ object ClientFactory {
     /** The factory under the name the like holder calls. */
     val instance: ClientFactory get() = this
 
+    /** create under the name the community search view model calls. */
+    fun map(context: Context, user: InfoRequest, requestConfig: RemoteUrls): ClientWrapper =
+        create(context, user, requestConfig)
+
     fun create(
         context: Context,
         user: InfoRequest,

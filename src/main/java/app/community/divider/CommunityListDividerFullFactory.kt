@@ -14,4 +14,7 @@ abstract class CommunityListDividerFullFactory {
         linkedItemId: String
     ): CommunityListItemDividerFullDataUI =
         CommunityListItemDividerFullDataUI(linkedItemId)
+
+    /** createDividerFullItem under the name the community list view model calls. */
+    fun create(linkedItemId: String): CommunityListItemDividerFullDataUI = createDividerFullItem(linkedItemId)
 }

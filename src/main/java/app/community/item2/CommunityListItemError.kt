@@ -7,7 +7,7 @@ import com.braredor.kmm.feature.community.list.item.CommunityListItem
 import ui.text.ConfigHolder
 
 class CommunityListItemError(
-    private val request: ConfigEntry?
+    val request: ConfigEntry?
 ): CommunityListItem(), ConfigHolder {
     private val key = "community_list_item_error"
     override val settings: ConfigEntry? get() = request

@@ -8,6 +8,11 @@ data class CommunityCommonData(val imageUrl: ImageUrl,
                                val subtitleText: String,
                                val user: InfoRequest) {
 
+    /** The avatar, name and role line under the names the community diff callback compares. */
+    val avatar: ImageUrl get() = imageUrl
+    val name: String get() = titleText
+    val role: String get() = subtitleText
+
     /**
      * Overrides the generated toString; the printed label reads CommunityCommonDataUI, not the
      * class name.

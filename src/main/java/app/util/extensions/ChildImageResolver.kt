@@ -15,6 +15,16 @@ object ChildImageResolver {
 
     fun resolve(user: User): String = resolveName(user)
 
+    /** The checks the community diff callback makes on two versions of a user row. */
+    fun hasSameProfile(old: User, new: User): Boolean = old.id == new.id && old.role == new.role
+
+    fun hasSameName(old: User, new: User): Boolean = resolveName(old) == resolveName(new)
+
+    fun hasSamePhoto(old: User, new: User): Boolean =
+        old.defaultPictureUrl == new.defaultPictureUrl && old.currentPictureId == new.currentPictureId
+
+    fun hasSameStatus(old: User, new: User): Boolean = old.state == new.state
+
     fun resolveImageInfo(user: User): ImageInfo = user.toMessageItem(null)
 
     /** A child's picture, or its initials when it has none (the child rows). */

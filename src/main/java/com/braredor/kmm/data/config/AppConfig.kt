@@ -17,6 +17,10 @@ object AppConfig {
     val shortLimit: Int = 8
     val maxLimit: Int = 9999
 
+    /** Page sizes of the favorite babysitter and parent lists of the community list screen. */
+    fun babysitterListOptions(): Int = listLimit
+    fun parentListOptions(): Int = listLimit
+
     interface ParentListParams : ConfigBase
     interface FavoriteParam : ConfigBase
     interface ConfigParams : ConfigBase

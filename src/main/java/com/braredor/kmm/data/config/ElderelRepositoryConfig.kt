@@ -22,6 +22,10 @@ object ElderelRepositoryConfig {
     val maxPageSize = 10
     val pageLimit = 3
 
+    /** Page sizes of the godchildren and pending godchildren lists of the community list screen. */
+    fun elderelListOptions(): Int = defaultPageSize
+    fun pendingElderelListOptions(): Int = defaultPageSize
+
     /**
      * The lazy values do not read UserRepositoryConfig until first use. The plain vals below read
      * it as soon as this object is first touched.

@@ -29,6 +29,12 @@ object PelsavexRepositoryConfig {
 
     val maxPageSize = 10
 
+    /** Page sizes of the godparent lists (own and another user's) of the community list screen. */
+    object Defaults {
+        fun pelsavexListOptions(): Int = pageSize
+        fun userPelsavexListOptions(): Int = pageSize
+    }
+
     val expandThree: FrontSourceExpand by lazy { UserRepositoryConfig.userIdConfig }
 
     val expandFour: FrontSourceExpand by lazy { UserRepositoryConfig.userIdConfig }

@@ -27,6 +27,13 @@ abstract class CommunityDataViewModel(
     val results: List<Any> get() = (resultsLiveData.value as? CardState.ContentState)
         ?.list as? List<Any> ?: ArrayList<Any>()
 
+    /** The shown rows and their state under the names the search view model reads. */
+    val searchs: List<Any> get() = results
+    val searchsLiveData: MutableLiveData<CardState> get() = resultsLiveData
+
+    /** Runs the block on the disk executor. */
+    protected fun execute(block: () -> Unit) = runOnExecutor(block)
+
     protected fun updateFromStore(dataStore: DataStore2){
         val userError = extractPayload(dataStore)
 

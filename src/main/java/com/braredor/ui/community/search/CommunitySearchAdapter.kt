@@ -30,7 +30,10 @@ class CommunitySearchAdapter(
      * Bridge for communications between [CommunitySearchAdapter] and its parents
      */
     interface Listener : ListItemView.ItemClickListener,
-        CommunityItemView.OnUserClickListener, PlaceholderViewHolder.Listener
+        CommunityItemView.OnUserClickListener, PlaceholderViewHolder.Listener {
+        /** A tap on the error row searches again. */
+        override fun onPress() = onRetry()
+    }
 
     /**
      * Not read anywhere in this class.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import app.model.User
 import app.state.AppExecutors
-import com.braredor.kmm.ui.DataStore
+import app.state.DataStore2 as DataStore
 import app.state.Status
 import app.ui.cell.ErrorCell
 import app.ui.cell.HappyEndCell
@@ -14,7 +14,7 @@ import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.model.viewmodel.community.CommunityDataViewModel
 import com.braredor.ui.card.carddynamic.CardState
 import com.braredor.ui.community.DiffCallback
-import mapper.UserCardMapper
+import app.client.factory.ClientFactory as UserCardMapper
 import resources.StringIds
 
 class CommunitySearchViewModel(
@@ -23,14 +23,14 @@ class CommunitySearchViewModel(
     application: Application
 ) : CommunityDataViewModel(appExecutors, application)
 {
-    override fun shouldUseStore(dataStore: DataStore<List<User>>): Boolean {
+    override fun shouldUseStore(dataStore: DataStore): Boolean {
         return true
     }
 
-    override fun createState(dataStore: DataStore<List<User>>): CardState {
+    override fun createState(dataStore: DataStore): CardState {
 
         val oldCards = searchs
-        val newUsers = dataStore.data ?: ArrayList()
+        val newUsers = dataStore.data as List<User>? ?: ArrayList()
         val newCards = ArrayList<Any>()
         for (user in newUsers) {
             newCards.add(UserCardMapper.map(getApplication(), user, requestConfig))
@@ -48,7 +48,7 @@ class CommunitySearchViewModel(
         if (newCards.isEmpty()) {
             when (dataStore.status) {
                 Status.Loading -> newCards.add(LoadCell())
-                Status.Success -> newCards.add(HappyEndCell(""))
+                is Status.Success -> newCards.add(HappyEndCell(SearchStrings.END))
                 is Status.Error -> newCards.add(ErrorCell(getApplication<Application>().getString(StringIds.errorMessage)))
                 else -> {}
             }
@@ -63,9 +63,9 @@ class CommunitySearchViewModel(
         val diff: DiffUtil.DiffResult = DiffUtil.calculateDiff(DiffCallback(oldCards, newCards))
 
         return CardState.ContentState(
-            diffResult = diff,
-            data = newCards,
-            shouldShowProgress = isLoading,
+            diff = diff,
+            list = newCards,
+            refreshLoader = isLoading,
             count = totalItems + 1
         )
     }

@@ -26,7 +26,7 @@ class ReferralSearchViewModel(private val referralRepo: ConfigFlowProvider) : Vi
     /**
      * Falls back to 0 when the settings hold no page size.
      */
-    val pageSize: Int get() = UserSessionManager.settingsRepository.pageSize?: 0
+    val pageSize: Int get() = UserSessionManager.settingsRepository.userId ?: 0
 
     init {
         // Blank queries are dropped, a 100 ms debounce keeps only the last of a burst, and
@@ -37,10 +37,10 @@ class ReferralSearchViewModel(private val referralRepo: ConfigFlowProvider) : Vi
             .mapLatest { newQuery ->
                 referralRepo.refreshConfig(
                     SearchRepositoryConfig.GetUserParams(
-                        pageSize = pageSize,
-                        pageId = cursor,
-                        include = results.joinWithCommas(),
-                        search = newQuery
+                        userId = pageSize,
+                        role = cursor,
+                        without = results.joinWithCommas(),
+                        q = newQuery
                     ), 0L)
             }
             .flowOn(Dispatchers.asDispatcher())

@@ -6,7 +6,7 @@ import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.data.config.FriendRepositoryConfig
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
-import com.braredor.kmm.data.config.UserConfigEntry
+import com.braredor.kmm.data.config.ConfigCountLimit as UserConfigEntry
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.BackAction
@@ -37,7 +37,7 @@ import com.braredor.kmm.util.debounceAfterFirst
 import com.braredor.kmm.util.withLatestFrom
 import model.communitylist.CommunityListType
 import model.communitylist.userId
-import config.ListConfig
+import app.expand.FrontSourceExpand as ListConfig
 import app.community.item2.CommunityListItemError
 import app.community.item2.ConfigFactory
 import app.community.divider.CommunityListDividerFullFactory
@@ -55,7 +55,7 @@ import app.community.request.CommunityUserRequestFactory
 import app.community.request.CommunityUserRequestItemData
 import feature.share.CommunityShareItem
 import feature.share.ShareItemFactory
-import useritem.CommunityUserItem
+import feature.community.item.CommunityDataItem as CommunityUserItem
 import viewmodel.ScopedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +111,7 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
 
     init {
         // Emits nothing until both the role and the current user have emitted at least once.
-        val modelFlow = combine(userRoleManager.roleFlow, currentUserUseCase.observe()) { role, user ->
+        val modelFlow = combine(userRoleManager.roleStateFlow, currentUserUseCase.flow) { role, user ->
             ModelFromUseCase(role, user)
         }
 
@@ -494,15 +494,23 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
         /**
          * This flow has no replay, so an action emitted while nobody collects it is lost.
          */
-        override val actionFlow = MutableSharedFlow<Unit>()
+        val actionFlow = MutableSharedFlow<Unit>()
+        override val events2: MutableSharedFlow<Unit> get() = actionFlow
 
         /**
          * This flow has no replay. A request sent before createState starts collecting is dropped.
          */
         private val _requestFlow = MutableSharedFlow<ConfigEntry>()
 
-        override val actions: Flow<Unit> = actionFlow
+        val actions: Flow<Unit> = actionFlow
         val requestFlow: Flow<ConfigEntry> = _requestFlow
+
+        /** Asks for the next page, or again for the page that failed. */
+        fun reload() {
+            scope.launch {
+                actionFlow.emit(Unit)
+            }
+        }
 
         fun sendRequest(request: ConfigEntry) {
             scope.launch {
@@ -520,6 +528,12 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
 
     interface CommunityListScreenState {
         val items: Flow<List<CommunityListItem>>
+
+        /** The list rows, in the call form the community list screen reads. */
+        fun items(): Flow<List<CommunityListItem>> = items
     }
 
 }
+
+/** The user a list request was made for. */
+private val UserConfigEntry.userId: Int get() = countLimit

@@ -1,0 +1,4 @@
+package app.community.divider
+
+/** The full-width divider factory that the community module binds. */
+class ChatRepositoryImpl : CommunityListDividerFullFactory()

@@ -1,0 +1,3 @@
+package app.community.item
+
+class NotificationRepositoryImpl : NotificationRepository()

@@ -1,0 +1,3 @@
+package community
+
+class AnalyticsRepositoryImpl : AnalyticsRepository()
