@@ -73,6 +73,9 @@ data class DataResource(
         /** A load may start again once the last one is over, whatever its outcome. */
         fun canReload(resource: DataResource): Boolean = resource.status != Status.LOADING
 
+        /** A list result that brings nothing to show yet: still loading, or failed. */
+        fun shouldSkipProcessing(resource: DataResource): Boolean = resource.status != Status.SUCCESS
+
         /** A result worth passing on to a reload: one whose load is over. */
         fun shouldEmit(resource: DataResource): Boolean = resource.status != Status.LOADING
 

@@ -20,7 +20,8 @@ class CommunityShareItem(
     val shareRoad: DialogAction?
 ) : CommunityListItem() {
 
-    override fun itemType(): String = "community_list_item_share"
+    fun itemType(): String = "community_list_item_share"
+    override val subtitle: String get() = itemType()
 
     // region parcelable
     override fun describeContents(): Int = 0

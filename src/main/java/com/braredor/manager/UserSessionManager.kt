@@ -131,6 +131,10 @@ object UserSessionManager {
     val bookingRepository: ControlPanel?
         get() = controlPanelManager.controlPanel
 
+    /** The user's control panel, under the name the control panel view model reads. */
+    val controlPanel: ControlPanel?
+        get() = controlPanelManager.controlPanel
+
     private val creditCardManager: UserCreditCardManager =
         BaseApplication.instance.appComponent.userCache
 
@@ -168,6 +172,9 @@ object UserSessionManager {
 
     val contactCount: Int?
         get() = profileRepository.currentAddressId
+
+    /** The id of the user's current (default) address. */
+    fun defaultId(): Int? = profileRepository.currentAddressId
 
     val authRepository: Employee?
         get() = analyticsRepository.employee

@@ -57,7 +57,7 @@ class AddressListViewModel(
     var editable = false
     var hasMore = false
 
-    val listItems: List<Any> get() = (uiState.value as? CardState.ContentState)?.list ?: ArrayList()
+    val listItems: List<Any> get() = (uiState.value as? CardState.ContentState)?.list as? List<Any> ?: ArrayList()
     /**
      * A stored error is reported only while the status is ERROR; after a success it is ignored.
      */
@@ -66,7 +66,7 @@ class AddressListViewModel(
     private val isLoading: Boolean get() = loadState.value == DataResource.Status.LOADING
 
     init {
-        merge(addressRepo.k(), addressRepo.c())
+        merge(addressRepo.putFlow, addressRepo.postFlow)
             .onEach { cellData ->
                 when (val request = cellData.request) {
                     is AddressConfigs.PutCurrentParams, is AddressConfigs.PostParams -> {
@@ -76,7 +76,7 @@ class AddressListViewModel(
                             val isDefault = request.isDefault
                             if (!isDefault) return@onEach
                         }
-                        val selectedResult = cellData.data ?: return@onEach
+                        val selectedResult = cellData.data as Address? ?: return@onEach
                         defaultAddressId.value = selectedResult.id
                         selectedAddress.value = selectedResult
                         updateUiState()
@@ -86,7 +86,7 @@ class AddressListViewModel(
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        merge(addressRepo.k(), addressRepo.c())
+        merge(addressRepo.putFlow, addressRepo.postFlow)
             .onEach {
                 val err = it.error ?: return@onEach
                 messageEvent.emitEvent(err)
@@ -97,7 +97,7 @@ class AddressListViewModel(
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        addressRepo.j()
+        addressRepo.addressesFlow
             .onEach {
                 val clientError = it.error ?: return@onEach
                 loadState.value = DataResource.Status.ERROR
@@ -106,7 +106,7 @@ class AddressListViewModel(
             }.flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        addressRepo.j()
+        addressRepo.addressesFlow
             .onEach { delay(18L) }
             .flowOn(Dispatchers.IO)
             .onEach { result ->
@@ -212,7 +212,7 @@ class AddressListViewModel(
             viewModelScope.launch {
                 val updatedAt = Calendar.getInstance().timeInMillis
                 val params = AddressConfigs.GetParams(ownerId, startingAfter)
-                addressRepo.a(params, updatedAt)
+                addressRepo.getAddresses(params, updatedAt)
             }
         }
     }
@@ -225,7 +225,7 @@ class AddressListViewModel(
 
         selectedId = addressId
         viewModelScope.launch {
-            addressRepo.i(
+            addressRepo.putCurrent(
                 AddressConfigs.PutCurrentParams(addressId)
             )
             updateUiState()
@@ -238,7 +238,7 @@ class AddressListViewModel(
         // busy.
         if (oldItem != null) cachedItems[cachedItems.indexOf(oldItem)] = AddressCell(oldItem.address, oldItem.current, true, editable)
         viewModelScope.launch {
-            addressRepo.d(
+            addressRepo.deleteAddress(
                 AddressConfigs.DeleteParams(ownerId, addressId)
             )
             updateUiState()
@@ -247,7 +247,7 @@ class AddressListViewModel(
 
     fun setDefaultAddress(addressId: Int) {
         viewModelScope.launch {
-            addressRepo.i(
+            addressRepo.putCurrent(
                 AddressConfigs.PutCurrentParams(addressId)
             )
             updateUiState()

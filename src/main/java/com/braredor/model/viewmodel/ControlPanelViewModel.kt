@@ -11,7 +11,7 @@ import app.expand.FrontSourceExpand
 import app.fetch.DataResource
 import app.model.ControlPanel
 import com.braredor.kmm.client.user.UserControlPanelManager
-import com.braredor.kmm.data.config.ControlPanelRepositoryConfigs
+import com.braredor.kmm.data.config.ParcelConfigs as ControlPanelRepositoryConfigs
 import com.braredor.manager.UserSessionManager
 import com.braredor.util.emitEvent
 import kotlinx.coroutines.Dispatchers

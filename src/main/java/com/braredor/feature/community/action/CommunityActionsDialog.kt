@@ -33,7 +33,7 @@ import app.base.Snackbars
 class CommunityActionsDialog : TransparentDialogFragment() {
 
     override val layoutResId: Int = R.layout.dialog_community_actions
-    override val analyticsScreen: Analytics = CommunityScreen.Dialog.ACTIONS
+    override val analyticsScreen: Analytics = CommunityScreen.DialogActions
 
     @Inject
     lateinit var coordinator: ActionListener

@@ -34,6 +34,10 @@ abstract class UserAddressManager(
 
     var addresses = emptyList<Address>()
 
+    /** The loaded addresses and their total, in the call form of the address list view model. */
+    fun addressList(): List<Address> = addresses
+    fun addressCount(): Int = addressesTotalCount
+
     init {
         addressRepository.addressesFlow
             .onEach {

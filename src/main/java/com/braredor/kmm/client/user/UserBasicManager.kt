@@ -9,6 +9,9 @@ import app.model.User
 abstract class UserBasicManager: UserPreferencesStore {
 
     var userId: Int? = null
+
+    /** The signed-in user's id, in the call form the view models use. */
+    fun currentUserId(): Int? = userId
     var hasBasicData: Boolean = false
     var isBanned: Boolean = false
     abstract val accountFlow: Flow<Int?>

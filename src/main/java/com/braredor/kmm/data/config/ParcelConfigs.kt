@@ -33,6 +33,9 @@ object ParcelConfigs {
     val pairExpand = sharedExpand
     val getExpand = pairExpand
 
+    /** The expand the control panel view model matches its results against. */
+    val expand = sharedExpand
+
     /**
      * A parcelable key for one user's control panel. value travels through the parcel but does not
      * affect getItemId.

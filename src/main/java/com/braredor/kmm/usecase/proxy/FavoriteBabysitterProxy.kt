@@ -51,8 +51,8 @@ class FavoriteBabysitterProxy(
     val refreshEvents = MutableSharedFlow<DataStore>(1)
 
     /** The favorite babysitter list under the names the community home and list view models read. */
-    val itemFlow: Flow<DataStore> get() = refreshEvents
-    val refreshEventsList: Flow<DataStore> get() = refreshEvents
+    val itemFlow get() = refreshEvents
+    val refreshEventsList get() = refreshEvents
 
     init {
         // Shared eagerly with a replay of 1, so the derived flows below share one upstream

@@ -537,3 +537,6 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
 
 /** The user a list request was made for. */
 private val UserConfigEntry.userId: Int get() = countLimit
+
+/** The parent list in the call form of this view model. */
+private fun ParentListProxy.getItemFlow() = itemFlow
