@@ -114,9 +114,6 @@ class SyncCoordinator(
             homeRepository.versionFlow as Flow<DataResource>,
             homeRepository.featuresFlow as Flow<DataResource>,
             homeRepository.configFlow as Flow<DataResource>,
-            chatRepository.flagsFlow() as Flow<DataResource>,
-            chatRepository.limitsFlow() as Flow<DataResource>,
-            chatRepository.settingsFlow() as Flow<DataResource>,
             payWeekRepository.states,
             pictureRepository.getFlow,
             placeRepository.observe() as Flow<DataResource>,
@@ -131,6 +128,9 @@ class SyncCoordinator(
         // it.
         merge(
             applicationIntentRepository.section,
+            chatRepository.flagsFlow(),
+            chatRepository.limitsFlow(),
+            chatRepository.settingsFlow(),
             channelRepository.channelsFlow as Flow<DataResource2>,
             channelRepository.unreadCountFlow as Flow<DataResource2>,
             messageChatRepository.typingFlow as Flow<DataResource2>,
