@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
  * CommunityListType reaches the UI, and it is shown as exactly one of the empty, load, error or
  * list states.
  */
-class CommunityListContent(
+class CommunityListContent2(
     addressBookListUseCase: FriendFlowUseCase,
     commonListUseCase: FriendListUseCase,
     facebookListUseCase: FriendRequestUseCase,
