@@ -172,3 +172,6 @@ class CommunityListActivity: AnalyticsActivity() {
         }
     }
 }
+
+/** The top bar state in the call form of this screen. */
+private fun CommunityTopbarViewModel.TopbarStateProvider.getStateFlow() = stateFlow
