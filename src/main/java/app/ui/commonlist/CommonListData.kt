@@ -10,6 +10,9 @@ class CommonListData(
     val isRefreshing: Boolean
 ) : Parcelable {
 
+    /** Whether the list shows, under the name the community list composable reads. */
+    val visibility: Display get() = layoutDisplay
+
     /**
      * Equality covers all three fields, including the private refresh flag, and hashCode mixes the
      * same fields so equal instances hash alike.

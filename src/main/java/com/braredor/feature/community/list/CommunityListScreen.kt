@@ -13,6 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.braredor.feature.community.list.content.showCommunityListContent
 import com.braredor.feature.community.list.topbar.CommunityListTopbarComposable
+import com.braredor.kmm.feature.community.list.topbar.CommunityListTopbarDataUI
 import com.braredor.kmm.data.config.ConfigEntry
 import app.dialog7.DialogAction
 
@@ -29,8 +30,9 @@ fun CommunityListScreen(communityListTopbarState: State<*>, communityListContent
     val surfaceColor = colors.surfaceColor
     // The topbar gets both the flag and its setter, so it can close the search it shows.
     Scaffold(topBar = {
+        @Suppress("UNCHECKED_CAST")
         CommunityListTopbarComposable(
-            communityListTopbarState,
+            communityListTopbarState as State<CommunityListTopbarDataUI?>,
             finishEvent,
             roadEvent,
             searchTextEvent,

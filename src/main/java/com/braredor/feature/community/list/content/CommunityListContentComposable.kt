@@ -2,13 +2,14 @@ package com.braredor.feature.community.list.content
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import communityitem.CommunityItem
+import app.dialog7.DialogAction as CommunityItem
 import com.braredor.feature.community.list.content.empty.CommunityListContentEmptyComposable
 import com.braredor.feature.community.list.content.error.CommunityListContentErrorComposable
 import com.braredor.feature.community.list.content.list.CommunityListContentListComposable
 import com.braredor.feature.community.list.content.load.Content
 import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.feature.community.list.content.CommunityListContentDataUI
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
 
 @Composable
 fun CommunityListContentComposable(
@@ -34,14 +35,35 @@ fun CommunityListContentComposable(
             Content(loadingDataUI = dataUI.loadDataUI)
             // A null item list becomes empty, so the list still composes.
             CommunityListContentListComposable(
-                listDataUI = dataUI.listDataUI,
-                itemList = communityListItemState.value ?: emptyList(),
-                refreshEvent = refreshEvent,
-                nextEvent = nextEvent,
-                shareEvent = shareEvent,
-                roadEvent = roadEvent,
-                requestEvent = requestEvent
+                contentDataUI = dataUI.listDataUI,
+                listDataUI = communityListItemState.value?.filterIsInstance<CommunityListItem>() ?: emptyList(),
+                swipe = refreshEvent,
+                next = nextEvent,
+                share = shareEvent,
+                road = roadEvent,
+                request = requestEvent
             )
         }
     }
 }
+
+/** The content in the call form of the community list screen, whose states are untyped. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun showCommunityListContent(
+    communityListContentState: State<*>,
+    communityListItemState: State<*>,
+    refreshEvent: () -> Unit,
+    nextEvent: () -> Unit,
+    shareEvent: (CommunityItem?) -> Unit,
+    roadEvent: (CommunityItem) -> Unit,
+    requestEvent: (ConfigEntry) -> Unit,
+) = CommunityListContentComposable(
+    communityListContentState as State<CommunityListContentDataUI?>,
+    communityListItemState as State<List<Any>?>,
+    refreshEvent,
+    nextEvent,
+    shareEvent,
+    roadEvent,
+    requestEvent
+)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.dialog7.DialogAction
-import app.community.divider.CommunityListDividerFullItem
+import app.community.divider.CommunityListItemDividerFullDataUI as CommunityListDividerFullItem
 import app.community.item.CommunityDividerMarginData
 import com.braredor.feature.community.list.item.error.ItemError
 import com.braredor.feature.community.list.item.loading.ItemLoading

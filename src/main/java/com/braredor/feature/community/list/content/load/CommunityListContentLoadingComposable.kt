@@ -9,3 +9,7 @@ fun CommunityListContentLoadComposable(loadDataUI: LoadDataUI) {
   // Renders only loadDataUI.infoDataUI through the shared common load layout.
   CommonLoadComposable(loadDataUI.infoDataUI)
 }
+
+/** The loading part in the call form of the community list content. */
+@Composable
+fun Content(loadingDataUI: LoadDataUI) = CommunityListContentLoadComposable(loadingDataUI)

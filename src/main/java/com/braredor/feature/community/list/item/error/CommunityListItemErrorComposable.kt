@@ -14,3 +14,8 @@ fun CommunityListItemErrorComposable(
       // The caller's modifier and onClick pass through unchanged to the shared item error layout.
       CommonItemErrorComposable(modifier, errorDataUI, onClick)
 }
+
+/** The error row in the call form of the community list content: a tap asks for the page again. */
+@Composable
+fun ItemError(modifier: Modifier = Modifier, itemDataUI: CommunityListItemErrorDataUI, next: () -> Unit) =
+    CommunityListItemErrorComposable(modifier, itemDataUI, next)

@@ -13,3 +13,8 @@ fun CommunityListItemLoadingComposable(
       // Passes the caller's modifier through so the list keeps control of placement and sizing.
       CommonItemLoadComposable(modifier, loadDataUI)
 }
+
+/** The loading row in the call form of the community list content. */
+@Composable
+fun ItemLoading(modifier: Modifier = Modifier, itemDataUI: CommunityListItemLoadDataUI) =
+    CommunityListItemLoadingComposable(modifier, itemDataUI)

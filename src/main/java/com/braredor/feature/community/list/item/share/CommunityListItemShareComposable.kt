@@ -56,3 +56,8 @@ fun CommunityListItemShareComposable(
         }
     }
 }
+
+/** The share row in the call form of the community list content. */
+@Composable
+fun ItemShare(modifier: Modifier = Modifier, shareDataUI: CommunityShareItem, dialogActionEvent: (DialogAction) -> Unit) =
+    CommunityListItemShareComposable(modifier, shareDataUI, dialogActionEvent)
