@@ -10,6 +10,3 @@ data class Content(
     val infoDataUI: CommonInfoDataUI,
     val road: Road.Destination.BanSource,
 )
-
-/** The list part of the community list screen, under the name its list composable imports. */
-typealias ListDataUI = listdata.ListDataUI
