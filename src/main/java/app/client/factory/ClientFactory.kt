@@ -9,9 +9,9 @@ object ClientFactory {
     /** The factory under the name the like holder calls. */
     val instance: ClientFactory get() = this
 
-
-    /** The call form the community row holders use: `ClientFactory.instance.create(...)`. */
-    val instance: ClientFactory get() = this
+    /** create under the name the community search view model calls. */
+    fun map(context: Context, user: InfoRequest, requestConfig: RemoteUrls): ClientWrapper =
+        create(context, user, requestConfig)
 
     fun create(
         context: Context,
