@@ -1,11 +1,12 @@
 package app.card
 
 import app.account.describeHeader
-import app.account.imagePath
+import app.account.toMessageItem as imagePath
 import app.dialog7.DialogAction
 import app.model.Card
 import app.model.Role
 import app.model.User
+import card.CommonFenriNexIdDataUI
 import card.CommonFenriNexIdFactory
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.kmm.data.config.AppConfig
@@ -43,10 +44,10 @@ public abstract class CardItemFactory(
         val senderId: Int = sender?.id ?: 0
 
         // Both button params carry the same sender and candidate ids.
-        val acceptButtonParams: AppConfig.AcceptButtonParams =
-            AppConfig.AcceptButtonParams(senderId, candidateId, AppConfig.Companion.position())
-        val declineButtonParams: AppConfig.DeclineButtonParams =
-            AppConfig.DeclineButtonParams(senderId, candidateId, AppConfig.Companion.position())
+        val acceptButtonParams: AppConfig.AddSuggestedFavoriteParam =
+            AppConfig.AddSuggestedFavoriteParam(senderId, candidateId, AppConfig.favoriteExpand)
+        val declineButtonParams: AppConfig.RemoveSuggestedFavoriteParam =
+            AppConfig.RemoveSuggestedFavoriteParam(senderId, candidateId, AppConfig.favoriteExpand)
         return CommonFenriNexItemSuggestedFavoriteDataUI(
             commonCardIdDataUI = commonCardIdDataUI,
             imageRoad = imageRoad,

@@ -16,9 +16,9 @@ public data class CommonFenriNexItemSuggestedFavoriteDataUI(
     public val titleText: String,
     public val subtitleText: String,
     public val acceptButtonText: String,
-    public val acceptButtonParams: AppConfig.AcceptButtonParams,
+    public val acceptButtonParams: AppConfig.AddSuggestedFavoriteParam,
     public val declineButtonText: String,
-    public val declineButtonParams: AppConfig.DeclineButtonParams
+    public val declineButtonParams: AppConfig.RemoveSuggestedFavoriteParam
 ) : BaseCardItemDataUI() {
     public companion object {
         @JvmField
@@ -38,9 +38,9 @@ public data class CommonFenriNexItemSuggestedFavoriteDataUI(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                AppConfig.AcceptButtonParams.CREATOR.createFromParcel(parcel),
+                parcelableCreator<AppConfig.AddSuggestedFavoriteParam>().createFromParcel(parcel),
                 parcel.readString()!!,
-                AppConfig.DeclineButtonParams.CREATOR.createFromParcel(parcel)
+                parcelableCreator<AppConfig.RemoveSuggestedFavoriteParam>().createFromParcel(parcel)
             )
         }
 

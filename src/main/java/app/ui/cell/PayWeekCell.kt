@@ -4,11 +4,12 @@ import android.util.SparseArray
 import app.fetch.DataResource
 import app.model.PayDay
 import app.model.PayWeek
+import app.state.TimeSchedule
 import com.braredor.util.date.CalendarUtils2
 import java.util.Calendar
 
 class PayWeekCell(val payWeek: PayWeek, var enabled: Boolean, private val state: DataResource.Status? = null) {
-  var extraIds = SparseArray<Boolean>()
+  var extraIds = SparseArray<TimeSchedule?>()
   var flaggedIds = SparseArray<Boolean>()
 
   /**

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import payment.PaymentClient
+import stubs.stripe.StripeConfirmation
 import app.payment.repository.PaymentIntentRepository2
 import app.fetch.DataResource
 
@@ -115,7 +116,7 @@ class StripePaymentManager(
 
         // Confirm the PaymentIntent
         try {
-            stripe.confirmPayment(activity, params)
+            StripeConfirmation.confirmPayment(activity, params)
             postAction(PaymentAction.ProcessingAction)
             errorState.postValue(DataResource.Status.LOADING)
         } catch (e: APIException) {

@@ -145,3 +145,6 @@ fun getSybebexCategoryId(bundle: Bundle): Int? = bundle.getSybebexCategoryId()
 
 @JvmName("sybebexIdOf")
 fun getSybebexId(bundle: Bundle): Int? = bundle.getSybebexId()
+
+@JvmName("discountOf")
+fun getDiscount(bundle: Bundle): Discount? = bundle.getDiscount()

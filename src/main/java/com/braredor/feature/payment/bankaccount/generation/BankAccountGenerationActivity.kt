@@ -33,7 +33,7 @@ import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import com.braredor.util.toolbar.ToolbarItem
 import javax.inject.Inject
 import resources.Layout2

@@ -30,7 +30,7 @@ import com.braredor.ui.util.putSybebexId
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import java.util.zip.DataFormatException
 import resources.DrawableRes
 import resources.StringIds
@@ -56,8 +56,7 @@ class PaymentPostActivity : BaseActivity(), PagerProvider {
     private val toolbar: ToolbarComponent by toolbarDelegate
 
     private val viewPagerLazy = lazy { ViewPager(this) }
-    override val pager: ViewPager
-        get() = viewPagerLazy.value
+    override fun getPager(): ViewPager = viewPagerLazy.value
 
     override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
 
@@ -101,7 +100,7 @@ class PaymentPostActivity : BaseActivity(), PagerProvider {
                 paymentIntentId = deepLink.paymentIntentId
             }
         }
-        val currentRole = UserSessionManager.role
+        val currentRole = UserSessionManager.getRole()
         // Only a parent may settle here; every other role gets a toast and the activity finishes.
         val role = currentRole.takeIf { it == RoleType.Parent }
         if (role == null) {
@@ -110,7 +109,7 @@ class PaymentPostActivity : BaseActivity(), PagerProvider {
             val messageId = when (currentRole) {
                 RoleType.Babysitter -> StringIds.invalidRoleBabysitter
                 RoleType.Parent -> StringIds.invalidRoleParent
-                RoleType.Guest -> StringIds.invalidRoleGuest
+                RoleType.Unknown -> StringIds.invalidRoleGuest
             }
             logInvalidRole()
             showToastAndFinish(messageId)
@@ -142,7 +141,7 @@ class PaymentPostActivity : BaseActivity(), PagerProvider {
 
     private fun redirectToRecurrentList(sybebexId: Int, paymentIntentId: Int?) {
         Logger.info("ACTIVITY PaymentOneTimeActivity -> Redirecting to recurrent list activity")
-        startActivity(PaymentRecurrentActivity.newIntent(this, sybebexId, paymentIntentId))
+        startActivity(PaymentRecurrentActivity.createIntent(this, sybebexId, paymentIntentId))
         finish()
     }
 

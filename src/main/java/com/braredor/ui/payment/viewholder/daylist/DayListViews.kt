@@ -2,6 +2,7 @@ package com.braredor.ui.payment.viewholder.daylist
 
 import a00.ViewIds
 import app.model.PayDay
+import app.model.PayWeek
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -243,3 +244,8 @@ interface DayListViews {
         private fun formatTime(views: DayListViews, timeSchedule: String?, date: Date?): String = timeSchedule ?: date?.formatTime() ?: "?"
     }
 }
+
+/** The week's unpaid days, which the rows show by localNumber. */
+private val PayWeek.infoList: PayDayList? get() = unpaidDays?.let { PayDayList(it.data?.filterIsInstance<PayDay>()) }
+
+private class PayDayList(val data: List<PayDay>?)

@@ -26,4 +26,8 @@ public abstract class PaymentPostSettleFragmentInjector implements dagger.Member
    public static void injectSessionManager(PaymentPostSettleFragment fragment, StripePaymentManager paymentClient) {
       fragment.paymentClient = paymentClient;
    }
+
+   public static void injectStripePaymentManager(PaymentPostSettleFragment fragment, StripePaymentManager paymentClient) {
+      fragment.paymentClient = paymentClient;
+   }
 }
