@@ -12,6 +12,11 @@ class PayWeekCell(val payWeek: PayWeek, var enabled: Boolean, private val state:
   var extraIds = SparseArray<TimeSchedule?>()
   var flaggedIds = SparseArray<Boolean>()
 
+  /** Whether the week's rows are locked (edit mode), under the name the pay list reads. */
+  var isEnabled: Boolean
+    get() = enabled
+    set(value) { enabled = value }
+
   /**
    * Flags are filled once at construction; later changes to payWeek are not reflected.
    */

@@ -31,3 +31,14 @@ fun PayWeek?.hasBillableItems():Boolean{
     // Days whose isActive is null count as billable. Only false excludes a day.
     return ((this?.unpaidDays?.data?.filterIsInstance<PayDay>()?.count{it.isActive != false}) ?:0) != 0
 }
+
+/** The week has unpaid days and no charge yet. */
+val PayWeek.isUnpaid: Boolean get() = !hasItems() && hasBillableItems()
+
+/** The week has a charge and still unpaid days. */
+val PayWeek.isPartiallyPaid: Boolean get() = hasItems() && hasBillableItems()
+
+/** The key of the week's header row (see totalMinutes). */
+val PayWeek.headerLabel: Int get() = totalMinutes()
+
+val PayDay.formattedDate: String get() = formatItemLabel()

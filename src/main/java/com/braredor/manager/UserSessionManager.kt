@@ -223,6 +223,10 @@ object UserSessionManager {
     @JvmName("isUnauthenticatedCall")
     fun isUnauthenticated(): Boolean = isUnauthenticated
 
+    /** The call form the recurrent payment list reads it by. */
+    @JvmName("isAuthenticatedCall")
+    fun isAuthenticated(): Boolean = isAuthenticated
+
     /**
      * Subscription status
      */

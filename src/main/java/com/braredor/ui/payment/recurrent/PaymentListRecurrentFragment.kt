@@ -2,6 +2,7 @@ package com.braredor.ui.payment.recurrent
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -10,34 +11,34 @@ import androidx.recyclerview.widget.RecyclerView
 import billing.PaymentStatus
 import billing.paymentStatus
 import app.ui.cell.PayWeekCell
-import com.braredor.kmm.util.toMillis
+import data.util.toEpochMillis as toMillis
 import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.PayScheduleViewModel
 import com.braredor.ui.card.carddynamic.CardSettings
-import com.braredor.ui.card.carddynamic.ContentInterface
+import com.braredor.ui.card.carddynamic.RecyclerStateView as ContentInterface
 import com.braredor.ui.card.carddynamic.DynamicCardView
-import com.braredor.ui.card.carddynamic.ErrorInterface
-import com.braredor.ui.card.carddynamic.LoadingInterface
-import com.braredor.ui.util.EmptyInterface
+import com.braredor.ui.card.carddynamic.ErrorView as ErrorInterface
+import com.braredor.ui.card.carddynamic.LoadingView as LoadingInterface
+import com.braredor.ui.util.ActionCardView as EmptyInterface
+import com.braredor.ui.util.ActionCardViewImpl
 import com.braredor.ui.util.addScrollListener
 import com.braredor.ui.util.addScrollStateListener
 import com.braredor.util.date.CalendarUtils2
 import com.braredor.util.resettable.ResettableManager
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import com.braredor.util.showErrorSnackbar
+import app.base.Snackbars
 import app.di20.PaymentComponentHolder as Injector
-import header.totalTime
+import app.util.extensions.totalMinutes as totalTime
 import layout.Ids
-import model.ApiRequest
 import model.Babysitting
 import app.model.PayWeek
-import presentation.describe
+import app.state.describeOrNull as describe
 import app.fetch.DataResource
 import texts.Labels
-import tracking.PaymentScreen
-import app.dialog7.Screen
+import analytics.Analytics
+import analytics.PaymentAnalyticsScreen
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -50,7 +51,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         private set
     protected var sybebex: Babysitting? = null
         private set
-    private val analyticsPage: Screen = PaymentScreen.Recurrent
+    private val analyticsPage: Analytics = PaymentAnalyticsScreen.PaymentSybebexRecurrentDetailsScreen
     private val selectedIndex = 0
 
     protected val viewModel: PayScheduleViewModel by lazy {
@@ -60,17 +61,19 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
     }
 
     protected val resettableCache: ResettableManager = createResettableManager()
+    protected val resettableManager: ResettableManager get() = resettableCache
 
-    override val rootLayout: CoordinatorLayout? by createResettableLazy(resettableCache) {
+    val rootLayout: CoordinatorLayout? by createResettableLazy(resettableCache) {
         view?.findViewById<CoordinatorLayout>(Ids.rootLayout)
     }
     private val presenter: CardSettings = this
+    protected val coordinatorLayout: CoordinatorLayout? get() = rootLayout
 
-    override val loadingController: LoadingInterface by createResettableLazy(resettableCache) {
+    val loadingController: LoadingInterface by createResettableLazy(resettableCache) {
         LoadingInterface.LoadingViewImpl(rootLayout!!)
     }
 
-    override val errorController: ErrorInterface by createResettableLazy(resettableCache) {
+    val errorController: ErrorInterface by createResettableLazy(resettableCache) {
         ErrorInterface.ErrorViewImpl(requireView(), emptyStateConfig)
     }
 
@@ -81,7 +84,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         )
     }
 
-    override val emptyController: EmptyInterface by createResettableLazy(resettableCache) {
+    val emptyController: EmptyInterface by createResettableLazy(resettableCache) {
         val config = EmptyInterface.EmptyAttrs(
             if (UserSessionManager.isAuthenticated()) {
                 Labels.recurrentEmptyTitleSignedIn
@@ -96,10 +99,10 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
             null,
             null
         )
-        EmptyInterface.ActionCardViewImpl(requireView(), config, null)
+        ActionCardViewImpl(requireView(), config, null)
     }
 
-    override val contentController: ContentInterface by createResettableLazy(resettableCache) {
+    val contentController: ContentInterface by createResettableLazy(resettableCache) {
         ContentInterface.RecyclerStateViewImpl(rootLayout!!)
     }
 
@@ -148,17 +151,13 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         }
     }
 
-    override fun getAnalyticsScreen(): Screen {
-        return analyticsPage
-    }
+    override val analyticsScreen: Analytics get() = analyticsPage
 
     override val pageIndex: Int get() {
         return selectedIndex
     }
 
-    override fun getRefreshCallback(): CardSettings {
-        return presenter
-    }
+    override val refreshCallback: CardSettings get() = presenter
 
     fun bindSybebex(sybebex: Babysitting) {
         this.sybebex = sybebex
@@ -233,7 +232,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
             return
         }
         fragment.updateItems(resource) {
-            val emptyHide = resource.data?.data.isNullOrEmpty()
+            val emptyHide = resource.weeks.isNullOrEmpty()
             if (resource.status != DataResource.Status.LOADING) {
                 fragment.hideLoadingState()
                 // Stops when the fragment is no longer attached to an activity.
@@ -241,7 +240,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
 
                 if (fragment.adapter.itemCount == 0) {
                     if (resource.status == DataResource.Status.ERROR) {
-                        fragment.showError(resource.error?.describe(context))
+                        fragment.showError(resource.error.describe(context).orEmpty())
                     } else if (resource.status == DataResource.Status.SUCCESS) {
                         fragment.showEmpty()
                     }
@@ -249,7 +248,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
                     fragment.showContent()
                 }
                 if (resource.status == DataResource.Status.ERROR) {
-                    showErrorSnackbar(fragment.rootLayout, resource.error)
+                    Snackbars.showError(fragment.rootLayout, resource.error.describe(context))
                 }
             } else if (emptyHide) {
                 fragment.hideLoadingState()
@@ -263,10 +262,10 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         val newItems = ArrayList<Any>()
         // With no data, neither the list nor afterBody runs, so the loading and error states are
         // left as they were.
-        val weeks = resource.data?.data ?: return
+        val weeks = resource.weeks ?: return
         // Keep weeks with a paid charge or an active day
         val shownWeeks = weeks.filter { week ->
-            week.charges?.data?.any { it.paymentStatus() == PaymentStatus.Paid } == true ||
+            week.chargeRows?.data?.any { it.paymentStatus() == PaymentStatus.Paid } == true ||
                 week.days?.data?.any { it.isActive == true } == true
         }
         for (week in shownWeeks) {
@@ -359,4 +358,29 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         }
         return totalDuration
     }
+
+    // DynamicCardView: the list's content, empty card, loading and error views.
+    override val recyclerHolder: ContentInterface get() = contentController
+    override val swipeRefresh: EmptyInterface get() = emptyController
+    override val pullRefresh: EmptyInterface? get() = null
+    override val errorView: ErrorInterface get() = errorController
+    override val loadingView: LoadingInterface get() = loadingController
+    override val container: ViewGroup? get() = rootLayout
+
+    override fun animShowTransition(view: ViewGroup?, costumMessageError: String?, exclude: View?) =
+        DynamicCardView.CardHelper.applyShowTransition(this, view, costumMessageError, exclude)
+
+    override fun showEmpty() = DynamicCardView.CardHelper.showSwipeRefresh(this)
+    override fun showLoading() = DynamicCardView.CardHelper.showLoadingView(this)
+    override fun showContent() = DynamicCardView.CardHelper.showContainer(this)
+    override fun showError(message: String) = DynamicCardView.CardHelper.showErrorView(this, message)
+
+    /** Stops the pull-to-refresh spinners once a load has ended. */
+    fun hideLoadingState() = DynamicCardView.CardHelper.stopRefreshing(this)
+
+    private fun createListController(adapter: PaymentListRecurrentAdapter) = DynamicCardView.CardHelper.setupAdapter(this, adapter)
+
+    private fun getRecyclerView() = DynamicCardView.CardHelper.setupRecycler(this)
+
+    private fun ContentInterface.isEmpty() = recyclerView.adapter?.itemCount == 0
 }

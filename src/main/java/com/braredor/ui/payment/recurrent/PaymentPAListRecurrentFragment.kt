@@ -25,8 +25,8 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.ui.cell.PayWeekCell
 import com.braredor.ui.time.TimePickerFragment
-import com.braredor.util.date.formatSittorTime
-import data.util.format
+import com.braredor.util.date.formatTimeOf as formatSittorTime
+import com.braredor.util.formatPriceForJob as format
 import com.braredor.util.resettable.createResettableLazy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.AnimIds
@@ -34,10 +34,10 @@ import core.LayoutIds
 import core.StringIds
 import core.ViewIds as CoreViewIds
 import app.di20.PaymentComponentHolder as Injector
-import extensions.formattedDate
-import extensions.headerLabel
-import extensions.isPartiallyPaid
-import extensions.isUnpaid
+import app.util.extensions.formattedDate
+import app.util.extensions.headerLabel
+import app.util.extensions.isPartiallyPaid
+import app.util.extensions.isUnpaid
 import app.fetch.DataResource
 import app.model.InfoList
 import app.model.PayDay
@@ -75,7 +75,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
 
     private val viewFactory = ViewSwitcher.ViewFactory { makeSwitcherView() }
 
-    private fun observeResources() = viewModel.running.observe(viewLifecycleOwner) {
+    private fun observeResources() = viewModel.dayLiveData.observe(viewLifecycleOwner) {
         handleDataResource(resource = it)
     }
 
@@ -140,7 +140,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
                 activity.getSharedPreferences("com.braredor.local", Context.MODE_PRIVATE).edit {
                     putBoolean("should_show_delete_alert$sybebexId", false)
                 }
-                coordinator.showDeleteInfo(requireActivity())
+                coordinator.onStop(requireActivity())
             }
         }
     }
@@ -187,7 +187,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
                 for (i in 0 until flags.size()) {
                     val key = flags.keyAt(i)
                     if (flags.valueAt(i) == true) {
-                        cell.payWeek.unpaidDays?.data
+                        cell.payWeek.days?.data
                             ?.firstOrNull { it.localNumber == key }
                             ?.let { ids.add(it.id) }
                     }
@@ -197,7 +197,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
             if (ids.isEmpty()) {
                 Snackbars.showMessage(coordinatorLayout, getString(StringIds.no_day_selected))
             } else {
-                (activity as? PaymentRecurrentActivity)?.openPayment(totalAmount, ids)
+                (activity as? PaymentRecurrentActivity)?.forwardPayDays(totalAmount, ids)
             }
         }
     }
@@ -323,6 +323,18 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
         switcher?.alpha = positionOffset
     }
 
+    /** The switcher's alpha, as the pager cross-fades it. */
+    var switcherActionBarAlpha: Float
+        get() = switcher?.alpha ?: 1f
+        set(value) = setSwitcherAlpha(value)
+
+    val isEditMode: Boolean get() = editMode
+
+    /** The price of the days picked for payment. */
+    private val totalAmount: Int get() = computeTotalDuration()
+
+    fun onMenuItemClicked() = onEditClick()
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         onTimePickerResult(requestCode, resultCode, data)
@@ -376,11 +388,11 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
         else menuItem?.isVisible = false
     }
 
-    override fun bindResource(resource: DataResource, afterBody: () -> Unit) {
+    override fun updateItems(resource: DataResource, afterBody: () -> Unit) {
         val items = adapter.items
         val list = ArrayList<Any>()
         // When there is no data the list stays as it is and afterBody is not called.
-        val weeks = resource.data?.data ?: return
+        val weeks = resource.weeks ?: return
         for (week in weeks) {
             val cell = PayWeekCell(week, editMode)
             // Carry selections and edited times over from the cell with the same week id, so a
@@ -399,8 +411,8 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
         }
         // The diff compares the current items against the new list, so it has to run before
         // updateItems replaces them.
-        val diff = DiffUtil.calculateDiff(PaymentRecurrentDiffCallback(items, list))
-        adapter.updateItems(list, diff)
+        val diff = DiffUtil.calculateDiff(RecurrentDiffCallback(items, list))
+        adapter.submitList(list, diff)
         refreshContent()
         afterBody()
     }
@@ -442,7 +454,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
                 if (week.isUnpaid) animateVisibleHolders()
                 else {
                     adapter.notifyItemChanged(index)
-                    onItemsChanged()
+                    refreshContent()
                 }
             }
             else -> {
@@ -456,7 +468,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
                 if (adapter.items.isEmpty()) showEmpty()
             }
         }
-        viewModel.setPaid(payDay.id, false)
+        viewModel.updatePayDayActive(payDay.id, false)
     }
 
     /**
@@ -472,11 +484,11 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
         val time = TimeSchedule(start!!, end!!)
 
         val cell = adapter.items.firstOrNull {
-            (it as? PayWeekCell)?.payWeek?.unpaidDays?.data?.map { day -> day.id }
+            (it as? PayWeekCell)?.payWeek?.days?.data?.map { day -> day.id }
                 ?.contains(dayNumber) == true
         } as? PayWeekCell
         if (cell != null) {
-            val days = cell.payWeek.unpaidDays?.data ?: return
+            val days = cell.payWeek.days?.data ?: return
             days.firstOrNull { it.id == dayNumber }?.let { day ->
                 cell.extraIds.put(day.localNumber ?: 0, time)
                 val position = adapter.items.indexOf(cell)
@@ -484,7 +496,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
             }
         }
         // The view model gets the new time even when no visible cell holds that day.
-        viewModel.updateTime(dayNumber, time)
+        viewModel.updatePayDaySchedule(dayNumber, time)
         refreshContent()
     }
 
@@ -496,9 +508,9 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
             -> {
                 // parameter carries the PayDay id that the update was made for.
                 val dayNumber = resource.parameter as? Int ?: return
-                val day = resource.data ?: return
+                val day = resource.data as? PayDay ?: return
                 val cell = adapter.items.firstOrNull {
-                    (it as? PayWeekCell)?.payWeek?.unpaidDays?.data?.map { payDay -> payDay.id }
+                    (it as? PayWeekCell)?.payWeek?.days?.data?.map { payDay -> payDay.id }
                         ?.contains(dayNumber) == true
                 } as? PayWeekCell ?: return
                 val list = cell.payWeek.unpaidDays?.data as? ArrayList<PayDay> ?: return

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.viewpager.widget.ViewPager
 import com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragment
 import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.PagerProvider
@@ -30,7 +31,7 @@ import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.SubtoolbarComponent
+import com.braredor.util.toolbar.ScrollTitleHost as SubtoolbarComponent
 import common.DrawableRes
 import common.StringIds
 import app.intent.Deeplink
@@ -62,7 +63,7 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
         SubtoolbarComponent.ScrollTitleView(rootLayout)
     }
 
-    override val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) {
+    val viewPager: SwipeableViewPager by createResettableLazy(getResettables()) {
         findViewById<SwipeableViewPager>(ViewIds.view_pager)
     }
 
@@ -77,6 +78,14 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
             PaymentRecurrentTabsAdapter(supportFragmentManager, viewModel.sybebexGroupId ?: 0, viewModel.selectedId)
         }
     }
+
+    override fun getPager(): ViewPager = viewPager
+
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
+
+    /** The scrolling title bar, under the names the list pages read it by. */
+    val scrollTitleHost: SubtoolbarComponent get() = subtoolbarComponent
+    val toolbarHelper: SubtoolbarComponent get() = subtoolbarComponent
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
@@ -102,8 +111,9 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
             is Deeplink.RecurrentPaymentSybebexDeeplink -> {
                 viewModel.sybebexGroupId = deeplink.secondaryId
                 viewModel.selectedId = deeplink.tertiaryId
-                viewModel.applyDiscount(deeplink.path,deeplink.tertiaryId, deeplink.quaternaryId, deeplink.primaryId)
+                viewModel.applyDiscount(deeplink.clientSecret, deeplink.paymentIntentId, deeplink.amountRaw, deeplink.discountId)
             }
+            else -> Unit
         }
 
 
@@ -201,10 +211,10 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
         if (result == null) {
             return
         }
-        sybebexNotStartedError(result)?.let {
+        result.sybebexNotStartedError()?.let {
             showToastAndFinish(it)
         } ?: run {
-            findListFragment()?.sybebex = result
+            findListFragment()?.bindSybebex(result)
             viewModel.resultLiveData.removeObservers(this)
         }
     }
@@ -275,7 +285,7 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Only parents get the menu. Clearing first prevents duplicate items when the menu is
         // recreated.
-        if(UserSessionManager.isParent){
+        if(UserSessionManager.featureState == RoleType.Parent){
             menu.clear()
             menuInflater.inflate(MenuIds.menu_payment_recurrent,menu)
             val item = menu.findItem(ViewIds.menu_action)

@@ -7,7 +7,7 @@ import app.ui.cell.PayWeekCell
  * Ints compare by value. Pay weeks match by id and count as unchanged only when both id lists are
  * equal.
  */
-class RecurrentDiffCallback(private val oldList: List<Any>, private val newList: List<Any>) : DiffUtil.Callback() {
+class RecurrentDiffCallback(private val oldList: List<Any?>, private val newList: List<Any?>) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldList.size
     override fun getNewListSize(): Int = newList.size

@@ -5,3 +5,6 @@ typealias SybebexGroupId = Int
 
 /** The id of the payment intent a recurrent payment resumes. */
 typealias PaymentIntentId = Int
+
+/** The id of a pay day forwarded to the settle page. */
+typealias PayDayID = Int

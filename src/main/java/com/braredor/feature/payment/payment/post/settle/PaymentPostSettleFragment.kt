@@ -47,6 +47,9 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
     /** Start and end times picked for the sybebex. */
     val readTimeFlow = MutableSharedFlow<TimeSchedule>(replay = 1)
 
+    /** Amount and pay day ids forwarded from the recurrent list (PaymentRecurrentActivity). */
+    val readPayDaysFlow = MutableSharedFlow<Pair<Int, List<Int>>>(replay = 1)
+
     private val discountFlow = MutableSharedFlow<Discount>(replay = 1)
 
     /** Discounts chosen for this payment (DiscountEmitter). */
@@ -76,6 +79,10 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
 
     fun applyUiState(value: PaymentPostSettleUI) {
         uiState = value
+    }
+
+    fun publishPayDays(amount: Int, payDayIds: List<Int>) {
+        lifecycleScope.launch { readPayDaysFlow.emit(amount to payDayIds) }
     }
 
     fun applySnackbar(value: PageLabel) {
