@@ -37,9 +37,8 @@ class PaymentBSListRecurrentFragment : PaymentListRecurrentFragment() {
                 ?.updateTitle(title)
     }
 
-    override fun getAdapter(): RecurrentPresenter {
-        return presenter2
-    }
+    override val adapter: RecurrentPresenter
+        get() = presenter2
 
     override fun onCreateView(
             inflater: LayoutInflater,

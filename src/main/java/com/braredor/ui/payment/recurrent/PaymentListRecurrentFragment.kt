@@ -22,7 +22,7 @@ import com.braredor.ui.card.carddynamic.ErrorView as ErrorInterface
 import com.braredor.ui.card.carddynamic.LoadingView as LoadingInterface
 import com.braredor.ui.util.ActionCardView as EmptyInterface
 import com.braredor.ui.util.ActionCardViewImpl
-import com.braredor.ui.util.addScrollListener
+import com.braredor.ui.util.addOnScrolledListener as addScrollListener
 import com.braredor.ui.util.addScrollStateListener
 import com.braredor.util.date.CalendarUtils2
 import com.braredor.util.resettable.ResettableManager

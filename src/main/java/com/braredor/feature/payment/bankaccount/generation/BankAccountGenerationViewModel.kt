@@ -41,16 +41,16 @@ class BankAccountGenerationViewModel(
         )
 
         // Each repository flow is obtained once and shared by the derived flows below.
-        val accountIds = bankAccountRepository.accountIds()
-        val accounts = bankAccountRepository.accounts()
-        val statuses = bankAccountRepository.statuses()
+        val accountIds = bankAccountRepository.getFlow
+        val accounts = bankAccountRepository.postFlow
+        val statuses = bankAccountRepository.deleteFlow
 
         // Starts from the manager's current account; a successful statuses load emits null.
         val accountFlow = merge(
             flowOf(bankAccountManager.account),
             accountIds.map { it.data },
-            accounts.filter { DataResource.isSuccessful(it) }.map { it.data },
-            statuses.filter { DataResource.isSuccessful(it) }.map { null },
+            accounts.filter { DataResource.isSuccess(it) }.map { it.data },
+            statuses.filter { DataResource.isSuccess(it) }.map { null },
         )
 
         val statusesFlow = with(AddressListFlows) {
@@ -58,10 +58,10 @@ class BankAccountGenerationViewModel(
             // reports.
             combine(
                 merge(flowOf(null), accounts.map { it.status })
-                    .clearWhen { it == DataResource.Status.SUCCESS }
+                    .reset { it == DataResource.Status.SUCCESS }
                     .map { it?.toUiStatus() },
                 merge(flowOf(null), statuses.map { it.status })
-                    .clearWhen { it == DataResource.Status.SUCCESS }
+                    .reset { it == DataResource.Status.SUCCESS }
                     .map { it?.toUiStatus() },
             ) { accountsStatus, statusesStatus ->
                 accountStateMapper.combineStatuses(accountsStatus, statusesStatus)
@@ -71,9 +71,9 @@ class BankAccountGenerationViewModel(
         // Errors of all three sources, turned into display text.
         val errorFlow = with(AddressListFlows) {
             merge(
-                merge(flowOf(null), accountIds.map { it.error }).clearAfter(32L) { it != null },
-                merge(flowOf(null), accounts.map { it.error }).clearAfter(32L) { it != null },
-                merge(flowOf(null), statuses.map { it.error }).clearAfter(32L) { it != null },
+                merge(flowOf(null), accountIds.map { it.error }).reset(32L) { it != null },
+                merge(flowOf(null), accounts.map { it.error }).reset(32L) { it != null },
+                merge(flowOf(null), statuses.map { it.error }).reset(32L) { it != null },
             )
         }.map { error ->
             error?.describe(getApplication<Application>())

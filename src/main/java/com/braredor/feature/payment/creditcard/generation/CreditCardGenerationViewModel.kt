@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.manager.UserSessionManager
-import com.braredor.model.viewmodel.address.list.AddressListFlows.windowFlow
+import com.braredor.model.viewmodel.address.list.AddressListFlows.reset as windowFlow
 import com.braredor.util.AppLocale
 import errors.CreditCardErrorType
 import app.fetch.DataResource
