@@ -7,7 +7,7 @@ import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.manager.UserSessionManager
 import com.braredor.model.viewmodel.address.list.AddressListFlows.reset as windowFlow
 import com.braredor.util.AppLocale
-import errors.CreditCardErrorType
+import app.errors.ErrorType as CreditCardErrorType
 import app.fetch.DataResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -40,16 +40,16 @@ class CreditCardGenerationViewModel(
         // it later.
         val billingRepositoryFlow =
             MutableStateFlow(UserSessionManager.getBillingRepository())
-        val cardFlow = creditCardRepository.cardFlow()
+        val cardFlow = creditCardRepository.cardFlow
         val cardNumberAndExpiryFlow =
-            merge(creditCardRepository.cardNumberFlow(), creditCardRepository.cardExpiryFlow())
-        val nameFlow = creditCardRepository.holderNameFlow()
+            merge(creditCardRepository.createFlow, creditCardRepository.updateFlow)
+        val nameFlow = creditCardRepository.deleteFlow
         val creditCardsFlow = merge(
             flowOf(creditCardManager.creditCard),
-            cardFlow.map { it.data },
-            cardNumberAndExpiryFlow.filter { DataResource.isLoaded(it) }.map { it.data },
+            cardFlow.map { it.data as? CreditCard },
+            cardNumberAndExpiryFlow.filter { DataResource.isSuccess(it) }.map { it.data as? CreditCard },
             // A loaded holder name emits no card
-            nameFlow.filter { DataResource.isLoaded(it) }.map { null }
+            nameFlow.filter { DataResource.isSuccess(it) }.map { null }
         )
         // The leading null makes this flow emit at once, so the combine below can produce a state
         // before any card status arrives.
