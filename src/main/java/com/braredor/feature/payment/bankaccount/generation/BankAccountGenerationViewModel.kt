@@ -10,6 +10,8 @@ import com.braredor.manager.UserSessionManager
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.util.AppLocale
 import app.fetch.DataResource
+import app.model.BankAccount
+import app.errors.RepositoryError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,8 +50,8 @@ class BankAccountGenerationViewModel(
         // Starts from the manager's current account; a successful statuses load emits null.
         val accountFlow = merge(
             flowOf(bankAccountManager.account),
-            accountIds.map { it.data },
-            accounts.filter { DataResource.isSuccess(it) }.map { it.data },
+            accountIds.map { it.data as? BankAccount },
+            accounts.filter { DataResource.isSuccess(it) }.map { it.data as? BankAccount },
             statuses.filter { DataResource.isSuccess(it) }.map { null },
         )
 
@@ -57,26 +59,26 @@ class BankAccountGenerationViewModel(
             // Each status side starts as null so the combined status exists before either load
             // reports.
             combine(
-                merge(flowOf(null), accounts.map { it.status })
+                merge(flowOf<DataResource.Status?>(null), accounts.map { it.status })
                     .reset { it == DataResource.Status.SUCCESS }
                     .map { it?.toUiStatus() },
-                merge(flowOf(null), statuses.map { it.status })
+                merge(flowOf<DataResource.Status?>(null), statuses.map { it.status })
                     .reset { it == DataResource.Status.SUCCESS }
                     .map { it?.toUiStatus() },
             ) { accountsStatus, statusesStatus ->
-                accountStateMapper.combineStatuses(accountsStatus, statusesStatus)
+                accountStateMapper.createStatus(accountsStatus, statusesStatus)
             }
         }
 
         // Errors of all three sources, turned into display text.
         val errorFlow = with(AddressListFlows) {
             merge(
-                merge(flowOf(null), accountIds.map { it.error }).reset(32L) { it != null },
-                merge(flowOf(null), accounts.map { it.error }).reset(32L) { it != null },
-                merge(flowOf(null), statuses.map { it.error }).reset(32L) { it != null },
+                merge(flowOf<RepositoryError?>(null), accountIds.map { it.error }).reset(32L) { it != null },
+                merge(flowOf<RepositoryError?>(null), accounts.map { it.error }).reset(32L) { it != null },
+                merge(flowOf<RepositoryError?>(null), statuses.map { it.error }).reset(32L) { it != null },
             )
         }.map { error ->
-            error?.describe(getApplication<Application>())
+            error?.type?.describe(getApplication<Application>())
         }
 
         // combine emits only after every source has emitted once, so each source is seeded (flowOf

@@ -9,6 +9,7 @@ import com.braredor.model.viewmodel.address.list.AddressListFlows.reset as windo
 import com.braredor.util.AppLocale
 import app.errors.ErrorType as CreditCardErrorType
 import app.fetch.DataResource
+import app.errors.RepositoryError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,15 +68,15 @@ class CreditCardGenerationViewModel(
         // request fails.
         val errorFlow = listOf(
             merge(
-                flowOf(null),
+                flowOf<RepositoryError?>(null),
                 cardFlow.map(DataResource::error)
             ).windowFlow(32L) { it != null },
             merge(
-                flowOf(null),
+                flowOf<RepositoryError?>(null),
                 cardNumberAndExpiryFlow.map(DataResource::error)
             ).windowFlow(32L) { it != null },
             merge(
-                flowOf(null),
+                flowOf<RepositoryError?>(null),
                 nameFlow.map(DataResource::error)
             ).windowFlow(32L) { it != null }
         ).merge().map { it?.type }
