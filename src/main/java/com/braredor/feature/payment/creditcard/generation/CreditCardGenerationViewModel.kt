@@ -69,15 +69,15 @@ class CreditCardGenerationViewModel(
         val errorFlow = listOf(
             merge(
                 flowOf<RepositoryError?>(null),
-                cardFlow.map(DataResource::error)
+                cardFlow.map { it.error }
             ).windowFlow(32L) { it != null },
             merge(
                 flowOf<RepositoryError?>(null),
-                cardNumberAndExpiryFlow.map(DataResource::error)
+                cardNumberAndExpiryFlow.map { it.error }
             ).windowFlow(32L) { it != null },
             merge(
                 flowOf<RepositoryError?>(null),
-                nameFlow.map(DataResource::error)
+                nameFlow.map { it.error }
             ).windowFlow(32L) { it != null }
         ).merge().map { it?.type }
         // The locale is read once per view model, so a locale change does not reach states built
