@@ -4,12 +4,18 @@ import android.util.SparseArray
 import app.fetch.DataResource
 import app.model.PayDay
 import app.model.PayWeek
+import app.state.TimeSchedule
 import com.braredor.util.date.CalendarUtils2
 import java.util.Calendar
 
 class PayWeekCell(val payWeek: PayWeek, var enabled: Boolean, private val state: DataResource.Status? = null) {
-  var extraIds = SparseArray<Boolean>()
+  var extraIds = SparseArray<TimeSchedule?>()
   var flaggedIds = SparseArray<Boolean>()
+
+  /** Whether the week's rows are locked (edit mode), under the name the pay list reads. */
+  var isEnabled: Boolean
+    get() = enabled
+    set(value) { enabled = value }
 
   /**
    * Flags are filled once at construction; later changes to payWeek are not reflected.

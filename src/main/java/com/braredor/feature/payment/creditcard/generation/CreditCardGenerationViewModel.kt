@@ -5,10 +5,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.manager.UserSessionManager
-import com.braredor.model.viewmodel.address.list.AddressListFlows.windowFlow
+import com.braredor.model.viewmodel.address.list.AddressListFlows.reset as windowFlow
 import com.braredor.util.AppLocale
-import errors.CreditCardErrorType
+import app.errors.ErrorType as CreditCardErrorType
 import app.fetch.DataResource
+import app.errors.RepositoryError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,16 +41,16 @@ class CreditCardGenerationViewModel(
         // it later.
         val billingRepositoryFlow =
             MutableStateFlow(UserSessionManager.getBillingRepository())
-        val cardFlow = creditCardRepository.cardFlow()
+        val cardFlow = creditCardRepository.cardFlow
         val cardNumberAndExpiryFlow =
-            merge(creditCardRepository.cardNumberFlow(), creditCardRepository.cardExpiryFlow())
-        val nameFlow = creditCardRepository.holderNameFlow()
+            merge(creditCardRepository.createFlow, creditCardRepository.updateFlow)
+        val nameFlow = creditCardRepository.deleteFlow
         val creditCardsFlow = merge(
             flowOf(creditCardManager.creditCard),
-            cardFlow.map { it.data },
-            cardNumberAndExpiryFlow.filter { DataResource.isLoaded(it) }.map { it.data },
+            cardFlow.map { it.data as? CreditCard },
+            cardNumberAndExpiryFlow.filter { DataResource.isSuccess(it) }.map { it.data as? CreditCard },
             // A loaded holder name emits no card
-            nameFlow.filter { DataResource.isLoaded(it) }.map { null }
+            nameFlow.filter { DataResource.isSuccess(it) }.map { null }
         )
         // The leading null makes this flow emit at once, so the combine below can produce a state
         // before any card status arrives.
@@ -67,16 +68,16 @@ class CreditCardGenerationViewModel(
         // request fails.
         val errorFlow = listOf(
             merge(
-                flowOf(null),
-                cardFlow.map(DataResource::error)
+                flowOf<RepositoryError?>(null),
+                cardFlow.map { it.error }
             ).windowFlow(32L) { it != null },
             merge(
-                flowOf(null),
-                cardNumberAndExpiryFlow.map(DataResource::error)
+                flowOf<RepositoryError?>(null),
+                cardNumberAndExpiryFlow.map { it.error }
             ).windowFlow(32L) { it != null },
             merge(
-                flowOf(null),
-                nameFlow.map(DataResource::error)
+                flowOf<RepositoryError?>(null),
+                nameFlow.map { it.error }
             ).windowFlow(32L) { it != null }
         ).merge().map { it?.type }
         // The locale is read once per view model, so a locale change does not reach states built
