@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 
 object AmountBinding {
     fun DaoProvider.bindInt(value: Int?) {
-        // A null value is skipped, so the stored amount stays unchanged.
-        value?.let { amount().set(it) }
+        // A null value is skipped; otherwise the stored child with that id is deleted.
+        value?.let { childDao().delete(it) }
     }
 
     /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */

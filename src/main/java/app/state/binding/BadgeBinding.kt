@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 
 object BadgeBinding {
     fun DaoProvider.bindInt(value: Int?) {
-        // A null value is skipped, so the stored badge stays unchanged.
-        value?.let { badge().set(it) }
+        // A null value is skipped; otherwise the stored address with that id is deleted.
+        value?.let { addressDao().delete(it) }
     }
 
     /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */

@@ -4,9 +4,9 @@ import app.dao.DaoProvider
 
 object NameBinding {
     fun DaoProvider.bindString(value: String?) {
-        // A null value returns early, so the stored name stays unchanged.
+        // A null value returns early; otherwise the pending message with that id is deleted.
         value ?: return
-        name().set(value)
+        messagePendingDao().delete(value)
     }
 
     /** The call form the repository savers use: `X.bindString(daoProvider, value)`. */

@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 
 object RatingBinding {
     fun DaoProvider.bindInt(value: Int?) {
-        // A null value is skipped, so the stored rating stays unchanged.
-        value?.let { rating().set(it) }
+        // A null value is skipped; otherwise the stored picture with that id is deleted.
+        value?.let { pictureDao().deleteById(it) }
     }
 
     /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */

@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 
 object ScoreBinding {
     fun DaoProvider.bindInt(value: Int?) {
-        // A null value is skipped, so the stored score stays unchanged.
-        value?.let { score().set(it) }
+        // A null value is skipped; otherwise the stored credit card with that id is deleted.
+        value?.let { creditCardDao().delete(it) }
     }
 
     /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */

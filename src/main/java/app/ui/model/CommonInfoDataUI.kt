@@ -23,5 +23,13 @@ data class CommonInfoDataUI(
     val isRefreshEnabled: Boolean,
     val isRefreshing: Boolean
 ) : Parcelable {
-
+    /** The error panel's form (ErrorPanelFactory): an error text with its button, no picture. */
+    constructor(
+        errorDisplay: Display, errorContent: String, errorType: Display, errorIcon: String,
+        messageDisplay: Display, message: String?, buttonDisplay: Display, buttonContent: String,
+        containerDisplay: Display, containerLayout: Boolean, fab: Boolean,
+    ) : this(
+        containerDisplay, errorContent, errorDisplay, message.orEmpty(), messageDisplay, null, errorType,
+        buttonContent, buttonDisplay, containerLayout, fab,
+    )
 }
