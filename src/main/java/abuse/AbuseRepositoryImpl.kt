@@ -39,13 +39,13 @@ internal open class AbuseRepositoryImpl(
 			getters = listOf(
 				EmptyGetter(),
 				ReportRemoteGetter(
-					param = params,
+					params = params,
 					service = service,
 				),
 			),
 			transformers = listOf(
 				ReportUpdater(
-					param = params,
+					params = params,
 					daoProvider = daoProvider,
 				),
 			),

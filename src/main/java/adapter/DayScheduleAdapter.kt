@@ -4,7 +4,7 @@ import app.dbmap.toDomain
 import app.dbmap.toEntity
 import app.model.SybebexDay
 import com.braredor.kmm.db.SybebexDayQueries
-import com.braredor.kmm.db.DBUserAvailableDayItem
+import com.braredor.kmm.db.SybebexDayDB as DBUserAvailableDayItem
 import dao.BabysittingDayDao
 import datetime.Birthday
 

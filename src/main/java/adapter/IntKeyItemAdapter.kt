@@ -10,10 +10,9 @@ internal class IntKeyItemAdapter(
     private val queries: SybebexQueries
 ) : BabysittingDao() {
     /**
-     * Looks up through createSelectById, unlike the selectById used elsewhere; null when nothing
-     * matches.
+     * Null when nothing matches.
      */
-    override fun getById(id: Int): Sybebex? = queries.createSelectById(id).executeAsOneOrNull()?.toModel()
+    override fun getById(id: Int): Sybebex? = queries.selectById(id).executeAsOneOrNull()?.toModel()
     override fun insertRecord(obj: Sybebex) {
         queries.insert(obj.toEntity())
     }

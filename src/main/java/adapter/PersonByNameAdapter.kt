@@ -18,8 +18,8 @@ internal class PersonByNameAdapter(
     ): UserAround? {
         // Named arguments, so the reversed parameter order here cannot swap first and last name.
         return queries.selectByName(
-            first_name = first_name,
-            last_name = last_name
+            firstName = first_name,
+            lastName = last_name
         )
             .executeAsOneOrNull()
             ?.toDomain()

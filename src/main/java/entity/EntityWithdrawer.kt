@@ -5,7 +5,8 @@ import app.dao.DaoProvider
 import app.model.Application
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutWithdrawParams
 import com.braredor.kmm.db.repository.correctUserApplicationIds
-import com.braredor.kmm.db.update.upsertFullApplication
+import com.braredor.kmm.db.update.upsert as upsertFullApplication
+import app.expand.ApplicationExpand
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 
@@ -20,7 +21,7 @@ internal class EntityWithdrawer(
         when (result.origin) {
             DataSource.DB -> Unit
             else -> (result.data as Application?)?.let { application ->
-                daoProvider.upsertFullApplication(application, params.expand.source)
+                daoProvider.upsertFullApplication(application, params.expand.source as ApplicationExpand)
                 // Runs after the upsert, so the user's application ids are corrected with status
                 // "withdrawn" against the stored application.
                 daoProvider.correctUserApplicationIds(

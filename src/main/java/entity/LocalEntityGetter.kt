@@ -4,7 +4,8 @@ import app.model.applicationId
 import app.dao.DaoProvider
 import app.model.Application
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutWithdrawParams
-import com.braredor.kmm.db.query.loadExpanded
+import com.braredor.kmm.db.query.queryApplication as loadExpanded
+import app.expand.ApplicationExpand
 import com.braredor.kmm.repository.data.getter.DataGetter
 import source.ControlPanelSource
 
@@ -15,15 +16,15 @@ internal class LocalEntityGetter(
 
     override suspend fun resolveEntity(result: DataGetter.FetchResult): Application? {
         val application = result.data as Application?
-        val expand = params.expand.front
+        val expand = params.expand.front as ApplicationExpand
         // Re-reads the application from the database to attach local expands, using a null id when
         // no data arrived; falls back to the fetched object when nothing is found.
-        val r = daoProvider.loadExpanded(id = application?.applicationId, expand = expand)
+        val r = daoProvider.loadExpanded(id = application?.applicationId, expands = expand)
         return r ?: (result.data as Application?)
     }
 
     override suspend fun fetchEntity(): Application? {
-        val expand = params.expand.front
+        val expand = params.expand.front as ApplicationExpand
         return daoProvider.loadExpanded(id = params.applicationId, expands = expand)
     }
 

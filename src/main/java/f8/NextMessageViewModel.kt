@@ -2,7 +2,7 @@ package f8
 
 import androidx.lifecycle.ViewModel
 import com.braredor.kmm.feature.payment.subscription.post.page.message.next.MessageSource
-import com.braredor.kmm.feature.payment.subscription.post.page.message.next.NextMessageStore
+import com.braredor.kmm.feature.payment.subscription.post.page.message.next.MessageStore as NextMessageStore
 
 internal class NextMessageViewModel(
     private val nextFactory: MessageSource
@@ -12,6 +12,5 @@ internal class NextMessageViewModel(
     /**
      * Returns the injected source unchanged, so every read yields the same instance.
      */
-    override val source: MessageSource
-        get() = nextFactory
+    override fun getSource(): MessageSource = nextFactory
 }

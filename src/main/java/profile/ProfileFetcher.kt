@@ -5,7 +5,7 @@ import app.expand.ChannelExpand
 import app.model.Channel
 import app.source.ControlPanelSource
 import com.braredor.kmm.data.config.AppConfig2
-import com.braredor.kmm.db.ChannelQueries
+import com.braredor.kmm.db.query.ChannelQueries
 import com.braredor.kmm.repository.data.getter.DataGetter
 
 internal class ProfileFetcher(
@@ -20,7 +20,7 @@ internal class ProfileFetcher(
 		return ChannelQueries.queryChannel(
 			daoProvider = daoProvider,
 			channelId = params.channelId,
-			expand = params.expandConfig.expand as ChannelExpand,
+			expand = params.expand.front as ChannelExpand,
 		)
 	}
 
@@ -31,9 +31,9 @@ internal class ProfileFetcher(
 	override suspend fun load(fetchResult: DataGetter.FetchResult): Channel? {
 		val newLocalTrip = ChannelQueries.queryChannel(
 			daoProvider = daoProvider,
-			channelId = fetchResult.data?.channelId,
-			expand = params.expandConfig.expand as ChannelExpand,
+			channelId = (fetchResult.data as Channel?)?.channelId,
+			expand = params.expand.front as ChannelExpand,
 		)
-		return newLocalTrip ?: fetchResult.data
+		return newLocalTrip ?: fetchResult.data as Channel?
 	}
 }

@@ -4,7 +4,7 @@ import app.dao.DaoProvider
 import app.expand.ChannelExpand
 import app.model.Channel
 import com.braredor.kmm.data.config.AppConfig2
-import com.braredor.kmm.db.ChannelQueries
+import com.braredor.kmm.db.query.ChannelQueries
 import com.braredor.kmm.repository.data.getter.DbDataGetter
 
 internal class ProfileLocalGetter(
@@ -20,7 +20,7 @@ internal class ProfileLocalGetter(
 		return ChannelQueries.queryChannel(
 			daoProvider = daoProvider,
 			channelId = params.channelId,
-			expand = params.expandConfig.expand as ChannelExpand,
+			expand = params.expand.front as ChannelExpand,
 		)
 	}
 }

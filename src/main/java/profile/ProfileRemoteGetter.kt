@@ -12,17 +12,14 @@ internal class ProfileRemoteGetter(
 
 	/**
 	 * The expand query parameter is sent only when describe() yields a value; otherwise the query
-	 * map is empty. This uses apiExpand, not the local expand.
+	 * map is empty. This uses the source expand, not the front one.
 	 */
 	override suspend fun fetch(): Any? {
 		val expands = HashMap<String, String>()
-		(params.expandConfig.apiExpand as ChannelExpand).describe()?.let {
+		(params.expand.source as ChannelExpand).describe()?.let {
 			expands["expand"] = it
 		}
 
-		return service.recordEventFor(
-			channelId = params.channelId,
-			query = expands,
-		)
+		return service.recordEventFor(params.channelId, expands)
 	}
 }

@@ -9,7 +9,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter
 internal class ProfileResulter(
 	private val params: AppConfig2.GetChannelParams,
 	private val cacheTtl: Long ,
-) : PostResultMapper<Channel> {
+) : PostResultMapper {
 
 	/**
 	 * Copies status, data and error one to one; cacheTtl and params are passed through without any

@@ -20,10 +20,10 @@ internal class ProfileStorer(
 			return
 		}
 
-		// Null data writes nothing. Storing uses apiExpand, the expand set the remote request
+		// Null data writes nothing. Storing uses the source expand, the set the remote request
 		// asked for.
 		fetchResult.data?.let {
-			ExpandsUpdater.applyExpands(daoProvider, it, params.expandConfig.apiExpand as ChannelExpand)
+			ExpandsUpdater.applyExpands(daoProvider, it, params.expand.source as ChannelExpand)
 		} ?: return
 	}
 }

@@ -18,10 +18,10 @@ class CacheWriter(
         // nothing.
         if (result.origin == DataSource.DB) return
         val data = result.data as Babysitting? ?: return
-        // Stored with requestValue, the expand the remote getter sends.
+        // Stored with the source expand, the one the remote getter sends.
         daoProvider.updateSybebex(
             data,
-            params.getValue().requestValue as SybebexExpand
+            params.expand.source as SybebexExpand
         )
     }
 }

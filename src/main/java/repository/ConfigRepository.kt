@@ -15,7 +15,7 @@ class ConfigRepository(
     override suspend fun fetchConfig(): Babysitting? {
         return daoProvider.querySybebex(
             params.sybebexId,
-            params.getValue().value as SybebexExpand
+            params.expand.front as SybebexExpand
         )
     }
 
@@ -23,10 +23,10 @@ class ConfigRepository(
      * Looks the fetched item up again in the cache by its own id and the configured expand; if
      * that gives null, returns the fetched data unchanged.
      */
-    override suspend fun refreshConfig(fetchResult: DataGetter.FetchResult): Babysitting? {
+    override suspend fun refresh(fetchResult: DataGetter.FetchResult): Babysitting? {
         return daoProvider.querySybebex(
             (fetchResult.data as Babysitting?)?.sybebexId,
-            params.getValue().value as SybebexExpand
+            params.expand.front as SybebexExpand
         ) ?: fetchResult.data as Babysitting?
     }
 }

@@ -9,11 +9,11 @@ class ExpandedRemoteGetter(
     private val params: SybebexRepositoryConfig.ActionDeclineParams,
     private val service: ItemFetcher,
 ) : ApiDataGetter() {
-    override suspend fun fetch(): Any {
-        // Uses requestValue, not value, for the expand; the "expand" query key is sent only when
+    override suspend fun fetch(): Any? {
+        // Uses the source expand, not the front; the "expand" query key is sent only when
         // its description is non-null.
         val map = HashMap<String, String>().apply {
-            (params.getValue().requestValue as SybebexExpand).description?.let { e ->
+            (params.expand.source as SybebexExpand).description?.let { e ->
                 this["expand"] =
                     e
             }

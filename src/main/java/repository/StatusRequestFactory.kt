@@ -12,12 +12,12 @@ class StatusRequestFactory(
     private val params: SybebexRepositoryConfig.ActionDeclineParams,
     private val cacheTtl: Long = Clock.System.now().toEpochMilliseconds(),
 ) : ResultBuilder {
-    override suspend fun buildResource(resulter: Resulter.ResulterResult): DataResource {
+    override suspend fun build(resulter: Resulter.ResulterResult): DataResource {
         return DataResource(
             status = resulter.status,
             data = resulter.data as Babysitting?,
             error = resulter.error,
-            expand = params.getValue().value as SybebexExpand,
+            expand = params.expand.front as SybebexExpand,
             parameter = params.sybebexId,
             timestamp = cacheTtl,
             request = params,

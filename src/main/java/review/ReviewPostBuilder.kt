@@ -23,8 +23,8 @@ abstract class ReviewPostBuilder(
             subtitleText = wording.subtitleText,
             titleBadText = wording.titleBadText,
             titleGoodText = wording.titleGoodText,
-            emailText = emailText,
-            resCloseIcon = icon
+            thumbDownRoad = emailText,
+            iconClose = icon
         )
     }
     /**

@@ -25,7 +25,7 @@ class UserCacheWriter(
         ItemExpandUpserter.saveWithExpands(
             daoProvider = daoProvider,
             item = data,
-            config = params.expandConfig.remoteValue() as DevicesExpand
+            expand = params.expand.source as DevicesExpand
         )
     }
 }

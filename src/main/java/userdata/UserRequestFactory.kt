@@ -25,7 +25,7 @@ class UserRequestFactory(
             status = result.status,
             data = result.data as Device?,
             error = result.error,
-            expand = params.expandConfig.value() as DevicesExpand,
+            expand = params.expand.front as DevicesExpand,
             parameter = params.deviceId,
             timestamp = userId,
             request = params

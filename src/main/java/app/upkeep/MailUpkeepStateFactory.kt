@@ -17,7 +17,7 @@ abstract class MailUpkeepStateFactory(
     fun createState() : Content {
         val wording = getWording()
         return Content(
-            info = CommonInfoDataUI(
+            infoDataUI = CommonInfoDataUI(
                 layoutDisplay = Display.VISIBLE,
                 titleText = wording.titleText,
                 titleDisplay = Display.VISIBLE,
@@ -30,7 +30,7 @@ abstract class MailUpkeepStateFactory(
                 isRefreshEnabled = false,
                 isRefreshing = false,
             ),
-            mail = mailFactory.createTileInfo(),
+            road = mailFactory.createTileInfo(),
         )
     }
 

@@ -19,7 +19,7 @@ class DaoQueryGetter(
         return daoProvider.queryCall(
             daoProvider.queryUser(
                 params.id,
-                UserExpand(subscription = UserExpand.Option.User)
+                UserExpand(nameValue = UserExpand.RelationType.User)
             )?.subscriptionId,
             params.config.expandAs()
         )

@@ -20,7 +20,7 @@ class EntityDataGetter(
         val subscription = daoProvider.queryCall(
             daoProvider.queryUser(
                 params.id,
-                UserExpand(subscription = UserExpand.Option.User)
+                UserExpand(nameValue = UserExpand.RelationType.User)
             )?.subscriptionId,
             params.config.expandAs()
         )

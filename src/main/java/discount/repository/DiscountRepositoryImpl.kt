@@ -24,7 +24,7 @@ import com.braredor.kmm.repository.discount.get.DiscountRemoteGetter
 import com.braredor.kmm.repository.discount.get.DiscountRequestFactory
 import com.braredor.kmm.repository.discount.post.DiscountDbGetter
 import com.braredor.kmm.repository.discount.post.DiscountDbSaver
-import com.braredor.kmm.repository.discount.post.DiscountPostRemoteGetter
+import com.braredor.kmm.repository.discount.post.DiscountRemoteGetter as DiscountPostRemoteGetter
 import com.braredor.kmm.repository.discount.post.DiscountResultFactory
 import kotlinx.coroutines.flow.MutableSharedFlow
 

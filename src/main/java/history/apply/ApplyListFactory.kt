@@ -18,13 +18,13 @@ abstract class ApplyListFactory(
         application: Application,
         sybebex: Babysitting?,
         meUser: User?,
-    ): ApplyListItems.ListItem.ApplyItem? {
+    ): ApplyListItems.BelviNex.Withdraw? {
         // Without a sybebex there is no row; the caller gets null for this application.
         val listSybebex = sybebex ?: return null
-        return ApplyListItems.ListItem.ApplyItem(
+        return ApplyListItems.BelviNex.Withdraw(
             sybebexId = listSybebex.sybebexId,
-            time = listSybebex.startTime,
-            cover = coverFactory.buildSummary(
+            startTime = listSybebex.startTime,
+            coverDataUI = coverFactory.buildSummary(
                 listSybebex,
                 application,
                 meUser,
@@ -34,8 +34,8 @@ abstract class ApplyListFactory(
                 false,
                 false
             ),
-            days = dayFactory.createDays(listSybebex, listSybebex.weekDays),
-            withdraw = withdrawFactory.buildWithdrawData(listSybebex, meUser?.id)
+            dayDataUI = dayFactory.createDays(listSybebex, listSybebex.weekDays),
+            withdrawDataUI = withdrawFactory.buildWithdrawData(listSybebex, meUser?.id)
         )
     }
 

@@ -15,8 +15,8 @@ abstract class ReviewPostFactory {
     fun createPost(): ReviewPostPage.RateMorePage {
         val wording = getWording()
         return ReviewPostPage.RateMorePage(
-            title = wording.headerText,
-            nextText = wording.nextButtonText,
+            headerText = wording.headerText,
+            nextButtonText = wording.nextButtonText,
         )
     }
 

@@ -14,8 +14,8 @@ abstract class TitleMapper {
      */
     fun createHeader(): Topbar {
         return Topbar(
-            title = wording.titleText,
-            leftIcon = Icon.IC_CLOSE
+            titleText = wording.titleText,
+            icon = Icon.IC_CLOSE
         )
     }
 

@@ -14,7 +14,7 @@ class ConfigResultMapper(
      * Status, data and error come from the result. The same params supply userId and are
      * kept as fetchParams.
      */
-    override suspend fun Resulter.ResulterResult.mapResult() =
+    override suspend fun mapResult(result: Resulter.ResulterResult) = with(result) {
         DataResource(
             status,
             data,
@@ -23,4 +23,5 @@ class ConfigResultMapper(
             timestamp = ttlMillis,
             request = params
         )
+    }
 }

@@ -22,7 +22,7 @@ class ConfigCacheUpdater(
         if (fetchResult.origin == DataSource.DB) return
 
         // Build the user map key
-        val userMapKey = User.keys.keyFor(params.userId)
+        val userMapKey = User.cardsKey(params.userId)
 
         // Bind selection and scores via Binding helpers
         SelectionBinding.toggleSelection(daoProvider, userMapKey, params.cardId.toString())

@@ -14,7 +14,7 @@ import data.getters.EntityDataGetter
 import data.getters.ExpandedDataGetter
 import data.getters.TimestampedResultMapper
 import pelsavex.getter.DbPelsavexGetter
-import pelsavex.getter.PelsavexDbUpdater
+import pelsavex.getter.DbPelsavexUpdater as PelsavexDbUpdater
 import pelsavex.getter.PelsavexRequestBuilder
 import pelsavex.getter.RemotePelsavexGetter
 import kotlinx.coroutines.flow.MutableSharedFlow

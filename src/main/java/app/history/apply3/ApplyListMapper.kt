@@ -7,7 +7,7 @@ import app.fennozo.sybebex.SybebexDayFactory
 import app.model.Application
 import app.model.Sybebex
 import app.model.User
-import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems.Row.ApplyListItem
+import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems.BelviNex.ApplyListItem
 
 /**
  * Has no abstract members. Subclasses only supply the three factories.

@@ -18,7 +18,7 @@ class ConfigSaver(
         // and bind the amount.
         if(result.origin == DataSource.DB) return
 
-        val key = User.keys.encode(params.userId)
+        val key = User.childrenKey(params.userId)
         // The user id is encoded into a key, while the child id is passed as a string here but as
         // is to bindInt.
         SelectionBinding.toggleSelection(

@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 
 object ScoreBinding {
     fun DaoProvider.bindInt(value: Int?) {
-        // A null value is skipped; otherwise the stored credit card with that id is deleted.
-        value?.let { creditCardDao().delete(it) }
+        // A null value is skipped; otherwise the stored card with that id is deleted.
+        value?.let { cardDao.deleteById(it) }
     }
 
     /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
 class BankAccountQueries(driver: SqlDriver, private val bankAccountAdapter: BankAccountDB.BankAccountDBAdapter) : TransacterImpl(driver) {
-  fun selectById(id: Int): Query<Any> = selectByIdMapped(id) { id_, bankName, currency, lastFourDigits, userId ->
+  fun selectById(id: Int): Query<BankAccountDB> = selectByIdMapped(id) { id_, bankName, currency, lastFourDigits, userId ->
     BankAccountDB(
       id_,
       bankName,
@@ -21,13 +21,13 @@ class BankAccountQueries(driver: SqlDriver, private val bankAccountAdapter: Bank
    * Column 0 must be non-null or the !! throws; userId is decoded only when present, so a NULL
    * column reaches the mapper as null.
    */
-  fun selectByIdMapped(id: Int, mapper: (
+  fun <T : Any> selectByIdMapped(id: Int, mapper: (
     id: Int,
     bankName: String?,
     currency: String?,
     lastFourDigits: String?,
     userId: Int?,
-  ) -> Any): Query<Any> = BankAccountSelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = BankAccountSelectByIdQuery(id) { cursor ->
     mapper(
       bankAccountAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),

@@ -59,6 +59,9 @@ public class CardQueries(
         }
   }
 
+  /** The form the card adapter calls: the same insert-or-replace. */
+  fun insert(cardDB: CardDB) = insertOrReplace(cardDB)
+
   fun insertOrReplace(CardDB: CardDB) {
     // Values are positional, so the bind order must match the table's ten columns. A row with a
     // conflicting key is replaced.

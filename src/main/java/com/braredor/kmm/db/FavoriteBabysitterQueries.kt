@@ -7,13 +7,13 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
 class FavoriteBabysitterQueries(driver: SqlDriver, private val favoriteBabysitterAdapter: FavoriteBabysitterDB.FavoriteBabysitterDBAdapter) : TransacterImpl(driver) {
-  fun selectById(id: Int): Query<Any> = selectByIdMapped(id) { id_, userId -> FavoriteBabysitterDB(id_, userId) }
+  fun selectById(id: Int): Query<FavoriteBabysitterDB> = selectByIdMapped(id) { id_, userId -> FavoriteBabysitterDB(id_, userId) }
 
   /**
    * Column 0 is read with !!, so a NULL id throws; a NULL userId reaches the mapper as null
    * without being decoded.
    */
-  fun selectByIdMapped(id: Int, mapper: (id: Int, userId: Int?) -> Any): Query<Any> =
+  fun <T : Any> selectByIdMapped(id: Int, mapper: (id: Int, userId: Int?) -> T): Query<T> =
       FavoriteBabysitterSelectByIdQuery(id) { cursor ->
     mapper(
       favoriteBabysitterAdapter.idAdapter.decode(cursor.getLong(0)!!),

@@ -7,12 +7,12 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
 class RoleQueries(driver: SqlDriver, private val roleAdapter: RoleDB.RoleDBAdapter) : TransacterImpl(driver) {
-  fun selectById(id: Int): Query<Any> = selectByIdMapped(id) { id_, name -> RoleDB(id_, name) }
+  fun selectById(id: Int): Query<RoleDB> = selectByIdMapped(id) { id_, name -> RoleDB(id_, name) }
 
   /**
    * Both columns are read with !!, so a NULL id or name throws instead of reaching the mapper.
    */
-  fun selectByIdMapped(id: Int, mapper: (id: Int, name: String) -> Any): Query<Any> = RoleSelectByIdQuery(id) {
+  fun <T : Any> selectByIdMapped(id: Int, mapper: (id: Int, name: String) -> T): Query<T> = RoleSelectByIdQuery(id) {
       cursor ->
     mapper(
       roleAdapter.idAdapter.decode(cursor.getLong(0)!!),

@@ -124,3 +124,9 @@ fun DaoProvider.queryChannel(id: Int?, expands: ChannelExpand): Channel? {
         applicationIntent = applicationIntent
     )
 }
+
+/** The call form the profile getters use: `ChannelQueries.queryChannel(daoProvider, channelId, expand)`. */
+object ChannelQueries {
+    fun queryChannel(daoProvider: DaoProvider, channelId: Int?, expand: ChannelExpand): Channel? =
+        daoProvider.queryChannel(channelId, expand)
+}
