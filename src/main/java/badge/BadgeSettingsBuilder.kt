@@ -34,7 +34,7 @@ abstract class BadgeSettingsBuilder {
             // Parents and other roles get a hidden item with score 0 and empty texts. It still
             // carries the same dialog tag as the visible item.
             RoleType.Parent,
-            RoleType.Other -> SettingsItem.TrustSubItem(
+            RoleType.Unknown -> SettingsItem.TrustSubItem(
                 display = Display.HIDDEN,
                 score = 0,
                 scoreText = "",

@@ -72,7 +72,7 @@ open class PelsavexRepository(
                 )
             ),
             failures = failures,
-            resulter = ParentsResultFactory(
+            resourcer = ParentsResultFactory(
                 params = params
             )
         )
@@ -107,7 +107,7 @@ open class PelsavexRepository(
                 )
             ),
             failures = failures,
-            resulter = PelsavexResultFactory(
+            resourcer = PelsavexResultFactory(
                 params = params
             )
         )
@@ -148,7 +148,7 @@ open class PelsavexRepository(
                 )
             ),
             failures = failures,
-            resulter = PelsavexResultMapper(
+            resourcer = PelsavexResultMapper(
                 params = params,
                 timestamp = timestamp
             )

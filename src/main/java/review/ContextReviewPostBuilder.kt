@@ -16,7 +16,7 @@ class ContextReviewPostBuilder(
         val subtitleText = when (roleType) {
             is RoleType.Parent -> appContext.getString(ResourceIds.reviewPostSubtitleParent)
             is RoleType.Babysitter,
-            is RoleType.Other -> appContext.getString(ResourceIds.reviewPostSubtitleBabysitter)
+            is RoleType.Unknown -> appContext.getString(ResourceIds.reviewPostSubtitleBabysitter)
         }
         // Same Parent-versus-others split as the subtitle. These when expressions list every
         // RoleType without an else, so a new role fails compilation here until it gets texts in
@@ -24,12 +24,12 @@ class ContextReviewPostBuilder(
         val titleBadText = when (roleType) {
             is RoleType.Parent -> appContext.getString(ResourceIds.reviewPostTitleBadParent)
             is RoleType.Babysitter,
-            is RoleType.Other -> appContext.getString(ResourceIds.reviewPostTitleBadBabysitter)
+            is RoleType.Unknown -> appContext.getString(ResourceIds.reviewPostTitleBadBabysitter)
         }
         val titleGoodText = when (roleType) {
             is RoleType.Parent -> appContext.getString(ResourceIds.reviewPostTitleGoodParent)
             is RoleType.Babysitter,
-            is RoleType.Other -> appContext.getString(ResourceIds.reviewPostTitleGoodBabysitter)
+            is RoleType.Unknown -> appContext.getString(ResourceIds.reviewPostTitleGoodBabysitter)
         }
         // Named arguments keep the four same-typed strings from being swapped.
         return Wording(

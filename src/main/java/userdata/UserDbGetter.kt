@@ -20,7 +20,7 @@ class UserDbGetter(
         return ExpandedItemResolver.findExpanded(
             daoProvider = daoProvider,
             id = params.deviceId,
-            config = params.expandConfig.value() as DevicesExpand
+            expand = params.expand.front as DevicesExpand
         )
     }
 
@@ -32,6 +32,6 @@ class UserDbGetter(
         ExpandedItemResolver.findExpanded(
             daoProvider = daoProvider,
             id = (result.data as Device?)?.id,
-            config = params.expandConfig.value() as DevicesExpand
+            expand = params.expand.front as DevicesExpand
         ) ?: (result.data as Device?)
 }

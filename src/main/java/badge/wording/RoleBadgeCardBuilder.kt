@@ -48,7 +48,7 @@ class RoleBadgeCardBuilder(
         // Babysitters get their own description; every other role sees the default one
         val description = when (roleType) {
             RoleType.Babysitter -> babysitterDescriptionText
-            RoleType.Parent, RoleType.Guest -> parentDescriptionText
+            RoleType.Parent, RoleType.Unknown -> parentDescriptionText
         }
 
         // A null description id gives a null subtitle without calling getString. The close label

@@ -36,7 +36,7 @@ abstract class SwitchIdStateProvider(
         return dataUI
             .copy(
                 inputErrorText = inputErrorText,
-                inputEnabled = when (status) {
+                isInputEnabled = when (status) {
                     // Input stays editable only when there is no status yet or after an error.
                     // Success, scheduled job and loading all lock it.
                     null, UIStatus.ERROR -> {
@@ -54,7 +54,7 @@ abstract class SwitchIdStateProvider(
                     // finished.
                     UIStatus.SUCCESS, UIStatus.JOB_SCHEDULER -> {
                         ButtonState.SuccessButtonState(
-                            successIcon = Icon.IC_TICK
+                            icon = Icon.IC_TICK
                         )
                     }
                     // The loading state carries no label text.
@@ -77,7 +77,7 @@ abstract class SwitchIdStateProvider(
                     titleText = updateWording.titleText,
                     subtitleText = updateWording.subtitleText,
                     inputErrorText = null,
-                    inputEnabled = true,
+                    isInputEnabled = true,
                     inputHintText = updateWording.hintText,
                     switchButton = ButtonState.NormalButtonState(updateWording.switchText),
                     closeButton = ButtonState.NormalButtonState(updateWording.closeText)

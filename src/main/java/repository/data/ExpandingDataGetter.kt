@@ -9,11 +9,11 @@ class ExpandingDataGetter(
     private val service: ItemFetcher
 ) : ApiDataGetter() {
 
-    override suspend fun fetch(): Any {
+    override suspend fun fetch(): Any? {
         val options = HashMap<String, String>()
         // The expand option is sent only when the remote expansion has a description; otherwise
         // the request carries no options.
-        params.expand.source.description?.let { options["expand"] = it }
+        params.expand.source.summarize()?.let { options["expand"] = it }
         return service.fetchNext(params.sybebexId, options)
     }
 }

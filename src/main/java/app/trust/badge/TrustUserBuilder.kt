@@ -19,7 +19,7 @@ abstract class TrustUserBuilder {
 
     fun buildTrustUser(
         badgeTrust: BadgeTrust?,
-        role: Role,
+        role: Role?,
     ): TrustDialog {
         val wording = getWording()
         val roleType = RoleType.fromRole(role)

@@ -11,9 +11,9 @@ import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.usecase.BadgeUseCase
 import com.braredor.kmm.util.asDispatcher
-import content.TrustDetailsFactory
-import divider.DividerFactory
-import header.HeaderFactory
+import app.trust.ui.TrustDetailsFactory
+import app.trust.details.TrustDetailsFactory as DividerFactory
+import app.trust2.TrustDetailsFactory as HeaderFactory
 import app.trust3.TrustDetailsMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kyc.KycRepository
+import app.model.Badge
+import app.model.BadgeItem
 import app.model.BadgeTrust
 import app.model.Kyc
 import app.fetch.DataResource
@@ -84,22 +86,22 @@ class TrustDetailsViewModel(
 		// without it, one silent repository would hold back all state.
 		val kycStatus = kycRepository
 			.kycFlow()
-			.map { it.status }
+			.map { it.status as DataResource.Status? }
 			.onStart { emit(null) }
 
 		val chartStatus = chartRepository
-			.chartFlow()
-			.map { it.status }
+			.results
+			.map { it.status as DataResource.Status? }
 			.onStart { emit(null) }
 
 		val phoneStatus = userRepository
-			.userFlow()
-			.map { it.status }
+			.phoneVerifyFlow
+			.map { it.status as DataResource.Status? }
 			.onStart { emit(null) }
 
 		val ibanStatus = bankAccountRepository
-			.bankFlow()
-			.map { it.status }
+			.postFlow
+			.map { it.status as DataResource.Status? }
 			.onStart { emit(null) }
 
 		val statuses = combine(
@@ -168,13 +170,13 @@ class TrustDetailsViewModel(
 		// Re-fetch badge trust when loading starts or bank data is valid
 		merge(
 			loadingFalse.filter { it },
-			bankAccountRepository.bankFlow().filter { DataResource.isValid(it) },
+			bankAccountRepository.postFlow.filter { DataResource.isValid(it) },
 		)
 			.onEach {
 				// The user id is read when the event arrives. With no user, the reload is skipped.
 				val userId = userBasicManager.userId
 				if (userId != null) {
-					badgeRepository.load(BadgeRepositoryConfig.GetParam(userId))
+					badgeRepository.fetch(BadgeRepositoryConfig.GetParam(userId))
 				}
 			}
 			.launchIn(scope)
@@ -184,7 +186,7 @@ class TrustDetailsViewModel(
 		scope.launch {
 			val userId = userBasicManager.userId
 			if (userId != null) {
-				badgeRepository.load(BadgeRepositoryConfig.GetParam(userId))
+				badgeRepository.fetch(BadgeRepositoryConfig.GetParam(userId))
 			}
 		}
 	}
@@ -210,7 +212,7 @@ class TrustDetailsViewModel(
 			)
 		} ?: emptyList()
 
-		val sortedBadges = badgeTrust?.badges
+		val sortedBadges = badgeTrust?.badges?.filterIsInstance<Badge>()
 			?.sortedBy { it.position }
 			.orEmpty()
 
@@ -218,7 +220,7 @@ class TrustDetailsViewModel(
 		// Its items are ordered by position too.
 		val badgeSections = sortedBadges.map { badge ->
 			val badgeItems = badge.badgeItems
-				.orEmpty()
+				.orEmpty().filterIsInstance<BadgeItem>()
 				.sortedBy { it.position }
 			listOf<TrustDetailsItem>(
 				badgeFactory.createDetails(
@@ -244,8 +246,8 @@ class TrustDetailsViewModel(
 		val itemsToEmit = if (badgeNullDivider != null) items.filterNot { it == badgeNullDivider } else items
 
 		return contentFactory.createDetails(
-			isLoading = loading,
-			enabled = enabled,
+			isRefreshing = loading,
+			isRefreshEnabled = enabled,
 			items = itemsToEmit,
 		)
 	}

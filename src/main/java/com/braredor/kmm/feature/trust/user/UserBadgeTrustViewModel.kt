@@ -5,6 +5,7 @@ import app.dialog7.DialogAction
 import app.expand.FrontSourceExpand
 import model.ActivityAttributes
 import app.model.BadgeTrust
+import app.model.User
 import app.trust.badge.TrustUserBuilder
 import app.user.UserRepository2
 import com.braredor.kmm.client.user.UserBadgeTrustManager
@@ -52,19 +53,19 @@ internal class UserBadgeTrustViewModel (
 
     init
     {
-        val badgeFlow = badgeRepository.observeBadges().mapNotNull {
-            it.data
+        val badgeFlow = badgeRepository.resultFlow().mapNotNull {
+            it.data as BadgeTrust?
         }
 
-        val userFlow = merge( userRepository.observeUser(), userRepository.observeUserData(), userRepository.observeUserPage() )
+        val userFlow = merge( userRepository.meFlow, userRepository.idFlow, userRepository.putFlow )
 
         val trustUserFlow = userFlow.mapNotNull { userState ->
             // we enforce here that we have the good expand fetched
             when {
                 // Only trust from a user loaded with this expand is kept. Other user states are
                 // dropped by mapNotNull and leave the shown trust unchanged.
-                userState.expand != null && userState.expand.contains(configProvider) -> {
-                    userState.data?.badgeTrust
+                userState.expand?.contains(configProvider) == true -> {
+                    (userState.data as User?)?.badgeTrust
                 }
                 else -> null
             }
@@ -73,7 +74,7 @@ internal class UserBadgeTrustViewModel (
         // combine emits only after both the road and some trust value have arrived, so onStart
         // supplies the first null state meanwhile.
         val trustFlow = selectedRoadFlow.combine( merge(
-                userBadgeTrustManager.getBadgeTrustUpdates(),
+                userBadgeTrustManager.badgeTrustUpdates,
                 trustUserFlow,
                 badgeFlow
             ),
@@ -103,7 +104,7 @@ internal class UserBadgeTrustViewModel (
 
         selectedRoadFlow.mapNotNull { it?.userId }.onEach { userId ->
             // fetch asynchonously in case it's not loaded
-            userRepository.fetchUser(UserRepositoryConfig.GetUserIdParam( userId, configProvider ) )
+            userRepository.fetchId(UserRepositoryConfig.GetUserIdParam( userId, configProvider ) )
         }.launchIn(scope)
     }
 
@@ -113,8 +114,8 @@ internal class UserBadgeTrustViewModel (
     ) : TrustDialog
     {
         return factory.buildTrustUser(
-            trust = badgeTrust,
-            currentUser = user
+            badgeTrust = badgeTrust,
+            role = user
         )
     }
 
