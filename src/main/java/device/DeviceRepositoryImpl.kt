@@ -122,25 +122,25 @@ internal open class DeviceRepositoryImpl(
 			getters = listOf(
 				EmptyGetter(),
 				UserRemoteGetter(
-					param = params,
+					params = params,
 					service = service,
 				),
 			),
 			transformers = listOf(
 				UserCacheWriter(
-					param = params,
+					params = params,
 					daoProvider = daoProvider,
 				),
 			),
 			resulter = DefaultResulter(
 				source = UserDbGetter(
-					param = params,
+					params = params,
 					daoProvider = daoProvider,
 				),
 			),
 			failures = failures,
 			resourcer = UserRequestFactory(
-				param = params,
+				params = params,
 			),
 		).fetchAll()
 	}

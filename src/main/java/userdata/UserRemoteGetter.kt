@@ -11,13 +11,13 @@ class UserRemoteGetter(
     private val service: RouteService,
 ) : ApiDataGetter() {
     /**
-     * Expand comes from remoteValue() here and from value() for database reads, so a device can be
+     * Expand comes from the source expand here and from the front one for database reads, so a device can be
      * requested with more relations than are read back locally.
      */
     override suspend fun fetch(): Device =
         service.updateRoute(
-            id = params.deviceId,
-            params = hashMapOf<String, Any>().apply {
+            params.deviceId,
+            hashMapOf<String, Any>().apply {
                 // user_id is always sent, and every other key is added only when its value is
                 // non-null, so a null field is left out of the request body.
                 put("user_id", params.userId)
@@ -36,7 +36,7 @@ class UserRemoteGetter(
                 params.deviceToken?.let { put("device_token", it) }
                 params.fcmToken?.let { put("fcm_token", it) }
                 params.advertisingId?.let { put("advertising_id", it) }
-                (params.expandConfig.remoteValue() as DevicesExpand).path?.let { put("expand", it) }
+                (params.expand.source as DevicesExpand).summarize()?.let { put("expand", it) }
             }
-        )
+        ) as Device
 }

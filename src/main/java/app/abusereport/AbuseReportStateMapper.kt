@@ -34,9 +34,9 @@ abstract class AbuseReportStateMapper(private val wordingErrorFactory: ApiErrorM
         }
         return oldDataUI.copy(
             inputErrorText = wordingErrorFactory.messageFor(error),
-            inputEnabled = newSentInProgress,
+            isInputEnabled = newSentInProgress,
             saveButton = newSaveState,
-            saveButtonEnabled = newSentInProgress,
+            isSaveButtonEnabled = newSentInProgress,
         )
     }
 
@@ -64,7 +64,7 @@ abstract class AbuseReportStateMapper(private val wordingErrorFactory: ApiErrorM
             null -> true
         }
         val newSendButton = when (status) {
-            UIStatus.SUCCESS, UIStatus.JOB_SCHEDULER -> ButtonState.SuccessButtonState(resource = Icon.IC_TICK)
+            UIStatus.SUCCESS, UIStatus.JOB_SCHEDULER -> ButtonState.SuccessButtonState(icon = Icon.IC_TICK)
             UIStatus.LOADING -> ButtonState.LoadingButtonState
             UIStatus.ERROR, null -> ButtonState.NormalButtonState(wording.saveText)
         }
@@ -82,9 +82,9 @@ abstract class AbuseReportStateMapper(private val wordingErrorFactory: ApiErrorM
             inputHintText = wording.inputHintText,
             inputText = report,
             inputErrorText = null,
-            inputEnabled = newReportInProgress,
+            isInputEnabled = newReportInProgress,
             saveButton = newSendButton,
-            saveButtonEnabled = newReportInProgress,
+            isSaveButtonEnabled = newReportInProgress,
             closeButton = ButtonState.NormalButtonState(wording.closeText),
         )
     }

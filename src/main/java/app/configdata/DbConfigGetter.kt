@@ -15,14 +15,14 @@ class DbConfigGetter constructor(
 
     /**
      * Reads the stored application by the requested id. The cast throws ClassCastException if
-     * value.expand is not an ApplicationExpand.
+     * the front expand is not an ApplicationExpand.
      */
-    override suspend fun readConfig(): Application2? {
+    override suspend fun fetchConfig(): Application2? {
         return with(params) {
             IdFullExpansionQuery.loadExpanded(
                 daoProvider = daoProvider,
-                applicationId = applicationId,
-                expandRequest = value.expand as ApplicationExpand
+                id = applicationId,
+                expand = expand.front as ApplicationExpand
             )
         }
     }
@@ -31,13 +31,13 @@ class DbConfigGetter constructor(
      * Reloads by the id of the fetched data rather than the requested id. A null fetch result
      * gives a null id, and the same cast rule applies.
      */
-    override suspend fun loadConfig(source: DataGetter.FetchResult): Application2? {
-        val dataSource = source.data
+    override suspend fun refresh(source: DataGetter.FetchResult): Application2? {
+        val dataSource = source.data as Application2?
         return with(params) {
             val application = IdFullExpansionQuery.loadExpanded(
                 daoProvider = daoProvider,
-                applicationId = dataSource?.applicationId,
-                expandRequest = value.expand as ApplicationExpand
+                id = dataSource?.applicationId,
+                expand = expand.front as ApplicationExpand
             )
             // Falls back to the fetched data when nothing is stored yet
             application ?: dataSource

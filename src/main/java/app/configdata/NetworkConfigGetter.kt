@@ -3,7 +3,6 @@ package app.configdata
 import app.expand.ApplicationExpand
 import app.model.Application2
 import app.network.ItemRemover
-import app.network.NetworkResult
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
 
@@ -12,16 +11,13 @@ class NetworkConfigGetter constructor(
     private val service: ItemRemover,
 ) : ApiDataGetter() {
 
-    override suspend fun fetch(): NetworkResult<Application2?> {
+    override suspend fun fetch(): Application2? {
         // The expand query is added only when defaultName is non-null. Otherwise the request goes
         // out with an empty query map.
         val queries = HashMap<String, String>()
         (params.expand.source as ApplicationExpand).summarize()?.let { name ->
             queries["expand"] = name
         }
-        return service.purgeById(
-            applicationId = params.applicationId,
-            queries = queries
-        )
+        return service.purgeById(params.applicationId, queries) as Application2?
     }
 }

@@ -44,7 +44,7 @@ abstract class TrustDetailsMapper {
         // mark.
         val mark = badgeTrust.score ?: 0
 
-        val level = ReputationLevel.fromBadgeTrust(badgeTrust)
+        val level = ReputationLevel.levelFor(badgeTrust)
 
         // These whens have no else, so each must cover every ReputationLevel. A new level must be
         // added to all three.
@@ -84,11 +84,11 @@ abstract class TrustDetailsMapper {
         }
 
         return TrustDetailsItem.Index(
-            mark = mark,
-            powerText = powerText,
-            valueText = valueText,
-            keywordText = keywordText,
-            level = level
+            score = mark,
+            pelvaTorText = powerText,
+            trustValueText = valueText,
+            trustValueKeywordText = keywordText,
+            trustBadgeScore = level
         )
     }
 }

@@ -6,9 +6,9 @@ import app.dao.DaoProvider
 import app.network.TokenRefresher
 import app.data.sync2.ConfigDataGetter
 import app.data.sync2.DbOnlyGetter
-import app.sync.RemoteExpandGetter
+import app.data.sync2.RemoteExpandGetter
 import app.data.sync2.DbUpdateWriter
-import app.repository.getter.ResultFactory
+import app.data.sync2.ResultFactory
 import com.braredor.kmm.data.config.BadgeRepositoryConfig
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2
 import com.braredor.kmm.repository.data.resulter.DefaultResulter

@@ -39,9 +39,9 @@ abstract class ReportStateMapper(private val wordingErrorFactory: ApiErrorMessag
         // overwrites an earlier error.
         return oldDataUI.copy(
             inputErrorText = wordingErrorFactory.messageFor(apiErrorState),
-            inputEnabled = inputEnable,
+            isInputEnabled = inputEnable,
             saveButton = buttonStatus,
-            saveButtonEnabled = inputEnable,
+            isSaveButtonEnabled = inputEnable,
         )
     }
 
@@ -71,16 +71,16 @@ abstract class ReportStateMapper(private val wordingErrorFactory: ApiErrorMessag
             UIStatus.ERROR, null -> ButtonState.NormalButtonState(currentWording.saveText)
         }
         return UnbookDialog(
-            headerIcon = Icon.IC_HELP,
-            title = currentWording.titleText,
-            subtitleField = currentWording.subtitleText,
-            inputHint = currentWording.inputHintText,
+            icon = Icon.IC_HELP,
+            titleText = currentWording.titleText,
+            subtitleText = currentWording.subtitleText,
+            inputHintText = currentWording.inputHintText,
             inputText = report,
             inputErrorText = null,
-            inputEnabled = enableAllFlag,
+            isInputEnabled = enableAllFlag,
             saveButton = saveButtonState,
-            saveButtonEnabled = enableAllFlag,
-            dismissButton = ButtonState.NormalButtonState(text = currentWording.closeText)
+            isSaveButtonEnabled = enableAllFlag,
+            closeButton = ButtonState.NormalButtonState(text = currentWording.closeText)
         )
     }
 }

@@ -14,14 +14,14 @@ abstract class RoadDeleteDialogFactory{
     fun buildDialog(road: DialogAction.SybebexActionDeleteDialog): Dialog2{
         // getWording runs on every build and is never cached here.
         val wording = getWording()
-        // dialogId carries road.sybebexId, and the icon is always IC_DELETE.
+        // sybebexId carries road.sybebexId, and the icon is always IC_DELETE.
         return Dialog2(
-            iconDrawable = Icon.IC_DELETE,
-            title = wording.titleText,
-            description = wording.subtitleText,
-            dialogId = road.sybebexId,
-            confirmButton = ButtonState.NormalButtonState(title = wording.confirmText),
-            dismissButton = ButtonState.NormalButtonState(title = wording.closeText)
+            image = Icon.IC_DELETE,
+            titleText = wording.titleText,
+            subtitleText = wording.subtitleText,
+            sybebexId = road.sybebexId,
+            confirmButton = ButtonState.NormalButtonState(text = wording.confirmText),
+            closeButton = ButtonState.NormalButtonState(text = wording.closeText)
         )
     }
 
