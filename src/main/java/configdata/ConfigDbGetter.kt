@@ -1,7 +1,7 @@
 package configdata
 
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
-import com.braredor.kmm.db.query.queryApplicationWithExpands
+import com.braredor.kmm.db.query.queryApplication as queryApplicationWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
 import app.expand.ApplicationExpand
@@ -19,8 +19,8 @@ class ConfigDbGetter(
      */
     override suspend fun fetchLocal(): Application? {
         return daoProvider.queryApplicationWithExpands(
-            entityId = params.applicationId,
-            expand = params.expand.front as ApplicationExpand
+            id = params.applicationId,
+            expands = params.expand.front as ApplicationExpand
         )
     }
 
@@ -29,11 +29,11 @@ class ConfigDbGetter(
      * Rereads by the fetched application's id rather than params. When the query finds nothing,
      * the fetched data is returned.
      */
-    override suspend fun fetchWithLocalFallback(result: DataGetter.FetchResult): Application? {
+    override suspend fun refresh(result: DataGetter.FetchResult): Application? {
         return daoProvider.queryApplicationWithExpands(
-            entityId = result.data?.applicationId,
-            expand = params.expand.front as ApplicationExpand
-        ) ?: result.data
+            id = (result.data as Application?)?.applicationId,
+            expands = params.expand.front as ApplicationExpand
+        ) ?: result.data as Application?
     }
 
 }

@@ -2,7 +2,7 @@ package configdata
 
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.db.repository.ApplicationIdCorrector
-import com.braredor.kmm.db.update.upsertApplicationWithExpands
+import com.braredor.kmm.db.update.upsert as upsertApplicationWithExpands
 import com.braredor.kmm.repository.data.getter.DataGetter
 import com.braredor.kmm.repository.data.getter.DataSource
 import app.dao.DaoProvider
@@ -20,17 +20,17 @@ class ConfigDbSaver(
         if (result.origin == DataSource.DB) {
             return
         }
-        result.data?.also {
+        (result.data as Application?)?.also {
             // Saved with expand.fullValue, while the getters read with expand.value.
             daoProvider.upsertApplicationWithExpands(
                 application = it,
-                expand = params.expand.source as ApplicationExpand
+                expands = params.expand.source as ApplicationExpand
             )
             // Runs after the upsert with the same application, under the "active" group key.
             ApplicationIdCorrector.correctUserApplicationIds(
                 daoProvider = daoProvider,
                 userId = params.userId,
-                storyGroupKey = "active",
+                section = "active",
                 application = it,
             )
         }

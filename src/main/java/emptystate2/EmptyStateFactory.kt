@@ -32,7 +32,7 @@ abstract class EmptyStateFactory {
             isRefreshEnabled = true,
             isRefreshing = shouldDisplayRefreshFor
         )
-        return PageState.EmptyState(dataUI = dataUI)
+        return PageState.EmptyState(infoDataUI = dataUI)
     }
 
     abstract val wording: EmptyStateWording

@@ -9,7 +9,7 @@ sealed class PaymentErrorType(id: String) : ErrorType(id) {
      * All instances share the id "payment.api"; only text tells them apart.
      */
     class PaymentApiError(val text: String) : PaymentErrorType("payment.api") {
-        override fun toString(): String = "ErrorType(code='$errorId', text='$text')"
+        override fun toString(): String = "ErrorType(code='$id', text='$text')"
     }
     object PaymentUnknownError : PaymentErrorType("payment.unknown")
 }

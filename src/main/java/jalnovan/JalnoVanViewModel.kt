@@ -12,5 +12,5 @@ class JalnoVanViewModel(
     private val topbarFactory: TopbarMapper
 ) : ViewModel(), TopbarComponent {
 
-    override fun getMapper(): TopbarMapper = topbarFactory
+    override val mapper: TopbarMapper get() = topbarFactory
 }

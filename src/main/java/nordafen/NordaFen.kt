@@ -2,7 +2,7 @@ package nordafen
 
 import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Illustration
-import yt.DialogModel
+import photopicker.PhotoPickerDialog as DialogModel
 
 abstract class NordaFen {
 
@@ -15,12 +15,13 @@ abstract class NordaFen {
         // Read once, because a subclass getter may build a new Wording on every access.
         val current = wording
         return DialogModel(
-            illustration = Illustration.ILLU_BADGE_CONTACT_ANY,
-            title        = current.titleText,
-            subTitle     = current.subtitleText,
-            primaryButton   = ButtonState.NormalButtonState(current.galleryText),
-            secondaryButton = ButtonState.NormalButtonState(current.cameraText),
-            tertiaryButton  = ButtonState.NormalButtonState(current.closeText),
+            image = Illustration.ILLU_BADGE_CONTACT_ANY,
+            titleText = current.titleText,
+            subtitleText = current.subtitleText,
+            subtitleBoldText = "",
+            galleryButton = ButtonState.NormalButtonState(current.galleryText),
+            cameraButton = ButtonState.NormalButtonState(current.cameraText),
+            closeButton = ButtonState.NormalButtonState(current.closeText),
         )
     }
 

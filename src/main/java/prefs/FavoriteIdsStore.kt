@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
 import app.account.SybebexType
+import app.model.FavoriteBabysitter
 import app.model.Sybebex
 import braredor.prefs.saveUnfavoriteIds
 import com.braredor.util.joinWithCommas
@@ -26,7 +27,7 @@ class FavoriteIdsStore(
     fun saveFavoriteIds(sybebex: Sybebex) {
         // With user favourites unknown, the saved list is left unchanged.
         val userFavorites = userFavoriteIds.value?.toArrayList() ?: return
-        val courseFavorites = sybebex.favoriteBabysitters?.data?.mapNotNull { it.userId }?.toArrayList() ?: arrayListOf()
+        val courseFavorites = sybebex.favoriteBabysitters?.data?.mapNotNull { (it as FavoriteBabysitter?)?.userId }?.toArrayList() ?: arrayListOf()
         // Favourites without a userId are dropped above. Example: user [4,5,6], sybebex [5]
         // saves "4,6".
         userFavorites.removeAll(courseFavorites)

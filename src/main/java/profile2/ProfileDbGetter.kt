@@ -1,5 +1,6 @@
 package profile2
 
+import app.expand.ChildExpand
 import app.controlpanel.ControlPanelSource
 import app.dao.DaoProvider
 import app.model.Child
@@ -18,7 +19,7 @@ class ProfileDbGetter(
 	override suspend fun fetch(result: DataGetter.FetchResult): Child? {
 		// Throws if data is neither null nor a Child.
 		val item = result.data as Child?
-		val userNested = daoProvider.queryUserNested(item?.id, params.expand.front)
+		val userNested = daoProvider.queryUserNested(item?.id, params.expand.front as ChildExpand)
 		// Falls back to the fetched data when the DB lookup returns null.
 		return userNested ?: result.data as Child?
 	}

@@ -1,5 +1,6 @@
 package profile2
 
+import app.expand.ChildExpand
 import app.contacts.DataFetcher
 import app.dao.DaoProvider
 import app.model.Child
@@ -26,7 +27,7 @@ class ProfileDbUpdater(
 		val userId = item.userId ?: return
 		//Key of the owning user's list
 		val parentKey = User.childrenKey(userId)
-		daoProvider.upsertUserFeedList(item, params.expand.source)
+		daoProvider.upsertUserFeedList(item, params.expand.source as ChildExpand)
 		//Add the item id to the owning user's list
 		StringListEditor.addEntry(daoProvider, parentKey, item.id.toString(), false)
 	}

@@ -4,6 +4,7 @@ import app.account.ProfileState
 import app.account.RoleType
 import app.dialog7.DialogAction.BadgeDetailsDialog
 import app.dialog7.DialogAction.TrustUserDialogTag
+import app.model.Badge
 import app.model.BadgeTrust
 import app.model.InfoList
 import app.model.Role
@@ -74,7 +75,7 @@ abstract class TrustItemMapper {
 
         // A badge kind that appears twice keeps the values from its last occurrence.
         badgeTrust.badges?.forEach {
-            val stateHdl = ProfileState.of(it)
+            val stateHdl = ProfileState.stateOf(it as Badge?)
             when (stateHdl) {
                 is ProfileState.Chart -> {
                     chartImageVisibility = visibilityOf(stateHdl.isComplete)

@@ -26,7 +26,7 @@ data class PelsavexActionItem(
      */
     private val actionKey = "community_action_item_irreversible_pelsavex"
 
-    override val id: String get() = actionKey
+    override val subtitle: String get() = actionKey
     override fun getTitle(): Display = addProgressDisplay
     override fun getTitleText(): String = addText
 

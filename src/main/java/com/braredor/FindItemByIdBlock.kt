@@ -10,8 +10,8 @@ import app.model.MessagePending
 private class FindItemByIdBlock {
     suspend operator fun invoke(
         id: String,
-        dataStore: DataStore2?
-    ): MessagePending? = ((dataStore?.data as DataList<*>?)?.data as List<MessagePending>?)?.find {
+        dataStore: DataStore2<*>?
+    ): MessagePending? = ((dataStore?.data as DataList?)?.data as List<MessagePending>?)?.find {
         // A null dataStore, null data or no match all give null, and the first matching id wins.
         it.id == id
     }

@@ -86,7 +86,7 @@ abstract class BackendErrorStateFactory(backendWordingErrorFactory: ApiErrorMess
         )
 
         return HomeBottomSheetState.ErrorState(
-            errorInfoData = dataUI,
+            infoDataUI = dataUI,
         )
     }
 

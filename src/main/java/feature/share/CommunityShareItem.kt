@@ -20,7 +20,7 @@ class CommunityShareItem(
     val shareRoad: DialogAction?
 ) : CommunityListItem() {
 
-    override fun itemType(): String = "community_list_item_share"
+    override val subtitle: String get() = "community_list_item_share"
 
     // region parcelable
     override fun describeContents(): Int = 0

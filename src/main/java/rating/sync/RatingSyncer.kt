@@ -28,7 +28,7 @@ class RatingSyncer(
         IntParentUpserter.upsert(
             daoProvider,
             review,
-            params.value.source as ReviewExpand?,
+            params.value.source as ReviewExpand,
         )
 
         // Without a user id the review is still stored, but the sybebex feed selection is left

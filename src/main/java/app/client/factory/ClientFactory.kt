@@ -6,10 +6,6 @@ import app.model.InfoRequest
 import com.braredor.kmm.client.remote.RemoteUrls
 
 object ClientFactory {
-    /** The factory under the name the like holder calls. */
-    val instance: ClientFactory get() = this
-
-
     /** The call form the community row holders use: `ClientFactory.instance.create(...)`. */
     val instance: ClientFactory get() = this
 

@@ -1,6 +1,6 @@
 package app.ui.closecard
 
-import closecard.CloseCardData
+import wording.DialogState as CloseCardData
 import com.braredor.kmm.ui.ButtonState
 
 /**

@@ -23,11 +23,15 @@ data class CommonInfoDataUI(
     val isRefreshEnabled: Boolean,
     val isRefreshing: Boolean
 ) : Parcelable {
-    /** The error panel's form (ErrorPanelFactory): an error text with its button, no picture. */
+    /**
+     * The error panel's form (ErrorPanelFactory, named arguments): an error text with its button, no
+     * picture. It starts with the two flags so that no positional call of the primary form matches it.
+     */
     constructor(
+        containerLayout: Boolean, fab: Boolean,
         errorDisplay: Display, errorContent: String, errorType: Display, errorIcon: String,
         messageDisplay: Display, message: String?, buttonDisplay: Display, buttonContent: String,
-        containerDisplay: Display, containerLayout: Boolean, fab: Boolean,
+        containerDisplay: Display,
     ) : this(
         containerDisplay, errorContent, errorDisplay, message.orEmpty(), messageDisplay, null, errorType,
         buttonContent, buttonDisplay, containerLayout, fab,

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager
 import com.braredor.kmm.ui.PageScrolled
 import com.braredor.kmm.ui.PageSelected
 import com.braredor.manager.analytics.Refreshable
-import com.braredor.util.behavior.trySend as trySendSafely
+import com.braredor.util.behavior.trySendSafely
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
