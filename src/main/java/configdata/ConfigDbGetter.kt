@@ -6,6 +6,7 @@ import com.braredor.kmm.repository.data.getter.DataGetter
 import app.dao.DaoProvider
 import app.expand.ApplicationExpand
 import app.model.Application
+import app.model.applicationId
 import source.ControlPanelSource
 
 class ConfigDbGetter(

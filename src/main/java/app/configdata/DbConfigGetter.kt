@@ -3,6 +3,7 @@ package app.configdata
 import app.dao.DaoProvider
 import app.dbsource.ControlPanelSource
 import app.model.Application2
+import app.model.applicationId
 import app.expand.ApplicationExpand
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.db.query.IdFullExpansionQuery

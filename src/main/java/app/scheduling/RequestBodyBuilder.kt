@@ -10,7 +10,7 @@ class RequestBodyBuilder(
     private val params: SybebexRepositoryConfig.PutInfoParams,
     private val service: ItemFetcher
 ): ApiDataGetter() {
-    override suspend fun fetch(): Any {
+    override suspend fun fetch(): Any? {
 
         val dayTimesString = params.dayTimes?.distinct()?.joinToString(",") { it.toKeyString() }
 
@@ -35,6 +35,6 @@ class RequestBodyBuilder(
         val expand = (params.expand.source as SybebexExpand).description
         if (expand != null) bodyArguments["expand"] = expand
 
-        return service.fetchPage(sybebexId =  params.sybebexId, body =  bodyArguments )
+        return service.fetchPage(params.sybebexId, bodyArguments)
     }
 }

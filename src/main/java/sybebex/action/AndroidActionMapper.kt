@@ -2,10 +2,10 @@ package sybebex.action
 
 import android.content.Context
 import app.account.SybebexType
-import app.account.SybebexType.HOLIDAY
-import app.account.SybebexType.PUNCTUAL
-import app.account.SybebexType.RECURRENT
-import app.account.SybebexType.TUTORING
+import app.account.SybebexType.Holiday as HOLIDAY
+import app.account.SybebexType.Punctual as PUNCTUAL
+import app.account.SybebexType.Recurrent as RECURRENT
+import app.account.SybebexType.Tutoring as TUTORING
 import app.res3.ResourceIds
 import com.braredor.kmm.feature.fennozo.common.sybebex.calendar.CalendarItemFactory
 import com.braredor.kmm.ui.DateFormatter

@@ -38,3 +38,6 @@ object ComparableUtils {
     /** The API's "yyyy-MM-dd" text of a day. */
     fun toDayString(value: kotlinx.datetime.LocalDate): String = value.toString()
 }
+
+/** The API's "yyyy-MM-dd HH:mm:ss" text of a date-time, the form the sybebex put body sends its start and end times in. */
+fun LocalDateTime.toTimeString(): String = ComparableUtils.format(this)

@@ -12,14 +12,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.EventRecorder
 import profile.ProfileLocalGetter
 import profile.ProfileRemoteGetter
-import app.profile.ProfileResultFactory
-import profile.ProfileSource
+import profile.ProfileResulter as ProfileResultFactory
+import profile.ProfileFetcher as ProfileSource
 import profile.ProfileStorer
 import app.application.ApplicationRemoteGetter
 import app.application.ApplicationRequest
 import app.application.ApplicationSource
 import app.application.ApplicationUpdater
 import logging.Logger
+import com.braredor.kmm.repository.data.getter.DataGetter
+import app.failure.ErrorHandler
 
 /**
  * Sync and update passes each build and run one DataFetcher. Sync passes go to fetchEvents and
@@ -28,7 +30,7 @@ import logging.Logger
 class ChannelRepository2(
     private val daoProvider: DaoProvider,
     private val service: EventRecorder,
-    private val failures: List<UnitFailure>,
+    private val failures: List<ErrorHandler>,
 ) : ChannelRepository {
     /**
      * Both flows use the default MutableSharedFlow settings: no replay, so a collector sees only
@@ -71,11 +73,11 @@ class ChannelRepository2(
         Logger.log("Repository -> Channel -> get -> params: $params")
 
         // The local copy is only used when both sides of the channel are loaded
-        val channelFromDB = ProfileLocalGetter(params, daoProvider).load().data as Channel?
+        val channelFromDB = (ProfileLocalGetter(params, daoProvider).load() as DataGetter.FetchResult).data as Channel?
         return if (channelFromDB == null || channelFromDB.parent == null || channelFromDB.babysitter == null) {
             // The remote result is not stored here, so a later call with the same incomplete local
             // copy goes to the remote service again.
-            ProfileRemoteGetter(params, service).load().data as Channel?
+            (ProfileRemoteGetter(params, service).load() as DataGetter.FetchResult).data as Channel?
         } else {
             channelFromDB
         }

@@ -17,7 +17,7 @@ import wording2.WordingFactory
 class ChatContactBlockedDialog: AnalyticsDialogCompose() {
 
     private val screen: Analytics = ChatScreen.ContactBlocked
-    override fun getAnalyticsScreen(): Analytics = screen
+    override val analyticsScreen: Analytics get() = screen
 
     private val wordingFactory: WordingFactory by inject()
 

@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 class ChatContactOptionDialog: AnalyticsDialogCompose() {
 
     private val screen: Analytics = ChatScreen.ContactOption
-    override fun getAnalyticsScreen(): Analytics = screen
+    override val analyticsScreen: Analytics get() = screen
 
     private val viewModel: RoadContactItemFactory by inject()
     private val navigator: RouteNavigator by inject()

@@ -33,30 +33,30 @@ fun ChatContactOptionDialogScreen(
         darkTheme = darkTheme,
         header = {
             DialogHeaderDefaults.imageUrlHeader(
-                imageUrl = dialogStateValue.imageUrl,
-                titleText = dialogStateValue.titleText,
-                subtitleText = dialogStateValue.subtitleText)
+                imageUrl = dialogStateValue.getImageUrl(),
+                titleText = dialogStateValue.getTitleText(),
+                subtitleText = dialogStateValue.getSubtitleText())
         },
         action = {
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                buttonState = dialogStateValue.phoneButton,
-                onClick = { roadEvent(dialogStateValue.phoneRoad) }
+                buttonState = dialogStateValue.getPhoneButton(),
+                onClick = { roadEvent(dialogStateValue.getPhoneRoad()) }
             )
 
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
 
             flatButton(
                 colors = BBSFlatButtonDefaults.activeFilledButtonColors(),
-                buttonState = dialogStateValue.smsButton,
-                onClick = { roadEvent(dialogStateValue.smsRoad) }
+                buttonState = dialogStateValue.getSmsButton(),
+                onClick = { roadEvent(dialogStateValue.getSmsRoad()) }
             )
 
             Divider(modifier = Modifier.fillMaxWidth(), thickness = AppDimens.dividerThickness)
 
             flatButton(
                 colors = BBSFlatButtonDefaults.normalFilledButtonColors(),
-                buttonState = dialogStateValue.closeButton,
+                buttonState = dialogStateValue.getCloseButton(),
                 onClick = dismissEvent
             )
         },

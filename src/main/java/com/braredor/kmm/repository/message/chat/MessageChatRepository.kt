@@ -1,6 +1,7 @@
 package com.braredor.kmm.repository.message.chat
 
 import app.dao.DaoProvider
+import app.failure.ErrorHandler
 import app.fetch.DataResource
 import app.fetch.DataResource2
 import logging.Logger
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 open class MessageChatRepository(
     private val daoProvider: DaoProvider,
     private val service: StoreController,
-    private val failures: List<Failure<Unit>>,
+    private val failures: List<ErrorHandler>,
 ) : ChatMessageRepository {
 
     /**
@@ -50,9 +51,9 @@ open class MessageChatRepository(
     /**
      * This is the flow fetchMessages passes to DataFetcher as its communicator.
      */
-    override val typingFlow = messageFlow
+    override fun getTypingFlow() = messageFlow
 
-    override val connectionStateFlow = readFlow
+    override fun getConnectionStateFlow() = readFlow
 
     private val exceptionHandler = ChatErrorHandler()
 
@@ -68,10 +69,12 @@ open class MessageChatRepository(
     private val entityFlow = MutableSharedFlow<MessageChat>()
 
     // Remote updates merged with locally emitted entities
-    override val messagesFlow =
+    private val messagesFlow =
         merge(service.observeItems(), entityFlow)
 
-    override val unreadCountFlow = service.observeStatus()
+    override fun getMessagesFlow() = messagesFlow
+
+    override fun getUnreadCountFlow() = service.observeStatus()
 
     override fun setUnreadCount(i: Int) = service.setPageSize(i)
 
@@ -83,7 +86,7 @@ open class MessageChatRepository(
 
         val linkFull = LinkExpandQuery.queryLinkWithExpands(
             daoProvider,
-            mc.identifier,
+            mc.id,
             params.value.front
         )
 
