@@ -237,7 +237,7 @@ open class AddressRepository2(
         val remote = AddressPostPlaceFetcher(
             params = params,
             service = service,
-            placeService = placeService,
+            servicePlace = placeService,
             config = config
         )
 

@@ -1,6 +1,6 @@
 package app.contact.getter
 
-import app.expand.Babysitter
+import app.expand.Expand as Babysitter
 import app.network.VehicleService
 import com.braredor.kmm.data.config.FriendRepositoryConfig
 import com.braredor.kmm.repository.data.getter.ApiDataGetter

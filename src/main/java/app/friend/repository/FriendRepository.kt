@@ -2,8 +2,8 @@ package app.friend.repository
 
 import app.failure.ErrorHandler
 import app.fetch.DataResource
-import app.contact.getter.AddressBookPostResult
-import app.contact.getter.AddressBookResultMapper
+import app.data.fetch.NoOpFetcher as AddressBookPostResult
+import app.data.fetch.DataGetterFetcher as AddressBookResultMapper
 import app.contact.getter.ContactParamsGetter
 import app.contact.getter.ResultTransformer
 import app.dao.DaoProvider

@@ -4,7 +4,9 @@ import app.dao.DaoProvider
 import app.fetch.EmptyGetter
 import logging.Logger
 import app.network.EventSender
-import com.braredor.kmm.data.config.SearchRepositoryConfig.UserConfigParams
+import com.braredor.kmm.data.config.SearchRepositoryConfig.GetUserParams as UserConfigParams
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 import com.braredor.kmm.repository.data.fetcher.DataFetcher2
 import com.braredor.kmm.repository.data.resulter.DefaultResulter
 import com.braredor.kmm.repository.search.get.SearchCacheUpdater
@@ -16,13 +18,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 open class SearchRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: EventSender,
-    private val failures: List<FailureMapper<FamilyImpl>>,
+    private val failures: List<ErrorHandler>,
 ) : ConfigFlowProvider {
     /**
      * No replay and no buffer, so a value emitted while nobody collects is dropped, and a
      * collector that starts late never sees earlier results.
      */
-    private val results = MutableSharedFlow<RepositoryResult.AreaConfig>()
+    private val results = MutableSharedFlow<DataResource>()
 
     /**
      * Every call builds a fresh pipeline bound to this call's params and requestId; only the
