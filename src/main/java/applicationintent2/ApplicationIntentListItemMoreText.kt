@@ -17,9 +17,9 @@ data class ApplicationIntentListItemMoreText(
     /**
      * The id depends only on section, so items for the same section share an id.
      */
-    override val id: String = ID_PREFIX + section
+    override val subtitle: String = ID_PREFIX + section
 
-    override fun getLabel(): String = text
+    override val label: String get() = text
 
     override fun toString(): String =
         "ApplicationIntentListItemTextMoreDataUI(section=$section, text=$text, request=$request)"

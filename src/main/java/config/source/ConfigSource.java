@@ -7,10 +7,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 public interface ConfigSource {
-    Flow checkCurrentLoginCountryBlock();
+    Flow observe();
 
     /**
      * Kotlin suspend function: from Java, the result may arrive through the continuation.
      */
-    Object invoke(PlaceRepositoryConfig.Params params, Continuation continuation);
+    Object load(PlaceRepositoryConfig.PlaceGetParams params, Continuation continuation);
 }

@@ -13,12 +13,13 @@ import com.braredor.kmm.repository.place.get.PlaceGeocodeGetter
 import com.braredor.kmm.repository.place.get.PlaceResultBuilder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import logging.Logger
+import app.failure.ErrorHandler
 import roles.RoleProvider
 
 open class PlaceRepositoryImpl(
     private val daoProvider: DaoProvider,
     private val service: TokenStore,
-    private val failures: List<Throwable>,
+    private val failures: List<ErrorHandler>,
     private val config: RemoteVersion,
     private val pojoCoreFactory: RoleProvider
 ) : ConfigSource {

@@ -1,7 +1,7 @@
 package empty.state
 
 import app.ui.model.CommonInfoDataUI
-import com.braredor.kmm.feature.history.apply.list.sybebex.SybebexApplyList
+import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListState
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.Illustration
 
@@ -10,7 +10,7 @@ abstract class EmptyStateBuilder {
     /**
      * Title, subtitle, icon and button are always visible; only the button's enabled flag varies.
      */
-    fun createEmptyState(isEnabled: Boolean): SybebexApplyList.EmptyState {
+    fun createEmptyState(isEnabled: Boolean): ApplyListState.Empty {
         // Fetched once per call, so all three texts come from one Wording.
         val wording = getWording()
         val commonInfoData = CommonInfoDataUI(
@@ -26,8 +26,8 @@ abstract class EmptyStateBuilder {
             isRefreshEnabled = true,
             isRefreshing = isEnabled
         )
-        return SybebexApplyList.EmptyState(
-            commonInfoData = commonInfoData
+        return ApplyListState.Empty(
+            infoDataUI = commonInfoData
         )
     }
 

@@ -25,11 +25,11 @@ class SyncUpdater(
         sybebex.parentId?.let { parentId ->
             SelectionBinding.toggleSelection(
                 daoProvider,
-                SybebexFeed.forParent(parentId),
+                SybebexFeed.parentBabysittingsKey(parentId),
                 id.toString()
             )
 
-            SybebexUpdater.upsert(
+            SybebexUpdater.update(
                 daoProvider,
                 sybebex,
                 params.expand.source

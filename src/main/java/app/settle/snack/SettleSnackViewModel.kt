@@ -9,6 +9,6 @@ import com.braredor.kmm.feature.payment.subscription.post.page.settle.snack.Snac
  * Adds no members of its own; it only supplies the error and snack factories.
  */
 class SettleSnackViewModel(
-    override val errorFactory: ApiErrorMessages,
-    override val snackFactory: SettleSnackFactory
+    override val formatter: ApiErrorMessages,
+    override val input: SettleSnackFactory
 ) : ViewModel(), SnackSettlement

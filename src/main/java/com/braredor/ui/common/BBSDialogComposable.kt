@@ -124,7 +124,7 @@ fun BBSDialog(
 
               // The icon and its tint both come from the same cover type, so the two always match.
               val painter = painterResource(
-                id = SybebexCover.from(headerContent.sybebexCoverType).iconRes
+                id = SybebexCover.fromCoverType(headerContent.sybebexCoverType).durationHours
               )
               // The clip and the border use the same CircleShape, so the border follows the
               // clipped edge.

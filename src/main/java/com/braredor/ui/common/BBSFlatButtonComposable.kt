@@ -85,7 +85,7 @@ fun BBSFlatButton(
                             modifier = Modifier.size(if (isSmall) 16.dp else 24.dp),
                             colorFilter = when (state.image) {
                                 is Icon -> ColorFilter.tint(textColor)
-                                is Illustration, null -> null
+                                else -> null
                             }
                         )
                         Spacer(modifier = Modifier.size(16.dp))

@@ -28,4 +28,10 @@ data class ContentColorScheme(
 ) {
     /** The name the screens read the background color by. */
     val background: Color get() = backgroundColor
+
+    /** The icon tint of an info panel drawn on a surface (CommonInfoSurfaceComposable). */
+    val surfaceIconTint: Color get() = onSurfaceMainColor
+
+    /** The icon and text colour of an info panel drawn on the background (CommonInfoBackgroundComposable). */
+    val fillInformation: Color get() = onBackgroundColor
 }
