@@ -25,10 +25,12 @@ import app.sync.remote.ResultMapper
 import app.sync.remote.ResultMapperRefresher
 import app.sync.remote.ServiceFetcher
 import app.sync.remote.ServiceRefresher
-import unavailable.ServiceDataGetter
+import app.config.fetch.ServiceDataGetter
 import app.config.fetch.ServiceResultMapper
 import app.repository.data.DefaultRequestBuilder
-import upgraderequired.UpgradeRequiredDataGetter
+import app.repository.data.ServiceDataGetter as UpgradeRequiredDataGetter
+import app.failure.ErrorHandler
+import app.fetch.DataResource
 
 /**
  * Each action builds a fresh DataFetcher2 for that one call. All of them share the same service,
@@ -36,7 +38,7 @@ import upgraderequired.UpgradeRequiredDataGetter
  */
 open class DebugRepository(
     private val service: AppLifecycle,
-    private val failures: List<DataFetcherEvent>,
+    private val failures: List<ErrorHandler>,
 ) : debug.DebugRepository {
 
     /**
@@ -44,7 +46,7 @@ open class DebugRepository(
      * subscriber has received the value. A value emitted while nothing is subscribed is dropped,
      * so collectors must subscribe before an action runs.
      */
-    val events = MutableSharedFlow<DataFetcherEvent>()
+    val events = MutableSharedFlow<DataResource>()
 
     /**
      * The method returns only after fetchAll on the freshly built fetcher has returned.

@@ -16,11 +16,11 @@ import com.braredor.manager.analytics.AnalyticsDialogCompose
 import com.braredor.ui.camera.requestReadStoragePermission
 import com.braredor.ui.util.postToHandler
 import app.discount.SybebexDB
-import features.FeatureFlags
-import app.navigation.NavigationActions3
+import flags.FeatureFlags
+import coordinator.ImagePickerCoordinator as NavigationActions3
 import org.koin.android.ext.android.inject
 import nordafen.NordaFen
-import picker.PickerRequest
+import app.navigation2.UriNavigator
 
 class TrustUploadDocumentBackDialog : AnalyticsDialogCompose() {
 
@@ -40,8 +40,8 @@ class TrustUploadDocumentBackDialog : AnalyticsDialogCompose() {
         }
     }
 
-    private val galleryAction = {
-        coordinator.openGallery(requireActivity(), PickerRequest.Origin.ShownOutcome)
+    private val galleryAction: () -> Unit = {
+        coordinator.openGallery(requireActivity(), UriNavigator.Outcome.ShownOutcome)
         postToHandler {
             closeWithTracking()
         }
@@ -54,8 +54,8 @@ class TrustUploadDocumentBackDialog : AnalyticsDialogCompose() {
         }
     }
 
-    private val cameraAction = {
-        coordinator.openCamera(requireActivity(), PickerRequest.Origin.ShownOutcome)
+    private val cameraAction: () -> Unit = {
+        coordinator.openCamera(requireActivity(), UriNavigator.Outcome.ShownOutcome)
         postToHandler {
             closeWithTracking()
         }
@@ -81,7 +81,7 @@ class TrustUploadDocumentBackDialog : AnalyticsDialogCompose() {
                 }
                 TrustUploadDocumentBackDialogScreen(
                     galleryEvent = {
-                        if (FeatureFlags.galleryNeedsNoPermission()) {
+                        if (FeatureFlags.usesGalleryResult()) {
                             // On this path the dialog does not open the gallery itself. It only
                             // publishes the result key and closes, and whoever listens for that
                             // key picks the image.
@@ -96,7 +96,7 @@ class TrustUploadDocumentBackDialog : AnalyticsDialogCompose() {
                         }
                     },
                     cameraEvent = {
-                        if (FeatureFlags.cameraNeedsNoPermission()) {
+                        if (FeatureFlags.skipsStoragePermission()) {
                             cameraAction()
                         } else {
                             requestReadStoragePermission(

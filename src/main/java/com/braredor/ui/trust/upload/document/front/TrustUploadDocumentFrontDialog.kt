@@ -1,6 +1,7 @@
 package com.braredor.ui.trust.upload.document.front
 
-import analytics.Screens
+import analytics.Analytics
+import analytics.TrustAnalytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,12 +15,12 @@ import androidx.fragment.app.setFragmentResult
 import com.braredor.manager.analytics.AnalyticsDialogCompose
 import com.braredor.ui.camera.requestReadStoragePermission
 import com.braredor.ui.util.postToHandler
-import config.FeatureFlags
+import flags.FeatureFlags
 import app.contactbadge.BadgeTextProvider
-import coordinator.GalleryPhotoCoordinator
+import coordinator.ImagePickerCoordinator as GalleryPhotoCoordinator
 import injection.Injector
 import org.koin.android.ext.android.inject
-import photo.PhotoRequest
+import app.navigation2.UriNavigator
 
 /**
  * Bottom dialog offering gallery or camera for the front of the trust document; either path closes
@@ -36,7 +37,7 @@ class TrustUploadDocumentFrontDialog : AnalyticsDialogCompose() {
 
     lateinit var coordinator: GalleryPhotoCoordinator
 
-    override val analyticsTag = Screens.TrustScanRectoScreen
+    override val analyticsScreen: Analytics = TrustAnalytics.TrustScanRectoScreen
 
     private val viewModel: BadgeTextProvider by inject()
 
@@ -56,8 +57,8 @@ class TrustUploadDocumentFrontDialog : AnalyticsDialogCompose() {
      * Referenced by the launcher callback only when it runs, so declaring it after the launcher is
      * fine.
      */
-    private val onGalleryPermissionGranted = {
-        coordinator.openGallery(requireActivity(), PhotoRequest.Trust.DocumentFront)
+    private val onGalleryPermissionGranted: () -> Unit = {
+        coordinator.openGallery(requireActivity(), UriNavigator.Outcome.SkippedOutcome)
         postToHandler { closeWithTracking() }
     }
 
@@ -69,8 +70,8 @@ class TrustUploadDocumentFrontDialog : AnalyticsDialogCompose() {
         }
     }
 
-    private val onCameraPermissionGranted = {
-        coordinator.openCamera(requireActivity(), PhotoRequest.Trust.DocumentFront)
+    private val onCameraPermissionGranted: () -> Unit = {
+        coordinator.openCamera(requireActivity(), UriNavigator.Outcome.SkippedOutcome)
         postToHandler { closeWithTracking() }
     }
 
@@ -95,7 +96,7 @@ class TrustUploadDocumentFrontDialog : AnalyticsDialogCompose() {
                     dialogState = photoPickerDialog,
                     galleryEvent = {
 
-                        if (FeatureFlags.isPhotoPickerEnabled()) {
+                        if (FeatureFlags.usesGalleryResult()) {
                             // The dialog does not open the gallery itself here; a listener
                             // registered under this exact key must act on the empty result.
                             setFragmentResult("image_picker_gallery_front", bundleOf())
@@ -109,7 +110,7 @@ class TrustUploadDocumentFrontDialog : AnalyticsDialogCompose() {
                         }
                     },
                     cameraEvent = {
-                        if (!FeatureFlags.hasCameraPermission()) {
+                        if (!FeatureFlags.skipsStoragePermission()) {
                             requestReadStoragePermission(
                                 activity = requireActivity(),
                                 activityResultLauncher = cameraPermissionLauncher,
