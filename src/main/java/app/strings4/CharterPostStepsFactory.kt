@@ -154,4 +154,35 @@ abstract class CharterPostStepsFactory {
         val signSubtitleText: String,
         val signButton: String,
     )
+
+    companion object {
+        /**
+         * The resource provider's form: the ten pages' texts (intro, pages 1 to 8, sign) in page
+         * order, each page as its title, its button and its subtitle.
+         */
+        @Suppress("FunctionName", "LongParameterList")
+        fun StepWording(
+            parentLast: String, parentFirst: String, parentSub: String,
+            childrenLast: String, childrenFirst: String, childrenSub: String,
+            longitude: String, latitude: String, latLongSub: String,
+            city: String, postalCode: String, postalCodeSub: String,
+            street: String, streetNum: String, streetSub: String,
+            locationSpecific: String, appt: String, apptSub: String,
+            panelSpecific: String, tabs: String, tabsSub: String,
+            code: String, building: String, buildingSub: String,
+            notesSpecific: String, userNotes: String, userNotesSub: String,
+            approxHours: String, approxChildren: String, currency: String,
+        ) = Wording(
+            parentLast, parentSub, parentFirst,
+            childrenLast, childrenSub, childrenFirst,
+            longitude, latLongSub, latitude,
+            city, postalCodeSub, postalCode,
+            street, streetSub, streetNum,
+            locationSpecific, apptSub, appt,
+            panelSpecific, tabsSub, tabs,
+            code, buildingSub, building,
+            notesSpecific, userNotesSub, userNotes,
+            approxHours, currency, approxChildren,
+        )
+    }
 }

@@ -15,7 +15,7 @@ class ResourceLabelProvider(
      * except parentSub reads the same subShort or subLong resource, so those fields always hold
      * identical text.
      */
-    override fun stepWording(short: Boolean): CharterPostStepsFactory.StepWording = CharterPostStepsFactory.StepWording(
+    override fun stepWording(short: Boolean): CharterPostStepsFactory.Wording = CharterPostStepsFactory.StepWording(
         parentLast = appContext.getString(ResourceIds.parentLast),
         parentFirst = appContext.getString(ResourceIds.parentFirst),
         parentSub = appContext.getString(if(short) ResourceIds.parentSubShort else ResourceIds.parentSubLong),
