@@ -5,7 +5,7 @@ import app.subscription.ui.SubscribeButtonDataFactory
 import app.subscription.ui.SubscribeButtonUIFactory
 
 class FeedbackWordingHolder(context: Context) : SubscribeButtonUIFactory() {
-    override fun provideMapper(): SubscribeButtonDataFactory {
+    override val factory: SubscribeButtonDataFactory get() {
         return wording
     }
 

@@ -8,7 +8,7 @@ import app.subscription.ui.SubscribeButtonDataFactory
  * Each provideWording call reads the string again from context.
  */
 class FeedbackWordingProvider(private val context: Context): SubscribeButtonDataFactory() {
-    override fun provideWording(): Wording {
+    override val wording: Wording get() {
         return Wording(context.getString(StringIds.subscribe_button))
     }
 }
