@@ -65,8 +65,8 @@ interface PostSettingsView {
                     }
                     slot.findViewById<SwitchCompat>(ViewIds.daySwitch).let { s ->
                         s.visibility = if (conf.switchDisplay.isVisible()) View.VISIBLE else View.GONE
-                        s.isChecked = conf.daysChecked[index]
-                        s.isEnabled = conf.switchEnabled
+                        s.isChecked = conf.isDaysChecked[index]
+                        s.isEnabled = conf.isSwitchEnabled
                         slot.findViewById<TextView>(ViewIds.dayText).text = conf.daysText[index]
                         slot.findViewById<TextView>(ViewIds.startText).text = conf.startDaysText[index]
                         slot.findViewById<TextView>(ViewIds.endText).text = conf.endDaysText[index]
@@ -120,7 +120,7 @@ interface PostSettingsView {
             checked: Boolean
         ) {
             if (!view.isBusy()) {
-                view.getSettings()?.daysChecked?.let { days ->
+                view.getSettings()?.isDaysChecked?.let { days ->
                     days[i] = checked
                     listener.onChanged(days.copyOf())
                 }
