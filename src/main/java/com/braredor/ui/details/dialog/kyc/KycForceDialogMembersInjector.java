@@ -2,14 +2,14 @@ package com.braredor.ui.details.dialog.kyc;
 
 import dagger.MembersInjector;
 
-import navigation.KycViewActions;
+import app.navigation.TrustActions;
 
 public abstract class KycForceDialogMembersInjector implements MembersInjector<KycForceDialog> {
   /**
-   * The KycViewActions goes into coordinator exactly as given.
+   * The TrustActions goes into coordinator exactly as given.
    */
   public static void injectKycRepository(KycForceDialog instance,
-      KycViewActions kycRepository) {
+      TrustActions kycRepository) {
     instance.coordinator = kycRepository;
   }
 }

@@ -1,0 +1,22 @@
+package com.braredor.ui.details.dialog.sybebex
+
+import analytics.Analytics
+import analytics.SybebexScreen
+import com.braredor.ui.details.dialog.DetailsAlertDialog
+import com.braredor.ui.details.dialog.DetailsDialogIds
+
+/**
+ * Tells a babysitter that the sybebex can no longer be applied to.
+ */
+class SybebexDisableFullDialog : DetailsAlertDialog() {
+
+    override val analyticsScreen: Analytics = SybebexScreen.DialogDisableFull
+
+    override fun title(): String = getString(DetailsDialogIds.sybebex_disable_full_title)
+
+    override fun subtitle(): String = getString(DetailsDialogIds.sybebex_disable_full_subtitle)
+
+    companion object {
+        fun newInstance() = SybebexDisableFullDialog()
+    }
+}
