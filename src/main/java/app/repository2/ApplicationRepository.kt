@@ -32,4 +32,9 @@ interface ApplicationRepository {
     // The accept and decline results under the names the details actions read.
     val acceptResults: Flow<DataResource> get() = acceptChannel
     val declineResults: Flow<DataResource> get() = declineChannel
+
+    // The fetch and update results and the refetch under the names the details screen uses.
+    fun observeResources(): Flow<DataResource> = fetchChannel
+    fun observeChanges(): Flow<DataResource> = putChannel
+    suspend fun updateParam(params: GetParam) = get(params)
 }

@@ -22,4 +22,8 @@ interface PaymentIntentRepository2 {
     suspend fun postSubscription(params: PostPaymentIntentSubscriptionParams)
     suspend fun postFree(params: PostPaymentIntentFreeParams)
     suspend fun get(params: PaymentIntentGetParam)
+
+    // The babysitting payment results (post and put) under the names the application details read.
+    fun observeConfig(): kotlinx.coroutines.flow.Flow<DataResource> = sybebexFlow
+    fun observeStates(): kotlinx.coroutines.flow.Flow<DataResource> = putSybebexFlow
 }

@@ -129,6 +129,8 @@ object SybebexRepositoryConfig {
     val childConfig: FrontSourceExpand get() = childConfigLazy
     val postConfig: FrontSourceExpand get() = postConfigLazy
     val putInfoConfig: FrontSourceExpand get() = putInfoConfigLazy
+    // The config of the sybebex details screen (topbar and items).
+    val schoolConfig: FrontSourceExpand get() = schoolConfigLazy
     // The config of a plain sybebex read, as the action sheet asks for it.
     fun getGetConfig(): FrontSourceExpand = configLazy
 

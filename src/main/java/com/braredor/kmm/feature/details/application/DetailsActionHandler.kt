@@ -44,7 +44,7 @@ abstract class DetailsActionHandler : ScopedViewModel() {
                 // this id.
                 repository.updateParam(
                     ApplicationRepositoryConfig.GetParam(
-                        id = input.id,
+                        applicationId = input.id,
                         expand = ApplicationRepositoryConfig.partialConfig
                     )
                 )

@@ -129,7 +129,7 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
                 details.data(),
                 itemViewHolder.recyclerView
               ),
-              details.sharedElements()
+              details.sharedElements().map { it.first as View }
             )
           }
         }

@@ -147,7 +147,7 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
                                 requireActivity(),
                                 actions.sybebexId,
                                 detailsView.transitionData(detailsView.data(), itemViewHolder.recyclerView),
-                                detailsView.sharedElements(),
+                                detailsView.sharedElements().map { it.first as View },
                             )
                         }
                         else -> {

@@ -2,6 +2,7 @@ package com.braredor.kmm.feature.applicationintent.list.content
 
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import app.fetch.DataResource2
+import app.expand.matches
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConfigFilterCollector(
@@ -16,3 +17,6 @@ class ConfigFilterCollector(
         }
     }
 }
+
+/** The default expand of the intent list requests, under the name the filters call. */
+fun ApplicationIntentRepositoryConfig.getDefaultConfig() = defaultConfig

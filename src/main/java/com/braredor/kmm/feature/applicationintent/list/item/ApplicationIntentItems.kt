@@ -1,5 +1,6 @@
 package com.braredor.kmm.feature.applicationintent.list.item
 
+import app.expand.matches
 import app.fetch.DataResource2
 import app.intent.divider.ApplicationIntentDividerFullDataUI
 import app.intent.error.ApplicationIntentListItemError

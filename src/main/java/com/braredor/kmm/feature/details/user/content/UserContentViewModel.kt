@@ -1,5 +1,6 @@
 package com.braredor.kmm.feature.details.user.content
 
+import app.expand.matches
 import app.details.DetailsUserContentItemFactory
 import app.details.DetailsUserContentListData
 import com.braredor.kmm.data.config.PositionConfig

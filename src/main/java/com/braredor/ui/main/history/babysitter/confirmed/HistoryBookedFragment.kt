@@ -220,7 +220,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
                         requireActivity(),
                         it.sybebexId,
                         transitionData,
-                        itemView2.sharedElements()
+                        itemView2.sharedElements().map { it.first as View }
                     )
                 }
                 else -> {

@@ -141,7 +141,7 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
                         }?.details?.let { details ->
                             val transition = details.transitionData(details.data(), itemViewHolder.recyclerView)
                             val sharedElements = details.sharedElements()
-                            coordinator.onValueSelect(requireActivity(), dialog.sybebexId, transition, sharedElements)
+                            coordinator.onValueSelect(requireActivity(), dialog.sybebexId, transition, sharedElements.map { it.first as View })
                         }
                     }
                     else -> coordinator.onValueShow(requireActivity(), snackLayout, dialog)
