@@ -32,3 +32,6 @@ data class DetailsApplicationContentListDataUI(
         }
     }
 }
+
+/** The list part of the application details content, under the name the content model uses. */
+typealias DetailsApplicationContentItem = DetailsApplicationContentListDataUI

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.kmm.feature.details.application.content.ContentDataUI
 import com.braredor.ui.card.carddynamic.ButtonEmptyStateView
-import com.braredor.ui.card.carddynamic.ButtonEmptyStateViewEventUI
+import com.braredor.ui.card.carddynamic.CommonErrorEventUI as ButtonEmptyStateViewEventUI
 import com.braredor.ui.card.carddynamic.ErrorStateView
 import com.braredor.ui.card.carddynamic.ListStateView
-import com.braredor.ui.card.carddynamic.ListStateViewEventUI
+import com.braredor.ui.card.carddynamic.CommonListEventUI as ListStateViewEventUI
 import detailsres.ViewIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOf
@@ -38,9 +38,9 @@ interface DetailsContentView {
             // and animates the changes made after it.
             TransitionManager.beginDelayedTransition(rootView, transition)
         }
-        firstCard.bindUI(content.errorData.dataUI)
-        secondCard.bindUI(content.listData.dataUI)
-        thirdCard.bindUI(content.loadData.dataUI)
+        firstCard.bindUI(content.errorDataUI.infoDataUI)
+        secondCard.bindUI(content.listDataUI.listDataUI)
+        thirdCard.bindUI(content.loadDataUI.loadDataUI)
 
         // Stored after binding, so the next call compares against what is now shown.
         storeContent(content)
@@ -52,7 +52,7 @@ interface DetailsContentView {
         val eventUI2 : ListStateViewEventUI = secondCard.createEventUI(scope)
 
         // One refresh stream, emitting whenever either card emits.
-        val refreshEvent = listOf(
+        val refreshEvent = listOfNotNull(
             eventUI1.refreshEventUI,
             eventUI2.refreshEventUI
         ).merge()

@@ -5,14 +5,23 @@ import com.braredor.kmm.ui.Display;
 import app.ui.loading.CommonLoadingData;
 
 /**
- * Final methods; each call returns a new VisibilityState rather than a shared one.
+ * Final methods; each call returns a new ApplicationContentLoadData rather than a shared one.
  */
 public abstract class VisibilityFactory {
-    public final VisibilityState visible() {
-        return new VisibilityState(new CommonLoadingData(Display.VISIBLE));
+    public final ApplicationContentLoadData visible() {
+        return new ApplicationContentLoadData(new CommonLoadingData(Display.VISIBLE));
     }
 
-    public final VisibilityState hidden() {
-        return new VisibilityState(new CommonLoadingData(Display.HIDDEN));
+    public final ApplicationContentLoadData hidden() {
+        return new ApplicationContentLoadData(new CommonLoadingData(Display.HIDDEN));
+    }
+
+    // The same states under the names the application details content reads.
+    public final ApplicationContentLoadData visibleState() {
+        return visible();
+    }
+
+    public final ApplicationContentLoadData hiddenState() {
+        return hidden();
     }
 }

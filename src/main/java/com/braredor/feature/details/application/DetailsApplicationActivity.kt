@@ -153,9 +153,9 @@ class DetailsApplicationActivity : AnalyticsActivity() {
                 val bundle = Bundle()
                 // Accepted returns only the sybebex id; Declined returns both ids; any other
                 // decision still returns RESULT_OK with an empty bundle.
-                if (result is DetailsFlowProvider.ApplicationDecision.Accepted) {
+                if (result is ApplicationActionsProvider.ApplicationDecision.Accepted) {
                     bundle.putInt("extra_application_accept_bsg_id", result.sybebexId)
-                } else if (result is DetailsFlowProvider.ApplicationDecision.Declined) {
+                } else if (result is ApplicationActionsProvider.ApplicationDecision.Declined) {
                     bundle.putInt("extra_application_decline_app_id", result.applicationId)
                     bundle.putInt("extra_application_decline_bsg_id", result.sybebexId)
                 }

@@ -36,6 +36,20 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
         val actions: Flow<ApplicationDecision>
     }
 
+    interface DecisionOutput {
+        val results: Flow<ApplicationDecision>
+    }
+
+    // The form the application details screen calls: the accept and decline decisions.
+    fun bind(input: DetailsFlowProvider.IdInput): DecisionOutput {
+        val actions = buildActions(object : ApplicationIdSource {
+            override val applicationId: Int = input.applicationId
+        }).actions
+        return object : DecisionOutput {
+            override val results: Flow<ApplicationDecision> = actions
+        }
+    }
+
     /**
      * Sealed, so a when over Accept and Decline is exhaustive.
      */

@@ -23,8 +23,12 @@ abstract class DetailsActionHandler : ScopedViewModel() {
     abstract val repository: ApplicationRepository
     abstract val configSource: PaymentIntentRepository2
     interface IdInput {
-        val id: Int
+        val applicationId: Int
+        val id: Int get() = applicationId
     }
+
+    // The form the application details screen calls.
+    fun bind(input: IdInput) = handleAction(input)
     /**
      * Each call launches another collection in scope, so repeated calls refresh once per call for
      * every success.

@@ -21,10 +21,24 @@ abstract class DetailsFlowProvider : ScopedViewModel() {
 
     abstract val repository: ApplicationRepository
     interface IdInput {
-        val id: Int
+        val applicationId: Int
+        val id: Int get() = applicationId
     }
     interface StateSource {
         val state: Flow<RepositoryError?>
+    }
+    interface ErrorOutput {
+        val errors: Flow<RepositoryError?>
+    }
+
+    // The form the application details screen calls: the errors of that application's fetches.
+    fun bind(input: ApplicationActionsProvider.ApplicationIdSource): ErrorOutput {
+        val state = observeDetails(object : IdInput {
+            override val applicationId: Int = input.applicationId
+        }).state
+        return object : ErrorOutput {
+            override val errors: Flow<RepositoryError?> = state
+        }
     }
     /**
      * Each call builds and eagerly starts a separate collection, even for an id already being

@@ -7,7 +7,7 @@ import com.braredor.kmm.usecase.ResourceConfigUseCase
 import com.braredor.kmm.usecase.proxy.ApplicationProxy
 import com.braredor.kmm.util.withLatestFrom
 import app.details.application.DetailsApplicationContentItem
-import app.wording8.ListStateFactory
+import app.details.application.ListStateFactory
 import error.details.DetailsApplicationContentErrorDataUI
 import error.details.ErrorStateFactory
 import kotlinx.coroutines.flow.Flow
@@ -49,18 +49,18 @@ class ApplicationContentViewModel(
     private val loadingFlow = MutableSharedFlow<Boolean>()
     private val clickFlow = MutableSharedFlow<Unit>()
 
-    private val config = ApplicationRepositoryConfig.instance.getPartialConfig()
+    private val config = ApplicationRepositoryConfig.partialConfig
 
     init {
         val proxy = ApplicationProxy(
-            partialParentConfig = flowOf(config),
-            projectApplicationCountEvents = countFlow,
+            targetExpand = flowOf(config),
+            targetApplicationIdFlow = countFlow,
             applicationItemUseCase = applicationItemUseCase,
-            applicationActionUseCase = applicationPAActionUseCase,
+            applicationPAActionUseCase = applicationPAActionUseCase,
             scope = scope,
         )
 
-        val itemEvents = proxy.getItemEvents()
+        val itemEvents = proxy.itemEvents.filterNotNull()
 
         // Disable refresh
         itemEvents.filter { it.status != DataStatus.LoadingStatus  }
@@ -117,9 +117,9 @@ class ApplicationContentViewModel(
             retryData,
             combinedData,
         ).map { data -> ContentDataUI(
-            errorData = data as? DetailsApplicationContentErrorDataUI ?: errorFactory.buildHiddenError(),
-            listData = data as? DetailsApplicationContentItem ?: listFactory.buildHiddenList(),
-            loadData = data as? ApplicationContentLoadData ?: loadFactory.hiddenState(),
+            errorDataUI = data as? DetailsApplicationContentErrorDataUI ?: errorFactory.buildHiddenError(),
+            listDataUI = data as? DetailsApplicationContentItem ?: listFactory.buildHiddenList(),
+            loadDataUI = data as? ApplicationContentLoadData ?: loadFactory.hiddenState(),
         ) }
             .distinctUntilChanged()
             .onEach { stateFlow.emit(it) }
@@ -137,7 +137,7 @@ class ApplicationContentViewModel(
         // Repeated refreshes while one is running request nothing more, because loadingChanged
         // drops duplicates.
         countSource
-            .map { ApplicationRepositoryConfig.GetParam(take = it, partialConfig = config) }
+            .map { ApplicationRepositoryConfig.GetParam(applicationId = it, expand = config) }
             .onEach { applicationItemUseCase.handleConfigParams(it) }
             .launchIn(scope)
 

@@ -54,7 +54,7 @@ data class ContentDataUI(
      */
     fun differsFrom(
         mnContentData: ContentDataUI?
-    ) = errorDataUI.infoData.layoutDisplay != mnContentData?.errorDataUI?.infoData?.layoutDisplay
-            || listDataUI.listData.id != mnContentData!!.listDataUI.listData.id
-            || loadDataUI.loadDataUI.id != mnContentData.loadDataUI.loadDataUI.id
+    ) = errorDataUI.infoDataUI.layoutDisplay != mnContentData?.errorDataUI?.infoDataUI?.layoutDisplay
+            || listDataUI.listDataUI.layoutDisplay != mnContentData!!.listDataUI.listDataUI.layoutDisplay
+            || loadDataUI.loadDataUI.layoutDisplay != mnContentData.loadDataUI.loadDataUI.layoutDisplay
 }

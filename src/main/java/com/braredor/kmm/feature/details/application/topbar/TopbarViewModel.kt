@@ -3,12 +3,12 @@ package com.braredor.kmm.feature.details.application.topbar
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.ui.DataStatus
-import com.braredor.kmm.ui.DataStore
+import kotlinx.coroutines.flow.filterNotNull
 import com.braredor.kmm.usecase.ConfigUpdateUseCase
 import com.braredor.kmm.usecase.ResourceConfigUseCase
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.usecase.proxy.ApplicationProxy
-import config.Config
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,10 +32,12 @@ class TopbarViewModel(
 
     interface CountSource {
         fun topbar(): Flow<TopbarDataUI>
+        val topbarData: Flow<TopbarDataUI> get() = topbar()
     }
 
     interface ItemIdProvider {
-        fun itemId(): Int
+        val applicationId: Int
+        fun itemId(): Int = applicationId
     }
 
     /**
@@ -67,44 +69,44 @@ class TopbarViewModel(
      * collecting.
      */
     private val itemIdFlow = MutableSharedFlow<Int?>(replay = 1)
-    private val expandConfig: Config = ApplicationRepositoryConfig.instance.h()
+    private val expandConfig = ApplicationRepositoryConfig.partialConfig
 
     init {
 
         val proxy = ApplicationProxy(
-            expandConfig = expandConfig.N(),
-            itemIdFlow = itemIdFlow,
+            targetExpand = flowOf(expandConfig),
+            targetApplicationIdFlow = itemIdFlow,
             applicationItemUseCase = applicationItemUseCase,
             applicationPAActionUseCase = applicationPAActionUseCase,
             scope = scope
         )
 
         // Built only from LoadingStatus events: true when a loading event already carries data.
-        val hasContentFlow = proxy.itemEvents
+        val hasContentFlow = proxy.itemEvents.filterNotNull()
             .filterEqual()
             .take(1)
             .mapHasContent()
 
         // Any event that is not LoadingStatus counts as loaded, so it emits false.
-        val loadingFlow = proxy.itemEvents
+        val loadingFlow = proxy.itemEvents.filterNotNull()
             .filterNotEqual()
             .mapFalse()
 
         // Nothing is built until each of the four flows has emitted at least once.
         combine(
-            proxy.itemEvents,
+            proxy.itemEvents.filterNotNull(),
             userRoleManager.roleStateFlow,
             currentUserUseCase.flow,
             merge(hasContentFlow, loadingFlow)
         ) { dataStore, roleState, currentUser, isLoading ->
 
             topbarFactory.buildTopbar(
-                applicationId = (dataStore.data as Application?)?.applicationId,
+                applicationId = (dataStore.data as Application?)?.id,
                 sybebex = (dataStore.data as Application?)?.sybebex,
-                babysitter = (dataStore.data as Application?)?.babysitter,
-                user = currentUser,
-                roleState = roleState,
-                isLoading = isLoading
+                babysitterInfoRequest = (dataStore.data as Application?)?.babysitter,
+                sitterInfoRequest = currentUser,
+                activityAttributes = roleState,
+                hasLoadedFinished = isLoading
             )
         }
             .distinctUntilChanged()
@@ -159,3 +161,6 @@ class TopbarViewModel(
         }
     }
 }
+
+/** The application state the proxy hands on. */
+private typealias DataStore = com.braredor.kmm.ui.DataStore2<app.model.Application2>
