@@ -30,6 +30,9 @@ sealed class RoleType {
         /** The form 8 callers use: the same reading as fromRole. */
         fun from(role: Role?): RoleType = fromRole(role)
 
+        /** The form the application action and trust factories use. */
+        fun of(role: Role?): RoleType = fromRole(role)
+
         /**
          * Never returns null: any code but 1 or 2, including null, gives Unknown.
          */

@@ -85,7 +85,7 @@ abstract class ApplicationActionFactory {
                         DialogAction.ApplicationAcceptPADialog(application.applicationId, sitterName)
                         // User is already subscribed
                     } else {
-                        DialogAction.SubscriptionAction.SubscriptionForAcceptedApplicationPADialog(true, SybebexType.from(sybebex.category))
+                        DialogAction.SubscriptionAction.SubscriptionForAcceptedApplicationPADialog(true, SybebexType.fromCode(sybebex.categoryId))
                     }
                     var needToConfirmRoad = DialogAction.ApplicationNeedToConfirmPADialog
 

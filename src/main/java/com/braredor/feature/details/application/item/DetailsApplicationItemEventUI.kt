@@ -9,3 +9,6 @@ data class DetailsApplicationItemEventUI(
     val isOnTops: Flow<Any?>,
     val onRoad: Flow<Any?>
 )
+
+/** The same events under the name the item list view builds them with. */
+typealias DetailsApplicationItemEventUi = DetailsApplicationItemEventUI

@@ -125,7 +125,7 @@ interface ItemDetailsView {
                 }
 
                 // show the sticky footer once the first visible item reaches the contact item
-                adapter.findContactItemPosition()
+                adapter.findFirstContactItemIndex()
                     .takeIf { it != -1 }
                     ?.let {
                         val viewHolder = recyclerView.findViewHolderForAdapterPosition(it)
@@ -183,7 +183,7 @@ interface ItemDetailsView {
  */
 internal fun ItemDetailsView.createItemsState(scope: CoroutineScope) =
     DetailsApplicationItemEventUi(
-        isReadyFlow = recyclerView
+        isOnTops = recyclerView
             .isOnTops()
             .flowOn(Dispatchers.Main)
             .distinctUntilChanged()
@@ -191,7 +191,7 @@ internal fun ItemDetailsView.createItemsState(scope: CoroutineScope) =
                 scope = scope,
                 started = SharingStarted.Eagerly
             ),
-        actionFlow = merge(
+        onRoad = merge(
             adapter.observeEvents(),
             callbackFlow {
                 // Each collection replaces callback, and closing clears it, so only the latest

@@ -160,14 +160,24 @@ class ApplicationContentViewModel(
         }
     }
 
+    // The screen's sources: the application id, the item list's top-reached flag, and the refresh
+    // (primary) and error-button (secondary) events of the content cards.
     interface ContentInput {
-        val count: Int
-        val clicks: Flow<Unit>
-        val refreshes: Flow<Unit>
-        val flags: Flow<Boolean>
+        val applicationId: Int
+        val itemSelections: Flow<Boolean>
+        val primaryActions: Flow<Unit>
+        val secondaryActions: Flow<Unit>
+        val count: Int get() = applicationId
+        val clicks: Flow<Unit> get() = secondaryActions
+        val refreshes: Flow<Unit> get() = primaryActions
+        val flags: Flow<Boolean> get() = itemSelections
     }
 
     interface ContentOutput {
         val state: Flow<ContentDataUI>
+        val contentData: Flow<ContentDataUI> get() = state
     }
+
+    // The form the application details screen calls.
+    fun bind(input: ContentInput): ContentOutput = connect(input)
 }

@@ -119,18 +119,18 @@ class ApplicationItemViewModel(
 
     init {
         ApplicationProxy(
-            configFlow = flowOf(config),
-            countFlow = countFlow,
-            itemUseCase = applicationItemUseCase,
-            actionUseCase = applicationPAActionUseCase,
-            applicationScope = scope,
+            targetExpand = flowOf(config),
+            targetApplicationIdFlow = countFlow,
+            applicationItemUseCase = applicationItemUseCase,
+            applicationPAActionUseCase = applicationPAActionUseCase,
+            scope = scope,
         ).run {
             // combine emits nothing until every source has emitted once, so no list appears before
             // a non-null application arrives. The sources map to build's parameters by position:
             // item data, then contact, action and other action statuses, then the user model.
             // distinctUntilChanged keeps an equal rebuilt list from being emitted again.
             combine(
-                itemEvents.mapNotNull { it.data },
+                itemEvents.mapNotNull { it?.data },
                 items,
                 actionEvents,
                 expandEvents, model.debounceAfterFirst(), builder::build
@@ -202,7 +202,7 @@ class ApplicationItemViewModel(
                     application, contactStatus, sybebex, babysitter, model.currentUser, model.currentRole
                 )
                     ?.let(::add)
-                actionFactory.createActionItem(
+                actionFactory.create(
                     application, sybebex, babysitter, model.currentUser, model.currentRole,
                     actionStatus, otherActionStatus
                 )
@@ -218,10 +218,10 @@ class ApplicationItemViewModel(
                 val commonFriends = babysitter?.userFeed?.commonFriends
                 val godparents = babysitter?.userFeed?.godparents
                 commonFriendFactory.createItem(
-                    babysitter = babysitter,
-                    commonFriends = commonFriends,
-                    godparents = godparents,
-                    currentUser = model.currentUser
+                    visited = babysitter,
+                    visitedFriends = commonFriends,
+                    userFriends = godparents,
+                    user = model.currentUser
                 )
                     ?.let {
                         add(it)
@@ -229,21 +229,21 @@ class ApplicationItemViewModel(
                             .let(::add)
                     }
                 pelsavexFactory.createRelationData(
-                    babysitter = babysitter,
-                    godparents = godparents,
-                    commonFriends = commonFriends,
-                    currentUser = model.currentUser
+                    displayedUser = babysitter,
+                    userGodparents = godparents,
+                    loggedUserGodparents = commonFriends,
+                    loggedUser = model.currentUser
                 )?.let {
                     add(it)
                     marginDividerFactory.createDividerMargin("godparents_trust_badges")
                         .let(::add)
                 }
-                trustFactory.createTrustItem(
-                    user = babysitter,
-                    role = babysitter?.role,
-                    trust = babysitter?.badgeTrust,
-                    commonFriends = commonFriends,
-                    godparents = godparents,
+                trustFactory.map(
+                    displayedUser = babysitter,
+                    userRole = babysitter?.role,
+                    badgeTrust = babysitter?.badgeTrust,
+                    myTrustedCategory = commonFriends,
+                    trustCategory = godparents,
                     currentUser = model.currentUser
                 )?.let {
                     add(it)
@@ -288,11 +288,19 @@ class ApplicationItemViewModel(
 
     interface ItemStateHolder {
         val itemsFlow: Flow<List<Any>>
+        val items: Flow<List<Any>> get() = itemsFlow
     }
 
+    // The application id, with the confirmations of the accept (role) and decline (user) dialogs.
     interface ApplicationItemInput {
-        val userId: Int
-        val userFlow: Flow<Unit>
-        val roleFlow: Flow<Unit>
+        val applicationId: Int
+        val acceptResults: Flow<Unit>
+        val declineResults: Flow<Unit>
+        val userId: Int get() = applicationId
+        val userFlow: Flow<Unit> get() = declineResults
+        val roleFlow: Flow<Unit> get() = acceptResults
     }
+
+    // The form the application details screen calls.
+    fun bind(input: ApplicationItemInput): ItemStateHolder = createItemState(input)
 }
