@@ -24,6 +24,11 @@ import kotlinx.parcelize.parcelableCreator
  */
 sealed class DialogAction : Parcelable {
 
+    /** An action that the screen showing it reports to analytics under its label. */
+    interface Tracked {
+        val label: String
+    }
+
     object ActionPhoneVerify : DialogAction() {
         @JvmField
         val CREATOR = PhoneVerifyCreator()

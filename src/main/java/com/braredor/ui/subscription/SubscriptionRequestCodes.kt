@@ -2,3 +2,6 @@ package com.braredor.ui.subscription
 
 /** The request codes the subscription screens answer under: the pending status codes. */
 fun isSubscriptionRequestCode(requestCode: Int): Boolean = SubscriptionStatusCodes.isPendingStatus(requestCode)
+
+/** The same test read as a property of the request code. */
+val Int.isPendingStatus: Boolean get() = SubscriptionStatusCodes.isPendingStatus(this)

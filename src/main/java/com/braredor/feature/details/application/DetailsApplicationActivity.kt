@@ -41,6 +41,7 @@ import app.dialog7.Screen
 import analytics.Analytics as TrackedScreen
 import analytics.ApplicationScreenAnalytics
 import tracking.TrackingEvent
+import tracking.track
 import java.util.zip.DataFormatException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -69,6 +70,7 @@ class DetailsApplicationActivity : AnalyticsActivity() {
     private val applicationViewModel: ApplicationRepositoryHolder by viewModels { mViewModelFactory }
     private val detailsViewModel: PaymentIntentApplicationHolder by viewModels { mViewModelFactory }
     private val accountViewModel: ApplicationRepositoryProvider by viewModels { mViewModelFactory }
+    private val analyticsManager get() = analytics
 
     private val rootLayout: ViewGroup by createResettableLazy(getResettables()) {
         findViewById<ViewGroup>(R.id.root_layout)
