@@ -11,3 +11,6 @@ import app.ui.loading.CommonLoadingData
 data class DetailsUserContentLoadDataUI(
     val loadDataUI: CommonLoadingData,
 ) : Parcelable
+
+/** The load part of the user details content, under the name the content model uses. */
+typealias DetailsUserContentLoadData = DetailsUserContentLoadDataUI

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class VisibilityStateBase {
     @NotNull
-    public final DetailsUserContentLoadData visibleState() {
-        return new DetailsUserContentLoadData(new CommonLoadingData(Display.VISIBLE));
+    public final DetailsUserContentLoadDataUI visibleState() {
+        return new DetailsUserContentLoadDataUI(new CommonLoadingData(Display.VISIBLE));
     }
 
     @NotNull
-    public final DetailsUserContentLoadData hiddenState() {
-        return new DetailsUserContentLoadData(new CommonLoadingData(Display.HIDDEN));
+    public final DetailsUserContentLoadDataUI hiddenState() {
+        return new DetailsUserContentLoadDataUI(new CommonLoadingData(Display.HIDDEN));
     }
 }

@@ -11,3 +11,6 @@ import kotlinx.parcelize.Parcelize
 data class DetailsUserContentListDataUI(
     val listDataUI: CommonListData,
 ) : Parcelable
+
+/** The list part of the user details content, under the name the content model uses. */
+typealias DetailsUserContentItem = DetailsUserContentListDataUI

@@ -11,3 +11,6 @@ import kotlinx.parcelize.Parcelize
 data class DetailsUserContentErrorDataUI(
     val infoDataUI: CommonInfoDataUI,
 ) : Parcelable
+
+/** The error part of the user details content, under the name the content model uses. */
+typealias DetailsUserContentErrorData = DetailsUserContentErrorDataUI

@@ -2,6 +2,7 @@ package com.braredor.kmm.feature.details.user.content
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.details.DetailsUserContentItem
 import detailsload.DetailsUserContentLoadData
 import ui.error.DetailsUserContentErrorData
@@ -17,9 +18,9 @@ class DetailsUserContentDataUI(
      * change. With a null other, each side is compared against null.
      */
     fun hasChangesFrom(other: DetailsUserContentDataUI?): Boolean =
-        errorDataUI.infoData.layoutDisplay != other?.errorDataUI?.infoData?.layoutDisplay ||
+        errorDataUI.infoDataUI.layoutDisplay != other?.errorDataUI?.infoDataUI?.layoutDisplay ||
             listDataUI.listDataUI.layoutDisplay != other?.listDataUI?.listDataUI?.layoutDisplay ||
-            loadDataUI.loadData.layoutDisplay != other?.loadDataUI?.loadData?.layoutDisplay
+            loadDataUI.loadDataUI.layoutDisplay != other?.loadDataUI?.loadDataUI?.layoutDisplay
 
     override fun describeContents(): Int = 0
 
@@ -65,12 +66,15 @@ class DetailsUserContentDataUI(
                 // parcel positioned for the next part.
                 override fun createFromParcel(parcel: Parcel): DetailsUserContentDataUI =
                     DetailsUserContentDataUI(
-                        DetailsUserContentErrorData.CREATOR.createFromParcel(parcel),
-                        DetailsUserContentItem.CREATOR.createFromParcel(parcel),
-                        DetailsUserContentLoadData.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<DetailsUserContentErrorData>().createFromParcel(parcel),
+                        parcelableCreator<DetailsUserContentItem>().createFromParcel(parcel),
+                        parcelableCreator<DetailsUserContentLoadData>().createFromParcel(parcel)
                     )
 
                 override fun newArray(size: Int): Array<DetailsUserContentDataUI?> = arrayOfNulls(size)
             }
     }
 }
+
+/** The user details content, under the name the content model emits it. */
+typealias UserContentData = DetailsUserContentDataUI

@@ -130,9 +130,9 @@ class UserContentViewModel(
             }.filterNotNull(),
             contentState,
         ).map { state ->
-            val load = state as? DetailsUserContentLoadData ?: loadFactory.defaultState()
+            val load = state as? DetailsUserContentLoadData ?: loadFactory.hiddenState()
             // Types that do not match the state fall back to defaults.
-            val error = state as? DetailsUserContentErrorData ?: errorFactory.createDefault()
+            val error = state as? DetailsUserContentErrorData ?: errorFactory.createHiddenData()
             val list = state as? DetailsUserContentListData ?: listFactory.createDefault()
             UserContentData(error, list, load)
         }.distinctUntilChanged()
