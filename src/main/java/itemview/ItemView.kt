@@ -103,7 +103,7 @@ interface ItemView {
         }
     }
 
-    companion object {
+    companion object FACTORY {
 
         fun create(parent: ViewGroup): ItemView.ItemViewHolder =
                 inflate(parent, LayoutIds.item).run { ItemView.ItemViewHolder(this) }

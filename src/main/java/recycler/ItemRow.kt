@@ -29,7 +29,9 @@ interface ItemRow {
         override val label: TextView = view.findViewById(ViewIds.A1)
     }
 
-    companion object ItemRowFactory {
+    companion object FACTORY {
+        fun create(parent: ViewGroup): ItemViewHolder = createViewHolder(parent)
+
 
         fun createViewHolder(parent: ViewGroup): ItemViewHolder {
 

@@ -122,3 +122,6 @@ data class DetailsUserItemTrustDataUI(
     }
 
 }
+
+/** The trust row of the details lists, under the name their adapters and views use. */
+typealias UserDetailsItemTrust = DetailsUserItemTrustDataUI

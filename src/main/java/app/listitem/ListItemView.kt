@@ -125,5 +125,7 @@ interface ListItemView {
             val view = parent.inflate2(LayoutIds.listItem)
             return ListItemViewHolder(view)
         }
+
+        fun create(parent: ViewGroup): ListItemViewHolder = createViewHolder(parent)
     }
 }

@@ -7,6 +7,7 @@ import com.braredor.kmm.feature.details.application.item.ApplicationDetailsItem
 import com.braredor.kmm.feature.details.sybebex.item.SybebexDetailsItem
 import com.braredor.kmm.feature.details.user.item.UserDetailsItem
 import image.ImageUrl
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Variants differ only in how many picture slots they carry: one, two, three, or three plus a
@@ -49,7 +50,7 @@ sealed class PictureItem : UserDetailsItem, ApplicationDetailsItem, SybebexDetai
                 // Any nonzero flag counts as present; a zero skips straight to the PictureList
                 // fields.
                 val image0ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }
@@ -101,7 +102,7 @@ sealed class PictureItem : UserDetailsItem, ApplicationDetailsItem, SybebexDetai
         companion object CREATOR : Parcelable.Creator<Picture2> {
             override fun createFromParcel(parcel: Parcel): Picture2 {
                 val image0ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }
@@ -109,7 +110,7 @@ sealed class PictureItem : UserDetailsItem, ApplicationDetailsItem, SybebexDetai
                 // with its action.
                 val road0 = DialogAction.PictureList.CREATOR.createFromParcel(parcel)
                 val image1ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }
@@ -169,13 +170,13 @@ sealed class PictureItem : UserDetailsItem, ApplicationDetailsItem, SybebexDetai
         companion object CREATOR : Parcelable.Creator<Picture3> {
             override fun createFromParcel(parcel: Parcel): Picture3 {
                 val image0ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }
                 val road0 = DialogAction.PictureList.CREATOR.createFromParcel(parcel)
                 val image1ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }
@@ -183,7 +184,7 @@ sealed class PictureItem : UserDetailsItem, ApplicationDetailsItem, SybebexDetai
                 // Slot 2's flag is read only after road1 has been consumed, matching the write
                 // order.
                 val image2ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }
@@ -252,19 +253,19 @@ sealed class PictureItem : UserDetailsItem, ApplicationDetailsItem, SybebexDetai
         companion object CREATOR : Parcelable.Creator<PictureMore3> {
             override fun createFromParcel(parcel: Parcel): PictureMore3 {
                 val image0ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }
                 val road0 = DialogAction.PictureList.CREATOR.createFromParcel(parcel)
                 val image1ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }
                 val road1 = DialogAction.PictureList.CREATOR.createFromParcel(parcel)
                 val image2ImageUrl: ImageUrl? = if (parcel.readInt() != 0) {
-                    ImageUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageUrl>().createFromParcel(parcel)
                 } else {
                     null
                 }

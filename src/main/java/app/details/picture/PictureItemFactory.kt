@@ -2,6 +2,7 @@ package app.details.picture
 
 import app.dialog7.DialogAction
 import app.model.InfoList
+import app.model.Picture
 import app.model.User
 import com.braredor.kmm.client.remote.RemoteUrls
 import image.ImageInfo
@@ -19,21 +20,21 @@ abstract class PictureItemFactory(
         infoList: InfoList?,
     ): PictureItem? {
         val params = infoList ?: return null
-        val infos = params.data ?: return null
+        val infos = params.data?.filterIsInstance<Picture>() ?: return null
         if (infos.isEmpty()) {
             return null
         }
         // The variant follows the reported total count, not infos.size, so slots can be null: a
         // count of 5 with 2 infos gives PictureMore3 with image2ImageUrl null.
-        val picturesMaxCount = params.count ?: 0
+        val picturesMaxCount = params.totalCount ?: 0
         // A missing user or charterId falls back to 0.
         val userId = user?.charterId ?: 0
         val items = infos.map { info ->
             ImageUrl(
-                token = apiConfig.token,
-                baseUrl = apiConfig.rootServerUrl,
+                pictureResizeUrl = apiConfig.token,
+                pictureUrl = apiConfig.rootServerUrl,
                 imageInfo = ImageInfo.CustomV2(
-                    id = info.id,
+                    pictureId = info.id,
                 )
             )
         }

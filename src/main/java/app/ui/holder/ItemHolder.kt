@@ -88,12 +88,13 @@ interface ItemHolder {
 
     }
 
-    companion object {
+    companion object COMPANION {
         fun getSpacing(context: Context): Float {
             // Converts 19dp to pixels with the display density, e.g. 38 px at density 2.0.
             return context.resources.run { TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 19f, this.displayMetrics) }
         }
 
         fun createViewHolder(parent: ViewGroup) = ItemHolder.ItemViewHolder(parent.inflate2(LayoutIds.itemHolder))
+        fun create(parent: ViewGroup) = createViewHolder(parent)
     }
 }

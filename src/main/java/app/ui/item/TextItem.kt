@@ -61,7 +61,7 @@ interface TextItem {
      * Each viewType has a factory that handles the creating of the ViewHolder.
      * The ViewHolder initializes the view.
      */
-    companion object Factory {
+    companion object FACTORY {
         /**
          * Create TextItem.ViewHolder
          * @param parent The ViewGroup containing the item view

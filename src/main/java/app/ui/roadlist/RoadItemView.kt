@@ -80,7 +80,7 @@ public interface RoadItemView {
     public val iconFourth: ImageView
     public val iconFifth: ImageView
 
-    public companion object {
+    public companion object FACTORY {
         public fun create(parent: ViewGroup): RoadItemViewHolder {
             val view = parent.inflate2(LayoutIds.road_item)
             return RoadItemViewHolder(view)

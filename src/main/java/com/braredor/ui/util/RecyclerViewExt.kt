@@ -67,6 +67,11 @@ fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
 fun createLoadingViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
     BasicViewHolder(parent.inflate2(LayoutIds.loadingItem))
 
+// The same holders read as properties of the parent, as the details adapters create them.
+val ViewGroup.createHeaderViewHolder: RecyclerView.ViewHolder get() = createHeaderViewHolder(this)
+val ViewGroup.createFooterViewHolder: RecyclerView.ViewHolder get() = createFooterViewHolder(this)
+val ViewGroup.createLoadingViewHolder: RecyclerView.ViewHolder get() = createLoadingViewHolder(this)
+
 // By default the value is read from the LinearLayoutManager; zero counts as the top
 fun RecyclerView.isScrolledToTop(scrollState: Int = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) =
     getTopOffset(this) >= 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE

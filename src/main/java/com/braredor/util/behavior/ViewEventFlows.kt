@@ -139,6 +139,7 @@ fun <T> SendChannel<T>.trySendCatching(element: T): Boolean =
 
 /** trySendCatching under the names other callers import it by. */
 fun <T> SendChannel<T>.safeOffer(element: T): Boolean = trySendCatching(element)
+fun <T> SendChannel<T>.safeTrySend(element: T): Boolean = trySendCatching(element)
 
 fun EditText.textChanges(): Flow<String> = callbackFlow {
     val textWatcher = object : TextWatcher {

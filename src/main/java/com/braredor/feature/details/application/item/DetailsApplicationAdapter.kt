@@ -7,7 +7,7 @@ import app.ui.item.TextItem
 import ui.itemholder.LoadableItem
 import app.details3.ApplicationDetailsAction
 import details.application.description.DetailsApplicationItemDescriptionDataUI
-import com.braredor.feature.details.user.item.picture.PictureViewHolder
+import com.braredor.feature.details.user.item.picture.PictureItem.PictureViewHolder
 import com.braredor.ui.list.FlowListAdapter
 import com.braredor.ui.util.createFooterViewHolder
 import com.braredor.ui.util.createHeaderViewHolder
@@ -16,7 +16,7 @@ import com.braredor.util.behavior.safeTrySend
 import app.details.friends.CommonFriendsItem
 import app.ui.holder.ItemHolder
 import details2.ContactItemData
-import contactlist.ListItemView
+import app.listitem.ListItemView
 import descriptionview.UserDetailsDescriptionView
 import app.dialog7.DialogAction
 import app.diff.ItemDiffCallback
@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import app.intent.RoadSolutionListener
-import picture.PictureItem
+import app.details.picture.PictureItem
 import details.items.ProfileItemData
 import profileview.ProfileItemView
 import app.details.rating.DetailsUserItemRatingData

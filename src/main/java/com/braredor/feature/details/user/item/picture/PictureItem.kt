@@ -12,11 +12,11 @@ import com.braredor.util.image.ImageSize2
 import image.ImageSize
 import image.ImageUrl
 import app.intent.RoadSolutionListener
-import model.PictureItemModel
-import model.PictureItemModel.PictureMoreItem
-import model.PictureItemModel.PictureOneItem
-import model.PictureItemModel.PictureThreeItem
-import model.PictureItemModel.PictureTwoItem
+import app.details.picture.PictureItem as PictureItemModel
+import app.details.picture.PictureItem.PictureMore3 as PictureMoreItem
+import app.details.picture.PictureItem.Picture1 as PictureOneItem
+import app.details.picture.PictureItem.Picture3 as PictureThreeItem
+import app.details.picture.PictureItem.Picture2 as PictureTwoItem
 import res.LayoutIds
 import res.ViewIds
 
@@ -49,27 +49,27 @@ interface PictureItem {
         when (item) {
             is PictureOneItem -> {
                 singleImage.visibility = View.VISIBLE
-                loadImage(item.image0, singleImage)
+                loadImage(item.image0ImageUrl, singleImage)
             }
 
             is PictureTwoItem -> {
                 pairRow.visibility = View.VISIBLE
-                loadImage(item.image0, leftImage)
-                loadImage(item.image1, rightImage)
+                loadImage(item.image0ImageUrl, leftImage)
+                loadImage(item.image1ImageUrl, rightImage)
             }
 
             is PictureThreeItem -> {
                 tripleRow.visibility = View.VISIBLE
-                loadImage(item.image0, topLeftImage)
-                loadImage(item.image1, topCenterImage)
-                loadImage(item.image2, topRightImage)
+                loadImage(item.image0ImageUrl, topLeftImage)
+                loadImage(item.image1ImageUrl, topCenterImage)
+                loadImage(item.image2ImageUrl, topRightImage)
             }
 
             is PictureMoreItem -> {
                 tripleRow.visibility = View.VISIBLE
-                loadImage(item.image0, topLeftImage)
-                loadImage(item.image1, topCenterImage)
-                loadImage(item.image2, topRightImage)
+                loadImage(item.image0ImageUrl, topLeftImage)
+                loadImage(item.image1ImageUrl, topCenterImage)
+                loadImage(item.image2ImageUrl, topRightImage)
                 captionView.visibility = View.VISIBLE
                 captionView.text = item.countText
             }
@@ -132,6 +132,10 @@ interface PictureItem {
     }
 
     class PictureViewHolder(view: View) : RecyclerView.ViewHolder(view), PictureItem {
+        companion object FACTORY {
+            fun create(parent: ViewGroup): PictureViewHolder = PictureItem.create(parent)
+        }
+
         override var state: PictureItemModel? = null
         override val singleImage: ImageView = view.findViewById(ViewIds.picture_single)
         override val pairRow: ViewGroup = view.findViewById(ViewIds.picture_pair_row)
