@@ -28,6 +28,8 @@ interface FacebookItemView {
         textView.setOnClickListener { item?.let { listener.onRoadSolved(it.road) } }
     }
 
+    fun setListener(listener: RoadSolutionListener) = bindListener(listener)
+
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view), FacebookItemView {
         override val textView: TextView = view.findViewById(DetailsRowIds.details_row_text)
         override var item: DetailsUserItemFacebookDataUI? = null

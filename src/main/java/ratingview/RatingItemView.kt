@@ -35,6 +35,8 @@ interface RatingItemView {
         historyShowView.setOnClickListener { item?.road?.let(listener::onRoadSolved) }
     }
 
+    fun setListener(listener: RoadSolutionListener) = setClickListener(listener)
+
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view), RatingItemView {
         override val ratingView: TextView = view.findViewById(DetailsRowIds.rating_text)
         override val historyCountView: TextView = view.findViewById(DetailsRowIds.rating_history_count)

@@ -8,6 +8,8 @@ import com.braredor.R;
 public abstract class LayoutIds {
     public static final int APPLICATION_INTENT_LIST = R.layout.application_intent_list;
     public static final int footerItem = R.layout.footer_item;
+    public static final int dividerFullItem = R.layout.divider_full_item;
+    public static final int dividerMarginItem = R.layout.divider_margin_item;
     public static final int fragmentPostChild = R.layout.fragment_post_child;
     public static final int headerItem = R.layout.header_item;
     public static final int historyPaFailedItem = R.layout.history_pa_failed_item;

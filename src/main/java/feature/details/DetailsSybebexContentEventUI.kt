@@ -9,3 +9,6 @@ data class DetailsSybebexContentEventUI(
     val refreshEventUI: Flow<IntentRefresh>,
     val errorEventUI: Flow<Unit>
 )
+
+/** A refresh asked for by one of the content cards. */
+typealias IntentRefresh = Unit

@@ -94,7 +94,7 @@ interface LoadableItem {
         override val clickArea: View = itemView.findViewById(R.id.click_area)
     }
 
-    companion object Factory {
+    companion object FACTORY {
         fun create(parent: ViewGroup): ItemViewHolder {
             return ItemViewHolder(parent.inflate(R.layout.loadable_item))
         }

@@ -25,6 +25,9 @@ interface ItemHolder {
     val action: ImageView
     fun bindItem(item: CommonFriendsItem?)
     fun bindListener(listener: RoadSolutionListener)
+    // The forms the user details adapter calls.
+    fun bind(item: CommonFriendsItem?) = bindItem(item)
+    fun setListener(listener: RoadSolutionListener) = bindListener(listener)
     fun setItem(item: CommonFriendsItem?)
 
     class ItemViewHolder(

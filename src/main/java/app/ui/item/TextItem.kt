@@ -44,6 +44,9 @@ interface TextItem {
         }
     }
 
+    /** The form the user details adapter calls. */
+    fun setListener(listener: RoadSolutionListener) = bindListener(listener)
+
     /**
      * TextItem default implementation.
      * @param view The view corresponding to the TextItem

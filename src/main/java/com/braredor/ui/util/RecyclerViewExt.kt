@@ -67,6 +67,12 @@ fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
 fun createLoadingViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
     BasicViewHolder(parent.inflate2(LayoutIds.loadingItem))
 
+fun createDividerFullViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    BasicViewHolder(parent.inflate2(LayoutIds.dividerFullItem))
+
+fun createDividerMarginViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    BasicViewHolder(parent.inflate2(LayoutIds.dividerMarginItem))
+
 // The same holders read as properties of the parent, as the details adapters create them.
 val ViewGroup.createHeaderViewHolder: RecyclerView.ViewHolder get() = createHeaderViewHolder(this)
 val ViewGroup.createFooterViewHolder: RecyclerView.ViewHolder get() = createFooterViewHolder(this)

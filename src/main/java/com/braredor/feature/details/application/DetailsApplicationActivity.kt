@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.braredor.feature.details.application.content.DetailsApplicationContentViewHolder
 import com.braredor.feature.details.application.item.DetailsApplicationItemViewHolder
+import com.braredor.feature.details.application.item.bindAll
 import com.braredor.feature.details.application.topbar.DetailsApplicationTopbarViewHolder
 import com.braredor.kmm.feature.details.application.ApplicationActionsProvider
 import com.braredor.kmm.feature.details.application.DetailsActionHandler
@@ -210,7 +211,7 @@ class DetailsApplicationActivity : AnalyticsActivity() {
             override val applicationId: Int = id
         }
         val itemFlow = itemViewModel.bind(itemInput).items
-            .onEach { itemViewHolder.bindItems(it) }
+            .onEach { itemViewHolder.bindAll(it) }
 
         val itemActionFlow = itemEvents.dialogActions
             .onEach { action ->
@@ -266,7 +267,7 @@ class DetailsApplicationActivity : AnalyticsActivity() {
         // flows render it.
         savedInstanceState.getParcelable<TopbarDataUI>("bundle_topbar_data_ui")?.let(topbarViewHolder::render)
         savedInstanceState.getParcelable<ContentDataUI>("bundle_content_data_ui")?.let(contentViewHolder::bindContent)
-        savedInstanceState.getParcelableArrayList<Parcelable>("bundle_item_data_ui")?.let(itemViewHolder::bindItems)
+        savedInstanceState.getParcelableArrayList<Parcelable>("bundle_item_data_ui")?.let(itemViewHolder::bindAll)
     }
 
     companion object {

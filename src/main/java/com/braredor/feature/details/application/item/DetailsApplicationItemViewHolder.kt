@@ -29,6 +29,5 @@ interface DetailsApplicationItemViewHolder : ItemDetailsView {
 }
 
 /** The rows the view model builds (or the screen restores), all application details items. */
-@JvmName("bindAnyItems")
-fun DetailsApplicationItemViewHolder.bindItems(items: List<Any>) =
+fun DetailsApplicationItemViewHolder.bindAll(items: List<Any>) =
     bindItems(items.filterIsInstance<DetailsApplicationItem>())

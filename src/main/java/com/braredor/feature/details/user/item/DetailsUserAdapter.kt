@@ -1,9 +1,9 @@
 package com.braredor.feature.details.user.item
 
 import app.details.item.DetailsUserItemAbuseData
-import abuseview.AbuseViewHolder
+import app.ui.item.TextItem as AbuseViewHolder
 import app.user.action.UserDetailsActionItem
-import actionview.UserDetailsActionViewHolder
+import app.ui.item2.ListItemView as UserDetailsActionViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.feature.details.user.item.picture.PictureItem
@@ -14,31 +14,31 @@ import com.braredor.ui.util.createDividerMarginViewHolder
 import com.braredor.ui.util.createLoadingViewHolder
 import com.braredor.util.behavior.safeOffer
 import app.details2.UserDetailsDescriptionItem
-import descriptionview.DescriptionViewHolder
+import descriptionview.UserDetailsDescriptionView as DescriptionViewHolder
 import app.dialog7.DialogAction
 import app.diff.ItemDiffCallback
 import details.DetailsCommonItemDividerFullDataUI
 import details.divider.DividerMarginItem
 import feature.details.useritem.DetailsUserItemFacebookDataUI
-import facebookview.FacebookViewHolder
-import favoriteitem.UserDetailsFavoriteItem
-import favoriteview.ListItemView
+import facebookview.FacebookItemView as FacebookViewHolder
+import app.user.action.UserDetailsActionItem as UserDetailsFavoriteItem
+import app.ui.item2.ListItemView
 import app.details.friends.CommonFriendsItem
-import friendsview.CommonFriendsViewHolder
+import app.ui.holder.ItemHolder as CommonFriendsViewHolder
 import app.details.relations.GodparentsDataItem
-import godparentsview.GodparentsViewHolder
+import itemview.ItemView as GodparentsViewHolder
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import picturedata.DetailsPictureItemData
+import app.details.picture.PictureItem as DetailsPictureItemData
 import details.items.ProfileItemData
-import profileview.ProfileViewHolder
+import profileview.ProfileItemView as ProfileViewHolder
 import app.details.rating.DetailsUserItemRatingData
-import ratingview.RatingViewHolder
+import ratingview.RatingItemView as RatingViewHolder
 import app.intent.RoadSolutionListener
 import app.details.since.DetailsUserItemSinceDataUI
-import sinceview.SinceViewHolder
+import recycler.ItemRow as SinceViewHolder
 
 /**
  * Renders the user-details rows and exposes add-favorite, remove-favorite and road-result clicks

@@ -33,6 +33,10 @@ interface PictureItem {
     val captionView: TextView
     var state: PictureItemModel?
 
+    // The forms the user details adapter calls.
+    fun bind(item: PictureItemModel?) = bindState(item)
+    fun setListener(listener: RoadSolutionListener) = attachListeners(listener)
+
     fun bindState(item: PictureItemModel?) {
         // A null item changes nothing: the views and `state` keep the previous binding.
         if (item == null) {

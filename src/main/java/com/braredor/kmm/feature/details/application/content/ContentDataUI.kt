@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import error.details.DetailsApplicationContentErrorDataUI
 import app.details.application.DetailsApplicationContentItem
+import app.details.application.DetailsApplicationContentListDataUI
 import app.ui.visibility.ApplicationContentLoadData
 
 /**
@@ -42,7 +43,7 @@ data class ContentDataUI(
         override fun createFromParcel(parcel: Parcel) =
             ContentDataUI(
                 DetailsApplicationContentErrorDataUI.CREATOR.createFromParcel(parcel),
-                DetailsApplicationContentItem.CREATOR.createFromParcel(parcel),
+                DetailsApplicationContentListDataUI.CREATOR.createFromParcel(parcel),
                 ApplicationContentLoadData.CREATOR.createFromParcel(parcel)
             )
 
