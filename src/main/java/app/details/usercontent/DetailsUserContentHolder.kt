@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.kmm.feature.details.user.content.DetailsUserContentDataUI
 import com.braredor.ui.card.carddynamic.ButtonEmptyStateView
-import com.braredor.ui.card.carddynamic.CardButtonEmptyEventsUI
-import com.braredor.ui.card.carddynamic.CardListEventsUI
+import com.braredor.ui.card.carddynamic.CommonErrorEventUI as CardButtonEmptyEventsUI
+import com.braredor.ui.card.carddynamic.CommonListEventUI as CardListEventsUI
 import com.braredor.ui.card.carddynamic.ErrorStateView
 import com.braredor.ui.card.carddynamic.ListStateView
 import details.ViewIds
@@ -53,9 +53,9 @@ interface DetailsUserContentHolder {
             }
             // Cards are bound after beginDelayedTransition, so the transition can capture the
             // state before these changes.
-            holder.mediaCard.bindUI(data.errorData.state)
-            holder.refreshCard.bindUI(data.listData.state)
-            holder.textCard.bindUI(data.loadData.state)
+            holder.mediaCard.bindUI(data.errorDataUI.infoDataUI)
+            holder.refreshCard.bindUI(data.listDataUI.listDataUI)
+            holder.textCard.bindUI(data.loadDataUI.loadDataUI)
 
             // Stored last, so the next bind compares against this data.
             holder.storeUserContent(data)
@@ -70,7 +70,7 @@ interface DetailsUserContentHolder {
             // Refreshes from either card arrive on one merged flow; with no media error events,
             // errorEventUI never emits.
             return DetailsUserContentEventUI(
-                refreshEventUI = listOf(
+                refreshEventUI = listOfNotNull(
                     mediaEvents.refreshEventUI,
                     refreshEvents.refreshEventUI
                 ).merge(),
