@@ -36,5 +36,8 @@ interface ApplicationRepository {
     // The fetch and update results and the refetch under the names the details screen uses.
     fun observeResources(): Flow<DataResource> = fetchChannel
     fun observeChanges(): Flow<DataResource> = putChannel
+    // The accept and decline results as the application action use case reads them.
+    fun resourceFlow(): Flow<DataResource> = acceptChannel
+    fun configFlow(): Flow<DataResource> = declineChannel
     suspend fun updateParam(params: GetParam) = get(params)
 }
