@@ -21,11 +21,15 @@ interface UserDetailsDescriptionView {
         textView.text = item.descriptionText
     }
 
+    fun bindItem(item: UserDetailsDescriptionItem?) = bind(item)
+
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view), UserDetailsDescriptionView {
         override val textView: TextView = view.findViewById(DetailsRowIds.details_row_text)
     }
 
     companion object FACTORY {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
         fun create(parent: ViewGroup): ViewHolder = ViewHolder(parent.inflate2(DetailsRowIds.item_details_description))
     }
 }

@@ -30,12 +30,16 @@ interface FacebookItemView {
 
     fun setListener(listener: RoadSolutionListener) = bindListener(listener)
 
+    fun bindItem(item: DetailsUserItemFacebookDataUI?) = bind(item)
+
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view), FacebookItemView {
         override val textView: TextView = view.findViewById(DetailsRowIds.details_row_text)
         override var item: DetailsUserItemFacebookDataUI? = null
     }
 
     companion object FACTORY {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
         fun create(parent: ViewGroup): ViewHolder = ViewHolder(parent.inflate2(DetailsRowIds.item_details_facebook))
     }
 }

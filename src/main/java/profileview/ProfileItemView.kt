@@ -41,6 +41,8 @@ interface ProfileItemView {
         rowView.setOnClickListener { item?.layoutRoad?.let(listener::onRoadSolved) }
     }
 
+    fun bindItem(item: ProfileItemData?) = bind(item)
+
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view), ProfileItemView,
         HeaderViewHolder, UserHeaderViewHolder {
         override val imageView: ImageView = view.findViewById(DetailsRowIds.profile_image)
@@ -57,6 +59,8 @@ interface ProfileItemView {
     }
 
     companion object FACTORY {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
         fun create(parent: ViewGroup): ViewHolder = ViewHolder(parent.inflate2(DetailsRowIds.item_details_profile))
     }
 }

@@ -3,7 +3,7 @@ package com.braredor.feature.details.sybebex
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.details.item.DetailsUserItemAbuseData
-import picturedata.PictureItem
+import app.details.picture.PictureItem
 import app.details.rating.DetailsUserItemRatingData
 import app.details.since.DetailsUserItemSinceDataUI
 import app.intent.ConfigListener
@@ -19,7 +19,7 @@ import app.ui.list.RowView
 import app.ui.list2.ListItemView
 import sybebex.details.action.DetailsBelviNexActionDataUI
 import com.braredor.feature.details.sybebex.item.BelviNexView
-import com.braredor.feature.details.user.item.picture.PictureItemView
+import com.braredor.feature.details.user.item.picture.PictureItem as PictureItemView
 import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.ui.list.FlowListAdapter
 import com.braredor.ui.util.createFooterViewHolder
@@ -40,7 +40,7 @@ import ui.visibility.flag.Location
 import locationview.RoadSolutionContactItem
 import priretra.PrireTraItemData
 import descriptionview.DescriptionItemView
-import userdescriptionview.UserDescriptionView
+import descriptionview.UserDetailsDescriptionView as UserDescriptionView
 import facebookview.FacebookItemView
 import profileview.ProfileItemView
 

@@ -153,6 +153,8 @@ interface PictureItem {
     }
 
     companion object {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
 
         @Suppress("MagicNumber")
         fun create(parent: ViewGroup): PictureViewHolder {
