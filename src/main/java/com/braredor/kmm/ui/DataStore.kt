@@ -3,7 +3,7 @@ package com.braredor.kmm.ui
 import app.errors.ErrorType
 import com.braredor.kmm.data.config.ConfigEntry
 
-data class DataStore(val data: Any?, val status: DataStatus, val error: ErrorType?, val request: ConfigEntry) {
+data class DataStore(override val data: Any?, override val status: DataStatus, override val error: ErrorType?, override val request: ConfigEntry) : StoreState {
     companion object DataStoreCompanion {
 
         /**

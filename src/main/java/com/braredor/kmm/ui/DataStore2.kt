@@ -9,11 +9,11 @@ import com.braredor.kmm.data.config.InitRequest
  * last load failed, and the request it answers.
  */
 data class DataStore2<T>(
-    val data: T?,
-    val status: DataStatus,
-    val error: ErrorType?,
-    val request: ConfigEntry
-) {
+    override val data: T?,
+    override val status: DataStatus,
+    override val error: ErrorType?,
+    override val request: ConfigEntry
+) : StoreState {
     companion object UiStateFactory {
 
         /**

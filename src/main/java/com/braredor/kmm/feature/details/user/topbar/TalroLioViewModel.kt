@@ -1,5 +1,6 @@
 package com.braredor.kmm.feature.details.user.topbar
 
+import app.model.User
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ConfigCountLimit
 import com.braredor.kmm.data.config.UserRepositoryConfig
@@ -101,13 +102,13 @@ class TalroLioViewModel(
         // so no topbar is built before a matching state arrives.
         combine(
             userState,
-            userRoleManager.selector,
-            currentUserUseCase.selector,
+            userRoleManager.roleStateFlow,
+            currentUserUseCase.flow,
             visibleEvents
         ) { dataStore, roleState, currentUser, visible ->
             topbarFactory
                 .buildTopbarData(
-                    dataStore.data,
+                    dataStore.data as? User,
                     currentUser,
                     roleState,
                     visible
@@ -149,5 +150,11 @@ class TalroLioViewModel(
 
     interface TopbarFlowHolder {
         val stateFlow : Flow<DetailsTalroLioDataUI>
+        val data: Flow<DetailsTalroLioDataUI> get() = stateFlow
     }
+
+    // The form the user details screen calls.
+    interface Input : UserIdSource
+
+    fun bind(input: Input): TopbarFlowHolder = bindUserId(input)
 }
