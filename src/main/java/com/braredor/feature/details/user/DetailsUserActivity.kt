@@ -12,6 +12,8 @@ import app.details.usercontent.DetailsUserContentViewHolder
 import com.braredor.feature.details.user.item.DetailsUserItemViewHolder
 import com.braredor.feature.details.user.topbar.DetailsTalroLioViewHolder
 import com.braredor.kmm.feature.details.user.UserDetailsFeature
+import com.braredor.feature.details.user.FavoriteRepositoryHolder as UserPresenter
+import com.braredor.feature.details.user.PaymentAndUserRepositoryHolder as DetailsViewModel
 import com.braredor.kmm.feature.details.user.UserSyncFeature
 import com.braredor.kmm.feature.details.user.content.DetailsUserContentDataUI
 import com.braredor.kmm.feature.details.user.content.UserContentViewModel

@@ -35,6 +35,20 @@ abstract class UserDetailsFeature : ScopedViewModel() {
         val userId: Int
     }
 
+    // The form the user details screen calls: the errors of that user's requests.
+    interface Input : UserIdProvider
+
+    interface ErrorOutput {
+        val error: Flow<RepositoryError?>
+    }
+
+    fun bind(input: Input): ErrorOutput {
+        val state = createState(input).state
+        return object : ErrorOutput {
+            override val error: Flow<RepositoryError?> = state
+        }
+    }
+
     private class UserDetailsStateHolder(
         flow: Flow<RepositoryError?>,
         feature: UserDetailsFeature,

@@ -49,6 +49,11 @@ abstract class UserSyncFeature : ScopedViewModel() {
         val userId: Int
     }
 
+    // The form the user details screen calls.
+    interface Input : UserIdHolder
+
+    fun bind(input: Input) = startSync(input)
+
     /**
      * Null data yields null and is dropped by mapNotNull; data of another type throws a
      * ClassCastException.

@@ -3,7 +3,7 @@ package com.braredor.kmm.feature.details.user.content
 import app.expand.matches
 import app.details.DetailsUserContentItemFactory
 import app.details.DetailsUserContentListData
-import com.braredor.kmm.data.config.PositionConfig
+import com.braredor.kmm.data.config.ConfigCountLimit
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.usecase.FavoriteUseCase
@@ -53,6 +53,20 @@ class UserContentViewModel(
 
     interface UserContentState {
         fun getStateFlow(): Flow<UserContentData>
+        val data: Flow<UserContentData> get() = getStateFlow()
+    }
+
+    // The form the user details screen calls: the list's top-reached flag, the pull-to-refresh
+    // (user) and error-button (error) events, and the user id.
+    interface Input : UserContentInput {
+        val itemEvents: Flow<Boolean>
+        val userEvents: Flow<Unit>
+        val errorEvents: Flow<Unit>
+        val userId: Int
+        override fun getRefreshEvents(): Flow<Unit> = errorEvents
+        override fun getReloadEvents(): Flow<Unit> = userEvents
+        override fun getFavoriteEvents(): Flow<Boolean> = itemEvents
+        override fun getPosition(): Int = userId
     }
 
     /**
@@ -80,16 +94,16 @@ class UserContentViewModel(
             ),
             loadingFlow,
         ) { item, position ->
-            if ((item.config as? PositionConfig)?.position == position) item else null
+            if ((item.request as? ConfigCountLimit)?.countLimit == position) item else null
         }.filterNotNull()
             .filter {
                 // Items with no expand are dropped.
-                it.config.expand?.matches(filter) ?: false
+                it.request.value?.matches(filter) ?: false
             }
 
         // Clears the reload flag once the user item is no longer loading
         combine(userItemUseCase.state, loadingFlow) { item, position ->
-            if ((item.config as? PositionConfig)?.position == position) item else null
+            if ((item.request as? ConfigCountLimit)?.countLimit == position) item else null
         }.filterNotNull()
             .filter { it.status != DataStatus.LoadingStatus }
             .onEach {
@@ -147,11 +161,11 @@ class UserContentViewModel(
             combine(reloading, loadingFlow) { isReloading, position ->
                 if (isReloading) position else null
             }.filterNotNull(),
-        ).map { UserRepositoryConfig.Params(it, filter) }
+        ).map { UserRepositoryConfig.GetUserIdParam(it, filter) }
             .onEach {
                 // Fetches once per position, and again each time reloading becomes true; it goes
                 // back to false only after a non-loading item for the position arrives.
-                userItemUseCase.fetch(it)
+                userItemUseCase.handleParams(it)
             }
             .launchIn(scope)
     }

@@ -238,7 +238,18 @@ class UserItemPresenter(
 
     interface ItemFlowHolder {
         val actions: Flow<Any?>
+        // The built rows, as the user details screen submits them.
+        @Suppress("UNCHECKED_CAST")
+        val items: Flow<List<Any>> get() = actions.mapNotNull { it as? List<Any> }
     }
+
+    // The form the user details screen calls: the user id and its favorite add/remove clicks.
+    interface Input : UserItemInput {
+        val events: Flow<AppConfig.FavoriteParam>
+        override val updates: Flow<AppConfig.FavoriteParam> get() = events
+    }
+
+    fun bind(input: Input): ItemFlowHolder = observe(input)
 
     /**
      * Stores with null data are skipped, so the list keeps showing the last user until new data
