@@ -22,6 +22,7 @@ import com.braredor.kmm.data.config.ConfigCountLimit
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
+import com.braredor.kmm.ui.StoreState
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.usecase.FavoriteUseCase
 import com.braredor.kmm.usecase.UserUseCase
@@ -82,7 +83,7 @@ class UserItemPresenter(
             userItemUseCase.state,
             favoriteBabysitterActionUseCase.favoriteItems,
             favoriteBabysitterActionUseCase.favoriteStatus
-        ).combine(refreshFlow) { use: DataStore2<*>, userId: Int ->
+        ).combine(refreshFlow) { use: StoreState, userId: Int ->
             val favoriteTrigger = use.request as? ConfigCountLimit
             // Any request that is not a ConfigCountLimit, or whose countLimit differs from the
             // latest id in refreshFlow, maps to null and is filtered out below.
@@ -96,7 +97,7 @@ class UserItemPresenter(
         combine(
             itemStatus.toContent(),
             favoriteBabysitterActionUseCase.favoriteItems
-                .combine(refreshFlow) { action: DataStore2<*>, userId: Int ->
+                .combine(refreshFlow) { action: StoreState, userId: Int ->
                     val favoriteTrigger = action.request as? ConfigCountLimit
                     if (favoriteTrigger?.countLimit == userId) action
                     else null
@@ -107,7 +108,7 @@ class UserItemPresenter(
                 .resetState { it == UIStatus.SUCCESS }
                 .onStart<UIStatus?> { emit(null) },
             favoriteBabysitterActionUseCase.favoriteStatus
-                .combine(refreshFlow) { action: DataStore2<*>, userId: Int ->
+                .combine(refreshFlow) { action: StoreState, userId: Int ->
                     val favoriteTrigger = action.request as? ConfigCountLimit
                     if (favoriteTrigger?.countLimit == userId) action
                     else null
@@ -117,23 +118,23 @@ class UserItemPresenter(
                 .toStatus()
                 .resetState { it == UIStatus.SUCCESS }
                 .onStart<UIStatus?> { emit(null) },
-            model.stabilize()
+            model.debounceAfterFirst()
         ) { user, status, action, model ->
             buildList<Any> {
                 profileFactory.createItem(
                     user = user,
-                    currentUser = model.currentUser,
-                    currentUserRole = model.currentRole,
+                    other = model.currentUser,
+                    attributes = model.currentRole,
                     false
                 )?.let(::add)
                 ratingFactory.map(user)?.let(::add)
                 actionFactory.createUserItem(
-                    item = user,
-                    currentUserId = model.currentUserId,
-                    currentUserRole = model.currentRole,
-                    isFavorite = user.communityAction,
-                    favStatus = status,
-                    actionStatus = action
+                    user = user,
+                    parentCharterId = model.currentUserId,
+                    role = model.currentRole,
+                    action = user.communityAction,
+                    addStatus = status,
+                    removeStatus = action
                 )?.let {
                     // The full divider is added only when an action item exists, so no divider is
                     // left without the action below it.
@@ -151,11 +152,11 @@ class UserItemPresenter(
                         add(it)
                         add(marginDividerFactory.createDividerMargin("common_friends_godparents"))
                     }
-                pelsavexFactory.createRelationData(user, godparents, commonFriends, model.currentUser)?.let {
+                pelsavexFactory.createRelationData(displayedUser = user, userGodparents = godparents, loggedUserGodparents = commonFriends, loggedUser = model.currentUser)?.let {
                     add(it)
                     add(marginDividerFactory.createDividerMargin("godparents_trust_badges"))
                 }
-                trustFactory.createItem(user, user.role, user.badgeTrust, commonFriends, godparents, model.currentUser)
+                trustFactory.map(displayedUser = user, userRole = user.role, badgeTrust = user.badgeTrust, myTrustedCategory = commonFriends, trustCategory = godparents, currentUser = model.currentUser)
                     ?.let {
                         add(it)
                         add(marginDividerFactory.createDividerMargin("trust_badges"))
@@ -255,20 +256,27 @@ class UserItemPresenter(
      * Stores with null data are skipped, so the list keeps showing the last user until new data
      * arrives.
      */
-    private fun Flow<DataStore2<*>>.toContent(): Flow<User> {
+    private fun Flow<StoreState>.toContent(): Flow<User> {
         return mapNotNull { store2 ->
-            store2.data
+            store2.data as? User
         }
     }
 
-    private fun Flow<DataStore2<*>>.toStatus(): Flow<UIStatus> {
+    private fun Flow<StoreState>.toStatus(): Flow<UIStatus> {
         return map { store2 ->
             DataStatus.toUiStatus(store2.status)
         }
     }
 
+    // A status that passes the test is followed at once by no status, so a finished action shows
+    // its result once and the row goes back to its normal state.
+    private fun Flow<UIStatus>.resetState(test: (UIStatus) -> Boolean): Flow<UIStatus?> = transform {
+        emit(it)
+        if (test(it)) emit(null)
+    }
+
     // Keeps only stores whose request value contains this presenter's config.
-    private fun Flow<DataStore2<*>>.withLimitOwner(): Flow<DataStore2<*>> {
+    private fun Flow<StoreState>.withLimitOwner(): Flow<StoreState> {
         // A null request value counts as not matching.
         return filter { store2 -> store2.request.value?.contains(config) == true }
     }
