@@ -209,6 +209,6 @@ class DetailsUserActivity: AnalyticsActivity() {
         outState.putParcelable("bundle_topbar_data_ui", topbarViewHolder.userData)
         outState.putParcelable("bundle_content_data_ui", contentViewHolder.userContent)
         // A null item list stores null, which the restore path skips.
-        outState.putParcelableArrayList("bundle_item_data_ui", itemViewHolder.items?.toArrayList())
+        outState.putParcelableArrayList("bundle_item_data_ui", itemViewHolder.items?.filterIsInstance<Parcelable>()?.toArrayList())
     }
 }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 interface DetailsUserItemViewHolder : UserItemsView {
 
     class Events(
-        val updateEvents: Flow<AppConfig.AddFavoriteParam>,
-        val userItemEvents: Flow<AppConfig.RemoveFavoriteParam>,
+        val updateEvents: Flow<AppConfig.FavoriteParam>,
+        val userItemEvents: Flow<AppConfig.FavoriteParam>,
         val actionEvents: Flow<DialogAction>,
         val itemContentEvents: Flow<Boolean>,
     )
