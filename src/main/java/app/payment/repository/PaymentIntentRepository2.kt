@@ -26,4 +26,7 @@ interface PaymentIntentRepository2 {
     // The babysitting payment results (post and put) under the names the application details read.
     fun observeConfig(): kotlinx.coroutines.flow.Flow<DataResource> = sybebexFlow
     fun observeStates(): kotlinx.coroutines.flow.Flow<DataResource> = putSybebexFlow
+    // The same results as the user details sync reads them.
+    val intents: kotlinx.coroutines.flow.Flow<DataResource> get() = sybebexFlow
+    val updates: kotlinx.coroutines.flow.Flow<DataResource> get() = putSybebexFlow
 }

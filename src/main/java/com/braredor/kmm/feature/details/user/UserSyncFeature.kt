@@ -37,8 +37,8 @@ abstract class UserSyncFeature : ScopedViewModel() {
                 }
             }
             .onEach {
-                useCase.fetch(
-                    UserRepositoryConfig.ByUser(userIdHolder.userId, UserRepositoryConfig.phoneVerifyExpand)
+                useCase.fetchId(
+                    UserRepositoryConfig.GetUserIdParam(userIdHolder.userId, UserRepositoryConfig.phoneVerifyExpand)
                 )
             }
             .flowOn(Dispatchers.asDispatcher())
