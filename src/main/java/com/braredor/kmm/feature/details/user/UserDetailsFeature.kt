@@ -3,6 +3,7 @@ package com.braredor.kmm.feature.details.user
 import app.errors.RepositoryError
 import app.fetch.DataResource
 import com.braredor.kmm.data.config.UserRepositoryConfig
+import app.expand.FrontSourceExpand
 import com.braredor.kmm.util.adaptFourth
 import com.braredor.kmm.util.asDispatcher
 import favorite.FavoriteRepository
@@ -77,3 +78,9 @@ abstract class UserDetailsFeature : ScopedViewModel() {
         return map { it.error }
     }
 }
+
+// The favorite add and remove results of the screen's user (the actions this screen offers), and
+// the expand their resources carry, under the names the feature reads.
+private val FavoriteRepository.items: Flow<DataResource> get() = postFlow
+private val FavoriteRepository.users: Flow<DataResource> get() = deleteFlow
+private val FrontSourceExpand.userId get() = front
