@@ -21,6 +21,9 @@ fun User.rankOf(referentialDate: LocalDateTime? = null): Int? =
             date.yearsUntil(ref)
         }
 
+/** The age today, under the name the details profile row factory uses. */
+fun User.countOf(): Int? = rankOf()
+
 fun User.describeHeader(authorOfMessage: User?, roleOfUser: Role?, withId: Boolean): String {
     // A missing first name is shown as "?".
     val name = firstName?.let { StringCase.capitalize(it)?.trim() } ?: "?"

@@ -15,6 +15,9 @@ sealed class ProfileState(open val isComplete: Boolean, open val isEmpty: Boolea
     data class Update(override val isComplete: Boolean, override val isEmpty: Boolean): ProfileState(isComplete, isEmpty)
 
     companion object {
+        /** stateOf under the name the trust row mapper calls. */
+        fun of(badge: Badge?): ProfileState = stateOf(badge)
+
         /**
          * A null badge, or a name outside the listed ones, yields Update.
          */

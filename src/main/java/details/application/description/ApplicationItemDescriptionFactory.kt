@@ -8,6 +8,7 @@ import app.account.isAccepted
 import app.model.Address
 import app.model.Application
 import app.model.Sybebex
+import app.model.WeekDay
 import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.ui.DistanceFormatter
 import com.braredor.kmm.ui.Display
@@ -56,9 +57,9 @@ abstract class ApplicationItemDescriptionFactory(
         }
 
         val sybebexWeekDays = sybebex?.let {
-            it.weekDays?.data?.filter { day -> acceptsDay(day) }
+            it.weekDays?.data?.filterIsInstance<WeekDay>()?.filter { day -> acceptsDay(day) }
         }
-        val applicationWeekDays = application.weekDays?.data?.filter { day -> acceptsDay(day) }
+        val applicationWeekDays = application.weekDays?.data?.filterIsInstance<WeekDay>()?.filter { day -> acceptsDay(day) }
         val sybebexType = sybebex?.getCoverCategory()
         // Seven entries indexed by day: null when the sybebex lacks that day, otherwise
         // whether the application covers it. The whole array is null unless the application is
@@ -124,3 +125,6 @@ abstract class ApplicationItemDescriptionFactory(
 
     abstract fun rideBackText(needRideBack: Boolean): String
 }
+
+/** The day of the week, 0 for Monday to 6 for Sunday. */
+private val WeekDay.day get() = localNumber

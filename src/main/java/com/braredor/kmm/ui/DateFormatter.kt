@@ -14,6 +14,8 @@ interface DateFormatter {
      * Get the locale weekday names from Monday to Sunday
      */
     fun getWeekdays2(): Array<String>
+    /** The first letter of each weekday name, Monday to Sunday. */
+    fun getWeekDaysLetters(): Array<String> = getWeekdays2().map { it.take(1).uppercase() }.toTypedArray()
     fun formatWeekday(date: LocalDateTime?): String
     fun formatDayMonth(date: LocalDateTime?): String
     fun formatWeekdayDayMonth(date: LocalDateTime?): String
