@@ -140,6 +140,9 @@ fun <T> SendChannel<T>.trySendCatching(element: T): Boolean =
 /** trySendCatching under the names other callers import it by. */
 fun <T> SendChannel<T>.safeOffer(element: T): Boolean = trySendCatching(element)
 fun <T> SendChannel<T>.safeTrySend(element: T): Boolean = trySendCatching(element)
+// Imported under another name (behaviorTrySend) where a producer scope's own trySend would
+// shadow it; called as trySend, the channel's member is used instead.
+fun <T> SendChannel<T>.trySend(element: T): Boolean = trySendCatching(element)
 
 fun EditText.textChanges(): Flow<String> = callbackFlow {
     val textWatcher = object : TextWatcher {
