@@ -61,3 +61,6 @@ fun totalCount(paymentIntent: app.model.PaymentIntent): Int = paymentIntent.tota
 fun calculateAmount(sybebex: Sybebex): Int? = sybebex.calculateAmount()
 
 fun formatSuffix(paymentIntent: app.model.PaymentIntent, withId: Boolean): String = paymentIntent.formatSuffix(withId)
+
+// The call form of the end-time check that the unbooked history factory uses.
+fun lacksValidEndTime(sybebex: Sybebex): Boolean = sybebex.lacksValidEndTime()

@@ -31,15 +31,15 @@ abstract class UnbookedApplicationFactory(private val infoFactory: CommonApplica
         // Always built for the parent role with contact disabled and extra top space. The
         // babysitter comes from the intent.
         val applicationDataUI = infoFactory.create(
-            applicationIntent = applicationIntent,
-            roleType = RoleType.Parent,
-            isContactEnabled = false,
-            babysitter = applicationIntent.babysitter,
-            applicationId = sybebex.sybebexId,
-            myUser = user,
-            myRole = role,
-            isError = isRefreshing,
-            hasExtraTopSpace = true
+            homeContent = applicationIntent,
+            coverForRoleType = RoleType.Parent,
+            withPicture = false,
+            infoRequest = applicationIntent.babysitter,
+            sybebexId = sybebex.sybebexId,
+            optionalInfoRequest = user,
+            activityAttributes = role,
+            showDeclineAction = isRefreshing,
+            showAcceptAction = true
         ) ?: return null
 
         return HistoryApplicationUnbookedDataUI(applicationDataUI)
