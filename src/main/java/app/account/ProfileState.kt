@@ -16,7 +16,7 @@ sealed class ProfileState(open val isComplete: Boolean, open val isEmpty: Boolea
 
     companion object {
         /** stateOf under the name the trust row mapper calls. */
-        fun of(badge: Badge?): ProfileState = stateOf(badge)
+        fun of(badge: Any?): ProfileState = stateOf(badge as? Badge)
 
         /**
          * A null badge, or a name outside the listed ones, yields Update.
