@@ -86,6 +86,9 @@ data class DataResource(
         fun DataResource.isSuccess() = status == Status.SUCCESS
         @JvmName("isSuccessOf")
         fun isSuccess(resource: DataResource) = resource.status == Status.SUCCESS
+
+        /** A finished action result, as the sybebex details state checks it. */
+        fun isActionAllowed(resource: DataResource) = isSuccess(resource)
         @JvmName("isLoadingOf")
         fun isLoading(resource: DataResource) = resource.status == Status.LOADING
 

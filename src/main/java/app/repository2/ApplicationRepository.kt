@@ -39,5 +39,8 @@ interface ApplicationRepository {
     // The accept and decline results as the application action use case reads them.
     fun resourceFlow(): Flow<DataResource> = acceptChannel
     fun configFlow(): Flow<DataResource> = declineChannel
+    // The apply (post) and update (put) results as the sybebex details state reads them.
+    fun applyResults(): Flow<DataResource> = postChannel
+    fun putResults(): Flow<DataResource> = putChannel
     suspend fun updateParam(params: GetParam) = get(params)
 }

@@ -40,4 +40,11 @@ interface SybebexRepository {
     suspend fun fetchSybebex(params: GetParams) = getSybebex(params)
     suspend fun fetch(params: GetParams) = getSybebex(params)
     suspend fun updateSybebex(params: PutInfoParams) = putInfo(params)
+
+    // The hide and decline results as the sybebex details state reads them.
+    fun hideResults(): Flow<DataResource> = hideFlow
+    fun declineResults(): Flow<DataResource> = declineFlow
+    // The fetch and update results whose errors the sybebex details screen shows.
+    fun getResponses(): Flow<DataResource> = fetchFlow
+    fun getRecords(): Flow<DataResource> = putFlow
 }

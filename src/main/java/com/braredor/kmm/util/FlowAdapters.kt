@@ -16,3 +16,6 @@ fun Flow<*>.adaptSixth(): Flow<DataResource> = map { it as DataResource }
 /** Stores whose data type the flow no longer carries, seen with the type the caller names. */
 @Suppress("UNCHECKED_CAST")
 fun <T> Flow<DataStore2<*>>.adaptThird(): Flow<DataStore2<T>> = this as Flow<DataStore2<T>>
+
+/** Resources already typed as such, passed on unchanged. */
+fun Flow<DataResource>.adapt(): Flow<DataResource> = this

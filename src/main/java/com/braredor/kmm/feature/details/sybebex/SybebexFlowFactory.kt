@@ -131,3 +131,6 @@ abstract class SybebexFlowFactory: ScopedViewModel() {
     }
 
 }
+
+/** The sybebex id a resource was requested for. */
+private val DataResource.id: Any? get() = parameter
