@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import app.expand.FrontSourceExpand
+import app.model.Sybebex
 import viewmodel.ScopedViewModel
 
 class SybebexTopbarViewModel(
@@ -59,18 +59,18 @@ class SybebexTopbarViewModel(
             sybebexActionUseCase,
             scope
         )
-        val details = proxy.itemFlow
+        @Suppress("UNCHECKED_CAST") val details = proxy.itemFlow as Flow<DataStore2<Sybebex>>
         // First loading state tells whether an item is already present
         val itemFlow = HasItemFlow(FilteredStateFlow(details).take(1))
         // Any non-loading state hides the item-dependent part
-        val itemlessFlow = ItemlessFlow(InvertedStateFlow(proxy.itemFlow))
+        val itemlessFlow = ItemlessFlow(InvertedStateFlow(details))
 
         // combine emits nothing until all four sources have emitted once, so no top bar state
         // exists until the merge yields a visibility flag. That flag is true only when the first
         // loading state carries data. Any later non-loading state turns it false, and it never
         // returns to true, because take(1) lets HasItemFlow emit only once.
         combine(
-            proxy.itemFlow,
+            details,
             userRoleManager.roleStateFlow,
             currentUserUseCase.flow,
             merge(itemFlow, itemlessFlow)
@@ -101,10 +101,10 @@ class SybebexTopbarViewModel(
      * Passes only loading states.
      */
     private class FilteredStateFlow(
-        private val sourceFlow: Flow<DataStore2<FrontSourceExpand>>
-    ) : Flow<DataStore2<FrontSourceExpand>> {
+        private val sourceFlow: Flow<DataStore2<Sybebex>>
+    ) : Flow<DataStore2<Sybebex>> {
 
-        override suspend fun collect(collector: FlowCollector<DataStore2<FrontSourceExpand>>) {
+        override suspend fun collect(collector: FlowCollector<DataStore2<Sybebex>>) {
 
             sourceFlow.collect { store ->
 
@@ -119,10 +119,10 @@ class SybebexTopbarViewModel(
      * Passes every state except loading ones.
      */
     private class InvertedStateFlow(
-        private val sourceFlow: Flow<DataStore2<FrontSourceExpand>>
-    ) : Flow<DataStore2<FrontSourceExpand>> {
+        private val sourceFlow: Flow<DataStore2<Sybebex>>
+    ) : Flow<DataStore2<Sybebex>> {
 
-        override suspend fun collect(collector: FlowCollector<DataStore2<FrontSourceExpand>>) {
+        override suspend fun collect(collector: FlowCollector<DataStore2<Sybebex>>) {
 
             sourceFlow.collect { state ->
 
@@ -134,7 +134,7 @@ class SybebexTopbarViewModel(
     }
 
     private class HasItemFlow(
-        private val sourceFlow: Flow<DataStore2<FrontSourceExpand>>
+        private val sourceFlow: Flow<DataStore2<Sybebex>>
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -150,7 +150,7 @@ class SybebexTopbarViewModel(
      * Maps every state to false, whatever its data holds.
      */
     private class ItemlessFlow(
-        private val sourceFlow: Flow<DataStore2<FrontSourceExpand>>
+        private val sourceFlow: Flow<DataStore2<Sybebex>>
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
