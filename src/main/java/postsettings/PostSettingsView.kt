@@ -20,6 +20,9 @@ import settingsres.ViewIds
 interface PostSettingsView {
 
     companion object PostSettingsViewFactory {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
+
 
         fun create(parent: ViewGroup): PostSettingsViewHolder {
             return parent.inflate(LayoutIds.postSettings).let {

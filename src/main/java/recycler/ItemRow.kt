@@ -30,6 +30,8 @@ interface ItemRow {
     }
 
     companion object FACTORY {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
         fun create(parent: ViewGroup): ItemViewHolder = createViewHolder(parent)
 
 

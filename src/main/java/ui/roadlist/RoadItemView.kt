@@ -53,6 +53,9 @@ interface RoadItemView {
     fun bindListeners(roadListener: RoadSolutionListener, requestListener: app.intent.ConfigListener)
 
     companion object Factory {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
+
         fun create(parent: ViewGroup): ViewHolder {
             val view = parent.inflate2(res.LayoutIds.roadItem)
             return ViewHolder(view)

@@ -65,6 +65,9 @@ interface TextItem {
      * The ViewHolder initializes the view.
      */
     companion object FACTORY {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
+
         /**
          * Create TextItem.ViewHolder
          * @param parent The ViewGroup containing the item view

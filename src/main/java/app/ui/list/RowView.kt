@@ -95,6 +95,10 @@ interface RowView {
     }
 
     companion object {
+        // The companion and its holder factory under the names the sybebex details adapter reads.
+        val factory get() = this
+        fun create(parent: ViewGroup): RecyclerView.ViewHolder = createViewHolder(parent)
+
         fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = parent.inflate2(LayoutIds.childRow)
             return RowViewHolder(view)

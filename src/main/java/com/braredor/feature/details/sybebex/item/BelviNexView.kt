@@ -9,7 +9,7 @@ import app.sybebex.cover.DetailsSybebexCoverItem
 import app.intent.RoadSolutionListener
 import res.LayoutIds
 
-internal interface BelviNexView {
+interface BelviNexView {
 
     val commonUi: ItemView
 
@@ -38,6 +38,10 @@ internal interface BelviNexView {
     }
 
     companion object {
+        // The companion and its holder factory under the names the sybebex details adapter reads.
+        val factory get() = this
+        fun create(parent: ViewGroup): BelviNexViewHolder = createHolder(parent)
+
         fun createHolder(parent: ViewGroup): BelviNexViewHolder {
             val view = parent.inflate2(LayoutIds.belviNex)
             return BelviNexViewHolder(view)
