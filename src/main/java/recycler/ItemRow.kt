@@ -29,7 +29,11 @@ interface ItemRow {
         override val label: TextView = view.findViewById(ViewIds.A1)
     }
 
-    companion object ItemRowFactory {
+    companion object FACTORY {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
+        fun create(parent: ViewGroup): ItemViewHolder = createViewHolder(parent)
+
 
         fun createViewHolder(parent: ViewGroup): ItemViewHolder {
 

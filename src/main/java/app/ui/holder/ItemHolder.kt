@@ -25,6 +25,9 @@ interface ItemHolder {
     val action: ImageView
     fun bindItem(item: CommonFriendsItem?)
     fun bindListener(listener: RoadSolutionListener)
+    // The forms the user details adapter calls.
+    fun bind(item: CommonFriendsItem?) = bindItem(item)
+    fun setListener(listener: RoadSolutionListener) = bindListener(listener)
     fun setItem(item: CommonFriendsItem?)
 
     class ItemViewHolder(
@@ -88,12 +91,13 @@ interface ItemHolder {
 
     }
 
-    companion object {
+    companion object COMPANION {
         fun getSpacing(context: Context): Float {
             // Converts 19dp to pixels with the display density, e.g. 38 px at density 2.0.
             return context.resources.run { TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 19f, this.displayMetrics) }
         }
 
         fun createViewHolder(parent: ViewGroup) = ItemHolder.ItemViewHolder(parent.inflate2(LayoutIds.itemHolder))
+        fun create(parent: ViewGroup) = createViewHolder(parent)
     }
 }

@@ -44,6 +44,9 @@ interface TextItem {
         }
     }
 
+    /** The form the user details adapter calls. */
+    fun setListener(listener: RoadSolutionListener) = bindListener(listener)
+
     /**
      * TextItem default implementation.
      * @param view The view corresponding to the TextItem
@@ -61,7 +64,10 @@ interface TextItem {
      * Each viewType has a factory that handles the creating of the ViewHolder.
      * The ViewHolder initializes the view.
      */
-    companion object Factory {
+    companion object FACTORY {
+        // The companion under the name the sybebex details adapter reads.
+        val factory get() = this
+
         /**
          * Create TextItem.ViewHolder
          * @param parent The ViewGroup containing the item view

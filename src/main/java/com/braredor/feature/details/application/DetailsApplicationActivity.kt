@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.braredor.feature.details.application.content.DetailsApplicationContentViewHolder
 import com.braredor.feature.details.application.item.DetailsApplicationItemViewHolder
+import com.braredor.feature.details.application.item.bindAll
 import com.braredor.feature.details.application.topbar.DetailsApplicationTopbarViewHolder
 import com.braredor.kmm.feature.details.application.ApplicationActionsProvider
 import com.braredor.kmm.feature.details.application.DetailsActionHandler
@@ -41,6 +42,7 @@ import app.dialog7.Screen
 import analytics.Analytics as TrackedScreen
 import analytics.ApplicationScreenAnalytics
 import tracking.TrackingEvent
+import tracking.track
 import java.util.zip.DataFormatException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -69,6 +71,7 @@ class DetailsApplicationActivity : AnalyticsActivity() {
     private val applicationViewModel: ApplicationRepositoryHolder by viewModels { mViewModelFactory }
     private val detailsViewModel: PaymentIntentApplicationHolder by viewModels { mViewModelFactory }
     private val accountViewModel: ApplicationRepositoryProvider by viewModels { mViewModelFactory }
+    private val analyticsManager get() = analytics
 
     private val rootLayout: ViewGroup by createResettableLazy(getResettables()) {
         findViewById<ViewGroup>(R.id.root_layout)
@@ -153,9 +156,9 @@ class DetailsApplicationActivity : AnalyticsActivity() {
                 val bundle = Bundle()
                 // Accepted returns only the sybebex id; Declined returns both ids; any other
                 // decision still returns RESULT_OK with an empty bundle.
-                if (result is DetailsFlowProvider.ApplicationDecision.Accepted) {
+                if (result is ApplicationActionsProvider.ApplicationDecision.Accepted) {
                     bundle.putInt("extra_application_accept_bsg_id", result.sybebexId)
-                } else if (result is DetailsFlowProvider.ApplicationDecision.Declined) {
+                } else if (result is ApplicationActionsProvider.ApplicationDecision.Declined) {
                     bundle.putInt("extra_application_decline_app_id", result.applicationId)
                     bundle.putInt("extra_application_decline_bsg_id", result.sybebexId)
                 }
@@ -208,7 +211,7 @@ class DetailsApplicationActivity : AnalyticsActivity() {
             override val applicationId: Int = id
         }
         val itemFlow = itemViewModel.bind(itemInput).items
-            .onEach { itemViewHolder.bindItems(it) }
+            .onEach { itemViewHolder.bindAll(it) }
 
         val itemActionFlow = itemEvents.dialogActions
             .onEach { action ->
@@ -264,7 +267,7 @@ class DetailsApplicationActivity : AnalyticsActivity() {
         // flows render it.
         savedInstanceState.getParcelable<TopbarDataUI>("bundle_topbar_data_ui")?.let(topbarViewHolder::render)
         savedInstanceState.getParcelable<ContentDataUI>("bundle_content_data_ui")?.let(contentViewHolder::bindContent)
-        savedInstanceState.getParcelableArrayList<Parcelable>("bundle_item_data_ui")?.let(itemViewHolder::bindItems)
+        savedInstanceState.getParcelableArrayList<Parcelable>("bundle_item_data_ui")?.let(itemViewHolder::bindAll)
     }
 
     companion object {

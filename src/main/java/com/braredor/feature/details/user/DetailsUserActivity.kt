@@ -12,6 +12,8 @@ import app.details.usercontent.DetailsUserContentViewHolder
 import com.braredor.feature.details.user.item.DetailsUserItemViewHolder
 import com.braredor.feature.details.user.topbar.DetailsTalroLioViewHolder
 import com.braredor.kmm.feature.details.user.UserDetailsFeature
+import com.braredor.feature.details.user.FavoriteRepositoryHolder as UserPresenter
+import com.braredor.feature.details.user.PaymentAndUserRepositoryHolder as DetailsViewModel
 import com.braredor.kmm.feature.details.user.UserSyncFeature
 import com.braredor.kmm.feature.details.user.content.DetailsUserContentDataUI
 import com.braredor.kmm.feature.details.user.content.UserContentViewModel
@@ -207,6 +209,6 @@ class DetailsUserActivity: AnalyticsActivity() {
         outState.putParcelable("bundle_topbar_data_ui", topbarViewHolder.userData)
         outState.putParcelable("bundle_content_data_ui", contentViewHolder.userContent)
         // A null item list stores null, which the restore path skips.
-        outState.putParcelableArrayList("bundle_item_data_ui", itemViewHolder.items?.toArrayList())
+        outState.putParcelableArrayList("bundle_item_data_ui", itemViewHolder.items?.filterIsInstance<Parcelable>()?.toArrayList())
     }
 }

@@ -37,8 +37,8 @@ abstract class UserSyncFeature : ScopedViewModel() {
                 }
             }
             .onEach {
-                useCase.fetch(
-                    UserRepositoryConfig.ByUser(userIdHolder.userId, UserRepositoryConfig.phoneVerifyExpand)
+                useCase.fetchId(
+                    UserRepositoryConfig.GetUserIdParam(userIdHolder.userId, UserRepositoryConfig.phoneVerifyExpand)
                 )
             }
             .flowOn(Dispatchers.asDispatcher())
@@ -48,6 +48,11 @@ abstract class UserSyncFeature : ScopedViewModel() {
     interface UserIdHolder {
         val userId: Int
     }
+
+    // The form the user details screen calls.
+    interface Input : UserIdHolder
+
+    fun bind(input: Input) = startSync(input)
 
     /**
      * Null data yields null and is dropped by mapNotNull; data of another type throws a

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import error.details.DetailsApplicationContentErrorDataUI
 import app.details.application.DetailsApplicationContentItem
+import app.details.application.DetailsApplicationContentListDataUI
 import app.ui.visibility.ApplicationContentLoadData
 
 /**
@@ -42,7 +43,7 @@ data class ContentDataUI(
         override fun createFromParcel(parcel: Parcel) =
             ContentDataUI(
                 DetailsApplicationContentErrorDataUI.CREATOR.createFromParcel(parcel),
-                DetailsApplicationContentItem.CREATOR.createFromParcel(parcel),
+                DetailsApplicationContentListDataUI.CREATOR.createFromParcel(parcel),
                 ApplicationContentLoadData.CREATOR.createFromParcel(parcel)
             )
 
@@ -54,7 +55,7 @@ data class ContentDataUI(
      */
     fun differsFrom(
         mnContentData: ContentDataUI?
-    ) = errorDataUI.infoData.layoutDisplay != mnContentData?.errorDataUI?.infoData?.layoutDisplay
-            || listDataUI.listData.id != mnContentData!!.listDataUI.listData.id
-            || loadDataUI.loadDataUI.id != mnContentData.loadDataUI.loadDataUI.id
+    ) = errorDataUI.infoDataUI.layoutDisplay != mnContentData?.errorDataUI?.infoDataUI?.layoutDisplay
+            || listDataUI.listDataUI.layoutDisplay != mnContentData!!.listDataUI.listDataUI.layoutDisplay
+            || loadDataUI.loadDataUI.layoutDisplay != mnContentData.loadDataUI.loadDataUI.layoutDisplay
 }
