@@ -54,6 +54,13 @@ data class DataResource(
     val parameterAsInt: Int?
         get() = parameter as? Int
 
+    /** The check a finished action's result passes: it loaded successfully. */
+    object ActionChecks {
+        fun check(resource: DataResource): Boolean = resource.status == Status.SUCCESS
+
+        fun accept(resource: DataResource?): Boolean = resource != null && check(resource)
+    }
+
     companion object {
         fun Status.toUiStatus(): DataStatus = when (this) {
             Status.SUCCESS -> DataStatus.SuccessStatus

@@ -8,4 +8,6 @@ object LocaleProvider {
      * Reads the default locale on each call, so a locale change is picked up.
      */
     fun getCurrentLocale(): Locale2 = Locale.getDefault().toLocaleModel()
+
+    fun currentLocale(): Locale2 = getCurrentLocale()
 }

@@ -8,13 +8,14 @@ import android.os.Bundle
 import android.transition.TransitionManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
-import com.braredor.feature.payment.subscription.info.action.SubscriptionDetailsItemActionViewHolder
-import com.braredor.feature.payment.subscription.info.details.SubscriptionDetailsItemInfoViewHolder
-import com.braredor.feature.payment.subscription.info.topbar.SubscriptionDetailsTopbarViewHolder
+import com.braredor.feature.payment.subscription.info.action.SubscriptionInfoView as SubscriptionDetailsItemActionViewHolder
+import app.ui.summary2.SummaryView as SubscriptionDetailsItemInfoViewHolder
+import app.toolbar2.ToolbarHost as SubscriptionDetailsTopbarViewHolder
 import com.braredor.kmm.feature.subscription.details.item.SubscriptionItemViewModel
 import com.braredor.kmm.feature.subscription.details.snack.SubscriptionSnackViewModel
 import com.braredor.kmm.feature.subscription.details.topbar.TopBarViewModel
 import com.braredor.manager.analytics.AnalyticsActivity
+import com.braredor.manager.analytics.track
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.ui.util.fragmentResultFlow
 import com.braredor.util.resettable.createResettableLazy
@@ -39,7 +40,7 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
     private val snackViewModel by viewModel<SubscriptionSnackViewModel>()
     private val topbarViewModel by viewModel<TopBarViewModel>()
 
-    private val screen: Analytics = SubscriptionAnalytics.SubscriptionInfoScreen.DEFAULT
+    private val screen: Analytics = SubscriptionAnalytics.SubscriptionInfoScreen
     override val analyticsScreen: Analytics
         get() = screen
 
@@ -51,14 +52,14 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
     /**
      * The view holders below wrap rootLayout, so they carry the same precondition.
      */
-    private val infoViewHolder: SubscriptionDetailsItemInfoViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsItemInfoViewHolder.Impl(rootLayout) }
-    private val actionViewHolder: SubscriptionDetailsItemActionViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsItemActionViewHolder.Impl(rootLayout) }
-    private val topbarViewHolder: SubscriptionDetailsTopbarViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsTopbarViewHolder.Impl(rootLayout) }
+    private val infoViewHolder: SubscriptionDetailsItemInfoViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsItemInfoViewHolder.SummaryHolder(rootLayout) }
+    private val actionViewHolder: SubscriptionDetailsItemActionViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsItemActionViewHolder.SubscriptionInfoViewHolder(rootLayout) }
+    private val topbarViewHolder: SubscriptionDetailsTopbarViewHolder by createResettableLazy(getResettables()) { SubscriptionDetailsTopbarViewHolder.ViewToolbarHost(rootLayout) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The coordinator handles every result after the default handling has run.
-        coordinator.handle(this, requestCode, resultCode, data)
+        coordinator.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,13 +75,13 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
             .onEach { itemInput.trigger() }
             .launchIn(lifecycleScope)
 
-        AddressListFlows.keyed(itemViewModel.observe(input = itemInput).items, "ITEMS")
+        AddressListFlows.keyed(itemViewModel.observe(input = itemInput).flow, "ITEMS")
             .onEach { items ->
                 TransitionManager.beginDelayedTransition(rootLayout)
                 items.forEach {
                     when (it) {
-                        is SubscriptionItem.Action -> actionViewHolder render it
-                        is SubscriptionItem.Info -> infoViewHolder bind it
+                        is SubscriptionItem.Action -> actionViewHolder.render(it)
+                        is SubscriptionItem.Info -> infoViewHolder.bind(it)
                     }
                 }
             }
@@ -89,7 +90,7 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
         actionViewHolder
             .infoFlow
             .flow
-            .onEach { coordinator.show(this, rootLayout, it) }
+            .onEach { coordinator.showDialog(this, rootLayout, it) }
             .launchIn(lifecycleScope)
 
         snackViewModel
@@ -108,7 +109,7 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
                             SubscriptionEvent.UnsubscriptionEvent(it.planIntervalCount)
                         )
                         analytics.track(
-                            SubscriptionAnalytics.SubscriptionInfoUnsubscriptionScreen.DEFAULT
+                            SubscriptionAnalytics.SubscriptionInfoUnsubscriptionScreen
                         )
                     }
                     is Message.Error -> Snackbars.error(
@@ -126,7 +127,7 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
 
         topbarViewModel.observeTopBar(TopBarViewModel.TopBarInput())
             .flow
-            .onEach { topbarViewHolder attach it }
+            .onEach { topbarViewHolder.attach(it) }
             .launchIn(lifecycleScope)
 
         // Any value from the session finishes the activity, whatever its content.

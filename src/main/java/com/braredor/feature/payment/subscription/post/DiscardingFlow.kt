@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Flow<Unit> whose collection runs the wrapped flow through DiscardingCollector.
+ * Flow<String> whose collection runs the wrapped flow through DiscardingCollector.
  */
 @JvmInline
-internal value class DiscardingFlow<T>(private val flow: Flow<T>) : Flow<Unit> {
+internal value class DiscardingFlow<T>(private val flow: Flow<T>) : Flow<String> {
 
-    override suspend fun collect(collector: FlowCollector<Unit>) =
+    override suspend fun collect(collector: FlowCollector<String>) =
         flow.collect(DiscardingCollector(collector))
 }

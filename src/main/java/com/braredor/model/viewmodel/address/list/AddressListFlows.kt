@@ -16,6 +16,9 @@ object AddressListFlows {
         Logger.log("[FLOW_TAG:$tag||THREAD:${Thread.currentThread().name}] $value")
     }
 
+    /** The call form of [log]: [flow] with each value logged under [tag]. */
+    fun <T> keyed(flow: Flow<T>, tag: String): Flow<T> = flow.log(tag)
+
     /** Passes on only the statuses that match [predicate]. */
     fun <T> Flow<T>.filterStatus(predicate: suspend (T) -> Boolean): Flow<T> = filter(predicate)
 

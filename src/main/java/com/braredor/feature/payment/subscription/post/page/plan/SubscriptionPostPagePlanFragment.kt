@@ -243,7 +243,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
         postViewModel: SubscriptionPostViewModel,
         sharedPostViewModel: SubscriptionPostProxy,
         onPlanSelected: (Plan?) -> Unit,
-    ) : PlanPanel.Input {
+    ) : PlanPanel.PlanPanelInput {
         override val plansFlow = eventUI.nextEventUI
         override val loadStateFlow = eventUI.retryEventUI
         override val featureFlow = eventUI.selectPlanEventUI.onEach { onPlanSelected(it) }

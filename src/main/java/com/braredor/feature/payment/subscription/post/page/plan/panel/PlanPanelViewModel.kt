@@ -3,10 +3,10 @@ package com.braredor.feature.payment.subscription.post.page.plan.panel
 import androidx.lifecycle.ViewModel
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.panel.PlanPanel
 import kotlinx.coroutines.CoroutineScope
-import panelasterisk.PlanPanelProvider
+import app.subscription.ui2.PlanPanelProvider
 import app.ui.errorpanel.ErrorPanelFactory
 import panelloading.AddonProvider
-import panelnext.PlanPanelNextProvider
+import app.subscription.postpage.PlanPanelProvider as PlanPanelNextProvider
 import app.subscription2.SliderDataBuilder
 import app.subscription3.NoPlanSnackProvider
 

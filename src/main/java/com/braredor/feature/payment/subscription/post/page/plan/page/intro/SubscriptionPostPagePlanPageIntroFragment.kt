@@ -13,6 +13,7 @@ import com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import contract.IntroContract
+import com.braredor.feature.payment.subscription.post.page.plan.page.intro.IntroView as SubscriptionPostPagePlanPageIntroViewHolder
 import app.di20.PaymentComponentHolder as ComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -84,15 +84,17 @@ class SubscriptionPostPagePlanPagePaymentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val input = object : PaymentSource.PaymentInput {
-            override val flow: Flow<String> = subscriptionViewModel
+            private val flow: Flow<String> = subscriptionViewModel
                 .flows
                 .currency
+
+            override fun observePayment(): Flow<String?> = flow
         }
 
         // flowOn affects the operators above it, so onEach binds views on the main thread.
         paymentViewModel
-            .collectCurrency(input)
-            .flow
+            .createOutput(input)
+            .observePaymentText()
             .onEach { paymentViewHolder.bindPaymentData(it) }
             .flowOn(Dispatchers.Main)
             .launchIn(lifecycleScope)

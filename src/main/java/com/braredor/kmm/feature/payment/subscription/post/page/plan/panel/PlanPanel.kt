@@ -1,12 +1,12 @@
 package com.braredor.kmm.feature.payment.subscription.post.page.plan.panel
 
-import asterisk.PlanPanelFeatureState
+import app.subscription.postpage.PlanPanelProvider as PlanPanelFeatureState
 import app.subscription3.NoPlanSnackProvider
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.filterNull
+import com.braredor.kmm.util.nullToUnit as filterNull
 import com.braredor.kmm.util.withLatestFrom
-import errorpanel.PlanPanelPlanState
+import app.ui.errorpanel.ErrorPanelFactory as PlanPanelPlanState
 import app.errors.ErrorType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,27 +21,40 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
-import loading.PlanPanelAddonState
-import locale.AppLocale
-import locale.currentLocale
+import panelloading.AddonProvider as PlanPanelAddonState
+import app.locale.Locale2 as AppLocale
+import com.braredor.util.LocaleProvider.currentLocale
 import app.model.Plan
-import next.PlanPanelPaymentState
-import slider.PlanPanelSummaryState
-import snack.PlanPanelHeaderState
+import app.subscription.ui2.PlanPanelProvider as PlanPanelPaymentState
+import app.subscription2.SliderDataBuilder as PlanPanelSummaryState
+import app.subscription3.NoPlanSnackProvider as PlanPanelHeaderState
 
 interface PlanPanel {
 
-    val summaryState: PlanPanelSummaryState
+    fun getInfoFactory(): PlanPanelPlanState
 
-    val addonState: PlanPanelAddonState
+    fun getAsteriskFactory(): PlanPanelPaymentState
 
-    val headerState: PlanPanelHeaderState
+    fun getLoadingFactory(): PlanPanelAddonState
 
-    val paymentState: PlanPanelPaymentState
+    fun getSliderFactory(): PlanPanelSummaryState
 
-    val planState: PlanPanelPlanState
+    fun getNextFactory(): PlanPanelFeatureState
 
-    val featureState: PlanPanelFeatureState
+    fun getSnackFactory(): PlanPanelHeaderState
+
+    // The section each factory builds.
+    val summaryState: PlanPanelSummaryState get() = getSliderFactory()
+
+    val addonState: PlanPanelAddonState get() = getLoadingFactory()
+
+    val headerState: PlanPanelHeaderState get() = getSnackFactory()
+
+    val paymentState: PlanPanelPaymentState get() = getAsteriskFactory()
+
+    val planState: PlanPanelPlanState get() = getInfoFactory()
+
+    val featureState: PlanPanelFeatureState get() = getNextFactory()
 
     interface PlanPanelInput {
 
@@ -73,6 +86,12 @@ interface PlanPanel {
         val addonsFlow: Flow<Unit>
 
         val headerFlow: Flow<*>
+    }
+
+    /** Builds the panel's UI state from a panel's factories. */
+    object PanelStates {
+        fun createUiState(panel: PlanPanel, data: PlanPanelInput, scope: CoroutineScope): PlanPanelUiState =
+            panel.createUiState(data, scope)
     }
 
     sealed class PlansState {
