@@ -2,6 +2,17 @@ package com.braredor.feature.payment.subscription.post
 
 import app.account.RoleType
 import analytics.AnalyticsViewModel
+import app.account.SybebexType
+import com.braredor.kmm.feature.payment.subscription.post.board.BoardComponent.BoardComponentFactory
+import com.braredor.kmm.ui.GateKeeper
+import com.braredor.kmm.ui.PageScrolled
+import com.braredor.kmm.ui.UIStatus
+import com.braredor.kmm.util.withLatestFrom
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import app.model.PaymentIntent
+import app.model.Subscription
+import com.braredor.kmm.feature.payment.subscription.post.topbar.TopbarMapper
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,8 +23,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ui.board.subscription.BoardViewModel
-import board.SubscriptionPostBoardViewHolder
-import checkout.PaymentInputs
+import ui.board.subscription.BoardView as SubscriptionPostBoardViewHolder
+import paymentdialog.Inputs as PaymentInputs
 import com.braredor.BaseApplication
 import com.braredor.feature.payment.subscription.post.payment.SubscriptionPostPaymentViewModel
 import com.braredor.kmm.feature.payment.subscription.post.analytics.PostAnalytics
@@ -38,10 +49,10 @@ import com.braredor.ui.widget.ViewPagerCustomDuration
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toolbar.NavigationFlow
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import coordinator.BoardCoordinator
 import coreui.R as CoreR
-import deeplink.DeepLink
+import app.intent.Deeplink as DeepLink
 import app.di20.PaymentComponentHolder as Injector
 import exit.ExitViewModel
 import javax.inject.Inject
@@ -56,8 +67,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import model.Discount
 import app.model.Plan
-import page.PageStateFlows
-import page.SubscriptionPostPageViewHolder
+import subscriptionpage.SubscriptionPostPageEventUI as PageStateFlows
+import subscriptionpage.SubscriptionPostPageView as SubscriptionPostPageViewHolder
 import subscriptionpage.SubscriptionPostPageViewModel
 import postui.R
 import app.dialog7.DialogAction.SubscriptionAction
@@ -94,9 +105,13 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
     /**
      * The first access creates `pageViewHolder`, so this is valid only after `setContentView`.
      */
-    override val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
-        pageViewHolder.pager
+    private val viewPager: ViewPagerCustomDuration by createResettableLazy(getResettables()) {
+        pageViewHolder.getPager()
     }
+
+    override fun getPager(): ViewPagerCustomDuration = viewPager
+
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     @Inject
@@ -167,6 +182,32 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
     var discount: Discount? = null
         private set
 
+    // The names the pages read the selected plan, the discount and the launch arguments under.
+    val selection: Plan? get() = plan
+    val draft: Discount? get() = discount
+    val launchArgs: LaunchArgs get() = LaunchArgs(subscriptionAction)
+    val navArgs: LaunchArgs get() = launchArgs
+
+    fun setSelectedPlan(plan: Plan) {
+        this.plan = plan
+    }
+
+    private fun setRoad(action: SubscriptionAction?) {
+        subscriptionAction = action
+    }
+
+    /** What the screen was opened for; source is the subscription type it names, if any. */
+    class LaunchArgs(val action: SubscriptionAction?) {
+        val sybebexType: SybebexType?
+            get() = when (action) {
+                is SubscriptionAction.SubscriptionFromApplication -> action.subscriptionInitiationType
+                is SubscriptionAction.SubscriptionFromContact -> action.unitOfTime
+                is SubscriptionAction.SubscriptionForAcceptedApplicationPADialog -> action.sybebexType
+                else -> null
+            }
+        val source: SybebexType? get() = sybebexType
+    }
+
     /**
      * Back is not passed to `super`, so the activity does not finish here; `observeBack` decides
      * what happens. The home button below takes the same route.
@@ -193,9 +234,9 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
             enabled = subscriptionAction?.isEnabled ?: true
         }
 
-        setEnabled(true)
+        mProxyViewModel.setEnabled(true)
         val deepLinkTarget = DeepLinkParser.parse(intent?.data)
-        var pageData: SubscriptionPostPageDataUI? = null
+        var pageData: SubscriptionPostPageDataUI.PostPage? = null
         // Only the settle deep link preselects a page; otherwise `pageData` stays null and the
         // page flow emits null.
         if (deepLinkTarget is DeepLink.SubscriptionSettleDeeplink) {
@@ -210,7 +251,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
             val messageRes = when (roleType) {
                 RoleType.Babysitter -> CoreR.string.subscription_unavailable_babysitter
                 RoleType.Parent -> CoreR.string.subscription_unavailable_parent
-                RoleType.Guest -> CoreR.string.subscription_unavailable_guest
+                RoleType.Unknown -> CoreR.string.subscription_unavailable_guest
             }
             logInvalidRole()
             showToastAndFinish(messageRes)
@@ -227,12 +268,14 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
          */
         val t = toolbarViewHolder.navigationClicks(lifecycleScope)
         val actionImpl = TopBarCallbacks(t, this@SubscriptionPostActivity)
-        val outputs = mTopbarViewModel.getTopbarState(actionImpl)
+        val outputs = mTopbarViewModel.create(actionImpl)
         outputs.wordingFlow
         outputs.dataFlow.onEach {
-            toolbarViewHolder.render(it)
+            toolbarViewHolder.bindTopbarData(it)
         }.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
-        mSubscriptionViewModel.bindTopbarOutput(outputs, lifecycleScope)
+        mSubscriptionViewModel.observeTopbar(outputs, lifecycleScope)
+        // The toolbar's navigation icon goes back like the back key.
+        t.onEach { mTopBarActionFlow.emit(Unit) }.launchIn(lifecycleScope)
         //setup pager view adapter
         val manager = supportFragmentManager
         pageViewHolder.setupPager(manager)
@@ -248,18 +291,19 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         val pageComponent: SubscriptionPostPage.PostPageOutput =
             mPageViewModel.createPage(pageActionImpl, lifecycleScope)
         pageComponent.uiStates.onEach {
-            pageViewHolder.updatePage(it)
+            pageViewHolder.updatePage(it as SubscriptionPostPageDataUI)
         }.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
         mSubscriptionViewModel.observePageOutput(pageComponent, lifecycleScope)
         /**
          * setup board
          */
+        // The board follows the pager's scroll; the three pages report their bottom offsets.
         val handler = object : BoardComponent.BoardInputs {
-            private val panel = mSubscriptionViewModel.flows.panelFlow
-            private val plan = mSubscriptionViewModel.flows.planFlow
-            private val page = mSubscriptionViewModel.flows.pageFlow
-            private val settle = mSubscriptionViewModel.flows.settleFlow
-            private val planPanel = mSubscriptionViewModel.flows.planPanelFlow
+            private val panel = pageActionImpl.scrolls
+            private val plan = mSubscriptionViewModel.flows.topbarFlow.map { (it as? Number)?.toFloat() ?: 0f }
+            private val page = mSubscriptionViewModel.flows.messageFlow.map { (it as? Number)?.toFloat() ?: 0f }
+            private val settle = mSubscriptionViewModel.flows.nextFlow.map { (it as? Number)?.toFloat() ?: 0f }
+            private val planPanel = mSubscriptionViewModel.flows.planPanelFlow.map { it as? Boolean }
 
             override fun dataFlow() = panel
 
@@ -271,41 +315,44 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
 
             override fun widthFlow() = plan
         }
-        mBoardViewModel.inputs(handler).dataFlow.onEach {
+        BoardComponentFactory.createState(mBoardViewModel, handler).state().onEach {
             boardViewHolder.saveBoard(it)
         }.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
         /**
          * setup exit
          */
         val exitInput = object : ExitComponent.ExitInputs {
-            private val balance = mSubscriptionViewModel.flows.balanceFlow
+            private val balance = mProxyViewModel.flows.balanceFlow
             private val status = mProxyViewModel.flows.statusFlow
             private val cancel = mProxyViewModel.flows.cancelFlow
             private val confirm = mProxyViewModel.flows.confirmFlow
             private val prompt = mProxyViewModel.flows.promptFlow
 
-            override fun confirmFlow(): Flow<*> {
+            override fun confirmFlow(): Flow<UIStatus?> {
                 return confirm
             }
 
-            override fun cancelFlow(): Flow<*> {
+            override fun cancelFlow(): Flow<UIStatus?> {
                 return cancel
             }
 
-            override fun statusFlow(): Flow<*> {
+            override fun userFlow(): Flow<UIStatus?> {
                 return status
             }
 
-            override fun balanceFlow(): Flow<*> {
+            override fun balanceFlow(): Flow<Subscription?> {
                 return balance
             }
 
-            override fun promptFlow(): Flow<*> {
+            override fun promptFlow(): Flow<PaymentIntent?> {
                 return prompt
             }
         }
-        val exitOutputs = mExitViewModel.inputs(exitInput)
-        exitOutputs.resultFlow.onEach {
+        // Back on the first page leaves the screen.
+        val exitOutputs = mExitViewModel.inputs(exitInput, mTopBarActionFlow.withLatestFrom(pageComponent.latestState) { _, state ->
+            (state.value as SubscriptionPostPageDataUI.PostPage?)?.position ?: 0
+        }.filter { it == 0 })
+        exitOutputs.resultFlow().onEach {
             // `setResult` must run before `finish`, or the caller would not receive the
             // subscription id.
             setResult(Activity.RESULT_OK, Intent().apply {
@@ -321,32 +368,24 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         /**
          * setup payment
          */
-        val outputs1 = mPaymentViewModel.inputs(object : PaymentInputs {
-            private val plan = mProxyViewModel.flows.planFlow
-            private val cancel = mProxyViewModel.flows.cancelFlow
+        val outputs1 = mPaymentViewModel.createPaymentState(object : PaymentInputs {
+            private val plan = mProxyViewModel.flows.creditFlow
+            private val cancel = mProxyViewModel.flows.promptFlow
             private val user = mProxyViewModel.flows.user
             private val confirm = mProxyViewModel.flows.confirmFlow
 
-            override fun confirmFlow(): Flow<*> {
-                return confirm
-            }
+            override val addressesStatus = confirm
 
-            override fun cancelFlow(): Flow<*> {
-                return cancel
-            }
+            override val paymentIntent = cancel
 
-            override fun planFlow(): Flow<*> {
-                return plan
-            }
+            override val creditCard = plan
 
-            override fun userFlow(): Flow<*> {
-                return user
-            }
+            override val userFlow = user
 
-        })
-        outputs1.paymentFlow.onEach {
+        }, lifecycleScope)
+        outputs1.paymentStateFlow.onEach {
             // only the activity whose proxy matches the application's scope starts the payment
-            val scope = (application as BaseApplication).scope
+            val scope = (application as BaseApplication).errorCode
             if (scope == mProxyViewModel.hashCode()) {
                 paymentClient.startPayment(this@SubscriptionPostActivity, it, true)
             }
@@ -357,17 +396,17 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
          */
         val outputs2 = mAnalyticsViewModel.getFlows(object : PostAnalytics.AnalyticsInputs {
             private val cancel = mProxyViewModel.flows.cancelFlow
-            private val showMessage = mSubscriptionViewModel.flows.showMessageFlow
+            private val showMessage = mProxyViewModel.flows.planFlow
             private val status = mProxyViewModel.flows.statusFlow
-            private val confirm = mProxyViewModel.flows.confirmFlow
+            private val confirm = mProxyViewModel.flows.promptFlow
 
-            override fun confirmFlow() = confirm
+            override val scrollFlow = confirm
 
-            override fun cancelFlow() = cancel
+            override val layoutFlow = cancel
 
-            override fun statusFlow() = status
+            override val boardFlow = status
 
-            override fun showMessageFlow() = showMessage
+            override val stateFlow = showMessage
 
         })
         // `subscriptionAction` and `discount` are passed as they stand at this point; later
@@ -449,54 +488,42 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
      */
     class PageCallbacks(st: PageStateFlows,
                         flag: Boolean,
-                        pageData: SubscriptionPostPageDataUI?,
+                        pageData: SubscriptionPostPageDataUI.PostPage?,
                         activity: SubscriptionPostActivity) : SubscriptionPostPage.PostPageInput {
-        private val workFlow = st.actionClicks()
-        private val jobFlow = st.pageChanges()
+        private val workFlow = activity.mTopBarActionFlow
+        private val jobFlow = st.pagePositionEventUI
+        val scrolls: Flow<PageScrolled> = st.pageScrollEventUI
 
         /**
          * Emits a single value: true when the intent flag or the feature flag is on.
          */
         private val panelFlow = flowOf(
-            flag || SubscriptionFeatureFlags.enabled
+            flag || SubscriptionFeatureFlags.getEnabled()
         )
         private val dataFlow = flowOf(pageData)
-        private val title = activity.mSubscriptionViewModel.flows.titleFlow
-        private val message = activity.mSubscriptionViewModel.flows.messageFlow
-        private val next = activity.mSubscriptionViewModel.flows.nextFlow
-        private val credit = activity.mProxyViewModel.flows.creditFlow
+        // The current page, as the page component last reported it.
+        private val title = activity.mSubscriptionViewModel.flows.panelFlow.map { it as GateKeeper? }
+        // A page's next action (message page, plan panel) moves on to the following page.
+        private val message = activity.mSubscriptionViewModel.flows.outputFlow.map { }
+        // Pages don't move while a subscription is being posted.
+        private val next = activity.mProxyViewModel.flows.confirmFlow.map { it == UIStatus.LOADING }
+        private val credit = activity.mProxyViewModel.flows.promptFlow.map { it as Any }
 
-        override fun enabledFlow(): Flow<*> {
-            return panelFlow
-        }
+        override val enabled: Flow<Boolean> = panelFlow
 
-        override fun pageDataFlow(): Flow<*> {
-            return dataFlow
-        }
+        override val selection: Flow<SubscriptionPostPageDataUI.PostPage?> = dataFlow
 
-        override fun pageChangeFlow(): Flow<*> {
-            return jobFlow
-        }
+        override val records = jobFlow
 
-        override fun actionClickFlow(): Flow<*> {
-            return workFlow
-        }
+        override val tapFlow: Flow<Unit> = workFlow
 
-        override fun titleFlow(): Flow<*> {
-            return title
-        }
+        override val charge: Flow<GateKeeper?> = title
 
-        override fun creditFlow(): Flow<*> {
-            return credit
-        }
+        override val history: Flow<Any> = credit
 
-        override fun nextFlow(): Flow<*> {
-            return next
-        }
+        override val planFlow: Flow<Boolean?> = next
 
-        override fun messageFlow(): Flow<*> {
-            return message
-        }
+        override val promoFlow: Flow<Unit> = message
 
     }
     /**
@@ -505,16 +532,12 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
     class TopBarCallbacks(st: NavigationFlow,
                           activity: SubscriptionPostActivity)
         : TopbarComponent.TopbarInputFlows {
-        private val dataFlow = st.pageFlow
-        private val title = activity.mSubscriptionViewModel.flows.titleFlow
+        private val dataFlow = activity.mSubscriptionViewModel.flows.panelFlow.map { it as GateKeeper? }
+        private val title = flowOf(activity.mTopbarViewModel.mapper.wording)
 
-        override fun titleFlow(): Flow<*> {
-            return title
-        }
+        override val titleFlow: Flow<TopbarMapper.Wording> = title
 
-        override fun navigationFlow(): Flow<*> {
-            return dataFlow
-        }
+        override val pageFlow: Flow<GateKeeper?> = dataFlow
 
     }
 }

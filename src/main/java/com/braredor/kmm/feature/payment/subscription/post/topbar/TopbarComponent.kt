@@ -41,7 +41,9 @@ interface TopbarComponent {
         }
     }
 
-    val mapper: TopbarMapper
+    fun getMapper(): TopbarMapper
+
+    val mapper: TopbarMapper get() = getMapper()
 
     interface TopbarInputFlows {
 

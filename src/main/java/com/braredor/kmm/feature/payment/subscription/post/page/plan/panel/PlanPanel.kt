@@ -8,6 +8,8 @@ import com.braredor.kmm.util.nullToUnit as filterNull
 import com.braredor.kmm.util.withLatestFrom
 import app.ui.errorpanel.ErrorPanelFactory as PlanPanelPlanState
 import app.errors.ErrorType
+import app.errors.AppError
+import com.braredor.kmm.ui.PageLabel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -79,7 +81,7 @@ interface PlanPanel {
 
         val priceFlow: Flow<Unit>
 
-        val featuresFlow: Flow<NoPlanSnackProvider>
+        val featuresFlow: Flow<PageLabel>
 
         val plansFlow: Flow<PlanPanelDataUI>
 
@@ -136,7 +138,7 @@ interface PlanPanel {
         val errorState = merge(
             combine(summaryFlow, paymentFlow, headerFlow, addonFlow) { plans, error, status, _ ->
                 resolveState(plans, error, status).let { state ->
-                    if (state is PlansState.PlansFailed) planState.errorPanel(state.error) else planState.hiddenPanel()
+                    if (state is PlansState.PlansFailed) planState.errorPanel(state.error ?: AppError.ApiError.UnknownError) else planState.hiddenPanel()
                 }
             },
             loadFlow.map { planState.hiddenPanel() },
@@ -229,7 +231,7 @@ interface PlanPanel {
 
 class CombinedPlanPanelState internal constructor(
     planCardData: Flow<PlanPanelDataUI>,
-    summaryData: Flow<NoPlanSnackProvider>,
+    summaryData: Flow<PageLabel>,
     addonSelection: PlanPanel.PlanPanelInput,
     processFlow: Flow<Unit>,
 ) : PlanPanel.PlanPanelUiState {
