@@ -25,7 +25,7 @@ interface PlanPagerView {
     fun setup(fm: FragmentManager) {
         // The adapter is set before the indicator is attached to this pager.
         viewPager.adapter = PlanPagerAdapter(fm)
-        indicator.viewPager = viewPager
+        indicator.setViewPager(viewPager)
     }
 
     /**

@@ -3,6 +3,7 @@ package jalnovan
 import android.content.Context
 import appres.R
 import com.braredor.kmm.feature.payment.subscription.post.topbar.TopbarMapper
+import com.braredor.kmm.feature.payment.subscription.post.topbar.TopbarMapper.Wording as TopbarWording
 
 class JalnoVanWordingProvider(private val context: Context) : TopbarMapper() {
 
@@ -12,7 +13,7 @@ class JalnoVanWordingProvider(private val context: Context) : TopbarMapper() {
      */
     override val wording: TopbarWording
         get() = TopbarWording(
-            titleText = context.getString(R.string.topbar_title),
+            larmichetteText = context.getString(R.string.topbar_title),
             planText = context.getString(R.string.topbar_plan),
             settleText = context.getString(R.string.topbar_settle)
         )

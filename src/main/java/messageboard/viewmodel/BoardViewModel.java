@@ -14,6 +14,6 @@ public final class BoardViewModel extends ViewModel implements MessageBoard {
     public MessageBoard.MessageBoardOutput output(MessageBoard.MessageBoardInput input) {
         // Passes this view model as the receiver, so the default implementation works against this
         // instance.
-        return MessageBoard.DefaultImpls.create(this, input);
+        return MessageBoard.MessageBoardDefaults.Companion.create(this, input);
     }
 }

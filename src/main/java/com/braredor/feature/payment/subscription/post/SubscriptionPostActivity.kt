@@ -303,7 +303,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
             private val plan = mSubscriptionViewModel.flows.topbarFlow.map { (it as? Number)?.toFloat() ?: 0f }
             private val page = mSubscriptionViewModel.flows.messageFlow.map { (it as? Number)?.toFloat() ?: 0f }
             private val settle = mSubscriptionViewModel.flows.nextFlow.map { (it as? Number)?.toFloat() ?: 0f }
-            private val planPanel = mSubscriptionViewModel.flows.planPanelFlow.map { it as? Boolean }
+            private val planPanel = mSubscriptionViewModel.flows.showMessageFlow.map { it as? Boolean }
 
             override fun dataFlow() = panel
 
@@ -504,7 +504,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         // The current page, as the page component last reported it.
         private val title = activity.mSubscriptionViewModel.flows.panelFlow.map { it as GateKeeper? }
         // A page's next action (message page, plan panel) moves on to the following page.
-        private val message = activity.mSubscriptionViewModel.flows.outputFlow.map { }
+        private val message = activity.mSubscriptionViewModel.flows.planPanelFlow.map { }
         // Pages don't move while a subscription is being posted.
         private val next = activity.mProxyViewModel.flows.confirmFlow.map { it == UIStatus.LOADING }
         private val credit = activity.mProxyViewModel.flows.promptFlow.map { it as Any }

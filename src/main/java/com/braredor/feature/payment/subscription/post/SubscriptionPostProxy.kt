@@ -217,9 +217,13 @@ class SubscriptionPostProxy(
         }.launchIn(viewModelScope)
     }
 
-    /** The plan panel's selected plan becomes the plan to subscribe to. */
+    /** The plan panel's selected plan becomes the plan to subscribe to; its retry reloads the plans. */
     fun bindPlanPanelOutput(panel: PlanPanel.PlanPanelUiState, scope: CoroutineScope) {
         panel.headerFlow.onEach { selectedPlan.value = it as Plan? }.launchIn(scope)
+        // The panel's retry loads the plans again.
+        panel.addonsFlow.mapNotNull { userBasicManager.userId }.onEach {
+            planRepository.get(PlanRepositoryConfig.PlanGetParam(userId = it))
+        }.launchIn(scope)
     }
 
     /** Posts the subscription payment intents that the settle button builds. */

@@ -92,7 +92,7 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         output: CreditCardContract.CreditCardState,
         scope: LifecycleCoroutineScope
     ) {
-        output.cardConfig.onEach {
+        output.paymentMethod.onEach {
             creditFlow.emit(it)
         }.flowOn(
             Dispatchers.IO

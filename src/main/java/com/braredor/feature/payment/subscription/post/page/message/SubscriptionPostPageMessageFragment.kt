@@ -22,9 +22,11 @@ import payment.R
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel
 import f8.NextMessageViewModel
-import com.braredor.feature.payment.subscription.post.page.message.next.SubscriptionPostPageMessageNextViewHolder
+import f8.NextMessageView as SubscriptionPostPageMessageNextViewHolder
 import com.braredor.kmm.feature.payment.subscription.post.page.message.board.MessageBoard
 import com.braredor.kmm.feature.payment.subscription.post.page.message.next.MessageStore
+import com.braredor.kmm.feature.payment.subscription.post.page.message.next.NextMessageData
+import kotlinx.coroutines.flow.map
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.ui.util.findView
 import com.braredor.ui.widget.NestedScrollingView
@@ -54,7 +56,7 @@ class SubscriptionPostPageMessageFragment : AnalyticsPageFragment(), NestedScrol
     private var lastScrollY = 0
     private var scrollDirection = 1
 
-    override val analyticsScreen: Analytics = SubscriptionAnalytics.SubscriptionPostMessageScreen.PAGE
+    override val analyticsScreen: Analytics = SubscriptionAnalytics.SubscriptionPostLarmichetteScreen
     override val pageIndex: Int
         get() = scrollY
 
@@ -207,7 +209,7 @@ class SubscriptionPostPageMessageFragment : AnalyticsPageFragment(), NestedScrol
                 max(it, iconSizePx)
             }
         }
-        val output = boardViewModel.bind(input)
+        val output = boardViewModel.output(input)
 
         subscriptionViewModel.observeMessageBoard(output, lifecycleScope)
 
@@ -215,17 +217,20 @@ class SubscriptionPostPageMessageFragment : AnalyticsPageFragment(), NestedScrol
         val next = nextViewHolder.observe(lifecycleScope)
         next.clicks.onEach {
             analytics.onScreen(
-                SubscriptionEvent.MessageNextEvent(
+                SubscriptionEvent.LarmichetteSuccessEvent(
                     (activity as? SubscriptionPostActivity)?.launchArgs?.sybebexType
                 )
             )
         }.launchIn(lifecycleScope)
         val nextInput = object : MessageStore.FlowSource {
-            override val flow = next.clicks
+            private val flow = next.clicks
+
+            // Each click hands on the message it was made on.
+            override fun getFlow(): Flow<NextMessageData> = flow.map { nextViewModel.getSource().getMessage() }
         }
         val nextOutput = nextViewModel.onIntent(nextInput)
         // flowOn applies to the operators above it, so bindMessage runs on the main dispatcher.
-        nextOutput.secondary.onEach {
+        nextOutput.getSecondary().onEach {
             nextViewHolder.bindMessage(it)
         }.flowOn(Dispatchers.Main)
             .launchIn(lifecycleScope)
@@ -395,6 +400,7 @@ class SubscriptionPostPageMessageFragment : AnalyticsPageFragment(), NestedScrol
 
     companion object {
         fun createInstance() = SubscriptionPostPageMessageFragment()
+        fun newInstance() = createInstance()
         private const val ICON_SIZE = 40f
         private const val SPACING = 16f
         private const val MARGIN = 16f

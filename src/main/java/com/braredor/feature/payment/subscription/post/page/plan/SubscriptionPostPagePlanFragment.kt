@@ -19,16 +19,21 @@ import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.feature.payment.subscription.post.SubscriptionPostProxy
 import com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel
 import h8.PlanPageViewModel
-import com.braredor.feature.payment.subscription.post.page.plan.page.SubscriptionPostPagePlanPageViewHolder
+import h8.PlanPagerView as SubscriptionPostPagePlanPageViewHolder
 import com.braredor.feature.payment.subscription.post.page.plan.panel.PlanPanelViewModel
 import com.braredor.feature.payment.subscription.post.page.plan.panel.SubscriptionPostPagePlanPanelEventUI
-import com.braredor.feature.payment.subscription.post.page.plan.panel.SubscriptionPostPagePlanPanelViewHolder
+import com.braredor.feature.payment.subscription.post.page.plan.panel.PlanPanelView as SubscriptionPostPagePlanPanelViewHolder
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.board.BoardStore
-import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.PlanPageStore
+import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.PlanPageSource as PlanPageStore
+import com.braredor.kmm.ui.GateKeeper
+import com.braredor.manager.analytics.track
+import app.locale.Locale2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.panel.PlanPanel
 import com.braredor.kmm.ui.PageLabel
 import com.braredor.manager.analytics.AnalyticsPageFragment
-import com.braredor.util.delegate.bindView
+import com.braredor.ui.util.findView as bindView
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import coreui.R as CoreR
@@ -48,12 +53,12 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-    private var pageIndex: Int = 0
+    private var argIndex: Int = 0
     /**
      * The value is cached on first read, so getPageIndex must not be called before onCreate has
      * read the arguments, or it stays 0 for the fragment's lifetime.
      */
-    private val pageIndexLazy by lazy { pageIndex }
+    private val pageIndexLazy by lazy { argIndex }
 
     override val analyticsScreen: Analytics = SubscriptionAnalytics.SubscriptionPostPlanScreen
 
@@ -78,7 +83,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
 
     private val resettableGroup = createResettableManager()
 
-    private val rootLayoutDelegate = createResettableLazy(resettableGroup) { bindView(R.id.root_layout) as ViewGroup }
+    private val rootLayoutDelegate = createResettableLazy(resettableGroup) { bindView<ViewGroup>(R.id.root_layout)!! }
 
     private val pageViewHolderDelegate = createResettableLazy(resettableGroup) {
         SubscriptionPostPagePlanPageViewHolder.PlanPagerViewImpl(requireView())
@@ -113,7 +118,7 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.let {
-            pageIndex = it.getInt("index", 0)
+            argIndex = it.getInt("index", 0)
         }
     }
 
@@ -149,9 +154,11 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
         }
         pageViewHolder.setup(childFragmentManager)
 
-        subscriptionViewModel.createPage(object : PlanPageStore.PageSource {
-            override val flow = postViewModel.flows.pageFlow
-        }).flow
+        subscriptionViewModel.createOutput(object : PlanPageStore.PlanPageInput {
+            private val flow = postViewModel.flows.outputFlow
+
+            override fun observePlan(): Flow<GateKeeper?> = flow.map { it as GateKeeper? }
+        }).observePage()
             .onEach {
                 pageViewHolder.render(it)
             }.flowOn(Dispatchers.Main)
@@ -179,15 +186,15 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
                 // PlanNext event either.
                 val planId = plan.id ?: return@onEach
                 (activity as? SubscriptionPostActivity)?.setSelectedPlan(plan)
-                analyticsManager.track(
-                    SubscriptionEvent.PlanSelected(planId, (activity as? SubscriptionPostActivity)?.navArgs?.source)
+                analytics.track(
+                    SubscriptionEvent.PlanSelectedEvent(plan.intervalCount ?: 0, (activity as? SubscriptionPostActivity)?.navArgs?.source)
                 )
             }.launchIn(lifecycleScope)
         eventUI.nextEventUI
             .onEach {
                 val planId = selectedPlan?.id ?: return@onEach
-                analyticsManager.track(
-                    SubscriptionEvent.PlanNext(planId, (activity as? SubscriptionPostActivity)?.navArgs?.source)
+                analytics.track(
+                    SubscriptionEvent.PlanSuccessEvent(selectedPlan?.intervalCount ?: 0, (activity as? SubscriptionPostActivity)?.navArgs?.source)
                 )
             }.launchIn(lifecycleScope)
         val panel = panelViewModel.createPanel(
@@ -216,7 +223,9 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
 
         // The board's source is the top of bottom_layout, in pixels.
         val board = planViewModel.createBoard(object : BoardStore.BoardSource {
-            override val flow = scrollTopFlow
+            private val flow = scrollTopFlow
+
+            override fun getFlow(): Flow<Int> = flow
         })
         postViewModel.observePlanBoard(
             output = board,
@@ -247,8 +256,8 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
         override val plansFlow = eventUI.nextEventUI
         override val loadStateFlow = eventUI.retryEventUI
         override val featureFlow = eventUI.selectPlanEventUI.onEach { onPlanSelected(it) }
-        override val errorFlow = postViewModel.flows.pageTitleFlow
-        override val addonFlow = postViewModel.flows.pageBodyFlow
+        override val errorFlow = postViewModel.flows.backFlow.map { it as Locale2 }
+        override val addonFlow = sharedPostViewModel.flows.planFlow
 
         override val paymentFlow = sharedPostViewModel.flows.actionFlow
         override val headerFlow = sharedPostViewModel.flows.priceFlow

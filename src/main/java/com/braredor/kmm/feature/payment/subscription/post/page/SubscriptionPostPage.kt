@@ -51,9 +51,9 @@ interface SubscriptionPostPage {
         val received = input.promoFlow
             .withLatestFrom(input.planFlow) { _, plan -> if (plan == true) null else Unit }
             .withLatestFrom(input.charge) { _, charge -> charge }
-            .mapNotNull { it?.value }
-            .onEach { page -> if (page is PostPage.Completed) controller.write(false) }
-            .mapNotNull { navigator.errorPage(it) }
+            .mapNotNull { it?.value as PostPage? }
+            .onEach { page -> if (page is PostPage.Larmichette) controller.write(false) }
+            .mapNotNull { navigator.nextPage(it) }
             .flowOn(Dispatchers.asDispatcher())
             .shareIn(scope, SharingStarted.Eagerly, 1)
 
@@ -61,19 +61,19 @@ interface SubscriptionPostPage {
         val submitted = input.tapFlow
             .withLatestFrom(input.planFlow) { _, plan -> if (plan == true) null else Unit }
             .withLatestFrom(input.charge) { _, charge -> charge }
-            .mapNotNull { it?.value }
+            .mapNotNull { it?.value as PostPage? }
             .map { navigator.previousPage(it) }
             .flowOn(Dispatchers.asDispatcher())
             .shareIn(scope, SharingStarted.Eagerly, 1)
 
-        val results = merge(submitted, received)
+        val results = merge(submitted, received).filterNotNull()
 
         // Every source is shared eagerly with a replay of 1, so late collectors get the latest
         // page at once.
         val pageState = merge(
             // User inputs
             combine(userInputs, isEnabled) { state, enabled ->
-                GateKeeper(state.userInteraction, navigator.pageOf(state.value.position, enabled))
+                GateKeeper(state.isUserInteraction, navigator.pageOf((state.value as PageSelected).position, enabled))
             }
                 .filterNotNull(),
             received
@@ -93,7 +93,7 @@ interface SubscriptionPostPage {
 
         // Updates that arrive within 16 ms of each other collapse into the last one. For example,
         // two pages 5 ms apart yield a single emission.
-        val uiData = combine(pageState.map { it.value }, isEnabled) { page, enabled ->
+        val uiData = combine(pageState.map { it.value as PostPage }, isEnabled) { page, enabled ->
             navigator.createPageData(page, enabled)
         }
             .debounce(16L)
@@ -113,7 +113,7 @@ interface SubscriptionPostPage {
 
     interface PostPageInput {
         val enabled: Flow<Boolean>
-        val selection: Flow<PostPage>
+        val selection: Flow<PostPage?>
         val history: Flow<Any>
         val records: Flow<PageSelected>
         val charge: Flow<GateKeeper?>

@@ -23,6 +23,8 @@ class SubscriptionPostPagePlanPageIntroFragment : Fragment() {
 
     companion object{
         fun create() = SubscriptionPostPagePlanPageIntroFragment()
+
+        fun newInstance() = create()
     }
 
     @Inject
