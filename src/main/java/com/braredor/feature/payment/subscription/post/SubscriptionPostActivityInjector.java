@@ -2,7 +2,7 @@ package com.braredor.feature.payment.subscription.post;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import navigation.ViewState;
+import coordinator.BoardCoordinator;
 
 import com.braredor.manager.StripePaymentManager;
 
@@ -14,8 +14,17 @@ import dagger.MembersInjector;
  */
 public abstract class SubscriptionPostActivityInjector implements MembersInjector {
 
-   public static void injectViewState(SubscriptionPostActivity activity, ViewState coordinator) {
+   public static void injectViewState(SubscriptionPostActivity activity, BoardCoordinator coordinator) {
       activity.coordinator = coordinator;
+   }
+
+   // The names the payment component injects under.
+   public static void injectNavigator(SubscriptionPostActivity activity, BoardCoordinator coordinator) {
+      injectViewState(activity, coordinator);
+   }
+
+   public static void injectStripePaymentManager(SubscriptionPostActivity activity, StripePaymentManager paymentClient) {
+      injectSessionManager(activity, paymentClient);
    }
 
    public static void injectViewModelFactory(SubscriptionPostActivity activity, ViewModelProvider.Factory viewModelFactory) {
