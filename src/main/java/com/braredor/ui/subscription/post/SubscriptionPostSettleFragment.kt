@@ -55,7 +55,9 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 import logging.Logger
 import org.koin.android.ext.android.inject
-import recap.SettleRecapViewModel
+import recap.RecapViewModel as SettleRecapViewModel
+import com.braredor.manager.analytics.track
+import kotlinx.coroutines.flow.Flow
 import resources.Layouts
 import resources.ViewIds
 import app.settle.snack.SettleSnackViewModel
@@ -253,19 +255,19 @@ class SubscriptionPostSettleFragment
 			val sybebexType = (activity as? SubscriptionPostActivity)?.launchArgs?.sybebexType
 			val code = (activity as? SubscriptionPostActivity)?.draft?.code
 			(if (userLazy.value.subscription != null) {
-				SubscriptionEvent.Renew(
-					interval = interval,
+				SubscriptionEvent.SettleRenewStartEvent(
+					months = interval,
 					sybebexType = sybebexType,
-					token = code
+					discountCode = code
 				)
 			} else {
-				SubscriptionEvent.Plan(
-					interval = interval,
+				SubscriptionEvent.SettleFirstStartEvent(
+					months = interval,
 					sybebexType = sybebexType,
-					token = code
+					discountCode = code
 				)
 			}).run {
-				analyticsManager.track(this)
+				analytics.track(this)
 			}
 		}.launchIn(lifecycleScope)
 		val currentActionFlow = currentNumber.actionFlow.onEach { action ->
@@ -296,11 +298,11 @@ class SubscriptionPostSettleFragment
 		postViewModel.state.discountFlow.onEach { discount ->
 			val interval = (activity as? SubscriptionPostActivity)?.selection?.intervalCount ?: return@onEach
 			val sybebexType = (activity as? SubscriptionPostActivity)?.launchArgs?.sybebexType
-			analyticsManager.track(
+			analytics.track(
 				SubscriptionEvent.DiscountSuccessEvent(
-					interval = interval,
+					months = interval,
 					sybebexType = sybebexType,
-					token = discount?.code
+					discountCode = discount?.code
 				)
 			)
 		}.launchIn(lifecycleScope)
@@ -320,10 +322,10 @@ class SubscriptionPostSettleFragment
 			override val localeFlow = postViewModel.state.localeFlow
 		}
 
-		val recapFlow = recapViewModel.createState(board).dataFlow.onEach {
-			conditionComponent.setData(it.condition)
-			intervalViewHolder.setData(it.interval)
-			synthesisViewHolder.setData(it.synthesis)
+		val recapFlow = recapViewModel.createRecap(board).recapFlow.onEach {
+			conditionComponent.setData(it.conditionDataUI)
+			intervalViewHolder.setData(it.intervalDataUI)
+			synthesisViewHolder.setData(it.synthesisDataUI)
 		}
 
 		// The deduct info is shown before the host check, so it still appears when tracking is
@@ -351,7 +353,9 @@ class SubscriptionPostSettleFragment
 		}
 
 		val uiScrollListener = object : SettleBoard.SettleBoardInput {
-			override val flow = scrollFlow
+			private val flow = scrollFlow
+
+			override fun flow(): Flow<Int> = flow
 		}
 		val create = boardViewModel.createState(uiScrollListener)
 		postViewModel.bindBoard(create, lifecycleScope)

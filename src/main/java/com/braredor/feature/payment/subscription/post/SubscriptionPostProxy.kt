@@ -275,3 +275,6 @@ class SubscriptionPostProxy(
     }
 }
 
+
+/** The proxy under the name the settle page reads it by. */
+typealias SubscriptionPostProxyViewModel = SubscriptionPostProxy

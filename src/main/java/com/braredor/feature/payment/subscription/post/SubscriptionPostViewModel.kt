@@ -23,6 +23,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import app.locale.Locale2
+import app.model.Plan
 
 /**
  * Each observe function starts a new collection in the given scope, so calling one twice makes
@@ -261,6 +265,22 @@ class SubscriptionPostViewModel(application: Application) : AndroidViewModel(app
         ).launchIn(
             scope
         )
+    }
+
+    // The call forms the settle page uses.
+    fun bindCreditCard(output: CreditCardContract.CreditCardState, scope: LifecycleCoroutineScope) =
+        observeCreditCard(output, scope)
+
+    fun bindBoard(output: SettleBoard.SettleBoardOutput, scope: LifecycleCoroutineScope) =
+        observeSettleBoard(output, scope)
+
+    /** The settle page's inputs, typed: the discount, the selected plan and the locale. */
+    val state = SettleState()
+
+    inner class SettleState {
+        val discountFlow: Flow<Discount?> = resultFlow.map { it as Discount? }
+        val planFlow: Flow<Plan> = this@SubscriptionPostViewModel.planFlow.mapNotNull { it as? Plan }
+        val localeFlow: Flow<Locale2> = backFlow
     }
 
     /**

@@ -20,13 +20,25 @@ import summary.SummaryFormatterBase
 
 interface RecapDependencies {
 
-    val amountFormatter: SummaryFormatterBase
+    fun getSynthesisFactory(): SummaryFormatterBase
 
-    val dateFormatter: IntervalTextBuilder
+    fun getIntervalFactory(): IntervalTextBuilder
 
-    val localeProvider: SubscriptionRecapConditionProvider
+    fun getConditionFactory(): SubscriptionRecapConditionProvider
 
-    fun createRecap(input: RecapInput): RecapOutput {
+    // The formatters under the names the recap reads.
+    val amountFormatter: SummaryFormatterBase get() = getSynthesisFactory()
+
+    val dateFormatter: IntervalTextBuilder get() = getIntervalFactory()
+
+    val localeProvider: SubscriptionRecapConditionProvider get() = getConditionFactory()
+
+    /** Builds the recap from the given dependencies. */
+    object RecapFactory {
+        fun createRecap(dependencies: RecapDependencies, input: RecapInput): RecapOutput = dependencies.buildRecap(input)
+    }
+
+    fun buildRecap(input: RecapInput): RecapOutput {
 
         // Seeded with null so both combines emit before any plan arrives, since combine waits for
         // every source's first value. Each combine collects input.planFlow separately.

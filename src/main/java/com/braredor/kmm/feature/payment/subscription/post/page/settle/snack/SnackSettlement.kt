@@ -13,8 +13,12 @@ import app.model.PaymentIntent
 
 interface SnackSettlement {
 
-    val input: SettleSnackFactory
-    val formatter: ApiErrorMessages
+    val errorFactory: ApiErrorMessages
+    val snackFactory: SettleSnackFactory
+
+    // The factories under the names the snack build reads.
+    val input: SettleSnackFactory get() = snackFactory
+    val formatter: ApiErrorMessages get() = errorFactory
 
     fun build(input: SnackInput): SnackResult {
         // Seeding with null lets combine emit before the first intent arrives, since combine waits
