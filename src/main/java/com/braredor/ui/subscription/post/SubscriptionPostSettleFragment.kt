@@ -15,9 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import board.SettleBoardViewModel
 import cardadd.CommonCreditCardAddViewHolder
 import cardname.CommonCreditCardNameInputViewHolder
-import com.braredor.feature.payment.common.creditcard.current.CommonCreditCardCurrentInputViewHolder
-import com.braredor.feature.payment.common.creditcard.number.CommonCreditCardNumberInputViewHolder
-import com.braredor.feature.payment.common.deduct.CommonDeductViewHolder
+import com.braredor.feature.payment.common.creditcard.current.CardNumberView as CommonCreditCardCurrentInputViewHolder
+import com.braredor.feature.payment.common.creditcard.number.CardNumberView as CommonCreditCardNumberInputViewHolder
+import com.braredor.feature.payment.common.deduct.DeductView as CommonDeductViewHolder
+import com.braredor.kmm.feature.payment.common.deduct.CommonDeductData
 import com.braredor.feature.payment.common.deduct.DeductViewModel
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.feature.payment.subscription.post.SubscriptionPostProxyViewModel
@@ -39,11 +40,11 @@ import com.braredor.ui.widget.NestedScrollingView
 import com.braredor.util.dpToPx
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import condition.SubscriptionPostPageSettleRecapConditionViewHolder
+import link.text.LinkTextView as SubscriptionPostPageSettleRecapConditionViewHolder
 import coordinator.SubscriptionPostCoordinator
 import app.payment.creditcard.CreditCardViewModel
 import app.di20.PaymentComponentHolder as ComponentHolder
-import interval.SubscriptionPostPageSettleRecapIntervalViewHolder
+import app.display.DataView as SubscriptionPostPageSettleRecapIntervalViewHolder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,7 +64,7 @@ import resources.ViewIds
 import app.settle.snack.SettleSnackViewModel
 import app.base.Snackbars
 import strings.StringIds
-import synthesis.SubscriptionPostPageSettleRecapSynthesisViewHolder
+import app.summary.SummaryView as SubscriptionPostPageSettleRecapSynthesisViewHolder
 
 class SubscriptionPostSettleFragment
 	: AnalyticsPageFragment()
@@ -85,7 +86,7 @@ class SubscriptionPostSettleFragment
 
 	override val pageIndex: Int get() = pageIndexLazy.value
 
-	override fun getAnalyticsScreen(): Analytics = pageTag
+	override val analyticsScreen: Analytics get() = pageTag
 
 	private val pageTag = SubscriptionAnalytics.SubscriptionPostPaymentScreen
 
@@ -147,19 +148,19 @@ class SubscriptionPostSettleFragment
 	}
 
 	private val deductViewHolder: CommonDeductViewHolder by resettableGroup.createResettableLazy {
-		CommonDeductViewHolder.Impl(requireView())
+		CommonDeductViewHolder.DeductViewImpl(requireView())
 	}
 
 	private val intervalViewHolder: SubscriptionPostPageSettleRecapIntervalViewHolder by resettableGroup.createResettableLazy {
-		SubscriptionPostPageSettleRecapIntervalViewHolder.Impl(requireView())
+		SubscriptionPostPageSettleRecapIntervalViewHolder.DataViewImpl(requireView())
 	}
 
 	private val synthesisViewHolder: SubscriptionPostPageSettleRecapSynthesisViewHolder by resettableGroup.createResettableLazy {
-		SubscriptionPostPageSettleRecapSynthesisViewHolder.Impl(requireView())
+		SubscriptionPostPageSettleRecapSynthesisViewHolder.SummaryViewHolder(requireView())
 	}
 
 	private val conditionComponent: SubscriptionPostPageSettleRecapConditionViewHolder by resettableGroup.createResettableLazy {
-		SubscriptionPostPageSettleRecapConditionViewHolder.Impl(requireView())
+		SubscriptionPostPageSettleRecapConditionViewHolder.LinkTextViewImpl(requireView())
 	}
 
 	// The credit card holders are bound to rootLayout rather than the fragment's root view.
@@ -172,11 +173,11 @@ class SubscriptionPostSettleFragment
 	}
 
 	private val numberViewHolder: CommonCreditCardNumberInputViewHolder by resettableGroup.createResettableLazy {
-		CommonCreditCardNumberInputViewHolder.Impl(rootLayout)
+		CommonCreditCardNumberInputViewHolder.CardNumberViewImpl(rootLayout)
 	}
 
 	private val currentViewHolder: CommonCreditCardCurrentInputViewHolder by resettableGroup.createResettableLazy {
-		CommonCreditCardCurrentInputViewHolder.Impl(rootLayout, false)
+		CommonCreditCardCurrentInputViewHolder.CardNumberViewImpl(rootLayout, false)
 	}
 
 	// May be null when the layout has no bottom_layout. In that case scrollOffset stays 0.
@@ -244,9 +245,9 @@ class SubscriptionPostSettleFragment
 
 		val buttonEvents = buttonViewHolder.createEventUI(lifecycleScope)
 		val nameEvents = nameViewHolder.createEventUI(lifecycleScope)
-		val numberEvents = numberViewHolder.createEventUI(lifecycleScope)
-		val currentNumber = currentViewHolder.createEventUI(lifecycleScope)
-		val conditionUI = conditionComponent.createEventUI(lifecycleScope)
+		val numberEvents = numberViewHolder.bindFlows(lifecycleScope)
+		val currentNumber = currentViewHolder.observeEvents(lifecycleScope)
+		val conditionUI = conditionComponent.createFlow(lifecycleScope)
 		val deductEvents = deductViewHolder.bindState(lifecycleScope)
 		merge(buttonEvents.clickFlow, buttonEvents.confirmFlow).onEach {
 			// Click and confirm events are not tracked when the host is not
@@ -270,7 +271,7 @@ class SubscriptionPostSettleFragment
 				analytics.track(this)
 			}
 		}.launchIn(lifecycleScope)
-		val currentActionFlow = currentNumber.actionFlow.onEach { action ->
+		val currentActionFlow = currentNumber.modifyRoadFlow.onEach { action ->
 			coordinator.handleCurrentCardAction(requireActivity(), rootLayout, action)
 		}
 		val creditCardInput = object : CreditCardContract.Input {
@@ -323,9 +324,9 @@ class SubscriptionPostSettleFragment
 		}
 
 		val recapFlow = recapViewModel.createRecap(board).recapFlow.onEach {
-			conditionComponent.setData(it.conditionDataUI)
-			intervalViewHolder.setData(it.intervalDataUI)
-			synthesisViewHolder.setData(it.synthesisDataUI)
+			conditionComponent.render(it.conditionDataUI)
+			intervalViewHolder.bind(it.intervalDataUI)
+			synthesisViewHolder.bind(it.synthesisDataUI)
 		}
 
 		// The deduct info is shown before the host check, so it still appears when tracking is
@@ -342,14 +343,20 @@ class SubscriptionPostSettleFragment
 		}
 
 		val input = object : DeductProvider.DeductInput {
-			override val discountFlow = postViewModel.state.discountFlow
-			override val localeFlow = postViewModel.state.localeFlow
+			private val discountFlow = postViewModel.state.discountFlow
+			private val localeFlow = postViewModel.state.localeFlow
 			// Deduct is enabled only while subscriptionViewModel.nextFlow says so.
-			override val enabledFlow = subscriptionViewModel.nextFlow.flow
+			private val enabledFlow = subscriptionViewModel.nextFlow.flow
+
+			override fun getDeductDataFlow() = discountFlow
+
+			override fun getLocaleFlow() = localeFlow
+
+			override fun getEnabledFlow() = enabledFlow
 		}
 
-		val deductStateFlow = deductViewModel.createState(input).dataFlow.onEach {
-			deductViewHolder.setCurrentModel(it)
+		val deductStateFlow = deductViewModel.handleEvent(input).getDeductFlow().onEach {
+			deductViewHolder.render(it as CommonDeductData)
 		}
 
 		val uiScrollListener = object : SettleBoard.SettleBoardInput {

@@ -9,4 +9,7 @@ import kotlinx.coroutines.flow.filterNotNull
  */
 class DeductStateHolder(val flow: Flow<String?>) {
     val discountCodes: Flow<String> get() = flow.filterNotNull()
+
+    /** The text of each click on the deduct info, as the settle page reads it. */
+    val infoClickFlow: Flow<String?> get() = flow
 }
