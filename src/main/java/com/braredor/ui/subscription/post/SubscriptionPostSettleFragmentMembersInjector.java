@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.manager.StripePaymentManager;
 
-import navigation.ViewActions;
+import coordinator.SubscriptionPostCoordinator;
 
 import inject.Injector;
 
 public abstract class SubscriptionPostSettleFragmentMembersInjector implements Injector {
-    public static void injectSettlementConfig(SubscriptionPostSettleFragment subscriptionPostSettleFragment, ViewActions viewActions) {
+    public static void injectSettlementConfig(SubscriptionPostSettleFragment subscriptionPostSettleFragment, SubscriptionPostCoordinator viewActions) {
         subscriptionPostSettleFragment.coordinator = viewActions;
     }
 

@@ -6,7 +6,7 @@ import app.payment.repository.PaymentIntentRepository2;
 
 import app.plan.PlanRepository2;
 
-import app.user.UserRepository2;
+import user.UserRepository;
 
 import com.braredor.kmm.client.user.UserBasicManager;
 import com.braredor.kmm.client.user.UserCreditCardManager;
@@ -59,7 +59,7 @@ public final class SubscriptionPostViewModelFactory implements dagger.internal.F
       return new SubscriptionPostViewModelFactory(analyticsProvider, ordersProvider, paymentProvider, userRepositoryProvider, paymentRepositoryProvider, userProvider, subscriptionProvider, accountProvider, sessionManagerProvider, applicationProvider);
    }
 
-   public static SubscriptionPostProxy newInstance(AnalyticsTracker analytics, PlanRepository2 planRepository, UserRepository2 userRepository, PaymentIntentRepository2 paymentIntentRepository, CreditCardRepository creditCardRepository, UserCreditCardManager userCreditCardManager, UserBasicManager userBasicManager, UserSubscriptionManager userSubscriptionManager, StripePaymentManager sessionManager, Application application) {
+   public static SubscriptionPostProxy newInstance(AnalyticsTracker analytics, PlanRepository2 planRepository, UserRepository userRepository, PaymentIntentRepository2 paymentIntentRepository, CreditCardRepository creditCardRepository, UserCreditCardManager userCreditCardManager, UserBasicManager userBasicManager, UserSubscriptionManager userSubscriptionManager, StripePaymentManager sessionManager, Application application) {
       return new SubscriptionPostProxy(analytics, planRepository, userRepository, paymentIntentRepository, creditCardRepository, userCreditCardManager, userBasicManager, userSubscriptionManager, sessionManager, application);
    }
 
@@ -67,6 +67,6 @@ public final class SubscriptionPostViewModelFactory implements dagger.internal.F
    public SubscriptionPostProxy get() {
       // A mismatch in any position fails only at run time, with ClassCastException, before the
       // proxy is built.
-      return newInstance((AnalyticsTracker)this.analyticsProvider.get(), (PlanRepository2)this.ordersProvider.get(), (UserRepository2)this.paymentProvider.get(), (PaymentIntentRepository2)this.userRepositoryProvider.get(), (CreditCardRepository)this.paymentRepositoryProvider.get(), (UserCreditCardManager)this.userProvider.get(), (UserBasicManager)this.subscriptionProvider.get(), (UserSubscriptionManager)this.accountProvider.get(), (StripePaymentManager)this.sessionManagerProvider.get(), (Application)this.applicationProvider.get());
+      return newInstance((AnalyticsTracker)this.analyticsProvider.get(), (PlanRepository2)this.ordersProvider.get(), (UserRepository)this.paymentProvider.get(), (PaymentIntentRepository2)this.userRepositoryProvider.get(), (CreditCardRepository)this.paymentRepositoryProvider.get(), (UserCreditCardManager)this.userProvider.get(), (UserBasicManager)this.subscriptionProvider.get(), (UserSubscriptionManager)this.accountProvider.get(), (StripePaymentManager)this.sessionManagerProvider.get(), (Application)this.applicationProvider.get());
    }
 }
