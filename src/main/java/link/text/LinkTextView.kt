@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
-import linkspan.ClickableLinkSpan
-import linkspan.LinkMovement
+import spans.ClickableLinkSpan
+import spans.LinkMovement
 import subscription.recap.SubscriptionRecapConditionDataUI
 import views.ViewIds
 

@@ -3,6 +3,7 @@ package app.settle.snack
 import android.content.Context
 import appres.StringIds
 import com.braredor.kmm.feature.payment.subscription.post.page.settle.snack.SettleSnackFactory
+import com.braredor.kmm.feature.payment.subscription.post.page.settle.snack.SettleSnackFactory.SnackText
 
 class ContextSettleSnackFactory(
     private val context: Context

@@ -24,7 +24,7 @@ import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.feature.payment.subscription.post.SubscriptionPostProxyViewModel
 import com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel
 import com.braredor.feature.payment.subscription.post.page.settle.button.PostSettleButtonViewModel
-import com.braredor.feature.payment.subscription.post.page.settle.button.SubscriptionPostSettleButtonViewHolder
+import com.braredor.feature.payment.subscription.post.page.settle.button.SettleButtonView as SubscriptionPostSettleButtonViewHolder
 import com.braredor.kmm.client.user.UserSubscriptionManager
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardContract
 import com.braredor.kmm.feature.payment.common.deduct.DeductProvider
@@ -143,7 +143,7 @@ class SubscriptionPostSettleFragment
 	}
 	private val buttonViewHolder: SubscriptionPostSettleButtonViewHolder by resettableGroup.createResettableLazy {
 		requireView().run {
-			SubscriptionPostSettleButtonViewHolder.Impl(this)
+			SubscriptionPostSettleButtonViewHolder.SettleButtonViewImpl(this)
 		}
 	}
 

@@ -2,7 +2,13 @@ package com.braredor.kmm.feature.payment.subscription.post.page.settle.snack
 
 abstract class SettleSnackFactory {
 
-    abstract val wording: Wording
+    /** The empty-plan snack, as the platform reads it from its resources. */
+    abstract fun createSnack(): SnackText
+
+    val wording: Wording get() = Wording(createSnack().text)
+
+    /** A snack's text. */
+    data class SnackText(val text: String)
 
     data class Wording(
         val planEmpty: String
