@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import board.SettleBoardViewModel
-import cardadd.CommonCreditCardAddViewHolder
+import app.textinput.TextInputBinder as CommonCreditCardAddViewHolder
 import cardname.CommonCreditCardNameInputViewHolder
 import com.braredor.feature.payment.common.creditcard.current.CardNumberView as CommonCreditCardCurrentInputViewHolder
 import com.braredor.feature.payment.common.creditcard.number.CardNumberView as CommonCreditCardNumberInputViewHolder
@@ -165,7 +165,7 @@ class SubscriptionPostSettleFragment
 
 	// The credit card holders are bound to rootLayout rather than the fragment's root view.
 	private val addViewHolder: CommonCreditCardAddViewHolder by resettableGroup.createResettableLazy {
-		CommonCreditCardAddViewHolder.Impl(rootLayout)
+		CommonCreditCardAddViewHolder.TextInputViewHolder(rootLayout)
 	}
 
 	private val nameViewHolder: CommonCreditCardNameInputViewHolder by resettableGroup.createResettableLazy {
