@@ -334,9 +334,9 @@ class SubscriptionPostSettleFragment
 		val deductActionFlow = deductEvents.infoClickFlow.onEach { info ->
 			coordinator.showDeductInfo(requireActivity(), info)
 			val activity1 = activity as? SubscriptionPostActivity ?: return@onEach
-			analyticsManager.track(
-				SubscriptionEvent.DeductAction(
-					interval = activity1.selection?.intervalCount ?: 0,
+			analytics.track(
+				SubscriptionEvent.DiscountStartEvent(
+					months = activity1.selection?.intervalCount ?: 0,
 					sybebexType = activity1.launchArgs?.sybebexType
 				)
 			)
