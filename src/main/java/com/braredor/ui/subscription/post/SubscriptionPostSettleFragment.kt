@@ -13,17 +13,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import board.SettleBoardViewModel
-import cardadd.CommonCreditCardAddViewHolder
+import app.textinput.TextInputBinder as CommonCreditCardAddViewHolder
 import cardname.CommonCreditCardNameInputViewHolder
-import com.braredor.feature.payment.common.creditcard.current.CommonCreditCardCurrentInputViewHolder
-import com.braredor.feature.payment.common.creditcard.number.CommonCreditCardNumberInputViewHolder
-import com.braredor.feature.payment.common.deduct.CommonDeductViewHolder
+import com.braredor.feature.payment.common.creditcard.current.CardNumberView as CommonCreditCardCurrentInputViewHolder
+import com.braredor.feature.payment.common.creditcard.number.CardNumberView as CommonCreditCardNumberInputViewHolder
+import com.braredor.feature.payment.common.deduct.DeductView as CommonDeductViewHolder
+import com.braredor.kmm.feature.payment.common.deduct.CommonDeductData
 import com.braredor.feature.payment.common.deduct.DeductViewModel
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.feature.payment.subscription.post.SubscriptionPostProxyViewModel
 import com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel
 import com.braredor.feature.payment.subscription.post.page.settle.button.PostSettleButtonViewModel
-import com.braredor.feature.payment.subscription.post.page.settle.button.SubscriptionPostSettleButtonViewHolder
+import com.braredor.feature.payment.subscription.post.page.settle.button.SettleButtonView as SubscriptionPostSettleButtonViewHolder
 import com.braredor.kmm.client.user.UserSubscriptionManager
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardContract
 import com.braredor.kmm.feature.payment.common.deduct.DeductProvider
@@ -39,11 +40,11 @@ import com.braredor.ui.widget.NestedScrollingView
 import com.braredor.util.dpToPx
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import condition.SubscriptionPostPageSettleRecapConditionViewHolder
+import link.text.LinkTextView as SubscriptionPostPageSettleRecapConditionViewHolder
 import coordinator.SubscriptionPostCoordinator
 import app.payment.creditcard.CreditCardViewModel
 import app.di20.PaymentComponentHolder as ComponentHolder
-import interval.SubscriptionPostPageSettleRecapIntervalViewHolder
+import app.display.DataView as SubscriptionPostPageSettleRecapIntervalViewHolder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -55,13 +56,15 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 import logging.Logger
 import org.koin.android.ext.android.inject
-import recap.SettleRecapViewModel
+import recap.RecapViewModel as SettleRecapViewModel
+import com.braredor.manager.analytics.track
+import kotlinx.coroutines.flow.Flow
 import resources.Layouts
 import resources.ViewIds
 import app.settle.snack.SettleSnackViewModel
 import app.base.Snackbars
 import strings.StringIds
-import synthesis.SubscriptionPostPageSettleRecapSynthesisViewHolder
+import app.summary.SummaryView as SubscriptionPostPageSettleRecapSynthesisViewHolder
 
 class SubscriptionPostSettleFragment
 	: AnalyticsPageFragment()
@@ -83,7 +86,7 @@ class SubscriptionPostSettleFragment
 
 	override val pageIndex: Int get() = pageIndexLazy.value
 
-	override fun getAnalyticsScreen(): Analytics = pageTag
+	override val analyticsScreen: Analytics get() = pageTag
 
 	private val pageTag = SubscriptionAnalytics.SubscriptionPostPaymentScreen
 
@@ -140,29 +143,29 @@ class SubscriptionPostSettleFragment
 	}
 	private val buttonViewHolder: SubscriptionPostSettleButtonViewHolder by resettableGroup.createResettableLazy {
 		requireView().run {
-			SubscriptionPostSettleButtonViewHolder.Impl(this)
+			SubscriptionPostSettleButtonViewHolder.SettleButtonViewImpl(this)
 		}
 	}
 
 	private val deductViewHolder: CommonDeductViewHolder by resettableGroup.createResettableLazy {
-		CommonDeductViewHolder.Impl(requireView())
+		CommonDeductViewHolder.DeductViewImpl(requireView())
 	}
 
 	private val intervalViewHolder: SubscriptionPostPageSettleRecapIntervalViewHolder by resettableGroup.createResettableLazy {
-		SubscriptionPostPageSettleRecapIntervalViewHolder.Impl(requireView())
+		SubscriptionPostPageSettleRecapIntervalViewHolder.DataViewImpl(requireView())
 	}
 
 	private val synthesisViewHolder: SubscriptionPostPageSettleRecapSynthesisViewHolder by resettableGroup.createResettableLazy {
-		SubscriptionPostPageSettleRecapSynthesisViewHolder.Impl(requireView())
+		SubscriptionPostPageSettleRecapSynthesisViewHolder.SummaryViewHolder(requireView())
 	}
 
 	private val conditionComponent: SubscriptionPostPageSettleRecapConditionViewHolder by resettableGroup.createResettableLazy {
-		SubscriptionPostPageSettleRecapConditionViewHolder.Impl(requireView())
+		SubscriptionPostPageSettleRecapConditionViewHolder.LinkTextViewImpl(requireView())
 	}
 
 	// The credit card holders are bound to rootLayout rather than the fragment's root view.
 	private val addViewHolder: CommonCreditCardAddViewHolder by resettableGroup.createResettableLazy {
-		CommonCreditCardAddViewHolder.Impl(rootLayout)
+		CommonCreditCardAddViewHolder.TextInputViewHolder(rootLayout)
 	}
 
 	private val nameViewHolder: CommonCreditCardNameInputViewHolder by resettableGroup.createResettableLazy {
@@ -170,11 +173,11 @@ class SubscriptionPostSettleFragment
 	}
 
 	private val numberViewHolder: CommonCreditCardNumberInputViewHolder by resettableGroup.createResettableLazy {
-		CommonCreditCardNumberInputViewHolder.Impl(rootLayout)
+		CommonCreditCardNumberInputViewHolder.CardNumberViewImpl(rootLayout)
 	}
 
 	private val currentViewHolder: CommonCreditCardCurrentInputViewHolder by resettableGroup.createResettableLazy {
-		CommonCreditCardCurrentInputViewHolder.Impl(rootLayout, false)
+		CommonCreditCardCurrentInputViewHolder.CardNumberViewImpl(rootLayout, false)
 	}
 
 	// May be null when the layout has no bottom_layout. In that case scrollOffset stays 0.
@@ -242,9 +245,9 @@ class SubscriptionPostSettleFragment
 
 		val buttonEvents = buttonViewHolder.createEventUI(lifecycleScope)
 		val nameEvents = nameViewHolder.createEventUI(lifecycleScope)
-		val numberEvents = numberViewHolder.createEventUI(lifecycleScope)
-		val currentNumber = currentViewHolder.createEventUI(lifecycleScope)
-		val conditionUI = conditionComponent.createEventUI(lifecycleScope)
+		val numberEvents = numberViewHolder.bindFlows(lifecycleScope)
+		val currentNumber = currentViewHolder.observeEvents(lifecycleScope)
+		val conditionUI = conditionComponent.createFlow(lifecycleScope)
 		val deductEvents = deductViewHolder.bindState(lifecycleScope)
 		merge(buttonEvents.clickFlow, buttonEvents.confirmFlow).onEach {
 			// Click and confirm events are not tracked when the host is not
@@ -253,22 +256,22 @@ class SubscriptionPostSettleFragment
 			val sybebexType = (activity as? SubscriptionPostActivity)?.launchArgs?.sybebexType
 			val code = (activity as? SubscriptionPostActivity)?.draft?.code
 			(if (userLazy.value.subscription != null) {
-				SubscriptionEvent.Renew(
-					interval = interval,
+				SubscriptionEvent.SettleRenewStartEvent(
+					months = interval,
 					sybebexType = sybebexType,
-					token = code
+					discountCode = code
 				)
 			} else {
-				SubscriptionEvent.Plan(
-					interval = interval,
+				SubscriptionEvent.SettleFirstStartEvent(
+					months = interval,
 					sybebexType = sybebexType,
-					token = code
+					discountCode = code
 				)
 			}).run {
-				analyticsManager.track(this)
+				analytics.track(this)
 			}
 		}.launchIn(lifecycleScope)
-		val currentActionFlow = currentNumber.actionFlow.onEach { action ->
+		val currentActionFlow = currentNumber.modifyRoadFlow.onEach { action ->
 			coordinator.handleCurrentCardAction(requireActivity(), rootLayout, action)
 		}
 		val creditCardInput = object : CreditCardContract.Input {
@@ -296,11 +299,11 @@ class SubscriptionPostSettleFragment
 		postViewModel.state.discountFlow.onEach { discount ->
 			val interval = (activity as? SubscriptionPostActivity)?.selection?.intervalCount ?: return@onEach
 			val sybebexType = (activity as? SubscriptionPostActivity)?.launchArgs?.sybebexType
-			analyticsManager.track(
+			analytics.track(
 				SubscriptionEvent.DiscountSuccessEvent(
-					interval = interval,
+					months = interval,
 					sybebexType = sybebexType,
-					token = discount?.code
+					discountCode = discount?.code
 				)
 			)
 		}.launchIn(lifecycleScope)
@@ -320,10 +323,10 @@ class SubscriptionPostSettleFragment
 			override val localeFlow = postViewModel.state.localeFlow
 		}
 
-		val recapFlow = recapViewModel.createState(board).dataFlow.onEach {
-			conditionComponent.setData(it.condition)
-			intervalViewHolder.setData(it.interval)
-			synthesisViewHolder.setData(it.synthesis)
+		val recapFlow = recapViewModel.createRecap(board).recapFlow.onEach {
+			conditionComponent.render(it.conditionDataUI)
+			intervalViewHolder.bind(it.intervalDataUI)
+			synthesisViewHolder.bind(it.synthesisDataUI)
 		}
 
 		// The deduct info is shown before the host check, so it still appears when tracking is
@@ -331,27 +334,35 @@ class SubscriptionPostSettleFragment
 		val deductActionFlow = deductEvents.infoClickFlow.onEach { info ->
 			coordinator.showDeductInfo(requireActivity(), info)
 			val activity1 = activity as? SubscriptionPostActivity ?: return@onEach
-			analyticsManager.track(
-				SubscriptionEvent.DeductAction(
-					interval = activity1.selection?.intervalCount ?: 0,
+			analytics.track(
+				SubscriptionEvent.DiscountStartEvent(
+					months = activity1.selection?.intervalCount ?: 0,
 					sybebexType = activity1.launchArgs?.sybebexType
 				)
 			)
 		}
 
 		val input = object : DeductProvider.DeductInput {
-			override val discountFlow = postViewModel.state.discountFlow
-			override val localeFlow = postViewModel.state.localeFlow
+			private val discountFlow = postViewModel.state.discountFlow
+			private val localeFlow = postViewModel.state.localeFlow
 			// Deduct is enabled only while subscriptionViewModel.nextFlow says so.
-			override val enabledFlow = subscriptionViewModel.nextFlow.flow
+			private val enabledFlow = subscriptionViewModel.nextFlow.flow
+
+			override fun getDeductDataFlow() = discountFlow
+
+			override fun getLocaleFlow() = localeFlow
+
+			override fun getEnabledFlow() = enabledFlow
 		}
 
-		val deductStateFlow = deductViewModel.createState(input).dataFlow.onEach {
-			deductViewHolder.setCurrentModel(it)
+		val deductStateFlow = deductViewModel.handleEvent(input).getDeductFlow().onEach {
+			deductViewHolder.render(it as CommonDeductData)
 		}
 
 		val uiScrollListener = object : SettleBoard.SettleBoardInput {
-			override val flow = scrollFlow
+			private val flow = scrollFlow
+
+			override fun flow(): Flow<Int> = flow
 		}
 		val create = boardViewModel.createState(uiScrollListener)
 		postViewModel.bindBoard(create, lifecycleScope)

@@ -1,13 +1,15 @@
 package com.braredor.kmm.feature.payment.subscription.post.page.plan.panel
 
-import asterisk.PlanPanelFeatureState
+import app.subscription.postpage.PlanPanelProvider as PlanPanelFeatureState
 import app.subscription3.NoPlanSnackProvider
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.util.asDispatcher
-import com.braredor.kmm.util.filterNull
+import com.braredor.kmm.util.nullToUnit as filterNull
 import com.braredor.kmm.util.withLatestFrom
-import errorpanel.PlanPanelPlanState
+import app.ui.errorpanel.ErrorPanelFactory as PlanPanelPlanState
 import app.errors.ErrorType
+import app.errors.AppError
+import com.braredor.kmm.ui.PageLabel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -21,27 +23,40 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
-import loading.PlanPanelAddonState
-import locale.AppLocale
-import locale.currentLocale
+import panelloading.AddonProvider as PlanPanelAddonState
+import app.locale.Locale2 as AppLocale
+import com.braredor.util.LocaleProvider.currentLocale
 import app.model.Plan
-import next.PlanPanelPaymentState
-import slider.PlanPanelSummaryState
-import snack.PlanPanelHeaderState
+import app.subscription.ui2.PlanPanelProvider as PlanPanelPaymentState
+import app.subscription2.SliderDataBuilder as PlanPanelSummaryState
+import app.subscription3.NoPlanSnackProvider as PlanPanelHeaderState
 
 interface PlanPanel {
 
-    val summaryState: PlanPanelSummaryState
+    fun getInfoFactory(): PlanPanelPlanState
 
-    val addonState: PlanPanelAddonState
+    fun getAsteriskFactory(): PlanPanelPaymentState
 
-    val headerState: PlanPanelHeaderState
+    fun getLoadingFactory(): PlanPanelAddonState
 
-    val paymentState: PlanPanelPaymentState
+    fun getSliderFactory(): PlanPanelSummaryState
 
-    val planState: PlanPanelPlanState
+    fun getNextFactory(): PlanPanelFeatureState
 
-    val featureState: PlanPanelFeatureState
+    fun getSnackFactory(): PlanPanelHeaderState
+
+    // The section each factory builds.
+    val summaryState: PlanPanelSummaryState get() = getSliderFactory()
+
+    val addonState: PlanPanelAddonState get() = getLoadingFactory()
+
+    val headerState: PlanPanelHeaderState get() = getSnackFactory()
+
+    val paymentState: PlanPanelPaymentState get() = getAsteriskFactory()
+
+    val planState: PlanPanelPlanState get() = getInfoFactory()
+
+    val featureState: PlanPanelFeatureState get() = getNextFactory()
 
     interface PlanPanelInput {
 
@@ -66,13 +81,19 @@ interface PlanPanel {
 
         val priceFlow: Flow<Unit>
 
-        val featuresFlow: Flow<NoPlanSnackProvider>
+        val featuresFlow: Flow<PageLabel>
 
         val plansFlow: Flow<PlanPanelDataUI>
 
         val addonsFlow: Flow<Unit>
 
         val headerFlow: Flow<*>
+    }
+
+    /** Builds the panel's UI state from a panel's factories. */
+    object PanelStates {
+        fun createUiState(panel: PlanPanel, data: PlanPanelInput, scope: CoroutineScope): PlanPanelUiState =
+            panel.createUiState(data, scope)
     }
 
     sealed class PlansState {
@@ -117,7 +138,7 @@ interface PlanPanel {
         val errorState = merge(
             combine(summaryFlow, paymentFlow, headerFlow, addonFlow) { plans, error, status, _ ->
                 resolveState(plans, error, status).let { state ->
-                    if (state is PlansState.PlansFailed) planState.errorPanel(state.error) else planState.hiddenPanel()
+                    if (state is PlansState.PlansFailed) planState.errorPanel(state.error ?: AppError.ApiError.UnknownError) else planState.hiddenPanel()
                 }
             },
             loadFlow.map { planState.hiddenPanel() },
@@ -210,7 +231,7 @@ interface PlanPanel {
 
 class CombinedPlanPanelState internal constructor(
     planCardData: Flow<PlanPanelDataUI>,
-    summaryData: Flow<NoPlanSnackProvider>,
+    summaryData: Flow<PageLabel>,
     addonSelection: PlanPanel.PlanPanelInput,
     processFlow: Flow<Unit>,
 ) : PlanPanel.PlanPanelUiState {
