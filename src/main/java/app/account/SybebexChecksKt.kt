@@ -63,4 +63,5 @@ fun calculateAmount(sybebex: Sybebex): Int? = sybebex.calculateAmount()
 fun formatSuffix(paymentIntent: app.model.PaymentIntent, withId: Boolean): String = paymentIntent.formatSuffix(withId)
 
 // The call form of the end-time check that the unbooked history factory uses.
+@JvmName("lacksValidEndTimeOf")
 fun lacksValidEndTime(sybebex: Sybebex): Boolean = sybebex.lacksValidEndTime()
