@@ -12,3 +12,8 @@ fun Float.dpToPx(context: Context): Float = TypedValue.applyDimension(
 /** The call form most view code uses: dpToPx(24f, context). */
 @JvmName("dpToPxOf")
 fun dpToPx(dp: Float, context: Context): Float = dp.dpToPx(context)
+
+/** The object form TrustBar calls: DimensionUtils.dpToPx(40f, context). */
+object DimensionUtils {
+    fun dpToPx(dp: Float, context: Context): Float = dp.dpToPx(context)
+}

@@ -45,9 +45,11 @@ interface AddressCellView {
         fun onItemClick(cell: AddressCell)
     }
 
-    companion object {
+    companion object FACTORY {
         fun createViewHolder(parent: ViewGroup): AddressViewHolder =
             parent.inflate2(LayoutResources.address_cell).run(::AddressViewHolder)
+
+        fun create(parent: ViewGroup): AddressViewHolder = createViewHolder(parent)
     }
 
     class AddressViewHolder(view: View) : RecyclerView.ViewHolder(view), AddressCellView {

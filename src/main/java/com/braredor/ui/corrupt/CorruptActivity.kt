@@ -14,7 +14,7 @@ import com.braredor.corrupt.IdRes
 import com.braredor.corrupt.LayoutRes
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.manager.analytics.tracker.AnalyticsTracker
-import com.braredor.manager.analytics.tracker.AnalyticsTrackers
+import analytics.StuckScreen
 import com.braredor.ui.util.ActivityUtils
 import com.braredor.ui.util.EmptyInterface
 import com.braredor.ui.util.ImageScale
@@ -24,7 +24,7 @@ import com.braredor.util.delegate.ViewDelegates
 
 class CorruptActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListener {
 
-    private val tracker: AnalyticsTracker = AnalyticsTrackers.Corrupt()
+    override val analyticsScreen = StuckScreen.CorruptScreen
 
     /**
      * Views resolve lazily through findViewById, so none of them may be read before setContentView
@@ -47,7 +47,7 @@ class CorruptActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListen
                 this)
     }
 
-    override fun getAnalyticsTracker(): AnalyticsTracker = tracker
+    fun getAnalyticsTracker() = analyticsScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class CorruptActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListen
         emptyComponent.show()
     }
 
-    override fun onDismiss() {
+    override fun onEmptyActionClick() {
         // Reached through the listener this activity passes to the empty state.
         ActivityUtils.handleAction(this, rootLayout)
     }
@@ -79,7 +79,7 @@ class CorruptActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListen
                 getDrawable(DrawableRes.pixel)
                 false
             } catch (e: Resources.NotFoundException) {
-                n.a.a.c(CorruptException())
+                timber.log.Timber.e(CorruptException())
                 true
             }
         }

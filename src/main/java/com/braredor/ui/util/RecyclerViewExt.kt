@@ -64,6 +64,13 @@ fun createFooterViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
 fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
     BasicViewHolder2(parent.inflate2(LayoutIds.listItem))
 
+/** The receiver forms the address list adapter calls: parent.createHeaderViewHolder(). */
+@JvmName("createHeaderViewHolderOf")
+fun ViewGroup.createHeaderViewHolder(): RecyclerView.ViewHolder = createHeaderViewHolder(this)
+
+@JvmName("createItemViewHolderOf")
+fun ViewGroup.createItemViewHolder(): RecyclerView.ViewHolder = createItemViewHolder(this)
+
 fun createLoadingViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
     BasicViewHolder(parent.inflate2(LayoutIds.loadingItem))
 

@@ -20,7 +20,7 @@ class WrapperLinearLayoutManager : LinearLayoutManager {
 		defStyleRes: Int,
 	) : super(context, attrs, defStyleAttr, defStyleRes)
 
-	override fun S1(): Boolean {
+	override fun supportsPredictiveItemAnimations(): Boolean {
 		return false
 	}
 

@@ -1,13 +1,13 @@
 package com.braredor.ui.yoopala
 
 import com.braredor.dialog.R
-import com.braredor.manager.analytics.model.AnalyticsScreens
-import com.braredor.manager.analytics.model.AnalyticsTracker
+import analytics.SybebexScreen
+import analytics.Analytics
 import com.braredor.ui.widget.TransparentDialogFragment
 
 class YoopalaParentDialog  : TransparentDialogFragment() {
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.dialog_yoopala_parent
     }
 
@@ -18,5 +18,5 @@ class YoopalaParentDialog  : TransparentDialogFragment() {
         fun create() = YoopalaParentDialog()
     }
 
-    override val analyticsScreen: AnalyticsTracker = AnalyticsScreens.ParentScreen()
+    override val analyticsScreen: Analytics = SybebexScreen.DialogYoopalaParent
 }

@@ -85,7 +85,7 @@ class AddressListAdapter(
                         is List<*> -> (h as? AddressCellView)?.bindCellPayload(
                             items[position] as? AddressCell,
                             context,
-                            payload
+                            payload.filterNotNull()
                         )
                     }
                 }

@@ -2,7 +2,7 @@ package com.braredor.ui.place.list
 
 import androidx.recyclerview.widget.DiffUtil
 import com.braredor.ui.place.list.viewholder.PlaceDataUI
-import loading.LoadItem
+import app.ui.cell.LoadCell as LoadItem
 
 class PlaceDiffCallback(private val oldList: List<Any>, private val newList: List<Any>) : DiffUtil.Callback() {
 

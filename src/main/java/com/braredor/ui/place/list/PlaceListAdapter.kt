@@ -9,7 +9,7 @@ import com.braredor.ui.place.list.viewholder.PlaceDataUI
 import com.braredor.ui.place.list.viewholder.PlaceItemView
 import com.braredor.ui.util.createHeaderViewHolder
 import com.braredor.ui.util.createItemViewHolder
-import loading.LoadResult
+import app.ui.cell.LoadCell as LoadResult
 
 /**
  * Extends ItemListAdapter, and adds place rows, load-result image rows and Int header markers,
@@ -43,7 +43,7 @@ class PlaceListAdapter(
         val holder = when (viewType) {
             33 -> createHeaderViewHolder(parent)
             1 -> PlaceItemView.create(parent)
-            10 -> ImageRow.Create.create(parent)
+            10 -> ImageRow.FACTORY.create(parent)
             35 -> createItemViewHolder(parent)
             else -> {
                 throw IllegalStateException("End of adapter reach ${PlaceListAdapter::class.java.simpleName} for viewType $viewType")

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class UiActionCollector(
     private val collector: FlowCollector<PhoneVerifyAction.VerifyEvent>
-) : FlowCollector<DataStore2> {
+) : FlowCollector<DataStore2<*>> {
     /**
      * Each handled status emits exactly one event: loading gives ResendEvent, error gives Started,
      * success gives DismissEvent.

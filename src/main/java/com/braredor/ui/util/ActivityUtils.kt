@@ -1,0 +1,13 @@
+package com.braredor.ui.util
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.intent.openMarketPageOrWarn
+
+/**
+ * Activity helpers under the call form the legacy screens use: ActivityUtils.handleAction(activity,
+ * layout) is the store-page action of the corrupt-install screen.
+ */
+object ActivityUtils {
+    fun handleAction(activity: Activity, snackLayout: ViewGroup?) = activity.openMarketPageOrWarn(snackLayout)
+}
