@@ -86,8 +86,8 @@ abstract class ReviewPostUIBuilder(
         val headerText = wording.headerText
         val commentText = wording.commentText
 
-        // Null when there is no booked application intent.
-        val remoteUrl = sybebex.bookedApplicationIntent?.photoUrl()
+        // The booked application, null when there is no booked application intent.
+        val remoteUrl = sybebex.bookedApplicationIntent?.application()
         // Parents get the address and the application info, other roles the distance.
         val sybebexCoverDataUI = commonSybebexCoverDataUIFactory.buildSummary(
             sybebex, remoteUrl, userToReview,
@@ -105,14 +105,14 @@ abstract class ReviewPostUIBuilder(
         // Unlike the summary, this block always shows its info, without a call to action.
         val applicationInfoDataUI = commonApplicationInfoDataUIFactory.create(
             sybebex.bookedApplicationIntent,
-            role = roleType,
-            applicationTag = true,
-            userMe = userMe,
+            coverForRoleType = roleType,
+            withPicture = true,
+            infoRequest = userToReview,
             sybebexId = sybebex.sybebexId,
-            userToReview = userToReview,
-            userToReviewRole = userToReview?.role(),
-            shouldShowInfo = true,
-            shouldShowCta = false
+            optionalInfoRequest = userMe,
+            activityAttributes = userToReview?.role,
+            showDeclineAction = true,
+            showAcceptAction = false
         )
 
         // The first button uses the same text as the error state, so after a failed post the
@@ -122,10 +122,10 @@ abstract class ReviewPostUIBuilder(
         // Personal and professional fields start empty with notation 0 and are later updated
         // through the with* methods.
         return ReviewPostPage.SybebexPage(
-            headerText = headerText,
-            commentText = commentText,
-            summaryDataUI = sybebexCoverDataUI,
-            applicationDataUI = applicationInfoDataUI,
+            titleText = headerText,
+            subtitleText = commentText,
+            sybebexCoverDataUI = sybebexCoverDataUI,
+            applicationInfoDataUI = applicationInfoDataUI,
             personalDataUI = personalDataUIFactory.createPostWording("", userMe),
             professionalDataUI = professionalDataUIFactory.buildItem("", 0, userMe, roleType),
             buttonState = buttonState

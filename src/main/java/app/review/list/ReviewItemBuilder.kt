@@ -1,6 +1,6 @@
 package app.review.list
 
-import app.account.RoadResolver
+import account.ChildRoad
 import app.account.RoadType
 import app.account.RoleType
 import app.action.label.DeleteFactory
@@ -44,19 +44,19 @@ abstract class ReviewItemBuilder(
 
         val authorAvatar = avatarNameFactory.createForOptionalUser(
             user = user,
-            userReviewed = userReviewed,
-            roleReviewed = roleReviewed,
+            me = userReviewed,
+            activity = roleReviewed,
         )
 
         // Without a user no role can be resolved, so the subtitle falls back to the delete label.
         if (user == null) {
             return ReviewListItem.Review(
-                id = id,
-                userId = userReviewedId,
-                authorName = nameWithId,
-                authorAvatarNameData = authorAvatar,
-                subtitle = deleteFactory.getLabel(),
-                authorDisplay = display,
+                reviewId = id,
+                userReviewedId = userReviewedId,
+                contentDisplay = display,
+                contentText = nameWithId,
+                avatarNameDataUI = authorAvatar,
+                infoText = deleteFactory.getLabel(),
             )
         }
 
@@ -70,19 +70,19 @@ abstract class ReviewItemBuilder(
                 // Each child is resolved against the review's sybebex time. A missing list
                 // gives no roads while totalCount still comes from the same InfoList, defaulting
                 // to 0.
-                val roads = children?.data?.map { RoadResolver.resolve(it, review.sybebexAt) } ?: emptyList()
+                val roads = children?.data?.map { ChildRoad.roadFor(it, review.sybebexAt) } ?: emptyList()
                 formatChildrenLabel(roads, children?.totalCount ?: 0)
             }
             RoleType.Unknown -> ""
         }
 
         return ReviewListItem.Review(
-            id = id,
-            userId = userReviewedId,
-            authorName = nameWithId,
-            authorAvatarNameData = authorAvatar,
-            subtitle = subtitle,
-            authorDisplay = display,
+            reviewId = id,
+            userReviewedId = userReviewedId,
+            contentDisplay = display,
+            contentText = nameWithId,
+            avatarNameDataUI = authorAvatar,
+            infoText = subtitle,
         )
     }
 

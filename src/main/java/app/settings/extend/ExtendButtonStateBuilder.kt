@@ -25,22 +25,22 @@ abstract class ExtendButtonStateBuilder {
         // dialog. Every other control is hidden and later rules are skipped.
         if (subscription?.requiresPaymentAction == true) {
             return SubscriptionItem.Action(
-                cancelVisibility = Display.HIDDEN,
-                cancelText = "",
-                cancelDialog = null,
+                extendDisplay = Display.HIDDEN,
+                extendText = "",
+                extendRoad = null,
 
-                endVisibility = Display.HIDDEN,
-                renewButtonVisibility = Display.HIDDEN,
-                endDialog = null,
+                cancelDisplay = Display.HIDDEN,
+                cancelProgressDisplay = Display.HIDDEN,
+                cancelRoad = null,
 
-                progressBarVisibility = Display.VISIBLE,
-                progressBarDialog = DialogAction.SubscriptionRenewal,
+                renewalDisplay = Display.VISIBLE,
+                renewalRoad = DialogAction.SubscriptionRenewal,
             )
         }
         // Only feeds the renew button below. On this path the progress bar itself is always
         // hidden.
         val progressBarVisibility = (uiStatus == UIStatus.LOADING).visibilityOf()
-        val (cancelVisibility, renewButtonVisibility) = when (SubscriptionType.of(subscription)) {
+        val (cancelVisibility, renewButtonVisibility) = when (SubscriptionType.fromStatus(subscription)) {
             SubscriptionType.ActiveSubscription -> Display.HIDDEN to Display.VISIBLE
             SubscriptionType.EndedSubscription,
             SubscriptionType.CanceledSubscription -> Display.VISIBLE to Display.HIDDEN
@@ -52,18 +52,18 @@ abstract class ExtendButtonStateBuilder {
         // A hidden cancel control gets empty text and no dialog. A hidden renew control gets no
         // end dialog. The renew button shows only when renewal applies and status is LOADING.
         return SubscriptionItem.Action(
-            cancelVisibility = cancelVisibility,
-            cancelText = if (cancelVisibility.isVisible) wording.extendEndText else "",
-            cancelDialog = if (cancelVisibility.isVisible) {
+            extendDisplay = cancelVisibility,
+            extendText = if (cancelVisibility.isVisible) wording.extendEndText else "",
+            extendRoad = if (cancelVisibility.isVisible) {
                 DialogAction.SubscriptionAction.SubscriptionFromInfo(
                     false
                 )
             } else null,
-            endVisibility = renewButtonVisibility,
-            renewButtonVisibility = if (renewButtonVisibility.isVisible.not()) Display.HIDDEN else progressBarVisibility,
-            endDialog = if (renewButtonVisibility.isVisible) DialogAction.SubscriptionTerminateDialog2 else null,
-            progressBarVisibility = Display.HIDDEN,
-            progressBarDialog = null,
+            cancelDisplay = renewButtonVisibility,
+            cancelProgressDisplay = if (renewButtonVisibility.isVisible.not()) Display.HIDDEN else progressBarVisibility,
+            cancelRoad = if (renewButtonVisibility.isVisible) DialogAction.SubscriptionTerminate else null,
+            renewalDisplay = Display.HIDDEN,
+            renewalRoad = null,
         )
     }
 

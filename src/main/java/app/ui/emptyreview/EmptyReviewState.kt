@@ -13,23 +13,23 @@ abstract class EmptyReviewState {
     data class Wording(val emptyTitleText: String, val emptySubtitleText: String)
 
     /**
-     * Only the close button depends on isGrower. The title, text and star illustration are always
-     * visible, the error action is hidden, and errorMessage is empty.
+     * Only the refreshing flag depends on isGrower. The title, text and star illustration are
+     * always visible, and the button is hidden with empty text.
      */
     fun buildState(isGrower: Boolean): Empty {
         val wording = emptyTitleText
         val infoDataUI = CommonInfoDataUI(
-            messageTitleVisibility = VISIBLE,
-            messageTitleText = wording.emptyTitleText,
-            messageTextVisibility = VISIBLE,
-            messageText = wording.emptySubtitleText,
-            iconVisibility = VISIBLE,
-            icon = ILLU_STAR,
-            errorCode = VISIBLE,
-            errorMessage = "",
-            errorActionVisibility = HIDDEN,
-            errorActionEnabled = true,
-            showCloseButton = isGrower
+            layoutDisplay = VISIBLE,
+            titleText = wording.emptyTitleText,
+            titleDisplay = VISIBLE,
+            subtitleText = wording.emptySubtitleText,
+            subtitleDisplay = VISIBLE,
+            imageIcon = ILLU_STAR,
+            imageDisplay = VISIBLE,
+            buttonText = "",
+            buttonDisplay = HIDDEN,
+            isRefreshEnabled = true,
+            isRefreshing = isGrower
         )
         return Empty(infoDataUI)
     }

@@ -243,6 +243,13 @@ fun FragmentActivity?.requestStorageAccessPrimary() = requestStorageAccess(this,
 
 fun FragmentActivity?.requestStorageAccessSecondary() = requestStorageAccess(this, 106)
 
+/** The plain call forms the picker dialog uses: requestStorageAccessPrimary(activity). */
+@JvmName("requestStorageAccessPrimaryOf")
+fun requestStorageAccessPrimary(activity: FragmentActivity?) = activity.requestStorageAccessPrimary()
+
+@JvmName("requestStorageAccessSecondaryOf")
+fun requestStorageAccessSecondary(activity: FragmentActivity?) = activity.requestStorageAccessSecondary()
+
 /**
  * Asks for READ_CONTACTS; the answer comes back to the activity's onRequestPermissionsResult under
  * requestCode. A null activity asks nothing.

@@ -5,7 +5,7 @@ import analytics.Analytics
 import analytics.ChildScreen
 import analytics.ProfileScreen
 import analytics.TrustAnalytics
-import picker.ImagePicker.DocumentsOutcome
+import app.navigation2.UriNavigator.Outcome as DocumentsOutcome
 import res.LayoutIds
 
 class ImagePickerFragment : PickerDialog() {
@@ -22,11 +22,11 @@ class ImagePickerFragment : PickerDialog() {
      */
     override val analyticsScreen: Analytics by lazy {
         when (type) {
-            DocumentsOutcome.GrantedOutcome -> ProfileScreen.photoPermission
-            DocumentsOutcome.DismissedOutcome -> ProfileScreen.photoPermission
+            DocumentsOutcome.GrantedOutcome -> ProfileScreen.ImagePickerScreen
+            DocumentsOutcome.DismissedOutcome -> ProfileScreen.ImagePickerScreen
             DocumentsOutcome.DeniedOutcome -> ChildScreen.DialogImagePicker
-            DocumentsOutcome.SkippedOutcome -> TrustAnalytics.scanRecto
-            DocumentsOutcome.ShownOutcome -> TrustAnalytics.scanVerso
+            DocumentsOutcome.SkippedOutcome -> TrustAnalytics.TrustScanRectoScreen
+            DocumentsOutcome.ShownOutcome -> TrustAnalytics.TrustScanVersoScreen
         }
     }
 
@@ -46,6 +46,9 @@ class ImagePickerFragment : PickerDialog() {
     }
 
     companion object {
+
+        /** The form the camera router calls. */
+        fun newInstance(type: DocumentsOutcome): ImagePickerFragment = newImagePickerInstance(type)
 
         fun newImagePickerInstance(type: DocumentsOutcome): ImagePickerFragment {
             val fragment = ImagePickerFragment()

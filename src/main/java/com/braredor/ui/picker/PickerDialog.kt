@@ -18,7 +18,7 @@ import coordinator.ImagePickerCoordinator
 import app.di.holder.AppComponentHolder
 import flags.FeatureFlags
 import javax.inject.Inject
-import picker.ImagePicker.DocumentsOutcome
+import app.navigation2.UriNavigator.Outcome as DocumentsOutcome
 import res.ViewIds
 
 abstract class PickerDialog : TransparentDialogFragment() {

@@ -48,6 +48,10 @@ fun AppCompatActivity.dispatchRequestPermissionsResult(
 
 fun Fragment.findFragmentViewById(id: Int) : View? = view?.findViewById(id)
 
+/** The plain call form: findFragmentViewById(fragment, id). */
+@JvmName("findFragmentViewByIdOf")
+fun findFragmentViewById(fragment: Fragment, id: Int): View? = fragment.findFragmentViewById(id)
+
 /** The typed form, for callers that name the view's class. */
 @JvmName("findTypedFragmentViewById")
 fun <T : View> Fragment.findFragmentViewById(id: Int): T? = view?.findViewById(id)

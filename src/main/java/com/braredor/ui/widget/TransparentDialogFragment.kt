@@ -107,6 +107,9 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 		ImageLoader.loadAvatar(imageUrl, headerImageView)
 	}
 
+	/** Closes the dialog as its close button does; the picker calls it once a choice is made. */
+	protected fun close() = closeWithDismiss()
+
 	private fun onBackgroundClicked(view: View) {
 		closeWithDismiss()
 	}
