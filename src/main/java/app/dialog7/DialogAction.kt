@@ -1295,6 +1295,9 @@ sealed class DialogAction : Parcelable {
 
     @Parcelize data object SubscriptionTerminate : DialogAction()
 
+    // The admin's switch-to-another-user dialog (Settings AdminSwitchId).
+    @Parcelize data object SwitchIdDialog : DialogAction()
+
     // Opens a conversation's details, from its channel or from its application.
     sealed class ChannelDetailsDialog : DialogAction() {
         @Parcelize data class ChannelDetailsChannel(val channelId: Int) : ChannelDetailsDialog()

@@ -91,15 +91,15 @@ abstract class ReviewPostUIBuilder(
         // Parents get the address and the application info, other roles the distance.
         val sybebexCoverDataUI = commonSybebexCoverDataUIFactory.buildSummary(
             sybebex, remoteUrl, userToReview,
-            coverSource = SybebexCoverDataUI.CoverSource.SybebexIllu,
-            coverInfo = if (roleType == RoleType.Parent) {
+            imageKind = SybebexCoverDataUI.CoverSource.SybebexIllu,
+            subtitleKind = if (roleType == RoleType.Parent) {
                 SybebexCoverDataUI.CoverInfo.AddressInfo
             } else {
                 SybebexCoverDataUI.CoverInfo.SybebexDistance
             },
-            shouldShowInfo = false,
-            favoriteIconEnable = false,
-            shouldShowApplicationInfo = roleType == RoleType.Parent
+            withDetails = false,
+            withPictureDialog = false,
+            withTagDialogs = roleType == RoleType.Parent
         )
 
         // Unlike the summary, this block always shows its info, without a call to action.

@@ -5,6 +5,7 @@ import app.account.RoadType
 import app.account.RoleType
 import app.action.label.DeleteFactory
 import avatar.ui.AvatarNameFactory
+import app.model.Child
 import app.model.InfoList
 import app.model.Review
 import app.model.Role
@@ -70,7 +71,7 @@ abstract class ReviewItemBuilder(
                 // Each child is resolved against the review's sybebex time. A missing list
                 // gives no roads while totalCount still comes from the same InfoList, defaulting
                 // to 0.
-                val roads = children?.data?.map { ChildRoad.roadFor(it, review.sybebexAt) } ?: emptyList()
+                val roads = children?.data?.filterIsInstance<Child>()?.map { ChildRoad.roadFor(it, review.sybebexAt) } ?: emptyList()
                 formatChildrenLabel(roads, children?.totalCount ?: 0)
             }
             RoleType.Unknown -> ""

@@ -48,6 +48,13 @@ interface MenuItemHolder {
         owner: LifecycleOwner,
         title: String,
         titleObserver: LiveData<String> = MutableLiveData()
+    ) = MenuItemBinder.bindMenuItem(
+        holder = this,
+        itemStatusObserver = itemStatusObserver,
+        itemVisibilityObserver = itemVisibilityObserver,
+        owner = owner,
+        title = title,
+        titleObserver = titleObserver
     )
 
     // The name the sybebex post and duplicate screens call.

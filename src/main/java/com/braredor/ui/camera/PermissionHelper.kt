@@ -243,6 +243,9 @@ fun FragmentActivity?.requestStorageAccessPrimary() = requestStorageAccess(this,
 
 fun FragmentActivity?.requestStorageAccessSecondary() = requestStorageAccess(this, 106)
 
+/** Asks for storage access after an upload failed for the lack of it (the profile picture). */
+fun requestStoragePermission(activity: FragmentActivity?) = requestStorageAccess(activity)
+
 /** The plain call forms the picker dialog uses: requestStorageAccessPrimary(activity). */
 @JvmName("requestStorageAccessPrimaryOf")
 fun requestStorageAccessPrimary(activity: FragmentActivity?) = activity.requestStorageAccessPrimary()

@@ -1,7 +1,7 @@
 package com.braredor.ui.child
 
 import analytics.Analytics
-import analytics.Screens
+import analytics.ChildScreen
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -23,7 +23,7 @@ import javax.inject.Inject
 class ChildActionsDialog : TransparentDialogFragment() {
 
     override val layoutResId: Int = LayoutIds.dialogChildActions
-    override val screen: Analytics = Screens.ChildScreen.DialogAction
+    override val analyticsScreen: Analytics = ChildScreen.DialogAction
     @Inject
     lateinit var requestConfig: RemoteUrls
     @Inject
@@ -43,10 +43,10 @@ class ChildActionsDialog : TransparentDialogFragment() {
     }
 
     private val editTextView: TextView? by createResettableLazy(resettableScope) {
-        findFragmentViewById(ViewIds.childActionEdit)
+        findFragmentViewById<TextView>(ViewIds.childActionEdit)
     }
     private val deleteTextView: TextView? by createResettableLazy(resettableScope) {
-        findFragmentViewById(ViewIds.childActionDelete)
+        findFragmentViewById<TextView>(ViewIds.childActionDelete)
     }
 
     private fun onEditClicked(view: View) {

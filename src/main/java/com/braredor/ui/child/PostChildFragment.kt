@@ -33,7 +33,7 @@ import com.braredor.util.observeErrors
 import com.braredor.util.resettable.ResettableManager
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.fetch.DataResource
 import app.navigation.ExitTransitionListener
@@ -167,9 +167,9 @@ class PostChildFragment : AnalyticsBottomSheetFragment() {
         }
 
     }
-    override fun getAnalyticsScreen() = displayState
+    override val analyticsScreen get() = displayState
 
-    override fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback? {
+    override val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback get() {
         return sheetCallback
     }
 
@@ -196,7 +196,7 @@ class PostChildFragment : AnalyticsBottomSheetFragment() {
         viewModel.clearForm()
         arguments?.run {
             if (containsKey(KEY_CHILD_ID)) {
-                viewModel.setChild(getInt(KEY_CHILD_ID))
+                viewModel.childId = getInt(KEY_CHILD_ID)
             }
             if (containsKey(KEY_FIRSTNAME)) {
                 viewModel.name.value = getString(KEY_FIRSTNAME)
@@ -245,14 +245,14 @@ class PostChildFragment : AnalyticsBottomSheetFragment() {
             android.R.id.home -> {
                 // With a sheet behavior the sheet is collapsed, and the collapse callback
                 // dismisses it; without one it is dismissed directly.
-                bottomSheetBehavior?.X0(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         ?: dismissAllowingStateLoss()
                 return true
             }
             ViewIds.menuSave -> {
                 // The menu item saves only when the save button would, so both paths follow the
                 // same rule.
-                if (saveCTA.isButtonEnabled) {
+                if (saveCTA.isEnabled) {
                     viewModel.save()
                 }
                 return true
@@ -265,10 +265,10 @@ class PostChildFragment : AnalyticsBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
 
-        childComponent.bindPicture(activity, viewModel.saved, viewModel.photo, this, config, sharedViewModel, viewModel.name)
+        childComponent.bindPicture(requireActivity(), viewModel.saved, viewModel.photo, this, config, sharedViewModel, viewModel.name)
         childComponent.pictureView?.setOnClickListener({openPictureSource(it)})
         photoComponent.bindFirstName(viewModel.name, this)
-        actionComponent.bind(activity, viewModel.birthDate, this)
+        actionComponent.bind(requireActivity(), viewModel.birthDate, this)
         // Errors are shown in the snack layout, which exists only once the view is created.
         viewModel.errorMessage.distinctLiveData().observe(viewLifecycleOwner) { showError(it) }
         observeErrors(viewModel.request, this, snackLayout)
@@ -306,9 +306,13 @@ class PostChildFragment : AnalyticsBottomSheetFragment() {
 
         fun newInstance(v: Child?): PostChildFragment {
             // A null child gives an empty bundle, which opens the sheet in create mode.
-            val birth = v?.circa?.let { DateConversions.toDate(it) }
-            return newInstanceWithArgs(v?.id, v?.name, birth, v?.saved)
+            val birth = v?.birthday?.let { DateConversions.toDate(it) }
+            return newInstanceWithArgs(v?.id, v?.firstName, birth, v?.pictureId)
         }
+
+        /** The edit form the child actions dialog opens: the child's id, name, birthday and picture. */
+        fun newInstance(id: Int?, name: String?, date: Date?, pictureId: Int?): PostChildFragment =
+            newInstanceWithArgs(id, name, date, pictureId)
 
         fun newInstanceWithArgs(id: Int?, name: String?, date: Date?, pictureId: Int?): PostChildFragment {
             val f = PostChildFragment()

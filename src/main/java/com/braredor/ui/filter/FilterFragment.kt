@@ -36,7 +36,7 @@ import com.braredor.util.observeErrors
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import com.braredor.util.splitCommaList
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import app.discount.ComponentHolder
 import app.dialog7.DialogAction
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +74,7 @@ class FilterFragment : AnalyticsBottomSheetFragment() {
 
     private val snackLayout by createResettableLazy(resettableScope) { findFragmentViewById(FilterR.id.filterSnackBarContainerLayout) as CoordinatorLayout? }
     private val rootLayout by createResettableLazy(resettableScope) { findFragmentViewById(FilterR.id.containerLayout)!! as ViewGroup }
-    private val toolbarComponent: ToolbarComponent by createResettableLazy(resettableScope) { ToolbarComponent.Impl(this) }
+    private val toolbarComponent: ToolbarComponent by createResettableLazy(resettableScope) { ToolbarComponent.DefaultToolbarHost(this) }
     private val categoryComponent: FilterCategoryComponent by createResettableLazy(resettableScope) { FilterCategoryComponent.Impl(requireView()) }
     private val distanceComponent: FilterDistanceComponent by createResettableLazy(resettableScope) { FilterDistanceComponent.Impl(requireView()) }
     private val applicationsComponent: FilterApplicationsComponent by createResettableLazy(resettableScope) { FilterApplicationsComponent.Impl(requireView()) }

@@ -67,7 +67,7 @@ import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.delegate.resettableLazy
 import com.braredor.util.showErrorViewOrDefault
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import commonres.DrawableRes
 import commonres.MenuIds
 import commonres.MenuResources
@@ -112,7 +112,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
     private val scrollView by resettableLazyManager.resettableLazy { findViewById<NestedScrollView>(ViewIds.scroll_view) }
 
     private val toolbarComponent: ToolbarComponent by resettableLazyManager.resettableLazy {
-        ToolbarComponent.Impl(this)
+        ToolbarComponent.DefaultToolbarHost(this)
     }
     private val yourProfileTextView by resettableLazyManager.resettableLazy { findViewById<TextView>(ViewIds.your_profile_text_view) }
     private val picturesTitleTextView by resettableLazyManager.resettableLazy { findViewById<TextView>(ViewIds.pictures_title_text_view) }

@@ -33,7 +33,7 @@ import com.braredor.ui.util.writeId
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.delegate.bind
 import com.braredor.util.delegate.tracker
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -56,7 +56,7 @@ class ReviewFragment : BottomSheetDialogFragment(), AnalyticsAware {
         ReviewPagerAdapter(childFragmentManager, childCount)
     }
     private val toolbarComponent: ToolbarComponent by lazyStore.bind {
-        ToolbarComponent.ForFragment(this)
+        ToolbarComponent.DefaultToolbarHost(this)
     }
 
     private val viewModel: ReviewViewModel by lazy {

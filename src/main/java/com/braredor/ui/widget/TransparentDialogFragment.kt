@@ -50,6 +50,7 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	protected val closeTextView by createResettableLazy(resettableScope) {
 		findView<TextView>(ViewIds.close_text_view) as TextView?
 	}
+	protected val titleTextView2 get() = titleTextView
 	protected val subtitleTextView2 get() = subtitleTextView
 	protected val closeTextView2 get() = closeTextView
 	protected val headerImageView2 get() = headerImageView

@@ -1,7 +1,7 @@
 package com.braredor.kmm.feature.settings
 
 import app.dialog7.DialogAction
-import com.braredor.kmm.data.config.Action401Config
+import com.braredor.kmm.data.config.DebugRepositoryConfig as Action401Config
 import com.braredor.kmm.data.config.Action401UnderSixteenConfig
 import com.braredor.kmm.data.config.Action402Config
 import com.braredor.kmm.data.config.Action426

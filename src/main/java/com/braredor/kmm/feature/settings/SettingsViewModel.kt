@@ -281,13 +281,13 @@ class SettingsViewModel(
         input.requestFlow.onEach {
             // Requests of any type not listed here fall through with no action.
             when (it) {
-                is DebugConfig -> debugRepository.applyDebugConfig(it)
-                is Action401UnderSixteenConfig -> debugRepository.applyAction401UnderSixteen(it)
-                is DebugRepositoryConfig -> debugRepository.applyRepositoryConfig(it)
-                is DebugAction418 -> debugRepository.applyDebugAction418(it)
-                is Action426 -> debugRepository.applyAction426(it)
-                is Action503 -> debugRepository.applyAction503(it)
-                is DebugRepositoryAction -> debugRepository.applyDebugRepositoryAction(it)
+                is DebugConfig -> debugRepository.get402(it)
+                is Action401UnderSixteenConfig -> debugRepository.get401UnderSixteen(it)
+                is DebugRepositoryConfig -> debugRepository.get401(it)
+                is DebugAction418 -> debugRepository.get418(it)
+                is Action426 -> debugRepository.get426(it)
+                is Action503 -> debugRepository.get503(it)
+                is DebugRepositoryAction -> debugRepository.get521(it)
             }
         }.launchIn(scope)
         // The mutable flows are exposed directly and typed only as StateFlow, so the view model's

@@ -28,7 +28,7 @@ interface BirthdayComponent {
 
     fun bind(
         activity: FragmentActivity,
-        birthdayObserver: MutableLiveData<Date>,
+        birthdayObserver: MutableLiveData<Date?>,
         owner: LifecycleOwner
     )
 
@@ -41,7 +41,7 @@ interface BirthdayComponent {
         fun bind(
             component: BirthdayComponent,
             activity: FragmentActivity,
-            birthdayObserver: MutableLiveData<Date>,
+            birthdayObserver: MutableLiveData<Date?>,
             owner: LifecycleOwner
         ) {
             // The click listener lives as long as the view. Holding the activity weakly keeps the
@@ -60,7 +60,7 @@ interface BirthdayComponent {
         }
 
         private fun showDatePicker(
-            birthdayObserver: MutableLiveData<Date>,
+            birthdayObserver: MutableLiveData<Date?>,
             weakActivity: WeakReference<FragmentActivity>,
             view: View
         ) {
@@ -151,7 +151,7 @@ interface BirthdayComponent {
 
         override fun bind(
             activity: FragmentActivity,
-            birthdayObserver: MutableLiveData<Date>,
+            birthdayObserver: MutableLiveData<Date?>,
             owner: LifecycleOwner
         ) {
             BirthdayDefaults.bind(this, activity, birthdayObserver, owner)

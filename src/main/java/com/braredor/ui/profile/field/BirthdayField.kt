@@ -19,7 +19,6 @@ import com.braredor.ui.util.setErrorText
 import com.braredor.ui.widget.TextInputLayoutPadding
 import com.braredor.util.date.SpinnerDatePickerDialog
 import com.braredor.util.date.formatDateSlash
-import com.braredor.util.date.fromDate
 import com.braredor.util.date.getToday
 import data.util.toCalendar
 import data.util.toDate
@@ -78,9 +77,9 @@ interface BirthdayField {
             return if (date == null) {
                 setErrorByState(layout, StringIds.birthdayMissingError, StringIds.birthdayMissingRoleError, field.state.role)
                 false
-            } else if (toCalendar(date).get(Calendar.YEAR) == currentYear) {
+            } else if (date.toCalendar().get(Calendar.YEAR) == currentYear) {
                 val message = layout.context.getString(StringIds.birthdayCurrentYearError, currentYear.toString())
-                setErrorText(layout, message)
+                layout.setErrorText(message)
                 false
             } else {
                 layout.isErrorEnabled = false
@@ -94,7 +93,7 @@ interface BirthdayField {
             // Only a past birthday seeds the picker; a null or future one opens eighteen years
             // before today.
             if (fieldDate != null && fieldDate.time < calendar.timeInMillis) {
-                val birthday = fromDate(fieldDate)
+                val birthday = fieldDate.toCalendar()
                 calendar.set(Calendar.YEAR, birthday[Calendar.YEAR])
                 calendar.set(Calendar.MONTH, birthday[Calendar.MONTH])
                 calendar.set(Calendar.DAY_OF_MONTH, birthday[Calendar.DAY_OF_MONTH])
@@ -162,7 +161,7 @@ interface BirthdayField {
         fun applyBirthdaySelection(field: BirthdayField, initData: Boolean, date: Date?) {
             // A false initData changes nothing; it never unlocks a locked field.
             if (initData) {
-                lockFieldWithText(
+                disableField(
                     field.birthdayInput,
                     field.birthdayLayout,
                     date?.let(::formatDateSlash)
@@ -213,9 +212,9 @@ interface BirthdayField {
          * later changes to either source are not picked up.
          */
         override val state: Data by lazy {
-            val birthday = profileFVM.birthday ?: UserSessionManager.getInfoRequest()?.birthday?.toDate()
+            val birthday = profileFVM.birthday ?: UserSessionManager.currentUser()?.birthday?.toDate()
             // Falls back to the session default role when the LiveData has no value yet.
-            val role = profileFVM.roleLiveData.value ?: UserSessionManager.defaultRole
+            val role = profileFVM.roleLiveData.value ?: UserSessionManager.authState
             Data(
                 birthday = birthday,
                 role = role
@@ -229,7 +228,7 @@ interface BirthdayField {
         override val birthdayInput: EditText? by lazy { view.findViewById(ViewIds.birthdayEditText) }
 
         override fun onBirthdaySelected(birthday: Date, initData: Boolean) {
-            profileFVM.updateBirthday(birthday)
+            profileFVM.onSubmitDate(birthday)
             listener?.notifyUpdated()
         }
 

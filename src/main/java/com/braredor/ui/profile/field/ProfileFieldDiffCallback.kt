@@ -5,8 +5,8 @@ import app.model.Picture
 import app.ui.cell.Cell
 
 class ProfileFieldDiffCallback(
-    private val oldList: List<Any>,
-    private val newList: List<Any>
+    private val oldList: List<Any?>,
+    private val newList: List<Any?>
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldList.size

@@ -22,6 +22,7 @@ import image.ImageInfo
 import image.ImageUrl
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.model.Role
@@ -30,11 +31,11 @@ import resources.StringIds
 import resources.ViewIds
 import data.util.RoleChecks
 import app.base.Snackbars
-import upload.UploadKey.Outcome.DENIED_OUTCOME
-import upload.UploadKey.Outcome.DISMISSED_OUTCOME
-import upload.UploadKey.Outcome.GRANTED_OUTCOME
-import upload.UploadKey.Outcome.SHOWN_OUTCOME
-import upload.UploadKey.Outcome.SKIPPED_OUTCOME
+import app.navigation2.UriNavigator.Outcome.DeniedOutcome as DENIED_OUTCOME
+import app.navigation2.UriNavigator.Outcome.DismissedOutcome as DISMISSED_OUTCOME
+import app.navigation2.UriNavigator.Outcome.GrantedOutcome as GRANTED_OUTCOME
+import app.navigation2.UriNavigator.Outcome.ShownOutcome as SHOWN_OUTCOME
+import app.navigation2.UriNavigator.Outcome.SkippedOutcome as SKIPPED_OUTCOME
 import java.lang.ref.WeakReference
 
 /**
@@ -92,7 +93,7 @@ interface ProfilePictureView {
         // placeholder; any other id loads that avatar and is recorded in both pictureId and
         // pictureData.
         fun bind(pictureView: ProfilePictureView, remoteUrls: RemoteUrls, owner:LifecycleOwner, userPictureManager: UserPictureManager) {
-            userPictureManager.pictureIds()
+            userPictureManager.pictureFlow.map { userPictureManager.currentPictureId }
                 .distinctUntilChanged()
                 .onEach { pictureId ->
                     pictureView.pictureView?.run {
@@ -155,11 +156,11 @@ interface ProfilePictureView {
             }
 
             uploadFVM.resultLive.observe(lifecycleOwner) {
-                handleUpload(pictureView, it)
+                handleUpload(pictureView, it as RepositoryError?)
             }
 
             uploadFVM.uploadLive.observe(lifecycleOwner) {
-                handleUploadState(pictureView, uploadFVM, remoteUrls, it)
+                handleUploadState(pictureView, uploadFVM, remoteUrls, it as DataResource?)
             }
         }
 
@@ -322,17 +323,17 @@ interface ProfilePictureView {
          */
         private val data: Data by lazy {
 
-            var role = profileFVM.role.value
+            var role = profileFVM.roleLiveData.value
             // Falls back to the session's auth state while the view model has no role.
             if (role == null) {
                 role = UserSessionManager.getAuthState()
             }
 
-            // The first review's URL is used only when getUserId returns null.
-            val url: String? = UserSessionManager.getUserId() ?:
+            // The first review's URL is used only when the user has no default picture URL.
+            val url: String? = UserSessionManager.currentUser()?.defaultPictureUrl ?:
                 UserSessionManager.reviews.firstOrNull()?.url
 
-            val pictureId = UserSessionManager.getNotificationRepository().getPictureId()
+            val pictureId = UserSessionManager.getNotificationRepository().currentPictureId
 
             Data(url, pictureId, profileFVM.name, role)
         }

@@ -91,7 +91,7 @@ interface UploadPhotosView{
             uploadFVM.routes.add(UriNavigator.Outcome.DismissedOutcome)
 
             view.recyclerView.apply {
-                val manager = WrapperLinearLayoutManager(context, HORIZONTAL, false)
+                val manager = WrapperLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 // Converts 16dp to whole pixels. At density 2.0 this is 32 px, and fractions are
                 // truncated.
                 val spacing = TypedValue.applyDimension(
@@ -104,12 +104,12 @@ interface UploadPhotosView{
             }
             // Runs only after both flows have emitted at least once. Null pictures become an empty
             // list. Collection stops when the owner's lifecycle scope is cancelled.
-            userPictureManager.pictures
+            userPictureManager.pictureFlow
                 .combine(uploadFVM.picturesFlow){u, s -> updateList(view, u.orEmpty(), s)}
                 .launchIn(owner.lifecycleScope)
 
-            uploadFVM.uploadLive.observe(owner) { onUploadChanged(view, it) }
-            uploadFVM.resultLive.observe(owner) { event -> onEventReceived(view, event) }
+            uploadFVM.uploadLive.observe(owner) { onUploadChanged(view, it as DataResource?) }
+            uploadFVM.resultLive.observe(owner) { event -> onEventReceived(view, event as ConfigParams?) }
         }
 
         private fun onUploadChanged(view: UploadPhotosView, resource: DataResource?) {

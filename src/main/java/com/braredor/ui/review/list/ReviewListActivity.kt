@@ -38,7 +38,7 @@ import com.braredor.ui.util.LayoutManagers
 import com.braredor.ui.widget.WrapperLinearLayoutManager
 import com.braredor.util.delegate.ViewDelegates
 import com.braredor.util.nonNull
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import app.base.Snackbars as ToastHelper
 import java.util.zip.DataFormatException
 import javax.inject.Inject
@@ -95,7 +95,7 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
     }
 
     private val toolbarTitle = MutableLiveData<String>()
-    private val toolbarHelper: ToolbarComponent by lazy { ToolbarComponent.Helper(this) }
+    private val toolbarHelper: ToolbarComponent by lazy { ToolbarComponent.DefaultToolbarHost(this) }
     private val toolbarTitleImage: ImageView by lazy {
         findViewById<ImageView>(ViewIds.image_toolbar_title)
     }

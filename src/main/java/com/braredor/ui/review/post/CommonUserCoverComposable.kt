@@ -33,7 +33,7 @@ import com.braredor.ui.common.BBSAvatar
 import com.braredor.ui.theme.BBSTheme
 import com.braredor.ui.theme.getPainter
 import com.braredor.util.image.ImageResizer
-import image.ImageSize
+import com.braredor.util.image.ImageSize2 as ImageSize
 import app.dialog7.DialogAction as Road
 
 @Composable
@@ -101,11 +101,11 @@ fun PostReviewPageRatingCoverComposableWithoutCard(
                 .clip(CircleShape)
                 .then(clickModifier)
         ) {
-            val image = applicationInfoDataUI.avatarNameDataUI.image
+            val image = applicationInfoDataUI.avatarNameDataUI.imageUrl
             val imageUrl = ImageResizer(image, ImageSize.AvatarMiddle(LocalContext.current)).getUrl()
             BBSAvatar(
                 imageUrl,
-                image.pictureUrl,
+                image.getInitials(),
                 ImageSize.AvatarMiddle(LocalContext.current),
                 image.imageInfo,
                 colors = AvatarDefaults.colors,
@@ -124,19 +124,19 @@ fun PostReviewPageRatingCoverComposableWithoutCard(
             // sits at the right of the name's line.
             Box {
                 Text(
-                    text = applicationInfoDataUI.avatarNameDataUI.name,
-                    color = colors.xLightGray,
+                    text = applicationInfoDataUI.avatarNameDataUI.nameText,
+                    color = colors.onSurfaceMinorColor,
                     textAlign = TextAlign.Start,
-                    style = typography.t12b,
+                    style = typography.mentionBold,
                 )
                 applicationInfoDataUI.idDataUI.apply {
                     if (countDisplay.isVisible())
                         Text(
                             text = countText,
                             modifier = Modifier.fillMaxWidth(),
-                            color = colors.red,
+                            color = colors.errorColor,
                             textAlign = TextAlign.End,
-                            style = typography.t13lc,
+                            style = typography.mentionRegular,
                         )
                 }
             }
@@ -145,9 +145,9 @@ fun PostReviewPageRatingCoverComposableWithoutCard(
             if (ratingData.ratingDisplay.isVisible() || ratingData.countDisplay.isVisible()) {
                 Text(
                     text = ratingAnnotatedText,
-                    color = colors.xLightGray,
+                    color = colors.onSurfaceMinorColor,
                     inlineContent = inlineContent,
-                    style = typography.t13lc,
+                    style = typography.mentionRegular,
                 )
             }
 
@@ -155,8 +155,8 @@ fun PostReviewPageRatingCoverComposableWithoutCard(
                 if (stateDisplay.isVisible()) {
                     Text(
                         text = stateText,
-                        color = colors.red,
-                        style = typography.t10cs,
+                        color = colors.errorColor,
+                        style = typography.miniMentionRegular,
                     )
                 }
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.kmm.client.remote.RemoteConfigClient
+import androidx.viewpager.widget.ViewPager
 import com.braredor.manager.analytics.PagerProvider
 import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.ui.BaseActivity
@@ -17,7 +18,7 @@ import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.distinctLiveData
 import com.braredor.util.resettable.createResettableLazy
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import app.discount.AppInjector
 import javax.inject.Inject
 import app.model.Review
@@ -40,9 +41,11 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
         ViewModelProviders.of(this, mViewModelFactory).get(ReviewViewModel::class.java)
     }
     private val isRateAvailable by lazy { ReviewPrompt.shouldRequestReview(this, mRemoteConfig) }
-    override val viewPager: SwipeableViewPager? by createResettableLazy(getResettables()) {
+    val viewPager: SwipeableViewPager? by createResettableLazy(getResettables()) {
         findViewById<SwipeableViewPager>(R.id.view_pager)
     }
+    override fun getPager(): ViewPager? = viewPager
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
     val adapter: ReviewPagerAdapter by createResettableLazy(getResettables()) {
         // There are two pages only when rating is available, so page index 1 exists only in that
         // case.
@@ -51,7 +54,7 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
             if (isRateAvailable) 2 else 1)
     }
     private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
-        ToolbarComponent.Default(this)
+        ToolbarComponent.DefaultToolbarHost(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +65,7 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
         intent?.getBundleExtra("bundle")?.let {
             // A bundle without a sybebex id falls back to 0; without a bundle at all, no id is
             // set.
-            viewModel.setSybebexId(it.getSybebexId() ?: 0)
+            viewModel.onSybebexIdChanged(it.getSybebexId() ?: 0)
         }
         setContentView(R.layout.fragment_review)
         val livedata = MutableLiveData<String>().apply {
@@ -88,16 +91,16 @@ class PostReviewOldActivity : BaseActivity(), PagerProvider {
                 if (position == 1) {
                     // Reaching page 1 ends the flow on its own after 1900 ms.
                     postDelayed({
-                        viewModel.finishReviewFlow()
+                        viewModel.emitClose()
                     }, 1900)
                 }
             }
             doAnalyticsOnPageScrolled()
         }
-        viewModel.reviewResult.observe(this) {
+        viewModel.reviewEvent.observe(this) {
             handleReviewResult(it)
         }
-        viewModel.finishResult.observe(this) {
+        viewModel.scoreEvent.observe(this) {
             finishWithRateResult(it)
         }
     }

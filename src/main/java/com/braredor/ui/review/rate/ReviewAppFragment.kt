@@ -318,7 +318,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
     }
 
     private fun onHeartStateCloseClicked(view: View) {
-        viewModel.onReviewFinished(1)
+        viewModel.emitScore(1)
     }
 
     private fun onHeartStateBadClicked(view: View) {
@@ -333,7 +333,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
      * Closing and sharing from the bad step both pass 3. Only sharing marks the prompt as shown.
      */
     private fun onBadStateCloseClicked(view: View) {
-        viewModel.onReviewFinished(3)
+        viewModel.emitScore(3)
     }
 
     /**
@@ -342,19 +342,19 @@ class ReviewAppFragment : AnalyticsPageFragment() {
     private fun onBadShareClicked(view: View) {
         coordinator.openMailWithRole(requireActivity(), rootLayout)
         ReviewPrompt.markReviewPrompted(requireContext())
-        viewModel.onReviewFinished(3)
+        viewModel.emitScore(3)
     }
 
     /**
      * Closing and sharing from the good step both pass 2. Only sharing marks the prompt as shown.
      */
     private fun onGoodStateCloseClicked(view: View) {
-        viewModel.onReviewFinished(2)
+        viewModel.emitScore(2)
     }
 
     private fun onGoodShareClicked(view: View) {
         ReviewPrompt.markReviewPrompted(requireContext())
-        viewModel.onReviewFinished(2)
+        viewModel.emitScore(2)
     }
 
     private fun onStarViewClicked(imageView: ImageView, view: View) {
@@ -567,7 +567,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         rootLayout.setOnClickListener(::onRootClicked)
         // Bound to viewLifecycleOwner, so events stop when the view is destroyed, and a new view
         // observes again.
-        viewModel.showQuestionEvent.observe(viewLifecycleOwner, ::onStateChanged)
+        viewModel.closeEvent.observe(viewLifecycleOwner, ::onStateChanged)
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.kmm.client.remote.RemoteConfigClient
 import com.braredor.manager.analytics.AnalyticsTracker
+import androidx.viewpager.widget.ViewPager
 import com.braredor.manager.analytics.PagerProvider
 import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.ui.BaseActivity
@@ -25,7 +26,7 @@ import com.braredor.ui.util.doAnalyticsOnPageScrolled
 import com.braredor.ui.widget.SwipeableViewPager
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
-import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2 as ToolbarComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -55,9 +56,11 @@ class ReviewFragment : BottomSheetDialogFragment(), PagerProvider {
     }
     private val isRateAvailable by lazy { ReviewPrompt.shouldRequestReview(requireContext(), mRemoteConfig) }
     private val resettableGroup = createResettableManager()
-    override val viewPager: SwipeableViewPager? by createResettableLazy(resettableGroup) {
+    val viewPager: SwipeableViewPager? by createResettableLazy(resettableGroup) {
         findFragmentViewById(R.id.view_pager) as SwipeableViewPager?
     }
+    override fun getPager(): ViewPager? = viewPager
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
     val adapter: ReviewPagerAdapter by createResettableLazy(resettableGroup) {
         ReviewPagerAdapter(
             childFragmentManager,
@@ -65,7 +68,7 @@ class ReviewFragment : BottomSheetDialogFragment(), PagerProvider {
     }
 
     private val toolbarComponent: ToolbarComponent by createResettableLazy(resettableGroup) {
-        ToolbarComponent.Default(this)
+        ToolbarComponent.DefaultToolbarHost(this)
     }
 
     private val behaviorCallbackLazy = lazy {
@@ -80,7 +83,7 @@ class ReviewFragment : BottomSheetDialogFragment(), PagerProvider {
         AppInjector.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
         arguments?.let {
-            viewModel.setSybebexId(it.getSybebexId() ?: 0)
+            viewModel.onSybebexIdChanged(it.getSybebexId() ?: 0)
         }
     }
 
@@ -135,8 +138,8 @@ class ReviewFragment : BottomSheetDialogFragment(), PagerProvider {
         setupViewPager()
         // These observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed, not when the fragment is.
-        viewModel.reviewResult.observe(viewLifecycleOwner) { handleReviewResult(it) }
-        viewModel.finishResult.observe(viewLifecycleOwner) { finishWithResult(it) }
+        viewModel.reviewEvent.observe(viewLifecycleOwner) { handleReviewResult(it) }
+        viewModel.scoreEvent.observe(viewLifecycleOwner) { finishWithResult(it) }
     }
 
     private fun setupViewPager() {
@@ -149,7 +152,7 @@ class ReviewFragment : BottomSheetDialogFragment(), PagerProvider {
                 if (position == 1) {
                     // Reaching page 1 ends the flow on its own after 1900 ms.
                     postDelayed({
-                        viewModel.finishReviewFlow()
+                        viewModel.emitClose()
                     }, 1900)
                 }
             }

@@ -144,10 +144,10 @@ class ReviewUserFragment : AnalyticsPageFragment() {
             }
         }
 
-        userComponent.observeData(viewModel.userData, this, config)
+        userComponent.observeData(viewModel.userItem, this, config)
         saveCTA.showIdle()
-        observeErrors(viewModel.errors, this, rootLayout)
-        viewModel.uploadState.observe(viewLifecycleOwner,  {
+        observeErrors(viewModel.errorLiveData, this, rootLayout)
+        viewModel.reviewStatus.observe(viewLifecycleOwner,  {
             // A null status is ignored; every other status hides the keyboard first.
             if (it == null) {
                 return@observe
@@ -164,7 +164,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
     }
 
     private fun submitReview() {
-        if (saveCTA.isButtonEnabled) {
+        if (saveCTA.isEnabled) {
             val score = reviewRatingBar?.rating ?: 0f
             // Trimmed, so a comment of only spaces counts as blank.
             val message = descriptionReviewTextView?.editableText.toString().trim()
@@ -192,7 +192,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
                 }
             } else {
                 descriptionInputReviewLayout?.isErrorEnabled = false
-                viewModel.submitRating(score, message)
+                viewModel.postReview(score, message)
             }
 
             // Runs after every attempt, whether it was rejected or submitted.

@@ -23,19 +23,19 @@ class VerifyResultHandler (
             // Without a positive count the verified token is used to log in
             countCode <= 0 -> {
                 userLogActionUseCase.handleAction(
-                    action = UserRepositoryConfig.ActionAuthWithFirebaseParams(
-                        token = result.token,
-                        provider = null,
-                        validate = true,
-                        actionCode = -2
+                    params = UserRepositoryConfig.ActionAuthWithFirebaseParams(
+                        firebase = result.token,
+                        facebook = null,
+                        isVerified = true,
+                        tag = -2
                     )
                 )
             }
             else -> {
                 // Any positive count is sent with the token as a phone-verify action.
                 userPhoneVerifyActionUseCase.load(
-                    action = UserRepositoryConfig.ActionPhoneVerifyParams(
-                        countCode = countCode,
+                    params = UserRepositoryConfig.ActionPhoneVerifyParams(
+                        userId = countCode,
                         token = result.token,
                     )
                 )

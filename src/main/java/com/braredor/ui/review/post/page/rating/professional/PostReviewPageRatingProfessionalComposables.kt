@@ -17,18 +17,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import com.braredor.kmm.feature.review.post.ProfessionalData
+import com.braredor.kmm.feature.review.post.ReviewPostData.ProfessionalData
 import com.braredor.ui.common.BBSCard
-import com.braredor.ui.theme.CursorColor
-import com.braredor.ui.theme.LocalContentColorTheme
-import com.braredor.ui.theme.PlaceholderTextStyle
-import com.braredor.ui.theme.TextFieldTextStyle
+import com.braredor.ui.theme.BBSColorPalette
+import com.braredor.ui.theme.ThemeLocals.contentColorScheme as LocalContentColorTheme
+import com.braredor.ui.theme.TextStyles.caption as PlaceholderTextStyle
+import com.braredor.ui.theme.TextStyles.bodyRegular as TextFieldTextStyle
 import icons.RatingIcons
 
 /**
@@ -116,7 +117,7 @@ fun TextFieldProfessionalReview(
                 placeholder = {
                     Text(
                         text = textHintTextFieldValue,
-                        color = contentColorTheme.textPrimary,
+                        color = contentColorTheme.onSurfaceMinorColor,
                         style = PlaceholderTextStyle
                     )
                 },
@@ -124,15 +125,15 @@ fun TextFieldProfessionalReview(
                 maxLines = 5,
                 minLines = 5,
                 colors = TextFieldDefaults.textFieldColors(
-                    cursorColor = CursorColor,
-                    textColor = contentColorTheme.textPrimary,
-                    disabledTextColor = contentColorTheme.textDisabled,
+                    cursorColor = Color(BBSColorPalette.getTone15().toULong()),
+                    textColor = contentColorTheme.onSurfaceMinorColor,
+                    disabledTextColor = contentColorTheme.onSurfaceMainColor,
                     backgroundColor = contentColorTheme.background,
                     disabledIndicatorColor = contentColorTheme.background,
                     focusedIndicatorColor = contentColorTheme.background,
                     unfocusedIndicatorColor = contentColorTheme.background,
-                    errorCursorColor = contentColorTheme.error,
-                    errorIndicatorColor = contentColorTheme.error
+                    errorCursorColor = contentColorTheme.errorColor,
+                    errorIndicatorColor = contentColorTheme.errorColor
                 )
             )
         }
