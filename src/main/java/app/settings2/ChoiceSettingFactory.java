@@ -12,8 +12,8 @@ public abstract class ChoiceSettingFactory {
      * A null access counts as non-admin and gives visibilityOf(false); only the key differs per
      * subclass.
      */
-    public final SettingsItem.ConfigSubItem createSetting(Access access) {
-        return new SettingsItem.ConfigSubItem(
+    public final SettingsItem.AdminFourEighteen createSetting(Access access) {
+        return new SettingsItem.AdminFourEighteen(
             VisibilityKt.visibilityOf(access != null ? AdminCheckKt.isAdmin(access) : false),
             getSettingKey(),
             DebugAction418.INSTANCE

@@ -12,8 +12,8 @@ public abstract class GroupSettingFactory {
      * A null access counts as non-admin and gives visibilityOf(false); only the key differs per
      * subclass.
      */
-    public final SettingsItem.AdminSwitchItem createSetting(Access access) {
-        return new SettingsItem.AdminSwitchItem(
+    public final SettingsItem.AdminSwitchId createSetting(Access access) {
+        return new SettingsItem.AdminSwitchId(
             VisibilityKt.visibilityOf(access != null ? AdminCheckKt.isAdmin(access) : false),
             getSettingKey(),
             DialogAction.SwitchIdDialog.INSTANCE

@@ -12,10 +12,10 @@ public abstract class ListSettingFactory {
      * A null access counts as non-admin and gives visibilityOf(false); only the key differs per
      * subclass.
      */
-    public final SettingsItem.ValueSubItem createSetting(
+    public final SettingsItem.AdminFourTwentySix createSetting(
             Access access
     ) {
-        return new SettingsItem.ValueSubItem(
+        return new SettingsItem.AdminFourTwentySix(
                 VisibilityKt.visibilityOf(access != null ? AdminCheckKt.isAdmin(access) : false),
                 getSettingKey(),
                 Action426.INSTANCE

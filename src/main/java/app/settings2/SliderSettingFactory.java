@@ -12,10 +12,10 @@ public abstract class SliderSettingFactory {
      * A null access counts as non-admin and gives visibilityOf(false); subclasses only choose the
      * key.
      */
-    public final SettingsItem.SizeSubItem createSetting(
+    public final SettingsItem.AdminFourOneUnderSixteen createSetting(
         Access access
     ) {
-        return new SettingsItem.SizeSubItem(
+        return new SettingsItem.AdminFourOneUnderSixteen(
             VisibilityKt.visibilityOf(access != null ? AdminCheckKt.isAdmin(access) : false),
             getSettingKey(),
             Action401UnderSixteenConfig.INSTANCE

@@ -12,8 +12,8 @@ public abstract class SwitchSettingFactory {
      * A null access counts as non-admin and gives visibilityOf(false); only the key differs per
      * subclass.
      */
-    public final SettingsItem.RangeSubItem createSetting(Access access) {
-        return new SettingsItem.RangeSubItem(
+    public final SettingsItem.AdminFourOne createSetting(Access access) {
+        return new SettingsItem.AdminFourOne(
             VisibilityKt.visibilityOf(access != null ? AdminCheckKt.isAdmin(access) : false),
             getSettingKey(),
             DebugRepositoryConfig.INSTANCE

@@ -12,8 +12,8 @@ public abstract class ToggleSettingFactory {
      * A null access counts as non-admin and gives visibilityOf(false); only the key differs per
      * subclass.
      */
-    public final SettingsItem.ParamsSubItem createSetting(Access access) {
-        return new SettingsItem.ParamsSubItem(
+    public final SettingsItem.AdminFiveThree createSetting(Access access) {
+        return new SettingsItem.AdminFiveThree(
             VisibilityKt.visibilityOf(access != null ? AdminCheckKt.isAdmin(access) : false),
             getSettingKey(),
             Action503.INSTANCE

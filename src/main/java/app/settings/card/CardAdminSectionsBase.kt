@@ -8,7 +8,7 @@ import app.settings2.SliderSettingFactory
 import app.settings2.SwitchSettingFactory
 import app.settings2.TextSettingFactory
 import app.settings2.ToggleSettingFactory
-import com.braredor.kmm.feature.settings.SettingsSection
+import com.braredor.kmm.feature.settings.Item
 import com.braredor.kmm.ui.isVisible
 import com.braredor.kmm.ui.visibilityOf
 
@@ -29,7 +29,7 @@ abstract class CardAdminSectionsBase(
      * Each factory is called once per build with the same access, so each item's visibility
      * reflects that access.
      */
-    fun buildCardSettings(access: Access): SettingsSection {
+    fun buildCardSettings(access: Access): Item {
         val cardAdminRangeItem = cardAdminFourOneFactory.createSetting(access)
         val cardAdminSizeItem = cardAdminFourOneUnderSixteenFactory.createSetting(access)
         val cardAdminTypeItem = cardAdminFourTwoFactory.createSetting(access)
@@ -51,9 +51,9 @@ abstract class CardAdminSectionsBase(
         // creation order. The filter keeps that order and drops hidden items. The items list is
         // therefore empty exactly when the section is hidden. For example, with 2 of 7 items
         // visible, the section shows with those 2.
-        return SettingsSection(
-            display = shouldShowSection.visibilityOf(),
-            items = listOf(
+        return Item(
+            itemDisplay = shouldShowSection.visibilityOf(),
+            subItems = listOf(
                 cardAdminIdItem,
                 cardAdminRangeItem,
                 cardAdminSizeItem,

@@ -1,7 +1,7 @@
 package app.settings.card
 
 import app.title.CardLogoutFactory
-import com.braredor.kmm.feature.settings.SettingsSection
+import com.braredor.kmm.feature.settings.Item
 import com.braredor.kmm.ui.isVisible
 import com.braredor.kmm.ui.visibilityOf
 
@@ -10,11 +10,11 @@ abstract class CardLogoutSectionsBase(private val cardLogoutFactory: CardLogoutF
      * The section's visibility always equals the single logout item's. When that item is hidden,
      * the items list is empty.
      */
-    fun buildLogoutSettings(): SettingsSection {
+    fun buildLogoutSettings(): Item {
         val cardLogOut = cardLogoutFactory.create()
-        return SettingsSection(
-            display = cardLogOut.subItemDisplay.isVisible.visibilityOf(),
-            items = listOf(cardLogOut).filter { it.subItemDisplay.isVisible }
+        return Item(
+            itemDisplay = cardLogOut.subItemDisplay.isVisible.visibilityOf(),
+            subItems = listOf(cardLogOut).filter { it.subItemDisplay.isVisible }
         )
     }
 }

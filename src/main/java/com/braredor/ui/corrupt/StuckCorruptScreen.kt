@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.content.Content
 import app.dialog7.DialogAction
+import com.braredor.kmm.ui.TopBarDataUI
 import com.braredor.ui.theme.BBSTheme
 
 @Composable
@@ -22,7 +23,7 @@ fun ShowScreen(
         topBar = {
             StuckCorruptTopBar(topbarState, finishEvent)
         },
-        backgroundColor = BBSTheme.colors.background()
+        backgroundColor = BBSTheme.colors.background
     ) { innerPadding ->
         Box(modifier = Modifier.padding(innerPadding)) {
             ShowContent(contentState, roadEvent)

@@ -2,13 +2,21 @@ package com.braredor.kmm.feature.settings
 
 import app.account.describeHeader
 import card.Card1SettingsFactory
+import card.buildCard1Settings
 import card.Card2SettingsFactory
+import card.buildCard2Settings
 import card.Card3SettingsFactory
+import card.buildCard3Settings
 import card.Card4SettingsFactory
+import card.buildCard4Settings
 import card.Card5SettingsFactory
+import card.buildCard5Settings
 import card.Card6SettingsFactory
+import card.buildCard6Settings
 import card.Card7SettingsFactory
+import card.buildCard7Settings
 import card.Card8SettingsFactory
+import card.buildCard8Settings
 import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserAccessManager
 import com.braredor.kmm.client.user.UserSybebexManager
@@ -39,7 +47,7 @@ import app.model.Employee
 import app.model.Role
 import app.model.Subscription
 import topbar.TopbarSettingsFactory
-import version.UserInfoFactory
+import settings.version.VersionLabelBase as UserInfoFactory
 import viewmodel.ScopedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,6 +63,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
@@ -93,7 +102,7 @@ class SettingsViewModel(
      */
     private val cardsState = MutableStateFlow(buildVisibleCards())
 
-    private val versionState = MutableStateFlow(versionFactory.createSettingsInfo())
+    private val versionState = MutableStateFlow(versionFactory.createInfo())
 
     // Held by the state object returned from bind, never read.
     private val events = MutableSharedFlow<Any?>()
@@ -114,7 +123,7 @@ class SettingsViewModel(
                 },
                 combine(
                     userSybebexManager.historyUpdates,
-                    userPictureManager.pictureFlow,
+                    userPictureManager.pictureFlow.map { userPictureManager.currentPictureId },
                     userBasicManager.accountFlow,
                 ) { a, b, c ->
                     Triple(a, b, c)
@@ -147,7 +156,7 @@ class SettingsViewModel(
             .shareIn(scope, SharingStarted.WhileSubscribed(), 1)
 
         val darkModeStateFlow = darkModeState.onEach {
-            userSessionManager.setDarkMode(it)
+            userSessionManager.darkMode = it
         }.onStart {
             emit(userSessionManager.darkMode)
         }
