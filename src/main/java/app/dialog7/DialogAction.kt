@@ -1295,6 +1295,9 @@ sealed class DialogAction : Parcelable {
 
     @Parcelize data object SubscriptionTerminate : DialogAction()
 
+    // The subscription confirmation shown when a subscription flow started from the settings returns its id.
+    @Parcelize data class SubscriptionSuccessDialog2(val subscriptionId: Int) : DialogAction()
+
     // The admin's switch-to-another-user dialog (Settings AdminSwitchId).
     @Parcelize data object SwitchIdDialog : DialogAction()
 

@@ -2,7 +2,7 @@ package app.settings
 
 import app.account.RoleType
 import app.account.SubscriptionType
-import account.isFlagSet
+import app.account.isFlagSet
 import com.braredor.kmm.feature.settings.SettingsItem
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.visibilityOf
@@ -30,7 +30,7 @@ abstract class SettingsStateMapper {
 
         // The when has no else branch, so adding a SubscriptionType value fails compilation until
         // it is mapped here.
-        val (display, text, dialog) = when (SubscriptionType.fromSubscription(subscription)) {
+        val (display, text, dialog) = when (SubscriptionType.fromStatus(subscription)) {
             SubscriptionType.ActiveSubscription,
             SubscriptionType.CanceledSubscription
                 -> Triple(isNotTrial.visibilityOf(), label, DialogAction.SubscriptionInfo)

@@ -28,7 +28,7 @@ abstract class SubscriptionCardSettings(
         val bsItem = cardPaymentBSFactory.mapState(userRole)
         val paItem = cardPaymentPAFactory.mapState(userRole)
         val discountItem = cardDiscountFactory.toBannerState(userRole)
-        val subscriptionItem = cardSubscriptionFactory.toItem(userRole, subscription, family)
+        val subscriptionItem = cardSubscriptionFactory.toItem2(userRole, subscription, family)
 
         // The section is visible exactly when at least one item survives the filter, so the OR
         // above must name the same four items.

@@ -14,7 +14,7 @@ import com.braredor.ui.util.isPermissionGranted
 import com.braredor.ui.util.postToHandler
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy
-import coordinator.ImagePickerCoordinator
+import app.navigation.PickerCoordinator as ImagePickerCoordinator
 import app.di.holder.AppComponentHolder
 import flags.FeatureFlags
 import javax.inject.Inject

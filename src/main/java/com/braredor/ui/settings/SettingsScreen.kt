@@ -20,7 +20,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,15 +37,17 @@ import com.braredor.kmm.feature.settings.Snack
 import com.braredor.kmm.ui.DarkMode
 import com.braredor.kmm.ui.isVisible
 import com.braredor.ui.common.BBSCard
-import com.braredor.ui.common.BBSDivider
+import com.braredor.ui.common.DividerFullUI as BBSDivider
 import com.braredor.ui.common.BBSTrustIndicatorDefaults
-import com.braredor.ui.common.TrustIndicator
-import com.braredor.ui.common.trustIndicatorStyle
+import com.braredor.ui.common.BBSTrustIndicator as TrustIndicator
+import com.braredor.ui.common.trustIndicatorTexts as trustIndicatorStyle
 import com.braredor.ui.theme.BBSTheme
-import com.braredor.ui.theme.darkColors
-import com.braredor.ui.theme.lightColors
-import com.braredor.util.image.ImageLoader
-import com.braredor.util.image.ImageLoaderConfig
+import com.braredor.ui.theme.ThemeLocals.normalDarkContentScheme as darkColors
+import com.braredor.ui.theme.ThemeLocals.normalLightContentScheme as lightColors
+import com.braredor.kmm.feature.settings.Topbar
+import com.braredor.ui.common.BBSAvatar
+import com.braredor.util.image.ImageResizer
+import com.braredor.util.image.ImageSize2
 import com.braredor.util.isAppInDarkTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
@@ -54,7 +56,7 @@ import app.dialog7.DialogAction
 
 @Composable
 fun SettingsScreen(
-    topbarState: State<SettingsTopbarUiState?>,
+    topbarState: State<Topbar>,
     headerState: State<Header>,
     versionState: State<SettingsInfo>,
     contentState: State<ContentUiState>,
@@ -71,9 +73,9 @@ fun SettingsScreen(
     // DarkModeSystem defers to the app's current theme, so only the two explicit choices are
     // fixed.
     val dark = when (darkMode) {
-        DarkMode.DarkModeYes -> true
-        DarkMode.DarkModeNo -> false
-        DarkMode.DarkModeSystem -> isAppInDarkTheme()
+        DarkMode.Yes -> true
+        DarkMode.No -> false
+        DarkMode.System -> isAppInDarkTheme()
     }
     val localColors = if (!dark) lightColors() else darkColors()
     val backgroundColor = animateColorAsState(localColors.surfaceColor, label = "surfaceColor").value
@@ -135,10 +137,8 @@ fun SettingsScreen(
                 // starts with the first card.
                 if(headerImageUrl != null) {
                     item {
-                        ImageLoader.ImageHeaderItem(
-                            image = headerImageUrl,
-                            config = ImageLoaderConfig.Android(LocalContext.current)
-                        )
+                        val avatarSize = ImageSize2.AvatarLarge(LocalContext.current)
+                        BBSAvatar(ImageResizer(headerImageUrl, avatarSize).getUrl(), headerImageUrl.getInitials(), avatarSize)
                     }
                 }
                 // Items whose display is not visible produce no card at all.
@@ -161,13 +161,13 @@ fun SettingsScreen(
                                 val subItems = itemView.subItems
                                 // Hidden sub-items are dropped before indexing, so index 0 is the
                                 // first visible row and dividers fall only between visible rows.
-                                subItems.filter{ isVisible(it.display) }.forEachIndexed { index, subItemView ->
+                                subItems.filterIsInstance<SettingsItem>().filter{ isVisible(it.subItemDisplay) }.forEachIndexed { index, subItemView ->
                                     val onClick: () -> Unit = {
-                                        if(subItemView is SettingsItem.TypeSubItem) {
+                                        if(subItemView is SettingsItem.Theme) {
                                             darkModeEvent(subItemView.darkMode)
                                         }
-                                        roadEvent(subItemView.road)
-                                        val params = subItemView.params
+                                        subItemView.subItemRoad?.let(roadEvent)
+                                        val params = subItemView.subItemParams
                                         if(params != null) {
                                             paramsEvent(params)
                                         }
@@ -175,14 +175,14 @@ fun SettingsScreen(
 
                                     // A trust indicator is drawn above its own row with a divider
                                     // beneath, and tapping it fires the same action as the row.
-                                    if (subItemView is SettingsItem.TrustIndicatorItem) {
+                                    if (subItemView is SettingsItem.Trust) {
                                         TrustIndicator(
                                             Modifier
                                                 .fillMaxWidth()
                                                 .height(200.dp)
                                                 .clickable(onClick = onClick),
-                                            mutableFloatStateOf(subItemView.trustLevel),
-                                            BBSTrustIndicatorDefaults.colors(localColors),
+                                            mutableIntStateOf(subItemView.trustScoreValue),
+                                            BBSTrustIndicatorDefaults.defaultsColors(),
                                             false,
                                             trustIndicatorStyle(colorOnMain)
                                         )
@@ -192,25 +192,24 @@ fun SettingsScreen(
                                     // item type not listed falls back to the generic settings
                                     // icon.
                                     val icon = when (subItemView) {
-                                        is SettingsItem.FeaturedItem -> R.drawable.ic_featured
-                                        is SettingsItem.DeviceItem -> R.drawable.ic_device
-                                        is SettingsItem.LogoItem -> R.drawable.ic_logo
-                                        is SettingsItem.InfoItem -> R.drawable.ic_info
-                                        is SettingsItem.TypeSubItem -> when (subItemView.darkMode) {
-                                            DarkMode.DarkModeNo -> R.drawable.ic_light_mode
-                                            DarkMode.DarkModeSystem -> R.drawable.ic_device
-                                            DarkMode.DarkModeYes -> R.drawable.ic_dark_mode
+                                        is SettingsItem.Subscription -> R.drawable.ic_featured
+                                        is SettingsItem.Enterprise -> R.drawable.ic_logo
+                                        is SettingsItem.FAQ, is SettingsItem.CGU -> R.drawable.ic_info
+                                        is SettingsItem.Theme -> when (subItemView.darkMode) {
+                                            DarkMode.No -> R.drawable.ic_light_mode
+                                            DarkMode.System -> R.drawable.ic_device
+                                            DarkMode.Yes -> R.drawable.ic_dark_mode
                                         }
                                         else -> R.drawable.ic_settings_item
                                     }
                                     // logo icons are drawn without a tint
-                                    val tint: Color? = if (subItemView is SettingsItem.LogoItem) null else localColors.accentColor
+                                    val tint: Color? = if (subItemView is SettingsItem.Enterprise) null else localColors.activeColor
                                     // No divider above the first row, so a card never starts with
                                     // a line.
                                     if (index != 0) {
                                         BBSDivider()
                                     }
-                                    SettingsSubItemRow(
+                                    SettingsSubItemComposable(
                                         subItemView,
                                         icon,
                                         tint?.let { ColorFilter.tint(it) },

@@ -348,6 +348,6 @@ class SettingsViewModel(
         val topbarState: StateFlow<Topbar>
         val cardsState: StateFlow<ContentUiState>
         val versionState: StateFlow<SettingsInfo>
-        val darkModeState: StateFlow<DarkMode?>
+        val darkModeState: Flow<DarkMode>
     }
 }

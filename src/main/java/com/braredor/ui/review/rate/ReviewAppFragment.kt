@@ -56,7 +56,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
     /**
      * Cached until lifecycleResetter.resetAll(); the next read maps currentStep again.
      */
-    override val analyticsTag: AnalyticsHit? by lifecycleResetter.createResettableLazy {
+    override val analyticsScreen: AnalyticsHit? by lifecycleResetter.createResettableLazy {
         when (currentStep) {
             R.id.question_layout -> ReviewScreen.AppInvitationScreen
             R.id.bad_layout -> ReviewScreen.BadInvitationScreen
@@ -510,12 +510,15 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         currentStep = R.id.question_layout
     }
 
+    /** Reports the step now shown, as the page's analytics screen. */
+    private fun sendAnalyticsHit() = refresh()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected fields are set before the base
         // class uses them.
         ComponentHolder.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
-        setVisibleToUser(true)
+        isVisibleToUser = true
     }
 
     override fun onCreateView(
@@ -536,16 +539,16 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         heartLayout?.setOnClickListener(::onHeartClicked)
         heartTextView?.setOnClickListener(::onHeartTextClicked)
         questionTextView?.setTextByState(
-            first = StringIds.reviewQuestionTitle,
-            second = StringIds.reviewQuestionBody
+            parentRes = StringIds.reviewQuestionTitle,
+            babysitterRes = StringIds.reviewQuestionBody
         )
         badTextView?.setTextByState(
-            first = StringIds.reviewBadTitle,
-            second = StringIds.reviewBadBody
+            parentRes = StringIds.reviewBadTitle,
+            babysitterRes = StringIds.reviewBadBody
         )
         goodTextView?.setTextByState(
-            first = StringIds.reviewGoodTitle,
-            second = StringIds.reviewGoodBody
+            parentRes = StringIds.reviewGoodTitle,
+            babysitterRes = StringIds.reviewGoodBody
         )
         // Each listed star starts invisible, 2 px in size and centred at bias 0.5. setRotation gets a random
         // multiple of 5 between 0 and 3500.

@@ -9,11 +9,13 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProviders
 
 import app.account.RoleType
 import app.discount.ComponentHolder
 import app.fetch.DataResource
+import app.errors.RepositoryError
 
 import analytics.Analytics
 import analytics.ReviewScreen
@@ -58,7 +60,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-    override val analyticsPage: Analytics = ReviewScreen.UserReviewScreen
+    override val analyticsScreen: Analytics = ReviewScreen.UserReviewScreen
 
     override val pageIndex: Int get() = pageId
 
@@ -98,7 +100,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
         // the rest of creation.
         ComponentHolder.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
-        setVisibleToUser(true)
+        isVisibleToUser = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -126,7 +128,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
                 ratingBar.rating = 1f
             } else {
                 // With no role in session, the title is left unchanged.
-                val role = UserSessionManager.role ?: return@OnRatingBarChangeListener
+                val role = UserSessionManager.getRole().takeIf { it != RoleType.Unknown } ?: return@OnRatingBarChangeListener
                 // Ranges are upper-inclusive: 2.5 shows the three-star text. Above 3 the text
                 // depends on the role; any other role leaves the title unchanged.
                 val message = when {
@@ -146,7 +148,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
 
         userComponent.observeData(viewModel.userItem, this, config)
         saveCTA.showIdle()
-        observeErrors(viewModel.errorLiveData, this, rootLayout)
+        observeErrors(viewModel.errorLiveData.map { it as RepositoryError? }, this, rootLayout)
         viewModel.reviewStatus.observe(viewLifecycleOwner,  {
             // A null status is ignored; every other status hides the keyboard first.
             if (it == null) {
@@ -179,7 +181,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
                 }
             } else if (score <= 3  && message.isBlank()) {
                 // Low ratings need a written comment
-                val role = UserSessionManager.role ?: return
+                val role = UserSessionManager.getRole().takeIf { it != RoleType.Unknown } ?: return
                 // Other roles get no error, and nothing is submitted.
                 val messageRes = when {
                     role == RoleType.Babysitter -> StringIds.reviewCommentRequiredBabysitter

@@ -1,21 +1,20 @@
-package coordinator
+package app.navigation
 
 import androidx.fragment.app.FragmentActivity
-import app.navigation.CameraActions
 import app.navigation2.UriNavigator
 
 /**
  * What the image picker's buttons open, for the outcome the picker was shown for: the in-app
  * camera, or the gallery (the crop screen, which takes its image from the gallery).
  */
-interface ImagePickerCoordinator {
+interface PickerCoordinator {
     fun openCamera(activity: FragmentActivity, type: UriNavigator.Outcome)
     fun openGallery(activity: FragmentActivity, type: UriNavigator.Outcome)
     fun openDocumentGallery(activity: FragmentActivity, type: UriNavigator.Outcome)
 }
 
 /** The picker's coordinator over the camera navigator: each choice keeps the outcome's request code. */
-class CameraImagePickerCoordinator(private val cameraActions: CameraActions) : ImagePickerCoordinator {
+class CameraImagePickerCoordinator(private val cameraActions: CameraActions) : PickerCoordinator {
     override fun openCamera(activity: FragmentActivity, type: UriNavigator.Outcome) =
         cameraActions.requestCameraPermission(activity, type)
 
