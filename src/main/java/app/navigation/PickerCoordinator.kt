@@ -12,15 +12,3 @@ interface PickerCoordinator {
     fun openGallery(activity: FragmentActivity, type: UriNavigator.Outcome)
     fun openDocumentGallery(activity: FragmentActivity, type: UriNavigator.Outcome)
 }
-
-/** The picker's coordinator over the camera navigator: each choice keeps the outcome's request code. */
-class CameraImagePickerCoordinator(private val cameraActions: CameraActions) : PickerCoordinator {
-    override fun openCamera(activity: FragmentActivity, type: UriNavigator.Outcome) =
-        cameraActions.requestCameraPermission(activity, type)
-
-    override fun openGallery(activity: FragmentActivity, type: UriNavigator.Outcome) =
-        cameraActions.openCamera(activity, type)
-
-    override fun openDocumentGallery(activity: FragmentActivity, type: UriNavigator.Outcome) =
-        cameraActions.openCamera(activity, type)
-}
