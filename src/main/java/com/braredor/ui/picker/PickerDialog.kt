@@ -14,11 +14,11 @@ import com.braredor.ui.util.isPermissionGranted
 import com.braredor.ui.util.postToHandler
 import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.resettable.createResettableLazy
-import coordinator.ImagePickerCoordinator
+import app.navigation.PickerCoordinator as ImagePickerCoordinator
 import app.di.holder.AppComponentHolder
 import flags.FeatureFlags
 import javax.inject.Inject
-import picker.ImagePicker.DocumentsOutcome
+import app.navigation2.UriNavigator.Outcome as DocumentsOutcome
 import res.ViewIds
 
 abstract class PickerDialog : TransparentDialogFragment() {

@@ -56,7 +56,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
     /**
      * Cached until lifecycleResetter.resetAll(); the next read maps currentStep again.
      */
-    override val analyticsTag: AnalyticsHit? by lifecycleResetter.createResettableLazy {
+    override val analyticsScreen: AnalyticsHit? by lifecycleResetter.createResettableLazy {
         when (currentStep) {
             R.id.question_layout -> ReviewScreen.AppInvitationScreen
             R.id.bad_layout -> ReviewScreen.BadInvitationScreen
@@ -318,7 +318,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
     }
 
     private fun onHeartStateCloseClicked(view: View) {
-        viewModel.onReviewFinished(1)
+        viewModel.emitScore(1)
     }
 
     private fun onHeartStateBadClicked(view: View) {
@@ -333,7 +333,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
      * Closing and sharing from the bad step both pass 3. Only sharing marks the prompt as shown.
      */
     private fun onBadStateCloseClicked(view: View) {
-        viewModel.onReviewFinished(3)
+        viewModel.emitScore(3)
     }
 
     /**
@@ -342,19 +342,19 @@ class ReviewAppFragment : AnalyticsPageFragment() {
     private fun onBadShareClicked(view: View) {
         coordinator.openMailWithRole(requireActivity(), rootLayout)
         ReviewPrompt.markReviewPrompted(requireContext())
-        viewModel.onReviewFinished(3)
+        viewModel.emitScore(3)
     }
 
     /**
      * Closing and sharing from the good step both pass 2. Only sharing marks the prompt as shown.
      */
     private fun onGoodStateCloseClicked(view: View) {
-        viewModel.onReviewFinished(2)
+        viewModel.emitScore(2)
     }
 
     private fun onGoodShareClicked(view: View) {
         ReviewPrompt.markReviewPrompted(requireContext())
-        viewModel.onReviewFinished(2)
+        viewModel.emitScore(2)
     }
 
     private fun onStarViewClicked(imageView: ImageView, view: View) {
@@ -510,12 +510,15 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         currentStep = R.id.question_layout
     }
 
+    /** Reports the step now shown, as the page's analytics screen. */
+    private fun sendAnalyticsHit() = refresh()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected fields are set before the base
         // class uses them.
         ComponentHolder.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
-        setVisibleToUser(true)
+        isVisibleToUser = true
     }
 
     override fun onCreateView(
@@ -536,16 +539,16 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         heartLayout?.setOnClickListener(::onHeartClicked)
         heartTextView?.setOnClickListener(::onHeartTextClicked)
         questionTextView?.setTextByState(
-            first = StringIds.reviewQuestionTitle,
-            second = StringIds.reviewQuestionBody
+            parentRes = StringIds.reviewQuestionTitle,
+            babysitterRes = StringIds.reviewQuestionBody
         )
         badTextView?.setTextByState(
-            first = StringIds.reviewBadTitle,
-            second = StringIds.reviewBadBody
+            parentRes = StringIds.reviewBadTitle,
+            babysitterRes = StringIds.reviewBadBody
         )
         goodTextView?.setTextByState(
-            first = StringIds.reviewGoodTitle,
-            second = StringIds.reviewGoodBody
+            parentRes = StringIds.reviewGoodTitle,
+            babysitterRes = StringIds.reviewGoodBody
         )
         // Each listed star starts invisible, 2 px in size and centred at bias 0.5. setRotation gets a random
         // multiple of 5 between 0 and 3500.
@@ -567,7 +570,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
         rootLayout.setOnClickListener(::onRootClicked)
         // Bound to viewLifecycleOwner, so events stop when the view is destroyed, and a new view
         // observes again.
-        viewModel.showQuestionEvent.observe(viewLifecycleOwner, ::onStateChanged)
+        viewModel.closeEvent.observe(viewLifecycleOwner, ::onStateChanged)
     }
 
     /**
