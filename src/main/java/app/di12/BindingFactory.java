@@ -1,9 +1,9 @@
 package app.di12;
 
-import timeutil.TimeUtil;
+import logging.Logger;
 
 /**
- * Supplies the TimeUtil.Binding from UtilityProviders.provideTimeUtil. Nothing is kept, so the
+ * Supplies the Logger.Factory from UtilityProviders.provideTimeUtil. Nothing is kept, so the
  * module is asked again on every get.
  */
 public final class BindingFactory implements dagger.internal.Factory {
@@ -17,12 +17,12 @@ public final class BindingFactory implements dagger.internal.Factory {
       return new BindingFactory(component);
    }
 
-   public static TimeUtil.Binding provideBinding(UtilityProviders instance) {
-      return (TimeUtil.Binding) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeUtil());
+   public static Logger.Factory provideBinding(UtilityProviders instance) {
+      return (Logger.Factory) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeUtil());
    }
 
    @Override
-   public TimeUtil.Binding get() {
+   public Logger.Factory get() {
       return provideBinding(this.component);
    }
 }

@@ -60,17 +60,12 @@ import logging.Logger;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.ChatNavigator;
 import app.navigation2.ChildNavigator;
-import navigation.CodecFactory;
 import app.navigation2.CommunityNavigator;
-import navigation.DatabaseDriver;
 import app.navigation2.DestinationNavigator;
 import app.navigation2.DetailsNavigator;
-import navigation.Discount;
 import app.navigation2.DiscountNavigator;
 import app.navigation2.EnterpriseNavigator;
-import navigation.ExpandableConfig;
 import app.navigation2.ExternalRouterHub;
-import navigation.FeatureFlags;
 import app.navigation2.FilterNavigator;
 import app.navigation2.MailContactNavigator;
 import app.navigation2.PaymentNavigator;
@@ -81,7 +76,7 @@ import app.navigation2.ReviewNavigator;
 import app.navigation2.SettingsNavigator;
 import app.navigation2.StuckNavigator;
 import app.navigation2.SupportNavigator;
-import navigation.TrackingService;
+import app.intent.RouteNavigator;
 import app.navigation2.UriNavigator;
 import app.payday.PayDayRepositoryContract;
 import app.payment.repository.PaymentIntentRepository2;
@@ -89,7 +84,6 @@ import app.repository.payweek.PayWeekRepository2;
 import app.picture.repository.PictureRepository2;
 import app.plan.PlanRepository2;
 import platform.PlatformInfo;
-import post.PostPageController;
 import app.review.repository.ReviewRepository2;
 import app.search.fetch.ConfigFlowProvider;
 import app.state.AppExecutors;
@@ -120,13 +114,11 @@ public interface AppComponent {
      * Here the name matches the returned type, as it also does for getDatabaseDriver,
      * getDispatcherProvider, getCodecFactory and getFileStorage.
      */
-    TrackingService getTrackingService();
+    RouteNavigator getTrackingService();
 
     ReviewNavigator getAppPreferences();
 
     UserRoleManager getUserProfileStore();
-
-    Discount getLocalStorage();
 
     EnterpriseNavigator getSyncScheduler();
 
@@ -157,8 +149,6 @@ public interface AppComponent {
     FilterNavigator getAuthInterceptor();
 
     UserEmployeeManager getUserStatusProvider();
-
-    DatabaseDriver getDatabaseDriver();
 
     /**
      * Returns the auth repository, and the image loader isn't among the returned types.
@@ -237,15 +227,11 @@ public interface AppComponent {
 
     RemoteUrls getRemoteAuthClient();
 
-    PostPageController getLocationProvider();
-
     PlaceListNavigator getErrorMapper();
 
     FileRepository getFileStorage();
 
     RoadSolver getVideoPlayer();
-
-    FeatureFlags getSocketClient();
 
     RaterRenderer getRaterManager();
 
@@ -269,8 +255,6 @@ public interface AppComponent {
     UserBasicManager getUserSessionManager();
 
     ExternalRouterHub getDatabaseHelper();
-
-    CodecFactory getCodecFactory();
 
     PayWeekRepository2 getApiClient();
 
@@ -309,8 +293,6 @@ public interface AppComponent {
     Context getContext();
 
     Application getApplication();
-
-    ExpandableConfig getHttpInterceptor();
 
     DiscountNavigator getLocalizationHelper();
 

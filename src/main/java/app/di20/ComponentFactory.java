@@ -33,7 +33,6 @@ import com.braredor.manager.LoginLauncher;
 import com.braredor.manager.analytics.AnalyticsTracker;
 import com.braredor.manager.rater.RaterRenderer;
 import com.braredor.manager.updater.UpdateRenderer;
-import com.braredor.util.PostPageControllerFactory;
 
 import javax.inject.Provider;
 import inject.DaggerProvider;
@@ -68,8 +67,6 @@ import pelsavex.PelsavexRepository2;
 import app.hunt.repository.HuntDataSource;
 import kyc.KycRepository;
 import logging.Logger;
-import navigation.AccountNavigator;
-import navigation.AppNavigator;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.ChatNavigator;
 import app.navigation2.ChildNavigator;
@@ -80,17 +77,13 @@ import app.navigation2.DiscountNavigator;
 import app.navigation2.EnterpriseNavigator;
 import app.navigation2.ExternalRouterHub;
 import app.navigation2.FilterNavigator;
-import navigation.HelpNavigator;
 import app.navigation2.MailContactNavigator;
-import navigation.MessageNavigator;
 import app.navigation2.PaymentNavigator;
 import app.navigation2.StuckNavigator;
-import navigation.PhotoNavigator;
 import app.navigation2.PostReviewNavigator;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.ReviewNavigator;
-import navigation.RouteNavigator;
-import navigation.SearchNavigator;
+import app.intent.RouteNavigator;
 import app.navigation2.SettingsNavigator;
 import app.navigation2.SupportNavigator;
 import app.navigation2.UriNavigator;
@@ -100,19 +93,13 @@ import app.repository.payweek.PayWeekRepository2;
 import app.picture.repository.PictureRepository2;
 import app.plan.PlanRepository2;
 import platform.PlatformInfo;
-import post.PostPageController;
 import app.review.repository.ReviewRepository2;
 import app.intent.RoadSolver;
 import app.intent.RouteData;
 import app.navigation2.PlaceListNavigator;
 import user.UserRepository;
 
-import modules.AccessRepositoryFactory;
-import modules.AccountNavigatorFactory;
-import modules.AddChildUseCaseFactory;
-import modules.AddFavoriteUseCaseFactory;
 import app.di12.AddressRepositoryFactory;
-import modules.AlertNavigatorFactory;
 import app.di12.AnalyticsClientFactory;
 import app.di12.AnalyticsModule;
 import app.di12.AnalyticsFactory;
@@ -120,26 +107,17 @@ import app.di12.WordingErrorsFactory;
 import app.di12.ApiErrorMessagesFactory;
 import app.di12.ErrorsProvider;
 import app.di12.AppExecutorsFactory;
-import modules.AppNavigatorFactory;
 import app.di12.ApplicationRepositoryFactory;
-import modules.ApplyDiscountUseCaseFactory;
 import app.di12.AuthRepositoryFactory;
-import modules.AvailabilityRepositoryFactory;
 import app.di12.SybebexNavigatorFactory;
 import app.di12.BabysittingRepositoryFactory;
 import app.di12.BadgeRepositoryFactory;
 import app.di12.BankAccountRepositoryFactory;
-import modules.BankRepositoryFactory;
-import modules.BirthdayRepositoryFactory;
-import modules.BookUseCaseFactory;
-import modules.CancelBookingUseCaseFactory;
-import modules.CharterRepositoryFactory;
 import app.di12.ChatNavigatorFactory;
 import app.di12.ChildNavigatorFactory;
 import app.di12.ChildRepositoryFactory;
 import app.di12.ClientSessionFactory;
 import app.di12.HandlerFactory;
-import modules.CompanyRepositoryFactory;
 import app.di12.ConfigFlowProviderFactory;
 import app.di12.ConfigFlowSourceFactory;
 import app.di12.ConfigSourceFactory;
@@ -147,20 +125,14 @@ import app.di12.ContextFactory;
 import app.di12.ControlPanelRepositoryFactory;
 import app.di12.CoreModule;
 import app.di12.CreditCardRepositoryFactory;
-import modules.CurrencyRepositoryFactory;
 import app.di12.DeeplinkNavigatorFactory;
-import modules.DeleteAccountUseCaseFactory;
 import app.di12.DestinationNavigatorFactory;
 import app.di12.DetailsNavigatorFactory;
-import modules.DeviceIdManagerFactory;
-import modules.DeviceInfoManagerFactory;
 import app.di12.DeviceNotificationManagerFactory;
-import modules.DevicePushManagerFactory;
 import app.di12.DeviceRepositoryFactory;
 import app.di12.DeviceSettingManagerFactory;
 import app.di12.DiscountNavigatorFactory;
 import app.di12.DiscountRepositoryFactory;
-import modules.DispatchersFactory;
 import app.di12.EmployeeRepository2Factory;
 import app.di12.EnterpriseNavigatorFactory;
 import app.di12.ServiceFactory;
@@ -168,63 +140,38 @@ import app.di12.ExecutorModule;
 import app.di12.ExternalRouterHubFactory;
 import app.di12.FavoriteRepository2Factory;
 import app.di12.FeatureFlags;
-import modules.FeatureFlagsFactory;
-import modules.FeedNavigatorFactory;
 import app.di12.FileRepositoryFactory;
 import app.di12.FilterNavigatorFactory;
 import app.di12.FriendRepositoryFactory;
-import modules.GeolocationRepositoryFactory;
 import app.di12.PelsavexRepositoryFactory;
-import modules.HelpNavigatorFactory;
 import app.di12.HistoryRepositoryFactory;
-import modules.HomeRepositoryFactory;
 import app.di12.HuntDataSourceFactory;
-import modules.InviteFriendUseCaseFactory;
 import app.di12.KoinDeviceServices;
 import app.di12.KoinUserServices;
 import app.di12.KycRepositoryFactory;
 import app.di12.BindingFactory;
 import app.di12.AppManagerFactory;
-import modules.LoginUseCaseFactory;
-import modules.LogoutUseCaseFactory;
 import app.di12.MailContactNavigatorFactory;
 import app.di12.ManagerProvider;
-import modules.MarkReadUseCaseFactory;
 import modules.MarketNavigatorFactory;
-import modules.MessageNavigatorFactory;
-import modules.OrderNavigatorFactory;
 import app.di12.PayDayRepositoryFactory;
-import modules.PayUseCaseFactory;
 import app.di12.PayWeekRepositoryFactory;
 import app.di12.PaymentIntentRepositoryFactory;
 import app.di12.PaymentNavigatorFactory;
-import modules.PhotoNavigatorFactory;
 import app.di12.PictureRepositoryFactory;
 import app.di12.PlanRepository2Factory;
 import app.di12.CacheFactory;
 import app.di12.PostReviewNavigatorFactory;
 import app.di12.ProfileNavigatorFactory;
-import modules.RateUseCaseFactory;
 import app.di12.RaterProvider;
 import app.di12.RaterManagerFactory;
-import modules.RatingNavigatorFactory;
-import modules.RefreshTokenUseCaseFactory;
-import modules.RefundUseCaseFactory;
-import modules.RegisterDeviceUseCaseFactory;
 import app.di12.RemoteClientProvider;
 import app.di12.RemoteConfigProvider;
 import app.di12.RemoteCounterFactory;
-import modules.RemoteEndpointsFactory;
 import app.di12.RemoteFlagsFactory;
-import modules.RemoteHeadersFactory;
 import app.di12.RemoteLinksFactory;
-import modules.RemoteTimeoutsFactory;
 import app.di12.RemoteUrlsFactory;
 import app.di12.RemoteVersionFactory;
-import modules.RemoveChildUseCaseFactory;
-import modules.RemoveFavoriteUseCaseFactory;
-import modules.ReportUseCaseFactory;
-import modules.ResetPasswordUseCaseFactory;
 import app.di12.ReviewNavigatorFactory;
 import app.di12.ReviewRepository2Factory;
 import app.di12.RoadSolverFactory;
@@ -233,13 +180,8 @@ import app.di12.RouteModule;
 import app.di12.RouteNavigatorFactory;
 import app.di12.ScopeFactory;
 import app.di12.ScopeHolder;
-import modules.SearchNavigatorFactory;
-import modules.SearchUseCaseFactory;
-import modules.SendMessageUseCaseFactory;
 import app.di12.ServiceProvider;
 import app.di12.SettingsNavigatorFactory;
-import modules.SignUpUseCaseFactory;
-import modules.SubscribeUseCaseFactory;
 import app.di12.DataSourceFactory;
 import app.di12.SyncCoordinatorFactory;
 import app.di12.DetailsItemFactoryFactory;
@@ -249,11 +191,8 @@ import app.di12.UiFactory;
 import app.di12.SybebexSummaryFormatterFactory;
 import app.di12.PageLabelFormatterFactory;
 import app.di12.DateFormatterFactory;
-import modules.UnsubscribeUseCaseFactory;
-import modules.UpdateProfileUseCaseFactory;
 import app.di12.UpdateRendererFactory;
 import app.di12.UpdaterProvider;
-import modules.UploadPictureUseCaseFactory;
 import app.di12.UriNavigatorFactory;
 import app.di12.UseCaseComponent;
 import app.di12.UserAccessManagerFactory;
@@ -276,10 +215,6 @@ import app.di12.UserRoleManagerFactory;
 import app.di12.UserSsoManagerFactory;
 import app.di12.UserSessionManagerFactory;
 import app.di12.UserSubscriptionManagerFactory;
-import modules.ValueFactory;
-import modules.ValueModule;
-import modules.VerifyIdentityUseCaseFactory;
-import modules.WalletNavigatorFactory;
 
 /**
  * Entry point for building the application object graph. It holds no state. Every call to builder
@@ -333,7 +268,7 @@ public abstract class ComponentFactory {
             // Every module is constructed fresh on each build, so two builds give two independent
             // graphs with separate singletons. Each constructor parameter has its own type, so a
             // reordering here shows up as a compile error rather than as silently crossed wiring.
-            return new AppComponentImpl(new CoreModule(), new UtilityProviders(), new RemoteConfigProvider(), new ExecutorModule(), new ValueModule(), new ServiceProvider(), new ManagerProvider(), new AnalyticsModule(), new UpdaterProvider(), new RaterProvider(), new KoinUserServices(), new KoinDeviceServices(), new FeatureFlags(), new RouteModule(), new ErrorsProvider(), new UiModule(), new ScopeHolder(), new UseCaseComponent(), application, module);
+            return new AppComponentImpl(new CoreModule(), new UtilityProviders(), new RemoteConfigProvider(), new ExecutorModule(), new ServiceProvider(), new ManagerProvider(), new AnalyticsModule(), new UpdaterProvider(), new RaterProvider(), new KoinUserServices(), new KoinDeviceServices(), new FeatureFlags(), new RouteModule(), new ErrorsProvider(), new UiModule(), new ScopeHolder(), new UseCaseComponent(), application, module);
         }
 
         @Override
@@ -367,7 +302,7 @@ public abstract class ComponentFactory {
          */
         private final KoinApplication module;
 
-        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
+        private AppComponentImpl(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
             // Assigned before any wiring runs, so the two direct-return getters work even if a
             // binding later fails on first use.
             this.module = dispatcherProvider;
@@ -383,7 +318,6 @@ public abstract class ComponentFactory {
                     utilityProviders,
                     remoteConfigProvider,
                     executorModule,
-                    valueModule,
                     serviceProvider,
                     managerModule,
                     analyticsModule,
@@ -407,7 +341,6 @@ public abstract class ComponentFactory {
                     utilityProviders,
                     remoteConfigProvider,
                     executorModule,
-                    valueModule,
                     serviceProvider,
                     managerModule,
                     analyticsModule,
@@ -436,7 +369,6 @@ public abstract class ComponentFactory {
         private Provider context;
         private Provider platformInfo;
         private Provider dispatcherProviderInstance;
-        private Provider dispatchers;
         private Provider scope;
         private Provider uiStyle;
         private Provider uiTheme;
@@ -448,13 +380,9 @@ public abstract class ComponentFactory {
         private Provider remoteFlags;
         private Provider remoteConfigClient;
         private Provider remoteUrls;
-        private Provider remoteEndpoints;
-        private Provider remoteHeaders;
         private Provider remoteCounter;
-        private Provider remoteTimeouts;
         private Provider remoteVersions;
         private Provider remoteLinks;
-        private Provider value;
         private Provider apiErrorMessages;
         private Provider apiErrorCodes;
         private Provider loggerFactory;
@@ -469,31 +397,22 @@ public abstract class ComponentFactory {
         private Provider profileNavigator;
         private Provider loginLauncher;
         private Provider authRepository;
-        private Provider accessRepository;
         private Provider addressRepository;
         private Provider applicationRepository;
-        private Provider availabilityRepository;
         private Provider sybebexRepository;
         private Provider badgeTrustRepository;
-        private Provider bankRepository;
         private Provider bankAccountRepository;
-        private Provider birthdayRepository;
-        private Provider charterRepository;
         private Provider childRepository;
-        private Provider companyRepository;
         private Provider controlPanelRepository;
         private Provider creditCardRepository;
-        private Provider currencyRepository;
         private Provider deviceRepository;
         private Provider discountRepository;
         private Provider employeeRepository;
         private Provider favoriteRepository;
         private Provider fileRepository;
         private Provider friendRepository;
-        private Provider geolocationRepository;
         private Provider pelsavexRepository;
         private Provider historyRepository;
-        private Provider homeRepository;
         private Provider huntDataSource;
         private Provider kycRepository;
         private Provider payDayRepository;
@@ -506,13 +425,7 @@ public abstract class ComponentFactory {
         private Provider configFlowProvider;
         private Provider configFlowSource;
         private Provider userRepository;
-        private Provider featureFlagsProvider;
-        private Provider postPageControllerFactory;
-        private Provider postPageController;
         private Provider clientSession;
-        private Provider deviceIdManager;
-        private Provider deviceInfoManager;
-        private Provider devicePushManager;
         private Provider deviceNotificationManager;
         private Provider deviceSettingManager;
         private Provider userClient;
@@ -537,12 +450,8 @@ public abstract class ComponentFactory {
         private Provider roadSolver;
         private Provider routeSolver;
         private Provider deeplinkNavigator;
-        private Provider appNavigator;
         private Provider detailsNavigator;
-        private Provider messageNavigator;
-        private Provider accountNavigator;
         private Provider uriNavigator;
-        private Provider feedNavigator;
         private Provider childNavigator;
         private Provider communityNavigator;
         private Provider discountNavigator;
@@ -550,49 +459,15 @@ public abstract class ComponentFactory {
         private Provider enterpriseNavigator;
         private Provider routeNavigator;
         private Provider mailContactNavigator;
-        private Provider photoNavigator;
-        private Provider orderNavigator;
         private Provider filterNavigator;
-        private Provider ratingNavigator;
         private Provider settingsNavigator;
         private Provider sybebexNavigator;
         private Provider destinationNavigator;
         private Provider paymentNavigator;
-        private Provider walletNavigator;
         private Provider reviewNavigator;
         private Provider postReviewNavigator;
-        private Provider alertNavigator;
-        private Provider searchNavigator;
         private Provider chatNavigator;
         private Provider supportNavigator;
-        private Provider helpNavigator;
-        private Provider loginUseCase;
-        private Provider logoutUseCase;
-        private Provider signUpUseCase;
-        private Provider deleteAccountUseCase;
-        private Provider refreshTokenUseCase;
-        private Provider resetPasswordUseCase;
-        private Provider searchUseCase;
-        private Provider bookUseCase;
-        private Provider cancelBookingUseCase;
-        private Provider payUseCase;
-        private Provider refundUseCase;
-        private Provider rateUseCase;
-        private Provider reportUseCase;
-        private Provider sendMessageUseCase;
-        private Provider markReadUseCase;
-        private Provider uploadPictureUseCase;
-        private Provider updateProfileUseCase;
-        private Provider addChildUseCase;
-        private Provider removeChildUseCase;
-        private Provider addFavoriteUseCase;
-        private Provider removeFavoriteUseCase;
-        private Provider subscribeUseCase;
-        private Provider unsubscribeUseCase;
-        private Provider inviteFriendUseCase;
-        private Provider applyDiscountUseCase;
-        private Provider verifyIdentityUseCase;
-        private Provider registerDeviceUseCase;
 
         /**
          * Wires the shared infrastructure: application and context, dispatchers, UI, remote
@@ -602,7 +477,7 @@ public abstract class ComponentFactory {
          * factory for the life of the component. Only the first get of that binding would reveal
          * this.
          */
-        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
+        private void initializeCoreProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
 
             // InstanceFactory wraps the Application that already exists. It rejects null, and
             // every get returns that same object.
@@ -616,8 +491,6 @@ public abstract class ComponentFactory {
             // Most bindings below capture this provider, so it has to be one of the first
             // assignments.
             this.dispatcherProviderInstance = InstanceFactory.create(dispatcherProvider);
-            // Captures dispatcherProviderInstance, which is why it comes after the previous line.
-            this.dispatchers = SingleCheck.provider(DispatchersFactory.create(coreModule, this.dispatcherProviderInstance));
             this.scope = DoubleCheck.provider(ScopeFactory.create(scopeHolder));
             this.uiStyle = DoubleCheck.provider(PageLabelFormatterFactory.create(uiModule));
             this.uiTheme = DoubleCheck.provider(DateFormatterFactory.create(uiModule));
@@ -632,13 +505,9 @@ public abstract class ComponentFactory {
             this.remoteFlags = DoubleCheck.provider(RemoteFlagsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteConfigClient = DoubleCheck.provider(RemoteClientProvider.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteUrls = DoubleCheck.provider(RemoteUrlsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteEndpoints = DoubleCheck.provider(RemoteEndpointsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteHeaders = DoubleCheck.provider(RemoteHeadersFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteCounter = DoubleCheck.provider(RemoteCounterFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
-            this.remoteTimeouts = DoubleCheck.provider(RemoteTimeoutsFactory.create(remoteConfigProvider, this.dispatcherProviderInstance));
             this.remoteVersions = DoubleCheck.provider(RemoteVersionFactory.create(remoteConfigProvider, daggerProvider(this.dispatcherProviderInstance)));
             this.remoteLinks = DoubleCheck.provider(RemoteLinksFactory.create(remoteConfigProvider, daggerProvider(this.dispatcherProviderInstance)));
-            this.value = DoubleCheck.provider(ValueFactory.create(valueModule));
             this.apiErrorMessages = DoubleCheck.provider(ApiErrorMessagesFactory.create(apiErrorModule, this.dispatcherProviderInstance));
             this.apiErrorCodes = DoubleCheck.provider(WordingErrorsFactory.create(apiErrorModule, this.dispatcherProviderInstance));
             this.loggerFactory = DoubleCheck.provider(BindingFactory.create(utilityProviders));
@@ -671,31 +540,22 @@ public abstract class ComponentFactory {
             this.authRepository = SingleCheck.provider(AuthRepositoryFactory.create(managerModule, this.loginLauncher));
             // The repositories below each come from serviceProvider plus the dispatcher. They are
             // independent per-component singletons, so their relative order is free.
-            this.accessRepository = DoubleCheck.provider(AccessRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.addressRepository = DoubleCheck.provider(AddressRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.applicationRepository = DoubleCheck.provider(ApplicationRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.availabilityRepository = DoubleCheck.provider(AvailabilityRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.sybebexRepository = DoubleCheck.provider(BabysittingRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.badgeTrustRepository = DoubleCheck.provider(BadgeRepositoryFactory.create(serviceProvider, daggerProvider(this.dispatcherProviderInstance)));
-            this.bankRepository = DoubleCheck.provider(BankRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.bankAccountRepository = DoubleCheck.provider(BankAccountRepositoryFactory.create(serviceProvider, daggerProvider(this.dispatcherProviderInstance)));
-            this.birthdayRepository = DoubleCheck.provider(BirthdayRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.charterRepository = DoubleCheck.provider(CharterRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.childRepository = DoubleCheck.provider(ChildRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.companyRepository = DoubleCheck.provider(CompanyRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.controlPanelRepository = DoubleCheck.provider(ControlPanelRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.creditCardRepository = DoubleCheck.provider(CreditCardRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.currencyRepository = DoubleCheck.provider(CurrencyRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.deviceRepository = DoubleCheck.provider(DeviceRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.discountRepository = DoubleCheck.provider(DiscountRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.employeeRepository = DoubleCheck.provider(EmployeeRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
             this.favoriteRepository = DoubleCheck.provider(FavoriteRepository2Factory.create(serviceProvider, this.dispatcherProviderInstance));
             this.fileRepository = DoubleCheck.provider(FileRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.friendRepository = DoubleCheck.provider(FriendRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.geolocationRepository = DoubleCheck.provider(GeolocationRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.pelsavexRepository = DoubleCheck.provider(PelsavexRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.historyRepository = DoubleCheck.provider(HistoryRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            this.homeRepository = DoubleCheck.provider(HomeRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.huntDataSource = DoubleCheck.provider(HuntDataSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.kycRepository = DoubleCheck.provider(KycRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.payDayRepository = DoubleCheck.provider(PayDayRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
@@ -708,25 +568,9 @@ public abstract class ComponentFactory {
             this.configFlowProvider = DoubleCheck.provider(ConfigFlowProviderFactory.create(serviceProvider, daggerProvider(this.dispatcherProviderInstance)));
             this.configFlowSource = DoubleCheck.provider(ConfigFlowSourceFactory.create(serviceProvider, this.dispatcherProviderInstance));
             this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(serviceProvider, this.dispatcherProviderInstance));
-            // Left unwrapped on purpose: every get asks the FeatureFlagsFactory again, with no
-            // caching. It must stay the raw FeatureFlagsFactory because the next line casts it to
-            // that type. Wrapped in DoubleCheck or SingleCheck it would no longer be a
-            // FeatureFlagsFactory, and that cast would throw ClassCastException while the
-            // component is being built.
-            this.featureFlagsProvider = FeatureFlagsFactory.create(featureFlags);
-            // This is the raw factory, so each get on it builds a new PostPageController. Nothing
-            // reads it except the DoubleCheck wrapper on the next line, which is what the getter
-            // uses.
-            this.postPageControllerFactory = PostPageControllerFactory.create(this.context, (FeatureFlagsFactory) this.featureFlagsProvider);
-            // One PostPageController per component. It is created on the first get, under a lock,
-            // from the context and feature flags captured above.
-            this.postPageController = DoubleCheck.provider(this.postPageControllerFactory);
             // The device managers come from koinDeviceServices plus the dispatcher and do not
             // depend on one another.
             this.clientSession = DoubleCheck.provider(ClientSessionFactory.create(koinDeviceServices, this.dispatcherProviderInstance));
-            this.deviceIdManager = DoubleCheck.provider(DeviceIdManagerFactory.create(koinDeviceServices, this.dispatcherProviderInstance));
-            this.deviceInfoManager = DoubleCheck.provider(DeviceInfoManagerFactory.create(koinDeviceServices, this.dispatcherProviderInstance));
-            this.devicePushManager = DoubleCheck.provider(DevicePushManagerFactory.create(koinDeviceServices, this.dispatcherProviderInstance));
             this.deviceNotificationManager = DoubleCheck.provider(DeviceNotificationManagerFactory.create(koinDeviceServices, this.dispatcherProviderInstance));
             this.deviceSettingManager = DoubleCheck.provider(DeviceSettingManagerFactory.create(koinDeviceServices, this.dispatcherProviderInstance));
             // The user managers come from koinUserServices plus the dispatcher. userStatusManager
@@ -757,7 +601,7 @@ public abstract class ComponentFactory {
          * method. A line may move between the two methods only if every field it reads is still
          * assigned earlier in the overall sequence.
          */
-        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ValueModule valueModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
+        private void initializeFeatureProviders(CoreModule coreModule, UtilityProviders utilityProviders, RemoteConfigProvider remoteConfigProvider, ExecutorModule executorModule, ServiceProvider serviceProvider, ManagerProvider managerModule, AnalyticsModule analyticsModule, UpdaterProvider updaterProvider, RaterProvider raterProvider, KoinUserServices koinUserServices, KoinDeviceServices koinDeviceServices, FeatureFlags featureFlags, RouteModule routeModule, ErrorsProvider apiErrorModule, UiModule uiModule, ScopeHolder scopeHolder, UseCaseComponent useCaseComponent, Application app, KoinApplication dispatcherProvider) {
 
             this.userStatusManager = DoubleCheck.provider(UserSessionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
             this.userSubscriptionManager = DoubleCheck.provider(UserSubscriptionManagerFactory.create(koinUserServices, this.dispatcherProviderInstance));
@@ -773,64 +617,24 @@ public abstract class ComponentFactory {
             // Each navigator below is SingleCheck and captures only routeData. They share one
             // RouteData unless threads race on its first get. Their order among themselves does
             // not matter.
-            this.appNavigator = SingleCheck.provider(AppNavigatorFactory.create(routeModule, this.routeData));
             this.detailsNavigator = SingleCheck.provider(DetailsNavigatorFactory.create(routeModule, this.routeData));
-            this.messageNavigator = SingleCheck.provider(MessageNavigatorFactory.create(routeModule, this.routeData));
-            this.accountNavigator = SingleCheck.provider(AccountNavigatorFactory.create(routeModule, this.routeData));
             this.uriNavigator = SingleCheck.provider(UriNavigatorFactory.create(routeModule, this.routeData));
-            this.feedNavigator = SingleCheck.provider(FeedNavigatorFactory.create(routeModule, this.routeData));
             this.childNavigator = SingleCheck.provider(ChildNavigatorFactory.create(routeModule, this.routeData));
             this.communityNavigator = SingleCheck.provider(HandlerFactory.create(routeModule, this.routeData));
             this.discountNavigator = SingleCheck.provider(DiscountNavigatorFactory.create(routeModule, this.routeData));
             this.externalRouterHub = SingleCheck.provider(ExternalRouterHubFactory.create(routeModule, this.routeData));
             this.enterpriseNavigator = SingleCheck.provider(EnterpriseNavigatorFactory.create(routeModule, this.routeData));
-            this.routeNavigator = SingleCheck.provider(RouteNavigatorFactory.create(routeModule, this.routeData));
+            this.routeNavigator = SingleCheck.provider(RouteNavigatorFactory.create(routeModule, this.roadSolver));
             this.mailContactNavigator = SingleCheck.provider(MailContactNavigatorFactory.create(routeModule, this.routeData));
-            this.photoNavigator = SingleCheck.provider(PhotoNavigatorFactory.create(routeModule, this.routeData));
-            this.orderNavigator = SingleCheck.provider(OrderNavigatorFactory.create(routeModule, this.routeData));
             this.filterNavigator = SingleCheck.provider(FilterNavigatorFactory.create(routeModule, this.routeData));
-            this.ratingNavigator = SingleCheck.provider(RatingNavigatorFactory.create(routeModule, this.routeData));
             this.settingsNavigator = SingleCheck.provider(SettingsNavigatorFactory.create(routeModule, daggerProvider(this.routeData)));
             this.sybebexNavigator = SingleCheck.provider(SybebexNavigatorFactory.create(routeModule, daggerProvider(this.routeData)));
             this.destinationNavigator = SingleCheck.provider(DestinationNavigatorFactory.create(routeModule, this.routeData));
             this.paymentNavigator = SingleCheck.provider(PaymentNavigatorFactory.create(routeModule, this.routeData));
-            this.walletNavigator = SingleCheck.provider(WalletNavigatorFactory.create(routeModule, this.routeData));
             this.reviewNavigator = SingleCheck.provider(ReviewNavigatorFactory.create(routeModule, this.routeData));
             this.postReviewNavigator = SingleCheck.provider(PostReviewNavigatorFactory.create(routeModule, this.routeData));
-            this.alertNavigator = SingleCheck.provider(AlertNavigatorFactory.create(routeModule, this.routeData));
-            this.searchNavigator = SingleCheck.provider(SearchNavigatorFactory.create(routeModule, this.routeData));
             this.chatNavigator = SingleCheck.provider(ChatNavigatorFactory.create(routeModule, this.routeData));
             this.supportNavigator = SingleCheck.provider(DataSourceFactory.create(routeModule, this.routeData));
-            this.helpNavigator = SingleCheck.provider(HelpNavigatorFactory.create(routeModule, this.routeData));
-            // The use cases are DoubleCheck singletons that capture only the dispatcher, so they
-            // can move freely within this block.
-            this.loginUseCase = DoubleCheck.provider(LoginUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.logoutUseCase = DoubleCheck.provider(LogoutUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.signUpUseCase = DoubleCheck.provider(SignUpUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.deleteAccountUseCase = DoubleCheck.provider(DeleteAccountUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.refreshTokenUseCase = DoubleCheck.provider(RefreshTokenUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.resetPasswordUseCase = DoubleCheck.provider(ResetPasswordUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.searchUseCase = DoubleCheck.provider(SearchUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.bookUseCase = DoubleCheck.provider(BookUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.cancelBookingUseCase = DoubleCheck.provider(CancelBookingUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.payUseCase = DoubleCheck.provider(PayUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.refundUseCase = DoubleCheck.provider(RefundUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.rateUseCase = DoubleCheck.provider(RateUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.reportUseCase = DoubleCheck.provider(ReportUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.sendMessageUseCase = DoubleCheck.provider(SendMessageUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.markReadUseCase = DoubleCheck.provider(MarkReadUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.uploadPictureUseCase = DoubleCheck.provider(UploadPictureUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.updateProfileUseCase = DoubleCheck.provider(UpdateProfileUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.addChildUseCase = DoubleCheck.provider(AddChildUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.removeChildUseCase = DoubleCheck.provider(RemoveChildUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.addFavoriteUseCase = DoubleCheck.provider(AddFavoriteUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.removeFavoriteUseCase = DoubleCheck.provider(RemoveFavoriteUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.subscribeUseCase = DoubleCheck.provider(SubscribeUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.unsubscribeUseCase = DoubleCheck.provider(UnsubscribeUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.inviteFriendUseCase = DoubleCheck.provider(InviteFriendUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.applyDiscountUseCase = DoubleCheck.provider(ApplyDiscountUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.verifyIdentityUseCase = DoubleCheck.provider(VerifyIdentityUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
-            this.registerDeviceUseCase = DoubleCheck.provider(RegisterDeviceUseCaseFactory.create(useCaseComponent, this.dispatcherProviderInstance));
         }
 
         /**
@@ -876,11 +680,6 @@ public abstract class ComponentFactory {
         @Override
         public UserRoleManager getUserProfileStore() {
             return (UserRoleManager) this.userRoleManager.get();
-        }
-
-        @Override
-        public SearchNavigator getLocalStorage() {
-            return (SearchNavigator) this.searchNavigator.get();
         }
 
         @Override
@@ -946,11 +745,6 @@ public abstract class ComponentFactory {
         @Override
         public UserEmployeeManager getUserStatusProvider() {
             return (UserEmployeeManager) this.userEmployeeManager.get();
-        }
-
-        @Override
-        public AccountNavigator getDatabaseDriver() {
-            return (AccountNavigator) this.accountNavigator.get();
         }
 
         /**
@@ -1120,20 +914,6 @@ public abstract class ComponentFactory {
             return (RemoteUrls) this.remoteUrls.get();
         }
 
-        /**
-         * Reads the DoubleCheck wrapper, never the raw factory, so every caller gets the same
-         * PostPageController.
-         */
-        @Override
-        public PostPageController getLocationProvider() {
-            return (PostPageController) this.postPageController.get();
-        }
-
-        @Override
-        public AppNavigator getAppNavigator() {
-            return (AppNavigator) this.appNavigator.get();
-        }
-
         @Override
         public AddressRepository getWorkScheduler() {
             return (AddressRepository) this.addressRepository.get();
@@ -1152,11 +932,6 @@ public abstract class ComponentFactory {
         @Override
         public RoadSolver getVideoPlayer() {
             return (RoadSolver) this.roadSolver.get();
-        }
-
-        @Override
-        public PhotoNavigator getSocketClient() {
-            return (PhotoNavigator) this.photoNavigator.get();
         }
 
         /**
@@ -1214,11 +989,6 @@ public abstract class ComponentFactory {
         @Override
         public ExternalRouterHub getDatabaseHelper() {
             return (ExternalRouterHub) this.externalRouterHub.get();
-        }
-
-        @Override
-        public MessageNavigator getCodecFactory() {
-            return (MessageNavigator) this.messageNavigator.get();
         }
 
         @Override
@@ -1316,11 +1086,6 @@ public abstract class ComponentFactory {
         @Override
         public Application getApplication() {
             return this.app;
-        }
-
-        @Override
-        public HelpNavigator getHttpInterceptor() {
-            return (HelpNavigator) this.helpNavigator.get();
         }
 
         @Override

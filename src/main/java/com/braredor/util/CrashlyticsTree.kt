@@ -1,13 +1,14 @@
 package com.braredor.util
 
 import android.util.Log
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 /**
  * Sends log calls at warning level and above to Crashlytics.
  */
-class CrashlyticsTree : Timber.Tree() {
+class CrashlyticsTree : Timber.Tree(), Logger.Factory {
     override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         when (priority) {
             // These levels are dropped.
