@@ -120,6 +120,8 @@ public interface AppComponent {
 
     UserRoleManager getUserProfileStore();
 
+    StuckNavigator getLocalStorage();
+
     EnterpriseNavigator getSyncScheduler();
 
     PostReviewNavigator getStringsProvider();

@@ -154,6 +154,7 @@ import app.di12.AppManagerFactory;
 import app.di12.MailContactNavigatorFactory;
 import app.di12.ManagerProvider;
 import modules.MarketNavigatorFactory;
+import modules.SearchNavigatorFactory;
 import app.di12.PayDayRepositoryFactory;
 import app.di12.PayWeekRepositoryFactory;
 import app.di12.PaymentIntentRepositoryFactory;
@@ -466,6 +467,7 @@ public abstract class ComponentFactory {
         private Provider paymentNavigator;
         private Provider reviewNavigator;
         private Provider postReviewNavigator;
+        private Provider searchNavigator;
         private Provider chatNavigator;
         private Provider supportNavigator;
 
@@ -633,6 +635,7 @@ public abstract class ComponentFactory {
             this.paymentNavigator = SingleCheck.provider(PaymentNavigatorFactory.create(routeModule, this.routeData));
             this.reviewNavigator = SingleCheck.provider(ReviewNavigatorFactory.create(routeModule, this.routeData));
             this.postReviewNavigator = SingleCheck.provider(PostReviewNavigatorFactory.create(routeModule, this.routeData));
+            this.searchNavigator = SingleCheck.provider(SearchNavigatorFactory.create(routeModule, this.routeData));
             this.chatNavigator = SingleCheck.provider(ChatNavigatorFactory.create(routeModule, this.routeData));
             this.supportNavigator = SingleCheck.provider(DataSourceFactory.create(routeModule, this.routeData));
         }
@@ -680,6 +683,11 @@ public abstract class ComponentFactory {
         @Override
         public UserRoleManager getUserProfileStore() {
             return (UserRoleManager) this.userRoleManager.get();
+        }
+
+        @Override
+        public StuckNavigator getLocalStorage() {
+            return (StuckNavigator) this.searchNavigator.get();
         }
 
         @Override

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import app.navigation2.SybebexNavigator;
 
-import navigation.Discount;
+import com.braredor.manager.router.activity.StuckRouter;
 
 import app.navigation2.ProfileNavigator;
 
@@ -66,7 +66,7 @@ public final class DetailViewModelFactory implements Factory {
     return new DetailViewModelFactory(profileNavigator, discount, routeData, deeplinkNavigator, sybebexNavigator, remoteLinks, remoteConfig, platformInfo, userBasicManager);
   }
 
-  public static AppEntryRouter provideViewModel(ProfileNavigator profileNavigator, Discount discount, RouteData routeData, DeeplinkNavigator deeplinkNavigator, SybebexNavigator sybebexNavigator, RemoteLinks remoteLinks, RemoteConfigClient remoteConfigClient, PlatformInfo platformInfo, UserBasicManager userBasicManager) {
+  public static AppEntryRouter provideViewModel(ProfileNavigator profileNavigator, StuckRouter discount, RouteData routeData, DeeplinkNavigator deeplinkNavigator, SybebexNavigator sybebexNavigator, RemoteLinks remoteLinks, RemoteConfigClient remoteConfigClient, PlatformInfo platformInfo, UserBasicManager userBasicManager) {
     return new AppEntryRouter(profileNavigator, discount, routeData, deeplinkNavigator, sybebexNavigator, remoteLinks, remoteConfigClient, platformInfo, userBasicManager);
   }
 
@@ -75,6 +75,6 @@ public final class DetailViewModelFactory implements Factory {
     // remoteConfig supplies the RemoteConfigClient, and every other provider is cast to the type
     // its name suggests. A provider of the wrong type fails here rather than when the factory is
     // constructed.
-    return provideViewModel((ProfileNavigator) profileNavigator.get(), (Discount) discount.get(), (RouteData) routeData.get(), (DeeplinkNavigator) deeplinkNavigator.get(), (SybebexNavigator) sybebexNavigator.get(), (RemoteLinks) remoteLinks.get(), (RemoteConfigClient) remoteConfig.get(), (PlatformInfo) platformInfo.get(), (UserBasicManager) userBasicManager.get());
+    return provideViewModel((ProfileNavigator) profileNavigator.get(), (StuckRouter) discount.get(), (RouteData) routeData.get(), (DeeplinkNavigator) deeplinkNavigator.get(), (SybebexNavigator) sybebexNavigator.get(), (RemoteLinks) remoteLinks.get(), (RemoteConfigClient) remoteConfig.get(), (PlatformInfo) platformInfo.get(), (UserBasicManager) userBasicManager.get());
   }
 }

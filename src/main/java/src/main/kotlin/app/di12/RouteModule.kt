@@ -31,6 +31,7 @@ import app.navigation2.ExternalAppRouter as ProductNavigator
 import app.navigation2.ProfileNavigator
 import app.navigation2.Coordinates as ReportNavigator
 import app.navigation2.ReviewNavigator
+import app.navigation2.StuckNavigator
 import app.navigation2.SettingsNavigator
 import app.navigation2.SettingsNavigator2
 import app.navigation2.SupportNavigator
@@ -210,5 +211,7 @@ open class RouteModule {
     fun provideLocationNavigator(provider: RouteData): LocationNavigator {
         return provider.getSteps()
     }
+
+    fun provideStuckNavigator(provider: RouteData): StuckNavigator = provider.getStuck()
 
 }
