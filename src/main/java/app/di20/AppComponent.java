@@ -66,6 +66,7 @@ import app.navigation2.DetailsNavigator;
 import app.navigation2.DiscountNavigator;
 import app.navigation2.EnterpriseNavigator;
 import app.navigation2.ExternalRouterHub;
+import app.navigation2.ExternalUrlRouter;
 import app.navigation2.FilterNavigator;
 import app.navigation2.MailContactNavigator;
 import app.navigation2.PaymentNavigator;
@@ -121,6 +122,8 @@ public interface AppComponent {
     UserRoleManager getUserProfileStore();
 
     StuckNavigator getLocalStorage();
+
+    ExternalUrlRouter getSocketClient();
 
     EnterpriseNavigator getSyncScheduler();
 

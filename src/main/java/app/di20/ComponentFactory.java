@@ -76,6 +76,7 @@ import app.navigation2.DetailsNavigator;
 import app.navigation2.DiscountNavigator;
 import app.navigation2.EnterpriseNavigator;
 import app.navigation2.ExternalRouterHub;
+import app.navigation2.ExternalUrlRouter;
 import app.navigation2.FilterNavigator;
 import app.navigation2.MailContactNavigator;
 import app.navigation2.PaymentNavigator;
@@ -154,6 +155,7 @@ import app.di12.AppManagerFactory;
 import app.di12.MailContactNavigatorFactory;
 import app.di12.ManagerProvider;
 import modules.MarketNavigatorFactory;
+import modules.PhotoNavigatorFactory;
 import modules.SearchNavigatorFactory;
 import app.di12.PayDayRepositoryFactory;
 import app.di12.PayWeekRepositoryFactory;
@@ -468,6 +470,7 @@ public abstract class ComponentFactory {
         private Provider reviewNavigator;
         private Provider postReviewNavigator;
         private Provider searchNavigator;
+        private Provider photoNavigator;
         private Provider chatNavigator;
         private Provider supportNavigator;
 
@@ -636,6 +639,7 @@ public abstract class ComponentFactory {
             this.reviewNavigator = SingleCheck.provider(ReviewNavigatorFactory.create(routeModule, this.routeData));
             this.postReviewNavigator = SingleCheck.provider(PostReviewNavigatorFactory.create(routeModule, this.routeData));
             this.searchNavigator = SingleCheck.provider(SearchNavigatorFactory.create(routeModule, this.routeData));
+            this.photoNavigator = SingleCheck.provider(PhotoNavigatorFactory.create(routeModule, this.routeData));
             this.chatNavigator = SingleCheck.provider(ChatNavigatorFactory.create(routeModule, this.routeData));
             this.supportNavigator = SingleCheck.provider(DataSourceFactory.create(routeModule, this.routeData));
         }
@@ -688,6 +692,11 @@ public abstract class ComponentFactory {
         @Override
         public StuckNavigator getLocalStorage() {
             return (StuckNavigator) this.searchNavigator.get();
+        }
+
+        @Override
+        public ExternalUrlRouter getSocketClient() {
+            return (ExternalUrlRouter) this.photoNavigator.get();
         }
 
         @Override

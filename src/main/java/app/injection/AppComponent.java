@@ -5,21 +5,16 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.braredor.kmm.client.ClientConfig;
-import com.braredor.kmm.client.device.DeviceSettings;
 import com.braredor.kmm.client.remote.RemoteConfigClient;
 import com.braredor.kmm.client.remote.RemoteLinks;
-import com.braredor.kmm.client.remote.RemoteSocket;
 import com.braredor.kmm.client.remote.RemoteUrls;
 import com.braredor.kmm.client.user.UserBasicManager;
 import com.braredor.kmm.client.user.UserControlPanelManager;
 import com.braredor.kmm.client.user.UserCreditCardManager;
 import com.braredor.kmm.client.user.UserRoleManager;
-import com.braredor.manager.ManagerRegistry;
 import com.braredor.manager.analytics.AnalyticsTracker;
 import com.braredor.manager.analytics.FragmentAnalyticsInjector;
 import com.braredor.manager.analytics.PageAnalyticsInjector;
-import com.braredor.manager.rater.RaterManager;
 import com.braredor.manager.updater.UpdateRenderer;
 import com.braredor.model.viewmodel.ProfileViewModel;
 import com.braredor.model.viewmodel.ProfileViewModelProvider;
@@ -79,27 +74,16 @@ import discount.repository.DiscountRepository;
 import app.error.FileRepository;
 import app.hunt.repository.HuntDataSource;
 import app.intent.RouteData;
-import media.VideoPlayer;
 import app.payday.PayDayRepositoryContract;
 import app.repository.payweek.PayWeekRepository2;
-import permission.PermissionChecker;
 import app.picture.repository.PictureRepository2;
 import platform.PlatformInfo;
 import app.review.repository.ReviewRepository2;
 import app.navigation2.ChatNavigator;
-import services.Clock;
 import services.CodecFactory;
 import services.DatabaseDriver;
-import services.DatabaseHelper;
-import services.EventBus;
-import services.JsonParser;
-import services.LocalStorage;
-import services.MediaCache;
 import app.navigation2.ProfileNavigator;
-import services.RetryPolicy;
 import app.navigation2.ReviewNavigator;
-import services.SocketClient;
-import services.StringsProvider;
 import app.user.UserRepository2;
 
 /**
@@ -326,7 +310,7 @@ public abstract class AppComponent {
         private AndroidReferrerReceiver injectAndroidReferrerReceiver(AndroidReferrerReceiver androidReferrerReceiver) {
             // The client config is fetched from the core component on every injection, not once
             // per graph.
-            AndroidReferrerReceiverInjector.injectClient(androidReferrerReceiver, (ClientConfig) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getClientConfig()));
+            AndroidReferrerReceiverInjector.injectClient(androidReferrerReceiver, (com.braredor.kmm.client.ClientSession) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getClientConfig()));
             return androidReferrerReceiver;
         }
 
@@ -342,7 +326,7 @@ public abstract class AppComponent {
             // The handler comes from the wrapped provider, while the manager registry is read
             // straight from the core component.
             DeeplinkActivityMembersInjector.injectDeeplinkHandler(deeplinkActivity, (DeeplinkHandler) this.deeplinkHandlerProvider.get());
-            DeeplinkActivityMembersInjector.injectManager(deeplinkActivity, (ManagerRegistry) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getManagerRegistry()));
+            DeeplinkActivityMembersInjector.injectManager(deeplinkActivity, (com.braredor.manager.LoginLauncher) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getManagerRegistry()));
             return deeplinkActivity;
         }
 
@@ -378,9 +362,9 @@ public abstract class AppComponent {
             // other three are read from the core component on each injection.
             HomeActivityMembersInjector.injectViewModelFactory(homeActivity, (ViewModelProvider.Factory) this.viewModelFactoryProvider.get());
             HomeActivityMembersInjector.injectHomeRepository(homeActivity, (HomeViewActions) this.homeViewActionsProvider.get());
-            HomeActivityMembersInjector.injectRemoteService(homeActivity, (RemoteSocket) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getRemoteSocket()));
-            HomeActivityMembersInjector.injectRaterManager(homeActivity, (RaterManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getRaterManager()));
-            HomeActivityMembersInjector.injectSessionManager(homeActivity, (ManagerRegistry) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getManagerRegistry()));
+            HomeActivityMembersInjector.injectRemoteService(homeActivity, (com.braredor.kmm.client.remote.RemoteFlags) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getRemoteSocket2()));
+            HomeActivityMembersInjector.injectRaterManager(homeActivity, (com.braredor.manager.rater.RaterRenderer) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getRaterManager()));
+            HomeActivityMembersInjector.injectSessionManager(homeActivity, (com.braredor.manager.LoginLauncher) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getManagerRegistry()));
             return homeActivity;
         }
 
@@ -398,7 +382,7 @@ public abstract class AppComponent {
         }
 
         private NotificationService injectNotificationService(NotificationService notificationService) {
-            NotificationServiceMembersInjector.injectDevice(notificationService, (DeviceSettings) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getDeviceSettings()));
+            NotificationServiceMembersInjector.injectDevice(notificationService, (com.braredor.kmm.client.device.DeviceNotificationManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getDeviceSettings()));
             // The sender is the object from getHashProvider, cast to DeeplinkNavigator, which is
             // the same source as deeplinkNavigatorProvider.
             NotificationServiceMembersInjector.injectSender(notificationService, (DeeplinkNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getHashProvider()));
@@ -503,8 +487,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public EventBus get() {
-                return (EventBus) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getEventBus());
+            public app.navigation2.DetailsNavigator get() {
+                return (app.navigation2.DetailsNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getEventBus());
             }
         }
 
@@ -516,8 +500,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public DatabaseHelper get() {
-                return (DatabaseHelper) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDatabaseHelper());
+            public app.navigation2.ExternalRouterHub get() {
+                return (app.navigation2.ExternalRouterHub) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDatabaseHelper());
             }
         }
 
@@ -529,8 +513,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public MediaCache get() {
-                return (MediaCache) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getMediaCache());
+            public app.navigation2.PaymentNavigator get() {
+                return (app.navigation2.PaymentNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getMediaCache());
             }
         }
 
@@ -542,8 +526,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public StringsProvider get() {
-                return (StringsProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getStringsProvider());
+            public app.navigation2.PostReviewNavigator get() {
+                return (app.navigation2.PostReviewNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getStringsProvider());
             }
         }
 
@@ -555,8 +539,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public PermissionChecker get() {
-                return (PermissionChecker) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getPermissionChecker());
+            public kyc.KycRepository get() {
+                return (kyc.KycRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getPermissionChecker());
             }
         }
 
@@ -568,8 +552,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public VideoPlayer get() {
-                return (VideoPlayer) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getVideoPlayer());
+            public app.intent.RoadSolver get() {
+                return (app.intent.RoadSolver) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getVideoPlayer());
             }
         }
 
@@ -744,8 +728,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public RetryPolicy get() {
-                return (RetryPolicy) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRetryPolicy());
+            public app.navigation2.UriNavigator get() {
+                return (app.navigation2.UriNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getRetryPolicy());
             }
         }
 
@@ -835,8 +819,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public JsonParser get() {
-                return (JsonParser) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getJsonParser());
+            public app.navigation2.SybebexNavigator get() {
+                return (app.navigation2.SybebexNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getJsonParser());
             }
         }
 
@@ -848,8 +832,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public LocalStorage get() {
-                return (LocalStorage) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLocalStorage());
+            public app.navigation2.StuckNavigator get() {
+                return (app.navigation2.StuckNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLocalStorage());
             }
         }
 
@@ -1021,8 +1005,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public SocketClient get() {
-                return (SocketClient) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getSocketClient());
+            public app.navigation2.ExternalUrlRouter get() {
+                return (app.navigation2.ExternalUrlRouter) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getSocketClient());
             }
         }
 
@@ -1034,8 +1018,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public Clock get() {
-                return (Clock) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getClock());
+            public app.navigation2.SettingsNavigator get() {
+                return (app.navigation2.SettingsNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getClock());
             }
         }
 

@@ -1,4 +1,4 @@
 package app.navigation
 
 /** The home screen's actions that HomeActivity receives as its homeRepository. */
-interface HomeViewActions
+interface HomeViewActions : StartupActions

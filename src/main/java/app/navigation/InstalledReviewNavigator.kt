@@ -18,7 +18,7 @@ class InstalledReviewNavigator(
     private val updater: UpdateRenderer,
     private val userCreditCardManager: UserCreditCardManager,
     private val userRoleManager: UserRoleManager,
-) : StartupActions {
+) : HomeViewActions {
     /**
      * Babysitter and Unknown roles return at once. Only Parent gets past this check.
      */
