@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di20.AppComponent;
-import app.di20.ViewModelFactoryFactory;
+import app.di20.MapFactory;
 import app.auth.AuthRepository;
 import app.error.FileRepository;
 import app.friend.repository.FriendRepository2;
@@ -23,10 +23,10 @@ import app.navigation.ViewLifecycleListener;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.ChildNavigator;
 import app.navigation2.MailContactNavigator;
-import app.navigation2.MainNavigator;
+import app.navigation2.StuckNavigator;
 import app.navigation2.PlaceListNavigator;
 import app.navigation2.ProfileNavigator;
-import app.navigation2.SocketNavigator;
+import app.navigation2.ExternalUrlRouter;
 import app.navigation2.UriNavigator;
 import app.picture.repository.PictureRepository2;
 import app.state.AppExecutors;
@@ -248,7 +248,7 @@ public abstract class InjectionComponents {
                     .put(ChildEditViewModel.class, this.chatViewModels)
                     .build();
             //对多个符合某个注解对象的工厂，提供了工厂的合集后还要提供一个总的注解和工厂，如这里的ViewModelFactory
-            this.viewModelFactories = DoubleCheck.provider(ViewModelFactoryFactory.create(this.viewModelMap));
+            this.viewModelFactories = DoubleCheck.provider(MapFactory.create(this.viewModelMap));
             this.accountProvider = new AccountProvider(component);
             this.groupProvider = new GroupProvider(component);
             this.groupViewModels = ViewActionsFactory.create(this.accountProvider, this.apiProvider, this.groupProvider, this.serverConfigProvider);
@@ -457,7 +457,7 @@ public abstract class InjectionComponents {
             }
         }
 
-        private static final class EnvironmentProvider implements Provider<MainNavigator> {
+        private static final class EnvironmentProvider implements Provider<StuckNavigator> {
             private final AppComponent component;
 
             EnvironmentProvider(final AppComponent appCommon) {
@@ -465,7 +465,7 @@ public abstract class InjectionComponents {
             }
 
             @Override
-            public MainNavigator get() {
+            public StuckNavigator get() {
                 return Preconditions.checkNotNullFromComponent(this.component.getLocalStorage());
             }
         }
@@ -755,7 +755,7 @@ public abstract class InjectionComponents {
          * Feeds both CheckoutFactory and GalleryFactory. Each cached result calls this provider
          * separately when first built.
          */
-        private static final class PermissionProvider implements Provider<SocketNavigator> {
+        private static final class PermissionProvider implements Provider<ExternalUrlRouter> {
             private final AppComponent component;
 
             PermissionProvider(final AppComponent appCommon) {
@@ -763,7 +763,7 @@ public abstract class InjectionComponents {
             }
 
             @Override
-            public SocketNavigator get() {
+            public ExternalUrlRouter get() {
                 return Preconditions.checkNotNullFromComponent(this.component.getSocketClient());
             }
         }
@@ -777,7 +777,7 @@ public abstract class InjectionComponents {
 
             @Override
             public RemoteLinks get() {
-                return Preconditions.checkNotNullFromComponent(this.component.getRemoteLinks());
+                return Preconditions.checkNotNullFromComponent(this.component.getRemoteSocket());
             }
         }
     }
