@@ -37,6 +37,11 @@ public interface ProfileNavigator extends ActivityNavigator {
     // The name the deep-link resolver opens the profile editor by.
     default void startEditProfile(androidx.fragment.app.FragmentActivity activity) { startEditProfileActivity(activity, null); }
 
+    // The names InstalledNavigator calls the sign-up and onboarding screens by.
+    default void startProfileEdition(androidx.fragment.app.FragmentActivity activity, String facebookId, boolean isPhoneVerified, boolean hasRedirect) { startSignUpActivity(activity, facebookId, isPhoneVerified, hasRedirect); }
+
+    default void startProfile(androidx.fragment.app.FragmentActivity activity, boolean hasRedirect) { startOnboardingActivity(activity, hasRedirect); }
+
     void startChangePasswordActivity(androidx.fragment.app.FragmentActivity activity);
 
     void startPinActivity(androidx.fragment.app.FragmentActivity activity, boolean force);

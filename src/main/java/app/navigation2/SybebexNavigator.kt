@@ -15,6 +15,9 @@ interface SybebexNavigator : IntentNavigator {
     // The names the deep-link resolver opens these screens by.
     fun openTab(activity: FragmentActivity, tabPosition: Int) = openHome(activity, tabPosition)
 
+    // The name InstalledNavigator opens the installed (home) screen by, as AppEntryRouter does.
+    fun startInstalled(activity: FragmentActivity) = openHomeTop(activity)
+
     fun startSybebexApplications(activity: FragmentActivity, sybebexId: Int) =
         openApplicationIntents(activity, sybebexId, null)
 }
