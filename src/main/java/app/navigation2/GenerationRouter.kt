@@ -9,7 +9,7 @@ import intent.IntentNavigator
  */
 interface GenerationRouter : IntentNavigator {
     fun startGeneration(activity: FragmentActivity)
-    fun startSubjectGeneration(activity: FragmentActivity, code: String?, label: String?, localeCode: String?)
+    fun startSubjectGeneration(activity: FragmentActivity, code: Int?, label: String?, localeCode: String?)
     fun startLocaleGeneration(activity: FragmentActivity, localeCode: String?)
     fun startGenerationActivity(activity: FragmentActivity, requestCode: Int)
 }
