@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.intent.RoadSolver;
 import app.navigation2.PlaceListNavigator;
-import navigator.MessagingNavigator;
+import app.navigation2.ExternalUrlRouter;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.UriNavigator;
 import com.braredor.kmm.client.remote.RemoteLinks;
@@ -41,7 +41,7 @@ public final class CheckoutFactory implements Factory {
     // Each provider is read once, first to sixth, and cast to the matching newInstance parameter.
     // Swapped providers still compile, since all six fields share one type, but they throw
     // ClassCastException here instead.
-    return newInstance((PlaceListNavigator) firstProvider.get(), (UriNavigator) secondProvider.get(), (ProfileNavigator) thirdProvider.get(), (MessagingNavigator) fourthProvider.get(), (RemoteLinks) fifthProvider.get(), (RoadSolver) sixthProvider.get());
+    return newInstance((PlaceListNavigator) firstProvider.get(), (UriNavigator) secondProvider.get(), (ProfileNavigator) thirdProvider.get(), (ExternalUrlRouter) fourthProvider.get(), (RemoteLinks) fifthProvider.get(), (RoadSolver) sixthProvider.get());
   }
 
   public static CheckoutFactory create(Provider firstProvider,
@@ -52,7 +52,7 @@ public final class CheckoutFactory implements Factory {
   }
 
   public static MainFlowNavigator newInstance(PlaceListNavigator location,
-      UriNavigator resolver, ProfileNavigator profile, MessagingNavigator router,
+      UriNavigator resolver, ProfileNavigator profile, ExternalUrlRouter router,
       RemoteLinks endpoint, RoadSolver solver) {
     return new MainFlowNavigator(location, resolver, profile, router, endpoint, solver);
   }

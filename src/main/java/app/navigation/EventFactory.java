@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.intent.RoadSolver;
 import app.navigation2.DetailsNavigator;
-import navigator.EventNavigator;
+import app.navigation2.GenerationRouter;
 import app.navigation2.PaymentNavigator;
 import app.navigation2.PostReviewNavigator;
 import javax.inject.Provider;
@@ -35,10 +35,10 @@ public final class EventFactory implements Factory {
 
   @Override
   public GenerationDetailsNavigator get() {
-    // The second provider must yield navigator.EventNavigator. The rest follow newInstance order:
+    // The second provider must yield a GenerationRouter. The rest follow newInstance order:
     // DetailsNavigator, PaymentNavigator, PostReviewNavigator, RoadSolver. A mismatch throws
     // ClassCastException.
-    return newInstance((DetailsNavigator) firstProvider.get(), (EventNavigator) secondProvider.get(), (PaymentNavigator) thirdProvider.get(), (PostReviewNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
+    return newInstance((DetailsNavigator) firstProvider.get(), (GenerationRouter) secondProvider.get(), (PaymentNavigator) thirdProvider.get(), (PostReviewNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
   }
 
   public static EventFactory create(Provider firstProvider,
@@ -48,7 +48,7 @@ public final class EventFactory implements Factory {
   }
 
   public static GenerationDetailsNavigator newInstance(DetailsNavigator details,
-      EventNavigator router, PaymentNavigator waiting, PostReviewNavigator review,
+      GenerationRouter router, PaymentNavigator waiting, PostReviewNavigator review,
       RoadSolver solver) {
     return new GenerationDetailsNavigator(details, router, waiting, review, solver);
   }

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import app.intent.RoadSolver;
-import navigator.MessagingNavigator;
+import app.navigation2.ExternalUrlRouter;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.UriNavigator;
 import com.braredor.kmm.client.remote.RemoteLinks;
@@ -34,10 +34,10 @@ public final class GalleryFactory implements Factory {
 
   @Override
   public CameraProfileNavigator get() {
-    // Order is UriNavigator, MessagingNavigator, RemoteLinks, ProfileNavigator, RoadSolver. It
+    // Order is UriNavigator, ExternalUrlRouter, RemoteLinks, ProfileNavigator, RoadSolver. It
     // differs from CheckoutFactory's order for similar types, so providers cannot be copied across
     // unchanged.
-    return newInstance((UriNavigator) firstProvider.get(), (MessagingNavigator) secondProvider.get(), (RemoteLinks) thirdProvider.get(), (ProfileNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
+    return newInstance((UriNavigator) firstProvider.get(), (ExternalUrlRouter) secondProvider.get(), (RemoteLinks) thirdProvider.get(), (ProfileNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
   }
 
   public static GalleryFactory create(Provider firstProvider,
@@ -47,7 +47,7 @@ public final class GalleryFactory implements Factory {
   }
 
   public static CameraProfileNavigator newInstance(UriNavigator resolver,
-      MessagingNavigator router, RemoteLinks endpoint, ProfileNavigator profile,
+      ExternalUrlRouter router, RemoteLinks endpoint, ProfileNavigator profile,
       RoadSolver solver) {
     return new CameraProfileNavigator(resolver, router, endpoint, profile, solver);
   }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.intent.RoadSolver;
 import app.navigation2.SybebexNavigator;
-import navigator.MediaNavigator;
+import app.navigation2.StuckNavigator;
 import app.navigation2.ProfileNavigator;
 import com.braredor.manager.updater.UpdateRenderer;
 import javax.inject.Provider;
@@ -34,10 +34,10 @@ public final class MediaFactory implements Factory {
 
   @Override
   public InstalledNavigator get() {
-    // Provider order must match newInstance: SybebexNavigator, UpdateRenderer, MediaNavigator,
+    // Provider order must match newInstance: SybebexNavigator, UpdateRenderer, StuckNavigator,
     // ProfileNavigator, RoadSolver. Swapped providers still compile, since all fields share one
     // type, but they throw ClassCastException here.
-    return newInstance((SybebexNavigator) firstProvider.get(), (UpdateRenderer) secondProvider.get(), (MediaNavigator) thirdProvider.get(), (ProfileNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
+    return newInstance((SybebexNavigator) firstProvider.get(), (UpdateRenderer) secondProvider.get(), (StuckNavigator) thirdProvider.get(), (ProfileNavigator) fourthProvider.get(), (RoadSolver) fifthProvider.get());
   }
 
   public static MediaFactory create(Provider firstProvider,
@@ -47,7 +47,7 @@ public final class MediaFactory implements Factory {
   }
 
   public static InstalledNavigator newInstance(SybebexNavigator router,
-      UpdateRenderer renderer, MediaNavigator navigator, ProfileNavigator routerProfile,
+      UpdateRenderer renderer, StuckNavigator navigator, ProfileNavigator routerProfile,
       RoadSolver solver) {
     return new InstalledNavigator(router, renderer, navigator, routerProfile, solver);
   }
