@@ -6,6 +6,7 @@ import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam
 import com.braredor.kmm.data.config.UserRepositoryConfig.GetUserMeParam
 import com.braredor.kmm.data.config.UserRepositoryConfig.PutUserParam
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.merge
 
 // The user repository calls under the names the feature view models use: each reaches the
 // operation of UserRepository and the flow that operation publishes on.
@@ -36,3 +37,10 @@ fun UserRepository.resources(): Flow<DataResource> = phoneVerifyFlow
 /** The phone verification, under the name the phone-verify use case calls. */
 suspend fun UserRepository.fetchPage(params: com.braredor.kmm.data.config.UserRepositoryConfig.ActionPhoneVerifyParams) =
     phoneVerify(params)
+
+/** The results of both user fetches (by id and the signed-in user), as the user use case reads them. */
+fun UserRepository.observe(): Flow<DataResource> = merge(idFlow, meFlow)
+
+suspend fun UserRepository.loadUserId(params: GetUserIdParam) = fetchId(params)
+
+suspend fun UserRepository.loadUserMe(params: GetUserMeParam) = fetchMe(params)

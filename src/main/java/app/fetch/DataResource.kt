@@ -70,6 +70,10 @@ data class DataResource(
             Status.JOB_SCHEDULER -> UIStatus.JOB_SCHEDULER
         }
 
+        /** toUiStatus in the call form the application action use case uses. */
+        fun mapStatus(status: Status): DataStatus = status.toUiStatus()
+        fun toState(status: Status): DataStatus = status.toUiStatus()
+
         /** A load may start again once the last one is over, whatever its outcome. */
         fun canReload(resource: DataResource): Boolean = resource.status != Status.LOADING
 

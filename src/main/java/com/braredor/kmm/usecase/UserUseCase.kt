@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import user.loadUserId
+import user.loadUserMe
+import user.observe
 
 class UserUseCase(private val repository: UserRepository2) : AbstractResourceCache() {
 
@@ -35,7 +38,7 @@ class UserUseCase(private val repository: UserRepository2) : AbstractResourceCac
     val state: Flow<DataStore2<UserModel>> =
         repository.observe().onEach { cacheResource(it) }.map {
             // Convert each repository resource into the UI data store
-            DataStore2(it.data, DataResource.toState(it.status), it.error?.message, it.request)
+            DataStore2(it.data as? UserModel, DataResource.toState(it.status), it.error?.type, it.request)
         }.onStart {
             emit(DataStore2.create(null, InitRequest))
         }.distinctUntilChanged().flowOn(Dispatchers.asDispatcher())
@@ -63,3 +66,6 @@ class UserUseCase(private val repository: UserRepository2) : AbstractResourceCac
         }
     }
 }
+
+/** The user a use case state carries. */
+typealias UserModel = app.model.User
