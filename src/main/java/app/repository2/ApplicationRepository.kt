@@ -32,4 +32,15 @@ interface ApplicationRepository {
     // The accept and decline results under the names the details actions read.
     val acceptResults: Flow<DataResource> get() = acceptChannel
     val declineResults: Flow<DataResource> get() = declineChannel
+
+    // The fetch and update results and the refetch under the names the details screen uses.
+    fun observeResources(): Flow<DataResource> = fetchChannel
+    fun observeChanges(): Flow<DataResource> = putChannel
+    // The accept and decline results as the application action use case reads them.
+    fun resourceFlow(): Flow<DataResource> = acceptChannel
+    fun configFlow(): Flow<DataResource> = declineChannel
+    // The apply (post) and update (put) results as the sybebex details state reads them.
+    fun applyResults(): Flow<DataResource> = postChannel
+    fun putResults(): Flow<DataResource> = putChannel
+    suspend fun updateParam(params: GetParam) = get(params)
 }

@@ -77,6 +77,13 @@ fun <T> Flow<DataStore2<T>?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceE
         d.takeIf { t != null && d?.request?.value?.contains(t) == true }
     }.filterNotNull()
 
+/** The same filter for stores whose data type the flow no longer carries. */
+@JvmName("keepIfMatchesTargetAny")
+fun Flow<DataStore2<*>?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceExpand?>): Flow<DataStore2<*>> =
+    combine(targetExpand) { d, t ->
+        d.takeIf { t != null && d?.request?.value?.contains(t) == true }
+    }.filterNotNull()
+
 fun <T> Flow<DataResource>.mergeDistinctIds(
     max: Int? = null,
     identifier: (T) -> Any?

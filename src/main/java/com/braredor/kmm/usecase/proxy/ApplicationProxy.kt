@@ -51,7 +51,7 @@ class ApplicationProxy(
             if ((update.request as? ConfigTimeout)?.timeout == applicationId) {
                 // Also reached when the target id is null and the request is not a ConfigTimeout,
                 // since both sides are then null.
-                update
+                @Suppress("UNCHECKED_CAST") (update as DataStore2<Application2>)
             } else null
         }.keepIfMatchesTarget(targetExpand).shareIn(scope, SharingStarted.Eagerly, 1).let { shared ->
             (shared to merge(
@@ -61,7 +61,7 @@ class ApplicationProxy(
                     applicationPAActionUseCase.configFlow
                 ).keepIfMatchesTarget(
                     targetExpand
-                ).adaptThird().mapNotNull { it.data }
+                ).adaptThird<Application2>().mapNotNull { it.data }
             ))
         }.run {
             // Replace the item's data with the latest data from either source
@@ -79,7 +79,7 @@ class ApplicationProxy(
             if ((update.request as? ConfigTimeout)?.timeout == applicationId) {
                 update
             } else null
-        }.keepIfMatchesTarget(targetExpand).map { it.status.toUiStatus() }.onStart { emit(null) }.onEach {
+        }.keepIfMatchesTarget(targetExpand).map<DataStore2<*>, UIStatus?> { it.status.toUiStatus() }.onStart { emit(null) }.onEach {
             expandEvents.emit(it)
         }.launchIn(scope)
         // Same filtering as the expand status, applied to configFlow.
@@ -89,7 +89,7 @@ class ApplicationProxy(
             if ((update.request as? ConfigTimeout)?.timeout == applicationId) {
                 update
             } else null
-        }.keepIfMatchesTarget(targetExpand).map { it.status.toUiStatus() }.onStart { emit(null) }.onEach {
+        }.keepIfMatchesTarget(targetExpand).map<DataStore2<*>, UIStatus?> { it.status.toUiStatus() }.onStart { emit(null) }.onEach {
             actionEvents.emit(it)
         }.launchIn(scope)
     }
