@@ -42,6 +42,11 @@ abstract class AbstractResourceCache {
 
     protected fun handle(resource: DataResource) = cacheResource(resource)
 
+    /** cacheResource and markLoading, under the names the sybebex info use case calls. */
+    protected fun setValue(resource: DataResource) = cacheResource(resource)
+
+    protected fun startLoading(params: ConfigEntry, integer: Int?): Unit? = markLoading(params, integer)
+
     /** markLoading, under the name the application intent use case calls. */
     protected fun onBeforeLoading(params: ConfigEntry, integer: Int?): Unit? = markLoading(params, integer)
 

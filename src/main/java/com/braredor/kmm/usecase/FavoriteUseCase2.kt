@@ -2,7 +2,7 @@ package com.braredor.kmm.usecase
 
 import app.fetch.DataResource
 import com.braredor.kmm.data.config.AppConfig
-import com.braredor.kmm.data.config.NoParams
+import com.braredor.kmm.data.config.InitRequest as NoParams
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.util.ResourceStateTracker
 import com.braredor.kmm.util.asDispatcher
@@ -68,10 +68,10 @@ class FavoriteUseCase2(private val repository: FavoriteRepository2) {
         .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, 0)
 
-    fun submitParams(params: AppConfig.Params) {
+    fun submitParams(params: AppConfig.SuggestedFavoriteParams) {
         when (params) {
-            is AppConfig.CountParams -> {
-                val count = params.count
+            is AppConfig.AddSuggestedFavoriteParam -> {
+                val count = params.suggestedBabysitterId
                 // The tracker decides per count whether a load may start; if it refuses, the
                 // request is dropped and nothing is saved.
                 if (!cache.tryStartLoading(count)) {
@@ -81,8 +81,8 @@ class FavoriteUseCase2(private val repository: FavoriteRepository2) {
                     repository.saveCount(params)
                 }
             }
-            is AppConfig.DataParams -> {
-                val count = params.count
+            is AppConfig.RemoveSuggestedFavoriteParam -> {
+                val count = params.suggestedBabysitterId
                 if (!cache.tryStartLoading(count)) {
                     return
                 }
@@ -95,12 +95,12 @@ class FavoriteUseCase2(private val repository: FavoriteRepository2) {
 
     // Forwards results of count/data requests to the state tracker.
     private fun handleState(it: DataResource) {
-        val request = it.request as? AppConfig.Params ?: return
+        val request = it.request as? AppConfig.SuggestedFavoriteParams ?: return
         // A missing or non-Int parameter reaches the tracker as 0.
         val parameter = it.parameter as? Int ?: 0
         when (request) {
-            is AppConfig.DataParams,
-            is AppConfig.CountParams -> cache.updateState(it, parameter)
+            is AppConfig.RemoveSuggestedFavoriteParam,
+            is AppConfig.AddSuggestedFavoriteParam -> cache.updateState(it, parameter)
         }
     }
 }

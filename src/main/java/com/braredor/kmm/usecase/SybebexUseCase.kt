@@ -1,10 +1,10 @@
 package com.braredor.kmm.usecase
 
-import com.braredor.kmm.data.config.SybebexActions.ActionArchiveParams
-import com.braredor.kmm.data.config.SybebexActions.ActionDeclineParams
-import com.braredor.kmm.data.config.SybebexActions.ActionEndParams
-import com.braredor.kmm.data.config.SybebexActions.ActionHideParams
-import com.braredor.kmm.data.config.SybebexActions.ActionParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionArchiveParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionDeclineParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionEndParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionHideParams
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.ActionParams
 import com.braredor.kmm.data.config.InitRequest
 import com.braredor.kmm.ui.DataStore
 import com.braredor.kmm.util.ResourceStateTracker

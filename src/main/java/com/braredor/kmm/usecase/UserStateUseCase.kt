@@ -1,7 +1,7 @@
 package com.braredor.kmm.usecase
 
-import com.braredor.kmm.data.config.ConfigRequests
-import com.braredor.kmm.data.config.DefaultState
+import com.braredor.kmm.data.config.UserRepositoryConfig as ConfigRequests
+import com.braredor.kmm.data.config.InitRequest as DefaultState
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.util.ResourceStateTracker
 import com.braredor.kmm.util.asDispatcher
@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.user.UserRepository2
+import user.sessionFlow
+import user.userFlow
+import user.userMeFlow
 import app.fetch.DataResource.Companion.toUiStatus
 
 class UserStateUseCase(private val userRepository: UserRepository2) {

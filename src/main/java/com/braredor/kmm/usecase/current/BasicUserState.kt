@@ -18,6 +18,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import user.accountFlow
+import user.badgeFlow
+import user.charterFlow
+import user.profileFlow
+import user.userFlow
 
 class BasicUserState(
     userRepository: UserRepository2,
@@ -76,7 +81,7 @@ class BasicUserState(
              */
             override suspend fun emit(value: DataResource) {
                 value.data?.let {
-                    collector.emit(it)
+                    collector.emit(it as User)
                 }
             }
         }

@@ -18,6 +18,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import user.accountFlow
+import user.picturesFlow
+import user.profileFlow
+import user.userFlow
 
 class CurrentUserPictures(
     pictureRepository: PictureRepository2,
@@ -67,7 +71,7 @@ class CurrentUserPictures(
      */
     private class NonNullUserCollector(private val collector: FlowCollector<User>) : FlowCollector<DataResource> {
         override suspend fun emit(value: DataResource) {
-            value.data?.let { collector.emit(it) }
+            value.data?.let { collector.emit(it as User) }
         }
     }
 
@@ -95,7 +99,7 @@ class CurrentUserPictures(
      */
     private class NonNullPictureCollector(private val collector: FlowCollector<User>) : FlowCollector<DataResource> {
         override suspend fun emit(value: DataResource) {
-            value.data?.let { collector.emit(it) }
+            value.data?.let { collector.emit(it as User) }
         }
     }
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.flow.shareIn
 import viewmodel.ScopedViewModel
+import app.model.User
 
 internal class ElderelFlowProxy(
     targetExpand: Flow<FrontSourceExpand?>,
@@ -67,7 +68,7 @@ internal class ElderelFlowProxy(
         // States without a DataList emit no count, so the total waits for the first list.
         val countFlow = rawState.mapNotNull { (it.data as DataList?)?.totalCount }
         val entitiesFlow = rawState
-            .distinctByKey { entity -> entity.id }
+            .distinctByKey { entity: User -> entity.id }
             .mapNotNull { (it.data as DataList?)?.data }
 
         val actionFlow = merge(
@@ -79,7 +80,7 @@ internal class ElderelFlowProxy(
                 .transient()
                 .distinctStates()
                 .toResetMutations()
-        ).accumulateDeltas(emptyList()) { entity -> entity.id }
+        ).accumulateDeltas(emptyList()) { entity -> (entity as User).id }
 
         // Running offset: +1 per item action, -1 per request action, reset to 0 by a new state.
         val totalCountFlow = combine(
@@ -109,7 +110,7 @@ internal class ElderelFlowProxy(
         combine(
             statusFlow,
             combine(
-                entitiesFlow.applyDeltasBy(actionFlow) { entity -> entity.id },
+                entitiesFlow.applyDeltasBy(actionFlow) { entity -> (entity as User).id },
                 totalCountFlow,
                 rawState
             ) { entities, totalCount, state ->

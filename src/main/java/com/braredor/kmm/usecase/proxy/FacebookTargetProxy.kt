@@ -1,7 +1,7 @@
 package com.braredor.kmm.usecase.proxy
 
 import app.expand.FrontSourceExpand
-import com.braredor.kmm.data.config.ExpandableParams
+import com.braredor.kmm.data.config.ConfigCountLimit as ExpandableParams
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.FriendRequestUseCase
 import com.braredor.kmm.util.keepIfMatchesTarget
@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import viewmodel.ScopedViewModel
+import app.model.User
 
 /**
  * Re-emits the facebook list state whose request belongs to the target user.
@@ -40,7 +41,7 @@ class FacebookTargetProxy(
                 if ((state.request as? ExpandableParams)?.countLimit == id) state else null
             }
             .keepIfMatchesTarget(targetExpand)
-            .applyKeyedListDeltas(idSelector = { it.id })
+            .applyKeyedListDeltas(idSelector = { user: User -> user.id })
             .debounceAfterFirst()
             .onEach { targetFlow.emit(it) }
             .launchIn(scope)

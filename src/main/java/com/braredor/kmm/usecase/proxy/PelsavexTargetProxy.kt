@@ -1,10 +1,10 @@
 package com.braredor.kmm.usecase.proxy
 
 import app.expand.FrontSourceExpand
-import com.braredor.kmm.data.config.ExpandableParams
+import com.braredor.kmm.data.config.ConfigCountLimit as ExpandableParams
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStore2
-import com.braredor.kmm.usecase.DebugAction
+import com.braredor.kmm.usecase.PelsavexStateUseCase as DebugAction
 import com.braredor.kmm.util.keepIfMatchesTarget
 import com.braredor.kmm.util.applyKeyedListDeltas
 import com.braredor.kmm.util.debounceAfterFirst
@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import viewmodel.ScopedViewModel
+import app.model.User
 
 /**
  * Observes the pelsavex list for the target user and re-emits its state
@@ -42,7 +43,7 @@ class PelsavexTargetProxy(
         // matchingStates is a cold flow, so each launchIn below collects it separately and runs
         // its own combine upstream.
         matchingStates
-            .applyKeyedListDeltas(idSelector = { item -> item.id })
+            .applyKeyedListDeltas(idSelector = { item: User -> item.id })
             .debounceAfterFirst()
             .onEach { pelsavexFlow.emit(it) }
             .launchIn(scope)

@@ -3,7 +3,7 @@ package com.braredor.kmm.usecase.proxy
 import app.expand.FrontSourceExpand
 import com.braredor.kmm.data.config.ConfigIndexed
 import com.braredor.kmm.usecase.proxy.StatusMapper
-import com.braredor.kmm.usecase.BelviNexUseCase
+import com.braredor.kmm.usecase.SybebexUseCase2 as BelviNexUseCase
 import com.braredor.kmm.usecase.SybebexUseCase
 import com.braredor.kmm.util.adaptThird
 import com.braredor.kmm.util.keepIfMatchesTarget

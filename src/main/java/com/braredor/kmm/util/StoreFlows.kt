@@ -1,0 +1,61 @@
+package com.braredor.kmm.util
+
+import app.fetch.DataResource
+import app.expand.FrontSourceExpand
+import com.braredor.kmm.ui.DataList
+import com.braredor.kmm.ui.DataStore
+import com.braredor.kmm.ui.DataStore2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+// The list-state steps the use-case proxies chain: which states pass, the item deltas they turn
+// into (see accumulateDeltas) and how the deltas reach the shown list.
+
+/** Only the states whose load succeeded. */
+fun <S : DataStore2<*>> Flow<S>.filterSuccess(): Flow<S> = filter { DataStore2.isSuccess(it) }
+
+/** Only the results of an action that succeeded: loading and failed ones change nothing. */
+fun <S : DataStore2<*>> Flow<S>.transient(): Flow<S> = filterSuccess()
+
+/** A state passes only when it differs from the one before. */
+fun <S : DataStore2<*>> Flow<S>.distinctStates(): Flow<S> = distinctUntilChanged()
+
+/** The merged states as the screen gets them: a repeat of the last one is dropped. */
+fun <S : DataStore2<*>> Flow<S>.finalizeStates(): Flow<S> = distinctUntilChanged()
+
+/** Each state's data as an item added to the list. */
+fun Flow<DataStore2<*>>.toAddMutations(): Flow<Pair<Any, KeyAction>?> =
+    flow { this@toAddMutations.collect(IncrementKeyMapper(this)) }
+
+/** Each state's data as an item removed from the list. */
+fun Flow<DataStore2<*>>.toRemoveMutations(): Flow<Pair<Any, KeyAction>?> =
+    flow { this@toRemoveMutations.collect(DecrementKeyMapper(this)) }
+
+/** Each state as a reset (null) of the deltas accumulated so far: a new list came. */
+@Suppress("UNCHECKED_CAST")
+fun Flow<DataStore2<*>>.toResetMutations(): Flow<Pair<Any, KeyAction>?> =
+    flow { this@toResetMutations.collect(NullEmitCollector(this as FlowCollector<Any?>)) }
+
+/** The accumulated item deltas applied to the list, items matched by [identifier]. */
+fun <T> Flow<List<T>>.applyDeltasBy(deltas: Flow<List<Pair<T, KeyAction?>>>, identifier: (T) -> Any?): Flow<List<T>> =
+    applyListDeltas(this, deltas) { item -> item?.let(identifier) }
+
+/** The list pages merged into one list, an item that comes again replacing the earlier one. */
+fun <T> Flow<DataStore2<DataList>>.applyKeyedListDeltas(idSelector: (T) -> Any?): Flow<DataStore2<DataList>> =
+    mergeIntoState(identifier = idSelector)
+
+/** The first entry of each key in the store's list. */
+fun <T> Flow<DataStore2<DataList>>.distinctBySelector(selector: (T) -> Any?): Flow<DataStore2<DataList>> =
+    distinctByKey(selector)
+
+/** Every resource as a null: the value it follows is gone (a sign-out, a deletion). */
+fun <T> Flow<DataResource>.adaptTwelfth(): Flow<T?> = flow { this@adaptTwelfth.collect(ResourceEmitCollector(this)) }
+
+/** keepIfMatchesTarget for the action states that come as DataStore: each passes on as a DataStore2. */
+@JvmName("keepIfMatchesTargetStore")
+fun Flow<DataStore?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceExpand?>): Flow<DataStore2<*>> =
+    map { it?.let { s -> DataStore2(s.data, s.status, s.error, s.request) } }.keepIfMatchesTarget(targetExpand)
