@@ -33,6 +33,9 @@ class FavoriteUseCase2(private val repository: FavoriteRepository2) {
      * even without collectors, and late collectors see only later values. The initial store is
      * emitted first, and an upstream value equal to it is dropped.
      */
+    /** The suggested favorites added, as the favorite list proxy reads them. */
+    val suggestedFavoriteItems get() = favorites
+
     val favorites = repository.observeFavorites()
         .onEach { handleState(it) }
         .map {

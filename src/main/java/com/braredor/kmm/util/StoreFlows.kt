@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import identity.Identifiable
 
 // The list-state steps the use-case proxies chain: which states pass, the item deltas they turn
 // into (see accumulateDeltas) and how the deltas reach the shown list.
@@ -59,3 +61,58 @@ fun <T> Flow<DataResource>.adaptTwelfth(): Flow<T?> = flow { this@adaptTwelfth.c
 @JvmName("keepIfMatchesTargetStore")
 fun Flow<DataStore?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceExpand?>): Flow<DataStore2<*>> =
     map { it?.let { s -> DataStore2(s.data, s.status, s.error, s.request) } }.keepIfMatchesTarget(targetExpand)
+
+/** Each state's data as an updated item (states without an Identifiable carry none). */
+fun Flow<DataStore2<*>>.toUpdatedItem(): Flow<Pair<Identifiable, Any?>?> =
+    mapNotNull { (it.data as? Identifiable)?.let { item -> item to KeyAction.KEY_UPDATE } }
+
+/** Each state's data as an item added to the list. */
+fun Flow<DataStore2<*>>.toIncreasedItem(): Flow<Pair<Identifiable, Any?>?> =
+    mapNotNull { (it.data as? Identifiable)?.let { item -> item to KeyAction.KEY_INCREMENT } }
+
+/** Each state's data as an item removed from the list. */
+fun Flow<DataStore2<*>>.toDecreasedItem(): Flow<Pair<Identifiable, Any?>?> =
+    mapNotNull { (it.data as? Identifiable)?.let { item -> item to KeyAction.KEY_DECREMENT } }
+
+/** Each page list as a reset (null) of the item changes gathered so far. */
+fun <T> Flow<T>.toResetItem(): Flow<Pair<Identifiable, Any?>?> = map { null }
+
+/**
+ * The page lists that start the list again: a single page (the first one, loaded anew) whose
+ * load is over, as ListHeadFilterCollector passes them.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <P : Pair<*, DataStore2<*>>> Flow<List<P>>.onReload(): Flow<List<P>> = flow {
+    val downstream = this
+    this@onReload.collect(ListHeadFilterCollector(object : FlowCollector<List<Pair<Any?, DataStore2<*>>>> {
+        override suspend fun emit(value: List<Pair<Any?, DataStore2<*>>>) = downstream.emit(value as List<P>)
+    }) as FlowCollector<List<P>>)
+}
+
+/** The item changes applied to the list, a new item placed before the first one [predicate] picks. */
+@Suppress("UNCHECKED_CAST")
+fun Flow<List<Identifiable>>.mergeDistinctItems(
+    deltas: Flow<List<Pair<Identifiable, Any?>>>,
+    predicate: (Identifiable, Identifiable) -> Boolean
+): Flow<List<Identifiable>> =
+    applyDeltasWithPredicate(this, deltas.map { list -> list.map { it.first to it.second as KeyAction? } }, predicate = predicate)
+
+/** A state passes only when it differs from the one before (action results and list states alike). */
+@JvmName("distinctStoreByKey")
+fun <S : DataStore2<*>> Flow<S>.distinctByKey(): Flow<S> = distinctUntilChanged()
+
+/** Each state's data as an item added to the list. */
+fun Flow<DataStore2<*>>.toAdditions(): Flow<Pair<Any, KeyAction>?> = toAddMutations()
+
+/** Each state's data as an item removed from the list. */
+fun Flow<DataStore2<*>>.toRemovals(): Flow<Pair<Any, KeyAction>?> = toRemoveMutations()
+
+/** Each reloaded list as a reset (null) of the item changes gathered so far. */
+fun Flow<DataStore2<*>>.toReplacements(): Flow<Pair<Any, KeyAction>?> = toResetMutations()
+
+/** The list states of a load that succeeded: each one brings a fresh list and total. */
+fun <S : DataStore2<*>> Flow<S>.filterReloads(): Flow<S> = filterSuccess()
+
+/** The accumulated item changes applied to the list, items matched by [identifier]. */
+fun <T> applyDeltasBySelector(list: Flow<List<T>>, deltas: Flow<List<Pair<T, KeyAction?>>>, identifier: (T) -> Any?): Flow<List<T>> =
+    list.applyDeltasBy(deltas, identifier)

@@ -8,16 +8,18 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import app.model.Card
+import com.braredor.kmm.util.distinctBy
 
 class CardListUseCase(
     cardRepository: ItemRepository
 ) : ListRequestUseCase() {
 
     /**
-     * Consecutive states with the same id are dropped, even when other fields differ.
+     * The card pages merged into one list, each card once by its id.
      */
     val items = cardRepository.statusFlow
-        .distinctUntilChangedBy { it.id }
+        .distinctBy { card: Card -> card.id }
         .distinctUntilChanged()
         .onStart {
             // Placed after the filters, so this initial state is always emitted first.

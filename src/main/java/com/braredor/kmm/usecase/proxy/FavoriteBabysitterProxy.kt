@@ -5,8 +5,8 @@ import app.account.RoleType
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.ConfigCountLimit
 import com.braredor.kmm.ui.DataStore
-import com.braredor.kmm.ui.FavoriteDetail
-import com.braredor.kmm.usecase.FavoriteSuggestedUseCase
+import com.braredor.kmm.ui.DataStore2
+import com.braredor.kmm.usecase.FavoriteUseCase2 as FavoriteSuggestedUseCase
 import com.braredor.kmm.usecase.FavoriteUseCase
 import com.braredor.kmm.usecase.FavoritesUseCase
 import com.braredor.kmm.util.accumulateDeltas
@@ -34,6 +34,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.flow.shareIn
 import viewmodel.ScopedViewModel
+import app.model.User
+import com.braredor.kmm.ui.DataList
 
 class FavoriteBabysitterProxy(
     targetExpand: Flow<FrontSourceExpand?>,
@@ -48,7 +50,7 @@ class FavoriteBabysitterProxy(
     /**
      * A replay of 1 gives late collectors the most recent DataStore.
      */
-    val refreshEvents = MutableSharedFlow<DataStore>(1)
+    val refreshEvents = MutableSharedFlow<DataStore2<DataList>>(1)
 
     init {
         // Shared eagerly with a replay of 1, so the derived flows below share one upstream
@@ -76,7 +78,7 @@ class FavoriteBabysitterProxy(
         val request = state.map { it.request }
         val totalCountFlow = state.mapNotNull { it.data?.totalCount }
 
-        val distinctState = state.distinctBySelector { entity -> entity.id }
+        val distinctState = state.distinctBySelector { entity: User -> entity.id }
         val list = distinctState.mapNotNull { it.data?.data }
 
         val additions = merge(
@@ -104,7 +106,7 @@ class FavoriteBabysitterProxy(
         val resetCounts = state.distinctByKey().filterReloads().map { 0 }
 
         val deltas = merge(additions, removals, replacements)
-            .accumulateDeltas(emptyList()) { entity -> entity.id }
+            .accumulateDeltas(emptyList()) { entity -> (entity as User).id }
 
         // Running offset on the total count: +1 per addition, -1 per removal, reset by a reload
         val count = combine(
@@ -123,7 +125,7 @@ class FavoriteBabysitterProxy(
         combine(
             status,
             combine(
-                applyDeltasBySelector(list, deltas) { entity -> entity.id },
+                applyDeltasBySelector(list, deltas) { entity -> (entity as User).id },
                 count,
                 state
             ) { items, totalCount, dataStore ->
@@ -135,7 +137,7 @@ class FavoriteBabysitterProxy(
             error,
             request
         ) { status, data, error, request ->
-            DataStore(
+            DataStore2(
                 data = data,
                 status = status,
                 error = error,

@@ -33,9 +33,9 @@ import kotlin.math.max
 class ItemStateProxy(
     targetExpand: Flow<FrontSourceExpand?>,
     itemsFlow: Flow<List<Pair<*, DataStore2<DataList>>>>,
-    increaseItemFlow: Flow<Identifiable>,
-    updateItemFlow: Flow<Identifiable>,
-    decreaseItemFlow: Flow<Identifiable>,
+    increaseItemFlow: Flow<DataStore2<*>>,
+    updateItemFlow: Flow<DataStore2<*>>,
+    decreaseItemFlow: Flow<DataStore2<*>>,
     scope: CoroutineScope,
     predicate: (Identifiable, Identifiable) -> Boolean,
     tag: String
@@ -64,14 +64,14 @@ class ItemStateProxy(
      * one.
      */
     private val firstItemCount = stateFlow.onReload().mapNotNull {
-        it.firstOrNull()?.second?.data?.numberOfPage
+        it.firstOrNull()?.second?.data?.totalCount
     }
     /**
      * Pages are flattened in order, so for a duplicate id the entry from the earliest page is
      * kept.
      */
     private val distinctItemList = stateFlow.map {
-        it.map { item -> item.second.data?.data ?: emptyList() }.flatten().distinctBy { item -> item.id }
+        it.map { item -> item.second.data?.data ?: emptyList() }.flatten().map { item -> item as Identifiable }.distinctBy { item -> item.uniqueId }
     }
 
     private val updateItemItemFlow = updateItemFlow
@@ -138,7 +138,7 @@ class ItemStateProxy(
         .scan(initial = listOf<Pair<Identifiable, Any?>>()) { accumulator, value ->
             value?.let { newItem ->
                 accumulator.filter {
-                    it.first.id != newItem.first.id
+                    it.first.uniqueId != newItem.first.uniqueId
                 } + newItem
             } ?: listOf()
         }
@@ -153,7 +153,7 @@ class ItemStateProxy(
                 totalCountFlowFinal,
                 stateFlow
             ) { items, count, pages ->
-                pages.lastOrNull()?.second?.data?.copy(data = items, numberOfPage = count)
+                pages.lastOrNull()?.second?.data?.copy(data = items, totalCount = count)
             },
             firstItemTarget,
             firstItemConfig

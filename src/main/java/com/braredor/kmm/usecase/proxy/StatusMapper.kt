@@ -6,5 +6,5 @@ import com.braredor.kmm.ui.UIStatus
 
 /** The status of an action result as the proxies hand it to the screen. */
 internal object StatusMapper {
-    fun toUIStatus(status: DataStatus): UIStatus = status.toUiStatus()
+    fun toUIStatus(status: DataStatus): UIStatus? = status.toUiStatus()
 }

@@ -6,6 +6,7 @@ import com.braredor.kmm.usecase.proxy.StatusMapper
 import com.braredor.kmm.usecase.SybebexUseCase2 as BelviNexUseCase
 import com.braredor.kmm.usecase.SybebexUseCase
 import com.braredor.kmm.util.adaptThird
+import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.util.keepIfMatchesTarget
 import com.braredor.kmm.util.debounceAfterFirst
 import kotlinx.coroutines.CoroutineScope
@@ -68,12 +69,12 @@ class SybebexActionProxy(
             sybebexActionUseCase.alertsFlow,
             sybebexActionUseCase.configFlow
         ).keepIfMatchesTarget(targetExpand)
-            .adaptThird()
+            .adaptThird<Any>()
             .mapNotNull { it.data }
 
         // The latest data from the item or any action replaces the data of the shared item state
         itemState.combine(merge(item, actionResult)) { state, data ->
-            state.copy(data = data)
+            DataStore2(data, state.status, state.error, state.request)
         }
             .debounceAfterFirst()
             .onEach { itemFlow.emit(it) }
