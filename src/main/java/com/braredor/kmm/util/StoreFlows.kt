@@ -116,3 +116,41 @@ fun <S : DataStore2<*>> Flow<S>.filterReloads(): Flow<S> = filterSuccess()
 /** The accumulated item changes applied to the list, items matched by [identifier]. */
 fun <T> applyDeltasBySelector(list: Flow<List<T>>, deltas: Flow<List<Pair<T, KeyAction?>>>, identifier: (T) -> Any?): Flow<List<T>> =
     list.applyDeltasBy(deltas, identifier)
+
+/** The list pages merged into one list, entries deduplicated by [extractKey] (see mergeDistinctIds). */
+fun <T> Flow<DataResource>.distinctByKeySelector(extractKey: (T) -> Any?): Flow<DataStore2<DataList>> =
+    mergeDistinctIds(identifier = extractKey)
+
+/** The same merge, in the call form the history list reads. */
+fun <T> Flow<DataResource>.toDataStore(identifier: (T) -> Any?): Flow<DataStore2<DataList>> =
+    mergeDistinctIds(identifier = identifier)
+
+/** The list pages merged into one list, entries deduplicated by [selector] (see mergeDistinctIds). */
+@JvmName("distinctResourcesBySelector")
+fun <T> Flow<DataResource>.distinctBySelector(selector: (T) -> Any?): Flow<DataStore2<DataList>> =
+    mergeDistinctIds(identifier = selector)
+
+/** The same merge for the lists whose items are keyed by a text id. */
+fun <T> Flow<DataResource>.distinctBySelectorAlt(selector: (T) -> Any?): Flow<DataStore2<DataList>> =
+    mergeDistinctIds(identifier = selector)
+
+/** The resource's parameter when it is a number (an id), else null. */
+val DataResource.parameterAsInt: Int? get() = parameter as? Int
+
+/** Each sybebex an action returned, as an update of the list item with the same id. */
+fun Flow<DataStore2<*>>.adaptSeventh(): Flow<Pair<Any, KeyAction>?> =
+    mapNotNull { store -> store.data?.let { it to KeyAction.KEY_UPDATE } }
+
+/** Each new list as a reset (null) of the swipes and changes gathered for the previous one. */
+fun Flow<*>.adaptNinth(): Flow<Nothing?> = map { null }
+
+/** The list states with their pages merged into one list (see mergeIntoState). */
+fun Flow<DataStore2<DataList>>.accumulateThird(): Flow<DataStore2<DataList>> =
+    mergeIntoState<Any?> { it }
+
+/** The action states that come as DataStore, seen as DataStore2 (same data, status, error and request). */
+fun Flow<DataStore>.asStore2(): Flow<DataStore2<*>> = map { s -> DataStore2(s.data, s.status, s.error, s.request) }
+
+/** A DataStore state passes only when it differs from the one before. */
+@JvmName("distinctDataStoreByKey")
+fun Flow<DataStore>.distinctByKey(): Flow<DataStore> = distinctUntilChanged()

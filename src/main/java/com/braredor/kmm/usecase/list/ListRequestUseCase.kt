@@ -65,6 +65,12 @@ abstract class ListRequestUseCase {
         }
     }
 
+    /** isUpToDate and trackResource, under the names the history list use cases use. */
+    protected fun matchesFilter(resource: DataResource): Boolean = isUpToDate(resource)
+    protected fun acceptsResponse(resource: DataResource): Boolean = isUpToDate(resource)
+    protected fun handle(resource: DataResource) = trackResource(resource)
+    protected fun handleResponse(resource: DataResource) = trackResource(resource)
+
     /** isUpToDate, under the name the pelsavex state filter uses. */
     protected fun isTrackedRequest(resource: DataResource): Boolean = isUpToDate(resource)
 

@@ -10,6 +10,7 @@ import com.braredor.kmm.usecase.FavoriteUseCase2 as FavoriteSuggestedUseCase
 import com.braredor.kmm.usecase.FavoriteUseCase
 import com.braredor.kmm.usecase.FavoritesUseCase
 import com.braredor.kmm.util.accumulateDeltas
+import com.braredor.kmm.util.asStore2
 import com.braredor.kmm.util.applyDeltasBySelector
 import com.braredor.kmm.util.distinctByKey
 import com.braredor.kmm.util.distinctBySelector
@@ -82,13 +83,13 @@ class FavoriteBabysitterProxy(
         val list = distinctState.mapNotNull { it.data?.data }
 
         val additions = merge(
-            favoriteBabysitterActionUseCase.favoriteItems,
+            favoriteBabysitterActionUseCase.favoriteItems.asStore2(),
             favoriteBabysitterSuggestedActionUseCase.suggestedFavoriteItems
         ).keepIfMatchesTarget(targetExpand).distinctByKey().toAdditions()
         // Counts are built from the unfiltered streams, before keepIfMatchesTarget, so the offset
         // does not depend on targetExpand the way the item list does.
         val addedCounts = merge(
-            favoriteBabysitterActionUseCase.favoriteItems,
+            favoriteBabysitterActionUseCase.favoriteItems.asStore2(),
             favoriteBabysitterSuggestedActionUseCase.suggestedFavoriteItems
         ).distinctByKey().map { 1 }
 

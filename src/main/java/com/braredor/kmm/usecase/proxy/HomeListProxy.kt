@@ -31,9 +31,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.shareIn
 import viewmodel.ScopedViewModel
+import app.expand.FrontSourceExpand
 
 class HomeListProxy(
-    targetExpand: Flow<Any>,
+    targetExpand: Flow<FrontSourceExpand?>,
     homeListUseCase: HomeListUseCase,
     sybebexActionUseCase: SybebexUseCase,
     targetSwipe: Flow<Pair<Int, KeyAction>?>,
@@ -62,10 +63,10 @@ class HomeListProxy(
 
         val combinedData = merge(sybebexActionUseCase.alertsFlow, sybebexActionUseCase.configFlow)
             .keepIfMatchesTarget(targetExpand)
-            .adaptThird()
+            .adaptThird<Sybebex>()
             .withLatestFrom(upstream) { alertsValue, daysList ->
                 val sybebex = daysList?.data?.data?.find {
-                    alertsValue.data?.sybebexId == it.sybebexId
+                    alertsValue.data?.sybebexId == (it as Sybebex).sybebexId
                 }
                 // An alert or config change passes only when its sybebexId is in the latest
                 // shown list. Otherwise it maps to null and is dropped below.
@@ -74,7 +75,7 @@ class HomeListProxy(
             .filterNotNull()
             .adaptSeventh()
 
-        val updatesFow = homeListUseCase.daysFlow.keepIfMatchesTarget(targetExpand).adaptThird().distinctByKey().adaptNinth()
+        val updatesFow = homeListUseCase.daysFlow.keepIfMatchesTarget(targetExpand).adaptThird<DataList>().distinctByKey().adaptNinth()
 
         // a null swipe target resets the accumulated list
         val deletedItems = merge(targetSwipe, updatesFow).scan(emptyList<Pair<Int, KeyAction>>()) { updates, targetkey ->
@@ -107,7 +108,7 @@ class HomeListProxy(
                 .map { (it.first as Int) }
 
             /* update data list */
-            val updatedData = preValue.data?.data?.run {
+            val updatedData = (preValue.data?.data as List<Sybebex>?)?.run {
                 val filteredList = this
                     .filter { it.sybebexId !in deletedBabysittings.map { it.sybebexId } }
                     .filter { it.sybebexId !in deletedBabysittingsIds }

@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import app.model.Sybebex
+import app.model.SybebexDay
+import com.braredor.kmm.util.parameterAsInt
 
 class HomeListUseCase(
     homeRepository: ConfigRepository,
@@ -31,18 +34,18 @@ class HomeListUseCase(
      * the initial value or the latest one.
      */
     private val homeListState =
-        homeRepository.currenciesFlow.distinctBySelector { it.sybebexId }.distinctUntilChanged()
+        homeRepository.currenciesFlow.adaptSixth().distinctBySelector { sybebex: Sybebex -> sybebex.sybebexId }.distinctUntilChanged()
             .onStart { emit(DataStore2.initial(null, InitRequest)) }
             .shareIn(scope = scope, started = SharingStarted.Eagerly, replay = 1)
     val daysFlow =
-        homeRepository.settingsFlow.distinctBySelector { it.sybebexId }.distinctUntilChanged()
+        homeRepository.settingsFlow.adaptSixth().distinctBySelector { sybebex: Sybebex -> sybebex.sybebexId }.distinctUntilChanged()
             .onStart { emit(DataStore2.initial(null, InitRequest)) }
             .shareIn(scope = scope, started = SharingStarted.Eagerly, replay = 1)
     private val bsDaysFlow =
-        homeRepository.regionsFlow.distinctBySelectorAlt { it.id }.distinctUntilChanged()
+        homeRepository.regionsFlow.adaptSixth().distinctBySelectorAlt { day: SybebexDay -> day.id }.distinctUntilChanged()
             .onStart { emit(DataStore2.initial(null, InitRequest)) }
             .shareIn(scope = scope, started = SharingStarted.Eagerly, replay = 1)
-    val bsDaysFlowAlt = homeRepository.regionsFlow.distinctBySelectorAlt { it.id }.distinctUntilChanged()
+    val bsDaysFlowAlt = homeRepository.regionsFlow.adaptSixth().distinctBySelectorAlt { day: SybebexDay -> day.id }.distinctUntilChanged()
         .onStart { emit(DataStore2.initial(null, InitRequest)) }
         .shareIn(scope = scope, started = SharingStarted.Eagerly, replay = 1)
 
@@ -63,7 +66,7 @@ class HomeListUseCase(
             replay = 1
         )
 
-    val entityFlow = homeRepository.featuresFlow
+    val entityFlow = homeRepository.featuresFlow.adaptSixth()
         .map {
             // A null entity gives an empty list and counts of 0.
             val entity = it.data as InfoList?
@@ -75,16 +78,16 @@ class HomeListUseCase(
             val section = it.section
             DataStore2(
                 data = DataList(
-                    list = results,
+                    data = results,
                     dataIds = entity?.dataIds,
-                    parameter = parameter,
+                    parameterId = parameter,
                     pageId = pageId,
                     section = section,
                     activeTotalCount = activeCount,
                     totalCount = totalCount,
                     timestamp = it.timestamp ?: 0L
                 ),
-                status = DataResource.toDataStatus(it.status),
+                status = DataResource.toState(it.status),
                 error = it.error?.type,
                 request = it.request
             )
@@ -93,7 +96,7 @@ class HomeListUseCase(
         .shareIn(scope = scope, started = SharingStarted.Eagerly, replay = 1)
 
     private val ageFlow =
-        homeRepository.configFlow.distinctBySelector { it.sybebexId }.distinctUntilChanged()
+        homeRepository.configFlow.adaptSixth().distinctBySelector { sybebex: Sybebex -> sybebex.sybebexId }.distinctUntilChanged()
             .onStart { emit(DataStore2.initial(null, InitRequest)) }
             .shareIn(scope = scope, started = SharingStarted.Eagerly, replay = 1)
 
@@ -102,7 +105,7 @@ class HomeListUseCase(
     var busy = false
 
     init {
-        homeRepository.regionsFlow.onEach {
+        homeRepository.regionsFlow.adaptSixth().onEach {
             // Only GetHomeBSDays2Params results drive the retry and loading state; results of any
             // other request type are ignored.
             val params = it.request as? HomeRepositoryConfig.GetHomeBSDays2Params ?: return@onEach
@@ -112,7 +115,7 @@ class HomeListUseCase(
             }
             // Only a top request clears busy and the loading flag, so the fallback request below,
             // sent with topRequest = false, never clears them itself.
-            if (params.topRequest) {
+            if (params.isTopRequest) {
                 busy = false
                 loadingFlow.emit(false)
             }
@@ -124,7 +127,7 @@ class HomeListUseCase(
                     // Nothing loaded: request again with numberDays = -1
                     busy = true
                     // copy keeps every other parameter of the original request.
-                    globalListUseCase.request(params.copy(topRequest = false, numberDays = -1))
+                    globalListUseCase.refresh(params.copy(isTopRequest = false, numberDays = -1))
                 }
             }
         }.launchIn(scope = scope)
