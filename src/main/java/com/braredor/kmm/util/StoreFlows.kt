@@ -5,11 +5,15 @@ import app.expand.FrontSourceExpand
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStore
 import com.braredor.kmm.ui.DataStore2
+import com.braredor.kmm.ui.ItemList
+import app.model.Card
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import identity.Identifiable
@@ -154,3 +158,56 @@ fun Flow<DataStore>.asStore2(): Flow<DataStore2<*>> = map { s -> DataStore2(s.da
 /** A DataStore state passes only when it differs from the one before. */
 @JvmName("distinctDataStoreByKey")
 fun Flow<DataStore>.distinctByKey(): Flow<DataStore> = distinctUntilChanged()
+
+// The card list pipeline (ItemListPipeline): states turned into card and id deltas.
+
+/** The first card of each key in the state's list. */
+fun Flow<DataStore2<ItemList>>.distinctByKeyWith(key: (Card) -> Any?): Flow<DataStore2<ItemList>> =
+    map { s -> s.data?.let { list -> s.copy(data = list.copy(data = list.data.distinctBy(key))) } ?: s }
+
+/** Only the list states whose load succeeded. */
+fun <S : DataStore2<*>> Flow<S>.filterItemState(): Flow<S> = filterSuccess()
+
+/** A list state that differs from the one before: it replaces the list. */
+fun <S : DataStore2<*>> Flow<S>.filterReplacement(): Flow<S> = distinctUntilChanged()
+
+/** Each card of the state's list as an added card. */
+fun Flow<DataStore2<ItemList>>.toAddDeltas(): Flow<Pair<Card, KeyAction?>?> =
+    transform { s -> s.data?.data?.forEach { emit(it to KeyAction.KEY_INCREMENT) } }
+
+/** Each card of the state's list as an updated card. */
+fun Flow<DataStore2<ItemList>>.toUpdateDeltas(): Flow<Pair<Card, KeyAction?>?> =
+    transform { s -> s.data?.data?.forEach { emit(it to KeyAction.KEY_UPDATE) } }
+
+/** Each replacing list as a reset (null) of the deltas gathered for the previous one. */
+fun Flow<DataStore2<ItemList>>.toReplaceDeltas(): Flow<Nothing?> = map { null }
+
+/** Each removed card or id as a removal delta. */
+fun <T> toRemoveDeltas(removed: Flow<T>): Flow<Pair<T, KeyAction?>?> = removed.map { it to KeyAction.KEY_DECREMENT }
+
+/** The removals that name a card or an id (nulls carry none). */
+@JvmName("filterRemovalOf")
+fun <T : Any> filterRemoval(removed: Flow<T?>): Flow<T> = removed.filterNotNull()
+
+fun <T : Any> Flow<T?>.filterRemoval(): Flow<T> = filterNotNull()
+
+/** accumulateDeltas in the call form that takes the deltas first. */
+fun <T> accumulateDeltas(
+    deltas: Flow<Pair<T, KeyAction?>?>,
+    initial: List<Pair<T, KeyAction?>>,
+    identifier: (T) -> Any?
+): Flow<List<Pair<T, KeyAction?>>> = deltas.accumulateDeltas(initial, identifier)
+
+/** applyListDeltasWithIds with the item and id keys named as the card pipeline names them. */
+fun <T, I> applyListDeltasWithIds(
+    listFlow: Flow<List<T>>,
+    deltaItemFlow: Flow<List<Pair<T?, KeyAction?>>>,
+    deltaIdFlow: Flow<List<Pair<I, KeyAction?>>>,
+    max: Int? = null,
+    itemKey: (T) -> Any?,
+    idKey: (I) -> Any?
+): Flow<List<T>> = applyListDeltasWithIds(
+    listFlow, deltaItemFlow, deltaIdFlow, max,
+    identifierFromItem = { item: T? -> item?.let(itemKey) },
+    identifierFromId = idKey
+)

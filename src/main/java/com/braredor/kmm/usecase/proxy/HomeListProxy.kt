@@ -44,7 +44,7 @@ class HomeListProxy(
     /**
      * Replay 1 gives a new subscriber the latest state straight away.
      */
-    val events = MutableSharedFlow<DataStore2<DataList?>>(1)
+    val events = MutableSharedFlow<DataStore2<DataList>>(1)
 
     init{
         // This is shared eagerly with replay 1 because ui, error, config and accumulateThird all
@@ -137,7 +137,7 @@ class HomeListProxy(
                 data = listData,
                 status = uiState,
                 error = errorList,
-                request = configEntry
+                request = configEntry!!
             )
         }
             .debounceAfterFirst()

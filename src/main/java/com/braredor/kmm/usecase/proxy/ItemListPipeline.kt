@@ -32,13 +32,14 @@ import kotlinx.coroutines.flow.shareIn
 import kotlin.math.max
 import app.model.Card
 import viewmodel.ScopedViewModel
+import app.expand.FrontSourceExpand
 
 /**
  * Keeps a shared item list state in sync with add, update and remove events
  * and publishes the merged state on [resultFlow].
  */
 class ItemListPipeline(
-    targetExpand: Flow<DataStore2<ItemList>>,
+    targetExpand: Flow<FrontSourceExpand?>,
     itemsFlow: Flow<DataStore2<ItemList>>,
     increaseItemFlow: Flow<DataStore2<ItemList>>,
     updateItemFlow: Flow<DataStore2<ItemList>>,
@@ -124,7 +125,7 @@ class ItemListPipeline(
                 newItems
             },
             ItemTypeFlow(items), ItemConfigFlow(items)
-        ) { status, data, type, info -> DataStore2(data, status, type, info) }.debounceAfterFirst()
+        ) { status, data, type, info -> DataStore2<ItemList?>(data, status, type, info) }.debounceAfterFirst()
 
         merge.onEach {
             resultFlow.emit(it)
@@ -137,8 +138,8 @@ class ItemListPipeline(
         }
     }
 
-    private class ItemTypeFlow(private val upstream: Flow<DataStore2<ItemList>>) : Flow<ErrorType> {
-        override suspend fun collect(collector: FlowCollector<ErrorType>) {
+    private class ItemTypeFlow(private val upstream: Flow<DataStore2<ItemList>>) : Flow<ErrorType?> {
+        override suspend fun collect(collector: FlowCollector<ErrorType?>) {
             upstream.collect { collector.emit(it.error) }
         }
     }

@@ -78,7 +78,7 @@ class HomeListUseCase(
             val section = it.section
             DataStore2(
                 data = DataList(
-                    data = results,
+                    data = results.filterNotNull(),
                     dataIds = entity?.dataIds,
                     parameterId = parameter,
                     pageId = pageId,
