@@ -9,6 +9,7 @@ import com.braredor.kmm.ui.ItemList
 import app.model.Card
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -66,17 +67,23 @@ fun <T> Flow<DataResource>.adaptTwelfth(): Flow<T?> = flow { this@adaptTwelfth.c
 fun Flow<DataStore?>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceExpand?>): Flow<DataStore2<*>> =
     map { it?.let { s -> DataStore2(s.data, s.status, s.error, s.request) } }.keepIfMatchesTarget(targetExpand)
 
-/** Each state's data as an updated item (states without an Identifiable carry none). */
-fun Flow<DataStore2<*>>.toUpdatedItem(): Flow<Pair<Identifiable, Any?>?> =
-    mapNotNull { (it.data as? Identifiable)?.let { item -> item to KeyAction.KEY_UPDATE } }
+/** The items the proxies get already taken out of their (successful) states pass as they are. */
+@JvmName("filterSuccessItems")
+fun Flow<Identifiable>.filterSuccess(): Flow<Identifiable> = this
 
-/** Each state's data as an item added to the list. */
-fun Flow<DataStore2<*>>.toIncreasedItem(): Flow<Pair<Identifiable, Any?>?> =
-    mapNotNull { (it.data as? Identifiable)?.let { item -> item to KeyAction.KEY_INCREMENT } }
+/** Items carry no request: they pass while a target is set, each time it is set again. */
+@JvmName("keepItemsIfTargetSet")
+fun Flow<Identifiable>.keepIfMatchesTarget(targetExpand: Flow<FrontSourceExpand?>): Flow<Identifiable> =
+    combine(targetExpand) { item, target -> item.takeIf { target != null } }.filterNotNull()
 
-/** Each state's data as an item removed from the list. */
-fun Flow<DataStore2<*>>.toDecreasedItem(): Flow<Pair<Identifiable, Any?>?> =
-    mapNotNull { (it.data as? Identifiable)?.let { item -> item to KeyAction.KEY_DECREMENT } }
+/** Each item as an update of the list entry with the same key. */
+fun Flow<Identifiable>.toUpdatedItem(): Flow<Pair<Identifiable, Any?>?> = map { it to KeyAction.KEY_UPDATE }
+
+/** Each item as an entry added to the list. */
+fun Flow<Identifiable>.toIncreasedItem(): Flow<Pair<Identifiable, Any?>?> = map { it to KeyAction.KEY_INCREMENT }
+
+/** Each item as an entry removed from the list. */
+fun Flow<Identifiable>.toDecreasedItem(): Flow<Pair<Identifiable, Any?>?> = map { it to KeyAction.KEY_DECREMENT }
 
 /** Each page list as a reset (null) of the item changes gathered so far. */
 fun <T> Flow<T>.toResetItem(): Flow<Pair<Identifiable, Any?>?> = map { null }

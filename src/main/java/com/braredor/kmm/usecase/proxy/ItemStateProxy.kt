@@ -33,9 +33,9 @@ import kotlin.math.max
 class ItemStateProxy(
     targetExpand: Flow<FrontSourceExpand?>,
     itemsFlow: Flow<List<Pair<*, DataStore2<DataList>>>>,
-    increaseItemFlow: Flow<DataStore2<*>>,
-    updateItemFlow: Flow<DataStore2<*>>,
-    decreaseItemFlow: Flow<DataStore2<*>>,
+    increaseItemFlow: Flow<Identifiable>,
+    updateItemFlow: Flow<Identifiable>,
+    decreaseItemFlow: Flow<Identifiable>,
     scope: CoroutineScope,
     predicate: (Identifiable, Identifiable) -> Boolean,
     tag: String
