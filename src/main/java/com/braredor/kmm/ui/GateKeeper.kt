@@ -6,4 +6,7 @@ package com.braredor.kmm.ui
 data class GateKeeper(
     val isUserInteraction: Boolean,
     val value: Any?
-)
+) {
+    /** True when the change came from the user, so it passes the gate. */
+    val isOpen: Boolean get() = isUserInteraction
+}

@@ -104,7 +104,7 @@ class BankAccountMapper(
             override suspend fun emit(value: GateKeeper) {
                 // The mapping is one-for-one: every GateKeeper yields one state, with none
                 // skipped.
-                collector.emit(value.value)
+                collector.emit(value.value as BankAccountGenerationProxyState)
             }
         }
 
@@ -120,7 +120,7 @@ class BankAccountMapper(
          */
         suspend fun invoke(
             enable: Boolean,
-            inputUI: mapping.BankAccountMapper.InputUI
+            inputUI: bankaccount.mapping.BankAccountMapper.InputUI
         ) = enable to inputUI.sortCode
     }
 

@@ -1,6 +1,6 @@
 package com.braredor.feature.payment.bankaccount.generation
 
-import mapping.BankAccountMapper
+import bankaccount.mapping.BankAccountMapper
 
 internal class PairWithSnapshotLambda {
 
@@ -9,6 +9,6 @@ internal class PairWithSnapshotLambda {
         snapshot: BankAccountMapper.InputUI
     ): Pair<Boolean, String?> {
         // Ready is not checked here; a false flag still carries the text.
-        return ready to snapshot.text
+        return ready to snapshot.iban
     }
 }

@@ -25,7 +25,7 @@ class SuccessFilterFlow(
     ) : FlowCollector<BankAccountGenerationProxyState> {
 
         override suspend fun emit(value: BankAccountGenerationProxyState) {
-            if (value.status == UIStatus.SUCCESS) {
+            if (value.postBankAccountStatus == UIStatus.SUCCESS) {
                 downstream.emit(value)
             }
         }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
@@ -104,6 +105,7 @@ interface BankAccountView {
                 // Only text changes that pass the gate are forwarded
                 val updatedTextChanges = gateKeeperText
                     .filter { it.isOpen }
+                    .map { it.value.toString() }
                     .distinctUntilChanged()
                     .flowOn(Dispatchers.IO)
                     .shareIn(
@@ -143,13 +145,13 @@ interface BankAccountView {
                         .filter {
                             // This check uses inputText visibility, the same condition
                             // updateSecondaryData uses before rebinding.
-                            view.secondaryDataUi?.inputText?.isVisible == true
+                            view.secondaryDataUi?.layoutDisplay?.isVisible == true
                         }
                         .flowOn(Dispatchers.IO)
                         .shareIn(scope = scope, started = SharingStarted.Eagerly),
                     routingNumberHasFocus = focusChanges
                         .filter {
-                            view.secondaryDataUi?.inputText?.isVisible == true
+                            view.secondaryDataUi?.layoutDisplay?.isVisible == true
                         },
                     sortCode = updatedTextChanges
                         .filter {
@@ -213,12 +215,12 @@ interface BankAccountView {
                 view.editText.isEnabled = data.isClickable
                 removeWatchers(view)
                 view.editText.addTextChangedListener(view.tertiaryWatcher)
-                view.editText.setTextSilently(data.errorHintText)
+                view.editText.setTextSilently(data.inputText)
                 view.clearView.visibility = View.GONE
                 view.progressBar.visibility = View.GONE
-                view.inputLayout.hint = data.layoutDisplay
-                view.editText.hint = data.topHintText
-                showError(view, data.emptyHintText)
+                view.inputLayout.hint = data.topHintText
+                view.editText.hint = data.emptyHintText
+                showError(view, data.errorHintText)
                 view.editText.filters = arrayOf(InputFilter.LengthFilter(data.maxInputLength))
             }
 
@@ -226,7 +228,7 @@ interface BankAccountView {
                 view: BankAccountView,
                 newDataUI: RoutingNumberDataUI
             ) {
-                if (view.secondaryDataUi != newDataUI && newDataUI.inputText.isVisible) {
+                if (view.secondaryDataUi != newDataUI && newDataUI.layoutDisplay.isVisible) {
                     bindSecondaryData(view, newDataUI)
                 }
                 view.secondaryDataUi = newDataUI
