@@ -18,4 +18,12 @@ data class BankAccountGenerationInputUI(
     val sortCodeDataUI: SortCodeData,
     val currentUI: BankAccountGenerationCurrentInputUI,
     val currencyDataUI: BankAccountGenerationCurrencyDataUI
-)
+) {
+    // The names the generation screen binds each section under.
+    val currencyUI get() = currencyDataUI
+    val accountNumberUI get() = accountNumberDataUI
+    val topUI get() = currentUI
+    val primaryUI get() = ibanDataUI
+    val secondaryUI get() = routingNumberDataUI
+    val tertiaryUI get() = sortCodeDataUI
+}

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -22,5 +23,14 @@ class CurrencyViewModel : ViewModel() {
 
     fun addSource(source: Source) {
         viewModelScope.launch { source.flow().collect { currencyFlow.value = it } }
+    }
+
+    /** The picked currency codes, for a screen that reads them as its currency input. */
+    fun createFlows(): ScreenFlowHolder = object : ScreenFlowHolder {
+        override val currencyFlow: Flow<String> = selectedCurrency.filterNotNull()
+    }
+
+    interface ScreenFlowHolder {
+        val currencyFlow: Flow<String>
     }
 }

@@ -16,19 +16,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import bankaccount.ui.BankAccountGenerationFormUI
-import com.braredor.feature.payment.bankaccount.generation.bottom.AccountNumberEventUI
-import com.braredor.feature.payment.bankaccount.generation.bottom.BankAccountGenerationBottomInputViewHolder
-import com.braredor.feature.payment.bankaccount.generation.currency.BankAccountGenerationCurrencyViewHolder
-import com.braredor.feature.payment.bankaccount.generation.savedelete.BankAccountGenerationSaveDeleteViewHolder
-import com.braredor.feature.payment.bankaccount.generation.savedelete.SaveDeleteButtonEventUI
+import app.ui.bankaccount.BankAccountGenerationBottomEventUI as AccountNumberEventUI
+import app.ui.bankaccount.BankAccountHolder as BankAccountGenerationBottomInputViewHolder
+import app.ui.label2.LabelView as BankAccountGenerationCurrencyViewHolder
+import com.braredor.feature.payment.bankaccount.generation.savedelete.BankAccountGenerationSaveDeleteView as BankAccountGenerationSaveDeleteViewHolder
+import com.braredor.feature.payment.bankaccount.generation.savedelete.BankAccountGenerationSaveDeleteButtonEventUI as SaveDeleteButtonEventUI
 import com.braredor.feature.payment.bankaccount.generation.top.BankAccountGenerationTopEventUI
-import com.braredor.feature.payment.bankaccount.generation.top.BankAccountGenerationTopInputViewHolder
+import com.braredor.feature.payment.bankaccount.generation.top.BankAccountView as BankAccountGenerationTopInputViewHolder
 import com.braredor.kmm.ui.PageLabel
 import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.model.viewmodel.EventFlowViewModel
-import com.braredor.model.viewmodel.ScreenViewModel
-import com.braredor.model.viewmodel.SingleFlowViewModel
+import com.braredor.model.viewmodel.CurrencyViewModel as ScreenViewModel
+import com.braredor.model.viewmodel.SuppressBankAccountViewModel as SingleFlowViewModel
 import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.logInvalidRole
@@ -86,13 +86,13 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
         BankAccountGenerationCurrencyViewHolder.LabelViewImpl(rootLayout)
     }
     private val accountNumberViewHolder: BankAccountGenerationBottomInputViewHolder by createResettableLazy(getResettables()) {
-        BankAccountGenerationBottomInputViewHolder.Impl(rootLayout)
+        BankAccountGenerationBottomInputViewHolder.BankAccountHolderImpl(rootLayout)
     }
     private val topViewHolder: BankAccountGenerationTopInputViewHolder by createResettableLazy(getResettables()) {
         BankAccountGenerationTopInputViewHolder.BankAccountViewImpl(rootLayout)
     }
     private val saveDeleteViewHolder: BankAccountGenerationSaveDeleteViewHolder by createResettableLazy(getResettables()) {
-        BankAccountGenerationSaveDeleteViewHolder.Impl(rootLayout)
+        BankAccountGenerationSaveDeleteViewHolder.BankAccountGenerationSaveDeleteViewHolder(rootLayout)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,13 +103,13 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
         super.onCreate(savedInstanceState)
 
         // Any other role is told why and leaves the screen
-        when (UserSessionManager.currentRole()) {
+        when (val role = UserSessionManager.currentRole()) {
             RoleType.Babysitter -> Unit
-            role -> {
+            else -> {
                 val message = when (role) {
                     RoleType.Babysitter -> StringIds.transfer_bank_account_generation_sitter_message
                     RoleType.Parent -> StringIds.transfer_bank_account_generation_parent_message
-                    RoleType.Unknown -> StringIds.transfer_bank_account_generation_no_role_message
+                    else -> StringIds.transfer_bank_account_generation_no_role_message
                 }
                 logInvalidRole()
                 showToastAndFinish(this, message)
@@ -168,7 +168,7 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
         // Collectors run on the main thread because they touch views and the activity.
         // lifecycleScope cancels them when the activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            currencyButtonEvent.clickEvent.collect {
+            currencyButtonEvent.clicksFlow.collect {
                 coordinator.onShareStart(this@BankAccountGenerationActivity)
             }
         }
@@ -198,14 +198,14 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
             // before these binds change it.
             outputVM.getAccountNumberStatus().collect {
                 updateUi(it)
-                currencyViewHolder.setData(it.inputUI.currencyUI)
+                currencyViewHolder.updateData(it.inputUI.currencyUI)
                 accountNumberViewHolder.bindData(it.inputUI.accountNumberUI)
                 topViewHolder.updateUiState(it.inputUI.topUI)
                 topViewHolder.updatePrimaryData(it.inputUI.primaryUI)
                 topViewHolder.updateSecondaryData(it.inputUI.secondaryUI)
                 topViewHolder.updateTertiaryData(it.inputUI.tertiaryUI)
-                saveDeleteViewHolder.updateUI(it.buttonUI.saveUI)
-                saveDeleteViewHolder.updateLmUI(it.buttonUI.deleteUI)
+                saveDeleteViewHolder.applyUI(it.buttonUI.saveUI)
+                saveDeleteViewHolder.applyLmUI(it.buttonUI.deleteUI)
             }
         }
 
@@ -294,7 +294,7 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
         state: BankAccountGenerationViewModel.StateProvider
     ) : BankAccountGenerationViewModel3.FlowInput {
 
-        override val iban: Flow<Any?> = state.ibanFlow
+        override val iban: Flow<Any?> = state.stateFlow
 
         override val bankName: Flow<Any?> = single.flowB
 
@@ -314,9 +314,9 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
 
         override val city: Flow<Any?> = top.routingNumberInputEvent
 
-        override val region: Flow<Any?> = accountNumberEvent.accountNumberInputEvent
+        override val region: Flow<Any?> = accountNumberEvent.accountNumberInputEventUI
 
-        override val ibanRequired: Flow<Any?> = accountNumberEvent.accountNumberHasFocusEvent
+        override val ibanRequired: Flow<Any?> = accountNumberEvent.accountNumberHasFocusEventUI
 
         override val countryName: Flow<Any?> = top.ibanInputEvent
     }
