@@ -51,7 +51,7 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-    override fun getAnalyticsScreen(): Analytics = screen
+    override val analyticsScreen: Analytics get() = screen
 
     /**
      * Lazy, so the factory is first read after injection. Scoped to this activity, so every view

@@ -125,7 +125,7 @@ class InvertedOpenStateCollector(
     override suspend fun emit(value: BankAccountGenerationProxyState) {
         // Emits exactly one Boolean per state, the negation of isLoadingOrSucceeded(), so repeated
         // states give repeated values.
-        collector.emit(!value.isLoadingOrSucceeded)
+        collector.emit(!value.isLoadingOrSucceeded())
     }
 }
 
