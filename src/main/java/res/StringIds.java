@@ -65,6 +65,7 @@ public abstract class StringIds {
     public static final int linkNotOpened = R.string.link_not_opened;
     public static final int marketNotFound = R.string.market_not_found;
     public static final int matchedSelection = R.string.matched_selection;
+    public static final int bankAccountGenerationTitle = R.string.bank_account_generation_title;
     public static final int priceHint = R.string.price_hint;
     public static final int priceIndicatorFormat = R.string.price_indicator_format;
     public static final int resultConfirmation = R.string.result_confirmation;

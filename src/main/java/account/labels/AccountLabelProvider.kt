@@ -16,9 +16,9 @@ class AccountLabelProvider(
             val bottomDescription = context.getString(StringIds.account_number_bottom_description)
 
             return Wording(
-                accountNumberName = "",
-                accountNumberHint = hint,
-                bottomDescription = bottomDescription,
+                topHint = hint,
+                usdEmptyHint = bottomDescription,
+                gbpEmptyHint = bottomDescription,
             )
         }
 }

@@ -11,7 +11,7 @@ import res.StringIds
  */
 class CountryStrings (private val context : Context) : IbanGenerationFactory() {
 
-    override fun getWording(country: String): IbanGenerationFactory.IbanHintWording {
+    override fun getWording(country: String): IbanGenerationFactory.Wording {
         val prevIbanHint = context.getString(StringIds.iban_prev_hint)
         val prevSwiftHint = context.getString(StringIds.swift_prev_hint)
         val ibanLabel = context.getString(StringIds.iban_label)
@@ -21,6 +21,6 @@ class CountryStrings (private val context : Context) : IbanGenerationFactory() {
         val ibanShort = context.getString(StringIds.iban_short, country.uppercase(Locale.getDefault()))
         val ibanUsed = context.getString(StringIds.iban_used)
 
-        return IbanGenerationFactory.IbanHintWording(prevIbanHint, prevSwiftHint, ibanLabel, swiftLabel, ibanShort,ibanUsed)
+        return IbanGenerationFactory.Wording(prevIbanHint, prevSwiftHint, ibanLabel, swiftLabel, ibanShort,ibanUsed)
     }
 }

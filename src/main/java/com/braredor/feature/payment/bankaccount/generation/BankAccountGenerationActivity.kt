@@ -185,9 +185,9 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
             outputVM.getRoutingStatus().collect {
                 coordinator.onShareResult(
                     this@BankAccountGenerationActivity,
-                    it.getCurrency(),
-                    it.getIban(),
-                    it.getAccountNumber()
+                    it.currency,
+                    it.iban,
+                    it.accountNumber
                 )
             }
         }
@@ -327,11 +327,11 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
      */
     private class OutputFlows(outputVM: BankAccountGenerationViewModel3.FlowOutput) : BankAccountGenerationViewModel2.GenerationInput {
 
-        override val statusFlow: Flow<Any?> = outputVM.ibanStatus
+        override fun statusFlow() = outputVM.ibanStatus
 
-        override val balanceFlow: Flow<Any?> = outputVM.bankNameStatus
+        override fun balanceFlow() = outputVM.bankNameStatus
 
-        override val transactionFlow: Flow<Any?> = outputVM.addressStatus
+        override fun transactionFlow() = outputVM.addressStatus
     }
 
     companion object {

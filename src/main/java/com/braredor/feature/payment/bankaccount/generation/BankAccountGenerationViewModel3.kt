@@ -13,17 +13,26 @@ import kotlinx.coroutines.flow.mapNotNull
 import account.labels.AccountLabelProvider
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import bankinput.BankAccountInput
 import bank.account.buttons.BankAccountButtonsFactory
 import com.braredor.manager.BankAccountValidator
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import app.subscription.help.ContextLabelProvider
 import app.country.CountryStrings
 import app.bankaccount.currency.BankAccountGenerationCurrencyMapper
-import bankaccount.EmptyStateFactory
+import bankaccount.EmptyStateWordingProvider
 import bankaccount.ui.BankAccountGenerationFormFactory
 import app.bank.generation.BankAccountGenerationInputFactory
-import bank.iban.IbanGenerationFactory
+import app.bankaccount.generation.BankAccountGenerationDeleteButtonUI
+import app.bankaccount.ui.BankAccountGenerationSaveButtonUI
+import app.title2.DefaultTitleProvider
+import app.ui.title.StringTitleProvider
+import bankaccount.ui.BankAccountGenerationFormUI
+import com.braredor.kmm.ui.PageLabel
+import com.braredor.util.toolbar.ToolbarItem
+import evtavel.BankAccountGenerationCurrentInputUI
+import kotlinx.coroutines.flow.filterIsInstance
+import resources.DrawableRes
+import ui.label.provider.LocalizedLabelProvider
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -32,9 +41,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
-import mapper.BankAccountMapper
-import app.title2.TitleProviderFactory
-import app.ui.title.TitleProviderWrapper
+import bankaccount.mapping.BankAccountMapper
 
 /**
  * Ignores the string it receives and only suspends for 700 ms, so whatever awaits it is held back
@@ -201,203 +208,186 @@ class BankAccountGenerationViewModel3(
     application: Application
 ) : AndroidViewModel(application) {
     // Internal dependencies
-    private val accountResolver = BankAccountGenerationInputFactory()
-    private val bankSelector = BankAccountButtonsFactory()
-    private val ibanResolver = BankAccountGenerationFormFactory()
+    private val accountResolver = object : BankAccountGenerationInputFactory() {}
+    private val bankSelector = object : BankAccountButtonsFactory() {}
+    private val ibanResolver = object : BankAccountGenerationFormFactory() {}
     private val formValidator = BankAccountMapper()
-    private val preferenceStore = EmptyStateFactory(application)
-    private val draftStore = IbanGenerationFactory(application)
-    private val countrySelector = BankAccountGenerationCurrencyMapper()
+    private val preferenceStore = EmptyStateWordingProvider(application)
+    private val draftStore = CountryStrings(application)
+    private val countrySelector = object : BankAccountGenerationCurrencyMapper() {}
     private val bankNameStore = AccountLabelProvider(application)
     private val holderNameStore = ContextLabelProvider(application)
-    private val addressStore = TitleProviderWrapper(application)
-    private val accountNumberStore = TitleProviderFactory(application)
-    private val routingStore = CountryStrings(application)
+    private val addressStore = LocalizedLabelProvider(application)
+    private val accountNumberStore = StringTitleProvider(application)
+    private val routingStore = DefaultTitleProvider(application)
 
+    /**
+     * The activity hands each source in under these slot names: iban = the account state,
+     * countryName/region/city/country = IBAN, account number, routing number and sort code text,
+     * accountHolder/ibanRequired/routingNumber/accountNumber = the focus of those fields, currency =
+     * the picked currency, address = save clicks, postalCode = confirmed posts, bankName =
+     * confirmed deletes.
+     */
     interface FlowInput {
-        val iban: Flow<BankAccountInput>
-        val bankName: Flow<Unit>
-        val accountHolder: Flow<Boolean>
-        val currency: Flow<String>
-        val country: Flow<CharSequence>
-        val address: Flow<Unit>
-        val routingNumber: Flow<Boolean>
-        val accountNumber: Flow<Boolean>
-        val postalCode: Flow<Unit>
-        val city: Flow<CharSequence>
-        val region: Flow<CharSequence>
-        val ibanRequired: Flow<Boolean>
-        val countryName: Flow<CharSequence>
+        val iban: Flow<Any?>
+        val bankName: Flow<Any?>
+        val accountHolder: Flow<Any?>
+        val currency: Flow<Any?>
+        val country: Flow<Any?>
+        val address: Flow<Any?>
+        val routingNumber: Flow<Any?>
+        val accountNumber: Flow<Any?>
+        val postalCode: Flow<Any?>
+        val city: Flow<Any?>
+        val region: Flow<Any?>
+        val ibanRequired: Flow<Any?>
+        val countryName: Flow<Any?>
     }
 
     /**
      * Wires the inputs into the output flows. Nothing runs until a flow is collected, and each
-     * collector runs its own chain, so input.iban is collected once per derived flow that uses it.
+     * collector runs its own chain.
      */
-    fun createStateProvider(input: FlowInput): FlowOutput {
-        val inputReady = input.iban.map { }
-        // Only the first prefilled value is used
-        val prefilledIban = input.iban.map { ibanClient.initialIban(it) }.take(1)
-        // Keeps the value returned by withLatestFrom only when it is not null.
-        val submitClicks = AddressListFlows.withLatestFrom(input.address, inputReady) { click, _ -> click }.filterNotNull()
-        val validation = submitClicks.map { ibanClient.validate() }
-        val passThrough = input.postalCode
-        val bankNameClicks = AddressListFlows.withLatestFrom(input.bankName, inputReady) { click, _ -> click }.filterNotNull()
+    fun createOutput(input: FlowInput): FlowOutput {
+        val state = input.iban.filterIsInstance<BankAccountGenerationProxyState>()
 
-        // A new input clears the text fields and restores the default currency
-        val inputChanges = input.iban.map { }
-        val fieldReset = inputChanges.map { "" }
-        val currencyReset = inputChanges.map { "EUR" }
-
-        // The leading "" lets combine emit before the user types. fieldReset clears the value
-        // whenever a new iban input arrives. Text is trimmed, so "  Paris " becomes "Paris".
-        val countryName = merge(flowOf(""), input.countryName.map { it.toString() }.map { it.trim() }, fieldReset)
-        val region = merge(flowOf(""), input.region.map { it.toString() }.map { it.trim() }, fieldReset)
-        val city = merge(flowOf(""), input.city.map { it.toString() }.map { it.trim() }, fieldReset)
-        val country = merge(flowOf(""), input.country.map { it.toString() }.map { it.trim() }, fieldReset)
-        // Defaults to "EUR" and returns to it on every new iban input.
-        val currency = merge(flowOf("EUR"), input.currency, currencyReset)
-        // Emits only once all five have a value. Thanks to the seeds, the first emission is ("",
-        // "", "", "", "EUR").
-        val fields = combine(countryName, region, city, country, currency) { countryNameValue, regionValue, cityValue, countryValue, currencyValue ->
-            BankAccountMapper.Fields(countryNameValue, regionValue, cityValue, countryValue, currencyValue)
+        // The leading "" lets combine emit before the user types. Text is trimmed, so "  FR76 "
+        // becomes "FR76".
+        val ibanText = merge(flowOf(""), input.countryName.map { it.toString().trim() })
+        val accountNumberText = merge(flowOf(""), input.region.map { it.toString().trim() })
+        val routingNumberText = merge(flowOf(""), input.city.map { it.toString().trim() })
+        val sortCodeText = merge(flowOf(""), input.country.map { it.toString().trim() })
+        // Defaults to "EUR" until a currency is picked.
+        val currency = merge(flowOf("EUR"), input.currency.map { it.toString() })
+        val fields = combine(ibanText, accountNumberText, routingNumberText, sortCodeText, currency) { iban, accountNumber, routingNumber, sortCode, currencyValue ->
+            BankAccountMapper.InputUI(iban, accountNumber, routingNumber, sortCode, currencyValue)
         }
 
-        // Visibility flags start hidden (false) so the sections below can be combined before any
-        // flag arrives.
-        val accountHolderShown = merge(flowOf(false), input.accountHolder)
-        val ibanRequired = merge(flowOf(false), input.ibanRequired)
-        val accountNumberShown = merge(flowOf(false), input.accountNumber)
-        val routingNumberShown = merge(flowOf(false), input.routingNumber)
+        // Focus flags start unfocused (false) so the sections can be combined before any arrives.
+        val ibanFocused = merge(flowOf(false), input.accountHolder.map { it == true })
+        val accountNumberFocused = merge(flowOf(false), input.ibanRequired.map { it == true })
+        val routingNumberFocused = merge(flowOf(false), input.routingNumber.map { it == true })
+        val sortCodeFocused = merge(flowOf(false), input.accountNumber.map { it == true })
 
-        val mappedFields = combine(input.iban, fields, currency) { ibanInput, fieldValues, _ ->
-            formValidator.toConfig(ibanInput, fieldValues)
-        }.distinctUntilChanged()
-        val repositoryConfig = input.iban.map { ibanClient.configuration(it) }.distinctUntilChanged()
-        val generateClicks = AddressListFlows.withLatestFrom(input.address, inputReady) { click, _ -> click }.filterNotNull()
-        val generation = generateClicks.map { ibanClient.generate() }
+        // Error messages, empty until the first save click, then those of the clicked params
+        val saveClicks = input.address.filterIsInstance<BankAccountRepositoryConfig.PostParams>()
+        val clickedParams = merge(flowOf(null), saveClicks)
+        val ibanError = clickedParams.map { it?.let(ibanClient::validateIban) }
+        val accountNumberError = clickedParams.map { it?.let(ibanClient::validateCommonField) }
+        val routingNumberError = clickedParams.map { it?.let(ibanClient::validateUsdField) }
+        val sortCodeError = clickedParams.map { it?.let(ibanClient::validateGbpField) }
 
-        // Error messages, empty until the first click
-        val accountHolderError = merge(flowOf(null), input.address.map { ibanClient.accountHolderError() })
-        val ibanRequiredError = merge(flowOf(null), input.address.map { ibanClient.ibanRequiredError() })
-        val routingNumberError = merge(flowOf(null), input.address.map { ibanClient.routingNumberError() })
-        val accountNumberError = merge(flowOf(null), input.address.map { ibanClient.accountNumberError() })
-
-        val preferenceSection = combine(input.iban, repositoryConfig) { ibanInput, config ->
-            preferenceStore.create(ibanInput, config)
+        val ibanSection = combine(state, ibanFocused, ibanText, currency, ibanError) { proxyState, focused, text, currencyValue, error ->
+            draftStore.createIbanData(proxyState, focused, text, currencyValue, error)
         }.distinctUntilChanged()
-        val countrySection = combine(input.iban, currency) { ibanInput, currencyValue ->
-            countrySelector.create(ibanInput, currencyValue)
+        val accountNumberSection = combine(state, accountNumberFocused, accountNumberText, currency, accountNumberError) { proxyState, focused, text, currencyValue, error ->
+            bankNameStore.createAccountNumberData(proxyState, focused, text, currencyValue, error)
         }.distinctUntilChanged()
-
-        // Pairs the accountHolder flag with the countryName field. draftStore receives them as
-        // separate arguments.
-        val draftValue = combine(accountHolderShown, fields) { shown, fieldValues -> shown to fieldValues.countryName }
-        val draftSection = combine(input.iban, draftValue, currency, accountHolderError) { ibanInput, value, currencyValue, error ->
-            draftStore.create(ibanInput, value.first(), value.second, currencyValue, error)
+        val routingNumberSection = combine(state, routingNumberFocused, routingNumberText, currency, routingNumberError) { proxyState, focused, text, currencyValue, error ->
+            addressStore.buildRoutingNumberData(proxyState, focused, text, currencyValue, error)
         }.distinctUntilChanged()
-        // Pairs the ibanRequired flag with the region field.
-        val bankNameValue = combine(ibanRequired, fields) { shown, fieldValues -> shown to fieldValues.region }
-        val bankNameSection = combine(input.iban, bankNameValue, currency, ibanRequiredError) { ibanInput, value, currencyValue, error ->
-            bankNameStore.create(ibanInput, value.first(), value.second, currencyValue, error)
+        val sortCodeSection = combine(state, sortCodeFocused, sortCodeText, currency, sortCodeError) { proxyState, focused, text, currencyValue, error ->
+            holderNameStore.createSortCodeData(proxyState, focused, text, currencyValue, error)
         }.distinctUntilChanged()
-        // Pairs the accountNumber flag with the city field.
-        val addressValue = combine(accountNumberShown, fields) { shown, fieldValues -> shown to fieldValues.city }
-        val addressSection = combine(input.iban, addressValue, currency, accountNumberError) { ibanInput, value, currencyValue, error ->
-            addressStore.create(ibanInput, value.first(), value.second, currencyValue, error)
+        val currentSection = state.map {
+            BankAccountGenerationCurrentInputUI(preferenceStore.toInputDataUI(it), formValidator.toLimit(it))
         }.distinctUntilChanged()
-        // Pairs the routingNumber flag with the country field.
-        val holderNameValue = combine(routingNumberShown, fields) { shown, fieldValues -> shown to fieldValues.country }
-        val holderNameSection = combine(input.iban, holderNameValue, currency, routingNumberError) { ibanInput, value, currencyValue, error ->
-            holderNameStore.create(ibanInput, value.first(), value.second, currencyValue, error)
+        val currencySection = combine(state, currency) { proxyState, currencyValue ->
+            countrySelector.toCurrencyDataUI(proxyState, currencyValue)
         }.distinctUntilChanged()
-
-        val accountNumberSection = combine(input.iban, mappedFields) { ibanInput, config ->
-            accountNumberStore.create(ibanInput, config)
+        val saveSection = combine(state, fields) { proxyState, fieldValues ->
+            BankAccountGenerationSaveButtonUI(accountNumberStore.toSaveButtonDataUI(proxyState), formValidator.toAccountRequest(proxyState, fieldValues))
         }.distinctUntilChanged()
-        val routingSection = combine(input.iban, repositoryConfig) { ibanInput, config ->
-            routingStore.create(ibanInput, config)
+        val deleteSection = state.map {
+            BankAccountGenerationDeleteButtonUI(routingStore.buildDataUI(it), formValidator.toLimit(it))
         }.distinctUntilChanged()
 
         // Typed combine overloads take at most five flows, so three sections are first packed into
         // a Triple and the result is combined in two stages.
-        val state = combine(
+        val form = combine(
             combine(
-                combine(draftSection, holderNameSection, addressSection) { draft, holderName, address ->
-                    Triple(draft, holderName, address)
+                combine(ibanSection, accountNumberSection, currencySection) { iban, accountNumber, currencyValue ->
+                    Triple(iban, accountNumber, currencyValue)
                 },
-                bankNameSection,
-                countrySection,
-                preferenceSection
-            ) { sections, bankName, countryValue, preference ->
-                accountResolver.assemble(sections.first(), bankName, countryValue, preference, sections.second, sections.third)
+                currentSection,
+                routingNumberSection,
+                sortCodeSection
+            ) { sections, current, routingNumber, sortCode ->
+                accountResolver.createBankAccountGenerationInput(sections.first, sections.second, sections.third, current, routingNumber, sortCode)
             },
-            combine(accountNumberSection, routingSection) { accountNumber, routing ->
-                bankSelector.createButtons(routing, accountNumber)
+            combine(deleteSection, saveSection) { delete, save ->
+                bankSelector.createButtons(delete, save)
             }
         ) { sections, buttons ->
-            ibanResolver.createState(sections, buttons)
+            ibanResolver.create(sections, buttons)
         }
 
-        val inputResets = input.iban.map { }
-        val resetFlags = inputResets.map { true }
-        // Every new iban input triggers ibanClient.reset(). Null results from reset or generate
-        // are dropped.
-        val generationResults = merge(generation, resetFlags.map { ibanClient.reset() }).mapNotNull { it }
-        val readyChecks = input.iban.map { }
-        // The emitted false becomes true after the negation, so loading is shown before the first
-        // input. After that, each input inverts ibanClient.isReady().
-        val loading = readyChecks.map { ibanClient.isReady }.onStart { emit(false) }.map { ready -> !ready }
+        // Invalid params show their first error; repository errors show as they come.
+        val snacks = merge(saveClicks.mapNotNull { ibanClient.validate(it) }, NonNullStringFlow(state))
+            .map { BankAccountGenerationSnackData(it) }
+        val title = getApplication<Application>().getString(StringIds.bankAccountGenerationTitle)
 
         return BankAccountFlows(
-            state = state,
-            viewModel = this,
-            applicationInfo = generationResults,
-            bankAccounts = loading,
-            configs = validation,
-            balances = prefilledIban,
-            loading = passThrough,
-            errors = bankNameClicks
+            state = form,
+            posts = input.postalCode.filterIsInstance(),
+            deletes = input.bankName.filterIsInstance(),
+            // Only the first state's account is fetched
+            fetches = state.mapNotNull { formValidator.toSingleLimit(it) }.take(1),
+            snacks = snacks,
+            done = SuccessFilterFlow(state),
+            title = flowOf(BankAccountGenerationTitle(title)),
+            confirmations = FilteredBankAccountFlow(saveClicks, this)
         )
     }
 
-    /**
-     * Each getter exposes the flow passed under the parameter it reads. For example, the loading
-     * flag arrives as bankAccounts and is served as currencyStatus, validation is served as
-     * countryStatus, prefilledIban as addressStatus, and postalCode as routingStatus.
-     */
-    private class BankAccountFlows(
-        val state: Flow<*>,
-        val viewModel: BankAccountGenerationViewModel3,
-        val applicationInfo: Flow<*>,
-        val bankAccounts: Flow<*>,
-        val configs: Flow<*>,
-        val balances: Flow<*>,
-        val loading: Flow<*>,
-        val errors: Flow<*>
-    ) : FlowOutput {
-        override val ibanStatus: Flow<*> get() = state
-        /**
-         * This is a getter, so ibanClient.loading() is called again on every access rather than
-         * once.
-         */
-        override val bankNameStatus: Flow<*> get() = viewModel.ibanClient.loading()
-        override val accountHolderStatus: Flow<*> get() = applicationInfo
-        override val currencyStatus: Flow<*> get() = bankAccounts
-        override val countryStatus: Flow<*> get() = configs
-        override val addressStatus: Flow<*> get() = balances
-        override val accountNumberStatus: Flow<*> get() = errors
-        override val routingStatus: Flow<*> get() = loading
+    private class BankAccountGenerationTitle(private val text: String) : ToolbarItem() {
+        override fun getTitle(): String = text
+        override fun getIconResId(): Int = DrawableRes.icBack
     }
 
+    /**
+     * Each getter exposes the flow passed under the parameter it names.
+     */
+    private class BankAccountFlows(
+        val state: Flow<BankAccountGenerationFormUI>,
+        val posts: Flow<BankAccountRepositoryConfig.PostParams>,
+        val deletes: Flow<BankAccountRepositoryConfig.DeleteParams>,
+        val fetches: Flow<BankAccountRepositoryConfig.GetParams>,
+        val snacks: Flow<PageLabel>,
+        val done: Flow<*>,
+        val title: Flow<ToolbarItem>,
+        val confirmations: Flow<BankAccountRepositoryConfig.PostParams>
+    ) : FlowOutput {
+        override val ibanStatus get() = posts
+        override val bankNameStatus get() = deletes
+        override val addressStatus get() = fetches
+        override fun getAccountHolderStatus() = snacks
+        override fun getCurrencyStatus() = done
+        override fun getCountryStatus() = title
+        override fun getAccountNumberStatus() = state
+        override fun getRoutingStatus() = confirmations
+    }
+
+    /**
+     * ibanStatus, bankNameStatus and addressStatus are the params to post, delete and fetch; the
+     * others are what the screen shows: snacks, closing, title, the form, and the valid params to
+     * confirm.
+     */
     interface FlowOutput {
-        val ibanStatus: Flow<*>
-        val bankNameStatus: Flow<*>
-        val accountHolderStatus: Flow<*>
-        val currencyStatus: Flow<*>
-        val countryStatus: Flow<*>
-        val addressStatus: Flow<*>
-        val accountNumberStatus: Flow<*>
-        val routingStatus: Flow<*>
+        val ibanStatus: Flow<BankAccountRepositoryConfig.PostParams>
+        val bankNameStatus: Flow<BankAccountRepositoryConfig.DeleteParams>
+        val addressStatus: Flow<BankAccountRepositoryConfig.GetParams>
+        fun getAccountHolderStatus(): Flow<PageLabel>
+        fun getCurrencyStatus(): Flow<*>
+        fun getCountryStatus(): Flow<ToolbarItem>
+        fun getAccountNumberStatus(): Flow<BankAccountGenerationFormUI>
+        fun getRoutingStatus(): Flow<BankAccountRepositoryConfig.PostParams>
     }
 }
+
+// The entry's own texts.
+fun BankAccountValidator.formatTitle(entry: BankAccountGenerationConfig.Entry): String? = entry.title
+
+fun BankAccountValidator.formatDescription(entry: BankAccountGenerationConfig.Entry): String? = entry.description
+
+fun BankAccountValidator.formatLabel(entry: BankAccountGenerationConfig.Entry): String? = entry.label
