@@ -325,7 +325,7 @@ class BankAccountGenerationActivity : AnalyticsActivity() {
      * Exposes the iban, bank name and address statuses under the input names the second view model
      * expects.
      */
-    private class OutputFlows(outputVM: BankAccountGenerationViewModel3.FlowOutput) : BankAccountGenerationViewModel2.GenerationInput {
+    private class OutputFlows(private val outputVM: BankAccountGenerationViewModel3.FlowOutput) : BankAccountGenerationViewModel2.GenerationInput {
 
         override fun statusFlow() = outputVM.ibanStatus
 
