@@ -27,6 +27,7 @@ import app.bankaccount.ui.BankAccountGenerationSaveButtonUI
 import app.title2.DefaultTitleProvider
 import app.ui.title.StringTitleProvider
 import bankaccount.ui.BankAccountGenerationFormUI
+import com.braredor.kmm.ui.GateKeeper
 import com.braredor.kmm.ui.PageLabel
 import com.braredor.util.toolbar.ToolbarItem
 import evtavel.BankAccountGenerationCurrentInputUI
@@ -254,7 +255,8 @@ class BankAccountGenerationViewModel3(
         // The leading "" lets combine emit before the user types. Text is trimmed, so "  FR76 "
         // becomes "FR76".
         val ibanText = merge(flowOf(""), input.countryName.map { it.toString().trim() })
-        val accountNumberText = merge(flowOf(""), input.region.map { it.toString().trim() })
+        // The account number field sends its changes gate-kept: the text is the gate's value.
+        val accountNumberText = merge(flowOf(""), input.region.map { ((it as? GateKeeper)?.value ?: it).toString().trim() })
         val routingNumberText = merge(flowOf(""), input.city.map { it.toString().trim() })
         val sortCodeText = merge(flowOf(""), input.country.map { it.toString().trim() })
         // Defaults to "EUR" until a currency is picked.
