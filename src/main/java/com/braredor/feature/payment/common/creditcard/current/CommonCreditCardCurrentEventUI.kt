@@ -8,4 +8,6 @@ import kotlinx.coroutines.flow.Flow
  */
 data class CommonCreditCardCurrentEventUI(
     val modifyRoadFlow: Flow<DialogAction.CreditCardModifyDialog>,
-)
+) {
+    val cardModifyRoads get() = modifyRoadFlow
+}

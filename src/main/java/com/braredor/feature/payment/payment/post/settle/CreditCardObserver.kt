@@ -1,7 +1,7 @@
 package com.braredor.feature.payment.payment.post.settle
 
 import app.dialog7.DialogAction
-import com.braredor.feature.payment.common.creditcard.current.CreditCardCurrentEvent
+import com.braredor.feature.payment.common.creditcard.current.CommonCreditCardCurrentEventUI as CreditCardCurrentEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,9 +21,9 @@ internal class CreditCardObserver(
             // requireActivity throws when the fragment has no activity, so a road emitted after
             // detaching fails here.
             fragment.coordinator.onItemClick(
-                activity = fragment.requireActivity(),
-                root = fragment.readRootLayout,
-                value = value
+                fragment.requireActivity(),
+                fragment.readRootLayout,
+                value
             )
         }
     }

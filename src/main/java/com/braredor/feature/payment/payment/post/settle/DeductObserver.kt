@@ -20,8 +20,8 @@ internal class DeductObserver(
             // requireActivity throws when the fragment has no activity, so a code emitted after
             // detaching fails here.
             fragment.coordinator.onItemSelect(
-                activity = fragment.requireActivity(),
-                code = value
+                fragment.requireActivity(),
+                value
             )
         }
     }

@@ -19,9 +19,9 @@ internal class PayDataObserver(
             // isTest is fixed to false. Every PayData emission calls startPayment again, so a
             // repeated emission starts another payment.
             fragment.paymentClient.startPayment(
-                host = fragment.requireActivity(),
-                pay = value,
-                isTest = false
+                fragment.requireActivity(),
+                value,
+                false
             )
         }
     }
