@@ -13,6 +13,8 @@ interface TextInputBinder {
 
     fun bindData(data: CommonCreditCardAddDataUI)
 
+    fun setData(data: CommonCreditCardAddDataUI) = bindData(data)
+
     class TextInputViewHolder(view: View) : TextInputBinder {
         override val container: ViewGroup = view.findViewById(ViewIds.container)
         private val view = view.findViewById<View>(ViewIds.contentView)

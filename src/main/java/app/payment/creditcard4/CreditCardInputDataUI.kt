@@ -11,6 +11,11 @@ data class CreditCardInputDataUI(
     val currentDataUI: CreditCardInputUI,
     val addDataUI: CommonCreditCardAddDataUI
 ) {
+    // The four parts under the names the settle page reads.
+    val name get() = nameDataUI
+    val number get() = numberDataUI
+    val current get() = currentDataUI
+    val add get() = addDataUI
 
     /**
      * Labels the output "CommonCreditCardInputDataUI", not the class name, so logs show that name

@@ -59,6 +59,8 @@ import org.koin.android.ext.android.inject
 import recap.RecapViewModel as SettleRecapViewModel
 import com.braredor.manager.analytics.track
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import com.braredor.kmm.data.config.RepositoryConfigDefaults
 import resources.Layouts
 import resources.ViewIds
 import app.settle.snack.SettleSnackViewModel
@@ -279,6 +281,7 @@ class SubscriptionPostSettleFragment
 			override val numberInputEventUI = numberEvents
 			override val buttonEventUI = buttonEvents
 			override val discountFlow = postViewModel.state.discountFlow
+			override val creditCardFlow = subscriptionViewModel.flows.creditFlow
 		}
 		// This single state is shared by the post view model, the button input and the snack
 		// input.
@@ -294,6 +297,14 @@ class SubscriptionPostSettleFragment
 			override val creditCardState = plans
 			override val clickFlow = buttonEvents.clickFlow
 			override val planFlow = postViewModel.state.planFlow
+			// The subscribe clicks' params, the proxy's payment intent and request statuses.
+			override fun subscriptionParams() = buttonEvents.confirmFlow.filterIsInstance<RepositoryConfigDefaults.PostPaymentIntentSubscriptionParams>()
+			override fun paymentIntent() = subscriptionViewModel.flows.promptFlow
+			override fun discount() = postViewModel.state.discountFlow
+			override fun settleStatus() = subscriptionViewModel.flows.confirmFlow
+			override fun subscriptionStatus() = subscriptionViewModel.flows.cancelFlow
+			override fun processingStatus() = subscriptionViewModel.flows.statusFlow
+			override fun cardConfigStatus() = subscriptionViewModel.flows.cardStatusFlow
 		}
 		// Tracks every discount emission. The token is null when the discount is null.
 		postViewModel.state.discountFlow.onEach { discount ->
@@ -370,6 +381,11 @@ class SubscriptionPostSettleFragment
 			override val creditCardState = plans
 			override val confirmFlow = buttonEvents.confirmFlow
 			override val discountFlow = postViewModel.state.discountFlow
+			// The payment intent with its POST and fetch statuses, and the POST's errors.
+			override val labels = subscriptionViewModel.flows.promptFlow
+			override val statusEvents = subscriptionViewModel.flows.confirmFlow
+			override val receipts = subscriptionViewModel.flows.cancelFlow
+			override val itemStatuses = subscriptionViewModel.flows.postErrorFlow
 		}
 		val snackFlow = snackViewModel.createState(snackInput).snackFlow.onEach { newSnack ->
 			showSnack(newSnack = newSnack)

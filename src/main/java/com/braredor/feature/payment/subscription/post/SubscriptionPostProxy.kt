@@ -32,6 +32,7 @@ import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.kmm.client.user.UserSubscriptionManager
 import com.braredor.kmm.data.config.PlanRepositoryConfig
+import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.feature.payment.subscription.post.analytics.PostAnalytics
 import com.braredor.kmm.feature.payment.subscription.post.page.plan.panel.PlanPanel
@@ -196,6 +197,13 @@ class SubscriptionPostProxy(
         /** The user's current credit card. */
         val creditFlow: Flow<CreditCard?> = userCreditCardManager.creditCardFlow().map { userCreditCardManager.creditCard }
 
+        /** Status of the card created or updated on the settle page. */
+        val cardStatusFlow: Flow<UIStatus?> =
+            SettleStatusFlow(PaymentResultFlow(merge(creditCardRepository.createFlow, creditCardRepository.updateFlow)))
+
+        /** The type of the subscription POST's error. */
+        val postErrorFlow: Flow<ErrorType> = ResultMappingFlow(subscriptionResults.map { it.error }).filterNotNull()
+
         /** Whether the deduct option may be changed: not while a subscription is being posted. */
         val enabledFlow: Flow<Boolean> = confirmFlow.map { it != UIStatus.LOADING }.distinctUntilChanged()
     }
@@ -229,6 +237,14 @@ class SubscriptionPostProxy(
     /** Posts the subscription payment intents that the settle button builds. */
     fun bindButton(output: SettleButtonDeps.SettleButtonOutput, scope: CoroutineScope) {
         scope.launch { subscribeWithDebounce(output) }
+        // The card entered on the settle page is created, or the current one updated.
+        output.savedCardConfig().onEach { params ->
+            when (params) {
+                is CardConfig.CardCreateParams -> creditCardRepository.createCard(params)
+                is CardConfig.CardUpdateParams -> creditCardRepository.updateCard(params)
+                else -> Unit
+            }
+        }.launchIn(scope)
     }
 
     /** Once the payment succeeded the user is fetched again, so that the subscription is read. */

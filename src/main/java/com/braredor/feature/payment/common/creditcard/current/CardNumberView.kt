@@ -28,6 +28,8 @@ interface CardNumberView {
         data = newDataUI
     }
 
+    fun setData(newDataUI: CreditCardInputUI) = bind(newDataUI)
+
     // Emits the current card's modify road each time the CVC container is clicked.
     fun observeEvents(scope: CoroutineScope): CommonCreditCardCurrentEventUI {
         // Clicks before the first bind are dropped, as is a card without a modify road.

@@ -21,6 +21,14 @@ import kotlinx.coroutines.flow.take
 import app.model.CreditCard
 import app.payment.creditcard5.CreditCardNameInputFactory
 import payment.PaymentClient
+import app.payment.creditcard4.CreditCardInputDataUI
+import cardname.CommonCreditCardNameInputViewHolder
+import com.braredor.feature.payment.common.creditcard.number.CommonCreditCardNumberInputEventUI
+import com.braredor.feature.payment.subscription.post.page.settle.button.SettleButtonEventUI
+import com.braredor.kmm.ui.GateKeeper
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import model.Discount
 
 interface CreditCardContract {
 
@@ -30,7 +38,39 @@ interface CreditCardContract {
         val cardState: Flow<CardState>
         val pastForm: Flow<*>
         val deletedCard: Flow<*>
+
+        /** The form's UI, as the settle page binds it. */
+        val dataFlow: Flow<CreditCardInputDataUI> get() = paymentMethod.filterIsInstance()
     }
+
+    /** The card form's inputs as the settle page hands them: name and number fields, settle button, discount, current card. */
+    interface Input {
+        val nameInputEventUI: CommonCreditCardNameInputViewHolder.EventUI
+        val numberInputEventUI: CommonCreditCardNumberInputEventUI
+        val buttonEventUI: SettleButtonEventUI
+        val discountFlow: Flow<Discount?>
+        val creditCardFlow: Flow<CreditCard?>
+        val loadingFlow: Flow<Boolean> get() = emptyFlow()
+    }
+
+    /** The form's flows from the settle page's inputs; the current card gives the requested state. */
+    fun onIntent(input: Input): CreditCardState = reduce(object : CreditCardFlows {
+        private val number = input.numberInputEventUI
+        private fun Flow<Any>.text() = map { (it as? GateKeeper)?.value as String? }
+        override fun submitState() = emptyFlow<Nothing?>()
+        override fun yearExpText() = number.yearExpInputEventUI.text()
+        override fun creditCard() = input.creditCardFlow
+        override fun nameText() = input.nameInputEventUI.nameInputEventUI
+        override fun cvcText() = number.cvcInputEventUI.text()
+        override fun confirmClicks() = input.buttonEventUI.clickFlow.map { }
+        override fun modifyClicks() = emptyFlow<Unit>()
+        override fun requestedState() = input.creditCardFlow.map { if (it != null) CardState.Current(it) else CardState.Add }
+        override fun monthExpText() = number.monthExpInputEventUI.text()
+        override fun hasCreditCard() = input.creditCardFlow.map { it != null }
+        override fun loading() = input.loadingFlow
+        override fun numberText() = number.numberInputEventUI.text()
+        override fun nameFocus() = input.nameInputEventUI.nameHasFocusEventUI
+    })
 
     fun reduce(input: CreditCardFlows): CreditCardState {
         // Seeding with null lets every combine that uses this emit before the first submission;

@@ -57,6 +57,11 @@ interface SettleButtonView {
         subscriptionState = newUI
     }
 
+    // The call forms the settle page uses: the card-add button's UI and the subscribe button's UI.
+    fun setLabel(newUI: SubscriptionSettleCardAddUI) = updateCardUI(newUI)
+
+    fun setState(newUI: SubscribeButtonUI) = updateSubscriptionUI(newUI)
+
     /**
      * If both stored UIs are visible, one click emits on both flows. If neither is visible, or the
      * params are null, the click is dropped.

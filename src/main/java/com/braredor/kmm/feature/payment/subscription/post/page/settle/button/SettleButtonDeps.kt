@@ -212,6 +212,10 @@ interface SettleButtonDeps {
         }
     }
 
+    /** The call form the settle page uses. */
+    fun createViewState(input: SettleButtonContract.Input, scope: CoroutineScope): SettleButtonContract.ViewState =
+        viewStateOf(createFlows(input, scope))
+
     interface SettleButtonInput {
         fun settleStatus(): Flow<UIStatus?>
 

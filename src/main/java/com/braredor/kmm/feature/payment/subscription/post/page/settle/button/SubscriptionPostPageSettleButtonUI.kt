@@ -9,4 +9,8 @@ import app.subscription.ui.SubscribeButtonUI
 data class SubscriptionPostPageSettleButtonUI(
     val cardAddUI : SubscriptionSettleCardAddUI,
     val subscribeUI : SubscribeButtonUI
-) : Parcelable
+) : Parcelable {
+    // The two buttons' UIs under the names the settle page reads.
+    val label get() = cardAddUI
+    val state get() = subscribeUI
+}

@@ -85,6 +85,9 @@ interface SnackSettlement {
         }
     }
 
+    /** The call form the settle page uses. */
+    fun createState(input: SettleSnackContract.Input) = SettleSnackContract.State(build(input).flow)
+
     interface SnackInput {
         val receipts: Flow<UIStatus?>
         val labels: Flow<PaymentIntent?>

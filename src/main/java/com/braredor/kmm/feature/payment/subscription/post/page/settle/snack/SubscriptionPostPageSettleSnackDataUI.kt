@@ -10,6 +10,9 @@ data class SubscriptionPostPageSettleSnackDataUI(
     override val label: String
         get() = contentText
 
+    /** The snack's text, as the settle page reads it. */
+    val text: String get() = contentText
+
     /**
      * Reads the field in the same order writeToParcel writes it. The non-null assertion holds
      * because contentText is a non-null String when written.
