@@ -282,6 +282,7 @@ class SubscriptionPostSettleFragment
 			override val buttonEventUI = buttonEvents
 			override val discountFlow = postViewModel.state.discountFlow
 			override val creditCardFlow = subscriptionViewModel.flows.creditFlow
+			override val submitStateFlow = subscriptionViewModel.flows.cardStatusFlow
 		}
 		// This single state is shared by the post view model, the button input and the snack
 		// input.

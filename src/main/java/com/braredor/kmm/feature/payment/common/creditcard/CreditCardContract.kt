@@ -51,13 +51,14 @@ interface CreditCardContract {
         val discountFlow: Flow<Discount?>
         val creditCardFlow: Flow<CreditCard?>
         val loadingFlow: Flow<Boolean> get() = emptyFlow()
+        val submitStateFlow: Flow<RequestState?> get() = emptyFlow()
     }
 
     /** The form's flows from the settle page's inputs; the current card gives the requested state. */
     fun onIntent(input: Input): CreditCardState = reduce(object : CreditCardFlows {
         private val number = input.numberInputEventUI
         private fun Flow<Any>.text() = map { (it as? GateKeeper)?.value as String? }
-        override fun submitState() = emptyFlow<Nothing?>()
+        override fun submitState() = input.submitStateFlow
         override fun yearExpText() = number.yearExpInputEventUI.text()
         override fun creditCard() = input.creditCardFlow
         override fun nameText() = input.nameInputEventUI.nameInputEventUI
