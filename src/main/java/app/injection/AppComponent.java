@@ -465,6 +465,11 @@ public abstract class AppComponent {
             injectHomeActivity(homeActivity);
         }
 
+        @Override
+        public ViewModelProvider.Factory getViewModelFactory() {
+            return (ViewModelProvider.Factory) this.viewModelFactoryProvider.get();
+        }
+
         /**
          * The constructor is reached only through Builder.build(). appModule is stored before
          * initialize, so the inject methods can read it. Creating the graph calls no CoreComponent

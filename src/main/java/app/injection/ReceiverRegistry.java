@@ -1,5 +1,7 @@
 package app.injection;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.braredor.service.AndroidReferrerReceiver;
 import com.braredor.service.NotificationService;
 import com.braredor.ui.DeeplinkActivity;
@@ -37,4 +39,7 @@ public interface ReceiverRegistry {
     void register(HomeBabysitterFragment homeBabysitterFragment);
 
     void register(HomeActivity homeActivity);
+
+    /** The view model factory that the screens filled here share; the other screen components hand it on too. */
+    ViewModelProvider.Factory getViewModelFactory();
 }
