@@ -1,9 +1,17 @@
 package app.di
 
 import android.content.Context
-import com.braredor.di.AppComponent
+import com.braredor.di.ScreenGraph
+import com.braredor.ui.place.list.PlaceListActivity
 
-/** The screen component (com.braredor.di.AppComponent) under the holder name the place list calls. */
+/** The component the place list injects itself through. */
 object ComponentHolder {
-    fun getComponent(context: Context) = AppComponent.get(context)
+    fun getComponent(context: Context) = PlaceListComponent(ScreenGraph.of(context))
+}
+
+/** Fills the place list from the application's graph: the shared view model factory. */
+class PlaceListComponent(private val graph: ScreenGraph) {
+    fun inject(activity: PlaceListActivity) {
+        activity.mViewModelFactory = graph.viewModelFactory
+    }
 }

@@ -1,9 +1,8 @@
 package app.discount
 
 import android.content.Context
-import com.braredor.di.AppComponent
 
-/** The screen component (com.braredor.di.AppComponent) under the holder name these screens call. */
+/** The screen component (AppComponent) under the holder name these screens call. */
 object Injector {
     fun component(context: Context) = AppComponent.get(context)
     fun getComponent(context: Context) = AppComponent.get(context)

@@ -65,6 +65,9 @@ class BSApplication : BraredorApp() {
 
     lateinit var viewModelComponent: ReceiverRegistry
 
+    /** The component that the activities which inject themselves through the application use. */
+    fun activityInjector() = com.braredor.di.ActivityComponent(com.braredor.di.ScreenGraph.of(this))
+
     /**
      * Always true in this application class.
      */

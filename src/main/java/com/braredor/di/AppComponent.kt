@@ -1,26 +1,17 @@
 package com.braredor.di
 
 import android.content.Context
-import com.braredor.feature.community.action.CommunityActionsDialog
-import com.braredor.feature.community.list.CommunityListActivity
-import com.braredor.ui.address.list.AddressListActivity
 import com.braredor.ui.ban.BanActivity
-import com.braredor.ui.community.list.CommunityHomeFragment
-import com.braredor.ui.community.list.CommunityListFragment
-import com.braredor.ui.community.scan.CommunityScanActivityOld
-import com.braredor.ui.community.scan.CommunityScanFragment
-import com.braredor.ui.community.search.CommunitySearchActivity
 import com.braredor.ui.dialog.CurrencyDialog
 import com.braredor.ui.dialog.DiscountsDialog
-import com.braredor.ui.filter.FilterFragment
 import com.braredor.ui.gallery.PictureFragment
 import com.braredor.ui.gallery.PictureListActivity
 import com.braredor.ui.payment.PaymentFragment
 import com.braredor.ui.payment.holidaypuntual.PaymentHolidayPunctualActivity
-import com.braredor.ui.place.list.PlaceListActivity
-import com.braredor.ui.profile.ProfileBasicFragment
 import com.braredor.ui.report.ReportDialog
+import com.braredor.ui.review.ReviewAppFragment
 import com.braredor.ui.review.ReviewFragment
+import com.braredor.ui.review.ReviewUserFragment
 import com.braredor.ui.subscription.SubscriptionActivity
 import com.braredor.ui.subscription.SubscriptionConfirmationRetryDialog
 import com.braredor.ui.subscription.info.SubscriptionInfoActivity
@@ -29,18 +20,13 @@ import com.braredor.ui.subscription.plans.SubscriptionPlansSummaryFragment
 import com.braredor.ui.subscription.post.SubscriptionPlansFragment
 import com.braredor.ui.subscription.post.SubscriptionSettleFragment
 import com.braredor.ui.sybebex.actions.SybebexActionsDialog
-import com.braredor.ui.trust.upload.document.front.TrustUploadDocumentFrontDialog
 import com.braredor.ui.undersixteen.UnderSixteenActivity
 import com.braredor.ui.upkeep.UpkeepActivity
-import com.braredor.ui.review.ReviewAppFragment as LegacyReviewAppFragment
-import com.braredor.ui.review.ReviewUserFragment as LegacyReviewUserFragment
-import com.braredor.ui.review.rate.ReviewAppFragment
-import com.braredor.ui.review.rate.ReviewUserFragment
 
 /**
- * Fills the screens that inject themselves by hand (Injector, ComponentHolder, AppComponent and the
- * other holders their packages name) from the application's graph: each passes itself in before
- * super.onCreate. Hand-written like the other components; ScreenComponent builds it.
+ * Fills the screens that inject themselves through Injector, ComponentHolder or AppComponent of this
+ * package, from the application's graph: each passes itself in before super.onCreate. Hand-written
+ * like the other components; ScreenComponent builds it.
  */
 interface AppComponent {
     fun inject(activity: BanActivity)
@@ -49,33 +35,19 @@ interface AppComponent {
     fun inject(activity: SubscriptionActivity)
     fun inject(activity: SubscriptionInfoActivity)
     fun inject(activity: PaymentHolidayPunctualActivity)
-    fun inject(activity: PlaceListActivity)
-    fun inject(activity: AddressListActivity)
-    fun inject(activity: CommunityListActivity)
-    fun inject(activity: CommunitySearchActivity)
-    fun inject(activity: CommunityScanActivityOld)
     fun inject(fragment: SubscriptionPlansFragment)
     fun inject(fragment: SubscriptionSettleFragment)
     fun inject(fragment: SubscriptionPlansSummaryFragment)
     fun inject(fragment: SubscriptionPlansPaymentFragment)
     fun inject(fragment: PaymentFragment)
     fun inject(fragment: ReviewFragment)
-    fun inject(fragment: LegacyReviewUserFragment)
-    fun inject(fragment: LegacyReviewAppFragment)
     fun inject(fragment: ReviewUserFragment)
     fun inject(fragment: ReviewAppFragment)
-    fun inject(fragment: ProfileBasicFragment)
-    fun inject(fragment: FilterFragment)
-    fun inject(fragment: CommunityHomeFragment)
-    fun inject(fragment: CommunityListFragment)
-    fun inject(fragment: CommunityScanFragment)
     fun inject(dialog: SybebexActionsDialog)
     fun inject(dialog: SubscriptionConfirmationRetryDialog)
     fun inject(dialog: ReportDialog)
     fun inject(dialog: DiscountsDialog)
     fun inject(dialog: CurrencyDialog)
-    fun inject(dialog: CommunityActionsDialog)
-    fun inject(dialog: TrustUploadDocumentFrontDialog)
 
     // The names the gallery screens call inject by.
     fun injectPictureListActivity(activity: PictureListActivity)
@@ -86,12 +58,11 @@ interface AppComponent {
 
         /** Built on the first call from the application's graph, then cached; later contexts are ignored. */
         fun get(context: Context): AppComponent =
-            component ?: ScreenComponent.create(context).also { component = it }
+            component ?: ScreenComponent(ScreenGraph.of(context)).also { component = it }
 
         // The names some screens call get by.
         fun of(context: Context) = get(context)
         fun from(context: Context) = get(context)
         fun component(context: Context) = get(context)
-        fun getComponent(context: Context) = get(context)
     }
 }

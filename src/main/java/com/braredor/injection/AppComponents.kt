@@ -1,9 +1,18 @@
 package com.braredor.injection
 
 import android.content.Context
-import com.braredor.di.AppComponent
+import com.braredor.di.ScreenGraph
+import com.braredor.ui.community.list.CommunityListFragment
 
-/** The screen component (com.braredor.di.AppComponent) under the holder name the community list calls. */
+/** The component the community list injects itself through. */
 object AppComponents {
-    fun component(context: Context) = AppComponent.get(context)
+    fun component(context: Context) = CommunityListComponent(ScreenGraph.of(context))
+}
+
+/** Fills the community list from the application's graph: the shared view model factory and remote config. */
+class CommunityListComponent(private val graph: ScreenGraph) {
+    fun inject(fragment: CommunityListFragment) {
+        fragment.mViewModelFactory = graph.viewModelFactory
+        fragment.mRemoteConfig = graph.app.remoteSyncClient
+    }
 }
