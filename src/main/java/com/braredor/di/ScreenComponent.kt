@@ -21,24 +21,38 @@ import com.braredor.ui.subscription.post.SubscriptionSettleFragment
 import com.braredor.ui.sybebex.actions.SybebexActionsDialog
 import com.braredor.ui.undersixteen.UnderSixteenActivity
 import com.braredor.ui.upkeep.UpkeepActivity
+import com.braredor.manager.navigation.coordinator.CoordinatorAttacher
+import com.braredor.manager.navigation.coordinators.UnderSixteenCoordinator
+import com.braredor.manager.navigation.coordinators.UpkeepCoordinator
+import mail.ExternalMailFactory
 
 /**
- * AppComponent over the application's graph: the shared view model factory, and the remote config and
- * analytics tracker of appComponent. Fields whose type has no binding in the graph are left to the
- * screen.
+ * AppComponent over the application's graph: the shared view model factory, the remote config and
+ * analytics tracker of appComponent, and the contact mail behind the blocking screens' button. Fields
+ * whose type has no binding in the graph are left to the screen.
  */
 internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
 
     private val app get() = graph.app
     private val viewModelFactory get() = graph.viewModelFactory
 
-    override fun inject(activity: BanActivity) = Unit
+    // The support mail with the user's role, what the Stuck* screens of the same gates offer.
+    private fun contactMail() = ExternalMailFactory().create(
+        app.resourceCache, app.httpEngine, app.userProfileStore, app.userSessionManager
+    )
+
+    override fun inject(activity: BanActivity) {
+        activity.coordinator = CoordinatorAttacher(contactMail()::openMailWithRole)
+    }
 
     override fun inject(activity: UpkeepActivity) {
+        activity.coordinator = UpkeepCoordinator(contactMail()::openMailWithRole)
         activity.updater = app.remoteSyncClient
     }
 
-    override fun inject(activity: UnderSixteenActivity) = Unit
+    override fun inject(activity: UnderSixteenActivity) {
+        activity.coordinator = UnderSixteenCoordinator(contactMail()::openMailWithRole)
+    }
 
     override fun inject(activity: SubscriptionActivity) {
         activity.mViewModelFactory = viewModelFactory

@@ -1,0 +1,9 @@
+package com.braredor.manager.navigation.coordinators
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+
+/** What the button of the legacy under-sixteen screen does (the contact mail, as the component injects it). */
+fun interface UnderSixteenCoordinator {
+    fun handleAction(activity: FragmentActivity, layout: ViewGroup?)
+}
