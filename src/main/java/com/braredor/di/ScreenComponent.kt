@@ -22,6 +22,7 @@ import com.braredor.ui.sybebex.actions.SybebexActionsDialog
 import com.braredor.ui.undersixteen.UnderSixteenActivity
 import com.braredor.ui.upkeep.UpkeepActivity
 import com.braredor.manager.navigation.coordinator.CoordinatorAttacher
+import com.braredor.manager.navigation.coordinator.ReviewCoordinator
 import com.braredor.manager.navigation.coordinators.UnderSixteenCoordinator
 import com.braredor.manager.navigation.coordinators.UpkeepCoordinator
 import mail.ExternalMailFactory
@@ -100,6 +101,7 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
 
     override fun inject(fragment: ReviewAppFragment) {
         fragment.mViewModelFactory = viewModelFactory
+        fragment.coordinator = ReviewCoordinator(contactMail()::openMailWithRole)
     }
 
     override fun inject(dialog: SybebexActionsDialog) {
