@@ -1,0 +1,132 @@
+package com.braredor.di
+
+import com.braredor.ui.ban.BanActivity
+import com.braredor.ui.dialog.CurrencyDialog
+import com.braredor.ui.dialog.DiscountsDialog
+import com.braredor.ui.gallery.PictureFragment
+import com.braredor.ui.gallery.PictureListActivity
+import com.braredor.ui.payment.PaymentFragment
+import com.braredor.ui.payment.holidaypuntual.PaymentHolidayPunctualActivity
+import com.braredor.ui.report.ReportDialog
+import com.braredor.ui.review.ReviewAppFragment
+import com.braredor.ui.review.ReviewFragment
+import com.braredor.ui.review.ReviewUserFragment
+import com.braredor.ui.subscription.SubscriptionActivity
+import com.braredor.ui.subscription.SubscriptionConfirmationRetryDialog
+import com.braredor.ui.subscription.info.SubscriptionInfoActivity
+import com.braredor.ui.subscription.plans.SubscriptionPlansPaymentFragment
+import com.braredor.ui.subscription.plans.SubscriptionPlansSummaryFragment
+import com.braredor.ui.subscription.post.SubscriptionPlansFragment
+import com.braredor.ui.subscription.post.SubscriptionSettleFragment
+import com.braredor.ui.sybebex.actions.SybebexActionsDialog
+import com.braredor.ui.undersixteen.UnderSixteenActivity
+import com.braredor.ui.upkeep.UpkeepActivity
+import com.braredor.manager.navigation.coordinator.CoordinatorAttacher
+import com.braredor.manager.navigation.coordinator.ReviewCoordinator
+import com.braredor.manager.navigation.coordinators.UnderSixteenCoordinator
+import com.braredor.manager.navigation.coordinators.UpkeepCoordinator
+import mail.ExternalMailFactory
+
+/**
+ * AppComponent over the application's graph: the shared view model factory, the remote config and
+ * analytics tracker of appComponent, and the contact mail behind the blocking screens' button. Fields
+ * whose type has no binding in the graph are left to the screen.
+ */
+internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
+
+    private val app get() = graph.app
+    private val viewModelFactory get() = graph.viewModelFactory
+
+    // The support mail with the user's role, what the Stuck* screens of the same gates offer.
+    private fun contactMail() = ExternalMailFactory().create(
+        app.resourceCache, app.httpEngine, app.userProfileStore, app.userSessionManager
+    )
+
+    override fun inject(activity: BanActivity) {
+        activity.coordinator = CoordinatorAttacher(contactMail()::openMailWithRole)
+    }
+
+    override fun inject(activity: UpkeepActivity) {
+        activity.coordinator = UpkeepCoordinator(contactMail()::openMailWithRole)
+        activity.updater = app.remoteSyncClient
+    }
+
+    override fun inject(activity: UnderSixteenActivity) {
+        activity.coordinator = UnderSixteenCoordinator(contactMail()::openMailWithRole)
+    }
+
+    override fun inject(activity: SubscriptionActivity) {
+        activity.mViewModelFactory = viewModelFactory
+        activity.mRemoteConfig = app.remoteSyncClient
+    }
+
+    override fun inject(activity: SubscriptionInfoActivity) {
+        activity.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(activity: PaymentHolidayPunctualActivity) {
+        activity.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SubscriptionPlansFragment) {
+        fragment.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SubscriptionSettleFragment) {
+        fragment.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SubscriptionPlansSummaryFragment) {
+        fragment.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SubscriptionPlansPaymentFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: PaymentFragment) {
+        fragment.mViewModelFactory = viewModelFactory
+        fragment.mRemoteConfig = app.remoteSyncClient
+    }
+
+    override fun inject(fragment: ReviewFragment) {
+        fragment.mViewModelFactory = viewModelFactory
+        fragment.mRemoteConfig = app.remoteSyncClient
+        fragment.analytics = app.analyticsManager
+    }
+
+    override fun inject(fragment: ReviewUserFragment) {
+        fragment.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: ReviewAppFragment) {
+        fragment.mViewModelFactory = viewModelFactory
+        fragment.coordinator = ReviewCoordinator(contactMail()::openMailWithRole)
+    }
+
+    override fun inject(dialog: SybebexActionsDialog) {
+        dialog.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(dialog: SubscriptionConfirmationRetryDialog) {
+        dialog.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(dialog: ReportDialog) {
+        dialog.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(dialog: DiscountsDialog) {
+        dialog.mViewModelFactory = viewModelFactory
+    }
+
+    override fun inject(dialog: CurrencyDialog) {
+        dialog.mViewModelFactory = viewModelFactory
+    }
+
+    override fun injectPictureListActivity(activity: PictureListActivity) {
+        activity.mViewModelFactory = viewModelFactory
+    }
+
+    override fun injectPictureFragment(fragment: PictureFragment) = Unit
+}
