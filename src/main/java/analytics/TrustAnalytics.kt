@@ -28,6 +28,10 @@ sealed class TrustAnalytics(override val name: String) : Analytics {
     object TrustScanVersoScreen : TrustAnalytics("trust.dialog_scan_verso")
     object TrustScanPendingScreen : TrustAnalytics("trust.dialog_scan_pending")
     object TrustDialogInfoScreen : TrustAnalytics("trust.dialog_info")
+    /** The legacy charter pager: its intro, numbered pages and sign page. */
+    object PostChartIntroScreen : TrustAnalytics("trust.post_chart.intro")
+    class PostChartPageScreen(number: Int) : TrustAnalytics("trust.post_chart.page_$number")
+    object PostChartSignScreen : TrustAnalytics("trust.post_chart.sign")
 
     /**
      * Empty, but extensions can be declared on it.

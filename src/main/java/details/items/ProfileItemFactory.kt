@@ -30,7 +30,7 @@ abstract class ProfileItemFactory(
         return user?.let {
             val token = this.apiConfig.token
             val baseUrl = this.apiConfig.baseUrl
-            val userV2 = user.toMessageItem(overridingTo = other)
+            val userV2 = user.toMessageItem(roleOfUser = other)
             val imageUrl = ImageUrl(token, baseUrl, userV2)
             // A missing count counts as 0, and 0 leaves ageText null.
             val countOf = user.countOf() ?: 0
@@ -68,9 +68,9 @@ abstract class ProfileItemFactory(
             val firstNameText = user.firstName
             // The extended flag given at construction is passed through as force.
             val lastNameText = user.describeAuthor(
-                overridingTo = other,
-                attributes = attributes,
-                force = this.extended,
+                authorOfMessage = other,
+                roleOfUser = attributes,
+                withId = this.extended,
             )
             ProfileItemData(
                 layoutRoad = layoutRoad,

@@ -28,9 +28,9 @@ abstract class SectionItemFactory {
             // offset 5 give 7, and a null total with offset 3 gives 0.
             val title = textForCount(maxOf(0, (total ?: 0) - offset))
             val params = ApplicationRepositoryConfig.GetParams(
-                babysitterId = it,
-                filter = section,
-                applicationId = application?.applicationId,
+                userId = it,
+                section = section,
+                lastId = application?.applicationId,
                 expand = expand
             )
             return ApplyItem(section, params, title)

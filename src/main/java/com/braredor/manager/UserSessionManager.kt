@@ -183,6 +183,11 @@ object UserSessionManager {
     val featureState: RoleType
         get() = roleManager.roleType
 
+    /** The role-gated legacy screens' form: null when no one is signed in. */
+    fun userRole(): LiveData<com.braredor.core.model.user.UserRole?> = androidx.lifecycle.MutableLiveData(
+        if (isUnauthenticated) null else com.braredor.core.model.user.UserRole.of(featureState)
+    )
+
     /** The current role, in the call form the role-gated screens use. */
     fun currentRole(): RoleType = featureState
     // The call forms the role-gated screens read the current role by.

@@ -1,6 +1,7 @@
 package com.braredor.kmm.util
 
-import com.braredor.kmm.ui.DataUpdate
+import com.braredor.kmm.ui.DataStore2 as DataUpdate
+import com.braredor.kmm.util.KeyAction as DataUpdateType
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

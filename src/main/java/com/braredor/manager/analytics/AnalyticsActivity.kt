@@ -12,11 +12,14 @@ import com.braredor.ui.BaseActivity
 abstract class AnalyticsActivity : BaseActivity(), Refreshable {
     lateinit var analytics: AnalyticsTracker
 
-    abstract val analyticsScreen: Analytics?
+    open val analyticsScreen: Analytics? get() = null
+
+    /** The legacy screens' form: a tracker that reports the screen when it starts. */
+    open fun getAnalyticsTracker(): AnalyticsTracker? = null
 
     override fun refresh() {
         // A null screen skips tracking on resume.
-        analyticsScreen?.let(analytics::onScreen)
+        analyticsScreen?.let(analytics::onScreen) ?: getAnalyticsTracker()?.onStart()
     }
 
     override fun onCreate(icicle: Bundle?) {

@@ -12,8 +12,17 @@ abstract class AnalyticsPageFragment : Fragment(), Refreshable {
     lateinit var analytics: AnalyticsTracker
     var isVisibleToUser = false
 
-    abstract val analyticsScreen: Analytics?
-    abstract val pageIndex: Int
+    open val analyticsScreen: Analytics? get() = null
+    open val pageIndex: Int get() = pagePosition()
+
+    /**
+     * The legacy pages' forms: their position in the pager, the tracker that reports them when
+     * no screen is given (its onStart reports the page) and the visibility they ask for.
+     */
+    open fun pagePosition(): Int = -1
+    open fun trackedEvent(): AnalyticsTracker? = getAnalyticsTracker()
+    open fun getAnalyticsTracker(): AnalyticsTracker? = null
+    open val visibility: Int get() = android.view.View.VISIBLE
 
     /**
      * Checks the activity first, then the parent fragment. With no PagerProvider, or when this
@@ -28,7 +37,7 @@ abstract class AnalyticsPageFragment : Fragment(), Refreshable {
             return
         }
         val tracker = analytics
-        val screen = analyticsScreen ?: return
+        val screen = analyticsScreen ?: return trackedEvent()?.onStart() ?: Unit
         // A page already marked visible reports an event instead of a screen view.
         if (isVisibleToUser) {
             tracker.onEvent(screen)

@@ -116,6 +116,18 @@ interface ToolbarHost2 {
         )
     }
 
+    /** The legacy pager screens' forms: the title and icon they observe, the close icon by page. */
+    fun setupTitle(activity: FragmentActivity?, title: LiveData<String>, icon: LiveData<Int>) =
+        observeToolbar(activity, title, icon)
+
+    fun setupCloseIcon(viewPager: ViewPager, icon: LiveData<Int>) =
+        (icon as? MutableLiveData<Int>)?.let { bindPagerIcons(viewPager, it) }
+
+    companion object {
+        /** The toolbar of an activity's layout, under the call form `ToolbarComponent.Impl(activity)`. */
+        fun Impl(activity: Activity): ToolbarHost2 = DefaultToolbarHost(activity)
+    }
+
     open class DefaultToolbarHost : ToolbarHost2 {
 
         final override val toolbar: Toolbar

@@ -125,6 +125,12 @@ object ApplicationRepositoryConfig {
         fullConfig
     }
 
+    /** The apply list sections' expands (SectionItemFactory): the full one for each. */
+    val activeExpand: FrontSourceExpand get() = expandOne
+    val needToConfirmExpand: FrontSourceExpand get() = expandTwo
+    val withdrawnExpand: FrontSourceExpand get() = expandThree
+    val inactiveExpand: FrontSourceExpand get() = expandFour
+
     /**
      * Unlike the lazy members, this is assigned when the object initializes, so the first access
      * to ApplicationRepositoryConfig builds baseConfig and, through it, fullConfig.

@@ -2,6 +2,7 @@ package com.braredor.manager.analytics.event
 
 import analytics.Analytics
 import analytics.TrustAnalytics
+import com.braredor.manager.analytics.tracker.AnalyticsTrackers.ScreenTracker
 
 /**
  * The trust screens under the call forms the legacy trust dialogs use.
@@ -10,4 +11,15 @@ object AnalyticsEvents {
     fun TrustExplanation(): Analytics = TrustAnalytics.TrustDialogInfoScreen
 
     fun TrustList(): Analytics = TrustAnalytics.TrustBadgeListScreen
+
+    // The charter pager pages' trackers: each reports its page when it starts.
+    fun PostChartPageOne(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(1))
+    fun PostChartPageTwo(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(2))
+    fun PostChartPageThree(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(3))
+    fun PostChartPageFour(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(4))
+    fun PostChartPageFive(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(5))
+    fun PostChartPageSix(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(6))
+    fun PostChartPageSeven(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(7))
+    fun PostChartPageEight(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(8))
+    fun PostChartSign(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartSignScreen)
 }

@@ -138,8 +138,8 @@ class PostChartPageFragment : AnalyticsPageFragment() {
     /**
      * Throws if the layout has no such view.
      */
-    private val numberTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView(this, R.id.text_number)!! as TextView }
-    private val titleTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView(this, R.id.text_title)!! as TextView }
-    private val subtitleTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView(this, R.id.text_subtitle)!! as TextView }
-    private val startTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView(this, R.id.button_start)!! as TextView }
+    private val numberTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView<TextView>(this, R.id.text_number)!! }
+    private val titleTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView<TextView>(this, R.id.text_title)!! }
+    private val subtitleTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView<TextView>(this, R.id.text_subtitle)!! }
+    private val startTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView<TextView>(this, R.id.button_start)!! }
 }

@@ -115,7 +115,7 @@ class PostChartSignFragment : AnalyticsPageFragment() {
      */
     private val lazyHolder = ViewDelegates.newTracker()
 
-    private val rootLayout by ViewDelegates.bind(lazyHolder) { ViewUtils.findView(this, R.id.layout_constraint)!! as ViewGroup }
+    private val rootLayout by ViewDelegates.bind(lazyHolder) { ViewUtils.findView<ViewGroup>(this, R.id.layout_constraint)!! }
     private val signTextView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView(this, R.id.button_sign) as TextView? }
     private val drawingView by ViewDelegates.bind(lazyHolder) { ViewUtils.findView(this, R.id.drawing) as DrawingView? }
 }

@@ -1,0 +1,3 @@
+package com.braredor.core.viewmodel
+
+typealias PostChartViewModel = com.braredor.viewmodel.trust.PostChartViewModel

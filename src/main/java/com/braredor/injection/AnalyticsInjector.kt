@@ -1,0 +1,3 @@
+package com.braredor.injection
+
+typealias AnalyticsInjector = com.braredor.di.AnalyticsInjector
