@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.braredor.ui.sybebex.component.info.priceunit.InfoPriceUnitDataUI
 import com.braredor.ui.sybebex.component.info.priceunit.PriceUnitDataFactory
 import com.braredor.util.distinctLiveData
 import model.Babysitting
@@ -27,7 +28,7 @@ class PriceUnitViewModel(
 
     interface PriceUnitOutput {
         val priceUnitLabel: LiveData<String>
-        val customLabel: LiveData<String>
+        val customLabel: LiveData<InfoPriceUnitDataUI>
         val hasCustom: LiveData<String>
     }
 
@@ -114,16 +115,16 @@ class PriceUnitViewModel(
 
         return object : PriceUnitOutput {
             private val customLabelData = PriceUnitDataFactory.createPriceUnitLiveData(
-                application = getApplication<Application>(),
-                label = this@PriceUnitViewModel.priceUnitLabel,
-                priceUnitState = input.priceUnitState
+                context = getApplication<Application>(),
+                priceUnitObserver = this@PriceUnitViewModel.priceUnitLabel,
+                categoryObserver = input.priceUnitState
             )
             private val priceUnitLabelData = this@PriceUnitViewModel.priceUnitLabel
             private val customPriceData = customPriceUnit
             private val hasCustomData = hasCustomLabel
 
             override val priceUnitLabel: LiveData<String> get() = priceUnitLabelData
-            override val customLabel: LiveData<String> get() = customLabelData
+            override val customLabel: LiveData<InfoPriceUnitDataUI> get() = customLabelData
             override val hasCustom: LiveData<String> get() = customPriceData
         }
     }

@@ -8,7 +8,10 @@ import androidx.viewpager.widget.ViewPager
 interface AnalyticsAware : PagerProvider {
     val viewPager: ViewPager?
 
-    override fun getPager(): ViewPager? = viewPager
+    /** The pager whose selected page is tracked; the screen's own by default. */
+    fun trackedViewPager(): ViewPager? = viewPager
+
+    override fun getPager(): ViewPager? = trackedViewPager()
 
     override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
 }

@@ -72,7 +72,7 @@ class PaymentHolidayPunctualActivity : BaseActivity(), AnalyticsAware {
 
     private var fragment: PaymentFragment? = null
 
-    private val viewPager: ViewPager by lazy { ViewPager(this) }
+    override val viewPager: ViewPager by lazy { ViewPager(this) }
 
     private val toolbar: ToolbarComponent by viewDelegate(componentRegistry) { ToolbarComponent.Impl(this) }
 
