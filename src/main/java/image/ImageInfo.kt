@@ -28,6 +28,16 @@ sealed class ImageInfo : Parcelable {
         }
     }
 
+    /** What tells two pictures apart: the picture id, or the url where there is none. */
+    val id: Any?
+        get() = when (this) {
+            is CustomV2 -> pictureId
+            is UserV2 -> pictureId
+            is Custom -> customUrl
+            is User -> userPictureUrl
+            else -> null
+        }
+
     // True when the info carries no usable picture reference; External and UserDeleted always count as set.
     fun isEmpty(): Boolean {
         // V2 ids count only when positive, so a null, zero or negative id means empty.

@@ -18,4 +18,16 @@ object DateDiffUtils {
 
     fun daysBetween(start: Date, end: Date): Int =
         daysBetween(Calendar.getInstance().apply { time = start }, Calendar.getInstance().apply { time = end })
+
+    /** Saturday or Sunday, in the device's calendar. */
+    fun isWeekend(date: Date): Boolean =
+        Calendar.getInstance().apply { time = date }.get(Calendar.DAY_OF_WEEK).let { it == Calendar.SATURDAY || it == Calendar.SUNDAY }
+
+    /** A start from 22:00 to before 05:00: a night's babysitting. */
+    fun isLate(date: Date): Boolean = hourOf(date).let { it >= 22 || it < 5 }
+
+    /** A start from 10:00 to before 17:00: a babysitting in the day. */
+    fun isDayTime(date: Date): Boolean = hourOf(date) in 10..16
+
+    private fun hourOf(date: Date): Int = Calendar.getInstance().apply { time = date }.get(Calendar.HOUR_OF_DAY)
 }
