@@ -126,6 +126,9 @@ interface ToolbarHost2 {
     companion object {
         /** The toolbar of an activity's layout, under the call form `ToolbarComponent.Impl(activity)`. */
         fun Impl(activity: Activity): ToolbarHost2 = DefaultToolbarHost(activity)
+
+        /** The toolbar of a fragment's view. */
+        fun Impl(fragment: Fragment): ToolbarHost2 = DefaultToolbarHost(fragment)
     }
 
     open class DefaultToolbarHost : ToolbarHost2 {
