@@ -9,8 +9,8 @@ abstract class ApplySectionMapper {
     /**
      * Keeps the raw section key alongside the label the subclass resolves for it.
      */
-    fun toSectionItem(section: String) = ApplyListItems.ApplySection(
-        section = section,
-        label = getSectionLabel(section)
+    fun toSectionItem(section: String) = ApplyListItems.SectionItem(
+        headerId = section,
+        headerText = getSectionLabel(section)
     )
 }
