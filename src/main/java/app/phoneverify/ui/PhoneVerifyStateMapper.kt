@@ -44,7 +44,7 @@ abstract class PhoneVerifyStateMapper {
         val timeoutDisplay = visibilityOf(!dismissed && verifyType == PhoneVerifyAction.SmsOutcome.SmsOutcomeError && timeoutInSeconds > 0)
 
         return VerifyContent(
-                phoneState = PhoneVerifyState.PhoneState(
+                phoneItem = PhoneVerifyState.PhoneState(
                         headerText = wording.phoneHeaderText,
                         countryCodeFieldText = phoneText,
                         countryCodeHintText = wording.phoneCountryHintText,
@@ -56,7 +56,7 @@ abstract class PhoneVerifyStateMapper {
                         errorText = phoneError,
                         phoneErrorDisplay = visibilityOf(!phoneError.isNullOrBlank()),
                 ),
-                codeState = PhoneVerifyState.CodeState(
+                codeItem = PhoneVerifyState.CodeState(
                         codeVisibleDisplay = visibilityOf(codeVisibleDisplay),
                         headerText = wording.codeHeaderText,
                         codeFieldText = code,

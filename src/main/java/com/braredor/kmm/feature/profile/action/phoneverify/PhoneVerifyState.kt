@@ -30,4 +30,41 @@ sealed class PhoneVerifyState {
         val codeErrorText: String?,
         val codeErrorDisplay: Display
     ) : PhoneVerifyState()
+
+    companion object {
+        /** The phone part under the field names the state mapper builds it by. */
+        fun PhoneState(
+            headerText: String,
+            countryCodeFieldText: String,
+            countryCodeHintText: String,
+            phoneFieldText: String,
+            phoneHintText: String,
+            validateDisplay: Display,
+            validateText: String,
+            isEnabled: Boolean,
+            errorText: String?,
+            phoneErrorDisplay: Display,
+        ) = Phone(
+            headerText, countryCodeFieldText, countryCodeHintText, phoneFieldText, phoneHintText,
+            validateDisplay, validateText, isEnabled, errorText, phoneErrorDisplay
+        )
+
+        /** The code part under the field names the state mapper builds it by. */
+        fun CodeState(
+            codeVisibleDisplay: Display,
+            headerText: String,
+            codeFieldText: String,
+            timeoutDisplay: Display,
+            timeoutText: String,
+            timeoutTextEnable: Boolean,
+            resendCodeDisplay: Display,
+            resendCodeText: String,
+            resendEnabled: Boolean,
+            errorText: String?,
+            codeErrorDisplay: Display,
+        ) = Code(
+            codeVisibleDisplay, headerText, codeFieldText, timeoutDisplay, timeoutText, timeoutTextEnable,
+            resendCodeDisplay, resendCodeText, resendEnabled, errorText, codeErrorDisplay
+        )
+    }
 }
