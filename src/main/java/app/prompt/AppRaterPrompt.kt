@@ -29,7 +29,7 @@ class AppRaterPrompt(zeroed: Boolean, context: Context): PreferenceStore<Long> {
     fun save(context: Context, value: Any) =
         writeTimestamp(context, (value as Number).toLong())
 
-    fun load(context: Context, defaultValue: Any) =
+    fun load(context: Context, defaultValue: Any?) =
         readTimestamp(context, (defaultValue as Number).toLong())
 
     fun readTimestamp(context: Context, default: Long): Long? {
