@@ -84,7 +84,7 @@ class AbuseJobService : BaseJobService() {
                                 private val service: AbuseJobService,
                                 private val params: JobParameters) : Observer<Resource<AbuseData>> {
 
-        override fun onChanged(thiz: Resource<AbuseData>?) {
+        override fun onChanged(thiz: Resource<AbuseData>) {
             if (thiz == null) {
                 return
             }
@@ -112,7 +112,7 @@ class AbuseJobService : BaseJobService() {
                                  private val service: AbuseJobService,
                                  private val params: JobParameters) : Observer<Resource<AbuseData>> {
 
-        override fun onChanged(thiz: Resource<AbuseData>?) {
+        override fun onChanged(thiz: Resource<AbuseData>) {
             if (thiz == null) {
                 return
             }

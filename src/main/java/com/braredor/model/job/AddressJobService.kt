@@ -64,7 +64,7 @@ class AddressJobService : BaseJobService() {
                                    private val service: AddressJobService,
                                    private val params: JobParameters) : Observer<Resource<AddressData>> {
 
-        override fun onChanged(thiz: Resource<AddressData>?) {
+        override fun onChanged(thiz: Resource<AddressData>) {
             if (thiz == null) {
                 return
             }

@@ -59,7 +59,7 @@ class CardJobService : BaseJobService() {
                                 private val service: CardJobService,
                                 private val params: JobParameters) : Observer<Resource<CardData>> {
 
-        override fun onChanged(thiz: Resource<CardData>?) {
+        override fun onChanged(thiz: Resource<CardData>) {
             if (thiz == null) {
                 return
             }

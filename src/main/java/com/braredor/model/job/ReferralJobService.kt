@@ -180,7 +180,7 @@ class ReferralJobService : BaseJobService() {
     // Stops observing and finishes the job once the request has completed
     private fun observe(liveData: LiveData<Resource<CommunityModel>>, params: JobParameters) {
         this.observer = object : Observer<Resource<CommunityModel>> {
-            override fun onChanged(resource: Resource<CommunityModel>?) {
+            override fun onChanged(resource: Resource<CommunityModel>) {
                 // Null resources are ignored.
                 resource?.let {
                     when(it.status) {

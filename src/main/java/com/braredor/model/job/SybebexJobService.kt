@@ -76,7 +76,7 @@ class SybebexJobService : BaseJobService() {
                                       private val service: SybebexJobService,
                                       private val params: JobParameters) : Observer<Resource<SybebexData>> {
 
-        override fun onChanged(thiz: Resource<SybebexData>?) {
+        override fun onChanged(thiz: Resource<SybebexData>) {
             if (thiz == null) {
                 return
             }
