@@ -68,6 +68,11 @@ open class BraredorApp : Application(), ImageLoaderFactory {
      */
     fun isUpdaterActive() = appComponent.updaterManager.state == UpdateType.ImmediateUpdate
 
+    /** The background jobs (model/job services) pause while an immediate update blocks the app. */
+    fun shouldSkipJobs() = isUpdaterActive()
+
+    val isJobsDisabled: Boolean get() = isUpdaterActive()
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // With multi-locale on, the first entry of the locale list wins; otherwise the single
