@@ -12,6 +12,10 @@ import java.util.Calendar
 class TimeSchedule(val startTime: String, val endTime: String) :
             Parcelable {
 
+    /** The bounds under the names the payment job reads. */
+    val start: String get() = startTime
+    val end: String get() = endTime
+
     /**
      * Must read in the same order writeToParcel writes: start first, then end.
      */
