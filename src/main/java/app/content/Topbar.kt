@@ -2,11 +2,17 @@ package app.content
 
 import com.braredor.kmm.ui.Icon
 import com.braredor.kmm.ui.PageDescriptor
+import com.braredor.kmm.ui.TopBarDataUI
 
 class Topbar(
   private val titleText: String,
   private val icon: Icon,
-) : PageDescriptor() {
+) : TopBarDataUI() {
+  // The top bar reads these (StuckCorruptScreen's ShowScreen takes a TopBarDataUI).
+  override fun getTopBarTitle(): String = titleText
+
+  override fun getGroomToState(): Icon = icon
+
   /**
    * title and state only expose the private constructor values through PageDescriptor.
    */
