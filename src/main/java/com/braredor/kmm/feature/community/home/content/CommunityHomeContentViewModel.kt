@@ -6,7 +6,7 @@ import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.AppConfig
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
-import com.braredor.kmm.data.config.UserParams
+import com.braredor.kmm.data.config.ConfigCountLimit
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.DismissAction
 import com.braredor.kmm.ui.viewmodel.action.ScrollTopAction
@@ -84,8 +84,8 @@ class CommunityHomeContentViewModel(
                 }
         // The same expand is given to both proxies as a single-value flow.
         var expand = FrontSourceExpand(
-                UserExpand(level = UserExpand.Level.Full),
-                UserExpand(level = UserExpand.Level.Full)
+                ElderelRepositoryConfig.pairExpand.front,
+                ElderelRepositoryConfig.pairExpand.source
         )
         val translatedData2 = FavoriteBabysitterProxy(
             flowOf(
@@ -120,7 +120,7 @@ class CommunityHomeContentViewModel(
         // Pelsavex state is only kept when it belongs to the current user
         val currentUserGodparents = userBasicManager.accountFlow
                 .combine(pelsavexListUseCase.state) { userId, pelsaVex ->
-                    if ((pelsaVex.params as? UserParams)?.userId == userId) pelsaVex else null
+                    if ((pelsaVex.request as? ConfigCountLimit)?.countLimit == userId) pelsaVex else null
                 }
                 .filterNotNull()
 
@@ -172,22 +172,22 @@ class CommunityHomeContentViewModel(
                         _,
                         (role, currentUserId) ->
                     if (currentUserId == null || role == null) return@combine
-                    elderelListUseCase.submitParams(
+                    elderelListUseCase.onParamsChanged(
                             params =
                                     ElderelRepositoryConfig.GetElderelParams(
-                                            userId = currentUserId,
-                                            offset = null,
-                                            expandValues = ElderelRepositoryConfig.pageExpand,
-                                            pageSize = ElderelRepositoryConfig.pageLimit
+                                            targetUserId = currentUserId,
+                                            startingAfter = null,
+                                            expand = expand,
+                                            limit = ElderelRepositoryConfig.pageLimit
                                     )
                     )
-                    pelsavexListUseCase.submitParams(
+                    pelsavexListUseCase.saveParams(
                             params =
-                                    PelsavexRepositoryConfig.PelsavexListParams(
-                                            userId = currentUserId,
-                                            offset = null,
-                                            expand = PelsavexRepositoryConfig.expandOne,
-                                            pageSize = PelsavexRepositoryConfig.expandFour
+                                    PelsavexRepositoryConfig.GetParams(
+                                            targetUserId = currentUserId,
+                                            startingAfter = null,
+                                            expand = expand,
+                                            limit = PelsavexRepositoryConfig.pageSize
                                     )
                     )
                     // Only the list matching the current role is requested. A babysitter gets the
@@ -195,24 +195,24 @@ class CommunityHomeContentViewModel(
                     when (RoleType.from(role)) {
                         RoleType.Babysitter -> {
                             babysitterListUseCase.updateConfigParams(
-                                configParams =
+                                params =
                                     AppConfig.BabysitterListRequest(
-                                        userId = currentUserId,
-                                        offset = null,
-                                        params = null,
-                                        pageSize = AppConfig.babysitterPageSize,
-                                        initialOffset = AppConfig.babysitterInitialOffset
+                                        targetUserId = currentUserId,
+                                        startingAfter = null,
+                                        addressId = null,
+                                        expand = expand,
+                                        limit = AppConfig.babysitterListOptions()
                                     )
                             )
                         }
                         RoleType.Parent -> {
-                            parentListUseCase.submitParams(
+                            parentListUseCase.applyParams(
                                     params =
                                             AppConfig.ParentListRequest(
-                                                    userId = currentUserId,
-                                                    offset = null,
-                                                    pageSize = AppConfig.parentPageSize,
-                                                    initialOffset = AppConfig.parentInitialOffset
+                                                    targetUserId = currentUserId,
+                                                    startingAfter = null,
+                                                    expand = expand,
+                                                    limit = AppConfig.parentListOptions()
                                             )
                             )
                         }
@@ -223,10 +223,10 @@ class CommunityHomeContentViewModel(
                     elderelPendingListUseCase.saveParams(
                             params =
                                     ElderelRepositoryConfig.GetPendingElderelParams(
-                                            userId = currentUserId,
-                                            offset = null,
-                                            expandValues = ElderelRepositoryConfig.pairExpand2,
-                                            pageSize = ElderelRepositoryConfig.initialOffset
+                                            targetUserId = currentUserId,
+                                            startingAfter = null,
+                                            expand = expand,
+                                            limit = ElderelRepositoryConfig.pendingElderelListOptions()
                                     )
                     )
                 }
@@ -262,14 +262,14 @@ class CommunityHomeContentViewModel(
          * SupervisorJob keeps one failing child from cancelling the others in this scope.
          */
         override val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
-        override val refreshActionEvents = MutableSharedFlow<Unit>()
+        override val events3 = MutableSharedFlow<Unit>()
         override val scrollTopEvents = MutableSharedFlow<Boolean>()
 
         /**
          * UI refresh events and action-triggered refresh events reach the view model as one
          * stream.
          */
-        val refreshEventFlow = merge(refreshEventUI, refreshActionEvents)
+        val refreshEventFlow = merge(refreshEventUI, events3)
 
         val scrollOnTopEventFlow = merge(scrollOnTopEventUI, scrollTopEvents)
     }

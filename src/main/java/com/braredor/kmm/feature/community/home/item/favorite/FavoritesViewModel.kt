@@ -13,8 +13,10 @@ import com.braredor.kmm.usecase.proxy.ParentListProxy
 import com.braredor.kmm.util.debounceAfterFirst
 import app.expand.FrontSourceExpand
 import app.expand.UserExpand
+import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import kotlinx.coroutines.flow.*
 import model.ActivityAttributes
+import app.model.User
 import viewmodel.ScopedViewModel
 
 class FavoritesViewModel(
@@ -49,14 +51,14 @@ class FavoritesViewModel(
         val currentUserId: Int?,
         val currentRole: ActivityAttributes?,
         val countFavorites: Int?,
-        val favorites: List<Any?>?
+        val favorites: List<User>?
     )
 
     init {
         // Same expand request is handed to both the babysitter and the parent list
         val frontSource = FrontSourceExpand(
-            front = UserExpand(kind = UserExpand.Kind.Favorite),
-            source = UserExpand(kind = UserExpand.Kind.Favorite)
+            front = ElderelRepositoryConfig.pairExpand.front,
+            source = ElderelRepositoryConfig.pairExpand.source
         )
 
         val babysitterCase = FavoriteBabysitterProxy(
@@ -96,7 +98,7 @@ class FavoritesViewModel(
                 currentUserId = currentUserId,
                 currentRole = newRole,
                 countFavorites = model.totalCount,
-                favorites = model.data
+                favorites = model.items
             )
         }.debounceAfterFirst()
 
@@ -156,7 +158,7 @@ private class MappedItemsFlow(private val source: Flow<DataStore2<*>>) : Flow<Da
 
     private class MappedItemsCollector(private val collector: FlowCollector<DataList?>) : FlowCollector<DataStore2<*>> {
         override suspend fun emit(value: DataStore2<*>) {
-            collector.emit(value.data)
+            collector.emit(value.data as? DataList)
         }
 
     }
