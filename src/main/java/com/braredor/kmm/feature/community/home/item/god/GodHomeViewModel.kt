@@ -2,6 +2,12 @@ package com.braredor.kmm.feature.community.home.item.god
 
 import app.expand.FrontSourceExpand
 import app.expand.UserExpand
+import app.common.Identifiable
+import com.braredor.kmm.data.config.ElderelRepositoryConfig
+import kotlinx.coroutines.flow.mapNotNull
+import app.model.User
+import com.braredor.kmm.ui.DataList
+import kotlinx.coroutines.flow.filterNotNull
 import com.braredor.kmm.feature.community.home.item.CommunityHomeItem
 import com.braredor.kmm.usecase.ElderelUseCase
 import com.braredor.kmm.usecase.PelsavexStateUseCase
@@ -47,15 +53,15 @@ class GodHomeViewModel(
     private val flowForAnimation = MutableSharedFlow<Boolean>()
 
     init {
-        val front = UserExpand.Front.PreferEmployee
-        val expand = FrontSourceExpand(UserExpand(front = front), UserExpand(front = front))
+        val front = ElderelRepositoryConfig.pairExpand
+        val expand = FrontSourceExpand(front.front, front.source)
 
         val eventFlow = ItemStateProxy(
                 flowOf(expand),
-                elderelRepository.getElderelFlow().mergeDistinctSelections(),
-                elderelActionUseCase.getItems(),
+                elderelRepository.elderelFlow.mergeDistinctSelections<User>(),
+                elderelActionUseCase.items.mapNotNull { it.data as? Identifiable },
                 flowOf(),
-                elderelActionUseCase.getRequests(),
+                elderelActionUseCase.requests.mapNotNull { it.data as? Identifiable },
                 scope,
                 { _, _ -> true },
                 ""
@@ -63,14 +69,14 @@ class GodHomeViewModel(
 
         val pelsavexProxy = PelsavexTargetProxy(
                 flowOf(expand),
-                currentUserIdUseCase.state,
+                currentUserIdUseCase.state.filterNotNull(),
                 pelsavexListUseCase,
                 scope
         )
         // Combine waits for one value from each side, so no pelsavex count reaches the model
         // until both flows have emitted.
         val godparentsFlow = combine(pelsavexProxy.pelsavexFlow, pelsavexProxy.idFlow) { godparents, count ->
-            godparents.data to count
+            godparents.data as? DataList to count
         }
 
         // The item is rebuilt whenever any source changes, but never before every inner flow has
