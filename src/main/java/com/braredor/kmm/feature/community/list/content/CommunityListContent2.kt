@@ -2,8 +2,8 @@ package com.braredor.kmm.feature.community.list.content
 
 import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.data.config.AppConfig
-import com.braredor.kmm.data.config.FavoriteListConfig
-import com.braredor.kmm.data.config.ElderelConfig
+import com.braredor.kmm.data.config.FriendRepositoryConfig
+import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
@@ -221,7 +221,7 @@ class CommunityListContent2(
             ) { data, type ->
                 data.takeIf { type is CommunityListType.PendingGodchildren }
             },
-            pelsavexListUseCase.flow.combine(
+            pelsavexListUseCase.state.combine(
                 stateFlow
             ) { data, type ->
                 data.takeIf { type is CommunityListType.Godparents || type is CommunityListType.UserGodparents }
@@ -335,83 +335,83 @@ class CommunityListContent2(
                 // null second argument in each request marks a fresh load.
                 when (it) {
                     is CommunityListType.AddressBookNetwork ->
-                        addressBookListUseCase.load(
-                            AppConfig.AddressBookRequest(it.userId, null, it.config)
+                        addressBookListUseCase.applyParams(
+                            FriendRepositoryConfig.GetAddressBookParams(it.userId, null, it.config)
                         )
 
                     is CommunityListType.FacebookFriends ->
-                        facebookListUseCase.load(
-                            AppConfig.FacebookRequest(it.userId, null, it.config)
+                        facebookListUseCase.onParamsChanged(
+                            FriendRepositoryConfig.GetFacebookParams(it.userId, null, it.config)
                         )
 
                     is CommunityListType.EnterpriseFriends ->
-                        enterpriseListUseCase.load(
-                            AppConfig.EnterpriseRequest(it.userId, null, it.config)
+                        enterpriseListUseCase.applyUpdate(
+                            FriendRepositoryConfig.GetEnterpriseParams(it.userId, null, it.config)
                         )
 
                     is CommunityListType.FavoriteBabysitters ->
-                        babysitterListUseCase.load(
-                            FavoriteListConfig.BabysitterListRequest(
+                        babysitterListUseCase.updateConfigParams(
+                            AppConfig.BabysitterListRequest(
                                 it.userId,
                                 null,
                                 null,
                                 it.config,
-                                FavoriteListConfig.RequestDefaults.babysitterListDefault()
+                                AppConfig.babysitterListOptions()
                             )
                         )
 
                     is CommunityListType.FavoriteParents ->
-                        parentListUseCase.load(
-                            FavoriteListConfig.ParentListRequest(
+                        parentListUseCase.applyParams(
+                            AppConfig.ParentListRequest(
                                 it.userId,
                                 null,
                                 it.config,
-                                FavoriteListConfig.RequestDefaults.parentListDefault()
+                                AppConfig.parentListOptions()
                             )
                         )
 
                     is CommunityListType.Godchildren ->
-                        elderelListUseCase.load(
-                            ElderelConfig.GetElderelParams(
+                        elderelListUseCase.onParamsChanged(
+                            ElderelRepositoryConfig.GetElderelParams(
                                 it.userId,
                                 null,
                                 it.config,
-                                ElderelConfig.RequestDefaults.elderelListDefault()
+                                ElderelRepositoryConfig.elderelListOptions()
                             )
                         )
 
                     is CommunityListType.PendingGodchildren ->
-                        elderelPendingListUseCase.load(
-                            ElderelConfig.GetPendingElderelParams(
+                        elderelPendingListUseCase.saveParams(
+                            ElderelRepositoryConfig.GetPendingElderelParams(
                                 it.userId,
                                 null,
                                 it.config,
-                                ElderelConfig.RequestDefaults.pendingElderelListDefault()
+                                ElderelRepositoryConfig.pendingElderelListOptions()
                             )
                         )
 
                     is CommunityListType.Godparents ->
-                        pelsavexListUseCase.load(
-                            PelsavexRepositoryConfig.PelsavexParams(
+                        pelsavexListUseCase.saveParams(
+                            PelsavexRepositoryConfig.GetParams(
                                 it.userId,
                                 null,
                                 it.config,
-                                PelsavexRepositoryConfig.RequestDefaults.pelsavexListDefault()
+                                PelsavexRepositoryConfig.Defaults.pelsavexListOptions()
                             )
                         )
 
                     is CommunityListType.UserCommonFriends ->
-                        commonListUseCase.load(
-                            AppConfig.CommonFriendRequest(it.userId, null, it.config)
+                        commonListUseCase.applyUpdate(
+                            FriendRepositoryConfig.GetCommonFriendParams(it.userId, null, it.config)
                         )
 
                     is CommunityListType.UserGodparents ->
-                        pelsavexListUseCase.load(
-                            PelsavexRepositoryConfig.PelsavexParams(
+                        pelsavexListUseCase.saveParams(
+                            PelsavexRepositoryConfig.GetParams(
                                 it.userId,
                                 null,
                                 it.config,
-                                PelsavexRepositoryConfig.RequestDefaults.userPelsavexListDefault()
+                                PelsavexRepositoryConfig.Defaults.userPelsavexListOptions()
                             )
                         )
 
@@ -425,83 +425,83 @@ class CommunityListContent2(
             // type's list right away, separate from refresh and retry.
             when (it) {
                 is CommunityListType.AddressBookNetwork ->
-                    addressBookListUseCase.load(
-                        AppConfig.AddressBookRequest(it.userId, null, it.config)
+                    addressBookListUseCase.applyParams(
+                        FriendRepositoryConfig.GetAddressBookParams(it.userId, null, it.config)
                     )
 
                 is CommunityListType.FacebookFriends ->
-                    facebookListUseCase.load(
-                        AppConfig.FacebookRequest(it.userId, null, it.config)
+                    facebookListUseCase.onParamsChanged(
+                        FriendRepositoryConfig.GetFacebookParams(it.userId, null, it.config)
                     )
 
                 is CommunityListType.EnterpriseFriends ->
-                    enterpriseListUseCase.load(
-                        AppConfig.EnterpriseRequest(it.userId, null, it.config)
+                    enterpriseListUseCase.applyUpdate(
+                        FriendRepositoryConfig.GetEnterpriseParams(it.userId, null, it.config)
                     )
 
                 is CommunityListType.FavoriteBabysitters ->
-                    babysitterListUseCase.load(
-                        FavoriteListConfig.BabysitterListRequest(
+                    babysitterListUseCase.updateConfigParams(
+                        AppConfig.BabysitterListRequest(
                             it.userId,
                             null,
                             null,
                             it.config,
-                            FavoriteListConfig.RequestDefaults.babysitterListDefault()
+                            AppConfig.babysitterListOptions()
                         )
                     )
 
                 is CommunityListType.FavoriteParents ->
-                    parentListUseCase.load(
-                        FavoriteListConfig.ParentListRequest(
+                    parentListUseCase.applyParams(
+                        AppConfig.ParentListRequest(
                             it.userId,
                             null,
                             it.config,
-                            FavoriteListConfig.RequestDefaults.parentListDefault()
+                            AppConfig.parentListOptions()
                         )
                     )
 
                 is CommunityListType.Godchildren ->
-                    elderelListUseCase.load(
-                        ElderelConfig.GetElderelParams(
+                    elderelListUseCase.onParamsChanged(
+                        ElderelRepositoryConfig.GetElderelParams(
                             it.userId,
                             null,
                             it.config,
-                            ElderelConfig.RequestDefaults.elderelListDefault()
+                            ElderelRepositoryConfig.elderelListOptions()
                         )
                     )
 
                 is CommunityListType.PendingGodchildren ->
-                    elderelPendingListUseCase.load(
-                        ElderelConfig.GetPendingElderelParams(
+                    elderelPendingListUseCase.saveParams(
+                        ElderelRepositoryConfig.GetPendingElderelParams(
                             it.userId,
                             null,
                             it.config,
-                            ElderelConfig.RequestDefaults.pendingElderelListDefault()
+                            ElderelRepositoryConfig.pendingElderelListOptions()
                         )
                     )
 
                 is CommunityListType.Godparents ->
-                    pelsavexListUseCase.load(
-                        PelsavexRepositoryConfig.PelsavexParams(
+                    pelsavexListUseCase.saveParams(
+                        PelsavexRepositoryConfig.GetParams(
                             it.userId,
                             null,
                             it.config,
-                            PelsavexRepositoryConfig.RequestDefaults.pelsavexListDefault()
+                            PelsavexRepositoryConfig.Defaults.pelsavexListOptions()
                         )
                     )
 
                 is CommunityListType.UserCommonFriends ->
-                    commonListUseCase.load(
-                        AppConfig.CommonFriendRequest(it.userId, null, it.config)
+                    commonListUseCase.applyUpdate(
+                        FriendRepositoryConfig.GetCommonFriendParams(it.userId, null, it.config)
                     )
 
                 is CommunityListType.UserGodparents ->
-                    pelsavexListUseCase.load(
-                        PelsavexRepositoryConfig.PelsavexParams(
+                    pelsavexListUseCase.saveParams(
+                        PelsavexRepositoryConfig.GetParams(
                             it.userId,
                             null,
                             it.config,
-                            PelsavexRepositoryConfig.RequestDefaults.userPelsavexListDefault()
+                            PelsavexRepositoryConfig.Defaults.userPelsavexListOptions()
                         )
                     )
 

@@ -8,6 +8,7 @@ import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
 import com.braredor.kmm.data.config.ConfigCountLimit as UserConfigEntry
 import com.braredor.kmm.ui.DataList
+import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.viewmodel.action.BackAction
 import com.braredor.kmm.usecase.FavoriteFlowUseCase
@@ -203,7 +204,7 @@ class CommunityListViewModel(private val addressBookListUseCase: FriendFlowUseCa
             val request = state.request as? UserConfigEntry
             // Drops any state whose request is not a UserConfigEntry or belongs to another user
             // id. A late response for a previously shown user therefore never reaches the list.
-            if (request != null && request.userId == userId) state else null
+            if (request != null && request.userId == userId) state as DataStore2<DataList> else null
         }.filterNotNull()
 
         // User items followed by a footer item that depends on the loading status
