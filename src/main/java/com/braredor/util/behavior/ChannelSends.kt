@@ -12,10 +12,6 @@ fun <E> SendChannel<E>.sendSafely(element: E): Boolean = offerSafely(element)
 
 fun <E> SendChannel<E>.trySendValue(element: E): Boolean = offerSafely(element)
 
-/** The same send under the member's name, for callers that import it under an alias. */
-@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
-fun <E> SendChannel<E>.trySend(element: E): Boolean = offerSafely(element)
-
 /**
  * Hands a listener's value to the flow being collected without suspending; a value that arrives
  * after the collector is gone (channel closed) or while the buffer is full is dropped.
