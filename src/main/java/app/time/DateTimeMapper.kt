@@ -19,4 +19,7 @@ object DateTimeMapper {
     fun toDate(time: Birthday): Date = time.toDate()
 
     fun fromCalendar(calendar: Calendar): Birthday = calendar.fromCalendar()
+
+    /** A date's epoch millis as a Birthday (the child form's birth date). */
+    fun fromMillis(millis: Long): Birthday = Calendar.getInstance().apply { timeInMillis = millis }.fromCalendar()
 }

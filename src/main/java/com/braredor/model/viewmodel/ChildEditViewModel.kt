@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import app.errors.RepositoryError
 import app.fetch.DataResource
 import app.model.Child
 import app.state.AppExecutors
@@ -16,7 +17,7 @@ import child.repository.ChildRepository
 import com.braredor.kmm.data.config.ChildRepositoryConfig
 import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.manager.UserSessionManager
-import com.braredor.util.Action401UnderSixteenConfig
+import app.time.DateTimeMapper
 import com.braredor.util.emitEvent
 
 import java.io.File
@@ -41,10 +42,10 @@ class ChildEditViewModel(
     val birthDate = MutableLiveData<Date?>()
     val photo = MutableLiveData<File?>()
     val state = MutableLiveData<DataResource.Status?>()
-    val request = MutableLiveData<DataResource.Parameter<Any?>?>()
-    val child = MutableLiveData<Event<Child>?>()
-    val errorMessage = MutableLiveData<Event<String>?>()
-    val saved = MutableLiveData<Event<Boolean>?>()
+    val request = MutableLiveData<RepositoryError?>()
+    val child = MutableLiveData<Child?>()
+    val errorMessage = MutableLiveData<String?>()
+    val saved = MutableLiveData<Boolean?>()
 
     /**
      * Zero means no existing child, so save() creates one; clearForm() resets it so the next save
@@ -54,7 +55,7 @@ class ChildEditViewModel(
     /**
      * Without a family id in the settings, requests are sent with family id 0.
      */
-    private val familyId: Int get() = UserSessionManager.settingsRepository.familyId ?: 0
+    private val familyId: Int get() = UserSessionManager.settingsRepository.currentUserId() ?: 0
 
     /**
      * child, errorMessage and request keep their last values.
@@ -87,21 +88,21 @@ class ChildEditViewModel(
         viewModelScope.launch {
             // An existing child is updated, otherwise a new one is created
             if (childId != 0) {
-                childRepo.update(
+                childRepo.put(
                     ChildRepositoryConfig.ChildPutParams(
                         childId,
                         familyId,
                         name,
-                        Action401UnderSixteenConfig.fromMillis(birthDate.time),
+                        DateTimeMapper.fromMillis(birthDate.time),
                         photo.value?.readBytes(),
                     )
                 )
             } else {
-                childRepo.create(
+                childRepo.post(
                     ChildRepositoryConfig.ChildPostParams(
                         familyId,
                         name,
-                        Action401UnderSixteenConfig.fromMillis(birthDate.time),
+                        DateTimeMapper.fromMillis(birthDate.time),
                         photo.value?.readBytes()
                     )
                 )
@@ -122,16 +123,16 @@ class ChildEditViewModel(
         }
     }
 
-    private val config = HomeRepositoryConfig.defaultBsDaysConfig()
+    private val config = HomeRepositoryConfig.defaultBsDaysConfig
 
     init {
         // Update and create results both drive state; only a successful result that has data emits
         // the child.
-        merge(childRepo.updateResults(), childRepo.createResults()).onEach { child ->
+        merge(childRepo.putResultFlow, childRepo.postResultFlow).onEach { child ->
             state.value = child.status
             reportError(appExecutors, child, request)
             if (child.status == DataResource.Status.SUCCESS) {
-                child.data?.let { this.child.emitEvent(it) }
+                (child.data as? Child)?.let { this.child.emitEvent(it) }
             }
         }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
     }

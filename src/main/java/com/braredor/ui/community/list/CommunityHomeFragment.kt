@@ -330,7 +330,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
 
         val contentEvents = contentViewHolder.getContentEvents(lifecycleScope)
         val refreshOutput = CommunityHomeContentViewModel.ScrollAndRefreshState(contentEvents.refresh, itemVm.scroll)
-        val contentFlow = contentViewModel.bindInput(refreshOutput).content
+        val contentFlow = contentViewModel.bindInput(refreshOutput).stateFlow
             .onEach {
                 contentViewHolder.bindContent(it)
             }
