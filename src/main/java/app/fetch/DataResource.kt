@@ -99,6 +99,8 @@ data class DataResource(
         fun DataResource.isSuccess() = status == Status.SUCCESS
         @JvmName("isSuccessOf")
         fun isSuccess(resource: DataResource) = resource.status == Status.SUCCESS
+        @JvmName("isErrorOf")
+        fun isError(resource: DataResource) = resource.status == Status.ERROR
 
         /** A finished action result, as the sybebex details state checks it. */
         fun isActionAllowed(resource: DataResource) = isSuccess(resource)

@@ -19,6 +19,9 @@ fun toData(resource: DataResource, data: Any?): DataResource {
     )
 }
 
+/** [toData] in the receiver form the contacts scan calls. */
+fun DataResource.withData(data: Any?): DataResource = toData(this, data)
+
 fun AppExecutors.reportError(resource: DataResource, errorLiveData: MutableLiveData<RepositoryError?>) {
 
     val error = resource.error ?: return

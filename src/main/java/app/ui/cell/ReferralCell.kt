@@ -9,6 +9,9 @@ import app.model.User
  */
 class ReferralCell(val user: User, var yesState: DataResource.Status? = null, private val noState: DataResource.Status? = null,
                    var favorite : Boolean, val origin: Int? = null) {
+  /** The cell of a user with its favorite flag, in the named form the contacts scan builds it by. */
+  constructor(user: User, isFavorite: Boolean) : this(user, favorite = isFavorite)
+
   /** [favorite] under the name the like holder and the diff callback read and write. */
   var isFavorite: Boolean
     get() = favorite

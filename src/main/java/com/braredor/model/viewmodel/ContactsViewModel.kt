@@ -71,10 +71,10 @@ class ContactsViewModel(
     private var pendingRequests = 0
     private var lastResult: DataResource? = null
 
-    private val godparentsSource = AppConfig.frontSourceExpand()
-    val friendsSource = AppConfig.frontSourceExpand()
-    val pageSize = AppConfig.getPageSize()
-    private val contactSource = AppConfig.frontSourceExpand()
+    private val godparentsSource = PelsavexRepositoryConfig.expandOne
+    val friendsSource = PelsavexRepositoryConfig.expandOne
+    val pageSize = PelsavexRepositoryConfig.pageSize
+    private val contactSource = PelsavexRepositoryConfig.expandOne
 
     val resultLiveData: MutableLiveData<DataResource?> = MediatorLiveData()
     val refreshLiveData: MutableLiveData<DataResource?> = MediatorLiveData()
@@ -83,11 +83,11 @@ class ContactsViewModel(
     val refreshingLiveData: MutableLiveData<Boolean> = MediatorLiveData()
 
     init {
-        pelsavexRepo.pelsavexResults()
+        pelsavexRepo.postPendingsResults
             .onEach { data ->
                 if (data.data == null) return@onEach
                 val user = data.data as? User ?: return@onEach
-                val godparentsList = user.userFeed?.pendingGodparents?.data ?: return@onEach
+                val godparentsList = user.userFeed?.pendingGodparents?.data?.filterIsInstance<User>() ?: return@onEach
 
                 // A null pageId starts the cache afresh. Later pages only append users whose id is
                 // not already present.
@@ -103,7 +103,7 @@ class ContactsViewModel(
                     // a new favorite cell.
                     val current = selectedFriends.find { it.user.id == friend.id }
                     if (current != null) {
-                        current.setYesState(DataResource.Status.SUCCESS)
+                        current.yesState = DataResource.Status.SUCCESS
                     } else {
                         selectedFriends.add(ReferralCell(friend, isFavorite = true))
                     }
@@ -116,10 +116,10 @@ class ContactsViewModel(
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        pelsavexRepo.pelsavexSyncResults()
+        pelsavexRepo.results
             .onEach { data ->
                 val infoList = data.data as? InfoList ?: return@onEach
-                val godparentsList = infoList.data ?: return@onEach
+                val godparentsList = infoList.data?.filterIsInstance<User>() ?: return@onEach
 
                 // A null pageId starts the cache afresh. Later pages only append users whose id is
                 // not already present.
@@ -133,7 +133,7 @@ class ContactsViewModel(
                 for (friend in godparentsList) {
                     val current = selectedFriends.find { it.user.id == friend.id }
                     if (current != null) {
-                        current.setYesState(DataResource.Status.SUCCESS)
+                        current.yesState = DataResource.Status.SUCCESS
                     } else {
                         selectedFriends.add(ReferralCell(friend, isFavorite = true))
                     }
@@ -145,7 +145,7 @@ class ContactsViewModel(
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        friendRepo.friendFetchFlow()
+        friendRepo.postAddressBookFlow
             .onEach { result: DataResource ->
                 if (DataResource.isSuccess(result) || DataResource.isError(result)) {
                     // pendingRequests is raised by sendContacts and lowered here on every success
@@ -161,7 +161,7 @@ class ContactsViewModel(
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        friendRepo.friendSyncFlow()
+        friendRepo.friendsFlow
             .onEach { result: DataResource ->
                 if (DataResource.isSuccess(result) || DataResource.isError(result)) {
                     loading = false
@@ -169,7 +169,7 @@ class ContactsViewModel(
 
                 // A result without an InfoList adds no users but still republishes the current
                 // list with its own status.
-                val friends = (result.data as? InfoList)?.data ?: emptyList()
+                val friends = (result.data as? InfoList)?.data?.filterIsInstance<User>() ?: emptyList()
                 contactList.addAll(friends.filter { new -> contactList.none { it.id == new.id } })
 
                 // Ensure each contact is now in the selected list
@@ -186,9 +186,9 @@ class ContactsViewModel(
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        friendRepo.friendFetchFlow()
+        friendRepo.postAddressBookFlow
             .onEach { result: DataResource ->
-                val friends = (result.data as? InfoList)?.data ?: return@onEach
+                val friends = (result.data as? InfoList)?.data?.filterIsInstance<User>() ?: return@onEach
                 contactList.addAll(friends.filter { new -> contactList.none { it.id == new.id } })
 
                 // Ensure each contact is now in the selected list
@@ -203,7 +203,7 @@ class ContactsViewModel(
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        pelsavexRepo.pelsavexResults()
+        pelsavexRepo.postPendingsResults
             .onEach { result: DataResource ->
                 val referralId = result.parameter ?: return@onEach
                 val previous = lastResult ?: return@onEach
@@ -211,7 +211,7 @@ class ContactsViewModel(
                 selectedFriends.find {
                     // A parameter that is not an Int matches no cell, so nothing is updated.
                     referralId is Int && it.user.id == referralId
-                }?.setYesState(result.status)
+                }?.yesState = result.status
 
                 lastResult = previous.withData(buildFriendList())
                 resultLiveData.value = lastResult
@@ -236,7 +236,7 @@ class ContactsViewModel(
 
     fun updateGodparents(selectedGodparents: List<Int>) {
         viewModelScope.launch {
-            pelsavexRepo.postGodparents(
+            pelsavexRepo.postPendings(
                 PelsavexRepositoryConfig.PostParams(userId, selectedGodparents)
             )
         }
@@ -335,11 +335,11 @@ class ContactsViewModel(
         // An id of 0 means no user has been set yet, so nothing is fetched.
         if (userId == 0) return
         viewModelScope.launch {
-            pelsavexRepo.fetchGodparents(
+            pelsavexRepo.get(
                 PelsavexRepositoryConfig.GetParams(
                     userId,
                     startingAfter = null,
-                    source = friendsSource,
+                    expand = friendsSource,
                     limit = pageSize
                 ),
                 0L
@@ -349,7 +349,7 @@ class ContactsViewModel(
 
     fun fetchFriends() {
         viewModelScope.launch {
-            friendRepo.loadFriends(
+            friendRepo.getFriends(
                 FriendRepositoryConfig.GetFriendParams(userId, startingAfter = null),
                 0L
             )
@@ -358,11 +358,11 @@ class ContactsViewModel(
 
     fun fetchFriendsAfter(startingAfter: Int) {
         // Once the last result reports complete, no further page is requested.
-        if (lastResult?.isComplete == true) {
+        if (lastResult?.isComplete() == true) {
             return
         }
         viewModelScope.launch {
-            friendRepo.loadFriends(
+            friendRepo.getFriends(
                 FriendRepositoryConfig.GetFriendParams(
                     userId,
                     startingAfter = startingAfter
