@@ -34,6 +34,13 @@ fun AppExecutors.reportError(resource: DataResource, errorLiveData: MutableLiveD
     }
 }
 
+/** A failed resource handed as it is to [resultLiveData] on the main thread (the contacts scan's refresh state). */
+fun DataResource.reportError(executors: AppExecutors, resultLiveData: MutableLiveData<DataResource?>) {
+    if (status == DataResource.Status.ERROR) {
+        executors.mainThread().execute { resultLiveData.emitEvent(this) }
+    }
+}
+
 // The same, in the form that takes the executors as its first argument
 @JvmName("reportErrorOf")
 fun reportError(executors: AppExecutors, resource: DataResource, errorLiveData: MutableLiveData<RepositoryError?>) =

@@ -44,11 +44,11 @@ class ContactsViewModel(
      * Falls back to an empty name when there is no billing repository.
      */
     var displayName: String =
-        UserSessionManager.getBillingRepository()?.let { ChildImageResolver.displayNameOf(it) } ?: ""
+        UserSessionManager.getBillingRepository()?.let { ChildImageResolver.resolveName(it) } ?: ""
 
     var totalCount = 0
 
-    private var ownerId: Int? = UserSessionManager.getNotificationRepository().getOwnerId()
+    private var ownerId: Int? = UserSessionManager.getSettingsRepository().currentUserId()
 
     private var userId: Int = 0
 
