@@ -44,8 +44,8 @@ class ChildEditViewModel(
     val state = MutableLiveData<DataResource.Status?>()
     val request = MutableLiveData<RepositoryError?>()
     val child = MutableLiveData<Child?>()
-    val errorMessage = MutableLiveData<String?>()
-    val saved = MutableLiveData<Boolean?>()
+    val errorMessage = MutableLiveData<String>()
+    val saved = MutableLiveData<Int?>()
 
     /**
      * Zero means no existing child, so save() creates one; clearForm() resets it so the next save
