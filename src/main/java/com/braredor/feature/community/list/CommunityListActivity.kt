@@ -87,7 +87,7 @@ class CommunityListActivity: AnalyticsActivity() {
         val bundle = intent?.getBundleExtra("bundle")
         val type: CommunityListType?
         if (bundle != null) {
-            val userId = UserSessionManager.getSettingsRepository().getUserId()
+            val userId = UserSessionManager.getSettingsRepository().currentUserId()
             // A missing user id falls back to the session's user id, or 0 when there is none.
             val userIdorDefault = bundle.getInt(
                 "community_list_user_id",
@@ -134,7 +134,7 @@ class CommunityListActivity: AnalyticsActivity() {
         val topbarInput = CommunityTopbarViewModel.CommunityListInput(communityListType)
         val topbarOutput = topbarViewModel.bindInput(topbarInput)
 
-        val contentInput = CommunityListContent2.CommunityTypeState(communityListType)
+        val contentInput = CommunityListContent2.COMMUNITY_TYPE_STATE(communityListType)
         fun refresh() {
             contentInput.refresh()
         }
@@ -159,7 +159,7 @@ class CommunityListActivity: AnalyticsActivity() {
             AppTheme(surfaceLevel = SurfaceLevel.PANEL) {
                 CommunityListScreen(
                     topbarOutput.getStateFlow().collectAsState(null),
-                    contentOutput.getItems().collectAsState(null),
+                    contentOutput.items.collectAsState(null),
                     itemOutput.items().collectAsState(null),
                     ::refresh,
                     ::finish,

@@ -597,5 +597,8 @@ class CommunityListContent2(
         val loadState: Flow<Unit> = loadFlow
 
         val selectionState: Flow<Boolean> = selectionFlow
+
+        /** The screen's pull to refresh: a page event (events3), which drives the refresh. */
+        fun refresh() = emitDismiss()
     }
 }
