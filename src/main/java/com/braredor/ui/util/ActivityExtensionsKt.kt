@@ -110,6 +110,10 @@ fun Activity.getActionBarSize(): Int {
 fun Context.hasPermission(permission: String): Boolean =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
+// The same, in the form that takes the context as its first argument
+@JvmName("hasPermissionOf")
+fun hasPermission(context: Context, permission: String): Boolean = context.hasPermission(permission)
+
 /**
  * Only the first result is checked. An empty array, as from a cancelled request, is neither denied
  * nor granted.
@@ -120,6 +124,12 @@ fun isPermissionDenied(grantResults: IntArray) =
 fun isPermissionGranted(grantResults: IntArray) =
     grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED
 
+/** The two checks above in the property form the community scan reads. */
+@get:JvmName("isPermissionGrantedOf")
+val IntArray.isPermissionGranted: Boolean get() = isPermissionGranted(this)
+@get:JvmName("isPermissionDeniedOf")
+val IntArray.isPermissionDenied: Boolean get() = isPermissionDenied(this)
+
 fun FragmentActivity.attachFragment(fragment: Fragment?, containerId: Int) {
     // A null fragment makes this a no-op.
     fragment ?: return
@@ -128,6 +138,15 @@ fun FragmentActivity.attachFragment(fragment: Fragment?, containerId: Int) {
     transaction.replace(containerId, fragment)
     transaction.commit()
 }
+
+// The same, in the form that takes the activity as its first argument
+@JvmName("attachFragmentOf")
+fun attachFragment(activity: FragmentActivity, fragment: Fragment?, containerId: Int) = activity.attachFragment(fragment, containerId)
+
+// The same, in the form that takes the activity as its first argument
+@JvmName("requestPermissionsOf")
+fun requestPermissions(activity: FragmentActivity, permissions: Array<String>, requestCode: Int) =
+    activity.requestPermissions(permissions, requestCode)
 
 fun FragmentActivity.requestPermissions(permissions: Array<String>, requestCode: Int) {
     ActivityCompat.requestPermissions(this, permissions, requestCode)
