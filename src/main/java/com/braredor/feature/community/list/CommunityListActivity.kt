@@ -76,7 +76,7 @@ class CommunityListActivity: AnalyticsActivity() {
 
     private val topbarViewModel: CommunityTopbarViewModel by viewModel()
 
-    override fun getAnalyticsScreen() = screenKey
+    override val analyticsScreen: Analytics? get() = screenKey
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the coordinator is set before any base-class

@@ -23,6 +23,7 @@ import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.toolbar.ToolbarComponent
+import com.braredor.util.toolbar.ToolbarHost2.DefaultToolbarHost
 import common.DrawableRes
 import common.MenuResources
 import common.StringIds
@@ -48,7 +49,7 @@ class CommunityScanActivityOld : BaseActivity(), PagerProvider {
     }
     private val fragment: CommunityScanFragment by lazy { CommunityScanFragment.newInstance() }
     private val toolbar: ToolbarComponent by createResettableLazy(getResettables()) {
-        ToolbarComponent.DefaultToolbarHost(this)
+        DefaultToolbarHost(this)
     }
 
     private val viewPager: ViewPager by lazy { ViewPager(this) }
@@ -78,6 +79,8 @@ class CommunityScanActivityOld : BaseActivity(), PagerProvider {
      * The pager is created on first request and is never added to this activity's layout.
      */
     override fun getPager(): ViewPager = viewPager
+
+    override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so mViewModelFactory is set before anything can
