@@ -19,6 +19,9 @@ fun toData(resource: DataResource, data: Any?): DataResource {
     )
 }
 
+/** [toData] in the receiver form the contacts scan calls. */
+fun DataResource.withData(data: Any?): DataResource = toData(this, data)
+
 fun AppExecutors.reportError(resource: DataResource, errorLiveData: MutableLiveData<RepositoryError?>) {
 
     val error = resource.error ?: return
@@ -28,6 +31,13 @@ fun AppExecutors.reportError(resource: DataResource, errorLiveData: MutableLiveD
         mainThread().execute {
             errorLiveData.emitEvent(error)
         }
+    }
+}
+
+/** A failed resource handed as it is to [resultLiveData] on the main thread (the contacts scan's refresh state). */
+fun DataResource.reportError(executors: AppExecutors, resultLiveData: MutableLiveData<DataResource?>) {
+    if (status == DataResource.Status.ERROR) {
+        executors.mainThread().execute { resultLiveData.emitEvent(this) }
     }
 }
 
