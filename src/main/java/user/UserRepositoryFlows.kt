@@ -30,3 +30,19 @@ fun UserRepository.badgeFlow(): Flow<DataResource> = logoutFlow
 
 /** The account deletion results: the current user is gone once one arrives. */
 fun UserRepository.charterFlow(): Flow<DataResource> = deleteFlow
+
+/** Results of the login with an id (the switch-id dialog). */
+fun UserRepository.loginWithIdResource(): Flow<DataResource> = loginWithIdFlow
+
+/** Results of the signed-in user's fetch. */
+fun UserRepository.currentUserResource(): Flow<DataResource> = meFlow
+
+/** Results of the user update. */
+fun UserRepository.updatedUserResource(): Flow<DataResource> = putFlow
+
+/** Results of the fetches of a user by id; the resource's parameter is that user's id. */
+fun UserRepository.userChangeResource(): Flow<DataResource> = idFlow
+
+/** Fetches the user the config param names (by id), so its stored copy follows the update. */
+suspend fun UserRepository.setConfigParam(params: com.braredor.kmm.data.config.UserRepositoryConfig.GetUserIdParam) =
+    fetchId(params)

@@ -96,4 +96,11 @@ abstract class SwitchIdStateProvider(
                 inputErrorText = subtitleText
             )
     }
+
+    /** applyState under the name the switch-id view model calls. */
+    fun buildSwitchingState(dataUI: SwitchIdDialog, repositoryError: RepositoryError?, status: UIStatus?) =
+        applyState(dataUI, repositoryError, status)
+
+    /** applySubtitleText under the name the switch-id view model calls. */
+    fun buildSubtitleState(dataUI: SwitchIdDialog) = applySubtitleText(dataUI)
 }

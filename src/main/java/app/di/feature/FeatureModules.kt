@@ -16,6 +16,9 @@ object FeatureModules {
                 ContextSwitchIdStateProvider(appContext = get(), get())
             }
 
+            // The switch-id dialog's snack
+            factory { snack.SnackFactory(appContext = get()) }
+
             // Requests for FeatureHelper receive a ResourceGreetingTextProvider, newly built for
             // each request.
             factory<FeatureHelper> {

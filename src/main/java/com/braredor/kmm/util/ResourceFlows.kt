@@ -10,3 +10,10 @@ fun Flow<DataResource>.collectErrors(): Flow<DataResource> = filter { it.status 
 /** The successful resources that carry data. */
 fun Flow<DataResource>.filterHasData(): Flow<DataResource> =
     filter { it.status == DataResource.Status.SUCCESS && it.data != null }
+
+/** The resources that answer a request (the initial resource carries InitRequest). */
+fun Flow<DataResource>.filterNotIdle(): Flow<DataResource> =
+    filter { it.request != com.braredor.kmm.data.config.InitRequest }
+
+/** The successful resources. */
+fun Flow<DataResource>.filterSuccess(): Flow<DataResource> = filter { it.status == DataResource.Status.SUCCESS }

@@ -322,4 +322,7 @@ object UserRepositoryConfig {
     }
 
     interface VerifyParam : ConfigBase
+
+    /** The fetch by id of a user just updated or signed in (switch-id view model). */
+    fun ConfigParamUserUpdate(userId: Int): GetUserIdParam = GetUserIdParam(userId, expandConfig)
 }
