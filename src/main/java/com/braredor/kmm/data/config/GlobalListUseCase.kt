@@ -220,6 +220,9 @@ class SyncCoordinator(
      * nothing. The timestamp acts both as a gate and, where passed, as the fetch's time stamp. A
      * null from the tracker skips the fetch entirely.
      */
+    /** Loads a page of reviews (the review list). */
+    fun loadReviews(params: ReviewRepositoryConfig.GetParams) = refresh(params)
+
     fun refresh(params: ConfigEntry) {
         scope.launch {
             // fetchHunt and retryPendingMessage bypass the tracker, so they run on every call

@@ -72,6 +72,9 @@ object ReviewRepositoryConfig {
 
         override fun toString(): String = "ReviewRepositoryConfig.GetParams(userId=$userId, startingAfter=$startingAfter)"
 
+        /** The reviewed user's id, under the name the review list reads. */
+        val id: Int get() = userId
+
         override fun describeContents(): Int = 0
 
         /**
@@ -139,6 +142,9 @@ object ReviewRepositoryConfig {
             override fun newArray(size: Int): Array<GetParams?> = arrayOfNulls(size)
         }
     }
+
+    /** The page of the reviews of [userReviewedId] after the review [expand] (the review list's call form). */
+    fun GetParams(userReviewedId: Int, expand: Int? = null): GetParams = GetParams(userId = userReviewedId, startingAfter = expand)
 
     /**
      * Review submission; by default it uses the bare expand rather than sharedExpand.

@@ -19,14 +19,8 @@ import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import app.ui.emptyreview.EmptyReviewState
 import review.error.ui.ReviewErrorMapper
-import contentlist.ContentListFactory
-import contentload.ContentLoadFactory
 import app.dialog7.DialogAction
 import app.fetch.DataResource
-import itemerror.ItemErrorFactory
-import itemfulldivider.ItemFullDividerFactory
-import itemload.ItemLoadFactory
-import itemmargindivider.ItemMarginDividerFactory
 import app.review.list.ReviewItemBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -147,7 +141,7 @@ class ReviewListViewModel(
             // Pages are flattened in order and deduplicated by id, so a review returned by two
             // overlapping pages shows once.
             val allReview = reviewDataStoreList
-                .map { (it.second.data as DataList?)?.data ?: emptyList() }
+                .map { (it.second.data as DataList?)?.data?.filterIsInstance<Review>() ?: emptyList() }
                 .flatten()
                 .distinctBy { it.id }
 
