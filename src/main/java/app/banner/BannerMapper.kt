@@ -12,7 +12,7 @@ import com.braredor.kmm.ui.Display
  */
 abstract class BannerMapper {
 
-    fun toBannerState(activityAttributes: ActivityAttributes?): SettingsItem.DiscountSubItem {
+    fun toBannerState(activityAttributes: ActivityAttributes?): SettingsItem.Discount {
         return when (RoleType.fromAttributes(activityAttributes)) {
             RoleType.Parent -> {
                 SettingsItem.DiscountSubItem(

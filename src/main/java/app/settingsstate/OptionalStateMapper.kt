@@ -13,24 +13,24 @@ abstract class OptionalStateMapper {
      * getText is called only for parents. Every role gets credit card generation with isUpkeep
      * false.
      */
-    fun mapState(role: Role) : SettingsItem.PaymentPaSubItem {
+    fun mapState(role: Role?) : SettingsItem.PaymentPA {
         return when (RoleType.from(role)) {
             RoleType.Unknown -> SettingsItem.PaymentPaSubItem(
                 optionalDisplay = Display.HIDDEN,
                 optionalText = "",
-                action = DialogAction.CreditCardGeneration(isUpkeep = false)
+                action = DialogAction.CreditCardGeneration(showCreditCardDialog = false)
             )
 
             RoleType.Babysitter -> SettingsItem.PaymentPaSubItem(
                 optionalDisplay = Display.HIDDEN,
                 optionalText = "",
-                action = DialogAction.CreditCardGeneration(isUpkeep = false)
+                action = DialogAction.CreditCardGeneration(showCreditCardDialog = false)
             )
 
             RoleType.Parent -> SettingsItem.PaymentPaSubItem(
                 optionalDisplay = Display.VISIBLE,
                 optionalText = getText(),
-                action = DialogAction.CreditCardGeneration(isUpkeep = false)
+                action = DialogAction.CreditCardGeneration(showCreditCardDialog = false)
             )
         }
     }

@@ -12,7 +12,7 @@ abstract class TextStateMapper {
      * Only babysitters see the text. Unknown and parent roles get it hidden and empty, so getText
      * is called only for babysitters. Every role gets the same BankAccountFromOther action.
      */
-    fun mapState(role: Role) : SettingsItem.PaymentBsSubItem {
+    fun mapState(role: Role?) : SettingsItem.PaymentBS {
         return when (RoleType.from(role)) {
             RoleType.Unknown -> SettingsItem.PaymentBsSubItem(
                 textContentDisplay = Display.HIDDEN,

@@ -13,7 +13,7 @@ abstract class ToolbarVisibility {
     abstract fun getTitle(): String
 
     // The item is only shown to parents
-    fun toState(role: Role): SettingsItem.EnterpriseSubItem {
+    fun toState(role: Role?): SettingsItem.Enterprise {
         // Used as an expression without else, so every RoleType case must be listed here.
         return when (RoleType.fromRole(role)) {
             RoleType.Parent -> SettingsItem.EnterpriseSubItem(

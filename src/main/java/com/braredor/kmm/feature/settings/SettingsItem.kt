@@ -184,4 +184,22 @@ sealed class SettingsItem {
         override val subItemText: String,
         override val subItemParams: Action426
     ) : SettingsItem()
+
+    /** The call forms the settings card mappers build their rows with. */
+    companion object {
+        fun EnterpriseSubItem(display: Display, text: String, action: DialogAction.EnterpriseDetails) =
+            Enterprise(display, text, action)
+
+        fun DiscountSubItem(display: Display, text: String, dialogAction: DialogAction.DiscountRoad.DiscountStoreRoad) =
+            Discount(display, text, dialogAction)
+
+        fun PaymentPaSubItem(optionalDisplay: Display, optionalText: String, action: DialogAction.CreditCardGeneration) =
+            PaymentPA(optionalDisplay, optionalText, action)
+
+        fun PaymentBsSubItem(
+            textContentDisplay: Display,
+            textContentText: String,
+            action: DialogAction.BankAccountFromDialog.BankAccountFromOther,
+        ) = PaymentBS(textContentDisplay, textContentText, action)
+    }
 }
