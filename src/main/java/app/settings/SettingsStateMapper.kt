@@ -33,7 +33,7 @@ abstract class SettingsStateMapper {
         val (display, text, dialog) = when (SubscriptionType.fromStatus(subscription)) {
             SubscriptionType.ActiveSubscription,
             SubscriptionType.CanceledSubscription
-                -> Triple(isNotTrial.visibilityOf(), label, DialogAction.SubscriptionInfo)
+                -> Triple(isNotTrial.visibilityOf(), label, DialogAction.SubscriptionInfo(null))
             SubscriptionType.NonexistentSubscription,
             SubscriptionType.EndedSubscription,
                 -> Triple(Display.HIDDEN, "", null)

@@ -27,4 +27,8 @@ sealed class ReviewPostState {
     data class Load(
         val loadDataUI: CommonLoadingData
     ) : ReviewPostState()
+
+    /** The names the review post view model reads the page list and the loader under. */
+    typealias Content = List
+    typealias Loading = Load
 }

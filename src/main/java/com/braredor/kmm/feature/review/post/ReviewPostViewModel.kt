@@ -7,7 +7,6 @@ import com.braredor.kmm.ui.DataStore2
 import app.emptystate2.EmptyStateFactory
 import app.dialog.error.ErrorDialogFactory
 import app.review.pages.ReviewPostPageFactory
-import contentload.ContentLoadFactory
 import app.dialog7.DialogAction
 import app.errors.AppError
 import app.fetch.DataResource
