@@ -33,6 +33,9 @@ sealed class RoleType {
         /** The form the application action and trust factories use. */
         fun of(role: Role?): RoleType = fromRole(role)
 
+        /** The form the settings discount banner uses (its activity attributes are the role). */
+        fun fromAttributes(role: Role?): RoleType = fromRole(role)
+
         /**
          * Never returns null: any code but 1 or 2, including null, gives Unknown.
          */

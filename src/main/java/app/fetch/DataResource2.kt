@@ -14,6 +14,9 @@ data class DataResource2(
     val timestamp: Long?,
     val request: ConfigEntry
 ) {
+    /** The time the result was stored at, which keys one result (review list). */
+    fun getEventTime(): Long? = timestamp
+
 
     companion object {
         fun DataResource2.isLoading() = status == DataResource.Status.LOADING

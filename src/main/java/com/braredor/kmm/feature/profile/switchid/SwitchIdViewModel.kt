@@ -22,6 +22,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import user.UserRepository
+import user.currentUserResource
+import user.loginWithIdResource
+import user.setConfigParam
+import user.updatedUserResource
+import user.userChangeResource
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
 import app.fetch.DataResource.Companion.toUiStatusEnum

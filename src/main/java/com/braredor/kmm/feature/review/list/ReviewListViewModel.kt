@@ -44,6 +44,7 @@ import app.model.User
 import app.reviewrating.ReviewRatingMapper
 import app.review.repository.ReviewRepository2
 import app.user.UserRepository2
+import user.userFlow
 import viewmodel.ScopedViewModel
 
 class ReviewListViewModel(
@@ -149,11 +150,11 @@ class ReviewListViewModel(
                 .mapNotNull {
                     itemReviewFactory.buildItem(
                         review = it,
-                        author = it.user,
+                        user = it.user,
                         role = it.role,
                         children = it.children,
-                        currentUser = infoUseCase.currentUser,
-                        currentRole = infoUseCase.currentRole,
+                        userReviewed = infoUseCase.currentUser,
+                        roleReviewed = infoUseCase.currentRole,
                     )
                 }
                 .flatMapIndexed { index, itemContent ->
