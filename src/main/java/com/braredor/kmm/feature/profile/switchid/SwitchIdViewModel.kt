@@ -64,7 +64,7 @@ class SwitchIdViewModel(
         // Pushes the current user id to the repository config
         merge(userRepository.updatedUserResource(), userRepository.currentUserResource())
             .filterSuccess()
-            .mapNotNull { it.data?.id }
+            .mapNotNull { (it.data as? app.model.User)?.id }
             .onEach { userRepository.setConfigParam(UserRepositoryConfig.ConfigParamUserUpdate(it)) }
             .launchIn(scope)
 

@@ -127,7 +127,7 @@ class ReviewListViewModel(
             }
 
         val contentFlow = combine(
-            reviewsFlow.replaceCurrentSelection(),
+            reviewsFlow.replaceCurrentSelection<Review>(),
             loading,
             infoUserFlow.debounceAfterFirst(),
         ) { reviewDataStoreList, isLoading, infoUseCase ->
@@ -241,7 +241,7 @@ class ReviewListViewModel(
                 val params = dataStore.request as? UserRepositoryConfig.GetUserIdParam
                 params?.userId == selectedRoad.value?.userId
             }
-            .mapNotNull { it.data }
+            .mapNotNull { it.data as? User }
             .map { topbarFactory.mapRating(it) }
             .onEach { topbarFlow.value = it }
 
