@@ -36,4 +36,11 @@ fun appModule() = module {
             get()
         )
     }
+    // The review list's states and rows that carry no wording
+    factory { com.braredor.kmm.feature.review.list.ContentLoadFactory() }
+    factory { com.braredor.kmm.feature.review.list.ContentListFactory() }
+    factory { com.braredor.kmm.feature.review.list.ItemFullDividerFactory() }
+    factory { com.braredor.kmm.feature.review.list.ItemMarginDividerFactory() }
+    factory { com.braredor.kmm.feature.review.list.ItemLoadFactory() }
+    factory { com.braredor.kmm.feature.review.list.ItemErrorFactory() }
 }
