@@ -22,6 +22,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import user.UserRepository
+import user.currentUserResource
+import user.loginWithIdResource
+import user.setConfigParam
+import user.updatedUserResource
+import user.userChangeResource
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
 import app.fetch.DataResource.Companion.toUiStatusEnum
@@ -59,7 +64,7 @@ class SwitchIdViewModel(
         // Pushes the current user id to the repository config
         merge(userRepository.updatedUserResource(), userRepository.currentUserResource())
             .filterSuccess()
-            .mapNotNull { it.data?.id }
+            .mapNotNull { (it.data as? app.model.User)?.id }
             .onEach { userRepository.setConfigParam(UserRepositoryConfig.ConfigParamUserUpdate(it)) }
             .launchIn(scope)
 

@@ -19,14 +19,8 @@ import com.braredor.kmm.util.replaceCurrentSelection
 import com.braredor.kmm.util.withLatestFrom
 import app.ui.emptyreview.EmptyReviewState
 import review.error.ui.ReviewErrorMapper
-import contentlist.ContentListFactory
-import contentload.ContentLoadFactory
 import app.dialog7.DialogAction
 import app.fetch.DataResource
-import itemerror.ItemErrorFactory
-import itemfulldivider.ItemFullDividerFactory
-import itemload.ItemLoadFactory
-import itemmargindivider.ItemMarginDividerFactory
 import app.review.list.ReviewItemBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +44,7 @@ import app.model.User
 import app.reviewrating.ReviewRatingMapper
 import app.review.repository.ReviewRepository2
 import app.user.UserRepository2
+import user.userFlow
 import viewmodel.ScopedViewModel
 
 class ReviewListViewModel(
@@ -132,7 +127,7 @@ class ReviewListViewModel(
             }
 
         val contentFlow = combine(
-            reviewsFlow.replaceCurrentSelection(),
+            reviewsFlow.replaceCurrentSelection<Review>(),
             loading,
             infoUserFlow.debounceAfterFirst(),
         ) { reviewDataStoreList, isLoading, infoUseCase ->
@@ -147,7 +142,7 @@ class ReviewListViewModel(
             // Pages are flattened in order and deduplicated by id, so a review returned by two
             // overlapping pages shows once.
             val allReview = reviewDataStoreList
-                .map { (it.second.data as DataList?)?.data ?: emptyList() }
+                .map { (it.second.data as DataList?)?.data?.filterIsInstance<Review>() ?: emptyList() }
                 .flatten()
                 .distinctBy { it.id }
 
@@ -155,11 +150,11 @@ class ReviewListViewModel(
                 .mapNotNull {
                     itemReviewFactory.buildItem(
                         review = it,
-                        author = it.user,
+                        user = it.user,
                         role = it.role,
                         children = it.children,
-                        currentUser = infoUseCase.currentUser,
-                        currentRole = infoUseCase.currentRole,
+                        userReviewed = infoUseCase.currentUser,
+                        roleReviewed = infoUseCase.currentRole,
                     )
                 }
                 .flatMapIndexed { index, itemContent ->
@@ -246,7 +241,7 @@ class ReviewListViewModel(
                 val params = dataStore.request as? UserRepositoryConfig.GetUserIdParam
                 params?.userId == selectedRoad.value?.userId
             }
-            .mapNotNull { it.data }
+            .mapNotNull { it.data as? User }
             .map { topbarFactory.mapRating(it) }
             .onEach { topbarFlow.value = it }
 
