@@ -1,6 +1,8 @@
 package di5
 
 import com.braredor.kmm.feature.details.sybebex.content.SybebexContentViewModel
+import com.braredor.kmm.feature.details.sybebex.content.SybebexListStateFactory
+import com.braredor.kmm.feature.details.sybebex.content.SybebexLoadStateFactory
 import com.braredor.kmm.feature.details.sybebex.item.BelviNexViewModel
 import com.braredor.kmm.feature.details.sybebex.topbar.SybebexTopbarViewModel
 import org.koin.core.module.Module
@@ -15,6 +17,8 @@ object SybebexModule {
     fun createSybebexModule(): Module = module {
         // factory, not single: each injection builds a fresh view model, so screens never share
         // state.
+        factory { SybebexListStateFactory() }
+        factory { SybebexLoadStateFactory() }
         factory {
             SybebexContentViewModel(
                 current = get(),
