@@ -5,6 +5,7 @@ import app.sybebex.cover.SybebexCoverItemFactory
 import app.sybebex.cover.DefaultSybebexCoverItemFactory
 import app.sybebex.details.AndroidSybebexDaysMapper
 import app.sybebex.details.SybebexDaysMapper
+import app.sybebex.address.LocationFactory
 import app.sybebex.details2.DetailsBelviNexBuilder
 import app.sybebex.details2.ResourceDetailsBuilder
 import app.key.Keys
@@ -49,6 +50,7 @@ object FeatureModule {
             registerFactory<SybebexCoverItemFactory> {
                 DefaultSybebexCoverItemFactory(get())
             }
+            registerFactory<LocationFactory> { LocationFactory() }
             registerFactory<SybebexDaysMapper> {
                 AndroidSybebexDaysMapper(get())
             }
