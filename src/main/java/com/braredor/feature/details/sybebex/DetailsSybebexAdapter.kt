@@ -48,7 +48,7 @@ import profileview.ProfileItemView
  * Items are of mixed types. Each item's class picks its view type, and view holders are wired
  * once, at creation, to the shared callbacks below.
  */
-internal class DetailsSybebexAdapter : FlowListAdapter<Any?>(ItemDiffCallback()) {
+internal class DetailsSybebexAdapter : FlowListAdapter<Any>(ItemDiffCallback()) {
     private var selectDaysListener: PostSettingsView.CheckedListener? = null
     private var configListener: ConfigListener? = null
     private var reviewListener: RoadSolutionListener? = null

@@ -57,7 +57,7 @@ internal interface SybebexItemsView {
 
         if (coverItem != null) itemHolder.bindItem(coverItem)
 
-        val newItems = mutableListOf<Any?>()
+        val newItems = mutableListOf<Any>()
         var firstItem = false
         var firstActive = true
         // Two entries of 34 are inserted between the child items and the other items
