@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
@@ -138,11 +139,11 @@ internal interface SybebexItemsView {
         return DetailsBelviNexEventUI(
             isOnTops = onTopsState,
             onRoad = merge(
-                adapter.reviewFlow(),
+                adapter.reviewFlow().filterNotNull(),
                 errorFlow,
             ),
             onRequest = merge(
-                adapter.configFlow(),
+                adapter.configFlow().filterNotNull(),
                 eventFlow,
             ),
             onDaySelected = adapter.selectDaysFlow(),
