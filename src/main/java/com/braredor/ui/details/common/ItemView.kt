@@ -56,6 +56,16 @@ interface ItemView {
     //endregion busy management
 
     fun setListener(listener: RoadSolutionListener)
+    // The pinned cover of the sybebex details: folded to its title while the list is scrolled,
+    // unfolded again at the top.
+    fun collapse() {
+        chipGroup().visibility = View.GONE
+        subtitleText().visibility = View.GONE
+    }
+    fun expand(context: Context) {
+        chipGroup().visibility = View.VISIBLE
+        subtitleText().visibility = View.VISIBLE
+    }
     fun bind(data: SybebexCoverDataUI?)
 
     fun isVisibleIn(recyclerView: RecyclerView): Boolean
