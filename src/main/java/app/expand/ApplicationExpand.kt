@@ -30,6 +30,9 @@ class ApplicationExpand(
     override val name: String = nameValue.name
 
     // Each nullable child is preceded by a presence flag (0 = absent, 1 = present).
+    // The form the sybebex details items build (BelviNexViewModel): only the name.
+    constructor(type: ApplicationType) : this(nameValue = type)
+
     constructor(parcel: Parcel) : this(
             run { if (parcel.readInt() == 0) null else SybebexExpand.CREATOR.createFromParcel(parcel) },
             run { if (parcel.readInt() == 0) null else UserExpand.CREATOR.createFromParcel(parcel) },

@@ -24,7 +24,9 @@ import com.braredor.kmm.client.user.UserRoleManager
 import com.braredor.kmm.client.user.UserSsoManager
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.ui.UIStatus
+import app.model.Sybebex
 import com.braredor.kmm.usecase.SybebexUseCase
 import com.braredor.kmm.usecase.SybebexUseCase2
 import com.braredor.kmm.usecase.ConfigSyncUseCase
@@ -91,7 +93,7 @@ class BelviNexViewModel(
 
     interface ItemInputSource {
         val flagUpdates: Flow<Array<Boolean>>
-        val configUpdates: Flow<ApplicationRepositoryConfig.Action>
+        val configUpdates: Flow<ApplicationRepositoryConfig.ExpandableParams>
         val itemEvents: Flow<Unit>
         val actionSignals: Flow<Unit>
         val count: Int
@@ -166,14 +168,14 @@ class BelviNexViewModel(
             ModelFromUseCase(data.first, data.second, role, user, userId)
         }
         val actionFlow = combine(
-            actionProxy.createFlow,
-            actionProxy.updateFlow,
+            actionProxy.createFlow as Flow<UIStatus?>,
+            actionProxy.updateFlow as Flow<UIStatus?>,
             applicationProxy.actionFlow,
             applicationProxy.secondActionFlow,
         ) { decline, hide, apply, withdraw ->
             StatusFromUseCase(decline, hide, withdraw, apply)
         }
-        val sybebexUseCaseFlow = actionProxy.itemFlow.mapNotNull { it.data }
+        val sybebexUseCaseFlow = (actionProxy.itemFlow as Flow<DataStore2<Sybebex>?>).mapNotNull { it?.data }
         // Seven false flags are emitted first so the combine below can build a list before any
         // flag update arrives; replay 1 hands the latest flags to late collectors.
         val flagFlow = flagsFlow
@@ -293,10 +295,10 @@ class BelviNexViewModel(
         }
         // Both event kinds are tagged with input.count, read each time an event arrives.
         merge(
-            input.itemEvents.map { SybebexRepositoryConfig.ItemEvent(input.count) },
-            input.actionSignals.map { SybebexRepositoryConfig.ActionSignal(input.count) },
+            input.itemEvents.map { SybebexRepositoryConfig.ActionDeclineParams(input.count) },
+            input.actionSignals.map { SybebexRepositoryConfig.ActionHideParams(input.count) },
         )
-            .onEach { sybebexActionUseCase.onParamsChanged(it as SybebexRepositoryConfig.Action) }
+            .onEach { sybebexActionUseCase.onParamsChanged(it) }
             .launchIn(scope)
         input.configUpdates
             .onEach { applicationActionUseCase.submitParams(it) }
