@@ -7,4 +7,6 @@ data class ListDataUI(val content: CommonListData) {
     // The names the sybebex details content reads (SybebexContentUI, DetailsSybebexContentView).
     val dataUI: CommonListData get() = content
     val value: CommonListData get() = content
+    // The name the application intent list content reads.
+    val state: CommonListData get() = content
 }

@@ -7,4 +7,6 @@ data class LoadDataUI(val infoDataUI: CommonLoadingData) {
     // The names the sybebex details content reads (SybebexContentUI, DetailsSybebexContentView).
     val dataUI: CommonLoadingData get() = infoDataUI
     val value: CommonLoadingData get() = infoDataUI
+    // The name the application intent list content reads.
+    val state: CommonLoadingData get() = infoDataUI
 }

@@ -4,6 +4,9 @@ import emptydata.EmptyDataUI
 import errordata.ErrorDataUI
 import listdata.ListDataUI
 import loaddata.LoadDataUI
+import app.ui.commonlist.CommonListData
+import app.ui.loading.CommonLoadingData
+import com.braredor.kmm.ui.Display
 
 data class ApplicationIntentListContentDataUI(
     val emptyDataUI: EmptyDataUI,
@@ -22,3 +25,7 @@ data class ApplicationIntentListContentDataUI(
             || listDataUI.state.items !== other?.listDataUI?.state?.items
             || loadDataUI.state.isLoading != other?.loadDataUI?.state?.isLoading
 }
+
+// What differsFrom compares of the list and load cards: whether the list shows, whether the loader runs.
+private val CommonListData.items: Display get() = layoutDisplay
+private val CommonLoadingData.isLoading: Boolean get() = layoutDisplay == Display.VISIBLE
