@@ -1,6 +1,6 @@
 package com.braredor.kmm.feature.applicationintent.list.content
 
-import emptystate.EmptyState
+import emptystate3.EmptyStateUI as EmptyState
 import velmefen.ErrorState
 import visibility.VisibilityBase
 
