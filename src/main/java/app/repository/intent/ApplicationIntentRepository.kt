@@ -3,6 +3,7 @@ package app.repository.intent
 import app.fetch.DataResource
 import app.fetch.DataResource2
 import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -15,4 +16,7 @@ interface ApplicationIntentRepository {
     suspend fun get(params: ApplicationIntentRepositoryConfig.GetParam)
 
     suspend fun getSection(params: ApplicationIntentRepositoryConfig.GetParams, offset: Long)
+
+    /** The section pages, as the application intent list observes them. */
+    fun observe(): Flow<DataResource2> = section
 }

@@ -119,6 +119,8 @@ class ApplicationIntentListViewModel(
 
   interface StateProvider {
     val state: Flow<ApplicationIntentListContentDataUI>
+    // The name the application intent list screen reads.
+    val content: Flow<ApplicationIntentListContentDataUI> get() = state
   }
 
   /**

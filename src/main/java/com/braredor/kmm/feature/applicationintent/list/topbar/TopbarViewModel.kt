@@ -31,6 +31,8 @@ class TopbarViewModel(
 
     interface TopbarStateSource {
         val state: Flow<ApplicationIntentListTopbarDataUI?>
+        // The name the application intent list screen reads.
+        val stateFlow: Flow<ApplicationIntentListTopbarDataUI?> get() = state
     }
 
     class TopbarInput
