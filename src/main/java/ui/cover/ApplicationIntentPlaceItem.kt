@@ -14,4 +14,6 @@ abstract class ApplicationIntentPlaceItem : ApplicationIntentItem() {
 
     /** The application intent the row shows, as the list diff compares rows. */
     val place: CommonApplicationInfoDataUI get() = info
+    // The name the application intent list screen reads (the declined application's intent).
+    val application: CommonApplicationInfoDataUI get() = info
 }
