@@ -6,12 +6,12 @@ import visibility.VisibilityBase
 
 class LoadStateMapper(
     private val loadFactory: VisibilityBase
-){
+) : suspend (Unit, Any?) -> Any? {
     /**
      * The load argument is ignored. Only empty or error results yield the visible state; anything
      * else returns null.
      */
-    suspend operator fun invoke(load: Unit, result: Any?): Any? {
+    override suspend operator fun invoke(load: Unit, result: Any?): Any? {
         return when (result) {
             is EmptyState,
             is ErrorState -> {
