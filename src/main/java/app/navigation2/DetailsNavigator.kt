@@ -91,7 +91,10 @@ interface DetailsNavigator : IntentNavigator {
     data class SybebexTransitionData(
         val coverDataUI: SybebexCoverDataUI?,
         val hasTransition: Boolean
-    )
+    ) {
+        // The name the sybebex details screen reads when it puts the cover in its intent.
+        val coverData: SybebexCoverDataUI? get() = coverDataUI
+    }
 
     // The names the deep-link resolver opens these screens by.
     fun openSybebex(activity: FragmentActivity, sybebexId: Int) = startSybebexDetailsActivity(activity, sybebexId)

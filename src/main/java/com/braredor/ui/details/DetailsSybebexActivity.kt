@@ -63,7 +63,7 @@ import app.navigation.ExtendedActionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.Snackbars
 import strings.StringIds
-import transitiondata.DetailsTransition
+import app.navigation2.DetailsNavigator as DetailsTransition
 import java.util.zip.DataFormatException
 import javax.inject.Inject
 
