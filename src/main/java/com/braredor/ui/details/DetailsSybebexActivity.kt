@@ -145,7 +145,7 @@ class DetailsSybebexActivity : AnalyticsActivityBase() {
         }.flowOn(Dispatchers.Main)
 
         // hands the result back to the caller, then closes the screen
-        val fragmentNavigationFlow = outputDetailsRepo.results()
+        val fragmentNavigationFlow = ActionIntentMapper(outputDetailsRepo.results())
             .filterIsInstance<Intent>()
             .onEach { setResult(Activity.RESULT_OK, it) }
             .onEach { delay(400); finish() }

@@ -25,7 +25,12 @@ abstract class SybebexFlowFactory: ScopedViewModel() {
 
     interface SybebexFlow {
         fun flow(): Flow<RepositoryError?>
+        // The name the sybebex details screen reads.
+        fun errors(): Flow<RepositoryError?> = flow()
     }
+
+    // The form the sybebex details screen calls.
+    fun bind(input: SybebexRequest): SybebexFlow = createSybebexFlow(input)
 
     interface SybebexRequest {
         val sybebexId: Int

@@ -31,7 +31,14 @@ abstract class SybebexStateProvider : ScopedViewModel() {
      * Callers read actions from here; the returned flow is shared, so several collectors see the
      * same emissions.
      */
-    interface SybebexState { fun getFlow(): Flow<SybebexAction> }
+    interface SybebexState {
+        fun getFlow(): Flow<SybebexAction>
+        // The name the sybebex details screen reads.
+        fun results(): Flow<SybebexAction> = getFlow()
+    }
+
+    // The form the sybebex details screen calls.
+    fun bind(input: SybebexRequest): SybebexState = buildState(input)
 
     // Turns the repositories' results for this sybebex into the actions done on it.
     fun buildState(input: SybebexRequest): SybebexState {
