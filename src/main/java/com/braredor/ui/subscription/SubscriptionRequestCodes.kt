@@ -5,3 +5,6 @@ fun isSubscriptionRequestCode(requestCode: Int): Boolean = SubscriptionStatusCod
 
 /** The same test read as a property of the request code. */
 val Int.isPendingStatus: Boolean get() = SubscriptionStatusCodes.isPendingStatus(this)
+
+// The name the sybebex details screen reads.
+fun isSubscriptionRequest(requestCode: Int): Boolean = isSubscriptionRequestCode(requestCode)
