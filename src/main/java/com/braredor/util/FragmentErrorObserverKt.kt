@@ -101,6 +101,9 @@ fun showErrorView(view: View?, error: RepositoryError?,actionLabel: String? = nu
 @JvmName("showErrorViewOrDefaultOf")
 fun showErrorViewOrDefault(view: View?, error: RepositoryError?) = showErrorView(view, error)
 
+// The name the sybebex details screen calls for its load errors.
+fun showError(view: View?, error: RepositoryError?) = showErrorView(view, error)
+
 fun View.showErrorViewOrDefault(error: RepositoryError?) = showErrorView(this, error)
 // The form that takes the activity as its first argument.
 @JvmName("attachErrorObserverOf")
