@@ -17,6 +17,9 @@ fun Dispatchers.asDispatcher(): CoroutineDispatcher = Dispatchers.IO
 @JvmName("asDispatcherOf")
 fun asDispatcher(dispatchers: Dispatchers): CoroutineDispatcher = dispatchers.asDispatcher()
 
+// A dispatcher already chosen (Dispatchers.Default ...) stays itself.
+fun CoroutineDispatcher.asDispatcher(): CoroutineDispatcher = this
+
 internal fun <T, R, V> Flow<T>.withLatestFrom(
     other: Flow<R>,
     transform: suspend (a: T, b: R) -> V

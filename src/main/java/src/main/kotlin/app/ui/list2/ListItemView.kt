@@ -59,6 +59,10 @@ interface ListItemView {
     }
 
     companion object ListItemViewFactory {
+        // The companion and its holder factory under the names the sybebex details adapter reads.
+        val factory get() = this
+        fun create(parent: ViewGroup): ListItemViewHolder = createHolder(parent)
+
 
         /**
          * Each call inflates a new row into the parent.

@@ -63,7 +63,7 @@ interface ApplicationIntentListContentView {
         // Refresh from any of the three cards comes through one stream. A missing error stream
         // becomes an empty flow that completes at once.
         return ApplicationIntentListContentEventUI(
-            listOf(
+            listOfNotNull(
                 emptyEvents.refreshEventUI,
                 errorEvents.refreshEventUI,
                 listEvents.refreshEventUI

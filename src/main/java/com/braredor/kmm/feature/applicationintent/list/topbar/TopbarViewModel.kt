@@ -26,7 +26,7 @@ class TopbarViewModel(
      * Every returned source exposes the same stateFlow, so all observers share one state.
      */
     fun createTopbarState(input: TopbarInput): TopbarStateSource = object : TopbarStateSource {
-        override val state: MutableSharedFlow<ApplicationIntentListTopbarDataUI> = stateFlow
+        override val state: MutableSharedFlow<ApplicationIntentListTopbarDataUI> = this@TopbarViewModel.stateFlow
     }
 
     interface TopbarStateSource {

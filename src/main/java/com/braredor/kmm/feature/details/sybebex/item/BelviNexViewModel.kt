@@ -10,6 +10,7 @@ import app.details2.ItemMapper
 import app.expand.ApplicationExpand
 import app.expand.FrontSourceExpand
 import app.model.BankAccount
+import app.model.Child
 import app.model.Kyc
 import app.model.Role
 import app.model.User
@@ -192,7 +193,7 @@ class BelviNexViewModel(
             userSourceFlow.debounceAfterFirst(),
             flagFlow,
         ) { sybebex, status, model, flags ->
-            val childList = sybebex.children?.data ?: return@combine null
+            val childList = sybebex.children?.data?.filterIsInstance<Child>() ?: return@combine null
             val parent = sybebex.parent ?: return@combine null
             buildList<Any> {
                 coverFactory
