@@ -11,6 +11,9 @@ data class DataList(val data: List<Any>, val dataIds: String?, val parameterId: 
         /** True once every row of the list is loaded (no page left to ask for). */
         fun isLastPage(data: DataList): Boolean = data.isComplete()
 
+        /** True when the list holds no row (the application intent list's empty and error checks). */
+        fun isEmpty(data: DataList): Boolean = data.data.isEmpty()
+
         fun DataList.isEmptyResult(): Boolean {
             // Empty only when the list is empty and the total is zero; an empty page of a non-zero
             // total is not.

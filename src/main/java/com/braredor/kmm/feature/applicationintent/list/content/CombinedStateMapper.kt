@@ -1,5 +1,6 @@
 package com.braredor.kmm.feature.applicationintent.list.content
 
+import app.errors.AppError
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
@@ -16,7 +17,7 @@ class CombinedStateMapper(
 ) {
 
     suspend operator fun invoke(
-        froms: Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>,
+        froms: Triple<DataStore2<DataList>, DataStore2<DataList>, DataStore2<DataList>>,
         hasMore: Boolean,
         isRefreshing: Boolean
     ): Any? {
@@ -59,7 +60,7 @@ class CombinedStateMapper(
             // wording.
             status == DataStatus.ErrorStatus -> {
                 if (DataList.isEmpty(mergedData2)) {
-                    errorFactory.buildErrorState(hasMore, isRefreshing, error)
+                    errorFactory.buildErrorState(hasMore, isRefreshing, error ?: AppError.ApiError.UnknownError)
                 } else {
                     listFactory.buildState(hasMore, isRefreshing)
                 }
