@@ -1,11 +1,11 @@
 package com.braredor.kmm.feature.applicationintent.list.content
 
-import app.model.ApplicationIntent
+import entity.Identifiable
 
 /**
  * Every pair of intents counts as a match, regardless of fields.
  */
-object AlwaysTrueMatcher : Function2<ApplicationIntent, ApplicationIntent, Boolean> {
+object AlwaysTrueMatcher : Function2<Identifiable, Identifiable, Boolean> {
 
-    override fun invoke(p1: ApplicationIntent, p2: ApplicationIntent): Boolean = true
+    override fun invoke(p1: Identifiable, p2: Identifiable): Boolean = true
 }

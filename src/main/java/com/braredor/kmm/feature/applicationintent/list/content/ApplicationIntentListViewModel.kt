@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 import listwording.ListFactory
 import loadwording.WordingDataModel5
 import app.repository.intent.ApplicationIntentRepository
+import app.model.ApplicationIntent
+import entity.Identifiable
 import viewmodel.ScopedViewModel
 
 class ApplicationIntentListViewModel(
@@ -52,13 +54,13 @@ class ApplicationIntentListViewModel(
     val userProvider = flowOf(ApplicationIntentRepositoryConfig.defaultConfig)
 
     // One item stream per list type, each built from the repository's observed data
-    val soldeNorFlow2 = SoldeNorFlow(IndexFilteredFlow(ConfigFilteredFlow(applicationIntentRepository.observe()), this)).replaceCurrentSelection().distinctUntilChanged()
-    val relationInCommonFlow2 = RelationInCommonFlow(LastIndexFilteredFlow(ConfigMatchFlow(applicationIntentRepository.observe()), this)).replaceCurrentSelection().distinctUntilChanged()
-    val otherTypeFlow2 = OtherTypeFlow(CurrentIndexFilteredFlow(ConfigMatchAltFlow(applicationIntentRepository.observe()), this)).replaceCurrentSelection().distinctUntilChanged()
+    val soldeNorFlow2 = SoldeNorFlow(IndexFilteredFlow(ConfigFilteredFlow(applicationIntentRepository.observe()), this)).replaceCurrentSelection<ApplicationIntent>().distinctUntilChanged()
+    val relationInCommonFlow2 = RelationInCommonFlow(LastIndexFilteredFlow(ConfigMatchFlow(applicationIntentRepository.observe()), this)).replaceCurrentSelection<ApplicationIntent>().distinctUntilChanged()
+    val otherTypeFlow2 = OtherTypeFlow(CurrentIndexFilteredFlow(ConfigMatchAltFlow(applicationIntentRepository.observe()), this)).replaceCurrentSelection<ApplicationIntent>().distinctUntilChanged()
 
-    val statePresenterFlow = ItemStateProxy(userProvider, soldeNorFlow2, flowOf(), applicationIntentItemUseCase.state, flowOf(), scope, AlwaysTrueMatcher, "").eventFlow
-    val statePresenterFlow2 = ItemStateProxy(userProvider, relationInCommonFlow2, flowOf(), applicationIntentItemUseCase.state, flowOf(), scope, AlwaysTrueComparator, "").eventFlow
-    val statePresenterFlow3 = ItemStateProxy(userProvider, otherTypeFlow2, flowOf(), applicationIntentItemUseCase.state, flowOf(), scope, AlwaysTrueBiPredicate, "").eventFlow
+    val statePresenterFlow = ItemStateProxy(userProvider, soldeNorFlow2, flowOf(), applicationIntentItemUseCase.state.mapNotNull { it.data as? Identifiable }, flowOf(), scope, AlwaysTrueMatcher, "").eventFlow
+    val statePresenterFlow2 = ItemStateProxy(userProvider, relationInCommonFlow2, flowOf(), applicationIntentItemUseCase.state.mapNotNull { it.data as? Identifiable }, flowOf(), scope, AlwaysTrueComparator, "").eventFlow
+    val statePresenterFlow3 = ItemStateProxy(userProvider, otherTypeFlow2, flowOf(), applicationIntentItemUseCase.state.mapNotNull { it.data as? Identifiable }, flowOf(), scope, AlwaysTrueBiPredicate, "").eventFlow
     // Each proxy is shared eagerly with replay 1, so combine sees the latest value of each one; it
     // emits nothing until all three have produced a value.
     val statePresenterFlow4 = combine(
