@@ -510,6 +510,8 @@ class ApplicationIntentItems(
 
     interface ListState {
         val state: Flow<List<ListItem>>
+        // The name the application intent list screen reads.
+        val items: Flow<List<ListItem>> get() = state
     }
 
     /**
@@ -816,6 +818,12 @@ class ApplicationIntentItems(
             )
         }
     }
+
+    // The form the application intent list screen calls.
+    fun process(input: InputActions): ListState = bindInput(input)
+
+    // The bound sybebex id, as the section filters read it.
+    fun getCurrentId(): Int? = currentId
 
     fun bindInput(
         input: InputActions

@@ -1,0 +1,4 @@
+package com.braredor.kmm.feature.applicationintent.list.item
+
+/** One row of the application intent list (what the list adapter shows). */
+typealias ListItem = ApplicationIntentItem
