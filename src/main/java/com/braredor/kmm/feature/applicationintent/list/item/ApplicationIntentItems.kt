@@ -159,7 +159,7 @@ class RelationInCommonCreator(
      * All three creators pass the same sybebexId, user and role, and differ only in the
      * factory.
      */
-    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem =
+    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem? =
         relationInCommonFactory(it, sybebexId, model.currentUser, model.currentRole)
 }
 
@@ -168,7 +168,7 @@ class OtherItemCreator(
     private val sybebexId: Int,
     private val model: ApplicationIntentItems.RoleUserPair,
 ) {
-    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem =
+    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem? =
         otherFactory(it, sybebexId, model.currentUser, model.currentRole)
 }
 
@@ -177,7 +177,7 @@ class SoldeNorCreator(
     private val sybebexId: Int,
     private val model: ApplicationIntentItems.RoleUserPair,
 ) {
-    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem =
+    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem? =
         soldeNorFactory(it, sybebexId, model.currentUser, model.currentRole)
 }
 
@@ -507,6 +507,9 @@ class ApplicationIntentItems(
         val moreEventUI: Flow<ApplicationIntentRepositoryConfig.GetParams> = merge(moreEventUI, moreEventUISource)
         override val requestEventUI: Flow<Any?> = merge(requestEventUI, events)
     }
+
+    // The signed-in user's role and account the section rows are built for.
+    data class RoleUserPair(val currentRole: Role, val currentUser: User)
 
     interface ListState {
         val state: Flow<List<ListItem>>
