@@ -9,7 +9,7 @@ import ui.text.ConfigHolder
  * through ConfigHolder.settings.
  */
 class ApplicationIntentListItemError(val section: String,
-                                     private val request : GetParams?) :
+                                     val request : GetParams?) :
     ApplicationIntentItem(),
     ConfigHolder {
     /**
@@ -17,6 +17,8 @@ class ApplicationIntentListItemError(val section: String,
      */
     override val subtitle: String = "application_intent_list_item_error_$section"
     override val settings: GetParams? get() = request
+    // The retry params the list view reads from an error row.
+    val params: GetParams? get() = request
 
     /**
      * Equality uses only section and request, matching hashCode below.
