@@ -14,6 +14,10 @@ open class RelationInCommonFactory(private val infoFactory: CommonApplicationInf
     operator fun invoke(applicationIntent: ApplicationIntent, sybebexId: Int?, user: User?, role: Role?) =
         createItem(applicationIntent, sybebexId, user, role)
 
+    /** The form the section builder calls: `create(intent, id, role, user)`. */
+    fun create(applicationIntent: ApplicationIntent, sybebexId: Int?, role: Role?, user: User?) =
+        createItem(applicationIntent, sybebexId, user, role)
+
     fun createItem(applicationIntent: ApplicationIntent, sybebexId: Int?, user: User?, role: Role?): RelationInCommonItem? {
         // Rows not accepted yet are dimmed.
         val alpha = if (applicationIntent.application?.isAccepted() == true) 1f else 0.54f

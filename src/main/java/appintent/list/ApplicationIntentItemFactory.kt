@@ -13,6 +13,10 @@ abstract class ApplicationIntentItemFactory(private val infoFactory: CommonAppli
   operator fun invoke(applicationIntent: ApplicationIntent, position: Int?, user: User?, role: Role?) =
       createItem(applicationIntent, position, user, role)
 
+  /** The form the section builder calls: `create(intent, id, role, user)`. */
+  fun create(applicationIntent: ApplicationIntent, position: Int?, role: Role?, user: User?) =
+      createItem(applicationIntent, position, user, role)
+
   fun createItem(
     applicationIntent: ApplicationIntent,
     position: Int?,
