@@ -550,7 +550,7 @@ class ApplicationIntentItems(
 
     init {
         // Emits only once both the role and the user have emitted.
-        val eventFlow = combine(userRoleManager.getRoleStateFlow(), currentUserUseCase.flow) { currentRole, currentUser ->
+        val eventFlow = combine(userRoleManager.roleStateFlow, currentUserUseCase.flow) { currentRole, currentUser ->
             ModelFromUseCase(
                 currentRole = currentRole,
                 currentUser = currentUser
