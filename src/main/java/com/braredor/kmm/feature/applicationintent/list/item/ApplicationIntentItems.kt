@@ -37,7 +37,7 @@ import com.braredor.kmm.util.requestChanges
 import com.braredor.kmm.util.shareLatest
 import com.braredor.kmm.util.withLatestFrom
 import app.intent.divider.ApplicationIntentListItem
-import error.ApplicationIntentListItemFactory
+import app.intent.error.ApplicationIntentListItemFactory
 import app.intent.expand.ExpandTextProvider
 import app.intent.header.ApplicationIntentHeaderFactory
 import load.LoadFactory
@@ -473,7 +473,7 @@ class ApplicationIntentItems(
     private val errorFactory: ApplicationIntentListItemFactory,
     private val headerFactory: ApplicationIntentHeaderFactory,
     private val loadFactory: LoadFactory,
-    private val textMoreFactory: more.ApplicationIntentListItemFactory,
+    private val textMoreFactory: applicationintent2.ApplicationIntentListItemFactory,
     private val textExpandFactory: ExpandTextProvider,
 ) : ScopedViewModel() {
 
