@@ -37,8 +37,8 @@ class CombinedStateMapper(
             0,
             0,
             null,
-            (soldeNor.data?.totalCount ?: 0) + (relationInCommon.data?.totalCount ?: 0) + (other.data?.totalCount ?: 0),
             (soldeNor.data?.activeTotalCount ?: 0) + (relationInCommon.data?.activeTotalCount ?: 0) + (other.data?.activeTotalCount ?: 0),
+            (soldeNor.data?.totalCount ?: 0) + (relationInCommon.data?.totalCount ?: 0) + (other.data?.totalCount ?: 0),
             (soldeNor.data?.timestamp ?: 0L) + (relationInCommon.data?.timestamp ?: 0L) + (other.data?.timestamp ?: 0L)
         )
         // The first non-null error in that same order wins, whatever each store's status.
