@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.Flow
  * without a cast.
  */
 data class ApplicationIntentListContentEventUI(
-    val refreshEventUI: Flow<*>,
-    val errorEventUI: Flow<*>
+    val refreshEventUI: Flow<Unit>,
+    val errorEventUI: Flow<Unit>
 )
