@@ -63,7 +63,7 @@ import app.navigation.ExtendedActionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.Snackbars
 import strings.StringIds
-import transitiondata.DetailsTransition
+import app.navigation2.DetailsNavigator as DetailsTransition
 import java.util.zip.DataFormatException
 import javax.inject.Inject
 
@@ -145,7 +145,7 @@ class DetailsSybebexActivity : AnalyticsActivityBase() {
         }.flowOn(Dispatchers.Main)
 
         // hands the result back to the caller, then closes the screen
-        val fragmentNavigationFlow = outputDetailsRepo.results()
+        val fragmentNavigationFlow = ActionIntentMapper(outputDetailsRepo.results())
             .filterIsInstance<Intent>()
             .onEach { setResult(Activity.RESULT_OK, it) }
             .onEach { delay(400); finish() }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
@@ -57,7 +58,7 @@ internal interface SybebexItemsView {
 
         if (coverItem != null) itemHolder.bindItem(coverItem)
 
-        val newItems = mutableListOf<Any?>()
+        val newItems = mutableListOf<Any>()
         var firstItem = false
         var firstActive = true
         // Two entries of 34 are inserted between the child items and the other items
@@ -138,11 +139,11 @@ internal interface SybebexItemsView {
         return DetailsBelviNexEventUI(
             isOnTops = onTopsState,
             onRoad = merge(
-                adapter.reviewFlow(),
+                adapter.reviewFlow().filterNotNull(),
                 errorFlow,
             ),
             onRequest = merge(
-                adapter.configFlow(),
+                adapter.configFlow().filterNotNull(),
                 eventFlow,
             ),
             onDaySelected = adapter.selectDaysFlow(),

@@ -37,7 +37,7 @@ import com.braredor.kmm.util.requestChanges
 import com.braredor.kmm.util.shareLatest
 import com.braredor.kmm.util.withLatestFrom
 import app.intent.divider.ApplicationIntentListItem
-import error.ApplicationIntentListItemFactory
+import app.intent.error.ApplicationIntentListItemFactory
 import app.intent.expand.ExpandTextProvider
 import app.intent.header.ApplicationIntentHeaderFactory
 import load.LoadFactory
@@ -159,7 +159,7 @@ class RelationInCommonCreator(
      * All three creators pass the same sybebexId, user and role, and differ only in the
      * factory.
      */
-    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem =
+    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem? =
         relationInCommonFactory(it, sybebexId, model.currentUser, model.currentRole)
 }
 
@@ -168,7 +168,7 @@ class OtherItemCreator(
     private val sybebexId: Int,
     private val model: ApplicationIntentItems.RoleUserPair,
 ) {
-    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem =
+    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem? =
         otherFactory(it, sybebexId, model.currentUser, model.currentRole)
 }
 
@@ -177,7 +177,7 @@ class SoldeNorCreator(
     private val sybebexId: Int,
     private val model: ApplicationIntentItems.RoleUserPair,
 ) {
-    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem =
+    fun createItem(it: ApplicationIntent): ApplicationIntentPlaceItem? =
         soldeNorFactory(it, sybebexId, model.currentUser, model.currentRole)
 }
 
@@ -473,7 +473,7 @@ class ApplicationIntentItems(
     private val errorFactory: ApplicationIntentListItemFactory,
     private val headerFactory: ApplicationIntentHeaderFactory,
     private val loadFactory: LoadFactory,
-    private val textMoreFactory: more.ApplicationIntentListItemFactory,
+    private val textMoreFactory: applicationintent2.ApplicationIntentListItemFactory,
     private val textExpandFactory: ExpandTextProvider,
 ) : ScopedViewModel() {
 
@@ -508,8 +508,13 @@ class ApplicationIntentItems(
         override val requestEventUI: Flow<Any?> = merge(requestEventUI, events)
     }
 
+    // The signed-in user's role and account the section rows are built for.
+    data class RoleUserPair(val currentRole: Role, val currentUser: User)
+
     interface ListState {
         val state: Flow<List<ListItem>>
+        // The name the application intent list screen reads.
+        val items: Flow<List<ListItem>> get() = state
     }
 
     /**
@@ -545,7 +550,7 @@ class ApplicationIntentItems(
 
     init {
         // Emits only once both the role and the user have emitted.
-        val eventFlow = combine(userRoleManager.getRoleStateFlow(), currentUserUseCase.flow) { currentRole, currentUser ->
+        val eventFlow = combine(userRoleManager.roleStateFlow, currentUserUseCase.flow) { currentRole, currentUser ->
             ModelFromUseCase(
                 currentRole = currentRole,
                 currentUser = currentUser
@@ -816,6 +821,12 @@ class ApplicationIntentItems(
             )
         }
     }
+
+    // The form the application intent list screen calls.
+    fun process(input: InputActions): ListState = bindInput(input)
+
+    // The bound sybebex id, as the section filters read it.
+    fun getCurrentId(): Int? = currentId
 
     fun bindInput(
         input: InputActions

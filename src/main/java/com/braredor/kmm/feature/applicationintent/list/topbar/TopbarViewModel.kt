@@ -26,11 +26,13 @@ class TopbarViewModel(
      * Every returned source exposes the same stateFlow, so all observers share one state.
      */
     fun createTopbarState(input: TopbarInput): TopbarStateSource = object : TopbarStateSource {
-        override val state: MutableSharedFlow<ApplicationIntentListTopbarDataUI> = stateFlow
+        override val state: MutableSharedFlow<ApplicationIntentListTopbarDataUI> = this@TopbarViewModel.stateFlow
     }
 
     interface TopbarStateSource {
         val state: Flow<ApplicationIntentListTopbarDataUI?>
+        // The name the application intent list screen reads.
+        val stateFlow: Flow<ApplicationIntentListTopbarDataUI?> get() = state
     }
 
     class TopbarInput
