@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import com.google.android.material.textfield.TextInputLayout
 
 /** A screen the current user can't use: tells why and closes it. */
+@JvmName("showErrorOf")
 fun showError(activity: Activity, @StringRes message: Int) {
     Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     activity.finish()

@@ -21,6 +21,7 @@ fun ViewGroup.inflate2(@LayoutRes layoutResId: Int): View =
 fun <T : View> Fragment.findView(@IdRes id: Int): T? = view?.findViewById(id)
 
 /** The same, in the form that takes the fragment as its first argument. */
+@JvmName("findViewOf")
 fun <T : View> findView(fragment: Fragment, @IdRes id: Int): T? = fragment.findView(id)
 
 fun <T : View> Fragment.findViewOrNull(@IdRes id: Int): T? = findView(id)
