@@ -219,7 +219,7 @@ public abstract class AppComponent {
             this.userRepositoryProvider = new UserRepositoryProvider(coreComponent);
             // From here to the map, the view-model providers are not wrapped. They are reached
             // only through viewModelProvidersMap, so a new one must also get an entry there.
-            this.childEditViewModelProvider = com.braredor.model.viewmodel.ChildEditViewModelProvider.create(this.applicationProvider, this.appExecutorsProvider, this.childRepositoryProvider, this.userRepositoryProvider);
+            this.childEditViewModelProvider = com.braredor.model.viewmodel.ObservePaymentIntentUseCase.create(this.applicationProvider, this.appExecutorsProvider, this.childRepositoryProvider, this.userRepositoryProvider);
             this.payWeekRepositoryProvider = new PayWeekRepositoryProvider(coreComponent);
             this.payDayRepositoryProvider = new PayDayRepositoryProvider(coreComponent);
             // Both inputs come from the core component: week data from getApiClient and day data
@@ -230,7 +230,7 @@ public abstract class AppComponent {
             this.reviewViewModelProvider = ReviewViewModelProvider.create(this.appExecutorsProvider, this.sybebexRepositoryProvider, this.reviewRepositoryProvider);
             this.controlPanelRepositoryProvider = new ControlPanelRepositoryProvider(coreComponent);
             this.userControlPanelManagerProvider = new UserProvider(coreComponent);
-            this.controlPanelViewModelProvider = com.braredor.model.viewmodel.ControlPanelViewModelProvider.create(this.controlPanelRepositoryProvider, this.userControlPanelManagerProvider);
+            this.controlPanelViewModelProvider = com.braredor.model.viewmodel.CoroutineScopeLocal.create(this.controlPanelRepositoryProvider, this.userControlPanelManagerProvider);
             this.sybebexFormViewModelProvider = com.braredor.model.viewmodel.TripleViewModelProvider.create(this.applicationProvider, this.appExecutorsProvider, this.sybebexRepositoryProvider);
             this.errorLoggerProvider = new ErrorLoggerProvider(coreComponent);
             this.retryPolicyProvider = new RetryPolicyProvider(coreComponent);
@@ -247,7 +247,7 @@ public abstract class AppComponent {
             this.huntDataSourceProvider = new HuntDataSourceProvider(coreComponent);
             this.huntSearchViewModelProvider = HuntSearchViewModelProvider.create(this.huntDataSourceProvider);
             this.discountRepositoryProvider = new DiscountRepositoryProvider(coreComponent);
-            this.discountViewModelProvider = com.braredor.model.viewmodel.DiscountViewModelProvider.create(this.discountRepositoryProvider);
+            this.discountViewModelProvider = com.braredor.model.viewmodel.DiscountFactory.create(this.discountRepositoryProvider);
             this.applicationRepositoryProvider = new ApplicationRepositoryProvider(coreComponent);
             this.contextProvider = new ContextProvider(coreComponent);
             // This is the last provider the map needs, so it must stay above the map line.
@@ -484,7 +484,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class EventBusProvider implements javax.inject.Provider<EventBus> {
+        private static final class EventBusProvider implements javax.inject.Provider<app.navigation2.DetailsNavigator> {
             private final app.di20.AppComponent component;
 
             EventBusProvider(app.di20.AppComponent component) {
@@ -497,7 +497,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class DatabaseHelperProvider implements javax.inject.Provider<DatabaseHelper> {
+        private static final class DatabaseHelperProvider implements javax.inject.Provider<app.navigation2.ExternalRouterHub> {
             private final app.di20.AppComponent component;
 
             DatabaseHelperProvider(app.di20.AppComponent component) {
@@ -510,7 +510,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class MediaCacheProvider implements javax.inject.Provider<MediaCache> {
+        private static final class MediaCacheProvider implements javax.inject.Provider<app.navigation2.PaymentNavigator> {
             private final app.di20.AppComponent component;
 
             MediaCacheProvider(app.di20.AppComponent component) {
@@ -523,7 +523,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class StringsProviderProvider implements javax.inject.Provider<StringsProvider> {
+        private static final class StringsProviderProvider implements javax.inject.Provider<app.navigation2.PostReviewNavigator> {
             private final app.di20.AppComponent component;
 
             StringsProviderProvider(app.di20.AppComponent component) {
@@ -536,7 +536,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class PermissionCheckerProvider implements javax.inject.Provider<PermissionChecker> {
+        private static final class PermissionCheckerProvider implements javax.inject.Provider<kyc.KycRepository> {
             private final app.di20.AppComponent component;
 
             PermissionCheckerProvider(app.di20.AppComponent component) {
@@ -549,7 +549,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class VideoPlayerProvider implements javax.inject.Provider<VideoPlayer> {
+        private static final class VideoPlayerProvider implements javax.inject.Provider<app.intent.RoadSolver> {
             private final app.di20.AppComponent component;
 
             VideoPlayerProvider(app.di20.AppComponent component) {
@@ -725,7 +725,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class RetryPolicyProvider implements javax.inject.Provider<RetryPolicy> {
+        private static final class RetryPolicyProvider implements javax.inject.Provider<app.navigation2.UriNavigator> {
             private final app.di20.AppComponent component;
 
             RetryPolicyProvider(app.di20.AppComponent component) {
@@ -816,7 +816,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class JsonParserProvider implements javax.inject.Provider<JsonParser> {
+        private static final class JsonParserProvider implements javax.inject.Provider<app.navigation2.SybebexNavigator> {
             private final app.di20.AppComponent component;
 
             JsonParserProvider(app.di20.AppComponent component) {
@@ -829,7 +829,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class LocalStorageProvider implements javax.inject.Provider<LocalStorage> {
+        private static final class LocalStorageProvider implements javax.inject.Provider<app.navigation2.StuckNavigator> {
             private final app.di20.AppComponent component;
 
             LocalStorageProvider(app.di20.AppComponent component) {
@@ -1002,7 +1002,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class SocketClientProvider implements javax.inject.Provider<SocketClient> {
+        private static final class SocketClientProvider implements javax.inject.Provider<app.navigation2.ExternalUrlRouter> {
             private final app.di20.AppComponent component;
 
             SocketClientProvider(app.di20.AppComponent component) {
@@ -1015,7 +1015,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class ClockProvider implements javax.inject.Provider<Clock> {
+        private static final class ClockProvider implements javax.inject.Provider<app.navigation2.SettingsNavigator> {
             private final app.di20.AppComponent component;
 
             ClockProvider(app.di20.AppComponent component) {

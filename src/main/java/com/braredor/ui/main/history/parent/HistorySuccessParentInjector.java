@@ -1,6 +1,6 @@
 package com.braredor.ui.main.history.parent;
 
-import app.navigation.HistoryCoordinator;
+import app.navigation.ListListener;
 
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ public abstract class HistorySuccessParentInjector implements MembersInjector {
     /**
      * Assigns the coordinator directly; a null argument is stored as is.
      */
-    public static void injectFragmentField(HistorySuccessParentFragment historySuccessParentFragment, HistoryCoordinator historyCoordinator) {
+    public static void injectFragmentField(HistorySuccessParentFragment historySuccessParentFragment, ListListener historyCoordinator) {
         historySuccessParentFragment.coordinator = historyCoordinator;
     }
 }
