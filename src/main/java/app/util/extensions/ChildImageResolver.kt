@@ -1,6 +1,7 @@
 package app.util.extensions
 
 import app.account.describeHeader
+import app.account.rankOf
 import app.account.toMessageItem
 import account.url
 import app.model.Child
@@ -26,6 +27,9 @@ object ChildImageResolver {
     fun hasSameStatus(old: User, new: User): Boolean = old.state == new.state
 
     fun resolveImageInfo(user: User): ImageInfo = user.toMessageItem(null)
+
+    /** A user under sixteen by the birthday (the age the app turns away); no birthday is no child. */
+    fun isChild(user: User): Boolean = (user.rankOf() ?: return false) < 16
 
     /** A child's picture, or its initials when it has none (the child rows). */
     fun imagePath(child: Child): ImageInfo = child.url(false)

@@ -12,6 +12,9 @@ abstract class UserBasicManager: UserPreferencesStore {
 
     /** The signed-in user's id, in the call form the view models use. */
     fun currentUserId(): Int? = userId
+
+    /** The signed-in user's id, null when no session is open (the community search pages by it). */
+    fun isSessionActive(): Int? = userId
     var hasBasicData: Boolean = false
     var isBanned: Boolean = false
     abstract val accountFlow: Flow<Int?>

@@ -33,6 +33,9 @@ interface RecyclerStateView {
         fun hide(layout: SwipeRefreshLayout) {
             layout.isRefreshing = false
         }
+
+        /** The plain state view over the list views under [view]. */
+        fun Default(view: View): RecyclerStateView = RecyclerStateViewImpl(view)
     }
 
     object RecyclerStateViewDefaults {

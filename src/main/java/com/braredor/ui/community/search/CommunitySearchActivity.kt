@@ -92,7 +92,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
     override val toolbar: Toolbar by getResettables().createResettableLazy {
         findViewById<Toolbar>(CommonR.id.toolbar)
     }
-    override val titleToolbarTextView: TextView by getResettables().createResettableLazy {
+    override val titleView: TextView by getResettables().createResettableLazy {
         findViewById<TextView>(CommonR.id.toolbarTitle)
     }
     private val queryLayout by getResettables().createResettableLazy {
@@ -125,7 +125,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
             searchView?.clearFocus()
         }
     }
-    private var queryAdapter = CommunityAdapter(mutableListOf(), object : SearchHolder.Listener {
+    private var queryAdapter = CommunityAdapter(mutableListOf(), object : SearchHolder.SearchListener {
         override fun onSearch(query: String) {
             submitQuery(query)
         }
@@ -146,7 +146,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
         }
         when (newState) {
             is CardState.ContentState -> {
-                resultsAdapter.submitList(newState.list, newState.diff)
+                resultsAdapter.submitList(newState.list as? List<Any?> ?: emptyList(), newState.diff)
                 // A content state without the refresh loader stops the swipe spinner started in
                 // onRefreshRequested; one with the loader leaves it running.
                 if (newState.refreshLoader.not()) {
@@ -231,7 +231,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
     }
 
     private fun updateResults() {
-        queryAdapter.setItems(items)
+        queryAdapter.items = items
         queryAdapter.notifyDataSetChanged()
         // The suggestion list shows only when there are items and loading is not false: with 3
         // items and loading null or true it is visible, with 3 items and loading false or with no
@@ -249,7 +249,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
         contentBinding.recyclerView.clearOnScrollListeners()
         // Pull-to-refresh is allowed only while the list sits at its top.
         contentBinding.recyclerView.addOnScrolledListener { _, _, _ ->
-            val isOnTop = contentBinding.recyclerView.topOffset >= 0
+            val isOnTop = getTopOffset(contentBinding.recyclerView) >= 0
             contentBinding.refreshLayout?.isEnabled =
                 isOnTop && layoutManager.findFirstVisibleItemPosition() == 0
         }
@@ -301,10 +301,10 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
         }
         setContentView(R.layout.community_search)
         setupActionBar(this, initialQuery, CommonR.drawable.back)
-        mainViewModel.setResults(without, role)
+        mainViewModel.setResults(without.mapNotNull { it.toIntOrNull() }, role)
         historyViewModel.updatePage(isLogged)
         mainViewModel.search(initialQuery)
-        val searchState = historyViewModel.searchStateHolder()
+        val searchState = historyViewModel.stateHolder()
         val holder = resultViewModel.bindStates(searchState, this)
         holder.error.observe(this) { onCardStateChanged(it) }
         holder.loading.distinctLiveData().observe(this) { onTitleChanged(it) }
@@ -315,7 +315,7 @@ class CommunitySearchActivity : AnalyticsActivity(), ToolbarHost2 {
             layoutManager = createLinearLayoutManager(context)
             adapter = queryAdapter
         }
-        membersViewModel.results.observe(this) { items -> onItemsChanged(items) }
+        membersViewModel.results.observe(this) { items -> onItemsChanged(items?.filterNotNull()) }
         membersViewModel.loading.observe(this) { loading -> onSearchActiveChanged(loading) }
         setupResultsList()
     }
