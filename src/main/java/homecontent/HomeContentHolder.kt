@@ -39,7 +39,7 @@ interface HomeContentHolder {
                         }
                     )
                 }
-                holder.cardView.bindUI(data.listDataUI.listData)
+                holder.cardView.bindUI(data.listDataUI.listDataUI)
 
                 // Stored after binding so the next call compares against what is now shown.
                 holder.content = data
@@ -56,7 +56,7 @@ interface HomeContentHolder {
             ContentFlows(
                 merge(
                     // content events
-                    listOfNotNull(holder.cardView.createEventUI(scope).eventFlow),
+                    *listOfNotNull(holder.cardView.createEventUI(scope).refreshEventUI).toTypedArray(),
                 )
             )
     }

@@ -46,6 +46,14 @@ internal abstract class WelreZoFactory(
      * State with every part hidden, empty texts and both defaults off, used when no error should
      * show.
      */
+    /** [buildState] under the name the community list content calls. */
+    fun createState(
+        communityType: CommunityListType,
+        showBackground: Boolean,
+        showImage: Boolean,
+        errorType: ErrorType?
+    ): ErrorDataUI = buildState(communityType, showBackground, showImage, errorType)
+
     fun hidden() = ErrorDataUI(
         CommonInfoDataUI(
             layoutDisplay = Display.HIDDEN,

@@ -74,6 +74,9 @@ internal abstract class CommunityStateFactory {
 	/**
 	 * Fully hidden content: no texts, no illustration, no button, and both styling flags false.
 	 */
+	/** The hidden empty state, under the name the community list content calls. */
+	fun hidden(): EmptyDataUI = createEmptyState()
+
 	fun createEmptyState(): EmptyDataUI {
 		val data = CommonInfoDataUI(
 			layoutDisplay = Display.HIDDEN,

@@ -14,6 +14,7 @@ import com.braredor.ui.filter.FilterFragment
 import com.braredor.ui.profile.ProfileBasicFragment
 import com.braredor.ui.review.rate.ReviewAppFragment
 import com.braredor.ui.review.rate.ReviewUserFragment
+import coordinator.CommunityHomeCoordinator
 import mail.ExternalMailFactory
 
 /**
@@ -37,6 +38,9 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
 
     override fun inject(fragment: CommunityHomeFragment) {
         fragment.mViewModelFactory = viewModelFactory
+        fragment.coordinator = CommunityHomeCoordinator(
+            CommunityDetailsNavigator(app.startupTracker, app.eventBus, app.videoPlayer), app.startupTracker
+        )
     }
 
     override fun inject(fragment: CommunityScanFragment) {

@@ -54,6 +54,9 @@ data class DataResource(
     val parameterAsInt: Int?
         get() = parameter as? Int
 
+    /** [isComplete] under the name the community scan screen reads. */
+    val complete: Boolean get() = isComplete()
+
     /** The check a finished action's result passes: it loaded successfully. */
     object ActionChecks {
         fun check(resource: DataResource): Boolean = resource.status == Status.SUCCESS
@@ -104,6 +107,9 @@ data class DataResource(
 
         /** A finished action result, as the sybebex details state checks it. */
         fun isActionAllowed(resource: DataResource) = isSuccess(resource)
+
+        /** A result that is no longer loading: succeeded or failed. */
+        fun isFinished(resource: DataResource) = isSuccess(resource) || isError(resource)
         @JvmName("isLoadingOf")
         fun isLoading(resource: DataResource) = resource.status == Status.LOADING
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import app.base.Snackbars
 import app.errors.AppError
 import app.errors.RepositoryError
+import app.fetch.DataResource
 import app.navigation2.MailContactNavigator
 import app.state.describeOrNull
 import com.braredor.BraredorApp
@@ -35,6 +36,11 @@ fun FragmentActivity.attachErrorObserver(
  */
 fun observeErrors(error: LiveData<RepositoryError?>, lifecycleOwner: LifecycleOwner, group: ViewGroup?) {
     error.observe(lifecycleOwner) { errorParent -> showErrorMessage(group, errorParent) }
+}
+
+/** Shows the error of each failed result emitted while lifecycleOwner is active as a plain snackbar. */
+fun observeEvents(events: LiveData<DataResource?>, lifecycleOwner: LifecycleOwner, group: ViewGroup?) {
+    events.observe(lifecycleOwner) { resource -> showErrorMessage(group, resource?.error) }
 }
 
 private fun showErrorMessage(group: ViewGroup?, error: RepositoryError?) {

@@ -14,6 +14,10 @@ import flags.FeatureFlags
  * The feature flag chooses which theme attribute holds the brand color; white is returned when the
  * theme does not define that attribute.
  */
+/** The call form of [getBrandColorForTheme] the community home tab uses. */
+@ColorInt
+fun brandColorForTheme(context: Context): Int = context.getBrandColorForTheme()
+
 @ColorInt
 fun Context.getBrandColorForTheme(): Int {
     val typedValue = TypedValue()

@@ -44,3 +44,6 @@ internal fun <T, R, V> Flow<T>.withLatestFrom(
         }
     }
 }
+
+/** A shared flow read as a plain [Flow] (the community list content merges it with its retries). */
+fun <T> kotlinx.coroutines.flow.SharedFlow<T>.toFlow(): Flow<T> = this

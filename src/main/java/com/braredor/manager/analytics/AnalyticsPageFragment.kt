@@ -24,6 +24,11 @@ abstract class AnalyticsPageFragment : Fragment(), Refreshable {
     open fun getAnalyticsTracker(): AnalyticsTracker? = null
     open val visibility: Int get() = android.view.View.VISIBLE
 
+    /** Reports the page's current screen, for pages whose screen changes with their state. */
+    open fun trackScreen() {
+        analyticsScreen?.let { analytics.onScreen(it) }
+    }
+
     /**
      * Checks the activity first, then the parent fragment. With no PagerProvider, or when this
      * page is not the selected index, nothing is tracked, so neighbouring pages resumed by the

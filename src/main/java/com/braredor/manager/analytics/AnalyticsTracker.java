@@ -8,6 +8,11 @@ import analytics.Analytics;
 public interface AnalyticsTracker {
     void onEvent(Analytics analytics);
 
+    /** The form the onboarding scan page reports its events by. */
+    default void track(Analytics analytics) {
+        onEvent(analytics);
+    }
+
     void onStart();
 
     void onScreen(Analytics analytics);

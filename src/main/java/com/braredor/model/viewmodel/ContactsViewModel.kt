@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentResolver
 import android.database.Cursor
 import android.provider.ContactsContract
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.fetch.DataResource
 import app.friend.repository.FriendRepository2
 import app.model.InfoList
+import app.model.Role
 import app.model.User
 import app.state.AppExecutors
 import app.state.reportError
@@ -54,7 +56,7 @@ class ContactsViewModel(
 
     var loading: Boolean = false
 
-    val settingsLiveData = MutableLiveData<Any>().apply {
+    val settingsLiveData = MutableLiveData<Role?>().apply {
         value = UserSessionManager.getAuthState()
     }
 
@@ -223,6 +225,17 @@ class ContactsViewModel(
     }
 
     fun emitDialogEvent() = dialogLiveData.emitEvent(Unit)
+
+    /** The failed results the screen shows as messages (reportError posts them to refreshLiveData). */
+    val eventLiveData: LiveData<DataResource?> get() = refreshLiveData
+
+    /** Whether the scan screen is waiting for the contacts permission. */
+    var permissionPending: Boolean = false
+        private set
+
+    fun setAwaitingPermission(awaiting: Boolean) {
+        permissionPending = awaiting
+    }
     fun emitClearEvent() = clearLiveData.emitEvent(Unit)
 
     fun setUserId(userId: Int) {

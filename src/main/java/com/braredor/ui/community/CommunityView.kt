@@ -24,6 +24,13 @@ interface CommunityView {
 
     fun onSearchQuery(q: String)
 
+    // The binder's steps in the call forms the community home fragment uses.
+    fun setupSearchMenu(menu: Menu?, hintResId: Int) = CommunityViewBinder.setupSearchMenu(this, menu, hintResId)
+
+    fun restoreSearchState(menu: Menu?) = CommunityViewBinder.restoreSearchState(this, menu)
+
+    fun hideSearchContainer() = CommunityViewBinder.hideSearchContainer(this)
+
     /**
      * Wires views to the view model. bind uses container, recyclerView and adapter at once, so
      * they must already exist when it is called.
@@ -168,7 +175,7 @@ interface CommunityView {
             communityView.viewModel.setLoading(false)
         }
 
-        private fun hideSearchContainer(communityView: CommunityView) {
+        fun hideSearchContainer(communityView: CommunityView) {
             TransitionHelper.beginDelayed(communityView.container, DefaultTransition().forView(communityView.recyclerView))
             communityView.container.isVisible = false
         }

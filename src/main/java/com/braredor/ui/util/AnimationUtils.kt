@@ -33,3 +33,10 @@ internal fun ClosedRange<Float>.randomFloatInRange() = Random().nextFloat() * (e
  * IllegalArgumentException.
  */
 internal fun ClosedRange<Int>.randomIntInRange() = Random().nextInt(endInclusive - start) + start
+
+// The call forms the community scan screen uses, with the range as argument.
+@JvmName("randomFloatOf")
+internal fun randomFloatInRange(range: ClosedRange<Float>) = range.randomFloatInRange()
+
+@JvmName("randomIntOf")
+internal fun randomIntInRange(range: ClosedRange<Int>) = range.randomIntInRange()

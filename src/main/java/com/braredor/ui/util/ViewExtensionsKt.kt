@@ -154,6 +154,11 @@ fun TextView.setTextByState(parentRes: Int, babysitterRes: Int, role: Role? = Us
  * Only a count of exactly 1 picks the singular string; 0, negatives and every other count use the
  * default string. A null role sets no text.
  */
+/** The call form with the text view as first argument (community scan screen). */
+@JvmName("setPluralTextOf")
+fun setPluralText(view: TextView, count: Int, parentPlurals: Int, parentDefaultPlurals: Int, babysitterPlurals: Int, babysitterDefaultPlurals: Int, role: Role?, bold: Boolean) =
+    view.setPluralText(count, parentPlurals, parentDefaultPlurals, babysitterPlurals, babysitterDefaultPlurals, role, bold)
+
 fun TextView.setPluralText(count: Int, parentPlurals: Int, parentDefaultPlurals: Int, babysitterPlurals: Int, babysitterDefaultPlurals: Int, role: Role?, bold: Boolean) {
     val charSequence = when {
         count == 1 && role != null && RoleChecks.isParent(role) -> this.context.getString(parentPlurals, count)

@@ -33,6 +33,9 @@ abstract class UserPictureManager(
         private set
     var currentPictureId: Int? = null
 
+    /** The current picture's id, under the name the community scan screen reads. */
+    val pictureId: Int? get() = currentPictureId
+
     /**
      * replay = 1 gives a late collector the latest list straight away.
      */

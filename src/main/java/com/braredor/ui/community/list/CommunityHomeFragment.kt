@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -58,8 +59,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import page.PageHost
-import snack.SnackbarHelper
-import tracking.Screens
+import app.base.Snackbars as SnackbarHelper
+import analytics.CommunityScreen
 import core.R as CoreR
 
 /**
@@ -145,7 +146,14 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
         ViewModelProvider(activity!!, mViewModelFactory).get(HuntSearchViewModel::class.java)
     }
 
-    override var items: MutableList<Any> = mutableListOf()
+    var items: MutableList<Any> = mutableListOf()
+
+    override val itemsList: List<Any?>
+        get() = items
+
+    override fun showItems(list: List<Any?>) {
+        items = list.filterNotNull().toMutableList()
+    }
 
     override val recyclerView: RecyclerView
         get() = queryRecyclerView
@@ -169,7 +177,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
     override fun onSearchQuery(query: String) {
         activity?.let {
             ActivityHelper.hideKeyboard(it)
-            viewModel.setBusy(true)
+            viewModel.busy = true
             coordinator.search(it, query)
             searchView?.clearFocus()
         }
@@ -181,7 +189,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
     // endregion
 
     // region analytics
-    override val analyticsScreen = Screens.CommunityScreen.Home
+    override val analyticsScreen = CommunityScreen.Home
     // endregion
 
     @Inject
@@ -226,7 +234,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
 
             // Each menu build gets a fresh event source bound to the new top bar. Its events go to
             // the same handler as the menu item tap.
-            val viewEvents = MutableLiveData<Unit>()
+            val viewEvents = MutableLiveData<Any>()
             menuComponent = CommunityTopBar.MenuTopBar(menu).also { topBar ->
                 topBar.bindAction(this, viewEvents)
             }
@@ -301,6 +309,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
         }
         subtoolbarComponent.setupActionBar(activity, CoreR.string.community_title)
         bindToolbarNavigation(this)
+        CommunityView.CommunityViewBinder.bind(this, viewLifecycleOwner)
         setFragmentStatusBarColor(brandColorForTheme(requireContext()))
 
         // Only the latest topbar state is kept. The menu is rebuilt from it rather than updated in
@@ -343,10 +352,10 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
             itemsFlow,
             actionsFlow,
             contentFlow,
-            snackFlows.events.filterNotNull().onEach {
+            snackFlows.state.filterNotNull().onEach {
                 SnackbarHelper.show(snackLayout, it)
             },
-            snackFlows.state.onEach {
+            snackFlows.events.onEach {
                 coordinator.handle(requireActivity(), snackLayout, it)
             }
         ).forEach {
@@ -380,7 +389,14 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
         }
     }
 
-    private fun onDiscountClick(unit: Unit?) {
+    /** The toolbar's navigation icon, when one is set, goes back. */
+    private fun bindToolbarNavigation(fragment: Fragment) {
+        subtoolbarComponent.toolbar.setNavigationOnClickListener {
+            fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
+
+    private fun onDiscountClick(unit: Any?) {
         // A null event is ignored.
         unit ?: return
         coordinator.handle(requireActivity(), snackLayout, menuComponent?.uiData?.menuItem)

@@ -34,6 +34,15 @@ class CommunityScanAdapter(
 
     interface ItemListener : LikeableItemHolder.OnLikeListener
 
+    /** The listener form of the scan fragment: a toggled like reaches it as a checked cell. */
+    interface Listener : ItemListener {
+        fun onCellChecked(cell: ReferralCell, isChecked: Boolean)
+
+        override fun onLikeToggled(data: ReferralCell, toggled: Boolean) = onCellChecked(data, toggled)
+    }
+
+    fun submit(list: List<Any?>, diff: androidx.recyclerview.widget.DiffUtil.DiffResult) = submitList(list, diff)
+
     /**
      * TextCell and LoadCell share one view type. Any other item falls back to the base adapter's
      * type, which onCreateViewHolder does not handle and will throw on.

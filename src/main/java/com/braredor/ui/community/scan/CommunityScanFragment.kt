@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.cell.ErrorCell
 import app.ui.cell.LoadCell
 import app.ui.cell.ReferralCell
-import com.braredor.kmm.client.analytics.hit.AnalyticsHit
+import analytics.Analytics as AnalyticsHit
 import analytics.CommunityScreen
 import analytics.ProfileAnalyticsEvent
 import com.braredor.kmm.client.remote.RemoteUrls
@@ -55,6 +55,7 @@ import com.braredor.util.resettable.createResettableLazy
 import com.braredor.util.resettable.createResettableManager
 import community.R
 import app.discount.ComponentHolder
+import com.braredor.ui.community.scan.CommunityScanAdapter as ScanAdapter
 import app.fetch.DataResource
 import app.fetch.DataResource.Status
 import flags.FeatureFlags
@@ -84,7 +85,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
             else -> null
         }
     }
-    override val analyticsTag: AnalyticsHit? by analyticsTagDelegate
+    override val analyticsScreen: AnalyticsHit? by analyticsTagDelegate
 
     private val totalCount: Int by lazy { viewModel.countLiveData.value ?: 0 }
 
@@ -136,7 +137,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
     private val fakeActionBarDelegate: ResettableLazy<View?> =
         createResettableLazy(viewsResettable) { findView(R.id.fakeActionBar) }
     private val motionLayoutDelegate: ResettableLazy<MotionLayout> =
-        createResettableLazy(viewsResettable) { findView(R.id.motionLayout)!! as MotionLayout }
+        createResettableLazy(viewsResettable) { findView<MotionLayout>(R.id.motionLayout)!! }
     private val balloonsLayoutDelegate: ResettableLazy<ViewGroup?> =
         createResettableLazy(viewsResettable) {
             findView(R.id.balloonsLayout) as ViewGroup?

@@ -1,5 +1,6 @@
 package com.braredor.feature.community.home.item
 
+import app.dialog7.DialogAction
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,4 +11,13 @@ data class CommunityHomeItemEventUI(
     val onClickRoad: Flow<*>,
     val onHasPlayIntroAnimation: Flow<*>,
     val onHasPlayGodsAnimation: Flow<*>,
-)
+) {
+    // The typed forms the community home fragment reads (the adapter's flows carry these types).
+    @Suppress("UNCHECKED_CAST")
+    val playIntroFlow: Flow<Boolean> get() = onHasPlayIntroAnimation as Flow<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    val godInput: Flow<Boolean> get() = onHasPlayGodsAnimation as Flow<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    val actions: Flow<DialogAction> get() = onClickRoad as Flow<DialogAction>
+    val scroll: Flow<Boolean> get() = isOnTops
+}

@@ -14,7 +14,7 @@ import res.ViewIds
  * Views are looked up once, at construction. If either id is missing from view, assigning it to a
  * non-null property throws here.
  */
-internal class CommunityHomeListViewImpl(view: View, override val toolbar: ScrollTitleHost) : CommunityHomeListView {
+internal class CommunityHomeListViewImpl(view: View, override val toolbar: ScrollTitleHost) : CommunityHomeItemViewHolder {
 
     override val swipeRefreshLayout: SwipeRefreshLayout = view.findViewById(ViewIds.swipeRefreshLayout)
 

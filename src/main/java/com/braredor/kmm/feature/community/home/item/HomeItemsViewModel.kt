@@ -103,5 +103,8 @@ class HomeItemsViewModel(
     interface HomeItemsState {
         val items: Flow<List<CommunityHomeItem>>
         val networkState: Flow<DialogAction.CommunityList>
+
+        /** The roads the items raise for the coordinator: the address-book network list. */
+        val actions: Flow<DialogAction> get() = networkState
     }
 }

@@ -20,6 +20,9 @@ class CommunityHomeTopbarData(
     override val title: String
         get() = titleText
 
+    /** The road of the top bar's menu item: the pending godchildren list. */
+    val menuItem: DialogAction.CommunityList? get() = pendingGodchildrenCountRoad
+
     override fun describeContents(): Int {
         return 0
     }

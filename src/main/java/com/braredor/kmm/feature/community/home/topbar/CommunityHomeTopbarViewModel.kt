@@ -34,7 +34,13 @@ class CommunityHomeTopbarViewModel(
      */
     interface TopbarStateProvider {
         val topbarFlow: Flow<CommunityHomeTopbarData>
+
+        /** The name the community home fragment reads. */
+        val topbarState: Flow<CommunityHomeTopbarData> get() = topbarFlow
     }
+
+    /** The top bar state, in the form the community home fragment reads. */
+    val output: TopbarStateProvider get() = createTopbarProvider()
 
     /**
      * A replay of one gives each new collector the latest top bar at once.

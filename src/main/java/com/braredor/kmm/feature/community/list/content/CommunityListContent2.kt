@@ -37,14 +37,14 @@ import com.braredor.kmm.util.withLatestFrom
 import model.communitylist.CommunityListType
 import model.communitylist.userId
 import app.community3.CommunityStateFactory
-import empty.EmptyContent
-import error.ErrorContent
+import app.community3.EmptyDataUI as EmptyContent
+import welrezo.ErrorDataUI as ErrorContent
 import welrezo.WelreZoFactory
-import list.ListContent
-import list.ListingRepository
-import load.LoadContent
-import load.LoadStateFactory
-import source.CommunitySource
+import listdata.ListDataUI as ListContent
+import listing.ListingRepository
+import ui.visibility.LoadDataUI as LoadContent
+import ui.visibility.Visibility as LoadStateFactory
+import app.expand.FrontSourceExpand as CommunitySource
 import viewmodel.ScopedViewModel
 
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
  * CommunityListType reaches the UI, and it is shown as exactly one of the empty, load, error or
  * list states.
  */
-class CommunityListContent2(
+class CommunityListContent2 internal constructor(
     addressBookListUseCase: FriendFlowUseCase,
     commonListUseCase: FriendListUseCase,
     facebookListUseCase: FriendRequestUseCase,

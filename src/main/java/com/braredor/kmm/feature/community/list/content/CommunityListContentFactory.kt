@@ -22,5 +22,13 @@ abstract class CommunityListContentFactory {
         loadDataUI = loadDataUI
     )
 
+    /** [createDataUI] under the name the community list content calls. */
+    fun create(
+        emptyDataUI: EmptyDataUI,
+        loadDataUI: LoadDataUI,
+        errorDataUI: ErrorDataUI,
+        listDataUI: ListDataUI,
+    ): CommunityListContentDataUI = createDataUI(emptyDataUI, loadDataUI, errorDataUI, listDataUI)
+
     companion object
 }
