@@ -5,7 +5,7 @@ import app.community.item.NotificationRepository
 import app.community.item2.ConfigFactory
 import app.community.request.CommunityUserRequestFactory
 import app.community3.CommunityStateFactory
-import useritem.CommunityListItemFactory
+import community.useritem.CommunityListItemFactory
 import communityitem.CommunityListItemUserInfoFactory
 import community.AnalyticsRepository
 import welrezo.WelreZoFactory

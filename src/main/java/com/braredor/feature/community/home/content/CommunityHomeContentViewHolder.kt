@@ -16,7 +16,7 @@ interface CommunityHomeContentViewHolder : ContentHolder {
     companion object {
         fun HomeContentHolder(view: View): CommunityHomeContentViewHolder = ContentView(view)
     }
-
-    private class ContentView(view: View) : CommunityHomeContentViewHolder,
-        ContentHolder by ContentHolder.HomeContentViewHolder(view)
 }
+
+private class ContentView(view: View) : CommunityHomeContentViewHolder,
+    ContentHolder by ContentHolder.HomeContentViewHolder(view)
