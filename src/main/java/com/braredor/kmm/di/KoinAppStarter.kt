@@ -82,6 +82,7 @@ fun createKoinApp(
   modules(app.community.action.createActionModule())
   modules(app.di13.homeModule())
   modules(app.di15.homeModule())
+  modules(app.di15.communityHomeViewModels())
   modules(app.di18.AppModules.createModule())
   modules(app.di18.createModule())
   modules(app.di9.IntentModule.createModule())
