@@ -39,7 +39,7 @@ abstract class PaymentPostSettleCydaTiaMapper {
 
         val isBelowMinimum = paymentState?.isBelowMinimumAmount(paymentMinimum) ?: false
 
-        val isFullyDiscounted = paymentState?.isFullyDiscounted() ?: false
+        val isFullyDiscounted = paymentState?.isFullyDiscounted ?: false
 
         // The button shows only with an intent id and an expiry month, when not read-only, not
         // below the minimum, and fully discounted. A null state hides it.
@@ -61,7 +61,7 @@ abstract class PaymentPostSettleCydaTiaMapper {
         val text = if (!currentDisplay.isVisible() && !fallbackDisplay.isVisible()) wording.payText else ""
         val enabled = paymentState?.paymentIntentStatus != "succeeded"
         // A null isUpdatingPayment still allows clicks. Only an explicit true blocks them.
-        val isClickable = isUpdatingPayment != true && paymentState?.isPaymentSettled() != true && paymentState?.isFullyPaid() != true
+        val isClickable = isUpdatingPayment != true && paymentState?.isPaymentSettled != true && paymentState?.isFullyPaid != true
 
         return PaymentPostSettleCydaTiaDataUI(
             text = text,

@@ -3,6 +3,7 @@ package payment
 import androidx.fragment.app.FragmentActivity
 import app.model.CreditCard
 import app.model.PaymentIntent
+import app.payment.PaymentPostSettleProxyState
 
 /**
  * The card payment client of the payment screens (StripePaymentManager): confirms a payment
@@ -37,6 +38,16 @@ interface PaymentClient {
      * The card form's texts, in the order the client gives them.
      */
     class Labels(vararg val texts: String)
+
+    /** What confirms the settle screen's payment intent with the card its proxy state holds. */
+    object SettleRecordFactory {
+        fun create(state: PaymentPostSettleProxyState, returnUrl: String): PayData = PayData(
+            state.paymentIntentId ?: 0,
+            state.creditCardStripeId.orEmpty(),
+            state.paymentIntentClientSecret.orEmpty(),
+            returnUrl
+        )
+    }
 
     companion object {
         /**

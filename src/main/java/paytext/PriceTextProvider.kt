@@ -18,10 +18,9 @@ class PriceTextProvider(
         // totalAmount is in cents, as amountCent names it. It is formatted even when null, but
         // that result is then unused.
         val formattedString = formatCurrency(
-            amountCent = totalAmount,
+            priceCents = totalAmount,
             currencyCode = currency,
-            locale = locale,
-            withSymbol = true
+            locale = locale
         )
         return PayWording(
             payText = if (totalAmount == null) {

@@ -125,6 +125,9 @@ public abstract class StringIds {
     public static final int sendApplication = R.string.send_application;
     public static final int settleConfigMissing = R.string.settle_config_missing;
     public static final int settlePending = R.string.settle_pending;
+    public static final int cardNumberIncorrect = R.string.api_payment_error_incorrect_number;
+    public static final int cardExpired = R.string.api_payment_error_expired_card;
+    public static final int cardCvcIncorrect = R.string.api_payment_error_incorrect_cvc;
     public static final int showMailContactErrorMessage = R.string.show_mail_contact_error_message;
     public static final int showMailContactErrorRecipient = R.string.show_mail_contact_error_recipient;
     public static final int showMailContactErrorSubject = R.string.show_mail_contact_error_subject;

@@ -26,6 +26,8 @@ sealed class SybebexType : Parcelable {
         // The name the contact item factory reads a code's type by; same as fromCode.
         fun toCode(integer: Int?): SybebexType? = fromCode(integer)
 
+        operator fun get(integer: Int?): SybebexType? = fromCode(integer)
+
         /**
          * Codes start at 1; any other code, or null, gives null.
          */

@@ -64,6 +64,22 @@ data class PaymentPostSettleProxyState(
     val lastRepositoryError: ErrorType?,
 ): CreditCardFormData, DeductionDetails {
 
+    /** The status of the payment intent fetch (getPaymentIntentStatus). */
+    val paymentIntentFetchStatus: UIStatus? get() = getPaymentIntentStatus
+
+    /** The status of the loaded payment intent, and the amount it carries for the babysitter. */
+    val status: UIStatus? get() = getPaymentIntentStatus
+    val amount: Int? get() = paymentIntentAmountBS
+
+    /** The sybebex price unit, e.g. "per_hour". */
+    val rateUnit: String? get() = sybebexPriceUnit
+
+    /** The payment intent has been paid. */
+    val isFullyPaid: Boolean get() = paymentIntentStatus == "succeeded"
+
+    /** The last request failed, and the screen offers to retry it. */
+    val isRetryable: Boolean get() = lastRepositoryError != null
+
     val isPutPaymentIntentLoading: Boolean
         get() = putPaymentIntentStatus == UIStatus.LOADING
 

@@ -16,6 +16,9 @@ class TimeSchedule(val startTime: String, val endTime: String) :
     val start: String get() = startTime
     val end: String get() = endTime
 
+    /** The length in minutes (durationMinutes). */
+    val duration: Int? get() = durationMinutes()
+
     /**
      * Must read in the same order writeToParcel writes: start first, then end.
      */
@@ -109,6 +112,8 @@ class TimeSchedule(val startTime: String, val endTime: String) :
          * Returns null if either bound is null; only hour and minute in the default time zone
          * survive, so the date is lost.
          */
+        fun create(start: Birthday?, end: Birthday?): TimeSchedule? = fromMillis(start, end)
+
         fun fromMillis(start: Birthday?, end: Birthday?): TimeSchedule? {
             start ?: return null
             end ?: return null

@@ -18,3 +18,4 @@ data class PaymentPostSettleAmountDataUI(
 )
 
 typealias PaymentAmountData = PaymentPostSettleAmountDataUI
+typealias PaymentPostSettleAmountData = PaymentPostSettleAmountDataUI

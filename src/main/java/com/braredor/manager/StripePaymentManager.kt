@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.braredor.feature.payment.subscription.post.SubscriptionException
 import com.braredor.kmm.client.remote.RemoteConfigClient
+import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.ui.util.postOnMainLooper
 import com.braredor.util.emitEvent
@@ -153,6 +154,16 @@ class StripePaymentManager(
             context.getString(StringIds.M3),
             context.getString(StringIds.N3),
         )
+    }
+
+    /** What is wrong with the card form's params, or null when number, expiry and cvc are valid. */
+    fun getDescription(card: CardConfig.ConfigValue?): String? = when {
+        card == null -> null
+        !isValidCardNumber(card.number) -> context.getString(StringIds.cardNumberIncorrect)
+        !isValidExpiry(card.expMonth.toIntOrNull() ?: 0, card.expYear.toIntOrNull() ?: 0) ->
+            context.getString(StringIds.cardExpired)
+        !isValidCvc2(card.number, card.cvc) -> context.getString(StringIds.cardCvcIncorrect)
+        else -> null
     }
 
     override fun isValidCvc2(number: String, cvc: String): Boolean {

@@ -68,6 +68,13 @@ object AddressListFlows {
     fun <T1, T2, R> combineFlows(flow: Flow<T1>, flow2: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
         combine(flow, flow2, transform)
 
+    /** The call form of [withLatestFrom] the payment combiners use. */
+    fun <T, U, R> withLatestFrom(flow: Flow<T>, other: Flow<U>, transform: suspend (T, U) -> R): Flow<R> =
+        flow.withLatestFrom(other, transform)
+
+    fun <T1, T2, R> combineSettleCount(flow: Flow<T1>, flow2: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
+        combine(flow, flow2, transform)
+
     fun <T1, T2, R> combineAddress(flow: Flow<T1>, flow2: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
         combine(flow, flow2, transform)
 }

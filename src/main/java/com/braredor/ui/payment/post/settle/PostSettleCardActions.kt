@@ -14,10 +14,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import app.payment.repository.PaymentInputMapper
+import com.braredor.kmm.data.config.RepositoryConfigDefaults.PutPaymentIntentSybebexParams
+import com.braredor.kmm.feature.payment.common.creditcard.CreditCardFormData
 
 interface PostSettleCardActions : CreditCardCombiner {
 
-    fun buildSettleFlow(input: SettleViewModel.Input): Flow<*> {
+    fun buildSettleFlow(input: SettleViewModel.SettleInput): Flow<*> {
 
         val minimum = AddressListFlows.combineSettleCount(
             input.gateKeeper.mapNotNull { it.value },
@@ -54,4 +56,24 @@ interface PostSettleCardActions : CreditCardCombiner {
         }.filterNotNull().distinctUntilChanged().debounce(16L)
             .drop(1)
     }
+
+    /** The put params of [buildSettleFlow] as this interface builds them, whatever a combiner overrides. */
+    @Suppress("UNCHECKED_CAST")
+    fun buildConfigFlow(input: SettleViewModel.SettleInput): Flow<PutPaymentIntentSybebexParams> =
+        object : PostSettleCardActions {}.buildSettleFlow(input) as Flow<PutPaymentIntentSybebexParams>
+
+    fun buildFreeFlow(input: SettleViewModel.SettleInput): Flow<PutPaymentIntentSybebexParams> = buildConfigFlow(input)
+
+    // The card form's modify mode (combineModifyConfirm) under the names the combiners call it by.
+    fun mergeFlows(state: Flow<CreditCardFormData>, confirm: Flow<Unit>): Flow<Boolean> =
+        combineModifyConfirm(state, confirm)
+
+    fun mergeConfirmCardFlows(proxyFlow: Flow<CreditCardFormData>, confirmFlow: Flow<Unit>): Flow<Boolean> =
+        combineModifyConfirm(proxyFlow, confirmFlow)
+
+    fun combineCardDetails(state: Flow<CreditCardFormData>, cardDetails: Flow<Unit>): Flow<Boolean> =
+        combineModifyConfirm(state, cardDetails)
+
+    fun combine(state: Flow<CreditCardFormData>, cardForm: Flow<Unit>): Flow<Boolean> =
+        combineModifyConfirm(state, cardForm)
 }

@@ -297,7 +297,7 @@ class SettleViewModel(
      * Members marked override are required by CombinerInput or DeductStateSource, so combiners
      * typed against those interfaces can read them from a SettleInput.
      */
-    interface SettleInput: CombinerInput, DeductStateSource {
+    interface SettleInput: CombinerInput, DeductStateSource, com.braredor.ui.payment.post.settle.PostSettleInput {
         val sybebexStartTime: Flow<String?>
         override val state: Flow<PaymentPostSettleProxyState>
         override val currency: Flow<String?>

@@ -15,7 +15,7 @@ class AddFactoryCombiner(
     private val addFactory: BaseStateProvider
 ) : PostSettleCardActions {
 
-    fun combine(input: SettleViewModel.SettleVmIn): Flow<PaymentPostSettleAddIntroDataUI> {
+    fun combine(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleAddIntroDataUI> {
         // Only states with an expiry month emit, and always as false; nothing but the initial true
         // maps to shown, so once hidden the intro never reappears.
         val proxyHidden = input.proxyState

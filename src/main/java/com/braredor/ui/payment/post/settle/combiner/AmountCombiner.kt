@@ -27,7 +27,7 @@ class AmountCombiner(
     private val amountFactory: PaymentAmountFactory
 ) : PostSettleCardActions {
 
-    override fun amountFlow(
+    fun amountFlow(
         input: SettleViewModel.SettleInput,
     ): Flow<PaymentPostSettleAmountData> {
         // Amount entered directly by the user
@@ -116,4 +116,7 @@ class AmountCombiner(
             amountFactory.createAmountData(state, value)
         }.distinctUntilChanged()
     }
+
+    /** The call form of [amountFlow]. */
+    fun combine(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleAmountData> = amountFlow(input)
 }

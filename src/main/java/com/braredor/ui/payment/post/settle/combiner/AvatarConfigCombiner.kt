@@ -19,7 +19,7 @@ class AvatarConfigCombiner(
      * States for which the factory returns null are skipped, so collectors keep the last avatar
      * until a different non-null one is built.
      */
-    fun combine(input: SettleViewModel.SettleVmIn): Flow<AvatarUI> = input.proxyState
+    fun combine(input: SettleViewModel.SettleInput): Flow<AvatarUI> = input.proxyState
         .map { state -> avatarFactory.createAvatar(state, config) }
         .filterNotNull()
         .distinctUntilChanged()  // 避免重复状态

@@ -4,7 +4,7 @@ import app.account.SybebexType
 import payment.ui.CardPaymentFactory
 import com.braredor.feature.payment.payment.post.settle.SettleViewModel
 import com.braredor.kmm.data.config.RepositoryConfigDefaults
-import com.braredor.kmm.ui.GateKeeper
+import com.braredor.kmm.ui.GateKeeped
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.ui.payment.post.settle.PostSettleCardActions
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
-import paymentclient.PaymentClient
+import payment.PaymentClient
 import app.payment.PaymentPostSettleProxyState
 
 class CardSettleCombiner(
@@ -27,7 +27,7 @@ class CardSettleCombiner(
      * combine emits nothing until all five flows have emitted once, then re-runs the factory on
      * each change; the trailing distinctUntilChanged drops a result equal to the previous one.
      */
-    override fun combine(
+    fun combine(
         input: SettleViewModel.SettleInput
     ) = combine(
         input.state,
@@ -98,10 +98,10 @@ class CardSettleCombiner(
                                 SybebexType.Holiday,
                                 SybebexType.Punctual,
                                 null -> Deeplink.PaymentSybebexDeeplink(
-                                    sybebexId = sybebexId ?: 0,
+                                    id = sybebexId ?: 0,
                                     clientSecret = paymentIntentClientSecret,
                                     paymentIntentId = paymentIntentId,
-                                    paymentIntentAmountPA = paymentIntentAmountPA,
+                                    amount = paymentIntentAmountPA,
                                     null,
                                     null
                                 )
@@ -109,10 +109,10 @@ class CardSettleCombiner(
                                 // branches a missing sybebexId becomes 0.
                                 SybebexType.Recurrent,
                                 SybebexType.Tutoring -> Deeplink.RecurrentPaymentSybebexDeeplink(
-                                    sybebexId = sybebexId ?: 0,
+                                    id = sybebexId ?: 0,
                                     clientSecret = paymentIntentClientSecret,
                                     paymentIntentId = paymentIntentId,
-                                    paymentIntentAmountPA = paymentIntentAmountPA,
+                                    amount = paymentIntentAmountPA,
                                     null,
                                     null
                                 )
@@ -190,9 +190,9 @@ class CardSettleCombiner(
     /**
      * Passes on the wrapped Int of each GateKeeper, one value per element.
      */
-    private class ValueUnwrapFlow(private val source: Flow<GateKeeper<Int>>) : Flow<Int> {
-        private class ValueUnwrapCollector(private val collector: FlowCollector<Int>) : FlowCollector<GateKeeper<Int>> {
-            override suspend fun emit(value: GateKeeper<Int>) {
+    private class ValueUnwrapFlow(private val source: Flow<GateKeeped<Int>>) : Flow<Int> {
+        private class ValueUnwrapCollector(private val collector: FlowCollector<Int>) : FlowCollector<GateKeeped<Int>> {
+            override suspend fun emit(value: GateKeeped<Int>) {
                 collector.emit(value.value)
             }
         }

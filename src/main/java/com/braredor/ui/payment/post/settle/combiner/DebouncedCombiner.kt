@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 
 class DebouncedCombiner : PostSettleCardActions {
-    override fun combine(input: SettleInput): Flow<Any?> {
+    fun combine(input: SettleInput): Flow<Any?> {
 
         val betterCheapDebouncer: Flow<Any?> = buildSettleFlow(input)
 

@@ -17,7 +17,7 @@ internal class ErrorReminderCombiner(
     private val errorReminderFactory: PaymentReminderMapper
 ) : PostSettleCardActions {
 
-    override fun combine(
+    fun combine(
         input: SettleInput
     ): Flow<ReminderData?> {
         // Only a change of post status counts, so a repeated SUCCESS state never re-hides an error

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PaymentDetailsCombiner : PostSettleCardActions {
-    override fun combine(input: SettleInput): Flow<Any?> {
+    fun combine(input: SettleInput): Flow<Any?> {
 
         // A new mapper is built for every schedule and state pair. Equal results in a row are
         // dropped, so collectors see only changes.

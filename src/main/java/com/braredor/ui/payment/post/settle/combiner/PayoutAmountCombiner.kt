@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.combine
 
 class PayoutAmountCombiner : PostSettleCardActions {
-    override fun combine(input: SettleInput): Flow<Any?> {
+    fun combine(input: SettleInput): Flow<Any?> {
 
         val betterCheapDebouncer = input.amountFlow
 
@@ -21,7 +21,7 @@ class PayoutAmountCombiner : PostSettleCardActions {
                 betterCheapDebouncer.collect { value ->
                     val amount = (value as Number).toInt()
                     collector.emit(
-                        PostPaymentIntentSybebexParams(pay = amount)
+                        PostPaymentIntentSybebexParams(sybebexId = amount)
                     )
                 }
             }

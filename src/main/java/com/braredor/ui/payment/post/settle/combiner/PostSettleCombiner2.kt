@@ -2,10 +2,10 @@ package com.braredor.ui.payment.post.settle.combiner
 
 import app.payment.PaymentPostSettleProxyState
 import app.payment.repository.PaymentInputMapper
-import client.PaymentClient
+import payment.PaymentClient
 import com.braredor.feature.payment.payment.post.settle.SettleViewModel
 import com.braredor.kmm.data.config.RepositoryConfigDefaults
-import com.braredor.kmm.ui.GateKeeper
+import com.braredor.kmm.ui.GateKeeped
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.ui.payment.post.settle.PostSettleCardActions
@@ -123,7 +123,7 @@ class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
         }
         class ValueCollector(private val collector: FlowCollector<Any?>): FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                value as GateKeeper<*>
+                value as GateKeeped<*>
 
                 // Unwraps the gate value; the cast at the combine above requires it to be an Int.
                 collector.emit(value.value)

@@ -2,6 +2,7 @@ package com.braredor.ui.payment.post.settle.combiner
 
 import app.payment.PaymentPostSettleProxyState
 import app.payment.ui.PaymentPostSettleCardAddButtonUIMapper
+import app.payment.ui.PaymentPostSettleCardAddButtonUI
 import com.braredor.feature.payment.payment.post.settle.SettleViewModel
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.ui.GateKeeper
@@ -28,7 +29,7 @@ class SettleCombiner(
      * Builds the card-add button state. It emits nothing until input.a() and the merged a()/h()
      * flow have each emitted once, because the other inputs are seeded.
      */
-    override fun buildState(input: SettleViewModel.SettleInput): Flow<PostSettleCardActions.ButtonUI> {
+    fun buildState(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleCardAddButtonUI> {
         val merged = mergeFlows(input.a(), input.h())
         val success = SuccessFilter(input.a())
         // Every successful proxy state resets the text fields to empty.
@@ -201,3 +202,6 @@ class SettleCombiner(
     }
 
 }
+
+/** A text field's value as the label text (GateKeeper holds it untyped). */
+private suspend fun FlowCollector<String>.emit(value: Any?) = emit(value?.toString().orEmpty())

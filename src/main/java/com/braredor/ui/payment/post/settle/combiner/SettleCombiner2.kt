@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.merge
 import mapper.SettleConfigMapper
 import resources.StringIds
 import app.payment.snack.PostSettleSnackData
-import state.describe
+import app.state.describe
 import app.state.describeWith
 
 class SettleCombiner2(
@@ -26,7 +26,7 @@ class SettleCombiner2(
     private val stripeClient: StripePaymentManager
 ) : PostSettleCardActions {
 
-    override fun buildState(
+    fun buildState(
         input: SettleViewModel.SettleInput
     ): Flow<PostSettleSnackData> {
 

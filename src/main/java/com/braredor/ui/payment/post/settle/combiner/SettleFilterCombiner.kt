@@ -7,12 +7,12 @@ import com.braredor.ui.payment.post.settle.PostSettleCardActions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import v9.PaymentClient
+import payment.PaymentClient
 
 internal class SettleFilterCombiner(
     private val paymentConfigRemote: RemoteCounter,
 ) : PostSettleCardActions {
-    override fun combine(input: SettleViewModel.SettleInput): Flow<PaymentClient.PayData> {
+    fun combine(input: SettleViewModel.SettleInput): Flow<PaymentClient.PayData> {
         // Either check yields null when it blocks, and filterNotNull drops it, so this flow stays
         // silent instead of emitting null.
         val isUnsettled = input.paymentState.map { !it.isPaymentSettled }
@@ -25,7 +25,7 @@ internal class SettleFilterCombiner(
                 payData.takeUnless {
                     // For example, gate value 2 with count 3 drops the pay data. getCount() is
                     // read again on every emission.
-                    state.value < paymentConfigRemote.count
+                    state.value < (paymentConfigRemote.count ?: 0)
                 }
             },
             isUnsettled,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SettledStatusCombiner : PostSettleCardActions {
-    override fun combine(input: SettleInput): Flow<Any?> {
+    fun combine(input: SettleInput): Flow<Any?> {
 
         val stateFlow: Flow<PaymentPostSettleProxyState> = input.stateFlow
         // Emits true while the payment is not settled, so true means still open.

@@ -15,7 +15,7 @@ class SettlementCombiner : PostSettleCardActions {
      * Emits the sybebex id only after the payment intent has succeeded and either its fetch or
      * free post has finished, each after a 700 ms hold.
      */
-    override fun combine(input: SettleViewModel.SettleInput): Flow<Int?> = input.states
+    fun combine(input: SettleViewModel.SettleInput): Flow<Int?> = input.states
         .filter { it.paymentIntentStatus == "succeeded" }
         .filter {
             // Either path counts as settled: fetching the existing intent or posting a free one.

@@ -20,7 +20,7 @@ class SettlementCombiner2(
      * Each step starts from the latest value of input.amountFlow, not from the last amount emitted
      * here. With an amount of 500, two decrements in a row both give 400.
      */
-    override fun settle(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleCardState> {
+    fun settle(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleCardState> {
         val followingFlow = mergeConfirmCardFlows(
             proxyFlow = input.proxyFlow,
             confirmFlow = input.confirmFlow,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class StripeFilterCombiner(private val stripeClient: StripePaymentManager) : PostSettleCardActions {
-    override fun combine(input: SettleInput): Flow<Any?> {
+    fun combine(input: SettleInput): Flow<Any?> {
         val stateFlow: Flow<PaymentPostSettleProxyState> = input.stateFlow
         // True while the payment is not settled.
         val inputFlow: Flow<Boolean> = object : Flow<Boolean> {
@@ -45,4 +45,7 @@ class StripeFilterCombiner(private val stripeClient: StripePaymentManager) : Pos
             }
         }
     }
+
+    /** The call form of [combine]: the unsettled card params the client finds no fault in. */
+    fun filterChanged(input: SettleInput): Flow<Any?> = combine(input)
 }

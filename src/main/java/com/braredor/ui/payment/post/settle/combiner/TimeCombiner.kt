@@ -3,7 +3,7 @@ package com.braredor.ui.payment.post.settle.combiner
 import app.payment.PaymentPostSettleProxyState
 import app.payment.posttime.TimeFactory
 import app.state.TimeSchedule
-import app.price2.Theory
+import app.payment.posttime.PaymentPostSettleTimeDataUI
 import com.braredor.feature.payment.payment.post.settle.SettleViewModel
 import com.braredor.ui.payment.post.settle.Combiner
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class TimeCombiner
 	(
 	private val timeFactory: TimeFactory
-) : Combiner<Theory>
+) : Combiner<PaymentPostSettleTimeDataUI>
 {
 	// Can emit fewer items than its upstream, because states rejected by TimeSchedule.create
 	// produce nothing.
@@ -51,7 +51,7 @@ class TimeCombiner
 		}
 	}
 
-	override fun combine(input: SettleViewModel.SettleInput): Flow<Theory>
+	override fun combine(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleTimeDataUI>
 	{
 		// The schedule state is nullable, so timeFactory.create must accept null start and end
 		// times.

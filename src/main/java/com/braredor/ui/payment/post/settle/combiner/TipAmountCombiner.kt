@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
 internal class TipAmountCombiner : PostSettleCardActions {
-    override fun combine(input: SettleViewModel.SettleInput): Flow<RepositoryConfigDefaults.ConfigParamPayment> {
+    fun combine(input: SettleViewModel.SettleInput): Flow<RepositoryConfigDefaults.PaymentIntentGetParam> {
         // Each tip change re-emits the current payment intent id, with the tip value itself
         // ignored; null ids are dropped, and paymentConfig values pass through with the same
         // default config.
@@ -24,7 +24,7 @@ internal class TipAmountCombiner : PostSettleCardActions {
                     paymentState.paymentIntentId
                 }.filterNotNull(),
         ).map { value ->
-            RepositoryConfigDefaults.ConfigParamPayment(
+            RepositoryConfigDefaults.PaymentIntentGetParam(
                 value,
                 RepositoryConfigDefaults.paymentIntentDefaultConfig,
             )

@@ -1,0 +1,29 @@
+package mapper
+
+import app.payment.PaymentPostSettleProxyState
+import app.state.TimeSchedule
+import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutTimeParams
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import time.Birthday
+
+/**
+ * The sybebex times to put from the settle screen: the sybebex's start and end days at the hours
+ * of the schedule picked. None while the sybebex or the schedule is missing, or a time is no "HH:mm".
+ */
+class SettleConfigMapper {
+    fun map(state: PaymentPostSettleProxyState, timeSchedule: TimeSchedule?): PutTimeParams? {
+        val sybebexId = state.sybebexId ?: return null
+        val start = state.sybebexStartTime?.at(timeSchedule?.startTime) ?: return null
+        val end = state.sybebexEndTime?.at(timeSchedule?.endTime) ?: return null
+        return PutTimeParams(sybebexId, start, end)
+    }
+
+    private fun Birthday.at(time: String?): Birthday? {
+        val parts = time?.split(":") ?: return null
+        val hour = parts.getOrNull(0)?.toIntOrNull() ?: return null
+        val minute = parts.getOrNull(1)?.toIntOrNull() ?: return null
+        if (hour !in 0..23 || minute !in 0..59) return null
+        return LocalDateTime(date, LocalTime(hour, minute))
+    }
+}
