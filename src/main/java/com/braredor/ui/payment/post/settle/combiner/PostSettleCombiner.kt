@@ -22,6 +22,6 @@ class PostSettleCombiner(
             val params = state.sybebexId
                 ?.takeIf { state.paymentIntentId == null && state.postPaymentIntentStatus == null }
                 ?.let { PostPaymentIntentSybebexParams(it) }
-            contentFactory.createContent(state, params)
+            contentFactory.createResult(state, params)
         }.distinctUntilChanged()
 }
