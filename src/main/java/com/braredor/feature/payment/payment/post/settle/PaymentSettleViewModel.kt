@@ -72,7 +72,7 @@ class PaymentSettleViewModel(
              * null.
              */
             override suspend fun emit(value: DataResource?) {
-                val u = value?.data?.babysitter
+                val u = (value?.data as? Sybebex)?.babysitter
                 if (u != null) {
                     downstream.emit(u)
                 }
@@ -95,7 +95,7 @@ class PaymentSettleViewModel(
              * Reads the same babysitter field as BabysitterFlow, and drops nulls the same way.
              */
             override suspend fun emit(value: DataResource?) {
-                val u = value?.data?.babysitter
+                val u = (value?.data as? Sybebex)?.babysitter
                 if (u != null) {
                     downstream.emit(u)
                 }

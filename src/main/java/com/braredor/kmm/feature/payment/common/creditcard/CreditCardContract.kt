@@ -207,6 +207,13 @@ interface CreditCardContract {
 
         data object Modify : CardState()
         data object Add : CardState()
+
+        // The states under the names the card-state combine lambda uses.
+        companion object {
+            val AddCard: CardState get() = Add
+            val ModifyCard: CardState get() = Modify
+            fun CurrentCard(creditCard: CreditCard?): CardState = Current(creditCard)
+        }
     }
 
     interface CreditCardFlows {
