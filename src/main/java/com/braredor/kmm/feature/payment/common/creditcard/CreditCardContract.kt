@@ -200,6 +200,9 @@ interface CreditCardContract {
         }
     }
 
+    /** Whether the card number form takes input or shows the current card. */
+    enum class ModeUI { Input, Current }
+
     sealed class CardState {
         data class Current(
             val creditCard: CreditCard?
