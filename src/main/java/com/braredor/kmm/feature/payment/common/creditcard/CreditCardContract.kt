@@ -243,6 +243,53 @@ interface CreditCardContract {
     val creditCardAddDataMapper: CreditCardAddDataMapper
     val deviceSettingManager: DeviceSettingManager
 
+    // The card-form factories in the call forms reduce uses. The current card's name prefills
+    // the name field; the number form echoes the typed fields; create puts the four parts
+    // together as the page's CreditCardInputDataUI.
+    fun CreditCardNameInputFactory.create(state: CardState?): String? = (state as? CardState.Current)?.creditCard?.name
+    fun CreditCardInputDataFactory.create(state: CardState): String? = (state as? CardState.Current)?.creditCard?.name
+
+    fun CreditCardUiFactory.form(params: CreditCardParams, state: CardState, request: RequestState?, loading: Boolean) = NumberForm(
+        params.name,
+        createCreditCardUi(params.number, params.monthExp, params.yearExp, params.cvc,
+            if (state is CardState.Current) ModeUI.Current else ModeUI.Input, request, loading)
+    )
+
+    /** The confirm click, passed on as the card's deletion and past-form events. */
+    fun CreditCardInputMapper.map(click: Unit): Unit? = click
+    fun CreditCardAddDataMapper.map(click: Unit): Unit = click
+
+    fun CreditCardUiFactory.fields(nameActive: Boolean, state: CardState, deletion: Unit?, loading: Boolean, filled: Boolean) =
+        NameFields(nameActive, state, loading, filled)
+
+    fun PaymentClient.map(state: CardState, loading: Boolean) = creditCardAddDataMapper.toDataUI(state)
+
+    fun CreditCardUiFactory.title(state: CardState) = creditCardInputMapper.mapFromMode(state, state == CardState.Modify)
+
+    fun CreditCardUiFactory.create(
+        current: app.payment.creditcard3.CreditCardInputUI,
+        fields: NameFields,
+        form: NumberForm,
+        add: app.payment.creditcard2.CommonCreditCardAddDataUI,
+    ): CreditCardInputDataUI {
+        val wording = creditCardNameInputFactory.createWording()
+        val name = app.payment.creditcard5.CreditCardNameInputData(
+            topHintText = wording.topHint,
+            emptyHintText = if (fields.nameActive || fields.filled) "" else wording.emptyHint,
+            errorHintText = null,
+            inputText = form.name,
+            isInputClickable = !fields.loading,
+            layoutDisplay = com.braredor.kmm.ui.visibilityOf(fields.state !is CardState.Current)
+        )
+        return CreditCardInputDataUI(name, form.number, current, add)
+    }
+
+    /** The name field's flags: focused or filled in, the card state, loading, filled before. */
+    data class NameFields(val nameActive: Boolean, val state: CardState, val loading: Boolean, val filled: Boolean)
+
+    /** The typed name and the number form built from the typed fields. */
+    data class NumberForm(val name: String, val number: creditcard.CreditCardNumberInputDataUI)
+
     data class CreditCardParams(
         val name: String,
         val number: String,
