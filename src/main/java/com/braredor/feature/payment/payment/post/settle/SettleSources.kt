@@ -24,6 +24,10 @@ import kotlinx.coroutines.flow.Flow
 /** The settle page state: what PaymentStatusMapper builds. */
 typealias PaymentSettleState = PaymentPostSettleProxyState
 
+/** The settle page UI SettleViewModel builds, and the snack state of its card actions. */
+typealias PaymentPostSettleUIData = PaymentPostSettleUI
+typealias PaymentPostSettleState = app.payment.snack.PostSettleSnackData
+
 // The settle view model's names for the repository results, in the order of the proxy status:
 // card post/put, intent get, intent post, intent put, free intent post, payment.
 fun PaymentIntentRepository2.observeIntent(): Flow<DataResource> = intentFlow

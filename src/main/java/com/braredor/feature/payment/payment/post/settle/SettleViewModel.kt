@@ -19,7 +19,7 @@ import app.price.text.ContextPriceFormatterFactory
 import app.price2.PriceFormatter
 import app.price3.CurrencyTextFormatter
 import app.ui.cancelwording.CancelWordingHolder
-import summarywording.SummaryWordingProvider
+import app.ui.summary.SummaryReminderMapper as SummaryWordingProvider
 import app.device.DeviceManager
 import com.braredor.feature.payment.common.creditcard.combiner.CreditCardPaymentCombiner
 import com.braredor.feature.payment.common.creditcard.current.PlaceholderLabelProvider
@@ -100,7 +100,7 @@ class SettleViewModel(
     private val buttonDataFactory: PaymentPostSettleButtonDataFactory = PriceTextProvider(application)
     private val stateProvider: BaseStateProvider = PaymentContext(application)
     private val deductFactory: CommonDeductFactory = AndroidDeductFactory(application)
-    private val feeFactory: PostSettleFeeFactory = feeformat.AmountFormatter(application)
+    private val feeFactory: PostSettleFeeFactory = app.price.AmountFormatter(application)
     private val reminderMapper: PaymentReminderMapper = SummaryWordingProvider(application)
     private val creditCardNameInputFactory: CreditCardNameInputFactory = DeviceManager(application, deviceSettingManager)
     /**
