@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * Each repository stream is collected in UserClient.scope from construction on, for as long as
@@ -98,6 +99,14 @@ abstract class UserCreditCardManager(
                 }
             }
         }
+    }
+
+    private val cardRepository = creditCardRepository
+
+    /** Fetches the user's card again; the card flow above keeps the result. Without a card, nothing. */
+    fun refreshCreditCard() {
+        val userId = creditCard?.userId ?: return
+        UserClient.scope.launch { cardRepository.fetchCard(com.braredor.kmm.data.config.CardConfig.BillingEvent(userId)) }
     }
 
     private fun setCard(card: CreditCard?) {
