@@ -1,6 +1,7 @@
 package app.util.extensions
 
 import app.ui.cell.ReferralCell
+import app.model.User
 
 object UserSorter {
 
@@ -23,3 +24,6 @@ object UserSorter {
         }
     }
 }
+
+/** The order key of a user in the sorted lists: its id, as sorting.UserSorter orders users. */
+private fun User.sortKey() = id
