@@ -41,6 +41,11 @@ interface ApplicationRepository {
     fun configFlow(): Flow<DataResource> = declineChannel
     // The apply (post) and update (put) results as the sybebex details state reads them.
     fun applyResults(): Flow<DataResource> = postChannel
+    // The call forms of the legacy apply screen's view model.
+    fun postApplicationFlow(): Flow<DataResource> = postChannel
+    fun putApplicationFlow(): Flow<DataResource> = putChannel
+    suspend fun postApplication(params: PostParams) = post(params)
+    suspend fun putApplication(params: PutInfoParams) = putInfo(params)
     fun putResults(): Flow<DataResource> = putChannel
     suspend fun updateParam(params: GetParam) = get(params)
 }

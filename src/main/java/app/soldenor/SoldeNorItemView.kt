@@ -60,6 +60,9 @@ interface SoldeNorItemView {
     }
 
     companion object Creator {
+        // The name the application intent list adapter calls.
+        fun create(parent: ViewGroup): RecyclerView.ViewHolder = createViewHolder(parent)
+
         fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = parent.inflate2(LayoutIds.soldeNorItem)
             return ItemViewHolder(view)

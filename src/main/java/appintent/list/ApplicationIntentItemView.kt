@@ -46,6 +46,11 @@ interface ApplicationIntentItemView {
     override val rowBinder: CoverHolder = CoverHolder.CoverHolderImpl(view as ViewGroup)
   }
 
+  // The name the application intent list adapter calls.
+  object Creator {
+    fun create(parent: ViewGroup): RecyclerView.ViewHolder = createViewHolder(parent)
+  }
+
   companion object Factory {
 
     fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package com.braredor.model.viewmodel
 
 import app.account.SybebexType
-import account.coverCategory
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -10,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.sybebex.repository.SybebexRepository
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PostParams
-import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutParams
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig.PutInfoParams as PutParams
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.GetParams
 import com.braredor.manager.UserSessionManager
@@ -116,6 +115,11 @@ class ApplicationViewModel(
             descriptionData.value = sybebex.children?.data
         }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
     }
+
+    // The error half of events, as reportError fills it.
+    @Suppress("UNCHECKED_CAST")
+    private fun reportError(executors: AppExecutors, resource: DataResource, events: MutableLiveData<Any>) =
+        app.state.reportError(executors, resource, events as MutableLiveData<RepositoryError?>)
 
     private fun Flow<DataResource>.childCountFilter(): ChildCountFilterFlow
         = ChildCountFilterFlow(this)
@@ -223,5 +227,5 @@ class ApplicationViewModel(
     /**
      * Falls back to 0 when the current user has no id.
      */
-    private val currentUserId get() = UserSessionManager.currentUser().id ?: 0
+    private val currentUserId get() = UserSessionManager.currentUser()?.id ?: 0
 }

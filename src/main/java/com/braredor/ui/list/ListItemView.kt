@@ -25,6 +25,9 @@ interface ListItemView {
 
     var data: ConfigHolder?
 
+    // The name the applied bottom sheet adapter gives it.
+    typealias ClickListener = ItemClickListener
+
     interface ItemClickListener {
 
         fun onPress() = Unit

@@ -31,6 +31,9 @@ object SybebexRepositoryConfig {
         )
     }
 
+    // The expand the legacy apply screen reads a sybebex with.
+    fun frontSourceExpand(): FrontSourceExpand = configLazy
+
     val putInfoConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
             SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),

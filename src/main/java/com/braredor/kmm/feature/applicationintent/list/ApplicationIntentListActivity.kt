@@ -28,6 +28,8 @@ import ui.cover.ApplicationIntentPlaceItem
 import app.di20.ActivityComponentHolder as ComponentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import com.braredor.kmm.data.config.ApplicationIntentRepositoryConfig
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
@@ -195,7 +197,7 @@ class ApplicationIntentListActivity : AnalyticsActivity() {
         val flowRequest = itemEvents.onClickTextMore.mapNotNull { it.request }
         // A more-text click that carries a request is handled like a next-page request; clicks
         // with a null request are dropped.
-        val flowOnNeedNextItem = merge(flowRequest, itemEvents.onNeedNextItem)
+        val flowOnNeedNextItem = merge(flowRequest, itemEvents.onNeedNextItem).filterIsInstance<ApplicationIntentRepositoryConfig.GetParams>()
         val flowError = merge(itemEvents.onError)
         val items =
             itemViewModel.process(

@@ -104,7 +104,7 @@ interface AppliedBSContentView {
                 // The three refresh streams merge into one; a null empty or error stream becomes
                 // flowOf(), which completes without emitting.
                 return  FennozoAppliedBSContentEventUI(
-                    refreshEventUI = listOf(refresh.refreshEventUI,error.refreshEventUI, empty.refreshEventUI).merge(),
+                    refreshEventUI = listOfNotNull(refresh.refreshEventUI,error.refreshEventUI, empty.refreshEventUI).merge(),
                     emptyEventUI = refresh.emptyEventUI ?: flowOf(),
                     errorEventUI = error.errorEventUI ?: flowOf(),
                 )

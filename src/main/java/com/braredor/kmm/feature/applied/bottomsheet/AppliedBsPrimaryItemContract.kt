@@ -67,7 +67,7 @@ internal interface AppliedBsPrimaryItemContract {
     /**
      * Inflates the item layout into a [ViewHolder]
      */
-    companion object ViewHolderFactory {
+    companion object FACTORY {
 
         fun create(
             parent: ViewGroup

@@ -70,7 +70,7 @@ internal interface AppliedBsSecondaryItemContract {
     /**
      * Inflates the item layout into a [ViewHolder]
      */
-    companion object ViewHolderFactory {
+    companion object FACTORY {
 
         fun create(
             parent: ViewGroup

@@ -68,7 +68,7 @@ internal interface AppliedBsTertiaryItemContract {
     /**
      * Inflates the item layout into a [ViewHolder]
      */
-    companion object ViewHolderFactory {
+    companion object FACTORY {
 
         fun create(
             parent: ViewGroup

@@ -3,6 +3,7 @@ package com.braredor.kmm.feature.applied.bottomsheet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems
 import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems.ApplyItem
 import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems.TitledItem
 import com.braredor.ui.util.createLinearLayoutManager
@@ -69,7 +70,7 @@ interface ApplyListView {
     fun submitList(list: List<LabelProvider>?) {
         // A null list leaves the adapter's current contents unchanged instead of clearing them.
         if (list == null) return
-        adapter.submitList(list)
+        adapter.submitList(list.filterIsInstance<ApplyListItems>())
     }
 
     class ApplyListViewImpl(view: View): ApplyListView {

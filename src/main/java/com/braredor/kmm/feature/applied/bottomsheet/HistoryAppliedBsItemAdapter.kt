@@ -203,5 +203,11 @@ class HistoryAppliedBsItemAdapter : FlowListAdapter<ApplyListItems>(AppliedBsIte
         return holder
     }
 
+    // The call forms the list view reads.
+    fun loadStates(): Flow<Int> = collectNearEnd()
+    fun currentRoad(): Flow<DialogAction?> = roadFlow
+    fun items(): Flow<LabelProvider> = itemFlow
+    fun onError(): Flow<ConfigEntry?> = dataFlow
+
     override fun toString(): String = "FennozoAppliedBSItemAdapter()"
 }

@@ -57,7 +57,7 @@ interface ApplicationIntentListView {
 
             // Each adapter callback emission becomes one next-page request, and its payload is
             // discarded.
-            val onNeedNextItem = view.adapter.callbacks
+            val onNeedNextItem = view.adapter.collectNearEnd()
                 .map {
                     Unit
                 }

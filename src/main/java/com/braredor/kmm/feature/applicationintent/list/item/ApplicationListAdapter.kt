@@ -31,6 +31,15 @@ import app.intent.RoadSolutionListener
 import app.soldenor.SoldeNorItem
 import app.soldenor.SoldeNorItemView
 
+// The header row's label, as the adapter binds it.
+private var TextItem.label: String?
+    get() = getLabel().text?.toString()
+    set(value) = setLabel(value)
+
+// Payload lists arrive star-projected; these rows take them as plain lists.
+private fun SoldeNorItemView.bindWithPayload(item: SoldeNorItem?, payload: List<*>) = bindWithPayload(item, payload.filterNotNull())
+private fun ApplicationIntentItemView.bindWithPayload(item: ApplicationIntentOtherItem?, payload: List<*>) = bindWithPayload(item, payload.filterNotNull())
+
 class ApplicationListAdapter: FlowListAdapter<ApplicationIntentItem>(ApplicationIntentListItemDiffCallback()) {
 
     private var itemListener: ListItemView.ItemClickListener? = null

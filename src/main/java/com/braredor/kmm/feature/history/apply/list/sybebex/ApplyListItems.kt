@@ -21,6 +21,24 @@ import ui.text.SubtitleProvider
  */
 sealed class ApplyListItems : SubtitleProvider {
 
+    // The names the applied bottom sheet adapter and its row holders give the rows.
+    object Content {
+        typealias ApplicationItem = ApplyListItems.BelviNex.Active
+        typealias PrimaryItem = ApplyListItems.BelviNex.Inactive
+        typealias ApplyListItem = ApplyListItems.BelviNex.ApplyListItem
+        typealias TertiaryItem = ApplyListItems.BelviNex.Withdraw
+    }
+
+    object Item {
+        typealias PrimaryItem = ApplyListItems.BelviNex.Inactive
+        typealias ApplyListItem = ApplyListItems.BelviNex.ApplyListItem
+        typealias TertiaryItem = ApplyListItems.BelviNex.Withdraw
+    }
+
+    typealias Application = ApplyListItems.BelviNex
+    typealias ListItem = ApplyListItems.Error
+    typealias ImageItem = ApplyListItems.Load
+
     class TitledItem(
         val section: String,
         private val text: String
@@ -29,6 +47,9 @@ sealed class ApplyListItems : SubtitleProvider {
         override val label: String get() {
             return text
         }
+
+        // The section an expand click opens, as the list view reads it.
+        val title: String get() = section
 
         override val subtitle: String get() {
             // This uses "expand_" where ApplyItem uses "more_", so the same section still gives
@@ -103,6 +124,9 @@ sealed class ApplyListItems : SubtitleProvider {
         private val text: String
     ) : ApplyListItems(), LabelProvider {
 
+        // The next-page request a "more" click sends, as the list view reads it.
+        val itemData: ConfigEntry get() = request
+
         override val label: String get() {
             return text
         }
@@ -143,6 +167,9 @@ sealed class ApplyListItems : SubtitleProvider {
     sealed class BelviNex : ApplyListItems() {
 
         abstract val sybebexId: Int
+
+        // The id the applications fragment matches a clicked row by.
+        val id: Int get() = sybebexId
 
         /**
          * The key depends only on sybebexId, so ApplyListItem, Withdraw, Inactive and Active
