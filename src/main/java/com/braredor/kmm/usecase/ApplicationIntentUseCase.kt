@@ -12,6 +12,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import entity.Identifiable
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
@@ -58,5 +61,8 @@ class ApplicationIntentUseCase(private val applicationIntentRepository: Applicat
         emit(DataStore2.create(null, InitRequest))
     }
         .shareIn(scope4, SharingStarted.Eagerly, 1)
+
+    // The application intents loaded one by one, as updates to the rows of the intent list.
+    fun itemUpdates(): Flow<Identifiable> = state.mapNotNull { it.data as? Identifiable }
 
 }

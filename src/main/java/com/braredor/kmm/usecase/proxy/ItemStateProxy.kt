@@ -41,8 +41,37 @@ class ItemStateProxy(
     tag: String
 ) : ScopedViewModel() {
 
+    /**
+     * The application intent list's form: added and removed rows come as stores (only an
+     * Identifiable row among their data counts), and two rows are the same when the key selector
+     * gives them the same key.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        targetExpand: Flow<FrontSourceExpand?>,
+        itemsFlow: Flow<List<Pair<*, DataStore2<DataList>>>>,
+        increaseItemFlow: Flow<DataStore2<*>>,
+        updateItemFlow: Flow<Identifiable>,
+        decreaseItemFlow: Flow<DataStore2<*>>,
+        scope: CoroutineScope,
+        key: (Nothing) -> Any?,
+        tag: String,
+    ) : this(
+        targetExpand,
+        itemsFlow,
+        increaseItemFlow.mapNotNull { it.data as? Identifiable },
+        updateItemFlow,
+        decreaseItemFlow.mapNotNull { it.data as? Identifiable },
+        scope,
+        { old, new -> (key as (Any?) -> Any?).let { selector -> selector(old) == selector(new) } },
+        tag,
+    )
+
     private val _eventFlow = MutableSharedFlow<DataStore2<DataList>>(replay = 1)
     val eventFlow = _eventFlow
+
+    // The merged section state, as the application intent list reads it.
+    fun stateFlow(): Flow<DataStore2<DataList>> = eventFlow
 
     /**
      * One shared upstream collection feeds every derived flow below, and late collectors still

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListBSState
+import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListState
 import com.braredor.ui.card.carddynamic.ButtonEmptyStateView
 import com.braredor.ui.card.carddynamic.EmptyStateView
 import com.braredor.ui.card.carddynamic.ErrorStateView
@@ -24,6 +25,8 @@ interface AppliedBSContentView {
     fun setState(state: ApplyListBSState?)
     fun createEventUI(scope: CoroutineScope): FennozoAppliedBSContentEventUI
     fun render(state: ApplyListBSState?)
+    // The apply list's content state, drawn on the card that shows it.
+    fun render(state: ApplyListState) = render(ApplyListBSState.of(state))
 
 
     class AppliedBSViewHolder(view: View):

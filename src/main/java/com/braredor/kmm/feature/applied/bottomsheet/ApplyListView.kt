@@ -67,6 +67,16 @@ interface ApplyListView {
         )
     }
 
+    // The names the applications page uses.
+    val recycler: RecyclerView get() = recyclerView
+    typealias ApplyListViewHolder = ApplyListViewImpl
+
+    fun submitItems(items: List<ApplyListItems>?) {
+        // A null list leaves the adapter's current contents unchanged.
+        if (items == null) return
+        adapter.submitList(items)
+    }
+
     fun submitList(list: List<LabelProvider>?) {
         // A null list leaves the adapter's current contents unchanged instead of clearing them.
         if (list == null) return

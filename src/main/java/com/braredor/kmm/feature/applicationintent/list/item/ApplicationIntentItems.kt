@@ -484,7 +484,7 @@ class ApplicationIntentItems(
         otherExpand: Flow<Unit>,
         moreEventUI: Flow<ApplicationIntentRepositoryConfig.GetParams>,
         requestEventUI: Flow<Any?>,
-    ) : BackAction {
+    ) : RequestAction {
         /**
          * SupervisorJob keeps one failing child from cancelling the others.
          */
@@ -698,7 +698,7 @@ class ApplicationIntentItems(
         resultList.add(fullDividerFactory.createDivider(section))
 
         val data = item?.data
-        val toList = data?.items ?: emptyList()
+        val toList = data?.data?.filterIsInstance<ApplicationIntent>() ?: emptyList()
 
         // collapsed: only the first item and the accepted ones
         val readList = if (expanded) {

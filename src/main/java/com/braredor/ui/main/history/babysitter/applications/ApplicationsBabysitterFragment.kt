@@ -19,8 +19,8 @@ import com.braredor.kmm.feature.applied.bottomsheet.ApplicationItemView
 import com.braredor.kmm.feature.applied.bottomsheet.AppliedBsPrimaryItemContract
 import com.braredor.kmm.feature.applied.bottomsheet.AppliedBsSecondaryItemContract
 import com.braredor.kmm.feature.applied.bottomsheet.AppliedBsTertiaryItemContract
-import com.braredor.kmm.feature.applied.bottomsheet.FennozoAppliedBSContentViewHolder
-import com.braredor.kmm.feature.applied.bottomsheet.FennozoAppliedBSItemViewHolder
+import com.braredor.kmm.feature.applied.bottomsheet.AppliedBSContentView as FennozoAppliedBSContentViewHolder
+import com.braredor.kmm.feature.applied.bottomsheet.ApplyListView as FennozoAppliedBSItemViewHolder
 import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListAction
 import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListItems
 import com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListViewModel
@@ -49,13 +49,13 @@ class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
     @Inject
     lateinit var coordinator: Coordinator
 
-    private var pageIndex: Int = 0
+    private var pageIndexValue: Int = 0
     private lateinit var contentInput: ApplyListViewModel.ListActionHandler
 
     override val analyticsScreen = HomeAnalyticsScreen.HistoryBsApplicationsScreen
     private val viewModel by activityViewModel<ApplyListViewModel>()
     private val manager = createResettableManager()
-    private val rootLayout by createResettableLazy(manager) { findView(FragmentIds.applicationsRoot)!! as FrameLayout }
+    private val rootLayout by createResettableLazy(manager) { findView<FrameLayout>(FragmentIds.applicationsRoot)!! }
     private val snackLayout by createResettableLazy(manager) { requireActivity().findViewById<ViewGroup>(ActivityIds.snackLayout) }
     private val contentViewHolder: FennozoAppliedBSContentViewHolder by createResettableLazy(manager) {
         FennozoAppliedBSContentViewHolder.AppliedBSViewHolder(rootLayout)
@@ -223,7 +223,7 @@ class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
         }
     }
 
-    override val pageIndex: Int get() = pageIndex
+    override val pageIndex: Int get() = pageIndexValue
 
     override fun smoothScroll(smoothScroller: RecyclerView.SmoothScroller) {
         // Nothing scrolls if the recycler has no layout manager.

@@ -10,6 +10,6 @@ public abstract class ApplicationsBabysitterFragmentMembersInjector implements M
    */
   public static void injectApplicationsRepository(ApplicationsBabysitterFragment instance,
       ApplicationsViewActions applicationsRepository) {
-    instance.applicationsRepository = applicationsRepository;
+    instance.coordinator = applicationsRepository;
   }
 }

@@ -8,7 +8,7 @@ import app.ui.model.CommonInfoDataUI
  * Each state compares by its contents rather than by identity, so two separately built states
  * holding equal data are equal and hash alike.
  */
-sealed class ApplyListState {
+sealed class ApplyListState : ActionDispatcher {
 
     class Empty(val infoDataUI: CommonInfoDataUI) : ApplyListState() {
 

@@ -638,7 +638,20 @@ internal class ApplyListViewModel(
                 applicationIdSharedFlow.emit(applicationId)
             }
         }
+
+        // The call forms of the applications page.
+        fun selectSection(section: String) = expandSection(section)
+        fun setRequest(request: ConfigEntry?) = loadRequest(request)
+        fun setApplicationId(applicationId: Int) = onApplicationAction(applicationId)
+        fun initialize() {
+            scope.launch { eventFlow.emit(Unit) }
+        }
     }
+
+    // The input and output as the applications page names them.
+    typealias ListActionHandler = Input
+
+    fun bind(input: Input): Output = transform(input)
 
     data class ModelFromUseCase(
         val currentRole: Role?,
@@ -647,6 +660,7 @@ internal class ApplyListViewModel(
 
     interface Output {
         val contentFlow: Flow<ApplyListContent>
+        val action: Flow<ApplyListContent> get() = contentFlow
     }
 
     /**
