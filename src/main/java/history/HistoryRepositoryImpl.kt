@@ -106,7 +106,7 @@ open class HistoryRepositoryImpl(
         // other three use DataFetcher2 and fetchAll(), so changes to either fetcher class reach
         // only its own methods.
         DataFetcher(
-            outputFlow = toRateFlow,
+            outputFlow = ResourceSink(toRateFlow),
             getters = listOf(ToRateHistoryLocalGetter(params, daoProvider), ToRateHistoryRemoteGetter(params, service)),
             interceptors = listOf(ToRateHistorySaver(params, daoProvider)),
             resulter = DefaultResulter(ToRateHistoryDbGetter(params, daoProvider)),
