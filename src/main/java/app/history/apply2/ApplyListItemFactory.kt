@@ -50,11 +50,11 @@ abstract class ApplyListItemFactory(
             val inactive = inactiveFactory.buildInactiveData(application)
 
             ApplyListItems.Sybebex.Item(
-                babysitId = babysit.sybebexId,
+                sybebexId = babysit.sybebexId,
                 startTime = babysit.startTime,
-                cover = cover,
-                days = days,
-                inactive = inactive
+                coverDataUI = cover,
+                dayDataUI = days,
+                inactiveDataUI = inactive
             )
         }
     }

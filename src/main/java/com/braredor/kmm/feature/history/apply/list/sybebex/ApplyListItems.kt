@@ -37,17 +37,9 @@ sealed class ApplyListItems : SubtitleProvider {
 
     typealias Application = ApplyListItems.BelviNex
 
-    // The inactive row as the inactive row factory names it and its fields.
+    // The inactive row as the inactive row factory names it.
     object Sybebex {
         typealias Item = ApplyListItems.BelviNex.Inactive
-
-        fun Item(
-            babysitId: Int,
-            startTime: Birthday?,
-            cover: SybebexCoverDataUI,
-            days: CommonFennozoSybebexDayDataUI?,
-            inactive: InactiveActionData,
-        ) = ApplyListItems.BelviNex.Inactive(babysitId, startTime, cover, days, inactive)
     }
     typealias ListItem = ApplyListItems.Error
     typealias ImageItem = ApplyListItems.Load

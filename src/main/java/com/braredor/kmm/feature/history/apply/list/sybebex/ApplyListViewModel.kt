@@ -5,7 +5,7 @@ import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import empty.state.EmptyStateBuilder
-import app.error.wording.WelreZoMapper
+import wording.WelreZoMapper
 import contentlist.ContentListFactory
 import contentload.ContentLoadFactory
 import app.fetch.DataResource
@@ -13,7 +13,7 @@ import app.history.apply.HistoryApplyItemFactory
 import itemerror.ItemErrorFactory
 import apply.history.ui.ApplyHistoryItemFactory
 import apply.list.sections.ApplySectionMapper
-import iteminactive.ApplyListItemFactory
+import app.history.apply2.ApplyListItemFactory
 import itemload.ItemLoadFactory
 import app.sybebex.section.SectionItemFactory
 import app.history.apply3.ApplyListMapper
