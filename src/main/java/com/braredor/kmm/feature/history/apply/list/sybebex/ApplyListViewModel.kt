@@ -5,7 +5,7 @@ import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import empty.state.EmptyStateBuilder
-import app.error.wording.WelreZoMapper
+import wording.WelreZoMapper
 import contentlist.ContentListFactory
 import contentload.ContentLoadFactory
 import app.fetch.DataResource
@@ -13,7 +13,7 @@ import app.history.apply.HistoryApplyItemFactory
 import itemerror.ItemErrorFactory
 import apply.history.ui.ApplyHistoryItemFactory
 import apply.list.sections.ApplySectionMapper
-import iteminactive.ApplyListItemFactory
+import app.history.apply2.ApplyListItemFactory
 import itemload.ItemLoadFactory
 import app.sybebex.section.SectionItemFactory
 import app.history.apply3.ApplyListMapper
@@ -638,7 +638,20 @@ internal class ApplyListViewModel(
                 applicationIdSharedFlow.emit(applicationId)
             }
         }
+
+        // The call forms of the applications page.
+        fun selectSection(section: String) = expandSection(section)
+        fun setRequest(request: ConfigEntry?) = loadRequest(request)
+        fun setApplicationId(applicationId: Int) = onApplicationAction(applicationId)
+        fun initialize() {
+            scope.launch { eventFlow.emit(Unit) }
+        }
     }
+
+    // The input and output as the applications page names them.
+    typealias ListActionHandler = Input
+
+    fun bind(input: Input): Output = transform(input)
 
     data class ModelFromUseCase(
         val currentRole: Role?,
@@ -647,6 +660,7 @@ internal class ApplyListViewModel(
 
     interface Output {
         val contentFlow: Flow<ApplyListContent>
+        val action: Flow<ApplyListContent> get() = contentFlow
     }
 
     /**
