@@ -149,4 +149,9 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
         name = "post_subscription_larmichette_success" +
                 if (sybebexType != null) "_${with(SybebexEvent.PostRenewSubmit) { sybebexType.categoryName() }}" else ""
     )
+
+    /** A subscription paid in the legacy subscribe flow, the first one or a renewal; price in cents. */
+    class Started(price: Int) : SubscriptionEvent(name = "post_subscription_started_$price")
+
+    class Renewed(price: Int) : SubscriptionEvent(name = "post_subscription_renewed_$price")
 }

@@ -20,6 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected fun getResettables(): ResettableManager = resettables
     protected val lazyManager: ResettableManager get() = resettables
     protected fun lazyManager(): ResettableManager = resettables
+    protected fun viewCache(): ResettableManager = resettables
     protected val resettableLazyManager: ResettableManager get() = resettables
 
     /**

@@ -19,9 +19,14 @@ abstract class AnalyticsPageFragment : Fragment(), Refreshable {
      * The legacy pages' forms: their position in the pager, the tracker that reports them when
      * no screen is given (its onStart reports the page) and the visibility they ask for.
      */
-    open fun pagePosition(): Int = -1
+    open fun pagePosition(): Int = getPageType()
     open fun trackedEvent(): AnalyticsTracker? = getAnalyticsTracker()
-    open fun getAnalyticsTracker(): AnalyticsTracker? = null
+    open fun getAnalyticsTracker(): AnalyticsTracker? = getAnalyticsPage()
+
+    // The legacy subscribe pages' forms of the position (getPageType, getLayoutTheme) and tracker.
+    open fun getPageType(): Int = getLayoutTheme()
+    open fun getLayoutTheme(): Int = -1
+    open fun getAnalyticsPage(): com.braredor.manager.analytics.page.AnalyticsPage? = null
     open val visibility: Int get() = android.view.View.VISIBLE
 
     /**

@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProviders
 import com.braredor.core.R as CoreR
 import com.braredor.data.model.ApiError
 import app.model.Plan
+import com.braredor.domain.model.name
+import com.braredor.domain.model.price
 import com.braredor.data.viewmodel.CouponViewModel
 import com.braredor.data.viewmodel.PlanViewModel
 import com.braredor.data.viewmodel.SubscriptionViewModel
@@ -193,7 +195,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionCallbacks, AnalyticsScr
             // navigation.
             swipeEnabled = false
             adapter = pagerAdapter
-            g()
+            clearOnPageChangeListeners()
             // pageOffset is fractional, e.g. halfway from page 1 to page 2 gives 1.5.
             onPageScrolled { position, positionOffset, _ ->
                 pageOffset = position + positionOffset
@@ -469,7 +471,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionCallbacks, AnalyticsScr
         }
     }
 
-    private class MessageRelayObserver internal constructor(private val relay: MediatorLiveData<String>) : Observer<String> {
+    private class MessageRelayObserver internal constructor(private val relay: MediatorLiveData<String>) : Observer<String?> {
         override fun onChanged(it: String?) {
             relay.value = it
         }
@@ -479,19 +481,19 @@ class SubscriptionActivity : BaseActivity(), SubscriptionCallbacks, AnalyticsScr
      * ApiError is turned into text with the activity as context. A null stays null, and the
      * relay's observer ignores null.
      */
-    private class PaymentMapObserver internal constructor(private val relay: MediatorLiveData<String>, private val activity: SubscriptionActivity) : Observer<ApiError> {
+    private class PaymentMapObserver internal constructor(private val relay: MediatorLiveData<String>, private val activity: SubscriptionActivity) : Observer<ApiError?> {
         override fun onChanged(it: ApiError?) {
             relay.value = it?.toMessage(activity)
         }
     }
 
-    private class PlanNameObserver internal constructor(private val relay: MediatorLiveData<String>) : Observer<String> {
+    private class PlanNameObserver internal constructor(private val relay: MediatorLiveData<String>) : Observer<String?> {
         override fun onChanged(it: String?) {
             relay.value = it
         }
     }
 
-    private class SubscriptionMapObserver internal constructor(private val relay: MediatorLiveData<String>, private val activity: SubscriptionActivity) : Observer<ApiError> {
+    private class SubscriptionMapObserver internal constructor(private val relay: MediatorLiveData<String>, private val activity: SubscriptionActivity) : Observer<ApiError?> {
         override fun onChanged(it: ApiError?) {
             relay.value = it?.toMessage(activity)
         }

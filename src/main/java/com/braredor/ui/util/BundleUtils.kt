@@ -33,4 +33,7 @@ object BundleUtils {
 
     fun putPictures(bundle: Bundle, pictures: ArrayList<Parcelable>?) = bundle.putParcelableArrayList("extra_pictures", pictures)
     fun getPictures(bundle: Bundle): ArrayList<Parcelable>? = bundle.getParcelableArrayList("extra_pictures")
+
+    /** The updated user a screen returns: its id (User is not Parcelable); the caller reloads it. */
+    fun putUser(bundle: Bundle, user: app.model.User?) = bundle.putIntOrSkip("extra_user_id", user?.id)
 }

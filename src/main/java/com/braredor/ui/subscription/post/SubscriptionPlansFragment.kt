@@ -34,6 +34,7 @@ import com.braredor.subscription.R
 import com.braredor.ui.subscription.SubscriptionActions
 import com.braredor.ui.subscription.SubscriptionActivity
 import com.braredor.ui.subscription.SubscriptionCallbacks
+import com.braredor.ui.subscription.shouldShowWelcome
 import com.braredor.ui.subscription.SubscriptionPlansAdapter
 import com.braredor.ui.util.findView
 import com.braredor.util.SeekProgressAnimation

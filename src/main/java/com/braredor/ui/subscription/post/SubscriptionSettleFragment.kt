@@ -28,6 +28,8 @@ import com.braredor.ui.payment.component.source.PaymentSourcePresentComponent
 import com.braredor.ui.payment.component.source.PaymentSourceStripeComponent
 import com.braredor.ui.subscription.SubscriptionActivity
 import com.braredor.ui.subscription.SubscriptionCallbacks
+import com.braredor.ui.subscription.shouldShowWelcome
+import com.braredor.domain.model.tabIndex
 import com.braredor.ui.subscription.viewholder.SubscriptionButtonComponent
 import com.braredor.ui.subscription.viewholder.SubscriptionConditionComponent
 import com.braredor.ui.subscription.viewholder.SubscriptionSummaryComponent
@@ -41,7 +43,7 @@ import kotlin.math.max
 
 class SubscriptionSettleFragment : AnalyticsPageFragment(), NestedScrollView.OnScrollChangeListener {
 
-    private val analytics: AnalyticsTracker = SubscriptionSettleTracker()
+    private val settleTracker: AnalyticsTracker = SubscriptionSettleTracker()
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
@@ -88,7 +90,7 @@ class SubscriptionSettleFragment : AnalyticsPageFragment(), NestedScrollView.OnS
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, resources.displayMetrics).toInt()
     }
 
-    override fun getAnalyticsTracker(): AnalyticsTracker = analytics
+    override fun getAnalyticsTracker(): AnalyticsTracker = settleTracker
 
     private val lazyFactory = ViewDelegates.newManager()
 

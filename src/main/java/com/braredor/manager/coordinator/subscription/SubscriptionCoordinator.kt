@@ -1,0 +1,4 @@
+package com.braredor.manager.coordinator.subscription
+
+/** The info screen's name for the subscription coordinator. */
+typealias SubscriptionCoordinator = com.braredor.manager.navigation.coordinator.SubscriptionCoordinator

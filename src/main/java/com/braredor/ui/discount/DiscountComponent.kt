@@ -1,0 +1,25 @@
+package com.braredor.ui.discount
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.model.Discount
+import com.braredor.R
+
+/** A settle page's discount row: the applied code, or the link that opens the discounts. */
+interface DiscountComponent {
+    fun bind(discount: LiveData<Discount?>, ready: LiveData<Boolean>, owner: LifecycleOwner, openEvent: MutableLiveData<Unit>)
+
+    class Impl(root: View) : DiscountComponent {
+        private val text: TextView? = root.findViewById(R.id.text_discount)
+
+        override fun bind(discount: LiveData<Discount?>, ready: LiveData<Boolean>, owner: LifecycleOwner, openEvent: MutableLiveData<Unit>) {
+            discount.observe(owner, Observer { it?.code?.let { code -> text?.text = code } })
+            ready.observe(owner, Observer { text?.isEnabled = it == true })
+            text?.setOnClickListener { openEvent.value = Unit }
+        }
+    }
+}

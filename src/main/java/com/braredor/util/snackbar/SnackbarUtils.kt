@@ -1,0 +1,4 @@
+package com.braredor.util.snackbar
+
+/** The legacy screens' name for the app's snackbars. */
+typealias SnackbarUtils = app.base.Snackbars
