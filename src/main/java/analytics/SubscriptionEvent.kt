@@ -154,4 +154,7 @@ sealed class SubscriptionEvent(override val name: String) : Analytics {
     class Started(price: Int) : SubscriptionEvent(name = "post_subscription_started_$price")
 
     class Renewed(price: Int) : SubscriptionEvent(name = "post_subscription_renewed_$price")
+
+    /** The user terminated the subscription (legacy info screen). */
+    class Cancelled : SubscriptionEvent(name = "post_subscription_cancelled")
 }

@@ -163,5 +163,9 @@ class ActivityTracker(private val application: Application) {
         }
     }
 
-    companion object
+    /** The legacy subscription info screen's reports under this name. */
+    companion object {
+        fun Default(): analytics.Analytics = analytics.SubscriptionAnalytics.SubscriptionInfoScreen
+        fun Cancelled(): analytics.Analytics = analytics.SubscriptionEvent.Cancelled()
+    }
 }

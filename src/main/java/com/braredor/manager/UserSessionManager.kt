@@ -80,6 +80,13 @@ object UserSessionManager {
     val contactsFlow: List<Address>
         get() = profileRepository.addresses
 
+    /** The current address and its id, as the legacy plans payment page observes them. */
+    val currentAddressId: androidx.lifecycle.LiveData<Int?>
+        get() = androidx.lifecycle.MutableLiveData(profileRepository.currentAddressId)
+
+    val currentAddress: androidx.lifecycle.LiveData<Address?>
+        get() = androidx.lifecycle.MutableLiveData(profileRepository.currentAddress)
+
     val isSessionActive: Boolean
         get() = sessionRepository.isAdmin
 
@@ -163,6 +170,10 @@ object UserSessionManager {
         BaseApplication.instance.appComponent.userProfileStore
     private val featureRepository: UserSubscriptionManager =
         BaseApplication.instance.appComponent.userRepository
+
+    /** The user's subscription id, null without one. */
+    val subscriptionId: Int?
+        get() = featureRepository.subscriptionId
     private val userClient: UserClient =
         BaseApplication.instance.appComponent.appConfig
     /**

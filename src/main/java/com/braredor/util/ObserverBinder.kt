@@ -12,6 +12,9 @@ object ObserverBinder {
     fun bindError(error: LiveData<String?>, owner: LifecycleOwner, view: View?) =
         error.observe(owner, Observer { it?.let { text -> Snackbars.showError(view, text) } })
 
+    /** A request's error text. */
+    fun bind(status: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(status, owner, view)
+
     fun bindMessage(message: LiveData<String?>, owner: LifecycleOwner, view: View?) =
         message.observe(owner, Observer { it?.let { text -> Snackbars.showMessage(view, text) } })
 }

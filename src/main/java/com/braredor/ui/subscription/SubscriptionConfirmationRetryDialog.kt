@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.braredor.di.AppComponent
 import com.braredor.domain.viewmodel.SubscriptionPlansViewModel
 import com.braredor.manager.analytics.tracking.AnalyticsTracker
-import com.braredor.manager.analytics.tracking.ScreenTracker
+import analytics.SubscriptionAnalytics
 import com.braredor.model.api.ResourceStatus
 import com.braredor.res.LayoutRes
 import com.braredor.ui.widget.TransparentDialogFragment
@@ -33,7 +33,7 @@ class SubscriptionConfirmationRetryDialog : TransparentDialogFragment() {
     var retrySubscriptionId = 0
         private set
 
-    override val analyticsScreen: AnalyticsTracker = ScreenTracker.Default()
+    override val analyticsScreen: analytics.Analytics = SubscriptionAnalytics.SubscriptionDialogConfirmationScreen
 
     override val layoutResId = LayoutRes.dialog_subscription_confirmation_retry
 

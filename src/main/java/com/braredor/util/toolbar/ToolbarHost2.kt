@@ -123,9 +123,14 @@ interface ToolbarHost2 {
     fun setupCloseIcon(viewPager: ViewPager, icon: LiveData<Int>) =
         (icon as? MutableLiveData<Int>)?.let { bindPagerIcons(viewPager, it) }
 
+    /** The legacy info screen's form of createToolbar. */
+    fun setup(activity: FragmentActivity?, @StringRes titleRes: Int, @DrawableRes iconRes: Int) =
+        createToolbar(activity, titleRes, iconRes)
+
     companion object {
         /** The toolbar of an activity's layout, under the call form `ToolbarComponent.Impl(activity)`. */
         fun Impl(activity: Activity): ToolbarHost2 = DefaultToolbarHost(activity)
+        fun Builder(activity: Activity): ToolbarHost2 = DefaultToolbarHost(activity)
 
         /** The toolbar of a fragment's view. */
         fun Impl(fragment: Fragment): ToolbarHost2 = DefaultToolbarHost(fragment)

@@ -40,7 +40,7 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
     @field:[Inject]
     lateinit var mViewModelFactory: ViewModelProvider.Factory
 
-    override val analyticsScreen: AnalyticsTracker = ActivityTracker.Default()
+    override val analyticsScreen: analytics.Analytics = ActivityTracker.Default()
 
     private val subscriptionViewModel: SubscriptionViewModel by viewModels {
         mViewModelFactory
@@ -53,6 +53,8 @@ class SubscriptionInfoActivity : AnalyticsActivity() {
     /**
      * Found by id, so this only resolves after setContentView below.
      */
+    private val source = com.braredor.util.resettable.createResettableManager()
+
     private val rootLayout: CoordinatorLayout by bindView(source) {
         findViewById<CoordinatorLayout>(ViewIds.layout_root)
     }
