@@ -1,11 +1,23 @@
 package app.errors
 
+import app.state.describe
+
 /**
  * Turns an AppError into the user-facing text shown for it. Subclasses only supply [messages].
  * Every error type is routed here to a fixed group and property of [messages], or to one of its
  * resolvers.
  */
 abstract class ApiErrorMessages {
+
+    companion object {
+        /** The text of a repository error's type, the form the discounts dialog calls. */
+        fun getMessage(error: Any?, context: android.content.Context): String? = when (error) {
+            is RepositoryError -> error.type.describe(context)
+            is com.braredor.model.viewmodel.DiscountViewModel.DiscountsStatus.DiscountError ->
+                error.repositoryError.type.describe(context)
+            else -> null
+        }
+    }
 
     /**
      * Source of every string returned here. Each format function reads one group of it through

@@ -16,6 +16,9 @@ data class Discount(
 
     override val cacheKey = id
 
+    /** Already applied by the user (the discounts dialog's name for isUsed). */
+    val discountMarkedAsApplied: Boolean? get() = isUsed
+
     override fun describeContents() = 0
 
     /**

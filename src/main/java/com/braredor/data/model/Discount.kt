@@ -1,4 +1,4 @@
 package com.braredor.data.model
 
-// The discount model under the name these callers import; it is app.model.Discount.
+/** The discounts dialog's name for the discount model. */
 typealias Discount = app.model.Discount

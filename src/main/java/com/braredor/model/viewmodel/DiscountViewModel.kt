@@ -1,6 +1,9 @@
 package com.braredor.model.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -71,5 +74,41 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
         selectedDiscount.value = discount
     }
 
+    // The discounts dialog's forms: its mode ("all", "charge" or "subscription"), the list it
+    // shows and the status of the promo code it applies.
+    var mode: String? = null
+        private set
 
+    /** Sets the mode and loads the user's discounts of that type (all types for "all"). */
+    fun setMode(value: String?) {
+        mode = value
+        val types = value?.takeIf { it != "all" }
+        viewModelScope.launch { discountRepo.getDiscounts(DiscountRepositoryConfig.GetParams(readUserId(), types)) }
+    }
+
+    fun select(discount: Discount) = selectDiscount(discount)
+
+    fun observeDiscounts(): LiveData<List<Discount>> = discountList
+
+    fun observeStatus(): LiveData<DiscountsStatus> = discountPost.map { DiscountsStatus.of(it, readUserId()) }
+
+    fun applyDiscount(code: String) {
+        viewModelScope.launch { discountRepo.post(DiscountRepositoryConfig.PostParams(readUserId(), code)) }
+    }
+
+    /** A promo code post's state for the dialog: requestId is the user it was made for. */
+    class DiscountsStatus(val requestId: String, val status: DataResource.Status, val data: List<Discount>?, val error: DiscountError?) {
+        class DiscountError(val repositoryError: app.errors.RepositoryError) {
+            val errorCode: String get() = repositoryError.type.id
+        }
+
+        companion object {
+            fun of(resource: DataResource, userId: Int) = DiscountsStatus(
+                userId.toString(),
+                resource.status,
+                (resource.data as? InfoList)?.data?.filterIsInstance<Discount>() ?: (resource.data as? Discount)?.let { listOf(it) },
+                resource.error?.let { DiscountError(it) }
+            )
+        }
+    }
 }

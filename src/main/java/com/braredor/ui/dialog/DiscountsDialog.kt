@@ -51,7 +51,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     override val layoutResId: Int = R.layout.dialog_discounts
 
-    override val analyticsScreen: AnalyticsTracker = DefaultAnalyticsScreen()
+    override val analyticsScreen: analytics.Analytics = DefaultAnalyticsScreen()
 
     private val viewModel: DiscountViewModel by lazy {
         // The ViewModel is scoped to the activity, so the mode set here is shared with anything

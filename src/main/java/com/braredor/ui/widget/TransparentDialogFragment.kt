@@ -28,6 +28,8 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	protected val resettableScope = createResettableManager()
 	protected val lazyManager get() = resettableScope
 	protected val resettableLazyManager get() = resettableScope
+	protected fun viewLifecycleHolder() = resettableScope
+	protected fun contentView(): View = requireView()
 
 	lateinit var analyticsTracker: AnalyticsTracker
 	abstract val layoutResId: Int
