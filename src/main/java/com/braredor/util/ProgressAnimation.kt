@@ -9,14 +9,14 @@ import android.widget.ProgressBar
  * duration; a tap on a plan column starts it.
  */
 class ProgressAnimation(
-    private val progressBar: ProgressBar,
+    private val progressBar: ProgressBar?,
     private val from: Int,
     private val to: Int,
 ) : Animation() {
 
     override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
         super.applyTransformation(interpolatedTime, t)
-        progressBar.progress = (from + (to - from) * interpolatedTime).toInt()
+        progressBar?.progress = (from + (to - from) * interpolatedTime).toInt()
     }
 }
 
