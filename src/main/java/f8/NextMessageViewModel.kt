@@ -2,7 +2,7 @@ package f8
 
 import androidx.lifecycle.ViewModel
 import com.braredor.kmm.feature.payment.subscription.post.page.message.next.MessageSource
-import com.braredor.kmm.feature.payment.subscription.post.page.message.next.MessageStore as NextMessageStore
+import com.braredor.kmm.feature.payment.subscription.post.page.message.next.NextMessageStore
 
 internal class NextMessageViewModel(
     private val nextFactory: MessageSource

@@ -41,9 +41,7 @@ interface TopbarComponent {
         }
     }
 
-    fun getMapper(): TopbarMapper
-
-    val mapper: TopbarMapper get() = getMapper()
+    val mapper: TopbarMapper
 
     interface TopbarInputFlows {
 

@@ -13,12 +13,8 @@ import app.model.PaymentIntent
 
 interface SnackSettlement {
 
-    val errorFactory: ApiErrorMessages
-    val snackFactory: SettleSnackFactory
-
-    // The factories under the names the snack build reads.
-    val input: SettleSnackFactory get() = snackFactory
-    val formatter: ApiErrorMessages get() = errorFactory
+    val input: SettleSnackFactory
+    val formatter: ApiErrorMessages
 
     fun build(input: SnackInput): SnackResult {
         // Seeding with null lets combine emit before the first intent arrives, since combine waits
