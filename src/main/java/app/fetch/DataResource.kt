@@ -104,6 +104,9 @@ data class DataResource(
 
         /** A finished action result, as the sybebex details state checks it. */
         fun isActionAllowed(resource: DataResource) = isSuccess(resource)
+        // A completed (successful) result, on which the smart alert screen reloads.
+        fun isAction(resource: DataResource) = ActionChecks.accept(resource)
+        fun isAction(result: favorite.FavoriteResult) = ActionChecks.accept(result.resource)
         @JvmName("isLoadingOf")
         fun isLoading(resource: DataResource) = resource.status == Status.LOADING
 

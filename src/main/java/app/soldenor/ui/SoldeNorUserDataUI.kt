@@ -13,4 +13,7 @@ data class SoldeNorUserDataUI(
     val ratingDataUI: CommonRatingDataUI,
     val distanceFriendDataUI: CommonDistanceFriendDataUI,
     val isChecked: Boolean
-)
+) {
+    /** The row with its check mark changed. */
+    fun copy(checked: Boolean) = copy(isChecked = checked)
+}

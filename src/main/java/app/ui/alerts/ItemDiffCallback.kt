@@ -12,6 +12,9 @@ class ItemDiffCallback(
     private val oldItems: List<Any?>,
     private val newItems: List<Any?>
 ) : DiffUtil.Callback() {
+    /** The form for a previous list held untyped (a card state's list); anything else counts as empty. */
+    constructor(oldItems: Any?, newItems: List<Any?>) : this((oldItems as? List<*>)?.toList() ?: emptyList<Any?>(), newItems)
+
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]

@@ -80,6 +80,10 @@ object UserSessionManager {
     val contactsFlow: List<Address>
         get() = profileRepository.addresses
 
+    /** The address book, under the name the smart alert view model reads the current address by. */
+    val session: UserAddressManager
+        get() = profileRepository
+
     /** The current address and its id, as the legacy plans payment page observes them. */
     val currentAddressId: androidx.lifecycle.LiveData<Int?>
         get() = androidx.lifecycle.MutableLiveData(profileRepository.currentAddressId)

@@ -1,6 +1,7 @@
 package com.braredor.kmm.data.config
 
 import app.expand.AffinityUserExpand
+import app.expand.FavoriteBabysitterExpand
 import app.expand.FrontSourceExpand
 import app.expand.RoleExpand
 import app.expand.UserExpand
@@ -20,6 +21,13 @@ object AppConfig {
     /** Page sizes of the favorite babysitter and parent lists of the community list screen. */
     fun babysitterListOptions(): Int = listLimit
     fun parentListOptions(): Int = listLimit
+
+    // The favorite babysitters as the smart alert (soldenor) screens load them, and their list size.
+    private val favoriteBabysittersExpand = FrontSourceExpand(FavoriteBabysitterExpand(), FavoriteBabysitterExpand())
+    fun frontExpand(): FrontSourceExpand = favoriteBabysittersExpand
+    fun getDefaultAlertConfig(): FrontSourceExpand = favoriteBabysittersExpand
+    fun pageSize(): Int = pageLimit
+    fun getDefaultRadius(): Int = babysitterListOptions()
 
     interface ParentListParams : ConfigBase
     interface FavoriteParam : ConfigBase

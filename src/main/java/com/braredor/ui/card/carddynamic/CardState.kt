@@ -13,6 +13,10 @@ sealed class CardState(val count: Int) {
         val refreshLoader: Boolean = false,
         count: Int = 0
     ) : CardState(count) {
+        /** The smart alert list's form: a list that has more to load shows the refresh loader. */
+        constructor(diff: androidx.recyclerview.widget.DiffUtil.DiffResult, list: Any?, hasMore: Boolean) :
+            this(diff, list, refreshLoader = hasMore)
+
         override fun toString(): String {
             // The "UI" labels in these strings differ from the class names; anything parsing logs
             // relies on them.
