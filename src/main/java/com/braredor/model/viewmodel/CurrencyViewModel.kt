@@ -21,6 +21,11 @@ class CurrencyViewModel : ViewModel() {
     private val currencyFlow = MutableStateFlow<String?>(null)
     val selectedCurrency: StateFlow<String?> = currencyFlow
 
+    /** The currency dialog's pick. */
+    fun selectCurrency(code: String) {
+        currencyFlow.value = code
+    }
+
     fun addSource(source: Source) {
         viewModelScope.launch { source.flow().collect { currencyFlow.value = it } }
     }

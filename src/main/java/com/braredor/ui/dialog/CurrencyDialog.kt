@@ -24,7 +24,7 @@ class CurrencyDialog : TransparentDialogFragment() {
     }
 
     override val layoutResId: Int = LayoutRes.dialog_currency
-    override val analyticsEvent: AnalyticsTracker = AnalyticsEventImpl()
+    override val analyticsScreen: analytics.Analytics = AnalyticsEventImpl()
 
     /**
      * Must be injected before viewModel is first read.
@@ -83,8 +83,8 @@ class CurrencyDialog : TransparentDialogFragment() {
     }
 
     private fun selectCurrency(currency: String) {
-        n.a.a.d("DIALOG Currency -> Click currency=$currency")
-        viewModel.selectedCurrency.o(currency)
+        timber.log.Timber.d("DIALOG Currency -> Click currency=$currency")
+        viewModel.selectCurrency(currency)
         // Dismissed only after the selection is handed to the activity-scoped view model, which
         // outlives this dialog.
         dismissDialog()

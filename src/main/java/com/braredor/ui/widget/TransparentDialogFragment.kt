@@ -30,6 +30,8 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	protected val resettableLazyManager get() = resettableScope
 	protected fun viewLifecycleHolder() = resettableScope
 	protected fun contentView(): View = requireView()
+	protected fun lazyResetManager() = resettableScope
+	protected fun dismissDialog() = dismiss()
 
 	lateinit var analyticsTracker: AnalyticsTracker
 	abstract val layoutResId: Int
