@@ -13,6 +13,9 @@ class CommonListData(
     /** Whether the list shows, under the name the community list composable reads. */
     val visibility: Display get() = layoutDisplay
 
+    /** Whether the list's pull-to-refresh indicator shows. */
+    val refreshing: Boolean get() = isRefreshing
+
     /**
      * Equality covers all three fields, including the private refresh flag, and hashCode mixes the
      * same fields so equal instances hash alike.

@@ -46,7 +46,7 @@ class DiscountListActivity : AnalyticsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.intent?.getBundleExtra("bundle")?.let {
-            road = it.getRoad()
+            road = it.getRoad() as? DialogAction.DiscountRoad
         }
 
         // A missing bundle or road makes creation fail here, so the screen never runs without a

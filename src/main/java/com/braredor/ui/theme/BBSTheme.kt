@@ -13,6 +13,12 @@ object BBSTheme {
         @ReadOnlyComposable
         get() = ThemeLocals.contentColorScheme.current
 
+    /** The pull-refresh indicator's colours (its surface and active colours). */
+    val indicatorColors: ContentColorScheme
+        @Composable
+        @ReadOnlyComposable
+        get() = colors
+
     val typography: Typography
         @Composable
         @ReadOnlyComposable

@@ -15,7 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import com.braredor.kmm.feature.discount.list.DiscountListContentDataUI
+import com.braredor.kmm.feature.discount.list.DiscountListUIState as DiscountListContentDataUI
 import com.braredor.kmm.feature.discount.list.DiscountListSendCodeDataUI
 import com.braredor.kmm.feature.discount.list.DiscountListSnack
 import com.braredor.kmm.feature.discount.list.DiscountListTopbarDataUI

@@ -12,8 +12,19 @@ import ui.text.SubtitleProvider
  * discount with id 42 gives "discount_list_item_discount_42".
  */
 sealed class DiscountListItem : SubtitleProvider {
+
+    /** The list's key of the row (its subtitle, unique per row). */
+    val key: String get() = subtitle
+
+    // The rows under the names the list composable reads them by.
+    typealias Discount = DiscountListDiscountItem
+    typealias ErrorContent = DiscountListErrorItem
+    typealias LoadContent = DiscountListLoadItem
+    typealias DividerFull = DiscountListDividerFullItem
+    typealias DividerMargin = DiscountListDividerMarginItem
+
     class DiscountListDiscountItem(
-        val discount: Discount,
+        val discount: model.Discount,
         val availableText: String,
         val availableDisplay: Display,
         val usedText: String,
@@ -24,6 +35,9 @@ sealed class DiscountListItem : SubtitleProvider {
         val isSelectable: Boolean,
         val isSelected: Boolean,
     ) : DiscountListItem() {
+        /** A selectable discount shows the send icon: a tap sends it back to the screen that asked. */
+        val showSendIcon: Boolean get() = isSelectable
+
 
         override val subtitle: String get() {
             return "discount_list_item_discount_${discount.id}"

@@ -3,6 +3,9 @@ package com.braredor.kmm.feature.discount.list
 import com.braredor.kmm.ui.PageLabel
 
 sealed class DiscountListTextState : PageLabel() {
+    /** The snack's text. */
+    val message: String get() = label
+
     class DiscountListTextError(val contentText: String) : DiscountListTextState() {
 
         /**

@@ -9,6 +9,13 @@ import app.ui.loading.CommonLoadingData
  * states built from equal data compare equal instead of by identity.
  */
 sealed class DiscountListUIState {
+
+    // The states under the names the discount list screen reads them by.
+    typealias Empty = DiscountListEmpty
+    typealias Error = DiscountListError
+    typealias Load = DiscountListLoad
+    typealias Data = DiscountListContent
+
     class DiscountListError(val infoDataUI: CommonInfoDataUI) : DiscountListUIState() {
 
         override fun equals(other: Any?): Boolean {
@@ -53,6 +60,8 @@ sealed class DiscountListUIState {
         val listDataUI: CommonListData,
         val items: List<DiscountListItem>
     ) : DiscountListUIState() {
+        val listData: CommonListData get() = listDataUI
+
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
