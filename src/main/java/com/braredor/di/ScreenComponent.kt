@@ -26,6 +26,8 @@ import com.braredor.manager.navigation.coordinator.ReviewCoordinator
 import com.braredor.manager.navigation.coordinators.UnderSixteenCoordinator
 import com.braredor.manager.navigation.coordinators.UpkeepCoordinator
 import mail.ExternalMailFactory
+import com.braredor.manager.analytics.AnalyticsClient
+import com.braredor.manager.navigation.coordinator.SubscriptionCoordinator
 
 /**
  * AppComponent over the application's graph: the shared view model factory, the remote config and
@@ -55,13 +57,19 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
         activity.coordinator = UnderSixteenCoordinator(contactMail()::openMailWithRole)
     }
 
+    // The legacy subscription screens' coordinator: discounts, conditions of use, errors.
+    private fun subscriptionCoordinator() = SubscriptionCoordinator(app.localizationHelper, app.socketClient) { app.remoteSocket }
+
     override fun inject(activity: SubscriptionActivity) {
         activity.mViewModelFactory = viewModelFactory
         activity.mRemoteConfig = app.remoteSyncClient
+        activity.mAnalyticsClient = AnalyticsClient(app.analyticsManager)
+        activity.coordinator = subscriptionCoordinator()
     }
 
     override fun inject(activity: SubscriptionInfoActivity) {
         activity.mViewModelFactory = viewModelFactory
+        activity.coordinator = subscriptionCoordinator()
     }
 
     override fun inject(activity: PaymentHolidayPunctualActivity) {
@@ -74,6 +82,7 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
 
     override fun inject(fragment: SubscriptionSettleFragment) {
         fragment.mViewModelFactory = viewModelFactory
+        fragment.coordinator = subscriptionCoordinator()
     }
 
     override fun inject(fragment: SubscriptionPlansSummaryFragment) {
