@@ -77,7 +77,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
         )
     }
 
-    val ctaLayout: FrameLayout by viewDelegate(viewLifecycleHolder()) { findView(R.id.layout_send)!! as FrameLayout }
+    val ctaLayout: FrameLayout by viewDelegate(viewLifecycleHolder()) { findView<FrameLayout>(R.id.layout_send)!! }
     override val ctaImageView: ImageView? by viewDelegate(viewLifecycleHolder()) { ctaLayout.findViewById<ImageView>(ViewIds.image_cta) }
     override val ctaProgressBar: ProgressBar? by viewDelegate(viewLifecycleHolder()) { ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta) }
     override val ctaButton: TextView? by viewDelegate(viewLifecycleHolder()) { ctaLayout.findViewById<TextView>(ViewIds.text_cta) }
@@ -236,6 +236,8 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
                         }
                     }
                 }
+                // A job-scheduled post reports nothing here; its result arrives as a later status.
+                else -> Unit
             }
         })
     }

@@ -168,7 +168,7 @@ class SoldeNorViewModel2(
     }
 
     private fun buildUiState(): CardState.ContentState {
-        val previousItems = (uiState.value as? CardState.ContentState)?.list ?: arrayListOf()
+        val previousItems = (uiState.value as? CardState.ContentState)?.list ?: arrayListOf<Any>()
         val currentItems = arrayListOf<Any>()
         currentItems.addAll(createUserItems())
         val currentError = errorText.value
