@@ -39,15 +39,20 @@ internal fun showItemLoad(modifier: Modifier, item: DiscountListItem.DiscountLis
 internal fun SendCodeComposable(dataUI: DiscountSendCode, textChangeEvent: (String) -> Unit, sendEvent: (String) -> Unit) =
     DiscountListSendCodeComposable(dataUI, textChangeEvent, sendEvent)
 
-/** The list with the screen's event names: a pull refreshes, the error row's retry requests again. */
+/**
+ * The list with the screen's event names: a pull refreshes, the error row's retry requests again
+ * (nullable only to tell this form from the list's own).
+ */
 @Composable
 @JvmName("DiscountListContentListWithEvents")
 fun DiscountListContentListComposable(
     dataUI: DiscountListUIState.DiscountListContent,
     discountEvent: (Discount) -> Unit,
     refreshEvent: () -> Unit,
-    requestEvent: () -> Unit
-) = DiscountListContentListComposable(contentDataUI = dataUI, discountEvent = discountEvent, swipe = refreshEvent, next = requestEvent)
+    requestEvent: (() -> Unit)?
+) = DiscountListContentListComposable(
+    contentDataUI = dataUI, discountEvent = discountEvent, swipe = refreshEvent, next = { requestEvent?.invoke() }
+)
 
 /**
  * The screen in the form DiscountListActivity calls it: the content, the promo code field, the top
