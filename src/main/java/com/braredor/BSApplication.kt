@@ -60,6 +60,7 @@ import scan.ui.UsersWordingFactory
 import setup.ContextInitializer
 import app.strings3.ContextTextSource
 import app.strings3.TextSource
+import com.braredor.kmm.feature.discount.list.DiscountListViewModel
 
 class BSApplication : BraredorApp() {
 
@@ -164,6 +165,8 @@ class BSApplication : BraredorApp() {
                 factory<TextSource> {
                     ContextTextSource(appContext = get())
                 }
+                // The discount list (DiscountListActivity).
+                viewModel { DiscountListViewModel(appContext = get(), repository = get()) }
                 // Every argument is resolved from Koin when the view model is created, so each
                 // type must have a binding in some loaded module, or creation fails.
                 viewModel {
