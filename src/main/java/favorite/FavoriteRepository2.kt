@@ -2,7 +2,6 @@ package favorite
 
 import app.fetch.DataResource
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.map
 import com.braredor.kmm.data.config.AppConfig.AddFavoriteParam
 import com.braredor.kmm.data.config.AppConfig.AddSuggestedFavoriteParam
 import com.braredor.kmm.data.config.AppConfig.BabysitterListRequest
@@ -26,24 +25,4 @@ interface FavoriteRepository2 {
     suspend fun postBS(params: AddFavoriteParam)
     suspend fun deleteSuggestedBS(params: RemoveSuggestedFavoriteParam)
     suspend fun getBS(params: BabysitterListRequest, employeeId: Long)
-
-    // The smart alert (soldenor) view models' forms: the favorite babysitters loaded, those
-    // removed, and the load itself (employeeId 0 for none).
-    fun observeFavorites(): kotlinx.coroutines.flow.Flow<FavoriteResult> =
-        kotlinx.coroutines.flow.merge(getFlow, postFlow).map { FavoriteResult(it) }
-
-    fun observeRemovals(): kotlinx.coroutines.flow.Flow<FavoriteResult> = deleteFlow.map { FavoriteResult(it) }
-
-    suspend fun fetchBabysitterList(params: BabysitterListRequest, employeeId: Long) = getBS(params, employeeId)
-}
-
-/** A favorites result with the users it carries typed. */
-class FavoriteResult(val resource: DataResource) {
-    class Users(val data: List<app.model.User>?)
-
-    val expand: app.expand.Expand? get() = resource.expand
-    val status: DataResource.Status get() = resource.status
-    val error: app.errors.RepositoryError? get() = resource.error
-    val parameter: Int? get() = resource.parameterAsInt
-    val data: Users? get() = (resource.data as? app.model.InfoList)?.let { Users(it.data?.filterIsInstance<app.model.User>()) }
 }

@@ -106,7 +106,7 @@ data class DataResource(
         fun isActionAllowed(resource: DataResource) = isSuccess(resource)
         // A completed (successful) result, on which the smart alert screen reloads.
         fun isAction(resource: DataResource) = ActionChecks.accept(resource)
-        fun isAction(result: favorite.FavoriteResult) = ActionChecks.accept(result.resource)
+        fun isAction(result: com.braredor.model.viewmodel.soldenor.FavoriteResult) = ActionChecks.accept(result.resource)
         @JvmName("isLoadingOf")
         fun isLoading(resource: DataResource) = resource.status == Status.LOADING
 

@@ -123,10 +123,6 @@ interface ToolbarHost2 {
     fun setupCloseIcon(viewPager: ViewPager, icon: LiveData<Int>) =
         (icon as? MutableLiveData<Int>)?.let { bindPagerIcons(viewPager, it) }
 
-    /** The legacy info screen's form of createToolbar. */
-    fun setup(activity: FragmentActivity?, @StringRes titleRes: Int, @DrawableRes iconRes: Int) =
-        createToolbar(activity, titleRes, iconRes)
-
     companion object {
         /** The toolbar of an activity's layout, under the call form `ToolbarComponent.Impl(activity)`. */
         fun Impl(activity: Activity): ToolbarHost2 = DefaultToolbarHost(activity)

@@ -15,3 +15,7 @@ val com.braredor.manager.analytics.AnalyticsActivity.tracker: com.braredor.manag
     get() = analytics
 
 infix fun com.braredor.manager.analytics.AnalyticsTracker.track(event: analytics.Analytics) = onEvent(event)
+
+/** The info screen's form of createToolbar. */
+fun com.braredor.util.toolbar.ToolbarHost2.setup(activity: androidx.fragment.app.FragmentActivity?, titleRes: Int, iconRes: Int) =
+    createToolbar(activity, titleRes, iconRes)
