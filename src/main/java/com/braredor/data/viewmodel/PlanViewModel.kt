@@ -17,10 +17,10 @@ class PlanViewModel(private val loadUser: suspend () -> User?) : ViewModel() {
     val errorMessage = MutableLiveData<String?>()
     val error = MutableLiveData<ApiError?>()
 
-    private var autoRefresh = true
+    private var autoRefreshing = true
 
     fun setAutoRefresh(enabled: Boolean) {
-        autoRefresh = enabled
+        autoRefreshing = enabled
         if (enabled) refreshUser()
     }
 

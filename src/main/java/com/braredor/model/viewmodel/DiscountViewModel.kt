@@ -76,12 +76,12 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
 
     // The discounts dialog's forms: its mode ("all", "charge" or "subscription"), the list it
     // shows and the status of the promo code it applies.
-    var mode: String? = null
-        private set
+    private var dialogMode: String? = null
+    val mode: String? get() = dialogMode
 
     /** Sets the mode and loads the user's discounts of that type (all types for "all"). */
     fun setMode(value: String?) {
-        mode = value
+        dialogMode = value
         val types = value?.takeIf { it != "all" }
         viewModelScope.launch { discountRepo.getDiscounts(DiscountRepositoryConfig.GetParams(readUserId(), types)) }
     }

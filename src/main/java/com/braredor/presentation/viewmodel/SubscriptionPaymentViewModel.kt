@@ -27,8 +27,8 @@ class SubscriptionPaymentViewModel(private val calls: PaymentCalls) : ViewModel(
     }
 
     /** Standalone when the page runs outside the subscribe pager; the pager's settle page is not. */
-    var standalone: Boolean = true
-        private set
+    private var standaloneMode: Boolean = true
+    val standalone: Boolean get() = standaloneMode
 
     val paymentSourcesLoading = MutableLiveData(false)
     val settleLoading = MutableLiveData(false)
@@ -43,7 +43,7 @@ class SubscriptionPaymentViewModel(private val calls: PaymentCalls) : ViewModel(
     val settledSubscription = MutableLiveData<Subscription?>()
 
     fun setStandalone(value: Boolean) {
-        standalone = value
+        standaloneMode = value
     }
 
     override fun selectPaymentMethod(method: PaymentMethod) {

@@ -22,11 +22,6 @@ interface SubscriptionCallbacks {
     fun onExpandedOffsetChanged(offset: Int)
     fun proceedToPayment()
 
-    /** The plans page's pick while the seek bar moves; the select button then calls onPlanSelected. */
-    fun setSelectedPlan(plan: Plan) {
-        selectedPlan = plan
-    }
-
     /** The settle page's choice: the request code of the plan or subscription being paid. */
     fun onTabSelected(index: Int) = onRequestCodeSelected(index)
 
@@ -35,6 +30,14 @@ interface SubscriptionCallbacks {
 
     /** The message page's next button. */
     fun onNextClicked() = onMessageDismissed()
+}
+
+/**
+ * The plans page's pick while the seek bar moves; the select button then calls onPlanSelected. An
+ * extension, as a member would take the JVM name of selectedPlan's setter.
+ */
+fun SubscriptionCallbacks.setSelectedPlan(plan: Plan) {
+    selectedPlan = plan
 }
 
 /** The pages ask whether the welcome (message) page leads the pager. */

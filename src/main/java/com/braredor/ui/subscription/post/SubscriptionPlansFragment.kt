@@ -35,6 +35,7 @@ import com.braredor.ui.subscription.SubscriptionActions
 import com.braredor.ui.subscription.SubscriptionActivity
 import com.braredor.ui.subscription.SubscriptionCallbacks
 import com.braredor.ui.subscription.shouldShowWelcome
+import com.braredor.ui.subscription.setSelectedPlan
 import com.braredor.ui.subscription.SubscriptionPlansAdapter
 import com.braredor.ui.util.findView
 import com.braredor.util.SeekProgressAnimation
