@@ -110,6 +110,9 @@ data class DataResource(
 
         /** A result that is no longer loading: succeeded or failed. */
         fun isFinished(resource: DataResource) = isSuccess(resource) || isError(resource)
+        // A completed (successful) result, on which the smart alert screen reloads.
+        fun isAction(resource: DataResource) = ActionChecks.accept(resource)
+        fun isAction(result: com.braredor.model.viewmodel.soldenor.FavoriteResult) = ActionChecks.accept(result.resource)
         @JvmName("isLoadingOf")
         fun isLoading(resource: DataResource) = resource.status == Status.LOADING
 

@@ -51,7 +51,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     override val layoutResId: Int = R.layout.dialog_discounts
 
-    override val analyticsScreen: AnalyticsTracker = DefaultAnalyticsScreen()
+    override val analyticsScreen: analytics.Analytics = DefaultAnalyticsScreen()
 
     private val viewModel: DiscountViewModel by lazy {
         // The ViewModel is scoped to the activity, so the mode set here is shared with anything
@@ -77,7 +77,7 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
         )
     }
 
-    val ctaLayout: FrameLayout by viewDelegate(viewLifecycleHolder()) { findView(R.id.layout_send)!! as FrameLayout }
+    val ctaLayout: FrameLayout by viewDelegate(viewLifecycleHolder()) { findView<FrameLayout>(R.id.layout_send)!! }
     override val ctaImageView: ImageView? by viewDelegate(viewLifecycleHolder()) { ctaLayout.findViewById<ImageView>(ViewIds.image_cta) }
     override val ctaProgressBar: ProgressBar? by viewDelegate(viewLifecycleHolder()) { ctaLayout.findViewById<ProgressBar>(ViewIds.progress_cta) }
     override val ctaButton: TextView? by viewDelegate(viewLifecycleHolder()) { ctaLayout.findViewById<TextView>(ViewIds.text_cta) }
@@ -236,6 +236,8 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
                         }
                     }
                 }
+                // A job-scheduled post reports nothing here; its result arrives as a later status.
+                else -> Unit
             }
         })
     }

@@ -28,6 +28,10 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	protected val resettableScope = createResettableManager()
 	protected val lazyManager get() = resettableScope
 	protected val resettableLazyManager get() = resettableScope
+	protected fun viewLifecycleHolder() = resettableScope
+	protected fun contentView(): View = requireView()
+	protected fun lazyResetManager() = resettableScope
+	protected fun dismissDialog() = dismiss()
 
 	lateinit var analyticsTracker: AnalyticsTracker
 	abstract val layoutResId: Int

@@ -1,0 +1,20 @@
+package com.braredor.util
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.base.Snackbars
+
+/** Shows the texts a view model posts (errors, messages) as snackbars on the given view. */
+object ObserverBinder {
+
+    fun bindError(error: LiveData<String?>, owner: LifecycleOwner, view: View?) =
+        error.observe(owner, Observer { it?.let { text -> Snackbars.showError(view, text) } })
+
+    /** A request's error text. */
+    fun bind(status: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(status, owner, view)
+
+    fun bindMessage(message: LiveData<String?>, owner: LifecycleOwner, view: View?) =
+        message.observe(owner, Observer { it?.let { text -> Snackbars.showMessage(view, text) } })
+}
