@@ -26,6 +26,9 @@ sealed class SybebexCover(
         fun resId(): Int = id
     }
 
+    // The cover's code (held in capacity), which the form's category data reads.
+    fun toCode(): Int = capacity
+
     /**
      * The four punctual covers share one startHour value and differ only in durationHours, pattern
      * and capacity.

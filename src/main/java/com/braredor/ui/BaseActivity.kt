@@ -65,6 +65,11 @@ abstract class BaseActivity : AppCompatActivity() {
     var isInitialized: Boolean = false
     var listener: DialogAction? = null
 
+    // The legacy stuck screens (ban, under-16) mark themselves as the newer stuck screens do.
+    fun setStuck(stuck: Boolean) { isFocused = stuck }
+
+    fun setModalPresentation(modal: Boolean) { isFocused = modal }
+
     public override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,

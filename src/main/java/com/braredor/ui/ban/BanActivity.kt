@@ -21,7 +21,7 @@ class BanActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListener {
     @Inject
     lateinit var coordinator: CoordinatorAttacher
 
-    override val tracker: AnalyticsTracker = AnalyticsDefaults.BanScreen()
+    override fun getAnalyticsTracker(): AnalyticsTracker = AnalyticsDefaults.BanScreen()
 
     private val rootLayout: CoordinatorLayout by ViewDelegates.resettableLazy(lazyManager) {
         findViewById<CoordinatorLayout>(R.id.layout_root)

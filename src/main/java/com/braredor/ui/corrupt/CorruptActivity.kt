@@ -47,7 +47,7 @@ class CorruptActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListen
                 this)
     }
 
-    fun getAnalyticsTracker() = analyticsScreen
+    override fun getAnalyticsTracker(): AnalyticsTracker? = null // the screen is tracked through analyticsScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

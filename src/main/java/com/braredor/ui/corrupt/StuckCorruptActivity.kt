@@ -56,7 +56,7 @@ class StuckCorruptActivity : AnalyticsActivity() {
                 // remember keeps header and card across recompositions only; they are not saved,
                 // so a recreated activity builds them again.
                 val topbarState = remember {
-                    mutableStateOf(topbarStore.createHeader())
+                    mutableStateOf<com.braredor.kmm.ui.TopBarDataUI>(topbarStore.createHeader())
                 }
                 val contentState = remember {
                     mutableStateOf(contentStore.createCard())

@@ -29,7 +29,7 @@ class UnderSixteenActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceL
     @Inject
     lateinit var coordinator: UnderSixteenCoordinator
 
-    override val screen: AnalyticsTracker = AnalyticsDefaults.UnderSixteen()
+    override fun getAnalyticsTracker(): AnalyticsTracker = AnalyticsDefaults.UnderSixteen()
     /**
      * These views resolve through findViewById on first read, so they must not be touched before
      * setContentView below.

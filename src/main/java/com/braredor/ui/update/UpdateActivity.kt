@@ -43,7 +43,7 @@ class UpdateActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListene
         EmptyInterface.EmptyState(rootLayout, config, this)
     }
 
-    override val screen: AnalyticsTracker = AnalyticsDefaults.Update()
+    override fun getAnalyticsTracker(): AnalyticsTracker = AnalyticsDefaults.Update()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -30,7 +30,7 @@ class UpkeepActivity : AnalyticsActivity(), EmptyInterface.EmptyInterfaceListene
     @Inject
     lateinit var updater: RemoteConfig
 
-    override val screen: AnalyticsTracker = AnalyticsDefaults.Upkeep()
+    override fun getAnalyticsTracker(): AnalyticsTracker = AnalyticsDefaults.Upkeep()
     /**
      * The root id and layout come from the upkeep module's resources. The toolbar ids are shared.
      */
