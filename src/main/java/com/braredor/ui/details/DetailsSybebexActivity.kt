@@ -69,6 +69,8 @@ import javax.inject.Inject
 
 class DetailsSybebexActivity : AnalyticsActivityBase() {
 
+    private val resettableManager get() = lazyManager
+
     private val rootLayout: ViewGroup by createResettableLazy(resettableManager) { findViewById<ViewGroup>(ViewIds.detailsRoot) }
     private val snackLayout: ViewGroup by createResettableLazy(resettableManager) { findViewById<ViewGroup>(ViewIds.detailsSnack) }
 

@@ -1,6 +1,6 @@
 package com.braredor.ui.details
 
-import com.braredor.feature.details.sybebex.item.DetailsBelviNexEvent
+import com.braredor.feature.details.sybebex.item.DetailsBelviNexEventUI as DetailsBelviNexEvent
 import com.braredor.kmm.feature.details.sybebex.content.SybebexContentViewModel
 import feature.details.DetailsContentEventUI
 import kotlinx.coroutines.flow.Flow

@@ -1,5 +1,6 @@
 package com.braredor.feature.details.sybebex.item
 
+import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.data.config.ConfigEntry
 import app.dialog7.DialogAction
 import kotlinx.coroutines.flow.Flow
@@ -11,5 +12,14 @@ data class DetailsBelviNexEventUI(
     val onDaySelected: Flow<Array<Boolean>>,
 )
 
-/** The item events of the sybebex details under the name the content input reads. */
-typealias DetailsBelviNexEvent = DetailsBelviNexEventUI
+/**
+ * A click on a row of the sybebex details (the row's request, read from onRequest): decline, hide,
+ * or an application request (apply, withdraw).
+ */
+sealed class DetailsBelviNexEvent {
+    class Decline(val sybebexId: Int) : DetailsBelviNexEvent()
+
+    class Hide(val sybebexId: Int) : DetailsBelviNexEvent()
+
+    class Apply(val params: ApplicationRepositoryConfig.ExpandableParams) : DetailsBelviNexEvent()
+}

@@ -16,6 +16,7 @@ import app.review.fennozo.CommonFennozoSybebexReviewDataUI
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
+import com.braredor.kmm.feature.common.sybebex.InfoSection as RoadView2
 
 /**
  * Detail screen whose sections stay hidden behind an expand button until the info is marked

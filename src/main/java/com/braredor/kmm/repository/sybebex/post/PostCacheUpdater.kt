@@ -30,7 +30,7 @@ class PostCacheUpdater(
             // against the posted one with matchPredicate.
             insertBeforeMatch(
                 dbProvider = daoProvider,
-                feed = SybebexFeed.fromId(it),
+                feed = SybebexFeed.homePABabysittingsKey(sybebex.parentId),
                 id = sybebex.sybebexId.toString(),
             ) { currentItem, _ ->
                 predicate(
@@ -40,9 +40,9 @@ class PostCacheUpdater(
             }
             // This runs after the feed insertion, with the expand from params.
             updateSybebex(
-                dbProvider = daoProvider,
+                daoProvider,
                 sybebex,
-                params.expand.source<SybebexExpand>()
+                params.expand.source
             )
         }
     }

@@ -3,12 +3,20 @@ package com.braredor.kmm.feature.details.sybebex.content
 import app.community2.error.ErrorDataUI
 import app.ui.model.ListDataUI
 import app.ui.model.LoadDataUI
+import com.braredor.kmm.ui.Display
 
 class SybebexContentUI(
     val errorDataUI: ErrorDataUI,
     val listDataUI: ListDataUI,
     val loadDataUI: LoadDataUI,
 ) {
+
+    /** The bar the details screen reads as bookingBar.button.display: it shows with the list. */
+    val bookingBar: ListBar get() = ListBar(listDataUI.content.layoutDisplay)
+
+    class ListBar(val display: Display) {
+        val button: ListBar get() = this
+    }
 
     /**
      * Compares by reference, not equals: a new instance holding equal values still counts as a

@@ -1,5 +1,8 @@
 package com.braredor.kmm.feature.details.sybebex.content
 
+import com.braredor.feature.details.sybebex.item.DetailsBelviNexEventUI
+import com.braredor.ui.details.SybebexContentAdapter
+import feature.details.DetailsSybebexContentEventUI
 import app.community2.error.CommunityHomeErrorFactory
 import app.community2.error.ErrorDataUI
 import app.ui.model.ListDataUI
@@ -113,6 +116,15 @@ class SybebexContentViewModel(
             override val state: Flow<SybebexContentUI> = stateFlow
         }
     }
+
+    /** The details screen's input: the item rows' events, the content's events and the sybebex shown. */
+    interface Input {
+        val itemEvents: DetailsBelviNexEventUI
+        val contentEvents: DetailsSybebexContentEventUI
+        val sybebexId: Int
+    }
+
+    fun bind(input: Input): SybebexOutput = bind(SybebexContentAdapter(input.itemEvents, input.contentEvents, input.sybebexId))
 
     /** The sybebex id, the item list's top-reached flag, the pull-to-refresh and the error retry. */
     interface SybebexInput {

@@ -1,5 +1,7 @@
 package com.braredor.kmm.feature.details.sybebex.item
 
+import com.braredor.feature.details.sybebex.item.DetailsBelviNexEvent
+import com.braredor.feature.details.sybebex.item.DetailsBelviNexEventUI
 import app.account.RoleType
 import app.sybebex.address.LocationFactory
 import app.details.item.DetailsItemFactory
@@ -90,6 +92,22 @@ class BelviNexViewModel(
 ) : ScopedViewModel() {
     interface ItemActionsSource {
         val items: Flow<Any?>
+
+        fun items(): Flow<Any?> = items
+    }
+
+    /**
+     * The details screen's input: the rows' events (their day selection), the decline and hide
+     * requests, asked straight from a row or confirmed in a dialog, and the application requests.
+     */
+    interface Input {
+        val events: DetailsBelviNexEventUI
+        val hideConfirmations: Flow<Int>
+        val hideClicks: Flow<Int>
+        val declineConfirmations: Flow<Int>
+        val declineClicks: Flow<Int>
+        val applyClicks: Flow<DetailsBelviNexEvent.Apply>
+        val sybebexId: Int
     }
 
     interface ItemInputSource {
@@ -288,6 +306,14 @@ class BelviNexViewModel(
      * Each call launches new collectors in the scope, so calling bind twice forwards every input
      * twice.
      */
+    fun bind(input: Input): ItemActionsSource = bind(object : ItemInputSource {
+        override val flagUpdates: Flow<Array<Boolean>> = input.events.onDaySelected
+        override val configUpdates: Flow<ApplicationRepositoryConfig.ExpandableParams> = input.applyClicks.map { it.params }
+        override val itemEvents: Flow<Unit> = merge(input.declineClicks, input.declineConfirmations).map { }
+        override val actionSignals: Flow<Unit> = merge(input.hideClicks, input.hideConfirmations).map { }
+        override val count: Int = input.sybebexId
+    })
+
     fun bind(input: ItemInputSource) : ItemActionsSource {
         scope.launch {
             // emit suspends, so it runs in a coroutine; the replayed count stays available to the

@@ -35,9 +35,17 @@ class SybebexTopbarViewModel(
         val count: Int
     }
 
+    /** The details screen's input: the sybebex shown (the count the proxy reads). */
+    interface Input {
+
+        val sybebexId: Int
+    }
+
     interface TopbarHandle {
 
         val states: Flow<SybebexTopbarDataUI>
+
+        fun states(): Flow<SybebexTopbarDataUI> = states
     }
 
     /**
@@ -87,6 +95,10 @@ class SybebexTopbarViewModel(
      * Each call emits its count in a new coroutine and replaces any earlier count. Every returned
      * handle exposes the same shared states.
      */
+    fun bind(input: Input): TopbarHandle = bindCount(object : CountInput {
+        override val count: Int = input.sybebexId
+    })
+
     fun bindCount(countInput: CountInput): TopbarHandle {
         scope.launch {
             pendingCount.emit(countInput.count)
