@@ -75,7 +75,11 @@ interface ActionCardView {
         @DrawableRes val drawableResId: Int? = null,
         @StringRes val ctaResId: Int? = null,
         @StringRes val ctaResId2: Int? = null,
-    )
+    ) {
+        // The names the address list passes its texts by; the primary action is the cta.
+        constructor(@StringRes titleRes: Int, @StringRes subtitleRes: Int, @StringRes primaryActionRes: Int) :
+            this(titleResId = titleRes, subtitleResId = subtitleRes, ctaResId = primaryActionRes)
+    }
 
     interface ActionCardListener {
         fun onPrimaryAction()
@@ -83,6 +87,12 @@ interface ActionCardView {
          * This defaults to a no-op, so implementers only have to supply onPrimaryAction.
          */
         fun onSecondaryAction() = Unit
+    }
+
+    companion object {
+        /** The empty card under the name the list screens build it by. */
+        fun ActionCardViewImpl(view: View, emptyAttrs: EmptyAttrs, listener: ActionCardListener?): ActionCardView =
+            com.braredor.ui.util.ActionCardViewImpl(view, emptyAttrs, listener)
     }
 }
 

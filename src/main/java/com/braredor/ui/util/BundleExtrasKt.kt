@@ -31,6 +31,9 @@ fun Bundle.putUserId(userId: Int?) { userId?.let { putInt("extra_user_id", it) }
  * The result is always RESULT_OK. With a null address the "bundle" extra is an empty Bundle, and
  * getAddress on it returns null.
  */
+/** The plain-call form the address list uses. */
+fun setAddressResult(activity: Activity, address: Address?) = activity.setAddressResult(address)
+
 fun Activity.setAddressResult(address: Address?) {
     val resultIntent = Intent()
     val resultBundle = Bundle()

@@ -28,11 +28,11 @@ import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.model.viewmodel.AddressListViewModel
 import com.braredor.ui.card.carddynamic.CardSettings
 import com.braredor.ui.card.carddynamic.CardState
-import com.braredor.ui.card.carddynamic.ContentInterface
+import com.braredor.ui.card.carddynamic.RecyclerStateView as ContentInterface
 import com.braredor.ui.card.carddynamic.DynamicCardView
-import com.braredor.ui.card.carddynamic.ErrorInterface
-import com.braredor.ui.card.carddynamic.LoadingInterface
-import com.braredor.ui.util.EmptyInterface
+import com.braredor.ui.card.carddynamic.ErrorView as ErrorInterface
+import com.braredor.ui.card.carddynamic.LoadingView as LoadingInterface
+import com.braredor.ui.util.ActionCardView as EmptyInterface
 import com.braredor.ui.util.addOnScrolledListener
 import com.braredor.ui.util.getAddress
 import com.braredor.ui.util.getAddressId
@@ -90,7 +90,7 @@ class AddressListActivity :
         }
     }
 
-    override val rootLayout: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(R.id.root_layout) }
+    val rootLayout: ViewGroup by createResettableLazy(getResettables()) { findViewById<ViewGroup>(R.id.root_layout) }
 
     private val toolbarComponent: ToolbarComponent by createResettableLazy(getResettables()) {
         ToolbarComponent.DefaultToolbarHost(this)
@@ -98,11 +98,11 @@ class AddressListActivity :
 
     override val refreshCallback: CardSettings = this
 
-    override val loadingController: LoadingInterface by createResettableLazy(getResettables()) {
+    val loadingController: LoadingInterface by createResettableLazy(getResettables()) {
         LoadingInterface.LoadingViewImpl(rootLayout)
     }
 
-    override val errorController: ErrorInterface by createResettableLazy(getResettables()) {
+    val errorController: ErrorInterface by createResettableLazy(getResettables()) {
         ErrorInterface.ErrorViewImpl(findViewById<View>(CommonR.id.error_view)!!, cardTexts)
     }
 
@@ -114,7 +114,7 @@ class AddressListActivity :
         )
     }
 
-    override val emptyController: EmptyInterface by createResettableLazy(getResettables()) {
+    val emptyController: EmptyInterface by createResettableLazy(getResettables()) {
         val emptyAttrs = EmptyInterface.EmptyAttrs(
             titleRes = CommonR.string.address_empty_title,
             subtitleRes = CommonR.string.address_empty_subtitle,
@@ -123,7 +123,7 @@ class AddressListActivity :
         EmptyInterface.ActionCardViewImpl(findViewById<View>(CommonR.id.empty_view)!!, emptyAttrs, listener = this)
     }
 
-    override val contentController: ContentInterface by createResettableLazy(getResettables()) {
+    val contentController: ContentInterface by createResettableLazy(getResettables()) {
         ContentInterface.RecyclerStateViewImpl(rootLayout)
     }
 
@@ -202,8 +202,8 @@ class AddressListActivity :
             }
             // Items are submitted before applyCardState so the content is already filled when it
             // becomes visible.
-            if (state is CardState.Content) {
-                listAdapter.submitItems(state.items, state.isLastPage)
+            if (state is CardState.ContentState) {
+                @Suppress("UNCHECKED_CAST") listAdapter.submitList(state.list as List<Any?>, state.diff)
             }
             applyCardState(state)
             currentState = state
@@ -341,9 +341,9 @@ class AddressListActivity :
     }
 
     override fun animShowTransition(
-        viewGroup: ViewGroup,
+        viewGroup: ViewGroup?,
         error: String?,
-        excludeView: View,
+        excludeView: View?,
     ) {
         // The CTA is visible only while the content layout is the one shown. The edit item follows
         // the same rule.
@@ -353,7 +353,7 @@ class AddressListActivity :
             hideCtaAnimated()
         }
         // ctaButton is passed as the excluded view in place of the given excludeView.
-        super<DynamicCardView>.animShowTransition(viewGroup, error, ctaButton)
+        DynamicCardView.CardHelper.applyShowTransition(this, viewGroup, error, ctaButton)
         editMenuItem?.isVisible = contentController.refreshLayout == viewGroup
     }
 
@@ -416,4 +416,17 @@ class AddressListActivity :
             }
         }
     }
+
+    // DynamicCardView: the list's content, empty card, loading and error views.
+    override val recyclerHolder: ContentInterface get() = contentController
+    override val swipeRefresh: EmptyInterface get() = emptyController
+    override val pullRefresh: EmptyInterface? get() = null
+    override val errorView: ErrorInterface get() = errorController
+    override val loadingView: LoadingInterface get() = loadingController
+    override val container: ViewGroup get() = rootLayout
+
+    override fun showEmpty() = DynamicCardView.CardHelper.showSwipeRefresh(this)
+    override fun showLoading() = DynamicCardView.CardHelper.showLoadingView(this)
+    override fun showContent() = DynamicCardView.CardHelper.showContainer(this)
+    override fun showError(message: String) = DynamicCardView.CardHelper.showErrorView(this, message)
 }

@@ -95,7 +95,23 @@ class AddressListAdapter(
 
     override fun toString(): String = "AddressListAdapter()"
 
-    interface AddressListListener : AddressCellView.AddressCellListener, ListItemView.ItemClickListener
+    interface AddressListListener : AddressCellView.AddressCellListener, ListItemView.ItemClickListener {
+        // The address list screen's names: a tap selects the address, the swipe action deletes it,
+        // the error row retries, and the footer row loads again.
+        fun onAddressSelect(addressCell: AddressCell)
+
+        fun onSwipe(addressCell: AddressCell)
+
+        fun onRetry()
+
+        fun onArgBack()
+
+        override fun onItemClick(cell: AddressCell) = onAddressSelect(cell)
+
+        override fun onActionClick(cell: AddressCell) = onSwipe(cell)
+
+        override fun onPress() = onRetry()
+    }
 
     companion object
 }

@@ -24,7 +24,11 @@ interface ErrorView {
         @param:StringRes val titleResId: Int? = null,
         @param:StringRes val subtitleResId: Int? = null,
         @param:StringRes val buttonResId: Int? = null
-    )
+    ) {
+        // The names the address and place lists pass the texts by.
+        constructor(@StringRes titleRes: Int, @StringRes subtitleRes: Int, @StringRes textButtonRes: Int) :
+            this(titleResId = titleRes, subtitleResId = subtitleRes, buttonResId = textButtonRes)
+    }
 
     fun setError(error: String)
     fun reset()
