@@ -60,7 +60,7 @@ class AddressListActivity :
     DynamicCardView,
     AddressListAdapter.AddressListListener,
     EmptyInterface.ActionCardListener {
-    override val analyticsScreen: Analytics = AddressAnalytics.Screen.ADDRESS_LIST
+    override val analyticsScreen: Analytics = AddressAnalytics.AddressListScreen
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
