@@ -91,7 +91,7 @@ interface ActionCardView {
 
     companion object {
         /** The empty card under the name the list screens build it by. */
-        fun ActionCardViewImpl(view: View, emptyAttrs: EmptyAttrs, listener: ActionCardListener?): ActionCardView =
+        fun ActionCardViewImpl(view: View, emptyAttrs: EmptyAttrs, listener: ActionCardListener? = null): ActionCardView =
             com.braredor.ui.util.ActionCardViewImpl(view, emptyAttrs, listener)
     }
 }

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.transition.AutoTransition
 import android.transition.TransitionManager
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
@@ -23,11 +24,11 @@ import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.model.viewmodel.place.list.PlaceListViewModel
 import com.braredor.ui.card.carddynamic.CardSettings
 import com.braredor.ui.card.carddynamic.CardState
-import com.braredor.ui.card.carddynamic.ContentInterface
+import com.braredor.ui.card.carddynamic.RecyclerStateView as ContentInterface
 import com.braredor.ui.card.carddynamic.DynamicCardView
-import com.braredor.ui.card.carddynamic.ErrorInterface
+import com.braredor.ui.card.carddynamic.ErrorView as ErrorInterface
 import com.braredor.ui.card.carddynamic.LoadingView
-import com.braredor.ui.util.EmptyInterface
+import com.braredor.ui.util.ActionCardView as EmptyInterface
 import com.braredor.ui.util.createLinearLayoutManager
 import com.braredor.ui.util.getAddressId
 import com.braredor.ui.util.getFilter
@@ -51,10 +52,9 @@ import kotlinx.coroutines.launch
 
 class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter.PlaceListListener {
 
-    private val theme = AddressAnalytics.AddressPlaceScreen.instance
-    override fun getAnalyticsScreen(): Analytics {
-        return theme
-    }
+    private val theme = AddressAnalytics.AddressPlaceScreen
+    override val analyticsScreen: Analytics
+        get() = theme
 
     companion object {
         fun createIntent(activity: FragmentActivity, isDefault: Boolean, addressId: Int?, filter: Boolean): Intent {
@@ -159,7 +159,7 @@ class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter
             is CardState.LoadingState -> {
                 showContent()
             }
-            is CardState.ContentState<*> -> {
+            is CardState.ContentState -> {
                 adapter.submitList(newUI.list as List<PlaceListRowItem>, newUI.diff)
                 showContent()
             }
@@ -171,7 +171,7 @@ class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter
                 showEmpty()
             }
             is CardState.ErrorState -> {
-                showError(describeOrNull(newUI.error, applicationContext))
+                showError(newUI.error.describeOrNull(applicationContext).orEmpty())
             }
         }
         // Stored after rendering so the next call compares against the state now on screen.
@@ -206,7 +206,7 @@ class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter
     /**
      * Created on first access, which has to come after setContentView.
      */
-    override val rootLayout: ViewGroup by getResettables().createResettableLazy { findViewById<ViewGroup>(LayoutIds.root) }
+    val rootLayout: ViewGroup by getResettables().createResettableLazy { findViewById<ViewGroup>(LayoutIds.root) }
     private val toolbarComponent by getResettables().createResettableLazy { ToolbarComponent.DefaultToolbarHost(this) }
     private val searchEditText by getResettables().createResettableLazy { findViewById<EditText>(ViewIds.searchEditText) }
     private val clearImage by getResettables().createResettableLazy { findViewById<ImageView>(ViewIds.clearImage) }
@@ -218,15 +218,15 @@ class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter
         )
     }
 
-    override val errorController: ErrorInterface by getResettables().createResettableLazy {
+    val errorController: ErrorInterface by getResettables().createResettableLazy {
         ErrorInterface.ErrorViewImpl(findViewById(ViewIds.errorCard), placeholderLabels)
     }
-    override val emptyController: EmptyInterface by getResettables().createResettableLazy {
+    val emptyController: EmptyInterface by getResettables().createResettableLazy {
         EmptyInterface.ActionCardViewImpl(findViewById(ViewIds.emptyCard),
             EmptyInterface.EmptyAttrs(StringIds.emptyTitle, 0)
         )
     }
-    override val contentController: ContentInterface by getResettables().createResettableLazy {
+    val contentController: ContentInterface by getResettables().createResettableLazy {
         ContentInterface.RecyclerStateViewImpl(
             this.rootLayout
         )
@@ -243,7 +243,22 @@ class PlaceListActivity : AnalyticsActivity(), DynamicCardView, PlaceListAdapter
     override val refreshCallback: CardSettings?
         get() = cardSettings
 
-    override fun onPlaceClick(placeId: String) {
+    override fun onPlaceClick(placeId: String?) {
         viewModel.onPlaceSelected(placeId)
     }
+
+    // DynamicCardView: the list's content, empty card and error views.
+    override val recyclerHolder: ContentInterface get() = contentController
+    override val swipeRefresh: EmptyInterface get() = emptyController
+    override val pullRefresh: EmptyInterface? get() = null
+    override val errorView: ErrorInterface get() = errorController
+    override val container: ViewGroup get() = rootLayout
+
+    override fun animShowTransition(view: ViewGroup?, costumMessageError: String?, exclude: View?) =
+        DynamicCardView.CardHelper.applyShowTransition(this, view, costumMessageError, exclude)
+
+    override fun showEmpty() = DynamicCardView.CardHelper.showSwipeRefresh(this)
+    override fun showLoading() = DynamicCardView.CardHelper.showLoadingView(this)
+    override fun showContent() = DynamicCardView.CardHelper.showContainer(this)
+    override fun showError(message: String) = DynamicCardView.CardHelper.showErrorView(this, message)
 }

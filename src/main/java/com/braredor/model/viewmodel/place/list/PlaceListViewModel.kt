@@ -42,7 +42,7 @@ class PlaceListViewModel(
     var searchText = ""
         private set
     val places
-        get() = (cardState as? CardState.ContentState)?.list ?: ArrayList()
+        get() = (cardState as? CardState.ContentState)?.list ?: ArrayList<Any>()
     private var cardState: CardState? = null
     private val searchStatus = MutableStateFlow<DataResource.Status?>(null)
     private val placeLoadStatus = MutableStateFlow<Pair<String, DataResource.Status>?>(null)
@@ -69,10 +69,10 @@ class PlaceListViewModel(
             searchStatus.emit(DataResource.Status.LOADING)
             placeRepo.load(
                 PlaceRepositoryConfig.PlaceGetParams(
-                    searchText = i,
-                    sessionId = sessionId,
-                    isFirstPage = isFirstPage,
-                    sessionToken = ""
+                    input = i,
+                    sessionToken = sessionId,
+                    isFiltering = isFirstPage,
+                    locationBias = ""
                 )
             )
         }
@@ -92,9 +92,9 @@ class PlaceListViewModel(
             if(pageNumber == null) {
                 addressRepo.postPlace(
                     AddressConfigs.PostParams(
-                        fsqId = placeId,
-                        lastAddress = isLastPage || userAddressManager.currentAddressId == null,
-                        sessionId = sessionId
+                        placeId = placeId,
+                        isDefault = isLastPage || userAddressManager.currentAddressId == null,
+                        sessionToken = sessionId
                     )
                 )
             }
@@ -108,9 +108,9 @@ class PlaceListViewModel(
     }
 
     @OptIn(FlowPreview::class)
-    fun createUiState(): PlaceListStreams {
+    fun createUiState(): PlaceListUiState {
         // Only results for the current search text are kept
-        val items = placeRepo.observe()
+        val items = placeRepo.observe().filterIsInstance<DataResource>()
             .filter { it.parameter == searchText }
             .flowOn(Dispatchers.IO)
             .shareIn(viewModelScope, SharingStarted.Eagerly)
@@ -145,19 +145,19 @@ class PlaceListViewModel(
             .filterNotNull()
             .flowOn(Dispatchers.IO)
 
-        return PlaceListUiState(places, placeSelect, preload, snackData)
+        return PlaceListUiState(places, placeSelect, snackData, preload)
 
     }
 
     /**
      * Fields follow the PlaceListStreams names, not their contents: recent carries card states,
-     * items selected addresses, nearby preload cards and favorites snack data.
+     * items selected addresses, nearby snack data and favorites the search's enabled state.
      */
     class PlaceListUiState(
         recent: Flow<CardState>,
         items: Flow<Address>,
-        nearby: Flow<PlaceCard>,
-        favorites: Flow<SnackData>
+        nearby: Flow<SnackData>,
+        favorites: Flow<PlaceCard>
     ): PlaceListStreams {
         override val recent = recent
         override val items = items
