@@ -8,7 +8,7 @@ import com.braredor.kmm.feature.common.sybebex.SybebexView
 import com.braredor.kmm.feature.common.sybebex.InfoSection
 import com.braredor.kmm.feature.common.sybebex.ItemViewHolder
 import com.braredor.kmm.feature.common.sybebex.RequestStatusView
-import com.braredor.kmm.feature.common.sybebex.ReviewSection
+import com.braredor.kmm.feature.common.sybebex.DetailView as ReviewSection
 import com.braredor.kmm.feature.common.sybebex.RoadView
 import com.braredor.ui.sybebex.list.viewholder.cover.BaseCoverViews
 import com.braredor.ui.sybebex.list.viewholder.cover.CoverPhotoViews
@@ -55,7 +55,7 @@ interface HomePaItem {
         coverPhotoSection.setClickListener(listener)
 
         coverSection.resetLabels()
-        requestSection.setRequestListener(requestListener)
+        requestSection.setListener(requestListener)
 
         actionsSection.setListener(listener)
         topsSection.setListener(listener)
@@ -80,9 +80,9 @@ interface HomePaItem {
         coverPhotoSection.bindModel(item.stateDataUI)
 
         coverSection.applyStatus(item.dayDataUI)
-        requestSection.bindFavorite(item.favoriteDataUI)
+        requestSection.bind(item.favoriteDataUI)
 
-        actionsSection.bindContact(item.contactDataUI)
+        actionsSection.bind(item.contactDataUI)
         topsSection.setItem(item.applicationBookedDataUI)
 
         roadSection.bind(item.payPADataUI)
@@ -96,8 +96,8 @@ interface HomePaItem {
             if (item.applicationUnbooked1DataUI == null) View.GONE else View.VISIBLE
         // Both panels are bound even while the container is GONE. An absent application passes
         // null infoData to bindCover.
-        primaryPanel.bindCover(item.applicationUnbooked1DataUI?.infoData)
-        secondaryPanel.bindCover(item.applicationUnbooked2DataUI?.infoData)
+        primaryPanel.bindCover(item.applicationUnbooked1DataUI?.infoDataUI)
+        secondaryPanel.bindCover(item.applicationUnbooked2DataUI?.infoDataUI)
     }
 
     /**
@@ -105,7 +105,7 @@ interface HomePaItem {
      * per holder rather than on every bind.
      */
     class HomePaViewHolder(view: View) : RecyclerView.ViewHolder(view), HomePaItem {
-        override val detailsSection: ItemView by lazy { ItemView.ItemViewImpl(view) }
+        override val detailsSection: ItemView by lazy { ItemView.ItemViewHolder(view) }
         override val coverPhotoSection: CoverPhotoViews by lazy { CoverPhotoViews.CoverPhotoViewHolder(view) }
         override val coverSection: BaseCoverViews by lazy { BaseCoverViews.BaseCoverViewHolder(view) }
         override val requestSection: RequestStatusView by lazy { RequestStatusView.RequestStatusViewImpl(view) }
@@ -115,8 +115,8 @@ interface HomePaItem {
                 view.findViewById(ViewIds.topsSection)
             )
         }
-        override val roadSection: InfoSection by lazy { InfoSection.InfoSectionImpl(view) }
-        override val priceSection: ReviewSection by lazy { ReviewSection.ReviewSectionViewImpl(view) }
+        override val roadSection: InfoSection by lazy { InfoSection.RoadViewImpl(view) }
+        override val priceSection: ReviewSection by lazy { ReviewSection.DetailViewImpl(view) }
         /**
          * This narrows the interface's ViewGroup to LinearLayout. Both panels below are looked up
          * only inside this container, so touching a panel resolves it first.

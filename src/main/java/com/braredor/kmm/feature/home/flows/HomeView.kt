@@ -199,13 +199,13 @@ interface HomeView {
         // Snaps the target item to the start of the list
         private class TopScroller(context: Context) : LinearSmoothScroller(context) {
 
-            override fun B(): Int = -1
+            override fun getVerticalSnapPreference(): Int = -1
         }
 
         // Snaps the target item to the start of the list
         private class BottomScroller(context: Context) : LinearSmoothScroller(context) {
 
-            override fun B(): Int = -1
+            override fun getVerticalSnapPreference(): Int = -1
         }
     }
 }

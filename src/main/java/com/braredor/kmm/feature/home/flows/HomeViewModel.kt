@@ -74,6 +74,8 @@ import app.model.User
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
 import androidx.lifecycle.viewModelScope
+import com.braredor.kmm.feature.home.flows.ListState as HomeContent
+import com.braredor.kmm.feature.home.flows.HomePaItem2 as HomeItem
 
 class HomeViewModel(
     belviNexUseCase: BelviNexUseCase,
@@ -408,17 +410,43 @@ class HomeViewModel(
         fun emitRequest(request: ActionRequest) {
             scope.launch { requestEvents.emit(request) }
         }
+
+        // The parent home fragment's call forms: resume / pull-to-refresh, the end of the list,
+        // a review expanded, and the unbook / end confirmations.
+        fun onCreate() {
+            scope.launch { refreshRequests.emit(Unit) }
+        }
+
+        fun onDestroy() {
+            scope.launch { retryRequests.emit(Unit) }
+        }
+
+        fun emitSybebexIdPrimitive(sybebexId: Int) = emitSybebexId(sybebexId)
+
+        fun setApplicationId(applicationId: Int?) = emitApplicationId(applicationId)
+
+        fun setSybebexId(sybebexId: Int?) = emitSybebexActionId(sybebexId)
     }
 
     // Latest role, user and card id, used to build the intro and header items.
-    internal data class ModelFromUseCase(
+    data class ModelFromUseCase(
         val currentRole: Role?,
         val currentUser: User?,
         val currentCreditCardId: Int?
-    )
+    ) {
+        constructor(role: Role?, user: User?) : this(role, user, null)
+
+        val role: Role? get() = currentRole
+        val user: User? get() = currentUser
+        val creditCardId: Int? get() = currentCreditCardId
+    }
 
     interface HomeStreams {
         fun getItems(): Flow<HomeContent>
         fun getSnacks(): Flow<HomeSnack>
+
+        // The parent home fragment reads the content and the snacks under these names.
+        val items: Flow<HomeContent> get() = getItems()
+        val loading: Flow<HomeSnack?> get() = getSnacks()
     }
 }

@@ -16,7 +16,7 @@ import app.intent.RoadSolutionListener
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import review.ReviewListener
-import selection.DataSelectedEventUI
+import ui.text.ConfigHolder as DataSelectedEventUI
 
 class PaItemAdapter : FlowListAdapter<HomePaItem2>(
     HomePaDiffCallback()
@@ -45,7 +45,7 @@ class PaItemAdapter : FlowListAdapter<HomePaItem2>(
 
     private interface PaItemListener : ListItemView.ItemClickListener, ReviewListener, CardAdapter.CardListener
 
-    private val listener: PaItemListener = object : PaItemListener {
+    private val itemListener: PaItemListener = object : PaItemListener {
 
         override fun onConfigUpdated(info: ConfigEntry?) {
             actionListener?.onConfigUpdated(info)
@@ -68,7 +68,7 @@ class PaItemAdapter : FlowListAdapter<HomePaItem2>(
 
         // A selection is reported to the config collector as its data entry.
         override fun onDataSelected(dataUI: DataSelectedEventUI) {
-            onConfigUpdated(dataUI.data)
+            onConfigUpdated(dataUI.settings)
         }
     }
 
@@ -86,6 +86,7 @@ class PaItemAdapter : FlowListAdapter<HomePaItem2>(
         CardAdapter.bind(holder, (item as? HomePaItem2.CardItem)?.cardDataUI)
         (holder as? ImageRow)?.bindExtra((item as? HomePaItem2.LoadItem))
         (holder as? ListItemView)?.setDataIfPresent((item as? HomePaItem2.ErrorItem))
+        listener?.onPosition(position)
     }
 
     override fun onBindViewHolder(
@@ -102,16 +103,16 @@ class PaItemAdapter : FlowListAdapter<HomePaItem2>(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder = when (viewType) {
-        1 -> RoadItemView.factory.createViewHolder(parent)
-        2 -> TextItem.FACTORY.createViewHolder(parent)
-        11 -> ListItemView.FACTORY.createViewHolder(parent)
-        10 -> ImageRow.FACTORY.createViewHolder(parent)
-        4 -> HomePaItem.FACTORY.createViewHolder(parent)
-        else -> CardAdapter.createViewHolder(parent, viewType, listener)
+        1 -> RoadItemView.createViewHolder(parent)
+        2 -> TextItem.FACTORY.create(parent)
+        11 -> ListItemView.FACTORY.create(parent)
+        10 -> ImageRow.FACTORY.create(parent)
+        4 -> HomePaItem.create(parent)
+        else -> CardAdapter.createViewHolder(parent, viewType, itemListener)
     }.apply {
-        (this as? RoadItemView)?.setClickListener(listener)
-        (this as? HomePaItem)?.bindListeners(listener, listener, listener)
-        (this as? ListItemView)?.bindClickListener(listener)
+        (this as? RoadItemView)?.setClickListener(itemListener)
+        (this as? HomePaItem)?.bindListeners(itemListener, itemListener, itemListener)
+        (this as? ListItemView)?.bindClickListener(itemListener)
     }
 
     fun collectDataUpdates() = callbackFlow {
@@ -149,6 +150,9 @@ class PaItemAdapter : FlowListAdapter<HomePaItem2>(
             headerListener = null
         }
     }
+
+    // The next page is asked for near the end of the list (HomeView's onNeedNextItem).
+    fun collectNextItems() = collectNearEnd()
 
     override fun toString(): String {
         return "FennozoHomePAItemAdapter()"

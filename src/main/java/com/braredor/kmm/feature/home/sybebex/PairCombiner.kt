@@ -2,6 +2,7 @@ package com.braredor.kmm.feature.home.sybebex
 
 import app.model.Role
 import app.model.User
+import com.braredor.kmm.feature.home.flows.HomeViewModel
 
 /**
  * Wraps role and user unchanged into a ModelFromUseCase, without any checks.

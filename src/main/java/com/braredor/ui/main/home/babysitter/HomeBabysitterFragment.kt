@@ -33,7 +33,10 @@ import app.dialog7.DialogAction
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import navigation.HomeCoordinator
+import app.navigation.HomeCoordinator
+import com.braredor.ui.main.home.coverData
+import com.braredor.ui.main.home.createTransitionData
+import com.braredor.ui.main.home.sharedElements
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import page.PageHost
 import app.base.Snackbars

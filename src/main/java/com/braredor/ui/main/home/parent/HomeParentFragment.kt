@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import com.braredor.BSApplication
 import com.braredor.ViewResIds
-import com.braredor.kmm.feature.home.flows.FennozoHomePAContentViewHolder
-import com.braredor.kmm.feature.home.flows.FennozoHomePAItemViewHolder
-import com.braredor.kmm.feature.home.flows.HomePaContent
-import com.braredor.kmm.feature.home.flows.HomePaItem
+import com.braredor.kmm.feature.home.flows.PaItemBinder as FennozoHomePAContentViewHolder
+import com.braredor.kmm.feature.home.flows.HomeView as FennozoHomePAItemViewHolder
+import com.braredor.kmm.feature.home.flows.HomePaItem as HomePaContent
+import com.braredor.kmm.feature.home.flows.HomePaItem2 as HomePaItem
 import com.braredor.kmm.feature.home.flows.HomeViewModel
 import com.braredor.kmm.feature.home.flows.ListState
 import com.braredor.manager.analytics.AnalyticsFragment
@@ -33,7 +33,9 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.HomeCoordinator
+import app.navigation.HomeParentCoordinator as HomeCoordinator
+import com.braredor.ui.main.home.createTransitionData
+import com.braredor.ui.main.home.transitionView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import page.PageHost
 import app.base.Snackbars
