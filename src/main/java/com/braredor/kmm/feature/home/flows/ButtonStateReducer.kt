@@ -6,7 +6,7 @@ import app.model.Sybebex
 
 internal suspend fun ButtonStateReducer(state: HomeViewModel.ActiveState, sybebex: DataResource): HomeViewModel.ActiveState {
 
-    val currentSybebex = sybebex.data
+    val currentSybebex = sybebex.data as? Sybebex
     val currentActiveId = currentSybebex?.sybebexId
     val previousActiveId = state.activeId
     val shouldSwitch = state.flag

@@ -2,6 +2,7 @@ package com.braredor.kmm.feature.home.flows
 
 import com.braredor.ui.card.carddynamic.CommonListEventUI
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**

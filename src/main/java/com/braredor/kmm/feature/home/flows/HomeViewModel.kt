@@ -5,7 +5,7 @@ import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.kmm.client.user.UserRoleManager
-import com.braredor.kmm.data.config.ActionRequest
+import com.braredor.kmm.data.config.ConfigEntry as ActionRequest
 import com.braredor.kmm.data.config.ApplicationConfig
 import com.braredor.kmm.data.config.SybebexConfig
 import com.braredor.kmm.data.config.CardConfig
@@ -368,7 +368,7 @@ class HomeViewModel(
     // from cancelling the others. Events sent before bind has started collecting are lost, since
     // the flows have no replay.
     class HomeActions : RefreshAction, RetryAction {
-        override val scope: CoroutineScope = CoroutineScope(Dispatchers.io() + SupervisorJob())
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
         override val refreshRequests = MutableSharedFlow<Unit>()
         override val refreshes: Flow<Unit> = refreshRequests
         override val retryRequests = MutableSharedFlow<Unit>()
@@ -413,13 +413,9 @@ class HomeViewModel(
 
         // The parent home fragment's call forms: resume / pull-to-refresh, the end of the list,
         // a review expanded, and the unbook / end confirmations.
-        fun onCreate() {
-            scope.launch { refreshRequests.emit(Unit) }
-        }
+        fun onCreate() = emitRefresh()
 
-        fun onDestroy() {
-            scope.launch { retryRequests.emit(Unit) }
-        }
+        fun onDestroy() = emitRetry()
 
         fun emitSybebexIdPrimitive(sybebexId: Int) = emitSybebexId(sybebexId)
 
@@ -440,6 +436,9 @@ class HomeViewModel(
         val user: User? get() = currentUser
         val creditCardId: Int? get() = currentCreditCardId
     }
+
+    // The active sybebex id, whether it has a record, and the switch flag (ButtonStateReducer).
+    data class ActiveState(val activeId: Int?, val hasRecord: Boolean, val flag: Boolean)
 
     interface HomeStreams {
         fun getItems(): Flow<HomeContent>

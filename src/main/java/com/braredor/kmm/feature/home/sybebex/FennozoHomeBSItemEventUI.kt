@@ -1,17 +1,23 @@
 package com.braredor.kmm.feature.home.sybebex
 
+import app.dialog7.DialogAction
+import com.braredor.kmm.data.config.ConfigEntry
 import kotlinx.coroutines.flow.Flow
+import time.Birthday
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Event streams for one bottom-sheet item; star projections leave element types unchecked.
+ * Event streams of the babysitter home's list (BabysitterHomeView.bind).
  */
 data class FennozoHomeBSItemEventUI(
-    val isOnTops: Flow<*>,
-    val onNeedNextItem: Flow<*>,
-    val onClickRoad: Flow<*>,
-    val onClickRequest: Flow<*>,
-    val onSwipeDeclineId: MutableSharedFlow<*>,
-    val onSwipeHideId: MutableSharedFlow<*>,
-    val onHomeDateSelected: MutableSharedFlow<*>,
+    val isOnTops: Flow<Boolean>,
+    val onNeedNextItem: Flow<Unit>,
+    val onClickRoad: Flow<DialogAction?>,
+    val onClickRequest: Flow<ConfigEntry?>,
+    val onSwipeDeclineId: MutableSharedFlow<Int>,
+    val onSwipeHideId: MutableSharedFlow<Int>,
+    val onHomeDateSelected: MutableSharedFlow<Birthday>,
 )
+
+// The name BabysitterHomeView gives these events.
+typealias HomeBottomSheetItemEvents = FennozoHomeBSItemEventUI

@@ -140,6 +140,13 @@ class HomeBSItemAdapter : FlowListAdapter<HomeItem>(BottomSheetDiffCallback()) {
         override fun onDataSelected(dataUI: ConfigHolder) = onConfigUpdated(dataUI.settings)
     }
 
+    // The call forms BabysitterHomeView.bind reads: the end of the list, a row's action, a
+    // request from a row and a "more" row.
+    fun refreshEvents(): Flow<Int> = collectNearEnd()
+    fun selectionEvents(): Flow<DialogAction?> = detailsEventFlow()
+    fun lockedEvents(): Flow<ConfigEntry?> = dataEventFlow()
+    fun moreEvents(): Flow<MoreItem> = itemEventFlow()
+
     override fun toString(): String = "FennozoHomeBSItemAdapter()"
 
     companion object

@@ -96,3 +96,8 @@ sealed class HomeItem : SubtitleProvider {
     companion object { }
 
 }
+
+// A sybebex row's swipe action and a "more" row's request, as the babysitter home view reads them.
+val HomeItem.BelviNex.action: DialogAction? get() = swipeRoad
+
+val HomeItem.MoreItem.config: ConfigEntry get() = request

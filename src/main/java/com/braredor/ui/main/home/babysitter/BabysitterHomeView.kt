@@ -14,6 +14,8 @@ import data.util.toCalendar
 import com.braredor.kmm.feature.home.sybebex.HomeBSItemAdapter
 import com.braredor.kmm.feature.home.sybebex.HomeBottomSheetItemEvents
 import com.braredor.kmm.feature.home.sybebex.HomeItem
+import com.braredor.kmm.feature.home.sybebex.action
+import com.braredor.kmm.feature.home.sybebex.config
 import com.braredor.kmm.ui.DateFormatter
 import com.braredor.kmm.util.asDispatcher
 import com.braredor.ui.util.addOnScrolledListener
@@ -55,8 +57,8 @@ interface BabysitterHomeView : SwipeListener {
     var selectedDate: Birthday
 
     val dateFlow: MutableSharedFlow<Birthday>
-    val selectionFlow: MutableSharedFlow<DialogAction>
-    val lockedFlow: MutableSharedFlow<Any?>
+    val selectionFlow: MutableSharedFlow<DialogAction?>
+    val lockedFlow: MutableSharedFlow<Int>
     val sybebexIdFlow: MutableSharedFlow<Int>
     val refreshFlow: MutableSharedFlow<Unit>
     val scope: CoroutineScope
@@ -82,10 +84,10 @@ interface BabysitterHomeView : SwipeListener {
         override val isEmptyStateVisible: Boolean
             get() = BabysitterViewHelper.isListHidden(this)
         override var items: List<HomeItem>? = null
-        override var selectedDate: Birthday = DateFormatter.today()
+        override var selectedDate: Birthday = DateFormatter.startOfToday()
 
-        override val selectionFlow = MutableSharedFlow<DialogAction>()
-        override val lockedFlow = MutableSharedFlow<Any?>()
+        override val selectionFlow = MutableSharedFlow<DialogAction?>()
+        override val lockedFlow = MutableSharedFlow<Int>()
         override val sybebexIdFlow = MutableSharedFlow<Int>()
         override val refreshFlow = MutableSharedFlow<Unit>()
         override val dateFlow = MutableSharedFlow<Birthday>()
@@ -112,10 +114,10 @@ interface BabysitterHomeView : SwipeListener {
             BabysitterViewHelper.applyList(this, list)
         }
 
-        override fun onSwiped(itemTouchHelper: ItemTouchHelper.h_2, position: Int) =
+        override fun onSwiped(itemTouchHelper: ItemTouchHelper.SimpleCallback, position: Int) =
             BabysitterViewHelper.onSwiped(this, itemTouchHelper, position)
 
-        override fun onClearView(itemTouchHelper: ItemTouchHelper.h_2, position: Int) =
+        override fun onClearView(itemTouchHelper: ItemTouchHelper.SimpleCallback, position: Int) =
             BabysitterViewHelper.onClearView(this, itemTouchHelper, position)
 
         override fun bind(
@@ -136,11 +138,11 @@ interface BabysitterHomeView : SwipeListener {
                 view.recyclerView.visibility != View.VISIBLE
         }
 
-        fun onSwiped(view: BabysitterHomeView, itemTouchHelper: ItemTouchHelper.h_2, position: Int) {
+        fun onSwiped(view: BabysitterHomeView, itemTouchHelper: ItemTouchHelper.SimpleCallback, position: Int) {
             selectItemAt(view, position)
         }
 
-        fun onClearView(view: BabysitterHomeView, itemTouchHelper: ItemTouchHelper.h_2, position: Int) {
+        fun onClearView(view: BabysitterHomeView, itemTouchHelper: ItemTouchHelper.SimpleCallback, position: Int) {
             selectItemAt(view, position)
         }
 

@@ -10,10 +10,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import resources.ViewIds
 import app.transition.ScaleTransition
 
-internal interface FabHolder {
+interface FabHolder {
     fun setClickListener(listener: FabClickListener)
     fun setVisible(visible: Boolean)
     val fab: FloatingActionButton
+
+    // The view whose visibility the home fragment saves and restores.
+    fun view(): View = fab
 
     interface FabClickListener {
         fun onClick()

@@ -1,7 +1,7 @@
 package com.braredor.ui.main.home.babysitter
 
 import analytics.Analytics
-import analytics.AnalyticsScreens
+import analytics.HomeAnalyticsScreen
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -34,6 +34,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import app.navigation.HomeCoordinator
+import com.braredor.ui.main.home.babysitter.ToolbarHolder as FennozoHomeBSTopbarViewHolder
+import com.braredor.ui.main.home.babysitter.BabysitterHolder as FennozoHomeBSContentViewHolder
+import com.braredor.ui.main.home.babysitter.BabysitterHomeView as FennozoHomeBSItemViewHolder
 import com.braredor.ui.main.home.coverData
 import com.braredor.ui.main.home.createTransitionData
 import com.braredor.ui.main.home.sharedElements
@@ -47,7 +50,7 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
 
     lateinit var coordinator: HomeCoordinator
 
-    override val analyticsScreen: Analytics = AnalyticsScreens.HomeAnalyticsScreen.HomeBsScreen
+    override val analyticsScreen: Analytics = HomeAnalyticsScreen.HomeBsScreen
 
     private val viewModel: HomeViewModel by activityViewModel()
 
@@ -204,7 +207,7 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
                 }
 
                 is HomeBottomSheetState.ListState -> {
-                    itemViewHolder.submitList(it.items)
+                    itemViewHolder.submitList10(it.items)
                 }
             }
             contentViewHolder.bind(it)
@@ -266,7 +269,7 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
         }.launchIn(lifecycleScope)
 
         requireContext().let {
-            setFragmentStatusBarColor(getBrandColorForTheme(it))
+            setFragmentStatusBarColor(it.getBrandColorForTheme())
         }
 
     }

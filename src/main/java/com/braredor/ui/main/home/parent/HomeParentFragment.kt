@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import app.navigation.HomeParentCoordinator as HomeCoordinator
 import com.braredor.ui.main.home.createTransitionData
 import com.braredor.ui.main.home.transitionView
+import com.braredor.ui.main.home.track
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import page.PageHost
 import app.base.Snackbars
@@ -56,7 +57,7 @@ class HomeParentFragment : AnalyticsFragment(), PageHost {
         }
     }
 
-    override val screen: Analytics = HomeAnalyticsScreen.HomePaScreen
+    override val analyticsScreen: Analytics = HomeAnalyticsScreen.HomePaScreen
 
     @Inject
     lateinit var coordinator: HomeCoordinator
@@ -287,7 +288,7 @@ class HomeParentFragment : AnalyticsFragment(), PageHost {
             }
             .launchIn(lifecycleScope)
 
-        setFragmentStatusBarColor(getBrandAccentForTheme(requireContext()))
+        setFragmentStatusBarColor(requireContext().getBrandAccentForTheme())
 
         val hostActivity = requireActivity()
 
