@@ -12,6 +12,12 @@ import app.navigation2.DetailsNavigator
 interface HomeCoordinator {
     fun onResume(activity: FragmentActivity)
     fun handleAction(activity: FragmentActivity, layout: ViewGroup?, action: DialogAction?)
+
+    // The babysitter home merges its row, content and toolbar events untyped: only dialog
+    // actions among them are handled.
+    fun handleAction(activity: FragmentActivity, layout: ViewGroup?, action: Any?) {
+        (action as? DialogAction)?.let { handleAction(activity, layout, it) }
+    }
     fun openDetails(
         activity: FragmentActivity,
         sybebexId: Int,

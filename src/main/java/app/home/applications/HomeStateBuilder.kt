@@ -3,13 +3,14 @@ package app.home.applications
 import app.fennozo.sybebex.SybebexDayFactory
 import app.fennozo.sybebex2.SybebexStateFactory
 import fennozo.booked.BookedApplicationFactory
-import com.braredor.kmm.feature.home.flows.HomePaItem
+import com.braredor.kmm.feature.home.flows.HomePaItem2 as HomePaItem
 import com.braredor.kmm.ui.UIStatus
 import app.details.contact.ContactItemFactory
 import app.sybebex.summary.CommonSybebexCoverDataUI as SybebexCoverDataUI
 import app.sybebex.summary.SybebexSummaryFormatter
 import app.history.favorite.FavoriteDataMapper
 import model.Babysitting
+import app.model.ApplicationIntent
 import app.model.Role
 import app.model.User
 import sybebex.payment.ui.SybebexPayPaMapper
@@ -54,47 +55,47 @@ abstract class HomeStateBuilder(
         // position, so reordering them breaks the call.
         return HomePaItem.BelviNex(
             sybebexId = sybebex.sybebexId,
-            sybebexStartTime = sybebex.startTime,
+            localStartTime = sybebex.startTime,
             //cover
-            coverData = coverFactory.buildSummary(
+            coverDataUI = coverFactory.buildSummary(
                 sybebex = sybebex,
-                applicationDTO = sybebex.bookedApplicationIntent?.application,
+                application = sybebex.bookedApplicationIntent?.application,
                 user = user,
-                coverSource = SybebexCoverDataUI.CoverSource.SybebexIllu,
-                coverInfo = SybebexCoverDataUI.CoverInfo.AddressInfo,
-                truncateAddress = true,
-                showAnimationTag = false,
+                imageKind = SybebexCoverDataUI.CoverSource.SybebexIllu,
+                subtitleKind = SybebexCoverDataUI.CoverInfo.AddressInfo,
+                withDetails = true,
+                withPictureDialog = false,
                 true
             ),
             //content
-            sybebexUIState = stateFactory.createState(sybebex, status),
-            weekDaysData = dayFactory.createDays(sybebex, sybebex.weekDays),
-            favoriteState = favoriteFactory.toFavoriteData(
+            stateDataUI = stateFactory.createState(sybebex, status),
+            dayDataUI = dayFactory.createDays(sybebex, sybebex.weekDays),
+            favoriteDataUI = favoriteFactory.toFavoriteData(
                 sybebex = sybebex,
-                favoriteStatus = favoriteStatus,
+                state = favoriteStatus,
                 user = user
             ),
-            babysitterContactData = contactFactory.createItem(
-                babysitter = sybebex.bookedApplicationIntent?.babysitter,
+            contactDataUI = contactFactory.createItem(
+                sitter = sybebex.bookedApplicationIntent?.babysitter,
                 applicationId = sybebex.bookedApplicationIntent?.applicationId,
-                categoryId = sybebex.categoryId,
-                user = user,
+                unitOfTime = sybebex.categoryId,
+                currentUser = user,
                 role = role
             ),
             //applications
-            bookedApplicationData = sybebex.bookedApplicationIntent?.let {
+            applicationBookedDataUI = sybebex.bookedApplicationIntent?.let {
                 // Built only when a booked intent exists; otherwise bookedApplicationData is null.
                 // Home items never mark an intent as the focused one.
                 applicationBookedFactory.create(
                     applicationIntent = it,
-                    sybebex = sybebex,
-                    user = user,
-                    role = role,
-                    isMatchingFocusApplicationIntent = false
+                    booked = sybebex,
+                    info = user,
+                    flags = role,
+                    hasRating = false
                 )
             },
-            unbookedApplicationData1 = sybebex
-                .applicationIntentFeed?.homeApplicationIntents?.data?.getOrNull(Unbooked1)?.let {
+            applicationUnbooked1DataUI = sybebex
+                .applicationIntentFeed?.homeApplicationIntents?.data?.getOrNull(Unbooked1)?.let { it as? ApplicationIntent }?.let {
                 // getOrNull returns null when the feed has no entry at this index, so an empty or
                 // missing list leaves both unbooked slots null.
                 applicationUnbookedFactory.createUnbookedApplication(
@@ -102,11 +103,11 @@ abstract class HomeStateBuilder(
                     sybebex = sybebex,
                     user = user,
                     role = role,
-                    isMatchingFocusApplicationIntent = false
+                    isRefreshing = false
                 )
             },
-            unbookedApplicationData2 = sybebex
-                .applicationIntentFeed?.homeApplicationIntents?.data?.getOrNull(Unbooked2)?.let {
+            applicationUnbooked2DataUI = sybebex
+                .applicationIntentFeed?.homeApplicationIntents?.data?.getOrNull(Unbooked2)?.let { it as? ApplicationIntent }?.let {
                 // With a single home intent, only the first slot is filled and this one stays
                 // null.
                 applicationUnbookedFactory.createUnbookedApplication(
@@ -114,27 +115,27 @@ abstract class HomeStateBuilder(
                     sybebex = sybebex,
                     user = user,
                     role = role,
-                    isMatchingFocusApplicationIntent = false
+                    isRefreshing = false
                 )
             },
             // review
-            sybebexReviewData = reviewFactory.createReviewData(
+            reviewDataUI = reviewFactory.createReviewData(
                 sybebex = sybebex,
-                babysitter = sybebex.bookedApplicationIntent?.babysitter,
-                isReviewed = isReviewed,
-                user = user
+                user = sybebex.bookedApplicationIntent?.babysitter,
+                isExpanded = isReviewed,
+                reviewer = user
             ),
             // payPA
-            payPAData = payPAFactory.buildPayPaData(
+            payPADataUI = payPAFactory.buildPayPaData(
                 sybebex = sybebex,
-                expectedPayment = count
+                numberOfChildren = count
             ),
             // seen by
-            seenByData = seenByFactory.createSeenBy(
+            seenByDataUI = seenByFactory.createSeenBy(
                 sybebex = sybebex,
-                lastBabysitterViewers = sybebex.lastBabysitterViewers
+                infoList = sybebex.lastBabysitterViewers
             ),
-            seeApplicationsData = seeApplicationsFactory.toUiData(
+            seeApplicationsDataUI = seeApplicationsFactory.toUiData(
                 sybebex = sybebex
             )
         )

@@ -38,7 +38,7 @@ internal class HomeListBuilder(
 
         // Null data yields no sybebex items rather than failing.
         val babysittings =
-            sybebexState.data?.data?.map { sybebex ->
+            sybebexState.data?.data?.filterIsInstance<Sybebex>()?.map { sybebex ->
                 val otherActionStatus = otherActionIds.firstOrNull { (_, id) -> id == sybebex.sybebexId }
                 // Without a babysitterId there is never an own-action status.
                 val ownActionStatus = sybebex.babysitterId?.let { babysitterId ->
@@ -47,19 +47,19 @@ internal class HomeListBuilder(
 
                 itemSybebexFactory.createState(
                     sybebex = sybebex,
-                    actionAsOtherStatus = otherActionStatus?.first,
-                    actionAsOwnStatus = ownActionStatus?.first,
-                    shouldUpdateStatus = sybebexIdsEnded.contains(sybebex.sybebexId),
+                    status = otherActionStatus?.first,
+                    favoriteStatus = ownActionStatus?.first,
+                    isReviewed = sybebexIdsEnded.contains(sybebex.sybebexId),
                     user = model.user,
                     role = model.role,
-                    cardId = model.creditCardId,
+                    count = model.creditCardId,
                 )
             }?.toMutableList() ?: mutableListOf()
 
         // One card per category: the first of each group.
         val cards =
             cardState.data?.data
-                ?.groupBy { it.category }
+                ?.filterIsInstance<Card>()?.groupBy { it.category }
                 ?.map { (_, cards) -> cards.firstOrNull() }
                 ?.mapNotNull { card ->
                     card?.let { itemCardFactory.createCard(it, model.user, model.role) }
@@ -73,7 +73,7 @@ internal class HomeListBuilder(
                     DataStatus.ErrorStatus -> {
                         sybebexState.takeUnless {
                             // Null data makes this check false, so the error item still shows.
-                            sybebexState.data?.let(DataList.ScreenContentEmptyCheck::isEmpty) == true
+                            sybebexState.data?.let(DataList.DataListCompanion::isEmpty) == true
                         }?.let {
                             // Any other request type reaches the factory as null.
                             itemErrorFactory.create(sybebexState.request as? HomeRepositoryConfig.GetHomePAParams)
@@ -81,7 +81,7 @@ internal class HomeListBuilder(
                     }
                     DataStatus.SuccessStatus -> {
                         sybebexState.takeUnless {
-                            sybebexState.data?.let(DataList.ScreenContentEmptyCheck::isEmpty) == true
+                            sybebexState.data?.let(DataList.DataListCompanion::isEmpty) == true
                         }?.let {
                             itemLoadFactory.create()
                         }
@@ -91,7 +91,7 @@ internal class HomeListBuilder(
                 // While either store is loading, a load item trails the list unless the content is
                 // known empty.
                 sybebexState.takeUnless {
-                    sybebexState.data?.let(DataList.ScreenContentEmptyCheck::isEmpty) == true
+                    sybebexState.data?.let(DataList.DataListCompanion::isEmpty) == true
                 }?.let {
                     itemLoadFactory.create()
                 }
@@ -99,11 +99,11 @@ internal class HomeListBuilder(
 
         // Order is fixed: intro, babysittings, header with cards, then status last.
         items += itemIntroFactory.buildWording(model.user)
-        items += babysittings
+        items.addAll(babysittings)
         // The header appears only when at least one card was built.
         if(!cards.isNullOrEmpty()) {
             items += itemHeaderFactory.create()
-            items += cards
+            items.addAll(cards)
         }
         status?.let { items += it }
         return items
