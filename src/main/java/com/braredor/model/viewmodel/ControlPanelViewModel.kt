@@ -49,6 +49,11 @@ class ControlPanelViewModel(private val repository: ControlPanelRepository, priv
      */
     val controlPanel: MutableLiveData<ControlPanel> = MutableLiveData(UserSessionManager.controlPanel)
 
+    // The filter screen's state: a slider moved by hand (panel updates no longer move it), and
+    // values that differ from the saved panel.
+    val settings: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isDirty: MutableLiveData<Boolean> = MutableLiveData(false)
+
     val message: MutableLiveData<DataResource.Status> = MutableLiveData()
     val error: MutableLiveData<RepositoryError> = MutableLiveData()
 

@@ -23,11 +23,11 @@ import com.braredor.model.viewmodel.ControlPanelViewModel
 import com.braredor.ui.BaseActivity
 import com.braredor.ui.MenuItemHolder
 import com.braredor.ui.address.field.AddressField
-import com.braredor.ui.filter.component.FilterApplicationsComponent
-import com.braredor.ui.filter.component.FilterCategoryComponent
-import com.braredor.ui.filter.component.FilterDistanceComponent
-import com.braredor.ui.filter.component.FilterHiddenComponent
-import com.braredor.ui.filter.component.FilterPriceComponent
+import com.braredor.ui.filter.component.CustomFilterView as FilterApplicationsComponent
+import com.braredor.ui.filter.component.FilterPanel as FilterCategoryComponent
+import com.braredor.ui.filter.component.FilterSlider as FilterDistanceComponent
+import com.braredor.ui.filter.component.HiddenFilterView as FilterHiddenComponent
+import com.braredor.ui.filter.component.SeekBarFilterView as FilterPriceComponent
 import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.calltoaction.CTAInterface

@@ -8,7 +8,19 @@ import app.navigation.ContainerTransitionListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.model.Address
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.model.ControlPanel
+import com.braredor.ui.filter.component.CustomFilterView
+import com.braredor.ui.filter.component.ExpandableConfig
+import com.braredor.ui.filter.component.FilterCategoryEventUI
+import com.braredor.ui.filter.component.FilterPanel
+import com.braredor.ui.filter.component.FilterSlider
+import com.braredor.ui.filter.component.HiddenFilterView
+import com.braredor.ui.filter.component.SeekBarFilterView
+import com.braredor.ui.filter.component.SliderState
 import app.model.Role
 import com.braredor.ui.address.field.AddressField
 import com.braredor.util.toolbar.ToolbarHost2
@@ -79,3 +91,55 @@ internal fun ContainerTransitionListener.showPriceInfo(activity: FragmentActivit
 internal fun ContainerTransitionListener.showApplicationsInfo(activity: FragmentActivity) = onContainerDestroy(activity)
 
 internal fun ContainerTransitionListener.showHiddenInfo(activity: FragmentActivity) = onContainerResume(activity)
+
+// The filter components in the filter screen's call forms. The views bind through their own
+// helpers; the screen's LiveData (panel, edits as Unit) are handed on under the views' types.
+internal fun FilterPanel.bind(controlPanel: MutableLiveData<ControlPanel>, owner: LifecycleOwner, edits: MutableLiveData<Unit>) =
+    bindObservers(controlPanel, owner, edits)
+
+internal val FilterPanel.events: FilterCategoryEventUI get() = observers
+
+// Long distance goes with long-time sybebex only: the panel counts as empty when long time is
+// its only category, and clearing the selection goes back to that.
+internal fun FilterPanel.isEmpty(): Boolean = isLongTimeOnly
+
+internal fun FilterPanel.clearSelection() = reset()
+
+internal val FilterPanel.categories: String get() = selectionSummary
+
+internal val FilterCategoryEventUI.pickerRequests: LiveData<Unit> get() = punctualClickObserver
+internal val FilterCategoryEventUI.categoryInfoRequests: LiveData<Unit> get() = recurrentClickObserver
+internal val FilterCategoryEventUI.distanceInfoRequests: LiveData<Unit> get() = holidayClickObserver
+internal val FilterCategoryEventUI.priceInfoRequests: LiveData<Unit> get() = tutoringClickObserver
+internal val FilterCategoryEventUI.changes: LiveData<Unit> get() = editSwitchObserver
+
+internal val FilterSlider.events: SliderState get() = state
+internal val SliderState.requests: LiveData<Unit> get() = filterObserver
+internal val FilterSlider.isActive: Boolean get() = isCustomValue
+internal val FilterSlider.distance: Int get() = value
+
+@Suppress("UNCHECKED_CAST")
+internal fun SeekBarFilterView.bind(
+    controlPanel: MutableLiveData<ControlPanel>,
+    isCustomSeekBarState: MutableLiveData<Boolean>,
+    owner: LifecycleOwner,
+    edits: MutableLiveData<Unit>
+) = bind(controlPanel as MutableLiveData<ControlPanel?>, isCustomSeekBarState, owner, edits as MutableLiveData<Any>)
+
+internal val SeekBarFilterView.price: Int get() = progress2
+
+@Suppress("UNCHECKED_CAST")
+internal fun CustomFilterView.bind(controlPanel: MutableLiveData<ControlPanel>, owner: LifecycleOwner, edits: MutableLiveData<Unit>) =
+    observe(controlPanel as MutableLiveData<ControlPanel?>, owner, edits as MutableLiveData<Any>)
+
+internal val CustomFilterView.events: ExpandableConfig get() = clickHandler
+internal val CustomFilterView.selection: Boolean get() = isChecked
+
+@Suppress("UNCHECKED_CAST")
+internal fun HiddenFilterView.bind(controlPanel: MutableLiveData<ControlPanel>, owner: LifecycleOwner, edits: MutableLiveData<Unit>) =
+    observe(controlPanel as MutableLiveData<ControlPanel?>, owner, edits as MutableLiveData<Any>)
+
+internal val HiddenFilterView.events: ExpandableConfig get() = clickHandler
+
+// A chip tap as the screen's info request.
+internal val ExpandableConfig.requests: LiveData<Unit> get() = clicks.map { }

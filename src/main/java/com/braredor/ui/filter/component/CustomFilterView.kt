@@ -47,6 +47,12 @@ internal interface CustomFilterView {
 
         // The range 0..19 is inclusive: 19 and 0 are in range, while 20 or -1 are out of range and
         // mean the filter is checked.
+        // The filter screen's forms: the applications component, and the limit sent for a
+        // selection (checked = no limit).
+        fun Impl(view: View): CustomFilterView = CustomFilterViewHolder(view)
+
+        fun toValue(selection: Boolean): Int = getLimit(selection)
+
         fun isOutOfRange(value: Int): Boolean {
             return value !in 0..19
         }

@@ -69,6 +69,11 @@ interface FilterPanel {
     editFilterLiveData: MutableLiveData<Unit>
   )
 
+  // The filter screen builds its category component through this name.
+  companion object {
+    fun Impl(view: View): FilterPanel = FilterPanelView(view)
+  }
+
   class FilterPanelView(view: View) : FilterPanel {
 
     override val punctualContainer: ViewGroup = view.findViewById(R.id.punctualConstraintLayout)

@@ -196,6 +196,11 @@ interface FilterSlider {
         }
     }
 
+    // The filter screen builds its distance component through this name.
+    companion object {
+        fun Impl(view: View): FilterSlider = SliderImpl(view)
+    }
+
     class SliderImpl(view: View) : FilterSlider {
         private val liveData = MutableLiveData<Unit>()
         override val filterLiveData: MutableLiveData<Unit> get() = liveData

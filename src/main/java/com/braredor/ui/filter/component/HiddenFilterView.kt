@@ -115,6 +115,11 @@ internal interface HiddenFilterView {
         }
     }
 
+    // The filter screen builds its hidden-sybebex component through this name.
+    companion object {
+        fun Impl(view: View): HiddenFilterView = HiddenFilterViewHolder(view)
+    }
+
     class HiddenFilterViewHolder(view: View) : HiddenFilterView {
         override val container: ViewGroup = view.findViewById(ViewIds.hiddenFilterContainer)
         override val chip: Chip = view.findViewById(ViewIds.hiddenFilterChip)

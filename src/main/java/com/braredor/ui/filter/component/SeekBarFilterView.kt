@@ -110,6 +110,11 @@ internal interface SeekBarFilterView {
         }
     }
 
+    // The filter screen builds its price component through this name.
+    companion object {
+        fun Impl(view: View): SeekBarFilterView = SeekBarFilterViewHolder(view)
+    }
+
     class SeekBarFilterViewHolder(view: View) : SeekBarFilterView {
         override val chip: Chip = view.findViewById(ViewIds.priceFilterChip)
         /**
