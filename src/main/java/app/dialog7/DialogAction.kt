@@ -1210,6 +1210,9 @@ sealed class DialogAction : Parcelable {
 
     @Parcelize data object Filter : DialogAction()
 
+    // The filter screen's notice that long distances go with long-time sybebex only.
+    @Parcelize data object FilterLongDistanceDialog : DialogAction()
+
     @Parcelize data object PostSybebex : DialogAction()
 
     @Parcelize data object EnterpriseDetails : DialogAction()

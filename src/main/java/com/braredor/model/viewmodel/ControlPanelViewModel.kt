@@ -1,8 +1,10 @@
 package com.braredor.model.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.controlpanel.repository.ControlPanelRepository
 import app.errors.AppError
@@ -53,6 +55,8 @@ class ControlPanelViewModel(private val repository: ControlPanelRepository, priv
     // values that differ from the saved panel.
     val settings: MutableLiveData<Boolean> = MutableLiveData(false)
     val isDirty: MutableLiveData<Boolean> = MutableLiveData(false)
+    // The toolbar save item is hidden while a save is in flight.
+    val saveVisibility: LiveData<Boolean> = saving.map { isSaving -> !isSaving }
 
     val message: MutableLiveData<DataResource.Status> = MutableLiveData()
     val error: MutableLiveData<RepositoryError> = MutableLiveData()

@@ -190,7 +190,7 @@ class FilterFragment : AnalyticsBottomSheetFragment() {
             // Without a bottom sheet behavior the dialog is dismissed directly.
             when (val behaviour = getBottomSheetBehavior()) {
                 null -> dismissAllowingStateLoss()
-                else -> behaviour.X0(4)
+                else -> behaviour.state = 4
             }
 
             // Closing also submits the current filters, through the same category check as the
@@ -301,6 +301,7 @@ class FilterFragment : AnalyticsBottomSheetFragment() {
             }
             DataResource.Status.ERROR -> saveCTA.showDefault()
             DataResource.Status.LOADING -> saveCTA.showLoading()
+            null -> Unit
         }
     }
 

@@ -13,6 +13,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.model.ControlPanel
+import com.braredor.manager.UserSessionManager
+import com.braredor.ui.MenuItemHolder
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.braredor.ui.filter.component.CustomFilterView
 import com.braredor.ui.filter.component.ExpandableConfig
 import com.braredor.ui.filter.component.FilterCategoryEventUI
@@ -143,3 +147,25 @@ internal val HiddenFilterView.events: ExpandableConfig get() = clickHandler
 
 // A chip tap as the screen's info request.
 internal val ExpandableConfig.requests: LiveData<Unit> get() = clicks.map { }
+
+// The toolbar save item: shown per visibility, enabled while the filters differ from the panel.
+internal fun MenuItemHolder.setupSaveItem(
+    visibility: LiveData<Boolean>,
+    status: LiveData<Boolean>,
+    owner: LifecycleOwner,
+    title: String
+) = setupMenuItemSave(status, visibility, owner, title)
+
+// The sheet's behavior, to collapse it on close.
+internal fun FilterFragment.getBottomSheetBehavior(): BottomSheetBehavior<*>? =
+    (dialog as? BottomSheetDialog)?.behavior
+
+// The user's addresses and default address, as the filter's address field reads them.
+internal val UserSessionManager.mainAddressId: Int? get() = defaultId()
+
+internal fun UserSessionManager.getContactsFlow(): List<Address> = contactsFlow
+
+// The address picker: the place list opened for selection, keyed by the current address id
+// (no id opens the plain list).
+internal fun ContainerTransitionListener.openAddressPicker(activity: FragmentActivity, addressId: Int?, role: Role?) =
+    onContainerSelect(activity, addressId, true)
