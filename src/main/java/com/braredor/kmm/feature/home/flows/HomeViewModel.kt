@@ -74,6 +74,7 @@ import app.model.User
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
 import androidx.lifecycle.viewModelScope
+import time.Birthday
 import com.braredor.kmm.feature.home.flows.ListState as HomeContent
 import com.braredor.kmm.feature.home.flows.HomePaItem2 as HomeItem
 
@@ -361,6 +362,61 @@ class HomeViewModel(
 
             override fun getItems(): Flow<HomeContent> = items
             override fun getSnacks(): Flow<HomeSnack> = snacks
+        }
+    }
+
+    // Requests from the babysitter home's rows go through the same request handling as bind's.
+    private val rowActions by lazy { HomeActions().also { bind(it) } }
+
+    fun dispatchAction(config: ActionRequest?) {
+        config?.let { rowActions.emitRequest(it) }
+    }
+
+    /**
+     * The babysitter home's input: retry and pull-to-refresh, the list leaving the top, the day
+     * picked, the end of the list, a row swiped away (hide or decline), its confirmation once the
+     * snackbar is dismissed, and its undo.
+     */
+    class ActionHandler : RefreshAction, RetryAction {
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
+        override val refreshRequests = MutableSharedFlow<Unit>()
+        override val refreshes: Flow<Unit> = refreshRequests
+        override val retryRequests = MutableSharedFlow<Unit>()
+        override val retries: Flow<Unit> = retryRequests
+        val isOnTop = MutableStateFlow(true)
+        val days = MutableSharedFlow<Birthday>()
+        val nextItems = MutableSharedFlow<Unit>()
+        val removedSybebexIds = MutableSharedFlow<Int>()
+        val confirmedRemovals = MutableSharedFlow<Pair<Int, Boolean>>()
+        val restoredSybebexIds = MutableSharedFlow<Int>()
+
+        fun retry() = emitRetry()
+
+        fun refresh() = emitRefresh()
+
+        fun onTopsChanged(isOnTop: Boolean) {
+            this.isOnTop.value = isOnTop
+        }
+
+        fun onDayChanged(day: Birthday) {
+            scope.launch { days.emit(day) }
+        }
+
+        fun loadNextItem() {
+            scope.launch { nextItems.emit(Unit) }
+        }
+
+        fun onSybebexIdClicked(sybebexId: Int) {
+            scope.launch { removedSybebexIds.emit(sybebexId) }
+        }
+
+        // The flag is the one the fragment's swipe gave (true for a decline swipe, false for hide).
+        fun onFavoriteSectionToggled(sybebexId: Int, isHide: Boolean) {
+            scope.launch { confirmedRemovals.emit(sybebexId to isHide) }
+        }
+
+        fun onSybebexRemoved(sybebexId: Int) {
+            scope.launch { restoredSybebexIds.emit(sybebexId) }
         }
     }
 

@@ -19,7 +19,7 @@ import com.braredor.kmm.feature.home.sybebex.HomeBSViewHolder
 import com.braredor.kmm.feature.home.sybebex.HomeBottomSheetState
 import com.braredor.kmm.feature.home.sybebex.HomeItem
 import com.braredor.kmm.feature.home.flows.HomeViewModel
-import com.braredor.kmm.feature.home.sybebex.HomeViewModel.ActionHandler
+import com.braredor.kmm.feature.home.flows.HomeViewModel.ActionHandler
 import com.braredor.manager.analytics.AnalyticsFragment
 import com.braredor.ui.filter.FilterFragment
 import com.braredor.ui.util.findFragmentViewById
