@@ -23,11 +23,11 @@ import com.braredor.model.viewmodel.ControlPanelViewModel
 import com.braredor.ui.BaseActivity
 import com.braredor.ui.MenuItemHolder
 import com.braredor.ui.address.field.AddressField
-import com.braredor.ui.filter.component.FilterApplicationsComponent
-import com.braredor.ui.filter.component.FilterCategoryComponent
-import com.braredor.ui.filter.component.FilterDistanceComponent
-import com.braredor.ui.filter.component.FilterHiddenComponent
-import com.braredor.ui.filter.component.FilterPriceComponent
+import com.braredor.ui.filter.component.CustomFilterView as FilterApplicationsComponent
+import com.braredor.ui.filter.component.FilterPanel as FilterCategoryComponent
+import com.braredor.ui.filter.component.FilterSlider as FilterDistanceComponent
+import com.braredor.ui.filter.component.HiddenFilterView as FilterHiddenComponent
+import com.braredor.ui.filter.component.SeekBarFilterView as FilterPriceComponent
 import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.util.calltoaction.CTAInterface
@@ -190,7 +190,7 @@ class FilterFragment : AnalyticsBottomSheetFragment() {
             // Without a bottom sheet behavior the dialog is dismissed directly.
             when (val behaviour = getBottomSheetBehavior()) {
                 null -> dismissAllowingStateLoss()
-                else -> behaviour.X0(4)
+                else -> behaviour.state = 4
             }
 
             // Closing also submits the current filters, through the same category check as the
@@ -301,6 +301,7 @@ class FilterFragment : AnalyticsBottomSheetFragment() {
             }
             DataResource.Status.ERROR -> saveCTA.showDefault()
             DataResource.Status.LOADING -> saveCTA.showLoading()
+            null -> Unit
         }
     }
 

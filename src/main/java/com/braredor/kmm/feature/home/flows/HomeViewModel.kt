@@ -5,7 +5,7 @@ import com.braredor.kmm.client.UserClient
 import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.kmm.client.user.UserRoleManager
-import com.braredor.kmm.data.config.ActionRequest
+import com.braredor.kmm.data.config.ConfigEntry as ActionRequest
 import com.braredor.kmm.data.config.ApplicationConfig
 import com.braredor.kmm.data.config.SybebexConfig
 import com.braredor.kmm.data.config.CardConfig
@@ -74,6 +74,9 @@ import app.model.User
 import snack.SnackFactory
 import viewmodel.ScopedViewModel
 import androidx.lifecycle.viewModelScope
+import time.Birthday
+import com.braredor.kmm.feature.home.flows.ListState as HomeContent
+import com.braredor.kmm.feature.home.flows.HomePaItem2 as HomeItem
 
 class HomeViewModel(
     belviNexUseCase: BelviNexUseCase,
@@ -362,11 +365,66 @@ class HomeViewModel(
         }
     }
 
+    // Requests from the babysitter home's rows go through the same request handling as bind's.
+    private val rowActions by lazy { HomeActions().also { bind(it) } }
+
+    fun dispatchAction(config: ActionRequest?) {
+        config?.let { rowActions.emitRequest(it) }
+    }
+
+    /**
+     * The babysitter home's input: retry and pull-to-refresh, the list leaving the top, the day
+     * picked, the end of the list, a row swiped away (hide or decline), its confirmation once the
+     * snackbar is dismissed, and its undo.
+     */
+    class ActionHandler : RefreshAction, RetryAction {
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
+        override val refreshRequests = MutableSharedFlow<Unit>()
+        override val refreshes: Flow<Unit> = refreshRequests
+        override val retryRequests = MutableSharedFlow<Unit>()
+        override val retries: Flow<Unit> = retryRequests
+        val isOnTop = MutableStateFlow(true)
+        val days = MutableSharedFlow<Birthday>()
+        val nextItems = MutableSharedFlow<Unit>()
+        val removedSybebexIds = MutableSharedFlow<Int>()
+        val confirmedRemovals = MutableSharedFlow<Pair<Int, Boolean>>()
+        val restoredSybebexIds = MutableSharedFlow<Int>()
+
+        fun retry() = emitRetry()
+
+        fun refresh() = emitRefresh()
+
+        fun onTopsChanged(isOnTop: Boolean) {
+            this.isOnTop.value = isOnTop
+        }
+
+        fun onDayChanged(day: Birthday) {
+            scope.launch { days.emit(day) }
+        }
+
+        fun loadNextItem() {
+            scope.launch { nextItems.emit(Unit) }
+        }
+
+        fun onSybebexIdClicked(sybebexId: Int) {
+            scope.launch { removedSybebexIds.emit(sybebexId) }
+        }
+
+        // The flag is the one the fragment's swipe gave (true for a decline swipe, false for hide).
+        fun onFavoriteSectionToggled(sybebexId: Int, isHide: Boolean) {
+            scope.launch { confirmedRemovals.emit(sybebexId to isHide) }
+        }
+
+        fun onSybebexRemoved(sybebexId: Int) {
+            scope.launch { restoredSybebexIds.emit(sybebexId) }
+        }
+    }
+
     // Emits run in their own scope so callers never suspend. SupervisorJob keeps one failed launch
     // from cancelling the others. Events sent before bind has started collecting are lost, since
     // the flows have no replay.
     class HomeActions : RefreshAction, RetryAction {
-        override val scope: CoroutineScope = CoroutineScope(Dispatchers.io() + SupervisorJob())
+        override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
         override val refreshRequests = MutableSharedFlow<Unit>()
         override val refreshes: Flow<Unit> = refreshRequests
         override val retryRequests = MutableSharedFlow<Unit>()
@@ -408,17 +466,42 @@ class HomeViewModel(
         fun emitRequest(request: ActionRequest) {
             scope.launch { requestEvents.emit(request) }
         }
+
+        // The parent home fragment's call forms: resume / pull-to-refresh, the end of the list,
+        // a review expanded, and the unbook / end confirmations.
+        fun onCreate() = emitRefresh()
+
+        fun onDestroy() = emitRetry()
+
+        fun emitSybebexIdPrimitive(sybebexId: Int) = emitSybebexId(sybebexId)
+
+        fun setApplicationId(applicationId: Int?) = emitApplicationId(applicationId)
+
+        fun setSybebexId(sybebexId: Int?) = emitSybebexActionId(sybebexId)
     }
 
     // Latest role, user and card id, used to build the intro and header items.
-    internal data class ModelFromUseCase(
+    data class ModelFromUseCase(
         val currentRole: Role?,
         val currentUser: User?,
         val currentCreditCardId: Int?
-    )
+    ) {
+        constructor(role: Role?, user: User?) : this(role, user, null)
+
+        val role: Role? get() = currentRole
+        val user: User? get() = currentUser
+        val creditCardId: Int? get() = currentCreditCardId
+    }
+
+    // The active sybebex id, whether it has a record, and the switch flag (ButtonStateReducer).
+    data class ActiveState(val activeId: Int?, val hasRecord: Boolean, val flag: Boolean)
 
     interface HomeStreams {
         fun getItems(): Flow<HomeContent>
         fun getSnacks(): Flow<HomeSnack>
+
+        // The parent home fragment reads the content and the snacks under these names.
+        val items: Flow<HomeContent> get() = getItems()
+        val loading: Flow<HomeSnack?> get() = getSnacks()
     }
 }
