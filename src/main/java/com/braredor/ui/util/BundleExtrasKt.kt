@@ -32,6 +32,7 @@ fun Bundle.putUserId(userId: Int?) { userId?.let { putInt("extra_user_id", it) }
  * getAddress on it returns null.
  */
 /** The plain-call form the address list uses. */
+@JvmName("setAddressResultOf")
 fun setAddressResult(activity: Activity, address: Address?) = activity.setAddressResult(address)
 
 fun Activity.setAddressResult(address: Address?) {

@@ -69,6 +69,7 @@ object AddressListFlows {
         combine(flow, flow2, transform)
 
     /** The call form of [withLatestFrom] the payment combiners use. */
+    @JvmName("withLatestFromOf")
     fun <T, U, R> withLatestFrom(flow: Flow<T>, other: Flow<U>, transform: suspend (T, U) -> R): Flow<R> =
         flow.withLatestFrom(other, transform)
 
