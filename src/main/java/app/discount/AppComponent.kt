@@ -9,7 +9,9 @@ import com.braredor.ui.community.list.CommunityHomeFragment
 import com.braredor.ui.community.scan.CommunityScanFragment
 import com.braredor.ui.filter.FilterFragment
 import com.braredor.ui.profile.ProfileBasicFragment
+import com.braredor.ui.review.rate.PostReviewOldActivity
 import com.braredor.ui.review.rate.ReviewAppFragment
+import com.braredor.ui.review.rate.ReviewFragment
 import com.braredor.ui.review.rate.ReviewUserFragment
 
 /**
@@ -25,6 +27,8 @@ interface AppComponent {
     fun inject(fragment: ProfileBasicFragment)
     fun inject(fragment: ReviewUserFragment)
     fun inject(fragment: ReviewAppFragment)
+    fun inject(fragment: ReviewFragment)
+    fun inject(activity: PostReviewOldActivity)
     fun inject(dialog: CommunityActionsDialog)
 
     companion object {

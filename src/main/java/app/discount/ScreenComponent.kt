@@ -12,7 +12,9 @@ import com.braredor.ui.community.list.CommunityHomeFragment
 import com.braredor.ui.community.scan.CommunityScanFragment
 import com.braredor.ui.filter.FilterFragment
 import com.braredor.ui.profile.ProfileBasicFragment
+import com.braredor.ui.review.rate.PostReviewOldActivity
 import com.braredor.ui.review.rate.ReviewAppFragment
+import com.braredor.ui.review.rate.ReviewFragment
 import com.braredor.ui.review.rate.ReviewUserFragment
 import mail.ExternalMailFactory
 
@@ -64,6 +66,17 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
         fragment.coordinator = ExternalMailFactory().create(
             app.resourceCache, app.httpEngine, app.userProfileStore, app.userSessionManager
         )
+    }
+
+    override fun inject(fragment: ReviewFragment) {
+        fragment.mViewModelFactory = viewModelFactory
+        fragment.mRemoteConfig = app.remoteSyncClient
+        fragment.analytics = app.analyticsManager
+    }
+
+    override fun inject(activity: PostReviewOldActivity) {
+        activity.mViewModelFactory = viewModelFactory
+        activity.mRemoteConfig = app.remoteSyncClient
     }
 
     override fun inject(dialog: CommunityActionsDialog) {

@@ -35,6 +35,11 @@ public final class EmptyPlaceholder implements RoleProvider {
         return RoleProvider.DefaultImpls.review(this, first, optional, last);
     }
 
+    /** The placeholder review of a post that was deferred to a job (review(first, optional, last)). */
+    public static Review createPage(int first, Integer optional, int last) {
+        return instance.review(first, optional, last);
+    }
+
     /**
      * Default constructor
      */

@@ -3,7 +3,7 @@ package app.config.remote
 import app.fetch.DataResource
 import app.result.ResultBuilder
 import app.time.ClockProvider
-import com.braredor.kmm.data.config.DebugRepositoryConfig
+import com.braredor.kmm.data.config.ConfigEntry
 import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 
 /**
@@ -11,7 +11,7 @@ import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
  * this instance.
  */
 class SettingsRequestFactory(
-    private val params: DebugRepositoryConfig,
+    private val params: ConfigEntry,
     private val timeout: Long = ClockProvider.Default.now().toEpochMillis()
 ) : ResultBuilder {
 

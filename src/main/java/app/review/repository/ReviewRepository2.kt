@@ -13,4 +13,8 @@ interface ReviewRepository2 {
     val postFlow: SharedFlow<DataResource>
     suspend fun get(params: ReviewRepositoryConfig.GetParams, timestamp: Long)
     suspend fun post(params: ReviewRepositoryConfig.PostParams)
+
+    // The forms the review rate screens call
+    fun observePostStatus(): SharedFlow<DataResource> = postFlow
+    suspend fun postReview(params: ReviewRepositoryConfig.PostParams) = post(params)
 }

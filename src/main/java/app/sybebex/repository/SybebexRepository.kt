@@ -34,6 +34,7 @@ interface SybebexRepository {
 
     // The form view model's names: the fetch, post and put results, and their requests.
     fun sybebexFlow(): Flow<DataResource> = fetchFlow
+    fun observeSybebex(): Flow<DataResource> = fetchFlow
     val sybebexFlow: Flow<DataResource> get() = fetchFlow
     fun postFlow(): Flow<DataResource> = postFlow
     fun updateFlow(): Flow<DataResource> = putFlow

@@ -14,6 +14,8 @@ import app.expand.FrontSourceExpand
 import app.expand.UserExpand
 import app.util.extensions.ChildImageResolver
 import app.fetch.DataResource
+import image.ImageInfo
+import app.errors.RepositoryError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -37,7 +39,7 @@ class ReviewViewModel constructor(
 
     private var sybebexId = 0
     private val user: MutableLiveData<User> = MediatorLiveData()
-    val userItem: MutableLiveData<Any?> = MediatorLiveData()
+    val userItem: MutableLiveData<ImageInfo> = MediatorLiveData()
     val reviewStatus: MutableLiveData<DataResource.Status?> = MediatorLiveData()
     val errorLiveData: MutableLiveData<Any?> = MediatorLiveData()
 
@@ -48,7 +50,7 @@ class ReviewViewModel constructor(
      * are not 0.
      */
     private fun sessionUserId(): Int =
-        UserSessionManager.settingsRepository.userId() ?: 0
+        UserSessionManager.settingsRepository.userId ?: 0
 
     /**
      * レビューイベント
@@ -69,7 +71,7 @@ class ReviewViewModel constructor(
         //ベビーシッティングリポジトリからデータ取得
         sybebexRepository.observeSybebex().onEach {
             val sybebex: Babysitting =
-                it?.data ?: return@onEach
+                it?.data as? Babysitting ?: return@onEach
             // The repository stream is shared, so results fetched for any other sybebex id are
             // ignored here.
             if (it.parameter != sybebexId) return@onEach
@@ -82,11 +84,11 @@ class ReviewViewModel constructor(
                     if ((sybebex.parentId != null && sybebex.parentId == sessionUserId()) && expandItem.nameValue == UserExpand.RelationType.Babysitter) {
                         val item = sybebex.babysitter ?: return@forEach
                         user.value = item
-                        userItem.value = ChildImageResolver.resolve(item)
+                        userItem.value = ChildImageResolver.resolveImageInfo(item)
                     } else if ((sybebex.babysitterId != null && sybebex.babysitterId == sessionUserId()) && expandItem.nameValue == UserExpand.RelationType.Parent) {
                         val item = sybebex.parent ?: return@forEach
                         user.value = item
-                        userItem.value = ChildImageResolver.resolve(item)
+                        userItem.value = ChildImageResolver.resolveImageInfo(item)
                     }
                 }
 
@@ -100,12 +102,12 @@ class ReviewViewModel constructor(
             if (it.parameter != sybebexId) return@onEach
             Logger.log("VM Review -> Post Review $it")
 
-            reportError(appExecutors, it, errorLiveData)
+            @Suppress("UNCHECKED_CAST") reportError(appExecutors, it, errorLiveData as MutableLiveData<RepositoryError?>)
             when (it.status) {
                 DataResource.Status.SUCCESS -> {
                     // データ更新
                     postDelayedToHandler(240) {
-                        updateReview(it.data!!)
+                        updateReview(it.data as Review)
                     }
                 }
                 DataResource.Status.JOB_SCHEDULER -> {
@@ -167,7 +169,7 @@ class ReviewViewModel constructor(
         viewModelScope.launch {
             sybebexRepository.fetchSybebex(
                 SybebexRepositoryConfig.GetParams(
-                    id = sybebexId,
+                    sybebexId = sybebexId,
                     expand = expand
                 )
             )

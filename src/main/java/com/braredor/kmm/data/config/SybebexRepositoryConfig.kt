@@ -133,6 +133,7 @@ object SybebexRepositoryConfig {
     val schoolConfig: FrontSourceExpand get() = schoolConfigLazy
     // The config of a plain sybebex read, as the action sheet asks for it.
     fun getGetConfig(): FrontSourceExpand = configLazy
+    val value: FrontSourceExpand get() = configLazy
 
     /**
      * Groups the params that address an existing sybebex by id. PostParams is kept outside it

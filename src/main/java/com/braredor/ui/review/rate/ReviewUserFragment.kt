@@ -27,7 +27,7 @@ import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.ReviewViewModel
-import com.braredor.ui.user.component.UserPictureComponent
+import app.ui.image.ImageBinding as UserPictureComponent
 import com.braredor.ui.util.ActivityHelper
 import com.braredor.ui.util.findViewOrNull
 import com.braredor.ui.util.setErrorByState
