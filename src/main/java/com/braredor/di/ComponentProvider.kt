@@ -3,6 +3,8 @@ package com.braredor.di
 import android.content.Context
 import com.braredor.ui.DuplicateUserDialog
 import com.braredor.ui.camera.ImageActionsDialog
+import com.braredor.manager.feature.coordinator.DuplicateUserCoordinator
+import mail.ExternalMailFactory
 
 /** The component the duplicate account and picture actions dialogs inject themselves through. */
 object ComponentProvider {
@@ -11,11 +13,16 @@ object ComponentProvider {
 }
 
 /**
- * Fills them from the application's graph: the shared view model factory. The duplicate account
- * coordinator and the request config have no binding there yet, so those are left to the dialogs.
+ * Fills them from the application's graph: the shared view model factory, and the duplicate account
+ * dialog's contact mail. The request config has no binding there yet, so it is left to the dialog.
  */
 class DialogComponent(private val graph: ScreenGraph) {
-    fun inject(@Suppress("UNUSED_PARAMETER") dialog: DuplicateUserDialog) = Unit
+    fun inject(dialog: DuplicateUserDialog) {
+        val mail = ExternalMailFactory().create(
+            graph.app.resourceCache, graph.app.httpEngine, graph.app.userProfileStore, graph.app.userSessionManager
+        )
+        dialog.coordinator = DuplicateUserCoordinator(mail::openMailWithRole)
+    }
 
     fun inject(dialog: ImageActionsDialog) {
         dialog.mViewModelFactory = graph.viewModelFactory

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.braredor.di.ComponentProvider
-import com.braredor.manager.analytics.event.AnalyticsTracker
+import analytics.Analytics
 import com.braredor.manager.analytics.event.DuplicateUserAnalyticsEvent
 import com.braredor.manager.feature.account.connection.ConnectionType
 import com.braredor.manager.feature.coordinator.DuplicateUserCoordinator
@@ -17,7 +17,7 @@ import com.braredor.util.delegate.viewDelegate
 import javax.inject.Inject
 
 class DuplicateUserDialog: TransparentDialogFragment() {
-    override fun getLayoutResId(): Int = LayoutResources.dialog_duplicate_user
+    override val layoutResId: Int = LayoutResources.dialog_duplicate_user
 
     /**
      * Lazy so it is built only when first read; a read before onCreate has set connectionType
@@ -30,7 +30,7 @@ class DuplicateUserDialog: TransparentDialogFragment() {
         }
     }
 
-    override fun getAnalyticsTracker(): AnalyticsTracker?  = analyticsEvent
+    override val analyticsScreen: Analytics? get() = analyticsEvent
 
     companion object Factory {
         fun newInstance(failConnectionType: ConnectionType): DuplicateUserDialog {
@@ -63,11 +63,11 @@ class DuplicateUserDialog: TransparentDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         when(connectionType){
-            ConnectionType.FACEBOOK -> getSubtitleTextView()?.setText(StringResources.profile_dialog_duplicate_user_subtitle_tried_with_facebook)
-            ConnectionType.SMS -> getSubtitleTextView()?.setText(StringResources.profile_dialog_duplicate_user_subtitle_tried_with_sms)
+            ConnectionType.FACEBOOK -> subtitleTextView?.setText(StringResources.profile_dialog_duplicate_user_subtitle_tried_with_facebook)
+            ConnectionType.SMS -> subtitleTextView?.setText(StringResources.profile_dialog_duplicate_user_subtitle_tried_with_sms)
         }
         contactTextView?.setOnClickListener {
-            coordinator.openContact(requireActivity(), getContainerView())
+            coordinator.openContact(requireActivity(), mainLayout)
         }
 
     }
@@ -75,7 +75,7 @@ class DuplicateUserDialog: TransparentDialogFragment() {
     /**
      * A missing or non-TextView view yields null, and no contact listener is set.
      */
-    private val contactTextView: TextView? by viewDelegate(getViewCache()) { findView(IdResources.text_contact) as TextView? }
+    private val contactTextView: TextView? by viewDelegate(resettableScope) { findView(IdResources.text_contact) as TextView? }
 
 }
 

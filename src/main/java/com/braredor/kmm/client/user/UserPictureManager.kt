@@ -11,6 +11,7 @@ import app.fetch.DataResource.Companion.isLoading
 import app.fetch.DataResource.Companion.isNotSuccess
 import app.fetch.DataResource2
 import app.fetch.DataResource2.Companion.isNotSuccess
+import app.model.InfoList
 import app.model.Picture
 import app.model.User
 import app.picture.repository.PictureRepository2
@@ -46,7 +47,7 @@ abstract class UserPictureManager(
                 val data = resource.data ?: return@onEach
                 // Results for a user other than the current one are ignored.
                 if (resource.parameter != basicManager.userId) return@onEach
-                updatePictures(data.data ?: listOf())
+                updatePictures((data as? InfoList)?.data?.filterIsInstance<Picture>() ?: listOf())
             }
             .onEach {
                 // This runs for every resource, including those the step above skipped, so
@@ -60,12 +61,12 @@ abstract class UserPictureManager(
         merge(pictureRepository.userPicturesFlow(), pictureRepository.userRefreshFlow())
             .onEach { resource ->
                 if (resource.isNotSuccess()) return@onEach
-                val data = resource.data ?: return@onEach
+                val data = resource.data as? User ?: return@onEach
 
                 // Set before the list check, so a response without pictures still updates the
                 // current id.
                 currentPictureId = data.currentPictureId
-                val list = data.pictures?.data ?: return@onEach
+                val list = data.pictures?.data?.filterIsInstance<Picture>() ?: return@onEach
                 updatePictures(list)
             }
             .onEach {

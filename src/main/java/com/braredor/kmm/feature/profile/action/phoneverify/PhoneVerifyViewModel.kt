@@ -146,6 +146,10 @@ class PhoneVerifyViewModel(
     private val resend: MutableSharedFlow<Unit> = MutableSharedFlow(0)
     private val verifyCode = MutableSharedFlow<String>(0)
 
+    // The flows CodeEmitter and CountEmitter emit into: the typed code and the countdown.
+    internal val codeErrorFlow: MutableSharedFlow<String> get() = code
+    internal val countryChangeFlow: MutableSharedFlow<Int> get() = timer
+
     init {
 
         // Consecutive identical messages from the three repository states are shown once; the same
