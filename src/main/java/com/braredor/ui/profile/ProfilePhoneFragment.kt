@@ -124,10 +124,10 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
                         val state = output.state.collectAsStateWithLifecycle()
                         Box(modifier = Modifier.padding(it)) {
                             ActionPhoneVerifyItemComposable(
-                                state = state,
-                                onCountryChange = itemInput::onCountryChange,
-                                onNumberChange = itemInput::onPhoneChange,
-                                onCodeChanged = {
+                                contentState = state,
+                                onClickCountry = itemInput::onCountryChange,
+                                onTextChangePhone = itemInput::onPhoneChange,
+                                onTextChangeCode = {
                                     itemInput.onCodeChange(it)
                                     if (it.length == 6){
                                         // Fires each time the code reaches exactly 6 characters,
@@ -135,8 +135,8 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
                                         analytics.onEvent(ProfileAnalyticsEvent.OnboardingSmsValidCodeNumberEvent)
                                     }
                                 },
-                                onResendTap = itemInput::onResendTap,
-                                onResendHandled = {
+                                onClickResend = itemInput::onResendTap,
+                                onClickVerify = {
                                     itemInput.onResendHandled()
                                     analytics.onEvent(ProfileAnalyticsEvent.OnboardingSmsValidPhoneNumberEvent)
                                 }

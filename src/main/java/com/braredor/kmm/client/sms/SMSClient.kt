@@ -25,6 +25,10 @@ abstract class SMSClient {
     private val events = MutableSharedFlow<SmsResult>()
     val flow: Flow<SmsResult> = events.asSharedFlow()
 
+    /** The results, in the call form of the onboarding phone step. */
+    @JvmName("resultFlow")
+    fun getFlow(): Flow<SmsResult> = flow
+
     /**
      * Launch an SMS to End User
      * @param phoneNumber - Phone number of End User

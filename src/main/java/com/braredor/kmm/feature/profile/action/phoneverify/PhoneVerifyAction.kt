@@ -7,8 +7,48 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.errors.AppError
+import app.errors.ApiErrorMessages
+import app.phoneverify.TopbarDataProvider
+import app.phoneverify.ui.PhoneVerifyStateMapper
+import com.braredor.kmm.client.device.DeviceSettingManager
+import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.kmm.ui.DataStore2
+import com.braredor.kmm.usecase.UserStateUseCase
+import com.braredor.kmm.usecase.UserStateUseCase2
+import country.Country
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import user.UserRepository
+import viewmodel.ScopedViewModel
 
-class PhoneVerifyAction {
+class PhoneVerifyAction(
+    @Suppress("UNUSED_PARAMETER") userRepository: UserRepository,
+    private val userBasicManager: UserBasicManager,
+    private val deviceSettingManager: DeviceSettingManager,
+    private val phoneClient: PhoneClient,
+    private val userProvider: UserStateUseCase2,
+    private val userStateUseCase: UserStateUseCase,
+    topbarDataProvider: TopbarDataProvider,
+    private val messageProvider: ApiErrorMessages,
+    private val phoneVerifyStateMapper: PhoneVerifyStateMapper,
+) : ScopedViewModel() {
     /**
      * With no replay or buffer, emit suspends until every current subscriber takes the value, and
      * a value emitted with no subscriber is dropped.
@@ -165,5 +205,135 @@ class PhoneVerifyAction {
         override suspend fun invoke(collector: FlowCollector<Any?>) {
             collector.emit(null)
         }
+    }
+
+    /** The topbar of the phone verify screen: its title and close icon. */
+    val topbar: VerifyTopBar = topbarDataProvider.createTopbarData()
+
+    /**
+     * What the phone step hands in: the SMS client's results and the user's edits and taps. Taps
+     * made before createOutput collects are kept in a one-value buffer.
+     */
+    class PhoneVerifyInput(val smsResults: Flow<SMSClient.SmsResult>) {
+        internal val credentials = MutableSharedFlow<String>(extraBufferCapacity = 1)
+        internal val countries = MutableSharedFlow<Country>(extraBufferCapacity = 1)
+        internal val phones = MutableSharedFlow<String>(extraBufferCapacity = 1)
+        internal val codes = MutableSharedFlow<String>(extraBufferCapacity = 1)
+        internal val resendTaps = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+        internal val submits = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+        /** The number the phone number hint gave, country code included. */
+        fun onCredentialReceived(phoneNumber: String) { credentials.tryEmit(phoneNumber) }
+        fun onCountryChange(country: Country) { countries.tryEmit(country) }
+        fun onPhoneChange(phone: String) { phones.tryEmit(phone) }
+        fun onCodeChange(code: String) { codes.tryEmit(code) }
+        fun onResendTap() { resendTaps.tryEmit(Unit) }
+        /** The phone is confirmed: its code is asked for. */
+        fun onResendHandled() { submits.tryEmit(Unit) }
+    }
+
+    /**
+     * What the screen shows and what it hands to the SMS client: the numbers to send a code to,
+     * the resend requests (the client drops its pending verification), the codes to check.
+     */
+    class PhoneVerifyOutput(
+        val state: StateFlow<VerifyContent>,
+        val phoneNumbers: Flow<String>,
+        val resendRequests: Flow<Unit>,
+        val codes: Flow<String>,
+        val snackMessages: Flow<SnackMessage?>,
+    )
+
+    private var timerJob: Job? = null
+
+    // The country of the device locale, else the first known one.
+    private fun defaultCountry(): Country =
+        Country.countries.firstOrNull { it.code.equals(deviceSettingManager.locale?.take(2), ignoreCase = true) }
+            ?: Country.countries.first()
+
+    fun createOutput(input: PhoneVerifyInput): PhoneVerifyOutput {
+        val sms = input.smsResults.shareIn(scope, SharingStarted.Eagerly)
+        val country = MutableStateFlow(defaultCountry())
+        val phone = MutableStateFlow("")
+        val code = MutableStateFlow("")
+        val timer = MutableStateFlow(0)
+        val phoneError = MutableStateFlow<PhoneClient.PhoneClientException?>(null)
+        val smsError = MutableStateFlow<SMSClient.SMSClientException?>(null)
+
+        input.countries.onEach { country.value = it }.launchIn(scope)
+        input.phones.onEach { phone.value = it }.launchIn(scope)
+        input.codes.onEach { code.value = it }.launchIn(scope)
+        // A hinted number is split into its country and national number when it parses.
+        input.credentials.onEach { hinted ->
+            phoneClient.parsePhone(hinted)?.let { (parsedCountry, number) ->
+                country.value = parsedCountry
+                phone.value = number
+            }
+        }.launchIn(scope)
+
+        val countryPhone = combine(country, phone) { c, p -> ResultPairLambda()(c, p) }
+        // A changed country or number clears the errors shown for the previous one.
+        PairValueFlow(countryPhone).onEach {
+            phoneError.value = null
+            smsError.value = null
+        }.launchIn(scope)
+        code.onEach { smsError.value = null }.launchIn(scope)
+        ExceptionFlow(sms).onEach { smsError.value = it as? SMSClient.SMSClientException }.launchIn(scope)
+
+        // Each sent code restarts a 60 second countdown.
+        SmsSuccessFlow(sms).onEach {
+            timerJob?.cancel()
+            timerJob = (60 downTo 0).asFlow()
+                .onEach { timer.value = it }
+                .onEach { com.braredor.kmm.feature.profile.action.phoneverify.DelayLambda()(it) }
+                .launchIn(scope)
+        }.launchIn(scope)
+
+        // A verified number logs in, or verifies the signed-in user's phone.
+        val resultHandler = VerifyResultHandler(userStateUseCase, userProvider)
+        sms.filterIsInstance<SMSClient.SmsResult.VerificationCompleted>()
+            .onEach { resultHandler(it, userBasicManager.userId) }
+            .launchIn(scope)
+
+        val useCaseStates = PhoneVerifyFilter(merge(userStateUseCase.userState, userProvider.states))
+        val event = merge(
+            SmsActionFlow(sms),
+            flow<VerifyEvent> { useCaseStates.collect(UiActionCollector(this)) },
+        ).onStart { emit(VerifyEvent.Started) }
+        // The phone step until a code is sent, the code step after; a new number goes back.
+        val outcome = merge(
+            SmsResultFlow(sms).filterNotNull(),
+            PairEventFlow(countryPhone).map { SmsOutcome.Completed },
+        ).onStart { emit(SmsOutcome.Completed) }
+        val eventAndErrors = combine(event, phoneError, smsError) { e, p, s -> CombineResultLambda()(e, p, s) }
+
+        val state = combine(countryPhone, code, timer, outcome, eventAndErrors) { cp, codeText, seconds, step, triple ->
+            phoneVerifyStateMapper.buildState(cp.first, cp.second, codeText, seconds, step, triple.first, triple.second, triple.third)
+        }.stateIn(
+            scope, SharingStarted.Eagerly,
+            phoneVerifyStateMapper.buildState(defaultCountry(), "", "", 0, SmsOutcome.Completed, VerifyEvent.Started, null, null)
+        )
+
+        // The confirmed number is normalized first; a number that does not normalize shows its error.
+        val phoneNumbers = MutableSharedFlow<String>()
+        input.submits.onEach {
+            try {
+                phoneNumbers.emit(phoneClient.normalizePhone(country.value, phone.value))
+            } catch (e: PhoneClient.PhoneClientException) {
+                phoneError.value = e
+            }
+        }.launchIn(scope)
+
+        val snacks = useCaseStates
+            .mapNotNull { store -> (store.error as? AppError)?.takeIf { DataStore2.isError(store) } }
+            .map { SnackMessage(messageProvider.describeApiError(it)) }
+
+        return PhoneVerifyOutput(
+            state = state,
+            phoneNumbers = phoneNumbers,
+            resendRequests = input.resendTaps,
+            codes = CodeLengthFlow(code),
+            snackMessages = snacks,
+        )
     }
 }
