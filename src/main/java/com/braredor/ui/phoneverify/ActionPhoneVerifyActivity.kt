@@ -10,8 +10,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.braredor.kmm.client.sms.SMSClient
-import com.braredor.kmm.feature.profile.action.phoneverify.PhoneVerifyViewModel
-import com.braredor.kmm.feature.profile.action.phoneverify.PhoneVerifyViewModel.PhoneVerifyInput
+import com.braredor.kmm.feature.profile.action.phoneverify.PhoneVerifyAction as PhoneVerifyViewModel
+import com.braredor.kmm.feature.profile.action.phoneverify.PhoneVerifyAction.PhoneVerifyInput
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.ui.theme.AppTheme
 import com.braredor.ui.theme.ThemeVariant
@@ -75,21 +75,21 @@ class ActionPhoneVerifyActivity : AnalyticsActivity() {
         setContent {
 
             AppTheme(variant = ThemeVariant.BRAND) {
-                val phoneNumber = output.phoneNumber.collectAsStateWithLifecycle()
-                val country = output.country.collectAsStateWithLifecycle()
-                // Starts as null until the first emission, and unlike the fields above it keeps
+                val topbar = output.topbar.collectAsStateWithLifecycle()
+                val content = output.state.collectAsStateWithLifecycle()
+                // Starts as null until the first snack, and unlike the fields above it keeps
                 // collecting while the activity is stopped.
-                val isLoading = output.isLoading.collectAsState(null)
+                val snack = output.snackMessages.collectAsState(null)
                 ActionPhoneVerifyScreen(
-                    phoneNumber = phoneNumber,
-                    country = country,
-                    isLoading = isLoading,
-                    onVerificationCodeChanged = itemInput::onCodeChange,
-                    onPhoneConfirm = itemInput::onVerifyTap,
-                    onCancel = this@ActionPhoneVerifyActivity::finish,
-                    onCountryChanged = itemInput::onCountryChange,
-                    onPhoneNumberChanged = itemInput::onPhoneChange,
-                    onRequestCodeAgain = itemInput::onResendTap,
+                    topbarState = topbar,
+                    contentState = content,
+                    snackState = snack,
+                    onCodeSend = itemInput::onCodeChange,
+                    verifyEvent = itemInput::onVerifyTap,
+                    backEvent = this@ActionPhoneVerifyActivity::finish,
+                    countrySelected = itemInput::onCountryChange,
+                    onNumberChange = itemInput::onPhoneChange,
+                    clickResend = itemInput::onResendTap,
                 )
             }
         }

@@ -230,6 +230,10 @@ class PhoneVerifyAction(
         fun onResendTap() { resendTaps.tryEmit(Unit) }
         /** The phone is confirmed: its code is asked for. */
         fun onResendHandled() { submits.tryEmit(Unit) }
+
+        // The call forms of ActionPhoneVerifyActivity
+        fun onCredentialRetrieved(phoneNumber: String) = onCredentialReceived(phoneNumber)
+        fun onVerifyTap() = onResendHandled()
     }
 
     /**
@@ -242,7 +246,17 @@ class PhoneVerifyAction(
         val resendRequests: Flow<Unit>,
         val codes: Flow<String>,
         val snackMessages: Flow<SnackMessage?>,
-    )
+        val topbar: StateFlow<VerifyTopBar>,
+        /** A verified phone closes the screen, two seconds after the success shows. */
+        val finishEvents: Flow<Unit>,
+    ) {
+        // The names ActionPhoneVerifyActivity reads them by
+        val codeRequests: Flow<String> get() = phoneNumbers
+        val disposals: Flow<Unit> get() = resendRequests
+        val codeVerifications: Flow<String> get() = codes
+    }
+
+    fun bind(input: PhoneVerifyInput): PhoneVerifyOutput = createOutput(input)
 
     private var timerJob: Job? = null
 
@@ -334,6 +348,10 @@ class PhoneVerifyAction(
             resendRequests = input.resendTaps,
             codes = CodeLengthFlow(code),
             snackMessages = snacks,
+            topbar = MutableStateFlow(topbar),
+            finishEvents = VerifiedStateFlow(event)
+                .onEach { DelayLambda()(it as VerifyEvent) }
+                .map { },
         )
     }
 }
