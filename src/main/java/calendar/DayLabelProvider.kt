@@ -16,11 +16,11 @@ abstract class DayLabelProvider(
 ) {
 
     fun labelForDay(day: SybebexDay): HomeItem.HeaderItem {
-        val today = DateFormatter.now().currentDate()
-        val yesterday = DateFormatter.now().currentDate().minus(DatePeriod(0, 0, 1))
-        val isToday = today.year == day.day.o() && today.dayOfYear == day.day.g()
-        val isYesterday = yesterday.year == day.day.o() && yesterday.dayOfYear == day.day.g()
-        val sameYear = today.year == day.day.o()
+        val today = DateFormatter.now().date
+        val yesterday = DateFormatter.now().date.minus(DatePeriod(0, 0, 1))
+        val isToday = today.year == day.day.year && today.dayOfYear == day.day.dayOfYear
+        val isYesterday = yesterday.year == day.day.year && yesterday.dayOfYear == day.day.dayOfYear
+        val sameYear = today.year == day.day.year
         // Order matters: a day that matches isToday also matches sameYear, so the today and
         // yesterday checks must come first to win.
         val dayText = when {

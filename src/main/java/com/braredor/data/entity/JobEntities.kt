@@ -4,3 +4,4 @@ package com.braredor.data.entity
 typealias SybebexData = app.model.Sybebex
 typealias PaymentCharge = app.model.Charge
 typealias PaymentIntentCancel = app.model.PaymentIntent
+typealias CommunityModel = app.model.User

@@ -33,7 +33,27 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.coroutines.flow.filterIsInstance
 import org.koin.core.Koin
+import app.model.PayDay
+import app.payday.PayDayRepositoryContract
+import app.payment.repository.PaymentIntentRepository2
+import app.state.TimeSchedule
+import com.braredor.data.entity.CommunityModel
+import com.braredor.data.entity.PaymentCharge
+import com.braredor.data.entity.PaymentIntentCancel
+import com.braredor.data.repository.source.PaymentSource
+import com.braredor.data.repository.source.ReferralSource
+import com.braredor.kmm.data.config.AppConfig
+import com.braredor.kmm.data.config.ElderelRepositoryConfig
+import com.braredor.kmm.data.config.PayDayRepositoryConfig
+import com.braredor.kmm.data.config.PelsavexRepositoryConfig
+import com.braredor.kmm.data.config.RepositoryConfigDefaults
+import com.braredor.kmm.data.config.UserRepositoryConfig
+import com.braredor.kmm.util.LocalTimeSchedule
+import elderel.repository.ElderelRepository
+import favorite.FavoriteRepository2
+import pelsavex.PelsavexRepository2
 import java.util.Date
 
 /** Job tags are a base naming the work and the id it runs for ("abuse_42"): the base is all up to the last '_'. */
@@ -50,6 +70,10 @@ class JobComponent(private val koin: Koin) {
     fun cardRepository() = CardJobRepository(koin.get())
     fun sybebexRepository() = SybebexJobRepository(koin.get())
     fun charterRepository() = CharterJobRepository(koin.get())
+    fun paymentRepository() = PaymentJobRepository(koin.get(), koin.get())
+    fun referralRepository() = ReferralJobRepository(koin.get())
+    fun eldeRelRepository() = ElderelJobRepository(koin.get())
+    fun babysitterRepository() = FavoriteJobRepository(koin.get())
 }
 
 fun BraredorApp.component() = JobComponent(koin.koin)
@@ -149,5 +173,108 @@ class CharterJobRepository(private val repository: ChartRepository) {
     fun signCharter(userId: Int) {
         val params = CharterPostParams(userId)
         results.run(userId, repository.results, params) { repository.post(params) }
+    }
+}
+
+class PaymentJobRepository(
+    private val payDays: PayDayRepositoryContract,
+    private val intents: PaymentIntentRepository2
+) {
+    private val payDay = JobResults<PayDay>()
+    private val charge = JobResults<PaymentCharge>()
+    private val intentSuccess = JobResults<com.braredor.data.entity.SybebexData>()
+    private val intentCancel = JobResults<PaymentIntentCancel>()
+
+    fun payDayLiveData(): LiveData<Resource<PayDay>> = payDay.liveData
+    fun chargeLiveData(): LiveData<Resource<PaymentCharge>> = charge.liveData
+    fun paymentIntentSuccessLiveData(): LiveData<Resource<com.braredor.data.entity.SybebexData>> = intentSuccess.liveData
+    fun paymentIntentCancelLiveData(): LiveData<Resource<PaymentIntentCancel>> = intentCancel.liveData
+
+    fun setPayDayActive(payDayId: Int, active: Boolean) {
+        val params = PayDayRepositoryConfig.PutActiveParams(payDayId, active)
+        payDay.run(payDayId, payDays.outputFlow.filterIsInstance(), params) { payDays.putActive(params) }
+    }
+
+    fun setPayDayTime(payDayId: Int, timeSchedule: TimeSchedule) {
+        val params = PayDayRepositoryConfig.PutTimeParams(
+            payDayId, LocalTimeSchedule(0, timeSchedule.startTime, timeSchedule.endTime))
+        payDay.run(payDayId, payDays.outputFlow.filterIsInstance(), params) { payDays.putTime(params) }
+    }
+
+    /** Stripe settles the intent; the job reads it back from /payment_intent/{id}. */
+    fun paymentIntentSuccess(paymentIntentId: Int, source: PaymentSource) {
+        val params = RepositoryConfigDefaults.PaymentIntentGetParam(
+            paymentIntentId, RepositoryConfigDefaults.sybebexDefaultConfig)
+        intentSuccess.run(paymentIntentId, intents.intentFlow, params, source) { intents.get(params) }
+    }
+
+    /** The app's API has no cash charge request: the job ends with an error. */
+    fun payByCash(sybebexId: Int, currency: String, amount: Int) =
+        charge.run(sybebexId, intents.intentFlow, Unit) {
+            throw UnsupportedOperationException("no cash payment request: $currency $amount")
+        }
+
+    /** The app's API has no payment intent cancel request: the job ends with an error. */
+    fun cancelPaymentIntent(paymentIntentId: Int, stripeId: String) =
+        intentCancel.run(paymentIntentId, intents.intentFlow, Unit) {
+            throw UnsupportedOperationException("no payment intent cancel request: $stripeId")
+        }
+}
+
+/** Godparent requests (pelsavex): one pending request, or several at once. */
+class ReferralJobRepository(private val repository: PelsavexRepository2) {
+    private val askPelsavex = JobResults<CommunityModel>()
+    private val askGodparents = JobResults<CommunityModel>()
+
+    fun askPelsavexLiveData(): LiveData<Resource<CommunityModel>> = askPelsavex.liveData
+    fun askGodparentsLiveData(): LiveData<Resource<CommunityModel>> = askGodparents.liveData
+
+    fun askPelsavex(userId: Int, pelsavexId: Int, source: ReferralSource) {
+        val params = PelsavexRepositoryConfig.PostParam(userId, pelsavexId, PelsavexRepositoryConfig.expandFour)
+        askPelsavex.run(pelsavexId, repository.postPendingResults, params, source) { repository.postPending(params) }
+    }
+
+    fun askGodparents(userId: Int, userIds: List<Int>) {
+        val params = PelsavexRepositoryConfig.PostParams(userId, userIds)
+        askGodparents.run(userId, repository.postPendingsResults, params) { repository.postPendings(params) }
+    }
+}
+
+/** Godchildren (elderel): accept one, or decline a pending one. */
+class ElderelJobRepository(private val repository: ElderelRepository) {
+    private val add = JobResults<CommunityModel>()
+    private val decline = JobResults<CommunityModel>()
+
+    fun addElderelLiveData(): LiveData<Resource<CommunityModel>> = add.liveData
+    fun declineElderelLiveData(): LiveData<Resource<CommunityModel>> = decline.liveData
+
+    fun addElderel(userId: Int, elderelId: Int, source: ReferralSource) {
+        val params = ElderelRepositoryConfig.PostElderelParams(userId, elderelId, ElderelRepositoryConfig.plainExpand)
+        add.run(elderelId, repository.postFlow, params, source) { repository.postElderel(params) }
+    }
+
+    fun declineElderel(userId: Int, elderelId: Int, source: ReferralSource) {
+        val params = ElderelRepositoryConfig.DeletePendingElderelParams(
+            userId, elderelId, ElderelRepositoryConfig.deletePairExpand)
+        decline.run(elderelId, repository.deletePendingFlow, params, source) { repository.deletePendingElderel(params) }
+    }
+}
+
+/** Favorite babysitters: add one, or accept a suggested one. */
+class FavoriteJobRepository(private val repository: FavoriteRepository2) {
+    private val add = JobResults<CommunityModel>()
+    private val addSuggested = JobResults<CommunityModel>()
+
+    fun addFavoriteLiveData(): LiveData<Resource<CommunityModel>> = add.liveData
+    fun addSuggestedFavoriteLiveData(): LiveData<Resource<CommunityModel>> = addSuggested.liveData
+
+    fun addFavorite(userId: Int, babysitterId: Int, source: ReferralSource) {
+        val params = AppConfig.AddFavoriteParam(userId, babysitterId, UserRepositoryConfig.userIdConfig)
+        add.run(babysitterId, repository.postFlow, params, source) { repository.postBS(params) }
+    }
+
+    fun addSuggestedFavorite(userId: Int, babysitterId: Int, source: ReferralSource) {
+        val params = AppConfig.AddSuggestedFavoriteParam(userId, babysitterId, AppConfig.favoriteExpand)
+        addSuggested.run(babysitterId, repository.postSuggestedFlow, params, source) { repository.postSuggestedBS(params) }
     }
 }

@@ -7,7 +7,7 @@ import com.braredor.data.entity.SybebexData
 import app.model.PayDay
 import com.braredor.data.entity.PaymentCharge
 import com.braredor.data.entity.PaymentIntentCancel
-import com.braredor.kmm.feature.payment.subscription.post.page.plan.page.payment.PaymentSource
+import com.braredor.data.repository.source.PaymentSource
 import com.braredor.model.api.Resource
 import com.braredor.model.api.ResourceStatus
 import app.state.TimeSchedule

@@ -41,4 +41,19 @@ abstract class TagDialog : TransparentDialogFragment() {
   open val tagStyle: Analytics? get() = null
 
   override val analyticsScreen: Analytics? get() = tagStyle
+
+  /** The tracker a legacy tag dialog reports its screen through, on each start. */
+  open val analyticsEvent: com.braredor.manager.analytics.AnalyticsTracker? get() = null
+
+  protected fun lazyResetManager() = resettableScope
+
+  override fun onStart() {
+    super.onStart()
+    analyticsEvent?.onStart()
+  }
+
+  override fun onStop() {
+    analyticsEvent?.onStop()
+    super.onStop()
+  }
 }
