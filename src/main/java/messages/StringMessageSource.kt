@@ -10,8 +10,8 @@ class StringMessageSource(private val context: Context) : SubscribeDataUIFactory
      * This is a getter, so the string is read from resources on every access and follows the
      * current configuration.
      */
-    override val wording: SubscribeDataUIFactory.SubscribeWording
-        get() = SubscribeDataUIFactory.SubscribeWording(
+    override val wording: SubscribeDataUIFactory.Wording
+        get() = SubscribeDataUIFactory.Wording(
             context.getString(
                 StringIds.C6
             )

@@ -7,6 +7,7 @@ import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentFr
 import com.braredor.kmm.data.config.RepositoryConfigDefaults.PostPaymentIntentSubscriptionParams
 import com.braredor.kmm.data.config.RepositoryConfigDefaults.PutPaymentIntentSybebexParams
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * Operations that PaymentIntentRepository provides; each one publishes its result on the matching flow.
@@ -29,4 +30,13 @@ interface PaymentIntentRepository2 {
     // The same results as the user details sync reads them.
     val intents: kotlinx.coroutines.flow.Flow<DataResource> get() = sybebexFlow
     val updates: kotlinx.coroutines.flow.Flow<DataResource> get() = putSybebexFlow
+    // The subscription intents as created and as read back after confirming, typed (subscription status).
+    fun creationFlow(): kotlinx.coroutines.flow.Flow<PaymentIntentResult> = subscriptionFlow.map(::PaymentIntentResult)
+    fun confirmationFlow(): kotlinx.coroutines.flow.Flow<PaymentIntentResult> = intentFlow.map(::PaymentIntentResult)
+}
+
+/** A payment intent result with its intent typed. */
+class PaymentIntentResult(resource: DataResource) {
+    val status: DataResource.Status = resource.status
+    val data: app.model.PaymentIntent? = resource.data as? app.model.PaymentIntent
 }
