@@ -40,7 +40,6 @@ object ViewDelegates {
     fun <T> resettableLazy(manager: ResettableManager, init: () -> T): ResettableLazy<T> = ResettableLazy(manager, init)
     fun <T> lazyView(manager: ResettableManager, init: () -> T): ResettableLazy<T> = ResettableLazy(manager, init)
     fun <T> lazyDelegate(manager: ResettableManager, init: () -> T): ResettableLazy<T> = ResettableLazy(manager, init)
-    fun <T> lazyDelegate(manager: ResettableManager, init: () -> T): ResettableLazy<T> = ResettableLazy(manager, init)
     fun <T> resettable(manager: ResettableManager, init: () -> T): ResettableLazy<T> = ResettableLazy(manager, init)
     fun <T> create(manager: ResettableManager, init: () -> T): ResettableLazy<T> = ResettableLazy(manager, init)
     fun <T> bindView(manager: ResettableManager, init: () -> T): ResettableLazy<T> = ResettableLazy(manager, init)
