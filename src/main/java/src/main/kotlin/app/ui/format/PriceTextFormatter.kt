@@ -16,7 +16,7 @@ class PriceTextFormatter(
      * A null plan gives an empty title and an empty subtitle.
      */
     override fun createPlanWording(plan: Plan?, currency: String, locale: Locale2): TitleSubtitleWording {
-        return TitleSubtitleWording(title = formatPriceText(plan, currency, locale), subtitle = formatCountText(plan))
+        return TitleSubtitleWording(titleText = formatPriceText(plan, currency, locale), subtitleText = formatCountText(plan))
     }
 
     private fun formatCountText(plan: Plan?): String {
