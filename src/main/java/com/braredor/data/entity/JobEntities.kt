@@ -1,6 +1,6 @@
 package com.braredor.data.entity
 
-// The payment job's results (model/job/PaymentJobService), under the names it imports.
+// The payment and referral jobs' results (model/job), under the names they import.
 typealias SybebexData = app.model.Sybebex
 typealias PaymentCharge = app.model.Charge
 typealias PaymentIntentCancel = app.model.PaymentIntent

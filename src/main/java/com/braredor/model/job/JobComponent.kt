@@ -104,6 +104,9 @@ internal class JobResults<T> {
         }
     }
 
+    /** Posts an error under the job's id, for a request that the app's API does not have. */
+    fun fail(id: Int, task: Any? = null) = liveData.postValue(Resource(ResourceStatus.ERROR, id = id, task = task))
+
     companion object {
         private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     }
@@ -209,16 +212,10 @@ class PaymentJobRepository(
     }
 
     /** The app's API has no cash charge request: the job ends with an error. */
-    fun payByCash(sybebexId: Int, currency: String, amount: Int) =
-        charge.run(sybebexId, intents.intentFlow, Unit) {
-            throw UnsupportedOperationException("no cash payment request: $currency $amount")
-        }
+    fun payByCash(sybebexId: Int, currency: String, amount: Int) = charge.fail(sybebexId)
 
     /** The app's API has no payment intent cancel request: the job ends with an error. */
-    fun cancelPaymentIntent(paymentIntentId: Int, stripeId: String) =
-        intentCancel.run(paymentIntentId, intents.intentFlow, Unit) {
-            throw UnsupportedOperationException("no payment intent cancel request: $stripeId")
-        }
+    fun cancelPaymentIntent(paymentIntentId: Int, stripeId: String) = intentCancel.fail(paymentIntentId)
 }
 
 /** Godparent requests (pelsavex): one pending request, or several at once. */
