@@ -316,6 +316,11 @@ public interface AppComponent {
      */
     StuckNavigator navigator();
 
+    /** The sybebex post screen (GenerationRouter) and its end / delete dialogs (ListRouter), from the registered routers. */
+    app.navigation2.GenerationRouter getCodecFactory();
+
+    app.navigation2.ListRouter getDatabaseDriver();
+
     /**
      * Takes only the application and the dispatcher provider from outside, and build() then
      * returns the component with every accessor above.

@@ -1143,5 +1143,15 @@ public abstract class ComponentFactory {
         public StuckNavigator navigator() {
             return ((RouteData) this.routeData.get()).getStuck();
         }
+
+        @Override
+        public app.navigation2.GenerationRouter getCodecFactory() {
+            return ((RouteData) this.routeData.get()).getGeneration();
+        }
+
+        @Override
+        public app.navigation2.ListRouter getDatabaseDriver() {
+            return ((RouteData) this.routeData.get()).getList();
+        }
     }
 }

@@ -50,18 +50,18 @@ import com.braredor.ui.main.home.parent.HomeParentInjector;
 
 import app.navigation.ApplicationsListener;
 import app.navigation.ApplicationsListenerFactory;
-import app.navigation.BabysitterEventsListenerFactory;
+import app.navigation.DetailsHireNavigatorFactory;
 import app.navigation.HomeViewActions;
 import app.navigation.HomeViewActionsFactory;
-import app.navigation.HomeParentViewActions;
-import app.navigation.HomeParentViewActionsFactory;
+import app.navigation.AppNavigator;
+import app.navigation.AppNavigatorFactory;
 import app.navigation.ChooserListener;
 import app.navigation.ReportFactory;
 import app.navigation.ListListener;
 import app.navigation.EventFactory;
 import app.navigation.ValueListener;
 import app.navigation.ValueListenerFactory;
-import app.navigation.BabysitterEventsListener;
+import app.navigation.DetailsHireNavigator;
 
 import app.repository2.ApplicationRepository;
 import app.sybebex.repository.SybebexRepository;
@@ -80,8 +80,8 @@ import app.picture.repository.PictureRepository2;
 import platform.PlatformInfo;
 import app.review.repository.ReviewRepository2;
 import app.navigation2.ChatNavigator;
-import services.CodecFactory;
-import services.DatabaseDriver;
+import app.navigation2.GenerationRouter;
+import app.navigation2.ListRouter;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.ReviewNavigator;
 import app.user.UserRepository2;
@@ -191,6 +191,11 @@ public abstract class AppComponent {
         private javax.inject.Provider babysitterEventsListenerFactory;
         private javax.inject.Provider babysitterEventsListenerProvider;
 
+        /** The providers above in the form the hand-written navigator factories take. */
+        private static inject.DaggerProvider daggerProvider(javax.inject.Provider provider) {
+            return provider::get;
+        }
+
         /**
          * Order matters here. Each create(...) call and each dagger.internal.DoubleCheck.provider(...) call reads the field
          * values as they stand when that line runs. A provider must therefore be assigned above
@@ -293,13 +298,13 @@ public abstract class AppComponent {
             this.reviewNavigatorProvider = new ReviewNavigatorProvider(coreComponent);
             // This is the longest argument list, with 13 providers. Because the list is positional
             // and untyped, a reordering is not caught at compile time.
-            this.homeParentViewActionsFactory = HomeParentViewActionsFactory.create(this.eventBusProvider, this.databaseDriverProvider, this.databaseHelperProvider, this.socketClientProvider, this.codecFactoryProvider, this.clockProvider, this.jsonParserProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.chatNavigatorProvider, this.reviewNavigatorProvider, this.remoteConfigClientProvider, this.videoPlayerProvider);
+            this.homeParentViewActionsFactory = AppNavigatorFactory.create(daggerProvider(this.eventBusProvider), daggerProvider(this.databaseDriverProvider), daggerProvider(this.databaseHelperProvider), daggerProvider(this.socketClientProvider), daggerProvider(this.codecFactoryProvider), daggerProvider(this.clockProvider), daggerProvider(this.jsonParserProvider), daggerProvider(this.mediaCacheProvider), daggerProvider(this.stringsProviderProvider), daggerProvider(this.chatNavigatorProvider), daggerProvider(this.reviewNavigatorProvider), daggerProvider(this.remoteConfigClientProvider), daggerProvider(this.videoPlayerProvider));
             this.homeParentViewActionsProvider = dagger.internal.DoubleCheck.provider(this.homeParentViewActionsFactory);
             this.applicationsListenerFactory = ApplicationsListenerFactory.create(this.eventBusProvider, this.videoPlayerProvider);
             this.applicationsListenerProvider = dagger.internal.DoubleCheck.provider(this.applicationsListenerFactory);
             // Shares clockProvider and remoteConfigClientProvider with the HomeParentViewActions
             // factory above.
-            this.babysitterEventsListenerFactory = BabysitterEventsListenerFactory.create(this.eventBusProvider, this.clockProvider, this.remoteConfigClientProvider, this.videoPlayerProvider);
+            this.babysitterEventsListenerFactory = DetailsHireNavigatorFactory.create(daggerProvider(this.eventBusProvider), daggerProvider(this.clockProvider), daggerProvider(this.remoteConfigClientProvider), daggerProvider(this.videoPlayerProvider));
             this.babysitterEventsListenerProvider = dagger.internal.DoubleCheck.provider(this.babysitterEventsListenerFactory);
         }
 
@@ -371,13 +376,13 @@ public abstract class AppComponent {
         private HomeBabysitterFragment injectHomeBabysitterFragment(HomeBabysitterFragment homeBabysitterFragment) {
             // Home fragments use FragmentAnalyticsInjector, not PageAnalyticsInjector.
             FragmentAnalyticsInjector.setTracker(homeBabysitterFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
-            HomeBabysitterInjector.injectFragmentField(homeBabysitterFragment, (BabysitterEventsListener) this.babysitterEventsListenerProvider.get());
+            HomeBabysitterInjector.injectFragmentField(homeBabysitterFragment, (DetailsHireNavigator) this.babysitterEventsListenerProvider.get());
             return homeBabysitterFragment;
         }
 
         private HomeParentFragment injectHomeParentFragment(HomeParentFragment homeParentFragment) {
             FragmentAnalyticsInjector.setTracker(homeParentFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
-            HomeParentInjector.injectFragmentField(homeParentFragment, (HomeParentViewActions) this.homeParentViewActionsProvider.get());
+            HomeParentInjector.injectFragmentField(homeParentFragment, (AppNavigator) this.homeParentViewActionsProvider.get());
             return homeParentFragment;
         }
 
@@ -881,7 +886,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class CodecFactoryProvider implements javax.inject.Provider<CodecFactory> {
+        private static final class CodecFactoryProvider implements javax.inject.Provider<GenerationRouter> {
             private final app.di20.AppComponent component;
 
             CodecFactoryProvider(app.di20.AppComponent component) {
@@ -889,8 +894,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public CodecFactory get() {
-                return (CodecFactory) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getCodecFactory());
+            public GenerationRouter get() {
+                return (GenerationRouter) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getCodecFactory());
             }
         }
 
@@ -989,7 +994,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class DatabaseDriverProvider implements javax.inject.Provider<DatabaseDriver> {
+        private static final class DatabaseDriverProvider implements javax.inject.Provider<ListRouter> {
             private final app.di20.AppComponent component;
 
             DatabaseDriverProvider(app.di20.AppComponent component) {
@@ -997,8 +1002,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public DatabaseDriver get() {
-                return (DatabaseDriver) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDatabaseDriver());
+            public ListRouter get() {
+                return (ListRouter) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDatabaseDriver());
             }
         }
 

@@ -110,4 +110,8 @@ public interface RouteData {
      * The stuck screens (under sixteen, update, ban, upkeep) that the activity tracker opens.
      */
     app.navigation2.StuckNavigator getStuck();
+
+    app.navigation2.GenerationRouter getGeneration();
+
+    app.navigation2.ListRouter getList();
 }

@@ -117,6 +117,12 @@ class RouteProviderImpl(context: Context) : RouteData {
     // StuckRouter is registered at start; there is no default stuck screen.
     override fun getStuck(): StuckNavigator = routers.filterIsInstance<StuckNavigator>().first()
 
+    // SybebexRouter (the post screen) and SybebexActionRouter (its dialogs) are registered at start.
+    override fun getGeneration(): app.navigation2.GenerationRouter =
+        routers.filterIsInstance<app.navigation2.GenerationRouter>().first()
+
+    override fun getList(): app.navigation2.ListRouter = routers.filterIsInstance<app.navigation2.ListRouter>().first()
+
     override fun getNodeSet(): DetailsNavigator =
         routers.filterIsInstance<DetailsNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<DetailsNavigator>().first()

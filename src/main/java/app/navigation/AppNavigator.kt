@@ -3,6 +3,7 @@ package app.navigation
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.util.Pair as TransitionPair
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import app.intent.RoadSolver
@@ -36,7 +37,7 @@ class AppNavigator(
     private val reportRouter: ReviewNavigator,
     private val remoteConfig: RemoteConfigClient,
     private val roadSolver: RoadSolver
-) : AppActions {
+) : AppActions, HomeParentCoordinator {
 
     /**
      * UserSessionManager is referenced as an object, not injected.
@@ -111,4 +112,37 @@ class AppNavigator(
             }
         }
     }
+
+    // The parent home's coordinator (HomeParentFragment) over the same routers.
+    override fun onResume(activity: FragmentActivity) = openHire(activity)
+
+    override fun handleAction(activity: FragmentActivity, layout: ViewGroup?, action: DialogAction?) =
+        openDialog(activity, layout, action)
+
+    override fun openDetails(
+        activity: FragmentActivity,
+        sybebexId: Int,
+        transitionData: DetailsNavigator.SybebexTransitionData,
+        sharedElements: List<TransitionPair<*, *>>
+    ) = openSybebexDetails(activity, sybebexId, transitionData, sharedElements, emptyList())
+
+    @Suppress("UNCHECKED_CAST")
+    override fun openSybebexDetails(
+        activity: FragmentActivity,
+        sybebexId: Int,
+        transitionData: DetailsNavigator.SybebexTransitionData,
+        sharedElements: List<TransitionPair<*, *>>,
+        transitionNames: List<View>
+    ) = detailsRouter.startSybebexDetailsActivityWithTransition(
+        activity, sybebexId, 19, transitionData, sharedElements as List<TransitionPair<View, String>>, transitionNames
+    )
+
+    override fun showEndConfirmation(activity: FragmentActivity, sybebexId: Int) = openList(activity, sybebexId)
+
+    override fun showDeleteConfirmation(activity: FragmentActivity, sybebexId: Int) = openListPage(activity, sybebexId)
+
+    override fun confirmUnbook(activity: FragmentActivity, sybebexId: Int?, bsgUserId: Int?, applicationId: Int?) =
+        openReport(activity, sybebexId, applicationId, bsgUserId)
+
+    override fun handleSubscriptionResult(activity: FragmentActivity, data: Intent?) = openSubscription(activity, data)
 }

@@ -7,10 +7,10 @@ import app.intent.RoadSolver;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.ChatNavigator;
 import app.navigation2.DetailsNavigator;
-import navigators.DispatchNavigator;
+import app.navigation2.GenerationRouter;
 import app.navigation2.ExternalRouterHub;
-import navigators.InstalledNavigator;
-import navigators.ListNavigator;
+import app.navigation2.ExternalUrlRouter;
+import app.navigation2.ListRouter;
 import app.navigation2.PaymentNavigator;
 import app.navigation2.PostReviewNavigator;
 import app.navigation2.ReviewNavigator;
@@ -23,13 +23,13 @@ import app.navigation2.SettingsNavigator;
 public final class AppNavigatorFactory implements Factory<AppNavigator> {
   private final DaggerProvider<DetailsNavigator> providerA;
 
-  private final DaggerProvider<ListNavigator> providerB;
+  private final DaggerProvider<ListRouter> providerB;
 
   private final DaggerProvider<ExternalRouterHub> providerC;
 
-  private final DaggerProvider<InstalledNavigator> providerD;
+  private final DaggerProvider<ExternalUrlRouter> providerD;
 
-  private final DaggerProvider<DispatchNavigator> providerE;
+  private final DaggerProvider<GenerationRouter> providerE;
 
   private final DaggerProvider<SettingsNavigator> providerF;
 
@@ -52,8 +52,8 @@ public final class AppNavigatorFactory implements Factory<AppNavigator> {
    * newInstance.
    */
   public AppNavigatorFactory(DaggerProvider<DetailsNavigator> providerA,
-      DaggerProvider<ListNavigator> providerB, DaggerProvider<ExternalRouterHub> providerC,
-      DaggerProvider<InstalledNavigator> providerD, DaggerProvider<DispatchNavigator> providerE,
+      DaggerProvider<ListRouter> providerB, DaggerProvider<ExternalRouterHub> providerC,
+      DaggerProvider<ExternalUrlRouter> providerD, DaggerProvider<GenerationRouter> providerE,
       DaggerProvider<SettingsNavigator> providerF, DaggerProvider<SybebexNavigator> providerG,
       DaggerProvider<PaymentNavigator> providerH, DaggerProvider<PostReviewNavigator> providerI,
       DaggerProvider<ChatNavigator> providerJ, DaggerProvider<ReviewNavigator> providerK,
@@ -74,8 +74,8 @@ public final class AppNavigatorFactory implements Factory<AppNavigator> {
   }
 
   public static AppNavigatorFactory create(DaggerProvider<DetailsNavigator> providerA,
-      DaggerProvider<ListNavigator> providerB, DaggerProvider<ExternalRouterHub> providerC,
-      DaggerProvider<InstalledNavigator> providerD, DaggerProvider<DispatchNavigator> providerE,
+      DaggerProvider<ListRouter> providerB, DaggerProvider<ExternalRouterHub> providerC,
+      DaggerProvider<ExternalUrlRouter> providerD, DaggerProvider<GenerationRouter> providerE,
       DaggerProvider<SettingsNavigator> providerF, DaggerProvider<SybebexNavigator> providerG,
       DaggerProvider<PaymentNavigator> providerH, DaggerProvider<PostReviewNavigator> providerI,
       DaggerProvider<ChatNavigator> providerJ, DaggerProvider<ReviewNavigator> providerK,
@@ -84,8 +84,8 @@ public final class AppNavigatorFactory implements Factory<AppNavigator> {
     );
   }
 
-  public static AppNavigator newInstance(DetailsNavigator a, ListNavigator b,
-      ExternalRouterHub c, InstalledNavigator d, DispatchNavigator e, SettingsNavigator f,
+  public static AppNavigator newInstance(DetailsNavigator a, ListRouter b,
+      ExternalRouterHub c, ExternalUrlRouter d, GenerationRouter e, SettingsNavigator f,
       SybebexNavigator g, PaymentNavigator h, PostReviewNavigator i, ChatNavigator j,
       ReviewNavigator k, RemoteConfigClient l, RoadSolver m) {
     // Arguments a through m map one to one, in order, onto AppNavigator's constructor.

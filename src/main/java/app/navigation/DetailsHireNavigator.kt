@@ -2,6 +2,7 @@ package app.navigation
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.util.Pair as TransitionPair
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import app.intent.RoadSolver
@@ -15,7 +16,7 @@ class DetailsHireNavigator(
     private val hireRouter: SettingsNavigator,
     private val remoteConfig: RemoteConfigClient,
     private val roadSolver: RoadSolver,
-) : DetailsHireActions {
+) : DetailsHireActions, HomeCoordinator {
     /**
      * A null group ends the call without asking roadSolver for a route.
      */
@@ -55,4 +56,20 @@ class DetailsHireNavigator(
     override fun openHire(activity: FragmentActivity) {
         hireRouter.checkDevelopmentSettings(activity, remoteConfig, DevelopmentSettingsPrompt())
     }
+
+    // The babysitter home's coordinator (HomeBabysitterFragment) over the same routers.
+    override fun onResume(activity: FragmentActivity) = openHire(activity)
+
+    override fun handleAction(activity: FragmentActivity, layout: ViewGroup?, action: DialogAction?) =
+        showRoute(activity, layout, action)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun openDetails(
+        activity: FragmentActivity,
+        sybebexId: Int,
+        transitionData: DetailsNavigator.SybebexTransitionData,
+        sharedElements: List<TransitionPair<*, *>>
+    ) = detailsRouter.startSybebexDetailsActivityWithTransition(
+        activity, sybebexId, 18, transitionData, sharedElements as List<TransitionPair<View, String>>
+    )
 }

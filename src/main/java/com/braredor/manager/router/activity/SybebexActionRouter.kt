@@ -3,6 +3,7 @@ package com.braredor.manager.router.activity
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import app.navigation2.BabysittingActionNavigator
+import app.navigation2.ListRouter
 import com.braredor.ui.sybebex.actions.SybebexActionDeleteDialog
 import com.braredor.ui.sybebex.actions.SybebexActionDialog
 import com.braredor.ui.sybebex.actions.SybebexActionEndDialog
@@ -13,7 +14,12 @@ import com.braredor.ui.sybebex.list.viewholder.application.FavoriteHasViewedDial
  * Each dialog has its own tag, so showing one replaces only an earlier copy of itself. Each is
  * added to the back stack.
  */
-class SybebexActionRouter : BabysittingActionNavigator {
+class SybebexActionRouter : BabysittingActionNavigator, ListRouter {
+    // The list router's forms (AppNavigator.openList / openListPage): end and delete of a sybebex.
+    override fun startList(activity: FragmentActivity, index: Int) = showEndDialog(activity, index)
+
+    override fun startListPage(activity: FragmentActivity, index: Int) = showDeleteDialog(activity, index)
+
     override fun showUnbookDialog(activity: FragmentActivity, bId: Int, aId: Int, bsId: Int) {
         // IDs are wrapped in the order bId, aId, bsId. Swapping these Int arguments still
         // compiles.

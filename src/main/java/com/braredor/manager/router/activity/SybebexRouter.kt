@@ -2,6 +2,7 @@ package com.braredor.manager.router.activity
 
 import androidx.fragment.app.FragmentActivity
 import app.navigation2.BabysittingNavigator
+import app.navigation2.GenerationRouter
 import com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
 import com.braredor.ui.sybebex.edit.EditSybebexActivity
 import com.braredor.ui.sybebex.post.PostSybebexActivity
@@ -10,7 +11,17 @@ import com.braredor.ui.sybebex.tag.SybebexTagAllDialog
 import com.braredor.ui.sybebex.tag.SybebexTagCustomDialog
 import resources.AnimIds
 
-class SybebexRouter : BabysittingNavigator {
+class SybebexRouter : BabysittingNavigator, GenerationRouter {
+    // The generation forms open the same post screen, which takes no subject or locale.
+    override fun startGeneration(activity: FragmentActivity) = openPostSybebex(activity, null)
+
+    override fun startSubjectGeneration(activity: FragmentActivity, code: Int?, label: String?, localeCode: String?) =
+        openPostSybebex(activity, null)
+
+    override fun startLocaleGeneration(activity: FragmentActivity, localeCode: String?) = openPostSybebex(activity, null)
+
+    override fun startGenerationActivity(activity: FragmentActivity, requestCode: Int) = openPostSybebex(activity, requestCode)
+
     /**
      * A null requestCode starts the screen without waiting for a result.
      */
