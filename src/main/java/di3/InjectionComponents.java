@@ -31,7 +31,7 @@ import app.navigation2.UriNavigator;
 import app.picture.repository.PictureRepository2;
 import app.state.AppExecutors;
 import app.state.ErrorLogger;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 import child.repository.ChildRepository;
 
@@ -539,7 +539,7 @@ public abstract class InjectionComponents {
             }
         }
 
-        private static final class NetworkProvider implements Provider<UserRepository2> {
+        private static final class NetworkProvider implements Provider<UserRepository> {
             private final AppComponent component;
 
             NetworkProvider(final AppComponent appCommon) {
@@ -547,7 +547,7 @@ public abstract class InjectionComponents {
             }
 
             @Override
-            public UserRepository2 get() {
+            public UserRepository get() {
                 return Preconditions.checkNotNullFromComponent(this.component.getDeepLinkHandler());
             }
         }

@@ -84,7 +84,7 @@ import app.navigation2.GenerationRouter;
 import app.navigation2.ListRouter;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.ReviewNavigator;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 /**
  * Builds the app-level injection graph and hands it out as a ReceiverRegistry. The only way in is
@@ -256,7 +256,7 @@ public abstract class AppComponent {
             this.applicationRepositoryProvider = new ApplicationRepositoryProvider(coreComponent);
             this.contextProvider = new ContextProvider(coreComponent);
             // This is the last provider the map needs, so it must stay above the map line.
-            this.applicationViewModelProvider = com.braredor.model.viewmodel.ApplicationViewModelProvider.create(this.appExecutorsProvider, this.applicationRepositoryProvider, this.sybebexRepositoryProvider, this.contextProvider);
+            this.applicationViewModelProvider = com.braredor.model.viewmodel.BankAccountMapper.create(this.appExecutorsProvider, this.applicationRepositoryProvider, this.sybebexRepositoryProvider, this.contextProvider);
             // ViewModel class -> provider map backing the shared ViewModel factory
             this.viewModelProvidersMap = dagger.internal.MapProviderFactory.builder(11).put(com.braredor.model.viewmodel.ChildEditViewModel.class, this.childEditViewModelProvider).put(PayScheduleViewModel.class, this.payScheduleViewModelProvider).put(ReviewViewModel.class, this.reviewViewModelProvider).put(com.braredor.model.viewmodel.ControlPanelViewModel.class, this.controlPanelViewModelProvider).put(com.braredor.model.viewmodel.SybebexFormViewModel.class, this.sybebexFormViewModelProvider).put(com.braredor.ui.PictureViewModel.class, this.pictureViewModelProvider).put(ProfileViewModel.class, this.profileViewModelProvider).put(com.braredor.model.viewmodel.community.search.CommunitySearchViewModel.class, this.communitySearchViewModelProvider).put(HuntSearchViewModel.class, this.huntSearchViewModelProvider).put(com.braredor.model.viewmodel.DiscountViewModel.class, this.discountViewModelProvider).put(com.braredor.model.viewmodel.ApplicationViewModel.class, this.applicationViewModelProvider).build();
             // The factory is built from the map just above, which has 11 entries; the 11 passed
@@ -765,11 +765,11 @@ public abstract class AppComponent {
 
             @Override
             public FileRepository get() {
-                return (FileRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getBiometricAuth());
+                return (FileRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getFileStorage());
             }
         }
 
-        private static final class UserRepositoryProvider implements javax.inject.Provider<UserRepository2> {
+        private static final class UserRepositoryProvider implements javax.inject.Provider<UserRepository> {
             private final app.di20.AppComponent component;
 
             UserRepositoryProvider(app.di20.AppComponent component) {
@@ -777,8 +777,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public UserRepository2 get() {
-                return (UserRepository2) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDeepLinkHandler());
+            public UserRepository get() {
+                return (UserRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDeepLinkHandler());
             }
         }
 
@@ -804,7 +804,7 @@ public abstract class AppComponent {
 
             @Override
             public ApplicationRepository get() {
-                return (ApplicationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getWorkScheduler());
+                return (ApplicationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getBiometricAuth());
             }
         }
 

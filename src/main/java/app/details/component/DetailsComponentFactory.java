@@ -4,30 +4,30 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.braredor.feature.details.application.ApplicationDetailsDual;
+import com.braredor.feature.details.application.PaymentIntentApplicationHolder;
 import com.braredor.feature.details.application.ApplicationDetailsDualFactory;
-import com.braredor.feature.details.application.ApplicationDetailsHelper;
+import com.braredor.feature.details.application.ApplicationRepositoryProvider;
 import com.braredor.feature.details.application.ApplicationDetailsHelperFactory;
-import com.braredor.feature.details.application.ApplicationDetailsPresenter;
+import com.braredor.feature.details.application.ApplicationRepositoryHolder;
 import com.braredor.feature.details.application.ApplicationDetailsPresenterFactory;
 import com.braredor.feature.details.application.DetailsApplicationActivity;
 import com.braredor.feature.details.application.DetailsApplicationInjector;
-import com.braredor.feature.details.sybebex.SybebexApplicationsViewModel;
-import com.braredor.feature.details.sybebex.SybebexApplicationsViewModelFactory;
-import com.braredor.feature.details.sybebex.SybebexDetailsPresenter;
+import com.braredor.feature.details.sybebex.SybebexDetailsRepositories;
+import com.braredor.feature.details.sybebex.SybebexDetailsDualFactory;
+import com.braredor.feature.details.sybebex.SybebexDetails;
 import com.braredor.feature.details.sybebex.SybebexDetailsPresenterFactory;
 import com.braredor.feature.details.user.DetailsUserActivity;
 import com.braredor.feature.details.user.UserDetailsInjector;
-import com.braredor.feature.details.user.UserDetailsPresenter;
+import com.braredor.feature.details.user.FavoriteRepositoryHolder;
 import com.braredor.feature.details.user.UserDetailsPresenterFactory;
-import com.braredor.feature.details.user.UserProfileViewModel;
-import com.braredor.feature.details.user.UserProfileViewModelFactory;
-import com.braredor.kmm.client.remote.RemoteClient;
+import com.braredor.feature.details.user.PaymentAndUserRepositoryHolder;
+import com.braredor.feature.details.user.UserDetailsDualFactory;
+import com.braredor.kmm.client.remote.RemoteUrls;
 import com.braredor.manager.analytics.ActivityAnalyticsInjector;
-import com.braredor.manager.analytics.AnalyticsManager;
+import com.braredor.manager.analytics.AnalyticsTracker;
 import com.braredor.manager.analytics.DialogFragmentAnalyticsInjector;
 import com.braredor.model.viewmodel.ApplicationViewModel;
-import com.braredor.model.viewmodel.ApplicationViewModelFactory;
+import com.braredor.model.viewmodel.BankAccountMapper;
 import com.braredor.ui.apply.ApplyActivity;
 import com.braredor.ui.apply.ApplyActivityMembersInjector;
 import com.braredor.ui.details.DetailsSybebexActivity;
@@ -38,7 +38,7 @@ import com.braredor.ui.details.dialog.iban.BankAccountPersuadeDialog;
 import com.braredor.ui.details.dialog.iban.BankAccountPersuadeDialogMembersInjector;
 import com.braredor.ui.details.dialog.kyc.KycForceDialog;
 import com.braredor.ui.details.dialog.kyc.KycForceDialogMembersInjector;
-import com.braredor.ui.widget.TransparentDialogFragmentMembersInjector;
+import com.braredor.ui.widget.TransparentDialogInjector;
 
 import app.repository2.ApplicationRepository;
 import app.sybebex.repository.SybebexRepository;
@@ -47,24 +47,24 @@ import app.di20.AppComponent;
 import app.di.ViewModelFactoryProvider;
 
 import app.navigation.ActivityResultCoordinator;
-import app.navigation.ActivityResultCoordinatorFactory;
+import app.navigation.AltSubscriptionNavigatorFactory;
 import app.navigation.ApplyViewActions;
 import app.navigation.ApplyViewActionsFactory;
-import app.navigation.BankAccountForceRepository;
-import app.navigation.BankAccountForceRepositoryFactory;
-import app.navigation.BankAccountPersuadeRepository;
+import app.navigation.LifecycleListener;
+import app.navigation.AccountFactory;
+import app.navigation.ResumeListener;
 import app.navigation.BookingFactory;
 import app.navigation.CartFactory;
 import app.navigation.CatalogFactory;
 import app.navigation.ExtendedActionListener;
 import app.navigation.ExtendedBaseListener;
-import app.navigation.KycRepository;
+import app.navigation.TrustActions;
 import app.navigation.PresenterFactory;
 
-import app.profile.ProfileRepository;
-import app.router.ScreenRouter;
+import favorite.FavoriteRepository2;
+import app.intent.RoadSolver;
 
-import app.routing.AccountNavigator;
+import app.navigation2.DetailsNavigator;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.ChatNavigator;
 import app.navigation2.DestinationNavigator;
@@ -73,8 +73,8 @@ import app.navigation2.PaymentNavigator;
 import app.navigation2.ReviewNavigator;
 import app.navigation2.SupportNavigator;
 
-import app.scheduling.IoScheduler;
-import app.user.UserRepository;
+import app.payment.repository.PaymentIntentRepository2;
+import user.UserRepository;
 
 /**
  * builder() is the only way to obtain a DetailsComponent here, because both DetailsComponentImpl
@@ -218,26 +218,26 @@ public abstract class DetailsComponentFactory {
       this.sessionProvider = new SessionProvider(appComponentParam);
       this.contextProvider = new ContextProvider(appComponentParam);
       // Takes four inputs, so all four providers above must already be set.
-      this.applicationViewModelProvider = ApplicationViewModelFactory.create(settingsProvider, apiProvider, sessionProvider, contextProvider);
+      this.applicationViewModelProvider = BankAccountMapper.create(settingsProvider, apiProvider, sessionProvider, contextProvider);
       this.applicationDetailsPresenterProvider = ApplicationDetailsPresenterFactory.create(apiProvider);
       this.ioSchedulerProvider = new IoSchedulerProvider(appComponentParam);
       this.applicationDetailsDualProvider = ApplicationDetailsDualFactory.create(ioSchedulerProvider, apiProvider);
       this.applicationDetailsHelperProvider = ApplicationDetailsHelperFactory.create(apiProvider);
       this.sybebexDetailsPresenterProvider = SybebexDetailsPresenterFactory.create(sessionProvider);
-      this.sybebexApplicationsViewModelProvider = SybebexApplicationsViewModelFactory.create(sessionProvider, apiProvider);
+      this.sybebexApplicationsViewModelProvider = SybebexDetailsDualFactory.create(sessionProvider, apiProvider);
       this.userRepositoryProvider = new UserRepositoryProvider(appComponentParam);
-      this.userProfileViewModelProvider = UserProfileViewModelFactory.create(userRepositoryProvider);
+      this.userProfileViewModelProvider = UserDetailsDualFactory.create(ioSchedulerProvider, userRepositoryProvider);
       this.profileRepositoryProvider = new ProfileRepositoryProvider(appComponentParam);
-      this.userDetailsPresenterProvider = UserDetailsPresenterFactory.create(ioSchedulerProvider, profileRepositoryProvider);
+      this.userDetailsPresenterProvider = UserDetailsPresenterFactory.create(profileRepositoryProvider);
       // View model providers keyed by view model class.
       this.viewModelMapProvider = dagger.internal.MapProviderFactory.builder(8).put(ApplicationViewModel.class, applicationViewModelProvider)
-          .put(ApplicationDetailsPresenter.class, applicationDetailsPresenterProvider)
-          .put(ApplicationDetailsDual.class, applicationDetailsDualProvider)
-          .put(ApplicationDetailsHelper.class, applicationDetailsHelperProvider)
-          .put(SybebexDetailsPresenter.class, sybebexDetailsPresenterProvider)
-          .put(SybebexApplicationsViewModel.class, sybebexApplicationsViewModelProvider)
-          .put(UserProfileViewModel.class, userProfileViewModelProvider)
-          .put(UserDetailsPresenter.class, userDetailsPresenterProvider).build();
+          .put(ApplicationRepositoryHolder.class, applicationDetailsPresenterProvider)
+          .put(PaymentIntentApplicationHolder.class, applicationDetailsDualProvider)
+          .put(ApplicationRepositoryProvider.class, applicationDetailsHelperProvider)
+          .put(SybebexDetails.class, sybebexDetailsPresenterProvider)
+          .put(SybebexDetailsRepositories.class, sybebexApplicationsViewModelProvider)
+          .put(PaymentAndUserRepositoryHolder.class, userProfileViewModelProvider)
+          .put(FavoriteRepositoryHolder.class, userDetailsPresenterProvider).build();
       // Must come after all eight view model providers, since the map above is built from them.
       // The map has 8 entries, the same number passed to dagger.internal.MapProviderFactory.builder. A view model class that is not
       // in the map is not registered anywhere else in this component.
@@ -255,7 +255,7 @@ public abstract class DetailsComponentFactory {
       this.extendedBaseListenerProvider = dagger.internal.DoubleCheck.provider(extendedBaseListenerFactory);
       // Uses the same chat and screen router providers as the line above. Its result becomes
       // DetailsUserActivity's presenter.
-      this.activityResultCoordinatorFactory = ActivityResultCoordinatorFactory.create(chatNavigatorProvider, screenRouterProvider);
+      this.activityResultCoordinatorFactory = AltSubscriptionNavigatorFactory.create(daggerProvider(chatNavigatorProvider), daggerProvider(screenRouterProvider));
       this.activityResultCoordinatorProvider = dagger.internal.DoubleCheck.provider(activityResultCoordinatorFactory);
       this.accountNavigatorProvider = new AccountNavigatorProvider(appComponentParam);
       this.destinationNavigatorProvider = new DestinationNavigatorProvider(appComponentParam);
@@ -270,7 +270,7 @@ public abstract class DetailsComponentFactory {
       this.kycRepositoryFactory = PresenterFactory.create(supportNavigatorProvider);
       this.kycRepositoryProvider = dagger.internal.DoubleCheck.provider(kycRepositoryFactory);
       this.paymentNavigatorProvider = new PaymentNavigatorProvider(appComponentParam);
-      this.bankAccountForceRepositoryFactory = BankAccountForceRepositoryFactory.create(paymentNavigatorProvider);
+      this.bankAccountForceRepositoryFactory = AccountFactory.create(paymentNavigatorProvider);
       this.bankAccountForceRepositoryProvider = dagger.internal.DoubleCheck.provider(bankAccountForceRepositoryFactory);
       // CartFactory supplies the BankAccountPersuadeRepository. It shares paymentNavigatorProvider
       // with the force dialog's factory.
@@ -283,12 +283,12 @@ public abstract class DetailsComponentFactory {
      * than held in a provider field. The other two values come from providers set in initialize().
      */
     private ApplyActivity injectApply2(ApplyActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       // Each cast is checked at injection time, not at build(). A provider yielding another type
       // throws ClassCastException here.
       ApplyActivityMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       ApplyActivityMembersInjector.injectViewActions(instance, (ApplyViewActions) applyViewActionsProvider.get());
-      ApplyActivityMembersInjector.injectRemoteClient(instance, (RemoteClient) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteAuthClient()));
+      ApplyActivityMembersInjector.injectRemoteClient(instance, (RemoteUrls) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteAuthClient()));
       return instance;
     }
 
@@ -297,16 +297,16 @@ public abstract class DetailsComponentFactory {
      * for each.
      */
     private BankAccountForceDialog injectBankAccountForce2(BankAccountForceDialog instance) {
-      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
-      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
-      BankAccountForceDialogMembersInjector.injectBankAccountRepository(instance, (BankAccountForceRepository) bankAccountForceRepositoryProvider.get());
+      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      TransparentDialogInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BankAccountForceDialogMembersInjector.injectBankAccountRepository(instance, (LifecycleListener) bankAccountForceRepositoryProvider.get());
       return instance;
     }
 
     private BankAccountPersuadeDialog injectBankAccountPersuade2(BankAccountPersuadeDialog instance) {
-      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
-      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
-      BankAccountPersuadeDialogMembersInjector.injectBankAccountRepository(instance, (BankAccountPersuadeRepository) bankAccountPersuadeRepositoryProvider.get());
+      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      TransparentDialogInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      BankAccountPersuadeDialogMembersInjector.injectBankAccountRepository(instance, (ResumeListener) bankAccountPersuadeRepositoryProvider.get());
       return instance;
     }
 
@@ -315,7 +315,7 @@ public abstract class DetailsComponentFactory {
      * viewModelFactoryProvider field.
      */
     private DetailsApplicationActivity injectDetailsApplication2(DetailsApplicationActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       DetailsApplicationInjector.injectPresenter(instance, (ExtendedBaseListener) extendedBaseListenerProvider.get());
       DetailsApplicationInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
@@ -326,9 +326,9 @@ public abstract class DetailsComponentFactory {
      * injectSybebexRepository.
      */
     private DetailsSybebexActivity injectDetailsSybebex2(DetailsSybebexActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       DetailsSybebexActivityMembersInjector.injectSybebexRepository(instance, (ExtendedActionListener) extendedActionListenerProvider.get());
-      DetailsSybebexActivityMembersInjector.injectRemoteClient(instance, (RemoteClient) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteAuthClient()));
+      DetailsSybebexActivityMembersInjector.injectRemoteClient(instance, (RemoteUrls) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteAuthClient()));
       DetailsSybebexActivityMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
     }
@@ -338,7 +338,7 @@ public abstract class DetailsComponentFactory {
      * ActivityResultCoordinatorFactory.
      */
     private DetailsUserActivity injectDetailsUser2(DetailsUserActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       UserDetailsInjector.injectPresenter(instance, (ActivityResultCoordinator) activityResultCoordinatorProvider.get());
       UserDetailsInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
@@ -348,9 +348,9 @@ public abstract class DetailsComponentFactory {
      * Uses the same two tracker setters as the bank account dialogs, then sets the KycRepository.
      */
     private KycForceDialog injectKycForce2(KycForceDialog instance) {
-      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
-      TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(instance, (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
-      KycForceDialogMembersInjector.injectKycRepository(instance, (KycRepository) kycRepositoryProvider.get());
+      DialogFragmentAnalyticsInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      TransparentDialogInjector.setTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      KycForceDialogMembersInjector.injectKycRepository(instance, (TrustActions) kycRepositoryProvider.get());
       return instance;
     }
 
@@ -397,6 +397,11 @@ public abstract class DetailsComponentFactory {
      * appComponent is stored before initialize() runs. initialize() itself uses only the
      * parameter, while the inject methods read the field later.
      */
+    /** A provider above in the form the hand-written navigator factories take. */
+    private static inject.DaggerProvider daggerProvider(javax.inject.Provider provider) {
+      return provider::get;
+    }
+
     private DetailsComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appComponentParam);
@@ -434,7 +439,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public ApplicationRepository get() {
-        return (ApplicationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getWorkScheduler());
+        return (ApplicationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBiometricAuth());
       }
     }
 
@@ -479,8 +484,8 @@ public abstract class DetailsComponentFactory {
       }
 
       @Override
-      public IoScheduler get() {
-        return (IoScheduler) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getGeoCoder());
+      public PaymentIntentRepository2 get() {
+        return (PaymentIntentRepository2) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getGeoCoder());
       }
     }
 
@@ -493,7 +498,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public UserRepository get() {
-        return (UserRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
+        return (UserRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler());
       }
     }
 
@@ -505,8 +510,8 @@ public abstract class DetailsComponentFactory {
       }
 
       @Override
-      public ProfileRepository get() {
-        return (ProfileRepository) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository());
+      public FavoriteRepository2 get() {
+        return (FavoriteRepository2) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationChannel());
       }
     }
 
@@ -535,7 +540,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public ChatNavigator get() {
-        return (ChatNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getChatNavigator());
+        return (ChatNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
       }
     }
 
@@ -547,8 +552,8 @@ public abstract class DetailsComponentFactory {
       }
 
       @Override
-      public ScreenRouter get() {
-        return (ScreenRouter) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getScreenRouter());
+      public RoadSolver get() {
+        return (RoadSolver) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getVideoPlayer());
       }
     }
 
@@ -560,8 +565,8 @@ public abstract class DetailsComponentFactory {
       }
 
       @Override
-      public AccountNavigator get() {
-        return (AccountNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountNavigator());
+      public DetailsNavigator get() {
+        return (DetailsNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getEventBus());
       }
     }
 
@@ -574,7 +579,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public DestinationNavigator get() {
-        return (DestinationNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDestinationNavigator());
+        return (DestinationNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSchedulers());
       }
     }
 
@@ -587,7 +592,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public SybebexNavigator get() {
-        return (SybebexNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSybebexNavigator());
+        return (SybebexNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getJsonParser());
       }
     }
 
@@ -600,7 +605,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public ReviewNavigator get() {
-        return (ReviewNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getReviewNavigator());
+        return (ReviewNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences());
       }
     }
 
@@ -613,7 +618,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public SupportNavigator get() {
-        return (SupportNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSupportNavigator());
+        return (SupportNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
       }
     }
 
@@ -629,7 +634,7 @@ public abstract class DetailsComponentFactory {
 
       @Override
       public PaymentNavigator get() {
-        return (PaymentNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPaymentNavigator());
+        return (PaymentNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMediaCache());
       }
     }
   }

@@ -285,14 +285,14 @@ public abstract class PaymentComponent {
          */
         private CreditCardHomeDialog injectCreditCardHomeDialog(CreditCardHomeDialog dialog) {
             com.braredor.manager.analytics.DialogAnalyticsInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.widget.TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            com.braredor.ui.widget.TransparentDialogInjector.setTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.dialog.CreditCardHomeDialogMembersInjector.injectNavigator(dialog, (CreditCardHomeNavigator) creditCardHomeNavigatorProvider.get());
             return dialog;
         }
 
         private CurrencyBankAccountDialog injectCurrencyBankAccountDialog(CurrencyBankAccountDialog dialog) {
             com.braredor.manager.analytics.DialogAnalyticsInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.widget.TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            com.braredor.ui.widget.TransparentDialogInjector.setTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.dialog.CurrencyBankAccountDialogMembersInjector.injectViewModelFactory(dialog, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return dialog;
         }
@@ -407,14 +407,14 @@ public abstract class PaymentComponent {
 
         private SubscriptionSuccessDialog injectSubscriptionSuccessDialog(SubscriptionSuccessDialog dialog) {
             com.braredor.manager.analytics.DialogAnalyticsInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.widget.TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            com.braredor.ui.widget.TransparentDialogInjector.setTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.subscription.SubscriptionSuccessDialogMembersInjector.injectViewModelFactory(dialog, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return dialog;
         }
 
         private SuppressBankAccountDialog injectSuppressBankAccountDialog(SuppressBankAccountDialog dialog) {
             com.braredor.manager.analytics.DialogAnalyticsInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.widget.TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            com.braredor.ui.widget.TransparentDialogInjector.setTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.dialog.SuppressBankAccountDialogMembersInjector.injectViewModelFactory(dialog, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return dialog;
         }
@@ -674,14 +674,14 @@ public abstract class PaymentComponent {
 
         private CantPayAddCreditCardDialog injectCantPayAddCreditCardDialog(CantPayAddCreditCardDialog dialog) {
             com.braredor.manager.analytics.DialogAnalyticsInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.widget.TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            com.braredor.ui.widget.TransparentDialogInjector.setTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.dialog.CantPayAddCreditCardDialogMembersInjector.injectNavigator(dialog, (CantPayAddCreditCardNavigator) cantPayAddCreditCardNavigatorProvider.get());
             return dialog;
         }
 
         private ConfirmBankAccountDialog injectConfirmBankAccountDialog(ConfirmBankAccountDialog dialog) {
             com.braredor.manager.analytics.DialogAnalyticsInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.widget.TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            com.braredor.ui.widget.TransparentDialogInjector.setTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.dialog.ConfirmBankAccountDialogMembersInjector.injectViewModelFactory(dialog, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return dialog;
         }

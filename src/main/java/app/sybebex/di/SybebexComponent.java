@@ -73,7 +73,7 @@ import yz.PriceUnitViewModel;
 import price.PriceUnitViewModelProvider;
 import app.sybebex.repository.SybebexRepository;
 import app.state.AppExecutors;
-import app.user.UserRepository2;
+import user.UserRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
@@ -265,8 +265,8 @@ public abstract class SybebexComponent {
             }
 
             @Override
-            public UserRepository2 get() {
-                return (UserRepository2) Preconditions.checkNotNullFromComponent(this.parentComponent.getDeepLinkHandler());
+            public UserRepository get() {
+                return (UserRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getDeepLinkHandler());
             }
         }
 
@@ -400,7 +400,7 @@ public abstract class SybebexComponent {
             this.local_network_LocaleProvider = new LocaleProvider(appComponent);
             // This backs the ChildEditViewModel entry in the map below. Its inputs are the
             // Application, the AppExecutors from ConfigProvider, the ChildRepository from
-            // TrackerProvider and the UserRepository2 from LocaleProvider.
+            // TrackerProvider and the UserRepository from LocaleProvider.
             this.local_common_SybebexViewModel = ObservePaymentIntentUseCase.create(this.local_common_ApplicationProvider, this.local_common_ConfigProvider, this.local_async_TrackerProvider, this.local_network_LocaleProvider);
             this.local_async_StorageProvider = new StorageProvider(appComponent);
             this.local_child_AuthProvider = TripleViewModelProvider.create(this.local_common_ApplicationProvider, this.local_common_ConfigProvider, this.local_async_StorageProvider);

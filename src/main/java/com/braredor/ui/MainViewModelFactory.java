@@ -14,7 +14,7 @@ import app.picture.repository.PictureRepository2;
 
 import app.state.ErrorLogger;
 
-import app.user.UserRepository2;
+import user.UserRepository;
 
 /**
  * Builds a new PictureViewModel on each get call from six providers.
@@ -35,7 +35,7 @@ public final class MainViewModelFactory implements Factory {
   /**
    * By the casts in get, application supplies the ErrorLogger and navigator the UriNavigator.
    * tracker supplies the PictureRepository2, preferences the FileRepository, logger the
-   * KycRepository and billing the UserRepository2.
+   * KycRepository and billing the UserRepository.
    */
   public MainViewModelFactory(Provider application, Provider navigator, Provider tracker, Provider preferences, Provider logger, Provider billing) {
     this.application = application;
@@ -50,7 +50,7 @@ public final class MainViewModelFactory implements Factory {
     return new MainViewModelFactory(application, navigator, tracker, preferences, logger, billing);
   }
 
-  public static PictureViewModel provideViewModel(ErrorLogger errorLogger, UriNavigator uriNavigator, PictureRepository2 pictureRepository2, FileRepository fileRepository, KycRepository kycRepository, UserRepository2 userRepository2) {
+  public static PictureViewModel provideViewModel(ErrorLogger errorLogger, UriNavigator uriNavigator, PictureRepository2 pictureRepository2, FileRepository fileRepository, KycRepository kycRepository, UserRepository userRepository2) {
     return new PictureViewModel(errorLogger, uriNavigator, pictureRepository2, fileRepository, kycRepository, userRepository2);
   }
 
@@ -58,6 +58,6 @@ public final class MainViewModelFactory implements Factory {
   public PictureViewModel get() {
     // Each provider is resolved in parameter order. A provider of the wrong type fails here with a
     // ClassCastException.
-    return provideViewModel((ErrorLogger) application.get(), (UriNavigator) navigator.get(), (PictureRepository2) tracker.get(), (FileRepository) preferences.get(), (KycRepository) logger.get(), (UserRepository2) billing.get());
+    return provideViewModel((ErrorLogger) application.get(), (UriNavigator) navigator.get(), (PictureRepository2) tracker.get(), (FileRepository) preferences.get(), (KycRepository) logger.get(), (UserRepository) billing.get());
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.picture.repository.PictureRepository2;
 import app.state.AppExecutors;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 import com.braredor.manager.analytics.AnalyticsTracker;
 
@@ -35,7 +35,7 @@ public final class ConfigRequests implements dagger.internal.Factory {
         return new ConfigRequests(provider, provider_2, provider_3, provider_4, provider_5);
     }
 
-    public static ProfileViewModel newInstance(Application application, AppExecutors appExecutors, AnalyticsTracker analyticsTracker, UserRepository2 userRepository, PictureRepository2 pictureRepository) {
+    public static ProfileViewModel newInstance(Application application, AppExecutors appExecutors, AnalyticsTracker analyticsTracker, UserRepository userRepository, PictureRepository2 pictureRepository) {
         return new ProfileViewModel(application, appExecutors, analyticsTracker, userRepository, pictureRepository);
     }
 
@@ -43,6 +43,6 @@ public final class ConfigRequests implements dagger.internal.Factory {
     public ProfileViewModel get() {
         // A provider wired to the wrong type fails here with ClassCastException, not at
         // construction.
-        return newInstance((Application) this.applicationProvider.get(), (AppExecutors) this.appExecutorsProvider.get(), (AnalyticsTracker) this.analyticsTrackerProvider.get(), (UserRepository2) this.userRepositoryProvider.get(), (PictureRepository2) this.pictureRepositoryProvider.get());
+        return newInstance((Application) this.applicationProvider.get(), (AppExecutors) this.appExecutorsProvider.get(), (AnalyticsTracker) this.analyticsTrackerProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (PictureRepository2) this.pictureRepositoryProvider.get());
     }
 }

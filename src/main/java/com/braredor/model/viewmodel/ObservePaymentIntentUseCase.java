@@ -3,7 +3,7 @@ package com.braredor.model.viewmodel;
 import android.app.Application;
 
 import app.state.AppExecutors;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 import child.repository.ChildRepository;
 
@@ -31,13 +31,13 @@ public final class ObservePaymentIntentUseCase implements dagger.internal.Factor
         return new ObservePaymentIntentUseCase(provider, provider_2, provider_3, provider_4);
     }
 
-    public static ChildEditViewModel newInstance(Application application, AppExecutors appExecutors, ChildRepository childRepository, UserRepository2 userRepository) {
+    public static ChildEditViewModel newInstance(Application application, AppExecutors appExecutors, ChildRepository childRepository, UserRepository userRepository) {
         return new ChildEditViewModel(application, appExecutors, childRepository, userRepository);
     }
 
     @Override
     public ChildEditViewModel get() {
         // Each provider is queried anew; a wrong type throws ClassCastException here.
-        return newInstance((Application) this.applicationProvider.get(), (AppExecutors) this.appExecutorsProvider.get(), (ChildRepository) this.childRepositoryProvider.get(), (UserRepository2) this.userRepositoryProvider.get());
+        return newInstance((Application) this.applicationProvider.get(), (AppExecutors) this.appExecutorsProvider.get(), (ChildRepository) this.childRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get());
     }
 }

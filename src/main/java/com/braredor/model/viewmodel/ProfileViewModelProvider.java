@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.picture.repository.PictureRepository2;
 import app.state.AppExecutors;
-import app.user.UserRepository2;
+import user.UserRepository;
 import com.braredor.manager.analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
@@ -34,12 +34,12 @@ public final class ProfileViewModelProvider implements Factory {
         return new ProfileViewModelProvider(applicationProvider, appExecutorsProvider, analyticsProvider, userRepositoryProvider, pictureRepositoryProvider);
     }
 
-    public static ProfileViewModel newInstance(Application application, AppExecutors appExecutors, AnalyticsTracker analytics, UserRepository2 userRepository, PictureRepository2 pictureRepository) {
+    public static ProfileViewModel newInstance(Application application, AppExecutors appExecutors, AnalyticsTracker analytics, UserRepository userRepository, PictureRepository2 pictureRepository) {
         return new ProfileViewModel(application, appExecutors, analytics, userRepository, pictureRepository);
     }
 
     @Override
     public ProfileViewModel get() {
-        return newInstance((Application) this.applicationProvider.get(), (AppExecutors) this.appExecutorsProvider.get(), (AnalyticsTracker) this.analyticsProvider.get(), (UserRepository2) this.userRepositoryProvider.get(), (PictureRepository2) this.pictureRepositoryProvider.get());
+        return newInstance((Application) this.applicationProvider.get(), (AppExecutors) this.appExecutorsProvider.get(), (AnalyticsTracker) this.analyticsProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (PictureRepository2) this.pictureRepositoryProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.auth.AuthRepository;
 
-import app.user.UserRepository2;
+import user.UserRepository;
 
 import com.braredor.manager.LoginLauncher;
 
@@ -33,14 +33,14 @@ public final class QuadViewModelProvider implements Factory {
         return new QuadViewModelProvider(applicationProvider, repositoryProvider, managerProvider, settingsProvider);
     }
 
-    public static SocialLoginViewModel newInstance(Application application, AuthRepository authRepository, LoginLauncher loginLauncher, UserRepository2 userRepository2) {
+    public static SocialLoginViewModel newInstance(Application application, AuthRepository authRepository, LoginLauncher loginLauncher, UserRepository userRepository2) {
         return new SocialLoginViewModel(application, authRepository, loginLauncher, userRepository2);
     }
 
     @Override
     public SocialLoginViewModel get() {
-        // settingsProvider supplies the UserRepository2 and managerProvider the LoginLauncher. If
+        // settingsProvider supplies the UserRepository and managerProvider the LoginLauncher. If
         // the wrong object is wired, the cast throws ClassCastException, and only once get() runs.
-        return newInstance((Application) this.applicationProvider.get(), (AuthRepository) this.repositoryProvider.get(), (LoginLauncher) this.managerProvider.get(), (UserRepository2) this.settingsProvider.get());
+        return newInstance((Application) this.applicationProvider.get(), (AuthRepository) this.repositoryProvider.get(), (LoginLauncher) this.managerProvider.get(), (UserRepository) this.settingsProvider.get());
     }
 }

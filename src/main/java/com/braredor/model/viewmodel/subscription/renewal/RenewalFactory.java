@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.user.UserRepository2;
+import user.UserRepository;
 
 /**
  * Builds a new RenewalCheckoutViewModel on each get call. No executor is passed to it.
@@ -17,7 +17,7 @@ public final class RenewalFactory implements Factory {
   private final Provider session;
 
   /**
-   * billing must supply the UserRepository2 and session the StripePaymentManager. The casts in get
+   * billing must supply the UserRepository and session the StripePaymentManager. The casts in get
    * check this only when get runs.
    */
   public RenewalFactory(Provider billing, Provider session) {
@@ -29,12 +29,12 @@ public final class RenewalFactory implements Factory {
     return new RenewalFactory(billing, session);
   }
 
-  public static RenewalCheckoutViewModel provideRenewal(UserRepository2 userRepository2, StripePaymentManager stripePaymentManager) {
+  public static RenewalCheckoutViewModel provideRenewal(UserRepository userRepository2, StripePaymentManager stripePaymentManager) {
     return new RenewalCheckoutViewModel(userRepository2, stripePaymentManager);
   }
 
   @Override
   public RenewalCheckoutViewModel get() {
-    return provideRenewal((UserRepository2) billing.get(), (StripePaymentManager) session.get());
+    return provideRenewal((UserRepository) billing.get(), (StripePaymentManager) session.get());
   }
 }

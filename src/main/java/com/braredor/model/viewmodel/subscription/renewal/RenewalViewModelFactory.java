@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.state.AppExecutors;
 
-import app.user.UserRepository2;
+import user.UserRepository;
 
 /**
  * Builds a new SubscriptionRenewalViewModel on each get call.
@@ -21,7 +21,7 @@ public final class RenewalViewModelFactory implements Factory {
   private final Provider session;
 
   /**
-   * The order is cache (AppExecutors), billing (UserRepository2), session (StripePaymentManager).
+   * The order is cache (AppExecutors), billing (UserRepository), session (StripePaymentManager).
    * A mismatched provider surfaces as a ClassCastException in get.
    */
   public RenewalViewModelFactory(Provider cache, Provider billing, Provider session) {
@@ -34,12 +34,12 @@ public final class RenewalViewModelFactory implements Factory {
     return new RenewalViewModelFactory(cache, billing, session);
   }
 
-  public static SubscriptionRenewalViewModel provideViewModel(AppExecutors appExecutors, UserRepository2 userRepository2, StripePaymentManager stripePaymentManager) {
+  public static SubscriptionRenewalViewModel provideViewModel(AppExecutors appExecutors, UserRepository userRepository2, StripePaymentManager stripePaymentManager) {
     return new SubscriptionRenewalViewModel(appExecutors, userRepository2, stripePaymentManager);
   }
 
   @Override
   public SubscriptionRenewalViewModel get() {
-    return provideViewModel((AppExecutors) cache.get(), (UserRepository2) billing.get(), (StripePaymentManager) session.get());
+    return provideViewModel((AppExecutors) cache.get(), (UserRepository) billing.get(), (StripePaymentManager) session.get());
   }
 }
