@@ -17,7 +17,7 @@ import app.navigation.ListTransitionListener;
 import app.navigation.MediaFactory;
 import app.navigation.TicketFactory;
 import app.navigation.ToggleListener;
-import app.navigation.ViewActions1;
+import navigation.ViewActions;
 import app.navigation.ViewActionsFactory;
 import app.navigation.ViewLifecycleListener;
 import app.navigation2.SybebexNavigator;
@@ -348,7 +348,7 @@ public abstract class InjectionComponents {
             ActivityAnalyticsInjector.setTracker(instance, Preconditions.checkNotNullFromComponent(this.component.getAnalyticsManager()));
             EditProfileActivityInjector.injectLoginLauncher(instance, Preconditions.checkNotNullFromComponent(this.component.getManagerRegistry()));
             EditProfileActivityInjector.injectRemoteClient(instance, Preconditions.checkNotNullFromComponent(this.component.getRemoteAuthClient()));
-            EditProfileActivityInjector.injectViewActions(instance, (ViewActions1)this.groupViewModelFactory.get());
+            EditProfileActivityInjector.injectViewActions(instance, (ViewActions)this.groupViewModelFactory.get());
             EditProfileActivityInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory)this.viewModelFactories.get());
             return instance;
         }
@@ -630,7 +630,7 @@ public abstract class InjectionComponents {
 
             @Override
             public FileRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.component.getBiometricAuth());
+                return Preconditions.checkNotNullFromComponent(this.component.getFileStorage());
             }
         }
 

@@ -62,7 +62,7 @@ public abstract class DaggerActivityComponent {
         private void initialize(AppComponent appComponent2) {
             this.analyticsProvider = new AnalyticsProvider(appComponent2);
             this.routeSolverProvider = new RouteSolverProvider(appComponent2);
-            this.presenterProvider = ApplicationIntentListPresenterFactory.create(analyticsProvider, routeSolverProvider);
+            this.presenterProvider = ApplicationIntentListPresenterFactory.create(daggerProvider(analyticsProvider), daggerProvider(routeSolverProvider));
             this.viewModelFactoryProvider = DoubleCheck.provider(presenterProvider);
         }
 
@@ -95,6 +95,11 @@ public abstract class DaggerActivityComponent {
         @Override
         public void injectApplicationIntentListActivity(ApplicationIntentListActivity activity) {
             injectApplicationIntentListActivityImpl(activity);
+        }
+
+        /** A provider above in the form the hand-written factories take. */
+        private static inject.DaggerProvider daggerProvider(Provider provider) {
+            return provider::get;
         }
 
         private ActivityComponentImpl(AppComponent appComponentParam) {

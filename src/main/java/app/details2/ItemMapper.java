@@ -11,7 +11,7 @@ public abstract class ItemMapper {
 	}
 	
 	/**
-	 * Returns null for a null user, a null description, or when StringsKt.y returns true for it.
+	 * Returns null for a null user, a null description, or when StringsKt.isBlank returns true for it.
 	 */
 	public final UserDetailsDescriptionItem mapName( User user ) {
 		
@@ -22,7 +22,7 @@ public abstract class ItemMapper {
 			String desc = user.getDesc();
 		
 			if( desc != null ) {
-				if( !StringsKt.y( desc ) ) {
+				if( !StringsKt.isBlank( desc ) ) {
 					item = new UserDetailsDescriptionItem( desc );
 				}
 			}

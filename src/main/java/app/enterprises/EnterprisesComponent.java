@@ -2,7 +2,7 @@ package app.enterprises;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.contracts.ContractsNavigator;
+import app.repository.employee.EmployeeRepository2;
 
 import app.di20.AppComponent;
 import app.di20.MapFactory;
@@ -12,7 +12,7 @@ import app.navigation.EnterprisesViewActionsFactory;
 import app.navigation.ExternalMailActions;
 import app.navigation.SessionScreenFactory;
 
-import app.navigation2.ActivityNavigator;
+import app.navigation2.ExternalUrlRouter;
 import app.navigation2.EnterpriseNavigator;
 import app.navigation2.MailContactNavigator;
 
@@ -28,14 +28,14 @@ import com.braredor.manager.analytics.ActivityAnalyticsInjector;
 import com.braredor.manager.analytics.AnalyticsTracker;
 import com.braredor.manager.analytics.DialogFragmentAnalyticsInjector;
 import com.braredor.model.viewmodel.EmployeeViewModel;
-import com.braredor.model.viewmodel.EmployeeViewModelFactory;
+import com.braredor.model.viewmodel.EmployeeFactory;
 import com.braredor.ui.enterprises.EnterprisesActivity;
 import com.braredor.ui.enterprises.EnterprisesActivityMembersInjector;
 import com.braredor.ui.enterprises.EnterprisesFailureDialog;
 import com.braredor.ui.enterprises.EnterprisesFailureDialogMembersInjector;
 import com.braredor.ui.enterprises.register.EnterprisesAdvantageFragment;
 import com.braredor.ui.enterprises.register.EnterprisesAdvantageFragmentMembersInjector;
-import com.braredor.ui.widget.TransparentDialogFragmentMembersInjector;
+import com.braredor.ui.widget.TransparentDialogInjector;
 
 import javax.inject.Provider;
 
@@ -144,8 +144,8 @@ public abstract class EnterprisesComponent {
             }
 
             @Override
-            public ActivityNavigator get() {
-                return (ActivityNavigator)Preconditions.checkNotNullFromComponent(appComponent.getSocketClient());
+            public ExternalUrlRouter get() {
+                return (ExternalUrlRouter)Preconditions.checkNotNullFromComponent(appComponent.getSocketClient());
             }
         }
 
@@ -158,7 +158,7 @@ public abstract class EnterprisesComponent {
 
             @Override
             public RemoteLinks get() {
-                return (RemoteLinks)Preconditions.checkNotNullFromComponent(appComponent.getRemoteLinks());
+                return (RemoteLinks)Preconditions.checkNotNullFromComponent(appComponent.getRemoteSocket());
             }
         }
 
@@ -196,8 +196,8 @@ public abstract class EnterprisesComponent {
             }
 
             @Override
-            public ContractsNavigator get() {
-                return (ContractsNavigator)Preconditions.checkNotNullFromComponent(appComponent.getComponentConfig());
+            public EmployeeRepository2 get() {
+                return (EmployeeRepository2)Preconditions.checkNotNullFromComponent(appComponent.getPaymentClient());
             }
         }
 
@@ -209,7 +209,7 @@ public abstract class EnterprisesComponent {
             contractsNavigatorProvider = new ContractsNavigatorProvider(appComponent2);
             experienceProvider = new ExperienceProvider(appComponent2);
 
-            viewModelProvider = EmployeeViewModelFactory.create((Provider)contractsNavigatorProvider, (Provider)experienceProvider);
+            viewModelProvider = EmployeeFactory.create((Provider)contractsNavigatorProvider, (Provider)experienceProvider);
             // The map holds the single entry EmployeeViewModel.class mapped to viewModelProvider.
             // MapFactory receives it only after it is built.
             viewModelMap = MapProviderFactory.builder(1)
@@ -259,7 +259,7 @@ public abstract class EnterprisesComponent {
             DialogFragmentAnalyticsInjector.setTracker(enterprisesFailureDialog, (AnalyticsTracker)Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
             // getAnalyticsManager() is called once for each injector, and both results go to the
             // same dialog.
-            TransparentDialogFragmentMembersInjector.injectAnalyticsTracker(enterprisesFailureDialog, (AnalyticsTracker)Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+            TransparentDialogInjector.setTracker(enterprisesFailureDialog, (AnalyticsTracker)Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
             EnterprisesFailureDialogMembersInjector.injectFailureRepository(enterprisesFailureDialog, (ExternalMailActions)failureDialogFactory.get());
             return enterprisesFailureDialog;
         }

@@ -18,21 +18,29 @@ public final class EmptyPlaceholder implements RoleProvider {
         instance = new EmptyPlaceholder();
     }
 
-    @Override
     public Role primaryRole() {
-        return RoleProvider.DefaultImpls.primaryRole(this);
+        return RoleProvider.RoleFactory.createBabysitterRole(this);
+    }
+
+    public Role secondaryRole() {
+        return RoleProvider.RoleFactory.createParentRole(this);
     }
 
     @Override
-    public Role secondaryRole() {
-        return RoleProvider.DefaultImpls.secondaryRole(this);
+    public Role getBabysitterRole() {
+        return primaryRole();
+    }
+
+    @Override
+    public Role getParentRole() {
+        return secondaryRole();
     }
 
     /**
      * optional is boxed, so it may be null; all three values are forwarded unchanged.
      */
     public Review review(int first, Integer optional, int last) {
-        return RoleProvider.DefaultImpls.review(this, first, optional, last);
+        return RoleProvider.RoleFactory.createProfile(this, first, optional, last);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.destination.di;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.braredor.manager.analytics.ActivityAnalyticsInjector;
-import com.braredor.manager.analytics.AnalyticsManager;
+import com.braredor.manager.analytics.AnalyticsTracker;
 import com.braredor.model.viewmodel.BookingViewModel;
 import com.braredor.model.viewmodel.CharterDB;
 import com.braredor.ui.map.DestinationActivity;
@@ -113,7 +113,7 @@ public abstract class DaggerDestinationComponent {
      * not once per component.
      */
     private DestinationActivity injectActivity(DestinationActivity instance) {
-      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsManager) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
+      ActivityAnalyticsInjector.setTracker(instance, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager()));
       DestinationActivityInjector.injectActivityField(instance, (ViewModelProvider.Factory) viewModelProviderFactory.get());
       return instance;
     }
@@ -146,7 +146,7 @@ public abstract class DaggerDestinationComponent {
 
       @Override
       public AddressRepository get() {
-        return (AddressRepository) Preconditions.checkNotNullFromComponent(appComponent.getFileStorage());
+        return (AddressRepository) Preconditions.checkNotNullFromComponent(appComponent.getWorkScheduler());
       }
     }
 

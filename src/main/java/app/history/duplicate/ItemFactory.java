@@ -9,7 +9,7 @@ public abstract class ItemFactory {
     public final CommonFennozoSybebexDuplicateDataUI createItem(int sybebexId, Integer babysitterId) {
         return new CommonFennozoSybebexDuplicateDataUI(
             sybebexId,
-            new DialogAction.DuplicateSybebex(sybebexId, babysitterId),
+            new DialogAction.DuplicateRoute(sybebexId, babysitterId),
             getLabel()
          );
      }

@@ -214,7 +214,7 @@ public abstract class SybebexComponent {
 
             @Override
             public AddressRepository get() {
-                return (AddressRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getFileStorage());
+                return (AddressRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getWorkScheduler());
             }
         }
 

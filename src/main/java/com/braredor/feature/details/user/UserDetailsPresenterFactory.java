@@ -20,7 +20,8 @@ public final class UserDetailsPresenterFactory implements Factory {
     }
 
     public static FavoriteRepositoryHolder newInstance(FavoriteRepository2 favoriteRepository2) {
-        return new FavoriteRepositoryHolder(favoriteRepository2);
+        // The bound FavoriteRepository2 is a FavoriteRepository (RepositoryModule), the type the holder keeps.
+        return new FavoriteRepositoryHolder((favorite.FavoriteRepository) favoriteRepository2);
     }
 
     @Override

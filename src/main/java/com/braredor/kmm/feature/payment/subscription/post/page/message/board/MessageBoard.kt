@@ -4,6 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 interface MessageBoard {
+    // The board's output for an input flow (BoardViewModel gives MessageBoardDefaults.create).
+    fun output(input: MessageBoardInput): MessageBoardOutput
+
     interface MessageBoardOutput {
         val flow: Flow<Float>
     }
