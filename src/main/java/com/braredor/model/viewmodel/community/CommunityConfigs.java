@@ -28,11 +28,11 @@ public final class CommunityConfigs {
         // The ten entries are read from the config singletons during static initialization. If any
         // getter throws, class init fails with ExceptionInInitializerError and the class becomes
         // unusable.
-        List<FrontSourceExpand> primary = CollectionsKt.r(new FrontSourceExpand[]{AppConfig.INSTANCE.getFirstExpand(), AppConfig.INSTANCE.getSecondExpand(), FriendRepositoryConfig.INSTANCE.addressBookExpand(), FriendRepositoryConfig.INSTANCE.facebookExpand(), FriendRepositoryConfig.INSTANCE.enterpriseExpand(), ElderelRepositoryConfig.INSTANCE.getDefaultExpand(), ElderelRepositoryConfig.INSTANCE.getSingleExpand(), PelsavexRepositoryConfig.INSTANCE.getExpandOne(), PelsavexRepositoryConfig.INSTANCE.getExpandTwo(), FriendRepositoryConfig.INSTANCE.commonFriendExpand()});
+        List<FrontSourceExpand> primary = CollectionsKt.listOf(new FrontSourceExpand[]{AppConfig.INSTANCE.getUserIdExpandDefault(), AppConfig.INSTANCE.getUserIdExpandFallback(), FriendRepositoryConfig.INSTANCE.getAddressBookExpand(), FriendRepositoryConfig.INSTANCE.getFacebookExpand(), FriendRepositoryConfig.INSTANCE.getEnterpriseExpand(), ElderelRepositoryConfig.INSTANCE.getUserIdExpand(), ElderelRepositoryConfig.INSTANCE.getPairExpand(), PelsavexRepositoryConfig.INSTANCE.getExpandOne(), PelsavexRepositoryConfig.INSTANCE.getExpandTwo(), FriendRepositoryConfig.INSTANCE.getCommonFriendExpand()});
         primaryItems = primary;
         // The nine entries are gathered in the same way, during the same initialization, as the
         // primary ones.
-        List<FrontSourceExpand> secondary = CollectionsKt.r(new FrontSourceExpand[]{AppConfig.INSTANCE.getThirdExpand(), AppConfig.INSTANCE.getFourthExpand(), AppConfig.INSTANCE.getFifthExpand(), AppConfig.INSTANCE.getSixthExpand(), ElderelRepositoryConfig.INSTANCE.getPlainExpand(), ElderelRepositoryConfig.INSTANCE.getMultipleExpand(), ElderelRepositoryConfig.INSTANCE.getOnceExpand(), ElderelRepositoryConfig.INSTANCE.getSoloExpand(), PelsavexRepositoryConfig.INSTANCE.getExpandThree()});
+        List<FrontSourceExpand> secondary = CollectionsKt.listOf(new FrontSourceExpand[]{AppConfig.INSTANCE.getLoginExpandDefault(), AppConfig.INSTANCE.getLoginExpandFallback(), AppConfig.INSTANCE.getLoginExpandPair(), AppConfig.INSTANCE.getLoginExpandPairAlt(), ElderelRepositoryConfig.INSTANCE.getPlainExpand(), ElderelRepositoryConfig.INSTANCE.getLoginPairExpand(), ElderelRepositoryConfig.INSTANCE.getListExpand(), ElderelRepositoryConfig.INSTANCE.getDetailExpand(), PelsavexRepositoryConfig.INSTANCE.getExpandThree()});
         secondaryItems = secondary;
         // STABILITY is a blank static final, so it must be assigned exactly once in this block.
         STABILITY = 8;
