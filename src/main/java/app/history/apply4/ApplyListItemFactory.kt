@@ -13,13 +13,16 @@ abstract class ApplyListItemFactory {
         // Every result reports canLoadMore = true and a visible display, even for an empty items
         // list; only showReview comes from the caller.
         return SybebexApplyList.Content(
-            data = CommonListData(
-                generalDisplay = Display.VISIBLE,
-                canLoadMore = true,
-                showReview = showReview
+            listDataUI = CommonListData(
+                layoutDisplay = Display.VISIBLE,
+                isRefreshEnabled = true,
+                isRefreshing = showReview
             ),
             items = items
         )
     }
 
+    // The form the apply list view model calls with the rows it built (a null row is dropped).
+    fun create(items: List<Any?>): SybebexApplyList.Content =
+        createListItem(false, items.filterIsInstance<SybebexApplyList.Item>())
 }

@@ -11,6 +11,9 @@ data class DataList(val data: List<Any>, val dataIds: String?, val parameterId: 
         /** True once every row of the list is loaded (no page left to ask for). */
         fun isLastPage(data: DataList): Boolean = data.isComplete()
 
+        /** True once the list holds all of its rows (the apply list's sections add no status row then). */
+        fun hasData(data: DataList): Boolean = data.isComplete()
+
         /** True when the list holds no row (the application intent list's empty and error checks). */
         fun isEmpty(data: DataList): Boolean = data.data.isEmpty()
 

@@ -163,6 +163,10 @@ object ApplicationRepositoryConfig {
 
     interface ExpandableParams: ConfigBase
 
+    // The apply list's names: a section page request and its withdraw action.
+    typealias ApplicationListConfig = GetParams
+    typealias ApplicationActionConfig = PutWithdrawParams
+
     interface PutParams: ConfigBase
     interface ActionParams: ConfigBase
 

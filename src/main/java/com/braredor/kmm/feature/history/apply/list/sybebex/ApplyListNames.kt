@@ -15,3 +15,9 @@ object ApplyListAction {
 
 /** The apply list's content state, as the view model's output names it. */
 typealias ApplyListContent = ApplyListState
+
+/** The apply list's rows and list state, as its content list factory names them. */
+object SybebexApplyList {
+    typealias Item = ApplyListItems
+    typealias Content = ApplyListState.ListState
+}

@@ -6,15 +6,15 @@ import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
 import empty.state.EmptyStateBuilder
 import wording.WelreZoMapper
-import contentlist.ContentListFactory
-import contentload.ContentLoadFactory
+import app.history.apply4.ApplyListItemFactory as ContentListFactory
+import loadcontent.LoadContentFactory as ContentLoadFactory
 import app.fetch.DataResource
 import app.history.apply.HistoryApplyItemFactory
-import itemerror.ItemErrorFactory
+import erroritem.ErrorItemFactory as ItemErrorFactory
 import apply.history.ui.ApplyHistoryItemFactory
 import apply.list.sections.ApplySectionMapper
 import app.history.apply2.ApplyListItemFactory
-import itemload.ItemLoadFactory
+import loaditem.LoadItemFactory as ItemLoadFactory
 import app.sybebex.section.SectionItemFactory
 import app.history.apply3.ApplyListMapper
 import history.apply.ApplyListFactory
@@ -37,7 +37,7 @@ import com.braredor.kmm.util.asModelFlow
 import com.braredor.kmm.util.asSectionFlow
 import com.braredor.kmm.util.asDispatcher
 import erroritem.ErrorItemFactory
-import listcontent.ContentListItemFactory
+import app.history.apply4.ApplyListItemFactory as ContentListItemFactory
 import loadcontent.LoadContentFactory
 import loaditem.LoadItemFactory
 import app.repository2.ApplicationRepository
@@ -88,17 +88,17 @@ internal class ApplyListViewModel(
     contentListFactory: ContentListItemFactory,
     contentEmptyFactory: EmptyStateBuilder,
     contentErrorFactory: WelreZoMapper,
-) : ScopedViewModel(), ApplyListComponent {
+) : ScopedViewModel() {
     class StateCombiner {
         /**
          * The stores are passed to AllItems positionally and in a different order than they arrive
          * here, so both argument lists must stay aligned.
          */
         suspend operator fun invoke(
-                activeState: DataStore2<*>,
-                archivedState: DataStore2<*>,
-                withdrawState: DataStore2<*>,
-                needToConfirmState: DataStore2<*>,
+                activeState: DataStore2<DataList>,
+                archivedState: DataStore2<DataList>,
+                withdrawState: DataStore2<DataList>,
+                needToConfirmState: DataStore2<DataList>,
         ) = AllItems(needToConfirmState, activeState, withdrawState, archivedState)
     }
 
@@ -259,13 +259,13 @@ internal class ApplyListViewModel(
             data: ModelFromUseCase,
             itemExpandFactory: ApplyHistoryItemFactory,
             sectionKey: String,
-            sectionState: DataStore2<*>,
+            sectionState: DataStore2<DataList>,
             isExpanded: Boolean,
             transform: (Application2) -> ApplyListItems?
-        ): List<Any> {
+        ): List<ApplyListItems> {
 
             val dataList = sectionState.data
-            val info = dataList?.data ?: emptyList()
+            val info = dataList?.data?.filterIsInstance<Application2>() ?: emptyList()
             return (
                     (if (isExpanded) {
                         // Entries for which the transform returns null are left out of the
@@ -441,8 +441,8 @@ internal class ApplyListViewModel(
                 // Loading is checked before error, and error before hasMore. A section that is
                 // loading never shows its content or a "more" item.
                 data.isLoading -> listOf(itemLoadFactory.create(section))
-                data.isError -> listOf(itemErrorFactory.create(section))
-                data.hasMore -> sectionContent + itemMoreFactory.create(section)
+                data.isError -> listOf(itemErrorFactory.createErrorItem(data.request as? ApplicationRepositoryConfig.GetParams))
+                data.hasMore -> sectionContent + listOfNotNull(itemMoreFactory.create(section, data, model.currentUser?.id))
                 else -> sectionContent
             }
 
@@ -475,7 +475,7 @@ internal class ApplyListViewModel(
                         )
                     )
                 } else {
-                    add(itemExpandFactory.create("withdrawn"))
+                    add(itemExpandFactory.create("withdrawn", items.withdrawItems))
                 }
                 add(itemHeaderFactory.create("inactive"))
                 if (isInactiveExpanded) {
@@ -487,7 +487,7 @@ internal class ApplyListViewModel(
                         )
                     )
                 } else {
-                    add(itemExpandFactory.create("inactive"))
+                    add(itemExpandFactory.create("inactive", items.inactiveItems))
                 }
             }
 
@@ -589,13 +589,13 @@ internal class ApplyListViewModel(
     }
 
     data class AllItems(
-        val needToConfirmItems: DataStore2<*>,
-        val activeItems: DataStore2<*>,
-        val withdrawItems: DataStore2<*>,
-        val inactiveItems: DataStore2<*>
+        val needToConfirmItems: DataStore2<DataList>,
+        val activeItems: DataStore2<DataList>,
+        val withdrawItems: DataStore2<DataList>,
+        val inactiveItems: DataStore2<DataList>
     )
 
-    class Input : DismissAction {
+    class Input : RefreshInput {
         /**
          * Input has its own scope rather than viewModelScope. Its SupervisorJob keeps one failed
          * emit from cancelling the others.
@@ -661,160 +661,5 @@ internal class ApplyListViewModel(
     interface Output {
         val contentFlow: Flow<ApplyListContent>
         val action: Flow<ApplyListContent> get() = contentFlow
-    }
-
-    /**
-     * distinctUntilChanged keeps the merge below from rerunning when the mapped cover list is
-     * equal to the previous one.
-     */
-    private val historyApplying = module.coverMessageController.items
-        .mapLatest { list ->
-            list.map<CoversUI.BSCoverUI, SybebexCoverDataUI> { coverDataUI ->
-                coverDataUI.coverPresenter.map()
-            }
-        }
-        .distinctUntilChanged()
-
-    /**
-     * flatMapLatest cancels the mapping of an older response once a newer one arrives, so a stale
-     * result is never emitted after a fresh one.
-     */
-    override val items = module.getFennozoAllCoverController.observe
-        .distinctUntilChanged()
-        .mapValue(module.getHomeBSGetCoversUseCase)
-        .distinctUntilChanged()
-        .flatMapLatest { response ->
-            when (response) {
-                is ConfigMultiSource -> response.map(module.getMapCoverConfigToBSBookItemUseCase)
-                is Loader -> flow { emit(Loader) }
-                is ConfigErrorSource -> flowOf(ErrorItem(response.message))
-            }
-        }
-        .combine(historyApplying) { base, applies -> mergeData(base, applies) }
-        .distinctUntilChanged()
-        .mapDataStore()
-        .map2(module.getFennozoCoverDataToUiUseCase)
-        .map2(module.getHomeBSCoversLocationUseCase)
-        .map { values ->
-            values.mapValue { covers ->
-                covers.map { cover -> instance(cover) }
-            }
-        }
-        .map(application) {
-            options = options.copy(isManual = true)
-        }
-        .touchAsState(scope, DataStore2.loading())
-
-    /**
-     * Nothing passes while loading is true. The same filtered flow is collected twice: once
-     * narrowed to DataResourceWrapper values and once unfiltered.
-     */
-    override fun touchCoversItems() = items
-        .from
-        .filter { loading.value.not() }
-        .also { flow ->
-            flow
-                .filterIsInstance<DataResourceWrapper>()
-                .launch()
-            flow.launch()
-        }
-
-
-    override fun backClick() = Event.BackClick()
-
-    /**
-     * Applied covers come first. Base sybebex entries whose cover id matches an applied one
-     * are dropped, so each cover appears once. Base ids [1, 3, 5] with applied id [3] give 3, 1,
-     * 5.
-     */
-    private fun mergeData(base: ConfigEntry, applies: List<SybebexCoverDataUI>): ConfigEntry {
-
-        val startList: List<BookItem> = applies.map { cover -> BookItem.BelviNex(cover) }
-        return when (base) {
-            is ConfigMultiSource -> {
-
-                val excludedIds = startList.map { item -> item.coverId }
-
-                // Only sybebex entries of the base survive; any other kind of base item is not
-                // carried over.
-                val list = base
-                    .items
-                    .filterIsInstance<BookItem.BelviNex>()
-                    .filter { item -> item.coverId !in excludedIds }
-                    .map<BookItem.BelviNex, ConfigSource> { item ->
-                        SourceSingle(item)
-                    }
-
-                SingleObjects(startList, list)
-                    .flat()
-            }
-
-            else -> base
-        }
-    }
-
-    // Passes on only the entries that are multi-source configs.
-    private class InstanceFilterFlow(private val source: Flow<Any>) : Flow<Any> {
-        override suspend fun collect(collector: FlowCollector<Any>) {
-            source.collect(InstanceFilterCollector(collector))
-        }
-
-        private class InstanceFilterCollector(private val collector: FlowCollector<Any>) : FlowCollector<Any> {
-            override suspend fun emit(value: Any) {
-                // The cast throws for any value that is not a ConfigEntry. Entries that are not
-                // multi-source configs are dropped without error.
-                val info = value as ConfigEntry
-                (info as? ConfigMultiSource)?.let { request ->
-                    collector.emit(request)
-                }
-            }
-        }
-    }
-
-    // Converts each data resource into a data store.
-    private class ItemMappingFlow(private val source: Flow<Any>) : Flow<Any> {
-        override suspend fun collect(collector: FlowCollector<Any>) {
-            source.collect(ItemMappingCollector(collector))
-        }
-
-        private class ItemMappingCollector(private val collector: FlowCollector<Any>) : FlowCollector<Any> {
-            override suspend fun emit(value: Any) {
-                // Only DataResource is checked at runtime; the list's element type is erased and
-                // not verified here.
-                value as DataResource
-                val dataStore = DataStore2(
-                    value.data,
-                    value.status.toUiStatus(),
-                    value.error?.type,
-                    value.request
-                )
-
-                collector.emit(dataStore)
-            }
-        }
-    }
-
-    // Drops the events that arrive while loading.
-    private class FilteredFlow(
-        private val source: Flow<Any>,
-        private val viewModel: ApplyListViewModel
-    ) : Flow<Any> {
-        override suspend fun collect(collector: FlowCollector<Any>) {
-            source.collect(FilteredCollector(collector, viewModel))
-        }
-
-        private class FilteredCollector(
-            private val collector: FlowCollector<Any>,
-            private val viewModel: ApplyListViewModel
-        ) : FlowCollector<Any> {
-            override suspend fun emit(value: Any) {
-                // Throws for any value that is not Unit.
-                value as Unit
-                // Loading is read at each emission, not once when collection starts.
-                if(!(viewModel.loading.value)) {
-                    collector.emit(value)
-                }
-            }
-        }
     }
 }
