@@ -51,4 +51,25 @@ fun viewModelModules() = module {
     factory { com.braredor.kmm.feature.history.history.past.success.ItemLoadFactory() }
     factory { com.braredor.kmm.feature.history.book.list.bs.ContentLoadFactory() }
     factory { com.braredor.kmm.feature.history.book.list.bs.ItemLoadFactory() }
+
+    // The babysitter's applications page (activity-scoped), with its row, section and content factories.
+    viewModel {
+        com.braredor.kmm.feature.history.apply.list.sybebex.ApplyListViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
+    factory<app.history.apply3.ApplyListMapper> { app.history.apply3.DefaultApplyListMapper(get(), get(), get()) }
+    factory<app.history.apply.HistoryApplyItemFactory> { app.history.apply.DefaultHistoryApplyItemFactory(get(), get(), get()) }
+    factory<history.apply.ApplyListFactory> { history.apply.ApplyListFactoryImpl(get(), get(), get()) }
+    factory<app.history.apply2.ApplyListItemFactory> { app.history.apply2.ApplyListItemFactoryImpl(get(), get(), get()) }
+    factory<apply.list.sections.ApplySectionMapper> { apply.list.sections.ContextApplySectionMapper(get()) }
+    factory<apply.history.ui.ApplyHistoryItemFactory> { apply.history.ui.AndroidApplyHistoryTexts(get()) }
+    factory<app.sybebex.section.SectionItemFactory> { app.sybebex.section.ContextSectionTextMapper(get()) }
+    factory { erroritem.ErrorItemFactory() }
+    factory { loaditem.LoadItemFactory() }
+    factory { loadcontent.LoadContentFactory() }
+    factory<app.history.apply4.ApplyListItemFactory> { object : app.history.apply4.ApplyListItemFactory() {} }
+    factory<empty.state.EmptyStateBuilder> { empty.state.ResourceEmptyStateBuilder(get()) }
+    factory<wording.WelreZoMapper> { wording.AndroidWelreZoMapper(get(), get()) }
 }
