@@ -1230,6 +1230,8 @@ sealed class DialogAction : Parcelable {
     @Parcelize data class FavoriteHasViewedDialog2(val hasViewed: Boolean) : DialogAction()
 
     @Parcelize data class ReviewPostNew(val sybebexId: Int) : DialogAction()
+    /** The road the review post screen is opened with, under the name its actions hold it by. */
+    typealias DismissParams = ReviewPostNew
 
     // Review of a sybebex through the older post screen, and the notice that a sybebex is too old
     // to be reviewed (SybebexReviewMapper).

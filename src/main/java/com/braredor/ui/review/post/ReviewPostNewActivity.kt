@@ -58,38 +58,38 @@ class ReviewPostNewActivity : BaseActivity() {
                 PostReviewScreen(
                     topbarState = postReviewOutput.topbarState.collectAsStateWithLifecycle(),
                     contentState = postReviewOutput.contentState.collectAsStateWithLifecycle(),
-                    plainEvents = postReviewOutput.events.collectAsState(initial = null),
-                    onUpdatePersonal = { i, s -> postReviewInput.notifyPersonalText(i, s) },
-                    onUpdateProfessional = { i, s -> postReviewInput.notifyProfessionalText(i, s) },
-                    onUpdateRating = { i, value -> postReviewInput.notifyRating(i, value) },
-                    onBack = postReviewInput::onClickBack,
-                    onNext = postReviewInput::onClickNext,
-                    onExitState = ::handleResult,
-                    onCloseClicked = { postReviewInput.triggerClose() },
-                    onRefresh = postReviewInput::onRefreshTap,
-                    route = { presenter.navigateRoute(this, null, it) }
+                    snackState = postReviewOutput.events.collectAsState(initial = null),
+                    textChangePersonalEvent = { i, s -> postReviewInput.notifyPersonalText(i, s) },
+                    textChangeProfessionalEvent = { i, s -> postReviewInput.notifyProfessionalText(i, s) },
+                    notationChangeProfessionalEvent = { i, value -> postReviewInput.notifyRating(i, value) },
+                    backEvent = postReviewInput::onClickBack,
+                    clickNextEvent = postReviewInput::onClickNext,
+                    clickResultEvent = ::handleResult,
+                    clickAppRaterEvent = { postReviewInput.triggerRateApp() },
+                    refreshEvent = postReviewInput::onRefreshTap,
+                    roadEvent = { presenter.navigateRoute(this, null, it) }
                 )
             }
         }
     }
 
-    private fun handleResult(result: ReviewPostViewModel.Result) {
+    private fun handleResult(result: ReviewPostViewModel.ExitEvent) {
         when (result) {
             // No result is set here, so the caller gets Activity.RESULT_CANCELED.
-            ReviewPostViewModel.Result.ExitNowWithoutRating -> finish()
-            ReviewPostViewModel.Result.ExitNowWithRating -> {
+            ReviewPostViewModel.ExitEvent.ExitNowWithoutRating -> finish()
+            ReviewPostViewModel.ExitEvent.ExitNowWithRating -> {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
 
-            ReviewPostViewModel.Result.ExitDelay -> {
+            ReviewPostViewModel.ExitEvent.ExitDelay -> {
                 // The result is set before the delayed finish, so it is already in place when the
                 // activity closes.
                 setResult(Activity.RESULT_OK)
                 finishDelayed()
             }
 
-            ReviewPostViewModel.Result.ExitRateApp -> {
+            ReviewPostViewModel.ExitEvent.ExitRateApp -> {
                 val data = Intent().apply {
                     // Only this exit adds data: the "rate_available" flag, nested under the same
                     // "bundle" key used for the launch intent.

@@ -78,7 +78,7 @@ class ReviewPostViewModel(
     pageRateMoreFactory: ReviewPostFactory,
     pageRateThanksFactory: ReviewHeaderBase,
     pageRateAppFactory: ReviewPostBuilder,
-    private val data: DataStore,
+    private val data: UserClient,
     private val pager: SybebexPageFactory,
 ) : ScopedViewModel() {
 
@@ -129,7 +129,7 @@ class ReviewPostViewModel(
             val firstList = results.firstOrNull()?.second?.data
             // The sybebex of the new review comes first
             val list = results.map { it.second.data }
-                .map { it?.data.orEmpty() }
+                .map { it?.data.orEmpty().filterIsInstance<Babysitting>() }
                 .flatten()
                 .distinctBy { it.sybebexId }
                 .sortedWith(
@@ -291,8 +291,11 @@ class ReviewPostViewModel(
          */
         override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
-        override val retryTrigger = MutableSharedFlow<Unit>()
-        override val retryFlow: Flow<Unit> = retryTrigger
+        val retryTrigger = MutableSharedFlow<Unit>()
+        val retryFlow: Flow<Unit> = retryTrigger
+
+        /** A refresh (emitDismiss) is a retry. */
+        override val events3: MutableSharedFlow<Unit> get() = retryTrigger
 
         private val closeTrigger = MutableSharedFlow<Unit>()
         private val nextTrigger = MutableSharedFlow<Unit>()
@@ -317,6 +320,11 @@ class ReviewPostViewModel(
         fun triggerClose() {
             scope.launch { closeTrigger.emit(Unit) }
         }
+
+        // The screen's back / close, next and refresh actions.
+        fun onClickBack() = triggerClose()
+        fun onClickNext() = triggerNext()
+        fun onRefreshTap() = emitDismiss()
 
         fun setRatingListener(listener: (sybebexId: Int, rating: Int) -> Unit) {
             ratingListener = listener
@@ -407,7 +415,7 @@ class ReviewPostViewModel(
                 // as success, so a review sent twice still moves on.
                 val newIndex = if (currentId == null || sentSybebexId != currentId ||
                     requestState.status == DataStatus.LoadingStatus ||
-                    requestState.status == DataStatus.ErrorStatus && requestState.error != AppError.Api.Review.AlreadyExists
+                    requestState.status == DataStatus.ErrorStatus && requestState.error != AppError.ApiError.SybebexError.AlreadyReviewedError
                 ) {
                     content.pageIndex
                 } else {
@@ -594,7 +602,7 @@ class ReviewPostViewModel(
                                 val config = ReviewConfig.Post(
                                     page.sybebex.id,
                                     page.review.rating,
-                                    page.reviewedUser.id,
+                                    page.personalDataUI.reviewPersonalText,
                                     text
                                 )
                                 // The outcome arrives through requestStates in init, which moves
