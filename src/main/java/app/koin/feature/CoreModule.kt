@@ -10,6 +10,7 @@ import app.review.AndroidReviewPostUIBuilder
 import app.review.ReviewPostUIBuilder
 import app.review.cover.AppCoverTextProvider
 import app.review.cover.CoverTextProvider
+import app.review.pages.ReviewPostPageFactory
 import app.review.pages.ClockCoreFwk
 import app.review.pages.ClockImpl
 import app.review.wording.ResourceReviewHeaderProvider
@@ -100,4 +101,7 @@ fun createCoreModule() = module {
             appContext = get(),
         )
     }
+    // The review post screen's page list and whole-screen loader (ReviewPostViewModel).
+    factory<ReviewPostPageFactory> { object : ReviewPostPageFactory() {} }
+    factory { com.braredor.kmm.feature.review.post.ContentLoadFactory() }
 }
