@@ -4,10 +4,7 @@ import roles.RoleProvider as POJOCoreFactory
 import com.braredor.kmm.ui.PageLabelFormatter
 import com.braredor.ui.CurrencyFormatter
 import com.braredor.util.AppLocale
-import app.sybebex.summary.ContextSummaryFormatter
-import app.sybebex.summary.SybebexSummaryFormatter
 import feature.placeholder.EmptyPlaceholder
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -21,10 +18,6 @@ public object CoreModule {
             single<PageLabelFormatter> { CurrencyFormatter() }
             // Evaluated once; consumers must request the Boolean with this exact qualifier name.
             single<Boolean>(named("isStaging")) { AppLocale.isStaging() }
-            // The cover rows of the lists; full addresses and sybebex ids only on staging builds.
-            single<SybebexSummaryFormatter> {
-                ContextSummaryFormatter(androidContext(), get(named("isStaging")), get(), get(), get(), get())
-            }
         }
     }
 }
