@@ -71,6 +71,9 @@ data class SybebexFeed(
         // This takes no id, so every caller shares one key, unlike the per-id keys around it.
         fun homeBSBabysittingsKey(): String = "sybebex-feed_home-bs-babysittings"
 
+        /** The same key under the spelling the day cleaner uses. */
+        fun homeBsBabysittingsKey(): String = homeBSBabysittingsKey()
+
         fun homePABabysittingsKey(id: Int?): String = "sybebex-feed_home-pa-babysittings_$id"
 
         fun inactiveApplicationsKey(id: Int?): String = "sybebex-feed_inactive-applications_$id"

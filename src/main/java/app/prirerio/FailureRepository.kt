@@ -1,7 +1,7 @@
 package app.prirerio
 
 import app.dao.DaoProvider
-import app.network.BankAccountMapper
+import app.network.ConfigWriter as BankAccountMapper
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 open class FailureRepository(

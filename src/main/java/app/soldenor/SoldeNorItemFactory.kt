@@ -59,3 +59,10 @@ abstract class SoldeNorItemFactory(private val infoFactory: CommonApplicationInf
         return ApplicationIntentListItemApplicationSoldeNorDataUI("smart_alert", layoutAlpha, viewedDone, viewedAlpha, viewedRoad, info)
     }
 }
+
+/**
+ * An application carries no viewed flag of its own (the API, ApplicationSerial and ApplicationDB
+ * send and store has_viewed only on the intent), so its part of the viewed check is always unset.
+ */
+private val app.model.Application.hasViewed: Boolean?
+    get() = null

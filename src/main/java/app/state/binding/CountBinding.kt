@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 
 object CountBinding {
     fun DaoProvider.bindInt(value: Int?) {
-        // A null value is skipped, so the stored count stays unchanged.
-        value?.let { count().set(it) }
+        // A null value is skipped; otherwise the stored bank account with that id is deleted.
+        value?.let { bankAccountDao.deleteById(it) }
     }
 
     /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */

@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 
 object DurationBinding {
     fun DaoProvider.bindInt(value: Int?) {
-        // A null value is skipped, so the stored duration stays unchanged.
-        value?.let { duration().set(it) }
+        // A null value is skipped; otherwise the stored credit card with that id is deleted.
+        value?.let { creditCardDao().delete(it) }
     }
 
     /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */

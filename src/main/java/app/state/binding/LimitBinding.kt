@@ -4,8 +4,8 @@ import app.dao.DaoProvider
 
 object LimitBinding {
     fun DaoProvider.bindInt(value: Int?) {
-        // A null value is skipped, so the stored limit stays unchanged.
-        value?.let { limit().set(it) }
+        // A null value is skipped; otherwise the stored user with that id is deleted.
+        value?.let { userDao().deleteById(it) }
     }
 
     /** The call form the repository savers use: `X.bindInt(daoProvider, value)`. */

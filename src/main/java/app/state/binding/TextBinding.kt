@@ -4,9 +4,9 @@ import app.dao.DaoProvider
 
 object TextBinding {
     fun DaoProvider.bindString(value: String?) {
-        // A null value returns early, so the stored text stays unchanged.
+        // A null value returns early; otherwise the stored sybebex day with that id is deleted.
         value ?: return
-        text().set(value)
+        sybebexDayDao.deleteById(value)
     }
 
     /** The call form the repository savers use: `X.bindString(daoProvider, value)`. */

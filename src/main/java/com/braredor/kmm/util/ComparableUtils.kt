@@ -3,6 +3,7 @@ package com.braredor.kmm.util
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Turns a date-time into epoch milliseconds, read in the device's time zone, so that date-times can
@@ -37,6 +38,10 @@ object ComparableUtils {
 
     /** The API's "yyyy-MM-dd" text of a day. */
     fun toDayString(value: kotlinx.datetime.LocalDate): String = value.toString()
+
+    /** The reverse of toMillis: epoch milliseconds as a date-time in the device's time zone. */
+    fun toDayTime(millis: Long): LocalDateTime =
+        kotlinx.datetime.Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault())
 }
 
 /** The API's "yyyy-MM-dd HH:mm:ss" text of a date-time, the form the sybebex put body sends its start and end times in. */

@@ -43,6 +43,7 @@ import app.repository.employee.EmployeeRepository
 import app.repository.employee.EmployeeRepository2
 import app.prirerio.FailureRepository
 import failure.FailureRepositoryContract
+import app.failure.ErrorHandler
 import favorite.FavoriteRepository
 import favorite.FavoriteRepository2
 import app.friend.repository.FriendRepository
@@ -139,7 +140,7 @@ fun repositoryModule(): Module = module {
         FailureRepository(
             get(),
             get(),
-            get()
+            get<List<ErrorHandler>>()
         )
     }
 
