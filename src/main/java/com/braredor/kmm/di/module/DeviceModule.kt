@@ -1,5 +1,6 @@
 package com.braredor.kmm.di.module
 
+import com.braredor.kmm.client.ClientSession
 import com.braredor.kmm.client.DeviceClient
 import com.braredor.kmm.client.device.DeviceAdvertisingManager
 import com.braredor.kmm.client.device.DeviceAppManager
@@ -87,5 +88,8 @@ fun deviceModule(): Module {
                 get()
             )
         }
+
+        // The device client is the app's client session (the component's clientConfig).
+        single<ClientSession> { get<DeviceClient>() }
     }
 }

@@ -178,8 +178,8 @@ fun repositoryModule(): Module = module {
         )
     }
 
-    // ChatRepository is bound under chatrepo.ConfigSource, not under its own class name. Callers
-    // must request ConfigSource, because Koin matches the declared type, not the implementation
+    // ChatRepository is bound under chatrepo.ConfigSource, and the same instance under its own
+    // class name below, because Koin matches the declared type, not the implementation
     // class.
     single<ConfigSource> {
         ChatRepository(
@@ -188,6 +188,9 @@ fun repositoryModule(): Module = module {
             get()
         )
     }
+
+    // The babysitter chat list view model takes the class itself.
+    single { get<ConfigSource>() as ChatRepository }
 
     single<ChartRepository> {
         CharterPostRepository(
@@ -235,6 +238,9 @@ fun repositoryModule(): Module = module {
         DebugRepository(get(), get())
     }
 
+    // The debug use case, the settings view model and the service provider take the class itself.
+    single { get<DebugRepositoryContract>() as DebugRepository }
+
     single<DeviceRepository> {
         DeviceRepositoryImpl(
             get(),
@@ -253,7 +259,7 @@ fun repositoryModule(): Module = module {
 
     // Only EmployeeRepository2 resolves to this instance. Asking for EmployeeRepository finds no
     // definition and fails when the dependency is resolved. The same holds for the other entries
-    // whose bound type ends in 2.
+    // whose bound type ends in 2, except FavoriteRepository, bound under its class below too.
     single<EmployeeRepository2> {
         EmployeeRepository(get(), get(), get())
     }
@@ -261,6 +267,9 @@ fun repositoryModule(): Module = module {
     single<FavoriteRepository2> {
         FavoriteRepository(get(), get(), get())
     }
+
+    // The home view model takes the class itself.
+    single { get<FavoriteRepository2>() as FavoriteRepository }
 
     single<FriendRepository2> {
         FriendRepository(get(), get(), get())
@@ -373,6 +382,9 @@ fun repositoryModule(): Module = module {
             get()
         )
     }
+
+    // The global list use case takes the class itself.
+    single { get<config.source.ConfigSource>() as PlaceRepositoryImpl }
 
     single<PlanRepository2> {
         PlanRepository(
