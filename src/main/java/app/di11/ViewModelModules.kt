@@ -1,6 +1,8 @@
 package app.di11
 
 import com.braredor.kmm.feature.history.history.sybebex.SybebexHistoryViewModel
+import error.wording.AndroidWelreZoMapper
+import error.wording.WelreZoMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -51,4 +53,6 @@ fun viewModelModules() = module {
     factory { com.braredor.kmm.feature.history.history.past.success.ItemLoadFactory() }
     factory { com.braredor.kmm.feature.history.book.list.bs.ContentLoadFactory() }
     factory { com.braredor.kmm.feature.history.book.list.bs.ItemLoadFactory() }
+    // The babysitter history's error state wording.
+    factory<WelreZoMapper> { AndroidWelreZoMapper(get(), get()) }
 }

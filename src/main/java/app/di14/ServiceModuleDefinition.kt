@@ -22,6 +22,8 @@ import app.label2.TitleBase
 import app.label2.TitleProvider
 import app.load.DefaultLoadItemFactory
 import app.load.LoadItemFactory
+import channel.list2.CommonChannelListInfoFactory
+import channel.list2.DefaultCommonChannelListInfoFactory
 import channel.list3.ChannelListMapper
 import channel.list3.DefaultChannelListMapper
 import emptystate2.AndroidEmptyStateFactory
@@ -61,6 +63,8 @@ internal val serviceModuleDefinition: ModuleDeclaration = {
     factory<MarginDividerFactory> {
         DefaultMarginDividerFactory()
     }
+    // The channel row's info lines; the reader's id shows under the "isSSJ" flag.
+    factory<CommonChannelListInfoFactory> { DefaultCommonChannelListInfoFactory(get(), get(), get(), get(named("isSSJ"))) }
     factory<LoadItemFactory> {
         DefaultLoadItemFactory()
     }
