@@ -1,6 +1,8 @@
 package app.di11
 
 import com.braredor.kmm.feature.history.history.sybebex.SybebexHistoryViewModel
+import error.wording.AndroidWelreZoMapper
+import error.wording.WelreZoMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
