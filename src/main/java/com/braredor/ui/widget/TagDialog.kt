@@ -45,7 +45,6 @@ abstract class TagDialog : TransparentDialogFragment() {
   /** The tracker a legacy tag dialog reports its screen through, on each start. */
   open val analyticsEvent: com.braredor.manager.analytics.AnalyticsTracker? get() = null
 
-  protected fun lazyResetManager() = resettableScope
 
   override fun onStart() {
     super.onStart()
