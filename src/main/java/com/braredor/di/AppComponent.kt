@@ -4,14 +4,6 @@ import android.content.Context
 import com.braredor.ui.ban.BanActivity
 import com.braredor.ui.dialog.CurrencyDialog
 import com.braredor.ui.dialog.DiscountsDialog
-import com.braredor.ui.gallery.PictureFragment
-import com.braredor.ui.gallery.PictureListActivity
-import com.braredor.ui.payment.PaymentFragment
-import com.braredor.ui.payment.holidaypuntual.PaymentHolidayPunctualActivity
-import com.braredor.ui.report.ReportDialog
-import com.braredor.ui.review.ReviewAppFragment
-import com.braredor.ui.review.ReviewFragment
-import com.braredor.ui.review.ReviewUserFragment
 import com.braredor.ui.subscription.SubscriptionActivity
 import com.braredor.ui.subscription.SubscriptionConfirmationRetryDialog
 import com.braredor.ui.subscription.info.SubscriptionInfoActivity
@@ -19,7 +11,6 @@ import com.braredor.ui.subscription.plans.SubscriptionPlansPaymentFragment
 import com.braredor.ui.subscription.plans.SubscriptionPlansSummaryFragment
 import com.braredor.ui.subscription.post.SubscriptionPlansFragment
 import com.braredor.ui.subscription.post.SubscriptionSettleFragment
-import com.braredor.ui.sybebex.actions.SybebexActionsDialog
 import com.braredor.ui.undersixteen.UnderSixteenActivity
 import com.braredor.ui.upkeep.UpkeepActivity
 
@@ -34,24 +25,15 @@ interface AppComponent {
     fun inject(activity: UnderSixteenActivity)
     fun inject(activity: SubscriptionActivity)
     fun inject(activity: SubscriptionInfoActivity)
-    fun inject(activity: PaymentHolidayPunctualActivity)
     fun inject(fragment: SubscriptionPlansFragment)
     fun inject(fragment: SubscriptionSettleFragment)
     fun inject(fragment: SubscriptionPlansSummaryFragment)
     fun inject(fragment: SubscriptionPlansPaymentFragment)
-    fun inject(fragment: PaymentFragment)
-    fun inject(fragment: ReviewFragment)
-    fun inject(fragment: ReviewUserFragment)
-    fun inject(fragment: ReviewAppFragment)
-    fun inject(dialog: SybebexActionsDialog)
     fun inject(dialog: SubscriptionConfirmationRetryDialog)
-    fun inject(dialog: ReportDialog)
     fun inject(dialog: DiscountsDialog)
     fun inject(dialog: CurrencyDialog)
 
     // The names the gallery screens call inject by.
-    fun injectPictureListActivity(activity: PictureListActivity)
-    fun injectPictureFragment(fragment: PictureFragment)
 
     companion object {
         private var component: AppComponent? = null

@@ -2,7 +2,6 @@ package com.braredor.di
 
 import android.content.Context
 import com.braredor.ui.DuplicateUserDialog
-import com.braredor.ui.camera.ImageActionsDialog
 import com.braredor.manager.feature.coordinator.DuplicateUserCoordinator
 import mail.ExternalMailFactory
 
@@ -16,15 +15,11 @@ object ComponentProvider {
  * Fills them from the application's graph: the shared view model factory, and the duplicate account
  * dialog's contact mail. The request config has no binding there yet, so it is left to the dialog.
  */
-class DialogComponent(private val graph: ScreenGraph) {
+class DialogComponent(internal val graph: ScreenGraph) {
     fun inject(dialog: DuplicateUserDialog) {
         val mail = ExternalMailFactory().create(
             graph.app.resourceCache, graph.app.httpEngine, graph.app.userProfileStore, graph.app.userSessionManager
         )
         dialog.coordinator = DuplicateUserCoordinator(mail::openMailWithRole)
-    }
-
-    fun inject(dialog: ImageActionsDialog) {
-        dialog.mViewModelFactory = graph.viewModelFactory
     }
 }

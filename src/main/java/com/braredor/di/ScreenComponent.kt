@@ -3,14 +3,6 @@ package com.braredor.di
 import com.braredor.ui.ban.BanActivity
 import com.braredor.ui.dialog.CurrencyDialog
 import com.braredor.ui.dialog.DiscountsDialog
-import com.braredor.ui.gallery.PictureFragment
-import com.braredor.ui.gallery.PictureListActivity
-import com.braredor.ui.payment.PaymentFragment
-import com.braredor.ui.payment.holidaypuntual.PaymentHolidayPunctualActivity
-import com.braredor.ui.report.ReportDialog
-import com.braredor.ui.review.ReviewAppFragment
-import com.braredor.ui.review.ReviewFragment
-import com.braredor.ui.review.ReviewUserFragment
 import com.braredor.ui.subscription.SubscriptionActivity
 import com.braredor.ui.subscription.SubscriptionConfirmationRetryDialog
 import com.braredor.ui.subscription.info.SubscriptionInfoActivity
@@ -18,7 +10,6 @@ import com.braredor.ui.subscription.plans.SubscriptionPlansPaymentFragment
 import com.braredor.ui.subscription.plans.SubscriptionPlansSummaryFragment
 import com.braredor.ui.subscription.post.SubscriptionPlansFragment
 import com.braredor.ui.subscription.post.SubscriptionSettleFragment
-import com.braredor.ui.sybebex.actions.SybebexActionsDialog
 import com.braredor.ui.undersixteen.UnderSixteenActivity
 import com.braredor.ui.upkeep.UpkeepActivity
 import com.braredor.manager.navigation.coordinator.CoordinatorAttacher
@@ -36,11 +27,11 @@ import com.braredor.manager.navigation.coordinator.SubscriptionCoordinator
  */
 internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
 
-    private val app get() = graph.app
-    private val viewModelFactory get() = graph.viewModelFactory
+    internal val app get() = graph.app
+    internal val viewModelFactory get() = graph.viewModelFactory
 
     // The support mail with the user's role, what the Stuck* screens of the same gates offer.
-    private fun contactMail() = ExternalMailFactory().create(
+    internal fun contactMail() = ExternalMailFactory().create(
         app.resourceCache, app.httpEngine, app.userProfileStore, app.userSessionManager
     )
 
@@ -72,10 +63,6 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
         activity.coordinator = subscriptionCoordinator()
     }
 
-    override fun inject(activity: PaymentHolidayPunctualActivity) {
-        activity.mViewModelFactory = viewModelFactory
-    }
-
     override fun inject(fragment: SubscriptionPlansFragment) {
         fragment.mViewModelFactory = viewModelFactory
     }
@@ -93,35 +80,7 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
         fragment.viewModelFactory = viewModelFactory
     }
 
-    override fun inject(fragment: PaymentFragment) {
-        fragment.mViewModelFactory = viewModelFactory
-        fragment.mRemoteConfig = app.remoteSyncClient
-    }
-
-    override fun inject(fragment: ReviewFragment) {
-        fragment.mViewModelFactory = viewModelFactory
-        fragment.mRemoteConfig = app.remoteSyncClient
-        fragment.analytics = app.analyticsManager
-    }
-
-    override fun inject(fragment: ReviewUserFragment) {
-        fragment.mViewModelFactory = viewModelFactory
-    }
-
-    override fun inject(fragment: ReviewAppFragment) {
-        fragment.mViewModelFactory = viewModelFactory
-        fragment.coordinator = ReviewCoordinator(contactMail()::openMailWithRole)
-    }
-
-    override fun inject(dialog: SybebexActionsDialog) {
-        dialog.mViewModelFactory = viewModelFactory
-    }
-
     override fun inject(dialog: SubscriptionConfirmationRetryDialog) {
-        dialog.mViewModelFactory = viewModelFactory
-    }
-
-    override fun inject(dialog: ReportDialog) {
         dialog.mViewModelFactory = viewModelFactory
     }
 
@@ -133,9 +92,4 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
         dialog.mViewModelFactory = viewModelFactory
     }
 
-    override fun injectPictureListActivity(activity: PictureListActivity) {
-        activity.mViewModelFactory = viewModelFactory
-    }
-
-    override fun injectPictureFragment(fragment: PictureFragment) = Unit
 }

@@ -9,6 +9,7 @@ import com.braredor.camera.R
 import com.braredor.data.model.PictureModel
 import com.braredor.data.model.extension.country
 import com.braredor.di.ComponentProvider
+import com.braredor.di.inject
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.event.AnalyticsTracker
 import com.braredor.manager.analytics.event.DuplicateUserAnalyticsEvent

@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.BSApplication
+import com.braredor.di.inject
 import com.braredor.R
 import com.braredor.manager.SocialNetworkManager
 import com.braredor.manager.UserManager

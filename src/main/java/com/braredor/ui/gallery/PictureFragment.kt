@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.braredor.R
 import com.braredor.di.ComponentHolder
+import com.braredor.di.injectPictureFragment
 import com.braredor.manager.request.RequestConfig
 import com.braredor.presentation.model.Picture
 import com.braredor.ui.util.ViewUtils

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.braredor.R
 import com.braredor.base.R as RBase
 import com.braredor.di.ComponentHolder
+import com.braredor.di.injectPictureListActivity
 import app.errors.ApiErrorMessages
 import com.braredor.presentation.model.Picture
 import com.braredor.presentation.viewmodel.PictureViewModel

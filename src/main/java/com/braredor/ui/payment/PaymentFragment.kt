@@ -16,6 +16,7 @@ import com.braredor.data.extension.isSettleable
 import com.braredor.model.viewmodel.DiscountViewModel
 import com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentViewModel
 import com.braredor.di.AppComponent
+import com.braredor.di.inject
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.manager.analytics.tracker.AnalyticsTracker
 import com.braredor.manager.analytics.tracker.page.PaymentAnalyticsTracker

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.common.ViewIds
 import com.braredor.di.Injector
+import com.braredor.di.inject
 import app.errors.ApiErrorMessages
 import com.braredor.model.api.ResourceStatus
 import com.braredor.report.Ids

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.braredor.R
 import com.braredor.di.Injector
+import com.braredor.di.inject
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.manager.analytics.hit.AnalyticsHit
 import com.braredor.manager.analytics.hit.ReviewEvent

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.braredor.common.DrawableRes
 import com.braredor.common.StyleRes
 import com.braredor.di.Injector
+import com.braredor.di.inject
 import com.braredor.domain.model.ReviewState
 import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.manager.analytics.AnalyticsAware

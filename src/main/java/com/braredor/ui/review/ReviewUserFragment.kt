@@ -13,6 +13,7 @@ import com.braredor.R
 import com.braredor.core.model.user.UserAvailability
 import com.braredor.model.viewmodel.ReviewViewModel
 import com.braredor.di.Injector
+import com.braredor.di.inject
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.manager.analytics.tracking.AnalyticsTracker

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.BSApplication
+import com.braredor.di.inject
 import com.braredor.R
 import com.braredor.common.ErrorStringRes
 import com.braredor.data.application.ApplicationModel

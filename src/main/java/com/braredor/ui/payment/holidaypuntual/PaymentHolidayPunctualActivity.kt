@@ -15,6 +15,7 @@ import com.braredor.data.model.core.currentCharge
 import com.braredor.data.util.isChargeable
 import com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentViewModel
 import com.braredor.di.Injector
+import com.braredor.di.inject
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.AnalyticsAware
 import com.braredor.manager.navigation.DeepLink

@@ -15,6 +15,7 @@ import com.braredor.core.rules.SybebexRules
 import com.braredor.core.viewmodel.SybebexActionsViewModel
 import com.braredor.core.viewmodel.SybebexViewModel
 import com.braredor.di.AppComponent
+import com.braredor.di.inject
 import com.braredor.feature.R as FeatureR
 import com.braredor.manager.UserManager
 import com.braredor.manager.analytics.screen.AnalyticsScreens
