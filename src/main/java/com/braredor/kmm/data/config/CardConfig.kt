@@ -7,6 +7,13 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 object CardConfig {
+    // The card list and card actions under the names the parent home sends them by.
+    typealias ListRequest = CardRepositoryConfig.GetAllParams
+    typealias Action = CardRepositoryConfig.CardParams
+
+    /** The expand the card list pages carry. */
+    fun key(): FrontSourceExpand = CardRepositoryConfig.cardExpand
+
     // The get, put and post defaults all share this one instance.
     private val defaultExpand = FrontSourceExpand(CreditCardExpand, CreditCardExpand)
     val defaultGetExpand = defaultExpand

@@ -11,6 +11,7 @@ import com.braredor.kmm.data.config.SybebexConfig
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.kmm.data.config.FavoriteConfig
 import com.braredor.kmm.data.config.ConfigCoordinator
+import com.braredor.kmm.data.config.ConfigMultiSource
 import com.braredor.kmm.data.config.SyncCoordinator
 import com.braredor.kmm.data.config.ElderelConfig
 import com.braredor.kmm.data.config.HomeConfig
@@ -37,15 +38,15 @@ import com.braredor.kmm.util.resultEvents
 import com.braredor.kmm.util.successEvents
 import com.braredor.kmm.util.throttleFirst
 import com.braredor.kmm.util.withLatestFrom
-import contentlist.ContentListFactory
+import app.home.list.HomeListFactory as ContentListFactory
 import favorite.FavoriteRepository
-import home.HomeRepository
-import homestate.HomeUpdate
-import itembabysitting.ItemSybebexFactory
-import itemcard.ItemCardFactory
+import app.config.ConfigRepository as HomeRepository
+import app.fetch.DataResource as HomeUpdate
+import app.home.applications.HomeStateBuilder as ItemSybebexFactory
+import app.home.card.HomeCardFactory as ItemCardFactory
 import itemerror.ItemErrorFactory
 import app.strings.ItemHeaderFactory
-import itemintro.ItemIntroFactory
+import app.wording.WordingProvider as ItemIntroFactory
 import itemload.ItemLoadFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,11 +68,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import list.ListKey
+import app.expand.FrontSourceExpand as ListKey
 import model.ListType
 import app.model.Role
 import app.model.User
-import snack.SnackFactory
+import app.strings2.HomeItemFactory as SnackFactory
 import viewmodel.ScopedViewModel
 import androidx.lifecycle.viewModelScope
 import time.Birthday
@@ -118,6 +119,11 @@ class HomeViewModel(
     private val loadingState = MutableStateFlow(false)
     private val selectedSybebexIds = MutableStateFlow(emptyList<Int>())
     private val listKey: ListKey = HomeConfig.defaultKey()
+    // The babysitter home's sources (createHomeFlows).
+    private val babysitterHomeRepository = homeRepository
+    private val babysitterCards = cardListUseCase
+    private val babysitterUser = userClient.user
+    private val babysitterRole = userRoleManager.role
 
     init {
         // Emits only after role, user and card id have each emitted once, which holds back the
@@ -125,7 +131,7 @@ class HomeViewModel(
         val models = combine(
             userRoleManager.role,
             userClient.user,
-            userCreditCardManager.creditCardId
+            userCreditCardManager.creditCardFlow()
         ) { role, user, creditCardId -> ModelFromUseCase(role, user, creditCardId) }
         val homeTrigger = homeRepository.updates.asTrigger()
         // Keeps the last non-empty list of loaded items
@@ -194,10 +200,10 @@ class HomeViewModel(
                 listOfNotNull(
                     itemLoadFactory.create(babysittings),
                     itemErrorFactory.create(babysittings),
-                    itemIntroFactory.create(model.currentRole),
+                    itemIntroFactory.create(model.currentUser),
                     itemHeaderFactory.create(model.currentUser, model.currentCreditCardId)
-                ) + itemCardFactory.create(cards) +
-                    itemSybebexFactory.create(babysittings, selectedIds, updatedIds)
+                ) + itemCardFactory.create(cards, model) +
+                    itemSybebexFactory.create(babysittings, selectedIds, updatedIds, model)
             }.distinctUntilChanged()
         ) { loading, items -> contentListFactory.create(loading, items) }
             .distinctUntilChanged()
@@ -368,9 +374,28 @@ class HomeViewModel(
     // Requests from the babysitter home's rows go through the same request handling as bind's.
     private val rowActions by lazy { HomeActions().also { bind(it) } }
 
+    // A row's list page (a day's or the favorites' next sybebex) loads at once; any other request
+    // goes through the request handling.
     fun dispatchAction(config: ActionRequest?) {
-        config?.let { rowActions.emitRequest(it) }
+        when (config) {
+            null -> Unit
+            is ConfigMultiSource -> globalListUseCase.refresh(config)
+            else -> rowActions.emitRequest(config)
+        }
     }
+
+    /** The babysitter home's topbar and content, driven by its input. */
+    fun createHomeFlows(input: ActionHandler): BabysitterHomeFlows = BabysitterHomeFlows(
+        babysitterHomeRepository,
+        globalListUseCase,
+        userBasicManager,
+        sybebexActionUseCase,
+        babysitterCards,
+        babysitterUser,
+        babysitterRole,
+        input,
+        viewModelScope,
+    )
 
     /**
      * The babysitter home's input: retry and pull-to-refresh, the list leaving the top, the day
@@ -499,9 +524,5 @@ class HomeViewModel(
     interface HomeStreams {
         fun getItems(): Flow<HomeContent>
         fun getSnacks(): Flow<HomeSnack>
-
-        // The parent home fragment reads the content and the snacks under these names.
-        val items: Flow<HomeContent> get() = getItems()
-        val loading: Flow<HomeSnack?> get() = getSnacks()
     }
 }

@@ -17,6 +17,8 @@ import com.braredor.kmm.feature.home.flows.HomePaItem as HomePaContent
 import com.braredor.kmm.feature.home.flows.HomePaItem2 as HomePaItem
 import com.braredor.kmm.feature.home.flows.HomeViewModel
 import com.braredor.kmm.feature.home.flows.ListState
+import com.braredor.kmm.feature.home.flows.items
+import com.braredor.kmm.feature.home.flows.loading
 import com.braredor.manager.analytics.AnalyticsFragment
 import com.braredor.ui.subscription.SubscriptionStatusCodes
 import com.braredor.ui.util.findFragmentViewById
