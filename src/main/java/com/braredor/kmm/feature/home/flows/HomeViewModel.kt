@@ -39,7 +39,7 @@ import com.braredor.kmm.util.successEvents
 import com.braredor.kmm.util.throttleFirst
 import com.braredor.kmm.util.withLatestFrom
 import app.home.list.HomeListFactory as ContentListFactory
-import favorite.FavoriteRepository
+import favorite.FavoriteRepository2 as FavoriteRepository
 import app.config.ConfigRepository as HomeRepository
 import app.fetch.DataResource as HomeUpdate
 import app.home.applications.HomeStateBuilder as ItemSybebexFactory
