@@ -100,6 +100,7 @@ class BabysitterHomeFlows(
 
     private val favorites = homeRepository.settingsFlow.filterIsInstance<DataResource>()
         .pages { (it.request as? HomeRepositoryConfig.GetHomeBSFavoritesParams)?.lastId == null }
+        .stateIn(scope, SharingStarted.Eagerly, DataStore2(null, DataStatus.LoadingStatus, null, InitRequest))
 
     private val days: StateFlow<DataStore2<Map<String, DataStore2<DataList>>>> = merge(
         homeRepository.regionsFlow.filterIsInstance<DataResource>().map { true to it },
