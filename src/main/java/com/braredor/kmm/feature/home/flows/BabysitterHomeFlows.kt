@@ -98,7 +98,7 @@ class BabysitterHomeFlows(
 
     val eventsFlow: Flow<Topbar?> = flowOf(topbarFactory.create())
 
-    private val favorites = homeRepository.settingsFlow.filterIsInstance<DataResource>()
+    private val favorites: StateFlow<DataStore2<DataList>> = homeRepository.settingsFlow.filterIsInstance<DataResource>()
         .pages { (it.request as? HomeRepositoryConfig.GetHomeBSFavoritesParams)?.lastId == null }
         .stateIn(scope, SharingStarted.Eagerly, DataStore2(null, DataStatus.LoadingStatus, null, InitRequest))
 
