@@ -19,7 +19,7 @@ import com.braredor.model.viewmodel.ProfileViewModel
 import com.braredor.ui.SharedViewModel
 import com.braredor.ui.address.field.AddressFieldRef
 import com.braredor.ui.onboarding.OnboardingActivity
-import app.account.OnboardingStep
+import com.braredor.ui.onboarding.BasicPabsStep
 import com.braredor.ui.profile.field.AvatarFieldInterface
 import com.braredor.ui.profile.field.BirthdayFieldInterface
 import com.braredor.ui.profile.field.CGUFieldInterface
@@ -58,11 +58,11 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
      * Returns -1 when the host is not an OnboardingActivity, when it has no steps, or when
      * ProfileBasic is not one of its steps.
      */
-    override fun getAnalyticsScreen() = Screens.ProfileBasic
+    override val analyticsScreen = Screens.ProfileBasic
 
     override val pageIndex: Int get() {
         val onboardingActivity = activity as? OnboardingActivity
-        return onboardingActivity?.steps?.indexOf(OnboardingStep.ProfileBasic) ?: -1
+        return onboardingActivity?.adapter?.getIndexOf(BasicPabsStep) ?: -1
     }
 
     @Inject
@@ -93,7 +93,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
      * detail cards below may be absent, so callers reach them with ?.
      */
     private val rootLayout: CoordinatorLayout by createResettableLazy(resettableGroup) {
-        findView(this, R.id.root_layout)!! as CoordinatorLayout
+        findView<CoordinatorLayout>(this, R.id.root_layout)!!
     }
 
     private val scrollView: NestedScrollView? by createResettableLazy(resettableGroup) {
@@ -101,7 +101,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
     }
 
     private val continueTextView by createResettableLazy(resettableGroup) {
-        findView(this, R.id.continue_text_view)!! as TextView
+        findView<TextView>(this, R.id.continue_text_view)!!
     }
 
     private val detailCardBS by createResettableLazy(resettableGroup) {
