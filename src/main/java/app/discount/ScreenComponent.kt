@@ -3,6 +3,7 @@ package app.discount
 import app.navigation.AddressNavigator
 import app.navigation.AddressNavigator2
 import app.navigation.CommunityDetailsNavigator
+import app.navigation.MainFlowNavigator
 import app.navigation.RoadSolverNavigator
 import com.braredor.di.ScreenGraph
 import com.braredor.feature.community.action.CommunityActionsDialog
@@ -58,6 +59,10 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
     override fun inject(fragment: ProfileBasicFragment) {
         fragment.mViewModelFactory = viewModelFactory
         fragment.config = app.remoteSyncClient
+        fragment.analytics = app.analyticsManager
+        fragment.coordinator = MainFlowNavigator(
+            app.errorMapper, app.retryPolicy, app.environment, app.socketClient, app.remoteSocket, app.videoPlayer
+        )
     }
 
     override fun inject(fragment: ReviewUserFragment) {

@@ -17,4 +17,9 @@ public abstract class ProfileSocialInjector implements MembersInjector {
     public static void injectViewModelFactory(ProfileSocialFragment profileSocialFragment, ViewModelProvider.Factory factory) {
         profileSocialFragment.mViewModelFactory = factory;
     }
+
+    /** The form the injection graph (di3) calls for the coordinator. */
+    public static void injectToggleListener(ProfileSocialFragment profileSocialFragment, ToggleListener toggleListener) {
+        injectCoordinator(profileSocialFragment, toggleListener);
+    }
 }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.braredor.kmm.client.remote.RemoteConfig
+import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.manager.DataManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.model.viewmodel.ProfileViewModel
@@ -72,7 +72,7 @@ class ProfileBasicFragment : AnalyticsPageFragment(),
     lateinit var coordinator: ProfileCoordinator
 
     @Inject
-    lateinit var config: RemoteConfig
+    lateinit var config: RemoteUrls
 
     /**
      * Scoped to the activity, so every fragment of the same activity shares this instance. Reading

@@ -26,4 +26,13 @@ public abstract class ProfileBasicInjector implements MembersInjector {
     public static void injectViewModelFactory(ProfileBasicFragment profileBasicFragment, ViewModelProvider.Factory factory) {
         profileBasicFragment.mViewModelFactory = factory;
     }
+
+    /** The forms the injection graph (di3) calls: the coordinator and the remote client. */
+    public static void injectDialogTransitionListener(ProfileBasicFragment profileBasicFragment, DialogTransitionListener dialogTransitionListener) {
+        injectCoordinator(profileBasicFragment, dialogTransitionListener);
+    }
+
+    public static void injectRemoteClient(ProfileBasicFragment profileBasicFragment, RemoteUrls remoteUrls) {
+        injectConfig(profileBasicFragment, remoteUrls);
+    }
 }

@@ -26,4 +26,13 @@ public abstract class ProfileDetailsInjector implements MembersInjector {
     public static void injectViewModelFactory(ProfileDetailsFragment profileDetailsFragment, ViewModelProvider.Factory factory) {
         profileDetailsFragment.mViewModelFactory = factory;
     }
+
+    /** The forms the injection graph (di3) calls: the coordinator and the remote client. */
+    public static void injectListTransitionListener(ProfileDetailsFragment profileDetailsFragment, ListTransitionListener listTransitionListener) {
+        injectCoordinator(profileDetailsFragment, listTransitionListener);
+    }
+
+    public static void injectRemoteClient(ProfileDetailsFragment profileDetailsFragment, RemoteUrls remoteUrls) {
+        injectConfig(profileDetailsFragment, remoteUrls);
+    }
 }
