@@ -17,6 +17,7 @@ interface NameFieldInterface {
         callback: ProfileFieldCallback? = null
     ) : NameFieldView.ProfileNameField(rootLayout, profileViewModel, avatarViewHolder, callback) {
 
+        @get:JvmName("getNameData")
         val name: NameFieldView.Data get() = getName()
 
         val isFirstNameValid: Boolean get() = validateFirstName()
