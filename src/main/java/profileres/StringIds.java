@@ -12,6 +12,7 @@ public abstract class StringIds {
     public static final int phoneInvalidError = R.string.phone_invalid_error;
     public static final int pictures_title_babysitter = R.string.pictures_title_babysitter;
     public static final int pictures_title_parent = R.string.pictures_title_parent;
+    public static final int profile_update_success = R.string.profile_update_success;
     public static final int save_cta_text = R.string.save_cta_text;
     public static final int save_menu_title = R.string.save_menu_title;
     public static final int your_profile_babysitter = R.string.your_profile_babysitter;

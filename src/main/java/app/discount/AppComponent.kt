@@ -8,6 +8,7 @@ import com.braredor.ui.address.list.AddressListActivity
 import com.braredor.ui.community.list.CommunityHomeFragment
 import com.braredor.ui.community.scan.CommunityScanFragment
 import com.braredor.ui.filter.FilterFragment
+import com.braredor.ui.profile.EditProfileActivity
 import com.braredor.ui.profile.ProfileBasicFragment
 import com.braredor.ui.review.rate.PostReviewOldActivity
 import com.braredor.ui.review.rate.ReviewAppFragment
@@ -30,6 +31,7 @@ interface AppComponent {
     fun inject(fragment: ReviewFragment)
     fun inject(activity: PostReviewOldActivity)
     fun inject(dialog: CommunityActionsDialog)
+    fun inject(activity: EditProfileActivity)
 
     companion object {
         private var component: AppComponent? = null

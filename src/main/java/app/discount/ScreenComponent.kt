@@ -3,6 +3,7 @@ package app.discount
 import app.navigation.AddressNavigator
 import app.navigation.AddressNavigator2
 import app.navigation.CommunityDetailsNavigator
+import app.navigation.ProfileNavigator
 import app.navigation.RoadSolverNavigator
 import com.braredor.di.ScreenGraph
 import com.braredor.feature.community.action.CommunityActionsDialog
@@ -11,6 +12,7 @@ import com.braredor.ui.address.list.AddressListActivity
 import com.braredor.ui.community.list.CommunityHomeFragment
 import com.braredor.ui.community.scan.CommunityScanFragment
 import com.braredor.ui.filter.FilterFragment
+import com.braredor.ui.profile.EditProfileActivity
 import com.braredor.ui.profile.ProfileBasicFragment
 import com.braredor.ui.review.rate.PostReviewOldActivity
 import com.braredor.ui.review.rate.ReviewAppFragment
@@ -85,5 +87,12 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
 
     override fun inject(dialog: CommunityActionsDialog) {
         dialog.coordinator = RoadSolverNavigator(app.videoPlayer)
+    }
+
+    override fun inject(activity: EditProfileActivity) {
+        activity.mViewModelFactory = viewModelFactory
+        activity.mSocialNetwork = app.managerRegistry
+        activity.requestConfig = app.remoteAuthClient
+        activity.coordinator = ProfileNavigator(app.errorMapper, app.retryPolicy, app.syncQueue, app.environment)
     }
 }

@@ -1,6 +1,7 @@
 package feature.placeholder;
 
 import app.model.Review;
+import app.model.User;
 import app.model.Role;
 import roles.RoleProvider;
 
@@ -38,6 +39,11 @@ public final class EmptyPlaceholder implements RoleProvider {
     /** The placeholder review of a post that was deferred to a job (review(first, optional, last)). */
     public static Review createPage(int first, Integer optional, int last) {
         return instance.review(first, optional, last);
+    }
+
+    /** The placeholder user: id 0, every other field unset, so it has no role. */
+    public static User user() {
+        return new User(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     /**

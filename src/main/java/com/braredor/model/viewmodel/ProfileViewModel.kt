@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -37,6 +38,7 @@ import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isLoading
 import app.fetch.DataResource.Companion.isSuccess
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -786,4 +788,45 @@ class ProfileViewModel(
     fun isFirstRole(): Boolean {
         return lastRole == null
     }
+
+    // The edit profile screen's names for the state above.
+
+    /** Loads the profile being edited from the session user. */
+    fun loadProfile() = loadSession()
+
+    val errors: LiveData<RepositoryError?> get() = errorLiveData
+
+    /** The phone field's typed number, country data, validate action and picked country. */
+    val phoneNumber: MutableLiveData<String?> get() = phoneLiveData
+    val phoneCountry: MutableLiveData<PhoneFieldView.Data?> get() = phoneFieldLiveData
+    val phoneVerified: MutableLiveData<Unit?> get() = submitEvent
+    val phoneValidation: MutableLiveData<String?> get() = phoneInputLiveData
+
+    /** Status and errors of the profile update and phone verification requests. */
+    val requestStatus: Flow<DataResource.Status?> get() = statusFlow
+    val requestErrors: Flow<RepositoryError?> get() = errorFlow
+
+    /** True while an update or phone verification request runs. */
+    val isLoading: LiveData<Boolean> by lazy {
+        MediatorLiveData<Boolean>().apply {
+            value = false
+            addSource(loadingLiveData) { value = it == true }
+            statusFlow.onEach { value = it == DataResource.Status.LOADING }.launchIn(viewModelScope)
+        }
+    }
+
+    /** Emits once each profile update succeeds. */
+    val saved: LiveData<Unit?> by lazy {
+        MediatorLiveData<Unit?>().apply {
+            addSource(resourceLiveData) { if (it?.isSuccess() == true) value = Unit }
+        }
+    }
+
+    /** The identity the KYC check verified; null until one is known. */
+    val verifiedIdentity: Kyc? get() = kyc
+
+    /** Sends the edited profile (submitProfile: babysitters need a birthday). */
+    fun save() = submitProfile()
+
+    fun onSmsToken(token: String) = sendToken(token)
 }

@@ -243,6 +243,15 @@ fun FragmentActivity?.requestStorageAccessPrimary() = requestStorageAccess(this,
 
 fun FragmentActivity?.requestStorageAccessSecondary() = requestStorageAccess(this, 106)
 
+/**
+ * Asks for the camera after a picture upload failed for the lack of it (the edit profile pictures);
+ * the answer comes back to the activity's onRequestPermissionsResult under requestCode.
+ */
+fun requestCameraPermission(activity: FragmentActivity?, requestCode: Int = 107) {
+    activity ?: return
+    ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), requestCode)
+}
+
 /** Asks for storage access after an upload failed for the lack of it (the profile picture). */
 fun requestStoragePermission(activity: FragmentActivity?) = requestStorageAccess(activity)
 

@@ -2,8 +2,8 @@ package com.braredor.ui.profile
 
 import app.account.RoleType
 import addressres.LayoutIds
-import app.dialog7.Screen
-import analytics.Screens
+import analytics.Analytics
+import analytics.ProfileScreen
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -32,14 +33,14 @@ import com.braredor.manager.SSOListener
 import com.braredor.manager.UserSessionManager
 import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.manager.sso.SSOErrorCode
-import com.braredor.manager.sso.getErrorMessage
+import com.braredor.manager.sso.SSOErrorMessages.getErrorMessage
 import com.braredor.model.viewmodel.ChildEditViewModel
 import com.braredor.model.viewmodel.ProfileViewModel
 import com.braredor.ui.MenuItemHolder
 import com.braredor.ui.PictureViewModel
 import com.braredor.ui.address.field.AddressField
 import com.braredor.ui.camera.requestCameraPermission
-import com.braredor.ui.child.ChildListComponent
+import com.braredor.ui.child.ChildView as ChildListComponent
 import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.ui.child.PostChildFragment
 import com.braredor.ui.profile.field.BirthdayFieldInterface
@@ -58,7 +59,7 @@ import com.braredor.ui.util.dispatchRequestPermissionsResult
 import com.braredor.ui.util.finishDelayed
 import com.braredor.ui.util.hideKeyboard
 import com.braredor.ui.util.postDelayedToHandler
-import com.braredor.ui.util.scrollToField
+import com.braredor.ui.util.scrollToViewIfNeeded as scrollToField
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.AppLocale
 import com.braredor.util.attachErrorObserver
@@ -88,15 +89,17 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.model.Picture
 import app.model.User
-import navigation.ViewActions
+import app.navigation.ProfileActions as ViewActions
 import app.navigation2.UriNavigator
 import feature.placeholder.EmptyPlaceholder
 import profileres.LayoutRes
 import profileres.StringIds
 import profileres.ViewIds
-import snackbar.SnackbarHelper
-import status.RequestState
+import app.base.Snackbars as SnackbarHelper
+import app.fetch.DataResource as RequestState
 import errors.UploadErrorType
+import com.braredor.ui.profile.edit.*
+import com.braredor.ui.profile.field.*
 
 class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildViewModelProvider,
     ProfileFieldCallToActionHandler, ProfileFieldAdapter.PictureAdapterListener,
@@ -106,7 +109,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
      * Null until onCreateOptionsMenu runs.
      */
     private var toolbarMenu: MenuItemHolder? = null
-    override val analyticsScreen: Screen = Screens.ProfileScreen.EditScreen
+    override val analyticsScreen: Analytics = ProfileScreen.EditScreen
 
     private val rootLayout by resettableLazyManager.resettableLazy { findViewById<CoordinatorLayout>(ViewIds.root_layout) }
     private val scrollView by resettableLazyManager.resettableLazy { findViewById<NestedScrollView>(ViewIds.scroll_view) }
@@ -149,7 +152,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
     private val pictureViewHolder by resettableLazyManager.resettableLazy { PictureFieldHolder(rootLayout, requestConfig) }
     private val addressViewHolder by resettableLazyManager.resettableLazy { AddressFieldHolder(rootLayout) }
     private val addressCardView by resettableLazyManager.resettableLazy { findViewById<CardView>(LayoutIds.address_card_view) }
-    private val infoChildComponent: ChildListComponent by resettableLazyManager.resettableLazy { ChildListComponent.Impl(rootLayout) }
+    private val infoChildComponent: ChildListComponent by resettableLazyManager.resettableLazy { ChildListComponent.ChildViewImpl(rootLayout) }
     private val childrenCardView by resettableLazyManager.resettableLazy { findViewById<CardView>(ViewIds.children_card_view) }
     private val saveCTA: CTAInterface by resettableLazyManager.resettableLazy { CTAInterface.Impl(rootLayout.findViewById(ViewIds.save_cta)) }
     private val deleteCTA by resettableLazyManager.resettableLazy { findViewById<TextView>(ViewIds.delete_cta) }
@@ -193,6 +196,15 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         override fun onPictureClicked() {
             coordinator.openPicturePicker(this@EditProfileActivity, UriNavigator.Outcome.GrantedOutcome)
         }
+
+        val picture get() = pictureData
+        val imageView get() = pictureView
+
+        fun bindProfilePictures(owner: LifecycleOwner, remoteUrls: RemoteUrls, uploadFVM: PictureViewModel) =
+            bindUpload(owner, remoteUrls, uploadFVM)
+
+        /** False while only the placeholder shows: no default picture and no picture id. */
+        fun isValid(remoteUrls: RemoteUrls): Boolean = loadPicture(remoteUrls)
     }
 
     /**
@@ -218,12 +230,12 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
          * Computed once, on first access. The address is looked up by the selected id and is null
          * when no stored address matches.
          */
-        override val data: AddressField.AddressFieldData by lazy {
+        override val data: AddressField.Data by lazy {
             val addressId = UserSessionManager.selectedAddressId
             AddressField.AddressFieldData(
                 addressId,
                 UserSessionManager.addresses.find { it.id == addressId },
-                addressViewModel.user.value ?: UserSessionManager.currentUser,
+                addressViewModel.userLiveData.value ?: UserSessionManager.currentUser,
                 true
             )
         }
@@ -268,7 +280,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
                 is AppError.ApiError.UserError.UserPhoneNumberAlreadyExistsError -> coordinator.showPhoneAlreadyUsed(this)
             }
         })
-        addressViewModel.user.observe(this) {
+        addressViewModel.userLiveData.observe(this) {
             observeProfile(it)
         }
         avatarViewHolder.bind(requestConfig, this, UserSessionManager.userPictures)
@@ -293,7 +305,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         infoChildComponent.setup(
             this,
             null,
-            UserSessionManager.children.map { child ->
+            UserSessionManager.userLiveData.map { child ->
                 child.map { ChildPACell(it) }
             },
             this,
@@ -334,7 +346,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         refreshHeader()
         addressViewModel.run {
             // A null kyc counts as not verified.
-            val isVerified = kyc?.let { it.isVerifiedOrPending } ?: false
+            val isVerified = kyc?.let { it.isVerifiedOrPending() } ?: false
             nameViewHolder.setVerified(
                 isVerified,
                 verifiedIdentity?.firstName,
@@ -350,18 +362,18 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
 
     private fun refreshHeader() {
         // Falls back from the loaded user to the session user, then to a placeholder.
-        val profile = (addressViewModel.user.value
+        val profile = (addressViewModel.userLiveData.value
             ?: UserSessionManager.currentUser
             ?: EmptyPlaceholder.user())!!
         yourProfileTextView.text =
-            getString(if (profile.isParent()) StringIds.your_profile_parent else StringIds.your_profile_babysitter)
+            getString(if (profile.isParent) StringIds.your_profile_parent else StringIds.your_profile_babysitter)
         picturesTitleTextView.text =
-            getString(if (profile.isParent()) StringIds.pictures_title_parent else StringIds.pictures_title_babysitter)
+            getString(if (profile.isParent) StringIds.pictures_title_parent else StringIds.pictures_title_babysitter)
         // Only babysitters get a locked birthday, and only they see the birthday card.
-        birthdayViewHolder.setLocked(this, profile.isBabysitter()) {
+        birthdayViewHolder.setLocked(this, profile.isBabysitter) {
             coordinator.openVerification(this)
         }
-        birthdayCardView.isVisible = profile.isBabysitter()
+        birthdayCardView.isVisible = profile.isBabysitter
 
         descriptionEducationViewHolder.refresh()
     }
@@ -372,12 +384,12 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         refreshHeader()
 
         // A user who is neither babysitter nor parent leaves the children card as it was.
-        if (isBabysitter()) {
+        if (isBabysitter) {
             birthdayViewHolder.setLocked(this@EditProfileActivity, true) {
                 coordinator.openVerification(this@EditProfileActivity)
             }
             childrenCardView.isVisible = false
-        } else if (isParent()) {
+        } else if (isParent) {
             childrenCardView.isVisible = true
         }
         avatarViewHolder.picture.update(this)
@@ -460,10 +472,10 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!phoneViewHolder.isValid, phoneViewHolder.view, hasInvalidFields)
         hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!emailViewHolder.isValid, emailViewHolder.view, hasInvalidFields)
         // Address and birthday are validated only for babysitters. A null user skips both checks.
-        if (addressViewModel.user.value?.isBabysitter == true) {
+        if (addressViewModel.userLiveData.value?.isBabysitter == true) {
             hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!addressViewHolder.isValid, addressCardView, hasInvalidFields)
         }
-        if (addressViewModel.user.value?.isBabysitter == true) {
+        if (addressViewModel.userLiveData.value?.isBabysitter == true) {
             hasInvalidFields = hasInvalidFields or scrollView.scrollToInvalid(!birthdayViewHolder.isValid, birthdayCardView, hasInvalidFields)
         }
         // Role is checked last. If any field is invalid, nothing is saved and the loading state is
@@ -478,7 +490,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
     // Once an earlier field was invalid, later fields are checked without scrolling.
     private fun NestedScrollView.scrollToInvalid(
         hasInvalidFields: Boolean,
-        field: View,
+        field: View?,
         previousState: Boolean
     ): Boolean {
         if (previousState) {
@@ -535,7 +547,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         // The menu is cleared before inflating, so a second call does not duplicate items.
         menu.clear()
         menuInflater.inflate(MenuResources.menu_edit_profile, menu)
-        toolbarMenu = MenuItemHolder.Impl(menu, toolbarComponent.toolbar)
+        toolbarMenu = MenuItemHolder.ToolbarMenuItemHolder(menu, toolbarComponent.toolbar)
         toolbarMenu?.bindSaveMenuItem(
             addressViewModel.isLoading,
             isSaveDisabled,
@@ -617,7 +629,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
                     }
                     // A missing account id is sent as 0.
                     pictureViewModel.repository.upload(
-                        PictureRepositoryConfig.PostParams(
+                        PictureRepositoryConfig.PostParams2(
                             UserSessionManager.account.id ?: 0, pictureFile.readBytes(), isProfilePicture
                         )
                     )

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.braredor.kmm.client.remote.RemoteUrls;
 import com.braredor.manager.LoginLauncher;
 
-import app.navigation.EditProfileViewActions;
+import app.navigation.ProfileActions;
 
 import dagger.MembersInjector;
 
@@ -14,8 +14,8 @@ import dagger.MembersInjector;
  * unchanged.
  */
 public abstract class EditProfileActivityInjector implements MembersInjector {
-    public static void injectViewActions(EditProfileActivity editProfileActivity, EditProfileViewActions viewActions) {
-        editProfileActivity.viewActions = viewActions;
+    public static void injectViewActions(EditProfileActivity editProfileActivity, ProfileActions viewActions) {
+        editProfileActivity.coordinator = viewActions;
     }
 
     public static void injectLoginLauncher(EditProfileActivity editProfileActivity, LoginLauncher loginLauncher) {
@@ -31,5 +31,10 @@ public abstract class EditProfileActivityInjector implements MembersInjector {
      */
     public static void injectRemoteUrls(EditProfileActivity editProfileActivity, RemoteUrls remoteUrls) {
         editProfileActivity.requestConfig = remoteUrls;
+    }
+
+    /** The name the injection component calls. */
+    public static void injectRemoteClient(EditProfileActivity editProfileActivity, RemoteUrls remoteUrls) {
+        injectRemoteUrls(editProfileActivity, remoteUrls);
     }
 }

@@ -38,7 +38,7 @@ fun dispatchActivityResult(activity: AppCompatActivity, requestCode: Int, result
 
 fun AppCompatActivity.dispatchRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray
 ) {
     supportFragmentManager.fragments.forEach {

@@ -77,7 +77,10 @@ class ProfileFieldAdapter(
         /**
          * User has clicked on the add button
          */
-        fun onAddPicture()
+        fun onAddPicture() = onAddPictureClicked()
+
+        /** The name the edit profile screen overrides. */
+        fun onAddPictureClicked() {}
     }
 
     /**

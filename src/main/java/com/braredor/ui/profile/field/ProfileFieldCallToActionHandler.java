@@ -8,6 +8,26 @@ import com.braredor.util.calltoaction.CallToActionListener;
  */
 public interface ProfileFieldCallToActionHandler extends CallToActionListener {
 
+    // While a request runs the handler's fields are disabled, and enabled again when it ends.
+    default void onLoadingStarted() {
+        ProfileFieldDispatcher.dispatchOnShow(this);
+    }
+
+    default void onLoadingStopped() {
+        ProfileFieldDispatcher.dispatchOnHide(this);
+    }
+
+    // Either answer to the call to action ends it.
+    @Override
+    default void onAccept() {
+        onLoadingStopped();
+    }
+
+    @Override
+    default void onDismiss() {
+        onLoadingStopped();
+    }
+
     /**
      * Static helpers that toggle a handler's input by its concrete type. Both methods list the
      * same ten types in the same order, so every type enabled on hide is also disabled on show.

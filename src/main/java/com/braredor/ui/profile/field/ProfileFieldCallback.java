@@ -4,5 +4,13 @@ public interface ProfileFieldCallback {
     /**
      * Carries no data, so the receiver learns only that something changed.
      */
-    void notifyUpdated();
+    default void notifyUpdated() {
+        onFieldChanged();
+    }
+
+    /**
+     * The name a screen overrides to hear of a change (the edit profile screen).
+     */
+    default void onFieldChanged() {
+    }
 }

@@ -310,7 +310,7 @@ interface ProfilePictureView {
         private val view: View,
         private val coordinatorLayout: CoordinatorLayout?,
         private val profileFVM: ProfileViewModel,
-        private val weakActivity: WeakReference<FragmentActivity>):
+        private val weakActivity: WeakReference<out FragmentActivity>):
         ProfilePictureView {
 
         override var pictureUrl: String? = null
@@ -384,5 +384,10 @@ interface ProfilePictureView {
         open fun bindUpload(lifecycleOwner: LifecycleOwner, remoteUrls: RemoteUrls, uploadFVM: PictureViewModel) {
             PictureViewHelper.observe5(this, lifecycleOwner, remoteUrls, uploadFVM)
         }
+
+        /** A tap on the picture; the screen that shows it decides what opens. */
+        open fun onPictureClicked() {}
+
+        override fun onPictureClick() = onPictureClicked()
     }
 }

@@ -175,5 +175,9 @@ interface UploadPhotosView{
         ) {
             UploadFieldHelper.bindView(this, owner, uploadFVM, userPictureManager)
         }
+
+        /** The edit profile screen's name of [bind]. */
+        fun setup(owner: LifecycleOwner, uploadFVM: PictureViewModel, userPictureManager: UserPictureManager) =
+            bind(owner, uploadFVM, userPictureManager)
     }
 }
