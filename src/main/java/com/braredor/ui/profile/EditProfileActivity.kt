@@ -547,7 +547,7 @@ class EditProfileActivity : AnalyticsActivity(), ProfileFieldCallback, ChildView
         // The menu is cleared before inflating, so a second call does not duplicate items.
         menu.clear()
         menuInflater.inflate(MenuResources.menu_edit_profile, menu)
-        toolbarMenu = MenuItemHolder.ToolbarMenuItemHolder(menu, toolbarComponent.toolbar)
+        toolbarMenu = SaveMenuItemHolder(menu, toolbarComponent.toolbar)
         toolbarMenu?.bindSaveMenuItem(
             addressViewModel.isLoading,
             isSaveDisabled,

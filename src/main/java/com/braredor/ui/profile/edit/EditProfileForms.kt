@@ -2,6 +2,9 @@ package com.braredor.ui.profile.edit
 
 import android.app.Activity
 import android.content.Intent
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -30,6 +33,7 @@ import com.braredor.ui.address.field.AddressField
 import com.braredor.ui.child.ChildView
 import com.braredor.util.toolbar.ToolbarHost2
 import app.base.Snackbars
+import commonres.MenuIds
 import profileres.StringIds
 
 /*
@@ -107,7 +111,12 @@ fun MenuItemHolder.bindSaveMenuItem(
     disabled: LiveData<Boolean>,
     owner: LifecycleOwner,
     title: String
-) = setupMenuItemSave(loading, disabled, owner, title)
+) = setupMenuItemSave(loading, disabled.map { !it }, owner, title)
+
+/** The edit profile menu's save item (action_save), in the menu inflated before. */
+class SaveMenuItemHolder(menu: Menu, override val toolbar: Toolbar) : MenuItemHolder {
+    override val menuItem: MenuItem = menu.findItem(MenuIds.action_save)
+}
 
 /** The children list: [childActions] on a child's details, [childPost] on the add row (null) or a child. */
 fun ChildView.setup(
@@ -150,9 +159,9 @@ fun ProfileActions.showDeleteNotAllowed(activity: FragmentActivity) = openProfil
 /** The account deletion dialog. */
 fun ProfileActions.openDeleteAccount(activity: FragmentActivity) = openChildProfile(activity)
 
-/** The address list, for picking the profile's address. */
+/** The address list, from the profile's address, for picking another (its third argument is the start address id). */
 fun ProfileActions.openAddress(activity: FragmentActivity, addressId: Int?, isModeSet: Boolean) =
-    openAddressList(activity, null, isModeSet)
+    openAddressList(activity, addressId, isModeSet)
 
 /** Tells the profile is up to date. */
 fun ProfileActions.showSuccess(activity: FragmentActivity) =
