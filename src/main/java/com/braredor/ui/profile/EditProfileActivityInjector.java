@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.braredor.kmm.client.remote.RemoteUrls;
 import com.braredor.manager.LoginLauncher;
 
-import navigation.ViewActions;
+import app.navigation.ProfileActions;
 
 import dagger.MembersInjector;
 
@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * unchanged.
  */
 public abstract class EditProfileActivityInjector implements MembersInjector {
-    public static void injectViewActions(EditProfileActivity editProfileActivity, ViewActions viewActions) {
+    public static void injectViewActions(EditProfileActivity editProfileActivity, ProfileActions viewActions) {
         editProfileActivity.coordinator = viewActions;
     }
 
@@ -33,7 +33,7 @@ public abstract class EditProfileActivityInjector implements MembersInjector {
         editProfileActivity.requestConfig = remoteUrls;
     }
 
-    /** The name InjectionComponents sets the remote urls by. */
+    /** The name the injection component calls. */
     public static void injectRemoteClient(EditProfileActivity editProfileActivity, RemoteUrls remoteUrls) {
         injectRemoteUrls(editProfileActivity, remoteUrls);
     }
