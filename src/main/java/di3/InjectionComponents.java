@@ -17,7 +17,7 @@ import app.navigation.ListTransitionListener;
 import app.navigation.MediaFactory;
 import app.navigation.TicketFactory;
 import app.navigation.ToggleListener;
-import app.navigation.ViewActions1;
+import navigation.ViewActions;
 import app.navigation.ViewActionsFactory;
 import app.navigation.ViewLifecycleListener;
 import app.navigation2.SybebexNavigator;
@@ -31,7 +31,7 @@ import app.navigation2.UriNavigator;
 import app.picture.repository.PictureRepository2;
 import app.state.AppExecutors;
 import app.state.ErrorLogger;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 import child.repository.ChildRepository;
 
@@ -348,7 +348,7 @@ public abstract class InjectionComponents {
             ActivityAnalyticsInjector.setTracker(instance, Preconditions.checkNotNullFromComponent(this.component.getAnalyticsManager()));
             EditProfileActivityInjector.injectLoginLauncher(instance, Preconditions.checkNotNullFromComponent(this.component.getManagerRegistry()));
             EditProfileActivityInjector.injectRemoteClient(instance, Preconditions.checkNotNullFromComponent(this.component.getRemoteAuthClient()));
-            EditProfileActivityInjector.injectViewActions(instance, (ViewActions1)this.groupViewModelFactory.get());
+            EditProfileActivityInjector.injectViewActions(instance, (ViewActions)this.groupViewModelFactory.get());
             EditProfileActivityInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory)this.viewModelFactories.get());
             return instance;
         }
@@ -539,7 +539,7 @@ public abstract class InjectionComponents {
             }
         }
 
-        private static final class NetworkProvider implements Provider<UserRepository2> {
+        private static final class NetworkProvider implements Provider<UserRepository> {
             private final AppComponent component;
 
             NetworkProvider(final AppComponent appCommon) {
@@ -547,7 +547,7 @@ public abstract class InjectionComponents {
             }
 
             @Override
-            public UserRepository2 get() {
+            public UserRepository get() {
                 return Preconditions.checkNotNullFromComponent(this.component.getDeepLinkHandler());
             }
         }
@@ -630,7 +630,7 @@ public abstract class InjectionComponents {
 
             @Override
             public FileRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.component.getBiometricAuth());
+                return Preconditions.checkNotNullFromComponent(this.component.getFileStorage());
             }
         }
 

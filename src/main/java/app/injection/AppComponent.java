@@ -50,18 +50,18 @@ import com.braredor.ui.main.home.parent.HomeParentInjector;
 
 import app.navigation.ApplicationsListener;
 import app.navigation.ApplicationsListenerFactory;
-import app.navigation.BabysitterEventsListenerFactory;
+import app.navigation.DetailsHireNavigatorFactory;
 import app.navigation.HomeViewActions;
 import app.navigation.HomeViewActionsFactory;
-import app.navigation.HomeParentViewActions;
-import app.navigation.HomeParentViewActionsFactory;
+import app.navigation.AppNavigator;
+import app.navigation.AppNavigatorFactory;
 import app.navigation.ChooserListener;
 import app.navigation.ReportFactory;
 import app.navigation.ListListener;
 import app.navigation.EventFactory;
 import app.navigation.ValueListener;
 import app.navigation.ValueListenerFactory;
-import app.navigation.BabysitterEventsListener;
+import app.navigation.DetailsHireNavigator;
 
 import app.repository2.ApplicationRepository;
 import app.sybebex.repository.SybebexRepository;
@@ -80,11 +80,11 @@ import app.picture.repository.PictureRepository2;
 import platform.PlatformInfo;
 import app.review.repository.ReviewRepository2;
 import app.navigation2.ChatNavigator;
-import services.CodecFactory;
-import services.DatabaseDriver;
+import app.navigation2.GenerationRouter;
+import app.navigation2.ListRouter;
 import app.navigation2.ProfileNavigator;
 import app.navigation2.ReviewNavigator;
-import app.user.UserRepository2;
+import user.UserRepository;
 
 /**
  * Builds the app-level injection graph and hands it out as a ReceiverRegistry. The only way in is
@@ -191,6 +191,11 @@ public abstract class AppComponent {
         private javax.inject.Provider babysitterEventsListenerFactory;
         private javax.inject.Provider babysitterEventsListenerProvider;
 
+        /** The providers above in the form the hand-written navigator factories take. */
+        private static inject.DaggerProvider daggerProvider(javax.inject.Provider provider) {
+            return provider::get;
+        }
+
         /**
          * Order matters here. Each create(...) call and each dagger.internal.DoubleCheck.provider(...) call reads the field
          * values as they stand when that line runs. A provider must therefore be assigned above
@@ -251,7 +256,7 @@ public abstract class AppComponent {
             this.applicationRepositoryProvider = new ApplicationRepositoryProvider(coreComponent);
             this.contextProvider = new ContextProvider(coreComponent);
             // This is the last provider the map needs, so it must stay above the map line.
-            this.applicationViewModelProvider = com.braredor.model.viewmodel.ApplicationViewModelProvider.create(this.appExecutorsProvider, this.applicationRepositoryProvider, this.sybebexRepositoryProvider, this.contextProvider);
+            this.applicationViewModelProvider = com.braredor.model.viewmodel.BankAccountMapper.create(this.appExecutorsProvider, this.applicationRepositoryProvider, this.sybebexRepositoryProvider, this.contextProvider);
             // ViewModel class -> provider map backing the shared ViewModel factory
             this.viewModelProvidersMap = dagger.internal.MapProviderFactory.builder(11).put(com.braredor.model.viewmodel.ChildEditViewModel.class, this.childEditViewModelProvider).put(PayScheduleViewModel.class, this.payScheduleViewModelProvider).put(ReviewViewModel.class, this.reviewViewModelProvider).put(com.braredor.model.viewmodel.ControlPanelViewModel.class, this.controlPanelViewModelProvider).put(com.braredor.model.viewmodel.SybebexFormViewModel.class, this.sybebexFormViewModelProvider).put(com.braredor.ui.PictureViewModel.class, this.pictureViewModelProvider).put(ProfileViewModel.class, this.profileViewModelProvider).put(com.braredor.model.viewmodel.community.search.CommunitySearchViewModel.class, this.communitySearchViewModelProvider).put(HuntSearchViewModel.class, this.huntSearchViewModelProvider).put(com.braredor.model.viewmodel.DiscountViewModel.class, this.discountViewModelProvider).put(com.braredor.model.viewmodel.ApplicationViewModel.class, this.applicationViewModelProvider).build();
             // The factory is built from the map just above, which has 11 entries; the 11 passed
@@ -293,13 +298,13 @@ public abstract class AppComponent {
             this.reviewNavigatorProvider = new ReviewNavigatorProvider(coreComponent);
             // This is the longest argument list, with 13 providers. Because the list is positional
             // and untyped, a reordering is not caught at compile time.
-            this.homeParentViewActionsFactory = HomeParentViewActionsFactory.create(this.eventBusProvider, this.databaseDriverProvider, this.databaseHelperProvider, this.socketClientProvider, this.codecFactoryProvider, this.clockProvider, this.jsonParserProvider, this.mediaCacheProvider, this.stringsProviderProvider, this.chatNavigatorProvider, this.reviewNavigatorProvider, this.remoteConfigClientProvider, this.videoPlayerProvider);
+            this.homeParentViewActionsFactory = AppNavigatorFactory.create(daggerProvider(this.eventBusProvider), daggerProvider(this.databaseDriverProvider), daggerProvider(this.databaseHelperProvider), daggerProvider(this.socketClientProvider), daggerProvider(this.codecFactoryProvider), daggerProvider(this.clockProvider), daggerProvider(this.jsonParserProvider), daggerProvider(this.mediaCacheProvider), daggerProvider(this.stringsProviderProvider), daggerProvider(this.chatNavigatorProvider), daggerProvider(this.reviewNavigatorProvider), daggerProvider(this.remoteConfigClientProvider), daggerProvider(this.videoPlayerProvider));
             this.homeParentViewActionsProvider = dagger.internal.DoubleCheck.provider(this.homeParentViewActionsFactory);
             this.applicationsListenerFactory = ApplicationsListenerFactory.create(this.eventBusProvider, this.videoPlayerProvider);
             this.applicationsListenerProvider = dagger.internal.DoubleCheck.provider(this.applicationsListenerFactory);
             // Shares clockProvider and remoteConfigClientProvider with the HomeParentViewActions
             // factory above.
-            this.babysitterEventsListenerFactory = BabysitterEventsListenerFactory.create(this.eventBusProvider, this.clockProvider, this.remoteConfigClientProvider, this.videoPlayerProvider);
+            this.babysitterEventsListenerFactory = DetailsHireNavigatorFactory.create(daggerProvider(this.eventBusProvider), daggerProvider(this.clockProvider), daggerProvider(this.remoteConfigClientProvider), daggerProvider(this.videoPlayerProvider));
             this.babysitterEventsListenerProvider = dagger.internal.DoubleCheck.provider(this.babysitterEventsListenerFactory);
         }
 
@@ -371,13 +376,13 @@ public abstract class AppComponent {
         private HomeBabysitterFragment injectHomeBabysitterFragment(HomeBabysitterFragment homeBabysitterFragment) {
             // Home fragments use FragmentAnalyticsInjector, not PageAnalyticsInjector.
             FragmentAnalyticsInjector.setTracker(homeBabysitterFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
-            HomeBabysitterInjector.injectFragmentField(homeBabysitterFragment, (BabysitterEventsListener) this.babysitterEventsListenerProvider.get());
+            HomeBabysitterInjector.injectFragmentField(homeBabysitterFragment, (DetailsHireNavigator) this.babysitterEventsListenerProvider.get());
             return homeBabysitterFragment;
         }
 
         private HomeParentFragment injectHomeParentFragment(HomeParentFragment homeParentFragment) {
             FragmentAnalyticsInjector.setTracker(homeParentFragment, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getAnalyticsManager()));
-            HomeParentInjector.injectFragmentField(homeParentFragment, (HomeParentViewActions) this.homeParentViewActionsProvider.get());
+            HomeParentInjector.injectFragmentField(homeParentFragment, (AppNavigator) this.homeParentViewActionsProvider.get());
             return homeParentFragment;
         }
 
@@ -760,11 +765,11 @@ public abstract class AppComponent {
 
             @Override
             public FileRepository get() {
-                return (FileRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getBiometricAuth());
+                return (FileRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getFileStorage());
             }
         }
 
-        private static final class UserRepositoryProvider implements javax.inject.Provider<UserRepository2> {
+        private static final class UserRepositoryProvider implements javax.inject.Provider<UserRepository> {
             private final app.di20.AppComponent component;
 
             UserRepositoryProvider(app.di20.AppComponent component) {
@@ -772,8 +777,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public UserRepository2 get() {
-                return (UserRepository2) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDeepLinkHandler());
+            public UserRepository get() {
+                return (UserRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDeepLinkHandler());
             }
         }
 
@@ -799,7 +804,7 @@ public abstract class AppComponent {
 
             @Override
             public ApplicationRepository get() {
-                return (ApplicationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getWorkScheduler());
+                return (ApplicationRepository) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getBiometricAuth());
             }
         }
 
@@ -881,7 +886,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class CodecFactoryProvider implements javax.inject.Provider<CodecFactory> {
+        private static final class CodecFactoryProvider implements javax.inject.Provider<GenerationRouter> {
             private final app.di20.AppComponent component;
 
             CodecFactoryProvider(app.di20.AppComponent component) {
@@ -889,8 +894,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public CodecFactory get() {
-                return (CodecFactory) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getCodecFactory());
+            public GenerationRouter get() {
+                return (GenerationRouter) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getCodecFactory());
             }
         }
 
@@ -989,7 +994,7 @@ public abstract class AppComponent {
             }
         }
 
-        private static final class DatabaseDriverProvider implements javax.inject.Provider<DatabaseDriver> {
+        private static final class DatabaseDriverProvider implements javax.inject.Provider<ListRouter> {
             private final app.di20.AppComponent component;
 
             DatabaseDriverProvider(app.di20.AppComponent component) {
@@ -997,8 +1002,8 @@ public abstract class AppComponent {
             }
 
             @Override
-            public DatabaseDriver get() {
-                return (DatabaseDriver) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDatabaseDriver());
+            public ListRouter get() {
+                return (ListRouter) dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getDatabaseDriver());
             }
         }
 
