@@ -321,6 +321,45 @@ public interface AppComponent {
 
     app.navigation2.ListRouter getDatabaseDriver();
 
+    /*
+     * The call forms PaymentComponent reads its dependencies by; each returns the getter of the
+     * type the payment graph takes in that place.
+     */
+    default AnalyticsTracker analyticsTracker() { return getAnalyticsManager(); }
+    default ChatNavigator subscriptionRouter() { return getFeatureFlags(); }
+    default RoadSolver linkRouter() { return getVideoPlayer(); }
+    default Context context() { return getContext(); }
+    default RemoteConfigClient remoteConfigClient() { return getRemoteSyncClient(); }
+    default PaymentIntentRepository2 schedulers() { return getGeoCoder(); }
+    default Application application() { return getApplication(); }
+    default UserBasicManager userBasicManager() { return getUserSessionManager(); }
+    default ConfigFlowSource subscriptionRepository() { return getSpeechEngine(); }
+    default AppExecutors planRepository() { return getPushTokenManager(); }
+    default DiscountRepository discountRepository() { return getVersionProvider(); }
+    default SybebexRepository sybebexRepository() { return getAnalyticsTracker(); }
+    default PayWeekRepository2 payWeekRepository() { return getApiClient(); }
+    default PayDayRepositoryContract payDayRepository() { return getTextFormatter(); }
+    default UserRepository subscriptionRenewalRepository() { return getDeepLinkHandler(); }
+    default DeviceSettingManager deviceSettingManager() { return getDeviceRepository(); }
+    default CreditCardRepository creditCardRepository() { return getConnectivityChecker(); }
+    default UserCreditCardManager userCreditCardManager() { return getUserCache(); }
+    default BankAccountRepository bankAccountRepository() { return getNavigationController(); }
+    default UserBankAccountManager userBankAccountManager() { return getUserLoader(); }
+    default RemoteCounter remoteLinks() { return getRemoteConfigClient(); }
+    default RemoteUrls remoteCounter() { return getRemoteAuthClient(); }
+    default ApiErrorMessages paymentIntentRepository() { return getMessageRouter(); }
+    default PlanRepository2 offerRepository() { return getTimeProvider(); }
+    default UserSubscriptionManager userSubscriptionManager() { return getUserRepository(); }
+    default PaymentNavigator paymentRouter() { return getMediaCache(); }
+    default ExternalUrlRouter postSettleRouter() { return getSocketClient(); }
+    default DiscountNavigator settleRouter() { return getLocalizationHelper(); }
+    default RemoteLinks remoteUrls() { return getRemoteSocket(); }
+
+    /** The larmichette page setting of the subscription post screen: the stored cloud preference, not forced. */
+    default store.PostPageController localeFormatter() {
+        return new com.braredor.util.CloudPreference(getContext(), false);
+    }
+
     /**
      * Takes only the application and the dispatcher provider from outside, and build() then
      * returns the component with every accessor above.

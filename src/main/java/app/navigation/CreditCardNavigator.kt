@@ -7,7 +7,7 @@ import com.braredor.kmm.client.user.UserCreditCardManager
 class CreditCardNavigator(
     private val paymentRouter: PaymentNavigator,
     private val userCreditCardManager: UserCreditCardManager,
-) : ClickListener {
+) : ClickListener, PaymentCoordinator {
 
     /**
      * A click refreshes the credit card data and starts no screen.
@@ -15,4 +15,7 @@ class CreditCardNavigator(
     override fun onClick(activity: FragmentActivity) {
         userCreditCardManager.refreshCreditCard()
     }
+
+    /** The navigator keeps no screen: each road takes the activity it runs on. */
+    override fun attach(activity: FragmentActivity) {}
 }

@@ -6,13 +6,14 @@ import app.dialog7.DialogAction
 import app.intent.RoadSolver
 import app.navigation2.ExternalUrlRouter
 import com.braredor.kmm.client.remote.RemoteLinks
+import coordinator.SubscriptionPostCoordinator
 
 class DiscountNavigator(
     private val externalUrlRouter: ExternalUrlRouter,
     private val discountRouter: app.navigation2.DiscountNavigator,
     private val roadSolver: RoadSolver,
     private val aboutConfig: RemoteLinks
-) : DiscountActions {
+) : DiscountActions, SubscriptionPostCoordinator {
 
     override fun openDiscount(activity: FragmentActivity, url: String?) {
         // A null url is forwarded as is, together with the fixed constant 2534.
@@ -32,4 +33,11 @@ class DiscountNavigator(
             roadSolver.solveRoad(activity, type, it)
         }
     }
+
+    override fun handleCurrentCardAction(activity: FragmentActivity, rootLayout: ViewGroup, action: DialogAction) =
+        openDialog(activity, rootLayout, action)
+
+    override fun showConditions(activity: FragmentActivity, rootLayout: ViewGroup) = openAboutUrl(activity, rootLayout)
+
+    override fun showDeductInfo(activity: FragmentActivity, info: String?) = openDiscount(activity, info)
 }

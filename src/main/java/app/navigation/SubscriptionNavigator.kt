@@ -4,11 +4,12 @@ import androidx.fragment.app.FragmentActivity
 import app.navigation2.ChatNavigator
 import app.navigation2.PaymentNavigator
 import com.braredor.manager.UserSessionManager
+import coordinator.BoardCoordinator
 
 class SubscriptionNavigator(
     private val subscriptionRouter: ChatNavigator,
     private val paymentRouter: PaymentNavigator,
-) : SubscriptionActions {
+) : SubscriptionActions, BoardCoordinator {
     /**
      * Holds the UserSessionManager object itself, not a copy or a new instance.
      */
@@ -17,4 +18,7 @@ class SubscriptionNavigator(
     override fun completeSubscription(activity: FragmentActivity) {
         subscriptionManager.reviewRepository
     }
+
+    /** The navigator keeps no screen: each road takes the activity it runs on. */
+    override fun bind(activity: FragmentActivity) {}
 }

@@ -15,12 +15,12 @@ import com.braredor.feature.payment.subscription.post.page.message.SubscriptionP
 import com.braredor.feature.payment.subscription.post.page.plan.SubscriptionPostPagePlanFragment;
 import com.braredor.feature.payment.subscription.post.page.plan.page.intro.SubscriptionPostPagePlanPageIntroFragment;
 import com.braredor.feature.payment.subscription.post.page.plan.page.payment.SubscriptionPostPagePlanPagePaymentFragment;
-import com.braredor.model.viewmodel.DiscountCodeViewModel;
-import com.braredor.model.viewmodel.DiscountCodeViewModel_Factory;
+import com.braredor.model.viewmodel.DiscountFactory;
+import com.braredor.model.viewmodel.ApplicationViewModelProvider;
 import com.braredor.model.viewmodel.DiscountViewModel;
-import com.braredor.model.viewmodel.DiscountViewModel_Factory;
+import com.braredor.model.viewmodel.SybebexPaymentViewModel;
 import com.braredor.model.viewmodel.PayScheduleViewModel;
-import com.braredor.model.viewmodel.PayScheduleViewModel_Factory;
+import com.braredor.model.viewmodel.PairViewModelProvider;
 import com.braredor.ui.dialog.CantPayAddCreditCardDialog;
 import com.braredor.ui.dialog.ConfirmBankAccountDialog;
 import com.braredor.ui.dialog.CreditCardHomeDialog;
@@ -44,30 +44,29 @@ import app.di12.FeatureFlags;
 
 import javax.inject.Provider;
 
-import navigator.BankAccountGenerationNavigator;
-import navigator.BankAccountGenerationNavigator_Factory;
-import navigator.CantPayAddCreditCardNavigator;
-import navigator.CantPayAddCreditCardNavigator_Factory;
-import navigator.CreditCardGenerationNavigator;
-import navigator.CreditCardGenerationNavigator_Factory;
-import navigator.CreditCardHomeNavigator;
-import navigator.CreditCardHomeNavigator_Factory;
-import navigator.PaymentPaListRecurrentNavigator;
-import navigator.PaymentPaListRecurrentNavigator_Factory;
-import navigator.PaymentPostNavigator;
-import navigator.PaymentPostNavigator_Factory;
-import navigator.PaymentPostSettleNavigator;
-import navigator.PaymentPostSettleNavigator_Factory;
-import navigator.PaymentRecurrentNavigator;
-import navigator.PaymentRecurrentNavigator_Factory;
-import navigator.SubscriptionInfoNavigator;
-import navigator.SubscriptionInfoNavigator_Factory;
-import navigator.SubscriptionPostNavigator;
-import navigator.SubscriptionPostNavigator_Factory;
-import navigator.SubscriptionPostSettleNavigator;
-import navigator.SubscriptionPostSettleNavigator_Factory;
-import navigator.SubscriptionRenewalNavigator;
-import navigator.SubscriptionRenewalNavigator_Factory;
+import app.navigation.ShareListener;
+import app.navigation.OrderFactory;
+import app.navigation.ReloadListener;
+import app.navigation.UploadFactory;
+import app.navigation.PaymentActions;
+import app.navigation.PaymentNavigatorFactory;
+import app.navigation.BackPressListener;
+import app.navigation.SettingsFactory;
+import app.navigation.StopListener;
+import app.navigation.SearchFactory;
+import app.navigation.ClickListener;
+import app.navigation.ProfileEditFactory;
+import app.navigation.ItemSelectListener;
+import app.navigation.ChatFactory;
+import app.navigation.PaymentCoordinator;
+import app.navigation.ActivityResultActions;
+import app.navigation.SubscriptionResultNavigatorFactory;
+import coordinator.BoardCoordinator;
+import app.navigation.SubscriptionNavigatorFactory;
+import coordinator.SubscriptionPostCoordinator;
+import app.navigation.ConnectionFactory;
+import app.navigation.SubscriptionResultActions;
+import app.navigation.SubscriptionResultNavigator2Factory;
 
 import stripe.StripeModule;
 
@@ -274,7 +273,7 @@ public abstract class PaymentComponent {
          */
         private CreditCardGenerationActivity injectCreditCardGenerationActivity(CreditCardGenerationActivity activity) {
             com.braredor.manager.analytics.ActivityAnalyticsInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.feature.payment.creditcard.generation.CreditCardGenerationActivityInjector.injectNavigator(activity, (CreditCardGenerationNavigator) creditCardGenerationNavigatorProvider.get());
+            com.braredor.feature.payment.creditcard.generation.CreditCardGenerationActivityInjector.injectRouter(activity, (PaymentActions) creditCardGenerationNavigatorProvider.get());
             com.braredor.feature.payment.creditcard.generation.CreditCardGenerationActivityInjector.injectViewModelFactory(activity, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return activity;
         }
@@ -286,7 +285,7 @@ public abstract class PaymentComponent {
         private CreditCardHomeDialog injectCreditCardHomeDialog(CreditCardHomeDialog dialog) {
             com.braredor.manager.analytics.DialogAnalyticsInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.widget.TransparentDialogInjector.setTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.dialog.CreditCardHomeDialogMembersInjector.injectNavigator(dialog, (CreditCardHomeNavigator) creditCardHomeNavigatorProvider.get());
+            com.braredor.ui.dialog.CreditCardHomeDialogMembersInjector.injectCreditCardRepository(dialog, (BackPressListener) creditCardHomeNavigatorProvider.get());
             return dialog;
         }
 
@@ -299,7 +298,7 @@ public abstract class PaymentComponent {
 
         private PaymentListRecurrentFragment injectPaymentListRecurrentFragment(PaymentListRecurrentFragment fragment) {
             com.braredor.manager.analytics.FragmentAnalyticsInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.payment.recurrent.PaymentListRecurrentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+            com.braredor.ui.payment.recurrent.PaymentListRecurrentInjector.injectFragmentField(fragment, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return fragment;
         }
 
@@ -310,8 +309,8 @@ public abstract class PaymentComponent {
          */
         private PaymentPAListRecurrentFragment injectPaymentPAListRecurrentFragment(PaymentPAListRecurrentFragment fragment) {
             com.braredor.manager.analytics.FragmentAnalyticsInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.payment.recurrent.PaymentListRecurrentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
-            com.braredor.ui.payment.recurrent.PaymentPaListRecurrentInjector.injectNavigator(fragment, (PaymentPaListRecurrentNavigator) paymentPaListRecurrentNavigatorProvider.get());
+            com.braredor.ui.payment.recurrent.PaymentListRecurrentInjector.injectFragmentField(fragment, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+            com.braredor.ui.payment.recurrent.PaymentPaListRecurrentInjector.injectCoordinator(fragment, (StopListener) paymentPaListRecurrentNavigatorProvider.get());
             return fragment;
         }
 
@@ -319,7 +318,7 @@ public abstract class PaymentComponent {
          * No analytics tracker is set on this activity, unlike most screens in this component.
          */
         private PaymentPostActivity injectPaymentPostActivity(PaymentPostActivity activity) {
-            com.braredor.feature.payment.payment.post.PaymentPostActivityInjector.injectNavigator(activity, (PaymentPostNavigator) paymentPostNavigatorProvider.get());
+            com.braredor.feature.payment.payment.post.PaymentPostActivityInjector.injectPresenter(activity, (ClickListener) paymentPostNavigatorProvider.get());
             com.braredor.feature.payment.payment.post.PaymentPostActivityInjector.injectViewModelFactory(activity, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return activity;
         }
@@ -330,12 +329,12 @@ public abstract class PaymentComponent {
             // The fragment gets the same cached StripePaymentManager that this component gives to
             // the settle view models.
             com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragmentInjector.injectStripePaymentManager(fragment, (com.braredor.manager.StripePaymentManager) stripePaymentManagerProvider.get());
-            com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragmentInjector.injectNavigator(fragment, (PaymentPostSettleNavigator) paymentPostSettleNavigatorProvider.get());
+            com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragmentInjector.injectDelegate(fragment, (ItemSelectListener) paymentPostSettleNavigatorProvider.get());
             return fragment;
         }
 
         private PaymentRecurrentActivity injectPaymentRecurrentActivity(PaymentRecurrentActivity activity) {
-            com.braredor.ui.payment.recurrent.PaymentRecurrentActivityInjector.injectNavigator(activity, (PaymentRecurrentNavigator) paymentRecurrentNavigatorProvider.get());
+            com.braredor.ui.payment.recurrent.PaymentRecurrentActivityInjector.injectCoordinator(activity, (PaymentCoordinator) paymentRecurrentNavigatorProvider.get());
             com.braredor.ui.payment.recurrent.PaymentRecurrentActivityInjector.injectViewModelFactory(activity, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return activity;
         }
@@ -346,7 +345,7 @@ public abstract class PaymentComponent {
          */
         private SubscriptionInfoActivity injectSubscriptionInfoActivity(SubscriptionInfoActivity activity) {
             com.braredor.manager.analytics.ActivityAnalyticsInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.feature.payment.subscription.info.SubscriptionInfoActivityInjector.injectNavigator(activity, (SubscriptionInfoNavigator) subscriptionInfoNavigatorProvider.get());
+            com.braredor.feature.payment.subscription.info.SubscriptionInfoActivityInjector.injectInfoViewState(activity, (ActivityResultActions) subscriptionInfoNavigatorProvider.get());
             return activity;
         }
 
@@ -357,7 +356,7 @@ public abstract class PaymentComponent {
         private SubscriptionPostActivity injectSubscriptionPostActivity(SubscriptionPostActivity activity) {
             com.braredor.feature.payment.subscription.post.SubscriptionPostActivityInjector.injectViewModelFactory(activity, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             com.braredor.feature.payment.subscription.post.SubscriptionPostActivityInjector.injectStripePaymentManager(activity, (com.braredor.manager.StripePaymentManager) stripePaymentManagerProvider.get());
-            com.braredor.feature.payment.subscription.post.SubscriptionPostActivityInjector.injectNavigator(activity, (SubscriptionPostNavigator) subscriptionPostNavigatorProvider.get());
+            com.braredor.feature.payment.subscription.post.SubscriptionPostActivityInjector.injectNavigator(activity, (coordinator.BoardCoordinator) subscriptionPostNavigatorProvider.get());
             return activity;
         }
 
@@ -393,14 +392,14 @@ public abstract class PaymentComponent {
             com.braredor.manager.analytics.FragmentAnalyticsInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.subscription.post.SubscriptionPostSettleFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             // The fragment gets the StripePaymentManager cached by this component, not a new one.
-            com.braredor.ui.subscription.post.SubscriptionPostSettleFragmentMembersInjector.injectStripePaymentManager(fragment, (com.braredor.manager.StripePaymentManager) stripePaymentManagerProvider.get());
-            com.braredor.ui.subscription.post.SubscriptionPostSettleFragmentMembersInjector.injectNavigator(fragment, (SubscriptionPostSettleNavigator) subscriptionPostSettleNavigatorProvider.get());
+            com.braredor.ui.subscription.post.SubscriptionPostSettleFragmentMembersInjector.injectManager(fragment, (com.braredor.manager.StripePaymentManager) stripePaymentManagerProvider.get());
+            com.braredor.ui.subscription.post.SubscriptionPostSettleFragmentMembersInjector.injectSettlementConfig(fragment, (coordinator.SubscriptionPostCoordinator) subscriptionPostSettleNavigatorProvider.get());
             return fragment;
         }
 
         private SubscriptionRenewalActivity injectSubscriptionRenewalActivity(SubscriptionRenewalActivity activity) {
             com.braredor.manager.analytics.ActivityAnalyticsInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.subscription.renewal.SubscriptionRenewalActivityMembersInjector.injectNavigator(activity, (SubscriptionRenewalNavigator) subscriptionRenewalNavigatorProvider.get());
+            com.braredor.ui.subscription.renewal.SubscriptionRenewalActivityMembersInjector.injectNavigator(activity, (SubscriptionResultActions) subscriptionRenewalNavigatorProvider.get());
             com.braredor.ui.subscription.renewal.SubscriptionRenewalActivityMembersInjector.injectViewModelFactory(activity, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return activity;
         }
@@ -430,7 +429,7 @@ public abstract class PaymentComponent {
         private void initialize(StripeModule stripeModule, FeatureFlags featureFlags, AppComponent appComponentParam) {
             subscriptionRouterProvider = new SubscriptionRouterProvider(appComponentParam);
             linkRouterProvider = new LinkRouterProvider(appComponentParam);
-            subscriptionInfoNavigatorFactory = SubscriptionInfoNavigator_Factory.create(subscriptionRouterProvider, linkRouterProvider);
+            subscriptionInfoNavigatorFactory = SubscriptionResultNavigatorFactory.create(subscriptionRouterProvider, linkRouterProvider);
             // Consumers receive only the DoubleCheck-wrapped field, so every
             // SubscriptionInfoActivity injected by one component gets the same navigator. The raw
             // factory field is not cached by this component. Each navigator and mapper below
@@ -446,108 +445,108 @@ public abstract class PaymentComponent {
             // above it.
             stripePaymentManagerProvider = DoubleCheck.provider(stripe.StripePaymentManagerFactory.create(stripeModule, contextProvider, remoteConfigClientProvider, appSchedulersProvider));
             // This line must come after stripePaymentManagerProvider, which it takes.
-            subscriptionRenewalNavigatorFactory = SubscriptionRenewalNavigator_Factory.create(subscriptionRouterProvider, stripePaymentManagerProvider);
+            subscriptionRenewalNavigatorFactory = SubscriptionResultNavigator2Factory.create(subscriptionRouterProvider, stripePaymentManagerProvider);
             subscriptionRenewalNavigatorProvider = DoubleCheck.provider(subscriptionRenewalNavigatorFactory);
             // The store is cached, so every SelectionViewModel built by this component shares one
             // store. The view model provider itself is not cached.
-            selectionStoreProvider = DoubleCheck.provider(selection.SelectionStoreFactory.create());
-            selectionViewModelProvider = selection.SelectionViewModel_Factory.create(selectionStoreProvider);
+            selectionStoreProvider = DoubleCheck.provider(com.braredor.kmm.feature.payment.subscription.post.page.plan.page.SubscriptionPlanPageFactory_Factory.create());
+            selectionViewModelProvider = h8.PlanPageViewModel_Factory.create(selectionStoreProvider);
             applicationProvider = new ApplicationProvider(appComponentParam);
             userBasicManagerProvider = new UserBasicManagerProvider(appComponentParam);
             subscriptionRepositoryProvider = new SubscriptionRepositoryProvider(appComponentParam);
-            subscriptionSuccessViewModelProvider = com.braredor.model.viewmodel.subscription.success.SubscriptionSuccessViewModel_Factory.create(applicationProvider, userBasicManagerProvider, subscriptionRepositoryProvider);
-            subscriptionStateViewModelProvider = com.braredor.model.viewmodel.subscription.success.SubscriptionStateViewModel_Factory.create(applicationProvider, subscriptionRepositoryProvider);
+            subscriptionSuccessViewModelProvider = com.braredor.model.viewmodel.subscription.success.SuccessViewModelFactory.create(applicationProvider, userBasicManagerProvider, subscriptionRepositoryProvider);
+            subscriptionStateViewModelProvider = com.braredor.model.viewmodel.subscription.success.SuccessFactory.create(applicationProvider, subscriptionRepositoryProvider);
             planRepositoryProvider = new PlanRepositoryProvider(appComponentParam);
-            subscriptionInfoViewModelProvider = com.braredor.model.viewmodel.subscription.info.SubscriptionInfoViewModel_Factory.create(planRepositoryProvider, subscriptionRepositoryProvider, appSchedulersProvider);
-            subscriptionInfoFlowViewModelProvider = com.braredor.model.viewmodel.subscription.info.SubscriptionInfoFlowViewModel_Factory.create(applicationProvider, planRepositoryProvider, subscriptionRepositoryProvider);
+            subscriptionInfoViewModelProvider = com.braredor.model.viewmodel.subscription.info.SubscriptionInfoFactory.create(planRepositoryProvider, subscriptionRepositoryProvider, appSchedulersProvider);
+            subscriptionInfoFlowViewModelProvider = com.braredor.model.viewmodel.subscription.info.SubscriptionInfoAppFactory.create(applicationProvider, planRepositoryProvider, subscriptionRepositoryProvider);
             discountRepositoryProvider = new DiscountRepositoryProvider(appComponentParam);
             sybebexRepositoryProvider = new SybebexRepositoryProvider(appComponentParam);
-            discountViewModelProvider = DiscountViewModel_Factory.create(applicationProvider, discountRepositoryProvider, sybebexRepositoryProvider, stripePaymentManagerProvider);
-            discountCodeViewModelProvider = DiscountCodeViewModel_Factory.create(discountRepositoryProvider);
+            discountViewModelProvider = ApplicationViewModelProvider.create(applicationProvider, discountRepositoryProvider, sybebexRepositoryProvider, stripePaymentManagerProvider);
+            discountCodeViewModelProvider = DiscountFactory.create(discountRepositoryProvider);
             payWeekRepositoryProvider = new PayWeekRepositoryProvider(appComponentParam);
             payDayRepositoryProvider = new PayDayRepositoryProvider(appComponentParam);
-            payScheduleViewModelProvider = PayScheduleViewModel_Factory.create(payWeekRepositoryProvider, payDayRepositoryProvider);
-            subscriptionRenewalViewModelProvider = com.braredor.model.viewmodel.subscription.renewal.SubscriptionRenewalViewModel_Factory.create(applicationProvider);
+            payScheduleViewModelProvider = PairViewModelProvider.create(payWeekRepositoryProvider, payDayRepositoryProvider);
+            subscriptionRenewalViewModelProvider = com.braredor.model.viewmodel.subscription.renewal.RenewalRepositoryFactory.create(applicationProvider);
             subscriptionRenewalRepositoryProvider = new SubscriptionRenewalRepositoryProvider(appComponentParam);
-            renewalCheckoutViewModelProvider = com.braredor.model.viewmodel.subscription.renewal.RenewalCheckoutViewModel_Factory.create(planRepositoryProvider, subscriptionRenewalRepositoryProvider, stripePaymentManagerProvider);
-            renewalViewModelProvider = com.braredor.model.viewmodel.subscription.renewal.RenewalViewModel_Factory.create(subscriptionRenewalRepositoryProvider, stripePaymentManagerProvider);
+            renewalCheckoutViewModelProvider = com.braredor.model.viewmodel.subscription.renewal.RenewalViewModelFactory.create(planRepositoryProvider, subscriptionRenewalRepositoryProvider, stripePaymentManagerProvider);
+            renewalViewModelProvider = com.braredor.model.viewmodel.subscription.renewal.RenewalFactory.create(subscriptionRenewalRepositoryProvider, stripePaymentManagerProvider);
             deviceSettingManagerProvider = new DeviceSettingManagerProvider(appComponentParam);
-            creditCardGenerationViewModelProvider = com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModel_Factory.create(stripePaymentManagerProvider, deviceSettingManagerProvider, applicationProvider);
+            creditCardGenerationViewModelProvider = com.braredor.feature.payment.creditcard.generation.CreditCardGenerationDeviceFactory.create(stripePaymentManagerProvider, deviceSettingManagerProvider, applicationProvider);
             creditCardRepositoryProvider = new CreditCardRepositoryProvider(appComponentParam);
             userCreditCardManagerProvider = new UserCreditCardManagerProvider(appComponentParam);
-            creditCardSaveViewModelProvider = com.braredor.feature.payment.creditcard.generation.CreditCardSaveViewModel_Factory.create(creditCardRepositoryProvider, userCreditCardManagerProvider, applicationProvider);
-            creditCardStateViewModelProvider = com.braredor.feature.payment.creditcard.generation.CreditCardStateViewModel_Factory.create(creditCardRepositoryProvider, applicationProvider);
+            creditCardSaveViewModelProvider = com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModelFactory.create(creditCardRepositoryProvider, userCreditCardManagerProvider, applicationProvider);
+            creditCardStateViewModelProvider = com.braredor.feature.payment.creditcard.generation.CreditCardGenerationStateFactory.create(creditCardRepositoryProvider, applicationProvider);
             // This is a separate cached instance built from the same stripeModule.
             // BankAccountGenerationViewModel is its only consumer in this component.
             stripeClientProvider = DoubleCheck.provider(stripe.StripeClientFactory.create(stripeModule, contextProvider));
-            bankAccountGenerationViewModelProvider = com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationViewModel_Factory.create(stripeClientProvider, applicationProvider);
+            bankAccountGenerationViewModelProvider = com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationHelperFactory.create(stripeClientProvider, applicationProvider);
             bankAccountRepositoryProvider = new BankAccountRepositoryProvider(appComponentParam);
             userBankAccountManagerProvider = new UserBankAccountManagerProvider(appComponentParam);
-            bankAccountSaveViewModelProvider = com.braredor.feature.payment.bankaccount.generation.BankAccountSaveViewModel_Factory.create(bankAccountRepositoryProvider, userBankAccountManagerProvider, applicationProvider);
-            bankAccountStateViewModelProvider = com.braredor.feature.payment.bankaccount.generation.BankAccountStateViewModel_Factory.create(bankAccountRepositoryProvider, applicationProvider);
+            bankAccountSaveViewModelProvider = com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationViewModelFactory.create(bankAccountRepositoryProvider, userBankAccountManagerProvider, applicationProvider);
+            bankAccountStateViewModelProvider = com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationDualFactory.create(bankAccountRepositoryProvider, applicationProvider);
             remoteLinksProvider = new RemoteLinksProvider(appComponentParam);
             // This view model takes seven providers. All except stripePaymentManagerProvider read
             // straight through to AppComponent, so the Stripe manager is the only one of its
             // inputs cached by this component.
-            paymentPostSettleViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentPostSettleViewModel_Factory.create(sybebexRepositoryProvider, appSchedulersProvider, creditCardRepositoryProvider, userCreditCardManagerProvider, stripePaymentManagerProvider, remoteLinksProvider, applicationProvider);
-            paymentSettleSummaryViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentSettleSummaryViewModel_Factory.create(sybebexRepositoryProvider, creditCardRepositoryProvider, appSchedulersProvider);
+            paymentPostSettleViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentPostSettleMainFactory.create(sybebexRepositoryProvider, appSchedulersProvider, creditCardRepositoryProvider, userCreditCardManagerProvider, stripePaymentManagerProvider, remoteLinksProvider, applicationProvider);
+            paymentSettleSummaryViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentPostSettleHelperFactory.create(sybebexRepositoryProvider, creditCardRepositoryProvider, appSchedulersProvider);
             remoteCounterProvider = new RemoteCounterProvider(appComponentParam);
             paymentIntentRepositoryProvider = new PaymentIntentRepositoryProvider(appComponentParam);
-            paymentSettleIntentViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentSettleIntentViewModel_Factory.create(stripePaymentManagerProvider, remoteCounterProvider, remoteLinksProvider, deviceSettingManagerProvider, applicationProvider, paymentIntentRepositoryProvider);
+            paymentSettleIntentViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentPostSettleRepositoryFactory.create(stripePaymentManagerProvider, remoteCounterProvider, remoteLinksProvider, deviceSettingManagerProvider, applicationProvider, paymentIntentRepositoryProvider);
             analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
             offerRepositoryProvider = new OfferRepositoryProvider(appComponentParam);
             userSubscriptionManagerProvider = new UserSubscriptionManagerProvider(appComponentParam);
             // Of the ten providers passed here, only stripePaymentManagerProvider is cached by
             // this component; the rest read straight through to AppComponent on each get().
-            subscriptionPostViewModelProvider = com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel_Factory.create(analyticsTrackerProvider, offerRepositoryProvider, subscriptionRenewalRepositoryProvider, appSchedulersProvider, creditCardRepositoryProvider, userCreditCardManagerProvider, userBasicManagerProvider, userSubscriptionManagerProvider, stripePaymentManagerProvider, applicationProvider);
-            subscriptionPostStepViewModelProvider = com.braredor.feature.payment.subscription.post.SubscriptionPostStepViewModel_Factory.create(applicationProvider);
-            panelTitleMapperFactory = paneltitle.PanelTitleMapperFactory.create(contextProvider);
+            subscriptionPostViewModelProvider = com.braredor.feature.payment.subscription.post.SubscriptionPostViewModelFactory.create(analyticsTrackerProvider, offerRepositoryProvider, subscriptionRenewalRepositoryProvider, appSchedulersProvider, creditCardRepositoryProvider, userCreditCardManagerProvider, userBasicManagerProvider, userSubscriptionManagerProvider, stripePaymentManagerProvider, applicationProvider);
+            subscriptionPostStepViewModelProvider = com.braredor.feature.payment.subscription.post.SubscriptionPostApplicationFactory.create(applicationProvider);
+            panelTitleMapperFactory = app.ui.errorpanel.ContextErrorPanelFactory_Factory.create(contextProvider);
             panelTitleMapperProvider = DoubleCheck.provider(panelTitleMapperFactory);
             // The state holder is cached, so every PlanPanelViewModel from this component sees the
             // same holder.
-            panelStateHolderProvider = DoubleCheck.provider(panelstate.PanelStateHolderFactory.create());
-            panelPriceMapperFactory = panelprice.PanelPriceMapperFactory.create(contextProvider);
+            panelStateHolderProvider = DoubleCheck.provider(panelloading.AddonProvider_Factory.create());
+            panelPriceMapperFactory = app.subscription.ui2.ContextPlanPanelProvider_Factory.create(contextProvider);
             panelPriceMapperProvider = DoubleCheck.provider(panelPriceMapperFactory);
-            panelDurationMapperFactory = panelduration.PanelDurationMapperFactory.create(contextProvider);
+            panelDurationMapperFactory = app.subscription.postpage.ContextPlanPanelProvider_Factory.create(contextProvider);
             panelDurationMapperProvider = DoubleCheck.provider(panelDurationMapperFactory);
-            panelFeaturesMapperFactory = panelfeatures.PanelFeaturesMapperFactory.create(contextProvider);
+            panelFeaturesMapperFactory = app.ui.format.ManagerFactory.create(contextProvider::get);
             panelFeaturesMapperProvider = DoubleCheck.provider(panelFeaturesMapperFactory);
-            panelFooterMapperFactory = panelfooter.PanelFooterMapperFactory.create(contextProvider);
+            panelFooterMapperFactory = app.menu.driver.DriverMenuEntry_Factory.create(contextProvider);
             panelFooterMapperProvider = DoubleCheck.provider(panelFooterMapperFactory);
             // All five mappers and the state holder passed here are cached, so panel view models
             // created by this component share them.
             planPanelViewModelProvider = com.braredor.feature.payment.subscription.post.page.plan.panel.PlanPanelViewModel_Factory.create(panelTitleMapperProvider, panelStateHolderProvider, panelPriceMapperProvider, panelDurationMapperProvider, panelFeaturesMapperProvider, panelFooterMapperProvider);
             localeFormatterProvider = new LocaleFormatterProvider(appComponentParam);
             // One cached store backs every PlanMessageViewModel from this component.
-            planMessageStoreProvider = DoubleCheck.provider(planmessage.PlanMessageStoreFactory.create());
-            planMessageViewModelProvider = planmessage.PlanMessageViewModel_Factory.create(localeFormatterProvider, planMessageStoreProvider);
-            termsMapperFactory = terms.TermsMapperFactory.create(contextProvider);
+            planMessageStoreProvider = DoubleCheck.provider(com.braredor.kmm.feature.payment.subscription.post.page.PostPageNavigator_Factory.create());
+            planMessageViewModelProvider = subscriptionpage.SubscriptionPostPageViewModel_Factory.create(localeFormatterProvider, planMessageStoreProvider);
+            termsMapperFactory = jalnovan.JalnoVanWordingProvider_Factory.create(contextProvider);
             termsMapperProvider = DoubleCheck.provider(termsMapperFactory);
-            termsViewModelProvider = terms.TermsViewModel_Factory.create(termsMapperProvider);
+            termsViewModelProvider = jalnovan.JalnoVanViewModel_Factory.create(termsMapperProvider);
             // The presenter is cached and shared by every PaymentViewModel this component creates.
-            paymentPresenterProvider = DoubleCheck.provider(com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentPresenterFactory.create());
+            paymentPresenterProvider = DoubleCheck.provider(com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentFactoryImpl_Factory.create());
             paymentViewModelProvider = com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentViewModel_Factory.create(paymentPresenterProvider);
             // One cached store backs every SummaryViewModel from this component.
-            summaryStoreProvider = DoubleCheck.provider(summary.SummaryStoreFactory.create());
-            summaryViewModelProvider = summary.SummaryViewModel_Factory.create(summaryStoreProvider);
-            dateFormatterFactory = dates.DateFormatterFactory.create(contextProvider);
+            summaryStoreProvider = DoubleCheck.provider(ui.board.subscription.SubscriptionPostBoardProvider.instance());
+            summaryViewModelProvider = ui.board.subscription.SubscriptionPostBoardProviderFactory.create(summaryStoreProvider);
+            dateFormatterFactory = f8.NextMessageProvider_Factory.create(contextProvider);
             dateFormatterProvider = DoubleCheck.provider(dateFormatterFactory);
-            dateViewModelProvider = dates.DateViewModel_Factory.create(dateFormatterProvider);
-            recapTitleMapperFactory = recaptitle.RecapTitleMapperFactory.create(contextProvider);
+            dateViewModelProvider = f8.NextMessageViewModel_Factory.create(dateFormatterProvider);
+            recapTitleMapperFactory = app.display.AmountFormatter_Factory.create(contextProvider);
             recapTitleMapperProvider = DoubleCheck.provider(recapTitleMapperFactory);
-            recapAmountMapperFactory = recapamount.RecapAmountMapperFactory.create(contextProvider);
+            recapAmountMapperFactory = app.summary.SummaryFormatter_Factory.create(contextProvider);
             recapAmountMapperProvider = DoubleCheck.provider(recapAmountMapperFactory);
-            recapDateMapperFactory = recapdate.RecapDateMapperFactory.create(contextProvider);
+            recapDateMapperFactory = link.text.LinkTextProvider_Factory.create(contextProvider);
             recapDateMapperProvider = DoubleCheck.provider(recapDateMapperFactory);
             // The three recap mappers are cached, so recap view models from this component share
             // them.
             recapViewModelProvider = recap.RecapViewModel_Factory.create(recapTitleMapperProvider, recapAmountMapperProvider, recapDateMapperProvider);
-            deductRepositoryFactory = com.braredor.feature.payment.common.deduct.DeductRepositoryFactory.create(contextProvider);
+            deductRepositoryFactory = com.braredor.feature.payment.common.deduct.DeductFactory.create(contextProvider);
             // DeductRepository is created inside this component from the context and cached here.
             // Most other repositories used here come from AppComponent instead.
             deductRepositoryProvider = DoubleCheck.provider(deductRepositoryFactory);
-            deductViewModelProvider = com.braredor.feature.payment.common.deduct.DeductViewModel_Factory.create(deductRepositoryProvider);
-            cardHolderFieldProvider = DoubleCheck.provider(cardholder.CardHolderFieldFactory.create());
+            deductViewModelProvider = com.braredor.feature.payment.common.deduct.DeductRepositoryFactory.create(deductRepositoryProvider);
+            cardHolderFieldProvider = DoubleCheck.provider(app.payment.creditcard2.CreditCardAddDataMapper_Factory.create());
             // This provider is not wrapped in DoubleCheck. featureFlags is the object held by the
             // builder, defaulted in build when it was never set.
             featureFlagProvider = FeatureFlagFactory.create(featureFlags);
@@ -555,10 +554,10 @@ public abstract class PaymentComponent {
             // assigned just above it.
             currentCreditCardFactory = com.braredor.feature.payment.common.creditcard.current.CurrentCreditCardFactory.create(contextProvider, featureFlagProvider);
             currentCreditCardProvider = DoubleCheck.provider(currentCreditCardFactory);
-            cardExpiryFieldProvider = DoubleCheck.provider(cardexpiry.CardExpiryFieldFactory.create());
+            cardExpiryFieldProvider = DoubleCheck.provider(creditcardsource.CreditCardDataSource_Factory.create());
             // The CVC field needs deviceSettingManagerProvider, which is assigned earlier in this
             // method.
-            cardCvcFieldFactory = cardcvc.CardCvcFieldFactory.create(contextProvider, deviceSettingManagerProvider);
+            cardCvcFieldFactory = app.device.DeviceManagerFactory.create(contextProvider, deviceSettingManagerProvider);
             cardCvcFieldProvider = DoubleCheck.provider(cardCvcFieldFactory);
             cardNumberFieldProvider = DoubleCheck.provider(com.braredor.feature.payment.common.creditcard.number.CardNumberFieldFactory.create());
             // StripeManager is built on top of the cached StripePaymentManager, so it must come
@@ -567,10 +566,10 @@ public abstract class PaymentComponent {
             stripeManagerProvider = DoubleCheck.provider(stripe.StripeManagerFactory.create(stripeModule, stripePaymentManagerProvider));
             // The five field holders and StripeManager passed here are all cached, so every card
             // form view model created by this component works with the same field objects.
-            cardFormViewModelProvider = cardform.CardFormViewModel_Factory.create(cardHolderFieldProvider, currentCreditCardProvider, cardExpiryFieldProvider, cardCvcFieldProvider, cardNumberFieldProvider, stripeManagerProvider, deviceSettingManagerProvider);
+            cardFormViewModelProvider = app.payment.creditcard.CreditCardViewModel_Factory.create(cardHolderFieldProvider, currentCreditCardProvider, cardExpiryFieldProvider, cardCvcFieldProvider, cardNumberFieldProvider, stripeManagerProvider, deviceSettingManagerProvider);
             // This presenter is cached and read again in initialize2 by the post-settle button
             // view model, so it has to be assigned here, before initialize2 runs.
-            settleButtonPresenterProvider = DoubleCheck.provider(com.braredor.feature.payment.subscription.post.page.settle.button.SettleButtonPresenterFactory.create());
+            settleButtonPresenterProvider = DoubleCheck.provider(com.braredor.kmm.feature.payment.subscription.post.page.settle.button.SettleButtonFactory_Factory.create());
         }
 
         /**
@@ -578,96 +577,96 @@ public abstract class PaymentComponent {
          * and must run after it.
          */
         private void initialize2(StripeModule stripeModule, FeatureFlags featureFlags, AppComponent appComponentParam) {
-            buttonLabelMapperFactory = buttonlabel.ButtonLabelMapperFactory.create(contextProvider);
+            buttonLabelMapperFactory = messages.ContextMessageSource_Factory.create(contextProvider);
             buttonLabelMapperProvider = DoubleCheck.provider(buttonLabelMapperFactory);
-            buttonHintMapperFactory = buttonhint.ButtonHintMapperFactory.create(contextProvider);
+            buttonHintMapperFactory = app.ui.feedbackwording.FeedbackWordingHolder_Factory.create(contextProvider);
             buttonHintMapperProvider = DoubleCheck.provider(buttonHintMapperFactory);
             // settleButtonPresenterProvider comes from initialize. This view model provider is the
             // one registered in the map under the post-settle button key.
-            postSettleButtonViewModelProvider = com.braredor.feature.payment.subscription.post.page.settle.button.SettleButtonViewModel_Factory.create(settleButtonPresenterProvider, buttonLabelMapperProvider, buttonHintMapperProvider);
-            statusMapperFactory = status.StatusMapperFactory.create(contextProvider);
+            postSettleButtonViewModelProvider = com.braredor.feature.payment.subscription.post.page.settle.button.PostSettleButtonViewModel_Factory.create(settleButtonPresenterProvider, buttonLabelMapperProvider, buttonHintMapperProvider);
+            statusMapperFactory = app.settle.snack.ContextSettleSnackFactory_Factory.create(contextProvider);
             statusMapperProvider = DoubleCheck.provider(statusMapperFactory);
             // The payment intent repository adapter is shared with PaymentSettleIntentViewModel.
-            statusViewModelProvider = status.StatusViewModel_Factory.create(paymentIntentRepositoryProvider, statusMapperProvider);
+            statusViewModelProvider = app.settle.snack.SettleSnackViewModel_Factory.create(paymentIntentRepositoryProvider, statusMapperProvider);
             // Every provider passed to put must already be assigned, because the map keeps the
             // reference given now and never reads the field again. That is why the map is built
             // only after every view model provider it lists. The 43 given to the builder is the
             // number of put calls below. It only sizes the map up front, so keep it in step when
             // an entry is added or removed. Keys are view model classes. Entries whose factory
             // takes no dependencies are created inline with create() rather than kept in a field.
-            viewModelMapProvider = MapProviderFactory.builder(43).put(selection.SelectionViewModel.class, selectionViewModelProvider)
+            viewModelMapProvider = MapProviderFactory.builder(43).put(h8.PlanPageViewModel.class, selectionViewModelProvider)
                     .put(com.braredor.model.viewmodel.subscription.success.SubscriptionSuccessViewModel.class, subscriptionSuccessViewModelProvider)
                     .put(com.braredor.model.viewmodel.subscription.success.SubscriptionStateViewModel.class, subscriptionStateViewModelProvider)
-                    .put(com.braredor.model.viewmodel.subscription.info.SubscriptionInfoViewModel.class, subscriptionInfoViewModelProvider)
-                    .put(com.braredor.model.viewmodel.subscription.info.SubscriptionInfoFlowViewModel.class, subscriptionInfoFlowViewModelProvider)
-                    .put(DiscountViewModel.class, discountViewModelProvider).put(DiscountCodeViewModel.class, discountCodeViewModelProvider)
+                    .put(com.braredor.model.viewmodel.subscription.info.SubscriptionStatusViewModel.class, subscriptionInfoViewModelProvider)
+                    .put(com.braredor.model.viewmodel.subscription.info.SubscriptionInfoViewModel.class, subscriptionInfoFlowViewModelProvider)
+                    .put(SybebexPaymentViewModel.class, discountViewModelProvider).put(DiscountViewModel.class, discountCodeViewModelProvider)
                     .put(PayScheduleViewModel.class, payScheduleViewModelProvider)
-                    .put(com.braredor.model.viewmodel.subscription.renewal.SubscriptionRenewalViewModel.class, subscriptionRenewalViewModelProvider)
-                    .put(com.braredor.model.viewmodel.subscription.renewal.RenewalCheckoutViewModel.class, renewalCheckoutViewModelProvider)
-                    .put(com.braredor.model.viewmodel.subscription.renewal.RenewalViewModel.class, renewalViewModelProvider)
-                    .put(com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModel.class, creditCardGenerationViewModelProvider)
-                    .put(com.braredor.feature.payment.creditcard.generation.CreditCardSaveViewModel.class, creditCardSaveViewModelProvider)
-                    .put(com.braredor.feature.payment.creditcard.generation.CreditCardStateViewModel.class, creditCardStateViewModelProvider)
-                    .put(com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationViewModel.class, bankAccountGenerationViewModelProvider)
-                    .put(com.braredor.feature.payment.bankaccount.generation.BankAccountSaveViewModel.class, bankAccountSaveViewModelProvider)
-                    .put(com.braredor.feature.payment.bankaccount.generation.BankAccountStateViewModel.class, bankAccountStateViewModelProvider)
-                    .put(com.braredor.model.viewmodel.SybebexPaymentViewModel.class, (Provider) com.braredor.model.viewmodel.SybebexPaymentViewModel_Factory.create())
-                    .put(com.braredor.model.viewmodel.EventFlowViewModel.class, (Provider) com.braredor.model.viewmodel.EventFlowViewModel_Factory.create())
-                    .put(com.braredor.model.viewmodel.PaymentChoiceViewModel.class, (Provider) com.braredor.model.viewmodel.PaymentChoiceViewModel_Factory.create())
-                    .put(com.braredor.feature.payment.payment.post.settle.PaymentPostSettleViewModel.class, paymentPostSettleViewModelProvider)
-                    .put(com.braredor.feature.payment.payment.post.settle.PaymentSettleSummaryViewModel.class, paymentSettleSummaryViewModelProvider)
-                    .put(com.braredor.feature.payment.payment.post.settle.PaymentSettleIntentViewModel.class, paymentSettleIntentViewModelProvider)
-                    .put(com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel.class, subscriptionPostViewModelProvider)
-                    .put(com.braredor.feature.payment.subscription.post.SubscriptionPostStepViewModel.class, subscriptionPostStepViewModelProvider)
+                    .put(com.braredor.model.viewmodel.subscription.renewal.RenewalViewModel.class, subscriptionRenewalViewModelProvider)
+                    .put(com.braredor.model.viewmodel.subscription.renewal.SubscriptionRenewalViewModel.class, renewalCheckoutViewModelProvider)
+                    .put(com.braredor.model.viewmodel.subscription.renewal.RenewalCheckoutViewModel.class, renewalViewModelProvider)
+                    .put(com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModel3.class, creditCardGenerationViewModelProvider)
+                    .put(com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModel.class, creditCardSaveViewModelProvider)
+                    .put(com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModel2.class, creditCardStateViewModelProvider)
+                    .put(com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationViewModel3.class, bankAccountGenerationViewModelProvider)
+                    .put(com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationViewModel.class, bankAccountSaveViewModelProvider)
+                    .put(com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationViewModel2.class, bankAccountStateViewModelProvider)
+                    .put(com.braredor.model.viewmodel.EventFlowViewModel.class, (Provider) com.braredor.model.viewmodel.SingletonViewModelProvider.getInstance())
+                    .put(com.braredor.model.viewmodel.CurrencyViewModel.class, (Provider) com.braredor.model.viewmodel.CurrencyViewModel_Factory.create())
+                    .put(com.braredor.model.viewmodel.SuppressBankAccountViewModel.class, (Provider) com.braredor.model.viewmodel.SuppressBankAccountViewModel_Factory.create())
+                    .put(com.braredor.feature.payment.payment.post.settle.PaymentSettleViewModel.class, paymentPostSettleViewModelProvider)
+                    .put(com.braredor.feature.payment.payment.post.settle.PaymentSettleViewModel2.class, paymentSettleSummaryViewModelProvider)
+                    .put(com.braredor.feature.payment.payment.post.settle.SettleViewModel.class, paymentSettleIntentViewModelProvider)
+                    .put(com.braredor.feature.payment.subscription.post.SubscriptionPostProxy.class, subscriptionPostViewModelProvider)
+                    .put(com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel.class, subscriptionPostStepViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.page.plan.panel.PlanPanelViewModel.class, planPanelViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.page.plan.page.intro.IntroViewModel.class,
-                    (Provider) com.braredor.feature.payment.subscription.post.page.plan.page.intro.IntroViewModel_Factory.create()).put(planmessage.PlanMessageViewModel.class, planMessageViewModelProvider)
-                    .put(terms.TermsViewModel.class, termsViewModelProvider)
+                    (Provider) com.braredor.feature.payment.subscription.post.page.plan.page.intro.IntroViewModel_Factory.create()).put(subscriptionpage.SubscriptionPostPageViewModel.class, planMessageViewModelProvider)
+                    .put(jalnovan.JalnoVanViewModel.class, termsViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentViewModel.class, paymentViewModelProvider)
-                    .put(summary.SummaryViewModel.class, summaryViewModelProvider).put(banner.BannerViewModel.class, (Provider) banner.BannerViewModel_Factory.create()).put(dates.DateViewModel.class, dateViewModelProvider).put(faq.FaqViewModel.class, (Provider) faq.FaqViewModel_Factory.create())
-                    .put(legal.LegalViewModel.class, (Provider) legal.LegalViewModel_Factory.create()).put(recap.RecapViewModel.class, recapViewModelProvider)
-                    .put(com.braredor.feature.payment.common.deduct.DeductViewModel.class, deductViewModelProvider).put(cardform.CardFormViewModel.class, cardFormViewModelProvider)
+                    .put(ui.board.subscription.BoardViewModel.class, summaryViewModelProvider).put(planboard.PlanViewModel.class, (Provider) planboard.PlanViewModel_Factory.create()).put(f8.NextMessageViewModel.class, dateViewModelProvider).put(exit.ExitViewModel.class, (Provider) exit.ExitViewModel_Factory.create())
+                    .put(analytics.AnalyticsViewModel.class, (Provider) analytics.AnalyticsViewModel_Factory.create()).put(recap.RecapViewModel.class, recapViewModelProvider)
+                    .put(com.braredor.feature.payment.common.deduct.DeductViewModel.class, deductViewModelProvider).put(app.payment.creditcard.CreditCardViewModel.class, cardFormViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.page.settle.button.PostSettleButtonViewModel.class, postSettleButtonViewModelProvider)
-                    .put(loading.LoadingViewModel.class, (Provider) loading.LoadingViewModel_Factory.create())
+                    .put(board.SettleBoardViewModel.class, (Provider) board.SettleBoardViewModel_Factory.create())
                     .put(com.braredor.feature.payment.subscription.post.payment.SubscriptionPostPaymentViewModel.class,
-                    (Provider) com.braredor.feature.payment.subscription.post.payment.SubscriptionPostPaymentViewModel_Factory.create()).put(failure.FailureViewModel.class, (Provider) failure.FailureViewModel_Factory.create())
-                    .put(status.StatusViewModel.class, statusViewModelProvider).build();
+                    (Provider) com.braredor.feature.payment.subscription.post.payment.SubscriptionPostPaymentViewModel_Factory.create()).put(messageboard.viewmodel.BoardViewModel.class, (Provider) messageboard.viewmodel.BoardViewModelFactory.getInstance())
+                    .put(app.settle.snack.SettleSnackViewModel.class, statusViewModelProvider).build();
             // A single ViewModelProvider.Factory is cached per component. Every activity, fragment
             // and dialog that takes a factory gets this one instance, backed by the map above.
-            viewModelFactoryProvider = DoubleCheck.provider(core.ViewModelFactory_Factory.create(viewModelMapProvider));
+            viewModelFactoryProvider = DoubleCheck.provider(app.di20.MapFactory.create(viewModelMapProvider));
             paymentRouterProvider = new PaymentRouterProvider(appComponentParam);
             // subscriptionRouterProvider is the same adapter instance used by the info and renewal
             // navigators.
-            subscriptionPostNavigatorFactory = SubscriptionPostNavigator_Factory.create(subscriptionRouterProvider, paymentRouterProvider);
+            subscriptionPostNavigatorFactory = SubscriptionNavigatorFactory.create(subscriptionRouterProvider, paymentRouterProvider);
             subscriptionPostNavigatorProvider = DoubleCheck.provider(subscriptionPostNavigatorFactory);
             postSettleRouterProvider = new PostSettleRouterProvider(appComponentParam);
             settleRouterProvider = new SettleRouterProvider(appComponentParam);
             remoteUrlsProvider = new RemoteUrlsProvider(appComponentParam);
             // linkRouterProvider and subscriptionRouterProvider are assigned in initialize. The
             // two routers and remote URLs are read through from AppComponent.
-            subscriptionPostSettleNavigatorFactory = SubscriptionPostSettleNavigator_Factory.create(postSettleRouterProvider, settleRouterProvider, linkRouterProvider, remoteUrlsProvider);
+            subscriptionPostSettleNavigatorFactory = ConnectionFactory.create(postSettleRouterProvider, settleRouterProvider, linkRouterProvider, remoteUrlsProvider);
             subscriptionPostSettleNavigatorProvider = DoubleCheck.provider(subscriptionPostSettleNavigatorFactory);
-            paymentPaListRecurrentNavigatorFactory = PaymentPaListRecurrentNavigator_Factory.create(paymentRouterProvider);
+            paymentPaListRecurrentNavigatorFactory = SearchFactory.create(paymentRouterProvider);
             paymentPaListRecurrentNavigatorProvider = DoubleCheck.provider(paymentPaListRecurrentNavigatorFactory);
-            paymentPostNavigatorFactory = PaymentPostNavigator_Factory.create(paymentRouterProvider, userCreditCardManagerProvider);
+            paymentPostNavigatorFactory = ProfileEditFactory.create(paymentRouterProvider, userCreditCardManagerProvider);
             paymentPostNavigatorProvider = DoubleCheck.provider(paymentPostNavigatorFactory);
-            paymentRecurrentNavigatorFactory = PaymentRecurrentNavigator_Factory.create(paymentRouterProvider, userCreditCardManagerProvider);
+            paymentRecurrentNavigatorFactory = ProfileEditFactory.create(paymentRouterProvider, userCreditCardManagerProvider);
             paymentRecurrentNavigatorProvider = DoubleCheck.provider(paymentRecurrentNavigatorFactory);
-            paymentPostSettleNavigatorFactory = PaymentPostSettleNavigator_Factory.create(settleRouterProvider, linkRouterProvider);
+            paymentPostSettleNavigatorFactory = ChatFactory.create(settleRouterProvider, linkRouterProvider);
             paymentPostSettleNavigatorProvider = DoubleCheck.provider(paymentPostSettleNavigatorFactory);
-            cantPayAddCreditCardNavigatorFactory = CantPayAddCreditCardNavigator_Factory.create(paymentRouterProvider);
+            cantPayAddCreditCardNavigatorFactory = UploadFactory.create(paymentRouterProvider);
             cantPayAddCreditCardNavigatorProvider = DoubleCheck.provider(cantPayAddCreditCardNavigatorFactory);
-            creditCardHomeNavigatorFactory = CreditCardHomeNavigator_Factory.create(paymentRouterProvider);
+            creditCardHomeNavigatorFactory = SettingsFactory.create(paymentRouterProvider);
             creditCardHomeNavigatorProvider = DoubleCheck.provider(creditCardHomeNavigatorFactory);
-            bankAccountGenerationNavigatorFactory = BankAccountGenerationNavigator_Factory.create(paymentRouterProvider);
+            bankAccountGenerationNavigatorFactory = OrderFactory.create(paymentRouterProvider);
             bankAccountGenerationNavigatorProvider = DoubleCheck.provider(bankAccountGenerationNavigatorFactory);
-            creditCardGenerationNavigatorFactory = CreditCardGenerationNavigator_Factory.create(paymentRouterProvider, linkRouterProvider);
+            creditCardGenerationNavigatorFactory = PaymentNavigatorFactory.create(paymentRouterProvider, linkRouterProvider);
             creditCardGenerationNavigatorProvider = DoubleCheck.provider(creditCardGenerationNavigatorFactory);
         }
 
         private BankAccountGenerationActivity injectBankAccountGenerationActivity(BankAccountGenerationActivity activity) {
             com.braredor.manager.analytics.ActivityAnalyticsInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationInjector.injectNavigator(activity, (BankAccountGenerationNavigator) bankAccountGenerationNavigatorProvider.get());
+            com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationInjector.injectPresenter(activity, (ShareListener) bankAccountGenerationNavigatorProvider.get());
             com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationInjector.injectViewModelFactory(activity, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             return activity;
         }
@@ -675,7 +674,7 @@ public abstract class PaymentComponent {
         private CantPayAddCreditCardDialog injectCantPayAddCreditCardDialog(CantPayAddCreditCardDialog dialog) {
             com.braredor.manager.analytics.DialogAnalyticsInjector.injectAnalyticsTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
             com.braredor.ui.widget.TransparentDialogInjector.setTracker(dialog, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            com.braredor.ui.dialog.CantPayAddCreditCardDialogMembersInjector.injectNavigator(dialog, (CantPayAddCreditCardNavigator) cantPayAddCreditCardNavigatorProvider.get());
+            com.braredor.ui.dialog.CantPayAddCreditCardDialogMembersInjector.injectCreditCardRepository(dialog, (ReloadListener) cantPayAddCreditCardNavigatorProvider.get());
             return dialog;
         }
 
@@ -816,7 +815,7 @@ public abstract class PaymentComponent {
          * They are static, so each one holds only the AppComponent and no reference to this
          * component.
          */
-        private static final class SubscriptionRouterProvider implements Provider<router.SubscriptionRouter> {
+        private static final class SubscriptionRouterProvider implements Provider<app.navigation2.ChatNavigator> {
             private final AppComponent appComponent;
 
             SubscriptionRouterProvider(AppComponent appComponent) {
@@ -824,7 +823,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public router.SubscriptionRouter get() {
+            public app.navigation2.ChatNavigator get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.subscriptionRouter());
             }
         }
@@ -833,7 +832,7 @@ public abstract class PaymentComponent {
          * LinkRouter is shared by the subscription info, subscription post settle, payment post
          * settle and credit card generation navigators.
          */
-        private static final class LinkRouterProvider implements Provider<link.LinkRouter> {
+        private static final class LinkRouterProvider implements Provider<app.intent.RoadSolver> {
             private final AppComponent appComponent;
 
             LinkRouterProvider(AppComponent appComponent) {
@@ -841,7 +840,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public link.LinkRouter get() {
+            public app.intent.RoadSolver get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.linkRouter());
             }
         }
@@ -876,7 +875,7 @@ public abstract class PaymentComponent {
             }
         }
 
-        private static final class AppSchedulersProvider implements Provider<app.payment.repository.AppSchedulers> {
+        private static final class AppSchedulersProvider implements Provider<app.payment.repository.PaymentIntentRepository2> {
             private final AppComponent appComponent;
 
             AppSchedulersProvider(AppComponent appComponent) {
@@ -884,7 +883,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public app.payment.repository.AppSchedulers get() {
+            public app.payment.repository.PaymentIntentRepository2 get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.schedulers());
             }
         }
@@ -915,7 +914,7 @@ public abstract class PaymentComponent {
             }
         }
 
-        private static final class SubscriptionRepositoryProvider implements Provider<subscriptiondata.SubscriptionRepository> {
+        private static final class SubscriptionRepositoryProvider implements Provider<app.config.flow.ConfigFlowSource> {
             private final AppComponent appComponent;
 
             SubscriptionRepositoryProvider(AppComponent appComponent) {
@@ -923,12 +922,12 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public subscriptiondata.SubscriptionRepository get() {
+            public app.config.flow.ConfigFlowSource get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.subscriptionRepository());
             }
         }
 
-        private static final class PlanRepositoryProvider implements Provider<plan.PlanRepository> {
+        private static final class PlanRepositoryProvider implements Provider<app.state.AppExecutors> {
             private final AppComponent appComponent;
 
             PlanRepositoryProvider(AppComponent appComponent) {
@@ -936,7 +935,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public plan.PlanRepository get() {
+            public app.state.AppExecutors get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.planRepository());
             }
         }
@@ -967,7 +966,7 @@ public abstract class PaymentComponent {
             }
         }
 
-        private static final class PayWeekRepositoryProvider implements Provider<payweek.PayWeekRepository> {
+        private static final class PayWeekRepositoryProvider implements Provider<app.repository.payweek.PayWeekRepository2> {
             private final AppComponent appComponent;
 
             PayWeekRepositoryProvider(AppComponent appComponent) {
@@ -975,12 +974,12 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public payweek.PayWeekRepository get() {
+            public app.repository.payweek.PayWeekRepository2 get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.payWeekRepository());
             }
         }
 
-        private static final class PayDayRepositoryProvider implements Provider<payday.PayDayRepository> {
+        private static final class PayDayRepositoryProvider implements Provider<app.payday.PayDayRepositoryContract> {
             private final AppComponent appComponent;
 
             PayDayRepositoryProvider(AppComponent appComponent) {
@@ -988,12 +987,12 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public payday.PayDayRepository get() {
+            public app.payday.PayDayRepositoryContract get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.payDayRepository());
             }
         }
 
-        private static final class SubscriptionRenewalRepositoryProvider implements Provider<renewal.SubscriptionRenewalRepository> {
+        private static final class SubscriptionRenewalRepositoryProvider implements Provider<user.UserRepository> {
             private final AppComponent appComponent;
 
             SubscriptionRenewalRepositoryProvider(AppComponent appComponent) {
@@ -1001,7 +1000,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public renewal.SubscriptionRenewalRepository get() {
+            public user.UserRepository get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.subscriptionRenewalRepository());
             }
         }
@@ -1079,7 +1078,7 @@ public abstract class PaymentComponent {
             }
         }
 
-        private static final class RemoteLinksProvider implements Provider<com.braredor.kmm.client.remote.RemoteLinks> {
+        private static final class RemoteLinksProvider implements Provider<com.braredor.kmm.client.remote.RemoteCounter> {
             private final AppComponent appComponent;
 
             RemoteLinksProvider(AppComponent appComponent) {
@@ -1087,12 +1086,12 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public com.braredor.kmm.client.remote.RemoteLinks get() {
+            public com.braredor.kmm.client.remote.RemoteCounter get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.remoteLinks());
             }
         }
 
-        private static final class RemoteCounterProvider implements Provider<com.braredor.kmm.client.remote.RemoteCounter> {
+        private static final class RemoteCounterProvider implements Provider<com.braredor.kmm.client.remote.RemoteUrls> {
             private final AppComponent appComponent;
 
             RemoteCounterProvider(AppComponent appComponent) {
@@ -1100,7 +1099,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public com.braredor.kmm.client.remote.RemoteCounter get() {
+            public com.braredor.kmm.client.remote.RemoteUrls get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.remoteCounter());
             }
         }
@@ -1108,7 +1107,7 @@ public abstract class PaymentComponent {
         /**
          * Both PaymentSettleIntentViewModel and StatusViewModel use this repository.
          */
-        private static final class PaymentIntentRepositoryProvider implements Provider<paymentintent.PaymentIntentRepository> {
+        private static final class PaymentIntentRepositoryProvider implements Provider<app.errors.ApiErrorMessages> {
             private final AppComponent appComponent;
 
             PaymentIntentRepositoryProvider(AppComponent appComponent) {
@@ -1116,7 +1115,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public paymentintent.PaymentIntentRepository get() {
+            public app.errors.ApiErrorMessages get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.paymentIntentRepository());
             }
         }
@@ -1138,7 +1137,7 @@ public abstract class PaymentComponent {
             }
         }
 
-        private static final class OfferRepositoryProvider implements Provider<offer.OfferRepository> {
+        private static final class OfferRepositoryProvider implements Provider<app.plan.PlanRepository2> {
             private final AppComponent appComponent;
 
             OfferRepositoryProvider(AppComponent appComponent) {
@@ -1146,7 +1145,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public offer.OfferRepository get() {
+            public app.plan.PlanRepository2 get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.offerRepository());
             }
         }
@@ -1164,7 +1163,7 @@ public abstract class PaymentComponent {
             }
         }
 
-        private static final class LocaleFormatterProvider implements Provider<locale.LocaleFormatter> {
+        private static final class LocaleFormatterProvider implements Provider<store.PostPageController> {
             private final AppComponent appComponent;
 
             LocaleFormatterProvider(AppComponent appComponent) {
@@ -1172,7 +1171,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public locale.LocaleFormatter get() {
+            public store.PostPageController get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.localeFormatter());
             }
         }
@@ -1181,7 +1180,7 @@ public abstract class PaymentComponent {
          * PaymentRouter backs the recurrent list, payment post, recurrent, cant-pay, credit card
          * home, bank account, credit card generation and subscription post navigators.
          */
-        private static final class PaymentRouterProvider implements Provider<router.PaymentRouter> {
+        private static final class PaymentRouterProvider implements Provider<app.navigation2.PaymentNavigator> {
             private final AppComponent appComponent;
 
             PaymentRouterProvider(AppComponent appComponent) {
@@ -1189,12 +1188,12 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public router.PaymentRouter get() {
+            public app.navigation2.PaymentNavigator get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.paymentRouter());
             }
         }
 
-        private static final class PostSettleRouterProvider implements Provider<router.PostSettleRouter> {
+        private static final class PostSettleRouterProvider implements Provider<app.navigation2.ExternalUrlRouter> {
             private final AppComponent appComponent;
 
             PostSettleRouterProvider(AppComponent appComponent) {
@@ -1202,12 +1201,12 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public router.PostSettleRouter get() {
+            public app.navigation2.ExternalUrlRouter get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.postSettleRouter());
             }
         }
 
-        private static final class SettleRouterProvider implements Provider<router.SettleRouter> {
+        private static final class SettleRouterProvider implements Provider<app.navigation2.DiscountNavigator> {
             private final AppComponent appComponent;
 
             SettleRouterProvider(AppComponent appComponent) {
@@ -1215,12 +1214,12 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public router.SettleRouter get() {
+            public app.navigation2.DiscountNavigator get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.settleRouter());
             }
         }
 
-        private static final class RemoteUrlsProvider implements Provider<com.braredor.kmm.client.remote.RemoteUrls> {
+        private static final class RemoteUrlsProvider implements Provider<com.braredor.kmm.client.remote.RemoteLinks> {
             private final AppComponent appComponent;
 
             RemoteUrlsProvider(AppComponent appComponent) {
@@ -1228,7 +1227,7 @@ public abstract class PaymentComponent {
             }
 
             @Override
-            public com.braredor.kmm.client.remote.RemoteUrls get() {
+            public com.braredor.kmm.client.remote.RemoteLinks get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.remoteUrls());
             }
         }

@@ -7,4 +7,9 @@ abstract public class ActivityAnalyticsInjector implements dagger.MembersInjecto
     public static void setTracker(AnalyticsActivity activity, AnalyticsTracker tracker) {
         activity.analytics = tracker;
     }
+
+    /** The name the injection graphs set the tracker by. */
+    public static void injectAnalyticsTracker(AnalyticsActivity activity, AnalyticsTracker tracker) {
+        setTracker(activity, tracker);
+    }
 }

@@ -11,4 +11,10 @@ abstract public class DialogAnalyticsInjector implements dagger.MembersInjector 
     public static void setSecondaryTracker(AnalyticsDialogCompose compose, AnalyticsTracker tracker) {
         compose.analyticsTracker = tracker;
     }
+
+    /** The name the injection graphs set the tracker by: both fields get it. */
+    public static void injectAnalyticsTracker(AnalyticsDialogCompose compose, AnalyticsTracker tracker) {
+        setPrimaryTracker(compose, tracker);
+        setSecondaryTracker(compose, tracker);
+    }
 }

@@ -7,4 +7,9 @@ abstract public class FragmentAnalyticsInjector implements dagger.MembersInjecto
     public static void setTracker(AnalyticsFragment fragment, AnalyticsTracker tracker) {
         fragment.analytics = tracker;
     }
+
+    /** The name the injection graphs set the tracker by. */
+    public static void injectAnalyticsTracker(AnalyticsFragment fragment, AnalyticsTracker tracker) {
+        setTracker(fragment, tracker);
+    }
 }

@@ -24,7 +24,7 @@ import com.braredor.manager.analytics.AnalyticsActivity
 import com.braredor.util.toolbar.ToolbarHost2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import navigation.ViewActions
+import app.navigation.PaymentActions
 import payment.creditcard.state.CreditCardGenerationProxyState
 
 /**
@@ -34,7 +34,7 @@ import payment.creditcard.state.CreditCardGenerationProxyState
  */
 class CreditCardGenerationActivity : AnalyticsActivity() {
 
-    lateinit var coordinator: ViewActions
+    lateinit var coordinator: PaymentActions
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override val analyticsScreen: Analytics = PaymentAnalyticsScreen.PaymentCreditCardScreen

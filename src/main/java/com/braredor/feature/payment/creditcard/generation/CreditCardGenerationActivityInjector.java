@@ -2,7 +2,7 @@ package com.braredor.feature.payment.creditcard.generation;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import navigation.ViewActions;
+import app.navigation.PaymentActions;
 
 import dagger.MembersInjector;
 
@@ -13,9 +13,9 @@ import dagger.MembersInjector;
 public abstract class CreditCardGenerationActivityInjector implements MembersInjector {
 
    /**
-    * Sets the coordinator field to the given ViewActions.
+    * Sets the coordinator field to the given PaymentActions.
     */
-   public static void injectRouter(CreditCardGenerationActivity activity, ViewActions coordinator) {
+   public static void injectRouter(CreditCardGenerationActivity activity, PaymentActions coordinator) {
       activity.coordinator = coordinator;
    }
 

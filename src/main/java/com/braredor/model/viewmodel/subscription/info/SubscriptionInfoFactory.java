@@ -11,7 +11,7 @@ import app.payment.repository.PaymentIntentRepository2;
 import app.state.AppExecutors;
 
 /**
- * Builds a PaymentIntentViewModel, a new one on each get call.
+ * Builds a SubscriptionStatusViewModel, a new one on each get call.
  */
 public final class SubscriptionInfoFactory implements Factory {
   private final Provider billing;
@@ -34,12 +34,12 @@ public final class SubscriptionInfoFactory implements Factory {
     return new SubscriptionInfoFactory(cache, billing, pricing);
   }
 
-  public static PaymentIntentViewModel provideViewModel(AppExecutors appExecutors, ConfigFlowSource configFlowSource, PaymentIntentRepository2 paymentIntentRepository2) {
-    return new PaymentIntentViewModel(appExecutors, configFlowSource, paymentIntentRepository2);
+  public static SubscriptionStatusViewModel provideViewModel(AppExecutors appExecutors, ConfigFlowSource configFlowSource, PaymentIntentRepository2 paymentIntentRepository2) {
+    return new SubscriptionStatusViewModel(appExecutors, configFlowSource, paymentIntentRepository2);
   }
 
   @Override
-  public PaymentIntentViewModel get() {
+  public SubscriptionStatusViewModel get() {
     return provideViewModel((AppExecutors) cache.get(), (ConfigFlowSource) billing.get(), (PaymentIntentRepository2) pricing.get());
   }
 }
