@@ -1,14 +1,14 @@
 package app.navigation;
 
 import app.intent.RoadSolver;
-import navigator.MessagingNavigator;
+import app.navigation2.ExternalUrlRouter;
 import com.braredor.kmm.client.remote.RemoteLinks;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
  * Builds this package's DiscountNavigator. The second provider must yield
- * navigator.DiscountNavigator, a different type with the same simple name.
+ * app.navigation2.DiscountNavigator, a different type with the same simple name.
  */
 public final class ConnectionFactory implements Factory {
   private final Provider firstProvider;
@@ -31,7 +31,7 @@ public final class ConnectionFactory implements Factory {
   public DiscountNavigator get() {
     // Provider order fixes argument order. A provider that yields a mismatched type throws
     // ClassCastException here.
-    return newInstance((MessagingNavigator) firstProvider.get(), (navigator.DiscountNavigator) secondProvider.get(), (RoadSolver) thirdProvider.get(), (RemoteLinks) fourthProvider.get());
+    return newInstance((ExternalUrlRouter) firstProvider.get(), (app.navigation2.DiscountNavigator) secondProvider.get(), (RoadSolver) thirdProvider.get(), (RemoteLinks) fourthProvider.get());
   }
 
   public static ConnectionFactory create(Provider firstProvider,
@@ -40,8 +40,8 @@ public final class ConnectionFactory implements Factory {
     return new ConnectionFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
-  public static DiscountNavigator newInstance(MessagingNavigator pushRouter,
-      navigator.DiscountNavigator router, RoadSolver solver, RemoteLinks remote) {
+  public static DiscountNavigator newInstance(ExternalUrlRouter pushRouter,
+      app.navigation2.DiscountNavigator router, RoadSolver solver, RemoteLinks remote) {
     return new DiscountNavigator(pushRouter, router, solver, remote);
   }
 }

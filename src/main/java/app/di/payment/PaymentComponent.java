@@ -429,7 +429,7 @@ public abstract class PaymentComponent {
         private void initialize(StripeModule stripeModule, FeatureFlags featureFlags, AppComponent appComponentParam) {
             subscriptionRouterProvider = new SubscriptionRouterProvider(appComponentParam);
             linkRouterProvider = new LinkRouterProvider(appComponentParam);
-            subscriptionInfoNavigatorFactory = SubscriptionResultNavigatorFactory.create(subscriptionRouterProvider, linkRouterProvider);
+            subscriptionInfoNavigatorFactory = SubscriptionResultNavigatorFactory.create(daggerProvider(subscriptionRouterProvider), daggerProvider(linkRouterProvider));
             // Consumers receive only the DoubleCheck-wrapped field, so every
             // SubscriptionInfoActivity injected by one component gets the same navigator. The raw
             // factory field is not cached by this component. Each navigator and mapper below
@@ -445,7 +445,7 @@ public abstract class PaymentComponent {
             // above it.
             stripePaymentManagerProvider = DoubleCheck.provider(stripe.StripePaymentManagerFactory.create(stripeModule, contextProvider, remoteConfigClientProvider, appSchedulersProvider));
             // This line must come after stripePaymentManagerProvider, which it takes.
-            subscriptionRenewalNavigatorFactory = SubscriptionResultNavigator2Factory.create(subscriptionRouterProvider, stripePaymentManagerProvider);
+            subscriptionRenewalNavigatorFactory = SubscriptionResultNavigator2Factory.create(daggerProvider(subscriptionRouterProvider), daggerProvider(stripePaymentManagerProvider));
             subscriptionRenewalNavigatorProvider = DoubleCheck.provider(subscriptionRenewalNavigatorFactory);
             // The store is cached, so every SelectionViewModel built by this component shares one
             // store. The view model provider itself is not cached.
@@ -559,7 +559,7 @@ public abstract class PaymentComponent {
             // method.
             cardCvcFieldFactory = app.device.DeviceManagerFactory.create(contextProvider, deviceSettingManagerProvider);
             cardCvcFieldProvider = DoubleCheck.provider(cardCvcFieldFactory);
-            cardNumberFieldProvider = DoubleCheck.provider(com.braredor.feature.payment.common.creditcard.number.CardNumberFieldFactory.create());
+            cardNumberFieldProvider = DoubleCheck.provider(com.braredor.feature.payment.common.creditcard.number.CardNumberFieldFactory.getInstance());
             // StripeManager is built on top of the cached StripePaymentManager, so it must come
             // after stripePaymentManagerProvider. Through it, card forms use the same payment
             // manager as the rest of the component.
@@ -637,7 +637,7 @@ public abstract class PaymentComponent {
             paymentRouterProvider = new PaymentRouterProvider(appComponentParam);
             // subscriptionRouterProvider is the same adapter instance used by the info and renewal
             // navigators.
-            subscriptionPostNavigatorFactory = SubscriptionNavigatorFactory.create(subscriptionRouterProvider, paymentRouterProvider);
+            subscriptionPostNavigatorFactory = SubscriptionNavigatorFactory.create(daggerProvider(subscriptionRouterProvider), daggerProvider(paymentRouterProvider));
             subscriptionPostNavigatorProvider = DoubleCheck.provider(subscriptionPostNavigatorFactory);
             postSettleRouterProvider = new PostSettleRouterProvider(appComponentParam);
             settleRouterProvider = new SettleRouterProvider(appComponentParam);
@@ -660,7 +660,7 @@ public abstract class PaymentComponent {
             creditCardHomeNavigatorProvider = DoubleCheck.provider(creditCardHomeNavigatorFactory);
             bankAccountGenerationNavigatorFactory = OrderFactory.create(paymentRouterProvider);
             bankAccountGenerationNavigatorProvider = DoubleCheck.provider(bankAccountGenerationNavigatorFactory);
-            creditCardGenerationNavigatorFactory = PaymentNavigatorFactory.create(paymentRouterProvider, linkRouterProvider);
+            creditCardGenerationNavigatorFactory = PaymentNavigatorFactory.create(daggerProvider(paymentRouterProvider), daggerProvider(linkRouterProvider));
             creditCardGenerationNavigatorProvider = DoubleCheck.provider(creditCardGenerationNavigatorFactory);
         }
 
@@ -793,6 +793,11 @@ public abstract class PaymentComponent {
         @Override
         public void inject(SubscriptionPostPagePlanPagePaymentFragment fragment) {
             injectSubscriptionPostPagePlanPagePaymentFragment(fragment);
+        }
+
+        /** The navigator factories take inject.DaggerProvider: a view of the given provider. */
+        private static inject.DaggerProvider daggerProvider(Provider provider) {
+            return provider::get;
         }
 
         private PaymentComponentImpl(StripeModule stripeModule, FeatureFlags featureFlags, AppComponent appComponentParam) {

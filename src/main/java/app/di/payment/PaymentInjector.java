@@ -67,9 +67,4 @@ public interface PaymentInjector {
     void inject(PaymentPAListRecurrentFragment fragment);
 
     void inject(SubscriptionPostPagePlanPagePaymentFragment fragment);
-
-    // The names some dialogs call inject by.
-    default void injectConfirmBankAccountDialog(ConfirmBankAccountDialog target) { inject(target); }
-    default void injectCreditCardHomeDialog(CreditCardHomeDialog target) { inject(target); }
-    default void injectCantPayAddCreditCardDialog(CantPayAddCreditCardDialog target) { inject(target); }
 }
