@@ -12,9 +12,8 @@ abstract public class DialogAnalyticsInjector implements dagger.MembersInjector 
         compose.analyticsTracker = tracker;
     }
 
-    /** The name the injection graphs set the tracker by: both fields get it. */
-    public static void injectAnalyticsTracker(AnalyticsDialogCompose compose, AnalyticsTracker tracker) {
-        setPrimaryTracker(compose, tracker);
-        setSecondaryTracker(compose, tracker);
+    /** The name the injection graphs set a dialog fragment's tracker by. */
+    public static void injectAnalyticsTracker(AnalyticsDialogFragment fragment, AnalyticsTracker tracker) {
+        fragment.analytics = tracker;
     }
 }

@@ -12,4 +12,8 @@ abstract public class FragmentAnalyticsInjector implements dagger.MembersInjecto
     public static void injectAnalyticsTracker(AnalyticsFragment fragment, AnalyticsTracker tracker) {
         setTracker(fragment, tracker);
     }
+
+    public static void injectAnalyticsTracker(AnalyticsPageFragment fragment, AnalyticsTracker tracker) {
+        fragment.analytics = tracker;
+    }
 }
