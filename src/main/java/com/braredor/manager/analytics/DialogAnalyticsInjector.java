@@ -11,4 +11,9 @@ abstract public class DialogAnalyticsInjector implements dagger.MembersInjector 
     public static void setSecondaryTracker(AnalyticsDialogCompose compose, AnalyticsTracker tracker) {
         compose.analyticsTracker = tracker;
     }
+
+    /** The name the injection graphs set a dialog fragment's tracker by. */
+    public static void injectAnalyticsTracker(AnalyticsDialogFragment fragment, AnalyticsTracker tracker) {
+        fragment.analytics = tracker;
+    }
 }
