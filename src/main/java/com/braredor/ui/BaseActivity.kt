@@ -59,6 +59,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     var isPaused: Boolean = false
+    // Activity has a hidden isResumed() of its own on the runtime's jar; the flag's accessors keep other JVM names.
+    @get:JvmName("isResumedFlag") @set:JvmName("setResumedFlag")
     var isResumed: Boolean = false
     var isStopped: Boolean = false
     var isFocused: Boolean = false
