@@ -20,7 +20,7 @@ interface CommonCreditCardNameInputViewHolder {
     var data: CreditCardNameInputData?
 
     /** Equal data is not drawn again; the text is only set when it differs, so typing is not reset. */
-    fun setData(newData: CreditCardNameInputData) {
+    fun showData(newData: CreditCardNameInputData) {
         if (data != newData) {
             inputLayout.visibility = if (newData.layoutDisplay.isVisible) View.VISIBLE else View.GONE
             inputLayout.hint = newData.topHintText

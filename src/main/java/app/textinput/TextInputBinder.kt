@@ -13,7 +13,6 @@ interface TextInputBinder {
 
     fun bindData(data: CommonCreditCardAddDataUI)
 
-    fun setData(data: CommonCreditCardAddDataUI) = bindData(data)
 
     class TextInputViewHolder(view: View) : TextInputBinder {
         override val container: ViewGroup = view.findViewById(ViewIds.container)

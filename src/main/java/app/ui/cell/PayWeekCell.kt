@@ -13,6 +13,7 @@ class PayWeekCell(val payWeek: PayWeek, var enabled: Boolean, private val state:
   var flaggedIds = SparseArray<Boolean>()
 
   /** Whether the week's rows are locked (edit mode), under the name the pay list reads. */
+  @set:JvmName("setIsEnabled")
   var isEnabled: Boolean
     get() = enabled
     set(value) { enabled = value }

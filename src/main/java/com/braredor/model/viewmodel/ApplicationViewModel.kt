@@ -63,7 +63,7 @@ class ApplicationViewModel(
         private set
     private var childCount = 0
 
-    var weekDays: ArrayList<Int>? = null
+    private var weekDays: ArrayList<Int>? = null
 
     init {
         noRideBack.value = false

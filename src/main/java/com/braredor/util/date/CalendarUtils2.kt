@@ -81,6 +81,7 @@ object CalendarUtils2 {
     val weekDayIndices: Array<Int>
         get() = getWeekDayIndices()
 
+    @get:JvmName("weekdayNamesValue")
     val weekdayNames: ArrayList<String>
         get() = getWeekdayNames()
 

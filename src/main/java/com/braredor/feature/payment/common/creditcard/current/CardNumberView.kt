@@ -28,7 +28,6 @@ interface CardNumberView {
         data = newDataUI
     }
 
-    fun setData(newDataUI: CreditCardInputUI) = bind(newDataUI)
 
     // Emits the current card's modify road each time the CVC container is clicked.
     fun observeEvents(scope: CoroutineScope): CommonCreditCardCurrentEventUI {

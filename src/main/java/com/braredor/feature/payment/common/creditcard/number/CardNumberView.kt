@@ -77,7 +77,6 @@ interface CardNumberView {
         data = newDataUI
     }
 
-    fun setData(newDataUI: CreditCardNumberInputDataUI) = updateData(newDataUI)
 
     /**
      * Each flow is shared in scope, so several collectors reuse one listener per field for as long

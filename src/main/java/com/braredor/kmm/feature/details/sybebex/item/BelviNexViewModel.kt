@@ -151,6 +151,7 @@ class BelviNexViewModel(
     /**
      * getScope() is called on every access rather than stored.
      */
+    @get:JvmName("scopeValue")
     private val scope: CoroutineScope
         get() = getScope()
 
