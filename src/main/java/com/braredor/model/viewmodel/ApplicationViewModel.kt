@@ -63,7 +63,9 @@ class ApplicationViewModel(
         private set
     private var childCount = 0
 
-    private var weekDays: ArrayList<Int>? = null
+    // Read by ApplyActivity as a property; the first-commit getWeekDays/setWeekDays keep the plain JVM names.
+    @get:JvmName("weekDaysValue") @set:JvmName("setWeekDaysValue")
+    var weekDays: ArrayList<Int>? = null
 
     init {
         noRideBack.value = false
