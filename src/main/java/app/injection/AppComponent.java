@@ -263,7 +263,7 @@ public abstract class AppComponent {
             // when the map is started matches that count. A ViewModel class without an entry there
             // has no provider behind this factory. The wrapped result is what HomeActivity
             // receives as its ViewModelProvider.Factory.
-            this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(com.braredor.model.viewmodel.ViewModelFactoryProvider.create(this.viewModelProvidersMap));
+            this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(app.di20.MapFactory.create(this.viewModelProvidersMap));
             this.jsonParserProvider = new JsonParserProvider(coreComponent);
             this.localStorageProvider = new LocalStorageProvider(coreComponent);
             this.updateRendererProvider = new UpdaterProvider(coreComponent);
