@@ -101,6 +101,7 @@ import app.navigation2.PlaceListNavigator;
 import user.UserRepository;
 
 import app.di12.AddressRepositoryFactory;
+import app.di12.UtilityProviders;
 import app.di12.AnalyticsClientFactory;
 import app.di12.AnalyticsModule;
 import app.di12.AnalyticsFactory;
