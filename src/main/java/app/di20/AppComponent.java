@@ -321,6 +321,9 @@ public interface AppComponent {
 
     app.navigation2.ListRouter getDatabaseDriver();
 
+    /** The declaration (Yoopala) information dialogs, from the registered routers. */
+    app.navigation2.YoopalaNavigator getHttpInterceptor();
+
     /**
      * Takes only the application and the dispatcher provider from outside, and build() then
      * returns the component with every accessor above.

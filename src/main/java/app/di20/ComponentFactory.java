@@ -1153,5 +1153,10 @@ public abstract class ComponentFactory {
         public app.navigation2.ListRouter getDatabaseDriver() {
             return ((RouteData) this.routeData.get()).getList();
         }
+
+        @Override
+        public app.navigation2.YoopalaNavigator getHttpInterceptor() {
+            return ((RouteData) this.routeData.get()).getYoopala();
+        }
     }
 }

@@ -114,4 +114,6 @@ public interface RouteData {
     app.navigation2.GenerationRouter getGeneration();
 
     app.navigation2.ListRouter getList();
+
+    app.navigation2.YoopalaNavigator getYoopala();
 }

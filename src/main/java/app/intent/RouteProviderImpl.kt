@@ -123,6 +123,10 @@ class RouteProviderImpl(context: Context) : RouteData {
 
     override fun getList(): app.navigation2.ListRouter = routers.filterIsInstance<app.navigation2.ListRouter>().first()
 
+    // YoopalaRouter (the declaration information dialogs) is registered at start.
+    override fun getYoopala(): app.navigation2.YoopalaNavigator =
+        routers.filterIsInstance<app.navigation2.YoopalaNavigator>().first()
+
     override fun getNodeSet(): DetailsNavigator =
         routers.filterIsInstance<DetailsNavigator>().firstOrNull()
             ?: defaultRouters.filterIsInstance<DetailsNavigator>().first()

@@ -68,7 +68,7 @@ import app.navigation2.DetailsNavigator;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.ChatNavigator;
 import app.navigation2.DestinationNavigator;
-import app.routing.HttpInterceptor;
+import app.navigation2.YoopalaNavigator;
 import app.navigation2.PaymentNavigator;
 import app.navigation2.ReviewNavigator;
 import app.navigation2.SupportNavigator;
@@ -523,8 +523,8 @@ public abstract class DetailsComponentFactory {
       }
 
       @Override
-      public HttpInterceptor get() {
-        return (HttpInterceptor) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getHttpInterceptor());
+      public YoopalaNavigator get() {
+        return (YoopalaNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getHttpInterceptor());
       }
     }
 

@@ -65,9 +65,9 @@ import navigation.NavigationActionsFactory;
 import navigation.ViewActions;
 import navigation.ViewActionsFactory;
 import app.navigation2.ChildNavigator;
-import navigators.CodecNavigator;
+import app.navigation2.BabysittingNavigator;
 import app.navigation2.CommunityNavigator;
-import navigators.HttpNavigator;
+import app.navigation2.YoopalaNavigator;
 import app.navigation2.PlaceListNavigator;
 import yz.PriceUnitViewModel;
 import price.PriceUnitViewModelProvider;
@@ -304,8 +304,8 @@ public abstract class SybebexComponent {
             }
 
             @Override
-            public CodecNavigator get() {
-                return (CodecNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getCodecFactory());
+            public BabysittingNavigator get() {
+                return (BabysittingNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getCodecFactory());
             }
         }
 
@@ -330,8 +330,8 @@ public abstract class SybebexComponent {
             }
 
             @Override
-            public HttpNavigator get() {
-                return (HttpNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getHttpInterceptor());
+            public YoopalaNavigator get() {
+                return (YoopalaNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getHttpInterceptor());
             }
         }
 
