@@ -359,6 +359,8 @@ public interface AppComponent {
     default store.PostPageController localeFormatter() {
         return new com.braredor.util.CloudPreference(getContext(), false);
     }
+    /** The declaration (Yoopala) information dialogs, from the registered routers. */
+    app.navigation2.YoopalaNavigator getHttpInterceptor();
 
     /**
      * Takes only the application and the dispatcher provider from outside, and build() then
