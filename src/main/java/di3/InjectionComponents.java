@@ -348,7 +348,7 @@ public abstract class InjectionComponents {
             ActivityAnalyticsInjector.setTracker(instance, Preconditions.checkNotNullFromComponent(this.component.getAnalyticsManager()));
             EditProfileActivityInjector.injectLoginLauncher(instance, Preconditions.checkNotNullFromComponent(this.component.getManagerRegistry()));
             EditProfileActivityInjector.injectRemoteClient(instance, Preconditions.checkNotNullFromComponent(this.component.getRemoteAuthClient()));
-            EditProfileActivityInjector.injectViewActions(instance, (ViewActions)this.groupViewModelFactory.get());
+            EditProfileActivityInjector.injectViewActions(instance, (app.navigation.ProfileActions)this.groupViewModelFactory.get());
             EditProfileActivityInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory)this.viewModelFactories.get());
             return instance;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("AdminCheckKt")
+
 package app.account
 
 import app.model.Access

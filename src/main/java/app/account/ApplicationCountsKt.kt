@@ -1,3 +1,5 @@
+@file:JvmName("ApplicationCountsKt")
+
 package app.account
 
 import app.model.PaymentIntent

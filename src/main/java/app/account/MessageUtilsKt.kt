@@ -1,3 +1,5 @@
+@file:JvmName("MessageUtilsKt")
+
 package app.account
 
 import app.model.Role

@@ -13,7 +13,7 @@ import app.model.User;
 import com.braredor.kmm.client.remote.RemoteCounter;
 import com.braredor.kmm.ui.UIStatus;
 
-import time.Birthday;
+import kotlinx.datetime.LocalDateTime;
 
 public final class PaymentStatusMapper {
 
@@ -54,8 +54,8 @@ public final class PaymentStatusMapper {
        Integer sybebex_price = ( sybebex != null ) ? sybebex.getPrice() : null;
        String sybebex_priceUnit = ( sybebex != null ) ? sybebex.getPriceUnit() : null;
        String sybebex_currency = ( sybebex != null ) ? sybebex.getCurrency() : null;
-       Birthday sybebex_localStartTime = ( sybebex != null ) ? sybebex.getLocalStartTime() : null;
-       Birthday sybebex_localEndTime = ( sybebex != null ) ? sybebex.getLocalEndTime() : null;
+       LocalDateTime sybebex_localStartTime = ( sybebex != null ) ? sybebex.getLocalStartTime() : null;
+       LocalDateTime sybebex_localEndTime = ( sybebex != null ) ? sybebex.getLocalEndTime() : null;
 	       
        String user_lastName = ( user != null ) ? user.getLastName() : null;
        String user_firstName = ( user != null ) ? user.getFirstName() : null;
@@ -68,7 +68,7 @@ public final class PaymentStatusMapper {
        Integer card_Id = ( card != null ) ? card.getId() : null;
        // The number goes through CardFormatter with the sandboxed flag; the card object itself is
        // not passed on.
-       String card_number = ( card != null ) ? CardFormatter.formatNumber( card, this.sandboxed ) : null;
+       String card_number = ( card != null ) ? CardFormatter.INSTANCE.format( card, this.sandboxed ) : null;
        String card_lastFourDigits = ( card != null ) ? card.getLastFourDigits() : null;
        String card_brand = ( card != null ) ? card.getBrand() : null;
        String card_name = ( card != null ) ? card.getName() : null;

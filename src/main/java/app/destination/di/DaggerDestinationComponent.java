@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.braredor.manager.analytics.ActivityAnalyticsInjector;
 import com.braredor.manager.analytics.AnalyticsTracker;
 import com.braredor.model.viewmodel.BookingViewModel;
-import com.braredor.model.viewmodel.CharterDB;
+import com.braredor.model.viewmodel.BookingFactory;
 import com.braredor.ui.map.DestinationActivity;
 import com.braredor.ui.map.DestinationActivityInjector;
 
@@ -98,7 +98,7 @@ public abstract class DaggerDestinationComponent {
       this.appExecutorsProvider = new AnalyticsProvider(appComponentParam);
       this.addressRepositoryProvider = new MapSettingsProvider(appComponentParam);
       this.sybebexRepositoryProvider = new TrackerProvider(appComponentParam);
-      this.viewModelFactory = CharterDB.create(appExecutorsProvider, addressRepositoryProvider, sybebexRepositoryProvider);
+      this.viewModelFactory = BookingFactory.create(appExecutorsProvider, addressRepositoryProvider, sybebexRepositoryProvider);
       this.viewModelMap = MapProviderFactory.builder(1).put(BookingViewModel.class, viewModelFactory).build();
       this.viewModelProviderFactory = DoubleCheck.provider(MapFactory.create(viewModelMap));
     }

@@ -44,7 +44,7 @@ import app.repository2.ApplicationRepository;
 import app.sybebex.repository.SybebexRepository;
 import app.state.AppExecutors;
 import app.di20.AppComponent;
-import app.di.ViewModelFactoryProvider;
+import app.di20.MapFactory;
 
 import app.navigation.ActivityResultCoordinator;
 import app.navigation.AltSubscriptionNavigatorFactory;
@@ -241,7 +241,7 @@ public abstract class DetailsComponentFactory {
       // Must come after all eight view model providers, since the map above is built from them.
       // The map has 8 entries, the same number passed to dagger.internal.MapProviderFactory.builder. A view model class that is not
       // in the map is not registered anywhere else in this component.
-      this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelMapProvider));
+      this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(MapFactory.create(viewModelMapProvider));
       // From here on, each factory is passed to dagger.internal.DoubleCheck.provider and the result is kept in its own field.
       // The inject methods read only those result fields, never the factory fields.
       this.httpInterceptorProvider = new HttpInterceptorProvider(appComponentParam);

@@ -471,7 +471,6 @@ public abstract class PaymentComponent {
             renewalCheckoutViewModelProvider = com.braredor.model.viewmodel.subscription.renewal.RenewalViewModelFactory.create(planRepositoryProvider, subscriptionRenewalRepositoryProvider, stripePaymentManagerProvider);
             renewalViewModelProvider = com.braredor.model.viewmodel.subscription.renewal.RenewalFactory.create(subscriptionRenewalRepositoryProvider, stripePaymentManagerProvider);
             deviceSettingManagerProvider = new DeviceSettingManagerProvider(appComponentParam);
-            creditCardGenerationViewModelProvider = com.braredor.feature.payment.creditcard.generation.CreditCardGenerationDeviceFactory.create(stripePaymentManagerProvider, deviceSettingManagerProvider, applicationProvider);
             creditCardRepositoryProvider = new CreditCardRepositoryProvider(appComponentParam);
             userCreditCardManagerProvider = new UserCreditCardManagerProvider(appComponentParam);
             creditCardSaveViewModelProvider = com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModelFactory.create(creditCardRepositoryProvider, userCreditCardManagerProvider, applicationProvider);
@@ -489,10 +488,8 @@ public abstract class PaymentComponent {
             // straight through to AppComponent, so the Stripe manager is the only one of its
             // inputs cached by this component.
             paymentPostSettleViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentPostSettleMainFactory.create(sybebexRepositoryProvider, appSchedulersProvider, creditCardRepositoryProvider, userCreditCardManagerProvider, stripePaymentManagerProvider, remoteLinksProvider, applicationProvider);
-            paymentSettleSummaryViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentPostSettleHelperFactory.create(sybebexRepositoryProvider, creditCardRepositoryProvider, appSchedulersProvider);
             remoteCounterProvider = new RemoteCounterProvider(appComponentParam);
             paymentIntentRepositoryProvider = new PaymentIntentRepositoryProvider(appComponentParam);
-            paymentSettleIntentViewModelProvider = com.braredor.feature.payment.payment.post.settle.PaymentPostSettleRepositoryFactory.create(stripePaymentManagerProvider, remoteCounterProvider, remoteLinksProvider, deviceSettingManagerProvider, applicationProvider, paymentIntentRepositoryProvider);
             analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
             offerRepositoryProvider = new OfferRepositoryProvider(appComponentParam);
             userSubscriptionManagerProvider = new UserSubscriptionManagerProvider(appComponentParam);
@@ -604,7 +601,6 @@ public abstract class PaymentComponent {
                     .put(com.braredor.model.viewmodel.subscription.renewal.RenewalViewModel.class, subscriptionRenewalViewModelProvider)
                     .put(com.braredor.model.viewmodel.subscription.renewal.SubscriptionRenewalViewModel.class, renewalCheckoutViewModelProvider)
                     .put(com.braredor.model.viewmodel.subscription.renewal.RenewalCheckoutViewModel.class, renewalViewModelProvider)
-                    .put(com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModel3.class, creditCardGenerationViewModelProvider)
                     .put(com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModel.class, creditCardSaveViewModelProvider)
                     .put(com.braredor.feature.payment.creditcard.generation.CreditCardGenerationViewModel2.class, creditCardStateViewModelProvider)
                     .put(com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationViewModel3.class, bankAccountGenerationViewModelProvider)
@@ -614,8 +610,6 @@ public abstract class PaymentComponent {
                     .put(com.braredor.model.viewmodel.CurrencyViewModel.class, (Provider) com.braredor.model.viewmodel.CurrencyViewModel_Factory.create())
                     .put(com.braredor.model.viewmodel.SuppressBankAccountViewModel.class, (Provider) com.braredor.model.viewmodel.SuppressBankAccountViewModel_Factory.create())
                     .put(com.braredor.feature.payment.payment.post.settle.PaymentSettleViewModel.class, paymentPostSettleViewModelProvider)
-                    .put(com.braredor.feature.payment.payment.post.settle.PaymentSettleViewModel2.class, paymentSettleSummaryViewModelProvider)
-                    .put(com.braredor.feature.payment.payment.post.settle.SettleViewModel.class, paymentSettleIntentViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.SubscriptionPostProxy.class, subscriptionPostViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel.class, subscriptionPostStepViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.page.plan.panel.PlanPanelViewModel.class, planPanelViewModelProvider)

@@ -13,7 +13,7 @@ public final class CurrencyFormatter implements PageLabelFormatter {
     if (currency == null) {
       currency = "eur";
     }
-    return CurrencyUtilsKt.formatCurrency(amount, currency, LocaleProvider.Companion.getCurrentLocale(), false, 8, null);
+    return CurrencyUtilsKt.formatCurrency(amount, currency, LocaleProvider.INSTANCE.getCurrentLocale(), false);
   }
 
   @Override // com.braredor.kmm.ui.PageLabelFormatter

@@ -1,3 +1,5 @@
+@file:JvmName("CurrencyUtilsKt")
+
 package com.braredor.util
 
 import app.locale.Locale2

@@ -23,7 +23,7 @@ public final class UserDetailsDualFactory implements Factory {
     }
 
     public static PaymentAndUserRepositoryHolder newInstance(PaymentIntentRepository2 paymentIntentRepository2, UserRepository userRepository2) {
-        return new PaymentAndUserRepositoryHolder(paymentIntentRepository2, userRepository2);
+        return new PaymentAndUserRepositoryHolder((app.payment.repository.PaymentIntentRepository) paymentIntentRepository2, userRepository2);
     }
 
     @Override

@@ -8,6 +8,6 @@ public abstract class ApplicationIntentListMembersInjector implements MembersInj
    */
   public static void injectListener(
       ApplicationIntentListActivity instance, ApplicationIntentListListener listener) {
-    instance.listener = listener;
+    instance.coordinator = listener;
   }
 }
