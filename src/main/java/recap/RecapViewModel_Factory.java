@@ -19,14 +19,14 @@ public final class RecapViewModel_Factory implements Factory<RecapViewModel> {
 
     @Override
     public RecapViewModel get() {
-        return newInstance((ui.interval.IntervalTextBuilder) intervalFactoryProvider.get(), (io.SummaryFormatterBase) synthesisFactoryProvider.get(), (subscription.SubscriptionRecapConditionProvider) conditionFactoryProvider.get());
+        return newInstance((ui.interval.IntervalTextBuilder) intervalFactoryProvider.get(), (io.SummaryFormatterBase) synthesisFactoryProvider.get(), (subscription.recap.SubscriptionRecapConditionProvider) conditionFactoryProvider.get());
     }
 
     public static RecapViewModel_Factory create(Provider intervalFactoryProvider, Provider synthesisFactoryProvider, Provider conditionFactoryProvider) {
         return new RecapViewModel_Factory(intervalFactoryProvider, synthesisFactoryProvider, conditionFactoryProvider);
     }
 
-    public static RecapViewModel newInstance(ui.interval.IntervalTextBuilder intervalFactory, io.SummaryFormatterBase synthesisFactory, subscription.SubscriptionRecapConditionProvider conditionFactory) {
+    public static RecapViewModel newInstance(ui.interval.IntervalTextBuilder intervalFactory, io.SummaryFormatterBase synthesisFactory, subscription.recap.SubscriptionRecapConditionProvider conditionFactory) {
         return new RecapViewModel(intervalFactory, synthesisFactory, conditionFactory);
     }
 }

@@ -9,12 +9,12 @@ public abstract class ConfigProvider {
      * Calls getDelegate() again on each call, then pairs the button data it builds with
      * configValue.
      */
-    public final CardButtonConfig createConfig(
+    public final CreditCardGenerationSaveButtonUI createConfig(
         CreditCardGenerationProxyState creditCard,
         boolean isBusy,
         CardConfig.ConfigValue configValue
     ) {
-        return new CardButtonConfig(getDelegate().build(creditCard, isBusy), configValue);
+        return new CreditCardGenerationSaveButtonUI(getDelegate().build(creditCard, isBusy), configValue);
     }
 
     public abstract CreditCardSaveButtonDataFactory getDelegate();
