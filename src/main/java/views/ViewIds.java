@@ -6,7 +6,8 @@ import com.braredor.R;
  * Resource ids under the names the callers use; the resources are in src/main/res and aapt makes R.
  */
 public abstract class ViewIds {
-    public static final int bottomSheet = R.id.bottom_sheet;
+    /** The sheet view of a material BottomSheetDialog, where AnalyticsBottomSheetFragment looks it up. */
+    public static final int bottomSheet = R.id.design_bottom_sheet;
     public static final int childrenProgress = R.id.children_progress;
     public static final int condition_text = R.id.condition_text;
     public static final int container = R.id.container;
