@@ -95,6 +95,7 @@ data class DataResource(
 
         /** A result to act on: one whose load is over. */
         fun isActionable(resource: DataResource): Boolean = resource.status != Status.LOADING
+        fun isGated(resource: DataResource): Boolean = isActionable(resource)
 
         fun DataResource.isError() = status == Status.ERROR
         fun DataResource.isLoading() = status == Status.LOADING

@@ -368,7 +368,7 @@ class ChannelDetailsViewModel(
         itemLoadFactory, itemErrorFactory, contentErrorFactory, contentLoadFactory,
         contentEmptyFactory, contentListFactory, dayFactory, packMessageFactory,
     )
-    private val sessionState: FrontSourceExpand = AppConfig2.get()
+    internal val sessionState: FrontSourceExpand = AppConfig2.get()
     private val pendingFilter: FrontSourceExpand = ChannelConfig.defaultGetAllExpand
 
     init {

@@ -11,6 +11,6 @@ class FilteredFlowCollector(
     override suspend fun emit(value: DataResource2) {
         val params = value.request as AppConfig2.GetChannelParams
         // The request cast throws for other types, and the session state is read at each emit.
-        if (params.filter.matches(viewModel.sessionState)) downstream.emit(value)
+        if (params.value?.contains(viewModel.sessionState) == true) downstream.emit(value)
     }
 }

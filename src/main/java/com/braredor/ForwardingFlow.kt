@@ -11,3 +11,8 @@ class ForwardingFlow(private val flow: Flow<Any?>) : Flow<Any?> {
         flow.collect(ForwardingCollector(collector))
     }
 }
+
+/** Passes every value on to the downstream collector unchanged. */
+class ForwardingCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = downstream.emit(value)
+}

@@ -40,5 +40,8 @@ data class DataStore2<T>(
         fun isError(store: DataStore2<*>): Boolean = store.status == DataStatus.ErrorStatus
 
         fun isLoading(store: DataStore2<*>): Boolean = store.status == DataStatus.LoadingStatus
+
+        /** A state whose load is over (the kmm/util second filter passes these). */
+        fun isReady(store: DataStore2<*>): Boolean = !isLoading(store)
     }
 }

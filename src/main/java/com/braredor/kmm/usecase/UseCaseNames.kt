@@ -18,3 +18,11 @@ typealias ElderelRemoveUseCase = ElderelSyncUseCase
 typealias ApplicationFlowUseCase = ConfigSyncUseCase
 typealias ApplicationUpdateUseCase = ConfigUpdateUseCase
 typealias ApplicationUseCase = ResourceConfigUseCase
+
+/** The pending godchildren list and the suggested godchild removals. */
+typealias ElderelFlowUseCase = ElderelUseCase3
+typealias ElderelUpdateUseCase = StatusUseCase
+
+/** The Facebook friend requests and the pending enterprise requests. */
+typealias FriendAddUseCase = FriendRequestUseCase
+typealias FriendRemoveUseCase = PendingRequestsUseCase

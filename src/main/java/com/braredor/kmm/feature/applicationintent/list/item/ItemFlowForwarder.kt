@@ -11,6 +11,6 @@ class ItemFlowForwarder(
      * Each collect wraps the collector anew, so every collector runs its own collection of source.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        source.collect(OtherTypeCollector(collector))
+        source.collect(ItemFlowMapperCollector(collector))
     }
 }
