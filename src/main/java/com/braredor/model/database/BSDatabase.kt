@@ -448,7 +448,7 @@ abstract class BSDatabase : RoomDatabase() {
                     database.execSQL("ALTER TABLE `user_new` RENAME TO `user`")
                 } catch (e: SQLiteException) {
                     // Create the new table
-                    n.a.a.c(e)
+                    timber.log.Timber.e(e)
                     // This is the recovery path. Any SQLiteException in the user rebuild ends with
                     // an empty user table in the version-12 layout, so all stored user rows are
                     // lost and the upgrade carries on. Both drops use IF EXISTS because the

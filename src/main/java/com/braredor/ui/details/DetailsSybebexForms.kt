@@ -17,6 +17,7 @@ import com.braredor.kmm.ui.Display
 import com.braredor.ui.details.common.ItemView
 import com.braredor.util.toolbar.NavigationFlow
 import com.braredor.util.toolbar.ToolbarHost
+import identifier.ViewIds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import sybebex.details.action.DetailsBelviNexActionDataUI
@@ -66,3 +67,11 @@ internal fun ExtendedActionListener.onAction(activity: FragmentActivity, root: V
 
 internal fun ExtendedActionListener.onSubscriptionResult(activity: FragmentActivity, data: Intent?) =
     onFragmentIntent(activity, data)
+
+// The swipe alert's dialog route (SwipeAlertFlowCollector) and the item tap (SybebexIdLambda).
+internal val DetailsSybebexActivity.dialogNavigator: ExtendedActionListener get() = coordinator
+
+internal val DetailsSybebexActivity.alertOrigin: ViewGroup get() = findViewById(ViewIds.detailsRoot)
+
+internal fun DetailsSybebexActivity.openSybebex(sybebexId: Int) =
+    DetailsSybebexActivity.createIntentFromId(this, sybebexId)?.let(::startActivity) ?: Unit
