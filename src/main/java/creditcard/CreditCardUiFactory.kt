@@ -59,6 +59,6 @@ abstract class CreditCardUiFactory {
 
 // The form data's fields under the names this factory reads, as the card name factory reads them:
 // the request status, the saved card (known by its expiry), and the save in progress.
-private val CreditCardFormData.status get() = brand
+val CreditCardFormData.status get() = brand
 private val CreditCardFormData.creditCard get() = expiryMonth
 private val CreditCardFormData.isProcessing get() = isSaveEnabled

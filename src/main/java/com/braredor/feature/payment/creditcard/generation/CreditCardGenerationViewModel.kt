@@ -107,4 +107,15 @@ class CreditCardGenerationViewModel(
     interface StateHolder {
         val flow: Flow<Any?>
     }
+
+    /** The generation screen's outputs: field errors, toolbar, loading and submit. */
+    interface GenerationOutputs {
+        val cvcErrorFlow: Flow<*>
+        val expiryErrorFlow: Flow<*>
+        val toolbarDataFlow: Flow<*>
+        val numberErrorFlow: Flow<*>
+        val loadingFlow: Flow<*>
+        val holderErrorFlow: Flow<*>
+        val submitFlow: Flow<*>
+    }
 }

@@ -2,7 +2,7 @@ package com.braredor.feature.payment.creditcard.generation
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.errors.RepositoryError
+import app.errors.ErrorType as RepositoryError
 import payment.creditcard.state.CreditCardGenerationProxyState
 
 /**

@@ -1,6 +1,7 @@
 package com.braredor.feature.payment.common.creditcard.combiner
 
 import app.payment.creditcard.CombinerInput
+import app.payment.creditcard5.CreditCardNameInputData
 import app.payment.creditcard5.CreditCardNameInputFactory
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardFormData
 import com.braredor.kmm.ui.UIStatus
@@ -20,7 +21,7 @@ class CreditCardCombiner2(
     private val stripeClient: StripePaymentManager,
 ) : CreditCardCombiner {
 
-    override fun combine(input: CombinerInput): Flow<CreditCardFormData?> {
+    fun combine(input: CombinerInput): Flow<CreditCardNameInputData> {
         val isFormValid = mergeFlows(input.formData, input.flags)
 
         // Clears the name once the form data reports success
@@ -70,7 +71,7 @@ class CreditCardCombiner2(
         ) { pair, formData, valid, cardLabel ->
             nameFactory.createFilledInput(
                 pair.second,
-                pair.first(),
+                pair.first,
                 cardLabel,
                 formData,
                 valid,

@@ -2,6 +2,7 @@ package com.braredor.feature.payment.common.creditcard.combiner
 
 import com.braredor.kmm.ui.UIStatus
 import creditcard.CreditCardUiFactory
+import creditcard.status
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,10 +16,10 @@ class CreditCardCombiner3(
     private val numberFactory: CreditCardUiFactory
 ) : CreditCardCombiner {
 
-    override fun combine(
+    fun combine(
         input: CombinerInput
     ): Flow<CreditCardUi> {
-        val isAlreadyExists = mergeFlows(input.number, input.formData)
+        val isAlreadyExists = mergeFlows(input.number, input.flags)
 
         // Emits an empty value whenever the form data reaches SUCCESS, clearing the fields.
         val resetFlow = input.number.filter { it.status == UIStatus.SUCCESS }.map { "" }

@@ -2,7 +2,7 @@ package com.braredor.feature.payment.common.creditcard.combiner
 
 import app.payment.creditcard.CombinerInput
 import app.payment.creditcard3.CreditCardInputMapper
-import creditcardcurrent.CreditCardType
+import app.payment.creditcard3.CreditCardInputUI as CreditCardType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -4,6 +4,7 @@ import app.payment.reminder.PaymentPostSettleErrorReminderDataUI
 import app.payment.settle.PaymentPostSettleButtonUI
 import app.payment.settle2.PaymentPostSettleContentUI
 import payment.fee.PaymentPostSettleFeeData
+import app.payment.posttime.PaymentPostSettleTimeDataUI
 import app.payment.posttime.PaymentPostSettleTimeUI
 import app.price2.Theory
 import com.braredor.kmm.feature.payment.common.deduct.CommonDeductData
@@ -44,4 +45,29 @@ abstract class PaymentPostSettleUIFactory {
             creditCardFormDataUI
         )
     }
+
+    /** The same UI from the time combiner's display data, which carries no event params. */
+    fun createSettleUI(
+        contentUI: PaymentPostSettleContentUI,
+        timeDataUI: PaymentPostSettleTimeDataUI,
+        avatarDataUI: AvatarDataUI,
+        amountDataUI: PaymentAmountData,
+        theoryDataUI: Theory,
+        buttonUI: PaymentPostSettleButtonUI,
+        creditCardFormDataUI: PaymentPostSettleCreditCardFormDataUI,
+        deductDataUI: CommonDeductData,
+        feeDataUI: PaymentPostSettleFeeData,
+        errorReminderDataUI: PaymentPostSettleErrorReminderDataUI
+    ): PaymentPostSettleUI = createSettleUI(
+        contentUI,
+        PaymentPostSettleTimeUI(timeDataUI, null, null),
+        avatarDataUI,
+        amountDataUI,
+        theoryDataUI,
+        buttonUI,
+        creditCardFormDataUI,
+        deductDataUI,
+        feeDataUI,
+        errorReminderDataUI
+    )
 }

@@ -76,6 +76,7 @@ import formmapper.CreditCardFormMapperImpl
 import currency.CurrencyFormatterFactory
 import creditcard.CreditCardUiFactory
 import paytext.PriceTextProvider
+import payment.PaymentClient
 
 class SettleViewModel(
     private val stripeClient: StripePaymentManager,
@@ -266,6 +267,8 @@ class SettleViewModel(
         ).filterChanged(
             input
         ).flowOn(Dispatchers.IO)
+        /** The pay data each confirmed settle hands to the payment client. */
+        override val payDataFlow: Flow<PaymentClient.PayData> = input.payDataFlow
         override val settleFilter = SettleFilterCombiner(
             viewModel.paymentConfig
         ).combine(
@@ -291,6 +294,7 @@ class SettleViewModel(
         val paymentDetails: Flow<Any?>
         val stripeFilter: Flow<Any?>
         val settleFilter: Flow<Any?>
+        val payDataFlow: Flow<PaymentClient.PayData>
     }
 
     /**
@@ -324,5 +328,9 @@ class SettleViewModel(
         val termsClicks: Flow<*>
         val currentCardClicks: Flow<*>
         val saveCardChecked: Flow<*>
+
+        // The card form under the names the credit-card combiners read it by.
+        override val formData: Flow<com.braredor.kmm.feature.payment.common.creditcard.CreditCardFormData> get() = state
+        override val flags: Flow<Unit> get() = cardFormFlow
     }
 }

@@ -19,7 +19,7 @@ internal class ErrorReminderCombiner(
 
     fun combine(
         input: SettleInput
-    ): Flow<ReminderData?> {
+    ): Flow<ReminderData> {
         // Only a change of post status counts, so a repeated SUCCESS state never re-hides an error
         // shown after it.
         val postPaymentError = input.states

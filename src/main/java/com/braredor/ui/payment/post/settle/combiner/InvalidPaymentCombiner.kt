@@ -16,7 +16,7 @@ internal class InvalidPaymentCombiner(
      * Button data is rebuilt whenever payment state, card details or the gate changes;
      * distinctUntilChanged stops an equal result, including a repeated null, from emitting again.
      */
-    fun combine(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleButtonData?> {
+    fun combine(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleButtonData> {
         val cardDetails = combineCardDetails(input.paymentState, input.cardDetails)
         // Only the gate's value reaches the factory, as its loading state.
         val mappedLoadingState = input.gateKeeper.map { gate -> gate.value }

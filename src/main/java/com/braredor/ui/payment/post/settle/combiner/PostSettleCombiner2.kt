@@ -10,6 +10,7 @@ import com.braredor.kmm.ui.UIStatus
 import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.ui.payment.post.settle.PostSettleCardActions
 import cydatia.FreePaymentFactory
+import cydatia.PaymentPostSettleCydaTiaUI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.merge
 class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
     PostSettleCardActions {
 
-    override fun buildSettleFlow(input: SettleViewModel.SettleInput): Flow<Any?> {
+    override fun buildSettleFlow(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleCydaTiaUI> {
             val f = combine(input.proxyStates, input.cardFormFlow)
             val f2 = ConfigMappingFlow(input.proxyStates)
             // Emits true only while the payment is unsettled; settled states map to null and are
