@@ -77,6 +77,7 @@ import currency.CurrencyFormatterFactory
 import creditcard.CreditCardUiFactory
 import paytext.PriceTextProvider
 import payment.PaymentClient
+import com.braredor.kmm.ui.PageLabel
 
 class SettleViewModel(
     private val stripeClient: StripePaymentManager,
@@ -267,6 +268,9 @@ class SettleViewModel(
         ).filterChanged(
             input
         ).flowOn(Dispatchers.IO)
+        /** The snacks of the card actions, as the output observer shows them. */
+        override fun uiEventFlow(): Flow<PageLabel> = stateFlow
+
         /** The pay data each confirmed settle hands to the payment client. */
         override val payDataFlow: Flow<PaymentClient.PayData> = input.payDataFlow
         override val settleFilter = SettleFilterCombiner(
@@ -295,6 +299,7 @@ class SettleViewModel(
         val stripeFilter: Flow<Any?>
         val settleFilter: Flow<Any?>
         val payDataFlow: Flow<PaymentClient.PayData>
+        fun uiEventFlow(): Flow<PageLabel>
     }
 
     /**

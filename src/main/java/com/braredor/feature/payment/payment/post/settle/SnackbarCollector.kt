@@ -14,3 +14,6 @@ internal class SnackbarCollector(
     }
 
 }
+
+/** The collector OutputObserver hands the settle output's snacks to. */
+internal typealias OutputCollector = SnackbarCollector
