@@ -11,6 +11,7 @@ import com.braredor.kmm.data.config.RepositoryConfigDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -42,12 +43,21 @@ class PaymentSettleViewModel2(
      * Supplies the parameter streams. Each stream drives exactly one repository call above.
      */
     interface SettleFlows {
-        fun getPaymentCardFlow(): Flow<RepositoryConfigDefaults.PaymentIntentGetParam>
-        fun getCardFormFlow(): Flow<CardConfig.CardUpdateParams>
-        fun getPaymentIntentFlow(): Flow<RepositoryConfigDefaults.PostPaymentIntentFreeParams>
-        fun getSybebexFlow(): Flow<SybebexRepositoryConfig.PutTimeParams>
-        fun getTransactionFlow(): Flow<RepositoryConfigDefaults.PostPaymentIntentSybebexParams>
-        fun getFeeFlow(): Flow<RepositoryConfigDefaults.PutPaymentIntentSybebexParams>
-        fun getCreditCardFlow(): Flow<CardConfig.CardCreateParams>
+        val paymentCardFlow: Flow<Any>
+        val cardFormFlow: Flow<Any>
+        val paymentIntentFlow: Flow<Any>
+        val sybebexFlow: Flow<Any>
+        val transactionFlow: Flow<Any>
+        val feeFlow: Flow<Any>
+        val creditCardFlow: Flow<Any>
     }
 }
+
+// Each stream of SettleFlows as the repository call it drives takes it.
+fun PaymentSettleViewModel2.SettleFlows.getPaymentCardFlow(): Flow<RepositoryConfigDefaults.PaymentIntentGetParam> = paymentCardFlow.filterIsInstance()
+fun PaymentSettleViewModel2.SettleFlows.getCardFormFlow(): Flow<CardConfig.CardUpdateParams> = cardFormFlow.filterIsInstance()
+fun PaymentSettleViewModel2.SettleFlows.getPaymentIntentFlow(): Flow<RepositoryConfigDefaults.PostPaymentIntentFreeParams> = paymentIntentFlow.filterIsInstance()
+fun PaymentSettleViewModel2.SettleFlows.getSybebexFlow(): Flow<SybebexRepositoryConfig.PutTimeParams> = sybebexFlow.filterIsInstance()
+fun PaymentSettleViewModel2.SettleFlows.getTransactionFlow(): Flow<RepositoryConfigDefaults.PostPaymentIntentSybebexParams> = transactionFlow.filterIsInstance()
+fun PaymentSettleViewModel2.SettleFlows.getFeeFlow(): Flow<RepositoryConfigDefaults.PutPaymentIntentSybebexParams> = feeFlow.filterIsInstance()
+fun PaymentSettleViewModel2.SettleFlows.getCreditCardFlow(): Flow<CardConfig.CardCreateParams> = creditCardFlow.filterIsInstance()

@@ -63,6 +63,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import com.braredor.kmm.data.config.CardConfig
 import creditcardsource.CreditCardDataSource
 import cydatia.FreePaymentFactory
 import avatar.AvatarFactory
@@ -268,6 +271,16 @@ class SettleViewModel(
         ).filterChanged(
             input
         ).flowOn(Dispatchers.IO)
+        // The repository params of the output, as SettleFlows hands them to PaymentSettleViewModel2:
+        // the intent to fetch again, the sybebex intent to post, the sybebex intent to put, the
+        // free intent to post, the times to put, and the card to save.
+        override fun summaryFlow(): Flow<Any> = tipAmount
+        override fun settlementFlow(): Flow<Any> = payoutAmount.filterNotNull()
+        override fun bannerFlow(): Flow<Any> = debounced.filterNotNull()
+        override fun errorFlow(): Flow<Any> = settledStatus.filterNotNull()
+        override fun progressFlow(): Flow<Any> = paymentDetails.filterNotNull()
+        override fun configFlow(): Flow<CardConfig.ConfigValue> = stripeFilter.filterIsInstance()
+
         /** The snacks of the card actions, as the output observer shows them. */
         override fun uiEventFlow(): Flow<PageLabel> = stateFlow
 
@@ -300,6 +313,12 @@ class SettleViewModel(
         val settleFilter: Flow<Any?>
         val payDataFlow: Flow<PaymentClient.PayData>
         fun uiEventFlow(): Flow<PageLabel>
+        fun summaryFlow(): Flow<Any>
+        fun settlementFlow(): Flow<Any>
+        fun bannerFlow(): Flow<Any>
+        fun errorFlow(): Flow<Any>
+        fun progressFlow(): Flow<Any>
+        fun configFlow(): Flow<CardConfig.ConfigValue>
     }
 
     /**
