@@ -284,8 +284,8 @@ class SettleViewModel(
         /** The snacks of the card actions, as the output observer shows them. */
         override fun uiEventFlow(): Flow<PageLabel> = stateFlow
 
-        /** The pay data each confirmed settle hands to the payment client. */
-        override val payDataFlow: Flow<PaymentClient.PayData> = input.payDataFlow
+        /** The pay data that passes the settle filter, which PayDataObserver hands to the payment client. */
+        override val payDataFlow: Flow<PaymentClient.PayData> get() = settleFilter
         override val settleFilter = SettleFilterCombiner(
             viewModel.paymentConfig
         ).combine(
