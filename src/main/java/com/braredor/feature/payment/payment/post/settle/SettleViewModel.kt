@@ -63,6 +63,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import com.braredor.kmm.data.config.CardConfig
 import creditcardsource.CreditCardDataSource
 import cydatia.FreePaymentFactory
 import avatar.AvatarFactory
@@ -76,6 +79,8 @@ import formmapper.CreditCardFormMapperImpl
 import currency.CurrencyFormatterFactory
 import creditcard.CreditCardUiFactory
 import paytext.PriceTextProvider
+import payment.PaymentClient
+import com.braredor.kmm.ui.PageLabel
 
 class SettleViewModel(
     private val stripeClient: StripePaymentManager,
@@ -266,6 +271,21 @@ class SettleViewModel(
         ).filterChanged(
             input
         ).flowOn(Dispatchers.IO)
+        // The repository params of the output, as SettleFlows hands them to PaymentSettleViewModel2:
+        // the intent to fetch again, the sybebex intent to post, the sybebex intent to put, the
+        // free intent to post, the times to put, and the card to save.
+        override fun summaryFlow(): Flow<Any> = tipAmount
+        override fun settlementFlow(): Flow<Any> = payoutAmount.filterNotNull()
+        override fun bannerFlow(): Flow<Any> = debounced.filterNotNull()
+        override fun errorFlow(): Flow<Any> = settledStatus.filterNotNull()
+        override fun progressFlow(): Flow<Any> = paymentDetails.filterNotNull()
+        override fun configFlow(): Flow<CardConfig.ConfigValue> = stripeFilter.filterIsInstance()
+
+        /** The snacks of the card actions, as the output observer shows them. */
+        override fun uiEventFlow(): Flow<PageLabel> = stateFlow
+
+        /** The pay data that passes the settle filter, which PayDataObserver hands to the payment client. */
+        override val payDataFlow: Flow<PaymentClient.PayData> get() = settleFilter
         override val settleFilter = SettleFilterCombiner(
             viewModel.paymentConfig
         ).combine(
@@ -291,6 +311,14 @@ class SettleViewModel(
         val paymentDetails: Flow<Any?>
         val stripeFilter: Flow<Any?>
         val settleFilter: Flow<Any?>
+        val payDataFlow: Flow<PaymentClient.PayData>
+        fun uiEventFlow(): Flow<PageLabel>
+        fun summaryFlow(): Flow<Any>
+        fun settlementFlow(): Flow<Any>
+        fun bannerFlow(): Flow<Any>
+        fun errorFlow(): Flow<Any>
+        fun progressFlow(): Flow<Any>
+        fun configFlow(): Flow<CardConfig.ConfigValue>
     }
 
     /**
@@ -324,5 +352,9 @@ class SettleViewModel(
         val termsClicks: Flow<*>
         val currentCardClicks: Flow<*>
         val saveCardChecked: Flow<*>
+
+        // The card form under the names the credit-card combiners read it by.
+        override val formData: Flow<com.braredor.kmm.feature.payment.common.creditcard.CreditCardFormData> get() = state
+        override val flags: Flow<Unit> get() = cardFormFlow
     }
 }
