@@ -1,12 +1,12 @@
 package content
 
 import app.ui.model.CommonInfoDataUI
-import road.Road
+import app.dialog7.DialogAction
 
 /**
  * Pairs the common info data with a BanSource road destination.
  */
 data class Content(
     val infoDataUI: CommonInfoDataUI,
-    val road: Road.Destination.BanSource,
+    val road: DialogAction.MailAction.BanSource,
 )

@@ -3,6 +3,7 @@ package immutable
 import checks.checkElementIndex
 import checks.checkRangeIndexes
 import kotlin.collections.AbstractList
+import kotlinx.collections.immutable.ImmutableCollection
 
 public interface ImmutableList<out E> : List<E>, ImmutableCollection<E> {
     public override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E>

@@ -1,5 +1,7 @@
 package immutable
 
+import kotlinx.collections.immutable.ImmutableCollection
+
 /**
  * This adds no members beyond Set and ImmutableCollection.
  */

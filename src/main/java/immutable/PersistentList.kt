@@ -1,5 +1,7 @@
 package immutable
 
+import kotlinx.collections.immutable.ImmutableCollection
+
 /**
  * Modifiers return a PersistentList rather than Unit, so callers must keep the returned value.
  */

@@ -1,7 +1,7 @@
 package persistent
 
-import listutil.checkElementIndex
-import listutil.checkRangeIndexes
+import checks.checkElementIndex
+import checks.checkRangeIndexes
 
 /**
  * A read-only list whose sub lists are immutable lists as well.

@@ -1,5 +1,7 @@
 package pool
 
+import androidx.core.util.Pools.Pool as ObjectPool
+
 /**
  * A simple, bounded, *non thread-safe* object pool.
  *

@@ -27,8 +27,8 @@ interface ToolbarHost {
             // keeps its previous value.
             data?.run {
                 host.toolbar.apply {
-                    bindData(this@run)
-                    setTitles(titleText, separatorTitleText, contentTitleText)
+                    bindTopbarData(this@run)
+                    setTitles(title, separatorTitleText, contentTitleText)
                     (toolbar.menu.findItem(ViewIds.menuItem).actionView)?.let {
                         // INVISIBLE rather than GONE keeps the action view's space, so the menu
                         // layout stays the same while loading toggles.

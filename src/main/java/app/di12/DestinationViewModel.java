@@ -8,6 +8,6 @@ public final class DestinationViewModel {
     * Always returns the shared EmptyPlaceholder.INSTANCE and never creates a new object.
     */
    public final RoleProvider provideRoleProvider() {
-      return EmptyPlaceholder.INSTANCE;
+      return EmptyPlaceholder.instance;
    }
 }

@@ -7,4 +7,7 @@ import com.google.firebase.FirebaseApp
  */
 class FirebaseAppHolder(android: FirebaseApp) {
     val app: FirebaseApp = android
+
+    // The name the remote config entry point reads
+    val android: FirebaseApp get() = app
 }

@@ -1,24 +1,22 @@
 package app.media
 
-import activity.result.contract.MediaPicker
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as MediaPicker
 
 class MediaSettings {
     /**
-     * Defaults to DefaultMediaType.INSTANCE unless the builder sets another type.
+     * Defaults to ImageAndVideo unless the builder sets another type.
      */
-    var mediaType: MediaPicker.MediaType =
-        MediaPicker.DefaultMediaType
-            .INSTANCE
+    var mediaType: MediaPicker.VisualMediaType =
+        MediaPicker.ImageAndVideo
 
     class Builder {
-        private var mediaType: MediaPicker.MediaType =
-            MediaPicker.DefaultMediaType
-                .INSTANCE
+        private var mediaType: MediaPicker.VisualMediaType =
+            MediaPicker.ImageAndVideo
 
         /**
          * Returns this builder for chaining; the last call wins.
          */
-        fun setMediaType(mediaType: MediaPicker.MediaType): Builder {
+        fun setMediaType(mediaType: MediaPicker.VisualMediaType): Builder {
             this.mediaType = mediaType
             return this
         }

@@ -1,10 +1,10 @@
 package app.media
 
-import activity.result.contract.MediaPicker
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as MediaPicker
 
 /**
  * Each call builds a new MediaSettings with the given type.
  */
-fun createMediaSettings(mediaType: MediaPicker.MediaType): MediaSettings {
+fun createMediaSettings(mediaType: MediaPicker.VisualMediaType): MediaSettings {
     return MediaSettings.Builder().setMediaType(mediaType).build()
 }

@@ -1,6 +1,6 @@
 package app.photopicker
 
-import com.braredor.kmm.ui.ButtonUI
+import com.braredor.kmm.ui.ButtonState
 import com.braredor.kmm.ui.Illustration
 
 /**
@@ -10,7 +10,7 @@ data class Dialog(
     val image: Illustration,
     val titleText: String,
     val subtitleText: String,
-    val galleryButton: ButtonUI.ButtonState,
-    val cameraButton: ButtonUI.ButtonState,
-    val closeButton: ButtonUI.ButtonState,
+    val galleryButton: ButtonState,
+    val cameraButton: ButtonState,
+    val closeButton: ButtonState,
 )

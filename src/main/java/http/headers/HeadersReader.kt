@@ -1,7 +1,7 @@
 package http.headers
 
 import okhttp3.Headers
-import stream.LineSource
+import okio.BufferedSource as LineSource
 
 class HeadersReader(private val source: LineSource) {
     // Remaining number of bytes that header lines may still take
@@ -23,7 +23,7 @@ class HeadersReader(private val source: LineSource) {
     }
 
     fun readLine(): String {
-        val line = this.source.readLineStrict(this.position)
+        val line = this.source.readUtf8LineStrict(this.position)
         this.position -= line.length.toLong()
         return line
     }

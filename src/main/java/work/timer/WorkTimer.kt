@@ -23,7 +23,7 @@ class WorkTimer @JvmOverloads constructor(
 
     // Hands the token back to the launcher with code 3 once the delay has passed, unless cancelled first.
     fun schedule(token: StartStopToken) {
-        val runnable = Runnable { launcher.d(token, 3) }
+        val runnable = Runnable { launcher.stopWorkWithReason(token, 3) }
         // Scheduling a token again replaces its stored runnable, so cancel reaches only the newest
         // one.
         synchronized(lock) { runnables[token] = runnable }

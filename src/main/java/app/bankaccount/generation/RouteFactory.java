@@ -5,12 +5,12 @@ import com.braredor.kmm.data.config.BankAccountRepositoryConfig;
 
 public abstract class RouteFactory {
     /**
-     * mapper() is called afresh on every create, and its result is applied before the Route is
-     * built.
+     * getRouteBuilder() is called afresh on every create, and its data is built before the button
+     * UI is.
      */
-    public final Route create(BankAccountGenerationProxyState state, BankAccountRepositoryConfig.Type type) {
-        return new Route(mapper().map(state), type);
+    public final BankAccountGenerationDeleteButtonUI create(BankAccountGenerationProxyState state, BankAccountRepositoryConfig.DeleteParams type) {
+        return new BankAccountGenerationDeleteButtonUI(getRouteBuilder().buildDataUI(state), type);
     }
 
-    public abstract RouteMapper mapper();
+    public abstract BankAccountGenerationDeleteButtonDataMapper getRouteBuilder();
 }

@@ -1,11 +1,12 @@
 package app.mvi.bridge;
 
-import flows.FlowHandle;
+import org.koin.core.KoinApplication;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface StateFlowFactory {
-    FlowHandle createFlow(Function1 closure);
+    KoinApplication createFlow(Function1<KoinApplication, Unit> closure);
 }

@@ -5,10 +5,10 @@ import grammar.TextMatcher
 class IndexedRegexMatcher(private val regex: Regex, private val indexes: Map<*, *>): TextMatcher{
 
     /**
-     * Matching is delegated entirely to regex through f.
+     * Matching is delegated entirely to regex through matches.
      */
     override fun match(input: String): Boolean {
-        return regex.f(input)
+        return regex.matches(input)
     }
 
 }

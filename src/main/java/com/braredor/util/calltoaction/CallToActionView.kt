@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
 import app.fetch.DataResource
 import app.res.DrawableRes
 import app.res.ViewIds
@@ -130,5 +131,18 @@ interface CallToActionView {
         override fun getIcon(): ImageView? {
             return icon
         }
+    }
+
+    /**
+     * A list row that is a call-to-action view over the views of its item.
+     */
+    open class ViewHolder(view: View) : RecyclerView.ViewHolder(view), CallToActionView {
+        private val delegate = CallToActionViewImpl(view)
+
+        override fun getLabel(): String? = delegate.getLabel()
+        override fun setLabel(text: String?) = delegate.setLabel(text)
+        override fun getProgressBar() = delegate.getProgressBar()
+        override fun getButton(): TextView? = delegate.getButton()
+        override fun getIcon() = delegate.getIcon()
     }
 }

@@ -1,0 +1,8 @@
+package grammar
+
+/**
+ * Tells whether a whole input matches.
+ */
+interface TextMatcher {
+    fun match(input: String): Boolean
+}
