@@ -1,8 +1,8 @@
 package bytes;
 
-import cipher.CipherParams;
+import org.bouncycastle.crypto.CipherParameters;
 
-public class ByteSequence implements CipherParams {
+public class ByteSequence implements CipherParameters {
     private byte[] bytes;
 
     public ByteSequence(byte[] source) {

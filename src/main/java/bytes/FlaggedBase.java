@@ -1,8 +1,8 @@
 package bytes;
 
-import cipher.CipherParams;
+import org.bouncycastle.crypto.CipherParameters;
 
-public abstract class FlaggedBase implements CipherParams {
+public abstract class FlaggedBase implements CipherParameters {
     /**
      * Package-private, so classes in this package can read and change it.
      */

@@ -1,9 +1,9 @@
 package bytes;
 
-import cipher.CipherParams;
+import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.util.Arrays;
 
-public class KeyBlob implements CipherParams {
+public class KeyBlob implements CipherParameters {
     private ByteSequence index;
     private byte[] sequence;
     private int head;
@@ -12,13 +12,13 @@ public class KeyBlob implements CipherParams {
     // Byte arrays are copied on the way in and on the way out.
     public KeyBlob(ByteSequence index, int head, byte[] sequence, byte[] tail) {
         this.index = index;
-        this.sequence = Arrays.d(sequence);
+        this.sequence = Arrays.clone(sequence);
         this.head = head;
-        this.tail = Arrays.d(tail);
+        this.tail = Arrays.clone(tail);
     }
 
     public byte[] getTail() {
-        return Arrays.d(this.tail);
+        return Arrays.clone(this.tail);
     }
 
     /**
@@ -39,6 +39,6 @@ public class KeyBlob implements CipherParams {
      * Returns a copy of the third constructor argument, sequence.
      */
     public byte[] getHead() {
-        return Arrays.d(this.sequence);
+        return Arrays.clone(this.sequence);
     }
 }

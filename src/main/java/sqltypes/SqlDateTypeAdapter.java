@@ -14,12 +14,12 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import reflection.TypeDescriptor;
+import com.google.gson.reflect.TypeToken;
 
 final class SqlDateTypeAdapter extends TypeAdapter {
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public TypeAdapter create(Gson gson, TypeDescriptor typeToken) {
+        public TypeAdapter create(Gson gson, TypeToken typeToken) {
             // Only the exact raw type matches. Subclasses and other types get null, so Gson tries
             // other factories.
             return typeToken.getRawType() == Date.class ? new SqlDateTypeAdapter() : null;

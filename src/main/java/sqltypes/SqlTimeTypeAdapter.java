@@ -14,12 +14,12 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import reflection.TypeDescriptor;
+import com.google.gson.reflect.TypeToken;
 
 final class SqlTimeTypeAdapter extends TypeAdapter {
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public TypeAdapter create(Gson gson, TypeDescriptor typeToken) {
+        public TypeAdapter create(Gson gson, TypeToken typeToken) {
             // Only java.sql.Time itself matches. Any other type yields null, so Gson moves on.
             return typeToken.getRawType() == Time.class ? new SqlTimeTypeAdapter() : null;
         }

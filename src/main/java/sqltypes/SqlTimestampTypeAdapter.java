@@ -10,12 +10,12 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import reflection.TypeDescriptor;
+import com.google.gson.reflect.TypeToken;
 
 class SqlTimestampTypeAdapter extends TypeAdapter {
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public TypeAdapter create(Gson gson, TypeDescriptor typeToken) {
+        public TypeAdapter create(Gson gson, TypeToken typeToken) {
             if (typeToken.getRawType() == Timestamp.class) {
                 // Reuses Gson's java.util.Date adapter, so Timestamps follow whatever date format
                 // that adapter applies.

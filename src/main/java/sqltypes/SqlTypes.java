@@ -5,16 +5,16 @@ import com.google.gson.TypeAdapterFactory;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import dates.DateAdapter;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 /**
  * Every factory field is null when sqlTypesSupported is false, so callers must check before use.
  */
 public abstract class SqlTypes {
-    public static DateAdapter.TargetType dateFactory = null;
+    public static DefaultDateTypeAdapter.DateType dateFactory = null;
     public static TypeAdapterFactory dateTypeAdapterFactory = null;
     public static final boolean sqlTypesSupported;
-    public static DateAdapter.TargetType timestampFactory = null;
+    public static DefaultDateTypeAdapter.DateType timestampFactory = null;
     public static TypeAdapterFactory timeTypeAdapterFactory = null;
     public static TypeAdapterFactory timestampTypeAdapterFactory = null;
 
@@ -31,17 +31,17 @@ public abstract class SqlTypes {
         }
         sqlTypesSupported = z;
         if (z) {
-            dateFactory = new DateAdapter.TargetType(Date.class) {
+            dateFactory = new DefaultDateTypeAdapter.DateType(Date.class) {
                 @Override
-                protected Date convert(java.util.Date date) {
+                protected Date deserialize(java.util.Date date) {
                     // Copies the milliseconds into a new java.sql.Date rather than casting the
                     // input.
                     return new Date(date.getTime());
                 }
             };
-            timestampFactory = new DateAdapter.TargetType(Timestamp.class) {
+            timestampFactory = new DefaultDateTypeAdapter.DateType(Timestamp.class) {
                 @Override
-                protected Timestamp convert(java.util.Date date) {
+                protected Timestamp deserialize(java.util.Date date) {
                     return new Timestamp(date.getTime());
                 }
             };

@@ -2,9 +2,9 @@ package app.defaults;
 
 public abstract class DefaultFactory {
     /**
-     * Builds settings with only the middle argument set, to 1; the others are null.
+     * Builds settings with the default (empty) list of values.
      */
     public static final DefaultSettings createDefault() {
-        return new DefaultSettings(null, 1, null);
+        return new DefaultSettings();
     }
 }

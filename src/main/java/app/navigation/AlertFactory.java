@@ -1,11 +1,11 @@
 package app.navigation;
 
-import navigator.AlertNavigator;
+import app.navigation2.ExternalAppRouter;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Wraps the AlertNavigator from its single provider in an ExternalAppLauncher. Each get() call
+ * Wraps the ExternalAppRouter from its single provider in an ExternalAppLauncher. Each get() call
  * constructs a new instance.
  */
 public final class AlertFactory implements Factory {
@@ -17,14 +17,14 @@ public final class AlertFactory implements Factory {
 
   @Override
   public ExternalAppLauncher get() {
-    return newInstance((AlertNavigator) dependencyProvider.get());
+    return newInstance((ExternalAppRouter) dependencyProvider.get());
   }
 
   public static AlertFactory create(Provider dependencyProvider) {
     return new AlertFactory(dependencyProvider);
   }
 
-  public static ExternalAppLauncher newInstance(AlertNavigator router) {
+  public static ExternalAppLauncher newInstance(ExternalAppRouter router) {
     return new ExternalAppLauncher(router);
   }
 }

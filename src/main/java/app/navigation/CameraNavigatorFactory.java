@@ -2,30 +2,30 @@ package app.navigation;
 
 import inject.Factory;
 import inject.DaggerProvider;
-import navigators.ReportNavigator;
+import app.navigation2.ExternalAppNavigator;
 import app.navigation2.UriNavigator;
 
 /**
- * Builds CameraNavigator from a UriNavigator and then a ReportNavigator, in that constructor
+ * Builds CameraNavigator from a UriNavigator and then a ExternalAppNavigator, in that constructor
  * order.
  */
 public final class CameraNavigatorFactory implements Factory<CameraNavigator> {
   private final DaggerProvider<UriNavigator> providerA;
 
-  private final DaggerProvider<ReportNavigator> providerB;
+  private final DaggerProvider<ExternalAppNavigator> providerB;
 
   public CameraNavigatorFactory(DaggerProvider<UriNavigator> providerA,
-      DaggerProvider<ReportNavigator> providerB) {
+      DaggerProvider<ExternalAppNavigator> providerB) {
     this.providerA = providerA;
     this.providerB = providerB;
   }
 
   public static CameraNavigatorFactory create(DaggerProvider<UriNavigator> providerA,
-      DaggerProvider<ReportNavigator> providerB) {
+      DaggerProvider<ExternalAppNavigator> providerB) {
     return new CameraNavigatorFactory(providerA, providerB);
   }
 
-  public static CameraNavigator newInstance(UriNavigator a, ReportNavigator b) {
+  public static CameraNavigator newInstance(UriNavigator a, ExternalAppNavigator b) {
     return new CameraNavigator(a, b);
   }
 

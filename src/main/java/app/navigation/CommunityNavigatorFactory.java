@@ -10,26 +10,26 @@ public final class CommunityNavigatorFactory implements Factory<CommunityNavigat
    * Fully qualified because the app.navigation.CommunityNavigator built here shares the same
    * simple name.
    */
-  private final DaggerProvider<navigators.CommunityNavigator> providerA;
+  private final DaggerProvider<app.navigation2.CommunityNavigator> providerA;
 
   private final DaggerProvider<ProfileNavigator> providerB;
 
   private final DaggerProvider<RoadSolver> providerC;
 
-  public CommunityNavigatorFactory(DaggerProvider<navigators.CommunityNavigator> providerA,
+  public CommunityNavigatorFactory(DaggerProvider<app.navigation2.CommunityNavigator> providerA,
       DaggerProvider<ProfileNavigator> providerB, DaggerProvider<RoadSolver> providerC) {
     this.providerA = providerA;
     this.providerB = providerB;
     this.providerC = providerC;
   }
 
-  public static CommunityNavigatorFactory create(DaggerProvider<navigators.CommunityNavigator> providerA,
+  public static CommunityNavigatorFactory create(DaggerProvider<app.navigation2.CommunityNavigator> providerA,
       DaggerProvider<ProfileNavigator> providerB, DaggerProvider<RoadSolver> providerC) {
     return new CommunityNavigatorFactory(providerA, providerB, providerC
     );
   }
 
-  public static CommunityNavigator newInstance(navigators.CommunityNavigator a,
+  public static CommunityNavigator newInstance(app.navigation2.CommunityNavigator a,
       ProfileNavigator b, RoadSolver c) {
     return new CommunityNavigator(a, b, c);
   }

@@ -3,32 +3,32 @@ package app.navigation;
 import com.braredor.kmm.client.remote.RemoteLinks;
 import inject.Factory;
 import inject.DaggerProvider;
-import navigators.InstalledNavigator;
+import app.navigation2.ExternalUrlRouter;
 
 public final class EnterpriseNavigatorFactory implements Factory<EnterpriseNavigator> {
-  private final DaggerProvider<InstalledNavigator> providerA;
+  private final DaggerProvider<ExternalUrlRouter> providerA;
 
   /**
    * Qualified so it does not clash with app.navigation.EnterpriseNavigator, the type built here.
    */
-  private final DaggerProvider<navigators.EnterpriseNavigator> providerB;
+  private final DaggerProvider<app.navigation2.EnterpriseNavigator> providerB;
 
   private final DaggerProvider<RemoteLinks> providerC;
 
-  public EnterpriseNavigatorFactory(DaggerProvider<InstalledNavigator> providerA,
-      DaggerProvider<navigators.EnterpriseNavigator> providerB, DaggerProvider<RemoteLinks> providerC) {
+  public EnterpriseNavigatorFactory(DaggerProvider<ExternalUrlRouter> providerA,
+      DaggerProvider<app.navigation2.EnterpriseNavigator> providerB, DaggerProvider<RemoteLinks> providerC) {
     this.providerA = providerA;
     this.providerB = providerB;
     this.providerC = providerC;
   }
 
-  public static EnterpriseNavigatorFactory create(DaggerProvider<InstalledNavigator> providerA,
-      DaggerProvider<navigators.EnterpriseNavigator> providerB, DaggerProvider<RemoteLinks> providerC) {
+  public static EnterpriseNavigatorFactory create(DaggerProvider<ExternalUrlRouter> providerA,
+      DaggerProvider<app.navigation2.EnterpriseNavigator> providerB, DaggerProvider<RemoteLinks> providerC) {
     return new EnterpriseNavigatorFactory(providerA, providerB, providerC
     );
   }
 
-  public static EnterpriseNavigator newInstance(InstalledNavigator a, navigators.EnterpriseNavigator b,
+  public static EnterpriseNavigator newInstance(ExternalUrlRouter a, app.navigation2.EnterpriseNavigator b,
       RemoteLinks c) {
     return new EnterpriseNavigator(a, b, c);
   }

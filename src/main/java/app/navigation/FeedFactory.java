@@ -1,6 +1,6 @@
 package app.navigation;
 
-import navigator.MessagingNavigator;
+import app.navigation2.ExternalUrlRouter;
 import com.braredor.kmm.client.remote.RemoteConfigClient;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -20,8 +20,8 @@ public final class FeedFactory implements Factory {
 
   @Override
   public ExternalUrlPresenter get() {
-    // The first provider must yield MessagingNavigator and the second RemoteConfigClient.
-    return newInstance((MessagingNavigator) firstProvider.get(), (RemoteConfigClient) secondProvider.get());
+    // The first provider must yield ExternalUrlRouter and the second RemoteConfigClient.
+    return newInstance((ExternalUrlRouter) firstProvider.get(), (RemoteConfigClient) secondProvider.get());
   }
 
   public static FeedFactory create(Provider firstProvider,
@@ -29,7 +29,7 @@ public final class FeedFactory implements Factory {
     return new FeedFactory(firstProvider, secondProvider);
   }
 
-  public static ExternalUrlPresenter newInstance(MessagingNavigator router,
+  public static ExternalUrlPresenter newInstance(ExternalUrlRouter router,
       RemoteConfigClient remoteConfigClient) {
     return new ExternalUrlPresenter(router, remoteConfigClient);
   }

@@ -2,24 +2,24 @@ package app.navigation;
 
 import inject.Factory;
 import inject.DaggerProvider;
-import navigators.DispatchNavigator;
+import app.navigation2.GenerationRouter;
 
 /**
- * Single dependency: each get() resolves the DispatchNavigator provider and wraps it in a new
+ * Single dependency: each get() resolves the GenerationRouter provider and wraps it in a new
  * GenerationNavigator.
  */
 public final class GenerationNavigatorFactory implements Factory<GenerationNavigator> {
-  private final DaggerProvider<DispatchNavigator> providerA;
+  private final DaggerProvider<GenerationRouter> providerA;
 
-  public GenerationNavigatorFactory(DaggerProvider<DispatchNavigator> providerA) {
+  public GenerationNavigatorFactory(DaggerProvider<GenerationRouter> providerA) {
     this.providerA = providerA;
   }
 
-  public static GenerationNavigatorFactory create(DaggerProvider<DispatchNavigator> providerA) {
+  public static GenerationNavigatorFactory create(DaggerProvider<GenerationRouter> providerA) {
     return new GenerationNavigatorFactory(providerA);
   }
 
-  public static GenerationNavigator newInstance(DispatchNavigator a) {
+  public static GenerationNavigator newInstance(GenerationRouter a) {
     return new GenerationNavigator(a);
   }
 

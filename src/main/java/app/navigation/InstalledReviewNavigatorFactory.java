@@ -7,18 +7,18 @@ import inject.Factory;
 import inject.DaggerProvider;
 import app.navigation2.SybebexNavigator;
 import app.navigation2.PostReviewNavigator;
-import navigators.SearchNavigator;
+import app.navigation2.StuckNavigator;
 
 /**
  * Six dependencies in constructor order: SybebexNavigator, PostReviewNavigator,
- * SearchNavigator, UpdateRenderer, UserCreditCardManager, UserRoleManager.
+ * StuckNavigator, UpdateRenderer, UserCreditCardManager, UserRoleManager.
  */
 public final class InstalledReviewNavigatorFactory implements Factory<InstalledReviewNavigator> {
   private final DaggerProvider<SybebexNavigator> providerA;
 
   private final DaggerProvider<PostReviewNavigator> providerB;
 
-  private final DaggerProvider<SearchNavigator> providerC;
+  private final DaggerProvider<StuckNavigator> providerC;
 
   private final DaggerProvider<UpdateRenderer> providerD;
 
@@ -27,7 +27,7 @@ public final class InstalledReviewNavigatorFactory implements Factory<InstalledR
   private final DaggerProvider<UserRoleManager> providerF;
 
   public InstalledReviewNavigatorFactory(DaggerProvider<SybebexNavigator> providerA,
-      DaggerProvider<PostReviewNavigator> providerB, DaggerProvider<SearchNavigator> providerC,
+      DaggerProvider<PostReviewNavigator> providerB, DaggerProvider<StuckNavigator> providerC,
       DaggerProvider<UpdateRenderer> providerD, DaggerProvider<UserCreditCardManager> providerE,
       DaggerProvider<UserRoleManager> providerF) {
     this.providerA = providerA;
@@ -39,7 +39,7 @@ public final class InstalledReviewNavigatorFactory implements Factory<InstalledR
   }
 
   public static InstalledReviewNavigatorFactory create(DaggerProvider<SybebexNavigator> providerA,
-      DaggerProvider<PostReviewNavigator> providerB, DaggerProvider<SearchNavigator> providerC,
+      DaggerProvider<PostReviewNavigator> providerB, DaggerProvider<StuckNavigator> providerC,
       DaggerProvider<UpdateRenderer> providerD, DaggerProvider<UserCreditCardManager> providerE,
       DaggerProvider<UserRoleManager> providerF) {
     return new InstalledReviewNavigatorFactory(providerA, providerB, providerC, providerD, providerE, providerF
@@ -51,7 +51,7 @@ public final class InstalledReviewNavigatorFactory implements Factory<InstalledR
    * the navigator directly.
    */
   public static InstalledReviewNavigator newInstance(SybebexNavigator a, PostReviewNavigator b,
-      SearchNavigator c, UpdateRenderer d, UserCreditCardManager e, UserRoleManager f) {
+      StuckNavigator c, UpdateRenderer d, UserCreditCardManager e, UserRoleManager f) {
     return new InstalledReviewNavigator(a, b, c, d, e, f);
   }
 

@@ -3,26 +3,26 @@ package app.navigation;
 import inject.Factory;
 import inject.DaggerProvider;
 import app.navigation2.ChildNavigator;
-import navigators.DispatchNavigator;
-import navigators.HireNavigator;
+import app.navigation2.GenerationRouter;
+import app.navigation2.YoopalaRouter;
 import app.navigation2.PlaceListNavigator;
 
 /**
- * Dependencies in constructor order: PlaceListNavigator, DispatchNavigator, ChildNavigator,
- * HireNavigator.
+ * Dependencies in constructor order: PlaceListNavigator, GenerationRouter, ChildNavigator,
+ * YoopalaRouter.
  */
 public final class MainRouteNavigatorFactory implements Factory<MainRouteNavigator> {
   private final DaggerProvider<PlaceListNavigator> providerA;
 
-  private final DaggerProvider<DispatchNavigator> providerB;
+  private final DaggerProvider<GenerationRouter> providerB;
 
   private final DaggerProvider<ChildNavigator> providerC;
 
-  private final DaggerProvider<HireNavigator> providerD;
+  private final DaggerProvider<YoopalaRouter> providerD;
 
   public MainRouteNavigatorFactory(DaggerProvider<PlaceListNavigator> providerA,
-      DaggerProvider<DispatchNavigator> providerB, DaggerProvider<ChildNavigator> providerC,
-      DaggerProvider<HireNavigator> providerD) {
+      DaggerProvider<GenerationRouter> providerB, DaggerProvider<ChildNavigator> providerC,
+      DaggerProvider<YoopalaRouter> providerD) {
     this.providerA = providerA;
     this.providerB = providerB;
     this.providerC = providerC;
@@ -30,14 +30,14 @@ public final class MainRouteNavigatorFactory implements Factory<MainRouteNavigat
   }
 
   public static MainRouteNavigatorFactory create(DaggerProvider<PlaceListNavigator> providerA,
-      DaggerProvider<DispatchNavigator> providerB, DaggerProvider<ChildNavigator> providerC,
-      DaggerProvider<HireNavigator> providerD) {
+      DaggerProvider<GenerationRouter> providerB, DaggerProvider<ChildNavigator> providerC,
+      DaggerProvider<YoopalaRouter> providerD) {
     return new MainRouteNavigatorFactory(providerA, providerB, providerC, providerD
     );
   }
 
-  public static MainRouteNavigator newInstance(PlaceListNavigator a, DispatchNavigator b,
-      ChildNavigator c, HireNavigator d) {
+  public static MainRouteNavigator newInstance(PlaceListNavigator a, GenerationRouter b,
+      ChildNavigator c, YoopalaRouter d) {
     return new MainRouteNavigator(a, b, c, d);
   }
 

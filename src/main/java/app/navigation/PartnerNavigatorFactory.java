@@ -2,29 +2,29 @@ package app.navigation;
 
 import inject.Factory;
 import inject.DaggerProvider;
-import navigators.HireNavigator;
+import app.navigation2.YoopalaRouter;
 
 /**
- * Single dependency: each get() resolves the HireNavigator provider and wraps it in a new
- * PartnerNavigator.
+ * Single dependency: each get() resolves the YoopalaRouter provider and wraps it in a new
+ * YoopalaNavigator.
  */
-public final class PartnerNavigatorFactory implements Factory<PartnerNavigator> {
-  private final DaggerProvider<HireNavigator> providerA;
+public final class PartnerNavigatorFactory implements Factory<YoopalaNavigator> {
+  private final DaggerProvider<YoopalaRouter> providerA;
 
-  public PartnerNavigatorFactory(DaggerProvider<HireNavigator> providerA) {
+  public PartnerNavigatorFactory(DaggerProvider<YoopalaRouter> providerA) {
     this.providerA = providerA;
   }
 
-  public static PartnerNavigatorFactory create(DaggerProvider<HireNavigator> providerA) {
+  public static PartnerNavigatorFactory create(DaggerProvider<YoopalaRouter> providerA) {
     return new PartnerNavigatorFactory(providerA);
   }
 
-  public static PartnerNavigator newInstance(HireNavigator a) {
-    return new PartnerNavigator(a);
+  public static YoopalaNavigator newInstance(YoopalaRouter a) {
+    return new YoopalaNavigator(a);
   }
 
   @Override
-  public PartnerNavigator get() {
+  public YoopalaNavigator get() {
     return newInstance(providerA.get());
   }
 }

@@ -1,7 +1,7 @@
 package feature.discount;
 
 import app.ui.loading.CommonLoadingData;
-import com.braredor.kmm.feature.discount.list.DiscountListState.DiscountListLoad;
+import com.braredor.kmm.feature.discount.list.DiscountListUIState.DiscountListLoad;
 import com.braredor.kmm.ui.Display;
 
 public abstract class DiscountList {

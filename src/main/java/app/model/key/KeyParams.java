@@ -1,6 +1,5 @@
 package app.model.key;
 
-import keyutil.ShortArrays;
 import org.bouncycastle.util.Arrays;
 
 /**
@@ -55,7 +54,7 @@ public class KeyParams {
         }
         KeyParams obj = (KeyParams) other;
         // height is compared even though it follows from keySize and wordLength.
-        return this.keySize == obj.getKeySize() && this.wordLength == obj.getWordLength() && this.height == obj.getHeight() && ShortArrays.equals3D(this.seedBytes, obj.getSeedBytes()) && ShortArrays.equals3D(this.nonceBytes, obj.getNonceBytes()) && ShortArrays.equals2D(this.treeIndex, obj.getTreeIndex()) && ShortArrays.equals1D(this.weights, obj.getWeights());
+        return this.keySize == obj.getKeySize() && this.wordLength == obj.getWordLength() && this.height == obj.getHeight() && java.util.Arrays.deepEquals(this.seedBytes, obj.getSeedBytes()) && java.util.Arrays.deepEquals(this.nonceBytes, obj.getNonceBytes()) && java.util.Arrays.deepEquals(this.treeIndex, obj.getTreeIndex()) && java.util.Arrays.equals(this.weights, obj.getWeights());
     }
 
     public int getKeySize() {

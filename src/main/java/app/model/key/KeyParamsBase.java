@@ -1,9 +1,9 @@
 package app.model.key;
 
-import keyparams.KeyParameters;
+import org.bouncycastle.crypto.CipherParameters;
 
 /**
  * Abstract with no members; usable only through KeyParameters.
  */
-public abstract class KeyParamsBase implements KeyParameters {
+public abstract class KeyParamsBase implements CipherParameters {
 }

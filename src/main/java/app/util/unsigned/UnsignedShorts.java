@@ -15,14 +15,14 @@ public abstract class UnsignedShorts {
     }
 
     public static final short lowShort(int n) {
-        return UShort.c((short) (n & '\uffff'));
+        return (short) (n & '\uffff');
     }
 
     /**
      * Unsigned shift keeps the sign bit from spreading: 0x80000001 gives 0x8000.
      */
     public static final short highShort(int n) {
-        return UShort.c((short) (n >>> 16));
+        return (short) (n >>> 16);
     }
 
     public static int toUnsignedInt(int n) {

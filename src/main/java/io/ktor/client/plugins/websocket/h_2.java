@@ -2,17 +2,17 @@ package io.ktor.client.plugins.websocket;
 
 import app.logging.Loggers;
 
-import log.Logger;
+import org.slf4j.Logger;
 
 public abstract class h_2 {
-	private static final io.ktor.util.a_2 a = new io.ktor.util.a_2( "Websocket extensions" );
+	private static final io.ktor.util.AttributeKey a = new io.ktor.util.AttributeKey( "Websocket extensions" );
 	/**
 	 * Named after the WebSockets plugin, not this class; both fields are created once at class
 	 * load.
 	 */
-	private static final Logger b = Loggers.getLogger2( "io.ktor.client.plugins.websocket.WebSockets" );
+	private static final Logger b = Loggers.getLogger( "io.ktor.client.plugins.websocket.WebSockets" );
 
-	public static final io.ktor.util.a_2 a() {
+	public static final io.ktor.util.AttributeKey a() {
 		return a;
 	}
 
