@@ -18,7 +18,7 @@ public abstract class ThemeColors {
      * 128 give 200*128/255 = 100.
      */
     public static int withAlpha(int intValue, int i) {
-        return ColorUtils.o(intValue, (Color.alpha(intValue) * i) / 255);
+        return ColorUtils.setAlphaComponent(intValue, (Color.alpha(intValue) * i) / 255);
     }
 
     public static int resolveColorOrDefault(Context context, int i, int i2) {
@@ -81,13 +81,13 @@ public abstract class ThemeColors {
     }
 
     public static int compositeColors(int i, int i2) {
-        return ColorUtils.j(i2, i);
+        return ColorUtils.compositeColors(i2, i);
     }
 
     public static int overlayColor(int i, int i2, float f) {
         // i2's alpha is multiplied by f and rounded before compositing over i. Alpha 255 with f
         // 0.4 gives 102.
-        return compositeColors(i, ColorUtils.o(i2, Math.round(((float) Color.alpha(i2)) * f)));
+        return compositeColors(i, ColorUtils.setAlphaComponent(i2, Math.round(((float) Color.alpha(i2)) * f)));
     }
 
     public static int blendViewColors(View view, int i, int i2, float f) {
