@@ -32,6 +32,7 @@ sealed class TrustAnalytics(override val name: String) : Analytics {
     object PostChartIntroScreen : TrustAnalytics("trust.post_chart.intro")
     class PostChartPageScreen(number: Int) : TrustAnalytics("trust.post_chart.page_$number")
     object PostChartSignScreen : TrustAnalytics("trust.post_chart.sign")
+    object IdentityVerificationStatusScreen : TrustAnalytics("trust.identity_verification_status")
 
     /**
      * Empty, but extensions can be declared on it.

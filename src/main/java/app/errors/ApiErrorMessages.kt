@@ -11,12 +11,16 @@ abstract class ApiErrorMessages {
 
     companion object {
         /** The text of a repository error's type, the form the discounts dialog calls. */
-        fun getMessage(error: Any?, context: android.content.Context): String? = when (error) {
+        fun getMessage(error: Any?, context: android.content.Context?): String? = if (context == null) null else when (error) {
             is RepositoryError -> error.type.describe(context)
             is com.braredor.model.viewmodel.DiscountViewModel.DiscountsStatus.DiscountError ->
                 error.repositoryError.type.describe(context)
+            is ErrorType -> error.describe(context)
             else -> null
         }
+
+        /** The same text, or the error's own text, as the legacy trust list shows it. */
+        fun getDiscountErrorMessage(error: Any, context: android.content.Context?): String = getMessage(error, context) ?: error.toString()
     }
 
     /**

@@ -265,6 +265,9 @@ object UserSessionManager {
 
     fun currentUser(): User? = billingRepository
 
+    /** The session under the holder name the debug screen reads. */
+    val SessionHolder: UserSessionManager get() = this
+
     /** The basic manager (user id, family) under the name the role error log reads. */
     val user: UserBasicManager
         @JvmName("userBasicManager") get() = settingsRepository

@@ -21,6 +21,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected val lazyManager: ResettableManager get() = resettables
     protected fun lazyManager(): ResettableManager = resettables
     protected fun viewCache(): ResettableManager = resettables
+    protected fun viewOwner(): ResettableManager = resettables
     protected val resettableLazyManager: ResettableManager get() = resettables
 
     /**

@@ -15,6 +15,8 @@ object ObserverBinder {
     /** A request's error text. */
     fun bind(status: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(status, owner, view)
 
+    fun bind(context: android.content.Context, status: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(status, owner, view)
+
     fun bindMessage(message: LiveData<String?>, owner: LifecycleOwner, view: View?) =
         message.observe(owner, Observer { it?.let { text -> Snackbars.showMessage(view, text) } })
 }

@@ -20,6 +20,7 @@ import flags.FeatureFlags
 import javax.inject.Inject
 import app.navigation2.UriNavigator.Outcome as DocumentsOutcome
 import res.ViewIds
+import com.braredor.manager.file.picker.document.DocumentSide
 
 abstract class PickerDialog : TransparentDialogFragment() {
 
@@ -40,7 +41,12 @@ abstract class PickerDialog : TransparentDialogFragment() {
         findFragmentViewById(this, ViewIds.galleryTextView)
     }
 
-    abstract val type: DocumentsOutcome
+    open val type: DocumentsOutcome get() = getUploadSide()!!.outcome
+
+    // The legacy document dialogs' forms: the side they pick, their send button, and closing.
+    open fun getUploadSide(): DocumentSide? = null
+    protected fun getActionView(): View? = view?.findViewById(ViewIds.actionButton)
+    protected fun closeDialog() = close()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

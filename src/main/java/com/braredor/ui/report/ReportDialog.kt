@@ -188,4 +188,7 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
     protected fun getSybebexId() : Int? {
         return sybebexId
     }
+
+    /** The typed report text; the dialogs that need it override this. */
+    open fun onTextChanged(text: String) {}
 }

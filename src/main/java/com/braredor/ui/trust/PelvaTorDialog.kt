@@ -37,7 +37,7 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
 
     override val layoutResId: Int = LayoutIds.dialog_trust_description
 
-    override val analytics: AnalyticsTracker = AnalyticsEvents.PelvaTorScreen()
+    override val analyticsScreen = AnalyticsEvents.PelvaTorScreen()
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory

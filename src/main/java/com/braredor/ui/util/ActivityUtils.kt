@@ -10,4 +10,7 @@ import app.intent.openMarketPageOrWarn
  */
 object ActivityUtils {
     fun handleAction(activity: Activity, snackLayout: ViewGroup?) = activity.openMarketPageOrWarn(snackLayout)
+
+    /** Redraws the activity's content. */
+    fun refresh(activity: Activity) = activity.window.decorView.invalidate()
 }

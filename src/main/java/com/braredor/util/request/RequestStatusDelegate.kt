@@ -13,7 +13,16 @@ interface RequestStatusDelegate {
     val ctaImageView: ImageView?
     val ctaProgressBar: ProgressBar?
     val ctaButton: TextView?
-    val applyButtonText: String
+    val applyButtonText: String get() = getSendButtonText()
+
+    // The report and description dialogs' forms of the label and of the states.
+    fun getSendButtonText(): String = getSaveButtonText()
+    fun getSaveButtonText(): String = ""
+    fun showSuccess() = hideLoading()
+    fun onSuccess() = showSuccess()
+    fun showError() = resetUi()
+    fun clearError() = resetUi()
+    fun setErrorMessage(errorMessage: String?) {}
 
     fun showLoading() {
         ctaButton?.visibility = View.INVISIBLE

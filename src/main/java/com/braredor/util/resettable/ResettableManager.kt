@@ -28,4 +28,7 @@ class ResettableManager : Resettable {
      * A manager is itself resettable: resetting it resets everything it holds.
      */
     override fun reset() = resetAll()
+
+    /** A lazy value of this manager: manager.resettableLazy { } is ResettableLazy(manager) { }. */
+    fun <T> resettableLazy(init: () -> T): ResettableLazy<T> = ResettableLazy(this, init)
 }

@@ -12,6 +12,17 @@ object AnalyticsEvents {
 
     fun TrustList(): Analytics = TrustAnalytics.TrustBadgeListScreen
 
+    fun PelvaTorScreen(): Analytics = TrustAnalytics.TrustFillDescriptionScreen
+    fun DocumentFrontEvent(): AnalyticsTracker = ScreenTracker(TrustAnalytics.TrustScanRectoScreen)
+    fun DocumentBackEvent(): AnalyticsTracker = ScreenTracker(TrustAnalytics.TrustScanVersoScreen)
+
+    // The legacy badge details dialog's trackers, by badge.
+    fun CompletedProfileEvent(): AnalyticsTracker = ScreenTracker(TrustAnalytics.TrustBadgeProfileScreen)
+    fun ChartEvent(): AnalyticsTracker = ScreenTracker(TrustAnalytics.TrustBadgeChartScreen)
+    fun BadgeFormationEvent(): AnalyticsTracker = ScreenTracker(TrustAnalytics.TrustBadgeRescueScreen)
+    fun ContactVerifiedEvent(): AnalyticsTracker = ScreenTracker(TrustAnalytics.TrustBadgeContactScreen)
+    fun GoldenBabysitterEvent(): AnalyticsTracker = ScreenTracker(TrustAnalytics.TrustBadgeGoldenScreen)
+
     // The charter pager pages' trackers: each reports its page when it starts.
     fun PostChartPageOne(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(1))
     fun PostChartPageTwo(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(2))
@@ -22,4 +33,5 @@ object AnalyticsEvents {
     fun PostChartPageSeven(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(7))
     fun PostChartPageEight(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartPageScreen(8))
     fun PostChartSign(): AnalyticsTracker = ScreenTracker(TrustAnalytics.PostChartSignScreen)
+    fun IdentityVerificationStatus(): AnalyticsTracker = ScreenTracker(TrustAnalytics.IdentityVerificationStatusScreen)
 }

@@ -36,7 +36,7 @@ class DetailsTrustDialog : TransparentDialogFragment() {
     private var subtitlePaRes: Int? = null
     private var subtitleBsRes: Int? = null
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutRes
     }
 

@@ -37,7 +37,7 @@ class TrustUploadDocumentBackDialog : PickerDialog() {
 
     private var documentSide: DocumentSide = DocumentSide.BACK
     override fun getUploadSide() = documentSide
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutRes
     }
 

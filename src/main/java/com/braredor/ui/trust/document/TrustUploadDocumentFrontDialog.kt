@@ -22,7 +22,7 @@ class TrustUploadDocumentFrontDialog : PickerDialog() {
     private var documentSide: DocumentSide = DocumentSide.FRONT
     override fun getUploadSide() = documentSide
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutRes
     }
 

@@ -55,8 +55,8 @@ class IdentityVerificationStatusFragment : AnalyticsPageFragment() {
         ViewModelProviders.of(activity!!, mViewModelFactory)[IdentityVerificationViewModel::class.java]
     }
 
-    override val pageId: Int = 1
-    override val analyticsPage: AnalyticsTracker = AnalyticsEvents.IdentityVerificationStatus()
+    override val pageIndex: Int = 1
+    override fun getAnalyticsTracker(): AnalyticsTracker = AnalyticsEvents.IdentityVerificationStatus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the coordinator and factory are set before any

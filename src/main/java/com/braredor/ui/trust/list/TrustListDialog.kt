@@ -50,11 +50,11 @@ class TrustListDialog : TransparentDialogFragment() {
     private val trustViewModel by lazy {
         ViewModelProviders.of(activity!!, mViewModelFactory).get(TrustViewModel::class.java)
     }
-    private val contactLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView(this, ViewIds.text_contact) }
-    private val profileLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView(this, ViewIds.text_profile) }
-    private val goldLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView(this, ViewIds.text_gold) }
-    private val chartLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView(this, ViewIds.text_chart) }
-    private val rescueLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView(this, ViewIds.text_rescue) }
+    private val contactLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView<View>(this, ViewIds.text_contact) }
+    private val profileLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView<View>(this, ViewIds.text_profile) }
+    private val goldLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView<View>(this, ViewIds.text_gold) }
+    private val chartLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView<View>(this, ViewIds.text_chart) }
+    private val rescueLayout by ViewDelegates.bind(viewDelegateOwner) { ViewUtils.findView<View>(this, ViewIds.text_rescue) }
 
     private val listViewModel: DocumentUploadViewModel by lazy {
         ViewModelProviders.of(activity!!, mViewModelFactory).get(DocumentUploadViewModel::class.java)

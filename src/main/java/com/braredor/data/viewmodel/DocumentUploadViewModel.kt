@@ -1,0 +1,3 @@
+package com.braredor.data.viewmodel
+
+typealias DocumentUploadViewModel = com.braredor.viewmodel.trust.DocumentUploadViewModel

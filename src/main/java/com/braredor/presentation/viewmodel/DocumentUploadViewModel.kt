@@ -1,0 +1,3 @@
+package com.braredor.presentation.viewmodel
+
+typealias DocumentUploadViewModel = com.braredor.viewmodel.trust.DocumentUploadViewModel

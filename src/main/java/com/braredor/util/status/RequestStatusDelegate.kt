@@ -1,0 +1,3 @@
+package com.braredor.util.status
+
+typealias RequestStatusDelegate = com.braredor.util.request.RequestStatusDelegate
