@@ -61,7 +61,7 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
 
     open val ctaLayout : FrameLayout by ViewDelegates.lazyView(getViewCache()) {
         // The layout must contain Ids.layout_send; without it this throws.
-        ViewFinder.findView(this, Ids.layout_send)!! as FrameLayout
+        ViewFinder.findView<View>(this, Ids.layout_send)!! as FrameLayout
     }
 
     override val ctaImageView : ImageView? by ViewDelegates.lazyView(getViewCache()) {

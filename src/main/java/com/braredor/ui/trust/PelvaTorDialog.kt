@@ -62,7 +62,7 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
     }
     override val ctaLayout: FrameLayout by createResettableLazy(resettableLazyManager) {
         // The layout must contain layout_send, or this lookup throws.
-        ViewUtils.findView(this, ResourceIds.layout_send)!! as FrameLayout
+        ViewUtils.findView<View>(this, ResourceIds.layout_send)!! as FrameLayout
     }
     override val ctaImageView: ImageView? by createResettableLazy(resettableLazyManager) {
         ctaLayout.findViewById<ImageView>(ViewIds.image_cta)

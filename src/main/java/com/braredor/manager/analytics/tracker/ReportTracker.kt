@@ -1,12 +1,13 @@
 package com.braredor.manager.analytics.tracker
 
 import analytics.AbuseAnalytics
+import analytics.Analytics
 import com.braredor.manager.analytics.tracker.AnalyticsTrackers.ScreenTracker
 
 /** The report dialogs' trackers: abuse of a user, a sybebex or an application, and an unbooking. */
-object ReportTracker {
-    class User : ScreenTracker(AbuseAnalytics.AbuseUserScreen)
-    class Sybebex : ScreenTracker(AbuseAnalytics.AbuseSybebexScreen)
-    class Application : ScreenTracker(AbuseAnalytics.AbuseApplicationScreen)
-    class Unbook : ScreenTracker(AbuseAnalytics.UnbookReportScreen)
+sealed class ReportTracker(screen: Analytics) : ScreenTracker(screen) {
+    class User : ReportTracker(AbuseAnalytics.AbuseUserScreen)
+    class Sybebex : ReportTracker(AbuseAnalytics.AbuseSybebexScreen)
+    class Application : ReportTracker(AbuseAnalytics.AbuseApplicationScreen)
+    class Unbook : ReportTracker(AbuseAnalytics.UnbookReportScreen)
 }

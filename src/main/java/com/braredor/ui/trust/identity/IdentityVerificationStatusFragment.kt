@@ -40,12 +40,12 @@ class IdentityVerificationStatusFragment : AnalyticsPageFragment() {
      * These are created on first access after each reset, against the current view. findView!!
      * throws if the id is missing from the inflated layout.
      */
-    private val rootLayout: ViewGroup by viewDelegateScope.resettableLazy { findView(R.id.layout_constraint)!! as ViewGroup }
+    private val rootLayout: ViewGroup by viewDelegateScope.resettableLazy { findView<View>(R.id.layout_constraint)!! as ViewGroup }
     private val illuComponent: IdentityVerificationIlluComponent by viewDelegateScope.resettableLazy { IdentityVerificationIlluComponent.Impl(rootLayout) }
     private val headerComponent: IdentityVerificationHeaderComponent by viewDelegateScope.resettableLazy { IdentityVerificationHeaderComponent.Impl(rootLayout) }
-    private val identityComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView(R.id.layout_identity)!! as ViewGroup) }
-    private val birthdayComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView(R.id.layout_birthday)!! as ViewGroup) }
-    private val addressComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView(R.id.layout_address)!! as ViewGroup) }
+    private val identityComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView<View>(R.id.layout_identity)!! as ViewGroup) }
+    private val birthdayComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView<View>(R.id.layout_birthday)!! as ViewGroup) }
+    private val addressComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView<View>(R.id.layout_address)!! as ViewGroup) }
     private val buttonComponent: IdentityVerificationButtonComponent by viewDelegateScope.resettableLazy { IdentityVerificationButtonComponent.Impl(rootLayout) }
 
     private val viewModel by lazy {
