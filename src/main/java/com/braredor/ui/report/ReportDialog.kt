@@ -61,7 +61,7 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
 
     open val ctaLayout : FrameLayout by ViewDelegates.lazyView(getViewCache()) {
         // The layout must contain Ids.layout_send; without it this throws.
-        ViewFinder.findView(this, Ids.layout_send)!! as FrameLayout
+        ViewFinder.findView<View>(this, Ids.layout_send)!! as FrameLayout
     }
 
     override val ctaImageView : ImageView? by ViewDelegates.lazyView(getViewCache()) {
@@ -188,4 +188,7 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
     protected fun getSybebexId() : Int? {
         return sybebexId
     }
+
+    /** The typed report text; the dialogs that need it override this. */
+    open fun onTextChanged(text: String) {}
 }

@@ -37,7 +37,7 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
 
     override val layoutResId: Int = LayoutIds.dialog_trust_description
 
-    override val analytics: AnalyticsTracker = AnalyticsEvents.PelvaTorScreen()
+    override val analyticsScreen = AnalyticsEvents.PelvaTorScreen()
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
@@ -62,7 +62,7 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
     }
     override val ctaLayout: FrameLayout by createResettableLazy(resettableLazyManager) {
         // The layout must contain layout_send, or this lookup throws.
-        ViewUtils.findView(this, ResourceIds.layout_send)!! as FrameLayout
+        ViewUtils.findView<View>(this, ResourceIds.layout_send)!! as FrameLayout
     }
     override val ctaImageView: ImageView? by createResettableLazy(resettableLazyManager) {
         ctaLayout.findViewById<ImageView>(ViewIds.image_cta)

@@ -40,12 +40,12 @@ class IdentityVerificationStatusFragment : AnalyticsPageFragment() {
      * These are created on first access after each reset, against the current view. findView!!
      * throws if the id is missing from the inflated layout.
      */
-    private val rootLayout: ViewGroup by viewDelegateScope.resettableLazy { findView(R.id.layout_constraint)!! as ViewGroup }
+    private val rootLayout: ViewGroup by viewDelegateScope.resettableLazy { findView<View>(R.id.layout_constraint)!! as ViewGroup }
     private val illuComponent: IdentityVerificationIlluComponent by viewDelegateScope.resettableLazy { IdentityVerificationIlluComponent.Impl(rootLayout) }
     private val headerComponent: IdentityVerificationHeaderComponent by viewDelegateScope.resettableLazy { IdentityVerificationHeaderComponent.Impl(rootLayout) }
-    private val identityComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView(R.id.layout_identity)!! as ViewGroup) }
-    private val birthdayComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView(R.id.layout_birthday)!! as ViewGroup) }
-    private val addressComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView(R.id.layout_address)!! as ViewGroup) }
+    private val identityComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView<View>(R.id.layout_identity)!! as ViewGroup) }
+    private val birthdayComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView<View>(R.id.layout_birthday)!! as ViewGroup) }
+    private val addressComponent: IdentityVerificationStateComponent by viewDelegateScope.resettableLazy { IdentityVerificationStateComponent.Impl(findView<View>(R.id.layout_address)!! as ViewGroup) }
     private val buttonComponent: IdentityVerificationButtonComponent by viewDelegateScope.resettableLazy { IdentityVerificationButtonComponent.Impl(rootLayout) }
 
     private val viewModel by lazy {
@@ -55,8 +55,8 @@ class IdentityVerificationStatusFragment : AnalyticsPageFragment() {
         ViewModelProviders.of(activity!!, mViewModelFactory)[IdentityVerificationViewModel::class.java]
     }
 
-    override val pageId: Int = 1
-    override val analyticsPage: AnalyticsTracker = AnalyticsEvents.IdentityVerificationStatus()
+    override val pageIndex: Int = 1
+    override fun getAnalyticsTracker(): AnalyticsTracker = AnalyticsEvents.IdentityVerificationStatus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the coordinator and factory are set before any
