@@ -185,6 +185,10 @@ object UserSessionManager {
      */
     var userId: String? = null
 
+    /** The signed-in user's id, in the call form the legacy community screens use. */
+    @JvmName("userIdCall")
+    fun userId(): Int? = userId?.toIntOrNull() ?: billingRepository?.id
+
     val contactCount: Int?
         get() = profileRepository.currentAddressId
 

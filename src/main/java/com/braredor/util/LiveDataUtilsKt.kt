@@ -77,3 +77,6 @@ fun <T : Any?> distinctLiveData(source: LiveData<T>): MediatorLiveData<T> = sour
 
 // The end date pages' name for emitEvent.
 fun <T : Any?> MutableLiveData<T>.emitValue(data: T?) = emitEvent(data)
+
+// The legacy community list's name for distinctLiveData.
+fun <T : Any?> LiveData<T>.distinctValues(): LiveData<T> = distinctLiveData()

@@ -88,3 +88,10 @@ val ViewGroup.createLoadingViewHolder: RecyclerView.ViewHolder get() = createLoa
 // By default the value is read from the LinearLayoutManager; zero counts as the top
 fun RecyclerView.isScrolledToTop(scrollState: Int = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) =
     getTopOffset(this) >= 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE
+
+// The legacy community list's names: each adds its own listener beside the existing ones.
+fun RecyclerView.doOnScrolled(action: (recyclerView: RecyclerView, dx: Int, dy: Int) -> Unit) =
+    addScrollListener(onScrolled = action)
+
+fun RecyclerView.doOnScrollStateChanged(action: (recyclerView: RecyclerView, newState: Int) -> Unit) =
+    addScrollStateListener(action)

@@ -8,6 +8,8 @@ import app.model.InfoList
 import app.model.User
 import app.state.AppExecutors
 import app.state.DataStore2
+import app.errors.RepositoryError
+import com.braredor.model.api.DRStatus
 import sorting.UserSorter
 
 abstract class CommunityViewModel(
@@ -68,6 +70,54 @@ abstract class CommunityViewModel(
             } else return@runOnExecutor
             liveData.postValue(store)
         }
+    }
+
+    // The legacy community list's state (CommunityListFragment): counts and users of each section,
+    // the social connections' states, errors and the loaders to hide.
+    private var userId = 0
+    private var needsRefresh = false
+    private var animateBuilding = true
+    val pendingCount = MutableLiveData<Int>()
+    val suggestedCount = MutableLiveData<Int>()
+    val invitedCount = MutableLiveData<Int>()
+    val caretakerCount = MutableLiveData<Int>()
+    val suggestedUsers = MutableLiveData<List<User>>()
+    val invitedUsers = MutableLiveData<List<User>>()
+    val caretakers = MutableLiveData<List<User>>()
+    val connectGdC = MutableLiveData<DRStatus>()
+    val connectFB = MutableLiveData<DRStatus>()
+    val errors = MutableLiveData<RepositoryError?>()
+    val hideSpinnerEvent = MutableLiveData<Unit>()
+    val hideProgressEvent = MutableLiveData<Unit>()
+    var referralRewards = 0
+
+    fun setUserId(id: Int) {
+        if (id != userId) {
+            userId = id
+            refresh()
+        }
+    }
+
+    /** Publishes the sections again (the caretakers last: their observer ends the pull-to-refresh). */
+    fun refresh() {
+        needsRefresh = false
+        listOf(pendingCount, suggestedCount, invitedCount, caretakerCount).forEach { it.value = it.value ?: 0 }
+        listOf(suggestedUsers, invitedUsers).forEach { it.value = it.value ?: emptyList() }
+        caretakers.value = caretakers.value ?: emptyList()
+        hideSpinnerEvent.value = Unit
+        hideProgressEvent.value = Unit
+    }
+
+    /** Marks the list stale; it is published again at once. */
+    fun setNeedsRefresh(value: Boolean) {
+        needsRefresh = value
+        if (needsRefresh) refresh()
+    }
+
+    fun shouldAnimateBuilding() = animateBuilding
+
+    fun setShouldAnimateBuilding(value: Boolean) {
+        animateBuilding = value
     }
 
     companion object {

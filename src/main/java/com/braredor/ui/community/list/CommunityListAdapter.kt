@@ -1,7 +1,14 @@
 package com.braredor.ui.community.list
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.braredor.kmm.feature.community.list.item.CommunityListItem
+import com.braredor.manager.config.RemoteConfig
+import com.braredor.ui.community.shared.holder.BuildingViewHolder
+import com.braredor.ui.community.shared.holder.SocialViewHolder
+import com.braredor.ui.community.shared.holder.TextRowHolder
+import com.braredor.ui.community.shared.localizedTitle
 import app.community2.CommunityHomeItemHeaderDataUI
 import app.dialog7.DialogAction
 import app.intent.RoadSolutionListener
@@ -94,6 +101,7 @@ class CommunityListAdapter() : FlowListAdapter<CommunityHomeItemData>(
      * through to super, and onCreateViewHolder throws for every type except 1 to 5.
      */
     override fun getItemViewType(position: Int): Int {
+        legacyRows?.let { return legacyViewType(it[position]) }
         return when (val item = getItem(position)) {
             is IntroDataUI -> 2
             is CommunityHomeItemHeaderDataUI -> 1
@@ -105,6 +113,7 @@ class CommunityListAdapter() : FlowListAdapter<CommunityHomeItemData>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        legacyRows?.let { return bindLegacy(holder, it[position]) }
         val context = holder.itemView.context
         val item = getItem(position)
         (holder as? TextItem)?.apply {
@@ -134,6 +143,7 @@ class CommunityListAdapter() : FlowListAdapter<CommunityHomeItemData>(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
+        legacyListener?.let { return createLegacy(parent, viewType, it) }
         val viewHolder: RecyclerView.ViewHolder = when (viewType) {
             1 -> {
                 TextItem.FACTORY.create(parent)
@@ -180,6 +190,7 @@ class CommunityListAdapter() : FlowListAdapter<CommunityHomeItemData>(
         position: Int,
         payloads: MutableList<Any>
     ) {
+        legacyRows?.let { return bindLegacy(holder, it[position]) }
         val context = holder.itemView.context
         // An empty payload list means a full bind. Otherwise every List payload re-binds the
         // holder from the current item, and payloads of any other type are ignored.
@@ -213,4 +224,64 @@ class CommunityListAdapter() : FlowListAdapter<CommunityHomeItemData>(
     }
 
     override fun toString(): String = "CommunityListAdapter()"
+
+    /** What the legacy community list (CommunityListFragment) hands to the screen from its rows. */
+    interface CommunityListListener {
+        fun refreshItems()
+        fun showProgress(show: Boolean)
+        fun showSpinner(show: Boolean)
+        fun showNavigation(show: Boolean)
+        fun showMenu(show: Boolean)
+        fun openReferralShare()
+        fun openReferralInvite()
+        fun openReferralRewards()
+        fun onBuildingAnimated()
+        fun scrollWith(smoothScroller: RecyclerView.SmoothScroller)
+    }
+
+    // The legacy community list's form: its rows (section keys and CommunityListItem sections) are
+    // held here rather than in the flow list, and drawn by the shared community holders.
+    private var legacyRows: ArrayList<Any>? = null
+    private var legacyListener: CommunityListListener? = null
+    private var remoteConfig: RemoteConfig? = null
+
+    constructor(items: MutableList<Any>, listener: CommunityListListener, remoteConfig: RemoteConfig) : this() {
+        legacyRows = ArrayList(items)
+        legacyListener = listener
+        this.remoteConfig = remoteConfig
+    }
+
+    /** The rows shown: the legacy rows, else the flow list's. */
+    val items: List<Any> get() = legacyRows ?: currentList
+
+    fun updateItems(newList: List<Any>, diffResult: DiffUtil.DiffResult) {
+        legacyRows = ArrayList(newList)
+        diffResult.dispatchUpdatesTo(this)
+    }
+
+    override fun getItemCount(): Int = legacyRows?.size ?: super.getItemCount()
+
+    private fun legacyViewType(item: Any) = when (item) {
+        is String -> 11
+        is CommunityListItem.Social -> 12
+        is CommunityListItem.Building -> 13
+        else -> 14
+    }
+
+    private fun createLegacy(parent: ViewGroup, viewType: Int, listener: CommunityListListener): RecyclerView.ViewHolder =
+        when (viewType) {
+            11 -> TextItem.FACTORY.create(parent)
+            12 -> SocialViewHolder.create(parent, listener)
+            13 -> BuildingViewHolder.create(parent, listener)
+            else -> TextRowHolder.create(parent)
+        }
+
+    private fun bindLegacy(holder: RecyclerView.ViewHolder, item: Any) {
+        when (holder) {
+            is TextItem -> holder.setLabel((item as? String).localizedTitle(holder.itemView.context))
+            is SocialViewHolder -> remoteConfig?.let { holder.bind(item as CommunityListItem.Social, it) }
+            is BuildingViewHolder -> holder.bind(item as CommunityListItem.Building)
+            is TextRowHolder -> legacyListener?.let { holder.bind(item, it) }
+        }
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DiffUtil
@@ -59,6 +59,8 @@ import com.braredor.util.statusBarColor
 import com.braredor.util.toolbar.SubtoolbarComponent
 import com.google.android.material.appbar.AppBarLayout
 import androidx.transition.TransitionManager
+import analytics.Analytics
+import analytics.CommunityScreen
 
 class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.CommunityListListener, SearchCallbacks,
     CommunityListDelegate {
@@ -100,6 +102,8 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
 
     override val analyticsTracker: AnalyticsTracker = AnalyticsTrackers.CommunityHome()
 
+    override val analyticsScreen: Analytics get() = CommunityScreen.Home
+
     /**
      * Values tracked by lazyHolder are cleared in onCreateView, before any of them is read for the
      * new view.
@@ -121,9 +125,9 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
     }
     private val appbar: AppBarLayout? by tracked(lazyHolder) { findView(CommonR.id.appbar) as AppBarLayout? }
 
-    override val queryLayout: FrameLayout by tracked(lazyHolder) { findView(R.id.layout_search)!! as FrameLayout }
+    override val queryLayout: FrameLayout by tracked(lazyHolder) { findView<FrameLayout>(R.id.layout_search)!! }
     override val queryRecyclerView: RecyclerView by tracked(lazyHolder) {
-        findView(R.id.recyclerview_search)!! as RecyclerView
+        findView<RecyclerView>(R.id.recyclerview_search)!!
     }
     /**
      * A tapped query suggestion goes through onQuerySubmitted, the same path as a typed search.
@@ -193,7 +197,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
      */
     private fun observeViewModel() {
         // animates the subtoolbar when the pendings count switches to or from zero
-        Transformations.map(communityViewModel.pendingCount) { count -> (count ?: 0) == 0 }
+        communityViewModel.pendingCount.map { count -> (count ?: 0) == 0 }
             .distinctValues()
             .observe(viewLifecycleOwner, Observer {
                 // distinctValues lets this run only when the count crosses zero: 3 to 5 maps true
@@ -223,7 +227,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                 // here and the next rebuildList builds the item from connectGdC and connectFB.
                 val recyclerAdapter = communityAdapter
                 val viewPosition = recyclerAdapter.items.indexOfFirst { it is CommunityListItem.Social }
-                val viewHolder = recyclerLayout.recyclerView().b0(viewPosition)
+                val viewHolder = recyclerLayout.recyclerView().findViewHolderForAdapterPosition(viewPosition)
                 val socialItem = viewHolder as? SocialViewHolder
                 socialItem?.also {
                     // build new item
@@ -241,7 +245,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
             if (status != null) {
                 val recyclerAdapter = communityAdapter
                 val viewPosition = recyclerAdapter.items.indexOfFirst { it is CommunityListItem.Social }
-                val viewHolder = recyclerLayout.recyclerView().b0(viewPosition)
+                val viewHolder = recyclerLayout.recyclerView().findViewHolderForAdapterPosition(viewPosition)
                 val socialItem = viewHolder as? SocialViewHolder
                 socialItem?.also {
                     // build new item
@@ -291,7 +295,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
             if (lastVisibleIndex >= blocIndex) {
                 val recyclerView = recyclerLayout.recyclerView()
                 if (blocIndex != -1) {
-                    (recyclerView.Z(blocIndex) as? BuildingViewHolder)?.startAnimation(this@CommunityListFragment)
+                    (recyclerView.findViewHolderForLayoutPosition(blocIndex) as? BuildingViewHolder)?.startAnimation(this@CommunityListFragment)
                 }
             }
         }
@@ -326,7 +330,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
         // it; either is null when fewer titles exist.
         val indexOfFirstTitle = titleIndexes.getOrNull(0)
         val indexOfSecondTitle = titleIndexes.getOrNull(1)
-        val holder = indexOfFirstTitle?.let { recyclerLayout.recyclerView().Z(it) }
+        val holder = indexOfFirstTitle?.let { recyclerLayout.recyclerView().findViewHolderForLayoutPosition(it) }
         val firstTitle = indexOfFirstTitle?.let {
             (communityAdapter.items[it] as? String).localizedTitle(requireContext())
         }
@@ -403,7 +407,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
         if (show) {
             // Only showing progress touches connectFB; hiding it leaves the Facebook status as it
             // is.
-            communityViewModel.connectFB.o(DRStatus.LOADING)
+            communityViewModel.connectFB.value = DRStatus.LOADING
         }
         coordinator.showProgress(
             requireActivity(),
@@ -509,7 +513,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                 // not held by a SocialViewHolder.
                 2444 -> {
                     val position = communityAdapter.items.indexOfFirst { it is CommunityListItem.Social }
-                    val viewHolder = recyclerLayout.recyclerView().b0(position)
+                    val viewHolder = recyclerLayout.recyclerView().findViewHolderForAdapterPosition(position)
                     val socialViewHolder = viewHolder as? SocialViewHolder
                     socialViewHolder?.also {
                         TransitionManager.beginDelayedTransition(socialViewHolder.container())
@@ -518,7 +522,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                 }
                 2445 -> {
                     val position = communityAdapter.items.indexOfFirst { it is CommunityListItem.Social }
-                    val viewHolder = recyclerLayout.recyclerView().b0(position)
+                    val viewHolder = recyclerLayout.recyclerView().findViewHolderForAdapterPosition(position)
                     val socialViewHolder = viewHolder as? SocialViewHolder
                     socialViewHolder?.also {
                         TransitionManager.beginDelayedTransition(socialViewHolder.container())

@@ -1,0 +1,6 @@
+package com.braredor.ui.search
+
+/** A screen that runs a search when a query is submitted. */
+interface SearchCallbacks {
+    fun onQuerySubmitted(query: String)
+}
