@@ -31,6 +31,6 @@ class CommunityListComponent(private val graph: ScreenGraph) {
         )
         fragment.mRemoteConfig = graph.app.remoteSyncClient
         fragment.coordinator = CommunityNavigationCoordinator(graph.app.startupTracker)
-        fragment.mSocialNetwork = SocialNetworkManager()
+        fragment.mSocialNetwork = SocialNetworkManager(graph.app.imageLoader.linkedProviders)
     }
 }

@@ -1,12 +1,16 @@
 package com.braredor.manager
 
 import android.content.Intent
-import com.facebook.CallbackManager
+import app.activity.ActivityResultHandler
+import app.auth.AuthHandler
 
-/** Hands the results of the social network sign-in screens (Facebook) back to their SDK. */
-class SocialNetworkManager(
-    val callbackManager: CallbackManager = CallbackManager.Factory.create(),
-) {
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
-        callbackManager.onActivityResult(requestCode, resultCode, data)
+/** The social sign-in sessions (the linked providers of the auth repository). */
+class SocialNetworkManager(private val providers: List<AuthHandler>) {
+    /** Signs out of every linked provider. */
+    fun clearSession() = providers.forEach { it.logOut() }
+
+    /** Hands a sign-in screen's result to every provider that takes activity results, as the SSO manager does. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = providers.forEach {
+        (it as? ActivityResultHandler)?.onActivityResult(requestCode, resultCode, data)
+    }
 }

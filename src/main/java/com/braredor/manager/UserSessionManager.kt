@@ -187,7 +187,7 @@ object UserSessionManager {
 
     /** The signed-in user's id, in the call form the legacy community screens use. */
     @JvmName("userIdCall")
-    fun userId(): Int? = userId?.toIntOrNull() ?: billingRepository?.id
+    fun userId(): Int? = userId?.toIntOrNull() ?: settingsRepository.userId
 
     val contactCount: Int?
         get() = profileRepository.currentAddressId
