@@ -1,6 +1,16 @@
 package com.braredor.di
 
 import android.content.Context
+import app.di20.FeatureViewModelFactory
+import app.network.ReviewService
+import app.network.VehicleService
+import com.braredor.core.viewmodel.community.relation.RelationPages
+import com.braredor.core.viewmodel.community.relation.RelationViewModel
+import com.braredor.core.viewmodel.community.relation.RequestViewModel
+import com.braredor.core.viewmodel.community.relation.UserListViewModel
+import com.braredor.manager.coordinator.community.CommunityListCoordinator
+import javax.inject.Provider
+import org.koin.core.context.GlobalContext
 import com.braredor.ui.community.action.CommunityActionsDialog
 import com.braredor.ui.community.friend.CommunityFriendActivity
 import com.braredor.ui.community.referral.CommunityReferralActivity
@@ -25,9 +35,21 @@ class CommunityComponent(private val graph: ScreenGraph) {
         activity.mViewModelFactory = graph.viewModelFactory
     }
 
+    /** The relation list's view models share the pages of one list (the friends or godparents clients). */
     fun inject(activity: CommunityRelationActivity) {
-        activity.mViewModelFactory = graph.viewModelFactory
+        val koin = GlobalContext.get()
+        val pages = RelationPages(koin.get<VehicleService>(), koin.get<ReviewService>())
+        activity.mViewModelFactory = FeatureViewModelFactory(
+            mapOf(
+                UserListViewModel::class.java to Provider { UserListViewModel(pages) },
+                RelationViewModel::class.java to Provider { RelationViewModel(pages) },
+                RequestViewModel::class.java to Provider { RequestViewModel() },
+            )
+        )
+        activity.coordinator = coordinator()
     }
+
+    private fun coordinator() = CommunityListCoordinator(graph.app.startupTracker, graph.app.eventBus)
 
     fun inject(dialog: CommunityActionsDialog) {
         dialog.viewModelFactory = graph.viewModelFactory

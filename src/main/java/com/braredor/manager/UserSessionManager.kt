@@ -189,6 +189,11 @@ object UserSessionManager {
     @JvmName("userIdCall")
     fun userId(): Int? = userId?.toIntOrNull() ?: settingsRepository.userId
 
+    /** The legacy user lists' role checks. */
+    fun isBabysitter(): Boolean = featureState == RoleType.Babysitter
+
+    fun isParent(): Boolean = featureState == RoleType.Parent
+
     val contactCount: Int?
         get() = profileRepository.currentAddressId
 
@@ -268,6 +273,9 @@ object UserSessionManager {
     fun getUser(): User? = billingRepository
 
     fun currentUser(): User? = billingRepository
+
+    /** The session under the holder name the debug screen reads. */
+    val SessionHolder: UserSessionManager get() = this
 
     /** The basic manager (user id, family) under the name the role error log reads. */
     val user: UserBasicManager

@@ -18,6 +18,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private val resettables = createResettableManager()
 
     protected fun getResettables(): ResettableManager = resettables
+    protected fun lazyRegistry(): ResettableManager = resettables
     protected val lazyManager: ResettableManager get() = resettables
     protected fun lazyManager(): ResettableManager = resettables
     protected fun viewCache(): ResettableManager = resettables

@@ -65,4 +65,19 @@ interface EmptyInterface {
             subtitleView?.visibility = View.VISIBLE
         }
     }
+
+    /** The legacy user lists' call forms (relation: Impl/Config, referral: ViewController/Data). */
+    companion object {
+        fun Config(@StringRes titleStringRes: Int, @StringRes messageStringRes: Int, @DrawableRes icon: Int? = null) =
+            EmptyStateConfig(titleStringRes, messageStringRes, icon)
+
+        fun Data(@DrawableRes imageRes: Int?, @StringRes titleRes: Int, @StringRes subtitleRes: Int, @StringRes buttonRes: Int?) =
+            EmptyStateConfig(titleRes, subtitleRes, imageRes, buttonRes)
+
+        fun Impl(view: View, config: EmptyStateConfig, listener: EmptyInterfaceListener?): EmptyInterface =
+            EmptyState(view, config, listener)
+
+        fun ViewController(view: View, config: EmptyStateConfig, listener: EmptyInterfaceListener?): EmptyInterface =
+            EmptyState(view, config, listener)
+    }
 }

@@ -27,7 +27,17 @@ import res.ViewIds
 interface ToolbarHost2 {
 
     val toolbar: Toolbar
-    val titleView: TextView
+    val titleView: TextView get() = titleToolbarTextView
+
+    /** The title view under the name the legacy user lists override. */
+    val titleToolbarTextView: TextView get() = titleView
+
+    /** The legacy user lists' call forms: a title that changes, and the referral list's name. */
+    fun setupToolbar(activity: FragmentActivity?, title: LiveData<String>, @DrawableRes icon: Int) =
+        observeToolbar(activity, title, androidx.lifecycle.MutableLiveData(icon))
+
+    fun showDialog(activity: FragmentActivity?, @StringRes title: Int, @DrawableRes icon: Int) =
+        createToolbar(activity, title, icon)
 
     /**
      * Does nothing when activity is null. Icon 0 keeps the current navigation icon. Only an

@@ -67,7 +67,7 @@ class CommunityFriendActivity :
     /**
      * Lazy because userListType is lateinit and only set in onCreate; reading earlier throws.
      */
-    override val analyticsTracker: AnalyticsTracker by lazy {
+    override fun getAnalyticsTracker(): AnalyticsTracker = run {
         userListType.analyticsTracker
     }
 

@@ -151,7 +151,7 @@ class CommunityReferralActivity : AnalyticsActivity(),
     /**
      * Lazy because userListType is only assigned in onCreate, after the availability check passes.
      */
-    override val analyticsTracker: AnalyticsTracker by lazy { userListType.analyticsTracker() }
+    override fun getAnalyticsTracker(): AnalyticsTracker = userListType.analyticsTracker()
 
     private val referralViewModel: ReferralViewModel by lazy {
         ViewModelProviders.of(this, mViewModelFactory).get(ReferralViewModel::class.java)

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.braredor.CommunityR
+import com.braredor.community.R as CommunityR
 import com.braredor.R
 import com.braredor.core.model.CommunityModel
 import com.braredor.core.model.user.UserRole
@@ -52,7 +52,7 @@ class CommunityRelationActivity : AnalyticsActivity(), ListContract, EmptyContro
      * Resolved lazily because userListType is only assigned in onCreate; reading this earlier, or
      * after the role check returns early, throws.
      */
-    override val analyticsTracker: AnalyticsTracker by lazy { userListType.analyticsTracker }
+    override fun getAnalyticsTracker(): AnalyticsTracker = userListType.analyticsTracker
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory

@@ -1,0 +1,17 @@
+package com.braredor.ui.util
+
+import android.app.Activity
+import android.widget.Toast
+import androidx.annotation.StringRes
+
+/** A screen the current user can't open (no role, logged out...): the reason is shown and the screen closes. */
+object ProblemUtils {
+    fun handleUserDataProblem(activity: Activity, @StringRes messageRes: Int) {
+        Toast.makeText(activity, messageRes, Toast.LENGTH_LONG).show()
+        activity.finish()
+    }
+}
+
+/** ProblemUtils.handleUserDataProblem in the call form the friend list uses. */
+fun ActivityUtils.showProblem(activity: Activity, @StringRes messageRes: Int) =
+    ProblemUtils.handleUserDataProblem(activity, messageRes)
