@@ -4,6 +4,10 @@ import android.content.Context
 import app.di20.FeatureViewModelFactory
 import app.network.ReviewService
 import app.network.VehicleService
+import com.braredor.data.viewmodel.community.friend.CommunityFriendDetailViewModel
+import com.braredor.data.viewmodel.community.friend.CommunityFriendListViewModel
+import com.braredor.data.viewmodel.community.friend.CommunityFriendViewModel
+import com.braredor.data.viewmodel.community.friend.FriendPages
 import com.braredor.core.viewmodel.community.relation.RelationPages
 import com.braredor.core.viewmodel.community.relation.RelationViewModel
 import com.braredor.core.viewmodel.community.relation.RequestViewModel
@@ -27,8 +31,18 @@ object AppComponents {
  * request config have no binding there yet, so those are left to the screens.
  */
 class CommunityComponent(private val graph: ScreenGraph) {
+    /** The friend list's view models share the pages of one list (the friends clients). */
     fun inject(activity: CommunityFriendActivity) {
-        activity.mViewModelFactory = graph.viewModelFactory
+        val koin = GlobalContext.get()
+        val pages = FriendPages(koin.get<VehicleService>(), koin.get<ReviewService>())
+        activity.mViewModelFactory = FeatureViewModelFactory(
+            mapOf(
+                CommunityFriendViewModel::class.java to Provider { CommunityFriendViewModel(pages) },
+                CommunityFriendDetailViewModel::class.java to Provider { CommunityFriendDetailViewModel(pages) },
+                CommunityFriendListViewModel::class.java to Provider { CommunityFriendListViewModel() },
+            )
+        )
+        activity.coordinator = coordinator()
     }
 
     fun inject(activity: CommunityReferralActivity) {

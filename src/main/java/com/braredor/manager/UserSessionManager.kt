@@ -194,6 +194,9 @@ object UserSessionManager {
 
     fun isParent(): Boolean = featureState == RoleType.Parent
 
+    /** userRole() under the friend list's name. */
+    fun role(): LiveData<com.braredor.core.model.user.UserRole?> = userRole()
+
     val contactCount: Int?
         get() = profileRepository.currentAddressId
 

@@ -7,4 +7,7 @@ object Diagnostics {
     fun report() {
         Logger.e("User data problem: the screen can't open for the current user")
     }
+
+    /** The friend list's name of report(). */
+    fun record() = report()
 }

@@ -1,6 +1,7 @@
 package com.braredor.ui.util
 
 import android.app.Activity
+import androidx.annotation.StringRes
 import android.view.ViewGroup
 import app.intent.openMarketPageOrWarn
 
@@ -9,5 +10,8 @@ import app.intent.openMarketPageOrWarn
  * layout) is the store-page action of the corrupt-install screen.
  */
 object ActivityUtils {
+    /** A screen the current user can't open: the reason is shown and the screen closes. */
+    fun showProblem(activity: Activity, @StringRes messageRes: Int) = ProblemUtils.handleUserDataProblem(activity, messageRes)
+
     fun handleAction(activity: Activity, snackLayout: ViewGroup?) = activity.openMarketPageOrWarn(snackLayout)
 }

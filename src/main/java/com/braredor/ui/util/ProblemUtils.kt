@@ -11,7 +11,3 @@ object ProblemUtils {
         activity.finish()
     }
 }
-
-/** ProblemUtils.handleUserDataProblem in the call form the friend list uses. */
-fun ActivityUtils.showProblem(activity: Activity, @StringRes messageRes: Int) =
-    ProblemUtils.handleUserDataProblem(activity, messageRes)

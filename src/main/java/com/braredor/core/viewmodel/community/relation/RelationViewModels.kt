@@ -20,36 +20,30 @@ import com.braredor.ui.social.item.blueuser.BlueUser
 import kotlinx.coroutines.launch
 
 /**
- * The pages of one relation list (the actor's friends in common with the user, or the actor's
- * godparents), fetched from /user/{id}/common_friends and /user/{id}/godparents after the last id.
+ * The pages of one user list, fetched after the last user's id (limit / last_id), kept in order
+ * without repeats, and published whole after each page.
  */
-class RelationPages(private val friends: VehicleService, private val godparents: ReviewService) {
-    private var type: UserListType? = null
-    private var actorId = 0
+open class UserPages {
+    private var key: Any? = null
+    private var fetch: (suspend (params: Map<String, Any?>) -> Any?)? = null
     private val users = ArrayList<CommunityModel>()
-    val page = MutableLiveData<RelationPage>()
+    val page = MutableLiveData<RelationPage?>()
 
-    fun setup(type: UserListType, actorId: Int) {
-        if (this.type == type && this.actorId == actorId) return
-        this.type = type
-        this.actorId = actorId
+    /** A new key starts the list over with its fetch. */
+    fun setup(key: Any, fetch: suspend (params: Map<String, Any?>) -> Any?) {
+        if (this.key == key) return
+        this.key = key
+        this.fetch = fetch
         users.clear()
+        page.value = null
     }
 
     /** Loads the users after afterId (null: the first page) and publishes the whole list. */
     suspend fun load(afterId: Int?) {
-        val type = type ?: return
-        val previous = page.value
-        page.value = RelationPage(users.toList(), previous?.hasMore ?: true, loading = true)
+        val fetch = fetch ?: return
+        page.value = RelationPage(users.toList(), page.value?.hasMore ?: true, loading = true)
         val params = mapOf("limit" to PAGE_SIZE, "last_id" to afterId).filterValues { it != null }
-        val result = runCatching {
-            val reply = when (type) {
-                UserListType.CommonFriends -> friends.updateVehicle(actorId, params)
-                UserListType.Godparents -> godparents.editReview(actorId, params)
-            }
-            reply as InfoList
-        }
-        result.onSuccess { list ->
+        runCatching { fetch(params) as InfoList }.onSuccess { list ->
             if (afterId == null) users.clear()
             list.data.orEmpty().filterIsInstance<CommunityModel>().filter { user -> users.none { it.id == user.id } }.let(users::addAll)
             page.value = RelationPage(users.toList(), list.hasMore == true)
@@ -60,6 +54,16 @@ class RelationPages(private val friends: VehicleService, private val godparents:
 
     companion object {
         const val PAGE_SIZE = 20
+    }
+}
+
+/** The relation list's pages: the actor's friends in common (/user/{id}/common_friends) or godparents (/user/{id}/godparents). */
+class RelationPages(private val friends: VehicleService, private val godparents: ReviewService) : UserPages() {
+    fun setup(type: UserListType, actorId: Int) = setup(type to actorId) { params ->
+        when (type) {
+            UserListType.CommonFriends -> friends.updateVehicle(actorId, params)
+            UserListType.Godparents -> godparents.editReview(actorId, params)
+        }
     }
 }
 
@@ -95,7 +99,7 @@ class RelationViewModel(private val pages: RelationPages) : ViewModel() {
 
     fun setup(type: UserListType, actorId: Int) = pages.setup(type, actorId)
 
-    fun requests(): LiveData<RelationPage> = pages.page
+    fun requests(): LiveData<RelationPage?> = pages.page
 
     fun actor(): LiveData<CommunityModel?> = actor
 }
@@ -103,10 +107,10 @@ class RelationViewModel(private val pages: RelationPages) : ViewModel() {
 /** Turns the pages into the screen's states, rows and messages. */
 class RequestViewModel : ViewModel() {
 
-    fun bind(requests: LiveData<RelationPage>, owner: LifecycleOwner): RelationState = RelationState(requests)
+    fun bind(requests: LiveData<RelationPage?>, owner: LifecycleOwner): RelationState = RelationState(requests)
 }
 
-class RelationState(requests: LiveData<RelationPage>) {
+class RelationState(requests: LiveData<RelationPage?>) {
     private var rows: List<Any> = emptyList()
     private val state = MediatorLiveData<ContentState<List<Any>>>()
     private val errors = MediatorLiveData<Int?>()
@@ -114,6 +118,7 @@ class RelationState(requests: LiveData<RelationPage>) {
 
     init {
         state.addSource(requests) { page ->
+            if (page == null) return@addSource
             val newRows: List<Any> = page.users.map { BlueUser(UserItem(it)) } + if (page.hasMore && page.users.isNotEmpty()) listOf(MORE_ROW) else emptyList()
             val diff = DiffUtil.calculateDiff(RowDiff(rows, newRows))
             rows = newRows
@@ -123,7 +128,7 @@ class RelationState(requests: LiveData<RelationPage>) {
                 else -> ContentState.Success(newRows, diff)
             }
         }
-        errors.addSource(requests) { page -> if (page.errorRes != null && page.users.isNotEmpty()) errors.value = page.errorRes }
+        errors.addSource(requests) { page -> if (page?.errorRes != null && page.users.isNotEmpty()) errors.value = page.errorRes }
     }
 
     fun uiState(): LiveData<ContentState<List<Any>>> = state
