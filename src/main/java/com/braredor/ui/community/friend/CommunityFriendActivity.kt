@@ -139,7 +139,7 @@ class CommunityFriendActivity :
             mutableListOf(),
             getString(R.string.community_details_show_more),
             userListType,
-            listener)
+            userListener)
     }
 
     override fun onReload() {
@@ -157,7 +157,7 @@ class CommunityFriendActivity :
         InfoMessages.show(this, rootLayout)
     }
 
-    private val listener = object : CommunityFriendAdapter.Listener {
+    private val userListener = object : CommunityFriendAdapter.Listener {
 
         override fun onUserClicked(user: CommunityModel) {
             // A user without an id is not opened.
