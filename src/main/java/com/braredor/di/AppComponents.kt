@@ -3,7 +3,14 @@ package com.braredor.di
 import android.content.Context
 import app.di20.FeatureViewModelFactory
 import app.network.ReviewService
+import app.network.InvoiceService
 import app.network.VehicleService
+import app.network.WalletService
+import com.braredor.domain.viewmodel.community.referral.DetailViewModel
+import com.braredor.domain.viewmodel.community.referral.ListViewModel
+import com.braredor.domain.viewmodel.community.referral.ReferralPages
+import com.braredor.domain.viewmodel.community.referral.ReferralViewModel
+import com.braredor.feature.viewmodel.ConnectionViewModel
 import com.braredor.data.viewmodel.community.friend.CommunityFriendDetailViewModel
 import com.braredor.data.viewmodel.community.friend.CommunityFriendListViewModel
 import com.braredor.data.viewmodel.community.friend.CommunityFriendViewModel
@@ -45,8 +52,19 @@ class CommunityComponent(private val graph: ScreenGraph) {
         activity.coordinator = coordinator()
     }
 
+    /** The referral list's view models share the pages of one list (the friends, elderel, godparents and favorites clients). */
     fun inject(activity: CommunityReferralActivity) {
-        activity.mViewModelFactory = graph.viewModelFactory
+        val koin = GlobalContext.get()
+        val pages = ReferralPages(koin.get<VehicleService>(), koin.get<InvoiceService>(), koin.get<ReviewService>(), koin.get<WalletService>())
+        activity.mViewModelFactory = FeatureViewModelFactory(
+            mapOf(
+                ReferralViewModel::class.java to Provider { ReferralViewModel(pages) },
+                DetailViewModel::class.java to Provider { DetailViewModel(pages) },
+                ListViewModel::class.java to Provider { ListViewModel(pages) },
+                ConnectionViewModel::class.java to Provider { ConnectionViewModel() },
+            )
+        )
+        activity.coordinator = coordinator()
     }
 
     /** The relation list's view models share the pages of one list (the friends or godparents clients). */

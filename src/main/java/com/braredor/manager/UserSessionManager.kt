@@ -194,6 +194,11 @@ object UserSessionManager {
 
     fun isParent(): Boolean = featureState == RoleType.Parent
 
+    /** The referral list's form of userRole(): null when no one is signed in. */
+    fun availability(): LiveData<com.braredor.domain.model.user.UserAvailability?> = androidx.lifecycle.MutableLiveData(
+        if (isUnauthenticated) null else com.braredor.domain.model.user.UserAvailability.of(featureState)
+    )
+
     /** userRole() under the friend list's name. */
     fun role(): LiveData<com.braredor.core.model.user.UserRole?> = userRole()
 

@@ -11,3 +11,6 @@ object Diagnostics {
     /** The friend list's name of report(). */
     fun record() = report()
 }
+
+/** Diagnostics.report() in the referral list's call form. */
+fun reportProblem() = Diagnostics.report()

@@ -13,4 +13,7 @@ class ConnectionViewModel : ViewModel() {
     fun setSearching(value: Boolean) {
         searching.value = value
     }
+
+    /** The referral list's name: a search is loading. */
+    fun setLoading(value: Boolean) = setSearching(value)
 }

@@ -114,8 +114,8 @@ class CommunityReferralActivity : AnalyticsActivity(),
         contentController.recyclerView.onScrolled { _, _, dy ->
             // Loads more once the list is scrolled to within 5 items of its end.
             if (dy > 0) {
-                val visibleItemCount = contentController.layoutManager.K()
-                val totalItemCount = contentController.layoutManager.Z()
+                val visibleItemCount = contentController.layoutManager.childCount
+                val totalItemCount = contentController.layoutManager.itemCount
                 if (visibleItemCount + contentController.layoutManager.findFirstVisibleItemPosition() >= totalItemCount - 5) {
                     updateCountFromList()
                 }
@@ -133,7 +133,6 @@ class CommunityReferralActivity : AnalyticsActivity(),
             .mapNotNull {
                 (it as? CommunityItemHolder)?.entry
                     ?: (it as? CommunityModelHolder)?.entry
-                    ?: (it as? ItemHolder)?.entry
             }.firstOrNull()
             ?.let {
                 val user = it.user
@@ -197,7 +196,7 @@ class CommunityReferralActivity : AnalyticsActivity(),
         val type = userListType
         val emptyData = EmptyInterface.Data(
             type.emptyImageRes(),
-            if (UserManager.session.isParent()) type.emptyTitleParentRes() else type.emptyTitleRes(),
+            if (UserManager.isParent()) type.emptyTitleParentRes() else type.emptyTitleRes(),
             type.emptySubtitleRes(),
             type.emptyButtonRes()
         )
@@ -223,12 +222,12 @@ class CommunityReferralActivity : AnalyticsActivity(),
         AppComponents.component(this).inject(this)
         super.onCreate(savedInstanceState)
 
-        val userId = UserManager.session.userId() ?: 0
+        val userId = UserManager.userId() ?: 0
 
         val userType = intent?.getBundleExtra("bundle")?.getInt("user_list_type")
             ?.let { UserListType.fromValue(it) }
 
-        val userAvailability = UserManager.session.availability().value
+        val userAvailability = UserManager.availability().value
 
         // Only these availabilities may open the list.
         val foundAvailability1 =

@@ -1,0 +1,4 @@
+package com.braredor.domain.model
+
+/** A query of the community search, as its row shows it. */
+data class SearchEntry(val query: String)
