@@ -19,8 +19,8 @@ import com.braredor.ui.util.EmptyInterface
  * list screen shows its loader, its error, its empty state or its content, from a ContentState.
  */
 
-/** What a list shows. Loaded carries the rows and the diff from the rows shown before. */
-sealed class ContentState<out T> {
+/** What a list shows (not sealed: the screens match only the states they handle). Loaded carries the rows and the diff from the rows shown before. */
+abstract class ContentState<out T> {
     object Loading : ContentState<Nothing>()
 
     open class Loaded<T>(val data: T, val diff: DiffUtil.DiffResult?) : ContentState<T>() {
