@@ -3,7 +3,13 @@ package com.braredor.di
 import android.content.Context
 import app.di20.FeatureViewModelFactory
 import app.network.ReviewService
+import app.network.BookingService
 import app.network.InvoiceService
+import com.braredor.data.viewmodel.community.action.ActionStore
+import com.braredor.data.viewmodel.community.action.ActionViewModel
+import com.braredor.data.viewmodel.community.action.LoaderViewModel
+import com.braredor.data.viewmodel.community.action.RequestViewModel as ActionRequestViewModel
+import com.braredor.manager.navigation.coordinator.DetailsActionCoordinator
 import app.network.VehicleService
 import app.network.WalletService
 import com.braredor.domain.viewmodel.community.referral.DetailViewModel
@@ -83,7 +89,18 @@ class CommunityComponent(private val graph: ScreenGraph) {
 
     private fun coordinator() = CommunityListCoordinator(graph.app.startupTracker, graph.app.eventBus)
 
+    /** The dialog's view models share the actions of one user (the user, favorites, elderel and pelsavex clients). */
     fun inject(dialog: CommunityActionsDialog) {
-        dialog.viewModelFactory = graph.viewModelFactory
+        val koin = GlobalContext.get()
+        val store = ActionStore(koin.get<BookingService>(), koin.get<WalletService>(), koin.get<InvoiceService>(), koin.get<ReviewService>())
+        dialog.viewModelFactory = FeatureViewModelFactory(
+            mapOf(
+                ActionViewModel::class.java to Provider { ActionViewModel(store) },
+                ActionRequestViewModel::class.java to Provider { ActionRequestViewModel(store) },
+                LoaderViewModel::class.java to Provider { LoaderViewModel(store) },
+            )
+        )
+        dialog.coordinator = DetailsActionCoordinator(graph.app.eventBus)
+        dialog.requestConfig = graph.app.remoteAuthClient
     }
 }

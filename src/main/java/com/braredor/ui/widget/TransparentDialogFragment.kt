@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.res.StyleIds
+import analytics.Analytics
 import com.braredor.kmm.client.remote.RemoteUrls
 import com.braredor.manager.analytics.AnalyticsDialogFragment
 import com.braredor.manager.analytics.AnalyticsTracker
@@ -32,6 +33,25 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	protected fun contentView(): View = requireView()
 	protected fun lazyResetManager() = resettableScope
 	protected fun dismissDialog() = dismiss()
+	protected val viewDelegateOwner get() = resettableScope
+	protected val rootView: ViewGroup get() = mainLayout
+	protected val subtitleView get() = subtitleTextView
+	protected fun getViewCache() = resettableScope
+	// The report and trust dialogs' forms of the header views.
+	protected fun getIconView(): ImageView = headerImageView
+	protected fun getTitleView(): TextView? = titleTextView
+	protected fun getSubtitleView(): TextView? = subtitleTextView
+	protected fun getCloseButton(): TextView? = closeTextView
+
+	/** No screen is reported unless a dialog names one; getAnalyticsModel is the tracker form. */
+	override val analyticsScreen: Analytics? get() = null
+	open fun getAnalyticsTracker(): AnalyticsTracker? = null
+	open fun getAnalyticsModel(): AnalyticsTracker? = getAnalyticsTracker()
+
+	override fun refresh() {
+		super.refresh()
+		getAnalyticsModel()?.onStart()
+	}
 
 	lateinit var analyticsTracker: AnalyticsTracker
 	abstract val layoutResId: Int
@@ -114,6 +134,17 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 
 	/** Closes the dialog as its close button does; the picker calls it once a choice is made. */
 	protected fun close() = closeWithDismiss()
+
+	// The legacy community actions dialog's forms: its view manager, close, the header's picture
+	// (hidden without one) and texts, and the loader shown while it loads.
+	protected fun viewResetter() = resettableScope
+	protected fun closeDialog() = closeWithDismiss()
+	protected fun showImage(url: String?) {
+		headerImageView.visibility = if (url == null) View.GONE else View.VISIBLE
+	}
+	protected fun primaryTextView(): TextView? = titleTextView
+	protected fun secondaryTextView(): TextView? = subtitleTextView
+	protected fun loadStateView(): View? = findView<View>(com.braredor.R.id.progress_actions)
 
 	private fun onBackgroundClicked(view: View) {
 		closeWithDismiss()

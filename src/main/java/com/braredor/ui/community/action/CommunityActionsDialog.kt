@@ -57,11 +57,11 @@ class CommunityActionsDialog : TransparentDialogFragment() {
 
     private var huntedId: Int = 0
 
-    private val analyticsScreen: AnalyticsTracker = AnalyticsScreens2.CommunityActions()
+    private val actionsTracker: AnalyticsTracker = AnalyticsScreens2.CommunityActions()
 
-    override fun screen() = analyticsScreen
+    override fun getAnalyticsTracker() = actionsTracker
 
-    override fun getLayoutResId() = dialogLayoutId
+    override val layoutResId get() = dialogLayoutId
 
     private val actionViewModel: ActionViewModel by lazy {
         // Scoped to the activity, so this instance is shared with other screens of the same

@@ -42,10 +42,10 @@ class ReferralPages(
         }
     }
 
-    /** PUT /elderel/{id} (accept) or /pending_elderel/{id} (decline), then the list from its start. */
+    /** POST /elderel (accept) or PUT /pending_elderel/{id} (decline), then the list from its start. */
     suspend fun answer(user: CommunityItem, accept: Boolean) {
         runCatching {
-            if (accept) elderels.payInvoice(user.id, emptyMap<String, Any?>()) else elderels.disputeInvoice(user.id, emptyMap<String, Any?>())
+            if (accept) elderels.createInvoice(mapOf<String, Any?>("elderel_id" to user.id)) else elderels.disputeInvoice(user.id, emptyMap<String, Any?>())
         }.onSuccess { load(null) }.onFailure { messages.value = R.string.community_details_error_subtitle }
     }
 }
