@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-import navigation.ViewActions;
+import coordinator.CommunityCoordinator;
 
 /**
  * Abstract, holding only static setters, so this class gives no injectMembers body of its own.
@@ -14,7 +14,7 @@ public abstract class CommunityHomeFragmentMembersInjector implements MembersInj
     instance.mViewModelFactory = viewModelFactory;
   }
 
-  public static void injectHomeDataSource(CommunityHomeFragment instance, ViewActions homeDataSource) {
+  public static void injectHomeDataSource(CommunityHomeFragment instance, CommunityCoordinator homeDataSource) {
     instance.coordinator = homeDataSource;
   }
 }

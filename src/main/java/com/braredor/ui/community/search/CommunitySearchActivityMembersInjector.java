@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-import navigation.CommunitySearchViewActions;
+import navigation.NavigationController;
 
 /**
  * Two setters write different fields, so they may run in either order with the same result.
@@ -16,7 +16,7 @@ public abstract class CommunitySearchActivityMembersInjector implements MembersI
   }
 
   public static void injectSearchRepository(CommunitySearchActivity instance,
-      CommunitySearchViewActions searchRepository) {
-    instance.searchRepository = searchRepository;
+      NavigationController searchRepository) {
+    instance.coordinator = searchRepository;
   }
 }
