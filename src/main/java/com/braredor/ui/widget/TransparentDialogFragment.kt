@@ -35,6 +35,7 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	protected fun dismissDialog() = dismiss()
 	protected val viewDelegateOwner get() = resettableScope
 	protected val rootView: ViewGroup get() = mainLayout
+	@get:JvmName("subtitleViewValue")
 	protected val subtitleView get() = subtitleTextView
 	protected fun getViewCache() = resettableScope
 	// The report and trust dialogs' forms of the header views.
@@ -53,6 +54,8 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 		getAnalyticsModel()?.onStart()
 	}
 
+	// Its getter keeps another JVM name: getAnalyticsTracker() is the legacy dialogs' tracker form.
+	@get:JvmName("analyticsTrackerValue")
 	lateinit var analyticsTracker: AnalyticsTracker
 	abstract val layoutResId: Int
 	/**

@@ -1,5 +1,6 @@
 package com.braredor.ui.community.referral
 
+import android.app.Activity
 import com.braredor.R
 import com.braredor.manager.analytics.AnalyticsTracker
 import com.braredor.manager.analytics.tracker.AnalyticsTrackers
@@ -46,8 +47,8 @@ enum class UserListType(val value: Int) {
 }
 
 /** The message of the format error thrown when the intent lacks the list type or the user is missing. */
-val CommunityReferralActivity.errorMessage: String
+val Activity.errorMessage: String
     get() = "${javaClass.simpleName}: missing user list type or user id"
 
 /** Leaves the list. */
-fun CommunityReferralActivity.goBack() = finish()
+fun Activity.goBack() = finish()

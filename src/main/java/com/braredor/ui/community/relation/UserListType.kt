@@ -1,5 +1,6 @@
 package com.braredor.ui.community.relation
 
+import android.app.Activity
 import com.braredor.R
 import com.braredor.manager.analytics.AnalyticsTracker
 import com.braredor.manager.analytics.tracker.AnalyticsTrackers
@@ -23,4 +24,4 @@ enum class UserListType(val value: Int) {
 }
 
 /** The message of the format error thrown when the screen's intent lacks its list type or user. */
-fun dataErrorMessage(activity: CommunityRelationActivity) = "${activity.javaClass.simpleName}: missing user list type or actor id"
+fun dataErrorMessage(activity: Activity) = "${activity.javaClass.simpleName}: missing user list type or actor id"
