@@ -76,7 +76,7 @@ class CommunityComponent(private val graph: ScreenGraph) {
     /** The relation list's view models share the pages of one list (the friends or godparents clients). */
     fun inject(activity: CommunityRelationActivity) {
         val koin = GlobalContext.get()
-        val pages = RelationPages(koin.get<VehicleService>(), koin.get<ReviewService>())
+        val pages = RelationPages(koin.get<VehicleService>(), koin.get<ReviewService>(), koin.get<BookingService>())
         activity.mViewModelFactory = FeatureViewModelFactory(
             mapOf(
                 UserListViewModel::class.java to Provider { UserListViewModel(pages) },

@@ -15,7 +15,15 @@ enum class UserListType(val id: Int) {
     Third(3),
     Fourth(4);
 
-    val analyticsTracker: AnalyticsTracker get() = AnalyticsTrackers.ScreenTracker(CommunityScreen.Home)
+    val analyticsTracker: AnalyticsTracker
+        get() = AnalyticsTrackers.ScreenTracker(
+            when (this) {
+                Default -> CommunityScreen.DetailsAddressBook
+                Second -> CommunityScreen.DetailsFacebook
+                Third -> CommunityScreen.DetailsEnterprise
+                Fourth -> CommunityScreen.DetailsGodparents
+            }
+        )
     val titleRes get() = when (this) {
         Default -> R.string.community_friend_title_community
         Second -> R.string.community_friend_title_friends

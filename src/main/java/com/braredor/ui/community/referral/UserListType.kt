@@ -19,7 +19,16 @@ enum class UserListType(val value: Int) {
     TypeE(5),
     TypeF(6);
 
-    fun analyticsTracker(): AnalyticsTracker = AnalyticsTrackers.ScreenTracker(CommunityScreen.Home)
+    fun analyticsTracker(): AnalyticsTracker = AnalyticsTrackers.ScreenTracker(
+        when (this) {
+            TypeA -> CommunityScreen.DetailsAddressBook
+            TypeB -> CommunityScreen.DetailsGodchildren
+            TypeC -> CommunityScreen.DetailsPendingGodchildren
+            TypeD -> CommunityScreen.DetailsGodparents
+            TypeE -> CommunityScreen.DetailsFavoritesPa
+            TypeF -> CommunityScreen.DetailsFavoritesBs
+        }
+    )
 
     fun titleRes() = when (this) {
         TypeA -> R.string.community_friend_title_community

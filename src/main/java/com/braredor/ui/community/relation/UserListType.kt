@@ -11,7 +11,8 @@ enum class UserListType(val value: Int) {
     CommonFriends(1),
     Godparents(2);
 
-    val analyticsTracker: AnalyticsTracker get() = AnalyticsTrackers.ScreenTracker(CommunityScreen.Home)
+    val analyticsTracker: AnalyticsTracker
+        get() = AnalyticsTrackers.ScreenTracker(if (this == Godparents) CommunityScreen.DetailsGodparents else CommunityScreen.DetailsAddressBook)
     val errorTitleResId get() = R.string.community_relation_error_title
     val errorMessageResId get() = R.string.community_details_error_subtitle
     val emptyTitleResId get() = if (this == CommonFriends) R.string.community_relation_common_friends_empty else R.string.community_relation_godparents_empty

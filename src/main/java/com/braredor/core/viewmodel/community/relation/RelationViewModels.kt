@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import app.model.InfoList
+import app.network.BookingService
 import app.network.ReviewService
 import app.network.VehicleService
 import com.braredor.R
@@ -24,6 +25,8 @@ import kotlinx.coroutines.launch
  * without repeats, and published whole after each page.
  */
 open class UserPages {
+    /** The user the list is about, when the list names one (published with each page). */
+    protected var actor: CommunityModel? = null
     private var key: Any? = null
     private var fetch: (suspend (params: Map<String, Any?>) -> Any?)? = null
     private val users = ArrayList<CommunityModel>()
@@ -35,20 +38,25 @@ open class UserPages {
         this.key = key
         this.fetch = fetch
         users.clear()
+        actor = null
         page.value = null
     }
+
+    /** Loads the list's own data before its first page. */
+    protected open suspend fun loadActor() = Unit
 
     /** Loads the users after afterId (null: the first page) and publishes the whole list. */
     suspend fun load(afterId: Int?) {
         val fetch = fetch ?: return
-        page.value = RelationPage(users.toList(), page.value?.hasMore ?: true, loading = true)
+        page.value = RelationPage(users.toList(), page.value?.hasMore ?: true, loading = true, actor = actor)
+        if (afterId == null && actor == null) loadActor()
         val params = mapOf("limit" to PAGE_SIZE, "last_id" to afterId).filterValues { it != null }
         runCatching { fetch(params) as InfoList }.onSuccess { list ->
             if (afterId == null) users.clear()
             list.data.orEmpty().filterIsInstance<CommunityModel>().filter { user -> users.none { it.id == user.id } }.let(users::addAll)
-            page.value = RelationPage(users.toList(), list.hasMore == true)
+            page.value = RelationPage(users.toList(), list.hasMore == true, actor = actor)
         }.onFailure {
-            page.value = RelationPage(users.toList(), true, errorRes = R.string.community_details_error_subtitle)
+            page.value = RelationPage(users.toList(), true, errorRes = R.string.community_details_error_subtitle, actor = actor)
         }
     }
 
@@ -58,11 +66,25 @@ open class UserPages {
 }
 
 /** The relation list's pages: the actor's friends in common (/user/{id}/common_friends) or godparents (/user/{id}/godparents). */
-class RelationPages(private val friends: VehicleService, private val godparents: ReviewService) : UserPages() {
-    fun setup(type: UserListType, actorId: Int) = setup(type to actorId) { params ->
-        when (type) {
-            UserListType.CommonFriends -> friends.updateVehicle(actorId, params)
-            UserListType.Godparents -> godparents.editReview(actorId, params)
+class RelationPages(
+    private val friends: VehicleService,
+    private val godparents: ReviewService,
+    private val users: BookingService,
+) : UserPages() {
+    private var actorId = 0
+
+    /** The actor (GET /user/{id}), for the title. */
+    override suspend fun loadActor() {
+        actor = runCatching { users.bookRide(actorId, emptyMap<String, Any?>()) as? CommunityModel }.getOrNull()
+    }
+
+    fun setup(type: UserListType, actorId: Int) {
+        this.actorId = actorId
+        setup(type to actorId) { params ->
+            when (type) {
+                UserListType.CommonFriends -> friends.updateVehicle(actorId, params)
+                UserListType.Godparents -> godparents.editReview(actorId, params)
+            }
         }
     }
 }
@@ -73,6 +95,7 @@ data class RelationPage(
     val hasMore: Boolean,
     val loading: Boolean = false,
     @StringRes val errorRes: Int? = null,
+    val actor: CommunityModel? = null,
 )
 
 /** Sets the list up and loads its pages (the first one, the next after a user, the last one again). */
@@ -114,7 +137,7 @@ class RelationState(requests: LiveData<RelationPage?>) {
     private var rows: List<Any> = emptyList()
     private val state = MediatorLiveData<ContentState<List<Any>>>()
     private val errors = MediatorLiveData<Int?>()
-    private val user = MutableLiveData<CommunityModel?>(null)
+    private val user = MediatorLiveData<CommunityModel?>()
 
     init {
         state.addSource(requests) { page ->
@@ -128,6 +151,7 @@ class RelationState(requests: LiveData<RelationPage?>) {
                 else -> ContentState.Success(newRows, diff)
             }
         }
+        user.addSource(requests) { page -> if (page?.actor != null && page.actor != user.value) user.value = page.actor }
         errors.addSource(requests) { page -> if (page?.errorRes != null && page.users.isNotEmpty()) errors.value = page.errorRes }
     }
 
