@@ -2,6 +2,8 @@ package com.braredor.injection
 
 import android.content.Context
 import app.di20.FeatureViewModelFactory
+import app.network.InvoiceService
+import app.network.ReviewService
 import com.braredor.di.ScreenGraph
 import com.braredor.feature.viewmodel.ConnectionViewModel
 import com.braredor.manager.SocialNetworkManager
@@ -10,6 +12,7 @@ import com.braredor.model.viewmodel.community.CommunityViewModel
 import com.braredor.model.viewmodel.community.HomeCommunityViewModel
 import com.braredor.ui.community.list.CommunityListFragment
 import javax.inject.Provider
+import org.koin.core.context.GlobalContext
 
 /** The component the community list injects itself through. */
 object AppComponents {
@@ -25,7 +28,10 @@ class CommunityListComponent(private val graph: ScreenGraph) {
     fun inject(fragment: CommunityListFragment) {
         fragment.mViewModelFactory = FeatureViewModelFactory(
             mapOf(
-                CommunityViewModel::class.java to Provider { HomeCommunityViewModel(graph.app.pushTokenManager) },
+                CommunityViewModel::class.java to Provider {
+                    val koin = GlobalContext.get()
+                    HomeCommunityViewModel(graph.app.pushTokenManager, koin.get<ReviewService>(), koin.get<InvoiceService>())
+                },
                 ConnectionViewModel::class.java to Provider { ConnectionViewModel() },
             )
         )

@@ -74,7 +74,8 @@ abstract class CommunityViewModel(
 
     // The legacy community list's state (CommunityListFragment): counts and users of each section,
     // the social connections' states, errors and the loaders to hide.
-    private var userId = 0
+    protected var userId = 0
+        private set
     private var needsRefresh = false
     private var animateBuilding = true
     val pendingCount = MutableLiveData<Int>()
@@ -99,7 +100,7 @@ abstract class CommunityViewModel(
     }
 
     /** Publishes the sections again (the caretakers last: their observer ends the pull-to-refresh). */
-    fun refresh() {
+    open fun refresh() {
         needsRefresh = false
         listOf(pendingCount, suggestedCount, invitedCount, caretakerCount).forEach { it.value = it.value ?: 0 }
         listOf(suggestedUsers, invitedUsers).forEach { it.value = it.value ?: emptyList() }
