@@ -185,6 +185,23 @@ object UserSessionManager {
      */
     var userId: String? = null
 
+    /** The signed-in user's id, in the call form the legacy community screens use. */
+    @JvmName("userIdCall")
+    fun userId(): Int? = userId?.toIntOrNull() ?: settingsRepository.userId
+
+    /** The legacy user lists' role checks. */
+    fun isBabysitter(): Boolean = featureState == RoleType.Babysitter
+
+    fun isParent(): Boolean = featureState == RoleType.Parent
+
+    /** The referral list's form of userRole(): null when no one is signed in. */
+    fun availability(): LiveData<com.braredor.domain.model.user.UserAvailability?> = androidx.lifecycle.MutableLiveData(
+        if (isUnauthenticated) null else com.braredor.domain.model.user.UserAvailability.of(featureState)
+    )
+
+    /** userRole() under the friend list's name. */
+    fun role(): LiveData<com.braredor.core.model.user.UserRole?> = userRole()
+
     val contactCount: Int?
         get() = profileRepository.currentAddressId
 

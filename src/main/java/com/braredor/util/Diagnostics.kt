@@ -7,4 +7,10 @@ object Diagnostics {
     fun report() {
         Logger.e("User data problem: the screen can't open for the current user")
     }
+
+    /** The friend list's name of report(). */
+    fun record() = report()
 }
+
+/** Diagnostics.report() in the referral list's call form. */
+fun reportProblem() = Diagnostics.report()

@@ -138,6 +138,17 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	/** Closes the dialog as its close button does; the picker calls it once a choice is made. */
 	protected fun close() = closeWithDismiss()
 
+	// The legacy community actions dialog's forms: its view manager, close, the header's picture
+	// (hidden without one) and texts, and the loader shown while it loads.
+	protected fun viewResetter() = resettableScope
+	protected fun closeDialog() = closeWithDismiss()
+	protected fun showImage(url: String?) {
+		headerImageView.visibility = if (url == null) View.GONE else View.VISIBLE
+	}
+	protected fun primaryTextView(): TextView? = titleTextView
+	protected fun secondaryTextView(): TextView? = subtitleTextView
+	protected fun loadStateView(): View? = findView<View>(com.braredor.R.id.progress_actions)
+
 	private fun onBackgroundClicked(view: View) {
 		closeWithDismiss()
 	}
