@@ -95,6 +95,8 @@ object DataModules {
             single<BookingService>(definition = Definitions.BookingServiceDefinition)
             // Current cookie value is resolved anew on every request
             factory<String>(named("client_current_cookie"), Definitions.CookieValueDefinition)
+            // No debug session is set in this build: a blank default sends no cookie until the backend sets one.
+            factory<String>(named("client_last_cookie")) { "" }
             // Declared as a single so every client resolving the cookie storage shares one
             // instance within the Koin container.
             single<DataStoreCookiesStorage>(definition = Definitions.CustomCookiesStorageDefinition)

@@ -66,7 +66,10 @@ class ApiClientTest {
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        server.stop(0)
+        org.koin.core.context.stopKoin()
+    }
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val preferences by lazy { PreferenceDataStoreFactory.create { File(context.filesDir, "api_client_test_${System.nanoTime()}.preferences_pb") } }
