@@ -46,7 +46,7 @@ abstract class PickerDialog : TransparentDialogFragment() {
     // The legacy document dialogs' forms: the side they pick, their send button, and closing.
     open fun getUploadSide(): DocumentSide? = null
     protected fun getActionView(): View? = view?.findViewById(ViewIds.actionButton)
-    protected fun closeDialog() = close()
+    override fun closeDialog() = close()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

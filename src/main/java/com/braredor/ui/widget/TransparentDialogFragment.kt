@@ -141,7 +141,7 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 	// The legacy community actions dialog's forms: its view manager, close, the header's picture
 	// (hidden without one) and texts, and the loader shown while it loads.
 	protected fun viewResetter() = resettableScope
-	protected fun closeDialog() = closeWithDismiss()
+	protected open fun closeDialog() = closeWithDismiss()
 	protected fun showImage(url: String?) {
 		headerImageView.visibility = if (url == null) View.GONE else View.VISIBLE
 	}
