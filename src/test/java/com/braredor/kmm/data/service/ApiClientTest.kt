@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.InetSocketAddress
@@ -68,7 +69,7 @@ class ApiClientTest {
     @After
     fun stopServer() {
         server.stop(0)
-        org.koin.core.context.stopKoin()
+        stopKoin()
     }
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
