@@ -123,7 +123,7 @@ class View(val store: Store, val viewer: User?) {
         if (e.has("godparents")) put("godparents", sublist(store.godparentsOf(u.id).mapNotNull { store.user(it) }, e.sub("godparents")) { user(it) })
     }
 
-    fun role(name: String) = buildJsonObject { put("id", if (name == "parent") 1 else 2); put("name", name) }
+    fun role(name: String) = buildJsonObject { put("id", if (name == "parent") 2 else 1); put("name", name) }
 
     fun controlPanelOf(u: User) = store.controlPanels.values.firstOrNull { it.userId == u.id }
         ?: ControlPanel(store.newId(), u.id).also { store.controlPanels[it.id] = it }

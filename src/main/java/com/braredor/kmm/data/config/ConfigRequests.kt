@@ -70,6 +70,7 @@ object UserRepositoryConfig {
             kyc = KycExpand,
             children = ChildExpand,
             historyCount = PropertyHistoryCountExpand(),
+            role = RoleExpand(RoleExpand.RoleNameValue.Role),
             nameValue = UserExpand.RelationType.User,
         )
     }
@@ -89,6 +90,7 @@ object UserRepositoryConfig {
             kyc = KycExpand,
             children = ChildExpand,
             historyCount = PropertyHistoryCountExpand(),
+            role = RoleExpand(RoleExpand.RoleNameValue.Role),
             nameValue = UserExpand.RelationType.User,
         )
     }
