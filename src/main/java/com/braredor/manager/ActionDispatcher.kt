@@ -14,6 +14,7 @@ import app.intent.RoadSolver
 import app.intent.RouteData
 import kotlinx.coroutines.GlobalScope
 import navigation.AlertNavigator
+import app.navigation2.MailContactNavigator
 import app.navigation2.ProfileNavigator
 import platform.PlatformInfo
 import resources.StringIds
@@ -526,6 +527,16 @@ class ActionDispatcher(private val router: RouteData,
             }
             is DialogAction.ContactMail -> {
                 router.contacts.sendMail(activity, action)
+                return
+            }
+            // The contact buttons of the stuck screens and dialogs: a support mail with the
+            // sender's report code; those screens have no snack layout to hand on.
+            is DialogAction.MailAction -> {
+                router.options.bindMailContact(
+                    activity,
+                    anchor,
+                    MailContactNavigator.MailContactData(platformInfo, action.userRole, action.userId)
+                )
                 return
             }
             is DialogAction.ContactPhone -> {

@@ -1,10 +1,14 @@
 // Stand-in for the app's remote configuration service (Firebase Remote Config, which can't be had
 // here): fixed defaults, with the API's address taken from the setting that the backend stub reads
 // (system property braredor.backend.port, 8089 if unset), so that the app talks to this machine.
+// The values that the console would publish (upkeep, blocked version, chat tab, developer-options
+// prompt) are read, each time the app asks, from system properties braredor.remote.<name>.
 package com.braredor.kmm.client.remote
 
 class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
     private val port = System.getProperty("braredor.backend.port")?.toIntOrNull() ?: 8089
+
+    private fun published(name: String): String? = System.getProperty("braredor.remote.$name")
 
     override val token: String = ""
     override val baseUrl: String = "http://127.0.0.1:$port/"
@@ -16,11 +20,11 @@ class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
 
     override val name: String = ""
     override val timestamp: Int = 0
-    override val versionCode: Int = 0
+    override val versionCode: Int get() = published("versionCode")?.toIntOrNull() ?: 0
     override val items: List<Int> = emptyList()
 
     override val isEnabled: Boolean = false
-    override val isVisible: Boolean = false
+    override val isVisible: Boolean get() = published("isVisible") == "true"
     override fun hasDetailsOpenChannelView(): Boolean = false
 
     override val count: Int? = null
@@ -33,10 +37,10 @@ class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
 
     override val hireInfoUrl: String = ""
     override val stripePublicKey: String = ""
-    override val isUpkeepEnabled: Boolean = false
+    override val isUpkeepEnabled: Boolean get() = published("isUpkeepEnabled") == "true"
     override val usePaymentIntent: Boolean? = null
     override val appRaterDaysAskInterval: Int = 0
 
     override fun getFacebookAppId(): String = ""
-    override fun isDynamicEnabled(): Boolean = false
+    override fun isDynamicEnabled(): Boolean = published("isDynamicEnabled") == "true"
 }

@@ -1,0 +1,103 @@
+package com.braredor.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.braredor.BSApplication
+import com.braredor.R
+import com.braredor.start.ProgramHost
+import com.braredor.ui.corrupt.StuckCorruptActivity
+import com.braredor.ui.onboarding.OnboardingActivity
+import com.braredor.ui.update.StuckUpdateActivity
+import com.braredor.ui.upkeep.StuckUpkeepActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** Clicks the Compose node that shows [text] (or the clickable node around it), as a tap would. */
+internal fun clickText(activity: Activity, text: String) {
+    val roots = mutableListOf<SemanticsNode>()
+    fun visit(view: View) {
+        if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+    }
+    visit(activity.window.decorView)
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    var node = roots.firstNotNullOfOrNull { find(it) } ?: error("no \"$text\" on ${activity.javaClass.simpleName}")
+    while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("\"$text\" is not clickable")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * The gates that stop the app before any session: J9 upkeep (the remote flag, J145, read by the
+ * launcher's AppEntryRouter), J10/J15 forced update (a blocked version seen by the onboarding's
+ * InstalledNavigator, once per reminder interval), J12 corrupt install (StuckRouter); each screen's
+ * button goes through the RouteNavigator / RoadSolver roads (J6).
+ */
+@RunWith(RobolectricTestRunner::class)
+class GateTest {
+    private val backend = BackendStub.start()
+    private val app = RuntimeEnvironment.getApplication() as BSApplication
+
+    @After
+    fun stop() {
+        System.clearProperty("braredor.remote.isUpkeepEnabled")
+        System.clearProperty("braredor.remote.versionCode")
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun storeOpened() = shadowOf(app).nextStartedActivity.let {
+        it.action == Intent.ACTION_VIEW && it.data.toString() == "market://details?id=com.braredor"
+    }
+
+    @Test
+    fun upkeepFlagStopsTheLauncherAndMailsSupport() {
+        System.setProperty("braredor.remote.isUpkeepEnabled", "true")
+        val screen = ProgramHost.start()
+        assertEquals(StuckUpkeepActivity::class.java, screen.javaClass)
+        assertTrue(ProgramHost.screenTexts(screen).contains(app.getString(R.string.upkeep_title)))
+        // a mail app on the device: the contact button hands it a support mail with the report code
+        val mail = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.mail"; name = "org.mail.Compose" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("message/rfc822"), mail)
+        clickText(screen, app.getString(R.string.upkeep_button))
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("org.mail", sent.`package`)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("UN.-1.A."))
+    }
+
+    @Test
+    fun corruptScreenReplacesTheTask() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        app.appComponent.preferenceStore.stuck.startStuckCorruptActivity(host)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags)
+        val screen = ProgramHost.start(StuckCorruptActivity::class.java.name, intent)
+        assertTrue(ProgramHost.screenTexts(screen).contains(app.getString(R.string.action_card_title)))
+        clickText(screen, app.getString(R.string.action_card_button))
+        assertTrue(storeOpened())
+    }
+}
