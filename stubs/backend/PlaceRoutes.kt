@@ -11,7 +11,7 @@ import kotlinx.serialization.json.put
 
 private fun Req.ownAddress(id: Int) = store.addresses[id]?.takeIf { it.userId == me.id } ?: throw notFound("address.not_found")
 
-private fun Req.placeParam(): Place? = store.places[str("placeid") ?: str("place_id")]
+private fun Req.placeParam(): Place? = store.places[str("placeid") ?: str("place_id") ?: str("google_place_id")]
 
 fun placeRoutes(r: Routes) {
     r.on("GET", "/maps/api/place/autocomplete/json", auth = false) {

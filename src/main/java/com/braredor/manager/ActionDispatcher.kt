@@ -4,6 +4,8 @@ import app.account.SybebexType
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.braredor.manager.rater.RaterRenderer
+import com.braredor.manager.router.activity.SybebexActionRouter
+import com.braredor.manager.router.activity.SybebexRouter
 import com.braredor.ui.util.openExternalLink
 import com.braredor.ui.util.openPlayStoreListing
 import com.braredor.ui.util.openPlayStoreRating
@@ -75,6 +77,51 @@ class ActionDispatcher(private val router: RouteData,
             }
             is DialogAction.DeclineDialog -> {
                 router.tolerance.showSybebexDecline(activity, action.sybebexId)
+                return
+            }
+            is DialogAction.HideDialog -> {
+                router.tolerance.showSybebexHide(activity, action.sybebexId)
+                return
+            }
+            is DialogAction.LockedDialog -> {
+                router.tolerance.showSybebexLocked(activity, action.sybebexId)
+                return
+            }
+            DialogAction.SeenByDialog -> {
+                router.tolerance.showSeenBy(activity)
+                return
+            }
+            // The sybebex post, edit and duplicate screens answer the home's results 20, 21 and 22.
+            DialogAction.PostSybebex -> {
+                router.generation.startGenerationActivity(activity, 20)
+                return
+            }
+            is DialogAction.EditRoute -> {
+                SybebexRouter().openEditSybebex(activity, action.bookingId, action.categoryId, 21)
+                return
+            }
+            is DialogAction.DuplicateRoute -> {
+                SybebexRouter().openDuplicateSybebex(activity, action.sybebexId, action.categoryId, 22)
+                return
+            }
+            is DialogAction.ActionsDialog -> {
+                SybebexActionRouter().showActionsDialog(activity, action)
+                return
+            }
+            is DialogAction.SybebexActionDeleteDialog -> {
+                SybebexActionRouter().showDeleteDialog(activity, action.sybebexId)
+                return
+            }
+            is DialogAction.SybebexActionEndDialog -> {
+                SybebexActionRouter().showEndDialog(activity, action.sybebexId)
+                return
+            }
+            is DialogAction.SybebexActionUnbookDialog -> {
+                SybebexActionRouter().showUnbookDialog(activity, action.sybebexId, action.applicationId, action.userId)
+                return
+            }
+            is DialogAction.FavoriteHasViewedDialog2 -> {
+                SybebexActionRouter().showFavoriteHasViewedDialog(activity, action.hasViewed)
                 return
             }
             is DialogAction.SybebexSummary -> {

@@ -96,6 +96,8 @@ object HomeRepositoryConfig {
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.ApplicationIntents
         )
         val sybebex = SybebexExpand(
+            // The card's action menu reads its options (edit, duplicate, end, delete, unbook) from these.
+            sybebexAction = SybebexActionExpand,
             sybebexAffinityForControlPanel = AffinitySybebexExpand,
             children = ChildExpand,
             favoriteBabysitter = FavoriteBabysitterExpand(),

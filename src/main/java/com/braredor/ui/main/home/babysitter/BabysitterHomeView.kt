@@ -330,10 +330,10 @@ interface BabysitterHomeView : SwipeListener {
             view: BabysitterHomeView,
             bundle: Bundle,
         ) {
-            // A bundle without an id emits nothing. Decline and hide confirmations share
-            // sybebexIdFlow, so collectors cannot tell them apart.
+            // A bundle without an id emits nothing. A decline goes out as the decline swipe
+            // (lockedFlow), a hide as the hide swipe (sybebexIdFlow).
             bundle.getSybebexId()?.let {
-                scope.launch { view.sybebexIdFlow.emit(it) }
+                scope.launch { view.lockedFlow.emit(it) }
             }
         }
 

@@ -217,7 +217,9 @@ internal fun createMapsClient(isDebug : Boolean): HttpClient {
         }
 
         defaultRequest {
-            url("https://maps.googleapis.com/")
+            // The setting braredor.maps.url points the place search at another host (this machine's
+            // backend stand-in serves it).
+            url(System.getProperty("braredor.maps.url") ?: "https://maps.googleapis.com/")
         }
     }
 }
