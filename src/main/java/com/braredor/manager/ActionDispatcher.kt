@@ -97,6 +97,39 @@ class ActionDispatcher(private val router: RouteData,
                 router.nodeSet.showKycForceDialog(activity)
                 return
             }
+            // The details screens' gates (sybebex unavailable, withdraw) and the parent's decisions.
+            DialogAction.DisableDeletedDialog -> {
+                router.nodeSet.showSybebexDisableDeletedDialog(activity)
+                return
+            }
+            DialogAction.DisableBookedDialog -> {
+                router.nodeSet.showSybebexDisableBookedDialog(activity)
+                return
+            }
+            DialogAction.DisableFullDialog -> {
+                router.nodeSet.showSybebexDisableFullDialog(activity)
+                return
+            }
+            is DialogAction.DisableInactiveDialog -> {
+                router.nodeSet.showSybebexDisableInactiveDialog(activity, action.inactiveReason)
+                return
+            }
+            is DialogAction.SybebexWithdrawDialog2 -> {
+                router.nodeSet.showSybebexWithdrawDialog(activity, action.sybebexId, action.intentId)
+                return
+            }
+            is DialogAction.ApplicationAcceptPADialog -> {
+                router.nodeSet.showApplicationAcceptPADialog(activity, action.firstName)
+                return
+            }
+            is DialogAction.ApplicationDeclinePADialog -> {
+                router.nodeSet.showApplicationDeclinePADialog(activity, action.firstName)
+                return
+            }
+            DialogAction.ApplicationNeedToConfirmPADialog -> {
+                router.nodeSet.showApplicationNeedToConfirmPADialog(activity)
+                return
+            }
             DialogAction.TagPunctualBSDialog -> {
                 router.nodeSet.showTagPunctualBSDialog(activity)
                 return
