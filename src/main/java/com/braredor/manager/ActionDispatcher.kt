@@ -170,6 +170,22 @@ class ActionDispatcher(private val router: RouteData,
                 router.metadata.showContactOptions(activity, action)
                 return
             }
+            is DialogAction.ChannelDetailsDialog -> {
+                router.metadata.openChannelDetails(activity, action)
+                return
+            }
+            is DialogAction.CommunityActionsDialog -> {
+                router.edges.showCommunityActions(activity, action.userId, action.favoriteCommunityAction, action.pelsavexCommunityAction, action.elderelCommunityAction)
+                return
+            }
+            is DialogAction.CommunityList -> {
+                router.edges.openCommunityList(activity, action.communityListType)
+                return
+            }
+            DialogAction.CommunityScan -> {
+                router.edges.openCommunityScan(activity, null)
+                return
+            }
             DialogAction.EnterpriseDetails -> {
                 router.settings.startEnterprise(activity)
                 return
@@ -571,8 +587,8 @@ class ActionDispatcher(private val router: RouteData,
                 router.community.showRules(activity)
                 return
             }
-            DialogAction.CommunitySearch -> {
-                router.community.showCommunitySearch(activity)
+            is DialogAction.CommunitySearch -> {
+                router.edges.openCommunitySearch(activity, action.query, action.without, action.role)
                 return
             }
             DialogAction.SettingsHome -> {

@@ -130,7 +130,7 @@ class NotificationService : FirebaseMessagingService() {
                     } ?: return@onEach
 
                     activeChats.remove(id)
-                    NotificationManagerCompat.from(applicationContext).cancel(id)
+                    NotificationManagerCompat.from(applicationContext).cancel(id shl 1)
                 }
                 else -> Unit
             }
@@ -259,7 +259,7 @@ class NotificationService : FirebaseMessagingService() {
                 // The user is already looking at this conversation
                 if (currentChannel != null && currentChannel == message.channelId) {
                     activeChats.remove(currentChannel)
-                    NotificationManagerCompat.from(applicationContext).cancel(currentChannel)
+                    NotificationManagerCompat.from(applicationContext).cancel(currentChannel shl 1)
                     return@launch
                 }
             }

@@ -39,6 +39,8 @@ class ChannelDetailsActivity : AnalyticsActivity() {
         // Creation stops here unless road is a ChannelDetailsDialog.
         val road = this.road as? DialogAction.ChannelDetailsDialog
             ?: throw DataFormatException(invalidDataMessage)
+        // The road is what CurrentRoadTracker reads, so a chat push for this channel is cleared.
+        listener = road
 
         val input = ChannelDetailsViewModel.ChannelActions(road)
         // Everything below, including the event lambdas, depends on this bound output.
