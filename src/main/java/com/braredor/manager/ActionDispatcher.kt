@@ -97,6 +97,62 @@ class ActionDispatcher(private val router: RouteData,
                 router.nodeSet.showKycForceDialog(activity)
                 return
             }
+            is DialogAction.TrustUserDialogTag -> {
+                router.segments.showAllBadges(activity, action)
+                return
+            }
+            is DialogAction.BadgeDetailsDialog -> {
+                router.segments.showBadgeDetails(activity, action)
+                return
+            }
+            DialogAction.TrustInfoTag, DialogAction.TrustExplanationDialogTag -> {
+                router.segments.showTrustInfo(activity)
+                return
+            }
+            DialogAction.PelvaTorDialogTag -> {
+                router.segments.showBadgeDescription(activity)
+                return
+            }
+            DialogAction.PostChart -> {
+                router.segments.openCharter(activity)
+                return
+            }
+            DialogAction.IdentityVerification -> {
+                router.segments.openKyc(activity, null)
+                return
+            }
+            DialogAction.TrustDocumentUploadFrontDialogTag -> {
+                router.segments.showDocumentFrontUpload(activity)
+                return
+            }
+            DialogAction.TrustDocumentUploadBackDialogTag -> {
+                router.segments.showDocumentBackUpload(activity)
+                return
+            }
+            DialogAction.TrustDocumentUploadPendingDialogTag -> {
+                router.segments.showDocumentPendingUpload(activity)
+                return
+            }
+            is DialogAction.SubscriptionAction -> {
+                router.plan.startSubscriptionPostActivity(activity, action, null)
+                return
+            }
+            DialogAction.SubscriptionTerminate -> {
+                router.plan.showSubscriptionTerminateDialog(activity)
+                return
+            }
+            DialogAction.SubscriptionRenewal -> {
+                router.plan.startSubscriptionRenewalActivity(activity)
+                return
+            }
+            DialogAction.FilterLongDistanceDialog -> {
+                router.filter.showLongDistanceFilter(activity)
+                return
+            }
+            is DialogAction.AbuseAction -> {
+                router.region.startRatingActivity(activity, action)
+                return
+            }
             DialogAction.TagPunctualBSDialog -> {
                 router.nodeSet.showTagPunctualBSDialog(activity)
                 return
