@@ -215,6 +215,8 @@ class SubscriptionPostSettleFragment
 		// subscriptionViewModel, whose factory lambda touches the lateinit mViewModelFactory and
 		// would throw if it were not injected yet.
 		ComponentHolder.getComponent(context!!).inject(this)
+		// The pager's position, which newInstance keeps under "index".
+		scrollRange = arguments?.getInt("index") ?: 0
 		Logger.log("SubscriptionPostSettleFragment onCreate $this : Proxy: ${subscriptionViewModel.hashCode()}")
 		super.onCreate(savedInstanceState)
 	}

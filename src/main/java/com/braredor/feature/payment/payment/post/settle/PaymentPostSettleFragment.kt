@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import analytics.PaymentAnalyticsScreen
 import app.base.Snackbars
+import app.di20.PaymentComponentHolder
 import app.navigation.ItemSelectListener
 import app.state.TimeSchedule
 import com.braredor.R
@@ -59,6 +60,11 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
     val readRootLayout: ViewGroup get() = rootLayout!!
 
     private var uiState: PaymentPostSettleUI? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        PaymentComponentHolder.getComponent(requireContext()).inject(this)
+        super.onCreate(savedInstanceState)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_payment_post_settle, container, false)
