@@ -89,6 +89,7 @@ object UserRepositoryConfig {
             kyc = KycExpand,
             children = ChildExpand,
             historyCount = PropertyHistoryCountExpand(),
+            role = RoleExpand(RoleExpand.RoleNameValue.Role),
             nameValue = UserExpand.RelationType.User,
         )
     }

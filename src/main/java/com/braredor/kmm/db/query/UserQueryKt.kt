@@ -2,6 +2,7 @@ package com.braredor.kmm.db.query
 
 import app.dao.DaoProvider
 import app.expand.*
+import app.history.count.PropertyHistoryCount
 import app.model.*
 
 /**
@@ -131,8 +132,9 @@ fun DaoProvider.queryUser(userId: Int?, expands: UserExpand): User? {
                 }
             }
 
-            // Already resolved above into the sybebex feed and the user feed.
-            is SybebexExpand, is UserExpand -> Unit
+            // Already resolved above into the sybebex feed and the user feed; the history counts are
+            // columns of the user row itself.
+            is SybebexExpand, is UserExpand, is PropertyHistoryCount -> Unit
 
             // Expands that do not apply to a user.
             else -> ExpandGuard.checkSupported(expand)

@@ -7,6 +7,6 @@ object UseCaseModule {
 
     @JvmStatic
     fun createModule(): Module {
-        return module(createdAtStart = false, moduleDeclaration = DataModuleDefinitions.instance)
+        return module(createdAtStart = false, moduleDeclaration = DataModuleDefinitions)
     }
 }
