@@ -1,0 +1,66 @@
+package com.braredor.ui.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.braredor.R
+import com.braredor.start.ProgramHost
+import com.facebook.AccessToken
+import com.facebook.login.LoginClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** J17-J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingActivityTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** Runs the main looper until [done] holds (the app's requests run on background threads), at most 5 s. */
+    private fun settle(done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    private fun OnboardingActivity.page() = adapter.getPageOf(viewPager.currentItem)
+
+    @Test
+    fun facebookSignInFromTheLauncher() {
+        // The crash reporter's handler would end the JVM on a background error: print it instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        val onboarding = ProgramHost.start() as OnboardingActivity
+        assertEquals(SocialPabsStep, onboarding.page())
+        val facebookButton = onboarding.findViewById<TextView>(R.id.connect_facebook_text)
+        assertTrue(facebookButton.isShown && facebookButton.text.isNotBlank())
+
+        // Facebook's login screen answers with a token for the permissions that the app asked for.
+        facebookButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = shadowOf(onboarding).nextStartedActivityForResult
+        val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!
+            .getParcelable<LoginClient.Request>("request")!!
+        val token = AccessToken("fb-alice", request.applicationId, "10001", request.permissions, null, null, null, null, null, null)
+        val result = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+        shadowOf(onboarding).receiveResult(login.intent, Activity.RESULT_OK, result)
+
+        // The Firebase Auth stand-in's ID token signed the user in at the backend with the Facebook id.
+        settle { backend.store.users.values.any { it.facebookId == "fb-alice" } }
+        assertEquals("firebase:facebook:fb-alice", backend.store.users.values.single { it.facebookId == "fb-alice" }.firebaseUid)
+    }
+}
