@@ -24,6 +24,7 @@ import home.favorite.HomeFavoriteFactory
 import home.favorite.HomeFavoriteFactoryImpl
 import home.items.HomeItemsBuilder
 import home.items.HomeItemsBuilderImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -73,6 +74,18 @@ object AppModule {
             // DefaultCardListUIFactory above takes this binding. Declaration order does not
             // matter, because Koin resolves only when get() runs.
             factory<HomeSection> { ContextLabelProvider(appContext = get()) }
+
+            // The sybebex action menu and its delete / unbook dialogs, and the badge explanations.
+            factory<sybebex.action.SybebexActionMapper> {
+                sybebex.action.AndroidActionMapper(appContext = get(), calendarFactory = get(), dateFactory = get())
+            }
+            viewModel { com.braredor.kmm.feature.sybebex.action.SybebexRoadAction(sybebexRepository = get(), factory = get()) }
+            factory<app.ui.roaddelete.RoadDeleteDialogFactory> { app.ui.roaddelete.ContextRoadDeleteDialogFactory(appContext = get()) }
+            factory<app.dialog5.AlertFactory> { app.dialog5.ResourceAlertFactory(appContext = get()) }
+            factory<app.promo.BannerFactory> { app.promo.AppBannerFactory(appContext = get()) }
+            factory<app.tag.TagAlertFactory> { app.tag.ResourceTagAlertFactory(appContext = get()) }
+            factory<app.intent.tag.TagItemProvider> { app.intent.tag.ContextTagProvider(appContext = get()) }
+            factory<app.ui.roadtag.RoadTagDialogFactory> { app.ui.roadtag.ContextRoadTagDialogFactory(appContext = get()) }
         }
     }
 

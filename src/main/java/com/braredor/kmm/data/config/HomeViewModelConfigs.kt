@@ -22,8 +22,8 @@ object SybebexConfig {
     /** One sybebex fetched again with the home list's expand. */
     fun GetItem(sybebexId: Int, key: FrontSourceExpand) = SybebexRepositoryConfig.GetParams(sybebexId, key)
 
-    /** A sybebex taken off the home list (its delete confirmation), answered with the list's expand. */
-    fun Selection(sybebexId: Int, key: FrontSourceExpand) = SybebexRepositoryConfig.ActionHideParams(sybebexId, key)
+    /** A sybebex deleted by its parent (its delete confirmation): archived, answered with the list's expand. */
+    fun Selection(userId: Int, sybebexId: Int, key: FrontSourceExpand) = SybebexRepositoryConfig.ActionArchiveParams(userId, sybebexId, key)
 
     /** A sybebex ended (its end confirmation). */
     fun Action(sybebexId: Int) = SybebexRepositoryConfig.ActionEndParams(sybebexId)

@@ -329,7 +329,7 @@ class HomeViewModel(
             .launchIn(viewModelScope)
 
         input.sybebexIds
-            .map { sybebexId -> SybebexConfig.Selection(sybebexId, listKey) }
+            .map { sybebexId -> SybebexConfig.Selection(userBasicManager.userId ?: 0, sybebexId, listKey) }
             .onEach { selection -> sybebexActionUseCase.request(selection) }
             .launchIn(viewModelScope)
 
