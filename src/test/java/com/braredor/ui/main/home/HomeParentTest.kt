@@ -1,0 +1,70 @@
+package com.braredor.ui.main.home
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog7.DialogAction
+import app.res3.ResourceIds
+import app.ui.roaddelete.RoadDeleteDialogFactory
+import com.braredor.kmm.feature.home.flows.HomePaItem2
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.main.home.parent.HomeParentFragment
+import homelist.ViewIds
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** The parent's home tab: her offers' cards and the action menu each card opens. */
+@RunWith(RobolectricTestRunner::class)
+class HomeParentTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun homeWithOffer(): Pair<FragmentActivity, Int> {
+        TestSession.signIn(parent = true)
+        val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
+        shadowOf(Looper.getMainLooper()).idle()
+        return ProgramHost.start() as FragmentActivity to offer
+    }
+
+    private fun FragmentActivity.home() = supportFragmentManager.fragments.filterIsInstance<HomeParentFragment>().single()
+
+    /** The cards of the home's list. */
+    private fun FragmentActivity.cards(): List<HomePaItem2> =
+        (home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter as ListAdapter<*, *>).currentList.filterIsInstance<HomePaItem2>()
+
+    /** J23, J136, J31, J32: the offer's card, its action menu (edit, duplicate, delete), and a confirmed delete archives it. */
+    @Test
+    fun cardMenuDeletesTheOffer() {
+        val (home, offer) = homeWithOffer()
+        var card: HomePaItem2.BelviNex? = null
+        SybebexTestData.waitUntil("the offer's card") {
+            card = home.cards().filterIsInstance<HomePaItem2.BelviNex>().firstOrNull { it.sybebexId == offer }
+            card != null
+        }
+        val menu = card!!.stateDataUI.editRoad
+        check(menu.hasOptionEdit && menu.hasOptionDelete && menu.hasOptionDuplicate && !menu.hasOptionUnbook)
+        val content = home.findViewById<ViewGroup>(android.R.id.content)
+        home.home().coordinator.handleAction(home, content, menu)
+        val menuTexts = SybebexTestData.dialog(home, "sybebex_actions")
+        check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionEdit) in menuTexts)
+        home.home().coordinator.handleAction(home, content, DialogAction.SybebexActionDeleteDialog(offer))
+        val confirm = GlobalContext.get().get<RoadDeleteDialogFactory>().getWording().confirmText
+        SybebexTestData.dialog(home, "sybebex_action_delete")
+        SybebexTestData.click(confirm)
+        SybebexTestData.waitUntil("archived") { backend.store.sybebexes[offer]!!.archived }
+    }
+}
