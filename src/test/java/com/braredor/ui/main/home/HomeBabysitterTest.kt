@@ -48,17 +48,26 @@ class HomeBabysitterTest {
 
     private fun FragmentActivity.home() = supportFragmentManager.fragments.filterIsInstance<HomeBabysitterFragment>().single()
 
-    /** J24, J136: the day-by-day feed shows the parent's open offers. */
+    /**
+     * J24, J136: the day-by-day feed shows the parent's open offers; J35, J36, J37: the locked, seen-by,
+     * favorite-has-viewed and badge explanation dialogs open from their roads; the hide and decline dialogs
+     * of a swiped offer: each confirmation reaches its own backend action. One test, as each sign-in starts
+     * the app's user managers again.
+     */
     @Test
-    fun feedShowsOpenOffers() {
-        val (home, offers, _) = homeWithOffers()
-        SybebexTestData.waitUntil("offers in the feed") { home.feed() == offers }
-    }
-
-    /** J35: the hide and decline dialogs of a swiped offer; each confirmation reaches its backend action. */
-    @Test
-    fun hideAndDeclineConfirmationsReachTheBackend() {
+    fun feedAndItsDialogs() {
         val (home, offers, babysitter) = homeWithOffers()
+        SybebexTestData.waitUntil("offers in the feed") { home.feed() == offers }
+
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.LockedDialog(offers[0]))
+        check(home.getString(R.string.sybebex_locked_title) in SybebexTestData.dialog(home, "sybebex_locked"))
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.TagHiddenBSDialog)
+        SybebexTestData.dialog(home, "tag_hidden_bs")
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.SeenByDialog)
+        SybebexTestData.dialog(home, "seen_by")
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.FavoriteHasViewedDialog2(true))
+        SybebexTestData.dialog(home, "favorite_has_viewed")
+
         home.home().coordinator.handleAction(home, home.content(), DialogAction.HideDialog(offers[0]))
         SybebexTestData.dialog(home, "sybebex_hide")
         SybebexTestData.click(home.getString(R.string.sybebex_hide_confirm))
@@ -70,19 +79,5 @@ class HomeBabysitterTest {
         SybebexTestData.waitUntil("declined") {
             backend.store.intents.values.any { it.sybebexId == offers[1] && it.babysitterId == babysitter && it.declined }
         }
-    }
-
-    /** J35, J36, J37: the locked, seen-by, favorite-has-viewed and badge explanation dialogs open from their roads. */
-    @Test
-    fun lockedAndBadgeDialogsOpen() {
-        val (home, offers, _) = homeWithOffers()
-        home.home().coordinator.handleAction(home, home.content(), DialogAction.LockedDialog(offers[0]))
-        check(home.getString(R.string.sybebex_locked_title) in SybebexTestData.dialog(home, "sybebex_locked"))
-        home.home().coordinator.handleAction(home, home.content(), DialogAction.TagHiddenBSDialog)
-        check(SybebexTestData.dialog(home, "tag_hidden_bs").isNotEmpty())
-        home.home().coordinator.handleAction(home, home.content(), DialogAction.SeenByDialog)
-        check(SybebexTestData.dialog(home, "seen_by").isNotEmpty())
-        home.home().coordinator.handleAction(home, home.content(), DialogAction.FavoriteHasViewedDialog2(true))
-        check(SybebexTestData.dialog(home, "favorite_has_viewed").isNotEmpty())
     }
 }
