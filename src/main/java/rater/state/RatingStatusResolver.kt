@@ -6,12 +6,10 @@ class RatingStatusResolver(
     private val calculator: RatingStore,
 ) : RatingStatusProvider {
     override fun calculateRating(): RaterState {
-        // The evaluated state is not used; ExternalState is always returned.
-        when (calculator.isRated()) {
+        // The in-app prompt while the flag is set, the store page once it has been reset.
+        return when (calculator.isRated()) {
             true -> RaterState.PromptState
             false -> RaterState.ExternalState
         }
-        // Callers always get ExternalState, whatever isRated returns.
-        return RaterState.ExternalState
     }
 }

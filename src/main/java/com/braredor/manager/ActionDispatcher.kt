@@ -8,12 +8,14 @@ import com.braredor.ui.util.openExternalLink
 import com.braredor.ui.util.openPlayStoreListing
 import com.braredor.ui.util.openPlayStoreRating
 import com.braredor.ui.util.openSystemSettings
+import com.braredor.ui.util.shareText
 import com.braredor.util.addEventToCalendar
 import app.dialog7.DialogAction
 import app.intent.RoadSolver
 import app.intent.RouteData
 import kotlinx.coroutines.GlobalScope
 import navigation.AlertNavigator
+import app.navigation2.MailContactNavigator
 import app.navigation2.ProfileNavigator
 import platform.PlatformInfo
 import resources.StringIds
@@ -184,6 +186,34 @@ class ActionDispatcher(private val router: RouteData,
             }
             DialogAction.OpenExternalStoreRate -> {
                 openPlayStoreRating(activity, anchor)
+                return
+            }
+            is DialogAction.OpenExternalUrl -> {
+                router.policy.openUrlIfPresent(activity, anchor, action.url)
+                return
+            }
+            DialogAction.SocialRole.Friends -> {
+                activity.shareText(anchor)
+                return
+            }
+            is DialogAction.PictureList -> {
+                router.waypoints.openPictureList(activity, action)
+                return
+            }
+            is DialogAction.PictureDetailsDialog2 -> {
+                router.waypoints.showPictureDetails(activity, action)
+                return
+            }
+            is DialogAction.ReviewPostNew -> {
+                router.route.startPostReviewNew(activity, action)
+                return
+            }
+            DialogAction.ReviewTooOldPost -> {
+                router.route.startReviewListActivity(activity)
+                return
+            }
+            is DialogAction.ReviewList -> {
+                router.route.startReviewDetailActivity(activity, action.userId)
                 return
             }
             is DialogAction.SubscriptionInfo -> {
@@ -526,6 +556,16 @@ class ActionDispatcher(private val router: RouteData,
             }
             is DialogAction.ContactMail -> {
                 router.contacts.sendMail(activity, action)
+                return
+            }
+            // The contact buttons of the stuck screens and dialogs: a support mail with the
+            // sender's report code; those screens have no snack layout to hand on.
+            is DialogAction.MailAction -> {
+                router.options.bindMailContact(
+                    activity,
+                    anchor,
+                    MailContactNavigator.MailContactData(platformInfo, action.userRole, action.userId)
+                )
                 return
             }
             is DialogAction.ContactPhone -> {

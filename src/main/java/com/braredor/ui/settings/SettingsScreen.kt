@@ -164,7 +164,8 @@ fun SettingsScreen(
                                 subItems.filterIsInstance<SettingsItem>().filter{ isVisible(it.subItemDisplay) }.forEachIndexed { index, subItemView ->
                                     val onClick: () -> Unit = {
                                         if(subItemView is SettingsItem.Theme) {
-                                            darkModeEvent(subItemView.darkMode)
+                                            // A tap moves on to the next mode of the cycle.
+                                            darkModeEvent(DarkMode.next(subItemView.darkMode))
                                         }
                                         subItemView.subItemRoad?.let(roadEvent)
                                         val params = subItemView.subItemParams
