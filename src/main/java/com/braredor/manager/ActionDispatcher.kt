@@ -10,6 +10,7 @@ import com.braredor.ui.util.openExternalLink
 import com.braredor.ui.util.openPlayStoreListing
 import com.braredor.ui.util.openPlayStoreRating
 import com.braredor.ui.util.openSystemSettings
+import com.braredor.ui.util.shareText
 import com.braredor.util.addEventToCalendar
 import app.dialog7.DialogAction
 import app.intent.RoadSolver
@@ -335,6 +336,34 @@ class ActionDispatcher(private val router: RouteData,
             }
             DialogAction.OpenExternalStoreRate -> {
                 openPlayStoreRating(activity, anchor)
+                return
+            }
+            is DialogAction.OpenExternalUrl -> {
+                router.policy.openUrlIfPresent(activity, anchor, action.url)
+                return
+            }
+            DialogAction.SocialRole.Friends -> {
+                activity.shareText(anchor)
+                return
+            }
+            is DialogAction.PictureList -> {
+                router.waypoints.openPictureList(activity, action)
+                return
+            }
+            is DialogAction.PictureDetailsDialog2 -> {
+                router.waypoints.showPictureDetails(activity, action)
+                return
+            }
+            is DialogAction.ReviewPostNew -> {
+                router.route.startPostReviewNew(activity, action)
+                return
+            }
+            DialogAction.ReviewTooOldPost -> {
+                router.route.startReviewListActivity(activity)
+                return
+            }
+            is DialogAction.ReviewList -> {
+                router.route.startReviewDetailActivity(activity, action.userId)
                 return
             }
             is DialogAction.SubscriptionInfo -> {
