@@ -177,6 +177,8 @@ class ActionDispatcher(private val router: RouteData,
             }
             DialogAction.ApplicationNeedToConfirmPADialog -> {
                 router.nodeSet.showApplicationNeedToConfirmPADialog(activity)
+                return
+            }
             is DialogAction.TrustUserDialogTag -> {
                 router.segments.showAllBadges(activity, action)
                 return
