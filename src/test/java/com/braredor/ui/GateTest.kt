@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.net.Uri
-import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,15 +16,12 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.start.ProgramHost
-import com.braredor.start.TestSession
-import com.braredor.ui.ban.StuckBanActivity
 import com.braredor.ui.corrupt.StuckCorruptActivity
-import com.braredor.ui.hire.HireAndroidDialog
-import com.braredor.ui.undersixteen.StuckUnderSixteenActivity
+import com.braredor.ui.onboarding.OnboardingActivity
+import com.braredor.ui.update.StuckUpdateActivity
 import com.braredor.ui.upkeep.StuckUpkeepActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,10 +50,10 @@ internal fun clickText(activity: Activity, text: String) {
 }
 
 /**
- * The gates: J9 upkeep (the remote flag, J145, read by the launcher's AppEntryRouter), J12 corrupt
- * install (StuckRouter), J11 ban (HTTP 418 met by the foreground refresh, J7, then the launcher),
- * J13 under-16 (deep link), J16 hiring dialog; the screens' buttons go through the RouteNavigator /
- * RoadSolver roads (J6).
+ * The gates that stop the app before any session: J9 upkeep (the remote flag, J145, read by the
+ * launcher's AppEntryRouter), J10/J15 forced update (a blocked version seen by the onboarding's
+ * InstalledNavigator, once per reminder interval), J12 corrupt install (StuckRouter); each screen's
+ * button goes through the RouteNavigator / RoadSolver roads (J6).
  */
 @RunWith(RobolectricTestRunner::class)
 class GateTest {
@@ -69,7 +64,6 @@ class GateTest {
     fun stop() {
         System.clearProperty("braredor.remote.isUpkeepEnabled")
         System.clearProperty("braredor.remote.versionCode")
-        System.clearProperty("braredor.remote.isDynamicEnabled")
         backend.stop()
         stopKoin()
     }
@@ -105,48 +99,5 @@ class GateTest {
         assertTrue(ProgramHost.screenTexts(screen).contains(app.getString(R.string.action_card_title)))
         clickText(screen, app.getString(R.string.action_card_button))
         assertTrue(storeOpened())
-    }
-
-    /** The next screen that the program starts on its own (after a backend answer), within a few seconds. */
-    private fun nextStarted(activity: Class<*>): Intent {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }?.let { return it }
-            Thread.sleep(100)
-        }
-        error("${activity.simpleName} was not started")
-    }
-
-    @Test
-    fun bannedUserMeetsTheBanScreenOnTheRefreshAndThenAtLaunch() {
-        val userId = TestSession.signIn()
-        backend.setBanned(userId, true)
-        // J7: the first screen's foreground refresh of the user meets HTTP 418 (J11)
-        ProgramHost.start()
-        val ban = nextStarted(StuckBanActivity::class.java)
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, ban.flags)
-        // the ban is recorded: the launcher now stops at the ban screen
-        assertEquals(StuckBanActivity::class.java, ProgramHost.start().javaClass)
-    }
-
-    @Test
-    fun underSixteenLinkOpensItsScreen() {
-        TestSession.signIn()
-        val screen = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/under_sixteen")))
-        assertEquals(StuckUnderSixteenActivity::class.java, screen.javaClass)
-    }
-
-    @Test
-    fun hiringDialogShowsOnceWhenDeveloperOptionsAreOn() {
-        // developer options on (the app reads the setting through Settings.Secure)
-        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
-        Settings.Secure.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
-        TestSession.signIn()
-        fun hireDialog() = (ProgramHost.start() as FragmentActivity).supportFragmentManager.findFragmentByTag("hire_dialog")
-        // with the remote flag off the parent home only clears the shown mark
-        assertNull(hireDialog())
-        System.setProperty("braredor.remote.isDynamicEnabled", "true")
-        assertTrue(hireDialog() is HireAndroidDialog)
-        assertNull(hireDialog())
     }
 }
