@@ -50,6 +50,7 @@ class ChatNotificationTest {
     @org.junit.Before
     fun log() {
         org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import app.intent.RouteNavigator
@@ -131,17 +133,10 @@ class CommunityTest {
         com.braredor.start.Taps.click(list, "Bella", after = 1)
         val dialog = list.supportFragmentManager.findFragmentByTag("community_actions") as CommunityActionsDialog
         waitFor("the actions") { dialog.view != null }
-        println("ACTIONS: " + texts(dialog.requireView()))
-    }
-
-    private fun texts(view: android.view.View): List<String> {
-        val found = mutableListOf<String>()
-        fun visit(v: android.view.View) {
-            if (v is android.widget.TextView && !v.text.isNullOrBlank()) found += v.text.toString()
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) visit(v.getChildAt(i))
-        }
-        visit(view)
-        return found
+        val remove = dialog.requireView().findViewById<ViewGroup>(res.R.id.community_actions_favorite).findViewById<View>(res.R.id.action_button)
+        waitFor("the favorite's remove action") { remove.isShown && remove.isEnabled }
+        remove.performClick()
+        waitFor("the favorite removed") { synchronized(backend.store) { !backend.store.isFavorite(parent, babysitter) } }
     }
 
     @Test
