@@ -47,12 +47,6 @@ class ChatNotificationTest {
         }
     }
 
-    @org.junit.Before
-    fun log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
-    }
-
     @Test
     fun chatPushIsShownPerChannelAndClearedWhenTheChatOpens() {
         val app = RuntimeEnvironment.getApplication()
@@ -65,11 +59,14 @@ class ChatNotificationTest {
             }
             store.users[babysitter.id] = babysitter
             val start = store.now().plusDays(2).withHour(18).withMinute(0)
-            val sybebex = Sybebex(store.newId(), parent).apply { this.start = start; end = start.plusHours(3); price = 12 }
+            val sybebex = Sybebex(store.newId(), parent).apply { this.start = start; end = start.plusHours(3); price = 12; createdAt = store.now() }
             store.sybebexes[sybebex.id] = sybebex
             val application = stubs.backend.Application(store.newId(), sybebex.id, babysitter.id)
             store.applications[application.id] = application
-            val channel = Channel(store.newId(), application.id, sybebex.id, parent, babysitter.id)
+            val channel = Channel(store.newId(), application.id, sybebex.id, parent, babysitter.id).apply {
+                createdAt = store.now()
+                updatedAt = createdAt
+            }
             store.channels[channel.id] = channel
             val message = Message(store.newId(), channel.id, babysitter.id, "Je suis disponible", null, store.now())
             store.messages[message.id] = message
