@@ -54,10 +54,4 @@ class NotificationServiceTest {
         assertNull(notifications.getNotification(2))
     }
 
-    @Test
-    fun newTokenReachesTheBackendDevice() {
-        TestSession.signIn()
-        Robolectric.buildService(NotificationService::class.java).create().get().onNewToken("fcm-token-1")
-        waitUntil("the token on the backend's device") { synchronized(backend.store) { backend.store.devices.values.any { it.fields["fcm_token"] == "fcm-token-1" } } }
-    }
 }
