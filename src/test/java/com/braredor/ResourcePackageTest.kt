@@ -5,16 +5,16 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.braredor.start.ProgramHost
 
 /** The resource package that aapt builds is the one Robolectric loads: the app's package and the AARs' resources resolve. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcePackageTest {
     /** The manifest's Application starts Koin for each test; the next test's Application starts it again. */
     @After
-    fun stopApplicationKoin() = stopKoin()
+    fun stopApplicationKoin() = ProgramHost.stop()
 
     @Test
     fun appPackageAndLibraryResourcesResolve() {

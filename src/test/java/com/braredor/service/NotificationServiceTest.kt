@@ -11,12 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import com.braredor.start.ProgramHost
 
 /** J122: the push service posts each push on the channel of its deep link. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class NotificationServiceTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     private fun push(deeplink: String, title: String, body: String = "body") =

@@ -12,11 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import com.braredor.start.ProgramHost
 
 /** J123, J124: the install-referrer and app-updated broadcasts, delivered to the receivers that the manifest names. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class ReceiversTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     /** Android hands the broadcast to a new instance of the receiver that the manifest names for it. */

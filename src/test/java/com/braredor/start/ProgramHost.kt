@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,6 +74,17 @@ object ProgramHost {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
         node.children.forEach { visitNode(it, texts) }
+    }
+
+    /**
+     * Ends the test's process as Android would: Koin stops, and the process-wide DataStore (the app's
+     * PreferencesDataStoreHolder keeps the first one it opens, with its session) is forgotten, so that the
+     * next test's Application opens its own in its own files, as a new process does. Call it in @After.
+     */
+    fun stop() {
+        stopKoin()
+        Class.forName("com.braredor.kmm.util.PreferencesDataStoreHolderKt").getDeclaredField("dataStore")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Draws the window of [activity] into a PNG file. */

@@ -10,9 +10,16 @@ import com.braredor.util.dateFromMillis
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import android.os.Looper
+import java.lang.reflect.Modifier
 import java.util.UUID
+import sun.misc.Unsafe
+import android.content.Context
+import android.content.SharedPreferences
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -35,11 +42,19 @@ object TestSession {
             .signInWithCredential(FacebookAuthProvider.getCredential("facebook-" + UUID.randomUUID())).result.user!!
         val token = firebaseUser.getIdToken(false).result.token!!
         val users = GlobalContext.get().get<UserRepository>()
+        // Once the session's id is stored, the app fetches the user again (UserClient): that answer, still
+        // without a role, must land before the put's, as it does between two onboarding pages.
+        var lastFetched = 0L
+        val fetches = GlobalScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+            users.meFlow.collect { if (it.status != DataResource.Status.LOADING) lastFetched = System.currentTimeMillis() }
+        }
         val signedIn = call(users.authWithFirebaseFlow) {
             users.authWithFirebase(UserRepositoryConfig.ActionAuthWithFirebaseParams(token, null, false, -1))
         }.data as User
         // As between two onboarding pages: the app's managers take the session before the profile is put.
         waitFor("the app's managers to hold the session") { GlobalContext.get().get<UserBasicManager>().userId == signedIn.id }
+        waitFor("the app's fetch of the signed-in user") { lastFetched > 0 && System.currentTimeMillis() - lastFetched > 300 }
+        fetches.cancel()
         call(users.putFlow) {
             users.put(
                 UserRepositoryConfig.PutUserParam(
@@ -56,15 +71,22 @@ object TestSession {
 
     /**
      * Robolectric keeps a test class's static objects from one test to the next (a new process would
-     * not): the app's UserSessionManager keeps the managers of the first test's Application. This builds
-     * it again, as the process start does, from the current Application.
+     * not): the app's UserSessionManager, a Kotlin object, holds in its static fields the managers of
+     * the first test's Application. This sets them again, as the process start does, from the current
+     * Application's graph (final static fields: written through Unsafe, as reflection can't).
      */
     private fun renewProcessObjects() {
-        val type = UserSessionManager::class.java
-        val fresh = type.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-        type.declaredFields.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }.forEach {
-            it.isAccessible = true
-            it.set(UserSessionManager, it.get(fresh))
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        val koin = GlobalContext.get()
+        val app = RuntimeEnvironment.getApplication()
+        UserSessionManager::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !it.type.isPrimitive }.forEach {
+            val fresh: Any? = when {
+                it.type == SharedPreferences::class.java -> app.getSharedPreferences("com.braredor.local", Context.MODE_PRIVATE)
+                it.type == String::class.java -> null
+                else -> koin.getOrNull<Any>(it.type.kotlin) ?: return@forEach
+            }
+            @Suppress("DEPRECATION")
+            unsafe.putObject(unsafe.staticFieldBase(it), unsafe.staticFieldOffset(it), fresh)
         }
     }
 

@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -65,7 +64,7 @@ class GateTest {
         System.clearProperty("braredor.remote.isUpkeepEnabled")
         System.clearProperty("braredor.remote.versionCode")
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     private fun storeOpened() = shadowOf(app).nextStartedActivity.let {

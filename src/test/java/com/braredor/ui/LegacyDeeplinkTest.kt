@@ -6,16 +6,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.braredor.start.ProgramHost
 
 /** J4: the legacy path deep links that AppEntryRouter falls back to when no v2 link resolves. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDeeplinkTest {
     /** The manifest's Application starts Koin for each test; the next test's Application starts it again. */
     @After
-    fun stopApplicationKoin() = stopKoin()
+    fun stopApplicationKoin() = ProgramHost.stop()
 
     private fun parse(link: String) = parse(Uri.parse(link))
 

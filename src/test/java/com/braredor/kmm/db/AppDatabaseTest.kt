@@ -9,16 +9,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.braredor.start.ProgramHost
 
 /** The schema is created on the Android driver and rows round-trip through the generated queries. */
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
     /** The manifest's Application starts Koin for each test; the next test's Application starts it again. */
     @After
-    fun stopApplicationKoin() = stopKoin()
+    fun stopApplicationKoin() = ProgramHost.stop()
 
     private val db = AppDatabase(AndroidDatabaseDriverFactory(ApplicationProvider.getApplicationContext<Context>()))
 

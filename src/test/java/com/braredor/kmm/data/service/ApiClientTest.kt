@@ -24,10 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.InetSocketAddress
+import com.braredor.start.ProgramHost
 
 /**
  * The app's Ktor client (createApiClient, as HttpClientDefinition builds it): J128 its host, headers and
@@ -69,7 +69,7 @@ class ApiClientTest {
     @After
     fun stopServer() {
         server.stop(0)
-        stopKoin()
+        ProgramHost.stop()
     }
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()

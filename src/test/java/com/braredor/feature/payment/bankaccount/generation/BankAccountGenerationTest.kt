@@ -14,12 +14,12 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import com.braredor.start.ProgramHost
 
 /** J99, J100, J140: a babysitter adds a payout IBAN, confirms it in the dialog, and the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,7 @@ class BankAccountGenerationTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
 
