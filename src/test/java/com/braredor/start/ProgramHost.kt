@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.lang.reflect.Modifier
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -77,15 +78,22 @@ object ProgramHost {
     }
 
     /**
-     * Ends the test's process as Android would: Koin stops, and the process-wide DataStore (the app's
-     * PreferencesDataStoreHolder keeps the first one it opens, with its session) is forgotten, so that the
-     * next test's Application opens its own in its own files, as a new process does. Call it in @After.
+     * Ends the test's process as Android would: Koin stops, and the caches that the app keeps for the
+     * whole process are forgotten (the DataStore with its session, the Dagger components built on first
+     * use from the first Application), so that the next test's Application builds its own, as a new
+     * process does. Call it in @After.
      */
     fun stop() {
         stopKoin()
-        Class.forName("com.braredor.kmm.util.PreferencesDataStoreHolderKt").getDeclaredField("dataStore")
-            .apply { isAccessible = true }.set(null, null)
+        processCaches.forEach { holder ->
+            Class.forName(holder).declaredFields
+                .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
+                .forEach { it.isAccessible = true; it.set(null, null) }
+        }
     }
+
+    private val processCaches = listOf("com.braredor.kmm.util.PreferencesDataStoreHolderKt", "app.di7.AppComponentHolder") +
+        listOf("Activity", "Destination", "Details", "Enterprises", "Injection", "Payment", "Sybebex").map { "app.di20.${it}ComponentHolder" }
 
     /** Draws the window of [activity] into a PNG file. */
     fun writePng(activity: Activity, file: File) {
