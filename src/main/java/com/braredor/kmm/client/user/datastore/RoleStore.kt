@@ -64,8 +64,8 @@ class RoleStore internal constructor(preferences: DataStore<Preferences>, privat
                     .also { store.roleType = it }
                     .let {
                         when (it) {
-                            RoleType.Babysitter -> store.coreFactory.parentRole
-                            RoleType.Parent -> store.coreFactory.babysitterRole
+                            RoleType.Babysitter -> store.coreFactory.babysitterRole
+                            RoleType.Parent -> store.coreFactory.parentRole
                             // An Unknown role clears currentUser to null.
                             RoleType.Unknown -> null
                         }
