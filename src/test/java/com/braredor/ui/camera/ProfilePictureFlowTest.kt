@@ -1,0 +1,153 @@
+package com.braredor.ui.camera
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import app.intent.RouteNavigator
+import app.model.Picture
+import app.navigation2.UriNavigator
+import com.braredor.BraredorApp
+import com.braredor.R
+import com.braredor.start.ProgramHost
+import com.braredor.start.ScreenTaps
+import com.braredor.start.TestSession
+import com.braredor.kmm.feature.picture.list.PictureListViewModel
+import com.braredor.ui.crop.CropActivity
+import com.braredor.ui.picture.list.PictureListActivity
+import com.braredor.ui.profile.EditProfileActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+
+/** J76, J78-J81, J144 pictures: picker -> in-app camera -> crop -> upload from the profile editor; photo list and details; the image actions. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
+class ProfilePictureFlowTest {
+    private val backend = BackendStub.start()
+    init { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity ?: error("nothing was started")
+
+    /** Runs the activity that [intent] names until it finishes; gives its result. */
+    private fun runForResult(intent: Intent, act: (Activity) -> Unit): Pair<Int, Intent?> {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+        idle()
+        act(activity)
+        idle()
+        assertTrue(activity.isFinishing)
+        return shadowOf(activity).resultCode to shadowOf(activity).resultIntent
+    }
+
+    private fun editProfile(): FragmentActivity {
+        val home = ProgramHost.start() as FragmentActivity
+        shadowOf(app).clearNextStartedActivities()
+        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.EditProfile)
+        idle()
+        return ProgramHost.start(EditProfileActivity::class.java.name, nextStarted()) as FragmentActivity
+    }
+
+    @Test
+    fun cameraShotIsCroppedAndUploadedAsTheProfilePicture() {
+        val userId = TestSession.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val editor = editProfile()
+        (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.alternatives.reportOutcome(editor, UriNavigator.Outcome.GrantedOutcome)
+        idle()
+        val picker = editor.supportFragmentManager.findFragmentByTag("picker_image") as DialogFragment
+        ScreenTaps.tap(picker.dialog!!.window!!.decorView, app.getString(R.string.dialog_photo_prompt_camera_cta))
+
+        val cameraRequest = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(CameraActivity::class.java.name, cameraRequest.intent.component!!.className)
+        val (cameraResult, shot) = runForResult(cameraRequest.intent) { camera ->
+            ScreenTaps.tap(camera.window.decorView, app.getString(R.string.camera_take_picture))
+            camera.findViewById<android.view.View>(R.id.select_button).performClick()
+        }
+        assertEquals(Activity.RESULT_OK, cameraResult)
+        assertTrue(File(shot!!.getBundleExtra("bundle")!!.getString("extra_camera_file_path")!!).isFile)
+        shadowOf(editor).receiveResult(cameraRequest.intent, cameraResult, shot)
+        idle()
+
+        val cropRequest = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(CropActivity::class.java.name, cropRequest.intent.component!!.className)
+        val (cropResult, cropped) = runForResult(cropRequest.intent) { crop ->
+            ScreenTaps.tap(crop.window.decorView, app.getString(android.R.string.ok))
+        }
+        assertEquals(Activity.RESULT_OK, cropResult)
+        shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
+        ScreenTaps.waitFor { backend.store.pictures.values.any { it.userId == userId } }
+        val uploaded = backend.store.pictures.values.single { it.userId == userId }
+        assertEquals(uploaded.id, backend.store.user(userId)!!.currentPictureId)
+        assertTrue(uploaded.bytes!!.isNotEmpty())
+    }
+
+    /** Two pictures of the user in the backend, the first one the main one. */
+    private fun twoPictures(userId: Int) = synchronized(backend.store) {
+        val pictures = (1..2).map { stubs.backend.Picture(backend.store.newId(), userId, "${backend.url}/pictures/$it", byteArrayOf(it.toByte())) }
+        pictures.forEach { backend.store.pictures[it.id] = it }
+        backend.store.user(userId)!!.currentPictureId = pictures[0].id
+        pictures[0] to pictures[1]
+    }
+
+    @Test
+    fun photoListDetailsAndImageActions() {
+        val userId = TestSession.signIn()
+        val (first, second) = twoPictures(userId)
+        val home = ProgramHost.start() as FragmentActivity
+        val router = GlobalContext.get().get<RouteNavigator>()
+        val road = DialogAction.PictureList(userId, emptyList(), 1)
+        shadowOf(app).clearNextStartedActivities()
+        router.navigateRoute(home, null, road)
+        idle()
+        val list = nextStarted().let { ProgramHost.start(it.component!!.className, it) } as FragmentActivity
+        assertEquals(PictureListActivity::class.java, list.javaClass)
+        val store = list.viewModelStore
+        val model = store.keys().mapNotNull { store[it] }.filterIsInstance<PictureListViewModel>().single()
+        ScreenTaps.waitFor { model.observeRoad(PictureListViewModel.RoadInput(road)).contentState.value?.items?.size == 2 }
+
+        router.navigateRoute(list, null, DialogAction.PictureDetailsDialog2(second.id))
+        idle()
+        assertTrue((list.supportFragmentManager.findFragmentByTag("picture_details") as DialogFragment).dialog!!.isShowing)
+
+        // the image actions of the profile editor: set the second as the main picture, delete the first
+        val editor = editProfile()
+        val profile = (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.profile
+
+        profile.startShareActivity(editor, Picture(second.id, second.url), true)
+        idle()
+        var dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
+        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.set_as_default).performClick()
+        ScreenTaps.waitFor { backend.store.user(userId)!!.currentPictureId == second.id }
+
+        profile.startShareActivity(editor, Picture(first.id, first.url), true)
+        idle()
+        dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
+        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.delete).performClick()
+        ScreenTaps.waitFor { first.id !in backend.store.pictures }
+        assertEquals(listOf(second.id), backend.store.pictures.values.filter { it.userId == userId }.map { it.id })
+    }
+}

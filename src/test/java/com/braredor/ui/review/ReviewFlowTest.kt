@@ -1,0 +1,130 @@
+package com.braredor.ui.review
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import app.intent.RouteNavigator
+import com.braredor.R
+import com.braredor.feature.review.list.ReviewListActivity
+import com.braredor.feature.review.tooold.ReviewTooOldDialog
+import com.braredor.start.ProgramHost
+import com.braredor.start.ScreenTaps
+import com.braredor.start.TestSession
+import com.braredor.ui.review.rate.PostReviewOldActivity
+import com.braredor.ui.widget.VectorRatingBar
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import stubs.backend.Sybebex
+import stubs.backend.User
+
+/** J109-J113: posting a review (old pager and rate-app page, new flow), a user's reviews, the too-old notice. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewFlowTest {
+    private val backend = BackendStub.start()
+    init { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A babysitting of [parentId] that babysitter Bob did and that has ended; gives (babysitter, sybebex). */
+    private fun pastBabysitting(parentId: Int): Pair<Int, Int> = synchronized(backend.store) {
+        val store = backend.store
+        val bob = User(store.newId(), null).apply { firstName = "Bob"; role = "babysitter"; createdAt = store.now() }
+        store.users[bob.id] = bob
+        val sybebex = Sybebex(store.newId(), parentId).apply {
+            start = store.now().minusDays(3)
+            end = store.now().minusDays(2)
+            createdAt = store.now().minusDays(5)
+        }
+        store.sybebexes[sybebex.id] = sybebex
+        val intent = stubs.backend.Intent(store.newId(), sybebex.id, bob.id)
+        store.intents[intent.id] = intent
+        sybebex.bookedIntentId = intent.id
+        bob.id to sybebex.id
+    }
+
+    private fun deeplink(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    @Test
+    fun oldPagerPostsTheReviewThenAsksToRateTheAppAndTheReviewIsListed() {
+        val me = TestSession.signIn()
+        val (bob, sybebex) = pastBabysitting(me)
+        val post = deeplink("braredor://app/reviews?action=POST&sybebex_id=$sybebex")
+        assertEquals(PostReviewOldActivity::class.java, post.javaClass)
+        post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating = 5f
+        post.findViewById<EditText>(R.id.description_review_text_view).setText("Great evening")
+        post.findViewById<View>(R.id.button).performClick()
+        idle()
+        val vm = androidx.lifecycle.ViewModelProvider(post as FragmentActivity)[com.braredor.model.viewmodel.ReviewViewModel::class.java]
+        println("DEBUG review: status=${vm.reviewStatus.value} err=${vm.errorLiveData.value} rating=${post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating}")
+        ScreenTaps.waitFor { backend.store.reviews.values.any { it.sybebexId == sybebex } }
+        val review = backend.store.reviews.values.single()
+        assertEquals(listOf(me, bob, 5.0), listOf(review.authorId, review.reviewedId, review.score))
+
+        // a top rating moves on to the rate-the-app page: heart, "good", share
+        ScreenTaps.waitFor { post.findViewById<View>(R.id.heart_layout)?.isShown == true }
+        post.findViewById<View>(R.id.heart_layout).performClick()
+        post.findViewById<View>(R.id.good_layout).performClick()
+        post.findViewById<View>(R.id.good_layout).performClick()
+        idle()
+        assertTrue(post.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
+        assertTrue(shadowOf(post).resultIntent.getBundleExtra("bundle")!!.getBoolean("rate_available"))
+
+        val list = deeplink("braredor://app/reviews?action=GET&user_id=$bob")
+        assertEquals(ReviewListActivity::class.java, list.javaClass)
+        ScreenTaps.waitFor { "Great evening" in ProgramHost.screenTexts(list) }
+    }
+
+    @Test
+    fun newFlowPostsTheReview() {
+        val me = TestSession.signIn()
+        val (bob, sybebex) = pastBabysitting(me)
+        val home = ProgramHost.start() as FragmentActivity
+        shadowOf(app).clearNextStartedActivities()
+        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.ReviewPostNew(sybebex))
+        idle()
+        val post = shadowOf(app).nextStartedActivity.let { ProgramHost.start(it.component!!.className, it) }
+        ScreenTaps.waitFor { ProgramHost.screenTexts(post).any { "Bob" in it } }
+        val screen = post.window.decorView
+        ScreenTaps.type(screen, 0, "Lovely")
+        ScreenTaps.type(screen, 1, "Very careful with the kids")
+        ScreenTaps.tapInRow(screen, 5, 4)
+        ScreenTaps.tap(post.window.decorView, app.getString(R.string.review_post_button))
+        ScreenTaps.waitFor { backend.store.reviews.values.any { it.sybebexId == sybebex } }
+        val review = backend.store.reviews.values.single()
+        assertEquals(listOf(me, bob, 5.0, "Very careful with the kids", "Lovely"),
+            listOf(review.authorId, review.reviewedId, review.score, review.description, review.privateDescription))
+    }
+
+    @Test
+    fun tooOldNoticeShows() {
+        TestSession.signIn()
+        val home = ProgramHost.start() as FragmentActivity
+        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.ReviewTooOldPost)
+        idle()
+        val notice = home.supportFragmentManager.findFragmentByTag("sybebex_rate_too_old") as ReviewTooOldDialog
+        assertTrue(notice.dialog!!.isShowing)
+    }
+}

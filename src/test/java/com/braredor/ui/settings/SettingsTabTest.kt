@@ -1,0 +1,84 @@
+package com.braredor.ui.settings
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.appcompat.app.AppCompatDelegate
+import com.braredor.R
+import com.braredor.kmm.client.user.UserSessionManager
+import com.braredor.kmm.ui.DarkMode
+import com.braredor.start.ProgramHost
+import com.braredor.start.ScreenTaps
+import com.braredor.start.TestSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+
+/** J65-J68: the settings tab from its deep link; FAQ/CGU links, share, contact mail, theme. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class SettingsTabTest {
+    private val backend = BackendStub.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        backend.stop()
+        ProgramHost.stop()
+    }
+
+    /** Taps [text] on [root] and gives what the tap started. */
+    private fun tapAndGetStarted(root: android.view.View, text: String): Intent {
+        shadowOf(app).clearNextStartedActivities()
+        ScreenTaps.tap(root, text)
+        return shadowOf(app).nextStartedActivity ?: error("nothing was started by \"$text\"")
+    }
+
+    @Test
+    fun settingsTabOpensLinksShareContactAndSwitchesTheTheme() {
+        // a mail app, so that contact support has somewhere to go
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_SEND).setType("message/rfc822"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.mail"; name = "org.mail.Compose" } }
+        )
+        val userId = TestSession.signIn()
+        val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings")))
+        val root = home.window.decorView
+        val texts = ProgramHost.screenTexts(home)
+        listOf(R.string.settings_privacy_title, R.string.url_header_text, R.string.settings_share_label, R.string.contact_title)
+            .forEach { assertTrue("${app.getString(it)} in $texts (${home.javaClass})", app.getString(it) in texts) }
+
+        val faq = tapAndGetStarted(root, app.getString(R.string.settings_privacy_title))
+        assertEquals(Intent.ACTION_VIEW, faq.action)
+        assertTrue(faq.hasExtra("android.support.customtabs.extra.SESSION"))
+        assertTrue(tapAndGetStarted(root, app.getString(R.string.url_header_text)).hasExtra("android.support.customtabs.extra.SESSION"))
+
+        val share = tapAndGetStarted(root, app.getString(R.string.settings_share_label))
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("text/plain", share.type)
+
+        val chooser = tapAndGetStarted(root, app.getString(R.string.contact_title))
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        // the report code names the role and the user
+        val subject = mail.getStringExtra(Intent.EXTRA_SUBJECT)!!
+        assertTrue(subject, subject.contains("PA.$userId.A."))
+
+        // the theme row moves from the system's mode to the next one, applied app-wide and kept
+        val session = GlobalContext.get().get<UserSessionManager>()
+        assertEquals(DarkMode.System, session.darkMode)
+        ScreenTaps.tap(root, app.getString(R.string.dark_mode_system_label))
+        ScreenTaps.waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        assertEquals(DarkMode.Yes, session.darkMode)
+    }
+}
