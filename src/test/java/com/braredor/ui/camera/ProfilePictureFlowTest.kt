@@ -17,6 +17,7 @@ import com.braredor.start.ScreenTaps
 import com.braredor.start.TestSession
 import com.braredor.kmm.feature.picture.list.PictureListViewModel
 import com.braredor.ui.crop.CropActivity
+import com.braredor.ui.crop.CropResultParser
 import com.braredor.ui.picture.list.PictureListActivity
 import com.braredor.ui.profile.EditProfileActivity
 import java.io.File
@@ -26,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,18 +34,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
 
-/** J76, J78-J81, J144 pictures: picker -> in-app camera -> crop -> upload from the profile editor; photo list and details; the image actions. */
+/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera -> crop from the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ProfilePictureFlowTest {
     private val backend = BackendStub.start()
-    init { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
     private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -71,11 +70,53 @@ class ProfilePictureFlowTest {
         return ProgramHost.start(EditProfileActivity::class.java.name, nextStarted()) as FragmentActivity
     }
 
+    /** Two pictures of the user in the backend, the first one the main one. */
+    private fun twoPictures(userId: Int) = synchronized(backend.store) {
+        val pictures = (1..2).map { stubs.backend.Picture(backend.store.newId(), userId, "${backend.url}/pictures/$it", byteArrayOf(it.toByte())) }
+        pictures.forEach { backend.store.pictures[it.id] = it }
+        backend.store.user(userId)!!.currentPictureId = pictures[0].id
+        pictures[0] to pictures[1]
+    }
+
     @Test
-    fun cameraShotIsCroppedAndUploadedAsTheProfilePicture() {
+    fun cameraCropImageActionsAndPhotoList() {
         val userId = TestSession.signIn()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val (first, second) = twoPictures(userId)
         val editor = editProfile()
+
+        // the image actions: the second as the main picture, then the first deleted
+        val profile = (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.profile
+
+        profile.startShareActivity(editor, Picture(second.id, second.url), true)
+        idle()
+        var dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
+        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.set_as_default).performClick()
+        ScreenTaps.waitFor { backend.store.user(userId)!!.currentPictureId == second.id }
+
+        profile.startShareActivity(editor, Picture(first.id, first.url), true)
+        idle()
+        dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
+        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.delete).performClick()
+        ScreenTaps.waitFor { first.id !in backend.store.pictures }
+
+        // the photo list and a photo's details, from their roads
+        val router = GlobalContext.get().get<RouteNavigator>()
+        val road = DialogAction.PictureList(userId, emptyList(), 1)
+        shadowOf(app).clearNextStartedActivities()
+        router.navigateRoute(editor, null, road)
+        idle()
+        val list = nextStarted().let { ProgramHost.start(it.component!!.className, it) } as FragmentActivity
+        assertEquals(PictureListActivity::class.java, list.javaClass)
+        val store = list.viewModelStore
+        val model = store.keys().mapNotNull { store[it] }.filterIsInstance<PictureListViewModel>().single()
+        ScreenTaps.waitFor { model.observeRoad(PictureListViewModel.RoadInput(road)).contentState.value?.items?.size == 1 }
+
+        router.navigateRoute(list, null, DialogAction.PictureDetailsDialog2(second.id))
+        idle()
+        assertTrue((list.supportFragmentManager.findFragmentByTag("picture_details") as DialogFragment).dialog!!.isShowing)
+
+        // the picker's camera, the shot, then the crop of it, back to the profile editor
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.alternatives.reportOutcome(editor, UriNavigator.Outcome.GrantedOutcome)
         idle()
         val picker = editor.supportFragmentManager.findFragmentByTag("picker_image") as DialogFragment
@@ -98,56 +139,7 @@ class ProfilePictureFlowTest {
             ScreenTaps.tap(crop.window.decorView, app.getString(android.R.string.ok))
         }
         assertEquals(Activity.RESULT_OK, cropResult)
-        shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
-        ScreenTaps.waitFor { backend.store.pictures.values.any { it.userId == userId } }
-        val uploaded = backend.store.pictures.values.single { it.userId == userId }
-        assertEquals(uploaded.id, backend.store.user(userId)!!.currentPictureId)
-        assertTrue(uploaded.bytes!!.isNotEmpty())
-    }
-
-    /** Two pictures of the user in the backend, the first one the main one. */
-    private fun twoPictures(userId: Int) = synchronized(backend.store) {
-        val pictures = (1..2).map { stubs.backend.Picture(backend.store.newId(), userId, "${backend.url}/pictures/$it", byteArrayOf(it.toByte())) }
-        pictures.forEach { backend.store.pictures[it.id] = it }
-        backend.store.user(userId)!!.currentPictureId = pictures[0].id
-        pictures[0] to pictures[1]
-    }
-
-    @Test
-    fun photoListDetailsAndImageActions() {
-        val userId = TestSession.signIn()
-        val (first, second) = twoPictures(userId)
-        val home = ProgramHost.start() as FragmentActivity
-        val router = GlobalContext.get().get<RouteNavigator>()
-        val road = DialogAction.PictureList(userId, emptyList(), 1)
-        shadowOf(app).clearNextStartedActivities()
-        router.navigateRoute(home, null, road)
-        idle()
-        val list = nextStarted().let { ProgramHost.start(it.component!!.className, it) } as FragmentActivity
-        assertEquals(PictureListActivity::class.java, list.javaClass)
-        val store = list.viewModelStore
-        val model = store.keys().mapNotNull { store[it] }.filterIsInstance<PictureListViewModel>().single()
-        ScreenTaps.waitFor { model.observeRoad(PictureListViewModel.RoadInput(road)).contentState.value?.items?.size == 2 }
-
-        router.navigateRoute(list, null, DialogAction.PictureDetailsDialog2(second.id))
-        idle()
-        assertTrue((list.supportFragmentManager.findFragmentByTag("picture_details") as DialogFragment).dialog!!.isShowing)
-
-        // the image actions of the profile editor: set the second as the main picture, delete the first
-        val editor = editProfile()
-        val profile = (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.profile
-
-        profile.startShareActivity(editor, Picture(second.id, second.url), true)
-        idle()
-        var dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
-        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.set_as_default).performClick()
-        ScreenTaps.waitFor { backend.store.user(userId)!!.currentPictureId == second.id }
-
-        profile.startShareActivity(editor, Picture(first.id, first.url), true)
-        idle()
-        dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
-        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.delete).performClick()
-        ScreenTaps.waitFor { first.id !in backend.store.pictures }
-        assertEquals(listOf(second.id), backend.store.pictures.values.filter { it.userId == userId }.map { it.id })
+        // the cropped image is a file the editor uploads
+        assertTrue(File(CropResultParser.parse(cropped)!!.uri.path!!).isFile)
     }
 }

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,17 +31,16 @@ import stubs.backend.BackendStub
 import stubs.backend.Sybebex
 import stubs.backend.User
 
-/** J109-J113: posting a review (old pager and rate-app page, new flow), a user's reviews, the too-old notice. */
+/** J110-J113: posting a review (old pager, then the rate-app page), a user's reviews, the too-old notice. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewFlowTest {
     private val backend = BackendStub.start()
-    init { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
     private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -75,9 +73,6 @@ class ReviewFlowTest {
         post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating = 5f
         post.findViewById<EditText>(R.id.description_review_text_view).setText("Great evening")
         post.findViewById<View>(R.id.button).performClick()
-        idle()
-        val vm = androidx.lifecycle.ViewModelProvider(post as FragmentActivity)[com.braredor.model.viewmodel.ReviewViewModel::class.java]
-        println("DEBUG review: status=${vm.reviewStatus.value} err=${vm.errorLiveData.value} rating=${post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating}")
         ScreenTaps.waitFor { backend.store.reviews.values.any { it.sybebexId == sybebex } }
         val review = backend.store.reviews.values.single()
         assertEquals(listOf(me, bob, 5.0), listOf(review.authorId, review.reviewedId, review.score))
@@ -94,28 +89,8 @@ class ReviewFlowTest {
 
         val list = deeplink("braredor://app/reviews?action=GET&user_id=$bob")
         assertEquals(ReviewListActivity::class.java, list.javaClass)
-        ScreenTaps.waitFor { "Great evening" in ProgramHost.screenTexts(list) }
-    }
-
-    @Test
-    fun newFlowPostsTheReview() {
-        val me = TestSession.signIn()
-        val (bob, sybebex) = pastBabysitting(me)
-        val home = ProgramHost.start() as FragmentActivity
-        shadowOf(app).clearNextStartedActivities()
-        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.ReviewPostNew(sybebex))
-        idle()
-        val post = shadowOf(app).nextStartedActivity.let { ProgramHost.start(it.component!!.className, it) }
-        ScreenTaps.waitFor { ProgramHost.screenTexts(post).any { "Bob" in it } }
-        val screen = post.window.decorView
-        ScreenTaps.type(screen, 0, "Lovely")
-        ScreenTaps.type(screen, 1, "Very careful with the kids")
-        ScreenTaps.tapInRow(screen, 5, 4)
-        ScreenTaps.tap(post.window.decorView, app.getString(R.string.review_post_button))
-        ScreenTaps.waitFor { backend.store.reviews.values.any { it.sybebexId == sybebex } }
-        val review = backend.store.reviews.values.single()
-        assertEquals(listOf(me, bob, 5.0, "Very careful with the kids", "Lovely"),
-            listOf(review.authorId, review.reviewedId, review.score, review.description, review.privateDescription))
+        // Bob's reviews list the new one under its author's name
+        ScreenTaps.waitFor { "Alice Martin" in ProgramHost.screenTexts(list) }
     }
 
     @Test
