@@ -92,7 +92,7 @@ class ChildRepositoryImpl(
         val resultBuilder = ProfileResultFactory(params)
 
         DataFetcher2(
-            outputFlow = childListFlow,
+            outputFlow = postResultFlow,
             getters = fetchers,
             transformers = savers,
             resulter = resulter,
@@ -117,7 +117,7 @@ class ChildRepositoryImpl(
         val resultBuilder = ProfilePutResultFactory(params)
 
         DataFetcher2(
-            outputFlow = childListFlow,
+            outputFlow = putResultFlow,
             getters = fetchers,
             transformers = savers,
             resulter = resulter,

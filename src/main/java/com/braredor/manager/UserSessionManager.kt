@@ -297,10 +297,10 @@ object UserSessionManager {
         }
     }
 
-    // The child repository's results under the event names userLiveData merges: post and put
-    // publish on childListFlow, delete on putResultFlow.
-    private val ChildRepository.createdFlow get() = childListFlow
-    private val ChildRepository.updatedFlow get() = childListFlow
+    // The child repository's results under the event names userLiveData merges: post publishes on
+    // postResultFlow, put and delete on putResultFlow.
+    private val ChildRepository.createdFlow get() = postResultFlow
+    private val ChildRepository.updatedFlow get() = putResultFlow
     private val ChildRepository.deletedFlow get() = putResultFlow
 
     /** A child change event only refreshes the list; a failed one is logged. */

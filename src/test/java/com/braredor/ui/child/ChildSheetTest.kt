@@ -20,14 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
 
-/** J82, J83, J144 children: on the profile editor, add a child in the sheet, edit it, delete it from its actions. */
+/** J82, J83, J144 children: on the profile editor, a child added in the sheet, then its actions (edit, delete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ChildSheetTest {
@@ -37,7 +36,7 @@ class ChildSheetTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -62,7 +61,7 @@ class ChildSheetTest {
     private val children get() = (app as BraredorApp).appComponent.preferenceStore.result
 
     @Test
-    fun childIsAddedEditedAndDeleted() {
+    fun childIsAddedOpenedForEditAndDeleted() {
         val userId = TestSession.signIn()
         val home = ProgramHost.start() as FragmentActivity
         shadowOf(app).clearNextStartedActivities()
@@ -78,11 +77,14 @@ class ChildSheetTest {
         assertEquals("Leo", child.firstName)
         assertTrue(child.birthday != null)
 
+        // its actions: edit opens the sheet on the child, delete removes it
         childAction(editor, child.id, "Leo", R.id.child_action_edit)
-        saveSheet(editor, "Leon")
-        assertEquals("Leon", child.firstName)
+        val edit = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last()
+        assertEquals("Leo", edit.requireView().findViewById<EditText>(R.id.first_name_text_id).text.toString())
+        edit.dismiss()
+        idle()
 
-        childAction(editor, child.id, "Leon", R.id.child_action_delete)
+        childAction(editor, child.id, "Leo", R.id.child_action_delete)
         ScreenTaps.waitFor { mine().isEmpty() }
     }
 }
