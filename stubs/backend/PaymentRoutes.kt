@@ -35,6 +35,10 @@ private fun Req.applyCode(intent: PaymentIntent) {
     intent.reduction = minOf(intent.amount, promo.amountOff ?: ((promo.percentOff ?: 0.0) * intent.amount / 100).toInt())
 }
 
+/** A pay day's time as the app sends it ("1030", "10:30") on that day, or a full date-time. */
+private fun dayTime(day: PayDay, text: String) = text.replace(":", "").takeIf { it.length == 4 && it.all(Char::isDigit) }
+    ?.let { day.date.atTime(it.take(2).toInt(), it.takeLast(2).toInt()) } ?: Dates.parse(text)
+
 private fun luhn(number: String) = number.reversed().mapIndexed { i, c ->
     val d = c.digitToInt() * if (i % 2 == 1) 2 else 1
     if (d > 9) d - 9 else d
@@ -126,7 +130,7 @@ fun paymentRoutes(r: Routes) {
         } else if (has("amount")) {
             intent.amount = int("amount")!!
         }
-        str("credit_card_id")?.let { cardId ->
+        str("credit_card_id")?.takeIf { it.isNotEmpty() }?.let { cardId ->
             intent.creditCardId = store.creditCards[cardId.toIntOrNull()]?.takeIf { it.userId == me.id }?.id ?: throw notFound("credit_card.not_found")
         }
         if (has("code")) applyCode(intent) else intent.reduction = minOf(intent.reduction, intent.amount)
@@ -140,8 +144,8 @@ fun paymentRoutes(r: Routes) {
         if (s.parentId != me.id) throw forbidden("access_required")
         if (day.paidByIntentId != null) throw badRequest("sybebex_already_paid")
         bool("is_active")?.let { day.active = it }
-        val start = date("local_start_time")
-        val end = date("local_end_time")
+        val start = str("local_start_time")?.let { dayTime(day, it) }
+        val end = str("local_end_time")?.let { dayTime(day, it) }
         if (start != null && end != null && !end.isAfter(start)) throw badRequest("end_time_lower_than_start_time")
         start?.let { day.start = it }
         end?.let { day.end = it }

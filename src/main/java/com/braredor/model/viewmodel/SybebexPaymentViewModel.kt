@@ -47,7 +47,7 @@ class SybebexPaymentViewModel(
             val front = resource.expand
             if (front != config.front) return@onEach
             Logger.log("VM Payment Parent -> Sybebex $resource")
-            resultLiveData.value = result
+            resultLiveData.postValue(result)
         }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
     }
 

@@ -1,0 +1,76 @@
+package app.payment.repository
+
+import app.fetch.DataResource
+import app.model.PaymentIntent
+import com.braredor.kmm.data.config.RepositoryConfigDefaults
+import com.braredor.feature.payment.PaymentSession
+import com.braredor.start.TestSession
+import java.time.LocalDateTime
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+import stubs.backend.Sybebex
+
+/** J96, J139: the app's payment intent data: a sybebex intent made from its unpaid days, then a promo code deducted. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentIntentRepositoryTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource = runBlocking {
+        val result = async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { flow.first { it.status != DataResource.Status.LOADING } }
+        action()
+        withTimeout(20_000) { result.await() }.also { check(it.data != null || it.status == DataResource.Status.ERROR) { "no data: $it" } }
+    }
+
+    @Test
+    fun sybebexIntentFromItsDaysThenAPromoCodeDeducted() {
+        val me = TestSession.signIn(parent = true)
+        val store = backend.store
+        val sitter = PaymentSession.babysitter(store)
+        val sybebex = synchronized(store) {
+            Sybebex(store.newId(), me).apply {
+                price = 10
+                start = LocalDateTime.now().minusDays(1).withHour(9).withMinute(0).withSecond(0).withNano(0)
+                end = start.withHour(12)
+                createdAt = start.minusDays(1)
+                store.sybebexes[id] = this
+                bookedIntentId = stubs.backend.Intent(store.newId(), id, sitter).also { store.intents[it.id] = it }.id
+            }
+        }
+        backend.addPromoCode("FIVE", 5, null)
+        val intents = GlobalContext.get().get<PaymentIntentRepository2>()
+
+        val created = call(intents.sybebexFlow) {
+            intents.postSybebex(RepositoryConfigDefaults.PostPaymentIntentSybebexParams(sybebex.id))
+        }.let { it.data as? PaymentIntent ?: error("intent not made: ${it.error}") }
+        assertEquals(30, created.amount)
+
+        val deducted = call(intents.putSybebexFlow) {
+            intents.putSybebex(RepositoryConfigDefaults.PutPaymentIntentSybebexParams(created.id, sybebex.id, 30, "FIVE", null, null))
+        }.data as PaymentIntent
+        assertEquals(5, deducted.reduction)
+        assertEquals(5, synchronized(store) { store.paymentIntents.getValue(created.id).reduction })
+
+        // an intent that still costs something cannot be settled as free
+        val free = call(intents.freeFlow) { intents.postFree(RepositoryConfigDefaults.PostPaymentIntentFreeParams(created.id)) }
+        assertEquals(DataResource.Status.ERROR, free.status)
+    }
+}

@@ -1,0 +1,76 @@
+package com.braredor.ui.payment.recurrent
+
+import com.braredor.feature.payment.PaymentSession.waitUntil
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.braredor.BSApplication
+import com.braredor.feature.payment.PaymentSession
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import stubs.backend.Sybebex
+import stubs.backend.WeekDay
+
+/** J92, J94, J139: a parent opens the pay weeks of a booked weekly babysitting and sets a day's times. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentRecurrentTest {
+    private val backend = BackendStub.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+
+    @Test
+    fun parentSeesPayWeeksAndSetsADaysTimes() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val store = backend.store
+        val sitter = PaymentSession.babysitter(store)
+        val sybebex = synchronized(store) {
+            Sybebex(store.newId(), me).apply {
+                categoryId = 2
+                price = 12
+                start = LocalDateTime.now().minusDays(10).withHour(9).withMinute(0).withSecond(0).withNano(0)
+                end = start.plusDays(30).withHour(12)
+                createdAt = start.minusDays(1)
+                weekDays = (1..7).map { WeekDay(store.newId(), it, "09:00", "12:00") }
+                store.sybebexes[id] = this
+                val application = stubs.backend.Application(store.newId(), id, sitter).also { store.applications[it.id] = it }
+                bookedIntentId = stubs.backend.Intent(store.newId(), id, sitter).also {
+                    it.applicationId = application.id
+                    store.intents[it.id] = it
+                }.id
+            }
+        }
+        (app as BSApplication).appComponent.preferenceStore.getBounds().startPaymentRecurrentActivity(home, sybebex.id, null)
+        val screen = Robolectric.buildActivity(PaymentRecurrentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil("the pay weeks") { synchronized(store) { store.payDays.values.any { it.sybebexId == sybebex.id } } && ProgramHost.screenTexts(screen).size > 2 }
+        assertFalse(screen.isFinishing)
+        println("recurrent texts: " + ProgramHost.screenTexts(screen))
+
+        // the time picker hands its result back to the weeks list, which puts the day's new times
+        val day = synchronized(store) { store.payDays.values.first { it.sybebexId == sybebex.id } }
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<PaymentPAListRecurrentFragment>().single()
+        list.onTimePickerResult(0, Activity.RESULT_OK, Intent().putExtra("bundle", Bundle().apply {
+            putString("time_picker_start", "10:00")
+            putString("time_picker_end", "11:30")
+            putInt("time_picker_day", day.id)
+        }))
+        waitUntil("the day's times put") { synchronized(store) { day.start?.hour == 10 && day.end?.minute == 30 } }
+    }
+}
