@@ -1,0 +1,76 @@
+package com.braredor.model.job
+
+import com.braredor.feature.payment.PaymentSession
+import com.braredor.feature.payment.PaymentSession.waitUntil
+import android.os.Bundle
+import com.braredor.start.TestSession
+import com.firebase.jobdispatcher.JobParameters
+import com.firebase.jobdispatcher.JobService
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+import stubs.backend.Sybebex
+
+/** J125-J127: the deferred jobs that the job dispatcher starts send their requests to the backend. */
+@RunWith(RobolectricTestRunner::class)
+class JobServicesTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** A job as the dispatcher hands it to a service: its tag and extras, due in a minute. */
+    private class Job(override val tag: String, id: Int, deadline: Long = System.currentTimeMillis() + 60_000, more: Bundle.() -> Unit = {}) : JobParameters {
+        override val extras = Bundle().apply {
+            putLong("service_deadline", deadline)
+            putInt("service_param_id", id)
+            more()
+        }
+    }
+
+    private fun <T : JobService> start(service: Class<T>, job: JobParameters): Boolean =
+        Robolectric.buildService(service).create().get().onStartJob(job)
+
+
+    /** One sign-in per JVM (see TestSession): the three services' jobs run for one parent. */
+    @Test
+    fun deferredJobsSendTheirRequests() {
+        val me = TestSession.signIn(parent = true)
+        val store = backend.store
+        val godparent = PaymentSession.babysitter(store, "Gina")
+
+        // J125: the payment job turns a pay day off
+        val day = synchronized(store) {
+            val sybebex = Sybebex(store.newId(), me).apply {
+                start = LocalDateTime.now().minusDays(1)
+                end = start.plusHours(3)
+                createdAt = start.minusDays(1)
+                store.sybebexes[id] = this
+            }
+            store.payDay(sybebex, sybebex.start.toLocalDate())
+        }
+        assertTrue(start(PaymentJobService::class.java, Job("payment_pay_day_active_${day.id}", day.id) { PaymentJobService.putActive(this, false) }))
+        waitUntil("the pay day turned off") { synchronized(store) { !day.active } }
+
+        // J126: the referral job asks a godparent
+        start(ReferralJobService::class.java, Job("ask_pelsavex_$godparent", godparent) { putInt("current_user_id", me) })
+        waitUntil("the godparent request") { synchronized(store) { store.godships.any { it.godparentId == godparent && it.godchildId == me } } }
+
+        // J127: the charter and abuse jobs send their reports; a job past its deadline is dropped
+        start(CharterJobService::class.java, Job("charter_signed_$me", me))
+        waitUntil("the signed charter") { synchronized(store) { store.charters.containsKey(me) } }
+        assertTrue(start(AbuseJobService::class.java, Job("abuse_$godparent", godparent) { putString("service_param_reason", "rude") }))
+        waitUntil("the abuse report") { synchronized(store) { store.abuses.values.any { it["user_reported_id"] == "$godparent" && it["reason"] == "rude" } } }
+        assertFalse(start(AbuseJobService::class.java, Job("abuse_78", 78, deadline = 1) { putString("service_param_reason", "late") }))
+    }
+}
