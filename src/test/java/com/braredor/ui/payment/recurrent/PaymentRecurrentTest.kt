@@ -5,7 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import app.model.PayDay
+import app.ui.cell.PayWeekCell
+import androidx.fragment.app.DialogFragment
 import com.braredor.BSApplication
+import com.braredor.R
 import com.braredor.feature.payment.PaymentSession
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
@@ -66,11 +70,19 @@ class PaymentRecurrentTest {
         // the time picker hands its result back to the weeks list, which puts the day's new times
         val day = synchronized(store) { store.payDays.values.first { it.sybebexId == sybebex.id } }
         val list = screen.supportFragmentManager.fragments.filterIsInstance<PaymentPAListRecurrentFragment>().single()
+        val cell = list.adapter.items.filterIsInstance<PayWeekCell>().first()
         list.onTimePickerResult(0, Activity.RESULT_OK, Intent().putExtra("bundle", Bundle().apply {
             putString("time_picker_start", "10:00")
             putString("time_picker_end", "11:30")
             putInt("time_picker_day", day.id)
         }))
         waitUntil("the day's times put") { synchronized(store) { day.start?.hour == 10 && day.end?.minute == 30 } }
+
+        // J94: a day's status click takes it off the pay schedule; the router's notice tells of edited pay days
+        list.onStatusClick(cell, cell.payWeek.unpaidDays!!.data!!.filterIsInstance<PayDay>().first { it.id == day.id })
+        waitUntil("the day turned off") { synchronized(store) { !day.active } }
+        (app as BSApplication).appComponent.preferenceStore.getBounds().startSignInActivity(screen)
+        waitUntil("the edit pay days notice") { app.getString(R.string.edit_pay_days_title) in ProgramHost.screenTexts(screen) ||
+            (screen.supportFragmentManager.findFragmentByTag("edit_pay_days") as? DialogFragment)?.dialog?.isShowing == true }
     }
 }

@@ -1,0 +1,37 @@
+package com.braredor.kmm.client
+
+import com.braredor.feature.payment.PaymentSession.waitUntil
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+
+/** J132: once a user is signed in, the app's device client registers this device with the backend. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceClientTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun signedInDeviceIsRegistered() {
+        val me = TestSession.signIn()
+        ProgramHost.start()
+        waitUntil("the device on the backend") { synchronized(backend.store) { backend.store.devices.values.any { it.userId == me } } }
+        val device = synchronized(backend.store) { backend.store.devices.values.first { it.userId == me }.fields }
+        assertEquals("Android", device["os"])
+        assertEquals(Locale.getDefault().toString(), device["locale"])
+        assertTrue(device["width"]!!.toInt() > 0 && device["app_version"] != null)
+    }
+}
