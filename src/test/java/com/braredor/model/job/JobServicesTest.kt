@@ -7,12 +7,12 @@ import com.braredor.start.TestSession
 import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 import java.time.LocalDateTime
+import com.braredor.start.ProgramHost
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStub
@@ -26,7 +26,7 @@ class JobServicesTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     /** A job as the dispatcher hands it to a service: its tag and extras, due in a minute. */

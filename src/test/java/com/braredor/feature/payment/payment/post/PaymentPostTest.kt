@@ -7,13 +7,13 @@ import com.braredor.BSApplication
 import com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragment
 import com.braredor.manager.StripePaymentManager
 import com.braredor.feature.payment.PaymentSession
+import com.braredor.start.ProgramHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,16 +24,7 @@ import resources.StringIds
 import stubs.backend.BackendStub
 import stubs.stripe.StripeConfirmation
 
-private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** Signs a parent (or babysitter) in, starts the program, then follows the payment link as the program's router does. */
-private fun openPaymentLink(parent: Boolean): PaymentPostActivity {
-    val app = RuntimeEnvironment.getApplication()
-    (app as BSApplication).appComponent.preferenceStore.getBounds().startLinkActivity(PaymentSession.home(parent).second, Uri.parse("bbs://deeplink/payment/babysitting/5"))
-    return Robolectric.buildActivity(PaymentPostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { idle() }
-}
-
-/** J91 (the parts that run): the payment link opens the settle page for a parent, whose Stripe client maps a decline. */
+/** J91 (the parts that run): the payment link opens the settle page for a parent, whose Stripe client maps a decline; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest {
     private val backend = BackendStub.start()
@@ -43,7 +34,15 @@ class PaymentPostTest {
     fun stop() {
         StripeConfirmation.acceptPayments(false)
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Signs a parent (or babysitter) in, starts the program, then follows the payment link as the program's router does. */
+    private fun openPaymentLink(parent: Boolean): PaymentPostActivity {
+        (app as BSApplication).appComponent.preferenceStore.getBounds().startLinkActivity(PaymentSession.home(parent).second, Uri.parse("bbs://deeplink/payment/babysitting/5"))
+        return Robolectric.buildActivity(PaymentPostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { idle() }
     }
 
     @Test
@@ -66,19 +65,6 @@ class PaymentPostTest {
         idle()
         assertTrue(actions.last() is StripePaymentManager.PaymentAction.ProcessingAction)
         assertEquals(DataResource.Status.LOADING, stripe.errorState.value)
-    }
-}
-
-/** J91: a babysitter who follows the payment link is turned away (one sign-in a class: see TestSession). */
-@RunWith(RobolectricTestRunner::class)
-class PaymentPostBabysitterTest {
-    private val backend = BackendStub.start()
-    private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        stopKoin()
     }
 
     @Test
