@@ -65,7 +65,9 @@ object TestSession {
         }
         // The app's UserClient hands each result to its managers on the main thread: run it until the role is there.
         val role = if (parent) RoleType.Parent else RoleType.Babysitter
-        waitFor("the app's managers to hold the role $role") { UserSessionManager.featureState == role }
+        // Under load, RoleStore's read-back of the earlier preferences (no role yet) can land after the put's
+        // role: then the user is fetched again, as the app does when it comes back to the foreground.
+        waitFor("the app's managers to hold the role $role", retry = { UserSessionManager.refresh() }) { UserSessionManager.featureState == role }
         return signedIn.id
     }
 
@@ -90,10 +92,12 @@ object TestSession {
         }
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
+    private fun waitFor(what: String, retry: (() -> Unit)? = null, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
+        var retried = System.currentTimeMillis()
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            if (retry != null && System.currentTimeMillis() - retried > 5_000) retry().also { retried = System.currentTimeMillis() }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
