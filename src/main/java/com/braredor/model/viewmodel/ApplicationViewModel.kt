@@ -115,7 +115,8 @@ class ApplicationViewModel(
             // one.
             childCount = sybebex.joinedApplicationIntent?.applicationId ?: 0
             descriptionData.value = sybebex.children?.data
-        }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
+            // Collected at once: selectBsgId fetches right after this constructor, and the flow keeps no past results.
+        }.flowOn(Dispatchers.Main.immediate).launchIn(viewModelScope)
     }
 
     // The error half of events, as reportError fills it.

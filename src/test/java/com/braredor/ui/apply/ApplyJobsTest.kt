@@ -1,0 +1,86 @@
+package com.braredor.ui.apply
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.details.OfferFixture
+import com.braredor.ui.details.clickText
+import com.braredor.ui.details.dialog.DetailsDialogIds
+import com.braredor.ui.details.texts
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.res3.ResourceIds
+import com.braredor.kmm.feature.applicationintent.list.ApplicationIntentListActivity
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+import views.ViewIds
+
+/** J43-J46: applying to an offer, and the parent's list of its applicants. */
+@RunWith(RobolectricTestRunner::class)
+class ApplyJobsTest {
+    private val backend = BackendStub.start()
+    private val offers = OfferFixture(backend)
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun open(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/$link")))
+
+    @Test
+    fun babysitterAppliesThroughTheApplyLink() {
+        TestSession.signIn(parent = false, firstName = "Bea")
+        val sybebexId = offers.postSybebex(offers.session())
+        val screen = open("applications?action=POST&sybebex_id=$sybebexId")
+        assertEquals(ApplyActivity::class.java, screen.javaClass)
+        offers.waitFor { screen.findViewById<TextView>(ViewIds.saveTextView)?.hasOnClickListeners() == true }
+        screen.findViewById<EditText>(ViewIds.descriptionEditText).setText("Free all evening")
+        val vm = ApplyActivity::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(screen) as com.braredor.model.viewmodel.ApplicationViewModel
+        screen.findViewById<TextView>(ViewIds.saveTextView).performClick()
+        offers.waitFor { backend.store.applications.isNotEmpty() }
+        assertEquals("Free all evening", backend.store.applications.values.single().description)
+    }
+
+    @Test
+    fun applicantsLinkListsTheOfferApplicants() {
+        val parentId = TestSession.signIn(parent = true)
+        val sybebexId = offers.postSybebex(offers.session(parentId))
+        offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
+        offers.apply(offers.session(firstName = "Cleo", role = "babysitter"), sybebexId)
+        val screen = open("applications?action=GET&sybebex_id=$sybebexId&role=PA")
+        assertEquals(ApplicationIntentListActivity::class.java, screen.javaClass)
+        offers.waitFor { screen.window.decorView.texts().any { it.contains("Cleo") } }
+        val texts = screen.window.decorView.texts()
+        println("J44 $texts")
+        assertTrue(texts.any { it.contains("Bea") } && texts.any { it.contains("Cleo") })
+    }
+
+    @Test
+    fun parentDeclinesAnApplicationOnceConfirmed() {
+        val parentId = TestSession.signIn(parent = true)
+        val sybebexId = offers.postSybebex(offers.session(parentId))
+        val applicationId = offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
+        val screen = open("application/$applicationId?action=GET&sybebex_id=$sybebexId") as FragmentActivity
+        val decline = screen.getString(ResourceIds.applicationDecline)
+        offers.waitFor { screen.window.decorView.texts().contains(decline) }
+        assertTrue(screen.window.decorView.clickText(decline))
+        offers.waitFor { screen.supportFragmentManager.findFragmentByTag("application_decline_pa")?.view != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("application_decline_pa") as DialogFragment
+        // nothing is sent before the parent confirms
+        assertEquals(null, backend.store.applications.getValue(applicationId).inactiveReason)
+        dialog.requireView().findViewById<TextView>(DetailsDialogIds.confirm).performClick()
+        offers.waitFor { backend.store.applications.getValue(applicationId).inactiveReason != null }
+        assertEquals("parent_refused", backend.store.applications.getValue(applicationId).inactiveReason)
+    }
+}

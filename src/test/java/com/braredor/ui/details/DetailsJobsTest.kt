@@ -1,0 +1,87 @@
+package com.braredor.ui.details
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import app.dialog7.DialogAction
+import com.braredor.feature.details.application.DetailsApplicationActivity
+import com.braredor.feature.details.user.DetailsUserActivity
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import org.junit.After
+import com.braredor.ui.map.DestinationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** J38-J42: the details screens, opened by the app's deep links as a notification opens them. */
+@RunWith(RobolectricTestRunner::class)
+class DetailsJobsTest {
+    private val backend = BackendStub.start()
+    private val offers = OfferFixture(backend)
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun open(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/$link")))
+
+    @Test
+    fun sybebexLinkOpensItsDetails() {
+        val parentId = TestSession.signIn(parent = true)
+        val sybebexId = offers.postSybebex(offers.session(parentId))
+        val screen = open("sybebex/$sybebexId?action=GET")
+        assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
+        val texts = ProgramHost.screenTexts(screen)
+        println("J38 " + texts)
+        assertTrue(texts.isNotEmpty())
+        // J42: the address's map, as the address row hands its location to the screen's coordinator
+        (screen as DetailsSybebexActivity).coordinator.onFragmentShow(screen, screen.window.decorView as ViewGroup, DialogAction.MapLocation(48.8566, 2.3522, false))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DestinationActivity::class.java.name, started.component!!.className)
+        val map = Robolectric.buildActivity(DestinationActivity::class.java, started).setup().get()
+        assertFalse(map.isFinishing)
+    }
+
+    @Test
+    fun applicationLinkOpensItAndContactAsksForASubscription() {
+        val parentId = TestSession.signIn(parent = true)
+        val sybebexId = offers.postSybebex(offers.session(parentId))
+        val applicationId = offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
+        val screen = open("application/$applicationId?action=GET&sybebex_id=$sybebexId")
+        assertEquals(DetailsApplicationActivity::class.java, screen.javaClass)
+        offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Bea") } }
+        println("J40 " + ProgramHost.screenTexts(screen))
+        assertTrue(ProgramHost.screenTexts(screen).any { it.contains("Bea") })
+        // without a subscription, the contact item opens the subscription offer, not the chat
+        screen.window.decorView.firstOf<Toolbar>()!!.menu.performIdentifierAction(h5.ViewIds.itemContact, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        println("J40 contact -> " + started?.component)
+        assertTrue(started.component!!.className.contains("Subscription"))
+    }
+
+    @Test
+    fun userLinkOpensTheProfile() {
+        TestSession.signIn(parent = true)
+        val babysitter = offers.session(firstName = "Bea", role = "babysitter")
+        val userId = backend.userIdOfSession(babysitter)!!
+        val screen = open("user/$userId?action=GET")
+        assertEquals(DetailsUserActivity::class.java, screen.javaClass)
+        offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Bea") } }
+        println("J41 " + ProgramHost.screenTexts(screen))
+        assertTrue(ProgramHost.screenTexts(screen).any { it.contains("Bea") })
+    }
+}

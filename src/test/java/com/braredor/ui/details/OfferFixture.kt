@@ -1,0 +1,107 @@
+package com.braredor.ui.details
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/**
+ * Test data made through the backend stand-in's HTTP API, as other users' apps would make it: a parent's
+ * offer (address + sybebex) and a babysitter's application to it.
+ */
+class OfferFixture(private val backend: BackendStub) {
+    /** A session cookie for [userId] (the app's own user), or for a new user named [firstName] made by sign-in. */
+    fun session(userId: Int? = null, firstName: String = "Bob", role: String = "parent"): String =
+        userId?.let { backend.store.newSession(it) }
+            ?: call(null, "POST", "/user/authWithFirebase", "firebase_token" to "uid-${System.nanoTime()}").first
+                .also { call(it, "PUT", "/user", "first_name" to firstName, "role" to role) }
+
+    /** Posts an offer of [session]'s user that starts in [startInHours] and lasts three hours; returns its id. */
+    fun postSybebex(session: String, startInHours: Long = 48, price: Int = 1200): Int {
+        backend.addPlace("place-1", "Rue de Rivoli", "1 Rue de Rivoli, Paris", 48.8566, 2.3522, city = "Paris")
+        val address = id(call(session, "POST", "/address", "place_id" to "place-1").second)
+        val start = LocalDateTime.now(ZoneOffset.UTC).plusHours(startInHours).withNano(0)
+        val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        return id(call(session, "POST", "/sybebex", "local_start_time" to start.format(format),
+            "local_end_time" to start.plusHours(3).format(format), "start_address_id" to "$address",
+            "price" to "$price", "description" to "Two kids after school").second)
+    }
+
+    /** The application of [session]'s user to [sybebexId]; returns its id. */
+    fun apply(session: String, sybebexId: Int, description: String = "I can come"): Int =
+        id(call(session, "POST", "/application", "sybebex_id" to "$sybebexId", "description" to description).second)
+
+    /** The parent of [session] books the application [applicationId]. */
+    fun accept(session: String, applicationId: Int) = call(session, "POST", "/application/$applicationId/accept")
+
+    fun call(session: String?, method: String, path: String, vararg params: Pair<String, String>): Pair<String, String> {
+        val connection = URL(backend.url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        session?.let { connection.setRequestProperty("Cookie", "session=$it") }
+        if (params.isNotEmpty()) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { out ->
+                out.write(params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+            }
+        }
+        val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).reader().readText()
+        check(connection.responseCode < 400) { "$method $path: ${connection.responseCode} $body" }
+        val cookie = connection.getHeaderField("Set-Cookie")?.substringAfter("session=")?.substringBefore(';')
+        return (cookie ?: session.orEmpty()) to body
+    }
+
+    /** The exceptions that escaped the app's background coroutines (Crashlytics' handler would end the process). */
+    val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
+    private val recorder = Thread.UncaughtExceptionHandler { _, e -> e.printStackTrace(); uncaught += e }
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler(recorder)
+    }
+
+    /** Runs the main looper until [condition] holds (the app's calls to the stand-in run on other threads). */
+    fun waitFor(condition: () -> Boolean) {
+        Thread.setDefaultUncaughtExceptionHandler(recorder)
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun id(json: String) = Regex("\"id\"\\s*:\\s*(\\d+)").find(json)!!.groupValues[1].toInt()
+}
+
+/** The first view of type [T] in this view's tree. */
+inline fun <reified T : View> View.firstOf(): T? = firstOf(T::class.java)
+
+fun <T : View> View.firstOf(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+    else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).firstOf(type) } }
+
+/** The texts of the shown text views in this view's tree. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** Taps the shown view labelled [text] (or the nearest of its parents that takes taps); false when none shows. */
+fun View.clickText(text: String): Boolean {
+    if (visibility != View.VISIBLE) return false
+    if (this is TextView && this.text?.toString() == text) {
+        var target: View? = this
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        return (target ?: this).performClick()
+    }
+    return this is ViewGroup && (0 until childCount).any { getChildAt(it).clickText(text) }
+}

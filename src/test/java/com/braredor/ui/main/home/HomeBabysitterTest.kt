@@ -1,0 +1,83 @@
+package com.braredor.ui.main.home
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import androidx.recyclerview.widget.RecyclerView
+import com.braredor.R
+import com.braredor.kmm.feature.home.sybebex.HomeBSItemAdapter
+import com.braredor.kmm.feature.home.sybebex.HomeItem
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.details.OfferFixture
+import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import res.ViewIds
+import stubs.backend.BackendStub
+
+/** The babysitter's home tab: the feed of open offers and what its swipes and badges open. */
+@RunWith(RobolectricTestRunner::class)
+class HomeBabysitterTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** Another parent posts two offers through the backend; then a babysitter signs in and the launcher opens her home. */
+    private fun homeWithOffers(): Triple<FragmentActivity, List<Int>, Int> {
+        val fixture = OfferFixture(backend)
+        val parent = fixture.session(firstName = "Carla")
+        val offers = listOf(fixture.postSybebex(parent, 48), fixture.postSybebex(parent, 72))
+        val babysitter = TestSession.signIn(parent = false, firstName = "Bella")
+        shadowOf(Looper.getMainLooper()).idle()
+        return Triple(ProgramHost.start() as FragmentActivity, offers, babysitter)
+    }
+
+    private fun FragmentActivity.content() = findViewById<android.view.ViewGroup>(android.R.id.content)
+
+    /** The offers that the home's list holds, in its order. */
+    private fun FragmentActivity.feed() = home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
+        .let { (it.adapter as HomeBSItemAdapter).currentList.filterIsInstance<HomeItem.BelviNex>().map { item -> item.sybebexId } }
+
+    private fun FragmentActivity.home() = supportFragmentManager.fragments.filterIsInstance<HomeBabysitterFragment>().single()
+
+    /**
+     * J24, J136: the day-by-day feed shows the parent's open offers; J35, J36, J37: the locked, seen-by,
+     * favorite-has-viewed and badge explanation dialogs open from their roads; the hide and decline dialogs
+     * of a swiped offer: each confirmation reaches its own backend action.
+     */
+    @Test
+    fun feedAndItsDialogs() {
+        val (home, offers, babysitter) = homeWithOffers()
+        SybebexTestData.waitUntil("offers in the feed") { home.feed() == offers }
+
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.LockedDialog(offers[0]))
+        check(home.getString(R.string.sybebex_locked_title) in SybebexTestData.dialog(home, "sybebex_locked"))
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.TagHiddenBSDialog)
+        SybebexTestData.dialog(home, "tag_hidden_bs")
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.SeenByDialog)
+        SybebexTestData.dialog(home, "seen_by")
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.FavoriteHasViewedDialog2(true))
+        SybebexTestData.dialog(home, "favorite_has_viewed")
+
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.HideDialog(offers[0]))
+        SybebexTestData.dialog(home, "sybebex_hide")
+        SybebexTestData.click(home.getString(R.string.sybebex_hide_confirm))
+        SybebexTestData.waitUntil("hidden") { babysitter in backend.store.sybebexes[offers[0]]!!.hiddenFor }
+
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.DeclineDialog(offers[1]))
+        SybebexTestData.dialog(home, "sybebex_decline")
+        SybebexTestData.click(home.getString(R.string.sybebex_decline_confirm))
+        SybebexTestData.waitUntil("declined") {
+            backend.store.intents.values.any { it.sybebexId == offers[1] && it.babysitterId == babysitter && it.declined }
+        }
+    }
+}
