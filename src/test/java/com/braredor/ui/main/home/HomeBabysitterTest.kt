@@ -57,7 +57,8 @@ class HomeBabysitterTest {
     @Test
     fun feedAndItsDialogs() {
         val (home, offers, babysitter) = homeWithOffers()
-        SybebexTestData.waitUntil("offers in the feed") { home.feed() == offers }
+        // an offer that runs past midnight shows on both of its days
+        SybebexTestData.waitUntil("offers in the feed") { home.feed().distinct() == offers }
 
         home.home().coordinator.handleAction(home, home.content(), DialogAction.LockedDialog(offers[0]))
         check(home.getString(R.string.sybebex_locked_title) in SybebexTestData.dialog(home, "sybebex_locked"))
