@@ -75,12 +75,13 @@ object AppModule {
             // matter, because Koin resolves only when get() runs.
             factory<HomeSection> { ContextLabelProvider(appContext = get()) }
 
-            // The sybebex action menu and its delete / unbook dialogs, and the badge explanations.
+            // The sybebex action menu and its delete / unbook / end dialogs, and the badge explanations.
             factory<sybebex.action.SybebexActionMapper> {
                 sybebex.action.AndroidActionMapper(appContext = get(), calendarFactory = get(), dateFactory = get())
             }
             viewModel { com.braredor.kmm.feature.sybebex.action.SybebexRoadAction(sybebexRepository = get(), factory = get()) }
             factory<app.ui.roaddelete.RoadDeleteDialogFactory> { app.ui.roaddelete.ContextRoadDeleteDialogFactory(appContext = get()) }
+            factory<endaction.ActionViewModel> { endaction.ContextActionViewModel(appContext = get()) }
             factory<app.dialog5.AlertFactory> { app.dialog5.ResourceAlertFactory(appContext = get()) }
             factory<app.promo.BannerFactory> { app.promo.AppBannerFactory(appContext = get()) }
             factory<app.tag.TagAlertFactory> { app.tag.ResourceTagAlertFactory(appContext = get()) }

@@ -44,9 +44,10 @@ class DetailsJobsTest {
         val sybebexId = offers.postSybebex(offers.session(parentId))
         val screen = open("sybebex/$sybebexId?action=GET")
         assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
-        val texts = ProgramHost.screenTexts(screen)
-        println("J38 " + texts)
-        assertTrue(texts.isNotEmpty())
+        // the items of the offer, down to its parent's profile
+        offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Alice Martin") } }
+        println("J38 " + ProgramHost.screenTexts(screen))
+        assertTrue(ProgramHost.screenTexts(screen).any { it.contains("Alice Martin") })
         // J42: the address's map, as the address row hands its location to the screen's coordinator
         (screen as DetailsSybebexActivity).coordinator.onFragmentShow(screen, screen.window.decorView as ViewGroup, DialogAction.MapLocation(48.8566, 2.3522, false))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -4,6 +4,9 @@ import com.braredor.kmm.util.LocalTimeSchedule
 import datetime.Birthday
 import app.expand.SybebexExpand
 import app.expand.FrontSourceExpand
+import app.expand.ChildExpand
+import app.expand.PictureExpand
+import app.expand.UserExpand
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import parceler.DateTimeParcelizer
@@ -55,11 +58,14 @@ object SybebexRepositoryConfig {
         )
     }
 
+    // The details screen's read: its items are built only with the children and the parent.
     val schoolConfigLazy: FrontSourceExpand by lazy {
-        FrontSourceExpand(
-            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
-            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+        val details = SybebexExpand(
+            parent = UserExpand(pictures = PictureExpand(), nameValue = UserExpand.RelationType.Parent),
+            children = ChildExpand,
+            nameValue = SybebexExpand.NameValue.Sybebex,
         )
+        FrontSourceExpand(details, details)
     }
 
     val sybebexConfigLazy: FrontSourceExpand by lazy {
