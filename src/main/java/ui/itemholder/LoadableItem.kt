@@ -48,6 +48,7 @@ interface LoadableItem {
 
         statusContainerTwo.visibility = if (item.needToConfirmDisplay.isVisible()) View.VISIBLE else View.GONE
         secondaryButton.text = item.needToConfirmText
+        detailsButton.text = item.declineText
         applyButtonState(
             this,
             item.declineUiStatus,
