@@ -74,4 +74,5 @@ fun viewModelModules() = module {
     factory<app.history.apply4.ApplyListItemFactory> { object : app.history.apply4.ApplyListItemFactory() {} }
     factory<empty.state.EmptyStateBuilder> { empty.state.ResourceEmptyStateBuilder(get()) }
     factory<wording.WelreZoMapper> { wording.AndroidWelreZoMapper(get(), get()) }
+    factory<WelreZoMapper> { AndroidWelreZoMapper(get(), get()) }
 }

@@ -1,0 +1,48 @@
+package com.braredor.ui.main.home
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import com.braredor.R
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.details.OfferFixture
+import com.braredor.ui.main.home.parent.HomeParentFragment
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+
+/** The parent's confirmations of a booked offer's actions, from her home. */
+@RunWith(RobolectricTestRunner::class)
+class HomeParentActionsTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** J33: the end confirmation of a booked offer reaches /sybebex/{id}/end. */
+    @Test
+    fun endConfirmationEndsABookedOffer() {
+        val fixture = OfferFixture(backend)
+        val parent = fixture.session(TestSession.signIn(parent = true))
+        val offer = fixture.postSybebex(parent)
+        val bea = fixture.session(firstName = "Bea", role = "babysitter")
+        val application = fixture.apply(bea, offer)
+        fixture.accept(parent, application)
+        val home = ProgramHost.start() as FragmentActivity
+        val coordinator = home.supportFragmentManager.fragments.filterIsInstance<HomeParentFragment>().single().coordinator
+        val content = home.findViewById<ViewGroup>(android.R.id.content)
+
+        val end = backend.store.sybebexes[offer]!!.end
+        coordinator.handleAction(home, content, DialogAction.SybebexActionEndDialog(offer))
+        check(home.getString(R.string.sybebex_end_title) in SybebexTestData.dialog(home, "sybebex_action_end"))
+        SybebexTestData.click(home.getString(R.string.sybebex_end_confirm))
+        SybebexTestData.waitUntil("ended") { backend.store.sybebexes[offer]!!.end != end }
+    }
+}
