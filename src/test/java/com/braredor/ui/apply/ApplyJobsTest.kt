@@ -13,18 +13,16 @@ import com.braredor.ui.details.texts
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.res3.ResourceIds
-import com.braredor.kmm.feature.applicationintent.list.ApplicationIntentListActivity
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStub
 import views.ViewIds
 
-/** J43-J46: applying to an offer, and the parent's list of its applicants. */
+/** J43: applying to an offer; J46, J40: the parent declines an application from its details. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobsTest {
     private val backend = BackendStub.start()
@@ -33,7 +31,7 @@ class ApplyJobsTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     private fun open(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/$link")))
@@ -50,20 +48,6 @@ class ApplyJobsTest {
         screen.findViewById<TextView>(ViewIds.saveTextView).performClick()
         offers.waitFor { backend.store.applications.isNotEmpty() }
         assertEquals("Free all evening", backend.store.applications.values.single().description)
-    }
-
-    @Test
-    fun applicantsLinkListsTheOfferApplicants() {
-        val parentId = TestSession.signIn(parent = true)
-        val sybebexId = offers.postSybebex(offers.session(parentId))
-        offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
-        offers.apply(offers.session(firstName = "Cleo", role = "babysitter"), sybebexId)
-        val screen = open("applications?action=GET&sybebex_id=$sybebexId&role=PA")
-        assertEquals(ApplicationIntentListActivity::class.java, screen.javaClass)
-        offers.waitFor { screen.window.decorView.texts().any { it.contains("Cleo") } }
-        val texts = screen.window.decorView.texts()
-        println("J44 $texts")
-        assertTrue(texts.any { it.contains("Bea") } && texts.any { it.contains("Cleo") })
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import res.ViewIds
@@ -28,7 +27,7 @@ class HomeBabysitterTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     /** Another parent posts two offers through the backend; then a babysitter signs in and the launcher opens her home. */

@@ -11,7 +11,6 @@ import com.braredor.ui.main.home.parent.HomeParentFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStub
 
@@ -23,7 +22,7 @@ class HomeParentActionsTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     /** J33: the end confirmation of a booked offer reaches /sybebex/{id}/end. */

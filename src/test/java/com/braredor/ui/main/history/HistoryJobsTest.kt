@@ -1,0 +1,64 @@
+package com.braredor.ui.main.history
+
+import app.fetch.DataResource
+import app.history.HistoryRepository2
+import com.braredor.kmm.data.config.HistoryConfigs
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.details.OfferFixture
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+
+/** J52: the babysittings to rate. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryJobsTest {
+    private val backend = BackendStub.start()
+    private val offers = OfferFixture(backend)
+
+    @After
+    fun stop() {
+        backend.stop()
+        ProgramHost.stop()
+    }
+
+    /** [parent]'s offer starting in [startInHours], applied to by [babysitter], booked when [book]. */
+    private fun offer(parent: String, babysitter: String, startInHours: Long, book: Boolean): Int {
+        val sybebexId = offers.postSybebex(parent, startInHours)
+        val applicationId = offers.apply(babysitter, sybebexId)
+        if (book) offers.accept(parent, applicationId)
+        return sybebexId
+    }
+
+    @Test
+    fun babysittingsToRateAreThePastBookedOnes() {
+        val userId = TestSession.signIn(parent = false, firstName = "Bea")
+        val babysitter = offers.session(userId)
+        offer(offers.session(firstName = "Carla"), babysitter, 48, book = true)
+        val past = offer(offers.session(firstName = "Emma"), babysitter, 1, book = true)
+        backend.setNow(LocalDateTime.now(ZoneOffset.UTC).plusHours(6))
+        val history = GlobalContext.get().get<HistoryRepository2>()
+        val result = runBlocking {
+            val first = async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+                history.toRateFlow.first { it.status != DataResource.Status.LOADING }
+            }
+            history.fetchToRate(HistoryConfigs.GetHistoryToRateBabysittingsParams(userId), System.currentTimeMillis())
+            withTimeout(10_000) { first.await() }
+        }
+        println("J52 " + result.data)
+        assertEquals(DataResource.Status.SUCCESS, result.status)
+        assertEquals(listOf(past), (result.data as app.model.InfoList).data?.map { (it as model.Babysitting).id })
+    }
+}
