@@ -413,7 +413,7 @@ class ChannelDetailsViewModel(
          * 0 while the channel id is unknown or the count map has no entry for it. The initial 0
          * keeps the combine from waiting.
          */
-        val unreadFlow = (messageChatRepository.unreadCountFlow as Flow<Map<Int, Int>>)
+        val unreadFlow = (messageChatRepository.unreadCountFlow as Flow<Any?>).filterIsInstance<Map<Int, Int>>()
             .map { counts -> channelIdState.value?.let { counts[it] } ?: 0 }
             .onStart { emit(0) }
             .distinctUntilChanged()

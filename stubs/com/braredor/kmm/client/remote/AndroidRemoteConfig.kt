@@ -16,7 +16,8 @@ class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
     override val mediaUrl: String = baseUrl
     override val imageBaseUrl: String = baseUrl
     override val rootServerUrl: String = baseUrl
-    override val webSocketHost: String = "127.0.0.1"
+    // The app opens the chat socket with this host and no port: the port rides in the host.
+    override val webSocketHost: String = "127.0.0.1:$port"
 
     override val name: String = ""
     override val timestamp: Int = 0

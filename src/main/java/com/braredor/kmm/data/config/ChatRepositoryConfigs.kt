@@ -36,6 +36,7 @@ object ChatRepositoryConfigs {
             parent = UserExpand(
                 nameValue = UserExpand.RelationType.Parent
             ),
+            babysitter = UserExpand(nameValue = UserExpand.RelationType.Babysitter),
             sybebex = SybebexExpand(
                 nameValue = SybebexExpand.NameValue.Sybebex
             ),

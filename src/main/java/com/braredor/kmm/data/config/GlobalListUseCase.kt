@@ -499,13 +499,15 @@ class SyncCoordinator(
     }
 
     /**
-     * Only ContactParams can be keyed; any other request throws InvalidInfoListRequestException.
-     * This applies to refresh as well as to every resource that reaches isNewer. Two requests with
-     * equal id and value share one tracker and one threshold.
+     * ContactParams are keyed by path, the channel requests that refresh routes by their item id;
+     * any other request throws InvalidInfoListRequestException. This applies to refresh as well as
+     * to every resource that reaches isNewer. Two requests with equal id and value share one tracker
+     * and one threshold.
      */
     private fun ConfigEntry.keyOf(): Pair<Any?, Any?> {
         return (this as? ContactParams)?.let {
             (it.path to this.value)
-        } ?: throw InvalidInfoListRequestException(this)
+        } ?: (this as? app.fetch.ItemIdentified)?.let { it.itemId to this.value }
+            ?: throw InvalidInfoListRequestException(this)
     }
 }

@@ -1,0 +1,147 @@
+package com.braredor.feature.channel
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.braredor.feature.channel.details.ChannelDetailsActivity
+import com.braredor.feature.chat.contact.blocked.ChatContactBlockedDialog
+import com.braredor.feature.chat.contact.option.ChatContactOptionDialog
+import com.braredor.start.ProgramHost
+import com.braredor.start.Taps
+import com.braredor.start.TestSession
+import com.braredor.ui.main.HomeActivity
+import com.braredor.ui.permission.PermissionNotificationActivity
+import java.time.LocalDateTime
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import stubs.backend.Channel
+import stubs.backend.Message
+import stubs.backend.Sybebex
+import stubs.backend.User
+
+/** J53-J56, J58, J137: the chat lists, the conversation, its contact options and the notification permission screen. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        System.clearProperty("braredor.remote.isVisible")
+        backend.stop()
+        ProgramHost.stop()
+    }
+
+    /** Another member of the backend, as onboarding leaves them. */
+    private fun member(role: String, firstName: String): Int = synchronized(backend.store) {
+        val user = User(backend.store.newId(), null).apply {
+            this.firstName = firstName
+            lastName = "Durand"
+            this.role = role
+            birthday = LocalDateTime.of(1995, 3, 1, 0, 0)
+            cguAccepted = true
+            createdAt = backend.store.now()
+        }
+        backend.store.users[user.id] = user
+        user.id
+    }
+
+    /** A babysitting of [parentId] that [babysitterId] applied to, their channel and its first message from [authorId]. */
+    private fun conversation(parentId: Int, babysitterId: Int, authorId: Int, text: String): Int = synchronized(backend.store) {
+        val store = backend.store
+        val start = store.now().plusDays(2).withHour(18).withMinute(0)
+        val sybebex = Sybebex(store.newId(), parentId).apply {
+            price = 12
+            this.start = start
+            end = start.plusHours(3)
+            createdAt = store.now()
+        }
+        store.sybebexes[sybebex.id] = sybebex
+        val application = stubs.backend.Application(store.newId(), sybebex.id, babysitterId)
+        store.applications[application.id] = application
+        val channel = Channel(store.newId(), application.id, sybebex.id, parentId, babysitterId).apply {
+            createdAt = store.now()
+            updatedAt = createdAt
+        }
+        store.channels[channel.id] = channel
+        val message = Message(store.newId(), channel.id, authorId, text, null, store.now())
+        store.messages[message.id] = message
+        channel.id
+    }
+
+    /** Opens [link], animations off (as a test device has them): the chat's avatars spin for as long as their picture loads. */
+    private fun open(link: String): Activity {
+        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        return ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) = waitFor({ what }, condition)
+
+    private fun waitFor(what: () -> String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "timed out waiting for ${what()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(activity: Activity, expected: String): List<String> {
+        var texts = emptyList<String>()
+        waitFor({ "'$expected' on ${activity.javaClass.simpleName} (it shows $texts)" }) {
+            texts = ProgramHost.screenTexts(activity)
+            texts.any { it.contains(expected) }
+        }
+        return texts
+    }
+
+    @Test
+    fun contactOfAChatIsBlockedWithoutSubscriptionAndOfferedWithOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val parent = TestSession.signIn(parent = true)
+        val babysitter = member("babysitter", "Bella")
+        val channel = conversation(parent, babysitter, babysitter, "Bonjour")
+        val screen = open("braredor://deeplink/channel/$channel") as FragmentActivity
+        texts(screen, "Bella")
+        Taps.click(screen, "Bella", after = 1)
+        val blocked = screen.supportFragmentManager.findFragmentByTag("chat_contact_blocked")
+        assertTrue(blocked is ChatContactBlockedDialog)
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("chat_contact_option") == null)
+    }
+
+    @Test
+    fun subscriberGetsTheContactOptionsOfAChat() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val parent = TestSession.signIn(parent = true)
+        backend.setSubscribed(parent, true)
+        val babysitter = member("babysitter", "Bella")
+        synchronized(backend.store) { backend.store.users.getValue(babysitter).telephone = "0612345678" }
+        val channel = conversation(parent, babysitter, babysitter, "Bonjour")
+        val screen = open("braredor://deeplink/channel/$channel") as FragmentActivity
+        texts(screen, "Bella")
+        Taps.click(screen, "Bella", after = 1)
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("chat_contact_option") is ChatContactOptionDialog)
+    }
+
+    @Test
+    fun chatAsksForTheNotificationPermissionOnItsOwnScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val parent = TestSession.signIn(parent = true)
+        val babysitter = member("babysitter", "Bella")
+        val channel = conversation(parent, babysitter, babysitter, "Bonjour")
+        val screen = open("braredor://deeplink/channel/$channel")
+        assertEquals(PermissionNotificationActivity::class.java, screen.javaClass)
+        assertTrue(ProgramHost.screenTexts(screen).isNotEmpty())
+    }
+}
