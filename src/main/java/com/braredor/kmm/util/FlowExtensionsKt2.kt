@@ -99,7 +99,9 @@ fun <T> Flow<DataResource>.mergeDistinctIds(
         val existingCapacity =
             if (!isNewer && !parameterChanged && !requestChanged && !sectionChanged) existingData?.data else null
 
-        val incoming = (msg.data as List<*>?)?.filterNotNull() ?: emptyList()
+        // A repository's page comes as an InfoList, whose data is the page's list.
+        val page = (msg.data as? InfoList)?.data ?: msg.data as List<*>?
+        val incoming = page?.filterNotNull() ?: emptyList()
 
         val kept = existingCapacity?.filter { a -> incoming.none { b -> identifier(a as T) == identifier(b as T) } }
         val merged = listOfNotNull(kept, incoming).flatten()
@@ -107,12 +109,12 @@ fun <T> Flow<DataResource>.mergeDistinctIds(
 
         val newList = DataList(
             updatedSample,
-            dataIds = (msg.data as List<*>?)?.map { identifier(it as T) }?.joinToString(",") { it.toString() },
+            dataIds = page?.map { identifier(it as T) }?.joinToString(",") { it.toString() },
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
             activeTotalCount = 0,
-            totalCount = (msg.data as List<*>?)?.size ?: 0,
+            totalCount = page?.size ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
 

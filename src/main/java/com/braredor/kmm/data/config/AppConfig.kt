@@ -194,6 +194,7 @@ object AppConfig {
             userAffinity = AffinityUserExpand(),
             historyCount = PropertyHistoryCountExpand(),
             role = RoleExpand(RoleExpand.RoleNameValue.Role),
+            communityAction = app.expand.CommunityActionExpand,
             nameValue = UserExpand.RelationType.User,
         ).let {
             FrontSourceExpand(

@@ -95,7 +95,7 @@ class CommunityHomeTopbarViewModel(
     fun createTopbarProvider() : TopbarStateProvider {
         return object : TopbarStateProvider {
             override val topbarFlow: Flow<CommunityHomeTopbarData>
-                get() = topbarState
+                get() = this@CommunityHomeTopbarViewModel.topbarState
         }
     }
 

@@ -1,0 +1,94 @@
+package com.braredor.feature.community
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.braredor.feature.community.action.CommunityActionsDialog
+import com.braredor.feature.community.list.CommunityListActivity
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import stubs.backend.User
+
+/** J60, J61, J138: a community list and the actions on a user. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityTest {
+    private val backend = BackendStub.start()
+
+    /** Animations off, as on a test device: the users' avatars spin for as long as their picture loads. */
+    @Before
+    fun animationsOff() = android.provider.Settings.Global.putFloat(
+        RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f
+    ).let { }
+
+    @After
+    fun stop() {
+        backend.stop()
+        ProgramHost.stop()
+    }
+
+    private fun member(role: String, firstName: String): Int = synchronized(backend.store) {
+        val user = User(backend.store.newId(), null).apply {
+            this.firstName = firstName
+            lastName = "Durand"
+            this.role = role
+            email = firstName.lowercase() + "@example.com"
+            birthday = LocalDateTime.of(1995, 3, 1, 0, 0)
+            cguAccepted = true
+            createdAt = backend.store.now()
+        }
+        backend.store.users[user.id] = user
+        user.id
+    }
+
+    private fun open(link: String): Activity = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun shows(activity: Activity, text: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (ProgramHost.screenTexts(activity).none { it.contains(text) }) {
+            check(System.currentTimeMillis() < until) { "no '$text' on ${activity.javaClass.simpleName}: ${ProgramHost.screenTexts(activity)}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun favoritesListOffersTheActionsOnEachUser() {
+        val parent = TestSession.signIn(parent = true)
+        val babysitter = member("babysitter", "Bella")
+        synchronized(backend.store) { backend.store.favorites.getOrPut(parent) { linkedSetOf() } += babysitter }
+        val list = open("braredor://deeplink/community?list=favorites") as FragmentActivity
+        assertEquals(CommunityListActivity::class.java, list.javaClass)
+        shows(list, "Bella")
+
+        com.braredor.start.Taps.click(list, "Bella", after = 1)
+        val dialog = list.supportFragmentManager.findFragmentByTag("community_actions") as CommunityActionsDialog
+        waitFor("the actions") { dialog.view != null }
+        val remove = dialog.requireView().findViewById<ViewGroup>(res.R.id.community_actions_favorite).findViewById<View>(res.R.id.action_button)
+        waitFor("the favorite's remove action") { remove.isShown && remove.isEnabled }
+        remove.performClick()
+        waitFor("the favorite removed") { synchronized(backend.store) { !backend.store.isFavorite(parent, babysitter) } }
+    }
+}

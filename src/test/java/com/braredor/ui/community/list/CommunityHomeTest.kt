@@ -1,0 +1,46 @@
+package com.braredor.ui.community.list
+
+import android.os.Looper
+import android.provider.Settings
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.main.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import navigation.ViewIds
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** J59: the Community tab of the home shell (its own JVM: the app's view-model factory outlives a test). */
+@RunWith(RobolectricTestRunner::class)
+class CommunityHomeTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        ProgramHost.stop()
+    }
+
+    @Test
+    fun communityTabOpensFromTheBottomBar() {
+        // Animations off, as on a test device: the users' avatars spin for as long as their picture loads.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        TestSession.signIn(parent = true)
+        val screen = ProgramHost.start()
+        assertEquals(HomeActivity::class.java, screen.javaClass)
+        // The user's tap on the Community tab of the bottom bar.
+        screen.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.communityTab
+        val until = System.currentTimeMillis() + 10_000
+        while (ProgramHost.screenTexts(screen).none { it.contains("Community search hint") }) {
+            check(System.currentTimeMillis() < until) { "no community tab: ${ProgramHost.screenTexts(screen)}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
