@@ -68,13 +68,16 @@ private fun Req.card(category: String, priority: Int, template: Int, target: Use
         put("category", category)
         put("name", category)
         put("object", "home_card")
-        put("priority", priority)
+        put("priority_card", priority)
+        put("priority_category", priority)
         put("template_id", template)
-        target?.let {
-            put("user", view().user(it))
-            put("user_id", it.id)
-        }
-        users?.let { put("users", it) }
+        put("background", null)
+        put("cta_label", null)
+        put("cta_url", null)
+        put("text", null)
+        target?.let { put("user", view().user(it)) }
+        put("user_id", target?.id)
+        users?.let { put("user_arounds", it) }
     }
 }
 
@@ -244,7 +247,7 @@ fun paymentRoutes(r: Routes) {
                 }
             }, around.size, around.size > 10))
         }
-        page(cards.filterNotNull().sortedBy { it["priority"].toString().toInt() }, { it["id"].toString().toInt() }, { it })
+        page(cards.filterNotNull().sortedBy { it["priority_card"].toString().toInt() }, { it["id"].toString().toInt() }, { it })
     }
 
     r.on("GET|DELETE|PUT", "/home_card/{id}") { (id) ->

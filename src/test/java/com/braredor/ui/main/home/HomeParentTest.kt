@@ -41,9 +41,17 @@ class HomeParentTest {
 
     private fun FragmentActivity.home() = supportFragmentManager.fragments.filterIsInstance<HomeParentFragment>().single()
 
-    /** The cards of the home's list. */
+    /** The items of the home's list. */
     private fun FragmentActivity.cards(): List<HomePaItem2> =
         (home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter as ListAdapter<*, *>).currentList.filterIsInstance<HomePaItem2>()
+
+    /** J25: a parent without a credit card finds the add-card prompt among her home's cards. */
+    @Test
+    fun homeCardsPromptTheCreditCard() {
+        TestSession.signIn(parent = true)
+        val home = ProgramHost.start() as FragmentActivity
+        SybebexTestData.waitUntil("the add-card home card") { home.cards().any { it is HomePaItem2.CardItem } }
+    }
 
     /** J23, J136, J31, J32: the offer's card, its action menu (edit, duplicate, delete), and a confirmed delete archives it. */
     @Test
