@@ -478,7 +478,7 @@ class ActionDispatcher(private val router: RouteData,
                 router.subscription.startPurchase(activity, action.offerId, 2534)
                 return
             }
-            DialogAction.OnboardingStart -> {
+            DialogAction.OnboardingStart, DialogAction.Onboarding -> {
                 router.onboarding.startOnboarding(activity, 2444)
                 return
             }
@@ -678,8 +678,12 @@ class ActionDispatcher(private val router: RouteData,
                 router.profile.showDescription(activity, action.text)
                 return
             }
-            DialogAction.ProfileLogout -> {
+            DialogAction.ProfileLogout, DialogAction.LogoutDialog -> {
                 router.profile.logout(activity)
+                return
+            }
+            DialogAction.SwitchIdDialog -> {
+                router.profile.startPrivacyActivity(activity)
                 return
             }
             is DialogAction.CommunityThread -> {

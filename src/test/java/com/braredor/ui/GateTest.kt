@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
@@ -33,26 +34,52 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /** Clicks the Compose node that shows [text] (or the clickable node around it), as a tap would. */
-internal fun clickText(activity: Activity, text: String) {
-    val roots = mutableListOf<SemanticsNode>()
-    fun visit(view: View) {
-        if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
-        if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
-    }
-    visit(activity.window.decorView)
-    fun find(node: SemanticsNode): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
-        else node.children.firstNotNullOfOrNull { find(it) }
-    var node = roots.firstNotNullOfOrNull { find(it) } ?: error("no \"$text\" on ${activity.javaClass.simpleName}")
+internal fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
+
+/** The same in another window: a dialog's ([root] is its decor view). */
+internal fun clickText(root: View, text: String) {
+    var node = composeNodes(root).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    } ?: error("no \"$text\" on the screen")
     while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("\"$text\" is not clickable")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Types [text] into the first text field of [root]'s window. */
+internal fun typeText(root: View, text: String) {
+    val field = composeNodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Runs the main looper until [condition] holds (the backend answers on other threads), for up to 15 s. */
+internal fun waitUntil(what: String, condition: () -> Boolean) {
+    repeat(150) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(100)
+    }
+    error("timed out waiting for $what")
+}
+
+private fun composeNodes(root: View): List<SemanticsNode> {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun visitNode(node: SemanticsNode) {
+        nodes += node
+        node.children.forEach(::visitNode)
+    }
+    fun visit(view: View) {
+        if (view is ViewRootForTest) visitNode(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+    }
+    visit(root)
+    return nodes
+}
+
 /**
  * The gates that stop the app before any session: J9 upkeep (the remote flag, J145, read by the
- * launcher's AppEntryRouter), J10/J15 forced update (a blocked version seen by the onboarding's
- * InstalledNavigator, once per reminder interval), J12 corrupt install (StuckRouter); each screen's
+ * launcher's AppEntryRouter), J12 corrupt install (StuckRouter); each screen's
  * button goes through the RouteNavigator / RoadSolver roads (J6).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,7 +1,15 @@
 package com.braredor.ui
 
+import android.content.Intent
 import android.net.Uri
 import app.intent.Deeplink
+import com.braredor.R
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.main.HomeActivity
+import com.braredor.ui.main.history.parent.HistoryParentFragment
+import org.junit.Assert.assertTrue
+import stubs.backend.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -38,5 +46,17 @@ class LegacyDeeplinkTest {
         assertNull(parse("bbs://deeplink/"))
         assertNull(parse("bbs://deeplink/Home"))
         assertNull(parse("bbs://deeplink/babysitting/"))
+    }
+
+    @Test
+    fun launcherOpensTheLinkedTab() {
+        val backend = BackendStub.start()
+        try {
+            TestSession.signIn()
+            val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/history"))) as HomeActivity
+            assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryParentFragment)
+        } finally {
+            backend.stop()
+        }
     }
 }

@@ -57,8 +57,18 @@ class HomeActivity : AppCompatActivity() {
     /** Opens the subscription offer (the empty applications list's upgrade prompt). */
     fun onUpgrade() = startActivity(Intent(this, SubscriptionInfoActivity::class.java))
 
+    // The deep links give a tab position (DeeplinkResolver, HomeContent), the dispatcher a tab id.
     private fun tabOf(intent: Intent?): Int? =
-        intent?.getBundleExtra("bundle")?.takeIf { it.containsKey("MAIN_") }?.getInt("MAIN_")
+        intent?.getBundleExtra("bundle")?.takeIf { it.containsKey("MAIN_") }?.getInt("MAIN_")?.let {
+            when (it) {
+                3 -> ViewIds.homeTab
+                4, 5, 6, 7 -> ViewIds.historyTab
+                8 -> ViewIds.communityTab
+                9 -> ViewIds.settingsTab
+                12 -> ViewIds.chatTab
+                else -> it
+            }
+        }
 
     private companion object {
         const val KEY_TAB = "home_selected_tab"

@@ -1,0 +1,74 @@
+package com.braredor.ui.dialog
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.braredor.R
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.clickText
+import com.braredor.ui.typeText
+import com.braredor.ui.onboarding.OnboardingActivity
+import com.braredor.ui.waitUntil
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+
+/** J71 (J19's logout): the settings' logout row, its confirm dialog, /user/logout, then the onboarding. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h4000dp")
+class LogoutTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndOpensTheOnboarding() {
+        val userId = TestSession.signIn()
+        val settings = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings"))) as FragmentActivity
+        val row = settings.getString(R.string.bbsit_logout_card_title)
+        waitUntil("the logout row") { row in ProgramHost.screenTexts(settings) }
+        clickText(settings, row)
+        val dialog = (settings.supportFragmentManager.findFragmentByTag("logout") as DialogFragment).dialog!!.window!!.decorView
+        shadowOf(settings.application).clearNextStartedActivities()
+        clickText(dialog, settings.getString(R.string.logout_confirm))
+        waitUntil("the onboarding") { shadowOf(settings.application).nextStartedActivity?.component?.className == OnboardingActivity::class.java.name }
+        waitUntil("the backend to end the session") { synchronized(backend.store) { userId !in backend.store.sessions.values } }
+    }
+}
+
+/** J72: the profile edit screen's delete button, the keyword typed in its dialog, then DELETE /user. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteAccountTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun typingTheKeywordDeletesTheAccount() {
+        val userId = TestSession.signIn()
+        val edit = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/user/$userId?action=PUT"))) as FragmentActivity
+        edit.findViewById<View>(R.id.delete_cta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (edit.supportFragmentManager.findFragmentByTag("user_want_to_delete") as DialogFragment).dialog!!.window!!.decorView
+        typeText(dialog, edit.getString(R.string.delete_profile_keyword))
+        clickText(dialog, edit.getString(R.string.delete_profile_delete))
+        waitUntil("the backend to delete the user") { synchronized(backend.store) { backend.store.users[userId]!!.deleted } }
+    }
+}

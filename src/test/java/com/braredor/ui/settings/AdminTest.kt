@@ -1,0 +1,99 @@
+package com.braredor.ui.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.braredor.R
+import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.ban.StuckBanActivity
+import com.braredor.ui.clickText
+import com.braredor.ui.typeText
+import com.braredor.ui.undersixteen.StuckUnderSixteenActivity
+import com.braredor.ui.update.StuckUpdateActivity
+import com.braredor.ui.waitUntil
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+import stubs.backend.User
+
+/** The settings tab of a signed-in admin, opened from its deep link (the admin rows come with the launcher's refresh of the user). */
+private fun openAdminSettings(backend: BackendStub): Activity {
+    val userId = TestSession.signIn()
+    backend.setAdmin(userId, true)
+    return ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings")))
+}
+
+private fun tapRow(screen: Activity, row: Int) {
+    val text = RuntimeEnvironment.getApplication().getString(row)
+    waitUntil("the row \"$text\"") { text in ProgramHost.screenTexts(screen) }
+    clickText(screen, text)
+}
+
+/** J74 (J14's mapping, J7's current-screen tracker): each admin row asks the backend's /fake/{status}; the answer opens its gate over the settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h4000dp")
+class AdminErrorsTest {
+    private val backend = BackendStub.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun tapAndExpect(screen: Activity, row: Int, gate: Class<out Activity>) {
+        shadowOf(app).clearNextStartedActivities()
+        tapRow(screen, row)
+        waitUntil(gate.simpleName) { shadowOf(app).nextStartedActivity?.component?.className == gate.name }
+    }
+
+    @Test
+    fun adminRowsOpenTheGates() {
+        val settings = openAdminSettings(backend)
+        tapAndExpect(settings, R.string.review_status_label_five, StuckUpdateActivity::class.java)
+        tapAndExpect(settings, R.string.review_status_label_four, StuckUnderSixteenActivity::class.java)
+        tapAndExpect(settings, R.string.review_status_label_two, StuckBanActivity::class.java)
+    }
+}
+
+/** J73: the admin's switch-id row logs the app in as another user (/user/{id}/login). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h4000dp")
+class AdminSwitchIdTest {
+    private val backend = BackendStub.start()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun adminSwitchesToAnotherUser() {
+        val other = synchronized(backend.store) {
+            User(backend.store.newId(), null).apply {
+                firstName = "Bob"; lastName = "Stone"; role = "babysitter"; birthday = LocalDateTime.of(1990, 1, 1, 0, 0)
+                backend.store.users[id] = this
+            }
+        }
+        val settings = openAdminSettings(backend) as FragmentActivity
+        tapRow(settings, R.string.review_status_label_seven)
+        val dialog = (settings.supportFragmentManager.findFragmentByTag("switch_id") as DialogFragment).dialog!!.window!!.decorView
+        typeText(dialog, other.id.toString())
+        clickText(dialog, settings.getString(R.string.text_switch_id_update_switch_text))
+        waitUntil("the app's user to be ${other.id}") { GlobalContext.get().get<UserBasicManager>().userId == other.id }
+    }
+}
