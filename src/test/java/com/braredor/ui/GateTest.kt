@@ -78,7 +78,8 @@ private fun composeNodes(root: View): List<SemanticsNode> {
 
 /**
  * The gates that stop the app before any session: J9 upkeep (the remote flag, J145, read by the
- * launcher's AppEntryRouter), J12 corrupt install (StuckRouter); each screen's
+ * launcher's AppEntryRouter), J10/J15 forced update (a blocked version seen by the onboarding's
+ * InstalledNavigator, once per reminder interval), J12 corrupt install (StuckRouter); each screen's
  * button goes through the RouteNavigator / RoadSolver roads (J6).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +126,16 @@ class GateTest {
         assertTrue(ProgramHost.screenTexts(screen).contains(app.getString(R.string.action_card_title)))
         clickText(screen, app.getString(R.string.action_card_button))
         assertTrue(storeOpened())
+    }
+
+    @Test
+    fun blockedVersionOpensTheUpdateScreenOncePerInterval() {
+        System.setProperty("braredor.remote.versionCode", "1000000")
+        val screen = ProgramHost.start()
+        assertEquals(StuckUpdateActivity::class.java, screen.javaClass)
+        clickText(screen, app.getString(R.string.update_card_button))
+        assertTrue(storeOpened())
+        // the immediate update was just asked for: the next start within the interval goes on
+        assertEquals(OnboardingActivity::class.java, ProgramHost.start().javaClass)
     }
 }

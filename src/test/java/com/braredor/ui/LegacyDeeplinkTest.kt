@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import com.braredor.start.ProgramHost
 
 /** J4: the legacy path deep links that AppEntryRouter falls back to when no v2 link resolves. */
 @RunWith(RobolectricTestRunner::class)

@@ -16,24 +16,24 @@ import com.braredor.ui.waitUntil
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
-/** J71 (J19's logout): the settings' logout row, its confirm dialog, /user/logout, then the onboarding. */
+/** The profile's dialogs from the settings and the profile edit screen: J71 logout (J19's /user/logout), J72 delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
-class LogoutTest {
+class ProfileDialogsTest {
     private val backend = BackendStub.start()
 
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
+    /** J71: the settings' logout row, its confirm dialog, /user/logout, then the onboarding. */
     @Test
     fun logoutEndsTheSessionAndOpensTheOnboarding() {
         val userId = TestSession.signIn()
@@ -47,19 +47,8 @@ class LogoutTest {
         waitUntil("the onboarding") { shadowOf(settings.application).nextStartedActivity?.component?.className == OnboardingActivity::class.java.name }
         waitUntil("the backend to end the session") { synchronized(backend.store) { userId !in backend.store.sessions.values } }
     }
-}
 
-/** J72: the profile edit screen's delete button, the keyword typed in its dialog, then DELETE /user. */
-@RunWith(RobolectricTestRunner::class)
-class DeleteAccountTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        stopKoin()
-    }
-
+    /** J72: the profile edit screen's delete button, the keyword typed in its dialog, then DELETE /user. */
     @Test
     fun typingTheKeywordDeletesTheAccount() {
         val userId = TestSession.signIn()

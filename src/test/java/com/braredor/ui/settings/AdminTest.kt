@@ -20,7 +20,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,17 +40,17 @@ private fun tapRow(screen: Activity, row: Int) {
     clickText(screen, text)
 }
 
-/** J74 (J14's mapping, J7's current-screen tracker): each admin row asks the backend's /fake/{status}; the answer opens its gate over the settings. */
+/** The admin's settings rows: J74 (with J14's mapping and J7's current-screen tracker) and J73. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
-class AdminErrorsTest {
+class AdminTest {
     private val backend = BackendStub.start()
     private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 
     private fun tapAndExpect(screen: Activity, row: Int, gate: Class<out Activity>) {
@@ -60,6 +59,7 @@ class AdminErrorsTest {
         waitUntil(gate.simpleName) { shadowOf(app).nextStartedActivity?.component?.className == gate.name }
     }
 
+    /** J74: each row asks the backend's /fake/{status}; the answer opens its gate over the settings. */
     @Test
     fun adminRowsOpenTheGates() {
         val settings = openAdminSettings(backend)
@@ -67,25 +67,13 @@ class AdminErrorsTest {
         tapAndExpect(settings, R.string.review_status_label_four, StuckUnderSixteenActivity::class.java)
         tapAndExpect(settings, R.string.review_status_label_two, StuckBanActivity::class.java)
     }
-}
 
-/** J73: the admin's switch-id row logs the app in as another user (/user/{id}/login). */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h4000dp")
-class AdminSwitchIdTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        stopKoin()
-    }
-
+    /** J73: the switch-id row logs the app in as another user (/user/{id}/login). */
     @Test
     fun adminSwitchesToAnotherUser() {
         val other = synchronized(backend.store) {
             User(backend.store.newId(), null).apply {
-                firstName = "Bob"; lastName = "Stone"; role = "babysitter"; birthday = LocalDateTime.of(1990, 1, 1, 0, 0)
+                firstName = "Bob"; lastName = "Stone"; role = "babysitter"; birthday = LocalDateTime.of(1990, 1, 1, 0, 0); createdAt = backend.store.now()
                 backend.store.users[id] = this
             }
         }

@@ -1,22 +1,27 @@
-package com.braredor.ui.hire
+package com.braredor.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
+import com.braredor.ui.ban.StuckBanActivity
+import com.braredor.ui.hire.HireAndroidDialog
+import com.braredor.ui.undersixteen.StuckUnderSixteenActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStub
 
-/** J16: the home shell's SettingsNavigator shows the hiring dialog once when Developer Options are on and the remote flag allows. */
+/** The gates that a signed-in user meets from the launcher: J11 ban (met by J7's foreground refresh), J13 under-16, J16 hiring dialog. */
 @RunWith(RobolectricTestRunner::class)
-class HireDialogTest {
+class SignedInGateTest {
     private val backend = BackendStub.start()
     private val app = RuntimeEnvironment.getApplication()
 
@@ -24,7 +29,24 @@ class HireDialogTest {
     fun stop() {
         System.clearProperty("braredor.remote.isDynamicEnabled")
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
+    }
+
+    @Test
+    fun bannedUserMeetsTheBanScreen() {
+        val userId = TestSession.signIn()
+        backend.setBanned(userId, true)
+        // the launcher's first screen refreshes the user (BraredorApp's ForegroundRefreshTracker): HTTP 418
+        assertEquals(StuckBanActivity::class.java, ProgramHost.start().javaClass)
+        // the ban is recorded: the next launch stops at the ban screen at once
+        assertEquals(StuckBanActivity::class.java, ProgramHost.start().javaClass)
+    }
+
+    @Test
+    fun underSixteenLinkOpensItsScreen() {
+        TestSession.signIn()
+        val screen = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/under_sixteen")))
+        assertEquals(StuckUnderSixteenActivity::class.java, screen.javaClass)
     }
 
     @Test
