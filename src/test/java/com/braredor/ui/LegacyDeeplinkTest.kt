@@ -1,5 +1,6 @@
 package com.braredor.ui
 
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import app.intent.Deeplink
@@ -16,6 +17,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J4: the legacy path deep links that AppEntryRouter falls back to when no v2 link resolves. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +28,9 @@ class LegacyDeeplinkTest {
 
     private fun parse(link: String) = parse(Uri.parse(link))
 
+    // The parser alone: a plain Application, so that no program start runs (and is cut short) behind it.
     @Test
+    @Config(application = Application::class)
     fun pathsGiveTheirScreens() {
         assertEquals(Deeplink.HomeDeeplink(), parse("bbs://deeplink/home"))
         val application = parse("bbs://deeplink/babysitting/5/application/7")!!
@@ -41,12 +45,14 @@ class LegacyDeeplinkTest {
     }
 
     @Test
+    @Config(application = Application::class)
     fun unknownOrEmptyPathsGiveNone() {
         assertNull(parse("bbs://deeplink/"))
         assertNull(parse("bbs://deeplink/Home"))
         assertNull(parse("bbs://deeplink/babysitting/"))
     }
 
+    /** From the launcher: the v2 resolver knows no "deeplink" host, the legacy parser opens the history tab. */
     @Test
     fun launcherOpensTheLinkedTab() {
         val backend = BackendStub.start()
