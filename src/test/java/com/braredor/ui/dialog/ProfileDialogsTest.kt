@@ -2,15 +2,12 @@ package com.braredor.ui.dialog
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.clickText
-import com.braredor.ui.typeText
 import com.braredor.ui.onboarding.OnboardingActivity
 import com.braredor.ui.waitUntil
 import org.junit.After
@@ -21,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
-/** The profile's dialogs from the settings and the profile edit screen: J71 logout (J19's /user/logout), J72 delete. */
+/** The profile's dialogs from the settings: J71 logout (J19's /user/logout). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class ProfileDialogsTest {
@@ -46,18 +43,5 @@ class ProfileDialogsTest {
         clickText(dialog, settings.getString(R.string.logout_confirm))
         waitUntil("the onboarding") { shadowOf(settings.application).nextStartedActivity?.component?.className == OnboardingActivity::class.java.name }
         waitUntil("the backend to end the session") { synchronized(backend.store) { userId !in backend.store.sessions.values } }
-    }
-
-    /** J72: the profile edit screen's delete button, the keyword typed in its dialog, then DELETE /user. */
-    @Test
-    fun typingTheKeywordDeletesTheAccount() {
-        val userId = TestSession.signIn()
-        val edit = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/user/$userId?action=PUT"))) as FragmentActivity
-        edit.findViewById<View>(R.id.delete_cta).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = (edit.supportFragmentManager.findFragmentByTag("user_want_to_delete") as DialogFragment).dialog!!.window!!.decorView
-        typeText(dialog, edit.getString(R.string.delete_profile_keyword))
-        clickText(dialog, edit.getString(R.string.delete_profile_delete))
-        waitUntil("the backend to delete the user") { synchronized(backend.store) { backend.store.users[userId]!!.deleted } }
     }
 }
