@@ -1,14 +1,23 @@
 package com.braredor.ui
 
+import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import app.intent.Deeplink
+import com.braredor.R
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.main.HomeActivity
+import com.braredor.ui.main.history.parent.HistoryParentFragment
+import org.junit.Assert.assertTrue
+import stubs.backend.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import com.braredor.start.ProgramHost
+import org.robolectric.annotation.Config
 
 /** J4: the legacy path deep links that AppEntryRouter falls back to when no v2 link resolves. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,7 +28,9 @@ class LegacyDeeplinkTest {
 
     private fun parse(link: String) = parse(Uri.parse(link))
 
+    // The parser alone: a plain Application, so that no program start runs (and is cut short) behind it.
     @Test
+    @Config(application = Application::class)
     fun pathsGiveTheirScreens() {
         assertEquals(Deeplink.HomeDeeplink(), parse("bbs://deeplink/home"))
         val application = parse("bbs://deeplink/babysitting/5/application/7")!!
@@ -34,9 +45,23 @@ class LegacyDeeplinkTest {
     }
 
     @Test
+    @Config(application = Application::class)
     fun unknownOrEmptyPathsGiveNone() {
         assertNull(parse("bbs://deeplink/"))
         assertNull(parse("bbs://deeplink/Home"))
         assertNull(parse("bbs://deeplink/babysitting/"))
+    }
+
+    /** From the launcher: the v2 resolver knows no "deeplink" host, the legacy parser opens the history tab. */
+    @Test
+    fun launcherOpensTheLinkedTab() {
+        val backend = BackendStub.start()
+        try {
+            TestSession.signIn()
+            val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/history"))) as HomeActivity
+            assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryParentFragment)
+        } finally {
+            backend.stop()
+        }
     }
 }

@@ -1,0 +1,64 @@
+package com.braredor.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.fragment.app.FragmentActivity
+import com.braredor.start.ProgramHost
+import com.braredor.start.TestSession
+import com.braredor.ui.ban.StuckBanActivity
+import com.braredor.ui.hire.HireAndroidDialog
+import com.braredor.ui.undersixteen.StuckUnderSixteenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStub
+
+/** The gates that a signed-in user meets from the launcher: J11 ban (met by J7's foreground refresh), J13 under-16, J16 hiring dialog. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInGateTest {
+    private val backend = BackendStub.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        System.clearProperty("braredor.remote.isDynamicEnabled")
+        backend.stop()
+        ProgramHost.stop()
+    }
+
+    @Test
+    fun bannedUserMeetsTheBanScreen() {
+        val userId = TestSession.signIn()
+        backend.setBanned(userId, true)
+        // the launcher's first screen refreshes the user (BraredorApp's ForegroundRefreshTracker): HTTP 418
+        assertEquals(StuckBanActivity::class.java, ProgramHost.start().javaClass)
+        // the ban is recorded: the next launch stops at the ban screen at once
+        assertEquals(StuckBanActivity::class.java, ProgramHost.start().javaClass)
+    }
+
+    @Test
+    fun underSixteenLinkOpensItsScreen() {
+        TestSession.signIn()
+        val screen = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/under_sixteen")))
+        assertEquals(StuckUnderSixteenActivity::class.java, screen.javaClass)
+    }
+
+    @Test
+    fun hiringDialogShowsOnceWhenDeveloperOptionsAreOn() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
+        Settings.Secure.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
+        TestSession.signIn()
+        fun hireDialog() = (ProgramHost.start() as FragmentActivity).supportFragmentManager.findFragmentByTag("hire_dialog")
+        // with the remote flag off the home only clears the shown mark
+        assertNull(hireDialog())
+        System.setProperty("braredor.remote.isDynamicEnabled", "true")
+        assertTrue(hireDialog() is HireAndroidDialog)
+        assertNull(hireDialog())
+    }
+}
