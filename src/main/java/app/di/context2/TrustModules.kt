@@ -5,6 +5,7 @@ import app.trust.badge.TrustUserBuilder
 import app.user.UserRepository2
 import com.braredor.kmm.client.user.UserBadgeTrustManager
 import com.braredor.kmm.client.user.UserRoleManager
+import com.braredor.kmm.feature.trust.details.TrustDetailsViewModel
 import com.braredor.kmm.feature.trust.user.UserBadgeTrustViewModel
 import org.koin.dsl.module
 
@@ -20,4 +21,6 @@ fun createTrustModule() = module {
             get<TrustUserBuilder>()
         )
     }
+    // The trust details screen (TrustDetailsActivity) asks Koin for its view model.
+    factory { TrustDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -17,9 +17,10 @@ interface MenuItemHolder {
 
     class ToolbarMenuItemHolder(menu: Menu, override val toolbar: Toolbar) : MenuItemHolder {
         /**
-         * The item is looked up on first access, so the menu must be inflated by then.
+         * The item is looked up on first access, so the menu must be inflated by then; a screen's
+         * menu without that id holds its action (save, next) as its first item.
          */
-        private val menuItemLazy = lazy { menu.findItem(ViewIds.menuitem_closed) }
+        private val menuItemLazy = lazy { menu.findItem(ViewIds.menuitem_closed) ?: menu.getItem(0) }
         override val menuItem: MenuItem
             get() = menuItemLazy.value
 

@@ -1,0 +1,183 @@
+package com.braredor.start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.view.inspector.WindowInspector
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import app.intent.RouteNavigator
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** A test of the program against the backend stand-in: starts it, keeps the background errors, stops both after. */
+abstract class ProgramTest {
+    protected val backend = BackendStub.start()
+
+    @Before
+    fun catchBackgroundErrors() = OnScreen.catchBackgroundErrors()
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+}
+
+/**
+ * What the user sees and does across every window of the process (activities and the dialogs over
+ * them): the texts of views and Compose nodes, a tap on what shows a text, typing into a field.
+ */
+object OnScreen {
+    private val backgroundErrors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
+    /**
+     * Keeps the exceptions that the app's background threads throw, so that [waitFor] fails with the first
+     * one (the crash reporter's handler, with no platform handler behind it, would end the test's JVM).
+     */
+    fun catchBackgroundErrors() = Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+        System.err.println("Uncaught in $thread")
+        error.printStackTrace()
+        backgroundErrors += error
+    }
+
+    /** Opens the app's deep link braredor://app/[link] from the launcher's deep-link activity. */
+    fun link(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/$link")))
+
+    /** Takes [action] down the program's road (its RouteNavigator) from [activity]. */
+    fun road(activity: Activity, action: DialogAction) =
+        GlobalContext.get().get<RouteNavigator>().navigateRoute(activity as FragmentActivity, null, action)
+
+    /** Starts the activity that the screen asked for last, as Android would. */
+    fun next(): Activity = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let { ProgramHost.start(it.component!!.className, it) }
+
+    /** Waits for the dialog under [tag] to show and gives its window. */
+    fun dialog(activity: Activity, tag: String): View {
+        val manager = (activity as FragmentActivity).supportFragmentManager
+        waitFor { (manager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+        return (manager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+    }
+
+    private fun windows(): List<View> = WindowInspector.getGlobalWindowViews().filter { it.isShown }
+
+    /** Lets the main looper and the app's background work run until [done] holds (at most [millis]). */
+    fun waitFor(millis: Long = 8000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            backgroundErrors.firstOrNull()?.let { throw AssertionError("the app's background work failed", it) }
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out; the screen shows ${texts()}" }
+            Thread.sleep(25)
+        }
+    }
+
+    /** Lets [millis] of the app's time pass (animations, delays). */
+    fun pass(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** The texts of every window, or of [root] alone. */
+    fun texts(root: View? = null): List<String> = (root?.let(::listOf) ?: windows()).flatMap { window ->
+        views(window).filter { it.isShown }.flatMap { view ->
+            val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let(::listOf).orEmpty()
+            own + ((view as? ViewRootForTest)?.let { root -> nodesOf(root).flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+            } }.orEmpty())
+        }
+    }.filter { it.isNotBlank() }
+
+    fun shows(text: String) = texts().any { it.contains(text) }
+
+    /** Taps the view or Compose node that shows [text] (or the clickable that holds it). */
+    fun tap(text: String) {
+        check(windows().reversed().any { tapIn(it, text) }) { "nothing shows \"$text\"; the screen shows ${texts()}" }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the [fromEnd]-th last button (a clickable Compose node that is no text field) under [root]. */
+    fun tapButton(root: View, fromEnd: Int = 0) {
+        val buttons = nodes(root).filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null
+        }
+        check(buttons.size > fromEnd) { "no such button; the screen shows ${texts(root)}" }
+        buttons[buttons.size - 1 - fromEnd].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [text] into the first text field of the top window that has one. */
+    fun type(text: String) {
+        for (window in windows().reversed()) {
+            val field = nodes(window).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            if (field != null) {
+                field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+                shadowOf(Looper.getMainLooper()).idle()
+                return
+            }
+            val edit = views(window).filterIsInstance<android.widget.EditText>().firstOrNull { it.isShown }
+            if (edit != null) {
+                edit.setText(text)
+                shadowOf(Looper.getMainLooper()).idle()
+                return
+            }
+        }
+        error("no text field; the screen shows ${texts()}")
+    }
+
+    /** Draws a stroke with the finger across the middle of [view], as on a signature pad. */
+    fun draw(view: View) {
+        val start = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        fun touch(action: Int, step: Int) = view.dispatchTouchEvent(
+            MotionEvent.obtain(start, start + 16L * step, action, view.width * (0.2f + step * 0.06f), y + step * 4, 0)
+        )
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>().flatMap(::nodesOf)
+
+    private fun nodesOf(root: ViewRootForTest): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun visit(node: SemanticsNode) {
+            found += node
+            node.children.forEach(::visit)
+        }
+        visit(root.semanticsOwner.unmergedRootSemanticsNode)
+        return found
+    }
+
+    private fun tapIn(root: View, text: String): Boolean {
+        val node = nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
+        if (node != null) {
+            val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            if (clickable != null) return clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        val view = views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString()?.contains(text) == true } ?: return false
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+        return target.performClick()
+    }
+}

@@ -1,0 +1,30 @@
+package com.braredor.ui.discount
+
+import androidx.fragment.app.FragmentActivity
+import com.braredor.BSApplication
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J101: a parent opens the discounts from the discount router and applies a promo code. */
+@RunWith(RobolectricTestRunner::class)
+class DiscountListTest : ProgramTest() {
+    @Test
+    fun parentAppliesAPromoCode() {
+        val me = TestSession.signIn(parent = true)
+        backend.addPromoCode("WELCOME5", 500, null)
+        val home = ProgramHost.start() as FragmentActivity
+        (home.application as BSApplication).appComponent.preferenceStore.getRestrictions().openDiscountsOfStore(home, null, null)
+        val screen = OnScreen.next()
+        assertEquals(DiscountListActivity::class.java, screen.javaClass)
+        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
+        OnScreen.type("WELCOME5")
+        OnScreen.tapButton(screen.window.decorView)
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("WELCOME5") } }
+    }
+}

@@ -1,0 +1,27 @@
+package com.braredor.ui.enterprises
+
+import android.view.View
+import com.braredor.R
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J118: the company registration, from the employees link to POST /employee with the work e-mail. */
+@RunWith(RobolectricTestRunner::class)
+class EnterprisesTest : ProgramTest() {
+    @Test
+    fun employeeRegistersWithTheWorkEmail() {
+        backend.addCompany("Acme", "acme.com")
+        TestSession.signIn(parent = true)
+        val screen = OnScreen.link("employees")
+        assertEquals(EnterprisesActivity::class.java, screen.javaClass)
+        OnScreen.waitFor { screen.findViewById<View>(R.id.cta_button)?.isShown == true }
+        OnScreen.type("me@acme.com")
+        screen.findViewById<View>(R.id.cta_button).performClick()
+        OnScreen.waitFor { backend.store.employees.isNotEmpty() }
+    }
+}

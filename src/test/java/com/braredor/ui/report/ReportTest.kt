@@ -1,0 +1,37 @@
+package com.braredor.ui.report
+
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import com.braredor.manager.router.activity.ReportRouter
+import com.braredor.manager.router.activity.YoopalaRouter
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J119, J120, J121: the abuse and unbooking reports and the partner dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class ReportTest : ProgramTest() {
+    @Test
+    fun reportsReachTheBackendAndPartnerDialogsOpen() {
+        val other = TestSession.signIn(parent = false, firstName = "Carla")
+        val me = TestSession.signIn(parent = true)
+        val home = ProgramHost.start() as FragmentActivity
+        // J119: the reason typed in the abuse dialog goes to /abuse
+        OnScreen.road(home, DialogAction.AbuseAction.AbuseFromUser(other))
+        val abuse = OnScreen.dialog(home, "abuse")
+        OnScreen.type("Rude messages")
+        OnScreen.tapButton(abuse, 1)
+        OnScreen.waitFor { backend.store.abuses.isNotEmpty() }
+        // J120: the unbooking report; J121: the partner's parent and babysitter dialogs
+        ReportRouter().startReviewActivity(home, DialogAction.ReportUnbookDialog2(me, 1, 1))
+        OnScreen.dialog(home, "abuse")
+        YoopalaRouter().showPaDialog(home)
+        OnScreen.dialog(home, "yoopala_parent")
+        YoopalaRouter().showBabysitterDialog(home)
+        OnScreen.dialog(home, "yoopala_babysitter")
+    }
+}

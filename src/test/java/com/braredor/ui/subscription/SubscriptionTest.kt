@@ -1,0 +1,44 @@
+package com.braredor.ui.subscription
+
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
+import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
+import com.braredor.manager.router.activity.SubscriptionRouter
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import com.braredor.ui.subscription.renewal.SubscriptionRenewalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J103, J105-J108, J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionTest : ProgramTest() {
+    @Test
+    fun subscriptionScreensOpenAndTheCancelReachesTheBackend() {
+        val me = TestSession.signIn(parent = true)
+        val home = ProgramHost.start() as FragmentActivity
+        // J103: the subscribe flow shows its plans to an unpaid parent
+        OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
+        assertEquals(SubscriptionPostActivity::class.java, OnScreen.next().javaClass)
+        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
+        backend.setSubscribed(me, true)
+        val subscription = backend.store.subscriptions.values.single { it.userId == me }
+        // J105: the subscription's page; J107: the renewal screen
+        OnScreen.road(home, DialogAction.SubscriptionInfo(null))
+        assertEquals(SubscriptionInfoActivity::class.java, OnScreen.next().javaClass)
+        OnScreen.road(home, DialogAction.SubscriptionRenewal)
+        assertEquals(SubscriptionRenewalActivity::class.java, OnScreen.next().javaClass)
+        // J108: the success dialog
+        SubscriptionRouter().showSubscriptionSuccessDialog(home, subscription.id)
+        OnScreen.dialog(home, "subscription_success")
+        // J106, J141: the cancel, confirmed, goes to /subscription/{id}/cancel
+        OnScreen.road(home, DialogAction.SubscriptionTerminate)
+        OnScreen.tapButton(OnScreen.dialog(home, "subscription_terminate"))
+        OnScreen.waitFor { subscription.status == "canceled" }
+    }
+}

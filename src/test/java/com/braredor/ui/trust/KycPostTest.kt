@@ -1,0 +1,45 @@
+package com.braredor.ui.trust
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import com.braredor.ui.kyc.KycPostActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J87, J88, J142: the identity document, from the gallery to /kyc. */
+@RunWith(RobolectricTestRunner::class)
+class KycPostTest : ProgramTest() {
+    @Test
+    fun identityDocumentGoesFromTheGalleryToKyc() {
+        // J87, J88: the front of the ID from the gallery, no back, then the document is sent to /kyc
+        val me = TestSession.signIn(parent = false)
+        val screen = OnScreen.link("kycs") as FragmentActivity
+        assertEquals(KycPostActivity::class.java, screen.javaClass)
+        OnScreen.road(screen, DialogAction.TrustDocumentUploadFrontDialogTag)
+        OnScreen.dialog(screen, "document_upload_front")
+        screen.supportFragmentManager.setFragmentResult("image_picker_gallery_front", Bundle())
+        OnScreen.tap("gallery cta")
+        OnScreen.waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val picked = File(screen.cacheDir, "id-front.jpg")
+        picked.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen).receiveResult(
+            shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked))
+        )
+        OnScreen.dialog(screen, "document_upload_back")
+        screen.supportFragmentManager.setFragmentResult("result_kyc_post_no_back_image", Bundle())
+        OnScreen.waitFor { backend.store.kycs.values.any { it.userId == me && it.status == "pending" } }
+        OnScreen.waitFor { screen.isFinishing }
+    }
+}
