@@ -94,7 +94,8 @@ class View(val store: Store, val viewer: User?) {
         if (e.has("trust_badges")) put("trust_badges", badgeTrust(u))
         if (e.has("trust_badges_items")) put("trust_badges_items", badgeTrust(u))
         if (e.has("bank_account")) put("bank_account", store.bankAccounts.values.lastOrNull { it.userId == u.id }?.let { bankAccount(it) } ?: kotlinx.serialization.json.JsonNull)
-        if (e.has("charter")) put("charter", charter(u))
+        // A user who has not signed has no charter yet: the app then shows the intro, the pages and the signature.
+        if (e.has("charter")) put("charter", if (store.charters.containsKey(u.id)) charter(u) else kotlinx.serialization.json.JsonNull)
         if (e.has("community_actions")) put("community_actions", communityActions(u))
         val employee = store.employees.values.lastOrNull { it.userId == u.id }
         if (e.has("employee_company")) put("employee_company", employee?.let { company(store.companies.getValue(it.companyId)) } ?: kotlinx.serialization.json.JsonNull)

@@ -14,6 +14,8 @@ object BriviLioBlock
             factory<WordingProvider>(
                 definition = BriviLioFactory::createService
             )
+            // The partner's babysitter dialog (YoopalaBSDialog) takes its wording the same way.
+            factory<ui.wording.WordingProvider> { ui.wording.ContextWordingProvider(get()) }
         }
     }
 }

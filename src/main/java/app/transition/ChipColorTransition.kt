@@ -120,5 +120,5 @@ class ChipColorTransition : Transition() {
     /**
      * The framework compares only these keys when deciding whether a view changed.
      */
-    override fun getTransitionProperties(): Array<String> = transitionProperties
+    override fun getTransitionProperties(): Array<String> = Companion.transitionProperties
 }

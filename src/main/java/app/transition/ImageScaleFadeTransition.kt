@@ -86,5 +86,5 @@ class ImageScaleFadeTransition  : Transition() {
         return animator
     }
 
-    override fun getTransitionProperties(): Array<String> = transitionProperties
+    override fun getTransitionProperties(): Array<String> = Companion.transitionProperties
 }

@@ -83,5 +83,5 @@ class TextColorTransition : Transition() {
     /**
      * Only the text colour key is compared when deciding whether the view changed.
      */
-    override fun getTransitionProperties(): Array<String> = transitionProperties
+    override fun getTransitionProperties(): Array<String> = Companion.transitionProperties
 }

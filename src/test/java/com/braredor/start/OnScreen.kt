@@ -24,7 +24,6 @@ import app.intent.RouteNavigator
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
@@ -39,7 +38,7 @@ abstract class ProgramTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
+        ProgramHost.stop()
     }
 }
 
@@ -119,6 +118,7 @@ object OnScreen {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null
         }
         check(buttons.size > fromEnd) { "no such button; the screen shows ${texts(root)}" }
+        println("BUTTONS " + buttons.map { b -> generateSequence(listOf(b)) { l -> l.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList() + b.boundsInRoot.toString() })
         buttons[buttons.size - 1 - fromEnd].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }

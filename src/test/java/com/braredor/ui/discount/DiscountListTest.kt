@@ -3,6 +3,7 @@ package com.braredor.ui.discount
 import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.start.OnScreen
+import com.braredor.ui.dialog.DiscountsDialog
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -11,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J101: a parent opens the discounts from the discount router and applies a promo code. */
+/** J101, J102: a parent applies a promo code on the discounts screen, then finds it in the payment's discounts dialog. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountListTest : ProgramTest() {
     @Test
@@ -26,5 +27,8 @@ class DiscountListTest : ProgramTest() {
         OnScreen.type("WELCOME5")
         OnScreen.tapButton(screen.window.decorView)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("WELCOME5") } }
+        // J102: the discounts dialog of a payment (no starter in the program) lists the applied code
+        DiscountsDialog.newInstance("all").show(home.supportFragmentManager, "discounts")
+        OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).any { it.contains("WELCOME5") } }
     }
 }

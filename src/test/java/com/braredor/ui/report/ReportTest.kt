@@ -22,10 +22,10 @@ class ReportTest : ProgramTest() {
         val home = ProgramHost.start() as FragmentActivity
         // J119: the reason typed in the abuse dialog goes to /abuse
         OnScreen.road(home, DialogAction.AbuseAction.AbuseFromUser(other))
-        val abuse = OnScreen.dialog(home, "abuse")
+        OnScreen.dialog(home, "abuse")
         OnScreen.type("Rude messages")
-        OnScreen.tapButton(abuse, 1)
-        OnScreen.waitFor { backend.store.abuses.isNotEmpty() }
+        OnScreen.tap("Abuse report save")
+        OnScreen.waitFor { backend.store.abuses.isNotEmpty() && home.supportFragmentManager.findFragmentByTag("abuse") == null }
         // J120: the unbooking report; J121: the partner's parent and babysitter dialogs
         ReportRouter().startReviewActivity(home, DialogAction.ReportUnbookDialog2(me, 1, 1))
         OnScreen.dialog(home, "abuse")

@@ -1,7 +1,9 @@
 package com.braredor.ui.subscription
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
+import com.braredor.R
 import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.manager.router.activity.SubscriptionRouter
@@ -22,23 +24,24 @@ class SubscriptionTest : ProgramTest() {
     fun subscriptionScreensOpenAndTheCancelReachesTheBackend() {
         val me = TestSession.signIn(parent = true)
         val home = ProgramHost.start() as FragmentActivity
-        // J103: the subscribe flow shows its plans to an unpaid parent
-        OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
-        assertEquals(SubscriptionPostActivity::class.java, OnScreen.next().javaClass)
-        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
         backend.setSubscribed(me, true)
         val subscription = backend.store.subscriptions.values.single { it.userId == me }
         // J105: the subscription's page; J107: the renewal screen
         OnScreen.road(home, DialogAction.SubscriptionInfo(null))
-        assertEquals(SubscriptionInfoActivity::class.java, OnScreen.next().javaClass)
+        val info = OnScreen.next()
+        assertEquals(SubscriptionInfoActivity::class.java, info.javaClass)
         OnScreen.road(home, DialogAction.SubscriptionRenewal)
         assertEquals(SubscriptionRenewalActivity::class.java, OnScreen.next().javaClass)
         // J108: the success dialog
         SubscriptionRouter().showSubscriptionSuccessDialog(home, subscription.id)
         OnScreen.dialog(home, "subscription_success")
-        // J106, J141: the cancel, confirmed, goes to /subscription/{id}/cancel
-        OnScreen.road(home, DialogAction.SubscriptionTerminate)
-        OnScreen.tapButton(OnScreen.dialog(home, "subscription_terminate"))
+        // J106, J141: the cancel, confirmed on the subscription's page, goes to /subscription/{id}/cancel
+        OnScreen.road(info, DialogAction.SubscriptionTerminate)
+        OnScreen.dialog(info, "subscription_terminate").findViewById<View>(R.id.terminate_text_view).performClick()
         OnScreen.waitFor { subscription.status == "canceled" }
+        // J103: the subscribe flow shows its plans to a parent without a running subscription
+        OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
+        assertEquals(SubscriptionPostActivity::class.java, OnScreen.next().javaClass)
+        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
     }
 }

@@ -1,6 +1,7 @@
 package com.braredor.ui.trust
 
 import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.charter.CharterPostActivity
@@ -9,23 +10,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J89, J142: the trust charter, read and signed. */
+/** J89, J90, J142: the trust charter, read and signed; the legacy charter pager. */
 @RunWith(RobolectricTestRunner::class)
 class CharterPostTest : ProgramTest() {
     @Test
     fun charterIsSignedAfterItsPages() {
-        // J89: intro, the numbered pages, a signature, then /charter/sign
+        // J89: the numbered pages, a signature, then /charter/sign
         val me = TestSession.signIn(parent = false)
         val screen = OnScreen.link("charts")
         assertEquals(CharterPostActivity::class.java, screen.javaClass)
         val page = screen.window.decorView
+        // Each page's button comes before the top bar's icon: the intro, the eight numbered pages, then the signature
         repeat(9) {
-            OnScreen.tapButton(page)
+            OnScreen.tapButton(page, 1)
             OnScreen.pass(1500)
         }
         OnScreen.draw(page)
-        OnScreen.tapButton(page)
+        OnScreen.tapButton(page, 1)
         OnScreen.waitFor { backend.store.charters.containsKey(me) }
         OnScreen.waitFor { screen.isFinishing }
+        // J90: the legacy charter pager (nothing in the program starts it) opens on its first page
+        val legacy = ProgramHost.start("com.braredor.ui.trust.chart.PostChartActivity")
+        OnScreen.waitFor { OnScreen.texts(legacy.window.decorView).isNotEmpty() }
     }
 }

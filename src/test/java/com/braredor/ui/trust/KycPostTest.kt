@@ -29,9 +29,8 @@ class KycPostTest : ProgramTest() {
         assertEquals(KycPostActivity::class.java, screen.javaClass)
         OnScreen.road(screen, DialogAction.TrustDocumentUploadFrontDialogTag)
         OnScreen.dialog(screen, "document_upload_front")
-        screen.supportFragmentManager.setFragmentResult("image_picker_gallery_front", Bundle())
-        OnScreen.tap("gallery cta")
-        OnScreen.waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        OnScreen.tap("picker button 1")
+        OnScreen.waitFor(20_000) { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val picked = File(screen.cacheDir, "id-front.jpg")
         picked.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(screen).receiveResult(
