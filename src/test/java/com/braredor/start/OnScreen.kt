@@ -118,7 +118,6 @@ object OnScreen {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null
         }
         check(buttons.size > fromEnd) { "no such button; the screen shows ${texts(root)}" }
-        println("BUTTONS " + buttons.map { b -> generateSequence(listOf(b)) { l -> l.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toList() + b.boundsInRoot.toString() })
         buttons[buttons.size - 1 - fromEnd].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -147,7 +146,7 @@ object OnScreen {
         val start = SystemClock.uptimeMillis()
         val y = view.height / 2f
         fun touch(action: Int, step: Int) = view.dispatchTouchEvent(
-            MotionEvent.obtain(start, start + 16L * step, action, view.width * (0.2f + step * 0.06f), y + step * 4, 0)
+            MotionEvent.obtain(start, start + 16L * step, action, view.width * (0.4f + step * 0.02f), y + step * 4, 0)
         )
         touch(MotionEvent.ACTION_DOWN, 0)
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }

@@ -51,7 +51,8 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
                 if (dataResource.expand == discountType.front && dataResource.parameter == readUserId()) {
                     LogHelper.console { "Discount -> Discounts $dataResource" }
                     // A null isUsed counts as unused, so such discounts are kept.
-                    discountList.value = listModel.filter { it.isUsed != true }
+                    // The flow runs on the IO dispatcher (flowOn below), so the value is posted to the main thread.
+                    discountList.postValue(listModel.filter { it.isUsed != true })
                 }
             }
         }.flowOn(Dispatchers.IO).launchIn(viewModelScope)

@@ -78,10 +78,12 @@ fun CharterPostContentComposable(
 
         // Dots are shown only while a Number page is current.
         val visibleStateDot =
-            when (listPageContent[pagerState.currentPage]) {
+            // Once signed, the content has one page less than the signature page's index.
+            when (listPageContent.getOrNull(pagerState.currentPage)) {
                 is CharterPostState.Page.Intro -> false
                 is CharterPostState.Page.Number -> true
                 is CharterPostState.Page.Sign -> false
+                null -> false
             }
         Row(
             modifier = Modifier

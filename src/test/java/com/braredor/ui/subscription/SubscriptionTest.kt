@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
-import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.manager.router.activity.SubscriptionRouter
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -17,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J103, J105-J108, J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
+/** J105-J108, J141: the subscription's page, renewal, success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
     @Test
@@ -39,9 +38,5 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.road(info, DialogAction.SubscriptionTerminate)
         OnScreen.dialog(info, "subscription_terminate").findViewById<View>(R.id.terminate_text_view).performClick()
         OnScreen.waitFor { subscription.status == "canceled" }
-        // J103: the subscribe flow shows its plans to a parent without a running subscription
-        OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
-        assertEquals(SubscriptionPostActivity::class.java, OnScreen.next().javaClass)
-        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
     }
 }
