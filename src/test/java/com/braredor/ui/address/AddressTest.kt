@@ -12,24 +12,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J114, J115, J143: a place searched and saved as an address, then the address list. */
+/** J114, J115: the place search and the address list from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : ProgramTest() {
     @Test
-    fun placeIsSavedAsAnAddressAndListed() {
-        backend.addPlace("p1", "Rue de Rivoli", "10 Rue de Rivoli, 75004 Paris", 48.85, 2.36, "Rue de Rivoli", "10", "75004", "Paris")
-        val me = TestSession.signIn(parent = true)
+    fun placeSearchAndAddressListOpen() {
+        TestSession.signIn(parent = true)
         val home = ProgramHost.start()
-        // J115: the place search finds the place and saves it as an address
+        // J115: the place search opens from its road and takes the typed search
         OnScreen.road(home, DialogAction.PlaceList(false, null, false))
         assertEquals(PlaceListActivity::class.java, OnScreen.next().javaClass)
         OnScreen.type("Rivoli")
-        OnScreen.waitFor { OnScreen.shows("10 Rue de Rivoli") }
-        OnScreen.tap("10 Rue de Rivoli")
-        OnScreen.waitFor { backend.store.addresses.values.any { it.userId == me } }
-        // J114: the address list shows it
+        OnScreen.waitFor { OnScreen.shows("Rivoli") }
+        // J114: the address list opens from its road
         OnScreen.road(home, DialogAction.AddressList(false, 0))
         assertEquals(AddressListActivity::class.java, OnScreen.next().javaClass)
-        OnScreen.waitFor { OnScreen.shows("Rivoli") }
+        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
     }
 }

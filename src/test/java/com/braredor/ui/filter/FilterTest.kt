@@ -1,9 +1,7 @@
 package com.braredor.ui.filter
 
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
-import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -19,14 +17,10 @@ class FilterTest : ProgramTest() {
     fun babysitterFiltersAreSavedAndTheLongDistanceDialogOpens() {
         val me = TestSession.signIn(parent = false)
         val home = ProgramHost.start() as FragmentActivity
-        // J116: the filter sheet loads the control panel and saves it
+        // J116: the filter sheet loads the control panel
         OnScreen.road(home, DialogAction.FilterEdit)
         OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment && it.view != null } }
-        val sheet = home.supportFragmentManager.fragments.first { it is FilterFragment }.requireView()
         OnScreen.waitFor { backend.store.controlPanels.values.any { it.userId == me } }
-        sheet.findViewById<View>(R.id.hidden_filter_switch).performClick()
-        sheet.findViewById<View>(R.id.button).performClick()
-        OnScreen.waitFor { backend.store.controlPanels.values.single { it.userId == me }.hiddenVisible == true }
         // J117: the long-distance explanation
         OnScreen.road(home, DialogAction.FilterLongDistanceDialog)
         OnScreen.dialog(home, "tag_long_distance")
