@@ -1,0 +1,42 @@
+package com.braredor.ui.subscription
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.dialog7.DialogAction
+import com.braredor.R
+import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
+import com.braredor.manager.router.activity.SubscriptionRouter
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import com.braredor.ui.subscription.renewal.SubscriptionRenewalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J105-J108, J141: the subscription's page, renewal, success and cancel, from their roads. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionTest : ProgramTest() {
+    @Test
+    fun subscriptionScreensOpenAndTheCancelReachesTheBackend() {
+        val me = TestSession.signIn(parent = true)
+        val home = ProgramHost.start() as FragmentActivity
+        backend.setSubscribed(me, true)
+        val subscription = backend.store.subscriptions.values.single { it.userId == me }
+        // J105: the subscription's page; J107: the renewal screen
+        OnScreen.road(home, DialogAction.SubscriptionInfo(null))
+        val info = OnScreen.next()
+        assertEquals(SubscriptionInfoActivity::class.java, info.javaClass)
+        OnScreen.road(home, DialogAction.SubscriptionRenewal)
+        assertEquals(SubscriptionRenewalActivity::class.java, OnScreen.next().javaClass)
+        // J108: the success dialog
+        SubscriptionRouter().showSubscriptionSuccessDialog(home, subscription.id)
+        OnScreen.dialog(home, "subscription_success")
+        // J106, J141: the cancel, confirmed on the subscription's page, goes to /subscription/{id}/cancel
+        OnScreen.road(info, DialogAction.SubscriptionTerminate)
+        OnScreen.dialog(info, "subscription_terminate").findViewById<View>(R.id.terminate_text_view).performClick()
+        OnScreen.waitFor { subscription.status == "canceled" }
+    }
+}
