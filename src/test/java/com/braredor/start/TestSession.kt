@@ -104,13 +104,13 @@ object TestSession {
     }
 
     /** Runs [action] and gives the first result that [flow] publishes once it is no longer loading. */
-    private fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource = runBlocking {
+    fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource = runBlocking {
         val result = async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             flow.first { it.status != DataResource.Status.LOADING }
         }
         action()
         val resource = withTimeout(20_000) { result.await() }
-        check(resource.status == DataResource.Status.SUCCESS) { "sign-in failed: ${resource.error}" }
+        check(resource.status == DataResource.Status.SUCCESS) { "failed: ${resource.error}" }
         resource
     }
 }

@@ -12,23 +12,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.address.AddressRepository
-import app.fetch.DataResource
 import app.sybebex.repository.SybebexRepository
 import com.braredor.kmm.data.config.AddressConfigs
 import com.braredor.kmm.data.config.SybebexRepositoryConfig
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.fail
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import java.time.Duration
+import com.braredor.start.TestSession
 
 /** The signed-in parent's offers, posted through the app's own repositories (address, then sybebex). */
 object SybebexTestData {
@@ -36,7 +29,7 @@ object SybebexTestData {
         System.setProperty("braredor.maps.url", backend.url + "/")
         backend.addPlace("place-1", "Home", "1 rue de Paris, 75001 Paris", 48.86, 2.34)
         val addresses = GlobalContext.get().get<AddressRepository>()
-        val posted = call(addresses.postFlow) { addresses.postAddress(AddressConfigs.PostParams("place-1", true, "token")) }
+        val posted = TestSession.call(addresses.postFlow) { addresses.postAddress(AddressConfigs.PostParams("place-1", true, "token")) }
         return backend.store.addresses.keys.max().also { posted }
     }
 
@@ -46,21 +39,13 @@ object SybebexTestData {
         val day = java.time.LocalDate.now().plusDays(daysAhead.toLong())
         val start = LocalDateTime(day.year, day.monthValue, day.dayOfMonth, 19, 0)
         val end = LocalDateTime(day.year, day.monthValue, day.dayOfMonth, 23, 0)
-        call(sybebexes.postFlow) {
+        TestSession.call(sybebexes.postFlow) {
             sybebexes.postSybebex(
                 SybebexRepositoryConfig.PostParams(start, end, 12, "hour", addressId, "Two kids", false, null, null, null,
                     null, null, null, SybebexRepositoryConfig.postConfigLazy)
             )
         }
         return backend.store.sybebexes.keys.max()
-    }
-
-    fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource = runBlocking {
-        val result = async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { flow.first { it.status != DataResource.Status.LOADING } }
-        action()
-        withTimeout(20_000) { result.await() }.also {
-            check(it.status == DataResource.Status.SUCCESS) { "failed: ${it.error}" }
-        }
     }
 
     /** Runs the main looper (and its delayed work) until [done] holds. */
