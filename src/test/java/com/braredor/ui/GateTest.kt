@@ -6,10 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -31,13 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import com.braredor.start.Taps
 
 /** Clicks the Compose node that shows [text] (or the clickable node around it), as a tap would. */
 internal fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
 
 /** The same in another window: a dialog's ([root] is its decor view). */
 internal fun clickText(root: View, text: String) {
-    var node = composeNodes(root).firstOrNull { node ->
+    var node = Taps.nodes(root).firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     } ?: error("no \"$text\" on the screen")
     while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("\"$text\" is not clickable")
@@ -47,7 +45,7 @@ internal fun clickText(root: View, text: String) {
 
 /** Types [text] into the first text field of [root]'s window. */
 internal fun typeText(root: View, text: String) {
-    val field = composeNodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    val field = Taps.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     shadowOf(Looper.getMainLooper()).idle()
 }
@@ -60,20 +58,6 @@ internal fun waitUntil(what: String, condition: () -> Boolean) {
         Thread.sleep(100)
     }
     error("timed out waiting for $what")
-}
-
-private fun composeNodes(root: View): List<SemanticsNode> {
-    val nodes = mutableListOf<SemanticsNode>()
-    fun visitNode(node: SemanticsNode) {
-        nodes += node
-        node.children.forEach(::visitNode)
-    }
-    fun visit(view: View) {
-        if (view is ViewRootForTest) visitNode(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
-    }
-    visit(root)
-    return nodes
 }
 
 /**

@@ -1,7 +1,5 @@
 package com.braredor.ui.apply
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import com.braredor.start.ProgramHost
@@ -34,13 +32,11 @@ class ApplyJobsTest {
         ProgramHost.stop()
     }
 
-    private fun open(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/$link")))
-
     @Test
     fun babysitterAppliesThroughTheApplyLink() {
         TestSession.signIn(parent = false, firstName = "Bea")
         val sybebexId = offers.postSybebex(offers.session())
-        val screen = open("applications?action=POST&sybebex_id=$sybebexId")
+        val screen = offers.open("applications?action=POST&sybebex_id=$sybebexId")
         assertEquals(ApplyActivity::class.java, screen.javaClass)
         offers.waitFor { screen.findViewById<TextView>(ViewIds.saveTextView)?.hasOnClickListeners() == true }
         screen.findViewById<EditText>(ViewIds.descriptionEditText).setText("Free all evening")
@@ -55,7 +51,7 @@ class ApplyJobsTest {
         val parentId = TestSession.signIn(parent = true)
         val sybebexId = offers.postSybebex(offers.session(parentId))
         val applicationId = offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
-        val screen = open("application/$applicationId?action=GET&sybebex_id=$sybebexId") as FragmentActivity
+        val screen = offers.open("application/$applicationId?action=GET&sybebex_id=$sybebexId") as FragmentActivity
         val decline = screen.getString(ResourceIds.applicationDecline)
         offers.waitFor { screen.window.decorView.texts().contains(decline) }
         assertTrue(screen.window.decorView.clickText(decline))

@@ -1,7 +1,5 @@
 package com.braredor.ui.details
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -35,13 +33,11 @@ class DetailsJobsTest {
         ProgramHost.stop()
     }
 
-    private fun open(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/$link")))
-
     @Test
     fun sybebexLinkOpensItsDetails() {
         val parentId = TestSession.signIn(parent = true)
         val sybebexId = offers.postSybebex(offers.session(parentId))
-        val screen = open("sybebex/$sybebexId?action=GET")
+        val screen = offers.open("sybebex/$sybebexId?action=GET")
         assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
         // the items of the offer, down to its parent's profile
         offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Alice Martin") } }
@@ -60,7 +56,7 @@ class DetailsJobsTest {
         val parentId = TestSession.signIn(parent = true)
         val sybebexId = offers.postSybebex(offers.session(parentId))
         val applicationId = offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
-        val screen = open("application/$applicationId?action=GET&sybebex_id=$sybebexId")
+        val screen = offers.open("application/$applicationId?action=GET&sybebex_id=$sybebexId")
         assertEquals(DetailsApplicationActivity::class.java, screen.javaClass)
         offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Bea") } }
         println("J40 " + ProgramHost.screenTexts(screen))
@@ -78,7 +74,7 @@ class DetailsJobsTest {
         TestSession.signIn(parent = true)
         val babysitter = offers.session(firstName = "Bea", role = "babysitter")
         val userId = backend.userIdOfSession(babysitter)!!
-        val screen = open("user/$userId?action=GET")
+        val screen = offers.open("user/$userId?action=GET")
         assertEquals(DetailsUserActivity::class.java, screen.javaClass)
         offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Bea") } }
         println("J41 " + ProgramHost.screenTexts(screen))

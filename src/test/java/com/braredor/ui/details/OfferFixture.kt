@@ -1,6 +1,9 @@
 package com.braredor.ui.details
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import com.braredor.start.ProgramHost
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -69,6 +72,9 @@ class OfferFixture(private val backend: BackendStub) {
     }
 
     /** Runs the main looper until [condition] holds (the app's calls to the stand-in run on other threads). */
+    /** Opens the app's deep link braredor://deeplink/[link] from the launcher's deep-link activity, as a notification does. */
+    fun open(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/$link")))
+
     fun waitFor(condition: () -> Boolean) {
         Thread.setDefaultUncaughtExceptionHandler(recorder)
         val end = System.currentTimeMillis() + 10_000
