@@ -11,12 +11,14 @@ import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.subscription.renewal.SubscriptionRenewalActivity
+import com.braredor.ui.widget.ViewPagerCustomDuration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J105-J108, J141: the subscription's page, renewal, success and cancel, from their roads. */
+/** J103, J105-J108, J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
     @Test
@@ -38,5 +40,30 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.road(info, DialogAction.SubscriptionTerminate)
         OnScreen.dialog(info, "subscription_terminate").findViewById<View>(R.id.terminate_text_view).performClick()
         OnScreen.waitFor { subscription.status == "canceled" }
+    }
+
+    @Test
+    fun subscribeWalksTheMessagePlanAndSettlePagesAndBackLeaves() {
+        TestSession.signIn(parent = true)
+        val home = ProgramHost.start() as FragmentActivity
+        // J103: from the settings' subscribe road; the message page shows until it is passed
+        OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
+        val post = OnScreen.next() as FragmentActivity
+        val pager = post.findViewById<ViewPagerCustomDuration>(R.id.pager)
+        OnScreen.waitFor { OnScreen.shows("€12.90") }
+        assertEquals(0, pager.currentItem)
+        OnScreen.tap("Next message")
+        OnScreen.waitFor { pager.currentItem == 1 }
+        // the plan panel's next goes on to the settle page with the card form
+        post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button).performClick()
+        OnScreen.waitFor { pager.currentItem == 2 }
+        assertTrue(post.supportFragmentManager.fragments[2].requireView().findViewById<View>(R.id.card_widget).isShown)
+        // back goes a page back, and leaves the screen from the first one
+        post.onBackPressed()
+        OnScreen.waitFor { pager.currentItem == 1 }
+        post.onBackPressed()
+        OnScreen.waitFor { pager.currentItem == 0 }
+        post.onBackPressed()
+        OnScreen.waitFor { post.isFinishing }
     }
 }

@@ -217,6 +217,8 @@ class SubscriptionPostSettleFragment
 		ComponentHolder.getComponent(context!!).inject(this)
 		// The pager's position, which newInstance keeps under "index".
 		scrollRange = arguments?.getInt("index") ?: 0
+		// The card form's Stripe widget reads the PaymentConfiguration that the payment client sets up.
+		analyticsTracker?.stripe
 		Logger.log("SubscriptionPostSettleFragment onCreate $this : Proxy: ${subscriptionViewModel.hashCode()}")
 		super.onCreate(savedInstanceState)
 	}

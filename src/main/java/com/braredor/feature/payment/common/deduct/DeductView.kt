@@ -71,11 +71,10 @@ interface DeductView {
                 // textView.clicks() in createStateHolder.
                 override fun onClick(widget: View) {}
             }.let { result ->
-                SpannableString(model.discountId).apply {
-                    // deductFullText must occur inside discountId; otherwise indexOf returns -1
-                    // and setSpan throws.
-                    val start = indexOf(model.deductFullText)
-                    setSpan(result, start, start + model.deductFullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                SpannableString(model.deductFullText).apply {
+                    // The link is the underlined part of the full text.
+                    val start = indexOf(model.deductUnderlineText)
+                    setSpan(result, start, start + model.deductUnderlineText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
 

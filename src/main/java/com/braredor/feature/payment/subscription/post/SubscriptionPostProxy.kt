@@ -22,6 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog7.DialogAction.SubscriptionAction
 import app.model.CreditCard
 import app.model.PaymentIntent
+import app.model.InfoList
 import app.model.Plan
 import app.model.Subscription
 import app.model.User
@@ -143,7 +144,8 @@ class SubscriptionPostProxy(
     private val intentResults = paymentIntentRepository.intentFlow
 
     private val plans: Flow<List<Plan>?> = planResults.map { resource ->
-        (resource.data as List<*>?)?.filterIsInstance<Plan>()
+        // The plan repository's results carry the page of plans as an InfoList.
+        (resource.data as InfoList?)?.data?.filterIsInstance<Plan>()
     }
 
     /** The subscription payment intent, as posted and as fetched again after a payment screen. */
