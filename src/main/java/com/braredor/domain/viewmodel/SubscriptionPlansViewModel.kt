@@ -5,12 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.model.InfoList
 import app.model.Plan
 import app.model.Subscription
+import app.network.ConfigReader
+import app.network.MessageSender
 import com.braredor.model.api.Resource
 import com.braredor.model.api.ResourceStatus
 import com.braredor.ui.subscription.SubscriptionActions
+import javax.inject.Provider
 import kotlinx.coroutines.launch
+import org.koin.core.Koin
 
 /**
  * The legacy subscribe pages' plans (shared by the activity's pages): the catalogue that
@@ -61,4 +66,15 @@ class SubscriptionPlansViewModel(
             status.value = if (subscription?.status == "active") ResourceStatus.SUCCESS else ResourceStatus.ERROR
         }
     }
+}
+
+/**
+ * The application graph's provider: the plans from /subscription/plans (ConfigReader) and the user's
+ * subscription from /subscription (MessageSender), the services that the app's Koin graph holds.
+ */
+class SubscriptionPlansViewModelProvider(private val koin: () -> Koin) : Provider<SubscriptionPlansViewModel> {
+    override fun get() = SubscriptionPlansViewModel(
+        loadPlanList = { (koin().get<ConfigReader>().readConfig() as InfoList).data.orEmpty().filterIsInstance<Plan>() },
+        loadSubscription = { id -> (koin().get<MessageSender>().sendAll(emptyMap<String, Any?>()) as Subscription).takeIf { it.id == id } }
+    )
 }

@@ -36,6 +36,12 @@ class SubscriptionTest : ProgramTest() {
         // J108: the success dialog
         SubscriptionRouter().showSubscriptionSuccessDialog(home, subscription.id)
         OnScreen.dialog(home, "subscription_success")
+        // J108: the confirmation retry (nothing starts it; shown over the home as its host) closes once
+        // the retried subscription is active on the backend
+        val retry = SubscriptionConfirmationRetryDialog.newInstance(subscription.id)
+        retry.show(home.supportFragmentManager, "subscription_retry")
+        OnScreen.dialog(home, "subscription_retry").findViewById<View>(R.id.text_retry).performClick()
+        OnScreen.waitFor { retry.dialog == null }
         // J106, J141: the cancel, confirmed on the subscription's page, goes to /subscription/{id}/cancel
         OnScreen.road(info, DialogAction.SubscriptionTerminate)
         OnScreen.dialog(info, "subscription_terminate").findViewById<View>(R.id.terminate_text_view).performClick()
