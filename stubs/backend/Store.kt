@@ -59,7 +59,7 @@ class Child(val id: Int, val userId: Int) {
 class Device(val id: Int, var userId: Int?, val fields: MutableMap<String, String?> = linkedMapOf())
 
 class ControlPanel(val id: Int, val userId: Int) {
-    var categories: String? = "1,2,3,4"
+    var categories: String? = "one_time,recurrent,long_time,tutoring"
     var maxDistance: Int? = 10
     var maxApplications: Int? = null
     var minPrice: Int? = null

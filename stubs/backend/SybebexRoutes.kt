@@ -53,7 +53,9 @@ private fun Req.fillSybebex(s: Sybebex, isNew: Boolean) {
 fun Req.openOffersFor(me: User, includeHidden: Boolean = false): List<Sybebex> {
     val view = view()
     val panel = view.controlPanelOf(me)
-    val categories = panel.categories?.split(',')?.mapNotNull { it.trim().toIntOrNull() }?.toSet().orEmpty()
+    // The panel names the kinds as the app's filter does; an offer's category is the kind's code (1 to 4).
+    val kinds = listOf("one_time", "recurrent", "long_time", "tutoring")
+    val categories = panel.categories?.split(',')?.map { kinds.indexOf(it.trim()) + 1 }?.filter { it > 0 }?.toSet().orEmpty()
     val myPlace = store.addresses[panel.addressId ?: me.currentAddressId]?.place
     return store.sybebexes.values.filter { s ->
         val favorite = store.isFavorite(s.parentId, me.id)

@@ -179,9 +179,11 @@ fun userRoutes(r: Routes) {
     r.on(null, "/control_panel") {
         val view = view()
         val panel = view.controlPanelOf(me)
+        // 0 is no address (the filter sends 0 when it has none).
         str("address_id")?.let { addressId ->
-            val address = store.addresses[addressId.toIntOrNull()]?.takeIf { it.userId == me.id } ?: throw notFound("address.not_found")
-            panel.addressId = address.id
+            panel.addressId = addressId.toIntOrNull()?.takeIf { it != 0 }?.let { id ->
+                store.addresses[id]?.takeIf { it.userId == me.id }?.id ?: throw notFound("address.not_found")
+            }
         }
         str("categories")?.let { panel.categories = it }
         if (has("max_distance")) panel.maxDistance = int("max_distance")

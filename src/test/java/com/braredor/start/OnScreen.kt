@@ -28,9 +28,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
-/** A test of the program against the backend stand-in: starts it, keeps the background errors, stops both after. */
+/**
+ * A test of the program against the backend stand-in: starts it (for the place search's maps client
+ * too), keeps the background errors, stops both after.
+ */
 abstract class ProgramTest {
-    protected val backend = BackendStub.start()
+    protected val backend = BackendStub.start().also { System.setProperty("braredor.maps.url", it.url + "/") }
 
     @Before
     fun catchBackgroundErrors() = OnScreen.catchBackgroundErrors()
@@ -50,13 +53,16 @@ object OnScreen {
     private val backgroundErrors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
 
     /**
-     * Keeps the exceptions that the app's background threads throw, so that [waitFor] fails with the first
-     * one (the crash reporter's handler, with no platform handler behind it, would end the test's JVM).
+     * Keeps the exceptions that the app's background threads throw from now on, so that [waitFor] fails with
+     * the first one (the crash reporter's handler, with no platform handler behind it, would end the test's JVM).
      */
-    fun catchBackgroundErrors() = Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-        System.err.println("Uncaught in $thread")
-        error.printStackTrace()
-        backgroundErrors += error
+    fun catchBackgroundErrors() {
+        backgroundErrors.clear()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught in $thread")
+            error.printStackTrace()
+            backgroundErrors += error
+        }
     }
 
     /** Opens the app's deep link braredor://app/[link] from the launcher's deep-link activity. */
@@ -106,9 +112,12 @@ object OnScreen {
 
     fun shows(text: String) = texts().any { it.contains(text) }
 
-    /** Taps the view or Compose node that shows [text] (or the clickable that holds it). */
-    fun tap(text: String) {
-        check(windows().reversed().any { tapIn(it, text) }) { "nothing shows \"$text\"; the screen shows ${texts()}" }
+    /**
+     * Taps the view or Compose node that shows [text] (or the clickable that holds it), or with [after]
+     * the [after]-th clickable node after it (a row's action beside its name).
+     */
+    fun tap(text: String, after: Int = 0) {
+        check(windows().reversed().any { tapIn(it, text, after) }) { "nothing shows \"$text\"; the screen shows ${texts()}" }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -157,7 +166,8 @@ object OnScreen {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>().flatMap(::nodesOf)
+    /** The Compose nodes under [root] (a window's decor view), in reading order. */
+    fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>().flatMap(::nodesOf)
 
     private fun nodesOf(root: ViewRootForTest): List<SemanticsNode> {
         val found = mutableListOf<SemanticsNode>()
@@ -169,10 +179,12 @@ object OnScreen {
         return found
     }
 
-    private fun tapIn(root: View, text: String): Boolean {
-        val node = nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
-        if (node != null) {
-            val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    private fun tapIn(root: View, text: String, after: Int): Boolean {
+        val all = nodes(root)
+        val index = all.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
+        if (index >= 0) {
+            val clickable = if (after > 0) all.drop(index + 1).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.getOrNull(after - 1)
+                else generateSequence(all[index]) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             if (clickable != null) return clickable.config[SemanticsActions.OnClick].action!!.invoke()
         }
         val view = views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString()?.contains(text) == true } ?: return false

@@ -122,7 +122,7 @@ class ControlPanelViewModel(private val repository: ControlPanelRepository, priv
                // A result without ControlPanel data leaves the last posted panel in place.
                controlPanel.postValue(it)
             }
-        }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+        }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
     }
 
     /**

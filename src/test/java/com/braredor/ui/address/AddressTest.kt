@@ -16,14 +16,19 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : ProgramTest() {
     @Test
-    fun placeSearchAndAddressListOpen() {
-        TestSession.signIn(parent = true)
+    fun aPlaceFoundBecomesAnAddressAndTheAddressListOpens() {
+        val me = TestSession.signIn(parent = true)
+        backend.addPlace("place-rivoli", "Rue de Rivoli", "Rue de Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
         val home = ProgramHost.start()
-        // J115: the place search opens from its road and takes the typed search
+        // J115: the place search lists the places found for the typed search; the one tapped is saved as an address
         OnScreen.road(home, DialogAction.PlaceList(false, null, false))
-        assertEquals(PlaceListActivity::class.java, OnScreen.next().javaClass)
+        val search = OnScreen.next()
+        assertEquals(PlaceListActivity::class.java, search.javaClass)
         OnScreen.type("Rivoli")
-        OnScreen.waitFor { OnScreen.shows("Rivoli") }
+        OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") }
+        OnScreen.tap("Rue de Rivoli")
+        OnScreen.waitFor { search.isFinishing }
+        assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })
         // J114: the address list opens from its road
         OnScreen.road(home, DialogAction.AddressList(false, 0))
         assertEquals(AddressListActivity::class.java, OnScreen.next().javaClass)

@@ -121,13 +121,12 @@ class PlaceListViewModel(
             .flowOn(Dispatchers.IO)
             .shareIn(viewModelScope, SharingStarted.Eagerly)
         // Only resources for the place last recorded in placeLoadStatus reach the selection
-        // stream.
-        val filteredSelection = selection.filter { it?.parameter == placeLoadStatus.value?.first }
+        // stream; the state's current value, replayed to each new collector, is skipped.
+        val filteredSelection = selection.drop(1).filter { it?.parameter == placeLoadStatus.value?.first }
         val selectionFlow = filteredSelection
             .filter { it?.let(DataResource.ActionChecks::check) == true }
         val placeSelect = selectionFlow
             .mapNotNull { (it?.data as Address?) }
-            .drop(1)
             .flowOn(Dispatchers.IO)
         val preload = placeLoadStatus.map(PlaceCardMapper::map).flowOn(Dispatchers.IO)
         val error = flowOf(items, selection)
