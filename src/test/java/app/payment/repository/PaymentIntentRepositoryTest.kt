@@ -13,27 +13,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import com.braredor.start.ProgramHost
-import org.junit.After
+import com.braredor.start.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStub
 import stubs.backend.Sybebex
 
 /** J96, J139: the app's payment intent data: a sybebex intent made from its unpaid days, then a promo code deducted. */
 @RunWith(RobolectricTestRunner::class)
-class PaymentIntentRepositoryTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class PaymentIntentRepositoryTest : ProgramTest() {
     private fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource = runBlocking {
         val result = async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { flow.first { it.status != DataResource.Status.LOADING } }
         action()

@@ -8,10 +8,10 @@ import android.net.Uri
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.google.firebase.messaging.RemoteMessage
 import java.time.LocalDateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 import stubs.backend.Channel
 import stubs.backend.Message
 import stubs.backend.Sybebex
@@ -28,15 +27,7 @@ import stubs.backend.View
 
 /** J57: a chat push shows the conversation's messages, and opening that chat clears it. */
 @RunWith(RobolectricTestRunner::class)
-class ChatNotificationTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class ChatNotificationTest : ProgramTest() {
     private fun waitFor(what: String, condition: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!condition()) {

@@ -6,7 +6,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import com.braredor.start.TestSession
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -15,20 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
-import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 
 /** J122: the push service posts each push on the channel of its deep link. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationServiceTest {
-    private val backend = BackendStub.start()
+class NotificationServiceTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     private fun push(deeplink: String, title: String, body: String = "body") =
         RemoteMessage.Builder("app").setData(mapOf("deeplink" to deeplink, "title" to title, "body" to body)).build()

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.braredor.start.TestSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -15,21 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
-import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 
 /** J123, J124: the install-referrer and app-updated broadcasts, delivered to the receivers that the manifest names. */
 @RunWith(RobolectricTestRunner::class)
-class ReceiversTest {
-    private val backend = BackendStub.start()
+class ReceiversTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("com.braredor.cloud", Context.MODE_PRIVATE)
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     /** Android hands the broadcast to a new instance of the receiver that the manifest names for it. */
     private fun deliver(intent: Intent, receiver: Class<out BroadcastReceiver>) {

@@ -114,10 +114,11 @@ object OnScreen {
 
     /**
      * Taps the view or Compose node that shows [text] (or the clickable that holds it), or with [after]
-     * the [after]-th clickable node after it (a row's action beside its name).
+     * the [after]-th clickable node after it (a row's action beside its name); in the top window that
+     * shows it, or in [root] alone.
      */
-    fun tap(text: String, after: Int = 0) {
-        check(windows().reversed().any { tapIn(it, text, after) }) { "nothing shows \"$text\"; the screen shows ${texts()}" }
+    fun tap(text: String, after: Int = 0, root: View? = null) {
+        check((root?.let(::listOf) ?: windows().reversed()).any { tapIn(it, text, after) }) { "nothing shows \"$text\"; the screen shows ${texts()}" }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -6,13 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.lang.reflect.Modifier
 import org.koin.core.context.stopKoin
@@ -23,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The host's part of the program's start under Robolectric (the device here): Robolectric has already
  * created the Application that the manifest names; this starts the launcher activity (or the one named),
- * follows the activities that each one starts while it finishes, as Android would, and reads the screen.
+ * follows the activities that each one starts while it finishes, as Android would (OnScreen reads the screen).
  */
 object ProgramHost {
     /** The launcher activity of the manifest: the one with MAIN / LAUNCHER. */
@@ -56,25 +49,6 @@ object ProgramHost {
             next = started.setComponent(resolved)
         }
         return current!!
-    }
-
-    /** The texts that the screen holds: the views' texts, then the Compose nodes' texts, in order. */
-    fun screenTexts(activity: Activity): List<String> {
-        val texts = mutableListOf<String>()
-        fun visit(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is ViewRootForTest) visitNode(view.semanticsOwner.unmergedRootSemanticsNode, texts)
-            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
-        }
-        visit(activity.window.decorView)
-        return texts
-    }
-
-    private fun visitNode(node: SemanticsNode, texts: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
-        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
-        node.children.forEach { visitNode(it, texts) }
     }
 
     /**

@@ -2,7 +2,6 @@ package com.braredor.start
 
 import com.braredor.BSApplication
 import com.braredor.ui.onboarding.OnboardingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,19 +9,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.backend.BackendStub
 
 /** J1-J3: the manifest's Application sets up its graphs, and the launcher sends a user without a session to onboarding. */
 @RunWith(RobolectricTestRunner::class)
-class ProgramStartTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class ProgramStartTest : ProgramTest() {
     @Test
     fun launcherWithoutSessionOpensOnboarding() {
         val app = RuntimeEnvironment.getApplication()
@@ -30,6 +20,6 @@ class ProgramStartTest {
         assertTrue(GlobalContext.getOrNull() != null)
         val screen = ProgramHost.start()
         assertEquals(OnboardingActivity::class.java, screen.javaClass)
-        assertTrue(ProgramHost.screenTexts(screen).isNotEmpty())
+        assertTrue(OnScreen.texts(screen.window.decorView).isNotEmpty())
     }
 }

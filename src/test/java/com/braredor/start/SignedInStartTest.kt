@@ -3,7 +3,6 @@ package com.braredor.start
 import com.braredor.ui.main.HomeActivity
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import android.os.Looper
-import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,19 +11,10 @@ import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStub
 
 /** J3: the launcher sends a signed-in user with basic data to the home shell, on her role's home tab. */
 @RunWith(RobolectricTestRunner::class)
-class SignedInStartTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class SignedInStartTest : ProgramTest() {
     @Test
     fun launcherWithSessionOpensParentHome() {
         TestSession.signIn(parent = true)

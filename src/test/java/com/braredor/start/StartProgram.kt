@@ -24,7 +24,7 @@ class StartProgram {
         val png = File(System.getProperty("start.png") ?: "target/screen.png")
         ProgramHost.writePng(activity, png)
         println("Screen: ${activity.javaClass.name}")
-        ProgramHost.screenTexts(activity).forEach { println("  $it") }
+        OnScreen.texts(activity.window.decorView).forEach { println("  $it") }
         println("Picture: ${png.absolutePath}")
     }
 

@@ -13,7 +13,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.ui.corrupt.StuckCorruptActivity
 import com.braredor.ui.onboarding.OnboardingActivity
 import com.braredor.ui.update.StuckUpdateActivity
@@ -27,15 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
-import com.braredor.start.Taps
 
 /** Clicks the Compose node that shows [text] (or the clickable node around it), as a tap would. */
 internal fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
 
 /** The same in another window: a dialog's ([root] is its decor view). */
 internal fun clickText(root: View, text: String) {
-    var node = Taps.nodes(root).firstOrNull { node ->
+    var node = OnScreen.nodes(root).firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     } ?: error("no \"$text\" on the screen")
     while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("\"$text\" is not clickable")
@@ -45,7 +45,7 @@ internal fun clickText(root: View, text: String) {
 
 /** Types [text] into the first text field of [root]'s window. */
 internal fun typeText(root: View, text: String) {
-    val field = Taps.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    val field = OnScreen.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     shadowOf(Looper.getMainLooper()).idle()
 }
@@ -67,16 +67,13 @@ internal fun waitUntil(what: String, condition: () -> Boolean) {
  * button goes through the RouteNavigator / RoadSolver roads (J6).
  */
 @RunWith(RobolectricTestRunner::class)
-class GateTest {
-    private val backend = BackendStub.start()
+class GateTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication() as BSApplication
 
     @After
-    fun stop() {
+    fun clearSettings() {
         System.clearProperty("braredor.remote.isUpkeepEnabled")
         System.clearProperty("braredor.remote.versionCode")
-        backend.stop()
-        ProgramHost.stop()
     }
 
     private fun storeOpened() = shadowOf(app).nextStartedActivity.let {
@@ -88,7 +85,7 @@ class GateTest {
         System.setProperty("braredor.remote.isUpkeepEnabled", "true")
         val screen = ProgramHost.start()
         assertEquals(StuckUpkeepActivity::class.java, screen.javaClass)
-        assertTrue(ProgramHost.screenTexts(screen).contains(app.getString(R.string.upkeep_title)))
+        assertTrue(OnScreen.texts(screen.window.decorView).contains(app.getString(R.string.upkeep_title)))
         // a mail app on the device: the contact button hands it a support mail with the report code
         val mail = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.mail"; name = "org.mail.Compose" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("message/rfc822"), mail)
@@ -107,7 +104,7 @@ class GateTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags)
         val screen = ProgramHost.start(StuckCorruptActivity::class.java.name, intent)
-        assertTrue(ProgramHost.screenTexts(screen).contains(app.getString(R.string.action_card_title)))
+        assertTrue(OnScreen.texts(screen.window.decorView).contains(app.getString(R.string.action_card_title)))
         clickText(screen, app.getString(R.string.action_card_button))
         assertTrue(storeOpened())
     }

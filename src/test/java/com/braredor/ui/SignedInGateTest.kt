@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.ban.StuckBanActivity
 import com.braredor.ui.hire.HireAndroidDialog
@@ -17,19 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.backend.BackendStub
 
 /** The gates that a signed-in user meets from the launcher: J11 ban (met by J7's foreground refresh), J13 under-16, J16 hiring dialog. */
 @RunWith(RobolectricTestRunner::class)
-class SignedInGateTest {
-    private val backend = BackendStub.start()
+class SignedInGateTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() {
+    fun clearSettings() {
         System.clearProperty("braredor.remote.isDynamicEnabled")
-        backend.stop()
-        ProgramHost.stop()
     }
 
     @Test

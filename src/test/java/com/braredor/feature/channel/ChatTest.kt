@@ -9,8 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.feature.channel.details.ChannelDetailsActivity
 import com.braredor.feature.chat.contact.blocked.ChatContactBlockedDialog
 import com.braredor.feature.chat.contact.option.ChatContactOptionDialog
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
-import com.braredor.start.Taps
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.main.HomeActivity
 import com.braredor.ui.permission.PermissionNotificationActivity
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 import stubs.backend.Channel
 import stubs.backend.Message
 import stubs.backend.Sybebex
@@ -32,14 +32,10 @@ import stubs.backend.User
 
 /** J53-J56, J58, J137: the chat lists, the conversation, its contact options and the notification permission screen. */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
-    private val backend = BackendStub.start()
-
+class ChatTest : ProgramTest() {
     @After
-    fun stop() {
+    fun clearSettings() {
         System.clearProperty("braredor.remote.isVisible")
-        backend.stop()
-        ProgramHost.stop()
     }
 
     /** Another member of the backend, as onboarding leaves them. */
@@ -99,7 +95,7 @@ class ChatTest {
     private fun texts(activity: Activity, expected: String): List<String> {
         var texts = emptyList<String>()
         waitFor({ "'$expected' on ${activity.javaClass.simpleName} (it shows $texts)" }) {
-            texts = ProgramHost.screenTexts(activity)
+            texts = OnScreen.texts(activity.window.decorView)
             texts.any { it.contains(expected) }
         }
         return texts
@@ -113,7 +109,7 @@ class ChatTest {
         val channel = conversation(parent, babysitter, babysitter, "Bonjour")
         val screen = open("braredor://deeplink/channel/$channel") as FragmentActivity
         texts(screen, "Bella")
-        Taps.click(screen, "Bella", after = 1)
+        OnScreen.tap("Bella", after = 1)
         val blocked = screen.supportFragmentManager.findFragmentByTag("chat_contact_blocked")
         assertTrue(blocked is ChatContactBlockedDialog)
         assertTrue(screen.supportFragmentManager.findFragmentByTag("chat_contact_option") == null)
@@ -129,7 +125,7 @@ class ChatTest {
         val channel = conversation(parent, babysitter, babysitter, "Bonjour")
         val screen = open("braredor://deeplink/channel/$channel") as FragmentActivity
         texts(screen, "Bella")
-        Taps.click(screen, "Bella", after = 1)
+        OnScreen.tap("Bella", after = 1)
         assertTrue(screen.supportFragmentManager.findFragmentByTag("chat_contact_option") is ChatContactOptionDialog)
     }
 
@@ -142,6 +138,6 @@ class ChatTest {
         val channel = conversation(parent, babysitter, babysitter, "Bonjour")
         val screen = open("braredor://deeplink/channel/$channel")
         assertEquals(PermissionNotificationActivity::class.java, screen.javaClass)
-        assertTrue(ProgramHost.screenTexts(screen).isNotEmpty())
+        assertTrue(OnScreen.texts(screen.window.decorView).isNotEmpty())
     }
 }

@@ -9,10 +9,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.braredor.feature.community.action.CommunityActionsDialog
 import com.braredor.feature.community.list.CommunityListActivity
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import java.time.LocalDateTime
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,25 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 import stubs.backend.User
 
 /** J60, J61, J138: a community list and the actions on a user. */
 @RunWith(RobolectricTestRunner::class)
-class CommunityTest {
-    private val backend = BackendStub.start()
-
+class CommunityTest : ProgramTest() {
     /** Animations off, as on a test device: the users' avatars spin for as long as their picture loads. */
     @Before
     fun animationsOff() = android.provider.Settings.Global.putFloat(
         RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f
     ).let { }
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     private fun member(role: String, firstName: String): Int = synchronized(backend.store) {
         val user = User(backend.store.newId(), null).apply {
@@ -67,8 +59,8 @@ class CommunityTest {
 
     private fun shows(activity: Activity, text: String) {
         val until = System.currentTimeMillis() + 10_000
-        while (ProgramHost.screenTexts(activity).none { it.contains(text) }) {
-            check(System.currentTimeMillis() < until) { "no '$text' on ${activity.javaClass.simpleName}: ${ProgramHost.screenTexts(activity)}" }
+        while (OnScreen.texts(activity.window.decorView).none { it.contains(text) }) {
+            check(System.currentTimeMillis() < until) { "no '$text' on ${activity.javaClass.simpleName}: ${OnScreen.texts(activity.window.decorView)}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
@@ -83,7 +75,7 @@ class CommunityTest {
         assertEquals(CommunityListActivity::class.java, list.javaClass)
         shows(list, "Bella")
 
-        com.braredor.start.Taps.click(list, "Bella", after = 1)
+        OnScreen.tap("Bella", after = 1)
         val dialog = list.supportFragmentManager.findFragmentByTag("community_actions") as CommunityActionsDialog
         waitFor("the actions") { dialog.view != null }
         val remove = dialog.requireView().findViewById<ViewGroup>(res.R.id.community_actions_favorite).findViewById<View>(res.R.id.action_button)

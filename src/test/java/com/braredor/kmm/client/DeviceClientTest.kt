@@ -2,27 +2,18 @@ package com.braredor.kmm.client
 
 import com.braredor.feature.payment.PaymentSession.waitUntil
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStub
 
 /** J132: once a user is signed in, the app's device client registers this device with the backend. */
 @RunWith(RobolectricTestRunner::class)
-class DeviceClientTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class DeviceClientTest : ProgramTest() {
     @Test
     fun signedInDeviceIsRegistered() {
         val me = TestSession.signIn()

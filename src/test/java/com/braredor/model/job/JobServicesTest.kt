@@ -7,28 +7,18 @@ import com.braredor.start.TestSession
 import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 import java.time.LocalDateTime
-import com.braredor.start.ProgramHost
-import org.junit.After
+import com.braredor.start.ProgramTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStub
 import stubs.backend.Sybebex
 
 /** J125-J127: the deferred jobs that the job dispatcher starts send their requests to the backend. */
 @RunWith(RobolectricTestRunner::class)
-class JobServicesTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class JobServicesTest : ProgramTest() {
     /** A job as the dispatcher hands it to a service: its tag and extras, due in a minute. */
     private class Job(override val tag: String, id: Int, deadline: Long = System.currentTimeMillis() + 60_000, more: Bundle.() -> Unit = {}) : JobParameters {
         override val extras = Bundle().apply {

@@ -2,7 +2,7 @@ package com.braredor.ui.apply
 
 import android.widget.EditText
 import android.widget.TextView
-import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.details.clickText
@@ -12,25 +12,16 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.res3.ResourceIds
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStub
 import views.ViewIds
 
 /** J43: applying to an offer; J46, J40: the parent declines an application from its details. */
 @RunWith(RobolectricTestRunner::class)
-class ApplyJobsTest {
-    private val backend = BackendStub.start()
+class ApplyJobsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     @Test
     fun babysitterAppliesThroughTheApplyLink() {

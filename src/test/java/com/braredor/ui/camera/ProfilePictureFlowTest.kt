@@ -12,8 +12,9 @@ import app.model.Picture
 import app.navigation2.UriNavigator
 import com.braredor.BraredorApp
 import com.braredor.R
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
-import com.braredor.start.ScreenTaps
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.kmm.feature.picture.list.PictureListViewModel
 import com.braredor.ui.crop.CropActivity
@@ -21,7 +22,6 @@ import com.braredor.ui.crop.CropResultParser
 import com.braredor.ui.picture.list.PictureListActivity
 import com.braredor.ui.profile.EditProfileActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,20 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 
 /** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera -> crop from the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
-class ProfilePictureFlowTest {
-    private val backend = BackendStub.start()
+class ProfilePictureFlowTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -91,13 +83,13 @@ class ProfilePictureFlowTest {
         idle()
         var dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
         dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.set_as_default).performClick()
-        ScreenTaps.waitFor { backend.store.user(userId)!!.currentPictureId == second.id }
+        OnScreen.waitFor(15000) { backend.store.user(userId)!!.currentPictureId == second.id }
 
         profile.startShareActivity(editor, Picture(first.id, first.url), true)
         idle()
         dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
         dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.delete).performClick()
-        ScreenTaps.waitFor { first.id !in backend.store.pictures }
+        OnScreen.waitFor(15000) { first.id !in backend.store.pictures }
 
         // the photo list and a photo's details, from their roads
         val router = GlobalContext.get().get<RouteNavigator>()
@@ -109,7 +101,7 @@ class ProfilePictureFlowTest {
         assertEquals(PictureListActivity::class.java, list.javaClass)
         val store = list.viewModelStore
         val model = store.keys().mapNotNull { store[it] }.filterIsInstance<PictureListViewModel>().single()
-        ScreenTaps.waitFor { model.observeRoad(PictureListViewModel.RoadInput(road)).contentState.value?.items?.size == 1 }
+        OnScreen.waitFor(15000) { model.observeRoad(PictureListViewModel.RoadInput(road)).contentState.value?.items?.size == 1 }
 
         router.navigateRoute(list, null, DialogAction.PictureDetailsDialog2(second.id))
         idle()
@@ -120,12 +112,12 @@ class ProfilePictureFlowTest {
         (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.alternatives.reportOutcome(editor, UriNavigator.Outcome.GrantedOutcome)
         idle()
         val picker = editor.supportFragmentManager.findFragmentByTag("picker_image") as DialogFragment
-        ScreenTaps.tap(picker.dialog!!.window!!.decorView, app.getString(R.string.dialog_photo_prompt_camera_cta))
+        OnScreen.tap(app.getString(R.string.dialog_photo_prompt_camera_cta), root = picker.dialog!!.window!!.decorView)
 
         val cameraRequest = shadowOf(editor).nextStartedActivityForResult
         assertEquals(CameraActivity::class.java.name, cameraRequest.intent.component!!.className)
         val (cameraResult, shot) = runForResult(cameraRequest.intent) { camera ->
-            ScreenTaps.tap(camera.window.decorView, app.getString(R.string.camera_take_picture))
+            OnScreen.tap(app.getString(R.string.camera_take_picture), root = camera.window.decorView)
             camera.findViewById<android.view.View>(R.id.select_button).performClick()
         }
         assertEquals(Activity.RESULT_OK, cameraResult)
@@ -136,7 +128,7 @@ class ProfilePictureFlowTest {
         val cropRequest = shadowOf(editor).nextStartedActivityForResult
         assertEquals(CropActivity::class.java.name, cropRequest.intent.component!!.className)
         val (cropResult, cropped) = runForResult(cropRequest.intent) { crop ->
-            ScreenTaps.tap(crop.window.decorView, app.getString(android.R.string.ok))
+            OnScreen.tap(app.getString(android.R.string.ok), root = crop.window.decorView)
         }
         assertEquals(Activity.RESULT_OK, cropResult)
         // the cropped image is a file the editor uploads

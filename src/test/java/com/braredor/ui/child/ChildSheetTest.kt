@@ -9,12 +9,12 @@ import app.intent.RouteNavigator
 import com.braredor.BraredorApp
 import com.braredor.R
 import com.braredor.model.viewmodel.child.ChildViewModelProvider
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
-import com.braredor.start.ScreenTaps
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.profile.EditProfileActivity
 import java.util.Date
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,20 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 
 /** J82, J83, J144 children: on the profile editor, a child added in the sheet, then its actions (edit, delete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
-class ChildSheetTest {
-    private val backend = BackendStub.start()
+class ChildSheetTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -47,7 +39,7 @@ class ChildSheetTest {
         sheet.requireView().findViewById<EditText>(R.id.first_name_text_id).setText(name)
         (editor as ChildViewModelProvider).childEditViewModel.birthDate.value = Date(1_500_000_000_000)
         sheet.requireView().findViewById<View>(R.id.button).performClick()
-        ScreenTaps.waitFor { !sheet.isAdded }
+        OnScreen.waitFor(15000) { !sheet.isAdded }
     }
 
     private fun childAction(editor: FragmentActivity, childId: Int, name: String, action: Int) {
@@ -85,6 +77,6 @@ class ChildSheetTest {
         idle()
 
         childAction(editor, child.id, "Leo", R.id.child_action_delete)
-        ScreenTaps.waitFor { mine().isEmpty() }
+        OnScreen.waitFor(15000) { mine().isEmpty() }
     }
 }

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.Toolbar
 import app.dialog7.DialogAction
 import com.braredor.feature.details.application.DetailsApplicationActivity
 import com.braredor.feature.details.user.DetailsUserActivity
-import com.braredor.start.ProgramHost
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
-import org.junit.After
 import com.braredor.ui.map.DestinationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,19 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 
 /** J38-J42: the details screens, opened by the app's deep links as a notification opens them. */
 @RunWith(RobolectricTestRunner::class)
-class DetailsJobsTest {
-    private val backend = BackendStub.start()
+class DetailsJobsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     @Test
     fun sybebexLinkOpensItsDetails() {
@@ -40,9 +32,9 @@ class DetailsJobsTest {
         val screen = offers.open("sybebex/$sybebexId?action=GET")
         assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
         // the items of the offer, down to its parent's profile
-        offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Alice Martin") } }
-        println("J38 " + ProgramHost.screenTexts(screen))
-        assertTrue(ProgramHost.screenTexts(screen).any { it.contains("Alice Martin") })
+        offers.waitFor { OnScreen.texts(screen.window.decorView).any { it.contains("Alice Martin") } }
+        println("J38 " + OnScreen.texts(screen.window.decorView))
+        assertTrue(OnScreen.texts(screen.window.decorView).any { it.contains("Alice Martin") })
         // J42: the address's map, as the address row hands its location to the screen's coordinator
         (screen as DetailsSybebexActivity).coordinator.onFragmentShow(screen, screen.window.decorView as ViewGroup, DialogAction.MapLocation(48.8566, 2.3522, false))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -58,9 +50,9 @@ class DetailsJobsTest {
         val applicationId = offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
         val screen = offers.open("application/$applicationId?action=GET&sybebex_id=$sybebexId")
         assertEquals(DetailsApplicationActivity::class.java, screen.javaClass)
-        offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Bea") } }
-        println("J40 " + ProgramHost.screenTexts(screen))
-        assertTrue(ProgramHost.screenTexts(screen).any { it.contains("Bea") })
+        offers.waitFor { OnScreen.texts(screen.window.decorView).any { it.contains("Bea") } }
+        println("J40 " + OnScreen.texts(screen.window.decorView))
+        assertTrue(OnScreen.texts(screen.window.decorView).any { it.contains("Bea") })
         // without a subscription, the contact item opens the subscription offer, not the chat
         screen.window.decorView.firstOf<Toolbar>()!!.menu.performIdentifierAction(h5.ViewIds.itemContact, 0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -76,8 +68,8 @@ class DetailsJobsTest {
         val userId = backend.userIdOfSession(babysitter)!!
         val screen = offers.open("user/$userId?action=GET")
         assertEquals(DetailsUserActivity::class.java, screen.javaClass)
-        offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Bea") } }
-        println("J41 " + ProgramHost.screenTexts(screen))
-        assertTrue(ProgramHost.screenTexts(screen).any { it.contains("Bea") })
+        offers.waitFor { OnScreen.texts(screen.window.decorView).any { it.contains("Bea") } }
+        println("J41 " + OnScreen.texts(screen.window.decorView))
+        assertTrue(OnScreen.texts(screen.window.decorView).any { it.contains("Bea") })
     }
 }

@@ -10,8 +10,8 @@ import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.feature.payment.creditcard.generation.CreditCardGenerationActivity
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import kotlinx.datetime.LocalDateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,19 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 
 /** J95, J98: the payment state and credit-card dialogs that the app's payment router opens. */
 @RunWith(RobolectricTestRunner::class)
-class PaymentDialogsTest {
-    private val backend = BackendStub.start()
+class PaymentDialogsTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     private val router get() = (app as BSApplication).appComponent.preferenceStore.getBounds()
 

@@ -6,28 +6,19 @@ import android.os.Looper
 import android.widget.TextView
 import com.braredor.R
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.facebook.AccessToken
 import com.facebook.login.LoginClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 
 /** J17-J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingActivityTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class OnboardingActivityTest : ProgramTest() {
     /** Runs the main looper until [done] holds (the app's requests run on background threads), at most 5 s. */
     private fun settle(done: () -> Boolean) {
         repeat(50) {

@@ -12,13 +12,13 @@ import app.intent.RouteNavigator
 import com.braredor.R
 import com.braredor.feature.review.list.ReviewListActivity
 import com.braredor.feature.review.tooold.ReviewTooOldDialog
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
-import com.braredor.start.ScreenTaps
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.review.rate.PostReviewOldActivity
 import com.braredor.ui.widget.VectorRatingBar
 import java.time.LocalDateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,21 +27,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 import stubs.backend.Sybebex
 import stubs.backend.User
 
 /** J110-J113: posting a review (old pager, then the rate-app page), a user's reviews, the too-old notice. */
 @RunWith(RobolectricTestRunner::class)
-class ReviewFlowTest {
-    private val backend = BackendStub.start()
+class ReviewFlowTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -73,12 +65,12 @@ class ReviewFlowTest {
         post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating = 5f
         post.findViewById<EditText>(R.id.description_review_text_view).setText("Great evening")
         post.findViewById<View>(R.id.button).performClick()
-        ScreenTaps.waitFor { backend.store.reviews.values.any { it.sybebexId == sybebex } }
+        OnScreen.waitFor(15000) { backend.store.reviews.values.any { it.sybebexId == sybebex } }
         val review = backend.store.reviews.values.single()
         assertEquals(listOf(me, bob, 5.0), listOf(review.authorId, review.reviewedId, review.score))
 
         // a top rating moves on to the rate-the-app page: heart, "good", share
-        ScreenTaps.waitFor { post.findViewById<View>(R.id.heart_layout)?.isShown == true }
+        OnScreen.waitFor(15000) { post.findViewById<View>(R.id.heart_layout)?.isShown == true }
         post.findViewById<View>(R.id.heart_layout).performClick()
         post.findViewById<View>(R.id.good_layout).performClick()
         post.findViewById<View>(R.id.good_layout).performClick()
@@ -90,7 +82,7 @@ class ReviewFlowTest {
         val list = deeplink("braredor://app/reviews?action=GET&user_id=$bob")
         assertEquals(ReviewListActivity::class.java, list.javaClass)
         // Bob's reviews list the new one under its author's name
-        ScreenTaps.waitFor { "Alice Martin" in ProgramHost.screenTexts(list) }
+        OnScreen.waitFor(15000) { "Alice Martin" in OnScreen.texts(list.window.decorView) }
     }
 
     @Test

@@ -7,7 +7,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
 import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.ban.StuckBanActivity
 import com.braredor.ui.clickText
@@ -16,7 +18,6 @@ import com.braredor.ui.undersixteen.StuckUnderSixteenActivity
 import com.braredor.ui.update.StuckUpdateActivity
 import com.braredor.ui.waitUntil
 import java.time.LocalDateTime
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,22 +37,15 @@ private fun openAdminSettings(backend: BackendStub): Activity {
 
 private fun tapRow(screen: Activity, row: Int) {
     val text = RuntimeEnvironment.getApplication().getString(row)
-    waitUntil("the row \"$text\"") { text in ProgramHost.screenTexts(screen) }
+    waitUntil("the row \"$text\"") { text in OnScreen.texts(screen.window.decorView) }
     clickText(screen, text)
 }
 
 /** The admin's settings rows: J74 (with J14's mapping and J7's current-screen tracker) and J73. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
-class AdminTest {
-    private val backend = BackendStub.start()
+class AdminTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     private fun tapAndExpect(screen: Activity, row: Int, gate: Class<out Activity>) {
         shadowOf(app).clearNextStartedActivities()

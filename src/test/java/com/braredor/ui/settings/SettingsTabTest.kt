@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.braredor.R
 import com.braredor.kmm.client.user.UserSessionManager
 import com.braredor.kmm.ui.DarkMode
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
-import com.braredor.start.ScreenTaps
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,25 +21,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendStub
 
 /** J65-J68: the settings tab from its deep link; FAQ/CGU links, share, contact mail, theme. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
-class SettingsTabTest {
-    private val backend = BackendStub.start()
+class SettingsTabTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     /** Taps [text] on [root] and gives what the tap started. */
     private fun tapAndGetStarted(root: android.view.View, text: String): Intent {
         shadowOf(app).clearNextStartedActivities()
-        ScreenTaps.tap(root, text)
+        OnScreen.tap(text, root = root)
         return shadowOf(app).nextStartedActivity ?: error("nothing was started by \"$text\"")
     }
 
@@ -53,7 +45,7 @@ class SettingsTabTest {
         val userId = TestSession.signIn()
         val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings")))
         val root = home.window.decorView
-        val texts = ProgramHost.screenTexts(home)
+        val texts = OnScreen.texts(home.window.decorView)
         listOf(R.string.settings_privacy_title, R.string.url_header_text, R.string.settings_share_label, R.string.contact_title)
             .forEach { assertTrue("${app.getString(it)} in $texts (${home.javaClass})", app.getString(it) in texts) }
 
@@ -77,8 +69,8 @@ class SettingsTabTest {
         // the theme row moves from the system's mode to the next one, applied app-wide and kept
         val session = GlobalContext.get().get<UserSessionManager>()
         assertEquals(DarkMode.System, session.darkMode)
-        ScreenTaps.tap(root, app.getString(R.string.dark_mode_system_label))
-        ScreenTaps.waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        OnScreen.tap(app.getString(R.string.dark_mode_system_label), root = root)
+        OnScreen.waitFor(15000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(DarkMode.Yes, session.darkMode)
     }
 }

@@ -2,31 +2,23 @@ package com.braredor.ui.community.list
 
 import android.os.Looper
 import android.provider.Settings
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.main.HomeActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import navigation.ViewIds
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 
 /** J59: the Community tab of the home shell (its own JVM: the app's view-model factory outlives a test). */
 @RunWith(RobolectricTestRunner::class)
-class CommunityHomeTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class CommunityHomeTest : ProgramTest() {
     @Test
     fun communityTabOpensFromTheBottomBar() {
         // Animations off, as on a test device: the users' avatars spin for as long as their picture loads.
@@ -37,8 +29,8 @@ class CommunityHomeTest {
         // The user's tap on the Community tab of the bottom bar.
         screen.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.communityTab
         val until = System.currentTimeMillis() + 10_000
-        while (ProgramHost.screenTexts(screen).none { it.contains("Community search hint") }) {
-            check(System.currentTimeMillis() < until) { "no community tab: ${ProgramHost.screenTexts(screen)}" }
+        while (OnScreen.texts(screen.window.decorView).none { it.contains("Community search hint") }) {
+            check(System.currentTimeMillis() < until) { "no community tab: ${OnScreen.texts(screen.window.decorView)}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

@@ -3,7 +3,7 @@ package com.braredor.ui.main.history
 import app.fetch.DataResource
 import app.history.HistoryRepository2
 import com.braredor.kmm.data.config.HistoryConfigs
-import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
 import java.time.LocalDateTime
@@ -14,25 +14,16 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStub
 
 /** J52: the babysittings to rate. */
 @RunWith(RobolectricTestRunner::class)
-class HistoryJobsTest {
-    private val backend = BackendStub.start()
+class HistoryJobsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
     /** [parent]'s offer starting in [startInHours], applied to by [babysitter], booked when [book]. */
     private fun offer(parent: String, babysitter: String, startInHours: Long, book: Boolean): Int {

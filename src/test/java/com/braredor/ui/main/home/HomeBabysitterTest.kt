@@ -8,28 +8,19 @@ import com.braredor.R
 import com.braredor.kmm.feature.home.sybebex.HomeBSItemAdapter
 import com.braredor.kmm.feature.home.sybebex.HomeItem
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import res.ViewIds
-import stubs.backend.BackendStub
 
 /** The babysitter's home tab: the feed of open offers and what its swipes and badges open. */
 @RunWith(RobolectricTestRunner::class)
-class HomeBabysitterTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class HomeBabysitterTest : ProgramTest() {
     /** Another parent posts two offers through the backend; then a babysitter signs in and the launcher opens her home. */
     private fun homeWithOffers(): Triple<FragmentActivity, List<Int>, Int> {
         val fixture = OfferFixture(backend)

@@ -5,26 +5,17 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.main.home.parent.HomeParentFragment
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStub
 
 /** The parent's confirmations of a booked offer's actions, from her home. */
 @RunWith(RobolectricTestRunner::class)
-class HomeParentActionsTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class HomeParentActionsTest : ProgramTest() {
     /** J33: the end confirmation of a booked offer reaches /sybebex/{id}/end. */
     @Test
     fun endConfirmationEndsABookedOffer() {

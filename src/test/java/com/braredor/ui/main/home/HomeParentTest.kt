@@ -10,28 +10,19 @@ import app.res3.ResourceIds
 import app.ui.roaddelete.RoadDeleteDialogFactory
 import com.braredor.kmm.feature.home.flows.HomePaItem2
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import homelist.ViewIds
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 
 /** The parent's home tab: her offers' cards and the action menu each card opens. */
 @RunWith(RobolectricTestRunner::class)
-class HomeParentTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class HomeParentTest : ProgramTest() {
     private fun homeWithOffer(): Pair<FragmentActivity, Int> {
         TestSession.signIn(parent = true)
         val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))

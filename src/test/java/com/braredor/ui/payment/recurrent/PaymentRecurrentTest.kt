@@ -11,10 +11,10 @@ import androidx.fragment.app.DialogFragment
 import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.feature.payment.PaymentSession
-import com.braredor.start.ProgramHost
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import java.time.LocalDateTime
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,21 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 import stubs.backend.Sybebex
 import stubs.backend.WeekDay
 
 /** J92, J94, J139: a parent opens the pay weeks of a booked weekly babysitting and sets a day's times. */
 @RunWith(RobolectricTestRunner::class)
-class PaymentRecurrentTest {
-    private val backend = BackendStub.start()
+class PaymentRecurrentTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
 
     @Test
@@ -62,9 +54,9 @@ class PaymentRecurrentTest {
         }
         (app as BSApplication).appComponent.preferenceStore.getBounds().startPaymentRecurrentActivity(home, sybebex.id, null)
         val screen = Robolectric.buildActivity(PaymentRecurrentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitUntil("the pay weeks") { synchronized(store) { store.payDays.values.any { it.sybebexId == sybebex.id } } && ProgramHost.screenTexts(screen).size > 2 }
+        waitUntil("the pay weeks") { synchronized(store) { store.payDays.values.any { it.sybebexId == sybebex.id } } && OnScreen.texts(screen.window.decorView).size > 2 }
         assertFalse(screen.isFinishing)
-        println("recurrent texts: " + ProgramHost.screenTexts(screen))
+        println("recurrent texts: " + OnScreen.texts(screen.window.decorView))
 
         // the time picker hands its result back to the weeks list, which puts the day's new times
         val day = synchronized(store) { store.payDays.values.first { it.sybebexId == sybebex.id } }
@@ -81,7 +73,7 @@ class PaymentRecurrentTest {
         list.onStatusClick(cell, cell.payWeek.unpaidDays!!.data!!.filterIsInstance<PayDay>().first { it.id == day.id })
         waitUntil("the day turned off") { synchronized(store) { !day.active } }
         (app as BSApplication).appComponent.preferenceStore.getBounds().startSignInActivity(screen)
-        waitUntil("the edit pay days notice") { app.getString(R.string.edit_pay_days_title) in ProgramHost.screenTexts(screen) ||
+        waitUntil("the edit pay days notice") { app.getString(R.string.edit_pay_days_title) in OnScreen.texts(screen.window.decorView) ||
             (screen.supportFragmentManager.findFragmentByTag("edit_pay_days") as? DialogFragment)?.dialog?.isShowing == true }
     }
 }

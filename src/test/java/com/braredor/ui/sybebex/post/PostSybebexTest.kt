@@ -8,32 +8,23 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog7.DialogAction
 import com.braredor.model.viewmodel.SybebexFormViewModel
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.main.home.SybebexTestData
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import com.braredor.ui.sybebex.startdate.PostSybebexStartDateFragment
 import app.account.SybebexType
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 import java.util.Date
 
 /** J26, J134: a parent posts an offer through the post screen that her home's post road opens. */
 @RunWith(RobolectricTestRunner::class)
-class PostSybebexTest {
-    private val backend = BackendStub.start()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
-
+class PostSybebexTest : ProgramTest() {
     @Test
     fun homePostRoadOpensTheFormThatPostsTheOffer() {
         TestSession.signIn(parent = true)

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.feature.payment.PaymentSession
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,20 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
-import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 
 /** J99, J100, J140: a babysitter adds a payout IBAN, confirms it in the dialog, and the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
-class BankAccountGenerationTest {
-    private val backend = BackendStub.start()
+class BankAccountGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
 
     private fun FragmentActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?

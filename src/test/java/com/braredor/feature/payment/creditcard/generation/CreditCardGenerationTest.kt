@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,19 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
 
 /** J97, J140: a parent adds a credit card through the card form that the payment router opens. */
 @RunWith(RobolectricTestRunner::class)
-class CreditCardGenerationTest {
-    private val backend = BackendStub.start()
+class CreditCardGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-        backend.stop()
-        ProgramHost.stop()
-    }
 
 
     @Test

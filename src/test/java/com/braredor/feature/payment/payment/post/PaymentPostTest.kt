@@ -7,7 +7,7 @@ import com.braredor.BSApplication
 import com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragment
 import com.braredor.manager.StripePaymentManager
 import com.braredor.feature.payment.PaymentSession
-import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,20 +21,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import payment.PaymentClient
 import resources.StringIds
-import stubs.backend.BackendStub
 import stubs.stripe.StripeConfirmation
 
 /** J91 (the parts that run): the payment link opens the settle page for a parent, whose Stripe client maps a decline; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
-class PaymentPostTest {
-    private val backend = BackendStub.start()
+class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() {
+    fun clearSettings() {
         StripeConfirmation.acceptPayments(false)
-        backend.stop()
-        ProgramHost.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
