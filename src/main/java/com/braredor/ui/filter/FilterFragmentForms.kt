@@ -148,13 +148,17 @@ internal val HiddenFilterView.events: ExpandableConfig get() = clickHandler
 // A chip tap as the screen's info request.
 internal val ExpandableConfig.requests: LiveData<Unit> get() = clicks.map { }
 
-// The toolbar save item: shown per visibility, enabled while the filters differ from the panel.
+// The toolbar save item: shown per visibility, enabled while the filters differ from the panel
+// (no loading view: that would take the item's taps).
 internal fun MenuItemHolder.setupSaveItem(
     visibility: LiveData<Boolean>,
     status: LiveData<Boolean>,
     owner: LifecycleOwner,
     title: String
-) = setupMenuItemSave(status, visibility, owner, title)
+) {
+    setupMenuItemSave(MutableLiveData(), visibility, owner, title)
+    status.observe(owner) { menuItem.isEnabled = it }
+}
 
 // The sheet's behavior, to collapse it on close.
 internal fun FilterFragment.getBottomSheetBehavior(): BottomSheetBehavior<*>? =
