@@ -124,7 +124,7 @@ object HistoryConfigs {
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.expandDefaultValue
+            babysitter = UserRepositoryConfig.defaultConfigValue
         )
         val bookedApplicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
@@ -135,7 +135,7 @@ object HistoryConfigs {
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfigValue
+            babysitter = UserRepositoryConfig.expandDefaultValue
         )
         // copy is a shallow data class copy. rateConfigId itself is never changed, and both sides
         // share its nested expands.
@@ -176,7 +176,7 @@ object HistoryConfigs {
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.expandDefaultValue
+            babysitter = UserRepositoryConfig.defaultConfigValue
         )
         val bookedApplicationIntentExpand = ApplicationIntentExpand(
             application = ApplicationExpand(
@@ -187,7 +187,7 @@ object HistoryConfigs {
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
-            babysitter = UserRepositoryConfig.defaultConfigValue
+            babysitter = UserRepositoryConfig.expandDefaultValue
         )
         // copy leaves paConfigId unchanged, so both sides keep its other fields.
         FrontSourceExpand(

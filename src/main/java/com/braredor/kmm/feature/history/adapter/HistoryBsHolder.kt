@@ -77,7 +77,7 @@ interface HistoryBsHolder {
                 // A null item returns before anything is touched, so the holder keeps whatever it
                 // showed from its last bind.
                 val safeBaby = item ?: return
-                holder.details.setData(safeBaby.coverDataUI)
+                holder.details.bind(safeBaby.coverDataUI)
                 holder.cover.applyStatus(safeBaby.dayDataUI)
                 holder.actions.bind(
                     safeBaby.infoDataUI,

@@ -34,7 +34,7 @@ interface FailedItemHolder {
         if (item == null) {
             return
         }
-        details.setData(item.coverDataUI)
+        details.bind(item.coverDataUI)
         cover.applyStatus(item.dayDataUI)
         sybebex.bind(item.duplicateDataUI)
     }

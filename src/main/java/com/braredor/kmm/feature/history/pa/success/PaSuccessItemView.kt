@@ -53,7 +53,7 @@ internal interface PaSuccessItemView {
         if(item == null) return
 
         detailsView
-            .setData(item.coverDataUI)
+            .bind(item.coverDataUI)
 
         coverView.applyStatus(item.dayDataUI)
 
