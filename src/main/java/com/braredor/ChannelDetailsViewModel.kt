@@ -431,9 +431,14 @@ class ChannelDetailsViewModel(
                 .filter { channelIdState.value == null || (it.data as Channel?)?.id == channelIdState.value }
         )
 
+        /**
+         * Shared eagerly, with the latest pages replayed: the repository's flow replays nothing, and the
+         * pages that its fetch publishes may come before the content's combine below subscribes.
+         */
         val typingFlow = (messageChatRepository.typingFlow as Flow<DataResource2>)
             .filter { (it.request as MessageConfigs.GetParams).channelId == channelIdState.value }
             .replaceCurrentSelection<MessageChat>()
+            .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
         /**
          * Starts with null so modelFlow, and with it the content, can emit before any channel

@@ -30,7 +30,7 @@ abstract class ChannelItemFactory(
         applicationMe: User?,
         screenAttributes: ActivityAttributes?,
     ): ChannelItems {
-        val applicant = applicationIntent?.babysitter
+        val applicant = post.babysitter
         return ChannelItems.ChannelSection(
             channelDataUI = channelInfoFactory.create(
                 post, lastMessage, lastTargetMessage, nbUnreadMessages, applicant, applicationMe, screenAttributes

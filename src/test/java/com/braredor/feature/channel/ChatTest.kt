@@ -5,10 +5,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.fragment.app.FragmentActivity
 import com.braredor.feature.channel.details.ChannelDetailsActivity
 import com.braredor.feature.chat.contact.blocked.ChatContactBlockedDialog
 import com.braredor.feature.chat.contact.option.ChatContactOptionDialog
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.Taps
 import com.braredor.start.TestSession
@@ -37,6 +41,9 @@ class ChatTest {
 
     @After
     fun stop() {
+        // The screen's queued work runs out first: Robolectric drops the main looper's queue after a test,
+        // and Compose's process-wide snapshot dispatcher, left waiting in it, would stop the next tests' screens.
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty("braredor.remote.isVisible")
         backend.stop()
         ProgramHost.stop()
@@ -144,4 +151,46 @@ class ChatTest {
         assertEquals(PermissionNotificationActivity::class.java, screen.javaClass)
         assertTrue(ProgramHost.screenTexts(screen).isNotEmpty())
     }
+
+    /** J53: the parent's chat tab lists her conversations under their babysitting, each with the babysitter's name. */
+    @Test
+    fun parentSeesHerChatsInTheChatTab() {
+        System.setProperty("braredor.remote.isVisible", "true")
+        val parent = TestSession.signIn(parent = true)
+        conversation(parent, member("babysitter", "Bella"), parent, "Bonjour")
+        val screen = open("braredor://app/channels")
+        OnScreen.waitFor { frame(screen); OnScreen.shows("Bella") }
+    }
+
+    /** J54: the babysitter's chat tab lists her conversations with the parents. */
+    @Test
+    fun babysitterSeesHerChatsInTheChatTab() {
+        System.setProperty("braredor.remote.isVisible", "true")
+        val babysitter = TestSession.signIn(parent = false)
+        conversation(member("parent", "Carla"), babysitter, babysitter, "Bonjour")
+        val screen = open("braredor://app/channels")
+        OnScreen.waitFor { frame(screen); OnScreen.shows("Carla") }
+    }
+
+    /** J55: the conversation loads its messages and sends the parent's answer. */
+    @Test
+    fun conversationLoadsAndSends() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val parent = TestSession.signIn(parent = true)
+        val channel = conversation(parent, member("babysitter", "Bella"), parent, "Bonjour Bella")
+        val screen = open("braredor://deeplink/channel/$channel")
+        OnScreen.waitFor { frame(screen); OnScreen.shows("Bonjour Bella") }
+        OnScreen.type("Salut")
+        OnScreen.tapButton(screen.window.decorView)
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.messages.values.any { it.channelId == channel && it.userId == parent && it.text == "Salut" } } }
+    }
+
+    /**
+     * Lays out [activity]'s Compose content as the device's next frame would: Robolectric draws no frames,
+     * and Compose measures what changed after the first layout in its draw pass.
+     */
+    private fun frame(activity: Activity) = listOf(activity.window.decorView).flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }
