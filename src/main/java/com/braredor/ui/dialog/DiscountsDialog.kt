@@ -178,8 +178,9 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
     }
 
     private fun observeDiscounts() {
-        // Without a user id, neither the list observer nor the status observer is registered.
-        val currentRequestId = UserManager.userId ?: return
+        // Without a user id, neither the list observer nor the status observer is registered. The
+        // id is the signed-in user's (UserManager.userId() reads it), as the status's requestId.
+        val currentRequestId = UserManager.userId()?.toString() ?: return
         viewModel.observeDiscounts().observe(this, Observer { discounts ->
             if (discounts == null) return@Observer
             if(discounts.isNotEmpty) {

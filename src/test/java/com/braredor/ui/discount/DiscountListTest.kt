@@ -27,8 +27,8 @@ class DiscountListTest : ProgramTest() {
         OnScreen.type("WELCOME5")
         OnScreen.tapButton(screen.window.decorView)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("WELCOME5") } }
-        // J102: the discounts dialog of a payment (no starter in the program) opens on the user's discounts
+        // J102: the discounts dialog of a payment (no starter in the program) lists the applied code
         DiscountsDialog.newInstance("all").show(home.supportFragmentManager, "discounts")
-        OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).isNotEmpty() }
+        OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).contains("WELCOME5") }
     }
 }
