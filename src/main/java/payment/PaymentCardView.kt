@@ -2,9 +2,9 @@ package payment
 
 import android.view.View
 import android.view.ViewGroup
-import app.device.ExpiryView
-import com.braredor.feature.payment.common.creditcard.current.CurrentCardView
-import com.braredor.feature.payment.common.creditcard.number.NumberView
+import cardname.CommonCreditCardNameInputViewHolder as ExpiryView
+import com.braredor.feature.payment.common.creditcard.current.CardNumberView as CurrentCardView
+import com.braredor.feature.payment.common.creditcard.number.CardNumberView as NumberView
 import com.braredor.kmm.ui.isVisible
 import com.braredor.ui.widget.TextInputLayoutPadding
 import com.braredor.util.behavior.clicks
@@ -38,15 +38,15 @@ interface PaymentCardView {
      * only when creditCardDisplay is visible, so hidden fields keep their earlier values.
      */
     private fun applyState(data: PaymentPostSettleCreditCardFormDataUI) {
-        container.visibility = if (data.addIntroDataUI.visibility.isVisible) View.VISIBLE else View.GONE
+        container.visibility = if (data.addIntroDataUI.addDisplay.isVisible) View.VISIBLE else View.GONE
         if (data.creditCardDisplay.isVisible) {
-            currentCardView.bind(data.creditCardInputDataUI.number)
+            currentCardView.bind(data.creditCardInputDataUI.current)
         }
         if (data.creditCardDisplay.isVisible) {
-            inputView.setValue(data.creditCardInputDataUI.expiry)
+            inputView.showData(data.creditCardInputDataUI.name)
         }
         if (data.creditCardDisplay.isVisible) {
-            numberView.updateData(data.creditCardInputDataUI.cvc)
+            numberView.updateData(data.creditCardInputDataUI.number)
         }
     }
 
@@ -70,7 +70,7 @@ interface PaymentCardView {
         // flowOn moves only the upstream click collection. shareIn lets one collection serve every
         // subscriber for as long as scope lives.
         return PaymentFlow(
-            clicks(anchorView)
+            anchorView.clicks()
                 .flowOn(Dispatchers.IO)
                 .shareIn(scope, SharingStarted.Eagerly))
     }
@@ -79,11 +79,11 @@ interface PaymentCardView {
 
         override var state: PaymentPostSettleCreditCardFormDataUI? = null
 
-        override val inputView: ExpiryView = ExpiryView.ExpiryViewImpl(view)
+        override val inputView: ExpiryView = ExpiryView.Impl(view)
 
-        override val numberView: NumberView = NumberView.NumberViewImpl(view)
+        override val numberView: NumberView = NumberView.CardNumberViewImpl(view)
 
-        override val currentCardView: CurrentCardView = CurrentCardView.CurrentCardViewImpl(view, false)
+        override val currentCardView: CurrentCardView = CurrentCardView.CardNumberViewImpl(view, false)
 
         override val container = view.findViewById<ViewGroup>(ViewIds.z)
 

@@ -610,6 +610,8 @@ public abstract class PaymentComponent {
                     .put(com.braredor.model.viewmodel.CurrencyViewModel.class, (Provider) com.braredor.model.viewmodel.CurrencyViewModel_Factory.create())
                     .put(com.braredor.model.viewmodel.SuppressBankAccountViewModel.class, (Provider) com.braredor.model.viewmodel.SuppressBankAccountViewModel_Factory.create())
                     .put(com.braredor.feature.payment.payment.post.settle.PaymentSettleViewModel.class, paymentPostSettleViewModelProvider)
+                    .put(com.braredor.feature.payment.payment.post.settle.SettleViewModel.class, com.braredor.feature.payment.payment.post.settle.PaymentPostSettleRepositoryFactory.create(stripePaymentManagerProvider, remoteCounterProvider, remoteLinksProvider, deviceSettingManagerProvider, applicationProvider, paymentIntentRepositoryProvider))
+                    .put(com.braredor.feature.payment.payment.post.settle.PaymentSettleViewModel2.class, com.braredor.feature.payment.payment.post.settle.PaymentPostSettleHelperFactory.create(sybebexRepositoryProvider, creditCardRepositoryProvider, appSchedulersProvider))
                     .put(com.braredor.feature.payment.subscription.post.SubscriptionPostProxy.class, subscriptionPostViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.SubscriptionPostViewModel.class, subscriptionPostStepViewModelProvider)
                     .put(com.braredor.feature.payment.subscription.post.page.plan.panel.PlanPanelViewModel.class, planPanelViewModelProvider)

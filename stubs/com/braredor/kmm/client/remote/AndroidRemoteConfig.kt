@@ -37,7 +37,8 @@ class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
     override val privacyUrl: String = ""
 
     override val hireInfoUrl: String = ""
-    override val stripePublicKey: String = ""
+    // A publishable key in Stripe's form for the card widget; Stripe's servers are not reached (stubs/stripe).
+    override val stripePublicKey: String = "pk_test_local"
     override val isUpkeepEnabled: Boolean get() = published("isUpkeepEnabled") == "true"
     override val usePaymentIntent: Boolean? = null
     override val appRaterDaysAskInterval: Int = 0

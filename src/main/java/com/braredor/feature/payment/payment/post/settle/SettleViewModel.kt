@@ -302,6 +302,8 @@ class SettleViewModel(
      */
     interface SettleOutput {
         val settleUi: Flow<Any?>
+        /** The settle page UI, as UiStateObserver binds it. */
+        val uiFlow: Flow<PaymentPostSettleUI> get() = settleUi.filterIsInstance()
         val stateFlow: Flow<Any?>
         val settlement: Flow<Any?>
         val tipAmount: Flow<Any?>

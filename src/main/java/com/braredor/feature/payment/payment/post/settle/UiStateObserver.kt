@@ -19,41 +19,41 @@ internal class UiStateObserver(
         override suspend fun emit(value: PaymentPostSettleUI) {
             // The fragment-level state is applied before any view holder is bound.
             fragment.applyUiState(value)
-            fragment.readContentViewHolder.bindContent(value.contentUI)
-            fragment.readTimeViewHolder.bindTime(value.timeUI)
-            fragment.readAvatarViewHolder.bindAvatar(value.avatarDataUI)
+            fragment.readContentViewHolder.renderUI(value.contentUI)
+            fragment.readTimeViewHolder.render(value.timeUI)
+            fragment.readAvatarViewHolder.bind(value.avatarDataUI)
 
-            fragment.readAmountViewHolder.bindAmount(value.amountDataUI)
-            fragment.readTheoryViewHolder.bindTheory(value.theoryDataUI)
+            fragment.readAmountViewHolder.update(value.amountDataUI)
+            fragment.readTheoryViewHolder.bind(value.theoryDataUI)
 
             // The button container is hidden only when all four button parts are hidden. This
             // block never sets it visible again.
             if (
-                value.buttonUI.primary.button.visibility.isHidden &&
-                value.buttonUI.secondary.button.visibility.isHidden &&
-                value.buttonUI.tertiary.button.visibility.isHidden &&
-                value.buttonUI.footer.visibility.isHidden
+                value.buttonUI.cardAddUI.dataUI.display.isHidden() &&
+                value.buttonUI.cardPaymentUI.dataUI.display.isHidden() &&
+                value.buttonUI.freePaymentUI.dataUI.display.isHidden() &&
+                value.buttonUI.invalidPaymentDataUI.display.isHidden()
             ) {
                 fragment.readButtonViewHolder.container.isVisible = false
             }
-            fragment.readButtonViewHolder.bindPrimary(value.buttonUI.primary)
-            fragment.readButtonViewHolder.bindSecondary(value.buttonUI.secondary)
-            fragment.readButtonViewHolder.bindTertiary(value.buttonUI.tertiary)
-            fragment.readButtonViewHolder.bindFooter(value.buttonUI.footer)
+            fragment.readButtonViewHolder.updatePrimaryUi(value.buttonUI.cardAddUI)
+            fragment.readButtonViewHolder.updateSecondaryUi(value.buttonUI.cardPaymentUI)
+            fragment.readButtonViewHolder.updateTertiaryUi(value.buttonUI.freePaymentUI)
+            fragment.readButtonViewHolder.updateDataUi(value.buttonUI.invalidPaymentDataUI)
 
-            fragment.readDeductViewHolder.bindDeduct(value.deductDataUI)
+            fragment.readDeductViewHolder.render(value.deductDataUI)
             // The fee holder also receives buttonUI, so it binds against the same button state as
             // the button holder.
-            fragment.readFeeViewHolder.bindFee(
+            fragment.readFeeViewHolder.bind(
                 value.feeDataUI,
-                buttonUI = value.buttonUI
+                newButtonUI = value.buttonUI
             )
 
-            fragment.readReminderViewHolder.bindReminder(
-                errorReminderDataUI = value.errorReminderDataUI
+            fragment.readReminderViewHolder.bind(
+                newDataUI = value.errorReminderDataUI
             )
-            fragment.readAddViewHolder.bindAdd(
-                creditCardFormDataUI = value.creditCardFormDataUI
+            fragment.readAddViewHolder.bind(
+                newDataUI = value.creditCardFormDataUI
             )
         }
     }

@@ -16,10 +16,9 @@ class PayoutAmountCombiner : PostSettleCardActions {
         val newSource: Flow<PostPaymentIntentSybebexParams> = object :
             Flow<PostPaymentIntentSybebexParams> {
             override suspend fun collect(collector: FlowCollector<PostPaymentIntentSybebexParams>) {
-                // Each amount must be a Number or the cast throws ClassCastException. toInt()
-                // drops the fraction, so 12.9 becomes pay = 12.
+                // The amount field's value (amountFlow carries it with its user-interaction flag).
                 betterCheapDebouncer.collect { value ->
-                    val amount = (value as Number).toInt()
+                    val amount = value.value
                     collector.emit(
                         PostPaymentIntentSybebexParams(sybebexId = amount)
                     )
