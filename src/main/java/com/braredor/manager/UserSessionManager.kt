@@ -196,7 +196,7 @@ object UserSessionManager {
 
     /** The referral list's form of userRole(): null when no one is signed in. */
     fun availability(): LiveData<com.braredor.domain.model.user.UserAvailability?> = androidx.lifecycle.MutableLiveData(
-        if (isUnauthenticated) null else com.braredor.domain.model.user.UserAvailability.of(featureState)
+        if (userId() == null) null else com.braredor.domain.model.user.UserAvailability.of(featureState)
     )
 
     /** userRole() under the friend list's name. */
@@ -224,7 +224,7 @@ object UserSessionManager {
 
     /** The role-gated legacy screens' form: null when no one is signed in. */
     fun userRole(): LiveData<com.braredor.core.model.user.UserRole?> = androidx.lifecycle.MutableLiveData(
-        if (isUnauthenticated) null else com.braredor.core.model.user.UserRole.of(featureState)
+        if (userId() == null) null else com.braredor.core.model.user.UserRole.of(featureState)
     )
 
     /** The current role, in the call form the role-gated screens use. */

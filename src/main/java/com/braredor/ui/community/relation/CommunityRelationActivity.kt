@@ -149,7 +149,7 @@ class CommunityRelationActivity : AnalyticsActivity(), ListContract, EmptyContro
 
     override fun isContentEmpty(): Boolean {
         // Only user rows count; a list holding just the "more" row or other items is still empty.
-        return relationAdapter.items.filterIsInstance<CommunityModel>().isEmpty()
+        return relationAdapter.items.none { it is BlueUser || it is BlueUserCouple || it is NoBlueUserCouple }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
