@@ -1,0 +1,28 @@
+package com.braredor.ui.community.search
+
+import app.dialog7.DialogAction
+import com.braredor.feature.payment.PaymentSession
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J63: the community search, down the road that the community lists' search field takes. */
+@RunWith(RobolectricTestRunner::class)
+class CommunitySearchTest : ProgramTest() {
+    @Test
+    fun searchFindsTheUsersByName() {
+        TestSession.signIn(parent = true)
+        PaymentSession.babysitter(backend.store, "Bella")
+        PaymentSession.babysitter(backend.store, "Gina")
+        val home = ProgramHost.start()
+        OnScreen.road(home, DialogAction.CommunitySearch(query = "bel", without = null, role = "babysitter"))
+        assertEquals(CommunitySearchActivity::class.java, OnScreen.next().javaClass)
+        OnScreen.waitFor { OnScreen.shows("Bella") }
+        check(!OnScreen.shows("Gina")) { "the search shows who does not match: ${OnScreen.texts()}" }
+    }
+}
