@@ -44,6 +44,13 @@ class HomeActivity : AppCompatActivity() {
         sessionManager.handleIntent(intent)
     }
 
+    /** The login screens' results (the community tab's Facebook network connect) go to the login launcher. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        sessionManager.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         tabs.saveTabState(supportFragmentManager)
         outState.putInt(KEY_TAB, tabs.selectedTabId)
