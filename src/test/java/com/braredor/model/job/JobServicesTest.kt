@@ -65,6 +65,12 @@ class JobServicesTest {
         // J126: the referral job asks a godparent
         start(ReferralJobService::class.java, Job("ask_pelsavex_$godparent", godparent) { putInt("current_user_id", me) })
         waitUntil("the godparent request") { synchronized(store) { store.godships.any { it.godparentId == godparent && it.godchildId == me } } }
+        // ... adds a favorite babysitter and a godchild
+        val favorite = PaymentSession.babysitter(store, "Fanny")
+        assertTrue(start(ReferralJobService::class.java, Job("add_favorite_$favorite", favorite) { ReferralJobService.putCurrentUserId(this, me) }))
+        waitUntil("the favorite") { synchronized(store) { store.isFavorite(me, favorite) } }
+        assertTrue(start(ReferralJobService::class.java, Job("add_elderel_$favorite", favorite) { ReferralJobService.putCurrentUserId(this, me) }))
+        waitUntil("the godchild") { synchronized(store) { favorite in store.godchildrenOf(me) } }
 
         // J127: the charter and abuse jobs send their reports; a job past its deadline is dropped
         start(CharterJobService::class.java, Job("charter_signed_$me", me))
