@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.merge
 // The user repository calls under the names the feature view models use: each reaches the
 // operation of UserRepository and the flow that operation publishes on.
 
-/** Results of [fetchUser] (a user by id). */
-fun UserRepository.observeUser(): Flow<DataResource> = idFlow
+/** Results of [deleteUser] (the account deletion), as the delete dialog reads them. */
+fun UserRepository.observeUser(): Flow<DataResource> = deleteFlow
 
 /** The same results, as the picture list reads them (users fetched by id). */
 fun UserRepository.observeUsers(): Flow<DataResource> = idFlow

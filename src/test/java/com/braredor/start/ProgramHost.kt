@@ -92,7 +92,7 @@ object ProgramHost {
         }
     }
 
-    private val processCaches = listOf("com.braredor.kmm.util.PreferencesDataStoreHolderKt", "app.di7.AppComponentHolder") +
+    private val processCaches = listOf("com.braredor.kmm.util.PreferencesDataStoreHolderKt", "app.di7.AppComponentHolder", "app.discount.AppComponent\$Companion") +
         listOf("Activity", "Destination", "Details", "Enterprises", "Injection", "Payment", "Sybebex").map { "app.di20.${it}ComponentHolder" }
 
     /** Draws the window of [activity] into a PNG file. */

@@ -1,0 +1,64 @@
+package com.braredor.ui.profile
+
+import android.app.Activity
+import android.widget.EditText
+import app.dialog7.DialogAction
+import com.braredor.R
+import com.braredor.start.OnScreen
+import com.braredor.start.OnScreen.dialog
+import com.braredor.start.OnScreen.road
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** J69 edit own profile and J20 the e-mail already used dialog, from the profile editor's road. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
+class EditProfileTest : ProgramTest() {
+    /** Signs in a parent with a main picture (the editor asks for one), and opens the editor from its road. */
+    private fun editor(): Pair<Int, Activity> {
+        val me = TestSession.signIn()
+        synchronized(backend.store) {
+            val picture = stubs.backend.Picture(backend.store.newId(), me, "${backend.url}/pictures/1", byteArrayOf(1))
+            backend.store.pictures[picture.id] = picture
+            backend.store.user(me)!!.currentPictureId = picture.id
+        }
+        road(ProgramHost.start(), DialogAction.EditProfile)
+        val editor = OnScreen.next()
+        assertEquals(EditProfileActivity::class.java, editor.javaClass)
+        OnScreen.waitFor { OnScreen.shows("Alice") }
+        return me to editor
+    }
+
+    private fun save(editor: Activity, email: String) {
+        editor.findViewById<EditText>(R.id.first_name_edit_text).setText("Alicia")
+        editor.findViewById<EditText>(R.id.phone_edit_text).setText("612345678")
+        editor.findViewById<EditText>(R.id.email_edit_text).setText(email)
+        // the phone field formats the number once the phone library has read it
+        OnScreen.waitFor { OnScreen.shows("6 12 34 56 78") }
+        OnScreen.tap(editor.getString(R.string.save_cta_text))
+    }
+
+    @Test
+    fun editedProfileIsSaved() {
+        val (me, editor) = editor()
+        save(editor, "alicia@example.com")
+        OnScreen.waitFor { backend.store.user(me)!!.firstName == "Alicia" }
+        assertEquals("alicia@example.com", backend.store.user(me)!!.email)
+    }
+
+    @Test
+    fun emailOfAnotherUserShowsTheAlreadyUsedDialog() {
+        val other = TestSession.signIn(firstName = "Carla")
+        synchronized(backend.store) { backend.store.user(other)!!.email = "carla@example.com" }
+        val (me, editor) = editor()
+        save(editor, "carla@example.com")
+        dialog(editor, "email_already_exist_redirect")
+        assertEquals("Alice", backend.store.user(me)!!.firstName)
+    }
+}
