@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import java.time.Period
 import java.util.Base64
 
-/** Claims of a token: a JWT's payload when the token is one (uid in user_id or sub), else the token itself as uid. */
+/** Claims of a token: a JWT's payload when the token is one (uid in user_id or sub), else the token itself as uid (with the number of a phone sign-in). */
 fun tokenClaims(token: String): Map<String, String> {
     val parts = token.split('.')
     if (parts.size == 3) {
@@ -22,6 +22,8 @@ fun tokenClaims(token: String): Map<String, String> {
             if (uid != null) return claims + ("uid" to uid)
         }
     }
+    // The Firebase stand-in's phone sign-in (firebase:phone:<number>) vouches for the number it checked.
+    if (token.startsWith("firebase:phone:")) return mapOf("uid" to token, "phone_number" to token.removePrefix("firebase:phone:"))
     return mapOf("uid" to token)
 }
 

@@ -122,10 +122,11 @@ object OnScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Types [text] into the first text field of the top window that has one. */
-    fun type(text: String) {
+    /** Types [text] into the first (or [last]) text field of the top window that has one. */
+    fun type(text: String, last: Boolean = false) {
         for (window in windows().reversed()) {
-            val field = nodes(window).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            val fields = nodes(window).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            val field = if (last) fields.lastOrNull() else fields.firstOrNull()
             if (field != null) {
                 field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
                 shadowOf(Looper.getMainLooper()).idle()

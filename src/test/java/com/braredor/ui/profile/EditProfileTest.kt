@@ -1,6 +1,9 @@
 package com.braredor.ui.profile
 
 import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.credentials.Credential
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import app.dialog7.DialogAction
 import com.braredor.R
@@ -10,13 +13,15 @@ import com.braredor.start.OnScreen.road
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
+import com.braredor.ui.phoneverify.ActionPhoneVerifyActivity
+import com.google.firebase.auth.PhoneAuthProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J69 edit own profile and J20 the e-mail already used dialog, from the profile editor's road. */
+/** J69 edit own profile, J20 the e-mail already used dialog and J21 the phone check by SMS, from the profile editor's road. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
 class EditProfileTest : ProgramTest() {
@@ -60,5 +65,25 @@ class EditProfileTest : ProgramTest() {
         save(editor, "carla@example.com")
         dialog(editor, "email_already_exist_redirect")
         assertEquals("Alice", backend.store.user(me)!!.firstName)
+    }
+
+    /** J21: the phone field's Verify opens the SMS check; the code sent to the number verifies it. */
+    @Test
+    fun phoneIsVerifiedBySmsCode() {
+        val (me, editor) = editor()
+        OnScreen.tap(editor.getString(R.string.edit_profile_phone_verify))
+        val check = OnScreen.next()
+        assertEquals(ActionPhoneVerifyActivity::class.java, check.javaClass)
+        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
+        // the phone-number hint picker hands back the device's number
+        val hint = Intent().putExtra(Credential.EXTRA_KEY, Credential.Builder("+33612345678").build())
+        shadowOf(check).callOnActivityResult(977, Activity.RESULT_OK, hint)
+        OnScreen.waitFor { OnScreen.shows("+33") }
+        OnScreen.tap(check.getString(R.string.phone_field_button_validate))
+        // the code step replaces the number's button
+        OnScreen.waitFor { !OnScreen.shows(check.getString(R.string.phone_field_button_validate)) }
+        OnScreen.type(PhoneAuthProvider.lastCodeSentTo("+33612345678")!!, last = true)
+        OnScreen.waitFor { backend.store.user(me)!!.telephoneVerified }
+        assertEquals("+33612345678", backend.store.user(me)!!.telephone)
     }
 }
