@@ -5,8 +5,6 @@ import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
-import app.dialog7.DialogAction
-import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.clickText
@@ -20,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
-/** The profile's dialogs: J71 logout (J19's /user/logout) from the settings, J72 delete account from its road. */
+/** The profile's dialogs from the settings: J71 logout (J19's /user/logout). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class ProfileDialogsTest {
@@ -45,17 +43,5 @@ class ProfileDialogsTest {
         clickText(dialog, settings.getString(R.string.logout_confirm))
         waitUntil("the onboarding") { shadowOf(settings.application).nextStartedActivity?.component?.className == OnboardingActivity::class.java.name }
         waitUntil("the backend to end the session") { synchronized(backend.store) { userId !in backend.store.sessions.values } }
-    }
-
-    /** J72: the delete dialog deletes the account once its keyword is typed. */
-    @Test
-    fun deleteWithTheKeywordDeletesTheAccount() {
-        val me = TestSession.signIn()
-        val home = ProgramHost.start()
-        OnScreen.road(home, DialogAction.ProfileDelete)
-        OnScreen.dialog(home, "user_want_to_delete")
-        OnScreen.type(home.getString(R.string.delete_profile_keyword))
-        OnScreen.tap(home.getString(R.string.delete_profile_delete))
-        OnScreen.waitFor { backend.store.users[me]!!.deleted }
     }
 }

@@ -45,29 +45,13 @@ class ReviewFlowTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** A babysitting of [parentId] that babysitter Bob did and that has ended; gives (babysitter, sybebex). */
-    private fun pastBabysitting(parentId: Int): Pair<Int, Int> = synchronized(backend.store) {
-        val store = backend.store
-        val bob = User(store.newId(), null).apply { firstName = "Bob"; role = "babysitter"; createdAt = store.now() }
-        store.users[bob.id] = bob
-        val sybebex = Sybebex(store.newId(), parentId).apply {
-            start = store.now().minusDays(3)
-            end = store.now().minusDays(2)
-            createdAt = store.now().minusDays(5)
-        }
-        store.sybebexes[sybebex.id] = sybebex
-        val intent = stubs.backend.Intent(store.newId(), sybebex.id, bob.id)
-        store.intents[intent.id] = intent
-        sybebex.bookedIntentId = intent.id
-        bob.id to sybebex.id
-    }
 
     private fun deeplink(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
     @Test
     fun oldPagerPostsTheReviewThenAsksToRateTheAppAndTheReviewIsListed() {
         val me = TestSession.signIn()
-        val (bob, sybebex) = pastBabysitting(me)
+        val (bob, sybebex) = backend.pastBabysitting(me)
         val post = deeplink("braredor://app/reviews?action=POST&sybebex_id=$sybebex")
         assertEquals(PostReviewOldActivity::class.java, post.javaClass)
         post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating = 5f
@@ -102,4 +86,20 @@ class ReviewFlowTest {
         val notice = home.supportFragmentManager.findFragmentByTag("sybebex_rate_too_old") as ReviewTooOldDialog
         assertTrue(notice.dialog!!.isShowing)
     }
+}
+
+/** A babysitting of [parentId] that babysitter Bob did and that has ended; gives (babysitter, sybebex). */
+internal fun BackendStub.pastBabysitting(parentId: Int): Pair<Int, Int> = synchronized(store) {
+    val bob = User(store.newId(), null).apply { firstName = "Bob"; role = "babysitter"; createdAt = store.now() }
+    store.users[bob.id] = bob
+    val sybebex = Sybebex(store.newId(), parentId).apply {
+        start = store.now().minusDays(3)
+        end = store.now().minusDays(2)
+        createdAt = store.now().minusDays(5)
+    }
+    store.sybebexes[sybebex.id] = sybebex
+    val intent = stubs.backend.Intent(store.newId(), sybebex.id, bob.id)
+    store.intents[intent.id] = intent
+    sybebex.bookedIntentId = intent.id
+    bob.id to sybebex.id
 }

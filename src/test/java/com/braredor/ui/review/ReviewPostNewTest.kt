@@ -1,0 +1,36 @@
+package com.braredor.ui.review
+
+import app.dialog7.DialogAction
+import com.braredor.R
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import com.braredor.ui.review.post.ReviewPostNewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J109: posting a review on the new screen, from its road. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewPostNewTest : ProgramTest() {
+    /** The new review screen posts the notation of the babysitter. */
+    @Test
+    fun newReviewScreenPostsTheReview() {
+        val me = TestSession.signIn()
+        val (bob, sybebex) = backend.pastBabysitting(me)
+        OnScreen.road(ProgramHost.start(), DialogAction.ReviewPostNew(sybebex))
+        val post = OnScreen.next()
+        assertEquals(ReviewPostNewActivity::class.java, post.javaClass)
+        OnScreen.waitFor { OnScreen.shows("Bob") }
+        // the notation: the fifth star, the personal and the professional texts, then the page's button
+        OnScreen.tapButton(post.window.decorView, fromEnd = 2)
+        OnScreen.type("Kind and on time")
+        OnScreen.type("Great evening", last = true)
+        OnScreen.tap(post.getString(R.string.review_post_button))
+        OnScreen.waitFor { backend.store.reviews.values.any { it.sybebexId == sybebex } }
+        val review = backend.store.reviews.values.single()
+        assertEquals(listOf(me, bob, 5.0), listOf(review.authorId, review.reviewedId, review.score))
+    }
+}
