@@ -187,10 +187,10 @@ open class SybebexFormViewModel(
         sybebexRepo.sybebexFlow()
             .onEach { resource ->
                 val expand = resource.expand
-                // Repository results arrive on one shared flow. The expand key tells a copy load
-                // (loadRequestKey) apart from an edit load (updateRequestKey). Any other key is
-                // dropped.
-                if (expand == loadRequestKey.front) {
+                // Repository results arrive on one shared flow. The expand key's instance (the configs
+                // are equal in content) tells a copy load (loadRequestKey) apart from an edit load
+                // (updateRequestKey). Any other key is dropped.
+                if (expand === loadRequestKey.front) {
                     // Copy: the dates are reset, only the times and the other fields are taken over
                     val sybebex = resource.data as Sybebex? ?: return@onEach
                     // Drops results fetched for a different id than the one this form requested.
@@ -224,7 +224,7 @@ open class SybebexFormViewModel(
                     restoreOtherFields(sybebex)
                     restoreSchedules(sybebex)
                 } else {
-                    if (expand != updateRequestKey.front) return@onEach
+                    if (expand !== updateRequestKey.front) return@onEach
                     val sybebex = resource.data as Sybebex? ?: return@onEach
                     if (resource.parameter != sybebexId) return@onEach
                     loadStatus.value = resource.status
@@ -251,7 +251,8 @@ open class SybebexFormViewModel(
                     editedSybebex.value = sybebex
                 }
             }
-            .flowOn(Dispatchers.Main)
+            // Subscribed at once in viewModelScope (main thread): a load that answers before the
+            // main loop's next pass is not lost.
             .launchIn(viewModelScope)
 
         // Post and update results share one handler. The dirty flag is cleared only on success.
@@ -1422,7 +1423,7 @@ open class SybebexFormViewModel(
     fun dayCheckedData(): MutableLiveData<Date> = startDate as MutableLiveData<Date>
 
     @JvmName("copyFromId")
-    fun setSybebexId(sybebexId: Int?) { sybebexId?.let(::copySybebex) }
+    fun setSybebexId(sybebexId: Int?) { this.sybebexId = sybebexId }
     @JvmName("setStartAddressSource")
     fun setChildCount(addressId: LiveData<Int?>) { startAddressId = addressId }
     @JvmName("setTimeZoneSource")

@@ -61,6 +61,9 @@ class SybebexActionUnbookDialog : AnalyticsDialogCompose() {
                     SybebexActionUnbookDialogScreen(
                         dialogState = dialog,
                         confirmEvent = { sybebexId, applicationId, userId ->
+                            // Closed first: popping this dialog's back stack entry would also pop
+                            // the report dialog that the result opens.
+                            onCloseDismiss()
                             setFragmentResult(
                                 "sybebex_action_unbook_confirm",
                                 Bundle().apply {
@@ -72,7 +75,6 @@ class SybebexActionUnbookDialog : AnalyticsDialogCompose() {
                                     putUserId(userId)
                                 }
                             )
-                            onCloseDismiss()
                         }
                     ) {
                         // Dismissing closes the dialog without setting a fragment result.

@@ -268,7 +268,7 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
             }
         }
         vp.doAnalyticsOnPageScrolled()
-        // Observers are attached before loadSybebex so values produced by the load reach them.
+        // Observers are attached before copySybebex so values produced by the load reach them.
         mainViewModel.dateValidationTrigger.observe(this, ::onDateReady)
         mainViewModel.repeatInput.observe(this, ::onTypeLoaded)
         mainViewModel.resetTrigger.observe(this, ::onStartDateLoaded)
@@ -276,7 +276,7 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
         mainViewModel.schedulesTrigger.observe(this, ::onPendingPageRequested)
         mainViewModel.sybebexState.observe(this, ::onSaveResult)
         mainViewModel.messageChannel.distinctLiveData().observe(this, ::onMessageReceived)
-        mainViewModel.loadSybebex(sybebexId)
+        mainViewModel.copySybebex(sybebexId)
         // schedulesTrigger already has an observer above. This one also fires on every value,
         // after it, so each emission calls saveSybebex from both.
         mainViewModel.schedulesTrigger.observe(this, ::onRefreshRequested)

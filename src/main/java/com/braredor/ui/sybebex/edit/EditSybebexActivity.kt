@@ -147,7 +147,7 @@ class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 		toolbar.setupToolbar(this, StringIds.edit_sybebex_title, DrawableRes.ic_arrow_back_black_24dp)
 		editProgressBarComponent.bind(sybebexViewModel.lastScheduleSnapshot, this)
 
-		// All observers are registered before copySybebex starts the load, so the first
+		// All observers are registered before loadSybebex starts the load, so the first
 		// snapshot and state changes reach them.
 		sybebexViewModel.lastScheduleSnapshot.observe(this, Observer(::onSybebexLoaded))
 		sybebexViewModel.run {
@@ -157,7 +157,7 @@ class EditSybebexActivity : BaseActivity(), ChildViewModelProvider {
 		// value.
 		distinctLiveData(sybebexViewModel.dirtyFlag).observe(this,
 				Observer(::onUpdateFlagChanged))
-		sybebexViewModel.copySybebex(sybebexId)
+		sybebexViewModel.loadSybebex(sybebexId)
 		sybebexViewModel.observeSources(this)
 
 		distinctLiveData(sybebexViewModel.messageChannel).observe(this, Observer(::onTitleChanged))

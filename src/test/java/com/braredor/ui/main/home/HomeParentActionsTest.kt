@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.R
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
@@ -43,5 +44,22 @@ class HomeParentActionsTest {
         check(home.getString(R.string.sybebex_end_title) in SybebexTestData.dialog(home, "sybebex_action_end"))
         SybebexTestData.click(home.getString(R.string.sybebex_end_confirm))
         SybebexTestData.waitUntil("ended") { backend.store.sybebexes[offer]!!.end != end }
+    }
+
+    /** J34: the unbook confirmation of a booked offer opens the report of the unbooking. */
+    @Test
+    fun unbookConfirmationOpensTheReport() {
+        val fixture = OfferFixture(backend)
+        val parent = fixture.session(TestSession.signIn(parent = true))
+        val offer = fixture.postSybebex(parent)
+        val bea = fixture.session(firstName = "Bea", role = "babysitter")
+        val application = fixture.apply(bea, offer)
+        fixture.accept(parent, application)
+        val home = ProgramHost.start() as FragmentActivity
+        OnScreen.road(home, DialogAction.SybebexActionUnbookDialog(offer, application, backend.userIdOfSession(bea)!!))
+        OnScreen.dialog(home, "sybebex_action_unbook")
+        OnScreen.tap(home.getString(R.string.unbook_dialog_confirm))
+        OnScreen.dialog(home, "abuse")
+        check(home.supportFragmentManager.findFragmentByTag("abuse") is com.braredor.ui.report.unbook.ReportUnbookDialog)
     }
 }
