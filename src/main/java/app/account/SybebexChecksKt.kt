@@ -4,6 +4,7 @@ import app.model.Application2
 import app.model.Kyc
 import app.model.Sybebex
 import app.model.WeekDay
+import com.braredor.kmm.util.validateEnd
 
 /**
  * The checks in the plain-call form some callers use, e.g. isFlagSet(sybebex), each handing on
@@ -11,7 +12,8 @@ import app.model.WeekDay
  */
 fun needsVerification(kyc: Kyc?): Boolean = kyc.needsVerification()
 
-fun hasValidEndTime(sybebex: Sybebex): Boolean = sybebex.hasValidEndTime()
+/** ScheduleStateBuilder's form: whether the end time is still ahead (null without one), not the extension's "reached". */
+fun hasValidEndTime(sybebex: Sybebex): Boolean? = sybebex.localEndTime?.validateEnd()
 
 fun isFlagSet(sybebex: Sybebex): Boolean = sybebex.isFlagSet
 

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import app.dialog7.DialogAction
 import com.braredor.feature.details.application.DetailsApplicationActivity
 import com.braredor.feature.details.user.DetailsUserActivity
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import org.junit.After
@@ -79,5 +80,17 @@ class DetailsJobsTest {
         offers.waitFor { ProgramHost.screenTexts(screen).any { it.contains("Bea") } }
         println("J41 " + ProgramHost.screenTexts(screen))
         assertTrue(ProgramHost.screenTexts(screen).any { it.contains("Bea") })
+    }
+
+    /** J39: the babysitter's apply footer, and the identity gate (KYC force) that her apply meets first. */
+    @Test
+    fun babysittersApplyMeetsTheIdentityGate() {
+        TestSession.signIn(parent = false, firstName = "Bea")
+        val sybebexId = offers.postSybebex(offers.session())
+        val screen = offers.open("sybebex/$sybebexId?action=GET") as androidx.fragment.app.FragmentActivity
+        val apply = screen.getString(com.braredor.R.string.start_label)
+        OnScreen.waitFor { OnScreen.shows(apply) }
+        OnScreen.tap(apply)
+        OnScreen.dialog(screen, "kyc_force")
     }
 }
