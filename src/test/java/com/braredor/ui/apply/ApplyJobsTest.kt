@@ -2,10 +2,16 @@ package com.braredor.ui.apply
 
 import android.widget.EditText
 import android.widget.TextView
+import com.braredor.kmm.feature.applicationintent.list.ApplicationIntentListActivity
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.details.clickText
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import ui.cover.ApplicationIntentPlaceItem
+import com.braredor.ui.details.firstOf
 import com.braredor.ui.details.dialog.DetailsDialogIds
 import com.braredor.ui.details.texts
 import androidx.fragment.app.DialogFragment
@@ -62,5 +68,20 @@ class ApplyJobsTest {
         dialog.requireView().findViewById<TextView>(DetailsDialogIds.confirm).performClick()
         offers.waitFor { backend.store.applications.getValue(applicationId).inactiveReason != null }
         assertEquals("parent_refused", backend.store.applications.getValue(applicationId).inactiveReason)
+    }
+
+    /** J44: the parent's link to an offer's applicants lists the babysitter who applied. */
+    @Test
+    fun applicantsLinkListsTheBabysitters() {
+        val parentId = TestSession.signIn(parent = true)
+        val sybebexId = offers.postSybebex(offers.session(parentId))
+        val applicationId = offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
+        val screen = offers.open("applications?action=GET&sybebex_id=$sybebexId&role=PA")
+        assertEquals(ApplicationIntentListActivity::class.java, screen.javaClass)
+        val list = screen.window.decorView.firstOf<RecyclerView>()!!
+        OnScreen.waitFor {
+            (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<ApplicationIntentPlaceItem>()
+                .any { it.application.applicationId == applicationId && it.application.avatarNameDataUI.nameText == "Bea ?." }
+        }
     }
 }

@@ -6,6 +6,7 @@ import app.expand.ApplicationExpand
 import app.expand.SybebexExpand
 import app.expand.UserExpand
 import app.expand.WeekDayExpand
+import app.history.count.PropertyHistoryCount
 import app.model.AffinityApplication
 import app.model.Application2
 import app.model.Sybebex
@@ -75,6 +76,9 @@ fun DaoProvider.queryApplication(
                     loadExpanded(id?.toIntOrNull(), expands = it)
                 }
             }
+
+            // A column of the application row itself (is_applicant_in_solde_nor), nothing to load
+            is PropertyHistoryCount -> Unit
 
             // Any other relation is not loaded for applications
             else -> {
