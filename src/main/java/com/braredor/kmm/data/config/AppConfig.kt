@@ -1,7 +1,6 @@
 package com.braredor.kmm.data.config
 
 import app.expand.AffinityUserExpand
-import app.expand.FavoriteBabysitterExpand
 import app.expand.FrontSourceExpand
 import app.expand.RoleExpand
 import app.expand.UserExpand
@@ -23,9 +22,9 @@ object AppConfig {
     fun parentListOptions(): Int = listLimit
 
     // The favorite babysitters as the smart alert (soldenor) screens load them, and their list size.
-    private val favoriteBabysittersExpand = FrontSourceExpand(FavoriteBabysitterExpand(), FavoriteBabysitterExpand())
-    fun frontExpand(): FrontSourceExpand = favoriteBabysittersExpand
-    fun getDefaultAlertConfig(): FrontSourceExpand = favoriteBabysittersExpand
+    // (the user expand that the favorites repository reads its pages by, as the community list does)
+    fun frontExpand(): FrontSourceExpand = favoriteExpand
+    fun getDefaultAlertConfig(): FrontSourceExpand = favoriteExpand
     fun pageSize(): Int = pageLimit
     fun getDefaultRadius(): Int = babysitterListOptions()
 

@@ -204,7 +204,7 @@ abstract class PostSybebexInfoFragmentV2 : AnalyticsFragment() {
       return
 
     (activity ?: return).let {
-      coordinator.showChildCountPicker(it, viewModel.childCount.value, false)
+      coordinator.showChildCountPicker(it, viewModel.startAddressId.value, false)
     }
   }
 

@@ -125,7 +125,7 @@ abstract class PostSybebexSoldeNorFragment : AnalyticsPageFragment() {
         val soldeNorViewModelInputs: SoldeNorViewModel.SoldeNorViewModelInputs =
             object : SoldeNorViewModel.SoldeNorViewModelInputs {
                 override val addressIdEvent =
-                    formViewModel.childCount
+                    formViewModel.startAddressId
 
                 override val refreshEvent =
                     listEvents.retryObs

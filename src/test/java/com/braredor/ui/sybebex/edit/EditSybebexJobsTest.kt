@@ -9,6 +9,7 @@ import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
+import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.main.home.SybebexTestData
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import org.junit.Test
@@ -61,5 +62,40 @@ class EditSybebexJobsTest : ProgramTest() {
         }
         OnScreen.waitFor { backend.store.sybebexes.size == 2 }
         check(backend.store.sybebexes[offer]!!.start.toLocalDate() == java.time.LocalDate.now().plusDays(2))
+    }
+
+    /** J29: the smart alert page of the post flow lists the parent's favorite babysitters near the offer's address. */
+    @Test
+    fun smartAlertPageListsTheFavoritesNearTheAddress() {
+        val fixture = OfferFixture(backend)
+        val parent = fixture.session(TestSession.signIn(parent = true))
+        val bea = backend.userIdOfSession(fixture.session(firstName = "Bea", role = "babysitter"))!!
+        fixture.call(parent, "POST", "/favorite_babysitter", "babysitter_id" to "$bea")
+        val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
+        road(home(), DialogAction.DuplicateRoute(offer, null))
+        val copy = OnScreen.next() as com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
+        val form = ViewModelProvider(copy, copy.mViewModelFactory)[SybebexFormViewModel::class.java]
+        OnScreen.waitFor { form.priceInput.value == 12 }
+        form.startDate.value = java.util.Date(System.currentTimeMillis() + 5 * 86_400_000L)
+        repeat(2) {
+            shadowOf(copy).clickMenuItem(R.id.action_save)
+            OnScreen.pass(500)
+        }
+        OnScreen.waitFor { OnScreen.shows("Bea") }
+    }
+
+    /** J30: the price unit dialog of the info page; its package choice makes the price a total. */
+    @Test
+    fun priceUnitDialogSetsTheUnit() {
+        TestSession.signIn(parent = true)
+        val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
+        road(home(), DialogAction.EditRoute(offer, null))
+        val edit = OnScreen.next() as EditSybebexActivity
+        val form = ViewModelProvider(edit, edit.mViewModelFactory)[SybebexFormViewModel::class.java]
+        val perHour = edit.getString(R.string.price_unit_per_hour)
+        OnScreen.waitFor { OnScreen.shows(perHour) }
+        OnScreen.tap(perHour)
+        OnScreen.dialog(edit, "sybebex_price_unit").findViewById<android.view.View>(R.id.package_layout).performClick()
+        OnScreen.waitFor { form.priceUnit.value == "total" }
     }
 }
