@@ -8,6 +8,7 @@ import com.braredor.feature.details.application.DetailsApplicationActivity
 import com.braredor.feature.details.user.DetailsUserActivity
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
+import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.map.DestinationActivity
 import org.junit.Assert.assertEquals
@@ -71,5 +72,17 @@ class DetailsJobsTest : ProgramTest() {
         offers.waitFor { OnScreen.texts(screen.window.decorView).any { it.contains("Bea") } }
         println("J41 " + OnScreen.texts(screen.window.decorView))
         assertTrue(OnScreen.texts(screen.window.decorView).any { it.contains("Bea") })
+    }
+
+    /** J39: the babysitter's apply footer, and the identity gate (KYC force) that her apply meets first. */
+    @Test
+    fun babysittersApplyMeetsTheIdentityGate() {
+        TestSession.signIn(parent = false, firstName = "Bea")
+        val sybebexId = offers.postSybebex(offers.session())
+        val screen = offers.open("sybebex/$sybebexId?action=GET") as androidx.fragment.app.FragmentActivity
+        val apply = screen.getString(com.braredor.R.string.start_label)
+        OnScreen.waitFor { OnScreen.shows(apply) }
+        OnScreen.tap(apply)
+        OnScreen.dialog(screen, "kyc_force")
     }
 }
