@@ -32,7 +32,7 @@ class StartProgram {
         private var backend: BackendStub? = null
 
         @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStub.start() }
+        fun startBackend() { backend = BackendStub.start().also { System.setProperty("braredor.maps.url", it.url + "/") } }
 
         @AfterClass @JvmStatic
         fun stopBackend() { backend?.stop() }

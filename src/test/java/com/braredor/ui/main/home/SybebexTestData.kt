@@ -26,7 +26,6 @@ import com.braredor.start.TestSession
 /** The signed-in parent's offers, posted through the app's own repositories (address, then sybebex). */
 object SybebexTestData {
     fun address(backend: BackendStub): Int {
-        System.setProperty("braredor.maps.url", backend.url + "/")
         backend.addPlace("place-1", "Home", "1 rue de Paris, 75001 Paris", 48.86, 2.34)
         val addresses = GlobalContext.get().get<AddressRepository>()
         val posted = TestSession.call(addresses.postFlow) { addresses.postAddress(AddressConfigs.PostParams("place-1", true, "token")) }
