@@ -106,7 +106,7 @@ interface DayListViews {
             }
             // Keys of flaggedIds are used directly as row indexes, so each must be below
             // rows.size. A null value keeps that row hidden.
-            payWeekCell.flaggedIds.forEach { i, checked ->
+            payWeekCell.flaggedIds.forEach { i, checked: Boolean? ->
                 if (checked != null) {
                     visible = true
                     views.checkBoxes[i].isChecked = checked
