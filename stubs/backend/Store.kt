@@ -74,7 +74,7 @@ class WeekDay(val id: Int, val number: Int, val start: String, val end: String) 
 
 class Sybebex(val id: Int, val parentId: Int) {
     var description: String? = null
-    var priceUnit: String? = "hour"
+    var priceUnit: String? = "per_hour"
     var price: Int? = null
     var categoryId = 1
     var schoolType: Int? = null

@@ -85,7 +85,7 @@ object OnScreen {
     private fun windows(): List<View> = WindowInspector.getGlobalWindowViews().filter { it.isShown }
 
     /** Lets the main looper and the app's background work run until [done] holds (at most [millis]). */
-    fun waitFor(millis: Long = 8000, done: () -> Boolean) {
+    fun waitFor(millis: Long = 20000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

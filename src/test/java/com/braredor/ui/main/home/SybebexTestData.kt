@@ -40,7 +40,7 @@ object SybebexTestData {
         val end = LocalDateTime(day.year, day.monthValue, day.dayOfMonth, 23, 0)
         TestSession.call(sybebexes.postFlow) {
             sybebexes.postSybebex(
-                SybebexRepositoryConfig.PostParams(start, end, 12, "hour", addressId, "Two kids", false, null, null, null,
+                SybebexRepositoryConfig.PostParams(start, end, 12, "per_hour", addressId, "Two kids", false, null, null, null,
                     null, null, null, SybebexRepositoryConfig.postConfigLazy)
             )
         }

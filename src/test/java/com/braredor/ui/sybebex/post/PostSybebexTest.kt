@@ -45,7 +45,7 @@ class PostSybebexTest : ProgramTest() {
         form.endTime.value = "23:00"
         form.startAddressId = MutableLiveData<Int?>(address)
         form.priceInput.value = 12
-        form.priceUnit.value = "hour"
+        form.priceUnit.value = "per_hour"
         println("J26 submit -> " + form.submit())
         shadowOf(Looper.getMainLooper()).idle()
         SybebexTestData.waitUntil("the posted offer") { backend.store.sybebexes.values.any { it.addressId == address } }
