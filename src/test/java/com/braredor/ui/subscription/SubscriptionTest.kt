@@ -11,14 +11,25 @@ import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.subscription.renewal.SubscriptionRenewalActivity
+import com.braredor.ui.util.getSubscriptionId
 import com.braredor.ui.widget.ViewPagerCustomDuration
+import android.app.Activity
+import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
+import com.braredor.kmm.data.config.CardConfig
+import com.braredor.manager.StripePaymentManager
+import creditcard.repository.CreditCardRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J103, J105-J108, J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
+/** J103 (with its pay button), J105-J108, J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
     @Test
@@ -71,5 +82,40 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.waitFor { pager.currentItem == 0 }
         post.onBackPressed()
         OnScreen.waitFor { post.isFinishing }
+    }
+
+    @Test
+    fun payingWithTheSavedCardIsDeclinedUntilTheTestPaysThenTheScreenReturnsTheSubscription() {
+        val me = TestSession.signIn(parent = true)
+        val home = ProgramHost.start() as FragmentActivity
+        // the parent's saved card, through the app's own repository
+        runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
+        OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
+        val post = OnScreen.next() as SubscriptionPostActivity
+        val pager = post.findViewById<ViewPagerCustomDuration>(R.id.pager)
+        OnScreen.waitFor { OnScreen.shows("€12.90") }
+        OnScreen.tap("Next message")
+        OnScreen.waitFor { pager.currentItem == 1 }
+        // the plan panel's next goes on once the panel holds its selected plan
+        val next = post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button)
+        OnScreen.waitFor { if (pager.currentItem == 1) next.performClick(); pager.currentItem == 2 }
+        // J103: the settle page shows the saved card and the pay button; Stripe's stand-in declines
+        val actions = mutableListOf<StripePaymentManager.PaymentAction>()
+        post.paymentClient.loadingState.observeForever { it?.let(actions::add) }
+        OnScreen.waitFor { OnScreen.shows("Visa 4242") && OnScreen.shows("Subscribe button") }
+        OnScreen.tap("Subscribe button")
+        OnScreen.waitFor { actions.isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(resources.StringIds.z5), (actions.single() as StripePaymentManager.PaymentAction.ErrorAction).error)
+        val subscription = backend.store.subscriptions.values.single { it.userId == me }
+        assertEquals("incomplete", subscription.status)
+        assertFalse(backend.store.user(me)!!.subscribed)
+        // the test's own call pays the intent (as Stripe's webhook would); Stripe's return to the screen (its activity
+        // result) has it fetch the intent again, and it leaves with the subscription's id
+        backend.setPaymentPaid(subscription.paymentIntentId!!)
+        shadowOf(post).callOnActivityResult(50000, Activity.RESULT_OK, null)
+        OnScreen.waitFor { post.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
+        assertEquals(subscription.id, shadowOf(post).resultIntent.getBundleExtra("bundle")!!.getSubscriptionId())
     }
 }
