@@ -216,7 +216,12 @@ class ActionDispatcher(private val router: RouteData,
                 return
             }
             is DialogAction.SubscriptionAction -> {
-                router.plan.startSubscriptionPostActivity(activity, action, null)
+                // 42: a subscription request code (SubscriptionStatusCodes), under which the caller's result handler shows the success dialog
+                router.plan.startSubscriptionPostActivity(activity, action, 42)
+                return
+            }
+            is DialogAction.SubscriptionSuccessDialog2 -> {
+                router.plan.showSubscriptionSuccessDialog(activity, action.subscriptionId)
                 return
             }
             DialogAction.SubscriptionTerminate -> {

@@ -11,6 +11,7 @@ import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
 import com.braredor.kmm.client.remote.RemoteFlags
 import com.braredor.manager.LoginLauncher
 import com.braredor.manager.rater.RaterRenderer
+import com.braredor.ui.util.dispatchActivityResult
 import navigation.ViewIds
 
 /**
@@ -44,11 +45,12 @@ class HomeActivity : AppCompatActivity() {
         sessionManager.handleIntent(intent)
     }
 
-    /** The login screens' results (the community tab's Facebook network connect) go to the login launcher. */
+    /** The login screens' results (the community tab's Facebook network connect) go to the login launcher, and every result to the tabs' fragments. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         sessionManager.onActivityResult(requestCode, resultCode, data)
+        dispatchActivityResult(requestCode, resultCode, data)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -14,6 +14,8 @@ import com.braredor.ui.subscription.renewal.SubscriptionRenewalActivity
 import com.braredor.ui.util.getSubscriptionId
 import com.braredor.ui.widget.ViewPagerCustomDuration
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
 import com.braredor.kmm.data.config.CardConfig
 import com.braredor.manager.StripePaymentManager
@@ -29,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J103 (with its pay button), J105-J108, J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
+/** J103 (with its pay button and the settings' success dialog), J105-J108, J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
     @Test
@@ -85,9 +87,9 @@ class SubscriptionTest : ProgramTest() {
     }
 
     @Test
-    fun payingWithTheSavedCardIsDeclinedUntilTheTestPaysThenTheScreenReturnsTheSubscription() {
+    fun payingWithTheSavedCardIsDeclinedUntilTheTestPaysThenTheSettingsShowTheSuccess() {
         val me = TestSession.signIn(parent = true)
-        val home = ProgramHost.start() as FragmentActivity
+        val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings"))) as FragmentActivity
         // the parent's saved card, through the app's own repository
         runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
         OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
@@ -117,5 +119,8 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.waitFor { post.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
         assertEquals(subscription.id, shadowOf(post).resultIntent.getBundleExtra("bundle")!!.getSubscriptionId())
+        // J108: Android hands that result to the home that asked for it; its settings tab shows the success dialog
+        shadowOf(home).receiveResult(post.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
+        OnScreen.dialog(home, "subscription_success")
     }
 }
