@@ -21,8 +21,8 @@ abstract class SubscribeDataUIFactory {
     ): SubscriptionPostPageSettleButtonCardAddDataUI {
 
         val wording = wording
-        // The button shows in every card mode except Add.
-        val layoutDisplay = visibilityOf(modeUI !is CardState.Add)
+        // The button shows while a card is typed in (Add, Modify); with a current card the subscribe button shows instead.
+        val layoutDisplay = visibilityOf(modeUI !is CardState.Current)
         val loaderDisplay = visibilityOf(settleButtonLoading)
         // The tick shows after a local success, or when the payment intent already has status
         // "succeeded".

@@ -1,6 +1,7 @@
 package com.braredor.ui.subscription
 
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.R
@@ -122,5 +123,30 @@ class SubscriptionTest : ProgramTest() {
         // J108: Android hands that result to the home that asked for it; its settings tab shows the success dialog
         shadowOf(home).receiveResult(post.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
         OnScreen.dialog(home, "subscription_success")
+    }
+
+    @Test
+    fun aParentWithoutACardTypesOneInAndTheSettleButtonSavesItThenPostsTheSubscription() {
+        val me = TestSession.signIn(parent = true)
+        val home = ProgramHost.start() as FragmentActivity
+        OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
+        val post = OnScreen.next() as FragmentActivity
+        val pager = post.findViewById<ViewPagerCustomDuration>(R.id.pager)
+        OnScreen.waitFor { OnScreen.shows("€12.90") }
+        OnScreen.tap("Next message")
+        OnScreen.waitFor { pager.currentItem == 1 }
+        val next = post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button)
+        OnScreen.waitFor { if (pager.currentItem == 1) next.performClick(); pager.currentItem == 2 }
+        // J103: with no saved card the settle page takes a new one; its button saves the card, then posts the subscription
+        val settle = post.supportFragmentManager.fragments[2].requireView()
+        mapOf(R.id.card_name_input to "Alice Martin", R.id.card_number_field to "4242424242424242", R.id.expiry_field to "12/30", R.id.cvc_field to "123")
+            .forEach { (id, text) -> settle.findViewById<EditText>(id).setText(text) }
+        // the button takes the typed card once the form has read it: a tap before that sends the empty form, which the backend refuses
+        val pay = RuntimeEnvironment.getApplication().getString(commonres.StringIds.C6)
+        OnScreen.waitFor { backend.store.creditCards.values.any { it.userId == me } || false.also { if (OnScreen.shows(pay)) OnScreen.tap(pay) } }
+        OnScreen.waitFor { backend.store.subscriptions.values.any { it.userId == me } }
+        assertEquals("4242", backend.store.creditCards.values.single { it.userId == me }.lastFour)
+        // Stripe's stand-in declines until a test's own call pays
+        assertEquals("incomplete", backend.store.subscriptions.values.single { it.userId == me }.status)
     }
 }
