@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.dialog7.DialogAction
 import com.braredor.feature.details.application.DetailsApplicationActivity
+import com.braredor.R
 import com.braredor.feature.details.user.DetailsUserActivity
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
@@ -74,7 +75,7 @@ class DetailsJobsTest : ProgramTest() {
         assertTrue(OnScreen.texts(screen.window.decorView).any { it.contains("Bea") })
     }
 
-    /** J39: the babysitter's apply footer, and the identity gate (KYC force) that her apply meets first. */
+    /** J39: the babysitter's apply footer (the action of the offer's state alone), and the identity gate (KYC force) that her apply meets first. */
     @Test
     fun babysittersApplyMeetsTheIdentityGate() {
         TestSession.signIn(parent = false, firstName = "Bea")
@@ -82,6 +83,9 @@ class DetailsJobsTest : ProgramTest() {
         val screen = offers.open("sybebex/$sybebexId?action=GET") as androidx.fragment.app.FragmentActivity
         val apply = screen.getString(com.braredor.R.string.start_label)
         OnScreen.waitFor { OnScreen.shows(apply) }
+        // none of the labels of the other states (deleted, booked, full, inactive, withdraw)
+        val others = listOf(R.string.note_label, R.string.end_label, R.string.cancel_label, R.string.confirm_label, R.string.completed_label)
+        assertTrue(others.none { OnScreen.shows(screen.getString(it)) })
         OnScreen.tap(apply)
         OnScreen.dialog(screen, "kyc_force")
     }
