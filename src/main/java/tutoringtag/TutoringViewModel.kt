@@ -1,26 +1,19 @@
 package tutoringtag
 
+import android.content.Context
+import com.braredor.R
 import com.braredor.kmm.ui.ButtonState
 import tutoringtagstate.TutoringDialogState
 
 /**
- * Subclasses supply the strings of the tutoring tag dialog; the wording is read once per state.
+ * The babysitter's tutoring tag dialog: its chip, the line under it and the close button, read from
+ * the app's strings each time a state is built.
  */
-abstract class TutoringViewModel {
-    abstract val wording: Wording
+class TutoringViewModel(private val context: Context) {
 
-    fun createDialogState(): TutoringDialogState {
-        val wording = this.wording
-        return TutoringDialogState(
-            wording.tagText,
-            wording.subtitleText,
-            ButtonState.NormalButtonState(wording.closeText),
-        )
-    }
-
-    data class Wording(
-        val tagText: String,
-        val subtitleText: String,
-        val closeText: String,
+    fun createDialogState() = TutoringDialogState(
+        context.getString(R.string.category_tutoring),
+        context.getString(R.string.tag_tutoring_bs_subtitle),
+        ButtonState.NormalButtonState(context.getString(R.string.tag_dialog_close)),
     )
 }

@@ -87,6 +87,7 @@ object AppModule {
             factory<app.tag.TagAlertFactory> { app.tag.ResourceTagAlertFactory(appContext = get()) }
             factory<app.intent.tag.TagItemProvider> { app.intent.tag.ContextTagProvider(appContext = get()) }
             factory<app.ui.roadtag.RoadTagDialogFactory> { app.ui.roadtag.ContextRoadTagDialogFactory(appContext = get()) }
+            factory { tutoringtag.TutoringViewModel(context = get()) }
         }
     }
 
