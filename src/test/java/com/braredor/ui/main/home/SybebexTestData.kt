@@ -32,8 +32,8 @@ object SybebexTestData {
         return backend.store.addresses.keys.max().also { posted }
     }
 
-    /** A punctual evening offer [daysAhead] days from now; returns its id at the backend. */
-    fun post(backend: BackendStub, addressId: Int, daysAhead: Int = 2): Int {
+    /** A punctual evening offer [daysAhead] days from now (a tutoring one with a [tag]); returns its id at the backend. */
+    fun post(backend: BackendStub, addressId: Int, daysAhead: Int = 2, tag: app.account.SubjectType? = null): Int {
         val sybebexes = GlobalContext.get().get<SybebexRepository>()
         val day = java.time.LocalDate.now().plusDays(daysAhead.toLong())
         val start = LocalDateTime(day.year, day.monthValue, day.dayOfMonth, 19, 0)
@@ -41,7 +41,7 @@ object SybebexTestData {
         TestSession.call(sybebexes.postFlow) {
             sybebexes.postSybebex(
                 SybebexRepositoryConfig.PostParams(start, end, 12, "per_hour", addressId, "Two kids", false, null, null, null,
-                    null, null, null, SybebexRepositoryConfig.postConfigLazy)
+                    null, tag?.id, tag?.label, SybebexRepositoryConfig.postConfigLazy)
             )
         }
         return backend.store.sybebexes.keys.max()

@@ -12,6 +12,8 @@ import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.main.home.SybebexTestData
 import com.braredor.ui.main.home.parent.HomeParentFragment
+import com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
+import app.account.SubjectType
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +30,35 @@ class EditSybebexJobsTest : ProgramTest() {
         home.supportFragmentManager.fragments.filterIsInstance<HomeParentFragment>().single().coordinator
             .handleAction(home, home.findViewById<ViewGroup>(android.R.id.content), action)
 
+    /** Takes [action] from the parent's home to the form screen that it opens, once the offer's price has loaded into its form. */
+    private fun openForm(action: DialogAction): Pair<FragmentActivity, SybebexFormViewModel> {
+        road(home(), action)
+        val screen = OnScreen.next() as FragmentActivity
+        val factory = (screen as? EditSybebexActivity)?.mViewModelFactory ?: (screen as DuplicateSybebexActivity).mViewModelFactory
+        val form = ViewModelProvider(screen, factory)[SybebexFormViewModel::class.java]
+        OnScreen.waitFor { form.priceInput.value == 12 }
+        return screen to form
+    }
+
+    /** Moves the copy to a new day and walks [pages] pages with the save item (the day, the info page, the smart alert page). */
+    private fun walkCopy(copy: DuplicateSybebexActivity, form: SybebexFormViewModel, pages: Int) {
+        form.startDate.value = java.util.Date(System.currentTimeMillis() + 5 * 86_400_000L)
+        repeat(pages) { page ->
+            shadowOf(copy).clickMenuItem(R.id.action_save)
+            if (page < 2) OnScreen.waitFor { copy.viewPager.currentItem == page + 1 }
+        }
+    }
+
     /** J27: the edit road loads the offer into its info page; the save item puts the new price on the same offer. */
     @Test
     fun editRoadChangesThePrice() {
         TestSession.signIn(parent = true)
         val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
-        val home = home()
-        road(home, DialogAction.EditRoute(offer, null))
-        val edit = OnScreen.next() as EditSybebexActivity
-        val form = ViewModelProvider(edit, edit.mViewModelFactory)[SybebexFormViewModel::class.java]
-        OnScreen.waitFor { OnScreen.shows("Two kids") && form.priceInput.value == 12 }
+        val (edit, form) = openForm(DialogAction.EditRoute(offer, null))
+        // the info page shows the offer: its description, price and times
+        OnScreen.waitFor { listOf("Two kids", "0.12", "19:00", "23:00").all(OnScreen::shows) }
         form.priceInput.value = 15
+        OnScreen.waitFor { OnScreen.shows("0.15") }
         shadowOf(edit).clickMenuItem(commonres.MenuItemIds.menu_item_definitive)
         OnScreen.waitFor { backend.store.sybebexes[offer]!!.price == 15 }
         check(backend.store.sybebexes.size == 1)
@@ -49,17 +69,8 @@ class EditSybebexJobsTest : ProgramTest() {
     fun duplicateRoadPostsACopy() {
         TestSession.signIn(parent = true)
         val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
-        val home = home()
-        road(home, DialogAction.DuplicateRoute(offer, null))
-        val copy = OnScreen.next() as com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
-        val form = ViewModelProvider(copy, copy.mViewModelFactory)[SybebexFormViewModel::class.java]
-        OnScreen.waitFor { form.priceInput.value == 12 }
-        form.startDate.value = java.util.Date(System.currentTimeMillis() + 5 * 86_400_000L)
-        // the save item walks the pages: the day, the info page (its address), the smart alert page
-        repeat(3) {
-            shadowOf(copy).clickMenuItem(R.id.action_save)
-            OnScreen.pass(500)
-        }
+        val (copy, form) = openForm(DialogAction.DuplicateRoute(offer, null))
+        walkCopy(copy as DuplicateSybebexActivity, form, 3)
         OnScreen.waitFor { backend.store.sybebexes.size == 2 }
         check(backend.store.sybebexes[offer]!!.start.toLocalDate() == java.time.LocalDate.now().plusDays(2))
     }
@@ -72,15 +83,8 @@ class EditSybebexJobsTest : ProgramTest() {
         val bea = backend.userIdOfSession(fixture.session(firstName = "Bea", role = "babysitter"))!!
         fixture.call(parent, "POST", "/favorite_babysitter", "babysitter_id" to "$bea")
         val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
-        road(home(), DialogAction.DuplicateRoute(offer, null))
-        val copy = OnScreen.next() as com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
-        val form = ViewModelProvider(copy, copy.mViewModelFactory)[SybebexFormViewModel::class.java]
-        OnScreen.waitFor { form.priceInput.value == 12 }
-        form.startDate.value = java.util.Date(System.currentTimeMillis() + 5 * 86_400_000L)
-        repeat(2) {
-            shadowOf(copy).clickMenuItem(R.id.action_save)
-            OnScreen.pass(500)
-        }
+        val (copy, form) = openForm(DialogAction.DuplicateRoute(offer, null))
+        walkCopy(copy as DuplicateSybebexActivity, form, 2)
         OnScreen.waitFor { OnScreen.shows("Bea") }
     }
 
@@ -89,13 +93,33 @@ class EditSybebexJobsTest : ProgramTest() {
     fun priceUnitDialogSetsTheUnit() {
         TestSession.signIn(parent = true)
         val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
-        road(home(), DialogAction.EditRoute(offer, null))
-        val edit = OnScreen.next() as EditSybebexActivity
-        val form = ViewModelProvider(edit, edit.mViewModelFactory)[SybebexFormViewModel::class.java]
+        val (edit, form) = openForm(DialogAction.EditRoute(offer, null))
         val perHour = edit.getString(R.string.price_unit_per_hour)
         OnScreen.waitFor { OnScreen.shows(perHour) }
         OnScreen.tap(perHour)
         OnScreen.dialog(edit, "sybebex_price_unit").findViewById<android.view.View>(R.id.package_layout).performClick()
         OnScreen.waitFor { form.priceUnit.value == "total" }
+    }
+
+    /**
+     * J30: the subject chip of a tutoring offer's info page opens the all-tags dialog; a preset tag picked
+     * in its cloud, then a custom tag written in its field, each reach the form.
+     */
+    @Test
+    fun tagDialogSetsTheTag() {
+        TestSession.signIn(parent = true)
+        val offer = SybebexTestData.post(backend, SybebexTestData.address(backend), tag = SubjectType.Homework)
+        val (edit, form) = openForm(DialogAction.EditRoute(offer, null))
+        val homework = edit.getString(R.string.homework_subject)
+        val math = edit.getString(R.string.math_subject)
+        OnScreen.waitFor { OnScreen.shows(homework) }
+        OnScreen.tap(homework)
+        OnScreen.tap(math, root = OnScreen.dialog(edit, "sybebex_tag_all"))
+        OnScreen.waitFor { form.tag.value == SubjectType.Math && edit.supportFragmentManager.findFragmentByTag("sybebex_tag_all") == null }
+        OnScreen.tap(math)
+        val dialog = OnScreen.dialog(edit, "sybebex_tag_all")
+        OnScreen.type("Chess")
+        OnScreen.tap(edit.getString(R.string.done), root = dialog)
+        OnScreen.waitFor { form.tag.value == SubjectType.Other("Chess") }
     }
 }
