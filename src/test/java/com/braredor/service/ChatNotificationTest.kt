@@ -5,8 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.core.app.NotificationCompat
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -28,15 +28,6 @@ import stubs.backend.View
 /** J57: a chat push shows the conversation's messages, and opening that chat clears it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatNotificationTest : ProgramTest() {
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun chatPushIsShownPerChannelAndClearedWhenTheChatOpens() {
         val app = RuntimeEnvironment.getApplication()
@@ -68,13 +59,13 @@ class ChatNotificationTest : ProgramTest() {
             RemoteMessage.Builder("app").setData(mapOf("deeplink" to link, "title" to "Bella", "body" to push)).build()
         )
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        waitFor("the chat notification") { notifications.allNotifications.isNotEmpty() }
+        OnScreen.waitFor { notifications.allNotifications.isNotEmpty() }
         val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notifications.allNotifications.single())!!
         assertEquals(listOf("Je suis disponible"), style.messages.map { it.text.toString() })
 
         // Animations off, as on a test device: the chat's avatars spin for as long as their picture loads.
         android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        waitFor("the notification cleared") { notifications.allNotifications.isEmpty() }
+        OnScreen.waitFor { notifications.allNotifications.isEmpty() }
     }
 }

@@ -1,9 +1,9 @@
 package com.braredor.service
 
-import com.braredor.feature.payment.PaymentSession.waitUntil
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import com.braredor.start.OnScreen
 import com.braredor.start.TestSession
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals

@@ -1,11 +1,11 @@
 package com.braredor.service
 
-import com.braredor.feature.payment.PaymentSession.waitUntil
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.braredor.start.OnScreen
 import com.braredor.start.TestSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -54,6 +54,6 @@ class ReceiversTest : ProgramTest() {
     fun installReferrerReachesTheBackendDevice() {
         TestSession.signIn()
         deliver(Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=friend"), AndroidReferrerReceiver::class.java)
-        waitUntil("the referrer on the backend's device") { synchronized(backend.store) { backend.store.devices.values.any { it.fields["android_referrer"] == "utm_source=friend" } } }
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.devices.values.any { it.fields["android_referrer"] == "utm_source=friend" } } }
     }
 }

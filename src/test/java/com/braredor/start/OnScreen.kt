@@ -84,11 +84,16 @@ object OnScreen {
 
     private fun windows(): List<View> = WindowInspector.getGlobalWindowViews().filter { it.isShown }
 
-    /** Lets the main looper and the app's background work run until [done] holds (at most [millis]). */
+    /**
+     * Lets the main looper and the app's background work run until [done] holds (at most [millis]), laying out
+     * the Compose content of every window as the device's next frame would: Robolectric draws no frames, and
+     * Compose measures what changed after the first layout in its draw pass.
+     */
     fun waitFor(millis: Long = 20000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            windows().flatMap(::views).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             backgroundErrors.firstOrNull()?.let { throw AssertionError("the app's background work failed", it) }
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out; the screen shows ${texts()}" }

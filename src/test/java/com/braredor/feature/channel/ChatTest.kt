@@ -5,21 +5,15 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.fragment.app.FragmentActivity
-import com.braredor.feature.channel.details.ChannelDetailsActivity
 import com.braredor.feature.chat.contact.blocked.ChatContactBlockedDialog
 import com.braredor.feature.chat.contact.option.ChatContactOptionDialog
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
-import com.braredor.ui.main.HomeActivity
 import com.braredor.ui.permission.PermissionNotificationActivity
 import java.time.LocalDateTime
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,26 +81,6 @@ class ChatTest : ProgramTest() {
         return ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) = waitFor({ what }, condition)
-
-    private fun waitFor(what: () -> String, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "timed out waiting for ${what()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(activity: Activity, expected: String): List<String> {
-        var texts = emptyList<String>()
-        waitFor({ "'$expected' on ${activity.javaClass.simpleName} (it shows $texts)" }) {
-            texts = OnScreen.texts(activity.window.decorView)
-            texts.any { it.contains(expected) }
-        }
-        return texts
-    }
-
     @Test
     fun contactOfAChatIsBlockedWithoutSubscriptionAndOfferedWithOne() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -114,7 +88,7 @@ class ChatTest : ProgramTest() {
         val babysitter = member("babysitter", "Bella")
         val channel = conversation(parent, babysitter, babysitter, "Bonjour")
         val screen = open("braredor://deeplink/channel/$channel") as FragmentActivity
-        texts(screen, "Bella")
+        OnScreen.waitFor { OnScreen.shows("Bella") }
         OnScreen.tap("Bella", after = 1)
         val blocked = screen.supportFragmentManager.findFragmentByTag("chat_contact_blocked")
         assertTrue(blocked is ChatContactBlockedDialog)
@@ -130,7 +104,7 @@ class ChatTest : ProgramTest() {
         synchronized(backend.store) { backend.store.users.getValue(babysitter).telephone = "0612345678" }
         val channel = conversation(parent, babysitter, babysitter, "Bonjour")
         val screen = open("braredor://deeplink/channel/$channel") as FragmentActivity
-        texts(screen, "Bella")
+        OnScreen.waitFor { OnScreen.shows("Bella") }
         OnScreen.tap("Bella", after = 1)
         assertTrue(screen.supportFragmentManager.findFragmentByTag("chat_contact_option") is ChatContactOptionDialog)
     }
@@ -153,8 +127,8 @@ class ChatTest : ProgramTest() {
         System.setProperty("braredor.remote.isVisible", "true")
         val parent = TestSession.signIn(parent = true)
         conversation(parent, member("babysitter", "Bella"), parent, "Bonjour")
-        val screen = open("braredor://app/channels")
-        OnScreen.waitFor { frame(screen); OnScreen.shows("Bella") }
+        open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("Bella") }
     }
 
     /** J54: the babysitter's chat tab lists her conversations with the parents. */
@@ -163,8 +137,8 @@ class ChatTest : ProgramTest() {
         System.setProperty("braredor.remote.isVisible", "true")
         val babysitter = TestSession.signIn(parent = false)
         conversation(member("parent", "Carla"), babysitter, babysitter, "Bonjour")
-        val screen = open("braredor://app/channels")
-        OnScreen.waitFor { frame(screen); OnScreen.shows("Carla") }
+        open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("Carla") }
     }
 
     /** J55: the conversation loads its messages and sends the parent's answer. */
@@ -174,18 +148,9 @@ class ChatTest : ProgramTest() {
         val parent = TestSession.signIn(parent = true)
         val channel = conversation(parent, member("babysitter", "Bella"), parent, "Bonjour Bella")
         val screen = open("braredor://deeplink/channel/$channel")
-        OnScreen.waitFor { frame(screen); OnScreen.shows("Bonjour Bella") }
+        OnScreen.waitFor { OnScreen.shows("Bonjour Bella") }
         OnScreen.type("Salut")
         OnScreen.tapButton(screen.window.decorView)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.messages.values.any { it.channelId == channel && it.userId == parent && it.text == "Salut" } } }
     }
-
-    /**
-     * Lays out [activity]'s Compose content as the device's next frame would: Robolectric draws no frames,
-     * and Compose measures what changed after the first layout in its draw pass.
-     */
-    private fun frame(activity: Activity) = listOf(activity.window.decorView).flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
-        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -3,7 +3,6 @@ package com.braredor.feature.community
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -48,24 +47,6 @@ class CommunityTest : ProgramTest() {
 
     private fun open(link: String): Activity = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    private fun shows(activity: Activity, text: String) {
-        val until = System.currentTimeMillis() + 10_000
-        while (OnScreen.texts(activity.window.decorView).none { it.contains(text) }) {
-            check(System.currentTimeMillis() < until) { "no '$text' on ${activity.javaClass.simpleName}: ${OnScreen.texts(activity.window.decorView)}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun favoritesListOffersTheActionsOnEachUser() {
         val parent = TestSession.signIn(parent = true)
@@ -73,14 +54,14 @@ class CommunityTest : ProgramTest() {
         synchronized(backend.store) { backend.store.favorites.getOrPut(parent) { linkedSetOf() } += babysitter }
         val list = open("braredor://deeplink/community?list=favorites") as FragmentActivity
         assertEquals(CommunityListActivity::class.java, list.javaClass)
-        shows(list, "Bella")
+        OnScreen.waitFor { OnScreen.shows("Bella") }
 
         OnScreen.tap("Bella", after = 1)
         val dialog = list.supportFragmentManager.findFragmentByTag("community_actions") as CommunityActionsDialog
-        waitFor("the actions") { dialog.view != null }
+        OnScreen.waitFor { dialog.view != null }
         val remove = dialog.requireView().findViewById<ViewGroup>(res.R.id.community_actions_favorite).findViewById<View>(res.R.id.action_button)
-        waitFor("the favorite's remove action") { remove.isShown && remove.isEnabled }
+        OnScreen.waitFor { remove.isShown && remove.isEnabled }
         remove.performClick()
-        waitFor("the favorite removed") { synchronized(backend.store) { !backend.store.isFavorite(parent, babysitter) } }
+        OnScreen.waitFor { synchronized(backend.store) { !backend.store.isFavorite(parent, babysitter) } }
     }
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.client
 
-import com.braredor.feature.payment.PaymentSession.waitUntil
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -18,7 +18,7 @@ class DeviceClientTest : ProgramTest() {
     fun signedInDeviceIsRegistered() {
         val me = TestSession.signIn()
         ProgramHost.start()
-        waitUntil("the device on the backend") { synchronized(backend.store) { backend.store.devices.values.any { it.userId == me } } }
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.devices.values.any { it.userId == me } } }
         val device = synchronized(backend.store) { backend.store.devices.values.first { it.userId == me }.fields }
         assertEquals("Android", device["os"])
         assertEquals(Locale.getDefault().toString(), device["locale"])

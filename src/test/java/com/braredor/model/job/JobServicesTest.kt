@@ -1,7 +1,7 @@
 package com.braredor.model.job
 
+import com.braredor.start.OnScreen
 import com.braredor.feature.payment.PaymentSession
-import com.braredor.feature.payment.PaymentSession.waitUntil
 import android.os.Bundle
 import com.braredor.start.TestSession
 import com.firebase.jobdispatcher.JobParameters
@@ -50,23 +50,23 @@ class JobServicesTest : ProgramTest() {
             store.payDay(sybebex, sybebex.start.toLocalDate())
         }
         assertTrue(start(PaymentJobService::class.java, Job("payment_pay_day_active_${day.id}", day.id) { PaymentJobService.putActive(this, false) }))
-        waitUntil("the pay day turned off") { synchronized(store) { !day.active } }
+        OnScreen.waitFor { synchronized(store) { !day.active } }
 
         // J126: the referral job asks a godparent
         start(ReferralJobService::class.java, Job("ask_pelsavex_$godparent", godparent) { putInt("current_user_id", me) })
-        waitUntil("the godparent request") { synchronized(store) { store.godships.any { it.godparentId == godparent && it.godchildId == me } } }
+        OnScreen.waitFor { synchronized(store) { store.godships.any { it.godparentId == godparent && it.godchildId == me } } }
         // ... adds a favorite babysitter and a godchild
         val favorite = PaymentSession.babysitter(store, "Fanny")
         assertTrue(start(ReferralJobService::class.java, Job("add_favorite_$favorite", favorite) { ReferralJobService.putCurrentUserId(this, me) }))
-        waitUntil("the favorite") { synchronized(store) { store.isFavorite(me, favorite) } }
+        OnScreen.waitFor { synchronized(store) { store.isFavorite(me, favorite) } }
         assertTrue(start(ReferralJobService::class.java, Job("add_elderel_$favorite", favorite) { ReferralJobService.putCurrentUserId(this, me) }))
-        waitUntil("the godchild") { synchronized(store) { favorite in store.godchildrenOf(me) } }
+        OnScreen.waitFor { synchronized(store) { favorite in store.godchildrenOf(me) } }
 
         // J127: the charter and abuse jobs send their reports; a job past its deadline is dropped
         start(CharterJobService::class.java, Job("charter_signed_$me", me))
-        waitUntil("the signed charter") { synchronized(store) { store.charters.containsKey(me) } }
+        OnScreen.waitFor { synchronized(store) { store.charters.containsKey(me) } }
         assertTrue(start(AbuseJobService::class.java, Job("abuse_$godparent", godparent) { putString("service_param_reason", "rude") }))
-        waitUntil("the abuse report") { synchronized(store) { store.abuses.values.any { it["user_reported_id"] == "$godparent" && it["reason"] == "rude" } } }
+        OnScreen.waitFor { synchronized(store) { store.abuses.values.any { it["user_reported_id"] == "$godparent" && it["reason"] == "rude" } } }
         assertFalse(start(AbuseJobService::class.java, Job("abuse_78", 78, deadline = 1) { putString("service_param_reason", "late") }))
     }
 }

@@ -2,16 +2,13 @@ package com.braredor.ui.dialog
 
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
-import com.braredor.ui.clickText
 import com.braredor.ui.onboarding.OnboardingActivity
-import com.braredor.ui.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,12 +25,12 @@ class ProfileDialogsTest : ProgramTest() {
         val userId = TestSession.signIn()
         val settings = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings"))) as FragmentActivity
         val row = settings.getString(R.string.bbsit_logout_card_title)
-        waitUntil("the logout row") { row in OnScreen.texts(settings.window.decorView) }
-        clickText(settings, row)
-        val dialog = (settings.supportFragmentManager.findFragmentByTag("logout") as DialogFragment).dialog!!.window!!.decorView
+        OnScreen.waitFor { OnScreen.shows(row) }
+        OnScreen.tap(row)
+        val dialog = OnScreen.dialog(settings, "logout")
         shadowOf(settings.application).clearNextStartedActivities()
-        clickText(dialog, settings.getString(R.string.logout_confirm))
-        waitUntil("the onboarding") { shadowOf(settings.application).nextStartedActivity?.component?.className == OnboardingActivity::class.java.name }
-        waitUntil("the backend to end the session") { synchronized(backend.store) { userId !in backend.store.sessions.values } }
+        OnScreen.tap(settings.getString(R.string.logout_confirm), root = dialog)
+        OnScreen.waitFor { shadowOf(settings.application).nextStartedActivity?.component?.className == OnboardingActivity::class.java.name }
+        OnScreen.waitFor { synchronized(backend.store) { userId !in backend.store.sessions.values } }
     }
 }

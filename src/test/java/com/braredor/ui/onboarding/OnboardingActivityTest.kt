@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.braredor.R
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.facebook.AccessToken
@@ -19,15 +20,6 @@ import org.robolectric.Shadows.shadowOf
 /** J17-J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest : ProgramTest() {
-    /** Runs the main looper until [done] holds (the app's requests run on background threads), at most 5 s. */
-    private fun settle(done: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
-
     private fun OnboardingActivity.page() = adapter.getPageOf(viewPager.currentItem)
 
     @Test
@@ -50,7 +42,7 @@ class OnboardingActivityTest : ProgramTest() {
         shadowOf(onboarding).receiveResult(login.intent, Activity.RESULT_OK, result)
 
         // The Firebase Auth stand-in's ID token signed the user in at the backend with the Facebook id.
-        settle { backend.store.users.values.any { it.facebookId == "fb-alice" } }
+        OnScreen.waitFor { backend.store.users.values.any { it.facebookId == "fb-alice" } }
         assertEquals("firebase:facebook:fb-alice", backend.store.users.values.single { it.facebookId == "fb-alice" }.firebaseUid)
     }
 }

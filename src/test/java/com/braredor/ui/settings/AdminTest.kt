@@ -3,7 +3,6 @@ package com.braredor.ui.settings
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
 import com.braredor.kmm.client.user.UserBasicManager
@@ -12,11 +11,8 @@ import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.ban.StuckBanActivity
-import com.braredor.ui.clickText
-import com.braredor.ui.typeText
 import com.braredor.ui.undersixteen.StuckUnderSixteenActivity
 import com.braredor.ui.update.StuckUpdateActivity
-import com.braredor.ui.waitUntil
 import java.time.LocalDateTime
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +33,8 @@ private fun openAdminSettings(backend: BackendStub): Activity {
 
 private fun tapRow(screen: Activity, row: Int) {
     val text = RuntimeEnvironment.getApplication().getString(row)
-    waitUntil("the row \"$text\"") { text in OnScreen.texts(screen.window.decorView) }
-    clickText(screen, text)
+    OnScreen.waitFor { text in OnScreen.texts(screen.window.decorView) }
+    OnScreen.tap(text, root = screen.window.decorView)
 }
 
 /** The admin's settings rows: J74 (with J14's mapping and J7's current-screen tracker) and J73. */
@@ -50,7 +46,7 @@ class AdminTest : ProgramTest() {
     private fun tapAndExpect(screen: Activity, row: Int, gate: Class<out Activity>) {
         shadowOf(app).clearNextStartedActivities()
         tapRow(screen, row)
-        waitUntil(gate.simpleName) { shadowOf(app).nextStartedActivity?.component?.className == gate.name }
+        OnScreen.waitFor { shadowOf(app).nextStartedActivity?.component?.className == gate.name }
     }
 
     /** J74: each row asks the backend's /fake/{status}; the answer opens its gate over the settings. */
@@ -73,9 +69,9 @@ class AdminTest : ProgramTest() {
         }
         val settings = openAdminSettings(backend) as FragmentActivity
         tapRow(settings, R.string.review_status_label_seven)
-        val dialog = (settings.supportFragmentManager.findFragmentByTag("switch_id") as DialogFragment).dialog!!.window!!.decorView
-        typeText(dialog, other.id.toString())
-        clickText(dialog, settings.getString(R.string.text_switch_id_update_switch_text))
-        waitUntil("the app's user to be ${other.id}") { GlobalContext.get().get<UserBasicManager>().userId == other.id }
+        val dialog = OnScreen.dialog(settings, "switch_id")
+        OnScreen.type(other.id.toString())
+        OnScreen.tap(settings.getString(R.string.text_switch_id_update_switch_text), root = dialog)
+        OnScreen.waitFor { GlobalContext.get().get<UserBasicManager>().userId == other.id }
     }
 }
