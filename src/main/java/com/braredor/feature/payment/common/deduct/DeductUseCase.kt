@@ -1,5 +1,6 @@
 package com.braredor.feature.payment.common.deduct
 
+import app.model.Discount
 import com.braredor.kmm.feature.payment.common.deduct.CommonDeductData
 import com.braredor.kmm.feature.payment.common.deduct.CommonDeductFactory
 import com.braredor.kmm.feature.payment.common.deduct.DeductionDetails
@@ -17,8 +18,8 @@ class DeductUseCase(private val deductFactory: CommonDeductFactory) {
      * source emits.
      */
     fun observeDeductState(input: DeductStateSource) = merge(
-        AddressListFlows.combine(merge(flowOf(null), input.errors), input.state) { discount, details -> deductFactory.createDeductDataFor(discount, details) },
-        DeductUseCaseFlow(merge(flowOf(null), input.state), this).distinctUntilChanged()
+        AddressListFlows.combine(merge(flowOf(null), input.errors), input.state) { discount, details -> deductFactory.createDeductDataFor(discount as Discount?, details as DeductionDetails?) },
+        DeductUseCaseFlow(merge(flowOf(null), input.state as Flow<DeductionDetails?>), this).distinctUntilChanged()
     ).distinctUntilChanged()
 
     class DeductUseCaseFlow(private val flow: Flow<DeductionDetails?>, private val useCase: DeductUseCase) : Flow<CommonDeductData> {

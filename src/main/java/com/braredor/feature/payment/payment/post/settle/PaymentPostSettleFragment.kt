@@ -181,7 +181,6 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
             override val expiry = numberEvents.yearExpInputEventUI.typed()
             override val cvc = numberEvents.cvcInputEventUI.typed()
             override val cardConfigs = buttonEvents.primaryCardButtonFlow
-            override val errors = discountFlow
             override val amountInput = amountEvents.amountInputEventUI.map { GateKeeped(it.isUserInteraction, it.value as Int) }
             override val plusClicked = amountEvents.addButtonEventUI
             override val plusHeld = amountEvents.addTouchableEventUI.map { }

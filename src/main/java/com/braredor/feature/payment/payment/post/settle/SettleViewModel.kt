@@ -140,9 +140,12 @@ class SettleViewModel(
             stripeClient
         ).combine(input)
         val amount = AmountCombiner(amountFactory).combine(input)
-        // Deduct state is observed through DeductStateSource, which SettleInput extends, so the
-        // same input object serves both the combiners and this use case.
-        val deduct = DeductUseCase(deductFactory).observeDeductState(input)
+        // Deduct state is observed through DeductStateSource, whose getters read the same input
+        // object that serves the combiners: its discounts and its state.
+        val deduct = DeductUseCase(deductFactory).observeDeductState(object : DeductStateSource {
+            override fun getErrors() = input.discount
+            override fun getState() = input.state
+        })
         val avatar = AvatarConfigCombiner(avatarFactory, requestConfig).combine(input)
         // SettlementCombiner2 formats the fee with feeFactory. It is a different class from the
         // SettlementCombiner that feeds settlement on the output.
@@ -324,10 +327,10 @@ class SettleViewModel(
     }
 
     /**
-     * Members marked override are required by CombinerInput or DeductStateSource, so combiners
+     * Members marked override are required by CombinerInput or PostSettleInput, so combiners
      * typed against those interfaces can read them from a SettleInput.
      */
-    interface SettleInput: CombinerInput, DeductStateSource, com.braredor.ui.payment.post.settle.PostSettleInput {
+    interface SettleInput: CombinerInput, com.braredor.ui.payment.post.settle.PostSettleInput {
         val sybebexStartTime: Flow<String?>
         override val state: Flow<PaymentPostSettleProxyState>
         override val currency: Flow<String?>
