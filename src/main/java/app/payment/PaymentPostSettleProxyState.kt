@@ -67,8 +67,11 @@ data class PaymentPostSettleProxyState(
     /** The status of the payment intent fetch (getPaymentIntentStatus). */
     val paymentIntentFetchStatus: UIStatus? get() = getPaymentIntentStatus
 
-    /** The status of the loaded payment intent, and the amount it carries for the babysitter. */
-    val status: UIStatus? get() = getPaymentIntentStatus
+    /**
+     * The status of the loaded payment intent (posted for the sybebex, or fetched by its id), and
+     * the amount it carries for the babysitter.
+     */
+    val status: UIStatus? get() = postPaymentIntentStatus ?: getPaymentIntentStatus
     val amount: Int? get() = paymentIntentAmountBS
 
     /** The sybebex price unit, e.g. "per_hour". */

@@ -51,11 +51,10 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
                 if (dataResource.expand == discountType.front && dataResource.parameter == readUserId()) {
                     LogHelper.console { "Discount -> Discounts $dataResource" }
                     // A null isUsed counts as unused, so such discounts are kept.
-                    // The flow runs on the IO dispatcher (flowOn below), so the value is posted to the main thread.
-                    discountList.postValue(listModel.filter { it.isUsed != true })
+                    discountList.value = listModel.filter { it.isUsed != true }
                 }
             }
-        }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+        }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
 
         // Only post results made with the tertiary expand for the current user are forwarded.
         discountRepo.postResultFlow.onEach { dataResource ->
@@ -63,7 +62,7 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
                 LogHelper.console { "Discount -> Discount Post $dataResource" }
                 discountPost.emitEvent(dataResource)
             }
-        }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+        }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
     }
 
     private fun readUserId( ): Int {

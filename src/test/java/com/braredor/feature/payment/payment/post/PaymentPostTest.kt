@@ -2,12 +2,14 @@ package com.braredor.feature.payment.payment.post
 
 import android.net.Uri
 import android.os.Looper
-import app.fetch.DataResource
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
-import com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragment
-import com.braredor.manager.StripePaymentManager
+import com.braredor.R
 import com.braredor.feature.payment.PaymentSession
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
+import com.braredor.ui.review.pastBabysitting
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,13 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import payment.PaymentClient
 import resources.StringIds
+import stubs.backend.CreditCard
 import stubs.stripe.StripeConfirmation
 
-/** J91 (the parts that run): the payment link opens the settle page for a parent, whose Stripe client maps a decline; a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which pays through Stripe (a decline shown, then a payment processed); a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -35,37 +38,43 @@ class PaymentPostTest : ProgramTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Signs a parent (or babysitter) in, starts the program, then follows the payment link as the program's router does. */
-    private fun openPaymentLink(parent: Boolean): PaymentPostActivity {
-        (app as BSApplication).appComponent.preferenceStore.getBounds().startLinkActivity(PaymentSession.home(parent).second, Uri.parse("bbs://deeplink/payment/babysitting/5"))
-        return Robolectric.buildActivity(PaymentPostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { idle() }
+    /** Follows the payment link of [sybebex] from [home] as the program's router does. */
+    private fun openPaymentLink(home: FragmentActivity, sybebex: Int): ActivityController<PaymentPostActivity> {
+        (app as BSApplication).appComponent.preferenceStore.getBounds().startLinkActivity(home, Uri.parse("bbs://deeplink/payment/babysitting/$sybebex"))
+        return Robolectric.buildActivity(PaymentPostActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { idle() }
     }
 
     @Test
     fun parentPaysAndADeclineIsShownAsOne() {
-        val screen = openPaymentLink(parent = true)
-        assertFalse(screen.isFinishing)
-        val stripe: StripePaymentManager = screen.supportFragmentManager.fragments.filterIsInstance<PaymentPostSettleFragment>().single().paymentClient
-        val pay = PaymentClient.PayData(12, "pm_card_visa", "pi_12_secret_abc", "bbs://deeplink/payment/babysitting/5")
+        val (me, home) = PaymentSession.home(parent = true)
+        // Bob's babysitting of two days ago, 9:00 to 12:00 at 5.00 an hour; the parent's card is saved
+        val sybebex = backend.pastBabysitting(me).second
+        synchronized(backend.store) {
+            val day = backend.store.now().minusDays(2).toLocalDate()
+            backend.store.sybebexes[sybebex]!!.apply { start = day.atTime(9, 0); end = day.atTime(12, 0); price = 500 }
+            backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") }
+        }
 
-        // the client hands each action once through its live data, as the settle page observes it
-        val actions = mutableListOf<StripePaymentManager.PaymentAction>()
-        stripe.loadingState.observeForever { it?.let(actions::add) }
+        // the page loads the sybebex's payment intent: the babysitter, the hours and the amount to pay
+        val screen = openPaymentLink(home, sybebex)
+        OnScreen.waitFor { OnScreen.texts().containsAll(listOf("Bob", "09:00", "12:00", "15.00", "Pay €15")) }
+        // Stripe's stand-in declines: the page says so
+        OnScreen.tap("Pay €15")
+        OnScreen.waitFor { OnScreen.shows(app.getString(StringIds.z5)) }
+        screen.pause().stop().destroy()
 
-        stripe.startPayment(screen, pay, true)
-        idle()
-        assertEquals(app.getString(StringIds.z5), (actions.single() as StripePaymentManager.PaymentAction.ErrorAction).error)
-
+        // once payments go through, the payment is processed: the pay button turns busy
         StripeConfirmation.acceptPayments(true)
-        stripe.startPayment(screen, pay, false)
-        idle()
-        assertTrue(actions.last() is StripePaymentManager.PaymentAction.ProcessingAction)
-        assertEquals(DataResource.Status.LOADING, stripe.errorState.value)
+        val again = openPaymentLink(home, sybebex).get()
+        OnScreen.waitFor { OnScreen.shows("Pay €15") }
+        OnScreen.tap("Pay €15")
+        OnScreen.waitFor { again.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
+        assertFalse(OnScreen.shows(app.getString(StringIds.z5)))
     }
 
     @Test
     fun babysitterIsTurnedAway() {
-        val screen = openPaymentLink(parent = false)
+        val screen = openPaymentLink(PaymentSession.home(parent = false).second, 5).get()
         assertTrue(screen.isFinishing)
         assertEquals(app.getString(StringIds.invalidRoleBabysitter), ShadowToast.getTextOfLatestToast())
     }

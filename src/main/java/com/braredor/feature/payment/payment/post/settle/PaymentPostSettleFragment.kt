@@ -122,6 +122,10 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
         scope.launch { PayDataObserver(output, fragment)(this) }
         scope.launch { with(OutputObserver(output, fragment)) { observe() } }
         scope.launch { PaymentArgsEmitter(args, fragment)(this) }
+        // The payment client's decline (its message mapped from Stripe's answer) shows as the page's snacks do.
+        paymentClient.loadingState.observe(viewLifecycleOwner) { action ->
+            (action as? StripePaymentManager.PaymentAction.ErrorAction)?.let { Snackbars.show(rootLayout, it.error) }
+        }
     }
 
     /**

@@ -54,7 +54,7 @@ class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
                 paymentIsVisible as Boolean,
                 isActive as Boolean?,
                 gateValue as Int,
-                actionData as RepositoryConfigDefaults.PostPaymentIntentFreeParams
+                actionData as RepositoryConfigDefaults.PostPaymentIntentFreeParams?
             )
         }.distinctUntilChanged()
     }

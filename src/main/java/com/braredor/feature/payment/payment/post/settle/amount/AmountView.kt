@@ -232,7 +232,7 @@ interface AmountView {
                     .distinctUntilChanged()
                     .flowOn(Dispatchers.IO)
                     .shareIn(
-                        scope = scope, started = SharingStarted.Eagerly
+                        scope = scope, started = SharingStarted.Eagerly, replay = 1
                     )
 
                 val amountHasFocusEventUI = view.amountEditText.focusChanges()
