@@ -11,7 +11,7 @@ typealias AvatarUI = AvatarDataUI
 
 /**
  * Builds the settle screen's avatar (the babysitter's picture and name) from the proxy state;
- * none until the state names the babysitter.
+ * an empty one while the state names no babysitter, so that the page's loading and info views show.
  */
 interface AvatarFactory {
     fun createAvatar(state: PaymentPostSettleProxyState, config: RemoteUrls): AvatarUI?
@@ -21,7 +21,6 @@ class DefaultAvatarFactory(private val defaultConfig: RemoteUrls) : AvatarFactor
     override fun createAvatar(state: PaymentPostSettleProxyState, config: RemoteUrls): AvatarUI? {
         val name = listOfNotNull(state.babysitterFirstName, state.babysitterLastName)
             .joinToString(" ").trim()
-        if (name.isEmpty()) return null
         val image = ImageInfo.UserV2(name, state.babysitterCurrentPictureId)
         return CommonAvatarNameDataUI(ImageUrl(config.token, config.baseUrl, image), name)
     }

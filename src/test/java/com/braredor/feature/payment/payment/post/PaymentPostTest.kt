@@ -73,6 +73,17 @@ class PaymentPostTest : ProgramTest() {
     }
 
     @Test
+    fun aBabysittingNotBookedShowsWhyItCannotBePaid() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val sybebex = backend.pastBabysitting(me).second
+        synchronized(backend.store) { backend.store.sybebexes[sybebex]!!.bookedIntentId = null }
+        openPaymentLink(home, sybebex)
+        // the backend refuses the payment intent: the page's info names the error instead of a pay button
+        OnScreen.waitFor { OnScreen.shows(app.getString(StringIds.paymentSettleTitle)) }
+        assertTrue(OnScreen.texts().none { it.startsWith("Pay ") })
+    }
+
+    @Test
     fun babysitterIsTurnedAway() {
         val screen = openPaymentLink(PaymentSession.home(parent = false).second, 5).get()
         assertTrue(screen.isFinishing)
