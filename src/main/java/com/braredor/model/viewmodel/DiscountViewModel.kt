@@ -90,7 +90,7 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
 
     fun observeDiscounts(): LiveData<List<Discount>> = discountList
 
-    fun observeStatus(): LiveData<DiscountsStatus> = discountPost.map { DiscountsStatus.of(it, readUserId()) }
+    fun observeStatus(): LiveData<DiscountsStatus?> = discountPost.map { it?.let { resource -> DiscountsStatus.of(resource, readUserId()) } }
 
     fun applyDiscount(code: String) {
         viewModelScope.launch { discountRepo.post(DiscountRepositoryConfig.PostParams(readUserId(), code)) }

@@ -2,6 +2,7 @@ package com.braredor.ui.discount
 
 import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
+import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.ui.dialog.DiscountsDialog
 import com.braredor.start.ProgramHost
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J101, J102: a parent applies a promo code on the discounts screen, then opens the payment's discounts dialog. */
+/** J101, J102: a parent applies a promo code on the discounts screen, then opens the payment's discounts dialog and applies another there. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountListTest : ProgramTest() {
     @Test
@@ -30,5 +31,11 @@ class DiscountListTest : ProgramTest() {
         // J102: the discounts dialog of a payment (no starter in the program) lists the applied code
         DiscountsDialog.newInstance("all").show(home.supportFragmentManager, "discounts")
         OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).contains("WELCOME5") }
+        // and applies another code from its own field
+        backend.addPromoCode("SPRING3", 300, null)
+        OnScreen.type("SPRING3")
+        OnScreen.tap(home.getString(R.string.payment_dialog_discount_apply), root = OnScreen.dialog(home, "discounts"))
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("SPRING3") } }
+        OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).contains("SPRING3") }
     }
 }
