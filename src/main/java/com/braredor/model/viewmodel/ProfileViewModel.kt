@@ -323,7 +323,7 @@ class ProfileViewModel(
         birthday = it.birthday?.let {
             it.toDate()
         }
-        locale = it.locale
+        locale = it.desc
         cityName = it.education
         // An unknown acceptance counts as not accepted, which keeps updateNavigation on the form
         // steps.

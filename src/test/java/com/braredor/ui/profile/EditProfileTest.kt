@@ -32,6 +32,7 @@ class EditProfileTest : ProgramTest() {
             val picture = stubs.backend.Picture(backend.store.newId(), me, "${backend.url}/pictures/1", byteArrayOf(1))
             backend.store.pictures[picture.id] = picture
             backend.store.user(me)!!.currentPictureId = picture.id
+            backend.store.user(me)!!.description = "Loves reading stories"
         }
         road(ProgramHost.start(), DialogAction.EditProfile)
         val editor = OnScreen.next()
@@ -55,6 +56,8 @@ class EditProfileTest : ProgramTest() {
         save(editor, "alicia@example.com")
         OnScreen.waitFor { backend.store.user(me)!!.firstName == "Alicia" }
         assertEquals("alicia@example.com", backend.store.user(me)!!.email)
+        // the description the editor shows is saved back as it was
+        assertEquals("Loves reading stories", backend.store.user(me)!!.description)
     }
 
     @Test
