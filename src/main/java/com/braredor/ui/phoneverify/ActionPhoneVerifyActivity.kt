@@ -18,6 +18,7 @@ import com.braredor.ui.theme.ThemeVariant
 import com.braredor.util.behavior.showHintPicker
 import com.google.android.gms.auth.api.credentials.Credential
 import app.di20.InjectionComponentHolder
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -64,6 +65,11 @@ class ActionPhoneVerifyActivity : AnalyticsActivity() {
 
         output.codeVerifications.onEach {
             smsClient.verifyCode(it)
+        }.launchIn(lifecycleScope)
+
+        // The verified number's token goes back to the caller (SmsVerificationHandler, request 977).
+        smsClient.flow.filterIsInstance<SMSClient.SmsResult.VerificationCompleted>().onEach {
+            setResult(Activity.RESULT_OK, Intent().putExtra("result_sms_token", it.token))
         }.launchIn(lifecycleScope)
 
         output

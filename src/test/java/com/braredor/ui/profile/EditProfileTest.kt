@@ -16,6 +16,7 @@ import com.braredor.start.TestSession
 import com.braredor.ui.phoneverify.ActionPhoneVerifyActivity
 import com.google.firebase.auth.PhoneAuthProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -88,5 +89,9 @@ class EditProfileTest : ProgramTest() {
         OnScreen.type(PhoneAuthProvider.lastCodeSentTo("+33612345678")!!, last = true)
         OnScreen.waitFor { backend.store.user(me)!!.telephoneVerified }
         assertEquals("+33612345678", backend.store.user(me)!!.telephone)
+        // the check closes and hands the token back to the editor's SMS handler (request 977)
+        OnScreen.waitFor { check.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
+        assertNotNull(shadowOf(check).resultIntent.getStringExtra("result_sms_token"))
     }
 }
