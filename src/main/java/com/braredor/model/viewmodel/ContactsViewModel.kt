@@ -459,7 +459,6 @@ class ContactsViewModel(
 
             if (contactsBuffer.isNotEmpty() || listPhone.isNotEmpty()) {
                 sendContacts(contactsBuffer, listPhone)
-                sendContacts(contactsBuffer, listPhone)
             }
             // With no contacts nothing is posted, so an empty SUCCESS result is published here
             // directly and loading is cleared.
