@@ -3,9 +3,7 @@ package com.braredor.ui.dialog
 import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.start.OnScreen
-import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
-import com.braredor.start.TestSession
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +14,7 @@ class ProfileDeleteTest : ProgramTest() {
     /** The dialog deletes the account once its keyword is typed. */
     @Test
     fun deleteWithTheKeywordDeletesTheAccount() {
-        val me = TestSession.signIn()
-        val home = ProgramHost.start()
-        OnScreen.road(home, DialogAction.ProfileDelete)
-        OnScreen.dialog(home, "user_want_to_delete")
+        val (me, home) = signedInDialog(DialogAction.ProfileDelete, "user_want_to_delete")
         OnScreen.type(home.getString(R.string.delete_profile_keyword))
         OnScreen.tap(home.getString(R.string.delete_profile_delete))
         OnScreen.waitFor { backend.store.users[me]!!.deleted }
