@@ -72,6 +72,7 @@ object UserRepositoryConfig {
             children = ChildExpand,
             historyCount = PropertyHistoryCountExpand(),
             role = RoleExpand(RoleExpand.RoleNameValue.Role),
+            employee = EmployeeExpand(CompanyExpand(CompanyNameValue.CompanyType)),
             nameValue = UserExpand.RelationType.User,
         )
     }
@@ -93,6 +94,7 @@ object UserRepositoryConfig {
             children = ChildExpand,
             historyCount = PropertyHistoryCountExpand(),
             role = RoleExpand(RoleExpand.RoleNameValue.Role),
+            employee = EmployeeExpand(CompanyExpand(CompanyNameValue.CompanyType)),
             nameValue = UserExpand.RelationType.User,
         )
     }

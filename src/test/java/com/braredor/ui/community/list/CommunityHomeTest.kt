@@ -34,5 +34,7 @@ class CommunityHomeTest : ProgramTest() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        // Its cards: the list shows once each (intro, network, favorites, godparents) has its state.
+        OnScreen.waitFor { OnScreen.shows("Facebook title") }
     }
 }

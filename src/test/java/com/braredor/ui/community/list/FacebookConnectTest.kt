@@ -3,7 +3,6 @@ package com.braredor.ui.community.list
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
-import app.dialog7.DialogAction
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -17,9 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J22: the community tab's Facebook network button links the signed-in user's Facebook account (/user/facebook/connect). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h4000dp")
 class FacebookConnectTest : ProgramTest() {
     @Test
     fun facebookButtonLinksTheAccount() {
@@ -28,8 +29,9 @@ class FacebookConnectTest : ProgramTest() {
         val home = ProgramHost.start()
         home.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.communityTab
         OnScreen.waitFor { OnScreen.shows("Community search hint") }
-        // The network card's Facebook button takes this road while no account is linked.
-        OnScreen.road(home, DialogAction.PermissionFacebook)
+        // The network card's Facebook section (its title takes the tap, as its button does) while no account is linked.
+        OnScreen.waitFor { OnScreen.shows("Facebook title") }
+        OnScreen.tap("Facebook title")
 
         // Facebook's login screen answers with a token for the permissions that the app asked for.
         val login = shadowOf(home).nextStartedActivityForResult

@@ -190,10 +190,10 @@ class CommunityHomeContentViewModel(
                                             limit = PelsavexRepositoryConfig.pageSize
                                     )
                     )
-                    // Only the list matching the current role is requested. A babysitter gets the
-                    // favorite babysitter list and a parent gets the parent list.
+                    // Only the list matching the current role is requested. A parent gets its
+                    // favorite babysitters and a babysitter the parents who favor it.
                     when (RoleType.from(role)) {
-                        RoleType.Babysitter -> {
+                        RoleType.Parent -> {
                             babysitterListUseCase.updateConfigParams(
                                 params =
                                     AppConfig.BabysitterListRequest(
@@ -205,7 +205,7 @@ class CommunityHomeContentViewModel(
                                     )
                             )
                         }
-                        RoleType.Parent -> {
+                        RoleType.Babysitter -> {
                             parentListUseCase.applyParams(
                                     params =
                                             AppConfig.ParentListRequest(
