@@ -16,6 +16,7 @@ import com.braredor.start.TestSession
 import com.braredor.ui.phoneverify.ActionPhoneVerifyActivity
 import com.google.firebase.auth.PhoneAuthProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,7 @@ class EditProfileTest : ProgramTest() {
             val picture = stubs.backend.Picture(backend.store.newId(), me, "${backend.url}/pictures/1", byteArrayOf(1))
             backend.store.pictures[picture.id] = picture
             backend.store.user(me)!!.currentPictureId = picture.id
+            backend.store.user(me)!!.description = "Loves reading stories"
         }
         road(ProgramHost.start(), DialogAction.EditProfile)
         val editor = OnScreen.next()
@@ -55,6 +57,8 @@ class EditProfileTest : ProgramTest() {
         save(editor, "alicia@example.com")
         OnScreen.waitFor { backend.store.user(me)!!.firstName == "Alicia" }
         assertEquals("alicia@example.com", backend.store.user(me)!!.email)
+        // the description the editor shows is saved back as it was
+        assertEquals("Loves reading stories", backend.store.user(me)!!.description)
     }
 
     @Test
@@ -85,5 +89,9 @@ class EditProfileTest : ProgramTest() {
         OnScreen.type(PhoneAuthProvider.lastCodeSentTo("+33612345678")!!, last = true)
         OnScreen.waitFor { backend.store.user(me)!!.telephoneVerified }
         assertEquals("+33612345678", backend.store.user(me)!!.telephone)
+        // the check closes and hands the token back to the editor's SMS handler (request 977)
+        OnScreen.waitFor { check.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
+        assertNotNull(shadowOf(check).resultIntent.getStringExtra("result_sms_token"))
     }
 }
