@@ -2,30 +2,30 @@ package app.navigation;
 
 import inject.Factory;
 import inject.DaggerProvider;
-import app.navigation2.ExternalAppNavigator;
+import app.navigation2.ExternalAppRouter;
 import app.navigation2.UriNavigator;
 
 /**
- * Builds CameraNavigator from a UriNavigator and then a ExternalAppNavigator, in that constructor
+ * Builds CameraNavigator from a UriNavigator and then a ExternalAppRouter, in that constructor
  * order.
  */
 public final class CameraNavigatorFactory implements Factory<CameraNavigator> {
   private final DaggerProvider<UriNavigator> providerA;
 
-  private final DaggerProvider<ExternalAppNavigator> providerB;
+  private final DaggerProvider<ExternalAppRouter> providerB;
 
   public CameraNavigatorFactory(DaggerProvider<UriNavigator> providerA,
-      DaggerProvider<ExternalAppNavigator> providerB) {
+      DaggerProvider<ExternalAppRouter> providerB) {
     this.providerA = providerA;
     this.providerB = providerB;
   }
 
   public static CameraNavigatorFactory create(DaggerProvider<UriNavigator> providerA,
-      DaggerProvider<ExternalAppNavigator> providerB) {
+      DaggerProvider<ExternalAppRouter> providerB) {
     return new CameraNavigatorFactory(providerA, providerB);
   }
 
-  public static CameraNavigator newInstance(UriNavigator a, ExternalAppNavigator b) {
+  public static CameraNavigator newInstance(UriNavigator a, ExternalAppRouter b) {
     return new CameraNavigator(a, b);
   }
 

@@ -1,0 +1,42 @@
+package com.braredor.ui.debug
+
+import android.widget.CheckBox
+import com.braredor.R
+import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import com.braredor.ui.trust.BadgeSettings
+import java.time.LocalDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.User
+
+/** J75: the debug screen, which nothing in the app starts, started as Android would: a toggle, and an admin's "connect as id". */
+@RunWith(RobolectricTestRunner::class)
+class DebugActivityTest : ProgramTest() {
+    @Test
+    fun debugScreenTogglesAndConnectsAsAnotherUser() {
+        backend.setAdmin(TestSession.signIn(), true)
+        val other = synchronized(backend.store) {
+            User(backend.store.newId(), null).apply {
+                firstName = "Bob"; lastName = "Stone"; role = "babysitter"; birthday = LocalDateTime.of(1990, 1, 1, 0, 0); createdAt = backend.store.now()
+                backend.store.users[id] = this
+            }
+        }
+        val debug = ProgramHost.start(DebugActivity::class.java.name)
+        val badge = debug.findViewById<CheckBox>(R.id.check_visible_update)
+        val wasOn = BadgeSettings.isEnabled()
+        badge.performClick()
+        assertEquals(!wasOn, BadgeSettings.isEnabled())
+
+        OnScreen.type(other.id.toString())
+        debug.findViewById<android.view.View>(R.id.text_login).performClick()
+        OnScreen.waitFor { OnScreen.shows("[${other.id}] You are : Bob Stone") }
+        OnScreen.waitFor { GlobalContext.get().get<UserBasicManager>().userId == other.id }
+    }
+}
