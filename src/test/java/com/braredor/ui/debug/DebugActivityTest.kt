@@ -29,13 +29,13 @@ class DebugActivityTest : ProgramTest() {
             }
         }
         val debug = ProgramHost.start(DebugActivity::class.java.name)
-        val badge = debug.findViewById<CheckBox>(R.id.check_visible_update)
         val wasOn = BadgeSettings.isEnabled()
-        badge.performClick()
+        // A check box's click reports no click listener (it has a checked-change one), which OnScreen.tap takes for a miss.
+        debug.findViewById<CheckBox>(R.id.check_visible_update).performClick()
         assertEquals(!wasOn, BadgeSettings.isEnabled())
 
         OnScreen.type(other.id.toString())
-        debug.findViewById<android.view.View>(R.id.text_login).performClick()
+        OnScreen.tap("Connect")
         OnScreen.waitFor { OnScreen.shows("[${other.id}] You are : Bob Stone") }
         OnScreen.waitFor { GlobalContext.get().get<UserBasicManager>().userId == other.id }
     }
