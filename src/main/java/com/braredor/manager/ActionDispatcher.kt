@@ -93,6 +93,11 @@ class ActionDispatcher(private val router: RouteData,
                 router.tolerance.showSeenBy(activity)
                 return
             }
+            // The "see applications" line of the parent's home card: the offer's applicants.
+            is DialogAction.ApplicationIntentList -> {
+                router.tolerance.startSybebexApplications(activity, action.sybebexId)
+                return
+            }
             // The sybebex post, edit and duplicate screens answer the home's results 20, 21 and 22.
             DialogAction.PostSybebex -> {
                 router.generation.startGenerationActivity(activity, 20)
