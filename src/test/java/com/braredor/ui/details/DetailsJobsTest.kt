@@ -30,12 +30,9 @@ class DetailsJobsTest : ProgramTest() {
     fun sybebexLinkOpensItsDetails() {
         val parentId = TestSession.signIn(parent = true)
         val sybebexId = offers.postSybebex(offers.session(parentId))
-        val screen = offers.open("sybebex/$sybebexId?action=GET")
-        assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
         // the items of the offer, down to its parent's profile
-        offers.waitFor { OnScreen.texts(screen.window.decorView).any { it.contains("Alice Martin") } }
-        println("J38 " + OnScreen.texts(screen.window.decorView))
-        assertTrue(OnScreen.texts(screen.window.decorView).any { it.contains("Alice Martin") })
+        val screen = offers.openShowing("sybebex/$sybebexId?action=GET", "Alice Martin")
+        assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
         // J42: the address's map, as the address row hands its location to the screen's coordinator
         (screen as DetailsSybebexActivity).coordinator.onFragmentShow(screen, screen.window.decorView as ViewGroup, DialogAction.MapLocation(48.8566, 2.3522, false))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -49,11 +46,8 @@ class DetailsJobsTest : ProgramTest() {
         val parentId = TestSession.signIn(parent = true)
         val sybebexId = offers.postSybebex(offers.session(parentId))
         val applicationId = offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
-        val screen = offers.open("application/$applicationId?action=GET&sybebex_id=$sybebexId")
+        val screen = offers.openShowing("application/$applicationId?action=GET&sybebex_id=$sybebexId", "Bea")
         assertEquals(DetailsApplicationActivity::class.java, screen.javaClass)
-        offers.waitFor { OnScreen.texts(screen.window.decorView).any { it.contains("Bea") } }
-        println("J40 " + OnScreen.texts(screen.window.decorView))
-        assertTrue(OnScreen.texts(screen.window.decorView).any { it.contains("Bea") })
         // without a subscription, the contact item opens the subscription offer, not the chat
         screen.window.decorView.firstOf<Toolbar>()!!.menu.performIdentifierAction(h5.ViewIds.itemContact, 0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -67,11 +61,8 @@ class DetailsJobsTest : ProgramTest() {
         TestSession.signIn(parent = true)
         val babysitter = offers.session(firstName = "Bea", role = "babysitter")
         val userId = backend.userIdOfSession(babysitter)!!
-        val screen = offers.open("user/$userId?action=GET")
+        val screen = offers.openShowing("user/$userId?action=GET", "Bea")
         assertEquals(DetailsUserActivity::class.java, screen.javaClass)
-        offers.waitFor { OnScreen.texts(screen.window.decorView).any { it.contains("Bea") } }
-        println("J41 " + OnScreen.texts(screen.window.decorView))
-        assertTrue(OnScreen.texts(screen.window.decorView).any { it.contains("Bea") })
     }
 
     /** J39: the babysitter's apply footer, and the identity gate (KYC force) that her apply meets first. */

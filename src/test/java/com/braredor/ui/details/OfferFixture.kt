@@ -1,19 +1,18 @@
 package com.braredor.ui.details
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /**
@@ -62,26 +61,12 @@ class OfferFixture(private val backend: BackendStub) {
         return (cookie ?: session.orEmpty()) to body
     }
 
-    /** The exceptions that escaped the app's background coroutines (Crashlytics' handler would end the process). */
-    val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
-
-    private val recorder = Thread.UncaughtExceptionHandler { _, e -> e.printStackTrace(); uncaught += e }
-
-    init {
-        Thread.setDefaultUncaughtExceptionHandler(recorder)
-    }
-
-    /** Runs the main looper until [condition] holds (the app's calls to the stand-in run on other threads). */
     /** Opens the app's deep link braredor://deeplink/[link] from the launcher's deep-link activity, as a notification does. */
     fun open(link: String) = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/$link")))
 
-    fun waitFor(condition: () -> Boolean) {
-        Thread.setDefaultUncaughtExceptionHandler(recorder)
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+    /** Opens [link] as [open] does and waits until its screen shows [text]; gives the screen. */
+    fun openShowing(link: String, text: String): Activity = open(link).also { screen ->
+        OnScreen.waitFor { OnScreen.texts(screen.window.decorView).any { it.contains(text) } }
     }
 
     private fun id(json: String) = Regex("\"id\"\\s*:\\s*(\\d+)").find(json)!!.groupValues[1].toInt()
@@ -92,22 +77,3 @@ inline fun <reified T : View> View.firstOf(): T? = firstOf(T::class.java)
 
 fun <T : View> View.firstOf(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
     else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).firstOf(type) } }
-
-/** The texts of the shown text views in this view's tree. */
-fun View.texts(): List<String> = when {
-    visibility != View.VISIBLE -> emptyList()
-    this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
-
-/** Taps the shown view labelled [text] (or the nearest of its parents that takes taps); false when none shows. */
-fun View.clickText(text: String): Boolean {
-    if (visibility != View.VISIBLE) return false
-    if (this is TextView && this.text?.toString() == text) {
-        var target: View? = this
-        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-        return (target ?: this).performClick()
-    }
-    return this is ViewGroup && (0 until childCount).any { getChildAt(it).clickText(text) }
-}

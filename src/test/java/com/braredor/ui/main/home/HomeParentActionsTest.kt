@@ -17,16 +17,26 @@ import org.robolectric.RobolectricTestRunner
 /** The parent's confirmations of a booked offer's actions, from her home. */
 @RunWith(RobolectricTestRunner::class)
 class HomeParentActionsTest : ProgramTest() {
-    /** J33: the end confirmation of a booked offer reaches /sybebex/{id}/end. */
-    @Test
-    fun endConfirmationEndsABookedOffer() {
-        val fixture = OfferFixture(backend)
+    private val fixture = OfferFixture(backend)
+
+    /** The babysitter Bea's session, and the offer of the signed-in parent that she is booked on. */
+    private class Booked(val offer: Int, val application: Int, val bea: String)
+
+    /** Posts the parent's offer, Bea applies, the parent accepts her; then the parent's home starts. */
+    private fun bookedOfferAtHome(): Pair<FragmentActivity, Booked> {
         val parent = fixture.session(TestSession.signIn(parent = true))
         val offer = fixture.postSybebex(parent)
         val bea = fixture.session(firstName = "Bea", role = "babysitter")
         val application = fixture.apply(bea, offer)
         fixture.accept(parent, application)
-        val home = ProgramHost.start() as FragmentActivity
+        return ProgramHost.start() as FragmentActivity to Booked(offer, application, bea)
+    }
+
+    /** J33: the end confirmation of a booked offer reaches /sybebex/{id}/end. */
+    @Test
+    fun endConfirmationEndsABookedOffer() {
+        val (home, booked) = bookedOfferAtHome()
+        val offer = booked.offer
         val coordinator = home.supportFragmentManager.fragments.filterIsInstance<HomeParentFragment>().single().coordinator
         val content = home.findViewById<ViewGroup>(android.R.id.content)
 
@@ -40,14 +50,8 @@ class HomeParentActionsTest : ProgramTest() {
     /** J34: the unbook confirmation of a booked offer opens the report of the unbooking. */
     @Test
     fun unbookConfirmationOpensTheReport() {
-        val fixture = OfferFixture(backend)
-        val parent = fixture.session(TestSession.signIn(parent = true))
-        val offer = fixture.postSybebex(parent)
-        val bea = fixture.session(firstName = "Bea", role = "babysitter")
-        val application = fixture.apply(bea, offer)
-        fixture.accept(parent, application)
-        val home = ProgramHost.start() as FragmentActivity
-        OnScreen.road(home, DialogAction.SybebexActionUnbookDialog(offer, application, backend.userIdOfSession(bea)!!))
+        val (home, booked) = bookedOfferAtHome()
+        OnScreen.road(home, DialogAction.SybebexActionUnbookDialog(booked.offer, booked.application, backend.userIdOfSession(booked.bea)!!))
         OnScreen.dialog(home, "sybebex_action_unbook")
         OnScreen.tap(home.getString(R.string.unbook_dialog_confirm))
         OnScreen.dialog(home, "abuse")
