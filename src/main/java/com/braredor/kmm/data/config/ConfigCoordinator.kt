@@ -54,6 +54,8 @@ class ConfigCoordinator(
      */
     private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
+    private val statesByKey = HashMap<Pair<String?, Any?>, DataResource.Status>()
+
     init {
         // Every emission overwrites the stored status for its request key, so a key leaves LOADING
         // only when its repository emits a new status for that same request.
@@ -81,8 +83,6 @@ class ConfigCoordinator(
             .onEach { putStateUpdate(it) }
             .launchIn(scope)
     }
-
-    private val statesByKey = HashMap<Pair<String?, Any?>, DataResource.Status>()
 
     /**
      * The key pairs itemId with value, so one item requested with two different values is tracked
