@@ -410,12 +410,12 @@ class ChannelDetailsViewModel(
             .scan(emptyList<MessageChat>()) { loaded, message -> (listOf(message) + loaded).distinctBy { it.id } }
 
         /**
-         * 0 while the channel id is unknown or the count map has no entry for it. The initial 0
-         * keeps the combine from waiting.
+         * The socket's unsent messages of the current channel, which show as failed. The initial
+         * empty list keeps the combine from waiting.
          */
-        val unreadFlow = (messageChatRepository.unreadCountFlow as Flow<Any?>).filterIsInstance<Map<Int, Int>>()
-            .map { counts -> channelIdState.value?.let { counts[it] } ?: 0 }
-            .onStart { emit(0) }
+        val unreadFlow = FilterListByIdFlow(messageChatRepository.unreadCountFlow as Flow<Any?>, this@ChannelDetailsViewModel)
+            .map { unsent -> unsent as List<MessageChat> }
+            .onStart { emit(emptyList()) }
             .distinctUntilChanged()
 
         /**
@@ -492,9 +492,9 @@ class ChannelDetailsViewModel(
             sentFrontIdsFlow,
             modelFlow.filter { it.currentUser != null }
         ) { typings, (messages, pendingItems, unread), loading, sentFrontIds, model ->
-            // The content builder takes the saved pages, the delivered and pending messages and the
-            // loading flag; the unread count is the one the chat reports for this channel.
-            contentBuilder.combine(typings, Triple(messages, pendingItems, emptyList<MessageChat>()), loading, model.copy(nbUnreadMessages = unread))
+            // The content builder takes the saved pages, the delivered, pending and unsent messages and
+            // the loading flag; the unread count is the one the channel was first loaded with.
+            contentBuilder.combine(typings, Triple(messages, pendingItems, unread), loading, model)
         }
             .onEach { contentState.value = it }
             .launchIn(viewModelScope)

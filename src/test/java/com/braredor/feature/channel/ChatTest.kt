@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.braredor.feature.chat.contact.blocked.ChatContactBlockedDialog
 import com.braredor.feature.chat.contact.option.ChatContactOptionDialog
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Channel
 import stubs.backend.Message
+import stubs.backend.BackendStub
 import stubs.backend.Sybebex
 import stubs.backend.User
 
@@ -152,5 +156,39 @@ class ChatTest : ProgramTest() {
         OnScreen.type("Salut")
         OnScreen.tapButton(screen.window.decorView)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.messages.values.any { it.channelId == channel && it.userId == parent && it.text == "Salut" } } }
+    }
+
+    /** J55: a message that the chat's socket could not take stays in the conversation as failed, and a tap on it sends it again. */
+    @Test
+    fun failedMessageIsSentAgainOnATap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val parent = TestSession.signIn(parent = true)
+        val channel = conversation(parent, member("babysitter", "Bella"), parent, "Bonjour Bella")
+        val screen = open("braredor://deeplink/channel/$channel")
+        OnScreen.waitFor { OnScreen.shows("Bonjour Bella") }
+        // The backend goes away: the socket closes, and a new one is refused.
+        val port = java.net.URI(backend.url).port
+        backend.stop()
+        OnScreen.type("Salut")
+        OnScreen.tapButton(screen.window.decorView)
+        // Only a failed message's bubble can be tapped.
+        OnScreen.waitFor {
+            OnScreen.nodes(screen.window.decorView).any { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Salut" } == true &&
+                    generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            }
+        }
+        val again = BackendStub.start(port)
+        try {
+            synchronized(backend.store) {
+                again.store.sessions.putAll(backend.store.sessions)
+                again.store.users.putAll(backend.store.users)
+                again.store.channels.putAll(backend.store.channels)
+            }
+            OnScreen.tap("Salut")
+            OnScreen.waitFor { synchronized(again.store) { again.store.messages.values.any { it.channelId == channel && it.userId == parent && it.text == "Salut" } } }
+        } finally {
+            again.stop()
+        }
     }
 }

@@ -82,13 +82,15 @@ class KtorStoreController(
     override fun observeItems(): Flow<MessageChat> = messageFlow
 
     override fun setPageSize(channelId: Int) {
+        // Only the messages queued before this call count as unsent: applyFilter queues its message
+        // right after it, for the connection that selectTab opens.
+        val queued = synchronized(lock) { pendingMessages.filter { it.channelId == channelId } }
         coroutineScope.launch {
             activeSockets.get(channelId)?.close(CloseReason(CloseReason.Codes.NORMAL, "Close by client"))
             activeSockets.put(channelId, null)
             synchronized(lock) {
-                // filter builds a separate list first, so removing from pendingMessages inside
-                // forEach does not modify the collection being iterated.
-                pendingMessages.filter { it.channelId == channelId }.forEach { entry ->
+                // Those still queued (not sent meanwhile) move to the unsent list.
+                queued.filter { it in pendingMessages }.forEach { entry ->
                     pendingMessages.remove(entry)
                     messageList.add(entry)
                 }
