@@ -54,7 +54,7 @@ open class PendingMessageRepository(
         val message = MessagePending(
             id = id,
             message = params.message,
-            createdAt = now.toLocalDateTime(TimeZone.currentSystemDefault()),
+            createdAt = now.toLocalDateTime(TimeZone.UTC),
             channelId = params.channelId,
             userId = params.userId
         )
