@@ -158,9 +158,18 @@ class ChatTest : ProgramTest() {
         OnScreen.waitFor { synchronized(backend.store) { backend.store.messages.values.any { it.channelId == channel && it.userId == parent && it.text == "Salut" } } }
     }
 
-    /** J55: a message that the chat's socket could not take stays in the conversation as failed, and a tap on it sends it again. */
+    /**
+     * J55: a message that the chat's socket could not take stays in the conversation as failed, at the time it was
+     * written on a device west of UTC, and a tap on it sends it again.
+     */
     @Test
     fun failedMessageIsSentAgainOnATap() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try { failedMessageIsSentAgain() } finally { java.util.TimeZone.setDefault(zone) }
+    }
+
+    private fun failedMessageIsSentAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val parent = TestSession.signIn(parent = true)
         val channel = conversation(parent, member("babysitter", "Bella"), parent, "Bonjour Bella")
@@ -169,6 +178,7 @@ class ChatTest : ProgramTest() {
         // The backend goes away: the socket closes, and a new one is refused.
         val port = java.net.URI(backend.url).port
         backend.stop()
+        val written = java.time.LocalTime.now()
         OnScreen.type("Salut")
         OnScreen.tapButton(screen.window.decorView)
         // Only a failed message's bubble can be tapped.
@@ -178,6 +188,9 @@ class ChatTest : ProgramTest() {
                     generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
             }
         }
+        val time = java.time.format.DateTimeFormatter.ofPattern("HH:mm")
+        val shown = OnScreen.texts(screen.window.decorView).let { it[it.indexOf("Salut") + 1] }
+        assertTrue(shown, shown == written.format(time) || shown == java.time.LocalTime.now().format(time))
         val again = BackendStub.start(port)
         try {
             synchronized(backend.store) {
