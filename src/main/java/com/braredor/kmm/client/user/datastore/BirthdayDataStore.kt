@@ -30,7 +30,7 @@ internal class BirthdayDataStore(preferences: DataStore<Preferences>) : UserBirt
     }
 
     override suspend fun clearPreferences(preferences: MutablePreferences) {
-        with(preferences) {
+        preferences.apply {
             remove(birthdayKey)
         }
     }

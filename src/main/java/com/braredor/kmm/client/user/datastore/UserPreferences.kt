@@ -43,7 +43,7 @@ abstract class UserPreferences(preferences: DataStore<Preferences>) : UserBasicM
     }
 
     override suspend fun clearPreferences(preferences: MutablePreferences) {
-        with(preferences) {
+        preferences.apply {
             remove(hasBasicDataKey)
             remove(isBannedKey)
             remove(userIdKey)
