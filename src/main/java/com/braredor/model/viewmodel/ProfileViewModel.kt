@@ -222,7 +222,7 @@ class ProfileViewModel(
                 Dispatchers.Main
             ).launchIn(viewModelScope)
 
-        userRepo.putFlow
+        merge(userRepo.putFlow, userRepo.phoneVerifyFlow)
             .onEach { resource ->
                 appExecutors.reportError(resource, errorLiveData)
                 resourceLiveData.value = resource
@@ -815,10 +815,10 @@ class ProfileViewModel(
         }
     }
 
-    /** Emits once each profile update succeeds. */
+    /** Emits once each profile update succeeds (a phone check result is no save). */
     val saved: LiveData<Unit?> by lazy {
         MediatorLiveData<Unit?>().apply {
-            addSource(resourceLiveData) { if (it?.isSuccess() == true) value = Unit }
+            addSource(resourceLiveData) { if (it?.isSuccess() == true && it.request !is UserRepositoryConfig.ActionPhoneVerifyParams) value = Unit }
         }
     }
 

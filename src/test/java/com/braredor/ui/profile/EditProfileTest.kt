@@ -71,7 +71,7 @@ class EditProfileTest : ProgramTest() {
         assertEquals("Alice", backend.store.user(me)!!.firstName)
     }
 
-    /** J21: the phone field's Verify opens the SMS check; the code sent to the number verifies it. */
+    /** J21: the phone field's Verify opens the SMS check; the code sent to the number verifies it, and the editor shows it. */
     @Test
     fun phoneIsVerifiedBySmsCode() {
         val (me, editor) = editor()
@@ -93,5 +93,8 @@ class EditProfileTest : ProgramTest() {
         OnScreen.waitFor { check.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
         assertNotNull(shadowOf(check).resultIntent.getStringExtra("result_sms_token"))
+        // back in the editor, the verified number fills its phone field
+        shadowOf(editor).callOnActivityResult(977, Activity.RESULT_OK, shadowOf(check).resultIntent)
+        OnScreen.waitFor { editor.findViewById<EditText>(R.id.phone_edit_text).text.toString() == "6 12 34 56 78" }
     }
 }
