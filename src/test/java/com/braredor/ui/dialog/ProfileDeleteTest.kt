@@ -7,6 +7,7 @@ import com.braredor.start.ProgramTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** J72: the delete account dialog, from its road. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,6 +17,9 @@ class ProfileDeleteTest : ProgramTest() {
     fun deleteWithTheKeywordDeletesTheAccount() {
         val (me, home) = signedInDialog(DialogAction.ProfileDelete, "user_want_to_delete")
         OnScreen.type(home.getString(R.string.delete_profile_keyword))
+        // The delete button's spinner animates without end, and Robolectric's choreographer draws the next frame
+        // at once (moving the clock on), so one idle() never ends: from here frames follow the clock (waitFor).
+        ShadowChoreographer.setPaused(true)
         OnScreen.tap(home.getString(R.string.delete_profile_delete))
         OnScreen.waitFor { backend.store.users[me]!!.deleted }
     }
