@@ -87,12 +87,8 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.waitFor { post.isFinishing }
     }
 
-    @Test
-    fun payingWithTheSavedCardIsDeclinedUntilTheTestPaysThenTheSettingsShowTheSuccess() {
-        val me = TestSession.signIn(parent = true)
-        val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings"))) as FragmentActivity
-        // the parent's saved card, through the app's own repository
-        runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
+    /** The settings road to the subscription screen, through its message and plan pages to the settle page. */
+    private fun settlePage(home: FragmentActivity): SubscriptionPostActivity {
         OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
         val post = OnScreen.next() as SubscriptionPostActivity
         val pager = post.findViewById<ViewPagerCustomDuration>(R.id.pager)
@@ -102,6 +98,16 @@ class SubscriptionTest : ProgramTest() {
         // the plan panel's next goes on once the panel holds its selected plan
         val next = post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button)
         OnScreen.waitFor { if (pager.currentItem == 1) next.performClick(); pager.currentItem == 2 }
+        return post
+    }
+
+    @Test
+    fun payingWithTheSavedCardIsDeclinedUntilTheTestPaysThenTheSettingsShowTheSuccess() {
+        val me = TestSession.signIn(parent = true)
+        val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings"))) as FragmentActivity
+        // the parent's saved card, through the app's own repository
+        runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
+        val post = settlePage(home)
         // J103: the settle page shows the saved card and the pay button; Stripe's stand-in declines
         val actions = mutableListOf<StripePaymentManager.PaymentAction>()
         post.paymentClient.loadingState.observeForever { it?.let(actions::add) }
@@ -129,14 +135,7 @@ class SubscriptionTest : ProgramTest() {
     fun aParentWithoutACardTypesOneInAndTheSettleButtonSavesItThenPostsTheSubscription() {
         val me = TestSession.signIn(parent = true)
         val home = ProgramHost.start() as FragmentActivity
-        OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
-        val post = OnScreen.next() as FragmentActivity
-        val pager = post.findViewById<ViewPagerCustomDuration>(R.id.pager)
-        OnScreen.waitFor { OnScreen.shows("€12.90") }
-        OnScreen.tap("Next message")
-        OnScreen.waitFor { pager.currentItem == 1 }
-        val next = post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button)
-        OnScreen.waitFor { if (pager.currentItem == 1) next.performClick(); pager.currentItem == 2 }
+        val post = settlePage(home)
         // J103: with no saved card the settle page takes a new one; its button saves the card, then posts the subscription
         val settle = post.supportFragmentManager.fragments[2].requireView()
         mapOf(R.id.card_name_input to "Alice Martin", R.id.card_number_field to "4242424242424242", R.id.expiry_field to "12/30", R.id.cvc_field to "123")
