@@ -24,7 +24,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import user.UserRepository
@@ -103,14 +102,20 @@ object TestSession {
         }
     }
 
-    /** Runs [action] and gives the first result that [flow] publishes once it is no longer loading. */
-    fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource = runBlocking {
-        val result = async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+    /**
+     * Runs [action] and gives the first result that [flow] publishes once it is no longer loading. The main
+     * looper runs meanwhile, as the device's would: the flows have no buffer, so a result waits for every
+     * collector, the app's screens on the main thread among them.
+     */
+    fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource {
+        val result = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             flow.first { it.status != DataResource.Status.LOADING }
         }
-        action()
-        val resource = withTimeout(20_000) { result.await() }
+        runBlocking { action() }
+        waitFor("the result of the call") { result.isCompleted }
+        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        val resource = result.getCompleted()
         check(resource.status == DataResource.Status.SUCCESS) { "failed: ${resource.error}" }
-        resource
+        return resource
     }
 }
