@@ -141,6 +141,9 @@ class StripePaymentManager(
                 }
             }
             postAction(PaymentAction.ErrorAction(error))
+            // The decline is the payment's status too: the page's state follows it, and the pay
+            // button that the tap made busy is free again.
+            errorState.postValue(DataResource.Status.ERROR)
         }
     }
 

@@ -7,12 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.feature.payment.PaymentSession
+import com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragment
+import com.braredor.manager.StripePaymentManager
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.ui.review.pastBabysitting
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import resources.StringIds
 import stubs.backend.CreditCard
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which pays through Stripe (a decline shown, then a payment processed); a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which pays through Stripe (a decline shown, then a second tap processed once); a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -56,20 +57,19 @@ class PaymentPostTest : ProgramTest() {
         }
 
         // the page loads the sybebex's payment intent: the babysitter, the hours and the amount to pay
-        val screen = openPaymentLink(home, sybebex)
+        val screen = openPaymentLink(home, sybebex).get()
         OnScreen.waitFor { OnScreen.texts().containsAll(listOf("Bob", "09:00", "12:00", "15.00", "Pay €15")) }
-        // Stripe's stand-in declines: the page says so
+        // every confirm that Stripe's stand-in answers comes back once on the payment client
+        val answers = mutableListOf<StripePaymentManager.PaymentAction>()
+        screen.supportFragmentManager.fragments.filterIsInstance<PaymentPostSettleFragment>().single().paymentClient.loadingState.observe(screen) { it?.let(answers::add) }
+        // Stripe's stand-in declines: the page says so, and the button is free again; the decline's state change sends nothing
         OnScreen.tap("Pay €15")
-        OnScreen.waitFor { OnScreen.shows(app.getString(StringIds.z5)) }
-        screen.pause().stop().destroy()
-
-        // once payments go through, the payment is processed: the pay button turns busy
+        OnScreen.waitFor { OnScreen.shows(app.getString(StringIds.z5)) && OnScreen.shows("Pay €15") }
+        // once payments go through, the second tap confirms once and the payment is processed: the pay button turns busy
         StripeConfirmation.acceptPayments(true)
-        val again = openPaymentLink(home, sybebex).get()
-        OnScreen.waitFor { OnScreen.shows("Pay €15") }
         OnScreen.tap("Pay €15")
-        OnScreen.waitFor { again.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
-        assertFalse(OnScreen.shows(app.getString(StringIds.z5)))
+        OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
+        assertEquals(listOf(true, false), answers.map { it is StripePaymentManager.PaymentAction.ErrorAction })
     }
 
     @Test

@@ -16,8 +16,8 @@ internal class PayDataObserver(
         private val fragment: PaymentPostSettleFragment
     ) : FlowCollector<PaymentClient.PayData> {
         override suspend fun emit(value: PaymentClient.PayData) {
-            // isTest is fixed to false. Every PayData emission calls startPayment again, so a
-            // repeated emission starts another payment.
+            // isTest is fixed to false. Each PayData is one tap of the pay button (SettleFilterCombiner
+            // passes taps, not states), and starts one payment.
             fragment.paymentClient.startPayment(
                 fragment.requireActivity(),
                 value,

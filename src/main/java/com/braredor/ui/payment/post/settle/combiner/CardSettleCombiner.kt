@@ -39,13 +39,13 @@ class CardSettleCombiner(
         merge(
             flowOf(null),
             ConstantTrueFlow(
-                AddressListFlows.combineFlows(
+                AddressListFlows.withLatestFrom(
                     input.payData,
                     input.state
                 ) { payData, state ->
                     payData.takeIf {
-                        // Pay data counts only while the payment is unsettled; filterNotNull drops
-                        // it afterwards, so settled states never emit true here.
+                        // Each tap counts once, while the payment is unsettled: a later state (the
+                        // decline's) does not make the button busy again.
                         state.isPaymentSettled.not()
                     }
                 }.filterNotNull()

@@ -17,14 +17,15 @@ internal class SettleFilterCombiner(
         // silent instead of emitting null.
         val isUnsettled = input.paymentState.map { !it.isPaymentSettled }
         // Pay data only passes while the gate value reaches the remote count and the payment is not settled.
-        return AddressListFlows.combine(
-            AddressListFlows.combine(
+        // Each tap is checked once against the latest states: a later state change sends no tap again.
+        return AddressListFlows.withLatestFrom(
+            AddressListFlows.withLatestFrom(
                 input.payData,
                 input.gateKeeper,
             ) { payData, state ->
                 payData.takeUnless {
                     // For example, gate value 2 with count 3 drops the pay data. getCount() is
-                    // read again on every emission.
+                    // read again on every tap.
                     state.value < (paymentConfigRemote.count ?: 0)
                 }
             },
