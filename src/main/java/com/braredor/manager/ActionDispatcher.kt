@@ -581,6 +581,11 @@ class ActionDispatcher(private val router: RouteData,
                 router.payment.showPaymentCards(activity)
                 return
             }
+            // The current card's modify road: the payment router's replace dialog for that card.
+            is DialogAction.CreditCardModifyDialog -> {
+                router.bounds.startAddCardActivity(activity, action.creditCardBrand, action.creditCardId, action.creditCardLastFourDigits)
+                return
+            }
             DialogAction.PaymentHistory -> {
                 router.payment.showPaymentHistory(activity)
                 return

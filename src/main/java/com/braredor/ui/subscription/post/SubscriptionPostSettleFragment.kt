@@ -36,6 +36,8 @@ import com.braredor.kmm.ui.SnackUI
 import com.braredor.manager.StripePaymentManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.ui.util.findFragmentViewById
+import com.braredor.ui.util.fragmentResultFlow
+import androidx.appcompat.app.AppCompatActivity
 import com.braredor.ui.widget.NestedScrollingView
 import com.braredor.util.dpToPx
 import com.braredor.util.resettable.createResettableLazy
@@ -287,6 +289,8 @@ class SubscriptionPostSettleFragment
 			override val discountFlow = postViewModel.state.discountFlow
 			override val creditCardFlow = subscriptionViewModel.flows.creditFlow
 			override val submitStateFlow = subscriptionViewModel.flows.cardStatusFlow
+			// The modify dialog that the current card's road opens answers here once confirmed.
+			override val modifyConfirmations = PostSettleCollectFlow((requireActivity() as AppCompatActivity).fragmentResultFlow("credit_card_modify_confirm"))
 		}
 		// This single state is shared by the post view model, the button input and the snack
 		// input.

@@ -43,13 +43,14 @@ interface CreditCardContract {
         val dataFlow: Flow<CreditCardInputDataUI> get() = paymentMethod.filterIsInstance()
     }
 
-    /** The card form's inputs as the settle page hands them: name and number fields, settle button, discount, current card. */
+    /** The card form's inputs as the settle page hands them: name and number fields, settle button, discount, current card, modify confirmations. */
     interface Input {
         val nameInputEventUI: CommonCreditCardNameInputViewHolder.EventUI
         val numberInputEventUI: CommonCreditCardNumberInputEventUI
         val buttonEventUI: SettleButtonEventUI
         val discountFlow: Flow<Discount?>
         val creditCardFlow: Flow<CreditCard?>
+        val modifyConfirmations: Flow<Unit>
         val loadingFlow: Flow<Boolean> get() = emptyFlow()
         val submitStateFlow: Flow<RequestState?> get() = emptyFlow()
     }
@@ -64,7 +65,7 @@ interface CreditCardContract {
         override fun nameText() = input.nameInputEventUI.nameInputEventUI
         override fun cvcText() = number.cvcInputEventUI.text()
         override fun confirmClicks() = input.buttonEventUI.clickFlow.map { }
-        override fun modifyClicks() = emptyFlow<Unit>()
+        override fun modifyClicks() = input.modifyConfirmations
         override fun requestedState() = input.creditCardFlow.map { if (it != null) CardState.Current(it) else CardState.Add }
         override fun monthExpText() = number.monthExpInputEventUI.text()
         override fun hasCreditCard() = input.creditCardFlow.map { it != null }
