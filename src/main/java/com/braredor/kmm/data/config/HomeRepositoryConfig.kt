@@ -68,12 +68,12 @@ object HomeRepositoryConfig {
     val defaultDayConfig: FrontSourceExpand by defaultDayConfigLazy
 
     /**
-     * The parent feed expand. Application intents and joined intents are built separately so the
+     * The parent feed expand. Application intents and the booked intent are built separately so the
      * babysitter expand can be attached per source further down.
      */
     private val defaultPaConfigLazy = lazy {
-        // limit = 2 caps the joined intents included per sybebex at two.
-        val joinedApplicationIntent = ApplicationIntentExpand(
+        // The booked intent gives the booked card its babysitter; limit = 2 only rides on its expand path.
+        val bookedApplicationIntent = ApplicationIntentExpand(
             application = ApplicationExpand(
                 applicationAffinity = AffinityApplicationExpand,
                 weekDays = WeekDayExpand,
@@ -82,7 +82,7 @@ object HomeRepositoryConfig {
             sybebexCategoryId = PropertyHistoryCountIncrement(),
             hasViewed = PropertyHistoryCountClear(),
             hasDeclined = PropertyHistoryCountCollapse(),
-            nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
+            nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent,
             limit = 2
         )
         val applicationIntents = ApplicationIntentExpand(
@@ -121,11 +121,11 @@ object HomeRepositoryConfig {
         FrontSourceExpand(
             sybebex.copy(
                 applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.defaultConfigValue),
-                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.defaultConfigValue),
+                bookedApplicationIntent = bookedApplicationIntent.copy(babysitter = UserRepositoryConfig.defaultConfigValue),
             ),
             sybebex.copy(
                 applicationIntents = applicationIntents.copy(babysitter = UserRepositoryConfig.expandDefaultValue),
-                joinedApplicationIntent = joinedApplicationIntent.copy(babysitter = UserRepositoryConfig.expandDefaultValue),
+                bookedApplicationIntent = bookedApplicationIntent.copy(babysitter = UserRepositoryConfig.expandDefaultValue),
             ),
         )
     }

@@ -22,14 +22,16 @@ class HomeParentActionsTest : ProgramTest() {
     /** The babysitter Bea's session, and the offer of the signed-in parent that she is booked on. */
     private class Booked(val offer: Int, val application: Int, val bea: String)
 
-    /** Posts the parent's offer, Bea applies, the parent accepts her; then the parent's home starts. */
+    /** Posts the parent's offer, Bea applies, the parent accepts her; then the parent's home starts and its booked card names Bea. */
     private fun bookedOfferAtHome(): Pair<FragmentActivity, Booked> {
         val parent = fixture.session(TestSession.signIn(parent = true))
         val offer = fixture.postSybebex(parent)
         val bea = fixture.session(firstName = "Bea", role = "babysitter")
         val application = fixture.apply(bea, offer)
         fixture.accept(parent, application)
-        return ProgramHost.start() as FragmentActivity to Booked(offer, application, bea)
+        val home = ProgramHost.start() as FragmentActivity
+        OnScreen.waitFor { OnScreen.shows("Bea") }
+        return home to Booked(offer, application, bea)
     }
 
     /** J33: the end confirmation of a booked offer reaches /sybebex/{id}/end. */
