@@ -586,6 +586,11 @@ class ActionDispatcher(private val router: RouteData,
                 router.bounds.startAddCardActivity(activity, action.creditCardBrand, action.creditCardId, action.creditCardLastFourDigits)
                 return
             }
+            // The settings' payment item and the home's add-card card: the payment router's card screen.
+            is DialogAction.CreditCardGeneration -> {
+                router.bounds.startCreditCardGenerationActivity(activity, action.showCreditCardDialog, null)
+                return
+            }
             DialogAction.PaymentHistory -> {
                 router.payment.showPaymentHistory(activity)
                 return

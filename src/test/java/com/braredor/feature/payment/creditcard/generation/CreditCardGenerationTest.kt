@@ -4,22 +4,19 @@ import com.braredor.feature.payment.PaymentSession.waitUntil
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
-import com.braredor.BSApplication
 import com.braredor.R
-import com.braredor.start.ProgramHost
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J97, J140: a parent adds a credit card through the card form that the payment router opens. */
+/** J97, J140, J65: a parent adds a credit card through the card form that the settings' payment item opens. */
 @RunWith(RobolectricTestRunner::class)
 class CreditCardGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -28,10 +25,11 @@ class CreditCardGenerationTest : ProgramTest() {
     @Test
     fun parentSavesACard() {
         val me = TestSession.signIn(parent = true)
-        val home = ProgramHost.start() as FragmentActivity
-        (app as BSApplication).appComponent.preferenceStore.getBounds().openCreditCards(home, true)
-        val started = shadowOf(app).nextStartedActivity
-        val form = Robolectric.buildActivity(CreditCardGenerationActivity::class.java, started).setup().get()
+        // the parent's payment item on the settings tab opens the card form
+        OnScreen.link("settings")
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.settings_payment_pa_optional_text)) }
+        OnScreen.tap(app.getString(R.string.settings_payment_pa_optional_text))
+        val form = OnScreen.next() as CreditCardGenerationActivity
         fun type(id: Int, text: String) = form.findViewById<EditText>(id).setText(text)
         type(R.id.credit_card_number, "4242424242424242")
         type(R.id.credit_card_exp_month, "12")
