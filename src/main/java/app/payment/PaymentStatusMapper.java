@@ -102,8 +102,7 @@ public final class PaymentStatusMapper {
        UIStatus status_postPaymentIntentFreeStatus = ( proxyStatus != null ) ? proxyStatus.getPostPaymentIntentFreeStatus() : null;
        UIStatus status_paymentStatus = ( proxyStatus != null ) ? proxyStatus.getPaymentStatus() : null;	
        
-       // Arguments are positional: the order here differs from the locals (expiration month and
-       // year precede brand and name), and the sitter is passed whole as well as field by field.
+       // Arguments are positional, and the sitter is passed whole as well as field by field.
        // Keep this list matched to the constructor.
        return( new PaymentPostSettleProxyState( 
     		   totalUnread_, 
@@ -125,10 +124,10 @@ public final class PaymentStatusMapper {
     		   card_Id,
     		   card_number,
     		   card_lastFourDigits,
-    		   card_expirationMonth,
-    		   card_expirationYear,
     		   card_brand,
     		   card_name,
+    		   card_expirationMonth,
+    		   card_expirationYear,
     		   card_userId,
     		   card_paymentMethodId,
     		   intent_id,

@@ -50,10 +50,10 @@ abstract class CreditCardNameInputFactory(
                         Language.Norwegian,
                         Language.Portuguese,
                         Language.Spanish,
-                        Language.French -> formData?.holderName?.let { listOf(it) }
+                        Language.French -> formData?.cardNumber?.let { listOf(it) }
                             ?: listOfNotNull(formData?.postalCode, formData?.addressLine1)
                         Language.English,
-                        Language.Japanese -> formData?.holderName?.let { listOf(it) }
+                        Language.Japanese -> formData?.cardNumber?.let { listOf(it) }
                             ?: listOfNotNull(formData?.addressLine1, formData?.postalCode)
                     }
                     // Missing parts are dropped, so with no form data the text is empty. For

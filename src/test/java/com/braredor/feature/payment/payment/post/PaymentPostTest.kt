@@ -3,6 +3,7 @@ package com.braredor.feature.payment.payment.post
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
@@ -27,7 +28,7 @@ import resources.StringIds
 import stubs.backend.CreditCard
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which pays through Stripe (a decline shown, then a second tap processed once); a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once); J98: its card is replaced through the modify dialog; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -56,9 +57,9 @@ class PaymentPostTest : ProgramTest() {
             backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") }
         }
 
-        // the page loads the sybebex's payment intent: the babysitter, the hours and the amount to pay
+        // the page loads the sybebex's payment intent: the babysitter, the hours, the amount to pay and the card that pays
         val screen = openPaymentLink(home, sybebex).get()
-        OnScreen.waitFor { OnScreen.texts().containsAll(listOf("Bob", "09:00", "12:00", "15.00", "Pay €15")) }
+        OnScreen.waitFor { OnScreen.texts().containsAll(listOf("Bob", "09:00", "12:00", "15.00", "Visa 4242", "Pay €15")) }
         // every confirm that Stripe's stand-in answers comes back once on the payment client
         val answers = mutableListOf<StripePaymentManager.PaymentAction>()
         screen.supportFragmentManager.fragments.filterIsInstance<PaymentPostSettleFragment>().single().paymentClient.loadingState.observe(screen) { it?.let(answers::add) }
@@ -70,6 +71,26 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.tap("Pay €15")
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
         assertEquals(listOf(true, false), answers.map { it is StripePaymentManager.PaymentAction.ErrorAction })
+    }
+
+    @Test
+    fun theSavedCardIsReplacedThroughTheModifyDialog() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val sybebex = backend.pastBabysitting(me).second
+        synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
+        val screen = openPaymentLink(home, sybebex).get()
+        // J98 on the settle page: the current card's tap opens the replace dialog; its confirm turns the card row into the form
+        OnScreen.waitFor { OnScreen.shows("Visa 4242") }
+        screen.findViewById<View>(R.id.cvc_container).performClick()
+        OnScreen.dialog(screen, "credit_card_modify").findViewById<View>(R.id.confirm_text_view).performClick()
+        OnScreen.waitFor { screen.findViewById<View>(R.id.card_name_input).isShown && !OnScreen.shows("Visa 4242") }
+        mapOf(R.id.card_name_input to "Alice Martin", R.id.card_number_field to "5555555555554444", R.id.expiry_field to "11/31", R.id.cvc_field to "321")
+            .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
+        // the card button saves the typed card in place of the old one (tapped again while the typed fields reach its params), and the row shows it
+        val add = app.getString(R.string.card_add_button)
+        var tapped = 0L
+        OnScreen.waitFor { OnScreen.shows("Mastercard 4444") || false.also { if (OnScreen.shows(add) && System.currentTimeMillis() - tapped > 1000) { tapped = System.currentTimeMillis(); OnScreen.tap(add) } } }
+        assertEquals(listOf("4444"), backend.store.creditCards.values.filter { it.userId == me }.map { it.lastFour })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
@@ -32,7 +33,9 @@ import com.braredor.kmm.ui.GateKeeper
 import com.braredor.kmm.ui.PageLabel
 import com.braredor.manager.StripePaymentManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
+import com.braredor.ui.subscription.post.PostSettleCollectFlow
 import com.braredor.ui.time.TimePickerFragment
+import com.braredor.ui.util.fragmentResultFlow
 import com.braredor.ui.util.putPaymentIntentId
 import com.braredor.ui.util.putSybebexId
 import com.braredor.util.resettable.createResettableLazy
@@ -193,7 +196,8 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
             override val schedule = readTimeFlow
             override val settleTrigger = addEvents.anchorClicks
             override val unitEvents = reminderEvents.iconClicks
-            override val cardFormFlow = currentEvents.modifyRoadFlow.map { }
+            // The modify dialog that the current card's road opens answers here once confirmed.
+            override val cardFormFlow = PostSettleCollectFlow((requireActivity() as AppCompatActivity).fragmentResultFlow("credit_card_modify_confirm"))
             override val payData = buttonEvents.otherCardButtonFlow
             override val discount = discountFlow
             override val payDayIds = readPayDaysFlow.map { it.second }
