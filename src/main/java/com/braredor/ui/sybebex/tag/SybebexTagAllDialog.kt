@@ -97,7 +97,7 @@ class SybebexTagAllDialog : TagDialog() {
                     "sybebex_tag_all_confirm",
                     bundleOf(
                         "new_tag_type" to subject.code,
-                        "new_tag_subject" to subject.code
+                        "new_tag_subject" to subject.subject
                     )
                 )
                 editText?.hideKeyboard()

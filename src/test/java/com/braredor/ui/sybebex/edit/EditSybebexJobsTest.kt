@@ -14,6 +14,7 @@ import com.braredor.ui.main.home.SybebexTestData
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
 import app.account.SubjectType
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -103,7 +104,7 @@ class EditSybebexJobsTest : ProgramTest() {
 
     /**
      * J30: the subject chip of a tutoring offer's info page opens the all-tags dialog; a preset tag picked
-     * in its cloud, then a custom tag written in its field, each reach the form.
+     * in its cloud, then a custom tag written in its field, then that tag's own chip in the cloud, each reach the form.
      */
     @Test
     fun tagDialogSetsTheTag() {
@@ -121,5 +122,9 @@ class EditSybebexJobsTest : ProgramTest() {
         OnScreen.type("Chess")
         OnScreen.tap(edit.getString(R.string.done), root = dialog)
         OnScreen.waitFor { form.tag.value == SubjectType.Other("Chess") }
+        OnScreen.tap("Chess")
+        OnScreen.dialog(edit, "sybebex_tag_all").findViewById<android.view.View>(R.id.other_chip).performClick()
+        OnScreen.waitFor { edit.supportFragmentManager.findFragmentByTag("sybebex_tag_all") == null }
+        assertEquals(SubjectType.Other("Chess"), form.tag.value)
     }
 }
