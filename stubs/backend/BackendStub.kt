@@ -183,7 +183,8 @@ class BackendStub private constructor(private val server: ServerSocket) {
                 .map { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }.toList()
             fun header(name: String) = headers.firstOrNull { it.first == name }?.second
             val method = requestLine.substringBefore(' ').uppercase()
-            val uri = URI(requestLine.substringAfter(' ').substringBeforeLast(' '))
+            // A target that opens with "//" (a base url with its slash, joined with "/") is a path, not an authority.
+            val uri = URI(requestLine.substringAfter(' ').substringBeforeLast(' ').replace(Regex("^/+"), "/"))
             val cookies = headers.filter { it.first == "cookie" }.map { it.second }
             if (header("upgrade").equals("websocket", ignoreCase = true)) {
                 sockets.upgrade(input, out, uri.path, header("sec-websocket-key"), sessionOf(cookies))

@@ -110,10 +110,15 @@ fun userRoutes(r: Routes) {
         BackendStub.message("deleted")
     }
 
-    r.on("GET", "/pictures/{id}", auth = false) { (id) ->
-        val picture = store.pictures[id.toIntOrNull()]?.takeIf { it.bytes != null } ?: throw notFound("picture.not_found")
+    val stored: Req.(String?) -> Res = { id ->
+        val picture = store.pictures[id?.toIntOrNull()]?.takeIf { it.bytes != null } ?: throw notFound("picture.not_found")
         Res(200, picture.bytes!!, "image/png")
     }
+    r.on("GET", "/pictures/{id}", auth = false) { (id) -> stored(id) }
+    // The media server's forms that the app's ImageUrl builds: <media url>/<picture id> and the resizer's
+    // <base url>?url=<picture url>, both answered with the stored picture as it is.
+    r.on("GET", "/(\\d+)", auth = false) { (id) -> stored(id) }
+    r.on("GET", "/", auth = false) { val url = need("url"); stored(store.pictures.values.firstOrNull { it.url == url }?.id?.toString()) }
 
     r.on("POST", "/user/{id}/login") { (id) ->
         if (!me.admin) throw forbidden("access_required")
