@@ -12,7 +12,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.GlobalScope
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,10 +25,13 @@ import stubs.backend.Sybebex
 /** J96, J139: the app's payment intent data: a sybebex intent made from its unpaid days, then a promo code deducted. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentIntentRepositoryTest : ProgramTest() {
-    private fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource = runBlocking {
-        val result = async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { flow.first { it.status != DataResource.Status.LOADING } }
-        action()
-        withTimeout(20_000) { result.await() }.also { check(it.data != null || it.status == DataResource.Status.ERROR) { "no data: $it" } }
+    /** As TestSession.call, but gives an error result too: the main looper runs while the result waits for its collectors. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private fun call(flow: MutableSharedFlow<DataResource>, action: suspend () -> Unit): DataResource {
+        val result = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { flow.first { it.status != DataResource.Status.LOADING } }
+        runBlocking { action() }
+        OnScreen.waitFor { result.isCompleted }
+        return result.getCompleted().also { check(it.data != null || it.status == DataResource.Status.ERROR) { "no data: $it" } }
     }
 
     @Test

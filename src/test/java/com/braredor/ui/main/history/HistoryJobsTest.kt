@@ -8,12 +8,6 @@ import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,12 +35,8 @@ class HistoryJobsTest : ProgramTest() {
         val past = offer(offers.session(firstName = "Emma"), babysitter, 1, book = true)
         backend.setNow(LocalDateTime.now(ZoneOffset.UTC).plusHours(6))
         val history = GlobalContext.get().get<HistoryRepository2>()
-        val result = runBlocking {
-            val first = async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
-                history.toRateFlow.first { it.status != DataResource.Status.LOADING }
-            }
+        val result = TestSession.call(history.toRateFlow) {
             history.fetchToRate(HistoryConfigs.GetHistoryToRateBabysittingsParams(userId), System.currentTimeMillis())
-            withTimeout(10_000) { first.await() }
         }
         println("J52 " + result.data)
         assertEquals(DataResource.Status.SUCCESS, result.status)
