@@ -16,10 +16,11 @@ class ReferralListViewModel(appExecutors: AppExecutors, private val referralRepo
     CommunityViewModel(appExecutors)  {
 
     init {
-        // Every config emission is handed to dispatchResource, which runs on the disk executor.
+        // Every config emission is handed to dispatchResource, which runs on the disk executor. The
+        // results are not replayed, so the flow is subscribed at once (immediate), before the screen searches.
         referralRepo.observeConfigs().mapLatest {
             dispatchResource(it as? DataResource)
-        }.flowOn(Dispatchers.Main)
+        }.flowOn(Dispatchers.Main.immediate)
             .launchIn(viewModelScope)
     }
     /**

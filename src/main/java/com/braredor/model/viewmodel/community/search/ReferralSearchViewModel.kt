@@ -17,7 +17,8 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 
 class ReferralSearchViewModel(private val referralRepo: ConfigFlowProvider) : ViewModel() {
-    val queryFlow  = MutableSharedFlow<String>()
+    /** The last query is replayed: the pipeline below subscribes on its own dispatcher, after the screen may have searched. */
+    val queryFlow  = MutableSharedFlow<String>(replay = 1)
     var results: List<Int> = emptyList()
         private set
     private var query = ""
@@ -52,8 +53,7 @@ class ReferralSearchViewModel(private val referralRepo: ConfigFlowProvider) : Vi
             return
         }
         this.query = query
-        // With no replay, emit waits for the collector, so it runs in a coroutine instead of
-        // blocking the caller.
+        // emit can wait for the collector, so it runs in a coroutine instead of blocking the caller.
         viewModelScope.launch {
             queryFlow.emit(query)
         }
