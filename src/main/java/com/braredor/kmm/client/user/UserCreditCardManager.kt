@@ -13,6 +13,7 @@ import model.InfoRequest
 import com.braredor.kmm.client.UserClient
 import creditcard.repository.CreditCardRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -31,6 +32,10 @@ abstract class UserCreditCardManager(
         private set
     abstract fun creditCardFlow(): Flow<Int?>
     var creditCardId: Int? = null
+
+    /** The card in memory as setCard leaves it: it can change while the stored id stays (a cached user read before the card). */
+    private val cardChanges = MutableStateFlow<CreditCard?>(null)
+    val cardFlow: Flow<CreditCard?> = cardChanges
 
     init {
         creditCardRepository
@@ -112,6 +117,7 @@ abstract class UserCreditCardManager(
     private fun setCard(card: CreditCard?) {
         this@UserCreditCardManager.creditCard = card
         this@UserCreditCardManager.creditCardId = card?.id
+        cardChanges.value = card
     }
 
     abstract override suspend fun writePreferences(preferences: MutablePreferences)

@@ -197,7 +197,7 @@ class SubscriptionPostProxy(
         val user: Flow<User?> = userResults.map { it.data as? User }
 
         /** The user's current credit card. */
-        val creditFlow: Flow<CreditCard?> = userCreditCardManager.creditCardFlow().map { userCreditCardManager.creditCard }
+        val creditFlow: Flow<CreditCard?> = userCreditCardManager.cardFlow
 
         /** Status of the card created or updated on the settle page. */
         val cardStatusFlow: Flow<UIStatus?> =
