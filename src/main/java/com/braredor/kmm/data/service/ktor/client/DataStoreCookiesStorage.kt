@@ -59,13 +59,13 @@ class DataStoreCookiesStorage constructor(
     }
 
     override suspend fun get(requestUrl: Url): List<Cookie> {
-        // A stored value wins over defaultSession; a blank value yields no cookie and leaves
-        // cachedSession unchanged.
+        // A stored value wins over the session this storage last set or read, then defaultSession (a read racing
+        // another edit of the store can miss the key); a blank value yields no cookie and leaves cachedSession unchanged.
         return mutex.withLock {
             val cookieValue = preferences.data
                 .map { preferences ->
                     preferences[sessionKey]
-                }.first() ?: defaultSession
+                }.first() ?: cachedSession ?: defaultSession
 
             when (cookieValue) {
                 null -> return@withLock emptyList()
