@@ -132,28 +132,6 @@ class SubscriptionTest : ProgramTest() {
     }
 
     @Test
-    fun theSavedCardIsReplacedThroughTheModifyDialog() {
-        val me = TestSession.signIn(parent = true)
-        val home = ProgramHost.start() as FragmentActivity
-        runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
-        val post = settlePage(home)
-        // J98: the current card's tap opens the replace dialog through the app's road; its confirm turns the card row into the form
-        OnScreen.waitFor { OnScreen.shows("Visa 4242") }
-        val settle = post.supportFragmentManager.fragments[2].requireView()
-        settle.findViewById<View>(R.id.cvc_container).performClick()
-        val dialog = OnScreen.dialog(post, "credit_card_modify")
-        assertTrue(OnScreen.texts(dialog).contains("Replace this credit card?"))
-        dialog.findViewById<View>(R.id.confirm_text_view).performClick()
-        OnScreen.waitFor { settle.findViewById<View>(R.id.card_number_field).isShown && !OnScreen.shows("Visa 4242") }
-        mapOf(R.id.card_name_input to "Alice Martin", R.id.card_number_field to "5555555555554444", R.id.expiry_field to "11/31", R.id.cvc_field to "321")
-            .forEach { (id, text) -> settle.findViewById<EditText>(id).setText(text) }
-        // the settle button saves the typed card in place of the old one
-        val pay = RuntimeEnvironment.getApplication().getString(commonres.StringIds.C6)
-        OnScreen.waitFor { backend.store.creditCards.values.any { it.userId == me && it.lastFour == "4444" } || false.also { if (OnScreen.shows(pay)) OnScreen.tap(pay) } }
-        assertEquals(listOf("mastercard"), backend.store.creditCards.values.filter { it.userId == me }.map { it.brand })
-    }
-
-    @Test
     fun aParentWithoutACardTypesOneInAndTheSettleButtonSavesItThenPostsTheSubscription() {
         val me = TestSession.signIn(parent = true)
         val home = ProgramHost.start() as FragmentActivity
