@@ -59,8 +59,10 @@ class DataStoreCookiesStorage constructor(
     }
 
     override suspend fun get(requestUrl: Url): List<Cookie> {
-        // A stored value wins over the session this storage last set or read, then defaultSession (a read racing
-        // another edit of the store can miss the key); a blank value yields no cookie and leaves cachedSession unchanged.
+        // A stored value wins over the session this storage last set or read, then defaultSession: a read racing
+        // another edit of the store can miss the key (DataStore 1.1.7's FileStorage swaps its file in by Files.move
+        // without ATOMIC_MOVE, which unlinks the old file before the rename, and a read in that gap finds no file and
+        // gives empty preferences). A blank value yields no cookie and leaves cachedSession unchanged.
         return mutex.withLock {
             val cookieValue = preferences.data
                 .map { preferences ->
