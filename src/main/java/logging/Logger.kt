@@ -21,12 +21,13 @@ abstract class Logger(private var level : Level = Level.INFO) {
         val log2: Log2 get() = this
         val instance: Log2 get() = this
 
-        /** Handed in by the application at start; kept for the loggers that need app resources. */
+        /** Handed in by the application at start: the graph's tree (CrashlyticsTree), planted in Timber. */
         var resourceProvider: ResourceProvider? = null
             private set
 
         fun setResourceProvider(provider: ResourceProvider) {
             resourceProvider = provider
+            Timber.plant(provider as Timber.Tree)
         }
 
         fun log(message: String) = Timber.d(message)
