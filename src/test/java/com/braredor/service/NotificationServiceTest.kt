@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.braredor.start.ProgramTest
 
-/** J122: the push service posts each push on the channel of its deep link. */
+/** J122: the push service posts each push on the channel of its deep link, and hands a new token to the device. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -43,6 +43,13 @@ class NotificationServiceTest : ProgramTest() {
         service.onMessageReceived(push("braredor://deeplink/credit_cards", "Blank", body = ""))
         assertEquals("News", notifications.getNotification(1).extras.getString(Notification.EXTRA_TITLE))
         assertNull(notifications.getNotification(2))
+    }
+
+    @Test
+    fun aNewTokenReachesTheBackendDevice() {
+        TestSession.signIn()
+        Robolectric.buildService(NotificationService::class.java).create().get().onNewToken("fcm-token-2")
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.devices.values.any { it.fields["fcm_token"] == "fcm-token-2" } } }
     }
 
 }
