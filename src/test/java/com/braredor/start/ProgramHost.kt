@@ -54,8 +54,8 @@ object ProgramHost {
     /**
      * Ends the test's process as Android would: Koin stops, and the caches that the app keeps for the
      * whole process are forgotten (the DataStore with its session, the Dagger components built on first
-     * use from the first Application, the log tree that Logger planted), so that the next test's Application builds its own, as a new
-     * process does. Call it in @After.
+     * use from the first Application, the log tree that Logger planted), so that the next test's
+     * Application builds its own, as a new process does. Call it in @After.
      */
     fun stop() {
         stopKoin()
