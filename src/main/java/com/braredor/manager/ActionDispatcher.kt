@@ -591,6 +591,19 @@ class ActionDispatcher(private val router: RouteData,
                 router.bounds.startCreditCardGenerationActivity(activity, action.showCreditCardDialog, null)
                 return
             }
+            // The settings rows of the babysitter's bank account and the parent's discounts, and my profile.
+            is DialogAction.BankAccountFromDialog -> {
+                router.payment.showBankAccount(activity)
+                return
+            }
+            is DialogAction.DiscountRoad.DiscountStoreRoad -> {
+                router.restrictions.openDiscountsOfStore(activity, action.discountId, null)
+                return
+            }
+            is DialogAction.UserDetailsDialogTag -> {
+                router.nodeSet.startDetailsUserActivity(activity, action.userId)
+                return
+            }
             DialogAction.PaymentHistory -> {
                 router.payment.showPaymentHistory(activity)
                 return

@@ -6,9 +6,11 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
 import com.braredor.R
+import com.braredor.feature.details.user.DetailsUserActivity
 import com.braredor.kmm.client.user.UserSessionManager
 import com.braredor.kmm.ui.DarkMode
 import com.braredor.start.OnScreen
+import com.braredor.ui.discount.DiscountListActivity
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J65-J68: the settings tab from its deep link; FAQ/CGU links, share, contact mail, theme. */
+/** J65-J68: the settings tab from its deep link; FAQ/CGU links, share, contact mail, profile, discounts, theme. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class SettingsTabTest : ProgramTest() {
@@ -65,6 +67,10 @@ class SettingsTabTest : ProgramTest() {
         // the report code names the role and the user
         val subject = mail.getStringExtra(Intent.EXTRA_SUBJECT)!!
         assertTrue(subject, subject.contains("PA.$userId.A."))
+
+        // my profile and the discounts open their screens
+        assertEquals(DetailsUserActivity::class.java.name, tapAndGetStarted(root, app.getString(R.string.settings_profile_show_title)).component!!.className)
+        assertEquals(DiscountListActivity::class.java.name, tapAndGetStarted(root, app.getString(R.string.discount_banner_text)).component!!.className)
 
         // the theme row moves from the system's mode to the next one, applied app-wide and kept
         val session = GlobalContext.get().get<UserSessionManager>()
