@@ -151,34 +151,59 @@ class View(val store: Store, val viewer: User?) {
         })
     }
 
+    /**
+     * The trust badges as the app reads them: each badge (completed_profile, contact_verified, chart,
+     * golden_babysitter, rescue) groups its steps (pictures, description, phone_number, ...), each step's
+     * score against its goal; the trust score is the share of steps done, in percent.
+     */
     fun badgeTrust(u: User): JsonObject {
-        val reviews = store.reviews.values.count { it.reviewedId == u.id }
+        val history = store.sybebexes.values.count { store.isPast(it) && store.babysitterOf(it) == u.id }
         val badges = listOf(
-            Triple("picture", if (store.pictures.values.any { it.userId == u.id }) 1 else 0, 1),
-            Triple("description", if (!u.description.isNullOrBlank()) 1 else 0, 1),
-            Triple("telephone", if (u.telephoneVerified) 1 else 0, 1),
-            Triple("facebook", if (u.facebookId != null) 1 else 0, 1),
-            Triple("kyc", if (store.kycs.values.any { it.userId == u.id && it.status == "verified" }) 1 else 0, 1),
-            Triple("charter", if (store.charters.containsKey(u.id)) 1 else 0, 1),
-            Triple("godparents", minOf(store.godparentsOf(u.id).size, 3), 3),
-            Triple("reviews", minOf(reviews, 5), 5),
+            "completed_profile" to listOf(
+                Triple("pictures", if (store.pictures.values.any { it.userId == u.id }) 1 else 0, 1),
+                Triple("description", if (!u.description.isNullOrBlank()) 1 else 0, 1),
+            ),
+            "contact_verified" to listOf(
+                Triple("phone_number", if (u.telephoneVerified) 1 else 0, 1),
+                Triple("identity_document", if (store.kycs.values.any { it.userId == u.id && it.status == "verified" }) 1 else 0, 1),
+                Triple("bank_account", if (store.bankAccounts.values.any { it.userId == u.id }) 1 else 0, 1),
+            ),
+            "chart" to listOf(Triple("code_of_conduct", if (store.charters.containsKey(u.id)) 1 else 0, 1)),
+            "golden_babysitter" to listOf(
+                Triple("godparents", minOf(store.godparentsOf(u.id).size, 3), 3),
+                Triple("favorite_parents", minOf(store.favorites.values.count { u.id in it }, 3), 3),
+                Triple("history_count", minOf(history, 5), 5),
+            ),
+            "rescue" to listOf(Triple("training", 0, 1)),
         )
-        val score = badges.count { it.second >= it.third }
+        val steps = badges.flatMap { it.second }
         return buildJsonObject {
             put("id", u.id.toString())
-            put("current", badges.sumOf { it.second })
-            put("score", score)
-            put("total", badges.size)
+            put("current", steps.count { it.second >= it.third })
+            put("score", steps.count { it.second >= it.third } * 100 / steps.size)
+            put("total", steps.size)
             put("user_id", u.id)
-            put("badges", JsonArray(badges.mapIndexed { index, (name, current, goal) ->
+            put("badges", JsonArray(badges.mapIndexed { index, (name, items) ->
+                val done = items.count { it.second >= it.third }
                 buildJsonObject {
                     put("id", "${u.id}_$name")
                     put("name", name)
-                    put("current", current)
-                    put("goal_score", goal)
-                    put("score", if (current >= goal) 1 else 0)
-                    put("total", goal)
+                    put("current", done)
+                    put("goal_score", items.size)
+                    put("score", done)
+                    put("total", items.size)
                     put("position", index)
+                    put("items", JsonArray(items.mapIndexed { position, (step, current, goal) ->
+                        buildJsonObject {
+                            put("id", "${u.id}_$step")
+                            put("name", step)
+                            put("current", current)
+                            put("goal_score", goal)
+                            put("score", current)
+                            put("total", goal)
+                            put("position", position)
+                        }
+                    }))
                 }
             }))
         }

@@ -2,6 +2,8 @@ package com.braredor.ui.trust
 
 import app.account.ProfileState
 import app.dialog7.DialogAction
+import com.braredor.R
+import com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationActivity
 import com.braredor.start.OnScreen
 import com.braredor.start.OnScreen.dialog
 import com.braredor.start.OnScreen.road
@@ -14,9 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** J84, J85, J86, J88, J142: my trust details and the trust dialogs, from their link and roads. */
+/** J84, J85, J86, J88, J142: my trust details (a badge's steps) and the trust dialogs, from their link and roads. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp") // every badge of the list on the screen
 class TrustTest : ProgramTest() {
     @Test
     fun trustDetailsAndDialogsOpen() {
@@ -25,7 +30,14 @@ class TrustTest : ProgramTest() {
         // J84: the trust badges link opens my trust details
         val details = OnScreen.link("trust_badges")
         assertEquals(TrustDetailsActivity::class.java, details.javaClass)
-        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
+        // a badge opens on its steps; the bank account step opens the bank account form
+        val app = details.application
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.init_braredor_geolocalisation_status)) }
+        OnScreen.tap(app.getString(R.string.init_braredor_geolocalisation_status))
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.trust_bank_account_text)) }
+        shadowOf(app).clearNextStartedActivities()
+        OnScreen.tap(app.getString(R.string.trust_bank_account_text))
+        assertEquals(BankAccountGenerationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val home = ProgramHost.start()
         // J85: another user's badges; J86: a badge's details and the trust explanation; J88: the ID upload dialogs
         road(home, DialogAction.TrustUserDialogTag(other))
