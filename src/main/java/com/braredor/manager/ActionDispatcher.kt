@@ -604,6 +604,15 @@ class ActionDispatcher(private val router: RouteData,
                 router.nodeSet.startDetailsUserActivity(activity, action.userId)
                 return
             }
+            // The onboarding's "important picture" reminders (parent, babysitter).
+            is DialogAction.PictureImportantPADialog2 -> {
+                router.profile.startCheckoutActivity(activity, action)
+                return
+            }
+            is DialogAction.PictureImportantBSDialog2 -> {
+                router.profile.startCardDetailActivity(activity, action)
+                return
+            }
             DialogAction.PaymentHistory -> {
                 router.payment.showPaymentHistory(activity)
                 return

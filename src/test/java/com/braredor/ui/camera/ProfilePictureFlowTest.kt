@@ -71,6 +71,17 @@ class ProfilePictureFlowTest : ProgramTest() {
     }
 
     @Test
+    fun importantPictureRemindersShow() {
+        // J78: the onboarding's reminders that a picture matters, the babysitter's and the parent's, from their roads
+        TestSession.signIn(parent = false)
+        val home = ProgramHost.start()
+        OnScreen.road(home, DialogAction.PictureImportantBSDialog2(true))
+        assertTrue(OnScreen.texts(OnScreen.dialog(home, "important_picture_bs")).isNotEmpty())
+        OnScreen.road(home, DialogAction.PictureImportantPADialog2(true))
+        assertTrue(OnScreen.texts(OnScreen.dialog(home, "important_picture_pa")).isNotEmpty())
+    }
+
+    @Test
     fun cameraCropImageActionsAndPhotoList() {
         val userId = TestSession.signIn()
         val (first, second) = twoPictures(userId)
