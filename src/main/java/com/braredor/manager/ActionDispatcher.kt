@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.manager.rater.RaterRenderer
 import com.braredor.manager.router.activity.SybebexActionRouter
 import com.braredor.manager.router.activity.SybebexRouter
+import com.braredor.manager.router.activity.SybebexRouter2
 import com.braredor.ui.util.openExternalLink
 import com.braredor.ui.util.openPlayStoreListing
 import com.braredor.ui.util.openPlayStoreRating
@@ -602,6 +603,11 @@ class ActionDispatcher(private val router: RouteData,
             }
             is DialogAction.UserDetailsDialogTag -> {
                 router.nodeSet.startDetailsUserActivity(activity, action.userId)
+                return
+            }
+            // The trust details' history step: the home tab (HomeActivity's position 3), where the offers are.
+            DialogAction.Tab.HomeTab -> {
+                SybebexRouter2().openHome(activity, 3)
                 return
             }
             // The onboarding's "important picture" reminders (parent, babysitter).

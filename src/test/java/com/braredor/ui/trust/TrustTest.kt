@@ -38,6 +38,11 @@ class TrustTest : ProgramTest() {
         shadowOf(app).clearNextStartedActivities()
         OnScreen.tap(app.getString(R.string.trust_bank_account_text))
         assertEquals(BankAccountGenerationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the history step goes to the home tab, where the offers are
+        OnScreen.tap(app.getString(R.string.expandable_list_certification_title))
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.trust_history_count_text)) }
+        OnScreen.tap(app.getString(R.string.trust_history_count_text))
+        assertEquals(3, shadowOf(app).nextStartedActivity.getBundleExtra("bundle")!!.getInt("MAIN_"))
         val home = ProgramHost.start()
         // J85: another user's badges; J86: a badge's details and the trust explanation; J88: the ID upload dialogs
         road(home, DialogAction.TrustUserDialogTag(other))
