@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.manager.rater.RaterRenderer
 import com.braredor.manager.router.activity.SybebexActionRouter
 import com.braredor.manager.router.activity.SybebexRouter
+import com.braredor.manager.router.activity.SybebexRouter2
 import com.braredor.ui.util.openExternalLink
 import com.braredor.ui.util.openPlayStoreListing
 import com.braredor.ui.util.openPlayStoreRating
@@ -589,6 +590,33 @@ class ActionDispatcher(private val router: RouteData,
             // The settings' payment item and the home's add-card card: the payment router's card screen.
             is DialogAction.CreditCardGeneration -> {
                 router.bounds.startCreditCardGenerationActivity(activity, action.showCreditCardDialog, null)
+                return
+            }
+            // The settings rows of the babysitter's bank account and the parent's discounts, and my profile.
+            is DialogAction.BankAccountFromDialog -> {
+                router.payment.showBankAccount(activity)
+                return
+            }
+            is DialogAction.DiscountRoad.DiscountStoreRoad -> {
+                router.restrictions.openDiscountsOfStore(activity, action.discountId, null)
+                return
+            }
+            is DialogAction.UserDetailsDialogTag -> {
+                router.nodeSet.startDetailsUserActivity(activity, action.userId)
+                return
+            }
+            // The trust details' history step: the home tab (HomeActivity's position 3), where the offers are.
+            DialogAction.Tab.HomeTab -> {
+                SybebexRouter2().openHome(activity, 3)
+                return
+            }
+            // The onboarding's "important picture" reminders (parent, babysitter).
+            is DialogAction.PictureImportantPADialog2 -> {
+                router.profile.startCheckoutActivity(activity, action)
+                return
+            }
+            is DialogAction.PictureImportantBSDialog2 -> {
+                router.profile.startCardDetailActivity(activity, action)
                 return
             }
             DialogAction.PaymentHistory -> {
