@@ -29,9 +29,10 @@ class AddressTest : ProgramTest() {
         OnScreen.tap("Rue de Rivoli")
         OnScreen.waitFor { search.isFinishing }
         assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })
-        // J114: the address list opens from its road
+        // J114: the address list opens from its road and lists the saved address
         OnScreen.road(home, DialogAction.AddressList(false, 0))
-        assertEquals(AddressListActivity::class.java, OnScreen.next().javaClass)
-        OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
+        val list = OnScreen.next()
+        assertEquals(AddressListActivity::class.java, list.javaClass)
+        OnScreen.waitFor { "Rue de Rivoli" in OnScreen.texts(list.window.decorView) }
     }
 }
