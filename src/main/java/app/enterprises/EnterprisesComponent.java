@@ -231,9 +231,9 @@ public abstract class EnterprisesComponent {
             userProvider = new UserProvider(appComponent2);
             userProfileProvider = new UserProfileProvider(appComponent2);
 
-            // Argument order (contract, dataSource, user, userProfile) must match
+            // Argument order (contract, dataSource, userProfile, user) must match
             // SessionScreenFactory.create's parameter order.
-            advantageFactory = SessionScreenFactory.create((Provider)contractProvider, (Provider)dataSourceProvider, (Provider)userProvider, (Provider)userProfileProvider);
+            advantageFactory = SessionScreenFactory.create((Provider)contractProvider, (Provider)dataSourceProvider, (Provider)userProfileProvider, (Provider)userProvider);
             // The failure dialog reads from this field, not from advantageFactory directly.
             failureDialogFactory = DoubleCheck.provider(advantageFactory);
         }

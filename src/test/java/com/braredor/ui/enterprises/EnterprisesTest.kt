@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J118: the company registration, from the employees link to POST /employee with the work e-mail. */
+/** J118: the company registration, from the employees link to POST /employee with the work e-mail (an unknown company's first). */
 @RunWith(RobolectricTestRunner::class)
 class EnterprisesTest : ProgramTest() {
     @Test
@@ -20,6 +20,10 @@ class EnterprisesTest : ProgramTest() {
         val screen = OnScreen.link("employees")
         assertEquals(EnterprisesActivity::class.java, screen.javaClass)
         OnScreen.waitFor { screen.findViewById<View>(R.id.cta_button)?.isShown == true }
+        // an e-mail of no registered company: the failure notice
+        OnScreen.type("me@other.com")
+        screen.findViewById<View>(R.id.cta_button).performClick()
+        OnScreen.dialog(screen, "enterprise_failure")
         OnScreen.type("me@acme.com")
         screen.findViewById<View>(R.id.cta_button).performClick()
         OnScreen.waitFor { backend.store.employees.isNotEmpty() }
