@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Address
 
 /** J116, J117: the babysitter's filters (the control panel) and the long-distance dialog, from their roads. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,16 +19,25 @@ class FilterTest : ProgramTest() {
     @Test
     fun babysitterFiltersAreSavedAndTheLongDistanceDialogOpens() {
         val me = TestSession.signIn(parent = false)
+        backend.addPlace("place-rivoli", "Rue de Rivoli", "Rue de Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
+        val address = synchronized(backend.store) {
+            Address(backend.store.newId(), me, backend.store.places.getValue("place-rivoli")).also {
+                backend.store.addresses[it.id] = it
+                backend.store.users.getValue(me).currentAddressId = it.id
+            }
+        }
         val home = ProgramHost.start() as FragmentActivity
-        // J116: the filter sheet shows the control panel; with tutoring switched off, saving sends the
-        // other categories (and no address: the babysitter has none) and closes the sheet
+        // J116: the filter sheet shows the control panel and the babysitter's address; with tutoring
+        // switched off, saving sends the other categories and that address, and closes the sheet
         OnScreen.road(home, DialogAction.FilterEdit)
         OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment && it.view != null } }
         val sheet = home.supportFragmentManager.fragments.first { it is FilterFragment }
+        OnScreen.waitFor { OnScreen.texts(sheet.requireView()).any { "Rue de Rivoli" in it } }
         sheet.requireView().findViewById<View>(filterres.R.id.li_tutoring).performClick()
         OnScreen.tap("Validation save")
         OnScreen.waitFor { !sheet.isAdded }
-        assertEquals("one_time,recurrent,long_time", backend.store.controlPanels.values.single { it.userId == me }.categories)
+        val panel = backend.store.controlPanels.values.single { it.userId == me }
+        assertEquals(listOf("one_time,recurrent,long_time", address.id), listOf(panel.categories, panel.addressId))
         // J117: the long-distance explanation
         OnScreen.road(home, DialogAction.FilterLongDistanceDialog)
         OnScreen.dialog(home, "tag_long_distance")
