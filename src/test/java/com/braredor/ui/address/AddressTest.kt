@@ -1,6 +1,7 @@
 package com.braredor.ui.address
 
 import app.dialog7.DialogAction
+import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -26,6 +27,8 @@ class AddressTest : ProgramTest() {
         assertEquals(PlaceListActivity::class.java, search.javaClass)
         OnScreen.type("Rivoli")
         OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") }
+        // the places found show alone, without the empty or error card
+        assertEquals(listOf(false, false), listOf(R.string.empty_title, R.string.error_title).map { search.getString(it) in OnScreen.texts(search.window.decorView) })
         OnScreen.tap("Rue de Rivoli")
         OnScreen.waitFor { search.isFinishing }
         assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })
