@@ -17,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17-J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend. */
+/**
+ * J17-J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend;
+ * the new user picks her role and goes on to the basic data page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest : ProgramTest() {
     private fun OnboardingActivity.page() = adapter.getPageOf(viewPager.currentItem)
@@ -44,5 +47,10 @@ class OnboardingActivityTest : ProgramTest() {
         // The Firebase Auth stand-in's ID token signed the user in at the backend with the Facebook id.
         OnScreen.waitFor { backend.store.users.values.any { it.facebookId == "fb-alice" } }
         assertEquals("firebase:facebook:fb-alice", backend.store.users.values.single { it.facebookId == "fb-alice" }.firebaseUid)
+
+        OnScreen.waitFor(60000) { onboarding.page() == RolePabsStep }
+        OnScreen.tap(onboarding.getString(R.string.profile_role_parent))
+        OnScreen.tap(onboarding.getString(R.string.continue_role_pa))
+        OnScreen.waitFor { onboarding.page() == BasicPabsStep }
     }
 }
