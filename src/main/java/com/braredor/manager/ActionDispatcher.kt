@@ -534,6 +534,23 @@ class ActionDispatcher(private val router: RouteData,
                 router.requests.showRequestTab(activity, 9)
                 return
             }
+            // The pay roads of a sybebex that can't be paid yet (SybebexPayPaMapper, SybebexPayBuilder).
+            DialogAction.CantPayNotStartedDialog2 -> {
+                router.bounds.startOrderActivity(activity)
+                return
+            }
+            DialogAction.CantPayAddCreditCardDialog2 -> {
+                router.bounds.startHelpActivity(activity)
+                return
+            }
+            DialogAction.ChargeWaitPADialog2 -> {
+                router.bounds.startSettingsActivity(activity)
+                return
+            }
+            is DialogAction.ChargeWaitBSDialog2 -> {
+                router.bounds.startProductActivity(activity, action.payoutEtaAt)
+                return
+            }
             is DialogAction.PaymentStart -> {
                 // Holiday and Tutoring go to startPayment, while Punctual, Recurrent and a missing
                 // type go to startPrepayment. Any other SybebexType hits the empty else and

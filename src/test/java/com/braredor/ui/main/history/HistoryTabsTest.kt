@@ -25,8 +25,11 @@ class HistoryTabsTest : ProgramTest() {
     @Test
     fun parentSeesHerPastBabysittings() {
         pastOffer(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = true)
-        OnScreen.link("history")
+        val screen = OnScreen.link("history")
         OnScreen.waitFor { OnScreen.shows("Bea") }
+        // Its pay row: the device's clock has not reached the start yet, and the parent has no card.
+        OnScreen.tap("Payment text")
+        OnScreen.dialog(screen, "cant_pay_add_credit_card")
     }
 
     @Test
