@@ -3,6 +3,8 @@ package com.braredor.kmm.data.config
 import com.braredor.kmm.util.LocalTimeSchedule
 import datetime.Birthday
 import app.expand.SybebexExpand
+import app.expand.SybebexActionExpand
+import app.expand.ApplicationIntentExpand
 import app.expand.FrontSourceExpand
 import app.expand.ChildExpand
 import app.expand.PictureExpand
@@ -28,10 +30,13 @@ object SybebexRepositoryConfig {
      * separate objects.
      */
     val configLazy: FrontSourceExpand by lazy {
-        FrontSourceExpand(
-            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
-            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+        // The action sheet reads its options and its unbook road's ids from these.
+        val sybebex = SybebexExpand(
+            sybebexAction = SybebexActionExpand,
+            bookedApplicationIntent = ApplicationIntentExpand(nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent),
+            nameValue = SybebexExpand.NameValue.Sybebex,
         )
+        FrontSourceExpand(sybebex, sybebex)
     }
 
     // The expand the legacy apply screen reads a sybebex with.

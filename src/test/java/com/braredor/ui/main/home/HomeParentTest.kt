@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog7.DialogAction
 import app.res3.ResourceIds
 import app.ui.roaddelete.RoadDeleteDialogFactory
 import com.braredor.kmm.feature.home.flows.HomePaItem2
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -58,8 +58,9 @@ class HomeParentTest : ProgramTest() {
         val content = home.findViewById<ViewGroup>(android.R.id.content)
         home.home().coordinator.handleAction(home, content, menu)
         val menuTexts = SybebexTestData.dialog(home, "sybebex_actions")
-        check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionEdit) in menuTexts)
-        home.home().coordinator.handleAction(home, content, DialogAction.SybebexActionDeleteDialog(offer))
+        // the sheet's edit, duplicate and delete stay once it has read the offer's actions
+        check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionCancel) in menuTexts)
+        OnScreen.tap(home.getString(ResourceIds.actionDuration))
         val confirm = GlobalContext.get().get<RoadDeleteDialogFactory>().getWording().confirmText
         SybebexTestData.dialog(home, "sybebex_action_delete")
         SybebexTestData.click(confirm)
