@@ -54,7 +54,7 @@ class BackgroundColorTransition : Transition() {
   }
 
   override fun getTransitionProperties(): Array<String> {
-    return transitionProperties
+    return BackgroundColorTransition.transitionProperties
   }
 
   companion object {

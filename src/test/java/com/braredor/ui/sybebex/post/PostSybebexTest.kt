@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.dialog7.DialogAction
 import com.braredor.model.viewmodel.SybebexFormViewModel
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.main.home.SybebexTestData
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import com.braredor.ui.sybebex.startdate.PostSybebexStartDateFragment
-import app.account.SybebexType
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,8 +35,8 @@ class PostSybebexTest : ProgramTest() {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val post = Robolectric.buildActivity(PostSybebexActivity::class.java, started).setup().get()
         val form = ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java]
-        // the category page, then the start date page (its cards and calendar)
-        form.priceType.value = SybebexType.Punctual
+        // the category page's punctual card, then the start date page (its cards and calendar)
+        OnScreen.tap(post.getString(common.StringIds.punctualTitle))
         SybebexTestData.waitUntil("the start date page") {
             post.supportFragmentManager.fragments.any { it is PostSybebexStartDateFragment && it.view != null }
         }
