@@ -44,6 +44,22 @@ class HomeParentTest : ProgramTest() {
         SybebexTestData.waitUntil("the add-card home card") { home.cards().any { it is HomePaItem2.CardItem } }
     }
 
+    /** J23, J38: a tap on the offer's card opens its details. */
+    @Test
+    fun cardOpensItsDetails() {
+        val (home, offer) = homeWithOffer()
+        var target: android.view.View? = null
+        SybebexTestData.waitUntil("the card's tap target") {
+            target = home.findViewById(itemres.ViewIds.clickTarget)
+            target?.hasOnClickListeners() == true && target!!.height > 0
+        }
+        target!!.performClick()
+        SybebexTestData.waitUntil("the details") { shadowOf(home.application).peekNextStartedActivity() != null }
+        val details = shadowOf(home.application).nextStartedActivity
+        check(details.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)
+        check(details.getBundleExtra("bundle")!!.getInt("extra_sybebex_id") == offer)
+    }
+
     /** J23, J136, J31, J32: the offer's card, its action menu (edit, duplicate, delete), and a confirmed delete archives it. */
     @Test
     fun cardMenuDeletesTheOffer() {
