@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog7.DialogAction
 import app.res3.ResourceIds
 import app.ui.roaddelete.RoadDeleteDialogFactory
 import com.braredor.kmm.feature.home.flows.HomePaItem2
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -44,6 +44,22 @@ class HomeParentTest : ProgramTest() {
         SybebexTestData.waitUntil("the add-card home card") { home.cards().any { it is HomePaItem2.CardItem } }
     }
 
+    /** J23, J38: a tap on the offer's card opens its details. */
+    @Test
+    fun cardOpensItsDetails() {
+        val (home, offer) = homeWithOffer()
+        var target: android.view.View? = null
+        SybebexTestData.waitUntil("the card's tap target") {
+            target = home.findViewById(itemres.ViewIds.clickTarget)
+            target?.hasOnClickListeners() == true && target!!.height > 0
+        }
+        target!!.performClick()
+        SybebexTestData.waitUntil("the details") { shadowOf(home.application).peekNextStartedActivity() != null }
+        val details = shadowOf(home.application).nextStartedActivity
+        check(details.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)
+        check(details.getBundleExtra("bundle")!!.getInt("extra_sybebex_id") == offer)
+    }
+
     /** J23, J136, J31, J32: the offer's card, its action menu (edit, duplicate, delete), and a confirmed delete archives it. */
     @Test
     fun cardMenuDeletesTheOffer() {
@@ -58,8 +74,9 @@ class HomeParentTest : ProgramTest() {
         val content = home.findViewById<ViewGroup>(android.R.id.content)
         home.home().coordinator.handleAction(home, content, menu)
         val menuTexts = SybebexTestData.dialog(home, "sybebex_actions")
-        check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionEdit) in menuTexts)
-        home.home().coordinator.handleAction(home, content, DialogAction.SybebexActionDeleteDialog(offer))
+        // the sheet's edit, duplicate and delete stay once it has read the offer's actions
+        check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionCancel) in menuTexts)
+        OnScreen.tap(home.getString(ResourceIds.actionDuration))
         val confirm = GlobalContext.get().get<RoadDeleteDialogFactory>().getWording().confirmText
         SybebexTestData.dialog(home, "sybebex_action_delete")
         SybebexTestData.click(confirm)
