@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.doOnPreDraw
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
@@ -37,7 +38,6 @@ import com.braredor.manager.StripePaymentManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
 import com.braredor.ui.util.findFragmentViewById
 import com.braredor.ui.util.fragmentResultFlow
-import androidx.appcompat.app.AppCompatActivity
 import com.braredor.ui.widget.NestedScrollingView
 import com.braredor.util.dpToPx
 import com.braredor.util.resettable.createResettableLazy
