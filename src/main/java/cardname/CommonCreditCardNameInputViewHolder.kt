@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 
 /** The name-on-card input of the credit card form. */
@@ -18,6 +19,9 @@ interface CommonCreditCardNameInputViewHolder {
     val inputLayout: TextInputLayout
     val input: EditText
     var data: CreditCardNameInputData?
+
+    /** The texts that showData set and whose text changes have not come back yet: they are no typing. */
+    val shownTexts: ArrayDeque<String>
 
     /** Equal data is not drawn again; the text is only set when it differs, so typing is not reset. */
     fun showData(newData: CreditCardNameInputData) {
@@ -27,13 +31,16 @@ interface CommonCreditCardNameInputViewHolder {
             input.hint = newData.emptyHintText
             inputLayout.error = newData.errorHintText
             input.isEnabled = newData.isInputClickable
-            if (input.text.toString() != newData.inputText) input.setText(newData.inputText)
+            if (input.text.toString() != newData.inputText) input.setText(newData.inputText.also(shownTexts::addLast))
         }
         data = newData
     }
 
     fun createEventUI(scope: CoroutineScope) = EventUI(
-        nameInputEventUI = input.textChanges().distinctUntilChanged().shareIn(scope, SharingStarted.Eagerly, 1),
+        // Handed back as typed, a shown text came a frame late behind the form's 16 ms sample, and the form set the
+        // field back to the name before it, then that one's change again, without end.
+        nameInputEventUI = input.textChanges().filter { it != shownTexts.firstOrNull() || shownTexts.removeFirst() != it }
+            .distinctUntilChanged().shareIn(scope, SharingStarted.Eagerly, 1),
         nameHasFocusEventUI = input.focusChanges().distinctUntilChanged().shareIn(scope, SharingStarted.Eagerly, 1),
     )
 
@@ -44,5 +51,6 @@ interface CommonCreditCardNameInputViewHolder {
         override val inputLayout: TextInputLayout = view.findViewById(ViewIds.nameInputLayout)
         override val input: EditText = view.findViewById(ViewIds.nameInput)
         override var data: CreditCardNameInputData? = null
+        override val shownTexts = ArrayDeque<String>()
     }
 }
