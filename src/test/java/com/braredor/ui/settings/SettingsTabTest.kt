@@ -10,10 +10,10 @@ import com.braredor.feature.details.user.DetailsUserActivity
 import com.braredor.kmm.client.user.UserSessionManager
 import com.braredor.kmm.ui.DarkMode
 import com.braredor.start.OnScreen
-import com.braredor.ui.discount.DiscountListActivity
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
+import com.braredor.ui.discount.DiscountListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
