@@ -164,6 +164,9 @@ class BackendStub private constructor(private val server: ServerSocket) {
             while (!server.isClosed) {
                 val socket = runCatching { server.accept() }.getOrNull() ?: break
                 openSockets += socket
+                // A connection taken as stop() closed the port missed its sweep: the clients' shared pool would
+                // keep it, and the next test's calls would reach this stopped store.
+                if (server.isClosed) runCatching { socket.close() }.also { break }
                 Thread({
                     runCatching { serve(socket) }
                     runCatching { socket.close() }
