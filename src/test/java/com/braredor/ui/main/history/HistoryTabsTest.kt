@@ -1,14 +1,18 @@
 package com.braredor.ui.main.history
 
+import android.app.Activity
+import android.view.View
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
+import com.braredor.ui.details.DetailsSybebexActivity
 import com.braredor.ui.details.OfferFixture
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J47-J51: the history tabs of the parent and of the babysitter, from the history link. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,50 +20,73 @@ class HistoryTabsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
 
     /** A past offer of [parent]'s, booked with Bea when [booked]. */
-    private fun pastOffer(parent: String, booked: Boolean) {
+    private fun pastOffer(parent: String, booked: Boolean): Int {
         val sybebex = offers.postSybebex(parent, 1)
         if (booked) offers.accept(parent, offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebex))
         backend.setNow(LocalDateTime.now(ZoneOffset.UTC).plusHours(6))
+        return sybebex
+    }
+
+    /** The tap target of the row that shows [price] opens [sybebex]'s details. */
+    private fun rowOpensDetails(screen: Activity, sybebex: Int, price: String) {
+        val started = shadowOf(screen.application)
+        while (started.nextStartedActivity != null) Unit
+        fun target(view: View): View? = if (view.id == itemres.ViewIds.clickTarget && OnScreen.texts(view.parent as View).any { it.contains(price) }) view
+            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { target(group.getChildAt(it)) } }
+        OnScreen.waitFor { target(screen.window.decorView)?.let { it.height > 0 && it.isShown } == true }
+        target(screen.window.decorView)!!.performClick()
+        OnScreen.waitFor { started.peekNextStartedActivity() != null }
+        val details = started.nextStartedActivity
+        check(details.component!!.className == DetailsSybebexActivity::class.java.name)
+        check(details.getBundleExtra("bundle")!!.getInt("extra_sybebex_id") == sybebex)
     }
 
     @Test
     fun parentSeesHerPastBabysittings() {
-        pastOffer(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = true)
+        val sybebex = pastOffer(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = true)
         val screen = OnScreen.link("history")
         OnScreen.waitFor { OnScreen.shows("Bea") }
         // Its pay row: the device's clock has not reached the start yet, and the parent has no card.
         OnScreen.tap("Payment text")
         OnScreen.dialog(screen, "cant_pay_add_credit_card")
+        rowOpensDetails(screen, sybebex, "€12")
     }
 
     @Test
     fun parentSeesHerUnfilledOffers() {
-        pastOffer(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = false)
-        OnScreen.link("history")
+        val sybebex = pastOffer(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = false)
+        val screen = OnScreen.link("history")
         OnScreen.tap("History parent failed tab")
         OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") }
+        rowOpensDetails(screen, sybebex, "€12")
     }
 
     @Test
     fun babysitterSeesHerApplications() {
         val me = offers.session(TestSession.signIn(parent = false, firstName = "Bea"))
-        offers.apply(me, offers.postSybebex(offers.session(firstName = "Carla"), 48, price = 1500))
-        OnScreen.link("history")
+        val sybebex = offers.postSybebex(offers.session(firstName = "Carla"), 48, price = 1500)
+        offers.apply(me, sybebex)
+        val screen = OnScreen.link("history")
         OnScreen.waitFor { OnScreen.shows("Section active") && OnScreen.shows("€15") }
+        rowOpensDetails(screen, sybebex, "€15")
     }
 
     @Test
     fun babysitterSeesHerBookedAndPassedBabysittings() {
         val me = offers.session(TestSession.signIn(parent = false, firstName = "Bea"))
         val parent = offers.session(firstName = "Carla")
-        offers.accept(parent, offers.apply(me, offers.postSybebex(parent, 72, price = 1500)))
-        offers.accept(parent, offers.apply(me, offers.postSybebex(parent, 1, price = 1700)))
+        val booked = offers.postSybebex(parent, 72, price = 1500)
+        val passed = offers.postSybebex(parent, 1, price = 1700)
+        offers.accept(parent, offers.apply(me, booked))
+        offers.accept(parent, offers.apply(me, passed))
         backend.setNow(LocalDateTime.now(ZoneOffset.UTC).plusHours(6))
-        OnScreen.link("history")
+        val screen = OnScreen.link("history")
         // The booked row (its calendar entry), then the passed one: the applications page is gone by then.
         OnScreen.tap("History babysitter confirmed tab")
         OnScreen.waitFor { OnScreen.shows("Calendar text") }
+        rowOpensDetails(screen, booked, "€15")
         OnScreen.tap("History babysitter passed tab")
         OnScreen.waitFor { OnScreen.shows("€17") }
+        rowOpensDetails(screen, passed, "€17")
     }
 }

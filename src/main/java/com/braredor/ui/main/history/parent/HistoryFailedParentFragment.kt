@@ -122,6 +122,7 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
           // No holder is found for -1 or for a row that is not laid out on screen, so the click
           // then does nothing.
           if (details != null) {
+            details.setTransitionNames(requireContext())
             coordinator.onListSelect(
               requireActivity(),
               action.sybebexId,

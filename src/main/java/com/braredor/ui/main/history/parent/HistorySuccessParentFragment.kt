@@ -140,6 +140,7 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
                             // so this click is dropped; return@onEach ends only this emission, and
                             // collection continues.
                             val detailsView = viewAt?.detailsView ?: return@onEach
+                            detailsView.setTransitionNames(requireContext())
 
                             // coordinator is lateinit and must be assigned before the first click,
                             // or this access throws.

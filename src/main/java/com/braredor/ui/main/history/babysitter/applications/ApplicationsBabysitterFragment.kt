@@ -135,6 +135,7 @@ class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
                             return@onEach
                         }
                     }
+                    detailView.setTransitionNames(requireContext())
                     val transData = detailView.transitionData(detailView.coverView, itemViewHolder.recycler)
                     coordinator.showDetails(requireActivity(), it.sybebexId, transData, detailView.items, requestCode)
                 } else {

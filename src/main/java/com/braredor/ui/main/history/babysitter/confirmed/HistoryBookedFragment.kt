@@ -212,6 +212,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
                         // clicks.
                         return@onEach
                     }
+                    itemView2.setTransitionNames(requireContext())
                     val transitionData = itemView2.transitionData(
                         itemView2.data(),
                         getBookedAdapterHolder(this@HistoryBookedFragment).recyclerView

@@ -139,6 +139,7 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
                         itemViewHolder.recyclerView.findViewHolderForLayoutPosition(historyIndex)?.let { view ->
                             view as? HistoryBsHolder
                         }?.details?.let { details ->
+                            details.setTransitionNames(requireContext())
                             val transition = details.transitionData(details.data(), itemViewHolder.recyclerView)
                             val sharedElements = details.sharedElements()
                             coordinator.onValueSelect(requireActivity(), dialog.sybebexId, transition, sharedElements.map { it.first as View })
