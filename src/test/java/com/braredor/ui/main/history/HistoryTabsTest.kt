@@ -2,11 +2,13 @@ package com.braredor.ui.main.history
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.details.DetailsSybebexActivity
 import com.braredor.ui.details.OfferFixture
+import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import org.junit.Test
@@ -88,5 +90,17 @@ class HistoryTabsTest : ProgramTest() {
         OnScreen.tap("History babysitter passed tab")
         OnScreen.waitFor { OnScreen.shows("€17") }
         rowOpensDetails(screen, passed, "€17")
+    }
+
+    /** J51: with no passed babysitting, the passed page's empty card takes the babysitter home. */
+    @Test
+    fun babysitterWithNothingPassedGoesHome() {
+        TestSession.signIn(parent = false, firstName = "Bea")
+        val screen = OnScreen.link("history") as FragmentActivity
+        OnScreen.tap("History babysitter passed tab")
+        val passed = screen.findViewById<View>(com.braredor.ViewResIds.historyRootLayout)
+        OnScreen.waitFor { "Sybebex empty button" in OnScreen.texts(passed) }
+        OnScreen.tap("Sybebex empty button", root = passed)
+        OnScreen.waitFor { screen.supportFragmentManager.fragments.any { it is HomeBabysitterFragment && it.isVisible } }
     }
 }
