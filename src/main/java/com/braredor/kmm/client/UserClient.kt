@@ -10,6 +10,7 @@ import com.braredor.kmm.data.service.ktor.client.DataStoreCookiesStorage
 import facebookconnect.ConnectRepository
 import app.expand.Expand
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -21,6 +22,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import app.model.User
 import user.UserRepository
@@ -44,6 +47,7 @@ abstract class UserClient(
     }
 
     private var currentData: User? = null
+    private val updates = Mutex()
     /**
      * replay = 1 gives a late collector the latest user at once, or null after a flush.
      */
@@ -151,7 +155,8 @@ abstract class UserClient(
     ) {
         Logger.d("Client -> User -> Update")
         currentData = data
-        scope.launch {
+        // The users apply in the order they came (a cached user before the network's): each takes the lock in its turn.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { updates.withLock {
             mutableDataFlow.emit(data)
             managers.forEach { manager ->
                 manager.setUser(data, expand)
@@ -162,6 +167,6 @@ abstract class UserClient(
                     manager.writePreferences(prefs)
                 }
             }
-        }
+        } }
     }
 }
