@@ -56,8 +56,9 @@ class SubscriptionTest : ProgramTest() {
         retry.show(home.supportFragmentManager, "subscription_retry")
         OnScreen.dialog(home, "subscription_retry").findViewById<View>(R.id.text_retry).performClick()
         OnScreen.waitFor { retry.dialog == null }
-        // J106, J141: the cancel, confirmed on the subscription's page, goes to /subscription/{id}/cancel
-        OnScreen.road(info, DialogAction.SubscriptionTerminate)
+        // J106, J141: the page's cancel, once it shows the active subscription, is confirmed and goes to /subscription/{id}/cancel
+        OnScreen.waitFor { OnScreen.texts(info.window.decorView).any { it.startsWith("Subscription active") } }
+        OnScreen.tap(info.getString(R.string.extend_cancel_text), root = info.window.decorView)
         OnScreen.dialog(info, "subscription_terminate").findViewById<View>(R.id.terminate_text_view).performClick()
         OnScreen.waitFor { subscription.status == "canceled" }
     }
