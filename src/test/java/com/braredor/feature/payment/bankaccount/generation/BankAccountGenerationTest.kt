@@ -17,9 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
+import stubs.backend.BankAccount
 
-/** J99, J100, J140: a babysitter adds a payout IBAN, confirms it in the dialog, and the backend keeps it. */
+/** J99, J100, J140: a babysitter adds a payout IBAN, confirms it in the dialog, and the backend keeps it; she deletes a saved account and saves one in pounds. */
 @RunWith(RobolectricTestRunner::class)
 class BankAccountGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -42,5 +44,28 @@ class BankAccountGenerationTest : ProgramTest() {
         confirm.findViewById<View>(R.id.confirm).performClick()
         waitUntil("the account saved") { synchronized(backend.store) { backend.store.bankAccounts.values.any { it.userId == me && it.lastFour == "2606" } } }
         waitUntil("the form closed") { screen.isFinishing }
+    }
+
+    @Test
+    fun babysitterDeletesHerAccountThenSavesAPoundsOne() {
+        val (me, home) = PaymentSession.home(parent = false)
+        synchronized(backend.store) { backend.store.newId().let { backend.store.bankAccounts[it] = BankAccount(it, me, "2606", "eur", "FR", null) } }
+        (app as BSApplication).appComponent.preferenceStore.getBounds().openBankAccounts(home)
+        val screen = OnScreen.next() as FragmentActivity
+        // J100: the saved account's button asks to delete it; the confirm deletes it on the backend and the empty form shows
+        OnScreen.waitFor { OnScreen.shows("2606") && screen.findViewById<View>(R.id.action_button).isEnabled }
+        screen.findViewById<View>(R.id.action_button).performClick()
+        OnScreen.dialog(screen, "suppress_bank_account").findViewById<View>(R.id.confirm).performClick()
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.bankAccounts.values.none { it.userId == me } } && OnScreen.shows("EUR") }
+        // the currency dialog's pounds turn the form to a sort code and an account number, saved once confirmed
+        OnScreen.tap("EUR")
+        OnScreen.dialog(screen, "currency_select").findViewById<View>(R.id.gbp_text_view).performClick()
+        OnScreen.waitFor { OnScreen.shows("GBP") }
+        screen.findViewById<EditText>(R.id.edit_text).apply { requestFocus(); setText("123456") }
+        screen.findViewById<EditText>(R.id.account_number_input).apply { requestFocus(); setText("12345678") }
+        OnScreen.waitFor { OnScreen.shows("12-34-56") && screen.findViewById<View>(R.id.action_button).isEnabled }
+        screen.findViewById<View>(R.id.action_button).performClick()
+        OnScreen.dialog(screen, "confirm_bank_account").findViewById<View>(R.id.confirm).performClick()
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.bankAccounts.values.any { it.userId == me && it.lastFour == "5678" && it.currency == "GBP" } } }
     }
 }
