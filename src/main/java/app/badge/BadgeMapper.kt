@@ -117,7 +117,7 @@ abstract class BadgeMapper {
                 DialogAction.IdentityVerification
             }
             is OnboardingStep.PhoneNumberStep -> {
-                DialogAction.GenericDialogTag
+                DialogAction.ActionPhoneVerify
             }
             is OnboardingStep.PicturesStep -> {
                 DialogAction.EditProfile

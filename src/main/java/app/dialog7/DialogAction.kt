@@ -1127,12 +1127,10 @@ sealed class DialogAction : Parcelable {
         override fun toString(): String = "TrustExplanationDialog"
     }
 
-    /** The trust badge steps' actions: code of conduct, identity document, phone number, pictures. */
+    /** The trust badge steps' actions: code of conduct, identity document, pictures (the phone number's is ActionPhoneVerify). */
     @Parcelize data object PostChart : DialogAction()
 
     @Parcelize data object IdentityVerification : DialogAction()
-
-    @Parcelize data object GenericDialogTag : DialogAction()
 
     @Parcelize data object EditProfile : DialogAction()
 

@@ -209,6 +209,11 @@ class ActionDispatcher(private val router: RouteData,
                 router.segments.openKyc(activity, null)
                 return
             }
+            // The phone number step: the phone check (ActionPhoneVerifyActivity).
+            DialogAction.ActionPhoneVerify -> {
+                router.profile.startTermsActivity(activity)
+                return
+            }
             DialogAction.TrustDocumentUploadFrontDialogTag -> {
                 router.segments.showDocumentFrontUpload(activity)
                 return

@@ -10,6 +10,7 @@ import com.braredor.start.OnScreen.road
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
+import com.braredor.ui.phoneverify.ActionPhoneVerifyActivity
 import com.braredor.ui.trust.details.TrustDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,9 @@ class TrustTest : ProgramTest() {
         shadowOf(app).clearNextStartedActivities()
         OnScreen.tap(app.getString(R.string.trust_bank_account_text))
         assertEquals(BankAccountGenerationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the phone number step opens the phone check
+        OnScreen.tap(app.getString(R.string.trust_phone_number_text))
+        assertEquals(ActionPhoneVerifyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         // the history step goes to the home tab, where the offers are
         OnScreen.tap(app.getString(R.string.expandable_list_certification_title))
         OnScreen.waitFor { OnScreen.shows(app.getString(R.string.trust_history_count_text)) }
