@@ -376,6 +376,11 @@ class ActionDispatcher(private val router: RouteData,
                 router.route.startPostReviewNew(activity, action)
                 return
             }
+            // The history's review row while the new form is off (SybebexReviewMapper): the old pager.
+            is DialogAction.ReviewPostOld -> {
+                router.route.startPostReviewOld(activity, action.sybebexId)
+                return
+            }
             DialogAction.ReviewTooOldPost -> {
                 router.route.startReviewListActivity(activity)
                 return

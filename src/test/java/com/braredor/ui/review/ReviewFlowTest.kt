@@ -71,6 +71,17 @@ class ReviewFlowTest : ProgramTest() {
     }
 
     @Test
+    fun historyReviewRowOpensTheOldPager() {
+        val me = TestSession.signIn()
+        backend.pastBabysitting(me)
+        // the parent's history offers to review the babysitting; with the new form off, the old pager opens
+        OnScreen.link("history")
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.review_title)) }
+        OnScreen.tap(app.getString(R.string.review_title))
+        assertEquals(PostReviewOldActivity::class.java, OnScreen.next().javaClass)
+    }
+
+    @Test
     fun tooOldNoticeShows() {
         TestSession.signIn()
         val home = ProgramHost.start() as FragmentActivity
