@@ -1,5 +1,7 @@
 package com.braredor.ui.trust
 
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.account.ProfileState
 import app.dialog7.DialogAction
 import com.braredor.R
@@ -10,6 +12,8 @@ import com.braredor.start.OnScreen.road
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
+import com.braredor.ui.details.OfferFixture
+import com.braredor.ui.details.firstOf
 import com.braredor.ui.phoneverify.ActionPhoneVerifyActivity
 import com.braredor.ui.trust.details.TrustDetailsActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import rh.DetailsUserItemTrustDataUI
 
 /** J84, J85, J86, J88, J142: my trust details (a badge's steps) and the trust dialogs, from their link and roads. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +31,6 @@ import org.robolectric.annotation.Config
 class TrustTest : ProgramTest() {
     @Test
     fun trustDetailsAndDialogsOpen() {
-        val other = TestSession.signIn(parent = false, firstName = "Carla")
         TestSession.signIn(parent = false)
         // J84: the trust badges link opens my trust details
         val details = OnScreen.link("trust_badges")
@@ -48,14 +52,31 @@ class TrustTest : ProgramTest() {
         OnScreen.tap(app.getString(R.string.trust_history_count_text))
         assertEquals(3, shadowOf(app).nextStartedActivity.getBundleExtra("bundle")!!.getInt("MAIN_"))
         val home = ProgramHost.start()
-        // J85: another user's badges; J86: a badge's details and the trust explanation; J88: the ID upload dialogs
-        road(home, DialogAction.TrustUserDialogTag(other))
-        assertTrue(OnScreen.texts(dialog(home, "all_badges")).isNotEmpty())
+        // J86: a badge's details and the trust explanation; J88: the ID upload dialogs
         road(home, DialogAction.BadgeDetailsDialog(ProfileState.Chart(false, true)))
         assertTrue(OnScreen.texts(dialog(home, "badge")).isNotEmpty())
         road(home, DialogAction.TrustInfoTag)
         assertTrue(OnScreen.texts(dialog(home, "trust_info")).isNotEmpty())
         road(home, DialogAction.TrustDocumentUploadPendingDialogTag)
         assertTrue(OnScreen.texts(dialog(home, "document_upload_pending")).isNotEmpty())
+    }
+
+    /** J85: another user's badges, from the trust row of her application. */
+    @Test
+    fun applicantsTrustRowOpensHerBadges() {
+        val offers = OfferFixture(backend)
+        val sybebexId = offers.postSybebex(offers.session(TestSession.signIn(parent = true)))
+        val carla = offers.session(firstName = "Carla", role = "babysitter")
+        val carlaId = backend.userIdOfSession(carla)!!
+        synchronized(backend.store) { backend.store.charters[carlaId] = backend.store.newId() }
+        val applicationId = offers.apply(carla, sybebexId)
+        val screen = offers.openShowing("application/$applicationId?action=GET&sybebex_id=$sybebexId", "Carla")
+        val rows = screen.window.decorView.firstOf<RecyclerView>()!!.adapter as ListAdapter<*, *>
+        OnScreen.waitFor { rows.currentList.any { it is DetailsUserItemTrustDataUI } }
+        // her trust row's road (the rows lie below the screen's header here) opens her badges
+        val trustRoad = rows.currentList.filterIsInstance<DetailsUserItemTrustDataUI>().single().layoutRoad
+        assertEquals(carlaId, trustRoad.userId)
+        road(screen, trustRoad)
+        assertTrue(OnScreen.texts(dialog(screen, "all_badges")).isNotEmpty())
     }
 }

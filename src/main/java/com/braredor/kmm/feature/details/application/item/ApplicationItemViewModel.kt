@@ -238,13 +238,14 @@ class ApplicationItemViewModel(
                     marginDividerFactory.createDividerMargin("godparents_trust_badges")
                         .let(::add)
                 }
+                // By position, as written: the mapper's first user is the one whose badges the row shows and opens.
                 trustFactory.map(
-                    displayedUser = babysitter,
-                    userRole = babysitter?.role,
-                    badgeTrust = babysitter?.badgeTrust,
-                    myTrustedCategory = commonFriends,
-                    trustCategory = godparents,
-                    currentUser = model.currentUser
+                    babysitter,
+                    babysitter?.role,
+                    babysitter?.badgeTrust,
+                    commonFriends,
+                    godparents,
+                    model.currentUser
                 )?.let {
                     add(it)
                     marginDividerFactory.createDividerMargin("trust_badges")

@@ -156,7 +156,7 @@ class UserItemPresenter(
                     add(it)
                     add(marginDividerFactory.createDividerMargin("godparents_trust_badges"))
                 }
-                trustFactory.map(displayedUser = user, userRole = user.role, badgeTrust = user.badgeTrust, myTrustedCategory = commonFriends, trustCategory = godparents, currentUser = model.currentUser)
+                trustFactory.map(user, user.role, user.badgeTrust, commonFriends, godparents, model.currentUser)
                     ?.let {
                         add(it)
                         add(marginDividerFactory.createDividerMargin("trust_badges"))
