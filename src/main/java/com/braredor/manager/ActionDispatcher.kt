@@ -209,6 +209,11 @@ class ActionDispatcher(private val router: RouteData,
                 router.segments.openKyc(activity, null)
                 return
             }
+            // The phone number step: the phone check (ActionPhoneVerifyActivity).
+            DialogAction.ActionPhoneVerify -> {
+                router.profile.startTermsActivity(activity)
+                return
+            }
             DialogAction.TrustDocumentUploadFrontDialogTag -> {
                 router.segments.showDocumentFrontUpload(activity)
                 return
@@ -369,6 +374,11 @@ class ActionDispatcher(private val router: RouteData,
             }
             is DialogAction.ReviewPostNew -> {
                 router.route.startPostReviewNew(activity, action)
+                return
+            }
+            // The history's review row while the new form is off (SybebexReviewMapper): the old pager.
+            is DialogAction.ReviewPostOld -> {
+                router.route.startPostReviewOld(activity, action.sybebexId)
                 return
             }
             DialogAction.ReviewTooOldPost -> {
