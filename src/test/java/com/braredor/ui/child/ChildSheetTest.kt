@@ -4,9 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import app.intent.RouteNavigator
-import com.braredor.BraredorApp
 import com.braredor.R
 import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.start.OnScreen
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J82, J83, J144 children: on the profile editor, a child added in the sheet, then its actions (edit, delete). */
+/** J82, J83, J144 children: on the profile editor, a child added from its list's add row, then its row's actions (edit, delete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ChildSheetTest : ProgramTest() {
@@ -42,15 +42,12 @@ class ChildSheetTest : ProgramTest() {
         OnScreen.waitFor(15000) { !sheet.isAdded }
     }
 
-    private fun childAction(editor: FragmentActivity, childId: Int, name: String, action: Int) {
-        children.showChildActionsDialog(editor, childId, name, null, null, null)
+    /** Taps the child's row (the list's first) and gives the actions dialog that opens on it. */
+    private fun childActions(editor: FragmentActivity, list: RecyclerView): View {
+        list.getChildAt(0).performClick()
         idle()
-        editor.supportFragmentManager.fragments.filterIsInstance<ChildActionsDialog>().last().dialog!!.window!!.decorView
-            .findViewById<View>(action).performClick()
-        idle()
+        return OnScreen.dialog(editor, "child_actions")
     }
-
-    private val children get() = (app as BraredorApp).appComponent.preferenceStore.result
 
     @Test
     fun childIsAddedOpenedForEditAndDeleted() {
@@ -62,21 +59,26 @@ class ChildSheetTest : ProgramTest() {
         val editor = ProgramHost.start(EditProfileActivity::class.java.name, shadowOf(app).nextStartedActivity) as FragmentActivity
         fun mine() = backend.store.children.values.filter { it.userId == userId }
 
-        children.showEmptyPostChild(editor)
-        idle()
+        // J82: the list's add row opens the sheet; the saved child gets its row above it
+        val list = editor.findViewById<RecyclerView>(R.id.child_list)
+        OnScreen.tap(app.getString(R.string.child_add))
         saveSheet(editor, "Leo")
         val child = mine().single()
         assertEquals("Leo", child.firstName)
         assertTrue(child.birthday != null)
+        OnScreen.waitFor { list.childCount == 2 && OnScreen.texts(list.getChildAt(0)).isNotEmpty() }
 
-        // its actions: edit opens the sheet on the child, delete removes it
-        childAction(editor, child.id, "Leo", R.id.child_action_edit)
+        // J83: the row's actions, on the child: edit opens the sheet on it, delete removes it
+        var actions = childActions(editor, list)
+        OnScreen.waitFor { OnScreen.texts(actions).any { "Leo" in it } }
+        OnScreen.tap(app.getString(R.string.child_edit), root = actions)
         val edit = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last()
         assertEquals("Leo", edit.requireView().findViewById<EditText>(R.id.first_name_text_id).text.toString())
         edit.dismiss()
         idle()
 
-        childAction(editor, child.id, "Leo", R.id.child_action_delete)
-        OnScreen.waitFor(15000) { mine().isEmpty() }
+        actions = childActions(editor, list)
+        OnScreen.tap(app.getString(R.string.child_delete), root = actions)
+        OnScreen.waitFor(15000) { mine().isEmpty() && list.childCount == 1 }
     }
 }

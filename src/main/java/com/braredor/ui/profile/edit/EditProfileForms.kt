@@ -118,7 +118,11 @@ class SaveMenuItemHolder(menu: Menu, override val toolbar: Toolbar) : MenuItemHo
     override val menuItem: MenuItem = menu.findItem(MenuIds.action_save)
 }
 
-/** The children list: [childActions] on a child's details, [childPost] on the add row (null) or a child. */
+/**
+ * The children list: [childActions] on a child's details, [childPost] on the add row (null) or a child.
+ * The list's rows bind the cells themselves (CardHolder.bindRequest takes a ChildPACell), so they go in as they are.
+ */
+@Suppress("UNCHECKED_CAST")
 fun ChildView.setup(
     activity: FragmentActivity?,
     fragment: androidx.fragment.app.Fragment?,
@@ -130,7 +134,7 @@ fun ChildView.setup(
     childPost: (Child?) -> Unit,
     requestConfig: RemoteUrls
 ) = bindChildList(
-    activity, fragment, cells.map { list -> list.map { it.child } }, owner, compact, selectedCell,
+    activity, fragment, cells as LiveData<List<Child>>, owner, compact, selectedCell,
     childActions, childPost, requestConfig
 )
 
