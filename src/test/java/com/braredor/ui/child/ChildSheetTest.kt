@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import app.intent.RouteNavigator
+import app.model.Child
 import com.braredor.R
+import com.braredor.manager.UserSessionManager
 import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -39,7 +41,21 @@ class ChildSheetTest : ProgramTest() {
         sheet.requireView().findViewById<EditText>(R.id.first_name_text_id).setText(name)
         (editor as ChildViewModelProvider).childEditViewModel.birthDate.value = Date(1_500_000_000_000)
         sheet.requireView().findViewById<View>(R.id.button).performClick()
+        idle()
+        sessionHolds { children -> children.any { it.firstName == name } }
         OnScreen.waitFor(15000) { !sheet.isAdded }
+    }
+
+    /**
+     * Waits, without running the main looper, until the session's children hold [done]: the list reads them 16 ms
+     * of the looper's time after a change's event, which a waiting test lets pass at once.
+     */
+    private fun sessionHolds(done: (List<Child>) -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done(UserSessionManager.children)) {
+            check(System.currentTimeMillis() < end) { "the session holds ${UserSessionManager.children}" }
+            Thread.sleep(10)
+        }
     }
 
     /** Taps the child's row (the list's first) and gives the actions dialog that opens on it. */
@@ -57,7 +73,7 @@ class ChildSheetTest : ProgramTest() {
         GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.EditProfile)
         idle()
         val editor = ProgramHost.start(EditProfileActivity::class.java.name, shadowOf(app).nextStartedActivity) as FragmentActivity
-        fun mine() = backend.store.children.values.filter { it.userId == userId }
+        fun mine() = synchronized(backend.store) { backend.store.children.values.filter { it.userId == userId } }
 
         // J82: the list's add row opens the sheet; the saved child gets its row above it
         val list = editor.findViewById<RecyclerView>(R.id.child_list)
@@ -79,6 +95,7 @@ class ChildSheetTest : ProgramTest() {
 
         actions = childActions(editor, list)
         OnScreen.tap(app.getString(R.string.child_delete), root = actions)
+        sessionHolds { it.isEmpty() }
         OnScreen.waitFor(15000) { mine().isEmpty() && list.childCount == 1 }
     }
 }
