@@ -12,8 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Address
 
-/** J114, J115: the place search and the address list from their roads. */
+/** J114, J115: the place search and the address list (listing, deleting) from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : ProgramTest() {
     @Test
@@ -32,10 +33,15 @@ class AddressTest : ProgramTest() {
         OnScreen.tap("Rue de Rivoli")
         OnScreen.waitFor { search.isFinishing }
         assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })
-        // J114: the address list opens from its road and lists the saved address
-        OnScreen.road(home, DialogAction.AddressList(false, 0))
+        // J114: the address list opens from its road in the deep link's mode and lists the saved addresses;
+        // a row's delete action deletes its address at the backend
+        backend.addPlace("place-lappe", "Rue de Lappe", "Rue de Lappe, 75011 Paris", 48.85, 2.37, city = "Paris")
+        synchronized(backend.store) { Address(backend.store.newId(), me, backend.store.places.getValue("place-lappe")).also { backend.store.addresses[it.id] = it } }
+        OnScreen.road(home, DialogAction.AddressList(true, 0))
         val list = OnScreen.next()
         assertEquals(AddressListActivity::class.java, list.javaClass)
-        OnScreen.waitFor { "Rue de Rivoli" in OnScreen.texts(list.window.decorView) }
+        OnScreen.waitFor { OnScreen.texts(list.window.decorView).containsAll(listOf("Rue de Rivoli", "Rue de Lappe")) }
+        OnScreen.tap(list.getString(R.string.address_delete), root = list.window.decorView)
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId } } == listOf("place-lappe") }
     }
 }
