@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import app.intent.RouteNavigator
-import com.braredor.BraredorApp
+import app.model.Child
 import com.braredor.R
+import com.braredor.manager.UserSessionManager
 import com.braredor.model.viewmodel.child.ChildViewModelProvider
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J82, J83, J144 children: on the profile editor, a child added in the sheet, then its actions (edit, delete). */
+/** J82, J83, J144 children: on the profile editor, a child added from its list's add row, then its row's actions (edit, delete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ChildSheetTest : ProgramTest() {
@@ -39,18 +41,29 @@ class ChildSheetTest : ProgramTest() {
         sheet.requireView().findViewById<EditText>(R.id.first_name_text_id).setText(name)
         (editor as ChildViewModelProvider).childEditViewModel.birthDate.value = Date(1_500_000_000_000)
         sheet.requireView().findViewById<View>(R.id.button).performClick()
+        idle()
+        sessionHolds { children -> children.any { it.firstName == name } }
         OnScreen.waitFor(15000) { !sheet.isAdded }
     }
 
-    private fun childAction(editor: FragmentActivity, childId: Int, name: String, action: Int) {
-        children.showChildActionsDialog(editor, childId, name, null, null, null)
-        idle()
-        editor.supportFragmentManager.fragments.filterIsInstance<ChildActionsDialog>().last().dialog!!.window!!.decorView
-            .findViewById<View>(action).performClick()
-        idle()
+    /**
+     * Waits, without running the main looper, until the session's children hold [done]: the list reads them 16 ms
+     * of the looper's time after a change's event, which a waiting test lets pass at once.
+     */
+    private fun sessionHolds(done: (List<Child>) -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done(UserSessionManager.children)) {
+            check(System.currentTimeMillis() < end) { "the session holds ${UserSessionManager.children}" }
+            Thread.sleep(10)
+        }
     }
 
-    private val children get() = (app as BraredorApp).appComponent.preferenceStore.result
+    /** Taps the child's row (the list's first) and gives the actions dialog that opens on it. */
+    private fun childActions(editor: FragmentActivity, list: RecyclerView): View {
+        list.getChildAt(0).performClick()
+        idle()
+        return OnScreen.dialog(editor, "child_actions")
+    }
 
     @Test
     fun childIsAddedOpenedForEditAndDeleted() {
@@ -60,23 +73,29 @@ class ChildSheetTest : ProgramTest() {
         GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.EditProfile)
         idle()
         val editor = ProgramHost.start(EditProfileActivity::class.java.name, shadowOf(app).nextStartedActivity) as FragmentActivity
-        fun mine() = backend.store.children.values.filter { it.userId == userId }
+        fun mine() = synchronized(backend.store) { backend.store.children.values.filter { it.userId == userId } }
 
-        children.showEmptyPostChild(editor)
-        idle()
+        // J82: the list's add row opens the sheet; the saved child gets its row above it
+        val list = editor.findViewById<RecyclerView>(R.id.child_list)
+        OnScreen.tap(app.getString(R.string.child_add))
         saveSheet(editor, "Leo")
         val child = mine().single()
         assertEquals("Leo", child.firstName)
         assertTrue(child.birthday != null)
+        OnScreen.waitFor { list.childCount == 2 && OnScreen.texts(list.getChildAt(0)).isNotEmpty() }
 
-        // its actions: edit opens the sheet on the child, delete removes it
-        childAction(editor, child.id, "Leo", R.id.child_action_edit)
+        // J83: the row's actions, on the child: edit opens the sheet on it, delete removes it
+        var actions = childActions(editor, list)
+        OnScreen.waitFor { OnScreen.texts(actions).any { "Leo" in it } }
+        OnScreen.tap(app.getString(R.string.child_edit), root = actions)
         val edit = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last()
         assertEquals("Leo", edit.requireView().findViewById<EditText>(R.id.first_name_text_id).text.toString())
         edit.dismiss()
         idle()
 
-        childAction(editor, child.id, "Leo", R.id.child_action_delete)
-        OnScreen.waitFor(15000) { mine().isEmpty() }
+        actions = childActions(editor, list)
+        OnScreen.tap(app.getString(R.string.child_delete), root = actions)
+        sessionHolds { it.isEmpty() }
+        OnScreen.waitFor(15000) { mine().isEmpty() && list.childCount == 1 }
     }
 }
