@@ -67,7 +67,7 @@ sealed class Deeplink(
     /**
      * A null value is written into the query as the text "null"; only discount_id is left out when
      * null. For example, id 5 with amount 300 gives
-     * "payment/sybebex/5?amount=300&payment_intent_id=…".
+     * "payment/babysitting/5?amount=300&payment_intent_id=…", the path that DeepLinkParser reads back.
      */
     open class PaymentSybebexDeeplink(
         id: Int,
@@ -76,7 +76,7 @@ sealed class Deeplink(
         private val amount: Int?,
         val amountRaw: Int?,
         val discountId: String?,
-        host: String = "payment/sybebex",
+        host: String = "payment/babysitting",
     ) : Deeplink(
         secondaryId = id,
         path = "$host/$id?amount=$amount" +
@@ -87,7 +87,7 @@ sealed class Deeplink(
     )
 
     /**
-     * This builds the same query as its parent, under the host "payment/recurrent/sybebex".
+     * This builds the same query as its parent, under the host "payment/recurrent/babysitting".
      */
     class RecurrentPaymentSybebexDeeplink(
         id: Int,
@@ -103,7 +103,7 @@ sealed class Deeplink(
         amount,
         amountRaw,
         discountId,
-        "payment/recurrent/sybebex"
+        "payment/recurrent/babysitting"
     )
 
     class SybebexDeeplink(

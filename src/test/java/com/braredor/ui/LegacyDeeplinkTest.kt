@@ -5,10 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import app.intent.Deeplink
 import com.braredor.R
+import com.braredor.feature.payment.payment.post.PaymentPostActivity
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.main.HomeActivity
 import com.braredor.ui.main.history.parent.HistoryParentFragment
+import com.braredor.ui.review.pastBabysitting
 import org.junit.Assert.assertTrue
 import stubs.backend.BackendStub
 import org.junit.Assert.assertEquals
@@ -60,6 +63,20 @@ class LegacyDeeplinkTest {
             TestSession.signIn()
             val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/history"))) as HomeActivity
             assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryParentFragment)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** A babysitting's payment link: the router hands the link's own uri to the payment page, which reads the babysitting back from it. */
+    @Test
+    fun launcherOpensThePaymentPage() {
+        val backend = BackendStub.start()
+        try {
+            val sybebex = backend.pastBabysitting(TestSession.signIn()).second
+            val page = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/babysitting/$sybebex/payment")))
+            assertEquals(PaymentPostActivity::class.java, page.javaClass)
+            OnScreen.waitFor { OnScreen.shows("Bob") }
         } finally {
             backend.stop()
         }
