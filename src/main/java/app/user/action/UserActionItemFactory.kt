@@ -43,11 +43,11 @@ abstract class UserActionItemFactory {
                     // null parentCharterId becomes 0 in both.
                     val addButtonParams = AddFavoriteParam(
                         userId = parentCharterId ?: 0,
-                        babysitterId = user.charterId ?: 0,
+                        babysitterId = user.id,
                         expand = AppConfig.favoriteExpand)
                     val removeButtonParams = RemoveFavoriteParam(
                         userId = parentCharterId?:0,
-                        babysitterId = user.charterId ?: 0,
+                        babysitterId = user.id,
                         expand = AppConfig.favoriteExpand)
                     when (ListActionResolver.findListAction(action)) {
                         // None yields no item at all.

@@ -64,6 +64,10 @@ class DetailsJobsTest : ProgramTest() {
         val userId = backend.userIdOfSession(babysitter)!!
         val screen = offers.openShowing("user/$userId?action=GET", "Bea")
         assertEquals(DetailsUserActivity::class.java, screen.javaClass)
+        // the profile's rows under the bar (its reviews summary), and the parent's favorite action on the babysitter
+        OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.rating_empty)) }
+        OnScreen.tap(screen.getString(R.string.string_user_primary_action))
+        OnScreen.waitFor { backend.store.favorites.values.any { userId in it } }
     }
 
     /** J39: the babysitter's apply footer (the action of the offer's state alone), and the identity gate (KYC force) that her apply meets first. */

@@ -202,7 +202,8 @@ object UserRepositoryConfig {
 
     val deleteUserConfig: FrontSourceExpand = FrontSourceExpand(fullConfig, lightConfig)
 
-    val phoneVerifyExpand: FrontSourceExpand = FrontSourceExpand(fullConfig, lightConfig)
+    // The user details screen fetches with this: its action row reads the viewer's community actions.
+    val phoneVerifyExpand: FrontSourceExpand = FrontSourceExpand(fullConfig.copy(communityAction = CommunityActionExpand), lightConfig.copy(communityAction = CommunityActionExpand))
 
     /**
      * The default expands of the action params below are read when those params are constructed,

@@ -131,7 +131,7 @@ class UserItemPresenter(
                 actionFactory.createUserItem(
                     user = user,
                     parentCharterId = model.currentUserId,
-                    role = model.currentRole,
+                    role = user.role,
                     action = user.communityAction,
                     addStatus = status,
                     removeStatus = action
