@@ -39,6 +39,35 @@ class ApplyJobsTest : ProgramTest() {
         assertEquals("Free all evening", backend.store.applications.values.single().description)
     }
 
+    /** J43: the update link opens her application with its text, and saving changes it (no second application). */
+    @Test
+    fun babysitterUpdatesHerApplicationThroughTheUpdateLink() {
+        val me = TestSession.signIn(parent = false, firstName = "Bea")
+        val sybebexId = offers.postSybebex(offers.session())
+        val applicationId = offers.apply(offers.session(me), sybebexId, "First text")
+        val screen = offers.open("application/$applicationId?action=PUT&sybebex_id=$sybebexId")
+        val description = screen.findViewById<EditText>(ViewIds.descriptionEditText)
+        OnScreen.waitFor { description.text.toString() == "First text" }
+        assertEquals(screen.getString(R.string.update_application), screen.findViewById<TextView>(ViewIds.saveTextView).text.toString())
+        description.setText("Second text")
+        screen.findViewById<TextView>(ViewIds.saveTextView).performClick()
+        OnScreen.waitFor { screen.isFinishing }
+        assertEquals(listOf("Second text"), backend.store.applications.values.map { it.description })
+    }
+
+    /** J46: the babysitter withdraws her application from her applications page, once she confirms. */
+    @Test
+    fun babysitterWithdrawsFromHerApplications() {
+        val me = TestSession.signIn(parent = false, firstName = "Bea")
+        val applicationId = offers.apply(offers.session(me), offers.postSybebex(offers.session()))
+        val screen = OnScreen.link("history")
+        val withdraw = screen.getString(ResourceIds.activeButtonLabel)
+        OnScreen.waitFor { OnScreen.shows(withdraw) }
+        OnScreen.tap(withdraw)
+        OnScreen.dialog(screen, "sybebex_withdraw").findViewById<TextView>(DetailsDialogIds.confirm).performClick()
+        OnScreen.waitFor { backend.store.applications.getValue(applicationId).inactiveReason == "applicant_withdrew" }
+    }
+
     @Test
     fun parentDeclinesAnApplicationOnceConfirmed() {
         val parentId = TestSession.signIn(parent = true)

@@ -5,6 +5,7 @@ import datetime.Birthday
 import app.expand.SybebexExpand
 import app.expand.SybebexActionExpand
 import app.expand.ApplicationIntentExpand
+import app.expand.ApplicationExpand
 import app.expand.FrontSourceExpand
 import app.expand.ChildExpand
 import app.expand.PictureExpand
@@ -39,8 +40,21 @@ object SybebexRepositoryConfig {
         FrontSourceExpand(sybebex, sybebex)
     }
 
-    // The expand the legacy apply screen reads a sybebex with.
-    fun frontSourceExpand(): FrontSourceExpand = configLazy
+    // The expand the legacy apply screen reads a sybebex with: the children it lists, and the
+    // babysitter's own application (joined) that it updates instead of posting a new one.
+    private val applyConfigLazy: FrontSourceExpand by lazy {
+        val sybebex = SybebexExpand(
+            joinedApplicationIntent = ApplicationIntentExpand(
+                application = ApplicationExpand(nameValue = ApplicationExpand.ApplicationType.Application),
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
+            ),
+            children = ChildExpand,
+            nameValue = SybebexExpand.NameValue.Sybebex,
+        )
+        FrontSourceExpand(sybebex, sybebex)
+    }
+
+    fun frontSourceExpand(): FrontSourceExpand = applyConfigLazy
 
     val putInfoConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
