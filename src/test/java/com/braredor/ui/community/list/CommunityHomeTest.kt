@@ -2,6 +2,7 @@ package com.braredor.ui.community.list
 
 import android.os.Looper
 import android.provider.Settings
+import com.braredor.feature.payment.PaymentSession
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Godship
 
 /** J59: the Community tab of the home shell (its own JVM: the app's view-model factory outlives a test). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +39,22 @@ class CommunityHomeTest : ProgramTest() {
         }
         // Its cards: the list shows once each (intro, network, favorites, godparents) has its state.
         OnScreen.waitFor { OnScreen.shows("Facebook title") }
+    }
+
+    /** J59: a babysitter's tab shows the parent who vouches for her on its godparents card (the whole list on a tall screen). */
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    fun babysitterSeesHerGodparentOnTheCommunityTab() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val me = TestSession.signIn(parent = false)
+        val carla = PaymentSession.babysitter(backend.store, "Carla")
+        synchronized(backend.store) {
+            backend.store.users.getValue(carla).role = "parent"
+            backend.store.godships += Godship(carla, me).apply { status = "accepted" }
+        }
+        val screen = ProgramHost.start()
+        screen.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.communityTab
+        OnScreen.waitFor { OnScreen.shows("1 godparent") }
+        OnScreen.pass(2_000)
     }
 }

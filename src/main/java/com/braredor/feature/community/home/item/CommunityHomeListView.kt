@@ -48,8 +48,10 @@ interface CommunityHomeListView {
 
         // With eager sharing, collection starts at once. shareIn keeps no replay by default, so
         // values emitted before anyone subscribes are lost.
+        // The list's scroll listener is added where the view lives, on the main thread: added from another
+        // thread, it raced the listeners added below (the community tab crashed in RecyclerView's listener list).
         val isOnTops = recyclerView.isOnTops()
-            .flowOn(Dispatchers.Default)
+            .flowOn(Dispatchers.Main)
             .distinctUntilChanged()
             .shareIn(
                 scope = scope,
