@@ -64,4 +64,22 @@ class CommunityTest : ProgramTest() {
         remove.performClick()
         OnScreen.waitFor { synchronized(backend.store) { !backend.store.isFavorite(parent, babysitter) } }
     }
+
+    /** J61: a babysitter asks a parent of her address book to vouch for her, from the list's actions. */
+    @Test
+    fun babysitterAsksAParentOfHerAddressBookToBeHerGodparent() {
+        val babysitter = TestSession.signIn(parent = false)
+        val parent = member("parent", "Carla")
+        synchronized(backend.store) { backend.store.addFriendship(babysitter, parent, "contact") }
+        val list = open("braredor://deeplink/community?list=contacts") as FragmentActivity
+        OnScreen.waitFor { OnScreen.shows("Carla") }
+
+        OnScreen.tap("Carla", after = 1)
+        val dialog = list.supportFragmentManager.findFragmentByTag("community_actions") as CommunityActionsDialog
+        OnScreen.waitFor { dialog.view != null }
+        val ask = dialog.requireView().findViewById<ViewGroup>(res.R.id.community_actions_irreversible).findViewById<View>(res.R.id.action_title)
+        OnScreen.waitFor { ask.isShown && ask.isEnabled }
+        ask.performClick()
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.godships.any { it.godparentId == parent && it.godchildId == babysitter && it.status == "pending" } } }
+    }
 }

@@ -196,7 +196,10 @@ object UserRepositoryConfig {
         )
     }
 
-    val userIdConfig: FrontSourceExpand = FrontSourceExpand(fullConfig, lightConfig)
+    // A user read by id, as the community lists show them: with the community actions that the list's
+    // actions dialog offers on each (favorite, godchild, godparent).
+    val userIdConfig: FrontSourceExpand =
+        FrontSourceExpand(fullConfig.copy(communityAction = CommunityActionExpand), lightConfig.copy(communityAction = CommunityActionExpand))
 
     val userMeExpandAlt: FrontSourceExpand = FrontSourceExpand(fullConfig, lightConfig)
 
