@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import app.intent.RouteNavigator
 import app.model.Picture
@@ -20,6 +21,7 @@ import com.braredor.kmm.feature.picture.list.PictureListViewModel
 import com.braredor.ui.crop.CropActivity
 import com.braredor.ui.crop.CropResultParser
 import com.braredor.ui.picture.list.PictureListActivity
+import com.braredor.ui.profile.field.ProfileFieldAdapter
 import com.braredor.ui.profile.EditProfileActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera -> crop from the profile editor. */
+/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera -> crop -> upload from the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ProfilePictureFlowTest : ProgramTest() {
@@ -142,7 +144,11 @@ class ProfilePictureFlowTest : ProgramTest() {
             OnScreen.tap(app.getString(android.R.string.ok), root = crop.window.decorView)
         }
         assertEquals(Activity.RESULT_OK, cropResult)
-        // the cropped image is a file the editor uploads
         assertTrue(File(CropResultParser.parse(cropped)!!.uri.path!!).isFile)
+        // the editor uploads the cropped image as the main picture, and its photo list shows it first
+        shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
+        val photos = editor.findViewById<RecyclerView>(R.id.photos_recycler_view).adapter as ProfileFieldAdapter
+        OnScreen.waitFor(15000) { photos.items.filterIsInstance<Picture>().size == 2 }
+        assertEquals(backend.store.user(userId)!!.currentPictureId, (photos.items.first() as Picture).id)
     }
 }

@@ -79,15 +79,15 @@ abstract class UserPictureManager(
             }
             .launchIn(UserClient.scope)
 
-        pictureRepository.postFlow
+        pictureRepository.postBatchFlow
             .onEach { resource ->
                 if (resource.isNotSuccess()) return@onEach
                 val data = resource.data as? Picture ?: return@onEach
                 // Filtering by id makes a re-saved picture replace its old entry instead of
                 // duplicating it.
                 val oldPictures = pictures.filter { it.id != data.id }
-                // The request must be PostParams, as the cast throws for any other type.
-                val param = resource.request as PictureRepositoryConfig.PostParams
+                // The request must be PostParams2, as the cast throws for any other type.
+                val param = resource.request as PictureRepositoryConfig.PostParams2
                 // A default picture goes first and becomes the current one
                 if (param.isDefault) {
                     updatePictures(listOf(data) + oldPictures)
