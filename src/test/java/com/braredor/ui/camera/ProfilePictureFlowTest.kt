@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import app.intent.RouteNavigator
 import app.model.Picture
-import app.navigation2.UriNavigator
-import com.braredor.BraredorApp
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -89,19 +87,18 @@ class ProfilePictureFlowTest : ProgramTest() {
         val (first, second) = twoPictures(userId)
         val editor = editProfile()
 
-        // the image actions: the second as the main picture, then the first deleted
-        val profile = (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.profile
-
-        profile.startShareActivity(editor, Picture(second.id, second.url), true)
-        idle()
-        var dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
-        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.set_as_default).performClick()
+        // the image actions, from a tap on a picture of the editor's photo list: the second as the main picture, then the first deleted
+        val photoList = editor.findViewById<RecyclerView>(R.id.photos_recycler_view)
+        val photos = photoList.adapter as ProfileFieldAdapter
+        fun tapPhoto(id: Int, action: Int) {
+            val shown = { photoList.findViewHolderForAdapterPosition(photos.items.indexOfFirst { (it as? Picture)?.id == id })?.itemView }
+            OnScreen.waitFor(15000) { shown()?.isShown == true }
+            shown()!!.performClick()
+            OnScreen.dialog(editor, "action_image").findViewById<android.view.View>(action).performClick()
+        }
+        tapPhoto(second.id, R.id.set_as_default)
         OnScreen.waitFor(15000) { backend.store.user(userId)!!.currentPictureId == second.id }
-
-        profile.startShareActivity(editor, Picture(first.id, first.url), true)
-        idle()
-        dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
-        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.delete).performClick()
+        tapPhoto(first.id, R.id.delete)
         OnScreen.waitFor(15000) { first.id !in backend.store.pictures }
 
         // the photo list and a photo's details, from their roads
@@ -122,7 +119,8 @@ class ProfilePictureFlowTest : ProgramTest() {
 
         // the picker's camera, the shot, then the crop of it, back to the profile editor
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.alternatives.reportOutcome(editor, UriNavigator.Outcome.GrantedOutcome)
+        // a tap on the avatar opens the picker
+        editor.findViewById<android.view.View>(R.id.profile_picture).performClick()
         idle()
         val picker = editor.supportFragmentManager.findFragmentByTag("picker_image") as DialogFragment
         OnScreen.tap(app.getString(R.string.dialog_photo_prompt_camera_cta), root = picker.dialog!!.window!!.decorView)
@@ -147,7 +145,6 @@ class ProfilePictureFlowTest : ProgramTest() {
         assertTrue(File(CropResultParser.parse(cropped)!!.uri.path!!).isFile)
         // the editor uploads the cropped image as the main picture, and its photo list shows it first
         shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
-        val photos = editor.findViewById<RecyclerView>(R.id.photos_recycler_view).adapter as ProfileFieldAdapter
         OnScreen.waitFor(15000) { photos.items.filterIsInstance<Picture>().size == 2 }
         assertEquals(backend.store.user(userId)!!.currentPictureId, (photos.items.first() as Picture).id)
     }
