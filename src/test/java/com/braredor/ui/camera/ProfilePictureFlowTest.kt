@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera -> crop -> upload from the profile editor. */
+/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera (its gallery, a shot deleted) -> crop -> upload from the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ProfilePictureFlowTest : ProgramTest() {
@@ -128,8 +128,21 @@ class ProfilePictureFlowTest : ProgramTest() {
         val cameraRequest = shadowOf(editor).nextStartedActivityForResult
         assertEquals(CameraActivity::class.java.name, cameraRequest.intent.component!!.className)
         val (cameraResult, shot) = runForResult(cameraRequest.intent) { camera ->
-            OnScreen.tap(app.getString(R.string.camera_take_picture), root = camera.window.decorView)
-            camera.findViewById<android.view.View>(R.id.select_button).performClick()
+            fun press(id: Int) = camera.findViewById<android.view.View>(id).also { OnScreen.waitFor { it.isShown && it.height > 0 } }.performClick()
+            val shots = { CameraActivity.cameraDir(camera).listFiles()!!.count { it.extension == "jpg" } }
+            // a shot opens the gallery of the shots; back to the camera for a second one, the first deleted behind its confirmation
+            fun shoot() = app.getString(R.string.camera_take_picture).let { take ->
+                OnScreen.waitFor { OnScreen.texts(camera.window.decorView).contains(take) }
+                OnScreen.tap(take, root = camera.window.decorView)
+            }
+            shoot()
+            press(R.id.back_button)
+            shoot()
+            val taken = shots()
+            press(R.id.delete_button)
+            OnScreen.tap(app.getString(R.string.camera_delete_picture), root = OnScreen.dialog(camera, "delete_camera_picture"))
+            OnScreen.waitFor { shots() == taken - 1 }
+            press(R.id.select_button)
         }
         assertEquals(Activity.RESULT_OK, cameraResult)
         assertTrue(File(shot!!.getBundleExtra("bundle")!!.getString("extra_camera_file_path")!!).isFile)
