@@ -6,11 +6,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import app.intent.RouteNavigator
 import app.model.Picture
-import app.navigation2.UriNavigator
-import com.braredor.BraredorApp
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -20,6 +19,7 @@ import com.braredor.kmm.feature.picture.list.PictureListViewModel
 import com.braredor.ui.crop.CropActivity
 import com.braredor.ui.crop.CropResultParser
 import com.braredor.ui.picture.list.PictureListActivity
+import com.braredor.ui.profile.field.ProfileFieldAdapter
 import com.braredor.ui.profile.EditProfileActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera -> crop from the profile editor. */
+/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera (its gallery, a shot deleted) -> crop -> upload from the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ProfilePictureFlowTest : ProgramTest() {
@@ -87,19 +87,18 @@ class ProfilePictureFlowTest : ProgramTest() {
         val (first, second) = twoPictures(userId)
         val editor = editProfile()
 
-        // the image actions: the second as the main picture, then the first deleted
-        val profile = (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.profile
-
-        profile.startShareActivity(editor, Picture(second.id, second.url), true)
-        idle()
-        var dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
-        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.set_as_default).performClick()
+        // the image actions, from a tap on a picture of the editor's photo list: the second as the main picture, then the first deleted
+        val photoList = editor.findViewById<RecyclerView>(R.id.photos_recycler_view)
+        val photos = photoList.adapter as ProfileFieldAdapter
+        fun tapPhoto(id: Int, action: Int) {
+            val shown = { photoList.findViewHolderForAdapterPosition(photos.items.indexOfFirst { (it as? Picture)?.id == id })?.itemView }
+            OnScreen.waitFor(15000) { shown()?.isShown == true }
+            shown()!!.performClick()
+            OnScreen.dialog(editor, "action_image").findViewById<android.view.View>(action).performClick()
+        }
+        tapPhoto(second.id, R.id.set_as_default)
         OnScreen.waitFor(15000) { backend.store.user(userId)!!.currentPictureId == second.id }
-
-        profile.startShareActivity(editor, Picture(first.id, first.url), true)
-        idle()
-        dialog = editor.supportFragmentManager.findFragmentByTag("action_image") as DialogFragment
-        dialog.dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.delete).performClick()
+        tapPhoto(first.id, R.id.delete)
         OnScreen.waitFor(15000) { first.id !in backend.store.pictures }
 
         // the photo list and a photo's details, from their roads
@@ -120,7 +119,8 @@ class ProfilePictureFlowTest : ProgramTest() {
 
         // the picker's camera, the shot, then the crop of it, back to the profile editor
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        (RuntimeEnvironment.getApplication() as BraredorApp).appComponent.preferenceStore.alternatives.reportOutcome(editor, UriNavigator.Outcome.GrantedOutcome)
+        // a tap on the avatar opens the picker
+        editor.findViewById<android.view.View>(R.id.profile_picture).performClick()
         idle()
         val picker = editor.supportFragmentManager.findFragmentByTag("picker_image") as DialogFragment
         OnScreen.tap(app.getString(R.string.dialog_photo_prompt_camera_cta), root = picker.dialog!!.window!!.decorView)
@@ -128,8 +128,21 @@ class ProfilePictureFlowTest : ProgramTest() {
         val cameraRequest = shadowOf(editor).nextStartedActivityForResult
         assertEquals(CameraActivity::class.java.name, cameraRequest.intent.component!!.className)
         val (cameraResult, shot) = runForResult(cameraRequest.intent) { camera ->
-            OnScreen.tap(app.getString(R.string.camera_take_picture), root = camera.window.decorView)
-            camera.findViewById<android.view.View>(R.id.select_button).performClick()
+            fun press(id: Int) = camera.findViewById<android.view.View>(id).also { OnScreen.waitFor { it.isShown && it.height > 0 } }.performClick()
+            val shots = { CameraActivity.cameraDir(camera).listFiles()!!.count { it.extension == "jpg" } }
+            // a shot opens the gallery of the shots; back to the camera for a second one, the first deleted behind its confirmation
+            fun shoot() = app.getString(R.string.camera_take_picture).let { take ->
+                OnScreen.waitFor { OnScreen.texts(camera.window.decorView).contains(take) }
+                OnScreen.tap(take, root = camera.window.decorView)
+            }
+            shoot()
+            press(R.id.back_button)
+            shoot()
+            val taken = shots()
+            press(R.id.delete_button)
+            OnScreen.tap(app.getString(R.string.camera_delete_picture), root = OnScreen.dialog(camera, "delete_camera_picture"))
+            OnScreen.waitFor { shots() == taken - 1 }
+            press(R.id.select_button)
         }
         assertEquals(Activity.RESULT_OK, cameraResult)
         assertTrue(File(shot!!.getBundleExtra("bundle")!!.getString("extra_camera_file_path")!!).isFile)
@@ -142,7 +155,10 @@ class ProfilePictureFlowTest : ProgramTest() {
             OnScreen.tap(app.getString(android.R.string.ok), root = crop.window.decorView)
         }
         assertEquals(Activity.RESULT_OK, cropResult)
-        // the cropped image is a file the editor uploads
         assertTrue(File(CropResultParser.parse(cropped)!!.uri.path!!).isFile)
+        // the editor uploads the cropped image as the main picture, and its photo list shows it first
+        shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
+        OnScreen.waitFor(15000) { photos.items.filterIsInstance<Picture>().size == 2 }
+        assertEquals(backend.store.user(userId)!!.currentPictureId, (photos.items.first() as Picture).id)
     }
 }
