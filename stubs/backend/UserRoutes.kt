@@ -159,7 +159,7 @@ fun userRoutes(r: Routes) {
 
     r.on("DELETE", "/user/{id}") { (id) ->
         if (id.toInt() != me.id) throw forbidden("access_required")
-        if (me.subscribed) throw badRequest("cannot_delete_if_subscribed")
+        if (me.subscribed) throw badRequest("user.delete_not_allowed")
         me.deleted = true
         store.sessions.entries.removeIf { it.value == id.toInt() }
         BackendStub.message("deleted")
