@@ -53,7 +53,6 @@ class DetailsJobsTest : ProgramTest() {
         screen.window.decorView.firstOf<Toolbar>()!!.menu.performIdentifierAction(h5.ViewIds.itemContact, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        println("J40 contact -> " + started?.component)
         assertTrue(started.component!!.className.contains("Subscription"))
     }
 

@@ -38,7 +38,6 @@ class HistoryJobsTest : ProgramTest() {
         val result = TestSession.call(history.toRateFlow) {
             history.fetchToRate(HistoryConfigs.GetHistoryToRateBabysittingsParams(userId), System.currentTimeMillis())
         }
-        println("J52 " + result.data)
         assertEquals(DataResource.Status.SUCCESS, result.status)
         assertEquals(listOf(past), (result.data as app.model.InfoList).data?.map { (it as model.Babysitting).id })
     }

@@ -56,7 +56,6 @@ class PaymentRecurrentTest : ProgramTest() {
         val screen = Robolectric.buildActivity(PaymentRecurrentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitUntil("the pay weeks") { synchronized(store) { store.payDays.values.any { it.sybebexId == sybebex.id } } && OnScreen.texts(screen.window.decorView).size > 2 }
         assertFalse(screen.isFinishing)
-        println("recurrent texts: " + OnScreen.texts(screen.window.decorView))
 
         // the time picker hands its result back to the weeks list, which puts the day's new times
         val day = synchronized(store) { store.payDays.values.first { it.sybebexId == sybebex.id } }

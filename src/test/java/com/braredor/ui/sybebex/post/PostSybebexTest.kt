@@ -46,7 +46,7 @@ class PostSybebexTest : ProgramTest() {
         form.startAddressId = MutableLiveData<Int?>(address)
         form.priceInput.value = 12
         form.priceUnit.value = "per_hour"
-        println("J26 submit -> " + form.submit())
+        form.submit()
         shadowOf(Looper.getMainLooper()).idle()
         SybebexTestData.waitUntil("the posted offer") { backend.store.sybebexes.values.any { it.addressId == address } }
     }
