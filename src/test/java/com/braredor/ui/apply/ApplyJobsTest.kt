@@ -12,6 +12,7 @@ import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.details.dialog.DetailsDialogIds
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.res3.ResourceIds
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import views.ViewIds
 
-/** J43: applying to an offer; J46, J40: the parent declines an application from its details. */
+/** J43: applying to an offer; J46, J40: the parent declines or accepts an application from its details. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
@@ -76,6 +77,9 @@ class ApplyJobsTest : ProgramTest() {
         val link = "application/$applicationId?action=GET&sybebex_id=$sybebexId"
         val decline = RuntimeEnvironment.getApplication().getString(ResourceIds.applicationDecline)
         val screen = offers.openShowing(link, decline) as FragmentActivity
+        // the application's rows show under its actions, and scrolling them reaches her text
+        val rows = screen.findViewById<RecyclerView>(ids.ViewIds.applicationItemList)
+        OnScreen.waitFor { rows.scrollBy(0, 60); "I can come" in OnScreen.texts(rows) }
         OnScreen.tap(decline, root = screen.window.decorView)
         OnScreen.waitFor { screen.supportFragmentManager.findFragmentByTag("application_decline_pa")?.view != null }
         val dialog = screen.supportFragmentManager.findFragmentByTag("application_decline_pa") as DialogFragment
@@ -84,6 +88,21 @@ class ApplyJobsTest : ProgramTest() {
         dialog.requireView().findViewById<TextView>(DetailsDialogIds.confirm).performClick()
         OnScreen.waitFor { backend.store.applications.getValue(applicationId).inactiveReason != null }
         assertEquals("parent_refused", backend.store.applications.getValue(applicationId).inactiveReason)
+    }
+
+    /** J40: a subscribed parent accepts; the confirmation books the application and the screen closes. */
+    @Test
+    fun subscribedParentAcceptsAnApplication() {
+        val parentId = TestSession.signIn(parent = true)
+        backend.setSubscribed(parentId, true)
+        val sybebexId = offers.postSybebex(offers.session(parentId))
+        val applicationId = offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebexId)
+        val accept = RuntimeEnvironment.getApplication().getString(ResourceIds.applicationAccept)
+        val screen = offers.openShowing("application/$applicationId?action=GET&sybebex_id=$sybebexId", accept)
+        OnScreen.tap(accept, root = screen.window.decorView)
+        OnScreen.dialog(screen, "application_accept_pa").findViewById<TextView>(DetailsDialogIds.confirm).performClick()
+        OnScreen.waitFor { screen.isFinishing }
+        assertEquals(true, backend.store.applications.getValue(applicationId).approvedByParent)
     }
 
     /** J44: the parent's home card opens the offer's applicants, whose list shows the babysitter who applied. */
