@@ -8,6 +8,7 @@ import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.details.DetailsSybebexActivity
 import com.braredor.ui.details.OfferFixture
+import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
 import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -102,5 +103,16 @@ class HistoryTabsTest : ProgramTest() {
         OnScreen.waitFor { "Sybebex empty button" in OnScreen.texts(passed) }
         OnScreen.tap("Sybebex empty button", root = passed)
         OnScreen.waitFor { screen.supportFragmentManager.fragments.any { it is HomeBabysitterFragment && it.isVisible } }
+    }
+
+    /** J49: with no application, the applications page's empty card opens the upgrade prompt. */
+    @Test
+    fun babysitterWithNoApplicationsIsOfferedTheUpgrade() {
+        TestSession.signIn(parent = false, firstName = "Bea")
+        val screen = OnScreen.link("history")
+        fun applications(): View? = screen.findViewById(com.braredor.FragmentIds.applicationsRoot)
+        OnScreen.waitFor { applications()?.let { "Empty button" in OnScreen.texts(it) } == true }
+        OnScreen.tap("Empty button", root = applications())
+        OnScreen.waitFor { shadowOf(screen.application).peekNextStartedActivity()?.component?.className == SubscriptionInfoActivity::class.java.name }
     }
 }
