@@ -96,7 +96,7 @@ class KtorStoreController(
                 }
             }
             // A snapshot is emitted so collectors never hold the mutable deque itself.
-            val messages = messageList.toList()
+            val messages = synchronized(lock) { messageList.toList() }
             Logger.info("Repository -> MessageChat -> Socket[channelId:$channelId] -> Closing -> $messages")
             socketListFlow.emit(messages)
         }
@@ -187,10 +187,14 @@ class KtorStoreController(
         coroutineScope.launch {
             // A message queued again under the same frontId is no longer listed as unsent; nothing
             // is emitted when no such entry exists.
-            messageList.find { it.frontId == message.frontId }?.let { entry ->
-                messageList.remove(entry)
-                socketListFlow.emit(messageList.toList())
-            }
+            // Under the lock, as setPageSize's move: a copy taken while the other thread changed the
+            // deque could hold a null slot.
+            synchronized(lock) {
+                messageList.find { it.frontId == message.frontId }?.let { entry ->
+                    messageList.remove(entry)
+                    messageList.toList()
+                }
+            }?.let { socketListFlow.emit(it) }
         }
     }
 
