@@ -77,6 +77,8 @@ class TrustTest : ProgramTest() {
         val trustRoad = rows.currentList.filterIsInstance<DetailsUserItemTrustDataUI>().single().layoutRoad
         assertEquals(carlaId, trustRoad.userId)
         road(screen, trustRoad)
-        assertTrue(OnScreen.texts(dialog(screen, "all_badges")).isNotEmpty())
+        // she signed the charter: her chart badge shows
+        val chart = screen.getString(R.string.trust_user_chart)
+        OnScreen.waitFor { chart in OnScreen.texts(dialog(screen, "all_badges")) }
     }
 }

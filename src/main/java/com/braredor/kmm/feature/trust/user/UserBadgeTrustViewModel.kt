@@ -10,6 +10,7 @@ import app.trust.badge.TrustUserBuilder
 import app.user.UserRepository2
 import com.braredor.kmm.client.user.UserBadgeTrustManager
 import com.braredor.kmm.client.user.UserRoleManager
+import com.braredor.kmm.data.config.BadgeRepositoryConfig
 import com.braredor.kmm.data.config.UserRepositoryConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import viewmodel.ScopedViewModel
 
 internal class UserBadgeTrustViewModel (
-    badgeRepository : BadgeRepository,
+    private val badgeRepository : BadgeRepository,
     userRepository : UserRepository2,
     private val userBadgeTrustManager: UserBadgeTrustManager,
     private val userRoleManager : UserRoleManager,
@@ -105,6 +106,8 @@ internal class UserBadgeTrustViewModel (
         selectedRoadFlow.mapNotNull { it?.userId }.onEach { userId ->
             // fetch asynchonously in case it's not loaded
             userRepository.fetchId(UserRepositoryConfig.GetUserIdParam( userId, configProvider ) )
+            // her badges: configProvider asks for none, badgeFlow reads them from this fetch
+            badgeRepository.fetch(BadgeRepositoryConfig.GetParam(userId))
         }.launchIn(scope)
     }
 
