@@ -61,7 +61,7 @@ class TrustTest : ProgramTest() {
         assertTrue(OnScreen.texts(dialog(home, "document_upload_pending")).isNotEmpty())
     }
 
-    /** J85: another user's badges, from the trust row of her application. */
+    /** J85: another user's badges, from the trust row of her application; J86: a badge of hers opens its details. */
     @Test
     fun applicantsTrustRowOpensHerBadges() {
         val offers = OfferFixture(backend)
@@ -80,5 +80,8 @@ class TrustTest : ProgramTest() {
         // she signed the charter: her chart badge shows
         val chart = screen.getString(R.string.trust_user_chart)
         OnScreen.waitFor { chart in OnScreen.texts(dialog(screen, "all_badges")) }
+        // J86: her badge opens its details
+        OnScreen.tap(chart)
+        OnScreen.waitFor { OnScreen.texts(dialog(screen, "badge")).contains(screen.getString(R.string.badge_chart_title)) }
     }
 }
