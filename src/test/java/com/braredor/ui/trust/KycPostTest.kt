@@ -4,9 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.dialog7.DialogAction
+import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -23,11 +22,15 @@ import org.robolectric.Shadows.shadowOf
 class KycPostTest : ProgramTest() {
     @Test
     fun identityDocumentGoesFromTheGalleryToKyc() {
-        // J87, J88: the front of the ID from the gallery, no back, then the document is sent to /kyc
+        // J87, J88: from the intro, the front of the ID from the gallery, no back, then the document is sent to /kyc
         val me = TestSession.signIn(parent = false)
         val screen = OnScreen.link("kycs") as FragmentActivity
         assertEquals(KycPostActivity::class.java, screen.javaClass)
-        OnScreen.road(screen, DialogAction.TrustDocumentUploadFrontDialogTag)
+        // the intro's button, then the verify page's button
+        OnScreen.tap(screen.getString(R.string.kyc_intro_button))
+        val verify = screen.getString(R.string.kyc_verify_button_nonexistent)
+        OnScreen.waitFor { OnScreen.shows(verify) }
+        OnScreen.tap(verify)
         OnScreen.dialog(screen, "document_upload_front")
         OnScreen.tap("picker button 1")
         OnScreen.waitFor(20_000) { shadowOf(screen).peekNextStartedActivityForResult() != null }
@@ -36,8 +39,9 @@ class KycPostTest : ProgramTest() {
         shadowOf(screen).receiveResult(
             shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked))
         )
+        // no back: the back dialog's close
         OnScreen.dialog(screen, "document_upload_back")
-        screen.supportFragmentManager.setFragmentResult("result_kyc_post_no_back_image", Bundle())
+        OnScreen.tap(screen.getString(R.string.dialog_photo_prompt_close_cta))
         OnScreen.waitFor { backend.store.kycs.values.any { it.userId == me && it.status == "pending" } }
         OnScreen.waitFor { screen.isFinishing }
     }
