@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ProfileState
 import app.dialog7.DialogAction
+import app.ui.roadlist.RoadItemView
 import com.braredor.R
 import com.braredor.feature.payment.bankaccount.generation.BankAccountGenerationActivity
 import com.braredor.start.OnScreen
@@ -71,12 +72,16 @@ class TrustTest : ProgramTest() {
         synchronized(backend.store) { backend.store.charters[carlaId] = backend.store.newId() }
         val applicationId = offers.apply(carla, sybebexId)
         val screen = offers.openShowing("application/$applicationId?action=GET&sybebex_id=$sybebexId", "Carla")
-        val rows = screen.window.decorView.firstOf<RecyclerView>()!!.adapter as ListAdapter<*, *>
+        val list = screen.window.decorView.firstOf<RecyclerView>()!!
+        val rows = list.adapter as ListAdapter<*, *>
         OnScreen.waitFor { rows.currentList.any { it is DetailsUserItemTrustDataUI } }
-        // her trust row's road (the rows lie below the screen's header here) opens her badges
+        // a tap on her trust row (scrolled into view) opens her badges
         val trustRoad = rows.currentList.filterIsInstance<DetailsUserItemTrustDataUI>().single().layoutRoad
         assertEquals(carlaId, trustRoad.userId)
-        road(screen, trustRoad)
+        val at = rows.currentList.indexOfFirst { it is DetailsUserItemTrustDataUI }
+        list.scrollToPosition(at)
+        OnScreen.waitFor { list.findViewHolderForAdapterPosition(at) != null }
+        (list.findViewHolderForAdapterPosition(at) as RoadItemView).container.performClick()
         // she signed the charter: her chart badge shows
         val chart = screen.getString(R.string.trust_user_chart)
         OnScreen.waitFor { chart in OnScreen.texts(dialog(screen, "all_badges")) }
