@@ -22,6 +22,7 @@ import com.braredor.kmm.data.config.CardConfig
 import com.braredor.manager.StripePaymentManager
 import creditcard.repository.CreditCardRepository
 import kotlinx.coroutines.runBlocking
+import stubs.backend.PaymentIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
@@ -32,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J103 (with its pay button and the settings' success dialog), J105-J108, J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
+/** J103 (with its pay button and the settings' success dialog), J105-J108 (with the renewal's pay button), J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
     @Test
@@ -148,5 +149,28 @@ class SubscriptionTest : ProgramTest() {
         assertEquals("4242", backend.store.creditCards.values.single { it.userId == me }.lastFour)
         // Stripe's stand-in declines until a test's own call pays
         assertEquals("incomplete", backend.store.subscriptions.values.single { it.userId == me }.status)
+    }
+
+    @Test
+    fun aPastDueSubscriptionShowsItsRenewalWithTheSavedCardAndTheRenewIsDeclined() {
+        val me = TestSession.signIn(parent = true)
+        ProgramHost.start()
+        runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
+        backend.setSubscribed(me, true)
+        // the backend's monthly charge failed: the subscription is past due, its payment awaits the parent's action
+        synchronized(backend.store) {
+            val subscription = backend.store.subscriptionOf(me)!!
+            val intent = PaymentIntent(backend.store.newId(), me, "pi_renewal_secret").apply { status = "requires_action"; subscriptionId = subscription.id; amount = 1290; updatedAt = backend.store.now() }
+            backend.store.paymentIntents[intent.id] = intent
+            subscription.paymentIntentId = intent.id
+            subscription.status = "past_due"
+        }
+        // J107: the renewal link opens the screen with the past-due subscription and the saved card
+        val renewal = OnScreen.link("renewal_subscription")
+        assertEquals(SubscriptionRenewalActivity::class.java, renewal.javaClass)
+        OnScreen.waitFor { OnScreen.shows(renewal.getString(app.res.strings.StringIds.renewalPastDue)) && OnScreen.shows("visa •••• 4242") }
+        // its renew pays with the card; Stripe's stand-in declines, and the screen shows why
+        OnScreen.tap(renewal.getString(app.resources.StringIds.renewPastDueLabel))
+        OnScreen.waitFor { OnScreen.shows(renewal.getString(resources.StringIds.z5)) }
     }
 }

@@ -40,6 +40,9 @@ object UserRepositoryConfig {
 
     val expandConfig: FrontSourceExpand by lazy {
         val user = UserExpand(
+            // the plan under the subscription, with the payment intent and card that the renewal screen (logoutConfig) pays with
+            subscription = SubscriptionExpand(plan = PlanExpand, paymentIntent = PaymentIntentExpand(type = PaymentIntentExpand.PaymentIntentExpandType.PaymentIntent)),
+            creditCard = CreditCardExpand,
             pictures = PictureExpand(),
             pelsavexRequestStatus = PropertyHistoryCountDecrement(),
             nameValue = UserExpand.RelationType.User,

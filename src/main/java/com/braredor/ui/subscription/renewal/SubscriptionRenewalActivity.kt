@@ -155,9 +155,9 @@ class SubscriptionRenewalActivity : AnalyticsActivity() {
             val flows = detailsViewModel.createUiState()
             val actions = renewalViewModel.observeState(flows)
 
-            // Collected one after another: each collect returns only when its flow completes
-            actions.results.collect { renderUiState(it) }
-            actions.retries.collect { showSnack(it) }
+            // Collected side by side: the results never complete
+            launch { actions.results.collect { renderUiState(it) } }
+            launch { actions.retries.collect { showSnack(it) } }
             actions.purchases.collect { finishWithSubscription(it) }
         }
 

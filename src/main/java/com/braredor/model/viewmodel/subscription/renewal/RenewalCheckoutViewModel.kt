@@ -63,7 +63,7 @@ class RenewalCheckoutViewModel(private val userRepo: UserRepository2,
                     // loads again.
                     isInitialized = DataResource.canReload(it)
                 }
-            }.flowOn(Dispatchers.Main)
+            }.flowOn(Dispatchers.Main.immediate)
             .launchIn(viewModelScope)
         }
         // Runs even when the id is unchanged, so a repeated selection reloads whenever the flag

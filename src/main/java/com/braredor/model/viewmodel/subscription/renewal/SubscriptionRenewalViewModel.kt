@@ -113,7 +113,7 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
                     refreshDetailsFlow.emit(creditCardState)
                     refreshStatesFlow.emit(subscriptionState)
                 }
-            }.flowOn(Dispatchers.Main)
+            }.flowOn(Dispatchers.Main.immediate)
             .launchIn(viewModelScope)
 
             stripeClient.loadingState.observeForever(onPaymentActionEnd)
