@@ -62,6 +62,9 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.tap(info.getString(R.string.extend_cancel_text), root = info.window.decorView)
         OnScreen.dialog(info, "subscription_terminate").findViewById<View>(R.id.terminate_text_view).performClick()
         OnScreen.waitFor { subscription.status == "canceled" }
+        // the page then shows the canceled subscription, without its cancel
+        val cancel = info.getString(R.string.extend_cancel_text)
+        OnScreen.waitFor { OnScreen.texts(info.window.decorView).let { texts -> texts.any { it.startsWith("Subscription canceled") } && cancel !in texts } }
     }
 
     @Test
