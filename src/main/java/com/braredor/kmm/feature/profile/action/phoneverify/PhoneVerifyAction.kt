@@ -14,6 +14,7 @@ import app.phoneverify.TopbarDataProvider
 import app.phoneverify.ui.PhoneVerifyStateMapper
 import com.braredor.kmm.client.device.DeviceSettingManager
 import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.kmm.ui.DataStore2
 import com.braredor.kmm.usecase.UserStateUseCase
 import com.braredor.kmm.usecase.UserStateUseCase2
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
@@ -260,9 +262,10 @@ class PhoneVerifyAction(
 
     private var timerJob: Job? = null
 
-    // The country of the device locale, else the first known one.
+    // The country of the device locale, else the one of its region ("en_US"), else the first known one.
     private fun defaultCountry(): Country =
         Country.countries.firstOrNull { it.code.equals(deviceSettingManager.locale?.take(2), ignoreCase = true) }
+            ?: Country.countries.firstOrNull { it.code == deviceSettingManager.locale?.substringAfter('_', "")?.take(2) }
             ?: Country.countries.first()
 
     fun createOutput(input: PhoneVerifyInput): PhoneVerifyOutput {
@@ -309,7 +312,9 @@ class PhoneVerifyAction(
             .onEach { resultHandler(it, userBasicManager.userId) }
             .launchIn(scope)
 
-        val useCaseStates = PhoneVerifyFilter(merge(userStateUseCase.userState, userProvider.states))
+        // The outcome of this screen's own login (VerifyResultHandler's tag -2), not of another sign-in.
+        val ownLogin = userStateUseCase.sessionState.filter { (it.request as? UserRepositoryConfig.ActionAuthWithFirebaseParams)?.tag == -2 }
+        val useCaseStates = PhoneVerifyFilter(merge(ownLogin, userProvider.states))
         val event = merge(
             SmsActionFlow(sms),
             flow<VerifyEvent> { useCaseStates.collect(UiActionCollector(this)) },

@@ -1,0 +1,61 @@
+package com.braredor.ui.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import com.braredor.R
+import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
+import com.braredor.start.ProgramTest
+import com.braredor.manager.UserSessionManager
+import com.braredor.start.TestSession
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.firebase.auth.PhoneAuthProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import user.UserRepository
+
+/**
+ * J21 in onboarding: a signed-in parent whose phone is not verified comes back to the onboarding's phone step
+ * and its Validate stays while the app fetches her again; the code sent to her number verifies it at the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
+class OnboardingPhoneTest : ProgramTest() {
+    @Test
+    fun phoneStepVerifiesTheNumberBySmsCode() {
+        val me = TestSession.signIn()
+        synchronized(backend.store) {
+            val user = backend.store.user(me)!!
+            val picture = stubs.backend.Picture(backend.store.newId(), me, "${backend.url}/pictures/1", byteArrayOf(1))
+            backend.store.pictures[picture.id] = picture
+            user.currentPictureId = picture.id
+            user.email = "alice@example.com"
+            user.birthday = null // no basic data: the launcher opens the onboarding
+        }
+        val onboarding = ProgramHost.start() as OnboardingActivity
+        OnScreen.waitFor { onboarding.adapter.getPageOf(onboarding.viewPager.currentItem) == PhoneEnterStep }
+        val validate = onboarding.getString(R.string.phone_field_button_validate)
+        OnScreen.waitFor { OnScreen.shows(validate) }
+        // the number's country is the device's region (en_US here)
+        assertTrue(OnScreen.shows("\uD83C\uDDFA\uD83C\uDDF8 +1"))
+        // the app fetches her again, as when it comes back to the foreground: the step stays as it is
+        TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
+        OnScreen.pass(500)
+        // the phone-number hint picker hands back the device's number
+        val hint = Intent().putExtra(Credential.EXTRA_KEY, Credential.Builder("+33612345678").build())
+        shadowOf(onboarding).callOnActivityResult(977, Activity.RESULT_OK, hint)
+        OnScreen.waitFor { OnScreen.shows("+33") }
+        OnScreen.tap(validate)
+        // the code step replaces the number's button
+        OnScreen.waitFor { !OnScreen.shows(validate) }
+        OnScreen.type(PhoneAuthProvider.lastCodeSentTo("+33612345678")!!, last = true)
+        OnScreen.waitFor { backend.store.user(me)!!.telephoneVerified }
+        assertEquals("+33612345678", backend.store.user(me)!!.telephone)
+    }
+}
