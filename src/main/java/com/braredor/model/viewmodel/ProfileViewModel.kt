@@ -134,7 +134,7 @@ class ProfileViewModel(
     var roleInitialized = false
 
     init {
-        pictureRepo.postFlow
+        pictureRepo.postBatchFlow
             .onEach { resource ->
                 if (resource.status == DataResource.Status.ERROR) runOnMain {
                     errorLiveData.emitEvent(resource.error)
