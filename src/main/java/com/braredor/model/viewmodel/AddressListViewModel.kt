@@ -132,6 +132,17 @@ class AddressListViewModel(
                 updateUiState()
             }.flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
+
+        // A deleted address leaves the list, and the total, once the backend has removed it.
+        addressRepo.deleteFlow
+            .onEach { result ->
+                if (DataResource.shouldSkipProcessing(result)) return@onEach
+                val list = addresses.value ?: return@onEach
+                addresses.value = list.filter { it.id != result.parameter }
+                addressCount.value = (addressCount.value ?: 0) - (list.size - addresses.value!!.size)
+                updateUiState()
+            }.flowOn(Dispatchers.Main)
+            .launchIn(viewModelScope)
     }
 
     private fun updateUiState() {

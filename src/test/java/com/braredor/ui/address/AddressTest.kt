@@ -1,5 +1,7 @@
 package com.braredor.ui.address
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.start.OnScreen
@@ -34,14 +36,17 @@ class AddressTest : ProgramTest() {
         OnScreen.waitFor { search.isFinishing }
         assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })
         // J114: the address list opens from its road in the deep link's mode and lists the saved addresses;
-        // a row's delete action deletes its address at the backend
+        // a row's delete action deletes its address at the backend, and its row leaves the list
         backend.addPlace("place-lappe", "Rue de Lappe", "Rue de Lappe, 75011 Paris", 48.85, 2.37, city = "Paris")
         synchronized(backend.store) { Address(backend.store.newId(), me, backend.store.places.getValue("place-lappe")).also { backend.store.addresses[it.id] = it } }
         OnScreen.road(home, DialogAction.AddressList(true, 0))
         val list = OnScreen.next()
         assertEquals(AddressListActivity::class.java, list.javaClass)
         OnScreen.waitFor { OnScreen.texts(list.window.decorView).containsAll(listOf("Rue de Rivoli", "Rue de Lappe")) }
-        OnScreen.tap(list.getString(R.string.address_delete), root = list.window.decorView)
-        OnScreen.waitFor { synchronized(backend.store) { backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId } } == listOf("place-lappe") }
+        val found = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, "Rue de Lappe", View.FIND_VIEWS_WITH_TEXT) }
+        val row = generateSequence(found.first()) { it.parent as? View }.first { it.parent is RecyclerView }
+        OnScreen.tap(list.getString(R.string.address_delete), root = row)
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId } } == listOf("place-rivoli") }
+        OnScreen.waitFor { OnScreen.texts(list.window.decorView).let { "Rue de Lappe" !in it && "Rue de Rivoli" in it } }
     }
 }
