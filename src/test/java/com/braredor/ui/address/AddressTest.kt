@@ -36,9 +36,13 @@ class AddressTest : ProgramTest() {
         OnScreen.waitFor { search.isFinishing }
         assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })
         // J114: the address list opens from its road in the deep link's mode and lists the saved addresses;
-        // a row's delete action deletes its address at the backend, and its row leaves the list
+        // a row's delete action deletes its address at the backend, and its row leaves the list;
+        // a row tapped becomes the current address and is handed back
         backend.addPlace("place-lappe", "Rue de Lappe", "Rue de Lappe, 75011 Paris", 48.85, 2.37, city = "Paris")
-        synchronized(backend.store) { Address(backend.store.newId(), me, backend.store.places.getValue("place-lappe")).also { backend.store.addresses[it.id] = it } }
+        backend.addPlace("place-oberkampf", "Rue Oberkampf", "Rue Oberkampf, 75011 Paris", 48.86, 2.37, city = "Paris")
+        val other = synchronized(backend.store) {
+            listOf("place-lappe", "place-oberkampf").map { Address(backend.store.newId(), me, backend.store.places.getValue(it)).also { backend.store.addresses[it.id] = it } }.last()
+        }
         OnScreen.road(home, DialogAction.AddressList(true, 0))
         val list = OnScreen.next()
         assertEquals(AddressListActivity::class.java, list.javaClass)
@@ -46,7 +50,10 @@ class AddressTest : ProgramTest() {
         val found = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, "Rue de Lappe", View.FIND_VIEWS_WITH_TEXT) }
         val row = generateSequence(found.first()) { it.parent as? View }.first { it.parent is RecyclerView }
         OnScreen.tap(list.getString(R.string.address_delete), root = row)
-        OnScreen.waitFor { synchronized(backend.store) { backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId } } == listOf("place-rivoli") }
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId } } == listOf("place-rivoli", "place-oberkampf") }
         OnScreen.waitFor { OnScreen.texts(list.window.decorView).let { "Rue de Lappe" !in it && "Rue de Rivoli" in it } }
+        OnScreen.tap("Rue Oberkampf", root = list.window.decorView)
+        OnScreen.waitFor { list.isFinishing }
+        assertEquals(other.id, backend.store.users.getValue(me).currentAddressId)
     }
 }
