@@ -26,9 +26,12 @@ class ReportTest : ProgramTest() {
         OnScreen.type("Rude messages")
         OnScreen.tap("Abuse report save")
         OnScreen.waitFor { backend.store.abuses.isNotEmpty() && home.supportFragmentManager.findFragmentByTag("abuse") == null }
-        // J120: the unbooking report; J121: the partner's parent and babysitter dialogs
+        // J120: the unbooking report goes to /abuse marked as one; J121: the partner's parent and babysitter dialogs
         ReportRouter().startReviewActivity(home, DialogAction.ReportUnbookDialog2(me, 1, 1))
         OnScreen.dialog(home, "abuse")
+        OnScreen.type("Plans changed")
+        OnScreen.tap("Unbook report save")
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.abuses.values.any { it["reason"] == "[UNBOOK]: Plans changed" } } && home.supportFragmentManager.findFragmentByTag("abuse") == null }
         YoopalaRouter().showPaDialog(home)
         OnScreen.dialog(home, "yoopala_parent")
         YoopalaRouter().showBabysitterDialog(home)
