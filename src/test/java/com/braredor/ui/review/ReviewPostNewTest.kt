@@ -8,9 +8,11 @@ import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.review.post.ReviewPostNewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J109: posting a review on the new screen, from its road. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +34,12 @@ class ReviewPostNewTest : ProgramTest() {
         OnScreen.waitFor { backend.store.reviews.values.any { it.sybebexId == sybebex } }
         val review = backend.store.reviews.values.single()
         assertEquals(listOf(me, bob, 5.0), listOf(review.authorId, review.reviewedId, review.score))
+        // a top rating moves on to the rate-the-app page: thumbs up, then validate (the top bar's close comes last) leaves with the rating offered
+        OnScreen.waitFor { OnScreen.texts(post.window.decorView).contains(post.getString(R.string.review_post_subtitle_parent)) }
+        OnScreen.tapButton(post.window.decorView, fromEnd = 1)
+        OnScreen.waitFor { OnScreen.texts(post.window.decorView).contains(post.getString(R.string.review_post_title_good_parent)) }
+        OnScreen.tapButton(post.window.decorView, fromEnd = 1)
+        OnScreen.waitFor { post.isFinishing }
+        assertTrue(shadowOf(post).resultIntent.getBundleExtra("bundle")!!.getBoolean("rate_available"))
     }
 }
