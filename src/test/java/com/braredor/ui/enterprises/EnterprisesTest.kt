@@ -27,5 +27,7 @@ class EnterprisesTest : ProgramTest() {
         OnScreen.type("me@acme.com")
         screen.findViewById<View>(R.id.cta_button).performClick()
         OnScreen.waitFor { backend.store.employees.isNotEmpty() }
+        // the registration's success notice
+        OnScreen.dialog(screen, "enterprise_success")
     }
 }
