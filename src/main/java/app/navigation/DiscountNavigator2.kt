@@ -22,6 +22,6 @@ class DiscountNavigator2(
      * selectedId may be null. It is passed on unchanged with the fixed value 2534.
      */
     override fun onItemSelect(activity: FragmentActivity, selectedId: String?) {
-        discountRouter.openDiscountsOfOffer(activity, selectedId, 2534)
+        discountRouter.openDiscountsOfCategory(activity, selectedId, 2534)
     }
 }

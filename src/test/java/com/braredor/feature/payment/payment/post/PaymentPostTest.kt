@@ -28,7 +28,7 @@ import resources.StringIds
 import stubs.backend.CreditCard
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once); J98: its card is replaced through the modify dialog; a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once), and takes a charge discount from its deduct link; J98: its card is replaced through the modify dialog; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -46,16 +46,19 @@ class PaymentPostTest : ProgramTest() {
         return Robolectric.buildActivity(PaymentPostActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { idle() }
     }
 
-    @Test
-    fun parentPaysAndADeclineIsShownAsOne() {
-        val (me, home) = PaymentSession.home(parent = true)
-        // Bob's babysitting of two days ago, 9:00 to 12:00 at 5.00 an hour; the parent's card is saved
-        val sybebex = backend.pastBabysitting(me).second
+    /** Bob's babysitting of [me] two days ago, 9:00 to 12:00 at 5.00 an hour; the parent's card is saved. */
+    private fun paidThreeHours(me: Int): Int = backend.pastBabysitting(me).second.also { sybebex ->
         synchronized(backend.store) {
             val day = backend.store.now().minusDays(2).toLocalDate()
             backend.store.sybebexes[sybebex]!!.apply { start = day.atTime(9, 0); end = day.atTime(12, 0); price = 500 }
             backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") }
         }
+    }
+
+    @Test
+    fun parentPaysAndADeclineIsShownAsOne() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val sybebex = paidThreeHours(me)
 
         // the page loads the sybebex's payment intent: the babysitter, the hours, the amount to pay and the card that pays
         val screen = openPaymentLink(home, sybebex).get()
@@ -71,6 +74,27 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.tap("Pay €15")
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
         assertEquals(listOf(true, false), answers.map { it is StripePaymentManager.PaymentAction.ErrorAction })
+    }
+
+    @Test
+    fun aChargeDiscountFromTheDeductLinkIsPutOnTheIntent() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val sybebex = paidThreeHours(me)
+        backend.addPromoCode("SITTER5", 500, null, type = "charge")
+        synchronized(backend.store) { backend.store.appliedPromoCodes.getOrPut(me) { mutableListOf() } += "SITTER5" }
+        val screen = openPaymentLink(home, sybebex).get()
+        OnScreen.waitFor { OnScreen.shows("Pay €15") }
+        // the deduct link opens the discounts of a babysitting payment; the charge code's tap hands it back to the page
+        screen.findViewById<View>(R.id.deduct_text).performClick()
+        OnScreen.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val list = OnScreen.next()
+        OnScreen.waitFor { OnScreen.shows("SITTER5") }
+        OnScreen.tap("SITTER5")
+        OnScreen.waitFor { list.isFinishing }
+        shadowOf(screen).receiveResult(list.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        // the page puts the code on its payment intent, and its deduct line shows the saving
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.paymentIntents.values.any { it.sybebexId == sybebex && it.discountCode == "SITTER5" } } }
+        OnScreen.waitFor { screen.findViewById<android.widget.TextView>(R.id.deduct_text).text.contains("€5") }
     }
 
     @Test

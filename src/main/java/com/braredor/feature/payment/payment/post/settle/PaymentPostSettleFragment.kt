@@ -33,6 +33,7 @@ import com.braredor.kmm.ui.GateKeeper
 import com.braredor.kmm.ui.PageLabel
 import com.braredor.manager.StripePaymentManager
 import com.braredor.manager.analytics.AnalyticsPageFragment
+import com.braredor.model.viewmodel.DiscountViewModel
 import com.braredor.ui.subscription.post.PostSettleCollectFlow
 import com.braredor.ui.time.TimePickerFragment
 import com.braredor.ui.util.fragmentResultFlow
@@ -45,6 +46,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -125,6 +127,9 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
         scope.launch { PayDataObserver(output, fragment)(this) }
         scope.launch { with(OutputObserver(output, fragment)) { observe() } }
         scope.launch { PaymentArgsEmitter(args, fragment)(this) }
+        // The discount that the discount list hands back to the activity (its DiscountViewModel) is this payment's.
+        ViewModelProvider(requireActivity(), viewModelFactory).get(DiscountViewModel::class.java).selectedDiscount
+            .observe(viewLifecycleOwner) { discount -> scope.launch { with(DiscountEmitter(fragment, discount)) { emitDiscount() } } }
         // The payment client's decline (its message mapped from Stripe's answer) shows as the page's snacks do.
         paymentClient.loadingState.observe(viewLifecycleOwner) { action ->
             (action as? StripePaymentManager.PaymentAction.ErrorAction)?.let { Snackbars.show(rootLayout, it.error) }
@@ -200,7 +205,8 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
             override val cardFormFlow = PostSettleCollectFlow((requireActivity() as AppCompatActivity).fragmentResultFlow("credit_card_modify_confirm"))
             override val payData = buttonEvents.otherCardButtonFlow
             override val discount = discountFlow
-            override val payDayIds = readPayDaysFlow.map { it.second }
+            // Only the recurrent pager's page forwards pay days; a one-off payment (page 0) puts its amount with none.
+            override val payDayIds: Flow<List<Int>?> = if (pageIndex == 0) flowOf(null) else readPayDaysFlow.map { it.second }
             override val deductionFlow = buttonEvents.tertiaryCardButtonFlow
             override val paymentConfig = readResultFlow
             override val configFlow: Flow<Any?> = readUpdateFlow
