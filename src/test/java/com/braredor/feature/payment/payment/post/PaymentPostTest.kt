@@ -1,6 +1,9 @@
 package com.braredor.feature.payment.payment.post
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -12,6 +15,7 @@ import com.braredor.feature.payment.payment.post.settle.PaymentPostSettleFragmen
 import com.braredor.manager.StripePaymentManager
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
+import com.braredor.ui.time.TimePickerFragment
 import com.braredor.ui.review.pastBabysitting
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +32,7 @@ import resources.StringIds
 import stubs.backend.CreditCard
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once), and takes a charge discount from its deduct link; J98: its card is replaced through the modify dialog; a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once), takes its hours from the time picker and a charge discount from its deduct link; J98: its card is replaced through the modify dialog; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -74,6 +78,23 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.tap("Pay €15")
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
         assertEquals(listOf(true, false), answers.map { it is StripePaymentManager.PaymentAction.ErrorAction })
+    }
+
+    @Test
+    fun anEarlierEndTimeLowersTheAmount() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val sybebex = paidThreeHours(me)
+        val screen = openPaymentLink(home, sybebex).get()
+        OnScreen.waitFor { OnScreen.shows("Pay €15") }
+        // the end time opens the time picker on the babysitting's hours; the picker hands 9:00 to 11:00 back as its confirm does
+        screen.findViewById<View>(R.id.settle_time_end_button).performClick()
+        OnScreen.waitFor { screen.supportFragmentManager.fragments.any { it is TimePickerFragment } }
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<TimePickerFragment>().single()
+        assertEquals("09:00" to "12:00", picker.requireArguments().let { it.getString("time_picker_start") to it.getString("time_picker_end") })
+        val picked = Bundle().apply { putString("time_picker_start", "09:00"); putString("time_picker_end", "11:00") }
+        (picker.targetFragment as TimePickerFragment.TimePickerListener).onTimePickerResult(picker.targetRequestCode, Activity.RESULT_OK, Intent().putExtra("bundle", picked))
+        // two hours at 5.00: the page's amount and its payment intent's are 10.00
+        OnScreen.waitFor { OnScreen.shows("Pay €10") && synchronized(backend.store) { backend.store.paymentIntents.values.any { it.sybebexId == sybebex && it.amount == 1000 } } }
     }
 
     @Test

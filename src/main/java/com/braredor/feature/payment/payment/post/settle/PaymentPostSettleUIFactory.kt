@@ -6,6 +6,7 @@ import app.payment.settle2.PaymentPostSettleContentUI
 import payment.fee.PaymentPostSettleFeeData
 import app.payment.posttime.PaymentPostSettleTimeDataUI
 import app.payment.posttime.PaymentPostSettleTimeUI
+import com.braredor.kmm.ui.isVisible
 import app.price2.Theory
 import com.braredor.kmm.feature.payment.common.deduct.CommonDeductData
 import avatar.AvatarDataUI
@@ -46,7 +47,7 @@ abstract class PaymentPostSettleUIFactory {
         )
     }
 
-    /** The same UI from the time combiner's display data, which carries no event params. */
+    /** The same UI from the time combiner's display data; a shown time block's start and end times are what its buttons hand to the picker. */
     fun createSettleUI(
         contentUI: PaymentPostSettleContentUI,
         timeDataUI: PaymentPostSettleTimeDataUI,
@@ -60,7 +61,7 @@ abstract class PaymentPostSettleUIFactory {
         errorReminderDataUI: PaymentPostSettleErrorReminderDataUI
     ): PaymentPostSettleUI = createSettleUI(
         contentUI,
-        PaymentPostSettleTimeUI(timeDataUI, null, null),
+        timeDataUI.takeIf { it.layoutDisplay.isVisible }.let { PaymentPostSettleTimeUI(timeDataUI, it?.startTimeSubtitleText, it?.endTimeSubtitleText) },
         avatarDataUI,
         amountDataUI,
         theoryDataUI,

@@ -42,7 +42,7 @@ class AmountCombiner(
             input.proxyState
         ) { schedule: TimeSchedule, state: PaymentPostSettleProxyState ->
             val duration = schedule.duration ?: return@withLatestFrom null
-            val rate = state.rate ?: return@withLatestFrom null
+            val rate = state.sybebexPrice ?: return@withLatestFrom null
             // Rate units other than "per_hour" give null, which filterNotNull drops. For example,
             // duration 90 with rate 12 gives 18.
             if (state.rateUnit != "per_hour") {
