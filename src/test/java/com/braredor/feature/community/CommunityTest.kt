@@ -47,6 +47,16 @@ class CommunityTest : ProgramTest() {
 
     private fun open(link: String): Activity = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
+    /** Taps the row that shows [name], then, in the actions dialog it opens, the view [viewId] of the action [actionId] once it shows enabled. */
+    private fun FragmentActivity.tapAction(name: String, actionId: Int, viewId: Int) {
+        OnScreen.tap(name, after = 1)
+        val dialog = supportFragmentManager.findFragmentByTag("community_actions") as CommunityActionsDialog
+        OnScreen.waitFor { dialog.view != null }
+        val action = dialog.requireView().findViewById<ViewGroup>(actionId).findViewById<View>(viewId)
+        OnScreen.waitFor { action.isShown && action.isEnabled }
+        action.performClick()
+    }
+
     @Test
     fun favoritesListOffersTheActionsOnEachUser() {
         val parent = TestSession.signIn(parent = true)
@@ -56,12 +66,7 @@ class CommunityTest : ProgramTest() {
         assertEquals(CommunityListActivity::class.java, list.javaClass)
         OnScreen.waitFor { OnScreen.shows("Bella") }
 
-        OnScreen.tap("Bella", after = 1)
-        val dialog = list.supportFragmentManager.findFragmentByTag("community_actions") as CommunityActionsDialog
-        OnScreen.waitFor { dialog.view != null }
-        val remove = dialog.requireView().findViewById<ViewGroup>(res.R.id.community_actions_favorite).findViewById<View>(res.R.id.action_button)
-        OnScreen.waitFor { remove.isShown && remove.isEnabled }
-        remove.performClick()
+        list.tapAction("Bella", res.R.id.community_actions_favorite, res.R.id.action_button)
         OnScreen.waitFor { synchronized(backend.store) { !backend.store.isFavorite(parent, babysitter) } }
     }
 
@@ -74,12 +79,7 @@ class CommunityTest : ProgramTest() {
         val list = open("braredor://deeplink/community?list=contacts") as FragmentActivity
         OnScreen.waitFor { OnScreen.shows("Carla") }
 
-        OnScreen.tap("Carla", after = 1)
-        val dialog = list.supportFragmentManager.findFragmentByTag("community_actions") as CommunityActionsDialog
-        OnScreen.waitFor { dialog.view != null }
-        val ask = dialog.requireView().findViewById<ViewGroup>(res.R.id.community_actions_irreversible).findViewById<View>(res.R.id.action_title)
-        OnScreen.waitFor { ask.isShown && ask.isEnabled }
-        ask.performClick()
+        list.tapAction("Carla", res.R.id.community_actions_irreversible, res.R.id.action_title)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.godships.any { it.godparentId == parent && it.godchildId == babysitter && it.status == "pending" } } }
     }
 }
