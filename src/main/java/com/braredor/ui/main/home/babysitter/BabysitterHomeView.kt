@@ -213,9 +213,11 @@ interface BabysitterHomeView : SwipeListener {
 
             attachSwipeHelper(view)
 
+            // The list's scroll listener is added where the view lives, on the main thread: added from IO, it
+            // raced the listeners added below in RecyclerView's listener list.
             val scroll = view.recyclerView
                 .isOnTops()
-                .flowOn(Dispatchers.IO)
+                .flowOn(Dispatchers.Main)
                 .distinctUntilChanged()
                 .shareIn(scope, SharingStarted.Eagerly)
 
