@@ -511,7 +511,8 @@ class ActionDispatcher(private val router: RouteData,
                 router.onboarding.skipOnboarding(activity)
                 return
             }
-            DialogAction.FilterEdit -> {
+            // Filter is the babysitter home's road to the same sheet (its toolbar icon, empty state, locked offer).
+            DialogAction.FilterEdit, DialogAction.Filter -> {
                 router.filter.showFilterEdit(activity, 25)
                 return
             }

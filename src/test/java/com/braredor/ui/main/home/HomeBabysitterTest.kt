@@ -7,10 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.braredor.R
 import com.braredor.kmm.feature.home.sybebex.HomeBSItemAdapter
 import com.braredor.kmm.feature.home.sybebex.HomeItem
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
+import com.braredor.ui.filter.FilterFragment
 import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +74,14 @@ class HomeBabysitterTest : ProgramTest() {
         SybebexTestData.waitUntil("declined") {
             backend.store.intents.values.any { it.sybebexId == offers[1] && it.babysitterId == babysitter && it.declined }
         }
+    }
+
+    /** J24, J116: the feed's "adjust the filters" row opens the filter sheet. */
+    @Test
+    fun adjustRowOpensTheFilters() {
+        val (home) = homeWithOffers()
+        OnScreen.waitFor { OnScreen.shows(home.getString(R.string.adjust_text)) }
+        OnScreen.tap(home.getString(R.string.adjust_text))
+        OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment } }
     }
 }
