@@ -36,12 +36,17 @@ class HomeParentTest : ProgramTest() {
     private fun FragmentActivity.cards(): List<HomePaItem2> =
         (home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter as ListAdapter<*, *>).currentList.filterIsInstance<HomePaItem2>()
 
-    /** J25: a parent without a credit card finds the add-card prompt among her home's cards. */
+    /** J25: a parent without a credit card finds the add-card prompt among her home's cards; its close mark dismisses it. */
     @Test
     fun homeCardsPromptTheCreditCard() {
         TestSession.signIn(parent = true)
         val home = ProgramHost.start() as FragmentActivity
         SybebexTestData.waitUntil("the add-card home card") { home.cards().any { it is HomePaItem2.CardItem } }
+        home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.scrollToPosition(home.cards().indexOfFirst { it is HomePaItem2.CardItem })
+        var close: android.view.View? = null
+        OnScreen.waitFor { close = home.findViewById(res.ViewIds.cardAction); close?.isShown == true }
+        close!!.performClick()
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.homeCards.all { it.dismissed } } && home.cards().none { it is HomePaItem2.CardItem } }
     }
 
     /** J23, J38: a tap on the offer's card opens its details. */
