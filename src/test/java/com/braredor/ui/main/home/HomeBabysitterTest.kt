@@ -51,6 +51,8 @@ class HomeBabysitterTest : ProgramTest() {
         val (home, offers, babysitter) = homeWithOffers()
         // an offer that runs past midnight shows on both of its days
         SybebexTestData.waitUntil("offers in the feed") { home.feed().distinct() == offers }
+        // the offers' rows show under the adjust-the-filters row and the cards row
+        OnScreen.waitFor { OnScreen.shows(home.getString(R.string.type_punctual)) }
 
         home.home().coordinator.handleAction(home, home.content(), DialogAction.LockedDialog(offers[0]))
         check(home.getString(R.string.sybebex_locked_title) in SybebexTestData.dialog(home, "sybebex_locked"))
