@@ -44,7 +44,7 @@ class HomeParentTest : ProgramTest() {
         SybebexTestData.waitUntil("the add-card home card") { home.cards().any { it is HomePaItem2.CardItem } }
         home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.scrollToPosition(home.cards().indexOfFirst { it is HomePaItem2.CardItem })
         var close: android.view.View? = null
-        OnScreen.waitFor { close = home.findViewById(res.ViewIds.cardAction); close?.isShown == true }
+        OnScreen.waitFor { close = home.findViewById(res.ViewIds.cardAction); close?.isShown == true && close!!.height > 0 }
         close!!.performClick()
         OnScreen.waitFor { synchronized(backend.store) { backend.store.homeCards.all { it.dismissed } } && home.cards().none { it is HomePaItem2.CardItem } }
     }
