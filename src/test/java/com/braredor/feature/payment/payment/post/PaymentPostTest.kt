@@ -72,7 +72,8 @@ class PaymentPostTest : ProgramTest() {
         screen.supportFragmentManager.fragments.filterIsInstance<PaymentPostSettleFragment>().single().paymentClient.loadingState.observe(screen) { it?.let(answers::add) }
         // Stripe's stand-in declines: the page says so, and the button is free again; the decline's state change sends nothing
         OnScreen.tap("Pay €15")
-        OnScreen.waitFor { OnScreen.shows(app.getString(StringIds.z5)) && OnScreen.shows("Pay €15") }
+        OnScreen.waitFor { OnScreen.shows(app.getString(StringIds.z5)) }
+        OnScreen.waitFor { OnScreen.shows("Pay €15") }
         // once payments go through, the second tap confirms once and the payment is processed: the pay button turns busy
         StripeConfirmation.acceptPayments(true)
         OnScreen.tap("Pay €15")
