@@ -138,8 +138,9 @@ class AddressListViewModel(
             .onEach { result ->
                 if (DataResource.shouldSkipProcessing(result)) return@onEach
                 val list = addresses.value ?: return@onEach
-                addresses.value = list.filter { it.id != result.parameter }
-                addressCount.value = (addressCount.value ?: 0) - (list.size - addresses.value!!.size)
+                val left = list.filter { it.id != result.parameter }
+                addresses.value = left
+                addressCount.value = (addressCount.value ?: 0) - (list.size - left.size)
                 updateUiState()
             }.flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
