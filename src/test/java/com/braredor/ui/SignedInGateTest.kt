@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
+import com.braredor.R
+import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -18,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The gates that a signed-in user meets from the launcher: J11 ban (met by J7's foreground refresh), J13 under-16, J16 hiring dialog. */
+/** The gates that a signed-in user meets from the launcher: J11 ban (met by J7's foreground refresh), J13 under-16, J14 402, J16 hiring dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInGateTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,6 +49,21 @@ class SignedInGateTest : ProgramTest() {
         TestSession.signIn()
         val screen = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/under_sixteen")))
         assertEquals(StuckUnderSixteenActivity::class.java, screen.javaClass)
+    }
+
+    /** J14: an HTTP 402 (the admin's row asks /fake/402) opens the subscription offer, and again once that offer has shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    fun paymentRequiredOpensTheSubscriptionOfferEachTime() {
+        backend.setAdmin(TestSession.signIn(), true)
+        val settings = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings"))).window.decorView
+        val row = app.getString(R.string.review_status_label_six)
+        repeat(2) {
+            OnScreen.waitFor { row in OnScreen.texts(settings) }
+            OnScreen.tap(row, root = settings)
+            OnScreen.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(SubscriptionPostActivity::class.java, OnScreen.next().javaClass)
+        }
     }
 
     @Test

@@ -234,7 +234,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
             enabled = subscriptionAction?.isEnabled ?: true
         }
 
-        mProxyViewModel.setEnabled(true)
+        isResumed = true
         val deepLinkTarget = DeepLinkParser.parse(intent?.data)
         var pageData: SubscriptionPostPageDataUI.PostPage? = null
         // Only the settle deep link preselects a page; otherwise `pageData` stays null and the
