@@ -13,6 +13,7 @@ import com.braredor.start.TestSession
 import com.braredor.ui.ban.StuckBanActivity
 import com.braredor.ui.hire.HireAndroidDialog
 import com.braredor.ui.undersixteen.StuckUnderSixteenActivity
+import com.braredor.ui.update.StuckUpdateActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The gates that a signed-in user meets from the launcher: J11 ban (met by J7's foreground refresh), J13 under-16, J14 402, J16 hiring dialog. */
+/** The gates that a signed-in user meets from the launcher: J10 forced update, J11 ban (met by J7's foreground refresh), J13 under-16, J14 402, J16 hiring dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInGateTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -32,6 +33,7 @@ class SignedInGateTest : ProgramTest() {
     @After
     fun clearSettings() {
         System.clearProperty("braredor.remote.isDynamicEnabled")
+        System.clearProperty("braredor.remote.versionCode")
     }
 
     @Test
@@ -42,6 +44,13 @@ class SignedInGateTest : ProgramTest() {
         assertEquals(StuckBanActivity::class.java, ProgramHost.start().javaClass)
         // the ban is recorded: the next launch stops at the ban screen at once
         assertEquals(StuckBanActivity::class.java, ProgramHost.start().javaClass)
+    }
+
+    @Test
+    fun blockedVersionStopsTheHomeAtTheUpdateScreen() {
+        TestSession.signIn()
+        System.setProperty("braredor.remote.versionCode", "1000000")
+        assertEquals(StuckUpdateActivity::class.java, ProgramHost.start().javaClass)
     }
 
     @Test

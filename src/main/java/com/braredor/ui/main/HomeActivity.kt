@@ -37,6 +37,8 @@ class HomeActivity : AppCompatActivity() {
         val tab = savedInstanceState?.getInt(KEY_TAB)?.takeIf { it != 0 } ?: tabOf(intent)
         tabs.setupBottomNavigation(tab, this, supportFragmentManager, items)
         sessionManager.handleIntent(intent)
+        // A blocked version leaves the home for the forced update screen, as the onboarding's InstalledNavigator does.
+        homeRepository.finishIfInstalled(this, findViewById(android.R.id.content))
     }
 
     override fun onNewIntent(intent: Intent) {
