@@ -1,9 +1,8 @@
 package com.braredor.ui.details
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import app.dialog7.DialogAction
+import androidx.recyclerview.widget.RecyclerView
 import com.braredor.feature.details.application.DetailsApplicationActivity
 import com.braredor.R
 import com.braredor.feature.details.user.DetailsUserActivity
@@ -34,8 +33,10 @@ class DetailsJobsTest : ProgramTest() {
         // the items of the offer, down to its parent's profile
         val screen = offers.openShowing("sybebex/$sybebexId?action=GET", "Alice Martin")
         assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
-        // J42: the address's map, as the address row hands its location to the screen's coordinator
-        (screen as DetailsSybebexActivity).coordinator.onFragmentShow(screen, screen.window.decorView as ViewGroup, DialogAction.MapLocation(48.8566, 2.3522, false))
+        // J42: the address row (under the cover) opens the place on the map
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        OnScreen.waitFor { rows.scrollBy(0, 60); "1 Rue de Rivoli, Paris" in OnScreen.texts(rows) }
+        OnScreen.tap("1 Rue de Rivoli, Paris", root = rows)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DestinationActivity::class.java.name, started.component!!.className)
         val map = Robolectric.buildActivity(DestinationActivity::class.java, started).setup().get()
@@ -82,5 +83,19 @@ class DetailsJobsTest : ProgramTest() {
         assertTrue(others.none { OnScreen.shows(screen.getString(it)) })
         OnScreen.tap(apply)
         OnScreen.dialog(screen, "kyc_force")
+    }
+
+    /** J39: once she has applied, her footer offers to withdraw (not to apply again), and withdrawing sends it. */
+    @Test
+    fun babysitterWhoAppliedWithdrawsFromTheDetails() {
+        val me = TestSession.signIn(parent = false, firstName = "Bea")
+        val sybebexId = offers.postSybebex(offers.session())
+        val applicationId = offers.apply(offers.session(me), sybebexId)
+        val screen = offers.open("sybebex/$sybebexId?action=GET")
+        val withdraw = screen.getString(R.string.completed_label)
+        OnScreen.waitFor { OnScreen.shows(withdraw) }
+        assertFalse(OnScreen.shows(screen.getString(R.string.start_label)))
+        OnScreen.tap(withdraw)
+        OnScreen.waitFor { backend.store.applications.getValue(applicationId).inactiveReason == "applicant_withdrew" }
     }
 }

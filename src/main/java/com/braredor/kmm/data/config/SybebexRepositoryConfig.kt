@@ -7,7 +7,9 @@ import app.expand.SybebexActionExpand
 import app.expand.ApplicationIntentExpand
 import app.expand.ApplicationExpand
 import app.expand.FrontSourceExpand
+import app.expand.AddressExpand
 import app.expand.ChildExpand
+import app.expand.WeekDayExpand
 import app.expand.PictureExpand
 import app.expand.UserExpand
 import kotlinx.parcelize.Parcelize
@@ -77,11 +79,18 @@ object SybebexRepositoryConfig {
         )
     }
 
-    // The details screen's read: its items are built only with the children and the parent.
+    // The details screen's read: its items are built with the children and the parent, the address
+    // row with the start address, the days with the week days, the babysitter's footer with her application.
     val schoolConfigLazy: FrontSourceExpand by lazy {
         val details = SybebexExpand(
             parent = UserExpand(pictures = PictureExpand(), nameValue = UserExpand.RelationType.Parent),
             children = ChildExpand,
+            startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
+            weekDays = WeekDayExpand,
+            joinedApplicationIntent = ApplicationIntentExpand(
+                application = ApplicationExpand(nameValue = ApplicationExpand.ApplicationType.Application),
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent,
+            ),
             nameValue = SybebexExpand.NameValue.Sybebex,
         )
         FrontSourceExpand(details, details)
