@@ -44,11 +44,11 @@ abstract class UserActionItemFactory {
                     val addButtonParams = AddFavoriteParam(
                         userId = parentCharterId ?: 0,
                         babysitterId = user.id,
-                        expand = AppConfig.favoriteExpand)
+                        expand = AppConfig.phoneVerifyExpand)
                     val removeButtonParams = RemoveFavoriteParam(
                         userId = parentCharterId?:0,
                         babysitterId = user.id,
-                        expand = AppConfig.favoriteExpand)
+                        expand = AppConfig.phoneVerifyExpandAlt)
                     when (ListActionResolver.findListAction(action)) {
                         // None yields no item at all.
                         null, ListAction.Null -> null

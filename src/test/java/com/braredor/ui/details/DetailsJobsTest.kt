@@ -64,10 +64,12 @@ class DetailsJobsTest : ProgramTest() {
         val userId = backend.userIdOfSession(babysitter)!!
         val screen = offers.openShowing("user/$userId?action=GET", "Bea")
         assertEquals(DetailsUserActivity::class.java, screen.javaClass)
-        // the profile's rows under the bar (its reviews summary), and the parent's favorite action on the babysitter
+        // the profile's rows under the bar (its reviews summary), and the parent's favorite action on the babysitter, whose row then turns to its remove action
         OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.rating_empty)) }
         OnScreen.tap(screen.getString(R.string.string_user_primary_action))
         OnScreen.waitFor { backend.store.favorites.values.any { userId in it } }
+        // the added favorite comes back to the row, which now offers to remove her
+        OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.string_user_secondary_config)) }
     }
 
     /** J39: the babysitter's apply footer (the action of the offer's state alone), and the identity gate (KYC force) that her apply meets first. */
