@@ -1,9 +1,8 @@
 package com.braredor.ui.details
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import app.dialog7.DialogAction
+import androidx.recyclerview.widget.RecyclerView
 import com.braredor.feature.details.application.DetailsApplicationActivity
 import com.braredor.R
 import com.braredor.feature.details.user.DetailsUserActivity
@@ -34,8 +33,10 @@ class DetailsJobsTest : ProgramTest() {
         // the items of the offer, down to its parent's profile
         val screen = offers.openShowing("sybebex/$sybebexId?action=GET", "Alice Martin")
         assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
-        // J42: the address's map, as the address row hands its location to the screen's coordinator
-        (screen as DetailsSybebexActivity).coordinator.onFragmentShow(screen, screen.window.decorView as ViewGroup, DialogAction.MapLocation(48.8566, 2.3522, false))
+        // J42: the address row (under the cover) opens the place on the map
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        OnScreen.waitFor { rows.scrollBy(0, 60); "1 Rue de Rivoli, Paris" in OnScreen.texts(rows) }
+        OnScreen.tap("1 Rue de Rivoli, Paris", root = rows)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DestinationActivity::class.java.name, started.component!!.className)
         val map = Robolectric.buildActivity(DestinationActivity::class.java, started).setup().get()
@@ -63,10 +64,12 @@ class DetailsJobsTest : ProgramTest() {
         val userId = backend.userIdOfSession(babysitter)!!
         val screen = offers.openShowing("user/$userId?action=GET", "Bea")
         assertEquals(DetailsUserActivity::class.java, screen.javaClass)
-        // the profile's rows under the bar (its reviews summary), and the parent's favorite action on the babysitter
+        // the profile's rows under the bar (its reviews summary), and the parent's favorite action on the babysitter, whose row then turns to its remove action
         OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.rating_empty)) }
         OnScreen.tap(screen.getString(R.string.string_user_primary_action))
         OnScreen.waitFor { backend.store.favorites.values.any { userId in it } }
+        // the added favorite comes back to the row, which now offers to remove her
+        OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.string_user_secondary_config)) }
     }
 
     /** J39: the babysitter's apply footer (the action of the offer's state alone), and the identity gate (KYC force) that her apply meets first. */
@@ -82,5 +85,19 @@ class DetailsJobsTest : ProgramTest() {
         assertTrue(others.none { OnScreen.shows(screen.getString(it)) })
         OnScreen.tap(apply)
         OnScreen.dialog(screen, "kyc_force")
+    }
+
+    /** J39: once she has applied, her footer offers to withdraw (not to apply again), and withdrawing sends it. */
+    @Test
+    fun babysitterWhoAppliedWithdrawsFromTheDetails() {
+        val me = TestSession.signIn(parent = false, firstName = "Bea")
+        val sybebexId = offers.postSybebex(offers.session())
+        val applicationId = offers.apply(offers.session(me), sybebexId)
+        val screen = offers.open("sybebex/$sybebexId?action=GET")
+        val withdraw = screen.getString(R.string.completed_label)
+        OnScreen.waitFor { OnScreen.shows(withdraw) }
+        assertFalse(OnScreen.shows(screen.getString(R.string.start_label)))
+        OnScreen.tap(withdraw)
+        OnScreen.waitFor { backend.store.applications.getValue(applicationId).inactiveReason == "applicant_withdrew" }
     }
 }
