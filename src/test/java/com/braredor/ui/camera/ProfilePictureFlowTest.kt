@@ -94,11 +94,12 @@ class ProfilePictureFlowTest : ProgramTest() {
             val shown = { photoList.findViewHolderForAdapterPosition(photos.items.indexOfFirst { (it as? Picture)?.id == id })?.itemView }
             OnScreen.waitFor(15000) { shown()?.isShown == true }
             shown()!!.performClick()
-            OnScreen.dialog(editor, "action_image").findViewById<android.view.View>(action).performClick()
+            // each row of the dialog names its action
+            OnScreen.tap(app.getString(action), root = OnScreen.dialog(editor, "action_image"))
         }
-        tapPhoto(second.id, R.id.set_as_default)
+        tapPhoto(second.id, R.string.picture_set_as_default)
         OnScreen.waitFor(15000) { backend.store.user(userId)!!.currentPictureId == second.id }
-        tapPhoto(first.id, R.id.delete)
+        tapPhoto(first.id, R.string.camera_delete_picture)
         OnScreen.waitFor(15000) { first.id !in backend.store.pictures }
 
         // the photo list and a photo's details, from their roads
