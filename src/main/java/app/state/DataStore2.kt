@@ -54,7 +54,8 @@ class DataStore2(
         /** A list that holds every item there is (its total count is reached): a success. */
         fun partial(data: Any?): DataStore2 = successCached(data)
 
-        fun create(data: Any?, failure: RepositoryError?): DataStore2 = error(data, failure)
+        /** A success without a failure, else an error carrying it. */
+        fun create(data: Any?, failure: RepositoryError?): DataStore2 = if (failure == null) success(data) else error(data, failure)
 
         fun successUncached(data: Any?): DataStore2 {
             return DataStore2(

@@ -15,7 +15,8 @@ object StatusMessageFactory {
         return PaymentFailure(PaymentErrorType.PaymentApiError(text))
     }
 
-    fun empty(): RepositoryError = emptyState()
+    /** No message: what clears the last one. */
+    fun empty(): RepositoryError? = null
 
     fun fromError(text: String): RepositoryError = fromText(text)
 

@@ -118,8 +118,8 @@ class StripePaymentManager(
         // Confirm the PaymentIntent
         try {
             StripeConfirmation.confirmPayment(activity, params)
-            postAction(PaymentAction.ProcessingAction)
             errorState.postValue(DataResource.Status.LOADING)
+            postAction(PaymentAction.ProcessingAction)
         } catch (e: APIException) {
             var errorMessage = e.message ?: ""
             // Known decline reasons are matched by substring of the API message. Any other message

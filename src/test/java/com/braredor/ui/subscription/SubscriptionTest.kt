@@ -23,6 +23,8 @@ import com.braredor.manager.StripePaymentManager
 import creditcard.repository.CreditCardRepository
 import kotlinx.coroutines.runBlocking
 import stubs.backend.PaymentIntent
+import stubs.stripe.StripeConfirmation
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
@@ -154,13 +156,11 @@ class SubscriptionTest : ProgramTest() {
         assertEquals("incomplete", backend.store.subscriptions.values.single { it.userId == me }.status)
     }
 
-    @Test
-    fun aPastDueSubscriptionShowsItsRenewalWithTheSavedCardAndTheRenewIsDeclined() {
-        val me = TestSession.signIn(parent = true)
+    /** [me]'s subscription, past due: the backend's monthly charge failed, its payment awaits the parent's action; the renewal link's screen. */
+    private fun pastDueRenewal(me: Int): Activity {
         ProgramHost.start()
         runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
         backend.setSubscribed(me, true)
-        // the backend's monthly charge failed: the subscription is past due, its payment awaits the parent's action
         synchronized(backend.store) {
             val subscription = backend.store.subscriptionOf(me)!!
             val intent = PaymentIntent(backend.store.newId(), me, "pi_renewal_secret").apply { status = "requires_action"; subscriptionId = subscription.id; amount = 1290; updatedAt = backend.store.now() }
@@ -172,8 +172,29 @@ class SubscriptionTest : ProgramTest() {
         val renewal = OnScreen.link("renewal_subscription")
         assertEquals(SubscriptionRenewalActivity::class.java, renewal.javaClass)
         OnScreen.waitFor { OnScreen.shows(renewal.getString(app.res.strings.StringIds.renewalPastDue)) && OnScreen.shows("visa •••• 4242") }
+        return renewal
+    }
+
+    @Test
+    fun aPastDueSubscriptionShowsItsRenewalWithTheSavedCardAndTheRenewIsDeclined() {
+        val renewal = pastDueRenewal(TestSession.signIn(parent = true))
         // its renew pays with the card; Stripe's stand-in declines, and the screen shows why
         OnScreen.tap(renewal.getString(app.resources.StringIds.renewPastDueLabel))
         OnScreen.waitFor { OnScreen.shows(renewal.getString(resources.StringIds.z5)) }
     }
+
+    @Test
+    fun aProcessedRenewalLeavesWithTheSubscription() {
+        val me = TestSession.signIn(parent = true)
+        val renewal = pastDueRenewal(me)
+        // once the test lets Stripe's stand-in take payments, the renew is processed: the screen leaves with the subscription's id
+        StripeConfirmation.acceptPayments(true)
+        OnScreen.tap(renewal.getString(app.resources.StringIds.renewPastDueLabel))
+        OnScreen.waitFor { renewal.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(renewal).resultCode)
+        assertEquals(backend.store.subscriptionOf(me)!!.id, shadowOf(renewal).resultIntent.getBundleExtra("bundle")!!.getSubscriptionId())
+    }
+
+    @After
+    fun declinePayments() = StripeConfirmation.acceptPayments(false)
 }

@@ -48,7 +48,7 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
                     DataStore2.create(Unit, StatusMessageFactory.fromError(action.error))
                 }
             }
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
                 updateActionsFlow.emit(actionDS)
             }
         }
@@ -59,7 +59,7 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
      */
     private val onStateChangeEnd = Observer<DataResource.Status?> { state ->
         if (state == DataResource.Status.LOADING) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
                 updateActionsFlow.emit(DataStore2.loading(Unit))
             }
         }
