@@ -43,11 +43,6 @@ class SubscriptionSuccessDialog : TransparentDialogFragment() {
         // read.
         ComponentHolderS.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
-        // Refreshes only when arguments exist. newInstance always sets them, and the stored int is
-        // never read here.
-        arguments?.let {
-            successViewModel.refreshSubscription()
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,6 +50,11 @@ class SubscriptionSuccessDialog : TransparentDialogFragment() {
         // Tied to the view lifecycle, so updates stop once the dialog view is destroyed.
         subscriptionViewModel.state.observe(viewLifecycleOwner) {
             updateMessage(it)
+        }
+        // Refreshes only when arguments exist, once the state above listens (the subscription
+        // flow keeps no past results). newInstance always sets them, and the stored int is never read here.
+        arguments?.let {
+            successViewModel.refreshSubscription()
         }
     }
 

@@ -50,9 +50,10 @@ class SubscriptionTest : ProgramTest() {
         assertEquals(SubscriptionInfoActivity::class.java, info.javaClass)
         OnScreen.road(home, DialogAction.SubscriptionRenewal)
         assertEquals(SubscriptionRenewalActivity::class.java, OnScreen.next().javaClass)
-        // J108: the success dialog
+        // J108: the success dialog, with its message once the subscription is loaded
         SubscriptionRouter().showSubscriptionSuccessDialog(home, subscription.id)
-        OnScreen.dialog(home, "subscription_success")
+        val success = OnScreen.dialog(home, "subscription_success")
+        OnScreen.waitFor { OnScreen.texts(success).contains(home.getString(k5.StringIds.subscription_success_message)) }
         // J108: the confirmation retry (nothing starts it; shown over the home as its host) closes once
         // the retried subscription is active on the backend
         val retry = SubscriptionConfirmationRetryDialog.newInstance(subscription.id)

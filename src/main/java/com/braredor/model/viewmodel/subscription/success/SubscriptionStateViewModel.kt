@@ -24,15 +24,16 @@ class SubscriptionStateViewModel(
     private val config = SubscriptionConfigs.stateConfig()
 
     init {
-        // flowOn(Main) applies to the onEach above it, so state.value is set on the main thread as
-        // LiveData requires; collection stops when viewModelScope is cleared.
+        // flowOn(Main.immediate) applies to the onEach above it, so state.value is set on the main thread as
+        // LiveData requires, and the flow (which keeps no past results) is listened to at once; collection
+        // stops when viewModelScope is cleared.
         subscriptionRepo.firstFlow()
             .onEach { resource ->
                 // Only resources loaded for this config are published
                 if (resource.expand != config.front) return@onEach
                 state.value = resource.data as? ConfigSubscription
             }
-            .flowOn(Dispatchers.Main)
+            .flowOn(Dispatchers.Main.immediate)
             .launchIn(viewModelScope)
     }
 }
