@@ -527,7 +527,7 @@ class View(val store: Store, val viewer: User?) {
         put("client_secret", p.clientSecret)
         put("status", p.status)
         putDate("updated_at", p.updatedAt)
-        put("amount", p.amount)
+        put("amount", p.amount - p.reduction) // what the parent pays: the price less the discount
         put("fees", p.fees)
         put("reduction", p.reduction)
         if (e.has("sybebex")) p.sybebexId?.let { store.sybebexes[it] }?.let { put("sybebex", sybebex(it, e.sub("sybebex"))) }

@@ -114,9 +114,9 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.tap("SITTER5")
         OnScreen.waitFor { list.isFinishing }
         shadowOf(screen).receiveResult(list.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
-        // the page puts the code on its payment intent, and its deduct line shows the saving
+        // the page puts the code on its payment intent, its deduct line shows the saving and the parent pays the rest
         OnScreen.waitFor { synchronized(backend.store) { backend.store.paymentIntents.values.any { it.sybebexId == sybebex && it.discountCode == "SITTER5" } } }
-        OnScreen.waitFor { screen.findViewById<android.widget.TextView>(R.id.deduct_text).text.contains("€5") }
+        OnScreen.waitFor { screen.findViewById<android.widget.TextView>(R.id.deduct_text).text.contains("€5") && OnScreen.shows("Pay €10") }
     }
 
     @Test
