@@ -319,7 +319,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
                     val dayId = flaggedIds.keyAt(i)
                     val enabled = flaggedIds.valueAt(i)
                     if (enabled == true) {
-                        val payDay = item.payWeek.days?.data?.find { it.id == dayId } ?: continue
+                        val payDay = item.payWeek.days?.data?.find { it.localNumber == dayId } ?: continue
                         val payTimeSchedule = item.extraIds.get(dayId)
                         if (payTimeSchedule != null) {
                             // Missing start or end times count as 0 millis.

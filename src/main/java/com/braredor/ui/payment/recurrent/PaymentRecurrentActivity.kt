@@ -214,7 +214,9 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
         result.sybebexNotStartedError()?.let {
             showToastAndFinish(it)
         } ?: run {
-            findListFragment()?.bindSybebex(result)
+            // The pager makes its list page at its first layout: a sybebex that comes before is handed on after it.
+            val list = findListFragment() ?: return@run viewPager.post { handleSybebex(result) }
+            list.bindSybebex(result)
             viewModel.resultLiveData.removeObservers(this)
         }
     }

@@ -5,6 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import app.model.PayDay
 import app.ui.cell.PayWeekCell
 import androidx.fragment.app.DialogFragment
@@ -12,9 +16,9 @@ import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.feature.payment.PaymentSession
 import com.braredor.start.OnScreen
+import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
-import java.time.LocalDateTime
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,25 +26,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.CreditCard
 import stubs.backend.Sybebex
 import stubs.backend.WeekDay
 
-/** J92, J94, J139: a parent opens the pay weeks of a booked weekly babysitting and sets a day's times. */
+/** J92, J94, J139: a parent opens the pay weeks of a booked weekly babysitting, sets a day's times, and pays the days she checks. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRecurrentTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
 
 
-    @Test
-    fun parentSeesPayWeeksAndSetsADaysTimes() {
-        val (me, home) = PaymentSession.home(parent = true)
+    /** Bea's booked babysitting of [me], every day from 9:00 to 12:00 since ten days ago, at 0.12 an hour. */
+    private fun weeklyBabysitting(me: Int): Sybebex {
         val store = backend.store
         val sitter = PaymentSession.babysitter(store)
-        val sybebex = synchronized(store) {
+        return synchronized(store) {
             Sybebex(store.newId(), me).apply {
                 categoryId = 2
                 price = 12
-                start = LocalDateTime.now().minusDays(10).withHour(9).withMinute(0).withSecond(0).withNano(0)
+                start = store.now().minusDays(10).withHour(9).withMinute(0).withSecond(0).withNano(0)
                 end = start.plusDays(30).withHour(12)
                 createdAt = start.minusDays(1)
                 weekDays = (1..7).map { WeekDay(store.newId(), it, "09:00", "12:00") }
@@ -52,6 +56,13 @@ class PaymentRecurrentTest : ProgramTest() {
                 }.id
             }
         }
+    }
+
+    @Test
+    fun parentSeesPayWeeksAndSetsADaysTimes() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val store = backend.store
+        val sybebex = weeklyBabysitting(me)
         (app as BSApplication).appComponent.preferenceStore.getBounds().startPaymentRecurrentActivity(home, sybebex.id, null)
         val screen = Robolectric.buildActivity(PaymentRecurrentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitUntil("the pay weeks") { synchronized(store) { store.payDays.values.any { it.sybebexId == sybebex.id } } && OnScreen.texts(screen.window.decorView).size > 2 }
@@ -74,5 +85,26 @@ class PaymentRecurrentTest : ProgramTest() {
         (app as BSApplication).appComponent.preferenceStore.getBounds().startSignInActivity(screen)
         waitUntil("the edit pay days notice") { app.getString(R.string.edit_pay_days_title) in OnScreen.texts(screen.window.decorView) ||
             (screen.supportFragmentManager.findFragmentByTag("edit_pay_days") as? DialogFragment)?.dialog?.isShowing == true }
+    }
+
+    @Test
+    fun parentPaysTheCheckedDaysOnly() {
+        val me = PaymentSession.home(parent = true).first
+        val sybebex = weeklyBabysitting(me)
+        synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
+        // 36 cents a day: the page's button says "€3.96", the list's title "3,96€"
+        fun euros(days: Int) = "€%d.%02d".format(days * 36 / 100, days * 36 % 100)
+        fun title(days: Int) = "Pay title amount: %d,%02d€".format(days * 36 / 100, days * 36 % 100)
+        // the recurrent payment link opens the weeks list, every day checked, beside the settle page of their payment intent
+        val screen = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/payment/recurrent/babysitting/${sybebex.id}"))) as PaymentRecurrentActivity
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.paymentIntents.isNotEmpty() } }
+        val days = synchronized(backend.store) { backend.store.paymentIntents.values.single().payDayIds.size }
+        OnScreen.waitFor { OnScreen.shows(title(days)) && OnScreen.shows("Pay ${euros(days)}") }
+        // one day unchecked, the title counts one day less; the pay button takes the checked days to the settle page, whose intent holds them alone
+        fun View.boxes(): List<CheckBox> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).boxes() } else listOfNotNull(this as? CheckBox)
+        screen.supportFragmentManager.fragments.filterIsInstance<PaymentPAListRecurrentFragment>().single().requireView().boxes().first { it.isShown }.performClick()
+        OnScreen.waitFor { OnScreen.shows(title(days - 1)) }
+        screen.findViewById<View>(R.id.cta_button).performClick()
+        OnScreen.waitFor { OnScreen.shows("Pay ${euros(days - 1)}") && synchronized(backend.store) { backend.store.paymentIntents.values.single().payDayIds.size == days - 1 } }
     }
 }

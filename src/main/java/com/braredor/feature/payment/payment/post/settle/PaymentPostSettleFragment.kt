@@ -205,8 +205,9 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
             override val cardFormFlow = PostSettleCollectFlow((requireActivity() as AppCompatActivity).fragmentResultFlow("credit_card_modify_confirm"))
             override val payData = buttonEvents.otherCardButtonFlow
             override val discount = discountFlow
-            // Only the recurrent pager's page forwards pay days; a one-off payment (page 0) puts its amount with none.
-            override val payDayIds: Flow<List<Int>?> = if (pageIndex == 0) flowOf(null) else readPayDaysFlow.map { it.second }
+            // Only the recurrent pager's page forwards pay days; a one-off payment (page 0) puts its amount with none. The
+            // recurrent page starts with none too, as the first put params are dropped: the forwarded days come after them.
+            override val payDayIds: Flow<List<Int>?> = if (pageIndex == 0) flowOf(null) else merge(flowOf(null), readPayDaysFlow.map { it.second })
             override val deductionFlow = buttonEvents.tertiaryCardButtonFlow
             override val paymentConfig = readResultFlow
             override val configFlow: Flow<Any?> = readUpdateFlow
