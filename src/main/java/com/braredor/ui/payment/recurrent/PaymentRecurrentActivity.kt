@@ -215,7 +215,7 @@ class PaymentRecurrentActivity : BaseActivity(), PagerProvider {
             showToastAndFinish(it)
         } ?: run {
             // The pager makes its list page at its first layout: a sybebex that comes before is handed on after it.
-            val list = findListFragment() ?: return@run viewPager.post { handleSybebex(result) }
+            val list = findListFragment() ?: return@run viewPager.post { if (!isDestroyed) handleSybebex(result) }
             list.bindSybebex(result)
             viewModel.resultLiveData.removeObservers(this)
         }
